@@ -1,0 +1,1121 @@
+package androidx.navigation;
+
+import ai.ll.detector.od.BBox;
+
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.opengl.GLES20;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.j1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.camera.t0_2;
+
+import ck.a1_2;
+import ck.c0_2;
+import ck.c1_2;
+import ck.d1_2;
+import ck.e1_2;
+import ck.g1_2;
+import ck.h1_2;
+import ck.k0_2;
+import ck.m0_2;
+import ck.w0_2;
+import ck.y_2;
+import ck.z0_2;
+
+import com.bytedance.ttnet.TTNetInit;
+import com.fenratia.gsport.human.HumanResult;
+
+import ej.u_2;
+
+import f2.v_2;
+
+import app.drill.anim.Line;
+
+import java.io.Closeable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import mh.w_2;
+
+import oi.d0_2;
+import oi.h0_2;
+import oi.n0_2;
+import oi.p0_2;
+import oi.q0_2;
+import oi.r0_2;
+
+import ok.z_2;
+
+import ri.s0_2;
+
+import vb.t_2;
+
+import we.BodyPointUtils;
+
+public class GeneralUtils {
+    public static int maxRetries = 4;
+    public static String hostIp = "203.0.113.10";
+    public static String networkType = "0";
+    public static String apnName = "";
+    public static String proxyHost = "";
+    public static String proxyAddress = "";
+    public static int connectTimeout = 5;
+    public static int currentIndex = -1;
+    public static String[] hosts;
+    public static final int[] indexOrder = {1, 2, 0, 3, 4};
+    public static final ae.b_2 REMOVED_TASK = new ae.b_2("REMOVED_TASK", 1);
+    public static final ae.b_2 CLOSED_EMPTY = new ae.b_2("CLOSED_EMPTY", 1);
+
+    // Maps an APN name to a carrier code ("0" when unknown).
+    public static String getOperatorTypeFromApn(String apn) {
+        // Matching is exact and case-sensitive. cmnet/cmwap give "1", 3gwap/uniwap/3gnet/uninet
+        // give "3", ctnet/ctwap give "2", and null or anything else gives "0".
+        return !"cmnet".equals(apn) && !"cmwap".equals(apn)
+                ? !"3gwap".equals(apn) && !"uniwap".equals(apn) && !"3gnet".equals(apn) && !"uninet".equals(apn)
+                ? !"ctnet".equals(apn) && !"ctwap".equals(apn) ? "0" : "2" : "3" : "1";
+    }
+
+    // Finds a "get" method whose parameters accept the given arguments, searching superclasses too.
+    public static Method findGetMethod(Class clazz, Object[] args) {
+        // getDeclaredMethods has no defined order, so with several matching overloads any one may
+        // be returned. Subclass methods are tried before superclass ones. args must not be null.
+        for (Method method : clazz.getDeclaredMethods()) {
+            if (method.getName().equals("get")) {
+                Class[] parameterTypes = method.getParameterTypes();
+                int matches;
+                matched: {
+                    mismatch: {
+                        // A get with no parameters matches only an empty args array.
+                        if (parameterTypes != null && parameterTypes.length != 0) {
+                            if (parameterTypes.length == args.length) {
+                                for (int index = 0; index < parameterTypes.length; index++) {
+                                    Object arg = args[index];
+                                    // A null argument matches any parameter type. A primitive
+                                    // parameter never matches a non-null argument, since int.class
+                                    // is not assignable from Integer.class.
+                                    if (arg != null && !parameterTypes[index].isAssignableFrom(arg.getClass())) {
+                                        break mismatch;
+                                    }
+                                }
+                                matches = 1;
+                                break matched;
+                            }
+                        } else if (args.length == 0) {
+                            matches = 1;
+                            break matched;
+                        }
+                    }
+                    matches = 0;
+                }
+                if (matches != 0) {
+                    return method;
+                }
+            }
+        }
+        Class superclass = clazz.getSuperclass();
+        if (superclass != null) {
+            return findGetMethod(superclass, args);
+        }
+        return null;
+    }
+
+    /**
+     * Rounds half away from zero into µs, ms or s, formatted through "%6s". The thresholds sit at
+     * 999.5 of the smaller unit so 1000 is never printed: 999,499 ns gives "999 µs" and 999,500 ns
+     * gives "1 ms". The trailing space after s keeps every unit two characters wide.
+     */
+    public static final String formatDuration(long nanos) {
+        return ai.k_2.o(new Object[]{nanos <= -999500000L ? (nanos - 500000000) / 1000000000 + " s "
+                : nanos <= -999500L ? (nanos - 500000) / 1000000 + " ms"
+                : nanos <= 0L ? (nanos - 500) / 1000 + " \u00b5s"
+                : nanos < 999500L ? (nanos + 500) / 1000 + " \u00b5s"
+                : nanos < 999500000L ? (nanos + 500000) / 1000000 + " ms" : (nanos + 500000000) / 1000000000 + " s "}, 1, "%6s",
+                "format(format, *args)");
+    }
+
+    public static final int getColumnIndexOrThrow(Cursor cursor, String str) {
+        ai.l_2.g(cursor, "c");
+        int columnIndex = cursor.getColumnIndex(str);
+        // Lookup order is the exact name, then the backtick-quoted name, then, on API 25 and
+        // below, a scan for a qualified name.
+        found: {
+            if (columnIndex < 0) {
+                columnIndex = cursor.getColumnIndex("`" + str + "`");
+                if (columnIndex < 0) {
+                    // Older SQLite versions may report column names prefixed with the table name.
+                    if (Build.VERSION.SDK_INT <= 25 && str.length() != 0) {
+                        String[] columnNames = cursor.getColumnNames();
+                        ai.l_2.f(columnNames, "columnNames");
+                        String dotSuffix = ".".concat(str);
+                        String quotedSuffix = j1_2.c(".", str, '`');
+                        columnIndex = 0;
+                        for (String columnName : columnNames) {
+                            int next = columnIndex + 1;
+                            // Requiring a length of at least name + 2 demands at least one
+                            // character before the dot. The quoted suffix is tried only for names
+                            // that start with a backtick.
+                            if (columnName.length() >= str.length() + 2
+                                    && (mk.l_2.i0(columnName, dotSuffix) || columnName.charAt(0) == '`' && mk.l_2.i0(columnName, quotedSuffix))) {
+                                // Leaving the block here keeps columnIndex at the match and skips
+                                // the reset to -1.
+                                break found;
+                            }
+                            columnIndex = next;
+                        }
+                    }
+                    columnIndex = -1;
+                }
+            }
+        }
+        if (columnIndex >= 0) {
+            return columnIndex;
+        }
+        // Column names are collected only for the message. If that fails, "unknown" is shown and
+        // the missing-column error is still thrown.
+        String availableColumns;
+        try {
+            String[] columnNames = cursor.getColumnNames();
+            ai.l_2.f(columnNames, "c.columnNames");
+            availableColumns = mh.k_2.P0(columnNames, null, null, null, null, 63);
+        } catch (Exception e) {
+            Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
+            availableColumns = "unknown";
+        }
+        throw new IllegalArgumentException(a.a_2.g("column '", str, "' does not exist. Available columns: ", availableColumns));
+    }
+
+    public static final float dpToPx(float f) {
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. System metrics need no Context. At density 2.0, 8
+        // dp gives 16 px.
+        return TypedValue.applyDimension(1, f, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static final c0_2 getEnhancement(c0_2 type) {
+        ai.l_2.g(type, "$this$getEnhancement");
+        // Returns null for any type that is not an e1_2.
+        return type instanceof e1_2 ? ((e1_2) type).m0() : null;
+    }
+
+    public static final int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static final int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static final PointF getCenter(BBox box) {
+        ai.l_2.g(box, "<this>");
+        // Midpoint of the box: x1 = 10 and x2 = 30 give x = 20.
+        float divisor = 2;
+        return new PointF((box.x1 + box.x2) / divisor, (box.y1 + box.y2) / divisor);
+    }
+
+    // Returns a point at the given distance from the midpoint of the segment, along its perpendicular.
+    public static PointF getOffsetPoint(PointF start, PointF end, float offset) {
+        float startX = start.x;
+        float endX = end.x;
+        // For a vertical or horizontal segment, offset is added directly to x or y, so its sign
+        // picks the side.
+        if (startX == endX) {
+            return new PointF(startX + offset, (start.y + end.y) / 2.0F);
+        }
+        float startY = start.y;
+        float endY = end.y;
+        if (startY == endY) {
+            return new PointF((start.x + end.x) / 2.0F, startY + offset);
+        }
+        float midX = (startX + endX) / 2.0F;
+        float midY = (startY + endY) / 2.0F;
+        if (startX == endX) {
+            throw new RuntimeException("x1 cannot equals x2");
+        }
+        float deltaX = startX - endX;
+        float intercept = t0_2.e(startY, endX, endY * startX, deltaX);
+        Line line = new Line((startY - endY) / deltaX, intercept);
+        float slope = line.slope;
+        // slope is nonzero here, because horizontal segments have already returned.
+        float perpendicularSlope = -1.0F / slope;
+        float perpendicularIntercept = midY - midX * perpendicularSlope;
+        double scaledOffset = Math.sqrt(slope * slope + 1.0F) * offset;
+        float slopeRatio = line.slope / perpendicularSlope;
+        double scaledIntercept = slopeRatio * perpendicularIntercept;
+        double lineIntercept = intercept;
+        // Here r = slope / perpendicularSlope = -slope², so r - 1 is never 0. The two expressions
+        // are (A - c ± s) / (r - 1), one point for each side of the segment. max keeps the larger
+        // y, so in the sloped case only the size of offset matters, not its sign.
+        double y = Math.max((scaledOffset + scaledIntercept - lineIntercept) / (slopeRatio - 1.0F),
+                (scaledOffset - scaledIntercept + lineIntercept) / (1.0F - slopeRatio));
+        return new PointF((float) ((y - perpendicularIntercept) / perpendicularSlope), (float) y);
+    }
+
+    public static final RectF getViewRect(View view) {
+        ai.l_2.g(view, "<this>");
+        // getX and getY include translation and are relative to the parent, so the rect is in
+        // parent coordinates.
+        return new RectF(view.getX(), view.getY(), view.getX() + view.getWidth(), view.getY() + view.getHeight());
+    }
+
+    public static final void handleCoroutineException(qh.f_2 context, Throwable exception) {
+        // A handler that throws does not stop the others. Its failure goes to the thread's
+        // uncaught-exception handler, wrapped unless it rethrew the original exception.
+        for (z_2 handler : tk.d_2.a) {
+            try {
+                handler.y(context, exception);
+            } catch (Throwable t) {
+                Throwable error;
+                if (exception == t) {
+                    error = exception;
+                } else {
+                    error = new RuntimeException("Exception while trying to handle coroutine exception", t);
+                    al.o_2.n(error, exception);
+                }
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+            }
+        }
+        // Any failure in this step is ignored so the report below still happens.
+        try {
+            al.o_2.n(exception, new tk.e_2(context));
+        } catch (Throwable ignored) {}
+        // The exception always reaches the current thread's uncaught-exception handler, even when
+        // every handler succeeded.
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
+
+    public static final g1_2 inheritEnhancement(g1_2 type, c0_2 origin) {
+        ai.l_2.g(type, "$this$inheritEnhancement");
+        ai.l_2.g(origin, "origin");
+        return wrapEnhancement(type, getEnhancement(origin));
+    }
+
+    public static final boolean intersects(BBox box, RectF rect) {
+        // RectF.intersect shrinks rect to the overlap in place whenever it returns true, so the
+        // caller's rect changes.
+        return rect.intersect(box.x2, box.y1, box.x1, box.y2);
+    }
+
+    // Invokes android.os.SystemProperties.get reflectively.
+    public static Object getSystemProperty(Object[] args) {
+        try {
+            Method method = findGetMethod(Class.forName("android.os.SystemProperties"), args);
+            // If no overload matches, method is null. The resulting NullPointerException is caught
+            // below, so every failure yields null.
+            method.setAccessible(true);
+            return method.invoke(null, args);
+        } catch (Exception e) {
+            t_2.f("TEReflectUtil", "couldn't invoke get, " + e);
+            return null;
+        }
+    }
+
+    public static final boolean isGetterOfUnderlyingPropertyOfInlineClass(oi.q_2 descriptor) {
+        ai.l_2.g(descriptor, "$this$isGetterOfUnderlyingPropertyOfInlineClass");
+        if (descriptor instanceof d0_2) {
+            oi.c0_2 property = ((d0_2) descriptor).Z();
+            ai.l_2.f(property, "correspondingProperty");
+            if (isUnderlyingPropertyOfInlineClass(property)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isInlineClass(oi.j_2 declaration) {
+        return declaration instanceof oi.e_2 && ((oi.e_2) declaration).isInline();
+    }
+
+    public static final boolean isInlineClassThatRequiresMangling(c0_2 type) {
+        oi.g_2 descriptor = type.Q0().o();
+        return descriptor != null ? isInlineClass(descriptor) : false;
+    }
+
+    // Checks that body keypoints are ordered top to bottom: head, shoulders, hips, knees, feet.
+    public static boolean isBodyUpright(HumanResult humanResult) {
+        ai.l_2.g(humanResult, "humanResult");
+        PointF head = BodyPointUtils.getHead(humanResult);
+        ai.l_2.f(head, "getHead(...)");
+        PointF shoulder = BodyPointUtils.getShoulder(humanResult, true);
+        ai.l_2.f(shoulder, "getShoulder(...)");
+        PointF otherShoulder = BodyPointUtils.getShoulder(humanResult, false);
+        ai.l_2.f(otherShoulder, "getShoulder(...)");
+        PointF hip = BodyPointUtils.getHip(humanResult, true);
+        ai.l_2.f(hip, "getHip(...)");
+        PointF otherHip = BodyPointUtils.getHip(humanResult, false);
+        ai.l_2.f(otherHip, "getHip(...)");
+        PointF knee = BodyPointUtils.getKnee(humanResult, true);
+        ai.l_2.f(knee, "getKnee(...)");
+        PointF otherKnee = BodyPointUtils.getKnee(humanResult, false);
+        ai.l_2.f(otherKnee, "getKnee(...)");
+        PointF foot = BodyPointUtils.getFoot(humanResult, true);
+        ai.l_2.f(foot, "getFoot(...)");
+        PointF otherFoot = BodyPointUtils.getFoot(humanResult, false);
+        ai.l_2.f(otherFoot, "getFoot(...)");
+        float headY = head.y;
+        float shoulderY = shoulder.y;
+        // Screen y grows downward. Each level's y must not exceed any point of the next level, and
+        // all four left/right pairings are checked. Equal y passes.
+        if (!(headY > shoulderY)) {
+            float otherShoulderY = otherShoulder.y;
+            if (!(headY > otherShoulderY)) {
+                float hipY = hip.y;
+                if (!(shoulderY > hipY)) {
+                    float otherHipY = otherHip.y;
+                    if (!(shoulderY > otherHipY) && !(otherShoulderY > hipY) && !(otherShoulderY > otherHipY)) {
+                        float kneeY = knee.y;
+                        if (!(hipY > kneeY)) {
+                            float otherKneeY = otherKnee.y;
+                            if (!(hipY > otherKneeY) && !(otherHipY > kneeY) && !(otherHipY > otherKneeY)) {
+                                float footY = foot.y;
+                                if (!(kneeY > footY)) {
+                                    float otherFootY = otherFoot.y;
+                                    if (!(kneeY > otherFootY) && !(otherKneeY > footY) && !(otherKneeY > otherFootY)) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isUnderlyingPropertyOfInlineClass(r0_2 property) {
+        ai.l_2.g(property, "$this$isUnderlyingPropertyOfInlineClass");
+        oi.j_2 container = property.b_5();
+        ai.l_2.f(container, "this.containingDeclaration");
+        if (!isInlineClass(container)) {
+            return false;
+        }
+        oi.j_2 underlyingParameter = getInlineClassUnderlyingParameter((oi.e_2) container);
+        // Matched by name only. With no underlying parameter, the property name is compared
+        // against null.
+        return ai.l_2.b(underlyingParameter != null ? underlyingParameter.getName() : null, property.getName());
+    }
+
+    public static final boolean isUpperAt(int i, String str) {
+        // Checks ASCII A to Z only. An index outside the string makes charAt throw.
+        char charAt = str.charAt(i);
+        return 'A' <= charAt && 'Z' >= charAt;
+    }
+
+    /**
+     * Must run on a thread with a current OpenGL ES context. Returns 0 on any failure, since no GL
+     * object is ever named 0.
+     */
+    public static int loadProgram(String vertexSource, String fragmentSource) {
+        int[] status = new int[1];
+        // 35633 and 35632 are GL_VERTEX_SHADER and GL_FRAGMENT_SHADER.
+        int vertexShader = loadShader(35633, vertexSource);
+        if (vertexShader == 0) {
+            Log.d("Load Program", "Vertex Shader Failed");
+            return 0;
+        }
+        int fragmentShader = loadShader(35632, fragmentSource);
+        if (fragmentShader == 0) {
+            Log.d("Load Program", "Fragment Shader Failed");
+            return 0;
+        }
+        int program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
+        GLES20.glLinkProgram(program);
+        // 35714 is GL_LINK_STATUS.
+        GLES20.glGetProgramiv(program, 35714, status, 0);
+        if (status[0] <= 0) {
+            Log.d("Load Program", "Linking Failed");
+            return 0;
+        }
+        // Deleting after linking only marks the shaders. GL frees them once no program has them
+        // attached.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
+        return program;
+    }
+
+    public static int loadShader(int type, String source) {
+        int[] status = new int[1];
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        // 35713 is GL_COMPILE_STATUS. On failure the info log is written at error level and 0 is
+        // returned.
+        GLES20.glGetShaderiv(shader, 35713, status, 0);
+        if (status[0] == 0) {
+            Log.e("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(shader));
+            return 0;
+        }
+        return shader;
+    }
+
+    public static final ej.l_2 toJvmDescriptor(c0_2 type) {
+        return (ej.l_2) al.o_2.d0(type, u_2.k, jk.b_2.b_4);
+    }
+
+    // Adds an element to a value that is either empty, a single element or a list of elements.
+    public static final Object appendToList(Object current, Object element) {
+        // Callers must keep the returned value. null becomes the element itself, and an ArrayList
+        // is extended in place. Anything else is wrapped with the element in a new ArrayList,
+        // including a List that is not an ArrayList. An element that is itself an ArrayList
+        // becomes the container on the next call.
+        if (current == null) {
+            current = element;
+        } else if (current instanceof ArrayList) {
+            ((ArrayList) current).add(element);
+        } else {
+            ArrayList list = new ArrayList<>(4);
+            list.add(current);
+            list.add(element);
+            current = list;
+        }
+        return current;
+    }
+
+    // Distance from point to the line through lineStart and lineEnd.
+    public static double pointToLineDistance(PointF lineStart, PointF lineEnd, PointF point) {
+        float endX = lineEnd.x;
+        float startX = lineStart.x;
+        // A vertical line has no slope, so the distance is just the horizontal gap.
+        if (endX - startX == 0.0F) {
+            return Math.abs(point.x - startX);
+        }
+        float endY = lineEnd.y;
+        float startY = lineStart.y;
+        float slope = (endY - startY) / (endX - startX);
+        float slopeTerm = point.x * slope;
+        // The line is y = slope·x + b with b = (startY·endX - endY·startX) / (endX - startX). The
+        // distance |slope·x - y + b| / √(slope² + 1) is measured to the infinite line, not the
+        // segment. Example: for the line through (0,0) and (1,1), point (1,0) gives 1/√2 ≈ 0.707.
+        return Math.abs(point.y * -1.0F + slopeTerm + (startY * endX - endY * startX) / (endX - startX)) / Math.sqrt(slope * slope + 1.0F);
+    }
+
+    public static void throwNullArgument(int i) {
+        String format = i != 4 ? "Argument for @NotNull parameter '%s' of %s.%s must not be null"
+                : "@NotNull method %s.%s must not return null";
+        Object[] objArr = new Object[(i == 4 ? 2 : 3)];
+        // Code mapping: 1/6 is originalSubstitution, 2/7 is newContainingDeclaration, 3/8 is
+        // result, and 4 is a null return, which uses two format args and throws
+        // IllegalStateException. Any other code means typeParameters.
+        switch (i) {
+            case 1:
+            case 6:
+                objArr[0] = "originalSubstitution";
+                break;
+            case 2:
+            case 7:
+                objArr[0] = "newContainingDeclaration";
+                break;
+            case 3:
+            case 8:
+                objArr[0] = "result";
+                break;
+            case 4:
+                objArr[0] = "kotlin/reflect/jvm/internal/impl/types/DescriptorSubstitutor";
+                break;
+            default:
+                objArr[0] = "typeParameters";
+                break;
+        }
+        if (i == 4) {
+            objArr[1] = "substituteTypeParameters";
+        } else {
+            objArr[1] = "kotlin/reflect/jvm/internal/impl/types/DescriptorSubstitutor";
+        }
+        if (i != 4) {
+            objArr[2] = "substituteTypeParameters";
+        }
+        String message = String.format(format, objArr);
+        if (i == 4) {
+            throw new IllegalStateException(message);
+        }
+        throw new IllegalArgumentException(message);
+    }
+
+    // Reads the program clock reference from a transport stream packet, or returns the unset time.
+    public static long readPcrFromPacket(int position, int pid, v_2 packet) {
+        packet.F(position);
+        if (packet.c - packet.b < 5) {
+            // Fewer than 5 bytes cannot hold the 4-byte header plus the adaptation field length
+            // byte.
+            return -9223372036854775807L;
+        }
+        int header = packet.e();
+        // The masks treat header as the four TS header bytes in one big-endian int. Bit 23 is the
+        // transport error indicator, and a flagged packet yields no PCR.
+        if ((0x800000 & header) != 0) {
+            return -9223372036854775807L;
+        }
+        // Bits 8 to 20 hold the 13-bit PID. Packets of any other PID are rejected.
+        if ((0x1fff00 & header) >> 8 != pid) {
+            return -9223372036854775807L;
+        }
+        // 0x20 marks an adaptation field as present. The PCR can only live inside that field.
+        if ((header & 0x20) == 0) {
+            return -9223372036854775807L;
+        }
+        // Per the TS layout, the adaptation field needs a length of at least 7 (the flags byte
+        // plus six PCR bytes), and its flags byte must have the PCR flag 0x10 set.
+        if (packet.u() >= 7 && packet.c - packet.b >= 7 && (packet.u() & 0x10) == 16) {
+            byte[] pcrBytes = new byte[6];
+            packet.d(pcrBytes, 0, 6);
+            // Builds the 33-bit PCR base, in 90 kHz ticks, from the first 32 bits plus the top bit
+            // of byte 4. The reserved bits and the 9-bit extension are dropped. Example: bytes 00
+            // 00 00 01 80 give 2 | 1 = 3.
+            return (pcrBytes[0] & 0xffL) << 25 | (pcrBytes[1] & 0xffL) << 17 | (pcrBytes[2] & 0xffL) << 9 | (pcrBytes[3] & 0xffL) << 1
+                    | (pcrBytes[4] & 0xffL) >> 7;
+        }
+        return -9223372036854775807L;
+    }
+
+    public static void setVisibilityIfValid(int i, ViewGroup viewGroup) {
+        if (viewGroup == null || viewGroup.getVisibility() == i) {
+            return;
+        }
+        // 0, 8 and 4 are View.VISIBLE, GONE and INVISIBLE. Any other value is ignored.
+        if (i == 0 || i == 8 || i == 4) {
+            viewGroup.setVisibility(i);
+        }
+    }
+
+    public static s3.f_2 mergeTargets(s3.f_2 target, String[] ids, Map map) {
+        if (target == null) {
+            if (ids == null) {
+                return null;
+            }
+            if (ids.length == 1) {
+                // This returns the map's own instance, not a fresh one. Passing it back in as
+                // target hands that shared entry to a().
+                return (s3.f_2) map.get(ids[0]);
+            }
+            if (ids.length > 1) {
+                s3.f_2 merged = new s3.f_2();
+                for (String id : ids) {
+                    merged.a((s3.f_2) map.get(id));
+                }
+                return merged;
+            }
+        } else {
+            if (ids == null || ids.length != 1) {
+                if (ids != null && ids.length > 1) {
+                    for (String id : ids) {
+                        target.a((s3.f_2) map.get(id));
+                    }
+                }
+                return target;
+            }
+            target.a((s3.f_2) map.get(ids[0]));
+        }
+        // When target was null, this is reached only with an empty ids array, so the result is
+        // null.
+        return target;
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            // Every Throwable from close is swallowed, including Errors.
+            try {
+                closeable.close();
+            } catch (Throwable unused) {
+            }
+        }
+    }
+
+    public static final void setRectFromView(ImageView imageView, RectF rectF) {
+        ai.l_2.g(rectF, "<this>");
+        ai.l_2.g(imageView, "view");
+        // Uses parent coordinates including translation, as getViewRect does.
+        rectF.left = imageView.getX();
+        rectF.right = imageView.getX() + imageView.getWidth();
+        rectF.top = imageView.getY();
+        rectF.bottom = imageView.getY() + imageView.getHeight();
+    }
+
+    public static void setFilePermissions(String str) {
+        Object[] objArr = new Object[4];
+        objArr[0] = str;
+        // 493 is octal 0755, i.e. rwxr-xr-x.
+        objArr[1] = 493;
+        objArr[2] = -1;
+        objArr[3] = -1;
+        d6.a_2.b("android.os.FileUtils", "setPermissions", objArr);
+    }
+
+    public static final fi.h_2 step(fi.j_2 range, int step) {
+        ai.l_2.g(range, "<this>");
+        boolean isPositive = step > 0;
+        Integer boxedStep = step;
+        ai.l_2.g(boxedStep, "step");
+        if (!isPositive) {
+            throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
+        }
+        // The given step is negated when range.c ≤ 0; otherwise it is kept as is.
+        int newStep = range.c <= 0 ? -step : step;
+        return new fi.h_2(range.a, range.b, newStep);
+    }
+
+    public static final void logFine(dl.a_2 task, dl.c_2 queue, String message) {
+        Logger logger = dl.d_2.i;
+        String queueName = queue.b;
+        // The message is left-aligned and padded to 22 characters; for example, "run" is followed
+        // by 19 spaces.
+        String formatted = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
+        ai.l_2.f(formatted, "format(format, *args)");
+        logger.fine(queueName + " " + formatted + ": " + task.a);
+    }
+
+    public static c1_2 substituteTypeParameters(List typeParameters, a1_2 originalSubstitution, oi.j_2 newContainingDeclaration, List result) {
+        if (originalSubstitution == null) {
+            // throwNullArgument always throws; the throw null only ends control flow for the
+            // compiler.
+            throwNullArgument(1);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            throwNullArgument(2);
+            throw null;
+        }
+        if (result == null) {
+            throwNullArgument(3);
+            throw null;
+        }
+        // A null from the internal call means a bound could not be substituted. It surfaces here
+        // as an AssertionError.
+        c1_2 substitutor = substituteTypeParametersInternal(typeParameters, originalSubstitution, newContainingDeclaration, result, null);
+        if (substitutor == null) {
+            throw new AssertionError("Substitution failed");
+        }
+        return substitutor;
+    }
+
+    public static String getHostSuffix() {
+        String hostSuffix = TTNetInit.getMelveRenDepend().getHostSuffix();
+        // Fails fast when getHostSuffix gives null or an empty string.
+        if (hostSuffix == null || TextUtils.isEmpty(hostSuffix)) {
+            throw new IllegalArgumentException("hostSuffix is not init !!!");
+        }
+        return hostSuffix;
+    }
+
+    public static c1_2 substituteTypeParametersInternal(List typeParameters, a1_2 originalSubstitution, oi.j_2 newContainingDeclaration, List result, boolean[] wereChanges) {
+        if (originalSubstitution == null) {
+            throwNullArgument(6);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            throwNullArgument(7);
+            throw null;
+        }
+        if (result == null) {
+            throwNullArgument(8);
+            throw null;
+        }
+        HashMap substitutionMap = new HashMap<>();
+        HashMap substitutedParameters = new HashMap<>();
+        int i = 0;
+        // The first pass creates and registers every new parameter before any bound is
+        // substituted. A bound may refer to any parameter in the list, including one later in the
+        // order.
+        for (n0_2 typeParameter : (List<n0_2>) typeParameters) {
+            ri.k_2 substituted = s0_2.M0(newContainingDeclaration, typeParameter.getAnnotations(), typeParameter.A(), typeParameter.m(), typeParameter.getName(), i, typeParameter.Q());
+            substitutionMap.put(typeParameter.j(), new z0_2(substituted.p()));
+            substitutedParameters.put(typeParameter, substituted);
+            result.add(substituted);
+            i++;
+        }
+        c1_2 substitutor = c1_2.f(originalSubstitution, w0_2.a_2.c(w0_2.b, substitutionMap));
+        for (n0_2 typeParameter : (List<n0_2>) typeParameters) {
+            s0_2 substituted = (s0_2) substitutedParameters.get(typeParameter);
+            for (c0_2 upperBound : typeParameter.getUpperBounds()) {
+                c0_2 substitutedBound = substitutor.k(upperBound, h1_2.IN_VARIANCE);
+                if (substitutedBound == null) {
+                    // When this returns null, result already holds every new parameter.
+                    return null;
+                }
+                // wereChanges[0] is only ever set to true, so the caller must pass it in as false.
+                if (substitutedBound != upperBound && wereChanges != null) {
+                    wereChanges[0] = true;
+                }
+                substituted.K0();
+                if (androidx.activity.o_2.Q(substitutedBound)) {
+                    continue;
+                }
+                substituted.l.add(substitutedBound);
+            }
+            substituted.K0();
+            substituted.m = true;
+        }
+        return substitutor;
+    }
+
+    public static float getAngle(PointF point1, PointF vertex, PointF point2) {
+        ai.l_2.g(point1, "point1");
+        ai.l_2.g(vertex, "vertex");
+        ai.l_2.g(point2, "point2");
+        PointF first = new PointF(point1.x - vertex.x, point1.y - vertex.y);
+        PointF second = new PointF(point2.x - vertex.x, point2.y - vertex.y);
+        float firstX = first.x;
+        float firstY = first.y;
+        float firstLength = (float) Math.sqrt(firstY * firstY + firstX * firstX);
+        float secondX = second.x;
+        float secondY = second.y;
+        float secondLength = (float) Math.sqrt(secondY * secondY + secondX * secondX);
+        // A zero-length arm has no direction, so 0 is returned.
+        if (!(firstLength <= 0.0F) && !(secondLength <= 0.0F)) {
+            float productX = first.x * second.x;
+            // The cosine is clamped to [-1, 1] because rounding can push it just outside, where
+            // acos returns NaN. The result is 0 to 180 degrees; for example, (1,0) with vertex
+            // (0,0) and (0,1) gives 90.
+            return (float) Math.acos((float) Math.max(-1.0, Math.min(1.0, (first.y * second.y + productX) / (firstLength * secondLength)))) * 180.0F
+                    / 3.1415927F;
+        }
+        return 0.0F;
+    }
+
+    public static String colorToRgbaString(int i) {
+        // Alpha 0 to 255 becomes a fraction with three decimals, so 128 gives 0.502.
+        return f2.c0_2.l("rgba(%d,%d,%d,%.3f)", Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(Color.alpha(i) / 255.0d));
+    }
+
+    // Angle at the vertex in degrees over the full circle; the sign of the cross product picks the side.
+    public static float getDirectedAngle(PointF point1, PointF vertex, PointF point2, boolean reversed) {
+        ai.l_2.g(point1, "point1");
+        ai.l_2.g(vertex, "vertex");
+        ai.l_2.g(point2, "point2");
+        PointF first = new PointF(point1.x - vertex.x, point1.y - vertex.y);
+        PointF second = new PointF(point2.x - vertex.x, point2.y - vertex.y);
+        float firstX = first.x;
+        float firstY = first.y;
+        float firstLength = (float) Math.sqrt(firstY * firstY + firstX * firstX);
+        float secondX = second.x;
+        float secondY = second.y;
+        float secondLength = (float) Math.sqrt(secondY * secondY + secondX * secondX);
+        if (!(firstLength <= 0.0F) && !(secondLength <= 0.0F)) {
+            float ax = first.x;
+            float bx = second.x;
+            float ay = first.y;
+            float by = second.y;
+            float cross = ax * by - ay * bx;
+            float angle = (float) Math.acos((float) Math.max(-1.0, Math.min(1.0, (ay * by + ax * bx) / (firstLength * secondLength))));
+            // Example: point1 (1,0), vertex (0,0), point2 (0,1) gives cross = 1, so the result is
+            // 360 - 90 = 270, or 90 when reversed. The range is 0 up to but not including 360.
+            return ((reversed ? cross < 0.0F : cross > 0.0F) ? (float) (6.283185307179586 - angle) : angle) * 180.0F / 3.1415927F;
+        }
+        return 0.0F;
+    }
+
+    public static final String toLowerCaseAsciiOnly(String str) {
+        StringBuilder builder = new StringBuilder(str.length());
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = str.charAt(i);
+            // Only A to Z are changed and every other character passes through, so the result does
+            // not depend on the default locale.
+            if ('A' <= charAt && 'Z' >= charAt) {
+                charAt = Character.toLowerCase(charAt);
+            }
+            builder.append(charAt);
+        }
+        String result = builder.toString();
+        ai.l_2.f(result, "builder.toString()");
+        return result;
+    }
+
+    public static final String capitalizeAsciiOnly(String str) {
+        ai.l_2.g(str, "$this$capitalizeAsciiOnly");
+        if (str.length() == 0) {
+            return str;
+        }
+        char charAt = str.charAt(0);
+        // Only an ASCII a to z first character is raised. An empty string is returned as is.
+        if ('a' <= charAt && 'z' >= charAt) {
+            char upperCase = Character.toUpperCase(charAt);
+            String rest = str.substring(1);
+            ai.l_2.f(rest, "(this as java.lang.String).substring(startIndex)");
+            str = String.valueOf(upperCase) + rest;
+        }
+        return str;
+    }
+
+    public static final q0_2 getInlineClassUnderlyingParameter(oi.e_2 classDescriptor) {
+        oi.a_2 constructor;
+        List<q0_2> parameters;
+        // Returns null when the class is not inline or when either lookup yields null.
+        if (!classDescriptor.isInline() || (constructor = classDescriptor.I()) == null || (parameters = constructor.g()) == null) {
+            return null;
+        }
+        return w_2.q1(parameters);
+    }
+
+    public static void checkArgument(boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static final fi.j_2 until(int from, int to) {
+        // to - 1 would wrap around to Integer.MAX_VALUE, so this bound returns the constant
+        // fi.j_2.d instead.
+        if (to <= Integer.MIN_VALUE) {
+            return fi.j_2.d;
+        }
+        // Converts the half-open bound to an inclusive one: until(0, 5) covers 0..4.
+        return new fi.j_2(from, to - 1);
+    }
+
+    public static void checkArgumentWithMessage(boolean z, String str) {
+        if (!z) {
+            throw new IllegalArgumentException(String.valueOf(str));
+        }
+    }
+
+    public static final g1_2 wrapEnhancement(g1_2 type, c0_2 enhancement) {
+        ai.l_2.g(type, "$this$wrapEnhancement");
+        // With no enhancement, the type is returned unchanged.
+        if (enhancement == null) {
+            return type;
+        }
+        g1_2 wrapped;
+        if (type instanceof k0_2) {
+            wrapped = new m0_2((k0_2) type, enhancement);
+        } else {
+            // Only k0_2 and ck.w_2 types can be wrapped; any other type throws.
+            if (!(type instanceof ck.w_2)) {
+                throw new e1.l_2(3);
+            }
+            wrapped = new y_2((ck.w_2) type, enhancement);
+        }
+        return wrapped;
+    }
+
+    public static void checkInRange(int value, int min, int max, String str) {
+        // Both bounds are inclusive. Locale.US keeps the digits in the message in ASCII.
+        if (value < min) {
+            throw new IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too low)", str, Integer.valueOf(min), Integer.valueOf(max)));
+        }
+        if (value > max) {
+            throw new IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too high)", str, Integer.valueOf(min), Integer.valueOf(max)));
+        }
+    }
+
+    public static void checkNonNegative(int i) {
+        if (i < 0) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkNotNull(Object obj, String str) {
+        if (obj == null) {
+            // A null message becomes the text "null".
+            throw new NullPointerException(String.valueOf(str));
+        }
+    }
+
+    public static void checkState(String str, boolean z) {
+        if (!z) {
+            throw new IllegalStateException(str);
+        }
+    }
+
+    public static final double coerceInDouble(double value, double minimum, double maximum) {
+        // An inverted range throws even when value would fit. Example: coerceInInt(15, 0, 10)
+        // returns 10.
+        if (minimum <= maximum) {
+            return value < minimum ? minimum : value > maximum ? maximum : value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximum + " is less than minimum " + minimum + ".");
+    }
+
+    public static final float coerceInFloat(float value, float minimum, float maximum) {
+        if (minimum <= maximum) {
+            return value < minimum ? minimum : value > maximum ? maximum : value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximum + " is less than minimum " + minimum + ".");
+    }
+
+    public static final int coerceInInt(int value, int minimum, int maximum) {
+        if (minimum <= maximum) {
+            return value < minimum ? minimum : value > maximum ? maximum : value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximum + " is less than minimum " + minimum + ".");
+    }
+
+    public static final int coerceInIntRange(int value, fi.j_2 range) {
+        ai.l_2.g(range, "range");
+        if ((Object) range instanceof fi.f_2) {
+            Comparable comparable = value;
+            fi.f_2 closedRange = (fi.f_2) (Object) range;
+            ai.l_2.g(comparable, "<this>");
+            if (closedRange.isEmpty()) {
+                throw new IllegalArgumentException("Cannot coerce value to an empty range: " + closedRange + ".");
+            }
+            // Generic closed ranges are compared through a() rather than by numeric order.
+            if (closedRange.a(comparable, closedRange.b()) && !closedRange.a(closedRange.b(), comparable)) {
+                comparable = closedRange.b();
+            } else if (closedRange.a(closedRange.d(), comparable) && !closedRange.a(comparable, closedRange.d())) {
+                comparable = closedRange.d();
+            }
+            return ((Number) comparable).intValue();
+        }
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
+        }
+        // b() serves as the lower bound and d() as the upper.
+        if (value < range.b().intValue()) {
+            value = range.b().intValue();
+        } else if (value > range.d().intValue()) {
+            value = range.d().intValue();
+        }
+        return value;
+    }
+
+    public static final long coerceInLong(long value, long minimum, long maximum) {
+        if (minimum <= maximum) {
+            return value < minimum ? minimum : value > maximum ? maximum : value;
+        }
+        StringBuilder message = androidx.appcompat.widget.a1_2.i("Cannot coerce value to an empty range: maximum ", maximum, " is less than minimum ");
+        message.append(minimum);
+        message.append('.');
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    public static String computeJvmDescriptor(oi.q_2 descriptor, int flags) {
+        boolean returnsVoid = false;
+        // Bit 1 appends the return type and bit 2 prepends the name. computeJvmSignature passes 3
+        // for both.
+        boolean withReturnType = (flags & 1) != 0;
+        boolean withName = (flags & 2) != 0;
+        ai.l_2.g(descriptor, "$this$computeJvmDescriptor");
+        StringBuilder sb = new StringBuilder();
+        if (withName) {
+            String name;
+            // Per JVM descriptor rules, constructors are named <init> and, when a return type is
+            // requested, always end in V.
+            if (descriptor instanceof oi.i_2) {
+                name = "<init>";
+            } else {
+                name = descriptor.getName().b();
+                ai.l_2.f(name, "name.asString()");
+            }
+            sb.append(name);
+        }
+        sb.append("(");
+        p0_2 receiver = descriptor.T();
+        // An extension receiver becomes the first JVM parameter, so its type comes before the
+        // declared parameters.
+        if (receiver != null) {
+            c0_2 type = receiver.getType();
+            ai.l_2.f(type, "it.type");
+            sb.append(toJvmDescriptor(type));
+        }
+        Iterator<q0_2> iterator = descriptor.g().iterator();
+        while (iterator.hasNext()) {
+            p0_2 parameter = iterator.next();
+            ai.l_2.f(parameter, "parameter");
+            c0_2 type = parameter.getType();
+            ai.l_2.f(type, "parameter.type");
+            sb.append(toJvmDescriptor(type));
+        }
+        sb.append(")");
+        if (withReturnType) {
+            if (!(descriptor instanceof oi.i_2)) {
+                c0_2 returnType = descriptor.i();
+                ai.l_2.d(returnType);
+                if (li.j_2.J(returnType)) {
+                    c0_2 checkedReturnType = descriptor.i();
+                    ai.l_2.d(checkedReturnType);
+                    if (!d1_2.f(checkedReturnType) && !(descriptor instanceof d0_2)) {
+                        returnsVoid = true;
+                    }
+                }
+            } else {
+                returnsVoid = true;
+            }
+            if (returnsVoid) {
+                sb.append("V");
+            } else {
+                c0_2 returnType = descriptor.i();
+                ai.l_2.d(returnType);
+                sb.append(toJvmDescriptor(returnType));
+            }
+        }
+        String result = sb.toString();
+        ai.l_2.f(result, "StringBuilder().apply(builderAction).toString()");
+        return result;
+    }
+
+    public static final String computeJvmSignature(oi.a_2 descriptor) {
+        oi.e_2 classDescriptor;
+        ai.l_2.g(descriptor, "$this$computeJvmSignature");
+        if (oj.f_2.o(descriptor)) {
+            return null;
+        }
+        oi.j_2 container = descriptor.b_5();
+        if (container instanceof oi.e_2) {
+            classDescriptor = (oi.e_2) container;
+        } else {
+            classDescriptor = null;
+        }
+        if (classDescriptor != null) {
+            lj.d_2 name = classDescriptor.getName();
+            ai.l_2.f(name, "classDescriptor.name");
+            if (name.b) {
+                return null;
+            }
+            oi.a_2 original = descriptor.a();
+            h0_2 function = !(original instanceof h0_2) ? null : (h0_2) original;
+            if (function != null) {
+                return ai.e_2.r(classDescriptor, computeJvmDescriptor(function, 3));
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public static rl.l_2 createForType(int type) {
+        // Types 4 and 5 get rl.q_2; every other type gets rl.l_2.
+        if (type != 4 && type != 5) {
+            return new rl.l_2(type);
+        }
+        return new rl.q_2(type);
+    }
+
+    public static final float getScaledDimension(int i, float f, View view) {
+        ai.l_2.g(view, "canvas");
+        // Scales f by the view's shorter side divided by i. An i of 0 gives an infinite or NaN
+        // result.
+        return (Math.min(view.getWidth(), view.getHeight()) * f) / i;
+    }
+
+    public static float scaleToLayout(int i, ConstraintLayout constraintLayout) {
+        // Uses 375 as the reference size. With a shorter side of 750, an input of 10 becomes 20.
+        return getScaledDimension(375, i, constraintLayout);
+    }
+
+    public static final float distanceTo(PointF from, PointF point) {
+        ai.l_2.g(from, "<this>");
+        ai.l_2.g(point, "point");
+        return al.o_2.P(from, point);
+    }
+}

@@ -1,0 +1,278 @@
+package app.animation;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.media.projection.MediaProjectionManager;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.Toast;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.ui.PlayerControlView;
+
+import app.miterex.MiteRexDialog;
+import app.miterex.HwAntiCheatIntroDialog;
+import app.user.profile.BaseFragmentActivity;
+import app.privoria.LivePlayActivity;
+import functions.Function0;
+import skeleton.EditMode;
+import video.player.download.VideoRtcManager;
+
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.home.HwDetailRspV4;
+import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.sytetec.SVPActivity;
+import com.sytetec.view.SVPToolBarView;
+import com.ss.bytertc.engine.RTCVideo;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.detail.GymDetailActivity;
+import com.bravevik.app.ui.detail.WarmUpActivity;
+import com.bravevik.app.ui.drill.LessonVideoDrill;
+import com.bravevik.app.ui.drill.ProjectionActivity;
+import com.bravevik.app.ui.homework.HwListItem;
+import com.bravevik.app.ui.homework.PracticeDetailActivity;
+import com.bravevik.app.ui.homework.SchoolNotificationActivity;
+import com.bravevik.app.ui.honor.MedalDetailActivity;
+import com.bravevik.app.ui.live.ReportArrivalDialog;
+import com.bravevik.app.ui.login.LogInEntranceActivity;
+import com.bravevik.app.ui.login.PhoneNoAreaActivity;
+import com.bravevik.app.ui.login.SmsCodeActivity;
+import com.bravevik.app.ui.login.UsernameLoginActivity;
+import com.bravevik.app.ui.play.CourseDetailActivity;
+import com.bravevik.app.ui.play.drill.DrillCourseActivity;
+import com.bravevik.app.ui.record.BestRecordsActivity;
+import com.bravevik.app.ui.settings.AboutActivity;
+import com.bravevik.app.ui.settings.WeChatNotificationSettingActivity;
+
+/**
+ * Click listener whose {@code action} selects the handler run for {@code target}.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    /**
+     * Each instance binds one target to one action. Actions outside 0 to 25 fall to the default
+     * branch, which casts the target to BaseFragmentActivity and finishes it.
+     */
+    public ActivityClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                PlayerControlView.i_2 clickListener = (PlayerControlView.i_2) target;
+                Player player = clickListener.this$0$.o0;
+                // Parameters change only when a player exists and supports
+                // COMMAND_SET_TRACK_SELECTION_PARAMETERS. Otherwise k stays shown. The new
+                // parameters are built from the current ones, with C.TRACK_TYPE_TEXT passed to
+                // b().
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
+                    clickListener.this$0$.o0.setTrackSelectionParameters(
+                            trackSelectionParameters.a().b(C.TRACK_TYPE_TEXT).e().a());
+                    clickListener.this$0$.k.dismiss();
+                }
+                return;
+            case 1: {
+                SelectableTitleBar2 titleBar = (SelectableTitleBar2) target;
+                // The tap toggles the popup. An open popup is dismissed; a closed one has its
+                // adapter refreshed and is shown below the title.
+                if (titleBar.popupWindow.isShowing()) {
+                    titleBar.dismiss();
+                } else {
+                    titleBar.adapter.notifyDataSetChanged();
+                    // The rotation is prepared but never applied to a view.
+                    Animation rotate = new RotateAnimation(0.0F, 179.0F,
+                            Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                    rotate.setInterpolator(new DecelerateInterpolator());
+                    rotate.setDuration(200L);
+                    rotate.setFillAfter(true);
+                    // Above API 23 the popup height is the screen height minus the title's visible
+                    // bottom edge. For example, 1920 px minus a bottom at 200 px gives 1720 px,
+                    // filling the screen below the title. On API 23 and below the popup keeps its
+                    // current height.
+                    if (Build.VERSION.SDK_INT > 23) {
+                        Rect rect = new Rect();
+                        titleBar.titleView.getGlobalVisibleRect(rect);
+                        int height = titleBar.titleView.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+                        titleBar.popupWindow.setHeight(height);
+                        titleBar.popupWindow.showAsDropDown(titleBar.titleView);
+                    } else {
+                        titleBar.popupWindow.showAsDropDown(titleBar.titleView);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                SVPActivity svpActivity = (SVPActivity) target;
+                VideoRtcManager rtcManager = svpActivity.rtcManager;
+                // Each case gets its own toast: no RTC manager, or a manager that is not yet
+                // connected. Sharing is toggled only once connected.
+                if (rtcManager == null) {
+                    Toast.makeText(svpActivity, "\u672a\u914d\u7f6e RTC \u53c2\u6570", Toast.LENGTH_SHORT).show();
+                } else if (!svpActivity.rtcConnected) {
+                    Toast.makeText(svpActivity, "RTC \u8fde\u63a5\u4e2d\uff0c\u8bf7\u7a0d\u540e\u2026", Toast.LENGTH_SHORT).show();
+                } else {
+                    boolean sharing = svpActivity.screenSharing;
+                    VideoRtcManager.Role role = rtcManager.role;
+                    // While sharing, only the PUSH role stops capture. A failure there is logged
+                    // under "SVP.RTC" rather than thrown. For any other role, neither branch does
+                    // anything.
+                    if (sharing) {
+                        if (role == VideoRtcManager.Role.PUSH) {
+                            RTCVideo rtcVideo = rtcManager.rtcVideo;
+                            if (rtcVideo != null) {
+                                try {
+                                    rtcVideo.stopScreenCapture();
+                                } catch (Throwable e) {
+                                    Log.w("SVP.RTC", "stopScreenCapture error", e);
+                                }
+                            }
+                        }
+                    } else if (role == VideoRtcManager.Role.PUSH) {
+                        // "media_projection" is Context.MEDIA_PROJECTION_SERVICE. The instanceof
+                        // test also maps a null service to null.
+                        Object service = svpActivity.getSystemService("media_projection");
+                        MediaProjectionManager manager = service instanceof MediaProjectionManager
+                                ? (MediaProjectionManager) service
+                                : null;
+                        if (manager == null) {
+                            VideoRtcManager.Callback callback = rtcManager.callback;
+                            if (callback != null) {
+                                // Error code -1 goes to the callback only if one is set. Without a
+                                // callback the failure is silent.
+                                callback.onError(-1, "MediaProjectionManager \u83b7\u53d6\u5931\u8d25");
+                            }
+                        } else {
+                            // The user's consent result comes back through onActivityResult under
+                            // request code 101.
+                            svpActivity.startActivityForResult(manager.createScreenCaptureIntent(), 101);
+                        }
+                    }
+                }
+                return;
+            }
+            case 3:
+                ((SVPToolBarView) target).setEditMode(EditMode.KEYPOINT);
+                return;
+            case 4:
+                ((Function0) target).invoke();
+                return;
+            case 5:
+                ((GymDetailActivity) target).finish();
+                return;
+            case 6:
+                ((WarmUpActivity) target).finish();
+                return;
+            case 7:
+                ((ProjectionActivity) target).finish();
+                return;
+            case 8: {
+                LessonVideoDrill drill = (LessonVideoDrill) target;
+                // The end screen is hidden before the drill finishes with result true.
+                drill.binding.endScreen.setVisibility(View.GONE);
+                drill.finishWithResult(true);
+                return;
+            }
+            case 9: {
+                HwListItem item = (HwListItem) target;
+                HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean homework = item.homework;
+                // A missing homework yields "id=null" in the URL, as in the same branch of
+                // DispatchingClickListener.
+                Long homeworkId = homework != null ? Long.valueOf(homework.getHomework_id()) : null;
+                String url = NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/homework-cheat-info?id=" + homeworkId;
+                if (v.getContext() != null) {
+                    Context context = v.getContext();
+                    WebActivity.Companion.start(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b", 8);
+                }
+                return;
+            }
+            case 10:
+                ((PracticeDetailActivity) target).finish();
+                return;
+            case 11:
+                ((SchoolNotificationActivity) target).finish();
+                return;
+            case 12: {
+                HwAntiCheatIntroDialog introDialog = (HwAntiCheatIntroDialog) target;
+                // The dialog closes only when dismissible is set. The state-loss variant avoids an
+                // exception if the host state was already saved.
+                if (introDialog.dismissible) {
+                    introDialog.dismissAllowingStateLoss();
+                }
+                return;
+            }
+            case 13: {
+                MiteRexDialog redoDialog = (MiteRexDialog) target;
+                redoDialog.chooseRedo(false, new MiteRexDialog.RedoCallback(redoDialog));
+                return;
+            }
+            case 14:
+                ((MedalDetailActivity) target).finish();
+                return;
+            case 15:
+                ((ReportArrivalDialog) target).dismiss();
+                return;
+            case 16: {
+                LivePlayActivity live = (LivePlayActivity) target;
+                // A shrunk camera (scaleX below 1) that is not animating is expanded. Otherwise
+                // the tap is forwarded to cameraButton, so it behaves exactly like that button.
+                if (live.cameraContainer.getScaleX() < 1.0F && !live.isCameraAnimating()) {
+                    live.expandCamera();
+                } else {
+                    live.cameraButton.performClick();
+                }
+                return;
+            }
+            case 17:
+                ((LogInEntranceActivity) target).finish();
+                return;
+            case 18:
+                ((PhoneNoAreaActivity) target).finish();
+                return;
+            case 19:
+                ((SmsCodeActivity) target).sendSmsCode();
+                return;
+            case 20:
+                ((UsernameLoginActivity) target).finish();
+                return;
+            case 21:
+                ((CourseDetailActivity) target).finish();
+                return;
+            case 22: {
+                DrillCourseActivity course = (DrillCourseActivity) target;
+                BaseWatermarkActivity drillHost = course.drillHost;
+                // A null host counts as not started, so the drill starts. It stops only when a
+                // host exists and reports drillStarted.
+                if (drillHost != null && drillHost.drillStarted()) {
+                    course.stopDrill(true);
+                } else {
+                    course.startDrill(true);
+                }
+                return;
+            }
+            case 23:
+                ((BestRecordsActivity) target).finish();
+                return;
+            case 24:
+                ((AboutActivity) target).finish();
+                return;
+            case 25:
+                ((WeChatNotificationSettingActivity) target).finish();
+                return;
+            default:
+                ((BaseFragmentActivity) target).finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package app.animation;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerControlView;
+
+import app.competition.ui.CompetitionManualEntryDialogFragment;
+import app.databinding.DrillSelectorHolder;
+import app.privoria.LivePlayActivity;
+import skeleton.EditMode;
+
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.home.HwDetailRspV4;
+import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.sytetec.view.SVPToolBarView;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.cloudtest.DetailActivity;
+import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
+import com.bravevik.app.ui.competition.ScanStateMachine;
+import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.RunAdventureDialog;
+import com.bravevik.app.ui.drill.DoubleGameCooperatePose;
+import com.bravevik.app.ui.homework.HwListItem;
+import com.bravevik.app.ui.homework.MsgListActivity;
+import com.bravevik.app.ui.live.AppointLiveDialog;
+import com.bravevik.app.ui.login.LogInActivity;
+import com.bravevik.app.ui.login.SmsCodeActivity;
+import com.bravevik.app.ui.play.drill.DrillCourseActivity;
+import com.bravevik.app.ui.play.drill.ReportDrillActivity;
+import com.bravevik.app.ui.play.drill.RestDrillActivity;
+import com.bravevik.app.ui.settings.PersonalActivity;
+import com.bravevik.app.ui.user.NameEditActivity;
+import com.bravevik.app.widegt.SitUpHintDialog;
+
+/**
+ * Click listener whose {@code action} selects the handler run for {@code target}.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Each instance binds one target to one action. The target must be of the type that action
+     * casts to, or onClick throws ClassCastException. Any action outside 0 to 20 falls to the
+     * default branch, which casts the target to SitUpHintDialog.
+     */
+    public DispatchingClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                PlayerControlView.f_2 holder = (PlayerControlView.f_2) target;
+                // The adapter position picks the branch. Rows 0 and 1 each pass a different field
+                // of the view along with the anchor. Any other value, including
+                // RecyclerView.NO_POSITION (-1), dismisses k.
+                int pos = holder.getAdapterPosition();
+                PlayerControlView view = holder.this$0;
+                View anchor = view.z;
+                if (pos == 0) {
+                    anchor.getClass(); // explicit NPE check
+                    view.e(view.g, anchor);
+                } else if (pos == 1) {
+                    anchor.getClass(); // explicit NPE check
+                    view.e(view.i, anchor);
+                } else {
+                    view.k.dismiss();
+                }
+                return;
+            case 1:
+                SelectableTitleBar2 selectableTitleBar2 = (SelectableTitleBar2) target;
+                if (selectableTitleBar2.backListener != null) selectableTitleBar2.backListener.onClick(v);
+                return;
+            case 2:
+                ((SVPToolBarView) target).setEditMode(EditMode.MOVE);
+                return;
+            case 3:
+                ((DetailActivity) target).finish();
+                return;
+            case 4: {
+                CompetitionFaceCaptureActivity activity = (CompetitionFaceCaptureActivity) target;
+                // Nothing happens while O() returns true.
+                if (!activity.getSupportFragmentManager().O()) {
+                    ScanStateMachine stateMachine = activity.scanStateMachine;
+                    boolean switched;
+                    // The state machine's monitor makes the SCANNING to MANUAL_ENTRY move atomic
+                    // with any other code that locks on it. Only a caller that gets true opens the
+                    // dialog, so a second tap opens no second dialog.
+                    synchronized (stateMachine) {
+                        switched = stateMachine.transition(ScanStateMachine.State.SCANNING,
+                                ScanStateMachine.State.MANUAL_ENTRY);
+                    }
+                    if (switched) {
+                        // The button is disabled and scanning stops before the dialog is shown.
+                        // Both happen only on the path that won the transition.
+                        activity.binding.manualEntryButton.setEnabled(false);
+                        activity.stopScanning();
+                        String searchParams = activity.getIntent()
+                                .getStringExtra("competition_participant_search_params");
+                        CompetitionManualEntryDialogFragment fragment = new CompetitionManualEntryDialogFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("search_params", searchParams);
+                        fragment.setArguments(bundle);
+                        fragment.show(activity.getSupportFragmentManager(), "competition_manual_entry");
+                    }
+                }
+                return;
+            }
+            case 5:
+                ((DrillDetailDialog2) target).dismiss();
+                return;
+            case 6: {
+                RunAdventureDialog adventureDialog = (RunAdventureDialog) target;
+                try {
+                    // Any throwable from dismiss is only printed, so this click never propagates
+                    // it.
+                    adventureDialog.dismiss();
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+            case 7:
+                ((DoubleGameCooperatePose) target).finishCurrentSet(true);
+                return;
+            case 8: {
+                HwListItem item = (HwListItem) target;
+                HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean homework = item.homework;
+                // With no homework the id is null, and string concatenation turns it into "null".
+                // The URL then ends in "homework-cheat-info?id=null"; an id of 42 gives "?id=42".
+                Long homeworkId = homework != null ? Long.valueOf(homework.getHomework_id()) : null;
+                String url = NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/homework-cheat-info?id=" + homeworkId;
+                // The page opens only when the clicked view has a context. The title string and
+                // the 8 are passed through unchanged.
+                if (v.getContext() != null) {
+                    Context context = v.getContext();
+                    WebActivity.Companion.start(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b", 8);
+                }
+                return;
+            }
+            case 9:
+                ((MsgListActivity) target).finish();
+                return;
+            case 10:
+                ((AppointLiveDialog) target).dismiss();
+                return;
+            case 11:
+                LivePlayActivity.onCameraTapped((LivePlayActivity) target);
+                return;
+            case 12:
+                ((LogInActivity) target).phoneInput.setText("");
+                return;
+            case 13: {
+                SmsCodeActivity smsActivity = (SmsCodeActivity) target;
+                // Focus moves to the code field before the keyboard is requested, so the keyboard
+                // attaches to that field.
+                smsActivity.codeInput.requestFocus();
+                // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is
+                // InputMethodManager.SHOW_IMPLICIT.
+                InputMethodManager imm = (InputMethodManager) smsActivity.getSystemService("input_method");
+                if (imm != null) {
+                    EditText codeInput = smsActivity.codeInput;
+                    if (codeInput != null) {
+                        imm.showSoftInput(codeInput, 1);
+                    }
+                }
+                return;
+            }
+            case 14: {
+                TextView toggle = ((DrillSelectorHolder) target).selectText;
+                // Each click flips the selected state. Two clicks return it to where it started.
+                toggle.setSelected(!toggle.isSelected());
+                return;
+            }
+            case 15: {
+                ReportDrillActivity report = (ReportDrillActivity) target;
+                report.finishWithResult(report.drillResult);
+                return;
+            }
+            case 16:
+                DrillCourseActivity.handleCacheButtonClick((DrillCourseActivity) target);
+                return;
+            case 17: {
+                RestDrillActivity rest = (RestDrillActivity) target;
+                // The rest timer is stopped before finishRest runs.
+                rest.stopRestTimer();
+                rest.finishRest();
+                return;
+            }
+            case 18:
+                ((PersonalActivity) target).finish();
+                return;
+            case 19:
+                ((NameEditActivity) target).finish();
+                return;
+            case 20:
+                ((AlertDialog) target).dismiss();
+                return;
+            default:
+                SitUpHintDialog.onButtonClick((SitUpHintDialog) target, v);
+                return;
+        }
+    }
+}

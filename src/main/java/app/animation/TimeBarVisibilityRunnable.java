@@ -1,0 +1,100 @@
+package app.animation;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.ui.DefaultTimeBar;
+import androidx.media3.ui.R;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable whose {@code action} selects the {@link TimeBarController} task it runs.
+ */
+public final class TimeBarVisibilityRunnable implements Runnable {
+    public final int action;
+    public final TimeBarController controller;
+
+    /**
+     * Action 0 runs the fade. Any other value updates the time bar mode.
+     */
+    public TimeBarVisibilityRunnable(TimeBarController owner, int action) {
+        this.action = action;
+        this.controller = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                controller.fadeAnimator.start();
+                // hideRunnable runs 2000 ms after the fade starts.
+                controller.rootView.postDelayed(controller.hideRunnable, 2000L);
+                return;
+            default:
+                updateTimeBarMode();
+                return;
+        }
+    }
+
+    private void updateTimeBarMode() {
+        View root = controller.overlayView;
+        if (root != null) {
+            root.setVisibility(controller.visible ? View.VISIBLE : View.INVISIBLE);
+        }
+        View timeBarAsView = controller.timeBar;
+        if (timeBarAsView != null) {
+            Resources resources = controller.rootView.getResources();
+            int defaultBottomMargin =
+                    resources.getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+            ViewGroup.MarginLayoutParams timeBarLayoutParams =
+                    (ViewGroup.MarginLayoutParams) timeBarAsView.getLayoutParams();
+            if (timeBarLayoutParams != null) {
+                // A visible state sets the bottom margin to 0; hidden restores
+                // exo_styled_progress_margin_bottom. setLayoutParams applies the change.
+                timeBarLayoutParams.bottomMargin = controller.visible ? 0 : defaultBottomMargin;
+                timeBarAsView.setLayoutParams(timeBarLayoutParams);
+            }
+            if (timeBarAsView instanceof DefaultTimeBar) {
+                setTimebarVisibility((DefaultTimeBar) timeBarAsView);
+            }
+        }
+        // When visible, views for which shouldKeepVisible returns true become INVISIBLE. Every
+        // other view, and every view when not visible, becomes VISIBLE.
+        for (View buttonToToggle : (ArrayList<View>) controller.hiddenViews) {
+            buttonToToggle.setVisibility(
+                    controller.visible && TimeBarController.shouldKeepVisible(buttonToToggle)
+                            ? View.INVISIBLE
+                            : View.VISIBLE);
+        }
+    }
+
+    private void setTimebarVisibility(DefaultTimeBar timeBar) {
+        // Visible sets G to true and F to 0. visibilityState 1 sets G to false and F to 0. Any
+        // state other than 1 or 3 sets G to false and F to 1. State 3 leaves the bar untouched.
+        // Each applied case cancels E first if it has started.
+        if (controller.visible) {
+            if (timeBar.E.isStarted()) {
+                timeBar.E.cancel();
+            }
+            timeBar.G = true;
+            timeBar.F = 0;
+            timeBar.invalidate(timeBar.a);
+        } else if (controller.visibilityState == 1) {
+            if (timeBar.E.isStarted()) {
+                timeBar.E.cancel();
+            }
+            timeBar.G = false;
+            timeBar.F = 0;
+            timeBar.invalidate(timeBar.a);
+        } else if (controller.visibilityState != 3) {
+            if (timeBar.E.isStarted()) {
+                timeBar.E.cancel();
+            }
+            timeBar.G = false;
+            timeBar.F = 1;
+            timeBar.invalidate(timeBar.a);
+        }
+    }
+}

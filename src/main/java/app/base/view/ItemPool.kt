@@ -1,0 +1,9 @@
+package app.base.view
+
+/**
+ * Holds pooled sprites. This class adds and removes none itself.
+ */
+class ItemPool {
+    private val frameRate = 60
+    val pool = mutableListOf<DrillSprite>()
+}

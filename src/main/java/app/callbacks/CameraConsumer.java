@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import androidx.activity.o_2;
+import androidx.camera.core.r_2;
+import androidx.fragment.app.FragmentManager;
+
+import app.camera.TagMap;
+import app.concurrent.FutureAdapter;
+import app.function.Consumer;
+import app.mode.ModeChangeInfo;
+
+import java.util.Objects;
+
+public final class CameraConsumer implements Consumer {
+   public final int kind;
+   public final Object target;
+
+   /**
+    * The kind selects the case. Values outside 0 and 1 are treated as a FragmentManager target
+    * with ModeChangeInfo.
+    */
+   public CameraConsumer(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      int kind = this.kind;
+      Object target = this.target;
+      switch(kind) {
+      case 0:
+      {
+         ConfigHolder holder = (ConfigHolder)target;
+         androidx.camera.core.j_2 image = (androidx.camera.core.j_2)value;
+         holder.getClass();
+         o_2.v();
+         boolean initialized;
+         if (holder.task != null) {
+            initialized = true;
+         } else {
+            initialized = false;
+         }
+
+         // The check is passed whether holder.task has been set.
+         androidx.navigation.c_2.o((String)null, initialized);
+         TagMap tags = image.g0().b();
+         holder.task.getClass();
+         // The tag is looked up under a null key. requireNonNull throws if nothing is stored
+         // there.
+         Object tag = tags.get(null);
+         ((Integer)Objects.requireNonNull(tag)).intValue();
+         holder.task.getClass();
+         throw null;
+      }
+      case 1:
+         ((FutureAdapter.CameraRequestResult)target).set((r_2.c_2)value);
+         return;
+      default:
+      {
+         FragmentManager manager = (FragmentManager)target;
+         ModeChangeInfo info = (ModeChangeInfo)value;
+         // The mode's active flag is forwarded only when manager.M() returns true.
+         if (manager.M()) {
+            manager.n(info.active, false);
+         }
+      }
+      }
+   }
+}

@@ -1,0 +1,61 @@
+package app.callbacks2;
+
+import com.fenratia.gkid.network.base.BaseResponse;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.bravevik.app.ui.homework.HomeworkEmptyHolder;
+import com.bravevik.app.ui.homework.TeacherMessageAdapter;
+import com.bravevik.app.ui.user.ClassSetDialog;
+import app.callbacks2.b_2;
+
+public final /* synthetic */ class ReadHandler implements f2.m_2.a_2, ListenerSet.Event, qg.g_2, ClassSetDialog.ClassSetCallback {
+    public final int kind;
+    public final Object owner;
+    public final int position;
+
+    /**
+     * The argument order is position, kind, owner, which is not the order of the fields.
+     */
+    public /* synthetic */ ReadHandler(int position, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    /**
+     * owner must be a TeacherMessageAdapter, and position must be an index in its items list.
+     */
+    @Override
+    public final void accept(Object result) {
+        TeacherMessageAdapter adapter = (TeacherMessageAdapter) owner;
+        BaseResponse<Object> response = (BaseResponse<Object>) result;
+
+        adapter.getClass();
+        // A null response does nothing. A failure with no message fails silently.
+        if (response != null) {
+            if (response.getSuccess()) {
+                ((TeacherMessageAdapter.ListItem) adapter.items.get(position)).message.setIs_read(true);
+                // The adapter row is one past the list index, so item 0 refreshes row 1.
+                adapter.notifyItemChanged(position + 1);
+                am.c_2.b().f(new HomeworkEmptyHolder());
+            } else if (response.getMsg() != null) {
+                adapter.context.toastShort(response.getMsg());
+            }
+        }
+
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        switch (kind) {
+            case 0:
+                ((b_2) listener).a0();
+                break;
+            default:
+                // In this branch owner is read as an EventTime, and position is passed as a plain
+                // int value.
+                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) owner, position, (AnalyticsListener) listener);
+        }
+    }
+}

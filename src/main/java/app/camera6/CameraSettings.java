@@ -1,0 +1,7 @@
+package app.camera6;
+
+public interface CameraSettings {
+    String getLabel();
+
+    void release();
+}

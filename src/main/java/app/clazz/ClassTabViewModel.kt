@@ -1,0 +1,19 @@
+package app.clazz
+
+import androidx.lifecycle.ViewModel
+import com.fenratia.gkid.network.user.ClassOverview
+import com.fenratia.gkid.network.user.ClsDayActiveRsp
+import com.bravevik.app.ui.homework.HomeworkResource
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ClassTabViewModel : ViewModel() {
+
+    /**
+     * Both flows start as Loading. fetchOverview and fetchMembers later replace them with Success
+     * or Error.
+     */
+    val overviewState = MutableStateFlow<HomeworkResource<ClassOverview>>(HomeworkResource.Loading())
+
+    val membersState = MutableStateFlow<HomeworkResource<ClsDayActiveRsp.DataBean>>(HomeworkResource.Loading())
+
+}

@@ -1,0 +1,48 @@
+package app.clazz;
+
+import androidx.activity.o_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.capture.CaptureCallback;
+import app.coroutines.CoroutineDispatchers2;
+import app.video2.AbsVideoPushActivity;
+
+import com.fenratia.gkid.ui.base.ViewBindingActivity;
+import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
+
+import java.io.File;
+
+public final class ErrorCallback implements CaptureCallback {
+    public final int type;
+    public final ViewBindingActivity target;
+
+    public ErrorCallback(ViewBindingActivity target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onError(int code, String reason, Object data) {
+        int type = this.type;
+        ViewBindingActivity target = this.target;
+        switch (type) {
+            case 0:
+                FaceRecognitionCameraActivity activity = (FaceRecognitionCameraActivity) target;
+                File file = (File) data;
+                if (file != null) {
+                    activity.lastFrameTime.set(System.currentTimeMillis() + 30000L);
+                    LifecycleCoroutineScopeImpl scope = o_2.L(activity);
+                    FileUtils3.launch(scope, CoroutineDispatchers2.main, new UploadPhotoCoroutine(activity, file, null), 2);
+                } else if (code != 0) {
+                    LogUtils.error(activity.logTag, "code: " + code + " ; " + reason);
+                }
+                return;
+            default:
+                AbsVideoPushActivity activity1 = (AbsVideoPushActivity) target;
+                LogUtils.error(activity1.logTag, "cameraError==>code: " + code + " ; " + reason);
+                return;
+        }
+    }
+}

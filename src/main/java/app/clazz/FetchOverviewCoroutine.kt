@@ -1,0 +1,16 @@
+package app.clazz
+
+import com.bravevik.app.ui.homework.HomeworkResource
+
+suspend fun fetchOverview(vm: ClassTabViewModel) {
+    val rsp = ClazzRepo.getClassOverview()
+    if(rsp?.success == true) {
+        val data = rsp.data
+        // A success with null data leaves the state unchanged, so a first call stays Loading.
+        if(data != null) {
+            vm.overviewState.value = HomeworkResource.Success(data)
+        }
+    } else {
+        vm.overviewState.value = HomeworkResource.Error(rsp?.msg ?: "")
+    }
+}

@@ -1,0 +1,102 @@
+package app.competition.ui;
+
+import android.text.TextUtils;
+
+import com.fenratia.gkid.network.gsport.CompRankRsp;
+import com.fenratia.gkid.utils.GlideImageUtil;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.competition.CompetitionInfoActivity;
+
+import app.geometry.AppUtils;
+
+import java.util.Locale;
+
+// Type 0 handles the ranking response, any other type handles the request error.
+public final class CompetitionRankConsumer implements qg.g_2 {
+    /**
+     * Selects the branch in accept and so the expected argument: a CompRankRsp for TYPE_RANKING, a
+     * Throwable for anything else.
+     */
+    public final int type;
+    public final CompetitionInfoActivity activity;
+
+    public static final int TYPE_RANKING = 0;
+
+    public CompetitionRankConsumer(CompetitionInfoActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case TYPE_RANKING: {
+                CompRankRsp rsp = (CompRankRsp) o;
+                // An unsuccessful response leaves every view as it was.
+                if (rsp.isSuccess()) {
+                    RankListAdapter adapter = new RankListAdapter(activity, rsp.getData());
+                    activity.rankRecyclerView.setAdapter(adapter);
+                    // drillType decides below how the user's rank_count is formatted.
+                    String drillType = rsp.getData().getDrill_type();
+                    CompRankRsp.Data.CurrentUserBean currentUser = rsp.getData().getCurrent_user();
+                    if (currentUser == null) {
+                        // 8 is View.GONE, so without a current user the row takes no space.
+                        activity.currentUserLayout.setVisibility(8);
+                    } else {
+                        if (!TextUtils.isEmpty(currentUser.getNickname())) {
+                            activity.currentUserNameView.setText(currentUser.getNickname());
+                        }
+                        if (!TextUtils.isEmpty(currentUser.getAvatar())) {
+                            GlideImageUtil.loadRoundedUrl(activity.currentUserAvatarView, currentUser.getAvatar());
+                        }
+                        int rankNo = currentUser.getRank_no();
+                        // A typeface failure is only logged, so the rank row is still filled in.
+                        try {
+                            activity.currentUserRankView.setTypeface(activity.numberTypeface);
+                        } catch (Exception e) {
+                            LogUtils.logException("CompetitionInfoActivity", e);
+                        }
+                        // Ranks 1 to 3 show a medal instead of the number. Each branch sets both
+                        // views, so exactly one of them is visible.
+                        if (rankNo > 0 && rankNo <= 3) {
+                            activity.currentUserRankView.setVisibility(8);
+                            activity.currentUserMedalView.setVisibility(0);
+                            int medal = rankNo == 1 ? 2131690147 : rankNo == 2 ? 2131690148 : 2131690149;
+                            activity.currentUserMedalView.setImageResource(medal);
+                        } else {
+                            activity.currentUserMedalView.setVisibility(8);
+                            activity.currentUserRankView.setVisibility(0);
+                            // A rank of zero or below shows a dash instead of a number.
+                            if (rankNo <= 0) {
+                                activity.currentUserRankView.setText("-");
+                            } else {
+                                activity.currentUserRankView.setText(String.valueOf(rankNo));
+                            }
+                        }
+                        // A count of zero or below shows a fixed label instead of a score.
+                        if (currentUser.getRank_count() <= 0) {
+                            activity.currentUserScoreView.setText("\u672a\u53c2\u8d5b");
+                        } else {
+                            int rankCount = currentUser.getRank_count();
+                            // "second" is formatted as time, "score" as the bare number, and any
+                            // other drill type as the number plus a suffix.
+                            String text = "second".equals(drillType) ? AppUtils.formatSeconds(rankCount)
+                                    : "score".equals(drillType) ? String.valueOf(rankCount)
+                                    : String.format(Locale.CHINA, "%1$d\u4e2a", Integer.valueOf(rankCount));
+                            activity.currentUserScoreView.setText(text);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                Throwable e = (Throwable) o;
+                LogUtils.logError("CompetitionInfoActivity", e.getMessage());
+                activity.toastShort(e.getMessage());
+                break;
+            }
+        }
+    }
+
+}

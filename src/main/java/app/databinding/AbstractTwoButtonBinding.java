@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two buttons and their labels.
+ */
+public abstract class AbstractTwoButtonBinding extends ViewDataBinding {
+  public static final int defaultFlags = 0;
+
+  public final AppCompatButton firstButton;
+
+  public final AppCompatTextView firstLabel;
+
+  public final AppCompatButton secondButton;
+
+  public final AppCompatTextView secondLabel;
+
+  /**
+   * Parameter order differs from field order; the buttons and the labels share types, so a swapped
+   * argument compiles silently.
+   */
+  public AbstractTwoButtonBinding(Object _bindingComponent, View _root,
+                                  AppCompatButton firstButton, AppCompatButton secondButton, AppCompatTextView firstLabel, AppCompatTextView secondLabel) {
+    super(_root, 0, _bindingComponent);
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+  }
+}

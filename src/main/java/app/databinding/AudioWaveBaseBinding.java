@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.ui.drill.body.ui.AudioWaveView;
+
+/**
+ * Holds the views of an audio wave layout. A subclass passes them in constructor parameter order.
+ */
+public abstract class AudioWaveBaseBinding extends ViewDataBinding {
+
+  public static final int defaultFlags = 0;
+
+  public final AudioWaveView audioWaveView;
+
+  public final FrameLayout frameLayout;
+
+  public final androidx.appcompat.widget.AppCompatImageView iconPrimary;
+
+  public final androidx.appcompat.widget.AppCompatImageView iconSecondary;
+
+  public final AppCompatTextView labelText;
+
+  public AudioWaveBaseBinding(Object root, View view,
+      AudioWaveView audioWaveView, FrameLayout frameLayout,
+      androidx.appcompat.widget.AppCompatImageView iconPrimary,
+      androidx.appcompat.widget.AppCompatImageView iconSecondary, AppCompatTextView labelText) {
+    // The 0 means no observable fields are tracked, so no field change here schedules a rebind.
+    super(root, view, 0);
+    this.audioWaveView = audioWaveView;
+    this.frameLayout = frameLayout;
+    this.iconPrimary = iconPrimary;
+    this.iconSecondary = iconSecondary;
+    this.labelText = labelText;
+  }
+}

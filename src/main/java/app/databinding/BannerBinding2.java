@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Fills BannerBinding with four id-mapped views plus the FrameLayout root. The root is passed as a
+ * field and is also tagged.
+ */
+public final class BannerBinding2 extends BannerBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(2131363702, 1);
+        sViewsWithIds.put(2131363701, 2);
+        sViewsWithIds.put(2131363705, 3);
+        sViewsWithIds.put(2131363699, 4);
+    }
+
+    public BannerBinding2(DataBindingComponent bindingComponent, View root) {
+        // Size 5 covers root slot 0 and slots 1 to 4.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (ImageView) bindings[4], (ImageView) bindings[2], (RelativeLayout) bindings[1]
+                , (ImageView) bindings[3], (FrameLayout) bindings[0]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        // Registers this binding on the root view so it can be retrieved from that view.
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value reports pending bindings.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

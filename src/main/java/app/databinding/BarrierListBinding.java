@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds a ConstraintLayout root with a RecyclerView and four text views, mapped to slots 1–6.
+ */
+public final class BarrierListBinding extends RecyclerFourTextBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray ids = new SparseIntArray();
+        viewIds = ids;
+        ids.put(2131364805, 1);
+        viewIds.put(2131364169, 2);
+        viewIds.put(2131364754, 3);
+        viewIds.put(2131364362, 4);
+        viewIds.put(2131363950, 5);
+        viewIds.put(2131364707, 6);
+    }
+
+    public BarrierListBinding(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = mapBindings(bindingComponent, root, 7, null, viewIds);
+        // The base takes the RecyclerView (slot 5) first, then text views from slots 4, 6, 3 and
+        // 1. Each cast must match its layout view.
+        super(bindingComponent, root, (RecyclerView)bindings[5], (TextView)bindings[4], (TextView)bindings[6], (TextView)bindings[3], (TextView)bindings[1]);
+        // -1L sets all bits. invalidateAll replaces it with 1L, so only bit 0 stays dirty.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+}

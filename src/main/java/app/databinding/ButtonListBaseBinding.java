@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a button, a list and a text view. Each has a distinct type, so a misplaced argument fails
+ * to compile.
+ */
+public abstract class ButtonListBaseBinding extends ViewDataBinding {
+    public ButtonListBaseBinding(Object bindingComponent, View view,
+                                 AppCompatButton button,
+                                 RecyclerView recyclerView,
+                                 TextView emptyText) {
+        super(view, 0, bindingComponent);
+        this.button = button;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+
+    public final AppCompatButton button;
+    public final RecyclerView recyclerView;
+    public final TextView emptyText;
+
+
+    public static final int sDefaultValue = 0;
+}

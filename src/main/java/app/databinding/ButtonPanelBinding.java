@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ButtonPanelBinding extends TextQuadBinding {
+  /**
+   * Maps five view ids to slots 1 to 5; slot 0 is the root layout.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131364411, 1);
+    sViewsWithIds.put(2131363199, 2);
+    sViewsWithIds.put(2131364800, 3);
+    sViewsWithIds.put(2131364801, 4);
+    sViewsWithIds.put(2131364380, 5);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public ButtonPanelBinding(DataBindingComponent bindingComponent, View root) {
+    // 6 slots: five mapped views plus the root.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  // bindings holds the views found under root, indexed as in sViewsWithIds
+  private ButtonPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The component goes last here, unlike most sibling bindings; three TextView slots are
+    // positional, so swapping two compiles silently.
+    super(root, (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
+        (AppCompatTextView) bindings[5], bindingComponent);
+    // view that has an id but no field
+    AppCompatImageView iconImage = (AppCompatImageView) bindings[2];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  // Clears the dirty flags once the bindings have run.
+  @Override
+  public final void k() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  // Marks all bindings dirty and requests a rebind.
+  @Override
+  public final void p() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    // t() is called outside the lock so the rebind request does not run while holding this
+    // object's monitor.
+    t();
+  }
+}

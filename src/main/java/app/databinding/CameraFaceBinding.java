@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import com.google.android.exoplayer2.ui.R;
+import com.bravevik.app.widegt.DrawFaceView;
+
+public final class CameraFaceBinding extends FaceCameraBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		// This key is surface_view from the imported R class. It maps to slot 1, which the
+		// constructor casts to SurfaceView.
+		viewIds.put(R.id.surface_view, 1);
+		viewIds.put(2131362592, 2);
+		viewIds.put(2131363111, 3);
+		viewIds.put(2131362094, 4);
+	}
+	
+	public CameraFaceBinding(c_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, viewIds));
+	}
+	
+	private CameraFaceBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slots go 4, 2, 3, 1 to match the base constructor's parameter order.
+		super(bindingComponent, root, (AppCompatTextView) bindings[4], (DrawFaceView) bindings[2], (AppCompatImageView) bindings[3], (SurfaceView) bindings[1]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		object.setTag((Object) null);
+		// Fully qualified because the R imported above is the ExoPlayer UI class. dataBinding is
+		// taken from the data-binding library's R.
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

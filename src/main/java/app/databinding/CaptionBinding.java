@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class CaptionBinding extends TextOnlyBaseBinding {
+  public static final SparseIntArray viewIds;
+
+  static {
+    // A single id maps to slot 1. Root slot 0 makes 2 slots.
+    viewIds = new SparseIntArray();
+    viewIds.put(2131364515, 1);
+  }
+
+  /**
+   * Non-zero means pending. The constructor's invalidateAll sets it to 1, and only executeBindings
+   * clears it.
+   */
+  public long dirtyFlags = -1;
+
+  public CaptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
+  }
+
+  private CaptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (TextView) bindings[1]);
+    ConstraintLayout innerBp0 = (ConstraintLayout) bindings[0];
+    innerBp0.setTag(null);
+    // Stores this binding on its root view under R.id.dataBinding.
+    root.setTag(R.id.dataBinding,this);
+    this.invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CardListBinding extends TwoViewBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   public CardListBinding(DataBindingComponent bindingComponent, View root) {
+      // 9 slots: 0 is the ConstraintLayout cleared below, 1 to 8 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 9, null, sViewsWithIds);
+      View viewAt1 = (View) bindings[1];
+      // Views without a field in the base binding; the casts still check their types.
+      AppCompatImageView imageAt6 = (AppCompatImageView) bindings[6];
+      ConstraintLayout layoutAt7 = (ConstraintLayout) bindings[7];
+      RecyclerView listAt8 = (RecyclerView) bindings[8];
+      AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+      AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+      AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+      // Only slots 1 and 5 reach the base binding; both are plain Views, so their order matters
+      // and a swap would still compile.
+      super(bindingComponent, root, viewAt1, (View) bindings[5]);
+      ((ConstraintLayout) bindings[0]).setTag((Object) null);
+      root.setTag(R.id.dataBinding, this);
+      p();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131362055, 1);
+      ids.put(2131364319, 2);
+      ids.put(2131364398, 3);
+      ids.put(2131364738, 4);
+      ids.put(2131364922, 5);
+      // Slot numbers are per class: this key maps to slot 6 here and slot 3 in ImageTextBinding.
+      ids.put(2131363028, 6);
+      ids.put(2131363325, 7);
+      ids.put(2131363946, 8);
+      sViewsWithIds = ids;
+   }
+}

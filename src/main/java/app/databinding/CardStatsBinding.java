@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class CardStatsBinding extends PosterInfoBinding  {
+
+	/**
+	 * Maps view ids to slots 1 to 6. Slot 0 is read as the top ConstraintLayout, so the array must
+	 * hold at least 7 entries.
+	 */
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131361987, 1);
+		viewIds.put(2131363074, 2);
+		viewIds.put(2131364800, 3);
+		viewIds.put(2131364655, 4);
+		viewIds.put(2131364371, 5);
+		viewIds.put(2131364525, 6);
+	}
+	
+	public CardStatsBinding(c_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, null, viewIds));
+	}
+	
+	private CardStatsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slots follow the base constructor's parameter order, not slot numbers: 1, 2, 5, 6, 4, 3.
+		super(bindingComponent, root, (View) bindings[1], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (TextView) bindings[3]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			// Any nonzero value makes n() report true until k() sets it back to 0.
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class CardTextBinding2 extends ImageTwoTextBinding {
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    static {
+        // Slot 1 is the image and slots 2 and 3 are the two text views. The array is sized 4 to
+        // include the root.
+        viewIndexes.put(2131363028, 1);
+        viewIndexes.put(2131364800, 2);
+        viewIndexes.put(2131364420, 3);
+    }
+
+    public long dirtyFlags = -1;
+
+    public CardTextBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
+    }
+    private CardTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 3 comes before slot 2 here because the superclass lists its text views in that
+        // order.
+        super(bindingComponent, root
+            , (AppCompatImageView) bindings[1]
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        // Called outside the lock, so scheduling the rebind does not hold this object's monitor.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.bravevik.app.widegt.ClipIView;
+
+/**
+ * Slot 0 is a FrameLayout here. It is passed to the base and also cleared below.
+ */
+public final class ClipImageGridBinding2 extends ClipLayoutBinding {
+  public static final SparseIntArray viewIds;
+
+  static {
+    // Fourteen ids fill slots 1 to 14, so mapBindings is asked for 15 slots including the root.
+    viewIds = new SparseIntArray();
+    viewIds.put(2131363773, 1);
+    viewIds.put(2131363774, 2);
+    viewIds.put(2131363775, 3);
+    viewIds.put(2131363772, 4);
+    viewIds.put(2131363771, 5);
+    viewIds.put(2131363782, 6);
+    viewIds.put(2131363783, 7);
+    viewIds.put(2131363769, 8);
+    viewIds.put(2131363770, 9);
+    viewIds.put(2131363776, 10);
+    viewIds.put(2131363778, 11);
+    viewIds.put(2131363779, 12);
+    viewIds.put(2131363777, 13);
+    viewIds.put(2131362116, 14);
+  }
+
+  public long dirtyFlags = -1;
+
+  public ClipImageGridBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIds));
+  }
+
+  private ClipImageGridBinding2(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Argument order follows the base constructor, not slot numbers: slot 14 comes first and slot
+    // 0 last.
+    super(bindingComponent, root, (ImageView) bindings[14], (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[5], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[10], (ClipIView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[6], (ImageView) bindings[7], (FrameLayout) bindings[0]);
+    FrameLayout innerBp0 = (FrameLayout) bindings[0];
+    innerBp0.setTag(null);
+    root.setTag(R.id.dataBinding,this);
+    // This is the last constructor step, so every view is assigned before a rebind is requested.
+    this.invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+}

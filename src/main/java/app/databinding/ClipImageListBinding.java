@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.bravevik.app.widegt.ClipIView;
+
+/**
+ * Binding whose root is a FrameLayout. The root is also passed to the parent as its last view.
+ */
+public final class ClipImageListBinding extends ClipImageGridBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slots 1 to 13 are each used once. Slot 0 is the root.
+    sViewsWithIds.put(2131363773, 1);
+    sViewsWithIds.put(2131363774, 2);
+    sViewsWithIds.put(2131363775, 3);
+    sViewsWithIds.put(2131363772, 4);
+    sViewsWithIds.put(2131363771, 5);
+    sViewsWithIds.put(2131363782, 6);
+    sViewsWithIds.put(2131363783, 7);
+    sViewsWithIds.put(2131363769, 8);
+    sViewsWithIds.put(2131363770, 9);
+    sViewsWithIds.put(2131363776, 10);
+    sViewsWithIds.put(2131363778, 11);
+    sViewsWithIds.put(2131363779, 12);
+    sViewsWithIds.put(2131363777, 13);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public ClipImageListBinding(DataBindingComponent bindingComponent, View root) {
+    // Size 14 is the highest slot, 13, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+  }
+
+  private ClipImageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 0 appears here as a view argument and again below as the root whose tag is cleared.
+    super(bindingComponent, root, (ImageView) bindings[8], (ImageView) bindings[9],
+        (ConstraintLayout) bindings[5], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2],
+        (ImageView) bindings[3], (ImageView) bindings[10], (ClipIView) bindings[13], (ImageView) bindings[11],
+        (ImageView) bindings[12], (ImageView) bindings[6], (ImageView) bindings[7], (FrameLayout) bindings[0]);
+    final FrameLayout mboundView0 = (FrameLayout) bindings[0];
+    // Clears the root's plain tag. The binding is stored under its own key on the next line.
+    mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ColorBarBinding extends AbstractDividerBinding {
+   public static final SparseIntArray viewsWithIds;
+   /**
+    * Starts with all bits set. The constructor's p() call sets it to 1.
+    */
+   public long dirtyFlags = -1L;
+
+   public ColorBarBinding(androidx.databinding.c_2 bindingComponent, View root) {
+      // Four slots, 0 to 3, where slot 0 is the top ConstraintLayout.
+      Object[] views = ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds);
+      View firstBar = (View)views[1];
+      View secondBar = (View)views[2];
+      AppCompatImageView image = (AppCompatImageView)views[3];
+      // Only the two bars, slots 1 and 2, reach the parent constructor.
+      super(bindingComponent, root, firstBar, secondBar);
+      ((ConstraintLayout)views[0]).setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   // Resets the dirty flags.
+   @Override
+   public final void k() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   // Reports whether the binding is dirty.
+   @Override
+   public final boolean n() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   // Marks the binding as dirty.
+   @Override
+   public final void p() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.t();
+   }
+
+   static {
+      viewsWithIds = new SparseIntArray();
+      // Each value is a slot the constructor reads. Keep keys unique, since a repeated key
+      // replaces the earlier entry.
+      viewsWithIds.put(2131362012, 1);
+      viewsWithIds.put(2131362013, 2);
+      viewsWithIds.put(2131363227, 3);
+   }
+}

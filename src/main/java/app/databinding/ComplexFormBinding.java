@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Besides the ConstraintLayout root, slots 7 and 15 are ConstraintLayouts too. Each cast must
+ * match the layout, or construction throws.
+ */
+public final class ComplexFormBinding extends ProfileBaseBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(2131363074, 1);
+        viewIds.put(2131364800, 2);
+        viewIds.put(2131362578, 3);
+        viewIds.put(2131363456, 4);
+        viewIds.put(2131363211, 5);
+        viewIds.put(2131363028, 6);
+        viewIds.put(2131362240, 7);
+        viewIds.put(2131364649, 8);
+        viewIds.put(2131364527, 9);
+        viewIds.put(2131363437, 10);
+        viewIds.put(2131364647, 11);
+        viewIds.put(2131364520, 12);
+        viewIds.put(2131364618, 13);
+        viewIds.put(2131364722, 14);
+        viewIds.put(2131362297, 15);
+        viewIds.put(2131363199, 16);
+        viewIds.put(2131364420, 17);
+        viewIds.put(2131364744, 18);
+        viewIds.put(2131363243, 19);
+        // Twenty ids fill slots 1 to 20. Slots 10 and 15 to 18 get no field.
+        viewIds.put(2131364354, 20);
+    }
+
+    public ComplexFormBinding(DataBindingComponent bindingComponent, View view) {
+        // Twenty-one slots: the root plus slots 1 to 20.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, null, viewIds));
+    }
+
+    private ComplexFormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Fifteen slots go to the base in its parameter order: 7, 3, 6, 1, 5, 19, 4, then the
+        // eight TextViews 20, 12, 9, 13, 11, 8, 14, 2. A swap among slots of the same type
+        // compiles but misplaces views without any error.
+        super(bindingComponent, view, (ConstraintLayout) bindings[7], (View) bindings[3], (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[5], (AppCompatImageView) bindings[19], (LinearLayoutCompat) bindings[4], (TextView) bindings[20], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[14], (TextView) bindings[2]);
+        this.dirtyFlags = -1;
+        // Cast only to check the types of views that have no field.
+        ConstraintLayout secondLayout = (ConstraintLayout) bindings[15];
+        AppCompatImageView extraIcon = (AppCompatImageView) bindings[16];
+        LinearLayoutCompat extraRow = (LinearLayoutCompat) bindings[10];
+        AppCompatTextView firstLabel = (AppCompatTextView) bindings[17];
+        AppCompatTextView secondLabel = (AppCompatTextView) bindings[18];
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a ConstraintLayout root with eleven mapped views. Nothing is bound from variables, so
+ * rebinding only resets the dirty flag.
+ */
+public final class ContentLayoutBinding extends ContentLayoutBase {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray ids = new SparseIntArray();
+        viewIds = ids;
+        ids.put(2131364445, 1);
+        viewIds.put(2131364843, 2);
+        viewIds.put(2131364630, 3);
+        viewIds.put(2131364909, 4);
+        viewIds.put(2131363101, 5);
+        viewIds.put(2131364638, 6);
+        viewIds.put(2131364814, 7);
+        viewIds.put(2131364789, 8);
+        viewIds.put(2131363027, 9);
+        viewIds.put(2131364425, 10);
+        viewIds.put(2131363458, 11);
+    }
+
+    public ContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        // Size 12 is the root plus slots 1–11 from viewIds. The base receives them out of slot
+        // order, so editing the map means rechecking each cast below.
+        Object[] bindings = mapBindings(bindingComponent, root, 12, null, viewIds);
+        super(bindingComponent, root, (ImageView)bindings[5], (LinearLayout)bindings[11], (TextView)bindings[10], (TextView)bindings[1], (TextView)bindings[3], 
+                (TextView)bindings[6], (TextView)bindings[8], (TextView)bindings[7], (TextView)bindings[2], (View)bindings[4]);
+        // -1L marks every bit dirty until invalidateAll narrows it to bit 0 (value 1).
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a root plus nine id'd views. The root itself is kept as headerPanel.
+ */
+public final class DetailItemBinding extends ConstraintPanelBinding {
+
+  public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+  public long dirtyFlags = -1;
+
+  public DetailItemBinding(DataBindingComponent root, View view) {
+    // Size 10 covers slot 0 and the nine entries of viewIndexes.
+    this(root, view, ViewDataBinding.mapBindings(root, view, 10, null, viewIndexes));
+  }
+
+  private DetailItemBinding(DataBindingComponent root, View view, Object[] bindings) {
+    // Slot 0, the root, goes to the base as a field. Slots 1 and 3 are also ConstraintLayouts, so
+    // a swap there would not fail the cast.
+    super(root, view, (ConstraintLayout) bindings[0]
+        ,(ConstraintLayout) bindings[1]
+        ,(ConstraintLayout) bindings[3]
+        ,(ImageView) bindings[2]
+        ,(ImageView) bindings[6]
+        ,(TextView) bindings[5]
+        ,(TextView) bindings[7]
+        ,(TextView) bindings[8]
+        ,(TextView) bindings[4]
+        ,(TextView) bindings[9]
+        );
+    // Clears the root's plain tag. The binding is stored under a keyed tag on the next line.
+    headerPanel.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  static {
+    viewIndexes.put(2131362248, 1);
+    viewIndexes.put(2131363074, 2);
+    viewIndexes.put(2131362308, 3);
+    viewIndexes.put(2131364800, 4);
+    viewIndexes.put(2131364430, 5);
+    viewIndexes.put(2131363244, 6);
+    viewIndexes.put(2131364451, 7);
+    viewIndexes.put(2131364720, 8);
+    viewIndexes.put(2131364842, 9);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

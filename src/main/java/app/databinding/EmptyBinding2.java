@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Declares no view fields. Only the root and the binding component reach the parent.
+ */
+public abstract class EmptyBinding2 extends ViewDataBinding {
+   public EmptyBinding2(Object bindingComponent, View root) {
+      super(root, 0, bindingComponent);
+   }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.widegt.DrawFaceView;
+
+/**
+ * Base exposing the camera preview surface, the DrawFaceView overlay, a photo image and a title.
+ * All are final and set once.
+ */
+public abstract class FaceCameraBinding extends ViewDataBinding {
+
+    public static final int NONE_ID = 0;
+    public final AppCompatTextView title;
+    public final DrawFaceView faceOverlay;
+    public final AppCompatImageView photoImage;
+    public final SurfaceView cameraPreview;
+
+    public FaceCameraBinding(Object bindingComponent, View root, AppCompatTextView title,
+                             DrawFaceView faceOverlay, AppCompatImageView photoImage,
+                             SurfaceView cameraPreview) {
+        // No observable fields are tracked.
+        super(root, NONE_ID, bindingComponent);
+        this.title = title;
+        this.faceOverlay = faceOverlay;
+        this.photoImage = photoImage;
+        this.cameraPreview = cameraPreview;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FourTextBinding extends ViewDataBinding {
+   public static final int INIT_MARKER = 0;
+   public final ImageView icon;
+   public final TextView firstText;
+   public final TextView secondText;
+   public final TextView thirdText;
+   public final TextView fourthText;
+
+   /**
+    * Root comes first and bindingComponent last, as in ThreeTextBinding. The four TextViews after
+    * icon share a type, so a swap still compiles.
+    */
+   public FourTextBinding(View root, ImageView icon, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, Object bindingComponent) {
+      super(root, 0, bindingComponent);
+      this.icon = icon;
+      this.firstText = firstText;
+      this.secondText = secondText;
+      this.thirdText = thirdText;
+      this.fourthText = fourthText;
+   }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binding for a ConstraintLayout root that holds a frame, an image view and a text view.
+ */
+public final class FrameImageTextBinding2 extends FrameImageTextBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Each id maps to its slot in the bindings array. Slots 1 to 3 are used and slot 0 is the
+    // root.
+    sViewsWithIds.put(2131362810, 1);
+    sViewsWithIds.put(2131363215, 2);
+    sViewsWithIds.put(2131364698, 3);
+  }
+
+  /**
+   * All bits are set, so n() reports pending work until k() clears them.
+   */
+  public long dirtyFlags = -1L;
+
+  public FrameImageTextBinding2(DataBindingComponent bindingComponent, View root) {
+    // Size 4 is the highest slot, 3, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private FrameImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (FrameLayout) bindings[1], (AppCompatImageView) bindings[2],
+        (TextView) bindings[3]);
+    final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
+    mboundView0.setTag(null);
+    // Stores this binding on the root under the data binding key. That happens before p(), which
+    // runs last once every field is set.
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class FrameImageTextBinding3 extends ImageThreeTextBinding {
+  public static final SparseIntArray viewIdIndexes;
+
+  static {
+    // Four keys fill slots 1 to 4. With slot 0 that gives the count of 5 passed to mapBindings.
+    viewIdIndexes = new SparseIntArray();
+    viewIdIndexes.put(2131363028, 1);
+    viewIdIndexes.put(2131364638, 2);
+    viewIdIndexes.put(2131364451, 3);
+    viewIdIndexes.put(2131364789, 4);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public FrameImageTextBinding3(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndexes));
+  }
+
+  // Bindings are mapped once and shared with the base constructor.
+  private FrameImageTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slots are passed as 1, 3, 2, 4 to follow the base parameters. The three text views share a
+    // type, so a swap would compile and bind the wrong view.
+    super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3],
+        (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
+    ((FrameLayout) bindings[0]).setTag(null);
+    // Set after slot 0's tag is cleared and before p() runs.
+    root.setTag(R.id.dataBinding, this);
+    this.p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    t();
+  }
+}

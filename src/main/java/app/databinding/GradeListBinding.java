@@ -1,0 +1,123 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.R;
+import com.bravevik.app.widegt.BubbleView;
+
+public final class GradeListBinding extends ToolbarSlotsBindingBase {
+    
+    /**
+     * 10 matches the array size passed to mapBindings below.
+     */
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+    public static final SparseIntArray VIEW_IDS;
+    static {
+       // Indices 3 to 7 are five includes of the same layout_class_grade_item. That is why the
+       // constructor casts them to ImageListBinding2 rather than to View.
+       INCLUDES.a(1, new int[] {3, 4, 5, 6, 7}, new int[] {R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item}, new String[] {"layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item"});
+        VIEW_IDS = new SparseIntArray();
+        // bindings[8] is a BubbleView, and bindings[9] is the TextView passed last to the base.
+        VIEW_IDS.put(R.id.icon_top_banner, 2);
+        VIEW_IDS.put(R.id.layout_list, 8);
+        VIEW_IDS.put(R.id.row_first_layout, 9);
+    }
+
+    public long dirtyFlags;
+
+    public GradeListBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 10, INCLUDES, VIEW_IDS));
+    }
+
+    private GradeListBinding(DataBindingComponent component, View view, Object[] bindings) {
+        // The slots are passed as indices 6, 4, 7, 3, 5, not ascending. This order must match the
+        // base constructor's parameters, since all five share a type.
+        super(component, view, (View) bindings[2], (ImageListBinding2) bindings[6], (ImageListBinding2) bindings[4], (ImageListBinding2) bindings[7], (ImageListBinding2) bindings[3], (ImageListBinding2) bindings[5], (TextView) bindings[9]);
+        // Views without a binding field are still type-checked
+        BubbleView bubbleView = (BubbleView) bindings[8];
+        this.dirtyFlags = -1;
+        // Included bindings point back to this binding
+        if (this.slotOne != null) {
+            this.slotOne.k = this;
+        }
+        if (this.slotTwo != null) {
+            this.slotTwo.k = this;
+        }
+        if (this.slotThree != null) {
+            this.slotThree.k = this;
+        }
+        if (this.slotFour != null) {
+            this.slotFour.k = this;
+        }
+        if (this.slotFive != null) {
+            this.slotFive.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.p();
+    }
+
+    @Override
+    public final void k() {
+        // Unlike the constructor's null checks, the calls below require all five slots to be
+        // non-null.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+        this.slotFour.l();
+        this.slotTwo.l();
+        this.slotFive.l();
+        this.slotOne.l();
+        this.slotThree.l();
+    }
+
+    @Override
+    public final boolean n() {
+        // The binding is dirty if its own flags are set or if any of the five slots reports
+        // pending work. Checking stops at the first true.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (slotFour.n()) {
+            return true;
+        }
+        if (slotTwo.n()) {
+            return true;
+        }
+        if (slotFive.n()) {
+            return true;
+        }
+        if (slotOne.n()) {
+            return true;
+        }
+        if (slotThree.n()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+            // This binding's bit is 0x20 rather than 0x1. Every slot's p() runs before this
+            // binding's t().
+            dirtyFlags = 0x20;
+        }
+        this.slotFour.p();
+        this.slotTwo.p();
+        this.slotFive.p();
+        this.slotOne.p();
+        this.slotThree.p();
+        this.t();
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class HeaderBinding extends ViewDataBinding
+{
+	public static final int defaultFlags = 0;
+	
+	public final TextView countText;
+	
+    public final ImageView iconView;
+	
+    public final View dividerView;
+	
+    public final TextView subtitleText;
+	
+    public final TextView titleText;
+	
+	/**
+	 * Parameter order differs from field order. Pass the views as iconView, titleText,
+	 * subtitleText, countText, dividerView.
+	 */
+	public HeaderBinding(Object component, View view, ImageView iconView, TextView titleText, TextView subtitleText, TextView countText, View dividerView)
+    {
+        super(view, 0, component);
+		this.iconView = iconView;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+		this.countText = countText;
+		this.dividerView = dividerView;
+    }
+}

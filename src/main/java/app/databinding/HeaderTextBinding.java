@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a root ConstraintLayout in slot 0 and one text view in slot 1. Only the text view is
+ * passed to TitleTextBinding.
+ */
+public final class HeaderTextBinding extends TitleTextBinding {
+
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(2131364812, 1);
+    }
+
+    public long mDirtyFlags;
+
+    public HeaderTextBinding(DataBindingComponent bindingComponent, View view) {
+        // 2 slots: the root plus the single id in sViewIds.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewIds));
+    }
+
+    // Receives the views collected by mapBindings.
+    private HeaderTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view,
+                (AppCompatTextView) bindings[1]);
+        // Starts with every bit set. p() below replaces this with 1.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        // Sets the flag to 1, then calls t() after the lock is released.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        t();
+    }
+}

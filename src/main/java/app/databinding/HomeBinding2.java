@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds the home layout. The root ConstraintLayout in slot 0 is passed to the superclass and also
+ * has its plain tag cleared.
+ */
+public final class HomeBinding2 extends HomeBinding {
+
+    /**
+     * Static and shared by every instance. Each constructor reads it, so it must stay unchanged
+     * after the class loads.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    // view id -> index in the mapped bindings array
+    static {
+        VIEW_IDS.put(2131364319, 1);
+        VIEW_IDS.put(2131363457, 2);
+        VIEW_IDS.put(2131363028, 3);
+        VIEW_IDS.put(2131364638, 4);
+        VIEW_IDS.put(2131364722, 5);
+        VIEW_IDS.put(2131364406, 6);
+        VIEW_IDS.put(2131362182, 7);
+        VIEW_IDS.put(2131364649, 8);
+        VIEW_IDS.put(2131362578, 9);
+        VIEW_IDS.put(2131364622, 10);
+        VIEW_IDS.put(2131364671, 11);
+        VIEW_IDS.put(2131363446, 12);
+        VIEW_IDS.put(2131364785, 13);
+        VIEW_IDS.put(2131363460, 14);
+        VIEW_IDS.put(2131362308, 15);
+        VIEW_IDS.put(2131363199, 16);
+        VIEW_IDS.put(2131364420, 17);
+        VIEW_IDS.put(2131364744, 18);
+        VIEW_IDS.put(2131363243, 19);
+        VIEW_IDS.put(2131362234, 20);
+        VIEW_IDS.put(2131363033, 21);
+        VIEW_IDS.put(2131364642, 22);
+        VIEW_IDS.put(2131364724, 23);
+        VIEW_IDS.put(2131364408, 24);
+        VIEW_IDS.put(2131362183, 25);
+        VIEW_IDS.put(2131364651, 26);
+        VIEW_IDS.put(2131362582, 27);
+        VIEW_IDS.put(2131363432, 28);
+        VIEW_IDS.put(2131362703, 29);
+        VIEW_IDS.put(2131362223, 30);
+        VIEW_IDS.put(2131364706, 31);
+        VIEW_IDS.put(2131364742, 32);
+        VIEW_IDS.put(2131364524, 33);
+    }
+    public long dirtyFlags;
+
+    public HomeBinding2(DataBindingComponent component, View view) {
+        // Thirty-three ids with indices 1 to 33, plus the root slot, give 34.
+        this(component, view, ViewDataBinding.mapBindings(component, view, 34, null, VIEW_IDS));
+    }
+
+    private HomeBinding2(DataBindingComponent component, View view, Object[] bindings) {
+        // Arguments follow the superclass parameter order. Adjacent views of the same type, such
+        // as the many TextView and ConstraintLayout arguments, still compile when swapped but bind
+        // the wrong view, so check each one by index.
+        super(component, view,
+                (ConstraintLayout) bindings[7],
+                (ConstraintLayout) bindings[25],
+                (ConstraintLayout) bindings[0],
+                (ConstraintLayout) bindings[30],
+                (View) bindings[9],
+                (View) bindings[27],
+                (View) bindings[29],
+                (ImageView) bindings[3],
+                (ImageView) bindings[21],
+                (AppCompatImageView) bindings[19],
+                (LinearLayoutCompat) bindings[28],
+                (LinearLayoutCompat) bindings[12],
+                (LinearLayoutCompat) bindings[2],
+                (LinearLayoutCompat) bindings[14],
+                (View) bindings[1],
+                (TextView) bindings[6],
+                (TextView) bindings[24],
+                (TextView) bindings[33],
+                (TextView) bindings[10],
+                (TextView) bindings[4],
+                (TextView) bindings[22],
+                (TextView) bindings[8],
+                (TextView) bindings[26],
+                (TextView) bindings[11],
+                (TextView) bindings[31],
+                (TextView) bindings[5],
+                (TextView) bindings[23],
+                (TextView) bindings[32],
+                (TextView) bindings[13]);
+        // All bits are set during construction. invalidateAll then narrows dirtyFlags to 1, which
+        // is still pending.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        // requestRebind runs after the lock is released, so scheduling never happens while this
+        // binding's monitor is held.
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding with a Lottie animation view in slot 3 and seven image views under a ConstraintLayout
+ * root.
+ */
+public final class IconListBinding extends LottieAnimationBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Ten ids fill slots 1 to 10. Slot 0 is the root.
+    sViewsWithIds.put(2131363180, 1);
+    sViewsWithIds.put(2131363027, 2);
+    sViewsWithIds.put(2131363332, 3);
+    sViewsWithIds.put(2131364532, 4);
+    sViewsWithIds.put(2131363056, 5);
+    sViewsWithIds.put(2131363057, 6);
+    sViewsWithIds.put(2131363058, 7);
+    sViewsWithIds.put(2131363172, 8);
+    sViewsWithIds.put(2131363173, 9);
+    sViewsWithIds.put(2131363174, 10);
+  }
+
+  /**
+   * All bits are set until p() below narrows the flags to a single bit.
+   */
+  public long dirtyFlags = -1L;
+
+  public IconListBinding(DataBindingComponent bindingComponent, View root) {
+    // Size 11 is the highest slot, 10, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+  }
+
+  private IconListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 1 is passed eighth, not first, because the parameter order belongs to the parent
+    // constructor.
+    super(bindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[5],
+        (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[8],
+        (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1],
+        (LottieAnimationView) bindings[3], (AppCompatTextView) bindings[4]);
+    final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
+    mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

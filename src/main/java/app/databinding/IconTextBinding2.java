@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base pairing one image view with one text view. It passes 0 observable local fields to the base.
+ */
+public abstract class IconTextBinding2 extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  public IconTextBinding2(Object _bindingComponent, View _root,
+      AppCompatImageView iconView, AppCompatTextView labelText) {
+    super(_bindingComponent, _root, 0);
+    this.iconView = iconView;
+    this.labelText = labelText;
+  }
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class IconTitleBinding extends SimpleTextBinding {
+  // View ids mapped to their binding indices
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  
+  static {
+    // Keep each index below the 4 passed to r(); a repeated key keeps only its last index.
+    viewIdMap.put(2131363144, 1);
+    viewIdMap.put(2131364800, 2);
+    viewIdMap.put(2131364451, 3);
+  }
+  
+  public long dirtyFlags;
+  
+  public IconTitleBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
+    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+  }
+  
+  // Takes the views already mapped from the root
+  private IconTitleBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    // Index 3 goes before index 2 to follow the superclass parameter order; each cast must match
+    // the layout view.
+    super(bindingComponent, root, (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2]);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+  
+  @Override
+  public final void k() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    t();
+  }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class ImageLabelBinding2 extends ImageTextBindingBase  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131362185, 1);
+		viewIds.put(2131363144, 2);
+		viewIds.put(2131364420, 3);
+		viewIds.put(2131364354, 4);
+	}
+	
+	public ImageLabelBinding2(c_2 bindingComponent, View root) {
+		// The count of 5 is slot 0 plus the four ids above.
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, viewIds));
+	}
+	
+	private ImageLabelBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slot 1, an inner ConstraintLayout, becomes the base's rootLayout, while slot 0 stays in
+		// a local. Slot 4 is passed as the title and slot 3 as the value.
+		super(bindingComponent, root, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		// p() runs after both tags are set, leaving the flag at 1.
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Parent of ListImageBinding. It keeps only the title view, which the subclass passes in.
+ */
+public abstract class ImageListBinding2 extends ViewDataBinding {
+   public final TextView titleText;
+
+   public ImageListBinding2(Object bindingComponent, View root, TextView titleText) {
+      super(root, 0, bindingComponent);
+      this.titleText = titleText;
+   }
+}

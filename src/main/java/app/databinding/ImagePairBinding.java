@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ImagePairBinding extends TwoImagesTextBinding {
+  /**
+   * Maps four view ids to slots 1 to 4; slot 0 is the root layout.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131363029, 1);
+    sViewsWithIds.put(2131363028, 2);
+    sViewsWithIds.put(2131364647, 3);
+    sViewsWithIds.put(2131362352, 4);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public ImagePairBinding(DataBindingComponent bindingComponent, View root) {
+    // 5 slots: four mapped views plus the root.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  // bindings holds the views found under root, indexed as in sViewsWithIds
+  private ImagePairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Two ImageView parameters come first; slot 2 goes before slot 1, and swapping them would
+    // still compile.
+    super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
+    // view that has an id but no field
+    ImageView thirdImage = (ImageView) bindings[4];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Called last so every field is assigned before the bindings are marked dirty.
+    p();
+  }
+
+  // Clears the dirty flags once the bindings have run.
+  @Override
+  public final void k() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  // Marks all bindings dirty and requests a rebind.
+  @Override
+  public final void p() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ImageRecyclerBinding extends ListWithHeaderBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   public ImageRecyclerBinding(DataBindingComponent bindingComponent, View root) {
+      // The count 5 is one past the highest slot read here (4); a new mapped view needs it raised.
+      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      // Arguments follow the base constructor's parameter order, not slot order: 1, 2, 4, then 3.
+      super(bindingComponent, root, (View)bindings[1], (ImageView)bindings[2], (LinearLayout)bindings[4], (RecyclerView)bindings[3]);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      // A keyed tag, so it doesn't touch the plain tag cleared above.
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return this.mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      this.t();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131362021, 1);
+      ids.put(2131363035, 2);
+      ids.put(2131363955, 3);
+      ids.put(2131363432, 4);
+      sViewsWithIds = ids;
+   }
+}

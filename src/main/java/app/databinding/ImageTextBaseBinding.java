@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
+  public static final int ZERO;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Subclasses pass slots out of order. lastTime and weight are both TextView, so swapped
+   * arguments compile but bind the wrong views.
+   */
+  public ImageTextBaseBinding(Object _bindingComponent, View _root, AppCompatImageView thirdImage,
+                              TextView lastTime, TextView weight, View touch) {
+    super(_root, 0, _bindingComponent);
+    this.thirdImage = thirdImage;
+    this.lastTime = lastTime;
+    this.weight = weight;
+    this.touch = touch;
+  }
+
+  public final AppCompatImageView thirdImage;
+
+  public final TextView lastTime;
+
+  public final TextView weight;
+
+  public final View touch;
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the icon-and-text row binding. Subclasses pass views from their mapped array in this
+ * constructor's parameter order, because the two ImageViews and the two TextViews cannot be told
+ * apart by type.
+ */
+public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public ImageTextBaseBinding2(Object obj, View view, View view2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
+        super(view, 0, obj);
+        this.spacer = view2;
+        this.leftIcon = imageView;
+        this.rightIcon = imageView2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+
+    public final View spacer;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TextView titleText;
+    public final TextView subtitleText;
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+
+public final class ImageTextBinding extends StatsBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
+      // 7 slots: 0 is the ConstraintLayout cleared below, 1 to 6 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 7, null, sViewsWithIds);
+      // Base parameter order, not slot order: images 3 then 1, texts 5, 4, 6, 2; a swap of
+      // same-typed views would still compile.
+      super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6],
+            (TextView) bindings[2]);
+      ((ConstraintLayout) bindings[0]).setTag((Object) null);
+      root.setTag(R.id.dataBinding, this);
+      // Runs last, after super has every view.
+      p();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131363215, 1);
+      ids.put(2131364740, 2);
+      ids.put(2131363028, 3);
+      ids.put(2131364638, 4);
+      ids.put(2131364578, 5);
+      ids.put(2131364725, 6);
+      sViewsWithIds = ids;
+   }
+}

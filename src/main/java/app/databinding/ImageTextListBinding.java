@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class ImageTextListBinding extends AbstractCardTextBinding {
+
+    // layout view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363094, 1);
+        sViewsWithIds.put(2131364638, 2);
+        sViewsWithIds.put(2131364725, 3);
+        sViewsWithIds.put(2131364733, 4);
+    }
+    public long mDirtyFlags = -1L;
+
+    public ImageTextListBinding(c_2 bindingComponent, View root) {
+        // The 5 covers the root ConstraintLayout at index 0 and the four mapped views at indexes 1
+        // to 4.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ImageTextListBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        // Unlike the other bindings here, this superclass takes root first and bindingComponent
+        // last.
+        super(root
+            , (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], bindingComponent);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

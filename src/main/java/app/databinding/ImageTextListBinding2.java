@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ImageTextListBinding2 extends AbstractIconListBinding {
+   public static final SparseIntArray viewsWithIds;
+   public long dirtyFlags = -1L;
+
+   public ImageTextListBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+      Object[] views = ViewDataBinding.r(bindingComponent, root, 6, null, viewsWithIds);
+      // Slots 1 to 5 go to the parent in order: three images, then two TextViews.
+      super(bindingComponent, root, (AppCompatImageView)views[1], (AppCompatImageView)views[2], (AppCompatImageView)views[3], (TextView)views[4], (TextView)views[5]);
+      ((ConstraintLayout)views[0]).setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   // Resets the dirty flags.
+   @Override
+   public final void k() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   // Reports whether the binding is dirty.
+   @Override
+   public final boolean n() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   // Marks the binding as dirty.
+   @Override
+   public final void p() {
+      synchronized(this) {
+         // The lock covers only the flag write. t() runs after it is released.
+         this.dirtyFlags = 1L;
+      }
+
+      this.t();
+   }
+
+   static {
+      viewsWithIds = new SparseIntArray();
+      // Keys are resource ids and values are slots. SparseIntArray keeps keys sorted, so put order
+      // does not matter.
+      viewsWithIds.put(2131363148, 1);
+      viewsWithIds.put(2131363149, 2);
+      viewsWithIds.put(2131363150, 3);
+      viewsWithIds.put(2131364801, 4);
+      viewsWithIds.put(2131364802, 5);
+   }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
+  public static final int ZERO;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Root comes first and the binding component last. four and two share a type, so swapping them
+   * compiles.
+   */
+  public ImageTextPairBaseBinding(View _root, ImageView action, TextView four, TextView two,
+                                  Object _bindingComponent) {
+    super(_root, 0, _bindingComponent);
+    this.four = four;
+    this.two = two;
+    this.action = action;
+  }
+
+  public final TextView four;
+
+  public final TextView two;
+
+  public final ImageView action;
+}

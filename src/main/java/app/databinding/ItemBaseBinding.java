@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The base for a layout of one ConstraintLayout, one image and two text views. Each is assigned
+ * once in the constructor.
+ */
+public abstract class ItemBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ItemBaseBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, AppCompatImageView imageView, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        // The 0 passed here equals LOCAL_FIELD_COUNT, so the two should change together.
+        super(_root, 0, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public final AppCompatImageView imageView;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+}

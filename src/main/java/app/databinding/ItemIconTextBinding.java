@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ItemIconTextBinding extends ViewTextBaseBinding {
+  // View ids mapped to their binding indices
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  
+  static {
+    // Keep each index below the 4 passed to r(); a repeated key would overwrite the earlier index.
+    viewIdMap.put(2131361987, 1);
+    viewIdMap.put(2131363113, 2);
+    viewIdMap.put(2131364800, 3);
+  }
+  
+  public long dirtyFlags;
+  
+  public ItemIconTextBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
+    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+  }
+  
+  // Takes the views already mapped from the root
+  private ItemIconTextBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (View)bindings[1], (TextView)bindings[3]);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Last, after the root tag, so t() sees a complete binding.
+    p();
+  }
+  
+  @Override
+  public final void k() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    t();
+  }
+}

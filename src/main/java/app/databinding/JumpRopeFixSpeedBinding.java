@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView;
+import com.fenratia.gsport.widget.RunHalfView;
+
+/**
+ * Binds a jump-rope speed layout. The base binding takes six views, and slots 6 and 8 are only
+ * read into locals.
+ */
+public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	/**
+	 * Field initializers run after super(...) returns. During the base constructor this reads 0,
+	 * then -1 (all 64 bits set), and the p() call in the constructor leaves it at 1.
+	 */
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131364726, 1);
+		viewIds.put(2131363912, 2);
+		viewIds.put(2131364733, 3);
+		viewIds.put(2131364725, 4);
+		viewIds.put(2131364126, 5);
+		viewIds.put(2131363292, 6);
+		viewIds.put(2131364774, 7);
+		viewIds.put(2131364775, 8);
+	}
+	
+	public JumpRopeFixSpeedBinding(c_2 bindingComponent, View root) {
+		// The count 9 covers slot 0 plus the eight slots in viewIds. The constructor reads
+		// bindings[0] through bindings[8].
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, null, viewIds));
+	}
+	
+	private JumpRopeFixSpeedBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, (RunHalfView) bindings[2], (SpeedView) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (AppCompatTextView) bindings[7]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		// views of the layout that have no field in the base binding
+		final AppCompatImageView _imgView6 = (AppCompatImageView) bindings[6];
+		final AppCompatTextView _textView8 = (AppCompatTextView) bindings[8];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		// Guarded by this lock because writes to a plain long are not guaranteed atomic across
+		// threads.
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		// t() is called after the synchronized block ends, so the lock is not held while it runs.
+		this.t();
+	}
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+
+public final class LabelBinding extends TwoTextBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   public LabelBinding(DataBindingComponent bindingComponent, View root) {
+      // 3 slots: 0 is the ConstraintLayout cleared below, 1 and 2 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 3, null, sViewsWithIds);
+      // Both arguments are TextViews, so slot order 1 then 2 must match the base parameters; a
+      // swap would still compile.
+      super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+      ((ConstraintLayout) bindings[0]).setTag((Object) null);
+      root.setTag(R.id.dataBinding, this);
+      p();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131364451, 1);
+      ids.put(2131364631, 2);
+      sViewsWithIds = ids;
+   }
+}

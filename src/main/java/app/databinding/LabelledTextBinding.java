@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class LabelledTextBinding extends TextTripleBinding {
+
+    // layout view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364654, 1);
+        sViewsWithIds.put(2131364819, 2);
+        sViewsWithIds.put(2131364451, 3);
+    }
+    public long mDirtyFlags = -1L;
+
+    public LabelledTextBinding(c_2 bindingComponent, View root) {
+        // The 4 covers the root ConstraintLayout at index 0 and the three mapped TextViews at
+        // indexes 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LabelledTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        // All three are TextView, so order alone decides the mapping: index 3 becomes titleView, 1
+        // becomes subtitleView and 2 becomes valueView.
+        super(bindingComponent, root
+            , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        // Called after the lock is released, so the lock is not held while t() runs.
+        t();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

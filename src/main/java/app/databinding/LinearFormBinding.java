@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class LinearFormBinding extends LinearFormBindingBase {
+
+    // View ids mapped to their index in the bound views array.
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Nine ids fill indices 1 to 9. With the root at index 0, that gives the 10 slots passed
+        // to r().
+        viewIdMap.put(2131363708, 1);
+        viewIdMap.put(2131362288, 2);
+        viewIdMap.put(2131364670, 3);
+        viewIdMap.put(2131362289, 4);
+        viewIdMap.put(2131364672, 5);
+        viewIdMap.put(2131364673, 6);
+        viewIdMap.put(2131364674, 7);
+        viewIdMap.put(2131364675, 8);
+        viewIdMap.put(2131363447, 9);
+    }
+
+    public LinearFormBinding(c_2 bindingComponent, View root) {
+        this(bindingComponent, root, r(bindingComponent, root, 10, null, viewIdMap));
+    }
+
+    private LinearFormBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        // Indices go to super in its parameter order. Index 1 is passed as a plain View, and the
+        // five TextViews use indices 3, 5, 6, 7 and 8.
+        super(bindingComponent, root, (LinearLayoutCompat)bindings[2], (ConstraintLayout)bindings[4], (LinearLayoutCompat)bindings[9], (View)bindings[1],
+                (TextView)bindings[3], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[8]);
+        ((LinearLayoutCompat)bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    /**
+     * After this, n() returns false until p() sets the flag again.
+     */
+    @Override
+    public final void k() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        this.t();
+    }
+
+
+}

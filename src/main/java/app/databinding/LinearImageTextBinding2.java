@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.fragment.app.FragmentContainerView;
+
+public final class LinearImageTextBinding2 extends BaseImageTextBinding {
+  public static final SparseIntArray viewIdIndexes;
+
+  static {
+    // Keys fill slots 1 to 3. The count of 4 given to mapBindings adds slot 0.
+    viewIdIndexes = new SparseIntArray();
+    viewIdIndexes.put(2131363035, 1);
+    viewIdIndexes.put(2131364800, 2);
+    viewIdIndexes.put(2131362824, 3);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public LinearImageTextBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndexes));
+  }
+
+  // Bindings are mapped once and shared with the base constructor.
+  private LinearImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Only slots 1 and 2 go to the base. Slot 3 is only cast below.
+    super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
+    // Views without a field in the base binding are still type-checked.
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
+    ((LinearLayout) bindings[0]).setTag(null);
+    // A null slot 3 passes its cast, while a wrong type throws ClassCastException. The binding is
+    // stored on the root before p() runs.
+    root.setTag(R.id.dataBinding, this);
+    this.p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Sets flag 1 under the lock, then calls t() after the lock is released.
+   */
+  @Override
+  public final void p() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class LinearTextBinding extends SingleViewBinding {
+
+    // layout view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362919, 1);
+    }
+    public long mDirtyFlags = -1L;
+
+    public LinearTextBinding(c_2 bindingComponent, View root) {
+        // The 2 covers the root LinearLayout at index 0 and the single mapped TextView at index 1.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LinearTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (android.widget.TextView) bindings[1]);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        // setTag(null) above clears only the plain tag. The keyed tag set here is stored
+        // separately and is not affected by it.
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

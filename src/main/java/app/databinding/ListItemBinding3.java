@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class ListItemBinding3 extends StatusBarBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131364909, 1);
+		viewIds.put(2131364638, 2);
+		viewIds.put(2131364814, 3);
+		viewIds.put(2131364789, 4);
+		viewIds.put(2131363027, 5);
+		viewIds.put(2131364425, 6);
+		viewIds.put(2131363458, 7);
+	}
+	
+	public ListItemBinding3(c_2 bindingComponent, View root) {
+		// The count of 8 covers slot 0 and the seven ids above, including slot 5, which the base
+		// does not take.
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIds));
+	}
+	
+	private ListItemBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+		// The base takes slots in the order 7, 6, 2, 4, 3, 1. Slots 6, 2, 4 and 3 are all
+		// TextView, so a swap among them still compiles.
+		super(bindingComponent, root, (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[1]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		// view of the layout that has no field in the base binding
+		final ImageView _imgView5 = (ImageView) bindings[5];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		// p() runs last, after both tags are set, so the stored flag ends at 1 rather than -1.
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

@@ -1,0 +1,135 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravevik.app.ui.live.LiveVideoView;
+import com.bravevik.app.widegt.ShareView;
+import com.bravevik.app.widegt.UsersWidget2;
+
+public final class LiveRoomBindingImpl extends LiveDetailBinding {
+
+	/**
+	 * Values 1 to 32 are slots in the mapped view array, and slot 0 is the root. Every slot needs
+	 * a unique key here, or two views would collide.
+	 */
+	public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static
+    {
+        viewIdMap.put(2131362324, 1);
+        viewIdMap.put(2131363035, 2);
+        viewIdMap.put(2131363275, 3);
+        viewIdMap.put(2131363499, 4);
+        viewIdMap.put(2131363083, 5);
+        viewIdMap.put(2131363228, 6);
+        viewIdMap.put(2131362312, 7);
+        viewIdMap.put(2131363284, 8);
+        viewIdMap.put(2131364754, 9);
+        viewIdMap.put(2131364638, 10);
+        viewIdMap.put(2131364953, 11);
+        viewIdMap.put(2131364833, 12);
+        viewIdMap.put(2131364544, 13);
+        viewIdMap.put(2131364451, 14);
+        viewIdMap.put(2131363076, 15);
+        viewIdMap.put(2131364414, 16);
+        viewIdMap.put(2131364415, 17);
+        viewIdMap.put(2131362296, 18);
+        viewIdMap.put(2131363242, 19);
+        viewIdMap.put(2131364691, 20);
+        viewIdMap.put(2131364693, 21);
+        viewIdMap.put(2131363438, 22);
+        viewIdMap.put(2131363157, 23);
+        viewIdMap.put(2131364705, 24);
+        viewIdMap.put(2131363972, 25);
+        viewIdMap.put(2131363872, 26);
+        viewIdMap.put(2131363975, 27);
+        viewIdMap.put(2131363429, 28);
+        viewIdMap.put(2131362178, 29);
+        viewIdMap.put(2131364753, 30);
+        viewIdMap.put(2131363919, 31);
+        viewIdMap.put(2131364944, 32);
+    }
+
+	/**
+	 * Nonzero means a rebind is pending. The initial -1 is replaced by 1 when invalidateAll runs
+	 * in the constructor.
+	 */
+	public long pendingFlags = -1;
+
+	public LiveRoomBindingImpl(DataBindingComponent component, View view)
+    {
+        // 33 slots: the root plus 32 mapped views.
+        this(component, view, mapBindings(component, view, 33, null, viewIdMap));
+    }
+
+	private LiveRoomBindingImpl(DataBindingComponent component, View view, Object[] viewArray)
+    {
+        // Twenty-seven slots are passed in the base constructor's parameter order, not in slot
+        // order. Moving one argument shifts every later view. A view whose type differs from its
+        // cast throws ClassCastException.
+        super(component, view, (ConstraintLayout)viewArray[18],
+               (ConstraintLayout)viewArray[7],
+               (ImageView)viewArray[2], (ImageView)viewArray[15], (ImageView)viewArray[5],
+               (ImageView)viewArray[6],
+               (ImageView)viewArray[3], (LinearLayout)viewArray[28],
+               (LinearLayout)viewArray[22], (LiveVideoView)viewArray[4], (View)viewArray[26],
+               (RelativeLayout)viewArray[31], (RecyclerView)viewArray[25],
+               (RecyclerView)viewArray[27], (TextView)viewArray[16], (TextView)viewArray[17],
+               (TextView)viewArray[14], (TextView)viewArray[13], (TextView)viewArray[10],
+               (TextView)viewArray[20], (TextView)viewArray[21], (TextView)viewArray[24],
+               (TextView)viewArray[30], (TextView)viewArray[9], (TextView)viewArray[12],
+               (ShareView)viewArray[32], (UsersWidget2)viewArray[11]);
+        
+		((ConstraintLayout)viewArray[0]).setTag(null);
+        
+		view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+	@Override
+	public final void executeBindings()
+    {
+        synchronized (this)
+        {
+			// No variables are bound, so clearing the flags is the whole execution.
+			pendingFlags = 0;
+			
+            return;
+        }
+    }
+
+	@Override
+	public final boolean hasPendingBindings()
+    {
+        synchronized (this)
+        {
+            if (pendingFlags != 0)
+            {
+                return true;
+            }
+			
+            return false;
+        }
+    }
+
+	@Override
+	public final void invalidateAll()
+    {
+        synchronized (this)
+        {
+			pendingFlags = 0x1L;
+        }
+		
+        // Called after the lock is released.
+        requestRebind();
+    }
+}

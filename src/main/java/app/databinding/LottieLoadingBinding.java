@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class LottieLoadingBinding extends ImageProgressBaseBinding {
+  // View ids mapped to their binding indices
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  
+  static {
+    // Seven unique ids map to 1 to 7; keep every index below the 8 passed to r().
+    viewIdMap.put(2131363143, 1);
+    viewIdMap.put(2131363333, 2);
+    viewIdMap.put(2131363057, 3);
+    viewIdMap.put(2131363058, 4);
+    viewIdMap.put(2131363173, 5);
+    viewIdMap.put(2131363174, 6);
+    viewIdMap.put(2131363695, 7);
+  }
+  
+  public long dirtyFlags;
+  
+  public LottieLoadingBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    // 8 covers indices 0 to 7: slot 0 plus the seven mapped ids.
+    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIdMap));
+  }
+  
+  // Takes the views already mapped from the root
+  private LottieLoadingBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the superclass parameter order, not the index order; a cast that does not
+    // match the layout view throws ClassCastException.
+    super(bindingComponent, root, (AppCompatImageView)bindings[3], (AppCompatImageView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[5], (AppCompatImageView)bindings[6], (LottieAnimationView)bindings[2], (ProgressBar)bindings[7]);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Last step, so t() runs with all fields assigned.
+    p();
+  }
+  
+  @Override
+  public final void k() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    t();
+  }
+}

@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravevik.app.widegt.ShareView;
+
+public final class MainProfileBinding extends GymDetailBinding {
+   public static final ViewDataBinding.c_2 includedLayouts;
+   public static final SparseIntArray viewsWithIds;
+   /**
+    * Any nonzero value reads as dirty. p() sets it to 2 rather than the 1 used by the other
+    * bindings here.
+    */
+   public long dirtyFlags = -1L;
+
+   public MainProfileBinding(androidx.databinding.c_2 bindingComponent, View root) {
+      // The 23 matches the size given to includedLayouts below, and slots run from 0 to 22.
+      Object[] views = ViewDataBinding.r(bindingComponent, root, 23, includedLayouts, viewsWithIds);
+      // Arguments follow the parent constructor's parameter order, not slot order. Many share the
+      // TextView or ImageView type, so a swap still compiles.
+      super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (ListItemBinding4)views[2]);
+      ((ConstraintLayout)views[0]).setTag((Object)null);
+      ((LinearLayout)views[1]).setTag((Object)null);
+      if(this.recordsBinding != null) {
+         this.recordsBinding.k = this;
+      }
+
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   // Resets the dirty flags, then those of the included records layout.
+   @Override
+   public final void k() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+
+      this.recordsBinding.l();
+   }
+
+   // Reports whether this binding or the included records layout is dirty.
+   @Override
+   public final boolean n() {
+      // The lock is released before recordsBinding is asked, so that call never runs while this
+      // lock is held.
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      if(this.recordsBinding.n()) {
+         return true;
+      }
+      return false;
+   }
+
+   // Marks this binding and the included records layout as dirty.
+   @Override
+   public final void p() {
+      synchronized(this) {
+         this.dirtyFlags = 2L;
+      }
+
+      // The included binding is marked before t() runs on this one.
+      this.recordsBinding.p();
+      this.t();
+   }
+
+   static {
+      ViewDataBinding.c_2 layouts = new ViewDataBinding.c_2(23);
+      String[] layoutNames = new String[]{"layout_my_records"};
+      // The 1 and 2 here are the slots the constructor reads as the LinearLayout and the
+      // ListItemBinding4. Keep them in step.
+      layouts.a(1, new int[]{2}, new int[]{2131558876}, layoutNames);
+      includedLayouts = layouts;
+      viewsWithIds = new SparseIntArray();
+      // Slots 0 to 2 are taken by the top layout, the LinearLayout and the include, so mapped ids
+      // start at slot 3.
+      viewsWithIds.put(2131363245, 3);
+      viewsWithIds.put(2131364698, 4);
+      viewsWithIds.put(2131363083, 5);
+      viewsWithIds.put(2131363228, 6);
+      viewsWithIds.put(2131364451, 7);
+      viewsWithIds.put(2131364638, 8);
+      viewsWithIds.put(2131364544, 9);
+      viewsWithIds.put(2131364450, 10);
+      viewsWithIds.put(2131364753, 11);
+      viewsWithIds.put(2131363944, 12);
+      viewsWithIds.put(2131363428, 13);
+      viewsWithIds.put(2131364505, 14);
+      viewsWithIds.put(2131363110, 15);
+      viewsWithIds.put(2131364501, 16);
+      viewsWithIds.put(2131364502, 17);
+      viewsWithIds.put(2131363947, 18);
+      viewsWithIds.put(2131363945, 19);
+      viewsWithIds.put(2131363074, 20);
+      viewsWithIds.put(2131363275, 21);
+      viewsWithIds.put(2131364137, 22);
+   }
+}

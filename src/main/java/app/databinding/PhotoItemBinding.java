@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class PhotoItemBinding extends ImageTextBinding2 {
+
+
+    // View ids mapped to their index in the bound views array.
+    public static final SparseIntArray viewIdMap;
+    /**
+     * Starts with every bit set. The constructor's p() call replaces it with 1.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Indices 1 to 5, plus index 0 for the root layout, give the 6 slots passed to r().
+        viewIdMap.put(2131361986, 1);
+        viewIdMap.put(2131363289, 2);
+        viewIdMap.put(2131364800, 3);
+        viewIdMap.put(2131364420, 4);
+        viewIdMap.put(2131364390, 5);
+    }
+
+    public PhotoItemBinding(c_2 bindingComponent, View root) {
+        this(bindingComponent, root, r(bindingComponent, root, 6, null, viewIdMap));
+    }
+
+    private PhotoItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ImageView)bindings[1], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[3]);
+        // Checked cast only; this view is not kept in a field.
+        ImageView secondImage = (ImageView)bindings[2];
+        ((ConstraintLayout)bindings[0]).setTag(null);
+        // Stores this binding on the root view under the dataBinding key, so it can be looked up
+        // from that view.
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        // t() is called only after the lock is released.
+        this.t();
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+
+public final class PlainTextBinding extends ItemStatsBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   public PlainTextBinding(DataBindingComponent bindingComponent, View root) {
+      // 5 slots: 0 is the ConstraintLayout cleared below, 1 to 4 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      // This base takes root first and bindingComponent last, unlike the other bindings here;
+      // texts go in slot order 4, 2, 1.
+      super(root, (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], bindingComponent);
+      ((ConstraintLayout) bindings[0]).setTag((Object) null);
+      root.setTag(R.id.dataBinding, this);
+      // Runs last, after super has every view.
+      this.p();
+   }
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131364800, 1);
+      ids.put(2131364506, 2);
+      ids.put(2131363083, 3);
+      ids.put(2131364463, 4);
+      sViewsWithIds = ids;
+   }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of a poster layout. Each field is final and is set once, in the constructor.
+ */
+public abstract class PosterInfoBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final View container;
+    public final AppCompatImageView posterImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView priceText;
+    public final TextView countText;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * Subclasses must pass the views in this order. titleText, subtitleText and priceText share a
+     * type, so swapping two of them still compiles but binds the wrong views.
+     */
+    public PosterInfoBinding(Object obj, View view,
+                             View container, AppCompatImageView posterImage,
+                             AppCompatTextView titleText, AppCompatTextView subtitleText,
+                             AppCompatTextView priceText, TextView countText) {
+        super(view, 0, obj);
+        this.container = container;
+        this.posterImage = posterImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+        this.countText = countText;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public final class ProgressDetailBinding extends AbstractProgressBinding {
+  // View ids mapped to their binding indices
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  
+  static {
+    // Thirteen unique ids map to 1 to 13; keep each index below the 14 passed to r().
+    viewIdMap.put(2131363094, 1);
+    viewIdMap.put(2131364638, 2);
+    viewIdMap.put(2131364482, 3);
+    viewIdMap.put(2131364451, 4);
+    viewIdMap.put(2131364577, 5);
+    viewIdMap.put(2131364530, 6);
+    viewIdMap.put(2131363694, 7);
+    viewIdMap.put(2131363116, 8);
+    viewIdMap.put(2131364510, 9);
+    viewIdMap.put(2131363027, 10);
+    viewIdMap.put(2131364416, 11);
+    viewIdMap.put(2131364443, 12);
+    viewIdMap.put(2131364094, 13);
+  }
+  
+  public long dirtyFlags;
+  
+  public ProgressDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    // 14 covers indices 0 to 13: slot 0 plus the thirteen mapped ids.
+    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 14, null, viewIdMap));
+  }
+  
+  // Takes the views already mapped from the root
+  private ProgressDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    // Thirteen views go in superclass parameter order, which differs from index order; a cast that
+    // does not match the layout throws ClassCastException.
+    super(bindingComponent, root, (ImageView)bindings[10], (ImageView)bindings[1], (ImageView)bindings[8], (ProgressBar)bindings[7], (View)bindings[13], (TextView)bindings[11], (TextView)bindings[12], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[2]);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Last, so t() runs with every field assigned.
+    p();
+  }
+  
+  @Override
+  public final void k() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    t();
+  }
+}

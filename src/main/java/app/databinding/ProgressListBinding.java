@@ -1,0 +1,114 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.bravevik.app.widegt.ShareView;
+
+/**
+ * Fills DashboardBinding2 from 27 id-mapped slots. No variables are bound, so executeBindings only
+ * clears the dirty flag.
+ */
+public final class ProgressListBinding extends DashboardBinding2 {
+    /**
+     * Slots run from 1 to 27. Slot 0 is the ConstraintLayout root, which is tagged but not passed
+     * on as a field.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(2131363171, 1);
+        sViewsWithIds.put(2131363961, 2);
+        sViewsWithIds.put(2131364699, 3);
+        sViewsWithIds.put(2131363976, 4);
+        sViewsWithIds.put(2131362273, 5);
+        sViewsWithIds.put(2131364465, 6);
+        sViewsWithIds.put(2131364464, 7);
+        sViewsWithIds.put(2131363693, 8);
+        sViewsWithIds.put(2131364522, 9);
+        sViewsWithIds.put(2131363035, 10);
+        sViewsWithIds.put(2131364800, 11);
+        sViewsWithIds.put(2131364742, 12);
+        sViewsWithIds.put(2131363436, 13);
+        sViewsWithIds.put(2131362309, 14);
+        sViewsWithIds.put(2131362308, 15);
+        sViewsWithIds.put(2131364746, 16);
+        sViewsWithIds.put(2131363215, 17);
+        sViewsWithIds.put(2131364698, 18);
+        sViewsWithIds.put(2131364638, 19);
+        sViewsWithIds.put(2131364743, 20);
+        sViewsWithIds.put(2131363243, 21);
+        sViewsWithIds.put(2131364555, 22);
+        sViewsWithIds.put(2131363199, 23);
+        sViewsWithIds.put(2131364361, 24);
+        sViewsWithIds.put(2131364360, 25);
+        sViewsWithIds.put(2131364922, 26);
+        sViewsWithIds.put(2131364138, 27);
+    }
+
+    public ProgressListBinding(DataBindingComponent bindingComponent, View root) {
+        // Size 28 is the highest slot, 27, plus one. A slot above 27 added without raising this
+        // size would fall outside the array.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
+    }
+
+    private ProgressListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not slot order. Each cast must match
+        // the view type in the layout, or construction throws ClassCastException.
+        super(bindingComponent, root
+                , (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[15]
+                , (ConstraintLayout) bindings[14], (ImageView) bindings[10]
+                , (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[17]
+                , (AppCompatImageView) bindings[21], (LinearLayout) bindings[13]
+                , (LinearProgressIndicator) bindings[8], (RecyclerView) bindings[2]
+                , (RecyclerView) bindings[4], (ShareView) bindings[27], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6]
+                , (AppCompatTextView) bindings[9]
+                , (AppCompatTextView) bindings[19], (TextView) bindings[18]
+                , (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[11]
+                , (View) bindings[26]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Sets the dirty flag and schedules the first bind.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // A nonzero flag means a bind is still pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Cleared under the same lock that invalidateAll writes under.
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravevik.app.widegt.UsersWidget;
+
+/**
+ * Binds three lists, three ConstraintLayouts, a progress bar, text views and a user widget under a
+ * ConstraintLayout root.
+ */
+public final class ProgressListBinding2 extends AbstractProgressListBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    // view id -> index in the bindings array
+    static {
+        sViewsWithIds.put(2131363938, 1);
+        sViewsWithIds.put(2131363628, 2);
+        sViewsWithIds.put(2131362296, 3);
+        sViewsWithIds.put(2131364691, 4);
+        sViewsWithIds.put(2131363953, 5);
+        sViewsWithIds.put(2131365004, 6);
+        sViewsWithIds.put(2131362179, 7);
+        sViewsWithIds.put(2131364377, 8);
+        sViewsWithIds.put(2131362578, 9);
+        sViewsWithIds.put(2131363966, 10);
+        sViewsWithIds.put(2131362223, 11);
+        sViewsWithIds.put(2131363107, 12);
+        sViewsWithIds.put(2131364491, 13);
+        sViewsWithIds.put(2131363692, 14);
+    }
+
+    public ProgressListBinding2(DataBindingComponent bindingComponent, View root) {
+        // 15 slots: the root at 0 plus indexes 1 to 14.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private ProgressListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Indexes follow the superclass parameter order: 7, 11 and 3 are layouts, 9 is a plain
+        // view, 14 is the progress bar, and 1, 5 and 10 are the lists. Slots of the same type can
+        // be swapped without a cast error, so check each one against the layout.
+        super(bindingComponent, root
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (android.view.View) bindings[9],
+                (android.widget.ProgressBar) bindings[14], (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[10],
+                (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[4], (com.bravevik.app.widegt.UsersWidget) bindings[6]
+        );
+        // Slots 12 and 2 are cast but not passed on. They must still be an ImageView and a
+        // NestedScrollView.
+        ImageView imageView = (ImageView) bindings[12];
+        NestedScrollView scrollView = (NestedScrollView) bindings[2];
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty and schedules a pass, which then only clears the flag.
+        invalidateAll();
+    }
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

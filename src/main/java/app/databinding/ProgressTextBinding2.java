@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a three-slot layout: a LinearLayout root, a ProgressBar in slot 1, and the TextView that
+ * TextBinding takes from slot 2.
+ */
+public final class ProgressTextBinding2 extends TextBinding {
+
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(2131363822, 1);
+        sViewIds.put(2131364451, 2);
+    }
+
+    public long mDirtyFlags;
+
+    public ProgressTextBinding2(DataBindingComponent bindingComponent, View view) {
+        // 3 slots: the root plus the two ids in sViewIds.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewIds));
+    }
+
+    // Receives the views collected by mapBindings.
+    private ProgressTextBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view,
+                (TextView) bindings[2]);
+        ProgressBar progressBar = (ProgressBar) bindings[1];
+        // Starts with every bit set. p() below replaces this with 1.
+        mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        // Sets the flag to 1, then calls t() after the lock is released.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        t();
+    }
+}

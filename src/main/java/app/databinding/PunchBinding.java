@@ -1,0 +1,144 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.bravevik.app.widegt.ShareView;
+
+/**
+ * Slot 1 is a LinearLayout and slots 2, 3 and 4 are LayoutPunchItemBinding instances, as the
+ * constructor casts them; the other views sit at slots 5 to 25.
+ */
+public final class PunchBinding extends PunchBindingBase {
+    public static final ViewDataBinding.IncludedLayouts includes;
+    /**
+     * Maps a view id to its slot in the array mapBindings returns. Slots 0 to 4 are not listed
+     * here, and putting an id twice would replace its earlier slot.
+     */
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        ViewDataBinding.IncludedLayouts includes2 = new ViewDataBinding.IncludedLayouts(26);
+        includes = includes2;
+        // The slot numbers 2, 3 and 4 here must match the slots cast to LayoutPunchItemBinding in
+        // the constructor.
+        includes2.a(1, new int[]{2, 3, 4}, new int[]{2131558895, 2131558895, 2131558895}, new String[]{"layout_punch_item", "layout_punch_item", "layout_punch_item"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362185, 5);
+        sparseIntArray.put(2131363028, 6);
+        sparseIntArray.put(2131364638, 7);
+        sparseIntArray.put(2131364808, 8);
+        sparseIntArray.put(2131364578, 9);
+        sparseIntArray.put(2131363497, 10);
+        sparseIntArray.put(2131364689, 11);
+        sparseIntArray.put(2131362315, 12);
+        sparseIntArray.put(2131363048, 13);
+        sparseIntArray.put(2131364800, 14);
+        sparseIntArray.put(2131362316, 15);
+        sparseIntArray.put(2131363049, 16);
+        sparseIntArray.put(2131364802, 17);
+        sparseIntArray.put(2131363062, 18);
+        sparseIntArray.put(2131364379, 19);
+        sparseIntArray.put(2131364378, 20);
+        sparseIntArray.put(2131362581, 21);
+        sparseIntArray.put(2131362265, 22);
+        sparseIntArray.put(2131363199, 23);
+        sparseIntArray.put(2131363244, 24);
+        sparseIntArray.put(2131364935, 25);
+    }
+
+    public PunchBinding(DataBindingComponent root, View view) {
+        // A count of 26 covers slots 0 to 25, the highest slot used. A new slot at 26 needs this
+        // count and the IncludedLayouts size raised together.
+        this(root, view, mapBindings(root, view, 26, includes, viewsWithIds));
+    }
+
+    // Hands the views found in the layout to the base binding.
+    private PunchBinding(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (LinearLayout) bindings[5], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[15],
+                (View) bindings[21], (LayoutPunchItemBinding) bindings[2], (LayoutPunchItemBinding) bindings[3],
+                (LayoutPunchItemBinding) bindings[4], (ImageView) bindings[6], (ImageView) bindings[13],
+                (ImageView) bindings[18], (ImageView) bindings[24], (LinearProgressIndicator) bindings[10],
+                (TextView) bindings[20], (TextView) bindings[19], (TextView) bindings[9], (TextView) bindings[7],
+                (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[8],
+                (ShareView) bindings[25]);
+        // Every bit is set until invalidateAll below replaces the value with 8.
+        this.dirtyFlags = -1;
+        // An included binding has its k set to this binding only when it is non-null.
+        ViewDataBinding includedOne = this.includedOne;
+        if (includedOne != null) {
+            includedOne.k = this;
+        }
+        ViewDataBinding includedTwo = this.includedTwo;
+        if (includedTwo != null) {
+            includedTwo.k = this;
+        }
+        ViewDataBinding includedThree = this.includedThree;
+        if (includedThree != null) {
+            includedThree.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
+        // Lets DataBindingUtil.getBinding(view) return this binding from its root view.
+        view.setTag(R.id.dataBinding, this);
+        // Runs last, so every field above is set before a rebind is requested.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // The flags are cleared under the lock, but the included bindings run after the lock
+            // is released.
+            this.dirtyFlags = 0;
+        }
+        this.includedOne.l();
+        this.includedTwo.l();
+        this.includedThree.l();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // This binding is pending if its own flags are non-zero or any of the three includes is
+        // pending. The includes are checked outside the lock.
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.includedOne.hasPendingBindings()) {
+            return true;
+        }
+        if (this.includedTwo.hasPendingBindings()) {
+            return true;
+        }
+        if (this.includedThree.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        // The includes are invalidated before requestRebind, so one rebind request covers them
+        // too.
+        this.includedOne.invalidateAll();
+        this.includedTwo.invalidateAll();
+        this.includedThree.invalidateAll();
+        requestRebind();
+    }
+}

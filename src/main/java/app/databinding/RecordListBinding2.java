@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecordListBinding2 extends RecordListBase {
+  public static final SparseIntArray viewIds;
+
+  static {
+    // Ten ids fill slots 1 to 10. Adding root slot 0 gives the 11 passed to mapBindings.
+    viewIds = new SparseIntArray();
+    viewIds.put(2131363074, 1);
+    viewIds.put(2131364800, 2);
+    viewIds.put(2131364490, 3);
+    viewIds.put(2131362578, 4);
+    viewIds.put(2131364647, 5);
+    viewIds.put(2131363028, 6);
+    viewIds.put(2131364520, 7);
+    viewIds.put(2131364722, 8);
+    viewIds.put(2131363952, 9);
+    viewIds.put(2131364354, 10);
+  }
+
+  public long dirtyFlags = -1;
+
+  public RecordListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
+  }
+
+  private RecordListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 0 is not passed to the base; it is only cleared below. Each cast throws
+    // ClassCastException on a type mismatch.
+    super(bindingComponent, root, (View) bindings[4], (ImageView) bindings[6], (ImageView) bindings[1], (RecyclerView) bindings[9], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[2]);
+    ConstraintLayout innerBp0 = (ConstraintLayout) bindings[0];
+    innerBp0.setTag(null);
+    root.setTag(R.id.dataBinding,this);
+    // This is the last step, so the rebind is requested only after all views are assigned.
+    this.invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    // Guarded by this binding's monitor. requestRebind is called after the lock is released.
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds one RecyclerView, final and set only by this constructor.
+ */
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
+    public RecyclerBaseBinding(Object bindingComponent, View view,
+                               RecyclerView recyclerView) {
+        super(view, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+
+    public final RecyclerView recyclerView;
+}

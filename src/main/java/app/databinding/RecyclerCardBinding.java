@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
+   public static final SparseIntArray viewsWithIds;
+   public long dirtyFlags = -1L;
+
+   public RecyclerCardBinding(androidx.databinding.c_2 bindingComponent, View root) {
+      // Four slots, 0 to 3, and every one is passed to the parent constructor.
+      Object[] views = ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds);
+      // In parent parameter order the slots are 0, 3, 2, then 1. Two are ConstraintLayouts, so
+      // swapping them still compiles.
+      super(bindingComponent, root, (ConstraintLayout)views[0], (ConstraintLayout)views[3], (RecyclerView)views[2], (View)views[1]);
+      // Clears the plain tag of the top layout. The keyed tag set on root next is separate.
+      this.topLayout.setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   // Resets the dirty flags.
+   @Override
+   public final void k() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   // Reports whether the binding is dirty.
+   @Override
+   public final boolean n() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   // Marks the binding as dirty.
+   @Override
+   public final void p() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.t();
+   }
+
+   static {
+      viewsWithIds = new SparseIntArray();
+      viewsWithIds.put(2131364319, 1);
+      viewsWithIds.put(2131363960, 2);
+      viewsWithIds.put(2131362223, 3);
+   }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+import com.bravevik.app.widegt.MoreRecyclerView;
+
+public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131362324, 1);
+		viewIds.put(2131363035, 2);
+		viewIds.put(2131364451, 3);
+		viewIds.put(2131363973, 4);
+		viewIds.put(2131362223, 5);
+	}
+	
+	public RecyclerListBinding3(c_2 bindingComponent, View root) {
+		// The count of 6 is slot 0 plus the five ids above.
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, null, viewIds));
+	}
+	
+	private RecyclerListBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slot 5 goes first as a ConstraintLayout. Slots 0 and 1 have that type too, so picking
+		// the wrong index compiles.
+		super(bindingComponent, root, (ConstraintLayout) bindings[5], (ImageView) bindings[2], (MoreRecyclerView) bindings[4], (TextView) bindings[3]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		// view of the layout that has no field in the base binding
+		final ConstraintLayout _childLayout1 = (ConstraintLayout) bindings[1];
+		// Only the plain tag is cleared. The keyed tag on root is set next under the data-binding
+		// key.
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

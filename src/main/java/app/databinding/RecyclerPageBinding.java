@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class RecyclerPageBinding extends ListHeaderBinding {
+
+    // layout view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364285, 1);
+        sViewsWithIds.put(2131361986, 2);
+        sViewsWithIds.put(2131361961, 3);
+        sViewsWithIds.put(2131363948, 4);
+    }
+    public long mDirtyFlags = -1L;
+
+    public RecyclerPageBinding(c_2 bindingComponent, View root) {
+        // The 5 covers the root ConstraintLayout at index 0 and the four mapped views at indexes 1
+        // to 4.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private RecyclerPageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        // Indexes 3, 2 and 4 go to emptyText, backIcon and listView, following ListHeaderBinding's
+        // parameter order. Index 1 is the header layout, which is kept only as a local.
+        super(bindingComponent, root
+            , (android.widget.TextView) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+        // the header layout is mapped but not kept in a field
+        androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void p() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized(this) {
+            // Any nonzero flag counts as pending. Nothing here tests bit 1 on its own.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.widegt.MoreRecyclerView;
+
+/**
+ * Base holding its own ConstraintLayout, an image, a MoreRecyclerView and an empty-text view. The
+ * fields are final and set once.
+ */
+public abstract class RecyclerPanelBinding extends ViewDataBinding {
+
+    public static final int NONE_ID = 0;
+    public final ConstraintLayout rootLayout;
+    public final ImageView imageView;
+    public final MoreRecyclerView recyclerView;
+    public final TextView emptyText;
+
+    public RecyclerPanelBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
+                                ImageView imageView, MoreRecyclerView recyclerView,
+                                TextView emptyText) {
+        // Zero observable fields, so no change listeners are registered.
+        super(root, NONE_ID, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView;
+import com.fenratia.gsport.widget.RunHalfView;
+
+/**
+ * Holds a RunHalfView, a SpeedView and four text views. All are final and set once, in the
+ * constructor.
+ */
+public abstract class RunSpeedBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final RunHalfView runView;
+    public final SpeedView speedView;
+    public final TextView distanceText;
+    public final TextView timeText;
+    public final TextView caloriesText;
+    public final AppCompatTextView stepText;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * distanceText, timeText and caloriesText share the TextView type, so their order at call
+     * sites is not checked.
+     */
+    public RunSpeedBinding(Object obj, View view, RunHalfView runView,
+                           SpeedView speedView, TextView distanceText, TextView timeText,
+                           TextView caloriesText, AppCompatTextView stepText) {
+        super(view, 0, obj);
+        this.runView = runView;
+        this.speedView = speedView;
+        this.distanceText = distanceText;
+        this.timeText = timeText;
+        this.caloriesText = caloriesText;
+        this.stepText = stepText;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Ten views set once by position.
+ */
+public abstract class SearchBarBinding extends ViewDataBinding {
+  /**
+   * Assigned in a static block, so this is not a compile-time constant; callers read it at run
+   * time instead of inlining it.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final ImageButton searchButton;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final RecyclerView resultList;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final View footerDivider;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ProgressBar loading;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView countText;
+
+  /**
+   * Six arguments are TextView or ImageButton pairs of the same type, so a swapped pair compiles
+   * and binds the wrong view.
+   */
+  public SearchBarBinding(Object _bindingComponent, View _root,
+      ImageButton backButton, ImageButton searchButton, EditText searchInput,
+      RecyclerView resultList, TextView emptyText, View footerDivider, TextView titleText,
+      ProgressBar loading, TextView subtitleText, TextView countText) {
+    super(_root, 0, _bindingComponent);
+    this.backButton = backButton;
+    this.searchButton = searchButton;
+    this.searchInput = searchInput;
+    this.resultList = resultList;
+    this.emptyText = emptyText;
+    this.footerDivider = footerDivider;
+    this.titleText = titleText;
+    this.loading = loading;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+  }
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SearchInputBinding extends SearchBarBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         // Whatever the earlier flag value, this leaves only bit 0 set.
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   public SearchInputBinding(DataBindingComponent bindingComponent, View root) {
+      // 12 slots: 0 is the ConstraintLayout cleared below, 1 to 11 are the values in
+      // sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 12, null, sViewsWithIds);
+      ImageButton buttonAt5 = (ImageButton)bindings[5];
+      ImageButton buttonAt2 = (ImageButton)bindings[2];
+      EditText inputAt4 = (EditText)bindings[4];
+      RecyclerView listAt9 = (RecyclerView)bindings[9];
+      TextView textAt8 = (TextView)bindings[8];
+      View viewAt3 = (View)bindings[3];
+      TextView textAt7 = (TextView)bindings[7];
+      // No field in the base binding; the cast still checks its type.
+      ImageView imageAt6 = (ImageView)bindings[6];
+      // Base parameter order, not slot order: 5, 2, 4, 9, 8, 3, 7, 11, 10, 1; swapping two
+      // same-typed views would still compile.
+      super(bindingComponent, root, buttonAt5, buttonAt2, inputAt4, listAt9, textAt8, viewAt3, textAt7, (ProgressBar)bindings[11], (TextView)bindings[10], (TextView)bindings[1]);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      // Keyed tag, separate from the plain tag cleared on slot 0 above.
+      root.setTag(R.id.dataBinding, this);
+      // Runs last, after super has every view.
+      p();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131364284, 1);
+      ids.put(2131362344, 2);
+      ids.put(2131364009, 3);
+      ids.put(2131363324, 4);
+      ids.put(2131362333, 5);
+      ids.put(2131364011, 6);
+      ids.put(2131364010, 7);
+      ids.put(2131363907, 8);
+      ids.put(2131363686, 9);
+      ids.put(2131364167, 10);
+      ids.put(2131364012, 11);
+      sViewsWithIds = ids;
+   }
+}

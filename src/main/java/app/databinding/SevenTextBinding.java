@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class SevenTextBinding extends TextPairBinding4  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		// The ids map to slots 1 to 7. Slots 3 and 4 are read only into locals.
+		viewIds.put(2131364800, 1);
+		viewIds.put(2131364420, 2);
+		viewIds.put(2131362184, 3);
+		viewIds.put(2131363070, 4);
+		viewIds.put(2131364402, 5);
+		viewIds.put(2131364655, 6);
+		viewIds.put(2131364390, 7);
+	}
+	
+	public SevenTextBinding(c_2 bindingComponent, View root) {
+		// The count of 8 is slot 0 plus the seven ids above.
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIds));
+	}
+	
+	private SevenTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		// The base takes five TextViews, from slots 7, 5, 2, 6, 1. Because they share a type, a
+		// wrong index compiles without complaint.
+		super(bindingComponent, root, (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[1]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		// views of the layout that have no field in the base binding
+		final ImageView _imgView4 = (ImageView) bindings[4];
+		final ConstraintLayout _childLayout3 = (ConstraintLayout) bindings[3];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.widegt.ShareView;
+
+/**
+ * Pairs a node icon with a ShareView. Both are assigned once and never reassigned.
+ */
+public abstract class ShareBinding2 extends ViewDataBinding {
+    public ShareBinding2(Object bindingComponent, View root
+        ,ImageView nodeIcon
+        ,ShareView shareView
+    ) {
+        super(root, 0, bindingComponent);
+        this.nodeIcon = nodeIcon;
+        this.shareView = shareView;
+    }
+    public final ImageView nodeIcon;
+
+    public final ShareView shareView;
+
+}

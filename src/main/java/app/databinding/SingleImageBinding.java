@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class SingleImageBinding extends SingleViewBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		// One id maps to slot 1. Together with slot 0, this gives the count of 2 passed below.
+		viewIds = new SparseIntArray();
+		viewIds.put(2131363083, 1);
+	}
+	
+	public SingleImageBinding(c_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, viewIds));
+	}
+	
+	private SingleImageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, (ImageView) bindings[1]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		// Runs last, after both tags are set, so the 1 stored here replaces the initial -1.
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			// Read under the same lock as k() and p(), so it sees their latest write.
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

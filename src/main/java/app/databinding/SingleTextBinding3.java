@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base exposing one TextView, set once at construction.
+ */
+public abstract class SingleTextBinding3 extends ViewDataBinding {
+    public final TextView textView;
+
+    public SingleTextBinding3(Object bindingComponent, View root, TextView textView) {
+        super(root, 0, bindingComponent);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a two-slot layout: the root ConstraintLayout in slot 0 and one text view in slot 1. Both
+ * go to ConstraintTitleBinding.
+ */
+public final class SingleTextBinding5 extends ConstraintTitleBinding {
+
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(2131364620, 1);
+    }
+
+    public long mDirtyFlags;
+
+    public SingleTextBinding5(DataBindingComponent bindingComponent,
+                              View view) {
+        // 2 slots: the root plus the single id in sViewIds.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewIds));
+    }
+
+    // Receives the views collected by mapBindings.
+    private SingleTextBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view,
+                (ConstraintLayout) bindings[0],
+                (AppCompatTextView) bindings[1]);
+        mDirtyFlags = -1L;
+        // rootLayout is slot 0 and is assigned by super just above, so this line must come after
+        // the super call.
+        rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        // Sets the flag to 1, then calls t() outside the lock.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        t();
+    }
+}

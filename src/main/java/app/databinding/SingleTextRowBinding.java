@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a root plus one id'd view. executeBindings only clears the flag.
+ */
+public final class SingleTextRowBinding extends SingleTextBinding3 {
+
+  public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+  public long dirtyFlags = -1;
+
+  public SingleTextRowBinding(DataBindingComponent root, View view) {
+    // Size 2: slot 0 is the root and slot 1 is the entry in viewIndexes.
+    this(root, view, ViewDataBinding.mapBindings(root, view, 2, null, viewIndexes));
+  }
+
+  private SingleTextRowBinding(DataBindingComponent root, View view, Object[] bindings) {
+    super(root, view, (TextView)bindings[1]
+        );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    // Lets DataBindingUtil.getBinding on this view return this object.
+    view.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  static {
+    viewIndexes.put(2131364629, 1);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

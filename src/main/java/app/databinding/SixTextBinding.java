@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+public final class SixTextBinding extends ItemInfoBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131363074, 1);
+		viewIds.put(2131364800, 2);
+		viewIds.put(2131364468, 3);
+		viewIds.put(2131362578, 4);
+		viewIds.put(2131364544, 5);
+		viewIds.put(2131364354, 6);
+	}
+	
+	public SixTextBinding(c_2 bindingComponent, View root) {
+		// The count of 7 is slot 0 plus the six ids in viewIds.
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, null, viewIds));
+	}
+	
+	private SixTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slot 4 is a plain View and slot 1 is an ImageView. The four TextView slots go 6, 3, 5,
+		// 2, and mixing those up still compiles.
+		super(bindingComponent, root, (View) bindings[4], (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			// Set before t() so that n() already reports a pending state while t() runs.
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.widegt.SocietyPanelItemView;
+
+/**
+ * Holds twelve views. Parameters and fields share one order, so a subclass passes the five
+ * numbered tabs last, tab1 through tab5.
+ */
+public abstract class SocietyPanelBinding extends ViewDataBinding {
+    public SocietyPanelBinding(Object bindingComponent, View root
+        ,SocietyPanelItemView firstItem
+        ,View story1
+        ,View story2
+        ,SocietyPanelItemView linkTab
+        ,SocietyPanelItemView relatedTab
+        ,TextView societyTitle
+        ,TextView storyText
+        ,SocietyPanelItemView tab1
+        ,SocietyPanelItemView tab2
+        ,SocietyPanelItemView tab3
+        ,SocietyPanelItemView tab4
+        ,SocietyPanelItemView tab5
+    ) {
+        super(root, 0, bindingComponent);
+        this.firstItem = firstItem;
+        this.story1 = story1;
+        this.story2 = story2;
+        this.linkTab = linkTab;
+        this.relatedTab = relatedTab;
+        this.societyTitle = societyTitle;
+        this.storyText = storyText;
+        this.tab1 = tab1;
+        this.tab2 = tab2;
+        this.tab3 = tab3;
+        this.tab4 = tab4;
+        this.tab5 = tab5;
+    }
+    public final SocietyPanelItemView firstItem;
+
+    /**
+     * story1 and story2 are typed only as View, so any view type can fill them.
+     */
+    public final View story1;
+
+    public final View story2;
+
+    public final SocietyPanelItemView linkTab;
+
+    public final SocietyPanelItemView relatedTab;
+
+    public final TextView societyTitle;
+
+    public final TextView storyText;
+
+    public final SocietyPanelItemView tab1;
+
+    public final SocietyPanelItemView tab2;
+
+    public final SocietyPanelItemView tab3;
+
+    public final SocietyPanelItemView tab4;
+
+    public final SocietyPanelItemView tab5;
+
+}

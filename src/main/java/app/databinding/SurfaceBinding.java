@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.opengl.GLSurfaceView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
+
+public final class SurfaceBinding extends SimpleTextBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         // Whatever the earlier value, this leaves only bit 0 set.
+         mDirtyFlags = 1L;
+      }
+      t();
+   }
+
+   public SurfaceBinding(DataBindingComponent bindingComponent, View root) {
+      // 5 slots: 0 is the ConstraintLayout cleared below, 1 to 4 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      GLSurfaceView surfaceView = (GLSurfaceView) bindings[1];
+      // No fields in the base binding; the casts still check their types.
+      ImageView imageAt3 = (ImageView) bindings[3];
+      ImageView imageAt4 = (ImageView) bindings[4];
+      // Only the GLSurfaceView in slot 1 and the TextView in slot 2 reach the base binding.
+      super(bindingComponent, root, surfaceView, (TextView) bindings[2]);
+      ((ConstraintLayout) bindings[0]).setTag((Object) null);
+      root.setTag(R.id.dataBinding, this);
+      // Runs last, after super has both views.
+      p();
+   }
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      ids.put(2131362836, 1);
+      ids.put(2131364350, 2);
+      ids.put(2131363013, 3);
+      ids.put(2131363015, 4);
+      sViewsWithIds = ids;
+   }
+}

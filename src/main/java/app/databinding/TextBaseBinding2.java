@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one TextView, final and set only by this constructor.
+ */
+public abstract class TextBaseBinding2 extends ViewDataBinding {
+    public TextBaseBinding2(Object bindingComponent, View view,
+                            TextView textView) {
+        super(view, 0, bindingComponent);
+        this.textView = textView;
+    }
+
+    public final TextView textView;
+}

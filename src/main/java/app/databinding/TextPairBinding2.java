@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binding with a LinearLayoutCompat root. Only slot 2 reaches the parent.
+ */
+public final class TextPairBinding2 extends SingleTextBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Two ids fill slots 1 and 2. Slot 0 is the root.
+    sViewsWithIds.put(2131364254, 1);
+    sViewsWithIds.put(2131362101, 2);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public TextPairBinding2(DataBindingComponent bindingComponent, View root) {
+    // Size 3 is the highest slot, 2, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private TextPairBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The cast throws if the view in slot 2 is not an AppCompatTextView.
+    super(bindingComponent, root, (AppCompatTextView) bindings[2]);
+    final LinearLayoutCompat mboundView0 = (LinearLayoutCompat) bindings[0];
+    mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.TextureView;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a layout given as several root views. views[0] is used as the root, so views must not be
+ * empty.
+ */
+public final class TextureBinding extends TextureBaseBinding {
+    public long mDirtyFlags;
+    public TextureBinding(DataBindingComponent bindingComponent, View[] views) {
+        super(bindingComponent, views[0],
+                (TextureView) ViewDataBinding.s(bindingComponent, views, 1)[0]);
+        mDirtyFlags = -1L;
+        this.textureView.setTag(null);
+        // Tags every view in views with this binding, not only views[0].
+        setRootTag(views);
+        // Leaves mDirtyFlags at 1 and then calls t().
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        t();
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ThreeTextBindingBase extends ViewDataBinding {
+    public final TextView labelTwo;
+    public final TextView labelOne;
+    public final TextView labelThree;
+    /**
+     * Set in a static block, so readers load it at run time rather than inlining 0.
+     */
+    public static final int emptyFlag;
+
+    static {
+        emptyFlag = 0;
+    }
+
+/**
+ * Labels are passed one, two, three, all TextView, so an order mistake compiles.
+ */
+public ThreeTextBindingBase(final Object o, final View view, final TextView labelOne, final TextView labelTwo, final TextView labelThree) {
+        super(view, 0, o);
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+    }
+}

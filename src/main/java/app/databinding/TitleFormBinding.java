@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Fills SummaryBinding from the layout root plus 23 id-mapped views, and binds no variables.
+ */
+public final class TitleFormBinding extends SummaryBinding {
+    /**
+     * Slots 1 to 23 come from ids; slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(2131363463, 1);
+        sViewsWithIds.put(2131363423, 2);
+        sViewsWithIds.put(2131364033, 3);
+        sViewsWithIds.put(2131364031, 4);
+        sViewsWithIds.put(2131364032, 5);
+        sViewsWithIds.put(2131364034, 6);
+        sViewsWithIds.put(2131364757, 7);
+        sViewsWithIds.put(2131364397, 8);
+        sViewsWithIds.put(2131364029, 9);
+        sViewsWithIds.put(2131364840, 10);
+        sViewsWithIds.put(2131364030, 11);
+        sViewsWithIds.put(2131364786, 12);
+        sViewsWithIds.put(2131364734, 13);
+        sViewsWithIds.put(2131364358, 14);
+        sViewsWithIds.put(2131364826, 15);
+        sViewsWithIds.put(2131364589, 16);
+        sViewsWithIds.put(2131364657, 17);
+        sViewsWithIds.put(2131364412, 18);
+        sViewsWithIds.put(2131364712, 19);
+        sViewsWithIds.put(2131364447, 20);
+        sViewsWithIds.put(2131364737, 21);
+        sViewsWithIds.put(2131364739, 22);
+        sViewsWithIds.put(2131364035, 23);
+    }
+
+    public TitleFormBinding(DataBindingComponent bindingComponent, View root) {
+        // Size 24 is the highest slot, 23, plus one.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+
+    private TitleFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The ConstraintLayout root in slot 0 is passed as the first field and is also tagged
+        // below. Arguments follow the superclass order, and each cast must match the layout or
+        // construction throws ClassCastException.
+        super(bindingComponent, root
+                , (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[9], (TextView) bindings[11]
+                , (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (TextView) bindings[14]
+                , (AppCompatTextView) bindings[8], (TextView) bindings[18], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[17]
+                , (TextView) bindings[19], (TextView) bindings[13], (TextView) bindings[21], (TextView) bindings[22], (AppCompatTextView) bindings[7]
+                , (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[10]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Lets the library return this binding when it is looked up from the root view.
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        // Requested after the lock is released.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Shares the monitor with invalidateAll, so a clear and a set of this long never
+        // interleave mid-write.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with a ConstraintLayout root that holds a toolbar, a text view and a RecyclerView.
+ */
+public final class ToolbarListBinding2 extends ToolbarListBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Five ids fill slots 1 to 5. Slot 0 is the root.
+    sViewsWithIds.put(2131364314, 1);
+    sViewsWithIds.put(2131363053, 2);
+    sViewsWithIds.put(2131364451, 3);
+    sViewsWithIds.put(2131364425, 4);
+    sViewsWithIds.put(2131363900, 5);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public ToolbarListBinding2(DataBindingComponent bindingComponent, View root) {
+    // Size 6 is the highest slot, 5, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private ToolbarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the parent constructor's order. Each cast throws if the layout's view type
+    // differs.
+    super(bindingComponent, root, (RecyclerView) bindings[5], (Toolbar) bindings[1],
+        (AppCompatTextView) bindings[4]);
+    final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
+    mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Called last, so every field set by the parent is already in place.
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TwoTextBinding3 extends ViewDataBinding {
+
+    /**
+     * These fields are not final, unlike in the other bindings here. The first two constructors
+     * leave both fields null, so callers must check them before use.
+     */
+    public android.widget.TextView leftText;
+    public android.widget.TextView rightText;
+
+    public TwoTextBinding3(Object bindingComponent, View root, int ignored) {
+        super(root, 0, bindingComponent);
+    }
+
+    public TwoTextBinding3(Object bindingComponent, View root) {
+        super(root, 0, bindingComponent);
+    }
+
+    public TwoTextBinding3(Object bindingComponent,
+        View root,
+        android.widget.TextView leftText,
+        android.widget.TextView rightText
+    ) {
+        super(root, 0, bindingComponent);
+        this.leftText = leftText;
+        this.rightText = rightText;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TwoTextBinding7 extends ViewDataBinding {
+   public final TextView titleText;
+   public final TextView subtitleText;
+
+   /**
+    * Unlike most bindings here, root comes first and bindingComponent comes last. Callers must
+    * follow this order.
+    */
+   public TwoTextBinding7(View root, TextView titleText, TextView subtitleText, Object bindingComponent) {
+      super(root, 0, bindingComponent);
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+   }
+}

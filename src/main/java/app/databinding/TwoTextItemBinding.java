@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a ConstraintLayout root and two TextViews, which are passed to DualTextBinding.
+ */
+public final class TwoTextItemBinding extends DualTextBinding  {
+
+	public static final SparseIntArray viewIds;
+	
+	public long mDirtyFlags = -1L;
+	
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(2131364800, 1);
+		viewIds.put(2131364420, 2);
+	}
+	
+	public TwoTextItemBinding(c_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, viewIds));
+	}
+	
+	private TwoTextItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+		// Slot 2 precedes slot 1. Both are TextView, so a swap compiles but puts each view in the
+		// other's field.
+		super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
+		final ConstraintLayout object = (ConstraintLayout) bindings[0];
+		// Clears the plain tag only. The keyed data-binding tag set next is stored separately on
+		// the root.
+		object.setTag((Object) null);
+		root.setTag(R.id.dataBinding, this);
+		this.p();
+	}
+	
+	@Override
+	public final void k() {
+		synchronized (this) {
+			this.mDirtyFlags = 0L;
+			return;
+		}
+	}
+	
+	@Override
+	public final boolean n() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0L;
+		}
+	}
+	
+	@Override
+	public final void p() {
+		synchronized (this) {
+			this.mDirtyFlags = 1L;
+		}
+		this.t();
+	}
+}

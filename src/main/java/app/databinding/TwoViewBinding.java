@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Two View fields of the same type, so argument order alone decides which is first.
+ */
+public abstract class TwoViewBinding extends ViewDataBinding {
+  @NonNull
+  public final View first;
+
+  @NonNull
+  public final View second;
+
+  public TwoViewBinding(Object _bindingComponent, View _root, View first,
+      View second) {
+    super(_root, 0, _bindingComponent);
+    this.first = first;
+    this.second = second;
+  }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class VideoBaseBinding extends ViewDataBinding {
+    /**
+     * The parameters run titleText, surfaceView, contentFrame, progressBar, divider, which differs
+     * from the field order below. Subclasses must follow the parameter order.
+     */
+    public VideoBaseBinding(Object bindingComponent, View view,
+                            AppCompatTextView titleText,
+                            SurfaceView surfaceView,
+                            FrameLayout contentFrame,
+                            ProgressBar progressBar,
+                            View divider) {
+        super(view, 0, bindingComponent);
+        this.titleText = titleText;
+        this.surfaceView = surfaceView;
+        this.contentFrame = contentFrame;
+        this.progressBar = progressBar;
+        this.divider = divider;
+    }
+
+    public final SurfaceView surfaceView;
+    public final FrameLayout contentFrame;
+    public final ProgressBar progressBar;
+    public final AppCompatTextView titleText;
+
+    public final View divider;
+
+
+    public static final int sDefaultValue = 0;
+}

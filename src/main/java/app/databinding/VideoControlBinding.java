@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+/**
+ * Binds a card layout. The four child views found through sIdsMap go to the superclass.
+ */
+public final class VideoControlBinding extends ItemBaseBinding {
+
+    public static final SparseIntArray sIdsMap;
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Maps view IDs to slots 1 to 5 of the bindings array; slot 0 is not in the map.
+        sIdsMap = new SparseIntArray();
+        sIdsMap.put(2131362268, 1);
+        sIdsMap.put(2131363142, 2);
+        sIdsMap.put(2131362269, 3);
+        sIdsMap.put(2131364622, 4);
+        sIdsMap.put(2131364621, 5);
+    }
+
+    public VideoControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        // The array size 6 must stay one more than the largest slot in sIdsMap; adding an ID means
+        // raising it.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sIdsMap));
+    }
+
+    private VideoControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view,
+                (ConstraintLayout) bindings[1],
+                (AppCompatImageView) bindings[2],
+                (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[4]);
+        ((CardView) bindings[0]).setTag(null);
+        // This tag lets the binding be found again from its root view.
+        view.setTag(R.id.dataBinding, this);
+        // Called last, after every field is set. It sets the flags to 1 before calling t().
+        p();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        t();
+    }
+}

@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.coolindicator.sdk.CoolIndicator;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.bravevik.app.widegt.ShareView;
+import com.bravevik.app.widegt.TitleBar;
+
+public final class WebShareBinding extends WebViewBinding {
+   public static final ViewDataBinding.IncludedLayouts sIncludes;
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   public WebShareBinding(DataBindingComponent bindingComponent, View root) {
+      // 10 slots: 0 is the ConstraintLayout passed to super, 1 and 2 are the includes set up in
+      // sIncludes, 3 to 9 are the values in sViewsWithIds.
+      Object[] bindings = r(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+      // Some mapped views have no field in the base binding; the casts still check their types.
+      CoolIndicator indicator = (CoolIndicator)bindings[7];
+      ConstraintLayout layoutAt6 = (ConstraintLayout)bindings[6];
+      ConstraintBaseBinding noNetworkBinding = (ConstraintBaseBinding)bindings[2];
+      FrameLayout frameAt9 = (FrameLayout)bindings[9];
+      Space spaceAt3 = (Space)bindings[3];
+      ImagePairBaseBinding societyEntranceBinding = (ImagePairBaseBinding)bindings[1];
+      ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
+      ShareView shareView = (ShareView)bindings[8];
+      TitleBar titleBarView = (TitleBar)bindings[4];
+      super(bindingComponent, root, layoutAt6, noNetworkBinding, societyEntranceBinding, rootLayout, (BridgeWebView)bindings[5]);
+
+      ViewDataBinding emptyState = this.emptyState;
+      if (emptyState != null) {
+         emptyState.k = this;
+      }
+      ViewDataBinding titleBar = this.titleBar;
+      if (titleBar != null) {
+         titleBar.k = this;
+      }
+
+      this.content.setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.p();
+   }
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         this.mDirtyFlags = 0L;
+      }
+      // Both included bindings must be non-null here, as in n() and p(); only the constructor
+      // checks for null.
+      this.titleBar.l();
+      this.emptyState.l();
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+      // Pending changes in either included binding make this one report pending too, even when its
+      // own flags are 0.
+      if (this.titleBar.n()) {
+         return true;
+      }
+      if (this.emptyState.n()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void p() {
+      synchronized (this) {
+         // Sets value 4 rather than the 1 the other bindings here use; n() tests only for
+         // non-zero, so either counts.
+         this.mDirtyFlags = 4L;
+      }
+      this.titleBar.p();
+      this.emptyState.p();
+      this.t();
+   }
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        // Slots 1 and 2 pair, in order, with the two names, matching the casts of bindings[1] and
+        // bindings[2].
+        sIncludes.a(0, new int[]{1, 2}, new int[]{2131558926, 2131558877}, new String[]{"layout_society_entrance", "layout_no_network"});
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364120, 3);
+        sViewsWithIds.put(2131364998, 4);
+        sViewsWithIds.put(2131365015, 5);
+        sViewsWithIds.put(2131362178, 6);
+        sViewsWithIds.put(2131362164, 7);
+        sViewsWithIds.put(2131364997, 8);
+        sViewsWithIds.put(2131362811, 9);
+    }
+}

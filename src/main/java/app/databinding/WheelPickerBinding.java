@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravevik.app.widegt.WheelView2;
+
+public abstract class WheelPickerBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final TextView rightText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final WheelView2 leftWheel;
+
+  @NonNull
+  public final WheelView2 rightWheel;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The two TextViews and the two wheels both come in left, right order. Swapping either pair
+   * still compiles and flips the sides.
+   */
+  public WheelPickerBinding(Object _bindingComponent, View _root, TextView leftText,
+      TextView rightText, View divider, WheelView2 leftWheel, WheelView2 rightWheel) {
+    super(_root, 0, _bindingComponent);
+    this.leftText = leftText;
+    this.rightText = rightText;
+    this.divider = divider;
+    this.leftWheel = leftWheel;
+    this.rightWheel = rightWheel;
+  }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.bravevik.app.widegt.WheelView2;
+
+/**
+ * Binding for a picker with two WheelView2 views in slots 4 and 5 under a ConstraintLayout root.
+ */
+public final class WheelPickerBinding2 extends WheelPickerBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Five ids fill slots 1 to 5. Slot 0 is the root.
+    sViewsWithIds.put(2131364872, 1);
+    sViewsWithIds.put(2131364655, 2);
+    sViewsWithIds.put(2131364451, 3);
+    sViewsWithIds.put(2131365019, 4);
+    sViewsWithIds.put(2131365016, 5);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public WheelPickerBinding2(DataBindingComponent bindingComponent, View root) {
+    // Size 6 is the highest slot, 5, plus one.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private WheelPickerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Parent order differs from slot order: the wheel in slot 5 is passed before the one in slot
+    // 4.
+    super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (View) bindings[1],
+        (WheelView2) bindings[5], (WheelView2) bindings[4]);
+    final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
+    mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Runs after the root is tagged, so the binding is reachable from the view when p() runs.
+    p();
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    t();
+  }
+}

@@ -1,0 +1,42 @@
+package app.detect;
+
+import com.fenratia.gkid.network.presign.PresignSkeletonRsp;
+import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.LogUtils;
+
+import java.io.File;
+
+public final class HumanUploadMapper implements qg.o_2 {
+    public final HumanLogUploader uploader;
+    public final File file;
+    public final String fileName;
+
+    @Override
+    public final Object apply(Object response) throws Exception {
+        PresignSkeletonRsp rsp = (PresignSkeletonRsp)response;
+        HumanLogUploader uploader = this.uploader;
+        String url = rsp.getData().getFile_upload_url();
+        LogUtils.debug("SimpleLogger", "uploadHuman() presign done: url = [" + url + ']');
+        File file = this.file;
+        String absolutePath = file.getAbsolutePath();
+        String contentType = rsp.getData().getContenttype();
+        rsp.getData().getHttp_method();
+        // Success resets failCount and deletes the local file. Failure increments failCount and
+        // keeps the file. The url is returned in both cases.
+        if (HumanLogUploader.uploadFile(absolutePath, url, contentType)) {
+            LogUtils.debug("SimpleLogger", "uploadHuman() success: file = [" + this.fileName + "]");
+            uploader.failCount = 0;
+            FileUtils2.deleteFile(file.getAbsolutePath());
+        } else {
+            uploader.failCount++;
+        }
+
+        return lg.n_2.just(url);
+    }
+
+    public HumanUploadMapper(HumanLogUploader writer, File file, String fileName) {
+        this.uploader = writer;
+        this.file = file;
+        this.fileName = fileName;
+    }
+}

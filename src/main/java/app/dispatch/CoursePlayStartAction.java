@@ -1,0 +1,35 @@
+package app.dispatch;
+
+import com.fenratia.gkid.network.home.CourseListRsp;
+import com.fenratia.gkid.network.home.CoursePlayingRsp;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.bravevik.app.ui.play.CoursePlayActivity;
+
+import zh.l_2;
+
+/**
+ * Opens the course with the given list entry and playing info, only when invoked with true.
+ */
+public final class CoursePlayStartAction implements l_2 {
+    public final BaseActivity activity;
+    public final CourseListRsp.Data courseData;
+    public final CoursePlayingRsp playingInfo;
+
+    public CoursePlayStartAction(BaseActivity activity, CourseListRsp.Data courseData, CoursePlayingRsp playingInfo) {
+        this.activity = activity;
+        this.courseData = courseData;
+        this.playingInfo = playingInfo;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Boolean aBoolean = (Boolean) o;
+        int defValue = CoursePlayActivity.DEFAULT_INDEX;
+        // False does nothing. In both cases null is returned. The start is posted through
+        // runOnUiThread, so any thread can call invoke.
+        if (aBoolean) {
+            activity.runOnUiThread(new androidx.fragment.app.d_2(activity, 15, courseData, playingInfo));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,516 @@
+package app.dispatch2
+
+import ai.ll.detector.od.BBox
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.PointF
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Pair
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.audio.AudioEvents
+import app.body.BodyPointUtils
+import app.body.EmptyPoint
+import app.camera.DeferrableSurface
+import app.camera.SessionCallbacks
+import app.camera.SessionConfig
+import app.camera.StateSource
+import app.camera.UseCaseRegistry
+import app.concurrent.FutureAdapter
+import app.dispatch3.CameraDeviceState
+import app.dispatch3.CameraSessionState
+import app.dispatch4.Logger2
+import app.enums.StateIndex
+import app.futures.BaseFuture
+import app.futures.SettableFuture2
+import app.geometry.OkHttpClient
+import app.geometry.Request
+import app.listener.ProgressListener
+import app.media.MediaSourceRef
+import app.player.PlayerSources
+import app.strings.StateNames
+import app.tracker.ListenerNotifier
+import app.network2.FutureResultProvider
+import camera.Camera2Control
+import com.bytedance.realx.video.EglRenderer
+import com.fenratia.gkid.network.home.BaseDrill
+import com.fenratia.gkid.network.user.AiDataUploadReq
+import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity
+import com.fenratia.gsport.ui.base.DrillHintActivity
+import com.fenratia.gsport.ui.base.HumanActionCameraActivity
+import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
+import com.google.android.exoplayer2.util.NetworkTypeObserver
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
+import com.google.common.collect.ImmutableMap
+import com.google.common.util.concurrent.ListenableFuture
+import com.bravevik.app.ui.drill.BallDribbleBalanceActivity
+import com.bravevik.app.ui.drill.BoxingActivity
+import com.bravevik.app.ui.drill.BoxingPunchActivity
+import com.bravevik.app.ui.drill.CrazyFruitDrill
+import com.bravevik.app.ui.drill.JumpRopeDrill
+import com.bravevik.app.ui.drill.PoseDrillActivity2
+import com.bravevik.app.ui.drill.WaveLiftDrill
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Runs one of many actions, chosen by kind. Target and argument must have the types cast for that
+ * kind, or the cast throws ClassCastException. Any kind with no branch, including 8, falls into
+ * the last branch and is treated as a CrazyFruitDrill.
+ */
+class ActionTask(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as SessionCallbacks).onSessionConfig(argument as SessionConfig?)
+            1 -> {
+                val camera = target as CameraImpl
+                val useCases = argument as List<*>
+                val detachedIds = ArrayList<String>()
+                var matchedTypeDetached = false
+                for (item in useCases) {
+                    val info = item as CameraImpl.UseCaseInfo
+                    val entries = camera.useCaseRegistry.entries
+                    val id = info.id()
+                    // A use case is detached only if the registry holds an entry for its id and
+                    // that entry is attached. Unknown or already detached ids are skipped, so a
+                    // repeated id is removed once.
+                    if (if (!entries.containsKey(id)) false else (entries[id] as UseCaseRegistry.Entry).attached) {
+                        camera.useCaseRegistry.entries.remove(info.id())
+                        detachedIds.add(info.id())
+                        if (info.useCaseType() == androidx.camera.core.m_2::class.java) {
+                            matchedTypeDetached = true
+                        }
+                    }
+                }
+                // Nothing below runs when no use case was detached, so a list of only unknown ids
+                // changes no state.
+                if (!detachedIds.isEmpty()) {
+                    camera.debugLog("Use cases [" + TextUtils.join(", ", detachedIds) + "] now DETACHED for camera", null)
+                    if (matchedTypeDetached) {
+                        Objects.requireNonNull(camera.cameraControl.sessionHelper)
+                    }
+                    camera.notifyStateChanged()
+                    if (camera.useCaseRegistry.sessionConfigs().isEmpty()) {
+                        camera.cameraControl.zoomState.setActive(false)
+                    } else {
+                        camera.updateActiveState()
+                    }
+                    // With no use case configs left, the camera is shut down. Requests are reset,
+                    // the control is deactivated and a fresh session is created before the close.
+                    if (camera.useCaseRegistry.useCaseConfigs().isEmpty()) {
+                        camera.cameraControl.resetRequests()
+                        camera.updateSessionConfig()
+                        camera.cameraControl.setActive(false)
+                        camera.session = camera.createSession()
+                        camera.debugLog("Closing camera.", null)
+                        // Closing depends on the state ordinal. State 1 keeps state 1, and 3 moves
+                        // to 5 and finishes the close. States 2 and 5 cancel any pending reopen
+                        // and move to 5, and any other state only logs and returns.
+                        val ordinal = StateIndex.of(camera.state)
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal == 3) {
+                                    camera.setState(5)
+                                    camera.finishClose()
+                                    return
+                                }
+                                if (ordinal != 5) {
+                                    camera.debugLog("close() ignored due to being in state: " + StateNames.toName(camera.state), null)
+                                    return
+                                }
+                            }
+                            val reopenCancelled = camera.reopenScheduler.cancel()
+                            camera.setState(5)
+                            // The camera is closed here only when a pending reopen was actually
+                            // cancelled.
+                            if (reopenCancelled) {
+                                androidx.navigation.c_2.o(null, camera.canClose())
+                                camera.closeCamera()
+                            }
+                        } else {
+                            androidx.navigation.c_2.o(null, camera.device == null)
+                            camera.setState(1)
+                        }
+                    } else {
+                        // Use cases remain, so the session is rebuilt, and it is reopened only
+                        // when the state is 4.
+                        camera.resetSession()
+                        camera.updateSessionConfig()
+                        if (camera.state == 4) {
+                            camera.openSession()
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val listener = target as CaptureSessionListener
+                val session = argument as CaptureFailure2?
+                val repository = listener.repository
+                // Both lists are cleared under the repository lock, so no other thread sees the
+                // listener in one list and not the other. The callbacks below run outside the
+                // lock.
+                synchronized(repository.lock) {
+                    repository.pendingSessions.remove(listener)
+                    repository.activeSessions.remove(listener)
+                }
+                listener.finishSession(session)
+                // If no state callback is set, this throws NullPointerException before onClosed,
+                // after the session is already finished.
+                Objects.requireNonNull(listener.stateCallback)
+                listener.stateCallback.onClosed(session)
+            }
+            3 -> (target as CameraSessionState.CameraSessionBinding).callback.onConfigureFailed(argument as CameraCaptureSession?)
+            4 -> (target as CameraDeviceState.DeviceStateCallback).callback.onDisconnected(argument as CameraDevice?)
+            5 -> (target as Camera2Control).onRequestResult(argument as FutureAdapter.CameraRequestResult?)
+            6 -> androidx.camera.core.l_2.h(target as androidx.camera.core.l_2, argument as StateSource.CameraStateAction?)
+            7 -> checkSurfaceTermination()
+            9 -> {
+                val controller = target as androidx.fragment.app.n0_2
+                val operation = argument as androidx.fragment.app.n0_2.b_2?
+                controller.b.remove(operation)
+                controller.c.remove(operation)
+            }
+            10 -> {
+                val adapter = target as PlayerSources.PlayerListenerAdapter
+                val pair = argument as Pair<*, *>
+                // pair.first must be a non-null Int, or the cast throws.
+                adapter.`this$0`.eventListener.onPeriodEvent(pair.first as Int, pair.second as MediaSourceRef.PeriodId?)
+            }
+            11 -> (target as AudioEvents.AudioSinkErrorListener).listener.onAudioSinkError(argument as Exception?)
+            12 -> {
+                val b1 = target as List<*>
+                val c1 = argument as ListenerNotifier
+                for (elem in b1) {
+                    val listener = elem as ProgressListener
+                    // Every listener receives the same step, in list order.
+                    listener.onProgress(c1.step)
+                }
+            }
+            13 -> {
+                val b1 = target as FutureResultProvider
+                @Suppress("UNCHECKED_CAST")
+                val c1 = argument as SettableFuture2<Any?>
+                // A cancelled provider future cancels c1 too, with interruption. Otherwise c1
+                // follows the worker's result future.
+                if (b1.future.value !is BaseFuture.Cancellation) {
+                    c1.setFuture(b1.worker.resultAsync())
+                } else {
+                    c1.cancel(true)
+                }
+            }
+            14 -> completeWithInnerFuture()
+            15 -> EglRenderer.a(
+                target as EglRenderer,
+                argument as CountDownLatch?,
+            )
+            16 -> {
+                val activity = target as DrillChallengeBaseActivity
+                val client = argument as OkHttpClient
+                val challengeInfos: List<BaseDrill.ChallengeInfo>? = activity.baseDrill.challengeInfos
+                if (challengeInfos != null) {
+                    for (info in challengeInfos) {
+                        // A record is fetched only when none is held and a URL exists. A failed
+                        // fetch is printed and leaves the record empty, so that info is skipped
+                        // below.
+                        if (TextUtils.isEmpty(info.challenge_record) && !TextUtils.isEmpty(info.record_ext_url)) {
+                            val builder = Request.a_2()
+                            builder.g(info.record_ext_url)
+                            val request = builder.b()
+                            try {
+                                info.challenge_record = client.a(request).execute().body().string()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                        // Only infos with a record are appended. The list is never cleared here,
+                        // so running this kind twice adds them twice.
+                        if (!TextUtils.isEmpty(info.challenge_record)) {
+                            activity.challengeInfoList.add(info)
+                        }
+                    }
+                }
+            }
+            17 -> {
+                val activity = target as DrillHintActivity
+                val hintView = argument as ImageView?
+                if (!activity.isFinishing) {
+                    activity.cl_drill_scene.removeView(hintView)
+                }
+            }
+            18 -> HumanActionCameraActivity.handleAiData(
+                target as HumanActionCameraActivity,
+                argument as AiDataUploadReq.AiData?,
+            )
+            19 -> ServerSideAdInsertionMediaSource.a(
+                target as ServerSideAdInsertionMediaSource,
+                argument as ImmutableMap<*, *>?,
+            )
+            20 -> NetworkTypeObserver.a(
+                target as NetworkTypeObserver,
+                argument as NetworkTypeObserver.Listener?,
+            )
+            21 -> SphericalGLSurfaceView.a(
+                target as SphericalGLSurfaceView,
+                argument as SurfaceTexture?,
+            )
+            22 -> com.ss.bytertc.base.media.EglRenderer.f(
+                target as com.ss.bytertc.base.media.EglRenderer,
+                argument as Looper?,
+            )
+            23 -> {
+                val drill = target as PoseDrillActivity2
+                val points = argument as Array<PointF?>
+                drill.playSuccessSound()
+                drill.refreshDrillScore()
+                drill.setPoseStage(0)
+                // points must hold at least 14 entries or this throws
+                // ArrayIndexOutOfBoundsException. A null entry is passed on as it is.
+                drill.showScoreAnim(drill.scorePerHit, points[13], true)
+                drill.setDetecting(false)
+            }
+            24 -> {
+                val drill = target as WaveLiftDrill
+                val humanResult = argument as HumanResult
+                // The score is 5 in bonus mode and 1 otherwise.
+                var score = 5
+                drill.playSuccessSound()
+                if (!drill.bonusMode) {
+                    score = 1
+                }
+                drill.onHit(false, score)
+                drill.refreshDrillScore()
+                val leftKnee: PointF? = humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee)
+                val rightKnee: PointF? = humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee)
+                drill.showScoreAnim(
+                    score,
+                    if (leftKnee != null && rightKnee != null) {
+                        // The knee with the smaller y, which is the higher one on screen, anchors
+                        // the score. If either knee is missing, the anchor is null.
+                        if (leftKnee.y < rightKnee.y) leftKnee else rightKnee
+                    } else null,
+                    true
+                )
+            }
+            25 -> {
+                val activity = target as BallDribbleBalanceActivity
+                val humanResult = argument as HumanResult?
+                if (activity.isDetecting && humanResult != null) {
+                    val boxes: List<BBox>? = humanResult.getbBoxes()
+                    if (boxes != null && !boxes.isEmpty()) {
+                        val box = boxes[0]
+                        val ballCenter = activity.kneePoint
+                        // The ball center is the middle of the first box; for example, x1 100 and
+                        // x2 200 give x 150.
+                        ballCenter.x = (box.x1 + box.x2) / 2f
+                        ballCenter.y = (box.y1 + box.y2) / 2f
+                        val confidence = box.s
+                        val ballVisible = activity.ball_visible
+                        val history = activity.footPoints
+                        // A detection counts only when its confidence is at least ball_visible and
+                        // its center lies within 200 px of history[0] on both axes. A rejected
+                        // detection only overwrites history[0], so the next frame is compared with
+                        // it and nothing is shifted or scored.
+                        if (!(confidence < ballVisible) && !(Math.abs(ballCenter.x - history[0].x) > 200.0f)
+                            && !(Math.abs(ballCenter.y - history[0].y) > 200.0f)
+                        ) {
+                            if (activity.isEnabled) {
+                                val lowest = activity.scaleFactor
+                                val ballY = ballCenter.y
+                                if (lowest <= ballY) {
+                                    activity.scaleFactor = ballY
+                                } else if (lowest > ballY + 50) {
+                                    activity.isEnabled = false
+                                    val flags = activity.progressBarWidth
+                                    val primaryHit = (flags and 2) != 0
+                                    val secondaryHit = (flags and 1) != 0
+                                    // With both hand bits set, the dribble counts for both hands,
+                                    // so the streak grows and the tip is shown. A single bit
+                                    // reports only that hand.
+                                    if (primaryHit && secondaryHit) {
+                                        activity.streakCount++
+                                        val text = "双手运球${activity.streakCount}次"
+                                        activity.showCountTip(500, activity.streakCount, 0, text)
+                                        val tipView = activity.countTipView
+                                        if (tipView != null) {
+                                            val params = tipView.layoutParams as ConstraintLayout.LayoutParams
+                                            params.t = 0
+                                            params.v = 0
+                                            params.u = -1
+                                            tipView.layoutParams = params
+                                        }
+                                        activity.onDribbleHand(!activity.isHitting)
+                                    } else if (primaryHit) {
+                                        activity.onDribbleHand(true)
+                                    } else if (secondaryHit) {
+                                        activity.onDribbleHand(false)
+                                    }
+                                    // Reset to 0 so the next accepted ball y becomes the new
+                                    // lowest point.
+                                    activity.scaleFactor = 0.0f
+                                }
+                            } else {
+                                val primaryHand = BodyPointUtils.getHand(humanResult, true)
+                                val secondaryHand = BodyPointUtils.getHand(humanResult, false)
+                                val highest = activity.maxSpeed
+                                val ballY = ballCenter.y
+                                if (highest >= ballY) {
+                                    activity.maxSpeed = ballY
+                                } else if (highest < ballY - 20) {
+                                    activity.progressBarWidth = 0
+                                    if (Math.abs(primaryHand.x - ballCenter.x) < Math.abs(box.x1 - box.x2) && primaryHand.y > box.y1 - 100) {
+                                        activity.isEnabled = true
+                                        activity.progressBarWidth = 2 or activity.progressBarWidth
+                                    }
+                                    if (Math.abs(secondaryHand.x - ballCenter.x) < Math.abs(box.x1 - box.x2) && secondaryHand.y > box.y1 - 100) {
+                                        activity.isEnabled = true
+                                        activity.progressBarWidth = activity.progressBarWidth or 1
+                                    }
+                                    if (activity.isEnabled) {
+                                        val kneeCenter: PointF = humanResult.kneeCenter ?: EmptyPoint.point
+                                        val hipCenter: PointF = humanResult.buttocksCenter ?: EmptyPoint.point
+                                        val top = activity.maxSpeed
+                                        val kneeY = kneeCenter.y
+                                        // Bits 0x10, 4 and 8 place the top of the bounce below the
+                                        // knee, above the hip, or between them. Bit 0x40 or 0x20
+                                        // then records which side of the knee-hip midpoint the top
+                                        // was on.
+                                        val flags = if (top > kneeY) {
+                                            activity.progressBarWidth or 0x10
+                                        } else if (top < hipCenter.y) {
+                                            4 or activity.progressBarWidth
+                                        } else {
+                                            activity.progressBarWidth or 8
+                                        }
+                                        activity.progressBarWidth = flags
+                                        activity.progressBarWidth = if (top > (kneeY + hipCenter.y) / 2f) flags or 0x40 else flags or 0x20
+                                        // Reset above any expected y so the next accepted ball y
+                                        // becomes the new top.
+                                        activity.maxSpeed = 5000.0f
+                                    }
+                                }
+                            }
+                            // shift the position history by one, newest at index 0
+                            var index = history.size - 1
+                            // Copies run from the last slot down, so each value is moved before it
+                            // is overwritten. Coordinates are copied rather than the objects
+                            // because ballCenter is the reused kneePoint instance, and storing it
+                            // would alias every slot.
+                            while (index > 0) {
+                                val dst = history[index]
+                                index--
+                                val src = history[index]
+                                dst.x = src.x
+                                dst.y = src.y
+                            }
+                            val newest = history[0]
+                            newest.x = ballCenter.x
+                            newest.y = ballCenter.y
+                        } else {
+                            val newest = history[0]
+                            newest.x = ballCenter.x
+                            newest.y = ballCenter.y
+                        }
+                    }
+                }
+            }
+            26 -> BoxingActivity.handleHumanResult(
+                target as BoxingActivity,
+                argument as HumanResult?,
+            )
+            27 -> BoxingPunchActivity.handleHumanResult(
+                target as BoxingPunchActivity,
+                argument as HumanResult?,
+            )
+            28 -> {
+                val drill = target as JumpRopeDrill
+                val humanResult = argument as HumanResult
+                drill.refreshDrillScore()
+                drill.showScoreAnim(1, humanResult.kneeCenter, false)
+            }
+            else -> {
+                val drill = target as CrazyFruitDrill
+                val point = argument as PointF
+                drill.playSoundPoolAsserts("sound/success/succeed_2_6.mp3")
+                drill.refreshDrillScore()
+                val endX = point.x
+                val endY = point.y
+                // 0 is View.VISIBLE. The badge is centered on point by subtracting half its width
+                // and height.
+                drill.finishBadge.visibility = 0
+                drill.finishBadge.x = endX - drill.finishBadge.width / 2
+                drill.finishBadge.y = endY - drill.finishBadge.height / 2
+                val ofFloat = ObjectAnimator.ofFloat(drill.finishBadge, "scaleX", 1.2F, 0.8F)
+                ofFloat.duration = 200L
+                val ofFloat2 = ObjectAnimator.ofFloat(drill.finishBadge, "scaleY", 1.2F, 0.8F)
+                ofFloat2.duration = 200L
+                val ofFloat3 = ObjectAnimator.ofFloat(drill.finishBadge, "alpha", 0.5F, 1.0F)
+                ofFloat3.duration = 200L
+                val ofFloat4 = ObjectAnimator.ofFloat(drill.finishBadge, "alpha", 1.0F, 0.0F)
+                ofFloat4.duration = 100L
+                val animatorSet = AnimatorSet()
+                // Fade-in and both scale animations start at 100 ms and last 200 ms. Fade-out
+                // starts at 1000 ms and lasts 100 ms, leaving the badge at alpha 0.
+                animatorSet.play(ofFloat3).after(100L)
+                animatorSet.play(ofFloat4).after(1000L)
+                animatorSet.play(ofFloat).after(100L)
+                animatorSet.play(ofFloat2).after(100L)
+                animatorSet.start()
+                drill.showHitScore(300, point, false)
+            }
+        }
+    }
+
+    /**
+     * Blocks until surface.e completes. On success, the counter l is decremented once and passed
+     * to f. Any exception logs the creation trace and is rethrown as IllegalArgumentException,
+     * built under surface.a so the closed flag and use count are read together.
+     */
+    private fun checkSurfaceTermination() {
+        val surface = target as DeferrableSurface
+        val creationTrace = argument as String?
+        try {
+            surface.e.get()
+            surface.f(DeferrableSurface.l.decrementAndGet(), DeferrableSurface.k.get(), "Surface terminated")
+            return
+        } catch (e: Exception) {
+            Logger2.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$creationTrace")
+            synchronized(surface.a) {
+                throw IllegalArgumentException(
+                    String.format(
+                        "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
+                        surface,
+                        surface.c,
+                        surface.b
+                    ), e
+                )
+            }
+        }
+    }
+
+    private fun completeWithInnerFuture() {
+        val b1 = target as ConstraintTrackingWorker
+        @Suppress("UNCHECKED_CAST")
+        val c1 = argument as ListenableFuture<androidx.work.c_2.a_2>
+        // Under lock f: when g is set, h completes with a new result and c1 is ignored. Otherwise
+        // h follows c1.
+        synchronized(b1.f) {
+            if (b1.g) {
+                val future: SettableFuture2<androidx.work.c_2.a_2> = b1.h
+                future.set(androidx.work.c_2.a_2.b_2())
+            } else {
+                b1.h.setFuture(c1)
+            }
+        }
+    }
+}

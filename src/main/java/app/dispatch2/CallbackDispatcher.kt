@@ -1,0 +1,351 @@
+package app.dispatch2
+
+import android.app.Activity.RESULT_OK
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.hardware.camera2.CaptureRequest
+import android.location.LocationManager
+import android.os.Bundle
+import android.util.Log
+import android.view.Display
+import androidx.activity.result.ActivityResult
+import androidx.media3.common.Metadata
+import camera.CameraInactiveException
+import camera.CameraInstance
+import camera2.Camera2Options
+import cameraimpl.RequestConfig
+import capture.RepeatingRequestListener
+import com.coze.openapi.service.service.common.ChatStream
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.gsport.KvConfigRsp
+import com.fenratia.gkid.network.live.LiveRankRsp
+import com.fenratia.gkid.network.presign.SignBatchRsp
+import com.fenratia.gkid.utils.LogUtils as GkLogUtils
+import com.fenratia.gkid.utils.UploadInfoHelper
+import com.fenratia.gsport.ui.base.BitmapCapturer
+import com.fenratia.gsport.ui.base.DrillEndActivity
+import com.fenratia.gsport.ui.base.DrillRecordActivity
+import com.fenratia.gsport.widget.BiProgressBar2
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.gson.Gson
+import com.bravevik.app.ble.bridge.BleBridgeTransport
+import com.bravevik.app.ui.base.SoSoJumpRopeBleActivityWrapper
+import com.bravevik.app.ui.base.WebActivity2
+import com.bravevik.app.ui.cloudtest.BodyDataActivity
+import com.bravevik.app.ui.competition.CompetitionInfoActivity
+import com.bravevik.app.ui.detail.ChampionDetailActivity
+import com.bravevik.app.ui.drill.CooperateCaptureLaunchCoroutine
+import com.bravevik.app.ui.drill.DoubleGameCooperatePose
+import com.bravevik.app.ui.drill.DrillVideoPlayActivity
+import com.bravevik.app.ui.login.LogInEntranceActivity
+import com.bravevik.app.ui.login.OneKeyLoginActivity
+import com.bravevik.app.utils.LocationHelper
+import com.bravevik.app.widegt.PermissionDialog
+import concurrent.FutureAdapter
+import config.KvConfigStore
+import contexts.ContextHelper
+import coroutines.Launching
+import coroutines.Signals
+import drill.DrillBase
+import emitters.FlowEmitter
+import executors.ExecutorProvider
+import functional.ListenerCallback
+import futures.FutureChains
+import app.home.handlers.MeTabFragment
+import app.home.handlers.ToggleVisibilityRunnable
+import java.io.File
+import java.util.Collections
+import java.util.HashMap
+import app.privoria.LiveInfoPanelActivity
+import mediautil.Loader
+import player.PlayerConstants
+import player.PlayerState
+import retrofit2.Call
+import rx.ValueConsumer
+import rxstream.EmitterSubscriber
+import web.CancelReplyHandler
+import web.FailReplyHandler
+import web.LocationResultListener
+import web.WebPage
+
+/**
+ * Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
+ */
+class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
+    FutureAdapter.Resolver, ListenerCallback<Any?, Any?>, Loader.LoadCallback<Any?>, ValueConsumer<Any?>, com.airbnb.lottie.b_2,
+    BiProgressBar2.Listener, EmitterSubscriber, RequirementsWatcher.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, Signals.Receiver, androidx.activity.result.a_2<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.y_2 {
+    override fun apply(t: Any?): Any? {
+        return when (kind) {
+            else -> {
+                val context = target as Context
+                val cameraInstance = t as CameraInstance
+                // The provider is a shared static. Each call overwrites its camera instance, and
+                // the same provider is returned.
+                val provider = androidx.camera.lifecycle.d_2.f
+                provider.e = cameraInstance
+                ContextHelper.attach(context)
+                provider
+            }
+        }
+    }
+
+    override fun a(header: com.airbnb.lottie.c0_2): Bitmap? {
+        val outputDir = target as File
+        // The file name comes from header.c, resolved under outputDir. decodeFile returns null
+        // when the file is missing or cannot be decoded.
+        return BitmapFactory.decodeFile(File(outputDir, header.c).absolutePath)
+    }
+
+    override fun subscribe(emitter: FlowEmitter.Sink) {
+        ChatStream.a(target as Call<*>, emitter)
+    }
+
+    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+        return when (kind) {
+            0 -> {
+                // Kind 0 builds the precapture request. Kinds 1 and 2 only store the completer.
+                // Any other kind chains to target as a future.
+                val task = target as CapturePipeline.AePreCaptureTask
+                val control = task.camera.control
+                if (!control.active) {
+                    // An inactive camera fails the future at once, and no request is built or
+                    // submitted.
+                    completer.setException(CameraInactiveException("Camera is not active."))
+                } else {
+                    val builder = RequestConfig.Builder()
+                    builder.templateType = control.templateType
+                    builder.repeating = true
+                    val optionsBuilder = Camera2Options.Builder()
+                    // A value of 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START, asking the camera to
+                    // begin its auto-exposure precapture sequence.
+                    optionsBuilder.setOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1)
+                    builder.addOptions(optionsBuilder.build())
+                    // The completer is settled through this request callback, not here.
+                    builder.addCallback(CameraRequestCallback(completer))
+                    control.requestSubmitter.submitCaptureRequests(Collections.singletonList(builder.build()))
+                }
+                // This flag is set on both paths, including when the camera was inactive and the
+                // completer already failed.
+                task.state.aeTriggered = true
+                "AePreCapture"
+            }
+            1 -> {
+                val listener = target as RepeatingRequestListener
+                listener.completer = completer
+                "WaitForRepeatingRequestStart[$listener]"
+            }
+            2 -> {
+                val imageReader = target as androidx.camera.core.n_2
+                // The completer is stored while holding the reader's lock object, so it is never
+                // written outside that lock.
+                synchronized(imageReader.a) {
+                    imageReader.k = completer
+                    "ProcessingImageReader-close"
+                }
+            }
+            else -> {
+                val delegate = target as ListenableFuture<*>
+                FutureChains.propagate(false, delegate, completer, ExecutorProvider.direct())
+                "nonCancellationPropagating[$delegate]"
+            }
+        }
+    }
+
+    override fun i(token: Bundle, pushUrl: String?) {
+        val that = target as DrillBase
+        // The page closes unless "confirm" is true. A missing key reads as false, so it also
+        // closes.
+        if (!token.getBoolean("confirm")) that.closePage()
+    }
+
+    override fun onPermission(granted: Boolean, denied: Boolean, partlyGranted: Boolean) {
+        val owner = target as WebActivity2
+        val obj = HashMap<String, String>()
+        val atomicBoolean = owner.destroyed
+        // A partial grant counts as granted. The page is told "cancel" only when nothing was
+        // granted.
+        if (!granted && !partlyGranted) {
+            obj["mode"] = "cancel"
+            owner.webView.callHandler("locationCallback", Gson().toJson(obj), CancelReplyHandler(1))
+            // The cancel path and the fail path reset this flag to false. The started path leaves
+            // it unchanged here.
+            atomicBoolean.set(false)
+        } else {
+            // "location", "gps" and "network" are the platform's LOCATION_SERVICE and provider
+            // names.
+            val systemService = owner.getSystemService("location")
+            val locationManager = systemService as LocationManager
+            val gpsEnabled = locationManager.isProviderEnabled("gps")
+            val networkEnabled = locationManager.isProviderEnabled("network")
+            // Either provider being enabled is enough to start locating.
+            if (gpsEnabled || networkEnabled) {
+                GkLogUtils.debug("WebActivity", "LocationHelper.getInstance().start()=====>")
+                owner.locationStarted = true
+                val helper = LocationHelper.Holder.INSTANCE
+                // The client is created lazily on first use and reused afterwards.
+                if (helper.client == null) {
+                    helper.initClient()
+                }
+                val client = helper.client
+                // An already running client is not restarted, so repeated grants do not restart
+                // location updates.
+                if (client != null && !client.isStarted) helper.client.startLocation() // 开启定位
+                // The listener is replaced on every call and receives the same map used for the
+                // reply.
+                helper.listener = LocationResultListener(owner, obj)
+            } else {
+                owner.toastShort("手机位置信息服务未开启")
+                obj["mode"] = "fail"
+                // The user is shown a toast, and the page gets mode "fail" so its location request
+                // still receives a reply.
+                owner.webView.callHandler(
+                    "locationCallback",
+                    Gson().toJson(obj),
+                    FailReplyHandler(0)
+                )
+                atomicBoolean.set(false)
+            }
+        }
+    }
+
+    override fun onRequirementsStateChanged(watcher: RequirementsWatcher?, stateCode: Int) {
+        DownloadManager.a(target as DownloadManager, watcher, stateCode)
+    }
+
+    /**
+     * Kinds 5 and 6 select the player-state and info callbacks. Any other kind treats target as
+     * Metadata.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            5 -> {
+                val state = target as PlayerState
+                (p1 as androidx.media3.common.o_2.c_2).onPlayerStateChanged(state.playWhenReady, state.playbackState)
+            }
+            6 -> {
+                val this_ = target as PlayerConstants
+                (p1 as androidx.media3.common.o_2.c_2).w(this_.currentInfo)
+            }
+            else -> {
+                val this_ = target as Metadata
+                (p1 as androidx.media3.common.o_2.c_2).j(this_)
+            }
+        }
+    }
+
+    override fun b(p1: Any?) {
+        when (kind) {
+            17 -> {
+                val transport = target as BleBridgeTransport
+                val result = p1 as ActivityResult
+                // The pending result completes true only for RESULT_OK and false for any other
+                // code. If nothing is pending, nothing happens.
+                transport.pendingResult?.complete(result.a == RESULT_OK)
+            }
+            else -> {
+                val sosoJumpRopeBleActivityWrapper = target as SoSoJumpRopeBleActivityWrapper
+                // Any result other than RESULT_OK leaves scanning off and reports nothing.
+                if ((p1 as ActivityResult).a == RESULT_OK) sosoJumpRopeBleActivityWrapper.startScan()
+            }
+        }
+    }
+
+    /**
+     * The else branch covers every kind not listed, including kind 13.
+     */
+    override fun accept(p1: Any?) {
+        when (kind) {
+            11 -> DrillRecordActivity.handleSignBatch(target as DrillRecordActivity, p1 as SignBatchRsp)
+            12 -> {
+                val that = target as KvConfigStore
+                val data = p1 as KvConfigRsp
+                GkLogUtils.info("SimpleLogger", "getKvConfig success: fake_lower_rate = [" + data.data.fake_lower_rate + "]")
+                that.kvConfig = data
+            }
+            13 -> {
+                val record_id = target as String
+                GkLogUtils.info("SimpleLogger", "aiDataUpload success: record_id = [$record_id]")
+            }
+            18 -> WebPage.handleError(target as WebPage, p1 as Throwable)
+            21 -> {
+                val that = target as BodyDataActivity
+                val e = p1 as Throwable
+                GkLogUtils.exception("BodyDataActivity", e)
+                that.toastShort(e.message)
+            }
+            22 -> {
+                val that = target as CompetitionInfoActivity
+                val e = p1 as Throwable
+                GkLogUtils.error("CompetitionInfoActivity", e.message)
+                that.toastShort(e.message)
+            }
+            23 -> {
+                val that = target as ChampionDetailActivity
+                val e = p1 as Throwable
+                GkLogUtils.exception("ChampionDetailActivity", e)
+                that.toastShort(e.message)
+            }
+            25 -> {
+                val owner = target as DrillVideoPlayActivity
+                val throwable = p1 as Throwable
+                GkLogUtils.errorWithThrowable("DrillVideoPlay", "video end update record err ", throwable)
+                // Only network failures, judged by the cause rather than the throwable itself,
+                // queue the record for later upload. Other failures only show a toast.
+                if (NetworkApi.isNetworkException(throwable.cause))
+                    UploadInfoHelper.getInstance().addDrillRecord(owner.applicationContext, "drill_record", owner.drillRecord)
+                owner.toastShort(throwable.message)
+            }
+            27 -> {
+                val fragment = target as MeTabFragment
+                val e = p1 as Throwable
+                GkLogUtils.error("MeTabFragment", e.message)
+                fragment.handler.post(ToggleVisibilityRunnable(fragment, true))
+            }
+            28 -> {
+                val that = target as LiveInfoPanelActivity
+                val response = p1 as LiveRankRsp
+                // Data is bound only for code 0 with a non-null body. Code 0 with null data is
+                // logged like any other failure.
+                if (response.code.toInt() == 0 && response.data != null) that.bindData(response.data, true)
+                else GkLogUtils.error("LiveRankActivity", response.msg)
+            }
+            else -> {
+                // This branch handles a watchdog timeout: it falls back to the login entrance
+                // screen.
+                val this_ = target as OneKeyLoginActivity
+                Log.e("OneKeyAuthActivity", "startWatchDog timeout")
+                val intent = Intent(this_, LogInEntranceActivity::class.java)
+                this_.startActivity(intent)
+                // authHelper may be null. Then only the navigation and finish run. Otherwise both
+                // listeners are cleared before the login page is quit.
+                if (this_.authHelper != null) {
+                    this_.authHelper.setAuthListener(null)
+                    this_.authHelper.setUIClickListener(null)
+                    this_.authHelper.quitLoginPage()
+                }
+                this_.finish()
+            }
+        }
+    }
+
+    override fun onBitmap(bitmap: Bitmap?) {
+        val ownerActivity = target as DoubleGameCooperatePose
+        Launching.launch(androidx.activity.o_2.L(DoubleGameCooperatePose.activityOf(ownerActivity)), null, 0, CooperateCaptureLaunchCoroutine(bitmap, ownerActivity, null), 3)
+    }
+
+    override fun onDefaultDisplayChanged(defaultDisplay: Display?) {
+        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, defaultDisplay)
+    }
+
+    override fun onProgressUpdate(type: Int) {
+        val owner = target as DrillEndActivity
+        // The drill stops only for type 0 or below, outside a drill course, and while the activity
+        // is not already finishing.
+        if (!owner.isFinishing && type <= 0 && !owner.isInDrillCourse) owner.stopDrill(true, false, true)
+    }
+}

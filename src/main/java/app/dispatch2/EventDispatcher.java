@@ -1,0 +1,468 @@
+package app.dispatch2;
+
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.coze.openapi.service.service.workflow.WorkflowRunService;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
+import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
+import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
+import com.fenratia.gkid.network.home.DrillDetailRsp;
+import com.fenratia.gkid.network.homework.MiteRexRsp;
+import com.fenratia.gkid.ui.base.VideoActivity;
+import com.fenratia.gkid.utils.GlideImageUtil;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gkid.utils.NetworkChangeReceiver;
+import com.fenratia.gkid.utils.PrefsUtil;
+import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.PreAlignActivity;
+import com.fenratia.gsport.widget.PreAlignView;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
+import com.google.gson.Gson;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.base.WebActivity2;
+import com.bravevik.app.ui.cloudtest.BodyDataActivity;
+import com.bravevik.app.ui.cloudtest.CloudTestFragment;
+import com.bravevik.app.ui.cloudtest.DetailActivity;
+import com.bravevik.app.ui.cloudtest.EntranceExamActivity;
+import com.bravevik.app.ui.detail.DrillDetailDialog;
+import com.bravevik.app.ui.detail.WarmUpActivity;
+import com.bravevik.app.ui.drill.FlyingPigActivity;
+import com.bravevik.app.ui.drill.RacingCarDrill;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.ui.homework.MiteRexViewModel;
+import com.bravevik.app.ui.homework.HomeworkFragment;
+import com.bravevik.app.ui.homework.HwPunchDailyListActivity;
+
+import camera.Camera2Control;
+import app.databinding.WebViewBinding;
+import app.drill3.PrivoRiaBaseActivity;
+import flow.FlowSubscriber;
+import functions.Consumer;
+import futures.CallbackFuture;
+import lang.Pair;
+import lists.ExerciseList;
+import maps.Maps;
+import media.ListenerSet;
+import player.PlayerInternal;
+import player.PlayerState;
+import processing.YuvToJpegProcessor;
+import streams.StreamCreate;
+import text.Strings;
+
+import java.util.Locale;
+
+import retrofit2.Call;
+
+/**
+ * One object stands in for many single-method callbacks. kind picks the branch and target must be
+ * of the type that branch casts to, or the call throws ClassCastException.
+ */
+public final class EventDispatcher implements CallbackFuture.Resolver, ListenerSet.Event, PlayerInternal.UpdateListener, FlowSubscriber, Consumer, PreAlignView.ViewAnimListener,
+        BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+        androidx.activity.result.a_2, FlyingPigActivity.PigListener, RacingCarDrill.HitListener, androidx.fragment.app.y_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public EventDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public String attachCompleter(CallbackFuture.CameraRequestResult completer) {
+        // Returns a tag naming the operation the completer belongs to. Any kind other than 0, 1 or
+        // 3 takes the default branch and needs a YuvToJpegProcessor target.
+        switch (this.kind) {
+            case 0:
+                PrivoRiaCallback privoRiaCallback = (PrivoRiaCallback) this.target;
+                EndSoundTask endSoundTask = new EndSoundTask(0, privoRiaCallback, completer);
+                privoRiaCallback.executor.execute(endSoundTask);
+                return "updateSessionConfigAsync";
+            case 1:
+                ((CaptureSessionHost.TorchTask) this.target).camera.torchControl.setTorch(completer, true);
+                return "TorchOn";
+            case 3:
+                Camera2Control camera2Control = (Camera2Control) this.target;
+                DispatchRunnable dispatchRunnable = new DispatchRunnable(5, camera2Control, completer);
+                camera2Control.executor.execute(dispatchRunnable);
+                return "clearCaptureRequestOptions";
+            default:
+                YuvToJpegProcessor yuvToJpegProcessor = (YuvToJpegProcessor) this.target;
+                // The completer is stored while holding the processor's lock.
+                synchronized (yuvToJpegProcessor.lock) {
+                    yuvToJpegProcessor.closeCompleter = completer;
+                }
+                return "YuvToJpegProcessor-close";
+        }
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (this.kind) {
+            case 10:
+                VideoActivity videoActivity = (VideoActivity) this.target;
+                // 0 is View.VISIBLE. With the error layout showing, back leaves without the exit
+                // dialog.
+                if (videoActivity.errorLayout.getVisibility() == 0) {
+                    videoActivity.handleBack(false);
+                    return;
+                } else {
+                    videoActivity.showExitDialog();
+                    return;
+                }
+            case 12:
+                BaseWatermarkActivity baseWatermarkActivity = (BaseWatermarkActivity) this.target;
+                Long count = (Long) value;
+                // Ticks that arrive after the activity started finishing are dropped.
+                if (baseWatermarkActivity.isFinishing()) {
+                    return;
+                }
+                // Gets every tick, negative ones too. The text below changes only for counts of
+                // zero or more: 3 shows "3", 0 shows "Go", -1 leaves the text as it was.
+                baseWatermarkActivity.onCountDown(count.intValue());
+                if (count.longValue() > 0) {
+                    baseWatermarkActivity.countdownText.setText(String.valueOf(count));
+                    return;
+                } else {
+                    if (count.longValue() == 0) {
+                        baseWatermarkActivity.refreshPrepareText("Go");
+                        return;
+                    }
+                    return;
+                }
+            case 13:
+                LogUtils.debug("SimpleLogger", "aiDataUpload fail: record_id = [" + ((String) this.target) + "], throwable = [" + ((Throwable) value) + "]");
+                return;
+            case 16:
+                PrivoRiaBaseActivity.reportError((PrivoRiaBaseActivity) this.target, (Throwable) value);
+                return;
+            case 18:
+                WebActivity2 webActivity2 = (WebActivity2) this.target;
+                Integer networkState = (Integer) value;
+                // While the network state is unknown, only the title bar is shown and the page is
+                // not loaded. Every other state hides the bar (8 is View.GONE) and calls init()
+                // again, once per notification.
+                if (networkState.equals(NetworkChangeReceiver.unknownState)) {
+                    ((WebViewBinding) webActivity2.binding).titleBar.root.setVisibility(0);
+                    return;
+                } else {
+                    ((WebViewBinding) webActivity2.binding).titleBar.root.setVisibility(8);
+                    webActivity2.init();
+                    return;
+                }
+            case 19:
+                BodyDataActivity bodyDataActivity = (BodyDataActivity) this.target;
+                ObneTiaBimRsp obneTiaBimRsp = (ObneTiaBimRsp) value;
+                // A failed response, or one with no data, only reports the message. The fields
+                // keep their previous values.
+                if (!obneTiaBimRsp.isSuccess() || obneTiaBimRsp.getData() == null) {
+                    LogUtils.error("BodyDataActivity", obneTiaBimRsp.getMsg());
+                    bodyDataActivity.toastShort(obneTiaBimRsp.getMsg());
+                    return;
+                }
+                ObneTiaBimRsp.DataBean data = obneTiaBimRsp.getData();
+                bodyDataActivity.heightText.setText(String.valueOf(data.getHeight()));
+                bodyDataActivity.weightText.setText(String.valueOf(data.getWeight()));
+                // Only "F" maps to female. Any other value, null included, shows male.
+                if ("F".equals(data.getGender())) {
+                    bodyDataActivity.genderText.setText("女");
+                } else {
+                    bodyDataActivity.genderText.setText("男");
+                }
+                // A BMI of zero or less leaves the label untouched. Locale.CHINA fixes '.' as the
+                // decimal separator, so 21.34 with grade "normal" shows "21.3 (normal)".
+                if (data.getBmi() > 0.0f) {
+                    data.getBmi();
+                    bodyDataActivity.standardLabel.setText(String.format(Locale.CHINA, "%.1f (%s)", Float.valueOf(data.getBmi()), data.getGrade_desc()));
+                }
+                return;
+            case 20:
+                CloudTestFragment cloudTestFragment = (CloudTestFragment) this.target;
+                Throwable fragmentError = (Throwable) value;
+                cloudTestFragment.toastShort(fragmentError.getMessage());
+                LogUtils.exception("CloudTestFragment", fragmentError);
+                return;
+            case 21:
+                DetailActivity detailActivity = (DetailActivity) this.target;
+                Throwable detailError = (Throwable) value;
+                detailActivity.toastShort(detailError.getMessage());
+                LogUtils.exception("DetailActivity", detailError);
+                return;
+            case 22:
+                EntranceExamActivity entranceExamActivity = (EntranceExamActivity) this.target;
+                Throwable examError = (Throwable) value;
+                LogUtils.exception("EntranceExamActivity", examError);
+                entranceExamActivity.toastShort(examError.getMessage());
+                return;
+            case 23:
+                DrillDetailDialog drillDetailDialog = (DrillDetailDialog) this.target;
+                DrillDetailRsp drillDetailRsp = (DrillDetailRsp) value;
+                LogUtils.info("DrillDetailDialog", new Gson().toJson(drillDetailRsp));
+                if (!drillDetailRsp.isSuccess() || drillDetailRsp.getData() == null) {
+                    LogUtils.error("DrillDetailDialog", drillDetailRsp.getMsg());
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(drillDetailDialog.owner, drillDetailRsp.getMsg(), 0).show();
+                    return;
+                }
+                DrillDetailRsp.DataBean detailData = drillDetailRsp.getData();
+                // With no intro videos the mask is hidden and no video is loaded. Otherwise only
+                // the first entry is used.
+                if (detailData.getIntro_videos() == null || detailData.getIntro_videos().isEmpty()) {
+                    drillDetailDialog.maskView.setVisibility(8);
+                } else {
+                    drillDetailDialog.videoUrl = (String) detailData.getIntro_videos().get(0);
+                    ImageView imageView = drillDetailDialog.coverImage;
+                    String videoUrl = drillDetailDialog.videoUrl;
+                    if (!TextUtils.isEmpty(videoUrl)) {
+                        // The cover image is a snapshot frame requested from the video URL through
+                        // the OSS processing query, not a separate image URL.
+                        GlideImageUtil.loadUrlSimple(imageView, videoUrl + "?x-oss-process=video/snapshot,t_1000,m_fast");
+                        imageView.setVisibility(0);
+                    }
+                    drillDetailDialog.maskView.setVisibility(0);
+                    drillDetailDialog.loadVideo();
+                }
+                drillDetailDialog.label = detailData.getDisplay_name();
+                // An empty display name leaves the existing title text.
+                if (!TextUtils.isEmpty(drillDetailDialog.label)) {
+                    drillDetailDialog.nameText.setText(drillDetailDialog.label);
+                }
+                // Lines are joined with "\n" and no trailing newline, so ["a", "b"] gives "a\nb".
+                // An empty list sets empty text.
+                if (detailData.getDetail_description() != null) {
+                    StringBuilder sb = new StringBuilder();
+                    int size = detailData.getDetail_description().size();
+                    for (int index = 0; index < size; index++) {
+                        if (index != size - 1) {
+                            sb.append((String) detailData.getDetail_description().get(index));
+                            sb.append("\n");
+                        } else {
+                            sb.append((String) detailData.getDetail_description().get(index));
+                        }
+                    }
+                    drillDetailDialog.descText.setText(sb.toString());
+                    return;
+                }
+                return;
+            case 24:
+                WarmUpActivity warmUpActivity = (WarmUpActivity) this.target;
+                WarmUpDrillsRsp warmUpDrillsRsp = (WarmUpDrillsRsp) value;
+                if (warmUpDrillsRsp.isSuccess() && warmUpDrillsRsp.getData() != null) {
+                    warmUpActivity.showDrills(warmUpDrillsRsp.getData());
+                    return;
+                } else {
+                    LogUtils.error("WarmUpActivity", warmUpDrillsRsp.getMsg());
+                    warmUpActivity.toastShort(warmUpDrillsRsp.getMsg());
+                    return;
+                }
+            case 27:
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                CZUserSettingsRsp userSettingsRsp = (CZUserSettingsRsp) value;
+                // The data is logged even when the request failed.
+                String json = new Gson().toJson(userSettingsRsp.getData());
+                LogUtils.info("HomeActivity", "loadUserSettings rsp settings: " + json);
+                // Settings are stored only on success. A failure keeps whatever was saved before.
+                if (userSettingsRsp.isSuccess()) {
+                    PrefsUtil.saveString(homeActivity, "user.setting", json);
+                    return;
+                }
+                return;
+            default:
+                // Every kind not listed above lands here and treats value as a Throwable: the
+                // empty view replaces the list.
+                HwPunchDailyListActivity hwPunchDailyListActivity = (HwPunchDailyListActivity) this.target;
+                Throwable listError = (Throwable) value;
+                LogUtils.exception("HwFinishListActivity", listError);
+                hwPunchDailyListActivity.toastShort(listError.getMessage());
+                hwPunchDailyListActivity.emptyView.setVisibility(0);
+                hwPunchDailyListActivity.recyclerView.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public void b(Object value) {
+        // Result of the recording permission request. It is sent to the page as {"isSuccess":
+        // true|false} and dropped when there is no web view.
+        WebActivity2 webActivity = (WebActivity) this.target;
+        Boolean granted = (Boolean) value;
+        BridgeWebView webView = webActivity.webView;
+        if (webView != null) {
+            webView.callHandler("recordAllowCallback", new Gson().toJson(Maps.mapOf(new Pair<>("isSuccess", granted))), null);
+        }
+    }
+
+    @Override
+    public void subscribe(StreamCreate.Emitter emitter) {
+        WorkflowRunService.a((Call) this.target, emitter);
+    }
+
+    @Override
+    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+    }
+
+    @Override
+    public void onPigEvent(FlyingPigActivity.PigEvent event) {
+        ((FlyingPigActivity.PigListener) this.target).onPigEvent(event);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // Forwards the state held in target to the listener. Kinds other than 5 and 7 all use the
+        // last branch.
+        switch (this.kind) {
+            case 5:
+                PlayerState playerState = (PlayerState) this.target;
+                ((androidx.media3.common.o_2.c_2) listener).F(playerState.state);
+                return;
+            case 7:
+                androidx.media3.common.v_2 update = (androidx.media3.common.v_2) this.target;
+                ((androidx.media3.common.o_2.c_2) listener).t(update);
+                return;
+            default:
+                androidx.media3.common.f_2 info = (androidx.media3.common.f_2) this.target;
+                ((androidx.media3.common.o_2.c_2) listener).G(info);
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimFinished() {
+        PreAlignActivity preAlignActivity = (PreAlignActivity) this.target;
+        if (preAlignActivity.isFinishing()) {
+            return;
+        }
+        preAlignActivity.onPreAlignSuccess();
+    }
+
+    @Override
+    public void onItemHit(RacingCarDrill.DrillItem item) {
+        RacingCarDrill racingCarDrill = (RacingCarDrill) this.target;
+        // Ordinal 0 and any ordinal above 5 play no sound.
+        switch (item.type.ordinal()) {
+            case 1:
+                racingCarDrill.playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3");
+                break;
+            case 2:
+                racingCarDrill.playSoundPoolAsserts("sound/effect/eatprop.mp3");
+                break;
+            case 3:
+                racingCarDrill.playMissSound();
+                break;
+            case 4:
+                racingCarDrill.playSoundPoolAsserts("sound/effect/racing_driver_accelerate.mp3");
+                break;
+            case 5:
+                racingCarDrill.playSoundPoolAsserts("sound/effect/racing_driver_deceleration.mp3");
+                break;
+        }
+        // coin scores 1, prop scores 3, a miss costs 3, anything else scores nothing
+        int score = item.type.ordinal() != 3 ? item.type.ordinal() != 2 ? item.type.ordinal() != 1 ? 0 : 1 : 3 : -3;
+        // The first argument is true only for a miss. The score is refreshed before any animation
+        // starts.
+        racingCarDrill.onHit(score < 0, score);
+        racingCarDrill.refreshDrillScore();
+        // Hit position relative to the scene's top-left corner, which is where the animations are
+        // placed.
+        PointF pointF = new PointF(item.x - racingCarDrill.scene.bounds.left, item.y - racingCarDrill.scene.bounds.top);
+        // Only scores of magnitude above 1 (the ±3 prop and miss) get a floating score. A coin's 1
+        // gets just the hit animation.
+        if (score > 1 || score < -1) {
+            racingCarDrill.showScoreAnim(score, pointF, false);
+        }
+        if (score != 0) {
+            racingCarDrill.playHitAnim(4.0f, 500, pointF, score < 0);
+        }
+    }
+
+    @Override
+    public long timeUsToTargetTime(long timeUs) {
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
+    }
+
+    /**
+     * Fragment result from the cheat redo prompt. It is ignored when the fragment is no longer
+     * added, and when the action is missing or unrecognised.
+     */
+    @Override
+    public void i(Bundle result, String requestKey) {
+        HomeworkFragment fragment = (HomeworkFragment) this.target;
+        if (fragment.isAdded()) {
+            String string = result.getString("action");
+            if (string != null) {
+                int hashCode = string.hashCode();
+                // The hash check is always confirmed with equals, so only the exact strings
+                // "later" and "redo_now" act.
+                if (hashCode != -771160811) {
+                    if (hashCode == 102744716 && string.equals("later")) {
+                        MiteRexViewModel cheatViewModel = fragment.getCheatViewModel();
+                        cheatViewModel.deferred = true;
+                        cheatViewModel.remindLater = true;
+                        cheatViewModel.redoNow = false;
+                        return;
+                    }
+                    return;
+                }
+                if (string.equals("redo_now")) {
+                    String date = result.getString("date");
+                    if (date == null) {
+                        date = "";
+                    }
+                    int releaseId = result.getInt("release_id");
+                    MiteRexRsp miteRexRsp;
+                    // A positive release_id selects that release. Otherwise the view model's
+                    // current cheat redo info is used, which may be null.
+                    if (releaseId > 0) {
+                        miteRexRsp = fragment.getCheatViewModel().findByReleaseId(releaseId);
+                    } else {
+                        miteRexRsp = (MiteRexRsp) fragment.getCheatViewModel().miteRexInfo.getValue();
+                    }
+                    // A blank date falls back to the response's date, then to "".
+                    if (Strings.isBlank(date)) {
+                        String rspDate = miteRexRsp != null ? miteRexRsp.getDate() : null;
+                        date = rspDate != null ? rspDate : "";
+                    }
+                    // A release id of zero or less is replaced by the response's id, or 0 when
+                    // there is no response.
+                    if (releaseId <= 0) {
+                        if (miteRexRsp != null) {
+                            releaseId = miteRexRsp.getRelease_id();
+                        } else {
+                            releaseId = 0;
+                        }
+                    }
+                    // Unless the whole homework is to be redone, the flags are cleared and only
+                    // the collected exercises are submitted. Nothing is submitted when that list
+                    // is empty.
+                    if (miteRexRsp == null || !miteRexRsp.getAll_homework_redo()) {
+                        MiteRexViewModel cheatViewModel2 = fragment.getCheatViewModel();
+                        cheatViewModel2.deferred = false;
+                        cheatViewModel2.remindLater = false;
+                        cheatViewModel2.redoNow = false;
+                        ExerciseList redoExercises = MiteRexViewModel.collectRedoExercises(miteRexRsp);
+                        if (!redoExercises.isEmpty()) {
+                            fragment.getMiteRexCoordinator().submit(redoExercises);
+                            return;
+                        }
+                        return;
+                    }
+                    // Redo the whole release for that date.
+                    fragment.redoCheatItem(releaseId, date);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,497 @@
+package app.dispatch2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Display;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.callbacks2.PlaybackListener;
+import app.calendar.CalendarDay;
+import camera.Camera2Control;
+import capture.CaptureRequest;
+import config.DebugConfig;
+import app.databinding.PunchBindingBase;
+import app.detect.FestivalConfigHolder;
+import app.dispatch3.TaskRunnable2;
+import dispatch4.CameraFrame;
+import app.drill3.PrivoRiaBaseActivity;
+import functions.Consumer2;
+import functions.Predicate2;
+import app.geometry.AppUtils;
+import app.home.handlers.MeTabFragment;
+import media.Loader;
+import media.Logger2;
+import player.PlayerEvents;
+import subtitle.SubtitleView;
+import app.dispatch2.e1_2;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.ErrorInfo;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.gsport.FestivalConfigRsp;
+import com.fenratia.gkid.network.home.DrillDetailRsp;
+import com.fenratia.gkid.network.home.HwDetailRspV4;
+import com.fenratia.gkid.network.room.GameEndRsp;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.fenratia.gkid.ui.base.VideoActivity;
+import com.fenratia.gkid.utils.DateUtil;
+import com.fenratia.gkid.utils.GlideImageUtil;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gkid.utils.PrefsUtil;
+import com.fenratia.gkid.utils.QRCodeUtils;
+import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.DelegatingActivity;
+import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
+import com.fenratia.gsport.ui.base.ShareDialogFragment;
+import com.fenratia.gsport.widget.RhythmDialog;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.gson.Gson;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.calendar.PunchActivity;
+import com.bravevik.app.ui.cloudtest.BodyDataActivity;
+import com.bravevik.app.ui.detail.DrillDetailDialog;
+import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.WarmUpActivity;
+import com.bravevik.app.ui.drill.AnnualReportPoseDrill;
+import com.bravevik.app.ui.drill.FlyingPigActivity;
+import com.bravevik.app.ui.drill.RacingCarDrill;
+import com.bravevik.app.ui.drill.ShowBitmapHolder;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.ui.homework.HomeworkFragment;
+import com.bravevik.app.ui.homework.HomeworkPresenter;
+import com.bravevik.app.ui.homework.HwListItem;
+import com.bravevik.app.ui.homework.HwRedoDialog;
+import com.bravevik.app.ui.homework.PracticeDetailActivity;
+import com.bravevik.app.ui.login.LogInActivity;
+import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.ShareUtils;
+
+import org.json.JSONObject;
+
+// Shared callback object; kind selects which of the bundled callback bodies runs.
+public final class MultiCallback implements CaptureRequest.ReleaseListener, androidx.camera.core.e_2.a_2, androidx.camera.core.h_2.j_2.b_2, Loader.LoadCallback, PlayerEvents.Listener, u2.f_2.b_2.a_2, SubtitleView.Listener, Predicate2, Consumer2, RhythmDialog.CallBack, ListenerSet.Event, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.y_2, IPlayer.OnErrorListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks which branch runs in the methods that switch on it. target must be the type that
+     * branch casts it to, or the cast throws ClassCastException on the first callback.
+     */
+    public MultiCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Runs the same way for every kind: target must be the NetworkApi and obj the upload
+        // error.
+        return NetworkApi.shouldRetryUpload((NetworkApi) this.target, (Throwable) obj);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i;
+        String str = null;
+        switch (this.kind) {
+            case 9:
+                VideoActivity videoActivity = (VideoActivity) this.target;
+                lh.q_2 unit = (lh.q_2) obj;
+                videoActivity.videoView.resume();
+                return;
+            case 11:
+                ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
+                lh.q_2 unit2 = (lh.q_2) obj;
+                i = ShareDialogFragment.INITIAL_VALUE;
+                shareDialogFragment.getClass();
+                LogUtils.info("ShareFragment", "shareMoments()");
+                if (AppUtils.getWxApi(DebugConfig.appContext).isWXAppInstalled()) {
+                    throw null;
+                }
+                Toast.makeText(shareDialogFragment.getContext(), "手机不支持微信分享", 0).show();
+                return;
+            case 12:
+                Context context = (Context) this.target;
+                FestivalConfigRsp festivalConfigRsp = (FestivalConfigRsp) obj;
+                // The in-memory holder is set first, then the same response is stored as Gson JSON
+                // under "festivalConfigRspJson". Anything that reads that pref back must parse the
+                // same shape.
+                FestivalConfigHolder.festivalConfig = festivalConfigRsp;
+                FestivalConfigHolder.festivalShown = true;
+                PrefsUtil.putString(context, "festivalConfigRspJson", new Gson().toJson(festivalConfigRsp));
+                return;
+            case 14:
+                PrivoRiaBaseActivity privoRiaBaseActivity = (PrivoRiaBaseActivity) this.target;
+                GameEndRsp gameEndRsp = (GameEndRsp) obj;
+                privoRiaBaseActivity.getClass();
+                Integer code = gameEndRsp.getCode();
+                // A missing or non-zero code is ignored without a message. Only code 0 updates the
+                // status and poll time and ends the game.
+                if (code != null && code.intValue() == 0) {
+                    privoRiaBaseActivity.updateRoomStatus(gameEndRsp.getData().getStatus());
+                    privoRiaBaseActivity.lastPollTime = System.currentTimeMillis();
+                    privoRiaBaseActivity.onGameEnd(gameEndRsp);
+                    return;
+                }
+                return;
+            case 17:
+                BodyDataActivity bodyDataActivity = (BodyDataActivity) this.target;
+                Throwable th = (Throwable) obj;
+                i = BodyDataActivity.DEFAULT_VALUE;
+                bodyDataActivity.getClass();
+                LogUtils.exception("BodyDataActivity", th);
+                bodyDataActivity.toastShort(th.getMessage());
+                return;
+            case 18:
+                DrillDetailDialog drillDetailDialog = (DrillDetailDialog) this.target;
+                Throwable th2 = (Throwable) obj;
+                i = DrillDetailDialog.DEFAULT_FLAG;
+                drillDetailDialog.getClass();
+                LogUtils.error("DrillDetailDialog", th2.getMessage());
+                Toast.makeText(drillDetailDialog.mActivity, th2.getMessage(), 0).show();
+                return;
+            case 19:
+                DrillDetailDialog2 drillDetailDialog2 = (DrillDetailDialog2) this.target;
+                DrillDetailRsp drillDetailRsp = (DrillDetailRsp) obj;
+                i = DrillDetailDialog2.DEFAULT_FLAG;
+                drillDetailDialog2.getClass();
+                LogUtils.info("DrillDetailDialog2", new Gson().toJson(drillDetailRsp));
+                if (!drillDetailRsp.isSuccess() || drillDetailRsp.getData() == null) {
+                    LogUtils.error("DrillDetailDialog2", drillDetailRsp.getMsg());
+                    Toast.makeText(drillDetailDialog2.mActivity, drillDetailRsp.getMsg(), 0).show();
+                    return;
+                }
+                DrillDetailRsp.DataBean data = drillDetailRsp.getData();
+                // A null or empty list hides both the cover and the skip control. Otherwise only
+                // the first video URL is kept.
+                if (data.getIntro_videos() == null || data.getIntro_videos().isEmpty()) {
+                    drillDetailDialog2.vs_cover.setVisibility(8);
+                    drillDetailDialog2.tv_skip_full.setVisibility(8);
+                } else {
+                    drillDetailDialog2.introVideoUrl = (String) data.getIntro_videos().get(0);
+                    String introPicture = data.getIntro_picture();
+                    if (introPicture != null) {
+                        ImageView ivCover = drillDetailDialog2.iv_cover;
+                        // An empty picture URL leaves the cover image as it was.
+                        if (!TextUtils.isEmpty(introPicture)) {
+                            GlideImageUtil.loadUrlSimple(ivCover, introPicture);
+                        }
+                    }
+                    drillDetailDialog2.vs_cover.setVisibility(0);
+                    drillDetailDialog2.tv_skip_full.setVisibility(0);
+                }
+                drillDetailDialog2.display_name = data.getDisplay_name();
+                // display_name is always overwritten, but the label changes only when the name is
+                // non-empty.
+                if (!TextUtils.isEmpty(drillDetailDialog2.display_name)) {
+                    drillDetailDialog2.tv_name.setText(drillDetailDialog2.display_name);
+                }
+                // Lines are joined with "\n" and no trailing newline: ["a", "b"] gives "a\nb". An
+                // empty list sets "", and a null list leaves the text unchanged.
+                if (data.getDetail_description() != null) {
+                    StringBuilder content = new StringBuilder();
+                    int length = data.getDetail_description().size();
+                    for (int i3 = 0; i3 < length; i3++) {
+                        if (i3 != length - 1) {
+                            content.append((String) data.getDetail_description().get(i3));
+                            content.append("\n");
+                        } else {
+                            content.append((String) data.getDetail_description().get(i3));
+                        }
+                    }
+                    drillDetailDialog2.tv_content.setText(content.toString());
+                    return;
+                }
+                return;
+            case 20:
+                WarmUpActivity warmUpActivity = (WarmUpActivity) this.target;
+                Throwable th3 = (Throwable) obj;
+                i = WarmUpActivity.DEFAULT_FLAG;
+                warmUpActivity.getClass();
+                LogUtils.exception("WarmUpActivity", th3);
+                warmUpActivity.toastShort(th3.getMessage());
+                return;
+            case 25:
+                MeTabFragment meTabFragment = (MeTabFragment) this.target;
+                LoginRsp loginRsp = (LoginRsp) obj;
+                i = MeTabFragment.INITIAL_VALUE;
+                meTabFragment.getClass();
+                if (loginRsp.isSuccess()) {
+                    if (NetworkApi.getInstance().getLoginRsp().data.user_info != null) {
+                        str = NetworkApi.getInstance().getLoginRsp().data.user_info.getUser_id();
+                    }
+                    // Only a response for the same user id as the stored login is saved. A
+                    // response for any other user is logged and dropped.
+                    boolean isCurrentUser = loginRsp.data.user_info.getUser_id().equals(str);
+                    LogUtils.info("MeTabFragment", "fetchUserInfo newUserId: " + loginRsp.data.user_info.getUser_id() + " oldUserId: " + str + " isCurrentUser: " + isCurrentUser);
+                    if (isCurrentUser) {
+                        NetworkApi.getInstance().saveLoginRsp(meTabFragment.getContext(), loginRsp);
+                        meTabFragment.refreshUserInfo();
+                        meTabFragment.getActivity();
+                        // Lane info is saved only after the login response and the refreshed user
+                        // info.
+                        if (loginRsp.data != null) {
+                            NetworkApi.getInstance().setLaneInfo(loginRsp.data.lane_info);
+                            NetworkApi.getInstance().saveLaneInfo(meTabFragment.requireContext());
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 27:
+                PracticeDetailActivity practiceDetailActivity = (PracticeDetailActivity) this.target;
+                Throwable th4 = (Throwable) obj;
+                i = PracticeDetailActivity.DEFAULT_CODE;
+                practiceDetailActivity.getClass();
+                LogUtils.exception("PracticeDetailActivity", th4);
+                practiceDetailActivity.toastShort(th4.getMessage());
+                return;
+            // Any kind not listed above lands here, so a callback built with an unlisted kind must
+            // wrap a LogInActivity.
+            default:
+                LogInActivity logInActivity = (LogInActivity) this.target;
+                Throwable th5 = (Throwable) obj;
+                i = LogInActivity.defaultType;
+                logInActivity.getClass();
+                LogUtils.errorWithThrowable("LogInActivity", "LogIn sms code err ", th5);
+                logInActivity.toastShort(th5.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        try {
+            WebActivity webActivity = (WebActivity) this.target;
+            ActivityResult activityResult = (ActivityResult) obj;
+            int i = WebActivity.REQUEST_CODE;
+            ai.l_2.g(webActivity, "this$0");
+            Intent intent = activityResult.b;
+            // A result without data sends nothing to the page.
+            if (intent == null) {
+                return;
+            }
+            String filePath = intent.getStringExtra("file_path");
+            String imageUrl = intent.getStringExtra("image_url");
+            JSONObject jsonObject = new JSONObject();
+            // org.json removes a key whose value is null, so a missing extra is left out of the
+            // JSON instead of being sent as null.
+            jsonObject.put("file_path", filePath);
+            jsonObject.put("image_url", imageUrl);
+            webActivity.webView.callHandler("onStudentPhotoUpload", jsonObject.toString(), null);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void c(CameraFrame cameraFrame) {
+        androidx.camera.core.e_2.a_2 analyzer = (androidx.camera.core.e_2.a_2) this.target;
+        androidx.camera.core.e_2.d_2 defaults = androidx.camera.core.e_2.q;
+        analyzer.c(cameraFrame);
+    }
+
+    @Override
+    public final void onRemoved(FlyingPigActivity.Sprite sprite) {
+        FlyingPigActivity.FlyingPigScene scene = (FlyingPigActivity.FlyingPigScene) this.target;
+        scene.getClass();
+        FlyingPigActivity.PowerUp p = (FlyingPigActivity.PowerUp) sprite;
+        // A fresh PowerUp is built from the removed sprite's type and duration, rather than
+        // passing the sprite itself to the pig.
+        FlyingPigActivity.PowerUp powerUp = new FlyingPigActivity.PowerUp();
+        int type = p.type;
+        powerUp.type = type;
+        if (type == 0) {
+            throw null;
+        }
+        // This tests whether the original type is 1. Type 1 gets speed 6, and every other non-zero
+        // type gets speed 2.
+        if (--type != 0) {
+            powerUp.speed = 2;
+        } else {
+            powerUp.speed = 6;
+        }
+        powerUp.durationMillis = p.durationMillis;
+        scene.pig.applyPowerUp(powerUp);
+    }
+
+    @Override
+    public final String onReleaseRequest(CaptureRequest.CameraRequestResult cameraRequestResult) {
+        String str;
+        switch (this.kind) {
+            case 0:
+                e1_2 captureSession = (e1_2) this.target;
+                // The check and the store run under the same lock. Each session accepts only one
+                // release request, and a second one finds n already set.
+                synchronized (captureSession.a) {
+                    androidx.navigation.c_2.o("Release completer expected to be null", captureSession.n == null);
+                    captureSession.n = cameraRequestResult;
+                    str = "Release[session=" + captureSession + "]";
+                }
+                return str;
+            default:
+                Camera2Control camera2Control = (Camera2Control) this.target;
+                camera2Control.getClass();
+                // The work goes to the control's executor, so this returns its label at once
+                // without waiting for the request to be applied.
+                camera2Control.executor.execute(new TaskRunnable2(2, camera2Control, cameraRequestResult));
+                return "addCaptureRequestOptions";
+        }
+    }
+
+    @Override
+    public final void accept2(RacingCarDrill.DrillItem drillItem) {
+        ((RacingCarDrill.ItemCallback) this.target).accept2(drillItem);
+    }
+
+    @Override
+    public final void onCaptured(Bitmap bitmap) {
+        AnnualReportPoseDrill annualReportPoseDrill = (AnnualReportPoseDrill) this.target;
+        DelegatingActivity hostActivity = AnnualReportPoseDrill.getHostActivity(annualReportPoseDrill);
+        ai.l_2.f(hostActivity, "access$getActivity$p$s287925111(...)");
+        // Showing the bitmap is handed to a coroutine, not done inside this capture callback.
+        vb.u_2.N(androidx.activity.o_2.L(hostActivity), null, 0, new ShowBitmapHolder.ShowBitmapCoroutine(bitmap, annualReportPoseDrill, null), 3);
+    }
+
+    @Override
+    public final void onResult(String str) {
+        switch (this.kind) {
+            case 16:
+                PunchActivity punchActivity = (PunchActivity) this.target;
+                int i = PunchActivity.DEFAULT_FLAG;
+                ai.l_2.g(punchActivity, "this$0");
+                PunchBindingBase binding = (PunchBindingBase) punchActivity.getBinding();
+                // The QR bitmap is built at 800 × 800 from the result string.
+                Bitmap bitmap = QRCodeUtils.createQRCode(str, 800, 800, -16777216, -1);
+                GlideImageUtil.loadBitmap(binding.ivQrCode, bitmap);
+                return;
+            default:
+                ((HomeActivity) this.target).handleResult(str);
+                return;
+        }
+    }
+
+    @Override
+    public final void i(Bundle bundle, String requestKey) {
+        HomeworkFragment homeworkFragment = (HomeworkFragment) this.target;
+        int defaultPosition = HomeworkFragment.defaultPosition;
+        ai.l_2.g(homeworkFragment, "this$0");
+        ai.l_2.g(requestKey, "<anonymous parameter 0>");
+        ai.l_2.g(bundle, "<anonymous parameter 1>");
+        int i = homeworkFragment.pendingRedoMode;
+        HomeworkPresenter homeworkPresenter = homeworkFragment.dayState;
+        // Mode 2 offers the redo dialog only for a done item dated today or yesterday. In every
+        // other case it opens the detail directly. Modes other than 2 and 3 do nothing.
+        if (i == 2) {
+            CalendarDay calendarDay = homeworkPresenter.selectedDate;
+            boolean z = false;
+            if (calendarDay != null && DateUtil.isTodayOrYesterday(calendarDay.getTimeMillis())) {
+                z = true;
+            }
+            if (z) {
+                HwListItem hwListItem = homeworkFragment.selectedItem;
+                if (HomeworkPresenter.isDoneStatus(hwListItem != null ? hwListItem.matchId : null)) {
+                    Context requireContext = homeworkFragment.requireContext();
+                    ai.l_2.f(requireContext, "requireContext(...)");
+                    HomeworkFragment.RedoDialogListener redoDialogListener = new HomeworkFragment.RedoDialogListener(homeworkFragment);
+                    // Stays false when there is no selected item or it has no homework.
+                    boolean cheatingFlag = false;
+                    HwListItem selectedItem = homeworkFragment.selectedItem;
+                    if (selectedItem != null) {
+                        HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean homework = selectedItem.homework;
+                        if (homework != null) {
+                            cheatingFlag = homework.getCheating_flag();
+                        }
+                    }
+                    HwRedoDialog hwRedoDialog = new HwRedoDialog(requireContext, redoDialogListener, cheatingFlag);
+                    hwRedoDialog.show();
+                    return;
+                }
+            }
+            homeworkFragment.openHomeworkDetail(homeworkFragment.selectedItem);
+        } else if (i == 3) {
+            homeworkPresenter.getClass();
+            // Anti-cheat is switched on before openHomework, so the homework starts with it
+            // already enabled.
+            if (HomeworkPresenter.hasAiAntiCheat()) {
+                homeworkFragment.getCheatViewModel().enabled = true;
+            }
+            homeworkPresenter.openHomework(null, homeworkFragment.pendingHomework);
+            homeworkFragment.trackClick("HomeworkStartClick");
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            // This kind uses only the listener argument and ignores target.
+            case 4:
+                ((PlaybackListener) obj).onPlaybackEvent();
+                return;
+            default:
+                // Here target is the event time passed along with each listener.
+                DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    public final void j(Display display) {
+        u2.f_2 videoFrameReleaseHelper = (u2.f_2) this.target;
+        videoFrameReleaseHelper.getClass();
+        if (display != null) {
+            // Converts the refresh rate to a frame period in nanoseconds, truncated to a whole
+            // number: at 60 Hz, 1e9 / 60 gives 16,666,666 ns.
+            long frameDurationNs = (long) (1.0E9d / ((double) display.getRefreshRate()));
+            videoFrameReleaseHelper.k = frameDurationNs;
+            // The second field is 80% of one frame. Multiplying before dividing keeps the
+            // precision: at 60 Hz, 80 × 16,666,666 / 100 = 13,333,332 ns.
+            videoFrameReleaseHelper.l = (80 * frameDurationNs) / 100;
+            return;
+        }
+        Logger2.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        // With no display, both fields get the same fixed value, so neither keeps a period left
+        // over from an earlier display.
+        videoFrameReleaseHelper.k = -9223372036854775807L;
+        videoFrameReleaseHelper.l = -9223372036854775807L;
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) this.target;
+        ai.l_2.g(lifecycleOwner, "$lifecycleOwner");
+        // The toast is shown only while the owner is RESUMED, so playback errors in the background
+        // make no toast.
+        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            CommonUtils2.showToast("播放错误：" + errorInfo.getCode() + ", " + errorInfo.getMsg());
+        }
+    }
+
+    @Override
+    public final void onItemSelect(boolean z, int i) {
+        BaseWatermarkActivity baseWatermarkActivity = (BaseWatermarkActivity) this.target;
+        baseWatermarkActivity.selectedIndex = i;
+        baseWatermarkActivity.applyItemSelect(z);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,518 @@
+package app.dispatch2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentManager;
+
+import com.aliyun.player.IPlayer;
+import com.fenratia.gkid.database.ManagerFactory;
+import com.fenratia.gkid.database.bean.UploadInfo;
+import com.fenratia.gkid.database.greendao.UploadInfoDao;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.gsport.AppConfigRsp;
+import com.fenratia.gkid.network.gsport.CourseReportRsp;
+import com.fenratia.gkid.network.gsport.RecordCountRsp;
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.fenratia.gkid.network.home.ChampionIntroRsp;
+import com.fenratia.gkid.network.home.CoursePlayingRsp;
+import com.fenratia.gkid.network.user.DeleteAccountRsp;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.PhotoActivity;
+import com.fenratia.gkid.utils.CourseReportCache;
+import com.fenratia.gkid.utils.GlideImageUtil;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gkid.utils.PrefsUtil;
+import com.fenratia.gkid.utils.QRCodeUtils;
+import com.fenratia.gkid.utils.UploadInfoHelper;
+import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
+import com.google.android.exoplayer2.offline.ProgressiveDownloader;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.bravevik.app.ble.bridge.BleBridgeTransport;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.detail.ChampionAdapter;
+import com.bravevik.app.ui.detail.ChampionDetailActivity;
+import com.bravevik.app.ui.detail.DrillDetailDialog;
+import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
+import com.bravevik.app.ui.drill.DrillTaskRunnable3;
+import com.bravevik.app.ui.drill.MoveDrillFragment;
+import com.bravevik.app.ui.homework.HwRecordActivity;
+import com.bravevik.app.ui.live.LiveVideoPlayer;
+import com.bravevik.app.ui.login.LogInEntranceActivity;
+import com.bravevik.app.ui.login.OneKeyLoginActivity;
+import com.bravevik.app.ui.play.CourseDetailActivity;
+import com.bravevik.app.ui.play.PlanInfoActivity;
+import com.bravevik.app.ui.play.drill.DrillCourseActivity;
+import com.bravevik.app.ui.record.AllReportsActivity;
+import com.bravevik.app.ui.settings.AccountAdapter;
+import com.bravevik.app.ui.settings.AccountBindActivity;
+import com.bravevik.app.ui.settings.AccountSwitchActivity;
+import com.bravevik.app.utils.AccountSwitcher;
+import com.bravevik.app.utils.DataStoreHolder;
+import com.bravevik.app.utils.PrefsPutBooleanFunction;
+import com.bravevik.app.utils.ShareUtils;
+import com.bravevik.app.utils.UiUtils;
+import com.bravevik.app.widegt.MoveSpeedDialog;
+import com.bravevik.app.widegt.PermissionDialog;
+
+import app.course.CourseReportEvent;
+import app.databinding.ProfileBaseBinding;
+import app.privoria.LiveTimeSyncActivity;
+import app.geometry.AppUtils;
+import app.home.handlers.MeTabFragment;
+import app.home.handlers.TeacherUpgradeDialog;
+import app.home.handlers.ToggleVisibilityRunnable;
+import app.login.LoginEvent;
+import app.login.OneKeyClickListener;
+import app.draretec.EnrollInfoFragment;
+import app.run.ShareImageDialogFragment;
+import edgeSprites2.DebugConfig;
+import recordstats.RecordCountAdapter;
+import recordstats.RecordStatFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One callback object serves many owners. Each interface method reads kind and casts target to the
+ * type that kind expects, so a mismatched kind and target fails with ClassCastException.
+ */
+public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_2.e_2, q.a_2, f2.m_2.a_2, qg.g_2,
+        CacheWriter.ProgressListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener,
+        MoveSpeedDialog.SpeedListener, IPlayer.OnStateChangedListener, ShareUtils.ShareCallback,
+        PermissionDialog.PermissionListener {
+    /**
+     * Chooses the branch in accept, onActivityResult, e and invoke. Values with no case of their
+     * own fall to each method's default branch.
+     */
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback2(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    private final String setTerminationCallback(p0.b_2.a_2 completer) {
+        b0.i0_2 deferrableSurface = (b0.i0_2) this.target;
+        // The completer is stored while holding the surface's lock on field a.
+        synchronized (deferrableSurface.a) {
+            deferrableSurface.d = completer;
+        }
+        // Only a tag string is returned; the completer is kept in field d.
+        return "DeferrableSurface-termination(" + deferrableSurface + ")";
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Object owner = this.target;
+        switch (this.kind) {
+            case 7:
+                ((PhotoActivity) owner).finish();
+                return;
+            case 11:
+                ChampionDetailActivity championDetailActivity = (ChampionDetailActivity) owner;
+                ChampionIntroRsp championIntroRsp = (ChampionIntroRsp) obj;
+                // On failure or missing data the response message is logged and toasted, and the
+                // views keep their current content.
+                if (!championIntroRsp.isSuccess() || championIntroRsp.getData() == null) {
+                    LogUtils.error("ChampionDetailActivity", championIntroRsp.getMsg());
+                    championDetailActivity.toastShort(championIntroRsp.getMsg());
+                    return;
+                }
+                ChampionIntroRsp.Data data = championIntroRsp.getData();
+                championDetailActivity.titleText.setText(data.getNickname());
+                if (TextUtils.isEmpty(data.getHead_url())) {
+                    championDetailActivity.coverImage.setImageResource(2131690063);
+                } else {
+                    GlideImageUtil.loadRoundedUrl(championDetailActivity.coverImage, data.getHead_url());
+                }
+                championDetailActivity.tagText.setText(String.valueOf(data.getTraining_count()));
+                championDetailActivity.valueText.setText(UiUtils.formatCountWan(data.getFollowed_count()));
+                championDetailActivity.subtitleText.setText(data.getDesc());
+                ChampionAdapter championAdapter = championDetailActivity.trainingAdapter;
+                List<ChampionIntroRsp.Data.Training> trainings = data.getTrainings();
+                String champion_id = data.getChampion_id();
+                // With no trainings the adapter keeps its previous items and source tag.
+                if (trainings == null) {
+                    return;
+                }
+                championAdapter.sourceTag = champion_id;
+                // Replaced with a fresh list rather than appended to, so earlier trainings are
+                // dropped. Null entries and non-Android drills are filtered out.
+                championAdapter.items = new ArrayList(trainings.size());
+                for (ChampionIntroRsp.Data.Training training : trainings) {
+                    if (training != null && training.isAndroidDrill()) {
+                        championAdapter.items.add(training);
+                    }
+                }
+                championAdapter.notifyDataSetChanged();
+                return;
+            case 12:
+                ((DrillDetailDialog) owner).owner.toastShort(((Throwable) obj).getMessage());
+                return;
+            case 15:
+                MeTabFragment meTabFragment = (MeTabFragment) owner;
+                AppConfigRsp appConfigRsp = (AppConfigRsp) obj;
+                if (appConfigRsp.isSuccess() && appConfigRsp.getData().isSaas_update_prompt()) {
+                    // The key includes the user id, so the shown flag is tracked per account.
+                    String upgradeKeyName = "me.admin.upgrade." + NetworkApi.getInstance().getUserID();
+                    r1.d_2.a_2 upgradeKey = new r1.d_2.a_2<>(upgradeKeyName);
+                    FragmentManager childFragmentManager = meTabFragment.getChildFragmentManager();
+                    new TeacherUpgradeDialog().show(childFragmentManager, "teacherUpgrade");
+                    PrefsPutBooleanFunction putFunction = new PrefsPutBooleanFunction(upgradeKey);
+                    lg.v_2 update = DataStoreHolder.dataStore.b(putFunction);
+                    sg.a_2.h_2 onSuccess = sg.a_2.d;
+                    sg.a_2.v_2 onError = sg.a_2.e;
+                    ug.i_2 subscriber = new ug.i_2<>(onSuccess, onError);
+                    // The flag write is subscribed with the sg.a_2 success and error handlers. The
+                    // subscriber is added to the fragment's composite disposable.
+                    update.b(subscriber);
+                    meTabFragment.compositeDisposable.a(subscriber);
+                }
+                // Posted on every response, including failures and when no prompt is shown.
+                meTabFragment.handler.post(new ToggleVisibilityRunnable(meTabFragment, true));
+                return;
+            case 16:
+                HwRecordActivity hwRecordActivity = (HwRecordActivity) owner;
+                UploadInfoHelper.getInstance();
+                List<String> recordTypes = Arrays.asList("drill_record", "drill_record_in_live", "live_record",
+                        "local_pk_record");
+                List<UploadInfo> uploadInfos;
+                try {
+                    // Newest rows first, by descending id, limited to the four record types.
+                    uploadInfos = ManagerFactory.getInstance().getUploadInfoManager(hwRecordActivity).queryBuilder()
+                            .orderDesc(UploadInfoDao.Properties.Id).where(UploadInfoDao.Properties.Type.in(recordTypes))
+                            .list();
+                } catch (Throwable queryError) {
+                    LogUtils.exception("UploadInfoHelper", queryError);
+                    uploadInfos = null;
+                }
+                ArrayList<String> jsonList = new ArrayList<>(8);
+                if (uploadInfos != null) {
+                    for (UploadInfo info : uploadInfos) {
+                        // Rows with null or empty JSON are skipped. Order stays newest first.
+                        if (TextUtils.isEmpty(info.getJson())) {
+                            continue;
+                        }
+                        jsonList.add(info.getJson());
+                    }
+                }
+                // The collected JSON strings are delivered through runOnUiThread.
+                hwRecordActivity.runOnUiThread(new DrillTaskRunnable3(20, hwRecordActivity, jsonList));
+                return;
+            case 18:
+                LiveTimeSyncActivity liveTimeSyncActivity = (LiveTimeSyncActivity) owner;
+                Throwable liveError = (Throwable) obj;
+                LogUtils.exception("LiveFakeActivity", liveError);
+                liveTimeSyncActivity.toastShort(liveError.getMessage());
+                return;
+            case 19:
+                LogInEntranceActivity logInEntranceActivity = (LogInEntranceActivity) owner;
+                // Without the WeChat app installed, only a toast is shown and no auth request is
+                // sent.
+                if (!AppUtils.getWxApi(logInEntranceActivity.getApplicationContext()).isWXAppInstalled()) {
+                    Toast.makeText(logInEntranceActivity.getApplicationContext(), "手机不支持微信登录", 0).show();
+                    return;
+                }
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "none";
+                AppUtils.getWxApi(logInEntranceActivity.getApplicationContext()).sendReq(req);
+                return;
+            case 20:
+                OneKeyClickListener oneKeyClickListener = (OneKeyClickListener) owner;
+                Throwable visitorError = (Throwable) obj;
+                LogUtils.errorWithThrowable("OneKeyAuthActivity", "loginVisitor err ", visitorError);
+                oneKeyClickListener.activity.toastShort(visitorError.getMessage());
+                return;
+            case 22:
+                BaseActivity courseDetailActivity = (CourseDetailActivity) owner;
+                Throwable courseError = (Throwable) obj;
+                LogUtils.exception("CourseDetailActivity", courseError);
+                courseDetailActivity.toastShort(courseError.getMessage());
+                return;
+            case 23:
+                BaseActivity planInfoActivity = (PlanInfoActivity) owner;
+                Throwable planError = (Throwable) obj;
+                planInfoActivity.toastShort(planError.getMessage());
+                LogUtils.exception("CourseInfoActivity", planError);
+                return;
+            case 24:
+                DrillCourseActivity drillCourseActivity = (DrillCourseActivity) owner;
+                CourseReportRsp courseReportRsp = (CourseReportRsp) obj;
+                if (courseReportRsp.isSuccess()) {
+                    drillCourseActivity.courseReportRsp = courseReportRsp;
+                    drillCourseActivity.updateReportView();
+                    CourseReportRsp report = drillCourseActivity.courseReportRsp;
+                    // The dialog is considered only when the report carries a feedback trigger and
+                    // this user's stored feedback string does not already contain the course id.
+                    if (report != null && report.getData() != null
+                            && drillCourseActivity.courseReportRsp.getData().feedback_trigger != null
+                            && !PrefsUtil.getString(drillCourseActivity.getContext(),
+                            "KEY_COURSE_FEEDBACK_" + NetworkApi.getInstance().getUserID(), "")
+                            .contains(drillCourseActivity.courseInfo.course_id)) {
+                        CourseReportRsp.DataBean.FeedbackTrigger feedbackTrigger =
+                                drillCourseActivity.courseReportRsp.getData().feedback_trigger;
+                        CoursePlayingRsp coursePlayingRsp = drillCourseActivity.coursePlayingRsp;
+                        CoursePlayingRsp.Data playingData;
+                        List<BaseDrill> drills;
+                        int progress;
+                        if (coursePlayingRsp != null && (playingData = coursePlayingRsp.data) != null
+                                && (drills = playingData.drills) != null) {
+                            // Integer percent of the course reached, counting the current drill as
+                            // done: index 2 of 8 drills gives (3 * 100) / 8 = 37. A missing
+                            // response, data or drill list falls back to 0.
+                            progress = (drillCourseActivity.currentDrillIndex + 1) * 100 / drills.size();
+                        } else {
+                            progress = 0;
+                        }
+                        int sample = androidx.datastore.preferences.protobuf.e_2.b(100);
+                        // the feedback dialog shows only while the sample stays below the matching threshold
+                        boolean skipFeedback = drillCourseActivity.courseFinished ? sample >= feedbackTrigger.exit_c
+                                : progress >= 50 ? sample >= feedbackTrigger.exit_b : sample >= feedbackTrigger.exit_a;
+                        if (!skipFeedback) {
+                            drillCourseActivity.showFeedbackDialog();
+                        }
+                    }
+                } else {
+                    LogUtils.error("DrillCourseActivity", "getCourseReportInfo fail: " + courseReportRsp.getMsg());
+                    drillCourseActivity.toastShort(courseReportRsp.getMsg());
+                }
+                // The pending event is posted before the report event, and both are posted whether
+                // or not the report request succeeded.
+                if (drillCourseActivity.pendingEvent != null) {
+                    System.currentTimeMillis();
+                    am.c_2.b().f(drillCourseActivity.pendingEvent);
+                }
+                CourseReportEvent reportEvent = new CourseReportEvent();
+                reportEvent.courseId = drillCourseActivity.courseInfo.course_id;
+                am.c_2.b().f(reportEvent);
+                // This runs on both the success and failure paths, after the events are posted.
+                drillCourseActivity.onReportHandled();
+                return;
+            case 25:
+                AllReportsActivity allReportsActivity = (AllReportsActivity) owner;
+                Throwable loadError = (Throwable) obj;
+                LogUtils.errorWithThrowable("AllReport", "loadCompRecords error ", loadError);
+                allReportsActivity.toastShort(loadError.getMessage());
+                allReportsActivity.progressBar.setVisibility(8);
+                XRecyclerView xRecyclerView = allReportsActivity.recyclerView;
+                xRecyclerView.a = false;
+                if (xRecyclerView.n instanceof LoadingMoreFooter) {
+                    ((LoadingMoreFooter) xRecyclerView.n).setState(1);
+                }
+                // Steps the page counter back by one after the load failed.
+                allReportsActivity.pageNo--;
+                return;
+            case 26:
+                RecordStatFragment recordStatFragment = (RecordStatFragment) owner;
+                RecordCountRsp recordCountRsp = (RecordCountRsp) obj;
+                if (!recordCountRsp.isSuccess() || recordCountRsp.getData() == null) {
+                    LogUtils.error("RecordStatFragment", recordCountRsp.getMsg());
+                    return;
+                }
+                List<RecordCountRsp.DataBean.ItemBean> items = recordCountRsp.getData().getItems();
+                boolean hasItems = false;
+                // A null or empty item list shows the title text instead of the list.
+                if (items != null && !items.isEmpty()) {
+                    hasItems = true;
+                }
+                if (!hasItems) {
+                    recordStatFragment.dataList.setVisibility(8);
+                    recordStatFragment.titleText.setVisibility(0);
+                    return;
+                } else {
+                    recordStatFragment.titleText.setVisibility(8);
+                    recordStatFragment.dataList.setVisibility(0);
+                    RecordCountAdapter recordCountAdapter = recordStatFragment.adapter;
+                    if (items != null) {
+                        recordCountAdapter.items = items;
+                        recordCountAdapter.notifyDataSetChanged();
+                    }
+                    return;
+                }
+            case 28:
+                AccountBindActivity accountBindActivity = (AccountBindActivity) owner;
+                DeleteAccountRsp deleteAccountRsp = (DeleteAccountRsp) obj;
+                // On deletion the login screen starts first, then the session is logged out,
+                // cached switch data and course reports are cleared, and a logged-out event is
+                // posted before this screen closes.
+                accountBindActivity.toastShort("账号删除成功！");
+                OneKeyLoginActivity.start(accountBindActivity);
+                NetworkApi.getInstance().logout(accountBindActivity.getApplicationContext());
+                PrefsUtil.putString(DebugConfig.appContext, "account.cache.switch", "");
+                CourseReportCache.clearCourseReport();
+                am.c_2.b().f(new LoginEvent(false));
+                accountBindActivity.finish();
+                return;
+            default:
+                // Every kind not handled above ends here, so target must be an
+                // AccountSwitchActivity and obj a List.
+                AccountSwitchActivity accountSwitchActivity = (AccountSwitchActivity) owner;
+                List list = (List) obj;
+                LogUtils.info("AccountSwitchActivity", "onNext data size : " + list.size());
+                accountSwitchActivity.users = list;
+                AccountAdapter accountAdapter = accountSwitchActivity.adapter;
+                accountAdapter.mode = 1;
+                accountAdapter.accounts = list;
+                accountAdapter.notifyDataSetChanged();
+                // The same list backs the activity, the adapter and the saved account list.
+                AccountSwitcher.saveAccountList(list);
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        z.w0_2 surfaceSource = (z.w0_2) this.target;
+        return surfaceSource.p;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Object owner = this.target;
+        switch (this.kind) {
+            case 9:
+                BleBridgeTransport bleBridgeTransport = (BleBridgeTransport) owner;
+                Map map = (Map) obj;
+                ok.j1_2 permissionJob = bleBridgeTransport.permissionJob;
+                if (permissionJob != null) {
+                    // Results reach the permission job only while one is pending. Otherwise they
+                    // are dropped.
+                    ai.l_2.d(map);
+                    permissionJob.f0(map);
+                }
+                return;
+            default:
+                WebActivity webActivity = (WebActivity) owner;
+                ActivityResult result = (ActivityResult) obj;
+                Uri[] uriArr = null;
+                int resultCode = result.a;
+                // Uris are parsed only for RESULT_OK with a data intent. Any other outcome passes
+                // null, which the WebView file chooser treats as a cancel.
+                if (resultCode == -1) {
+                    Intent intent = result.b;
+                    if (intent != null) {
+                        uriArr = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                    }
+                }
+                ValueCallback<Uri[]> valueCallback = webActivity.filePathCallback;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uriArr);
+                }
+                // Cleared after delivery so the chooser callback is answered at most once.
+                webActivity.filePathCallback = null;
+                return;
+        }
+    }
+
+    @Override
+    public final String e(p0.b_2.a_2 completer) {
+        switch (this.kind) {
+            case 1:
+                z.x_2 captureProcessorPipeline = (z.x_2) this.target;
+                // The completer is stored in field k while holding lock h.
+                synchronized (captureProcessorPipeline.h) {
+                    captureProcessorPipeline.k = completer;
+                    return "CaptureProcessorPipeline-close";
+                }
+            default:
+                return setTerminationCallback(completer);
+        }
+    }
+
+    @Override
+    public final void onScreenCaptured(Bitmap bitmap) {
+        BasicBodyBoneDrill basicBodyBoneDrill = (BasicBodyBoneDrill) this.target;
+        basicBodyBoneDrill.capturedBitmap = bitmap;
+        // The previous humanResult is kept when the latest result is null.
+        if (BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill) != null) {
+            basicBodyBoneDrill.humanResult = BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill);
+        }
+        // Runs after the bitmap and result are stored on the drill.
+        basicBodyBoneDrill.screenCap(null);
+    }
+
+    @Override
+    public final void onQrContent(String str) {
+        EnrollInfoFragment enrollInfoFragment = (EnrollInfoFragment) this.target;
+        ProfileBaseBinding binding = (ProfileBaseBinding) enrollInfoFragment.getBinding();
+        Bitmap bitmap = QRCodeUtils.createQrCode(str, 800, 800, -16777216, -1);
+        GlideImageUtil.loadBitmap(binding.qrCodeImage, bitmap);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 5:
+                j2.b0_2.b_2 listenerHolder = (j2.b0_2.b_2) this.target;
+                ((androidx.media3.common.o_2.c_2) obj).s(listenerHolder.this$0.N);
+                return;
+            default:
+                ((k2.b_2) obj).r();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPermission(boolean granted, boolean rejected, boolean alwaysGranted) {
+        ShareImageDialogFragment shareImageDialogFragment = (ShareImageDialogFragment) this.target;
+        // Either grant flag is enough. The rejected flag is not consulted.
+        if (granted || alwaysGranted) {
+            try {
+                // The capture writes to cacheUri, so external storage must report "mounted" first.
+                if (ai.l_2.b(Environment.getExternalStorageState(), "mounted")) {
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the output uri.
+                    intent.addFlags(1);
+                    intent.putExtra("output", shareImageDialogFragment.cacheUri);
+                    shareImageDialogFragment.startActivityForResult(intent, 1);
+                } else {
+                    Toast.makeText(shareImageDialogFragment.requireActivity(), "请确认已经插入SD卡", 0).show();
+                }
+            } catch (Exception e) {
+                LogUtils.exception("RunOutSideShareFragment", e);
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        // Progress is forwarded unchanged to the downloader.
+        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
+    }
+
+    @Override
+    public final void onSetSpeed(float speed) {
+        MoveDrillFragment moveDrillFragment = (MoveDrillFragment) this.target;
+        moveDrillFragment.updateSpeedLabel(speed);
+    }
+
+    @Override
+    public final void onStateChanged(int state) {
+        LiveVideoPlayer liveVideoPlayer = (LiveVideoPlayer) this.target;
+        // Every state is recorded, but only state 3 notifies the overlay listener, and only when
+        // one is set.
+        liveVideoPlayer.playerState = state;
+        if (state == 3) {
+            LiveVideoPlayer.PlayerOverlayListener playerOverlayListener = liveVideoPlayer.clickListener;
+            if (playerOverlayListener != null) {
+                playerOverlayListener.onStateReady();
+            }
+        }
+    }
+}

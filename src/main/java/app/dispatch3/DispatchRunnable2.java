@@ -1,0 +1,580 @@
+package app.dispatch3;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.PointF;
+import android.graphics.drawable.AnimationDrawable;
+import android.hardware.camera2.CameraCaptureSession;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import audio.MediaPlaybackController;
+import callback.ResultCallback;
+import app.dispatch4.CameraException;
+import capture.CaptureProcessor;
+import app.callbacks.ExecutorConfig;
+import codec.CodecCounters;
+import collection.LinkedIterableMap;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bytedance.frameworks.baselib.network.asynctask.NetworkThreadFactory;
+import com.fenratia.gsport.human.HumanResult;
+import com.fenratia.gsport.model.Interaction;
+import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
+import com.fenratia.gsport.ui.base.DrillCompetitionVerifyActivity;
+import com.fenratia.gsport.ui.base.HideOnAnimationEndListener;
+import com.fenratia.gsport.ui.base.DrillHintActivity;
+import com.fenratia.gsport.ui.base.InteractionDrillActivity;
+import com.fenratia.gsportuibase.R;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.ss.bytertc.engine.engineimpl.RTCVideoImpl;
+import com.ss.bytertc.engine.mediaio.SurfaceEglRender;
+import com.ss.bytertc.engine.video.VideoFrame;
+import com.bravevik.app.ui.drill.BallSolidThrowActivity;
+import com.bravevik.app.ui.drill.BarrierJumpActivity;
+import com.bravevik.app.ui.drill.BoxingCombatActivity;
+import com.bravevik.app.ui.drill.BoxingSwingActivity;
+import com.bravevik.app.ui.drill.HumanHitDrill;
+
+import drm.DrmSessionController;
+import drm.SessionEventListener;
+import future.BaseFuture;
+import app.geometry.AppUtils;
+import invalidation.CrossProcessClient;
+import invalidation.TableChangeTracker;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+
+import lists.ReversedListView;
+import mediautil.Constants2;
+import mediautil.NetworkTypeMonitor;
+import range.ProgressWindow;
+import sequence.SequenceCollector;
+import app.ui.ViewUtils;
+import video.VideoEvents;
+import viewgroup.ChildrenUtil;
+import workdb.WorkerRunner;
+
+/**
+ * Runs one of many small deferred actions chosen by opcode. Each case casts target and argument to
+ * the types it expects, so a mismatched pair fails with ClassCastException when run, not when
+ * constructed.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int opcode;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable2(int opcode, Object target, Object argument) {
+        this.opcode = opcode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Any opcode without its own case, such as 8 or a negative value, reaches the default
+        // branch and is handled as a BoxingSwingActivity with a HumanResult.
+        switch (this.opcode) {
+            case 0: {
+                CameraSessionState.CameraSessionBinding target = (CameraSessionState.CameraSessionBinding) this.target;
+                CameraCaptureSession session = (CameraCaptureSession) this.argument;
+                target.stateCallback.onClosed(session);
+                return;
+            }
+            case 1: {
+                DribbleHighlightTask.AvailabilityCallbackWrapper target = (DribbleHighlightTask.AvailabilityCallbackWrapper) this.target;
+                String cameraId = (String) this.argument;
+                target.availabilityCallback.onCameraUnavailable(cameraId);
+                return;
+            }
+            case 2: {
+                androidx.camera.core.k_2 target = (androidx.camera.core.k_2) this.target;
+                androidx.camera.core.h_2.o_2 result = new androidx.camera.core.h_2.o_2();
+                ((androidx.camera.core.h_2.c) target.f).val$a.b(result);
+                return;
+            }
+            case 3: {
+                androidx.camera.core.m_2.d_2 target = (androidx.camera.core.m_2.d_2) this.target;
+                androidx.camera.core.r_2 result = (androidx.camera.core.r_2) this.argument;
+                androidx.camera.core.m_2.c_2 defaults = androidx.camera.core.m_2.r;
+                target.a(result);
+                return;
+            }
+            case 4: {
+                ResultCallback target = (ResultCallback) this.target;
+                Surface surface = (Surface) this.argument;
+                target.accept(new androidx.camera.core.b_2(4, surface));
+                return;
+            }
+            case 5: {
+                CaptureProcessor target = (CaptureProcessor) this.target;
+                target.getClass();
+                throw null;
+            }
+            case 6: {
+                ExecutorConfig target = (ExecutorConfig) this.target;
+                CameraException exception = (CameraException) this.argument;
+                // Exactly one of options and callbacks must be set. Both or neither throws before
+                // the exception is delivered anywhere.
+                boolean hasOptions = (target.getOptions() != null);
+                boolean hasCallbacks = (target.getCallbacks() != null);
+                if (hasOptions && !hasCallbacks) {
+                    androidx.camera.core.h_2.l_2 options = target.getOptions();
+                    Objects.requireNonNull(options);
+                    options.b(exception);
+                } else if (hasCallbacks && !hasOptions) {
+                    androidx.camera.core.h_2.m_2 callbacks = target.getCallbacks();
+                    Objects.requireNonNull(callbacks);
+                    callbacks.a(exception);
+                } else {
+                    throw new IllegalStateException("One and only one callback is allowed.");
+                }
+                return;
+            }
+            case 7: {
+                androidx.constraintlayout.motion.widget.c_2 target = (androidx.constraintlayout.motion.widget.c_2) this.target;
+                View[] views = (View[]) this.argument;
+                // -1 marks a tag key as unused. Each view gets its own nanoTime reading, so stamps
+                // differ slightly across the array.
+                if (target.p != -1) {
+                    for (View view : views) {
+                        view.setTag(target.p, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                // Clearing runs after stamping, so if p and q are the same key the tag ends up
+                // null.
+                if (target.q != -1) {
+                    for (View view : views) {
+                        view.setTag(target.q, null);
+                    }
+                }
+                return;
+            }
+            case 9: {
+                androidx.lifecycle.j_2 target = (androidx.lifecycle.j_2) this.target;
+                Runnable runnable = (Runnable) this.argument;
+                // A refused offer throws rather than dropping the runnable. target.a() runs only
+                // after a successful enqueue.
+                if (!target.d.offer(runnable)) {
+                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
+                }
+                target.a();
+                return;
+            }
+            case 10: {
+                NetworkTypeMonitor target = (NetworkTypeMonitor) this.target;
+                NetworkTypeMonitor.Listener listener = (NetworkTypeMonitor.Listener) this.argument;
+                listener.onNetworkTypeChanged(target.getNetworkType());
+                return;
+            }
+            case 11: {
+                MediaPlaybackController.AudioSinkErrorListener target = (MediaPlaybackController.AudioSinkErrorListener) this.target;
+                CodecCounters error = (CodecCounters) this.argument;
+                target.getClass();
+                int apiLevel = Constants2.API_LEVEL;
+                target.listener.onAudioCountersUpdated(error);
+                return;
+            }
+            case 12: {
+                DrmSessionController.SessionReference target = (DrmSessionController.SessionReference) this.target;
+                androidx.media3.common.h_2 format = (androidx.media3.common.h_2) this.argument;
+                DrmSessionController outer = target.outer;
+                // A session is acquired only while the controller is prepared and this reference
+                // is not released. Otherwise the format is ignored and no reference is registered.
+                if (outer.prepareCount != 0 && !target.released) {
+                    Looper looper = outer.playbackLooper;
+                    // Fails with NullPointerException before acquiring if no playback looper is
+                    // set.
+                    looper.getClass();
+                    target.session = outer.acquireSession(looper, target.eventDispatcher, format, false);
+                    outer.sessionReferences.add(target);
+                }
+                return;
+            }
+            case 13: {
+                SessionEventListener.Dispatch target = (SessionEventListener.Dispatch) this.target;
+                SessionEventListener listener = (SessionEventListener) this.argument;
+                listener.onSessionEvent(target.windowIndex, target.periodId);
+                return;
+            }
+            case 14: {
+                VideoEvents.Dispatcher target = (VideoEvents.Dispatcher) this.target;
+                CodecCounters error = (CodecCounters) this.argument;
+                target.getClass();
+                int apiLevel = Constants2.API_LEVEL;
+                target.listener.onVideoCountersUpdated(error);
+                return;
+            }
+            case 15: {
+                CrossProcessClient target = (CrossProcessClient) this.target;
+                String[] tables = (String[]) this.argument;
+                int defaultState = CrossProcessClient.Defaults.DEFAULT_STATE;
+                TableChangeTracker registry = target.tracker;
+                // Observers receive a copy, so later writes to the caller's array cannot reach
+                // them.
+                String[] tablesCopy = Arrays.copyOf(tables, tables.length);
+                registry.getClass();
+                // The walk and every notifyTables call run while holding the observerMap lock.
+                // Threads that lock the same map cannot change it mid-iteration.
+                synchronized (registry.observerMap) {
+                    Iterator<Map.Entry<TableChangeTracker.TableObserver, TableChangeTracker.ObserverEntry>> iterator = registry.observerMap.iterator();
+                    while (true) {
+                        LinkedIterableMap.EntryIterator entryIterator = (LinkedIterableMap.EntryIterator) iterator;
+                        if (!entryIterator.hasNext()) {
+                            break;
+                        }
+                        Map.Entry entry = (Map.Entry) entryIterator.next();
+                        TableChangeTracker.TableObserver key = (TableChangeTracker.TableObserver) entry.getKey();
+                        TableChangeTracker.ObserverEntry value = (TableChangeTracker.ObserverEntry) entry.getValue();
+                        key.getClass();
+                        // The client's own observer is not notified of its own changes
+                        if (!(key instanceof CrossProcessClient.LocalObserver)) {
+                            value.notifyTables(tablesCopy);
+                        }
+                    }
+                }
+                return;
+            }
+            case 16: {
+                WorkerRunner target = (WorkerRunner) this.target;
+                Future future = (ListenableFuture) this.argument;
+                // The given future is cancelled, with interruption, only when the result future is
+                // already cancelled. Otherwise nothing happens.
+                if (target.resultFuture.value instanceof BaseFuture.CancelledState) {
+                    future.cancel(true);
+                    return;
+                }
+                return;
+            }
+            case 17:
+                NetworkThreadFactory.a((NetworkThreadFactory) this.target, (Runnable) this.argument);
+                return;
+            case 18: {
+                GaltaRenImageView target = (GaltaRenImageView) this.target;
+                PointF point = (PointF) this.argument;
+                int defaultInt = GaltaRenImageView.DEFAULT_INT;
+                // Animates over 50 ms from getX() to translationX = point.x - width / 2, where the
+                // halving uses integers. For example, width 201 and point.x 500 end at 400.
+                ObjectAnimator.ofFloat(target, View.TRANSLATION_X, new float[]{target.getX(), point.x - ((float) (target.getWidth() / 2))}).setDuration(50L).start();
+                return;
+            }
+            case 19: {
+                DrillCompetitionVerifyActivity target = (DrillCompetitionVerifyActivity) this.target;
+                DrillCompetitionVerifyActivity.VerifyResult data = (DrillCompetitionVerifyActivity.VerifyResult) this.argument;
+                DrillCompetitionVerifyActivity.handleVerifyResult(target, data);
+                return;
+            }
+            case 20: {
+                DrillHintActivity target = (DrillHintActivity) this.target;
+                AnimationDrawable drawable = (AnimationDrawable) this.argument;
+                AnimationDrawable animationDrawable = target.centerHintDrawable;
+                // Only the drawable that is still current is stopped, so a late call for an older
+                // drawable is ignored. The field is cleared before stopping.
+                if (animationDrawable != null && drawable == animationDrawable) {
+                    target.centerHintDrawable = null;
+                    drawable.stop();
+                }
+                return;
+            }
+            case 21: {
+                InteractionDrillActivity target = (InteractionDrillActivity) this.target;
+                Interaction action = (Interaction) this.argument;
+                AnimatorSet set = target.animatorSet;
+                // A running sequence is cancelled so that start() below restarts it from the
+                // beginning. The layout is hidden first; 8 is View.GONE.
+                if (set != null && set.isRunning()) {
+                    target.animatorSet.cancel();
+                }
+                View view = target.startLayout;
+                if (view != null) view.setVisibility(8);
+                // The layout and animator are built once, on the first call. Later calls reuse
+                // them and only refresh the texts and starting alphas.
+                if (target.startLayout == null) {
+                    target.startLayout = (ConstraintLayout) LayoutInflater.from(target.getContext()).inflate(R.layout.layout_interaction_start, null, false);
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
+                    target.startLayout.setLayoutParams(params);
+                    target.fullscreenLayout = (ConstraintLayout) target.startLayout.findViewById(R.id.cl_interaction_fullscreen);
+                    target.hintView = (TextView) target.startLayout.findViewById(R.id.tv_interaction_hint);
+                    target.nameView = (TextView) target.startLayout.findViewById(R.id.tv_interaction_name);
+                    target.repeatView = (TextView) target.startLayout.findViewById(R.id.tv_interaction_repeat);
+                    target.getDrillCtrlView().addView(target.startLayout);
+                    // Timeline: the name and repeat texts slide in from 60 dp on opposite sides
+                    // over 0 to 500 ms. The fullscreen layer fades out and the hint fades in over
+                    // 1000 to 1500 ms. The hint fades out over 3000 to 3500 ms, for 3500 ms in
+                    // total.
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    // Converted from dp so the slide distance matches across screen densities.
+                    int toPx = com.fenratia.gkid.utils.DensityUtils.dpToPx(target.getContext(), 60.0F);
+                    ObjectAnimator animation1 = ObjectAnimator.ofFloat(target.nameView, "translationY", new float[]{(float) (-toPx), 0.0F});
+                    animation1.setDuration(500);
+                    animatorSet.play(animation1);
+                    ObjectAnimator animation2 = ObjectAnimator.ofFloat(target.repeatView, "translationY", new float[]{(float) toPx, 0.0F});
+                    animation2.setDuration(500);
+                    animatorSet.play(animation2);
+                    ObjectAnimator animation3 = ObjectAnimator.ofFloat(target.fullscreenLayout, "alpha", new float[]{1.0F, 0.0F});
+                    animation3.setDuration(500);
+                    animatorSet.play(animation3).after(1000);
+                    ObjectAnimator animation5 = ObjectAnimator.ofFloat(target.hintView, "alpha", new float[]{0.0F, 1.0F});
+                    animation5.setDuration(500);
+                    animatorSet.play(animation5).after(1000);
+                    ObjectAnimator animation6 = ObjectAnimator.ofFloat(target.hintView, "alpha", new float[]{1.0F, 0.0F});
+                    animation6.setDuration(500);
+                    animatorSet.play(animation6).after(3000);
+                    animatorSet.addListener(new HideOnAnimationEndListener(target));
+                    target.animatorSet = animatorSet;
+                }
+                target.startLayout.setVisibility(View.VISIBLE);
+                target.nameView.setText(action.getDisplay_name());
+                // With no repeat count the repeat text is empty and the hint shows only the name.
+                // For example, "Jump" with repeat 10 gives "x10" and "Jumpx10".
+                target.repeatView.setText(action.getRepeat() == null ? "" : "x" + action.getRepeat());
+                target.hintView.setText(String.format(Locale.CHINA, (action.getRepeat() == null) ? "%s" : "%sx%d", action.getDisplay_name(), action.getRepeat()));
+                // Starting alphas are reset because a cancelled run can leave the views anywhere
+                // in the fade.
+                target.hintView.setAlpha(0.0F);
+                target.fullscreenLayout.setAlpha(1.0F);
+                target.animatorSet.start();
+                return;
+            }
+            case 22:
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
+                return;
+            case 23:
+                RTCVideoImpl.g((VideoFrame) this.target, (CountDownLatch) this.argument);
+                return;
+            case 24: {
+                SurfaceEglRender target = (SurfaceEglRender) this.target;
+                SurfaceView surface = (SurfaceView) this.argument;
+                SurfaceEglRender.i(target, surface);
+                return;
+            }
+            case 25:
+                BallSolidThrowActivity.handleHumanResult((BallSolidThrowActivity) this.target, (HumanResult) this.argument);
+                return;
+            case 26: {
+                HumanHitDrill target = (HumanHitDrill) this.target;
+                PointF[] keyPoints = (PointF[]) this.argument;
+                int previousState = HumanHitDrill.DEFAULT_STATE;
+                target.playSuccessSound();
+                target.refreshDrillScore();
+                target.switchHintState(0);
+                // keyPoints must hold at least 13 entries; the point at index 12 positions the
+                // ripple.
+                PointF handPoint = keyPoints[12];
+                target.spawnHitRipple(handPoint.x, handPoint.y);
+                return;
+            }
+            case 27: {
+                BarrierJumpActivity target = (BarrierJumpActivity) this.target;
+                PointF[] keyPoints = (PointF[]) this.argument;
+                int initialState = BarrierJumpActivity.INITIAL_STATE;
+                target.playSuccessSound();
+                target.refreshDrillScore();
+                target.showSideEffect(0);
+                // keyPoints must hold at least 14 entries for index 13.
+                target.showScoreAnim(target.hitCombo, keyPoints[13], true);
+                target.playHitAnimation(false);
+                return;
+            }
+            case 28: {
+                BoxingCombatActivity target = (BoxingCombatActivity) this.target;
+                HumanResult humanBodyResult = (HumanResult) this.argument;
+                int constant = BoxingCombatActivity.combatConstant;
+                ConstraintLayout constraintLayout = target.foreLayout;
+                // Children are copied into a list before the walk, and views without a script in
+                // the map are skipped.
+                List<View> children = SequenceCollector.toList(ChildrenUtil.children(constraintLayout));
+                // Children are visited from the last added to the first
+                for (View view : new ReversedListView<>(children)) {
+                    if (view instanceof LottieAnimationView) {
+                        BoxingCombatActivity.BoxingScript script = target.getScriptMap().get(view);
+                        if (script != null) {
+                            int nextAction;
+                            int promptText;
+                            // Each kind check below handles the view and continues only while the
+                            // animation progress is inside the checker window. Outside it, control
+                            // falls through to the next kind, so a script matching several kinds
+                            // is tried in order: straight, swing, uppercut, dodge.
+                            if (script.isStraight()) {
+                                ProgressWindow straightChecker = target.progressChecker;
+                                LottieAnimationView lottieView = (LottieAnimationView) view;
+                                if (straightChecker.contains(lottieView.getProgress())) {
+                                    // The test with the side flipped only drives the prioritised
+                                    // hint. The hit effect needs the test with the script's own
+                                    // side, so one frame can produce both.
+                                    boolean isHit = target.isStraightHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftStraight());
+                                    if (isHit) {
+                                        nextAction = 2000;
+                                        promptText = 0;
+                                        target.showHintWithPriority(nextAction, promptText, script.isLeftStraight() ? 2131232289 : 2131232290, "");
+                                    }
+                                    if (target.isStraightHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftStraight())) {
+                                        target.showHitEffect(lottieView);
+                                    }
+                                    continue;
+                                }
+                            }
+                            if (script.isSwing()) {
+                                ProgressWindow straightChecker = target.progressChecker;
+                                LottieAnimationView lottieView = (LottieAnimationView) view;
+                                if (straightChecker.contains(lottieView.getProgress())) {
+                                    // Reach radius is 90 dp, converted to pixels. It applies to
+                                    // the current point, the previous point, and the segment
+                                    // between them.
+                                    float width = (float) target.getDp(90);
+                                    boolean isLeft = script.isLeftSwing();
+                                    PointF pointF = humanBodyResult.getHandPoint(isLeft, 0.16666667f);
+                                    boolean isEffective = false;
+                                    // A swing needs a current hand point and at least one earlier
+                                    // result. getLast is the previous frame because the current
+                                    // result is appended only after the loop.
+                                    if (pointF != null && !target.getResultHistory().isEmpty()) {
+                                        PointF firstHandPoint = target.getResultHistory().getLast().getHandPoint(isLeft, 0.16666667f);
+                                        if (firstHandPoint != null) {
+                                            // The hand (now or in the last frame) or its path must reach the target
+                                            if ((androidx.navigation.c_2.z(pointF, ViewUtils.getCenterPoint(view)) < width)
+                                                    || (androidx.navigation.c_2.z(firstHandPoint, ViewUtils.getCenterPoint(view)) < width)
+                                                    || AppUtils.isWithinSegmentRange(pointF, firstHandPoint, width, ViewUtils.getCenterPoint(view))) {
+                                                isEffective = true;
+                                            }
+                                            if (isEffective) {
+                                                PointF secondHandPoint = target.getResultHistory().getFirst().getHandPoint(isLeft, 0.16666667f);
+                                                if (secondHandPoint != null) {
+                                                    // Hand speed in distance per second
+                                                    float speed = (float) 1000 * (androidx.navigation.c_2.z(pointF, secondHandPoint) / (float) (humanBodyResult.getMills() - target.getResultHistory().getFirst().getMills()));
+                                                    BoxingCombatActivity.BoxingScript currentScript = target.getScriptMap().get(view);
+                                                    if (currentScript != null) {
+                                                        float verticalDiff = humanBodyResult.getMainBodyHeight();
+                                                        // The fast flag is set before the normal-speed and
+                                                        // direction tests, so a swing can be marked fast and
+                                                        // still be rejected below. Both thresholds scale
+                                                        // with main body height; for example, height 400 and
+                                                        // factor 2 give a 800 per second cutoff.
+                                                        currentScript.setFast(speed > verticalDiff * target.getThresholds().getPerfect());
+                                                    }
+                                                    float fastThreshold = humanBodyResult.getMainBodyHeight();
+                                                    boolean hasSpeed = speed > fastThreshold * target.getThresholds().getNormal();
+                                                    // Reset here so that only enough speed plus the
+                                                    // right direction can make the swing count, even
+                                                    // though the reach test already passed.
+                                                    isEffective = false;
+                                                    if (hasSpeed) {
+                                                        boolean effective = false;
+                                                        if (isLeft) {
+                                                            // A left swing moves within 45 degrees of the positive x axis
+                                                            float angle = (float) Math.atan2((double) (pointF.y - firstHandPoint.y), (double) (pointF.x - firstHandPoint.x));
+                                                            // The angle is in radians, measured from the
+                                                            // previous hand point to the current one, and must
+                                                            // be strictly inside plus or minus pi/4.
+                                                            if (angle < 0.7853981633974483 && angle > -0.7853981633974483) {
+                                                                effective = true;
+                                                            }
+                                                            isEffective = effective;
+                                                        } else {
+                                                            // A right swing moves within 45 degrees of the negative x axis
+                                                            float angle = (float) Math.atan2((double) (pointF.y - firstHandPoint.y), (double) (pointF.x - firstHandPoint.x));
+                                                            // atan2 returns values in [-pi, pi], so these two
+                                                            // ranges together accept any angle whose magnitude
+                                                            // exceeds 3pi/4.
+                                                            if ((angle > 2.356194490192345 && angle < 3.9269908169872414)
+                                                                    || (angle > -3.9269908169872414 && angle < -2.356194490192345)) {
+                                                                effective = true;
+                                                            }
+                                                            isEffective = effective;
+                                                        }
+                                                    }
+                                                } else {
+                                                    isEffective = false;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    if (isEffective) {
+                                        target.showHitEffect(lottieView);
+                                    }
+                                    continue;
+                                }
+                            }
+                            if (script.isUppercut()) {
+                                ProgressWindow straightChecker = target.progressChecker;
+                                LottieAnimationView lottieView = (LottieAnimationView) view;
+                                if (straightChecker.contains(lottieView.getProgress())) {
+                                    // Same split as the straight punch: the flipped-side test
+                                    // gives the hint and the own-side test gives the hit effect.
+                                    boolean isHit = target.isUppercutHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftUppercut());
+                                    if (isHit) {
+                                        nextAction = 2000;
+                                        promptText = 0;
+                                        target.showHintWithPriority(nextAction, promptText, script.isLeftUppercut() ? 2131232289 : 2131232290, "");
+                                    }
+                                    if (target.isUppercutHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftUppercut())) {
+                                        target.showHitEffect(lottieView);
+                                    }
+                                    continue;
+                                }
+                            }
+                            // A dodge is evaluated only until it succeeds, and it uses
+                            // dodgeChecker rather than progressChecker.
+                            if (script.isDodge() && !script.getSuccess()) {
+                                ProgressWindow straightChecker = target.dodgeChecker;
+                                LottieAnimationView lottieView = (LottieAnimationView) view;
+                                if (straightChecker.contains(lottieView.getProgress())) {
+                                    boolean isDodge = true;
+                                    PointF[] keyPoints = humanBodyResult.getBodyKeyPoints();
+                                    int totalPoint = keyPoints.length;
+                                    int nextIndex = 0;
+
+                                    // The dodge succeeds when no body key point lies inside the view
+                                    while (true) {
+                                        if (nextIndex >= totalPoint) {
+                                            break;
+                                        } else if (target.contains(view, keyPoints[nextIndex])) {
+                                            isDodge = false;
+                                            break;
+                                        } else {
+                                            nextIndex++;
+                                        }
+                                    }
+                                    if (isDodge) {
+                                        BoxingCombatActivity.BoxingScript dodgeScript = target.getScriptMap().get(view);
+                                        if (dodgeScript != null) {
+                                            dodgeScript.setSuccess(true);
+                                        }
+                                    }
+                                    // The flag is read back from the script after the map lookup
+                                    // may have set it. The effect therefore shows on the frame
+                                    // that succeeds, and the branch is skipped on later frames.
+                                    if (script.getSuccess()) {
+                                        target.showHitEffect(lottieView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Appended after every view is checked, so during the loop the history holds only
+                // earlier frames.
+                target.getResultHistory().add(humanBodyResult);
+                return;
+            }
+            default:
+                BoxingSwingActivity.handleHumanResult((BoxingSwingActivity) this.target, (HumanResult) this.argument);
+                return;
+        }
+    }
+}

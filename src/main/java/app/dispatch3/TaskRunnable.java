@@ -1,0 +1,155 @@
+package app.dispatch3;
+
+import app.geometry.OkHttpClient;
+import app.geometry.Request;
+import app.geometry.c0_2;
+import app.geometry.z_2;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.util.Pair;
+
+import app.ui.profile.PhotoPickerFragment;
+
+import com.fenratia.gkid.network.presign.SignAvatarRsp;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.bravevik.app.ui.drill.FootballStopDrill;
+
+import playback.PairDispatcher;
+import media.LoadEvent;
+import media.MediaPeriod;
+import media.PlaybackEvents;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Runs one of several deferred actions, chosen by {@code type}, on a target
+ * object with three extra arguments.
+ */
+public final class TaskRunnable
+        implements Runnable
+{
+
+    /**
+     * Picks the action in run(). Types 0 to 3 each have a case, and any other value runs the
+     * avatar upload in the default branch.
+     */
+    public final int type;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+
+    @Override
+    public final void run()
+    {
+        int i = type;
+        Object arg3 = this.arg3;
+        Object arg2 = this.arg2;
+        Object arg1 = this.arg1;
+        Object target = this.target;
+        switch (i)
+        {
+            case 3:
+                FootballStopDrill.BallSprite
+                        ballSprite = (FootballStopDrill.BallSprite) target;
+                AnimatorSet a1Set = (AnimatorSet) arg1;
+                AnimatorSet a2Set = (AnimatorSet) arg2;
+                ObjectAnimator animator = (ObjectAnimator) arg3;
+                ballSprite.start(a1Set, a2Set, animator);
+                return;
+
+            case 0:
+                CaptureCallbacks.CaptureHolder holder =(CaptureCallbacks.CaptureHolder) target;
+                CameraCaptureSession session = (CameraCaptureSession) arg1;
+
+                CaptureRequest request = (CaptureRequest) arg2;
+                holder.callback.onCaptureCompleted(session,
+                        request,
+                        (TotalCaptureResult) arg3);
+                return;
+
+            // pair.first must be an Integer and pair.second a PlaybackStateEvent, or these casts
+            // throw ClassCastException.
+            case 1: PairDispatcher.PlayerListenerAdapter listener = (PairDispatcher.PlayerListenerAdapter) target;
+                Pair pair = (Pair) arg1;
+
+                MediaPeriod mediaPeriod = (MediaPeriod) arg2;
+                LoadEvent event = (LoadEvent) arg3;
+                listener.outer.eventHandler
+                        .onEvent((Integer) pair.first,
+                                (PlaybackEvents.PlaybackStateEvent) pair.second,
+                                mediaPeriod,
+                                event);
+                return;
+
+            case 2: MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) target;
+                MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) arg1;
+                LoadEventInfo loadEventInfo = (LoadEventInfo) arg2;
+
+                MediaLoadData mediaLoadData = (MediaLoadData) arg3;
+                MediaSourceEventListener.EventDispatcher.e(eventDispatcher,
+                        mediaSourceEventListener,
+                        loadEventInfo,
+                        mediaLoadData);
+                return;
+
+            // In the default branch, target is the local file path, arg1 the upload URL, arg2 the
+            // fragment to update and arg3 the bean holding the avatar URL to show.
+            default: String filePath = (String) target;
+                String uploadUrl = (String) arg1;
+
+                PhotoPickerFragment photoPickerFragment =
+                        (PhotoPickerFragment) arg2;
+                SignAvatarRsp.DataBean dataBean = (SignAvatarRsp.DataBean) arg3;
+                // Upload the picked image as JPEG to the signed URL.
+                OkHttpClient client = new OkHttpClient();
+                // The body is labelled image/jpeg whatever the file actually holds.
+                z_2 jpeg = z_2.a_2.b("image/jpeg");
+                File ioFile = new File(filePath);
+                c0_2 body = new c0_2(ioFile,
+                        jpeg);
+                final Request.a_2 builder = new Request.a_2();
+                builder.g(uploadUrl);
+                builder.e(body);
+                Request request2 = builder.b();
+                try
+                {
+                    // The result is checked inline, so run() waits for the request to finish. A
+                    // response that is not successful sets nothing and leaves the switch. Only an
+                    // IOException sets the avatar to null.
+                    if (client.a(request2).execute().isSuccessful())
+                    {
+                        // On success the avatar URL comes from dataBean, not from the upload URL.
+                        String headImgUrl = dataBean.getHead_img_url();
+                        photoPickerFragment.setAvatarUrl(headImgUrl);
+                        return;
+                    }
+                }
+                catch (IOException ignored)
+                {
+                    photoPickerFragment.setAvatarUrl(null);
+                }
+        }
+    }
+
+    /**
+     * Arguments map straight to target, arg1, arg2 and arg3, with type last.
+     */
+    public TaskRunnable(Object target, Object arg1,
+                        Object arg2, Object arg3, int type)
+    {
+        this.type = type;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+}

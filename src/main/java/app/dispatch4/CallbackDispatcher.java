@@ -1,0 +1,454 @@
+package app.dispatch4;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Surface;
+import android.view.View;
+
+import app.callbacks2.PlaybackListener;
+import bus.EventCenter;
+import app.callbacks.CameraConsumer;
+import concurrent.FutureAdapter;
+import app.databinding.BaseShareBinding;
+import app.geometry.AppUtils;
+import app.login.LoginEvent;
+import media.Loader;
+import observable.CreateSource;
+import qrcode.QrCodeDecoder;
+import reactive.Consumer2;
+import streams.OnSubscribe;
+import tracks.TrackChooser;
+import app.ui.TextBitmapKt;
+
+import com.coze.openapi.client.common.pagination.PageFetcher;
+import com.coze.openapi.client.common.pagination.PageRequest;
+import com.coze.openapi.client.common.pagination.PageResponse;
+import com.coze.openapi.client.dataset.document.ListDocumentReq;
+import com.coze.openapi.client.workspace.ListWorkspaceReq;
+import com.coze.openapi.service.service.dataset.DocumentService;
+import com.coze.openapi.service.service.workspace.WorkspaceService;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.gsport.ObneTiaDetailRsp;
+import com.fenratia.gkid.network.home.DrillIntroRsp;
+import com.fenratia.gkid.network.thirdparty.WechatUserInfo;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.fenratia.gkid.utils.AccountStore;
+import com.fenratia.gkid.utils.EventTrackHelper;
+import com.fenratia.gkid.utils.LogUploader;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.widget.BiProgressBar2;
+import com.fenratia.gsport.widget.DrillEndView;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+import com.bravevik.app.ui.cloudtest.CloudTestAdapter;
+import com.bravevik.app.ui.cloudtest.CloudTestFragment;
+import com.bravevik.app.ui.cloudtest.TeacherAdapter;
+import com.bravevik.app.ui.drill.DrillPosterActivity;
+import com.bravevik.app.ui.drill.DrillPosterActivity.DrillPosterFinishRef;
+import com.bravevik.app.ui.drill.DrillPosterActivity.DrillPosterShareCapture;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.ui.homework.HomePracticeAdapter;
+import com.bravevik.app.ui.login.SmsCodeActivity;
+import com.bravevik.app.ui.settings.ScanActivity;
+import com.bravevik.app.ui.user.register.ProfileActivity;
+import com.bravevik.app.utils.DrillActivityHelper;
+import com.bravevik.app.utils.ShareUtils;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+// kind selects which of the implemented callbacks this instance carries out; first and second hold its captured values.
+public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.LoadCallback, TrackChooser.Candidate.Factory, PageFetcher, Consumer2, BiProgressBar2.Listener, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, ShareUtils.ShareCallback, OnSubscribe
+{
+  /**
+   * Values handled: accept takes 9, 16 and 18, onResult takes 0, fetch takes 7, and invoke takes 2
+   * to 5 and 11 to 13. Any other value goes to that method's default branch, which casts first and
+   * second to the default's types.
+   */
+  public final int kind;
+  public final Object first;
+  public final Object second;
+
+  /**
+   * Nothing is checked here. first and second must already have the types that the branch chosen
+   * by kind casts them to, and a mismatch only shows when the callback runs.
+   */
+  public CallbackDispatcher(int i, Object obj, Object obj2)
+  {
+    this.kind = i;
+    this.first = obj;
+    this.second = obj2;
+  }
+
+  /**
+   * kind is ignored: first must be TrackChooser.Params and second a String. One candidate is built
+   * per track, in track order. iArr needs at least group.length entries, or the loop throws
+   * ArrayIndexOutOfBoundsException.
+   */
+  @Override
+  public final ImmutableList createTracks(int i, androidx.media3.common.TrackGroup group, int[] iArr) {
+    TrackChooser.Params params = (TrackChooser.Params) this.first;
+    String str = (String) this.second;
+    Ordering<Integer> ordering = TrackChooser.ORDERING;
+    ImmutableList.Builder builder = ImmutableList.builder();
+    for (int i3 = 0; i3 < group.length; i3++) {
+      builder.add(new TrackChooser.TrackCandidate(i, group, i3, params, iArr[i3], str));
+    }
+    return builder.build();
+  }
+  /**
+   * The type of obj depends on kind: Throwable for 9, ObneTiaDetailRsp for 16, DrillIntroRsp for
+   * 18 and LoginRsp otherwise.
+   */
+  @Override
+  public final void accept(Object obj) {
+    ObneTiaDetailRsp obneTiaDetailRsp;
+    switch (this.kind) {
+      case 9:
+        LogUploader logUploader = (LogUploader) this.first;
+        Throwable th = (Throwable) obj;
+        // A null first throws NullPointerException here, before any state is touched.
+        logUploader.getClass();
+        LogUtils.error("LogManager", "presign failed: throwable = [" + th + "]");
+        // Each presign failure adds one to the counter, and nothing here resets it.
+        logUploader.failedCount++;
+        return;
+      case 16:
+        CloudTestFragment cloudTestFragment = (CloudTestFragment) this.first;
+        String str = (String) this.second;
+        obneTiaDetailRsp = (ObneTiaDetailRsp) obj;
+        int i = CloudTestFragment.INITIAL_VALUE;
+        cloudTestFragment.getClass();
+        // A failed response, or one without data, only logs and toasts the message. Lists and
+        // visibility stay as they were.
+        if (!obneTiaDetailRsp.isSuccess() || obneTiaDetailRsp.getData() == null) {
+          LogUtils.error("CloudTestFragment", obneTiaDetailRsp.getMsg());
+          cloudTestFragment.toastShort(obneTiaDetailRsp.getMsg());
+        } else if (!TextUtils.isEmpty(str)) {
+          ObneTiaDetailRsp.DataBean data = obneTiaDetailRsp.getData();
+          ArrayList arrayList = new ArrayList<>(16);
+          for (int i2 = 0; i2 < data.getBody_exams().size(); i2++) {
+            ObneTiaDetailRsp.DataBean.ObneTiaBean obneTiaBean = data.getBody_exams().get(i2);
+            if (!(obneTiaBean == null || obneTiaBean.getItems() == null)) {
+              int size = obneTiaBean.getItems().size();
+              // The type 1 header row goes in before its items so it sits above them. Its text is
+              // filled in after counting, which works because the list holds the same object.
+              CloudTestAdapter.CloudTestItem cloudTestItem = new CloudTestAdapter.CloudTestItem(1);
+              arrayList.add(cloudTestItem);
+              int i3 = 0;
+              for (int i4 = 0; i4 < size; i4++) {
+                ObneTiaDetailRsp.DataBean.ObneTiaBean.ItemBean itemBean2 = obneTiaBean.getItems().get(i4);
+                CloudTestAdapter.CloudTestItem cloudTestItem2 = new CloudTestAdapter.CloudTestItem(2);
+                cloudTestItem2.item = itemBean2;
+                arrayList.add(cloudTestItem2);
+                if ("done".equals(itemBean2.getStatus())) {
+                  i3++;
+                }
+              }
+              // For example, 5 items of which 3 have status "done" give "已完成3/5项". Each exam with
+              // items adds 1 + 5 + 1 + 1 = 8 rows here.
+              cloudTestItem.text = String.format(Locale.CHINA, "已完成%d/%d项", Integer.valueOf(i3), Integer.valueOf(size));
+              CloudTestAdapter.CloudTestItem cloudTestItem3 = new CloudTestAdapter.CloudTestItem(2);
+              cloudTestItem3.item = new ObneTiaDetailRsp.DataBean.ObneTiaBean.ItemBean();
+              cloudTestItem3.item.setTitle("本次云体测报告");
+              cloudTestItem3.item.setStatus(obneTiaBean.getStatus());
+              cloudTestItem3.item.setData_source("summary");
+              cloudTestItem3.item.setMetric_value(obneTiaBean.getSum_score());
+              // This is plain string concatenation, so a null base URL or report id becomes the
+              // text "null".
+              cloudTestItem3.reportUrl = data.getReport_base_url() + obneTiaBean.getReport_id();
+              arrayList.add(cloudTestItem3);
+              CloudTestAdapter.CloudTestItem cloudTestItem4 = new CloudTestAdapter.CloudTestItem(3);
+              cloudTestItem4.count = obneTiaBean.getComplete_count();
+              cloudTestItem4.users = obneTiaBean.getCompletion_patten_users();
+              cloudTestItem4.stopTime = obneTiaBean.getEnd_time();
+              arrayList.add(cloudTestItem4);
+            }
+          }
+          // An empty build leaves the adapter on its previous items rather than clearing it.
+          if (!arrayList.isEmpty()) {
+            cloudTestFragment.reportAdapter.items = arrayList;
+            cloudTestFragment.reportAdapter.notifyDataSetChanged();
+          }
+        } else if (!(obneTiaDetailRsp.getData().getBody_exams() == null || obneTiaDetailRsp.getData().getBody_exams().size() == 0)) {
+          cloudTestFragment.teacherList.setVisibility(View.VISIBLE);
+          cloudTestFragment.reportList.setVisibility(View.VISIBLE);
+          cloudTestFragment.emptyView.setVisibility(View.GONE);
+          ObneTiaDetailRsp.DataBean data = obneTiaDetailRsp.getData();
+          ArrayList arrayList = new ArrayList<>(16);
+          ArrayList arrayList2 = new ArrayList<>(4);
+          for (int i2 = 0; i2 < data.getBody_exams().size(); i2++) {
+            ObneTiaDetailRsp.DataBean.ObneTiaBean obneTiaBean = data.getBody_exams().get(i2);
+            if (!(obneTiaBean == null || obneTiaBean.getItems() == null)) {
+              // Teacher rows are added only for exams with non-null items. Null messages add none,
+              // an empty list adds one row with blank text, and otherwise there is one row per
+              // message.
+              if (obneTiaBean.getMessages() != null) {
+                if (obneTiaBean.getMessages().isEmpty()) {
+                  TeacherAdapter.TeacherItem teacherItem = new TeacherAdapter.TeacherItem();
+                  teacherItem.teacherInfo = obneTiaBean.getTeacher_info();
+                  teacherItem.displayText = "";
+                  // This is the one-based exam position, so the third exam's rows carry 3.
+                  teacherItem.publishCount = i2 + 1;
+                  arrayList2.add(teacherItem);
+                } else {
+                  for (String str2 : obneTiaBean.getMessages()) {
+                    TeacherAdapter.TeacherItem teacherItem2 = new TeacherAdapter.TeacherItem();
+                    teacherItem2.teacherInfo = obneTiaBean.getTeacher_info();
+                    teacherItem2.displayText = str2;
+                    teacherItem2.publishCount = i2 + 1;
+                    arrayList2.add(teacherItem2);
+                  }
+                }
+              }
+              int size2 = obneTiaBean.getItems().size();
+              CloudTestAdapter.CloudTestItem cloudTestItem5 = new CloudTestAdapter.CloudTestItem(1);
+              arrayList.add(cloudTestItem5);
+              int i5 = 0;
+              for (int i6 = 0; i6 < size2; i6++) {
+                ObneTiaDetailRsp.DataBean.ObneTiaBean.ItemBean itemBean2 = obneTiaBean.getItems().get(i6);
+                CloudTestAdapter.CloudTestItem cloudTestItem6 = new CloudTestAdapter.CloudTestItem(2);
+                cloudTestItem6.item = itemBean2;
+                arrayList.add(cloudTestItem6);
+                if ("done".equals(itemBean2.getStatus())) {
+                  i5++;
+                }
+              }
+              cloudTestItem5.text = String.format(Locale.CHINA, "已完成%d/%d项", Integer.valueOf(i5), Integer.valueOf(size2));
+              CloudTestAdapter.CloudTestItem cloudTestItem7 = new CloudTestAdapter.CloudTestItem(2);
+              cloudTestItem7.item = new ObneTiaDetailRsp.DataBean.ObneTiaBean.ItemBean();
+              cloudTestItem7.item.setTitle("本次云体测报告");
+              cloudTestItem7.item.setStatus(obneTiaBean.getStatus());
+              cloudTestItem7.item.setData_source("summary");
+              cloudTestItem7.item.setMetric_value(obneTiaBean.getSum_score());
+              cloudTestItem7.reportUrl = data.getReport_base_url() + obneTiaBean.getReport_id();
+              arrayList.add(cloudTestItem7);
+              CloudTestAdapter.CloudTestItem cloudTestItem8 = new CloudTestAdapter.CloudTestItem(3);
+              cloudTestItem8.count = obneTiaBean.getComplete_count();
+              cloudTestItem8.users = obneTiaBean.getCompletion_patten_users();
+              cloudTestItem8.stopTime = obneTiaBean.getEnd_time();
+              arrayList.add(cloudTestItem8);
+            }
+          }
+          // As with reports, an empty teacher build keeps the old teacher rows.
+          if (!arrayList2.isEmpty()) {
+            cloudTestFragment.teacherAdapter.items = arrayList2;
+            cloudTestFragment.teacherAdapter.notifyDataSetChanged();
+          }
+          if (!arrayList.isEmpty()) {
+            cloudTestFragment.reportAdapter.items = arrayList;
+            cloudTestFragment.reportAdapter.notifyDataSetChanged();
+          }
+        } else {
+          cloudTestFragment.teacherList.setVisibility(View.GONE);
+          cloudTestFragment.reportList.setVisibility(View.GONE);
+          cloudTestFragment.emptyView.setVisibility(View.VISIBLE);
+        }
+        return;
+      case 18:
+        HomePracticeAdapter homePracticeAdapter = (HomePracticeAdapter) this.first;
+        String str3 = (String) this.second;
+        DrillIntroRsp drillIntroRsp = (DrillIntroRsp) obj;
+        homePracticeAdapter.getClass();
+        // A null response only logs, and a failed one toasts only when it has a message. A success
+        // without data does nothing.
+        if (drillIntroRsp == null) {
+          LogUtils.error("LargeRecessAdapter", "getHomePracticeDrill is null");
+        } else if (!drillIntroRsp.isSuccess()) {
+          if (drillIntroRsp.getMsg() != null) {
+            homePracticeAdapter.activity.toastShort(drillIntroRsp.getMsg());
+          }
+        } else if (drillIntroRsp.getData() != null) {
+          // The drill is tagged with this source and the id held in second before it launches.
+          drillIntroRsp.getData().event_type = "home_practice";
+          drillIntroRsp.getData().event_id = str3;
+          DrillActivityHelper.launchDrill(homePracticeAdapter.activity, drillIntroRsp.getData(), 0);
+        }
+        return;
+      default:
+        // Any kind other than 9, 16 or 18 is handled as the SMS login result.
+        SmsCodeActivity smsCodeActivity = (SmsCodeActivity) this.first;
+        WechatUserInfo wechatUserInfo = (WechatUserInfo) this.second;
+        LoginRsp loginRsp = (LoginRsp) obj;
+        int i5 = SmsCodeActivity.INITIAL_VALUE;
+        smsCodeActivity.getClass();
+        if (loginRsp.isSuccess()) {
+          // The response is stored before any screen starts and before LoginEvent is posted.
+          NetworkApi.getInstance().saveLoginRsp(smsCodeActivity, loginRsp);
+          LoginEvent loginEvent = new LoginEvent(true);
+          // New accounts go to the profile step and others go straight to home. The bind toast
+          // shows only when a WeChat profile came along.
+          if (loginRsp.data.is_new) {
+            if (wechatUserInfo != null) {
+              smsCodeActivity.toastShort("微信已绑定至手机账号");
+            }
+            int i7 = ProfileActivity.DEFAULT_FLAG;
+            ProfileActivity.Launcher.openNextScreen(smsCodeActivity);
+            AccountStore.getInstance().getClass();
+          } else {
+            HomeActivity.start(smsCodeActivity);
+            AccountStore.getInstance().getClass();
+          }
+          // Both paths flush, post the event and then finish this screen, so it leaves the back
+          // stack.
+          EventTrackHelper.getInstance().flushEvents();
+          EventCenter.getDefault().post(loginEvent);
+          smsCodeActivity.finish();
+        } else {
+          // On failure the screen stays open and only a toast is shown.
+          smsCodeActivity.toastShort(loginRsp.getMsg());
+        }
+    }
+
+  }
+
+  /**
+   * Emits exactly one value and then completes: the decoded text, or "" when both attempts fail,
+   * never null. A FileNotFoundException from opening the uri propagates before anything is
+   * emitted.
+   */
+  @Override
+  public final void scanQrCodeFromPic(CreateSource.Emitter emitter) throws FileNotFoundException {
+    ScanActivity scanActivity = (ScanActivity) this.first;
+    Uri uri = (Uri) this.second;
+    int i = ScanActivity.DEFAULT_TYPE;
+    Bitmap decodeStream = BitmapFactory.decodeStream(scanActivity.getContentResolver().openInputStream(uri));
+    String str = QrCodeDecoder.decode(decodeStream);
+    if (TextUtils.isEmpty(str)) {
+      //缩小尝试
+      Matrix matrix = new Matrix();
+      // The second attempt is at 80% in each dimension with filtering on; for example, 1000x800
+      // becomes 800x640.
+      matrix.postScale(0.8f, 0.8f);
+      Bitmap scaledBitmap = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(),
+          matrix, true);
+      str = QrCodeDecoder.decode(scaledBitmap);
+      if (TextUtils.isEmpty(str)) {
+        str = "";
+      }
+      LogUtils.info("ScanActivity", "scanQrCodeFromPic decode result --> " + str);
+      emitter.onNext(str);
+      emitter.onComplete();
+    } else {
+      LogUtils.info("ScanActivity", "scanQrCodeFromPic decode result : " + str);
+      emitter.onNext(str);
+      emitter.onComplete();
+    }
+  }
+
+  /**
+   * kind is ignored: first must be DefaultTrackSelector.Parameters and second an int[].
+   */
+  @Override
+  public final List create(int i, TrackGroup trackGroup, int[] iArr) {
+    return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.first, (int[]) this.second, i, trackGroup, iArr);
+  }
+
+  /**
+   * kind 0 stores the result in the AtomicReference held in first and returns second plus
+   * "-cancellation", so "preview" gives "preview-cancellation". Every other kind expects second to
+   * be a Surface.
+   */
+  @Override
+  public final String onResult(FutureAdapter.CameraRequestResult cameraRequestResult) {
+    switch (this.kind) {
+      case 0:
+        ((AtomicReference) this.first).set(cameraRequestResult);
+        return ((String) this.second) + "-cancellation";
+      default:
+        androidx.camera.view.e_2 implementation = (androidx.camera.view.e_2) this.first;
+        Surface surface = (Surface) this.second;
+        implementation.getClass();
+        Logger2.debug("TextureViewImpl", "Surface set on Preview.");
+        implementation.h.a(surface, AppUtils.getDefaultInstanceA(), new CameraConsumer(cameraRequestResult, 1));
+        // The returned text only describes the call and is built after the surface has been handed
+        // over.
+        return "provideSurface[request=" + implementation.h + " surface=" + surface + "]";
+    }
+  }
+
+  @Override
+  public final PageResponse fetch(PageRequest pageRequest) {
+    switch (this.kind) {
+      // kind 7 needs first and second as DocumentService and ListDocumentReq. Every other kind
+      // needs WorkspaceService and ListWorkspaceReq.
+      case 7:
+        return DocumentService.a((DocumentService) this.first, (ListDocumentReq) this.second, pageRequest);
+      default:
+        return WorkspaceService.a((WorkspaceService) this.first, (ListWorkspaceReq) this.second, pageRequest);
+    }
+  }
+
+  @Override
+  public final void onUrlReady(String str) {
+    BaseShareBinding baseShareBinding = (BaseShareBinding) this.first;
+    DrillPosterActivity drillPosterActivity = (DrillPosterActivity) this.second;
+    int i = DrillPosterActivity.NO_FLAGS;
+    // The same value feeds both width and height, so the bitmap is square.
+    float f = 58;
+    baseShareBinding.content.qrCode.setImageBitmap(TextBitmapKt.createTextBitmap(str, (int) androidx.navigation.c_2.E(f), (int) androidx.navigation.c_2.E(f)));
+    // The share and cancel handlers are set only once the URL has arrived.
+    baseShareBinding.shareView.setShareListener(new DrillPosterShareCapture(baseShareBinding, drillPosterActivity));
+    baseShareBinding.shareView.setCancelListener(new DrillPosterFinishRef(drillPosterActivity));
+  }
+
+  @Override
+  public final void invoke(Object obj) {
+    int i = this.kind;
+    Object obj2 = this.second;
+    Object obj3 = this.first;
+    // obj is the listener being notified. Kinds 2 to 5 use no captured values, while 11 to 13 and
+    // the default pass first as the event time and second as the payload.
+    switch (i) {
+      case 2:
+        ((PlaybackListener) obj).onSessionStarted();
+        return;
+      case 3:
+        ((PlaybackListener) obj).onSessionEnded();
+        return;
+      case 4:
+        ((PlaybackListener) obj).onKeysLoaded();
+        return;
+      case 5:
+        ((PlaybackListener) obj).onKeysRemoved();
+        return;
+      case 11:
+        DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) obj3, (TrackSelectionParameters) obj2, (AnalyticsListener) obj);
+        return;
+      case 12:
+        DefaultAnalyticsCollector.l0((AnalyticsListener.EventTime) obj3, (DecoderCounters) obj2, (AnalyticsListener) obj);
+        return;
+      case 13:
+        DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) obj3, (VideoSize) obj2, (AnalyticsListener) obj);
+        return;
+      // Every kind not listed is treated as a cue event, so second must be a CueGroup.
+      default:
+        DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) obj3, (CueGroup) obj2, (AnalyticsListener) obj);
+        return;
+    }
+  }
+
+  /**
+   * kind is not consulted: first must be a DrillEndView and second a BiProgressBar2.Listener.
+   */
+  @Override
+  public final void onProgressUpdate(int i)
+  {
+    DrillEndView.a((DrillEndView) this.first, (BiProgressBar2.Listener) this.second, i);
+  }
+}

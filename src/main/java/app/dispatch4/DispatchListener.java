@@ -1,0 +1,250 @@
+package app.dispatch4;
+
+import android.animation.AnimatorSet;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.camera.ImageSetRunnable;
+import app.callbacks2.ActionHandler;
+import app.callbacks2.PlaybackListener;
+import app.detect.HumanLogUploader;
+import app.dispatch.QrCodeShareObserver;
+import app.privoria.LiveRoomActivity;
+import app.privoria.RoomEnterCallback;
+
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.biz.exposable.model.TokenInfo;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.live.LiveTokenRsp;
+import com.fenratia.gkid.network.mall.BaseRsp;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.fenratia.gkid.network.user.UserFeedbackReq;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.ui.base.DrillHintActivity;
+import com.fenratia.gsport.ui.base.FireworkDrillPage;
+import com.fenratia.gsport.widget.MyAnimationDrawable;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drill.RacingCarDrill;
+import com.bravevik.app.ui.homework.CallbackDispatcher;
+import com.bravevik.app.ui.play.PlanInfoActivity;
+import com.bravevik.app.ui.settings.FeedbackActivity;
+import com.bravevik.app.ui.user.UserProfileEditActivity;
+import com.bravevik.app.widegt.PermissionDialog;
+
+import app.loader.Loader;
+import app.schedulers.IoScheduler;
+import app.reactive.Observable;
+import app.mainthread.MainScheduler;
+import app.request.CameraRequest;
+import app.request.CameraRequest.CameraRequestResult;
+import app.functions.Consumer2;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One holder serves several callback interfaces. kind picks the branch where a method switches on
+ * it, and target and extra carry the two captured values. Each method casts them to its own types,
+ * so the wrong pair throws ClassCastException.
+ */
+public final class DispatchListener implements CameraRequest.SurfaceNameProvider, Loader.LoadCallback, DrillHintActivity.DrawableCallback, Consumer2, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * Nothing is checked here, so a null or mistyped value fails only when the callback fires.
+     */
+    public DispatchListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onDrawableReady(MyAnimationDrawable myAnimationDrawable) {
+        // target must be a FireworkDrillPage and extra the ImageView that receives the drawable.
+        FireworkDrillPage fireworkDrillPage = (FireworkDrillPage) this.target;
+        ImageView imageView = (ImageView) this.extra;
+        // getClass() acts as a null check: a null target throws here before any work starts.
+        fireworkDrillPage.getClass();
+        // Setting the image is posted to the page's UI thread because view calls must run there.
+        fireworkDrillPage.runOnUiThread(new ImageSetRunnable(fireworkDrillPage, 3, imageView, myAnimationDrawable));
+    }
+
+    @Override // app.functions.Consumer2
+    public final void accept(Object obj) {
+        // kinds 4, 8 and 10 have their own branches, and every other value falls through to the
+        // profile-edit branch.
+        switch (this.kind) {
+            case 4:
+                HumanLogUploader humanLogUploader = (HumanLogUploader) this.target;
+                Throwable th = (Throwable) obj;
+                humanLogUploader.getClass();
+                LogUtils.error("SimpleLogger", "presign failed: throwable = [" + th + "]");
+                // The presign error is only logged and counted, not rethrown.
+                humanLogUploader.failedCount++;
+                return;
+            case 8:
+                LiveRoomActivity liveRoomActivity = (LiveRoomActivity) this.target;
+                String str = (String) this.extra;
+                LiveTokenRsp liveTokenRsp = (LiveTokenRsp) obj;
+                int i = LiveRoomActivity.DEFAULT_ROLE;
+                liveRoomActivity.getClass();
+                // A non-zero code or missing data logs the message and stops without calling auth.
+                // A null code throws on intValue().
+                if (!(liveTokenRsp.getCode().intValue() == 0 && liveTokenRsp.getData() != null)) {
+                    LogUtils.error("LiveRoomActivity", liveTokenRsp.getMsg());
+                    return;
+                }
+                TokenInfo tokenInfo = new TokenInfo();
+                tokenInfo.accessToken = liveTokenRsp.getData().getAccessToken();
+                tokenInfo.refreshToken = liveTokenRsp.getData().getRefreshToken();
+                LogUtils.debug("LiveRoomActivity", "loadLiveToken() accessToken received");
+                // The callback wrapper is kept on the activity, which holds a reference to the
+                // same object passed to auth.
+                liveRoomActivity.callbackHolder = new LiveRoomActivity.CallbackWrapper(new RoomEnterCallback(liveRoomActivity));
+                RoomEngine.getInstance().auth(str, tokenInfo, liveRoomActivity.callbackHolder);
+                return;
+            case 10:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
+                String str2 = (String) this.extra;
+                BaseRsp baseRsp = (BaseRsp) obj;
+                int i2 = FeedbackActivity.DEFAULT_VALUE;
+                feedbackActivity.getClass();
+                // On success the feedback is sent with the selected index and the text from extra.
+                // The result is handled on the main thread, and the subscription is tracked by the
+                // activity's disposables.
+                if (baseRsp.isSuccess()) {
+                    int selectedIndex = feedbackActivity.getSelectedIndex();
+                    feedbackActivity.addDisposable(NetworkApi.getInstance().submitUserFeedback(new UserFeedbackReq(selectedIndex, str2)).observeOn(MainScheduler.mainThread()).subscribe(new com.google.android.exoplayer2.ui.d0_2(feedbackActivity, 1), new CallbackDispatcher(feedbackActivity, 14)));
+                    return;
+                }
+                // On failure the input is cleared. The "" + prefix turns a null message into the
+                // text "null" instead of throwing.
+                feedbackActivity.contentInput.setText("");
+                feedbackActivity.toastShort("" + baseRsp.getMsg());
+                return;
+            default:
+                UserProfileEditActivity userProfileEditActivity = (UserProfileEditActivity) this.target;
+                String str3 = (String) this.extra;
+                LoginRsp loginRsp = (LoginRsp) obj;
+                int i3 = UserProfileEditActivity.DEFAULT_INDEX;
+                userProfileEditActivity.getClass();
+                // A failed or data-less response leaves every view and the update request
+                // untouched.
+                if (!loginRsp.isSuccess() || loginRsp.data == null) {
+                    return;
+                }
+                userProfileEditActivity.bindLoginData(loginRsp);
+                userProfileEditActivity.updateViews();
+                // The new name from extra goes to both the view and the pending update request,
+                // and the hint is set to View.INVISIBLE (4).
+                userProfileEditActivity.fullNameView.setText(str3);
+                userProfileEditActivity.updateReq.setFull_name(str3);
+                userProfileEditActivity.fullNameHint.setVisibility(4);
+                return;
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    public final List create(int i, TrackGroup trackGroup, int[] iArr) {
+        return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.target, (String) this.extra, i, trackGroup, iArr);
+    }
+
+    @Override // app.request.CameraRequest.SurfaceNameProvider
+    public final String getSurfaceName(CameraRequestResult cameraRequestResult) {
+        // The result is stored in the shared reference as a side effect. The name is extra plus
+        // "-Surface", e.g. "back" gives "back-Surface".
+        AtomicReference atomicReference = (AtomicReference) this.target;
+        String str = (String) this.extra;
+        atomicReference.set(cameraRequestResult);
+        return str + "-Surface";
+    }
+
+    @Override // com.bravevik.app.ui.drill.RacingCarDrill.ItemCallback
+    public final void accept2(RacingCarDrill.DrillItem drillItem) {
+        RacingCarDrill.SceneManager sceneManager = (RacingCarDrill.SceneManager) this.target;
+        RacingCarDrill.ItemCallback itemCallback = (RacingCarDrill.ItemCallback) this.extra;
+        RacingCarDrill.PlayerSprite playerSprite = sceneManager.player;
+        RacingCarDrill.DrillItem drillItem2 = playerSprite.currentItem;
+        // While the current item is invincible, the hit is ignored: no penalty is applied and the
+        // wrapped callback is not called.
+        if (drillItem2 == null || drillItem2.type != RacingCarDrill.ItemType.invincible) {
+            playerSprite.scrollAnchor = playerSprite.scrollBase;
+            RacingCarDrill.NitrogenGauge nitrogenGauge = playerSprite.nitrogenGauge;
+            int i = nitrogenGauge.gaugeCount;
+            // An empty gauge (0) skips this step. A full gauge (4) first cancels its running
+            // animation. Then the count drops by one and the duration becomes count * 500, e.g. 3
+            // gives 1500.
+            if (i > 0) {
+                if (i == 4) {
+                    AnimatorSet animatorSet = nitrogenGauge.gaugeAnimator;
+                    if (animatorSet != null) {
+                        animatorSet.cancel();
+                    }
+                }
+                int i2 = nitrogenGauge.gaugeCount - 1;
+                nitrogenGauge.gaugeCount = i2;
+                nitrogenGauge.gaugeDuration = i2 * 500;
+                ((View) nitrogenGauge.gaugeViews.get(i2)).setBackgroundResource(R.drawable.shape_radius_empty_15dp);
+            }
+            RacingCarDrill.PlayerSprite playerSprite2 = sceneManager.player;
+            // Speed drops by 5 units and is floored at trackWidth. E.g. rate 40 and unit 2 give
+            // 30, but with trackWidth 35 the rate becomes 35.
+            float f = playerSprite2.scrollRate - (playerSprite2.unit * 5.0f);
+            playerSprite2.scrollRate = f;
+            float f2 = playerSprite2.trackWidth;
+            if (f < f2) {
+                playerSprite2.scrollRate = f2;
+            }
+            // The wrapped callback runs only after the penalty is applied.
+            itemCallback.accept2(drillItem);
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // kinds 1 and 2 notify the playback listener. Any other kind forwards the stored event
+        // time and error to the analytics listener.
+        switch (this.kind) {
+            case 1:
+                ((PlaybackListener) obj).onPlaybackEvent();
+                return;
+            case 2:
+                ((PlaybackListener) obj).onPlaybackUpdate();
+                return;
+            default:
+                DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) this.target, (PlaybackException) this.extra, (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    @Override // com.bravevik.app.widegt.PermissionDialog.PermissionListener
+    public final void onPermission(boolean z, boolean z2, boolean z3) {
+        PlanInfoActivity planInfoActivity = (PlanInfoActivity) this.target;
+        Bitmap bitmap = (Bitmap) this.extra;
+        int i = PlanInfoActivity.DEFAULT_STATE;
+        planInfoActivity.getClass();
+        // The save proceeds only when the first or third flag is set; the second is ignored. While
+        // isLoaded is true, only a toast is shown.
+        if (z || z3) {
+            if (planInfoActivity.isLoaded) {
+                planInfoActivity.toastShort("正在保存，请稍后...");
+            } else {
+                Observable create = Observable.create(new ActionHandler(13, planInfoActivity, bitmap));
+                QrCodeShareObserver qrCodeShareObserver = new QrCodeShareObserver(planInfoActivity);
+                // The save runs on the IO scheduler and its result is delivered on the main
+                // thread.
+                create.subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(qrCodeShareObserver);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dispatch4;
+
+import app.camera.TagBundle;
+import aspect.ImageMetadata;
+
+/**
+ * Read-only image values; populateMetadata writes into a builder supplied by the caller.
+ */
+public interface ImageInfo {
+    TagBundle getTagBundle();
+
+    long getTimestamp();
+
+    int getRotationDegrees();
+
+    void populateMetadata(ImageMetadata.Builder builder);
+}

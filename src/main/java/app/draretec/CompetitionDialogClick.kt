@@ -1,0 +1,16 @@
+package app.draretec
+
+import android.view.View
+import com.bravevik.app.ui.base.WebActivity
+import com.bravevik.app.ui.draretec.DrareTecMyScoreDialog
+import com.bravevik.app.ui.draretec.DrareTecWebActivity
+
+class CompetitionDialogClick(private val activity: DrareTecWebActivity): Function1<View, Unit> {
+    override fun invoke(it: View) {
+        if (activity.isEnd.value) {
+            WebActivity.WebActivityLauncher.startWithDefaults(activity, activity.endH5.value)
+        } else {
+            DrareTecMyScoreDialog().show(activity.supportFragmentManager, "CompetitionMyScoreDialog")
+        }
+    }
+}

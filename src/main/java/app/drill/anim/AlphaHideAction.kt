@@ -1,0 +1,12 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+class AlphaHideAction(
+    private val target: DrillSprite,
+) : (Number) -> Unit {
+    override operator fun invoke(f: Number) {
+        // The value f is ignored; FadeInAnimBuilder installs this as onEnd to hide the sprite.
+        target.hide()
+    }
+}

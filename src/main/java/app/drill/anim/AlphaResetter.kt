@@ -1,0 +1,13 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+class AlphaResetter(private val target: DrillSprite) :
+    (Number) -> Unit {
+    /**
+     * The value is ignored; the view is always reset to full opacity.
+     */
+    override fun invoke(value: Number) {
+        target.view().alpha = 1f
+    }
+}

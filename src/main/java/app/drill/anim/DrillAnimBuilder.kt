@@ -1,0 +1,67 @@
+package app.drill.anim
+
+import com.bravevik.app.ui.drill.GameDrillBase
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import kotlin.jvm.internal.Ref
+
+class DrillAnimBuilder(
+    private val indices: IntArray,
+    private val weights: Pair<AnimTimeMode, List<Float>>,
+    private val duration: Int,
+    private val reverse: Boolean,
+    private val target: GameDrillBase.RPGObj<*>
+) : (GameDrillBase.ViewBoundFAnim) -> Unit {
+
+    override fun invoke(raw: GameDrillBase.ViewBoundFAnim) {
+        val animation = raw as GameDrillBase.DrillAnimation
+        // With no frame indices or no weights, the animation is left entirely unconfigured.
+        if (indices.isEmpty() || weights.second.isEmpty()) return
+        val stepRef = Ref.ObjectRef<Float>()
+        // FRAMES: the first weight is the per-frame length, e.g. 2 × 5 indices = 10, step 2. TIME:
+        // the first weight is the total, e.g. 1.0 over 4 indices gives step 0.25. FRAMES_WEIGHTED
+        // sums the weights and leaves step null.
+        val maxValue = when (weights.first) {
+            AnimTimeMode.FRAMES -> weights.second.first()
+                .also { stepRef.element = it } * indices.size
+            AnimTimeMode.FRAMES_WEIGHTED -> weights.second.sum()
+            AnimTimeMode.TIME -> weights.second.first()
+                .also { stepRef.element = it / indices.size }
+        }
+        animation.setKeyframes(0f, maxValue)
+        animation.setDuration(maxValue, duration)
+        if (reverse) {
+            // In reverse mode, callbacks are attached only for BaseRPGIVObj targets; other targets
+            // get none.
+            if (target is BaseRPGIVObj<*>) {
+                animation.onStart = SetResIdAction(target, indices)
+                animation.onProgress = ResIdProgress(stepRef, indices, target, weights)
+            }
+        } else {
+            animation.onStart = SetBackgroundAction(target, indices)
+            animation.onProgress = { value, _ ->
+                if (value != null) {
+                    var curValue = value.toFloat()
+                    val step = stepRef.element
+                    if (step == null) {
+                        // 按权重逐段扣减，定位当前帧
+                        var targetIdx = 0
+                        // Subtracts weights until the remainder fits a segment. For example,
+                        // weights [2,3] and value 4 give index 1. The break keeps overshoot on the
+                        // last index.
+                        while (curValue >= weights.second[targetIdx]) {
+                            curValue -= weights.second[targetIdx]
+                            if (targetIdx >= indices.size - 1) break
+                            targetIdx++
+                        }
+                        target.setMBackgroundId(indices[targetIdx.coerceAtMost(indices.size - 1)])
+                    } else {
+                        // For example, value 5 with step 2 gives index 2, clamped to the last
+                        // index.
+                        val targetIdx = (curValue / step).toInt()
+                        target.setMBackgroundId(indices[targetIdx.coerceAtMost(indices.size - 1)])
+                    }
+                }
+            }
+        }
+    }
+}

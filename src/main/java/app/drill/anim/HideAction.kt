@@ -1,0 +1,17 @@
+package app.drill.anim
+
+import android.view.View
+import app.base.view.DrillSprite
+
+/**
+ * 隐藏主视图回调
+ */
+class HideAction(
+    val owner: DrillSprite,
+) : (Number) -> Unit {
+
+    override fun invoke(p1: Number) {
+        // GONE also frees layout space, unlike INVISIBLE.
+        owner.mainView().visibility = View.GONE
+    }
+}

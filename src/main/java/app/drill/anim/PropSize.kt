@@ -1,0 +1,6 @@
+package app.drill.anim
+
+/**
+ * 尺寸
+ */
+data class PropSize(var width: Int, val height: Int)

@@ -1,0 +1,16 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+/**
+ * 回调：交给 DrillSprite.refresh 处理
+ */
+class RefreshPropAction(
+    val owner: DrillSprite,
+) : (Number) -> Unit {
+
+    override fun invoke(p1: Number) {
+        // The argument is ignored; the refresh itself is delegated to DrillSprite.refresh.
+        DrillSprite.refresh(owner)
+    }
+}

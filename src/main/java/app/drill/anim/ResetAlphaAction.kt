@@ -1,0 +1,16 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+/**
+ * 恢复透明度
+ */
+class ResetAlphaAction(
+    val owner: DrillSprite,
+) : (Number) -> Unit {
+
+    override fun invoke(p1: Number) {
+        // Restores full opacity whatever argument value is passed.
+        owner.mainView().alpha = 1F
+    }
+}

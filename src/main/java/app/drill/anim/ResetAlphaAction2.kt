@@ -1,0 +1,12 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+class ResetAlphaAction2(
+    private val target: DrillSprite,
+) : (Number) -> Unit {
+    override operator fun invoke(f: Number) {
+        // The value f is ignored; the view is made fully opaque.
+        target.view.setAlpha(1f)
+    }
+}

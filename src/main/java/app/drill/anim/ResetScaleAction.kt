@@ -1,0 +1,18 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+/**
+ * 恢复缩放
+ */
+class ResetScaleAction(
+    val owner: DrillSprite,
+) : (Number) -> Unit {
+
+    /**
+     * Restores scale 1 on the main view; the argument is ignored.
+     */
+    override fun invoke(p1: Number) {
+        PoseUtils.setUniformScale(1F, owner.mainView())
+    }
+}

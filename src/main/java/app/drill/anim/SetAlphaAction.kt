@@ -1,0 +1,17 @@
+package app.drill.anim
+
+import app.base.view.DrillSprite
+
+/**
+ * 动画更新：设置透明度
+ */
+class SetAlphaAction(
+    val owner: DrillSprite,
+) : (Number?, Float) -> Unit {
+
+    override fun invoke(p1: Number?, p2: Float) {
+        // Null updates are skipped, so alpha keeps its last value.
+        if (p1 == null) return
+        owner.mainView().alpha = p1.toFloat()
+    }
+}

@@ -1,0 +1,19 @@
+package app.drill3
+
+import com.fenratia.gkid.utils.downloadToPath
+import java.io.File
+
+internal class DownloadCoroutine(
+    private val onResult: (Boolean) -> Unit,
+    private val url: String,
+    private val targetPath: File,
+) {
+    /**
+     * onResult learns only success or failure, and the failure cause is dropped.
+     */
+    suspend fun start() {
+        val absolutePath = targetPath.absolutePath
+        val result = downloadToPath(url, absolutePath)
+        onResult(result.isSuccess)
+    }
+}

@@ -1,0 +1,72 @@
+package app.drill3;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.bravevik.app.ui.base.ConnListCoroutine;
+import com.bravevik.app.ui.base.JumpRopeScanToken;
+import com.bravevik.app.ui.base.SoSoJumpRopeBleActivityWrapper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Bridge handler keyed by type. 0 hands each connected device to ConnListCoroutine. 1 stops the
+ * player. Any other value stores scan labels with the CC protocol on.
+ */
+public final class JumpRopeConnectHandler implements BridgeHandler {
+    public final int type;
+    public final SoSoJumpRopeBleActivityWrapper wrapper;
+
+    public JumpRopeConnectHandler(SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper, int i) {
+        this.type = i;
+        this.wrapper = soSoJumpRopeBleActivityWrapper;
+    }
+
+    @Override // com.github.lzyzsd.jsbridge.BridgeHandler
+    public final void handler(String str, CallBackFunction callBackFunction) {
+        int i = this.type;
+        SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = this.wrapper;
+        switch (i) {
+            case 0:
+                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                // only callbacks whose connection state is 2 (connected)
+                ArrayList<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback> connected = new ArrayList<>();
+                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.gattCallbacks.values()) {
+                    if (callback.connectionState == 2) {
+                        connected.add(callback);
+                    }
+                }
+                // With no connected device nothing is handed off, yet "success" is still sent.
+                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : connected) {
+                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new ConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null), 3);
+                }
+                callBackFunction.onCallBack("success");
+                return;
+            case 1:
+                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                ((ExoPlayer) soSoJumpRopeBleActivityWrapper.player.getValue()).stop();
+                // This path sends no reply to the page.
+                return;
+            default:
+                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                // This is set before parsing, so a rejected payload still leaves CC mode on. It
+                // mirrors the non-CC path in JumpRopeDisconnectHandler.
+                soSoJumpRopeBleActivityWrapper.useCcProtocol = true;
+                JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) androidx.activity.result.d_2.g(str, JumpRopeScanToken.class);
+                if (jumpRopeScanToken != null) {
+                    List<String> labels = jumpRopeScanToken.getLabels();
+                    // A payload without labels leaves tokens untouched and gets no reply.
+                    if (labels != null) {
+                        soSoJumpRopeBleActivityWrapper.tokens = labels;
+                        soSoJumpRopeBleActivityWrapper.requestBlePermissions();
+                        callBackFunction.onCallBack("success");
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.drill3;
+
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
+import com.fenratia.gkid.ui.base.LoadingDialogFragment;
+import com.fenratia.gkid.utils.MimeTypes;
+import com.bravevik.app.ui.base.WebActivity2;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Runs with a Boolean outcome for file. On true it shares the file, and in both cases it reports
+ * the result to the page under callbackName.
+ */
+public final class ShareFileAction implements zh.l_2 {
+    public final WebActivity2 activity;
+    public final LoadingDialogFragment dialog;
+    public final File file;
+    public final String callbackName;
+
+    public ShareFileAction(WebActivity2 webActivity2, LoadingDialogFragment loadingDialogFragment, File file, String str) {
+        this.activity = webActivity2;
+        this.dialog = loadingDialogFragment;
+        this.file = file;
+        this.callbackName = str;
+    }
+
+    @Override // zh.l_2
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        WebActivity2 webActivity2 = this.activity;
+        webActivity2.getClass();
+        // The dialog is dismissed first, whatever the outcome.
+        this.dialog.dismissAllowingStateLoss();
+        File file = this.file;
+        if (bool.booleanValue()) {
+            CacheCleanViewModel cacheCleanViewModel = webActivity2.viewModel;
+            int i = MimeTypes.getFileType(file.getAbsolutePath()).type;
+            boolean z = false;
+            // File types 21 to 25 set the flag passed to HitEffectTask2.
+            if (i >= 21 && i <= 25) {
+                z = true;
+            }
+            cacheCleanViewModel.getClass();
+            vb.u_2.N(androidx.activity.o_2.N(cacheCleanViewModel), null, 0, new HitEffectTask2(z, cacheCleanViewModel, file, null), 3);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType(MimeTypes.getFileType(file.getAbsolutePath()).mimeType);
+            // The authority must match a FileProvider declared in the manifest. getUriForFile
+            // throws IllegalArgumentException otherwise, or when the file lies outside its
+            // configured paths.
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(webActivity2.getApplicationContext(), webActivity2.getPackageName() + ".provider", file));
+            webActivity2.startActivity(Intent.createChooser(intent, "分享到"));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("url", webActivity2.pageUrl);
+        hashMap.put("result", bool.booleanValue() ? "success" : "failed");
+        hashMap.put("filePath", file.getAbsolutePath());
+        // url, result and filePath are always sent, and are delivered through runOnUiThread.
+        webActivity2.runOnUiThread(new androidx.fragment.app.d_2(webActivity2, 9, this.callbackName, hashMap));
+        return lh.q_2.a;
+    }
+}

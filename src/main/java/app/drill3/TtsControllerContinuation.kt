@@ -1,0 +1,5 @@
+package app.drill3
+
+suspend fun WebSpeechViewModel.emitSpeakSignal() {
+    speakFlow.emit(Unit)
+}

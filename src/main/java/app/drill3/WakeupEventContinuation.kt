@@ -1,0 +1,5 @@
+package app.drill3
+
+suspend fun WebSpeechViewModel.emitWakeupEvent(message: String) {
+    audioFlow.emit(message)
+}

@@ -1,0 +1,45 @@
+package app.drill3;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.bravevik.app.ui.base.BackgroundCallCoroutine;
+import com.bravevik.app.ui.base.WebActivity;
+
+/**
+ * Bridge handler chosen by actionId: 0 sends directive 1500 with an empty payload, 1 disconnects
+ * the drill socket and removes this activity's listener, any other id launches
+ * BackgroundCallCoroutine with the raw message. The JS callback is never answered.
+ */
+public final class WebActivityActionHandler implements BridgeHandler {
+
+    public final int actionId;
+    public final WebActivity activity;
+
+    @Override
+    public final void handler(String s, CallBackFunction callBackFunction) {
+
+        int i = this.actionId;
+        WebActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                final WebSpeechViewModel viewModel = activity.getViewModel();
+                viewModel.speechManager.directiveClient.sendDirective(1500, "");
+
+                return;
+            }
+            case 1: {
+                DrillWebsocketManager.disconnect();
+                DrillWebsocketManager.listeners.remove(activity.socketListener);
+                return;
+            }
+            default: {
+                vb.u_2.N(androidx.activity.o_2.L(activity), null, 0, new BackgroundCallCoroutine(s, null), 3);
+            }
+        }
+    }
+
+    public WebActivityActionHandler(final WebActivity webActivity, final int n) {
+        this.actionId = n;
+        this.activity = webActivity;
+    }
+}

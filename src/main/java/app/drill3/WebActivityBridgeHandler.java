@@ -1,0 +1,113 @@
+package app.drill3;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.google.android.exoplayer2.analytics.x_2;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.widegt.PermissionDialog;
+
+import app.tts.TtsController;
+
+import org.json.JSONObject;
+
+import app.dispatch2.CallbackDispatcher2;
+import app.sensor.OrientationSensor;
+
+/**
+ * actionId fixes the branch at construction. 0 opens a URL, 1 requests the camera for a match, 2
+ * reads orientation, and any other value configures TTS.
+ */
+public final class WebActivityBridgeHandler implements BridgeHandler {
+    public final int actionId;
+    public final WebActivity activity;
+
+    public WebActivityBridgeHandler(WebActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handler(String str, CallBackFunction callBackFunction) {
+        switch (this.actionId) {
+            case 0: {
+                Object result;
+                try {
+                    // In this branch callBackFunction is never answered. A missing "url" or
+                    // malformed JSON is only logged.
+                    String url = new JSONObject(str).getString("url");
+                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    // Clears any explicit target, so the intent resolves only through VIEW,
+                    // BROWSABLE and the URL.
+                    viewIntent.setComponent(null);
+                    viewIntent.setSelector(null);
+                    this.activity.startActivity(viewIntent);
+                    result = lh.q_2.a;
+                } catch (Throwable e) {
+                    result = al.m_2.y(e);
+                }
+                // Any throwable, including ActivityNotFoundException from startActivity, is logged
+                // under "WebActivity" instead of propagating.
+                Throwable error = lh.i_2.a(result);
+                if (error != null) {
+                    LogUtils.exception("WebActivity", error);
+                }
+                return;
+            }
+            case 1:
+                try {
+                    String matchId = new JSONObject(str).optString("match_id");
+                    ai.l_2.d(matchId);
+                    // An absent match_id reads as empty and gets the error reply instead of a
+                    // permission request.
+                    if (matchId.length() > 0) {
+                        // Replies "success" as soon as the request is issued, before the user
+                        // answers it.
+                        PermissionDialog.requestPermission(this.activity, new String[]{"android.permission.CAMERA"}, new CallbackDispatcher2(9, this.activity, matchId));
+                        callBackFunction.onCallBack("success");
+                        return;
+                    }
+                    callBackFunction.onCallBack("缺少必要参数");
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case 2: {
+                long currentTimeMillis = System.currentTimeMillis();
+                lh.k_2 sensorLazy = this.activity.sensorService;
+                ((OrientationSensor) sensorLazy.getValue()).callback = new x_2(currentTimeMillis, this.activity, callBackFunction);
+                if (!((OrientationSensor) sensorLazy.getValue()).start()) {
+                    ai.l_2.d(callBackFunction);
+                    this.activity.replyOrientation(callBackFunction, -1);
+                }
+                return;
+            }
+            default: {
+                Object result;
+                try {
+                    JSONObject object = new JSONObject(str);
+                    WebViewModel viewModel = this.activity.getViewModel();
+                    String profile = object.optString("profile");
+                    Integer length = object.optInt("len");
+                    TtsController ttsController = viewModel.ttsController;
+                    // A profile that fails the k0 check falls back to "BV700_streaming".
+                    String voiceType = (profile == null || mk.l_2.k0(profile)) ? "BV700_streaming" : profile;
+                    ttsController.speechEngine.setOptionString("tts_voice_type_online", voiceType);
+                    ttsController.segmentLength = length != null ? length.intValue() : 20;
+                    result = lh.q_2.a;
+                } catch (Throwable e) {
+                    result = al.m_2.y(e);
+                }
+                Throwable error = lh.i_2.a(result);
+                if (error != null) {
+                    LogUtils.exception("WebActivity", error);
+                }
+                return;
+            }
+        }
+    }
+}

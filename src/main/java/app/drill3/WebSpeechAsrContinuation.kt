@@ -1,0 +1,5 @@
+package app.drill3
+
+suspend fun WebSpeechViewModel.emitAsrMessage(message: String) {
+    ttsTextFlow.emit(message)
+}

@@ -1,0 +1,92 @@
+package app.drill3;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.base.WebSocketConnectParams;
+
+import app.tts.SpeechStartRoutine;
+import app.tts.TtsController;
+import app.tts.TtsStartRoutine;
+
+import mk.j_2;
+import ok.j1_2;
+import tk.m_2;
+import vb.u_2;
+
+import org.json.JSONObject;
+
+/**
+ * actionId fixes the branch. 0 forwards speech text, 1 connects the WebSocket, 2 asks for the
+ * microphone, and any other value restarts TTS.
+ */
+public final class WebSpeechBridgeHandler implements BridgeHandler {
+    public final int actionId;
+    public final WebActivity activity;
+
+    public WebSpeechBridgeHandler(WebActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handler(String str, CallBackFunction callBackFunction) {
+        switch (this.actionId) {
+            case 0: {
+                Object result;
+                try {
+                    JSONObject object = new JSONObject(str);
+                    WebViewModel viewModel = this.activity.getViewModel();
+                    String text = object.optString("text");
+                    // A missing "text" reads as empty, and a missing "isFinal" reads as false.
+                    viewModel.onSpeechText(text, object.optBoolean("isFinal"));
+                    result = lh.q_2.a;
+                } catch (Throwable e) {
+                    result = al.m_2.y(e);
+                }
+                Throwable error = lh.i_2.a(result);
+                if (error != null) {
+                    LogUtils.exception("WebActivity", error);
+                }
+                return;
+            }
+            case 1:
+                try {
+                    WebSocketManager manager = WebSocketManager.INSTANCE;
+                    al.l0_2 listener = this.activity.socketListener;
+                    // The listener is added before the params are parsed, so it stays added even
+                    // if parsing throws.
+                    WebSocketManager.listeners.add(listener);
+                    WebSocketConnectParams params = this.activity.gson.fromJson(str, WebSocketConnectParams.class);
+                    ai.l_2.d(params);
+                    // The flag and params are set before connect() is called.
+                    WebSocketManager.connectRequested = true;
+                    WebSocketManager.connectParams = params;
+                    manager.connect();
+                } catch (Throwable e) {
+                    // Failures are only logged, and the page gets no reply.
+                    e.printStackTrace();
+                    LogUtils.exception("WebActivity", e);
+                }
+                return;
+            case 2:
+                this.activity.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                return;
+            default:
+                TtsController ttsController = this.activity.getViewModel().ttsController;
+                // Drops buffered and queued text before restarting, so nothing pending from before
+                // is spoken.
+                j_2.d0(ttsController.textBuffer);
+                ttsController.textQueue.clear();
+                u_2.N(ttsController.scope, m_2.a, 0, new SpeechStartRoutine(ttsController, null), 2);
+                // The previous engineHolder gets c(null) before a new routine replaces it.
+                j1_2 job = ttsController.engineHolder;
+                if (job != null) {
+                    job.c(null);
+                }
+                ttsController.engineHolder = u_2.N(ttsController.engineScope, null, 0, new TtsStartRoutine(ttsController, null), 3);
+                return;
+        }
+    }
+}

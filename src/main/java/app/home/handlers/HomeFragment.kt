@@ -1,0 +1,22 @@
+package app.home.handlers
+
+import app.animation.ClickDispatcher
+import app.animation.PanelClickRouter
+import app.databinding.InfoRowBaseBinding
+import com.fenratia.gkid.ui.base.BindingDialogFragment
+
+class HomeFragment : BindingDialogFragment<InfoRowBaseBinding>() {
+
+    companion object {
+        const val inittab = 0
+    }
+    override fun getLayoutId() = 2131558636
+
+    override fun setListeners() {
+        binding.payRoot.setOnClickListener(PanelClickRouter(this, 15))
+        // A null listener still makes payLayout clickable, so taps on it do not reach payRoot.
+        binding.payLayout.setOnClickListener(null)
+        binding.closeIv.setOnClickListener(ClickDispatcher(this, 12))
+    }
+
+}

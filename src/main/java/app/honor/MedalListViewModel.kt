@@ -1,0 +1,36 @@
+package app.honor
+
+import androidx.lifecycle.ViewModel
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.honor.MedalInfo
+
+/**
+ * 勋章列表 ViewModel
+ * 负责管理勋章列表数据和用户身份判断
+ */
+class MedalListViewModel(
+    initialList: ArrayList<MedalInfo>,
+    initialPage: Int,
+    userId: String,
+    userName: String,
+    private val typeTitle: String,
+    private val honorType: String,
+    private val startTime: Long,
+    private val endTime: Long
+) : ViewModel() {
+
+    /**
+     * 勋章列表数据
+     */
+    val medalList: ArrayList<MedalInfo> = initialList
+
+    /**
+     * 当前页码
+     */
+    var page: Int = initialPage
+
+    /**
+     * 判断是否为当前用户页面
+     */
+    val isSelf: Boolean = userId == NetworkApi.getInstance().userID
+}

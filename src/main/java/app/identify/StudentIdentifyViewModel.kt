@@ -1,0 +1,81 @@
+package app.identify
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fenratia.gkid.network.identify.VerifyCheckReq
+import com.fenratia.gkid.network.identify.VerifyCheckResult
+import com.fenratia.gkid.network.identify.VerifyMethodResult
+import com.bravevik.app.ui.homework.HomeworkResource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class StudentIdentifyViewModel : ViewModel() {
+
+    /**
+     * Both states start as Loading, which the fragment ignores, so nothing is shown until a
+     * request completes.
+     */
+    private val _checkState = MutableStateFlow<HomeworkResource<VerifyCheckResult>>(HomeworkResource.Loading())
+    val checkState: StateFlow<HomeworkResource<VerifyCheckResult>> = _checkState
+
+    private val _methodState = MutableStateFlow<HomeworkResource<VerifyMethodResult>>(HomeworkResource.Loading())
+    val methodState: StateFlow<HomeworkResource<VerifyMethodResult>> = _methodState
+
+
+    /**
+     * 提交认证申请
+     * @param req 认证请求
+     */
+    fun submitIdentify(req: VerifyCheckReq) {
+        viewModelScope.launch{
+
+            val result = IdentifyRepo.instance.verifyCheck(req)
+            // A success response without data leaves the state unchanged, so the fragment sees no
+            // result.
+            if(result?.success == true){
+                result.data?.let {
+                    _checkState.value = HomeworkResource.Success(data = it)
+                }
+            }else{
+                // A null response, or one without msg, falls back to a generic failure message.
+                result?.msg?.let {
+                    _checkState.value = HomeworkResource.Error(message = it)
+                }?:run {
+                    _checkState.value = HomeworkResource.Error(message = "认证失败")
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取学校的认证方式
+     * @param schoolId 学校ID
+     */
+    fun fetchVerifyMethod(schoolId: Int) {
+        viewModelScope.launch {
+            val result = IdentifyRepo.instance.queryVerifyMethod(schoolId)
+            // Only a successful response with data updates the state; any other outcome leaves it
+            // at Loading.
+            if (result?.success == true) {
+                result.data?.let {
+                    _methodState.value = HomeworkResource.Success(data = it)
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取当前认证方式
+     * @return 认证方式 account: 账号认证 student_code: 学籍号认证
+     */
+    fun getVerifyMethod(): String? {
+        // This returns null until the method has loaded, and callers comparing it with "account"
+        // then take the student-code path.
+        return when (val state = methodState.value) {
+            is HomeworkResource.Success -> state.data.verify_method
+            else -> null
+        }
+    }
+
+}

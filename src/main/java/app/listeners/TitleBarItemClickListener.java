@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenratia.gkid.widget.SelectableTitleBar;
+
+public final class TitleBarItemClickListener implements AdapterView.OnItemClickListener {
+    public final SelectableTitleBar titleBar;
+
+    public TitleBarItemClickListener(SelectableTitleBar titleBar) {
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        SelectableTitleBar view2 = titleBar;
+        view2.dismiss();
+        view2.selectedIndex = position;
+        AdapterView.OnItemClickListener onItemClickListener = view2.itemClickListener;
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(parent, view, position, id);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.action
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.media.PermissionKtxs
+import com.bravevik.app.ui.live.ReportArrivalDialog
+import com.bravevik.app.utils.CommonUtils2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveBitmapCoroutine(
+    private val dialog: ReportArrivalDialog,
+    private val bitmap: Bitmap
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        val context: Context = dialog.context
+        // Saving runs on the IO dispatcher; a success toast follows only when it returns true, and
+        // a failed save is silent.
+        if (withContext(Dispatchers.IO) {
+                PermissionKtxs.saveBitmap(context, bitmap)
+            }) {
+            CommonUtils2.showToast("图片保存成功")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.login;
+
+import android.widget.Toast;
+
+import com.bravevik.app.ui.login.LogInEntranceActivity;
+
+import qg.g_2;
+
+/**
+ * Shows a failed request's message as a short toast. LogInEntranceActivity stays open.
+ */
+public final class LogInEntranceErrorConsumer implements g_2 {
+
+    public final LogInEntranceActivity activity;
+
+    public LogInEntranceErrorConsumer(LogInEntranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        final Throwable throwable = (Throwable) obj;
+        Toast.makeText(activity.getApplicationContext(), throwable.getMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.miterex;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.y_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProceedResultListener implements y_2 {
+    public final Object owner;
+    public final boolean proceedFlag;
+    public final Object onProceed;
+
+    public ProceedResultListener(Object owner, Lambda onProceed, boolean proceedFlag) {
+        this.owner = owner;
+        this.proceedFlag = proceedFlag;
+        this.onProceed = onProceed;
+    }
+
+    /**
+     * Ignored once the dialog is no longer added. Proceeds only when both the constructor flag and
+     * the bundle's "proceed" are true. Otherwise it sends "later" and dismisses without failing on
+     * saved state.
+     */
+    @Override
+    public final void i(Bundle bundle, String str) {
+        MiteRexDialog owner = (MiteRexDialog) this.owner;
+        Function0 onProceed = (Function0) this.onProceed;
+        if (owner.isAdded()) {
+            boolean proceed = bundle.getBoolean("proceed");
+            if (proceedFlag && proceed) {
+                onProceed.invoke();
+                return;
+            }
+            owner.sendResult("later");
+            owner.dismissAllowingStateLoss();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.obnetia
+
+import androidx.activity.o_2
+import app.ui.ErrorHandler
+import com.fenratia.gkid.network.base.obneTiaService
+import com.fenratia.gkid.network.obnetia.ObneTiaDetail
+
+object ObneTiaRepository {
+
+    suspend fun getObneTiaDetail(): ObneTiaDetail? {
+        // Any failure goes to ErrorHandler and becomes null, so callers never see an exception; a
+        // null result means the load failed.
+        return kotlin.runCatching {
+            o_2.Y(obneTiaService.getObneTiaDetail(), true)
+        }.onFailure {
+            ErrorHandler.handleError(it)
+        }.getOrNull()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.player.api
+
+import core.PlayerBase
+import player.Player
+
+/**
+ * Adds access to the underlying Player on top of PlayerBase.
+ */
+interface PlayerFacade : PlayerBase {
+    fun getPlayer(): Player
+}

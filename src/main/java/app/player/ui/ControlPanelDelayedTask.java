@@ -1,0 +1,52 @@
+package app.player.ui;
+
+import app.math.l_2;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.video3.TaskRunnable;
+
+import com.sytetec.view.SVPControlPanel;
+
+/**
+ * Mode 0 rebuilds the key-frame markers. Any other mode repositions the time bubble when both
+ * views exist, then lays out the markers.
+ */
+public final class ControlPanelDelayedTask implements Runnable {
+    public final int mode;
+    public final SVPControlPanel panel;
+
+    public ControlPanelDelayedTask(SVPControlPanel panel, int mode) {
+        this.mode = mode;
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        SVPControlPanel panel = this.panel;
+        switch (mode) {
+            case 0: {
+                l_2.g(panel, "this$0");
+                panel.rebuildKeyFrameMarkers();
+                return;
+            }
+            default: {
+                l_2.g(panel, "this$0");
+                SeekBar seekBar = panel.seekBar;
+                if (seekBar != null) {
+                    View timeLabelBubble = panel.timeLabelBubble;
+                    if (timeLabelBubble != null) {
+                        // Posting defers bubble placement to the view's message queue. It is
+                        // skipped when either the seek bar or the bubble is null.
+                        timeLabelBubble.post(new TaskRunnable(panel, 2, timeLabelBubble, seekBar));
+                    }
+                }
+                // Runs even when the seek bar or bubble is missing.
+                panel.layoutKeyFrameMarkers();
+                return;
+            }
+        }
+    }
+}

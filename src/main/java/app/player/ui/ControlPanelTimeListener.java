@@ -1,0 +1,31 @@
+package app.player.ui;
+
+import app.math.l_2;
+
+import android.view.View;
+
+import com.sytetec.view.SVPControlPanel;
+
+/**
+ * Each marker reports its own fixed time. The callback is read at click time, and the click does
+ * nothing while it is null.
+ */
+public final class ControlPanelTimeListener implements View.OnClickListener {
+    public final SVPControlPanel panel;
+    public final long time;
+
+    public ControlPanelTimeListener(SVPControlPanel panel, long time) {
+        this.panel = panel;
+        this.time = time;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SVPControlPanel panel = this.panel;
+        l_2.g(panel, "this$0");
+        zh.l_2 callback = panel.onKeyFrameMarkClick;
+        if (callback != null) {
+            callback.invoke(time);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.player.ui;
+
+import app.math.l_2;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.fenratia.gkid.utils.PrefsUtil;
+import com.sytetec.view.SVPKeypointMenuPanel;
+import com.bravevik.app.ui.run.RunOutsideSettingActivity;
+
+/**
+ * The mode decides what target must be: 0 expects an SVPKeypointMenuPanel, any other value a
+ * RunOutsideSettingActivity. A mismatch throws ClassCastException.
+ */
+public final class SoundSettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public SoundSettingCheckedListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int mode = this.mode;
+        KeyEvent.Callback target = this.target;
+        switch (mode) {
+            case 0: {
+                SVPKeypointMenuPanel panel = (SVPKeypointMenuPanel) target;
+                l_2.g(panel, "this$0");
+                SVPKeypointMenuPanel.Listener listener = panel.listener;
+                if (listener != null) {
+                    // isChecked is ignored here, so switching on or off both trigger onReset.
+                    listener.onReset();
+                }
+                return;
+            }
+            default: {
+                RunOutsideSettingActivity activity = (RunOutsideSettingActivity) target;
+                l_2.g(activity, "this$0");
+                // Saved under run_outside_setting_sound, so readers must use the same key.
+                PrefsUtil.putBoolean(activity, "run_outside_setting_sound", isChecked);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.privoria;
+
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.a1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenratia.gkid.utils.DensityUtils;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.model.Drill;
+
+import java.util.Locale;
+
+import debug.DebugConfig;
+import app.drill3.DrillBaseActivity;
+import app.detect.ViewScaler;
+
+/**
+ * Base for live drill screens: a landscape 16:9 canvas, per-second panel updates and a score
+ * ceiling of 9999.
+ */
+public class LiveBaseActivity extends DrillBaseActivity {
+    public float canvasHeight;
+    public long lastElapsedMills = 0L;
+    public ConstraintLayout topLayout;
+    public ConstraintLayout videoContainer;
+
+    @Override
+    public final void checkDirectionOnStart() {
+    }
+
+    /**
+     * Null when no drill is loaded.
+     */
+    public final String getDrillLiveId() {
+        Drill drill = this.drill;
+        if (drill == null) {
+            return null;
+        }
+        return drill.getLivesBean().getLive_id();
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        initTopViews();
+        initBottomViews();
+        this.topLayout = (ConstraintLayout) findViewById(com.drill.playa.R.id.top_layout);
+        this.videoContainer = (ConstraintLayout) findViewById(com.drill.playa.R.id.video_container);
+        findViewById(com.drill.playa.R.id.leftHand).setVisibility(8);
+        // This window attribute change is applied only on API 28 and up.
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            androidx.core.widget.l_2.d(attributes);
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public final void initViewStub() {
+        super.initViewStub();
+        inflateViewStub(com.drill.playa.R.id.stub_live_start);
+        inflateViewStub(com.drill.playa.R.id.stub_live_start2);
+    }
+
+    @Override
+    public final boolean isCloseVideo() {
+        return true;
+    }
+
+    @Override
+    public final boolean isLive() {
+        return true;
+    }
+
+    @Override
+    public final void markReady() {
+        this.ready = true;
+    }
+
+    @Override
+    public final boolean needUpdateView() {
+        return true;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        super.onAnimationUpdate(valueAnimator);
+        // The int cast limits elapsed time to about 24.8 days of milliseconds.
+        int elapsedMills = (int) getElapsedMills();
+        long lastElapsedMills = this.lastElapsedMills;
+        // Runs once per elapsed second.
+        if (lastElapsedMills == 0 || lastElapsedMills / 1000 != elapsedMills / 1000) {
+            int seconds = elapsedMills / 1000;
+            // Assumes this activity is a LiveDrillPanel and, outside drills, a
+            // LiveScoreDrillActivity; other subclasses fail the cast.
+            LiveDrillPanel liveDrillPanel = (LiveDrillPanel) this;
+            if (DebugConfig.isDebug()) {
+                LogUtils.debug("LiveBaseActivity", a1_2.h("onLiveElapsedSeconds() called with: seconds = [", seconds, "], isInDrill()").append(liveDrillPanel.isInDrill()).toString());
+            }
+            if (!liveDrillPanel.isInDrill()) {
+                // Minutes wrap at 60, e.g. 3725 s shows 02:05.
+                liveDrillPanel.timerView.setText(String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf((seconds / 60) % 60), Integer.valueOf(seconds % 60)));
+                LiveScoreDrillActivity liveScoreDrillActivity = (LiveScoreDrillActivity) liveDrillPanel;
+                // Outside league mode with interaction on, every fifth second refreshes the score,
+                // adding one point on every such second except second 0.
+                if (!liveScoreDrillActivity.isLeagueMode() && seconds % 5 == 0 && liveScoreDrillActivity.interactEnabled) {
+                    if (seconds > 0) {
+                        liveScoreDrillActivity.onHitScore(1);
+                    }
+                    liveScoreDrillActivity.refreshDrillScore();
+                }
+            }
+            // Panels hide after 10 s and 6 s without activity; abs also covers a clock set
+            // backwards.
+            if (liveDrillPanel.panelContainer.getVisibility() == 0 && Math.abs(System.currentTimeMillis() - liveDrillPanel.lastShownTime) >= 10000) {
+                liveDrillPanel.hidePanel();
+            }
+            if (liveDrillPanel.drillPanel.getVisibility() == 0 && Math.abs(System.currentTimeMillis() - liveDrillPanel.lastUpdateTime) >= 6000) {
+                liveDrillPanel.hideDrillPanel();
+            }
+        }
+        this.lastElapsedMills = elapsedMills;
+    }
+
+    @Override
+    public final void onHit(boolean hit, int score, boolean unlimited) {
+        // Caps the score at 9999.
+        if (unlimited) {
+            if (score > 9999) {
+                score = 9999;
+            }
+        } else if (getRecord().getScore() + score > 9999.0d) {
+            score = 9999 - ((int) getRecord().getScore());
+        }
+        super.onHit(hit, score, unlimited);
+    }
+
+    @Override
+    public final void onHitScore(int score, boolean unlimited) {
+        // Same ceiling as onHit.
+        if (unlimited) {
+            if (score > 9999) {
+                score = 9999;
+            }
+        } else if (getRecord().getScore() + score > 9999.0d) {
+            score = 9999 - ((int) getRecord().getScore());
+        }
+        super.onHitScore(score, unlimited);
+    }
+
+    @Override
+    public final void playBgMusic() {
+    }
+
+    @Override
+    public final void resizeRootAndTrtcView() {
+        float newCanvasHeight;
+        super.resizeRootAndTrtcView();
+        DensityUtils.getScreenWidth(getContext());
+        int screenHeight = DensityUtils.getScreenHeight(getContext());
+        float canvasHeight = this.canvasHeight;
+        // Computed once and cached; zero or below means the canvas has not been measured yet.
+        if (!(canvasHeight > 0.0f)) {
+            int width = DensityUtils.getScreenWidth(getContext());
+            int height = DensityUtils.getScreenHeight(getContext());
+            // Portrait dimensions are swapped so width is always the long side.
+            if (width < height) {
+                LogUtils.debug("LiveBaseActivity", "getLiveCanvasHeight() switch width = " + width + ", height = " + height);
+                int swap = height;
+                height = width;
+                width = swap;
+            }
+            // Fits a 16:9 canvas into the landscape screen.
+            if (width * 9.0f >= height * 16.0f) {
+                newCanvasHeight = height;
+            } else {
+                newCanvasHeight = (width * 9.0f) / 16.0f;
+            }
+            this.canvasHeight = newCanvasHeight;
+            canvasHeight = newCanvasHeight;
+        }
+        // The scale factor is the canvas height divided by 375 dp.
+        ViewScaler.scaleViewByDensity(canvasHeight / dpToPx(375.0f), this.videoContainer);
+        // The root and top layouts shrink only when the canvas is shorter than the screen.
+        if (canvasHeight < screenHeight) {
+            DensityUtils.setViewHeight(canvasHeight, this.rootLayout);
+            DensityUtils.setViewHeight(canvasHeight, this.topLayout);
+        }
+    }
+
+    @Override
+    public final void showNobody(boolean show) {
+    }
+
+    public void updateLiveTime(long time) {
+        throw null;
+    }
+
+    public boolean isInDrill() {
+        throw null;
+    }
+
+    public boolean isReplay() {
+        throw null;
+    }
+
+    public void onLiveStart() {
+        throw null;
+    }
+
+    public void onActionFinished() {
+        throw null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.run
+
+import androidx.core.view.isVisible
+import app.databinding.MapBinding
+
+class EnergyTextUpdater(
+    private val binding: MapBinding,
+    private val energyBean: Int,
+) {
+    fun update() {
+        // Zero or negative amounts hide the view, but its text is still set.
+        binding.tvEnergyBean.isVisible = energyBean > 0
+        binding.tvEnergyBean.text = "能量豆+" + energyBean
+    }
+}

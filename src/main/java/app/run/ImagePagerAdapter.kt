@@ -1,0 +1,110 @@
+package app.run
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import app.databinding.CardInfoBinding
+import app.databinding.ProfileBinding
+import app.ui.ViewUtils
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.utils.GlideImageUtil
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class ImagePagerAdapter(
+  private val onAddClick: () -> Unit,
+  private val durationSeconds: Int,
+  private val distance: Float,
+  private val calories: Int
+) : PagerAdapter() {
+  private val views = ArrayList<View>()
+
+  /**
+   * Always two pages: index 0 is the profile card, any other index the info card.
+   */
+  override fun getCount(): Int = 2
+  override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+  override fun instantiateItem(container: ViewGroup, position: Int): Any {
+    // 先尝试找到已存在的view
+    val existingView = views.find { it.tag == position && it.parent == null }
+    // Reuse a cached view only when it has no parent, since adding a view that already has one
+    // throws.
+    if (existingView != null) {
+      container.addView(existingView)
+      return existingView
+    }
+    // Time is read when a page is built, so a reused view keeps its earlier time.
+    val currentTime = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA).format(Date())
+    // For example, 125 seconds gives 2 and 5, shown as 02:05.
+    val minutes = durationSeconds / 60
+    val remainingSeconds = durationSeconds % 60
+    val view = when (position) {
+      0 -> {
+        val binding = ProfileBinding.inflate(
+          LayoutInflater.from(container.context), container, false
+        )
+        // The same button either resets the photo or asks to add one, depending on whether the
+        // plus icon shows.
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.llBtn, 1000) {
+          // 加号未显示时恢复为添加照片状态，否则触发添加
+          if (binding.ivPlus.visibility != View.VISIBLE) {
+            binding.ivPhoto.setImageResource(2131231749)
+            binding.ivPlus.visibility = View.VISIBLE
+            binding.tvAddPhoto.text = "添加照片"
+          } else {
+            onAddClick()
+          }
+        }
+        binding.tvTime.text = currentTime
+        binding.tvNick.text = NetworkApi.getInstance().nickName
+        binding.tvDuration.text = String.format("%02d:%02d", minutes, remainingSeconds)
+        binding.tvCalories.text = calories.toString()
+        // Divided by 1000 before display, so 2345 becomes 2.35.
+        binding.tvDistance.text = String.format("%.2f", distance / 1000)
+        GlideImageUtil.loadWithPlaceholder(
+          2131232129, binding.ivAvatar,
+          NetworkApi.getInstance().userAvatar
+        )
+        binding.root
+      }
+
+      else -> {
+        val binding = CardInfoBinding.inflate(
+          LayoutInflater.from(container.context), container, false
+        )
+        binding.actionText.text = currentTime
+        GlideImageUtil.loadWithPlaceholder(
+          2131232129, binding.ivAvatar,
+          NetworkApi.getInstance().userAvatar
+        )
+        binding.timeText.text = calories.toString()
+        binding.contentText.text = String.format("%.2f", distance / 1000)
+        with(binding.badge) {
+          when {
+            // Up to 100, 101 to 300, and above 300 each get their own badge.
+            calories <= 100 -> setImageResource(2131232916)
+            calories <= 300 -> setImageResource(2131232915)
+            else -> setImageResource(2131232917)
+          }
+        }
+        binding.root
+      }
+    }
+
+    // The reuse lookup matches on this tag.
+    view.tag = position // 为view添加位置标记
+    views.add(view)
+    container.addView(view)
+    return view
+  }
+
+  override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+    val view = `object` as View
+    // Dropping the view from the cache means a destroyed page is rebuilt, not reused.
+    views.remove(view)
+    container.removeView(view)
+  }
+}

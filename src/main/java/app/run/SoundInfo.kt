@@ -1,0 +1,6 @@
+package app.run
+
+/**
+ * Pairs a sound file path with its duration; equality compares both fields.
+ */
+data class SoundInfo(val path: String, val duration: Long)

@@ -1,0 +1,36 @@
+package app.settings
+
+import android.app.Application
+import androidx.activity.o_2
+import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.UploadInfoHelper
+import com.bravevik.app.utils.CommonUtils2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A missing videoupload folder counts as deleted, so the label still resets. When deletion reports
+ * false, the label and toast stay unchanged.
+ */
+internal suspend fun StorageViewModel.clearDrillRecordVideos() {
+    val deleted = withContext(Dispatchers.IO) {
+        val application = getApplication<Application>()
+        val path = File(FileUtils2.getFilesRoot(application), "videoupload")
+        return@withContext if (path.exists()) {
+            path.listFiles()
+                .forEach {
+                    o_2.B(application, UploadInfoHelper.getVideoFile(it.absolutePath))
+                }
+            o_2.A(path)
+        } else {
+            true
+        }
+    }
+
+    // The value is set after withContext returns, so the caller must be on the main thread.
+    if (deleted) {
+        drillRecordVideoSize.value = "0KB"
+        CommonUtils2.showToast("本地报告视频已删除")
+    }
+}

@@ -1,0 +1,22 @@
+package app.skeleton
+
+import com.fenratia.gkid.network.presign.SignBatchRsp
+import com.fenratia.gkid.utils.FileUtils3
+import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity
+import com.bravevik.app.ui.videorope.SkeletonVideoUploadContinuation
+import androidx.lifecycle.lifecycleScope
+
+internal class SignBatchSuccessHandler(private val host: SkeletonVideoAnalyzeActivity) :
+    (SignBatchRsp) -> Unit {
+    override fun invoke(rsp: SignBatchRsp) {
+        // A null code, a nonzero code or null data all end here with no further action.
+        if (rsp.code == null || rsp.code != 0 || rsp.data == null) {
+            return
+        } else {
+            // The response is stored before saveResult and the upload coroutine are started.
+            host.signBatch = rsp
+            host.saveResult(null, true)
+            FileUtils3.launchCoroutine(host.lifecycleScope, null, SkeletonVideoUploadContinuation(host, rsp, null))
+        }
+    }
+}

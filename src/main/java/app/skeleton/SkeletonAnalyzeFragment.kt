@@ -1,0 +1,57 @@
+package app.skeleton
+
+import android.Manifest
+import android.media.MediaMetadataRetriever
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.setDebouncedClickListenerWithDelay
+import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
+import com.google.android.exoplayer2.ui.d0_2
+import com.bravevik.app.databinding.SkeletonAnalyzeDialogBinding
+import com.bravevik.app.ui.homework.CallbackDispatcher
+import com.bravevik.app.widegt.PermissionDialog
+
+class SkeletonAnalyzeFragment :
+    ViewBindingBottomSheetDialogFragment<SkeletonAnalyzeDialogBinding>(SkeletonDialogInflater) {
+
+    /**
+     * The retriever is created only on first access.
+     */
+    private val retrieverLazy = lazy(PoseMetadataRetrieverFactory)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The launcher is registered in onViewCreated, which is before the fragment starts, as
+        // registerForActivityResult requires.
+        val permissionLauncher = registerForActivityResult(i.e_2(), d0_2(this, 7))
+        // A one-second debounce stops repeated taps from opening several permission requests.
+        binding.btnSelect.setDebouncedClickListenerWithDelay(1000L) {
+            // From Android Q, scoped storage makes WRITE_EXTERNAL_STORAGE unnecessary, so no
+            // permission is asked for there.
+            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) emptyArray<String>()
+            else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionDialog.requestPermission(
+                requireActivity(), perms, CallbackDispatcher(permissionLauncher, 0x15),
+            )
+        }
+    }
+
+    private object SkeletonDialogInflater : (LayoutInflater, ViewGroup?, Boolean) -> SkeletonAnalyzeDialogBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): SkeletonAnalyzeDialogBinding {
+            return SkeletonAnalyzeDialogBinding.inflate(inflater, container, attach)
+        }
+    }
+
+    private object PoseMetadataRetrieverFactory : () -> MediaMetadataRetriever {
+        override fun invoke(): MediaMetadataRetriever {
+            return MediaMetadataRetriever()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STAGE = 0
+    }
+}

@@ -1,0 +1,53 @@
+package body.pose
+
+import android.app.Activity
+import androidx.activity.o_2
+import com.fenratia.gkid.network.home.BaseDrill
+import com.fenratia.gkid.network.fitness.UserSkeletalInfo
+import com.fenratia.gkid.ui.base.BaseActivity
+import com.fenratia.gkid.utils.LogUtils
+import com.bravevik.app.utils.DrillActivityHelper
+import com.bravevik.app.widegt.dialog.ProgressDialog
+import kotlinx.coroutines.Job
+
+internal object UserSkeletalInfoLoader {
+
+    suspend fun load(
+        job: Job,
+        activity: Activity,
+        drill: BaseDrill,
+        onLoaded: (BaseDrill) -> Unit
+    ) {
+        // Failures are logged and swallowed, so the dialog is still dismissed afterwards.
+        try {
+            val response = FitnessServiceHolder.service.getUserSkeletalInfo()
+            val info = o_2.a0(response) as UserSkeletalInfo?
+            if (info != null) {
+                // A null result keeps whatever userSkeletalInfo the drill already had.
+                drill.userSkeletalInfo = info
+            }
+        } catch (th: Throwable) {
+            LogUtils.exception("UserSkeletalInfoHelper", th)
+        }
+
+        // Stop the delayed progress dialog job before dismissing the dialog
+        job.cancel(null)
+
+        // Throws ClassCastException unless activity is a BaseActivity.
+        val baseActivity = activity as BaseActivity
+        ProgressDialog.dismiss(baseActivity.getSupportFragmentManager())
+
+        // Missing or invalid info opens the bone-points drill instead of calling onLoaded.
+        if (drill.userSkeletalInfo?.isValid() == true) {
+            onLoaded(drill)
+        } else {
+            DrillActivityHelper.openEventDrill(
+                baseActivity, 
+                "basic_body_bone_points", 
+                drill.playing_type, 
+                drill.name, 
+                null
+            )
+        }
+    }
+}

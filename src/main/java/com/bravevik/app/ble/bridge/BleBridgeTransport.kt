@@ -1,0 +1,182 @@
+package com.bravevik.app.ble.bridge
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.o_2
+import androidx.core.content.edit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import blebridge.BleEventEmitter
+import blebridge.BleRequestHandler
+import blemodel.PermissionResult
+import com.amap.api.col._3l.g5_2
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.fenratia.gkid.utils.LogUtils
+import com.bravevik.app.ble.core.ActivityBleManager
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.launch
+import ok.p_2
+
+/**
+ * Transport layer connecting the JsBridge to a native BLE connection. Manages the interaction
+ * between JavaScript messages and the native BLE manager.
+ */
+class BleBridgeTransport(
+    private val activity: ComponentActivity,
+    private val webView: BridgeWebView,
+) : LifecycleEventObserver {
+
+    // region Activity Result Launchers
+    private var permissionJob: p_2<Map<String, Boolean>>? = null
+    private var enableJob: p_2<Boolean>? = null
+    /**
+     * registerForActivityResult must run before the activity is started, so this transport has to
+     * be built early, e.g. in onCreate.
+     */
+    private val permissionLauncher =
+        activity.registerForActivityResult(
+            i.c_2()
+        ) { result ->
+            permissionJob?.complete(result)
+            permissionJob = null
+        }
+    private val enableLauncher =
+        activity.registerForActivityResult(i.e_2()) { result ->
+            enableJob?.complete(result.resultCode == Activity.RESULT_OK)
+            enableJob = null
+        }
+    // endregion
+
+    private suspend fun requestPermissions(permissions: Array<String>): PermissionResult {
+        // An empty array counts as granted without launching any request.
+        if (permissions.isEmpty()) {
+            return PermissionResult(
+                granted = true,
+                permanentlyDenied = false,
+            )
+        }
+        val job: p_2<Map<String, Boolean>> = g5_2.q()
+        // Only one pending request is tracked; a second call replaces this job, and the launcher
+        // callback then completes only the newer one.
+        permissionJob = job
+        // Read which permissions were requested before, ahead of launching the new request.
+        val prefs = activity.getSharedPreferences("ble_bridge_permissions", Context.MODE_PRIVATE)
+        // Read before launching, so the flags reflect earlier requests and not the one being made
+        // now.
+        val wasRequestedBefore = permissions.associateWith { permission ->
+            prefs.getBoolean(permission, false)
+        }
+        return try {
+            permissionLauncher.launch(permissions)
+            val result = job.L()
+            // Save which permissions have now been requested
+            prefs.edit { permissions.forEach { putBoolean(it, true) } }
+            // A permission counts as missing only if the result map and a fresh self-check both
+            // say it is not granted.
+            val stillMissing = permissions.filter { permission ->
+                result[permission] != true && y0.a_2.a(activity, permission) !=
+                    PackageManager.PERMISSION_GRANTED
+            }
+            // Only call it permanently denied if it was requested before, is still denied now
+            // and no rationale should be shown for it.
+            val permanentlyDenied = stillMissing.any { permission ->
+                wasRequestedBefore[permission] == true &&
+                    !x0.b_2.f(activity, permission)
+            }
+            PermissionResult(
+                granted = stillMissing.isEmpty(),
+                permanentlyDenied = permanentlyDenied,
+            )
+        } finally {
+            // Identity check, so a newer request's job is not cleared by an older one finishing.
+            if (permissionJob === job) {
+                permissionJob = null
+            }
+        }
+    }
+
+    private suspend fun requestBluetoothEnable(): Boolean {
+        val job: p_2<Boolean> = g5_2.q()
+        enableJob = job
+        return try {
+            enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+            job.L()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            LogUtils.error(TAG, "Failed to request Bluetooth enable", e)
+            false
+        } finally {
+            if (enableJob === job) {
+                enableJob = null
+            }
+        }
+    }
+
+    private val bleEventBus =
+        BleEventEmitter(o_2.L(activity)) { payload ->
+            webView.callHandler("ble.event", payload, null)
+        }
+
+    private val bleManager =
+        ActivityBleManager(
+            activity = activity,
+            eventBus = bleEventBus,
+            onRequestPermissions = ::requestPermissions,
+            requestBluetoothEnable = ::requestBluetoothEnable,
+        )
+    private val bridgeRequests = BleRequestHandler(bleManager)
+    private val requestId = AtomicLong(0)
+
+    init {
+        activity.lifecycle.addObserver(this)
+        webView.registerHandler("ble.request") { payload, callback ->
+            val currentRequestId = requestId.incrementAndGet()
+            o_2.L(activity).launch {
+                val result =
+                    bridgeRequests.handleRequest(
+                        requestId = currentRequestId,
+                        payload = payload ?: "",
+                    )
+
+                // Only answer the latest request and only while the activity is alive.
+                val shouldPublishResponse =
+                    requestId.get() == currentRequestId &&
+                        activity.lifecycle.currentState != Lifecycle.State.DESTROYED
+                // Superseded requests still run to completion, but their callback is never
+                // invoked.
+                if (shouldPublishResponse) {
+                    callback.onCallBack(result.toString())
+                }
+            }
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event != Lifecycle.Event.ON_DESTROY) {
+            return
+        }
+        // The pending queue is cleared and the flush flag reset under the emitter's own lock.
+        bleEventBus.isDisposed = true
+        synchronized(bleEventBus.lock) {
+            bleEventBus.pendingEvents.clear()
+            bleEventBus.isFlushScheduled = false
+        }
+        permissionJob?.c(null)
+        permissionJob = null
+        enableJob?.c(null)
+        enableJob = null
+        // Removing the observer means this cleanup runs once for this activity.
+        activity.lifecycle.removeObserver(this)
+    }
+
+    internal companion object {
+        private const val TAG = "BleBridgeTransport"
+    }
+}

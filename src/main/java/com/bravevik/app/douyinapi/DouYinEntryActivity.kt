@@ -1,0 +1,37 @@
+package com.bravevik.app.douyinapi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.o_2
+import com.bravevik.app.utils.CommonUtils2
+
+class DouYinEntryActivity : Activity(), p8.a_2 {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With the safe call, nothing is handled and the activity stays open when z returns null.
+        o_2.z(this)?.a(intent, this)
+    }
+
+    override fun a(result: q8.b_2) {
+        // Type 4 is the response to a share request
+        if (result.type == 4) {
+            // The cast relies on type 4 always carrying an r8.b_2; any other class would throw
+            // ClassCastException.
+            result as r8.b_2
+            // A zero errorCode is treated as success, so the toast appears only on failure.
+            if (result.errorCode != 0) {
+                CommonUtils2.showToast("分享失败: " + result.errorMsg)
+            }
+            // Only type-4 results close this activity, whether the share succeeded or not.
+            finish()
+        }
+    }
+
+    override fun b(result: q8.a_2) {
+    }
+
+    override fun c(intent: Intent) {
+        CommonUtils2.showToast("抖音intent出错")
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravevik.app.ui.base
+
+/**
+ * @Description 开始计数跳绳
+ */
+private suspend fun SoSoJumpRopeBleActivityWrapper.startCountJump(params: JumpRopeMacParams) {
+
+    val mac = params.mac
+    val bleGattCallback = gattCallbacks[mac]
+
+    // Only the command byte is set; every other byte stays as buildHeaderPacket returned it.
+    bleGattCallback?.apply {
+        // 构建基础数据包
+        val packet = SoSoJumpRopeBleActivityWrapper.buildHeaderPacket()
+        // 设置指令类型
+        packet[1] = 0x03.toByte()
+
+        // 计算并设置校验和
+        packet[19] = SoSoJumpRopeBleActivityWrapper.computeChecksum(packet)
+        // 发送数据
+        writeData(packet)
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravevik.app.ui.base
+
+/**
+ * @Description 结束计数跳绳
+ */
+private suspend fun SoSoJumpRopeBleActivityWrapper.stopCountJump(params: JumpRopeMacParams) {
+
+    val mac = params.mac
+    val bleGattCallback = gattCallbacks[mac]
+
+    bleGattCallback?.apply {
+        // 构建基础数据包
+        val packet = SoSoJumpRopeBleActivityWrapper.buildHeaderPacket()
+        // 设置指令类型
+        packet[1] = 0x24.toByte()
+
+        // 设置结束标志符
+        packet[2] = 0x02.toByte()
+
+        // 计算并设置校验和
+        packet[19] = SoSoJumpRopeBleActivityWrapper.computeChecksum(packet)
+        // 发送数据
+        writeData(packet)
+    }
+}

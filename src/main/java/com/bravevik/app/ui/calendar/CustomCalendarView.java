@@ -1,0 +1,47 @@
+package com.bravevik.app.ui.calendar;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+
+import com.haibin.calendarview.CalendarView;
+
+import wa.a_2;
+
+public class CustomCalendarView extends CalendarView {
+    public CustomCalendarView(Context context) {
+        super(context);
+    }
+
+    public CustomCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(state);
+    }
+
+    /**
+     * Stores the current year, month and day under both selected_calendar and index_calendar,
+     * replacing whatever the parent put there.
+     */
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        // The parent state is cast to a Bundle; a null one is returned untouched.
+        Bundle bundle = (Bundle) super.onSaveInstanceState();
+
+        if (bundle != null) {
+            a_2 calendarDate = new a_2();
+            calendarDate.a = getCurYear();
+            calendarDate.b = getCurMonth();
+            calendarDate.c = getCurDay();
+            bundle.putSerializable("selected_calendar", calendarDate);
+            bundle.putSerializable("index_calendar", calendarDate);
+        }
+
+        return bundle;
+    }
+
+}

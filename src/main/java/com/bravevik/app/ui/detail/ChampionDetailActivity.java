@@ -1,0 +1,130 @@
+package com.bravevik.app.ui.detail;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch2.CallbackDispatcher;
+import app.dispatch2.MultiCallback2;
+import app.listeners.ClickDispatcher;
+
+import com.bytedance.common.wschannel.utils.a_2;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.widegt.FragmentAdapter;
+import com.bravevik.app.widegt.WrapContentHeightViewPager;
+
+import schedulers.MainScheduler;
+
+/**
+ * Detail screen for one champion. It requests the champion's intros by the id in the intent and
+ * shows trainings in a two-column grid.
+ */
+public class ChampionDetailActivity extends BaseActivity implements FragmentAdapter.CallBack{
+
+	public static final int DEFAULT_FLAG = 0;
+
+	public String championId;
+
+	public TextView titleText;
+
+	public TextView subtitleText;
+
+	public TextView tagText;
+
+	public TextView valueText;
+
+	public ImageView coverImage;
+
+	public ChampionAdapter trainingAdapter;
+
+	@Override
+	public final int getLayoutId() {
+		return 2131558438;
+	}
+
+	@Override
+	public final void setLightStatusBar() {
+		super.setLightStatusBar();
+		StatusBarUtils.Builder builder = StatusBarUtils.with(this);
+		builder.lightStatusBar = true;
+		builder.immersive = true;
+		builder.apply();
+	}
+
+	@Override
+	public final void findViews() {
+		super.findViews();
+
+		findViewById(2131362141).setOnClickListener(new ClickDispatcher(this, 4));
+
+		titleText = findViewById(2131362149);
+		subtitleText = findViewById(2131362148);
+		tagText = findViewById(2131362147);
+		valueText = findViewById(2131362150);
+		coverImage = findViewById(2131362140);
+
+		SlidingTabLayout tabLayout = findViewById(2131362144);
+		WrapContentHeightViewPager viewPager = findViewById(2131362151);
+
+		RecyclerView recyclerView = findViewById(2131362146);
+		recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+		// Nested scrolling is off so the grid scrolls with the enclosing page instead of on its
+		// own.
+		recyclerView.setNestedScrollingEnabled(false);
+		trainingAdapter = new ChampionAdapter(this);
+		recyclerView.setAdapter(trainingAdapter);
+	}
+
+	@Override
+	public final void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
+		// championId stays null when there is no intent or no "champion.id" extra, and the request
+		// below is still made with that null.
+		if (getIntent() != null) {
+			championId = getIntent().getStringExtra("champion.id");
+		}
+
+		LogUtils.info("ChampionDetailActivity", "initData championId: " + championId);
+
+		// With no connection this shows a toast and returns before any request, so the views keep
+		// their layout defaults.
+		if (!a_2.Y(this)) {
+			toastShort("无网络连接！");
+			return;
+		}
+		// Results are observed on the main thread because the callbacks update views.
+		addDisposable(NetworkApi.getInstance().getChampionIntros(championId)
+				.observeOn(MainScheduler.mainThread())
+				.subscribe(new MultiCallback2(this, 11), new CallbackDispatcher(this, 23)));
+	}
+
+	@Override
+	public final Fragment initItem(int position) {
+		// Every tab position gets a new DrillListFragment; position is not used.
+		return new DrillListFragment();
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		// Dismisses the adapter's detail dialog when the screen pauses. trainingAdapter is null
+		// only if findViews has not run.
+		if (trainingAdapter != null) {
+			Dialog dialog = trainingAdapter.detailDialog;
+			if (dialog != null && dialog.isShowing()) {
+				trainingAdapter.detailDialog.dismiss();
+			}
+		}
+	}
+
+
+}

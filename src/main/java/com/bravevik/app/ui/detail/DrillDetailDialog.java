@@ -1,0 +1,148 @@
+package com.bravevik.app.ui.detail;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import app.animation.ClickListener;
+import app.dispatch2.EventDispatcher;
+import app.dispatch2.MultiCallback;
+
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.DialogDismissListener;
+import com.fenratia.gkid.utils.TextProcessor;
+import com.fenratia.gsport.ui.base.ErrorDispatcher;
+import com.fenratia.gsport.ui.base.MediaCompletionListener;
+import com.fenratia.gsport.ui.base.PreparedDispatcher;
+
+import schedulers.MainScheduler;
+
+/**
+ * Full-screen dialog showing one drill's detail and an optional video. loadDrill can reuse one
+ * instance for different drills.
+ */
+public class DrillDetailDialog extends Dialog {
+
+	public static final int DEFAULT_FLAG = 0;
+
+	public BaseActivity owner;
+
+	public ImageView coverImage;
+
+	public TextView nameText;
+
+	public TextView descText;
+
+	public ImageView playIcon;
+
+	public VideoView videoView;
+
+	public View maskView;
+
+	public String drillId;
+
+	public String source;
+
+	public String label;
+
+	public String trainingId;
+
+	public String origin;
+
+	public String videoUrl;
+
+	public boolean videoLoaded = false;
+
+	public DrillDetailDialog(BaseActivity activity) {
+		super(activity, 2131886940);
+		owner = activity;
+
+		// The content is set on the window, and width and height are forced to MATCH_PARENT, so
+		// the dialog fills the screen whatever its gravity.
+		Window window = this.getWindow();
+		View view = View.inflate(activity, 2131558763, null);
+		window.setContentView(view);
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
+		layoutParams.gravity = Gravity.BOTTOM;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		window.setAttributes(layoutParams);
+
+		view.findViewById(2131362534).setOnClickListener(new ClickListener(this, 9));
+
+		TextView instructionTextView = view.findViewById(2131362540);
+		instructionTextView.setOnClickListener(new DrillEnterClickListener(this));
+		nameText = view.findViewById(2131362539);
+		descText = view.findViewById(2131362538);
+
+		maskView = view.findViewById(2131362533);
+		playIcon = view.findViewById(2131362535);
+		coverImage = view.findViewById(2131362537);
+		videoView = view.findViewById(2131362541);
+		videoView.setOnClickListener(new VideoSurfaceClickListener(this));
+		playIcon.setOnClickListener(new PlayButtonClickListener(this));
+
+		this.setOnDismissListener(new DialogDismissListener(this, 1));
+
+	}
+
+	/**
+	 * Static toggle shared by the video surface and play icon listeners. Pausing brings the play
+	 * icon back.
+	 */
+	public static void togglePlay(DrillDetailDialog dialog) {
+		if (dialog.videoView.isPlaying()) {
+			dialog.videoView.pause();
+			int position = dialog.videoView.getCurrentPosition();
+			dialog.playIcon.setVisibility(View.VISIBLE);
+
+		} else {
+			// The video is loaded lazily on the first play. videoLoaded stays false while videoUrl
+			// is empty, so each later tap tries again.
+			if (!dialog.videoLoaded) {
+				dialog.loadVideo();
+			}
+			dialog.videoView.start();
+			dialog.playIcon.setVisibility(View.GONE);
+		}
+	}
+
+	public final void loadVideo() {
+		// Returns without marking the video loaded when there is no URL, so a later call can load
+		// once videoUrl is set.
+		if (videoView == null || TextUtils.isEmpty(videoUrl)) return;
+		videoLoaded = true;
+		// The URL passes through TextProcessor before parsing. The listeners are attached after
+		// the source is set.
+		videoView.setVideoURI(Uri.parse(TextProcessor.getInstance().process(videoUrl, false)));
+		videoView.setOnPreparedListener(new PreparedDispatcher(this, 2));
+		videoView.setOnCompletionListener(new MediaCompletionListener(this, 3));
+		videoView.setOnErrorListener(new ErrorDispatcher(this, 2));
+		// togglePlay hides this icon right after calling loadVideo, so it stays visible only when
+		// loadVideo is called directly.
+		playIcon.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Stores the ids before the request so the callbacks and the enter button read the current
+	 * drill. trainingId and origin are null for warm-up drills.
+	 */
+	public final void loadDrill(String drillId, String source, String trainingId, String origin) {
+		this.drillId = drillId;
+		this.source = source;
+		this.trainingId = trainingId;
+		this.origin = origin;
+
+		owner.addDisposable(NetworkApi.getInstance().getDrillDetailV2(this.drillId, true)
+				.observeOn(MainScheduler.mainThread())
+				.subscribe(new EventDispatcher(this, 23), new MultiCallback(this, 18)));
+	}
+}

@@ -1,0 +1,38 @@
+package com.bravevik.app.ui.detail;
+
+import android.view.View;
+
+import com.fenratia.gkid.eventtrack.DrillEvent;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.utils.DebouncedClickListener;
+
+import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.MultiCallback2;
+
+import schedulers.MainScheduler;
+
+/**
+ * Enter button of the drill dialog: it requests the drill intro, records an EnterDrill event, then
+ * dismisses the dialog.
+ */
+public final class DrillEnterClickListener extends DebouncedClickListener {
+	public final DrillDetailDialog dialog;
+
+	public DrillEnterClickListener(DrillDetailDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onNoDoubleClick(View v) {
+		int flag = DrillDetailDialog.DEFAULT_FLAG;
+		DrillDetailDialog drillDialog = this.dialog;
+		drillDialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(drillDialog.drillId)
+				.observeOn(MainScheduler.mainThread())
+				.subscribe(new CallbackDispatcher3(drillDialog, 20), new MultiCallback2(drillDialog, 12)));
+		// The event is recorded and the dialog dismissed right after subscribing, without waiting
+		// for the response. The callbacks still receive the dialog.
+		drillDialog.owner.addResult("EnterDrill", (new DrillEvent()).setDrill_id(drillDialog.drillId)
+				.setLocation("DrillDetailDialog"));
+		drillDialog.dismiss();
+	}
+}

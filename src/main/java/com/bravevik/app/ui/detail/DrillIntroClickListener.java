@@ -1,0 +1,43 @@
+package com.bravevik.app.ui.detail;
+
+import android.view.View;
+
+import app.dispatch2.CallbackDispatcher4;
+import app.camera2.CallbackAdapter;
+import com.fenratia.gkid.eventtrack.DrillEvent;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.utils.DebouncedClickListener;
+
+/**
+ * Enters the drill from the detail dialog: loads the intro, closes the dialog and records an
+ * event.
+ */
+public final class DrillIntroClickListener extends DebouncedClickListener {
+
+    /* ----------------------------------- */
+    /* fields */
+    /* ----------------------------------- */
+    public final DrillDetailDialog2 dialog;
+
+    /* ----------------------------------- */
+    /* constructors */
+    /* ----------------------------------- */
+    public DrillIntroClickListener(DrillDetailDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    /* ----------------------------------- */
+    /* override */
+    /* ----------------------------------- */
+    @Override public final void onNoDoubleClick(View v) {
+        DrillDetailDialog2 dialog = this.dialog;
+        // The subscription is kept by the activity, so it lives after the dialog is dismissed.
+        // Both the success and failure callbacks get the dialog.
+        dialog.activity.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(ng.a_2.a())
+                .subscribe(new CallbackDispatcher4(dialog, 16), new CallbackAdapter(dialog, 21)));
+        // Dismisses at once, without waiting for the intro response.
+        dialog.dismiss();
+        // Logs the entry with the dialog as its location.
+        dialog.activity.addResult("EnterDrill", new DrillEvent().setDrill_id(dialog.drillId).setLocation("DrillDetailDialog"));
+    }
+}

@@ -1,0 +1,4 @@
+package com.bravevik.app.ui.detail;
+
+// Empty
+public final class EmptyPlaceholder {}

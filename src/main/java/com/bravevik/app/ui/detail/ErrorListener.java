@@ -1,0 +1,35 @@
+package com.bravevik.app.ui.detail;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ * Playback error handler for the detail dialog.
+ */
+public final class ErrorListener implements MediaPlayer.OnErrorListener {
+
+    /* ----------------------------------- */
+    /* fields */
+    /* ----------------------------------- */
+    public final DrillDetailDialog2 dialog;
+
+    /* ----------------------------------- */
+    /* constructors */
+    /* ----------------------------------- */
+    public ErrorListener(DrillDetailDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    /* ----------------------------------- */
+    /* override */
+    /* ----------------------------------- */
+    @Override public final boolean onError(MediaPlayer mp, int what, int extra) {
+        DrillDetailDialog2 dialog = this.dialog;
+        // Resets the saved position so the next attempt starts from the beginning.
+        dialog.videoPosition = 0;
+        dialog.errorView.setVisibility(View.VISIBLE);
+        // Returning true marks the error as handled, so MediaPlayer does not go on to call the
+        // completion listener.
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.detail
+
+import kotlin.jvm.internal.Lambda
+
+internal class GymDetailIntroErrorHandler(private val activity: GymDetailActivity): Lambda<Unit>(1), (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Errors only show the throwable's message as a toast.
+        activity.toastShort(throwable.message)
+    }
+}

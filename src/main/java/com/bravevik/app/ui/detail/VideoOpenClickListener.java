@@ -1,0 +1,35 @@
+package com.bravevik.app.ui.detail;
+
+import android.view.View;
+
+import com.fenratia.gkid.ui.base.VideoActivity;
+import com.fenratia.gkid.utils.DebouncedClickListener;
+
+/**
+ * Opens the dialog's video full screen, then dismisses the dialog.
+ */
+public final class VideoOpenClickListener extends DebouncedClickListener {
+
+    /* ----------------------------------- */
+    /* fields */
+    /* ----------------------------------- */
+    public final DrillDetailDialog2 dialog;
+
+    /* ----------------------------------- */
+    /* constructors */
+    /* ----------------------------------- */
+    public VideoOpenClickListener(DrillDetailDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    /* ----------------------------------- */
+    /* override */
+    /* ----------------------------------- */
+    @Override public final void onNoDoubleClick(View v) {
+        DrillDetailDialog2 dialog = this.dialog;
+        // Starts the activity while the dialog is still showing. dialog.activity and videoUrl are
+        // read before dismiss().
+        VideoActivity.start(dialog.activity, 1, dialog.videoUrl, "");
+        dialog.dismiss();
+    }
+}

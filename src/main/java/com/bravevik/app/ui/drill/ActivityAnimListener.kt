@@ -1,0 +1,20 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.Animator
+
+class ActivityAnimListener(private val activity: QaSportsScienceActivity) : Animator.AnimatorListener {
+    override fun onAnimationStart(p0: Animator) {
+    }
+
+    override fun onAnimationEnd(p0: Animator) {
+        // Starts QaOptionRevealCoroutine when the animation ends; the other callbacks do nothing.
+        androidx.activity.o_2.L(activity.activity).e(QaOptionRevealCoroutine(activity, null))
+    }
+
+    override fun onAnimationCancel(p0: Animator) {
+    }
+
+    override fun onAnimationRepeat(p0: Animator) {
+
+    }
+}

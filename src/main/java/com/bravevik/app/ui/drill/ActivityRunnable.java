@@ -1,0 +1,522 @@
+package com.bravevik.app.ui.drill;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.camera.AnimatorFactory;
+import app.audio.SoundPoolHelper;
+import body.BodyPointUtils;
+import app.detect.ViewScaler;
+import app.drill.anim.HumanDrillActivity;
+import app.drill.anim.Size2;
+import app.drill.anim.Sprite;
+import app.geometry.AppUtils;
+import app.gameview.VolleyballViewProxy;
+
+import com.fenratia.gkid.utils.DensityUtils;
+import com.fenratia.gkid.utils.DrawableUtils;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.human.HumanResult;
+import com.fenratia.gsport.model.action.Action;
+import com.fenratia.gsport.model.object.GreenBall;
+import com.fenratia.gsport.model.object.Volleyball;
+import com.fenratia.gsport.ui.base.BgmActivity;
+import com.bravevik.app.unity.UnityHybridBaseActivity;
+import com.bravevik.app.unity.UnitySportShowActivity;
+
+import java.util.Map;
+
+/**
+ * Runs one of several UI actions selected by kind. target and argument are cast to the types that
+ * kind expects, so a mismatched pair throws ClassCastException when run.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public ActivityRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                BodyTouchDrillActivity activity = (BodyTouchDrillActivity) target;
+                PointF point = (PointF) argument;
+                activity.playErrorSound();
+                activity.showHitEffect(500, point, true);
+                break;
+            }
+            case 1: {
+                FencingEpeeLungeActivity activity = (FencingEpeeLungeActivity) target;
+                HumanResult result = (HumanResult) argument;
+                // Frames that arrive before the drill starts, or with no result, are dropped.
+                if (activity.isDrillStarted && result != null) {
+                    activity.processHumanResult(result);
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                BallCatchDrillActivity activity = (BallCatchDrillActivity) target;
+                PointF point = (PointF) argument;
+                SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/effect/fruit2.mp3");
+                activity.refreshDrillScore();
+                float x = point.x;
+                float y = point.y;
+                activity.hitEffectView.setVisibility(0);
+                View effectView = activity.hitEffectView;
+                // Centers the effect on the hit point. getWidth() / 2 is integer division, so a
+                // width of 101 shifts by 50.
+                effectView.setX(x - effectView.getWidth() / 2);
+                View effectView2 = activity.hitEffectView;
+                effectView2.setY(y - effectView2.getHeight() / 2);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleX", 1.5f, 1.0f);
+                scaleX.setDuration(200L);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleY", 1.5f, 1.0f);
+                scaleY.setDuration(200L);
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 0.5f, 1.0f);
+                fadeIn.setDuration(200L);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 1.0f, 0.0f);
+                // The delays given to after() order the steps: the scale pair follows at 100 ms
+                // and the fade group at 1000 ms, so the effect shows about a second before fading.
+                AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
+                androidx.appcompat.widget.o1_2.f(set, fadeIn, 100L, fadeOut).after(1000L);
+                androidx.appcompat.widget.o1_2.f(set, scaleX, 100L, scaleY).after(100L);
+                set.start();
+                activity.showHitEffect(300, point, false);
+                break;
+            }
+            case 3: {
+                ArmDrillScreen activity = (ArmDrillScreen) target;
+                PointF point = (PointF) argument;
+                SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/success/succeed_2_6.mp3");
+                activity.refreshDrillScore();
+                activity.onTargetHit();
+                float x = point.x;
+                float y = point.y;
+                activity.hitEffectView.setVisibility(0);
+                View effectView = activity.hitEffectView;
+                effectView.setX(x - effectView.getWidth() / 2);
+                View effectView2 = activity.hitEffectView;
+                effectView2.setY(y - effectView2.getHeight() / 2);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleX", 1.2f, 0.8f);
+                scaleX.setDuration(200L);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleY", 1.2f, 0.8f);
+                scaleY.setDuration(200L);
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 0.5f, 1.0f);
+                fadeIn.setDuration(200L);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 1.0f, 0.0f);
+                AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
+                androidx.appcompat.widget.o1_2.f(set, fadeIn, 100L, fadeOut).after(1000L);
+                androidx.appcompat.widget.o1_2.f(set, scaleX, 100L, scaleY).after(100L);
+                set.start();
+                activity.showHitEffect(300, point, false);
+                break;
+            }
+            case 4: {
+                HumanDrillActivity activity = (HumanDrillActivity) target;
+                break;
+            }
+            case 5: {
+                Sprite sprite = (Sprite) target;
+                View view = (View) argument;
+                Size2 size2 = sprite.size;
+                // Casting truncates the sprite size, so 99.7 becomes 99 px. The view is then
+                // placed at the sprite's left and top.
+                view.setLayoutParams(new ConstraintLayout.LayoutParams((int) size2.width, (int) size2.height));
+                view.setX(sprite.getLeft());
+                view.setY(sprite.getTop());
+                break;
+            }
+            case 6: {
+                HipBridgeTempoActivity activity = (HipBridgeTempoActivity) target;
+                String str = (String) argument;
+                TextView textView = (TextView) activity.countTextView.getValue();
+                textView.setVisibility(0);
+                textView.setText(str);
+                // The background is looked up by the same text. A text missing from the map yields
+                // null, which removes the background.
+                textView.setBackground((Drawable) ((Map) activity.hintItems.getValue()).get(str));
+                break;
+            }
+            case 7: {
+                ContainerActivity activity = (ContainerActivity) target;
+                ImageView child = (ImageView) argument;
+                // The child is removed only while the activity is not finishing.
+                if (!activity.isFinishing()) {
+                    activity.rootLayout.removeView(child);
+                    break;
+                }
+                break;
+            }
+            case 8: {
+                ArrowHost activity = (ArrowHost) target;
+                PointF point = (PointF) argument;
+                // 4 is INVISIBLE, so the power view keeps its layout space while hidden.
+                activity.powerView.setVisibility(4);
+                activity.playSoundPoolAsserts("sound/effect/eatprop.mp3");
+                activity.showHitEffect(300, point, false);
+                break;
+            }
+            case 9: {
+                QaQuickActivity activity = (QaQuickActivity) target;
+                HumanResult result = (HumanResult) argument;
+                // Frames are ignored until the drill has started, a result is present and answers
+                // are enabled.
+                if (activity.isDrillStarted && result != null && activity.answerEnabled) {
+                    PointF hand = BodyPointUtils.getHand(result, true);
+                    PointF otherHand = androidx.activity.result.d_2.f(hand, "getHand(...)", result, false, "getHand(...)");
+                    int size = activity.getSelectedIndexesCopy().size();
+                    for (int index = 0; index < size; index++) {
+                        View view = (View) activity.getOptionViews().get(index);
+                        boolean contains = activity.contains(view, hand);
+                        lh.k_2 hoverAnimator = activity.hoverAnimator;
+                        // An option counts as hovered when either hand is inside it.
+                        if (!contains) {
+                            View view2 = (View) activity.getOptionViews().get(index);
+                            if (!activity.contains(view2, otherHand)) {
+                                // Neither hand is on the option that is currently hovered. Clear
+                                // its highlight, set hoverIndex to -1, cancel the progress
+                                // animator and end this pass; later options are not checked this
+                                // frame.
+                                if (activity.hoverIndex == index) {
+                                    ((TextView) activity.getOptionViews().get(activity.hoverIndex)).setBackground(DrawableUtils.createBackground(activity.cornerRadius, -1308622848));
+                                    activity.hoverIndex = -1;
+                                    if (((ObjectAnimator) hoverAnimator.getValue()).isRunning()) {
+                                        ((ObjectAnimator) hoverAnimator.getValue()).cancel();
+                                    }
+                                    return;
+                                }
+                                continue;
+                            }
+                        }
+                        int current = activity.hoverIndex;
+                        // A hoverIndex of -1 means nothing is hovered. The first hovered option
+                        // shows the progress view and starts the animator.
+                        if (current < 0) {
+                            activity.hoverIndex = index;
+                            activity.getProgressView().setVisibility(0);
+                            ((ObjectAnimator) hoverAnimator.getValue()).start();
+                            return;
+                        }
+                        // Moving to another option restores the old one's scale and background and
+                        // restarts the animator. Staying on the same option leaves the running
+                        // animator untouched.
+                        if (current < activity.getSelectedIndexesCopy().size() && activity.hoverIndex != index) {
+                            TextView textView2 = (TextView) activity.getOptionViews().get(activity.hoverIndex);
+                            textView2.setScaleX(1.0f);
+                            textView2.setScaleY(1.0f);
+                            textView2.setBackground(DrawableUtils.createBackground(activity.cornerRadius, -1308622848));
+                            activity.hoverIndex = index;
+                            ((ObjectAnimator) hoverAnimator.getValue()).start();
+                            return;
+                        }
+                    }
+                    break;
+                }
+                break;
+            }
+            case 10: {
+                BgmActivity activity = (MissActivity) target;
+                Action action = (Action) argument;
+                // Only a GreenBall as the first target object plays the miss sound. An empty
+                // target list throws.
+                if (action.getTarget_object().get(0) instanceof GreenBall) {
+                    activity.playMissSound();
+                    break;
+                }
+                break;
+            }
+            case 11: {
+                RhythmDrillActivity.spawnTarget((RhythmBaseActivity.DanceScript) target, (RhythmDrillActivity) argument);
+                break;
+            }
+            case 12: {
+                RunDrillActivity activity = (RunDrillActivity) target;
+                HumanResult result = (HumanResult) argument;
+                if (result != null) {
+                    // Any exception while reading keypoints or adjusting the layout is logged, so
+                    // a bad frame does not end the run.
+                    try {
+                        if (result.getBodyKeyPoints() != null) {
+                            PointF footCenter = result.getFootCenter();
+                            if (footCenter != null) {
+                                int height = activity.screenView.getHeight();
+                                // Height is 0 before layout, and clamping against 0 would collapse
+                                // the range, so the frame is skipped.
+                                if (height != 0) {
+                                    // Keep the anchored view between 66% and 90% of the screen height
+                                    float footY = footCenter.y;
+                                    // With a height of 2000, maxY is 1800 and minY is 1320. A foot
+                                    // at y 1000 becomes 1320.
+                                    float maxY = 0.9f * height;
+                                    if (footY > maxY) {
+                                        footY = maxY;
+                                    }
+                                    float minY = height * 0.66f;
+                                    if (footY < minY) {
+                                        footY = minY;
+                                    }
+                                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.findViewById(2131364107).getLayoutParams();
+                                    layoutParams.topMargin = (int) footY;
+                                    layoutParams.l = -1;
+                                    layoutParams.F = 0.5f;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        LogUtils.exception("RunActivity", e);
+                    }
+                }
+                break;
+            }
+            case 13: {
+                SnowSportSpeedSkatingSquatActivity activity = (SnowSportSpeedSkatingSquatActivity) target;
+                HumanResult result = (HumanResult) argument;
+                if (activity.isDrillStarted && result != null) {
+                    activity.processHumanResult(result);
+                    break;
+                }
+                break;
+            }
+            case 14: {
+                ConstraintActivity activity = (ConstraintActivity) target;
+                BounceAnimHolder holder = (BounceAnimHolder) argument;
+                ConstraintLayout constraintLayout = activity.rootLayout;
+                // runOnUiThread runs the update at once when already on the UI thread, and posts
+                // it otherwise.
+                activity.runOnUiThread(new LayoutUpdateRunnable(holder, constraintLayout));
+                break;
+            }
+            case 15: {
+                SquatVActivity activity = (SquatVActivity) target;
+                PointF point = (PointF) argument;
+                activity.onHit(false, 5);
+                activity.refreshDrillScore();
+                activity.playSuccessSound();
+                activity.showScoreAnim(5, point, false);
+                break;
+            }
+            case 16: {
+                StretchShoulderRotateOutActivity activity = (StretchShoulderRotateOutActivity) target;
+                HumanResult result = (HumanResult) argument;
+                if (activity.isDrillStarted && result != null) {
+                    boolean isValidPose = androidx.navigation.c_2.S(result);
+                    if (isValidPose) {
+                        PointF leftShoulder = BodyPointUtils.getShoulder(result, true);
+                        PointF rightShoulder = BodyPointUtils.getShoulder(result, false);
+                        PointF leftElbow = BodyPointUtils.getElbow(result, true);
+                        PointF rightElbow = BodyPointUtils.getElbow(result, false);
+                        PointF leftHip = BodyPointUtils.getHip(result, true);
+                        PointF rightHip = BodyPointUtils.getHip(result, false);
+                        double leftAngle = AppUtils.computeTriangleAngle(leftElbow, leftHip, leftShoulder);
+                        double rightAngle = AppUtils.computeTriangleAngle(rightElbow, rightHip, rightShoulder);
+                        boolean rightOk = false;
+                        // Screen y grows downward. A side passes only if shoulder, elbow and hip
+                        // run top to bottom and the angle from elbow, hip and shoulder is below
+                        // armAngleThreshold.
+                        boolean leftOk = leftShoulder.y < leftElbow.y && leftElbow.y < leftHip.y && leftAngle < ((double) activity.armAngleThreshold);
+                        if (rightShoulder.y < rightElbow.y && rightElbow.y < rightHip.y && rightAngle < ((double) activity.armAngleThreshold)) {
+                            rightOk = true;
+                        }
+                        activity.getUpperArmLineView().setLeftLineColor(leftOk ? activity.correctLineColor : activity.wrongLineColor);
+                        activity.getUpperArmLineView().setRightLineColor(rightOk ? activity.correctLineColor : activity.wrongLineColor);
+                        activity.getUpperArmLineView().setLeftPoints(leftShoulder, leftElbow);
+                        activity.getUpperArmLineView().setRightPoints(rightShoulder, rightElbow);
+                        // From here isValidPose is true only when both arms pass, so stages 1 to 3
+                        // see false if either side is wrong.
+                        isValidPose = leftOk && rightOk;
+                    }
+                    // Stage 1: locate the body, stage 2: wait for both hands on the targets, stage 3: track the hand spread
+                    int stage = activity.stage;
+                    if (stage != 1) {
+                        if (stage != 2) {
+                            if (stage == 3) {
+                                if (isValidPose) {
+                                    float handDistance = AppUtils.distance(BodyPointUtils.getHand(result, true), BodyPointUtils.getHand(result, false));
+                                    float minDistance = activity.minHandDistance;
+                                    // Written as !(a > b) so a NaN distance is also raised to
+                                    // minHandDistance, not only a shorter one.
+                                    if (!(handDistance > minDistance)) {
+                                        handDistance = minDistance;
+                                    }
+                                    activity.updateHandDistance(handDistance);
+                                    float shoulderDistance = activity.shoulderDistance;
+                                    // The upper bound is tested before the success ratio, so an
+                                    // overly wide spread resets the round without scoring. With
+                                    // shoulderDistance 100 and maxDistanceRatio 2, a spread of 250
+                                    // resets with no score.
+                                    if (handDistance > activity.maxDistanceRatio * shoulderDistance) {
+                                        activity.resetRound();
+                                    } else if (handDistance > shoulderDistance * activity.successDistanceRatio) {
+                                        PointF center = activity.getBodyCenter();
+                                        activity.playSuccessSound();
+                                        activity.onHit(false, 5);
+                                        activity.refreshDrillScore();
+                                        activity.showScoreAnim(5, center, true);
+                                        activity.resetRound();
+                                    }
+                                } else {
+                                    activity.resetRound();
+                                }
+                            }
+                        } else if (isValidPose && activity.getHandTargetViews()[0].getWidth() > 0) {
+                            PointF leftHand = BodyPointUtils.getHand(result, true);
+                            PointF rightHand = androidx.activity.result.d_2.f(leftHand, "getHand(...)", result, false, "getHand(...)");
+                            if (activity.isInHandTarget(leftHand) && activity.isInHandTarget(rightHand)) {
+                                float handDistance = AppUtils.distance(BodyPointUtils.getHand(result, true), BodyPointUtils.getHand(result, false));
+                                float minDistance = activity.minHandDistance;
+                                if (!(handDistance > minDistance)) {
+                                    handDistance = minDistance;
+                                }
+                                // The clamped spread at the moment both hands reach their targets
+                                // becomes the starting value for stage 3.
+                                activity.startHandDistance = handDistance;
+                                activity.updateHandDistance(handDistance);
+                                activity.stage = 3;
+                            }
+                        }
+                    } else if (isValidPose) {
+                        PointF shoulder = BodyPointUtils.getShoulder(result, true);
+                        PointF shoulder2 = BodyPointUtils.getShoulder(result, false);
+                        PointF hip = BodyPointUtils.getHip(result, true);
+                        PointF hip2 = BodyPointUtils.getHip(result, false);
+                        // The body center is the mean of both shoulders and both hips, then
+                        // clamped into the rect below. With shoulder y 100, 100 and hip y 300,
+                        // 300, centerY is 200, already inside top 100 and bottom 300.
+                        float centerX = (((shoulder.x + shoulder2.x) + hip.x) + hip2.x) / 4;
+                        float centerY = (((shoulder.y + shoulder2.y) + hip.y) + hip2.y) / 4;
+                        // The rect spans hip to hip horizontally, and from the shoulder midline to
+                        // the hip midline vertically.
+                        activity.getBodyRect().left = hip.x;
+                        activity.getBodyRect().right = hip2.x;
+                        activity.getBodyRect().top = (shoulder.y + shoulder2.y) / 2;
+                        activity.getBodyRect().bottom = (hip.y + hip2.y) / 2;
+                        if (centerX < activity.getBodyRect().left) {
+                            centerX = activity.getBodyRect().left;
+                        } else if (centerX > activity.getBodyRect().right) {
+                            centerX = activity.getBodyRect().right;
+                        }
+                        if (centerY < activity.getBodyRect().top) {
+                            centerY = activity.getBodyRect().top;
+                        } else if (centerY > activity.getBodyRect().bottom) {
+                            centerY = activity.getBodyRect().bottom;
+                        }
+                        activity.getBodyCenter().set(centerX, centerY);
+                        // This shoulder width is the unit that the ratio checks in stage 3
+                        // multiply.
+                        activity.shoulderDistance = AppUtils.distance(BodyPointUtils.getShoulder(result, true), BodyPointUtils.getShoulder(result, false));
+                        for (ImageView imageView : activity.getHandTargetViews()) {
+                            imageView.setVisibility(0);
+                        }
+                        for (ImageView imageView2 : activity.getGuideViews()) {
+                            imageView2.setVisibility(0);
+                        }
+                        activity.getHandTargetViews()[0].post(new com.ss.bytertc.engine.utils.h_2(activity, 26));
+                        // Stage 2 is entered only after the targets and guides have been made
+                        // visible.
+                        activity.stage = 2;
+                    }
+                }
+                break;
+            }
+            case 17: {
+                VUpDynamicActivity.handleHumanResult((VUpDynamicActivity) target, (HumanResult) argument);
+                break;
+            }
+            case 18: {
+                VolleyballPassDrill drill = (VolleyballPassDrill) target;
+                Volleyball volleyball = (Volleyball) argument;
+                VolleyballViewProxy view = new VolleyballViewProxy(volleyball);
+                View screenView = drill.screenView;
+                ConstraintLayout gameView = drill.rootLayout;
+                view.gameView = gameView;
+                // The ball's pixel size is its diameter times this scale. A scale of 2000 and a
+                // diameter of 0.05 give a width of 100 and a half of 50.
+                double scale = ViewScaler.hypot(screenView.getWidth(), screenView.getHeight());
+                int width = (int) (volleyball.getDiameter() * scale);
+                PointF point = volleyball.getPoint();
+                // Integer division runs before the float conversion, so a width of 101 gives a
+                // half of 50.
+                float half = width / 2;
+                RectF ballRect = new RectF(point.x - half, point.y - half, point.x + half, point.y + half);
+                RectF rect = volleyball.getRect();
+                LogUtils.info("VolleyballViewProxy", "createView: ballHeight = " + width);
+                // With a width of 0 no views are inflated or animated, but the proxy is still
+                // attached below.
+                if (width != 0) {
+                    view.targetView = LayoutInflater.from(gameView.getContext()).inflate(2131558959, null, false);
+                    ConstraintLayout.LayoutParams param = new ConstraintLayout.LayoutParams((int) rect.width(), (int) rect.height());
+                    param.i = 0;
+                    param.topMargin = (int) rect.top;
+                    param.t = 0;
+                    param.setMarginStart((int) rect.left);
+                    view.targetView.setLayoutParams(param);
+                    view.targetView.setAlpha(0.0f);
+                    view.animatorSet = new AnimatorSet();
+                    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(view.targetView, "alpha", 0.0f, 1.0f);
+                    fadeInAnimator.setDuration(300L);
+                    view.animatorSet.play(fadeInAnimator);
+                    ObjectAnimator normalAnimation = ObjectAnimator.ofFloat(view.targetView, "scaleX", 1.0f, 0.9f, 1.0f);
+                    normalAnimation.setDuration(1000L);
+                    normalAnimation.setRepeatCount(-1);
+                    ObjectAnimator scaleAnimator2 = ObjectAnimator.ofFloat(view.targetView, "scaleY", 1.0f, 0.9f, 1.0f);
+                    scaleAnimator2.setDuration(1000L);
+                    scaleAnimator2.setRepeatCount(-1);
+                    // Both pulses repeat without end (-1 is infinite) and start 300 ms in, after
+                    // the fade-in.
+                    view.animatorSet.play(normalAnimation).after(300L);
+                    view.animatorSet.play(scaleAnimator2).after(300L);
+                    // The target view is added before the ball view, so the ball draws on top of
+                    // it.
+                    gameView.addView(view.targetView);
+                    view.ballView = LayoutInflater.from(gameView.getContext()).inflate(2131558958, null, false);
+                    // The ball layout is scaled against a 55 dp base, so a 110 px ball on a 2x
+                    // density screen stays at scale 1.
+                    ViewScaler.scaleViewByDensity((float) width / DensityUtils.dpToPx(gameView.getContext(), 55.0f), view.ballView);
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+                    params.i = 0;
+                    params.topMargin = (int) ballRect.top;
+                    params.t = 0;
+                    params.setMarginStart((int) ballRect.left);
+                    view.ballView.setLayoutParams(params);
+                    ObjectAnimator ballFadeInAnimator = ObjectAnimator.ofFloat(view.ballView, "alpha", 0.0f, 1.0f);
+                    ballFadeInAnimator.setDuration(300L);
+                    view.animatorSet.play(ballFadeInAnimator);
+                    view.animatorSet.start();
+                    gameView.addView(view.ballView);
+                }
+                // The proxy is attached whether or not views were created.
+                volleyball.setViewProxy(view);
+                break;
+            }
+            case 19: {
+                WarmUpSmallStepActivity.applyHumanResult((WarmUpSmallStepActivity) target, (HumanResult) argument);
+                break;
+            }
+            case 20: {
+                UnityHybridBaseActivity.onUnityMessage((UnityHybridBaseActivity) target, (String) argument);
+                break;
+            }
+            default: {
+                // Every kind not listed above, including negative ones, ends up here.
+                UnitySportShowActivity.broadcastBgColorDelegate((UnityHybridBaseActivity.U2NAction) target, (UnitySportShowActivity) argument);
+                break;
+            }
+        }
+    }
+}

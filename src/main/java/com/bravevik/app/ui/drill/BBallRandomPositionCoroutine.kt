@@ -1,0 +1,11 @@
+package com.bravevik.app.ui.drill
+
+import kotlinx.coroutines.delay
+
+/**
+ * Waits 5000 ms, then reports a miss. Cancelling during the wait skips the miss.
+ */
+suspend fun BBallRandomPositionCoroutine(owner: BBallDribblePoundActivity) {
+  delay(5000L)
+  BBallDribblePoundActivity.onMiss(owner, false)
+}

@@ -1,0 +1,58 @@
+package com.bravevik.app.ui.drill;
+
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drill.anim.FrameAnimatedSprite;
+import app.drill.anim.Size2;
+
+import com.fenratia.gsport.ui.base.DelegatingActivity;
+
+public final class BallHintView extends FrameAnimatedSprite {
+
+    public final BallHintHost host;
+    public boolean animating;
+    public float elapsed;
+
+    public BallHintView(DelegatingActivity owner, Drawable[] frames, double duration, ImageView view2, float width,
+                 float height, ConstraintLayout layout, BallHintHost host) {
+        super(owner, frames, 500.0D, duration);
+        size = new Size2(width, height);
+        currentSize = new Size2(289.0f, 296.0f, width, height, false);
+        view = view2;
+        // 8 is View.GONE, so the hint stays hidden until shown.
+        view2.setVisibility(8);
+        this.layout = layout;
+        velocity = new PointF(0.0f, 0.0f);
+        position = new PointF(0.0f, 0.0f);
+
+        this.host = host;
+    }
+
+    public void tick(float dt) {
+        if (animating) {
+            elapsed += dt;
+
+            // Shown long enough: hide it and hand it back to the owner for reuse
+            if (elapsed > 1) {
+                view.setVisibility(View.GONE);
+                // animating is cleared before pooling, so later ticks take the else branch and the
+                // hint is pooled once per show. host must be a BallHintOwner, or the cast throws.
+                animating = false;
+                ((BallHintOwner) host).owner.idleHints.add(this);
+            }
+        } else {
+            // An idle hint keeps its timer at zero and stays hidden.
+            elapsed = 0;
+            view.setVisibility(View.GONE);
+        }
+
+        // Frames are refreshed against wall-clock milliseconds on every tick.
+        refreshFrameDeferred((ImageView) view, System.currentTimeMillis());
+        removeView();
+    }
+}

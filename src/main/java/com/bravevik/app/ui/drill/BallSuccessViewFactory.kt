@@ -1,0 +1,35 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.geometry.AppUtils
+import app.pool.LottieAnimHelper
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * 命中球成功动画 ViewFactory。
+ */
+class BallSuccessViewFactory(private val activity: TempoSwingActivity) : LottieAnimHelper.ViewFactory {
+    /**
+     * Builds a square Lottie view, gapHeight on each side, preloaded with the yellow ball success
+     * animation.
+     */
+    override fun create(): Any {
+        val lottie = LottieAnimationView(activity.baseActivity())
+        lottie.setLayoutParams(
+            ConstraintLayout.LayoutParams(
+                activity.gapHeight,
+                activity.gapHeight
+            )
+        )
+        AppUtils.loadLocalAnimation(lottie, activity.getResourceLoader(), "ball_yellow_success")
+        return lottie
+    }
+
+    override fun hide(view: Any) {
+        // This only accepts views this factory created. Any other type throws ClassCastException.
+        val lottie = view as LottieAnimationView
+        lottie.visibility = View.INVISIBLE
+        lottie.s()
+    }
+}

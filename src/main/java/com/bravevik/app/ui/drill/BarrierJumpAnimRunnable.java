@@ -1,0 +1,69 @@
+package com.bravevik.app.ui.drill;
+
+import androidx.appcompat.app.i0_2;
+
+import app.detect.ViewScaler;
+
+/**
+ * Runs on the UI thread. Case 0 sizes the barrier and effect images. Any other caseId applies the
+ * current swing angle to barrierBar.
+ */
+public final class BarrierJumpAnimRunnable implements Runnable {
+public final int caseId;
+public final BarrierJumpActivity activity;
+
+public BarrierJumpAnimRunnable(BarrierJumpActivity activity, int i) {
+    this.caseId = i;
+    this.activity = activity;
+}
+
+@Override
+public final void run() {
+    switch (caseId) {
+        case 0:
+            ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
+            spec.baseX = 667;
+            spec.baseY = 375;
+            spec.targetWidth = 63;
+            spec.targetHeight = 69;
+            // The reference size is read when the runnable runs, so the scaling follows
+            // contentLayout's size at that moment.
+            spec.refWidth = activity.contentLayout.getWidth();
+            spec.refHeight = activity.contentLayout.getHeight();
+
+
+            ViewScaler.ScaleSpec spec2 = i0_2.f(spec, activity.barrierBar);
+            spec2.baseX = 667;
+            spec2.baseY = 375;
+            spec2.targetWidth = 157;
+            spec2.targetHeight = 36;
+            spec2.refWidth = activity.contentLayout.getWidth();
+            spec2.refHeight = activity.contentLayout.getHeight();
+            spec2.applyToImage(activity.leftBarrierImage);
+
+            ViewScaler.ScaleSpec spec3 = i0_2.f(spec2, activity.rightBarrierImage);
+            spec3.baseX = 667;
+            spec3.baseY = 375;
+            spec3.targetWidth = 224;
+            spec3.targetHeight = 223;
+            spec3.refWidth = activity.contentLayout.getWidth();
+            spec3.refHeight = activity.contentLayout.getHeight();
+
+            spec3.applyToImage(activity.leftHitEffectImage);
+            spec3.applyToImage(activity.rightHitEffectImage);
+            break;
+
+        default:
+            // The pivot sits on the bar's bottom edge: the left end when swingSpeed is negative,
+            // otherwise the right end.
+            if (activity.swingSpeed < 0) {
+                activity.barrierBar.setPivotX(0);
+            } else {
+                activity.barrierBar.setPivotX(activity.barrierBar.getWidth());
+            }
+            activity.barrierBar.setPivotY(activity.barrierBar.getHeight());
+            activity.barrierBar.setRotation(activity.swingAngle);
+            break;
+    }
+}
+}

@@ -1,0 +1,487 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.base.widget.lottie.loadLottie
+import com.common.core.util.AppLogger
+import com.common.core.util.loadImage
+import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.human.SquatDetect
+import com.fenratia.gsport.model.Drill
+import com.bravevik.app.R
+import com.bravevik.app.ext.dx
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+class BoxingSquatHookActivity : BaseDrillActivity() {
+    enum class Side {
+        Left, Right
+    }
+
+    @Keep
+    data class GameConfig(
+        var targetPosYRatio:Float=0.345f
+    )
+
+    var startTime: Long = 0L
+
+    var hitJob: Job? = null
+    var squatJob: Job? = null
+
+
+    /**
+     * Stays 0 until readConfig sets it. initDrillSize reads it for targetY, so readConfig must run
+     * first.
+     */
+    var targetPosYRatio:Float=0f
+
+
+    var targetWidth:Int = 0
+    var targetHeight:Int = 0
+    var targetY:Int = 0
+    var shiningSize:Int = 0
+    var guideSize:Int = 0
+    var indicatorWidth:Int=0
+    var indicatorHeight:Int=0
+    var hitWidth:Int=0
+    var hitHeight:Int=0
+
+    var isHitting = false
+    var isGuideShown = false
+    var isFinished = false
+    var canDrill = true
+    var keepSquatSoundPending = true
+
+
+    var canStart = true
+
+    /**
+     * Set to 5 on reset and after a hit, and to 11 while changeToSquat waits for a squat.
+     */
+    var drillState = 5
+
+    /**
+     * Size comes from indicatorWidth/indicatorHeight at first access, so touch this only after
+     * initDrillSize. Otherwise the view is 0x0.
+     */
+    val indicatorImage: ImageView by lazy {
+        ImageView(activity).apply {
+            val lp = ConstraintLayout.LayoutParams(indicatorWidth,indicatorHeight)
+            lp.t = 0
+            lp.v = 0
+            lp.l = 0
+            lp.bottomMargin = getDp(72).toInt()
+            setLayoutParams(lp)
+            setImageResource(R.drawable.ic_squat_indicator)
+            alpha = 0f
+        }
+    }
+
+
+    val scaleAnimator: AnimatorSet by lazy {
+
+        AnimatorSet().apply {
+
+            val animX1 = ObjectAnimator.ofFloat(indicatorImage, "scaleX", 1f, 1.15f).apply {
+                duration = 150
+            }
+
+            val animY1 = ObjectAnimator.ofFloat(indicatorImage, "scaleY", 1f, 0.85f).apply {
+                duration = 150
+            }
+
+
+            val animX2 = ObjectAnimator.ofFloat(indicatorImage, "scaleX", 1.15f, 1f).apply {
+                duration = 150
+            }
+
+            val animY2 = ObjectAnimator.ofFloat(indicatorImage, "scaleY", 0.85f, 1f).apply {
+                duration = 150
+            }
+
+
+            val scaleSprintX = ObjectAnimator.ofFloat(indicatorImage, "scaleX", 1f, 2f).apply {
+                duration = 300
+            }
+
+            val scaleSprintY = ObjectAnimator.ofFloat(indicatorImage, "scaleY", 1f, 2f).apply {
+                duration = 300
+            }
+
+            val alphaSprint = ObjectAnimator.ofFloat(indicatorImage, "alpha", 1f, 0f).apply {
+                duration = 300
+            }
+
+            // Timeline: squash 0–150 ms, restore 150–300 ms, then grow to 2x while fading out
+            // 300–600 ms.
+            play(animX1)
+            play(animY1)
+            play(animX2).after(150)
+            play(animY2).after(150)
+            play(scaleSprintX).after(300)
+            play(scaleSprintY).after(300)
+            play(alphaSprint).after(300)
+
+
+            addListener(IndicatorAnimListener(this@BoxingSquatHookActivity))
+
+
+        }
+
+    }
+
+    val squatConfig by lazy {
+        Drill.SquatConfig()
+    }
+
+    val squatDetect by lazy {
+        SquatDetect(
+
+            drill?.squatConfig?.let {
+                // Even a config supplied by the drill is changed in place to min_duration 30.
+                it.min_duration = 30
+                it
+            }
+
+                ?: squatConfig.apply {
+                    // Used when there is no drill or no drill config: tracks only the two buttocks
+                    // points.
+                    bodyIndexs = arrayListOf(
+                        HumanResult.BodyIndex.left_buttocks,
+                        HumanResult.BodyIndex.right_buttocks
+                    )
+                    mainBodyCenter = false
+                    min_duration = 30
+                }
+        )
+    }
+
+    /**
+     * Same rule as indicatorImage: build after initDrillSize, or width, height and y use zeros.
+     */
+    val targetView: ImageView by lazy {
+        ImageView(activity).apply {
+
+            val lp = ConstraintLayout.LayoutParams(targetWidth,targetHeight)
+            lp.t = 0
+            lp.v = 0
+            lp.i = 0
+            layoutParams = lp
+
+            // y is the top edge, so half the height is subtracted to center on targetY. Example:
+            // canvas 1500x1000 gives targetY 345 and height 576, so y is 57.
+            y = (targetY - targetHeight / 2f)
+
+            loadImage(assetLoader().findFile("target_view",".png"))
+
+
+            visibility = View.INVISIBLE
+        }
+
+    }
+
+
+    val guideLottie: LottieAnimationView by lazy {
+        LottieAnimationView(activity).apply {
+            loadLottie(assetLoader(), "guide")
+
+            val lp = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT
+            )
+            lp.t = 0
+            lp.v = 0
+            lp.i = 0
+            lp.l = 0
+            layoutParams = lp
+
+            val l = GuideLottieListener(this)
+
+            addAnimatorListener(l)
+
+            visibility = View.GONE
+        }
+    }
+
+    val shiningLottie: LottieAnimationView by lazy {
+        LottieAnimationView(activity).apply {
+            loadLottie(assetLoader(), "shining")
+            repeatCount = LottieDrawable.INFINITE
+            val l = ShiningLottieListener(this, this)
+
+            addAnimatorListener(l)
+
+            visibility = View.INVISIBLE
+        }
+    }
+
+
+    val hitLottie: LottieAnimationView by lazy {
+        LottieAnimationView(activity).apply {
+            val lp = ConstraintLayout.LayoutParams(hitWidth,hitHeight)
+            lp.t = 0
+            lp.i = 0
+            lp.l = 0
+
+            layoutParams = lp
+            loadLottie(assetLoader(), "hit")
+
+
+            val l = HitLottieListener(this)
+
+            addAnimatorListener(l)
+
+            visibility = View.INVISIBLE
+        }
+    }
+
+    /**
+     * Jobs and the animator are cancelled before the views are removed. This stops the delayed
+     * guide from showing on a cleared scene.
+     */
+    override fun endDrill() {
+        super.endDrill()
+        hitJob?.cancel()
+        squatJob?.cancel()
+        scaleAnimator.cancel()
+
+       cl_drill_scene.removeAllViews()
+
+       cl_drill_lottie_fore.removeAllViews()
+
+        lottieFore.clear()
+
+    }
+
+    override fun addDrillViews() {
+
+
+
+        // The indexOfChild checks make repeated calls add each view only once. Add order sets
+        // drawing order: later views draw on top.
+        if (cl_drill_lottie_fore.indexOfChild(shiningLottie)==-1)
+        {
+            cl_drill_lottie_fore.addView(shiningLottie)
+            lottieFore.add(shiningLottie)
+        }
+
+
+        if (cl_drill_scene.indexOfChild(indicatorImage)==-1)
+        {
+            cl_drill_scene.addView(indicatorImage)
+        }
+
+        if (cl_drill_scene.indexOfChild(targetView)==-1)
+        {
+            cl_drill_scene.addView(targetView)
+        }
+
+        if (cl_drill_scene.indexOfChild(sceneView())==-1)
+        {
+            cl_drill_scene.addView(sceneView())
+        }
+
+
+        if (cl_drill_lottie_fore.indexOfChild(hitLottie)==-1)
+        {
+            cl_drill_lottie_fore.addView(hitLottie)
+            lottieFore.add(hitLottie)
+        }
+
+        if (cl_drill_lottie_fore.indexOfChild(guideLottie)==-1)
+        {
+            cl_drill_lottie_fore.addView(guideLottie)
+            lottieFore.add(guideLottie)
+        }
+
+    }
+
+    override fun initDrillSize() {
+        super.initDrillSize()
+
+        // Sizes scale with canvas width against a 1500-wide layout. Example: width 1080 gives
+        // shiningSize 316 and guideSize 172.
+        targetWidth = (getCanvasWidth() * 0.52f).toInt()
+
+        targetHeight = (getCanvasWidth() * 0.384f).toInt()
+
+        shiningSize = (getCanvasWidth() * (440f / 1500f)).toInt()
+
+        guideSize = (getCanvasWidth() * (240f / 1500f)).toInt()
+
+        targetY = (getCanvasHeight() * targetPosYRatio).toInt()
+
+        indicatorWidth =(getCanvasWidth() * (608f/1500f)).toInt()
+
+        indicatorHeight =(getCanvasWidth() * (464f/1500f)).toInt()
+
+        hitWidth = (getCanvasWidth() * (1224f/1500f)).toInt()
+
+        hitHeight = (getCanvasWidth() * (2000f/1500f)).toInt()
+
+
+
+
+    }
+
+    /**
+     * Only flags are reset; hitJob, squatJob and startTime keep their values.
+     */
+    override fun resetDrill() {
+
+
+        isHitting = false
+        isGuideShown = false
+        isFinished = false
+        canStart = true
+        keepSquatSoundPending = true
+        canDrill = true
+        drillState = 5
+
+
+
+    }
+
+    override fun readConfig() {
+        try {
+
+            val gameConfig =
+                gson.fromJson(gameInfo.game_config, GameConfig::class.java)
+
+
+            // A null or empty game_config makes Gson return null, giving 0.345. Malformed JSON
+            // throws, and the old value (0 at first) is kept.
+            targetPosYRatio = gameConfig?.targetPosYRatio ?: 0.345f
+
+        } catch (e: Throwable) {
+            AppLogger.error(
+                BoxingSquatHookActivity::class.java.canonicalName,
+                "initAlgInfo: ",
+                e
+            )
+        }
+    }
+
+    override fun startDrill() {
+        super.startDrill()
+        changeToSquat()
+    }
+
+    override fun drawHumanAction(
+        humanResult: HumanResult,
+        width: Int,
+        height: Int,
+        cameraChanging: Boolean
+    ): Boolean {
+
+        // The task changes views, so it is posted to the UI thread.
+        runOnUiThread(SquatHumanActionTask(this, humanResult))
+
+
+        return super.drawHumanAction(humanResult, width, height, cameraChanging)
+    }
+
+
+    override fun finishDrill(humanResult: HumanResult) {
+
+        drillState = 5
+
+        targetView.visibility = View.INVISIBLE
+
+        shiningLottie.l()
+
+
+        hitLottie.apply {
+           x = targetView.dx - width / 2
+           y = targetView.y - guideSize / 2
+           rotation = 90f
+           visibility = View.VISIBLE
+           q()
+       }
+
+
+        val ts = System.currentTimeMillis() - startTime
+
+        // Faster hits after the squat score higher
+        val score = when {
+            // Example: 1500 ms scores 4. A negative ts, or one measured from a startTime still at
+            // 0, falls to 3.
+            ts in 0..1000 -> 5
+            ts in 1001..2000 -> 4
+            else -> 3
+        }
+
+
+        playSoundPoolAsserts("sound/effect/hit.mp3")
+
+        onHit(false, score)
+
+        refreshDrillScore()
+
+        showScoreAnim(score, humanResult.chestCenter, false)
+
+
+        activity.lifecycleScope.j {
+            delayCheckNext()
+        }
+
+
+    }
+
+    /**
+     * The keep-squat voice plays once per reset. The flag is cleared even when the audio file is
+     * missing.
+     */
+    fun changeToSquat()
+    {
+
+        drillState = 11
+
+        if (keepSquatSoundPending) {
+
+            keepSquatSoundPending = false
+
+
+            assetLoader().findFile("keep_squat",".mp3")?.let {
+
+                playFileHumanSound(it.absolutePath)
+
+            }
+
+
+        }
+
+
+        indicatorImage.apply {
+            scaleX = 1f
+            scaleY = 1f
+            alpha = 1f
+            visibility = View.VISIBLE
+        }
+
+
+
+        squatJob = activity.lifecycleScope.j {
+
+            delay(5000)
+
+
+            guideLottie.apply {
+                visibility = View.VISIBLE
+                q()
+            }
+
+
+
+        }
+    }
+
+
+}

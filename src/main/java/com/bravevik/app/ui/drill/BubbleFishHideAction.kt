@@ -1,0 +1,18 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import sprite.DrillSprite
+
+/**
+ * Hides the bubble when fired; the animation value passed in is ignored.
+ */
+internal class BubbleFishHideAction(
+    private val fish: GameBubbleFish,
+    private val bubble: DrillSprite,
+) : Function1<Number, Unit> {
+    override fun invoke(v: Number) {
+        // The flag is cleared before the view goes GONE, which also drops it from layout.
+        fish.mFishState.bubbleVisible = false
+        bubble.rootView().visibility = View.GONE
+    }
+}

@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import com.bravevik.app.utils.SoundUtils
+import sprite.DrillSprite
+
+internal class CameraEffectAction(private val holder: DrillSprite) : kotlin.Function1<Number, Unit> {
+    override fun invoke(p1: Number) {
+        // The number argument is ignored. The flash view hides before the sound plays.
+        holder.flashView().visibility = View.GONE
+        SoundUtils.play("sound/effect/sfx_camera.mp3")
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravevik.app.ui.drill
+
+import kotlin.jvm.internal.Ref
+
+/** 构建 "cameraMove" 摄像头移动动画。 */
+class CameraMoveBuilderLambda(
+    private val box: GameJumpBox,
+) : Function1<GameDrillBase.DrillAnimation, Unit> {
+    override fun invoke(e: GameDrillBase.DrillAnimation) {
+        e.setDuration(0.5f, 0)
+        e.setValues(0f, 1f)
+        e.name = "cameraMove"
+        // Shared with the update callback; each built animation gets its own pair.
+        val startPos = Ref.FloatRef()
+        val targetPos = Ref.FloatRef()
+        e.onUpdate = JumpBoxPositionUpdate(startPos, box, targetPos, e)
+        e.onEnd = JumpBoxCameraUpdater(box)
+        e.onStop = JumpBoxKillLambda(box)
+    }
+}

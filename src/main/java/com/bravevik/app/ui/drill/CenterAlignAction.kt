@@ -1,0 +1,34 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.PropPos
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Both arguments are ignored. Each call re-centres target on source's current centre, so target
+ * follows source while it moves.
+ */
+class CenterAlignAction(
+    private val target: GameDrillBase.BaseRPGIVObj<Any>,
+    private val source: GameDrillBase.BaseRPGIVObj<*>,
+) : Lambda<Unit>(2), (Number, Float) -> Unit {
+
+    override fun invoke(
+        percent: Number,
+        ratio: Float,
+    ) {
+
+        val (cx, cy) =
+            this.source.getCenterXY()
+
+        val center =
+            PropPos(
+                x = cx,
+                y = cy,
+            )
+
+        // 让 target 的中心与 source 的中心对齐
+        this.target.setPosByCenter(
+            center = center,
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package com.bravevik.app.ui.drill
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.camera5.CameraRenderer
+import app.drill3.DrillBaseActivity
+import com.fenratia.gsport.human.HumanResult
+import app.databinding.AbstractDividerBinding
+
+/**
+ * Counts side-to-side jumps. Each full crossing of the canvas middle with hands raised flips the
+ * expected side.
+ */
+class ChallengeAlignDrill : DrillBaseActivity() {
+    private var jumpStart = false
+    private var hasWave = false
+
+    private val binding by lazy {
+        AbstractDividerBinding.inflate(activity.layoutInflater, rootLayout, true)
+    }
+
+    override fun getDetectMode(): CameraRenderer.TrackMode {
+        return CameraRenderer.TrackMode.bodyAndBall
+    }
+
+    override fun startAlign() {
+        val layoutParams = alignView.ivMoveBack.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams.v = 0
+        layoutParams.u = -1
+        val layoutParams2 = alignView.ivAlign.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams2.setMarginStart(dpToPx(0f))
+        layoutParams2.v = -1
+        alignView.alignBody = layoutParams2
+        val layoutParams3 = alignView.clAlignText.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams3.s = -1
+        layoutParams3.setMarginEnd(dpToPx(0f))
+        alignView.alignText = layoutParams3
+        super.startAlign()
+    }
+
+    override fun startDrill() {
+        super.startDrill()
+        // With jumpStart true, the next crossing must end on the right half.
+        jumpStart = true
+        runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this, 13))
+    }
+
+    override fun drawHumanAction(result: HumanResult?, imageWidth: Int, imageHeight: Int, mirror: Boolean): Boolean {
+        val result2 = result
+        if (isDrillRunning && result2 != null) {
+            val orignBox = result2.box
+            val bodyRect = result2.getBodyRect(true)
+            val handCenter = result2.handCenter
+            val kneeCenter = result2.kneeCenter
+            // If any body part is missing, detection is skipped for this frame.
+            if (orignBox == null || bodyRect == null || handCenter == null || kneeCenter == null) {
+                return super.drawHumanAction(result, imageWidth, imageHeight, mirror)
+            }
+            // The hand must lie within the box stretched by half its height both ways. With y1 100
+            // and y2 300, y must be 0 to 400.
+            if (orignBox.y1 - (orignBox.y2 - orignBox.y1) / 2 <= handCenter.y && handCenter.y <= orignBox.y2 + ((orignBox.y2 - orignBox.y1) / 2)) {
+                hasWave = true
+            }
+            val width = canvasWidth / 2
+            // Hands above knees, box top below knees, and hands more than 0.3 bodyHeight above the
+            // box top. With bodyHeight 500 the gap must exceed 150.
+            if (handCenter.y < kneeCenter.y && orignBox.y1 > kneeCenter.y && orignBox.y1 - handCenter.y > result2.bodyHeight * 0.3) {
+                // 身体需整体越过画面中线才切换方向
+                if (jumpStart) {
+                    // Both the body rect and the box must be wholly past the middle. Partial
+                    // crossings are ignored.
+                    if (!(bodyRect.left > width && orignBox.x1 > width)) {
+                        return super.drawHumanAction(result, imageWidth, imageHeight, mirror)
+                    }
+                } else {
+                    if (!(bodyRect.right < width && orignBox.x2 < width)) {
+                        return super.drawHumanAction(result, imageWidth, imageHeight, mirror)
+                    }
+                }
+                // Flipping the expected side stops the same side from counting twice in a row.
+                jumpStart = !jumpStart
+                runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this, 13))
+                val kneeCenter1 = result2.kneeCenter
+                runOnUiThread(DrillUiRunnable(2, this, kneeCenter1))
+            }
+        }
+        // Every path ends in super, whether or not a crossing was found.
+        return super.drawHumanAction(result, imageWidth, imageHeight, mirror)
+    }
+}

@@ -1,0 +1,61 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+import app.base.view.ItemSize
+
+class ClapInsectJuiceSpawn(
+    private val type: GameClapInsect.InsectKind,
+    private val insect: GameClapInsect,
+    private val view: DrillSprite,
+) : Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        // The argument must be a Number or the cast throws; its value is unused.
+        p1 as Number
+
+        // Small insects drop 10 juice and large ones 5; the amount goes to dropJuice.
+        val value: Int = when (this.type) {
+            GameClapInsect.InsectKind.Small -> {
+                10
+            }
+            GameClapInsect.InsectKind.Large -> {
+                5
+            }
+        }
+
+        val view = this.view
+        val insect = this.insect
+        val parentLeft = view.position
+
+        val dropNode = DrillSprite.create(
+            viewType = DrillSprite.DrillItemViewType.ImageView,
+            parent = insect.cl_drill_scene,
+            parentSize = insect.parentSize(),
+            config = GameClapInsect.PropCategory.Null
+        )
+        dropNode.view.elevation = 13.5f
+        dropNode.imageView.setImageDrawable(insect.resRepo().getDrawable("clapInsect_insect_juice.png"))
+        dropNode.setSize(ItemSize(
+            insect.sizeAdapter().scaledWidth(150),
+            insect.sizeAdapter().scaledWidth(150)
+        ))
+        // The 150-wide square splash sits at the insect sprite's own position.
+        dropNode.setPosition(parentLeft)
+        DrillSprite.attach(dropNode)
+
+        // The splash fades and scales out; it is stored by name so other code can find it on the
+        // sprite.
+        val disappearAnim = GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
+            dropNode, insect.animDriver, false, false, false, 1.0f, 24
+        )
+        disappearAnim.onFinish = SceneRefreshAction(dropNode)
+        disappearAnim.start()
+        disappearAnim.name = "disappearAnim"
+        dropNode.animations["disappearAnim"] = disappearAnim
+
+        insect.dropJuice(value, view.position)
+
+        // After the juice drops, the insect plays its death animation and is flipped upside down.
+        view.playAnims("deadAnim")
+        view.view.rotation = 180f
+    }
+}

@@ -1,0 +1,476 @@
+package com.bravevik.app.ui.drill;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.audio.SoundPoolHelper;
+import app.detect.ViewScaler;
+import text.TextConcat;
+
+import com.fenratia.gkid.utils.FileHelper;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.model.Drill;
+import com.fenratia.gsport.model.move.KeyFrame;
+import com.fenratia.gsport.model.move.KeyFrameGroup;
+import com.fenratia.gsport.model.move.KeyFrameImport;
+import com.fenratia.gsport.ui.base.BgmActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Runs one of several small UI actions on the target; viewIndex selects the action.
+ */
+public final class ClearUiTask implements Runnable {
+   public final int viewIndex;
+   public final Object target;
+
+   public ClearUiTask(Object target, int viewIndex) {
+      this.viewIndex = viewIndex;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.viewIndex) {
+      case 0:
+         ((ImageView)this.target).setVisibility(4);
+         return;
+      case 1: {
+         PointerDrillActivity pointerActivity = (PointerDrillActivity)this.target;
+         pointerActivity.pointerView.setVisibility(0);
+         View view = pointerActivity.pointerView;
+         // Centers the pointer on pointerAnchor; getWidth() / 2 is integer division, so odd widths
+         // round down.
+         view.setX(pointerActivity.pointerAnchor.x - view.getWidth() / 2);
+         View view1 = pointerActivity.pointerView;
+         view1.setY(pointerActivity.pointerAnchor.y - view1.getHeight() / 2);
+         if(pointerActivity.pointerOnLeft) {
+            // The pivot sits at a bottom corner on the pointer's side, so the rotation swings it
+            // around its base.
+            pointerActivity.pointerView.setPivotX(0.0F);
+         } else {
+            View pivotView = pointerActivity.pointerView;
+            pivotView.setPivotX(pivotView.getWidth());
+         }
+
+         View view2 = pointerActivity.pointerView;
+         view2.setPivotY(view2.getHeight());
+         pointerActivity.pointerView.setRotation(pointerActivity.pointerAngle);
+         return;
+      }
+      case 2: {
+         DirectionDrillActivity directionActivity = (DirectionDrillActivity)this.target;
+         directionActivity.directionView.showDirection(directionActivity.direction == 1);
+         return;
+      }
+      case 3: {
+         ScaleDrillActivity scaleActivity = (ScaleDrillActivity)this.target;
+         // Pivot at the bottom edge; the image is centered horizontally and its bottom sits on the
+         // canvas's bottom.
+         scaleActivity.getIndicatorImage().setPivotY(scaleActivity.getIndicatorImage().getHeight());
+         scaleActivity.getIndicatorImage().setX((float)scaleActivity.getCanvasWidth() / 2 - scaleActivity.getIndicatorImage().getWidth() / 2);
+         scaleActivity.getIndicatorImage().setY((float)scaleActivity.getCanvasHeight() - scaleActivity.getIndicatorImage().getHeight());
+         scaleActivity.playIndicatorAnimation();
+         return;
+      }
+      case 4: {
+         HitScoreActivity scoreActivity = (HitScoreActivity)this.target;
+         scoreActivity.refreshDrillScore();
+         scoreActivity.playSuccessSound();
+         JumpingJackActivity.TouchPointer touchPointer = scoreActivity.touchPointer;
+         if(touchPointer != null) {
+            touchPointer.onScore(scoreActivity.hitCount);
+         }
+
+         Drill drill = scoreActivity.drill;
+         if(drill != null && drill.isHeart_effect()) {
+            AnimatorSet set = new AnimatorSet();
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartView, "scaleX", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartView, "scaleY", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "scaleX", new float[]{0.2F, 6.0F}).setDuration(500L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "scaleY", new float[]{0.2F, 6.0F}).setDuration(500L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L));
+            // AnimatorSet.setDuration applies to every child, so all five animations run 500 ms,
+            // not their own 300/500.
+            set.setDuration(500L);
+            set.start();
+         }
+
+         return;
+      }
+      case 5: {
+         HumanHitDrill hitDrill = (HumanHitDrill)this.target;
+         if(hitDrill.icons != null) {
+            // icons must hold at least levelCount entries; GONE (8) also frees their layout space.
+            for(int i = 0; i < hitDrill.levelCount; ++i) {
+               hitDrill.icons[i].setVisibility(8);
+            }
+         }
+
+         return;
+      }
+      case 6: {
+         TargetBoxActivity boxActivity = (TargetBoxActivity)this.target;
+         boxActivity.targetView.setVisibility(0);
+         View view = boxActivity.targetView;
+         RectF rect = boxActivity.targetRect;
+         // Centers the target view on targetRect.
+         view.setX(rect.centerX() - boxActivity.targetView.getWidth() / 2.0F);
+         boxActivity.targetView.setY(rect.centerY() - boxActivity.targetView.getHeight() / 2.0F);
+         boxActivity.targetView.playAnim();
+         return;
+      }
+      case 7: {
+         FrameLoopActivity loopActivity = (FrameLoopActivity)this.target;
+         // Seconds since the previous frame; 33 ms gives 0.033. lastFrameTime is reset at the end,
+         // so each frame measures from the previous one's finish.
+         float seconds = (System.currentTimeMillis() - loopActivity.lastFrameTime) / 1000.0F;
+         LeftSprite leftSprite = loopActivity.leftSprite;
+         leftSprite.update();
+         leftSprite.render();
+         RightSprite rightSprite = loopActivity.rightSprite;
+         rightSprite.update();
+         rightSprite.render();
+         loopActivity.scene.advance(seconds);
+         boolean debugMode = FrameLoopActivity.debugMode;
+         if(!debugMode) {
+            loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugMode);
+         }
+
+         boolean debugModeAgain = FrameLoopActivity.debugMode;
+         if(debugModeAgain) {
+            loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugModeAgain);
+         }
+
+         if(!loopActivity.finished) {
+            loopActivity.checkLeft(loopActivity.leftTarget);
+            loopActivity.checkRight(loopActivity.rightTarget);
+         }
+
+         // Must stay the last step so the next run's delta covers this frame's work.
+         loopActivity.lastFrameTime = System.currentTimeMillis();
+         return;
+      }
+      case 8: {
+         CountdownActivity countdownActivity = (CountdownActivity)this.target;
+         // Zeroing countdown together with hiding its views ends the countdown display.
+         countdownActivity.countdown = 0;
+         ((ImageView)countdownActivity.countdownImage.getValue()).setVisibility(8);
+         countdownActivity.getHintView().setVisibility(8);
+         return;
+      }
+      case 9: {
+         BuildingActivity buildingActivity = (BuildingActivity)this.target;
+         buildingActivity.rootLayout.removeView(buildingActivity.buildingView);
+         // Cleared after removal so later code sees that no building view is attached.
+         buildingActivity.buildingView = null;
+         return;
+      }
+      case 10: {
+         BgmActivity bgmActivity = (CrazyFruitActivity)this.target;
+         bgmActivity.playSoundPoolAsserts("sound/crazy_fruit/bomb.mp3");
+         return;
+      }
+      case 11: {
+         BodyTouchDrillActivity touchActivity = (BodyTouchDrillActivity)this.target;
+         // The swing window ends 1500 after the current gameTime, in gameTime's units.
+         touchActivity.leftSwing = touchActivity.gameTime + 1500;
+         SoundPoolHelper.getInstance().play(touchActivity.getApplicationContext(), "sound/effect/fire.mp3");
+         touchActivity.hintView.setVisibility(4);
+         return;
+      }
+      case 12: {
+         TargetScaleActivity scaleTargetActivity = (TargetScaleActivity)this.target;
+         ViewScaler.Params params = new ViewScaler.Params();
+         params.designWidth = 667.0F;
+         params.designHeight = 375.0F;
+         params.viewWidth = 70.0F;
+         params.viewHeight = 70.0F;
+         // Layout sizes read 0 until the content layout has been measured, so this must run after
+         // layout.
+         params.parentWidth = scaleTargetActivity.contentLayout.getWidth();
+         params.parentHeight = scaleTargetActivity.contentLayout.getHeight();
+         params.apply(scaleTargetActivity.targetView);
+         return;
+      }
+      case 13: {
+         DropItemActivity dropActivity = (DropItemActivity)this.target;
+         long lastSpawnTime = dropActivity.lastSpawnTime;
+         int spawnX;
+         // Seeding with lastSpawnTime makes the side choice repeatable for a given spawn time;
+         // only the offset below is unseeded. Each Random.nextInt bound must be positive, so
+         // areaWidth must be at least 4 (3 * 3 / 10 is 0).
+         if(new Random(lastSpawnTime).nextInt(100) < 50) {
+            int offset = new Random().nextInt(dropActivity.areaWidth * 3 / 10);
+            // Left band: with areaWidth 1000, x falls in 100..399.
+            spawnX = dropActivity.areaWidth / 10 + offset;
+         } else {
+            int offset = new Random().nextInt(dropActivity.areaWidth * 3 / 10);
+            int width = dropActivity.areaWidth;
+            int fromLeft = width / 10 + offset;
+            // Right band: the same offset shifted by half the width, so with areaWidth 1000, x
+            // falls in 600..899.
+            spawnX = width / 2 + fromLeft;
+         }
+
+         int slot = 0;
+         FallingItem[] items;
+         // Uses the first free slot; if every slot is taken, nothing spawns and lastSpawnTime is
+         // left unchanged.
+         while(true) {
+            items = dropActivity.items;
+            if(slot >= items.length) {
+               return;
+            }
+
+            if(items[slot] == null) {
+               break;
+            }
+
+            ++slot;
+         }
+
+         ConstraintLayout layout = dropActivity.contentLayout;
+         ImageView itemView = dropActivity.itemViews[12];
+         ImageView shadowView = dropActivity.shadowViews[12];
+         Point point = new Point(spawnX, 0);
+         items[slot] = new FallingItem(layout, itemView, shadowView, point, false, true, 12);
+         dropActivity.lastSpawnTime = System.currentTimeMillis();
+         return;
+      }
+      case 14: {
+         ShootDrill shootDrill = (ShootDrill)this.target;
+         Boss boss = shootDrill.boss;
+         boss.missed = true;
+         boss.owner.bossView.setVisibility(4);
+         SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/miss.wav");
+         shootDrill.refreshDrillScore();
+         // A miss costs 10 points, shown at the boss position.
+         shootDrill.showScoreAnim(-10, shootDrill.boss.position, true);
+         return;
+      }
+      case 15: {
+         JumpingJackActivity.TouchPointer touchPointer = (JumpingJackActivity.TouchPointer)this.target;
+         View container = touchPointer.container;
+         float x = container.getX();
+         View leftHand = touchPointer.leftHand;
+         // The hand's center in the container's parent coordinates: container x 100, hand x 20,
+         // width 40 gives 140.
+         float leftX = leftHand.getX() + x + leftHand.getWidth() / 2;
+         float y = container.getY();
+         touchPointer.touch(leftX, leftHand.getY() + y + leftHand.getHeight() / 2);
+         float x1 = container.getX();
+         View rightHand = touchPointer.rightHand;
+         float rightX = rightHand.getX() + x1 + rightHand.getWidth() / 2;
+         float y1 = container.getY();
+         touchPointer.touch(rightX, rightHand.getY() + y1 + rightHand.getHeight() / 2);
+         return;
+      }
+      case 16:
+         ((KangarooDrillView)this.target).scoreBanner.setVisibility(4);
+         return;
+      case 17: {
+         LongJumpDrill longJumpDrill = (LongJumpDrill)this.target;
+         longJumpDrill.lightView.setVisibility(4);
+         longJumpDrill.hiddenLightView.setVisibility(4);
+         longJumpDrill.arrowView.setVisibility(0);
+         longJumpDrill.fieldView.setAlpha(1.0F);
+         longJumpDrill.arrowView.setScaleX(-1.0F);
+         longJumpDrill.fieldView.setScaleX(-1.0F);
+         return;
+      }
+      case 18: {
+         MoveActivity moveActivity = (MoveActivity)this.target;
+         int canvasWidth = moveActivity.getCanvasWidth();
+         int canvasHeight = moveActivity.getCanvasHeight();
+         LogUtils.debug("MoveActivity", TextConcat.concat("initKeyFrames() called with: canvasWidth = [", canvasWidth, "], canvasHeight = [", canvasHeight, "]"));
+         long currentTimeMillis = System.currentTimeMillis();
+         String json = FileHelper.readText(moveActivity.getLocalPath(moveActivity.drill.getKey_frame_url()));
+         try {
+            List list = (List)new Gson().fromJson(json, new KeyFrameListType().getType());
+            int size = list.size();
+            new ArrayList<>(size);
+            moveActivity.keyFrames = new ArrayList<>();
+            int frameIndex = 0;
+            // frameIndex keeps counting across groups, so each frame's index is its position in
+            // the flat keyFrames list, not within its group.
+            for(List groupList : (List<List>)list) {
+               KeyFrameGroup group = new KeyFrameGroup();
+               for(KeyFrameImport frameImport : (List<KeyFrameImport>)groupList) {
+                  KeyFrame frame = new KeyFrame().setIndex(frameIndex).setSim(frameImport.getSim())
+                        .setHumanResult(moveActivity.toHumanResult(frameImport, canvasWidth, canvasHeight));
+                  group.addKeyFrame(frame);
+                  moveActivity.keyFrames.add(frame);
+                  ++frameIndex;
+               }
+            }
+         } catch (Exception e) {
+            LogUtils.error("MoveActivity", e);
+         }
+
+         LogUtils.debug("MoveActivity", "initKeyFrames() take time = " + (System.currentTimeMillis() - currentTimeMillis) + ", size = " + moveActivity.keyFrames.size());
+         return;
+      }
+      case 19: {
+         PopTargetActivity popActivity = (PopTargetActivity)this.target;
+         popActivity.playMissSound();
+         popActivity.rootLayout.removeView(popActivity.targetView);
+         // Cleared together with the view removal so the flag matches what is on screen.
+         popActivity.targetShown = false;
+         return;
+      }
+      case 20: {
+         PlankActivity plankActivity = (PlankActivity)this.target;
+         if(plankActivity.showKeepProgressBar && plankActivity.progressLayout != null) {
+            long lastHitMills = plankActivity.getRecord().getLastHitMills();
+            long now = System.currentTimeMillis();
+            float interval = plankActivity.barDecreaseInterval * 1000.0F;
+            // The bar drains only once the last hit and the last drain are both older than the
+            // interval. Example: interval 2 s, now 10 000, last hit 7 000, last drain 7 500 gives
+            // 0.5 dropping to 0.375, shown as 37.
+            if((float)(now - lastHitMills) > interval && (float)(now - plankActivity.lastDecreaseTime) > interval) {
+               plankActivity.lastDecreaseTime = now;
+               // One step is 1/8 of the full bar; progress is 0..1 and is shown as 0..100.
+               plankActivity.barProgress -= 0.125F;
+               if(plankActivity.barProgress < 0.0F) {
+                  plankActivity.barProgress = 0.0F;
+               }
+
+               if(plankActivity.progressReady) {
+                  plankActivity.progressReady = false;
+               }
+
+               plankActivity.progressLayout.updateProgress((int)(plankActivity.barProgress * 100.0F));
+            }
+         }
+
+         return;
+      }
+      case 21: {
+         DrawingActivity.Board board = ((DrawingActivity)this.target).boardView.board;
+         // A stroke is committed only when points were drawn. The current path is then cleared and
+         // the board returns to idle, so an empty gesture leaves no stroke.
+         if(board.current.size > 0) {
+            DrawingActivity.Stroke stroke = new DrawingActivity.Stroke();
+            stroke.setPoints(board.current.points);
+            stroke.paint = board.current.paint;
+            board.addStroke(stroke);
+            board.current.reset();
+            board.state = board.idleState;
+         }
+
+         return;
+      }
+      case 22: {
+         ImageDrillActivity imageActivity = (ImageDrillActivity)this.target;
+         ((ImageView)imageActivity.findViewById(2131363271)).setBackground(imageActivity.animDrawable);
+         return;
+      }
+      case 23: {
+         OverlayActivity overlayActivity = (OverlayActivity)this.target;
+         overlayActivity.overlayContainer.removeView(overlayActivity.overlayView);
+         return;
+      }
+      case 24: {
+         SingleLegHardPullActivity pullActivity = (SingleLegHardPullActivity)this.target;
+         pullActivity.playLocalResHumanSound(pullActivity.getHumanSoundDir(), "switch");
+         return;
+      }
+      case 25: {
+         DistanceDrillActivity distanceActivity = (DistanceDrillActivity)this.target;
+         // distance is in tenths of a centimetre: 253 shows "25.3 cm".
+         distanceActivity.showHint(distanceActivity.distance / 10.0F + " cm", 500);
+         return;
+      }
+      case 26: {
+         BgmActivity bgmActivity = (AppearDrillActivity)this.target;
+         bgmActivity.playAppearSound();
+         return;
+      }
+      case 27: {
+         SquatActivity squatActivity = (SquatActivity)this.target;
+         squatActivity.playSuccessSound();
+         squatActivity.onHit(false, 5);
+         squatActivity.refreshDrillScore();
+         PointF center;
+         // Without a target image, showScoreAnim gets a null center.
+         if(squatActivity.targetImage == null) {
+            center = null;
+         } else {
+            float x = squatActivity.targetImage.getX();
+            float centerX = squatActivity.targetImage.getWidth() / 2.0F + x;
+            float y = squatActivity.targetImage.getY();
+            float centerY = squatActivity.targetImage.getHeight() / 2.0F + y;
+            center = new PointF(centerX, centerY);
+         }
+
+         squatActivity.showScoreAnim(5, center, true);
+         ImageView targetImage = squatActivity.targetImage;
+         if(targetImage != null) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetImage, "scaleX", new float[]{1.0F, 1.15F});
+            animator.setDuration(150L);
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{1.0F, 0.85F});
+            animator2.setDuration(150L);
+            ObjectAnimator animator4 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleX", new float[]{1.15F, 1.0F});
+            animator4.setDuration(150L);
+            ObjectAnimator animator6 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{0.85F, 1.0F});
+            animator6.setDuration(150L);
+            ObjectAnimator animator8 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleX", new float[]{1.0F, 2.0F});
+            animator8.setDuration(300L);
+            ObjectAnimator animator10 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{1.0F, 2.0F});
+            animator10.setDuration(300L);
+            ObjectAnimator animator12 = ObjectAnimator.ofFloat(squatActivity.targetImage, "alpha", new float[]{1.0F, 0.0F});
+            animator12.setDuration(300L);
+            AnimatorSet set = new AnimatorSet();
+            // Squash phase: scaleX 1 to 1.15 and scaleY 1 to 0.85, both starting at once.
+            set.play(animator);
+            set.play(animator2);
+            androidx.appcompat.widget.o1_2.f(set, animator4, 150L, animator6).after(150L);
+            androidx.appcompat.widget.o1_2.f(set, animator8, 300L, animator10).after(300L);
+            // The fade starts 300 ms after the set starts and lasts 300 ms.
+            set.play(animator12).after(300L);
+            set.addListener(new SquatTargetAnimListener(squatActivity));
+            set.start();
+         }
+
+         return;
+      }
+      case 28: {
+         MultiTargetActivity multiActivity = (MultiTargetActivity)this.target;
+         ViewScaler.Params params = new ViewScaler.Params();
+         params.designWidth = 667.0F;
+         params.designHeight = 375.0F;
+         params.viewWidth = 300.0F;
+         params.viewHeight = 300;
+         params.parentWidth = multiActivity.contentLayout.getWidth();
+         params.parentHeight = multiActivity.contentLayout.getHeight();
+         // INVISIBLE (4) keeps each target's layout space while hidden.
+         for(int i = 0; i < multiActivity.targetViews.length; ++i) {
+            params.apply(multiActivity.targetViews[i]);
+            multiActivity.targetViews[i].setVisibility(4);
+         }
+
+         return;
+      }
+      default: {
+         StandOneFootDrill footDrill = (StandOneFootDrill)this.target;
+         footDrill.leftFootView.setVisibility(4);
+         footDrill.rightFootView.setVisibility(4);
+         footDrill.timerView.setVisibility(4);
+         footDrill.timerView.stop();
+         footDrill.tipView.setVisibility(4);
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+class CooperatePoseLambda(
+    private val pose: DoubleGameCooperatePose,
+) : Function1<GameDrillBase.DrillAnimation, Unit> {
+    override fun invoke(anim: GameDrillBase.DrillAnimation) {
+        // A 2.5f "hide" step is added first. The stop handler gets the animation and the end
+        // handler gets the pose.
+        anim.addStep("hide", 2.5f, PoseAlphaAction(pose))
+        anim.onStop = CooperatePoseStopAction(anim)
+        anim.onEnd = CooperatePoseAction(pose)
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import core.shared.app.util.AssetLoader
+
+internal object CrazyVegetableAssetFactory : Function0<AssetLoader> {
+    override fun invoke(): AssetLoader {
+        // Every call builds a new loader rooted at the crazy vegetable asset folder.
+        return AssetLoader("drill/crazy_vegetable")
+    }
+}

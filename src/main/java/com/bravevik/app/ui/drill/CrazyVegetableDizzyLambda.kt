@@ -1,0 +1,113 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.drawable.Drawable
+import app.drill.anim.AnimTimeMode
+import sprite.DrillSprite
+import sprite.ItemSize
+
+/**
+ * Adds a dizzy-star sprite over the vegetable, then switches the vegetable to Dizzy unless its
+ * action is IOMove, Dizzy or Dead.
+ */
+internal class CrazyVegetableDizzyLambda(
+    private val builder: GameDrillBase.DrillAnimation,
+    private val vegetable: GameCrazyVegetable,
+    private val sprite: DrillSprite,
+    private val drawable: Drawable,
+    private val state: GameCrazyVegetable.EnemyInfo,
+) : Function1<Number, Unit> {
+    override fun invoke(p1: Number) {
+        DrillSprite
+            .create(
+                DrillSprite.DrillItemViewType.ImageView,
+                vegetable.cl_drill_scene,
+                vegetable.spriteHost(),
+                GameCrazyVegetable.VegetableItemKind.Null
+            )
+            .apply {
+                itemView().elevation = 12.1f
+                resize(
+                    ItemSize(
+                        vegetable.sizeAdapter().adaptWidth(218),
+                        vegetable.sizeAdapter().adaptHeight(112)
+                    )
+                )
+
+                // Place the star effect a quarter of its height above the vegetable
+                val d2 = sprite.position().apply {
+                    // Integer division: if the star's height is 112, y moves up by 28.
+                    y -= (itemSize.height / 4).toFloat()
+                }
+                setPosition(d2)
+
+                // The builder's end hides the star and its stop runs PanelDismissAction on it, so
+                // both exits clear the star.
+                builder.on(
+                    "end",
+                    HideHolderAction(this)
+                )
+                builder.onStop =
+                    PanelDismissAction(this)
+
+                val dizzyAnim = GameDrillBase.DrillAnimations.frameDrawableAnim(
+                    this,
+                    vegetable.animOwner,
+                    Pair(
+                        AnimTimeMode.AllInterval,
+                        com.bytedance.common.wschannel.utils.a_2.h0(arrayOf(0.125f))
+                    ),
+                    arrayOf(
+                        vegetable.drawableLoader().load("crazy_vege_onion_star_dizzy_1.png"),
+                        vegetable.drawableLoader().load("crazy_vege_onion_star_dizzy_2.png")
+                    ),
+                    40
+                )
+                dizzyAnim.start()
+                dizzyAnim.name = "dizzyAnim"
+
+                // Kept under the name "dizzyAnim" so it can be stopped by name later.
+                anims["dizzyAnim"] = dizzyAnim
+
+                DrillSprite.show(this)
+            }
+        // The drawable is applied whatever the current action is.
+        sprite.imageView().setImageDrawable(drawable)
+        val action = state.action
+        // For IOMove, Dizzy or Dead the builder is ended at once and the action is left unchanged.
+        if (!(action == GameCrazyVegetable.VegetableAction.IOMove ||
+                action == GameCrazyVegetable.VegetableAction.Dizzy ||
+                action == GameCrazyVegetable.VegetableAction.Dead)
+        ) {
+            val k1 = sprite.anims
+            // Branches match on ordinal, so reordering VegetableAction changes which animation
+            // gets stopped before Dizzy.
+            when (action.ordinal) {
+                2 -> {
+                    val showTimeAnim = k1["showTimeAnim"] as GameDrillBase.DrillAnimation?
+                    showTimeAnim?.cancel()
+                }
+
+                3 ->
+                    sprite.stopAnims(arrayOf("dizzyAnim"))
+
+                4 -> {
+                    val idleTimeAnim = k1["idleTimeAnim"] as GameDrillBase.DrillAnimation?
+                    idleTimeAnim?.cancel()
+                }
+
+                6 ->
+                    sprite.stopAnims(arrayOf("dizzyAnim"))
+
+                else -> {
+                    val attackAnim = k1["attackAnim"] as GameDrillBase.DrillAnimation?
+                    attackAnim?.end()
+                }
+            }
+            GameCrazyVegetable.updateEnemyAction(
+                state,
+                GameCrazyVegetable.VegetableAction.Dizzy,
+                null
+            )
+        } else builder.end()
+    }
+}

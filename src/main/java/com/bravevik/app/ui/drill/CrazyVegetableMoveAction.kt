@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+class CrazyVegetableMoveAction(
+    private val game : GameCrazyVegetable, private val data : GameCrazyVegetable.VegetableData
+) : (Number) -> Unit {
+    /**
+     * The same IOMove value goes in both action arguments, and the value is ignored.
+     */
+    override fun invoke(value: Number) {
+        val e = GameCrazyVegetable.VegetableAction.IOMove
+        GameCrazyVegetable.setVegetableAction(data, e, e)
+    }
+}

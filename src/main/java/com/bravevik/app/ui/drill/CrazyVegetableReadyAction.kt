@@ -1,0 +1,11 @@
+package com.bravevik.app.ui.drill
+
+class CrazyVegetableReadyAction(private val game : GameCrazyVegetable) : (Number)->Unit {
+    /**
+     * State becomes Stretch before readyAnim starts, and the value is ignored.
+     */
+    override fun invoke(value: Number) {
+        game.mBedKnotState.state = GameCrazyVegetable.VegeState.Stretch
+        game.mBedKnotEffect.play("readyAnim")
+    }
+}

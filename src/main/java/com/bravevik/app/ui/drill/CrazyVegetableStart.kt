@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+class CrazyVegetableStart(
+    private val vegetable: GameCrazyVegetable, private val scene: DrillSprite
+) : (Number) -> Unit {
+    /**
+     * The progress value is ignored. The sprite is handed to recycleItem.
+     */
+    override fun invoke(p1: Number) {
+        with(vegetable) {
+            recycleItem(scene)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.ObjStatus
+
+internal class DeadStatusLambda(
+  private val obj: GameDrillBase.BaseRPGIVObj<*>,
+) : (Number) -> Unit {
+  /**
+   * The Number argument is ignored; any call marks the object Dead.
+   */
+  override fun invoke(p1: Number) {
+    obj.setMStatus(ObjStatus.Dead)
+  }
+}

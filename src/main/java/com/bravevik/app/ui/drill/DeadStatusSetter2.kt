@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.ObjStatus
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+
+/**
+ * Ignores the callback value and always sets the object to Dead.
+ */
+class DeadStatusSetter2(val view: BaseRPGIVObj<*>) : Function1<Number, Unit> {
+    override fun invoke(value: Number) {
+        view.setMStatus(ObjStatus.Dead)
+    }
+}

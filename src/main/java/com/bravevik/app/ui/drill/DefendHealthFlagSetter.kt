@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+class DefendHealthFlagSetter(private val item : GameDefendHealth.HealthItem) : (Number)->Unit {
+    /**
+     * Marks the item done on every call, and repeated calls change nothing further.
+     */
+    override fun invoke(value: Number) {
+        item.isDone = true
+    }
+}

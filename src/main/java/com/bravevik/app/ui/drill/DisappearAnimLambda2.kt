@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+/**
+ * Removes the "disappearAnim" animation from its owner; the float argument is ignored.
+ */
+class DisappearAnimLambda2(private val owner: app.base.view.DrillSprite) : Function1<Float, Unit> {
+    override fun invoke(p1: Float) {
+        owner.removeAnim("disappearAnim")
+    }
+}

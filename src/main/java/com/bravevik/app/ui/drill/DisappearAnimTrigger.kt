@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import gamesprite.DrillSprite
+
+class DisappearAnimTrigger(val owner: DrillSprite) : (Number) -> Unit {
+    override fun invoke(value: Number) {
+        // The passed value is ignored; any call starts the owner's disappear animation.
+        owner.startAnim("disappearAnim")
+    }
+}

@@ -1,0 +1,850 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.human.JumpDetectV2
+import com.fenratia.gsport.human.ModelPara
+import com.bravevik.app.R
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import org.jbox2d.collision.shapes.CircleShape
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.Body
+import org.jbox2d.dynamics.BodyDef
+import org.jbox2d.dynamics.BodyType
+import shared.anim.core.tween.util.AnimBlock
+import shared.app.core.databinding.FlyBirdBinding
+import shared.app.core.ui.game.BirdDoBlock
+import shared.app.core.ui.game.BirdTimeBlock
+import shared.app.core.ui.game.PipeMoveEnd
+import shared.app.core.ui.game.SceneDoBlock
+import shared.app.core.ui.game.SceneTimeBlock
+import shared.app.core.ui.game.engine.AnimParam
+import shared.app.core.ui.game.engine.AnimProp
+import shared.app.core.ui.game.engine.GameAnim
+import shared.app.core.ui.game.engine.GamePos
+import shared.app.core.ui.game.engine.GameSize
+import shared.app.core.ui.game.engine.GameUtil
+import shared.app.core.ui.game.engine.LoopBlock
+import shared.app.core.ui.game.engine.MathUtil
+import shared.app.core.ui.game.engine.PhysicsWorld
+import shared.app.core.ui.game.engine.RPGObj
+import shared.app.core.ui.game.engine.RPGStatus
+import shared.app.core.ui.game.engine.RPGType
+import shared.app.core.ui.game.engine.SceneHelper
+import shared.app.core.ui.game.engine.alphaAnim
+import shared.app.core.ui.game.engine.loopAnim
+import kotlin.math.atan
+import kotlin.math.roundToInt
+
+/**
+ * Two-player race: each player's jumps, detected from the camera pose, lift their own bird through
+ * one shared stream of pipes. Each bird gains points for clearing pipes and loses 5 for each
+ * crash.
+ */
+class DoubleGameFlyBird : GameKtBaseActivity() {
+    //FlyBird 飞翔的小鸟 游戏
+
+    override fun findViews() {
+        super.findViews()
+        mBinding = FlyBirdBinding.inflate(
+            activity.layoutInflater, cl_drill_scene, true
+        )
+    }
+
+    override fun is2PlayerPK(): Boolean {
+        return true
+    }
+
+    override fun getModelPara(): ModelPara {
+        val para = super.getModelPara()
+        para.setMultiCentMove(true)
+        return para
+    }
+
+    override fun onSceneLayoutChange(
+        view: View?,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // The listener is removed before building the scene so that later layout passes don't add
+        // another ground body and another pair of birds.
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        initScene()
+    }
+
+    override fun startDrill() {
+        // Cleared before super so that updateTweens and drawHumanAction stay idle until a bird's
+        // initAnim has bound its physics body.
+        mDrillActive = false
+        super.startDrill()
+        if (isDrillWarningTimer != 1) {
+            // The world is reset before initScene, because initScene adds a new static ground body
+            // to it.
+            physics.reset()
+            rpgGroup.clear()
+            pipeColumn = 0
+            pipeOfBird1 = 0
+            pipeOfBird2 = 0
+            scoreOfBird1 = 0
+            scoreOfBird2 = 0
+            pipe1Index = null
+            pipe2Index = null
+            scoreOfBird1Miss = 0
+            scoreOfBird2Miss = 0
+            initScene()
+        }
+    }
+
+    override fun drawHumanAction(
+        g: HumanResult?,
+        width: Int,
+        height: Int,
+        cameraChanging: Boolean
+    ): Boolean {
+        if (g == null) {
+            // A null frame returns early without calling super.
+            return false
+        }
+        if (isDrillRunning && mDrillActive) {
+            // 在 lifecycleScope 中启动协程
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                // The mutex makes sure only one frame's results are applied to the detectors and
+                // bodies at a time.
+                humanMutex.withLock {
+                    val humanResult = g
+                    // If the list is null, the safe call gives null, and null != false is true, so
+                    // both a null list and an empty list return here.
+                    if (humanResult.allHumanResults?.isNullOrEmpty() != false) return@launch
+                    // The left half of the canvas is player 1 (first) and the right half is player
+                    // 2 (second).
+                    GameUtil.splitLeftRight(
+                        humanResult.allHumanResults, canvasWidth, 0f
+                    )?.let {
+                        val info1 = mP1Bird.mAttr as BirdInfo
+                        val info2 = mP2Bird.mAttr as BirdInfo
+                        it.first?.let { ber ->
+                            if (GameUtil.isBodyVisible(
+                                    ber, bodyIndex = arrayOf(
+                                        HumanResult.BodyIndex.left_foot,
+                                        HumanResult.BodyIndex.right_foot
+                                    ), 0.2f
+                                )
+                            ) {
+                                // detectJump is called before the state check, so the detector
+                                // sees every visible frame, even while the bird is in Init or Dead
+                                // and cannot jump.
+                                if (jumpDetectorBird1.detectJump(ber) && info1.state == BirdState.Fly) {
+                                    physics.jump(
+                                        mP1BirdPhyObj,
+                                        -90f,
+                                        4f
+                                    )
+                                }
+                            }
+                        }
+                        it.second?.let { ber ->
+                            if (GameUtil.isBodyVisible(
+                                    ber, bodyIndex = arrayOf(
+                                        HumanResult.BodyIndex.left_foot,
+                                        HumanResult.BodyIndex.right_foot
+                                    ), 0.2f
+                                )
+                            ) {
+                                if (jumpDetectorBird2.detectJump(ber) && info2.state == BirdState.Fly) {
+                                    physics.jump(
+                                        mP2BirdPhyObj,
+                                        -90f,
+                                        4f
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return super.drawHumanAction(
+            g, width, height, cameraChanging
+        )
+    }
+
+    override fun updateTweens(delta: Float, totalDelta: Float) {
+        super.updateTweens(delta, totalDelta)
+
+        if (isDrillRunning && mDrillActive) {
+            // The physics step runs before the sprites copy body positions, so what is drawn
+            // matches this step.
+            physics.step()
+            rpgGroup.update()
+
+
+            //get bird 1/2 position and update
+            mP1BirdPhyObj.d.b.let {
+
+                val posData = PointF(
+                    physics.toScreenX(it.x),//center pos
+                    physics.toScreenY(it.y)
+                )
+                mP1Bird.setPosByCenter(GamePos(posData.x.toInt(), posData.y.toInt()))
+            }
+
+            mP2BirdPhyObj.d.b.let {
+
+                val posData = PointF(
+                    physics.toScreenX(it.x),//center pos
+                    physics.toScreenY(it.y)
+                )
+                mP2Bird.setPosByCenter(GamePos(posData.x.toInt(), posData.y.toInt()))
+            }
+
+            //get degree of bird 1/2 and update
+            (mP1Bird as ImageView).rotation = MathUtil.toDegree(atan(
+                (mP1BirdPhyObj.g.b / 4f).toDouble()
+            ))
+            (mP2Bird as ImageView).rotation = MathUtil.toDegree(atan(
+                (mP2BirdPhyObj.g.b / 4f).toDouble()
+            ))
+
+            //check bird dead
+            (mP1Bird.mAttr as BirdInfo).let { mAttr1 ->
+                if (mAttr1.state == BirdState.Fly && isBirdHit(0)) {
+                    killBird(0)
+                }
+            }
+
+            ((mP2Bird.mAttr as BirdInfo).let { mAttr2 ->
+                if (mAttr2.state == BirdState.Fly && isBirdHit(1)) {
+                    killBird(1)
+                }
+            })
+
+            // pipe1Index and pipe2Index hold the next pipe each bird has yet to pass. If no pipes
+            // exist, no tracking happens this frame.
+            SceneHelper.findByType(rpgGroup, type = SpriteType.Pipe)?.let { pipes ->
+                pipe1Index?.let { propOfBirdP1 ->
+                    val propAttr = propOfBirdP1.mAttr as PipeInfo
+                    //管子已经没有了
+                    if ((propOfBirdP1.mPos.x + propOfBirdP1.mPropSize.width) < mP1Bird.mPos.x) {
+                        var nextProp: RPGObj<*>? = null
+                        //check fly score
+                        propAttr.scoreOfBird1 = scoreOfBird1Miss
+                        // 从接近管子到飞过管子期间没有死亡才加分
+                        ((mP1Bird.mAttr as BirdInfo).let { mAttr1 ->
+                            if (mAttr1.state == BirdState.Fly && propAttr.scoreOfBird1Miss == propAttr.scoreOfBird1)
+                                addScore(0)
+                        })
+                        // Top and bottom pipes of one column share a pipeIndex, so the search
+                        // finds one pipe of the next column. It stays null until that column has
+                        // spawned.
+                        pipeOfBird1++
+                        //reset index to next pipe
+                        for (prop in pipes)
+                            if ((prop.mAttr as PipeInfo).pipeIndex == pipeOfBird1) {
+                                nextProp = prop
+                                break
+                            }
+                        pipe1Index = nextProp
+                    } else {
+                        //check space
+                        if ((propOfBirdP1.mPos.x) > (mP1Bird.mPos.x + mP1Bird.mPropSize.width)) {
+                            // While the pipe is wholly ahead of the bird, the latest miss count is
+                            // kept as the baseline for the pass check.
+                            propAttr.scoreOfBird1Miss = scoreOfBird1Miss
+                        }
+                    }
+                } ?: kotlin.run {
+                    // There is no pipe tracked yet (at start, or the next column had not spawned).
+                    // The search is retried every frame.
+                    var nextProp: RPGObj<*>? = null
+                    for (prop in pipes)
+                        if ((prop.mAttr as PipeInfo).pipeIndex == pipeOfBird1) {
+                            nextProp = prop
+                            break
+                        }
+                    pipe1Index = nextProp
+
+                }
+                pipe2Index?.let { propOfBirdP2 ->
+                    val propAttr = propOfBirdP2.mAttr as PipeInfo
+                    //管子已经没有了
+                    if ((propOfBirdP2.mPos.x + propOfBirdP2.mPropSize.width) < mP2Bird.mPos.x) {
+                        var nextProp: RPGObj<*>? = null
+                        //check fly score
+                        propAttr.scoreOfBird2 = scoreOfBird2Miss
+                        ((mP2Bird.mAttr as BirdInfo).let { mAttr1 ->
+                            if (mAttr1.state == BirdState.Fly && propAttr.scoreOfBird2Miss == propAttr.scoreOfBird2)
+                                addScore(1)
+                        })
+                        pipeOfBird2++
+
+                        for (prop in pipes)
+                            if ((prop.mAttr as PipeInfo).pipeIndex == pipeOfBird2) {
+                                nextProp = prop
+                                break
+                            }
+                        pipe2Index = nextProp
+                    } else {
+                        //check space
+                        if ((propOfBirdP2.mPos.x) > (mP2Bird.mPos.x + mP2Bird.mPropSize.width)) {
+                            propAttr.scoreOfBird2Miss = scoreOfBird2Miss
+                        }
+                    }
+                } ?: kotlin.run {
+                    var nextProp: RPGObj<*>? = null
+                    for (prop in pipes)
+                        if ((prop.mAttr as PipeInfo).pipeIndex == pipeOfBird2) {
+                            nextProp = prop
+                            break
+                        }
+                    pipe2Index = nextProp
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Player 0 updates the main score and any other player updates the B score.
+     */
+    fun onBirdScored(
+        p: Int, score: Int, pos: PointF
+    ) {
+        playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3")
+        if (p == 0) {
+            onHit(false, score)
+            refreshDrillScore()
+        } else {
+            onHitB(false, score)
+            refreshDrillScoreB()
+        }
+        showScoreAnim(score, pos, false)
+    }
+
+
+    /** 判断小鸟是否碰撞到管子或地面 */
+    fun isBirdHit(p: Int): Boolean {
+        val bird = if (p == 0) mP1Bird else mP2Bird
+
+        // 1. 碰到地面
+        if (bird.mPos.y + bird.mPropSize.height >= canvasHeight) return true
+
+        // 2. 碰到管子
+        SceneHelper.findByType(rpgGroup, type = SpriteType.Pipe)?.forEach { pipe ->
+            val x_in =
+                (bird.mPos.x + bird.mPropSize.width) >= pipe.mPos.x && bird.mPos.x <= (pipe.mPos.x + pipe.mPropSize.width)
+            // The cheap horizontal overlap test skips isCollide for pipes that are nowhere near
+            // the bird.
+            if (x_in && GameUtil.isCollide(bird, 0.5f, pipe.mSelf, null)) return true
+        }
+        return false
+    }
+
+    fun initScene() {
+        val displayWidth = canvasWidth
+        // The ground body's height is one scaled unit.
+        val ground_top = scaler.scaleH(1).roundToInt()
+        val ground_b = physics.createFixtureDef(
+            PhysicsWorld.FixtureConfig(
+                //define shape
+                PolygonShape().apply {
+                    // setAsBox takes half-extents. Centred on screen x 0, the box reaches from
+                    // -displayWidth to displayWidth, so it covers the whole visible width.
+                    setAsBox(
+                        physics.toWorldLen(displayWidth),
+                        physics.toWorldLen(ground_top)
+                    )
+                },
+                associateGObjIndex = 0f,
+            )
+        )
+
+
+        //add body
+        physics.world.createBody(BodyDef().apply {
+            type = BodyType.STATIC
+        }.apply {
+            position.apply {
+                x = physics.toWorldX(0)
+                y = -physics.toWorldY(ground_top)
+            }
+        }).createFixture(ground_b)
+        // mGround must be assigned before layoutConfig is first read, because
+        // LayoutConfig.groundTop reads mGround.mPropSize. The first read is the bird sizes below.
+        mGround =
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.SceneBg, RPGType.Prop).apply {
+                mElevation = 10f
+                mResId = R.mipmap.flyingbird_imgbg_wd
+                mGravity = Gravity.BOTTOM
+                mPropSize = GameSize(
+                    displayWidth, scaler.scaleH(43).toInt()
+                )
+                mStatus = RPGStatus.Alive
+            }
+        val sceneAnim = loopAnim(
+            tweenManager, LoopBlock(SceneTimeBlock(this), SceneDoBlock(this))
+        )
+        sceneLoopAnim = sceneAnim
+        sceneAnim.start()
+        birdAnimGroup.start()
+        mP1Bird =
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, RPGType.Prop).apply {
+                mElevation = 20f
+                mResId = R.mipmap.flyingbird_img_left
+                mPropSize = layoutConfig.bird1Size
+                mAttr = BirdInfo(0)
+                mPos = layoutConfig.bird1StartPos.copy()
+                mStatus = RPGStatus.Alive
+                // Index 0 is flyAnim, 1 is birdFlyStart and 2 is initAnim. createBirdAnimation
+                // throws for any other index.
+                addAnims(Array(3) { i2 ->
+                    createBirdAnimation(
+                        0, this, i2
+                    )
+                })
+                play("flyAnim")
+                // initAnim slides the bird to its fly position. When it ends, it binds the physics
+                // body and starts play.
+                play("initAnim")
+            }
+        mP2Bird =
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, RPGType.Prop).apply {
+                mElevation = 20f
+                mResId = R.mipmap.flyingbird_img_right
+                mPropSize = layoutConfig.bird2Size
+                mAttr = BirdInfo(1)
+                mPos = layoutConfig.bird2StartPos.copy()
+                mStatus = RPGStatus.Alive
+                addAnims(Array(3) { i2 ->
+                    createBirdAnimation(
+                        1, this, i2
+                    )
+                })
+
+                play("flyAnim")
+                play("initAnim")
+            }
+        rpgGroup.update()
+    }
+
+    fun createBirdAnimation(
+        p: Int, bird: BaseRPGIVObj<*>, animType: Int
+    ): GameAnim {
+        val info = bird.mAttr as BirdInfo
+        return when (animType) {
+            // The flap loops through two frames over a total of 0.4.
+            0 -> AnimBlock.frameAnim(
+                bird, tweenManager, AnimParam.TotalTime to mutableListOf(0.4f),
+                animResource = *(
+                        if (p == 0) arrayOf(R.mipmap.flyingbird_img_left, 2131690355)
+                        else arrayOf(R.mipmap.flyingbird_img_right, 2131690357)
+                        ).toIntArray()
+            ).apply { tag("flyAnim") }
+
+            1 -> {
+                // This blinks the alpha 1 → 0.6 → 1 after a respawn. The bird turns back to Fly
+                // only when the blink ends.
+                alphaAnim(
+                    bird, tweenManager, arrayOf<Number>(1, 0.6, 1)
+                ).apply {
+                    tag("birdFlyStart")
+                    onEnd = {
+                        bird.setAlpha(1f)
+                        if (info.state == BirdState.Init) {
+                            info.state = BirdState.Fly
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                val startPos = if (p == 0) layoutConfig.bird1FlyPos else layoutConfig.bird2FlyPos
+                AnimBlock.moveTo(
+                    bird, tweenManager, properties = arrayOf(AnimProp.Left), target = startPos, duration = 2f
+                ).apply {
+                    tag("initAnim")
+                    setValues(0, 0, 1)
+                    onEnd = {
+                        bird.centerXY.let { centerPos ->
+                            if (p == 0) mP1BirdPhyObj = physics.bindBody(
+                                mP1Bird,
+                                centerPos.first,
+                                centerPos.second,
+                                BodyDef().apply {
+                                    type = BodyType.DYNAMIC
+                                    f = false
+                                    j = 0f
+                                },
+                                physics.createFixtureDef(
+                                    PhysicsWorld.FixtureConfig(
+                                        CircleShape().apply {
+                                            // The body radius is half of jumpSpeed, so jumpSpeed
+                                            // serves as the circle's diameter.
+                                            m_radius = physics.toWorldLen(layoutConfig.jumpSpeed / 2f)
+                                        },
+                                        associateGObjIndex = 0f
+                                    )
+                                )
+                            )
+                            else mP2BirdPhyObj = physics.bindBody(
+                                mP2Bird,
+                                centerPos.first,
+                                centerPos.second,
+                                BodyDef().apply {
+                                    type = BodyType.DYNAMIC
+                                    f = false
+                                    j = 0f
+                                },
+                                physics.createFixtureDef(
+                                    PhysicsWorld.FixtureConfig(
+                                        CircleShape().apply {
+                                            m_radius = physics.toWorldLen(layoutConfig.jumpSpeed / 2f)
+                                        },
+                                        associateGObjIndex = 0f
+                                    )
+                                )
+                            )
+
+                            // The state is set after bindBody because the BirdInfo.state setter
+                            // reads this player's body.
+                            mDrillActive = true
+                            info.state = BirdState.Fly
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                throw Throwable("type error")
+            }
+        }
+    }
+
+    fun spawnPipe(propLocation: PipeSide, guardHeightRatio: Float) {
+        // This is the pixel height where the gap edge sits. For example, groundTop 1000 × ratio
+        // 0.3 gives 300.
+        val guardHeightPix = (layoutConfig.groundTop * guardHeightRatio).roundToInt()
+        val pipe = BaseRPGIVObj.create(
+            this, mBinding.rootFl, SpriteType.Pipe, RPGType.Prop
+        ).apply {
+            mElevation = 9f
+            mResId = R.mipmap.flyingbird_img_pipeup_wd
+            mPropSize = GameSize(
+                scaler.scaleW(86).toInt(),
+                scaler.scaleH(648).toInt()
+            )
+            mAttr = PipeInfo(
+                pipeIndex = pipeColumn,
+            )
+            addAnims(Array(1) { i1 ->
+                when (i1) {
+                    // Moves the pipe left until it is fully off screen (x = -width) over
+                    // pipeSpeed. PipeMoveEnd then runs.
+                    0 -> AnimBlock.moveTo(
+                        this,
+                        tweenManager,
+                        properties = arrayOf(AnimProp.Left),
+                        target = GamePos(
+                            -mPropSize.width
+                        ),
+                        duration = layoutConfig.pipeSpeed
+                    ).also { it.onEnd = PipeMoveEnd(this) }
+
+                    else -> throw Throwable("type error")
+                }
+            })
+        }
+        when (propLocation) {
+            // A top pipe hangs down so that its bottom edge sits at guardHeightPix.
+            PipeSide.Top -> pipe.mPos = GamePos(
+                canvasWidth, -pipe.mPropSize.height + guardHeightPix
+            )
+
+            // A bottom pipe's top edge sits at guardHeightPix.
+            PipeSide.Bottom -> pipe.mPos = GamePos(
+                canvasWidth,
+                guardHeightPix
+            )
+        }
+        pipe.mStatus = RPGStatus.Alive
+        pipe.play("moveAnim")
+    }
+
+    fun killBird(p: Int) {
+        val bird = if (p == 0) mP1Bird else mP2Bird
+        val info = bird.mAttr as BirdInfo
+        val phys = if (p == 0) mP1BirdPhyObj else mP2BirdPhyObj
+        if (p == 0) {
+            // A crash resets the combo streak that addScore uses to grow its bonus.
+            scoreOfBird1 = 0
+        } else {
+            scoreOfBird2 = 0
+        }
+        // Dead is set first so that the body's flag is cleared before the bird is moved back by
+        // the Init state below.
+        info.state = BirdState.Dead
+
+
+        val scoreFix = -5
+
+
+        val centerXY = bird.centerXY
+        val posData = PointF(
+            centerXY.first.toInt().toFloat(),
+            centerXY.second.toInt().toFloat()
+        )
+        //show int score
+        if (p == 0) {
+            onHit(false, scoreFix)
+            refreshDrillScore()
+        } else {
+            onHitB(false, scoreFix)
+            refreshDrillScoreB()
+        }
+        playSoundPoolAsserts("sound/effect/miss.wav")
+        showScoreAnim(scoreFix, posData, false)
+        phys.h(
+            Vec2(0f, 0f)
+        )
+        if (p == 0) {
+            // Increasing the miss count makes the pipe the bird is approaching fail the equality
+            // test in updateTweens, so a crash between approach and pass earns nothing.
+            scoreOfBird1Miss++
+        } else {
+            scoreOfBird2Miss++
+        }
+        // Init moves both sprite and body to the fly position and plays birdFlyStart, which brings
+        // the bird back to Fly.
+        info.state = BirdState.Init
+
+    }
+
+    fun addScore(p: Int) {
+        val bird = if (p == 0) mP1Bird else mP2Bird
+        if (p == 0) {
+            // Score is 5 plus the streak, capped at 10. A streak of 0 gives 5, 3 gives 8, and 10
+            // or more gives 15. The streak increases only after the award.
+            val scoreFix = 5 + if (scoreOfBird1 > 10) 10 else scoreOfBird1
+            val centerXY = bird.centerXY
+            val posData = PointF(
+                centerXY.first.toInt().toFloat(),
+                centerXY.second.toInt().toFloat()
+            )
+            onBirdScored(0, scoreFix, posData)
+            scoreOfBird1++
+        } else {
+            val scoreFix = 5 + if (scoreOfBird2 > 10) 10 else scoreOfBird2
+            val centerXY = bird.centerXY
+            val posData = PointF(
+                centerXY.first.toInt().toFloat(),
+                centerXY.second.toInt().toFloat()
+            )
+            onBirdScored(1, scoreFix, posData)
+            scoreOfBird2++
+        }
+    }
+
+    /**
+     * The physics world is built on first use, so canvasWidth must be known by then.
+     */
+    val physics: PhysicsWorld by lazy {
+        PhysicsWorld(canvasWidth).apply {
+            world.f.j(Vec2(
+                0f, 6f
+            ))
+            timeScale = 0.01f
+
+        }
+    }
+    lateinit var mBinding: FlyBirdBinding
+    val flyFactor = 3f
+
+
+    var pipeColumn = 0
+    var scoreOfBird1 = 0
+    var scoreOfBird2 = 0
+
+    var pipe1Index: RPGObj<*>? = null
+    var pipe2Index: RPGObj<*>? = null
+    var scoreOfBird1Miss = 0
+    var scoreOfBird2Miss = 0
+
+
+    lateinit var mGround: BaseRPGIVObj<*>
+    lateinit var mP1Bird: BaseRPGIVObj<*>
+    lateinit var mP2Bird: BaseRPGIVObj<*>
+
+    lateinit var mP1BirdPhyObj: Body
+    lateinit var mP2BirdPhyObj: Body
+
+    val layoutConfig by lazy {
+        LayoutConfig()
+    }
+
+    var pipeOfBird1 = 0
+    var pipeOfBird2 = 0
+    /**
+     * Each player has their own detector so that jump history from one body never affects the
+     * other.
+     */
+    val jumpDetectorBird1 by lazy {
+        JumpDetectV2().apply {
+            // canvasHeight is read once, at first use.
+            setAdjustDisRatio(
+                canvasHeight,
+                0.01f
+            )
+        }
+    }
+    val jumpDetectorBird2 by lazy {
+        JumpDetectV2().apply {
+            setAdjustDisRatio(
+                canvasHeight,
+                0.01f
+            )
+        }
+    }
+    var sceneLoopAnim: GameAnim? = null
+    val birdAnimGroup by lazy {
+        loopAnim(
+            tweenManager, LoopBlock(BirdTimeBlock, BirdDoBlock(this))
+        )
+    }
+
+    inner class LayoutConfig {
+        /**
+         * This is computed once on first access. It needs mGround to exist, and it won't follow
+         * later changes to the ground size.
+         */
+        val groundTop = canvasHeight - mGround.mPropSize.height
+        val bird1Size =
+            GameSize(scaler.scaleW(154).toInt(), scaler.scaleH(112).toInt())
+        val bird2Size =
+            GameSize(scaler.scaleW(141).toInt(), scaler.scaleH(125).toInt())
+        val jumpSpeed = scaler.scaleH(115)
+        val pipeSpeed = 6f
+
+        /**
+         * Bird 1 is centred at 25% of the width and halfway down the area above the ground. For
+         * example, width 1000 and bird width 154 give x = 250 − 77 = 173.
+         */
+        val bird1StartPos =
+            GamePos(
+                (canvasWidth * 0.25f).roundToInt() - bird1Size.width / 2,
+                groundTop / 2 - bird1Size.height / 2
+            )
+        val bird2StartPos =
+            GamePos(
+                (canvasWidth * 0.75f).roundToInt() - bird2Size.width / 2,
+                groundTop / 2 - bird2Size.height / 2
+            )
+        //飞到的位置
+        val bird1FlyPos =
+            GamePos(
+                (canvasWidth * 0.35f).roundToInt() - bird1Size.width / 2,
+                groundTop / 2 - bird1Size.height / 2
+            )
+        val bird2FlyPos =
+            GamePos(
+                (canvasWidth * 0.5f).roundToInt() - bird2Size.width / 2,
+                groundTop / 2 - bird2Size.height / 2
+            )
+    }
+
+    /**
+     * Per-pipe snapshots of each bird's miss count, taken while the pipe is ahead and again when
+     * it is passed. Equal snapshots mean the bird cleared the pipe without crashing.
+     */
+    inner class PipeInfo(
+        val pipeIndex: Int,
+    ) {
+        var scoreOfBird1 = 0
+        var scoreOfBird2 = 0
+        var scoreOfBird1Miss = 0
+        var scoreOfBird2Miss = 0
+    }
+
+    inner class BirdInfo(val playerIndex: Int) {
+        /**
+         * The initial value bypasses the setter, so creating BirdInfo before its body is bound
+         * does not touch the lateinit body.
+         */
+        var state = BirdState.Init
+            set(value) {
+                field = value
+                val bird = if (playerIndex == 0) mP1Bird else mP2Bird
+                val phys = if (playerIndex == 0) mP1BirdPhyObj else mP2BirdPhyObj
+                when (value) {
+                    BirdState.Init -> {
+                        // 回到起飞位置
+                        if (playerIndex == 0) {
+                            // Sprite and body are moved together so that the next physics step
+                            // does not pull the sprite back to where it crashed.
+                            mP1Bird.mPos = layoutConfig.bird1FlyPos.copy()
+                            mP1Bird.centerXY.let { centerXY ->
+                                mP1BirdPhyObj.setTransform(
+                                    Vec2(
+                                        physics.toWorldX(centerXY.first),
+                                        physics.toWorldY(centerXY.second)
+                                    ),
+                                    0f
+                                )
+                                mP1BirdPhyObj.t = 0f
+                            }
+                        } else {
+                            mP2Bird.mPos = layoutConfig.bird2FlyPos.copy()
+                            mP2Bird.centerXY.let { centerXY ->
+                                mP2BirdPhyObj.setTransform(
+                                    Vec2(
+                                        physics.toWorldX(centerXY.first),
+                                        physics.toWorldY(centerXY.second)
+                                    ),
+                                    0f
+                                )
+                                mP2BirdPhyObj.t = 0f
+                            }
+                        }
+                        bird.play("birdFlyStart")
+                    }
+
+                    BirdState.Fly -> {
+                        phys.t =
+                            1f
+                    }
+
+                    BirdState.Dead -> {
+                        phys.t =
+                            0f
+                    }
+                }
+            }
+    }
+
+    enum class BirdState {
+        Init,
+        Fly,
+        Dead,
+    }
+
+    enum class SpriteType {
+        PipeBird, Pipe, SceneBg, Cloud
+    }
+
+    enum class PipeSide {
+        Top, Bottom
+    }
+}

@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+ private class DoubleGamePoseLambda(val pose: DoubleGamePose) : (Number) -> Unit{
+    override fun invoke(value: Number) {
+        // Pool 1 ahead shows -1, a tie shows 0, pool 0 ahead shows +1.
+        if(pose.orangeJuice1Pool > pose.orangeJuice0Pool){
+            pose.showCompareResult(-1)
+        }
+        else if(pose.orangeJuice1Pool == pose.orangeJuice0Pool){
+            pose.showCompareResult(0 )
+        }
+        else{
+            pose.showCompareResult(+1)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bravevik.app.ui.drill
+
+class DrillBoxingPosterFinishRef(private val activity: DrillBoxingPosterActivity) : () -> Unit {
+
+    /**
+     * Invoking this closes the poster screen.
+     */
+    override fun invoke() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravevik.app.ui.drill;
+
+/**
+ * Declares no members; implementing it adds nothing to call.
+ */
+public interface DrillCallback2 {}

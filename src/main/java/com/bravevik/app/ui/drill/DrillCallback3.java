@@ -1,0 +1,7 @@
+package com.bravevik.app.ui.drill;
+
+/**
+ * Marker interface with no members. Implementing it requires no methods.
+ */
+public interface DrillCallback3 {
+}

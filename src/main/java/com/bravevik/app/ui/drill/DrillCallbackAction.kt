@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+/**
+ * Wraps computeBodyProportion so it can be passed as a no-argument callback.
+ */
+class DrillCallbackAction(private val owner: BasicBodyBoneDrill) : () -> Unit {
+    override fun invoke() {
+        owner.computeBodyProportion()
+    }
+}

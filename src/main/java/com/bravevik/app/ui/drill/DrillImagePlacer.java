@@ -1,0 +1,60 @@
+package com.bravevik.app.ui.drill;
+
+import util.ViewAnimator;
+
+/**
+ * Runnable with two layouts chosen by mode. Each constructor fixes the mode and decides what the x
+ * and y fields hold.
+ */
+public final class DrillImagePlacer implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final float y;
+    public final int x;
+
+    public DrillImagePlacer(DrillPageView fragment, int leftPadding, float movementY) {
+        this.mode = 0;
+        this.target = fragment;
+        this.x = leftPadding;
+        this.y = movementY;
+    }
+
+    public DrillImagePlacer(ComboPopup popup, float correctFactor, int buttonCenterX) {
+        this.mode = 1;
+        this.target = popup;
+        this.y = correctFactor;
+        this.x = buttonCenterX;
+    }
+
+    @Override
+    public final void run() {
+        int m = this.mode;
+        float arrowDirection = this.y;
+        int textCountWidth = this.x;
+        Object o2 = this.target;
+        switch (m) {
+            case 0: 
+                final DrillPageView drillPageView = (DrillPageView)o2;
+                // getWidth() is 0 until a view has been laid out, so this must run after the ball
+                // and hint views are measured.
+                drillPageView.ballView.setImageResource(2131690825);
+                drillPageView.ballView.setScaleX(2.0f);
+                drillPageView.ballView.setScaleY(2.0f);
+                // The ball sits one ball width right of leftPadding. For example, 100 + 80 = 180.
+                drillPageView.ballView.setX((float)(textCountWidth + drillPageView.ballView.getWidth()));
+                drillPageView.hintView.setVisibility(0);
+                drillPageView.hintView.setImageResource(2131690783);
+                // The hint's right edge ends 10 px left of leftPadding, and the hint shares the
+                // ball's y.
+                drillPageView.hintView.setX((float)(textCountWidth - 10 - drillPageView.hintView.getWidth()));
+                drillPageView.hintView.setY(arrowDirection);
+                drillPageView.ballView.setY(arrowDirection);
+                return;
+            case 1: 
+                float scale = 1.2f;
+                // Both scale arguments share the 1.2 factor, so a y of 0.5 becomes 0.6.
+                ViewAnimator.scaleTo(((ComboPopup)o2).icon, scale, arrowDirection*scale, 0.5f, textCountWidth);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravevik.app.ui.drill;
+
+import android.view.View;
+
+public final class DrillPointUpdater implements Runnable {
+    public final SideViews points;
+    public final boolean showPrimary;
+    public final boolean showSecondary;
+
+    public DrillPointUpdater(SideViews points, boolean showPrimary, boolean showSecondary) {
+        this.points = points;
+        this.showPrimary = showPrimary;
+        this.showSecondary = showSecondary;
+    }
+
+    @Override
+    public final void run() {
+        SideViews sv = this.points;
+        View center = sv.container;
+        boolean p1 = this.showPrimary;
+        boolean p2 = this.showSecondary;
+        // If primary is set, the view points at both targets, first then second. If only secondary
+        // is set, it points at the first. If neither is set, it points at the second.
+        if (p1 || p2) {
+            // The target centre is the container's offset plus the child's centre.
+            float nx = center.getX() + sv.firstTarget.getX() + sv.firstTarget.getWidth() / 2;
+            float ny = center.getY() + sv.firstTarget.getY() + sv.firstTarget.getHeight() / 2;
+            sv.pointAt(nx, ny);
+        }
+        if (p1 || !p2) {
+            float nx = center.getX() + sv.secondTarget.getX() + sv.secondTarget.getWidth() / 2;
+            float ny = center.getY() + sv.secondTarget.getY() + sv.secondTarget.getHeight() / 2;
+            sv.pointAt(nx, ny);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.bravevik.app.ui.drill;
+
+import android.graphics.PointF;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drill.anim.ImageSprite;
+import app.drill.anim.Size2;
+import sprite.SpriteLayout;
+
+import com.fenratia.gsport.ui.base.DelegatingActivity;
+
+/**
+ * An image sprite tagged with a slot.
+ */
+public class DrillSprite3 extends ImageSprite {
+    public SpriteLayout holder;
+    public final int  slot;
+    public boolean started;
+    public float elapsed;
+
+    public DrillSprite3(DelegatingActivity drillActivity, PointF initPosition, PointF velocity, double lifetime,
+                        ImageView view, Size2 size, ConstraintLayout container,
+                        int imageResId, int slot) {
+        super(drillActivity, initPosition, velocity, lifetime);
+        // These fields are assigned after the super constructor returns, so that constructor
+        // cannot see them.
+        this.size = size;
+        this.view = view;
+        this.layout = container;
+        this.imageResId = imageResId;
+        this.slot = slot;
+        this.started = false;
+        this.elapsed = 0f;
+    }
+
+    /**
+     * dt_millisecond is ignored, so the sprite moves a fixed step per call, not per elapsed time.
+     */
+    public void advance(float dt_millisecond) {
+        updatePosition();
+        refreshView();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bravevik.app.ui.drill;
+
+import android.view.View;
+
+import app.audio.SoundPoolHelper;
+
+/**
+ * Runnable for ShootDrill. Kind 0 handles a hit on enemies[index], and any other kind hides
+ * blastViews[index].
+ */
+public final class DrillSuccessTask implements java.lang.Runnable {
+    public final int kind;
+    public final ShootDrill owner;
+    public final int index;
+
+    public DrillSuccessTask(ShootDrill owner, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // index must be in range for the array that kind uses, or run throws.
+        switch (kind) {
+            case 0:
+                Enemy2 t;
+                (t = owner.enemies[index]).onHit();
+                SoundPoolHelper
+                        .getInstance()
+                        .play(
+                                owner.getApplicationContext(),
+                                "sound/success/succeed_2_6.mp3");
+                // The effect is placed at the enemy's position as read after onHit.
+                owner.showHitEffect(500, t.position, false);
+                owner.refreshDrillScore();
+                break;
+            default:
+                owner.blastViews[index].setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+}

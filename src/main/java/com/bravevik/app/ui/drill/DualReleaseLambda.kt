@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+/**
+ * Releases both sprites, first then second; the numeric argument is ignored.
+ */
+class DualReleaseLambda(
+    private val first: DrillSprite,
+    private val second: DrillSprite,
+) : (Number) -> Unit {
+    override fun invoke(value: Number) {
+        DrillSprite.release(first)
+        DrillSprite.release(second)
+    }
+}

@@ -1,0 +1,46 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.PoseUtils
+import app.geometry.AppUtils
+import layout.SpriteLayout
+import view.DrillSprite
+
+/**
+ * 按方块状态同步精灵的位置与旋转；Merge1 时触发碰撞回调
+ */
+class DurianBlockEventHandler(
+    private val block: GameDurian.DurianBlock,
+    private val sprite: DrillSprite,
+    private val durian: GameDurian,
+    private val anim: GameDrillBase.DrillAnimation
+) : Function2<Float, Float, Unit> {
+
+    override fun invoke(
+        progress: Float,
+        delta: Float,
+    ) {
+        // Events other than the four listed leave the sprite untouched.
+        when (block.event) {
+            GameDurian.BlockEvent.Fall,
+            GameDurian.BlockEvent.Collide,
+            GameDurian.BlockEvent.Merge2 -> {
+                val lp: SpriteLayout? =
+                    AppUtils.getTaggedObject(sprite.view())
+                // With no tagged layout on the view, the sprite keeps its last position and
+                // rotation.
+                if (lp != null) {
+                    val coord = lp.coord
+                    sprite.setPosition(
+                        durian.boardGrid().xOf(coord.position.x), durian.boardGrid().yOf(coord.position.y)
+                    )
+                    // Pose angle is in radians; View.rotation takes degrees.
+                    sprite.view().rotation = PoseUtils.radiansToDegrees(lp.pose.angle)
+                }
+            }
+
+            // Merge1 only fires the collide callback and does not move the sprite.
+            GameDurian.BlockEvent.Merge1 -> anim.onCollide()
+            else -> {}
+        }
+    }
+}

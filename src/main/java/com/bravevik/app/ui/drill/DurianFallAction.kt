@@ -1,0 +1,38 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.view.View
+import app.base.view.DrillSprite
+import kotlin.jvm.internal.Ref
+
+/**
+ * 根据榴莲块事件执行逻辑：
+ * - Fall：把 sprite 放到接水果位置的上方并水平居中；
+ * - 其它：隐藏阴影并播放动画。
+ */
+class DurianFallAction(
+    private val fruitInfoRef: Ref.ObjectRef<GameDurian.DurianBlock>,
+    private val sprite: DrillSprite,
+    private val durian: GameDurian,
+    private val fruitView: GameDrillBase.DrillAnimation
+) : ((Int, Float) -> Unit) {
+    /**
+     * The block is read from the ref at call time, so a later reassignment of element is seen.
+     */
+    override fun invoke(p1: Int, p2: Float) {
+        val fruitInfo = fruitInfoRef.element
+        val blockEvent = fruitInfo.event
+        if (blockEvent == GameDurian.BlockEvent.Fall) {
+            val position = durian.catchFruit.position
+            val length = sprite.size
+            // Centres the sprite over the catch point with its bottom edge on it. A catch point of
+            // (200, 500) and size 40x60 give (180, 440).
+            sprite.position = PointF(
+                position.x - length.width / 2, position.y - length.height
+            )
+        } else {
+            sprite.shadowView().visibility = View.GONE
+            fruitView.play()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+/**
+ * The animated value is ignored; each call only raises the owner view's elevation to 20.
+ */
+class ElevateOnInvoke(
+    private val owner: DrillSprite
+) : (Number) -> Unit {
+    override fun invoke(p1: Number) {
+        owner.getView().elevation = 20f
+    }
+}

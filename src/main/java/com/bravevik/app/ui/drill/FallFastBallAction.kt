@@ -1,0 +1,20 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.PoseUtils
+
+/**
+ * 恢复球的碰撞半径与缩放
+ */
+internal class FallFastBallAction(
+    private val fast: GameFallFast,
+    private val obj: GameDrillBase.BaseRPGIVObj<*>
+) : (Long) -> Unit {
+    override fun invoke(it: Long) {
+        val collision = fast.ballPhyObj
+        // The radius is half the ball width, converted to world units. For example, a width of 80
+        // gives 40 before conversion. This step is skipped if the fixture or shape is null, but
+        // the scale below is still reset.
+        collision.fixture?.shape?.radius = fast.worldScaler().toWorld(fast.ballSize().width / 2.0f)
+        PoseUtils.setUniformScale(1.0f, obj)
+    }
+}

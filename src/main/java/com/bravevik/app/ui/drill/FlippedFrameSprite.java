@@ -1,0 +1,33 @@
+package com.bravevik.app.ui.drill;
+
+import android.graphics.PointF;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenratia.gsport.ui.base.DelegatingActivity;
+
+import app.drill.anim.FrameAnimatedSprite;
+import app.drill.anim.Size2;
+
+/**
+ * Frame-animated drill sprite; its view starts hidden.
+ */
+public final class FlippedFrameSprite extends FrameAnimatedSprite {
+    public float scaleFactor;
+    public boolean isFlipped;
+
+    public FlippedFrameSprite(DelegatingActivity houseRef, int[] framePaths, double msPerFrame,
+                              ImageView targetView, float logicalWidth, float logicalHeight, ConstraintLayout parentLayout) {
+        super(houseRef, framePaths, 200.0d, msPerFrame);
+        this.size = new Size2(logicalWidth, logicalHeight);
+        this.currentSize = new Size2(289.0f, 296.0f, logicalWidth, logicalHeight, true);
+        this.view = targetView;
+        // 8 is View.GONE, so the sprite takes no layout space until shown. Velocity and position
+        // start at zero.
+        this.view.setVisibility(8);
+        this.layout = parentLayout;
+        this.velocity = new PointF(0.0f, 0.0f);
+        this.position = new PointF(0.0f, 0.0f);
+    }
+}

@@ -1,0 +1,379 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.View
+import androidx.activity.o_2
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.c_2
+import app.camera5.CameraRenderer
+import app.geometry.AppUtils
+import app.ui.ViewUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.fenratia.gsport.human.HumanResult
+import coroutine.LaunchedJob
+import edgeSprites2.DebugConfig
+import pose.BodyPointUtils
+import voice.DrillModel
+
+class FootballOutsideStepActivity : BaseDrillActivity() {
+    /**
+     * Gson maps JSON keys to these field names, so they must keep their names after shrinking.
+     */
+    @Keep
+    data class GameConfig(
+        val android_footMoreRate: Float = 0.2f,
+        val android_minScoreInterval: Float = 0.1f
+
+    )
+
+    private var lastCheckTime: Long = 0
+    private var scoreJob: LaunchedJob? = null
+
+    private var viewSize: Int = 0
+    private var viewBottomMargin: Int = 0
+
+    private val detectRect by lazy { RectF() }
+
+    /**
+     * 左脚是否可用于检测
+     */
+    private var leftStepArmed = false
+
+    /**
+     * 右脚是否可用于检测
+     */
+    private var rightStepArmed = false
+    private var lastStepWasLeft = false
+
+    private val playConfig by lazy { DrillModel(activity, drill?.playing_type) }
+
+    override fun onSceneReady() {
+        // Adding a view that already has a parent throws, so each view is added only if it is
+        // absent.
+        if (cl_drill_scene.indexOfChild(waitingView) == -1) {
+            cl_drill_scene.addView(waitingView)
+        }
+        stageViews.forEach {
+            if (cl_drill_scene.indexOfChild(it) == -1) cl_drill_scene.addView(it)
+        }
+    }
+
+    override fun onSceneStart() {
+        // waitingView and stageViews read these sizes when they are first created. Values set
+        // after that do not resize them.
+        viewSize = toCanvasWidth(160f).toInt()
+        viewBottomMargin = toCanvasWidth(20f).toInt()
+    }
+
+    override fun drawHumanAction(
+        human: HumanResult?,
+        width: Int,
+        height: Int,
+        isMirror: Boolean,
+    ): Boolean {
+        // Results arrive off the UI thread, and handleHumanResult touches views, so it is posted
+        // to the UI thread.
+        runOnUiThread { handleHumanResult(human) }
+
+        return super.drawHumanAction(human, width, height, isMirror)
+    }
+
+    override fun onSceneRelease() {
+        scoreJob?.cancel(null)
+        scoreJob = null
+
+        waitingView.run { if (p()) m() }
+        arrayOf(*stageViews).forEach { it.m() }
+    }
+
+    override fun onSceneShow() {
+        //重置状态
+        awaitingStart = true
+
+        leftStepArmed = false
+        rightStepArmed = false
+        lastStepWasLeft = false
+
+        hitStartTime = -1
+        activeStageView = null
+        arrayOf(*stageViews).forEach { it.visibility = View.INVISIBLE }
+
+
+        waitingView.run {
+            AppUtils.loadLottie(this, playConfig, "waiting")
+            visibility = View.VISIBLE
+            repeatCount = LottieDrawable.INFINITE
+            r()
+        }
+    }
+
+    private fun handleHumanResult(human: HumanResult?) {
+        if (!isDrilling || human == null) return
+
+        val humans = human.getbBoxes()
+        if (!humans.isNullOrEmpty()) {
+            val item = humans[INITIAL_STAGE]
+            if (item != null) {
+                if (DebugConfig.isDebug() && isShowPoints) {
+                    drawDetectView.draw(item)
+                }
+                // 满足足球 识别阈值
+                if (item.s > ball_visible) {
+                    com.bytedance.common.wschannel.utils.a_2.q0(item, detectRect)
+
+                    ballPoint[detectRect.centerX()] =
+                        detectRect.centerY()
+                }
+                if (awaitingStart) {
+                    val w2 = detectRect.width() * 0.8f
+                    shrunkRect.set(detectRect)
+                    shrunkRect.inset(w2, w2)
+                    val r = targetRect
+                    c_2.c0(waitingView, r)
+                    // The start is confirmed once the shrunk ball rect lies inside the waiting
+                    // view's bounds. The success animation then plays once.
+                    if (r.contains(shrunkRect)) {
+                        awaitingStart = false
+
+                        waitingView.run {
+                            m()
+                            visibility = View.VISIBLE
+
+                            repeatCount = 0
+                            AppUtils.loadLottie(this, playConfig, "success")
+
+                            r()
+                        }
+                    }
+                }
+            }
+        }
+
+
+        if (!awaitingStart) {
+            // While the score is zero either foot may start. After that only the opposite foot to
+            // the last step counts, so repeated taps with one foot do not score.
+            if (record.succ_count == INITIAL_STAGE) {
+                // 还没有脚踢足球
+                if (detectLeftStep(human)) {
+                    lastStepWasLeft = true
+                    onKneeHit(BodyPointUtils.getKnee(human, true))
+                } else if (detectRightStep(human)) {
+                    lastStepWasLeft = false
+                    onKneeHit(BodyPointUtils.getKnee(human, false))
+                }
+            } else { // 已经有分数了, 则按顺序触发
+                if (lastStepWasLeft) {
+                    if (detectRightStep(human)) {
+                        lastStepWasLeft = false
+                        onKneeHit(BodyPointUtils.getKnee(human, false))
+                    }
+                } else {
+                    if (detectLeftStep(human)) {
+                        lastStepWasLeft = true
+                        onKneeHit(BodyPointUtils.getKnee(human, true))
+                    }
+                }
+            }
+
+            activeStageView?.let { lottie ->
+                val tSize = detectRect.width() * (maxScaleRatio)
+                val size = lottie.width.toFloat()
+                val scale = size * lottie.scaleX
+                if (scale != tSize && size != 0f) {
+                    //获取宽的缩放比例
+                    val s = 1f * (tSize / size)
+                    lottie.scaleX = s
+                    lottie.scaleY = s
+                }
+            }
+        }
+    }
+
+    private val waitingView by lazy {
+        LottieAnimationView(activity).apply {
+            layoutParams = ConstraintLayout.LayoutParams(viewSize,
+                viewSize).also {
+                it.t = ConstraintLayout.LayoutParams.PARENT_ID
+                it.v = ConstraintLayout.LayoutParams.PARENT_ID
+                it.l = ConstraintLayout.LayoutParams.PARENT_ID
+                it.bottomMargin = viewBottomMargin
+            }
+
+            l(HideOnAnimationEnd(this))
+        }
+    }
+    private val maxScaleRatio = 2f
+    private val stageViews: Array<LottieAnimationView> by lazy {
+        Array(3) { index ->
+            LottieAnimationView(activity).apply {
+                layoutParams = ConstraintLayout.LayoutParams(viewSize,
+                    viewSize).also {
+                    it.t = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.v = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.l = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.bottomMargin = viewBottomMargin
+                }
+                l(HideAnimViewListenerAlt(this))
+
+                AppUtils.loadLottie(this, playConfig, "stage${index + 1}")
+
+            }
+        }
+    }
+    private val targetRect by lazy { RectF() }
+    private val shrunkRect by lazy { RectF() }
+
+    private val ballPoint by lazy { PointF() }
+    private var awaitingStart = true
+
+    private var footMoreRate = 0.2f
+    private var minScoreIntervalMs = 100L
+
+    override fun getDetectMode(): CameraRenderer.TrackMode {
+        return CameraRenderer.TrackMode.bodyAndBall
+    }
+
+    private fun detectLeftStep(human: HumanResult): Boolean {
+        val footPoint = BodyPointUtils.getFoot(human, true)
+        val kneePoint = BodyPointUtils.getKnee(human, true)
+        val fillHeight = (footPoint.y - kneePoint.y) * footMoreRate
+        // A step only counts while the foot is horizontally over the ball. The foot must first
+        // drop below the ball's top edge to arm, then rise above it to score; arming and scoring
+        // never happen in the same frame. Screen y grows downward, so fillHeight pushes the test
+        // point below the foot. With foot.y 600, knee.y 400 and rate 0.2, fillHeight is 40 and the
+        // point tested is 640.
+        if (footPoint.x in detectRect.left..detectRect.right) {
+            if (leftStepArmed) {
+                if (footPoint.y + fillHeight < detectRect.top) {
+                    //表示完成一步操作
+                    leftStepArmed = false
+                    return true
+                }
+            } else {
+                if (footPoint.y + fillHeight > detectRect.top) leftStepArmed = true
+            }
+        }
+
+        return false
+    }
+
+    private fun detectRightStep(human: HumanResult): Boolean {
+        val footPoint = BodyPointUtils.getFoot(human, false)
+        val kneePoint = BodyPointUtils.getKnee(human, false)
+        val fillHeight = (footPoint.y - kneePoint.y) * footMoreRate
+        if (footPoint.x in detectRect.left..detectRect.right) {
+            if (rightStepArmed) {
+                if (footPoint.y + fillHeight < detectRect.top) {
+                    rightStepArmed = false
+                    return true
+                }
+            } else {
+                if (footPoint.y + fillHeight > detectRect.top) rightStepArmed = true
+            }
+        }
+
+        return false
+    }
+
+    private var hitStartTime: Long = -1L
+    private var activeStageView: LottieAnimationView? = null
+
+
+    private fun onKneeHit(kneePoint: PointF) {
+        // This throttles scoring. With the default minScoreInterval of 0.1 s, hits closer than 100
+        // ms apart are dropped.
+        if ((SystemClock.uptimeMillis() - lastCheckTime) < minScoreIntervalMs) return
+        lastCheckTime = SystemClock.uptimeMillis()
+
+        val validHit = contains(waitingView, ballPoint)
+        if (validHit) {
+            // hitStartTime is set on the first valid hit and cleared only in onSceneShow, so the
+            // stage follows the time since that first hit. The boundaries are 0 to 4000 ms for
+            // stage1, 4001 to 8000 ms for stage2 and stage3 after that.
+            if (hitStartTime < 0L) {
+                hitStartTime = SystemClock.uptimeMillis()
+            }
+            // 按持续命中的时长切换阶段动画
+            val duration = SystemClock.uptimeMillis() - hitStartTime
+            if (duration in 0..4000)  {
+                playStageView(stageViews[0])
+                stageViews[1].m()
+                stageViews[2].m()
+            } else if (duration in 4001..8000)  {
+                playStageView(stageViews[1])
+                stageViews[0].m()
+                stageViews[2].m()
+            } else {
+                playStageView(stageViews[2])
+                stageViews[0].m()
+                stageViews[1].m()
+            }
+            // Cancelling first keeps only one score job running at a time.
+            scoreJob?.cancel(null)
+            scoreJob = o_2.L(activity).e(FootballShowLottieCoroutine(this, null))
+        } else {
+            activeStageView = null
+            arrayOf(*stageViews).forEach { it.m() }
+        }
+
+        // 播放成功音效
+        playSuccessSound()
+        onHit(false, 5)
+        refreshDrillScore()
+        showScoreAnim(5, kneePoint, true)
+
+    }
+
+
+    override fun playGuideHint() {
+        super.playGuideHint()
+
+        runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this@FootballOutsideStepActivity, 14))
+    }
+
+    override fun playPrepareHint() {
+        super.playPrepareHint()
+
+
+        playLocalResDrillName(playConfig)
+    }
+
+
+    private fun playStageView(view: LottieAnimationView) {
+        activeStageView = view
+        view.visibility = View.VISIBLE
+        if (!view.p()) {
+            view.r()
+        }
+        ViewUtils.centerOn(view, ballPoint)
+    }
+
+    override fun readConfig() {
+        // If game_config is missing or fails to parse, the defaults are kept. The interval is
+        // given in seconds, so 0.1 becomes 100 ms.
+        runCatching {
+            gson.fromJson(drill?.game_config,
+                GameConfig::class.java)
+        }.getOrNull()?.let {
+            footMoreRate = it.android_footMoreRate
+            minScoreIntervalMs = (it.android_minScoreInterval * 1000L).toLong()
+        }
+    }
+
+    override fun startDrill() {
+        super.startDrill()
+
+        playLocalResHumanSound(playConfig, "start")
+
+
+    }
+
+    companion object {
+        private const val INITIAL_STAGE: Int = 0
+    }
+}

@@ -1,0 +1,837 @@
+package com.bravevik.app.ui.drill
+
+import android.annotation.SuppressLint
+import android.graphics.Point
+import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.View
+
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
+
+import com.fenratia.gsport.human.HumanResult
+import com.bravevik.app.App
+import com.bravevik.app.R
+import com.bravevik.app.databinding.GameAvoidLaserBinding
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
+import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
+import com.bravevik.app.ui.drill.game.Arrow
+import com.bravevik.app.ui.drill.game.BitmapUtil
+import com.bravevik.app.ui.drill.game.GameAnim
+import com.bravevik.app.ui.drill.game.GameCalc
+import com.bravevik.app.ui.drill.game.Position
+import com.bravevik.app.ui.drill.game.PositionUtil
+import com.bravevik.app.ui.drill.game.PropSize
+import com.bravevik.app.ui.drill.game.PropStatus
+import com.bravevik.app.ui.drill.game.PropType
+import com.bravevik.app.ui.drill.game.TimeMode
+import com.bravevik.app.ui.drill.game.randomItem
+import com.bravevik.app.ui.drill.game.randomRange
+import com.bravevik.app.ui.drill.game.shuffledIndices
+import com.bravevik.app.util.RandomUtil
+
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+import lib.ui.game.sprite.anim.drawableFrameAnim
+import lib.ui.game.sprite.anim.frameAnim
+import lib.ui.game.sprite.anim.stopAnims
+import lib.ui.game.sprite.anim.timerAnim
+
+class GameAvoidLaser : GameKtBaseActivity() {
+    lateinit var mBinding: GameAvoidLaserBinding
+    lateinit var mAvatar: BaseRPGIVObj<*>
+    var mShield: BaseRPGIVObj<*>? = null
+    lateinit var mShieldEffect: BaseRPGIVObj<*>
+    var hurtCount = 0
+    var shieldIndex = 0
+    /**
+     * This is built on first read and then kept: its sizes read the scaler and canvas size at that
+     * moment, and those values are used for the rest of the activity.
+     */
+    val sceneValues by lazy { SceneValues() }
+    var topLasers: MutableList<LaserComp> = mutableListOf()
+    var leftLasers: MutableList<LaserComp> = mutableListOf()
+    var rightLasers: MutableList<LaserComp> = mutableListOf()
+    var extraLasers: MutableList<LaserComp> = mutableListOf()
+    var shieldAreaOrder: MutableList<Int> = mutableListOf()
+    /**
+     * The index order is Up, Left, Right, matching the showLaserEmitters calls in
+     * randomLaserGroups.
+     */
+    var laserGroupShown = BooleanArray(3)
+    var isFirstRound = true
+    /**
+     * randomRange(1, 2) is evaluated once, when the lazy is first read, and the start listener is
+     * handed the anim itself.
+     */
+    val randomDelayAnim by lazy {
+        timerAnim(animGroup, randomRange(1, 2)).apply {
+            onStart = RandomDelayStartListener(this, this@GameAvoidLaser)
+            onUpdate = RandomDelayUpdateListener
+            onEnd = RandomDelayEndListener(this@GameAvoidLaser)
+        }
+    }
+    /**
+     * Reading cycleAnim also builds sceneValues if it has not been read yet.
+     */
+    val cycleAnim by lazy {
+        timerAnim(animGroup, sceneValues.cycleDuration).apply {
+            onStart = CycleStartListener(this@GameAvoidLaser, this)
+            onEnd = CycleEndListener(this@GameAvoidLaser)
+        }
+    }
+
+    data class LaserComp(
+        val laserEmitter: BaseRPGIVObj<*>,
+        val laser: ProgressObj<*>
+    )
+
+    class AvatarAttr
+
+    class LaserInfo(val belongArrow: Arrow, var isHurt: Boolean = false, var isBlocked: Boolean = false)
+
+    class ShieldAttr(val shieldType: ShieldType)
+
+    enum class SpriteKind {
+        Avatar,
+        Shield,
+        LaserEmitter,
+        Laser,
+        Null,
+        Spark
+    }
+
+    enum class ShieldType {
+        Circle,
+        Rect,
+        OpenHalfCircle,
+        OpenHalfRect,
+        OpenTriangle
+    }
+
+    inner class SceneValues {
+        val topEmitterSize = PropSize(scaler().scaleX(64).toInt(), scaler().scaleY(111).toInt())
+        val topLaserSize = PropSize(scaler().scaleX(67).toInt(), scaler().scaleY(658).toInt())
+        /**
+         * Nine top emitters share ten equal gaps, one at each edge. With a 1920-wide canvas and
+         * 64-wide emitters, (1920 - 576) / 10 = 134, and integer division leaves the last 4 px at
+         * the right edge.
+         */
+        val topEmitterGap = (getCanvasWidth() - topEmitterSize.width * 9) / 10
+        val sideEmitterSize = PropSize(scaler().scaleX(111).toInt(), scaler().scaleY(64).toInt())
+        val sideLaserSize = PropSize(scaler().scaleX(1169).toInt(), scaler().scaleY(67).toInt())
+        /**
+         * Six side emitters share seven equal gaps, including the top and bottom edges, computed
+         * the same way as topEmitterGap.
+         */
+        val sideEmitterGap = (getCanvasHeight() - sideEmitterSize.height * 6) / 7
+
+        init {
+            scaler().scaleX(428)
+            scaler().scaleY(236)
+        }
+
+        val dodgeScore = 10
+        val shieldScore = 5
+        val comboScore = 50
+        val hitScore = -2
+        val speedFactor = 1.2f
+        val cycleDuration = 2f
+        val minAlpha = 0.2f
+
+        /**
+         * The play area is the canvas inset by the side emitter width on the left and right, and
+         * by the top emitter height at both top and bottom.
+         */
+        val playArea = Rect(
+            sideEmitterSize.width, topEmitterSize.height,
+            getCanvasWidth() - sideEmitterSize.width, getCanvasHeight() - topEmitterSize.height
+        )
+        /**
+         * The four quadrants split at the play area's centre. Their order in shieldAreas
+         * (top-left, top-right, bottom-left, bottom-right) is what shieldAreaOrder indexes.
+         */
+        val topLeftArea = Rect(playArea.left, playArea.top, playArea.centerX(), playArea.centerY())
+        val topRightArea = Rect(playArea.centerX(), playArea.top, playArea.right, playArea.centerY())
+        val bottomLeftArea = Rect(playArea.left, playArea.centerY(), playArea.centerX(), playArea.bottom)
+        val bottomRightArea = Rect(playArea.centerX(), playArea.centerY(), playArea.right, playArea.bottom)
+        val shieldAreas = arrayOf(topLeftArea, topRightArea, bottomLeftArea, bottomRightArea)
+
+        /**
+         * These use the same scaled units as the sprite sizes in generateShield: circleRadius 118
+         * is half the 236 Circle sprite, and the Rect corners sit 6 in from each edge of the 207
+         * Rect sprite.
+         */
+        val circleRadius = scaler().scaleX(118)
+        val rectCorners = arrayOf(
+            PointF(scaler().scaleX(6), scaler().scaleY(6)),
+            PointF(scaler().scaleX(201), scaler().scaleY(6)),
+            PointF(scaler().scaleX(6), scaler().scaleY(201)),
+            PointF(scaler().scaleX(201), scaler().scaleY(201))
+        )
+        val halfCircleRadius = scaler().scaleX(171)
+        val halfRectCorners = arrayOf(
+            PointF(scaler().scaleX(0), scaler().scaleY(0)),
+            PointF(scaler().scaleX(343), scaler().scaleY(0)),
+            PointF(scaler().scaleX(0), scaler().scaleY(192)),
+            PointF(scaler().scaleX(343), scaler().scaleY(192))
+        )
+        val triangleVertices = arrayOf(
+            PointF(scaler().scaleX(0), scaler().scaleY(214)),
+            PointF(scaler().scaleX(214), scaler().scaleY(0)),
+            PointF(scaler().scaleX(428), scaler().scaleY(214))
+        )
+        val sparkOffset = Point(
+            scaler().scaleX(203).roundToInt(),
+            scaler().scaleY(280).roundToInt()
+        )
+
+        init {
+            scaler().scaleX(378).roundToInt()
+            scaler().scaleY(234).roundToInt()
+        }
+
+        // Frames for the right-side lasers: the left-side frames mirrored horizontally
+        val rightLaserFrames = arrayOf(
+            flippedDrawable(2131689480),
+            flippedDrawable(2131689481),
+            flippedDrawable(2131689482),
+            flippedDrawable(2131689483),
+            flippedDrawable(2131689484),
+            flippedDrawable(2131689485),
+            flippedDrawable(2131689486),
+            flippedDrawable(2131689487),
+            flippedDrawable(2131689488),
+            flippedDrawable(2131689489)
+        )
+
+        fun flippedDrawable(resId: Int): Drawable {
+            val drawable = AppCompatResources.getDrawable(App.getContext(), resId)
+            // A missing resource falls back to an empty BitmapDrawable. A null from toBitmap or
+            // flip throws NullPointerException while SceneValues is first built.
+            val bitmap = BitmapUtil.toBitmap(drawable ?: BitmapDrawable())!!
+            val flipped = BitmapUtil.flip(bitmap, BitmapUtil.FlipMode.XArrow)!!
+            return BitmapDrawable(activity.resources, flipped)
+        }
+    }
+
+    /**
+     * Returns nearest intersect point of line(moving point) of given laserInfo and circle of avatar.
+     */
+    fun nearestIntersection(laserInfo: LaserInfo, point: PointF, point2: PointF): PointF? {
+        // The avatar is treated as a circle centred on its sprite with a radius of half its width,
+        // so its height plays no part in the test.
+        val centerXY = mAvatar.getCenterXY()
+        return GameCalc.lineCircleIntersections(
+            point, point2,
+            PointF(centerXY.first.toFloat(), centerXY.second.toFloat()),
+            mAvatar.getMPropSize().width / 2f
+        ).let {
+            // A null or empty result means the line misses the avatar, and null is returned.
+            if (it == null || it.isEmpty()) {
+                null
+            } else if (it.size == 1) {
+                it[0]
+            } else {
+                // With two hits, the one the beam reaches first is returned. Up beams come from
+                // the top, so the smaller y wins. Left beams come from the left, so the smaller x
+                // wins. Any other arrow counts as a beam from the right, so the larger x wins.
+                when (laserInfo.belongArrow) {
+                    Arrow.Up -> if (it[0].y > it[1].y) it[1] else it[0]
+                    Arrow.Left -> if (it[0].x > it[1].x) it[1] else it[0]
+                    else -> if (it[0].x < it[1].x) it[1] else it[0]
+                }
+            }
+        }
+    }
+
+    fun generateShield() {
+        playSoundPoolAsserts("sound/effect/avoid_laser_generate_shield.mp3")
+
+        // randomItem may return null, in which case the shield defaults to Circle.
+        val shieldType = randomItem(*ShieldType.values()) ?: ShieldType.Circle
+
+        val canvasSprite = BaseRPGIVObj.create(
+            this, mBinding.rootFl,
+            SpriteKind.Shield, PropType.Prop
+        )
+        // Elevations in this scene are: shield 19, shield effect 19.1, avatar 20, emitters and
+        // lasers 21.
+        canvasSprite.setMElevation(19f)
+
+        when (shieldType) {
+            ShieldType.Circle -> {
+                canvasSprite.setMResId(R.drawable.pic_endless_avoid_circle)
+                canvasSprite.setMPropSize(PropSize(scaler().scaleX(236).toInt(), scaler().scaleY(236).toInt()))
+            }
+            ShieldType.Rect -> {
+                canvasSprite.setMResId(R.drawable.pic_endless_avoid_rect)
+                canvasSprite.setMPropSize(PropSize(scaler().scaleX(207).toInt(), scaler().scaleY(207).toInt()))
+            }
+            ShieldType.OpenHalfCircle -> {
+                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_circle)
+                canvasSprite.setMPropSize(PropSize(scaler().scaleX(342).toInt(), scaler().scaleY(201).toInt()))
+            }
+            ShieldType.OpenHalfRect -> {
+                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_rect)
+                canvasSprite.setMPropSize(PropSize(scaler().scaleX(343).toInt(), scaler().scaleY(192).toInt()))
+            }
+            ShieldType.OpenTriangle -> {
+                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_triangle)
+                canvasSprite.setMPropSize(PropSize(scaler().scaleX(428).toInt(), scaler().scaleY(229).toInt()))
+            }
+        }
+
+        // The order is redrawn once shieldIndex has run past its end. On the first call the list
+        // is empty, so 0 > -1 always triggers a draw. If shuffledIndices returns null, no new
+        // shield is made and mShield keeps its previous value.
+        if (shieldIndex > shieldAreaOrder.size - 1) {
+            shieldAreaOrder =
+                shuffledIndices(
+                    0,
+                    sceneValues.shieldAreas.size - 1,
+                    shieldAreaOrder, false
+                ) ?: return
+        }
+
+        val scenePos = sceneValues.shieldAreas[shieldAreaOrder[shieldIndex]]
+
+        // If randomPosIn finds no position for this size within the quadrant, a default Position
+        // is used.
+        canvasSprite.setMPos(
+            PositionUtil.randomPosIn(scenePos, canvasSprite.getMPropSize())
+                ?: Position()
+        )
+
+        canvasSprite.setMAttr(ShieldAttr(shieldType))
+        canvasSprite.setMStatus(PropStatus.Alive)
+
+        // mShield and shieldIndex change only here, so an early return above leaves both
+        // untouched.
+        mShield = canvasSprite
+        shieldIndex++
+    }
+
+    fun createLaserAnim(gas: ProgressObj<*>, type: Int): GameAnim {
+        val timeMode = TimeMode.TotalTime
+        // The sprite's attr must already be a LaserInfo; its belongArrow picks the frame set for
+        // type 2.
+        val info = gas.getMAttr() as LaserInfo
+
+        return when (type) {
+            0 -> GameAnim(animGroup).apply {
+                setTag("laserMove")
+                setDuration(0.5f)
+                setValues(0f, 1f)
+                onStart = LaserMoveStartListener(gas, info)
+                onUpdate = LaserMoveUpdateListener(info, gas, this@GameAvoidLaser)
+                onEnd = LaserMoveEndListener(gas)
+            }
+            1 -> GameAnim(animGroup).apply {
+                setTag("keepLaser")
+                setDuration(3f)
+                // Values stay at 1 for the full 3 s, holding the laser at full progress after
+                // laserMove has taken it from 0 to 1 in 0.5 s.
+                setValues(1f, 1f)
+                onStart = KeepLaserStartListener
+                onUpdate = KeepLaserUpdateListener(gas, info, this@GameAvoidLaser)
+            }
+            2 -> {
+                val anim = when (info.belongArrow) {
+                    Arrow.Up -> {
+                        val pair = Pair(timeMode, listOf(0.5f))
+                        val frames = arrayOf(
+                            2131689490, 2131689491, 2131689492, 2131689493, 2131689494,
+                            2131689495, 2131689496, 2131689497, 2131689498, 2131689499
+                        ).toIntArray()
+                        frameAnim(
+                            gas, animGroup, pair,
+                            resIds = *frames,
+                            repeatCount = 0
+                        )
+                    }
+                    Arrow.Left -> {
+                        val pair = Pair(timeMode, listOf(0.5f))
+                        val frames = arrayOf(
+                            2131689480, 2131689481, 2131689482, 2131689483, 2131689484,
+                            2131689485, 2131689486, 2131689487, 2131689488, 2131689489
+                        ).toIntArray()
+                        frameAnim(
+                            gas, animGroup, pair,
+                            resIds = *frames,
+                            repeatCount = 0
+                        )
+                    }
+                    else -> {
+                        val pair = Pair(timeMode, listOf(0.5f))
+                        // Right lasers reuse the Left frame ids, mirrored once in SceneValues, and
+                        // these drawables are shared by every right laser instead of being flipped
+                        // per sprite.
+                        val frames = sceneValues.rightLaserFrames
+                        drawableFrameAnim(
+                            gas, animGroup, pair,
+                            drawables = *frames,
+                            repeatCount = 0
+                        )
+                    }
+                }
+                anim.setTag("laserFrame")
+                anim
+            }
+            else -> throw Throwable("type error")
+        }
+    }
+
+    fun startMoveElement(arrow: Arrow) {
+        // Any arrow other than Up and Left selects the right-side group; the same rule holds in
+        // stopLasers and showLaserEmitters.
+        val group = if (arrow == Arrow.Up) topLasers
+        else if (arrow == Arrow.Left) leftLasers
+        else rightLasers
+        group.forEach { comp ->
+            if (comp.laser.getMStatus() == PropStatus.Dead) {
+                comp.laser.setMStatus(PropStatus.Alive)
+            } else {
+                comp.laser.setVisibility(View.VISIBLE)
+            }
+
+            comp.laser.playAnim("laserMove")
+        }
+    }
+
+    fun stopLasers(arrow: Arrow) {
+        val group = if (arrow == Arrow.Up) topLasers
+        else if (arrow == Arrow.Left) leftLasers
+        else rightLasers
+        group.forEach { comp ->
+            comp.laser.stopAnims()
+            // Progress goes back to 0, so the laser starts from 0 when laserMove next plays.
+            comp.laser.setMProgress(0f)
+        }
+    }
+
+    fun showLaserEmitters(arrow: Arrow, isShow: Boolean) {
+        val group = if (arrow == Arrow.Up) topLasers
+        else if (arrow == Arrow.Left) leftLasers
+        else rightLasers
+        if (isShow) {
+            group.forEach { comp ->
+                if (comp.laserEmitter.getMStatus() == PropStatus.Dead) {
+                    comp.laserEmitter.setMStatus(PropStatus.Alive)
+                } else {
+                    comp.laserEmitter.setVisibility(View.VISIBLE)
+                }
+            }
+        } else {
+            // Hiding only sets GONE and leaves the status as it is.
+            group.forEach { comp -> comp.laserEmitter.setVisibility(View.GONE) }
+        }
+    }
+
+    // Picks which emitter groups (up, left, right) are shown; higher scores show more groups
+    fun randomLaserGroups() {
+        for (i in laserGroupShown.indices) {
+            laserGroupShown[i] = false
+        }
+
+        // Up to 100 points, exactly one group shows. From 101 to 200, one or two groups show with
+        // even odds. Above 200, one, two or all three show, with a third chance each.
+        if (getScore() <= 100) {
+            laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+
+        } else if (getScore() <= 200) {
+            if (RandomUtil.random.nextBoolean()) {
+                laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+            } else {
+                // nextRight is the one group left hidden, so exactly two show.
+                val nextRight = RandomUtil.random.nextInt(laserGroupShown.size)
+                for (i in laserGroupShown.indices) {
+                    if (i != nextRight) {
+                        laserGroupShown[i] = true
+                    }
+                }
+            }
+        } else {
+            when (RandomUtil.random.nextInt(3)) {
+                0 -> {
+                    laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+                }
+                1 -> {
+                    val nextRight = RandomUtil.random.nextInt(laserGroupShown.size)
+                    for (i in laserGroupShown.indices) {
+                        if (i != nextRight) {
+                            laserGroupShown[i] = true
+                        }
+                    }
+                }
+                else -> {
+                    for (i in laserGroupShown.indices) {
+                        laserGroupShown[i] = true
+                    }
+                }
+            }
+        }
+
+        showLaserEmitters(Arrow.Up, laserGroupShown[0])
+        showLaserEmitters(Arrow.Left, laserGroupShown[1])
+        showLaserEmitters(Arrow.Right, laserGroupShown[2])
+    }
+
+    override fun drawHumanAction(
+        humanResult: HumanResult?,
+        width: Int,
+        height: Int,
+        cameraChanging: Boolean
+    ): Boolean {
+        // A null result returns false without calling super.
+        if (humanResult == null) return false
+
+        // Frames are ignored until initScene has finished, since mAvatar and sceneValues are used
+        // below. The update runs on Main under drawMutex, so it never interleaves with other
+        // holders of that lock.
+        if (isDrilling && isSceneReady) {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                drawMutex.withLock {
+                    // Frames that fail isBodyIndexValid for both shoulders and hips at 0.2 are
+                    // dropped, leaving the avatar where it was.
+                    if (!GameCalc.isBodyIndexValid(
+                            humanResult,
+                            arrayOf(
+                                HumanResult.BodyIndex.left_shoulder,
+                                HumanResult.BodyIndex.right_shoulder,
+                                HumanResult.BodyIndex.left_buttocks,
+                                HumanResult.BodyIndex.right_buttocks
+                            ),
+                            0.2f
+                        )
+                    ) {
+                        return@withLock
+                    }
+                    // Map the body onto the play area, keeping the avatar inside it
+                    val point = GameCalc.mapToRange(
+                        humanResult,
+                        Pair(
+                            sceneValues.playArea.left.toFloat(),
+                            sceneValues.playArea.right.toFloat() - mAvatar.getMPropSize().width / 2
+                        ),
+                        Pair(
+                            sceneValues.playArea.top.toFloat(),
+                            sceneValues.playArea.bottom.toFloat() - mAvatar.getMPropSize().height / 2
+                        )
+                    )
+                    // A null point leaves the avatar in place. For example, with a play area from
+                    // 111 to 1809 and a 130-wide avatar, x is mapped into 111..1744.
+                    if (point != null) {
+                        mAvatar.positionUpdater.update(point.x.toInt(), point.y.toInt())
+                    }
+                }
+            }
+        }
+
+        // Launching on Dispatchers.Main dispatches rather than running inline, so super is called
+        // before the avatar moves. It is also called when drilling is off.
+        return super.drawHumanAction(humanResult, width, height, cameraChanging)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun findViews() {
+        super.findViews()
+
+        // The binding is inflated straight into cl_drill_scene with attachToParent set to true.
+        mBinding = GameAvoidLaserBinding.inflate(
+            activity.layoutInflater, cl_drill_scene, true
+        )
+    }
+
+    override fun onSceneLayoutChange(
+        view: View?,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // The listener is removed first, so the scene is built once per registration and later
+        // layout changes do not rebuild it.
+        cl_drill_scene.removeOnLayoutChangeListener(sceneLayoutListener)
+        initScene()
+    }
+
+    override fun startDrill() {
+        // This is cleared before super.startDrill so incoming body frames are ignored while the
+        // scene is rebuilt; initScene sets it back to true at its end.
+        isSceneReady = false
+        super.startDrill()
+        // When drillState is 1, the existing scene and counters are kept. Any other state resets
+        // everything and rebuilds.
+        if (drillState != 1) {
+            mShield = null
+            hurtCount = 0
+            topLasers.clear()
+            leftLasers.clear()
+            rightLasers.clear()
+            extraLasers.clear()
+            shieldIndex = 0
+            shieldAreaOrder.clear()
+            isFirstRound = true
+            // The clock is reset here and started again at the end of initScene.
+            drillClock().reset()
+
+            initScene()
+        }
+    }
+
+    // init matrix, avatar animations
+    fun initScene() {
+        val timeMode = TimeMode.TotalTime
+        val status = PropStatus.Alive
+        val flag = PropType.Prop
+        mAvatar = BaseRPGIVObj.create(
+            this,
+            mBinding.rootFl, SpriteKind.Avatar, flag
+        ).apply avatar@{
+            setMResId(R.drawable.pic_endless_avoid_avatar)
+            setMElevation(20f)
+            setMPropSize(
+                PropSize(
+                    this@GameAvoidLaser.scaler().scaleX(130).toInt(),
+                    this@GameAvoidLaser.scaler().scaleY(141).toInt()
+                )
+            )
+
+            setMPos(Position(this@GameAvoidLaser.getCanvasWidth() / 2, this@GameAvoidLaser.getCanvasHeight() / 2))
+            setMStatus(status)
+            setMAttr(AvatarAttr())
+
+            // Only index 0 exists; a larger array would reach the throw.
+            setAnims(Array(1) { index ->
+                when (index) {
+                    0 -> frameAnim(
+                        this@avatar, this@GameAvoidLaser.animGroup, Pair(timeMode, listOf(0.5f)),
+                        resIds = *arrayOf(
+                            2131689525, 2131689526, 2131689527, 2131689528, 2131689529,
+                            2131689530, 2131689531, 2131689532, 2131689533, 2131689534, 2131689535
+                        ).toIntArray(),
+                        repeatCount = 0
+                    ).apply {
+                        setTag("hurtAnim")
+                        onEnd = HurtAnimEndListener(this@avatar)
+                    }
+                    else -> throw Throwable("type error")
+                }
+            })
+        }
+
+        // initScene runs from both the layout listener and startDrill, so the lists are emptied
+        // before being refilled with 9 top, 6 left and 6 right lasers.
+        topLasers.clear()
+        leftLasers.clear()
+        rightLasers.clear()
+        extraLasers.clear()
+
+        // ↓
+        repeat(9) { index ->
+            val laser = BaseRPGIVObj.create(
+                this,
+                mBinding.rootFl, SpriteKind.LaserEmitter, flag
+            ).apply {
+                setMResId(R.drawable.pic_endless_avoid_laser_emitter_top)
+                setMElevation(21f)
+                setMPropSize(sceneValues.topEmitterSize)
+
+                // x = (gap + width) * index + gap. With gap 134 and width 64, index 0 sits at 134
+                // and index 8 at 198 * 8 + 134 = 1718, ending at 1782.
+                setMPos(
+                    Position(
+                        (sceneValues.topEmitterGap + getMPropSize().width) * index + sceneValues.topEmitterGap
+                    )
+                )
+            }
+
+            val laserHit = ProgressObj.create(
+                this, mBinding.rootFl, SpriteKind.Laser,
+                ProgressObj.Direction.YB,
+                flag = flag
+            )
+                .apply {
+                    setMElevation(21f)
+                    setMPropSize(sceneValues.topLaserSize)
+                    setMPos(
+                        laser.getCenterPos().apply {
+                            x -= getMPropSize().width / 2
+                            y = laser.getTop() + laser.getMPropSize().height
+                        }
+                    )
+
+                    // This must come before setAnims, because createLaserAnim casts getMAttr() to
+                    // LaserInfo and that cast fails if no LaserInfo is set yet.
+                    setMAttr(LaserInfo(Arrow.Up))
+
+                    // The array index doubles as the anim type, so the anims are laserMove,
+                    // keepLaser and laserFrame in that order, and callers play them by tag.
+                    setAnims(Array(3) { createLaserAnim(this, it) })
+                }
+
+            topLasers.add(LaserComp(laser, laserHit))
+        }
+
+        // →
+        repeat(6) { index ->
+            val laser = BaseRPGIVObj.create(
+                this,
+                mBinding.rootFl, SpriteKind.LaserEmitter, flag
+            ).apply {
+                // Side emitters reuse the top emitter art, rotated -90° for the left side and 90°
+                // for the right side.
+                val drawable = AppCompatResources.getDrawable(
+                    App.getContext(), R.drawable.pic_endless_avoid_laser_emitter_top
+                ) ?: BitmapDrawable()
+                val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), -90f)
+                setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
+                setMElevation(21f)
+                setMPropSize(sceneValues.sideEmitterSize)
+                setMPos(
+                    Position(
+                        y = (sceneValues.sideEmitterGap + getMPropSize().height) * index + sceneValues.sideEmitterGap
+                    )
+                )
+            }
+
+            val laserHit = ProgressObj.create(
+                this, mBinding.rootFl, SpriteKind.Laser,
+                ProgressObj.Direction.XR,
+                flag = flag
+            )
+                .apply {
+                    setMElevation(21f)
+                    setMPropSize(sceneValues.sideLaserSize)
+                    setMPos(
+                        laser.getCenterPos().apply {
+                            x = laser.getLeft() + laser.getMPropSize().width
+                            y -= getMPropSize().height / 2
+                        }
+                    )
+
+                    setMAttr(LaserInfo(Arrow.Left))
+
+                    setAnims(Array(3) { createLaserAnim(this, it) })
+                }
+
+            leftLasers.add(LaserComp(laser, laserHit))
+        }
+
+        // ←
+        repeat(6) { index ->
+            val laser = BaseRPGIVObj.create(
+                this,
+                mBinding.rootFl, SpriteKind.LaserEmitter, flag
+            ).apply {
+                setMGravity(Gravity.RIGHT)
+                val drawable = AppCompatResources.getDrawable(
+                    App.getContext(), R.drawable.pic_endless_avoid_laser_emitter_top
+                ) ?: BitmapDrawable()
+                val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), 90f)
+                setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
+                setMElevation(21f)
+                setMPropSize(sceneValues.sideEmitterSize)
+
+                setMPos(
+                    Position(
+                        y = (sceneValues.sideEmitterGap + getMPropSize().height) * index + sceneValues.sideEmitterGap
+                    )
+                )
+            }
+
+            val laserHit = ProgressObj.create(
+                this, mBinding.rootFl, SpriteKind.Laser,
+                ProgressObj.Direction.XL,
+                flag = flag
+            )
+                .apply {
+                    setMGravity(Gravity.RIGHT)
+                    setMElevation(21f)
+                    setMPropSize(sceneValues.sideLaserSize)
+                    setMPos(
+                        laser.getCenterPos().apply {
+                            right = laser.getRight() + laser.getMPropSize().width
+                            y -= getMPropSize().height / 2
+                        }
+                    )
+
+                    setMAttr(LaserInfo(Arrow.Right))
+
+                    setAnims(Array(3) { createLaserAnim(this, it) })
+                }
+
+            rightLasers.add(LaserComp(laser, laserHit))
+        }
+
+        // cycleAnim is lazy, so the first initScene also creates it here with the 2 s
+        // cycleDuration.
+        cycleAnim.start()
+
+        randomLaserGroups()
+
+        generateShield()
+
+        val shield = BaseRPGIVObj.create(
+            this,
+            mBinding.rootFl, SpriteKind.Null, flag
+        ).apply {
+            setMElevation(19.1f)
+            setMPropSize(
+                PropSize(
+                    this@GameAvoidLaser.scaler().scaleX(400).toInt(),
+                    this@GameAvoidLaser.scaler().scaleY(400).toInt()
+                )
+            )
+            // The effect ends up GONE at alpha 1, so showing it later needs only a visibility
+            // change.
+            setAlpha(0f)
+
+            setMStatus(status)
+            setVisibility(View.GONE)
+            setAlpha(1f)
+
+            setAnims(Array(1) { index ->
+                when (index) {
+                    0 -> frameAnim(
+                        this,
+                        this@GameAvoidLaser.animGroup,
+                        Pair(timeMode, listOf(1f)),
+                        resIds = *arrayOf(
+                            2131689536, 2131689537, 2131689538, 2131689539, 2131689540,
+                            2131689541, 2131689542, 2131689543, 2131689544, 2131689545,
+                            2131689546, 2131689547, 2131689548, 2131689549, 2131689550,
+                            2131689551, 2131689552, 2131689553, 2131689554, 2131689555,
+                            2131689556, 2131689557, 2131689558, 2131689559, 2131689560,
+                            2131689561, 2131689562, 2131689563, 2131689564
+                        ).toIntArray()
+                    ).apply {
+                        setTag("shieldAnim")
+                    }
+                    else -> throw Throwable("type error")
+                }
+            })
+        }
+
+        mShieldEffect = shield
+
+        drillClock().start()
+
+        // This is set last, after mAvatar, the lasers and the clock are in place, because
+        // drawHumanAction waits for this flag.
+        isSceneReady = true
+    }
+}

@@ -1,0 +1,665 @@
+package com.bravevik.app.ui.drill
+
+import android.annotation.SuppressLint
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.view.Gravity
+import android.view.View
+
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+
+import com.fenratia.gsport.human.BothHandsCastDetect
+import com.fenratia.gsport.human.HumanResult
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameDrillBase.Bind2Obj
+import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+import sport.game.app.binding.DrillSceneBinding
+import sport.game.app.scene.drill.rpg.AnimBlock
+import sport.game.app.scene.drill.rpg.ArrowDirectionHolder
+import sport.game.app.scene.drill.rpg.InterpolatorType
+import sport.game.app.scene.drill.rpg.SceneHelper
+import sport.game.app.scene.drill.rpg.AnchorSide
+import sport.game.app.scene.drill.rpg.GameCategory
+import sport.game.app.scene.drill.rpg.InitBlock
+import sport.game.app.scene.drill.rpg.IntSize
+import sport.game.app.scene.drill.rpg.PosInfo
+import sport.game.app.scene.drill.rpg.Status
+import sport.game.app.scene.drill.rpg.GameTarget
+import sport.game.app.scene.drill.PropMoveCallback
+import sport.game.app.scene.drill.PancakeMoveCallback
+import sport.game.app.scene.drill.PropDelayCallback
+import sport.game.app.scene.drill.PropTouchCallback
+import sport.game.app.scene.drill.FastConfigCallback
+import sport.game.app.scene.drill.HitDetectCallback
+import sport.game.app.scene.drill.SpawnCallback
+import sport.game.app.scene.drill.Cast5Callback
+import sport.game.app.scene.drill.Cast10Callback
+import sport.game.app.scene.drill.GameLoop
+import sport.kit.anim.scene.rpg.createAlphaAnim
+import sport.kit.anim.scene.rpg.createFrameAnim
+import sport.kit.anim.scene.rpg.createMoveAnim
+import sport.kit.anim.scene.rpg.createTimerAnim
+import sport.kit.anim.scene.rpg.resetAnims
+
+class GameDefendHealth : GameKtBaseActivity() {
+
+    enum class GameObjType {
+        Player,
+        Pancake,
+        Monster,
+        Prop,
+        MonsterLight,
+        SceneBg
+    }
+
+    enum class MonsterType {
+        A,
+        B,
+        C,
+        D
+    }
+
+    enum class PropType {
+        Big,
+        Fast,
+    }
+
+    data class PropInfo(
+        val type: PropType,
+        var canHit: Boolean = false
+    )
+
+    data class MonsterInfo(
+        val type: MonsterType,
+        var bloodNum: Int,
+        var attackedPancake: MutableList<GameTarget<*>> = mutableListOf()
+    )
+
+    data class PlayerInfo(
+        var isBig: Boolean = false,
+        var isFast: Boolean = false,
+    )
+
+    data class PancakeInfo(
+        val isBig: Boolean,
+        var isConsume: Boolean = false
+    )
+
+    data class ChannelInfo(
+        val monsterList: MutableList<GameTarget<*>> = arrayListOf()
+    )
+
+    lateinit var mStandLine: BaseRPGIVObj<*>
+    lateinit var mChannels: Array<BaseRPGIVObj<*>>
+    lateinit var monsterLights: Array<BaseRPGIVObj<*>>
+    lateinit var mPlayer: BaseRPGIVObj<*>
+
+    lateinit var mBinding: DrillSceneBinding
+    private val bothHandsDetect:BothHandsCastDetect by lazy{ BothHandsCastDetect() }
+    private var scale = 3f
+
+    /**
+     * Created on first use and shared by every round. startDrill pauses it rather than recreating
+     * it.
+     */
+    val propAnim by lazy {
+        createTimerAnim(tweenManager, 5f).apply {
+            callback = PropMoveCallback(this@GameDefendHealth)
+        }
+    }
+
+    val pancakeAnim by lazy {
+        createTimerAnim(tweenManager, 5f).apply {
+            callback = PancakeMoveCallback(this@GameDefendHealth)
+        }
+    }
+
+    fun setupScene() {
+
+        adjustLayout()
+
+        // 创建背景
+        BaseRPGIVObj.create(
+            this,
+            mBinding.rootFl,
+            GameObjType.SceneBg,
+            GameCategory.Bg
+        ).apply {
+            mResId = 2131689741
+            mPropSize = IntSize(
+                width = getCanvasWidth(),
+                height = getCanvasSize().scaleHeight(506).toInt()
+            )
+            mGravity = Gravity.BOTTOM
+            mStatus = Status.Alive
+        }
+        mStandLine = BaseRPGIVObj.create(
+            this,
+            mBinding.rootFl,
+            GameObjType.SceneBg,
+            GameCategory.Bg
+        ).apply {
+            mResId = 2131689786
+            mElevation = 1.0f
+            mPropSize = IntSize(
+                width = getCanvasWidth(),
+                height = getCanvasSize().scaleHeight(18).toInt()
+            )
+            mGravity = Gravity.BOTTOM
+            mPos = PosInfo(x = 0, bottom = getCanvasSize().scaleHeight(506).toInt())
+            mStatus = Status.Alive
+        }
+
+        // 创建灯带
+        val lightWidth = getCanvasSize().scaleWidth(250).toInt()
+        val channelWidth = getCanvasSize().scaleWidth(180).toInt()
+        // 四条通道之间平分剩余宽度作为间距
+        val channelSpace = (getCanvasWidth() - lightWidth * 2 - channelWidth * 4) / 3
+        // With lightWidth 250, channelWidth 180 and a 1920 wide canvas: space = (1920 - 500 - 720)
+        // / 3 = 233. The channel x values are 250, 663, 1076 and 1489. Integer division can leave
+        // the right margin up to 2 px wider than the left.
+        mChannels = Array<BaseRPGIVObj<*>>(4) { idx ->
+            BaseRPGIVObj.create(
+                this,
+                mBinding.rootFl,
+                GameObjType.SceneBg,
+                GameCategory.Bg
+            ).apply {
+                mResId = 2131689758
+                mElevation = 1.0f
+                mPropSize = IntSize(
+                    width = channelWidth,
+                    height = getCanvasSize().scaleHeight(506).toInt()
+                )
+                mGravity = Gravity.BOTTOM
+                mAttr = ChannelInfo()
+                mPos = PosInfo(
+                    x = lightWidth + (channelWidth + channelSpace) * idx
+                )
+                mStatus = Status.Alive
+            }
+        }
+        monsterLights = Array<BaseRPGIVObj<*>>(4) { idx ->
+            BaseRPGIVObj.create(
+                this,
+                mBinding.rootFl,
+                GameObjType.MonsterLight,
+                GameCategory.Prop
+            ).apply {
+                mResId = 2131689757
+                mElevation = 2.0f
+                mPropSize = IntSize(channelWidth, getCanvasSize().scaleHeight(203).toInt())
+                mGravity = Gravity.BOTTOM
+                // Each light takes its channel's position and attribute, so it lines up with the
+                // channel of the same index.
+                mPos = mChannels[idx].mPos
+                mAttr = mChannels[idx].mAttr
+                // Starts invisible; updateMonsterLight fades it in once its channel holds a
+                // monster.
+                alpha = 0.0f
+                mStatus = Status.Alive
+                val showAnim = createAlphaAnim(this, tweenManager, false, isShow = true, duration = 0.5f)
+                val disappearAnim = createAlphaAnim(this, tweenManager, false, isShow = false, duration = 0.5f)
+                // No callback runs when the fade-out finishes.
+                disappearAnim.callback = null
+                bindAnims(showAnim, disappearAnim)
+            }
+        }
+
+        mPlayer = BaseRPGIVObj.create(this, mBinding.rootFl, GameObjType.Player, GameCategory.Prop).apply {
+            mResId = 2131689772
+            mElevation = 20f
+            mPropSize = IntSize(
+                width = getCanvasSize().scaleWidth(163).toInt(),
+                height = getCanvasSize().scaleHeight(197).toInt()
+            )
+            setPosByCenter(mStandLine.getCenterXY().let {
+                // The player's centre sits 0.42 of its height above the stand line's centre. For
+                // example, a height of 197 and a centre y of 1000 give 1000 - 82.74 = 917.26,
+                // truncated to 917.
+                PosInfo(it.first, (it.second.toDouble() - mPropSize.height * 0.42).toInt())
+            })
+            mStatus = Status.Alive
+            mAttr = PlayerInfo()
+            // The names set below are what findAnim and playAnim look up elsewhere, so renaming
+            // one breaks those lookups. Array(5) builds indices 0 to 4.
+            bindAnims(
+                *Array(5) { idx ->
+                    when (idx) {
+                        0 -> createFrameAnim(
+                            this,
+                            tweenManager,
+                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            resIds = *arrayOf(2131689772, 2131689773, 2131689774, 2131689775).toIntArray()
+                        ).apply {
+                            setName("emptyMoveAnim")
+                        }
+                        1 -> createFrameAnim(
+                            this,
+                            tweenManager,
+                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            resIds = *arrayOf(2131689780, 2131689781, 2131689782, 2131689783).toIntArray()
+                        ).apply {
+                            setName("5moveAnim")
+                        }
+                        2 -> createFrameAnim(
+                            this,
+                            tweenManager,
+                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            resIds = *arrayOf(2131689776, 2131689777, 2131689778, 2131689779).toIntArray()
+                        ).apply {
+                            setName("10moveAnim")
+                        }
+                        3 -> createFrameAnim(
+                            this,
+                            tweenManager,
+                            Pair(InterpolatorType.TotalTime, mutableListOf(0.2f)),
+                            resIds = *arrayOf(2131689768, 2131689769, 2131689770, 2131689771).toIntArray(),
+                            repeatCount = 0
+                        ).apply {
+                            setName("cast5Anim")
+                            isOnce = true
+                            endCallback = Cast5Callback(this@GameDefendHealth)
+                        }
+                        4 -> createFrameAnim(
+                            this,
+                            tweenManager,
+                            Pair(InterpolatorType.TotalTime, mutableListOf(0.2f)),
+                            resIds = *arrayOf(2131689764, 2131689765, 2131689766, 2131689767).toIntArray(),
+                            repeatCount = 0
+                        ).apply {
+                            setName("cast10Anim")
+                            isOnce = true
+                            endCallback = Cast10Callback(this@GameDefendHealth)
+                        }
+                        5 -> createAlphaAnim(this, tweenManager, false, repeatCount = 0, isShow = false, duration = 0.5f)
+                        else -> throw Throwable("getRabbitAnim error")
+                    }
+                }
+            )
+        }
+
+        // 人物没有动作的时候默认进行移动
+        resetPlayerIdle()
+
+        // 运行游戏核心逻辑
+        activity.lifecycleScope.launch {
+            // The job is stored in jobs and tied to the activity lifecycle, so it can be cancelled
+            // with the scene.
+            GameLoop.invoke(this@GameDefendHealth)
+        }.run(jobs::add)
+        rpgGroup.start()
+        // Set only after every lateinit object above exists, because drawHumanAction reads mPlayer
+        // only while drillActive is true.
+        drillActive = true
+    }
+
+    fun resetPlayerIdle() {
+        // Stops every bound animation first, so only the idle walk is left running.
+        mPlayer.resetAnims()
+        mPlayer.playAnim("emptyMoveAnim")
+    }
+
+    fun adjustLayout(){
+        //调整游戏倒计时的位置
+        val timeParams = timeFl.layoutParams as ConstraintLayout.LayoutParams
+        timeParams.e = 0
+        timeParams.i = -1
+        tv_time.setPadding(0, 0, 0, 0)
+        getCanvasSize().scaleTextSize(tv_time, 40f)
+        timeParams.l = 0
+        timeParams.leftMargin = 0
+        timeParams.width = getCanvasSize().scaleWidth(225).toInt()
+        timeParams.bottomMargin = getCanvasSize().scaleWidth(20).toInt()
+        // Assigning layoutParams back makes the view apply the edited values.
+        timeFl.layoutParams = timeParams
+        //调整底部栏的位置
+        val bottomParams = bottomGroup.layoutParams as ConstraintLayout.LayoutParams
+        bottomParams.h = 0
+        bottomParams.i = -1
+        bottomParams.l = 0
+        bottomParams.rightMargin = 0
+        bottomParams.bottomMargin = getCanvasSize().scaleWidth(20).toInt()
+        bottomGroup.layoutParams = bottomParams
+        refreshLayout()
+    }
+
+    fun setScale(i:Float){
+        // Clamped to 1..3: 0.5 becomes 1 and 5 becomes 3.
+        this.scale = i.coerceAtLeast(1f).coerceAtMost(3f)
+    }
+
+    // 通道内有怪物时点亮灯光，没有时熄灭
+    fun updateMonsterLight(index: Int) {
+        val channelInfo = mChannels[index].mAttr as ChannelInfo
+        val light = monsterLights[index]
+        if (channelInfo.monsterList.isEmpty()) {
+            // Fades only when not already fully hidden. The opposite fade is paused first so two
+            // alpha animations never run together.
+            if (light.alpha != 0.0f) {
+                light.findAnim("showAnim")?.pause()
+                light.playAnim("disappearAnim")
+            }
+        } else if (light.alpha != 1.0f) {
+            light.findAnim("disappearAnim")?.pause()
+            light.playAnim("showAnim")
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun findViews() {
+        super.findViews()
+        mBinding = DrillSceneBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+
+    }
+
+    override fun onLayoutChanged(
+
+        view: View?,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // The listener is removed before building, so layout changes made by setupScene cannot
+        // call it again and build a second scene.
+        cl_drill_scene.removeOnLayoutChangeListener(layoutListener)
+        setupScene()
+    }
+
+    override fun startDrill() {
+        // Pose updates are ignored from here until setupScene sets drillActive again, so nothing
+        // touches mPlayer while the scene is rebuilt.
+        drillActive = false
+        super.startDrill()
+
+        adjustLayout()
+
+        // Any state other than 1 tears the scene down. The shared timers are paused and rpgGroup
+        // is cleared before setupScene creates fresh objects.
+        if (drillState != 1) {
+            setScale(3f)
+            propAnim.pause()
+            pancakeAnim.pause()
+            rpgGroup.clear()
+            setupScene()
+        }
+    }
+
+    override fun drawHumanAction(
+        humanResult: HumanResult?,
+        width: Int,
+        height: Int,
+        cameraChanging: Boolean
+    ): Boolean {
+        // With no detection result, returns false without calling the base class.
+        humanResult ?: return false
+        if (cameraReady && drillActive) {
+            // Runs on the main thread under eventFlow, so position and animation changes never
+            // overlap another holder of that lock.
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                eventFlow.withLock {
+                    // Keeps the whole sprite on screen. With a 1920 wide canvas and a 163 wide
+                    // player, x is limited to 0..1757.
+                    val minPlayerRangeX = Pair(0f, getCanvasWidth().toFloat() - mPlayer.mPropSize.width)
+                    val result =
+                        SceneHelper.getPosInRange(humanResult,minPlayerRangeX)
+                    result?.also {
+                        val pos = mPlayer.mPos
+                        // Only x follows the body. The PosInfo is assigned back so the mPos setter
+                        // runs.
+                        pos.x = it.x.toInt()
+                        mPlayer.mPos = pos
+                    }
+                    if (bothHandsDetect.isShoot(humanResult)) {
+                        val playerInfo = (mPlayer.mAttr as PlayerInfo)
+                        // return@launch leaves the coroutine; withLock still releases eventFlow on
+                        // the way out.
+                        val bigMoveAnim = mPlayer.findAnim("10moveAnim") ?: return@launch
+                        val smallMoveAnim = mPlayer.findAnim("5moveAnim") ?: return@launch
+                        // A cast replaces a running move animation. The big cast wins only when
+                        // isBig and 10moveAnim is running; otherwise 5moveAnim must be running, or
+                        // the shot is dropped.
+                        if (playerInfo.isBig && bigMoveAnim.state == AnimBlock.State.Running) {
+                            bigMoveAnim.pause()
+                            mPlayer.playAnim("cast10Anim")
+                        } else if (smallMoveAnim.state == AnimBlock.State.Running) {
+                            smallMoveAnim.pause()
+                            mPlayer.playAnim("cast5Anim")
+                        }
+                    }
+                    // Raising both hands (Up) moves the player from idle into a move animation.
+                    if (bothHandsDetect.mCurrentAction == BothHandsCastDetect.Cast.Up) {
+                        switchMoveAnim(this@GameDefendHealth)
+                    }
+                }
+            }
+        }
+        return super.drawHumanAction(humanResult, width, height, cameraChanging)
+    }
+
+    companion object{
+        /**
+         * Only switches from idle to moving. If either move animation is already running, nothing
+         * changes, so repeated Up actions do not restart it.
+         */
+        fun switchMoveAnim(health: GameDefendHealth) {
+            health.mPlayer.apply {
+                val emptyMoveAnim = findAnim("emptyMoveAnim") ?: return
+                if (emptyMoveAnim.state == AnimBlock.State.Running) {
+                    val bigMoveAnim = findAnim("10moveAnim") ?: return
+                    val smallMoveAnim = findAnim("5moveAnim") ?: return
+                    if (bigMoveAnim.state != AnimBlock.State.Running
+                        && smallMoveAnim.state != AnimBlock.State.Running
+                    ) {
+                        emptyMoveAnim.pause()
+                        if ((mAttr as PlayerInfo).isBig) {
+                            bigMoveAnim.play()
+                        } else {
+                            smallMoveAnim.play()
+                        }
+                    }
+                }
+            }
+        }
+
+        fun spawnPancake(health: GameDefendHealth,isBig:Boolean){
+            health.playSoundPoolAsserts("sound/rpg/fitcat_hedgehog_spine.mp3")
+            health.apply {
+                val pancake = Bind2Obj<Any?>(
+                    activity,
+                    initBlock = InitBlock(BaseRPGIVObj)
+                ).apply {
+                    mWorld = health.mBinding.rootFl
+                    // Bind2Obj is built by hand, so it needs the world, canvas size, group and
+                    // category that create() fills in for other objects.
+                    mCanvasSize = IntSize(health.getCanvasWidth(), health.getCanvasHeight())
+                    mGameObj = GameObjType.Pancake
+                    mParentRPGIVGroup = health.rpgGroup
+                    mGameCategory = GameCategory.Prop
+                    mElevation = 21f
+                    mPropSize = IntSize(
+                        width = if (isBig) health.getCanvasSize().scaleWidth(124).toInt() else health.getCanvasSize().scaleWidth(107).toInt(),
+                        height = if (isBig) health.getCanvasSize().scaleHeight(178).toInt() else health.getCanvasSize().scaleHeight(153).toInt()
+                    )
+                    health.mPlayer.getCenterXY().also {
+                        // The pancake starts centred on the player.
+                        setPosByCenter(PosInfo(it.first, it.second))
+                    }
+                    // Each size draws two images. Their rects overlap vertically: 0..108 and
+                    // 54..178 for the big pancake.
+                    if (isBig) {
+                        addDrawableRect(
+                            RectF(
+                                health.getCanvasSize().scaleWidth(6),
+                                0f,
+                                health.getCanvasSize().scaleWidth(118),
+                                health.getCanvasSize().scaleHeight(108)
+                            ),
+                            ArrowDirectionHolder.create(
+                                AppCompatResources.getDrawable(health.activity, 2131689761) ?: BitmapDrawable()
+                            ),
+                            false
+                        )
+                        addDrawableRect(
+                            RectF(
+                                0f,
+                                health.getCanvasSize().scaleWidth(54),
+                                health.getCanvasSize().scaleWidth(124),
+                                health.getCanvasSize().scaleHeight(178)
+                            ),
+                            ArrowDirectionHolder.create(
+                                AppCompatResources.getDrawable(health.activity, 2131689759) ?: BitmapDrawable()
+                            ),
+                            true
+                        )
+                    } else {
+                        addDrawableRect(
+                            RectF(
+                                health.getCanvasSize().scaleWidth(6),
+                                0f,
+                                health.getCanvasSize().scaleWidth(101),
+                                health.getCanvasSize().scaleHeight(92)
+                            ),
+                            ArrowDirectionHolder.create(
+                                AppCompatResources.getDrawable(health.activity, 2131689762) ?: BitmapDrawable()
+                            ),
+                            false
+                        )
+
+                        addDrawableRect(
+                            RectF(
+                                0f,
+                                health.getCanvasSize().scaleWidth(46),
+                                health.getCanvasSize().scaleWidth(107),
+                                health.getCanvasSize().scaleHeight(153)
+                            ),
+                            ArrowDirectionHolder.create(
+                                AppCompatResources.getDrawable(health.activity, 2131689760) ?: BitmapDrawable()
+                            ),
+                            true
+                        )
+                    }
+
+                    mAttr = PancakeInfo(isBig, false)
+                }
+
+                // Only y changes; x stays at the spawn column, and the move ends at y equal to the
+                // canvas height.
+                val moveAnim = createMoveAnim(
+                    pancake,
+                    tweenManager,
+                    arrayOf(AnchorSide.Top),
+                    endPos = PosInfo(
+                        x = pancake.mPos.x,
+                        y = getCanvasHeight()
+                    ),
+                    speed = 2f
+                )
+                moveAnim.addStep("fastConfig", FastConfigCallback(this, moveAnim))
+                moveAnim.addHitListener("hitDetect", HitDetectCallback(pancake, this, moveAnim))
+                moveAnim.callback = SpawnCallback(pancake)
+                pancake.bindAnims(moveAnim)
+
+                // Marked alive before the move starts, so hit detection sees a live object.
+                pancake.mStatus = Status.Alive
+                moveAnim.play()
+            }
+        }
+
+        fun spawnProp(health: GameDefendHealth, monster: BaseRPGIVObj<*>, type: PropType) {
+            health.playSoundPoolAsserts("sound/effect/galaxian_hit.mp3")
+            BaseRPGIVObj.create(
+                health,
+                health.mBinding.rootFl,
+                GameObjType.Prop,
+                GameCategory.Prop
+            ).apply {
+                when (type) {
+                    PropType.Big -> {
+                        mResId = 2131689784
+                        mPropSize = IntSize(
+                            width = health.getCanvasSize().scaleWidth(155).toInt(),
+                            height = health.getCanvasSize().scaleHeight(146).toInt()
+                        )
+                    }
+                    PropType.Fast -> {
+                        mResId = 2131689785
+                        mPropSize = IntSize(
+                            width = health.getCanvasSize().scaleWidth(96).toInt(),
+                            height = health.getCanvasSize().scaleHeight(129).toInt()
+                        )
+                    }
+                }
+                mElevation = 19f
+                // The monster's centre point is used directly as the prop's position.
+                monster.getCenterXY().also {
+                    mPos = PosInfo(it.first, it.second)
+                }
+                // canHit starts false. PropTouchCallback receives this same PropInfo.
+                mAttr = PropInfo(type, false)
+                alpha = 0f
+                mStatus = Status.Alive
+                val disappearAnim = createAlphaAnim(this, health.tweenManager, false, isShow = false, duration = 0.5f)
+                val showAnim = createAlphaAnim(this, health.tweenManager, false, isShow = true, duration = 0.5f)
+                // The delay step is handed disappearAnim, the fade-out bound to this prop.
+                showAnim.addStep("delay", PropDelayCallback(health, this, disappearAnim))
+                showAnim.callback = PropTouchCallback((mAttr as PropInfo))
+                showAnim.play()
+                bindAnims(showAnim, disappearAnim)
+            }
+        }
+
+        /**
+         * A null argument leaves that flag and its effects unchanged.
+         */
+        fun updatePlayerState(health: GameDefendHealth, isBig: Boolean? = null, isFast: Boolean? = null) {
+            val player = health.mPlayer
+            val playerInfo = player.mAttr as PlayerInfo
+            if (isBig != null) {
+                playerInfo.isBig = isBig
+                // Both move animations must exist for either branch to run. The swap happens only
+                // if the old one is running, so an idle or casting player is not forced into
+                // moving.
+                player.findAnim("5moveAnim")?.also { small ->
+                    player.findAnim("10moveAnim")?.also { big ->
+                        if (isBig) {
+                            player.mBackgroundId = 2131689763
+                            // Growing starts propAnim; setting isBig to false does not stop it
+                            // here.
+                            health.propAnim.play()
+                            if (small.state == AnimBlock.State.Running) {
+                                small.pause()
+                                big.play()
+                            }
+                        } else {
+                            player.mBackgroundId = null
+                            if (big.state == AnimBlock.State.Running) {
+                                big.pause()
+                                small.play()
+                            }
+                        }
+                    }
+                }
+            }
+            if (isFast != null) {
+                playerInfo.isFast = isFast
+                // false only records the flag; pancakeAnim keeps its current state.
+                if (isFast) {
+                    health.pancakeAnim.play()
+                }
+            }
+        }
+    }
+}

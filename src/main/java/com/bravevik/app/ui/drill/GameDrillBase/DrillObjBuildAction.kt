@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill.GameDrillBase
+
+import app.drill.anim.AlphaResetter
+import app.drill.anim.AlphaSetter
+import kotlin.jvm.internal.Lambda
+import app.base.view.DrillSprite
+
+class DrillObjBuildAction (private val target: DrillSprite) : Lambda<Unit>(1), Function1<DrillAnimation, Unit> {
+    override fun invoke(builder: DrillAnimation) {
+        // These values are fixed; only the setter and resetter depend on the target.
+        builder.alpha(0.6f, 0)
+        builder.scale(1, 0)
+        builder.resetter = AlphaResetter(target)
+        builder.setter = AlphaSetter(target)
+    }
+}

@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill.GameDrillBase
+
+import kotlin.jvm.internal.Lambda
+import app.base.view.DrillSprite
+
+class DrillObjInitAction (private val sprite: DrillSprite) : Lambda<Unit>(1), Function1<Number?, Unit> {
+    /**
+     * The elapsed time is ignored; each call only refreshes the sprite.
+     */
+    override fun invoke(elapsedTime: Number?) {
+        DrillSprite.update(sprite)
+    }
+}

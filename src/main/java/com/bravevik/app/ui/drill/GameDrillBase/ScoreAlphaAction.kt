@@ -1,0 +1,15 @@
+package com.bravevik.app.ui.drill.GameDrillBase
+
+import app.base.view.DrillSprite
+
+/**
+ * 更新回调：播放目标的 "scoreAlpha" 动画。
+ */
+class ScoreAlphaAction(val anim: DrillSprite) : (Float, Float) -> Unit {
+    /**
+     * Both arguments are ignored, and every call replays "scoreAlpha".
+     */
+    override fun invoke(value: Float, extra: Float) {
+        anim.playAnim("scoreAlpha")
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.view.View
+import core.sport.app.utils.SoundPlayer
+import core.sport.app.utils.item.GameItem
+
+/** 发射开始时播放音效并显示拖尾 */
+class CatchFishBlock(private val catcher: GameItem, private val trailer: GameItem) : (Any?) -> Unit {
+    /**
+     * Runs once when the shot starts.
+     */
+    override fun invoke(it: Any?) {
+        SoundPlayer.play("sound/effect/bounce.wav")
+
+        val pos = catcher.centerPoint()
+        trailer.setPosition(PointF(pos.x - trailer.size.width / 2, pos.y))
+        // Position is applied before the trailer becomes visible.
+        trailer.update()
+        trailer.view.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import core.sport.app.utils.AssetLoader
+
+/**
+ * Each activity gets its own asset loader rooted at this folder.
+ */
+val ResourceLoaderFactory: () -> AssetLoader = {
+    AssetLoader("drill/summon_dragon")
+}

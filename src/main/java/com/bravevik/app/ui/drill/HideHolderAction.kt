@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+internal class HideHolderAction(private val holder: DrillSprite) : kotlin.Function1<Number, Unit> {
+    override fun invoke(p1: Number) {
+        // The number argument is ignored; hiding is left to the holder.
+        holder.hide()
+    }
+}

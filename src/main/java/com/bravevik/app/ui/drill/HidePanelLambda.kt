@@ -1,0 +1,11 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import app.base.view.DrillSprite
+
+class HidePanelLambda(private val panel:DrillSprite): (Number) -> Unit{
+    override fun invoke(p1: Number) {
+        // GONE also frees the panel's layout space. The number is ignored.
+        panel.contentView().setVisibility(View.GONE)
+    }
+}

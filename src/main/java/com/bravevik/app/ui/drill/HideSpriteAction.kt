@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import app.base.view.DrillSprite
+
+/**
+ * sprite.shadowView().visibility = View.GONE
+ */
+class HideSpriteAction(private val sprite: DrillSprite) : ((Int) -> Unit) {
+    override fun invoke(p1: Int) {
+        // Hides only the shadow view. The sprite keeps its own visibility.
+        sprite.shadowView().visibility = View.GONE
+    }
+}

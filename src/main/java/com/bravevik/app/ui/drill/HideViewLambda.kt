@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+import sprite.DrillSprite
+
+internal class HideViewLambda(
+    private val item: DrillSprite,
+) : Lambda<Unit>(1), Function1<Number?, Unit> {
+    /**
+     * GONE also frees the layout space. The argument is ignored.
+     */
+    override fun invoke(param1Any: Number?) {
+        item.getView().visibility = View.GONE
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravevik.app.ui.drill;
+
+public final class HideViewTask implements Runnable {
+    public final DrillSideBySide owner;
+    public final boolean useFirstSet;
+    public final int index;
+
+    public HideViewTask(DrillSideBySide drillSideBySide, boolean useFirstSet, int index) {
+        this.owner = drillSideBySide;
+        this.useFirstSet = useFirstSet;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        DrillSideBySide drillSideBySide = this.owner;
+        boolean useFirstSet = this.useFirstSet;
+        int index = this.index;
+        if (useFirstSet) {
+            // 4 is View.INVISIBLE, so the cell keeps its layout space. index must be valid for the
+            // chosen array.
+            drillSideBySide.leftCells[index].setVisibility(4);
+        } else {
+            drillSideBySide.rightCells[index].setVisibility(4);
+        }
+    }
+}

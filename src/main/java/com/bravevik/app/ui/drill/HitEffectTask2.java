@@ -1,0 +1,405 @@
+package com.bravevik.app.ui.drill;
+
+import J.N;
+
+import ai.ll.unityrecord.RecordInfo;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.net.ConnectivityManager;
+import android.net.ProxyInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.o_2;
+import androidx.appcompat.widget.o1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bravevik.app.ui.drill.BallSprite;
+import app.audio.SoundPoolHelper;
+import app.camera.AnimatorFactory;
+import app.databinding.HomeBinding;
+import app.drill.anim.ImageSprite;
+import app.drill3.ShareImageDialog;
+import app.drill3.ShareImageTask;
+import app.privoria.ListPageActivity;
+import app.privoria.LiveMessageAdapter;
+import app.graphics.BitmapUtils;
+import render.GlRenderer;
+import render.VideoRecorder2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenratia.gkid.network.live.LiveCmdMsg;
+import com.fenratia.gkid.utils.DensityUtils;
+import com.fenratia.gsport.human.HumanResult;
+import com.fenratia.gsport.model.action.Action;
+import com.fenratia.gsport.model.object.GreenBall;
+import com.fenratia.gsport.model.object.JumpRope;
+import com.fenratia.gsport.model.object.ObjectModel;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.draretec.DrareTecMyScoreDialog;
+import com.bravevik.app.utils.ScreenRecorder;
+import com.bravevik.app.widegt.DrillVideoView;
+import com.melveren.org.chromium.net.ProxyChangeListener;
+
+/**
+ * Runs one of several unrelated UI callbacks. `kind` picks the branch, and `target` and `payload`
+ * must have the types that branch casts to, or the cast throws ClassCastException.
+ */
+public final  class  HitEffectTask2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public final Object payload;
+
+    /**
+     * Any id outside 0 to 20 falls through to the proxy branch, which expects a
+     * ProxyChangeListener and an Intent.
+     */
+    public HitEffectTask2(int id, Object instance, Object args) {
+        this.kind = id;
+        this.target = instance;
+        this.payload = args;
+    }
+
+
+
+    @Override
+    public final void run() {
+        // This stays null unless a proxy is resolved below, and null selects the second native
+        // call.
+        ProxyChangeListener.b_2 r = null;
+        int id = this.kind;
+        Object args = payload;
+        Object instance = target;
+        switch (id){
+            case 0:
+            {
+                ScaleDrillActivity activity = (ScaleDrillActivity) instance;
+                PointF originalKey = (PointF) args;
+                activity.refreshDrillScore();
+                activity.showScoreAnim(9, originalKey, true);
+                break;
+            }
+
+            case 1:
+                HumanHitDrill humanHitDrill = (HumanHitDrill) instance;
+
+                PointF[] kps = (PointF[]) args;
+                // Keypoints from index 12 on place the markers, so with fewer than 14 points the
+                // markers are left untouched.
+                if (kps != null && kps.length >= 14) {
+                    // Markers are created once, on the first valid frame, and reused after that.
+                    if (humanHitDrill.markerViews == null) {
+                        humanHitDrill.markerViews = new ImageView[humanHitDrill.markerCount];
+                        for (int i = 0; i < humanHitDrill.markerCount; i++) {
+                            humanHitDrill.markerViews[i] = new ImageView(humanHitDrill.getApplicationContext());
+                            humanHitDrill.markerViews[i].setImageResource(R.drawable.shouye_youyi);
+                            humanHitDrill.container.addView(humanHitDrill.markerViews[i]);
+                        }
+                    }
+                    // The start margin is the keypoint x minus half of w, with w being 40dp in
+                    // pixels. `w / 2` is integer division, so w = 105 gives 52.
+                    int w = DensityUtils.dpToPx(humanHitDrill.getApplicationContext(), 40.0f);
+                    for (int i = 0; i < humanHitDrill.markerCount; i++) {
+                        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.l = 0;
+                        layoutParams.t = 0;
+                        layoutParams.setMarginStart((int) (kps[12 + i].x - w / 2));
+                        humanHitDrill.markerViews[i].setLayoutParams(layoutParams);
+                        humanHitDrill.markerViews[i].setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+
+
+            case 2:
+            {
+                BarrierJumpActivity barrierJump = (BarrierJumpActivity) instance;
+
+                PointF[] keyPoints = (PointF[]) args;
+
+                barrierJump.playSuccessSound();
+                barrierJump.refreshDrillScore();
+                barrierJump.updateCount(1);
+                // This assumes at least 13 keypoints, because index 12 anchors the score
+                // animation.
+                barrierJump.showScoreAnim(barrierJump.scorePerJump, keyPoints[12], true);
+                barrierJump.updateBarrier(true);
+                break;
+            }
+
+            case 3:
+            {
+                BasketballDrillActivity2 basketballActivity = (BasketballDrillActivity2) instance;
+                String scoreText = (String) args;
+
+                basketballActivity.scoreText.setText(scoreText);
+                break;
+            }
+
+            case 4:
+            {
+                DualPlayerDrill dualPlayer = (DualPlayerDrill) instance;
+                HumanResult result = (HumanResult) args;
+                dualPlayer.hasStarted = true;
+                // A player whose points straddle the midline keeps side 0 and is ignored for this
+                // frame.
+                for (HumanResult human : result.getAllHumanResults()) {
+                    PointF[] keyPoints = human.getBodyKeyPoints();
+                    PointF p2 = keyPoints[2];
+                    PointF p3 = keyPoints[3];
+                    PointF p8 = keyPoints[8];
+
+                    PointF p9 = keyPoints[9];
+                    // 1 = player stands fully on the left half, 2 = fully on the right half
+                    int side = 0;
+                    // All four points must be strictly on one side. A point exactly on the midline
+                    // fails both tests.
+                    if (p2.x < (dualPlayer.screenWidth / 2.0f) && p3.x < (dualPlayer.screenWidth / 2.0f) && p8.x < (dualPlayer.screenWidth / 2.0f) && p9.x < (dualPlayer.screenWidth / 2.0f)) {
+                        side = 1;
+                    } else if (p2.x > (dualPlayer.screenWidth / 2.0f) && p3.x > (dualPlayer.screenWidth / 2.0f) && p8.x > (dualPlayer.screenWidth / 2.0f) && p9.x > (dualPlayer.screenWidth / 2.0f)) {
+                        side = 2;
+                    }
+                    if (side == 1) {
+                        // clone copies only the array. The PointF objects are still shared with
+                        // the result.
+                        dualPlayer.leftPoints = keyPoints.clone();
+                        dualPlayer.positionLeftPlayer(dualPlayer.leftPoints);
+                    } else if (side == 2) {
+                        dualPlayer.rightPoints = keyPoints.clone();
+                        dualPlayer.positionRightPlayer(dualPlayer.rightPoints);
+
+                    }
+                }
+
+                break;
+            }
+
+            case 5:
+                // The helper takes the activity first and then the result.
+                BoxingSideStraightActivity.onHumanResult((BoxingSideStraightActivity) instance, (HumanResult) args);
+                break;
+
+            case 6:
+            {
+                JumpRopeCooperationDrill jumpRope = (JumpRopeCooperationDrill) instance;
+                HumanResult result = (HumanResult) args;
+
+                jumpRope.refreshDrillScore();
+                jumpRope.showScoreAnim(1, result.getKneeCenter(), false);
+                break;
+            }
+
+
+            case 7:
+                BallSprite ballSprite = (BallSprite) instance;
+                ValueAnimator animation = (ValueAnimator) args;
+
+                ballSprite.finishAnimation(animation);
+                break;
+
+            case 8:
+            {
+                TargetDrillActivity targetDrill = (TargetDrillActivity) instance;
+                PointF targetPoint = (PointF) args;
+
+                SoundPoolHelper.getInstance().play(targetDrill.getApplicationContext(), "sound/success/succeed_2_6.mp3");
+
+                targetDrill.refreshDrillScore();
+                float targetX = targetPoint.x;
+                float targetY = targetPoint.y;
+                targetDrill.countdownIcon.setVisibility(View.VISIBLE);
+                View icon = targetDrill.countdownIcon;
+
+                // getWidth and getHeight are ints, so the halves truncate. Before layout they are
+                // 0, which puts the icon's corner at the point.
+                icon.setX(targetX - icon.getWidth() / 2);
+                View icon2 = targetDrill.countdownIcon;
+                icon2.setY(targetY - icon2.getHeight() / 2);
+                View icon3 = targetDrill.countdownIcon;
+
+                // The scale and fade-in animations each last 200 ms. The final fade-out is
+                // scheduled 1000 ms after the fade-in.
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon3, "scaleX", 1.2f, 0.8f);
+                scaleX.setDuration(200);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon3, "scaleY", 1.2f, 0.8f);
+                scaleY.setDuration(200);
+                ObjectAnimator alpha = ObjectAnimator.ofFloat(icon3, "alpha", 0.5f, 1.0f);
+                alpha.setDuration(200);
+                ObjectAnimator alpha2 = ObjectAnimator.ofFloat(icon3, "alpha", 1.0f, 0.0f);
+                AnimatorSet anim = AnimatorFactory.f(alpha2, 100);
+                o1_2.f(anim, alpha, 100, alpha2).after(1000);
+                o1_2.f(anim, scaleX, 100, scaleY).after(100);
+                anim.start();
+                targetDrill.showTargetScore(300, targetPoint, false);
+                break;
+            }
+
+            case 9:
+                HighKneesRopeDrill.onWaveResult((HighKneesRopeDrill) instance, (HumanResult) args);
+                break;
+
+            case 10:
+            {
+                HitBallDrillActivity hitBall = (HitBallDrillActivity) instance;
+                Action action = (Action) args;
+
+                // get(0) throws on an empty target list. Only a GreenBall target plays the miss
+                // sound.
+                if (action.getTarget_object().get(0) instanceof GreenBall) {
+                    hitBall.playMissSound();
+                }
+
+                break;
+            }
+
+            case 11:
+            {
+                JumpRopeDrillActivity jumpRope = (JumpRopeDrillActivity) instance;
+                ObjectModel ropeObject = (ObjectModel) args;
+
+                // The payload must be a JumpRope even though it is typed as ObjectModel.
+                PointF flashPosition = ((JumpRope) ropeObject).getFootCenter();
+                jumpRope.showHitFlash(flashPosition);
+                break;
+            }
+
+            case 12:
+            {
+                JumpingJackActivity.HeartEffect heartEffect = (JumpingJackActivity.HeartEffect) instance;
+                ImageView iconView = (ImageView) args;
+                heartEffect.container.removeView(iconView);
+
+                break;
+            }
+
+            case 13:
+            {
+                GalaxianDrill galaxianDrill = (GalaxianDrill) instance;
+                ImageSprite sprite = (ImageSprite) args;
+                ImageView imageView = new ImageView(galaxianDrill.getApplicationContext());
+                imageView.setImageResource(sprite.imageResId);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                galaxianDrill.rootLayout.addView(imageView);
+                // The sprite gets its view and layout before removeViewFromLayout uses them.
+                sprite.view = imageView;
+                sprite.layout = galaxianDrill.rootLayout;
+                sprite.removeViewFromLayout(imageView);
+                break;
+            }
+
+            case 14:
+                // Argument order is reversed here: target is the HumanResult and payload is the
+                // activity.
+                MountainClimbersActivity.processHumanResult((HumanResult) instance, (MountainClimbersActivity) args);
+                break;
+
+
+            case 15:
+            {
+                PushUpDrill2 pushUpDrill = (PushUpDrill2) instance;
+                HumanResult result = (HumanResult) args;
+                pushUpDrill.onWaveResult(result);
+                break;
+            }
+            case 16:
+            {
+                LottieAnimationView car = (LottieAnimationView) instance;
+                TempoJumpActivity.LaneState lane = (TempoJumpActivity.LaneState) args;
+                // Centres the car on the lane's start point.
+                car.setX(lane.startX - car.getWidth() / 2.0f);
+                car.setY(lane.startY - car.getHeight() / 2.0f);
+                break;
+            }
+
+            case 17:
+            {
+                ListPageActivity listPage = (ListPageActivity) instance;
+                LiveCmdMsg liveCmdMsg = (LiveCmdMsg) args;
+
+                LiveMessageAdapter.LiveMessage message = new LiveMessageAdapter.LiveMessage();
+                message.type = liveCmdMsg.getCmd();
+                message.command = liveCmdMsg;
+
+                break;
+
+            }
+
+            case 18:
+            {
+                DrareTecMyScoreDialog scoreDialog = (DrareTecMyScoreDialog) instance;
+                HomeBinding binding = (HomeBinding) args;
+                int style = ShareImageDialog.DEFAULT_STYLE;
+
+                FragmentActivity activity = scoreDialog.requireActivity();
+                // RGB_565 has no alpha channel and uses 2 bytes per pixel, so any transparent
+                // areas come out opaque.
+                Bitmap shareBitmap = BitmapUtils.captureView(binding.llShareContent, Bitmap.Config.RGB_565);
+                o_2.L(activity).e(new ShareImageTask(activity, shareBitmap, null));
+                break;
+            }
+
+            case 19:
+                ScreenRecorder recorder = (ScreenRecorder) instance;
+
+                RecordInfo recordInfo = (RecordInfo) args;
+
+                GlRenderer.RenderParams renderParams = new GlRenderer.RenderParams();
+                renderParams.width = recordInfo.width;
+                renderParams.height = recordInfo.height;
+                renderParams.enabled = true;
+                // A new recorder replaces any previous frameHandler on every run.
+                recorder.frameHandler = new VideoRecorder2();
+                recorder.frameHandler.startRecord2(edgeSprites2.DebugConfig.context, recordInfo, renderParams);
+                break;
+
+
+            case 20:
+                DrillVideoView.prepareSource((DrillVideoView) instance, (String) args);
+                break;
+
+            default:
+                // Forward the current system proxy settings to the native listener
+                ProxyChangeListener proxyChangeListener = (ProxyChangeListener) instance;
+                Intent intent = (Intent) args;
+                // A null default proxy selects the fixed `e` value.
+                ProxyInfo proxyInfo = ((ConnectivityManager) com.melveren.org.chromium.base.b_2.a.getSystemService("connectivity")).getDefaultProxy();
+                if (proxyInfo == null) {
+                    r = ProxyChangeListener.b_2.e;
+                } else if (Build.VERSION.SDK_INT != 29 || !proxyInfo.getHost().equals("localhost") || proxyInfo.getPort() != -1) {
+                    r = ProxyChangeListener.b_2.a(proxyInfo);
+                } else {
+                    Bundle bundle = intent.getExtras();
+                    if (bundle != null) {
+                        r = ProxyChangeListener.b_2.a((ProxyInfo) bundle.get("android.intent.extra.PROXY_INFO"));
+                    }
+                }
+                long j = proxyChangeListener.c;
+                // A zero handle skips both native calls.
+                if (j != 0) {
+                    if (r != null) {
+                        N.MtXZ30qk(j, proxyChangeListener, r.a, r.b, r.c, r.d);
+                        break;
+                    } else {
+                        N.MKwsFZ4t(j, proxyChangeListener);
+                        break;
+                    }
+                }
+
+                break;
+
+
+
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+import gameview.DrillSprite
+import kotlin.jvm.functions.Function1
+
+class IdleAnimLambda(
+    val gameItem: DrillSprite
+) : Function1<Number, Unit> {
+    override fun invoke(p1: Number) {
+        // The argument is ignored; every call plays idleTimeAnim.
+        gameItem.playAnim("idleTimeAnim")
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import lib.sport.app.game.drill.engine.DrawableCache
+
+/**
+ * Used as a lazy initializer, so each activity gets one cache.
+ */
+internal object ImageLoaderFactory : Function0<DrawableCache>{
+    override fun invoke(): DrawableCache {
+        return DrawableCache()
+    }
+}

@@ -1,0 +1,35 @@
+package com.bravevik.app.ui.drill;
+
+import android.widget.ImageView;
+
+import app.drill3.DrillBaseActivity;
+import app.privoria.LivePlayActivity;
+
+public final class ImageToggleRunnable implements Runnable {
+    public final int taskType;
+
+    public final DrillBaseActivity target;
+
+    public final boolean enabled;
+
+    /**
+     * Unlike the sibling runnables, taskType comes last in the argument list here.
+     */
+    public ImageToggleRunnable(DrillBaseActivity drillBaseActivity, boolean enabled, int taskType) {
+        this.taskType = taskType;
+        this.target = drillBaseActivity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 picks the start hint image by enabled. Every other type expects a
+        // LivePlayActivity and passes enabled through to it.
+        if (taskType == 0) {
+            BBallDribbleCrossoverShoulderSwingActivity bBallDribbleCrossoverShoulderSwingActivity = (BBallDribbleCrossoverShoulderSwingActivity) target;
+            ((ImageView) bBallDribbleCrossoverShoulderSwingActivity.startHintImage.getValue()).setImageResource(enabled ? 2131232225 : 2131232224);
+        } else {
+            LivePlayActivity.moveMiniCardToOverlay((LivePlayActivity) target, enabled);
+        }
+    }
+}

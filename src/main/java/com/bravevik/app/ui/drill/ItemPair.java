@@ -1,0 +1,9 @@
+package com.bravevik.app.ui.drill;
+
+/**
+ * Both sprites are null until assigned.
+ */
+public final class ItemPair {
+    public DropSprite first;
+    public DropSprite second;
+}

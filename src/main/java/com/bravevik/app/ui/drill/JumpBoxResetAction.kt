@@ -1,0 +1,22 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import com.bravevik.app.utils.SoundUtils
+import kotlin.jvm.internal.Ref
+
+class JumpBoxResetAction(
+    private val anim: DrillAnimation,
+    private val box: GameJumpBox,
+    private val flag: Ref.BooleanRef
+) : Function1<Number, Unit> {
+    override fun invoke(p1: Number) {
+        // Clearing the elapsed time and resetting the range together make the animation replay
+        // from the start.
+        anim.elapsedTime = 0f
+        flag.element = true
+        // 重置动画取值范围
+        anim.setValueRange(0f, 1f)
+        // The sound resumes only when a stream id has been stored.
+        box.soundStreamId?.let { SoundUtils.resumeStream(it.toInt()) }
+    }
+}

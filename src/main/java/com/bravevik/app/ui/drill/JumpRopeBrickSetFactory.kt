@@ -1,0 +1,24 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.JumpRopeChangeDrill.PulseController.PulseAnimators
+
+internal class JumpRopeBrickSetFactory(
+    private val controller: JumpRopeChangeDrill.PulseController
+) : Function0<Array<PulseAnimators>> {
+    /**
+     * Only bricks 1 and 2 are used, so array index 0 holds ivBrick1 and index 1 holds ivBrick2.
+     */
+    override fun invoke(): Array<PulseAnimators> {
+        val bricksBinding = controller.binding()
+        return arrayOf(
+            PulseAnimators(
+                bricksBinding.ivBrick1,
+                bricksBinding.ivLight1
+            ),
+            PulseAnimators(
+                bricksBinding.ivBrick2,
+                bricksBinding.ivLight2
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+import app.databinding.OrderItemBinding
+import kotlinx.coroutines.delay
+
+suspend fun clearJumpRopeHint(
+    delayMs: Long,
+    ui: JumpRopeCloseDrill.UI
+) {
+    // If the coroutine is cancelled during the delay, the title stays.
+    delay(delayMs)
+    (ui.getDrill() as OrderItemBinding).titleText.setText("")
+}

@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.drill
+
+import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.model.Drill
+import pose.BodyPointUtils
+import pose.EmptyPoint
+
+class KneeWaveConfig : Drill.WaveConfig() {
+  init {
+    wave_second_to_first = 0.01f
+  }
+
+  override fun getWaveValue(result: HumanResult?): Float? {
+    // A null result returns null rather than a default wave value.
+    return result?.let { result ->
+      androidx.navigation.c_2.z(EmptyPoint.noPoint, BodyPointUtils.getKnee(result, true))
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import com.fenratia.gsport.human.SquatDetectV2
+
+/**
+ * Returns a new detector on each call; the lazy property calls it only once.
+ */
+object LeftSquatDetectorFactory : () -> SquatDetectV2 {
+    override fun invoke(): SquatDetectV2 = SquatDetectV2()
+}

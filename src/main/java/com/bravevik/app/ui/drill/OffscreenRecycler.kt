@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+class OffscreenRecycler(
+    private val scene: DrillSprite,
+    private val fish: GameNetFish
+) : (Number, Float) -> Unit {
+    override fun invoke(it: Number, time: Float) {
+        val x = scene.getBounds().left
+        // Recycle once the sprite has fully left the right edge of the canvas
+        if (x >= fish.canvasWidth + scene.size.width) {
+            DrillSprite.recycle(scene)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+/**
+ * Each call dismisses the same panel given at construction.
+ */
+class PanelDismissAction(private val panel: DrillSprite) : () -> Unit {
+    override fun invoke() {
+        panel.dismiss()
+    }
+}

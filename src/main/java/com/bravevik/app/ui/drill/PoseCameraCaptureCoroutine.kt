@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import kotlinx.coroutines.withContext
+
+suspend fun PoseCameraCaptureCoroutine(pose: DoubleGameCooperatePose) {
+  // The caller suspends until the capture in this context has finished.
+  withContext(ok.o0_2.a) {
+    CooperateCaptureBmpCoroutine(pose)
+  }
+}

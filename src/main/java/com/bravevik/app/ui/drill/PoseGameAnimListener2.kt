@@ -1,0 +1,99 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.Animator
+import android.graphics.PointF
+import android.view.View
+import com.fenratia.gkid.utils.ThrottleUtil
+import drillkit.setUniformScale
+
+/**
+ * 姿势跟练判定动画
+ */
+class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.AnimatorListener {
+    /**
+     * 重置提示视图并加锁。
+     */
+    override fun onAnimationStart(animation: Animator) {
+        // Both callbacks return early once the activity is stopped, so no view or lock changes
+        // after that point.
+        if (activity.isStopped) return
+        activity.mBinding.apply {
+            overlayImage.alpha = 1f
+            contentLayout.alpha = 1f
+            markImage.alpha = 1f
+            // The frame starts at 0.8 scale and transparent. The corner image stays hidden until
+            // judgement ends.
+            setUniformScale(0.8f, poseFadeFrame0)
+            poseFadeFrame0.alpha = 0f
+
+            cornerImage.visibility = View.GONE
+        }
+        // Only onAnimationEnd removes this entry; cancel leaves it recorded.
+        ThrottleUtil.recordTime("pose_lock")
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (activity.isStopped) return
+        // 解除 pose_lock 锁定
+        ThrottleUtil.lastTimes.remove("pose_lock")
+        activity.mBinding.apply {
+            val gif = cornerImage
+            gif.visibility = View.VISIBLE
+            val bestProgress = activity.bestProgress
+            // Progress below okThreshold counts as a miss. missCount is reset to 0 and the miss
+            // animation plays.
+            if (bestProgress < activity.okThreshold) {
+                activity.missCount = 0
+                gif.setImageDrawable(activity.secondaryAnimationDrawable.value)
+                activity.secondaryAnimationDrawable.value.start()
+
+                activity.playMissSound()
+            } else {
+                // missCount counts consecutive passes and is reset only on a miss.
+                activity.missCount++
+
+                if (bestProgress < activity.goodThreshold) {
+                    gif.setImageDrawable(activity.successAnimationDrawable())
+                    activity.successAnimationDrawable().start()
+
+                    // Scores appear at the horizontal centre, 30% down the canvas. The effects
+                    // appear at 80%.
+                    activity.showScore(
+                        5,
+                        PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
+                    )
+
+                    // 连续达标超过 3 次时播放升级音效
+                    if (activity.missCount > 3) activity.playSoundPoolAsserts("sound/effect/upgrade.mp3")
+                } else if (bestProgress < activity.completeThreshold) {
+                    gif.setImageDrawable(activity.successAnimationDrawable())
+                    activity.successAnimationDrawable().start()
+
+                    activity.showScore(
+                        8,
+                        PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
+                    )
+                    activity.showNiceEffect(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
+                    activity.playSoundPoolAsserts("sound/effect/kill_fruit_nice.mp3")
+                } else {
+                    gif.setImageDrawable(activity.successAnimationDrawable())
+                    activity.successAnimationDrawable().start()
+
+                    activity.showScore(
+                        10,
+                        PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
+                    )
+                    activity.showPerfectEffect(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
+                    activity.playSoundPoolAsserts("sound/effect/kill_fruit_perfect.mp3")
+                }
+            }
+
+            // Starts for every outcome, whether hit or miss.
+            activity.resultAnimator().start()
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
+}

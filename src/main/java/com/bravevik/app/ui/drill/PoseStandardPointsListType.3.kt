@@ -1,0 +1,8 @@
+package com.bravevik.app.ui.drill
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the generic list type available to Gson at runtime.
+ */
+class PoseStandardPointsListType : TypeToken<List<PoseStandardPoints?>?>()

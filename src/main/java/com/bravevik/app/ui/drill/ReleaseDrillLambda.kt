@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+/**
+ * Releases the sprite whenever invoked; the float argument is ignored.
+ */
+class ReleaseDrillLambda(private val owner: app.base.view.DrillSprite) : Function1<Float, Unit> {
+    override fun invoke(p1: Float) {
+        DrillSprite.release(owner)
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import drillview.DrillSprite
+
+class RemoveOffscreenLambda(private val sprite: DrillSprite) : (Number, Float) -> Unit {
+    override fun invoke(p1: Number, p2: Float) {
+        // Removal starts only when the right edge is a full sprite width past the left edge. For
+        // example, width 50 needs right ≤ -50.
+        if (sprite.bounds().right <= -sprite.size.width) sprite.startAnim("remove")
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import core.app.common.image.loadImage
+import core.app.ui.drill.resource.FileCache
+import core.module.sport.drill.base.DrillBaseActivity
+import java.io.FileInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class RhythmBaseActivity:DrillBaseActivity() {
+
+    /**
+     * Gson sets fields by name through reflection; keeping the class stops shrinking from renaming
+     * them away from the JSON keys.
+     */
+    @Keep
+    data class DanceScript(val time:Long,val position:Int) {
+        /**
+         * position is one-based in the script; position 1 gives index 0.
+         */
+        val index:Int
+            get() = position - 1
+    }
+
+    enum class HitState {
+        Nothing,Hit,Miss
+    }
+
+    val fileCache by lazy {
+        FileCache(activity,drill?.playing_type)
+    }
+
+    val danceScripts = mutableListOf<DanceScript>()
+
+    var scriptIndex = 0
+
+    val viewMap by lazy {
+        HashMap<View,HitState>()
+    }
+
+    val comboText by lazy {
+        TextView(activity).apply {
+            setShadowLayer(10f,5f,5f,Color.BLACK)
+            typeface = Typeface.createFromAsset(context.assets, "fonts/Nunito-ExtraBold.ttf")
+            textSize = 52f
+            setTextColor(Color.WHITE)
+            visibility = View.GONE
+            layoutParams = ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            ).apply {
+                t = 0
+                v = 0
+                l = 0
+                bottomMargin = getDp(36).toInt()
+            }
+        }
+    }
+
+    val comboImage by lazy {
+        ImageView(activity).apply {
+            visibility = View.GONE
+            loadImage(this,fileCache.getFile("combo", ".png"))
+            layoutParams = ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            ).apply {
+                t = 0
+                v = 0
+                l = 0
+                bottomMargin = getDp(3).toInt()
+            }
+        }
+    }
+
+    override fun startDrill() {
+        super.startDrill()
+
+        // addView throws if the view already has a parent, so repeated starts add each view only
+        // once.
+        if(drillScene.indexOfChild(comboText) == -1) {
+            drillScene.addView(comboText)
+        }
+
+        if(drillScene.indexOfChild(comboImage) == -1) {
+            drillScene.addView(comboImage)
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        // Without a data file the script list stays empty.
+        val file = fileCache.getFile("data",".json") ?: return
+        // Parsing runs on the IO dispatcher, so danceScripts can still be empty when the drill
+        // starts.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // Read or parse failures are swallowed; addAll runs only after a full parse, so
+            // entries land all or none.
+            runCatching {
+                val json = FileInputStream(file).use {
+                    String(it.readBytes())
+                }
+
+                danceScripts.addAll(
+                    Gson().fromJson<List<DanceScript>>(json,DanceScriptListType().type)
+                )
+            }
+        }
+    }
+
+    override fun playBgMusic() {
+        fileCache.getFile("bgm1", ".mp3")?.let {
+            playBgMusicFile(it.absolutePath)
+        }
+    }
+
+    override fun endDrill() {
+        super.endDrill()
+        // Hit states must not carry into the next run.
+        viewMap.clear()
+        if(drillScene.indexOfChild(comboText) != -1) {
+            drillScene.removeView(comboText)
+        }
+        if(drillScene.indexOfChild(comboImage) != -1) {
+            drillScene.removeView(comboImage)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewMap.clear()
+    }
+}

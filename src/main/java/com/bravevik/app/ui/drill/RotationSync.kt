@@ -1,0 +1,17 @@
+package com.bravevik.app.ui.drill
+
+import core.shared.app.ui.game.anim.AnimHelper
+import core.shared.app.util.sprite.DrillSprite
+
+internal class RotationSync(
+    private val angleParams: AnimHelper.AngleAnimParams,
+    private val sprite: DrillSprite
+) : Function1<Number, Unit> {
+    /**
+     * Copies the view's current rotation into the params on each tick and ignores the numeric
+     * argument.
+     */
+    override fun invoke(number: Number) {
+        angleParams.angle = sprite.getView().getRotation()
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import drillanim.setUniformScale
+import gameview.DrillSprite
+import kotlin.jvm.functions.Function2
+
+class ScaleLambda(
+    val gameItem: DrillSprite
+): Function2<Number?, Number, Unit> {
+    override fun invoke(p1: Number?, p2: Number) {
+        // Null values are skipped; one value sets a uniform scale.
+        p1?.let { setUniformScale(it.toFloat(), gameItem.getItemView()) }
+    }
+}

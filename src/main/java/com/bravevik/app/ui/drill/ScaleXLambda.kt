@@ -1,0 +1,13 @@
+package com.bravevik.app.ui.drill
+
+import gameview.DrillSprite
+import kotlin.jvm.functions.Function2
+
+class ScaleXLambda(
+    val gameItem: DrillSprite
+) : Function2<Number?, Number, Unit> {
+    override fun invoke(p1: Number?, p2: Number) {
+        // Null values leave scaleX unchanged.
+        p1?.let { gameItem.getItemView().scaleX = it.toFloat() }
+    }
+}

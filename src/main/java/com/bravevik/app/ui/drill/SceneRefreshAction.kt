@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+class SceneRefreshAction(
+    private val scene: DrillSprite
+) : (Number) -> Unit {
+    /**
+     * The animation value is ignored; each call only refreshes the scene.
+     */
+    override fun invoke(number: Number) {
+        DrillSprite.refresh(scene)
+    }
+}

@@ -1,0 +1,18 @@
+package com.bravevik.app.ui.drill
+
+import app.drill.anim.ObjStatus
+
+/**
+ * 设置气球已死
+ *
+ * @property balloon 目标气球
+ */
+class SetBalloonDeadAction(private val balloon: GameDrillBase.BaseRPGIVObj<*>) : (Number) -> Unit {
+
+    /**
+     * The number argument is ignored. The call only marks the balloon Dead.
+     */
+    override fun invoke(it: Number) {
+        balloon.mStatus = ObjStatus.Dead
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import gameview.DrillSprite
+
+class SetGuardElevationAction(private val view: DrillSprite) : (Number?) -> Unit {
+    override fun invoke(p1: Number?) {
+        // Elevation 22 draws this view above siblings with lower elevation.
+        view.asView().elevation = 22F
+    }
+}

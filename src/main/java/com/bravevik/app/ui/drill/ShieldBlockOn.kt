@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+class ShieldBlockOn(
+    private val view: DrillSprite,
+    private val animation: GameDrillBase.DrillAnimation,
+) : Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        p1 as Number
+        // Flags the sprite as blocking, then replays the shield animation from the start.
+        this.view.extras["isShieldBlock"] = true
+        this.animation.reset()
+        this.animation.start()
+    }
+}

@@ -1,0 +1,201 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import anim.PaintColorUpdateListener
+import app.collection.BoundedList
+import app.competition.ui.DrillAnimationListener
+import com.fenratia.gsport.human.HumanResult
+import com.bravevik.app.widegt.drill.SimpleBezierView
+import com.bravevik.app.widegt.drill.testkit.DrillTestView
+import debug.DebugConfig
+import voice.DrillModel
+
+class SideLungeActActivity : BaseDrillActivity() {
+    /**
+     * Lazy, so the drill and its playing type are read on first use, not when the activity is
+     * constructed.
+     */
+    private val drillModel: DrillModel by lazy { DrillModel(activity, drill?.playing_type) }
+
+    private val rectCache: RectF by lazy { RectF() }
+    private val sampleBuffer: BoundedList<Float> by lazy { BoundedList(30) }
+    private val pointBuffer: Array<PointF> by lazy { Array(3) { PointF() } }
+    private val bezierView: SimpleBezierView by lazy {
+        SimpleBezierView(activity).apply {
+            layoutParams = ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            strokeWidth = toCanvasWidth(20F)
+        }
+    }
+    private val drillTestView: DrillTestView by lazy {
+        DrillTestView(activity).apply {
+            layoutParams = ConstraintLayout.LayoutParams(
+                toCanvasWidth(200F).toInt(),
+                toCanvasWidth(200F).toInt()
+            ).apply {
+                t = 0
+                v = 0
+                i = 0
+            }
+        }
+    }
+    private val showAnimator: ValueAnimator by lazy {
+        ValueAnimator.ofFloat(0F, 1F).apply {
+            // Shows after a 300 ms delay and runs 150 ms linearly from 0 to 1. The hide animation
+            // has the same length with no delay.
+            startDelay = 300L
+            duration = 150L
+            interpolator = LinearInterpolator()
+            addUpdateListener(PaintColorUpdateListener(this@SideLungeActActivity, 7))
+            addListener(SideLungeAnimListener(this@SideLungeActActivity))
+        }
+    }
+    private val hideAnimator: ValueAnimator by lazy {
+        ValueAnimator.ofFloat(0F, 1F).apply {
+            duration = 150L
+            interpolator = LinearInterpolator()
+            addUpdateListener(
+                DrillAnimationListener(this@SideLungeActActivity, 1)
+            )
+            addListener(SideLungeAnimatorListener(this@SideLungeActActivity))
+        }
+    }
+    var drillTestVisible = false
+
+    var fillEnabled = false
+    var sideDistance = 0f
+    var isActive = false
+
+    /**
+     * Written as unsigned literals because the ARGB values exceed Int.MAX_VALUE; toInt keeps the
+     * same 32 bits.
+     */
+    val fillColor = 0xccea69ffU.toInt()
+    val strokeColor = 0xffc0e43dU.toInt()
+
+    var maxFeetHeightRate = 0.05F
+
+    // 最大弯曲腿角度值
+    var maxBentLegAngle = 140F
+
+    // 最小伸直腿角度值
+    var minStraightLegAngle = 170F
+
+    override fun drawHumanAction(
+        result: HumanResult?,
+        frameCounter: Int,
+        totalFrameCounter: Int,
+        isLastFrame: Boolean,
+    ): Boolean {
+        runOnUiThread(ShowBonusTask(cx = 15, context = this@SideLungeActActivity, result = result))
+        return super.drawHumanAction(
+            result,
+            frameCounter,
+            totalFrameCounter,
+            isLastFrame
+        )
+    }
+
+    override fun onSceneReady() {
+        cl_drill_scene.run {
+            // The index check lets onSceneReady run more than once, because adding a view that
+            // already has a parent throws.
+            if (indexOfChild(bezierView) == -1) {
+                addView(bezierView)
+            }
+        }
+        // The test view is attached only in debug builds, so in other builds it is never in the
+        // scene.
+        if (DebugConfig.isDebug()) {
+            cl_drill_scene.run {
+                if (indexOfChild(drillTestView) == -1) {
+                    addView(drillTestView)
+                }
+            }
+        }
+    }
+
+    override fun onSceneRelease() {}
+
+    override fun onSceneShow() {
+        // Reset on every show, so a repeated round starts unfilled and inactive.
+        fillEnabled = false
+        bezierView.setFillColor(fillColor)
+
+        isActive = false
+
+        // 调试模式下长按切换测试视图的显示
+        if (DebugConfig.isDebug()) {
+            // Starts hidden on each show; the long press is the only thing that flips it.
+            drillTestVisible = false
+            drillTestView.visibility = if (drillTestVisible) View.VISIBLE else View.GONE
+
+            // Returning true consumes the long press, so no click follows it.
+            rootView.setOnLongClickListener {
+                drillTestVisible = drillTestVisible.not()
+                drillTestView.visibility = if (drillTestVisible) View.VISIBLE else View.GONE
+                true
+            }
+        }
+    }
+
+
+    override fun readConfig() {
+        // Malformed JSON is swallowed and the current thresholds stay. A null config makes
+        // fromJson return null, so the block is skipped.
+        runCatching {
+            gson.fromJson(drill?.game_config, GameConfig::class.java)?.let {
+                // Gson can leave absent fields at 0 instead of the Kotlin defaults, so only values
+                // above 0 replace a threshold.
+                if (it.android_MaxBendedLedAngle > INITIAL_VALUE) {
+                    maxBentLegAngle = it.android_MaxBendedLedAngle
+                }
+                if (it.android_MinStraightLessAngle > INITIAL_VALUE) {
+                    minStraightLegAngle = it.android_MinStraightLessAngle
+                }
+                if (it.android_MaxFeetHeightToBodyHeightRate > INITIAL_VALUE) {
+                    maxFeetHeightRate = it.android_MaxFeetHeightToBodyHeightRate
+                }
+            }
+        }
+    }
+
+    override fun playStartHint() {
+        super.playStartHint()
+        drillModel.playLocalResHumanSound("start")
+    }
+
+    override fun playPrepareHint() {
+        super.playPrepareHint()
+        drillModel.playLocalResDrillName()
+    }
+
+    override fun onPlayLottieGuideHint() {
+        super.onPlayLottieGuideHint()
+        drillModel.playLocalResModel("model")
+    }
+
+
+    /**
+     * Kept from shrinking so the field names still match the JSON keys Gson reads.
+     */
+    @Keep
+    data class GameConfig(
+        val android_MaxFeetHeightToBodyHeightRate: Float = 0.05F,
+        val android_MaxBendedLedAngle: Float = 140F,
+        val android_MinStraightLessAngle: Float = 170F
+    )
+
+    companion object {
+        private const val INITIAL_VALUE = 0
+    }
+}

@@ -1,0 +1,15 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+class SpriteFallCheckLambda(private val sprite: DrillSprite) : Function2<Float, Float, Unit> {
+    /**
+     * Both arguments are ignored; only the sprite's bounds decide recycling.
+     */
+    override fun invoke(dt: Float, currentY: Float) {
+        // recycle once the sprite has left the top of the scene
+        if (sprite.getBounds().bottom < 0) {
+            DrillSprite.recycle(sprite)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bravevik.app.ui.drill
+
+import core.shared.app.util.sprite.DrillSprite
+
+internal class SpriteRecycler(private val sprite: DrillSprite) : Function1<Number, Unit> {
+    override fun invoke(number: Number) {
+        sprite.recycle()
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+
+internal class SquatJumpCoinBuilder(
+    private val game: GameSquatJump,
+    private val index: Int,
+    private val obj: BaseRPGIVObj<*>
+) : Function1<GameDrillBase.DrillAnimation, Unit> {
+    /**
+     * The mover gets this same animation instance along with the object and its index.
+     */
+    override fun invoke(drillAnimation: GameDrillBase.DrillAnimation) {
+        drillAnimation.setup(10.0f, 0)
+        drillAnimation.tag = "coinAnim"
+        drillAnimation.action = SquatObjectMover(game, index, obj, drillAnimation)
+        drillAnimation.start()
+    }
+}

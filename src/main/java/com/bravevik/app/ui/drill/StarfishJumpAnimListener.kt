@@ -1,0 +1,21 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.Animator
+
+class StarfishJumpAnimListener(private val activity: StarfishJumpActivity) : Animator.AnimatorListener {
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        // The launched job is kept in pendingJob so the activity holds a handle to it.
+        activity.pendingJob = androidx.activity.o_2.L(activity.getBaseActivity()).e(
+            StarfishJumpCoroutine(activity)
+        )
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import kotlinx.coroutines.delay
+
+suspend fun startCheckNoScoreJob(activity: StretchLowerBackActivity) {
+    // The looping animation appears only after 3 s.
+    delay(3000)
+    // -1 repeats indefinitely.
+    activity.lottieView2.setRepeatCount(-1)
+    activity.lottieView2.setVisibility(View.VISIBLE)
+    if (!activity.lottieView2.p()) {
+        activity.lottieView2.r()
+    }
+    // Clears the job reference once this run completes.
+    activity.animationJob = null
+}

@@ -1,0 +1,59 @@
+package com.bravevik.app.ui.drill;
+
+import app.detect.ViewScaler;
+
+/**
+ * Mode 0 straightens the target image and plays the error sound. Any other mode sizes five images
+ * from specs given against a 667 x 375 base.
+ */
+public final class StatusBarUtils implements Runnable {
+    public final int mode;
+    public final PoseDrillActivity2 owner;
+
+    public StatusBarUtils(PoseDrillActivity2 owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                owner.targetImage.setRotation(0);
+                owner.playErrorSound();
+                return;
+            default:
+                ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
+                // Sizes are given in base units, for example 63 x 69 for the target image, and are
+                // paired with the actual content size.
+                spec.baseX = 667;
+                spec.baseY = 375;
+                spec.targetWidth = 63;
+                spec.targetHeight = 69;
+                // contentView must already be laid out, since getWidth and getHeight return 0
+                // before layout.
+                spec.refWidth = owner.contentView.getWidth();
+                spec.refHeight = owner.contentView.getHeight();
+                ViewScaler.ScaleSpec spec2 = androidx.appcompat.app.i0_2.f(spec, owner.targetImage);
+
+                spec2.baseX = 667;
+                spec2.baseY = 375;
+                spec2.targetWidth = 157;
+                spec2.targetHeight = 36;
+                spec2.refWidth = owner.contentView.getWidth();
+                spec2.refHeight = owner.contentView.getHeight();
+                spec2.applyToView(owner.anchorImage);
+                ViewScaler.ScaleSpec spec3 = androidx.appcompat.app.i0_2.f(spec2, owner.secondAnchorImage);
+
+                spec3.baseX = 667;
+                spec3.baseY = 375;
+                spec3.targetWidth = 224;
+                spec3.targetHeight = 223;
+                spec3.refWidth = owner.contentView.getWidth();
+                spec3.refHeight = owner.contentView.getHeight();
+                spec3.applyToView(owner.leftEffectImage);
+                // Both effect images share the same 224 x 223 spec.
+                spec3.applyToView(owner.rightEffectImage);
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.view.View
+import androidx.activity.o_2
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.c_2
+import com.airbnb.lottie.LottieAnimationView
+import com.fenratia.gkid.utils.LogUtils
+import com.fenratia.gsport.human.HumanResult
+import com.bravevik.app.R
+import a7.FloatCompat
+import we.BodyPointUtils
+import we.EmptyPoint
+import kotlinx.coroutines.Job
+import kotlin.math.PI
+import kotlin.math.atan2
+import kotlin.math.min
+import kotlin.math.sqrt
+
+class StretchLowerBackActivity : StretchDrillBase() {
+
+    companion object{
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Keep preserves the field names so they still match the keys in game.game_config.
+     */
+    @Keep
+    data class GameConfig(
+        var bone_offset_ratio:Float = 0.4f,
+        var hand_knee_dis_ratio:Float = 0.7f,
+        var max_horizontal_degree:Float = 20f,
+    )
+
+    private var canvasWidth = 0
+    private var canvasHeight = 0
+
+    private var animationJob: Job? = null  // 未达标时启动的协程任务，达标后取消
+    private var isInitialState = true  // 标记是否处于初始状态
+
+    private var handKneeDistRatio = 0.7f
+    private var boneOffsetPx = 100
+    private var boneOffsetRatio = 0.4f
+    private var maxHorizontalDegree = 20
+
+    override fun onSceneReady() {
+        super.onSceneReady()
+
+        // indexOfChild returns -1 only when lottieView2 is not yet a child. Adding a view that
+        // already has a parent throws, so this runs at most once.
+        val viewCount = cl_drill_lottie_fore.indexOfChild(lottieView2)
+        if (viewCount == -1) {
+            cl_drill_lottie_fore.addView(lottieView2)
+            lottieFore.add(lottieView2)
+        }
+    }
+
+    override fun onSceneStart() {
+        super.onSceneStart()
+        canvasWidth = getCanvasWidth()
+        canvasHeight = getCanvasHeight()
+    }
+
+    /**
+     * Sized from canvasWidth/canvasHeight at first access, which are still 0 if it is touched
+     * before onSceneStart.
+     */
+    private val lottieView2 by lazy {
+        LottieAnimationView(activity).apply {
+            setAnimation("lottie/stretch_lower_back/data.json")
+            val params = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight)
+            params.t = ConstraintLayout.LayoutParams.PARENT_ID
+            params.i = ConstraintLayout.LayoutParams.PARENT_ID
+            params.v = ConstraintLayout.LayoutParams.PARENT_ID
+            params.l = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams = params
+            repeatCount = 1
+
+            l(StretchLowerBackAnimatorListener(this@StretchLowerBackActivity, this))
+        }
+    }
+
+    // 根据累计的识别结果判断是否达标
+    fun checkStretchResult() {
+        // An empty queue decides nothing. The not-reached job is neither started nor cancelled.
+        if (pointQueue.size != 0) {
+            if (FloatCompat.reachesThreshold(pointQueue, passThreshold)) {
+                val humanResult = lastHumanResult
+                // Without a last result the queue is kept and the check repeats on the next call.
+                if (humanResult != null) {
+                    animationJob?.cancel()
+                    animationJob = null
+                    lottieView2.visibility = View.GONE
+                    lottieView2.m()
+                    updateHitState(true)
+                    onActionHit(humanResult)
+                    pointQueue.clear()
+                }
+            } else {
+                updateHitState(false)
+                lastHitTime = -1L
+                // Only one not-reached job runs at a time. It lives until a pass or endDrill
+                // cancels it.
+                if (animationJob == null) {
+                    animationJob = o_2.L(activity).e(StretchLowerBackNotReachedCoroutine(this, null))
+                }
+            }
+        }
+    }
+
+    override fun endDrill() {
+        lottieView2.m()
+        lottieView.m()
+        super.endDrill()
+        animationJob?.cancel()
+    }
+
+    override fun onSceneShow() {
+        lastHitTime = -1
+        resourceLoader = false
+        hasStarted = false
+        isInitialState = true
+        lottieView2.repeatCount = 1
+    }
+
+    /**
+     * Reused on every frame together with tempPoint, so no PointF is allocated per result.
+     */
+    private val scratchPoint by lazy {
+        PointF()
+    }
+
+    override fun onDrillResult(humanResult: HumanResult) {
+        val shoulder = humanResult.shoulderCenter ?: EmptyPoint.noPoint
+        val hip = humanResult.buttocksCenter ?: EmptyPoint.noPoint
+
+        // Angle of the hip-to-shoulder vector in degrees, from -180 to 180.
+        val currentRadian = atan2((shoulder.y - hip.y).toDouble(), (shoulder.x - hip.x).toDouble())
+        val currentDegree = currentRadian.toFloat() / PI * 180
+
+        // True when the torso lies within maxHorizontalDegree of horizontal in either direction.
+        // With 20 that means (-20, 20), [-180, -160) or (160, 180].
+        var handNotToStretchable = -maxHorizontalDegree < currentDegree && currentDegree < maxHorizontalDegree
+        handNotToStretchable = handNotToStretchable ||
+                -180f <= currentDegree && currentDegree < maxHorizontalDegree - 180 ||
+                180 - maxHorizontalDegree < currentDegree && currentDegree <= 180
+
+        // A vertical torso is skipped, because the slope below would divide by zero.
+        if (hip.x != shoulder.x) {
+            boneOffsetPx = (c_2.z(hip, shoulder) * boneOffsetRatio).toInt()
+            if (hip.y == shoulder.y) {
+                tempPoint.x = hip.x
+                tempPoint.y = hip.y - boneOffsetPx.toFloat()
+                scratchPoint.x = shoulder.x
+                scratchPoint.y = shoulder.y - boneOffsetPx.toFloat()
+                animateLottieTo(tempPoint, scratchPoint)
+            } else {
+                // Shifts the hip-shoulder line sideways by boneOffsetPx. b2 is the intercept
+                // change for that perpendicular distance, and min picks the shifted line with the
+                // smaller intercept.
+                val k = (shoulder.y - hip.y) / (shoulder.x - hip.x)
+                val k2 = -1 / k
+                val b2 = boneOffsetPx * sqrt((1 + k * k).toDouble()).toFloat()
+                val b1 = shoulder.x * k - shoulder.y
+                val b = min(b2 - b1, -b2 - b1)
+
+                // Foot of the perpendicular from each point onto the shifted line. Example: hip
+                // (0,0), shoulder (100,100), offset 10 gives k=1, b≈-14.14 and shoulder point
+                // (107.07, 92.93), which is 10 away.
+                val shoulderOffsetX = (shoulder.y - shoulder.x * k2 - b) / (k - k2)
+                val hipOffsetX = (hip.y - hip.x * k2 - b) / (k - k2)
+
+                tempPoint.x = hipOffsetX
+                tempPoint.y = k * hipOffsetX + b
+                scratchPoint.x = shoulderOffsetX
+                scratchPoint.y = k * shoulderOffsetX + b
+                animateLottieTo(tempPoint, scratchPoint)
+            }
+        }
+
+        var handKneeDistOk = false
+        if (handNotToStretchable) {
+            val knee = humanResult.kneeCenter ?: EmptyPoint.noPoint
+            val leftHand = BodyPointUtils.getHand(humanResult, true)
+            val rightHand = BodyPointUtils.getHand(humanResult, false)
+            val allowedDistance = c_2.z(hip, knee) * handKneeDistRatio
+            handKneeDistOk = c_2.z(leftHand, knee) < allowedDistance
+                    || c_2.z(rightHand, knee) < allowedDistance
+        }
+
+        // One sample per frame. It is false whenever the torso is not near horizontal.
+        pointQueue.add(handKneeDistOk)
+
+        if (timerJob == null) {
+            timerJob = o_2.L(activity).e(StretchLowerBackDelayedResetCoroutine(this, null))
+        }
+    }
+
+    override fun getTargetPoint(humanResult: HumanResult): PointF {
+        return humanResult.shoulderCenter ?: EmptyPoint.noPoint
+    }
+
+    override fun readConfig() {
+        try {
+            // Each value is taken only inside its range, otherwise the defaults stay. A parse
+            // error is logged and leaves all defaults.
+            jsonParser.fromJson(game.game_config, GameConfig::class.java)?.let { config ->
+                if (0 < config.bone_offset_ratio && config.bone_offset_ratio < 1) {
+                    boneOffsetRatio = config.bone_offset_ratio
+                }
+                if (0f <= config.hand_knee_dis_ratio && config.hand_knee_dis_ratio < 1f) {
+                    handKneeDistRatio = config.hand_knee_dis_ratio
+                }
+                if (0 < config.max_horizontal_degree && config.max_horizontal_degree < 90) {
+                    // toInt truncates, so 20.9 becomes 20.
+                    maxHorizontalDegree = config.max_horizontal_degree.toInt()
+                }
+            }
+        }catch (t: Throwable) {
+            LogUtils.errorWithThrowable(StretchLowerBackActivity::class.java.canonicalName, "readConfig: ", t)
+        }
+    }
+
+    override fun startAlign() {
+        super.startAlign()
+        animgroup?.setAlignBody(R.drawable.align_full_lie_stretch)
+    }
+
+    override fun startDrill() {
+        super.startDrill()
+
+        lottieView2.visibility = View.VISIBLE
+
+        if (!lottieView2.p()) {
+            lottieView2.r()
+        }
+        playHumanVoice("sound/hint/stretch_lower_back_hint.mp3")
+    }
+}

@@ -1,0 +1,17 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import app.drill.anim.ObjStatus
+
+class SugarBulletDeathListener(
+    private val bullet: DoubleGameSugarBullet,
+    private val target: BaseRPGIVObj<Any>
+) : (ObjStatus) -> Unit {
+    override fun invoke(status: ObjStatus) {
+        // Only the Dead status removes the target from the bullet's object manager; other statuses
+        // are ignored.
+        if (status == ObjStatus.Dead) {
+            bullet.objManager().remove(target)
+        }
+    }
+}

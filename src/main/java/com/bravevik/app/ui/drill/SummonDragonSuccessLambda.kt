@@ -1,0 +1,17 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
+
+/**
+ * Ends the game with a Success result.
+ */
+class SummonDragonSuccessLambda(
+    private val dragon: GameSummonDragon,
+) : Function1<Number, Unit> {
+    /**
+     * The argument is ignored; every call ends the game with Success.
+     */
+    override fun invoke(p1: Number) {
+        dragon.gameOver(GameKtBaseActivity.ResultType.Success)
+    }
+}

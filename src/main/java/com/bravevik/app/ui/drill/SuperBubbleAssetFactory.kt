@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.drill
+
+import core.shared.app.util.AssetLoader
+
+internal object SuperBubbleAssetFactory : Function0<AssetLoader> {
+    /**
+     * Every call builds a new loader rooted at the super bubble asset folder.
+     */
+    override fun invoke(): AssetLoader = AssetLoader("drill/super_bubble")
+}

@@ -1,0 +1,26 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+import app.drill.anim.RectUtils
+
+/**
+ * 当 sprite 的区域与气泡区域相交时：
+ * - 调用 bubble.pop()
+ * - 重置 sprite
+ */
+class SuperBubbleCollideAction(
+    private val bubble: GameSuperBubble,
+    private val sprite: DrillSprite
+) : (Int, Float) -> Unit {
+    override fun invoke(p1: Int, p2: Float) {
+        val spriteRect = sprite.bounds
+        val bubbleRect = bubble.getBubbleRect(1)
+        // Pops and resets only on overlap. Without overlap nothing changes.
+        if (RectUtils.intersects(spriteRect, bubbleRect)) {
+            bubble.apply {
+                pop()
+            }
+            sprite.resetSprite()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import com.bytedance.common.wschannel.utils.a_2
+import com.bravevik.app.utils.SoundUtils
+import app.drill.anim.PoseUtils
+import app.drill.anim.RectUtil
+import spritekit.DrillSprite
+
+/**
+ * Runs on each frame for one item; both float arguments are ignored.
+ */
+internal class SuperBubbleCollisionHandler(
+    private val game: GameSuperBubble,
+    private val sprite: DrillSprite,
+    private val itemType: GameSuperBubble.ItemType
+) : Function2<Float, Float, Unit> {
+    override fun invoke(p1: Float, p2: Float) {
+        val right = sprite.bounds().right
+        // Drop the item once it has scrolled out past the left edge
+        if (game.canvasWidth / 2 + right < 0) {
+            DrillSprite.remove(sprite)
+            return
+        }
+        // Branches by ordinal, so reordering ItemType constants changes each item's behaviour;
+        // other ordinals do nothing.
+        when (itemType.ordinal) {
+            0 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+                game.addScore(1, PointF(), false, false)
+                SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_coin.mp3"))
+                DrillSprite.remove(sprite)
+            }
+            1 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+                SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
+                // The 50-point bonus needs level 4 or more before this pickup, and the level still
+                // goes up by one.
+                if (game.toolsBanner.level >= 4) {
+                    game.addScore(50, sprite.position(), false, true)
+                }
+                game.setBubbleLevel(game.toolsBanner.level + 1)
+                DrillSprite.remove(sprite)
+            }
+            2 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+                SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
+                // Reset before start, so the animation replays from the beginning even if it is
+                // already running.
+                game.secondPropAnim.value.reset()
+                game.secondPropAnim.value.start()
+                DrillSprite.remove(sprite)
+            }
+            3 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+                SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
+                game.thirdPropAnim.value.reset()
+                game.thirdPropAnim.value.start()
+                DrillSprite.remove(sprite)
+            }
+            4 -> {
+                // Polygon hit test between the item shape and the avatar shape in scene coordinates
+                val itemPoints = game.hitShapes().itemPolygon.copyOf()
+                PoseUtils.mapPointsToRoot(sprite.imageView(), itemPoints, game.cl_drill_scene)
+                val itemPolygon = a_2.H(itemPoints)
+                val avatarPoints = game.hitShapes().avatarPolygon.copyOf()
+                PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.cl_drill_scene)
+                val avatarPolygon = a_2.H(avatarPoints)
+                if (GameDrillBase.CollisionUtil.polygonsIntersect(itemPolygon, avatarPolygon)) {
+                    // This branch plays no pickup sound.
+                    game.onHit()
+                    DrillSprite.remove(sprite)
+                }
+            }
+        }
+    }
+}

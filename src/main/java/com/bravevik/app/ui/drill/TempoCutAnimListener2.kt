@@ -1,0 +1,22 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.Animator
+
+class TempoCutAnimListener2(private val activity: TempoCutActivity) : Animator.AnimatorListener {
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        activity.pendingReady = true
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    /**
+     * pendingReady stays false while the animation runs and turns true when it ends.
+     */
+    override fun onAnimationStart(animation: Animator) {
+        activity.pendingReady = false
+    }
+}

@@ -1,0 +1,56 @@
+package com.bravevik.app.ui.drill
+
+import android.animation.Animator
+import android.view.View
+import androidx.activity.o_2
+import com.airbnb.lottie.LottieAnimationView
+
+class TempoJumpAnimatorListener(
+    private val lottieView: LottieAnimationView,
+    private val state: TempoJumpActivity.LaneState
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+
+    }
+
+    /**
+     * Acts only while the lane is active: hides this view, starts the hold sound, shows the top
+     * Lottie, then launches tempoLottieCoroutine.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        if (state.active) {
+            lottieView.visibility = View.INVISIBLE
+            // A player failure is only logged, so the Lottie and coroutine steps still run.
+            try {
+                state.holdPlayer?.start()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            state.topLottie?.let {
+                val activity = state.activity
+                it.s()
+                // Added to the fore layout and tracked in the set only once.
+                if (activity.lottieForeLayout.indexOfChild(it) == -1) {
+                    activity.lottieForeLayout.addView(it)
+                    activity.getLottieForeSet().add(it)
+                }
+                it.l(TempoJumpEndListener(it, state))
+                it.visibility = View.VISIBLE
+                it.r()
+            }
+            val activity = state.activity.activity
+            o_2.L(activity).e {
+                tempoLottieCoroutine(state)
+            }
+
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+}

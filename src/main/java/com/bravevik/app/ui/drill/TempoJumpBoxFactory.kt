@@ -1,0 +1,31 @@
+package com.bravevik.app.ui.drill
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.geometry.AppUtils
+import app.pool.LottieAnimHelper
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+
+/** Lottie 宝箱视图池工厂。 */
+class TempoJumpBoxFactory(private val activity: TempoJumpActivity) : LottieAnimHelper.Factory<LottieAnimationView> {
+    /**
+     * Each new view is added to mForeView and lottieForeSet right away. recycle only hides the
+     * view, and never detaches it or drops it from the set.
+     */
+    override fun create(): LottieAnimationView {
+        val v = LottieAnimationView(activity.activityContext)
+        v.layoutParams = ConstraintLayout.LayoutParams(activity.lottieWidth, activity.lottieHeight)
+        v.visibility = View.INVISIBLE
+        v.setRepeatCount(LottieDrawable.INFINITE)
+        AppUtils.loadLocalAnimation(v, activity.mResourceManager, "box_loop_success")
+        activity.mForeView.addView(v)
+        activity.lottieForeSet.add(v)
+        return v
+    }
+
+    override fun recycle(instance: LottieAnimationView) {
+        instance.m()
+        instance.visibility = View.INVISIBLE
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import gamesprite.DrillSprite
+
+class TimeAnimBinder2(val owner: DrillSprite) : (DrillAnimation) -> Unit {
+    override fun invoke(it: DrillAnimation) {
+        // Rotation updates are bound before start so the first end callback is handled.
+        it.onEnd = RotationUpdater(owner)
+        it.start()
+    }
+}

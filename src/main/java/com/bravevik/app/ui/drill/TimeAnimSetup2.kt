@@ -1,0 +1,16 @@
+package com.bravevik.app.ui.drill
+
+import app.base.view.DrillSprite
+
+// 通用的时间动画初始化逻辑
+class TimeAnimSetup2(private val scene: DrillSprite) :
+    (GameDrillBase.DrillAnimation) -> Unit {
+
+    override fun invoke(it: GameDrillBase.DrillAnimation) {
+        val disappearLambda = DisappearAnimLambda2(scene)
+        // onFinish is attached before play(), so the disappear step is in place before playback
+        // starts.
+        it.onFinish = disappearLambda
+        it.play()
+    }
+}

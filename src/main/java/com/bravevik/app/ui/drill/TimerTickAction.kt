@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import anim.DrillSprite
+
+internal class TimerTickAction(
+    private val timer: DrillSprite,
+) : (Number) -> Unit {
+    /**
+     * Ignores the value and releases the timer sprite back through DrillSprite.release.
+     */
+    override fun invoke(p1: Number) {
+        DrillSprite.release(timer)
+    }
+}

@@ -1,0 +1,126 @@
+package com.bravevik.app.ui.drill
+
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
+import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameSwimAdventure.PropAttr
+import com.bravevik.app.ui.drill.GameSwimAdventure.PropKind
+import com.bravevik.app.ui.drill.GameSwimAdventure.TargetType
+import app.drill.anim.AnimTimeMode
+import app.drill.anim.ArrowSprite
+import app.drill.anim.GameCategory
+import app.drill.anim.ObjStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import kotlin.math.roundToInt
+
+/**
+ * 创建鱼雷
+ *
+ */
+class TorpedoSpawnAction(
+    private val person: BaseRPGIVObj<Any?>,
+    private val adventure: GameSwimAdventure,
+) : (Number) -> Unit {
+    /**
+     * The argument is ignored; the swimmer object is marked Dead before the torpedo is built.
+     */
+    override fun invoke(p1: Number) {
+        person.setMStatus(ObjStatus.Dead)
+
+        // 发射鱼雷
+        val torpedo = BaseRPGFLObj.create(adventure, adventure.mVCamera, TargetType.Enemy, GameCategory.Prop)
+        torpedo.setMGravity(80)
+        torpedo.setMElevation(21f)
+        torpedo.setMPropSize(
+            PropSize(
+                adventure.sizeAdapter().scaleWidth(120).toInt(),
+                adventure.sizeAdapter().scaleHeight(300).toInt()
+            )
+        )
+
+        // Start offset lies ten units past the swimmer depth, e.g. depth 5 with unitHeight 20
+        // gives (5 + 10) * 20 = 300.
+        val offsetY = ((adventure.mSwimmerDepth + 10) * adventure.levelInfo().unitHeight).roundToInt()
+        val mPos = adventure.mPeople
+        // Subtracting half the torpedo width centres it horizontally on the swimmer.
+        val i = mPos.getCenterXY().first.toInt() - torpedo.getMPropSize().width / 2
+        torpedo.setMPos(PropPos(mX = i, mOffsetY = offsetY))
+        torpedo.setMAttr(PropAttr(PropKind.Torpedo))
+
+        // 鱼雷的垂直移动
+        val destPos = torpedo.getMPos().copy(mOffsetY = torpedo.getMPos().mOffsetY - adventure.getCanvasHeight())
+
+        // The destination differs from the start only in offset, shifted by one full canvas
+        // height.
+        val anim = GameDrillBase.AnimBuilder.moveAnim(
+            torpedo,
+            adventure.animHost,
+            arrayOf(ArrowSprite.Bottom),
+            destPos,
+            2.5f
+        )
+        // When the move ends, RpgObjDeathAction runs on the torpedo.
+        anim.onFinish = RpgObjDeathAction(torpedo)
+        anim.start()
+        torpedo.impl.add(anim)
+        torpedo.setMStatus(ObjStatus.Alive)
+
+        // 2 鱼雷尾部
+        val mProp2 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
+        mProp2.setMResId(2131690752)
+        mProp2.setMElevation(2f)
+        mProp2.setMPropSize(
+            PropSize(
+                adventure.sizeAdapter().scaleWidth(120).toInt(),
+                adventure.sizeAdapter().scaleHeight(130).toInt()
+            )
+        )
+
+        val animTimeMode2 = Pair(
+            AnimTimeMode.TotalTime,
+            com.bytedance.common.wschannel.utils.a_2.h0(
+                arrayOf(
+                    500 / 1000f
+                )
+            )
+        )
+
+        // The first frame equals the static resource set above, so the tail looks the same before
+        // and after animation starts.
+        val arr2 = arrayOf(
+            2131690752, 2131690753, 2131690754, 2131690755,
+            2131690756, 2131690757, 2131690758
+        ).toIntArray()
+
+        val anim2 = GameDrillBase.AnimBuilder.frameAnim(
+            mProp2,
+            adventure.animHost,
+            animTimeMode2,
+            arr2.copyOf(),
+            0,
+            40
+        )
+        anim2.name = "tailAnim"
+        anim2.start()
+        mProp2.impl.add(anim2)
+        mProp2.setMStatus(ObjStatus.Alive)
+
+        // 3 鱼雷的另一部件
+        val mProp3 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
+        mProp3.setMGravity(80)
+        mProp3.setMElevation(21f)
+        mProp3.setMResId(2131690751)
+        mProp3.setMPropSize(PropSize(adventure.sizeAdapter().scaleWidthInt(79), adventure.sizeAdapter().scaleHeightInt(182)))
+
+        // Horizontally centred within the torpedo; vertically at the tail's height less 12 scaled
+        // units.
+        mProp3.setMPos(
+            PropPos(
+                mX = torpedo.getMPropSize().width / 2 - mProp3.getMPropSize().width / 2,
+                mY = mProp2.getMPropSize().height - adventure.sizeAdapter().scaleHeightOf(12)
+            )
+        )
+
+        mProp3.setMStatus(ObjStatus.Alive)
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+class TriggerFlowAction(
+    private val owner: DrillSprite
+) : (Number) -> Unit {
+    /**
+     * The argument is ignored; each call just triggers the owner's flow.
+     */
+    override fun invoke(p1: Number) {
+        DrillSprite.triggerFlow(owner)
+    }
+}

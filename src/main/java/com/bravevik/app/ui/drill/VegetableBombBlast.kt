@@ -1,0 +1,20 @@
+package com.bravevik.app.ui.drill
+
+import sprite.DrillSprite
+
+internal class VegetableBombBlast(
+    private val view: DrillSprite,
+    private val vegetable: GameCrazyVegetable,
+    private val vegetableState: GameCrazyVegetable.EnemyInfo,
+    private val blastType: GameCrazyVegetable.VegetableAttack,
+) : Function1<Number, Unit> {
+    override fun invoke(v: Number) {
+        // New life is the current life minus this enemy's damage; nothing here clamps it at zero.
+        view.playAnim("bombBlastAnim")
+        vegetable.updateLife(vegetable.mLife - vegetableState.damage)
+        // Only fire attacks add the fire effect, after the blast animation has started.
+        if (blastType == GameCrazyVegetable.VegetableAttack.Fire) {
+            DrillSprite.applyFire(view)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.drill
+
+class VegetableMoveAction(
+    val vegetable: GameCrazyVegetable,
+    val hitData: GameCrazyVegetable.EnemyInfo
+) : Function1<Number, Unit> {
+
+    /**
+     * Passes IOMove for both action arguments; idx is ignored.
+     */
+    override fun invoke(idx: Number) {
+        vegetable.applyAction(
+            hitData,
+            GameCrazyVegetable.VegetableAction.IOMove,
+            GameCrazyVegetable.VegetableAction.IOMove
+        )
+    }
+
+}

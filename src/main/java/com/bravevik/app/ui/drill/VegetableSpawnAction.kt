@@ -1,0 +1,28 @@
+package com.bravevik.app.ui.drill
+
+import android.graphics.PointF
+import android.view.View
+import anim.DrillSprite
+import com.bravevik.app.utils.game.ViewFab.ProgressView
+
+/**
+ * 疯狂拔菜 sprite 生成回调：创建蔬菜、加入场景，隐藏 [ProgressView]
+ */
+internal class VegetableSpawnAction(
+    private val vegetable: GameCrazyVegetable,
+    private val vegetableType: GameCrazyVegetable.VegetableCallback,
+    private val position: PointF,
+    private val index: Int,
+    private val view: ProgressView
+) : (Long) -> Unit {
+    override fun invoke(it: Long) {
+        // index is used both to create the vegetable and as its slot. It must be within the bounds
+        // of vegetables.
+        val sprite = vegetable.createVegetable(vegetableType, position, index)
+        DrillSprite.addToScene(sprite)
+        // Any sprite already in this slot is replaced.
+        vegetable.vegetables[index] = sprite
+        // The progress view is hidden once the vegetable is in the scene.
+        view.setVisibility(View.GONE)
+    }
+}

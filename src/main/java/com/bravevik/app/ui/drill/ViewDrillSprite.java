@@ -1,0 +1,34 @@
+package com.bravevik.app.ui.drill;
+
+import android.graphics.PointF;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drill.anim.ImageSprite;
+import app.drill.anim.Size2;
+
+import com.fenratia.gsport.ui.base.BaseActivity;
+
+public class ViewDrillSprite extends ImageSprite {
+
+    public int state;
+
+    public ViewDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, ConstraintLayout constraintLayout, int i) {
+        super(baseActivity, pointF, pointF2, d);
+        this.currentSize = size2;
+        this.view = view;
+        this.layout = constraintLayout;
+        this.imageResId = i;
+        // A new sprite starts in state 1.
+        this.state = 1;
+    }
+
+    /**
+     * Ignores the argument: it applies the image resource, then removes the view.
+     */
+    public void advance(float f) {
+        applyImageResource();
+        removeView();
+    }
+}

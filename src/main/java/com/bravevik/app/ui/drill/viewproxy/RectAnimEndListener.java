@@ -1,0 +1,32 @@
+package com.bravevik.app.ui.drill.viewproxy;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import app.dispatch2.CallbackDispatcher4;
+
+import com.bravevik.app.ui.drill.RectZoneDrill;
+
+public final class RectAnimEndListener extends AnimatorListenerAdapter {
+
+    public final RectViewProxy proxy;
+
+    public RectAnimEndListener(RectViewProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        proxy.idle = true;
+        RectViewProxy.Callback2 callback = proxy.callback;
+        if (callback != null) {
+            // callback must be a CallbackDispatcher4 whose caller is a RectZoneDrill, or the cast
+            // throws. This re-enables hits and removes the rectangle.
+            RectZoneDrill activity = (RectZoneDrill) ((CallbackDispatcher4) callback).caller;
+            activity.hitEnabled = true;
+            activity.contentView.removeView(activity.rectView);
+            activity.hasHit = false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bravevik.app.ui.homework
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.databinding.TwoTextBinding7
+
+class CommentView : ConstraintLayout {
+    /**
+     * Each constructor calls init, so the layout is inflated whichever constructor the inflater
+     * picks.
+     */
+    constructor(context: Context) : super(context) {
+        init()
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+        init()
+    }
+
+    constructor(
+        context: Context,
+        attributeSet: AttributeSet,
+        defStyle: Int
+    ) : super(context, attributeSet, defStyle) {
+        init()
+    }
+
+    fun init() {
+        // attachToRoot is true, so the inflated views are added directly as children of this view.
+        val binding: TwoTextBinding7 = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559106, this, true, null)
+    }
+}

@@ -1,0 +1,40 @@
+package com.bravevik.app.ui.homework;
+
+import android.view.View;
+
+import app.dispatch2.CallbackDispatcher3;
+import com.fenratia.gkid.utils.DebouncedClickListener;
+import com.fenratia.gkid.utils.LogUtils;
+
+/**
+ * Confirm button for HwFinishDatesDialog. It applies the wheel's selected date to
+ * HwPunchDailyListActivity, then closes the dialog.
+ */
+public final class DateConfirmClickListener extends DebouncedClickListener {
+    public final HwFinishDatesDialog dialog;
+
+    public DateConfirmClickListener(HwFinishDatesDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(View v) {
+        HwFinishDatesDialog dialog = this.dialog;
+        if (dialog.listener != null) {
+            int position = dialog.wheelView.getSeletedIndex();
+            String date = (String) dialog.dateValues.get(position);
+            LogUtils.info("HwFinishDatesDialog", "WheelView select position: " + position + " date: " + date);
+            // The cast assumes the listener is a CallbackDispatcher3 whose target is the
+            // activity's DateClickListener. Any other listener throws ClassCastException here.
+            HwPunchDailyListActivity.DateClickListener clickListener =
+                    (HwPunchDailyListActivity.DateClickListener) ((CallbackDispatcher3) dialog.listener).target;
+            LogUtils.info("HwFinishListActivity", "select date: " + date);
+            HwPunchDailyListActivity activity = clickListener.activity;
+            activity.selectedDate = date;
+            activity.loadDailyList(date);
+            activity.dateTextView.setText(HwPunchDailyListActivity.formatDate(date));
+        }
+        // Outside the listener check, so the button always closes the dialog.
+        dialog.dismiss();
+    }
+}

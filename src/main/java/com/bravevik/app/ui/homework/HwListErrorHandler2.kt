@@ -1,0 +1,14 @@
+package com.bravevik.app.ui.homework
+
+import com.fenratia.gkid.utils.LogUtils
+import com.bravevik.app.utils.CommonUtils2
+
+/**
+ * Logs the error and toasts its message. A null message gives an empty toast.
+ */
+internal object HwListErrorHandler2 : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        LogUtils.error("HwListFragment", error.message)
+        CommonUtils2.showToast(error.message.orEmpty())
+    }
+}

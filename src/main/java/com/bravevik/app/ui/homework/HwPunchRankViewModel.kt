@@ -1,0 +1,36 @@
+package com.bravevik.app.ui.homework
+
+import androidx.lifecycle.viewModelScope
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.home.HwPunchRankBean
+import com.fenratia.gkid.ui.base.DisposableViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class HwPunchRankViewModel: DisposableViewModel() {
+
+    /**
+     * Only the initial state is Loading. fetch never resets it, so the previous result stays until
+     * the new one arrives.
+     */
+    val rankState = MutableStateFlow<ResultState<HwPunchRankBean>>(ResultState.Loading())
+    var rankType = "class_rank"
+
+    fun fetch(rankType: String) {
+        this.rankType = rankType
+        val disposable = NetworkApi.getInstance().hwPunchRank(this.rankType)
+            .subscribe({
+                // A response with null data leaves the state unchanged.
+                it.data?.let { data ->
+                    viewModelScope.launch {
+                        rankState.value = ResultState.Success(data)
+                    }
+                }
+            }, {
+                viewModelScope.launch {
+                    rankState.value = ResultState.Error(it.message ?: "")
+                }
+            })
+        disposables.add(disposable)
+    }
+}

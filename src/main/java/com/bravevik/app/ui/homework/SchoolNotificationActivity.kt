@@ -1,0 +1,40 @@
+package com.bravevik.app.ui.homework
+
+import adapter.LoadStateFooterAdapter
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import com.fenratia.gkid.ui.base.BindingActivity
+import databinding.ActivitySchoolNotificationBinding
+import databinding.ItemLoadMoreBinding
+import kotlinx.coroutines.flow.collectLatest
+
+class SchoolNotificationActivity : BindingActivity<ActivitySchoolNotificationBinding>() {
+
+    private val viewModel by viewModels<SchoolNotificationViewModel>()
+
+    private val noticeHolder = HwMessageAdapter()
+
+    override fun getLayoutId(): Int = 2131558494
+
+    override fun findViews() {
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        val footer = LoadStateFooterAdapter {
+            DataBindingUtil.inflate<ItemLoadMoreBinding>(layoutInflater, 2131558605, binding.recyclerView, false)
+        }
+        // The recycler gets the combined adapter, so the footer row reports the load state of
+        // noticeHolder's appends.
+        binding.recyclerView.adapter = noticeHolder.withLoadStateFooter(footer)
+    }
+
+    override fun initDataLater() {
+        super.initDataLater()
+        lifecycleScope.launchWhenCreated {
+            // collectLatest cancels a still-running submitData when a newer PagingData arrives, so
+            // only the latest generation reaches the list.
+            viewModel.notifications.collectLatest { pagingData ->
+                noticeHolder.submitData(pagingData)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bravevik.app.ui.live
+
+import android.view.View
+import databinding.LiveDetailBinding
+
+class LiveLoadingOverlayListener(private val binding: LiveDetailBinding) :
+    LiveVideoPlayer.PlayerOverlayListener() {
+
+    override fun hideOverlay() {
+        binding.overlayView.visibility = View.INVISIBLE
+    }
+
+    override fun showOverlay() {
+        binding.overlayView.visibility = View.VISIBLE
+    }
+
+}

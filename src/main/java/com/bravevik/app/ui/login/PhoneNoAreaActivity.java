@@ -1,0 +1,60 @@
+package com.bravevik.app.ui.login;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.ItemClickCallback;
+import errors.RequestErrorConsumer;
+import app.animation.ActivityClickListener;
+
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.homework.CallbackDispatcher;
+
+/**
+ * Lists phone number regions; a click on a row goes to ItemClickCallback.
+ */
+public class PhoneNoAreaActivity extends BaseActivity {
+
+    public PhoneRegionAdapter adapter;
+
+    @Override
+    public final void findViews() {
+        super.findViews();
+        ImageView back = findViewById(R.id.iv_back);
+        back.setOnClickListener(new ActivityClickListener(this, 18));
+
+        RecyclerView recyclerView = findViewById(R.id.rv_regions);
+        // Nested scrolling is off, so the list scrolls as part of its parent.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PhoneRegionAdapter(this, new ItemClickCallback(this, 22));
+        recyclerView.setAdapter(adapter);
+
+        // When this check fails, only a toast is shown and no request is made, so the adapter
+        // keeps no regions.
+        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+            toastShort("无网络连接！");
+        } else {
+            addDisposable(NetworkApi.getInstance().getPhoneNoRegions()
+                    .observeOn(ng.a_2.a())
+                    .subscribe(new CallbackDispatcher(this, 8), new RequestErrorConsumer(this, 3)));
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_phone_no_area_layout;
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Vertical slide transition for closing, applied after super.finish.
+        overridePendingTransition(R.anim.activity_in_anim_y, R.anim.activity_out_anim_y);
+
+    }
+}

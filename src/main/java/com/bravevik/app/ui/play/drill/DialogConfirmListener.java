@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.play.drill;
+
+import android.content.DialogInterface;
+
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final BaseCountdownActivity activity;
+    public final boolean skip;
+
+    public DialogConfirmListener(BaseCountdownActivity activity, boolean skip) {
+        this.activity = activity;
+        this.skip = skip;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any button forwards the captured skip flag; which is ignored.
+        activity.skipToDrill(skip);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravevik.app.ui.play.drill;
+
+import android.content.DialogInterface;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final BaseCountdownActivity activity;
+    public final DialogInterface.OnClickListener listener;
+
+    public DialogDismissListener(BaseCountdownActivity activity, DialogInterface.OnClickListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The listener fires only when binding is null, with which fixed at 0.
+        if (activity.binding == null) {
+            if (listener != null) {
+                listener.onClick(dialog, 0);
+            }
+        }
+    }
+}

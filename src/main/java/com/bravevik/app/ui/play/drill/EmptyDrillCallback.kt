@@ -1,0 +1,10 @@
+package com.bravevik.app.ui.play.drill
+
+import com.fenratia.gsport.ui.base.DrillPreAlignActivity
+
+/**
+ * Alignment callback that ignores completion, used when pre-detection is switched off.
+ */
+class EmptyDrillCallback : DrillPreAlignActivity.AlignCallback {
+    override fun onAlignDone() {}
+}

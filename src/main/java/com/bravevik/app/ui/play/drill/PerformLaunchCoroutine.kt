@@ -1,0 +1,54 @@
+package com.bravevik.app.ui.play.drill
+
+import android.content.Intent
+import androidx.activity.o_2
+import com.fenratia.gkid.network.base.homeService
+import com.fenratia.gkid.network.home.BaseDrill
+import com.fenratia.gkid.ui.base.BaseActivity
+import com.google.gson.Gson
+import com.bravevik.app.utils.DrillActivityHelper
+import app.live.action.LiveEntryUtils
+
+/**
+ * Launches only when every drill in drillBeans resolved to a usable drill.
+ */
+suspend fun performLaunchCoroutine(
+    drillIds: List<String>,
+    drillBeans: List<CourseQaLaunchActivity.DrillBean>,
+    activity: BaseActivity,
+    onLaunch: (Intent) -> Unit,
+    h5Param: String,
+    gson: Gson
+) {
+    val drillList = ArrayList<BaseDrill>()
+    for (id in drillIds) {
+        val resp = o_2.Z(homeService.getDrillIntro(id)) as BaseDrill?
+        resp?.let { drillList.add(it) }
+    }
+
+    // Keep only drills that have a playing type and can be instantiated
+    val usableList = ArrayList<BaseDrill>()
+    for (drill in drillList) {
+        if (!drill.playing_type.isNullOrBlank()) {
+            val helper = DrillActivityHelper.createDrillInstance(drill)
+            if (helper != null) usableList.add(drill)
+        }
+    }
+
+    // One missing or unusable drill cancels the whole launch, and onLaunch is never called.
+    if (usableList.size != drillBeans.size) return
+
+    LiveEntryUtils.launchWithScope(activity, usableList, null) { success ->
+        if (success) {
+            val intent = Intent(activity, CourseQaLaunchActivity::class.java)
+            val courseDrill = BaseDrill()
+            // Synthetic drill marking the combined flow; the real drills travel as JSON in
+            // "drill_array".
+            courseDrill.playing_type = "course_and_qa"
+            intent.putExtra("intent.drill", courseDrill)
+            intent.putExtra("h5_param", h5Param)
+            intent.putExtra("drill_array", gson.toJson(usableList))
+            onLaunch(intent)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.record
+
+import com.fenratia.gkid.ui.base.BindingActivity
+import app.listeners.ClickDispatcher
+import app.databinding.ImageTextBaseBinding3
+
+class TrainingRecordsActivity : BindingActivity<ImageTextBaseBinding3>() {
+
+    override fun getLayoutId(): Int {
+        return 2131558504
+    }
+
+    override fun findViews() {
+        // Image taps go to a shared dispatcher keyed by 17, not an inline lambda.
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 17))
+    }
+
+    companion object
+}

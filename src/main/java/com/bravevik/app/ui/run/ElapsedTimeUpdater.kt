@@ -1,0 +1,20 @@
+package com.bravevik.app.ui.run
+
+class ElapsedTimeUpdater(private val activity: RunOutsideActivity) {
+    val binding get() = RunOutsideActivity.getRunBinding(activity)
+
+    suspend fun update(elapsedTime: Int) {
+        // Splits seconds into minutes and seconds: 125 gives 02:05. Minutes are uncapped, so 6000
+        // gives 100:00.
+        val minutes = elapsedTime / 60
+        val secs = elapsedTime % 60
+        this@ElapsedTimeUpdater.binding.ratingText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+        // Mode 0 also shows the time in phoneText and rechecks the goal.
+        if (activity.mode == 0) {
+            this@ElapsedTimeUpdater.binding.phoneText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+            activity.refreshGoal()
+            return
+        }
+        this@ElapsedTimeUpdater.binding.areaText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravevik.app.ui.run
+
+import android.view.View
+import app.run.RunState
+
+internal class RunStateUpdater(private val activity: RunOutsideActivity) : suspend (RunState) -> Unit {
+    override suspend fun invoke(state: RunState) {
+        val binding = RunOutsideActivity.bindingOf(activity)
+        // Only PAUSE swaps the buttons. Every other state just restarts location updates and
+        // leaves the buttons as they are.
+        if (state == RunState.PAUSE) {
+            binding.gPauseBtn.visibility = View.GONE
+            binding.gStartBtn.visibility = View.VISIBLE
+            binding.gStopBtn.visibility = View.VISIBLE
+            // The next two new fixes are then skipped by LocationUpdateHandler.
+            activity.runViewModel().signalLevel = 2
+            activity.locationService?.locationClient?.stopLocation()
+        } else {
+            activity.locationService?.locationClient?.startLocation()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravevik.app.ui.run
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+class VirtualLineDownloadHelper1 : LifecycleEventObserver {
+    /**
+     * Reacts only to ON_DESTROY. Every other lifecycle event passes through with no effect.
+     */
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event
+    ) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            throw NullPointerException()
+        }
+    }
+}

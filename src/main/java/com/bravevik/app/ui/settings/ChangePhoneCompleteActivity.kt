@@ -1,0 +1,34 @@
+package com.bravevik.app.ui.settings
+
+import app.databinding.ImageTextBinding2
+import app.ui.setDebouncedClickListener
+import androidx.appcompat.widget.j1_2
+import com.fenratia.gkid.ui.base.BindingActivity
+import com.bravevik.app.R
+import com.bravevik.app.utils.UserInfoHelper
+
+class ChangePhoneCompleteActivity : BindingActivity<ImageTextBinding2>() {
+
+    override fun getLayoutId(): Int = R.layout.image_text
+
+    override fun findViews() {
+        super.findViews()
+
+        val userInfo = UserInfoHelper.getCurrentUserInfo()
+        val phoneNo = userInfo?.phone_brief ?: userInfo?.phone ?: ""
+        val desText = j1_2.d("", phoneNo,
+            "\n下次登录可使用新手机号登录")
+        binding.subtitle.text = desText
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+
+        binding.back.setDebouncedClickListener {
+            finish()
+        }
+        binding.tvCancel.setDebouncedClickListener {
+            finish()
+        }
+    }
+}

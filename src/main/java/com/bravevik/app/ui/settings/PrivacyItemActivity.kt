@@ -1,0 +1,28 @@
+package com.bravevik.app.ui.settings
+
+import app.databinding.TitleBarLayoutBinding2
+import app.ui.setDebouncedClickListener
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.ui.base.BindingActivity
+import com.bravevik.app.R
+import com.bravevik.app.ui.base.WebActivity
+import app.animation.ClickListener
+
+class PrivacyItemActivity : BindingActivity<TitleBarLayoutBinding2>() {
+    override fun getLayoutId(): Int = R.layout.activity_app_help
+
+    override fun setListeners() {
+        super.setListeners()
+
+        binding.titleBar.setLeftClickListener(ClickListener(this, 23))
+
+        binding.tvPrivacy.setDebouncedClickListener {
+            val appPrivacy = NetworkApi.getInstance().appPrivacy
+            WebActivity.WebActivityLauncher.startWithDefaults(this@PrivacyItemActivity, appPrivacy, "")
+        }
+        binding.tvPrivacyChild.setDebouncedClickListener {
+            val appPrivacyChildren = NetworkApi.getInstance().appPrivacyChildren
+            WebActivity.WebActivityLauncher.startWithDefaults(this@PrivacyItemActivity, appPrivacyChildren, "")
+        }
+    }
+}

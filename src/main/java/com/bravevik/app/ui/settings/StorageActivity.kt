@@ -1,0 +1,61 @@
+package com.bravevik.app.ui.settings
+
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.databinding.ToolbarPageBinding
+import app.settings.DeleteOptionsSheet
+import app.settings.StorageViewModel
+import app.ui.setDebouncedClickListenerWithDelay
+import com.fenratia.gkid.ui.base.BindingActivity
+import kotlinx.coroutines.launch
+
+class StorageActivity : BindingActivity<ToolbarPageBinding>() {
+
+    private val viewModel: StorageViewModel by viewModels()
+
+    override fun getLayoutId() = 2131558500
+
+    override fun findViews() {
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        // The 1000 ms debounce drops repeat taps, so one burst of taps starts only one clearCache
+        // run.
+        binding.bgClearCache.setDebouncedClickListenerWithDelay(1000L) {
+            viewModel.viewModelScope.launch {
+                viewModel.clearCache()
+            }
+        }
+        binding.bgClearLocalReport.setDebouncedClickListenerWithDelay(1000L) {
+            DeleteOptionsSheet().show(
+                supportFragmentManager, "delete_drill_video"
+            )
+
+        }
+        // DeleteOptionsSheet answers under "request_key". With this activity as owner, results
+        // arrive only while it is at least STARTED.
+        supportFragmentManager.setFragmentResultListener(
+            "request_key",
+            this@StorageActivity
+        ) { _, bundle ->
+            val isDelete: Boolean =
+                bundle.getBoolean(Constant.DELETE_SKI_TRIP_SAVED_ON_DEVICE_KEY, false)
+            // A missing key reads as false, so nothing is deleted unless the sheet set the flag.
+            if (isDelete) {
+                viewModel.viewModelScope.launch {
+                    viewModel.deleteDrillRecordVideo()
+                }
+            }
+        }
+    }
+
+    override fun initDataLater() {
+        super.initDataLater()
+        // Both sizes are bound with this activity as lifecycle owner, so updates stop when it is
+        // destroyed.
+        viewModel.cacheSize.observe(this) {
+            binding.titleText.text = it
+        }
+        viewModel.drillRecordVideoSize.observe(this) {
+            binding.actionText.text = it
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravevik.app.ui.user;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.user.profile.BaseFragmentActivity;
+import app.user.profile.HeightWeightFragment;
+
+import com.bravevik.app.R;
+
+/**
+ * Hosts HeightWeightFragment under the tag "HWeightEditFragment", which differs from the class
+ * name. Tag lookups must use this string.
+ */
+public class HWeightEditActivity extends BaseFragmentActivity {
+    public static final int DEFAULT_FRAGMENT_ID = 0;
+    @Override
+    public final void findViews() {
+        super.findViews();
+
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        final HeightWeightFragment fragment = new HeightWeightFragment();
+        transaction.d(R.id.container, fragment, "HWeightEditFragment", 1);
+        transaction.o(fragment);
+        transaction.i();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravevik.app.ui.videorope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.SaveVideoMediaCoroutine
+
+suspend fun SkeletonVideoAnalyzeActivity.SaveVideoToAlbumCoroutine() {
+    val videoFile = getOutputFile()
+    val fileName = "TTTS_video_${System.currentTimeMillis()}.mp4"
+    // The media save runs on the IO dispatcher to keep file work off the main thread.
+    val needUpload = withContext(Dispatchers.IO) {
+        SaveVideoMediaCoroutine(this@SaveVideoToAlbumCoroutine, videoFile, fileName)
+    }
+    if (needUpload) {
+        toastLong("已保存至相册")
+    } else {
+        toastShort("视频保存失败")
+    }
+    // Cleared even when saving failed, so back no longer prompts.
+    unsaved = false
+}

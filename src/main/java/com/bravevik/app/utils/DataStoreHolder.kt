@@ -1,0 +1,11 @@
+package com.bravevik.app.utils
+
+import androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder
+import com.bravevik.app.App
+
+/**
+ * All callers share this one store for the pd_student file.
+ */
+object DataStoreHolder {
+    val dataStore = RxPreferenceDataStoreBuilder(App.mInstance, "pd_student").build()
+}

@@ -1,0 +1,24 @@
+package com.bravevik.app.utils;
+
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.fenratia.gkid.ui.base.BaseActivity;
+
+public final class DrillLaunchAction implements zh.l_2 {
+    public final BaseActivity activity;
+    public final BaseDrill drill;
+    public final int position;
+
+    public DrillLaunchAction(BaseActivity activity, BaseDrill drill, int position) {
+        this.activity = activity;
+        this.drill = drill;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        BaseDrill baseDrill = this.drill;
+        DrillActivityHelper.ensureDownloaded(baseActivity, baseDrill, new u.w_2(baseActivity, baseDrill, this.position, 8));
+        return lh.q_2.a;
+    }
+}

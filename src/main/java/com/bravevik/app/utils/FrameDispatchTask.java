@@ -1,0 +1,33 @@
+package com.bravevik.app.utils;
+
+import render.GoMessageManager;
+import render.VideoRecorder2;
+
+/**
+ * Reads the recorder's fields when it runs, not when it is created, so it sees their values at
+ * that moment.
+ */
+public final class FrameDispatchTask implements Runnable {
+  public final ScreenRecorder owner;
+  public final int width;
+  public final int height;
+
+    public FrameDispatchTask(ScreenRecorder owner, int width, int height) {
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+  @Override
+  public final void run() {
+      ScreenRecorder recorder = owner;
+      int width = this.width;
+      int height = this.height;
+      VideoRecorder2 renderer = recorder.frameHandler;
+      FrameBitmapPool bitmapPool = recorder.bitmapPool;
+    // Frames are forwarded only while the renderer reports recording.
+    if (renderer.recording) {
+      renderer.handler.post(new GoMessageManager(renderer, width, height, bitmapPool));
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.bravevik.app.utils
+
+import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.user.LoginVisitorReq
+import com.fenratia.gkid.ui.base.BaseActivity
+import com.fenratia.gkid.utils.AccountStore
+import com.bravevik.app.ui.home.HomeActivity
+import ng.a_2
+import app.detect.SettingsCache
+
+object VisitorLoginHelper {
+
+    fun loginAsVisitor(activity: BaseActivity) {
+        val udid = NetworkApi.getUdid(activity)
+        // Visitor login uses the device udid and the cached share code. Results are handled on the
+        // a_2.a() scheduler.
+        val disposable = NetworkApi.getInstance().visitorLogIn(
+            LoginVisitorReq(udid).setShare_code(SettingsCache.getShareCode(activity))
+        )
+            .observeOn(a_2.a())
+            .subscribe({
+                // Home starts before the response is saved and this activity finishes.
+                HomeActivity.start(activity)
+                NetworkApi.getInstance().saveLoginRsp(activity, it)
+                AccountStore.getInstance()
+                activity.finish()
+            }, {
+                // An error without a message shows an empty toast.
+                showToast(it.message ?: "")
+            })
+
+        activity.addDisposable(disposable)
+    }
+}

@@ -1,0 +1,89 @@
+package com.bytedance.realx.video;
+
+import android.graphics.PointF;
+
+import app.audio.SoundPoolHelper;
+
+import com.bravevik.app.ui.drill.CrazyFruitDrill;
+import com.bravevik.app.ui.drill.HitTarget;
+import com.bravevik.app.ui.drill.LowerBackKneelLegRiseActivity;
+import com.bravevik.app.ui.drill.ShootDrill;
+import com.bravevik.app.widegt.WheelView2;
+
+/**
+ * Runs one of several actions picked by kind, casting target to the type that kind expects. A
+ * mismatched pair throws ClassCastException.
+ */
+public final class HitRunnable implements Runnable {
+    public final int kind;
+    public final int index;
+    public final Object target;
+    public final int level;
+
+    /**
+     * The parameter order is index, level, kind, target.
+     */
+    public HitRunnable(int index, int level, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+        this.level = level;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        int level = this.level;
+        int index = this.index;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                SurfaceTextureHelper.c((SurfaceTextureHelper) target, index, level);
+                return;
+            case 1:
+                CrazyFruitDrill crazyFruitDrill = (CrazyFruitDrill) target;
+                int baseIndex = CrazyFruitDrill.BASE_INDEX;
+                crazyFruitDrill.spawnFruit(index, level);
+                return;
+            case 2:
+                ShootDrill shootDrill = (ShootDrill) target;
+                // Here index is a bullet slot and level is an enemy slot.
+                shootDrill.bullets[index].remove();
+                HitTarget[] enemies = shootDrill.enemies;
+                enemies[level].onHit();
+                SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/galaxian_hit.mp3");
+                shootDrill.refreshDrillScore();
+                // A fixed 300 points is shown at the enemy's position after onHit.
+                shootDrill.showHitScore(300, enemies[level].position, false);
+                return;
+            case 3:
+                LowerBackKneelLegRiseActivity lowerBackKneelLegRiseActivity = (LowerBackKneelLegRiseActivity) target;
+                int stateIdle = LowerBackKneelLegRiseActivity.STATE_IDLE;
+                ai.l_2.g(lowerBackKneelLegRiseActivity, "this$0");
+                // A non-negative index plays a success sound. A negative index plays a level sound
+                // only when level is 5.
+                if (index >= 0) {
+                    lowerBackKneelLegRiseActivity.playSuccessSound(index);
+                } else if (level == 5) {
+                    lowerBackKneelLegRiseActivity.playLevelSound(1);
+                }
+                lowerBackKneelLegRiseActivity.onHit(false, level);
+                lowerBackKneelLegRiseActivity.refreshDrillScore();
+                lowerBackKneelLegRiseActivity.showScoreAnim(level, (PointF) lowerBackKneelLegRiseActivity.pointProvider.getValue(), false);
+                return;
+            default:
+                WheelView2.scrollToCurrentItem((WheelView2) target, index, level);
+                return;
+        }
+    }
+
+    /**
+     * Always builds kind 3.
+     */
+    public HitRunnable(int index, LowerBackKneelLegRiseActivity lowerBackKneelLegRiseActivity, int level) {
+        this.kind = 3;
+        this.index = index;
+        this.target = lowerBackKneelLegRiseActivity;
+        this.level = level;
+    }
+}

@@ -1,0 +1,256 @@
+package com.bytedance.realx.video;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.a1_2;
+import androidx.appcompat.widget.o1_2;
+
+import common.PlaySoundTask;
+
+import com.fenratia.gkid.utils.DensityUtils;
+import com.sytetec.SVPActivity;
+import com.ss.bytertc.engine.utils.TextureHelper;
+import com.bravevik.app.ui.drill.BarrierJumpActivity;
+import com.bravevik.app.ui.drill.BombDrillActivity;
+import com.bravevik.app.ui.drill.FallingObject;
+import com.bravevik.app.ui.drill.HighKneesDrill;
+import com.bravevik.app.ui.drill.HitBallDrillActivity;
+import com.bravevik.app.ui.drill.JumpAutoRopeDrill;
+import com.bravevik.app.ui.drill.DrillView;
+import com.bravevik.app.ui.drill.TargetHitDrillActivity;
+import com.bravevik.app.ui.drill.WhackDrill;
+
+import tasks.MoleResetTask;
+
+import java.util.Random;
+
+/**
+ * Runs one deferred view update. The type field picks both the class the target is cast to and the
+ * action. Value is that action's only argument, so a target of the wrong class fails with
+ * ClassCastException.
+ */
+public final class ViewUpdateTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final int value;
+
+    /**
+     * Argument order is value, type, target, which differs from the field order.
+     */
+    public ViewUpdateTask(int value, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        int index = 0;
+        int value = this.value;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                TextureBufferImpl.handlePostedValue((TextureBufferImpl) target, value);
+                return;
+            case 1:
+                SVPActivity sVPActivity = (SVPActivity) target;
+                ai.l_2.g(sVPActivity, "this$0");
+                View view = sVPActivity.btnRtcCast;
+                // Disables the cast button and shows the join failure code from value as a short
+                // toast.
+                if (view != null) {
+                    view.setEnabled(false);
+                    Toast.makeText(sVPActivity, "RTC 加入房间失败: " + value, 0).show();
+                    return;
+                }
+                // With no button set, this path ends in an exception rather than returning.
+                ai.l_2.m("btnRtcCast");
+                throw null;
+            case 2:
+                TextureHelper.handlePostedValue((TextureHelper) target, value);
+                return;
+            case 3:
+                TargetHitDrillActivity targetHitDrillActivity = (TargetHitDrillActivity) target;
+                targetHitDrillActivity.hitImage.setVisibility(4);
+                targetHitDrillActivity.playSuccessSound();
+                targetHitDrillActivity.refreshDrillScore();
+                targetHitDrillActivity.showScoreAnim(value, targetHitDrillActivity.targetPoint, true);
+                return;
+            case 4:
+                HighKneesDrill highKneesDrill = (HighKneesDrill) target;
+                // Values below 50 show the left target and set shuttleSide to 1; anything else
+                // shows the right and sets 2. For example, 49 is left and 50 is right. Alpha is
+                // forced to 1 so the shown target is opaque.
+                if (value < 50) {
+                    highKneesDrill.leftTarget.setAlpha(1.0f);
+                    highKneesDrill.leftTarget.setVisibility(0);
+                    highKneesDrill.rightTarget.setVisibility(4);
+                    highKneesDrill.shuttleSide = 1;
+                } else {
+                    highKneesDrill.rightTarget.setAlpha(1.0f);
+                    highKneesDrill.rightTarget.setVisibility(0);
+                    highKneesDrill.leftTarget.setVisibility(4);
+                    highKneesDrill.shuttleSide = 2;
+                }
+                highKneesDrill.ringAnimation.setVisibility(4);
+                highKneesDrill.ringAnimation.q();
+                return;
+            case 5:
+                BarrierJumpActivity barrierJumpActivity = (BarrierJumpActivity) target;
+                // All positions use measured view sizes, so they are only right once the views
+                // have been laid out.
+                ImageView barrierBar = barrierJumpActivity.barrierBar;
+                // Value is halved with integer division, so 1080 and 1081 both give 540. Every X
+                // below is anchored on this centre.
+                int centerX = value / 2;
+                barrierBar.setX(a1_2.c(barrierBar, 2, centerX));
+                View view3 = barrierJumpActivity.barrierBar;
+                // Puts the bar's bottom edge at groundY plus the barrier height. That is level
+                // with the bottoms of the barrier images, whose tops sit at groundY.
+                view3.setY(barrierJumpActivity.groundY - view3.getHeight() + barrierJumpActivity.leftBarrierImage.getHeight());
+                barrierJumpActivity.leftBarrierImage.setX(a1_2.c(barrierJumpActivity.barrierBar, 2, centerX) - barrierJumpActivity.leftBarrierImage.getWidth());
+                barrierJumpActivity.leftBarrierImage.setY(barrierJumpActivity.groundY);
+                barrierJumpActivity.leftBarrierImage.setVisibility(0);
+                barrierJumpActivity.rightBarrierImage.setX(androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.barrierBar, 2, centerX));
+                barrierJumpActivity.rightBarrierImage.setY(barrierJumpActivity.groundY);
+                View leftEffect = barrierJumpActivity.leftHitEffectImage;
+                int barAnchorX = a1_2.c(barrierJumpActivity.barrierBar, 2, centerX);
+                int leftAnchorX = a1_2.c(barrierJumpActivity.leftBarrierImage, 2, barAnchorX);
+                leftEffect.setX(a1_2.c(barrierJumpActivity.leftHitEffectImage, 2, leftAnchorX));
+                // Centres the hit effect vertically on the left barrier: its middle lands at
+                // groundY plus half the barrier height.
+                barrierJumpActivity.leftHitEffectImage.setY(barrierJumpActivity.groundY + barrierJumpActivity.leftBarrierImage.getHeight() / 2 - barrierJumpActivity.leftHitEffectImage.getHeight() / 2);
+                View rightEffect = barrierJumpActivity.rightHitEffectImage;
+                int barAnchorX2 = androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.barrierBar, 2, centerX);
+                int rightAnchorX = androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.rightBarrierImage, 2, barAnchorX2);
+                rightEffect.setX(a1_2.c(barrierJumpActivity.rightHitEffectImage, 2, rightAnchorX));
+                // Same vertical centring for the right side.
+                barrierJumpActivity.rightHitEffectImage.setY(barrierJumpActivity.groundY + barrierJumpActivity.rightBarrierImage.getHeight() / 2 - barrierJumpActivity.rightHitEffectImage.getHeight() / 2);
+                return;
+            case 6:
+                DrillView drillView = (DrillView) target;
+                // Each new object starts at (value, canvasHeight).
+                int canvasHeight = drillView.canvasHeight;
+                int nextInt = androidx.datastore.preferences.protobuf.e_2.b(12);
+                int attempt = 0;
+                // Pick a free target slot, retrying with a new random index up to 1000 times
+                while (true) {
+                    // After 1000 misses nextInt becomes -1 and nothing is spawned.
+                    if (attempt >= 1000) {
+                        nextInt = -1;
+                        break;
+                    }
+                    // A view counts as free when it is fully transparent, INVISIBLE, or already
+                    // below the canvas bottom.
+                    if (drillView.leftTargetViews[nextInt].getAlpha() <= 0.0f || drillView.leftTargetViews[nextInt].getVisibility() == 4 || drillView.leftTargetViews[nextInt].getY() > drillView.canvasHeight) {
+                        break;
+                    }
+                    // Each retry seeds a fresh Random with the attempt count added to the clock,
+                    // so retries within one millisecond still get different seeds.
+                    nextInt = new Random(attempt + System.currentTimeMillis()).nextInt(12);
+                    attempt++;
+                }
+                if (nextInt >= 0) {
+                    while (true) {
+                        FallingObject[] fallingObjectArr = drillView.targetSlots;
+                        // If every slot is occupied, the spawn is dropped silently.
+                        if (index >= fallingObjectArr.length) {
+                            return;
+                        }
+                        // The first empty slot takes the object, and its index is passed to the
+                        // reset task posted 10 ms later.
+                        if (fallingObjectArr[index] == null) {
+                            fallingObjectArr[index] = new FallingObject(drillView.rootLayout, drillView.leftTargetViews[nextInt], drillView.rightTargetViews[nextInt], new Point(value, canvasHeight), false, false, nextInt);
+                            drillView.handler.postDelayed(new MoleResetTask(index, 1, drillView), 10L);
+                            return;
+                        }
+                        index++;
+                    }
+                }
+                return;
+            case 7:
+                BombDrillActivity bombDrillActivity = (BombDrillActivity) target;
+                // reservedInt serves both as the start Y of new objects and as the bottom limit
+                // for a free view.
+                int limitY = bombDrillActivity.reservedInt;
+                int nextInt2 = androidx.datastore.preferences.protobuf.e_2.b(12);
+                int attempt2 = 0;
+                // Pick a free target slot, retrying with a new random index up to 1000 times
+                while (true) {
+                    if (attempt2 >= 1000) {
+                        nextInt2 = -1;
+                        break;
+                    }
+                    // Same selection rule as case 6, using the limb images.
+                    if (bombDrillActivity.leftLimbImages[nextInt2].getAlpha() <= 0.0f || bombDrillActivity.leftLimbImages[nextInt2].getVisibility() == 4 || bombDrillActivity.leftLimbImages[nextInt2].getY() > bombDrillActivity.reservedInt) {
+                        break;
+                    }
+                    nextInt2 = new Random(System.currentTimeMillis() + attempt2).nextInt(12);
+                    attempt2++;
+                }
+                if (nextInt2 >= 0) {
+                    while (true) {
+                        FallingObject[] fallingObjectArr2 = bombDrillActivity.targetSlots;
+                        if (index >= fallingObjectArr2.length) {
+                            return;
+                        }
+                        if (fallingObjectArr2[index] == null) {
+                            fallingObjectArr2[index] = new FallingObject(bombDrillActivity.rootLayout, bombDrillActivity.leftLimbImages[nextInt2], bombDrillActivity.rightLimbImages[nextInt2], new Point(value, limitY), false, false, nextInt2);
+                            bombDrillActivity.handler.postDelayed(new TaskRunnable(index, 5, bombDrillActivity), 10L);
+                            return;
+                        }
+                        index++;
+                    }
+                }
+                return;
+            case 8:
+                HitBallDrillActivity hitBallDrillActivity = (HitBallDrillActivity) target;
+                int initFlag = HitBallDrillActivity.initFlag;
+                hitBallDrillActivity.refreshDrillScore();
+                // The score animation anchors at 500 dp across, or 250 dp in battle mode, and 50
+                // dp down, converted to pixels.
+                hitBallDrillActivity.showScoreAnim(value, new PointF(DensityUtils.dpToPx(hitBallDrillActivity.getApplicationContext(), hitBallDrillActivity.isBattleMode() ? 250.0f : 500.0f), DensityUtils.dpToPx(hitBallDrillActivity.getApplicationContext(), 50.0f)), false);
+                return;
+            case 9:
+                JumpAutoRopeDrill jumpAutoRopeDrill = (JumpAutoRopeDrill) target;
+                int imageIndex = 0;
+                ImageView[] imageViewArr;
+                while (true) {
+                    // Hides every count image before showing the one at value. Value must be a
+                    // valid index, or the exception comes after all are already hidden.
+                    imageViewArr = jumpAutoRopeDrill.countImages;
+                    if (imageIndex >= imageViewArr.length) {
+                        break;
+                    }
+                    imageViewArr[imageIndex].setVisibility(4);
+                    imageIndex++;
+                }
+                imageViewArr[value].setVisibility(0);
+                return;
+            default:
+                // Any type other than 0 to 9 lands here, so the target must be a WhackDrill and
+                // value a valid hole index.
+                WhackDrill whackDrill = (WhackDrill) target;
+                whackDrill.holes[value].setVisibility(0);
+                // The hole pops in: both scales grow from 0.3 to 1 over 100 ms alongside an alpha
+                // animator from 0.5 to 1, all starting with no offset.
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(whackDrill.holes[value], "scaleX", new float[]{0.3f, 1.0f});
+                ofFloat.setDuration(100L);
+                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(whackDrill.holes[value], "scaleY", new float[]{0.3f, 1.0f});
+                ofFloat2.setDuration(100L);
+                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(whackDrill.holes[value], "alpha", new float[]{0.5f, 1.0f});
+                AnimatorSet set = PlaySoundTask.newAnimatorSet(ofFloat3, 100L);
+                o1_2.f(set, ofFloat3, 0L, ofFloat).after(0L);
+                set.play(ofFloat2).after(0L);
+                set.start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenratia.gkid.network.friends
+
+/**
+ * friends is non-null here, unlike the nullable list in DrilledFriends.
+ */
+data class FriendsChallengeTalk (val friends: List<TalkInfo>)

@@ -1,0 +1,6 @@
+package com.fenratia.gkid.network.friends
+
+/** 好友系统, 网络请求返回体 */
+data class SearchFriendResult(
+    val friends: List<SearchResult>
+)

@@ -1,0 +1,5 @@
+package com.fenratia.gkid.network.hall
+
+class HallApplyReq(
+    val record_id: String,
+)

@@ -1,0 +1,3 @@
+package com.fenratia.gkid.network.plans
+
+class Calendar

@@ -1,0 +1,35 @@
+package com.fenratia.gkid.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.disposables.b_2
+
+abstract class BindingFragment<B : ViewDataBinding> : VisibilityAwareFragment() {
+
+    lateinit var binding: B
+
+    /**
+     * A disposable passed while the fragment is not added is dropped, so compositeDisposable never
+     * tracks or disposes it.
+     */
+    final override fun addDisposable(disposable: b_2) {
+        if (isAdded && context != null) {
+            compositeDisposable.a(disposable)
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false, null)
+        rootView = binding.root
+        return binding.root
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.fenratia.gkid.utils
+
+import java.io.File
+import java.io.FileOutputStream
+import app.geometry.Request
+
+class DownloadToFileFetch(
+    private val path: String,
+    private val url: String
+) {
+    suspend fun fetch(): File {
+        val file = File(path)
+        val req: Request = Request.Builder()
+            .url(url)
+            .build()
+        val response = httpClient.value.newCall(req).execute()
+        if (response.isSuccessful) {
+            // Deleted only after a successful response, so a failed request keeps the previous
+            // file.
+            if (file.exists() && file.isFile) file.delete()
+            val parent = file.parentFile
+            if (parent != null && !parent.exists()) parent.mkdirs()
+            response.body?.byteStream()?.buffered()?.use { input ->
+                FileOutputStream(file).use { output ->
+                    input.copyTo(output)
+                }
+            }
+        }
+        // Returned whether or not anything was written.
+        return file
+    }
+}

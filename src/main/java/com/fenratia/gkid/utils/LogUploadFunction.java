@@ -1,0 +1,38 @@
+package com.fenratia.gkid.utils;
+
+import com.fenratia.gkid.network.presign.PresignLogRsp;
+
+import java.io.File;
+
+public final class LogUploadFunction implements qg.o_2 {
+    public final LogUploader logManager;
+    public final File logFile;
+    public final String fileName;
+
+    public LogUploadFunction(LogUploader logUploader, File file, String str) {
+        this.logManager = logUploader;
+        this.logFile = file;
+        this.fileName = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        PresignLogRsp presignLogRsp = (PresignLogRsp) obj;
+        LogUploader logUploader = this.logManager;
+        String url = presignLogRsp.getData().getUrl();
+        LogUtils.debug("LogManager", "uploadLog() presign done: url = [" + url + "]");
+        File file = this.logFile;
+        // The local file is deleted only after a successful upload. On failure it stays and
+        // failedCount grows.
+        if (LogUploader.uploadFile(file.getAbsolutePath(), url)) {
+            LogUtils.debug("LogManager", "uploadLog() success: file = [" + this.fileName + "]");
+            FileUtils2.deleteRecursively(file.getAbsolutePath());
+            logUploader.failedCount = 0;
+        } else {
+            logUploader.failedCount++;
+        }
+        // Emits the presigned URL either way, so the value does not show whether the upload
+        // succeeded.
+        return lg.n_2.just(url);
+    }
+}

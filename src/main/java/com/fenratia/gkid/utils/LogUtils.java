@@ -1,0 +1,177 @@
+package com.fenratia.gkid.utils;
+
+import android.app.Application;
+
+import com.amap.api.col._3l.v2_2;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Map;
+
+public final class LogUtils {
+
+    /**
+     * The message is redacted before it is written, and falls back to the raw text if redaction
+     * throws. Any logging error is swallowed, so these methods never throw to the caller.
+     */
+    public static void debug(String tag, String message) {
+        try {
+            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            try {
+                message = SensitiveDataRedactor.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            new r9.c_2(tagBuilder).a(3, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    public static void error(String tag, String message) {
+        try {
+            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            try {
+                message = SensitiveDataRedactor.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            new r9.c_2(tagBuilder).a(6, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    /**
+     * The stack trace is appended before redaction, so it is redacted too. A null throwable leaves
+     * the message followed by one space.
+     */
+    public static void errorWithThrowable(String tag, String message, Throwable throwable) {
+        try {
+            String stackTrace;
+            if (throwable == null) {
+                stackTrace = "";
+            } else {
+                StringWriter writer = new StringWriter();
+                throwable.printStackTrace(new PrintWriter(writer, true));
+                stackTrace = writer.getBuffer().toString();
+            }
+            StringBuilder str = new StringBuilder();
+            str.append(message)
+                    .append(" ")
+                    .append(stackTrace);
+            message = str.toString();
+            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            try {
+                message = SensitiveDataRedactor.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            new r9.c_2(tagBuilder).a(6, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    /**
+     * Logs only the stack trace. A null throwable logs an empty message.
+     */
+    public static void exception(String tag, Throwable throwable) {
+        try {
+            r9.c_2.a_2 tag2 = r9.d_2.b(tag);
+            String message;
+            if (throwable == null) {
+                message = "";
+            } else {
+                StringWriter writer = new StringWriter();
+                throwable.printStackTrace(new PrintWriter(writer, true));
+                message = writer.getBuffer().toString();
+            }
+            try {
+                message = SensitiveDataRedactor.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            new r9.c_2(tag2).a(6, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    public static void info(String tag, String message) {
+        try {
+            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            try {
+                message = SensitiveDataRedactor.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            new r9.c_2(tagBuilder).a(4, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    /**
+     * 初始化写入 log/logcat.log 的文件日志
+     */
+    public static void setupLogger(Application context) {
+        // Without a process name, no file logger is configured.
+        String name2 = ProcessNameUtil.getProcessName(context);
+
+        // no process name available
+        if (name2 == null) {
+            return;
+        }
+
+        String logDir = FileUtils2.getFilesPath(context, "log");
+        File dir = new File(logDir);
+        // The log directory must exist before the file logger writes into it.
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        v2_2 printer = new v2_2();
+
+        x9.a_2.a_3 builder = new x9.a_2.a_3(logDir);
+        builder.c = new a.b_2(10);
+        // Each line is "date|level|tag|message".
+        builder.e = new s9.a_2() {
+            @Override
+            public final String a(long time, String tag, int type, String input) {
+                return DateUtil.format2(time, "yyyy-MM-dd HH:mm:ss.SSS")
+                        + "|" + com.bytedance.common.wschannel.utils.a_2.T(type)
+                        + "|" + tag
+                        + "|" + input
+                ;
+            }
+        };
+        // The file name is fixed to logcat.log, which is the file LogManager zips, deletes and
+        // recreates.
+        builder.b = new z9.a_2() {
+            @Override
+            public final String a() {
+                return "logcat.log";
+            }
+
+            @Override
+            public final void b() {
+
+            }
+        };
+        // A default is filled in only when none was set.
+        if (builder.d == null) {
+            Map defaultMap = u9.a_2.a;
+            builder.d = new al.m_2();
+        }
+        x9.a_2 config = new x9.a_2(builder);
+
+        if (!al.o_2.e && !a4.h_2.h()) {
+            r9.d_2.a(config);
+        } else {
+            r9.d_2.a(config, printer);
+        }
+    }
+
+}

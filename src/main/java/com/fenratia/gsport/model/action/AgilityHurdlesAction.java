@@ -1,0 +1,8 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * Adds no behavior; it is a distinct type so the factory can map it.
+ */
+public class AgilityHurdlesAction extends Action {
+
+}

@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * 跪卧撑
+ */
+public class KneelingPushUpAction extends Action {
+}

@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * 引体向上
+ */
+public class PullUpAction extends Action {
+}

@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * 折返跑
+ */
+public class ShuttleRunAction extends Action {
+}

@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * 燕子展翅
+ */
+public class SparrowAction extends Action {
+}

@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.action;
+
+/**
+ * 单脚站立
+ */
+public class StandingOnOneFootAction extends Action {
+}

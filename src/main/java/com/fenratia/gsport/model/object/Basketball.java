@@ -1,0 +1,5 @@
+package com.fenratia.gsport.model.object;
+
+//篮球
+public class Basketball extends Ball {
+}

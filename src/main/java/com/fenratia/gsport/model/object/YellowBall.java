@@ -1,0 +1,7 @@
+package com.fenratia.gsport.model.object;
+
+/**
+ * A registered factory subtype with no state beyond Ball.
+ */
+public class YellowBall extends Ball {
+}

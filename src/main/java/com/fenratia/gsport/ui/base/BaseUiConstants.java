@@ -1,0 +1,4 @@
+package com.fenratia.gsport.ui.base;
+
+public final class BaseUiConstants {
+}

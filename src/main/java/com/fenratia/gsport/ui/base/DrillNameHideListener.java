@@ -1,0 +1,27 @@
+package com.fenratia.gsport.ui.base;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class DrillNameHideListener extends AnimatorListenerAdapter {
+    public final DrillNameActivity activity;
+
+    /**
+     * The argument is stored as a DrillNameActivity, so it must be one.
+     */
+    public DrillNameHideListener(BaseWatermarkActivity drillNameActivity) {
+        this.activity = drillNameActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        DrillNameActivity drillNameActivity = this.activity;
+        if (drillNameActivity.isFinishing()) {
+            return;
+        }
+        drillNameActivity.drillNameLayout.setVisibility(8);
+        drillNameActivity.drillNameLayout.setTranslationY(0.0f);
+        drillNameActivity.startPrepareCountDown();
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenratia.gsport.ui.base;
+
+import app.detect.ShakeDetector;
+
+import com.fenratia.gsportuibase.R;
+
+public final class ShakeStateListener implements ShakeDetector.ShakeListener {
+    public final ResultLayoutHost drillActivity;
+
+    public ShakeStateListener(ResultLayoutHost drillActivity) {
+        this.drillActivity = drillActivity;
+    }
+
+    @Override
+    public final void onShake(boolean shaking) {
+        ResultLayoutHost activity = this.drillActivity;
+        // phoneShaking follows both the start and the end of shaking. The tip image is shown only
+        // while shaking.
+        activity.phoneShaking = shaking;
+        if (shaking) {
+            activity.showTipImage(R.mipmap.icn_drill_phone_shake_tip, 700, 5, null);
+        } else {
+            activity.hideTipImage();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenratia.gsport.ui.base;
+
+public final class ShareConsumer implements rxfunctions.Consumer2 {
+
+    public final ShareDialogFragment owner;
+
+    public ShareConsumer(ShareDialogFragment shareDialogFragment) {
+        this.owner = shareDialogFragment;
+    }
+
+    /**
+     * Expects a Unit emission; every emission calls animateOut on the owning dialog.
+     */
+    @Override
+    public final void accept(Object obj) {
+        basics.Unit unit = (basics.Unit) obj;
+        int initialValue = ShareDialogFragment.INITIAL_VALUE;
+        this.owner.animateOut();
+    }
+}

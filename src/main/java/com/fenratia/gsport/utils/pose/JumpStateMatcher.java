@@ -1,0 +1,30 @@
+package com.fenratia.gsport.utils.pose;
+
+import function.Condition;
+
+/**
+ * Same delegation pattern as JumpStatePredicate, but with two helpers: mode 0 selects the first,
+ * and any other mode selects the second.
+ */
+public final class JumpStateMatcher implements Condition {
+    public final int mode;
+    public final float threshold;
+
+    public JumpStateMatcher(float threshold, int mode) {
+        this.mode = mode;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        int mode = this.mode;
+        float threshold = this.threshold;
+        switch (mode) {
+            case 0:
+                // obj must be a Float, otherwise the cast throws ClassCastException.
+                return JumpRopeV2Alg_114.JumpState.isAtLeast$lambda$2$lambda$0(threshold, (Float) obj);
+            default:
+                return JumpRopeV2Alg_115.JumpState.isAtLeast$lambda$13$lambda$11(threshold, (Float) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenratia.gsport.utils.pose;
+
+import function.Condition;
+
+/**
+ * Tests a Float against threshold by delegating to a JumpState helper chosen by mode. Mode 0 and
+ * mode 1 each select one helper, and every other value falls to the third.
+ */
+public final class JumpStatePredicate implements Condition {
+    public final int mode;
+    public final float threshold;
+
+    public JumpStatePredicate(float threshold, int mode) {
+        this.mode = mode;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        int mode = this.mode;
+        float threshold = this.threshold;
+        switch (mode) {
+            case 0:
+                // obj must be a Float, otherwise the cast throws ClassCastException.
+                return JumpRopeV2Alg_111.JumpState.isAtLeast$lambda$3$lambda$1(threshold, (Float) obj);
+            case 1:
+                return JumpRopeV2Alg_116.JumpState.isAtLeast$lambda$24$lambda$22(threshold, (Float) obj);
+            default:
+                return JumpRopeV2Alg_120.JumpState.isAtLeastThreshold$lambda$22$lambda$20(threshold, (Float) obj);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.exoplayer2.source.chunk;
+
+import android.media.MediaParser;
+
+public final class b_2 {
+    /**
+     * The value is boxed because MediaParser.setParameter takes an Object.
+     */
+    public static void c(MediaParser parser, Boolean value) {
+        parser.setParameter("android.media.mediaParser.overrideInBandCaptionDeclarations", value);
+    }
+}

@@ -1,0 +1,747 @@
+package com.ss.bytertc.engine.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.graphics.PointF;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.o1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drill.anim.ObjStatus;
+import app.drill.anim.PropPos;
+import app.drill.anim.Size2;
+import app.drill.anim.Sprite;
+
+import app.audio.SoundPoolHelper;
+
+import com.alibaba.fastjson.parser.a_2;
+import com.fenratia.gkid.utils.LogUtils;
+import com.fenratia.gsport.model.action.Action;
+import com.fenratia.gsport.ui.base.ActivityDelegate;
+import com.ss.bytertc.engine.video.VideoFrame;
+import com.bravevik.app.ui.download.DownloadResourceDialog;
+import com.bravevik.app.ui.drill.BallDribblePoundDrill;
+import com.bravevik.app.ui.drill.BasketballDrillActivity;
+import com.bravevik.app.ui.drill.BendLegsJumpActivity;
+import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
+import com.bravevik.app.ui.drill.BounceAnimHolder;
+import com.bravevik.app.ui.drill.DrillSideBySide;
+import com.bravevik.app.ui.drill.DrillSpawnHost;
+import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
+import com.bravevik.app.ui.drill.FrogSquatsActivity;
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil;
+import com.bravevik.app.ui.drill.HandFootDrill;
+import com.bravevik.app.ui.drill.HiddenViewDrill;
+import com.bravevik.app.ui.drill.HitTargetDrill;
+import com.bravevik.app.ui.drill.HitTargetDrill2;
+import com.bravevik.app.ui.drill.HitTimerDrillActivity;
+import com.bravevik.app.ui.drill.JumpingJackActivity;
+import com.bravevik.app.ui.drill.MovingBallAnimation;
+import com.bravevik.app.ui.drill.MovingTargetDrill;
+import com.bravevik.app.ui.drill.PoseDrillActivity2;
+import com.bravevik.app.ui.drill.PoseHoldDrill;
+import com.bravevik.app.ui.drill.RunDrillActivity;
+import com.bravevik.app.ui.drill.ShootingJumpActivity;
+import com.bravevik.app.ui.drill.SitReachDrill;
+import com.bravevik.app.ui.drill.SitUpDrill;
+import com.bravevik.app.ui.drill.SpinningTarget;
+import com.bravevik.app.ui.drill.SquatParkourActivity;
+import com.bravevik.app.ui.drill.StretchShoulderRotateOutActivity;
+import com.bravevik.app.ui.drill.TargetDrillActivity;
+import com.bravevik.app.ui.drill.TargetIndicator;
+import com.bravevik.app.ui.drill.TempoSwingActivity;
+import com.bravevik.app.ui.drill.WaveLiftDrill;
+
+import app.databinding.MultiImageBindingBase;
+
+import app.detect.BasketballHintHelper;
+import app.detect.ViewScaler;
+
+import app.drill3.DrillBaseActivity;
+
+import graphics.CameraStateHelper;
+
+import java.util.Random;
+
+import app.math.Intrinsics;
+
+import util.Lazy;
+
+public final class DispatchTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        // Any kind outside 0..28 falls through to default and is cast to DrillSideBySide.
+        switch (kind) {
+            case 0:
+                ((VideoFrame) target).release();
+                return;
+            case 1:
+                {
+                    DownloadResourceDialog dialog = (DownloadResourceDialog) target;
+                    // A dialog whose activity is null counts as finishing, and it is not
+                    // dismissed. Exceptions are logged and not rethrown, so this runnable never
+                    // throws from here.
+                    try {
+                        if (dialog.isShowing()) {
+                            Activity activity = dialog.activity;
+                            boolean finishing = activity == null || activity.isFinishing();
+                            if (!finishing) {
+                                dialog.dismiss();
+                            }
+                        }
+                    } catch (Exception e) {
+                        LogUtils.exception("DownloadResourceDialog", e);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    HitTimerDrillActivity drillTimer = (HitTimerDrillActivity) target;
+                    drillTimer.playSuccessSound();
+                    drillTimer.refreshDrillScore();
+                    drillTimer.showScoreAnim(drillTimer.hitCount, BasketballHintHelper.scorePosition, true);
+                    return;
+                }
+            case 3:
+                {
+                    HitTargetDrill hitDrill = (HitTargetDrill) target;
+                    // Scales the target icons from the 667x375 design size to the actual layout size.
+                    ViewScaler.ScaleSpec specMain = new ViewScaler.ScaleSpec();
+                    specMain.baseX = 667.0F;
+                    specMain.baseY = 375.0F;
+                    specMain.targetWidth = 95.0F;
+                    specMain.targetHeight = 53.0F;
+                    specMain.refWidth = hitDrill.rootLayout.getWidth();
+                    specMain.refHeight = hitDrill.rootLayout.getHeight();
+                    // The loop is bounded by targetIcons, so targetLabels must be at least as
+                    // long. Text size uses integer division: height 375 / 18 = 20.
+                    for (int index = 0; index < hitDrill.targetIcons.length; ++index) {
+                        specMain.applyToImage(hitDrill.targetIcons[index]);
+                        hitDrill.targetLabels[index].setTextSize(hitDrill.rootLayout.getHeight() / 18);
+                    }
+                    return;
+                }
+            case 4:
+                BallDribblePoundDrill.showTargets((BallDribblePoundDrill) target);
+                return;
+            case 5:
+                {
+                    HitTargetDrill2 hitDrill2 = (HitTargetDrill2) target;
+                    hitDrill2.highlightView.setBackgroundColor(0);
+                    hitDrill2.highlighted = false;
+                    return;
+                }
+            case 6:
+                {
+                    HiddenViewDrill basketDrill = (BasketballDrillActivity) target;
+                    // 4 is INVISIBLE: the view is hidden but keeps its layout space.
+                    basketDrill.hiddenView.setVisibility(4);
+                    return;
+                }
+            case 7:
+                {
+                    MovingTargetDrill drill = (MovingTargetDrill) target;
+                    drill.targetImage.setVisibility(0);
+                    // Centres the image on targetPosition. width / 2 is integer division before
+                    // the cast: width 95 gives 47.
+                    drill.targetImage.setX(drill.targetPosition.x - (float) (drill.targetImage.getWidth() / 2));
+                    drill.targetImage.setY(drill.targetPosition.y - (float) (drill.targetImage.getHeight() / 2));
+                    AnimatorSet set = new AnimatorSet();
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(drill.targetImage, "scaleX", new float[]{0.0F, 1.0F});
+                    scaleX.setDuration(200L);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(drill.targetImage, "scaleY", new float[]{0.0F, 1.0F});
+                    scaleY.setDuration(200L);
+                    // This first stage pops scaleX and scaleY from 0 to 1 over 200 ms.
+                    o1_2.f(set, scaleX, 0L, scaleY).after(0L);
+                    // The second stage is delayed 200 ms to start right after the pop-in. It
+                    // pulses the scale 1 -> 0.9 -> 1 over 1000 ms.
+                    o1_2.f(set, a_2.d(drill.targetImage, "scaleX", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5), 200L,
+                            a_2.d(drill.targetImage, "scaleY", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5)).after(200L);
+                    set.start();
+                    return;
+                }
+            case 8:
+                {
+                    PoseDrillActivity2 poseDrill = (PoseDrillActivity2) target;
+                    poseDrill.anchorImage.setVisibility(0);
+                    poseDrill.shadowImage.setVisibility(4);
+                    return;
+                }
+            case 9:
+                {
+                    WaveLiftDrill waveLift = (WaveLiftDrill) target;
+                    // This only acts while the hint is shown. Clearing hintShown makes repeated
+                    // runs do nothing.
+                    if (waveLift.hintShown) {
+                        Animator oldAnimator = waveLift.pulseAnimator;
+                        // A pulse still running is cancelled first, so two animators never drive
+                        // alpha at once.
+                        if (oldAnimator != null) {
+                            oldAnimator.cancel();
+                            waveLift.pulseAnimator = null;
+                        }
+                        waveLift.hintShown = false;
+                        View hintIcon = waveLift.hintIcon;
+                        (waveLift.pulseAnimator = ObjectAnimator.ofFloat(hintIcon, "alpha", new float[]{hintIcon.getAlpha(), 0.0F}))
+                                .setDuration(300L);
+                        waveLift.pulseAnimator.start();
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    BendLegsJumpActivity bendLegs = (BendLegsJumpActivity) target;
+                    // The knee hint plays only before the jump starts and when no voice is
+                    // playing. It also needs at least hintDurationMs since the last hint.
+                    if (!bendLegs.jumpStarted && !bendLegs.isPlayingHumanVoice()
+                            && System.currentTimeMillis() - bendLegs.elapsedBase >= bendLegs.hintDurationMs) {
+                        // elapsedBase is reset before playing, so the next hint waits a full
+                        // interval.
+                        bendLegs.elapsedBase = System.currentTimeMillis();
+                        bendLegs.playErrorSound();
+                        bendLegs.playHumanVoice("sound/hint/bend_legs_jump_knee.mp3");
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    BodyTouchDrillActivity drillBody = (BodyTouchDrillActivity) target;
+                    drillBody.playSuccessSound();
+                    drillBody.refreshDrillScore();
+                    return;
+                }
+            case 12:
+                {
+                    FootballGoalKeepDrill drillFootball = (FootballGoalKeepDrill) target;
+                    // Frame delta in seconds, clamped to 33..100 ms.
+                    long elapsed = System.currentTimeMillis() - drillFootball.startTime;
+                    if (elapsed < 33L) {
+                        elapsed = 33L;
+                    }
+                    float eTime = (elapsed > 100L ? 100L : elapsed) / 1000.0F;
+                    MovingBallAnimation mainSprite = drillFootball.mainSprite;
+                    Sprite leftSprite = drillFootball.leftSprite;
+                    float mainY = mainSprite.position.y;
+                    PointF leftPosition = leftSprite.position;
+                    boolean reachedGoal;
+                    // Screen y grows downwards, so the ball has reached or passed its target once
+                    // its y is at or above the left sprite's y. The ball is then snapped onto that
+                    // position. The ball and the left sprite now share one PointF object, not a
+                    // copy.
+                    if (mainY <= leftPosition.y) {
+                        mainSprite.position = leftPosition;
+                        mainSprite.updateBounds();
+                        mainSprite.updateFrame((ImageView) mainSprite.view, System.currentTimeMillis());
+                        reachedGoal = true;
+                    } else {
+                        reachedGoal = false;
+                    }
+                    if (!reachedGoal) {
+                        SpinningTarget midSprite = drillFootball.spinTarget;
+                        Sprite rightSprite = drillFootball.rightSprite;
+                        if (midSprite.position.y <= rightSprite.position.y) {
+                            midSprite.updateBounds();
+                            midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                            reachedGoal = true;
+                        }
+                    }
+                    if (reachedGoal) {
+                        LogUtils.info("FootballGoalKeepActivity", "reach goal");
+                        drillFootball.mainSprite.setState(4);
+                        drillFootball.spinTarget.switchState(4);
+                        // A new round starts only after both sprites are in state 4.
+                        if (drillFootball.mainSprite.state == 4 && drillFootball.spinTarget.state == 4) {
+                            LogUtils.info("FootballGoalKeepActivity", "END  ");
+                            float waited = drillFootball.minSpeed;
+                            // minSpeed holds the wait time since both sprites ended, and each tick
+                            // adds eTime. The check reads the value before adding, so the restart
+                            // happens on the tick after 0.2 s is reached. With 0.1 s ticks it goes
+                            // 0 -> 0.1 -> 0.2, and the third tick restarts. It is reset to 0 on
+                            // restart.
+                            if (waited >= 0.2) {
+                                drillFootball.startPoint = drillFootball.pickStartPoint(drillFootball.spawnArea);
+                                Random random = new Random();
+                                // nextInt() % 2 is 0, 1 or -1, so comparing with 0 still splits
+                                // the two cases about evenly. The two branches differ only in
+                                // which point is picked first and passed to pickSecondPoint.
+                                if (random.nextInt() % 2 == 0) {
+                                    drillFootball.secondPoint = drillFootball.pickSecondPoint(
+                                            drillFootball.targetPoint = drillFootball.pickTargetPoint());
+                                } else {
+                                    drillFootball.targetPoint = drillFootball.pickSecondPoint(
+                                            drillFootball.secondPoint = drillFootball.pickTargetPoint());
+                                }
+                                PointF startPoint = drillFootball.startPoint;
+                                // This changes the PointF returned by pickStartPoint in place. The
+                                // ball position, the ball start and the spin start below all share
+                                // this one object.
+                                startPoint.y -= 100.0F;
+                                MovingBallAnimation ball = drillFootball.mainSprite;
+                                // speedFactor becomes the flight time, and velocity is distance
+                                // divided by flight time. A blocked ball makes the next shot
+                                // faster, and a missed one makes it slower. The check comes before
+                                // the step, so the value can pass a bound by up to one step: 0.55
+                                // becomes 0.45.
+                                if (ball.blocked) {
+                                    float speedFactor = drillFootball.speedFactor;
+                                    if (speedFactor > 0.5F) {
+                                        drillFootball.speedFactor = speedFactor - 0.1F;
+                                    }
+                                } else {
+                                    float speedFactor = drillFootball.speedFactor;
+                                    if (speedFactor < 1.5F) {
+                                        drillFootball.speedFactor = speedFactor + 0.1F;
+                                    }
+                                }
+                                ball.blocked = false;
+                                ball.position = startPoint;
+                                ball.startPoint = startPoint;
+                                ball.endPoint = drillFootball.targetPoint;
+                                ball.setState(1);
+                                drillFootball.leftSprite.position = drillFootball.targetPoint;
+                                MovingBallAnimation restartedBall = drillFootball.mainSprite;
+                                restartedBall.flightTime = drillFootball.speedFactor;
+                                restartedBall.view.setVisibility(0);
+                                drillFootball.leftSprite.view.setVisibility(0);
+                                drillFootball.mainSprite.updateFrame(drillFootball.mainImage, System.currentTimeMillis());
+                                drillFootball.mainSprite.updateBounds();
+                                SpinningTarget spin = drillFootball.spinTarget;
+                                spin.startPoint = spin.position = drillFootball.startPoint;
+                                spin.endPoint = drillFootball.secondPoint;
+                                spin.flightTime = drillFootball.speedFactor;
+                                LogUtils.info("FootballGoalKeepActivity", "currentSpeedTime:   " + drillFootball.speedFactor);
+                                drillFootball.spinTarget.switchState(1);
+                                drillFootball.rightSprite.position = drillFootball.secondPoint;
+                                // The second ball only shows once the score is above 50, and then
+                                // only on a coin flip. Otherwise its view is GONE and shown is
+                                // false.
+                                if (drillFootball.getScore() > 50 && random.nextInt() % 2 == 0) {
+                                    drillFootball.rightSprite.view.setVisibility(0);
+                                    drillFootball.spinTarget.shown = true;
+                                } else {
+                                    drillFootball.rightSprite.view.setVisibility(8);
+                                    drillFootball.spinTarget.shown = false;
+                                }
+                                drillFootball.spinTarget.updateFrame(drillFootball.playerImage, System.currentTimeMillis());
+                                drillFootball.spinTarget.updateBounds();
+                                drillFootball.minSpeed = 0.0F;
+                            } else {
+                                drillFootball.minSpeed = waited + eTime;
+                            }
+                        }
+                    }
+                    drillFootball.leftSprite.update(eTime);
+                    drillFootball.rightSprite.update(eTime);
+                    // Score below 50 gives level 0, 50..149 gives level 1, and 150 or more gives
+                    // level 2. Level 0 never shows the halo.
+                    if (drillFootball.getScore() < 50) {
+                        drillFootball.mainSprite.level = 0;
+                    } else if (drillFootball.getScore() < 150) {
+                        drillFootball.mainSprite.level = 1;
+                    } else {
+                        drillFootball.mainSprite.level = 2;
+                    }
+                    MovingBallAnimation ball = drillFootball.mainSprite;
+                    int ballStateIndex = CameraStateHelper.ordinalOf(ball.state);
+                    ImageView halo = ball.haloView;
+                    if (ballStateIndex == 0) {
+                        int level = ball.level;
+                        if (level == 0) {
+                            halo.setVisibility(8);
+                        } else if (level == 1) {
+                            if (ball.blocked) {
+                                halo.setVisibility(8);
+                            } else {
+                                halo.setVisibility(0);
+                            }
+                            halo.setBackgroundResource(2131690242);
+                        } else if (level == 2) {
+                            if (ball.blocked) {
+                                halo.setVisibility(8);
+                            } else {
+                                halo.setVisibility(0);
+                            }
+                            halo.setBackgroundResource(2131690243);
+                        }
+                        ball.view.setVisibility(0);
+                        ball.updateBounds();
+                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
+                        // The ball waits for waitDuration seconds, then launches with velocity =
+                        // (end - start) / flightTime in px per second. For example, start (100,
+                        // 600), end (400, 200) and flightTime 1.0 give (300, -400). flightTime
+                        // must be nonzero.
+                        if ((ball.waitElapsed += eTime) >= ball.waitDuration) {
+                            ball.waitElapsed = 0.0F;
+                            PointF end = ball.endPoint;
+                            PointF start = ball.startPoint;
+                            float flightTime = ball.flightTime;
+                            ball.velocity = new PointF((end.x - start.x) / flightTime, (end.y - start.y) / flightTime);
+                            ball.setState(2);
+                        }
+                    } else if (ballStateIndex == 1) {
+                        ball.updateBounds();
+                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
+                        ball.setState(3);
+                    } else if (ballStateIndex == 2) {
+                        // Shrink the ball while it flies towards the goal.
+                        float sizeRatio = ball.size.height / (ball.originalSize * 1.2F);
+                        float flying = (System.currentTimeMillis() - ball.flyStartTime) / 1000.0F;
+                        float shrinkStep = (flying > 0.35F ? 0.35F : flying) * 0.01F / sizeRatio;
+                        Size2 size = ball.size;
+                        double width = size.width;
+                        double shrink = 1.0 - shrinkStep;
+                        double height = size.height * shrink;
+                        ball.size = new Size2(width * shrink, height);
+                        ball.move(eTime);
+                        ball.updateBounds();
+                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
+                    } else if (ballStateIndex == 3 && (ball.endElapsed += eTime) >= ball.endDuration) {
+                        ball.endElapsed = 0.0F;
+                        ball.velocity = new PointF(0.0F, 0.0F);
+                        LogUtils.info("FootballGoalKeepActivity", "End finished!");
+                        ball.setState(1);
+                    }
+                    // The blink flag flips once more than 0.2 s of clamped frame time has passed.
+                    // With 33..100 ms ticks, that is every 3 to 7 ticks.
+                    if ((ball.blinkElapsed += eTime) > 0.2) {
+                        if (ball.blinkOn) {
+                            ball.blinkOn = false;
+                        } else {
+                            ball.blinkOn = true;
+                        }
+                        ball.blinkElapsed = 0.0F;
+                    }
+                    // The halo is the ball's size plus padding, centred on the ball. Width 80 with
+                    // padding 20 gives a halo 100 wide at x = pos.x - 40 - 10. padding / 2 is
+                    // integer division, so a padding of 15 shifts by 7.
+                    if (halo.getVisibility() == 0) {
+                        if (ball.blinkOn) {
+                            Size2 size = ball.size;
+                            int width = (int) size.width;
+                            int padding = ball.highlightPadding;
+                            int height = (int) size.height + padding;
+                            halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
+                            float left = ball.position.x - (int) ball.size.width / 2;
+                            float halfPadding = padding / 2;
+                            halo.setX(left - halfPadding);
+                            halo.setY(ball.position.y - (int) ball.size.height / 2 - halfPadding);
+                        } else {
+                            Size2 size = ball.size;
+                            int width = (int) size.width;
+                            int padding = ball.normalPadding;
+                            int height = (int) size.height + padding;
+                            halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
+                            float left = ball.position.x - (int) ball.size.width / 2;
+                            float halfPadding = padding / 2;
+                            halo.setX(left - halfPadding);
+                            halo.setY(ball.position.y - (int) ball.size.height / 2 - halfPadding);
+                        }
+                    }
+                    SpinningTarget midSprite = drillFootball.spinTarget;
+                    int spinStateIndex = CameraStateHelper.ordinalOf(midSprite.state);
+                    // While waiting, the spinning target stays hidden (GONE). It launches the same
+                    // way as the ball.
+                    if (spinStateIndex == 0) {
+                        midSprite.updateBounds();
+                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                        midSprite.view.setVisibility(8);
+                        if ((midSprite.waitElapsed += eTime) >= midSprite.waitDuration) {
+                            midSprite.waitElapsed = 0.0F;
+                            PointF end = midSprite.endPoint;
+                            PointF start = midSprite.startPoint;
+                            float flightTime = midSprite.flightTime;
+                            midSprite.velocity = new PointF((end.x - start.x) / flightTime, (end.y - start.y) / flightTime);
+                            midSprite.switchState(2);
+                        }
+                    } else if (spinStateIndex == 1) {
+                        midSprite.updateBounds();
+                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                        midSprite.switchState(3);
+                        AnimatorSet set = new AnimatorSet();
+                        ObjectAnimator moveX = ObjectAnimator.ofFloat(midSprite.view, "translationX",
+                                new float[]{midSprite.startPoint.x, midSprite.endPoint.x - midSprite.size.width / 2.0F});
+                        moveX.setDuration((long) (midSprite.flightTime * 1000.0F));
+                        moveX.setInterpolator(new DecelerateInterpolator());
+                        set.play(moveX);
+                        ObjectAnimator moveY = ObjectAnimator.ofFloat(midSprite.view, "translationY",
+                                new float[]{midSprite.startPoint.y, midSprite.endPoint.y - midSprite.size.height / 2.0F});
+                        moveY.setDuration((long) (midSprite.flightTime * 1000.0F));
+                        moveY.setInterpolator(new DecelerateInterpolator());
+                        // moveY and rotate are tied to moveX with with(), so all three start
+                        // together.
+                        set.play(moveY).with(moveX);
+                        ObjectAnimator rotate = ObjectAnimator.ofFloat(midSprite.view, "rotation",
+                                new float[]{0.0F, 360.0F});
+                        rotate.setDuration((long) (midSprite.flightTime * 1000.0F));
+                        rotate.setInterpolator(new DecelerateInterpolator());
+                        set.play(rotate).with(moveX);
+                        set.start();
+                    } else if (spinStateIndex == 2) {
+                        if (midSprite.shown) {
+                            midSprite.view.setVisibility(0);
+                        } else {
+                            midSprite.view.setVisibility(8);
+                        }
+                        midSprite.move(eTime);
+                        midSprite.updateBounds();
+                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                    } else if (spinStateIndex == 3 && (midSprite.endElapsed += eTime) >= midSprite.endDuration) {
+                        midSprite.endElapsed = 0.0F;
+                        midSprite.velocity = new PointF(0.0F, 0.0F);
+                        LogUtils.info("FootballGoalKeepActivity", "End finished!");
+                        midSprite.switchState(1);
+                    }
+                    // This is stamped after all the work, so the next delta does not include time
+                    // spent in this tick.
+                    drillFootball.startTime = System.currentTimeMillis();
+                    return;
+                }
+            case 13:
+                {
+                    FrogSquatsActivity frogSquatActivity = (FrogSquatsActivity) target;
+                    frogSquatActivity.getImageView().setImageResource(2131232228);
+                    ((ObjectAnimator) frogSquatActivity.imageAnimator.getValue()).start();
+                    return;
+                }
+            case 14:
+                {
+                    TargetDrillActivity targetDrill = (TargetDrillActivity) target;
+                    SoundPoolHelper.getInstance().play(targetDrill.getApplicationContext(), "sound/effect/bomb.mp3");
+                    targetDrill.refreshDrillScore();
+                    // Shows a -5 score popup at the active target.
+                    targetDrill.showScoreAnim(-5, targetDrill.activeTarget.position, true);
+                    return;
+                }
+            case 15:
+                {
+                    ActivityDelegate host = (DrillSpawnHost) target;
+                    SoundPoolHelper.getInstance().play(host.getApplicationContext(), "sound/effect/fire.mp3");
+                    return;
+                }
+            case 16:
+                {
+                    Action action = (Action) target;
+                    action.remove();
+                    return;
+                }
+            case 17:
+                ((JumpingJackActivity) target).heartLayout.setVisibility(8);
+                return;
+            case 18:
+                {
+                    RunDrillActivity runDrillActivity = (RunDrillActivity) target;
+                    View hintText = (TextView) runDrillActivity.findViewById(2131364789);
+                    // The view may not exist in this layout, so a null result is skipped.
+                    if (hintText != null) {
+                        hintText.setVisibility(0);
+                    }
+                    runDrillActivity.frameAnimation.setDuration(0);
+                    return;
+                }
+            case 19:
+                {
+                    ShootingJumpActivity shootingJumpActivity = (ShootingJumpActivity) target;
+                    shootingJumpActivity.gameLayout.removeView(shootingJumpActivity.hitEffect);
+                    return;
+                }
+            case 20:
+                {
+                    // Moves the indicators off screen.
+                    SitReachDrill sitReachActivity = (SitReachDrill) target;
+                    // Setting -1000 moves the indicators out of view but leaves their visibility
+                    // unchanged.
+                    sitReachActivity.firstIndicator.setX(-1000.0F);
+                    sitReachActivity.firstIndicator.setY(-1000.0F);
+                    sitReachActivity.secondIndicator.setX(-1000.0F);
+                    sitReachActivity.secondIndicator.setY(-1000.0F);
+                    sitReachActivity.thirdIndicator.setX(-1000.0F);
+                    sitReachActivity.thirdIndicator.setY(-1000.0F);
+                    return;
+                }
+            case 21:
+                {
+                    DrillBaseActivity hand = (HandFootDrill) target;
+                    hand.endDrill();
+                    return;
+                }
+            case 22:
+                ((SitUpDrill) target).hintImage.setVisibility(4);
+                return;
+            case 23:
+                {
+                    BounceAnimHolder holder = (BounceAnimHolder) target;
+                    // The squash and stretch start values are read from the current scale when the
+                    // animators are built. X goes to 1.15 times and Y to 0.85 times over 150 ms.
+                    ObjectAnimator stretchX = ObjectAnimator.ofFloat(holder.icon, "scaleX",
+                            new float[]{holder.icon.getScaleX(), holder.icon.getScaleX() * 1.15F});
+                    stretchX.setDuration(150L);
+                    ObjectAnimator squashY = ObjectAnimator.ofFloat(holder.icon, "scaleY",
+                            new float[]{holder.icon.getScaleY(), holder.icon.getScaleY() * 0.85F});
+                    squashY.setDuration(150L);
+                    ObjectAnimator restoreX = ObjectAnimator.ofFloat(holder.icon, "scaleX",
+                            new float[]{holder.icon.getScaleX() * 1.15F, 1.0F});
+                    restoreX.setDuration(150L);
+                    ObjectAnimator upY = ObjectAnimator.ofFloat(holder.icon, "scaleY",
+                            new float[]{holder.icon.getScaleY() * 0.85F, 1.0F});
+                    upY.setDuration(150L);
+                    AnimatorSet set = new AnimatorSet();
+                    set.play(stretchX);
+                    set.play(squashY);
+                    // The restore starts 150 ms later, after the squash. It ends at 1.0, not at
+                    // the starting scale, so an icon at scale 2.0 goes 2.3 -> 1.0.
+                    o1_2.f(set, restoreX, 150L, upY).after(150L);
+                    set.start();
+                    return;
+                }
+            case 24:
+                {
+                    SquatParkourActivity activity = (SquatParkourActivity) target;
+                    MultiImageBindingBase binding = activity.mBinding;
+                    // mBinding is required here. A null value throws before any prop is checked.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                        throw null;
+                    }
+                    // A prop without a position ends the whole pass at once. In that case
+                    // removeDeadProps below is not reached on that run.
+                    for (SquatParkourActivity.SquatPPropIV squatProp : activity.getPropManager().props) {
+                        if (squatProp.getMPos() == null) {
+                            return;
+                        }
+                        PropPos propPos = squatProp.getMPos();
+                        Intrinsics.checkNotNull(propPos);
+                        int propX = propPos.x;
+                        SquatParkourActivity.PowerUpState parkourHelper = activity.powerUpState;
+                        // Collision is tested only once a prop's x is at or left of the hit line.
+                        if (propX <= ((Number) parkourHelper.hitLineX.getValue()).intValue()) {
+                            ImageView people = binding.people;
+                            if (CollisionUtil.intersects(people, squatProp)) {
+                                int ordinal = squatProp.getMGameProp().ordinal();
+                                // Ordinals 0..3 add score with false, and ordinals 5 and 6 grant
+                                // the shield or invincibility. Any other prop with a positive
+                                // score adds it with true. A prop with no positive score does
+                                // damage.
+                                if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                                    activity.addScore(squatProp.getMScore(), false);
+                                } else if (ordinal == 5) {
+                                    activity.playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3");
+                                    parkourHelper.setShield(true);
+                                } else if (ordinal == 6) {
+                                    activity.playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3");
+                                    parkourHelper.setInvincible(true);
+                                } else if (squatProp.getMScore() > 0) {
+                                    activity.addScore(squatProp.getMScore(), true);
+                                } else if (!parkourHelper.invincible) {
+                                    if (parkourHelper.shielded) {
+                                        parkourHelper.setShield(false);
+                                    } else {
+                                        if (squatProp.getMGameProp() == SquatParkourActivity.GameProp.FireBall) {
+                                            activity.playSoundPoolAsserts("sound/effect/squat_parkour_crash_fire.mp3");
+                                        } else {
+                                            activity.playSoundPoolAsserts("sound/effect/squat_parkour_minus_score.mp3");
+                                        }
+                                        Lazy lazy = parkourHelper.hurtAnimator;
+                                        Animator hurtAnimator = (Animator) lazy.getValue();
+                                        MultiImageBindingBase outerBinding = parkourHelper.this$0.mBinding;
+                                        if (outerBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                                            throw null;
+                                        }
+                                        hurtAnimator.setTarget(outerBinding.people);
+                                        ((Animator) lazy.getValue()).start();
+                                        int score = squatProp.getMScore();
+                                        activity.onHit(false, score);
+                                        activity.refreshDrillScore();
+                                        MultiImageBindingBase rightBinding = activity.mBinding;
+                                        if (rightBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                                            throw null;
+                                        }
+                                        float right = rightBinding.tvMinus.getRight();
+                                        MultiImageBindingBase topBinding = activity.mBinding;
+                                        if (topBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                                            throw null;
+                                        }
+                                        int top = topBinding.tvMinus.getTop();
+                                        MultiImageBindingBase bottomBinding = activity.mBinding;
+                                        if (bottomBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                                            throw null;
+                                        }
+                                        // The popup anchors at the right edge of tvMinus, halfway
+                                        // down. Top 40 and bottom 80 give y 60, using float
+                                        // division.
+                                        float centerY = (bottomBinding.tvMinus.getBottom() + top) / 2.0F;
+                                        activity.showScoreAnim(score, new PointF(right, centerY), false);
+                                        activity.progress -= SquatParkourActivity.HIT_PENALTY;
+                                    }
+                                    activity.refreshStatus();
+                                }
+                                // Every prop that collides is marked Dead, even one ignored while
+                                // invincible. Dead props are removed after the loop.
+                                squatProp.setMStatus(ObjStatus.Dead);
+                            }
+                        }
+                    }
+                    activity.getPropManager().removeDeadProps();
+                    return;
+                }
+            case 25:
+                {
+                    TargetIndicator indicator = (TargetIndicator) target;
+                    View indicatorView = indicator.view;
+                    PointF position = indicator.position;
+                    // Centred horizontally on the position but aligned to it at the top edge.
+                    indicatorView.setX(position.x - indicator.width / 2);
+                    indicator.view.setY(position.y);
+                    return;
+                }
+            case 26:
+                {
+                    StretchShoulderRotateOutActivity stretchShoulderActivity = (StretchShoulderRotateOutActivity) target;
+                    stretchShoulderActivity.updateTarget(stretchShoulderActivity.targetDistance);
+                    return;
+                }
+            case 27:
+                {
+                    TempoSwingActivity tempoSwingActivity = (TempoSwingActivity) target;
+                    // No recording starts once the activity is finishing.
+                    if (!tempoSwingActivity.isFinishing()) {
+                        tempoSwingActivity.startVideoRecording();
+                    }
+                    return;
+                }
+            case 28:
+                {
+                    PoseHoldDrill poseHoldDrill = (PoseHoldDrill) target;
+                    poseHoldDrill.startNewRound();
+                    return;
+                }
+            default:
+                {
+                    // Every kind not listed above ends up here.
+                    DrillSideBySide drillSideBySide = (DrillSideBySide) target;
+                    drillSideBySide.initRightSequence();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,730 @@
+package com.ss.bytertc.engine.utils
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.o1_2
+import app.drill.anim.HumanDrillActivity
+import anim.Sprite
+import app.audio.SoundPoolHelper
+import com.airbnb.lottie.LottieAnimationView
+import com.alibaba.fastjson.parser.a_2
+import com.fenratia.gsport.model.action.Action
+import com.ss.bytertc.engine.video.VideoFrame
+import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame
+import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
+import com.bravevik.app.ui.drill.BallCatchDrillActivity
+import com.bravevik.app.ui.drill.BendLegsJumpActivity
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import com.bravevik.app.ui.drill.HandFootHitDrill
+import com.bravevik.app.ui.drill.HighKneesClappingActivity
+import com.bravevik.app.ui.drill.HitTargetDrill2
+import com.bravevik.app.ui.drill.HitTimerDrillActivity
+import com.bravevik.app.ui.drill.JumpRopeCrossHandsDrill
+import com.bravevik.app.ui.drill.JumpRopeEndListener
+import com.bravevik.app.ui.drill.KangarooDrillView
+import com.bravevik.app.ui.drill.PoseDrillActivity2
+import com.bravevik.app.ui.drill.PoseGameActivity
+import com.bravevik.app.ui.drill.QuickJumpingJackActivity
+import com.bravevik.app.ui.drill.RunDrillActivity
+import com.bravevik.app.ui.drill.ShuttleRunBallDrill
+import com.bravevik.app.ui.drill.ShuttleRunDrill
+import com.bravevik.app.ui.drill.SitReachDrill
+import com.bravevik.app.ui.drill.SitUpDrill
+import com.bravevik.app.ui.drill.TileBallDrill
+import com.bravevik.app.ui.drill.CanvasTargetDrill
+import com.bravevik.app.ui.drill.CatchFishDrill
+import com.bravevik.app.ui.drill.TargetHitDrillActivity
+import com.bravevik.app.ui.drill.LineDrawableSprite
+import com.bravevik.app.ui.drill.DrillSprite4
+import com.bravevik.app.ui.drill.DribbleDrill
+import com.bravevik.app.ui.drill.ArmSwingDrillActivity
+import com.bravevik.app.ui.drill.WaveHandDrill
+import com.bravevik.app.ui.drill.CatchFishDrill.Bullet
+import app.detect.ViewScaler
+import mh.h0_2
+import app.drill3.StandingDrill
+import app.ui.ViewUtils
+import util.EnumOrdinals
+
+/**
+ * Runs one of several deferred UI or frame tasks chosen by type. The target must be an instance of
+ * the class that type casts it to, or run() throws ClassCastException. Any type outside 0 to 28,
+ * including negative values, falls to the last branch and is cast to SitUpDrill.
+ */
+class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val videoFrame = target as VideoFrame
+                videoFrame.release()
+            }
+            1 -> {
+                val nativeBufferVideoFrame = target as NativeBufferVideoFrame
+                NativeBufferVideoFrame.b(nativeBufferVideoFrame)
+            }
+            2 -> {
+                val standingDrill = target as StandingDrill
+                // The countdown is decremented before the test. From 3 this shows "2" and then
+                // "1", then at 0 plays the start sound and shows "Go". onCountDown gets the new
+                // value, including 0.
+                standingDrill.countdown--
+                if (standingDrill.countdown > 0) {
+                    standingDrill.prepareTextView.text = standingDrill.countdown.toString()
+                    SoundPoolHelper.getInstance()
+                        .play(standingDrill.applicationContext, "sound/bball/hit1.wav")
+                } else {
+                    standingDrill.playStartSound()
+                    standingDrill.refreshPrepareText("Go")
+                }
+                standingDrill.onCountDown(standingDrill.countdown)
+            }
+            3 -> {
+                val faceRecognitionCameraActivity = target as FaceRecognitionCameraActivity
+                faceRecognitionCameraActivity.toastShort("拍照失败，请重试！")
+            }
+            4 -> {
+                val dribbleDrill = target as DribbleDrill
+                dribbleDrill.sideCounter++
+                (dribbleDrill.missAnimation.value as AnimatorSet).start()
+                // The dribbling hand switches every 20 sides.
+                if (dribbleDrill.sideCounter % 20 == 0) {
+                    dribbleDrill.toggleHand()
+                }
+                // The step is counted before scoring, so the first step scores 2. Steps 0 to 8
+                // score 2, 9 to 20 score 4, 21 to 30 score 6, and anything else scores 8.
+                dribbleDrill.stepCount++
+                var scoreCelebrate = 8
+                if (dribbleDrill.stepCount in 0..8) {
+                    scoreCelebrate = 2
+                } else if (dribbleDrill.stepCount in 9..20) {
+                    scoreCelebrate = 4
+                } else if (dribbleDrill.stepCount in 21..30) {
+                    scoreCelebrate = 6
+                }
+                dribbleDrill.onHit(false, scoreCelebrate)
+                dribbleDrill.refreshDrillScore()
+                dribbleDrill.playSuccessSound()
+                dribbleDrill.showScoreAnim(
+                    scoreCelebrate,
+                    ViewUtils.getCenterPoint(dribbleDrill.getBallView()), true
+                )
+            }
+            5 -> {
+                val hitTimerDrillActivity = target as HitTimerDrillActivity
+                hitTimerDrillActivity.hintView.visibility = View.VISIBLE
+                // The hint is centred on hintPosition. Width and height are Ints, so halves round
+                // down, and a width of 81 shifts by 40.
+                hitTimerDrillActivity.hintView.setX(hitTimerDrillActivity.hintPosition.x - hitTimerDrillActivity.hintContent.width / 2)
+                hitTimerDrillActivity.hintView.setY(hitTimerDrillActivity.hintPosition.y - hitTimerDrillActivity.hintContent.height / 2)
+                val animatorSet = AnimatorSet()
+                // Pop-in from scale 0 to 1.2 over 200 ms on both axes, followed by a 1.0 to 1.1 to
+                // 1.0 pulse on both axes.
+                val animatorScaleX = ObjectAnimator.ofFloat(
+                    hitTimerDrillActivity.hintView,
+                    "scaleX",
+                    0f,
+                    1.2f
+                ).apply {
+                    duration = 200
+                }
+                val animatorScaleY = ObjectAnimator.ofFloat(hitTimerDrillActivity.hintView, "scaleY", 0f, 1.2f)
+                    .apply {
+                        duration = 200
+                    }
+                o1_2.f(
+                    animatorSet,
+                    animatorScaleX,
+                    0,
+                    animatorScaleY
+                ).after(0)
+                o1_2.f(
+                    animatorSet,
+                    a_2.d(
+                        hitTimerDrillActivity.hintView,
+                        "scaleX",
+                        floatArrayOf(1.0f, 1.1f, 1.0f),
+                        1000,
+                        5
+                    ),
+                    200,
+                    a_2.d(
+                        hitTimerDrillActivity.hintView,
+                        "scaleY",
+                        floatArrayOf(1.0f, 1.1f, 1.0f),
+                        1000,
+                        5
+                    )
+                ).after(200)
+                animatorSet.start()
+            }
+            6 -> {
+                val targetHitDrillActivity = target as TargetHitDrillActivity
+                targetHitDrillActivity.hitImage.visibility = View.VISIBLE
+                // Same pop-in and pulse as the hint, centred on targetPoint.
+                targetHitDrillActivity.hitImage.setX(targetHitDrillActivity.targetPoint.x - targetHitDrillActivity.hitImage.width / 2)
+                targetHitDrillActivity.hitImage.setY(targetHitDrillActivity.targetPoint.y - targetHitDrillActivity.hitImage.height / 2)
+                val animatorSet = AnimatorSet()
+                val animatorScaleX = ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleX", 0f, 1.2f)
+                    .apply {
+                        duration = 200
+                    }
+                val animatorScaleY = ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleY", 0f, 1.2f)
+                    .apply {
+                        duration = 200
+                    }
+                o1_2.f(
+                    animatorSet,
+                    animatorScaleX,
+                    0,
+                    animatorScaleY
+                ).after(0)
+                o1_2.f(
+                    animatorSet,
+                    a_2.d(
+                        targetHitDrillActivity.hitImage,
+                        "scaleX",
+                        floatArrayOf(1.0f, 1.1f, 1.0f),
+                        1000,
+                        5
+                    ),
+                    200,
+                    a_2.d(
+                        targetHitDrillActivity.hitImage,
+                        "scaleY",
+                        floatArrayOf(1.0f, 1.1f, 1.0f),
+                        1000,
+                        5
+                    )
+                ).after(200)
+                animatorSet.start()
+            }
+            7 -> {
+                val hitTargetDrill2 = target as HitTargetDrill2
+                hitTargetDrill2.startTarget.visibility = View.INVISIBLE
+                SoundPoolHelper.getInstance()
+                    .play(hitTargetDrill2.applicationContext, "sound/bball/hint_crossover.mp3")
+            }
+            8 -> {
+                // The target must be a ShuttleRunBallDrill even though only ShuttleRunDrill
+                // members are used. The ball is centred on the first target point and then shifted
+                // down by ballOffsetY.
+                val shuttleRunDrill: ShuttleRunDrill = target as ShuttleRunBallDrill
+                shuttleRunDrill.ballView.x =
+                    shuttleRunDrill.targetPoints[0].x - shuttleRunDrill.ballView.width / 2
+                shuttleRunDrill.ballView.y =
+                    shuttleRunDrill.targetPoints[0].y - shuttleRunDrill.ballView.height / 2 + shuttleRunDrill.ballOffsetY
+            }
+            9 -> {
+                val canvasTargetDrill = target as CanvasTargetDrill
+                SoundPoolHelper.getInstance()
+                        .play(canvasTargetDrill.applicationContext, "sound/effect/hit2.wav")
+                canvasTargetDrill.refreshDrillScore()
+            }
+            10 -> {
+                val poseDrillActivity2 = target as PoseDrillActivity2
+                poseDrillActivity2.targetImage.rotation =
+                    0F
+            }
+            11 -> {
+                val bendLegsJumpActivity = target as BendLegsJumpActivity
+                // jumpStarted is cleared only after cooldownMs has passed since the last jump.
+                // Otherwise the flag is left as it is.
+                if (bendLegsJumpActivity.jumpStarted && (System.currentTimeMillis() - bendLegsJumpActivity.lastJumpTime > bendLegsJumpActivity.cooldownMs)) {
+                    bendLegsJumpActivity.jumpStarted = false
+                }
+            }
+            12 -> {
+                val handFootHitDrill = target as HandFootHitDrill
+                handFootHitDrill.updateTargetPositions(true)
+            }
+            13 -> {
+                val tileBallDrill = target as TileBallDrill
+                tileBallDrill.launchBigBalls()
+            }
+            14 -> {
+                val catchFishDrill = target as CatchFishDrill
+                val cannon = catchFishDrill.scene.cannon
+                // Any failure while firing is printed and swallowed, so that shot is skipped
+                // instead of ending run().
+                try {
+                    val bullet = cannon.world.bulletPool.obtain(Bullet::class.java)
+                    bullet.power = cannon.power
+                    bullet.bind(cannon.world, cannon.angle)
+                    bullet.launch(cannon.muzzleView.x, cannon.muzzleView.y, cannon.world.bulletSpeed)
+                    // The bullet is added both to the container and to activeBullets, so it is
+                    // drawn and also tracked.
+                    cannon.world.container.addView(bullet.view)
+                    cannon.world.activeBullets.add(bullet)
+                    // Fade the cannon out and bring it back after a second
+                    val animatorSet = AnimatorSet()
+                    val fadeOut = ObjectAnimator.ofFloat(cannon.cannonView, "alpha", 1.0f, 0.0f)
+                        .setDuration(100L)
+                    val fadeIn = ObjectAnimator.ofFloat(cannon.cannonView, "alpha", 0.0f, 1.0f)
+                        .setDuration(200L)
+                    animatorSet.play(fadeOut)
+                    // The cannon is fully hidden from 100 ms until 1000 ms and fully visible again
+                    // at 1200 ms.
+                    animatorSet.play(fadeIn).after(1000L)
+                    animatorSet.start()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            15 -> {
+                val ballCatchDrillActivity = target as BallCatchDrillActivity
+                ballCatchDrillActivity.specialBall = null
+            }
+            16 -> {
+                val humanDrillActivity = target as HumanDrillActivity
+                System.currentTimeMillis()
+                System.currentTimeMillis()
+            }
+            17 -> {
+                val sprite: Sprite = target as Sprite
+                val view = sprite.`view`
+                // Detach only when both layout and view are set. Clearing both afterwards makes a
+                // repeated run a no-op.
+                if (sprite.layout != null && view != null) {
+                    view.clearAnimation()
+                    sprite.layout!!.removeView(sprite.`view`)
+                    sprite.layout = null
+                    sprite.`view` = null
+                }
+            }
+            18 -> {
+                val waveHandDrill = target as WaveHandDrill
+                // The mask is reset only if the pulse was still running when it was cancelled.
+                if ((waveHandDrill.pulseAnimator.value as ObjectAnimator).isRunning) {
+                    (waveHandDrill.pulseAnimator.value as ObjectAnimator).cancel()
+                    waveHandDrill.getBinding().maskView.setBackgroundResource(2131231592)
+                    waveHandDrill.getBinding().maskView.scaleY = 1.0f
+                }
+            }
+            19 -> {
+                val highKneesClappingActivity = target as HighKneesClappingActivity
+                if (highKneesClappingActivity.hintVisible) {
+                    // Any running fade is cancelled before being replaced so that two animators
+                    // never drive the same alpha. The new fade starts from the current alpha, so a
+                    // half-finished fade carries on smoothly.
+                    highKneesClappingActivity.animator?.cancel()
+                    highKneesClappingActivity.animator = null
+                    // Clearing the flag first makes a second run a no-op.
+                    highKneesClappingActivity.hintVisible = false
+                    highKneesClappingActivity.animator = ObjectAnimator.ofFloat(
+                        highKneesClappingActivity.backgroundImage, "alpha", highKneesClappingActivity.backgroundImage.alpha, 0f
+                    ).apply {
+                        duration = 300 // 动画持续时间为300毫秒
+                    }
+                    highKneesClappingActivity.animator?.start()
+                }
+
+            }
+            20 -> {
+                val action = target as Action
+                action.remove()
+            }
+            21 -> {
+                val jumpRopeCrossHandsDrill = target as JumpRopeCrossHandsDrill
+                val timebarOverlayHolder = jumpRopeCrossHandsDrill.lottieOverlay
+                // Nothing happens without an overlay. animationRes must hold at least one entry,
+                // because entry 0 is played.
+                if (timebarOverlayHolder != null) {
+                    (timebarOverlayHolder.lottieView as LottieAnimationView).apply {
+                        s()
+                        visibility = View.VISIBLE
+                        l(JumpRopeEndListener(this, timebarOverlayHolder))
+                    }
+
+                    timebarOverlayHolder.playResource(timebarOverlayHolder.animationRes[0])
+                }
+            }
+            // One game tick for the kangaroo drill. Obstacles and bonuses marked removed on the
+            // previous tick are dropped here and their views detached, so the later loops only
+            // mark items and never detach them.
+            22 -> {
+                val kangarooDrillView = target as KangarooDrillView
+                val tempList = mutableListOf<LineDrawableSprite>()
+                for (obstacle in kangarooDrillView.obstacles) {
+                    if (!obstacle.removed) {
+                        tempList.add(obstacle)
+                    } else {
+                        if (obstacle.view != null) {
+                            obstacle.detachView()
+                        }
+                    }
+                }
+                kangarooDrillView.obstacles = tempList
+
+                val bonusList = mutableListOf<DrillSprite4>()
+                for (bonus in kangarooDrillView.bonusItems) {
+                    if (bonus.removed) {
+                        if (bonus.view != null) {
+                            bonus.detachView()
+                        }
+                    } else {
+                        bonusList.add(bonus)
+                    }
+                }
+                kangarooDrillView.bonusItems = bonusList
+
+                // The frame step is clamped to 30 to 100 ms. A 16 ms gap still advances 0.03 s,
+                // and a 250 ms stall advances only 0.1 s, so a long pause cannot throw sprites
+                // across the screen. This relies on startTime being reset at the very end of the
+                // tick.
+                var elapsed = System.currentTimeMillis() - kangarooDrillView.startTime
+                if (elapsed < 30L) {
+                    elapsed = 30L
+                }
+                if (elapsed > 100L) {
+                    elapsed = 100L
+                }
+                val deltaSec = elapsed.toFloat() / 1000f
+                // Extended reach ends only while the player is in state 1 and more than durationMs
+                // has passed since the pickup time stored in elapsedMs.
+                if (kangarooDrillView.player.state == 1 && kangarooDrillView.extendedReach && System.currentTimeMillis() - kangarooDrillView.elapsedMs > kangarooDrillView.durationMs) {
+                    kangarooDrillView.extendedReach = false
+                    kangarooDrillView.player.highlighted = false
+                }
+                // While the slide power-up is active, the jump state machine and physics are
+                // skipped and the player is only animated in place.
+                if (kangarooDrillView.noBonusSpawn) {
+                    kangarooDrillView.updateBubble()
+                    val player = kangarooDrillView.player
+                    player.updateFrame(player.view as ImageView, System.currentTimeMillis())
+                    kangarooDrillView.player.render(kangarooDrillView.player.view)
+                } else {
+                    // 根据玩家状态处理空中/落地逻辑
+                    when (EnumOrdinals.ordinal(kangarooDrillView.player.state)) {
+                        1 -> {
+                            // A rising player that has climbed at least currentJumpHeight above
+                            // groundY tries to land on an obstacle. On success one new row is
+                            // spawned, or two with extended reach, before the jump restarts from
+                            // that row.
+                            if (kangarooDrillView.player.groundY - kangarooDrillView.player.position.y >= kangarooDrillView.currentJumpHeight()) {
+                                val row = kangarooDrillView.findLandingObstacle()
+                                if (row != null) {
+                                    kangarooDrillView.spawnNextRow()
+                                    if (kangarooDrillView.extendedReach) {
+                                        kangarooDrillView.spawnNextRow()
+                                    }
+                                    kangarooDrillView.restartJump(row)
+                                } else if (kangarooDrillView.player.state == 2) {
+                                    val player = kangarooDrillView.player
+                                    player.state = 4
+                                    player.velocity = PointF(0f, player.jumpVelocity)
+                                }
+                            }
+                        }
+                        3 -> {
+                            // A falling player is caught by an obstacle only while extended reach
+                            // is on. Otherwise it falls to groundY, stops, and the milestone
+                            // counter is reset to 0.
+                            val row = if (kangarooDrillView.extendedReach) kangarooDrillView.findLandingObstacle() else null
+                            if (row != null) {
+                                kangarooDrillView.jumpHeightCapped = true
+                                kangarooDrillView.spawnNextRow()
+                                kangarooDrillView.restartJump(row)
+                            } else {
+                                val player = kangarooDrillView.player
+                                if (player.position.y >= player.groundY) {
+                                    player.moveTo(PointF(player.position.x, player.groundY))
+                                    val player2 = kangarooDrillView.player
+                                    player2.switchState(1)
+                                    player2.velocity = PointF(0f, 0f)
+                                    kangarooDrillView.onScoreMilestone(0)
+                                }
+                            }
+                        }
+                        4 -> {
+                            // The player has travelled currentJumpHeight from jumpSpeed. It comes
+                            // to rest, every obstacle is snapped to baseY plus the jump height,
+                            // and obstacles that end up below the screen are recentred instead of
+                            // being stopped.
+                            if (kotlin.math.abs(kangarooDrillView.player.position.y - kangarooDrillView.jumpSpeed) >= kangarooDrillView.currentJumpHeight()) {
+                                kangarooDrillView.player.switchState(1)
+                                kangarooDrillView.player.velocity = PointF(0f, 0f)
+                                for (obstacle in kangarooDrillView.obstacles) {
+                                    obstacle.position = PointF(obstacle.position.x, obstacle.baseY + kangarooDrillView.currentJumpHeight())
+                                    if (kangarooDrillView.isBelowScreen(obstacle)) {
+                                        kangarooDrillView.resetObstacleToCenter(obstacle)
+                                    } else {
+                                        obstacle.velocity = PointF(obstacle.velocity.x, 0f)
+                                    }
+                                }
+                                kangarooDrillView.player.moveTo(
+                                    PointF(
+                                        kangarooDrillView.player.position.x,
+                                        kangarooDrillView.jumpSpeed + kangarooDrillView.currentJumpHeight()
+                                    )
+                                )
+                                // A landing counts double only with extended reach and an uncapped
+                                // height. That gives 10 points and spawnedCount +2, otherwise 5
+                                // points and +1.
+                                val counted = kangarooDrillView.extendedReach && !kangarooDrillView.jumpHeightCapped
+                                kangarooDrillView.onHit(false, if (counted) 10 else 5)
+                                kangarooDrillView.refreshDrillScore()
+                                kangarooDrillView.playSuccessSound()
+                                val increment = if (counted) 2 else 1
+                                kangarooDrillView.spawnedCount += increment
+                                val prev = kangarooDrillView.spawnedCount
+                                val nextHit = kangarooDrillView.lastHitCount + 1
+                                // lastHitCount is capped at 10.
+                                kangarooDrillView.lastHitCount = if (nextHit > 10) 10 else nextHit
+                                // coinThreshold drops by 5 each time spawnedCount lands exactly on
+                                // a multiple of 10, with a floor of 10, for example 25 to 20 to 15
+                                // to 10 to 10. A step of 2 from an odd count passes a multiple
+                                // without triggering it.
+                                if (prev % 10 == 0) {
+                                    kangarooDrillView.coinThreshold -= 5
+                                    if (kangarooDrillView.coinThreshold < 10) {
+                                        kangarooDrillView.coinThreshold = 10
+                                    }
+                                }
+                                kangarooDrillView.onScoreMilestone(kangarooDrillView.comboCount + 1)
+                                // The cap set by a state-3 catch lasts for only one landing.
+                                if (kangarooDrillView.extendedReach && kangarooDrillView.jumpHeightCapped) {
+                                    kangarooDrillView.jumpHeightCapped = false
+                                }
+                            }
+                        }
+                    }
+                    val player = kangarooDrillView.player
+                    // A resting player (state 1) is not integrated, so it stays exactly where it
+                    // was snapped.
+                    if (player.state != 1) {
+                        player.update(deltaSec)
+                    }
+                    val player2 = kangarooDrillView.player
+                    player2.updateFrame(player2.view as ImageView, System.currentTimeMillis())
+                    kangarooDrillView.player.render(kangarooDrillView.player.view)
+                    kangarooDrillView.updateBubble()
+                }
+                for (obstacle in kangarooDrillView.obstacles) {
+                    if (!obstacle.removed) {
+                        // An obstacle whose top has passed the bottom of gameView is marked
+                        // removed and its bonuses are cleared. Its view is detached at the start
+                        // of the next tick.
+                        if (obstacle.top() > kangarooDrillView.gameView.height) {
+                            obstacle.markRemoved(true)
+                            kangarooDrillView.clearBonusFor(obstacle)
+                        } else {
+                            obstacle.update(deltaSec)
+                            // Half-screen obstacles bounce inside their own half, left being 0 to
+                            // width/2 and right being width/2 to width. All other obstacles bounce
+                            // across the full width. Direction is reversed only when moving toward
+                            // the crossed edge, so an obstacle already heading back is not flipped
+                            // again.
+                            if (obstacle.halfScreen) {
+                                if (obstacle.leftHalf) {
+                                    if (obstacle.isMovingLeft() && obstacle.left() < 0f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width / 2f) {
+                                        obstacle.reverseDirection()
+                                    }
+                                } else if (obstacle.isMovingLeft() && obstacle.left() < kangarooDrillView.gameView.width / 2f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width) {
+                                    obstacle.reverseDirection()
+                                }
+                            } else if (obstacle.isMovingLeft() && obstacle.left() < 0f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width) {
+                                obstacle.reverseDirection()
+                            }
+                            obstacle.render(obstacle.view)
+                        }
+                    }
+                }
+                for (obstacle in kangarooDrillView.obstacles) {
+                    // The slide ends once any sliding obstacle has moved jumpHeight times
+                    // comboTarget below its slideStartY. All live obstacles are then snapped to
+                    // exactly that distance, so they end level regardless of frame timing.
+                    if (!obstacle.removed && kangarooDrillView.noBonusSpawn && obstacle.sliding && obstacle.position.y - obstacle.slideStartY >= kangarooDrillView.jumpHeight * kangarooDrillView.comboTarget) {
+                        kangarooDrillView.noBonusSpawn = false
+                        kangarooDrillView.player.applyFrames(kangarooDrillView.player.normalFrames)
+                        for (target in kangarooDrillView.obstacles) {
+                            if (!target.removed) {
+                                target.position = PointF(target.position.x, target.slideStartY + (kangarooDrillView.jumpHeight * kangarooDrillView.comboTarget))
+                                if (kangarooDrillView.isBelowScreen(target)) {
+                                    kangarooDrillView.resetObstacleToCenter(target)
+                                } else {
+                                    target.velocity = PointF(target.velocity.x, 0f)
+                                }
+                                target.sliding = false
+                            }
+                        }
+                        // The slide reward scales with comboTarget. A comboTarget of 3 gives 15
+                        // points and spawnedCount +3. The break makes the slide end only once per
+                        // tick.
+                        kangarooDrillView.onScoreMilestone(kangarooDrillView.comboCount + 1)
+                        kangarooDrillView.onHit(false, kangarooDrillView.comboTarget * 5)
+                        kangarooDrillView.refreshDrillScore()
+                        kangarooDrillView.showScoreAnim(kangarooDrillView.comboTarget * 5, kangarooDrillView.player.position, true)
+                        kangarooDrillView.playHitEffect( 300, kangarooDrillView.player.position, false)
+                        kangarooDrillView.spawnedCount += kangarooDrillView.comboTarget
+                        val next = kangarooDrillView.lastHitCount + 1
+                        kangarooDrillView.lastHitCount = if (next > 10) 10 else next
+                        break
+                    }
+                }
+                // Bonuses are collected only by a resting player outside the slide. The break
+                // limits pickup to one bonus per tick.
+                if (kangarooDrillView.player.state == 1 && !kangarooDrillView.noBonusSpawn) {
+                    for (bonus in kangarooDrillView.bonusItems) {
+                        if (!bonus.removed && kangarooDrillView.isBelowScreen(bonus.host) && bonus.collidesWith(kangarooDrillView.player.hitBox())) {
+                            bonus.markRemoved(true)
+                            when (EnumOrdinals.ordinal(bonus.kind)) {
+                                // This kind gives a flat 5 points, with a score popup and a hit
+                                // effect at the bonus.
+                                0 -> {
+                                    kangarooDrillView.onHit(false, 5)
+                                    kangarooDrillView.refreshDrillScore()
+                                    kangarooDrillView.showScoreAnim(5, bonus.position, true)
+                                    kangarooDrillView.playHitEffect( 300, bonus.position, false)
+                                    SoundPoolHelper.getInstance().play(
+                                        kangarooDrillView.applicationContext,
+                                        "sound/effect/flappy_bird_hit_coin_1.mp3"
+                                    )
+                                }
+                                1 -> {
+                                    SoundPoolHelper.getInstance()
+                                        .play(kangarooDrillView.applicationContext, "sound/effect/eatprop.mp3")
+                                    // This kind starts the slide. comboTarget rows are spawned
+                                    // first so they also slide, and slideStartY records the start
+                                    // point for the end check above. Downward speed is gameView
+                                    // height times scaleFactor.
+                                    kangarooDrillView.noBonusSpawn = true
+                                    kangarooDrillView.player.applyFrames(arrayOf<Drawable>(kangarooDrillView.player.poweredFrame))
+                                    var counter = 0
+                                    while (counter < kangarooDrillView.comboTarget) {
+                                        kangarooDrillView.spawnNextRow()
+                                        counter += 1
+                                    }
+                                    for (obstacle in kangarooDrillView.obstacles) {
+                                        if (!obstacle.removed) {
+                                            obstacle.sliding = true
+                                            obstacle.slideStartY = obstacle.position.y
+                                            obstacle.velocity = PointF(obstacle.velocity.x, kangarooDrillView.gameView.height * kangarooDrillView.scaleFactor)
+                                        }
+                                    }
+                                }
+                                2 -> {
+                                    SoundPoolHelper.getInstance()
+                                        .play(kangarooDrillView.applicationContext, "sound/effect/eatprop.mp3")
+                                    // This kind starts extended reach. The time stored in
+                                    // elapsedMs is what the expiry check at the top of the tick
+                                    // compares against.
+                                    kangarooDrillView.extendedReach = true
+                                    kangarooDrillView.jumpHeightCapped = false
+                                    kangarooDrillView.elapsedMs = System.currentTimeMillis()
+                                    kangarooDrillView.player.highlighted = true
+                                }
+                            }
+                            break
+                        }
+                    }
+                }
+                for (bonus in kangarooDrillView.bonusItems) {
+                    if (!bonus.removed) {
+                        // A bonus rides on its host. Its centre sits half its own height above the
+                        // host's top. With moveMode 1 the bonus keeps its own x, otherwise it
+                        // follows the host's x. A bonus with no host, or one past the bottom, is
+                        // removed.
+                        if (bonus.top() >= kangarooDrillView.gameView.height) {
+                            bonus.markRemoved(true)
+                        } else {
+                            val host: LineDrawableSprite? = bonus.host
+                            if (host != null) {
+                                val targetX = if (host.moveMode == 1) bonus.position.x else host.position.x
+                                bonus.position = PointF(targetX, host.top() - bonus.size.height / 2f)
+                                bonus.render(bonus.view)
+                            } else {
+                                bonus.markRemoved(true)
+                            }
+                        }
+                    }
+                }
+                // Reset last so the next tick's step covers this whole tick's work.
+                kangarooDrillView.startTime = System.currentTimeMillis()
+            }
+            23 -> {
+                val poseGameActivity = target as PoseGameActivity
+                val binding = poseGameActivity.mBinding
+                // Rects are captured together with their views in a fixed order: the person first,
+                // then frames 1 to 4.
+                val viewRects = arrayOf(
+                    Pair(binding.posePeople, CollisionUtil.getViewRect(binding.posePeople)),
+                    Pair(binding.poseFrame1, CollisionUtil.getViewRect(binding.poseFrame1)),
+                    Pair(binding.poseFrame2, CollisionUtil.getViewRect(binding.poseFrame2)),
+                    Pair(binding.poseFrame3, CollisionUtil.getViewRect(binding.poseFrame3)),
+                    Pair(binding.poseFrame4, CollisionUtil.getViewRect(binding.poseFrame4))
+                )
+                poseGameActivity.viewRects = h0_2.q0(viewRects)
+            }
+            24 -> {
+                val quickJumpingJackActivity = target as QuickJumpingJackActivity
+                quickJumpingJackActivity.marginHelper?.updateSideMargins(quickJumpingJackActivity.sideMargin)
+            }
+            25 -> {
+                target as RunDrillActivity
+            }
+            26 -> {
+                val shuttleRunDrill = target as ShuttleRunDrill
+                shuttleRunDrill.hiddenView.visibility = View.VISIBLE
+                shuttleRunDrill.hiddenView.x = shuttleRunDrill.launchTime.x - shuttleRunDrill.hiddenView.width / 2
+                shuttleRunDrill.hiddenView.y = shuttleRunDrill.launchTime.y - shuttleRunDrill.hiddenView.height / 2
+                // The pivot is set at the bottom-left on the first frame and at the bottom-right
+                // otherwise, so the rotation swings around that bottom corner.
+                if (shuttleRunDrill.firstFrame) {
+                    shuttleRunDrill.hiddenView.pivotX = 0f
+                } else {
+                    shuttleRunDrill.hiddenView.pivotX = shuttleRunDrill.hiddenView.width.toFloat()
+                }
+                shuttleRunDrill.hiddenView.pivotY = shuttleRunDrill.hiddenView.height.toFloat()
+                shuttleRunDrill.hiddenView.rotation = shuttleRunDrill.rotationAngle
+            }
+            27 -> {
+                val armSwingDrillActivity = target as ArmSwingDrillActivity
+                armSwingDrillActivity.layoutMarkers(!armSwingDrillActivity.leftSide)
+            }
+            28 -> {
+                val sitReachDrill = target as SitReachDrill
+                // Markers are sized against the current gameView size and left hidden until shown.
+                val leftReference = ViewScaler.ScaleSpec().apply {
+                    baseX = 667F
+                    baseY = 375F
+                    targetWidth = 250F
+                    targetHeight = 226F
+                    refWidth = sitReachDrill.gameView.width.toFloat()
+                    refHeight = sitReachDrill.gameView.height.toFloat()
+                }
+                for (idx in sitReachDrill.markerViews.indices) {
+                    leftReference.applyToImage(sitReachDrill.markerViews[idx])
+                    sitReachDrill.markerViews[idx].visibility = View.INVISIBLE
+                }
+                val rightReference = ViewScaler.ScaleSpec().apply {
+                    baseX = 667F
+                    baseY = 375F
+                    targetWidth = 1920F
+                    targetHeight = 1080F
+                    refWidth = sitReachDrill.gameView.width.toFloat()
+                    refHeight = sitReachDrill.gameView.height.toFloat()
+                }
+                // Overlays use the same base point as the markers with a different target size,
+                // and are also left hidden.
+                for (idx in sitReachDrill.overlayViews.indices) {
+                    rightReference.applyToImage(sitReachDrill.overlayViews[idx])
+                    sitReachDrill.overlayViews[idx].visibility = View.INVISIBLE
+                }
+            }
+            else -> {
+                val sitUpDrill = target as SitUpDrill
+                // The horizontal scale is reset before showing, in case an earlier flip left it
+                // negated.
+                sitUpDrill.hintImage.scaleX = 1F
+                sitUpDrill.hintImage.visibility = View.VISIBLE
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package pelvenex.drill
+
+import android.view.View
+
+class FinishWithResultTapHandler(
+        private val activity: PelveNexDrillCourseActivity
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // finishResult is read at tap time, so later changes still apply.
+        activity.finishWithResult(activity.finishResult)
+    }
+}

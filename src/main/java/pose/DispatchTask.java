@@ -1,0 +1,617 @@
+package pose;
+
+import app.live.action.DownloadCallback;
+
+import ai.ll.detector.mnn.MNNNetNative;
+
+import app.geometry.SocketClient;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.AnimationDrawable;
+import android.hardware.camera2.CameraCaptureSession;
+import android.media.MediaPlayer;
+import android.util.Pair;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.EmojiCompatInitializer;
+
+import com.bytedance.realx.video.EglBase;
+import com.bytedance.realx.video.EglRenderer;
+import com.coze.openapi.service.service.websocket.common.BaseWebsocketsListener;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.honor.MedalDetails;
+import com.fenratia.gkid.network.honor.MedalInfo;
+import com.fenratia.gkid.network.honor.MedalJumpInfo;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gkid.utils.GlideImageUtil;
+import com.fenratia.gsport.ui.base.FireworkDrillPage;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.ss.bytertc.engine.data.VideoPixelFormat;
+import com.ss.bytertc.engine.handler.RTCVideoProcessor;
+import com.ss.bytertc.engine.ui.VideoFrameRender;
+import com.ss.bytertc.engine.video.IVideoProcessor;
+import com.bravevik.app.ui.download.DownloadResourceDialog;
+import com.bravevik.app.ui.drill.jumpropefixspeed.JumpRopeFixSpeedDrill;
+import com.bravevik.app.ui.drill.MedalAnimation;
+import com.bravevik.app.ui.drill.FadeInViewListener;
+import com.bravevik.app.ui.honor.MedalDetailActivity;
+import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.ShareUtils;
+import com.bravevik.app.widegt.ShareView;
+
+import app.audio.AudioPlayer;
+import app.callback.ListenerCallback;
+import app.databinding.DashboardBinding;
+import app.dispatch3.CameraSessionHelper;
+import app.dispatch3.CameraSessionManager;
+import app.animation.ValueUpdateListener;
+import app.detect.SettingsCache;
+import app.honor.HideShareContentAction;
+import app.honor.MedalAdapter;
+import app.honor.MedalDetailAnimatorListener;
+import app.honor.MedalDetailShareLambda;
+import app.honor.MedalListViewModel;
+import app.honor.ResultCallback;
+import app.honor.ShareBitmapProvider;
+import app.ui.ViewUtils;
+
+import app.platform.Constants2;
+
+import app.preview.core.HwListPresenter;
+import app.preview.core.LoadEvent;
+import app.preview.core.PairDispatcher;
+import app.preview.core.PlaybackListener;
+import app.preview.core.RestAnimatorListener;
+
+import app.media.playback.MediaPlaybackController;
+
+import graphics.ImageUtils;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Runs one of several deferred actions chosen by taskKind, using up to three captured objects.
+ * Each kind casts those objects to fixed types, so a mismatched kind and object set fails with
+ * ClassCastException when run.
+ */
+public final class DispatchTask implements Runnable {
+
+    public final int taskKind;
+
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+
+    /**
+     * Note that the target comes before the kind in the argument order.
+     */
+    public DispatchTask(Object target, int taskKind, Object argument, Object extra) {
+        this.taskKind = taskKind;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        // taskKind selects which deferred action runs with the three captured objects
+        switch (taskKind) {
+            case 0: {
+                FileSoundTask task = (FileSoundTask) target;
+                byte[] data = (byte[]) argument;
+                ListenerCallback callback = (ListenerCallback) extra;
+
+                // Throws NullPointerException here if the task is null, before any buffer is
+                // touched.
+                task.getClass();
+                // feed a 40x40 gray frame scaled to [0, 1] into the network and read back the uint8 mask
+                ImageUtils.MaskOptions imageOptions = new ImageUtils.MaskOptions();
+                imageOptions.mean = new float[]{0, 0, 0};
+                // 0.00392 is about 1/255, so gray 255 becomes 255 * 0.00392 = 0.9996 and gray 0
+                // stays 0; a zero mean means no shift is subtracted first.
+                imageOptions.normSize = new float[]{0.00392f, 0.00392f, 0.00392f};
+                imageOptions.sourceFormat = ImageUtils.Format.GRAY;
+                imageOptions.destFormat = ImageUtils.Format.GRAY;
+
+                Matrix transform = new Matrix();
+                // Source and destination are both 40x40, so this is the identity mapping, and
+                // inverting it leaves it the identity.
+                transform.setRectToRect(
+                        new RectF(0, 0, 40, 40),
+                        new RectF(0, 0, 40, 40),
+                        Matrix.ScaleToFit.CENTER
+                );
+                transform.invert(transform);
+
+                ImageUtils.applyMask(
+                        data, 40, 40, task.outputBuffer,
+                        imageOptions, transform
+                );
+                task.session.run();
+
+                graphics.NetSession.TensorBuffers.Tensor mask = task.session.getTensor("mask");
+
+                // Without a cached buffer, a first call with null gives the length to allocate,
+                // and the second call fills it. The array is stored back on the tensor, so later
+                // runs overwrite the same array that was passed to earlier callbacks; a callback
+                // that keeps a result must copy it.
+                byte[] result = (mask.data != null) ? mask.data : new byte[
+                        MNNNetNative.nativeTensorGetUINT8Data(mask.handle, null)
+                ];
+
+                MNNNetNative.nativeTensorGetUINT8Data(mask.handle, result);
+                mask.data = result;
+                callback.apply(result);
+                return;
+            }
+            case 1: {
+                CameraSessionManager.CameraSessionBinding binding = (CameraSessionManager.CameraSessionBinding) target;
+                CameraCaptureSession session = (CameraCaptureSession) argument;
+                Surface surface = (Surface) extra;
+
+                CameraSessionHelper.applySurface(binding.state, session, surface);
+                return;
+            }
+            case 2: {
+                EmojiCompatInitializer.b_2 builder = (EmojiCompatInitializer.b_2) target;
+                androidx.emoji2.text.f_2.h_2 listener = (androidx.emoji2.text.f_2.h_2) argument;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
+
+                // Fails with NullPointerException before any work if the builder is null.
+                builder.getClass();
+
+                // A missing font provider throws inside this try, so it takes the same path as any
+                // other failure: the listener receives the throwable and the executor is shut
+                // down. On success the executor is left running.
+                try {
+                    androidx.emoji2.text.f_2.c_2 compat = androidx.emoji2.text.c_2.a(builder.a);
+                    if (compat != null) {
+                        androidx.emoji2.text.k_2.b_2 backend = (androidx.emoji2.text.k_2.b_2) compat.a;
+                        // The field is written while holding that lock object, before loading
+                        // starts with the same executor.
+                        synchronized (backend.d) {
+                            backend.f = executor;
+                        }
+                        compat.a.a(new androidx.emoji2.text.g_2(listener, executor));
+                        return;
+                    }
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                } catch (Throwable t) {
+                    listener.a(t);
+                    executor.shutdown();
+                    return;
+                }
+            }
+            case 3: {
+                PairDispatcher.PlayerListenerAdapter adapter = (PairDispatcher.PlayerListenerAdapter) target;
+                Pair poseResult = (Pair) argument;
+                LoadEvent event = (LoadEvent) extra;
+                // The pair's first element must be an Integer and its second a PlaybackStateEvent,
+                // or the casts throw.
+                adapter.owner.presenter.dispatchEvent(
+                        (Integer) poseResult.first, (HwListPresenter.PlaybackStateEvent) poseResult.second, event
+                );
+                return;
+            }
+            case 4: {
+                MediaPlaybackController.AudioSinkErrorListener audioSinkErrorListener = (MediaPlaybackController.AudioSinkErrorListener) target;
+                androidx.media3.common.h_2 mediaItem = (androidx.media3.common.h_2) argument;
+                PlaybackListener videoListener = (PlaybackListener) extra;
+
+                audioSinkErrorListener.getClass();
+                int constantValue = Constants2.constantValue;
+
+                MediaPlaybackController controller = audioSinkErrorListener.controller;
+
+                // reset runs before prepare, so whatever was loaded is dropped before the new item
+                // is prepared.
+                controller.reset();
+                controller.prepare(mediaItem, videoListener);
+                return;
+            }
+            case 5: {
+                RestAnimatorListener.SurfaceRequest request = (RestAnimatorListener.SurfaceRequest) target;
+                RestAnimatorListener childCountBinder = (RestAnimatorListener) argument;
+                LoadEvent childLpAttacher = (LoadEvent) extra;
+                childCountBinder.handleSurface(
+                        request.first, request.second, childLpAttacher
+                );
+                return;
+            }
+            // Kinds 6, 7, 9 and 10 only forward the three objects, in captured order, to static
+            // helpers.
+            case 6:
+                EglRenderer.e((EglRenderer) target, (EglBase.Context) argument, (int[]) extra);
+                return;
+            case 7:
+                BaseWebsocketsListener.b((BaseWebsocketsListener) target, (SocketClient) argument, (String) extra);
+                return;
+            case 8: {
+                FireworkDrillPage fireworkDrillPage = (FireworkDrillPage) target;
+                ImageView imageView = (ImageView) argument;
+                AnimationDrawable animation = (AnimationDrawable) extra;
+
+                fireworkDrillPage.animateFirework(imageView, animation);
+                return;
+            }
+            case 9:
+                RTCVideoProcessor.a((RTCVideoProcessor) target, (VideoPixelFormat) argument, (IVideoProcessor) extra);
+                return;
+            case 10:
+                VideoFrameRender.b((ByteBuffer) target, (ByteBuffer) argument, (ByteBuffer) extra);
+                return;
+            case 11: {
+                MedalAnimation medalAnimation = (MedalAnimation) target;
+                ImageView imageView1 = (ImageView) argument;
+                MedalAnimation.AnimationDirection animationDirection = (MedalAnimation.AnimationDirection) extra;
+                float delta = MedalAnimation.edgeSprites3;
+
+                // Fails with NullPointerException before any animator is built if medalAnimation
+                // is null.
+                medalAnimation.getClass();
+
+                // the first two directions move the icon's centre onto their target; any other keeps it in place
+                int ordinal = animationDirection.ordinal();
+                float targetX;
+                if (ordinal == 0) {
+                    targetX = medalAnimation.firstTargetCenterX - medalAnimation.iconSize / 2.0f;
+                } else if (ordinal == 1) {
+                    targetX = medalAnimation.secondTargetCenterX - medalAnimation.iconSize / 2.0f;
+                } else {
+                    targetX = imageView1.getX();
+                }
+                ObjectAnimator xAnimator = ObjectAnimator.ofFloat(
+                        imageView1,
+                        View.TRANSLATION_X,
+                        imageView1.getX(),
+
+                        targetX
+                );
+                com.alibaba.fastjson.parser.a_2.f(xAnimator, 2500L);
+
+                int ordinalY = animationDirection.ordinal();
+                ObjectAnimator yAnimator = ObjectAnimator.ofFloat(
+                        imageView1,
+                        View.TRANSLATION_Y,
+                        imageView1.getY(),
+
+                        ordinalY != 0 && ordinalY != 1
+                                ? imageView1.getY()
+                                : medalAnimation.targetCenterY - medalAnimation.iconSize / 2.0f
+                );
+                com.alibaba.fastjson.parser.a_2.f(yAnimator, 2500L);
+
+                int ordinalAlpha = animationDirection.ordinal();
+                // Alpha moves to fully opaque only for the first two directions; any other keeps
+                // the current alpha.
+                ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(
+                        imageView1,
+                        View.ALPHA,
+                        imageView1.getAlpha(),
+
+                        ordinalAlpha != 0 && ordinalAlpha != 1 ? imageView1.getAlpha() : 1.0f
+                );
+
+                // The fade starts 2000 ms in and lasts 500 ms, ending 2500 ms after start.
+                fadeAnimator.setStartDelay(2000L);
+                fadeAnimator.setDuration(500L);
+                fadeAnimator.setInterpolator(new LinearInterpolator());
+
+                // Taps are ignored from here on; nothing in this method makes the icon clickable
+                // again.
+                imageView1.setClickable(false);
+
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.playTogether(xAnimator, yAnimator, fadeAnimator);
+                animatorSet.addListener(new FadeInViewListener(imageView1, medalAnimation));
+                animatorSet.start();
+                return;
+            }
+            case 12: {
+                JumpRopeFixSpeedDrill jumpRopeFixSpeedDrill = (JumpRopeFixSpeedDrill) target;
+                MediaPlayer.OnCompletionListener completionListener = (MediaPlayer.OnCompletionListener) argument;
+                String s = (String) extra;
+                int[] fixedSpeeds = JumpRopeFixSpeedDrill.FIXED_SPEEDS;
+
+                ai.l_2.g(jumpRopeFixSpeedDrill, "this$0");
+                ai.l_2.g(completionListener, "$listener");
+
+                // When the drill is not on top, nothing plays and the completion listener is not
+                // called, so whatever waits on it does not continue.
+                if (jumpRopeFixSpeedDrill.isOnTop()) {
+                    if (SettingsCache.getMusicMode(jumpRopeFixSpeedDrill.getApplicationContext()) == SettingsCache.MusicMode.all) {
+
+                        AudioPlayer.getInstance().playAsset(
+                                jumpRopeFixSpeedDrill.getApplicationContext(), s, completionListener, 0.5f
+                        );
+                    } else {
+                        // Outside the all-music mode, completion is signalled at once with the
+                        // shared player, so the sequence continues without sound.
+                        completionListener.onCompletion(AudioPlayer.getInstance().player);
+                    }
+                }
+                return;
+            }
+            case 13: {
+                DashboardBinding binding1 = (DashboardBinding) target;
+                MedalInfo medalInfo1 = (MedalInfo) argument;
+                MedalDetailActivity medalDetailActivity1 = (MedalDetailActivity) extra;
+
+                int defaultValue = MedalDetailActivity.defaultValue;
+
+                boolean visibility;
+
+                ai.l_2.g(binding1, "$this_apply");
+                ai.l_2.g(medalInfo1, "$detail");
+                ai.l_2.g(medalDetailActivity1, "this$0");
+
+                View imageView2 = binding1.iconOne;
+                ai.l_2.f(imageView2, "ivLight");
+                Integer count = medalInfo1.getAchieve_count();
+                // A null achieve count counts as 0, and achieved means a count above 0; the same
+                // test is repeated for each view below.
+                visibility = ((count != null) ? count : 0) > 0;
+
+                imageView2.setVisibility(!visibility ? View.GONE : View.VISIBLE);
+
+                Integer count2 = medalInfo1.getAchieve_count();
+                visibility = ((count2 != null) ? (int) count2 : 0) > 0;
+
+                Integer stars = medalInfo1.getStars();
+                int stars1 = (stars != null) ? stars : 0;
+
+                MedalAdapter adapter1 = new MedalAdapter(visibility, stars1);
+                binding1.gridView.setAdapter(adapter1);
+
+                binding1.titleText.setText(medalInfo1.getDetail_title());
+
+                MedalListViewModel medalListViewModel = medalDetailActivity1.getViewModel();
+                boolean isSelf = ai.l_2.b(medalListViewModel.honorType, "MilestoneFragment");
+
+                // progress is shown only for a milestone whose target matches the selected medal's count
+                boolean isProgress = false;
+                if (isSelf && medalListViewModel.startTime >= 0L && medalListViewModel.endTime >= 0L) {
+                    // page must be a valid index into medalList, otherwise get throws.
+                    Long msCount = medalListViewModel.medalList.get(medalListViewModel.page).getMs_count();
+                    // Both sides unbox, so the values compare numerically rather than by object
+                    // identity.
+                    isProgress = msCount != null && msCount == medalListViewModel.endTime;
+                }
+
+                TextView textView = binding1.subtitleText;
+                LinearProgressIndicator progressIndicator = binding1.progressBar;
+                TextView textView1 = binding1.nameText;
+
+                Integer count3;
+                // Progress text needs an achieve count of exactly 0; a null count takes the plain
+                // description branch.
+                if (isProgress && (count3 = medalInfo1.getAchieve_count()) != null && count3 == 0) {
+
+                    MedalDetails details = medalInfo1.getMedal_details();
+
+                    if (ai.l_2.b(details != null ? details.getMedal_rank_type() : null, "run_outdoor_distance")) {
+                        // Distance values are divided by 1,000,000 and truncated, so startTime
+                        // 2,500,000 is shown as 2.
+                        textView1.setText(
+                                medalInfo1.getDetail_description() + "\n已完成" + (int) (medalDetailActivity1.getViewModel().startTime / 1000000f) + "/" + ((int) (medalDetailActivity1.getViewModel().endTime / 1000000f))
+                        );
+                    } else {
+                        textView1.setText(
+                                medalInfo1.getDetail_description() + "\n已完成" + medalDetailActivity1.getViewModel().startTime + "/" + medalDetailActivity1.getViewModel().endTime
+                        );
+                    }
+
+                    textView.setText("未获得");
+                    // The bar starts at 0 here; the animated fill further down runs only on the
+                    // first pass.
+                    progressIndicator.setProgress(0);
+                    progressIndicator.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    textView1.setText(medalInfo1.getDetail_description());
+
+                    Integer count4 = medalInfo1.getAchieve_count();
+                    textView.setText((((count4 != null) ? count4 : 0) > 0)
+                            ? CommonUtils2.formatDate(medalInfo1.getAward_time()).concat("获得")
+                            : "未获得");
+
+                    ai.l_2.f(progressIndicator, "pbMedal");
+                    progressIndicator.setVisibility(View.GONE);
+                }
+
+                AppCompatTextView appCompatTextView = binding1.priceText;
+                ai.l_2.f(appCompatTextView, "tvShare");
+                Integer count5 = medalInfo1.getAchieve_count();
+                boolean achieved = ((count5 != null) ? count5 : 0) > 0;
+
+                MedalJumpInfo jumpInfo;
+                // The button appears only for the own-profile view, and then only if the medal is
+                // achieved or its jump flag is 1.
+                appCompatTextView.setVisibility(((achieved || ((jumpInfo = medalInfo1.getJump_info()) != null && jumpInfo.getJump_flag() == 1)) && medalDetailActivity1.getViewModel().isSelf) ? View.VISIBLE : View.GONE);
+
+                Integer count6 = medalInfo1.getAchieve_count();
+                // Same achieved test as above: achieved medals offer sharing, others offer going
+                // to complete.
+                appCompatTextView.setText((((count6 != null) ? count6 : 0) > 0) ? "分享" : "去完成");
+
+                ViewUtils.setDebouncedClickListener(appCompatTextView, new MedalDetailShareLambda(medalDetailActivity1));
+
+
+                // The entrance animation runs only while this flag is false. The flag is set here
+                // and never cleared in this method, so later calls skip it.
+                if (!medalDetailActivity1.keepLightVisible) {
+
+                    medalDetailActivity1.keepLightVisible = true;
+                    DashboardBinding binding = medalDetailActivity1.getBinding();
+                    AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
+
+                    binding.gridView.setAlpha(0.0f);
+                    View girdView = binding.gridView;
+                    girdView.setScaleY(0.5f);
+                    girdView.setScaleX(0.5f);
+
+                    ViewPropertyAnimator animator = girdView.animate()
+                            .setInterpolator(interpolator)
+                            .setDuration(300)
+                            .alpha(1.0f)
+                            .scaleX(1.0f);
+
+                    animator.scaleY(1.0f);
+
+                    View rootLayout = binding.rootLayout;
+                    rootLayout.setAlpha(0.0f);
+                    rootLayout.setScaleY(0.5f);
+                    rootLayout.setScaleX(0.5f);
+
+                    ViewPropertyAnimator rootAnimator = rootLayout.animate()
+                            .setInterpolator(interpolator)
+                            .setDuration(300)
+                            .alpha(1.0f)
+                            .scaleX(1.0f)
+                            .scaleY(1.0f);
+
+                    rootAnimator.setListener(new MedalDetailAnimatorListener(medalDetailActivity1));
+
+                    View imageView = binding.iconOne;
+                    imageView.setAlpha(0.0f);
+                    imageView.setScaleX(0.0f);
+                    imageView.setScaleY(0.0f);
+                    // A pivot Y of 0 makes the icon grow from its top edge.
+                    imageView.setPivotY(0.0f);
+                    imageView.setPivotX(((float) (imageView.getLeft() + imageView.getRight())) / 2);
+
+                    imageView.animate()
+                            .setInterpolator(interpolator)
+                            .setDuration(300)
+                            .alpha(1.0f)
+                            .scaleX(1.0f)
+                            .scaleY(1.0f);
+
+
+                    LinearProgressIndicator progressIndicator1 = binding.progressBar;
+                    if (progressIndicator1.getVisibility() == View.VISIBLE) {
+
+                        // Percentage truncated toward zero: 3 of 8 gives 37. With endTime 0, float
+                        // division yields Infinity, which casts to Integer.MAX_VALUE, or NaN when
+                        // startTime is also 0, which casts to 0.
+                        ValueAnimator progressAnimator = ValueAnimator.ofInt(0, (int) (medalDetailActivity1.getViewModel().startTime * 100f / medalDetailActivity1.getViewModel().endTime)).setDuration(300);
+                        progressAnimator.setInterpolator(interpolator);
+                        progressAnimator.addUpdateListener(new ValueUpdateListener(binding, 3));
+                        progressAnimator.start();
+                    }
+
+                }
+
+
+                Intent intent = medalDetailActivity1.getIntent();
+
+                StringBuilder userText = new StringBuilder();
+                // A missing USER_NAME extra comes back null, and StringBuilder appends it as the
+                // text "null".
+                userText.append(intent.getStringExtra("USER_NAME")).append("获得荣誉勋章");
+                binding1.discountText.setText(userText.toString());
+
+                AppCompatImageView iconTwo = binding1.iconTwo;
+                ai.l_2.f(iconTwo, "ivMedal");
+
+                MedalDetails medalDetails = medalInfo1.getMedal_details();
+                GlideImageUtil.loadUrlSimple(iconTwo, medalDetails != null ? medalDetails.getMedal_picture() : null);
+
+                binding1.descriptionText.setText(medalInfo1.getDetail_title());
+
+                // Uses the same date-plus-suffix format as the subtitle, but here it is applied
+                // whatever the achieve count.
+                String originalPriceText = CommonUtils2.formatDate(medalInfo1.getAward_time()).concat("获得");
+                binding1.originalPriceText.setText(originalPriceText);
+
+                ShareUtils.resolveShareCode(
+                        medalDetailActivity1, NetworkApi.getInstance().getH5TzyDLBaseUrl(),
+                        "medals_share", new ResultCallback(binding1, 0)
+                );
+
+                ShareBitmapProvider shareBitmapProvider = new ShareBitmapProvider(medalDetailActivity1);
+
+                ShareView shareView = binding1.shareView;
+                shareView.setShareListener(shareBitmapProvider);
+
+                shareView.setCancelListener(new HideShareContentAction(binding1));
+
+                String rank_no = medalInfo1.getRank_no();
+                TextView timeTextView = binding1.timeText;
+
+                // rank text shrinks as the number of digits grows; a missing, unparsable or zero rank shows nothing
+                lh.q_2 unit;
+                Number rankNumber;
+                if (rank_no != null && (rankNumber = mk.k_2.f0(rank_no)) != null) {
+
+                    int rankValue = rankNumber.intValue();
+
+                    // A zero rank clears the text but keeps the size from any earlier rank.
+                    if (rankValue == 0) {
+
+                        timeTextView.setText("");
+
+                    } else {
+
+                        // Sizes are in sp (unit 2): ranks 1–9 use 80, 10–99 use 60, 100 and above
+                        // use 46. Negative ranks fall into the 80 case.
+                        if (rankValue > 99) {
+                            timeTextView.setTextSize(2, 46.0f);
+                        } else if (rankValue > 9) {
+                            timeTextView.setTextSize(2, 60.0f);
+                        } else {
+                            timeTextView.setTextSize(2, 80.0f);
+                        }
+
+                        timeTextView.setText(String.valueOf(rankValue));
+                    }
+                    unit = lh.q_2.a;
+                } else {
+                    unit = null;
+                }
+
+                // A null unit means rank_no was null or produced no number, so the text is
+                // cleared.
+                if (unit == null) {
+                    timeTextView.setText("");
+                }
+
+                return;
+            }
+            // Every taskKind outside 0–12 lands here, so the objects must then be an activity, a
+            // list and a download callback.
+            default: {
+                BaseActivity activity = (BaseActivity) target;
+                List downloadUrls = (List) argument;
+                DownloadCallback downloadCallback = (DownloadCallback) extra;
+                int unsetState = DownloadResourceDialog.UNSET_STATE;
+
+                // A finishing activity gets no dialog, so the download callback is never attached
+                // or called.
+                if (!activity.isFinishing()) {
+                    DownloadResourceDialog dialog = new DownloadResourceDialog(activity);
+                    dialog.downloader.setItems(downloadUrls);
+                    dialog.listener = downloadCallback;
+                    dialog.show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pose;
+
+/**
+ * The values array is null until assigned.
+ */
+public final class FloatHolder {
+    public float[] values;
+}

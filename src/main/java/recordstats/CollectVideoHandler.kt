@@ -1,0 +1,26 @@
+package recordstats
+
+import am.c_2
+import com.fenratia.gkid.network.user.UserFavRsp
+import com.bravevik.app.ui.record.FavPlayActivity
+import events.SwitchLog
+
+class CollectVideoHandler(private val activity: FavPlayActivity) : (UserFavRsp) -> Unit {
+
+    /**
+     * The fields are set before updateFavIcon so the icon reflects them; collectionId is null when
+     * data is absent.
+     */
+    override fun invoke(rsp: UserFavRsp) {
+        if (rsp.isSuccess) {
+            activity.collectionId = rsp.data?.collection_id
+            activity.favorited = true
+            activity.updateFavIcon()
+            c_2.b().f(SwitchLog())
+            activity.toastShort("收藏成功")
+        } else {
+            activity.toastShort(rsp.msg)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package recordstats;
+
+/**
+ *
+ * 静默消费异常
+ */
+public final class ErrorIgnoreConsumer implements qg.g_2<Throwable> {
+    /**
+     * Every error is dropped without logging, so failures leave no trace.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Ignore throwable
+    }
+}

@@ -1,0 +1,48 @@
+package recordstats;
+
+import com.fenratia.gkid.eventtrack.DownloadVideoEvent;
+import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.record.ReportActivity;
+import com.bravevik.app.widegt.PermissionDialog;
+
+/**
+ * Acts both as the permission callback that starts downloading one video URL and as the error
+ * consumer for that download.
+ */
+public final class ReportDownloadListener implements PermissionDialog.PermissionListener, qg.g_2 {
+   public final ReportActivity activity;
+   public final String videoUrl;
+
+   public ReportDownloadListener(ReportActivity activity, String videoUrl) {
+      this.activity = activity;
+      this.videoUrl = videoUrl;
+   }
+
+   /**
+    * Logs the failure and records a DownloadVideoFail event with the URL and message. It then
+    * shows the throwable's message in a long toast.
+    */
+   @Override
+   public final void accept(Object error) {
+      Throwable throwable = (Throwable)error;
+      int defaultMode = ReportActivity.defaultMode;
+      BaseActivity activity = this.activity;
+      LogUtils.exception("ReportActivity", throwable);
+      String message = androidx.appcompat.widget.j1_2.e(throwable, new StringBuilder("has exception: "));
+      String url = videoUrl;
+      activity.addResult("DownloadVideoFail", new DownloadVideoEvent(url, message));
+      activity.toastLong(throwable.getMessage());
+   }
+
+   @Override
+   public final void onPermission(boolean granted, boolean denied, boolean alreadyGranted) {
+      int defaultMode = ReportActivity.defaultMode;
+      ReportActivity activity = this.activity;
+      // Downloads if permission was granted now or already held. A denial does nothing.
+      if (granted || alreadyGranted) {
+         activity.downloadVideo(videoUrl);
+      }
+
+   }
+}

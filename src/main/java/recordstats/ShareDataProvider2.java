@@ -1,0 +1,22 @@
+package recordstats;
+
+import com.bravevik.app.ui.record.ReportActivity;
+import com.bravevik.app.widegt.ShareData;
+
+/**
+ * Returns the same share data on each call and sets shareReady as a side effect.
+ */
+public final class ShareDataProvider2 implements zh.a_2<ShareData> {
+    public final ReportActivity activity;
+    public final ShareData shareData;
+    public ShareDataProvider2(ReportActivity activity, ShareData shareData) {
+        this.activity = activity;
+        this.shareData = shareData;
+    }
+
+    @Override
+    public ShareData invoke() {
+        activity.shareReady = true;
+        return shareData;
+    }
+}

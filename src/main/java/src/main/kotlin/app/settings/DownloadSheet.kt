@@ -1,0 +1,28 @@
+package app.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.TwoTextBinding6
+import app.ui.setDebouncedClickListenerWithDelay
+import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
+import com.bravevik.app.utils.AutoUpdateManager
+
+class DownloadSheet
+  : TransparentSheetDialogFragment()
+{
+  // Expects url and file_path in arguments; a missing one is passed on as null.
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    val binding = TwoTextBinding6.inflate(inflater, container, false)
+    binding.tvCancel.setDebouncedClickListenerWithDelay(1000) {
+      dismissAllowingStateLoss()
+    }
+    binding.tvDownload.setDebouncedClickListenerWithDelay(1000) {
+      AutoUpdateManager.getInstance().downloadApk(arguments?.getString("url"),arguments?.getString("file_path"))
+      // Allows state loss, so a tap after state is saved does not throw.
+      dismissAllowingStateLoss()
+    }
+    return binding.root
+  }
+}

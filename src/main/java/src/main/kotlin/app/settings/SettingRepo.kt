@@ -1,0 +1,25 @@
+package app.settings
+
+import androidx.activity.o_2
+import app.ui.ErrorHandler
+import com.fenratia.gkid.network.base.getSettingService
+import com.fenratia.gkid.network.user.WeChatSetting
+import com.fenratia.gkid.network.user.WeChatSettingChange
+
+object SettingRepo {
+  /**
+   * Failures go to ErrorHandler and return null, as does missing user info.
+   */
+  suspend fun getWechatSetting(accountID: String): WeChatSetting.UserInfo? {
+    return kotlin.runCatching {
+      (o_2.a0(getSettingService().getWechatSetting(accountID)) as WeChatSetting.Data?)?.wx_mp_user_info
+    }.onFailure(ErrorHandler::handleError).getOrNull()
+  }
+
+  /**
+   * Same here: errors become null rather than an exception.
+   */
+  suspend fun setWechatNotification(setting: WeChatSettingChange) = kotlin.runCatching {
+    getSettingService().setWechatNotification(setting)
+  }.onFailure(ErrorHandler::handleError).getOrNull()
+}

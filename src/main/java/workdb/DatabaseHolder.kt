@@ -1,0 +1,8 @@
+package workdb
+
+import workstore.Database
+
+/**
+ * Holds a [Database] instance.
+ */
+class DatabaseHolder(val database: Database)
