@@ -21,7 +21,7 @@ public final class AspectRatios {
   /** Check if a given {@link Rational} matches a particular ratio. */
   public static boolean matchesRatio(int width, int height, Rational ratio) {
     // predicted size can be off, so allow up to 16px either way
-    androidx.navigation.c_2.j(height % 16 == 0);
+    androidx.navigation.GeneralUtils.checkArgument(height % 16 == 0);
     // This treats the ratio as height per width: width 1920 with NINE_SIXTEEN predicts 1080.
     double predicted = (double) (ratio.getNumerator() * width) / ratio.getDenominator();
 

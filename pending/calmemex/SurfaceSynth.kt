@@ -1,7 +1,7 @@
 package calmemex
 
 import synth.MediaSource2
-import synth.Recorder
+import pipeline.Recorder
 import model.EncodeSettings
 
 abstract class SurfaceSynth(outputFormat: EncodeSettings,inputs: ArrayList<MediaSource2>,

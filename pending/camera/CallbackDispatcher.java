@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.media3.common.o_2;
-import androidx.media3.common.x_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
-import analytics.PlaybackListener;
+import app.callbacks2.PlaybackListener;
 import analytics.PlaybackStateHolder;
 
 import bus.AppEventBus;
 
-import callbackfuture.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import camerax.CameraXHolder;
 import camerax.CameraXInitTask;
@@ -68,16 +68,16 @@ import listeners.ListenerRegistry;
 import app.user.profile.AvatarUploadTask;
 import app.user.profile.ClassGradeChangeEvent;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import text.TextUtil;
+import kotlin.text.StringsKt;
 
 import app.geometry.AppUtils;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 // Shared callback whose behaviour is selected by type; target and argument are the captured values.
-public final class CallbackDispatcher implements FutureAdapter.Resolver, ListenerRegistry.ListenerAction, ListenerRegistry.FlagsCallback, ListenerSet.Event, RacingCarDrill.ItemCallback, Consumer2, AutoExamineEditText.OnCheckErrorListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, ListenerRegistry.ListenerAction, ListenerRegistry.FlagsCallback, ListenerSet.Event, RacingCarDrill.ItemCallback, Consumer, AutoExamineEditText.OnCheckErrorListener {
     /**
      * Selects which branch of the shared methods runs. Target and argument are cast according to
      * it, so a mismatched pair throws ClassCastException.
@@ -108,14 +108,14 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Listene
                         // The send time is stored under "sms_to_" followed by the phone number, so
                         // each number has its own record.
                         PrefsUtil.putLong(activity, MathUtils.concat("sms_to_", phone), System.currentTimeMillis());
-                        int mode = activity.mode;
+                        int mode = activity.type;
                         // For modes 4 and 8 the bind extras are dropped and this activity
                         // finishes. Other modes pass the bind data along and keep this activity
                         // open.
                         if (mode != 4 && mode != 8) {
-                            SmsCodeActivity.start(activity, phone, activity.loginSource, activity.loginToken, activity.bindExtra, activity.bindFlag, mode);
+                            SmsCodeActivity.start(activity, phone, activity.countryCode, activity.loginTarget, activity.loginPayload, activity.isSwitchMode, mode);
                         } else {
-                            SmsCodeActivity.start(activity, phone, activity.loginSource, activity.loginToken, null, false, mode);
+                            SmsCodeActivity.start(activity, phone, activity.countryCode, activity.loginTarget, null, false, mode);
                             activity.finish();
                         }
                     } else if (10010 == response.getCode()) {
@@ -207,7 +207,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Listene
                 classGradeActivity.startActivity(new Intent(classGradeActivity, UserProfileEditActivity.class).setFlags(603979776));
                 final ClassGradeChangeEvent classGradeChangeEvent = new ClassGradeChangeEvent();
                 // The posted event carries classId -1, matching the cleared profile.
-                classGradeChangeEvent.classId = -1;
+                classGradeChangeEvent.classNo = -1;
                 AppEventBus.getDefault().post(classGradeChangeEvent);
                 return;
             default:
@@ -231,16 +231,16 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Listene
     }
 
     @Override
-    public final void dispatchAudioEvent(Object obj, androidx.media3.common.g_2 flags) {
+    public final void dispatchAudioEvent(Object obj, androidx.media3.common.FlagSet flags) {
         // Runs for every type. The flags are wrapped with the holder's eventTimes before the
         // listener is notified.
         PlaybackStateHolder stateHolder = (PlaybackStateHolder) this.target;
-        o_2 player = (o_2) this.argument;
+        Player player = (Player) this.argument;
         ((PlaybackListener) obj).onPlayerEvents(player, new PlaybackListener.ListenerEvents(flags, stateHolder.eventTimes));
     }
 
     @Override
-    public final String initializeCameraX(final FutureAdapter.CameraRequestResult completer) {
+    public final String initializeCameraX(final CallbackToFutureAdapter.Completer completer) {
         // Type 1 schedules CameraX initialization on the holder's executor. Any other type goes
         // through the camera provider chain.
         switch (this.type) {
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Listene
                 return;
             case 6:
                 {
-                    x_2 value = (x_2) this.argument;
+                    VideoSize value = (VideoSize) this.argument;
                     PlaybackListener listener = (PlaybackListener) obj;
                     listener.onValueChanged(value);
                     int sizeValue = value.a;
@@ -350,7 +350,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Listene
         // and the activity finishes. With an error the activity stays open and shows the message.
         if (!hasError) {
             Intent intent = new Intent();
-            intent.putExtra("name", TextUtil.trim(nameInput.getText().toString()).toString());
+            intent.putExtra("name", StringsKt.trim((CharSequence) nameInput.getText().toString()).toString());
             activity.setResult(-1, intent);
             activity.finish();
         } else {

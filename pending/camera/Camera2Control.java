@@ -2,7 +2,7 @@ package camera;
 
 import androidx.activity.j_2;
 
-import callbackfuture.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.dispatch2.CameraInstance;
 
@@ -25,11 +25,11 @@ public final class Camera2Control {
     public final Object lock = new Object();
     public options.CaptureOptions.Builder sessionBuilder = new options.CaptureOptions.Builder();
     public final CaptureResultListener captureResultListener = new CaptureResultListener(this);
-    public FutureAdapter.CameraRequestResult<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
 
     public final options.CaptureOptions getOptions() {
         synchronized (lock) {
-            FutureAdapter.CameraRequestResult<Void> completer = this.completer;
+            CallbackToFutureAdapter.Completer<Void> completer = this.completer;
             if (completer != null) {
                 // The completer's hash code is written into the built options so
                 // captureResultListener can match capture results to it.
@@ -39,11 +39,11 @@ public final class Camera2Control {
         }
     }
 
-    public final void updateCompleter(FutureAdapter.CameraRequestResult<Void> newCompleter) {
+    public final void updateCompleter(CallbackToFutureAdapter.Completer<Void> newCompleter) {
         // The update is marked pending first. The mark is cleared only when the update is
         // dispatched here; otherwise CameraControlUpdater dispatches it on activation.
         this.pendingUpdate = true;
-        FutureAdapter.CameraRequestResult<Void> prevCompleter = completer;
+        CallbackToFutureAdapter.Completer<Void> prevCompleter = completer;
         if (prevCompleter == null) {
             prevCompleter = null;
         }

@@ -2,7 +2,7 @@ package camera;
 
 import androidx.activity.j_2;
 
-import callbackfuture.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.dispatch2.CameraInstance;
 
@@ -38,7 +38,7 @@ public final class CameraControlUpdater implements Runnable {
                 return;
             }
             // On deactivation, the waiting completer fails so its caller is not left pending.
-            FutureAdapter.CameraRequestResult<Void> completer = control.completer;
+            CallbackToFutureAdapter.Completer<Void> completer = control.completer;
             if (completer != null) {
                 completer.setException(new BaseCameraException("The camera control has became inactive."));
                 control.completer = null;

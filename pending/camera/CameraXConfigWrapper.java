@@ -11,7 +11,7 @@ import camerax.ExtendedBuilder;
 
 import java.util.Set;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 /**
  * View that forwards every option query to the wrapped OptionsConfig.

@@ -2,7 +2,7 @@ package camera;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import callbackfuture.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.dispatch2.CameraInstance;
 
@@ -23,7 +23,7 @@ public final class CaptureResultListener implements CameraInstance.CaptureCallba
     public final boolean onTotalCaptureResult(TotalCaptureResult totalCaptureResult) {
         Integer num;
         Camera2Control camera2Control = this.control;
-        FutureAdapter.CameraRequestResult<Void> completer = null;
+        CallbackToFutureAdapter.Completer<Void> completer = null;
         if (camera2Control.completer != null) {
             Object tag = totalCaptureResult.getRequest().getTag();
             // A result counts only if its request tag is a RequestTagBundle holding that hash

@@ -1,7 +1,6 @@
 package download
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.e_2
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gsport.model.Drill
 
@@ -29,7 +28,7 @@ class MoveDownloadPolicy : DownloadPolicy {
      * Step 0 maps its progress into the first tenth of the range, so 50 becomes 5.
      */
     override fun scaleProgress(step: Int, progress: Int): Int =
-        if (step == 0) progress / 10 else e_2.c(progress, 9, 10, 10)
+        if (step == 0) progress / 10 else (progress * 9 / 10 + 10)
 
     override fun isCached(context: Context, drill: Drill): Boolean {
         val videoPath = DownloadPolicy.PathUtils.resolveFilePath(this, context, drill.video_url)

@@ -1,9 +1,9 @@
 package download2;
 
-import app.geometry.Call;
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
-import app.geometry.g0_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import android.text.TextUtils;
 
@@ -77,10 +77,10 @@ public final class DownloadManager2 {
 
         // The client is reused by later runs; only a failed run clears it.
         if (client == null) {
-            OkHttpClient.a_2 builder = new OkHttpClient.a_2();
-            builder.e(10, TimeUnit.SECONDS);
-            builder.h(180, TimeUnit.SECONDS);
-            builder.j(180, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(180, TimeUnit.SECONDS);
+            builder.writeTimeout(180, TimeUnit.SECONDS);
             client = new OkHttpClient(builder);
         }
         executor = Executors.newFixedThreadPool(5);
@@ -292,11 +292,11 @@ public final class DownloadManager2 {
                 task.fileLength = -1;
                 task.status = DownloadTask.STATUS_PROCESSING;
 
-                Request.a_2 request = new Request.a_2();
-                request.g(task.url);
+                Request.Builder request = new Request.Builder();
+                request.url(task.url);
 
-                Call call = client.a(request.b());
-                g0_2 response = call.execute().body();
+                Call call = client.newCall(request.build());
+                ResponseBody response = call.execute().body();
 
                 if (response == null) {
                     return false;

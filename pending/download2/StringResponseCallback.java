@@ -1,8 +1,8 @@
 package download2;
 
-import app.geometry.Call;
-import app.geometry.e_2;
-import app.geometry.g0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 import com.bravevik.app.utils.LoadUtils;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Passes the body text on, or reports failure for a network error or a null body. If body.string()
  * throws, the exception propagates and neither callback is called.
  */
-public final class StringResponseCallback implements e_2 {
+public final class StringResponseCallback implements Callback {
     public final LoadCallback callback;
 
     public StringResponseCallback(LoadUtils.LoadCallbackHolder callback) {
@@ -28,7 +28,7 @@ public final class StringResponseCallback implements e_2 {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        g0_2 body = response.body();
+        ResponseBody body = response.body();
         if (body == null) {
             this.callback.onLoadFailed();
         } else {

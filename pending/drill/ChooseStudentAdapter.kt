@@ -15,7 +15,7 @@ import com.bravevik.app.databinding.ItemSchoolExercisePlayerChooseBinding
 import com.bravevik.app.widegt.BindingAdapter
 import com.bravevik.app.widegt.BindingViewHolder
 import com.bravevik.app.widegt.RecyclerViewAdapterHelper
-import ext.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 
 class ChooseStudentAdapter : BindingAdapter(ItemSchoolExercisePlayerChooseBinding::inflate) {
 

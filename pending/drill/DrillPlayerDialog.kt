@@ -29,7 +29,7 @@ import app.school.exerciseroom.NoUserLoginHandler
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 
 class DrillPlayerDialog : BaseAnimDialogFragment<DialogSchoolExerciseRoomPlayerBinding>({ inflater, container, attachToRoot ->
     DialogSchoolExerciseRoomPlayerBinding.inflate(inflater, container, attachToRoot)

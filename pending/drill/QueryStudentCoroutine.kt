@@ -3,7 +3,7 @@ package drill
 import androidx.core.view.isVisible
 import com.fenratia.gkid.network.manager.StudentFaceQueryReq
 import com.fenratia.gkid.utils.upload
-import app.geometry.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import java.io.File
 
 internal suspend fun DrillPlayerDialog.queryStudent(file: File, classId: String) {

@@ -6,6 +6,7 @@ import com.fenratia.gkid.utils.launchCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import androidx.lifecycle.lifecycleScope
 
 internal suspend fun StickerPreviewController.checkConfigFile(response: GaltaRenConfigResponse) {
     withContext(Dispatchers.Main) {
@@ -21,7 +22,7 @@ internal suspend fun StickerPreviewController.checkConfigFile(response: GaltaRen
             val achievements = response.achievements
             readConfigFile(configFile, achievements)
         } else {
-            launchCoroutine(androidx.activity.o_2.L(activity)) {
+            launchCoroutine(activity.lifecycleScope) {
                 // A failed download yields null and nothing is read.
                 val file = downloadIntoDir(response.config_url, configDir.absolutePath).getOrNull()
                 if (file != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.BuildConfig
+import app.geometry.AppUtils
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
@@ -107,7 +107,7 @@ class StickerPreviewController(
         }
     }
 
-    private val versionParts = BuildConfig.VERSION_NAME.split(".")
+    private val versionParts = AppUtils.versionName.split(".")
 
     /**
      * Group ids are resolved against stickerConfig in groupItems order. Ids with no match, or a

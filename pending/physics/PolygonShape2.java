@@ -3,7 +3,7 @@ package physics;
 import collision.DistanceOutput;
 import geometry.GridCoord;
 import geometry.MassData;
-import geometry.ShapeConstants;
+import org.jbox2d.common.Settings;
 import geometry.Vec2;
 
 public final class PolygonShape2 extends Shape
@@ -149,14 +149,14 @@ public final class PolygonShape2 extends Shape
 
 		// Arrays are filled to full capacity once, and vertexCount limits how many entries are
 		// used.
-		vertices = new Vec2[ShapeConstants.maxPolygonVertices];
+		vertices = new Vec2[Settings.maxPolygonVertices];
 		for (int i = 0; i < vertices.length; i++)
 			vertices[i] = new Vec2();
-		normals = new Vec2[ShapeConstants.maxPolygonVertices];
+		normals = new Vec2[Settings.maxPolygonVertices];
 		for (int i = 0; i < normals.length; i++)
 			normals[i] = new Vec2();
 
-		radius = ShapeConstants.polygonRadius;
+		radius = Settings.polygonRadius;
 		centroid.setZero();
 	}
 }

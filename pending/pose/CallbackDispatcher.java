@@ -58,12 +58,13 @@ import app.dispatch2.e2_2;
 
 import app.dispatch4.q0_2;
 import app.dispatch4.v_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object serves several callback interfaces. kind picks the branch inside each method, and
  * first and second hold the two captured values, whose types depend on kind.
  */
-public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFetcher, ListenerSet.Event, PermissionDialog.PermissionListener, ShareUtils.ShareCallback, qg.g_2 {
+public final class CallbackDispatcher implements p0.b_2.c_2, androidx.media3.common.util.ListenerSet.Event, PageFetcher, ListenerSet.Event, PermissionDialog.PermissionListener, ShareUtils.ShareCallback, Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -114,7 +115,7 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
                 // counts as valid once the request succeeds.
                 if (isSuccess && !"false".equals(clsVerifyRsp.getData().getValid())) {
                     // The class code is passed on with tag 1 before the dialog is dismissed.
-                    am.c_2.b().f(new IntStringPair(1, classCode));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IntStringPair(1, classCode));
                     classPwdDialog.dismiss();
                     return;
                 } else {
@@ -173,7 +174,7 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
             case 1: {
                 androidx.camera.core.h_2 imageCapture = (androidx.camera.core.h_2) this.first;
                 androidx.camera.core.h_2.i_2 request = (androidx.camera.core.h_2.i_2) this.second;
-                imageCapture.A.e(new z.w_2(completer, 1), al.o_2.c0());
+                imageCapture.A.e(new z.w_2(completer, 1), androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor());
                 imageCapture.G();
                 q0_2.a("ImageCapture", "issueTakePicture");
                 // This list receives one capture config per capture stage of the bundle.
@@ -203,7 +204,7 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
                         }
                         imageCapture.B.j(captureBundle);
                         androidx.camera.core.n_2 processingNode = imageCapture.B;
-                        d0.a_2 callbackExecutor = al.o_2.D();
+                        d0.a_2 callbackExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor();
                         e2_2 callback = new e2_2(request, 2);
                         // Executor and callback are set together under the node's lock a, so a
                         // reader holding that lock sees both or neither.
@@ -265,7 +266,7 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
                 // returned by H.
                 e0.f_2.a(future, new androidx.camera.core.i_2(imageCapture, completer), imageCapture.t);
                 androidx.activity.b_2 futureListener = new androidx.activity.b_2(future, 4);
-                d0.a_2 listenerExecutor = al.o_2.D();
+                d0.a_2 listenerExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor();
                 p0.a_2 completerFuture = completer.c;
                 // The listener is attached only when the completer already has a future c.
                 if (completerFuture != null) {
@@ -301,11 +302,11 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
         ShareDialogBinding shareDialogBinding = (ShareDialogBinding) this.first;
         DrillBoxingPosterActivity drillBoxingPosterActivity = (DrillBoxingPosterActivity) this.second;
         int flags = DrillBoxingPosterActivity.NO_FLAGS;
-        ai.l_2.g(shareDialogBinding, "$this_with");
-        ai.l_2.g(drillBoxingPosterActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareDialogBinding, "$this_with");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillBoxingPosterActivity, "this$0");
         AppCompatImageView codeImage = shareDialogBinding.toolbarInclude.codeImage;
-        ai.l_2.d(url);
-        codeImage.setImageBitmap(TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.c_2.E(58), (int) androidx.navigation.c_2.E(58)));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(url);
+        codeImage.setImageBitmap(TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.GeneralUtils.dpToPx(58), (int) androidx.navigation.GeneralUtils.dpToPx(58)));
         DrillBoxingPosterShareCapture drillBoxingPosterShareCapture = new DrillBoxingPosterShareCapture(shareDialogBinding, drillBoxingPosterActivity);
         ShareView shareView = shareDialogBinding.shareView;
         shareView.setShareListener(drillBoxingPosterShareCapture);
@@ -323,16 +324,16 @@ public final class CallbackDispatcher implements p0.b_2.c_2, f2.m_2.a_2, PageFet
         Object first = this.first;
         switch (kind) {
             case 3:
-                ((k2.b_2) listener).j0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).j0();
                 return;
             case 4:
-                ((k2.b_2) listener).l0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).l0();
                 return;
             case 5:
-                ((k2.b_2) listener).E();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).E();
                 return;
             case 6:
-                ((k2.b_2) listener).T();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).T();
                 return;
             default:
                 DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) first, (MediaMetadata) second, (AnalyticsListener) listener);

@@ -4,7 +4,7 @@ import app.live.action.DownloadCallback;
 
 import ai.ll.detector.mnn.MNNNetNative;
 
-import app.geometry.SocketClient;
+import okhttp3.WebSocket;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -68,13 +68,12 @@ import app.honor.ResultCallback;
 import app.honor.ShareBitmapProvider;
 import app.ui.ViewUtils;
 
-import app.platform.Constants2;
 
 import app.preview.core.HwListPresenter;
 import app.preview.core.LoadEvent;
 import app.preview.core.PairDispatcher;
-import app.preview.core.PlaybackListener;
-import app.preview.core.RestAnimatorListener;
+import app.callbacks2.PlaybackListener;
+import app.privoria.RestAnimatorListener;
 
 import app.media.playback.MediaPlaybackController;
 
@@ -169,7 +168,7 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 EmojiCompatInitializer.b_2 builder = (EmojiCompatInitializer.b_2) target;
-                androidx.emoji2.text.f_2.h_2 listener = (androidx.emoji2.text.f_2.h_2) argument;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback listener = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) argument;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
 
                 // Fails with NullPointerException before any work if the builder is null.
@@ -179,7 +178,7 @@ public final class DispatchTask implements Runnable {
                 // other failure: the listener receives the throwable and the executor is shut
                 // down. On success the executor is left running.
                 try {
-                    androidx.emoji2.text.f_2.c_2 compat = androidx.emoji2.text.c_2.a(builder.a);
+                    androidx.emoji2.text.EmojiCompat.Config compat = androidx.emoji2.text.DefaultEmojiCompatConfig.create(builder.a);
                     if (compat != null) {
                         androidx.emoji2.text.k_2.b_2 backend = (androidx.emoji2.text.k_2.b_2) compat.a;
                         // The field is written while holding that lock object, before loading
@@ -192,7 +191,7 @@ public final class DispatchTask implements Runnable {
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable t) {
-                    listener.a(t);
+                    listener.onFailed(t);
                     executor.shutdown();
                     return;
                 }
@@ -210,11 +209,11 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 MediaPlaybackController.AudioSinkErrorListener audioSinkErrorListener = (MediaPlaybackController.AudioSinkErrorListener) target;
-                androidx.media3.common.h_2 mediaItem = (androidx.media3.common.h_2) argument;
+                androidx.media3.common.Format mediaItem = (androidx.media3.common.Format) argument;
                 PlaybackListener videoListener = (PlaybackListener) extra;
 
                 audioSinkErrorListener.getClass();
-                int constantValue = Constants2.constantValue;
+                int constantValue = androidx.media3.common.util.Util.SDK_INT;
 
                 MediaPlaybackController controller = audioSinkErrorListener.controller;
 
@@ -239,7 +238,7 @@ public final class DispatchTask implements Runnable {
                 EglRenderer.e((EglRenderer) target, (EglBase.Context) argument, (int[]) extra);
                 return;
             case 7:
-                BaseWebsocketsListener.b((BaseWebsocketsListener) target, (SocketClient) argument, (String) extra);
+                BaseWebsocketsListener.b((BaseWebsocketsListener) target, (WebSocket) argument, (String) extra);
                 return;
             case 8: {
                 FireworkDrillPage fireworkDrillPage = (FireworkDrillPage) target;
@@ -328,8 +327,8 @@ public final class DispatchTask implements Runnable {
                 String s = (String) extra;
                 int[] fixedSpeeds = JumpRopeFixSpeedDrill.FIXED_SPEEDS;
 
-                ai.l_2.g(jumpRopeFixSpeedDrill, "this$0");
-                ai.l_2.g(completionListener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jumpRopeFixSpeedDrill, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completionListener, "$listener");
 
                 // When the drill is not on top, nothing plays and the completion listener is not
                 // called, so whatever waits on it does not continue.
@@ -356,12 +355,12 @@ public final class DispatchTask implements Runnable {
 
                 boolean visibility;
 
-                ai.l_2.g(binding1, "$this_apply");
-                ai.l_2.g(medalInfo1, "$detail");
-                ai.l_2.g(medalDetailActivity1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding1, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(medalInfo1, "$detail");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(medalDetailActivity1, "this$0");
 
                 View imageView2 = binding1.iconOne;
-                ai.l_2.f(imageView2, "ivLight");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "ivLight");
                 Integer count = medalInfo1.getAchieve_count();
                 // A null achieve count counts as 0, and achieved means a count above 0; the same
                 // test is repeated for each view below.
@@ -381,7 +380,7 @@ public final class DispatchTask implements Runnable {
                 binding1.titleText.setText(medalInfo1.getDetail_title());
 
                 MedalListViewModel medalListViewModel = medalDetailActivity1.getViewModel();
-                boolean isSelf = ai.l_2.b(medalListViewModel.honorType, "MilestoneFragment");
+                boolean isSelf = kotlin.jvm.internal.Intrinsics.areEqual(medalListViewModel.honorType, "MilestoneFragment");
 
                 // progress is shown only for a milestone whose target matches the selected medal's count
                 boolean isProgress = false;
@@ -404,7 +403,7 @@ public final class DispatchTask implements Runnable {
 
                     MedalDetails details = medalInfo1.getMedal_details();
 
-                    if (ai.l_2.b(details != null ? details.getMedal_rank_type() : null, "run_outdoor_distance")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(details != null ? details.getMedal_rank_type() : null, "run_outdoor_distance")) {
                         // Distance values are divided by 1,000,000 and truncated, so startTime
                         // 2,500,000 is shown as 2.
                         textView1.setText(
@@ -431,12 +430,12 @@ public final class DispatchTask implements Runnable {
                             ? CommonUtils2.formatDate(medalInfo1.getAward_time()).concat("获得")
                             : "未获得");
 
-                    ai.l_2.f(progressIndicator, "pbMedal");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressIndicator, "pbMedal");
                     progressIndicator.setVisibility(View.GONE);
                 }
 
                 AppCompatTextView appCompatTextView = binding1.priceText;
-                ai.l_2.f(appCompatTextView, "tvShare");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvShare");
                 Integer count5 = medalInfo1.getAchieve_count();
                 boolean achieved = ((count5 != null) ? count5 : 0) > 0;
 
@@ -528,7 +527,7 @@ public final class DispatchTask implements Runnable {
                 binding1.discountText.setText(userText.toString());
 
                 AppCompatImageView iconTwo = binding1.iconTwo;
-                ai.l_2.f(iconTwo, "ivMedal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconTwo, "ivMedal");
 
                 MedalDetails medalDetails = medalInfo1.getMedal_details();
                 GlideImageUtil.loadUrlSimple(iconTwo, medalDetails != null ? medalDetails.getMedal_picture() : null);
@@ -556,9 +555,9 @@ public final class DispatchTask implements Runnable {
                 TextView timeTextView = binding1.timeText;
 
                 // rank text shrinks as the number of digits grows; a missing, unparsable or zero rank shows nothing
-                lh.q_2 unit;
+                kotlin.Unit unit;
                 Number rankNumber;
-                if (rank_no != null && (rankNumber = mk.k_2.f0(rank_no)) != null) {
+                if (rank_no != null && (rankNumber = kotlin.text.StringsKt.toIntOrNull(rank_no)) != null) {
 
                     int rankValue = rankNumber.intValue();
 
@@ -581,7 +580,7 @@ public final class DispatchTask implements Runnable {
 
                         timeTextView.setText(String.valueOf(rankValue));
                     }
-                    unit = lh.q_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

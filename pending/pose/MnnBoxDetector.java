@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class MnnBoxDetector extends NativeNet {
     public static final MnnBoxDetector instance = new MnnBoxDetector();
-    public d.c_2.b_2.a_2 session;
+    public com.taobao.android.mnn.MNNNetInstance.Session.Tensor session;
 
     @Override
     public final void initialize() {
@@ -30,26 +30,26 @@ public final class MnnBoxDetector extends NativeNet {
         SessionHelper.c();
     }
 
-    public final ArrayList detectBoxes(byte[] data, int imageWidth, int imageHeight, float rotation, d.b_2.b_3 format) {
+    public final ArrayList detectBoxes(byte[] data, int imageWidth, int imageHeight, float rotation, com.taobao.android.mnn.MNNImageProcess.Format format) {
         System.nanoTime();
-        d.b_2.a_2 config = new d.b_2.a_2();
+        com.taobao.android.mnn.MNNImageProcess.Config config = new com.taobao.android.mnn.MNNImageProcess.Config();
         config.a = new float[]{128.0f, 128.0f, 128.0f};
         config.b = new float[]{0.0078f, 0.0078f, 0.0078f};
         config.c = format;
-        config.d_4 = d.b_2.b_3.RGB;
+        config.d_4 = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
         Matrix.ScaleToFit scaleToFit = NativeNet.scaleToFitFor(rotation);
         Matrix matrix = new Matrix();
         matrix.setRectToRect(new RectF(0.0f, 0.0f, imageWidth, imageHeight), new RectF(0.0f, 0.0f, this.inputSize, this.inputSize), scaleToFit);
         int size = this.inputSize;
         matrix.postRotate(rotation, size / 2, size / 2);
         matrix.invert(matrix);
-        d.b_2.a(data, imageWidth, imageHeight, this.session, config, matrix);
+        com.taobao.android.mnn.MNNImageProcess.a(data, imageWidth, imageHeight, this.session, config, matrix);
         SessionHelper.d();
         System.nanoTime();
         int width = NativeNet.rotatedWidth(rotation, imageWidth, imageHeight);
         int height = NativeNet.rotatedHeight(rotation, imageWidth, imageHeight);
-        d.c_2.b_2.a_2 keypointTensor = SessionHelper.b("keypoints");
-        d.c_2.b_2.a_2 boxTensor = SessionHelper.b("boxes");
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = SessionHelper.b("keypoints");
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor boxTensor = SessionHelper.b("boxes");
         float[] keypointValues = keypointTensor.b();
         float[] boxValues = boxTensor.b();
         int[] dims = keypointTensor.a();

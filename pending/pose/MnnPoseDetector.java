@@ -20,9 +20,9 @@ import java.util.concurrent.Executors;
  */
 public final class MnnPoseDetector extends PoseNet {
     public static final MnnPoseDetector instance = new MnnPoseDetector();
-    public d.c_2 net = null;
-    public d.c_2.b_2 session = null;
-    public d.c_2.b_2.a_2 tensorCache;
+    public com.taobao.android.mnn.MNNNetInstance net = null;
+    public com.taobao.android.mnn.MNNNetInstance.Session session = null;
+    public com.taobao.android.mnn.MNNNetInstance.Session.Tensor tensorCache;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
@@ -32,15 +32,15 @@ public final class MnnPoseDetector extends PoseNet {
     @Override
     public final void release() {
         super.release();
-        d.c_2.b_2 tensorBuffers = this.session;
+        com.taobao.android.mnn.MNNNetInstance.Session tensorBuffers = this.session;
         if (tensorBuffers != null) {
-            d.c_2 netSession = tensorBuffers.this$0;
+            com.taobao.android.mnn.MNNNetInstance netSession = tensorBuffers.this$0;
             netSession.a();
             MNNNetNative.nativeReleaseSession(netSession.a, tensorBuffers.a);
             tensorBuffers.a = 0L;
             this.session = null;
         }
-        d.c_2 netInstance = this.net;
+        com.taobao.android.mnn.MNNNetInstance netInstance = this.net;
         if (netInstance != null) {
             netInstance.a();
             MNNNetNative.nativeReleaseNet(netInstance.a);
@@ -49,14 +49,14 @@ public final class MnnPoseDetector extends PoseNet {
         }
     }
 
-    public final PoseResult detectPose(byte[] data, int imageWidth, int imageHeight, float rotation, d.b_2.b_3 format) {
+    public final PoseResult detectPose(byte[] data, int imageWidth, int imageHeight, float rotation, com.taobao.android.mnn.MNNImageProcess.Format format) {
         System.nanoTime();
-        d.b_2.a_2 config = new d.b_2.a_2();
+        com.taobao.android.mnn.MNNImageProcess.Config config = new com.taobao.android.mnn.MNNImageProcess.Config();
         // If applied as (v − 128) × 0.0078, byte 0 becomes −0.998 and byte 255 becomes 0.991.
         config.a = new float[]{128.0f, 128.0f, 128.0f};
         config.b = new float[]{0.0078f, 0.0078f, 0.0078f};
         config.c = format;
-        config.d_4 = d.b_2.b_3.RGB;
+        config.d_4 = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
         Matrix.ScaleToFit scaleToFit = NativeNet.scaleToFitFor(rotation);
         Matrix matrix = new Matrix();
         // The frame is fitted into the inputSize square and rotated about its centre. It is then
@@ -65,11 +65,11 @@ public final class MnnPoseDetector extends PoseNet {
         int size = this.inputSize;
         matrix.postRotate(rotation, size / 2, size / 2);
         matrix.invert(matrix);
-        d.b_2.a(data, imageWidth, imageHeight, this.inputTensor, config, matrix);
+        com.taobao.android.mnn.MNNImageProcess.a(data, imageWidth, imageHeight, this.inputTensor, config, matrix);
         SessionHelper.d();
         int width = NativeNet.rotatedWidth(rotation, imageWidth, imageHeight);
         int height = NativeNet.rotatedHeight(rotation, imageWidth, imageHeight);
-        d.c_2.b_2.a_2 keypointTensor = SessionHelper.b("keypoints");
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = SessionHelper.b("keypoints");
         float[] values = keypointTensor.b();
         int length = keypointTensor.a()[2];
         PoseResult poseResult = new PoseResult();

@@ -8,7 +8,7 @@ import pipeline.Callback2;
 import pipeline.SelectionListener;
 
 import selection.Group;
-import selection.Holder;
+import com.bravevik.app.widegt.Holder;
 
 /**
  * mode 1 leaves both fields null. Other modes start them as lists. onSelect needs a Holder and a

@@ -21,8 +21,8 @@ class KeypointMenuListener(private val activity: SVPActivity) : SVPKeypointMenuP
             DisplayRange.ALL -> activity.skeletonView.setSelectedPointIndices((0..13).toSet())
             // TOP and BOTTOM both keep 0 and 1. From 2 on, TOP takes even indices and BOTTOM odd
             // ones.
-            DisplayRange.TOP -> activity.skeletonView.setSelectedPointIndices(setOf(0, 1, 2, 4, 6, 8, 10, 12))
-            DisplayRange.BOTTOM -> activity.skeletonView.setSelectedPointIndices(setOf(0, 1, 3, 5, 7, 9, 11, 13))
+            DisplayRange.LEFT -> activity.skeletonView.setSelectedPointIndices(setOf(0, 1, 2, 4, 6, 8, 10, 12))
+            DisplayRange.RIGHT -> activity.skeletonView.setSelectedPointIndices(setOf(0, 1, 3, 5, 7, 9, 11, 13))
         }
     }
 

@@ -1,27 +1,27 @@
 package prinovia
 
 import androidx.media3.common.Metadata
-import androidx.media3.common.f_2
-import androidx.media3.common.j_2
-import androidx.media3.common.k_2
-import androidx.media3.common.n_2
-import androidx.media3.common.o_2
-import androidx.media3.common.v_2
-import androidx.media3.common.w_2
-import androidx.media3.common.x_2
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.sytetec.SVPActivity
-import e2.b_2
-import j2.l_2
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.PlaybackException
 
-class PlayerEventListener(val activity: SVPActivity) : o_2.c_2 {
-    override fun D(value: w_2) {
+class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
+    override fun onTracksChanged(value: Tracks) {
     }
 
-    override fun F(value: l_2) {
+    override fun onPlayerError(value: PlaybackException) {
     }
 
-    override fun G(value: f_2) {
+    override fun onDeviceInfoChanged(value: DeviceInfo) {
     }
 
     /**
@@ -29,9 +29,9 @@ class PlayerEventListener(val activity: SVPActivity) : o_2.c_2 {
      * screen fixes width, otherwise height; e.g. 1920x1080 (1.78) on a 1080x2340 screen (0.46)
      * gives fixed width.
      */
-    override fun a(videoSize: x_2) {
-        var width = videoSize.a
-        var height = videoSize.b
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        var width = videoSize.width
+        var height = videoSize.height
         if (width > 0 && height > 0) {
             val dm = activity.resources.displayMetrics
             val vr = width.toFloat() / height.toFloat()
@@ -109,19 +109,19 @@ class PlayerEventListener(val activity: SVPActivity) : o_2.c_2 {
     override fun onCues(cues: List<*>) {
     }
 
-    override fun e(value: b_2) {
+    override fun onCues(value: CueGroup) {
     }
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun y(value: o_2.b_2) {
+    override fun y(value: Player.Events) {
     }
 
     override fun onRenderedFirstFrame() {
     }
 
-    override fun z(value: l_2) {
+    override fun onPlayerErrorChanged(value: PlaybackException?) {
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
@@ -133,29 +133,29 @@ class PlayerEventListener(val activity: SVPActivity) : o_2.c_2 {
     override fun r(value: Int) {
     }
 
-    override fun x(
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
-        oldPosition: o_2.d_2,
-        newPosition: o_2.d_2,
     ) {
     }
 
-    override fun v(value: j_2, reason: Int) {
+    override fun onMediaItemTransition(value: MediaItem?, reason: Int) {
     }
 
-    override fun t(value: v_2) {
+    override fun onTrackSelectionParametersChanged(value: TrackSelectionParameters) {
     }
 
-    override fun p(value: n_2) {
+    override fun onPlaybackParametersChanged(value: PlaybackParameters) {
     }
 
-    override fun j(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun s(value: k_2) {
+    override fun onMediaMetadataChanged(value: MediaMetadata) {
     }
 
-    override fun w(value: o_2.a_2) {
+    override fun onAvailableCommandsChanged(value: Player.Commands) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {

@@ -2,7 +2,7 @@ package prinovia
 
 import android.widget.Toast
 import com.sytetec.SVPActivity
-import j2.l_2
+import androidx.media3.exoplayer.ExoPlaybackException
 import player.PlayerHolder
 
 /**
@@ -18,7 +18,7 @@ class PlayerStateListener(private val activity: SVPActivity) : PlayerHolder.Stat
         }
     }
 
-    override fun onPlayerError(error: l_2) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // Loading is hidden before the toast, so it does not stay up after an error.
         SVPActivity.hideLoading(activity)
         Toast.makeText(activity, "播放错误: ${error.message}", Toast.LENGTH_SHORT).show()

@@ -8,12 +8,13 @@ import com.fenratia.gkid.network.user.UserFavRsp;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.record.TipDialogFragment;
 import app.geometry.Logger2;
+import io.reactivex.functions.Consumer;
 
 /**
  * On success, stores the collection id, posts a Logger2 event and shows a tip fragment. On
  * failure, toasts the server message.
  */
-public final class CollectConsumer implements qg.g_2<UserFavRsp> {
+public final class CollectConsumer implements Consumer<UserFavRsp> {
 
     public final ReportActivity activity;
     public CollectConsumer(ReportActivity activity) {
@@ -27,7 +28,7 @@ public final class CollectConsumer implements qg.g_2<UserFavRsp> {
             activity.retryCount = 10;
             // A successful response must carry data, or getData() throws NullPointerException.
             activity.savedPath = rsp.getData().getCollection_id();
-            am.c_2.b().f(new Logger2());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Logger2());
             TipDialogFragment frag = new TipDialogFragment();
             Bundle args = new Bundle();
             args.putString("content", "收藏成功");
@@ -37,9 +38,9 @@ public final class CollectConsumer implements qg.g_2<UserFavRsp> {
             args.putInt("orientation", 1);
             frag.setArguments(args);
             FragmentManager manager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(manager);
-            t.d(0, frag, "publish_frag", 1);
-            t.i();
+            androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
+            t.add(frag, "publish_frag");
+            t.commit();
         } else {
             activity.toastShort(rsp.getMsg());
         }

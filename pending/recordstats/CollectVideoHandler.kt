@@ -1,6 +1,6 @@
 package recordstats
 
-import am.c_2
+import org.greenrobot.eventbus.EventBus
 import com.fenratia.gkid.network.user.UserFavRsp
 import com.bravevik.app.ui.record.FavPlayActivity
 import events.SwitchLog
@@ -16,7 +16,7 @@ class CollectVideoHandler(private val activity: FavPlayActivity) : (UserFavRsp) 
             activity.collectionId = rsp.data?.collection_id
             activity.favorited = true
             activity.updateFavIcon()
-            c_2.b().f(SwitchLog())
+            EventBus.getDefault().post(SwitchLog())
             activity.toastShort("收藏成功")
         } else {
             activity.toastShort(rsp.msg)

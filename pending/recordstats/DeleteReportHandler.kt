@@ -1,6 +1,6 @@
 package recordstats
 
-import am.c_2
+import org.greenrobot.eventbus.EventBus
 import com.fenratia.gkid.network.mall.BaseRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ui.record.FavPlayActivity
@@ -13,7 +13,7 @@ class DeleteReportHandler(private val activity: FavPlayActivity) : (BaseRsp) -> 
 
     override fun invoke(rsp: BaseRsp) {
         if (rsp.isSuccess) {
-            c_2.b().f(TextFlag(activity.recordId, false))
+            EventBus.getDefault().post(TextFlag(activity.recordId, false))
             activity.toastShort("删除报告视频成功!")
             activity.cancelFavorite(true)
         } else {

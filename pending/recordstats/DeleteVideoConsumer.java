@@ -3,12 +3,13 @@ package recordstats;
 import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.record.ReportActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * title prefixes both the success and failure toasts. finishActivity chooses between closing and
  * reloading the activity.
  */
-public final class DeleteVideoConsumer implements qg.g_2<BaseRsp> {
+public final class DeleteVideoConsumer implements Consumer<BaseRsp> {
 
     public final ReportActivity activity;
     public final String title;
@@ -27,7 +28,7 @@ public final class DeleteVideoConsumer implements qg.g_2<BaseRsp> {
         if (baseRsp.isSuccess()) {
             // The TextFlag with videoId is posted before any finish(), so it goes out in both
             // branches.
-            am.c_2.b().f(new TextFlag(videoId, finishActivity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TextFlag(videoId, finishActivity));
             activity.toastShort(title + "成功!");
             if (finishActivity) {
                 activity.finish();

@@ -5,7 +5,7 @@ import com.bravevik.app.ui.record.AiCourseReportPunchDialog;
 /**
  * Cancel action for the share view. It closes the punch report dialog.
  */
-public final class DismissAction implements zh.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
    public final AiCourseReportPunchDialog dialog;
 
    public DismissAction(AiCourseReportPunchDialog dialog) {
@@ -15,6 +15,6 @@ public final class DismissAction implements zh.a_2 {
    @Override
    public final Object invoke() {
       this.dialog.dismiss();
-      return lh.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

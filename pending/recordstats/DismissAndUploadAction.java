@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Dismisses the loading dialog, then hands the file to the activity; the argument is not used.
  */
-public final class DismissAndUploadAction implements zh.l_2<lh.i_2, lh.q_2> {
+public final class DismissAndUploadAction implements kotlin.jvm.functions.Function1<kotlin.Result, kotlin.Unit> {
     public final ReportActivity activity;
     public final LoadingDialogFragment dialog;
     public final File file;
@@ -19,11 +19,11 @@ public final class DismissAndUploadAction implements zh.l_2<lh.i_2, lh.q_2> {
     }
 
     @Override
-    public lh.q_2 invoke(lh.i_2 r) {
+    public kotlin.Unit invoke(kotlin.Result r) {
         // dismissAllowingStateLoss avoids IllegalStateException when the activity state has
         // already been saved.
         dialog.dismissAllowingStateLoss();
         activity.handleDownloadedFile(file);
-        return lh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

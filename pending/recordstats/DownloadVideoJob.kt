@@ -1,6 +1,5 @@
 package recordstats
 
-import com.bytedance.common.wschannel.utils.a_2
 import com.bravevik.app.ui.record.FavPlayActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +13,7 @@ suspend fun downloadVideoJob(tempFile: File, activity: FavPlayActivity, saveToAl
     withContext(Dispatchers.IO) {
         FileInputStream(tempFile).use { input ->
             FileOutputStream(shareFile).use { output ->
-                a_2.B(input, output)
+                input.copyTo(output)
             }
         }
         activity.shareFile(shareFile, saveToAlbum)

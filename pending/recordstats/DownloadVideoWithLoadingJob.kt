@@ -3,7 +3,7 @@ package recordstats
 import com.fenratia.gkid.ui.base.LoadingDialogFragment
 import com.fenratia.gkid.utils.downloadToPath
 import com.bravevik.app.ui.record.FavPlayActivity
-import ui.showDialogSafely
+import app.ui.showDialogSafely
 import java.io.File
 
 suspend fun downloadVideoWithLoadingJob(activity: FavPlayActivity, shareFile: File, saveToAlbum: Boolean) {

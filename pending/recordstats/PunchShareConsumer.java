@@ -6,11 +6,12 @@ import com.bravevik.app.ui.calendar.PunchActivity;
 import com.bravevik.app.ui.record.AllReportsActivity;
 
 import java.util.Iterator;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a punch training share response into a ScoreRecord and opens PunchActivity with it.
  */
-public final class PunchShareConsumer implements qg.g_2 {
+public final class PunchShareConsumer implements Consumer {
    public final AllReportsActivity activity;
 
    public PunchShareConsumer(AllReportsActivity activity) {

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gkid.utils.DrawableUtils
@@ -15,9 +15,9 @@ import com.bravevik.app.ui.record.ReportOpener
 import com.bravevik.app.utils.UiUtils
 import app.databinding.CommentItemBinding
 import app.databinding.StatusBarBinding
-import resources.ResourceHelper
-import ui.margins
-import ui.setDebouncedClickListener
+import androidx.core.content.ContextCompat
+import app.ui.setMargins
+import app.ui.setDebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -131,12 +131,12 @@ class RecordListAdapter(val context: Context, from: String) : BindingListAdapter
                 if (record.record_type == "比赛") {
                     binding.fourthLabel.visibility = View.VISIBLE
                     binding.fourthLabel.text = record.record_type
-                    binding.fourthLabel.background = DrawableUtils.createBackground(c_2.E(4f).toInt(), ResourceHelper.getColor(binding.root.context, R.color.deep_purple_700))
+                    binding.fourthLabel.background = DrawableUtils.createBackground(GeneralUtils.dpToPx(4f).toInt(), ContextCompat.getColor(binding.root.context, R.color.deep_purple_700))
                 } else if (record.record_type == "体育作业") {
                     binding.fourthLabel.visibility = View.VISIBLE
                     binding.fourthLabel.text = record.record_type
-                    binding.fourthLabel.background = DrawableUtils.createBackground(c_2.E(4f).toInt(),
-                        ResourceHelper.getColor(binding.root.context, R.color.green_600))
+                    binding.fourthLabel.background = DrawableUtils.createBackground(GeneralUtils.dpToPx(4f).toInt(),
+                        ContextCompat.getColor(binding.root.context, R.color.green_600))
                 } else {
                     binding.fourthLabel.visibility = View.GONE
                 }
@@ -180,16 +180,16 @@ class RecordListAdapter(val context: Context, from: String) : BindingListAdapter
                 setText(text)
                 layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 setPadding(
-                    c_2.E(4f).toInt(),
-                    c_2.E(1f).toInt(),
-                    c_2.E(4f).toInt(),
-                    c_2.E(1f).toInt()
+                    GeneralUtils.dpToPx(4f).toInt(),
+                    GeneralUtils.dpToPx(1f).toInt(),
+                    GeneralUtils.dpToPx(4f).toInt(),
+                    GeneralUtils.dpToPx(1f).toInt()
                 )
-                margins(0, 0, c_2.E(6f).toInt(), 0)
-                val color = ResourceHelper.getColor(context, R.color.brown_600)
+                setMargins(0, 0, GeneralUtils.dpToPx(6f).toInt(), 0)
+                val color = ContextCompat.getColor(context, R.color.brown_600)
                 setTextColor(color)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-                background = DrawableUtils.createStrokeBackground(c_2.E(1f), c_2.E(4f), color)
+                background = DrawableUtils.createStrokeBackground(GeneralUtils.dpToPx(1f), GeneralUtils.dpToPx(4f), color)
             }
             return view
         }

@@ -19,6 +19,7 @@ import com.bravevik.app.ui.homework.CallbackDispatcher;
 
 import java.util.Calendar;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows drill statistics for a week or a month, chosen by the type passed at construction. Type 0
@@ -188,13 +189,13 @@ public class RecordStatFragment extends BaseFragment {
             period = periods[1];
          }
 
-         this.addDisposable(NetworkApi.getInstance().getUserDrillStats(period).observeOn(ng.a_2.a()).subscribe(new CallbackAdapter(this, 27), new CallbackDispatcher(this, 13)));
+         this.addDisposable(NetworkApi.getInstance().getUserDrillStats(period).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(this, 27), new CallbackDispatcher(this, 13)));
       }
 
       // Connectivity is checked again for the record counts request, which runs independently of
       // the stats request.
       if (com.bytedance.common.wschannel.utils.a_2.Y(getContext())) {
-         this.addDisposable(NetworkApi.getInstance().getRecordCounts().observeOn(ng.a_2.a()).subscribe(new MultiCallback2(this, 26), new ErrorLogConsumer(3)));
+         this.addDisposable(NetworkApi.getInstance().getRecordCounts().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback2(this, 26), new ErrorLogConsumer(3)));
       }
 
       if (isWeek) {

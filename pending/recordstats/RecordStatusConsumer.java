@@ -2,11 +2,12 @@ package recordstats;
 
 import com.fenratia.gkid.network.user.ClsRecordStatusRsp;
 import com.bravevik.app.ui.record.ReportActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the class record status; a failed or data-less response keeps the previous value.
  */
-public final class RecordStatusConsumer implements qg.g_2<ClsRecordStatusRsp> {
+public final class RecordStatusConsumer implements Consumer<ClsRecordStatusRsp> {
 
     public final ReportActivity activity;
     public RecordStatusConsumer(ReportActivity activity) {

@@ -5,12 +5,13 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.widegt.PermissionDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * Acts both as the permission callback that starts downloading one video URL and as the error
  * consumer for that download.
  */
-public final class ReportDownloadListener implements PermissionDialog.PermissionListener, qg.g_2 {
+public final class ReportDownloadListener implements PermissionDialog.PermissionListener, Consumer {
    public final ReportActivity activity;
    public final String videoUrl;
 
@@ -29,7 +30,7 @@ public final class ReportDownloadListener implements PermissionDialog.Permission
       int defaultMode = ReportActivity.defaultMode;
       BaseActivity activity = this.activity;
       LogUtils.exception("ReportActivity", throwable);
-      String message = androidx.appcompat.widget.j1_2.e(throwable, new StringBuilder("has exception: "));
+      String message = (new StringBuilder("has exception: ")).append(throwable.getMessage()).toString();
       String url = videoUrl;
       activity.addResult("DownloadVideoFail", new DownloadVideoEvent(url, message));
       activity.toastLong(throwable.getMessage());

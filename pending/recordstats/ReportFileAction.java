@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * When invoked, hands the stored file to handleDownloadedFile; the return value carries no result.
  */
-public final class ReportFileAction implements zh.a_2<lh.q_2> {
+public final class ReportFileAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ReportActivity activity;
     public final File file;
     public ReportFileAction(ReportActivity activity, File file) {
@@ -16,8 +16,8 @@ public final class ReportFileAction implements zh.a_2<lh.q_2> {
     }
 
     @Override
-    public lh.q_2 invoke() {
+    public kotlin.Unit invoke() {
         activity.handleDownloadedFile(file);
-        return lh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

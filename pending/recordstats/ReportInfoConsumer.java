@@ -4,12 +4,13 @@ import com.fenratia.gkid.network.gsport.ReportInfoRsp;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.record.ReportMoreDialog;
 import com.bravevik.app.widegt.ShareData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the report data and sets up sharing only on success with both data and drill info; any
  * other response leaves the activity unchanged.
  */
-public final class ReportInfoConsumer implements qg.g_2<ReportInfoRsp>, ReportMoreDialog.ActionListener {
+public final class ReportInfoConsumer implements Consumer<ReportInfoRsp>, ReportMoreDialog.ActionListener {
 
     public final ReportActivity activity;
     public ReportInfoConsumer(ReportActivity activity) {

@@ -9,7 +9,7 @@ import com.bravevik.app.widegt.ShareData;
 /**
  * Builds the share payload from a bitmap of the dialog's root layout.
  */
-public final class ShareDataProvider implements zh.a_2 {
+public final class ShareDataProvider implements kotlin.jvm.functions.Function0 {
    public final AiCourseReportPunchDialog dialog;
 
    public ShareDataProvider(AiCourseReportPunchDialog dialog) {

@@ -6,7 +6,7 @@ import com.bravevik.app.widegt.ShareData;
 /**
  * Returns the same share data on each call and sets shareReady as a side effect.
  */
-public final class ShareDataProvider2 implements zh.a_2<ShareData> {
+public final class ShareDataProvider2 implements kotlin.jvm.functions.Function0<ShareData> {
     public final ReportActivity activity;
     public final ShareData shareData;
     public ShareDataProvider2(ReportActivity activity, ShareData shareData) {

@@ -1,11 +1,12 @@
 package recordstats;
 
 import com.bravevik.app.ui.record.AllReportsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the share info request. It ignores the error and shows a short toast.
  */
-public final class ShareErrorConsumer implements qg.g_2 {
+public final class ShareErrorConsumer implements Consumer {
    public final AllReportsActivity activity;
 
    public ShareErrorConsumer(AllReportsActivity activity) {

@@ -1,7 +1,7 @@
 package recordstats
 
 import com.fenratia.gkid.ui.base.BaseActivity
-import ui.saveVideo
+import app.ui.saveVideo
 import java.io.File
 
 suspend fun shareOrSaveJob(activity: BaseActivity, shareFile: File) {

@@ -12,11 +12,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenratia.gkid.network.user.JRHonorShareRsp;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.bravevik.app.ui.record.ReportActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * requestCode 0 shows a dialog for a JRHonorShareRsp result; any other code only shows a toast.
  */
-public final class ShareResultConsumer implements qg.g_2<Object> {
+public final class ShareResultConsumer implements Consumer<Object> {
     public final int requestCode;
     public final ReportActivity activity;
     public ShareResultConsumer(ReportActivity activity, int requestCode) {

@@ -3,11 +3,12 @@ package recordstats;
 import com.fenratia.gkid.network.user.UserFavRsp;
 import com.bravevik.app.ui.record.ReportActivity;
 import app.geometry.Logger2;
+import io.reactivex.functions.Consumer;
 
 /**
  * On success, resets retryCount to 0, posts a Logger2 event and toasts. Failures show nothing.
  */
-public final class UncollectConsumer implements qg.g_2<UserFavRsp> {
+public final class UncollectConsumer implements Consumer<UserFavRsp> {
 
     public final ReportActivity activity;
     public UncollectConsumer(ReportActivity activity) {
@@ -18,7 +19,7 @@ public final class UncollectConsumer implements qg.g_2<UserFavRsp> {
     public void accept(UserFavRsp rsp) throws Exception {
         if (rsp.isSuccess()) {
             activity.retryCount = 0;
-            am.c_2.b().f(new Logger2());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Logger2());
             activity.toastShort("收藏已取消");
         }
     }

@@ -38,11 +38,11 @@ public final class YearMonthWheelListener implements WheelView2.OnWheelViewListe
       // other year, only months after the current one up to 12 are offered.
       if (selectedYear == year) {
          // Months up to the current one
-         fi.h_2 range = new fi.j_2(1, currentMonth);
-         ArrayList<String> months = new ArrayList<>(mh.n_2.B0(range));
-         fi.i_2 iterator = range.iterator();
+         kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(1, currentMonth);
+         ArrayList<String> months = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
+         kotlin.collections.IntIterator iterator = range.iterator();
 
-         while (iterator.c) {
+         while (iterator.hasNext()) {
             months.add(String.valueOf(iterator.nextInt()));
          }
 
@@ -60,11 +60,11 @@ public final class YearMonthWheelListener implements WheelView2.OnWheelViewListe
       } else {
          // Months after the current one
          final int firstMonth = currentMonth + 1;
-         final fi.h_2 range = new fi.j_2(firstMonth, 12);
-         ArrayList<String> months = new ArrayList<>(mh.n_2.B0(range));
-         fi.i_2 iterator = range.iterator();
+         final kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(firstMonth, 12);
+         ArrayList<String> months = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
+         kotlin.collections.IntIterator iterator = range.iterator();
 
-         while (iterator.c) {
+         while (iterator.hasNext()) {
             months.add(String.valueOf(iterator.nextInt()));
          }
 

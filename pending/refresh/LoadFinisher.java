@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Same two phases as RefreshFinisher, but the Loading branch returns right after reposting,
@@ -46,8 +47,8 @@ public final class LoadFinisher implements Runnable {
                     if (finisher.noMoreData) {
                         finisher.layout.r(true);
                     }
-                    if (finisher.layout.D0 == kb.b_2.LoadFinish) {
-                        finisher.layout.p(kb.b_2.None);
+                    if (finisher.layout.D0 == RefreshState.LoadFinish) {
+                        finisher.layout.p(RefreshState.None);
                     }
                 }
             }
@@ -86,7 +87,7 @@ public final class LoadFinisher implements Runnable {
                 } else if (layout.b < -layout.o0) {
                     anim = layout.C0.a(-layout.o0);
                 } else {
-                    layout.p(kb.b_2.None);
+                    layout.p(RefreshState.None);
                 }
             } else {
                 ValueAnimator valueAnimator = layout.M0;
@@ -96,7 +97,7 @@ public final class LoadFinisher implements Runnable {
                     layout.M0 = null;
                 }
                 layout.C0.b(0, false);
-                layout.C0.d(kb.b_2.None);
+                layout.C0.d(RefreshState.None);
             }
             if (anim != null) {
                 anim.addListener(reboundListener);
@@ -110,24 +111,24 @@ public final class LoadFinisher implements Runnable {
     public final void run() {
         if (this.phase == 0) {
             boolean noMoreData = this.noMoreData;
-            if (this.layout.D0 == kb.b_2.None && this.layout.E0 == kb.b_2.Loading) {
-                this.layout.E0 = kb.b_2.None;
+            if (this.layout.D0 == RefreshState.None && this.layout.E0 == RefreshState.Loading) {
+                this.layout.E0 = RefreshState.None;
             } else {
                 ValueAnimator valueAnimator = this.layout.M0;
-                if (valueAnimator != null && (this.layout.D0.d || this.layout.D0 == kb.b_2.LoadReleased) && this.layout.D0.b) {
+                if (valueAnimator != null && (this.layout.D0.isDragging || this.layout.D0 == RefreshState.LoadReleased) && this.layout.D0.isFooter) {
                     valueAnimator.setDuration(0L);
                     layout.M0.cancel();
                     layout.M0 = null;
                     if (layout.C0.a(0) == null) {
-                        layout.p(kb.b_2.None);
+                        layout.p(RefreshState.None);
                     } else {
-                        layout.p(kb.b_2.PullUpCanceled);
+                        layout.p(RefreshState.PullUpCanceled);
                     }
-                } else if (layout.D0 == kb.b_2.Loading && layout.y0 != null) {
+                } else if (layout.D0 == RefreshState.Loading && layout.y0 != null) {
                     if (layout.z0 != null) {
                         this.phase = 1;
                         this.layout.B0.postDelayed(this, this.delay);
-                        layout.p(kb.b_2.LoadFinish);
+                        layout.p(RefreshState.LoadFinish);
                         return;
                     }
                 }

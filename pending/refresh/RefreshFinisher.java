@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Runs in two phases. Phase 0 handles pending states; only the Refreshing branch switches to phase
@@ -28,26 +29,26 @@ public final class RefreshFinisher implements Runnable {
     public final void run() {
         if (this.phase == 0) {
             Boolean bool = this.noMoreData;
-            if (this.layout.D0 == kb.b_2.None && this.layout.E0 == kb.b_2.Refreshing) {
-                this.layout.E0 = kb.b_2.None;
+            if (this.layout.D0 == RefreshState.None && this.layout.E0 == RefreshState.Refreshing) {
+                this.layout.E0 = RefreshState.None;
             } else {
                 // A pending M0 animator is stopped at once with duration 0, then cancel. The next
                 // state depends on whether C0.a(0) returns an animator.
                 ValueAnimator valueAnimator = this.layout.M0;
-                if (valueAnimator != null && this.layout.D0.a && (this.layout.D0.d || this.layout.D0 == kb.b_2.RefreshReleased)) {
+                if (valueAnimator != null && this.layout.D0.isHeader && (this.layout.D0.isDragging || this.layout.D0 == RefreshState.RefreshReleased)) {
                     valueAnimator.setDuration(0L);
                     layout.M0.cancel();
                     layout.M0 = null;
                     if (layout.C0.a(0) == null) {
-                        layout.p(kb.b_2.None);
+                        layout.p(RefreshState.None);
                     } else {
-                        layout.p(kb.b_2.PullDownCanceled);
+                        layout.p(RefreshState.PullDownCanceled);
                     }
-                } else if (layout.D0 == kb.b_2.Refreshing && layout.x0 != null) {
+                } else if (layout.D0 == RefreshState.Refreshing && layout.x0 != null) {
                     if (layout.z0 != null) {
                         this.phase = 1;
                         this.layout.B0.postDelayed(this, this.delay);
-                        layout.p(kb.b_2.RefreshFinish);
+                        layout.p(RefreshState.RefreshFinish);
                         // noMoreData has three states: FALSE calls r(false) on the refresh path,
                         // TRUE always ends phase 0 with r(true), and null leaves r alone.
                         if (bool == Boolean.FALSE) {
@@ -104,7 +105,7 @@ public final class RefreshFinisher implements Runnable {
                 layout.g(0, finish, helper, offsetAnim);
             } else {
                 layout.C0.b(0, false);
-                layout.C0.d(kb.b_2.None);
+                layout.C0.d(RefreshState.None);
             }
         }
     }

@@ -43,7 +43,7 @@ public interface RefreshHeader extends RefreshInternal {
     /**
      * 动画开始（如果有的话）
      */
-    void onStartAnimator(SmartRefreshLayout.i_2 listener2, int headerHeight, int maxDragHeight);
+    void onStartAnimator(RefreshKernel listener2, int headerHeight, int maxDragHeight);
 
 
     /**

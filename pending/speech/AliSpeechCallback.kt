@@ -12,8 +12,8 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.SensitiveDataRedactor
 import java.io.File
 import java.io.FileOutputStream
-import xlog.c_2
-import xlog.d_2
+import com.elvishew.xlog.Logger
+import com.elvishew.xlog.XLog
 
 /**
  * Turns engine events into state changes on the manager and feeds it audio from the manager's
@@ -29,14 +29,14 @@ class AliSpeechCallback(val speechManager: AliSpeechManager) : INativeNuiCallbac
         var message = "event = $event"
         // Logging failures are swallowed so the event handling below always runs.
         try {
-            val builder = d_2.b(TAG)
+            val builder = XLog.b(TAG)
             try {
                 // If redaction throws, the unredacted message is logged.
                 message = SensitiveDataRedactor.redact(message)
             } catch (thr: Throwable) {
                 // 脱敏失败时输出原始内容
             }
-            c_2(builder).a(2, message)
+            Logger(builder).a(2, message)
         } catch (e: Exception) {
             // 日志输出失败不影响后续处理
         }

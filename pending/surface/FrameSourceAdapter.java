@@ -1,7 +1,7 @@
 package surface;
 
 import app.camera.SessionConfig;
-import app.camera.TagBundle;
+import androidx.camera.core.impl.TagBundle;
 import app.dispatch4.ImageInfo;
 import app.metadata.Metadata;
 

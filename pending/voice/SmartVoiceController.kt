@@ -1,7 +1,6 @@
 package voice
 
 import android.os.SystemClock
-import androidx.activity.o_2
 import androidx.appcompat.app.AppCompatActivity
 import com.fenratia.gsport.ui.base.BgmActivity
 import com.fenratia.gsport.ui.base.DelegatingActivity
@@ -9,6 +8,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 /**
  * --- 核心类：SmartVoiceController ---
@@ -93,7 +93,7 @@ class SmartVoiceController(
 
         val ctx = activityRef.get() ?: return
 
-        delayJob = o_2.L(ctx).e {
+        delayJob = ctx.lifecycleScope.e {
             // Waits delayMillis, which is 8000 ms.
             delay(delayMillis)
 

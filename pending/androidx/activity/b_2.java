@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -78,7 +78,7 @@ public final class b_2 implements Runnable {
                     if (task.this$1.this$0.e == 6) {
                         flag = true;
                     }
-                    androidx.navigation.c_2.o(null, flag);
+                    androidx.navigation.GeneralUtils.checkState(null, flag);
                     if (task.this$1.c()) {
                         task.this$1.this$0.E(true);
                         return;
@@ -209,10 +209,10 @@ public final class b_2 implements Runnable {
                 ((x3.t_2) this.b).n.start();
                 return;
             case 13:
-                l_2.g((c4.k_2) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((c4.k_2) this.b, "this$0");
                 throw null;
             case 14:
-                l_2.g((c4.m_2) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((c4.m_2) this.b, "this$0");
                 throw null;
             case 15:
                 androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) this.b);
@@ -226,13 +226,13 @@ public final class b_2 implements Runnable {
             case 18:
                 LoadingDialog loadingDialog = (LoadingDialog) this.b;
                 WeakReference<LoadingDialog> weakReference = LoadingDialog.currentDialog;
-                l_2.g(loadingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loadingDialog, "this$0");
                 loadingDialog.dismiss();
                 return;
             case 19:
                 CourseIntroVideoActivity courseIntroVideoActivity = (CourseIntroVideoActivity) this.b;
                 int defaultState = CourseIntroVideoActivity$Companion.DEFAULT_STATE;
-                l_2.g(courseIntroVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(courseIntroVideoActivity, "this$0");
                 // The root view is removed only while the activity is not finishing. A null
                 // rootView is reported by name through l_2.m before failing.
                 if (!courseIntroVideoActivity.isFinishing()) {
@@ -242,7 +242,7 @@ public final class b_2 implements Runnable {
                         viewGroup.removeView(view);
                         return;
                     } else {
-                        l_2.m("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                 } else {
@@ -269,11 +269,11 @@ public final class b_2 implements Runnable {
                 return;
             case 25:
                 SVPActivity sVPActivity = (SVPActivity) this.b;
-                l_2.g(sVPActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sVPActivity, "this$0");
                 TextView textView = sVPActivity.rtcCastButton;
                 // A null cast button is reported by name through l_2.m before failing.
                 if (textView == null) {
-                    l_2.m("btnRtcCast");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnRtcCast");
                     throw null;
                 }
                 textView.setText("停止投屏");

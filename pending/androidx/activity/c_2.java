@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
  * Saved-state provider. When a is 0, it saves ComponentActivity state; any other value treats b as
  * a FragmentActivity.
  */
-public final class c_2 implements androidx.savedstate.a_2.b_2 {
+public final class c_2 implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
 
     public final int a;
     public final ComponentActivity b;
@@ -18,8 +18,8 @@ public final class c_2 implements androidx.savedstate.a_2.b_2 {
         this.b = componentActivity;
     }
 
-    @Override // androidx.savedstate.a_2.b_2
-    public final Bundle a() {
+    @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
+    public final Bundle saveState() {
         int i = this.a;
         ComponentActivity componentActivity = this.b;
         switch (i) {

@@ -13,7 +13,7 @@ import androidx.media3.ui.DefaultTimeBar;
 import com.bytedance.realx.video.SurfaceTextureHelper;
 import com.bytedance.realx.video.memory.RXVideoMemory;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
@@ -33,7 +33,7 @@ import java.io.Closeable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import lh.q_2;
+import kotlin.Unit;
 
 import app.dispatch2.b2_2;
 
@@ -139,7 +139,7 @@ public final class g_2 implements Runnable {
                         Closeable closeable = animFrames.h;
                         if (closeable != null) {
                             closeable.close();
-                            q_2 unit = q_2.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     return;
@@ -169,9 +169,9 @@ public final class g_2 implements Runnable {
                     layoutParams.height += StatusBarUtils.getStatusBarHeight(view.getContext());
                     return;
                 case 15:
-                    zh.a_2 function0 = (zh.a_2) this.b;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.b;
                     int defaultInt = GaltaRenImageView.DEFAULT_INT;
-                    ai.l_2.g(function0, "$tmp0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$tmp0");
                     function0.invoke();
                     return;
                 case 16:
@@ -185,7 +185,7 @@ public final class g_2 implements Runnable {
                     return;
                 case 19:
                     SVPActivity sVPActivity = (SVPActivity) this.b;
-                    ai.l_2.g(sVPActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sVPActivity, "this$0");
                     View view2 = sVPActivity.rtcCastButton;
                     // The button is re-enabled, and its label depends on isPlaybackReady. A null
                     // button is reported by name through ai.l_2.m before failing.
@@ -196,16 +196,16 @@ public final class g_2 implements Runnable {
                             textView.setText(sVPActivity.isPlaybackReady ? "停止投屏" : "投屏");
                             return;
                         } else {
-                            ai.l_2.m("btnRtcCast");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRtcCast");
                             throw null;
                         }
                     } else {
-                        ai.l_2.m("btnRtcCast");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRtcCast");
                         throw null;
                     }
                 case 20:
                     SVPKeypointMenuPanel sVPKeypointMenuPanel = (SVPKeypointMenuPanel) this.b;
-                    ai.l_2.g(sVPKeypointMenuPanel, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sVPKeypointMenuPanel, "this$0");
                     int invalidId = SVPKeypointMenuPanel.INVALID_ID;
                     sVPKeypointMenuPanel.updateScaleForScreen();
                     return;
@@ -226,7 +226,7 @@ public final class g_2 implements Runnable {
                     return;
                 case 26:
                     NfcBridgeTransport nfcBridgeTransport = (NfcBridgeTransport) this.b;
-                    ai.l_2.g(nfcBridgeTransport, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nfcBridgeTransport, "this$0");
                     // The tag state is always cleared. Reader mode is disabled only when no reader
                     // request is pending and no session is active.
                     nfcBridgeTransport.tagPresent = false;
@@ -240,7 +240,7 @@ public final class g_2 implements Runnable {
                 case 27:
                     AbdominalStretchActivity abdominalStretchActivity = (AbdominalStretchActivity) this.b;
                     int defaultLevel = AbdominalStretchActivity.DEFAULT_LEVEL;
-                    ai.l_2.g(abdominalStretchActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abdominalStretchActivity, "this$0");
                     if (abdominalStretchActivity.showKeepProgressBar) {
                         // Each run adds 0.125, so eight runs from 0 reach 1.0, which is also the
                         // cap. Example: 0.875 becomes 1.0, which shows progress 100.
@@ -271,16 +271,16 @@ public final class g_2 implements Runnable {
                     TargetHitDrillActivity targetHitDrillActivity = (TargetHitDrillActivity) this.b;
                     int targetNone = TargetHitDrillActivity.TARGET_NONE;
                     targetHitDrillActivity.getClass();
-                    na.m_2.a_2 spec = new na.m_2.a_2();
+                    app.detect.ViewScaler.ScaleSpec spec = new app.detect.ViewScaler.ScaleSpec();
                     // Fixed values 667, 375, 70 and 70 go into c through f. a and b take the
                     // stage's current size, which is 0 before layout.
-                    spec.c = 667.0f;
-                    spec.d = 375.0f;
-                    spec.e = 70.0f;
-                    spec.f = 70.0f;
-                    spec.a = targetHitDrillActivity.stageView.getWidth();
-                    spec.b = targetHitDrillActivity.stageView.getHeight();
-                    spec.b(targetHitDrillActivity.hitImage);
+                    spec.baseX = 667.0f;
+                    spec.baseY = 375.0f;
+                    spec.targetWidth = 70.0f;
+                    spec.targetHeight = 70.0f;
+                    spec.refWidth = targetHitDrillActivity.stageView.getWidth();
+                    spec.refHeight = targetHitDrillActivity.stageView.getHeight();
+                    spec.applyToImage(targetHitDrillActivity.hitImage);
                     return;
             }
         } catch (Throwable th2) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.t0_2;
@@ -39,7 +38,7 @@ import com.fenratia.gsport.human.HumanResult;
 
 import ej.u_2;
 
-import f2.v_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import app.drill.anim.Line;
 
@@ -54,7 +53,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import mh.w_2;
+import kotlin.collections.CollectionsKt;
 
 import oi.d0_2;
 import oi.h0_2;
@@ -63,13 +62,13 @@ import oi.p0_2;
 import oi.q0_2;
 import oi.r0_2;
 
-import ok.z_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import ri.s0_2;
 
 import vb.t_2;
 
-import we.BodyPointUtils;
+import pose.BodyPointUtils;
 
 public class GeneralUtils {
     public static int maxRetries = 4;
@@ -82,8 +81,8 @@ public class GeneralUtils {
     public static int currentIndex = -1;
     public static String[] hosts;
     public static final int[] indexOrder = {1, 2, 0, 3, 4};
-    public static final ae.b_2 REMOVED_TASK = new ae.b_2("REMOVED_TASK", 1);
-    public static final ae.b_2 CLOSED_EMPTY = new ae.b_2("CLOSED_EMPTY", 1);
+    public static final kotlinx.coroutines.internal.Symbol REMOVED_TASK = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
+    public static final kotlinx.coroutines.internal.Symbol CLOSED_EMPTY = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
     // Maps an APN name to a carrier code ("0" when unknown).
     public static String getOperatorTypeFromApn(String apn) {
@@ -144,16 +143,15 @@ public class GeneralUtils {
      * gives "1 ms". The trailing space after s keeps every unit two characters wide.
      */
     public static final String formatDuration(long nanos) {
-        return ai.k_2.o(new Object[]{nanos <= -999500000L ? (nanos - 500000000) / 1000000000 + " s "
+        return String.format("%6s", java.util.Arrays.copyOf(new Object[]{nanos <= -999500000L ? (nanos - 500000000) / 1000000000 + " s "
                 : nanos <= -999500L ? (nanos - 500000) / 1000000 + " ms"
                 : nanos <= 0L ? (nanos - 500) / 1000 + " \u00b5s"
                 : nanos < 999500L ? (nanos + 500) / 1000 + " \u00b5s"
-                : nanos < 999500000L ? (nanos + 500000) / 1000000 + " ms" : (nanos + 500000000) / 1000000000 + " s "}, 1, "%6s",
-                "format(format, *args)");
+                : nanos < 999500000L ? (nanos + 500000) / 1000000 + " ms" : (nanos + 500000000) / 1000000000 + " s "}, 1));
     }
 
     public static final int getColumnIndexOrThrow(Cursor cursor, String str) {
-        ai.l_2.g(cursor, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "c");
         int columnIndex = cursor.getColumnIndex(str);
         // Lookup order is the exact name, then the backtick-quoted name, then, on API 25 and
         // below, a scan for a qualified name.
@@ -164,9 +162,9 @@ public class GeneralUtils {
                     // Older SQLite versions may report column names prefixed with the table name.
                     if (Build.VERSION.SDK_INT <= 25 && str.length() != 0) {
                         String[] columnNames = cursor.getColumnNames();
-                        ai.l_2.f(columnNames, "columnNames");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(columnNames, "columnNames");
                         String dotSuffix = ".".concat(str);
-                        String quotedSuffix = j1_2.c(".", str, '`');
+                        String quotedSuffix = "." + str + '`';
                         columnIndex = 0;
                         for (String columnName : columnNames) {
                             int next = columnIndex + 1;
@@ -174,7 +172,7 @@ public class GeneralUtils {
                             // character before the dot. The quoted suffix is tried only for names
                             // that start with a backtick.
                             if (columnName.length() >= str.length() + 2
-                                    && (mk.l_2.i0(columnName, dotSuffix) || columnName.charAt(0) == '`' && mk.l_2.i0(columnName, quotedSuffix))) {
+                                    && (kotlin.text.StringsKt.endsWith(columnName, dotSuffix, false) || columnName.charAt(0) == '`' && kotlin.text.StringsKt.endsWith(columnName, quotedSuffix, false))) {
                                 // Leaving the block here keeps columnIndex at the match and skips
                                 // the reset to -1.
                                 break found;
@@ -194,13 +192,13 @@ public class GeneralUtils {
         String availableColumns;
         try {
             String[] columnNames = cursor.getColumnNames();
-            ai.l_2.f(columnNames, "c.columnNames");
-            availableColumns = mh.k_2.P0(columnNames, null, null, null, null, 63);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
+            availableColumns = kotlin.collections.ArraysKt.joinToString(columnNames, ", ", "", "", -1, "...", null);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
             availableColumns = "unknown";
         }
-        throw new IllegalArgumentException(a.a_2.g("column '", str, "' does not exist. Available columns: ", availableColumns));
+        throw new IllegalArgumentException("column '" + str + "' does not exist. Available columns: " + availableColumns);
     }
 
     public static final float dpToPx(float f) {
@@ -209,8 +207,12 @@ public class GeneralUtils {
         return TypedValue.applyDimension(1, f, Resources.getSystem().getDisplayMetrics());
     }
 
+    public static final float dpToPx(int i) {
+        return dpToPx((float) i);
+    }
+
     public static final c0_2 getEnhancement(c0_2 type) {
-        ai.l_2.g(type, "$this$getEnhancement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "$this$getEnhancement");
         // Returns null for any type that is not an e1_2.
         return type instanceof e1_2 ? ((e1_2) type).m0() : null;
     }
@@ -224,7 +226,7 @@ public class GeneralUtils {
     }
 
     public static final PointF getCenter(BBox box) {
-        ai.l_2.g(box, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(box, "<this>");
         // Midpoint of the box: x1 = 10 and x2 = 30 give x = 20.
         float divisor = 2;
         return new PointF((box.x1 + box.x2) / divisor, (box.y1 + box.y2) / divisor);
@@ -269,25 +271,25 @@ public class GeneralUtils {
     }
 
     public static final RectF getViewRect(View view) {
-        ai.l_2.g(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         // getX and getY include translation and are relative to the parent, so the rect is in
         // parent coordinates.
         return new RectF(view.getX(), view.getY(), view.getX() + view.getWidth(), view.getY() + view.getHeight());
     }
 
-    public static final void handleCoroutineException(qh.f_2 context, Throwable exception) {
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         // A handler that throws does not stop the others. Its failure goes to the thread's
         // uncaught-exception handler, wrapped unless it rethrew the original exception.
-        for (z_2 handler : tk.d_2.a) {
+        for (CoroutineExceptionHandler handler : kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
-                handler.y(context, exception);
+                handler.handleException(context, exception);
             } catch (Throwable t) {
                 Throwable error;
                 if (exception == t) {
                     error = exception;
                 } else {
                     error = new RuntimeException("Exception while trying to handle coroutine exception", t);
-                    al.o_2.n(error, exception);
+                    kotlin.ExceptionsKt.addSuppressed(error, exception);
                 }
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
@@ -295,7 +297,7 @@ public class GeneralUtils {
         }
         // Any failure in this step is ignored so the report below still happens.
         try {
-            al.o_2.n(exception, new tk.e_2(context));
+            kotlin.ExceptionsKt.addSuppressed(exception, new kotlinx.coroutines.internal.DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {}
         // The exception always reaches the current thread's uncaught-exception handler, even when
         // every handler succeeded.
@@ -304,8 +306,8 @@ public class GeneralUtils {
     }
 
     public static final g1_2 inheritEnhancement(g1_2 type, c0_2 origin) {
-        ai.l_2.g(type, "$this$inheritEnhancement");
-        ai.l_2.g(origin, "origin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "$this$inheritEnhancement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(origin, "origin");
         return wrapEnhancement(type, getEnhancement(origin));
     }
 
@@ -330,10 +332,10 @@ public class GeneralUtils {
     }
 
     public static final boolean isGetterOfUnderlyingPropertyOfInlineClass(oi.q_2 descriptor) {
-        ai.l_2.g(descriptor, "$this$isGetterOfUnderlyingPropertyOfInlineClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "$this$isGetterOfUnderlyingPropertyOfInlineClass");
         if (descriptor instanceof d0_2) {
             oi.c0_2 property = ((d0_2) descriptor).Z();
-            ai.l_2.f(property, "correspondingProperty");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(property, "correspondingProperty");
             if (isUnderlyingPropertyOfInlineClass(property)) {
                 return true;
             }
@@ -352,25 +354,25 @@ public class GeneralUtils {
 
     // Checks that body keypoints are ordered top to bottom: head, shoulders, hips, knees, feet.
     public static boolean isBodyUpright(HumanResult humanResult) {
-        ai.l_2.g(humanResult, "humanResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(humanResult, "humanResult");
         PointF head = BodyPointUtils.getHead(humanResult);
-        ai.l_2.f(head, "getHead(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(head, "getHead(...)");
         PointF shoulder = BodyPointUtils.getShoulder(humanResult, true);
-        ai.l_2.f(shoulder, "getShoulder(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shoulder, "getShoulder(...)");
         PointF otherShoulder = BodyPointUtils.getShoulder(humanResult, false);
-        ai.l_2.f(otherShoulder, "getShoulder(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherShoulder, "getShoulder(...)");
         PointF hip = BodyPointUtils.getHip(humanResult, true);
-        ai.l_2.f(hip, "getHip(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hip, "getHip(...)");
         PointF otherHip = BodyPointUtils.getHip(humanResult, false);
-        ai.l_2.f(otherHip, "getHip(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherHip, "getHip(...)");
         PointF knee = BodyPointUtils.getKnee(humanResult, true);
-        ai.l_2.f(knee, "getKnee(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knee, "getKnee(...)");
         PointF otherKnee = BodyPointUtils.getKnee(humanResult, false);
-        ai.l_2.f(otherKnee, "getKnee(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherKnee, "getKnee(...)");
         PointF foot = BodyPointUtils.getFoot(humanResult, true);
-        ai.l_2.f(foot, "getFoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(foot, "getFoot(...)");
         PointF otherFoot = BodyPointUtils.getFoot(humanResult, false);
-        ai.l_2.f(otherFoot, "getFoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherFoot, "getFoot(...)");
         float headY = head.y;
         float shoulderY = shoulder.y;
         // Screen y grows downward. Each level's y must not exceed any point of the next level, and
@@ -403,16 +405,16 @@ public class GeneralUtils {
     }
 
     public static final boolean isUnderlyingPropertyOfInlineClass(r0_2 property) {
-        ai.l_2.g(property, "$this$isUnderlyingPropertyOfInlineClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "$this$isUnderlyingPropertyOfInlineClass");
         oi.j_2 container = property.b_5();
-        ai.l_2.f(container, "this.containingDeclaration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "this.containingDeclaration");
         if (!isInlineClass(container)) {
             return false;
         }
         oi.j_2 underlyingParameter = getInlineClassUnderlyingParameter((oi.e_2) container);
         // Matched by name only. With no underlying parameter, the property name is compared
         // against null.
-        return ai.l_2.b(underlyingParameter != null ? underlyingParameter.getName() : null, property.getName());
+        return kotlin.jvm.internal.Intrinsics.areEqual(underlyingParameter != null ? underlyingParameter.getName() : null, property.getName());
     }
 
     public static final boolean isUpperAt(int i, String str) {
@@ -554,7 +556,7 @@ public class GeneralUtils {
     }
 
     // Reads the program clock reference from a transport stream packet, or returns the unset time.
-    public static long readPcrFromPacket(int position, int pid, v_2 packet) {
+    public static long readPcrFromPacket(int position, int pid, ParsableByteArray packet) {
         packet.F(position);
         if (packet.c - packet.b < 5) {
             // Fewer than 5 bytes cannot hold the 4-byte header plus the adaptation field length
@@ -643,8 +645,8 @@ public class GeneralUtils {
     }
 
     public static final void setRectFromView(ImageView imageView, RectF rectF) {
-        ai.l_2.g(rectF, "<this>");
-        ai.l_2.g(imageView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rectF, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "view");
         // Uses parent coordinates including translation, as getViewRect does.
         rectF.left = imageView.getX();
         rectF.right = imageView.getX() + imageView.getWidth();
@@ -662,27 +664,27 @@ public class GeneralUtils {
         d6.a_2.b("android.os.FileUtils", "setPermissions", objArr);
     }
 
-    public static final fi.h_2 step(fi.j_2 range, int step) {
-        ai.l_2.g(range, "<this>");
+    public static final kotlin.ranges.IntProgression step(kotlin.ranges.IntRange range, int step) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "<this>");
         boolean isPositive = step > 0;
         Integer boxedStep = step;
-        ai.l_2.g(boxedStep, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boxedStep, "step");
         if (!isPositive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
         // The given step is negated when range.c ≤ 0; otherwise it is kept as is.
-        int newStep = range.c <= 0 ? -step : step;
-        return new fi.h_2(range.a, range.b, newStep);
+        int newStep = range.getStep() <= 0 ? -step : step;
+        return new kotlin.ranges.IntProgression(range.getFirst(), range.getLast(), newStep);
     }
 
-    public static final void logFine(dl.a_2 task, dl.c_2 queue, String message) {
-        Logger logger = dl.d_2.i;
-        String queueName = queue.b;
+    public static final void logFine(okhttp3.internal.concurrent.Task task, okhttp3.internal.concurrent.TaskQueue queue, String message) {
+        Logger logger = okhttp3.internal.concurrent.TaskRunner.Companion.getLogger();
+        String queueName = queue.getName$okhttp();
         // The message is left-aligned and padded to 22 characters; for example, "run" is followed
         // by 19 spaces.
         String formatted = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        ai.l_2.f(formatted, "format(format, *args)");
-        logger.fine(queueName + " " + formatted + ": " + task.a);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+        logger.fine(queueName + " " + formatted + ": " + task.getName());
     }
 
     public static c1_2 substituteTypeParameters(List typeParameters, a1_2 originalSubstitution, oi.j_2 newContainingDeclaration, List result) {
@@ -770,9 +772,9 @@ public class GeneralUtils {
     }
 
     public static float getAngle(PointF point1, PointF vertex, PointF point2) {
-        ai.l_2.g(point1, "point1");
-        ai.l_2.g(vertex, "vertex");
-        ai.l_2.g(point2, "point2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point1, "point1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vertex, "vertex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point2, "point2");
         PointF first = new PointF(point1.x - vertex.x, point1.y - vertex.y);
         PointF second = new PointF(point2.x - vertex.x, point2.y - vertex.y);
         float firstX = first.x;
@@ -795,14 +797,14 @@ public class GeneralUtils {
 
     public static String colorToRgbaString(int i) {
         // Alpha 0 to 255 becomes a fraction with three decimals, so 128 gives 0.502.
-        return f2.c0_2.l("rgba(%d,%d,%d,%.3f)", Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(Color.alpha(i) / 255.0d));
+        return androidx.media3.common.util.Util.formatInvariant("rgba(%d,%d,%d,%.3f)", Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(Color.alpha(i) / 255.0d));
     }
 
     // Angle at the vertex in degrees over the full circle; the sign of the cross product picks the side.
     public static float getDirectedAngle(PointF point1, PointF vertex, PointF point2, boolean reversed) {
-        ai.l_2.g(point1, "point1");
-        ai.l_2.g(vertex, "vertex");
-        ai.l_2.g(point2, "point2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point1, "point1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vertex, "vertex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point2, "point2");
         PointF first = new PointF(point1.x - vertex.x, point1.y - vertex.y);
         PointF second = new PointF(point2.x - vertex.x, point2.y - vertex.y);
         float firstX = first.x;
@@ -838,12 +840,12 @@ public class GeneralUtils {
             builder.append(charAt);
         }
         String result = builder.toString();
-        ai.l_2.f(result, "builder.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "builder.toString()");
         return result;
     }
 
     public static final String capitalizeAsciiOnly(String str) {
-        ai.l_2.g(str, "$this$capitalizeAsciiOnly");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$this$capitalizeAsciiOnly");
         if (str.length() == 0) {
             return str;
         }
@@ -852,7 +854,7 @@ public class GeneralUtils {
         if ('a' <= charAt && 'z' >= charAt) {
             char upperCase = Character.toUpperCase(charAt);
             String rest = str.substring(1);
-            ai.l_2.f(rest, "(this as java.lang.String).substring(startIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rest, "(this as java.lang.String).substring(startIndex)");
             str = String.valueOf(upperCase) + rest;
         }
         return str;
@@ -865,7 +867,7 @@ public class GeneralUtils {
         if (!classDescriptor.isInline() || (constructor = classDescriptor.I()) == null || (parameters = constructor.g()) == null) {
             return null;
         }
-        return w_2.q1(parameters);
+        return CollectionsKt.singleOrNull(parameters);
     }
 
     public static void checkArgument(boolean z) {
@@ -874,14 +876,14 @@ public class GeneralUtils {
         }
     }
 
-    public static final fi.j_2 until(int from, int to) {
+    public static final kotlin.ranges.IntRange until(int from, int to) {
         // to - 1 would wrap around to Integer.MAX_VALUE, so this bound returns the constant
         // fi.j_2.d instead.
         if (to <= Integer.MIN_VALUE) {
-            return fi.j_2.d;
+            return kotlin.ranges.IntRange.Companion.getEMPTY();
         }
         // Converts the half-open bound to an inclusive one: until(0, 5) covers 0..4.
-        return new fi.j_2(from, to - 1);
+        return new kotlin.ranges.IntRange(from, to - 1);
     }
 
     public static void checkArgumentWithMessage(boolean z, String str) {
@@ -891,7 +893,7 @@ public class GeneralUtils {
     }
 
     public static final g1_2 wrapEnhancement(g1_2 type, c0_2 enhancement) {
-        ai.l_2.g(type, "$this$wrapEnhancement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "$this$wrapEnhancement");
         // With no enhancement, the type is returned unchanged.
         if (enhancement == null) {
             return type;
@@ -902,7 +904,7 @@ public class GeneralUtils {
         } else {
             // Only k0_2 and ck.w_2 types can be wrapped; any other type throws.
             if (!(type instanceof ck.w_2)) {
-                throw new e1.l_2(3);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             wrapped = new y_2((ck.w_2) type, enhancement);
         }
@@ -961,20 +963,20 @@ public class GeneralUtils {
         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximum + " is less than minimum " + minimum + ".");
     }
 
-    public static final int coerceInIntRange(int value, fi.j_2 range) {
-        ai.l_2.g(range, "range");
-        if ((Object) range instanceof fi.f_2) {
+    public static final int coerceInIntRange(int value, kotlin.ranges.IntRange range) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "range");
+        if ((Object) range instanceof kotlin.ranges.ClosedFloatingPointRange) {
             Comparable comparable = value;
-            fi.f_2 closedRange = (fi.f_2) (Object) range;
-            ai.l_2.g(comparable, "<this>");
+            kotlin.ranges.ClosedFloatingPointRange closedRange = (kotlin.ranges.ClosedFloatingPointRange) (Object) range;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comparable, "<this>");
             if (closedRange.isEmpty()) {
                 throw new IllegalArgumentException("Cannot coerce value to an empty range: " + closedRange + ".");
             }
             // Generic closed ranges are compared through a() rather than by numeric order.
-            if (closedRange.a(comparable, closedRange.b()) && !closedRange.a(closedRange.b(), comparable)) {
-                comparable = closedRange.b();
-            } else if (closedRange.a(closedRange.d(), comparable) && !closedRange.a(comparable, closedRange.d())) {
-                comparable = closedRange.d();
+            if (closedRange.lessThanOrEquals(comparable, closedRange.getStart()) && !closedRange.lessThanOrEquals(closedRange.getStart(), comparable)) {
+                comparable = closedRange.getStart();
+            } else if (closedRange.lessThanOrEquals(closedRange.getEndInclusive(), comparable) && !closedRange.lessThanOrEquals(comparable, closedRange.getEndInclusive())) {
+                comparable = closedRange.getEndInclusive();
             }
             return ((Number) comparable).intValue();
         }
@@ -982,10 +984,10 @@ public class GeneralUtils {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
         }
         // b() serves as the lower bound and d() as the upper.
-        if (value < range.b().intValue()) {
-            value = range.b().intValue();
-        } else if (value > range.d().intValue()) {
-            value = range.d().intValue();
+        if (value < range.getStart().intValue()) {
+            value = range.getStart().intValue();
+        } else if (value > range.getEndInclusive().intValue()) {
+            value = range.getEndInclusive().intValue();
         }
         return value;
     }
@@ -994,7 +996,7 @@ public class GeneralUtils {
         if (minimum <= maximum) {
             return value < minimum ? minimum : value > maximum ? maximum : value;
         }
-        StringBuilder message = androidx.appcompat.widget.a1_2.i("Cannot coerce value to an empty range: maximum ", maximum, " is less than minimum ");
+        StringBuilder message = new StringBuilder("Cannot coerce value to an empty range: maximum ").append(maximum).append(" is less than minimum ");
         message.append(minimum);
         message.append('.');
         throw new IllegalArgumentException(message.toString());
@@ -1006,7 +1008,7 @@ public class GeneralUtils {
         // for both.
         boolean withReturnType = (flags & 1) != 0;
         boolean withName = (flags & 2) != 0;
-        ai.l_2.g(descriptor, "$this$computeJvmDescriptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "$this$computeJvmDescriptor");
         StringBuilder sb = new StringBuilder();
         if (withName) {
             String name;
@@ -1016,7 +1018,7 @@ public class GeneralUtils {
                 name = "<init>";
             } else {
                 name = descriptor.getName().b();
-                ai.l_2.f(name, "name.asString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name.asString()");
             }
             sb.append(name);
         }
@@ -1026,25 +1028,25 @@ public class GeneralUtils {
         // declared parameters.
         if (receiver != null) {
             c0_2 type = receiver.getType();
-            ai.l_2.f(type, "it.type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "it.type");
             sb.append(toJvmDescriptor(type));
         }
         Iterator<q0_2> iterator = descriptor.g().iterator();
         while (iterator.hasNext()) {
             p0_2 parameter = iterator.next();
-            ai.l_2.f(parameter, "parameter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameter, "parameter");
             c0_2 type = parameter.getType();
-            ai.l_2.f(type, "parameter.type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "parameter.type");
             sb.append(toJvmDescriptor(type));
         }
         sb.append(")");
         if (withReturnType) {
             if (!(descriptor instanceof oi.i_2)) {
                 c0_2 returnType = descriptor.i();
-                ai.l_2.d(returnType);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(returnType);
                 if (li.j_2.J(returnType)) {
                     c0_2 checkedReturnType = descriptor.i();
-                    ai.l_2.d(checkedReturnType);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkedReturnType);
                     if (!d1_2.f(checkedReturnType) && !(descriptor instanceof d0_2)) {
                         returnsVoid = true;
                     }
@@ -1056,18 +1058,18 @@ public class GeneralUtils {
                 sb.append("V");
             } else {
                 c0_2 returnType = descriptor.i();
-                ai.l_2.d(returnType);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(returnType);
                 sb.append(toJvmDescriptor(returnType));
             }
         }
         String result = sb.toString();
-        ai.l_2.f(result, "StringBuilder().apply(builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 
     public static final String computeJvmSignature(oi.a_2 descriptor) {
         oi.e_2 classDescriptor;
-        ai.l_2.g(descriptor, "$this$computeJvmSignature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "$this$computeJvmSignature");
         if (oj.f_2.o(descriptor)) {
             return null;
         }
@@ -1079,7 +1081,7 @@ public class GeneralUtils {
         }
         if (classDescriptor != null) {
             lj.d_2 name = classDescriptor.getName();
-            ai.l_2.f(name, "classDescriptor.name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "classDescriptor.name");
             if (name.b) {
                 return null;
             }
@@ -1093,16 +1095,16 @@ public class GeneralUtils {
         return null;
     }
 
-    public static rl.l_2 createForType(int type) {
-        // Types 4 and 5 get rl.q_2; every other type gets rl.l_2.
+    public static org.eclipse.paho.client.mqttv3.MqttException createForType(int type) {
+        // Types 4 and 5 get MqttSecurityException; every other type gets MqttException.
         if (type != 4 && type != 5) {
-            return new rl.l_2(type);
+            return new org.eclipse.paho.client.mqttv3.MqttException(type);
         }
-        return new rl.q_2(type);
+        return new org.eclipse.paho.client.mqttv3.MqttSecurityException(type);
     }
 
     public static final float getScaledDimension(int i, float f, View view) {
-        ai.l_2.g(view, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "canvas");
         // Scales f by the view's shorter side divided by i. An i of 0 gives an infinite or NaN
         // result.
         return (Math.min(view.getWidth(), view.getHeight()) * f) / i;
@@ -1114,8 +1116,8 @@ public class GeneralUtils {
     }
 
     public static final float distanceTo(PointF from, PointF point) {
-        ai.l_2.g(from, "<this>");
-        ai.l_2.g(point, "point");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
         return al.o_2.P(from, point);
     }
 }

@@ -20,7 +20,7 @@ import app.miterex.MiteRexDialog;
 import app.miterex.HwAntiCheatIntroDialog;
 import app.user.profile.BaseFragmentActivity;
 import app.privoria.LivePlayActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import skeleton.EditMode;
 import video.player.download.VideoRtcManager;
 

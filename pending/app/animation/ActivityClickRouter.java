@@ -14,7 +14,7 @@ import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.R;
 
 import app.miterex.HwCheatPenaltyDialog;
-import app.config.DebugConfig;
+import debug.DebugConfig;
 import app.databinding.DrillSelectorHolder;
 import app.drill2.VitalCapacityResultDialog;
 import app.privoria.LiveCourseOverlay;
@@ -26,7 +26,7 @@ import app.run.RunOutSideFinalFragment;
 import app.callbacks2.LoginShareCallback;
 
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.PhoneWasRegisteredReq;
 import com.fenratia.gkid.utils.CourseReportCache;
@@ -58,11 +58,11 @@ import com.bravevik.app.utils.AlarmScheduler;
 import com.bravevik.app.utils.UiUtils;
 import com.bravevik.app.utils.UserInfoHelper;
 
-import am.EventBus;
-import ng.AndroidSchedulers;
-import zh.Function0;
-import zh.Function1;
-import zh.Function2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -359,7 +359,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 // dismiss.
                 NetworkApi.getInstance().logout(accountForbiddenDialog.getContext().getApplicationContext());
                 CourseReportCache.clearCourseReport();
-                EventBus.b().f(new LoginEvent(false));
+                EventBus.getDefault().post(new LoginEvent(false));
                 UiUtils.clearBusinessCache(accountForbiddenDialog.getContext());
                 PrefsUtil.putString(DebugConfig.context, "account.cache.switch", "");
                 AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(accountForbiddenDialog.getContext());

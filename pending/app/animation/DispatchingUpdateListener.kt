@@ -10,7 +10,7 @@ import app.databinding.ClipLayoutBinding
 import app.databinding.ImageGridBinding
 import app.databinding.MapDetailBinding
 import app.drill.anim.PoseUtils
-import app.math.MathUtils
+import com.fenratia.gsport.utils.pose.MathUtils
 import app.ui.ViewUtils
 import app.util.TrackOverrideCreator
 import com.bravevik.app.ui.drill.AnnualReportPoseDrill
@@ -448,7 +448,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                 // The top margin is built from 100 - 12 * value: the argument is 100 at value 0
                 // and 88 at value 1.
                 val topMargin: Int =
-                    androidx.navigation.c_2.E(100 - 12 * translationY).toInt()
+                    androidx.navigation.GeneralUtils.dpToPx(100 - 12 * translationY).toInt()
 
                 val rightMargin: Int =
                     (subtitleText.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin

@@ -15,7 +15,7 @@ import app.home.handlers.HomeFragment;
 import app.user.profile.IntStringPair;
 import app.user.profile.SchoolEditFragment;
 
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.widget.SelectableTitleBar;
 import com.fenratia.gsport.ui.base.ResultLayoutHost;
@@ -38,10 +38,10 @@ import com.bravevik.app.ui.user.ClassPwdDialog;
 import com.bravevik.app.utils.VisitorLoginHelper;
 import com.bravevik.app.widegt.RecordsShareDialog;
 
-import am.EventBus;
-import lh.Unit;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 import skeleton.EditMode;
-import zh.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes a click to one of 27 branches chosen by action. Each action fixes the runtime type of
@@ -196,7 +196,7 @@ public final class PanelClickRouter implements View.OnClickListener {
             case 23:
                 ClassPwdDialog classPwdDialog = (ClassPwdDialog) obj;
                 // The event is posted before the dialog closes.
-                EventBus.b().f(new IntStringPair(-1, null));
+                EventBus.getDefault().post(new IntStringPair(-1, null));
                 classPwdDialog.dismiss();
                 break;
             case 24:

@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import payload.errorPayload
+import ble.errors.scanStartFailed
 
 /**
  * Bound to one scan session; key is that session's id, passed to every emit and stop.
@@ -36,7 +36,7 @@ class BleScanCallback(
             // Only report the error if this callback's session is still the active scan
             if (scanner.activeScan?.sessionId != key) return@launch
 
-            val errorData = errorPayload(errorCode).toJson()
+            val errorData = scanStartFailed(errorCode).toJson()
 
             // The error is emitted before the session is stopped, while it is still the active
             // scan.

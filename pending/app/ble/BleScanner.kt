@@ -24,15 +24,15 @@ import java.util.concurrent.atomic.AtomicLong
  */
 @SuppressLint("MissingPermission")
 class BleScanner(
-  private val adapter: BluetoothAdapter,
-  private val scope: CoroutineScope,
+  internal val adapter: BluetoothAdapter,
+  internal val scope: CoroutineScope,
   private val events: BleEventDispatcher,
   private val onScanEnded: () -> Unit,
 ) {
   /**
    * At most one session is active; results from any other session id are dropped.
    */
-  private var activeScan: ActiveScan? = null
+  internal var activeScan: ActiveScan? = null
   private val sessionIdCounter = AtomicLong(0)
 
   /** Copies an SDK [ScanResult] into a [ScanObservation]; returns null when the copy fails. */

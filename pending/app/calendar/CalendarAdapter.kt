@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.bravevik.app.R
 import app.databinding.FourTextBinding
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.utils.DateUtil
-import resource.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one row per day. At most one day is selected, and clicks on future days are ignored.
@@ -77,12 +77,12 @@ class CalendarAdapter(
         // Only today and yesterday get orange here; the status payload turns older completed days
         // orange.
         val textColor = if (DateUtil.isTodayOrYesterday(day.getTimeMillis())) {
-            ResourceHelper.getColor(
+            ContextCompat.getColor(
                 binding.root.context,
                 R.color.orange_FF8D42
             )
         } else {
-            ResourceHelper.getColor(
+            ContextCompat.getColor(
                 // 灰色
                 binding.root.context,
                 R.color.gray_9b9b9b
@@ -94,7 +94,7 @@ class CalendarAdapter(
 
         // 点击事件
         val root = binding.root
-        ViewUtils.setDebouncedClickListener(root) {
+        root.setDebouncedClickListener {
             // position is the one captured at bind time. The selection moves before the listener
             // runs, so the listener sees the new state.
             if (dayClickListener != null && !day.isFutureDate()) {
@@ -156,7 +156,7 @@ class CalendarAdapter(
                     ) && day.status == 1
                 ) {
                     secondText.setTextColor(
-                        ResourceHelper.getColor(
+                        ContextCompat.getColor(
                             holder.binding.root.context,
                             R.color.orange_FF8D42
                         )
@@ -187,7 +187,7 @@ class CalendarAdapter(
             tvCornerTag.visibility = View.VISIBLE
             tvCornerTag.setText(text)
             tvCornerTag.setBackgroundResource(bgRes)
-            tvCornerTag.setTextColor(ResourceHelper.getColor(binding.root.context, textColorRes))
+            tvCornerTag.setTextColor(ContextCompat.getColor(binding.root.context, textColorRes))
         }
 
         /**
@@ -231,7 +231,7 @@ class CalendarAdapter(
             if (status == 3 && !DateUtil.isSameDay(day.getTimeMillis(), System.currentTimeMillis())) {
                 val tvStatus = binding.tvStatus
                 tvStatus.text = "待补"
-                tvStatus.setTextColor(ResourceHelper.getColor(binding.root.context, R.color.red_FF9999))
+                tvStatus.setTextColor(ContextCompat.getColor(binding.root.context, R.color.red_FF9999))
                 tvStatus.setVisibility(View.VISIBLE)
                 binding.ivStatus.setVisibility(View.GONE)
                 return

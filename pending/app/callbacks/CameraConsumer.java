@@ -1,12 +1,11 @@
 package app.callbacks;
 
-import androidx.activity.o_2;
 import androidx.camera.core.r_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.camera.TagMap;
-import app.concurrent.FutureAdapter;
-import app.function.Consumer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import io.reactivex.functions.Consumer;
 import app.mode.ModeChangeInfo;
 
 import java.util.Objects;
@@ -34,7 +33,7 @@ public final class CameraConsumer implements Consumer {
          ConfigHolder holder = (ConfigHolder)target;
          androidx.camera.core.j_2 image = (androidx.camera.core.j_2)value;
          holder.getClass();
-         o_2.v();
+         androidx.camera.core.impl.utils.Threads.checkMainThread();
          boolean initialized;
          if (holder.task != null) {
             initialized = true;
@@ -43,7 +42,7 @@ public final class CameraConsumer implements Consumer {
          }
 
          // The check is passed whether holder.task has been set.
-         androidx.navigation.c_2.o((String)null, initialized);
+         androidx.navigation.GeneralUtils.checkState((String)null, initialized);
          TagMap tags = image.g0().b();
          holder.task.getClass();
          // The tag is looked up under a null key. requireNonNull throws if nothing is stored
@@ -54,7 +53,7 @@ public final class CameraConsumer implements Consumer {
          throw null;
       }
       case 1:
-         ((FutureAdapter.CameraRequestResult)target).set((r_2.c_2)value);
+         ((CallbackToFutureAdapter.Completer)target).set((r_2.c_2)value);
          return;
       default:
       {

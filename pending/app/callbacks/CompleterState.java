@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import app.concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Both fields are public and mutable. They start as null and false.
  */
 public final class CompleterState {
-   public FutureAdapter.CameraRequestResult<Void> completer;
+   public CallbackToFutureAdapter.Completer<Void> completer;
    public boolean finished;
 }

@@ -2,10 +2,9 @@ package app.callbacks;
 
 import android.content.res.Configuration;
 
-import androidx.activity.o_2;
 import androidx.fragment.app.FragmentManager;
 
-import app.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ConfigurationConsumer implements Consumer {
    public final int kind;
@@ -29,7 +28,7 @@ public final class ConfigurationConsumer implements Consumer {
          ImageReaderHolder holder = (ImageReaderHolder)target;
          FileSoundTask task = (FileSoundTask)value;
          holder.getClass();
-         o_2.v();
+         androidx.camera.core.impl.utils.Threads.checkMainThread();
          holder.getImageFormat();
          throw null;
       default:

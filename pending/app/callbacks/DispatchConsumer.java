@@ -2,11 +2,10 @@ package app.callbacks;
 
 import android.content.res.Configuration;
 
-import androidx.activity.o_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.l_2;
 
-import app.function.Consumer;
+import io.reactivex.functions.Consumer;
 import app.mode.ConnectRequest;
 
 public final class DispatchConsumer implements Consumer {
@@ -38,7 +37,7 @@ public final class DispatchConsumer implements Consumer {
          ConfigHolder holder = (ConfigHolder)target;
          FileSoundTask task = (FileSoundTask)value;
          holder.getClass();
-         o_2.v();
+         androidx.camera.core.impl.utils.Threads.checkMainThread();
          task.getClass();
          throw null;
       }

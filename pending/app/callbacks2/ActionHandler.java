@@ -13,7 +13,7 @@ import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.ui.base.AnimationDrawableLoader;
-import com.fenratia.gsport.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gsport.ui.base.FireworkDrillPage;
 import com.fenratia.gsport.widget.DrillEndView;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
@@ -33,15 +33,16 @@ import app.run.ShareImageDialogFragment;
 import app.dispatch2.MultiCallback2;
 import app.chooser.ChooserHelper;
 import pose.DispatchTask;
-import app.callbacks2.b_2;
 
 import java.util.Locale;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Each callback method reads owner and argument as the types it needs. Only invoke(Object)
  * switches on kind.
  */
-public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, AnimationDrawableLoader.DrawableCallback, BreakProgressBar.ProgressListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, RacingCarDrill.ItemCallback, lg.p_2, ChooserHelper.ChoiceListener, PermissionDialog.PermissionListener {
+public final /* synthetic */ class ActionHandler implements androidx.media3.common.util.ListenerSet.Event, AnimationDrawableLoader.DrawableCallback, BreakProgressBar.ProgressListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, RacingCarDrill.ItemCallback, ObservableOnSubscribe, ChooserHelper.ChoiceListener, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -63,7 +64,7 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
     }
 
     @Override
-    public final void b(yg.a0_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         PlanInfoActivity activity = (PlanInfoActivity) owner;
         Bitmap bitmap = (Bitmap) argument;
         // isLoaded is set before the bitmap is saved.
@@ -78,10 +79,10 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
 
     @Override
     public final void onChoose(int choice) {
-        androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) owner;
+        androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) owner;
         Fragment fragment = (ShareImageDialogFragment) argument;
-        ai.l_2.g(launcher, "$pickVisualMedia");
-        ai.l_2.g(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$pickVisualMedia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Choice 100 builds a request for launcher, and 200 asks for camera permission first. Any
         // other choice does nothing.
         if (choice != 100) {
@@ -90,12 +91,10 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
                 PermissionDialog.requestPermission(fragment.requireActivity(), new String[]{"android.permission.CAMERA"}, new MultiCallback2(fragment, 27));
             }
         } else {
-            androidx.activity.result.i_2.a_2 builder = new androidx.activity.result.i_2.a_2();
-            builder.a = i.b_2.c_2.a;
-            androidx.activity.result.i_2 request = new androidx.activity.result.i_2();
-            i.b_2.e_2 mediaType = builder.a;
-            request.a = mediaType;
-            launcher.a(request);
+            androidx.activity.result.PickVisualMediaRequest.Builder builder = new androidx.activity.result.PickVisualMediaRequest.Builder();
+            builder.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+            androidx.activity.result.PickVisualMediaRequest request = builder.build();
+            launcher.launch(request);
         }
 
     }
@@ -138,7 +137,7 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
         // A denial only, or no answer, starts nothing.
         if (granted || alreadyGranted) {
             int zero = RunOutsideActivity.ZERO;
-            ai.l_2.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, RunOutsideActivity.class);
             intent.putExtra("OutsideRunActivity_data", 0);
             intent.putExtra("OutsideRunActivity_type", 3);
@@ -154,7 +153,7 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
 
     @Override
     public final void invoke(Object listener) {
-        // Kinds 0 to 2 expect a b_2 listener. The others expect an AnalyticsListener with an
+        // Kinds 0 to 2 expect a media3 AnalyticsListener listener. The others expect an AnalyticsListener with an
         // EventTime owner. Kinds 3, 4, 8 and anything above 10 fall to the PlaybackParameters
         // branch.
         int type = kind;
@@ -162,14 +161,14 @@ public final /* synthetic */ class ActionHandler implements f2.m_2.a_2, Animatio
         Object source = owner;
         switch (type) {
             case 0:
-                ((b_2) listener).p0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).p0();
                 break;
             case 1:
-                ((b_2) listener).k0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).k0();
                 break;
             case 2:
-                androidx.media3.common.m_2 value = (androidx.media3.common.m_2) arg;
-                ((b_2) listener).C(value);
+                androidx.media3.common.PlaybackException value = (androidx.media3.common.PlaybackException) arg;
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).C(value);
                 break;
             case 5:
                 DefaultAnalyticsCollector.O((AnalyticsListener.EventTime) source, (MediaMetadata) arg, (AnalyticsListener) listener);

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AnalyticsDispatch implements f2.m_2.a_2, ListenerSet.Event {
+public final class AnalyticsDispatch implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event {
     public final int procKindSeed;
     public final Object eventTime;
     public final String trackName;

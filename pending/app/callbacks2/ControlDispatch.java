@@ -1,13 +1,13 @@
 package app.callbacks2;
 
-public final class ControlDispatch implements f2.m_2.a_2 {
+public final class ControlDispatch implements androidx.media3.common.util.ListenerSet.Event {
     public final int ctrlKind;
-    public final j2.f_2 fileSoundTask;
+    public final androidx.media3.exoplayer.DecoderCounters fileSoundTask;
 
     /**
      * The event time argument is discarded. fileSoundTask is only used when ctrlKind is not 0.
      */
-    public ControlDispatch(PlaybackListener.EventTime ignoredEventTime, j2.f_2 fileSoundTask, int ctrlKind) {
+    public ControlDispatch(PlaybackListener.EventTime ignoredEventTime, androidx.media3.exoplayer.DecoderCounters fileSoundTask, int ctrlKind) {
         this.ctrlKind = ctrlKind;
         this.fileSoundTask = fileSoundTask;
     }

@@ -24,6 +24,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves several single-method interfaces, and kind decides which branch each method
@@ -37,7 +38,7 @@ public final class DispatchAdapter implements
         mediautil.MediaSource2,
         playerevents.Player2.PlayerListener,
         extractor.ExtractorFactory,
-        reactive.Consumer2,
+        Consumer,
         tracking.Trackable,
         Bundleable.Creator
 {
@@ -189,43 +190,43 @@ public final class DispatchAdapter implements
         switch (kind) {
             case 2:
                 ArrayList adGroupBundles = bundle.getParcelableArrayList(androidx.media3.common.a_2.i);
-                androidx.media3.common.a_2.a_3[] adGroups;
+                androidx.media3.common.AdPlaybackState.AdGroup[] adGroups;
                 // A missing list yields a zero-length array instead of null, so the constructor
                 // always receives an array.
                 if (adGroupBundles != null) {
-                    adGroups = new androidx.media3.common.a_2.a_3[adGroupBundles.size()];
+                    adGroups = new androidx.media3.common.AdPlaybackState.AdGroup[adGroupBundles.size()];
                     int index = 0;
                     while (index < adGroupBundles.size()) {
                         // Entries keep their list order, and each entry must be a Bundle or the
                         // cast throws.
-                        adGroups[index] = ((androidx.media3.common.a_2.a_3) androidx.media3.common.a_2.a_3.q.fromBundle(((Bundle) adGroupBundles.get(index))));
+                        adGroups[index] = ((androidx.media3.common.AdPlaybackState.AdGroup) androidx.media3.common.AdPlaybackState.AdGroup.fromBundle(((Bundle) adGroupBundles.get(index))));
                         index++;
                     }
                 } else {
-                    adGroups = new androidx.media3.common.a_2.a_3[0];
+                    adGroups = new androidx.media3.common.AdPlaybackState.AdGroup[0];
                 }
                 // If a key is absent, the defaults are 0L, Long.MIN_VALUE + 1 and 0. The first
                 // argument is always null.
-                return new androidx.media3.common.a_2(null, adGroups, bundle.getLong(androidx.media3.common.a_2.j, 0L), bundle.getLong(androidx.media3.common.a_2.k, -9223372036854775807L), bundle.getInt(androidx.media3.common.a_2.l, 0));
+                return new androidx.media3.common.AdPlaybackState(null, adGroups, bundle.getLong(androidx.media3.common.a_2.j, 0L), bundle.getLong(androidx.media3.common.a_2.k, -9223372036854775807L), bundle.getInt(androidx.media3.common.a_2.l, 0));
             case 4:
-                androidx.media3.common.j_2.c_2.a_2 clippingBuilder = new androidx.media3.common.j_2.c_2.a_2();
-                androidx.media3.common.j_2.c_2 clippingDefaults = androidx.media3.common.j_2.c_2.f;
+                androidx.media3.common.MediaItem.ClippingConfiguration.Builder clippingBuilder = new androidx.media3.common.MediaItem.ClippingConfiguration.Builder();
+                androidx.media3.common.MediaItem.ClippingConfiguration clippingDefaults = androidx.media3.common.MediaItem.ClippingConfiguration.UNSET;
                 // Defaults come from clippingDefaults, so an empty bundle reproduces f's values.
                 long startPositionMs = bundle.getLong(androidx.media3.common.j_2.c_2.g, clippingDefaults.a);
                 // Start is accepted only when it is zero or more.
-                mediautil.Checks.argument(startPositionMs >= 0L);
+                androidx.media3.common.util.Assertions.checkArgument(startPositionMs >= 0L);
                 clippingBuilder.a = startPositionMs;
                 long endPositionMs = bundle.getLong(androidx.media3.common.j_2.c_2.h, clippingDefaults.b);
                 // End is accepted when it is zero or more, or exactly Long.MIN_VALUE. For example,
                 // -1 fails and Long.MIN_VALUE passes.
-                mediautil.Checks.argument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
+                androidx.media3.common.util.Assertions.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
                 clippingBuilder.b = endPositionMs;
                 clippingBuilder.c = bundle.getBoolean(androidx.media3.common.j_2.c_2.i, clippingDefaults.c);
                 clippingBuilder.d = bundle.getBoolean(androidx.media3.common.j_2.c_2.j, clippingDefaults.d);
                 clippingBuilder.e = bundle.getBoolean(androidx.media3.common.j_2.c_2.k, clippingDefaults.e);
-                return new androidx.media3.common.j_2.d_2(clippingBuilder);
+                return new androidx.media3.common.MediaItem.ClippingProperties(clippingBuilder);
             case 5:
-                androidx.media3.common.k_2.a_2 metadataBuilder = new androidx.media3.common.k_2.a_2();
+                androidx.media3.common.MediaMetadata.Builder metadataBuilder = new androidx.media3.common.MediaMetadata.Builder();
                 // A text key that is absent leaves its field null.
                 metadataBuilder.a = bundle.getCharSequence(androidx.media3.common.k_2.J);
                 metadataBuilder.b = bundle.getCharSequence(androidx.media3.common.k_2.K);
@@ -257,14 +258,14 @@ public final class DispatchAdapter implements
                 if (bundle.containsKey(ratingKey)) {
                     Bundle ratingBundle = bundle.getBundle(ratingKey);
                     if (ratingBundle != null) {
-                        metadataBuilder.h = (androidx.media3.common.p_2) androidx.media3.common.p_2.b.fromBundle(ratingBundle);
+                        metadataBuilder.h = (androidx.media3.common.Rating) androidx.media3.common.Rating.fromBundle(ratingBundle);
                     }
                 }
                 ratingKey = androidx.media3.common.k_2.R;
                 if (bundle.containsKey(ratingKey)) {
                     Bundle otherRatingBundle = bundle.getBundle(ratingKey);
                     if (otherRatingBundle != null) {
-                        metadataBuilder.i = (androidx.media3.common.p_2) androidx.media3.common.p_2.b.fromBundle(otherRatingBundle);
+                        metadataBuilder.i = (androidx.media3.common.Rating) androidx.media3.common.Rating.fromBundle(otherRatingBundle);
                     }
                 }
                 // Numeric and boolean fields are set only when their key is present. Otherwise the
@@ -312,12 +313,12 @@ public final class DispatchAdapter implements
                 if (bundle.containsKey(androidx.media3.common.k_2.u0)) {
                     metadataBuilder.F = bundle.getInt(androidx.media3.common.k_2.u0);
                 }
-                return new androidx.media3.common.k_2(metadataBuilder);
+                return new androidx.media3.common.MediaMetadata(metadataBuilder);
             case 7:
                 // A missing list gives an empty array, and a missing string key gives "".
                 ArrayList formatBundles = bundle.getParcelableArrayList(androidx.media3.common.t_2.f);
-                List formats = formatBundles == null ? ImmutableList.of() : mediautil.BundleLists.fromBundles(androidx.media3.common.h_2.w0, formatBundles);
-                return new androidx.media3.common.t_2(bundle.getString(androidx.media3.common.t_2.g, ""), (androidx.media3.common.h_2[]) formats.toArray(new androidx.media3.common.h_2[0]));
+                List formats = formatBundles == null ? ImmutableList.of() : androidx.media3.common.util.BundleCollectionUtil.fromBundleList(androidx.media3.common.Format::fromBundle, formatBundles);
+                return new androidx.media3.common.TrackGroup(bundle.getString(androidx.media3.common.t_2.g, ""), (androidx.media3.common.Format[]) formats.toArray(new androidx.media3.common.Format[0]));
             case 8:
                 subtitle.Caption empty = subtitle.Caption.EMPTY;
                 subtitle.Caption.Builder captionBuilder = new subtitle.Caption.Builder();

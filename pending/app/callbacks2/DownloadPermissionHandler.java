@@ -85,8 +85,8 @@ public final class DownloadPermissionHandler implements
             ShareFileAction shareAction = new ShareFileAction(activity,
                     loading,
                     target, fileName);
-            vb.u_2.N(androidx.activity.o_2.N(viewModel), null, 0,
-                    new DownloadCoroutine(shareAction, url, target, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new DownloadCoroutine(shareAction, url, target, null));
             return;
         }
         // Without permission, the failure is posted to the UI thread keyed by the page url, not

@@ -3,12 +3,11 @@ package app.callbacks2;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
-import app.callbacks2.b_2;
 
 /**
  * The only constructor sets kind to 1, so invoke always takes the default branch.
  */
-public final /* synthetic */ class EventTimeHandler implements f2.m_2.a_2, ListenerSet.Event {
+public final /* synthetic */ class EventTimeHandler implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event {
     public final int kind;
     public final Object eventTime;
     public final boolean playing;
@@ -25,7 +24,7 @@ public final /* synthetic */ class EventTimeHandler implements f2.m_2.a_2, Liste
     public final void invoke(Object listener) {
         switch (kind) {
             case 0:
-                ((b_2) listener).g0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).g0();
                 break;
             default:
                 // c0 takes state before playing, which is the reverse of the constructor's order.

@@ -14,7 +14,7 @@ import com.bravevik.app.widegt.PermissionDialog;
  * Fields are reused for two roles. For invoke they are an event time, a load info and media data;
  * for onPermission they are a DownloadDialog, a BaseActivity and a Drill.
  */
-public final class LoadEventDispatch implements f2.m_2.a_2, ListenerSet.Event, PermissionDialog.PermissionListener {
+public final class LoadEventDispatch implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event, PermissionDialog.PermissionListener {
     public final Object eventTime;
     public final int eventType;
     public final Object downloadInfo;

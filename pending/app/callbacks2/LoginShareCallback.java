@@ -11,13 +11,14 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.utils.ShareUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * The meaning of owner, first and second depends on kind and on which interface method runs.
  */
 public final class LoginShareCallback implements mediautil.Loader.LoadCallback,
         ListenerSet.Event,
-        reactive.Consumer2
+        Consumer
 {
 
 

@@ -13,12 +13,12 @@ import com.bravevik.app.ui.cloudtest.DetailActivity;
 import com.bravevik.app.utils.UiUtils;
 
 import app.obnetia.BodyDataAdapter;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class ObneTiaResponseHandler implements f2.m_2.a_2, ListenerSet.Event, g_2 {
+public final class ObneTiaResponseHandler implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event, Consumer {
     public final int stage;
     public final Object target;
     public final boolean deviceIconLoaded;

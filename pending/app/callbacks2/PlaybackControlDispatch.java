@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-public final class PlaybackControlDispatch implements f2.m_2.a_2 {
+public final class PlaybackControlDispatch implements androidx.media3.common.util.ListenerSet.Event {
     public final int controlKindSeed;
 
     /**

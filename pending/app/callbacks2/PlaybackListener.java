@@ -13,23 +13,23 @@ public interface PlaybackListener {
     final class EventTime {
         // 系统内部运行时间
         public final long realtimeMs;
-        public final androidx.media3.common.s_2 timeline;
+        public final androidx.media3.common.Timeline timeline;
         public final int windowIndex;
-        public final p2.t_2.b_2 mediaPeriodId;
+        public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId;
         // 时间线内位置时间
         public final long eventPositionMs;
-        public final androidx.media3.common.s_2 currentTimeline;
+        public final androidx.media3.common.Timeline currentTimeline;
         public final int currentWindowIndex;
-        public final p2.t_2.b_2 currentMediaPeriodId;
+        public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId currentMediaPeriodId;
         public final long currentPositionMs;
         public final long totalBufferedDurationMs;
 
         /**
          * All ten values are stored as given; none is checked.
          */
-        public EventTime(long realtimeMs, androidx.media3.common.s_2 timeline,
-                         int windowIndex, p2.t_2.b_2 mediaPeriodId, long eventPositionMs,
-                         androidx.media3.common.s_2 currentTimeline, int currentWindowIndex, p2.t_2.b_2 currentMediaPeriodId,
+        public EventTime(long realtimeMs, androidx.media3.common.Timeline timeline,
+                         int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, long eventPositionMs,
+                         androidx.media3.common.Timeline currentTimeline, int currentWindowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId currentMediaPeriodId,
                          long currentPositionMs, long totalBufferedDurationMs) {
             this.realtimeMs = realtimeMs;
             this.timeline = timeline;
@@ -89,11 +89,11 @@ public interface PlaybackListener {
      * Pairs a set of events with the event time of each. Only events present in commands are kept.
      */
     final class ListenerEvents {
-        public final androidx.media3.common.g_2 commands;
+        public final androidx.media3.common.FlagSet commands;
         public final SparseArray<EventTime> eventTimes;
 
         public ListenerEvents(
-                androidx.media3.common.g_2 commands, SparseArray<EventTime> eventTimes) {
+                androidx.media3.common.FlagSet commands, SparseArray<EventTime> eventTimes) {
             this.commands = commands;
             // The capacity equals the number of events, so the array does not grow while it is
             // filled.
@@ -120,7 +120,7 @@ public interface PlaybackListener {
 
     void B();
 
-    void C(androidx.media3.common.m_2 videoSize);
+    void C(androidx.media3.common.PlaybackException videoSize);
 
     void D();
 
@@ -168,13 +168,13 @@ public interface PlaybackListener {
 
     void Y();
 
-    void Z(EventTime eventTime, p2.r_2 mediaLoadData);
+    void Z(EventTime eventTime, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData);
 
-    void a(androidx.media3.common.x_2 audioTrackConfig);
+    void a(androidx.media3.common.VideoSize audioTrackConfig);
 
     void a0();
 
-    void b(j2.f_2 status);
+    void b(androidx.media3.exoplayer.DecoderCounters status);
 
     @Deprecated
     void b0();
@@ -189,7 +189,7 @@ public interface PlaybackListener {
     @Deprecated
     void e0();
 
-    void f0(p2.r_2 mediaLoadData);
+    void f0(androidx.media3.exoplayer.source.MediaLoadData mediaLoadData);
 
     @Deprecated
     void g();
@@ -247,7 +247,7 @@ public interface PlaybackListener {
 
     void s(EventTime eventTime, int droppedFrames, long elapsedMs);
 
-    void t(androidx.media3.common.o_2 player, ListenerEvents events);
+    void t(androidx.media3.common.Player player, ListenerEvents events);
 
     void u();
 

@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-public final class PlaybackStateDispatch implements f2.m_2.a_2 {
+public final class PlaybackStateDispatch implements androidx.media3.common.util.ListenerSet.Event {
     public final int seed2ProbeFlag;
 
     /**
-     * Only the flag is kept; the event time and j2.f_2 arguments are discarded.
+     * Only the flag is kept; the event time and androidx.media3.exoplayer.DecoderCounters arguments are discarded.
      */
-    public PlaybackStateDispatch(PlaybackListener.EventTime ignoredEventTime, j2.f_2 ignoredTrack, int seed2ProbeFlag) {
+    public PlaybackStateDispatch(PlaybackListener.EventTime ignoredEventTime, androidx.media3.exoplayer.DecoderCounters ignoredTrack, int seed2ProbeFlag) {
         this.seed2ProbeFlag = seed2ProbeFlag;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.homework.HomeworkEmptyHolder;
 import com.bravevik.app.ui.homework.TeacherMessageAdapter;
 import com.bravevik.app.ui.user.ClassSetDialog;
-import app.callbacks2.b_2;
+import io.reactivex.functions.Consumer;
 
-public final /* synthetic */ class ReadHandler implements f2.m_2.a_2, ListenerSet.Event, qg.g_2, ClassSetDialog.ClassSetCallback {
+public final /* synthetic */ class ReadHandler implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event, Consumer, ClassSetDialog.ClassSetCallback {
     public final int kind;
     public final Object owner;
     public final int position;
@@ -38,7 +38,7 @@ public final /* synthetic */ class ReadHandler implements f2.m_2.a_2, ListenerSe
                 ((TeacherMessageAdapter.ListItem) adapter.items.get(position)).message.setIs_read(true);
                 // The adapter row is one past the list index, so item 0 refreshes row 1.
                 adapter.notifyItemChanged(position + 1);
-                am.c_2.b().f(new HomeworkEmptyHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HomeworkEmptyHolder());
             } else if (response.getMsg() != null) {
                 adapter.context.toastShort(response.getMsg());
             }
@@ -50,7 +50,7 @@ public final /* synthetic */ class ReadHandler implements f2.m_2.a_2, ListenerSe
     public final void invoke(Object listener) {
         switch (kind) {
             case 0:
-                ((b_2) listener).a0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).a0();
                 break;
             default:
                 // In this branch owner is read as an EventTime, and position is passed as a plain

@@ -15,17 +15,18 @@ import com.bravevik.app.ui.homework.AvatarStackAdapter;
 import com.bravevik.app.ui.homework.PracticeDetailActivity;
 import app.competition.ui.CompetitionDismissListener;
 import app.competition.ui.ExpandableTextAdapter;
-import app.callbacks2.b_2;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds one callback target per instance. accept treats target as a PracticeDetailActivity for
  * every kind except 1, which takes a CompetitionInfoActivity. The result must be the matching
  * response type, or the cast throws.
  */
-public final /* synthetic */ class ResultHandler implements f2.m_2.a_2, qg.g_2 {
+public final /* synthetic */ class ResultHandler implements androidx.media3.common.util.ListenerSet.Event, Consumer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
     public final /* synthetic */ boolean fillViews;
@@ -148,16 +149,16 @@ public final /* synthetic */ class ResultHandler implements f2.m_2.a_2, qg.g_2 {
                     }
 
                     if (attemptPercent >= 100) {
-                        activity.durationText.setTextColor(y0.a_2.b(activity, 2131100044));
+                        activity.durationText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100044));
                         // setFlags replaces the whole flag set, so the 0 in the other branch
                         // clears what this sets.
                         activity.durationText.getPaint().setFlags(17);
                         activity.thumbnailImage.setVisibility(View.VISIBLE);
                         // The progress drawable is swapped only on reaching 100 and never set back
                         // in the other branch.
-                        activity.loadingProgress.setProgressDrawable(y0.a_2.c_2.b(activity, 2131231612));
+                        activity.loadingProgress.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
                     } else {
-                        activity.durationText.setTextColor(y0.a_2.b(activity, 2131099720));
+                        activity.durationText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720));
                         activity.durationText.getPaint().setFlags(0);
                         activity.thumbnailImage.setVisibility(View.INVISIBLE);
                     }
@@ -173,12 +174,12 @@ public final /* synthetic */ class ResultHandler implements f2.m_2.a_2, qg.g_2 {
                     }
 
                     if (scorePercent >= 100) {
-                        activity.progressText.setTextColor(y0.a_2.b(activity, 2131100044));
+                        activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100044));
                         activity.progressText.getPaint().setFlags(17);
                         activity.playImage.setVisibility(View.VISIBLE);
-                        activity.scoreProgressBar.setProgressDrawable(y0.a_2.c_2.b(activity, 2131231612));
+                        activity.scoreProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
                     } else {
-                        activity.progressText.setTextColor(y0.a_2.b(activity, 2131099720));
+                        activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720));
                         activity.progressText.getPaint().setFlags(0);
                         activity.playImage.setVisibility(View.INVISIBLE);
                     }
@@ -224,25 +225,25 @@ public final /* synthetic */ class ResultHandler implements f2.m_2.a_2, qg.g_2 {
                     int processStatus = data.getProcess_status();
                     if (processStatus == 30) {
                         activity.drillButton.setText(activity.getString(2131820626));
-                        activity.drillButton.setBackground(y0.a_2.c_2.b(activity, 2131231562));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
                         activity.drillButton.setEnabled(false);
                     } else if (processStatus == 10) {
                         activity.drillButton.setText(activity.getString(2131820628));
-                        activity.drillButton.setBackground(y0.a_2.c_2.b(activity, 2131231562));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
                         activity.drillButton.setEnabled(false);
                     } else if (data.getTake_part_limits() <= 0) {
                         activity.drillButton.setText(activity.getString(2131820627));
-                        activity.drillButton.setBackground(y0.a_2.c_2.b(activity, 2131231800));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231800));
                         activity.drillButton.setEnabled(true);
                     } else if (data.getTake_part_counts() < data.getTake_part_limits()) {
                         activity.drillButton.setText(String.format(Locale.CHINA, "参加 %d/%d", data.getTake_part_counts(), data.getTake_part_limits()));
-                        activity.drillButton.setBackground(y0.a_2.c_2.b(activity, 2131231800));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231800));
                         activity.drillButton.setEnabled(true);
                     } else {
                         // The count is shown as the limit, so 5 taken of a limit of 3 reads "参加
                         // 3/3".
                         activity.drillButton.setText(String.format(Locale.CHINA, "参加 %d/%d", data.getTake_part_limits(), data.getTake_part_limits()));
-                        activity.drillButton.setBackground(y0.a_2.c_2.b(activity, 2131231562));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
                         activity.drillButton.setEnabled(false);
                     }
 
@@ -307,6 +308,6 @@ public final /* synthetic */ class ResultHandler implements f2.m_2.a_2, qg.g_2 {
 
     @Override
     public final void invoke(Object listener) {
-        ((b_2) listener).q();
+        ((AnalyticsListener) listener).q();
     }
 }

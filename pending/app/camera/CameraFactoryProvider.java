@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import cameracore.CameraValidationResultException;
+import androidx.camera.core.InitializationException;
 import cameraimpl.CameraFactoryImpl;
 
 public interface CameraFactoryProvider {
@@ -19,6 +19,6 @@ public interface CameraFactoryProvider {
          */
         CameraFactoryImpl createCameraFactory(Context context, Object cameraDeviceType,
                 Set availableCamerasLimiter)
-                throws CameraValidationResultException;
+                throws InitializationException;
     }
 }

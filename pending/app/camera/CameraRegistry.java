@@ -6,8 +6,8 @@ import java.util.LinkedHashSet;
 
 import cameracompat.CameraAccess;
 import cameracore.CameraChooser;
-import cameracore.CameraIdException;
-import cameracore.CameraValidationResultException;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
 import cameraimpl.CameraImpl;
 import cameraimpl.CameraRegistryImpl;
 
@@ -19,13 +19,13 @@ public interface CameraRegistry {
     interface Factory {
 
         /**
-         * Creation can fail with CameraValidationResultException, so callers must handle a
+         * Creation can fail with InitializationException, so callers must handle a
          * registry that was never built.
          */
         CameraRegistryImpl create(Context context,
                 CameraSetup cameraConfig,
                 CameraChooser availableCamerasLimiter)
-                throws CameraValidationResultException;
+                throws InitializationException;
     }
 
     /** Gets the associated {@link CameraAccess}. */
@@ -41,5 +41,5 @@ public interface CameraRegistry {
      *
      * @param cameraId the id of the camera to retrieve
      */
-    CameraImpl createCamera(String cameraId) throws CameraIdException;
+    CameraImpl createCamera(String cameraId) throws CameraUnavailableException;
 }

@@ -4,10 +4,14 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.media3.common.i_2;
+import androidx.media3.common.HeartRating;
 import androidx.media3.common.j_2;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.p_2;
 import androidx.media3.common.r_2;
+import androidx.media3.common.ThumbRating;
 import androidx.media3.common.w_2;
+import androidx.media3.common.Tracks;
 
 import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_111;
 import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_112;
@@ -40,13 +44,12 @@ import java.util.Objects;
 import callbacks.ValueConsumer;
 import cameraimpl.IndexedCreator;
 import containers.ContainerExtractor;
-import extractor.Extractor2;
 import extractor.ExtractorCatalog;
 import extractor.ExtractorFactory;
 import mapping.Trackable;
 import mapping.ValueMapper;
 import mediautil.BundleLists;
-import mediautil.Checks;
+import androidx.media3.common.util.Assertions;
 import mediautil.Loader;
 
 /**
@@ -77,8 +80,8 @@ public final class ExtractorBundleFactory
      * Builds a new array and a new extractor on every call, so callers never share extractor
      * state.
      */
-    public final Extractor2[] getExtractors() {
-        return new Extractor2[]{new ContainerExtractor()};
+    public final androidx.media3.extractor.Extractor[] getExtractors() {
+        return new androidx.media3.extractor.Extractor[]{new ContainerExtractor()};
     }
 
     /**
@@ -158,9 +161,9 @@ public final class ExtractorBundleFactory
     public final Extractor[] createExtractorsForUri(Uri uri,  Map map) {
         switch (this.kind) {
             case 28:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
             default:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
         }
     }
 
@@ -170,7 +173,7 @@ public final class ExtractorBundleFactory
         // was processed. The listener must be of the type that branch casts to.
         switch (kind) {
             case 6:
-                ((androidx.media3.common.o_2.c_2) o).onRenderedFirstFrame();
+                ((androidx.media3.common.Player.Listener) o).onRenderedFirstFrame();
                 return;
             default:
                 ((Player.Listener) o).onSeekProcessed();
@@ -185,7 +188,7 @@ public final class ExtractorBundleFactory
         // at compile time. A missing class throws ClassNotFoundException. A class that is not an
         // Extractor2 throws ClassCastException. A class without a public no-argument constructor
         // throws NoSuchMethodException.
-        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor2.class).getConstructor();
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(androidx.media3.extractor.Extractor.class).getConstructor();
     }
 
     @Override
@@ -196,23 +199,23 @@ public final class ExtractorBundleFactory
                 String str = i_2.e;
                 boolean z = true;
                 // Requires the type tag to be 0; an absent tag reads as -1 and fails the check.
-                Checks.checkArgument(bundle.getInt(p_2.a, -1) != 0 ? false : z);
+                Assertions.checkArgument(bundle.getInt(p_2.a, -1) != 0 ? false : z);
                 // When the i_2.e flag is absent or false, the no-argument constructor is used and
                 // i_2.f is not read.
                 return bundle.getBoolean(i_2.e, false)
-                        ? new i_2(bundle.getBoolean(i_2.f, false))
-                        : new i_2();
+                        ? new HeartRating(bundle.getBoolean(i_2.f, false))
+                        : new HeartRating();
             }
             case 2: {
                 Bundle orNull = bundle.getBundle(j_2.g_2.k);
                 // Absent nested bundles yield null here rather than empty objects.
-                j_2.e_2 fromBundle2 = orNull == null
+                MediaItem.DrmConfiguration fromBundle2 = orNull == null
                         ? null
-                        : (j_2.e_2) j_2.e_2.q.fromBundle(orNull);
+                        : (MediaItem.DrmConfiguration) MediaItem.DrmConfiguration.fromBundle(orNull);
                 Bundle bundleOrNull2 = bundle.getBundle(j_2.g_2.l);
-                androidx.media3.common.j_2.a_2 fromBundle3 = bundleOrNull2 == null
+                androidx.media3.common.MediaItem.AdsConfiguration fromBundle3 = bundleOrNull2 == null
                         ? null
-                        : (androidx.media3.common.j_2.a_2) j_2.a_2.c.fromBundle(bundleOrNull2);
+                        : (androidx.media3.common.MediaItem.AdsConfiguration) MediaItem.AdsConfiguration.fromBundle(bundleOrNull2);
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(j_2.g_2.m);
                 // Absent bundle lists become empty lists.
                 if (parcelableArrayList == null) {
@@ -225,13 +228,13 @@ public final class ExtractorBundleFactory
                 ArrayList parcelableArrayList2 = bundle.getParcelableArrayList(j_2.g_2.o);
                 ImmutableList configList = parcelableArrayList2 == null
                         ? ImmutableList.of()
-                        : BundleLists.fromBundleList(j_2.j_3.o, parcelableArrayList2);
+                        : androidx.media3.common.util.BundleCollectionUtil.fromBundleList(MediaItem.SubtitleConfiguration::fromBundle, parcelableArrayList2);
                 // The uri is required and throws NullPointerException when absent; the two strings
                 // may be null.
                 Uri uri = (Uri) Objects.requireNonNull((Uri) bundle.getParcelable(j_2.g_2.i));
                 String v  =  bundle.getString(j_2.g_2.j);
                 String w   =  bundle.getString(j_2.g_2.n);
-                j_2.g_2 configuration = new j_2.g_2 (uri,v, fromBundle2, fromBundle3, immutableList, w, configList, null);
+                MediaItem.LocalConfiguration configuration = new MediaItem.LocalConfiguration (uri,v, fromBundle2, fromBundle3, immutableList, w, configList, null);
 
                 return configuration;
             }
@@ -239,18 +242,18 @@ public final class ExtractorBundleFactory
                 String str = r_2.e;
                 boolean z = true;
                 // Requires the type tag to be 3; an absent tag reads as -1 and fails the check.
-                Checks.checkArgument(bundle.getInt(p_2.a, -1) != 3 ? false : z);
+                Assertions.checkArgument(bundle.getInt(p_2.a, -1) != 3 ? false : z);
                 return bundle.getBoolean(r_2.e, false)
-                        ? new r_2(bundle.getBoolean(r_2.f, false))
-                        : new r_2();
+                        ? new ThumbRating(bundle.getBoolean(r_2.f, false))
+                        : new ThumbRating();
             }
             default: {
                 ArrayList parcelableArrayList3 = bundle.getParcelableArrayList(w_2.c);
                 // An absent list becomes an empty list.
                 ImmutableList of = parcelableArrayList3 == null
                         ? ImmutableList.of()
-                        : BundleLists.fromBundleList(w_2.a_2.j, parcelableArrayList3);
-                return new w_2(of);
+                        : androidx.media3.common.util.BundleCollectionUtil.fromBundleList(Tracks.Group::fromBundle, parcelableArrayList3);
+                return new Tracks(of);
             }
         }
     }
@@ -259,7 +262,7 @@ public final class ExtractorBundleFactory
      * Ignores uri and map and returns the same result as getExtractors.
      */
     @Override
-    public final Extractor2[] createExtractors(Uri uri, Map map) {
+    public final androidx.media3.extractor.Extractor[] createExtractors(Uri uri, Map map) {
         return getExtractors();
     }
 }

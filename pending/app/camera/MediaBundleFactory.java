@@ -3,16 +3,17 @@ package app.camera;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.h0_2;
 import androidx.media3.common.a_2.a_3;
-import androidx.media3.common.i_2;
+import androidx.media3.common.AdPlaybackState.AdGroup;
+import androidx.media3.common.HeartRating;
 import androidx.media3.common.j_2;
-import androidx.media3.common.l_2;
+import androidx.media3.common.PercentageRating;
 import androidx.media3.common.p_2;
-import androidx.media3.common.q_2;
-import androidx.media3.common.r_2;
-import androidx.media3.common.t_2;
+import androidx.media3.common.Rating;
+import androidx.media3.common.StarRating;
+import androidx.media3.common.TrackGroup;
 import androidx.media3.common.u_2;
+import androidx.media3.common.TrackSelectionOverride;
 
 import com.fenratia.gkid.network.user.Config;
 import com.fenratia.gkid.utils.DefaultConfigHolder;
@@ -48,17 +49,15 @@ import java.util.regex.Pattern;
 
 import callbacks.ValuePredicate;
 import evaluation.FrameEvaluator;
-import extractor.Extractor2;
 import extractor.ExtractorFactory;
 import mapping.Trackable;
 import mapping.ValueMapper;
 import mediacodec.CodecInfo;
 import mediacodec.CodecSelector;
-import mediautil.Constants2;
 import mediautil.MediaSource2;
 import parsers.StreamExtractor;
 import playback.Renderer;
-import reactive.Source;
+import io.reactivex.Observable;
 import selection.TrackChooser;
 
 /**
@@ -101,8 +100,8 @@ public final class MediaBundleFactory implements
      * Builds a new array and a new extractor on every call, so callers never share extractor
      * state.
      */
-    public final Extractor2[] getExtractors() {
-        return new Extractor2[]{new StreamExtractor()};
+    public final androidx.media3.extractor.Extractor[] getExtractors() {
+        return new androidx.media3.extractor.Extractor[]{new StreamExtractor()};
     }
 
     @Override
@@ -125,7 +124,7 @@ public final class MediaBundleFactory implements
     @Override
     public final boolean test(Object o) {
         Integer integer = (Integer) o;
-        Source<Config> configSource = DefaultConfigHolder.configObservable;
+        Observable<Config> configSource = DefaultConfigHolder.configObservable;
         LogUtils.debug("ConfigManager", "1");
         return integer != NetworkChangeReceiver.unknownState;
     }
@@ -195,15 +194,15 @@ public final class MediaBundleFactory implements
         if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
             return 1;
         }
-        return (Constants2.apiLevel < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (com.google.android.exoplayer2.util.Util.SDK_INT < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
 
     public final Extractor[] createExtractorsForUri(Uri uri, Map map) {
         switch (this.kind) {
             case 26:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
             default:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
         }
     }
 
@@ -229,7 +228,7 @@ public final class MediaBundleFactory implements
                 int[] iArr = intArray == null ? new int[0] : intArray;
                 Uri[] uriArr = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
                 long[] jArr = longArray == null ? new long[0] : longArray;
-                return new a_3(j, i2, i3, iArr, uriArr, jArr, j2, z2);
+                return new AdGroup(j, i2, i3, iArr, uriArr, jArr, j2, z2);
             }
             case 2: {
                 String string = bundle.getString(j_2.e_2.i);
@@ -274,7 +273,7 @@ public final class MediaBundleFactory implements
                 }
                 ImmutableList copyOf = ImmutableList.copyOf((Collection) arrayList);
                 byte[] byteArray = bundle.getByteArray(j_2.e_2.p);
-                j_2.e_2.a_2 builder = new j_2.e_2.a_2(fromString);
+                androidx.media3.common.MediaItem.DrmConfiguration.Builder builder = new androidx.media3.common.MediaItem.DrmConfiguration.Builder(fromString);
                 builder.b = uri;
                 builder.c = ImmutableMap.copyOf((Map) immutableMap);
                 builder.d = z3;
@@ -283,34 +282,34 @@ public final class MediaBundleFactory implements
                 builder.g = ImmutableList.copyOf((Collection) copyOf);
                 // Copied, so later writes to the bundle's array do not reach the built object.
                 builder.h = byteArray != null ? Arrays.copyOf(byteArray, byteArray.length) : null;
-                return new j_2.e_2(builder);
+                return new androidx.media3.common.MediaItem.DrmConfiguration(builder);
             }
             case 3:
                 // The default of -1 means a bundle without the tag matches no case. Tags 0 to 3
                 // each select a creator, and any other value throws IllegalArgumentException.
                 int i4 = bundle.getInt(p_2.a, -1);
                 if (i4 == 0) {
-                    return (p_2) i_2.g.fromBundle(bundle);
+                    return (Rating) HeartRating.fromBundle(bundle);
                 }
                 if (i4 == 1) {
-                    return (p_2) l_2.e.fromBundle(bundle);
+                    return (Rating) PercentageRating.fromBundle(bundle);
                 }
                 if (i4 == 2) {
-                    return (p_2) q_2.g.fromBundle(bundle);
+                    return (Rating) StarRating.fromBundle(bundle);
                 }
                 if (i4 == 3) {
-                    return (p_2) r_2.g.fromBundle(bundle);
+                    return (Rating) androidx.media3.common.ThumbRating.fromBundle(bundle);
                 }
-                throw new IllegalArgumentException(h0_2.d("Unknown RatingType: ", i4));
+                throw new IllegalArgumentException("Unknown RatingType: " + i4);
             case 4: {
                 Bundle bundleOrNull2 = bundle.getBundle(u_2.c);
                 // Both the nested bundle and the int array are required; getClass throws
                 // NullPointerException if either is absent.
                 bundleOrNull2.getClass();
-                t_2 fromBundle = (t_2) t_2.h.fromBundle(bundleOrNull2);
+                TrackGroup fromBundle = (TrackGroup) TrackGroup.fromBundle(bundleOrNull2);
                 int[] intArray2 = bundle.getIntArray(u_2.d);
                 intArray2.getClass();
-                return new u_2(fromBundle, Ints.asList(intArray2));
+                return new TrackSelectionOverride(fromBundle, Ints.asList(intArray2));
             }
             default:
                 TrackChooser.Options defaults = TrackChooser.Options.DEFAULT;
@@ -324,7 +323,7 @@ public final class MediaBundleFactory implements
      * Ignores uri and map and returns the same result as getExtractors.
      */
     @Override
-    public final Extractor2[] createExtractors(Uri uri,  Map map) {
+    public final androidx.media3.extractor.Extractor[] createExtractors(Uri uri,  Map map) {
         return getExtractors();
     }
 

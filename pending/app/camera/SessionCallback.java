@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Collections;
 import java.util.List;
 
-import futures.FutureUtils;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 public interface SessionCallback {
 
@@ -26,7 +26,7 @@ public interface SessionCallback {
 
         @Override
         public final ListenableFuture fetchLists(int start,  int count, final List noGroup) {
-            return FutureUtils.immediateFuture(Collections.emptyList());
+            return Futures.immediateFuture(Collections.emptyList());
         }
     };
     void onEvent(UseCase.PlaybackListener listener);

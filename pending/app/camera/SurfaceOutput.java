@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.FutureUtils;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 public  final class SurfaceOutput extends DeferrableSurface {
     /**
@@ -29,7 +29,7 @@ public  final class SurfaceOutput extends DeferrableSurface {
     @Override
     public final ListenableFuture<Surface> provideSurface() {
         // The future is already complete, so callers receive the surface without waiting.
-        return FutureUtils.immediateFuture(surface);
+        return Futures.immediateFuture(surface);
     }
 
     /**

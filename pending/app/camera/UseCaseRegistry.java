@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.dispatch4.Logger2;
+import androidx.camera.core.Logger;
 
 public final class UseCaseRegistry {
     /**
@@ -35,7 +35,7 @@ public final class UseCaseRegistry {
                 allUseCases.add((String) entry.getKey());
             }
         }
-        Logger2.debug("UseCaseAttachState", "All use case: " + allUseCases + " for camera: " + this.cameraId);
+        Logger.d("UseCaseAttachState", "All use case: " + allUseCases + " for camera: " + this.cameraId);
         return sessionConfigBuilder;
     }
 

@@ -1,11 +1,10 @@
 package app.camera2;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
 import androidx.camera.core.r_2;
 import androidx.camera.view.PreviewView;
 import androidx.camera.view.PreviewView$a;
@@ -40,7 +39,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.dispatch4.c1_2;
 import app.dispatch4.n_2;
@@ -50,7 +49,7 @@ import app.dispatch4.n_2;
  * different types, so an instance must only be invoked through the interface matching what it was
  * built with. Any other call throws ClassCastException.
  */
-public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camera.view.c_2.a_2, PageFetcher, OrientationSensor.OrientationCallback, g_2 {
+public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camera.view.c_2.a_2, PageFetcher, OrientationSensor.OrientationCallback, Consumer {
     public final Object holder;
     public final Object extra;
     public final Object context;
@@ -67,9 +66,9 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
         MovingAverageFilter stabilizer3 = (MovingAverageFilter) extra;
         BasicBodyBoneDrill drill = (BasicBodyBoneDrill) context;
         int initialStep = BasicBodyBoneDrill.initialStep;
-        l_2.g(stabilizer2, "$stabilizer2");
-        l_2.g(stabilizer3, "$stabilizer3");
-        l_2.g(drill, "this$0");
+        Intrinsics.checkNotNullParameter(stabilizer2, "$stabilizer2");
+        Intrinsics.checkNotNullParameter(stabilizer3, "$stabilizer3");
+        Intrinsics.checkNotNullParameter(drill, "this$0");
         // Pitch and roll are smoothed by separate filters, so each keeps its own history.
         float filter2 = stabilizer2.filter ((float) pitch);
         float filter3 = stabilizer3.filter ((float) roll);
@@ -120,9 +119,9 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
                     activity.viewModel4;
                 DismissAndUploadAction action = new DismissAndUploadAction(activity, loadingFragment, file);
                 viewModel.getClass();
-                l_2.g(videoUrl, "url");
-                l_2.g(file, "file");
-                FileUtils3.launchCoroutine(o_2.N(viewModel), null, new DownloadVideoTask(action, videoUrl, file, null), 3);
+                Intrinsics.checkNotNullParameter(videoUrl, "url");
+                Intrinsics.checkNotNullParameter(file, "file");
+                FileUtils3.launchCoroutine(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new DownloadVideoTask(action, videoUrl, file, null), 3);
                 // Only a non-empty URL reaches this point. Returning here keeps the "videoUrl is
                 // empty" event for that case alone.
                 return;
@@ -144,7 +143,7 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
         // -180 becomes 180, and 450 becomes 90.
         int i = ((relativeRotation2 % 360) + 360) % 360;
         imageAnalysis.getClass();
-        o_2.v();
+        androidx.camera.core.impl.utils.Threads.checkMainThread();
         // The field is written only when the value changes.
         if (imageAnalysis.rotationDegrees != i) {
             imageAnalysis.rotationDegrees = i;
@@ -161,7 +160,7 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
         l0.c_2 captureCallback = new l0.c_2(result, camera);
         // Each call adds a new callback to list before registering it. Nothing here removes it.
         list.add(captureCallback);
-        ((x_2) camera).b(al.o_2.D(), captureCallback);
+        ((x_2) camera).b(androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor(), captureCallback);
         return "waitForCaptureResult";
     }
 
@@ -204,7 +203,7 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
             a1_2.a_2 viewport = (a1_2.a_2) viewfinderSurfaceProvider.b.remove(streamStateObserver);
             if (viewport != null) {
                 viewport.a.set(false);
-                al.o_2.c0().execute(new t.l_2(10, viewfinderSurfaceProvider, viewport));
+                androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new t.l_2(10, viewfinderSurfaceProvider, viewport));
             }
         }
     }

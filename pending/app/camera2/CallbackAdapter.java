@@ -94,9 +94,9 @@ import media.codec.CodecInfo;
 import media.codec.CodecUtil;
 import media.extractor.SearchSeeker;
 import media.extractor.StreamMetadata;
-import media.player.PlayerState;
+import com.bravevik.app.ui.drill.PlayerState;
 import media.util.ListenerRegistry;
-import media.util.MathUtil;
+import androidx.media3.common.util.Util;
 
 import recordstats.CountAxisFormatter;
 import recordstats.MinuteAxisFormatter;
@@ -108,7 +108,7 @@ import recordstats.RecordsAdapter;
 import refresh.PullRefreshLayout;
 import refresh.PullRefreshListener;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 import rx.PairFunction;
 
 import java.text.DateFormat;
@@ -129,7 +129,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, CommitContentListener,
         CancelSignal.OnCancelListener, ListenerRegistry.Event, CodecUtil.Scorer, SearchSeeker.TimestampConverter,
-        Consumer2, ListenerSet.Event, FragmentResultCallback, BiProgressBar2.Listener, ActivityResultCallback,
+        Consumer, ListenerSet.Event, FragmentResultCallback, BiProgressBar2.Listener, ActivityResultCallback,
         BasicDataDialog.OnValueSelectedListener, FlyingPigActivity.RemovalListener2, PairFunction,
         IPlayer.OnReportEventListener, PhoneRegionAdapter.RegionSelectListener, ShareUtils.ShareCallback,
         PullRefreshListener {
@@ -148,7 +148,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
         StreamMetadata metadata = (StreamMetadata) this.target;
         // Converts microseconds to a sample index and clamps it to the stream's last sample. For
         // example, 500000 us at 44100 Hz gives 22050. Negative times become 0.
-        return MathUtil.clamp(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
-import androidx.appcompat.widget.q_2;
 
 import app.camera4.Camera2Manager;
 import app.camera4.CameraInfo;
@@ -63,7 +62,7 @@ public abstract class CameraController implements ActionHandle {
         int ret;
         Activity activity = (Activity) context.context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && q_2.a(activity) != PackageManager.PERMISSION_GRANTED) {
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ret = 4;
             notifyError(ret, "No camera permission");
         } else {

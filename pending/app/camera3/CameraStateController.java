@@ -1,6 +1,6 @@
 package app.camera3;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import camera.screen.CameraHost;
 
@@ -66,7 +66,7 @@ public abstract class CameraStateController extends CameraController {  //控制
         d0_2 listener = this.previewView;
         if (listener != null) {
             CameraHost host = (CameraHost) listener.b;
-            NullChecks.checkParameter(host, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
             String message = "oldCode: " + oldCode + " ; newCode: " + newCode;
             LogUtils.log(host.tag, message);
         }

@@ -1,6 +1,6 @@
 package app.camera5;
 
-import edgeSprites2.DebugConfig;
+import debug.DebugConfig;
 
 import ai.ll.detector.od.BBox;
 
@@ -23,7 +23,7 @@ import com.fenratia.gkid.utils.DeviceChecks;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.human.HumanListener;
-import com.fenratia.gsport.human.ImageSize;
+import android.util.Size;
 import com.fenratia.gsport.human.ModelPara;
 import com.fenratia.gsport.widget.DrawDetectView;
 import com.fenratia.gsport.widget.GLTextureView;
@@ -58,7 +58,7 @@ import ar.FrameBuffer;
 import ar.FrameListener;
 
 import common.Accelerometer;
-import common.AppLog;
+import logging.AppLog;
 
 public final class CameraRenderer implements GLTextureView.Renderer {
     public CameraHandler cameraHandler;
@@ -92,7 +92,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
     public long lastFrameTime = 0;
     public boolean detectEnabled = true;
     public ArrayList<String> names = null;
-    public final ImageSize cameraSize;
+    public final Size cameraSize;
     public long mLastLogTime = 0;
     public boolean bFirst = true;
     public boolean refreshGL = false;
@@ -166,7 +166,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
      * The camera and detect threads start here and each posts its first message. The display
      * thread only renders, via requestRender from the preview callback.
      */
-    public CameraRenderer(Context context, GLTextureView textureView, TrackMode trackMode, ModelPara modelPara, BaseDrill drill, ImageSize cameraSize) {
+    public CameraRenderer(Context context, GLTextureView textureView, TrackMode trackMode, ModelPara modelPara, BaseDrill drill, Size cameraSize) {
         new Paint();
         this.cameraId = SettingsCache.getCameraId(context);
         this.textureView = textureView;

@@ -1,6 +1,6 @@
 package app.camera5;
 
-import edgeSprites2.DebugConfig;
+import debug.DebugConfig;
 
 import ai.ll.detector.od.BBox;
 

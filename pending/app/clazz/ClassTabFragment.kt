@@ -1,6 +1,6 @@
 package app.clazz
 
-import am.j_2
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.isInvisible
@@ -19,7 +19,7 @@ import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingFragment
 import com.fenratia.gkid.utils.DateUtil
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.databinding.ClassTabFragBinding
 import com.bravevik.app.ui.homework.ResultState
 import com.bravevik.app.ui.login.LogInActivity
@@ -154,12 +154,12 @@ class ClassTabFragment : ViewBindingFragment<ClassTabFragBinding>(ClassTabFragBi
         loadClassData()
     }
 
-    @j_2
+    @Subscribe
     fun onAccountSwitch(event: AccountSwitchEvent) {
         loadClassData()
     }
 
-    @j_2
+    @Subscribe
     fun onBottomTabSwitched(event: BottomTabSwitchEvent) {
         // Only tab index 1 refetches. It skips showEmptyState, so the current content stays
         // visible until new results arrive.
@@ -174,12 +174,12 @@ class ClassTabFragment : ViewBindingFragment<ClassTabFragBinding>(ClassTabFragBi
         }
     }
 
-    @j_2
+    @Subscribe
     fun onClassGradeChanged(event: ClassGradeChangeEvent) {
         loadClassData()
     }
 
-    @j_2
+    @Subscribe
     fun onLogin(event: LoginEvent) {
         loadClassData()
     }

@@ -3,7 +3,7 @@ package app.clazz
 import androidx.lifecycle.ViewModel
 import com.fenratia.gkid.network.user.ClassOverview
 import com.fenratia.gkid.network.user.ClsDayActiveRsp
-import com.bravevik.app.ui.homework.HomeworkResource
+import com.bravevik.app.ui.homework.ResultState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ClassTabViewModel : ViewModel() {
@@ -12,8 +12,8 @@ class ClassTabViewModel : ViewModel() {
      * Both flows start as Loading. fetchOverview and fetchMembers later replace them with Success
      * or Error.
      */
-    val overviewState = MutableStateFlow<HomeworkResource<ClassOverview>>(HomeworkResource.Loading())
+    val overviewState = MutableStateFlow<ResultState<ClassOverview>>(ResultState.Loading())
 
-    val membersState = MutableStateFlow<HomeworkResource<ClsDayActiveRsp.DataBean>>(HomeworkResource.Loading())
+    val membersState = MutableStateFlow<ResultState<ClsDayActiveRsp.DataBean>>(ResultState.Loading())
 
 }

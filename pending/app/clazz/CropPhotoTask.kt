@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import app.databinding.FaceCameraBinding
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import java.io.File
 import java.io.FileOutputStream
 
@@ -72,7 +72,7 @@ fun CropPhotoTask(
     )
     sourceBitmap.recycle()
     // Debug builds flip the crop 180 degrees before saving.
-    if (DebugConfig.isDebug) {
+    if (DebugConfig.isDebug()) {
         val width = croppedBitmap.width
         val height = croppedBitmap.height
         val matrix = Matrix().apply {

@@ -1,10 +1,9 @@
 package app.clazz;
 
-import androidx.activity.o_2;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.capture.CaptureCallback;
-import app.coroutines.CoroutineDispatchers2;
+import kotlinx.coroutines.Dispatchers;
 import app.video2.AbsVideoPushActivity;
 
 import com.fenratia.gkid.ui.base.ViewBindingActivity;
@@ -33,8 +32,8 @@ public final class ErrorCallback implements CaptureCallback {
                 File file = (File) data;
                 if (file != null) {
                     activity.lastFrameTime.set(System.currentTimeMillis() + 30000L);
-                    LifecycleCoroutineScopeImpl scope = o_2.L(activity);
-                    FileUtils3.launch(scope, CoroutineDispatchers2.main, new UploadPhotoCoroutine(activity, file, null), 2);
+                    LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+                    FileUtils3.launch(scope, Dispatchers.getMain(), new UploadPhotoCoroutine(activity, file, null), 2);
                 } else if (code != 0) {
                     LogUtils.error(activity.logTag, "code: " + code + " ; " + reason);
                 }

@@ -17,10 +17,10 @@ import app.camera4.Camera2OutputIntro;
 import app.camera4.CameraInfo;
 import app.camera4.CameraUtils;
 import app.capture.CaptureCallback;
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 import app.detector.FaceDetector;
 import app.output.CapturePreview;
-import app.tuple.Pair2;
+import android.util.Pair;
 import camera.preview.SurfaceViewPreview;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
@@ -74,17 +74,17 @@ public final class FaceFrameProcessor {
         }
 
         image.close();
-        Pair2<byte[], ArrayList<PoseResult>> result = null;
+        Pair<byte[], ArrayList<PoseResult>> result = null;
         try {
             float r = DebugConfig.isFlipped() ? 180F : -(float) rotation;
             boolean flip = DebugConfig.isFlipped() || flipHorizontal;
             ArrayList<PoseResult> results = detector.detect(bytes, width, height, r, flip);
-            result = new Pair2<>(bytes, results);
+            result = new Pair<>(bytes, results);
         } catch (Exception e) {
             LogUtils.errorWithThrowable(activity.logTag, "handleBuffer fail: size=" + bytes.length + ", width=" + width + ", height=" + height + ", rotation=" + rotation, e);
         }
         if (result != null) {
-            Pair2<byte[], ArrayList<PoseResult>> entry = result;
+            Pair<byte[], ArrayList<PoseResult>> entry = result;
             ArrayList<PoseResult> bodyParts = entry.second;
             ArrayList<PoseResult> points = new ArrayList<>(bodyParts.size());
             // map detector coordinates onto the view

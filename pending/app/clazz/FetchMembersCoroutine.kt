@@ -1,16 +1,16 @@
 package app.clazz
 
-import com.bravevik.app.ui.homework.HomeworkResource
+import com.bravevik.app.ui.homework.ResultState
 
 suspend fun fetchMembers(vm: ClassTabViewModel) {
     val rsp = ClazzRepo.getClsMembers()
     if(rsp?.success == true) {
         val data = rsp.data
         if(data != null) {
-            vm.membersState.value = HomeworkResource.Success(data)
+            vm.membersState.value = ResultState.Success(data)
         }
     } else {
         // A null response, meaning the call threw, also becomes Error, with an empty message.
-        vm.membersState.value = HomeworkResource.Error(rsp?.msg ?: "")
+        vm.membersState.value = ResultState.Error(rsp?.msg ?: "")
     }
 }

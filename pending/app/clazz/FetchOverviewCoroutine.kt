@@ -1,6 +1,6 @@
 package app.clazz
 
-import com.bravevik.app.ui.homework.HomeworkResource
+import com.bravevik.app.ui.homework.ResultState
 
 suspend fun fetchOverview(vm: ClassTabViewModel) {
     val rsp = ClazzRepo.getClassOverview()
@@ -8,9 +8,9 @@ suspend fun fetchOverview(vm: ClassTabViewModel) {
         val data = rsp.data
         // A success with null data leaves the state unchanged, so a first call stays Loading.
         if(data != null) {
-            vm.overviewState.value = HomeworkResource.Success(data)
+            vm.overviewState.value = ResultState.Success(data)
         }
     } else {
-        vm.overviewState.value = HomeworkResource.Error(rsp?.msg ?: "")
+        vm.overviewState.value = ResultState.Error(rsp?.msg ?: "")
     }
 }

@@ -10,13 +10,13 @@ import com.fenratia.gkid.utils.loadFileWithModifiedTime
 import com.fenratia.gkid.utils.upload
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
 import com.bravevik.app.ui.debug.DebugUtilActivity
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import app.geometry.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Crop and signing run in parallel; any early return or exception still ends in the finally block,

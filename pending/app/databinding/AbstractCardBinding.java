@@ -17,7 +17,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
    * bindingIndex 0 goes to ViewDataBinding; titleText and cardView are final and set only here.
    */
   public AbstractCardBinding(Object bindingComponent, View root, TextView titleText, CardView cardView) {
-    super(root, bindingIndex, bindingComponent);
+    super(bindingComponent, root, bindingIndex);
     this.titleText = titleText;
     this.cardView = cardView;
   }

@@ -22,7 +22,7 @@ public abstract class AbstractCardTextBinding extends ViewDataBinding {
    * bindingComponent last, so subclasses must follow this signature.
    */
   public AbstractCardTextBinding(View root, ImageView avatarImage, TextView nameText, TextView levelText, TextView scoreText, Object bindingComponent) {
-    super(root, bindingIndex, bindingComponent);
+    super(bindingComponent, root, bindingIndex);
     this.avatarImage = avatarImage;
     this.nameText = nameText;
     this.levelText = levelText;

@@ -13,7 +13,7 @@ public abstract class AbstractDividerBinding extends ViewDataBinding {
 
   public AbstractDividerBinding(Object _bindingComponent, View _root,
                                 View topDivider, View bottomDivider) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
   }

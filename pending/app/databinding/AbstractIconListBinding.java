@@ -29,7 +29,7 @@ public abstract class AbstractIconListBinding extends ViewDataBinding {
   public AbstractIconListBinding(Object _bindingComponent, View _root,
       AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon,
       TextView firstCaption, TextView secondCaption) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;

@@ -14,7 +14,7 @@ public abstract class AbstractImageBinding extends ViewDataBinding {
    */
   public AbstractImageBinding(Object _bindingComponent, View _root,
       ImageView iconImage) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconImage = iconImage;
   }
 }

@@ -16,7 +16,7 @@ public abstract class AbstractLayoutViewBinding extends ViewDataBinding {
    */
   public AbstractLayoutViewBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, View dividerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.dividerView = dividerView;
   }

@@ -30,7 +30,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
    * AbstractCardTextBinding takes it last.
    */
   public AbstractProfileBinding(Object bindingComponent, View root, View container, AppCompatImageView iconImage, TextView titleText, AppCompatTextView subtitleText, AppCompatTextView detailText, TextView statusText) {
-    super(root, bindingIndex, bindingComponent);
+    super(bindingComponent, root, bindingIndex);
     this.container = container;
     this.iconImage = iconImage;
     this.titleText = titleText;

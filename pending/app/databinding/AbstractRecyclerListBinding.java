@@ -26,7 +26,7 @@ public abstract class AbstractRecyclerListBinding extends ViewDataBinding {
    */
   public AbstractRecyclerListBinding(Object _bindingComponent, View _root,
                                      ConstraintLayout bottomLayout, ConstraintLayout topLayout, RecyclerView itemsRecyclerView, View emptyView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomLayout = bottomLayout;
     this.topLayout = topLayout;
     this.itemsRecyclerView = itemsRecyclerView;

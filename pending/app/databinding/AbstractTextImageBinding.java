@@ -17,7 +17,7 @@ public abstract class AbstractTextImageBinding extends ViewDataBinding {
    * bindingIndex 0 is passed to ViewDataBinding; both views are final and set only here.
    */
   public AbstractTextImageBinding(Object bindingComponent, View root, TextView titleText, ImageView imageView) {
-    super(root, bindingIndex, bindingComponent);
+    super(bindingComponent, root, bindingIndex);
     this.titleText = titleText;
     this.imageView = imageView;
   }

@@ -30,7 +30,7 @@ public abstract class AbstractTextPanelBinding extends ViewDataBinding {
   public AbstractTextPanelBinding(Object _bindingComponent, View _root,
       ConstraintLayout bottomLayout, ConstraintLayout topLayout,
       TextView titleText, TextView subtitleText, TextView valueText, TextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomLayout = bottomLayout;
     this.topLayout = topLayout;
     this.titleText = titleText;

@@ -26,7 +26,7 @@ public abstract class AbstractTwoButtonBinding extends ViewDataBinding {
    */
   public AbstractTwoButtonBinding(Object _bindingComponent, View _root,
                                   AppCompatButton firstButton, AppCompatButton secondButton, AppCompatTextView firstLabel, AppCompatTextView secondLabel) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.firstLabel = firstLabel;

@@ -12,24 +12,24 @@ import androidx.databinding.library.R;
 public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
    public static final SparseIntArray viewsWithIds;
    /**
-    * Starts with all 64 bits set. The p() call at the end of the constructor replaces it with 1.
+    * Starts with all 64 bits set. The invalidateAll() call at the end of the constructor replaces it with 1.
     */
    public long dirtyFlags = -1L;
 
-   public ActionButtonsBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The 5 is the slot count, one more than the highest slot read, views[4].
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 5, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds);
       // Arguments follow the parent constructor's parameter order, not slot order: 3, 4, 2, 1.
       super(bindingComponent, root, (AppCompatButton)views[3], (AppCompatButton)views[4], (AppCompatTextView)views[2], (AppCompatTextView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       // Called last, after super has received every view.
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -37,7 +37,7 @@ public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -48,12 +48,12 @@ public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -64,5 +64,16 @@ public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
       viewsWithIds.put(2131364334, 2);
       viewsWithIds.put(2131362069, 3);
       viewsWithIds.put(2131362081, 4);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

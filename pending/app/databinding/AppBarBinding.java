@@ -40,7 +40,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
     * name.
     */
    public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBar, ConstraintLayout contentLayout, ConstraintLayout rootLayout, View divider, ImageView avatarLeft, ImageView avatarRight, CoordinatorLayout coordinator, RecyclerView recyclerView, TextView nameText, TextView titleText, TextView subtitleText, TextView timeText, TextView countText, TextView statusText, UsersWidget2 usersWidget, View bottomDivider) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.appBar = appBar;
       this.contentLayout = contentLayout;
       this.rootLayout = rootLayout;

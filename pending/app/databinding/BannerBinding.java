@@ -29,7 +29,7 @@ public abstract class BannerBinding extends ViewDataBinding {
     public BannerBinding(Object obj, View view,
                          ImageView backgroundImage, ImageView cornerImage,
                          RelativeLayout bannerLayout, ImageView closeButton, FrameLayout adContainer) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backgroundImage = backgroundImage;
         this.cornerImage = cornerImage;
         this.bannerLayout = bannerLayout;

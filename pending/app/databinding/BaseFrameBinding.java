@@ -21,7 +21,7 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
   }
 
   public BaseFrameBinding(Object bindingComponent, View root, FrameLayout i_r_id_frameLayout) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.frameLayout = i_r_id_frameLayout;
   }
 }

@@ -14,7 +14,7 @@ public abstract class BaseImageBinding extends ViewDataBinding {
 
   public BaseImageBinding(Object bindingComponent, View root, ImageView i_r_id_imageView) {
     // Zero local fields, so nothing is observed.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.imageView = i_r_id_imageView;
   }
 }

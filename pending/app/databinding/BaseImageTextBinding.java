@@ -17,7 +17,7 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
   public BaseImageTextBinding(Object bindingComponent, View root, ImageView i_r_id_imageView,
       TextView i_r_id_textView) {
     // Zero local fields, so this binding observes no variables.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.imageView = i_r_id_imageView;
     this.textView = i_r_id_textView;
   }

@@ -27,7 +27,7 @@ public abstract class BaseLinearLayoutBinding extends ViewDataBinding {
       LinearLayoutCompat i_r_id_layoutEnd, View i_r_id_divider,
       TextView i_r_id_textView) {
     // Zero local fields, so no variables are observed.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.layoutStart = i_r_id_layoutStart;
     this.layoutEnd = i_r_id_layoutEnd;
     this.divider = i_r_id_divider;

@@ -22,7 +22,7 @@ public abstract class BaseViewFrameBinding extends ViewDataBinding {
 
   public BaseViewFrameBinding(Object bindingComponent, View root, View i_r_id_view,
       FrameLayout i_r_id_frameLayout) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.view = i_r_id_view;
     this.frameLayout = i_r_id_frameLayout;
   }

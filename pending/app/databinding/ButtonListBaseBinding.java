@@ -16,7 +16,7 @@ public abstract class ButtonListBaseBinding extends ViewDataBinding {
                                  AppCompatButton button,
                                  RecyclerView recyclerView,
                                  TextView emptyText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.button = button;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;

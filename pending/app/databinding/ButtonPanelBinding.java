@@ -43,19 +43,19 @@ public final class ButtonPanelBinding extends TextQuadBinding {
     AppCompatImageView iconImage = (AppCompatImageView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,12 +66,23 @@ public final class ButtonPanelBinding extends TextQuadBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    // t() is called outside the lock so the rebind request does not run while holding this
+    // requestRebind() is called outside the lock so the rebind request does not run while holding this
     // object's monitor.
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

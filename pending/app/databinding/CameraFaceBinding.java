@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.exoplayer2.ui.R;
 import com.bravevik.app.widegt.DrawFaceView;
@@ -29,11 +29,11 @@ public final class CameraFaceBinding extends FaceCameraBinding  {
 		viewIds.put(2131362094, 4);
 	}
 	
-	public CameraFaceBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, viewIds));
+	public CameraFaceBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 	
-	private CameraFaceBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private CameraFaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots go 4, 2, 3, 1 to match the base constructor's parameter order.
 		super(bindingComponent, root, (AppCompatTextView) bindings[4], (DrawFaceView) bindings[2], (AppCompatImageView) bindings[3], (SurfaceView) bindings[1]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
@@ -41,11 +41,11 @@ public final class CameraFaceBinding extends FaceCameraBinding  {
 		// Fully qualified because the R imported above is the ExoPlayer UI class. dataBinding is
 		// taken from the data-binding library's R.
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -53,17 +53,28 @@ public final class CameraFaceBinding extends FaceCameraBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

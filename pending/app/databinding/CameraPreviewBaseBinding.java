@@ -24,7 +24,7 @@ public abstract class CameraPreviewBaseBinding extends ViewDataBinding {
                                   AppCompatTextView canceled, FaceGuideOverlayView overlay,
                                   Space space, AppCompatTextView started,
                                   AppCompatTextView three, AppCompatTextView two) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.camera = camera;
     this.canceled = canceled;
     this.overlay = overlay;

@@ -17,7 +17,7 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Eleven unique ids map to 1 to 11; keep each index below the 12 passed to r().
+    // Eleven unique ids map to 1 to 11; keep each index below the 12 passed to mapBindings().
     viewIdMap.put(2131362111, 1);
     viewIdMap.put(2131362783, 2);
     viewIdMap.put(2131362784, 3);
@@ -33,25 +33,25 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
   
   public long dirtyFlags;
   
-  public CameraPreviewBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public CameraPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 12 covers indices 0 to 11: slot 0 plus the eleven mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 12, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private CameraPreviewBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private CameraPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views go in superclass parameter order; each cast, including the overlay and Space, must
     // match the layout view or construction throws ClassCastException.
     super(bindingComponent, root, (PreviewView)bindings[1], (AppCompatTextView)bindings[4], (FaceGuideOverlayView)bindings[2], (Space)bindings[3], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Last, so t() runs with every field assigned.
-    p();
+    // Last, so requestRebind() runs with every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -59,7 +59,7 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -68,10 +68,21 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

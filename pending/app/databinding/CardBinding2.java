@@ -47,19 +47,19 @@ public final class CardBinding2 extends AbstractTextPanelBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Last, so the dirty flag is set once all fields and the root tag exist.
-    p();
+    invalidateAll();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -70,10 +70,21 @@ public final class CardBinding2 extends AbstractTextPanelBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

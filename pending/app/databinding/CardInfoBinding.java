@@ -23,7 +23,7 @@ public abstract class CardInfoBinding extends ViewDataBinding {
      * still compiles but misplaces the views. Passing 0 to super tracks no observable fields.
      */
     public CardInfoBinding(Object bindingComponent, View view, AppCompatImageView avatar, AppCompatImageView badge, View divider, TextView nameText, TextView timeText, TextView contentText, AppCompatTextView actionText, TextView footerText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.avatar = avatar;
         this.badge = badge;
         this.divider = divider;

@@ -15,30 +15,30 @@ public final class CardListBinding extends TwoViewBinding {
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public CardListBinding(DataBindingComponent bindingComponent, View root) {
       // 9 slots: 0 is the ConstraintLayout cleared below, 1 to 8 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 9, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
       View viewAt1 = (View) bindings[1];
       // Views without a field in the base binding; the casts still check their types.
       AppCompatImageView imageAt6 = (AppCompatImageView) bindings[6];
@@ -52,7 +52,7 @@ public final class CardListBinding extends TwoViewBinding {
       super(bindingComponent, root, viewAt1, (View) bindings[5]);
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
-      p();
+      invalidateAll();
    }
 
    static {
@@ -67,5 +67,16 @@ public final class CardListBinding extends TwoViewBinding {
       ids.put(2131363325, 7);
       ids.put(2131363946, 8);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class CardStatsBinding extends PosterInfoBinding  {
@@ -31,21 +31,21 @@ public final class CardStatsBinding extends PosterInfoBinding  {
 		viewIds.put(2131364525, 6);
 	}
 	
-	public CardStatsBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, null, viewIds));
+	public CardStatsBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
 	}
 	
-	private CardStatsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private CardStatsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots follow the base constructor's parameter order, not slot numbers: 1, 2, 5, 6, 4, 3.
 		super(bindingComponent, root, (View) bindings[1], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (TextView) bindings[3]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -53,18 +53,29 @@ public final class CardStatsBinding extends PosterInfoBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// Any nonzero value makes n() report true until k() sets it back to 0.
+			// Any nonzero value makes hasPendingBindings() report true until executeBindings() sets it back to 0.
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -75,4 +75,15 @@ public final class CircleProgressPageBinding extends CircleProgressPageBase {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -67,7 +67,7 @@ public abstract class ClipImageGridBinding extends ViewDataBinding {
       ImageView iconImage, ImageView leftImage, ImageView markImage, ClipIView clipView,
       ImageView overlayImage, ImageView pointImage, ImageView rightImage, ImageView startImage,
       FrameLayout wrapperLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.badgeImage = badgeImage;
     this.cornerImage = cornerImage;
     this.contentLayout = contentLayout;

@@ -78,4 +78,15 @@ public final class ClipImageGridBinding2 extends ClipLayoutBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -54,18 +54,18 @@ public final class ClipImageListBinding extends ClipImageGridBinding {
     // Clears the root's plain tag. The binding is stored under its own key on the next line.
     mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -75,10 +75,21 @@ public final class ClipImageListBinding extends ClipImageGridBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

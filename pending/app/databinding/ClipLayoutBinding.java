@@ -20,7 +20,7 @@ public abstract class ClipLayoutBinding extends ViewDataBinding {
      */
     public ClipLayoutBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ClipIView clipIView, ImageView imageView9, ImageView imageView10, ImageView imageView11, ImageView imageView12, FrameLayout frameLayout) {
         // DEFAULT_INDEX is 0, so this call matches the literal 0 used by the other base bindings.
-        super(view, DEFAULT_INDEX, obj);
+        super(obj, view, DEFAULT_INDEX);
         this.closeIcon = imageView;
         this.leftImage = imageView2;
         this.rightImage = imageView3;

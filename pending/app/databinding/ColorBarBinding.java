@@ -11,13 +11,13 @@ import androidx.databinding.library.R;
 public final class ColorBarBinding extends AbstractDividerBinding {
    public static final SparseIntArray viewsWithIds;
    /**
-    * Starts with all bits set. The constructor's p() call sets it to 1.
+    * Starts with all bits set. The constructor's invalidateAll() call sets it to 1.
     */
    public long dirtyFlags = -1L;
 
-   public ColorBarBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public ColorBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Four slots, 0 to 3, where slot 0 is the top ConstraintLayout.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
       View firstBar = (View)views[1];
       View secondBar = (View)views[2];
       AppCompatImageView image = (AppCompatImageView)views[3];
@@ -25,12 +25,12 @@ public final class ColorBarBinding extends AbstractDividerBinding {
       super(bindingComponent, root, firstBar, secondBar);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -38,7 +38,7 @@ public final class ColorBarBinding extends AbstractDividerBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -49,12 +49,12 @@ public final class ColorBarBinding extends AbstractDividerBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -64,5 +64,16 @@ public final class ColorBarBinding extends AbstractDividerBinding {
       viewsWithIds.put(2131362012, 1);
       viewsWithIds.put(2131362013, 2);
       viewsWithIds.put(2131363227, 3);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

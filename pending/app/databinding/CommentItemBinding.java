@@ -16,7 +16,7 @@ public abstract class CommentItemBinding extends ViewDataBinding
 	 */
 	public CommentItemBinding(View view, View dividerView, TextView titleText, Object component)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.titleText = titleText;
 		this.dividerView = dividerView;
     }

@@ -15,7 +15,7 @@ public abstract class ConstraintBaseBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
 
     public ConstraintBaseBinding(Object bindingComponent, View view, ConstraintLayout constraintLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.constraintLayout = constraintLayout;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ConstraintImageBinding extends CardInfoBinding {
@@ -32,11 +32,11 @@ public final class ConstraintImageBinding extends CardInfoBinding {
         viewIdMap.put(2131364718, 10);
     }
 
-    public ConstraintImageBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 11, null, viewIdMap));
+    public ConstraintImageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
-    private ConstraintImageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Super takes indices in its own parameter order (4, 5, 3, 9, ...), so renumbering
         // viewIdMap means updating these casts too.
         super(bindingComponent, root, (AppCompatImageView)bindings[4], (AppCompatImageView)bindings[5], (View)bindings[3], (TextView)bindings[9], (TextView)bindings[10],
@@ -46,33 +46,43 @@ public final class ConstraintImageBinding extends CardInfoBinding {
         AppCompatImageView headerImage = (AppCompatImageView)bindings[2];
         ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Marks the binding dirty under the lock, then calls t() with the lock released.
+     * Marks the binding dirty under the lock, then calls requestRebind() with the lock released.
      */
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class ConstraintLinearBaseBinding extends ViewDataBinding {
    */
   public ConstraintLinearBaseBinding(Object _bindingComponent, View _root, ConstraintLayout content,
                                      LinearLayout fun, LinearLayout function) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.content = content;
     this.fun = fun;
     this.function = function;

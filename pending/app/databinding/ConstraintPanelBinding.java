@@ -29,7 +29,7 @@ public abstract class ConstraintPanelBinding extends ViewDataBinding {
                                   TextView valueText, TextView hintText, TextView actionText) {
         // Argument order here is root, then the int, then the component, unlike the subclass
         // constructors, which take the component first.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerPanel = headerPanel;
         this.bodyPanel = bodyPanel;
         this.footerPanel = footerPanel;

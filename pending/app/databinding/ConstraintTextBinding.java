@@ -19,7 +19,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
 
   public ConstraintTextBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
   }

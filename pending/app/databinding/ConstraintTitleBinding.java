@@ -25,8 +25,7 @@ public abstract class ConstraintTitleBinding extends ViewDataBinding {
 
     public ConstraintTitleBinding(Object bindingComponent, View root, ConstraintLayout layout, AppCompatTextView text1
             ) {
-        super(root,0
-                , bindingComponent);
+        super(bindingComponent, root, 0);
         this.layout = layout;
         textView = text1;
     }

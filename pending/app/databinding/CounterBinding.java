@@ -20,7 +20,7 @@ public abstract class CounterBinding extends ViewDataBinding {
      * type, so their order is not checked.
      */
     public CounterBinding(View view, TextView firstText, TextView secondText, TextView thirdText, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

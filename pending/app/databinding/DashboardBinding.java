@@ -166,7 +166,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     ) {
         // Every field is final and set once here, so a view replaced later in the hierarchy is not
         // reflected by the binding.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.headerLabel = headerLabel;
         this.summaryGroup = summaryGroup;
         this.cardBottom = cardBottom;

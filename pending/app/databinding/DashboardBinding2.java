@@ -61,7 +61,7 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
                              TextView timeText, AppCompatTextView priceText,
                              AppCompatTextView originalPriceText, AppCompatTextView discountText,
                              AppCompatTextView badgeText, View divider) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;

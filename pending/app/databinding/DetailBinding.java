@@ -47,7 +47,7 @@ public abstract class DetailBinding extends ViewDataBinding
 	 */
 	public DetailBinding(Object component, View view, TextView titleText, TextView subtitleText, ConstraintLayout contentLayout, LinearLayout tagContainer, View firstDivider, View secondDivider, ImageView avatarImage, RecyclerView itemList, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.contentLayout = contentLayout;

@@ -15,37 +15,37 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class DetailPageBinding extends DetailPageBase {
    public static final SparseIntArray sViewsWithIds;
    /**
-    * Starts with every bit set; n() reports true for any non-zero value, so it stays true until
-    * k() runs.
+    * Starts with every bit set; hasPendingBindings() reports true for any non-zero value, so it stays true until
+    * executeBindings() runs.
     */
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public DetailPageBinding(DataBindingComponent bindingComponent, View root) {
       // 26 slots: 0 is the ConstraintLayout cleared below, 1 to 25 are the values in
       // sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 26, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 26, null, sViewsWithIds);
       ConstraintLayout layoutAt3 = (ConstraintLayout)bindings[3];
       ConstraintLayout layoutAt13 = (ConstraintLayout)bindings[13];
       // Some mapped views have no field in the base binding; the casts still check their types.
@@ -70,7 +70,7 @@ public final class DetailPageBinding extends DetailPageBase {
             (TextView)bindings[9], (TextView)bindings[18], (TextView)bindings[5], (TextView)bindings[17], (TextView)bindings[19]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      p();
+      invalidateAll();
    }
 
    static {
@@ -103,5 +103,16 @@ public final class DetailPageBinding extends DetailPageBase {
       ids.put(2131362919, 24);
       ids.put(2131363692, 25);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -45,7 +45,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
         android.view.View footerDivider
     ) {
         // Every binding in this set passes 0 here except ShareDialogBinding.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;

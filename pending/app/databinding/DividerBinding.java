@@ -13,30 +13,30 @@ public final class DividerBinding extends TwoViewBaseBinding {
   
   static {
     // Index 0 is not a key; a repeated key would replace the earlier index, and every index must
-    // stay below the 3 passed to r().
+    // stay below the 3 passed to mapBindings().
     viewIdMap.put(2131364927, 1);
     viewIdMap.put(2131364943, 2);
   }
   
   public long dirtyFlags;
   
-  public DividerBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public DividerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 covers indices 0 to 2: slot 0 plus the two mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private DividerBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private DividerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (View)bindings[1], (View)bindings[2]);
     this.dirtyFlags = -1L;
     ((LinearLayoutCompat)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Runs after the root tag so t() sees every field assigned.
-    p();
+    // Runs after the root tag so requestRebind() sees every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -44,7 +44,7 @@ public final class DividerBinding extends TwoViewBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -53,10 +53,21 @@ public final class DividerBinding extends TwoViewBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

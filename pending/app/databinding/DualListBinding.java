@@ -16,7 +16,7 @@ public abstract class DualListBinding extends ViewDataBinding {
     * swapped order.
     */
    public DualListBinding(Object bindingComponent, View root, RecyclerView leftList, RecyclerView rightList, TextView emptyText) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.leftList = leftList;
       this.rightList = rightList;
       this.emptyText = emptyText;

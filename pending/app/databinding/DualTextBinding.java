@@ -15,7 +15,7 @@ public abstract class DualTextBinding extends ViewDataBinding {
     public final TextView value;
 
     public DualTextBinding(Object bindingComponent, View root, TextView label, TextView value) {
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.label = label;
         this.value = value;
     }

@@ -18,7 +18,7 @@ public abstract class EditDialogBinding extends ViewDataBinding {
         ,TextView label
         ,TextView title
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.action = action;
         this.edit = edit;
         this.hint = hint;

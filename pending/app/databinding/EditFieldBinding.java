@@ -17,7 +17,7 @@ public abstract class EditFieldBinding extends ViewDataBinding {
      * passed.
      */
     public EditFieldBinding(Object bindingComponent, View view, EditText inputField, TextView labelText, View underline, TextView errorText, TextView hintText, TextView counterText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.inputField = inputField;
         this.labelText = labelText;
         this.underline = underline;

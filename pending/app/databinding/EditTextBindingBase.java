@@ -12,7 +12,7 @@ public abstract class EditTextBindingBase extends ViewDataBinding {
  * Holds the single AppCompatEditText of its layout.
  */
 public EditTextBindingBase(final Object o, final View view, final AppCompatEditText inputField) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.inputField = inputField;
     }
 }

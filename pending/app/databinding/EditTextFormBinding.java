@@ -72,4 +72,15 @@ public final class EditTextFormBinding extends EditTextFormBase {
 
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

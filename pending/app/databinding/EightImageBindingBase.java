@@ -29,7 +29,7 @@ public abstract class EightImageBindingBase extends ViewDataBinding {
  * misordered argument.
  */
 public EightImageBindingBase(final Object o, final View view, final AppCompatImageView imageOne, final AppCompatImageView imageTwo, final AppCompatImageView imageThree, final AppCompatImageView imageFour, final AppCompatImageView imageFive, final AppCompatImageView imageSix, final AppCompatImageView imageSeven, final AppCompatImageView imageEight) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EmptyBinding2 extends ViewDataBinding {
    public EmptyBinding2(Object bindingComponent, View root) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
    }
 }

@@ -25,7 +25,7 @@ public abstract class FaceCameraBinding extends ViewDataBinding {
                              DrawFaceView faceOverlay, AppCompatImageView photoImage,
                              SurfaceView cameraPreview) {
         // No observable fields are tracked.
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.title = title;
         this.faceOverlay = faceOverlay;
         this.photoImage = photoImage;

@@ -13,6 +13,6 @@ public abstract class FooterBinding extends ViewDataBinding
 	
 	public FooterBinding(View view, Object component)
     {
-        super(view, 0, component);
+        super(component, view, 0);
     }
 }

@@ -23,7 +23,7 @@ public abstract class FormTitleBinding extends ViewDataBinding {
     * as do the five TextViews, so a swapped argument still compiles.
     */
    public FormTitleBinding(Object bindingComponent, View root, EditText firstInput, EditText secondInput, TitleBar titleBar, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.firstInput = firstInput;
       this.secondInput = secondInput;
       this.titleBar = titleBar;

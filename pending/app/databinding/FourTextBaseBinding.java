@@ -15,7 +15,7 @@ public abstract class FourTextBaseBinding extends ViewDataBinding {
                                TextView secondText,
                                TextView thirdText,
                                TextView fourthText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -19,7 +19,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
     * icon share a type, so a swap still compiles.
     */
    public FourTextBinding(View root, ImageView icon, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, Object bindingComponent) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.icon = icon;
       this.firstText = firstText;
       this.secondText = secondText;

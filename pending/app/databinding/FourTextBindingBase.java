@@ -18,7 +18,7 @@ public abstract class FourTextBindingBase extends ViewDataBinding {
  * argument swap still compiles.
  */
 public FourTextBindingBase(final Object o, final View view, final ConstraintLayout rootLayout, final TextView labelOne, final TextView labelTwo, final TextView labelThree, final TextView labelFour) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.rootLayout = rootLayout;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

@@ -69,4 +69,15 @@ public final class FragmentContainerBinding extends ImageTextBaseBinding3 {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

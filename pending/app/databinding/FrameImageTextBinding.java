@@ -30,7 +30,7 @@ public abstract class FrameImageTextBinding extends ViewDataBinding {
 
   public FrameImageTextBinding(Object _bindingComponent, View _root, FrameLayout frameLayout,
       AppCompatImageView imageView, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameLayout = frameLayout;
     this.imageView = imageView;
     this.titleText = titleText;

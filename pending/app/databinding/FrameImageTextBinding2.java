@@ -27,7 +27,7 @@ public final class FrameImageTextBinding2 extends FrameImageTextBinding {
   }
 
   /**
-   * All bits are set, so n() reports pending work until k() clears them.
+   * All bits are set, so hasPendingBindings() reports pending work until executeBindings() clears them.
    */
   public long dirtyFlags = -1L;
 
@@ -41,21 +41,21 @@ public final class FrameImageTextBinding2 extends FrameImageTextBinding {
         (TextView) bindings[3]);
     final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
-    // Stores this binding on the root under the data binding key. That happens before p(), which
+    // Stores this binding on the root under the data binding key. That happens before invalidateAll(), which
     // runs last once every field is set.
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -65,10 +65,21 @@ public final class FrameImageTextBinding2 extends FrameImageTextBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -16,18 +16,18 @@ public final class FrameLayoutBinding extends BaseFrameBinding {
     this.frame.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Called last, once the tag is cleared and the binding is on the root.
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -37,10 +37,21 @@ public final class FrameLayoutBinding extends BaseFrameBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

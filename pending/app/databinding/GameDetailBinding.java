@@ -25,7 +25,7 @@ public final class GameDetailBinding extends CardHolderBinding {
         // ids at 3–13.
         includes = new ViewDataBinding.IncludedLayouts(14);
         // The view at index 1 includes one layout, bound at index 2
-        includes.a(1, new int[]{2}, new int[]{2131558662}, layouts);
+        includes.setIncludes(1, layouts, new int[]{2}, new int[]{2131558662});
         viewIds = new SparseIntArray();
         viewIds.put(2131363296, 3);
         viewIds.put(2131364285, 4);
@@ -63,7 +63,7 @@ public final class GameDetailBinding extends CardHolderBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.header.l();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -88,5 +88,16 @@ public final class GameDetailBinding extends CardHolderBinding {
         // Invalidates the included header too, so a full rebind covers both layouts.
         this.header.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public final class GradeListBinding extends ToolbarSlotsBindingBase {
     static {
        // Indices 3 to 7 are five includes of the same layout_class_grade_item. That is why the
        // constructor casts them to ImageListBinding2 rather than to View.
-       INCLUDES.a(1, new int[] {3, 4, 5, 6, 7}, new int[] {R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item}, new String[] {"layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item"});
+       INCLUDES.setIncludes(1, new String[] {"layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item"}, new int[] {3, 4, 5, 6, 7}, new int[] {R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item});
         VIEW_IDS = new SparseIntArray();
         // bindings[8] is a BubbleView, and bindings[9] is the TextView passed last to the base.
         VIEW_IDS.put(R.id.icon_top_banner, 2);
@@ -45,42 +45,42 @@ public final class GradeListBinding extends ToolbarSlotsBindingBase {
         this.dirtyFlags = -1;
         // Included bindings point back to this binding
         if (this.slotOne != null) {
-            this.slotOne.k = this;
+            setContainedBinding(this.slotOne);
         }
         if (this.slotTwo != null) {
-            this.slotTwo.k = this;
+            setContainedBinding(this.slotTwo);
         }
         if (this.slotThree != null) {
-            this.slotThree.k = this;
+            setContainedBinding(this.slotThree);
         }
         if (this.slotFour != null) {
-            this.slotFour.k = this;
+            setContainedBinding(this.slotFour);
         }
         if (this.slotFive != null) {
-            this.slotFive.k = this;
+            setContainedBinding(this.slotFive);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         // Unlike the constructor's null checks, the calls below require all five slots to be
         // non-null.
         synchronized(this) {
             dirtyFlags = 0;
         }
-        this.slotFour.l();
-        this.slotTwo.l();
-        this.slotFive.l();
-        this.slotOne.l();
-        this.slotThree.l();
+        executeBindingsOn(this.slotFour);
+        executeBindingsOn(this.slotTwo);
+        executeBindingsOn(this.slotFive);
+        executeBindingsOn(this.slotOne);
+        executeBindingsOn(this.slotThree);
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         // The binding is dirty if its own flags are set or if any of the five slots reports
         // pending work. Checking stops at the first true.
         synchronized(this) {
@@ -88,36 +88,47 @@ public final class GradeListBinding extends ToolbarSlotsBindingBase {
                 return true;
             }
         }
-        if (slotFour.n()) {
+        if (slotFour.hasPendingBindings()) {
             return true;
         }
-        if (slotTwo.n()) {
+        if (slotTwo.hasPendingBindings()) {
             return true;
         }
-        if (slotFive.n()) {
+        if (slotFive.hasPendingBindings()) {
             return true;
         }
-        if (slotOne.n()) {
+        if (slotOne.hasPendingBindings()) {
             return true;
         }
-        if (slotThree.n()) {
+        if (slotThree.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // This binding's bit is 0x20 rather than 0x1. Every slot's p() runs before this
-            // binding's t().
+            // This binding's bit is 0x20 rather than 0x1. Every slot's invalidateAll() runs before this
+            // binding's requestRebind().
             dirtyFlags = 0x20;
         }
-        this.slotFour.p();
-        this.slotTwo.p();
-        this.slotFive.p();
-        this.slotOne.p();
-        this.slotThree.p();
-        this.t();
+        this.slotFour.invalidateAll();
+        this.slotTwo.invalidateAll();
+        this.slotFive.invalidateAll();
+        this.slotOne.invalidateAll();
+        this.slotThree.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class GridPanelBinding extends ViewDataBinding {
     }
 
     public GridPanelBinding(Object obj, View view, GridView gridView, AppCompatTextView emptyText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.gridView = gridView;
         this.emptyText = emptyText;
     }

@@ -26,7 +26,7 @@ public abstract class HeaderBinding extends ViewDataBinding
 	 */
 	public HeaderBinding(Object component, View view, ImageView iconView, TextView titleText, TextView subtitleText, TextView countText, View dividerView)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.iconView = iconView;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;

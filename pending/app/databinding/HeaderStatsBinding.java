@@ -65,4 +65,15 @@ public final class HeaderStatsBinding extends HeaderBinding {
         VIEW_IDS.put(2131364425, 5);
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,7 +61,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
                            View dividerView) {
         // The middle argument is 0 here, as in most bases in this package. MainBaseBinding passes
         // 1.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.guideline = guideline;

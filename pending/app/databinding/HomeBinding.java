@@ -125,7 +125,7 @@ public abstract class HomeBinding extends ViewDataBinding {
       TextView descriptionText, TextView nameText, TextView levelText, TextView scoreText,
       TextView rankText, TextView timeText, TextView dateText, TextView statusText, TextView tagText,
       TextView priceText, TextView countText, TextView footnoteText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;

@@ -36,7 +36,7 @@ public final class IconListBinding extends LottieAnimationBinding {
   }
 
   /**
-   * All bits are set until p() below narrows the flags to a single bit.
+   * All bits are set until invalidateAll() below narrows the flags to a single bit.
    */
   public long dirtyFlags = -1L;
 
@@ -55,18 +55,18 @@ public final class IconListBinding extends LottieAnimationBinding {
     final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -76,10 +76,21 @@ public final class IconListBinding extends LottieAnimationBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

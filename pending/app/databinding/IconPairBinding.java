@@ -26,7 +26,7 @@ public abstract class IconPairBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatTextView bottomText,
         Object bindingComponent
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.topText = topText;

@@ -26,7 +26,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatImageView iconFour,
         androidx.appcompat.widget.AppCompatTextView labelText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

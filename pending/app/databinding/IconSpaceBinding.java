@@ -53,18 +53,18 @@ public final class IconSpaceBinding extends EightImageBindingBase {
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,11 +74,22 @@ public final class IconSpaceBinding extends EightImageBindingBase {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only bit 0 stays set, replacing the -1 from the constructor.
             dirtyFlags = 0x1;
         }
-        this.t();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

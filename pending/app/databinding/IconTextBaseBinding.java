@@ -13,7 +13,7 @@ public abstract class IconTextBaseBinding extends ViewDataBinding {
    */
   public IconTextBaseBinding(View _root, View fun, AppCompatImageView nav, AppCompatImageView icon,
                              AppCompatTextView three, AppCompatTextView text, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.fun = fun;
     this.nav = nav;
     this.icon = icon;

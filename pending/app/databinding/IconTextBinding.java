@@ -20,7 +20,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
         android.widget.TextView dateText,
         Object bindingComponent
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.dateText = dateText;

@@ -13,7 +13,7 @@ public final class IconTitleBinding extends SimpleTextBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Keep each index below the 4 passed to r(); a repeated key keeps only its last index.
+    // Keep each index below the 4 passed to mapBindings(); a repeated key keeps only its last index.
     viewIdMap.put(2131363144, 1);
     viewIdMap.put(2131364800, 2);
     viewIdMap.put(2131364451, 3);
@@ -21,24 +21,24 @@ public final class IconTitleBinding extends SimpleTextBinding {
   
   public long dirtyFlags;
   
-  public IconTitleBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public IconTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private IconTitleBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private IconTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Index 3 goes before index 2 to follow the superclass parameter order; each cast must match
     // the layout view.
     super(bindingComponent, root, (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -46,7 +46,7 @@ public final class IconTitleBinding extends SimpleTextBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -55,10 +55,21 @@ public final class IconTitleBinding extends SimpleTextBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

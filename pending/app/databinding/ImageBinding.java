@@ -13,7 +13,7 @@ public abstract class ImageBinding extends ViewDataBinding {
     * imageView is fixed here, and subclasses pass it in through this constructor.
     */
    public ImageBinding(Object bindingComponent, View root, AppCompatImageView imageView) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.imageView = imageView;
    }
 }

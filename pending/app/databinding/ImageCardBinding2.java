@@ -12,14 +12,14 @@ import androidx.databinding.library.R;
 public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
    public static final SparseIntArray viewsWithIds;
    /**
-    * All bits are set until the constructor's p() call sets it to 1. n() counts any nonzero value
+    * All bits are set until the constructor's invalidateAll() call sets it to 1. hasPendingBindings() counts any nonzero value
     * as dirty.
     */
    public long dirtyFlags = -1L;
 
-   public ImageCardBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+   public ImageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // There are nine slots, 0 to 8, and every index from 1 to 8 appears in viewsWithIds below.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 9, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewsWithIds);
       ConstraintLayout innerLayout = (ConstraintLayout)views[2];
       AppCompatImageView firstImage = (AppCompatImageView)views[6];
       AppCompatImageView secondImage = (AppCompatImageView)views[3];
@@ -32,12 +32,12 @@ public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
       // Clears the plain tag of the top layout. The keyed tag set next is stored apart from it.
       this.rootLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -45,7 +45,7 @@ public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -56,12 +56,12 @@ public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -75,5 +75,16 @@ public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
       viewsWithIds.put(2131362291, 6);
       viewsWithIds.put(2131363063, 7);
       viewsWithIds.put(2131363050, 8);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

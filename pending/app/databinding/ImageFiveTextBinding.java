@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ImageFiveTextBinding extends ListRowBinding  {
@@ -25,12 +25,12 @@ public final class ImageFiveTextBinding extends ListRowBinding  {
 		viewIds.put(2131364442, 5);
 	}
 	
-	public ImageFiveTextBinding(c_2 bindingComponent, View root) {
+	public ImageFiveTextBinding(DataBindingComponent bindingComponent, View root) {
 		// The count of 6 is slot 0 plus the five ids in viewIds.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 	
-	private ImageFiveTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private ImageFiveTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Unlike the sibling bindings, bindings[0] is handed to the base constructor as a
 		// ConstraintLayout rather than kept in a local.
 		super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
@@ -38,11 +38,11 @@ public final class ImageFiveTextBinding extends ListRowBinding  {
 		// tagged with this binding.
 		super.rootView.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -50,17 +50,28 @@ public final class ImageFiveTextBinding extends ListRowBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -36,7 +36,7 @@ public abstract class ImageFourTextBinding extends ViewDataBinding {
   public ImageFourTextBinding(Object _bindingComponent, View _root, AppCompatImageView icon,
       AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText,
       AppCompatTextView fourthText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -27,7 +27,7 @@ public abstract class ImageGridBinding extends ViewDataBinding {
         android.widget.ImageView arrowIcon,
         android.widget.FrameLayout wrapper
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

@@ -16,7 +16,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
      * binding's life.
      */
     public ImageLabelBinding(Object bindingComponent, View view, AppCompatImageView icon, AppCompatTextView label) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.icon = icon;
         this.label = label;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ImageLabelBinding2 extends ImageTextBindingBase  {
@@ -24,24 +24,24 @@ public final class ImageLabelBinding2 extends ImageTextBindingBase  {
 		viewIds.put(2131364354, 4);
 	}
 	
-	public ImageLabelBinding2(c_2 bindingComponent, View root) {
+	public ImageLabelBinding2(DataBindingComponent bindingComponent, View root) {
 		// The count of 5 is slot 0 plus the four ids above.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 	
-	private ImageLabelBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+	private ImageLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 1, an inner ConstraintLayout, becomes the base's rootLayout, while slot 0 stays in
 		// a local. Slot 4 is passed as the title and slot 3 as the value.
 		super(bindingComponent, root, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		// p() runs after both tags are set, leaving the flag at 1.
-		this.p();
+		// invalidateAll() runs after both tags are set, leaving the flag at 1.
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -49,17 +49,28 @@ public final class ImageLabelBinding2 extends ImageTextBindingBase  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

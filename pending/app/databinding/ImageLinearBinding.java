@@ -29,22 +29,22 @@ public final class ImageLinearBinding extends ImageLinearBindingBase {
 
     private ImageLinearBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1], (LinearLayout) bindings[0]);
-        // All bits are set first, and p() then narrows this to 0x1 before calling t().
+        // All bits are set first, and invalidateAll() then narrows this to 0x1 before calling requestRebind().
         this.dirtyFlags = -1;
         this.contentLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,10 +54,21 @@ public final class ImageLinearBinding extends ImageLinearBindingBase {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1;
         }
-        this.t();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ImageLinearBindingBase extends ViewDataBinding {
  * The icon comes before the layout in the parameters, opposite to the field order.
  */
 public ImageLinearBindingBase(final Object o, final View view, final ImageView iconView, final LinearLayout contentLayout) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.iconView = iconView;
         this.contentLayout = contentLayout;
     }

@@ -15,7 +15,7 @@ public final class ImageListBinding extends ImageViewTextsBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Keep each index below the 6 passed to r(); a repeated key keeps only its last index.
+    // Keep each index below the 6 passed to mapBindings(); a repeated key keeps only its last index.
     viewIdMap.put(2131363144, 1);
     viewIdMap.put(2131364638, 2);
     viewIdMap.put(2131364451, 3);
@@ -25,25 +25,25 @@ public final class ImageListBinding extends ImageViewTextsBaseBinding {
   
   public long dirtyFlags;
   
-  public ImageListBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ImageListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 covers indices 0 to 5: slot 0 plus the five mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private ImageListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ImageListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views follow superclass parameter order, not index order; a mismatched cast throws
     // ClassCastException.
     super(bindingComponent, root, (AppCompatImageView)bindings[1], (ImageView)bindings[4], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[5]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Last, so t() runs with every field assigned.
-    p();
+    // Last, so requestRebind() runs with every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -51,7 +51,7 @@ public final class ImageListBinding extends ImageViewTextsBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -60,10 +60,21 @@ public final class ImageListBinding extends ImageViewTextsBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

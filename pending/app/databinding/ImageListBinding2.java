@@ -12,7 +12,7 @@ public abstract class ImageListBinding2 extends ViewDataBinding {
    public final TextView titleText;
 
    public ImageListBinding2(Object bindingComponent, View root, TextView titleText) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.titleText = titleText;
    }
 }

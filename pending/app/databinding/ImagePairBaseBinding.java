@@ -16,7 +16,7 @@ public abstract class ImagePairBaseBinding extends ViewDataBinding {
                                 AppCompatImageView firstImage,
                                 AppCompatImageView secondImage) {
         // The view fields are final and set only here.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

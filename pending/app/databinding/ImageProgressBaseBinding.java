@@ -22,7 +22,7 @@ public abstract class ImageProgressBaseBinding extends ViewDataBinding {
   public ImageProgressBaseBinding(Object _bindingComponent, View _root, AppCompatImageView action,
                                   AppCompatImageView icon, AppCompatImageView image, AppCompatImageView right,
                                   AppCompatImageView four, LottieAnimationView lottie, ProgressBar circular) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.action = action;
     this.icon = icon;
     this.image = image;

@@ -16,35 +16,35 @@ public final class ImageRecyclerBinding extends ListWithHeaderBinding {
 
    public ImageRecyclerBinding(DataBindingComponent bindingComponent, View root) {
       // The count 5 is one past the highest slot read here (4); a new mapped view needs it raised.
-      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
       // Arguments follow the base constructor's parameter order, not slot order: 1, 2, 4, then 3.
       super(bindingComponent, root, (View)bindings[1], (ImageView)bindings[2], (LinearLayout)bindings[4], (RecyclerView)bindings[3]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       // A keyed tag, so it doesn't touch the plain tag cleared above.
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -54,5 +54,16 @@ public final class ImageRecyclerBinding extends ListWithHeaderBinding {
       ids.put(2131363955, 3);
       ids.put(2131363432, 4);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

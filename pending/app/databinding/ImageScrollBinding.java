@@ -16,7 +16,7 @@ public abstract class ImageScrollBinding extends ViewDataBinding {
     * Each field is set once here.
     */
    public ImageScrollBinding(Object bindingComponent, View root, ImageView leftImage, ImageView rightImage, NestedScrollView scrollView) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.leftImage = leftImage;
       this.rightImage = rightImage;
       this.scrollView = scrollView;

@@ -19,7 +19,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
    */
   public ImageTextBaseBinding(Object _bindingComponent, View _root, AppCompatImageView thirdImage,
                               TextView lastTime, TextView weight, View touch) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.thirdImage = thirdImage;
     this.lastTime = lastTime;
     this.weight = weight;

@@ -16,7 +16,7 @@ public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public ImageTextBaseBinding2(Object obj, View view, View view2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.spacer = view2;
         this.leftIcon = imageView;
         this.rightIcon = imageView2;

@@ -14,30 +14,30 @@ public final class ImageTextBinding extends StatsBinding {
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
       // 7 slots: 0 is the ConstraintLayout cleared below, 1 to 6 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 7, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
       // Base parameter order, not slot order: images 3 then 1, texts 5, 4, 6, 2; a swap of
       // same-typed views would still compile.
       super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6],
@@ -45,7 +45,7 @@ public final class ImageTextBinding extends StatsBinding {
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
       // Runs last, after super has every view.
-      p();
+      invalidateAll();
    }
 
    static {
@@ -57,5 +57,16 @@ public final class ImageTextBinding extends StatsBinding {
       ids.put(2131364578, 5);
       ids.put(2131364725, 6);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

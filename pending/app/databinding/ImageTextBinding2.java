@@ -20,7 +20,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
      * the field order.
      */
     public ImageTextBinding2(Object bindingComponent, View view, ImageView icon, TextView title, TextView subtitle, TextView description) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

@@ -20,7 +20,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
 
     public ImageTextBinding3(Object bindingComponent, View root, ImageView iconView, TextView titleView,
                              TextView subtitleView, View dividerView, View footerView) {
-        super(root, bindingIndex, bindingComponent);
+        super(bindingComponent, root, bindingIndex);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

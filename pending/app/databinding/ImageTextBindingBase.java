@@ -21,7 +21,7 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
  * Callers must pass views in this order.
  */
 public ImageTextBindingBase(final Object o, final View view, final ConstraintLayout rootLayout, final ImageView iconView, final TextView titleView, final TextView valueView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleView = titleView;

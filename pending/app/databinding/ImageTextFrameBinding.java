@@ -35,20 +35,20 @@ public final class ImageTextFrameBinding extends ImageTextBaseBinding {
     super(bindingComponent, root, (AppCompatImageView) bindings[2], (TextView) bindings[4],
         (TextView) bindings[3], (View) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Set after slot 0's tag is cleared and before p() runs.
+    // Set after slot 0's tag is cleared and before invalidateAll() runs.
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -58,10 +58,21 @@ public final class ImageTextFrameBinding extends ImageTextBaseBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

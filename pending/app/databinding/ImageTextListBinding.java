@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ImageTextListBinding extends AbstractCardTextBinding {
@@ -20,32 +20,32 @@ public final class ImageTextListBinding extends AbstractCardTextBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ImageTextListBinding(c_2 bindingComponent, View root) {
+    public ImageTextListBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 covers the root ConstraintLayout at index 0 and the four mapped views at indexes 1
         // to 4.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ImageTextListBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Unlike the other bindings here, this superclass takes root first and bindingComponent
         // last.
         super(root
             , (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], bindingComponent);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,9 +55,20 @@ public final class ImageTextListBinding extends AbstractCardTextBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,18 +13,18 @@ public final class ImageTextListBinding2 extends AbstractIconListBinding {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 
-   public ImageTextListBinding2(androidx.databinding.c_2 bindingComponent, View root) {
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 6, null, viewsWithIds);
+   public ImageTextListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds);
       // Slots 1 to 5 go to the parent in order: three images, then two TextViews.
       super(bindingComponent, root, (AppCompatImageView)views[1], (AppCompatImageView)views[2], (AppCompatImageView)views[3], (TextView)views[4], (TextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -32,7 +32,7 @@ public final class ImageTextListBinding2 extends AbstractIconListBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -43,13 +43,13 @@ public final class ImageTextListBinding2 extends AbstractIconListBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // The lock covers only the flag write. t() runs after it is released.
+         // The lock covers only the flag write. requestRebind() runs after it is released.
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -61,5 +61,16 @@ public final class ImageTextListBinding2 extends AbstractIconListBinding {
       viewsWithIds.put(2131363150, 3);
       viewsWithIds.put(2131364801, 4);
       viewsWithIds.put(2131364802, 5);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

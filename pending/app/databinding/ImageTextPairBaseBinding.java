@@ -19,7 +19,7 @@ public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
    */
   public ImageTextPairBaseBinding(View _root, ImageView action, TextView four, TextView two,
                                   Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.four = four;
     this.two = two;
     this.action = action;

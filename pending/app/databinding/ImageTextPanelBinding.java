@@ -24,7 +24,7 @@ public final class ImageTextPanelBinding extends ImageFourTextBinding {
   }
 
   /**
-   * Starts with all 64 bits set. The p() call in the constructor narrows it to 1.
+   * Starts with all 64 bits set. The invalidateAll() call in the constructor narrows it to 1.
    */
   public long dirtyFlags = -1L;
 
@@ -40,18 +40,18 @@ public final class ImageTextPanelBinding extends ImageFourTextBinding {
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -61,13 +61,24 @@ public final class ImageTextPanelBinding extends ImageFourTextBinding {
   }
 
   /**
-   * Sets flag 1 under the lock, then calls t() after the lock is released.
+   * Sets flag 1 under the lock, then calls requestRebind() after the lock is released.
    */
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

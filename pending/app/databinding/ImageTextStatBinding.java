@@ -12,26 +12,26 @@ import androidx.databinding.library.R;
 public final class ImageTextStatBinding extends MemberCardBinding {
    public static final SparseIntArray viewsWithIds;
    /**
-    * Starts with all bits set. The p() call in the constructor sets it to 1, and any nonzero value
+    * Starts with all bits set. The invalidateAll() call in the constructor sets it to 1, and any nonzero value
     * reads as dirty.
     */
    public long dirtyFlags = -1L;
 
-   public ImageTextStatBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public ImageTextStatBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Six slots, 0 to 5, where slot 0 is the top ConstraintLayout.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 6, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds);
       ImageView firstImage = (ImageView)views[4];
       ImageView secondImage = (ImageView)views[1];
       // The three TextViews go in parent parameter order: slots 5, 3, 2.
       super(bindingComponent, root, (TextView)views[5], (TextView)views[3], (TextView)views[2]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -39,7 +39,7 @@ public final class ImageTextStatBinding extends MemberCardBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -50,12 +50,12 @@ public final class ImageTextStatBinding extends MemberCardBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -65,5 +65,16 @@ public final class ImageTextStatBinding extends MemberCardBinding {
       viewsWithIds.put(2131364451, 3);
       viewsWithIds.put(2131363076, 4);
       viewsWithIds.put(2131364414, 5);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -14,7 +14,7 @@ public final class ImageTextTripleBinding extends ImageTextPairBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Keep each index below the 4 passed to r(); a repeated key keeps only its last index.
+    // Keep each index below the 4 passed to mapBindings(); a repeated key keeps only its last index.
     viewIdMap.put(2131363685, 1);
     viewIdMap.put(2131363684, 2);
     viewIdMap.put(2131363683, 3);
@@ -22,24 +22,24 @@ public final class ImageTextTripleBinding extends ImageTextPairBaseBinding {
   
   public long dirtyFlags;
   
-  public ImageTextTripleBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ImageTextTripleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private ImageTextTripleBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ImageTextTripleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // This superclass takes root first and bindingComponent last, unlike most other subclasses
     // here; index 3 goes before index 2.
     super(root, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], bindingComponent);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -47,7 +47,7 @@ public final class ImageTextTripleBinding extends ImageTextPairBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -56,10 +56,21 @@ public final class ImageTextTripleBinding extends ImageTextPairBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,7 +17,7 @@ public abstract class ImageTextsBaseBinding extends ViewDataBinding {
                                  TextView subtitleText,
                                  TextView detailText,
                                  Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -17,7 +17,7 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
      * Order is icon, then labels one to four, then the binding component last.
      */
     public ImageTextsBinding(View view, ImageView icon, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.icon = icon;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

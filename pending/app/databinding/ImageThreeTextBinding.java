@@ -32,7 +32,7 @@ public abstract class ImageThreeTextBinding extends ViewDataBinding {
    */
   public ImageThreeTextBinding(Object _bindingComponent, View _root, AppCompatImageView icon,
       AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -21,7 +21,7 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatTextView primaryText,
         androidx.appcompat.widget.AppCompatTextView secondaryText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnail = thumbnail;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -17,18 +17,18 @@ public final class ImageViewBinding extends BaseImageBinding {
     this.imageView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, after the tag is cleared and the binding is stored on the root.
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -38,10 +38,21 @@ public final class ImageViewBinding extends BaseImageBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

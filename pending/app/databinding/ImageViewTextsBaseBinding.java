@@ -14,7 +14,7 @@ public abstract class ImageViewTextsBaseBinding extends ViewDataBinding {
    */
   public ImageViewTextsBaseBinding(Object _bindingComponent, View _root, AppCompatImageView image,
                                    ImageView item, TextView last, TextView release, TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.item = item;
     this.last = last;

@@ -18,7 +18,7 @@ public abstract class ImagesViewBaseBinding extends ViewDataBinding {
    */
   public ImagesViewBaseBinding(Object _bindingComponent, View _root, AppCompatImageView avatar,
                                AppCompatImageView name, View two) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatar = avatar;
     this.name = name;
     this.two = two;

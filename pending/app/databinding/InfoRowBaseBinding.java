@@ -13,7 +13,7 @@ public abstract class InfoRowBaseBinding extends ViewDataBinding {
      * argument order.
      */
     public InfoRowBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.itemsLayout = linearLayout;
         this.labelText = textView;

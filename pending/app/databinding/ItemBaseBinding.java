@@ -20,7 +20,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
     public ItemBaseBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, AppCompatImageView imageView, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         // The 0 passed here equals LOCAL_FIELD_COUNT, so the two should change together.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.titleText = titleText;

@@ -31,7 +31,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
         android.widget.TextView footerText
     ) {
         // Passes 0, as every binding in this set does except ShareDialogBinding.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coverImage = coverImage;
         this.itemTitle = itemTitle;
         this.itemSubtitle = itemSubtitle;

@@ -13,7 +13,7 @@ public final class ItemIconTextBinding extends ViewTextBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Keep each index below the 4 passed to r(); a repeated key would overwrite the earlier index.
+    // Keep each index below the 4 passed to mapBindings(); a repeated key would overwrite the earlier index.
     viewIdMap.put(2131361987, 1);
     viewIdMap.put(2131363113, 2);
     viewIdMap.put(2131364800, 3);
@@ -21,23 +21,23 @@ public final class ItemIconTextBinding extends ViewTextBaseBinding {
   
   public long dirtyFlags;
   
-  public ItemIconTextBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ItemIconTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private ItemIconTextBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ItemIconTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (View)bindings[1], (TextView)bindings[3]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Last, after the root tag, so t() sees a complete binding.
-    p();
+    // Last, after the root tag, so requestRebind() sees a complete binding.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -45,7 +45,7 @@ public final class ItemIconTextBinding extends ViewTextBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -54,10 +54,21 @@ public final class ItemIconTextBinding extends ViewTextBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -24,7 +24,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
                            TextView titleText, TextView subtitleText, TextView valueText,
                            TextView unitText) {
         // No observable fields are tracked.
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.divider = divider;
         this.icon = icon;
         this.titleText = titleText;

@@ -22,7 +22,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
      * declared below but are still final and set only here, so all five must be passed.
      */
     public ItemRowBinding(Object bindingComponent, View view, AppCompatTextView nameText, AppCompatImageView iconImage, AppCompatTextView valueText, View separator, ConstraintLayout container) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.nameText = nameText;
         this.iconImage = iconImage;
         this.valueText = valueText;

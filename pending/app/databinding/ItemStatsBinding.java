@@ -26,7 +26,7 @@ public abstract class ItemStatsBinding extends ViewDataBinding {
    */
   public ItemStatsBinding(View _root, ImageView imageView, TextView titleText,
       TextView subtitleText, TextView countText, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView;
@@ -24,7 +24,7 @@ public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
 	
 	/**
 	 * Field initializers run after super(...) returns. During the base constructor this reads 0,
-	 * then -1 (all 64 bits set), and the p() call in the constructor leaves it at 1.
+	 * then -1 (all 64 bits set), and the invalidateAll() call in the constructor leaves it at 1.
 	 */
 	public long mDirtyFlags = -1L;
 	
@@ -40,13 +40,13 @@ public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
 		viewIds.put(2131364775, 8);
 	}
 	
-	public JumpRopeFixSpeedBinding(c_2 bindingComponent, View root) {
+	public JumpRopeFixSpeedBinding(DataBindingComponent bindingComponent, View root) {
 		// The count 9 covers slot 0 plus the eight slots in viewIds. The constructor reads
 		// bindings[0] through bindings[8].
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
 	}
 	
-	private JumpRopeFixSpeedBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private JumpRopeFixSpeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (RunHalfView) bindings[2], (SpeedView) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (AppCompatTextView) bindings[7]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		// views of the layout that have no field in the base binding
@@ -54,11 +54,11 @@ public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
 		final AppCompatTextView _textView8 = (AppCompatTextView) bindings[8];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		// Guarded by this lock because writes to a plain long are not guaranteed atomic across
 		// threads.
 		synchronized (this) {
@@ -68,18 +68,29 @@ public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		// t() is called after the synchronized block ends, so the lock is not held while it runs.
-		this.t();
+		// requestRebind() is called after the synchronized block ends, so the lock is not held while it runs.
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -13,36 +13,36 @@ public final class LabelBinding extends TwoTextBinding {
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public LabelBinding(DataBindingComponent bindingComponent, View root) {
       // 3 slots: 0 is the ConstraintLayout cleared below, 1 and 2 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 3, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
       // Both arguments are TextViews, so slot order 1 then 2 must match the base parameters; a
       // swap would still compile.
       super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
-      p();
+      invalidateAll();
    }
 
    static {
@@ -50,5 +50,16 @@ public final class LabelBinding extends TwoTextBinding {
       ids.put(2131364451, 1);
       ids.put(2131364631, 2);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

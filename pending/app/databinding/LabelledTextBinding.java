@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class LabelledTextBinding extends TextTripleBinding {
@@ -19,33 +19,33 @@ public final class LabelledTextBinding extends TextTripleBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public LabelledTextBinding(c_2 bindingComponent, View root) {
+    public LabelledTextBinding(DataBindingComponent bindingComponent, View root) {
         // The 4 covers the root ConstraintLayout at index 0 and the three mapped TextViews at
         // indexes 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private LabelledTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private LabelledTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // All three are TextView, so order alone decides the mapping: index 3 becomes titleView, 1
         // becomes subtitleView and 2 becomes valueView.
         super(bindingComponent, root
             , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        // Called after the lock is released, so the lock is not held while t() runs.
-        t();
+        // Called after the lock is released, so the lock is not held while requestRebind() runs.
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,9 +55,20 @@ public final class LabelledTextBinding extends TextTripleBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

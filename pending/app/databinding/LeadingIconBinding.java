@@ -16,7 +16,7 @@ public abstract class LeadingIconBinding extends ViewDataBinding {
      * leadingIcon.
      */
     public LeadingIconBinding(Object bindingComponent, View view, ImageView leadingIcon, TextView captionText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.leadingIcon = leadingIcon;
         this.captionText = captionText;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class LinearFormBinding extends LinearFormBindingBase {
@@ -18,7 +18,7 @@ public final class LinearFormBinding extends LinearFormBindingBase {
     static {
         viewIdMap = new SparseIntArray();
         // Nine ids fill indices 1 to 9. With the root at index 0, that gives the 10 slots passed
-        // to r().
+        // to mapBindings().
         viewIdMap.put(2131363708, 1);
         viewIdMap.put(2131362288, 2);
         viewIdMap.put(2131364670, 3);
@@ -30,44 +30,54 @@ public final class LinearFormBinding extends LinearFormBindingBase {
         viewIdMap.put(2131363447, 9);
     }
 
-    public LinearFormBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 10, null, viewIdMap));
+    public LinearFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private LinearFormBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private LinearFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices go to super in its parameter order. Index 1 is passed as a plain View, and the
         // five TextViews use indices 3, 5, 6, 7 and 8.
         super(bindingComponent, root, (LinearLayoutCompat)bindings[2], (ConstraintLayout)bindings[4], (LinearLayoutCompat)bindings[9], (View)bindings[1],
                 (TextView)bindings[3], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[8]);
         ((LinearLayoutCompat)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     /**
-     * After this, n() returns false until p() sets the flag again.
+     * After this, hasPendingBindings() returns false until invalidateAll() sets the flag again.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

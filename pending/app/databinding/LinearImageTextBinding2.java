@@ -36,20 +36,20 @@ public final class LinearImageTextBinding2 extends BaseImageTextBinding {
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
     ((LinearLayout) bindings[0]).setTag(null);
     // A null slot 3 passes its cast, while a wrong type throws ClassCastException. The binding is
-    // stored on the root before p() runs.
+    // stored on the root before invalidateAll() runs.
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -59,13 +59,24 @@ public final class LinearImageTextBinding2 extends BaseImageTextBinding {
   }
 
   /**
-   * Sets flag 1 under the lock, then calls t() after the lock is released.
+   * Sets flag 1 under the lock, then calls requestRebind() after the lock is released.
    */
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class LinearTextBinding extends SingleViewBinding {
@@ -17,31 +17,31 @@ public final class LinearTextBinding extends SingleViewBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public LinearTextBinding(c_2 bindingComponent, View root) {
+    public LinearTextBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 covers the root LinearLayout at index 0 and the single mapped TextView at index 1.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private LinearTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private LinearTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // setTag(null) above clears only the plain tag. The keyed tag set here is stored
         // separately and is not affected by it.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,9 +51,20 @@ public final class LinearTextBinding extends SingleViewBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

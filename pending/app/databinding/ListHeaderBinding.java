@@ -20,7 +20,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatImageView backIcon,
         androidx.recyclerview.widget.RecyclerView listView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.emptyText = emptyText;
         this.backIcon = backIcon;
         this.listView = listView;

@@ -18,21 +18,21 @@ public final class ListImageBinding extends ImageListBinding2 {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 
-   public ListImageBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public ListImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The 4 is one more than the highest slot read, views[3].
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
       ImageView image = (ImageView)views[2];
       RecyclerView list = (RecyclerView)views[3];
       super(bindingComponent, root, (TextView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       // Called last, once the parent has its view and the root holds the dataBinding tag.
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -40,7 +40,7 @@ public final class ListImageBinding extends ImageListBinding2 {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -51,12 +51,12 @@ public final class ListImageBinding extends ImageListBinding2 {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -66,5 +66,16 @@ public final class ListImageBinding extends ImageListBinding2 {
       viewsWithIds.put(2131363997, 1);
       viewsWithIds.put(2131363995, 2);
       viewsWithIds.put(2131363996, 3);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

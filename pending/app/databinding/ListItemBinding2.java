@@ -78,4 +78,14 @@ public final class ListItemBinding2 extends ItemDetailBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

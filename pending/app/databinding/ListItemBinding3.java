@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ListItemBinding3 extends StatusBarBinding  {
@@ -28,13 +28,13 @@ public final class ListItemBinding3 extends StatusBarBinding  {
 		viewIds.put(2131363458, 7);
 	}
 	
-	public ListItemBinding3(c_2 bindingComponent, View root) {
+	public ListItemBinding3(DataBindingComponent bindingComponent, View root) {
 		// The count of 8 covers slot 0 and the seven ids above, including slot 5, which the base
 		// does not take.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
 	}
 	
-	private ListItemBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+	private ListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The base takes slots in the order 7, 6, 2, 4, 3, 1. Slots 6, 2, 4 and 3 are all
 		// TextView, so a swap among them still compiles.
 		super(bindingComponent, root, (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[1]);
@@ -43,12 +43,12 @@ public final class ListItemBinding3 extends StatusBarBinding  {
 		final ImageView _imgView5 = (ImageView) bindings[5];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		// p() runs last, after both tags are set, so the stored flag ends at 1 rather than -1.
-		this.p();
+		// invalidateAll() runs last, after both tags are set, so the stored flag ends at 1 rather than -1.
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -56,17 +56,28 @@ public final class ListItemBinding3 extends StatusBarBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -44,7 +44,7 @@ public final class ListPanelBinding extends VideoPlayerBinding {
   }
 
   /**
-   * All bits are set until p() in the constructor sets the flags to 1.
+   * All bits are set until invalidateAll() in the constructor sets the flags to 1.
    */
   public long dirtyFlags = -1L;
 
@@ -66,18 +66,18 @@ public final class ListPanelBinding extends VideoPlayerBinding {
     mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, so every inherited field is already assigned.
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -87,10 +87,21 @@ public final class ListPanelBinding extends VideoPlayerBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

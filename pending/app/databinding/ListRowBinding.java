@@ -25,7 +25,7 @@ public abstract class ListRowBinding extends ViewDataBinding {
                           TextView subtitleText, TextView valueText, TextView detailText,
                           ConstraintLayout rootLayout) {
         // No observable fields are tracked by this binding.
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -14,7 +14,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
         ,RecyclerView recycleView
         ,Toolbar toolbar
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recycleView = recycleView;
         this.toolbar = toolbar;
     }

@@ -30,7 +30,7 @@ public abstract class ListWithHeaderBinding extends ViewDataBinding {
    */
   public ListWithHeaderBinding(Object _bindingComponent, View _root,
       View divider, ImageView icon, LinearLayout container, RecyclerView list) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.icon = icon;
     this.container = container;

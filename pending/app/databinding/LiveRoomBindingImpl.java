@@ -132,4 +132,15 @@ public final class LiveRoomBindingImpl extends LiveDetailBinding {
         // Called after the lock is released.
         requestRebind();
     }
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+	}
 }

@@ -56,7 +56,7 @@ public abstract class LottieAnimationBinding extends ViewDataBinding {
       AppCompatImageView secondIcon, AppCompatImageView thirdIcon, AppCompatImageView fourthIcon,
       AppCompatImageView fifthIcon, AppCompatImageView sixthIcon, AppCompatImageView seventhIcon,
       AppCompatImageView eighthIcon, LottieAnimationView lottieView, AppCompatTextView labelText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;

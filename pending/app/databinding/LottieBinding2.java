@@ -73,4 +73,15 @@ public final class LottieBinding2 extends TextPairBinding4 {
         // The rebind is requested outside the lock.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -55,4 +55,15 @@ public final class LottieBinding3 extends LottieLoadingBinding2 {
         // Called after the lock is released. executeBindings takes the same lock when it runs.
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public abstract class LottieBinding4 extends ViewDataBinding {
      * then labels one to three. The texts share a type, so a swap among them compiles.
      */
     public LottieBinding4(Object bindingComponent, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, Group mboundViewId0, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconCenter, LottieAnimationView animationView, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.mboundViewId0 = mboundViewId0;

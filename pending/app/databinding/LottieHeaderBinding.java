@@ -59,19 +59,19 @@ public final class LottieHeaderBinding extends LottieBinding4 {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last so the dirty flag is set after every field exists.
-    p();
+    invalidateAll();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Any nonzero value, including the initial -1, counts as pending.
         if (mDirtyFlags != 0) {
@@ -83,11 +83,22 @@ public final class LottieHeaderBinding extends LottieBinding4 {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    // t() runs outside the lock, so the rebind request does not hold this object's monitor.
-    t();
+    // requestRebind() runs outside the lock, so the rebind request does not hold this object's monitor.
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

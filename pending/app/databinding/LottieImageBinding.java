@@ -85,4 +85,15 @@ public final class LottieImageBinding extends ViewPairBindingBase {
     // Called after the flag is set and the lock is released.
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

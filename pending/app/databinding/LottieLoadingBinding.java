@@ -16,7 +16,7 @@ public final class LottieLoadingBinding extends ImageProgressBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Seven unique ids map to 1 to 7; keep every index below the 8 passed to r().
+    // Seven unique ids map to 1 to 7; keep every index below the 8 passed to mapBindings().
     viewIdMap.put(2131363143, 1);
     viewIdMap.put(2131363333, 2);
     viewIdMap.put(2131363057, 3);
@@ -28,25 +28,25 @@ public final class LottieLoadingBinding extends ImageProgressBaseBinding {
   
   public long dirtyFlags;
   
-  public LottieLoadingBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public LottieLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 covers indices 0 to 7: slot 0 plus the seven mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private LottieLoadingBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private LottieLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not the index order; a cast that does not
     // match the layout view throws ClassCastException.
     super(bindingComponent, root, (AppCompatImageView)bindings[3], (AppCompatImageView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[5], (AppCompatImageView)bindings[6], (LottieAnimationView)bindings[2], (ProgressBar)bindings[7]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Last step, so t() runs with all fields assigned.
-    p();
+    // Last step, so requestRebind() runs with all fields assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -54,7 +54,7 @@ public final class LottieLoadingBinding extends ImageProgressBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -63,10 +63,21 @@ public final class LottieLoadingBinding extends ImageProgressBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -66,7 +66,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
                            ViewPager2 pager) {
         // Passes 1 as the middle argument where every other base here passes 0. This is also the
         // only base here that holds another binding.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.appBar = appBar;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;

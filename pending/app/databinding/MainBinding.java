@@ -27,7 +27,7 @@ public final class MainBinding extends ToolbarHostBinding {
 
     static {
         // the empty/error view layout is included at binding index 1
-        sIncludes.a(0, new int[]{1}, new int[]{2131558819}, new String[]{"layout_empty_error_view"});
+        sIncludes.setIncludes(0, new String[]{"layout_empty_error_view"}, new int[]{1}, new int[]{2131558819});
         sViewsWithIds = new SparseIntArray();
         // This id comes from the com.mobile.auth R class, not from the app's own resources.
         sViewsWithIds.put(com.mobile.auth.R.id.container, 2);
@@ -61,7 +61,7 @@ public final class MainBinding extends ToolbarHostBinding {
                 mDirtyFlags = 0;
         }
         // Runs on every rebind, after this binding's flag has been cleared.
-        emptyErrorView.l();
+        executeBindingsOn(emptyErrorView);
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -86,5 +86,16 @@ public final class MainBinding extends ToolbarHostBinding {
         // Invalidates the include as well, so it also reports pending work.
         emptyErrorView.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class MainPageBinding extends DetailPanelBinding {
@@ -40,13 +40,13 @@ public final class MainPageBinding extends DetailPanelBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public MainPageBinding(c_2 bindingComponent, View root) {
+    public MainPageBinding(DataBindingComponent bindingComponent, View root) {
         // The 23 is one more than the highest index in sViewsWithIds, which is 22. Index 0 is the
         // root FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
-    private MainPageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private MainPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow DetailPanelBinding's parameter order, not index order. For example,
         // iconView is bindings[22], rootLayout is bindings[1], titleText is bindings[11] and
         // footerDivider is bindings[10]. Indexes 2, 3 and 4 go to timeText, subtitleText and
@@ -66,20 +66,20 @@ public final class MainPageBinding extends DetailPanelBinding {
         androidx.appcompat.widget.AppCompatTextView nameLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // t() is called only after every field and tag above has been set.
-        p();
+        // requestRebind() is called only after every field and tag above has been set.
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,9 +89,20 @@ public final class MainPageBinding extends DetailPanelBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,43 +15,43 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravevik.app.widegt.ShareView;
 
 public final class MainProfileBinding extends GymDetailBinding {
-   public static final ViewDataBinding.c_2 includedLayouts;
+   public static final ViewDataBinding.IncludedLayouts includedLayouts;
    public static final SparseIntArray viewsWithIds;
    /**
-    * Any nonzero value reads as dirty. p() sets it to 2 rather than the 1 used by the other
+    * Any nonzero value reads as dirty. invalidateAll() sets it to 2 rather than the 1 used by the other
     * bindings here.
     */
    public long dirtyFlags = -1L;
 
-   public MainProfileBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public MainProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The 23 matches the size given to includedLayouts below, and slots run from 0 to 22.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 23, includedLayouts, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 23, includedLayouts, viewsWithIds);
       // Arguments follow the parent constructor's parameter order, not slot order. Many share the
       // TextView or ImageView type, so a swap still compiles.
       super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (ListItemBinding4)views[2]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       ((LinearLayout)views[1]).setTag((Object)null);
       if(this.recordsBinding != null) {
-         this.recordsBinding.k = this;
+         setContainedBinding(this.recordsBinding);
       }
 
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags, then those of the included records layout.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
 
-      this.recordsBinding.l();
+      executeBindingsOn(this.recordsBinding);
    }
 
    // Reports whether this binding or the included records layout is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       // The lock is released before recordsBinding is asked, so that call never runs while this
       // lock is held.
       synchronized(this) {
@@ -60,7 +60,7 @@ public final class MainProfileBinding extends GymDetailBinding {
          }
       }
 
-      if(this.recordsBinding.n()) {
+      if(this.recordsBinding.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -68,22 +68,22 @@ public final class MainProfileBinding extends GymDetailBinding {
 
    // Marks this binding and the included records layout as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      // The included binding is marked before t() runs on this one.
-      this.recordsBinding.p();
-      this.t();
+      // The included binding is marked before requestRebind() runs on this one.
+      this.recordsBinding.invalidateAll();
+      this.requestRebind();
    }
 
    static {
-      ViewDataBinding.c_2 layouts = new ViewDataBinding.c_2(23);
+      ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(23);
       String[] layoutNames = new String[]{"layout_my_records"};
       // The 1 and 2 here are the slots the constructor reads as the LinearLayout and the
       // ListItemBinding4. Keep them in step.
-      layouts.a(1, new int[]{2}, new int[]{2131558876}, layoutNames);
+      layouts.setIncludes(1, layoutNames, new int[]{2}, new int[]{2131558876});
       includedLayouts = layouts;
       viewsWithIds = new SparseIntArray();
       // Slots 0 to 2 are taken by the top layout, the LinearLayout and the include, so mapped ids
@@ -108,5 +108,16 @@ public final class MainProfileBinding extends GymDetailBinding {
       viewsWithIds.put(2131363074, 20);
       viewsWithIds.put(2131363275, 21);
       viewsWithIds.put(2131364137, 22);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -84,7 +84,7 @@ public abstract class MapBinding extends ViewDataBinding {
      * three dividers come last, so subclasses must follow this list, not the fields above.
      */
     public MapBinding(Object bindingComponent, View view, View overlay, AppCompatImageView backIcon, AppCompatImageView closeIcon, AppCompatImageView locateIcon, TextureMapView mapView, AppCompatTextView titleLabel, AppCompatTextView addressLabel, TextView distanceLabel, AppCompatTextView routeLabel, AppCompatTextView durationLabel, AppCompatTextView priceLabel, AppCompatTextView startLabel, AppCompatTextView endLabel, AppCompatTextView stopLabel, AppCompatTextView phoneLabel, AppCompatTextView contactLabel, TextView hintLabel, View dividerTop, View dividerMiddle, View dividerBottom) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.overlay = overlay;
         this.backIcon = backIcon;
         this.closeIcon = closeIcon;

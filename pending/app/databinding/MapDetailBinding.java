@@ -196,7 +196,7 @@ public abstract class MapDetailBinding extends ViewDataBinding {
       View ninthDivider, View tenthDivider, View eleventhDivider) {
     // Every field is assigned exactly once below. @NonNull adds no runtime check, so a null
     // argument is stored as is.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topLayout = topLayout;
     this.contentLayout = contentLayout;
     this.bottomLayout = bottomLayout;

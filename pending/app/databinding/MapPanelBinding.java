@@ -88,7 +88,7 @@ public final class MapPanelBinding extends MapDetailBinding {
   }
 
   /**
-   * All bits are set, so n() reports pending work until the flags are first reset.
+   * All bits are set, so hasPendingBindings() reports pending work until the flags are first reset.
    */
   public long dirtyFlags = -1L;
 
@@ -119,21 +119,21 @@ public final class MapPanelBinding extends MapDetailBinding {
     // The same slot 0 view has its plain tag cleared here.
     final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
-    // Stores this binding on the root under the data binding key before p() runs.
+    // Stores this binding on the root under the data binding key before invalidateAll() runs.
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
-    // Reads under the same lock that k() and p() write with.
+  public final boolean hasPendingBindings() {
+    // Reads under the same lock that executeBindings() and invalidateAll() write with.
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -143,12 +143,23 @@ public final class MapPanelBinding extends MapDetailBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // Sets one bit under the lock, then calls t() outside it, so that call does not hold this
+        // Sets one bit under the lock, then calls requestRebind() outside it, so that call does not hold this
         // monitor.
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

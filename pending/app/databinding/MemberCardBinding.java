@@ -18,7 +18,7 @@ public abstract class MemberCardBinding extends ViewDataBinding
 	
 	public MemberCardBinding(Object component, View view, TextView nameText, TextView valueText, TextView labelText)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.nameText = nameText;
 		this.valueText = valueText;
 		this.labelText = labelText;
@@ -29,7 +29,7 @@ public abstract class MemberCardBinding extends ViewDataBinding
 	 */
 	public MemberCardBinding(View view, TextView nameText, TextView valueText, TextView labelText, Object component)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.nameText = nameText;
 		this.valueText = valueText;
 		this.labelText = labelText;

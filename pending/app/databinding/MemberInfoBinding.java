@@ -68,24 +68,24 @@ public final class MemberInfoBinding extends DetailBaseBinding {
         AppCompatTextView text3 = (AppCompatTextView) bindings[3];
         AppCompatTextView text16 = (AppCompatTextView) bindings[16];
         AppCompatTextView text17 = (AppCompatTextView) bindings[17];
-        // Starts with every bit set. p() below replaces this with 1 before the constructor
+        // Starts with every bit set. invalidateAll() below replaces this with 1 before the constructor
         // returns.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         view.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -95,10 +95,21 @@ public final class MemberInfoBinding extends DetailBaseBinding {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class MultiImageGridBinding extends MultiImageBindingBase {
@@ -17,7 +17,7 @@ public final class MultiImageGridBinding extends MultiImageBindingBase {
 
     static {
         // Twenty-six ids fill indices 1 to 26. With the root at index 0, that gives the 27 slots
-        // passed to r().
+        // passed to mapBindings().
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131363700, 1);
         viewIdMap.put(2131363699, 2);
@@ -47,11 +47,11 @@ public final class MultiImageGridBinding extends MultiImageBindingBase {
         viewIdMap.put(2131363666, 26);
     }
 
-    public MultiImageGridBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 27, null, viewIdMap));
+    public MultiImageGridBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, viewIdMap));
     }
 
-    private MultiImageGridBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private MultiImageGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is cast to FrameLayout and passed where the base expects its root layout.
         // The remaining casts follow the base's parameter order, not index order. Most are
         // ImageView, so a wrong index still compiles and only shows up as the wrong view being
@@ -65,30 +65,40 @@ public final class MultiImageGridBinding extends MultiImageBindingBase {
         // Relies on super having assigned rootLayout before this line runs.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public abstract class MultiProgressBinding extends ViewDataBinding {
       AppCompatTextView titleText, MultiProgressView progressView, AppCompatTextView leftText,
       AppCompatTextView centerText, AppCompatTextView rightText, AppCompatTextView percentText,
       AppCompatTextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.progressView = progressView;
     this.leftText = leftText;

@@ -37,7 +37,7 @@ public abstract class OrderItemBinding extends ViewDataBinding
 	 */
 	public OrderItemBinding(Object component, View view, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, AppCompatImageView iconSeven, AppCompatImageView iconEight, AppCompatTextView titleText)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.iconOne = iconOne;
 		this.iconTwo = iconTwo;
 		this.iconThree = iconThree;

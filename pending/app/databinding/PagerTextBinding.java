@@ -20,7 +20,7 @@ public abstract class PagerTextBinding extends ViewDataBinding {
     * compiles.
     */
    public PagerTextBinding(Object bindingComponent, View root, AppCompatTextView titleText, AppCompatTextView subtitleText, ViewPager2 pager) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.pager = pager;

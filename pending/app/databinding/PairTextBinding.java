@@ -18,7 +18,7 @@ public abstract class PairTextBinding extends ViewDataBinding {
      * but binds the wrong views.
      */
     public PairTextBinding(Object bindingComponent, View view, TextView primaryText, TextView secondaryText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

@@ -19,7 +19,7 @@ public abstract class PairTextBinding2 extends ViewDataBinding {
         android.widget.TextView titleText,
         android.widget.TextView valueText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.valueText = valueText;
     }

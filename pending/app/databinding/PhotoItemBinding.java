@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class PhotoItemBinding extends ImageTextBinding2 {
@@ -15,13 +15,13 @@ public final class PhotoItemBinding extends ImageTextBinding2 {
     // View ids mapped to their index in the bound views array.
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts with every bit set. The constructor's p() call replaces it with 1.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 1.
      */
     public long dirtyFlags = -1L;
 
     static {
         viewIdMap = new SparseIntArray();
-        // Indices 1 to 5, plus index 0 for the root layout, give the 6 slots passed to r().
+        // Indices 1 to 5, plus index 0 for the root layout, give the 6 slots passed to mapBindings().
         viewIdMap.put(2131361986, 1);
         viewIdMap.put(2131363289, 2);
         viewIdMap.put(2131364800, 3);
@@ -29,11 +29,11 @@ public final class PhotoItemBinding extends ImageTextBinding2 {
         viewIdMap.put(2131364390, 5);
     }
 
-    public PhotoItemBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 6, null, viewIdMap));
+    public PhotoItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private PhotoItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView)bindings[1], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[3]);
         // Checked cast only; this view is not kept in a field.
         ImageView secondImage = (ImageView)bindings[2];
@@ -41,31 +41,41 @@ public final class PhotoItemBinding extends ImageTextBinding2 {
         // Stores this binding on the root view under the dataBinding key, so it can be looked up
         // from that view.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        // t() is called only after the lock is released.
-        this.t();
+        // requestRebind() is called only after the lock is released.
+        this.requestRebind();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

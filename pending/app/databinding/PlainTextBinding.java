@@ -15,36 +15,36 @@ public final class PlainTextBinding extends ItemStatsBinding {
 
    public PlainTextBinding(DataBindingComponent bindingComponent, View root) {
       // 5 slots: 0 is the ConstraintLayout cleared below, 1 to 4 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
       // This base takes root first and bindingComponent last, unlike the other bindings here;
       // texts go in slot order 4, 2, 1.
       super(root, (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], bindingComponent);
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
       // Runs last, after super has every view.
-      this.p();
+      this.invalidateAll();
    }
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    static {
@@ -54,5 +54,16 @@ public final class PlainTextBinding extends ItemStatsBinding {
       ids.put(2131363083, 3);
       ids.put(2131364463, 4);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -31,7 +31,7 @@ public abstract class PosterInfoBinding extends ViewDataBinding {
                              View container, AppCompatImageView posterImage,
                              AppCompatTextView titleText, AppCompatTextView subtitleText,
                              AppCompatTextView priceText, TextView countText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = container;
         this.posterImage = posterImage;
         this.titleText = titleText;

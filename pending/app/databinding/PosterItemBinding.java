@@ -19,7 +19,7 @@ public abstract class PosterItemBinding extends ViewDataBinding {
         ,TextView genre
         ,Object bindingComponent
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.number = number;
         this.genre = genre;
         this.description = description;

@@ -22,10 +22,8 @@ public final class PosterPageBinding extends ShareDialogBinding {
     static {
         // The view in slot 1 holds one included layout, "layout_poster_logo". Its binding goes
         // into slot 2 instead of a plain view.
-        includedLayouts.a(1
-            , new int[] {2},
-            new int[] {2131558892},
-            new String[] {"layout_poster_logo"});
+        includedLayouts.setIncludes(1
+            , new String[] {"layout_poster_logo"}, new int[] {2}, new int[] {2131558892});
     }
 
     /**
@@ -74,7 +72,7 @@ public final class PosterPageBinding extends ShareDialogBinding {
         // link the included layout's binding back to this one
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {
-            included.k = this;
+            setContainedBinding(included);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -113,7 +111,17 @@ public final class PosterPageBinding extends ShareDialogBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        toolbarInclude.l();
+        executeBindingsOn(toolbarInclude);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -74,7 +74,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
       LinearLayout actionRow, TextView nameText, TextView bioText, TextView followersText,
       TextView followingText, TextView postsText, AppCompatTextView emailText, TextView locationText,
       TextView websiteText, AppCompatTextView editButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatar = avatar;
     this.badge = badge;
     this.divider = divider;

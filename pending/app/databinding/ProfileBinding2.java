@@ -15,35 +15,35 @@ import androidx.databinding.library.R;
 public final class ProfileBinding2 extends ThreeViewBinding {
    public static final SparseIntArray sViewsWithIds;
    /**
-    * Starts with every bit set; n() only tests for non-zero, so any set bit counts as pending.
+    * Starts with every bit set; hasPendingBindings() only tests for non-zero, so any set bit counts as pending.
     */
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
       // 23 slots: 0 is the FrameLayout cleared below, 1 to 22 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 23, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 23, null, sViewsWithIds);
       // Most mapped views have no field in the base binding; the casts still check their types.
       AppCompatImageView imageAt22 = (AppCompatImageView) bindings[22];
       View viewAt16 = (View) bindings[16];
@@ -73,7 +73,7 @@ public final class ProfileBinding2 extends ThreeViewBinding {
       // the other.
       root.setTag(R.id.dataBinding, this);
       // Called last, once super holds every view it is given.
-      p();
+      invalidateAll();
    }
 
    static {
@@ -103,5 +103,16 @@ public final class ProfileBinding2 extends ThreeViewBinding {
       ids.put(2131363276, 21);
       ids.put(2131362086, 22);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

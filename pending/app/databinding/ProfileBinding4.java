@@ -67,21 +67,21 @@ public final class ProfileBinding4 extends SingleViewBinding {
     AppCompatTextView textAt9 = (AppCompatTextView) bindings[9];
     AppCompatTextView textAt10 = (AppCompatTextView) bindings[10];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Runs after slot 0's tag is cleared. The p() call that follows leaves the binding with flag 1
+    // Runs after slot 0's tag is cleared. The invalidateAll() call that follows leaves the binding with flag 1
     // set.
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -91,10 +91,21 @@ public final class ProfileBinding4 extends SingleViewBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -81,4 +81,15 @@ public final class ProfileBinding5 extends DetailBinding {
         VIEW_IDS.put(2131364800, 14);
         VIEW_IDS.put(2131364762, 15);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

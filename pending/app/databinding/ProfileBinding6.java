@@ -40,7 +40,7 @@ public abstract class ProfileBinding6 extends ViewDataBinding {
      * share RecyclerView, so swapped arguments compile but bind the wrong views.
      */
     public ProfileBinding6(Object bindingComponent, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView title2, ImageView avatar2, LinearLayout actionRow2, RecyclerView listPrimary2, RecyclerView listSecondary2, TextView statsOne2, TextView statsTwo2, TextView statsThree2, TextView statsFour2, TextView statsFive2, TextView statsSix2, TextView statsSeven2, TextView statsEight2, TextView statsNine2, AppCompatTextView badge2, AppCompatTextView caption2, View view2) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.container = constraintLayout;
         this.contentLayout = constraintLayout2;
         this.title = title2;

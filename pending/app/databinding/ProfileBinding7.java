@@ -70,22 +70,22 @@ public final class ProfileBinding7 extends ProfileBinding6 {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Last step, after every field and the root tag are in place.
-    p();
+    invalidateAll();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
-            // Both the initial -1 and the 1 set by p() count as pending.
+            // Both the initial -1 and the 1 set by invalidateAll() count as pending.
             return true;
         }
     }
@@ -94,10 +94,21 @@ public final class ProfileBinding7 extends ProfileBinding6 {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -15,7 +15,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
    public final AppCompatTextView label;
 
    public ProgressBinding(Object bindingComponent, View root, ContentLoadingProgressBar progressBar, AppCompatTextView label) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.progressBar = progressBar;
       this.label = label;
    }

@@ -15,7 +15,7 @@ public final class ProgressDetailBinding extends AbstractProgressBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Thirteen unique ids map to 1 to 13; keep each index below the 14 passed to r().
+    // Thirteen unique ids map to 1 to 13; keep each index below the 14 passed to mapBindings().
     viewIdMap.put(2131363094, 1);
     viewIdMap.put(2131364638, 2);
     viewIdMap.put(2131364482, 3);
@@ -33,25 +33,25 @@ public final class ProgressDetailBinding extends AbstractProgressBinding {
   
   public long dirtyFlags;
   
-  public ProgressDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ProgressDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 14 covers indices 0 to 13: slot 0 plus the thirteen mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 14, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private ProgressDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ProgressDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Thirteen views go in superclass parameter order, which differs from index order; a cast that
     // does not match the layout throws ClassCastException.
     super(bindingComponent, root, (ImageView)bindings[10], (ImageView)bindings[1], (ImageView)bindings[8], (ProgressBar)bindings[7], (View)bindings[13], (TextView)bindings[11], (TextView)bindings[12], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[2]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Last, so t() runs with every field assigned.
-    p();
+    // Last, so requestRebind() runs with every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -59,7 +59,7 @@ public final class ProgressDetailBinding extends AbstractProgressBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -68,10 +68,21 @@ public final class ProgressDetailBinding extends AbstractProgressBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,7 +23,7 @@ public abstract class ProgressStatsBaseBinding extends ViewDataBinding {
                                     TextView labelFour,
                                     TextView labelFive) {
         // The fields are final and set only in this constructor.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.icon = icon;
         this.progressBar = progressBar;

@@ -35,22 +35,22 @@ public final class ProgressTextBinding2 extends TextBinding {
         super(bindingComponent, view,
                 (TextView) bindings[2]);
         ProgressBar progressBar = (ProgressBar) bindings[1];
-        // Starts with every bit set. p() below replaces this with 1.
+        // Starts with every bit set. invalidateAll() below replaces this with 1.
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,11 +60,22 @@ public final class ProgressTextBinding2 extends TextBinding {
     }
 
     @Override
-    public final void p() {
-        // Sets the flag to 1, then calls t() after the lock is released.
+    public final void invalidateAll() {
+        // Sets the flag to 1, then calls requestRebind() after the lock is released.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class PunchBinding extends PunchBindingBase {
         includes = includes2;
         // The slot numbers 2, 3 and 4 here must match the slots cast to LayoutPunchItemBinding in
         // the constructor.
-        includes2.a(1, new int[]{2, 3, 4}, new int[]{2131558895, 2131558895, 2131558895}, new String[]{"layout_punch_item", "layout_punch_item", "layout_punch_item"});
+        includes2.setIncludes(1, new String[]{"layout_punch_item", "layout_punch_item", "layout_punch_item"}, new int[]{2, 3, 4}, new int[]{2131558895, 2131558895, 2131558895});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(2131362185, 5);
@@ -78,15 +78,15 @@ public final class PunchBinding extends PunchBindingBase {
         // An included binding has its k set to this binding only when it is non-null.
         ViewDataBinding includedOne = this.includedOne;
         if (includedOne != null) {
-            includedOne.k = this;
+            setContainedBinding(includedOne);
         }
         ViewDataBinding includedTwo = this.includedTwo;
         if (includedTwo != null) {
-            includedTwo.k = this;
+            setContainedBinding(includedTwo);
         }
         ViewDataBinding includedThree = this.includedThree;
         if (includedThree != null) {
-            includedThree.k = this;
+            setContainedBinding(includedThree);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -103,9 +103,9 @@ public final class PunchBinding extends PunchBindingBase {
             // is released.
             this.dirtyFlags = 0;
         }
-        this.includedOne.l();
-        this.includedTwo.l();
-        this.includedThree.l();
+        executeBindingsOn(this.includedOne);
+        executeBindingsOn(this.includedTwo);
+        executeBindingsOn(this.includedThree);
     }
 
     @Override
@@ -140,5 +140,16 @@ public final class PunchBinding extends PunchBindingBase {
         this.includedTwo.invalidateAll();
         this.includedThree.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -69,4 +69,15 @@ public final class RankListBinding extends RecyclerPageBinding2 {
         VIEW_IDS.put(2131363941, 5);
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

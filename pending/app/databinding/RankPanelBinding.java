@@ -22,7 +22,7 @@ public final class RankPanelBinding extends RecyclerListBinding {
     // Eight slots, matching the count passed to mapBindings below.
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The include sits under the root in slot 0 and takes slot 1.
-    sIncludes.a(0, new int[] { 1 }, new int[] { 2131558643 }, new String[] { "hw_punch_rank_item" });
+    sIncludes.setIncludes(0, new String[] { "hw_punch_rank_item" }, new int[] { 1 }, new int[] { 2131558643 });
   }
 
   public static final SparseIntArray sViewsWithIds;
@@ -52,43 +52,54 @@ public final class RankPanelBinding extends RecyclerListBinding {
     mboundView0.setTag(null);
     // The included item binding is driven by this one.
     if (rankItem != null) {
-      rankItem.k = this;
+      setContainedBinding(rankItem);
     }
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
     // The child binding is handled after this binding's own flags are cleared.
-    rankItem.l();
+    executeBindingsOn(rankItem);
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
     // Pending work in the included binding also counts as pending here.
-    if (rankItem.n()) {
+    if (rankItem.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets bit value 2 here, where the other bindings in this package use 1.
         dirtyFlags = 2L;
     }
-    // The child is handled before t() is called on this binding.
-    rankItem.p();
-    t();
+    // The child is handled before requestRebind() is called on this binding.
+    rankItem.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -71,4 +71,15 @@ public final class RecordListBinding extends BaseRecordBinding {
         VIEW_IDS.put(2131363962, 6);
         VIEW_IDS.put(2131364515, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

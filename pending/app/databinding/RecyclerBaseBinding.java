@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public RecyclerBaseBinding(Object bindingComponent, View view,
                                RecyclerView recyclerView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 

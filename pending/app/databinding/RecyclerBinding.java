@@ -31,8 +31,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      */
     public RecyclerBinding(Object bindingComponent, View root, ConstraintLayout layout, View header, RecyclerView list, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView footerText
             ) {
-        super(root,0
-                , bindingComponent);
+        super(bindingComponent, root, 0);
         this.layout = layout;
         headerView = header;
         listView = list;

@@ -39,13 +39,13 @@ public final class RecyclerButtonBinding extends EmptyBinding {
     RecyclerView recyclerView = (RecyclerView) bindings[1];
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     // Stores this binding on the root under the dataBinding key. This happens after slot 0's tag
-    // is cleared and before p() runs.
+    // is cleared and before invalidateAll() runs.
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -55,7 +55,7 @@ public final class RecyclerButtonBinding extends EmptyBinding {
    * Returns true while any flag bit is set, including the initial -1.
    */
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -65,13 +65,24 @@ public final class RecyclerButtonBinding extends EmptyBinding {
   }
 
   /**
-   * Sets flag 1 under the lock, then calls t() after the lock is released.
+   * Sets flag 1 under the lock, then calls requestRebind() after the lock is released.
    */
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -12,21 +12,21 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 
-   public RecyclerCardBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public RecyclerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Four slots, 0 to 3, and every one is passed to the parent constructor.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
       // In parent parameter order the slots are 0, 3, 2, then 1. Two are ConstraintLayouts, so
       // swapping them still compiles.
       super(bindingComponent, root, (ConstraintLayout)views[0], (ConstraintLayout)views[3], (RecyclerView)views[2], (View)views[1]);
       // Clears the plain tag of the top layout. The keyed tag set on root next is separate.
       this.topLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -34,7 +34,7 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -45,12 +45,12 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -58,5 +58,16 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
       viewsWithIds.put(2131364319, 1);
       viewsWithIds.put(2131363960, 2);
       viewsWithIds.put(2131362223, 3);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

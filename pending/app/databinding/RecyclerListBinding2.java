@@ -45,7 +45,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
       TextView countText, FooterBinding footer) {
     // The middle argument is 1 here, while the sibling bases pass 0. This base also holds the
     // nested footer binding.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.icon = icon;
     this.recyclerView = recyclerView;

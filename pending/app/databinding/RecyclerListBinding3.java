@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.MoreRecyclerView;
@@ -27,12 +27,12 @@ public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
 		viewIds.put(2131362223, 5);
 	}
 	
-	public RecyclerListBinding3(c_2 bindingComponent, View root) {
+	public RecyclerListBinding3(DataBindingComponent bindingComponent, View root) {
 		// The count of 6 is slot 0 plus the five ids above.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 	
-	private RecyclerListBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+	private RecyclerListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 5 goes first as a ConstraintLayout. Slots 0 and 1 have that type too, so picking
 		// the wrong index compiles.
 		super(bindingComponent, root, (ConstraintLayout) bindings[5], (ImageView) bindings[2], (MoreRecyclerView) bindings[4], (TextView) bindings[3]);
@@ -43,11 +43,11 @@ public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
 		// key.
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -55,17 +55,28 @@ public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

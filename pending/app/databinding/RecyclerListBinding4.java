@@ -52,18 +52,18 @@ public final class RecyclerListBinding4 extends RecyclerBinding {
         // after the super call.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -73,11 +73,22 @@ public final class RecyclerListBinding4 extends RecyclerBinding {
     }
 
     @Override
-    public final void p() {
-        // Sets the flag to 1, then calls t() outside the lock.
+    public final void invalidateAll() {
+        // Sets the flag to 1, then calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

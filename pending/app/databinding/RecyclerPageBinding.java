@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class RecyclerPageBinding extends ListHeaderBinding {
@@ -20,13 +20,13 @@ public final class RecyclerPageBinding extends ListHeaderBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public RecyclerPageBinding(c_2 bindingComponent, View root) {
+    public RecyclerPageBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 covers the root ConstraintLayout at index 0 and the four mapped views at indexes 1
         // to 4.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecyclerPageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes 3, 2 and 4 go to emptyText, backIcon and listView, following ListHeaderBinding's
         // parameter order. Index 1 is the header layout, which is kept only as a local.
         super(bindingComponent, root
@@ -35,19 +35,19 @@ public final class RecyclerPageBinding extends ListHeaderBinding {
         androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending. Nothing here tests bit 1 on its own.
             if (mDirtyFlags != 0) {
@@ -58,9 +58,20 @@ public final class RecyclerPageBinding extends ListHeaderBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

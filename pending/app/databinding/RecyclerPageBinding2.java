@@ -29,7 +29,7 @@ public abstract class RecyclerPageBinding2 extends ViewDataBinding
 	 */
 	public RecyclerPageBinding2(Object component, View view, RecyclerView recyclerList, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText)
     {
-        super(view, 0, component);
+        super(component, view, 0);
 		this.recyclerList = recyclerList;
 		this.firstText = firstText;
 		this.secondText = secondText;

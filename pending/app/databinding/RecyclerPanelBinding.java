@@ -25,7 +25,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
                                 ImageView imageView, MoreRecyclerView recyclerView,
                                 TextView emptyText) {
         // Zero observable fields, so no change listeners are registered.
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.recyclerView = recyclerView;

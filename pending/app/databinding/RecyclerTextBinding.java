@@ -37,20 +37,20 @@ public final class RecyclerTextBinding extends SingleTextBaseBinding {
     RecyclerView recyclerView = (RecyclerView) bindings[3];
     AppCompatTextView textView = (AppCompatTextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Stored on the root after slot 0's tag is cleared and before p() sets flag 1.
+    // Stored on the root after slot 0's tag is cleared and before invalidateAll() sets flag 1.
     root.setTag(R.id.dataBinding, this);
-    this.p();
+    this.invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -60,10 +60,21 @@ public final class RecyclerTextBinding extends SingleTextBaseBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

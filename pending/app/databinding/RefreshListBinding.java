@@ -22,7 +22,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
     public RefreshListBinding(Object bindingComponent, View root, ImageView emptyIcon, RecyclerView listView,
                               SmartRefreshLayout refreshLayout, TextView titleText, TextView messageText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.emptyIcon = emptyIcon;
         this.listView = listView;
         this.refreshLayout = refreshLayout;

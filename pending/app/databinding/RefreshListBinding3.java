@@ -22,7 +22,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
      * share a type, as do the two texts, so swapping either pair compiles.
      */
     public RefreshListBinding3(Object bindingComponent, View view, ImageView imageFirst, ImageView imageSecond, RecyclerView list, SmartRefreshLayout refreshLayout2, TextView textFirst, TextView textSecond) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.list = list;

@@ -51,7 +51,7 @@ public abstract class ResultCardBinding extends ViewDataBinding {
                              TextView scoreText, TextView rankText, TextView timeText,
                              TextView dateText, TextView levelText, TextView countText,
                              AppCompatTextView unitText, AppCompatTextView valueText, TextView noteText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = container;
         this.contentGroup = contentGroup;
         this.avatarImage = avatarImage;

@@ -33,7 +33,7 @@ public abstract class RunSpeedBinding extends ViewDataBinding {
     public RunSpeedBinding(Object obj, View view, RunHalfView runView,
                            SpeedView speedView, TextView distanceText, TextView timeText,
                            TextView caloriesText, AppCompatTextView stepText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.runView = runView;
         this.speedView = speedView;
         this.distanceText = distanceText;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class ScrollFormBinding extends AbstractTextImageBinding {
@@ -19,13 +19,13 @@ public final class ScrollFormBinding extends AbstractTextImageBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ScrollFormBinding(c_2 bindingComponent, View root) {
+    public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {
         // The 4 covers the root ConstraintLayout at index 0 and the three mapped views at indexes
         // 1 to 3, including the scroll container.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ScrollFormBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The TextView at index 3 is passed before the ImageView at index 2, matching the
         // superclass parameter order.
         super(bindingComponent, root
@@ -36,19 +36,19 @@ public final class ScrollFormBinding extends AbstractTextImageBinding {
         // Stores this binding on the root view under the dataBinding tag key, replacing any
         // earlier value under that key.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,9 +58,20 @@ public final class ScrollFormBinding extends AbstractTextImageBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

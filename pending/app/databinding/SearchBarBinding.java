@@ -62,7 +62,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
       ImageButton backButton, ImageButton searchButton, EditText searchInput,
       RecyclerView resultList, TextView emptyText, View footerDivider, TextView titleText,
       ProgressBar loading, TextView subtitleText, TextView countText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backButton = backButton;
     this.searchButton = searchButton;
     this.searchInput = searchInput;

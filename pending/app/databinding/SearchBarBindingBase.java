@@ -21,7 +21,7 @@ public abstract class SearchBarBindingBase extends ViewDataBinding {
      * swapping them compiles but binds the wrong view.
      */
     public SearchBarBindingBase(final Object o, final View view, final AutoExamineEditText searchInput, final TextView firstLabel, final TextView secondLabel, final TitleBar titleBar, final TextView thirdLabel) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.searchInput = searchInput;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;

@@ -18,32 +18,32 @@ public final class SearchInputBinding extends SearchBarBinding {
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Whatever the earlier flag value, this leaves only bit 0 set.
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public SearchInputBinding(DataBindingComponent bindingComponent, View root) {
       // 12 slots: 0 is the ConstraintLayout cleared below, 1 to 11 are the values in
       // sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 12, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
       ImageButton buttonAt5 = (ImageButton)bindings[5];
       ImageButton buttonAt2 = (ImageButton)bindings[2];
       EditText inputAt4 = (EditText)bindings[4];
@@ -60,7 +60,7 @@ public final class SearchInputBinding extends SearchBarBinding {
       // Keyed tag, separate from the plain tag cleared on slot 0 above.
       root.setTag(R.id.dataBinding, this);
       // Runs last, after super has every view.
-      p();
+      invalidateAll();
    }
 
    static {
@@ -77,5 +77,16 @@ public final class SearchInputBinding extends SearchBarBinding {
       ids.put(2131364167, 10);
       ids.put(2131364012, 11);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

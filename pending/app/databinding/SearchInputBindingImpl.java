@@ -82,4 +82,15 @@ public final class SearchInputBindingImpl extends EditDialogBinding {
 		
         requestRebind();
     }
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+	}
 }

@@ -26,7 +26,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * last.
      */
     public SettingsBinding(Object bindingComponent, View view, Switch toggleSwitch, TextView descriptionText, View divider, TitleBar titleBar) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.toggleSwitch = toggleSwitch;
         this.descriptionText = descriptionText;
         this.divider = divider;

@@ -35,7 +35,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
         android.view.View rowFive
     ) {
         // Passes 0, like every other binding here except ShareDialogBinding.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;
         this.switchThree = switchThree;

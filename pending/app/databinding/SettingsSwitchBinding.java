@@ -67,4 +67,15 @@ public final class SettingsSwitchBinding extends SettingsBinding {
         // The rebind is requested after the flag update leaves the lock.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class SevenTextBinding extends TextPairBinding4  {
@@ -28,12 +28,12 @@ public final class SevenTextBinding extends TextPairBinding4  {
 		viewIds.put(2131364390, 7);
 	}
 	
-	public SevenTextBinding(c_2 bindingComponent, View root) {
+	public SevenTextBinding(DataBindingComponent bindingComponent, View root) {
 		// The count of 8 is slot 0 plus the seven ids above.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
 	}
 	
-	private SevenTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private SevenTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The base takes five TextViews, from slots 7, 5, 2, 6, 1. Because they share a type, a
 		// wrong index compiles without complaint.
 		super(bindingComponent, root, (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[1]);
@@ -43,11 +43,11 @@ public final class SevenTextBinding extends TextPairBinding4  {
 		final ConstraintLayout _childLayout3 = (ConstraintLayout) bindings[3];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -55,17 +55,28 @@ public final class SevenTextBinding extends TextPairBinding4  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

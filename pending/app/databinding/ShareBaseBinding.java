@@ -19,7 +19,7 @@ public abstract class ShareBaseBinding extends ViewDataBinding {
                             ImageView rightImage,
                             ShareView shareView) {
         // The view fields are final, so this constructor is the only place they are set.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;

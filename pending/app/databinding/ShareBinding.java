@@ -16,7 +16,7 @@ public abstract class ShareBinding extends ViewDataBinding {
     public final ShareView shareView;
 
     public ShareBinding(Object bindingComponent, View view, ImageView imageView, ShareView shareView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         this.shareView = shareView;
     }

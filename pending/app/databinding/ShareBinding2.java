@@ -15,7 +15,7 @@ public abstract class ShareBinding2 extends ViewDataBinding {
         ,ImageView nodeIcon
         ,ShareView shareView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nodeIcon = nodeIcon;
         this.shareView = shareView;
     }

@@ -36,7 +36,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
         ViewDataBinding included = posterLogo;
         if (included != null) {
             // the included poster logo binding is driven by this one
-            included.k = this;
+            setContainedBinding(included);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -71,7 +71,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
-        posterLogo.l();
+        executeBindingsOn(posterLogo);
     }
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
@@ -79,7 +79,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
     static {
         // Slot 2 here is the slot cast to LayoutPosterLogoBinding in the constructor, so the two
         // must change together.
-        INCLUDES.a(1, new int[] {2}, new int[] {2131558892}, new String[]{"layout_poster_logo"});
+        INCLUDES.setIncludes(1, new String[]{"layout_poster_logo"}, new int[] {2}, new int[] {2131558892});
     }
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -98,5 +98,16 @@ public final class ShareDetailBinding extends BaseShareBinding {
         VIEW_IDS.put(2131364374, 11);
         VIEW_IDS.put(2131363387, 12);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

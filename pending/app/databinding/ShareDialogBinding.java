@@ -45,7 +45,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatTextView closeText
     ) {
         // The only constructor in this set that passes 1 here rather than 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.rootContainer = rootContainer;
         this.backgroundImage = backgroundImage;
         this.toolbarInclude = toolbarInclude;

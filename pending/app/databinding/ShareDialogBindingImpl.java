@@ -77,4 +77,15 @@ public final class ShareDialogBindingImpl extends ShareBinding2 {
 		
         requestRebind();
     }
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+	}
 }

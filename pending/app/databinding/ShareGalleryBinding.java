@@ -21,7 +21,7 @@ public abstract class ShareGalleryBinding extends ViewDataBinding {
 
     public ShareGalleryBinding(Object obj, View view, ImageView backgroundImage,
                                RecyclerView itemList, ShareView shareView, MyViewPager pager) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backgroundImage = backgroundImage;
         this.itemList = itemList;
         this.shareView = shareView;

@@ -42,22 +42,22 @@ public final class ShareImageBinding extends ShareBaseBinding {
                 (ImageView) bindings[2],
                 (ImageView) bindings[3],
                 (ShareView) bindings[4]);
-        // Starts with every bit set. p() below replaces this with 1.
+        // Starts with every bit set. invalidateAll() below replaces this with 1.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -67,11 +67,22 @@ public final class ShareImageBinding extends ShareBaseBinding {
     }
 
     @Override
-    public final void p() {
-        // Sets the flag to 1, then calls t() outside the lock.
+    public final void invalidateAll() {
+        // Sets the flag to 1, then calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

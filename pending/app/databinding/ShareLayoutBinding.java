@@ -63,4 +63,15 @@ public final class ShareLayoutBinding extends ShareBinding {
         // The flag is set under the lock, and the rebind is requested after releasing it.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

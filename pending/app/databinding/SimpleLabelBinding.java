@@ -55,4 +55,15 @@ public final class SimpleLabelBinding extends CommentItemBinding {
         VIEW_IDS.put(2131364942, 1);
         VIEW_IDS.put(2131364445, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

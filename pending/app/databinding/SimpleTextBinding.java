@@ -18,7 +18,7 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
 
   public SimpleTextBinding(Object _bindingComponent, View _root,
       View divider, TextView text) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.text = text;
   }

@@ -16,7 +16,7 @@ public final class SimpleTextBinding2 extends ConstraintTextBinding {
     public long dirtyFlags;
 
     public SimpleTextBinding2(DataBindingComponent component, View[] array) {
-        this(component, array, ViewDataBinding.s(component, array, 2));
+        this(component, array, ViewDataBinding.mapBindings(component, array, 2, null, null));
     }
 
     private SimpleTextBinding2(DataBindingComponent component, View[] array, Object[] bindings) {
@@ -50,5 +50,16 @@ public final class SimpleTextBinding2 extends ConstraintTextBinding {
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

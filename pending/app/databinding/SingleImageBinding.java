@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class SingleImageBinding extends SingleViewBinding  {
@@ -21,21 +21,21 @@ public final class SingleImageBinding extends SingleViewBinding  {
 		viewIds.put(2131363083, 1);
 	}
 	
-	public SingleImageBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, viewIds));
+	public SingleImageBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
 	}
 	
-	private SingleImageBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private SingleImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (ImageView) bindings[1]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
 		// Runs last, after both tags are set, so the 1 stored here replaces the initial -1.
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -43,18 +43,29 @@ public final class SingleImageBinding extends SingleViewBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
-			// Read under the same lock as k() and p(), so it sees their latest write.
+			// Read under the same lock as executeBindings() and invalidateAll(), so it sees their latest write.
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

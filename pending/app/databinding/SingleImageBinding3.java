@@ -11,25 +11,25 @@ import androidx.databinding.library.R;
 public final class SingleImageBinding3 extends AbstractImageBinding {
    public static final SparseIntArray viewsWithIds;
    /**
-    * Overwritten with 1 by the p() call in the constructor. n() reports dirty for any nonzero
+    * Overwritten with 1 by the invalidateAll() call in the constructor. hasPendingBindings() reports dirty for any nonzero
     * value.
     */
    public long dirtyFlags = -1L;
 
-   public SingleImageBinding3(androidx.databinding.c_2 bindingComponent, View root) {
+   public SingleImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Two slots: 0 is the top ConstraintLayout, and 1 is the image listed in viewsWithIds.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 2, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds);
       super(bindingComponent, root, (ImageView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       // Stores this binding on the root under the dataBinding key, so code holding only the view
       // can get it back.
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -37,7 +37,7 @@ public final class SingleImageBinding3 extends AbstractImageBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -48,16 +48,27 @@ public final class SingleImageBinding3 extends AbstractImageBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
       viewsWithIds = new SparseIntArray();
       viewsWithIds.put(2131362155, 1);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

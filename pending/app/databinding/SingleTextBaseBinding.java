@@ -10,7 +10,7 @@ public abstract class SingleTextBaseBinding extends ViewDataBinding {
    * Stores the text view passed by the subclass. The field is final and assigned only here.
    */
   public SingleTextBaseBinding(Object _bindingComponent, View _root, TextView one) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.one = one;
   }
 

@@ -12,7 +12,7 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
     public final TextView textView;
 
     public SingleTextBinding3(Object bindingComponent, View root, TextView textView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textView = textView;
     }
 }

@@ -11,7 +11,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
     public SingleViewBinding(Object bindingComponent, View root
         ,View rootView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootView = rootView;
     }
     public final View rootView;

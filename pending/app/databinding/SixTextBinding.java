@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class SixTextBinding extends ItemInfoBinding  {
@@ -26,23 +26,23 @@ public final class SixTextBinding extends ItemInfoBinding  {
 		viewIds.put(2131364354, 6);
 	}
 	
-	public SixTextBinding(c_2 bindingComponent, View root) {
+	public SixTextBinding(DataBindingComponent bindingComponent, View root) {
 		// The count of 7 is slot 0 plus the six ids in viewIds.
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
 	}
 	
-	private SixTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private SixTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 4 is a plain View and slot 1 is an ImageView. The four TextView slots go 6, 3, 5,
 		// 2, and mixing those up still compiles.
 		super(bindingComponent, root, (View) bindings[4], (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -50,18 +50,29 @@ public final class SixTextBinding extends ItemInfoBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// Set before t() so that n() already reports a pending state while t() runs.
+			// Set before requestRebind() so that hasPendingBindings() already reports a pending state while requestRebind() runs.
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -26,7 +26,7 @@ public abstract class SocietyPanelBinding extends ViewDataBinding {
         ,SocietyPanelItemView tab4
         ,SocietyPanelItemView tab5
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstItem = firstItem;
         this.story1 = story1;
         this.story2 = story2;

@@ -26,7 +26,7 @@ public abstract class SocietyPanelBinding2 extends ViewDataBinding {
                                 SocietyPanelItemView firstItem, SocietyPanelItemView secondItem,
                                 SocietyPanelItemView thirdItem, SocietyPanelItemView fourthItem) {
         // bindingIndex is zero, the same int the other bases in this package pass.
-        super(root, bindingIndex, bindingComponent);
+        super(bindingComponent, root, bindingIndex);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.firstItem = firstItem;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ss.bytertc.R;
+import com.bravevik.app.R;
 import com.bravevik.app.widegt.SocietyPanelItemView;
 
 public final class SocietyPanelBinding4 extends ScrollPanelBaseBinding {
@@ -80,5 +80,16 @@ public final class SocietyPanelBinding4 extends ScrollPanelBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class SocietyVideoBinding extends ViewDataBinding {
      * wires the wrong view.
      */
     public SocietyVideoBinding(Object obj, View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, SocietyPanelItemView societyPanelItemView, SocietyPanelItemView societyPanelItemView2, SocietyPanelItemView societyPanelItemView3, SocietyPanelItemView societyPanelItemView4, VideoView videoView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.divider = view2;
         this.coverImage = imageView;
         this.playIcon = imageView2;

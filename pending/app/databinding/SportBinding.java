@@ -39,7 +39,7 @@ public final class SportBinding extends MainBaseBinding {
         includes = includes2;
         // The slot 2 here must match the slot cast to LayoutSportOneHourCardBinding in the
         // constructor.
-        includes2.a(1, new int[]{2}, new int[]{2131558929}, new String[]{"layout_sport_one_hour_card"});
+        includes2.setIncludes(1, new String[]{"layout_sport_one_hour_card"}, new int[]{2}, new int[]{2131558929});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(2131361956, 3);
@@ -108,7 +108,7 @@ public final class SportBinding extends MainBaseBinding {
         ViewDataBinding viewDataBinding = this.includedBanner;
         // The include has its k set to this binding only when it is non-null.
         if (viewDataBinding != null) {
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         this.mainLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(view) find this binding from its root view.
@@ -123,7 +123,7 @@ public final class SportBinding extends MainBaseBinding {
             // released.
             this.dirtyFlags = 0;
         }
-        this.includedBanner.l();
+        executeBindingsOn(this.includedBanner);
     }
 
     @Override
@@ -149,5 +149,16 @@ public final class SportBinding extends MainBaseBinding {
         // The include is invalidated before requestRebind, so one rebind request covers both.
         this.includedBanner.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,7 +45,7 @@ public abstract class StatsBinding extends ViewDataBinding {
   public StatsBinding(Object _bindingComponent, View _root,
       ImageView icon, ImageView avatar, TextView nameText, TextView valueText, TextView hintText,
       TextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.avatar = avatar;
     this.nameText = nameText;

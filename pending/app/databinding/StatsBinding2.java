@@ -15,37 +15,37 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class StatsBinding2 extends StatsBase {
    public static final SparseIntArray sViewsWithIds;
    /**
-    * Starts with every bit set, so n() is true before k() first runs.
+    * Starts with every bit set, so hasPendingBindings() is true before executeBindings() first runs.
     */
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
-         // Reads under the same lock that k() and p() write under.
+         // Reads under the same lock that executeBindings() and invalidateAll() write under.
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public StatsBinding2(DataBindingComponent bindingComponent, View root) {
       // 17 slots: 0 is the ConstraintLayout cleared below, 1 to 16 are the values in
       // sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 17, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 17, null, sViewsWithIds);
       // Some mapped views have no field in the base binding; the casts still check their types.
       ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
       LinearLayout rowAt9 = (LinearLayout) bindings[9];
@@ -68,7 +68,7 @@ public final class StatsBinding2 extends StatsBase {
       super(bindingComponent, root, textAt4, textAt7, textAt10, textAt12, textAt13, textAt3, textAt6, listAt1);
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
-      p();
+      invalidateAll();
    }
 
    static {
@@ -92,5 +92,16 @@ public final class StatsBinding2 extends StatsBase {
       ids.put(2131362961, 15);
       ids.put(2131362964, 16);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -23,7 +23,7 @@ public abstract class StatusBarBinding extends ViewDataBinding {
                             TextView firstLabel, TextView secondLabel, TextView thirdLabel,
                             TextView fourthLabel, View divider) {
         // Passes 0 directly where sibling bases use NONE_ID; the meaning is the same.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;

@@ -52,7 +52,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
                           TextView valueFive, TextView valueSix, TextView valueSeven,
                           TextView valueEight, TextView valueNine, AppCompatTextView valueTen,
                           TextView valueEleven, TextView valueTwelve, TextView valueThirteen) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;

@@ -15,31 +15,31 @@ public final class SurfaceBinding extends SimpleTextBinding {
    public long mDirtyFlags = -1L;
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Whatever the earlier value, this leaves only bit 0 set.
          mDirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    public SurfaceBinding(DataBindingComponent bindingComponent, View root) {
       // 5 slots: 0 is the ConstraintLayout cleared below, 1 to 4 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 5, null, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
       GLSurfaceView surfaceView = (GLSurfaceView) bindings[1];
       // No fields in the base binding; the casts still check their types.
       ImageView imageAt3 = (ImageView) bindings[3];
@@ -49,7 +49,7 @@ public final class SurfaceBinding extends SimpleTextBinding {
       ((ConstraintLayout) bindings[0]).setTag((Object) null);
       root.setTag(R.id.dataBinding, this);
       // Runs last, after super has both views.
-      p();
+      invalidateAll();
    }
 
    static {
@@ -59,5 +59,16 @@ public final class SurfaceBinding extends SimpleTextBinding {
       ids.put(2131363013, 3);
       ids.put(2131363015, 4);
       sViewsWithIds = ids;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -12,7 +12,7 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     public TextBaseBinding(Object obj, View view, TextView textView) {
         // DEFAULT_INDEX, which is 0, goes in the middle argument, like the literal 0 in the other
         // bases.
-        super(view, DEFAULT_INDEX, obj);
+        super(obj, view, DEFAULT_INDEX);
         this.titleText = textView;
     }
 

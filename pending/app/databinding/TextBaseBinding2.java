@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextBaseBinding2 extends ViewDataBinding {
     public TextBaseBinding2(Object bindingComponent, View view,
                             TextView textView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.textView = textView;
     }
 

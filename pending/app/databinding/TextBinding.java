@@ -22,8 +22,7 @@ public abstract class TextBinding extends ViewDataBinding {
 
     public TextBinding(Object bindingComponent, View root, android.widget.TextView text1
             ) {
-        super(root,0
-                , bindingComponent);
+        super(bindingComponent, root, 0);
         textView = text1;
     }
 }

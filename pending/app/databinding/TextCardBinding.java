@@ -12,21 +12,21 @@ public final class TextCardBinding extends AbstractThreeTextBinding {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 
-   public TextCardBinding(androidx.databinding.c_2 bindingComponent, View root) {
+   public TextCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Five slots, 0 to 4, where slot 0 is the top ConstraintLayout.
-      Object[] views = ViewDataBinding.r(bindingComponent, root, 5, null, viewsWithIds);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds);
       ConstraintLayout contentLayout = (ConstraintLayout)views[1];
       // The three TextViews go in slot order 3, 2, 4 to follow the parent's parameters. A swap
       // here still compiles.
       super(bindingComponent, root, (TextView)views[3], (TextView)views[2], (TextView)views[4]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    // Resets the dirty flags.
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -34,7 +34,7 @@ public final class TextCardBinding extends AbstractThreeTextBinding {
 
    // Reports whether the binding is dirty.
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -45,12 +45,12 @@ public final class TextCardBinding extends AbstractThreeTextBinding {
 
    // Marks the binding as dirty.
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    static {
@@ -61,5 +61,16 @@ public final class TextCardBinding extends AbstractThreeTextBinding {
       viewsWithIds.put(2131364800, 2);
       viewsWithIds.put(2131364544, 3);
       viewsWithIds.put(2131364823, 4);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

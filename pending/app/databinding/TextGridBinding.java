@@ -32,25 +32,25 @@ public final class TextGridBinding extends AbstractTextGridBinding {
   
   public long dirtyFlags;
   
-  public TextGridBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public TextGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 covers indices 0 to 12: slot 0 plus the twelve mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 13, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private TextGridBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TextGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The view at each index must match its cast, or construction throws ClassCastException; the
     // order follows the superclass parameters, not the indices.
     super(bindingComponent, root, (TitleBar)bindings[1], (TextView)bindings[8], (TextView)bindings[3], (TextView)bindings[5], (TextView)bindings[10], (TextView)bindings[7], (TextView)bindings[12], (TextView)bindings[2], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[4], (TextView)bindings[11]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Stays last so t() runs with every field assigned.
-    p();
+    // Stays last so requestRebind() runs with every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public final class TextGridBinding extends AbstractTextGridBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -67,10 +67,21 @@ public final class TextGridBinding extends AbstractTextGridBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -10,7 +10,7 @@ public abstract class TextOnlyBaseBinding extends ViewDataBinding {
      * Holds a single TextView. 0 goes in the middle argument, as in the other bases.
      */
     public TextOnlyBaseBinding(Object obj, View view, TextView textView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.messageText = textView;
     }
 

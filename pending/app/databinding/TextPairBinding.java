@@ -17,7 +17,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
    public final AppCompatTextView title;
 
    public TextPairBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, AppCompatTextView subtitle, AppCompatTextView title) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.contentLayout = contentLayout;
       this.subtitle = subtitle;
       this.title = title;

@@ -36,18 +36,18 @@ public final class TextPairBinding2 extends SingleTextBinding {
     final LinearLayoutCompat mboundView0 = (LinearLayoutCompat) bindings[0];
     mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -57,10 +57,21 @@ public final class TextPairBinding2 extends SingleTextBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

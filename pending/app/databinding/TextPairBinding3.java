@@ -14,7 +14,7 @@ public final class TextPairBinding3 extends ThreeTextBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // Keep each index below the 4 passed to r(); a key put twice keeps only its last index.
+    // Keep each index below the 4 passed to mapBindings(); a key put twice keeps only its last index.
     viewIdMap.put(2131364716, 1);
     viewIdMap.put(2131364717, 2);
     viewIdMap.put(2131364655, 3);
@@ -22,24 +22,24 @@ public final class TextPairBinding3 extends ThreeTextBaseBinding {
   
   public long dirtyFlags;
   
-  public TextPairBinding3(androidx.databinding.c_2 bindingComponent, View root) {
+  public TextPairBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private TextPairBinding3(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TextPairBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views go in superclass order, starting with index 3; each cast must match the layout view or
     // construction throws ClassCastException.
     super(bindingComponent, root, (TextView)bindings[3], (TextView)bindings[1], (AppCompatTextView)bindings[2]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -47,7 +47,7 @@ public final class TextPairBinding3 extends ThreeTextBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -56,10 +56,21 @@ public final class TextPairBinding3 extends ThreeTextBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -25,7 +25,7 @@ public abstract class TextPairBinding4 extends ViewDataBinding {
     public TextPairBinding4(Object bindingComponent, View root, TextView labelOne,
                             TextView labelTwo, TextView labelThree, TextView labelFour,
                             TextView labelFive) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
@@ -37,7 +37,7 @@ public abstract class TextPairBinding4 extends ViewDataBinding {
     public TextPairBinding4(Object bindingComponent, View root, View anchorView, TextView labelOne,
                             TextView labelTwo, TextView labelThree, TextView labelFour) {
         // In this variant, labelFive is never assigned and stays null.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.anchorView = anchorView;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

@@ -22,7 +22,7 @@ public abstract class TextQuadBinding extends ViewDataBinding {
      * the only AppCompatTextView of the four.
      */
     public TextQuadBinding(View view, TextView textSecond2, TextView textThird2, TextView textFourth2, AppCompatTextView textView, Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.textFirst = textView;
         this.textSecond = textSecond2;
         this.textThird = textThird2;

@@ -13,7 +13,7 @@ public abstract class TextRowBinding extends ViewDataBinding {
     public final TextView contentText;
 
     public TextRowBinding(View view, View dividerLine, TextView contentText, Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.dividerLine = dividerLine;
         this.contentText = contentText;
     }

@@ -20,7 +20,7 @@ public abstract class TextTripleBinding extends ViewDataBinding {
         android.widget.TextView subtitleView,
         android.widget.TextView valueView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;

@@ -14,7 +14,7 @@ public abstract class TextViewBinding extends ViewDataBinding {
     public final TextView textView;
 
     public TextViewBinding(Object bindingComponent, View root, TextView textView) {
-        super(root, bindingIndex, bindingComponent);
+        super(bindingComponent, root, bindingIndex);
         this.textView = textView;
     }
 }

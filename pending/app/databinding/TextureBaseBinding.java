@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextureBaseBinding extends ViewDataBinding {
     public TextureBaseBinding(Object bindingComponent, View view,
                               TextureView textureView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.textureView = textureView;
     }
 

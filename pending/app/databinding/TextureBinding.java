@@ -14,24 +14,24 @@ public final class TextureBinding extends TextureBaseBinding {
     public long mDirtyFlags;
     public TextureBinding(DataBindingComponent bindingComponent, View[] views) {
         super(bindingComponent, views[0],
-                (TextureView) ViewDataBinding.s(bindingComponent, views, 1)[0]);
+                (TextureView) ViewDataBinding.mapBindings(bindingComponent, views, 1, null, null)[0]);
         mDirtyFlags = -1L;
         this.textureView.setTag(null);
         // Tags every view in views with this binding, not only views[0].
         setRootTag(views);
-        // Leaves mDirtyFlags at 1 and then calls t().
-        p();
+        // Leaves mDirtyFlags at 1 and then calls requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -41,10 +41,21 @@ public final class TextureBinding extends TextureBaseBinding {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class ThreeImageTextBinding extends ViewDataBinding {
   public ThreeImageTextBinding(Object _bindingComponent, View _root, ImageView firstImage,
       ImageView secondImage, ImageView thirdImage, TextView firstText, TextView secondText,
       TextView thirdText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;

@@ -13,7 +13,7 @@ public abstract class ThreeTextBaseBinding extends ViewDataBinding {
    */
   public ThreeTextBaseBinding(Object _bindingComponent, View _root, TextView three, TextView two,
                               AppCompatTextView type) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.three = three;
     this.two = two;
     this.type = type;

@@ -18,7 +18,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     * TextViews share a type, so their order is not checked.
     */
    public ThreeTextBinding(View root, TextView firstText, TextView secondText, TextView thirdText, AppCompatTextView titleText, Object bindingComponent) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.firstText = firstText;
       this.secondText = secondText;
       this.thirdText = thirdText;

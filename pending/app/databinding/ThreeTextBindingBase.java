@@ -22,7 +22,7 @@ public abstract class ThreeTextBindingBase extends ViewDataBinding {
  * Labels are passed one, two, three, all TextView, so an order mistake compiles.
  */
 public ThreeTextBindingBase(final Object o, final View view, final TextView labelOne, final TextView labelTwo, final TextView labelThree) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

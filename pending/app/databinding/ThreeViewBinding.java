@@ -21,7 +21,7 @@ public abstract class ThreeViewBinding extends ViewDataBinding {
 
   public ThreeViewBinding(Object _bindingComponent, View _root,
       View topDivider, View bottomDivider, View spacer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.spacer = spacer;

@@ -60,4 +60,15 @@ public final class TitleBarBinding extends TitleBarLayoutBinding2 {
         // Schedules executeBindings. Until it runs, hasPendingBindings reports true.
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
      * comes first here, ahead of the root view.
      */
     public TitleBarBinding2(Object obj, View view, ImageView imageView, TitleBar titleBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.icon = imageView;
         this.titleBar = titleBar2;
         this.labelOne = textView;

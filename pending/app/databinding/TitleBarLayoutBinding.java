@@ -13,7 +13,7 @@ public final class TitleBarLayoutBinding extends ConstraintLinearBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   static {
-    // A repeated key would replace the earlier index; indices must stay below the 5 passed to r().
+    // A repeated key would replace the earlier index; indices must stay below the 5 passed to mapBindings().
     viewIdMap.put(2131363464, 1);
     viewIdMap.put(2131363445, 2);
     viewIdMap.put(2131363435, 3);
@@ -22,23 +22,23 @@ public final class TitleBarLayoutBinding extends ConstraintLinearBaseBinding {
   
   public long dirtyFlags;
   
-  public TitleBarLayoutBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public TitleBarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 covers indices 0 to 4: slot 0 plus the four mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private TitleBarLayoutBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TitleBarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout)bindings[0], (LinearLayout)bindings[2], (LinearLayout)bindings[1]);
     this.dirtyFlags = -1L;
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Called last, after the root tag is set, so t() sees every field assigned.
-    p();
+    // Called last, after the root tag is set, so requestRebind() sees every field assigned.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -46,7 +46,7 @@ public final class TitleBarLayoutBinding extends ConstraintLinearBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -55,10 +55,21 @@ public final class TitleBarLayoutBinding extends ConstraintLinearBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -18,7 +18,7 @@ public abstract class TitlePagerBaseBinding extends ViewDataBinding {
                                  TextView firstText,
                                  TextView secondText,
                                  ViewPager2 pager) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleBar = titleBar;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -22,8 +22,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
 
     public TitleTextBinding(Object bindingComponent, View root, AppCompatTextView text31
             ) {
-        super(root,0
-                , bindingComponent);
+        super(bindingComponent, root, 0);
         textView3 = text31;
     }
 }

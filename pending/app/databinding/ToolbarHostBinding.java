@@ -12,7 +12,7 @@ public abstract class ToolbarHostBinding extends ViewDataBinding {
    public ToolbarHostBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, TextPairRowBaseBinding toolbarBinding) {
       // Passes 1 where the other bindings here pass 0. It is also the only one with a nested
       // binding field.
-      super(root, 1, bindingComponent);
+      super(bindingComponent, root, 1);
       this.rootLayout = rootLayout;
       this.toolbarBinding = toolbarBinding;
    }

@@ -20,7 +20,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
 
   public ToolbarListBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
       Toolbar toolbar, AppCompatTextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.titleText = titleText;

@@ -20,7 +20,7 @@ public abstract class ToolbarSlotsBindingBase extends ViewDataBinding {
  */
 public ToolbarSlotsBindingBase(final Object o, final View view, final View bannerView, final ImageListBinding2 slotOne, final ImageListBinding2 slotTwo, final ImageListBinding2 slotThree, final ImageListBinding2 slotFour, final ImageListBinding2 slotFive, final TextView titleView) {
         // Passes 5 here, where every other base in this package passes 0.
-        super(view, 5, o);
+        super(o, view, 5);
         this.bannerView = bannerView;
         this.slotOne = slotOne;
         this.slotTwo = slotTwo;

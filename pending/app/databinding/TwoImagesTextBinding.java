@@ -18,7 +18,7 @@ public abstract class TwoImagesTextBinding extends ViewDataBinding {
     }
 
     public TwoImagesTextBinding(Object bindingComponent, View view, ImageView imageFirst, ImageView imageSecond, TextView text) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.text = text;

@@ -13,7 +13,7 @@ public abstract class TwoTextBaseBinding2 extends ViewDataBinding {
     public TwoTextBaseBinding2(Object bindingComponent, View view,
                                TextView firstText,
                                TextView secondText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;
     }

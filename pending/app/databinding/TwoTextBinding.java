@@ -27,7 +27,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
   public TwoTextBinding(Object _bindingComponent, View _root,
       TextView first, TextView second) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.first = first;
     this.second = second;
   }

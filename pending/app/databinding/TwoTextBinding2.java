@@ -65,4 +65,15 @@ public final class TwoTextBinding2 extends ConstraintBaseBinding {
         // The rebind is requested after the lock is released.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,11 +14,11 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
     public android.widget.TextView rightText;
 
     public TwoTextBinding3(Object bindingComponent, View root, int ignored) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public TwoTextBinding3(Object bindingComponent, View root) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public TwoTextBinding3(Object bindingComponent,
@@ -26,7 +26,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
         android.widget.TextView leftText,
         android.widget.TextView rightText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftText = leftText;
         this.rightText = rightText;
     }

@@ -18,7 +18,7 @@ public abstract class TwoTextBinding4 extends ViewDataBinding {
             , AppCompatTextView primaryText
             , AppCompatTextView secondaryText) {
         // Zero observable fields, so no change listeners are tracked.
-        super(root, NONE_ID, bindingComponent);
+        super(bindingComponent, root, NONE_ID);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

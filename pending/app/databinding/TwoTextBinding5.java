@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class TwoTextBinding5 extends TwoTextBinding4 {
@@ -24,22 +24,22 @@ public final class TwoTextBinding5 extends TwoTextBinding4 {
 		viewIds.put(2131364526, 2);
 	}
 	
-	public TwoTextBinding5(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, viewIds));
+	public TwoTextBinding5(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
 	}
 	
-	private TwoTextBinding5(c_2 bindingComponent, View root, Object[] bindings) {
+	private TwoTextBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 2 goes before slot 1. Both are AppCompatTextView, so swapping them still compiles
 		// but binds each view to the other's field.
 		super(bindingComponent, root, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
 		final ConstraintLayout object = (ConstraintLayout) bindings[0];
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -47,18 +47,29 @@ public final class TwoTextBinding5 extends TwoTextBinding4 {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
-			// Both the initial -1 and the 1 set by p() are nonzero, so both report true here.
+			// Both the initial -1 and the 1 set by invalidateAll() are nonzero, so both report true here.
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

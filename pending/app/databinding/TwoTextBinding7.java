@@ -14,7 +14,7 @@ public abstract class TwoTextBinding7 extends ViewDataBinding {
     * follow this order.
     */
    public TwoTextBinding7(View root, TextView titleText, TextView subtitleText, Object bindingComponent) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
    }

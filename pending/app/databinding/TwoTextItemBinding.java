@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 /**
@@ -24,11 +24,11 @@ public final class TwoTextItemBinding extends DualTextBinding  {
 		viewIds.put(2131364420, 2);
 	}
 	
-	public TwoTextItemBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, viewIds));
+	public TwoTextItemBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
 	}
 	
-	private TwoTextItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private TwoTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 2 precedes slot 1. Both are TextView, so a swap compiles but puts each view in the
 		// other's field.
 		super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
@@ -37,11 +37,11 @@ public final class TwoTextItemBinding extends DualTextBinding  {
 		// the root.
 		object.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.p();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public final void k() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 			return;
@@ -49,17 +49,28 @@ public final class TwoTextItemBinding extends DualTextBinding  {
 	}
 	
 	@Override
-	public final boolean n() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 	
 	@Override
-	public final void p() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.t();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -16,7 +16,7 @@ public abstract class TwoViewBaseBinding extends ViewDataBinding {
    * which.
    */
   public TwoViewBaseBinding(Object _bindingComponent, View _root, View divider, View dividerVertical) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.dividerVertical = dividerVertical;
   }

@@ -17,7 +17,7 @@ public abstract class TwoViewBinding extends ViewDataBinding {
 
   public TwoViewBinding(Object _bindingComponent, View _root, View first,
       View second) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.first = first;
     this.second = second;
   }

@@ -77,4 +77,15 @@ public final class UserCardBindingImpl extends UsersPanelBinding {
         // Called outside the lock, so the lock is not held while the rebind is requested.
         requestRebind();
     }
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+	}
 }

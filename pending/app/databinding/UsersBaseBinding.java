@@ -16,7 +16,7 @@ public abstract class UsersBaseBinding extends ViewDataBinding {
      */
     public UsersBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, UsersWidget2 usersWidget2) {
         // 0 goes in the middle argument, as in the other base bindings.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.headerLayout = constraintLayout;
         this.bodyLayout = constraintLayout2;
         this.avatarImage = imageView;

@@ -15,7 +15,7 @@ public abstract class UsersPanelBinding extends ViewDataBinding {
         ,TextView title
         ,UsersWidget2 usersWidget
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.title = title;
         this.usersWidget = usersWidget;
     }

@@ -19,7 +19,7 @@ public abstract class VideoBaseBinding extends ViewDataBinding {
                             FrameLayout contentFrame,
                             ProgressBar progressBar,
                             View divider) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.surfaceView = surfaceView;
         this.contentFrame = contentFrame;

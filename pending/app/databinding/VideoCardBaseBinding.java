@@ -26,7 +26,7 @@ public abstract class VideoCardBaseBinding extends ViewDataBinding {
                               Group loading, Group time, AppCompatImageView one, AppCompatImageView three,
                               AppCompatImageView timeIcon, AppCompatImageView name, StyledPlayerView title,
                               AppCompatTextView two, AppCompatTextView type) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.four = four;
     this.five = five;
     this.loading = loading;

@@ -43,19 +43,19 @@ public final class VideoControlBinding extends ItemBaseBinding {
         ((CardView) bindings[0]).setTag(null);
         // This tag lets the binding be found again from its root view.
         view.setTag(R.id.dataBinding, this);
-        // Called last, after every field is set. It sets the flags to 1 before calling t().
-        p();
+        // Called last, after every field is set. It sets the flags to 1 before calling requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,10 +65,21 @@ public final class VideoControlBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

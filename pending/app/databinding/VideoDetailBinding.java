@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 public final class VideoDetailBinding extends VideoPlayerBinding {
@@ -18,7 +18,7 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
     static {
         viewIdMap = new SparseIntArray();
         // Eighteen ids fill indices 1 to 18. With the root at index 0, that makes the 19 slots
-        // passed to r().
+        // passed to mapBindings().
         viewIdMap.put(2131363080, 1);
         viewIdMap.put(2131364509, 2);
         viewIdMap.put(2131364451, 3);
@@ -39,11 +39,11 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         viewIdMap.put(2131364904, 18);
     }
 
-    public VideoDetailBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 19, null, viewIdMap));
+    public VideoDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, viewIdMap));
     }
 
-    private VideoDetailBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private VideoDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not index order. The sixth view
         // is passed as null because no index supplies it. Each cast throws if the inflated view
         // has another type.
@@ -54,30 +54,40 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         // rootLayout is already assigned by super, so its tag can be cleared here.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public abstract class VideoPageBindingBase extends ViewDataBinding {
  * compiles but binds the wrong view.
  */
 public VideoPageBindingBase(final Object o, final View view, final CustomVideoView videoView, final AppCompatImageView coverImage, final RecyclerView recyclerList, final TextView titleView, final TextView subtitleView, final View dividerTop, final View dividerBottom, final ViewPager2 pager) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.videoView = videoView;
         this.coverImage = coverImage;
         this.recyclerList = recyclerList;

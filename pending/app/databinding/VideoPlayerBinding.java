@@ -40,7 +40,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * views. Passing 0 to super tracks no observable fields.
      */
     public VideoPlayerBinding(Object bindingComponent, View view, View backgroundView, View shadowView, ConstraintLayout controlsContainer, ImageView playButton, ImageView pauseButton, ImageView nextButton, ImageView previousButton, ConstraintLayout bottomBar, TextView titleText, TextView durationText, TextView currentTimeText, TextView speedText, TextView qualityText, TextView ratingText, TextView authorText, TextView viewCountText, TextView commentCountText, TextView likeCountText, TextView shareText, VideoView videoView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backgroundView = backgroundView;
         this.shadowView = shadowView;
         this.controlsContainer = controlsContainer;

@@ -20,7 +20,7 @@ public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
   
   static {
     // Keys must be unique, since a repeated put replaces the earlier index; every index must stay
-    // below the 16 passed to r().
+    // below the 16 passed to mapBindings().
     viewIdMap.put(2131362502, 1);
     viewIdMap.put(2131363751, 2);
     viewIdMap.put(2131364100, 3);
@@ -39,30 +39,30 @@ public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
   }
   
   /**
-   * Starts at -1, with all bits set, until p() sets it to 1; n() returns true for any nonzero
+   * Starts at -1, with all bits set, until invalidateAll() sets it to 1; hasPendingBindings() returns true for any nonzero
    * value.
    */
   public long dirtyFlags;
   
-  public VideoPlayerBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+  public VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 16 covers indices 0 to 15: slot 0 plus the 15 ids mapped above.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 16, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private VideoPlayerBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match that view's type in the layout, or construction throws
     // ClassCastException.
     super(bindingComponent, root, (CircleProgress)bindings[6], (CardView)bindings[1], (Group)bindings[9], (Group)bindings[15], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[4], (AppCompatImageView)bindings[11], (AppCompatImageView)bindings[10], (StyledPlayerView)bindings[2], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13]);
     this.dirtyFlags = -1L;
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Kept last so every view field is assigned before t() is called.
-    p();
+    // Kept last so every view field is assigned before requestRebind() is called.
+    invalidateAll();
   }
   
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -70,7 +70,7 @@ public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
   }
   
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -79,10 +79,21 @@ public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
   }
   
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

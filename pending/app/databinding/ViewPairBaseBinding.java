@@ -13,7 +13,7 @@ public abstract class ViewPairBaseBinding extends ViewDataBinding {
      * plain Views, so swapping them still compiles.
      */
     public ViewPairBaseBinding(Object obj, View view, View view2, View view3) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.leftView = view2;
         this.rightView = view3;
     }

@@ -15,7 +15,7 @@ public abstract class ViewPairBindingBase extends ViewDataBinding {
  * round.
  */
 public ViewPairBindingBase(final Object o, final View view, final ConstraintLayout secondaryView, final View primaryView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.secondaryView = secondaryView;
         this.primaryView = primaryView;
     }
@@ -26,7 +26,7 @@ public ViewPairBindingBase(final Object o, final View view, final ConstraintLayo
  */
 public ViewPairBindingBase(Object component, View rootView, View primaryView,
                            AppCompatImageView secondaryView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
     }

@@ -16,7 +16,7 @@ public abstract class ViewTextBaseBinding extends ViewDataBinding {
    * item accepts any View, while label must be a TextView. Both are stored as passed.
    */
   public ViewTextBaseBinding(Object _bindingComponent, View _root, View item, TextView label) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.item = item;
     this.label = label;
   }

@@ -23,7 +23,7 @@ public final class WebShareBinding extends WebViewBinding {
    public WebShareBinding(DataBindingComponent bindingComponent, View root) {
       // 10 slots: 0 is the ConstraintLayout passed to super, 1 and 2 are the includes set up in
       // sIncludes, 3 to 9 are the values in sViewsWithIds.
-      Object[] bindings = r(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
       // Some mapped views have no field in the base binding; the casts still check their types.
       CoolIndicator indicator = (CoolIndicator)bindings[7];
       ConstraintLayout layoutAt6 = (ConstraintLayout)bindings[6];
@@ -38,31 +38,31 @@ public final class WebShareBinding extends WebViewBinding {
 
       ViewDataBinding emptyState = this.emptyState;
       if (emptyState != null) {
-         emptyState.k = this;
+         setContainedBinding(emptyState);
       }
       ViewDataBinding titleBar = this.titleBar;
       if (titleBar != null) {
-         titleBar.k = this;
+         setContainedBinding(titleBar);
       }
 
       this.content.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.p();
+      this.invalidateAll();
    }
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
-      // Both included bindings must be non-null here, as in n() and p(); only the constructor
+      // Both included bindings must be non-null here, as in hasPendingBindings() and invalidateAll(); only the constructor
       // checks for null.
-      this.titleBar.l();
-      this.emptyState.l();
+      executeBindingsOn(this.titleBar);
+      executeBindingsOn(this.emptyState);
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -70,32 +70,32 @@ public final class WebShareBinding extends WebViewBinding {
       }
       // Pending changes in either included binding make this one report pending too, even when its
       // own flags are 0.
-      if (this.titleBar.n()) {
+      if (this.titleBar.hasPendingBindings()) {
          return true;
       }
-      if (this.emptyState.n()) {
+      if (this.emptyState.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void p() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Sets value 4 rather than the 1 the other bindings here use; n() tests only for
+         // Sets value 4 rather than the 1 the other bindings here use; hasPendingBindings() tests only for
          // non-zero, so either counts.
          this.mDirtyFlags = 4L;
       }
-      this.titleBar.p();
-      this.emptyState.p();
-      this.t();
+      this.titleBar.invalidateAll();
+      this.emptyState.invalidateAll();
+      this.requestRebind();
    }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // Slots 1 and 2 pair, in order, with the two names, matching the casts of bindings[1] and
         // bindings[2].
-        sIncludes.a(0, new int[]{1, 2}, new int[]{2131558926, 2131558877}, new String[]{"layout_society_entrance", "layout_no_network"});
+        sIncludes.setIncludes(0, new String[]{"layout_society_entrance", "layout_no_network"}, new int[]{1, 2}, new int[]{2131558926, 2131558877});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364120, 3);
@@ -106,4 +106,15 @@ public final class WebShareBinding extends WebViewBinding {
         sViewsWithIds.put(2131364997, 8);
         sViewsWithIds.put(2131362811, 9);
     }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

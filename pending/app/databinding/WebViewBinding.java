@@ -32,7 +32,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
       ConstraintLayout content, BridgeWebView webView) {
     // Passes 2 where the sibling bindings pass 0; this is the only one of them that holds two
     // nested bindings.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.root = root;
     this.titleBar = titleBar;
     this.emptyState = emptyState;

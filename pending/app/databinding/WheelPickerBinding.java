@@ -36,7 +36,7 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
    */
   public WheelPickerBinding(Object _bindingComponent, View _root, TextView leftText,
       TextView rightText, View divider, WheelView2 leftWheel, WheelView2 rightWheel) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftText = leftText;
     this.rightText = rightText;
     this.divider = divider;

@@ -29,7 +29,7 @@ public abstract class WheelPickerBinding3 extends ViewDataBinding {
                                LinearLayoutCompat pickerLayout,
                                TextView confirmButton, TextView cancelButton,
                                WheelView2 wheelPicker) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.pickerLayout = pickerLayout;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;

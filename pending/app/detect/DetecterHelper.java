@@ -374,7 +374,7 @@ public final class DetecterHelper {
                 Iterator it = hashSet.iterator();
                 while (it.hasNext()) {
                     String next = (String) it.next();
-                    if (mk.l_2.i0(next, "libMNN.so")) {
+                    if (kotlin.text.StringsKt.endsWith(next, "libMNN.so", false)) {
                         str = next;
                         break;
                     }
@@ -390,8 +390,8 @@ public final class DetecterHelper {
                         if (line == null) {
                             break;
                         }
-                        if (mk.l_2.i0(line, ".so")) {
-                            String substring = line.substring(mk.p_2.B0(line, " ", 6) + 1);
+                        if (kotlin.text.StringsKt.endsWith(line, ".so", false)) {
+                            String substring = line.substring(kotlin.text.StringsKt.indexOf(line, " ", 6, false) + 1);
                             libs.add(substring);
                         }
                     }
@@ -404,7 +404,7 @@ public final class DetecterHelper {
                 Iterator it = libs.iterator();
                 while (it.hasNext()) {
                     String next = (String) it.next();
-                    if (mk.l_2.i0(next, "libMNN.so")) {
+                    if (kotlin.text.StringsKt.endsWith(next, "libMNN.so", false)) {
                         str = next;
                         break;
                     }

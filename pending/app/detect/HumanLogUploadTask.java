@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.dispatch2.SwitchCallbacks;
 import app.dispatch4.DispatchListener;
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.presign.PresignSkeletonReq;
@@ -16,6 +16,7 @@ import com.fenratia.gsport.human.HumanResult;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs on the uploader's single-thread upload executor. The sleeps below hold that thread, so
@@ -91,10 +92,10 @@ public final class HumanLogUploadTask implements Runnable {
                 req.setFile_name(fileName);
                 req.setRecord_id(fileName.substring(0, fileName.indexOf(".")));
                 Disposable disposable = NetworkApi.getInstance().presignSkeleton(req)
-                        .observeOn(ih.a_2.b)
+                        .observeOn(Schedulers.io())
                         .flatMap(new HumanUploadMapper(uploader, file, fileName))
                         .subscribe(new SwitchCallbacks(12), new DispatchListener(4, uploader, file));
-                uploader.disposables.a(disposable);
+                uploader.disposables.add(disposable);
             } else {
                 try {
                     String fileName = file.getName();

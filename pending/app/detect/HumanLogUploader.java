@@ -1,16 +1,16 @@
 package app.detect;
 
-import app.geometry.MediaType;
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
-import app.geometry.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.base.AppHolder;
 import app.camera2.CallbackAdapter;
 import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.CallbackDispatcher4;
 import app.dispatch2.EventDispatcher;
-import app.disposables.CompositeDisposable;
-import app.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide singleton. Its counter, config, executors and disposables are shared by every
@@ -225,10 +226,10 @@ public final class HumanLogUploader {
 		req.setRecord_id(id);
 		req.setFakeData(fakeData);
 		Disposable disposable = NetworkApi.getInstance().aiDataUpload(req)
-				.observeOn(ih.a_2.b)
+				.observeOn(Schedulers.io())
 				.subscribe(new CallbackDispatcher4(id, 10), new EventDispatcher(id, 13));
 		// The request is asynchronous. The subscription is kept in disposables.
-		uploader.disposables.a(disposable);
+		uploader.disposables.add(disposable);
 	}
 
 	public static void uploadJumpData(HumanLogUploader uploader, String id, List<HumanResult> jumpScores, AiDataUploadReq.FakeData fakeData) {
@@ -241,9 +242,9 @@ public final class HumanLogUploader {
 			req.setFakeData(fakeData);
 
 			Disposable disposable = NetworkApi.getInstance().aiDataUpload(req)
-					.observeOn(ih.a_2.b)
+					.observeOn(Schedulers.io())
 					.subscribe(new CallbackDispatcher(id, 13), new CallbackAdapter(id, 7));
-			uploader.disposables.a(disposable);
+			uploader.disposables.add(disposable);
 		}
 	}
 
@@ -253,10 +254,10 @@ public final class HumanLogUploader {
 	 */
 	public static boolean uploadFile(final String filePath, final String uploadUrl, final String contentType) throws Exception {
 		final OkHttpClient http = new OkHttpClient();
-		final RequestBody body = RequestBody.create(MediaType.Companion.b(contentType), new File(filePath));
+		final RequestBody body = RequestBody.create(MediaType.get(contentType), new File(filePath));
 		final Request.Builder builder = new Request.Builder();
-		builder.g(uploadUrl);
-		builder.e(body);
+		builder.url(uploadUrl);
+		builder.post(body);
 		return http.newCall(builder.build()).execute().isSuccessful();
 	}
 

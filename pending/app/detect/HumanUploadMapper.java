@@ -5,8 +5,10 @@ import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 
 import java.io.File;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-public final class HumanUploadMapper implements qg.o_2 {
+public final class HumanUploadMapper implements Function {
     public final HumanLogUploader uploader;
     public final File file;
     public final String fileName;
@@ -31,7 +33,7 @@ public final class HumanUploadMapper implements qg.o_2 {
             uploader.failCount++;
         }
 
-        return lg.n_2.just(url);
+        return Observable.just(url);
     }
 
     public HumanUploadMapper(HumanLogUploader writer, File file, String fileName) {

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.geometry.Call;
-import app.geometry.s_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import androidx.activity.o_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.camera.n_2;
 
@@ -66,21 +66,22 @@ import java.util.Set;
 import app.user.profile.SchoolEditFragment;
 import app.user.profile.SchoolListAdapter;
 
-import lg.v_2;
+import io.reactivex.Single;
 
-import lh.q_2;
+import kotlin.Unit;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.dispatch2.c0_2;
 import app.dispatch2.m0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One object serves many callback interfaces. The type code given at construction picks the
  * branch, and with it the class the target and argument are cast to. A type and target that don't
  * match fail with a ClassCastException when the callback fires.
  */
-public final class CallbackDispatcher implements e0.a_2, androidx.activity.result.a_2, ShareUtils.ShareCallback, s_2.c_2, g_2, y_2 {
+public final class CallbackDispatcher implements e0.a_2, androidx.activity.result.ActivityResultCallback, ShareUtils.ShareCallback, EventListener.Factory, Consumer, FragmentResultListener {
     public final int type;
     public final Object target;
 
@@ -286,27 +287,24 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
                 // "frag_report_video_stored" and then writes validityFlag to the data store.
                 if(!aBoolean){
                     FragmentManager fragmentManager = thiz.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(0, new ActionDialogFragment(), "frag_report_video_stored", 1);
-                    transaction.i();
-                    t1.b_2<r1.d_2> ds = DataStoreHolder.dataStore;
-                    r1.d_2.a_2<Boolean> key = thiz.validityFlag;
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(new ActionDialogFragment(), "frag_report_video_stored");
+                    transaction.commit();
+                    androidx.datastore.rxjava2.RxDataStore<androidx.datastore.preferences.core.Preferences> ds = DataStoreHolder.dataStore;
+                    androidx.datastore.preferences.core.Preferences.Key<Boolean> key = thiz.validityFlag;
                     PrefsPutBooleanFunction prefsPutBooleanFunction = new PrefsPutBooleanFunction(key);
 
 
-                    v_2 single = ds.b(prefsPutBooleanFunction);
-                    sg.a_2.h_2 successConsumer = sg.a_2.d;
-                    sg.a_2.v_2 errorConsumer = sg.a_2.e;
+                    Single single = ds.updateDataAsync(prefsPutBooleanFunction);
 
-                    ug.i_2 observer = new ug.i_2<>(successConsumer, errorConsumer);
-                    single.b(observer);
+                    Disposable observer = single.subscribe();
                     thiz.addDisposable(observer);
                 }
                 break;
             }
             case 5: {
                 InfoAndRightActivity thiz = (InfoAndRightActivity) target;
-                q_2 unit = (q_2) o;
+                Unit unit = (Unit) o;
                 int defValue = InfoAndRightActivity.DEFAULT_TYPE;
 
                 SetRankOpActivity.start(thiz);
@@ -314,7 +312,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
             }
             case 7: {
                 SetRankOpActivity thiz = (SetRankOpActivity) target;
-                q_2 unit = (q_2) o;
+                Unit unit = (Unit) o;
                 int defValue = SetRankOpActivity.DEFAULT_TYPE;
                 thiz.selectAuthority("close_video");
                 break;
@@ -440,7 +438,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
     }
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(Object o) {
         switch (type) {
             case 4: {
                 // The crop is a 1:1 square at most 320×320 px, and its result goes back to the
@@ -472,9 +470,9 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
     }
 
     @Override
-    public s_2 create(Call call) {
-        s_2 thiz = (s_2) target;
-        byte[] bytes = bl.c_2.a;
+    public EventListener create(Call call) {
+        EventListener thiz = (EventListener) target;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
 
         return thiz;
     }
@@ -501,7 +499,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
     }
 
     @Override
-    public void i(Bundle bundle, String s) {
+    public void onFragmentResult(String s, Bundle bundle) {
         StorageActivity thiz = (StorageActivity) target;
         int defValue = StorageActivity.DEFAULT_VALUE;
 

@@ -11,13 +11,13 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 import com.yalantis.ucrop.UCrop;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles two callbacks for one activity. b crops a picked image. accept reports a course-loading
  * error by logging it and showing a toast.
  */
-public final class CourseLoadHandler implements androidx.activity.result.a_2, g_2 {
+public final class CourseLoadHandler implements androidx.activity.result.ActivityResultCallback, Consumer {
     public final BaseActivity activity;
 
     public CourseLoadHandler(BaseActivity activity) {
@@ -25,7 +25,7 @@ public final class CourseLoadHandler implements androidx.activity.result.a_2, g_
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // A missing intent or uri ends the call without starting a crop. The crop is a 1:1 square
         // at most 320×320 px.
         Intent data = ((ActivityResult) obj).b;

@@ -5,12 +5,12 @@ import com.fenratia.gkid.network.home.CoursePlayingRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 
-import zh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the course with the given list entry and playing info, only when invoked with true.
  */
-public final class CoursePlayStartAction implements l_2 {
+public final class CoursePlayStartAction implements Function1 {
     public final BaseActivity activity;
     public final CourseListRsp.Data courseData;
     public final CoursePlayingRsp playingInfo;

@@ -17,7 +17,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.bravevik.app.R;
 
-import f7.o_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.List;
 import java.util.Locale;
@@ -74,9 +74,9 @@ public final class DrillAdapter extends RecyclerView.Adapter {
                 // neither, the thumbnail is not set.
                 if (!TextUtils.isEmpty(bean.getIntro_video())) {
                     String url = bean.getIntro_video() + "?x-oss-process=video/snapshot,t_1000,m_fast";
-                    GlideImageUtil.loadWithTransformNoResize(holder.thumbnail, url, cornerRadius, new o_2());
+                    GlideImageUtil.loadWithTransformNoResize(holder.thumbnail, url, cornerRadius, new FitCenter());
                 } else if (!TextUtils.isEmpty(bean.getPicture())) {
-                    GlideImageUtil.loadWithTransform(holder.thumbnail, bean.getPicture(), cornerRadius, new o_2());
+                    GlideImageUtil.loadWithTransform(holder.thumbnail, bean.getPicture(), cornerRadius, new FitCenter());
                 }
 
                 // The listener is set again on every bind, so it always refers to the current

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.bravevik.app.ui.play.CourseDetailActivity;
 
-import lh.q_2;
+import kotlin.Unit;
 
-import zh.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invocation hides the course page's share view and returns q_2.a.
  */
-public final class HideVideoAction implements a_2 {
+public final class HideVideoAction implements Function0 {
     public final CourseDetailActivity activity;
 
     public HideVideoAction(CourseDetailActivity activity) {
@@ -21,6 +21,6 @@ public final class HideVideoAction implements a_2 {
     @Override
     public final Object invoke() {
         activity.shareView.setVisibility(View.GONE);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

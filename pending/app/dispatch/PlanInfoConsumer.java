@@ -12,13 +12,13 @@ import com.fenratia.gkid.network.gsport.CoursePlanStatusRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.play.PlanInfoActivity;
 import events.CoursePlanReceivedEvent;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The index picks the response type: 0 casts obj to CoursePlanStatusRsp, any other value casts it
  * to CoursePlanApplyRsp, so callers must pair the index with the matching stream.
  */
-public final class PlanInfoConsumer implements g_2 {
+public final class PlanInfoConsumer implements Consumer {
     public final int index;
     public final PlanInfoActivity activity;
 
@@ -60,9 +60,9 @@ public final class PlanInfoConsumer implements g_2 {
                             dialog.getWindow().setContentView(view);
                         }
                         this.activity.setReceived(true);
-                        am.c_2 eventBus = am.c_2.b();
+                        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         coursePlanApplyRsp.getData().getCourse_plan_id();
-                        eventBus.f(new CoursePlanReceivedEvent());
+                        eventBus.post(new CoursePlanReceivedEvent());
                     } else if ("sold_out".equals(status)) {
                         this.activity.toastShort("\u9886\u53d6\u6d3b\u52a8\u7ed3\u675f\uff01");
                     }

@@ -9,7 +9,7 @@ import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.play.PlanPlayActivity;
 import com.bravevik.app.ui.play.PlanPlayAdapter;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -18,7 +18,7 @@ import java.util.UUID;
  * An index of 0 treats obj as a PlanPlayRsp. Any other index treats it as a Throwable from a
  * failed update.
  */
-public final class PlanPlayLoadConsumer implements g_2 {
+public final class PlanPlayLoadConsumer implements Consumer {
     public final int index;
     public final PlanPlayActivity activity;
 

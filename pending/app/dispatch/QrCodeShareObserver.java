@@ -11,13 +11,13 @@ import com.bravevik.app.ui.play.PlanInfoActivity;
 
 import java.io.File;
 
-import lg.t_2;
-import app.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * sharing is reset in both onNext and onError; onComplete and onSubscribe leave it untouched.
  */
-public final class QrCodeShareObserver implements t_2 {
+public final class QrCodeShareObserver implements Observer {
     public final PlanInfoActivity activity;
 
     public QrCodeShareObserver(PlanInfoActivity planInfoActivity) {
@@ -52,6 +52,6 @@ public final class QrCodeShareObserver implements t_2 {
     }
 
     @Override // lg.t_2
-    public final void onSubscribe(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

@@ -14,22 +14,22 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.audio.AudioEvents
-import app.body.BodyPointUtils
-import app.body.EmptyPoint
-import app.camera.DeferrableSurface
+import pose.BodyPointUtils
+import pose.EmptyPoint
+import androidx.camera.core.impl.DeferrableSurface
 import app.camera.SessionCallbacks
 import app.camera.SessionConfig
 import app.camera.StateSource
 import app.camera.UseCaseRegistry
-import app.concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch3.CameraDeviceState
 import app.dispatch3.CameraSessionState
-import app.dispatch4.Logger2
+import androidx.camera.core.Logger
 import app.enums.StateIndex
 import app.futures.BaseFuture
-import app.futures.SettableFuture2
-import app.geometry.OkHttpClient
-import app.geometry.Request
+import androidx.work.impl.utils.futures.SettableFuture
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.listener.ProgressListener
 import app.media.MediaSourceRef
 import app.player.PlayerSources
@@ -49,7 +49,7 @@ import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.ListenableFuture
-import com.bravevik.app.ui.drill.BallDribbleBalanceActivity
+import com.bravevik.app.ui.drill.BballDribbleBalanceActivity
 import com.bravevik.app.ui.drill.BoxingActivity
 import com.bravevik.app.ui.drill.BoxingPunchActivity
 import com.bravevik.app.ui.drill.CrazyFruitDrill
@@ -135,11 +135,11 @@ class ActionTask(
                             // The camera is closed here only when a pending reopen was actually
                             // cancelled.
                             if (reopenCancelled) {
-                                androidx.navigation.c_2.o(null, camera.canClose())
+                                androidx.navigation.GeneralUtils.checkState(null, camera.canClose())
                                 camera.closeCamera()
                             }
                         } else {
-                            androidx.navigation.c_2.o(null, camera.device == null)
+                            androidx.navigation.GeneralUtils.checkState(null, camera.device == null)
                             camera.setState(1)
                         }
                     } else {
@@ -172,7 +172,7 @@ class ActionTask(
             }
             3 -> (target as CameraSessionState.CameraSessionBinding).callback.onConfigureFailed(argument as CameraCaptureSession?)
             4 -> (target as CameraDeviceState.DeviceStateCallback).callback.onDisconnected(argument as CameraDevice?)
-            5 -> (target as Camera2Control).onRequestResult(argument as FutureAdapter.CameraRequestResult?)
+            5 -> (target as Camera2Control).onRequestResult(argument as CallbackToFutureAdapter.Completer<Void>?)
             6 -> androidx.camera.core.l_2.h(target as androidx.camera.core.l_2, argument as StateSource.CameraStateAction?)
             7 -> checkSurfaceTermination()
             9 -> {
@@ -200,7 +200,7 @@ class ActionTask(
             13 -> {
                 val b1 = target as FutureResultProvider
                 @Suppress("UNCHECKED_CAST")
-                val c1 = argument as SettableFuture2<Any?>
+                val c1 = argument as SettableFuture<Any?>
                 // A cancelled provider future cancels c1 too, with interruption. Otherwise c1
                 // follows the worker's result future.
                 if (b1.future.value !is BaseFuture.Cancellation) {
@@ -224,11 +224,11 @@ class ActionTask(
                         // fetch is printed and leaves the record empty, so that info is skipped
                         // below.
                         if (TextUtils.isEmpty(info.challenge_record) && !TextUtils.isEmpty(info.record_ext_url)) {
-                            val builder = Request.a_2()
-                            builder.g(info.record_ext_url)
-                            val request = builder.b()
+                            val builder = Request.Builder()
+                            builder.url(info.record_ext_url)
+                            val request = builder.build()
                             try {
-                                info.challenge_record = client.a(request).execute().body().string()
+                                info.challenge_record = client.newCall(request).execute().body!!.string()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -303,7 +303,7 @@ class ActionTask(
                 )
             }
             25 -> {
-                val activity = target as BallDribbleBalanceActivity
+                val activity = target as BballDribbleBalanceActivity
                 val humanResult = argument as HumanResult?
                 if (activity.isDetecting && humanResult != null) {
                     val boxes: List<BBox>? = humanResult.getbBoxes()
@@ -484,7 +484,7 @@ class ActionTask(
             surface.f(DeferrableSurface.l.decrementAndGet(), DeferrableSurface.k.get(), "Surface terminated")
             return
         } catch (e: Exception) {
-            Logger2.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$creationTrace")
+            Logger.e("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$creationTrace")
             synchronized(surface.a) {
                 throw IllegalArgumentException(
                     String.format(
@@ -501,13 +501,13 @@ class ActionTask(
     private fun completeWithInnerFuture() {
         val b1 = target as ConstraintTrackingWorker
         @Suppress("UNCHECKED_CAST")
-        val c1 = argument as ListenableFuture<androidx.work.c_2.a_2>
+        val c1 = argument as ListenableFuture<androidx.work.ListenableWorker.Result>
         // Under lock f: when g is set, h completes with a new result and c1 is ignored. Otherwise
         // h follows c1.
         synchronized(b1.f) {
             if (b1.g) {
-                val future: SettableFuture2<androidx.work.c_2.a_2> = b1.h
-                future.set(androidx.work.c_2.a_2.b_2())
+                val future: SettableFuture<androidx.work.ListenableWorker.Result> = b1.h
+                future.set(androidx.work.ListenableWorker.Result.success())
             } else {
                 b1.h.setFuture(c1)
             }

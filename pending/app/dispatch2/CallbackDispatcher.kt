@@ -12,9 +12,9 @@ import android.util.Log
 import android.view.Display
 import androidx.activity.result.ActivityResult
 import androidx.media3.common.Metadata
-import camera.CameraInactiveException
+import androidx.camera.core.CameraControl
 import camera.CameraInstance
-import camera2.Camera2Options
+import androidx.camera.camera2.impl.Camera2ImplConfig
 import cameraimpl.RequestConfig
 import capture.RepeatingRequestListener
 import com.coze.openapi.service.service.common.ChatStream
@@ -46,7 +46,7 @@ import com.bravevik.app.ui.login.LogInEntranceActivity
 import com.bravevik.app.ui.login.OneKeyLoginActivity
 import com.bravevik.app.utils.LocationHelper
 import com.bravevik.app.widegt.PermissionDialog
-import concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import config.KvConfigStore
 import contexts.ContextHelper
 import coroutines.Launching
@@ -64,7 +64,7 @@ import java.util.HashMap
 import app.privoria.LiveInfoPanelActivity
 import mediautil.Loader
 import player.PlayerConstants
-import player.PlayerState
+import com.bravevik.app.ui.drill.PlayerState
 import retrofit2.Call
 import rx.ValueConsumer
 import rxstream.EmitterSubscriber
@@ -72,13 +72,14 @@ import web.CancelReplyHandler
 import web.FailReplyHandler
 import web.LocationResultListener
 import web.WebPage
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
-    FutureAdapter.Resolver, ListenerCallback<Any?, Any?>, Loader.LoadCallback<Any?>, ValueConsumer<Any?>, com.airbnb.lottie.b_2,
-    BiProgressBar2.Listener, EmitterSubscriber, RequirementsWatcher.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, Signals.Receiver, androidx.activity.result.a_2<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.y_2 {
+    CallbackToFutureAdapter.Resolver<Any?>, ListenerCallback<Any?, Any?>, Loader.LoadCallback<Any?>, ValueConsumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
+    BiProgressBar2.Listener, EmitterSubscriber, RequirementsWatcher.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, Signals.Receiver, androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
     override fun apply(t: Any?): Any? {
         return when (kind) {
             else -> {
@@ -94,7 +95,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun a(header: com.airbnb.lottie.c0_2): Bitmap? {
+    override fun fetchBitmap(header: com.airbnb.lottie.LottieImageAsset): Bitmap? {
         val outputDir = target as File
         // The file name comes from header.c, resolved under outputDir. decodeFile returns null
         // when the file is missing or cannot be decoded.
@@ -105,7 +106,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         ChatStream.a(target as Call<*>, emitter)
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String {
         return when (kind) {
             0 -> {
                 // Kind 0 builds the precapture request. Kinds 1 and 2 only store the completer.
@@ -115,15 +116,15 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (!control.active) {
                     // An inactive camera fails the future at once, and no request is built or
                     // submitted.
-                    completer.setException(CameraInactiveException("Camera is not active."))
+                    completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
                 } else {
                     val builder = RequestConfig.Builder()
                     builder.templateType = control.templateType
                     builder.repeating = true
-                    val optionsBuilder = Camera2Options.Builder()
+                    val optionsBuilder = Camera2ImplConfig.Builder()
                     // A value of 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START, asking the camera to
                     // begin its auto-exposure precapture sequence.
-                    optionsBuilder.setOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1)
+                    optionsBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1)
                     builder.addOptions(optionsBuilder.build())
                     // The completer is settled through this request callback, not here.
                     builder.addCallback(CameraRequestCallback(completer))
@@ -156,7 +157,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun i(token: Bundle, pushUrl: String?) {
+    override fun onFragmentResult(pushUrl: String, token: Bundle) {
         val that = target as DrillBase
         // The page closes unless "confirm" is true. A missing key reads as false, so it also
         // closes.
@@ -225,20 +226,20 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             5 -> {
                 val state = target as PlayerState
-                (p1 as androidx.media3.common.o_2.c_2).onPlayerStateChanged(state.playWhenReady, state.playbackState)
+                (p1 as androidx.media3.common.Player.Listener).onPlayerStateChanged(state.playWhenReady, state.playbackState)
             }
             6 -> {
                 val this_ = target as PlayerConstants
-                (p1 as androidx.media3.common.o_2.c_2).w(this_.currentInfo)
+                (p1 as androidx.media3.common.Player.Listener).onAvailableCommandsChanged(this_.currentInfo)
             }
             else -> {
                 val this_ = target as Metadata
-                (p1 as androidx.media3.common.o_2.c_2).j(this_)
+                (p1 as androidx.media3.common.Player.Listener).onMetadata(this_)
             }
         }
     }
 
-    override fun b(p1: Any?) {
+    override fun onActivityResult(p1: Any?) {
         when (kind) {
             17 -> {
                 val transport = target as BleBridgeTransport
@@ -335,7 +336,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onBitmap(bitmap: Bitmap?) {
         val ownerActivity = target as DoubleGameCooperatePose
-        Launching.launch(androidx.activity.o_2.L(DoubleGameCooperatePose.activityOf(ownerActivity)), null, 0, CooperateCaptureLaunchCoroutine(bitmap, ownerActivity, null), 3)
+        Launching.launch(DoubleGameCooperatePose.activityOf(ownerActivity).lifecycleScope, null, 0, CooperateCaptureLaunchCoroutine(bitmap, ownerActivity, null), 3)
     }
 
     override fun onDefaultDisplayChanged(defaultDisplay: Display?) {

@@ -14,7 +14,7 @@ import app.user.profile.SchoolEditFragment;
 
 import com.fenratia.gkid.network.clazz.ClassInSummer;
 import com.fenratia.gkid.network.gsport.LocatedSchoolsRsp;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.model.record.Record;
 import com.fenratia.gsport.ui.base.DrillRecordActivity;
@@ -34,13 +34,14 @@ import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
 import com.bravevik.app.widegt.AutoExamineEditText;
 import com.bravevik.app.widegt.ClsJoinDialog;
 import com.bravevik.app.widegt.PermissionDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves several callback interfaces; kind picks the branch in the shared methods, and
  * target and extra hold the values captured when the instance was made, cast to the type each
  * branch expects.
  */
-public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2.a_2, s2.h_2.g_2.a_2, qg.g_2, ListenerSet.Event, PermissionDialog.PermissionListener, androidx.fragment.app.y_2, AutoExamineEditText.OnCheckErrorListener {
+public final class CallbackDispatcher2 implements p0.b_2.c_2, androidx.core.os.CancellationSignal.OnCancelListener, androidx.media3.common.util.ListenerSet.Event, s2.h_2.g_2.a_2, Consumer, ListenerSet.Event, PermissionDialog.PermissionListener, androidx.fragment.app.FragmentResultListener, AutoExamineEditText.OnCheckErrorListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -51,15 +52,15 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
         this.extra = extra;
     }
 
-    @Override // androidx.fragment.app.y_2
-    public final void i(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         RefreshListBinding3 binding = (RefreshListBinding3) this.target;
         TrainingRecordsByMonthActivity activity = (TrainingRecordsByMonthActivity) this.extra;
         int noDataFlag = TrainingRecordsByMonthActivity.NO_DATA_FLAG;
-        ai.l_2.g(binding, "$this_apply");
-        ai.l_2.g(activity, "this$0");
-        ai.l_2.g(requestKey, "<anonymous parameter 0>");
-        ai.l_2.g(bundle, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
         int year = bundle.getInt("data_year", -1);
         int month = bundle.getInt("data_month", -1);
         // A missing key reads as -1, and a result without both year and month is ignored.
@@ -71,16 +72,16 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
         // new records are not mixed with the previous month's.
         activity.lastCreatedTime = TrainingRecordsByMonthActivity.formatMonthEnd(year, month);
         activity.pageOffset = 0;
-        mh.y_2 emptyList = mh.y_2.a;
+        java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
         activity.adapter.f(emptyList);
         activity.loadRecords();
     }
 
-    @Override // e1.e_2.a_2
+    @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public final void onCancel() {
         Animator animator = (Animator) this.target;
         androidx.fragment.app.n0_2.c_2 operation = (androidx.fragment.app.n0_2.c_2) this.extra;
-        ai.l_2.g(operation, "$operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
         // Ending the animator jumps it to its final values instead of leaving it part way.
         animator.end();
         if (FragmentManager.K(2)) {
@@ -98,12 +99,12 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
         WebActivity webActivity = (WebActivity) this.target;
         String matchId = (String) this.extra;
         int initFlag = WebActivity.INIT_FLAG;
-        ai.l_2.g(webActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // A denied result starts nothing. rtcOpened is set only after the push activity has been
         // launched.
         if (granted || alreadyGranted) {
             // matchId must be non-null here, or the check throws before the intent is built.
-            ai.l_2.d(matchId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(matchId);
             Intent intent = new Intent(webActivity, FootballVideoPushActivity.class);
             intent.putExtra("matchId", matchId);
             webActivity.startActivity(intent);
@@ -120,14 +121,14 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
         return "submitStillCapture";
     }
 
-    @Override // f2.m_2.a_2, com.google.android.exoplayer2.util.ListenerSet.Event
+    @Override // androidx.media3.common.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object listener) {
         int kind = this.kind;
         Object extra = this.extra;
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((k2.b_2) listener).m0();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).m0();
                 return;
             case 5:
                 DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) target, (DeviceInfo) extra, (AnalyticsListener) listener);
@@ -183,8 +184,8 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
     }
 
     @Override // s2.h_2.g_2.a_2
-    public final ImmutableList a(int rendererIndex, androidx.media3.common.t_2 trackGroup, int[] formatSupport) {
-        s2.h_2.c_2 parameters = (s2.h_2.c_2) this.target;
+    public final ImmutableList a(int rendererIndex, androidx.media3.common.TrackGroup trackGroup, int[] formatSupport) {
+        androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters parameters = (androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters) this.target;
         int[] rendererSupports = (int[]) this.extra;
         Ordering<Integer> ordering = s2.h_2.j;
         int rendererSupport = rendererSupports[rendererIndex];
@@ -195,8 +196,8 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
         // unbounded.
         if (viewportWidth != Integer.MAX_VALUE && (viewportHeight = parameters.j) != Integer.MAX_VALUE) {
             maxPixels = Integer.MAX_VALUE;
-            for (int index = 0; index < trackGroup.a; index++) {
-                androidx.media3.common.h_2 format = trackGroup.d[index];
+            for (int index = 0; index < trackGroup.length; index++) {
+                androidx.media3.common.Format format = trackGroup.getFormat(index);
                 int width = format.q;
                 // Formats with zero, negative or unknown dimensions cannot be fitted and never set
                 // the bound.
@@ -219,14 +220,14 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
                         int heightByTargetWidth = height * targetWidth;
                         Point point;
                         if (widthByTargetHeight >= heightByTargetWidth) {
-                            int sdkInt = f2.c0_2.a;
+                            int sdkInt = androidx.media3.common.util.Util.SDK_INT;
                             // Ceiling division fits the video's aspect ratio into the viewport
                             // width. Example: 1920x800 video in 1280x720 gives (1024000 + 1919) /
                             // 1920 = 534, so the point is 1280x534.
                             int scaledHeight = (heightByTargetWidth + width - 1) / width;
                             point = new Point(targetWidth, scaledHeight);
                         } else {
-                            int sdkInt = f2.c0_2.a;
+                            int sdkInt = androidx.media3.common.util.Util.SDK_INT;
                             int scaledWidth = (widthByTargetHeight + height - 1) / height;
                             point = new Point(scaledWidth, targetHeight);
                         }
@@ -245,8 +246,8 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, e1.e_2.a_2, f2.m_2
             maxPixels = Integer.MAX_VALUE;
         }
         ImmutableList.Builder builder = ImmutableList.builder();
-        for (int index = 0; index < trackGroup.a; index++) {
-            androidx.media3.common.h_2 format = trackGroup.d[index];
+        for (int index = 0; index < trackGroup.length; index++) {
+            androidx.media3.common.Format format = trackGroup.getFormat(index);
             int width = format.q;
             int height;
             int pixelCount;

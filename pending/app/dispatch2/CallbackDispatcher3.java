@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.camera.view.PreviewView;
 
 import app.dispatch.RunnableDispatcher;
-import auth.LoginStateEvent;
+import app.login.LoginEvent;
 import auth.OneKeyLoginHandler;
 import upgrade.GradeUpgradeCallback;
 
@@ -60,11 +60,16 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import permission.PermissionHelper;
+import permission.PermissionRequestTransformer;
 
 /**
  * Shared callback implementation; {@code tag} selects which handler runs for the given {@code target}.
  */
-public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, androidx.camera.core.h_2.j_2.c_2, p0.b_2.c_2, q.a_2, f2.m_2.a_2, f2.f_2, w2.q_2, qg.g_2, PreAlignView.ViewAnimListener, com.airbnb.lottie.b_2, ListenerSet.Event, androidx.activity.result.a_2, qg.c_2, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
+public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, androidx.camera.core.h_2.j_2.c_2, p0.b_2.c_2, androidx.arch.core.util.Function, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.Consumer, androidx.media3.extractor.ExtractorsFactory, Consumer, PreAlignView.ViewAnimListener, com.airbnb.lottie.ImageAssetDelegate, ListenerSet.Event, androidx.activity.result.ActivityResultCallback, BiFunction, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
     public final int tag;
     public final Object target;
 
@@ -74,7 +79,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     }
 
     @Override
-    public final Bitmap a(com.airbnb.lottie.c0_2 asset) {
+    public final Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset asset) {
         final File file = (File) target;
         return BitmapFactory.decodeFile(new File(file, asset.c).getAbsolutePath());
     }
@@ -101,11 +106,11 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
             case 13:
                 {
                     ShareDialogFragment fragment = (ShareDialogFragment) target;
-                    fc.e_2 permissions = new fc.e_2(fragment.getActivity());
+                    PermissionHelper permissions = new PermissionHelper(fragment.getActivity());
                     // Below Android 10 saving needs the storage permission first.
-                    if (Build.VERSION.SDK_INT >= 29 ? false : !permissions.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (Build.VERSION.SDK_INT >= 29 ? false : !permissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         String[] requested = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                        fragment.addDisposable(lg.n_2.just(fc.e_2.b).compose(new fc.c_2(permissions, requested)).subscribe(new ShareImageConsumer(fragment, 1)));
+                        fragment.addDisposable(Observable.just(PermissionHelper.TRIGGER).compose(new PermissionRequestTransformer(permissions, requested)).subscribe(new ShareImageConsumer(fragment, 1)));
                     } else {
                         LogUtils.info("ShareFragment", "saveImage()");
                         Context context = fragment.getContext();
@@ -150,9 +155,9 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     DrillDetailDialog dialog = (DrillDetailDialog) target;
                     DrillIntroRsp rsp = (DrillIntroRsp) obj;
                     if (rsp.isSuccess()) {
-                        a1.s_2.j(new StringBuilder("launchDrill name: ").append(rsp.getData().display_name)
+                        LogUtils.info("DrillDetailDialog", (new StringBuilder("launchDrill name: ").append(rsp.getData().display_name)
                                 .append(" eventType: ").append(dialog.eventType).append(" eventId: ").append(dialog.eventId)
-                                .append(" extra: "), dialog.eventExtra, "DrillDetailDialog");
+                                .append(" extra: ")).append(dialog.eventExtra).toString());
                         if (dialog.eventType != null) {
                             rsp.getData().event_type = dialog.eventType;
                         }
@@ -243,7 +248,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                         activity.finish();
                     } else if ("41003".equals(rsp.getCode())) {
                         NetworkApi.getInstance().logout(activity.getApplicationContext());
-                        am.c_2.b().f(new LoginStateEvent(false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
                         try {
                             activity.initOneKeyLogin();
                         } catch (Exception e) {
@@ -274,11 +279,11 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return (ArrayList) ((zh.p_2) target).invoke(obj, obj2);
+        return (ArrayList) ((kotlin.jvm.functions.Function2) target).invoke(obj, obj2);
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             BaseWebActivity activity = (WebActivity) target;
             ActivityResult result = (ActivityResult) obj;
@@ -321,8 +326,8 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                         }
                         String json = object.toString();
                         // Escape characters that would break the JavaScript string the result is passed in.
-                        String escaped = mk.l_2.o0(mk.l_2.o0(mk.l_2.o0(json, "'", "\\u0027"), "\u2028", "\\u2028"), "\u2029",
-                                "\\u2029");
+                        String escaped = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(json, "'", "\\u0027", false), "\u2028", "\\u2028", false), "\u2029",
+                                "\\u2029", false);
                         activity.webView.callHandler("onCompetitionFaceCaptureResult", escaped, null);
                     }
                 }
@@ -332,17 +337,18 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
         }
     }
 
-    public final w2.m_2[] c() {
-        androidx.media3.common.h_2 format = (androidx.media3.common.h_2) target;
-        w2.m_2[] extractors = new w2.m_2[1];
-        r2.b_2 factory = r2.b_2.a;
-        extractors[0] = factory.b(format) ? new m3.g_2(factory.a(format), format) : new p2.l_2.b_2(format);
+    @Override
+    public final androidx.media3.extractor.Extractor[] createExtractors() {
+        androidx.media3.common.Format format = (androidx.media3.common.Format) target;
+        androidx.media3.extractor.Extractor[] extractors = new androidx.media3.extractor.Extractor[1];
+        androidx.media3.exoplayer.text.SubtitleDecoderFactory factory = androidx.media3.exoplayer.text.SubtitleDecoderFactory.DEFAULT;
+        extractors[0] = factory.supportsFormat(format) ? new androidx.media3.extractor.text.SubtitleExtractor(factory.createDecoder(format), format) : new p2.l_2.b_2(format);
         return extractors;
     }
 
     @Override
-    public final w2.m_2[] createExtractors(Uri uri, Map map) {
-        return c();
+    public final androidx.media3.extractor.Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
     public final void d(androidx.camera.core.h_2.i_2 info) {
@@ -367,28 +373,28 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
         switch (tag) {
             case 5:
                 {
-                    j2.s0_2 player = (j2.s0_2) target;
-                    androidx.media3.common.o_2.c_2 listener = (androidx.media3.common.o_2.c_2) obj;
-                    listener.onIsPlayingChanged(player.k());
+                    androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) target;
+                    androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) obj;
+                    listener.onIsPlayingChanged(player.isPlaying());
                     return;
                 }
             case 6:
                 {
-                    androidx.media3.common.k_2 metadata = (androidx.media3.common.k_2) target;
-                    androidx.media3.common.o_2.c_2 listener = (androidx.media3.common.o_2.c_2) obj;
-                    listener.s(metadata);
+                    androidx.media3.common.MediaMetadata metadata = (androidx.media3.common.MediaMetadata) target;
+                    androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) obj;
+                    listener.onMediaMetadataChanged(metadata);
                     return;
                 }
             case 7:
                 {
                     List cues = (List) target;
-                    ((androidx.media3.common.o_2.c_2) obj).onCues(cues);
+                    ((androidx.media3.common.Player.Listener) obj).onCues(cues);
                     return;
                 }
             case 8:
                 {
-                    androidx.media3.common.x_2 value = (androidx.media3.common.x_2) target;
-                    ((androidx.media3.common.o_2.c_2) obj).a(value);
+                    androidx.media3.common.VideoSize value = (androidx.media3.common.VideoSize) target;
+                    ((androidx.media3.common.Player.Listener) obj).onVideoSizeChanged(value);
                     return;
                 }
             default:

@@ -15,25 +15,27 @@ import androidx.navigation.Preconditions;
 import androidx.navigation.ProcessorStateNames;
 
 import app.obnetia.CompleteUsersAdapter;
-import callbacks.PlaybackListener;
-import concurrent.FutureCompleterAdapter;
-import contentcompat.ContextCompat;
-import coroutines.CoroutineLauncher;
+import app.callbacks2.PlaybackListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.GridPanelBinding;
 import exoplayer.PlayerConstants;
-import exoplayer.PlayerState;
+import com.bravevik.app.ui.drill.PlayerState;
 import app.camera3.CameraController;
-import app.camera.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import impl.SessionConfig;
-import impl.SessionProcessorSurface;
+import androidx.camera.core.impl.SessionProcessorSurface;
 import listeners.ListenerCallback;
 import playback.PlaybackEvent;
 import app.home.handlers.MeTabFragment;
 import app.home.handlers.ToggleVisibilityRunnable;
-import rx.Consumer2;
-import rx.Predicate2;
-import schedulers.AndroidSchedulers;
-import strings.StringsKt;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.text.StringsKt;
 import tasks.UiTaskDispatcher;
 import upstream.Loader;
 import app.util.TrackOverrideCreator;
@@ -89,7 +91,7 @@ import java.util.List;
 import java.util.Locale;
 
 // Shared callback implementation; kind selects which handler runs for the captured target.
-public final class CallbackDispatcher4 implements FutureCompleterAdapter.Resolver, SessionStep.Transform, ListenerCallback, Loader.LoadCallback, Loader.ReleaseCallback, Predicate2, Consumer2, ExtractorsFactory, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolver, SessionStep.Transform, ListenerCallback, Loader.LoadCallback, Loader.ReleaseCallback, Predicate, Consumer, ExtractorsFactory, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * kind picks the branch in the methods that switch on it. target must be the type that branch
      * casts to. A mismatched pair fails with ClassCastException only when the callback fires.
@@ -389,7 +391,7 @@ public final class CallbackDispatcher4 implements FutureCompleterAdapter.Resolve
     }
 
     @Override
-    public final String attachCompleter(FutureCompleterAdapter.CameraRequestResult cameraRequestResult) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer cameraRequestResult) {
         // Kind 0 hands the completer to the capture result listener. Any other kind hands it to
         // the texture view's next-frame holder. Each kind returns its own label string.
         switch (this.kind) {
@@ -408,7 +410,7 @@ public final class CallbackDispatcher4 implements FutureCompleterAdapter.Resolve
         BaseActivity activity = DoubleGamePose.accessGetActivity(pose);
         // The coroutine runs in the activity's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new LaunchCaptureBmpCoroutine(bitmap, pose, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchCaptureBmpCoroutine(bitmap, pose, null));
     }
 
     @Override

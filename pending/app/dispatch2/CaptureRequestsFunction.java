@@ -7,11 +7,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import capture.CaptureConfig;
 import app.camera.SessionConfig;
-import chain.AsyncFunction;
-import chain.Futures;
-import futures.CallbackFuture;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.dispatch4.ImageInfo;
-import options.CaptureOptions;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 import surface.FrameSourceAdapter;
 import quirks.AeModeOverride;
 
@@ -82,17 +82,17 @@ public final class CaptureRequestsFunction implements AsyncFunction {
             // For request type 0 with the override enabled and active, AE mode 3
             // (CONTROL_AE_MODE_ON_ALWAYS_FLASH) is forced on every config.
             if (aeOverride.enabled && this.requestType == 0 && aeOverride.active) {
-                CaptureOptions.Builder optionsBuilder = new CaptureOptions.Builder();
-                optionsBuilder.set(CaptureRequest.CONTROL_AE_MODE, 3);
+                Camera2ImplConfig.Builder optionsBuilder = new Camera2ImplConfig.Builder();
+                optionsBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE, 3);
                 builder.addOptions(optionsBuilder.build());
             }
             // The future is created from the builder before build() is called. Keep this order,
             // since the dispatcher is handed the builder itself.
-            requestFutures.add(CallbackFuture.getFuture(new CallbackDispatcher2(0, session, builder)));
+            requestFutures.add(CallbackToFutureAdapter.getFuture(new CallbackDispatcher2(0, session, builder)));
             captureConfigs.add(builder.build());
         }
         // All configs go out in one submission after the loop.
         session.control.submitCaptureRequests(captureConfigs);
-        return Futures.combine(requestFutures);
+        return Futures.allAsList(requestFutures);
     }
 }

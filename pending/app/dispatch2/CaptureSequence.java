@@ -2,10 +2,10 @@ package app.dispatch2;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.AsyncFunction;
-import futures.FutureChain;
-import futures.Futures;
-import workaround.UseTorchAsFlash;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.camera2.internal.compat.workaround.UseTorchAsFlash;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import android.hardware.camera2.CameraDevice;
 
-import executors.CameraExecutor;
+import app.dispatch4.CameraExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

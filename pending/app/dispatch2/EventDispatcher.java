@@ -19,7 +19,7 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
-import com.fenratia.gsport.ui.base.PreAlignActivity;
+import com.fenratia.gsport.ui.base.DrillPreAlignActivity;
 import com.fenratia.gsport.widget.PreAlignView;
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
@@ -46,17 +46,17 @@ import camera.Camera2Control;
 import app.databinding.WebViewBinding;
 import app.drill3.PrivoRiaBaseActivity;
 import flow.FlowSubscriber;
-import functions.Consumer;
-import futures.CallbackFuture;
-import lang.Pair;
+import io.reactivex.functions.Consumer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import kotlin.Pair;
 import lists.ExerciseList;
-import maps.Maps;
-import media.ListenerSet;
+import kotlin.collections.MapsKt;
+import com.google.android.exoplayer2.util.ListenerSet;
 import player.PlayerInternal;
-import player.PlayerState;
+import com.bravevik.app.ui.drill.PlayerState;
 import processing.YuvToJpegProcessor;
 import streams.StreamCreate;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -66,9 +66,9 @@ import retrofit2.Call;
  * One object stands in for many single-method callbacks. kind picks the branch and target must be
  * of the type that branch casts to, or the call throws ClassCastException.
  */
-public final class EventDispatcher implements CallbackFuture.Resolver, ListenerSet.Event, PlayerInternal.UpdateListener, FlowSubscriber, Consumer, PreAlignView.ViewAnimListener,
+public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, PlayerInternal.UpdateListener, FlowSubscriber, Consumer, PreAlignView.ViewAnimListener,
         BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        androidx.activity.result.a_2, FlyingPigActivity.PigListener, RacingCarDrill.HitListener, androidx.fragment.app.y_2 {
+        androidx.activity.result.ActivityResultCallback, FlyingPigActivity.PigListener, RacingCarDrill.HitListener, androidx.fragment.app.FragmentResultListener {
 
     public final int kind;
     public final Object target;
@@ -79,7 +79,7 @@ public final class EventDispatcher implements CallbackFuture.Resolver, ListenerS
     }
 
     @Override
-    public String attachCompleter(CallbackFuture.CameraRequestResult completer) {
+    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Returns a tag naming the operation the completer belongs to. Any kind other than 0, 1 or
         // 3 takes the default branch and needs a YuvToJpegProcessor target.
         switch (this.kind) {
@@ -291,14 +291,14 @@ public final class EventDispatcher implements CallbackFuture.Resolver, ListenerS
     }
 
     @Override
-    public void b(Object value) {
+    public void onActivityResult(Object value) {
         // Result of the recording permission request. It is sent to the page as {"isSuccess":
         // true|false} and dropped when there is no web view.
         WebActivity2 webActivity = (WebActivity) this.target;
         Boolean granted = (Boolean) value;
         BridgeWebView webView = webActivity.webView;
         if (webView != null) {
-            webView.callHandler("recordAllowCallback", new Gson().toJson(Maps.mapOf(new Pair<>("isSuccess", granted))), null);
+            webView.callHandler("recordAllowCallback", new Gson().toJson(MapsKt.mapOf(new Pair<>("isSuccess", granted))), null);
         }
     }
 
@@ -324,22 +324,22 @@ public final class EventDispatcher implements CallbackFuture.Resolver, ListenerS
         switch (this.kind) {
             case 5:
                 PlayerState playerState = (PlayerState) this.target;
-                ((androidx.media3.common.o_2.c_2) listener).F(playerState.state);
+                ((androidx.media3.common.Player.Listener) listener).F(playerState.state);
                 return;
             case 7:
-                androidx.media3.common.v_2 update = (androidx.media3.common.v_2) this.target;
-                ((androidx.media3.common.o_2.c_2) listener).t(update);
+                androidx.media3.common.TrackSelectionParameters update = (androidx.media3.common.TrackSelectionParameters) this.target;
+                ((androidx.media3.common.Player.Listener) listener).onTrackSelectionParametersChanged(update);
                 return;
             default:
-                androidx.media3.common.f_2 info = (androidx.media3.common.f_2) this.target;
-                ((androidx.media3.common.o_2.c_2) listener).G(info);
+                androidx.media3.common.DeviceInfo info = (androidx.media3.common.DeviceInfo) this.target;
+                ((androidx.media3.common.Player.Listener) listener).onDeviceInfoChanged(info);
                 return;
         }
     }
 
     @Override
     public void onAnimFinished() {
-        PreAlignActivity preAlignActivity = (PreAlignActivity) this.target;
+        DrillPreAlignActivity preAlignActivity = (DrillPreAlignActivity) this.target;
         if (preAlignActivity.isFinishing()) {
             return;
         }
@@ -396,7 +396,7 @@ public final class EventDispatcher implements CallbackFuture.Resolver, ListenerS
      * added, and when the action is missing or unrecognised.
      */
     @Override
-    public void i(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         HomeworkFragment fragment = (HomeworkFragment) this.target;
         if (fragment.isAdded()) {
             String string = result.getString("action");
@@ -429,7 +429,7 @@ public final class EventDispatcher implements CallbackFuture.Resolver, ListenerS
                         miteRexRsp = (MiteRexRsp) fragment.getCheatViewModel().miteRexInfo.getValue();
                     }
                     // A blank date falls back to the response's date, then to "".
-                    if (Strings.isBlank(date)) {
+                    if (StringsKt.isBlank(date)) {
                         String rspDate = miteRexRsp != null ? miteRexRsp.getDate() : null;
                         date = rspDate != null ? rspDate : "";
                     }

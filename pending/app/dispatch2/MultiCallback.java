@@ -18,18 +18,18 @@ import app.callbacks2.PlaybackListener;
 import app.calendar.CalendarDay;
 import camera.Camera2Control;
 import capture.CaptureRequest;
-import config.DebugConfig;
+import debug.DebugConfig;
 import app.databinding.PunchBindingBase;
 import app.detect.FestivalConfigHolder;
 import app.dispatch3.TaskRunnable2;
 import dispatch4.CameraFrame;
 import app.drill3.PrivoRiaBaseActivity;
-import functions.Consumer2;
-import functions.Predicate2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import app.geometry.AppUtils;
 import app.home.handlers.MeTabFragment;
 import media.Loader;
-import media.Logger2;
+import androidx.media3.common.util.Log;
 import player.PlayerEvents;
 import subtitle.SubtitleView;
 import app.dispatch2.e1_2;
@@ -80,7 +80,7 @@ import com.bravevik.app.utils.ShareUtils;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which of the bundled callback bodies runs.
-public final class MultiCallback implements CaptureRequest.ReleaseListener, androidx.camera.core.e_2.a_2, androidx.camera.core.h_2.j_2.b_2, Loader.LoadCallback, PlayerEvents.Listener, u2.f_2.b_2.a_2, SubtitleView.Listener, Predicate2, Consumer2, RhythmDialog.CallBack, ListenerSet.Event, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.y_2, IPlayer.OnErrorListener {
+public final class MultiCallback implements CaptureRequest.ReleaseListener, androidx.camera.core.e_2.a_2, androidx.camera.core.h_2.j_2.b_2, Loader.LoadCallback, PlayerEvents.Listener, u2.f_2.b_2.a_2, SubtitleView.Listener, Predicate, Consumer, RhythmDialog.CallBack, ListenerSet.Event, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener, IPlayer.OnErrorListener {
     public final int kind;
     public final Object target;
 
@@ -107,12 +107,12 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
         switch (this.kind) {
             case 9:
                 VideoActivity videoActivity = (VideoActivity) this.target;
-                lh.q_2 unit = (lh.q_2) obj;
+                kotlin.Unit unit = (kotlin.Unit) obj;
                 videoActivity.videoView.resume();
                 return;
             case 11:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
-                lh.q_2 unit2 = (lh.q_2) obj;
+                kotlin.Unit unit2 = (kotlin.Unit) obj;
                 i = ShareDialogFragment.INITIAL_VALUE;
                 shareDialogFragment.getClass();
                 LogUtils.info("ShareFragment", "shareMoments()");
@@ -278,7 +278,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             WebActivity webActivity = (WebActivity) this.target;
             ActivityResult activityResult = (ActivityResult) obj;
             int i = WebActivity.REQUEST_CODE;
-            ai.l_2.g(webActivity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
             Intent intent = activityResult.b;
             // A result without data sends nothing to the page.
             if (intent == null) {
@@ -337,7 +337,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 // The check and the store run under the same lock. Each session accepts only one
                 // release request, and a second one finds n already set.
                 synchronized (captureSession.a) {
-                    androidx.navigation.c_2.o("Release completer expected to be null", captureSession.n == null);
+                    androidx.navigation.GeneralUtils.checkState("Release completer expected to be null", captureSession.n == null);
                     captureSession.n = cameraRequestResult;
                     str = "Release[session=" + captureSession + "]";
                 }
@@ -361,9 +361,9 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     public final void onCaptured(Bitmap bitmap) {
         AnnualReportPoseDrill annualReportPoseDrill = (AnnualReportPoseDrill) this.target;
         DelegatingActivity hostActivity = AnnualReportPoseDrill.getHostActivity(annualReportPoseDrill);
-        ai.l_2.f(hostActivity, "access$getActivity$p$s287925111(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostActivity, "access$getActivity$p$s287925111(...)");
         // Showing the bitmap is handed to a coroutine, not done inside this capture callback.
-        vb.u_2.N(androidx.activity.o_2.L(hostActivity), null, 0, new ShowBitmapHolder.ShowBitmapCoroutine(bitmap, annualReportPoseDrill, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(hostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBitmapHolder.ShowBitmapCoroutine(bitmap, annualReportPoseDrill, null));
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             case 16:
                 PunchActivity punchActivity = (PunchActivity) this.target;
                 int i = PunchActivity.DEFAULT_FLAG;
-                ai.l_2.g(punchActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(punchActivity, "this$0");
                 PunchBindingBase binding = (PunchBindingBase) punchActivity.getBinding();
                 // The QR bitmap is built at 800 × 800 from the result string.
                 Bitmap bitmap = QRCodeUtils.createQRCode(str, 800, 800, -16777216, -1);
@@ -385,12 +385,12 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     }
 
     @Override
-    public final void i(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         HomeworkFragment homeworkFragment = (HomeworkFragment) this.target;
         int defaultPosition = HomeworkFragment.defaultPosition;
-        ai.l_2.g(homeworkFragment, "this$0");
-        ai.l_2.g(requestKey, "<anonymous parameter 0>");
-        ai.l_2.g(bundle, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         int i = homeworkFragment.pendingRedoMode;
         HomeworkPresenter homeworkPresenter = homeworkFragment.dayState;
         // Mode 2 offers the redo dialog only for a done item dated today or yesterday. In every
@@ -405,7 +405,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 HwListItem hwListItem = homeworkFragment.selectedItem;
                 if (HomeworkPresenter.isDoneStatus(hwListItem != null ? hwListItem.matchId : null)) {
                     Context requireContext = homeworkFragment.requireContext();
-                    ai.l_2.f(requireContext, "requireContext(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     HomeworkFragment.RedoDialogListener redoDialogListener = new HomeworkFragment.RedoDialogListener(homeworkFragment);
                     // Stays false when there is no selected item or it has no homework.
                     boolean cheatingFlag = false;
@@ -465,7 +465,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             videoFrameReleaseHelper.l = (80 * frameDurationNs) / 100;
             return;
         }
-        Logger2.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // With no display, both fields get the same fixed value, so neither keeps a period left
         // over from an earlier display.
         videoFrameReleaseHelper.k = -9223372036854775807L;
@@ -475,7 +475,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     @Override
     public final void onError(ErrorInfo errorInfo) {
         LifecycleOwner lifecycleOwner = (LifecycleOwner) this.target;
-        ai.l_2.g(lifecycleOwner, "$lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
         // The toast is shown only while the owner is RESUMED, so playback errors in the background
         // make no toast.
         if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {

@@ -77,7 +77,7 @@ import app.login.LoginEvent;
 import app.login.OneKeyClickListener;
 import app.draretec.EnrollInfoFragment;
 import app.run.ShareImageDialogFragment;
-import edgeSprites2.DebugConfig;
+import debug.DebugConfig;
 import recordstats.RecordCountAdapter;
 import recordstats.RecordStatFragment;
 
@@ -85,12 +85,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One callback object serves many owners. Each interface method reads kind and casts target to the
  * type that kind expects, so a mismatched kind and target fails with ClassCastException.
  */
-public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_2.e_2, q.a_2, f2.m_2.a_2, qg.g_2,
+public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_2.e_2, androidx.arch.core.util.Function, androidx.media3.common.util.ListenerSet.Event, Consumer,
         CacheWriter.ProgressListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener,
         MoveSpeedDialog.SpeedListener, IPlayer.OnStateChangedListener, ShareUtils.ShareCallback,
         PermissionDialog.PermissionListener {
@@ -170,18 +173,15 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 if (appConfigRsp.isSuccess() && appConfigRsp.getData().isSaas_update_prompt()) {
                     // The key includes the user id, so the shown flag is tracked per account.
                     String upgradeKeyName = "me.admin.upgrade." + NetworkApi.getInstance().getUserID();
-                    r1.d_2.a_2 upgradeKey = new r1.d_2.a_2<>(upgradeKeyName);
+                    androidx.datastore.preferences.core.Preferences.Key upgradeKey = androidx.datastore.preferences.core.PreferencesKeys.booleanKey(upgradeKeyName);
                     FragmentManager childFragmentManager = meTabFragment.getChildFragmentManager();
                     new TeacherUpgradeDialog().show(childFragmentManager, "teacherUpgrade");
                     PrefsPutBooleanFunction putFunction = new PrefsPutBooleanFunction(upgradeKey);
-                    lg.v_2 update = DataStoreHolder.dataStore.b(putFunction);
-                    sg.a_2.h_2 onSuccess = sg.a_2.d;
-                    sg.a_2.v_2 onError = sg.a_2.e;
-                    ug.i_2 subscriber = new ug.i_2<>(onSuccess, onError);
+                    Single update = DataStoreHolder.dataStore.updateDataAsync(putFunction);
                     // The flag write is subscribed with the sg.a_2 success and error handlers. The
                     // subscriber is added to the fragment's composite disposable.
-                    update.b(subscriber);
-                    meTabFragment.compositeDisposable.a(subscriber);
+                    Disposable subscriber = update.subscribe();
+                    meTabFragment.compositeDisposable.add(subscriber);
                 }
                 // Posted on every response, including failures and when no prompt is shown.
                 meTabFragment.handler.post(new ToggleVisibilityRunnable(meTabFragment, true));
@@ -280,7 +280,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                         } else {
                             progress = 0;
                         }
-                        int sample = androidx.datastore.preferences.protobuf.e_2.b(100);
+                        int sample = new java.util.Random().nextInt(100);
                         // the feedback dialog shows only while the sample stays below the matching threshold
                         boolean skipFeedback = drillCourseActivity.courseFinished ? sample >= feedbackTrigger.exit_c
                                 : progress >= 50 ? sample >= feedbackTrigger.exit_b : sample >= feedbackTrigger.exit_a;
@@ -296,11 +296,11 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 // or not the report request succeeded.
                 if (drillCourseActivity.pendingEvent != null) {
                     System.currentTimeMillis();
-                    am.c_2.b().f(drillCourseActivity.pendingEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(drillCourseActivity.pendingEvent);
                 }
                 CourseReportEvent reportEvent = new CourseReportEvent();
                 reportEvent.courseId = drillCourseActivity.courseInfo.course_id;
-                am.c_2.b().f(reportEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(reportEvent);
                 // This runs on both the success and failure paths, after the events are posted.
                 drillCourseActivity.onReportHandled();
                 return;
@@ -356,7 +356,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 NetworkApi.getInstance().logout(accountBindActivity.getApplicationContext());
                 PrefsUtil.putString(DebugConfig.appContext, "account.cache.switch", "");
                 CourseReportCache.clearCourseReport();
-                am.c_2.b().f(new LoginEvent(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
                 accountBindActivity.finish();
                 return;
             default:
@@ -389,12 +389,12 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
             case 9:
                 BleBridgeTransport bleBridgeTransport = (BleBridgeTransport) owner;
                 Map map = (Map) obj;
-                ok.j1_2 permissionJob = bleBridgeTransport.permissionJob;
+                kotlinx.coroutines.CompletableDeferred permissionJob = bleBridgeTransport.permissionJob;
                 if (permissionJob != null) {
                     // Results reach the permission job only while one is pending. Otherwise they
                     // are dropped.
-                    ai.l_2.d(map);
-                    permissionJob.f0(map);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(map);
+                    permissionJob.complete(map);
                 }
                 return;
             default:
@@ -460,10 +460,10 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
         switch (this.kind) {
             case 5:
                 j2.b0_2.b_2 listenerHolder = (j2.b0_2.b_2) this.target;
-                ((androidx.media3.common.o_2.c_2) obj).s(listenerHolder.this$0.N);
+                ((androidx.media3.common.Player.Listener) obj).onMediaMetadataChanged(listenerHolder.this$0.N);
                 return;
             default:
-                ((k2.b_2) obj).r();
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).r();
                 return;
         }
     }
@@ -475,7 +475,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
         if (granted || alwaysGranted) {
             try {
                 // The capture writes to cacheUri, so external storage must report "mounted" first.
-                if (ai.l_2.b(Environment.getExternalStorageState(), "mounted")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the output uri.
                     intent.addFlags(1);

@@ -6,12 +6,17 @@ import android.os.Bundle;
 
 import androidx.media3.common.Metadata;
 import androidx.media3.common.d_2;
-import androidx.media3.common.e_2;
+import androidx.media3.common.ColorInfo;
 import androidx.media3.common.h_2;
+import androidx.media3.common.Format;
 import androidx.media3.common.j_2;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.l_2;
+import androidx.media3.common.PercentageRating;
 import androidx.media3.common.p_2;
+import androidx.media3.common.Rating;
 import androidx.media3.common.q_2;
+import androidx.media3.common.StarRating;
 
 import codec.CodecEntry;
 import codec.CodecQuery;
@@ -25,15 +30,15 @@ import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_116;
 import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_117;
 import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_120;
 import com.google.common.collect.ImmutableList;
-import extractor.Extractor2;
+import androidx.media3.extractor.Extractor;
 import extractor.ExtractorFactory;
 import extractor.ExtractorRegistry;
 import functions.Trackable;
 import functions.ValueMapper;
 import mediautil.BundleUtils;
-import mediautil.Checks;
+import androidx.media3.common.util.Assertions;
 import mediautil.TimeOffsetAdjuster;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import resourceLoader.StreamReaderFactory;
 import resourceLoader.TransportStreamExtractor;
 import tracks.TrackPicker;
@@ -49,7 +54,7 @@ import java.util.Map;
  * lists it.
  */
 public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Checker, d_2.a_2, CodecQuery.CodecScorer,
-        ExtractorRegistry.ExtensionLoader.ConstructorProvider, ExtractorFactory, Consumer2, Trackable, ValueMapper {
+        ExtractorRegistry.ExtensionLoader.ConstructorProvider, ExtractorFactory, Consumer, Trackable, ValueMapper {
     public final int variant;
 
     public MultiTypeAdapter(int variant) {
@@ -64,14 +69,14 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
         return codecVar.name.startsWith("OMX.google") ? 1 : 0;
     }
 
-    public final Extractor2[] buildExtractors() {
+    public final Extractor[] buildExtractors() {
         // Each call builds a fresh extractor array, so callers never share extractor state; the
         // adjuster starts at offset 0 and the reader factory gets an empty list.
-        return new Extractor2[]{new TransportStreamExtractor(new TimeOffsetAdjuster(0L), new StreamReaderFactory(ImmutableList.of()))};
+        return new Extractor[]{new TransportStreamExtractor(new TimeOffsetAdjuster(0L), new StreamReaderFactory(ImmutableList.of()))};
     }
 
     @Override
-    public final Extractor2[] createExtractors(Uri uri, Map responseHeaders) {
+    public final Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         return buildExtractors();
     }
 
@@ -84,8 +89,8 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
     public final d_2 fromBundle(Bundle bundle) {
         switch (variant) {
             case 4:
-                final h_2 format = h_2.I;
-                final h_2.a_2 builder = new h_2.a_2();
+                final Format format = new Format.Builder().build();
+                final Format.Builder builder = new Format.Builder();
 
                 if (bundle != null) {
                     // The class loader must be set before getParcelable below, or Parcelable
@@ -153,7 +158,7 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
                 // The nested bundle is decoded only when present; otherwise the builder keeps its
                 // own value.
                 if (colorInfoBundle != null) {
-                    builder.w = (e_2) e_2.k.fromBundle(colorInfoBundle);
+                    builder.w = (ColorInfo) ColorInfo.fromBundle(colorInfoBundle);
                 }
                 builder.x = bundle.getInt(h_2.n0, format.y);
                 builder.y = bundle.getInt(h_2.o0, format.z);
@@ -164,35 +169,35 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
                 builder.D = bundle.getInt(h_2.u0, format.E);
                 builder.E = bundle.getInt(h_2.v0, format.F);
                 builder.F = bundle.getInt(h_2.t0, format.G);
-                return new h_2(builder);
+                return new Format(builder);
             case 5:
-                final j_2.f_2 defaults = j_2.f_2.f;
+                final MediaItem.LiveConfiguration defaults = MediaItem.LiveConfiguration.UNSET;
                 final long durationUs = bundle.getLong(j_2.f_2.g, defaults.a);
                 final long maxLockedTimeUs = bundle.getLong(j_2.f_2.h, defaults.b);
                 final long minLockedTimeUs = bundle.getLong(j_2.f_2.i, defaults.c);
                 final float maxLockedRatio = bundle.getFloat(j_2.f_2.j, defaults.d);
                 final float minLockedRatio = bundle.getFloat(j_2.f_2.k, defaults.e);
-                return new j_2.f_2(durationUs, maxLockedTimeUs, minLockedTimeUs, maxLockedRatio, minLockedRatio);
+                return new MediaItem.LiveConfiguration(durationUs, maxLockedTimeUs, minLockedTimeUs, maxLockedRatio, minLockedRatio);
             case 6:
                 // The bundle must carry the value 1 under this key before the rate is read.
-                Checks.checkArgument(bundle.getInt(p_2.a, -1) == 1);
+                Assertions.checkArgument(bundle.getInt(p_2.a, -1) == 1);
                 final float rate = bundle.getFloat(l_2.d, -1f);
                 // -1 marks an absent rate and selects the no-argument constructor.
-                return rate == -1f ? new l_2() : new l_2(rate);
+                return rate == -1f ? new PercentageRating() : new PercentageRating(rate);
             case 7:
-                Checks.checkArgument(bundle.getInt(p_2.a, -1) == 2);
+                Assertions.checkArgument(bundle.getInt(p_2.a, -1) == 2);
                 // An absent star count defaults to 5, and a rating of -1 selects the constructor
                 // without a rating.
                 final int maxStars = bundle.getInt(q_2.e, 5);
                 final float starRating = bundle.getFloat(q_2.f, -1f);
-                return starRating == -1.0f ? new q_2(maxStars) : new q_2(maxStars, starRating);
+                return starRating == -1.0f ? new StarRating(maxStars) : new StarRating(maxStars, starRating);
             default:
                 final int type = bundle.getInt(TrackPicker.TrackOverride.KEY_TYPE, -1);
                 final int[] types = bundle.getIntArray(TrackPicker.TrackOverride.KEY_TYPES);
                 final int parentType = bundle.getInt(TrackPicker.TrackOverride.KEY_PARENT_TYPE, -1);
                 // Both ints default to -1 when missing, so a bundle lacking either key fails this
                 // check.
-                Checks.checkArgument(type >= 0 && parentType >= 0);
+                Assertions.checkArgument(type >= 0 && parentType >= 0);
                 // getClass forces a NullPointerException here when the int array is absent, before
                 // the constructor is reached.
                 types.getClass();
@@ -257,6 +262,6 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
         final boolean isFlacExtensionAvailable = Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null));
         // Returns null when the native library reports unavailable; otherwise the extractor
         // constructor taking one int.
-        return isFlacExtensionAvailable ? Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor2.class).getConstructor(int.class) : null;
+        return isFlacExtensionAvailable ? Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(int.class) : null;
     }
 }

@@ -30,9 +30,7 @@ import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.util.Consumer;
 
-import extractors.Extractor2;
 import extractors.ExtractorFactory;
-import functional.Consumer2;
 import mediasource.CompositeSource;
 import playerKnifeView.DefaultExtractor;
 import playerimpl.ErrorDetail;
@@ -50,7 +48,7 @@ import java.util.Map;
  * One instance serves many callback roles: kind is the only state, and each interface method
  * switches on it. A kind with no matching case in a method takes that method's default branch.
  */
-public final class SwitchCallbacks implements ListenerCallback, androidx.media3.common.d_2.a_2, Loader.LoadCallback, Loader.EventsCallback, MediaSource2, ExtractorFactory, Consumer2, Trackable, Bundleable.Creator, Consumer, ExtractorsFactory {
+public final class SwitchCallbacks implements ListenerCallback, androidx.media3.common.d_2.a_2, Loader.LoadCallback, Loader.EventsCallback, MediaSource2, ExtractorFactory, io.reactivex.functions.Consumer, Trackable, Bundleable.Creator, Consumer, ExtractorsFactory {
     public final int kind;
 
     /**
@@ -65,8 +63,8 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
      * Each call builds a new array and a new DefaultExtractor, so callers never share an extractor
      * instance.
      */
-    public final Extractor2[] createDefaultExtractors() {
-        return new Extractor2[]{new DefaultExtractor()};
+    public final androidx.media3.extractor.Extractor[] createDefaultExtractors() {
+        return new androidx.media3.extractor.Extractor[]{new DefaultExtractor()};
     }
 
     @Override
@@ -131,7 +129,7 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
     }
 
     @Override
-    public final void onEvents(Object obj, androidx.media3.common.g_2 flags) {
+    public final void onEvents(Object obj, androidx.media3.common.FlagSet flags) {
         PlaybackListener playbackListener = (PlaybackListener) obj;
     }
 
@@ -163,7 +161,7 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
 
     @Override
     public final void invoke(Object obj) {
-        androidx.media3.common.o_2.c_2 listener = (androidx.media3.common.o_2.c_2) obj;
+        androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) obj;
         int i = PlayerConstants.INIT_FLAG;
         listener.F(new PlaybackError(2, new ErrorDetail(1), 1003));
     }
@@ -172,9 +170,9 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
     public final Extractor[] createExtractors_2(Uri uri, Map map) {
         switch (this.kind) {
             case 27:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
             default:
-                return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+                return createExtractors();
         }
     }
 
@@ -191,7 +189,7 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
                 // If the nested track group bundle is absent, this throws NullPointerException
                 // before anything else is parsed.
                 trackGroupBundle.getClass();
-                androidx.media3.common.t_2 trackGroup = (androidx.media3.common.t_2) trackGroupCreator.fromBundle(trackGroupBundle);
+                androidx.media3.common.TrackGroup trackGroup = (androidx.media3.common.TrackGroup) trackGroupCreator.fromBundle(trackGroupBundle);
                 int[] intArray = bundle.getIntArray(androidx.media3.common.w_2.a_2.g);
                 // Missing arrays are replaced by zero-filled ones sized by trackGroup.a, so both
                 // arrays always have that length.
@@ -203,12 +201,12 @@ public final class SwitchCallbacks implements ListenerCallback, androidx.media3.
                     booleanArray = new boolean[trackGroup.a];
                 }
                 // The flag reads as false when absent.
-                return new androidx.media3.common.w_2.a_2(trackGroup, bundle.getBoolean(androidx.media3.common.w_2.a_2.i, false), intArray, booleanArray);
+                return new androidx.media3.common.Tracks.Group(trackGroup, bundle.getBoolean(androidx.media3.common.w_2.a_2.i, false), intArray, booleanArray);
         }
     }
 
     @Override
-    public final Extractor2[] createExtractors(Uri uri, Map map) {
+    public final androidx.media3.extractor.Extractor[] createExtractors(Uri uri, Map map) {
         return createDefaultExtractors();
     }
 }

@@ -40,17 +40,17 @@ import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drill.HitTargetDrill2;
 
 import app.geometry.AppUtils;
-import concurrent.FutureAdapter;
-import futures.FutureUtils;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.impl.utils.futures.Futures;
 import app.drill3.WebCallback;
 import media.MediaConfig;
 import mediasource.SourceEvents;
 import playerimpl.PlayerApi;
-import playerimpl.PlayerConstants;
+import androidx.media3.exoplayer.ExoPlayer;
 import playerimpl.PlayerSources;
 import render.Renderer;
 import svpplayer.PlayerHolder;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.Constants2;
 import util.ReleaseSignal;
 
@@ -81,11 +81,11 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 PrivoRiaCallback privoRiaCallback = (PrivoRiaCallback) obj;
-                FutureAdapter.CameraRequestResult cameraRequestResult = (FutureAdapter.CameraRequestResult) this.arg;
+                CallbackToFutureAdapter.Completer cameraRequestResult = (CallbackToFutureAdapter.Completer) this.arg;
                 // The id is taken before the task is built, so BgMusicTask carries that id. The
                 // task's outcome is then propagated into cameraRequestResult.
                 long requestId = privoRiaCallback.nextId();
-                FutureUtils.propagate(true, FutureAdapter.create(new BgMusicTask(privoRiaCallback, requestId)), cameraRequestResult, AppUtils.getDefaultInstanceA());
+                Futures.propagate(CallbackToFutureAdapter.getFuture(new BgMusicTask(privoRiaCallback, requestId)), cameraRequestResult);
                 break;
             case 1:
                 BaseCountdownActivity baseCountdownActivity = (BaseCountdownActivity) obj;
@@ -251,13 +251,13 @@ public final class TaskRunnable implements Runnable {
                 if (playerHolder != null) {
                     PlayerApi playerApi = playerHolder.player;
                     try {
-                        Uri uri = Uri.parse((StringUtils.startsWith(str3, "http://", false) || StringUtils.startsWith(str3, "https://", false)) ? str3 : "file://" + str3);
-                        androidx.media3.common.j_2 defaultItem = androidx.media3.common.j_2.g;
-                        androidx.media3.common.j_2.b_2 builder = new androidx.media3.common.j_2.b_2();
-                        builder.b = uri;
-                        androidx.media3.common.j_2 mediaItem = builder.a();
-                        ((androidx.media3.common.c_2) playerApi).k(mediaItem);
-                        ((PlayerConstants) playerApi).prepare();
+                        Uri uri = Uri.parse((StringsKt.startsWith(str3, "http://", false) || StringsKt.startsWith(str3, "https://", false)) ? str3 : "file://" + str3);
+                        androidx.media3.common.MediaItem defaultItem = androidx.media3.common.MediaItem.EMPTY;
+                        androidx.media3.common.MediaItem.Builder builder = new androidx.media3.common.MediaItem.Builder();
+                        builder.setUri(uri);
+                        androidx.media3.common.MediaItem mediaItem = builder.build();
+                        ((androidx.media3.common.BasePlayer) playerApi).setMediaItem(mediaItem);
+                        ((ExoPlayer) playerApi).prepare();
                         Log.d("SVPPlayerManager", "视频加载: " + str3);
                     } catch (Exception e) {
                         // Load failures are logged and swallowed, so the speed, listener and
@@ -267,12 +267,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 PlayerHolder playerHolder2 = sVPActivity.positionPoller;
                 if (playerHolder2 != null) {
-                    ((PlayerConstants) playerHolder2.player).setPlaybackParameters(new androidx.media3.common.n_2(sVPActivity.playbackSpeed, ((PlayerConstants) playerHolder2.player).getPlaybackParameters().b));
+                    ((ExoPlayer) playerHolder2.player).setPlaybackParameters(new androidx.media3.common.PlaybackParameters(sVPActivity.playbackSpeed, ((ExoPlayer) playerHolder2.player).getPlaybackParameters().pitch));
                 }
-                PlayerConstants playerConstants2 = sVPActivity.player;
+                ExoPlayer playerConstants2 = sVPActivity.player;
                 if (playerConstants2 != null) {
                     // Each run adds a new listener, so running twice registers two.
-                    playerConstants2.listeners.add(new PlayerEventListener(sVPActivity));
+                    playerConstants2.addListener(new PlayerEventListener(sVPActivity));
                 }
                 // The position updater is posted even when no player holder exists.
                 sVPActivity.mainHandler.post(sVPActivity.positionUpdater);
@@ -306,10 +306,16 @@ public final class TaskRunnable implements Runnable {
                 ObjectAnimator objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(imageView, "scaleY", 0.0f, 1.2f);
                 objectAnimatorOfFloat2.setDuration(200L);
                 // The view grows from scale 0 to 1.2 over 200 ms.
-                androidx.appcompat.widget.o1_2.f(animatorSet2, objectAnimatorOfFloat, 0L, objectAnimatorOfFloat2).after(0L);
+                animatorSet2.play(objectAnimatorOfFloat).after(0L).with(objectAnimatorOfFloat2).after(0L);
                 // Starting at 200 ms, when the grow ends, a 1.0 to 1.1 to 1.0 pulse runs on both
                 // axes over 1000 ms.
-                androidx.appcompat.widget.o1_2.f(animatorSet2, com.alibaba.fastjson.parser.a_2.d(imageView, "scaleX", new float[]{1.0f, 1.1f, 1.0f}, 1000L, 5), 200L, com.alibaba.fastjson.parser.a_2.d(imageView, "scaleY", new float[]{1.0f, 1.1f, 1.0f}, 1000L, 5)).after(200L);
+                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
+                pulseScaleX.setDuration(1000L);
+                pulseScaleX.setRepeatCount(5);
+                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(imageView, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
+                pulseScaleY.setDuration(1000L);
+                pulseScaleY.setRepeatCount(5);
+                animatorSet2.play(pulseScaleX).after(200L).with(pulseScaleY).after(200L);
                 animatorSet2.start();
                 break;
         }

@@ -8,9 +8,9 @@ import android.util.Range;
 import androidx.lifecycle.MutableLiveData;
 
 import characteristics.CameraCharacteristicsCompat;
-import config.CaptureOptions;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 import executor.SequentialExecutor;
-import app.dispatch4.Logger2;
+import androidx.camera.core.Logger;
 import zoom.ZoomStateSnapshot;
 
 import java.util.concurrent.Executor;
@@ -25,7 +25,7 @@ public final class ZoomControl {
     public boolean active = false;
 
     public interface ZoomImpl {
-        void applyToRequest(CaptureOptions.Builder builder);
+        void applyToRequest(Camera2ImplConfig.Builder builder);
 
         float getMaxZoom();
 
@@ -56,7 +56,7 @@ public final class ZoomControl {
             try {
                 range = characteristicsCompat.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
             } catch (AssertionError error) {
-                Logger2.log("ZoomControl", "AssertionError, fail to get camera characteristic.", error);
+                Logger.w("ZoomControl", "AssertionError, fail to get camera characteristic.", error);
                 range = null;
             }
             if (range != null) {

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.o1_2;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -150,8 +148,8 @@ public final class DispatchRunnable
                         hideAlphaAnim.setDuration(DELAY_100MS);
                         AnimatorSet ShowSet = new AnimatorSet();
                         {
-                            o1_2.f(ShowSet, alphaAnim, 100L, hideAlphaAnim).after(1000L);
-                            o1_2.f(ShowSet, xAnim, 100L, yAnim).after(100L);
+                            ShowSet.play(alphaAnim).after(100L).with(hideAlphaAnim).after(1000L);
+                            ShowSet.play(xAnim).after(100L).with(yAnim).after(100L);
                             ShowSet.start();
                             // start() returns before the animations play, so the score refresh and
                             // ring run right away, not after them.
@@ -171,7 +169,7 @@ public final class DispatchRunnable
                 float startPointX = ((PointF) taekwondoTotalDefense.getPositions().get(n)).x - (taekwondoTotalDefense.cellWidth / (float) 2);
                 temp.setX(startPointX);
                 float y = ((PointF) taekwondoTotalDefense.getPositions().get(n)).y;
-                j_2.g(taekwondoTotalDefense.cellHeight, 2.0F, y, temp);
+                temp.setY(y - taekwondoTotalDefense.cellHeight / 2.0F);
                 return;
         }
     }

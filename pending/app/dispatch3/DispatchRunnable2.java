@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import audio.MediaPlaybackController;
 import callback.ResultCallback;
 import app.dispatch4.CameraException;
-import capture.CaptureProcessor;
+import app.callbacks.CaptureProcessor;
 import app.callbacks.ExecutorConfig;
 import codec.CodecCounters;
 import collection.LinkedIterableMap;
@@ -59,14 +59,13 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 
-import lists.ReversedListView;
-import mediautil.Constants2;
+import kotlin.collections.CollectionsKt;
 import mediautil.NetworkTypeMonitor;
 import range.ProgressWindow;
-import sequence.SequenceCollector;
+import kotlin.sequences.SequencesKt;
 import app.ui.ViewUtils;
 import video.VideoEvents;
-import viewgroup.ChildrenUtil;
+import androidx.core.view.ViewGroupKt;
 import workdb.WorkerRunner;
 
 /**
@@ -186,13 +185,13 @@ public final class DispatchRunnable2 implements Runnable {
                 MediaPlaybackController.AudioSinkErrorListener target = (MediaPlaybackController.AudioSinkErrorListener) this.target;
                 CodecCounters error = (CodecCounters) this.argument;
                 target.getClass();
-                int apiLevel = Constants2.API_LEVEL;
+                int apiLevel = androidx.media3.common.util.Util.SDK_INT;
                 target.listener.onAudioCountersUpdated(error);
                 return;
             }
             case 12: {
                 DrmSessionController.SessionReference target = (DrmSessionController.SessionReference) this.target;
-                androidx.media3.common.h_2 format = (androidx.media3.common.h_2) this.argument;
+                androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
                 DrmSessionController outer = target.outer;
                 // A session is acquired only while the controller is prepared and this reference
                 // is not released. Otherwise the format is ignored and no reference is registered.
@@ -216,7 +215,7 @@ public final class DispatchRunnable2 implements Runnable {
                 VideoEvents.Dispatcher target = (VideoEvents.Dispatcher) this.target;
                 CodecCounters error = (CodecCounters) this.argument;
                 target.getClass();
-                int apiLevel = Constants2.API_LEVEL;
+                int apiLevel = androidx.media3.common.util.Util.SDK_INT;
                 target.listener.onVideoCountersUpdated(error);
                 return;
             }
@@ -398,9 +397,9 @@ public final class DispatchRunnable2 implements Runnable {
                 ConstraintLayout constraintLayout = target.foreLayout;
                 // Children are copied into a list before the walk, and views without a script in
                 // the map are skipped.
-                List<View> children = SequenceCollector.toList(ChildrenUtil.children(constraintLayout));
+                List<View> children = SequencesKt.toList(ViewGroupKt.getChildren(constraintLayout));
                 // Children are visited from the last added to the first
-                for (View view : new ReversedListView<>(children)) {
+                for (View view : CollectionsKt.asReversed(children)) {
                     if (view instanceof LottieAnimationView) {
                         BoxingCombatActivity.BoxingScript script = target.getScriptMap().get(view);
                         if (script != null) {
@@ -447,8 +446,8 @@ public final class DispatchRunnable2 implements Runnable {
                                         PointF firstHandPoint = target.getResultHistory().getLast().getHandPoint(isLeft, 0.16666667f);
                                         if (firstHandPoint != null) {
                                             // The hand (now or in the last frame) or its path must reach the target
-                                            if ((androidx.navigation.c_2.z(pointF, ViewUtils.getCenterPoint(view)) < width)
-                                                    || (androidx.navigation.c_2.z(firstHandPoint, ViewUtils.getCenterPoint(view)) < width)
+                                            if ((androidx.navigation.GeneralUtils.distanceTo(pointF, ViewUtils.getCenterPoint(view)) < width)
+                                                    || (androidx.navigation.GeneralUtils.distanceTo(firstHandPoint, ViewUtils.getCenterPoint(view)) < width)
                                                     || AppUtils.isWithinSegmentRange(pointF, firstHandPoint, width, ViewUtils.getCenterPoint(view))) {
                                                 isEffective = true;
                                             }
@@ -456,7 +455,7 @@ public final class DispatchRunnable2 implements Runnable {
                                                 PointF secondHandPoint = target.getResultHistory().getFirst().getHandPoint(isLeft, 0.16666667f);
                                                 if (secondHandPoint != null) {
                                                     // Hand speed in distance per second
-                                                    float speed = (float) 1000 * (androidx.navigation.c_2.z(pointF, secondHandPoint) / (float) (humanBodyResult.getMills() - target.getResultHistory().getFirst().getMills()));
+                                                    float speed = (float) 1000 * (androidx.navigation.GeneralUtils.distanceTo(pointF, secondHandPoint) / (float) (humanBodyResult.getMills() - target.getResultHistory().getFirst().getMills()));
                                                     BoxingCombatActivity.BoxingScript currentScript = target.getScriptMap().get(view);
                                                     if (currentScript != null) {
                                                         float verticalDiff = humanBodyResult.getMainBodyHeight();

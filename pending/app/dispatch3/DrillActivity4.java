@@ -9,9 +9,7 @@ import android.util.Pair;
 import android.view.Surface;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.camera.view.PreviewView;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import app.callbacks.CallbackHolder;
 import app.camera.CameraInfoProvider;
@@ -25,8 +23,8 @@ import app.common.Constants2;
 import app.consumers.SurfaceConsumer;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch2.MultiCallback2;
-import app.dispatch4.ActionDispatcher;
-import app.dispatch4.Logger2;
+import com.fenratia.gsport.ui.base.ActionDispatcher;
+import androidx.camera.core.Logger;
 import app.font.FontLoader;
 import app.functions.ObserverFunction;
 import app.futures.FutureWrapper;
@@ -157,17 +155,17 @@ public final class DrillActivity4
                 // y = 500 with a 60-pixel heart gives y = 470.
                 float y = pointF.y - jumpingJackDrill.heartImageRight.getHeight() / 2.0f;
                 ImageView imageView = jumpingJackDrill.heartImageLeft;
-                j1_2.h(imageView.getWidth(), 2.0f, x, imageView);
+                imageView.setX(x - imageView.getWidth() / 2.0f);
                 imageView = jumpingJackDrill.heartImageLeft;
-                j_2.g(imageView.getHeight(), 1.8f, y, imageView);
+                imageView.setY(y - imageView.getHeight() / 1.8f);
                 imageView = jumpingJackDrill.heartImageRight;
-                j1_2.h(imageView.getWidth(), 2.0f, x, imageView);
+                imageView.setX(x - imageView.getWidth() / 2.0f);
                 imageView = jumpingJackDrill.heartImageRight;
-                j_2.g(imageView.getHeight(), 2.0f, y, imageView);
+                imageView.setY(y - imageView.getHeight() / 2.0f);
                 imageView = jumpingJackDrill.heartImageMiddle;
-                j1_2.h(imageView.getWidth(), 2.0f, x, imageView);
+                imageView.setX(x - imageView.getWidth() / 2.0f);
                 imageView = jumpingJackDrill.heartImageMiddle;
-                j_2.g(imageView.getHeight(), 2.0f, y, imageView);
+                imageView.setY(y - imageView.getHeight() / 2.0f);
                 return;
             }
             case 23: {
@@ -300,11 +298,11 @@ public final class DrillActivity4
             }
             case 10: {
                 PlayerEngine engine = (PlayerEngine)this.receiver;
-                w2.b0_2 seekMap = (w2.b0_2)this.argument;
+                androidx.media3.extractor.SeekMap seekMap = (androidx.media3.extractor.SeekMap)this.argument;
                 // Without a period source the seek map itself becomes the timeline. Otherwise a
                 // timeline of unknown duration is built; -9223372036854775807L is Long.MIN_VALUE +
                 // 1.
-                engine.timeline = engine.periodSource == null ? seekMap : new w2.b0_2.b_2(-9223372036854775807L);
+                engine.timeline = engine.periodSource == null ? seekMap : new androidx.media3.extractor.SeekMap.Unseekable(-9223372036854775807L);
                 engine.durationUs = seekMap.getDurationUs();
                 boolean prepared = engine.prepared;
                 // The source is treated as dynamic only while not yet prepared and while its
@@ -461,7 +459,7 @@ public final class DrillActivity4
                 androidx.camera.core.h_2.h_3 defaults = androidx.camera.core.h_2.H;
                 // The failure is logged before the image callback gets code 2 with the message and
                 // the cause.
-                Logger2.log("ImageCapture", "Processing image failed! " + message);
+                Logger.e("ImageCapture", "Processing image failed! " + message);
                 imageCallback.b(2, message, throwable);
                 return;
             }

@@ -1,9 +1,9 @@
 package app.dispatch3;
 
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
-import app.geometry.c0_2;
-import app.geometry.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,7 @@ import com.fenratia.gkid.network.presign.SignAvatarRsp;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.bravevik.app.ui.drill.FootballStopDrill;
+import com.bravevik.app.ui.drill.FootballStopActivity;
 
 import playback.PairDispatcher;
 import media.LoadEvent;
@@ -58,8 +58,8 @@ public final class TaskRunnable
         switch (i)
         {
             case 3:
-                FootballStopDrill.BallSprite
-                        ballSprite = (FootballStopDrill.BallSprite) target;
+                FootballStopActivity.BallSprite
+                        ballSprite = (FootballStopActivity.BallSprite) target;
                 AnimatorSet a1Set = (AnimatorSet) arg1;
                 AnimatorSet a2Set = (AnimatorSet) arg2;
                 ObjectAnimator animator = (ObjectAnimator) arg3;
@@ -112,20 +112,20 @@ public final class TaskRunnable
                 // Upload the picked image as JPEG to the signed URL.
                 OkHttpClient client = new OkHttpClient();
                 // The body is labelled image/jpeg whatever the file actually holds.
-                z_2 jpeg = z_2.a_2.b("image/jpeg");
+                MediaType jpeg = MediaType.get("image/jpeg");
                 File ioFile = new File(filePath);
-                c0_2 body = new c0_2(ioFile,
+                RequestBody body = RequestBody.create(ioFile,
                         jpeg);
-                final Request.a_2 builder = new Request.a_2();
-                builder.g(uploadUrl);
-                builder.e(body);
-                Request request2 = builder.b();
+                final Request.Builder builder = new Request.Builder();
+                builder.url(uploadUrl);
+                builder.post(body);
+                Request request2 = builder.build();
                 try
                 {
                     // The result is checked inline, so run() waits for the request to finish. A
                     // response that is not successful sets nothing and leaves the switch. Only an
                     // IOException sets the avatar to null.
-                    if (client.a(request2).execute().isSuccessful())
+                    if (client.newCall(request2).execute().isSuccessful())
                     {
                         // On success the avatar URL comes from dataBean, not from the upload URL.
                         String headImgUrl = dataBean.getHead_img_url();

@@ -15,14 +15,13 @@ import android.view.Surface;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.camera.core.ImageSaver;
 import androidx.fragment.app.n0_2;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import app.callbacks.ExecutorConfig;
 import app.camera.AnimatorFactory;
-import app.dispatch4.Logger2;
+import androidx.camera.core.Logger;
 import app.detect.HitTestUtils;
 import app.drill.anim.FrameAnimatedSprite;
 import app.audio.SoundPoolHelper;
@@ -185,7 +184,7 @@ public final class TaskRunnable2 implements Runnable {
 				} catch (RejectedExecutionException e) {
 					// If the executor rejects the task, the success callback is dropped and only
 					// logged, so the caller is never told.
-					Logger2.log("ImageSaver",
+					Logger.e("ImageSaver",
 							"Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
 				}
 			}
@@ -392,10 +391,10 @@ public final class TaskRunnable2 implements Runnable {
 			FootballGoalKeepDrill footballGoalKeepDrill = (FootballGoalKeepDrill) target;
 			PointF[] bodyPoints = (PointF[]) argument;
             int goalKeepState = FootballGoalKeepDrill.DEFAULT_STATE;
-            PointF keyPoint7 = vb.u_2.B(bodyPoints, 7);
-            PointF keyPoint8 = vb.u_2.B(bodyPoints, 8);
-            PointF keyPoint5 = vb.u_2.B(bodyPoints, 5);
-            PointF keyPoint6 = vb.u_2.B(bodyPoints, 6);
+            PointF keyPoint7 = kotlin.collections.ArraysKt.getOrNull(bodyPoints, 7);
+            PointF keyPoint8 = kotlin.collections.ArraysKt.getOrNull(bodyPoints, 8);
+            PointF keyPoint5 = kotlin.collections.ArraysKt.getOrNull(bodyPoints, 5);
+            PointF keyPoint6 = kotlin.collections.ArraysKt.getOrNull(bodyPoints, 6);
             // Bounding box of all body points. Its width is compared with half the screen width
             // below.
             float maxX = Float.MIN_VALUE;
@@ -520,8 +519,8 @@ public final class TaskRunnable2 implements Runnable {
             fadeInAnimator.setDuration(200L);
             ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(drillView.bannerIcon, "alpha", 1.0f, 0.0f);
             AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOutAnimator, 100L);
-            o1_2.f(animatorSet, fadeInAnimator, 100L, fadeOutAnimator).after(1000L);
-            o1_2.f(animatorSet, scaleXAnimator, 100L, scaleYAnimator).after(100L);
+            animatorSet.play(fadeInAnimator).after(100L).with(fadeOutAnimator).after(1000L);
+            animatorSet.play(scaleXAnimator).after(100L).with(scaleYAnimator).after(100L);
             animatorSet.start();
             drillView.playHitEffect(300, point3, false);
 			break;

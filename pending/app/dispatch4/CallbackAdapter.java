@@ -24,9 +24,9 @@ import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.widegt.PermissionDialog;
-import core.EdgeSpritesSuper;
-import futures.CallbackFuture;
-import helpers.CameraStateHelper;
+import debug.DebugConfig;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import graphics.CameraStateHelper;
 import loading.LoadEvent;
 import media.Loader;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Each instance serves one callback interface, and target and arg must have the types that method
  * casts them to, or the call throws ClassCastException. Only invoke reads kind.
  */
-public final class CallbackAdapter implements CallbackFuture.Resolver,
+public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
                                             Loader.LoadCallback,
                                             PageFetcher,
                                             BiProgressBar2.Listener,
@@ -96,7 +96,7 @@ public final class CallbackAdapter implements CallbackFuture.Resolver,
   }
 
   @Override
-  public final String attachCompleter(CallbackFuture.Completer completer) {
+  public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
     AtomicReference reference = (AtomicReference) target;
     String tag = (String) arg;
     // The completer is published through the shared reference before the tag is returned. A tag
@@ -198,7 +198,7 @@ public final class CallbackAdapter implements CallbackFuture.Resolver,
         //输出流刷新
         fos1.flush();
         //通知媒体库扫描该文件
-        EdgeSpritesSuper.appContext.sendBroadcast(
+        DebugConfig.appContext.sendBroadcast(
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 

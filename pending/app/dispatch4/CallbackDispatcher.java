@@ -1,5 +1,7 @@
 package app.dispatch4;
 
+import androidx.camera.core.Logger;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -9,16 +11,16 @@ import android.view.Surface;
 import android.view.View;
 
 import app.callbacks2.PlaybackListener;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.callbacks.CameraConsumer;
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.databinding.BaseShareBinding;
 import app.geometry.AppUtils;
 import app.login.LoginEvent;
 import media.Loader;
 import observable.CreateSource;
 import qrcode.QrCodeDecoder;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import streams.OnSubscribe;
 import tracks.TrackChooser;
 import app.ui.TextBitmapKt;
@@ -73,7 +75,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 // kind selects which of the implemented callbacks this instance carries out; first and second hold its captured values.
-public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.LoadCallback, TrackChooser.Candidate.Factory, PageFetcher, Consumer2, BiProgressBar2.Listener, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, ShareUtils.ShareCallback, OnSubscribe
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, Loader.LoadCallback, TrackChooser.Candidate.Factory, PageFetcher, Consumer, BiProgressBar2.Listener, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, ShareUtils.ShareCallback, OnSubscribe
 {
   /**
    * Values handled: accept takes 9, 16 and 18, onResult takes 0, fetch takes 7, and invoke takes 2
@@ -307,7 +309,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.
           // Both paths flush, post the event and then finish this screen, so it leaves the back
           // stack.
           EventTrackHelper.getInstance().flushEvents();
-          EventCenter.getDefault().post(loginEvent);
+          EventBus.getDefault().post(loginEvent);
           smsCodeActivity.finish();
         } else {
           // On failure the screen stays open and only a toast is shown.
@@ -365,7 +367,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.
    * be a Surface.
    */
   @Override
-  public final String onResult(FutureAdapter.CameraRequestResult cameraRequestResult) {
+  public final String onResult(CallbackToFutureAdapter.Completer cameraRequestResult) {
     switch (this.kind) {
       case 0:
         ((AtomicReference) this.first).set(cameraRequestResult);
@@ -374,7 +376,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.
         androidx.camera.view.e_2 implementation = (androidx.camera.view.e_2) this.first;
         Surface surface = (Surface) this.second;
         implementation.getClass();
-        Logger2.debug("TextureViewImpl", "Surface set on Preview.");
+        Logger.d("TextureViewImpl", "Surface set on Preview.");
         implementation.h.a(surface, AppUtils.getDefaultInstanceA(), new CameraConsumer(cameraRequestResult, 1));
         // The returned text only describes the call and is built after the surface has been handed
         // over.
@@ -401,7 +403,7 @@ public final class CallbackDispatcher implements FutureAdapter.Resolver, Loader.
     int i = DrillPosterActivity.NO_FLAGS;
     // The same value feeds both width and height, so the bitmap is square.
     float f = 58;
-    baseShareBinding.content.qrCode.setImageBitmap(TextBitmapKt.createTextBitmap(str, (int) androidx.navigation.c_2.E(f), (int) androidx.navigation.c_2.E(f)));
+    baseShareBinding.content.qrCode.setImageBitmap(TextBitmapKt.createTextBitmap(str, (int) androidx.navigation.GeneralUtils.dpToPx(f), (int) androidx.navigation.GeneralUtils.dpToPx(f)));
     // The share and cancel handlers are set only once the URL has arrived.
     baseShareBinding.shareView.setShareListener(new DrillPosterShareCapture(baseShareBinding, drillPosterActivity));
     baseShareBinding.shareView.setCancelListener(new DrillPosterFinishRef(drillPosterActivity));

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import android.media.MediaCodec;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 

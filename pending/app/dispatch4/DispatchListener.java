@@ -39,12 +39,12 @@ import com.bravevik.app.ui.user.UserProfileEditActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 
 import app.loader.Loader;
-import app.schedulers.IoScheduler;
-import app.reactive.Observable;
-import app.mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.request.CameraRequest;
-import app.request.CameraRequest.CameraRequestResult;
-import app.functions.Consumer2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * it, and target and extra carry the two captured values. Each method casts them to its own types,
  * so the wrong pair throws ClassCastException.
  */
-public final class DispatchListener implements CameraRequest.SurfaceNameProvider, Loader.LoadCallback, DrillHintActivity.DrawableCallback, Consumer2, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
+public final class DispatchListener implements CameraRequest.SurfaceNameProvider, Loader.LoadCallback, DrillHintActivity.DrawableCallback, Consumer, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -124,7 +124,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
                 // activity's disposables.
                 if (baseRsp.isSuccess()) {
                     int selectedIndex = feedbackActivity.getSelectedIndex();
-                    feedbackActivity.addDisposable(NetworkApi.getInstance().submitUserFeedback(new UserFeedbackReq(selectedIndex, str2)).observeOn(MainScheduler.mainThread()).subscribe(new com.google.android.exoplayer2.ui.d0_2(feedbackActivity, 1), new CallbackDispatcher(feedbackActivity, 14)));
+                    feedbackActivity.addDisposable(NetworkApi.getInstance().submitUserFeedback(new UserFeedbackReq(selectedIndex, str2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.exoplayer2.ui.d0_2(feedbackActivity, 1), new CallbackDispatcher(feedbackActivity, 14)));
                     return;
                 }
                 // On failure the input is cleared. The "" + prefix turns a null message into the
@@ -160,7 +160,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
     }
 
     @Override // app.request.CameraRequest.SurfaceNameProvider
-    public final String getSurfaceName(CameraRequestResult cameraRequestResult) {
+    public final String getSurfaceName(Completer cameraRequestResult) {
         // The result is stored in the shared reference as a side effect. The name is extra plus
         // "-Surface", e.g. "back" gives "back-Surface".
         AtomicReference atomicReference = (AtomicReference) this.target;
@@ -243,7 +243,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
                 QrCodeShareObserver qrCodeShareObserver = new QrCodeShareObserver(planInfoActivity);
                 // The save runs on the IO scheduler and its result is delivered on the main
                 // thread.
-                create.subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(qrCodeShareObserver);
+                create.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(qrCodeShareObserver);
             }
         }
     }

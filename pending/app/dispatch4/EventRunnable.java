@@ -1,5 +1,7 @@
 package app.dispatch4;
 
+import androidx.camera.core.Logger;
+
 import android.view.Surface;
 
 import androidx.camera.core.h_2$c;
@@ -52,7 +54,7 @@ public final class EventRunnable implements Runnable {
                 ListenableFuture listenableFuture = (ListenableFuture) this.third;
                 androidx.camera.core.r_2 surfaceRequest = (androidx.camera.core.r_2) this.fourth;
                 textureView.getClass();
-                Logger2.debug("TextureViewImpl", "Safe to release surface.");
+                Logger.d("TextureViewImpl", "Safe to release surface.");
                 // The listener is notified once and then cleared so it cannot fire again.
                 androidx.camera.view.c_2.a_2 listener = textureView.l;
                 if (listener != null) {

@@ -28,7 +28,7 @@ import functions.Mapper;
 import functions.Trackable;
 import media.MediaSource2;
 import onSpriteHit.IdDecoder;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import rendering.Renderer;
 import util.ListenerCallback;
 
@@ -45,7 +45,7 @@ public final class FactoryDispatcher implements ListenerCallback,
                                                  MediaSource2,
                                                  ExtractorFactory,
                                                  IdDecoder.IdFilter,
-                                                 Consumer2,
+                                                 Consumer,
                                                  Trackable,
                                                  Mapper,
                                                  DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
@@ -78,8 +78,8 @@ public final class FactoryDispatcher implements ListenerCallback,
           // only required entry here.
           Uri uri = (Uri) bundle.getParcelable(androidx.media3.common.j_2.a_2.b);
           uri.getClass();
-          androidx.media3.common.j_2.a_2.a_3 builder = new androidx.media3.common.j_2.a_2.a_3(uri);
-          return new androidx.media3.common.j_2.a_2(builder);
+          androidx.media3.common.MediaItem.AdsConfiguration.Builder builder = new androidx.media3.common.MediaItem.AdsConfiguration.Builder(uri);
+          return new androidx.media3.common.MediaItem.AdsConfiguration(builder);
         }
       case 3:
         {
@@ -93,23 +93,23 @@ public final class FactoryDispatcher implements ListenerCallback,
           int totalTrackCount = bundle.getInt(androidx.media3.common.j_2.j_3.l, 0);
           String albumTitle = bundle.getString(androidx.media3.common.j_2.j_3.m);
           String albumArtist = bundle.getString(androidx.media3.common.j_2.j_3.n);
-          androidx.media3.common.j_2.j_3.a_2 builder = new androidx.media3.common.j_2.j_3.a_2(uri);
+          androidx.media3.common.MediaItem.SubtitleConfiguration.Builder builder = new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(uri);
           builder.b = title;
           builder.c = artist;
           builder.d = trackNumber;
           builder.e = totalTrackCount;
           builder.f = albumTitle;
           builder.g = albumArtist;
-          return new androidx.media3.common.j_2.j_3(builder);
+          return new androidx.media3.common.MediaItem.SubtitleConfiguration(builder);
         }
       case 4:
         {
           Bundle mediaItemBundle = bundle.getBundle(androidx.media3.common.s_2.c_2.u);
           // A missing media item bundle falls back to a shared constant instead of null.
-          androidx.media3.common.j_2 mediaItem =
+          androidx.media3.common.MediaItem mediaItem =
               mediaItemBundle != null
-                  ? (androidx.media3.common.j_2) androidx.media3.common.j_2.n.fromBundle(mediaItemBundle)
-                  : androidx.media3.common.j_2.g;
+                  ? (androidx.media3.common.MediaItem) androidx.media3.common.MediaItem.fromBundle(mediaItemBundle)
+                  : androidx.media3.common.MediaItem.EMPTY;
           // The missing time fields default to Long.MIN_VALUE + 1, the value this media library
           // uses for an unset time. A missing default position defaults to 0 instead.
           long presentationStartTimeMs =
@@ -122,9 +122,9 @@ public final class FactoryDispatcher implements ListenerCallback,
           boolean isDynamic = bundle.getBoolean(androidx.media3.common.s_2.c_2.z, false);
           Bundle liveConfigurationBundle = bundle.getBundle(androidx.media3.common.s_2.c_2.A);
           // The live configuration stays null unless its bundle is present.
-          androidx.media3.common.j_2.f_2 liveConfiguration =
+          androidx.media3.common.MediaItem.LiveConfiguration liveConfiguration =
               liveConfigurationBundle != null
-                  ? (androidx.media3.common.j_2.f_2) androidx.media3.common.j_2.f_2.l.fromBundle(liveConfigurationBundle)
+                  ? (androidx.media3.common.MediaItem.LiveConfiguration) androidx.media3.common.MediaItem.LiveConfiguration.fromBundle(liveConfigurationBundle)
                   : null;
           boolean isPlaceholder = bundle.getBoolean(androidx.media3.common.s_2.c_2.B, false);
           long defaultPositionUs = bundle.getLong(androidx.media3.common.s_2.c_2.C, 0);
@@ -133,9 +133,9 @@ public final class FactoryDispatcher implements ListenerCallback,
           int firstPeriodIndex = bundle.getInt(androidx.media3.common.s_2.c_2.E, 0);
           int lastPeriodIndex = bundle.getInt(androidx.media3.common.s_2.c_2.F, 0);
           long positionInFirstPeriodUs = bundle.getLong(androidx.media3.common.s_2.c_2.G, 0);
-          androidx.media3.common.s_2.c_2 window = new androidx.media3.common.s_2.c_2();
-          window.b(
-              androidx.media3.common.s_2.c_2.s,
+          androidx.media3.common.Timeline.Window window = new androidx.media3.common.Timeline.Window();
+          window.set(
+              androidx.media3.common.Timeline.Window.SINGLE_WINDOW_UID,
               mediaItem,
               null,
               presentationStartTimeMs,
@@ -151,7 +151,7 @@ public final class FactoryDispatcher implements ListenerCallback,
               positionInFirstPeriodUs);
           // The placeholder flag is not among the arguments above, so it has to be set separately
           // after the window is filled in.
-          window.l = isPlaceholder;
+          window.isPlaceholder = isPlaceholder;
           return window;
         }
       default:
@@ -162,7 +162,7 @@ public final class FactoryDispatcher implements ListenerCallback,
           // The pixel ratio defaults to 1, square pixels, while width, height and rotation default
           // to 0.
           float pixelWidthHeightRatio = bundle.getFloat(androidx.media3.common.x_2.i, 1);
-          return new androidx.media3.common.x_2(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+          return new androidx.media3.common.VideoSize(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
         }
     }
   }
@@ -181,9 +181,9 @@ public final class FactoryDispatcher implements ListenerCallback,
   public final Extractor[] createExtractors_2(Uri uri, Map responseHeaders) {
     switch (kind) {
       case 26:
-        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders);
+        return createExtractors();
     }
-    return com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders);
+    return createExtractors();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.camera.TagBundle;
+import androidx.camera.core.impl.TagBundle;
 import aspect.ImageMetadata;
 
 /**

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import android.graphics.Matrix;
 
-import app.camera.TagBundle;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * Immutable per-image values; tagBundle and the matrix are never null.

@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import android.util.Size;
 
-import concurrent.FutureAdapter;
 import impl.CaptureConfig;
 import impl.SessionSetup;
 
@@ -48,7 +47,7 @@ public final class SessionResetTask implements SessionSetup.FailureListener {
                 androidx.camera.core.h_2.i_2 request = pending.b;
                 pending.b = null;
                 if (request != null) {
-                    FutureAdapter.ResultFuture future = pending.c;
+                    java.util.concurrent.Future<?> future = pending.c;
                     if (future != null && future.cancel(true)) {
                         arrayList2.add(0, request);
                     }

@@ -3,7 +3,7 @@ package app.dispatch4;
 import android.util.Size;
 import android.view.Surface;
 
-import app.camera.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -15,11 +15,11 @@ public final class SurfaceRequestProvider extends DeferrableSurface {
     public final androidx.camera.core.r_2 request;
 
     public SurfaceRequestProvider(androidx.camera.core.r_2 request, Size size) {
-        super(34, size);
+        super(size, 34);
         this.request = request;
     }
 
-    @Override // app.camera.DeferrableSurface
+    @Override // androidx.camera.core.impl.DeferrableSurface
     public final ListenableFuture<Surface> provideSurface() {
         return this.request.e;
     }

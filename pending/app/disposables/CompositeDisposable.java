@@ -1,12 +1,12 @@
 package app.disposables;
 
-import containers.DisposableContainer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import app.geometry.AppUtils;
 
-import util.ExceptionUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 import util.OpenHashSet;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // A single failure is rethrown wrapped. Several are combined into one CompositeException.
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionUtils.wrap((Throwable) errors.get(0));
+                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
             }
             throw new CompositeException(errors);
         }

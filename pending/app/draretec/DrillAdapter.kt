@@ -1,6 +1,6 @@
 package app.draretec
 
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.home.SmallSortDrillBean
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
@@ -19,7 +19,7 @@ class DrillAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder2<DrareTecListItemBinding>, position: Int) {
         holder.binding.apply {
             val drillBean = drills[position]
-            GlideImageUtil.loadCropped(c_2.E(8).toInt(), ivComp, drillBean.picture)
+            GlideImageUtil.loadCropped(GeneralUtils.dpToPx(8).toInt(), ivComp, drillBean.picture)
             detailText.text = drillBean.display_name
             // Difficulty is appended only when non-blank, e.g. "10分钟" and "中" give "10分钟 | 中",
             // while a blank difficulty gives just "10分钟".

@@ -1,7 +1,6 @@
 package app.drill2;
 
-import androidx.navigation.c_2;
-
+import androidx.navigation.GeneralUtils;
 import app.databinding.AbstractButtonTextGridBinding;
 import app.privoria.DrillListener;
 
@@ -70,7 +69,7 @@ public final class UiTask implements Runnable
 				// end of the track.
 				fraction = (trackWidth - indicatorWidth) / trackWidth;
 			}
-			indicator.setTranslationX(c_2.q(fraction * trackWidth, 0.0F, trackWidth - indicatorWidth));
+			indicator.setTranslationX(GeneralUtils.coerceInFloat(fraction * trackWidth, 0.0F, trackWidth - indicatorWidth));
 			break;
 		}
 		case REFRESH_DRILL_SCORE:

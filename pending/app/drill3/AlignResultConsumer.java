@@ -1,12 +1,13 @@
 package app.drill3;
 
 import com.fenratia.gkid.network.room.AlignSuccessRsp;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer keyed by type. 0 handles an AlignSuccessRsp, and any other value reports a Throwable
  * through reportError. This is the reverse of ScoreUpdateConsumer's type meaning.
  */
-public final class AlignResultConsumer implements qg.g_2 {
+public final class AlignResultConsumer implements Consumer {
     public final int type;
     public final PrivoRiaBaseActivity activity;
 

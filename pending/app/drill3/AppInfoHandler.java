@@ -7,7 +7,6 @@ import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 
-import androidx.appcompat.widget.j1_2;
 
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ public final class AppInfoHandler implements BridgeHandler {
             case 0: {
                 // Fixed literals, not read from the package: the reply is
                 // {"version_name":"4.1.30","version_code":264}.
-                HashMap map = j1_2.g("version_name", "4.1.30");
+                HashMap map = new java.util.HashMap<>(java.util.Collections.singletonMap("version_name", "4.1.30"));
                 map.put("version_code", 264);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);

@@ -10,7 +10,7 @@ public final class BackToFirstPageHandler implements BridgeHandler {
     @Override
     public final void handler(String data, CallBackFunction function) {
         LogUtils.info("WebActivity", "backToFirstPage：");
-        am.c_2.b().f(new BaseUiConstants());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BaseUiConstants());
         function.onCallBack("success");
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,8 +37,8 @@ open class BottomSheetBindingFragment<VB : ViewDataBinding>(bindingInflater: (La
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val screenHeight = if (c_2.G() > c_2.H()) c_2.G() else c_2.H()
-        val height = screenHeight - c_2.E(96f).toInt()
+        val screenHeight = if (GeneralUtils.getScreenHeight() > GeneralUtils.getScreenWidth()) GeneralUtils.getScreenHeight() else GeneralUtils.getScreenWidth()
+        val height = screenHeight - GeneralUtils.dpToPx(96f).toInt()
         // The root height is fixed before super.onViewCreated runs. Reassigning layoutParams makes
         // the view lay out again with the new height.
         binding.root.let {

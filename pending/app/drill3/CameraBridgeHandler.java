@@ -36,7 +36,7 @@ public final class CameraBridgeHandler implements BridgeHandler {
                 Intent intent = new Intent(host, FaceRecognitionCameraActivity.class);
                 intent.putExtra("from", (String) null);
                 host.exitResultLauncher.a(intent);
-                Map map = al.m_2.V(new lh.h_2<>("isSuccess", Boolean.TRUE));
+                Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("isSuccess", Boolean.TRUE));
                 function.onCallBack(host.gson.toJson(map));
                 return;
             case 1:
@@ -45,11 +45,11 @@ public final class CameraBridgeHandler implements BridgeHandler {
                     LogUtils.debug("registerHandler startSkeletonVideo:", data + "");
                     SkeletonAnalyzeFragment skeletonAnalyzeTipDialogFragment = new SkeletonAnalyzeFragment();
                     skeletonAnalyzeTipDialogFragment.show(host.getSupportFragmentManager(), "SkeletonAnalyzeTipDialogFragment");
-                    result = lh.q_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = al.m_2.y(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
-                Throwable error = lh.i_2.a(result);
+                Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (error != null) {
                     LogUtils.exception("WebActivity", error);
                     return;
@@ -58,20 +58,20 @@ public final class CameraBridgeHandler implements BridgeHandler {
             case 2:
                 WebSpeechViewModel viewModel = host.getViewModel();
                 AsrController asrController = viewModel.asrController;
-                vb.u_2.N(asrController.scope, tk.m_2.a, 0, new AsrStartRoutine(asrController, null), 2);
-                ok.j1_2 job = asrController.recognitionJob;
+                kotlinx.coroutines.BuildersKt.launch(asrController.scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AsrStartRoutine(asrController, null));
+                kotlinx.coroutines.Job job = asrController.recognitionJob;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
-                asrController.recognitionJob = vb.u_2.N(asrController.collectScope, null, 0, new AsrCollectRoutine(asrController, null), 3);
+                asrController.recognitionJob = kotlinx.coroutines.BuildersKt.launch(asrController.collectScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AsrCollectRoutine(asrController, null));
                 AudioRecordController recorder = viewModel.audioMeter;
                 AtomicBoolean isRecording = recorder.isRecording;
                 if (!isRecording.get()) {
-                    ok.a_2 recordJob = recorder.recordJob;
+                    kotlinx.coroutines.Job recordJob = recorder.recordJob;
                     // start recording only when no recording job is still running
                     if (!(recordJob != null && recordJob.isActive())) {
                         isRecording.set(true);
-                        recorder.recordJob = CoroutineUtils.launchTask(recorder.scope, ok.o0_2.c, new AudioRecordingRoutine(recorder, null), 2);
+                        recorder.recordJob = CoroutineUtils.launchTask(recorder.scope, kotlinx.coroutines.Dispatchers.getIO(), new AudioRecordingRoutine(recorder, null), 2);
                     }
                 }
                 return;

@@ -35,12 +35,12 @@ public final class DeviceBridgeHandler implements BridgeHandler {
                 try {
                     parsed = new JSONObject(data);
                 } catch (Throwable th) {
-                    parsed = al.m_2.y(th);
+                    parsed = kotlin.ResultKt.createFailure(th);
                 }
-                JSONObject json = (JSONObject) (parsed instanceof lh.i_2.a_2 ? null : parsed);
+                JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                 float confidence = json != null ? (float) json.optDouble("confidence", 0.5d) : 0.5f;
                 String backText = json != null ? json.optString("back_text") : null;
-                String str = (backText == null || mk.l_2.k0(backText)) ? null : backText;
+                String str = (backText == null || kotlin.text.StringsKt.isBlank(backText)) ? null : backText;
                 boolean enableQrcode = json != null ? json.optBoolean("enable_qrcode", true) : true;
                 String searchParams = json != null ? json.toString() : null;
                 Intent intent = new Intent(webActivity, CompetitionFaceCaptureActivity.class);
@@ -52,7 +52,7 @@ public final class DeviceBridgeHandler implements BridgeHandler {
                 }
                 intent.putExtra("competition_face_confidence", checkedConfidence != null ? checkedConfidence.floatValue() : 0.5f);
                 if (str != null) {
-                    if (mk.l_2.k0(str)) {
+                    if (kotlin.text.StringsKt.isBlank(str)) {
                         str = null;
                     }
                     if (str != null) {
@@ -62,7 +62,7 @@ public final class DeviceBridgeHandler implements BridgeHandler {
                 intent.putExtra("competition_enable_qrcode", enableQrcode);
                 intent.putExtra("competition_participant_search_params", searchParams);
                 webActivity.cameraResultLauncher.a(intent);
-                Map map = al.m_2.V(new lh.h_2<>("isSuccess", Boolean.TRUE));
+                Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("isSuccess", Boolean.TRUE));
 
                 function.onCallBack(webActivity.gson.toJson(map));
                 return;
@@ -90,9 +90,9 @@ public final class DeviceBridgeHandler implements BridgeHandler {
                 AudioRecordController recorder = viewModel.audioMeter;
                 try {
                     recorder.isRecording.set(false);
-                    ok.j1_2 recordJob = recorder.recordJob;
+                    kotlinx.coroutines.Job recordJob = recorder.recordJob;
                     if (recordJob != null) {
-                        recordJob.c(null);
+                        recordJob.cancel(null);
                     }
                     recorder.recordJob = null;
                     recorder.getAudioRecord().stop();

@@ -14,6 +14,7 @@ import com.bravevik.app.ui.settings.SettingActivity;
 import com.bravevik.app.ui.user.ClassGradeActivity;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
 import com.bravevik.app.utils.AccountSwitcher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One click listener for several dialogs. type picks the action and fixes which class target must
@@ -45,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) obj;
-                ai.l_2.g(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AccountSwitcher.logout2(settingActivity);
                 return;
             case 3:
@@ -68,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     clsExitReq.comments = "left class from blackboard";
                     // The subscription is registered with baseActivity.addDisposable, and results
                     // are observed on the scheduler from ng.a_2.a().
-                    baseActivity.addDisposable(NetworkApi.getInstance().exitSchoolCls(clsExitReq).observeOn(ng.a_2.a()).subscribe(new camera.CallbackDispatcher(15, baseActivity, loginRsp2), new com.bravevik.app.ui.homework.CallbackDispatcher(baseActivity, 16)));
+                    baseActivity.addDisposable(NetworkApi.getInstance().exitSchoolCls(clsExitReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new camera.CallbackDispatcher(15, baseActivity, loginRsp2), new com.bravevik.app.ui.homework.CallbackDispatcher(baseActivity, 16)));
                     return;
                 }
                 return;

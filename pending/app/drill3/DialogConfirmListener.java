@@ -15,6 +15,7 @@ import recordstats.DeleteReportHandler;
 
 import app.user.profile.SchoolEditExitEvent;
 import app.user.profile.SchoolEditFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * target must be the class that actionId expects. A mismatched pair throws ClassCastException when
@@ -35,7 +36,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 PrivoRiaBaseActivity privoRiaBaseActivity = (PrivoRiaBaseActivity) this.target;
                 // The event is posted before the activity finishes with a false result.
-                am.c_2.b().f(new ai.e_2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ai.e_2());
                 privoRiaBaseActivity.finishWithResult(false);
                 return;
             case 1:
@@ -53,7 +54,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // The delete request is registered through addDisposable and observed on
                     // ng.a_2.a(). Success goes to DeleteReportHandler and errors to
                     // DeleteReportErrorHandler.
-                    favPlayActivity.addDisposable(NetworkApi.getInstance().deleteDrillVideo(favPlayActivity.recordId, false).observeOn(ng.a_2.a()).subscribe(new ActivityRouteConsumer(12, new DeleteReportHandler(favPlayActivity)), new LoginRouteConsumer(10, new DeleteReportErrorHandler(favPlayActivity))));
+                    favPlayActivity.addDisposable(NetworkApi.getInstance().deleteDrillVideo(favPlayActivity.recordId, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityRouteConsumer(12, new DeleteReportHandler(favPlayActivity)), new LoginRouteConsumer(10, new DeleteReportErrorHandler(favPlayActivity))));
                     return;
                 }
             case 3:
@@ -64,7 +65,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 SchoolEditFragment schoolEditFragment = (SchoolEditFragment) this.target;
                 // The exit event is posted before the host activity finishes. requireActivity
                 // throws if the fragment is detached.
-                am.c_2.b().f(new SchoolEditExitEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SchoolEditExitEvent());
                 schoolEditFragment.requireActivity().finish();
                 return;
             default:

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.ChampionTrainRequest;
 import com.fenratia.gkid.utils.DateUtil;
@@ -76,7 +76,7 @@ public class DrillBaseActivity extends DrillH5Interaction {
         }
 
         if (!isLiveOrExerciseRoom() && !showReport) {
-            int random = androidx.datastore.preferences.protobuf.e_2.b(100);
+            int random = new java.util.Random().nextInt(100);
 
             // Feedback for an unfinished drill is offered randomly in about one of ten exits
             boolean showFeedback = false;
@@ -142,7 +142,7 @@ public class DrillBaseActivity extends DrillH5Interaction {
             ChampionTrainRequest request = new ChampionTrainRequest(currentDrill.event_id, currentDrill.event_extra);
             addDisposable(NetworkApi.getInstance().startChampionTrain(request)
                     .subscribe(new com.google.android.exoplayer2.video.e_2(2),
-                            new com.google.android.exoplayer2.extractor.mkv.a_2(8)));
+                            e -> LogUtils.exception("DrillBaseActivity", e)));
         }
     }
 

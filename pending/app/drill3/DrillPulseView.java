@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amap.api.col._3l.g5_2;
 import com.bravevik.app.R;
 
-import app.detect.PulseAnimator;
+import com.bravevik.app.ui.drill.PulseAnimator;
 import app.detect.ViewScaler;
 
 public class DrillPulseView extends DrillBaseActivity {

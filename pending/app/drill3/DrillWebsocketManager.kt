@@ -2,10 +2,10 @@ package app.drill3
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.geometry.OkHttpClient
-import app.geometry.Request
-import app.geometry.WebSocket
-import app.geometry.WebSocketListener
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import com.google.gson.Gson
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ui.base.WebSocketConnectParams
@@ -107,7 +107,7 @@ object DrillWebsocketManager : WebSocketListener() {
                         "${params.url}?room_id=${params.room_id}&group_name=${params.group_name}"
                     val request = Request.Builder().url(wsURL)
                     if (params.protocols?.isBlank() == false) {
-                        request.a("Sec-WebSocket-Protocol", params.protocols)
+                        request.addHeader("Sec-WebSocket-Protocol", params.protocols)
                     }
                     val client = OkHttpClient.Builder().build()
                     webSocket = client.newWebSocket(request.build(), this@DrillWebsocketManager)

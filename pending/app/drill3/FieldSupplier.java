@@ -2,7 +2,7 @@ package app.drill3;
 
 import com.bravevik.app.ui.base.WebActivity2;
 
-public final class FieldSupplier implements zh.a_2 {
+public final class FieldSupplier implements kotlin.jvm.functions.Function0 {
     public final WebActivity2 activity;
 
     public FieldSupplier(WebActivity2 webActivity2) {

@@ -2,7 +2,7 @@ package app.drill3;
 
 import android.graphics.Rect;
 
-import app.detect.Detector;
+import app.camera5.CameraRenderer;
 
 import com.fenratia.gsport.human.HitBallDetect;
 import com.fenratia.gsport.human.HumanResult;
@@ -50,8 +50,8 @@ public class FootballDrill extends DrillBaseActivity{
     }
 
     @Override
-    public final Detector.TrackMode getDetectMode(){
-        return Detector.TrackMode.bodyAndBall;
+    public final CameraRenderer.TrackMode getDetectMode(){
+        return CameraRenderer.TrackMode.bodyAndBall;
     }
 
     @Override

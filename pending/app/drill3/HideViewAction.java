@@ -5,7 +5,7 @@ import com.bravevik.app.ui.base.WebActivity2;
 /**
  * Action taking no input that hides the activity's shareView.
  */
-public final class HideViewAction implements zh.a_2 {
+public final class HideViewAction implements kotlin.jvm.functions.Function0 {
     public final WebActivity2 activity;
 
     public HideViewAction(WebActivity2 webActivity2) {
@@ -16,6 +16,6 @@ public final class HideViewAction implements zh.a_2 {
     public final Object invoke() {
         // 8 is View.GONE, so the view also gives up its layout space.
         this.activity.shareView.setVisibility(8);
-        return lh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.fenratia.gsport.widget.DrawDetectView;
 
 import java.util.ArrayList;
 
-import edgeSprites2.DebugConfig;
+import debug.DebugConfig;
 
 /**
  * Detects jumps from the left foot, the right foot and, when configured, the main body.

@@ -18,21 +18,21 @@ import java.util.Collection;
  */
 public final class JumpRopeBleBridgeHandler implements BridgeHandler {
     public final int type;
-    public final androidx.lifecycle.x_2 owner;
+    public final androidx.lifecycle.LifecycleEventObserver owner;
 
-    public JumpRopeBleBridgeHandler(androidx.lifecycle.x_2 lifecycleOwner, int i) {
+    public JumpRopeBleBridgeHandler(androidx.lifecycle.LifecycleEventObserver lifecycleOwner, int i) {
         this.type = i;
         this.owner = lifecycleOwner;
     }
 
     @Override // com.github.lzyzsd.jsbridge.BridgeHandler
     public final void handler(String str, CallBackFunction callBackFunction) {
-        androidx.lifecycle.x_2 lifecycleOwner = this.owner;
+        androidx.lifecycle.LifecycleEventObserver lifecycleOwner = this.owner;
         int i = this.type;
         switch (i) {
             case 0:
                 SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = (SoSoJumpRopeBleActivityWrapper) lifecycleOwner;
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // only callbacks whose connection state is 2 (connected)
                 ArrayList<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback> connected = new ArrayList<>();
                 // Only callbacks connected at this moment get a CcConnListCoroutine. This is the
@@ -43,38 +43,38 @@ public final class JumpRopeBleBridgeHandler implements BridgeHandler {
                     }
                 }
                 for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : connected) {
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new CcConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CcConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                 }
                 // Sent even when no device is connected.
                 callBackFunction.onCallBack("success");
                 return;
             case 1:
                 SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper2 = (SoSoJumpRopeBleActivityWrapper) lifecycleOwner;
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper2, "this$0");
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(str, JumpRopeMacParams.class);
                 // A null or empty payload parses to null and gets no reply.
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper2.activity), null, 0, new StopJumpCoroutine(soSoJumpRopeBleActivityWrapper2, mac, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper2.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopJumpCoroutine(soSoJumpRopeBleActivityWrapper2, mac, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
                 return;
             case 2:
                 SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper3 = (SoSoJumpRopeBleActivityWrapper) lifecycleOwner;
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper3, "this$0");
                 // stopScan returns before the page is told "success".
                 soSoJumpRopeBleActivityWrapper3.stopScan();
                 callBackFunction.onCallBack("success");
                 return;
             default:
                 BleBridgeTransport bleBridgeTransport = (BleBridgeTransport) lifecycleOwner;
-                ai.l_2.g(bleBridgeTransport, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleBridgeTransport, "this$0");
                 // The current requestId value is handed to BleRequestCoroutine along with the raw
                 // payload and the callback. This handler sends no reply itself; the coroutine gets
                 // the callback.
                 long id = bleBridgeTransport.requestId.get();
-                vb.u_2.N(androidx.activity.o_2.L(bleBridgeTransport.activity), null, 0, new BleBridgeTransport.BleRequestCoroutine(bleBridgeTransport, str, id, callBackFunction, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bleBridgeTransport.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BleBridgeTransport.BleRequestCoroutine(bleBridgeTransport, str, id, callBackFunction, null));
                 return;
         }
     }

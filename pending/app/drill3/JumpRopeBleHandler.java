@@ -49,8 +49,8 @@ public final class JumpRopeBleHandler implements BridgeHandler {
             case 1: {
                 CCVolumeParam cCVolumeParam = new Gson().fromJson(data, CCVolumeParam.class);
                 if (cCVolumeParam != null) {
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new SetCCVolumeCoroutine(wrapper, cCVolumeParam, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SetCCVolumeCoroutine(wrapper, cCVolumeParam, null));
                     function.onCallBack("success");
                 }
                 return;
@@ -58,8 +58,8 @@ public final class JumpRopeBleHandler implements BridgeHandler {
             case 2: {
                 CCRopeCountParams cCRopeCountParams = new Gson().fromJson(data, CCRopeCountParams.class);
                 if (cCRopeCountParams != null) {
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new StartCCCountJumpCoroutine(wrapper, cCRopeCountParams, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new StartCCCountJumpCoroutine(wrapper, cCRopeCountParams, null));
                     function.onCallBack("success");
                 }
                 return;

@@ -34,7 +34,7 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
                 // Prepares the player with the given url
                 try {
                     String optString = new JSONObject(data).optString("url");
-                    if (!(optString == null || mk.l_2.k0(optString))) {
+                    if (!(optString == null || kotlin.text.StringsKt.isBlank(optString))) {
                         ((ExoPlayer) wrapper.player.getValue()).setMediaItem(MediaItem.fromUri(optString));
                         ((ExoPlayer) wrapper.player.getValue()).prepare();
                     }
@@ -48,8 +48,8 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
                     // Runs the device command on the activity's lifecycle scope
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new CheckPowerCoroutine(wrapper, mac, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new CheckPowerCoroutine(wrapper, mac, null));
                     function.onCallBack("success");
                 }
                 return;
@@ -57,8 +57,8 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
             case 2: {
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(data, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new StopCountJumpCoroutine(wrapper, jumpRopeMacParams, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new StopCountJumpCoroutine(wrapper, jumpRopeMacParams, null));
                     function.onCallBack("success");
                 }
                 return;

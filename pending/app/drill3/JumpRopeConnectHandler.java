@@ -30,7 +30,7 @@ public final class JumpRopeConnectHandler implements BridgeHandler {
         SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = this.wrapper;
         switch (i) {
             case 0:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // only callbacks whose connection state is 2 (connected)
                 ArrayList<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback> connected = new ArrayList<>();
                 for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.gattCallbacks.values()) {
@@ -40,21 +40,21 @@ public final class JumpRopeConnectHandler implements BridgeHandler {
                 }
                 // With no connected device nothing is handed off, yet "success" is still sent.
                 for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : connected) {
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new ConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                 }
                 callBackFunction.onCallBack("success");
                 return;
             case 1:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 ((ExoPlayer) soSoJumpRopeBleActivityWrapper.player.getValue()).stop();
                 // This path sends no reply to the page.
                 return;
             default:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // This is set before parsing, so a rejected payload still leaves CC mode on. It
                 // mirrors the non-CC path in JumpRopeDisconnectHandler.
                 soSoJumpRopeBleActivityWrapper.useCcProtocol = true;
-                JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) androidx.activity.result.d_2.g(str, JumpRopeScanToken.class);
+                JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) new com.google.gson.Gson().fromJson(str, JumpRopeScanToken.class);
                 if (jumpRopeScanToken != null) {
                     List<String> labels = jumpRopeScanToken.getLabels();
                     // A payload without labels leaves tokens untouched and gets no reply.

@@ -49,8 +49,8 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(data, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new CheckCcPowerCoroutine(wrapper, mac, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new CheckCcPowerCoroutine(wrapper, mac, null));
                     function.onCallBack("success");
                 }
                 return;
@@ -58,8 +58,8 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
             case 2: {
                 JumpRopeParam jumpRopeParam = new Gson().fromJson(data, JumpRopeParam.class);
                 if (jumpRopeParam != null) {
-                    vb.u_2.N(androidx.activity.o_2.L(wrapper.activity), null, 0,
-                            new StartCCJumpCoroutine(wrapper, jumpRopeParam, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new StartCCJumpCoroutine(wrapper, jumpRopeParam, null));
                     function.onCallBack("success");
                 }
                 return;

@@ -36,7 +36,7 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
         SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = this.wrapper;
         switch (i) {
             case 0:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // Each device is disconnected, its cache refreshed, then closed. Close goes last
                 // because a BluetoothGatt cannot be used once closed. The gatt field is read again
                 // before every step, and a null one is skipped.
@@ -61,33 +61,33 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 callBackFunction.onCallBack("success");
                 return;
             case 1:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 JumpRopeParam jumpRopeParam = new Gson().fromJson(str, JumpRopeParam.class);
                 // Gson yields null for a null or empty payload, and then no reply is sent at all.
                 if (jumpRopeParam != null) {
                     // "success" is sent as soon as vb.u_2.N returns, not when the coroutine
                     // reports back.
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new StartJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeParam, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeParam, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
                 return;
             case 2:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(str, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new StopCCJumpCoroutine(soSoJumpRopeBleActivityWrapper, mac, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopCCJumpCoroutine(soSoJumpRopeBleActivityWrapper, mac, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
                 return;
             default:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // This is set before parsing, so the flag ends up false even when the payload is
                 // rejected. JumpRopeConnectHandler's scan path sets it true instead.
                 soSoJumpRopeBleActivityWrapper.useCcProtocol = false;
-                JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) androidx.activity.result.d_2.g(str, JumpRopeScanToken.class);
+                JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) new Gson().fromJson(str, JumpRopeScanToken.class);
                 if (jumpRopeScanToken != null) {
                     List<String> labels = jumpRopeScanToken.getLabels();
                     // Without labels, tokens stay as they were, no permission request is made and

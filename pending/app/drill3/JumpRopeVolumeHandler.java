@@ -39,7 +39,7 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
         SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = this.wrapper;
         switch (i) {
             case 0:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 List list = (List) new Gson().fromJson(str, new SoSoJumpRopeBleActivityWrapper.CcRopeListToken().getType());
                 if (list != null) {
                     // group the ropes by the MAC of their CC device
@@ -64,7 +64,7 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                         // Only CC devices with a known GATT callback get a ClearMacCoroutine; the
                         // rest are skipped without notice.
                         if (soSoBluetoothGattCallback != null) {
-                            vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new ClearMacCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearMacCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                         }
                     }
                     callBackFunction.onCallBack("success");
@@ -72,16 +72,16 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                 }
                 return;
             case 1:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(str, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
-                    vb.u_2.N(androidx.activity.o_2.L(soSoJumpRopeBleActivityWrapper.activity), null, 0, new StartCountJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeMacParams, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartCountJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeMacParams, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
                 return;
             case 2:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 try {
                     // volume is a fraction of the maximum. For example, 0.5 with a maximum of 15
                     // gives (int) 7.5 = 7. A missing key yields NaN, which the int cast turns into
@@ -94,21 +94,21 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                         result = audioManager;
                     }
                 } catch (Throwable th) {
-                    result = al.m_2.y(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 // Any failure, including malformed JSON, is only logged. This path sends no reply
                 // whether it fails or not.
-                Throwable error = lh.i_2.a(result);
+                Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (error != null) {
                     LogUtils.exception("SoSoJumpRopeBleActivityWrapper", error);
                     return;
                 }
                 return;
             default:
-                ai.l_2.g(soSoJumpRopeBleActivityWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // status is 1 while scanning and 0 otherwise. It is pushed to sosov2ScanStatusCB,
                 // and the call itself is also answered with "success".
-                String json = new Gson().toJson(al.m_2.V(new lh.h_2<>("status", Integer.valueOf(soSoJumpRopeBleActivityWrapper.scanning ? 1 : 0))));
+                String json = new Gson().toJson(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("status", Integer.valueOf(soSoJumpRopeBleActivityWrapper.scanning ? 1 : 0))));
                 soSoJumpRopeBleActivityWrapper.webView.callHandler("sosov2ScanStatusCB", json, null);
                 callBackFunction.onCallBack("success");
                 return;

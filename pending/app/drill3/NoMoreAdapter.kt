@@ -1,7 +1,7 @@
 package app.drill3
 
-import androidx.navigation.c_2
-import app.R
+import androidx.navigation.GeneralUtils
+import com.bravevik.app.R
 import app.databinding.TextOnlyBaseBinding
 import com.fenratia.gkid.ui.base.GenericBindingAdapter
 
@@ -29,12 +29,12 @@ internal class NoMoreAdapter : GenericBindingAdapter() {
         layoutParams.height = if (text.isBlank()) {
             0
         } else {
-            c_2.E(58).toInt()
+            GeneralUtils.dpToPx(58).toInt()
         }
         container.layoutParams = layoutParams
         binding.messageText.text = text
         // paddingTopDp is 0, so the top padding is also 0.
-        val paddingPx = c_2.E(paddingTopDp).toInt()
+        val paddingPx = GeneralUtils.dpToPx(paddingTopDp).toInt()
         container.setPadding(0, paddingPx, 0, 0)
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera2.CallbackAdapter;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.room.GameEndRsp;
 import com.fenratia.gkid.network.room.GameUpdateReq;
@@ -22,13 +22,14 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.record.DrillChallenge;
 import com.fenratia.gsport.ui.base.AlignAnimListener;
-import com.fenratia.gsport.ui.base.ChallengeViewHolders.BaseViewHolder;
+import com.fenratia.gsport.ui.base.BaseViewHolder;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
 import com.bravevik.app.R;
-import config.DebugConfig;
+import debug.DebugConfig;
 import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import events.AnimGroup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drill screen that takes a room layout when the drill is a realtime or team game. In those modes
@@ -85,7 +86,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     public final void updateRoomStatus(String status) {
         if (roomStatus == null || !roomStatus.equals(status)) {
             roomStatus = status;
-            am.c_2.b().f(new AnimGroup(roomStatus));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AnimGroup(roomStatus));
         }
     }
 
@@ -202,7 +203,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     public final void sendGameUpdate() {
         try {
             addDisposable(NetworkApi.getInstance().gameUpdate(new GameUpdateReq(getCurrentScore(), getGameId()))
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ScoreUpdateConsumer(this, 1), new AlignResultConsumer(this, 1)));
         } catch (Exception e) {
             LogUtils.exception("PrivoRiaBaseActivity", e);
@@ -218,7 +219,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
 
     public final void pollRoomStatus(boolean updateChallenges) {
         try {
-            addDisposable(NetworkApi.getInstance().roomStatus().observeOn(ng.a_2.a()).subscribe(new RoomStatusConsumer(this, updateChallenges)
+            addDisposable(NetworkApi.getInstance().roomStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(new RoomStatusConsumer(this, updateChallenges)
                     , new EventDispatcher(this, 16)));
         } catch (Exception e) {
             LogUtils.exception("PrivoRiaBaseActivity", e);
@@ -244,7 +245,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         // online mode and with the game Retrofit instance present.
         if (isRealtime() && !isOfflineMode() && NetworkApi.getInstance().getRetrofitGame() != null) {
             try {
-                addDisposable(NetworkApi.getInstance().alignSuccess().observeOn(ng.a_2.a()).
+                addDisposable(NetworkApi.getInstance().alignSuccess().observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new AlignResultConsumer(this, 0), new CallbackDispatcher(this, 18)));
             } catch (Exception e) {
                 LogUtils.exception("PrivoRiaBaseActivity", e);

@@ -2,9 +2,9 @@ package app.drill3;
 
 import com.fenratia.gkid.network.room.RoomStatusRsp;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class RoomStatusConsumer implements g_2 {
+public final class RoomStatusConsumer implements Consumer {
     public final Object activity;
     public final boolean fullSync;
 

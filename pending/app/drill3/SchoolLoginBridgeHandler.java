@@ -36,10 +36,10 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                 tts.textQueue.clear();
                 tts.isSynthesizing.set(false);
                 tts.playingCount.set(0);
-                vb.u_2.N(tts.scope, tk.m_2.a, 0, new SpeechStopRoutine(tts, null), 2);
-                ok.j1_2 job = tts.engineHolder;
+                kotlinx.coroutines.BuildersKt.launch(tts.scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeechStopRoutine(tts, null));
+                kotlinx.coroutines.Job job = tts.engineHolder;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 tts.engineHolder = null;
                 tts.volumeLevel.setValue(Float.valueOf(0.0f));
@@ -50,7 +50,7 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                     return;
                 }
                 function.onCallBack("0");
-                vb.u_2.N(androidx.activity.o_2.L(host), new ExceptionLogHandler(host), 0, new PreloadDrillsCoroutine(host, data, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), new ExceptionLogHandler(host), kotlinx.coroutines.CoroutineStart.DEFAULT, new PreloadDrillsCoroutine(host, data, null));
                 return;
             case 2:
                 WebSpeechViewModel viewModel = host.getViewModel();
@@ -65,7 +65,7 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                 } catch (Exception unused) {
                 }
                 if (token == null || token.length() == 0) {
-                    Map map = al.m_2.V(new lh.h_2<>("isSuccess", Boolean.FALSE));
+                    Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("isSuccess", Boolean.FALSE));
                     function.onCallBack(roomActivity.gson.toJson(map));
                     return;
                 }

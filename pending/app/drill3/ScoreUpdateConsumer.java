@@ -10,12 +10,13 @@ import com.fenratia.gsport.ui.base.RankBoard;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer keyed by type. 0 reports a Throwable through reportError, and any other value handles a
  * GameUpdateRsp.
  */
-public final class ScoreUpdateConsumer implements qg.g_2 {
+public final class ScoreUpdateConsumer implements Consumer {
     public final int type;
     public final PrivoRiaBaseActivity activity;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Runs with a Boolean outcome for file. On true it shares the file, and in both cases it reports
  * the result to the page under callbackName.
  */
-public final class ShareFileAction implements zh.l_2 {
+public final class ShareFileAction implements kotlin.jvm.functions.Function1 {
     public final WebActivity2 activity;
     public final LoadingDialogFragment dialog;
     public final File file;
@@ -45,7 +45,7 @@ public final class ShareFileAction implements zh.l_2 {
                 z = true;
             }
             cacheCleanViewModel.getClass();
-            vb.u_2.N(androidx.activity.o_2.N(cacheCleanViewModel), null, 0, new HitEffectTask2(z, cacheCleanViewModel, file, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cacheCleanViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HitEffectTask2(z, cacheCleanViewModel, file, null));
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType(MimeTypes.getFileType(file.getAbsolutePath()).mimeType);
             // The authority must match a FileProvider declared in the manifest. getUriForFile
@@ -60,6 +60,6 @@ public final class ShareFileAction implements zh.l_2 {
         hashMap.put("filePath", file.getAbsolutePath());
         // url, result and filePath are always sent, and are delivered through runOnUiThread.
         webActivity2.runOnUiThread(new androidx.fragment.app.d_2(webActivity2, 9, this.callbackName, hashMap));
-        return lh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

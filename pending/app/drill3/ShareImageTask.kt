@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import com.fenratia.gkid.utils.FileUtil
+import com.fenratia.gkid.utils.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -21,7 +21,7 @@ class ShareImageTask(
         // Compressing and writing run on the IO dispatcher; the dialog is shown only after the
         // file is fully written.
         val targetPath = withContext(Dispatchers.IO) {
-            val cacheDirPath = FileUtil.getOrCreateCacheDir(activity, "share")
+            val cacheDirPath = FileUtils2.getOrCreateCacheDir(activity, "share")
             // The fixed name means each share overwrites the previous file. The path is joined
             // without a separator, so the cache dir path must end with one.
             val targetFile = File(cacheDirPath + "target_share.jpg")

@@ -33,7 +33,7 @@ public final class WebActivityActionHandler implements BridgeHandler {
                 return;
             }
             default: {
-                vb.u_2.N(androidx.activity.o_2.L(activity), null, 0, new BackgroundCallCoroutine(s, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundCallCoroutine(s, null));
             }
         }
     }

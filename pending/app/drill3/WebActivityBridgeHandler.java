@@ -46,13 +46,13 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                     viewIntent.setComponent(null);
                     viewIntent.setSelector(null);
                     this.activity.startActivity(viewIntent);
-                    result = lh.q_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = al.m_2.y(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // Any throwable, including ActivityNotFoundException from startActivity, is logged
                 // under "WebActivity" instead of propagating.
-                Throwable error = lh.i_2.a(result);
+                Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (error != null) {
                     LogUtils.exception("WebActivity", error);
                 }
@@ -61,7 +61,7 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
             case 1:
                 try {
                     String matchId = new JSONObject(str).optString("match_id");
-                    ai.l_2.d(matchId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(matchId);
                     // An absent match_id reads as empty and gets the error reply instead of a
                     // permission request.
                     if (matchId.length() > 0) {
@@ -78,10 +78,10 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                 }
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
-                lh.k_2 sensorLazy = this.activity.sensorService;
+                kotlin.Lazy sensorLazy = this.activity.sensorService;
                 ((OrientationSensor) sensorLazy.getValue()).callback = new x_2(currentTimeMillis, this.activity, callBackFunction);
                 if (!((OrientationSensor) sensorLazy.getValue()).start()) {
-                    ai.l_2.d(callBackFunction);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(callBackFunction);
                     this.activity.replyOrientation(callBackFunction, -1);
                 }
                 return;
@@ -95,14 +95,14 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                     Integer length = object.optInt("len");
                     TtsController ttsController = viewModel.ttsController;
                     // A profile that fails the k0 check falls back to "BV700_streaming".
-                    String voiceType = (profile == null || mk.l_2.k0(profile)) ? "BV700_streaming" : profile;
+                    String voiceType = (profile == null || kotlin.text.StringsKt.isBlank(profile)) ? "BV700_streaming" : profile;
                     ttsController.speechEngine.setOptionString("tts_voice_type_online", voiceType);
                     ttsController.segmentLength = length != null ? length.intValue() : 20;
-                    result = lh.q_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = al.m_2.y(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
-                Throwable error = lh.i_2.a(result);
+                Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (error != null) {
                     LogUtils.exception("WebActivity", error);
                 }

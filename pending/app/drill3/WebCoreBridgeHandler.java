@@ -69,7 +69,7 @@ public final class WebCoreBridgeHandler implements BridgeHandler {
                             } else if ("config".equalsIgnoreCase(asString)) {
                                 H5ConfigInteraction.parse(data);
                             } else if ("backToFirstPage".equalsIgnoreCase(asString)) {
-                                am.c_2.b().f(new BaseUiConstants());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new BaseUiConstants());
                             }
                         }
                     } catch (JsonParseException e) {
@@ -101,14 +101,14 @@ public final class WebCoreBridgeHandler implements BridgeHandler {
             default:
                 LogUtils.info("WebActivity", "refreshUserInfo()");
                 if (!TextUtils.isEmpty(data)) {
-                    LoginRsp.User user = (LoginRsp.User) androidx.activity.result.d_2.g(data, LoginRsp.User.class);
+                    LoginRsp.User user = (LoginRsp.User) new com.google.gson.Gson().fromJson(data, LoginRsp.User.class);
                     LoginRsp loginRsp = NetworkApi.getInstance().getLoginRsp();
                     if (loginRsp == null) {
                         loginRsp = new LoginRsp();
                     }
                     loginRsp.data = user;
                     NetworkApi.getInstance().saveLoginRsp(host, loginRsp);
-                    am.c_2.b().f(new AccountSwitchEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AccountSwitchEvent());
                 }
                 function.onCallBack("true");
                 return;

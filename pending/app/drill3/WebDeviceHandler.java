@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.fenratia.gkid.utils.DrillLaunchAction;
+import com.bravevik.app.utils.DrillLaunchAction;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

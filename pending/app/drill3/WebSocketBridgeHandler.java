@@ -40,7 +40,7 @@ public final class WebSocketBridgeHandler implements BridgeHandler
 
                 // code is 0 when the message was sent, 1 otherwise
                 n2 ^= 1;
-                final Map v = al.m_2.V(new lh.h_2<>("code", n2));
+                final Map v = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("code", n2));
                 final String json = activity.gson.toJson(v);
                 activity.webView.callHandler("socketCloseCallback", json, null);
                 return;
@@ -60,7 +60,7 @@ public final class WebSocketBridgeHandler implements BridgeHandler
                     final JSONObject resultJson = viewModel2.resultJson;
                     if (resultJson.length() == 0) {
                         viewModel2.startTime = System.currentTimeMillis() + 3000L;
-                        vb.u_2.N(androidx.activity.o_2.N(viewModel2), null, 0, new WakeupVerifyContinuation(viewModel2, json2, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WakeupVerifyContinuation(viewModel2, json2, null));
                     }
                     else {
                         viewModel2.initEngine(viewModel2.getEngine(), json2, resultJson);

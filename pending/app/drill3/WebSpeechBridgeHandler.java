@@ -10,10 +10,10 @@ import app.tts.SpeechStartRoutine;
 import app.tts.TtsController;
 import app.tts.TtsStartRoutine;
 
-import mk.j_2;
-import ok.j1_2;
-import tk.m_2;
-import vb.u_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONObject;
 
@@ -41,11 +41,11 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
                     String text = object.optString("text");
                     // A missing "text" reads as empty, and a missing "isFinal" reads as false.
                     viewModel.onSpeechText(text, object.optBoolean("isFinal"));
-                    result = lh.q_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = al.m_2.y(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
-                Throwable error = lh.i_2.a(result);
+                Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (error != null) {
                     LogUtils.exception("WebActivity", error);
                 }
@@ -54,12 +54,12 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
             case 1:
                 try {
                     WebSocketManager manager = WebSocketManager.INSTANCE;
-                    al.l0_2 listener = this.activity.socketListener;
+                    okhttp3.WebSocketListener listener = this.activity.socketListener;
                     // The listener is added before the params are parsed, so it stays added even
                     // if parsing throws.
                     WebSocketManager.listeners.add(listener);
                     WebSocketConnectParams params = this.activity.gson.fromJson(str, WebSocketConnectParams.class);
-                    ai.l_2.d(params);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(params);
                     // The flag and params are set before connect() is called.
                     WebSocketManager.connectRequested = true;
                     WebSocketManager.connectParams = params;
@@ -77,15 +77,15 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
                 TtsController ttsController = this.activity.getViewModel().ttsController;
                 // Drops buffered and queued text before restarting, so nothing pending from before
                 // is spoken.
-                j_2.d0(ttsController.textBuffer);
+                StringsKt.clear(ttsController.textBuffer);
                 ttsController.textQueue.clear();
-                u_2.N(ttsController.scope, m_2.a, 0, new SpeechStartRoutine(ttsController, null), 2);
+                BuildersKt.launch(ttsController.scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeechStartRoutine(ttsController, null));
                 // The previous engineHolder gets c(null) before a new routine replaces it.
-                j1_2 job = ttsController.engineHolder;
+                Job job = ttsController.engineHolder;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
-                ttsController.engineHolder = u_2.N(ttsController.engineScope, null, 0, new TtsStartRoutine(ttsController, null), 3);
+                ttsController.engineHolder = BuildersKt.launch(ttsController.engineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TtsStartRoutine(ttsController, null));
                 return;
         }
     }

@@ -12,12 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.detect.ViewScaler;
 import app.init.TaskRunner;
-import com.alibaba.fastjson.parser.a_2;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.object.Ball;
@@ -60,11 +58,11 @@ public final class BallViewProxy implements ViewProxy {
 			// An unmeasured layout reports 0, so the screen size is used instead for the width and
 			// likewise for the height.
 			if (width == 0) {
-				width = DensityUtils.getScreenSize(constraintLayout.getContext());
+				width = DensityUtils.getScreenWidth(constraintLayout.getContext());
 			}
 			int height = constraintLayout.getHeight();
 			if (height == 0) {
-				height = DensityUtils.getScreenSize(constraintLayout.getContext());
+				height = DensityUtils.getScreenHeight(constraintLayout.getContext());
 			}
 
 			double hypot = ViewScaler.hypot(Integer.valueOf(width).floatValue(),//
@@ -97,13 +95,13 @@ public final class BallViewProxy implements ViewProxy {
 
 			rootView = LayoutInflater.from(gameLayout.getContext()).inflate(layoutId, null, false);
 			ViewScaler.scaleViewByDensity(proportionW, rootView);
-			ConstraintLayout.a_2 layoutParams = new ConstraintLayout.a_2(//
-					ConstraintLayout.a_2.WRAP_CONTENT, ConstraintLayout.a_2.WRAP_CONTENT
+			ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(//
+					ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
 			);
-			layoutParams.i = 0;
+			layoutParams.topToTop = 0;
 			// The margins place the view's top-left corner at the box corner.
 			layoutParams.topMargin = (int) bounds.top;
-			layoutParams.t = 0;
+			layoutParams.startToStart = 0;
 
 			layoutParams.setMarginStart((int) bounds.left);
 			rootView.setLayoutParams(layoutParams);
@@ -121,7 +119,7 @@ public final class BallViewProxy implements ViewProxy {
 			ObjectAnimator scaleXY2 = ObjectAnimator.ofFloat(ballLayout, "scaleY", 0f, 1f);
 			scaleXY2.setDuration(200);
 
-			o1_2.f(animatorSet, scaleXY, 0L, scaleXY2).after(0L);
+			animatorSet.play(scaleXY).after(0L).with(scaleXY2).after(0L);
 		}
 
 		Ball ball = this.ball;
@@ -154,15 +152,13 @@ public final class BallViewProxy implements ViewProxy {
 			if (ball.getNo() == null) {
 				{
 					ballImage = rootView.findViewById(R.id.image_dot);
-					ObjectAnimator anim1 = a_2.d(//
-							ballImage,//
-							"scaleX",//
-							new float[] { 1.0f, 0.9f, 1.0f }, 500L, 10);
-					ObjectAnimator anim2 = a_2.d(//
-							ballImage,//
-							"scaleY",//
-							new float[] { 1.0f, 0.9f, 1.0f }, 500L, 10);
-					o1_2.f(animatorSet, anim1, 200L, anim2).after(200L);
+					ObjectAnimator anim1 = ObjectAnimator.ofFloat(ballImage, "scaleX", new float[] { 1.0f, 0.9f, 1.0f });
+					anim1.setDuration(500L);
+					anim1.setRepeatCount(10);
+					ObjectAnimator anim2 = ObjectAnimator.ofFloat(ballImage, "scaleY", new float[] { 1.0f, 0.9f, 1.0f });
+					anim2.setDuration(500L);
+					anim2.setRepeatCount(10);
+					animatorSet.play(anim1).after(200L).with(anim2).after(200L);
 				}
 			} else {
 				{
@@ -223,7 +219,7 @@ public final class BallViewProxy implements ViewProxy {
 					ObjectAnimator oa2 = ObjectAnimator.ofFloat(ballLayout, "scaleY", 1f, 0f);
 					oa2.setDuration(200);
 
-					o1_2.f(animatorSet, oa, 0L, oa2).after(0L);
+					animatorSet.play(oa).after(0L).with(oa2).after(0L);
 				}
 				animatorSet.start();
 

@@ -10,14 +10,14 @@ import com.bravevik.app.ui.user.UserProfileEditActivity;
 
 import app.privoria.LiveRoomActivity;
 import app.geometry.AppUtils;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 import recordstats.RecordStatFragment;
 
 /**
  * Logs errors, plus one init event, for several callback sites; the constructor argument picks the
  * site.
  */
-public final class ErrorLogConsumer implements g_2 {
+public final class ErrorLogConsumer implements Consumer {
     // Selects which callback site this consumer handles.
     public final int id;
 

@@ -2,7 +2,7 @@ package app.honor;
 
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
 import app.databinding.ListWithHeaderBinding;
 import com.bravevik.app.ui.honor.HonorListActivity;
@@ -10,7 +10,7 @@ import com.bravevik.app.ui.honor.HonorMonthAdapter;
 
 import java.util.ArrayList;
 
-public final class HonorListObserver implements i0_2 {
+public final class HonorListObserver implements Observer {
     public final ListWithHeaderBinding root;
     public final HonorMonthAdapter adapter;
 
@@ -20,7 +20,7 @@ public final class HonorListObserver implements i0_2 {
     }
 
     @Override
-    public final void b(Object v) {
+    public final void onChanged(Object v) {
         ArrayList list0 = (ArrayList) v;
         int flag = HonorListActivity.DEFAULT_VALUE;
         ListWithHeaderBinding root = this.root;

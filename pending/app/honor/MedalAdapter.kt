@@ -3,7 +3,7 @@ package app.honor
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.bravevik.app.R
 import app.databinding.IconOnlyBaseBinding
 
 /**

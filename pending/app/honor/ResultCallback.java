@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.databinding.DashboardBinding2;
 import app.privoria.LiveInfoPanelActivity;
 import app.privoria.LiveMessageAdapter;
-import app.rx.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.ui.TextBitmapKt;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -42,7 +42,7 @@ import com.bravevik.app.widegt.PermissionDialog;
 
 import java.util.Objects;
 
-public final class ResultCallback implements ShareUtils.ShareCallback, Consumer2, y_2, PermissionDialog.PermissionListener {
+public final class ResultCallback implements ShareUtils.ShareCallback, Consumer, FragmentResultListener, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object target;
 
@@ -52,7 +52,7 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer2
     }
 
     @Override
-    public final void i(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -194,7 +194,7 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer2
         DashboardBinding2 binding = (DashboardBinding2) this.target;
         int flag = MedalDetailActivity.defaultValue;
         Objects.requireNonNull(url);
-        Bitmap bitmap = TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.c_2.E(58F), (int) androidx.navigation.c_2.E(58F));
+        Bitmap bitmap = TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.GeneralUtils.dpToPx(58F), (int) androidx.navigation.GeneralUtils.dpToPx(58F));
         binding.iconThree.setImageBitmap(bitmap);
     }
 }

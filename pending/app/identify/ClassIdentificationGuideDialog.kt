@@ -1,7 +1,7 @@
 package app.identify
 
-import am.c_2
-import am.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.view.View
 import app.databinding.ClassIdentificationGuideFragBinding
@@ -37,7 +37,7 @@ class ClassIdentificationGuideDialog :
         binding.tvStart.setDebouncedClickListener {
             StudentIdentifyFragment().apply {
                 // Passes the class and school ids from the login response to the identify sheet.
-                arguments = e1.d_2.a(
+                arguments = androidx.core.os.bundleOf(
                     "classId" to NetworkApi.getInstance().getLoginRsp().data.user_school_info.getClass_id(),
                     "schoolId" to NetworkApi.getInstance().getLoginRsp().data.user_school_info.getSchool_id()
                 )
@@ -50,12 +50,12 @@ class ClassIdentificationGuideDialog :
     /**
      * Either event closes this dialog, but only while it is registered between onStart and onStop.
      */
-    @j_2
+    @Subscribe
     fun onIdentifySuccess(event: IdentifySuccessEvent) {
         dismissAllowingStateLoss()
     }
 
-    @j_2
+    @Subscribe
     fun onQuitIdentify(event: QuitIdentifyEvent) {
         dismissAllowingStateLoss()
     }
@@ -64,11 +64,11 @@ class ClassIdentificationGuideDialog :
         super.onStart()
         // Registered in onStart and unregistered in onStop, so events reach this dialog only while
         // it is started.
-        c_2.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        c_2.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 }

@@ -1,7 +1,7 @@
 package app.identify
 
 import android.view.View
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
@@ -9,7 +9,7 @@ import com.fenratia.gkid.utils.DrawableUtils
 import com.bravevik.app.R
 import com.bravevik.app.databinding.ClassIdentifyResultFragBinding
 import com.bravevik.app.utils.toGradeText
-import compat.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet that shows the logged-in user's school, class, name and gender from the login
@@ -25,8 +25,8 @@ class ClassIdentifyResultDialog :
             dismissAllowingStateLoss()
         }
         binding.bgView.background = DrawableUtils.createRoundRectDrawable(
-            c_2.E(12).toInt(),
-            ResourceHelper.getColor(requireContext(), R.color.color_FFFFFF)
+            GeneralUtils.dpToPx(12).toInt(),
+            ContextCompat.getColor(requireContext(), R.color.color_FFFFFF)
         )
         binding.tvSchool.text =
             NetworkApi.getInstance().loginRsp.user?.user_school_info?.school

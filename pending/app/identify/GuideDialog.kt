@@ -1,6 +1,6 @@
 package app.identify
 
-import am.c_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.ui.base.BindingDialogFragment
@@ -57,7 +57,7 @@ class GuideDialog : BindingDialogFragment<FourTextBindingBase>() {
         }
 
         binding.tvQuit.setDebouncedClickListener {
-            c_2.b().f(AnimBuilder())
+            EventBus.getDefault().post(AnimBuilder())
             dismissAllowingStateLoss()
         }
 

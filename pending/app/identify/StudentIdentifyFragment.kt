@@ -11,7 +11,7 @@ import com.fenratia.gkid.network.identify.VerifyCheckReq
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
-import com.bravevik.app.ui.homework.HomeworkResource
+import com.bravevik.app.ui.homework.ResultState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -48,7 +48,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
             // Only Success and Error trigger a reaction; the initial Loading value is ignored.
             viewModel.checkState.collectLatest { state ->
                 when (state) {
-                    is HomeworkResource.Success -> {
+                    is ResultState.Success -> {
                         toastShort("认证成功, 你已加入班级")
                         // The name is read from the field when the result arrives, not when the
                         // request was sent, so any edit made in between is the one that is posted.
@@ -58,8 +58,8 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                         dismissAllowingStateLoss()
                     }
 
-                    is HomeworkResource.Error -> {
-                        toastShort(state.message)
+                    is ResultState.Error -> {
+                        toastShort(state.msg)
                     }
 
                     else -> {
@@ -73,11 +73,11 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
         lifecycleScope.launch {
             viewModel.methodState.collectLatest { state ->
                 when (state) {
-                    is HomeworkResource.Loading -> {
+                    is ResultState.Loading -> {
 
                     }
 
-                    is HomeworkResource.Success -> {
+                    is ResultState.Success -> {
                         // "account" keeps the layout's default labels and password field; only
                         // "student_code" rewrites the form.
                         val binding = getBinding()
@@ -119,7 +119,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                         }
                     }
 
-                    is HomeworkResource.Error -> {
+                    is ResultState.Error -> {
                         toastShort("获取验证方式失败")
                         dismissAllowingStateLoss()
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenratia.gkid.network.identify.VerifyCheckReq
 import com.fenratia.gkid.network.identify.VerifyCheckResult
 import com.fenratia.gkid.network.identify.VerifyMethodResult
-import com.bravevik.app.ui.homework.HomeworkResource
+import com.bravevik.app.ui.homework.ResultState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -16,11 +16,11 @@ class StudentIdentifyViewModel : ViewModel() {
      * Both states start as Loading, which the fragment ignores, so nothing is shown until a
      * request completes.
      */
-    private val _checkState = MutableStateFlow<HomeworkResource<VerifyCheckResult>>(HomeworkResource.Loading())
-    val checkState: StateFlow<HomeworkResource<VerifyCheckResult>> = _checkState
+    private val _checkState = MutableStateFlow<ResultState<VerifyCheckResult>>(ResultState.Loading())
+    val checkState: StateFlow<ResultState<VerifyCheckResult>> = _checkState
 
-    private val _methodState = MutableStateFlow<HomeworkResource<VerifyMethodResult>>(HomeworkResource.Loading())
-    val methodState: StateFlow<HomeworkResource<VerifyMethodResult>> = _methodState
+    private val _methodState = MutableStateFlow<ResultState<VerifyMethodResult>>(ResultState.Loading())
+    val methodState: StateFlow<ResultState<VerifyMethodResult>> = _methodState
 
 
     /**
@@ -35,14 +35,14 @@ class StudentIdentifyViewModel : ViewModel() {
             // result.
             if(result?.success == true){
                 result.data?.let {
-                    _checkState.value = HomeworkResource.Success(data = it)
+                    _checkState.value = ResultState.Success(data = it)
                 }
             }else{
                 // A null response, or one without msg, falls back to a generic failure message.
                 result?.msg?.let {
-                    _checkState.value = HomeworkResource.Error(message = it)
+                    _checkState.value = ResultState.Error(msg = it)
                 }?:run {
-                    _checkState.value = HomeworkResource.Error(message = "认证失败")
+                    _checkState.value = ResultState.Error(msg = "认证失败")
                 }
             }
         }
@@ -59,7 +59,7 @@ class StudentIdentifyViewModel : ViewModel() {
             // at Loading.
             if (result?.success == true) {
                 result.data?.let {
-                    _methodState.value = HomeworkResource.Success(data = it)
+                    _methodState.value = ResultState.Success(data = it)
                 }
             }
         }
@@ -73,7 +73,7 @@ class StudentIdentifyViewModel : ViewModel() {
         // This returns null until the method has loaded, and callers comparing it with "account"
         // then take the student-code path.
         return when (val state = methodState.value) {
-            is HomeworkResource.Success -> state.data.verify_method
+            is ResultState.Success -> state.data.verify_method
             else -> null
         }
     }

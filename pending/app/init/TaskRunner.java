@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o1_2;
 
 import app.privoria.LiveDrillActivity;
 
@@ -55,7 +54,7 @@ import com.bravevik.app.ui.drill.JumpAutoRopeDrill;
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity;
 import com.bravevik.app.ui.drill.HitTimerDrillActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
-import com.bravevik.app.ui.drill.TargetDrillActivity;
+import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drill.MovingTargetDrill;
 import com.bravevik.app.ui.drill.VolleyballHeightDrill;
@@ -73,7 +72,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.imageloader.ImageLoader;
+import app.camera.ImageLoader;
 import app.imageloader.ImageLoaderConfig;
 
 import app.diskcache.DiskCache;
@@ -287,11 +286,14 @@ public final class TaskRunner implements Runnable {
                 scaleYAnimator.setDuration(200L);
                 // The pulse (1 -> 0.9 -> 1 over 1000 ms) is scheduled 200 ms in, when the 200 ms
                 // pop-in from 0 to 1 ends.
-                o1_2.f(playAppear, scaleXAnimator, 0L, scaleYAnimator).after(0L);
-                o1_2.f(playAppear,
-                        com.alibaba.fastjson.parser.a_2.d(drill.markerView, "scaleX", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5),
-                        200L,
-                        com.alibaba.fastjson.parser.a_2.d(drill.markerView, "scaleY", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5))
+                playAppear.play(scaleXAnimator).after(0L).with(scaleYAnimator).after(0L);
+                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drill.markerView, "scaleX", new float[]{1.0F, 0.9F, 1.0F});
+                pulseScaleX.setDuration(1000L);
+                pulseScaleX.setRepeatCount(5);
+                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drill.markerView, "scaleY", new float[]{1.0F, 0.9F, 1.0F});
+                pulseScaleY.setDuration(1000L);
+                pulseScaleY.setRepeatCount(5);
+                playAppear.play(pulseScaleX).after(200L).with(pulseScaleY)
                         .after(200L);
                 playAppear.start();
                 return;
@@ -347,17 +349,20 @@ public final class TaskRunner implements Runnable {
                 scaleXAnimator.setDuration(200L);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(drill.hintImage, "scaleY", new float[]{0.0F, 1.2F});
                 scaleYAnimator.setDuration(200L);
-                o1_2.f(playAppear, scaleXAnimator, 0L, scaleYAnimator).after(0L);
-                o1_2.f(playAppear,
-                        com.alibaba.fastjson.parser.a_2.d(drill.hintImage, "scaleX", new float[]{1.0F, 1.1F, 1.0F}, 1000L, 5),
-                        200L,
-                        com.alibaba.fastjson.parser.a_2.d(drill.hintImage, "scaleY", new float[]{1.0F, 1.1F, 1.0F}, 1000L, 5))
+                playAppear.play(scaleXAnimator).after(0L).with(scaleYAnimator).after(0L);
+                ObjectAnimator pulseScaleX2 = ObjectAnimator.ofFloat(drill.hintImage, "scaleX", new float[]{1.0F, 1.1F, 1.0F});
+                pulseScaleX2.setDuration(1000L);
+                pulseScaleX2.setRepeatCount(5);
+                ObjectAnimator pulseScaleY2 = ObjectAnimator.ofFloat(drill.hintImage, "scaleY", new float[]{1.0F, 1.1F, 1.0F});
+                pulseScaleY2.setDuration(1000L);
+                pulseScaleY2.setRepeatCount(5);
+                playAppear.play(pulseScaleX2).after(200L).with(pulseScaleY2)
                         .after(200L);
                 playAppear.start();
                 return;
             }
             case 9:
-                ((TargetDrillActivity) this.owner).activeTarget = null;
+                ((DrillView) this.owner).activeTarget = null;
                 return;
             case 10: {
                 BallCatchDrillActivity drill = (BallCatchDrillActivity) this.owner;

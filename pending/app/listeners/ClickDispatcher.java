@@ -42,7 +42,7 @@ import com.bravevik.app.widegt.BottomUpView;
 import com.bravevik.app.widegt.PermissionDialog;
 import com.bravevik.app.widegt.SimpleTextImageDialog;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Logs in with a fixed code instead of one received by SMS.
                 LoginReq loginReq = new LoginReq(string, "<LOGIN_CODE>");
                 loginReq.region = "86";
-                logInActivity.addDisposable(NetworkApi.getInstance().login(loginReq).observeOn(MainScheduler.mainThread()).subscribe(new LogInActivityResultHandler(logInActivity), new MultiCallback(logInActivity, 29)));
+                logInActivity.addDisposable(NetworkApi.getInstance().login(loginReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new LogInActivityResultHandler(logInActivity), new MultiCallback(logInActivity, 29)));
                 return;
             }
             case 12: {

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class CountdownMapper implements Consumer2 {
+public final class CountdownMapper implements Consumer {
     public final int limit;
 
     public CountdownMapper(int limit) {

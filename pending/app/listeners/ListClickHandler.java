@@ -15,7 +15,7 @@ import app.miterex.MiteRexAdapter;
 import app.ui.profile.GenderFragment;
 import app.databinding.AbstractTextPanelBinding;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public final class ListClickHandler implements View.OnClickListener {
     public final int kind;
@@ -45,7 +45,7 @@ public final class ListClickHandler implements View.OnClickListener {
                 this_apply.bottomLayout.setBackgroundResource(2131231447);
                 Context context = this$0.requireContext();
                 int n4 = 2131100044;
-                this_apply.titleText.setTextColor(ResourceHelper.getColor(context, n4));
+                this_apply.titleText.setTextColor(ContextCompat.getColor(context, n4));
                 this_apply.topLayout.setBackgroundResource(2131231507);
                 return;
             }

@@ -9,12 +9,12 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.login.SmsCodeActivity;
 import com.bravevik.app.ui.user.register.ProfileActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 receives a Throwable. Every other type receives a LoginRsp.
  */
-public final class BindPhoneLoginConsumer implements g_2 {
+public final class BindPhoneLoginConsumer implements Consumer {
     public final int type;
     public final SmsCodeActivity activity;
 
@@ -61,7 +61,7 @@ public final class BindPhoneLoginConsumer implements g_2 {
                     }
 
                     // Posted before finish on both paths.
-                    am.c_2.b().f(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     smsCodeActivity2.finish();
                 }
                 return;

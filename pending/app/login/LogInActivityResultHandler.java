@@ -19,13 +19,13 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.login.LogInActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves two callbacks for LogInActivity: an activity result that re-submits the form, and accept,
  * which takes the LoginRsp of a login request.
  */
-public final class LogInActivityResultHandler implements ActivityResultCallback, g_2 {
+public final class LogInActivityResultHandler implements ActivityResultCallback, Consumer {
     public final LogInActivity activity;
 
     public LogInActivityResultHandler(LogInActivity activity) {
@@ -52,12 +52,12 @@ public final class LogInActivityResultHandler implements ActivityResultCallback,
             // The response is saved before either event is raised and before HomeActivity starts.
             NetworkApi.getInstance().saveLoginRsp(activity, resp);
             final AccountSwitchEvent switchEvent = new AccountSwitchEvent();
-            am.c_2.b().f(switchEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(switchEvent);
             // In switch mode only AccountSwitchEvent is raised; a first login also raises
             // LoginEvent(true).
             if (!activity.isSwitchMode) {
                 final LoginEvent loginEvent = new LoginEvent(true);
-                am.c_2.b().f(loginEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
             }
             final Window window = activity.getWindow();
             if (window == null) {
@@ -78,7 +78,7 @@ public final class LogInActivityResultHandler implements ActivityResultCallback,
                     }
                     currentFocus.requestFocus();
                 }
-                final InputMethodManager imm = (InputMethodManager) com.blankj.utilcode.util.h_2.a()
+                final InputMethodManager imm = (InputMethodManager) com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // If the service is missing, the keyboard is left open but navigation still
                 // happens.

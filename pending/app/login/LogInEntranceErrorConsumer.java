@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.bravevik.app.ui.login.LogInEntranceActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a failed request's message as a short toast. LogInEntranceActivity stays open.
  */
-public final class LogInEntranceErrorConsumer implements g_2 {
+public final class LogInEntranceErrorConsumer implements Consumer {
 
     public final LogInEntranceActivity activity;
 

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.core.os.bundleOf
 import app.settings.AccountSwitchEvent
-import app.ui.showSafely
+import app.ui.showDialogSafely
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.CheckPasswordExpireRsp
 import com.fenratia.gkid.utils.AccountStore
@@ -30,7 +30,7 @@ class LoginExpireCheckHandler(
                             "bind_phone" to bindPhone
                         )
                     }.also {
-                        it.showSafely(
+                        it.showDialogSafely(
                             activity.supportFragmentManager, "pwd_expire_dialog"
                         )
                     }

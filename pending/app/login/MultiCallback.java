@@ -46,17 +46,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.dispatch2.n2_2;
 
 import app.dispatch4.q0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One callback shared by many screens. type picks the branch, and target must be the matching
  * object for that branch, or the cast throws ClassCastException.
  */
-public final class MultiCallback implements g_2, ActivityResultCallback, PermissionDialog.PermissionListener, w0_2.a_2 {
+public final class MultiCallback implements Consumer, ActivityResultCallback, PermissionDialog.PermissionListener, w0_2.a_2 {
     public final int type;
     public final Object target;
 
@@ -98,7 +99,7 @@ public final class MultiCallback implements g_2, ActivityResultCallback, Permiss
     @Override
     public void accept(Object value) {
         String qrCode;
-        og.b_2 disposable;
+        Disposable disposable;
         // Types: 0 SMS send error, 1 assistant QR code, 2 course report, 3-6 errors for other
         // screens, 7 video permission texts, 8 splash countdown, 9 tutorial video, anything else
         // class status.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CourseReportRsp;
@@ -43,14 +43,14 @@ import app.settings.AccountSwitchEvent;
 import app.user.profile.ClsPwdConfirmListener;
 import app.user.profile.GenderEditFragment;
 import app.ui.profile.PhotoPickerFragment;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
 /**
  * Dispatch multiple responses and params to a corresponding type.
  */
-public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnAccountSelectListener, y_2 {
+public final class ResponseDispatcher implements Consumer, lb.e_2, AccountAdapter.OnAccountSelectListener, FragmentResultListener {
 
     /**
      * Only accept reads type. The other callbacks cast target directly.
@@ -163,7 +163,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
                     loginRsp.data = activity.users.get(position).user;
                     NetworkApi.getInstance().saveLoginRsp(activity, loginRsp);
                     // The order is: save the session, raise the event, save the list, finish.
-                    am.c_2.b().f(new AccountSwitchEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AccountSwitchEvent());
                     AccountSwitcher.saveAccountList(activity.users);
                     activity.finish();
                 }
@@ -186,7 +186,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
     }
 
     @Override
-    public void c(jb.e_2 refreshKernel) {
+    public void c(com.scwang.smart.refresh.layout.api.RefreshKernel refreshKernel) {
         final TrainingRecordsFragment fragment = (TrainingRecordsFragment) target;
         // Once the fragment is no longer added, a refresh does nothing.
         if (fragment.isAdded()) {
@@ -195,7 +195,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
     }
 
     @Override
-    public void i(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         final PhotoPickerFragment fragment = (PhotoPickerFragment) target;
         // maxImageSize works as a mode: 100 picks from imagePicker (skipped when it is null), 200
         // requests camera permission, and other values do nothing.
@@ -233,7 +233,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
                     }
                     EventTrackHelper.getInstance().flushEvents();
                     NetworkApi.getInstance().saveLoginRsp(activity, resp);
-                    am.c_2.b().f(new LoginEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(true));
                     // Both outcomes detach the auth helper's listeners before finishing, when a
                     // helper exists.
                     if (null != activity.authHelper) {
@@ -291,7 +291,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
                 // The TextPair with courseId is raised on both success and failure.
                 TextPair textPair = new TextPair();
                 textPair.first = mActivity.courseId;
-                am.c_2.b().f(textPair);
+                org.greenrobot.eventbus.EventBus.getDefault().post(textPair);
                 break;
             case 5:
                 DrillFeedBackActivity drillFeedBackActivity = (DrillFeedBackActivity) target;
@@ -333,7 +333,7 @@ public final class ResponseDispatcher implements g_2, lb.e_2, AccountAdapter.OnA
                 final int schoolId = addSchoolRsp.getData().school_id;
                 // No success flag is read here: any SchoolAddRsp raises SchoolAddedEvent, shows
                 // the toast and closes the screen.
-                am.c_2.b().f(new SchoolAddedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SchoolAddedEvent());
                 schoolAddActivity.toastShort("提交成功");
                 schoolAddActivity.finish();
                 break;

@@ -9,13 +9,13 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.login.SmsCodeActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 receives the send response. Every other type receives a Throwable, because default sits
  * first but only matches non-zero types.
  */
-public final class SendSmsConsumer implements g_2 {
+public final class SendSmsConsumer implements Consumer {
     public final int type;
     public final SmsCodeActivity activity;
 

@@ -9,12 +9,12 @@ import com.bravevik.app.ui.login.SmsCodeActivity;
 import com.bravevik.app.ui.user.register.ProfileActivity;
 
 import app.settings.AccountSwitchEvent;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 receives the remaining countdown as a Long. Every other type receives a LoginRsp.
  */
-public final class SmsCodeCountdownConsumer implements g_2 {
+public final class SmsCodeCountdownConsumer implements Consumer {
     public final int type;
     public final SmsCodeActivity activity;
 
@@ -59,7 +59,7 @@ public final class SmsCodeCountdownConsumer implements g_2 {
 
                     // Posted on both the new-user and returning-user paths, then this screen
                     // closes.
-                    am.c_2.b().f(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     smsCodeActivity2.finish();
                 } else {
                     smsCodeActivity2.toastShort(rsp.getMsg());

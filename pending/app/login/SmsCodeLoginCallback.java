@@ -7,13 +7,13 @@ import com.fenratia.gkid.network.base.BaseResponse;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.login.SmsCodeActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles two inputs: the result of an activity launched from SmsCodeActivity, and a BaseResponse
  * passed to accept.
  */
-public final class SmsCodeLoginCallback implements g_2, ActivityResultCallback {
+public final class SmsCodeLoginCallback implements Consumer, ActivityResultCallback {
     public final SmsCodeActivity activity;
 
     public SmsCodeLoginCallback(SmsCodeActivity activity) {

@@ -2,12 +2,12 @@ package app.login;
 
 import android.widget.Toast;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the error message of a failed login_wechat or bind_wechat request as a short toast.
  */
-public final class WechatBindErrorConsumer implements g_2 {
+public final class WechatBindErrorConsumer implements Consumer {
 
     public final WechatUserInfoConsumer parent;
 

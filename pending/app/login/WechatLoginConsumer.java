@@ -11,13 +11,13 @@ import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.login.LogInEntranceActivity;
 import com.bravevik.app.ui.user.register.ProfileActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the login_wechat or bind_wechat response. parent.parent.activity is the
  * LogInEntranceActivity.
  */
-public final class WechatLoginConsumer implements g_2 {
+public final class WechatLoginConsumer implements Consumer {
 
     public final WechatUserInfoConsumer parent;
     public final WechatUserInfo info;
@@ -55,7 +55,7 @@ public final class WechatLoginConsumer implements g_2 {
             }
 
             NetworkApi.getInstance().saveLoginRsp(parent.parent.activity.getApplicationContext(), loginRsp);
-            am.c_2.b().f(new LoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
 
             // is_new is always read from resp, in both modes.
             if (resp.data.is_new) {

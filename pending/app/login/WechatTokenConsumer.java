@@ -7,13 +7,14 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.thirdparty.WechatTokenRsp;
 import com.bravevik.app.ui.login.LogInEntranceActivity;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * First WeChat step: a token response leads to the user info request, whose handlers get this
  * object as their parent.
  */
-public final class WechatTokenConsumer implements g_2 {
+public final class WechatTokenConsumer implements Consumer {
 
     public final LogInEntranceActivity activity;
 
@@ -30,7 +31,7 @@ public final class WechatTokenConsumer implements g_2 {
             Toast.makeText(activity.getApplicationContext(), "微信登录失败，请重试", Toast.LENGTH_SHORT).show();
         } else {
             activity.addDisposable(NetworkApi.getInstance().getWechatUserInfo(rsp.getAccess_token(), rsp.getOpenid())
-                    .observeOn(ng.a_2.a()).subscribe(new WechatUserInfoConsumer(this),
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new WechatUserInfoConsumer(this),
                             new WechatUserInfoErrorConsumer(this)));
         }
     }

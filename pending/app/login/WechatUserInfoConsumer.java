@@ -10,12 +10,14 @@ import com.fenratia.gkid.network.user.LoginWxReq;
 import com.fenratia.gkid.utils.LogUtils;
 
 import app.detect.SettingsCache;
-import qg.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Receives the WeChat user info fetched with the token, then either logs in or binds.
  */
-public final class WechatUserInfoConsumer implements g_2 {
+public final class WechatUserInfoConsumer implements Consumer {
 
     public final WechatTokenConsumer parent;
 
@@ -46,7 +48,7 @@ public final class WechatUserInfoConsumer implements g_2 {
             }
             LogUtils.debug("LogInEntrance", "bindWechat = " + bindWechat);
             final LoginWxReq req = new LoginWxReq(info.getOpenid(), info.getUnionid(), info.getNickname(), info.getHeadimgurl());
-            final lg.n_2<LoginRsp> observable;
+            final Observable<LoginRsp> observable;
             if (bindWechat) {
                 observable = NetworkApi.getInstance().bind_wechat(req);
             } else {
@@ -56,7 +58,7 @@ public final class WechatUserInfoConsumer implements g_2 {
             }
             // bindWechat is passed on so the response handler knows which mode produced the
             // response.
-            parent.activity.addDisposable(observable.observeOn(ng.a_2.a())
+            parent.activity.addDisposable(observable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WechatLoginConsumer(this, info, bindWechat),
                             new WechatBindErrorConsumer(this)));
         }

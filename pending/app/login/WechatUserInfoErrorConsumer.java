@@ -2,12 +2,12 @@ package app.login;
 
 import android.widget.Toast;
 
-import qg.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the failure of the user info request as a short toast. The WeChat flow ends here.
  */
-public final class WechatUserInfoErrorConsumer implements g_2 {
+public final class WechatUserInfoErrorConsumer implements Consumer {
 
     public final WechatTokenConsumer parent;
 

@@ -2,12 +2,12 @@ package app.miterex;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProceedResultListener implements y_2 {
+public final class ProceedResultListener implements FragmentResultListener {
     public final Object owner;
     public final boolean proceedFlag;
     public final Object onProceed;
@@ -24,7 +24,7 @@ public final class ProceedResultListener implements y_2 {
      * saved state.
      */
     @Override
-    public final void i(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         MiteRexDialog owner = (MiteRexDialog) this.owner;
         Function0 onProceed = (Function0) this.onProceed;
         if (owner.isAdded()) {

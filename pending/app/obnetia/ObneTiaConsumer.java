@@ -4,13 +4,13 @@ import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 
-import events.EventHub;
-import reactive.Consumer2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a body exam result: type 0 receives the response, and any other type receives an error.
  */
-public final class ObneTiaConsumer implements Consumer2 {
+public final class ObneTiaConsumer implements Consumer {
     public final int type;
     public final BodyDataActivity activity;
 
@@ -38,7 +38,7 @@ public final class ObneTiaConsumer implements Consumer2 {
                     bodyRecord.height = obneTiaBimRsp.getData().getHeight();
                     bodyRecord.weight = obneTiaBimRsp.getData().getWeight();
                     // The record is tagged with the exam id and posted before the screen closes.
-                    EventHub.getInstance().post(bodyRecord);
+                    EventBus.getDefault().post(bodyRecord);
                     bodyDataActivity.finish();
                     return;
                 }

@@ -2,14 +2,13 @@ package app.pool;
 
 import android.util.Log;
 
-import app.objectpool.BoundedObjectPool;
-import app.objectpool.ObjectPool;
+import androidx.core.util.Pools;
 
 public final class PoolFactory {
 
     @SuppressWarnings("unchecked")
     public static <T> ResettingPool<T> newPool(int maxPoolSize, Creator<T> creator) {
-        ObjectPool<T> pool = new BoundedObjectPool<>(maxPoolSize);
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<>(maxPoolSize);
         Resetter<T> resetter = (Resetter<T>) NO_OP_LISTENER;
         return new ResettingPool<>(pool, creator, resetter);
     }
@@ -39,16 +38,16 @@ public final class PoolFactory {
     }
 
     /**
-     * A pool that delegates to an {@link ObjectPool}, creates missing items with a {@link Creator},
+     * A pool that delegates to an {@link Pools.Pool}, creates missing items with a {@link Creator},
      * marks {@link Poolable} items as acquired or released and hands released items to a {@link Resetter}.
      */
-    public static final class ResettingPool<T> implements ObjectPool<T> {
-        public final ObjectPool<T> pool;
+    public static final class ResettingPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Creator<T> creator;
         public final Resetter<T> resetter;
 
         public ResettingPool(
-                ObjectPool<T> pool, Creator<T> creator, Resetter<T> resetter) {
+                Pools.Pool<T> pool, Creator<T> creator, Resetter<T> resetter) {
             this.pool = pool;
             this.creator = creator;
             this.resetter = resetter;

@@ -3,7 +3,7 @@ package app.privoria
 import android.view.View
 import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
-import com.fenratia.gsport.R
+import com.bravevik.app.R
 import com.fenratia.gsport.widget.NodeProgressBar
 
 open class DrillProgressFragment : LeagueDrillActivity() {

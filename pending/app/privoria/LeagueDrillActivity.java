@@ -28,8 +28,8 @@ import app.camera2.CallbackAdapter;
 import app.detect.ViewScaler;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.PlayerRankComparator;
-import app.drillintro.DrillIntroConsumer;
-import app.schedulers.MainScheduler;
+import com.bravevik.app.utils.DrillIntroConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,7 +57,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
 
         releaseDrill();
         addDisposable(NetworkApi.getInstance().getDrillIntro(drillId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DrillIntroConsumer(this, hideVideo, mode),
                         new CallbackAdapter(this, 20)));
 
@@ -142,7 +142,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
             // 告诉后台游戏结束
             try {
                 addDisposable(NetworkApi.getInstance().gameEnd(new GameEndReq(getRecord().getRecord_id(), null))
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MultiCallback(this, 14),
                                 new ScoreUpdateConsumer(this, 0)));
             } catch (Exception e) {

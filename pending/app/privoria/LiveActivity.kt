@@ -20,7 +20,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.google.gson.Gson
 import com.bravevik.app.App
 import kotlinx.coroutines.delay
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
 /**
@@ -47,7 +47,7 @@ class LiveActivity : DrillProgressFragment() {
         clLiveUserNum.visibility = if (isInLeagueMode() || currentDrill?.livesBean?.isEnd != false) View.GONE else View.VISIBLE
 
         // Joins the live room. onDestroy sends the matching exitLive for the same live_id.
-        addDisposable(NetworkApi.getInstance().enterLive(EnterLiveReq().setLiveId(currentDrill?.livesBean?.live_id)).observeOn(MainScheduler.mainThread()).subscribe({
+        addDisposable(NetworkApi.getInstance().enterLive(EnterLiveReq().setLiveId(currentDrill?.livesBean?.live_id)).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it.code != 0 || it.data == null) {
                 LogUtils.error("LiveActivity", it.msg)
             }else{
@@ -112,7 +112,7 @@ class LiveActivity : DrillProgressFragment() {
         // down. When there is no home activity, no exit request is sent.
         App.instance.homeActivity?.let{
             val live_id = currentDrill?.livesBean?.live_id
-            it.addDisposable(NetworkApi.getInstance().exitLive(EnterLiveReq().setLiveId(live_id)).observeOn(MainScheduler.mainThread()).subscribe({ }, { LogUtils.exception("LiveActivity", it) }))
+            it.addDisposable(NetworkApi.getInstance().exitLive(EnterLiveReq().setLiveId(live_id)).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { LogUtils.exception("LiveActivity", it) }))
         }
     }
 
@@ -185,13 +185,13 @@ class LiveActivity : DrillProgressFragment() {
         when (cmd) {
             "send_score" -> addDisposable(NetworkApi.getInstance()
                 .uploadLiveScore(LiveScoreReq(currentLiveId(), msg.value, record.score.toInt()))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { it.printStackTrace() }))
             "score_rank" -> addDisposable(NetworkApi.getInstance().getLiveScoreRank(currentLiveId(), msg.value)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showScoreRank(it) }, { it.printStackTrace() }))
             "get_rank" -> addDisposable(NetworkApi.getInstance().getLiveRank(currentLiveId(), msg.value)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showLiveRank(it) }, { it.printStackTrace() }))
         }
 

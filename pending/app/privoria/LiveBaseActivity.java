@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gkid.utils.DensityUtils;
@@ -98,7 +97,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
             // LiveScoreDrillActivity; other subclasses fail the cast.
             LiveDrillPanel liveDrillPanel = (LiveDrillPanel) this;
             if (DebugConfig.isDebug()) {
-                LogUtils.debug("LiveBaseActivity", a1_2.h("onLiveElapsedSeconds() called with: seconds = [", seconds, "], isInDrill()").append(liveDrillPanel.isInDrill()).toString());
+                LogUtils.debug("LiveBaseActivity", new StringBuilder("onLiveElapsedSeconds() called with: seconds = [").append(seconds).append("], isInDrill()").append(liveDrillPanel.isInDrill()).toString());
             }
             if (!liveDrillPanel.isInDrill()) {
                 // Minutes wrap at 60, e.g. 3725 s shows 02:05.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.ActionClickListener;
+import com.fenratia.gsport.ui.base.ActionClickListener;
 import com.fenratia.gkid.network.live.LiveCourseDetailRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill3.DrillBaseActivity;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
 import com.fenratia.gsport.ui.base.DrillApi;
@@ -20,9 +20,9 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.DrillActionRunnable;
 import com.bravevik.app.ui.drill.DrillDispatchRunnable;
 import com.bravevik.app.utils.DrillActivityHelper;
-import config.DebugConfig;
+import debug.DebugConfig;
 import dispatch.ButtonClickDispatcher;
-import logging.LogHelper;
+import app.platform.DebugLog;
 import uiactions.ActivityUiTask;
 import uitasks.UiTask;
 
@@ -275,7 +275,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
     public static void launchDrill(LiveDrillActivity activity, boolean landscape, String entrance, DrillIntroRsp rsp) {
         if (rsp.isSuccess()) {
             BaseDrill drill = rsp.getData();
-            LogHelper.appendAndLog(new StringBuilder("launchDrill type: ").append(drill.playing_type).append(" name: "),
+            DebugLog.appendAndLog(new StringBuilder("launchDrill type: ").append(drill.playing_type).append(" name: "),
                     drill.display_name, "LiveDrillActivity");
             BaseDrill param = activity.baseDrill;
             // Plan, item and progress come from baseDrill only when set there, so the response

@@ -2,7 +2,7 @@ package app.privoria
 
 import com.fenratia.gkid.network.live.LiveCmdMsg
 import com.fenratia.gkid.ui.base.BindingListAdapter
-import com.fenratia.gsport.R
+import com.bravevik.app.R
 import app.databinding.SingleTextBinding3
 
 class LiveMessageAdapter : BindingListAdapter() {

@@ -23,7 +23,7 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.drill.ImageToggleRunnable;
 import app.tasks.ActivityUiTask;
-import app.config.DebugConfig;
+import debug.DebugConfig;
 import app.animation.ActivityClickListener;
 import app.animation.DispatchingClickListener;
 

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DateUtil;
 
 import app.dispatch2.MultiCallback2;
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps playback aligned to wall-clock live time when time sync is enabled. In that mode the
@@ -37,7 +37,7 @@ public class LiveTimeSyncActivity extends PlaybackControlActivity {
             // callback along with the response.
             long localSendMills = System.currentTimeMillis();
             addDisposable(NetworkApi.getInstance().getServerTime()
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new com.google.android.exoplayer2.analytics.h_2(this, localSendMills),
                             new MultiCallback2(this, 18)));
         }

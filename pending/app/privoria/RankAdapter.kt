@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.fenratia.gkid.network.live.Rank
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.GlideImageUtil
-import com.fenratia.gsport.R
+import com.bravevik.app.R
 import app.databinding.ImageTextsBinding
 
 class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdapter() {

@@ -23,7 +23,9 @@ import com.bravevik.app.utils.UiUtils;
 
 import app.databinding.MapDetailBinding;
 import app.login.LoginEvent;
-import core.ContextHolder;
+import debug.DebugConfig;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 多个对话框按钮点击事件的统一处理：
@@ -63,9 +65,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 OneKeyLoginActivity.start(context);
                 NetworkApi.getInstance().logout(context.getApplicationContext());
                 CourseReportCache.clear();
-                am.c_2.b().f(new LoginEvent(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
                 UiUtils.reset(context);
-                PrefsUtil.putString(ContextHolder.context, "account.cache.switch", "");
+                PrefsUtil.putString(DebugConfig.context, "account.cache.switch", "");
                 // 取消已设置的闹钟提醒
                 AlarmScheduler scheduler = AlarmScheduler.getInstance(context);
                 // Either field may be null. The cancel call only runs when both the manager and
@@ -84,8 +86,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The reset result is observed on the scheduler returned by ng.a_2.a(). The
                 // subscription is added to the activity's disposables so it is disposed with the
                 // activity.
-                lg.n_2 observable = NetworkApi.getInstance().resetCount(NetworkApi.getInstance().getUserID())
-                        .observeOn(ng.a_2.a());
+                Observable observable = NetworkApi.getInstance().resetCount(NetworkApi.getInstance().getUserID())
+                        .observeOn(AndroidSchedulers.mainThread());
                 AccountResetSuccessHandler successHandler = new AccountResetSuccessHandler(activity);
                 ActivityConsumerB successConsumer = new ActivityConsumerB(18, successHandler);
                 ThrowableToastHandler errorHandler = new ThrowableToastHandler(activity);

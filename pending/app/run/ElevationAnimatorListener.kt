@@ -2,7 +2,7 @@ package app.run
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.databinding.MapDetailBinding
 
 /**
@@ -17,11 +17,11 @@ class ElevationAnimatorListener(
         super.onAnimationEnd(animation)
         // Elevation stays raised at the end only when the panel is shown; otherwise it drops to
         // zero.
-        binding.bottomLayout.elevation = c_2.E(if (showed) 10 else 0)
+        binding.bottomLayout.elevation = GeneralUtils.dpToPx(if (showed) 10 else 0)
     }
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        binding.bottomLayout.elevation = c_2.E(10)
+        binding.bottomLayout.elevation = GeneralUtils.dpToPx(10)
     }
 }

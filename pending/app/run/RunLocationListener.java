@@ -1,10 +1,9 @@
 package app.run;
 
-import androidx.appcompat.widget.j1_2;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.fenratia.gkid.utils.Logger2;
+import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.run.LocationService;
 
 import java.util.Objects;
@@ -30,8 +29,8 @@ public final class RunLocationListener implements AMapLocationListener {
         if (currentTimeMillis - this.service.lastLogTime >= 10000L) {
             // lastLogTime only moves when a line is logged. With a log at 0 s, fixes at 4 s and 9
             // s are skipped and the fix at 11 s logs.
-            String message = j1_2.a("loc time:", currentTimeMillis);
-            Logger2.e(this.service.tag, message);
+            String message = "loc time:" + currentTimeMillis;
+            LogUtils.error(this.service.tag, message);
             this.service.lastLogTime = currentTimeMillis;
         }
         Function1 callback = this.service.locationCallback;

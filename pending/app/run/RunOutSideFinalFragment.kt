@@ -6,12 +6,12 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.bravevik.app.R
 import app.databinding.MapBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import app.ui.setMargins
 import com.fenratia.gkid.ui.base.BindingDialogFragment
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.animation.ActivityClickRouter
 import kotlin.math.roundToInt

@@ -14,21 +14,21 @@ import android.widget.TextView
 import androidx.activity.o_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.viewpager.widget.ViewPager
 import app.databinding.ShareGalleryBinding
 import app.dispatch.CallbackDispatcher
 import app.callbacks2.ActionHandler
 import app.dialog.ChooserHelper
 import app.ui.ViewUtils
-import app.view.ClickUtils
+import com.fenratia.gkid.utils.BitmapUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.FileUtils2
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.App
 import com.bravevik.app.R
 import com.bravevik.app.widegt.ShareData
@@ -142,12 +142,12 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                 val height = StatusBarUtils.getStatusBarHeight(requireContext())
                 ViewUtils.setMarginsDefault(
                     v,
-                    top = c_2.E(12).toInt() + height
+                    top = GeneralUtils.dpToPx(12).toInt() + height
                 )
             }
             itemList.also { v ->
                 val statusHeight =
-                    DensityUtils.getScreenWidth(requireContext()) / 2 + c_2.E(16)
+                    DensityUtils.getScreenWidth(requireContext()) / 2 + GeneralUtils.dpToPx(16)
                 v.translationY = statusHeight
             }.also {
                 // A 1000 ms debounce stops repeated taps from dismissing twice.
@@ -184,7 +184,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                         v?.let { targetView ->
                             runCatching {
                                 // RGB_565 has no alpha and uses half the memory of ARGB_8888.
-                                ClickUtils.viewToBitmap(targetView, Bitmap.Config.RGB_565)
+                                BitmapUtils.viewToBitmap(targetView, Bitmap.Config.RGB_565)
                             }
                                 .getOrNull()
                         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.CameraUpdateFactory
@@ -31,7 +31,7 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
             binding.mapView.map.addPolyline(
                 PolylineOptions()
                     .addAll(seg.map { it.location })
-                    .width(c_2.E(8))
+                    .width(GeneralUtils.dpToPx(8))
                     .color(Color.parseColor("#4643EC"))
             )
         }

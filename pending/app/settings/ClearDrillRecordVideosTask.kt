@@ -22,7 +22,7 @@ internal suspend fun StorageViewModel.clearDrillRecordVideos() {
                 .forEach {
                     o_2.B(application, UploadInfoHelper.getVideoFile(it.absolutePath))
                 }
-            o_2.A(path)
+            path.deleteRecursively()
         } else {
             true
         }

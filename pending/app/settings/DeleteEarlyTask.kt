@@ -31,7 +31,7 @@ internal suspend fun StorageViewModel.deleteEarly() {
                     it.delete()
                 } else if (it.isDirectory) {
                     o_2.B(application, UploadInfoHelper.getVideoFile(it.absolutePath))
-                    o_2.A(it)
+                    it.deleteRecursively()
                 }
             }
         }

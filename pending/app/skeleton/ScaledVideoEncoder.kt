@@ -12,7 +12,7 @@ import media.codec.MuxerSink
 import media.codec.PaddingWriter
 import media.codec.TrackBuilder
 import media.pipeline.MediaTrack
-import media.pipeline.Recorder
+import pipeline.Recorder
 import media.pipeline.SynthController
 import media.spec.EncodeSettings
 import media.spec.ExtractionContext

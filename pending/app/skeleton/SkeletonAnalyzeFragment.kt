@@ -26,7 +26,7 @@ class SkeletonAnalyzeFragment :
         super.onViewCreated(view, savedInstanceState)
         // The launcher is registered in onViewCreated, which is before the fragment starts, as
         // registerForActivityResult requires.
-        val permissionLauncher = registerForActivityResult(i.e_2(), d0_2(this, 7))
+        val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), d0_2(this, 7))
         // A one-second debounce stops repeated taps from opening several permission requests.
         binding.btnSelect.setDebouncedClickListenerWithDelay(1000L) {
             // From Android Q, scoped storage makes WRITE_EXTERNAL_STORAGE unnecessary, so no

@@ -6,6 +6,7 @@ import com.fenratia.gsport.ui.base.RouteConsumer
 import com.bravevik.app.ui.homework.ActivityRouteConsumer
 import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity
 import com.bravevik.app.widegt.dialog.ProgressDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal suspend fun stageEndUpload(stage: Int, host: SkeletonVideoAnalyzeActivity) {
     // Only stage 0 starts an upload; every other stage returns with no effect.
@@ -18,7 +19,7 @@ internal suspend fun stageEndUpload(stage: Int, host: SkeletonVideoAnalyzeActivi
         scenes.add(SignBatchReq.Scene("video/mp4", "mp4", "drill_video"))
         val api = NetworkApi.getInstance()
             .signBatch(SignBatchReq("movement_compare_skeleton_video_shoot", host.recordInfo.record_id, scenes))
-            .observeOn(ng.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         // The subscription is handed to the host rather than kept here.
         host.addDisposable(
             api.subscribe(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ok.t1_2
+import kotlinx.coroutines.Job
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ class TtsController(
     val volumeLevel = MutableStateFlow(0.0f)
 
     var queueLimit = 20
-    private var engineHolder: t1_2? = null
+    private var engineHolder: Job? = null
 
     override fun getEngineName(): String = "tts"
 

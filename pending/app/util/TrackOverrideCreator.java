@@ -4,7 +4,6 @@ import app.math.Intrinsics;
 
 import android.os.Bundle;
 
-import androidx.activity.result.d_2;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
@@ -82,7 +81,7 @@ public final class TrackOverrideCreator implements Bundleable.Creator {
     */
    public static void checkNonZero(int value, String name) {
       if (value == 0) {
-         NullPointerException exception = new NullPointerException(d_2.j(name, " must not be null"));
+         NullPointerException exception = new NullPointerException(name + " must not be null");
          Intrinsics.trimStackTrace(Intrinsics.class.getName(), exception);
          throw exception;
       }

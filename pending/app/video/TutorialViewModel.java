@@ -1,30 +1,30 @@
 package app.video;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.CourseIntroRsp;
 import com.fenratia.gkid.network.home.TutorialVideoRsp;
 
-import app.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-public final class TutorialViewModel extends x0_2
+public final class TutorialViewModel extends ViewModel
 {
 	/**
 	 * Test network environments use a different video id.
 	 */
 	public final String videoId = NetworkApi.getInstance().isTest() ? "YsLuk7O8_W" : "Yuh4inOtn8";
-	public final h0_2<TutorialVideoRsp.DataBean> tutorialVideo = new h0_2<>();
+	public final MutableLiveData<TutorialVideoRsp.DataBean> tutorialVideo = new MutableLiveData<>();
 	public int position;
 	public CourseIntroRsp.DataBean courseIntro;
-	public final a_2 disposables = new a_2();
+	public final CompositeDisposable disposables = new CompositeDisposable();
 	
 	/**
 	 * Disposes everything added to disposables when this model is torn down.
 	 */
 	@Override
-	public final void b()
+	public final void onCleared()
 	{
 		if (disposables != null)
 			disposables.dispose();

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.network.manager.VideoLiveMqttMessage
 import com.fenratia.gkid.ui.base.ViewBindingActivity
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.databinding.ActivityVideoPushBinding
 import app.camera4.Camera2Manager
 import app.camera3.PreviewCameraController

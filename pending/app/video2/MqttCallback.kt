@@ -2,9 +2,9 @@ package app.video2
 
 import com.fenratia.gkid.network.manager.VideoLiveMqttMessage
 import com.fenratia.gkid.utils.LogUtils
-import mqtt.ArrivedMessage
-import mqtt.DeliveryToken
-import mqtt.MessageCallback
+import org.eclipse.paho.client.mqttv3.MqttMessage as ArrivedMessage
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken as DeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallback as MessageCallback
 
 /**
  * Forwards parsed MQTT messages to the activity. Connection loss is only logged here.

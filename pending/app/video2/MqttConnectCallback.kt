@@ -12,8 +12,8 @@ import com.fenratia.gkid.utils.LogUtils
 internal class MqttConnectCallback(
   private val credentials: VideoMqttViewModel,
   private val mqttCredentialsRsp: MqttCredentialsRsp,
-  private val manager: hg.a_2
-) : rl.a_2 {
+  private val manager: info.mqtt.android.service.MqttAndroidClient
+) : org.eclipse.paho.client.mqttv3.IMqttActionListener {
   private fun subscribeByToken(
     topic: String, // 需要订阅的topic
     qos: Int, // 设置想要的qos级别
@@ -52,10 +52,10 @@ internal class MqttConnectCallback(
     // Connection has been lost
     bundle.putString(".errorMessage", "not connected")
     service.i("subscribe not connected")
-    service.b(connection.e, hg.n_2.ERROR, bundle)
+    service.b(connection.e, info.mqtt.android.service.Status.ERROR, bundle)
   }
 
-  override fun b(asyncActionToken: rl.e_2?) {
+  override fun onSuccess(asyncActionToken: org.eclipse.paho.client.mqttv3.IMqttToken?) {
     LogUtils.debug(credentials.tag, "connect success")
     // Set before any subscription is issued, so observers see true even if a subscribe later
     // fails.
@@ -69,7 +69,7 @@ internal class MqttConnectCallback(
   /**
    * The connected flag is left unchanged here.
    */
-  override fun a(srcToken: rl.e_2?, exception: Throwable?) {
+  override fun onFailure(srcToken: org.eclipse.paho.client.mqttv3.IMqttToken?, exception: Throwable?) {
     LogUtils.error(credentials.tag, "connect error: ${exception?.message}")
     exception?.printStackTrace()
   }

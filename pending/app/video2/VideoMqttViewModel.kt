@@ -13,8 +13,8 @@ internal class VideoMqttViewModel(
   private val application = application
   val tag = "VideoMqttViewModel"
   val logBuffer = StringBuilder()
-  var mqttManager: hg.a_2? = null
-  val connected = ck.c_2.d(false)
+  var mqttManager: info.mqtt.android.service.MqttAndroidClient? = null
+  val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
 
   override fun onCleared() {
     disconnect()

@@ -15,10 +15,10 @@ internal class VideoRtcViewModel(
   val tag = "VideoRtcViewModel"
   var rtcVideo: RTCVideo? = null
   var rtcRoom: RTCRoom? = null
-  val connected = ck.c_2.d(false)
-  val micOn = ck.c_2.d(false)
-  val speaking = ck.c_2.d(false)
-  val cameraOn = ck.c_2.d(false)
+  val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val micOn = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val speaking = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val cameraOn = kotlinx.coroutines.flow.MutableStateFlow(false)
   override fun onCleared() {
     disconnect()
   }

@@ -1,6 +1,5 @@
 package app.video3;
 
-import media.Constants2;
 
 public final class DroppedFramesRunnable implements Runnable {
     public final PauseTask.VideoEventHolder dispatcher;
@@ -19,7 +18,7 @@ public final class DroppedFramesRunnable implements Runnable {
         // This is a null check: a null dispatcher throws NullPointerException before the listener
         // is called.
         dispatcher.getClass();
-        int sdkInt = Constants2.SDK_INT;
+        int sdkInt = androidx.media3.common.util.Util.SDK_INT;
         // Arguments are passed in the same order the constructor received them.
         dispatcher.listener.onDroppedFrames(droppedFrames, this.elapsedMs);
     }

@@ -2,7 +2,6 @@ package app.video3;
 
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import media.Constants2;
 
 /**
  * The constructor overload fixes type: 0 for a VideoEventHolder target, 1 for an EventDispatcher
@@ -36,7 +35,7 @@ public final class EventRunnable implements Runnable {
             case 0: {
                 PauseTask.VideoEventHolder holder = (PauseTask.VideoEventHolder) this.target;
                 holder.getClass();
-                int sdkInt = Constants2.SDK_INT;
+                int sdkInt = androidx.media3.common.util.Util.SDK_INT;
                 // The offset comes before the frame count here, the reverse of constructor order.
                 holder.listener.onVideoFrameProcessingOffset(this.processingOffsetUs, this.frameCount);
                 return;

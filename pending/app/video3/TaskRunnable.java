@@ -1,7 +1,7 @@
 package app.video3;
 
 import app.geometry.AppUtils;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -26,9 +26,8 @@ import com.bravevik.app.ui.drill.BallOrderedReactionActivity;
 import com.bravevik.app.ui.drill.LottieDrillActivity;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 
-import media.Constants2;
 
-import player.PlaybackListener;
+import app.callbacks2.PlaybackListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,10 +57,10 @@ public final class TaskRunnable implements Runnable {
         switch (type) {
             case 0: {
                 PauseTask.VideoEventHolder holder = (PauseTask.VideoEventHolder)owner;
-                androidx.media3.common.h_2 format = (androidx.media3.common.h_2)argument;
+                androidx.media3.common.Format format = (androidx.media3.common.Format)argument;
                 PlaybackListener playbackListener = (PlaybackListener)extra;
                 holder.getClass();
-                int sdkInt = Constants2.SDK_INT;
+                int sdkInt = androidx.media3.common.util.Util.SDK_INT;
                 PauseTask listener = holder.listener;
                 // The listener hears about the coming change before it receives the new format.
                 listener.onBeforeInputFormatChanged();

@@ -1,13 +1,14 @@
 package app.view
 
 import android.view.View
-import lg.n_2
-import lg.t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
-class ClickObservable(private val view: View) : n_2<Unit>() {
-    override fun subscribeActual(observer: t_2<in Unit>) {
+class ClickObservable(private val view: View) : Observable<Unit>() {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // If this check fails, nothing is subscribed and no listener is set.
-        if (!com.bytedance.common.wschannel.utils.a_2.w(observer)) return
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) return
         val disposable = ClickDisposable(view, observer)
         // The observer receives the disposable before the listener is attached, so it can dispose
         // before any click.
@@ -17,10 +18,10 @@ class ClickObservable(private val view: View) : n_2<Unit>() {
 
     class ClickDisposable(
         val view: View,
-        private val observer: t_2<in Unit>
-    ) : mg.a_2(), View.OnClickListener {
+        private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(), View.OnClickListener {
 
-        override fun a() {
+        override fun onDispose() {
             // Disposing detaches the listener from the view.
             view.setOnClickListener(null)
         }

@@ -2,15 +2,16 @@ package app.view
 
 import android.view.View
 import android.widget.TextView
-import lg.n_2
-import lg.t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 class LongClickObservable(
     private val view: TextView,
     private val handled: () -> Boolean
-) : n_2<Unit>() {
-    override fun subscribeActual(observer: t_2<in Unit>) {
-        if (!com.bytedance.common.wschannel.utils.a_2.w(observer)) return
+) : Observable<Unit>() {
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) return
         val disposable = LongClickDisposable(view, handled, observer)
         observer.onSubscribe(disposable)
         view.setOnLongClickListener(disposable)
@@ -19,10 +20,10 @@ class LongClickObservable(
     class LongClickDisposable(
         val view: View,
         private val handled: () -> Boolean,
-        private val observer: t_2<in Unit>
-    ) : mg.a_2(), View.OnLongClickListener {
+        private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(), View.OnLongClickListener {
 
-        override fun a() {
+        override fun onDispose() {
             view.setOnLongClickListener(null)
         }
 

@@ -17,7 +17,7 @@ import ble.bridge.BleProperty
 import ble.errors.connectionClosedError
 import ble.errors.gattError
 import ble.errors.notReadyError
-import ble.errors.permissionDeniedError
+import ble.errors.permissionDenied
 import ble.util.OperationSlot
 import com.fenratia.gkid.utils.LogUtils
 import kotlinx.coroutines.CompletableDeferred
@@ -41,7 +41,7 @@ import org.json.JSONObject
 @SuppressLint("MissingPermission")
 class BleConnection internal constructor(
     private val context: Context,
-    private val device: BluetoothDevice,
+    internal val device: BluetoothDevice,
     private val address: String,
     private val connectStartMillis: Long,
     private val scope: CoroutineScope,
@@ -51,7 +51,7 @@ class BleConnection internal constructor(
 ) {
     private var gatt: BluetoothGatt? = null
 
-    private var connectionState: BleConnectionState = BleConnectionState.DISCONNECTED
+    internal var connectionState: BleConnectionState = BleConnectionState.DISCONNECTED
     /**
      * Completed at most once. Every closing path fails it while it is still pending, so a caller
      * awaiting the connect is never left hanging.
@@ -71,16 +71,16 @@ class BleConnection internal constructor(
      * handleNotification scans this list to match an incoming characteristic by
      * isSameCharacteristic. characteristicsById serves the id lookups.
      */
-    private var characteristics: List<BleCharacteristicHandle> = emptyList()
+    internal var characteristics: List<BleCharacteristicHandle> = emptyList()
     private val characteristicsById: LinkedHashMap<String, BleCharacteristicHandle> = linkedMapOf()
-    private val notifyRegistrations: LinkedHashMap<String, BleSubscription> = linkedMapOf()
+    internal val notifyRegistrations: LinkedHashMap<String, BleSubscription> = linkedMapOf()
     /**
      * Holds the last notifySequence sent for each characteristic id. Only releaseResources clears
      * these counters.
      */
     private val notifySequences: LinkedHashMap<String, Long> = linkedMapOf()
 
-    private val mtuInfo = BleMtuNegotiation()
+    internal val mtuInfo = BleMtuNegotiation()
     private var requestedMtu = 247
     private val gattCallback = BluetoothGattCallbackHandler(this)
     val operationQueue = GattOperationQueue()
@@ -374,13 +374,13 @@ class BleConnection internal constructor(
      * accepts and starts no further work.
      */
     inner class GattOperationQueue {
-        private val pendingOperations = ArrayDeque<PendingGattOperation>()
+        internal val pendingOperations = ArrayDeque<PendingGattOperation>()
         private var currentOperation: PendingGattOperation? = null
         private var operationCounter = 0L
         private val inFlightWindow = WriteBudget()
 
         // Holds the RSSI read in flight so that concurrent requests can share its result.
-        private val sharedRssiOperation = OperationSlot(4, 0)
+        private val sharedRssiOperation = OperationSlot()
         private var cancelled = false
 
         suspend fun enqueue(timeoutMs: Long, operation: GattOperation): JSONObject {
@@ -556,7 +556,7 @@ class BleConnection internal constructor(
                             }
                         } catch (_: SecurityException) {
                             // Losing permission ends the whole connection, not just this request.
-                            OperationState.Fatal(permissionDeniedError())
+                            OperationState.Fatal(permissionDenied())
                         } catch (e: Throwable) {
                             LogUtils.errorWithThrowable("BleConnection", "Failed to submit GATT operation", e)
                             OperationState.Failed(gattError("GATT operation failed to start"))

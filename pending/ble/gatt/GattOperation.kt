@@ -1,6 +1,6 @@
 package ble.gatt
 
-import ble.bridge.WriteType
+import ble.bridge.BleWriteType
 
 /** Queued GATT 操作描述。 */
 sealed class GattOperation(
@@ -16,7 +16,7 @@ sealed class GattOperation(
     data class Write(
         override val handle: BleCharacteristicHandle,
         val value: ByteArray,
-        val writeType: WriteType
+        val writeType: BleWriteType
     ) : GattOperation(handle)
 
     data class Subscribe(

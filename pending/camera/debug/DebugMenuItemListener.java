@@ -43,7 +43,7 @@ import java.util.List;
 
 import drill.DrillPlayerDialog;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the debug menu list. Each case is keyed by list position, so reordering or

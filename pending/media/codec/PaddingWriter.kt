@@ -4,7 +4,7 @@ import android.media.MediaCodec
 import pipeline.MediaTrack
 import pipeline.Recorder
 import session.EncodeSettings
-import session.TrackInfo
+import model.TrackInfo
 import java.nio.ByteBuffer
 import java.util.Arrays
 import kotlin.math.max
@@ -16,7 +16,7 @@ class PaddingWriter(config: EncodeSettings, inputs: ArrayList<ExtractorTrack>,
     override fun processTrackPart(track: MediaTrack, recorder: TrackInfo) {
         val codecTrack = track as? CodecTrack
         if (recorder.state.get() == 0) {
-            when (recorder.type) {
+            when (recorder.trackId) {
                 "video" -> {
                     val success = codecTrack?.encoder?.let { codec ->
                         val frameTime = 1_000_000L / config.frameRate

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.activity.k_2;
-import androidx.navigation.i_2;
 
 import client.CallResponse;
 import client.MetricsCall;
@@ -239,7 +238,7 @@ public final class ProxyServer {
                 for (HeaderPair header : (List<HeaderPair>) list) {
                     if (!(header == null || TextUtils.isEmpty(header.name) || TextUtils.isEmpty(header.value) || header.name.equalsIgnoreCase("content-encoding") || header.name.equalsIgnoreCase("content-length"))
                             && (!header.name.equalsIgnoreCase("transfer-encoding") || !header.value.equalsIgnoreCase("chunked"))) {
-                        i_2.h(sb, header.name, ":", header.value, "\r\n");
+                        sb.append(header.name).append(":").append(header.value).append("\r\n");
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package pelvenex.drill
 
-import app.geometry.OkHttpClient
-import app.geometry.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.fenratia.gkid.network.home.BaseDrill
 
 class ChallengeRecordLoader(val info: BaseDrill.ChallengeInfo) {
@@ -10,10 +10,10 @@ class ChallengeRecordLoader(val info: BaseDrill.ChallengeInfo) {
         // Replaces challenge_record with the body at record_ext_url; any exception or missing body
         // leaves an empty string.
         info.challenge_record = try {
-            val client = OkHttpClient(OkHttpClient.a_2())
-            val builder = Request.a_2()
-            builder.g(info.record_ext_url)
-            client.a(builder.b()).execute().body()?.string() ?: ""
+            val client = OkHttpClient.Builder().build()
+            val builder = Request.Builder()
+            builder.url(info.record_ext_url)
+            client.newCall(builder.build()).execute().body?.string() ?: ""
         } catch (e: Exception) {
             ""
         }

@@ -13,17 +13,15 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextSwitcher
 import android.widget.TextView
-import androidx.activity.o_2
-import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.DispatchingUpdateListener
 import animation.PositionUpdateListener
 import app.animation.SwitchUpdateListener
 import app.audio.SoundPoolHelper
-import color.PaintColorUpdateListener
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.pelvenex.AiCourseBean
 import com.fenratia.gkid.network.pelvenex.AiCourseChallengeType
@@ -45,7 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
+import androidx.lifecycle.lifecycleScope
 
 /**
  * For the PK course types this replaces the seek bar with a per-drill result grid, fetches
@@ -135,10 +134,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         super.initData(savedInstanceState)
         val json = intent.getStringExtra("course_match_info_list_json")
         if (!json.isNullOrBlank()) {
-            courseBean = d_2.g(
-                json,
-                AiCourseBean::class.java
-            ) as AiCourseBean?
+            courseBean = com.google.gson.Gson().fromJson(json, AiCourseBean::class.java) as AiCourseBean?
         }
         groupRecordId = courseBean?.groupRecordId
         // The restored statuses must be in place before setupProgressList runs, because it only
@@ -289,9 +285,9 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
 
         leftEndLayout?.run {
             visibility = View.VISIBLE
-            // Both panels animate from c_2.H() / 2 to -15 dp over 500 ms; the reverse runs after
+            // Both panels animate from GeneralUtils.getScreenWidth() / 2 to -15 dp over 500 ms; the reverse runs after
             // the 2500 ms delay below.
-            val valueAnim = ValueAnimator.ofInt(c_2.H() / 2, -15.getDp().toInt())
+            val valueAnim = ValueAnimator.ofInt(GeneralUtils.getScreenWidth() / 2, -15.getDp().toInt())
                 .setDuration(500)
             valueAnim.interpolator = AccelerateDecelerateInterpolator()
             valueAnim.addUpdateListener(
@@ -310,7 +306,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         }
         rightEndLayout?.run {
             visibility = View.VISIBLE
-            val valueAnim = ValueAnimator.ofInt(c_2.H() / 2, -15.getDp().toInt())
+            val valueAnim = ValueAnimator.ofInt(GeneralUtils.getScreenWidth() / 2, -15.getDp().toInt())
                 .setDuration(500)
             valueAnim.interpolator = AccelerateDecelerateInterpolator()
             valueAnim.addUpdateListener(
@@ -327,11 +323,11 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         // Timeline: score update now, exit animation and sound at 2500 ms, overlay hidden and base
         // drill-end at 3000 ms. The exit animation ends exactly when the overlay is hidden, so
         // shortening the last delay cuts it off.
-        o_2.L(activity).launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, winStatus))
-        o_2.L(activity).launch {
+        activity.lifecycleScope.launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, winStatus))
+        activity.lifecycleScope.launch {
             delay(2500)
             leftEndLayout?.run {
-                val valueAnim = ValueAnimator.ofInt(-15.getDp().toInt(), c_2.H() / 2)
+                val valueAnim = ValueAnimator.ofInt(-15.getDp().toInt(), GeneralUtils.getScreenWidth() / 2)
                     .setDuration(500)
                 valueAnim.interpolator = AccelerateDecelerateInterpolator()
                 valueAnim.addUpdateListener(
@@ -343,7 +339,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                 valueAnim.start()
             }
             rightEndLayout?.run {
-                val valueAnim = ValueAnimator.ofInt(-15.getDp().toInt(), c_2.H() / 2)
+                val valueAnim = ValueAnimator.ofInt(-15.getDp().toInt(), GeneralUtils.getScreenWidth() / 2)
                     .setDuration(500)
                 valueAnim.interpolator = AccelerateDecelerateInterpolator()
                 valueAnim.addUpdateListener(
@@ -356,7 +352,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             }
             SoundPoolHelper.getInstance().play(applicationContext, "sound/ai_fitness/ai_fitness_out.mp3")
         }
-        o_2.L(activity).launch {
+        activity.lifecycleScope.launch {
             delay(3000)
             endView?.visibility = View.GONE
             super.onCourseDrillEnd()
@@ -395,7 +391,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             super.showCourseEndView()
             return
         }
-        o_2.L(activity).e {
+        activity.lifecycleScope.e {
             val rate = NO_PROGRESS
             if (!isPelveNexCourse()) {
                 if (courseBean?.courseChallengeType == AiCourseChallengeType.AI_COURSE_MULTI_PK) {
@@ -446,7 +442,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                     }
                 }
                 if (getDrillAt(drillIndex)?.playing_type != "rest") {
-                    o_2.L(activity).launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, -1))
+                    activity.lifecycleScope.launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, -1))
                     updateDrillMetric(drillIndex, -1)
                 } else {
                     updateDrillMetric(drillIndex, 2)
@@ -488,7 +484,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             drill.drill_mode_name = Drill.DrillMode.challenge.name
             // Every branch ends in finishStartDrill, so the drill still starts when a request
             // fails or returns no players.
-            o_2.L(activity).e {
+            activity.lifecycleScope.e {
                 when (courseBean?.courseChallengeType) {
                     AiCourseChallengeType.AI_COURSE_MULTI_PK -> {
                         if (drill.can_challenge != true) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding.PelveNexProgressItemBinding
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
 import com.bravevik.app.R
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * One item per progress value, coloured by the value's sign.
@@ -38,13 +38,13 @@ class ProgressAdapter : ViewBindingRecyclerAdapter<PelveNexProgressItemBinding>(
             // tick_blue.
             when {
                 rip == 0 -> {
-                    viewBinding.leftDivider.setBackgroundColor(ResourceHelper.getColor(context, R.color.tick))
+                    viewBinding.leftDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.tick))
                 }
                 rip < 0 -> {
-                    viewBinding.leftDivider.setBackgroundColor(ResourceHelper.getColor(context, R.color.cross))
+                    viewBinding.leftDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.cross))
                 }
                 else -> {
-                    viewBinding.leftDivider.setBackgroundColor(ResourceHelper.getColor(context, R.color.tick_blue))
+                    viewBinding.leftDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.tick_blue))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ui.scroll;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.content.res.Resources;
 import android.graphics.PointF;
@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.kernel.R;
 
-import i1.c0_2;
-import i1.r_2;
-import i1.v_2;
+import androidx.core.view.ScrollingView;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 
 public final class ScrollHelper implements Interpolator {
 	public static final float density = Resources.getSystem().getDisplayMetrics().density;
@@ -36,10 +36,10 @@ public final class ScrollHelper implements Interpolator {
 	}
 
 	/**
-	 * jb.a_2 instances never count, whatever other type they also have.
+	 * RefreshComponent instances never count, whatever other type they also have.
 	 */
 	public static boolean isScrollableView(View view) {
-		return !(view instanceof jb.a_2) && ((!(view instanceof jb.a_2) && (view instanceof AbsListView || view instanceof ScrollView || view instanceof c0_2 || view instanceof WebView || view instanceof r_2)) || view instanceof ViewPager || view instanceof v_2);
+		return !(view instanceof com.scwang.smart.refresh.layout.api.RefreshComponent) && ((!(view instanceof com.scwang.smart.refresh.layout.api.RefreshComponent) && (view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView || view instanceof WebView || view instanceof NestedScrollingChild)) || view instanceof ViewPager || view instanceof NestedScrollingParent);
 	}
 
 	// Returns false while the view can still scroll down; otherwise descends into the touched child
@@ -47,7 +47,7 @@ public final class ScrollHelper implements Interpolator {
 	public static boolean canScrollDownAt(View target, PointF point, boolean includeDefaultScrollable) {
 		if (target.canScrollVertically(1) && target.getVisibility() == View.VISIBLE) {
 			return false;
-		} else if (target instanceof ViewGroup && point != null && (target instanceof jb.a_2 || !(target instanceof AbsListView || target instanceof ScrollView || target instanceof c0_2 || target instanceof WebView || target instanceof r_2))) {
+		} else if (target instanceof ViewGroup && point != null && (target instanceof com.scwang.smart.refresh.layout.api.RefreshComponent || !(target instanceof AbsListView || target instanceof ScrollView || target instanceof ScrollingView || target instanceof WebView || target instanceof NestedScrollingChild))) {
 			View child;
 			final PointF hitLocal = new PointF();
 			final ViewGroup group = (ViewGroup) target;

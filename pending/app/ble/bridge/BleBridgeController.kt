@@ -5,10 +5,10 @@ import android.os.SystemClock
 import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import app.ble.BleScanCallback
+import app.ble.BleScanOptions
 import app.ble.BleScanner
 import app.ble.ManufacturerDataFilter
-import app.ble.ScanFilter
-import app.ble.ScanOptions
+import app.ble.BleScanFilter
 import app.geometry.AppUtils
 import ble.bridge.BleBridgeError
 import ble.bridge.BleBridgeException
@@ -241,10 +241,10 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                         }
                         ManufacturerDataFilter(manufacturerId, data, mask)
                     }
-                    ScanFilter(serviceUuid, namePrefix, manufacturerData)
+                    BleScanFilter(serviceUuid, namePrefix, manufacturerData)
                 }
 
-                val options = ScanOptions(timeoutMs, allowDuplicates, filters)
+                val options = BleScanOptions(timeoutMs, allowDuplicates, filters)
                 bleManager.ensureStarted()
                 bleManager.checkRequirement(BleRequirement.SCAN)
                 val scanner = bleManager.session ?: throw BleBridgeException(bluetoothUnavailable())

@@ -12,6 +12,6 @@ public final class CompetitionDismissListener implements android.content.DialogI
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        am.c_2.b().f(new CompetitionEvent(6));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CompetitionEvent(6));
     }
 }

@@ -5,7 +5,7 @@ import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.utils.UploadUtils
 import java.io.File
 import java.io.IOException
-import app.geometry.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Requests a presigned upload, PUTs the file and returns the fetch URL. Every failed step throws

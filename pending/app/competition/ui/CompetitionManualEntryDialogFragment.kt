@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.bravevik.app.R
 import app.databinding.SearchBarBinding
 import com.fenratia.gkid.network.base.competitionParticipantService
 import com.fenratia.gkid.network.competition.CompetitionParticipantService

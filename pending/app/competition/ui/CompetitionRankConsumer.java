@@ -10,9 +10,10 @@ import com.bravevik.app.ui.competition.CompetitionInfoActivity;
 import app.geometry.AppUtils;
 
 import java.util.Locale;
+import io.reactivex.functions.Consumer;
 
 // Type 0 handles the ranking response, any other type handles the request error.
-public final class CompetitionRankConsumer implements qg.g_2 {
+public final class CompetitionRankConsumer implements Consumer {
     /**
      * Selects the branch in accept and so the expected argument: a CompRankRsp for TYPE_RANKING, a
      * Throwable for anything else.

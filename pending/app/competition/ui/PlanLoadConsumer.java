@@ -17,9 +17,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import io.reactivex.functions.Consumer;
 
 // Type 0 handles the drill of a competition, any other type handles the course plan info.
-public final class PlanLoadConsumer implements qg.g_2 {
+public final class PlanLoadConsumer implements Consumer {
     public final int type;
     public final Object target;
     /**

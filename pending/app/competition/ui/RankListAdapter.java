@@ -24,7 +24,7 @@ import com.bravevik.app.utils.UiUtils;
 
 import java.util.Locale;
 
-import y0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Position 0 is the header, the last position is the footer, and rank rows lie in between, mapped
@@ -120,9 +120,9 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Backgrounds alternate by position. Because the header holds position 0, the first rank
         // row at position 1 takes the odd colour.
         if (position % 2 == 0) {
-            rankItemHolder.itemView.setBackgroundColor(a_2.b(this.context, 2131100094));
+            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, 2131100094));
         } else {
-            rankItemHolder.itemView.setBackgroundColor(a_2.b(this.context, 2131099718));
+            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, 2131099718));
         }
         // Rank rows exist only when ranks is non-empty, so data and ranks are non-null here.
         final CompRankRsp.Data.RanksBean ranksBean = this.data.getRanks().get(position - 1);

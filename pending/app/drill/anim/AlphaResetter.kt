@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class AlphaResetter(private val target: DrillSprite) :
     (Number) -> Unit {

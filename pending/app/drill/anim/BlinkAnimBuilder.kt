@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 
 /**

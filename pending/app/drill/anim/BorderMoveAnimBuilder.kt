@@ -18,13 +18,13 @@ class BorderMoveAnimBuilder(
             val segLength = Ref.ObjectRef<Float?>()
             // Total duration; segLength is set only when every segment lasts equally long
             val totalTime = when (segments.first) {
-                AnimTimeMode.FREE -> segments.second.sum()
+                AnimTimeMode.FrameTime -> segments.second.sum()
                 // FIXED gives every segment the last duration: 200 with 4 positions makes a total
                 // of 800.
-                AnimTimeMode.FIXED -> segments.second.last() * positions.size.also {
+                AnimTimeMode.AllInterval -> segments.second.last() * positions.size.also {
                     segLength.element = segments.second.last()
                 }
-                AnimTimeMode.TOTAL -> segments.second.last().also {
+                AnimTimeMode.TotalTime -> segments.second.last().also {
                     // In TOTAL mode the last duration is the whole run, split evenly: 800 over 4
                     // positions gives 200 per segment.
                     segLength.element = it / positions.size

@@ -18,12 +18,12 @@ class CenterMoveAnimBuilder(
             val segLength = Ref.ObjectRef<Float?>()
             // Total duration; segLength is set only when every segment lasts equally long
             val totalTime = when(segments.first) {
-                AnimTimeMode.FREE -> segments.second.sum()
+                AnimTimeMode.FrameTime -> segments.second.sum()
                 // FIXED repeats the last duration per position: 150 over 4 positions makes 600.
-                AnimTimeMode.FIXED -> segments.second.last() * positions.size.also { segLength.element = segments.second.last() }
+                AnimTimeMode.AllInterval -> segments.second.last() * positions.size.also { segLength.element = segments.second.last() }
                 // TOTAL treats the last duration as the full run: 600 over 4 positions gives 150
                 // per segment.
-                AnimTimeMode.TOTAL -> segments.second.last().also { segLength.element = it / positions.size }
+                AnimTimeMode.TotalTime -> segments.second.last().also { segLength.element = it / positions.size }
             }
             // Progress values run from 0 to totalTime, the elapsed time CenterMoveProgress reads.
             builder.setValues(0f, totalTime)

@@ -1,11 +1,10 @@
 package app.drill.anim
 
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.GameDrillBase
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 
 class DrawableSetter (
-    private val target: GameDrillBase.RPGObj<*>,
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.RPGObj<*>,
     private val drawables: Array<Drawable>
 ) : (Number) -> Unit {
 
@@ -13,6 +12,6 @@ class DrawableSetter (
      * The value is ignored; the cast throws ClassCastException unless target is a BaseRPGIVObj.
      */
     override fun invoke(value: Number) {
-        (target as BaseRPGIVObj<*>).setMDrawable(mh.k_2.I0(drawables))
+        (target as BaseRPGIVObj<*>).setMDrawable(drawables.toList())
     }
 }

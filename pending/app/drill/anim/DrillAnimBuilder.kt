@@ -1,6 +1,5 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.GameDrillBase
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import kotlin.jvm.internal.Ref
 
@@ -9,11 +8,11 @@ class DrillAnimBuilder(
     private val weights: Pair<AnimTimeMode, List<Float>>,
     private val duration: Int,
     private val reverse: Boolean,
-    private val target: GameDrillBase.RPGObj<*>
-) : (GameDrillBase.ViewBoundFAnim) -> Unit {
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.RPGObj<*>
+) : (com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) -> Unit {
 
-    override fun invoke(raw: GameDrillBase.ViewBoundFAnim) {
-        val animation = raw as GameDrillBase.DrillAnimation
+    override fun invoke(raw: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) {
+        val animation = raw as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
         // With no frame indices or no weights, the animation is left entirely unconfigured.
         if (indices.isEmpty() || weights.second.isEmpty()) return
         val stepRef = Ref.ObjectRef<Float>()
@@ -21,10 +20,10 @@ class DrillAnimBuilder(
         // the first weight is the total, e.g. 1.0 over 4 indices gives step 0.25. FRAMES_WEIGHTED
         // sums the weights and leaves step null.
         val maxValue = when (weights.first) {
-            AnimTimeMode.FRAMES -> weights.second.first()
+            AnimTimeMode.AllInterval -> weights.second.first()
                 .also { stepRef.element = it } * indices.size
-            AnimTimeMode.FRAMES_WEIGHTED -> weights.second.sum()
-            AnimTimeMode.TIME -> weights.second.first()
+            AnimTimeMode.FrameTime -> weights.second.sum()
+            AnimTimeMode.TotalTime -> weights.second.first()
                 .also { stepRef.element = it / indices.size }
         }
         animation.setKeyframes(0f, maxValue)

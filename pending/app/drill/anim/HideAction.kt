@@ -1,7 +1,7 @@
 package app.drill.anim
 
 import android.view.View
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 隐藏主视图回调

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.collection.arrayMapOf
-import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.App
 import com.bravevik.app.ui.drill.StandardPoints
@@ -193,9 +192,10 @@ fun mapPointsToRoot(view: View, points: FloatArray, rootV: View) {
 }
 
 fun mapPointsToLayout(view: View, pointArr: Array<PointF>, layout: FrameLayout): Array<PointF> {
-    val pos = a_2.o0(pointArr)
+    // Works on a flat copy, so the caller's points stay unchanged.
+    val pos = FloatArray(pointArr.size * 2) { if (it % 2 == 0) pointArr[it / 2].x else pointArr[it / 2].y }
     mapPointsToRoot(view, pos, layout)
-    return a_2.H(pos)
+    return Array(pointArr.size) { PointF(pos[it * 2], pos[it * 2 + 1]) }
 }
 
 /**
@@ -223,7 +223,7 @@ fun reorderBodyPoints(sBodyPoints: List<StandardPoints>): List<StandardPoints> {
     // Output position i takes input newIndices[i], e.g. output 3 is input 5. Needs at least 14
     // input points.
     val newIndices = arrayOf(0, 1, 2, 5, 3, 6, 4, 7, 8, 11, 9, 12, 10, 13)
-    return a_2.d0(Array(newIndices.size) { sBodyPoints[newIndices[it]] })
+    return listOf(*Array(newIndices.size) { sBodyPoints[newIndices[it]] })
 }
 
 val bodyIndexByName = arrayMapOf(

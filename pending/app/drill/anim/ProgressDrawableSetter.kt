@@ -1,14 +1,13 @@
 package app.drill.anim
 
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.GameDrillBase
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import kotlin.jvm.internal.Ref
 
 class ProgressDrawableSetter(
     private val stepRef: Ref.ObjectRef<Float>,
     private val drawables: Array<Drawable>,
-    private val target: GameDrillBase.RPGObj<*>,
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.RPGObj<*>,
     private val weights: Pair<AnimTimeMode, List<Float>>
 ) : (Number?, Float) -> Unit {
 

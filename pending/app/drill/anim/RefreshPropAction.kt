@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 回调：交给 DrillSprite.refresh 处理

@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 动画更新：设置透明度

@@ -1,17 +1,16 @@
 package app.drill.anim
 
 import android.view.View
-import com.bravevik.app.ui.drill.GameDrillBase
 
 class ShakeAnimBuilder (private val view: View) :
-    (GameDrillBase.ViewBoundFAnim) -> Unit {
+    (com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) -> Unit {
     // 1 表示沿 X 轴抖动，否则沿 Y 轴
     private val axis = 1
 
-    override fun invoke(raw: GameDrillBase.ViewBoundFAnim) {
+    override fun invoke(raw: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) {
         // Casts unconditionally, so an instance that is not a DrillAnimation throws
         // ClassCastException.
-        val animation = raw as GameDrillBase.DrillAnimation
+        val animation = raw as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
         // 1. 特征标记
         animation.name = "shakeAnim"
 

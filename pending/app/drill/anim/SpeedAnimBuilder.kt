@@ -1,18 +1,17 @@
 package app.drill.anim
 
-import app.base.view.DrillSprite
-import com.bravevik.app.ui.drill.GameDrillBase
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Fades from keyframe 1 to 0 over the fixed 0.3 duration; commit() is called only after the
  * keyframes and both callbacks are set.
  */
 class SpeedAnimBuilder (private val target: DrillSprite) :
-    (GameDrillBase.DrillAnimation) -> Unit {
+    (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
 
     private val speed = 0.3f
 
-    override fun invoke(animation: GameDrillBase.DrillAnimation) {
+    override fun invoke(animation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         animation.setDuration(speed, 0)
         // 2. 配置曲线 (1 -> 0)
         animation.setKeyframes(

@@ -1,14 +1,13 @@
 package app.drill.vitalcapacity
 
-import mh.e1
 
     class RecordTask(private val cv: VitalCapacityRecorder) : Runnable {
         override fun run() {
             if (!cv.recording) return
             // Adds 0.05 s per tick, so time counts ticks, not wall-clock time.
             cv.elapsedTime += cv.tickIntervalMs / 1000.0
-            cv.volumeSamples.e1()?.let { cv.listener?.onVolume(it) }
-            cv.flowSamples.e1()?.let {
+            cv.volumeSamples.lastOrNull()?.let { cv.listener?.onVolume(it) }
+            cv.flowSamples.lastOrNull()?.let {
                 cv.totalScore += it
                 cv.listener?.onFlow(it)
                 cv.listener?.onComplete()

@@ -6,13 +6,14 @@ import com.fenratia.gkid.utils.PrefsUtil;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.home.GradeUpgradeDialog;
 import com.bravevik.app.ui.home.HomeActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the activity config response on HomeActivity's preferences. Only a successful response
  * with data is saved, as JSON under "app.splash". On failure only the message is logged and the
  * previously stored value stays.
  */
-public final class ActivityConfigLoader implements qg.g_2, GradeUpgradeDialog.ConfirmCallback {
+public final class ActivityConfigLoader implements Consumer, GradeUpgradeDialog.ConfirmCallback {
 
     public final HomeActivity activity;
 

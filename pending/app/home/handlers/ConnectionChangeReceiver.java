@@ -32,6 +32,6 @@ public final class ConnectionChangeReceiver extends BroadcastReceiver {
             }
         });
         HomeViewModel viewModel = a.viewModel;
-        vb.u_2.N(androidx.activity.o_2.N(viewModel), null, 0, new OnNetworkAvailableContinuation(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnNetworkAvailableContinuation(viewModel, null));
     }
 }

@@ -57,6 +57,11 @@ import recordstats.TextFlag;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The "me" tab: profile header, school line, menu rows and the teacher banner. busRegister returns
@@ -89,7 +94,7 @@ public class MeTabFragment extends BaseFragment {
      * Fetches user info from the network; the subscription is tracked with addDisposable.
      */
     public final void loadUserInfo() {
-        addDisposable(NetworkApi.getInstance().getUserInfo().observeOn(ng.a_2.a()).subscribe(new MultiCallback(this, 25), new com.google.android.exoplayer2.video.e_2(4)));
+        addDisposable(NetworkApi.getInstance().getUserInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(this, 25), new com.google.android.exoplayer2.video.e_2(4)));
     }
 
     /**
@@ -166,20 +171,19 @@ public class MeTabFragment extends BaseFragment {
                     // The flag is kept per user, e.g. user ID 42 gives key "me.admin.upgrade.42".
                     String key = "me.admin.upgrade." + NetworkApi.getInstance().getUserID();
                     // Reads the stored flag once and delivers it on the main thread
-                    r1.d_2.a_2<Boolean> prefKey = new r1.d_2.a_2<>(key);
-                    lg.f_2 prefs = DataStoreHolder.dataStore.a();
+                    androidx.datastore.preferences.core.Preferences.Key<Boolean> prefKey = androidx.datastore.preferences.core.PreferencesKeys.booleanKey(key);
+                    Flowable prefs = DataStoreHolder.dataStore.data();
                     BooleanPrefReader reader = new BooleanPrefReader(prefKey);
                     PredicateFunction mapper = new PredicateFunction(reader);
-                    vg.f_2 mapped = new vg.f_2<>(prefs, mapper);
-                    vg.c_2 firstValue = new vg.c_2<>(mapped);
-                    lg.u_2 mainScheduler = ng.a_2.a();
-                    lg.v_2 single = new zg.d_2<>(firstValue, mainScheduler);
+                    Flowable mapped = prefs.map(mapper);
+                    Single firstValue = mapped.firstOrError();
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Single single = firstValue.observeOn(mainScheduler);
                     CallbackDispatcher4 onResult = new CallbackDispatcher4(this, 29);
                     com.google.android.exoplayer2.k0_2 onError = new com.google.android.exoplayer2.k0_2(6);
-                    ug.i_2 observer = new ug.i_2<>(onResult, onError);
-                    single.b(observer);
+                    Disposable observer = single.subscribe(onResult, onError);
                     // Tracked in compositeDisposable alongside the fragment's other subscriptions.
-                    compositeDisposable.a(observer);
+                    compositeDisposable.add(observer);
                 }
                 // Once the badge has been clicked, "me.shs.click" is true and the banner stays
                 // hidden on every later refresh.
@@ -460,7 +464,7 @@ public class MeTabFragment extends BaseFragment {
         }
     }
 
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onExpLevelEvent(EmptyPlaceholder event) {
     }
 
@@ -468,7 +472,7 @@ public class MeTabFragment extends BaseFragment {
      * A logout event (loggedIn false) finishes the host activity. After a login, event.label picks
      * the screen to continue to; any other or missing label only reloads user info.
      */
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLogIn(LoginEvent event) {
         if (event == null || getActivity() == null) {
             return;
@@ -501,7 +505,7 @@ public class MeTabFragment extends BaseFragment {
         }
     }
 
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountSwitch(AccountSwitchEvent event) {
         if (event == null) {
             return;
@@ -512,7 +516,7 @@ public class MeTabFragment extends BaseFragment {
         UiUtils.saveCacheTime(getActivity(), MeTabFragment.class.getSimpleName());
     }
 
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoChanged(UserInfoChangedEvent event) {
         if (event == null) {
             return;
@@ -535,7 +539,7 @@ public class MeTabFragment extends BaseFragment {
      * positive code shows an "unrecognised code" toast. Zero or below is ignored. A user who is
      * not logged in is sent to login and the result is dropped.
      */
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onScanResult(StatusMessage event) {
         if (getActivity() == null) {
             return;
@@ -566,12 +570,12 @@ public class MeTabFragment extends BaseFragment {
 
     }
 
-    @am.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onVideoDeleted(TextFlag event) {
         loadUserInfo();
     }
 
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onClsEnterEvent(ClsJoinDialog.ClsEnterEvent event) {
         if (event == null) {
             return;
@@ -584,7 +588,7 @@ public class MeTabFragment extends BaseFragment {
         }
     }
 
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onClassGradeChange(ClassGradeChangeEvent event) {
         if (event == null) {
             return;

@@ -11,7 +11,7 @@ import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingFragment
 import com.fenratia.gkid.ui.base.DisposableViewModel
 import com.bravevik.app.ui.homework.HwTaskUtils
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 作业fragment */
 class HomeworkFragment : BindingFragment<RecyclerBaseBinding>() {
@@ -41,7 +41,7 @@ class HomeworkFragment : BindingFragment<RecyclerBaseBinding>() {
         // Requests only tasks with status "expired". A failed request leaves the current list
         // unchanged.
         val disposable = NetworkApi.getInstance().getSportTask("expired")
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { viewModel.tasks.value = it.tasks }, { }
             )

@@ -10,7 +10,7 @@ import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingFragment
 import com.fenratia.gkid.ui.base.DisposableViewModel
 import com.bravevik.app.ui.homework.HwTaskUtils
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
     class HomeworkTasksViewModel : DisposableViewModel() {
@@ -68,7 +68,7 @@ class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
         viewModelLazy.value.run {
             disposables.add(
                 NetworkApi.getInstance().getSportTask("preparing")
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { rsp: HomeworkTasksRsp ->
                             completedTasks.value = rsp.data?.filter { task ->
@@ -91,7 +91,7 @@ class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
         viewModelLazy.value.run {
             disposables.add(
                 NetworkApi.getInstance().getSportTask("running")
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { rsp: HomeworkTasksRsp ->
                             pendingTasks.value = rsp.data?.filter { task ->

@@ -2,18 +2,18 @@ package app.homework.ui
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.bravevik.app.R
 import com.bravevik.app.databinding.ItemFooterBinding
 import com.bravevik.app.databinding.ItemWorkMainTaskBinding
-import ui.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.homework.HomeworkTasksRsp.Task
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.GlideImageUtil
-import content.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /** 任务列表 */
 class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Task) -> Unit) : BindingListAdapter() {
@@ -79,7 +79,7 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
 
             2 -> b.root.apply {
                 setBackgroundResource(R.drawable.card_bg_1)
-                b.secondaryText.setTextColor(ResourceHelper.getColor(context, R.color.expired_title))
+                b.secondaryText.setTextColor(ContextCompat.getColor(context, R.color.expired_title))
                 b.ivTick.visibility = View.GONE
                 b.tvUndone.visibility = View.GONE
             }
@@ -91,15 +91,15 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
         // Every branch here sets a background, replacing the card background chosen above.
         b.root.apply {
             if (isH5) {
-                GlideImageUtil.loadCropped(c_2.E(3).toInt(), b.ivIcon, task.icon)
-                background = DrawableUtils.roundedDrawable(c_2.E(12).toInt(), ResourceHelper.getColor(context, R.color.c3))
+                GlideImageUtil.loadCropped(GeneralUtils.dpToPx(3).toInt(), b.ivIcon, task.icon)
+                background = DrawableUtils.roundedDrawable(GeneralUtils.dpToPx(12).toInt(), ContextCompat.getColor(context, R.color.c3))
             } else {
                 if (task.task_type == "live_task") {
                     b.ivIcon.setImageResource(R.drawable.ic_live_task)
                     setBackgroundResource(R.drawable.bg_live_task)
                 } else {
                     b.ivIcon.setImageResource(R.drawable.ic_task)
-                    background = DrawableUtils.roundedDrawable(c_2.E(12).toInt(), ResourceHelper.getColor(context, R.color.c3))
+                    background = DrawableUtils.roundedDrawable(GeneralUtils.dpToPx(12).toInt(), ContextCompat.getColor(context, R.color.c3))
                 }
             }
             setDebouncedClickListener {

@@ -8,7 +8,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener
 import com.fenratia.gsport.ui.base.RouteConsumer
 import com.bravevik.app.ui.homework.ActivityRouteConsumer
 import com.bravevik.app.ui.live.LiveDetailActivity
-import ng.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AppointClick(
     private val detail: CourseDetailRsp.CourseDetail,
@@ -21,7 +21,7 @@ class AppointClick(
             // Success goes through RouteConsumer to AppointResultHandler and errors to a localized
             // toast; the subscription is registered with the activity, so it is disposed with it.
             NetworkApi.getInstance().makeLiveAppoint(LiveAppointReq(liveId))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RouteConsumer(
                         10,

@@ -2,7 +2,6 @@ package app.live.action
 
 import android.text.TextUtils
 import androidx.activity.o_2
-import androidx.activity.result.d_2
 import app.drill3.DetectModelBuilder
 import com.fenratia.gkid.network.base.drillService
 import com.fenratia.gkid.network.gsport.DrillModelResReq
@@ -74,7 +73,7 @@ internal object DrillResourceLoader {
                 // Blank URLs are skipped.
                 if (!it.isBlank()) {
                     val urlResponse = LoadTextUtil.loadText(it)
-                    (d_2.g(urlResponse, DrillResource::class.java) as DrillResource?)?.assets?.apply {
+                    (Gson().fromJson(urlResponse, DrillResource::class.java) as DrillResource?)?.assets?.apply {
                         forEach { item ->
                             item.genCachePath(activity, "drill")
                         }

@@ -8,13 +8,12 @@ import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.DateUtil
 import com.bravevik.app.App
 import com.bravevik.app.ui.base.WebActivity
-import com.bravevik.app.ui.detail.ErrorConsumer
-import com.bravevik.app.ui.detail.ResultConsumer
+import com.bravevik.app.ui.detail.ActivityConsumerA
 import com.bravevik.app.ui.live.LiveDetailActivity
 import com.bravevik.app.utils.AlarmScheduler
 import com.bravevik.app.utils.CommonUtils2
 import kotlinx.coroutines.launch
-import ng.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shared entry points for the live screens: resource preload, entering a live room, and start
@@ -44,9 +43,9 @@ object LiveEntryUtils {
             // with the activity.
             NetworkApi.getInstance()
                 .getLiveCourseDetail(liveId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ResultConsumer(
+                    ActivityConsumerA(
                         10,
                         LiveCourseEnterHandler(
                             baseActivity,
@@ -55,7 +54,7 @@ object LiveEntryUtils {
                             liveId,
                             true
                         )
-                    ), ErrorConsumer(10, LocalizedErrorToast)
+                    ), ActivityConsumerA(10, LocalizedErrorToast)
                 )
                 .let { baseActivity.addDisposable(it) }
         }
@@ -70,7 +69,7 @@ object LiveEntryUtils {
     ): Boolean {
         // Without notification permission nothing is scheduled; the dialog can open settings, and
         // the call returns false.
-        if (!x0.s_2(context).a()) {
+        if (!androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             AlertDialog.Builder(App.instance.currentActivity).setTitle("开启通知权限")
                 .setMessage("你可能会错过直播通知，点击开启前往设置，选择允许通知。")
                 .setNegativeButton("不允许 ", null)

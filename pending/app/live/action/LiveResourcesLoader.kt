@@ -2,7 +2,7 @@ package app.live.action
 
 import androidx.activity.Z
 import com.fenratia.gkid.network.base.BaseResponse
-import com.fenratia.gkid.network.base.ServicesKt
+import com.fenratia.gkid.network.base.homeService
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.live.CourseResourceBean
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -24,7 +24,7 @@ internal class LiveResourcesLoader(
 
         // Intros are requested in id order; entries whose Z() yields null are dropped from drills.
         ids.map {
-            ServicesKt.getHomeService().getDrillIntro(it)
+            homeService.getDrillIntro(it)
         }.forEach {
             val drill = it.Z() ?: return@forEach
             drills.add(drill)

@@ -2,46 +2,46 @@ package app.mqtt.ping
 
 import info.mqtt.android.service.MqttService
 import info.mqtt.android.service.ping.PingWorker
-import n4.l_2
-import workdb.b0_2
-import rl.p_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import org.eclipse.paho.client.mqttv3.MqttPingSender
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 /**
  * Schedules pings to the MQTT broker using [PingWorker].
  */
-class MqttPingScheduler : p_2 {
-    private val workManager: b0_2
+class MqttPingScheduler : MqttPingSender {
+    private val workManager: WorkManager
 
     constructor(service: MqttService) {
-        workManager = b0_2.f(service)
+        workManager = WorkManager.getInstance(service)
     }
 
     /**
      * Schedules one PingWorker run after intervalInMillis.
      */
-    override fun a(intervalInMillis: Long) {
-        zm.a_2.a.a("Schedule next alarm at " + (System.currentTimeMillis() + intervalInMillis))
+    override fun schedule(intervalInMillis: Long) {
+        timber.log.Timber.d("Schedule next alarm at " + (System.currentTimeMillis() + intervalInMillis))
 
 
-        val builder = l_2.a_2(PingWorker::class.java)
+        val builder = OneTimeWorkRequest.Builder(PingWorker::class.java)
         // initial delay of the request; the scheduled time must not overflow
-        builder.b.g = TimeUnit.MILLISECONDS.toMillis(intervalInMillis)
+        builder.setInitialDelay(intervalInMillis, TimeUnit.MILLISECONDS)
         // Throws IllegalArgumentException when now plus the delay would overflow Long.MAX_VALUE.
-        require(Long.MAX_VALUE - System.currentTimeMillis() > builder.b.g) {
+        require(Long.MAX_VALUE - System.currentTimeMillis() > TimeUnit.MILLISECONDS.toMillis(intervalInMillis)) {
             "The given initial delay is too large and will cause an overflow!"
         }
-        val pingWorker = builder.a() as l_2
+        val pingWorker = builder.build() as OneTimeWorkRequest
 
-        workManager.d(Collections.singletonList(pingWorker))
+        workManager.enqueue(Collections.singletonList(pingWorker))
     }
 
     override fun start() {
         // Throws NullPointerException if connection was never assigned.
         val state = connection!!.i
         // The stored interval is in nanoseconds. For example, 60_000_000_000 ns becomes 60_000 ms.
-        a(TimeUnit.NANOSECONDS.toMillis(state.i))
+        schedule(TimeUnit.NANOSECONDS.toMillis(state.i))
     }
 
     override fun stop() {
@@ -50,6 +50,6 @@ class MqttPingScheduler : p_2 {
 
     companion object {
         @JvmField
-        var connection: sl.a_2? = null
+        var connection: org.eclipse.paho.client.mqttv3.internal.ClientComms? = null
     }
 }

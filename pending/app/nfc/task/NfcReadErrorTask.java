@@ -1,6 +1,6 @@
 package app.nfc.task;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravevik.app.nfc.bridge.NfcBridgeTransport;
 
@@ -28,9 +28,9 @@ public final class NfcReadErrorTask implements Runnable {
     public void run() {
         try {
             NfcBridgeTransport t = transport;
-            NullChecks.checkParameter(t, "this$0");
+            Intrinsics.checkNotNullParameter(t, "this$0");
             Throwable th = error;
-            NullChecks.checkParameter(th, "$error");
+            Intrinsics.checkNotNullParameter(th, "$error");
             // Results for a request that is no longer the current session are dropped without
             // emitting anything.
             if (t.isSessionCurrent(requestId)) {
@@ -55,7 +55,7 @@ public final class NfcReadErrorTask implements Runnable {
                 // A throwable with no message reports its simple class name as the reason.
                 JSONObject detailsWithReason = details.put("reason", reason == null ? th.getClass().getSimpleName() : reason);
                 JSONObject json = withRetryable.put("details", detailsWithReason);
-                NullChecks.checkValue(json, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(json, "put(...)");
                 t.emitEvent("error", json);
             }
         } catch (JSONException e) {

@@ -2,7 +2,7 @@ package app.nfc.task;
 
 import android.nfc.Tag;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.nfc.bridge.NfcBridgeTransport;
@@ -38,13 +38,13 @@ public final class NfcReadSuccessTask implements Runnable {
     @Override
     public void run() {
         NfcBridgeTransport t = transport;
-        NullChecks.checkParameter(t, "this$0");
+        Intrinsics.checkNotNullParameter(t, "this$0");
         JSONObject event = result;
-        NullChecks.checkParameter(event, "$result");
+        Intrinsics.checkNotNullParameter(event, "$result");
         String id = uid;
-        NullChecks.checkParameter(id, "$uid");
+        Intrinsics.checkNotNullParameter(id, "$uid");
         Tag tag1 = tag;
-        NullChecks.checkParameter(tag1, "$tag");
+        Intrinsics.checkNotNullParameter(tag1, "$tag");
         // A read that finishes after a newer request started is dropped.
         if (t.isSessionCurrent(requestId)) {
             JSONArray recordsArray = event.optJSONArray("records");

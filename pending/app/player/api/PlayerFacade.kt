@@ -1,7 +1,7 @@
 package app.player.api
 
 import core.PlayerBase
-import player.Player
+import androidx.media3.common.Player
 
 /**
  * Adds access to the underlying Player on top of PlayerBase.

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -30,11 +30,11 @@ public final class AutoStopSettingCheckedListener implements CompoundButton.OnCh
         switch (mode) {
             case 0: {
                 SVPKeypointMenuPanel panel = (SVPKeypointMenuPanel) target;
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 CompoundButton angleCheckbox = panel.angleCheckbox;
                 if (angleCheckbox == null) {
                     // The checkbox has not been initialized yet.
-                    l_2.m("angleCheckbox");
+                    Intrinsics.throwUninitializedPropertyAccessException("angleCheckbox");
                     throw null;
                 }
                 // The checkbox image follows the new state before the listener is told. A null
@@ -48,7 +48,7 @@ public final class AutoStopSettingCheckedListener implements CompoundButton.OnCh
             }
             default: {
                 RunOutsideSettingActivity activity = (RunOutsideSettingActivity) target;
-                l_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Saved under run_outside_setting_auto_stop, so code reading this setting must use
                 // the same key.
                 PrefsUtil.putBoolean(activity, "run_outside_setting_auto_stop", isChecked);

@@ -1,12 +1,11 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.navigation.c_2;
-
+import androidx.navigation.GeneralUtils;
 import com.sytetec.view.SVPControlPanel;
 
 public final class BubblePositionTask implements Runnable {
@@ -23,16 +22,16 @@ public final class BubblePositionTask implements Runnable {
     @Override
     public final void run() {
         FrameLayout bubble = this.bubble;
-        l_2.g(bubble, "$bubble");
+        Intrinsics.checkNotNullParameter(bubble, "$bubble");
         SVPControlPanel panel = this.panel;
-        l_2.g(panel, "this$0");
+        Intrinsics.checkNotNullParameter(panel, "this$0");
         float bubbleW = bubble.getWidth();
         // This is 2.5 dp in pixels. At density 3 the offset is 7.5 px, so a 100 px bubble centred
         // at 300 gets targetX 257.5.
         float offset = panel.getResources().getDisplayMetrics().density * 2.5f;
         float targetX = this.bubbleCenterX - bubbleW / 2.0f + offset;
         // Keep the bubble inside the panel.
-        float cl = c_2.q(targetX, 0.0f, panel.getWidth() - bubbleW);
+        float cl = GeneralUtils.coerceInFloat(targetX, 0.0f, panel.getWidth() - bubbleW);
         // Moves of half a pixel or less are skipped, which avoids redundant setX calls.
         if (Math.abs(bubble.getX() - cl) > 0.5f) {
             bubble.setX(cl);
@@ -44,7 +43,7 @@ public final class BubblePositionTask implements Runnable {
             // The button sits left of the bubble's final position by an 8 dp gap, then is shifted
             // right by 14 dp.
             float btnTargetX = cl - button.getWidth() - gap + arrowGap;
-            float btnCl = c_2.q(btnTargetX, 0.0f, (float) panel.getWidth() - button.getWidth());
+            float btnCl = GeneralUtils.coerceInFloat(btnTargetX, 0.0f, (float) panel.getWidth() - button.getWidth());
             if (Math.abs(button.getX() - btnCl) > 0.5f) {
                 button.setX(btnCl);
             }

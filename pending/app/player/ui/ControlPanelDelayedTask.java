@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.SeekBar;
@@ -28,12 +28,12 @@ public final class ControlPanelDelayedTask implements Runnable {
         SVPControlPanel panel = this.panel;
         switch (mode) {
             case 0: {
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 panel.rebuildKeyFrameMarkers();
                 return;
             }
             default: {
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 SeekBar seekBar = panel.seekBar;
                 if (seekBar != null) {
                     View timeLabelBubble = panel.timeLabelBubble;

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -22,8 +22,8 @@ public final class ControlPanelTimeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SVPControlPanel panel = this.panel;
-        l_2.g(panel, "this$0");
-        zh.l_2 callback = panel.onKeyFrameMarkClick;
+        Intrinsics.checkNotNullParameter(panel, "this$0");
+        kotlin.jvm.functions.Function1 callback = panel.onKeyFrameMarkClick;
         if (callback != null) {
             callback.invoke(time);
         }

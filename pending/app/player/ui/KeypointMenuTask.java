@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sytetec.view.SVPKeypointMenuPanel;
 
@@ -23,12 +23,12 @@ public final class KeypointMenuTask implements Runnable {
         SVPKeypointMenuPanel panel = this.panel;
         switch (mode) {
             case 0: {
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 panel.refreshLayout();
                 return;
             }
             default: {
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 panel.adjustLayout();
                 return;
             }

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -29,7 +29,7 @@ public final class SoundSettingCheckedListener implements CompoundButton.OnCheck
         switch (mode) {
             case 0: {
                 SVPKeypointMenuPanel panel = (SVPKeypointMenuPanel) target;
-                l_2.g(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 SVPKeypointMenuPanel.Listener listener = panel.listener;
                 if (listener != null) {
                     // isChecked is ignored here, so switching on or off both trigger onReset.
@@ -39,7 +39,7 @@ public final class SoundSettingCheckedListener implements CompoundButton.OnCheck
             }
             default: {
                 RunOutsideSettingActivity activity = (RunOutsideSettingActivity) target;
-                l_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Saved under run_outside_setting_sound, so readers must use the same key.
                 PrefsUtil.putBoolean(activity, "run_outside_setting_sound", isChecked);
                 return;

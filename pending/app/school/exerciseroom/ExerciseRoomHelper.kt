@@ -11,6 +11,7 @@ import com.fenratia.gsport.model.Drill
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.bravevik.app.ui.school.SchoolExerciseRoomActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ExerciseRoomHelper {
 
@@ -81,7 +82,7 @@ object ExerciseRoomHelper {
         NetworkApi.updateToken(token)
         activity.addDisposable(
             NetworkApi.getInstance().userInfo
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ rsp ->
                     if (rsp.isSuccess) {
                         rsp.data?.accountTag = "exercise_room"

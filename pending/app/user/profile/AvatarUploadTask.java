@@ -12,9 +12,9 @@ import tasks.ActivityUiTask;
 import java.io.File;
 import java.io.IOException;
 
-import app.geometry.MediaType;
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 

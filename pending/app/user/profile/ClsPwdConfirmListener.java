@@ -11,7 +11,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.user.ClassPwdDialog;
 import pose.CallbackDispatcher;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ClsPwdConfirmListener extends DebouncedClickListener {
 
@@ -32,7 +32,7 @@ public final class ClsPwdConfirmListener extends DebouncedClickListener {
         ClsVerifyReq req = new ClsVerifyReq();
         req.setClass_id(classPwdDialog.schoolType);
         req.setEnter_class_key(trim);
-        NetworkApi.getInstance().verifyClsKey(req).observeOn(MainScheduler.mainThread())
+        NetworkApi.getInstance().verifyClsKey(req).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(13, this, trim),
                         new ResponseDispatcher(this, 8));
     }

@@ -17,7 +17,7 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.user.SchoolEditActivity;
 import com.bravevik.app.widegt.ClsJoinDialog;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,18 +70,18 @@ public class GenderEditFragment extends BaseFragment {
     public final void updateGenderSelection(boolean male) {
         if (male) {
             gender = "M";
-            maleLayout.setBackground(ResourceHelper.DrawableLoader.getDrawable(getContext(), R.drawable.bg_button_his_yourscaore));
+            maleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_button_his_yourscaore));
             maleText.setTextColor(getContext().getResources().getColor(R.color.color_white));
             maleIcon.setImageResource(R.drawable.img_male_white);
-            femaleLayout.setBackground(ResourceHelper.DrawableLoader.getDrawable(getContext(), R.drawable.bg_button_empty));
+            femaleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_button_empty));
             femaleIcon.setImageResource(R.drawable.img_female_gray);
             femaleText.setTextColor(getContext().getResources().getColor(R.color.color_black));
         } else {
             gender = "F";
-            femaleLayout.setBackground(ResourceHelper.DrawableLoader.getDrawable(getContext(), R.drawable.bg_button_his_yourscaore));
+            femaleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_button_his_yourscaore));
             femaleText.setTextColor(getContext().getResources().getColor(R.color.color_white));
             femaleIcon.setImageResource(R.drawable.img_female_white);
-            maleLayout.setBackground(ResourceHelper.DrawableLoader.getDrawable(getContext(), R.drawable.bg_button_empty));
+            maleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_button_empty));
             maleText.setTextColor(getContext().getResources().getColor(R.color.color_black));
             maleIcon.setImageResource(R.drawable.img_male_gray);
         }

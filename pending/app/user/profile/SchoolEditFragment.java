@@ -38,6 +38,7 @@ import app.drill3.DialogClickListener;
 import pose.CallbackDispatcher;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * School search screen. Typing filters allSchools locally, and the keyboard search action sends
@@ -225,7 +226,7 @@ public class SchoolEditFragment extends BaseFragment {
                     new AlertDialog.Builder(getContext()).setTitle("找不到我的学校？").setMessage(getContext().getString(R.string.school_add)).setNegativeButton("申请添加", new DialogClickListener(SchoolEditFragment.this, 4)).setPositiveButton("返回", null).show();
                 }
             } else {
-                addDisposable(NetworkApi.getInstance().getInSummer().observeOn(ng.a_2.a()).subscribe(new CallbackDispatcher2(12, this, school), new CallbackDispatcher(15, this, school)));
+                addDisposable(NetworkApi.getInstance().getInSummer().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(12, this, school), new CallbackDispatcher(15, this, school)));
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,301 +332,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Reached when the layout id is known but the tag names a different layout or
               // variant. The received tag is passed along with the message, so the mismatch shows
               // in the exception.
-              throw new IllegalArgumentException(j_2.e("The tag for activity_camera_rtc_push is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_camera_rtc_push is invalid. Received: " + tag);
             }
             case 2: {
               if ("layout/activity_change_phone_complete_0".equals(tag)) {
                 return new app.databinding.PhotoItemBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_change_phone_complete is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_change_phone_complete is invalid. Received: " + tag);
             }
             case 3: {
               if ("layout/activity_cloud_test_0".equals(tag)) {
                 return new app.databinding.LinearImageTextBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_cloud_test is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_cloud_test is invalid. Received: " + tag);
             }
             case 4: {
               if ("layout/activity_competition_face_capture_0".equals(tag)) {
                 return new app.databinding.CameraPreviewBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_competition_face_capture is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_competition_face_capture is invalid. Received: " + tag);
             }
             case 5: {
               if ("layout/activity_drill_boxing_poster_0".equals(tag)) {
                 return new app.databinding.PosterPageBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_drill_boxing_poster is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_drill_boxing_poster is invalid. Received: " + tag);
             }
             case 6: {
               if ("layout/activity_drill_poster_0".equals(tag)) {
                 return new app.databinding.ShareDetailBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_drill_poster is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_drill_poster is invalid. Received: " + tag);
             }
             case 7: {
               if ("layout/activity_face_recognition_camera_0".equals(tag)) {
                 return new app.databinding.CameraFaceBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_face_recognition_camera is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_face_recognition_camera is invalid. Received: " + tag);
             }
             case 8: {
               if ("layout/activity_fav_play_0".equals(tag)) {
                 return new app.databinding.SocietyPanelLayoutBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_fav_play is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_fav_play is invalid. Received: " + tag);
             }
             case 9: {
               if ("layout/activity_game_lobby_0".equals(tag)) {
                 return new app.databinding.GameDetailBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_game_lobby is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_game_lobby is invalid. Received: " + tag);
             }
             case 10: {
               if ("layout/activity_gym_0".equals(tag)) {
                 return new app.databinding.FragmentImageTextBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_gym is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_gym is invalid. Received: " + tag);
             }
             case 11: {
               if ("layout/activity_gym_detail_0".equals(tag)) {
                 return new app.databinding.MainProfileBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_gym_detail is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_gym_detail is invalid. Received: " + tag);
             }
             case 12: {
               if ("layout/activity_home_0".equals(tag)) {
                 return new app.databinding.MainBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
             }
             case 13: {
               if ("layout/activity_homework_tasks_0".equals(tag)) {
                 return new app.databinding.PagerBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_homework_tasks is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_homework_tasks is invalid. Received: " + tag);
             }
             case 14: {
               if ("layout/activity_honor_list_0".equals(tag)) {
                 return new app.databinding.ImageRecyclerBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_honor_list is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_honor_list is invalid. Received: " + tag);
             }
             case 15: {
               if ("layout/activity_hw_punch_0".equals(tag)) {
                 return new app.databinding.UsersDetailBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_hw_punch is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_hw_punch is invalid. Received: " + tag);
             }
             case 16: {
               if ("layout/activity_hw_punch_rank_0".equals(tag)) {
                 return new app.databinding.RankPanelBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_hw_punch_rank is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_hw_punch_rank is invalid. Received: " + tag);
             }
             case 17: {
               if ("layout/activity_info_and_right_0".equals(tag)) {
                 return new app.databinding.TitleBarLayoutBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_info_and_right is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_info_and_right is invalid. Received: " + tag);
             }
             case 18: {
               if ("layout/activity_large_recess_0".equals(tag)) {
                 return new app.databinding.RecyclerPageBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_large_recess is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_large_recess is invalid. Received: " + tag);
             }
             case 19: {
               if ("layout/activity_live_detail_0".equals(tag)) {
                 return new app.databinding.LiveRoomBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_live_detail is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_live_detail is invalid. Received: " + tag);
             }
             case 20: {
               if ("layout/activity_medal_detail_0".equals(tag)) {
                 return new app.databinding.ProgressListBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_medal_detail is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_medal_detail is invalid. Received: " + tag);
             }
             case 21: {
               if ("layout/activity_name_edit_0".equals(tag)) {
                 return new app.databinding.SearchTitleBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_name_edit is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_name_edit is invalid. Received: " + tag);
             }
             case 22: {
               if ("layout/activity_privacy_item_0".equals(tag)) {
                 return new app.databinding.TitleBarBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_privacy_item is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_privacy_item is invalid. Received: " + tag);
             }
             case 23: {
               if ("layout/activity_profile_new_0".equals(tag)) {
                 return new app.databinding.TitleBarPagerBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_profile_new is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_profile_new is invalid. Received: " + tag);
             }
             case 24: {
               if ("layout/activity_profile_school_0".equals(tag)) {
                 return new app.databinding.TitleBarBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_profile_school is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_profile_school is invalid. Received: " + tag);
             }
             case 25: {
               if ("layout/activity_projection_0".equals(tag)) {
                 return new app.databinding.ScrollImageBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_projection is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_projection is invalid. Received: " + tag);
             }
             case 26: {
               if ("layout/activity_punch_0".equals(tag)) {
                 return new app.databinding.PunchBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_punch is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_punch is invalid. Received: " + tag);
             }
             case 27: {
               if ("layout/activity_rope_video_analyze_0".equals(tag)) {
                 return new app.databinding.ProfileBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_rope_video_analyze is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_rope_video_analyze is invalid. Received: " + tag);
             }
             case 28: {
               if ("layout/activity_run_final_0".equals(tag)) {
                 return new app.databinding.MapViewBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_run_final is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_run_final is invalid. Received: " + tag);
             }
             case 29: {
               if ("layout/activity_run_outside_0".equals(tag)) {
                 return new app.databinding.MapPanelBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_run_outside is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_run_outside is invalid. Received: " + tag);
             }
             case 30: {
               if ("layout/activity_run_outside_permission_0".equals(tag)) {
                 return new app.databinding.TextGridBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_run_outside_permission is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_run_outside_permission is invalid. Received: " + tag);
             }
             case 31: {
               if ("layout/activity_run_outside_setting_0".equals(tag)) {
                 return new app.databinding.SettingsBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_run_outside_setting is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_run_outside_setting is invalid. Received: " + tag);
             }
             case 32: {
               if ("layout/activity_school_notification_0".equals(tag)) {
                 return new app.databinding.ToolbarListBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_school_notification is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_school_notification is invalid. Received: " + tag);
             }
             case 33: {
               if ("layout/activity_setting_0".equals(tag)) {
                 return new app.databinding.TitleFormBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_setting is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }
             case 34: {
               if ("layout/activity_start_page_0".equals(tag)) {
                 return new app.databinding.VideoPagerBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_start_page is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_start_page is invalid. Received: " + tag);
             }
             case 35: {
               if ("layout/activity_storage_0".equals(tag)) {
                 return new app.databinding.ToolbarBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_storage is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_storage is invalid. Received: " + tag);
             }
             case 36: {
               if ("layout/activity_training_records_0".equals(tag)) {
                 return new app.databinding.FragmentContainerBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_training_records is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_training_records is invalid. Received: " + tag);
             }
             case 37: {
               if ("layout/activity_training_records_by_month_0".equals(tag)) {
                 return new app.databinding.RefreshListBinding4(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_training_records_by_month is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_training_records_by_month is invalid. Received: " + tag);
             }
             case 38: {
               if ("layout/activity_username_login_0".equals(tag)) {
                 return new app.databinding.EditTitleBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_username_login is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_username_login is invalid. Received: " + tag);
             }
             case 39: {
               if ("layout/activity_video_push_0".equals(tag)) {
                 return new app.databinding.VideoBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_video_push is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_video_push is invalid. Received: " + tag);
             }
             case 40: {
               if ("layout/activity_web_0".equals(tag)) {
                 return new app.databinding.WebShareBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_web is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
             }
             case 41: {
               if ("layout/activity_wechat_setting_0".equals(tag)) {
                 return new app.databinding.SettingsSwitchBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_wechat_setting is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_wechat_setting is invalid. Received: " + tag);
             }
             case 42: {
               if ("layout/activity_whole_people_cloud_body_test_0".equals(tag)) {
                 return new app.databinding.ToolbarListBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for activity_whole_people_cloud_body_test is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_whole_people_cloud_body_test is invalid. Received: " + tag);
             }
             case 43: {
               if ("layout/ai_fitness_progress_item_0".equals(tag)) {
                 return new app.databinding.DividerBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for ai_fitness_progress_item is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for ai_fitness_progress_item is invalid. Received: " + tag);
             }
             case 44: {
               if ("layout/ai_homework_bg_0".equals(tag)) {
                 return new app.databinding.ProfileHeaderBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for ai_homework_bg is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for ai_homework_bg is invalid. Received: " + tag);
             }
             case 45: {
               if ("layout/badge_home_tab_red_mask_0".equals(tag)) {
                 return new app.databinding.ImageOverlayBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for badge_home_tab_red_mask is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for badge_home_tab_red_mask is invalid. Received: " + tag);
             }
             case 46: {
               if ("layout/class_identification_guide_frag_0".equals(tag)) {
                 return new app.databinding.CardBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_identification_guide_frag is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_identification_guide_frag is invalid. Received: " + tag);
             }
             case 47: {
               if ("layout/class_identification_quit_confirm_dialog_frag_0".equals(tag)) {
                 return new app.databinding.InfoCardBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_identification_quit_confirm_dialog_frag is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_identification_quit_confirm_dialog_frag is invalid. Received: " + tag);
             }
             case 48: {
               if ("layout/class_identification_student_0".equals(tag)) {
                 return new app.databinding.EditTextFormBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_identification_student is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_identification_student is invalid. Received: " + tag);
             }
             case 49: {
               if ("layout/class_identify_result_frag_0".equals(tag)) {
                 return new app.databinding.StatsItemBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_identify_result_frag is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_identify_result_frag is invalid. Received: " + tag);
             }
             case 50: {
               if ("layout/class_member_item_0".equals(tag)) {
                 return new app.databinding.ImagePairBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_member_item is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_member_item is invalid. Received: " + tag);
             }
           }
           // Falling out of the inner switch leads to the final null return. Every index from 1 to
@@ -643,181 +642,181 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/class_tab_frag_0".equals(tag)) {
                 return new app.databinding.CollapsingBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for class_tab_frag is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for class_tab_frag is invalid. Received: " + tag);
             }
             case 52: {
               if ("layout/common_confirm_dialog2_0".equals(tag)) {
                 return new app.databinding.StatsBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for common_confirm_dialog2 is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for common_confirm_dialog2 is invalid. Received: " + tag);
             }
             case 53: {
               if ("layout/dialog_competition_manual_entry_0".equals(tag)) {
                 return new app.databinding.SearchInputBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_competition_manual_entry is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_competition_manual_entry is invalid. Received: " + tag);
             }
             case 54: {
               if ("layout/dialog_confirm_exit_match_live_0".equals(tag)) {
                 return new app.databinding.ProfileBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_confirm_exit_match_live is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_confirm_exit_match_live is invalid. Received: " + tag);
             }
             case 55: {
               if ("layout/dialog_drill_record_date_select_0".equals(tag)) {
                 return new app.databinding.WheelPickerBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_drill_record_date_select is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_drill_record_date_select is invalid. Received: " + tag);
             }
             case 56: {
               if ("layout/dialog_game_wait_0".equals(tag)) {
                 return new app.databinding.ProfileBinding4(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_game_wait is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_game_wait is invalid. Received: " + tag);
             }
             case 57: {
               if ("layout/dialog_hw_anti_cheat_intro_0".equals(tag)) {
                 return new app.databinding.ScrollFormBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_hw_anti_cheat_intro is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_hw_anti_cheat_intro is invalid. Received: " + tag);
             }
             case 58: {
               if ("layout/dialog_hw_cheat_penalty_0".equals(tag)) {
                 return new app.databinding.OrderItemBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_hw_cheat_penalty is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_hw_cheat_penalty is invalid. Received: " + tag);
             }
             case 59: {
               if ("layout/dialog_hw_cheat_redo_0".equals(tag)) {
                 return new app.databinding.ProfileBinding5(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_hw_cheat_redo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_hw_cheat_redo is invalid. Received: " + tag);
             }
             case 60: {
               if ("layout/dialog_hw_redo_0".equals(tag)) {
                 return new app.databinding.SevenTextBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_hw_redo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_hw_redo is invalid. Received: " + tag);
             }
             case 61: {
               if ("layout/dialog_live_appoint_0".equals(tag)) {
                 return new app.databinding.UsersPanelBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_live_appoint is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_live_appoint is invalid. Received: " + tag);
             }
             case 62: {
               if ("layout/dialog_live_report_arrival_0".equals(tag)) {
                 return new app.databinding.DetailItemBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_live_report_arrival is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_live_report_arrival is invalid. Received: " + tag);
             }
             case 63: {
               if ("layout/dialog_permission_content_0".equals(tag)) {
                 return new app.databinding.RecyclerTextPairBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_permission_content is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_permission_content is invalid. Received: " + tag);
             }
             case 64: {
               if ("layout/dialog_run_outside_gps_0".equals(tag)) {
                 return new app.databinding.ButtonPanelBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_run_outside_gps is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_run_outside_gps is invalid. Received: " + tag);
             }
             case 65: {
               if ("layout/dialog_run_outside_permission_0".equals(tag)) {
                 return new app.databinding.ImageTextBinding4(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_run_outside_permission is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_run_outside_permission is invalid. Received: " + tag);
             }
             case 66: {
               if ("layout/dialog_school_exercise_room_player_0".equals(tag)) {
                 return new app.databinding.ScheduleBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_school_exercise_room_player is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_school_exercise_room_player is invalid. Received: " + tag);
             }
             case 67: {
               if ("layout/dialog_select_game_drill_0".equals(tag)) {
                 return new app.databinding.CardListBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_select_game_drill is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_select_game_drill is invalid. Received: " + tag);
             }
             case 68: {
               if ("layout/dialog_video_analyze_fragment_0".equals(tag)) {
                 return new app.databinding.ActionBarBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for dialog_video_analyze_fragment is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_video_analyze_fragment is invalid. Received: " + tag);
             }
             case 69: {
               if ("layout/drill_high_knees_rope_diagonal_ui_0".equals(tag)) {
                 return new app.databinding.IconListBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_high_knees_rope_diagonal_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_high_knees_rope_diagonal_ui is invalid. Received: " + tag);
             }
             case 70: {
               if ("layout/drill_high_knees_rope_ui_0".equals(tag)) {
                 return new app.databinding.LottieLoadingBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_high_knees_rope_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_high_knees_rope_ui is invalid. Received: " + tag);
             }
             case 71: {
               if ("layout/drill_jump_rope_change_ui_0".equals(tag)) {
                 return new app.databinding.ImageStripBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_jump_rope_change_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_jump_rope_change_ui is invalid. Received: " + tag);
             }
             case 72: {
               if ("layout/drill_jump_rope_close_ui_0".equals(tag)) {
                 return new app.databinding.ImageGridBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_jump_rope_close_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_jump_rope_close_ui is invalid. Received: " + tag);
             }
             case 73: {
               if ("layout/drill_jump_rope_fix_speed_0".equals(tag)) {
                 return new app.databinding.JumpRopeFixSpeedBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_jump_rope_fix_speed is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_jump_rope_fix_speed is invalid. Received: " + tag);
             }
             case 74: {
               if ("layout/drill_pendulum_rope_ui_0".equals(tag)) {
                 return new app.databinding.IconSpaceBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_pendulum_rope_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_pendulum_rope_ui is invalid. Received: " + tag);
             }
             case 75: {
               if ("layout/drill_throw_rope_ui_0".equals(tag)) {
                 return new app.databinding.LottieBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for drill_throw_rope_ui is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for drill_throw_rope_ui is invalid. Received: " + tag);
             }
             case 76: {
               if ("layout/footer_school_notification_0".equals(tag)) {
                 return new app.databinding.TextPairBinding6(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for footer_school_notification is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for footer_school_notification is invalid. Received: " + tag);
             }
             case 77: {
               if ("layout/frag_homework_0".equals(tag)) {
                 return new app.databinding.ProfileBinding7(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for frag_homework is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for frag_homework is invalid. Received: " + tag);
             }
             case 78: {
               if ("layout/frag_homework_current_task_0".equals(tag)) {
                 return new app.databinding.DualListBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for frag_homework_current_task is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for frag_homework_current_task is invalid. Received: " + tag);
             }
             case 79: {
               if ("layout/frag_homework_history_task_0".equals(tag)) {
                 return new app.databinding.ListBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for frag_homework_history_task is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for frag_homework_history_task is invalid. Received: " + tag);
             }
             case 80: {
               if ("layout/frag_homework_presription_0".equals(tag)) {
                 return new app.databinding.DetailPageBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for frag_homework_presription is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for frag_homework_presription is invalid. Received: " + tag);
             }
             case 81: {
               if ("layout/fragment_arena_match_result_0".equals(tag)) {
@@ -830,19 +829,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout-land/fragment_arena_match_result_0".equals(tag)) {
                 return new app.databinding.LottieBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_arena_match_result is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_arena_match_result is invalid. Received: " + tag);
             }
             case 82: {
               if ("layout/fragment_avatar_0".equals(tag)) {
                 return new app.databinding.ThreeIconTextBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_avatar is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_avatar is invalid. Received: " + tag);
             }
             case 83: {
               if ("layout/fragment_course_feedback_finish_dialog_0".equals(tag)) {
                 return new app.databinding.ItemIconTextBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_course_feedback_finish_dialog is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_course_feedback_finish_dialog is invalid. Received: " + tag);
             }
             case 84: {
               if ("layout/fragment_course_feedback_reason_sheet_0".equals(tag)) {
@@ -853,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout-land/fragment_course_feedback_reason_sheet_0".equals(tag)) {
                 return new app.databinding.TeamPanelBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_course_feedback_reason_sheet is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_course_feedback_reason_sheet is invalid. Received: " + tag);
             }
             case 85: {
               // Here the landscape tag is tested first. The order of the two checks does not
@@ -864,97 +863,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_course_feedback_sheet_0".equals(tag)) {
                 return new app.databinding.ItemStepBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_course_feedback_sheet is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_course_feedback_sheet is invalid. Received: " + tag);
             }
             case 86: {
               if ("layout/fragment_delete_drill_video_bottom_sheet_dialog_0".equals(tag)) {
                 return new app.databinding.TextTripleBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_delete_drill_video_bottom_sheet_dialog is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_delete_drill_video_bottom_sheet_dialog is invalid. Received: " + tag);
             }
             case 87: {
               if ("layout/fragment_download_apk_sheet_0".equals(tag)) {
                 return new app.databinding.TextPairBinding5(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_download_apk_sheet is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_download_apk_sheet is invalid. Received: " + tag);
             }
             case 88: {
               if ("layout/fragment_drill_detail_share_sheet_0".equals(tag)) {
                 return new app.databinding.SocietyPanelBinding4(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_drill_detail_share_sheet is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_drill_detail_share_sheet is invalid. Received: " + tag);
             }
             case 89: {
               if ("layout/fragment_gender_0".equals(tag)) {
                 return new app.databinding.CardBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_gender is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_gender is invalid. Received: " + tag);
             }
             case 90: {
               if ("layout/fragment_gym_0".equals(tag)) {
                 return new app.databinding.ProgressListBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_gym is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_gym is invalid. Received: " + tag);
             }
             case 91: {
               if ("layout/fragment_homework_special_select_dialog_0".equals(tag)) {
                 return new app.databinding.ActionBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_homework_special_select_dialog is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_homework_special_select_dialog is invalid. Received: " + tag);
             }
             case 92: {
               if ("layout/fragment_homework_week_stats_0".equals(tag)) {
                 return new app.databinding.StatsBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_homework_week_stats is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_homework_week_stats is invalid. Received: " + tag);
             }
             case 93: {
               if ("layout/fragment_nickname_0".equals(tag)) {
                 return new app.databinding.FormInputBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_nickname is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_nickname is invalid. Received: " + tag);
             }
             case 94: {
               if ("layout/fragment_permission_dialog_0".equals(tag)) {
                 return new app.databinding.RecyclerButtonBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_permission_dialog is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_permission_dialog is invalid. Received: " + tag);
             }
             case 95: {
               if ("layout/fragment_report_video_validity_0".equals(tag)) {
                 return new app.databinding.TextPairBinding3(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_report_video_validity is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_report_video_validity is invalid. Received: " + tag);
             }
             case 96: {
               if ("layout/fragment_select_identity_0".equals(tag)) {
                 return new app.databinding.InfoPanelBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_select_identity is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_select_identity is invalid. Received: " + tag);
             }
             case 97: {
               if ("layout/fragment_sheet_sports_cloud_0".equals(tag)) {
                 return new app.databinding.MemberCardBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_sheet_sports_cloud is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_sheet_sports_cloud is invalid. Received: " + tag);
             }
             case 98: {
               if ("layout/fragment_single_item_select_sheet_0".equals(tag)) {
                 return new app.databinding.PickerDialogBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_single_item_select_sheet is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_single_item_select_sheet is invalid. Received: " + tag);
             }
             case 99: {
               if ("layout/fragment_snackbar_0".equals(tag)) {
                 return new app.databinding.ImageLabelBinding2(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_snackbar is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_snackbar is invalid. Received: " + tag);
             }
             case 100: {
               if ("layout/fragment_teacher_upgrade_0".equals(tag)) {
                 return new app.databinding.InfoRowBinding(component, view);
               }
-              throw new IllegalArgumentException(j_2.e("The tag for fragment_teacher_upgrade is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_teacher_upgrade is invalid. Received: " + tag);
             }
           }
           // Same fall-through as group 0. Only an index from 51 to 100 with no case reaches this
@@ -998,301 +997,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_training_records_0".equals(tag)) {
           return new app.databinding.RefreshListBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for fragment_training_records is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_training_records is invalid. Received: " + tag);
       }
       case 102: {
         if ("layout/fragment_training_videos_fav_0".equals(tag)) {
           return new app.databinding.RecyclerOnlyBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for fragment_training_videos_fav is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_training_videos_fav is invalid. Received: " + tag);
       }
       case 103: {
         if ("layout/fragment_vital_err_dialog_0".equals(tag)) {
           return new app.databinding.ActionButtonsBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for fragment_vital_err_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_vital_err_dialog is invalid. Received: " + tag);
       }
       case 104: {
         if ("layout/homework_calendar_item_0".equals(tag)) {
           return new app.databinding.InfoTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for homework_calendar_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for homework_calendar_item is invalid. Received: " + tag);
       }
       case 105: {
         if ("layout/homework_tab_frag_0".equals(tag)) {
           return new app.databinding.SportBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for homework_tab_frag is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for homework_tab_frag is invalid. Received: " + tag);
       }
       case 106: {
         if ("layout/hw_punch_rank_item_0".equals(tag)) {
           return new app.databinding.ImageTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for hw_punch_rank_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for hw_punch_rank_item is invalid. Received: " + tag);
       }
       case 107: {
         if ("layout/item_class_recent_record_0".equals(tag)) {
           return new app.databinding.SubtitleLayoutBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_class_recent_record is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_class_recent_record is invalid. Received: " + tag);
       }
       case 108: {
         if ("layout/item_cloud_body_test_0".equals(tag)) {
           return new app.databinding.ImageTextPanelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_cloud_body_test is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_cloud_body_test is invalid. Received: " + tag);
       }
       case 109: {
         if ("layout/item_competition_participant_0".equals(tag)) {
           return new app.databinding.ImageTextTripleBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_competition_participant is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_competition_participant is invalid. Received: " + tag);
       }
       case 110: {
         if ("layout/item_course_drill_0".equals(tag)) {
           return new app.databinding.AvatarRowBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_course_drill is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_course_drill is invalid. Received: " + tag);
       }
       case 111: {
         if ("layout/item_course_play_thematic_plan_0".equals(tag)) {
           return new app.databinding.StatusPanelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_course_play_thematic_plan is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_course_play_thematic_plan is invalid. Received: " + tag);
       }
       case 112: {
         if ("layout/item_evaluation_desc_0".equals(tag)) {
           return new app.databinding.TwoTextBinding5(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_evaluation_desc is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_evaluation_desc is invalid. Received: " + tag);
       }
       case 113: {
         if ("layout/item_fav_video_0".equals(tag)) {
           return new app.databinding.SingleImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_fav_video is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_fav_video is invalid. Received: " + tag);
       }
       case 114: {
         if ("layout/item_footer_0".equals(tag)) {
           return new app.databinding.CaptionBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_footer is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_footer is invalid. Received: " + tag);
       }
       case 115: {
         if ("layout/item_game_drill_select_0".equals(tag)) {
           return new app.databinding.ImageLabelBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_game_drill_select is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_game_drill_select is invalid. Received: " + tag);
       }
       case 116: {
         if ("layout/item_game_lobby_0".equals(tag)) {
           return new app.databinding.ImageLabelItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_game_lobby is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_game_lobby is invalid. Received: " + tag);
       }
       case 117: {
         if ("layout/item_game_lobby_name_0".equals(tag)) {
           return new app.databinding.SingleTextBinding4(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_game_lobby_name is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_game_lobby_name is invalid. Received: " + tag);
       }
       case 118: {
         if ("layout/item_game_pop_top_0".equals(tag)) {
           return new app.databinding.ImageCardBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_game_pop_top is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_game_pop_top is invalid. Received: " + tag);
       }
       case 119: {
         if ("layout/item_game_waiting_0".equals(tag)) {
           return new app.databinding.AvatarTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_game_waiting is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_game_waiting is invalid. Received: " + tag);
       }
       case 120: {
         if ("layout/item_gym_0".equals(tag)) {
           return new app.databinding.ProgressCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_gym is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_gym is invalid. Received: " + tag);
       }
       case 121: {
         if ("layout/item_gym_practice_0".equals(tag)) {
           return new app.databinding.PlainTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_gym_practice is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_gym_practice is invalid. Received: " + tag);
       }
       case 122: {
         if ("layout/item_gym_sub_drill_0".equals(tag)) {
           return new app.databinding.IconLabelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_gym_sub_drill is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_gym_sub_drill is invalid. Received: " + tag);
       }
       case 123: {
         if ("layout/item_homework_apply_record_0".equals(tag)) {
           return new app.databinding.FrameImageTextBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_homework_apply_record is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_homework_apply_record is invalid. Received: " + tag);
       }
       case 124: {
         if ("layout/item_homework_prescription_0".equals(tag)) {
           return new app.databinding.ProgressDetailBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_homework_prescription is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_homework_prescription is invalid. Received: " + tag);
       }
       case 125: {
         if ("layout/item_homework_special_0".equals(tag)) {
           return new app.databinding.CardTextBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_homework_special is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_homework_special is invalid. Received: " + tag);
       }
       case 126: {
         if ("layout/item_honor_list_0".equals(tag)) {
           return new app.databinding.RecordListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_honor_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_honor_list is invalid. Received: " + tag);
       }
       case 127: {
         if ("layout/item_honor_list_day_0".equals(tag)) {
           return new app.databinding.ImageFiveTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_honor_list_day is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_honor_list_day is invalid. Received: " + tag);
       }
       case 128: {
         if ("layout/item_hw_cheat_frame_0".equals(tag)) {
           return new app.databinding.ImageTextRowBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_hw_cheat_frame is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_hw_cheat_frame is invalid. Received: " + tag);
       }
       case 129: {
         if ("layout/item_hw_cheat_redo_0".equals(tag)) {
           return new app.databinding.BarrierListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_hw_cheat_redo is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_hw_cheat_redo is invalid. Received: " + tag);
       }
       case 130: {
         if ("layout/item_large_recess_0".equals(tag)) {
           return new app.databinding.ImageRecyclerBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_large_recess is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_large_recess is invalid. Received: " + tag);
       }
       case 131: {
         if ("layout/item_large_recess_checkbox_0".equals(tag)) {
           return new app.databinding.SingleImageBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_large_recess_checkbox is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_large_recess_checkbox is invalid. Received: " + tag);
       }
       case 132: {
         if ("layout/item_live_series_0".equals(tag)) {
           return new app.databinding.ImageTextStatBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_live_series is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_live_series is invalid. Received: " + tag);
       }
       case 133: {
         if ("layout/item_match_foot_0".equals(tag)) {
           return new app.databinding.SingleTextBinding5(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_match_foot is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_match_foot is invalid. Received: " + tag);
       }
       case 134: {
         if ("layout/item_match_games_0".equals(tag)) {
           return new app.databinding.VideoControlBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_match_games is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_match_games is invalid. Received: " + tag);
       }
       case 135: {
         if ("layout/item_match_normal_0".equals(tag)) {
           return new app.databinding.ListItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_match_normal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_match_normal is invalid. Received: " + tag);
       }
       case 136: {
         if ("layout/item_medal_detail_0".equals(tag)) {
           return new app.databinding.FrameImageTextBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_medal_detail is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_medal_detail is invalid. Received: " + tag);
       }
       case 137: {
         if ("layout/item_permission_0".equals(tag)) {
           return new app.databinding.ImageTextFrameBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_permission is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_permission is invalid. Received: " + tag);
       }
       case 138: {
         if ("layout/item_permission_desc_0".equals(tag)) {
           return new app.databinding.IconTitleBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_permission_desc is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_permission_desc is invalid. Received: " + tag);
       }
       case 139: {
         if ("layout/item_school_exercise_player_choose_0".equals(tag)) {
           return new app.databinding.CardDetailBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_school_exercise_player_choose is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_school_exercise_player_choose is invalid. Received: " + tag);
       }
       case 140: {
         if ("layout/item_school_notification_content_0".equals(tag)) {
           return new app.databinding.RankListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_school_notification_content is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_school_notification_content is invalid. Received: " + tag);
       }
       case 141: {
         if ("layout/item_school_notification_pair_0".equals(tag)) {
           return new app.databinding.TwoTextItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_school_notification_pair is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_school_notification_pair is invalid. Received: " + tag);
       }
       case 142: {
         if ("layout/item_share_indicator_0".equals(tag)) {
           return new app.databinding.HeaderSectionBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_share_indicator is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_share_indicator is invalid. Received: " + tag);
       }
       case 143: {
         if ("layout/item_sit_and_reach_pose_explain_0".equals(tag)) {
           return new app.databinding.IconLabelBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_sit_and_reach_pose_explain is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_sit_and_reach_pose_explain is invalid. Received: " + tag);
       }
       case 144: {
         if ("layout/item_star_0".equals(tag)) {
           return new app.databinding.SingleImageBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_star is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_star is invalid. Received: " + tag);
       }
       case 145: {
         if ("layout/item_start_page_new_content_0".equals(tag)) {
           return new app.databinding.ImageTextListBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_start_page_new_content is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_start_page_new_content is invalid. Received: " + tag);
       }
       case 146: {
         if ("layout/item_start_page_new_indicator_0".equals(tag)) {
           return new app.databinding.ImageBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_start_page_new_indicator is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_start_page_new_indicator is invalid. Received: " + tag);
       }
       case 147: {
         if ("layout/item_text_0".equals(tag)) {
           return new app.databinding.TextOnlyBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_text is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_text is invalid. Received: " + tag);
       }
       case 148: {
         if ("layout/item_training_record_empty_0".equals(tag)) {
           return new app.databinding.LabelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_training_record_empty is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_training_record_empty is invalid. Received: " + tag);
       }
       case 149: {
         if ("layout/item_video_push_msg1_0".equals(tag)) {
           return new app.databinding.LinearImageTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_video_push_msg1 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_video_push_msg1 is invalid. Received: " + tag);
       }
       case 150: {
         if ("layout/item_work_main_banner_0".equals(tag)) {
           return new app.databinding.ImageViewBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_work_main_banner is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_work_main_banner is invalid. Received: " + tag);
       }
     }
     // Any index outside 101 to 150 ends here with null rather than an exception.
@@ -1309,37 +1308,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_work_main_task_0".equals(tag)) {
           return new app.databinding.ImageListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for item_work_main_task is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_work_main_task is invalid. Received: " + tag);
       }
       case 152: {
         if ("layout/layout_account_and_bind_0".equals(tag)) {
           return new app.databinding.ListItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_account_and_bind is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_account_and_bind is invalid. Received: " + tag);
       }
       case 153: {
         if ("layout/layout_all_record_list_group_title_0".equals(tag)) {
           return new app.databinding.SimpleLabelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_all_record_list_group_title is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_all_record_list_group_title is invalid. Received: " + tag);
       }
       case 154: {
         if ("layout/layout_all_record_list_item_0".equals(tag)) {
           return new app.databinding.ListItemBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_all_record_list_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_all_record_list_item is invalid. Received: " + tag);
       }
       case 155: {
         if ("layout/layout_annual_report_pose_0".equals(tag)) {
           return new app.databinding.ClipImageGridBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_annual_report_pose is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_annual_report_pose is invalid. Received: " + tag);
       }
       case 156: {
         if ("layout/layout_cat_base_blank_0".equals(tag)) {
           return new app.databinding.FrameBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_cat_base_blank is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_cat_base_blank is invalid. Received: " + tag);
       }
       case 157: {
         if ("layout/layout_chest_stretch_0".equals(tag)) {
@@ -1350,19 +1349,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-land/layout_chest_stretch_0".equals(tag)) {
           return new app.databinding.ImageGridBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_chest_stretch is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_chest_stretch is invalid. Received: " + tag);
       }
       case 158: {
         if ("layout/layout_class_grade_item_0".equals(tag)) {
           return new app.databinding.ListImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_class_grade_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_class_grade_item is invalid. Received: " + tag);
       }
       case 159: {
         if ("layout/layout_cloud_body_test_footer_0".equals(tag)) {
           return new app.databinding.HeaderTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_cloud_body_test_footer is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_cloud_body_test_footer is invalid. Received: " + tag);
       }
       case 160: {
         if ("layout/layout_course_end_pk_multi_result_0".equals(tag)) {
@@ -1373,7 +1372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-land/layout_course_end_pk_multi_result_0".equals(tag)) {
           return new app.databinding.ListPageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_course_end_pk_multi_result is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_course_end_pk_multi_result is invalid. Received: " + tag);
       }
       case 161: {
         if ("layout/layout_course_end_pk_result_0".equals(tag)) {
@@ -1383,37 +1382,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-land/layout_course_end_pk_result_0".equals(tag)) {
           return new app.databinding.ListPanelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_course_end_pk_result is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_course_end_pk_result is invalid. Received: " + tag);
       }
       case 162: {
         if ("layout/layout_course_play_thematic_plan_0".equals(tag)) {
           return new app.databinding.RecyclerTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_course_play_thematic_plan is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_course_play_thematic_plan is invalid. Received: " + tag);
       }
       case 163: {
         if ("layout/layout_crunches_reverse_0".equals(tag)) {
           return new app.databinding.CardTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_crunches_reverse is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_crunches_reverse is invalid. Received: " + tag);
       }
       case 164: {
         if ("layout/layout_dialog_club_key_input_0".equals(tag)) {
           return new app.databinding.SearchInputBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_dialog_club_key_input is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_dialog_club_key_input is invalid. Received: " + tag);
       }
       case 165: {
         if ("layout/layout_dialog_run_outside_share_0".equals(tag)) {
           return new app.databinding.ShareViewPagerBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_dialog_run_outside_share is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_dialog_run_outside_share is invalid. Received: " + tag);
       }
       case 166: {
         if ("layout/layout_drill_anti_cheat_tag_0".equals(tag)) {
           return new app.databinding.ImageLinearBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_drill_anti_cheat_tag is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_drill_anti_cheat_tag is invalid. Received: " + tag);
       }
       case 167: {
         // The landscape tag is tested first. The two exact matches cannot both succeed, so the
@@ -1424,133 +1423,133 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_drill_course_end_0".equals(tag)) {
           return new app.databinding.CircleProgressPageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_drill_course_end is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_drill_course_end is invalid. Received: " + tag);
       }
       case 168: {
         if ("layout/layout_empty_error_view_0".equals(tag)) {
           return new app.databinding.ImageTextLinearBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_empty_error_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_empty_error_view is invalid. Received: " + tag);
       }
       case 169: {
         if ("layout/layout_football_dribble_pole_0".equals(tag)) {
           return new app.databinding.ColorBarBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_football_dribble_pole is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_football_dribble_pole is invalid. Received: " + tag);
       }
       case 170: {
         if ("layout/layout_football_match_end_0".equals(tag)) {
           return new app.databinding.MemberInfoBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_football_match_end is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_football_match_end is invalid. Received: " + tag);
       }
       case 171: {
         if ("layout/layout_football_video_push_0".equals(tag)) {
           return new app.databinding.MessageListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_football_video_push is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_football_video_push is invalid. Received: " + tag);
       }
       case 172: {
         if ("layout/layout_fragment_run_share_content_0".equals(tag)) {
           return new app.databinding.ProfileDetailBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_fragment_run_share_content is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_fragment_run_share_content is invalid. Received: " + tag);
       }
       case 173: {
         if ("layout/layout_fragment_run_share_content_food_0".equals(tag)) {
           return new app.databinding.ConstraintImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_fragment_run_share_content_food is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_fragment_run_share_content_food is invalid. Received: " + tag);
       }
       case 174: {
         if ("layout/layout_game_base_virtual_camera_0".equals(tag)) {
           return new app.databinding.FrameLayoutBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_game_base_virtual_camera is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_game_base_virtual_camera is invalid. Received: " + tag);
       }
       case 175: {
         if ("layout/layout_high_jump_0".equals(tag)) {
           return new app.databinding.ImageCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_high_jump is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_high_jump is invalid. Received: " + tag);
       }
       case 176: {
         if ("layout/layout_homework_list_footer_0".equals(tag)) {
           return new app.databinding.LinearTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_homework_list_footer is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_homework_list_footer is invalid. Received: " + tag);
       }
       case 177: {
         if ("layout/layout_homework_list_header_0".equals(tag)) {
           return new app.databinding.UserCardBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_homework_list_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_homework_list_header is invalid. Received: " + tag);
       }
       case 178: {
         if ("layout/layout_homework_list_item_0".equals(tag)) {
           return new app.databinding.DetailHeaderBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_homework_list_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_homework_list_item is invalid. Received: " + tag);
       }
       case 179: {
         if ("layout/layout_jump_rope_video_result_land_0".equals(tag)) {
           return new app.databinding.ScoreTableBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_jump_rope_video_result_land is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_jump_rope_video_result_land is invalid. Received: " + tag);
       }
       case 180: {
         if ("layout/layout_jump_rope_video_result_portrait_0".equals(tag)) {
           return new app.databinding.StatsCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_jump_rope_video_result_portrait is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_jump_rope_video_result_portrait is invalid. Received: " + tag);
       }
       case 181: {
         if ("layout/layout_jumprope_page_novice_item_0".equals(tag)) {
           return new app.databinding.LottieImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_jumprope_page_novice_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_jumprope_page_novice_item is invalid. Received: " + tag);
       }
       case 182: {
         if ("layout/layout_live_message_list_item_0".equals(tag)) {
           return new app.databinding.SingleTextBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_live_message_list_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_live_message_list_item is invalid. Received: " + tag);
       }
       case 183: {
         if ("layout/layout_live_rank_item_0".equals(tag)) {
           return new app.databinding.ImagePanelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_live_rank_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_live_rank_item is invalid. Received: " + tag);
       }
       case 184: {
         if ("layout/layout_loading_button_0".equals(tag)) {
           return new app.databinding.ProgressTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_loading_button is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_loading_button is invalid. Received: " + tag);
       }
       case 185: {
         if ("layout/layout_me_poster_share_0".equals(tag)) {
           return new app.databinding.ShareImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_me_poster_share is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_me_poster_share is invalid. Received: " + tag);
       }
       case 186: {
         if ("layout/layout_my_records_0".equals(tag)) {
           return new app.databinding.ProgressInfoBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_my_records is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_my_records is invalid. Received: " + tag);
       }
       case 187: {
         if ("layout/layout_no_network_0".equals(tag)) {
           return new app.databinding.TwoTextBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_no_network is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_no_network is invalid. Received: " + tag);
       }
       case 188: {
         if ("layout/layout_pose_0".equals(tag)) {
           return new app.databinding.ClipImageListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_pose is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_pose is invalid. Received: " + tag);
       }
       case 189: {
         // This binding's constructor takes a View array, so the single root is wrapped in a
@@ -1559,73 +1558,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_poster_logo_0".equals(tag)) {
           return new app.databinding.ResultItemBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_poster_logo is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_poster_logo is invalid. Received: " + tag);
       }
       case 190: {
         if ("layout/layout_punch_item_0".equals(tag)) {
           return new app.databinding.LabelledTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_punch_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_punch_item is invalid. Received: " + tag);
       }
       case 191: {
         if ("layout/layout_report_more_dialog_0".equals(tag)) {
           return new app.databinding.SocietyPanelBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_report_more_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_report_more_dialog is invalid. Received: " + tag);
       }
       case 192: {
         if ("layout/layout_running_man_0".equals(tag)) {
           return new app.databinding.BannerBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_running_man is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_running_man is invalid. Received: " + tag);
       }
       case 193: {
         if ("layout/layout_select_class_grade_0".equals(tag)) {
           return new app.databinding.GradeListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_select_class_grade is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_select_class_grade is invalid. Received: " + tag);
       }
       case 194: {
         if ("layout/layout_share_0".equals(tag)) {
           return new app.databinding.ShareViewBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_share is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_share is invalid. Received: " + tag);
       }
       case 195: {
         if ("layout/layout_share_sheet_0".equals(tag)) {
           return new app.databinding.SocietyPanelBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_share_sheet is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_share_sheet is invalid. Received: " + tag);
       }
       case 196: {
         if ("layout/layout_sit_and_reach_pose_detection_0".equals(tag)) {
           return new app.databinding.LottieHeaderBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_sit_and_reach_pose_detection is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_sit_and_reach_pose_detection is invalid. Received: " + tag);
       }
       case 197: {
         if ("layout/layout_sit_and_reach_pose_explain_0".equals(tag)) {
           return new app.databinding.PagerBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_sit_and_reach_pose_explain is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_sit_and_reach_pose_explain is invalid. Received: " + tag);
       }
       case 198: {
         if ("layout/layout_society_entrance_0".equals(tag)) {
           return new app.databinding.TwoImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_society_entrance is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_society_entrance is invalid. Received: " + tag);
       }
       case 199: {
         if ("layout/layout_society_panel_item_0".equals(tag)) {
           return new app.databinding.StatusBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_society_panel_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_society_panel_item is invalid. Received: " + tag);
       }
       case 200: {
         if ("layout/layout_sport_one_hour_card_0".equals(tag)) {
           return new app.databinding.CardProgressBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_sport_one_hour_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_sport_one_hour_card is invalid. Received: " + tag);
       }
     }
     // Indices outside 151 to 200 return null.
@@ -1643,223 +1642,223 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_squat_parkour_0".equals(tag)) {
           return new app.databinding.MultiImageGridBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_squat_parkour is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_squat_parkour is invalid. Received: " + tag);
       }
       case 202: {
         if ("layout/layout_tiny_area_0".equals(tag)) {
           return new app.databinding.ViewFrameBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_tiny_area is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_tiny_area is invalid. Received: " + tag);
       }
       case 203: {
         if ("layout/layout_txp_video_lesson_end_0".equals(tag)) {
           return new app.databinding.ProfileCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_txp_video_lesson_end is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_txp_video_lesson_end is invalid. Received: " + tag);
       }
       case 204: {
         if ("layout/layout_wire_walking_0".equals(tag)) {
           return new app.databinding.AvatarGridBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for layout_wire_walking is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_wire_walking is invalid. Received: " + tag);
       }
       case 205: {
         if ("layout/new_splash_activity_0".equals(tag)) {
           return new app.databinding.EmptyStateBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for new_splash_activity is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for new_splash_activity is invalid. Received: " + tag);
       }
       case 206: {
         if ("layout/online_match_enroll_dialog_0".equals(tag)) {
           return new app.databinding.SixTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_enroll_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_enroll_dialog is invalid. Received: " + tag);
       }
       case 207: {
         if ("layout/online_match_enroll_info_dialog_0".equals(tag)) {
           return new app.databinding.RecordListBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_enroll_info_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_enroll_info_dialog is invalid. Received: " + tag);
       }
       case 208: {
         if ("layout/online_match_enroll_info_item_0".equals(tag)) {
           return new app.databinding.SingleTextItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_enroll_info_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_enroll_info_item is invalid. Received: " + tag);
       }
       case 209: {
         if ("layout/online_match_entry_certificate_0".equals(tag)) {
           return new app.databinding.ComplexFormBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_entry_certificate is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_entry_certificate is invalid. Received: " + tag);
       }
       case 210: {
         if ("layout/online_match_list_dialog_0".equals(tag)) {
           return new app.databinding.RecyclerCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_list_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_list_dialog is invalid. Received: " + tag);
       }
       case 211: {
         if ("layout/online_match_list_group_0".equals(tag)) {
           return new app.databinding.RecyclerListBinding4(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_list_group is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_list_group is invalid. Received: " + tag);
       }
       case 212: {
         if ("layout/online_match_list_item_0".equals(tag)) {
           return new app.databinding.ProfileHeaderBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_list_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_list_item is invalid. Received: " + tag);
       }
       case 213: {
         if ("layout/online_match_my_score_dialog_0".equals(tag)) {
           return new app.databinding.HomeBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_my_score_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_my_score_dialog is invalid. Received: " + tag);
       }
       case 214: {
         if ("layout/online_match_my_score_group_personal_0".equals(tag)) {
           return new app.databinding.LinearFormBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_my_score_group_personal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_my_score_group_personal is invalid. Received: " + tag);
       }
       case 215: {
         if ("layout/online_match_my_score_group_team_0".equals(tag)) {
           return new app.databinding.LinearTwoTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_my_score_group_team is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_my_score_group_team is invalid. Received: " + tag);
       }
       case 216: {
         if ("layout/online_match_my_score_item_personal_0".equals(tag)) {
           return new app.databinding.ImageTextListBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_my_score_item_personal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_my_score_item_personal is invalid. Received: " + tag);
       }
       case 217: {
         if ("layout/online_match_my_score_item_team_0".equals(tag)) {
           return new app.databinding.TwoLabelBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_my_score_item_team is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_my_score_item_team is invalid. Received: " + tag);
       }
       case 218: {
         if ("layout/online_match_record_item_0".equals(tag)) {
           return new app.databinding.HeaderStatsBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_record_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_record_item is invalid. Received: " + tag);
       }
       case 219: {
         if ("layout/online_match_records_frag_0".equals(tag)) {
           return new app.databinding.RecyclerListBinding3(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_records_frag is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_records_frag is invalid. Received: " + tag);
       }
       case 220: {
         if ("layout/online_match_web_bottom_enroll_0".equals(tag)) {
           return new app.databinding.SingleTextBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_web_bottom_enroll is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_web_bottom_enroll is invalid. Received: " + tag);
       }
       case 221: {
         if ("layout/online_match_web_bottom_view_0".equals(tag)) {
           return new app.databinding.DrillPanelItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for online_match_web_bottom_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for online_match_web_bottom_view is invalid. Received: " + tag);
       }
       case 222: {
         if ("layout/pacman_reaction_bean_0".equals(tag)) {
           return new app.databinding.ThreeImageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for pacman_reaction_bean is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for pacman_reaction_bean is invalid. Received: " + tag);
       }
       case 223: {
         if ("layout/password_expire_layout_0".equals(tag)) {
           return new app.databinding.TextCardBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for password_expire_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for password_expire_layout is invalid. Received: " + tag);
       }
       case 224: {
         if ("layout/progress_dialog_0".equals(tag)) {
           return new app.databinding.ProgressTextBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for progress_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for progress_dialog is invalid. Received: " + tag);
       }
       case 225: {
         if ("layout/report_ai_fitness_bottom_0".equals(tag)) {
           return new app.databinding.TitleSubtitleBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for report_ai_fitness_bottom is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for report_ai_fitness_bottom is invalid. Received: " + tag);
       }
       case 226: {
         if ("layout/report_submit_0".equals(tag)) {
           return new app.databinding.RelativeTextBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for report_submit is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for report_submit is invalid. Received: " + tag);
       }
       case 227: {
         if ("layout/share_image_activity_0".equals(tag)) {
           return new app.databinding.ShareLayoutBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for share_image_activity is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for share_image_activity is invalid. Received: " + tag);
       }
       case 228: {
         if ("layout/skeleton_analyze_dialog_0".equals(tag)) {
           return new app.databinding.TextPairBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for skeleton_analyze_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for skeleton_analyze_dialog is invalid. Received: " + tag);
       }
       case 229: {
         if ("layout/skeleton_record_ui_0".equals(tag)) {
           return new app.databinding.VideoPlayerBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for skeleton_record_ui is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for skeleton_record_ui is invalid. Received: " + tag);
       }
       case 230: {
         if ("layout/skeleton_video_analyze_0".equals(tag)) {
           return new app.databinding.MainPageBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for skeleton_video_analyze is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for skeleton_video_analyze is invalid. Received: " + tag);
       }
       case 231: {
         if ("layout/target_share_frag_0".equals(tag)) {
           return new app.databinding.ShareDialogBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for target_share_frag is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for target_share_frag is invalid. Received: " + tag);
       }
       case 232: {
         if ("layout/test_activity_debug_util_0".equals(tag)) {
           return new app.databinding.GridPanelBinding2(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for test_activity_debug_util is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for test_activity_debug_util is invalid. Received: " + tag);
       }
       case 233: {
         if ("layout/test_dialog_password_0".equals(tag)) {
           return new app.databinding.EditInputBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for test_dialog_password is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for test_dialog_password is invalid. Received: " + tag);
       }
       case 234: {
         if ("layout/training_records_item_0".equals(tag)) {
           return new app.databinding.ContentLayoutBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for training_records_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for training_records_item is invalid. Received: " + tag);
       }
       case 235: {
         if ("layout/vital_capacity_ui_0".equals(tag)) {
           return new app.databinding.AudioWaveItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for vital_capacity_ui is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for vital_capacity_ui is invalid. Received: " + tag);
       }
       case 236: {
         if ("layout/vitalcap_drill_end_0".equals(tag)) {
           return new app.databinding.ButtonTextGridBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for vitalcap_drill_end is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for vitalcap_drill_end is invalid. Received: " + tag);
       }
       case 237: {
         if ("layout/widget_comment_0".equals(tag)) {
           return new app.databinding.InfoItemBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for widget_comment is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for widget_comment is invalid. Received: " + tag);
       }
       case 238: {
         if ("layout/widget_live_video_view_0".equals(tag)) {
@@ -1867,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // gets the caller's array.
           return new app.databinding.TextureBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(j_2.e("The tag for widget_live_video_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for widget_live_video_view is invalid. Received: " + tag);
       }
       case 239: {
         if ("layout/widget_users_0".equals(tag)) {
@@ -1875,7 +1874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // exactly indices 189, 238 and 239.
           return new app.databinding.SimpleTextBinding2(component, new View[]{view});
         }
-        throw new IllegalArgumentException(j_2.e("The tag for widget_users is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for widget_users is invalid. Received: " + tag);
       }
       case 240: {
         if ("layout/widget_users_2_0".equals(tag)) {
@@ -1883,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the View[] overload.
           return new app.databinding.RootBinding(component, view);
         }
-        throw new IllegalArgumentException(j_2.e("The tag for widget_users_2 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for widget_users_2 is invalid. Received: " + tag);
       }
     }
     // Null for any index outside 201 to 240.
@@ -1924,19 +1923,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Same message as the single-view path, so a tag mismatch reads the same through either
           // overload.
-          throw new IllegalArgumentException(j_2.e("The tag for layout_poster_logo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_poster_logo is invalid. Received: " + tag);
         }
         case 238: {
           if ("layout/widget_live_video_view_0".equals(tag)) {
             return new app.databinding.TextureBinding(component, views);
           }
-          throw new IllegalArgumentException(j_2.e("The tag for widget_live_video_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for widget_live_video_view is invalid. Received: " + tag);
         }
         case 239: {
           if ("layout/widget_users_0".equals(tag)) {
             return new app.databinding.SimpleTextBinding2(component, views);
           }
-          throw new IllegalArgumentException(j_2.e("The tag for widget_users is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for widget_users is invalid. Received: " + tag);
         }
       }
     }

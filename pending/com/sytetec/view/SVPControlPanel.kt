@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.player.ui.BubblePositionTask
 import app.player.ui.ControlPanelDelayedTask
 import app.player.ui.ControlPanelTimeListener
@@ -199,7 +199,7 @@ class SVPControlPanel @JvmOverloads constructor(
                 layoutParams.width = newWidth
                 fill.layoutParams = layoutParams
             }
-            val thumbX = c_2.q(
+            val thumbX = GeneralUtils.coerceInFloat(
                 container.paddingLeft + fillWidth - thumb.width / 2f,
                 container.paddingLeft.toFloat(),
                 (container.width - container.paddingRight - thumb.width).toFloat()
@@ -257,7 +257,7 @@ class SVPControlPanel @JvmOverloads constructor(
                 if (frameNo != null) {
                     val timeMs = frameNoToTimeMap[frameNo]
                     if (timeMs != null) {
-                        child.x = c_2.q(timeMs.toFloat() / durationMs * width - child.width / 2f, 0f, width - child.width)
+                        child.x = GeneralUtils.coerceInFloat(timeMs.toFloat() / durationMs * width - child.width / 2f, 0f, width - child.width)
                         child.y = centerY - child.height / 2f
                         if (child.visibility == INVISIBLE) {
                             child.visibility = VISIBLE

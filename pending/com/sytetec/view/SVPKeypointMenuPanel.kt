@@ -111,7 +111,7 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
         // Set point tap listener
         skeletonModelView.onPointTapped = { index ->
             // When tapping point, switch to custom range
-            skeletonModelView.displayRange = DisplayRange.CUSTOM
+            skeletonModelView.displayRange = DisplayRange.SELECTED
             updateButtonBackgrounds()
             
             // Notify listener
@@ -311,7 +311,7 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
             indices == allIndices -> DisplayRange.ALL
             indices == leftIndices -> DisplayRange.LEFT
             indices == rightIndices -> DisplayRange.RIGHT
-            else -> DisplayRange.CUSTOM
+            else -> DisplayRange.SELECTED
         }
         
         // 只在范围真正变化时才设置，避免误触发反馈循环

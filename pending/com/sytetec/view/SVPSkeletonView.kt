@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.sytetec.R
 import pose.skeleton.SVPAngleLabelConfig
 import pose.skeleton.SkeletonConfig
@@ -294,14 +294,14 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (pts.size > 7) {
             // isLeftSide is fixed here from the pose at rebuild time. Dragging points afterwards
             // does not change which side the label sits on until the configs are rebuilt.
-            val clockwise = c_2.h(pts[7], pts[6], pts[5], true) < c_2.h(pts[7], pts[6], pts[5], false)
+            val clockwise = GeneralUtils.getDirectedAngle(pts[7], pts[6], pts[5], true) < GeneralUtils.getDirectedAngle(pts[7], pts[6], pts[5], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 7, vertexIndex = 6, point2Index = 5,
                 clockwise = false, isLeftSide = clockwise, isDirected = false
             ))
         }
         if (pts.size > 4) {
-            val clockwise = c_2.h(pts[4], pts[3], pts[2], true) < c_2.h(pts[4], pts[3], pts[2], false)
+            val clockwise = GeneralUtils.getDirectedAngle(pts[4], pts[3], pts[2], true) < GeneralUtils.getDirectedAngle(pts[4], pts[3], pts[2], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 4, vertexIndex = 3, point2Index = 2,
                 clockwise = true, isLeftSide = clockwise, isDirected = false
@@ -321,7 +321,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         // ===== 腿角度 =====
         if (pts.size > 13) {
             // 索引11的角度
-            val clockwise = c_2.h(pts[11], pts[12], pts[13], true) < c_2.h(pts[11], pts[12], pts[13], false)
+            val clockwise = GeneralUtils.getDirectedAngle(pts[11], pts[12], pts[13], true) < GeneralUtils.getDirectedAngle(pts[11], pts[12], pts[13], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 11, vertexIndex = 12, point2Index = 13,
                 clockwise = false, isLeftSide = clockwise, isDirected = false
@@ -329,7 +329,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         if (pts.size > 10) {
             // 索引8的角度
-            val clockwise = c_2.h(pts[8], pts[9], pts[10], true) < c_2.h(pts[8], pts[9], pts[10], false)
+            val clockwise = GeneralUtils.getDirectedAngle(pts[8], pts[9], pts[10], true) < GeneralUtils.getDirectedAngle(pts[8], pts[9], pts[10], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 8, vertexIndex = 9, point2Index = 10,
                 clockwise = true, isLeftSide = clockwise, isDirected = false
@@ -473,12 +473,12 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         val vertex = points[config.vertexIndex]
         val point2 = points[config.point2Index]
         val angle = if (config.isDirected) {
-            c_2.h(point1, vertex, point2, config.clockwise ?: true)
+            GeneralUtils.getDirectedAngle(point1, vertex, point2, config.clockwise ?: true)
         } else {
-            c_2.g(point1, vertex, point2)
+            GeneralUtils.getAngle(point1, vertex, point2)
         }
         val angleText = "%.0f".format(angle)
-        c_2.g(point1, vertex, point2)
+        GeneralUtils.getAngle(point1, vertex, point2)
 
         val toPoint1 = PointF(point1.x - vertex.x, point1.y - vertex.y)
         val toPoint2 = PointF(point2.x - vertex.x, point2.y - vertex.y)

@@ -1,6 +1,5 @@
 package com.bravevik.app.bind
 
-import app.geometry.q_2
 import android.app.Service
 import android.content.Intent
 import android.os.Handler
@@ -13,11 +12,12 @@ import com.fenratia.gkid.utils.LogUtils
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.parcelize.Parcelize
-import ok.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class AppService : Service() {
 
-    private val scope = c0_2.a(q_2.a())
+    private val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
     private val handler = MessageHandler()
     private val messenger = Messenger(handler)
@@ -55,7 +55,7 @@ class AppService : Service() {
             instance = null
         }
         handler.removeCallbacksAndMessages(null)
-        c0_2.b(scope)
+        scope.cancel()
     }
 
     override fun onUnbind(intent: Intent?): Boolean {

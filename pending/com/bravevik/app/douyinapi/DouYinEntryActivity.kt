@@ -6,19 +6,19 @@ import android.os.Bundle
 import androidx.activity.o_2
 import com.bravevik.app.utils.CommonUtils2
 
-class DouYinEntryActivity : Activity(), p8.a_2 {
+class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With the safe call, nothing is handled and the activity stays open when z returns null.
         o_2.z(this)?.a(intent, this)
     }
 
-    override fun a(result: q8.b_2) {
+    override fun a(result: com.bytedance.sdk.open.aweme.common.model.BaseResp) {
         // Type 4 is the response to a share request
         if (result.type == 4) {
-            // The cast relies on type 4 always carrying an r8.b_2; any other class would throw
+            // The cast relies on type 4 always carrying a Share.Response; any other class would throw
             // ClassCastException.
-            result as r8.b_2
+            result as com.bytedance.sdk.open.aweme.share.Share.Response
             // A zero errorCode is treated as success, so the toast appears only on failure.
             if (result.errorCode != 0) {
                 CommonUtils2.showToast("分享失败: " + result.errorMsg)
@@ -28,7 +28,7 @@ class DouYinEntryActivity : Activity(), p8.a_2 {
         }
     }
 
-    override fun b(result: q8.a_2) {
+    override fun b(result: com.bytedance.sdk.open.aweme.common.model.BaseReq) {
     }
 
     override fun c(intent: Intent) {

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.ss.bytertc.R;
+import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.utils.AlarmScheduler;
 

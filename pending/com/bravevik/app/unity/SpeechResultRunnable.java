@@ -1,6 +1,6 @@
 package com.bravevik.app.unity;
 
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.geometry.Logger2;
 
@@ -8,8 +8,8 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.utils.aliSpeech.DialogResult;
 import com.fenratia.gsport.utils.aliSpeech.Payload;
 
-import lh.Result2;
-import lh.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Runs a speech result for the activity. Mode 0 updates the view data; any other mode parses the
@@ -62,7 +62,7 @@ public final class SpeechResultRunnable implements Runnable {
                     outcome = Logger2.createFailure(th);
                 }
 
-                Throwable exception = Result2.exceptionOrNull(outcome);
+                Throwable exception = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);
                 if (exception != null) {
                     LogUtils.exception("UnitySpeechActivity", exception);
                 }

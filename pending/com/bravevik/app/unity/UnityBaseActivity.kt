@@ -8,11 +8,11 @@ import android.widget.Toast
 
 import androidx.activity.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.geometry.AppUtils
 
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
 import com.fenratia.gkid.utils.FileUtils2
@@ -25,6 +25,7 @@ import com.bravevik.app.utils.MemInfoUtil
 import com.unity3d.player.UnityPlayer
 
 import kotlin.math.abs
+import androidx.lifecycle.lifecycleScope
 
 abstract class UnityBaseActivity : UnityPlayerActivity() {
     var contentView: ConstraintLayout? = null
@@ -72,7 +73,7 @@ abstract class UnityBaseActivity : UnityPlayerActivity() {
                     return
                 }
             }
-            o_2.L(m0_2.i).launchCoroutine {
+            ProcessLifecycleOwner.get().lifecycleScope.launchCoroutine {
                 val intent = Intent(activity, cls)
                 // Makes sure the apply block below runs; this fills in the caller's drill object
                 // itself.

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.geometry.AppUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.RealPkScoreReq
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
 import com.fenratia.gkid.utils.DeviceInfo2
@@ -21,9 +21,10 @@ import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.ui.record.ReportActivity
 import com.bravevik.app.utils.MemInfoUtil
 import com.unity3d.player.UnityPlayer
-import config.DebugConfig
+import debug.DebugConfig
 import app.audio.DeviceInfoFactory
 import kotlin.system.exitProcess
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * @description 处理初始化和关闭
@@ -178,7 +179,7 @@ open class UnityInitExitActivity : UnityLogActivity() {
         if (drillData?.entrance != "arena") return
         LogUtils.debug(TAG, "UploadSuperGameData: $json")
         val req = gson.fromJson(json, RealPkScoreReq::class.java)
-        val observable = NetworkApi.getInstance().uploadRealPkScore(req).observeOn(ng.a_2.a())
+        val observable = NetworkApi.getInstance().uploadRealPkScore(req).observeOn(AndroidSchedulers.mainThread())
         // Failures are only logged. The subscription is tracked with addDisposable.
         addDisposable(observable.subscribe({}, { LogUtils.exception(TAG, it) }))
     }

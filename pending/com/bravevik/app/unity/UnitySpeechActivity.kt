@@ -10,7 +10,7 @@ import com.fenratia.gkid.utils.FileUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.SensitiveDataRedactor
 import com.unity3d.player.UnityPlayer
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import speech.AliSpeechManager
 import speech.SpeechErrorCodes

@@ -16,7 +16,7 @@ import app.detect.SettingsCache
 import app.messenger.ClientBridge
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.AllRecordsRsp
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.MimeTypes
 import com.bravevik.app.widegt.PermissionDialog

@@ -2,8 +2,8 @@ package com.bravevik.app.utils;
 
 import android.text.TextUtils;
 
-import a4.DebugConfig;
-import am.EventBus;
+import debug.DebugConfig;
+import org.greenrobot.eventbus.EventBus;
 import app.login.LoginEvent;
 
 import com.fenratia.gkid.network.NetworkApi;

@@ -107,7 +107,7 @@ public final class AlarmScheduler {
         PendingIntent.getBroadcast(
             context, (int) time, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      androidx.appcompat.widget.v_2.d(alarmManager, time, nextPendingIntent);
+      alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, nextPendingIntent);
     } else {
       // RTC_WAKEUP makes time a wall-clock epoch in milliseconds.
       alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, nextPendingIntent);

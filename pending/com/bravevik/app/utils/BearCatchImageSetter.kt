@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BearCatchImageSetter(private val pitcher: DoubleGameLionPitcher,private val bearHolder: DrillSprite) :
     (Number) -> Unit {

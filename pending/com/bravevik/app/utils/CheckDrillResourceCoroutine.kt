@@ -5,7 +5,7 @@ import androidx.activity.result.parseJson
 import androidx.activity.unwrapResponse
 import app.drill3.DetectModelBuilder
 import app.drill3.IDrill
-import com.fenratia.gkid.network.base.getDrillService
+import com.fenratia.gkid.network.base.drillService
 import com.fenratia.gkid.network.gsport.DrillModelResReq
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.utils.FileUtils2
@@ -96,7 +96,7 @@ object CheckDrillResourceCoroutine {
 
         // Model info is requested only when the drill needs detection models.
         if (!models.isEmpty()) {
-            val service = getDrillService()
+            val service = drillService
             val response =
                 service.getModelResInfo(DrillModelResReq(models)).unwrapResponse()
 

@@ -13,13 +13,13 @@ import com.fenratia.gsport.human.ThrowDetect
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import game.core.app.scene.drill.engine.AnimBlock
 import game.core.app.scene.drill.engine.AnimHelper
-import game.core.app.scene.drill.engine.DrawableCache
+import app.drill.anim.DrawableCache
 import game.core.app.scene.drill.engine.FrameAnimBlock
 import game.core.app.scene.drill.engine.InterpolatorType
 import game.core.app.scene.drill.engine.IntervalBlock
 import game.core.app.scene.drill.engine.SceneHelper
 import game.core.app.scene.drill.engine.randomBetween
-import game.core.app.scene.drill.engine.randomChance
+import com.bravevik.app.ui.drill.engine.MathUtil.chance as randomChance
 import game.core.app.scene.drill.engine.randomOf
 import game.core.app.util.AssetLoader
 import game.core.app.util.BearCatchCallback
@@ -33,12 +33,12 @@ import game.core.app.util.PotionEffectFactory
 import game.core.app.util.PotionRotateCallback
 import game.core.app.util.PropRotateCallback
 import game.core.app.util.ShootBrickCallback
-import game.core.app.util.SoundPlayer
+import com.bravevik.app.util.SoundPlayer
 import game.core.app.util.TimeBlockCallback
 import game.core.app.util.gloGson
-import game.core.app.util.globalRandom
+import com.bravevik.app.util.GameUtil.random as globalRandom
 import game.core.app.util.item.GameItem
-import game.core.app.util.item.ItemSize
+import app.base.view.ItemSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock

@@ -20,29 +20,29 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity;
 import com.bravevik.app.ui.drill.AbdominalStretchActivity;
-import com.bravevik.app.ui.drill.AgilityHurdlesDrill;
+import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.AnnualReportPoseDrill;
 import com.bravevik.app.ui.drill.BaddhaActivity;
 import com.bravevik.app.ui.drill.BalanceSparrowDrill;
 import com.bravevik.app.ui.drill.BallSolidThrowActivity;
 import com.bravevik.app.ui.drill.BarrierHighKneesDrill;
 import com.bravevik.app.ui.drill.BarrierJumpActivity;
-import com.bravevik.app.ui.drill.BasicBodyBonePointsDrill;
+import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
 import com.bravevik.app.ui.drill.BballBodyCircleDrill;
 import com.bravevik.app.ui.drill.BballBounceCatchChallengeDrill;
 import com.bravevik.app.ui.drill.BballBounceCatchDrill;
-import com.bravevik.app.ui.drill.BballDribbleBalanceDrill;
+import com.bravevik.app.ui.drill.BballDribbleBalanceActivity;
 import com.bravevik.app.ui.drill.BballDribbleBallGuardDrill;
 import com.bravevik.app.ui.drill.BballDribbleConeDrill;
 import com.bravevik.app.ui.drill.BballDribbleCrossoverHandHitPointDrill;
-import com.bravevik.app.ui.drill.BballDribbleCrossoverShoulderSwingDrill;
+import com.bravevik.app.ui.drill.BBallDribbleCrossoverShoulderSwingActivity;
 import com.bravevik.app.ui.drill.BballDribbleDrill;
 import com.bravevik.app.ui.drill.BballDribbleHandHitPointDrill;
 import com.bravevik.app.ui.drill.BballDribbleHighKneesDrill;
 import com.bravevik.app.ui.drill.BballDribbleHitPointDrill;
 import com.bravevik.app.ui.drill.BballDribbleMathDrill;
-import com.bravevik.app.ui.drill.BballDribblePoundDrill;
-import com.bravevik.app.ui.drill.BballDribbleProtectDrill;
+import com.bravevik.app.ui.drill.BallDribblePoundDrill;
+import com.bravevik.app.ui.drill.BBallDribbleProtectActivity;
 import com.bravevik.app.ui.drill.BballDribbleRandomHitPointDrill;
 import com.bravevik.app.ui.drill.BballDribbleShuttleRunDrill;
 import com.bravevik.app.ui.drill.BballFloorTipChallengeDrill;
@@ -56,10 +56,10 @@ import com.bravevik.app.ui.drill.BballHoldingJumpingJacksDrill;
 import com.bravevik.app.ui.drill.BballHoldingLabHighKneesDrill;
 import com.bravevik.app.ui.drill.BballHoldingQuickJumpDrill;
 import com.bravevik.app.ui.drill.BballHoldingTuckJumpDrill;
-import com.bravevik.app.ui.drill.BballOrderedReactionDrill;
+import com.bravevik.app.ui.drill.BallOrderedReactionActivity;
 import com.bravevik.app.ui.drill.BballSensePushSideDrill;
-import com.bravevik.app.ui.drill.BballSideShiftDefenseDrill;
-import com.bravevik.app.ui.drill.BballThrowCatchDrill;
+import com.bravevik.app.ui.drill.BBallSideShiftDefense;
+import com.bravevik.app.ui.drill.BallThrowCatchDrill;
 import com.bravevik.app.ui.drill.BballThrowCatchHandsDrill;
 import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyIntoBoxDrill;
@@ -77,10 +77,10 @@ import com.bravevik.app.ui.drill.BuildingActivity;
 import com.bravevik.app.ui.drill.BurpeeDrill;
 import com.bravevik.app.ui.drill.CakeBattlePKActivity;
 import com.bravevik.app.ui.drill.CatchFishDrill;
-import com.bravevik.app.ui.drill.ChestStretchDrill;
+import com.bravevik.app.ui.drill.ChestStretchActivity;
 import com.bravevik.app.ui.drill.CooperationJumpDrill;
 import com.bravevik.app.ui.drill.CooperationJumpRopeDrill;
-import com.bravevik.app.ui.drill.CrazyFruitNinjaDrill;
+import com.bravevik.app.ui.drill.CrazyFruitDrill;
 import com.bravevik.app.ui.drill.CrunchesActivity;
 import com.bravevik.app.ui.drill.CrunchesReverseActivity;
 import com.bravevik.app.ui.drill.CrunchesSideActivity;
@@ -92,26 +92,26 @@ import com.bravevik.app.ui.drill.DoubleGameEatFatty;
 import com.bravevik.app.ui.drill.DoubleGamePose;
 import com.bravevik.app.ui.drill.DoubleGameSugarBullet;
 import com.bravevik.app.ui.drill.DrillVideoPlayActivity;
-import com.bravevik.app.ui.drill.FancyRopeDrill;
+import com.bravevik.app.ui.drill.FancyRopeActivity;
 import com.bravevik.app.ui.drill.FencingEpeeLungeActivity;
 import com.bravevik.app.ui.drill.FencingEpeeLungePrickingDrill;
 import com.bravevik.app.ui.drill.FishEatingActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.FootballDribbleHitPointDrill;
 import com.bravevik.app.ui.drill.FootballDribblePoleDrill;
-import com.bravevik.app.ui.drill.FootballGoalkeeperDrill;
+import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.FootballHitPointDrill;
 import com.bravevik.app.ui.drill.FootballJuggleDrill;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
 import com.bravevik.app.ui.drill.FootballOutsideStepoverDrill;
-import com.bravevik.app.ui.drill.FootballStopDrill;
+import com.bravevik.app.ui.drill.FootballStopActivity;
 import com.bravevik.app.ui.drill.FrogJumpingActivity;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.FrontPalmActivity;
 import com.bravevik.app.ui.drill.FruitNinja2pDrill;
 import com.bravevik.app.ui.drill.FruitNinjaDrill;
 import com.bravevik.app.ui.drill.FruitNinjaPkDrill;
-import com.bravevik.app.ui.drill.GalaxianDrill;
+import com.bravevik.app.ui.drill.ScatterDrillActivity;
 import com.bravevik.app.ui.drill.GameAvoidLaser;
 import com.bravevik.app.ui.drill.GameBraveCow;
 import com.bravevik.app.ui.drill.GameBubbleFish;
@@ -160,12 +160,12 @@ import com.bravevik.app.ui.drill.JumpRopeSpeedDrill;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.JumpingJackRopeActivity;
 import com.bravevik.app.ui.drill.JumpingJacksOneFootDrill;
-import com.bravevik.app.ui.drill.KangarooJumpDrill;
+import com.bravevik.app.ui.drill.KangarooDrillView;
 import com.bravevik.app.ui.drill.KickShuttlecockActivity;
 import com.bravevik.app.ui.drill.KillFruitDrill;
 import com.bravevik.app.ui.drill.KneelingPushUpDrill;
 import com.bravevik.app.ui.drill.LateralKneeLiftActivity;
-import com.bravevik.app.ui.drill.LongJumpDrill;
+import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.LowerBackKneelLegRiseActivity;
 import com.bravevik.app.ui.drill.LuckyRunDrill;
 import com.bravevik.app.ui.drill.LungeDrill;
@@ -174,7 +174,7 @@ import com.bravevik.app.ui.drill.LyingLegRaiseActivity;
 import com.bravevik.app.ui.drill.MonkeyJumpActivity;
 import com.bravevik.app.ui.drill.MountainClimbersActivity;
 import com.bravevik.app.ui.drill.MoveArDrill;
-import com.bravevik.app.ui.drill.MoveDrill;
+import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.drill.MusicRhythmDancerDrill;
 import com.bravevik.app.ui.drill.MusicRhythmMasterDrill;
 import com.bravevik.app.ui.drill.OnlyAlignDrillActivity;
@@ -190,14 +190,14 @@ import com.bravevik.app.ui.drill.PushUpScoreActivity;
 import com.bravevik.app.ui.drill.QaQuickActivity;
 import com.bravevik.app.ui.drill.QaSportsScienceActivity;
 import com.bravevik.app.ui.drill.QuickJumpDrill;
-import com.bravevik.app.ui.drill.QuickJumpingJacksDrill;
+import com.bravevik.app.ui.drill.QuickJumpingJackActivity;
 import com.bravevik.app.ui.drill.QuickResponseDrill;
 import com.bravevik.app.ui.drill.QuickResponseLegDrill;
 import com.bravevik.app.ui.drill.RacerDrill;
 import com.bravevik.app.ui.drill.ReversePlankActivity;
 import com.bravevik.app.ui.drill.RunningDrill;
 import com.bravevik.app.ui.drill.RunningManActivity;
-import com.bravevik.app.ui.drill.SeesawDrill;
+import com.bravevik.app.ui.drill.DrillPanel;
 import com.bravevik.app.ui.drill.ShootingJumpActivity;
 import com.bravevik.app.ui.drill.ShootingJumpPKActivity;
 import com.bravevik.app.ui.drill.SideJumpDrill;
@@ -206,7 +206,7 @@ import com.bravevik.app.ui.drill.SideLungeDrill;
 import com.bravevik.app.ui.drill.SideSlipDrill;
 import com.bravevik.app.ui.drill.SingleFootResponseDrill;
 import com.bravevik.app.ui.drill.SingleLegHardPullActivity;
-import com.bravevik.app.ui.drill.SitAndReachDrill;
+import com.bravevik.app.ui.drill.SitReachDrill;
 import com.bravevik.app.ui.drill.SitAndReachPhysicalDrill;
 import com.bravevik.app.ui.drill.SitStretchBackDrill;
 import com.bravevik.app.ui.drill.SitUpDrill;
@@ -222,8 +222,8 @@ import com.bravevik.app.ui.drill.SquatJacksCloseDrill;
 import com.bravevik.app.ui.drill.SquatParkourActivity;
 import com.bravevik.app.ui.drill.SquatStanceDrill;
 import com.bravevik.app.ui.drill.SquatVActivity;
-import com.bravevik.app.ui.drill.StandingAndReachDrill;
-import com.bravevik.app.ui.drill.StandingOnOneFootDrill;
+import com.bravevik.app.ui.drill.StandAndReachDrill;
+import com.bravevik.app.ui.drill.StandOneFootDrill;
 import com.bravevik.app.ui.drill.StarfishJumpActivity;
 import com.bravevik.app.ui.drill.StaticGradingDrill;
 import com.bravevik.app.ui.drill.StretchBackDrill;
@@ -237,7 +237,7 @@ import com.bravevik.app.ui.drill.StretchSideLungeActivity;
 import com.bravevik.app.ui.drill.StretchThighActivity;
 import com.bravevik.app.ui.drill.TableTennisDrill;
 import com.bravevik.app.ui.drill.TaekwondoTotalDefense;
-import com.bravevik.app.ui.drill.TaekwondoWoodenBreakDrill;
+import com.bravevik.app.ui.drill.TaekwondoWoodenBreakActivity;
 import com.bravevik.app.ui.drill.TempoCutActivity;
 import com.bravevik.app.ui.drill.TempoJumpActivity;
 import com.bravevik.app.ui.drill.TempoSwingActivity;
@@ -249,7 +249,7 @@ import com.bravevik.app.ui.drill.TrampingDrill;
 import com.bravevik.app.ui.drill.TuckJumpActivity;
 import com.bravevik.app.ui.drill.VUpDrill;
 import com.bravevik.app.ui.drill.VUpDynamicActivity;
-import com.bravevik.app.ui.drill.VideoLessonDrill;
+import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.VolleyballDigDrill;
 import com.bravevik.app.ui.drill.VolleyballDigWallActivity;
 import com.bravevik.app.ui.drill.VolleyballHoldUpActivity;
@@ -267,7 +267,7 @@ import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.bravevik.app.ui.play.drill.RestDrillActivity;
 import com.bravevik.app.unity.UnityActivity;
 import com.bravevik.app.widegt.DownloadDialog;
-import com.bravevik.app.widegt.DownloadListenerDefaults;
+import com.bravevik.app.widegt.DownloadListenerUtils;
 import com.bravevik.app.widegt.PermissionDialog;
 
 import java.io.File;
@@ -286,6 +286,7 @@ import handler.ActivityErrorConsumer;
 import live.ActivityCallback;
 import live.LiveDrill;
 import task.DispatchRunnable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds only static methods and no fields. All state travels on the BaseDrill and the activity
@@ -304,8 +305,7 @@ public final class DrillActivityHelper {
         // rejects it, the method stops after the call below. No download, permission or launch
         // follows.
         if (data.labs_extra_info != null && !DeviceSupport.isSupported(activity, data.labs_extra_info)) {
-            ToastUtils toastUtils = ToastUtils.b;
-            com.blankj.utilcode.util.l_2.c(new com.blankj.utilcode.util.f_2("\u6682\u4e0d\u652f\u6301\u5f53\u524d\u673a\u578b"));
+            ToastUtils.showShort("\u6682\u4e0d\u652f\u6301\u5f53\u524d\u673a\u578b");
             return;
         }
 
@@ -338,10 +338,10 @@ public final class DrillActivityHelper {
             }
             if (!z) {
                 // 骨骼信息无效时先拉取，再启动训练
-                ok.t1_2 launchedJob = FileUtils3.launchCoroutine(androidx.activity.o_2.L(activity),
+                kotlinx.coroutines.Job launchedJob = FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
                         null, new ProgressDialogDelay(activity, null), 3);
-                vb.u_2.N(androidx.activity.o_2.L(activity), null, 0, new UserSkeletalInfoLoader(launchedJob, activity,
-                        data, action, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserSkeletalInfoLoader(launchedJob, activity,
+                        data, action, null));
                 return;
             }
             action.invoke(data);
@@ -374,9 +374,9 @@ public final class DrillActivityHelper {
 
                 @Override
                 public final void onDownloadSuccess() {
-                    // The no-argument success only forwards to DownloadListenerDefaults and never
-                    // runs onReady.
-                    DownloadListenerDefaults.onDownloadSuccess(this);
+                    // The no-argument success forwards to the two-argument one with null
+                    // arguments, so it also runs onReady.
+                    DownloadListenerUtils.notifyDownloadSucceeded(this);
                 }
 
                 @Override
@@ -404,15 +404,15 @@ public final class DrillActivityHelper {
             });
         } else {
             ActivityCallback callback = new ActivityCallback(activity, 3);
-            LifecycleCoroutineScopeImpl scope = androidx.activity.o_2.L(activity);
-            wk.c_2 baseDispatcher = ok.o0_2.a;
-            ok.m1_2 dispatcher = tk.m_2.a;
+            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+            kotlinx.coroutines.CoroutineDispatcher baseDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
             DrillExceptionHandler drillExceptionHandler = new DrillExceptionHandler();
             // The check runs in a LifecycleCoroutineScopeImpl, a scope bound to a lifecycle and
             // cancelled when that lifecycle is destroyed. onReady is passed to
             // CheckDrillResourceCoroutine together with the callback.
-            vb.u_2.N(scope, qh.f_2.a_2.a(dispatcher, drillExceptionHandler), 0,
-                    new CheckDrillResourceCoroutine(activity, data, onReady, true, callback, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, dispatcher.plus(drillExceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new CheckDrillResourceCoroutine(activity, data, onReady, true, callback, null));
         }
     }
 
@@ -421,11 +421,11 @@ public final class DrillActivityHelper {
      * DrillIntroConsumer.
      */
     public static void loadDrillIntro(BaseActivity activity, String drillId, BaseDrill drill, int index,
-                                      zh.l_2<BaseDrill, Boolean> callback) {
+                                      kotlin.jvm.functions.Function1<BaseDrill, Boolean> callback) {
         // The subscription is registered with the activity through addDisposable. Results go to
         // DrillIntroConsumer along with the pre-filled drill, index and callback. Errors go to
         // ActivityErrorConsumer. callback may be null, as openDrill passes it.
-        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(ng.a_2.a())
+        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DrillIntroConsumer(drill, callback, activity, index), new ActivityErrorConsumer(activity, 14)));
     }
 
@@ -689,7 +689,7 @@ public final class DrillActivityHelper {
                         return new QuickResponseLegDrill();
                     case "sit_and_reach":
                     case "sit_and_reach_physical_test":
-                        return new SitAndReachDrill();
+                        return new SitReachDrill();
                     case "bball_dribble_300":
                     case "bball_dribble":
                         return new BballDribbleDrill();
@@ -702,9 +702,9 @@ public final class DrillActivityHelper {
                     case "side_slip":
                         return new SideSlipDrill();
                     case "bball_dribble_protect":
-                        return new BballDribbleProtectDrill();
+                        return new BBallDribbleProtectActivity();
                     case "galaxian":
-                        return new GalaxianDrill();
+                        return new ScatterDrillActivity();
                     case "stretch_shoulder_round":
                         return new StretchShoulderRoundActivity();
                     case "fruit_ninja_2p":
@@ -746,7 +746,7 @@ public final class DrillActivityHelper {
                     case "bball_dribble_hand_hit_point":
                         return new BballDribbleHandHitPointDrill();
                     case "agility_hurdles":
-                        return new AgilityHurdlesDrill();
+                        return new HurdleDrill();
                     case "combat":
                         return new BoxingCombatActivity();
                     case "sit_and_reach_physical":
@@ -784,9 +784,9 @@ public final class DrillActivityHelper {
                     case "bball_sense_push_side":
                         return new BballSensePushSideDrill();
                     case "bball_dribble_pound":
-                        return new BballDribblePoundDrill();
+                        return new BallDribblePoundDrill();
                     case "bball_side_shift_defense":
-                        return new BballSideShiftDefenseDrill();
+                        return new BBallSideShiftDefense();
                     case "wire_walking":
                         return new WireWalkingActivity();
                     case "candy_battle_pk":
@@ -806,7 +806,7 @@ public final class DrillActivityHelper {
                     case "squat_jacks_close":
                         return new SquatJacksCloseDrill();
                     case "basic_body_bone_points":
-                        return new BasicBodyBonePointsDrill();
+                        return new BasicBodyBoneDrill();
                     case "lab_high_knees_rope":
                         return new HighKneesRopeDrill();
                     case "jumping_jacks_one_foot":
@@ -820,7 +820,7 @@ public final class DrillActivityHelper {
                     case "lying_arms_extension":
                         return new LyingArmsExtensionActivity();
                     case "seesaw":
-                        return new SeesawDrill();
+                        return new DrillPanel();
                     case "sit_up":
                         return new SitUpDrill();
                     case "skiing":
@@ -830,7 +830,7 @@ public final class DrillActivityHelper {
                     case "football_dribble_pole":
                         return new FootballDribblePoleDrill();
                     case "football_stop":
-                        return new FootballStopDrill();
+                        return new FootballStopActivity();
                     case "bball_dribble_hit_point":
                         return new BballDribbleHitPointDrill();
                     case "stretch_shoulder_rotate_out":
@@ -865,7 +865,7 @@ public final class DrillActivityHelper {
                         return new BballBounceCatchDrill();
                     case "move_landscape":
                     case "move":
-                        return new MoveDrill();
+                        return new MoveDrillFragment();
                     case "brave_cow":
                         return new GameBraveCow();
                     case "crunches_side":
@@ -894,7 +894,7 @@ public final class DrillActivityHelper {
                     case "push_up":
                         return new PushUpDrill();
                     case "video_lesson":
-                        return new VideoLessonDrill();
+                        return new LessonVideoDrill();
                     case "pose_cooperation":
                         return new DoubleGameCooperatePose();
                     case "music_rhythm_master":
@@ -908,7 +908,7 @@ public final class DrillActivityHelper {
                     case "starfish_jump":
                         return new StarfishJumpActivity();
                     case "standing_and_reach":
-                        return new StandingAndReachDrill();
+                        return new StandAndReachDrill();
                     case "live":
                         return new LiveDrill();
                     case "pose":
@@ -918,7 +918,7 @@ public final class DrillActivityHelper {
                     case "v_up":
                         return new VUpDrill();
                     case "kangaroo_jump":
-                        return new KangarooJumpDrill();
+                        return new KangarooDrillView();
                     case "movement_compare_skeleton_video_shoot":
                         return new MovementCompareDrill();
                     case "boxing_monster":
@@ -936,12 +936,12 @@ public final class DrillActivityHelper {
                     case "racer":
                         return new RacerDrill();
                     case "crazy_fruit_ninja":
-                        return new CrazyFruitNinjaDrill();
+                        return new CrazyFruitDrill();
                     case "squat":
                         return new SquatDrill();
                     case "long_jump":
                     case "long_jump_physical_test":
-                        return new LongJumpDrill();
+                        return new DrillResultScreen();
                     case "bball_bounce_catch_challenge":
                         return new BballBounceCatchChallengeDrill();
                     case "balloon_archer":
@@ -953,7 +953,7 @@ public final class DrillActivityHelper {
                     case "graffiti_pk":
                         return new GraffitiPKActivity();
                     case "bball_throw_catch":
-                        return new BballThrowCatchDrill();
+                        return new BallThrowCatchDrill();
                     case "bball_holding_high_knees_clapping":
                         return new BballHoldingHighKneesClappingDrill();
                     case "flower_planting":
@@ -989,7 +989,7 @@ public final class DrillActivityHelper {
                     case "space_fist":
                         return new GameSpaceFist();
                     case "chest_stretch":
-                        return new ChestStretchDrill();
+                        return new ChestStretchActivity();
                     case "monkey_jump":
                         return new MonkeyJumpActivity();
                     case "side_lunge_act":
@@ -1021,17 +1021,17 @@ public final class DrillActivityHelper {
                     case "jump_rope_change":
                         return new JumpRopeChangeDrill();
                     case "taekwondo_wooden_break":
-                        return new TaekwondoWoodenBreakDrill();
+                        return new TaekwondoWoodenBreakActivity();
                     case "standing_on_one_foot":
-                        return new StandingOnOneFootDrill();
+                        return new StandOneFootDrill();
                     case "boxing_side_straight":
                         return new BoxingSideStraightActivity();
                     case "quick_jumping_jacks":
-                        return new QuickJumpingJacksDrill();
+                        return new QuickJumpingJackActivity();
                     case "volleyball_hold_up":
                         return new VolleyballHoldUpActivity();
                     case "bball_ordered_reaction":
-                        return new BballOrderedReactionDrill();
+                        return new BallOrderedReactionActivity();
                     case "jump_rope_crosshands":
                         return new JumpRopeCrossHandsDrill();
                     case "rapid_decline":
@@ -1057,7 +1057,7 @@ public final class DrillActivityHelper {
                     case "bball_dribble_random_hit_point":
                         return new BballDribbleRandomHitPointDrill();
                     case "bball_dribble_crossover_shoulder_swing":
-                        return new BballDribbleCrossoverShoulderSwingDrill();
+                        return new BBallDribbleCrossoverShoulderSwingActivity();
                     case "summon_dragon":
                         return new GameSummonDragon();
                     case "tempo_jump":
@@ -1081,7 +1081,7 @@ public final class DrillActivityHelper {
                     case "stretch_side_lunge":
                         return new StretchSideLungeActivity();
                     case "bball_dribble_blance":
-                        return new BballDribbleBalanceDrill();
+                        return new BballDribbleBalanceActivity();
                     case "warm_up_small_step":
                         return new WarmUpSmallStepActivity();
                     case "swim_adventure":
@@ -1113,7 +1113,7 @@ public final class DrillActivityHelper {
                     case "barrier_jump":
                         return new BarrierJumpActivity();
                     case "fancy_rope":
-                        return new FancyRopeDrill();
+                        return new FancyRopeActivity();
                     case "flying_pig":
                         return new FlyingPigActivity();
                     case "super_bubble":
@@ -1127,7 +1127,7 @@ public final class DrillActivityHelper {
                     case "ball_solid_throw":
                         return new BallSolidThrowActivity();
                     case "football_goalkeeper":
-                        return new FootballGoalkeeperDrill();
+                        return new FootballGoalKeepDrill();
                     case "watermelon":
                         return new WatermelonDrill();
                     case "tempo_cut":

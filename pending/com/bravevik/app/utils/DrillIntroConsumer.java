@@ -7,18 +7,19 @@ import com.fenratia.gkid.network.home.DrillIntroRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the drill-intro response. On success it merges the caller's BaseDrill settings into the
  * returned data and launches it; otherwise it only toasts the server message.
  */
-public final class DrillIntroConsumer implements qg.g_2 {
+public final class DrillIntroConsumer implements Consumer {
     public final BaseDrill drill;
-    public final zh.l_2 filter;
+    public final kotlin.jvm.functions.Function1 filter;
     public final BaseActivity activity;
     public final int requestCode;
 
-    public DrillIntroConsumer(BaseDrill baseDrill, zh.l_2 filter, BaseActivity baseActivity, int requestCode) {
+    public DrillIntroConsumer(BaseDrill baseDrill, kotlin.jvm.functions.Function1 filter, BaseActivity baseActivity, int requestCode) {
         this.drill = baseDrill;
         this.filter = filter;
         this.activity = baseActivity;
@@ -114,7 +115,7 @@ public final class DrillIntroConsumer implements qg.g_2 {
             if (!TextUtils.isEmpty(baseDrill.game_config)) {
                 drillIntroRsp.getData().game_config = baseDrill.game_config;
             }
-            zh.l_2 filter = this.filter;
+            kotlin.jvm.functions.Function1 filter = this.filter;
             // A filter returning true suppresses the launch, and the filter sees the
             // already-merged data. With no filter the drill always launches on success.
             if (filter == null || !((Boolean) filter.invoke(drillIntroRsp.getData())).booleanValue()) {

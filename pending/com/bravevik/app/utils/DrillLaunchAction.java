@@ -3,7 +3,7 @@ package com.bravevik.app.utils;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
 
-public final class DrillLaunchAction implements zh.l_2 {
+public final class DrillLaunchAction implements kotlin.jvm.functions.Function1 {
     public final BaseActivity activity;
     public final BaseDrill drill;
     public final int position;
@@ -19,6 +19,6 @@ public final class DrillLaunchAction implements zh.l_2 {
         BaseActivity baseActivity = this.activity;
         BaseDrill baseDrill = this.drill;
         DrillActivityHelper.ensureDownloaded(baseActivity, baseDrill, new u.w_2(baseActivity, baseDrill, this.position, 8));
-        return lh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import app.drill.anim.DrawableCache
-import com.bravevik.app.ui.drill.GameDrillBase
 
 /**
  * Pauses both move animations and shows the enemy's hurt picture at the sprite's current size. The
@@ -14,10 +13,10 @@ class EnemyHurtImageLambda(
     private val enemy: DoubleGameLionPitcher.Enemy
 ) : (Number) -> Unit {
     override fun invoke(it: Number) {
-        val moveAnim = drill.animations["moveAnim"] as GameDrillBase.DrillAnimation?
+        val moveAnim = drill.animations["moveAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
         moveAnim?.pause()
         // Missing animation keys give null and are skipped.
-        val moveFrameAnim = drill.animations["moveFrameAnim"] as GameDrillBase.DrillAnimation?
+        val moveFrameAnim = drill.animations["moveFrameAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
         moveFrameAnim?.pause()
         drill.imageView.setImageDrawable(
             pitcher.drawableCache.getDrawable(

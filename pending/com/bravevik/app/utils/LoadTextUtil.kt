@@ -6,8 +6,8 @@ import download2.LoadCallback
 import download2.StringResponseCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.geometry.OkHttpClient
-import app.geometry.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 object LoadTextUtil {
     /**

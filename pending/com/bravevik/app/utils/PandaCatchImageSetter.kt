@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class PandaCatchImageSetter(private val pitcher: DoubleGameLionPitcher,private val pandaHolder: DrillSprite) :
     (Number) -> Unit {

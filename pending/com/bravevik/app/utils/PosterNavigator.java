@@ -133,30 +133,30 @@ public final class PosterNavigator extends CompetitionEvent {
         boolean isLandscape =
             layout.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
-        ConstraintLayout.a_2 lp =
-            new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams lp =
+            new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (int) androidx.navigation.c_2.E(24));
+                (int) androidx.navigation.GeneralUtils.dpToPx(24));
         // Constraints differ by orientation because the anchor views differ between the two
         // layouts.
         if (isLandscape) {
           View leftView = layout.findViewById(R.id.btn);
-          lp.t = leftView != null ? leftView.getId() : 0;
-          lp.l = leftView != null ? leftView.getId() : 0;
-          lp.setMarginStart((int) androidx.navigation.c_2.E(16f));
-          lp.bottomMargin = (int) androidx.navigation.c_2.E(16f);
+          lp.startToStart = leftView != null ? leftView.getId() : 0;
+          lp.bottomToBottom = leftView != null ? leftView.getId() : 0;
+          lp.setMarginStart((int) androidx.navigation.GeneralUtils.dpToPx(16f));
+          lp.bottomMargin = (int) androidx.navigation.GeneralUtils.dpToPx(16f);
         } else {
           View controlView = layout.findViewById(R.id.controlLayout);
           View footView = layout.findViewById(R.id.motionRecorder);
           View anchorView = layout.findViewById(R.id.authHeader);
-          int marginStart = (int) androidx.navigation.c_2.E(8f);
+          int marginStart = (int) androidx.navigation.GeneralUtils.dpToPx(8f);
 
-          lp.i = -1;
+          lp.topToTop = -1;
           if (anchorView != null) {
-            lp.l = anchorView.getId();
-            lp.bottomMargin = (int) androidx.navigation.c_2.E(8f);
+            lp.bottomToBottom = anchorView.getId();
+            lp.bottomMargin = (int) androidx.navigation.GeneralUtils.dpToPx(8f);
           } else {
-            lp.i = 0;
+            lp.topToTop = 0;
           }
           // the first visible of these views anchors the overlay's start edge
           View visibleView = null;
@@ -168,9 +168,9 @@ public final class PosterNavigator extends CompetitionEvent {
             }
           }
           if (visibleView != null) {
-            lp.s = visibleView.getId();
+            lp.startToEnd = visibleView.getId();
           } else {
-            lp.t = 0;
+            lp.startToStart = 0;
           }
           lp.setMarginStart(marginStart);
         }
@@ -204,10 +204,10 @@ public final class PosterNavigator extends CompetitionEvent {
         AnimatedBorderDrawable drawable =
             new AnimatedBorderDrawable(
                 Color.argb(140, 20, 22, 28),
-                androidx.navigation.c_2.E(13),
-                androidx.navigation.c_2.E(1),
+                androidx.navigation.GeneralUtils.dpToPx(13),
+                androidx.navigation.GeneralUtils.dpToPx(1),
                 colors,
-                androidx.navigation.c_2.E(0),
+                androidx.navigation.GeneralUtils.dpToPx(0),
                 null,
                 null,
                 null);

@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Resets both sprites together; the numeric argument is ignored.

@@ -2,7 +2,7 @@ package com.bravevik.app.utils
 
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
-import ng.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class  SensitiveWordChecker(private val baseActivity:BaseActivity){
 
@@ -11,7 +11,7 @@ class  SensitiveWordChecker(private val baseActivity:BaseActivity){
      * error. hit carries the message.
      */
     fun checkSensitiveWord2(word:String, callback: (inputError: Boolean?, hit: String?) -> Unit) {
-        val disposable = NetworkApi.getInstance().checkSensitiveWord(word).observeOn(a_2.a())
+        val disposable = NetworkApi.getInstance().checkSensitiveWord(word).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
                     callback.invoke(false,it.msg)

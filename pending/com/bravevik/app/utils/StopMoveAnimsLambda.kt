@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Stops both move animations; missing ones are skipped and the argument is ignored.

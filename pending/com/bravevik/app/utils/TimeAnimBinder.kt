@@ -1,10 +1,9 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.ui.drill.GameDrillBase
 
 class TimeAnimBinder(private val pitcher: DoubleGameLionPitcher) :
-    (GameDrillBase.DrillAnimation) -> Unit {
-    override fun invoke(it: GameDrillBase.DrillAnimation) {
+    (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
+    override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         // bearFlagA is true while the animation runs. It is set on start and cleared on end.
         it.startAction = {
             pitcher.mBearInfo.bearFlagA = true

@@ -1,11 +1,10 @@
 package com.bravevik.app.utils
 
-import app.base.view.DrillSprite
-import com.bravevik.app.ui.drill.GameDrillBase
+import com.bravevik.app.ui.drill.DrillSprite
 
 class TimeAnimConfigurator(private val pitcher: DoubleGameLionPitcher, private val holder: DrillSprite) :
-    (GameDrillBase.DrillAnimation) -> Unit {
-    override fun invoke(it: GameDrillBase.DrillAnimation) {
+    (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
+    override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         it.rotationAction = { px, py ->
             holder.view().apply {
                 // Each call adds py times rotationScale to the current rotation; px does not

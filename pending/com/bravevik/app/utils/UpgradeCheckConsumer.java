@@ -7,9 +7,9 @@ import com.fenratia.gkid.network.user.Config;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class UpgradeCheckConsumer implements Consumer2<Config> {
+public final class UpgradeCheckConsumer implements Consumer<Config> {
   public final AutoUpdateManager manager;
   public final Activity activity;
   public final boolean notifyOnManual = true;

@@ -13,9 +13,9 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class UpgradeDialogConsumer implements Consumer2<Config> {
+public final class UpgradeDialogConsumer implements Consumer<Config> {
   public final AutoUpdateManager manager;
   public final BaseActivity dialogContext;
   public final boolean notifyOnManual;

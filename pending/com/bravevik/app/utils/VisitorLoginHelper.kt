@@ -1,11 +1,12 @@
 package com.bravevik.app.utils
 
+import com.bravevik.app.utils.CommonUtils2.showToast
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.LoginVisitorReq
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.AccountStore
 import com.bravevik.app.ui.home.HomeActivity
-import ng.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.detect.SettingsCache
 
 object VisitorLoginHelper {
@@ -17,7 +18,7 @@ object VisitorLoginHelper {
         val disposable = NetworkApi.getInstance().visitorLogIn(
             LoginVisitorReq(udid).setShare_code(SettingsCache.getShareCode(activity))
         )
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Home starts before the response is saved and this activity finishes.
                 HomeActivity.start(activity)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.mall.BaseRsp;
@@ -28,14 +28,16 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.utils.CommonUtils2;
 
-import x0.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Text input with a clear button and a bottom hint line whose text and colour switch to an error
  * state, plus a server-side sensitive-word check.
  */
 public class AutoExamineEditText extends ConstraintLayout {
-    private og.b_2 disposable;
+    private Disposable disposable;
     private EditText etContent;
     private ImageView ivClear;
     private int maxLength;
@@ -64,8 +66,8 @@ public class AutoExamineEditText extends ConstraintLayout {
     @SuppressLint("RestrictedApi")
     private void bindLifeCycle() {
         // ON_DESTROY disposal is registered only when the context is a j_2.
-        if (this.getContext() instanceof j_2) {
-            ((j_2) this.getContext()).getLifecycle().a((x_2) (owner, event) -> {
+        if (this.getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) this.getContext()).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY && disposable != null) {
                     disposable.dispose();
                 }
@@ -86,7 +88,7 @@ public class AutoExamineEditText extends ConstraintLayout {
         // Sends the trimmed text. Only the latest subscription is kept in disposable, so only that
         // one is disposed on ON_DESTROY.
         this.disposable = NetworkApi.getInstance().checkSensitiveWord(this.etContent.getEditableText().toString().trim())
-                .observeOn(ng.a_2.a()).subscribe(new d0_2(this, 10), new CallbackDispatcher(this, 24));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new d0_2(this, 10), new CallbackDispatcher(this, 24));
     }
 
     /**
@@ -276,7 +278,7 @@ public class AutoExamineEditText extends ConstraintLayout {
             } else {
                 this.tvHintBottom.setVisibility(View.VISIBLE);
                 this.tvHintBottom.setText(this.strErrorInfo);
-                this.tvHintBottom.setTextColor(y0.a_2.b(this.getContext(), 2131099779));
+                this.tvHintBottom.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), 2131099779));
             }
         } else {
             this.etContent.setBackgroundResource(2131231535);
@@ -285,7 +287,7 @@ public class AutoExamineEditText extends ConstraintLayout {
             } else {
                 this.tvHintBottom.setVisibility(View.VISIBLE);
                 this.tvHintBottom.setText(this.strHintBottom);
-                this.tvHintBottom.setTextColor(y0.a_2.b(this.getContext(), 2131100044));
+                this.tvHintBottom.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), 2131100044));
             }
         }
 

@@ -1,11 +1,11 @@
 package com.bravevik.app.widegt;
 
-import identify.QuitIdentifyEvent;
-import identify.StudentIdentifyEvent;
+import app.identify.QuitIdentifyEvent;
+import app.identify.IdentifySuccessEvent;
 import app.identify.StudentIdentifyFragment;
 
-import am.EventBus;
-import am.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,8 +48,8 @@ import java.util.List;
 
 import app.user.profile.ClassSelectInfoEvent;
 
-import app.disposables.Disposable;
-import ng.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ClsJoinDialog extends Dialog {
 
@@ -116,7 +116,7 @@ public class ClsJoinDialog extends Dialog {
         ivBack.setOnClickListener(view -> {
             // When opened from the profile editor, backing out posts no cancel event.
             if (!"UserProfileEditActivity".equals(from)) {
-                EventBus.b().f(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_CANCEL));
+                EventBus.getDefault().post(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_CANCEL));
             }
             dismiss();
         });
@@ -148,7 +148,7 @@ public class ClsJoinDialog extends Dialog {
         });
 
         tvQuit.setOnClickListener(v -> {
-            EventBus.b().f(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_REJECT));
+            EventBus.getDefault().post(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_REJECT));
             dismiss();
         });
 
@@ -251,7 +251,7 @@ public class ClsJoinDialog extends Dialog {
         if ("UserProfileEditActivity".equals(from)) {
 
             ClassSelectInfoEvent classSelectInfoEvent = new ClassSelectInfoEvent(tvSchool.getText().toString(), realGradeClass, clsRequest);
-            EventBus.b().f(classSelectInfoEvent);
+            EventBus.getDefault().post(classSelectInfoEvent);
 
         } else {
 
@@ -325,7 +325,7 @@ public class ClsJoinDialog extends Dialog {
                 saveUserInfo(clsRequest.fullname);
             }
             saveClsInfo(rsp.getData());
-            EventBus.b().f(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_SUC));
+            EventBus.getDefault().post(new ClsEnterEvent(ClsEnterEvent.ENTER_CLS_RESULT_SUC));
 
             if (fromHome) {
                 // Tab 2 is opened only when the dialog was created from home.
@@ -470,7 +470,7 @@ public class ClsJoinDialog extends Dialog {
         tvIdentifyStatus = rootView.findViewById(R.id.tv_identify_status);
         tvIdentify = rootView.findViewById(R.id.tv_identify);
         tvPartnerSchoolName = rootView.findViewById(R.id.tv_partner_school_name);
-        ShapeDrawable shapeDrawable = DrawableUtils.createRoundedDrawable((int) androidx.navigation.c_2.E(12), Color.parseColor("#F7FAFD"));
+        ShapeDrawable shapeDrawable = DrawableUtils.createRoundedDrawable((int) androidx.navigation.GeneralUtils.dpToPx(12), Color.parseColor("#F7FAFD"));
         viewBgIdentify.setBackground(shapeDrawable);
 
         DebouncedClickListener listener = new DebouncedClickListener() {
@@ -507,20 +507,20 @@ public class ClsJoinDialog extends Dialog {
      * Either outcome of the identify flow closes this dialog.
      */
     @Subscribe
-    public void onStudentIdentifyEvent(StudentIdentifyEvent event) {
+    public void onStudentIdentifyEvent(IdentifySuccessEvent event) {
         dismiss();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

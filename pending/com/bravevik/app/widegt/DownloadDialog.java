@@ -1,6 +1,6 @@
 package com.bravevik.app.widegt;
 
-import app.geometry.Request;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.app.Activity;
@@ -326,10 +326,10 @@ public class DownloadDialog extends Dialog {
                     downloadUtil.isDownloading = true;
                     // A leftover temp file is removed before the new download writes to it.
                     FileUtils2.deleteRecursively(param.downloadFolder + "/" + param.tempFileName);
-                    Request.a_2 requestBuilder = new Request.a_2();
-                    requestBuilder.g(param.url);
-                    Request request = requestBuilder.b();
-                    downloadUtil.call = downloadUtil.client.a(request);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(param.url);
+                    Request request = requestBuilder.build();
+                    downloadUtil.call = downloadUtil.client.newCall(request);
                     downloadUtil.call.enqueue(new DownloadCallback(downloadUtil, param.downloadFolder, param.tempFileName, fileListener, param.url));
                     DownloadUtil.DownloadTask task = new DownloadUtil.DownloadTask();
                     downloadUtil.currentTask = task;

@@ -9,16 +9,16 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import pose.PoseResult
 
 class DrawFaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
     private var hasDrawInfo = false
 
-    private val circleRadius = c_2.E(2f)
-    private val boxWidth = c_2.E(1f)
-    private val scoreSize = c_2.E(12f)
+    private val circleRadius = GeneralUtils.dpToPx(2f)
+    private val boxWidth = GeneralUtils.dpToPx(1f)
+    private val scoreSize = GeneralUtils.dpToPx(12f)
 
     // 点，框画笔
     private val paintColor = Color.GREEN

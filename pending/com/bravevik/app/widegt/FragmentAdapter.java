@@ -2,12 +2,12 @@ package com.bravevik.app.widegt;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * 动态的FragmentAdapter
  */
-public class FragmentAdapter extends a0_2 {
+public class FragmentAdapter extends FragmentStatePagerAdapter {
     /**
      * Builds the fragment for a page position.
      */

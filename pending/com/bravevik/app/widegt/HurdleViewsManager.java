@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alibaba.fastjson.parser.a_2;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -302,7 +301,9 @@ public class HurdleViewsManager {
         hurdle.setImageResource(R.drawable.hurdles_top_blue);
         hurdle.setPivotX(hurdle.getWidth() / 2f);
         hurdle.setPivotY(hurdle.getHeight() / 2f);
-        ObjectAnimator objectAnimator = a_2.d(hurdle, "rotation", new float[]{0, 10, 0, -10, 0}, 100, 3);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(hurdle, "rotation", new float[]{0, 10, 0, -10, 0});
+        objectAnimator.setDuration(100);
+        objectAnimator.setRepeatCount(3);
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

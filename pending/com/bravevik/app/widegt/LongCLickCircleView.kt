@@ -70,7 +70,7 @@ class LongCLickCircleView @JvmOverloads constructor(
         padding = typeArray.getDimensionPixelSize(2, 0)
         duration = typeArray.getInteger(1, 2000)
         mPaint.isAntiAlias = true
-        mPaint.strokeWidth = androidx.navigation.c_2.E(3).toFloat()
+        mPaint.strokeWidth = androidx.navigation.GeneralUtils.dpToPx(3).toFloat()
         mPaint.strokeCap = Paint.Cap.ROUND
         mPaint.style = Paint.Style.STROKE
         typeArray.recycle()

@@ -10,14 +10,14 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
-    private var maxHeight: Int = androidx.navigation.c_2.G()
+    private var maxHeight: Int = androidx.navigation.GeneralUtils.getScreenHeight()
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
         // Pixel value truncated to whole pixels.
         maxHeight = array.getDimension(
             0,
-            androidx.navigation.c_2.G().toFloat()
+            androidx.navigation.GeneralUtils.getScreenHeight().toFloat()
         ).toInt()
         array.recycle()
     }

@@ -37,8 +37,8 @@ import permission.PermissionRequestTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import lg.Observable;
-import qg.Consumer2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 申请权限弹窗
@@ -149,7 +149,7 @@ public class PermissionDialog extends BaseDialog {
             String finalSportTypeName = sportTypeName;
             ((DisposableHost) activity).addDisposable(Observable.just(PermissionHelper.TRIGGER)
                     .compose(new PermissionRequestTransformer(mPermissionHelper, mPermissions))
-                    .subscribe(new Consumer2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             // The whole requested set must be granted. On refusal the location
@@ -265,7 +265,7 @@ public class PermissionDialog extends BaseDialog {
                         if (agree) {
                             ((BaseActivity) activity).addDisposable(Observable.just(PermissionHelper.TRIGGER)
                                     .compose(new PermissionRequestTransformer(mPermissionHelper, permissions))
-                                    .subscribe(new Consumer2<Boolean>() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
                                             // immediatelyGranted is false in every callback from

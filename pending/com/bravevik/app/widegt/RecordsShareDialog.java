@@ -26,9 +26,9 @@ import com.fenratia.gkid.utils.QRCodeUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.utils.UiUtils;
 
-import lh.Unit;
+import kotlin.Unit;
 
-import zh.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen dialog that builds a shareable poster of the user's training records with a QR code,

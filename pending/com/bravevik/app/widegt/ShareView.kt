@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import bindings.SocietyPanelBinding
+import app.databinding.SocietyPanelBinding
 import com.fenratia.gkid.utils.BitmapUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.bravevik.app.App

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import bindings.WheelPickerBinding
+import app.databinding.WheelPickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.ViewUtils
 

@@ -55,7 +55,7 @@ public class SitUpHintDialog extends FullScreenDialog {
      */
     private void hideNotHint(View v) {
         Context context = getContext();
-        AppUtils.showSitUpHint = Boolean.FALSE;
+        AppUtils.sitUpHintDialogEnabled = Boolean.FALSE;
         PrefsUtil.putBoolean(context, "showSitUpHintDialog", false);
         if (isShowing()) {
             dismiss();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e_2;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -173,7 +173,7 @@ public class SocietyPanelView extends ConstraintLayout {
                                 pairs[1] = new Pair2<>("title", "\u793a\u4f8b\u5e94\u7528\u5206\u4eab");
                                 pairs[2] = new Pair2<>("req_type", 5);
                                 pairs[3] = new Pair2<>("cflag", 0);
-                                tencent.shareToQQ(context, BundleUtils.bundleOf(pairs), helper.uiListener);
+                                tencent.shareToQQ(context, BundleKt.bundleOf(pairs), helper.uiListener);
                             }
                         }
 

@@ -17,7 +17,7 @@ import com.fenratia.gkid.network.home.GymRsp
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import app.databinding.ConstraintTextBinding
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * A row of up to five overlapping avatars, plus a "more" icon with a count when there are more
@@ -137,7 +137,7 @@ class UsersWidget: ConstraintLayout {
 
                     text = "+" + (users.size-5)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP,12f)
-                    setTextColor(ResourceHelper.getColor(context,R.color.white))
+                    setTextColor(ContextCompat.getColor(context,R.color.white))
 
                     previous.addView(this)
 

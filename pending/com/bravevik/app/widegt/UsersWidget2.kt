@@ -16,7 +16,7 @@ import com.fenratia.gkid.R
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.GlideImageUtil
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Overlapping avatar row. config settings take effect only on the next bind.
@@ -215,7 +215,7 @@ class UsersWidget2 : ConstraintLayout {
                         "+" + (users.size-mMaxShown)
                     }
                     setTextSize(TypedValue.COMPLEX_UNIT_SP,12f)
-                    setTextColor(ResourceHelper.getColor(context, R.color.white))
+                    setTextColor(ContextCompat.getColor(context, R.color.white))
 
                     flPortraitContainer.addView(this)
 

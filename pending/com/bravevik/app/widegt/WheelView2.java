@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewKt;
 
-import com.fenratia.gkid.utils.Logger2;
+import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class WheelView2 extends ScrollView {
         array.recycle();
         tfBold = Typeface.createFromAsset(context.getAssets(), "fonts/Nunito-ExtraBold.ttf");
 
-        Logger2.debug(TAG, "init txtUnit: " + selectTxtUnit + " txt size: " + txtSize);
+        LogUtils.debug(TAG, "init txtUnit: " + selectTxtUnit + " txt size: " + txtSize);
 
         setVerticalScrollBarEnabled(false);
 
@@ -160,7 +160,7 @@ public class WheelView2 extends ScrollView {
             items.add("");
         }
 
-        Logger2.error(TAG, "item size : " + items.size());
+        LogUtils.error(TAG, "item size : " + items.size());
 
         initData();
     }
@@ -176,7 +176,7 @@ public class WheelView2 extends ScrollView {
             views.addView(createView(item));
         }
 
-        Logger2.debug(TAG, "itemHeight: " + itemHeight);
+        LogUtils.debug(TAG, "itemHeight: " + itemHeight);
         views.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight * displayItemCount));
 
         ViewKt.updateLayoutParams(this, this::applyContentHeight);
@@ -316,7 +316,7 @@ public class WheelView2 extends ScrollView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        Logger2.debug(TAG, "w: " + w + ", h: " + h + ", oldw: " + oldw + ", oldh: " + oldh);
+        LogUtils.debug(TAG, "w: " + w + ", h: " + h + ", oldw: " + oldw + ", oldh: " + oldh);
         this.viewWidth = w;
         // The override below ignores its argument, so this just rebuilds the divider background at
         // the new width.
@@ -329,7 +329,7 @@ public class WheelView2 extends ScrollView {
         if (viewWidth == 0) {
             viewWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
-            Logger2.debug(TAG, "viewWidth: " + viewWidth);
+            LogUtils.debug(TAG, "viewWidth: " + viewWidth);
         }
 
         if (null == paint) {
@@ -508,7 +508,7 @@ public class WheelView2 extends ScrollView {
                 break;
             }
         }
-        Logger2.info(TAG, "setSelection item: " + item + " position: " + position);
+        LogUtils.info(TAG, "setSelection item: " + item + " position: " + position);
 
         if (position != -1) {
             if (position - offset >= 0) {

@@ -189,7 +189,7 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 HipBridgeTempoActivity hipBridgeTempoActivity = (HipBridgeTempoActivity) target;
                 int initialState = HipBridgeTempoActivity.INITIAL_STATE;
-                ai.l_2.g(hipBridgeTempoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hipBridgeTempoActivity, "this$0");
                 // A non-negative index plays a success sound. A negative index plays a level sound
                 // only when value is 5.
                 if (index >= 0) {

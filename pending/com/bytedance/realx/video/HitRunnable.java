@@ -59,7 +59,7 @@ public final class HitRunnable implements Runnable {
             case 3:
                 LowerBackKneelLegRiseActivity lowerBackKneelLegRiseActivity = (LowerBackKneelLegRiseActivity) target;
                 int stateIdle = LowerBackKneelLegRiseActivity.STATE_IDLE;
-                ai.l_2.g(lowerBackKneelLegRiseActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lowerBackKneelLegRiseActivity, "this$0");
                 // A non-negative index plays a success sound. A negative index plays a level sound
                 // only when level is 5.
                 if (index >= 0) {

@@ -2,7 +2,7 @@ package com.bytedance.realx.video;
 
 import app.audio.SoundPoolHelper;
 import app.detect.HitTestUtils;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -10,16 +10,13 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.activity.result.d_2;
-import androidx.appcompat.widget.a1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.e_2;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.sytetec.SVPActivity;
 import com.bravevik.app.ui.drill.ArmDrillScreen;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
-import com.bravevik.app.ui.drill.DrillSideBySide;
+import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity;
@@ -67,10 +64,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 int zero = SVPActivity.ZERO;
-                ai.l_2.g((SVPActivity) target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SVPActivity) target, "this$0");
                 View view = ((SVPActivity) target).controlPanel;
                 if (view == null) {
-                    ai.l_2.m("controlPanel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlPanel");
                     // throw null only runs if the call above returns, and then it raises
                     // NullPointerException.
                     throw null;
@@ -88,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                         view2.setLayoutParams(layoutParams2);
                         return;
                     } else {
-                        ai.l_2.m("controlPanel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlPanel");
                         throw null;
                     }
                 }
@@ -96,23 +93,23 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 PoseDrillActivity2 poseDrillActivity2 = (PoseDrillActivity2) target;
                 // argument / 2 is integer division, so an odd argument loses half a pixel.
-                poseDrillActivity2.targetImage.setX(a1_2.c(poseDrillActivity2.targetImage, 2, argument / 2));
+                poseDrillActivity2.targetImage.setX(argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2);
                 View view3 = poseDrillActivity2.targetImage;
                 // Puts the target's bottom edge at baseLineY + anchor height, which is the
                 // anchor's bottom, since the anchor's top is set to baseLineY.
                 view3.setY(poseDrillActivity2.baseLineY - view3.getHeight() + poseDrillActivity2.anchorImage.getHeight());
                 // The anchor's right edge lands on the same x value that was given to the target
                 // above.
-                poseDrillActivity2.anchorImage.setX(a1_2.c(poseDrillActivity2.targetImage, 2, argument / 2) - poseDrillActivity2.anchorImage.getWidth());
+                poseDrillActivity2.anchorImage.setX((argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2) - poseDrillActivity2.anchorImage.getWidth());
                 poseDrillActivity2.anchorImage.setY(poseDrillActivity2.baseLineY);
                 poseDrillActivity2.anchorImage.setVisibility(0);
-                poseDrillActivity2.shadowImage.setX(j_2.c(poseDrillActivity2.targetImage, 2, argument / 2));
+                poseDrillActivity2.shadowImage.setX(poseDrillActivity2.targetImage.getWidth() / 2 + argument / 2);
                 poseDrillActivity2.shadowImage.setY(poseDrillActivity2.baseLineY);
-                poseDrillActivity2.leftEffectImage.setX(a1_2.c(poseDrillActivity2.leftEffectImage, 2, a1_2.c(poseDrillActivity2.anchorImage, 2, a1_2.c(poseDrillActivity2.targetImage, 2, argument / 2))));
+                poseDrillActivity2.leftEffectImage.setX(((argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2) - poseDrillActivity2.anchorImage.getWidth() / 2) - poseDrillActivity2.leftEffectImage.getWidth() / 2);
                 // Centres the left effect vertically on the anchor: baseLineY + anchorH/2 -
                 // effectH/2, with each half rounded toward zero.
                 poseDrillActivity2.leftEffectImage.setY((poseDrillActivity2.anchorImage.getHeight() / 2) + poseDrillActivity2.baseLineY + ((-poseDrillActivity2.leftEffectImage.getHeight()) / 2));
-                poseDrillActivity2.rightEffectImage.setX(a1_2.c(poseDrillActivity2.rightEffectImage, 2, j_2.c(poseDrillActivity2.shadowImage, 2, j_2.c(poseDrillActivity2.targetImage, 2, argument / 2))));
+                poseDrillActivity2.rightEffectImage.setX(poseDrillActivity2.shadowImage.getWidth() / 2 + (poseDrillActivity2.targetImage.getWidth() / 2 + argument / 2) - poseDrillActivity2.rightEffectImage.getWidth() / 2);
                 // Centres the right effect vertically on the shadow, in the same way as the left
                 // effect on the anchor.
                 poseDrillActivity2.rightEffectImage.setY((poseDrillActivity2.shadowImage.getHeight() / 2) + poseDrillActivity2.baseLineY + ((-poseDrillActivity2.rightEffectImage.getHeight()) / 2));
@@ -167,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                 hitTarget.rotated = false;
                 hitTarget.frameCount = 0;
                 hitTarget.elapsed = 0;
-                int sideRoll = e_2.b(1000);
+                int sideRoll = new java.util.Random().nextInt(1000);
                 ShootDrill drill = hitTarget.drill;
                 // A sideRoll below 500 starts the enemy half its width off the left edge.
                 // Otherwise it starts half its width past the right edge.
@@ -181,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 int fireInterval = drill.fireInterval;
                 // The bound passed depends on fireInterval: 55 above 1000, 75 above 850, 90 above
                 // 700, otherwise 100. These bounds match the type thresholds below.
-                int typeRoll = e_2.b(fireInterval > 1000 ? 55 : fireInterval > 850 ? 75 : fireInterval > 700 ? 90 : 100);
+                int typeRoll = new java.util.Random().nextInt(fireInterval > 1000 ? 55 : fireInterval > 850 ? 75 : fireInterval > 700 ? 90 : 100);
                 if (typeRoll < 55) {
                     hitTarget.type = 0;
                 } else if (typeRoll < 75) {
@@ -228,7 +225,7 @@ public final class TaskRunnable implements Runnable {
                     // when the roll is 1. Higher starts keep moving down.
                     if (startY > (height * 45.0f) / 100.0f) {
                         hitTarget.velocityY = -offsetY;
-                    } else if (startY > (height * 35.0f) / 100.0f && e_2.b(2) == 1) {
+                    } else if (startY > (height * 35.0f) / 100.0f && new java.util.Random().nextInt(2) == 1) {
                         hitTarget.velocityY = -hitTarget.velocityY;
                     }
                     // A start in the right half moves left and is rotated 270. A start in the left
@@ -250,8 +247,8 @@ public final class TaskRunnable implements Runnable {
                 ((JumpRopeDrillActivity) target).playFreeSuccess();
                 return;
             case 8:
-                DrillSideBySide drillSideBySide = (DrillSideBySide) target;
-                int idleMode = DrillSideBySide.IDLE_MODE;
+                ChangeViewActivity drillSideBySide = (ChangeViewActivity) target;
+                int idleMode = ChangeViewActivity.IDLE_MODE;
                 int numberIcon = drillSideBySide.getNumberIcon(argument);
                 // Every cell is first hidden and given the number icon, and the rows below are
                 // then refilled.
@@ -259,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     drillSideBySide.leftCells[cell].setImageResource(numberIcon);
                     drillSideBySide.leftCells[cell].setVisibility(4);
                 }
-                int roll = e_2.b(100);
+                int roll = new java.util.Random().nextInt(100);
                 // fillStart: first cell of the filled rows; rowOffset: base cell of the shape cut out below
                 int fillStart;
                 int rowOffset;
@@ -276,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                         drillSideBySide.leftSpecial = 1;
                         fillStart = 63;
                     } else {
-                        drillSideBySide.leftTarget = e_2.b(7);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.leftSpecial = 2;
                         fillStart = 72;
                     }
@@ -287,7 +284,7 @@ public final class TaskRunnable implements Runnable {
                         drillSideBySide.leftSpecial = 3;
                         fillStart = 63;
                     } else {
-                        drillSideBySide.leftTarget = e_2.b(7);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.leftSpecial = 2;
                         fillStart = 72;
                     }
@@ -314,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                         fillStart = 72;
                         rowOffset = 63;
                     } else {
-                        drillSideBySide.leftTarget = e_2.b(7);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.leftSpecial = 2;
                         fillStart = 72;
                         rowOffset = 72;

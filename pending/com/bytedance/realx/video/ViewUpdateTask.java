@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.o1_2;
 
 import common.PlaySoundTask;
 
@@ -61,7 +59,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             case 1:
                 SVPActivity sVPActivity = (SVPActivity) target;
-                ai.l_2.g(sVPActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sVPActivity, "this$0");
                 View view = sVPActivity.btnRtcCast;
                 // Disables the cast button and shows the join failure code from value as a short
                 // toast.
@@ -71,7 +69,7 @@ public final class ViewUpdateTask implements Runnable {
                     return;
                 }
                 // With no button set, this path ends in an exception rather than returning.
-                ai.l_2.m("btnRtcCast");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRtcCast");
                 throw null;
             case 2:
                 TextureHelper.handlePostedValue((TextureHelper) target, value);
@@ -110,27 +108,27 @@ public final class ViewUpdateTask implements Runnable {
                 // Value is halved with integer division, so 1080 and 1081 both give 540. Every X
                 // below is anchored on this centre.
                 int centerX = value / 2;
-                barrierBar.setX(a1_2.c(barrierBar, 2, centerX));
+                barrierBar.setX(centerX - barrierBar.getWidth() / 2);
                 View view3 = barrierJumpActivity.barrierBar;
                 // Puts the bar's bottom edge at groundY plus the barrier height. That is level
                 // with the bottoms of the barrier images, whose tops sit at groundY.
                 view3.setY(barrierJumpActivity.groundY - view3.getHeight() + barrierJumpActivity.leftBarrierImage.getHeight());
-                barrierJumpActivity.leftBarrierImage.setX(a1_2.c(barrierJumpActivity.barrierBar, 2, centerX) - barrierJumpActivity.leftBarrierImage.getWidth());
+                barrierJumpActivity.leftBarrierImage.setX((centerX - barrierJumpActivity.barrierBar.getWidth() / 2) - barrierJumpActivity.leftBarrierImage.getWidth());
                 barrierJumpActivity.leftBarrierImage.setY(barrierJumpActivity.groundY);
                 barrierJumpActivity.leftBarrierImage.setVisibility(0);
-                barrierJumpActivity.rightBarrierImage.setX(androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.barrierBar, 2, centerX));
+                barrierJumpActivity.rightBarrierImage.setX(barrierJumpActivity.barrierBar.getWidth() / 2 + centerX);
                 barrierJumpActivity.rightBarrierImage.setY(barrierJumpActivity.groundY);
                 View leftEffect = barrierJumpActivity.leftHitEffectImage;
-                int barAnchorX = a1_2.c(barrierJumpActivity.barrierBar, 2, centerX);
-                int leftAnchorX = a1_2.c(barrierJumpActivity.leftBarrierImage, 2, barAnchorX);
-                leftEffect.setX(a1_2.c(barrierJumpActivity.leftHitEffectImage, 2, leftAnchorX));
+                int barAnchorX = centerX - barrierJumpActivity.barrierBar.getWidth() / 2;
+                int leftAnchorX = barAnchorX - barrierJumpActivity.leftBarrierImage.getWidth() / 2;
+                leftEffect.setX(leftAnchorX - barrierJumpActivity.leftHitEffectImage.getWidth() / 2);
                 // Centres the hit effect vertically on the left barrier: its middle lands at
                 // groundY plus half the barrier height.
                 barrierJumpActivity.leftHitEffectImage.setY(barrierJumpActivity.groundY + barrierJumpActivity.leftBarrierImage.getHeight() / 2 - barrierJumpActivity.leftHitEffectImage.getHeight() / 2);
                 View rightEffect = barrierJumpActivity.rightHitEffectImage;
-                int barAnchorX2 = androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.barrierBar, 2, centerX);
-                int rightAnchorX = androidx.datastore.preferences.protobuf.j_2.c(barrierJumpActivity.rightBarrierImage, 2, barAnchorX2);
-                rightEffect.setX(a1_2.c(barrierJumpActivity.rightHitEffectImage, 2, rightAnchorX));
+                int barAnchorX2 = barrierJumpActivity.barrierBar.getWidth() / 2 + centerX;
+                int rightAnchorX = barrierJumpActivity.rightBarrierImage.getWidth() / 2 + barAnchorX2;
+                rightEffect.setX(rightAnchorX - barrierJumpActivity.rightHitEffectImage.getWidth() / 2);
                 // Same vertical centring for the right side.
                 barrierJumpActivity.rightHitEffectImage.setY(barrierJumpActivity.groundY + barrierJumpActivity.rightBarrierImage.getHeight() / 2 - barrierJumpActivity.rightHitEffectImage.getHeight() / 2);
                 return;
@@ -138,7 +136,7 @@ public final class ViewUpdateTask implements Runnable {
                 DrillView drillView = (DrillView) target;
                 // Each new object starts at (value, canvasHeight).
                 int canvasHeight = drillView.canvasHeight;
-                int nextInt = androidx.datastore.preferences.protobuf.e_2.b(12);
+                int nextInt = new java.util.Random().nextInt(12);
                 int attempt = 0;
                 // Pick a free target slot, retrying with a new random index up to 1000 times
                 while (true) {
@@ -180,7 +178,7 @@ public final class ViewUpdateTask implements Runnable {
                 // reservedInt serves both as the start Y of new objects and as the bottom limit
                 // for a free view.
                 int limitY = bombDrillActivity.reservedInt;
-                int nextInt2 = androidx.datastore.preferences.protobuf.e_2.b(12);
+                int nextInt2 = new java.util.Random().nextInt(12);
                 int attempt2 = 0;
                 // Pick a free target slot, retrying with a new random index up to 1000 times
                 while (true) {
@@ -247,7 +245,7 @@ public final class ViewUpdateTask implements Runnable {
                 ofFloat2.setDuration(100L);
                 ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(whackDrill.holes[value], "alpha", new float[]{0.5f, 1.0f});
                 AnimatorSet set = PlaySoundTask.newAnimatorSet(ofFloat3, 100L);
-                o1_2.f(set, ofFloat3, 0L, ofFloat).after(0L);
+                set.play(ofFloat3).after(0L).with(ofFloat).after(0L);
                 set.play(ofFloat2).after(0L);
                 set.start();
                 return;

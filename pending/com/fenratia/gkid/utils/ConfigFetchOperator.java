@@ -6,12 +6,14 @@ import android.os.Build;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Mode 0 fetches the server config using the installed version name and the lowercase brand. Any
  * other mode falls back to the default config stream. invoke passes mode as the repeat mode.
  */
-public final class ConfigFetchOperator implements qg.o_2, f2.m_2.a_2 {
+public final class ConfigFetchOperator implements Function, androidx.media3.common.util.ListenerSet.Event {
 
     public final int mode;
 
@@ -35,13 +37,13 @@ public final class ConfigFetchOperator implements qg.o_2, f2.m_2.a_2 {
                 return NetworkApi.getInstance().getConfig(versionName, 0, al.o_2.g, Build.BRAND.toLowerCase());
             }
             default: {
-                return DefaultConfigHolder.configObservable.observeOn(ng.a_2.a());
+                return DefaultConfigHolder.configObservable.observeOn(AndroidSchedulers.mainThread());
             }
         }
     }
 
     @Override
     public void invoke(Object o) {
-        ((androidx.media3.common.o_2.c_2) o).onRepeatModeChanged(mode);
+        ((androidx.media3.common.Player.Listener) o).onRepeatModeChanged(mode);
     }
 }

@@ -4,17 +4,19 @@ import com.fenratia.gkid.network.user.Config;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Mode 0 logs the Config and passes it through unchanged. Mode 1 reads the body as bytes. Any
  * other mode falls back to the default config stream.
  */
-public final class ConfigParser implements qg.o_2, f2.m_2.a_2 {
+public final class ConfigParser implements Function, androidx.media3.common.util.ListenerSet.Event {
     public final int mode;
 
 	@Override
 	public void invoke(Object p1) {
-        k2.b_2 listener = (k2.b_2) p1;
+        androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) p1;
         listener.onPositionDiscontinuity();
         listener.onPositionDiscontinuity(mode);
 	}
@@ -22,7 +24,7 @@ public final class ConfigParser implements qg.o_2, f2.m_2.a_2 {
     /**
      * Only mode is kept. The positions and the event time are ignored.
      */
-    public ConfigParser(int mode, androidx.media3.common.o_2.d_2 oldPosition, androidx.media3.common.o_2.d_2 newPosition, k2.b_2.a_2 eventTime) {
+    public ConfigParser(int mode, androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime) {
         this.mode = mode;
     }
 
@@ -40,9 +42,9 @@ public final class ConfigParser implements qg.o_2, f2.m_2.a_2 {
                 return config;
             }
             case 1:
-                return ((al.g0_2) o).bytes();
+                return ((okhttp3.ResponseBody) o).bytes();
             default: {
-                return DefaultConfigHolder.configObservable.observeOn(ng.a_2.a());
+                return DefaultConfigHolder.configObservable.observeOn(AndroidSchedulers.mainThread());
             }
         }
     }

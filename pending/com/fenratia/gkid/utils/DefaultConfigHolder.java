@@ -2,6 +2,7 @@ package com.fenratia.gkid.utils;
 
 import com.fenratia.gkid.network.user.Config;
 import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 /**
  * Built once at class load. The first state that passes the filter triggers one fetch, and take(1)
@@ -9,7 +10,7 @@ import com.google.gson.Gson;
  */
 public final class DefaultConfigHolder {
 
-    public static final transient lg.n_2<Config> configObservable;
+    public static final transient Observable<Config> configObservable;
 
     static {
         Config defaultConfig = new Config();

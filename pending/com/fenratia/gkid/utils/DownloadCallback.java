@@ -1,6 +1,6 @@
 package com.fenratia.gkid.utils;
 
-import app.geometry.Call;
+import okhttp3.Call;
 import okhttp3.Callback;
 
 import java.io.File;

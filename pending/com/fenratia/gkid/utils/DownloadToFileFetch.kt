@@ -2,7 +2,7 @@ package com.fenratia.gkid.utils
 
 import java.io.File
 import java.io.FileOutputStream
-import app.geometry.Request
+import okhttp3.Request
 
 class DownloadToFileFetch(
     private val path: String,

@@ -1,6 +1,6 @@
 package com.fenratia.gkid.utils;
 
-import app.geometry.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import android.util.Log;
 

@@ -5,12 +5,12 @@ import java.io.FileOutputStream
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.geometry.Request
+import okhttp3.Request
 
 // Downloads into a temporary file and moves it into place once size and MD5 check out
 suspend fun download3Internal(url: String, dir: String,
                               suffix: String,
-                              md5: String,
+                              md5: String?,
                               progressCallback: ProgressCallback?): Result<File> {
     val result = runCatching {
         val file = withContext(Dispatchers.IO) {
@@ -76,4 +76,4 @@ suspend fun download3Internal(url: String, dir: String,
  * Each call gets a random suffix, so concurrent downloads of one URL write separate temp files,
  * e.g. "a.zip.42". nextInt() may be negative, giving "a.zip.-42".
  */
-suspend fun download3(url: String, dir: String, md5: String, progressCallback: ProgressCallback?) = download3Internal(url, dir, Random().nextInt().toString(), md5, progressCallback)
+suspend fun download3(url: String, dir: String, md5: String?, progressCallback: ProgressCallback?) = download3Internal(url, dir, Random().nextInt().toString(), md5, progressCallback)

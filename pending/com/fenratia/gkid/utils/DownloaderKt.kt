@@ -1,8 +1,8 @@
 package com.fenratia.gkid.utils
 
-import app.geometry.MediaType
-import app.geometry.OkHttpClient
-import app.geometry.Request
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -16,13 +16,14 @@ import com.bravevik.app.widegt.PermissionDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Two constructors put different types into the same fields. The upload one serves accept, and the
  * WebActivity2 one serves onPermission. Each method casts to its own set, so a mismatch throws
  * ClassCastException.
  */
-public final class DrillPermissionHandler implements qg.g_2, PermissionDialog.PermissionListener {
+public final class DrillPermissionHandler implements Consumer, PermissionDialog.PermissionListener {
     public final Object drillList;
     public final Context context;
     public final Object uploadInfo;
@@ -62,7 +63,7 @@ public final class DrillPermissionHandler implements qg.g_2, PermissionDialog.Pe
     public final void onPermission(boolean granted, boolean never, boolean neverAsk) {
         List drillBeanList = (List) this.drillList;
         BaseActivity baseActivity = (BaseActivity) this.context;
-        zh.l_2 callback = (zh.l_2) this.uploadInfo;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.uploadInfo;
         String tag = this.tag;
         Gson gson = (Gson) this.gson;
         // Proceeds when permission is granted or neverAsk is set. Any other answer does nothing.
@@ -76,7 +77,7 @@ public final class DrillPermissionHandler implements qg.g_2, PermissionDialog.Pe
                     drillsWithId.add(next);
                 }
             }
-            ArrayList<String> drillIds = new ArrayList<>(mh.n_2.B0(drillsWithId));
+            ArrayList<String> drillIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(drillsWithId, 10));
             Iterator idIterator = drillsWithId.iterator();
             while (idIterator.hasNext()) {
                 String drill_id = ((CourseQaLaunchActivity.DrillBean) idIterator.next()).getDrill_id();
@@ -88,7 +89,7 @@ public final class DrillPermissionHandler implements qg.g_2, PermissionDialog.Pe
             }
             // Launch only when every drill has an id
             if (drillIds.size() == drillBeanList.size()) {
-                androidx.activity.o_2.L(baseActivity).e(new PerformLaunchCoroutine(drillIds, drillBeanList, baseActivity, callback, tag, gson, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(baseActivity).e(new PerformLaunchCoroutine(drillIds, drillBeanList, baseActivity, callback, tag, gson, null));
             }
         }
     }

@@ -5,12 +5,13 @@ import android.content.Context;
 import com.fenratia.gkid.database.ManagerFactory;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Once the response arrives, deletes exactly the rows that were sent. The response itself is not
  * read, and a failed delete is only logged.
  */
-public final class EventTrackDeleteConsumer implements qg.g_2 {
+public final class EventTrackDeleteConsumer implements Consumer {
 
     public final Context context;
     public final List eventTracks;

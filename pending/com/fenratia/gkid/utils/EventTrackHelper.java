@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Saves tracking events to the local database and calls flushEvents periodically from flushTask.
@@ -27,7 +28,7 @@ public final class EventTrackHelper {
     public final Gson gson = new Gson();
     public final ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService fixedExecutor = Executors.newFixedThreadPool(1);
-    public final og.a_2 dataCache = new og.a_2();
+    public final CompositeDisposable dataCache = new CompositeDisposable();
     public String appVersion;
     /**
      * This never returns. Any throwable, including an interrupt during either sleep, is caught and

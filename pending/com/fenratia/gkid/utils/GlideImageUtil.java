@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.glide.transform.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import transform.RadiusTransformation;
 
 import java.io.File;
@@ -49,28 +49,28 @@ public final class GlideImageUtil {
     }
 
     public static final void loadCropped(int radius, ImageView imageView, String str) {
-        loadWithTransform(imageView, str, radius, new f7.f_2());
+        loadWithTransform(imageView, str, radius, new com.bumptech.glide.load.resource.bitmap.CenterCrop());
     }
 
     /**
      * Sizes the URL to the view. loadWithTransformNoResize loads str as given and does not print
      * the exception.
      */
-    public static final void loadWithTransform(ImageView imageView, String str, int radius, f7.d_2 dp) {
+    public static final void loadWithTransform(ImageView imageView, String str, int radius, com.bumptech.glide.load.resource.bitmap.BitmapTransformation dp) {
         try {
             RadiusTransformation rp = new RadiusTransformation(radius);
-            o7.e_2 bp = o7.e_2.t(new v6.i_2<Bitmap>(dp, rp));
-            com.bumptech.glide.b_2.f(imageView.getContext()).l(resolveResizedUrl(imageView, str)).t(bp).w(imageView);
+            com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(dp, rp));
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(resolveResizedUrl(imageView, str)).apply(bp).into(imageView);
         } catch (IllegalArgumentException | IllegalStateException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static final void loadWithTransformNoResize(ImageView imageView, String str, int radius, f7.d_2 dp) {
+    public static final void loadWithTransformNoResize(ImageView imageView, String str, int radius, com.bumptech.glide.load.resource.bitmap.BitmapTransformation dp) {
         try {
             RadiusTransformation rp = new RadiusTransformation(radius);
-            o7.e_2 bp = o7.e_2.t(new v6.i_2<Bitmap>(dp, rp));
-            com.bumptech.glide.b_2.f(imageView.getContext()).l(str).t(bp).w(imageView);
+            com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(dp, rp));
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(str).apply(bp).into(imageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
     }
@@ -80,25 +80,19 @@ public final class GlideImageUtil {
      */
     public static final void loadWithPlaceholder(int placeholderResId, ImageView imageView, String str) {
         // The shared options are built once and cached
-        if (o7.e_2.A == null) {
-            o7.e_2 bp = (o7.e_2) new o7.e_2().o(f7.j_2.b, new f7.h_2());
-            bp.b();
-            o7.e_2.A = bp;
-        }
+        com.bumptech.glide.request.RequestOptions bp1 = com.bumptech.glide.request.RequestOptions.circleCropTransform();
 
-        o7.e_2 bp1 = o7.e_2.A;
-
-        com.bumptech.glide.g_2 gp = com.bumptech.glide.b_2.f(imageView.getContext()).l(str);
+        com.bumptech.glide.RequestBuilder<Drawable> gp = com.bumptech.glide.Glide.with(imageView.getContext()).load(str);
         Context context = imageView.getContext();
-        gp.H = com.bumptech.glide.b_2.c(context).f(context).k(placeholderResId).t(bp1);
-        gp.t(bp1).w(imageView);
+        gp.error(com.bumptech.glide.Glide.with(context).load(placeholderResId).apply(bp1));
+        gp.apply(bp1).into(imageView);
     }
 
     public static final void loadResourceIntoView(ImageView imageView, int drawableId) {
         try {
             CropCircleTransformation cp = new CropCircleTransformation();
-            o7.e_2 bp = o7.e_2.t(cp);
-            com.bumptech.glide.b_2.f(imageView.getContext()).k(drawableId).t(bp).w(imageView);
+            com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(cp);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(drawableId).apply(bp).into(imageView);
         } catch (IllegalStateException | IllegalArgumentException ex) {
         }
     }
@@ -106,29 +100,29 @@ public final class GlideImageUtil {
     public static final void loadRoundedUrl(ImageView imageView, String str) {
         try {
             CropCircleTransformation cp = new CropCircleTransformation();
-            o7.e_2 bp = o7.e_2.t(cp);
-            com.bumptech.glide.b_2.f(imageView.getContext()).l(resolveResizedUrl(imageView, str)).t(bp).w(imageView);
+            com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(cp);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(resolveResizedUrl(imageView, str)).apply(bp).into(imageView);
         } catch (IllegalStateException | IllegalArgumentException ex) {
         }
     }
 
     public static final void loadUrl(ImageView imageView, String str) {
         try {
-            com.bumptech.glide.b_2.f(imageView.getContext()).l(resolveResizedUrl(imageView, str)).w(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(resolveResizedUrl(imageView, str)).into(imageView);
         } catch (IllegalStateException | IllegalArgumentException ex) {
         }
     }
 
     public static final void loadUrlSimple(ImageView imageView, String str) {
         try {
-            com.bumptech.glide.b_2.f(imageView.getContext()).l(str).w(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(str).into(imageView);
         } catch (IllegalStateException | IllegalArgumentException ignored) {
         }
     }
 
     public static final void loadBitmap(ImageView imageView, Bitmap bitmap) {
         try {
-            com.bumptech.glide.b_2.f(imageView.getContext()).j(bitmap).w(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(bitmap).into(imageView);
         } catch (IllegalStateException | IllegalArgumentException ignored) {
         }
     }
@@ -147,12 +141,11 @@ public final class GlideImageUtil {
             if (time == 0) {
                 time = System.currentTimeMillis();
             }
-            com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.g(imageView);
-            com.bumptech.glide.g_2 requestBuilder = new com.bumptech.glide.g_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            requestBuilder.F = file;
-            requestBuilder.J = true;
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(file);
             // The modification time is the cache signature, so a changed file is reloaded
-            ((com.bumptech.glide.g_2) requestBuilder.m(new r7.d_2(time))).w(imageView);
+            requestBuilder.signature(new com.bumptech.glide.signature.ObjectKey(time)).into(imageView);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -162,8 +155,8 @@ public final class GlideImageUtil {
      * The four skip flags default to false, so by default every corner is squared off again. The
      * result is then only a center crop to the target ratio.
      */
-    public static final class RoundedCornersTransformation implements v6.o_2<Bitmap> {
-        public final z6.d_2 bitmapPool;
+    public static final class RoundedCornersTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
+        public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
         public float radius;
         public boolean skipBottomLeft;
         public boolean skipBottomRight;
@@ -171,12 +164,12 @@ public final class GlideImageUtil {
         public boolean skipTopRight;
 
         public RoundedCornersTransformation(Context context, float radius) {
-            this.bitmapPool = com.bumptech.glide.b_2.b(context).a;
+            this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             this.radius = radius;
         }
 
         @Override
-        public final y6.v_2 a(com.bumptech.glide.d_2 glideContext, y6.v_2 resource, int outWidth, int outHeight) {
+        public final com.bumptech.glide.load.engine.Resource<Bitmap> transform(Context glideContext, com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
             Bitmap bitmapSource = (Bitmap) resource.get();
             int height;
             int width;
@@ -208,7 +201,7 @@ public final class GlideImageUtil {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             // Reuses a pooled bitmap when there is one, and allocates a new one when the pool
             // returns null.
-            Bitmap bitmap = this.bitmapPool.e(width, height, config);
+            Bitmap bitmap = this.bitmapPool.get(width, height, config);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }
@@ -243,11 +236,11 @@ public final class GlideImageUtil {
                 canvas.drawRect(canvas.getWidth() - this.radius, canvas.getHeight() - this.radius, canvas.getWidth(), canvas.getHeight(), paint);
             }
 
-            return f7.c_2.b(bitmap, this.bitmapPool);
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, this.bitmapPool);
         }
 
         @Override
-        public final void b(MessageDigest messageDigest) {
+        public final void updateDiskCacheKey(MessageDigest messageDigest) {
 
         }
     }

@@ -7,11 +7,12 @@ import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a presign response by uploading with its first scene only.
  */
-public final class ImageUploadSignConsumer implements qg.g_2 {
+public final class ImageUploadSignConsumer implements Consumer {
 
     public final UploadInfoHelper uploadHelper;
     public final Context context;

@@ -1,9 +1,9 @@
 package com.fenratia.gkid.utils;
 
-import app.geometry.MediaType;
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
-import app.geometry.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.app.Application;
 import android.os.Build;
@@ -17,6 +17,9 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 提交日志, 上传日志
@@ -32,7 +35,7 @@ public final class LogManager {
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public final og.a_2 disposables = new og.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public LogManager() {
         new Gson();
@@ -96,13 +99,13 @@ public final class LogManager {
         OkHttpClient client = new OkHttpClient();
         Pattern pattern = MediaType.d;
         RequestBody body = RequestBody.create(
-                MediaType.Companion.b("application/octet-stream"),
+                MediaType.get("application/octet-stream"),
                 new File(path)
         );
         Request.Builder builder = new Request.Builder();
-        builder.g(presignUrl);
-        builder.e(body);
-        Request request = builder.b();
+        builder.url(presignUrl);
+        builder.post(body);
+        Request request = builder.build();
         return client.newCall(request).execute().isSuccessful();
     }
 
@@ -250,8 +253,8 @@ public final class LogManager {
         req.setContenttype("application/octet-stream");
         req.setFilename(fileName);
 
-        og.b_2 disposable = NetworkApi.getInstance().presignLog(req)
-                .observeOn(ih.a_2.b)
+        Disposable disposable = NetworkApi.getInstance().presignLog(req)
+                .observeOn(Schedulers.io())
                 .flatMap(new LogUploadFunction(
                         LogManager.this,
                         file,
@@ -263,7 +266,7 @@ public final class LogManager {
                 );
 
         // Kept so every pending upload chain can be disposed together.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

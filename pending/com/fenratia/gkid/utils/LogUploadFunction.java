@@ -3,8 +3,10 @@ package com.fenratia.gkid.utils;
 import com.fenratia.gkid.network.presign.PresignLogRsp;
 
 import java.io.File;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-public final class LogUploadFunction implements qg.o_2 {
+public final class LogUploadFunction implements Function {
     public final LogUploader logManager;
     public final File logFile;
     public final String fileName;
@@ -33,6 +35,6 @@ public final class LogUploadFunction implements qg.o_2 {
         }
         // Emits the presigned URL either way, so the value does not show whether the upload
         // succeeded.
-        return lg.n_2.just(url);
+        return Observable.just(url);
     }
 }

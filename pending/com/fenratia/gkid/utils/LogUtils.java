@@ -2,7 +2,6 @@ package com.fenratia.gkid.utils;
 
 import android.app.Application;
 
-import com.amap.api.col._3l.v2_2;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -17,13 +16,13 @@ public final class LogUtils {
      */
     public static void debug(String tag, String message) {
         try {
-            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
             try {
                 message = SensitiveDataRedactor.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new r9.c_2(tagBuilder).a(3, message);
+            new com.elvishew.xlog.Logger(tagBuilder).a(3, message);
         } catch (Exception e) {
             // ignore
         }
@@ -31,13 +30,13 @@ public final class LogUtils {
 
     public static void error(String tag, String message) {
         try {
-            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
             try {
                 message = SensitiveDataRedactor.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new r9.c_2(tagBuilder).a(6, message);
+            new com.elvishew.xlog.Logger(tagBuilder).a(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -62,13 +61,13 @@ public final class LogUtils {
                     .append(" ")
                     .append(stackTrace);
             message = str.toString();
-            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
             try {
                 message = SensitiveDataRedactor.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new r9.c_2(tagBuilder).a(6, message);
+            new com.elvishew.xlog.Logger(tagBuilder).a(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -79,7 +78,7 @@ public final class LogUtils {
      */
     public static void exception(String tag, Throwable throwable) {
         try {
-            r9.c_2.a_2 tag2 = r9.d_2.b(tag);
+            com.elvishew.xlog.Logger.Builder tag2 = com.elvishew.xlog.XLog.b(tag);
             String message;
             if (throwable == null) {
                 message = "";
@@ -93,7 +92,7 @@ public final class LogUtils {
             } catch (Throwable t) {
                 // ignore
             }
-            new r9.c_2(tag2).a(6, message);
+            new com.elvishew.xlog.Logger(tag2).a(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -101,13 +100,13 @@ public final class LogUtils {
 
     public static void info(String tag, String message) {
         try {
-            r9.c_2.a_2 tagBuilder = r9.d_2.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
             try {
                 message = SensitiveDataRedactor.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new r9.c_2(tagBuilder).a(4, message);
+            new com.elvishew.xlog.Logger(tagBuilder).a(4, message);
         } catch (Exception e) {
             // ignore
         }
@@ -132,16 +131,16 @@ public final class LogUtils {
             dir.mkdirs();
         }
 
-        v2_2 printer = new v2_2();
+        com.elvishew.xlog.printer.AndroidPrinter printer = new com.elvishew.xlog.printer.AndroidPrinter();
 
-        x9.a_2.a_3 builder = new x9.a_2.a_3(logDir);
+        com.elvishew.xlog.printer.file.FilePrinter.Builder builder = new com.elvishew.xlog.printer.file.FilePrinter.Builder(logDir);
         builder.c = new a.b_2(10);
         // Each line is "date|level|tag|message".
-        builder.e = new s9.a_2() {
+        builder.e = new com.elvishew.xlog.flattener.Flattener2() {
             @Override
             public final String a(long time, String tag, int type, String input) {
                 return DateUtil.format2(time, "yyyy-MM-dd HH:mm:ss.SSS")
-                        + "|" + com.bytedance.common.wschannel.utils.a_2.T(type)
+                        + "|" + com.elvishew.xlog.LogLevel.getShortLevelName(type)
                         + "|" + tag
                         + "|" + input
                 ;
@@ -149,7 +148,7 @@ public final class LogUtils {
         };
         // The file name is fixed to logcat.log, which is the file LogManager zips, deletes and
         // recreates.
-        builder.b = new z9.a_2() {
+        builder.b = new com.elvishew.xlog.printer.file.naming.FileNameGenerator() {
             @Override
             public final String a() {
                 return "logcat.log";
@@ -165,12 +164,12 @@ public final class LogUtils {
             Map defaultMap = u9.a_2.a;
             builder.d = new al.m_2();
         }
-        x9.a_2 config = new x9.a_2(builder);
+        com.elvishew.xlog.printer.file.FilePrinter config = new com.elvishew.xlog.printer.file.FilePrinter(builder);
 
         if (!al.o_2.e && !a4.h_2.h()) {
-            r9.d_2.a(config);
+            com.elvishew.xlog.XLog.a(config);
         } else {
-            r9.d_2.a(config, printer);
+            com.elvishew.xlog.XLog.a(config, printer);
         }
     }
 

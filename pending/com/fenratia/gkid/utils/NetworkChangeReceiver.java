@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import jh.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 网络状态广播接收器
@@ -16,7 +16,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     /**
      * Receives a state value on every broadcast, including repeats of the same state.
      */
-    public static final a_2<Integer> stateSubject = new a_2<>();
+    public static final PublishSubject<Integer> stateSubject = PublishSubject.create();
     public static final Integer mobileState = 1;
     public static final Integer wifiState = 2;
     public static final Integer unknownState = 0;

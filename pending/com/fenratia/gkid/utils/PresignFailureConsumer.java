@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.fenratia.gkid.database.bean.UploadInfo;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
+import io.reactivex.functions.Consumer;
 
 /**
  * Counts one more failure and clears the uploading flag. context, uploadInfo and signRequest are
  * accepted but not kept.
  */
-public final class PresignFailureConsumer implements qg.g_2 {
+public final class PresignFailureConsumer implements Consumer {
 
     public final UploadInfoHelper uploadHelper;
 

@@ -7,12 +7,13 @@ import com.fenratia.gkid.database.bean.UploadInfo;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
 
 import retrofit2.HttpException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for one upload step. Both branches increment failedCount and set uploading back
  * to false.
  */
-public final class UploadErrorConsumer implements qg.g_2 {
+public final class UploadErrorConsumer implements Consumer {
     public final int type;
     public final UploadInfo uploadInfo;
     public final UploadInfoHelper helper;

@@ -1,8 +1,8 @@
 package com.fenratia.gkid.utils;
 
-import app.geometry.MediaType;
-import app.geometry.OkHttpClient;
-import app.geometry.Request;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import dispatch.VideoSignErrorConsumer;
 import app.util.TableHolder;
@@ -32,6 +32,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends queued upload rows one at a time. The uploading flag marks a request in flight: each start
@@ -47,7 +50,7 @@ public final class UploadInfoHelper {
      */
     public final ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public final og.a_2 disposables = new og.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Base wait between queue steps. processQueue doubles it for each recorded failure.
      */
@@ -138,7 +141,7 @@ public final class UploadInfoHelper {
     }
 
     public static String getVideoPath(String folderPath) {
-        return androidx.activity.result.d_2.j(folderPath, "/video.mp4");
+        return folderPath + "/video.mp4";
     }
 
     /**
@@ -232,8 +235,8 @@ public final class UploadInfoHelper {
         }
     }
 
-    public final void addDisposable(og.b_2 disposable) {
-        disposables.a(disposable);
+    public final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**
@@ -437,7 +440,7 @@ public final class UploadInfoHelper {
         }
         LogUtils.info(TAG, "upload: start " + path);
         req.setContenttype("application/octet-stream");
-        lg.n_2 observable = NetworkApi.getInstance()
+        Observable observable = NetworkApi.getInstance()
                 .presignKeyFrames(req);
         addDisposable(observable
                 .subscribe(new CourseLaunchRequest(this,
@@ -496,8 +499,8 @@ public final class UploadInfoHelper {
         scenes.add(new SignBatchReq.Scene("application/octet-stream", "zip", "drill_image"));
         SignBatchReq signBatchReq = new SignBatchReq(req.getDrill_id(), req.getRecord_id(), scenes);
 
-        lg.n_2 observable = NetworkApi.getInstance().signBatch(signBatchReq);
-        og.b_2 disposable = observable
+        Observable observable = NetworkApi.getInstance().signBatch(signBatchReq);
+        Disposable disposable = observable
                 .subscribe(new ImageUploadSignConsumer(this, context, uploadInfo, req, filePath),
                         new PresignFailureConsumer(context, uploadInfo, req, this));
         addDisposable(disposable);
@@ -543,9 +546,9 @@ public final class UploadInfoHelper {
         info.setImage_key(imageUploadSignReq.getImage_key());
         info.setRecord_id(imageUploadSignReq.getRecord_id());
 
-        lg.n_2 imageUploadResultRspObservable = NetworkApi.getInstance()
+        Observable imageUploadResultRspObservable = NetworkApi.getInstance()
                 .imageUploadResult(imageUploadResultReq);
-        og.b_2 disposable2 = imageUploadResultRspObservable
+        Disposable disposable2 = imageUploadResultRspObservable
                 .subscribe(new UploadSuccessConsumer(context,
                                 uploadInfo,
                                 imageUploadSignReq,
@@ -578,7 +581,7 @@ public final class UploadInfoHelper {
         scenes.add(new SignBatchReq.Scene("video/mp4", "mp4", "drill_video"));
         SignBatchReq signBatchReq = new SignBatchReq(bean.getDrill_id(), bean.getRecord_id(), scenes);
 
-        lg.n_2 observable;
+        Observable observable;
         String userToken = bean.userToken;
         // With a stored user token the request carries it as a Bearer header; null or empty uses
         // the default call.
@@ -587,7 +590,7 @@ public final class UploadInfoHelper {
         } else {
             observable = NetworkApi.getInstance().signBatch(signBatchReq);
         }
-        og.b_2 disposable = observable
+        Disposable disposable = observable
                 .subscribe(new DrillPermissionHandler(this, context, uploadInfo, bean, path),
                         new VideoSignErrorConsumer(this, context, uploadInfo, bean));
         addDisposable(disposable);
@@ -637,7 +640,7 @@ public final class UploadInfoHelper {
         VideoUploadResultReq videoUploadResultReq = new VideoUploadResultReq();
         videoUploadResultReq.setVideo_infos(Collections.singletonList(bean));
 
-        lg.n_2 videoUploadResultRspObservable;
+        Observable videoUploadResultRspObservable;
         String userToken = bean.userToken;
         if (userToken != null && !userToken.isEmpty()) {
             videoUploadResultRspObservable = NetworkApi.getInstance()
@@ -649,7 +652,7 @@ public final class UploadInfoHelper {
         }
         // Cleared after the header string was built, so this request still carries the token.
         bean.userToken = null;
-        og.b_2 disposable2 = videoUploadResultRspObservable
+        Disposable disposable2 = videoUploadResultRspObservable
                 .subscribe(new VideoUploadSuccessConsumer(this, bean, context, uploadInfo, videoUploadResultReq),
                         new VideoResultErrorConsumer(this, context, uploadInfo, videoUploadResultReq, bean, 0));
         addDisposable(disposable2);
@@ -667,9 +670,9 @@ public final class UploadInfoHelper {
             return;
         }
         uploading = true;
-        lg.n_2 observable = NetworkApi.getInstance()
+        Observable observable = NetworkApi.getInstance()
                 .uploadRecord(uploadInfo.getType(), record);
-        og.b_2 disposable = observable
+        Disposable disposable = observable
                 .subscribe(new androidx.fragment.app.e_2(this,
                                 record,
                                 context,
@@ -688,16 +691,16 @@ public final class UploadInfoHelper {
      */
     public final boolean uploadFile(String path, String uploadUrl, String contentType) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.f = true;
-        httpBuilder.e(10, TimeUnit.SECONDS);
-        httpBuilder.h(200, TimeUnit.SECONDS);
-        httpBuilder.j(200, TimeUnit.SECONDS);
+        httpBuilder.retryOnConnectionFailure(true);
+        httpBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(200, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(200, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = new OkHttpClient(httpBuilder);
-        app.geometry.MediaType mediaType = MediaType.Companion.b(contentType);
+        MediaType mediaType = MediaType.get(contentType);
         RequestBody body = RequestBody.create(mediaType, new File(path));
         Request.Builder builder = new Request.Builder();
-        builder.g(uploadUrl);
-        builder.e(body);
+        builder.url(uploadUrl);
+        builder.post(body);
         Request build = builder.build();
         try {
             okhttp3.Response response = okHttpClient.newCall(build).execute();

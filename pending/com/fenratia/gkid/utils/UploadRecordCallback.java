@@ -10,13 +10,14 @@ import com.bravevik.app.utils.QqShareHelper;
 import com.bravevik.app.utils.ShareUtils;
 
 import java.io.Serializable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fields take different types depending on the caller. accept reads a helper, an UploadInfo and a
  * map. onUrlReady reads an Activity and three Strings. Calling the other method throws
  * ClassCastException.
  */
-public final class UploadRecordCallback implements qg.g_2, ShareUtils.ShareCallback {
+public final class UploadRecordCallback implements Consumer, ShareUtils.ShareCallback {
     public final Object primary;
     public final Object second;
     public final Object third;

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.fenratia.gkid.database.bean.UploadInfo;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for an image upload.
  */
-public final class UploadSuccessConsumer implements qg.g_2 {
+public final class UploadSuccessConsumer implements Consumer {
     public final UploadInfoHelper helper;
     public final ImageUploadSignReq request;
     public final Context context;
@@ -23,7 +24,7 @@ public final class UploadSuccessConsumer implements qg.g_2 {
 
     @Override
     public final void accept(Object obj) {
-        al.g0_2 response = (al.g0_2) obj;
+        okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
         UploadInfoHelper uploadInfoHelper = this.helper;
         ImageUploadSignReq imageUploadSignReq = this.request;
         LogUtils.info("UploadInfoHelper", "uploadResult success "+imageUploadSignReq.getFilePath());

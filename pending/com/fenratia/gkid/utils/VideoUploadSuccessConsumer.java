@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.fenratia.gkid.database.bean.UploadInfo;
 import com.fenratia.gkid.network.user.VideoUploadResultReq;
+import io.reactivex.functions.Consumer;
 
 /**
  * On success, resets the failure count, cleans up the video and clears uploading. Then it passes
  * an UploadKey for the record to am.c_2.b().f.
  */
-public final class VideoUploadSuccessConsumer implements qg.g_2 {
+public final class VideoUploadSuccessConsumer implements Consumer {
 
     public final UploadInfoHelper uploadHelper;
     public final VideoUploadResultReq.VideoInfosBean videoInfosBean;
@@ -32,6 +33,6 @@ public final class VideoUploadSuccessConsumer implements qg.g_2 {
         uploadHelper.failedCount = 0;
         UploadInfoHelper.cleanupVideo(context, uploadInfo, videoInfosBean);
         uploadHelper.uploading = false;
-        am.c_2.b().f(new UploadInfoHelper.UploadKey(videoInfosBean.getRecord_id()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UploadInfoHelper.UploadKey(videoInfosBean.getRecord_id()));
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import java.util.concurrent.TimeUnit;
 
 import app.dispatch2.CallbackDispatcher3;
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.listeners.CountdownMapper;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Counts progress over durationSeconds in ticks of tickMillis; the maximum is fixed at 100 by the

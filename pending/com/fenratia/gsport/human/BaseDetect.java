@@ -8,7 +8,6 @@ import app.detect.HitTestUtils;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.a1_2;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
@@ -66,7 +65,7 @@ public class BaseDetect extends HumanResultQueue {
         }
 
         public HumanResult getLast() {
-            return results == null || results.size() == 0 ? null : (HumanResult) a1_2.e(results, -1);
+            return results == null || results.size() == 0 ? null : (HumanResult) results.get(results.size() - 1);
         }
 
         public HumanResult get(int index) {

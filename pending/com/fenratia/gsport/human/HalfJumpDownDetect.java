@@ -2,7 +2,6 @@ package com.fenratia.gsport.human;
 
 import android.graphics.PointF;
 
-import androidx.appcompat.widget.a1_2;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
@@ -183,7 +182,7 @@ public class HalfJumpDownDetect extends JumpDownDetect {
             return null;
         }
         info.startMills = info.results.get(0).mills;
-        info.endMills = ((HumanResult) a1_2.e(info.results, -1)).mills;
+        info.endMills = ((HumanResult) info.results.get(info.results.size() - 1)).mills;
         return info;
     }
 

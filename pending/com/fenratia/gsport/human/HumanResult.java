@@ -1,6 +1,6 @@
 package com.fenratia.gsport.human;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import ai.ll.detector.od.BBox;
 
 import android.graphics.PointF;

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import disposables.DisposableGroup;
-import disposables.SubscriptionToken;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.fenratia.gsportuibase.R;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Two progress bars that fill together from 0 to 100 while counting down MAX seconds in ticks of
@@ -28,7 +28,7 @@ public class BiProgressBar extends LinearLayout {
     private int MAX = 20;
     private int interval = 100;
 
-    private DisposableGroup countDownDisposable;
+    private CompositeDisposable countDownDisposable;
 
     public BiProgressBar(Context context) {
         super(context);
@@ -70,8 +70,8 @@ public class BiProgressBar extends LinearLayout {
         int progressSize = MAX*1000/interval;
         // A disposed group cannot be reused, so a new one is made after cancelling. Starting again
         // without cancelling runs two countdowns at once.
-        if (countDownDisposable == null || countDownDisposable.disposed) {
-            countDownDisposable = new DisposableGroup();
+        if (countDownDisposable == null || countDownDisposable.isDisposed()) {
+            countDownDisposable = new CompositeDisposable();
         }
         countDownDisposable.add(getCountDownDispose(progressSize));
     }
@@ -80,13 +80,13 @@ public class BiProgressBar extends LinearLayout {
         if (countDownDisposable == null) {
             return;
         }
-        if (!countDownDisposable.disposed) {
+        if (!countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
         }
     }
 
-    private SubscriptionToken getCountDownDispose(int totalCount) {
-        return EventStream.interval(interval, interval, TimeUnit.MILLISECONDS)
+    private Disposable getCountDownDispose(int totalCount) {
+        return Observable.interval(interval, interval, TimeUnit.MILLISECONDS)
                 .take(totalCount+1)
                 .map(aLong -> totalCount - (aLong + 1))
                 .subscribe(this::onCountdownTick);

@@ -2,7 +2,7 @@ package com.fenratia.gsport.widget;
 
 import app.util.TrackOverrideCreator;
 
-import edgeSprites2.DebugConfig;
+import debug.DebugConfig;
 
 import ai.ll.detector.od.BBox;
 

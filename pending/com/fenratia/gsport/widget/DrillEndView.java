@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratia.gkid.network.gsport.AllRecordsRsp;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.SmallSortDrillBean;
 import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.DebouncedClickListener;

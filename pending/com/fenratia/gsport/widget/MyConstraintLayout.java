@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenratia.gkid.utils.LogUtil;
+import com.fenratia.gkid.utils.LogUtils;
 
 /**
  * ConstraintLayout whose onDraw can also send its drawing into a canvas supplied by a
@@ -43,8 +43,8 @@ public class MyConstraintLayout extends ConstraintLayout implements GLRenderable
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        LogUtil.log(TAG, "onDraw() called with: canvas = [" + canvas + "], this = [" + this + "]");
-        LogUtil.log(TAG, "onDraw() called with: pid = [" + android.os.Process.myPid() + "], tid = [" + android.os.Process.myTid() + "], isMain = [" + (Thread.currentThread() == Looper.getMainLooper().getThread()) + "]");
+        LogUtils.debug(TAG, "onDraw() called with: canvas = [" + canvas + "], this = [" + this + "]");
+        LogUtils.debug(TAG, "onDraw() called with: pid = [" + android.os.Process.myPid() + "], tid = [" + android.os.Process.myTid() + "], isMain = [" + (Thread.currentThread() == Looper.getMainLooper().getThread()) + "]");
         // Renderer errors are caught and printed so the normal on-screen pass still finishes.
         try {
             if(viewToGLRenderer != null) {
@@ -64,6 +64,6 @@ public class MyConstraintLayout extends ConstraintLayout implements GLRenderable
             e.printStackTrace();
         }
 
-        LogUtil.log(TAG, "onDraw() end: canvas = [" + canvas + "], this = [" + this + "]");
+        LogUtils.debug(TAG, "onDraw() end: canvas = [" + canvas + "], this = [" + this + "]");
     }
 }

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.settings.ScanActivity;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
 import com.yalantis.ucrop.UCrop;
 
-import zh.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type for three targets, chosen by lambdaId. The receiver and argument must be the

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import androidx.activity.o_2
 import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -14,14 +13,14 @@ import androidx.lifecycle.LifecycleOwner
 import blebridge.BleEventEmitter
 import blebridge.BleRequestHandler
 import blemodel.PermissionResult
-import com.amap.api.col._3l.g5_2
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ble.core.ActivityBleManager
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import ok.p_2
+import kotlinx.coroutines.CompletableDeferred
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Transport layer connecting the JsBridge to a native BLE connection. Manages the interaction
@@ -33,21 +32,21 @@ class BleBridgeTransport(
 ) : LifecycleEventObserver {
 
     // region Activity Result Launchers
-    private var permissionJob: p_2<Map<String, Boolean>>? = null
-    private var enableJob: p_2<Boolean>? = null
+    private var permissionJob: CompletableDeferred<Map<String, Boolean>>? = null
+    private var enableJob: CompletableDeferred<Boolean>? = null
     /**
      * registerForActivityResult must run before the activity is started, so this transport has to
      * be built early, e.g. in onCreate.
      */
     private val permissionLauncher =
         activity.registerForActivityResult(
-            i.c_2()
+            androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             permissionJob?.complete(result)
             permissionJob = null
         }
     private val enableLauncher =
-        activity.registerForActivityResult(i.e_2()) { result ->
+        activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
             enableJob?.complete(result.resultCode == Activity.RESULT_OK)
             enableJob = null
         }
@@ -61,7 +60,7 @@ class BleBridgeTransport(
                 permanentlyDenied = false,
             )
         }
-        val job: p_2<Map<String, Boolean>> = g5_2.q()
+        val job: CompletableDeferred<Map<String, Boolean>> = kotlinx.coroutines.CompletableDeferred()
         // Only one pending request is tracked; a second call replaces this job, and the launcher
         // callback then completes only the newer one.
         permissionJob = job
@@ -74,20 +73,20 @@ class BleBridgeTransport(
         }
         return try {
             permissionLauncher.launch(permissions)
-            val result = job.L()
+            val result = job.await()
             // Save which permissions have now been requested
             prefs.edit { permissions.forEach { putBoolean(it, true) } }
             // A permission counts as missing only if the result map and a fresh self-check both
             // say it is not granted.
             val stillMissing = permissions.filter { permission ->
-                result[permission] != true && y0.a_2.a(activity, permission) !=
+                result[permission] != true && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) !=
                     PackageManager.PERMISSION_GRANTED
             }
             // Only call it permanently denied if it was requested before, is still denied now
             // and no rationale should be shown for it.
             val permanentlyDenied = stillMissing.any { permission ->
                 wasRequestedBefore[permission] == true &&
-                    !x0.b_2.f(activity, permission)
+                    !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             }
             PermissionResult(
                 granted = stillMissing.isEmpty(),
@@ -102,11 +101,11 @@ class BleBridgeTransport(
     }
 
     private suspend fun requestBluetoothEnable(): Boolean {
-        val job: p_2<Boolean> = g5_2.q()
+        val job: CompletableDeferred<Boolean> = kotlinx.coroutines.CompletableDeferred()
         enableJob = job
         return try {
             enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
-            job.L()
+            job.await()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -120,7 +119,7 @@ class BleBridgeTransport(
     }
 
     private val bleEventBus =
-        BleEventEmitter(o_2.L(activity)) { payload ->
+        BleEventEmitter(activity.lifecycleScope) { payload ->
             webView.callHandler("ble.event", payload, null)
         }
 
@@ -138,7 +137,7 @@ class BleBridgeTransport(
         activity.lifecycle.addObserver(this)
         webView.registerHandler("ble.request") { payload, callback ->
             val currentRequestId = requestId.incrementAndGet()
-            o_2.L(activity).launch {
+            activity.lifecycleScope.launch {
                 val result =
                     bridgeRequests.handleRequest(
                         requestId = currentRequestId,
@@ -168,9 +167,9 @@ class BleBridgeTransport(
             bleEventBus.pendingEvents.clear()
             bleEventBus.isFlushScheduled = false
         }
-        permissionJob?.c(null)
+        permissionJob?.cancel(null)
         permissionJob = null
-        enableJob?.c(null)
+        enableJob?.cancel(null)
         enableJob = null
         // Removing the observer means this cleanup runs once for this activity.
         activity.lifecycle.removeObserver(this)

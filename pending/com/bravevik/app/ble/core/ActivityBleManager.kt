@@ -19,9 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ble.bridge.BleBridgeTransport.RequestBluetoothEnableRef
 import com.bravevik.app.ble.bridge.BleBridgeTransport.RequestPermissionsRef
-import connection.BleConnection
+import ble.core.BleConnection
 import ble.gatt.BluetoothStateReceiver
-import connection.ConnectRequest
+import ble.gatt.PendingConnect
 import connection.DrillDialogHolder
 import app.ble.bridge.BleEventDispatcher
 import java.util.ArrayDeque
@@ -42,7 +42,7 @@ import ble.bridge.BleConnectionState
 import org.json.JSONArray
 import org.json.JSONObject
 import app.ble.BleScanner
-import util.normalizeAddress
+import app.geometry.AppUtils
 
 /**
  * Manages BLE operations for a single [ComponentActivity].
@@ -50,20 +50,20 @@ import util.normalizeAddress
  */
 @SuppressLint("MissingPermission")
 class ActivityBleManager(
-    private val activity: ComponentActivity,
+    internal val activity: ComponentActivity,
     private val eventSink: BleEventDispatcher,
     private val permissionRequester: RequestPermissionsRef,
     private val enableBluetoothRequester: RequestBluetoothEnableRef,
 ) : LifecycleEventObserver {
     private val bluetoothManager: BluetoothManager? =
         activity.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
-    private val session: BleScanner? by lazy { BleScanner(this) }
-    private val connections = linkedMapOf<String, BleConnection>()
-    internal val pendingRequests = ArrayDeque<ConnectRequest>()
+    internal val session: BleScanner? by lazy { BleScanner(this) }
+    internal val connections = linkedMapOf<String, BleConnection>()
+    internal val pendingRequests = ArrayDeque<PendingConnect>()
     private val requestIdCounter = AtomicLong(0L)
     private val mutex = Mutex()
     private var connectQueueRunning = false
-    private var currentRequest: ConnectRequest? = null
+    internal var currentRequest: PendingConnect? = null
 
     /**
      * This is taken from the current state so the flag is correct before any lifecycle event
@@ -76,7 +76,7 @@ class ActivityBleManager(
      * activity was stopped.
      */
     private var hadPermissions = hasBlePermissions()
-    private var permissionRevoked = false
+    internal var permissionRevoked = false
     private var adapterState = computeAdapterState()
     private val stateReceiver =
         BluetoothStateReceiver(this)
@@ -135,7 +135,7 @@ class ActivityBleManager(
                 // disconnected.
                 while (pendingRequests.isNotEmpty()) {
                     pendingRequests.removeFirst().also { request ->
-                        request.job?.cancel()
+                        request.timeoutJob?.cancel()
                         request.deferred.completeExceptionally(
                             BleBridgeException(BleBridgeError.destroyed("Activity destroyed")),
                         )
@@ -164,7 +164,7 @@ class ActivityBleManager(
 
     fun getBluetoothAdapter(): BluetoothAdapter? = bluetoothManager?.adapter
 
-    private fun isBleSupported(): Boolean {
+    internal fun isBleSupported(): Boolean {
         return activity.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) &&
             getBluetoothAdapter() != null
     }
@@ -306,12 +306,12 @@ class ActivityBleManager(
             try {
                 while (!destroyed && pendingRequests.isNotEmpty()) {
                     val request = pendingRequests.removeFirst()
-                    request.job?.cancel()
+                    request.timeoutJob?.cancel()
                     val acceptedAt = SystemClock.elapsedRealtime()
                     // Time spent waiting in the queue counts against the request's timeout. For
                     // example, with timeoutMs 10000, accepted at 1000 and dequeued at 4000,
                     // elapsed is 3000 and the connect gets 7000.
-                    val elapsed = acceptedAt - request.acceptedElapsedMs
+                    val elapsed = acceptedAt - request.enqueuedElapsedRealtime
                     val remaining = request.timeoutMs - elapsed
                     // If the budget ran out while queued, the request fails with a timeout and no
                     // connect attempt is made.
@@ -339,7 +339,7 @@ class ActivityBleManager(
         }
     }
 
-    private suspend fun connect(remaining: Long, request: ConnectRequest) {
+    private suspend fun connect(remaining: Long, request: PendingConnect) {
         val adapter = getBluetoothAdapter()
         if (adapter == null) {
             request.deferred.completeExceptionally(
@@ -443,7 +443,7 @@ class ActivityBleManager(
      * @throws BleBridgeException if not connected.
      */
     fun getConnection(address: String): BleConnection {
-        val normalized = normalizeAddress(address)
+        val normalized = AppUtils.normalizeMacAddress(address)
         // Registered but not yet ready connections are reported as not connected.
         return connections[normalized]?.takeIf { it.isReady }
             ?: throw BleBridgeException(BleBridgeError.notConnected())
@@ -460,7 +460,7 @@ class ActivityBleManager(
             // starts afterwards.
             while (pendingRequests.isNotEmpty()) {
                 pendingRequests.removeFirst().also { request ->
-                    request.job?.cancel()
+                    request.timeoutJob?.cancel()
                     request.deferred.completeExceptionally(
                         BleBridgeException(BleBridgeError.destroyed("disconnectAll")),
                     )
@@ -507,7 +507,7 @@ class ActivityBleManager(
         }
         while (pendingRequests.isNotEmpty()) {
             pendingRequests.removeFirst().also { request ->
-                request.job?.cancel()
+                request.timeoutJob?.cancel()
                 request.deferred.completeExceptionally(BleBridgeException(error))
             }
         }
@@ -573,7 +573,7 @@ class ActivityBleManager(
         }
     }
 
-    private fun ensureStarted() {
+    internal fun ensureStarted() {
         if (!started || destroyed) {
             throw BleBridgeException(
                 BleBridgeError(

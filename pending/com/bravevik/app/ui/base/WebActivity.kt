@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.sensor.OrientationSensor
-import app.geometry.SocketClient
+import okhttp3.WebSocket
 import app.geometry.WebActivityListener
 
 open class WebActivity : WebActivity2() {
@@ -64,16 +64,16 @@ open class WebActivity : WebActivity2() {
         }
 
     val socketListener = object : WebActivityListener() {
-        override fun onClosed(webSocket: SocketClient, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // The page always gets code 0 here, whatever close code or reason the socket gave.
             webView.callHandler("socketCloseCallback", gson.toJson(mapOf("code" to 0)), null)
         }
 
-        override fun onMessage(webSocket: SocketClient, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             webView.callHandler("socketMsgReceiveCallback", text, null)
         }
 
-        override fun onOpen(webSocket: SocketClient, response: Response) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             webView.callHandler("socketOpenCallback", gson.toJson(mapOf("code" to 0)), null)
         }
     }

@@ -48,7 +48,7 @@ import app.drill3.WebCoreBridgeHandler;
 import app.drill3.WebDeviceHandler;
 import app.drill3.WebReloadCallback;
 import app.drill3.WebSupportBridgeHandler;
-import ble.gatt.BleConnection;
+import ble.core.BleConnection;
 import ble.gatt.PendingConnect;
 import ble.gatt.PendingGattOperation;
 import app.geometry.AppUtils;
@@ -71,7 +71,7 @@ import com.fenratia.gkid.utils.DownloadUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gsport.ui.base.BaseUiConstants;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
@@ -82,7 +82,6 @@ import com.bravevik.app.ble.bridge.BleBridgeTransport;
 import com.bravevik.app.ble.core.ActivityBleManager;
 import com.bravevik.app.nfc.bridge.NfcBridgeTransport;
 import com.bravevik.app.ui.draretec.DrareTecWebActivity;
-import com.bravevik.app.ui.record.ChallengeShareCancelListener;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.bravevik.app.utils.ImagePickerCompat;
 import com.bravevik.app.utils.LocationHelper;
@@ -307,11 +306,11 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                         PendingConnect pendingConnect = iterator.next();
                         if (pendingConnect.pageId == pageId) {
                             iterator.remove();
-                            ok.e1_2 timeoutJob = pendingConnect.timeoutJob;
+                            kotlinx.coroutines.Job timeoutJob = pendingConnect.timeoutJob;
                             if (timeoutJob != null) {
-                                timeoutJob.c(null);
+                                timeoutJob.cancel(null);
                             }
-                            BleBridgeException error = new BleBridgeException(ck.c_2.H("Page was replaced"));
+                            BleBridgeException error = new BleBridgeException(new java.util.concurrent.CancellationException("Page was replaced"));
                             pendingConnect.result.C(error);
                         }
                     }
@@ -323,7 +322,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                             PendingGattOperation operation = operations.next();
                             if (operation.pageId == pageId) {
                                 operations.remove();
-                                BleConnection.OperationQueue.fail$default(queue, operation, null, ck.c_2.H("Page was replaced"), 2);
+                                BleConnection.OperationQueue.fail$default(queue, operation, null, new java.util.concurrent.CancellationException("Page was replaced"), 2);
                             }
                         }
                     }
@@ -661,7 +660,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         return !(this instanceof DrareTecWebActivity);
     }
 
-    public final void setupShare(ShareData shareData, ChallengeShareCancelListener cancelListener) {
+    public final void setupShare(ShareData shareData, kotlin.jvm.functions.Function0<kotlin.Unit> cancelListener) {
         this.shareData = new ShareData(shareData.getShareType(), DebugLog.buildUrl(new StringBuilder(), TextUtils.isEmpty(shareData.getUrl()) ? this.pageUrl : shareData.getUrl(), "&share=app"), TextUtils.isEmpty(shareData.getScene()) ? "web" : shareData.getScene(), TextUtils.isEmpty(shareData.getTitle()) ? this.pageTitle : shareData.getTitle(), TextUtils.isEmpty(shareData.getContent()) ? this.pageTitle : shareData.getContent(), shareData.getBitmap());
         ShareView shareView = this.shareView;
         if (cancelListener == null) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.haibin.calendarview.CalendarView;
 
-import wa.a_2;
+import com.haibin.calendarview.Calendar;
 
 public class CustomCalendarView extends CalendarView {
     public CustomCalendarView(Context context) {
@@ -33,7 +33,7 @@ public class CustomCalendarView extends CalendarView {
         Bundle bundle = (Bundle) super.onSaveInstanceState();
 
         if (bundle != null) {
-            a_2 calendarDate = new a_2();
+            Calendar calendarDate = new Calendar();
             calendarDate.a = getCurYear();
             calendarDate.b = getCurMonth();
             calendarDate.c = getCurDay();

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.d_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.FragmentActivity
@@ -54,7 +53,7 @@ class PunchActivity : BindingActivity<PunchBindingBase>() {
         val punchBeanStr = intent.getStringExtra("punchBean")
         if (punchBeanStr != null) {
             // Without the extra, punchBean stays null and initDataLater fills in nothing.
-            punchBean = d_2.g(punchBeanStr, ScoreRecord::class.java)
+            punchBean = Gson().fromJson(punchBeanStr, ScoreRecord::class.java)
         }
     }
 

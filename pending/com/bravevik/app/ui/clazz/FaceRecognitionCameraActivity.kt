@@ -10,7 +10,6 @@ import android.util.DisplayMetrics
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.lifecycle.Lifecycle
 import app.dispatch2.CallbackDispatcher4
 import app.camera4.Camera2Manager
@@ -19,15 +18,15 @@ import app.camera3.PreviewCameraController
 import camera.preview.ImageReaderPreview
 import camera.preview.JpegCapturePreview
 import camera.preview.SurfaceViewPreview
-import click.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.ui.base.ViewBindingActivity
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.databinding.ActivityFaceRecognitionCameraBinding
 import com.bravevik.app.widegt.PermissionDialog
 import common.createFaceDetector
-import config.DebugConfig
+import debug.DebugConfig
 import app.clazz.CameraErrorCallback
 import app.clazz.ErrorCallback
 import app.clazz.FaceFrameProcessor
@@ -37,7 +36,8 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ok.o0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 
 class FaceRecognitionCameraActivity :
     ViewBindingActivity<ActivityFaceRecognitionCameraBinding>(
@@ -212,7 +212,7 @@ class FaceRecognitionCameraActivity :
 
         // The detector is created asynchronously, so faceDetector stays null until this coroutine
         // finishes.
-        o_2.L(this@FaceRecognitionCameraActivity).launch(o0_2.c) {
+        this@FaceRecognitionCameraActivity.lifecycleScope.launch(Dispatchers.IO) {
             faceDetector = createFaceDetector(
                 this@FaceRecognitionCameraActivity
             )
@@ -303,7 +303,7 @@ class FaceRecognitionCameraActivity :
         }
         // 当屏幕旋转时，重新计算人脸识别区域
         resizeFaceView()
-        o_2.L(this@FaceRecognitionCameraActivity).launch {
+        this@FaceRecognitionCameraActivity.lifecycleScope.launch {
             delay(100L)
             // The check runs after 100 ms, so no request is made if the activity has left RESUMED
             // in the meantime.

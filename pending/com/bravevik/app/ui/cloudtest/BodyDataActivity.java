@@ -22,6 +22,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.widegt.TitleBar;
 
 import app.obnetia.BodyRecord;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Edits gender, height and weight for BMI. Without an exam id it works from the login profile and
@@ -157,7 +158,7 @@ public class BodyDataActivity extends BaseActivity {
                 toastShort("无网络连接！");
             } else {
                 addDisposable(NetworkApi.getInstance().getUserBmi(examId)
-                        .observeOn(ng.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rsp -> {
                             if (rsp.isSuccessful() && rsp.data != null) {
                                 if (TextUtils.isEmpty(standardUrl)) {
@@ -235,7 +236,7 @@ public class BodyDataActivity extends BaseActivity {
                         BodyRecord bodyRecord = new BodyRecord();
                         bodyRecord.height = bodyHeight;
                         bodyRecord.weight = bodyWeight;
-                        am.c_2.b().f(bodyRecord);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(bodyRecord);
                         finish();
                     } else {
                         // 更新身高/体重
@@ -322,7 +323,7 @@ public class BodyDataActivity extends BaseActivity {
         // The screen closes only on success; on failure the server message is shown and the screen
         // stays open.
         addDisposable(NetworkApi.getInstance().updateUserBmi(examReq)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.isSuccessful()) {
                         finish();
@@ -343,10 +344,10 @@ public class BodyDataActivity extends BaseActivity {
         // The spinner is hidden on both the success and the error paths.
         progressBar.setVisibility(View.VISIBLE);
         addDisposable(NetworkApi.getInstance().computeBmi(req)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     progressBar.setVisibility(View.GONE);
-                    if (result.isSuccessful() && result.data != null) {
+                    if (result.isSuccess() && result.data != null) {
                         if (TextUtils.isEmpty(standardUrl)) {
                             standardUrl += result.data.gender;
                         }
@@ -364,7 +365,7 @@ public class BodyDataActivity extends BaseActivity {
                                 break;
                         }
                     } else {
-                        toastMessage(result.getMessage());
+                        toastMessage(result.getMsg());
                     }
                 }, t -> {
                     progressBar.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.cloudtest;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,12 +20,12 @@ import app.dispatch4.CallbackDispatcher;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseFragment;
-import com.fenratia.gkid.utils.Logger2;
+import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
 
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,7 +94,7 @@ public class CloudTestFragment extends BaseFragment {
         // The class id comes from the stored login response's school info and selects which
         // class's report is fetched.
         int classId = NetworkApi.getInstance().getLoginRsp().data.user_school_info.getClass_id();
-        this.addDisposable(NetworkApi.getInstance().getCloudTestReport(classId).observeOn(MainScheduler.mainThread()).subscribe(new CallbackDispatcher4(this, 15), new EventDispatcher(this, 20)));
+        this.addDisposable(NetworkApi.getInstance().getCloudTestReport(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(this, 15), new EventDispatcher(this, 20)));
     }
 
     /**
@@ -106,13 +106,13 @@ public class CloudTestFragment extends BaseFragment {
             this.toastShort("无网络连接！");
         }
         else {
-            this.addDisposable(NetworkApi.getInstance().getObneTiaDetail().observeOn(MainScheduler.mainThread()).subscribe(new CallbackDispatcher(16, this, obneTiaId), new CallbackDispatcher3(this, 19)));
+            this.addDisposable(NetworkApi.getInstance().getObneTiaDetail().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(16, this, obneTiaId), new CallbackDispatcher3(this, 19)));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrillExit(DrillSession session) {
-        Logger2.e("CloudTestFragment", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
+        LogUtils.error("CloudTestFragment", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
         if(session != null) {
             // Only exits with a positive errorCode whose drill carries an exam id cause a reload.
             if(session.errorCode > 0) {

@@ -4,7 +4,7 @@ import app.animation.DispatchingClickListener;
 
 import app.platform.DebugLog;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +33,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ObneTiaItemRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.Logger2;
+import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.fenratia.gsport.ui.base.CompletionDispatcher;
 import com.fenratia.gsport.ui.base.DrillSession;
@@ -45,9 +45,9 @@ import com.bravevik.app.widegt.TitleBar;
 
 import java.util.Locale;
 
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -193,7 +193,7 @@ public class DetailActivity extends BaseActivity {
             this.toastShort("无网络连接！");
         }
         else {
-            this.addDisposable(NetworkApi.getInstance().getObneTiaItemDetail(this.obneTiaId).observeOn(MainScheduler.mainThread()).subscribe(new ObneTiaResponseHandler(2, this, refresh), new CallbackAdapter(this, 14)));
+            this.addDisposable(NetworkApi.getInstance().getObneTiaItemDetail(this.obneTiaId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObneTiaResponseHandler(2, this, refresh), new CallbackAdapter(this, 14)));
         }
     }
 
@@ -216,7 +216,7 @@ public class DetailActivity extends BaseActivity {
         if(item.getUpper_limit() == 0) {
             this.startButton.setText("开始测试");
             this.startButton.setEnabled(true);
-            this.startButton.setBackground(ResourceHelper.Drawables.getDrawable(this, 2131231800));
+            this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231800));
             this.startButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
@@ -244,11 +244,11 @@ public class DetailActivity extends BaseActivity {
             // this branch.
             if(remaining <= 0) {
                 this.startButton.setEnabled(false);
-                this.startButton.setBackground(ResourceHelper.Drawables.getDrawable(this, 2131231562));
+                this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231562));
             }
             else {
                 this.startButton.setEnabled(true);
-                this.startButton.setBackground(ResourceHelper.Drawables.getDrawable(this, 2131231800));
+                this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231800));
                 this.startButton.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onNoDoubleClick(View view) {
@@ -270,7 +270,7 @@ public class DetailActivity extends BaseActivity {
      * to the activity's disposables.
      */
     public static void loadDrillIntro(DetailActivity activity, String drillId) {
-        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(MainScheduler.mainThread()).subscribe(new CallbackDispatcher4(activity, 16), new EventDispatcher(activity, 21)));
+        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(activity, 16), new EventDispatcher(activity, 21)));
     }
 
     /**
@@ -349,7 +349,7 @@ public class DetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrillExit(DrillSession session) {
-        Logger2.e("DetailActivity", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
+        LogUtils.error("DetailActivity", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
         if(session != null) {
             if(session.errorCode > 0) {
                 if(session.drill != null) {

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.cloudtest;
 
 import app.animation.ClickListener;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -18,12 +18,12 @@ import app.dispatch2.EventDispatcher;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gkid.utils.Logger2;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.fenratia.gkid.utils.LogUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.bravevik.app.R;
 
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,7 +82,7 @@ public class EntranceExamActivity extends BaseActivity {
             this.toastShort("无网络连接！");
         }
         else {
-            this.addDisposable(NetworkApi.getInstance().getEntranceExamInfo().observeOn(MainScheduler.mainThread()).subscribe(new CallbackDispatcher4(this, 17), new EventDispatcher(this, 22)));
+            this.addDisposable(NetworkApi.getInstance().getEntranceExamInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(this, 17), new EventDispatcher(this, 22)));
         }
     }
 
@@ -96,7 +96,7 @@ public class EntranceExamActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrillExit(DrillSession session) {
-        Logger2.e("EntranceExamActivity", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
+        LogUtils.error("EntranceExamActivity", "onDrillExit playTimes : " + (session == null ? "null" : Integer.valueOf(session.errorCode)));
         if(session != null) {
             // Any drill exit with a positive errorCode and an exam id reloads here, whatever the
             // id. DetailActivity, by contrast, checks for its own id.

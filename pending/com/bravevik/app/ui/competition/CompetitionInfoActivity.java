@@ -32,7 +32,7 @@ import com.bravevik.app.ui.record.AllReportsActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.bravevik.app.widegt.TitleBar;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -168,7 +168,7 @@ public class CompetitionInfoActivity extends BaseActivity {
         }
         // Results are observed on the main thread, and the subscription is handed to
         // addDisposable.
-        addDisposable(NetworkApi.getInstance().getCompInfo(competitionId).observeOn(MainScheduler.mainThread())
+        addDisposable(NetworkApi.getInstance().getCompInfo(competitionId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultHandler(1, this, report), new CallbackDispatcher4(this, 19)));
     }
 
@@ -189,7 +189,7 @@ public class CompetitionInfoActivity extends BaseActivity {
     public final void loadPlayDrill(String courseId, boolean loading) {
         // Empty course ids are ignored without any message.
         if (TextUtils.isEmpty(courseId)) return;
-        addDisposable(NetworkApi.getInstance().getPlayDrill(courseId).observeOn(MainScheduler.mainThread())
+        addDisposable(NetworkApi.getInstance().getPlayDrill(courseId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlanLoadConsumer(0, this, loading),
                         new CompetitionRankConsumer(this, 1)));
     }
@@ -199,7 +199,7 @@ public class CompetitionInfoActivity extends BaseActivity {
             toastShort("无网络连接！");
             return;
         }
-        addDisposable(NetworkApi.getInstance().getCompRank(competitionId).observeOn(MainScheduler.mainThread())
+        addDisposable(NetworkApi.getInstance().getCompRank(competitionId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompetitionRankConsumer(this, 0), new CallbackDispatcher(this, 22)));
     }
 

@@ -5,13 +5,14 @@ import com.bravevik.app.unity.UnityInitExitActivity;
 import com.bravevik.app.unity.UnityNetworkActivity;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an accepted value to action. Codes 0 to 17 call it directly. Code 18 goes through
  * UnityHybridBaseActivity and 19 through UnityInitExitActivity. Any other code, including a
  * negative one, goes through UnityNetworkActivity.
  */
-public final class ActivityConsumerA implements qg.g_2 {
+public final class ActivityConsumerA implements Consumer {
 
     /* ----------------------------------- */
     /* fields */

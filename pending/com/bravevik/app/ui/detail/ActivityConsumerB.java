@@ -5,13 +5,14 @@ import com.bravevik.app.unity.UnityInitExitActivity;
 import com.bravevik.app.unity.UnityNetworkActivity;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure-side counterpart of ActivityConsumerA. Codes 0 to 18 call action directly. Code 19 goes
  * through UnityHybridBaseActivity and 20 through UnityInitExitActivity. Anything else goes through
  * UnityNetworkActivity.
  */
-public final class ActivityConsumerB implements qg.g_2 {
+public final class ActivityConsumerB implements Consumer {
 
     /* ----------------------------------- */
     /* fields */

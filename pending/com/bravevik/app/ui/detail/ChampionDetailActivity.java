@@ -18,11 +18,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.bravevik.app.widegt.FragmentAdapter;
 import com.bravevik.app.widegt.WrapContentHeightViewPager;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one champion. It requests the champion's intros by the id in the intent and
@@ -103,7 +103,7 @@ public class ChampionDetailActivity extends BaseActivity implements FragmentAdap
 		}
 		// Results are observed on the main thread because the callbacks update views.
 		addDisposable(NetworkApi.getInstance().getChampionIntros(championId)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MultiCallback2(this, 11), new CallbackDispatcher(this, 23)));
 	}
 

@@ -23,7 +23,7 @@ import com.fenratia.gsport.ui.base.ErrorDispatcher;
 import com.fenratia.gsport.ui.base.MediaCompletionListener;
 import com.fenratia.gsport.ui.base.PreparedDispatcher;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Full-screen dialog showing one drill's detail and an optional video. loadDrill can reuse one
@@ -142,7 +142,7 @@ public class DrillDetailDialog extends Dialog {
 		this.origin = origin;
 
 		owner.addDisposable(NetworkApi.getInstance().getDrillDetailV2(this.drillId, true)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EventDispatcher(this, 23), new MultiCallback(this, 18)));
 	}
 }

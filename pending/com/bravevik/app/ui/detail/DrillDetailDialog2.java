@@ -20,7 +20,7 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.fenratia.gsport.ui.base.CompletionDispatcher2;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Variant that takes the drill id at construction and requests its detail at once. It keeps the
@@ -97,7 +97,7 @@ public class DrillDetailDialog2 extends Dialog {
 		// The request fires in the constructor, so creating the dialog starts a network call
 		// whether or not it is ever shown.
 		owner.addDisposable(NetworkApi.getInstance().getDrillDetailV2(drillId, true)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MultiCallback(this, 19), new CallbackDispatcher3(this, 21)));
 
 	}

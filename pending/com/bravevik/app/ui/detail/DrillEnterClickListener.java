@@ -9,7 +9,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch2.MultiCallback2;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Enter button of the drill dialog: it requests the drill intro, records an EnterDrill event, then
@@ -27,7 +27,7 @@ public final class DrillEnterClickListener extends DebouncedClickListener {
 		int flag = DrillDetailDialog.DEFAULT_FLAG;
 		DrillDetailDialog drillDialog = this.dialog;
 		drillDialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(drillDialog.drillId)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CallbackDispatcher3(drillDialog, 20), new MultiCallback2(drillDialog, 12)));
 		// The event is recorded and the dialog dismissed right after subscribing, without waiting
 		// for the response. The callbacks still receive the dialog.

@@ -7,6 +7,7 @@ import app.camera2.CallbackAdapter;
 import com.fenratia.gkid.eventtrack.DrillEvent;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DebouncedClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Enters the drill from the detail dialog: loads the intro, closes the dialog and records an
@@ -33,7 +34,7 @@ public final class DrillIntroClickListener extends DebouncedClickListener {
         DrillDetailDialog2 dialog = this.dialog;
         // The subscription is kept by the activity, so it lives after the dialog is dismissed.
         // Both the success and failure callbacks get the dialog.
-        dialog.activity.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(ng.a_2.a())
+        dialog.activity.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher4(dialog, 16), new CallbackAdapter(dialog, 21)));
         // Dismisses at once, without waiting for the intro response.
         dialog.dismiss();

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TwoTextBinding
+import app.databinding.TwoTextBinding
 import com.fenratia.gkid.network.home.DrillEvaluationDesc
 
 class EvaluationAdapter : ListAdapter<DrillEvaluationDesc, EvaluationAdapter.EvaluationViewHolder>( // 数据差异计算

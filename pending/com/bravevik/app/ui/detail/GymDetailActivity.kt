@@ -10,12 +10,12 @@ import com.fenratia.gkid.network.home.SmallSortGroupIntroRsp
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.ui.base.VideoActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.DrillActivityHelper
 import com.bravevik.app.widegt.ShareData
 import app.listeners.MixedClickHandler
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
 /**
@@ -82,7 +82,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
             // Results are observed on the main thread because the handlers update views. The
             // subscription is registered through addDisposable.
             val d = NetworkApi.getInstance()
-                .gymIntro(drillGroupId).observeOn(MainScheduler.mainThread())
+                .gymIntro(drillGroupId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
                     GymDetailIntroHandler(this),

@@ -5,7 +5,7 @@ import com.fenratia.gkid.network.home.SmallSortGroupIntroRsp
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import kotlin.jvm.internal.Lambda
-import ng.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 每个分组的简介
@@ -38,7 +38,7 @@ internal class GymDetailIntroHandler(private val activity: GymDetailActivity): L
             rsp.data?.default_drill?.drill_id?.also { drillId ->
                 activity.addDisposable(
                     NetworkApi.getInstance().getDrillDetailV3(drillId, false)
-                        .observeOn(a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             GymDetailDataHandler(activity),
                             GymDetailDataErrorHandler(activity)

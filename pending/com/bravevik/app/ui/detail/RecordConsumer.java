@@ -3,12 +3,13 @@ package com.bravevik.app.ui.detail;
 import com.bravevik.app.unity.UnityRecordActivity;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an accepted value to action. Only code 16 goes through UnityRecordActivity. Every other
  * code, including unlisted and negative ones, calls action directly.
  */
-public final class RecordConsumer implements qg.g_2 {
+public final class RecordConsumer implements Consumer {
 
     /* ----------------------------------- */
     /* fields */

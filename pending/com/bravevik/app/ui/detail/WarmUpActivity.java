@@ -23,7 +23,7 @@ import com.bytedance.common.wschannel.utils.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists warm-up drills under group headings. The category extra picks the run or rope endpoint.
@@ -72,14 +72,14 @@ public class WarmUpActivity extends BaseActivity {
 		if ("warmup.cate.run".equals(category)) {
 
 			addDisposable(NetworkApi.getInstance().getRunPageWarmUps()
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new EventDispatcher(this, 24),
 							new MultiCallback(this, 20)));
 
 		} else {
 
 			addDisposable(NetworkApi.getInstance().getRopeWarmUps()
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new CallbackAdapter(this, 17),
 							new CallbackDispatcher4(this, 22)));
 		}

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.bravevik.app.App
 import lib.util.android.io.file.FileUtils
-import lib.log.android.debug.AppLogger
+import com.fenratia.gkid.utils.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 
 @Keep
@@ -86,7 +86,7 @@ class FileCheckUtil {
                             util = Gson().fromJson(s, FileCheckUtil::class.java)
                         }
                     } catch (e: Exception) {
-                        AppLogger.d(TAG, e)
+                        LogUtils.exception(TAG, e)
                     }
                 }
                 // Reached when md5.txt is missing, empty or fails to parse: every file is hashed

@@ -30,7 +30,7 @@ import com.bravevik.app.ui.drill.HitEffectTask2
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.utils.UiUtils
-import extensions.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.draretec.EnrollInfoFragment
@@ -266,7 +266,7 @@ class DrareTecMyScoreDialog  :
             itemCardBinding.clScoreHeader.background = fragment.personalBackground
 
             val dashedBackground = DrawableUtils.createDashedStroke(
-                strokeWidth = androidx.navigation.c_2.E(1),
+                strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
                 dashLength = 0f,
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
 
@@ -322,7 +322,7 @@ class DrareTecMyScoreDialog  :
         itemCardBinding.clScoreHeader.background = fragment.personalBackground
 
         val dashedBackground = DrawableUtils.createDashedStroke(
-            strokeWidth = androidx.navigation.c_2.E(1),
+            strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
             dashLength = 0f,
             color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
 
@@ -342,7 +342,7 @@ class DrareTecMyScoreDialog  :
                 )
 
                 GlideImageUtil.loadCroppedRoundedCorners(
-                    androidx.navigation.c_2.E(6).toInt(),
+                    androidx.navigation.GeneralUtils.dpToPx(6).toInt(),
                     rankingItemBinding.ivDrill,
                     scoreInfo.drill_picture
                 )
@@ -375,7 +375,7 @@ class DrareTecMyScoreDialog  :
             cardBinding.clScoreHeader.background = fragment.teamBackground
 
             cardBinding.linScoreInfo.background = DrawableUtils.createDashedStroke(
-                strokeWidth = androidx.navigation.c_2.E(1),
+                strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
                 dashLength = 0f,
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
             )
@@ -432,7 +432,7 @@ class DrareTecMyScoreDialog  :
 
         cardBinding.clScoreHeader.background = fragment.teamBackground
         cardBinding.linScoreInfo.background = DrawableUtils.createDashedStroke(
-            strokeWidth = androidx.navigation.c_2.E(1),
+            strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
             dashLength = 0f,
             color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
         )
@@ -479,7 +479,7 @@ class DrareTecMyScoreDialog  :
 
             clEmptyHeader.background = fragment.personalBackground
             clEmptyContent.background = DrawableUtils.createDashedStroke(
-                strokeWidth = androidx.navigation.c_2.E(1),
+                strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
                 dashLength = 0f,
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
             )

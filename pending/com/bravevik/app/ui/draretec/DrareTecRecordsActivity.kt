@@ -4,7 +4,7 @@ import app.drill3.NoMoreAdapter
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.network.gsport.RecordBean
@@ -15,7 +15,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.databinding.DrareTecRecordItemBinding
 import com.bravevik.app.databinding.DrareTecRecordsFragBinding
 import com.bravevik.app.utils.UiUtils
-import extensions.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import app.draretec.RecordsViewModel
 
@@ -78,7 +78,7 @@ class DrareTecRecordsActivity :
             val item = items[position]
             binding.subtitleText.text = item.display_name
             GlideImageUtil.loadCropped(
-                c_2.E(8).toInt(),
+                GeneralUtils.dpToPx(8).toInt(),
                 binding.ivDrill,
                 item.drill_picture,
             )

@@ -16,14 +16,14 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import app.databinding.ImageTextBinding3
 import app.databinding.TextBaseBinding
-import extensions.setDebouncedClickListener
-import extensions.setMarginsDefault
+import app.ui.setDebouncedClickListener
+import ui.updateMargin
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.draretec.EnrollInfoFragment
 import draretec.EnrollSuccessEvent
 import app.draretec.DrareTecDrillsDialog
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 
 class DrareTecWebActivity : WebActivity() {
 
@@ -79,9 +79,9 @@ class DrareTecWebActivity : WebActivity() {
                             if (isEnd) {
                                 competitionBinding.tvEnter.visibility = View.GONE
 
-                                competitionBinding.tvMyScore.setMarginsDefault(
-                                    left = androidx.navigation.c_2.E(16f).toInt(),
-                                    right = androidx.navigation.c_2.E(16f).toInt()
+                                competitionBinding.tvMyScore.updateMargin(
+                                    left = androidx.navigation.GeneralUtils.dpToPx(16f).toInt(),
+                                    right = androidx.navigation.GeneralUtils.dpToPx(16f).toInt()
                                 )
                                 competitionBinding.tvMyScore.text = "查看我的成绩"
                             }
@@ -102,7 +102,7 @@ class DrareTecWebActivity : WebActivity() {
 
                                 EnrollStatus.CanNotEnroll.type -> {
 
-                                    titleText.background = DrawableUtils.createRoundBackground(androidx.navigation.c_2.E(26f).toInt(), ResourceHelper.getColor(this@DrareTecWebActivity, R.color.colorYellow))
+                                    titleText.background = DrawableUtils.createRoundBackground(androidx.navigation.GeneralUtils.dpToPx(26f).toInt(), ContextCompat.getColor(this@DrareTecWebActivity, R.color.colorYellow))
                                     titleText.text = "无法报名"
 
                                     titleText.setDebouncedClickListener(ToastClick(this@DrareTecWebActivity))
@@ -177,7 +177,7 @@ class DrareTecWebActivity : WebActivity() {
 
         override fun invoke(v: View) {
             val toast = ViewUtils.createMessageToast("提示", canNotEnrollReason)
-            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, androidx.navigation.c_2.E(30f).toInt())
+            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, androidx.navigation.GeneralUtils.dpToPx(30f).toInt())
             toast.show()
         }
     }
@@ -222,7 +222,7 @@ class DrareTecWebActivity : WebActivity() {
             viewModel.enrollResultFlow.collectLatest {
 
                 if (it != null) {
-                    am.c_2.b().f(EnrollSuccessEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(EnrollSuccessEvent())
 
                     // pageUrl is updated with the load so both name the same page; with no
                     // match_h5 the current page stays.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import views.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 
 class EnrollInfoDialog : BottomSheetBindingFragment<DrareTecEnrollInfoDialogBinding>(DrareTecEnrollInfoDialogBinding::inflate) {
     private val viewModel by viewModels<EnrollInfoViewModel>()

@@ -33,7 +33,7 @@ class AbdominalStretchActivity : SitUpDrill() {
 
     // 状态管理
     private var inPose = false
-    private var drillJob: ok.t1_2? = null
+    private var drillJob: kotlinx.coroutines.Job? = null
 
     // 进度条相关
     private var showKeepProgressBar = false
@@ -216,7 +216,7 @@ class AbdominalStretchActivity : SitUpDrill() {
         if (lottieForeLayout.indexOfChild(lottieView) != -1) {
             lottieForeLayout.removeView(lottieView)
         }
-        drillJob?.c(null)
+        drillJob?.cancel(null)
         if (showKeepProgressBar) {
             holdLayout.reset()
         }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
+import androidx.lifecycle.lifecycleScope
 
 class ActivityAnimListener(private val activity: QaSportsScienceActivity) : Animator.AnimatorListener {
     override fun onAnimationStart(p0: Animator) {
@@ -8,7 +9,7 @@ class ActivityAnimListener(private val activity: QaSportsScienceActivity) : Anim
 
     override fun onAnimationEnd(p0: Animator) {
         // Starts QaOptionRevealCoroutine when the animation ends; the other callbacks do nothing.
-        androidx.activity.o_2.L(activity.activity).e(QaOptionRevealCoroutine(activity, null))
+        activity.activity.lifecycleScope.e(QaOptionRevealCoroutine(activity, null))
     }
 
     override fun onAnimationCancel(p0: Animator) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
-import body.BodyPointUtils;
+import pose.BodyPointUtils;
 import app.detect.ViewScaler;
 import app.drill.anim.HumanDrillActivity;
 import app.drill.anim.Size2;
@@ -94,8 +94,8 @@ public final class ActivityRunnable implements Runnable {
                 // The delays given to after() order the steps: the scale pair follows at 100 ms
                 // and the fade group at 1000 ms, so the effect shows about a second before fading.
                 AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
-                androidx.appcompat.widget.o1_2.f(set, fadeIn, 100L, fadeOut).after(1000L);
-                androidx.appcompat.widget.o1_2.f(set, scaleX, 100L, scaleY).after(100L);
+                set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
+                set.play(scaleX).after(100L).with(scaleY).after(100L);
                 set.start();
                 activity.showHitEffect(300, point, false);
                 break;
@@ -121,8 +121,8 @@ public final class ActivityRunnable implements Runnable {
                 fadeIn.setDuration(200L);
                 ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 1.0f, 0.0f);
                 AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
-                androidx.appcompat.widget.o1_2.f(set, fadeIn, 100L, fadeOut).after(1000L);
-                androidx.appcompat.widget.o1_2.f(set, scaleX, 100L, scaleY).after(100L);
+                set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
+                set.play(scaleX).after(100L).with(scaleY).after(100L);
                 set.start();
                 activity.showHitEffect(300, point, false);
                 break;
@@ -179,12 +179,12 @@ public final class ActivityRunnable implements Runnable {
                 // are enabled.
                 if (activity.isDrillStarted && result != null && activity.answerEnabled) {
                     PointF hand = BodyPointUtils.getHand(result, true);
-                    PointF otherHand = androidx.activity.result.d_2.f(hand, "getHand(...)", result, false, "getHand(...)");
+                    PointF otherHand = BodyPointUtils.getHand(result, false);
                     int size = activity.getSelectedIndexesCopy().size();
                     for (int index = 0; index < size; index++) {
                         View view = (View) activity.getOptionViews().get(index);
                         boolean contains = activity.contains(view, hand);
-                        lh.k_2 hoverAnimator = activity.hoverAnimator;
+                        kotlin.Lazy hoverAnimator = activity.hoverAnimator;
                         // An option counts as hovered when either hand is inside it.
                         if (!contains) {
                             View view2 = (View) activity.getOptionViews().get(index);
@@ -315,7 +315,7 @@ public final class ActivityRunnable implements Runnable {
                 StretchShoulderRotateOutActivity activity = (StretchShoulderRotateOutActivity) target;
                 HumanResult result = (HumanResult) argument;
                 if (activity.isDrillStarted && result != null) {
-                    boolean isValidPose = androidx.navigation.c_2.S(result);
+                    boolean isValidPose = androidx.navigation.GeneralUtils.isBodyUpright(result);
                     if (isValidPose) {
                         PointF leftShoulder = BodyPointUtils.getShoulder(result, true);
                         PointF rightShoulder = BodyPointUtils.getShoulder(result, false);
@@ -376,7 +376,7 @@ public final class ActivityRunnable implements Runnable {
                             }
                         } else if (isValidPose && activity.getHandTargetViews()[0].getWidth() > 0) {
                             PointF leftHand = BodyPointUtils.getHand(result, true);
-                            PointF rightHand = androidx.activity.result.d_2.f(leftHand, "getHand(...)", result, false, "getHand(...)");
+                            PointF rightHand = BodyPointUtils.getHand(result, false);
                             if (activity.isInHandTarget(leftHand) && activity.isInHandTarget(rightHand)) {
                                 float handDistance = AppUtils.distance(BodyPointUtils.getHand(result, true), BodyPointUtils.getHand(result, false));
                                 float minDistance = activity.minHandDistance;
@@ -426,7 +426,7 @@ public final class ActivityRunnable implements Runnable {
                         for (ImageView imageView2 : activity.getGuideViews()) {
                             imageView2.setVisibility(0);
                         }
-                        activity.getHandTargetViews()[0].post(new com.ss.bytertc.engine.utils.h_2(activity, 26));
+                        activity.getHandTargetViews()[0].post(new com.ss.bytertc.engine.utils.DispatchTask(activity, 26));
                         // Stage 2 is entered only after the targets and guides have been made
                         // visible.
                         activity.stage = 2;

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import game.AlignEdge
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
 import app.drill.anim.PropPos

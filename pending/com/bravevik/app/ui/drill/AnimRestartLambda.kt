@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprites.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 调用 DrillSprite.resetAnim 的回调。

@@ -12,7 +12,7 @@ import app.animation.DispatchingUpdateListener
 import app.animation.SwitchUpdateListener
 import assets.AssetLoader
 import com.bytedance.common.wschannel.utils.a_2
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gkid.utils.ThrottleUtil
 import com.fenratia.gsport.human.HumanResult
@@ -22,7 +22,7 @@ import com.bravevik.app.ui.record.ReportActivity
 import com.bravevik.app.ui.settings.SetRankOpActivity
 import com.bravevik.app.utils.CommonUtils2
 import app.databinding.ClipLayoutBinding
-import effect.PaintColorUpdateListener
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import app.drill.anim.PoseUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

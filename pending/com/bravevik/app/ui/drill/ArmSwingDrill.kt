@@ -3,13 +3,13 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.collection.BoundedList
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import app.geometry.AppUtils
-import points.EmptyPoint
+import pose.EmptyPoint
 import pose.SwingDirection
 import app.ui.ViewUtils
 import voice.DrillModel
@@ -86,8 +86,8 @@ open class ArmSwingDrill : BaseDrillScene() {
         val center = ViewUtils.getCenterPoint(ivTarget)
         // Set when the right hand's current point, its previous point, or the segment between them
         // comes within radius of the target center.
-        val isLeftBreakLine = c_2.z(rightHand, center) < radius || c_2.z(lastRightHand, center) < radius || AppUtils.isWithinSegmentRange(rightHand, lastRightHand, radius, center)
-        val isRightBreakLine = c_2.z(leftHand, center) < radius || c_2.z(lastLeftHand, center) < radius || AppUtils.isWithinSegmentRange(leftHand, lastLeftHand, radius, center)
+        val isLeftBreakLine = GeneralUtils.distanceTo(rightHand, center) < radius || GeneralUtils.distanceTo(lastRightHand, center) < radius || AppUtils.isWithinSegmentRange(rightHand, lastRightHand, radius, center)
+        val isRightBreakLine = GeneralUtils.distanceTo(leftHand, center) < radius || GeneralUtils.distanceTo(lastLeftHand, center) < radius || AppUtils.isWithinSegmentRange(leftHand, lastLeftHand, radius, center)
         // Both hands clear of the target re-arm detection, so a hand resting in the target fires
         // only once.
         if (!(isLeftBreakLine || isRightBreakLine)) {
@@ -109,7 +109,7 @@ open class ArmSwingDrill : BaseDrillScene() {
         if (!dir) return
         val firstHistory = resultHistory.first
         val firstHand = firstHistory.getHandPoint(!isLeft, 0.16666667f) ?: EmptyPoint
-        val distance = c_2.z(if (isLeft) rightHand else leftHand, firstHand)
+        val distance = GeneralUtils.distanceTo(if (isLeft) rightHand else leftHand, firstHand)
         val timespan = clock - firstHistory.mills
         // Per-second rate from a millisecond span, e.g. 120 over 200 ms gives 600.
         val speed = distance / timespan * 1000
@@ -170,13 +170,13 @@ open class ArmSwingDrill : BaseDrillScene() {
             // 比较手到肩与手到肘的距离
             val isLegValid = if (dir == SwingDirection.Front) {
                 // 正面
-                val a0 = c_2.z(leftHand, leftShoulder) < c_2.z(leftHand, leftElbow)
-                val a1 = c_2.z(rightHand, rightShoulder) < c_2.z(rightHand, rightElbow)
+                val a0 = GeneralUtils.distanceTo(leftHand, leftShoulder) < GeneralUtils.distanceTo(leftHand, leftElbow)
+                val a1 = GeneralUtils.distanceTo(rightHand, rightShoulder) < GeneralUtils.distanceTo(rightHand, rightElbow)
                 a0 && a1
             } else {
                 // 侧面
-                val a0 = c_2.z(leftHand, leftShoulder) < c_2.z(leftHand, leftElbow) * 1.5
-                val a1 = c_2.z(rightHand, rightShoulder) < c_2.z(rightHand, rightElbow) * 1.5
+                val a0 = GeneralUtils.distanceTo(leftHand, leftShoulder) < GeneralUtils.distanceTo(leftHand, leftElbow) * 1.5
+                val a1 = GeneralUtils.distanceTo(rightHand, rightShoulder) < GeneralUtils.distanceTo(rightHand, rightElbow) * 1.5
                 a0 && a1
             }
 

@@ -145,7 +145,7 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
                         } else if (milestoneCount == 6) {
                             runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 27));
                         } else if (milestoneCount <= 5) {
-                            runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 28));
+                            runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 28));
                         }
 
                         // Bonuses are 5, 10, 15, 20 for milestones 1–4, 30 for the fifth and 5

@@ -368,7 +368,7 @@ public final class ArrowHost extends DrillBaseActivity {
                 // The next bonus is rescheduled even while out of position. In that case no bonus
                 // appears this round.
                 if (System.currentTimeMillis() > this.nextBonusTime) {
-                    this.nextBonusTime = System.currentTimeMillis() + 20000 + androidx.datastore.preferences.protobuf.e_2.b(10000);
+                    this.nextBonusTime = System.currentTimeMillis() + 20000 + new java.util.Random().nextInt(10000);
                     if (!this.outOfPosition) {
                         this.bonusExpireTime = System.currentTimeMillis() + 3000;
                         float x = this.cursors[0].getX() + (this.cursors[0].getWidth() / 2);
@@ -376,7 +376,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         // The horizontal offset of 10/12 of the canvas width is added only when
                         // the cursor is in the left half. This places the bonus on the side away
                         // from the cursor.
-                        final int c2 = androidx.appcompat.widget.a1_2.c(this.bonusView, 2, width2) + (x < this.canvasView.getWidth() / 2 ? this.canvasView.getWidth() * 10 / 12 : 0);
+                        final int c2 = (width2 - this.bonusView.getWidth() / 2) + (x < this.canvasView.getWidth() / 2 ? this.canvasView.getWidth() * 10 / 12 : 0);
                         int top = this.canvasView.getHeight() / 3;
                         // The bonus is centred on a random height in the middle third of the
                         // canvas, for example 240 to 479 px on a 720 px canvas. Random.nextInt
@@ -409,7 +409,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         final PointF pointF16 = new PointF(this.powerView.getX() + (this.powerView.getWidth() / 2), this.powerView.getY() + (this.powerView.getHeight() / 2));
                         // The power-up is caught at a distance based on the power view and half
                         // the cursor width. A catch starts a 7000 ms power.
-                        if (HitTestUtils.distance(pointF15, pointF16) < androidx.datastore.preferences.protobuf.j_2.c(this.powerView, 3, this.cursors[0].getWidth() / 2)) {
+                        if (HitTestUtils.distance(pointF15, pointF16) < (this.powerView.getWidth() / 3 + this.cursors[0].getWidth() / 2)) {
                             this.powerEndTime = System.currentTimeMillis() + 7000;
                             runOnUiThread(new PowerUpHitTask(8, this, pointF16));
                             if (this.power_type == 0) {
@@ -436,25 +436,25 @@ public final class ArrowHost extends DrillBaseActivity {
                     }
                 }
                 if (System.currentTimeMillis() > this.nextPowerTime) {
-                    int b = androidx.datastore.preferences.protobuf.e_2.b(100);
+                    int b = new java.util.Random().nextInt(100);
                     // While out of position the threshold is powerChance minus 30, so a fresh
                     // value of 30 gives 0. Otherwise powerChance is used with a floor of 30. Each
                     // miss adds 10 and retries after at least 5000 ms. A spawn resets it to 30 and
                     // waits at least 15000 ms.
                     if (b < (this.outOfPosition ? this.powerChance - 30 : this.powerChance < 30 ? 30 : this.powerChance)) {
-                        this.nextPowerTime = System.currentTimeMillis() + 15000 + androidx.datastore.preferences.protobuf.e_2.b(5000);
+                        this.nextPowerTime = System.currentTimeMillis() + 15000 + new java.util.Random().nextInt(5000);
                         this.powerChance = 30;
-                        this.power_type = androidx.datastore.preferences.protobuf.e_2.b(3);
+                        this.power_type = new java.util.Random().nextInt(3);
                         this.powerExpireTime = System.currentTimeMillis() + 4000;
                         int x2 = this.canvasView.getWidth() / 2;
-                        final int c3 = androidx.appcompat.widget.a1_2.c(this.powerView, 2, x2);
+                        final int c3 = x2 - this.powerView.getWidth() / 2;
                         // The power-up is centred horizontally on the canvas and vertically at one
                         // eighth of its height.
                         final int height2 = (this.canvasView.getHeight() / 8) - (this.powerView.getHeight() / 2);
                         runOnUiThread(new PowerUpShowTask(c3, height2, 1, this));
                     } else {
                         this.powerChance += 10;
-                        this.nextPowerTime = System.currentTimeMillis() + 5000 + androidx.datastore.preferences.protobuf.e_2.b(5000);
+                        this.nextPowerTime = System.currentTimeMillis() + 5000 + new java.util.Random().nextInt(5000);
                     }
                 }
                 // While holes are left past their deadline, PowerUpTask(this, 0) is posted once
@@ -602,8 +602,8 @@ public final class ArrowHost extends DrillBaseActivity {
         runOnUiThread(new StartEffectTask(this, 0));
         // The first bonus and the first power-up roll are pushed at least 20 s and 15 s into the
         // drill.
-        this.nextBonusTime = System.currentTimeMillis() + 20000 + androidx.datastore.preferences.protobuf.e_2.b(10000);
-        this.nextPowerTime = System.currentTimeMillis() + 15000 + androidx.datastore.preferences.protobuf.e_2.b(5000);
+        this.nextBonusTime = System.currentTimeMillis() + 20000 + new java.util.Random().nextInt(10000);
+        this.nextPowerTime = System.currentTimeMillis() + 15000 + new java.util.Random().nextInt(5000);
         super.startDrill();
     }
 

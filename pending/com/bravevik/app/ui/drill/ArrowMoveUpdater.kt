@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import anim.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.Helper
 import com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim
@@ -33,7 +33,7 @@ internal class ArrowMoveUpdater(
         // Adds the same 90° offset to the direction to the target as the blade rotation uses.
         val targetAngle = Helper.angleBetween(sprite.center(), target.element) + 90f
         Helper.angleBetween(sprite.center(), target.element)
-        moveInfo.angle = ai.k_2.i(targetAngle, arrow.element, elapsed.element, arrow.element)
+        moveInfo.angle = (targetAngle - arrow.element) * elapsed.element + arrow.element
         // Slow motion halves the speed, and a Fly at level 1 or below halves it again. Both
         // together give 0.25, either one alone gives 0.5.
         if (insect.slowMotion.active) {

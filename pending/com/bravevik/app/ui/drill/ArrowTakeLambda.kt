@@ -9,7 +9,7 @@ import com.bravevik.app.R
 class ArrowTakeLambda(
     val archer: DoubleGameBalloonArcher.ArcherState,
     val index: Int,
-    private val target: GameDrillBase.BaseRPGIVObj<*>,
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         archer.ready = true

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class AvatarPositionLerp(
     private val bubble: GameSuperBubble,

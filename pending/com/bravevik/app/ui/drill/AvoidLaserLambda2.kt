@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class AvoidLaserLambda(
     private val laser: GameAvoidLaser,
-    private val target: GameDrillBase.DrillAnimation,
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     override fun invoke(param1Any: Number?) {
         // y = startY − level·stepY, clamped to minY. With startY 800, stepY 50 and level 3, y is

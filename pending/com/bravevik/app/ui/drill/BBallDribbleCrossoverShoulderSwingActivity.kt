@@ -15,7 +15,7 @@ import app.detect.BasketballHintHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import util.scalePortraitValue
+import app.geometry.AppUtils
 
 /**
  * 运球-跨步摇肩
@@ -98,7 +98,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
             setAnimation("lottie/shoulder_swing/data.json")
             setImageAssetsFolder("lottie/shoulder_swing/images")
             val size =
-                scalePortraitValue(140.0f, canvasHeight, baseDrill?.orientation).toInt()
+                AppUtils.scalePortraitValue(140.0f, canvasHeight.toFloat(), baseDrill?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(
                 size,
                 size,

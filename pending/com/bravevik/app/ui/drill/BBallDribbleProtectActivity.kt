@@ -10,13 +10,14 @@ import androidx.core.view.contains
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.detect.BasketballHintHelper
-import detection.DetectConfig.TrackMode
+import app.camera5.CameraRenderer.TrackMode
 import app.drill3.BasketballStandingDrill
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
+import androidx.lifecycle.lifecycleScope
 
 class BBallDribbleProtectActivity : BasketballStandingDrill() {
     /**
@@ -92,7 +93,7 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
             if (BasketballHintHelper.hasKeyPoints(bodyBox, humanResult.bodyKeyPoints)) {
                 // The point is multiplied by the canvas size, so it is read as a fraction. For
                 // example, x = 0.5 on a canvas 1080 wide gives leftMargin 540.
-                val center = androidx.navigation.c_2.I(bodyBox)
+                val center = androidx.navigation.GeneralUtils.getCenter(bodyBox)
                 // Layout changes must run on the main thread.
                 runOnUiThread {
                     ball2ImageView.run {
@@ -120,7 +121,7 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
         if (ballImageView !in sceneLayout) sceneLayout.addView(ballImageView)
         // The loop runs until endDrill cancels drillJob. Each cycle waits 3000–4999 ms, shows both
         // views, then hides them 2 s later.
-        drillJob = androidx.activity.o_2.L(activity).e {
+        drillJob = activity.lifecycleScope.e {
             // 3-5秒随机后，播放炮弹瞄准动画，2秒后播放炮弹发射动画
             while (true) {
                 val randomInterval = Random.nextLong(3000, 5000)

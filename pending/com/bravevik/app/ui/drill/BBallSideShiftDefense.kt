@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import drillbase.BaseDrill
+import com.fenratia.gkid.network.home.BaseDrill
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -207,7 +207,7 @@ class BBallSideShiftDefense : BaseDrill() {
         // While the hit burst plays, no new touch is checked, so each side yields one hit.
         if (hitAnimator.isRunning) return super.drawHumanAction(humanResult, canvasWidth, canvasHeight, withRatio)
         if (handView.contains(leftHandPoint)) {
-            runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this, 8))
+            runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 8))
         }
         return super.drawHumanAction(humanResult, canvasWidth, canvasHeight, withRatio)
     }

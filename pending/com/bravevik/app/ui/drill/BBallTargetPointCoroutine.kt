@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.geometry.AppUtils
 import app.ui.ViewUtils
 import kotlin.math.pow
@@ -15,7 +15,7 @@ class BBallTargetPointCoroutine(private val ball: BBallDribbleProtectActivity) {
             boxPoint == null) PointF(
             ball!!.getCanvasWidth().toFloat() / 2,
             ball!!.getCanvasHeight().toFloat() / 2
-        ) else c_2.I(boxPoint)
+        ) else GeneralUtils.getCenter(boxPoint)
         val ballCenterPoint = ViewUtils.getCenterPoint(ball.getBallImageView())
         val distant_w = Math.abs(targetCenterPoint.x - ballCenterPoint.x)
         val distant_h = Math.abs(targetCenterPoint.y - ballCenterPoint.y)

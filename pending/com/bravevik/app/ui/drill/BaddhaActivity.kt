@@ -4,10 +4,9 @@ import android.graphics.PointF
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.collection.BoundedList
 import app.geometry.AppUtils
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -16,10 +15,11 @@ import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.bravevik.app.R
 import com.bravevik.app.widegt.drill.ThirdOrderBezierGradientView
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import kotlinx.coroutines.Job
 import pose.BodyPointUtils
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 class BaddhaActivity : BaseDrillActivity() {
 
@@ -55,7 +55,7 @@ class BaddhaActivity : BaseDrillActivity() {
             // of the knees. With the default 0.333 and a knee value of 300, the feet value must
             // stay under 99.9.
             val isFeetNarrow =
-                c_2.z(leftFoot, rightFoot) < c_2.z(
+                GeneralUtils.distanceTo(leftFoot, rightFoot) < GeneralUtils.distanceTo(
                     leftKnee,
                     rightKnee
                 ) * feetToKneesRate
@@ -121,7 +121,7 @@ class BaddhaActivity : BaseDrillActivity() {
             // The job starts once per scene. onSceneRelease cancels it and clears the field, so
             // the next result starts a new one.
             if(observeJob==null){
-                observeJob=o_2.L(activity).e {
+                observeJob=activity.lifecycleScope.e {
                     BaddhaCheckPoseCoroutine()
                 }
             }
@@ -294,7 +294,7 @@ class BaddhaActivity : BaseDrillActivity() {
 
         // debugVisible is only switched on inside a debug branch, so testView is never updated
         // when debugging is off.
-        if (DebugConfig.isDebugEnabled) {
+        if (DebugConfig.isDebugEnabled()) {
             if (A.indexOfChild(testView) == -1) {
                 A.addView(testView)
             }
@@ -317,7 +317,7 @@ class BaddhaActivity : BaseDrillActivity() {
         modelImage.visibility=View.GONE;
         voicePlayed = false;
 
-        if (DebugConfig.isDebugEnabled) {
+        if (DebugConfig.isDebugEnabled()) {
             // The test panel starts hidden on each show, and a long press on M0 toggles it.
             debugVisible=false;
             testView.visibility=if (debugVisible) View.VISIBLE else View.GONE;

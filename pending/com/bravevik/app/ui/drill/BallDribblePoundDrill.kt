@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.detect.BasketballHintHelper
 import app.drill3.BasketballStandingDrill
-import geometry.scaleRect
+import geometry.scaleRectAroundCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlin.random.Random
-import ui.centerPoint
+import app.ui.getCenterPoint
 
 class BallDribblePoundDrill : BasketballStandingDrill()
 {
@@ -153,14 +153,14 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         placeAtStart(ballView)
         // The indexOfChild checks keep a restarted drill from adding a view that already has this
         // parent.
-        if (clDrillScene.indexOfChild(ballView) == -1) {
-            clDrillScene.addView(ballView)
+        if (sceneLayout.indexOfChild(ballView) == -1) {
+            sceneLayout.addView(ballView)
         }
-        if (clDrillScene.indexOfChild(leftView) == -1) {
-            clDrillScene.addView(leftView)
+        if (sceneLayout.indexOfChild(leftView) == -1) {
+            sceneLayout.addView(leftView)
         }
-        if (clDrillLottieFore.indexOfChild(lottieView) == -1) {
-            clDrillLottieFore.addView(lottieView)
+        if (lottieForeLayout.indexOfChild(lottieView) == -1) {
+            lottieForeLayout.addView(lottieView)
         }
         lottieFore.add(lottieView)
         runOnUiThread { showTargets() }
@@ -203,11 +203,11 @@ class BallDribblePoundDrill : BasketballStandingDrill()
                 val crossed = withContext(Dispatchers.Default) {
                     val box = lastHumanResult?.box
                     if (box != null) {
-                        val rect = c_2.K(ballView)
+                        val rect = GeneralUtils.getViewRect(ballView)
                         // The ball rect is scaled by 0.8 before the overlap test, so a graze at
                         // its edge does not count as touching the player.
-                        scaleRect(0.8f, rect)
-                        c_2.N(box, rect)
+                        scaleRectAroundCenter(0.8f, rect)
+                        GeneralUtils.intersects(box, rect)
                     } else {
                         false
                     }
@@ -234,17 +234,17 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             max = 3f
             setProgress(0)
         }
-        if (clDrillScene.indexOfChild(ballView) != -1) {
-            clDrillScene.removeView(ballView)
+        if (sceneLayout.indexOfChild(ballView) != -1) {
+            sceneLayout.removeView(ballView)
         }
-        if (clDrillScene.indexOfChild(leftView) != -1) {
-            clDrillScene.removeView(leftView)
+        if (sceneLayout.indexOfChild(leftView) != -1) {
+            sceneLayout.removeView(leftView)
         }
-        if (clDrillScene.indexOfChild(rightView) != -1) {
-            clDrillScene.removeView(rightView)
+        if (sceneLayout.indexOfChild(rightView) != -1) {
+            sceneLayout.removeView(rightView)
         }
-        if (clDrillLottieFore.indexOfChild(lottieView) != -1) {
-            clDrillLottieFore.removeView(lottieView)
+        if (lottieForeLayout.indexOfChild(lottieView) != -1) {
+            lottieForeLayout.removeView(lottieView)
         }
         drillJob?.cancel()
         scoreJob?.cancel()
@@ -271,12 +271,12 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         val matched = BasketballHintHelper.matchesKeyPoints(box, result.bodyKeyPoints)
         // Left is tested first, so a ball overlapping both targets counts only for the left one.
         // Hidden targets are ignored.
-        if (matched && c_2.N(box, c_2.K(leftView)) && leftView.visibility == View.VISIBLE) {
-            val center = c_2.I(box)
+        if (matched && GeneralUtils.intersects(box, GeneralUtils.getViewRect(leftView)) && leftView.visibility == View.VISIBLE) {
+            val center = GeneralUtils.getCenter(box)
             // Posted to the UI thread because onTargetHit starts animators and changes views.
             runOnUiThread { onTargetHit(true, center) }
-        } else if (matched && c_2.N(box, c_2.K(rightView)) && rightView.visibility == View.VISIBLE) {
-            val center = c_2.I(box)
+        } else if (matched && GeneralUtils.intersects(box, GeneralUtils.getViewRect(rightView)) && rightView.visibility == View.VISIBLE) {
+            val center = GeneralUtils.getCenter(box)
             runOnUiThread { onTargetHit(false, center) }
         }
         return modified
@@ -333,7 +333,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             drillCount > 38 -> {
                 tv_level.text = "Max"
                 if ((drillCount - 6) % 4 == 0) {
-                    playHitEffect(targetView.centerPoint)
+                    playHitEffect(targetView.getCenterPoint())
                     onHit(false, 16)
                     refreshDrillScore()
                     playSuccessSound()
@@ -353,11 +353,11 @@ class BallDribblePoundDrill : BasketballStandingDrill()
                     setProgress((drillCount - 6) / 4)
                 }
                 // The right target first joins the scene at hit 7.
-                if (clDrillScene.indexOfChild(rightView) == -1) {
-                    clDrillScene.addView(rightView)
+                if (sceneLayout.indexOfChild(rightView) == -1) {
+                    sceneLayout.addView(rightView)
                 }
                 if ((drillCount - 6) % 4 == 0) {
-                    playHitEffect(targetView.centerPoint)
+                    playHitEffect(targetView.getCenterPoint())
                     onHit(false, 8)
                     refreshDrillScore()
                     playSuccessSound()
@@ -371,7 +371,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             else -> {
                 //两次进球
                 if (drillCount % 2 == 0) {
-                    playHitEffect(leftView.centerPoint)
+                    playHitEffect(leftView.getCenterPoint())
                     onHit(false, 2)
                     refreshDrillScore()
                     playSuccessSound()
@@ -403,7 +403,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             missAnimatorLazy.value.start()
             onHit(true, -5)
             refreshDrillScore()
-            showScoreAnim(-5, ballView.centerPoint, true)
+            showScoreAnim(-5, ballView.getCenterPoint(), true)
         }
         // At 10 hits or more, at least one level-2 score has been earned, so a miss drops back to
         // the start of level 2 (6) instead of 0.
@@ -423,8 +423,8 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             }
             // Below level 2 the right target leaves the scene again, matching its addition at hit
             // 7.
-            if (clDrillScene.indexOfChild(rightView) != -1) {
-                clDrillScene.removeView(rightView)
+            if (sceneLayout.indexOfChild(rightView) != -1) {
+                sceneLayout.removeView(rightView)
             }
         }
         runOnUiThread { showTargets() }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
-import gameplay.setUniformScale
+import app.drill.anim.setUniformScale
 
 class BallScaleAction(private val game: GameFallFast, private val obj: BaseRPGIVObj<*>) :
     (Number) -> Unit {

@@ -7,7 +7,6 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
@@ -15,11 +14,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import common.EmptyPoint
+import pose.EmptyPoint
 import app.drill3.DrillBaseActivity
 import app.geometry.AppUtils
 import kotlinx.coroutines.delay
 import kotlin.math.abs
+import androidx.lifecycle.lifecycleScope
 
 // 实心球投掷
 class BallSolidThrowActivity : DrillBaseActivity() {
@@ -184,7 +184,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                 // not just overlaps it.
                 if (rightRect.contains(ballRect)) {
                     rightView.setImageResource(R.drawable.ball_solid_throw_3_hit)
-                    o_2.L(activity).e {
+                    activity.lifecycleScope.e {
                         onStopProgressBar()
                     }
                     playSuccessSound()
@@ -321,7 +321,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                     val hint = randomString("恭喜你，完成了实心球投掷的任务！", "实心球投掷动作完成得不错！",
                             "实心球投掷完成，你已经能够很好地掌握动作了！", "干得漂亮，实心球投掷做到标准动作！", "做到啦！你的实心球投掷动作标准又漂亮，值得表扬！")
                     playAudio(hint, activity) {
-                        o_2.L(activity).e {
+                        activity.lifecycleScope.e {
                             delay(2000)
                             finishClick()
                         }
@@ -396,18 +396,18 @@ class BallSolidThrowActivity : DrillBaseActivity() {
 
         // Adding a view that already has a parent throws, so each view is added only when it is
         // absent.
-        if (cl_drill_scene.indexOfChild(leftView) == -1) {
-            cl_drill_scene.addView(leftView)
+        if (sceneLayout.indexOfChild(leftView) == -1) {
+            sceneLayout.addView(leftView)
         }
-        if (cl_drill_scene.indexOfChild(rightView) == -1) {
-            cl_drill_scene.addView(rightView)
+        if (sceneLayout.indexOfChild(rightView) == -1) {
+            sceneLayout.addView(rightView)
         }
-        if (cl_drill_scene.indexOfChild(ballView) == -1) {
-            cl_drill_scene.addView(ballView)
+        if (sceneLayout.indexOfChild(ballView) == -1) {
+            sceneLayout.addView(ballView)
         }
 
-        if (cl_drill_lottie_fore.indexOfChild(lottieView) == -1) {
-            cl_drill_lottie_fore.addView(lottieView)
+        if (lottieForeLayout.indexOfChild(lottieView) == -1) {
+            lottieForeLayout.addView(lottieView)
         }
         lottieFore.add(lottieView)
         lottieView.visibility = View.VISIBLE
@@ -416,7 +416,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         firstTipPending = true
         points.clear()
         setPhase(1)
-        o_2.L(activity).e {
+        activity.lifecycleScope.e {
             delay(3000)
             val voice = randomString("挑战开始！请你向后抬手。", "现在是时候了！请你向后抬起双手。",
                     "放心去做！请你向后把双手抬起来。", "按照提示进行操作！请你向后方抬手。", "开始比赛！请你将双手向后方抬起。")
@@ -429,9 +429,9 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         // cancel() also delivers onAnimationEnd. If a throw animation is still in flight, the end
         // listener (hint audio and finishClick) runs here as well.
         ballAnimator.cancel()
-        cl_drill_scene.removeAllViews()
+        sceneLayout.removeAllViews()
         lottieView.m()
-        cl_drill_lottie_fore.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
     }
 

@@ -4,19 +4,19 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.PointF
 import android.view.View
-import androidx.activity.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import app.drill3.BasketballStandingDrill
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.bravevik.app.R
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.math.abs
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Throw-and-catch drill. A throw scores only when the ball leaves the active hand and ends clear
@@ -110,8 +110,8 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
         locateBox(true)
         // The checks keep a view from being added twice when startDrill runs again; Android throws
         // if a view that already has a parent is added.
-        if (cl_drill_scene.indexOfChild(handIconView) == -1) cl_drill_scene.addView(handIconView)
-        if (cl_drill_scene.indexOfChild(fadeView) == -1) cl_drill_scene.addView(fadeView)
+        if (sceneLayout.indexOfChild(handIconView) == -1) sceneLayout.addView(handIconView)
+        if (sceneLayout.indexOfChild(fadeView) == -1) sceneLayout.addView(fadeView)
         idleAnimator.start()
     }
 
@@ -120,15 +120,15 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
         // Cancelled so the 15-second timer cannot call locateBox after the drill has ended.
         locateJob?.cancel()
         idleAnimator.cancel()
-        if (cl_drill_scene.indexOfChild(handIconView) != -1) cl_drill_scene.removeView(handIconView)
-        if (cl_drill_scene.indexOfChild(fadeView) != -1) cl_drill_scene.removeView(fadeView)
+        if (sceneLayout.indexOfChild(handIconView) != -1) sceneLayout.removeView(handIconView)
+        if (sceneLayout.indexOfChild(fadeView) != -1) sceneLayout.removeView(fadeView)
     }
 
     fun locateBox(silent: Boolean) {
         // Only one countdown exists at a time, and each hand change restarts it.
         locateJob?.cancel()
         // Switches the hand again if no throw was recognised within 15 seconds
-        locateJob = o_2.L(hostActivity).e {
+        locateJob = hostActivity.lifecycleScope.e {
             delay(15000L)
             locateBox(false)
         }
@@ -188,15 +188,15 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
                     // A missing hand point or ball box on either frame drops the wave without
                     // scoring.
                     if (rightHandStart != null && leftHandStart != null && ballStart != null && rightHandEnd != null && leftHandEnd != null && ballEnd != null) {
-                        val rightHandToCenterStart = c_2.z(rightHandStart, c_2.I(ballStart))
-                        val leftHandToCenterStart = c_2.z(leftHandStart, c_2.I(ballStart))
+                        val rightHandToCenterStart = GeneralUtils.distanceTo(rightHandStart, GeneralUtils.getCenter(ballStart))
+                        val leftHandToCenterStart = GeneralUtils.distanceTo(leftHandStart, GeneralUtils.getCenter(ballStart))
                         // At the start the threshold is twice the larger box side; at the end it
                         // is the side itself. For a 40×30 box, the start limit is 80 and the end
                         // limit is 40.
                         val ballRadius = maxOf(abs(ballStart.x1 - ballStart.x2), abs(ballStart.y1 - ballStart.y2)) * 2F
-                        val ballCenterEnd = c_2.I(ballEnd)
-                        val rightHandToCenterEnd = c_2.z(rightHandEnd, ballCenterEnd)
-                        val leftHandToCenterEnd = c_2.z(leftHandEnd, ballCenterEnd)
+                        val ballCenterEnd = GeneralUtils.getCenter(ballEnd)
+                        val rightHandToCenterEnd = GeneralUtils.distanceTo(rightHandEnd, ballCenterEnd)
+                        val leftHandToCenterEnd = GeneralUtils.distanceTo(leftHandEnd, ballCenterEnd)
                         val ballRadiusEnd = maxOf(abs(ballEnd.x1 - ballEnd.x2), abs(ballEnd.y1 - ballEnd.y2))
                         // Only upward waves of the box top count as throws.
                         if (wave.firstInfo.isBoxUp()) {
@@ -220,7 +220,7 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
                                 if (hitLevel != 0) {
                                     // positionCenter is null when the last frame of the wave has
                                     // no ball box.
-                                    val positionCenter = wave.last.box?.let { c_2.I(it) }
+                                    val positionCenter = wave.last.box?.let { GeneralUtils.getCenter(it) }
                                     runOnUiThread(HitAction2(this, hitLevel, positionCenter, 0))
                                 }
                             }

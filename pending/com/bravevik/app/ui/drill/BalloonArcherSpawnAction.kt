@@ -8,10 +8,10 @@ import com.bravevik.app.ui.drill.GameDrillBase.createMoveAnim
 import game.Edge
 import game.ObjCategory
 import app.drill.anim.ObjStatus
-import game.Position
+import com.bravevik.app.ui.drill.Position
 import app.drill.anim.PropSize
 import game.randomFloat
-import game.weightedRandom
+import com.bravevik.app.ui.drill.engine.MathUtil.weightedRandom
 import kotlin.math.roundToInt
 
 internal class BalloonArcherSpawnAction(private val archer: DoubleGameBalloonArcher) : kotlin.Function1<Any?, Unit> {
@@ -20,8 +20,8 @@ internal class BalloonArcherSpawnAction(private val archer: DoubleGameBalloonArc
         // Weights pair with BalloonType values in order. A null draw falls back to Null, which
         // spawns nothing.
         val balloonType = weightedRandom(
-            listOf(0.35f, 0.15f, 0.5f),
-            *DoubleGameBalloonArcher.BalloonType.values()
+            DoubleGameBalloonArcher.BalloonType.values(),
+            listOf(0.35f, 0.15f, 0.5f)
         ) ?: DoubleGameBalloonArcher.BalloonType.Null
         if (balloonType != DoubleGameBalloonArcher.BalloonType.Null) {
             val rootFl: FrameLayout = archer.mBinding.rootFl

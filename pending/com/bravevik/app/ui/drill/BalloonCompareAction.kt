@@ -9,7 +9,7 @@ import android.graphics.PointF
  * @property balloons 游戏数据
  */
 class BalloonCompareAction(
-    private val scoreText: GameDrillBase.BaseRPGTVObj<Any?>,
+    private val scoreText: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGTVObj<Any?>,
     private val balloons: DoubleGameBlowBalloon
 ) : (Number) -> Unit {
 

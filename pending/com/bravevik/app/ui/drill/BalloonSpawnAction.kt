@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
 import app.drill.anim.PropPos

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import androidx.activity.o_2;
 import androidx.annotation.Keep;
 import androidx.appcompat.app.f0_2;
-import androidx.appcompat.widget.a1_2;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import app.dispatch3.DispatchRunnable2;
-import app.dispatch3.TaskRunner;
+import app.init.TaskRunner;
 import app.drill3.DrillBaseActivity;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -108,13 +106,13 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
             // mean y of points 12 and 13. A value of 0 or less means it has not been set yet.
             if (groundY <= 0) {
                 groundY = (pos[12].y + pos[13].y) / 2;
-                runOnUiThread(new com.bytedance.realx.video.j_2(getCanvasWidth(), 5, this));
+                runOnUiThread(new com.bytedance.realx.video.ViewUpdateTask(getCanvasWidth(), 5, this));
             }
 
             // 是否正准备跳跃
-            if ((pos[12].x > a1_2.c(barrierBar, 3, getCanvasWidth() / 2) && pos[12].x < j_2.c(barrierBar, 3, getCanvasWidth() / 2)
+            if ((pos[12].x > (getCanvasWidth() / 2 - barrierBar.getWidth() / 3) && pos[12].x < (barrierBar.getWidth() / 3 + getCanvasWidth() / 2)
                     && pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())
-                || (pos[13].x > a1_2.c(barrierBar, 3, getCanvasWidth() / 2) && pos[13].x < j_2.c(barrierBar, 3, getCanvasWidth() / 2)
+                || (pos[13].x > (getCanvasWidth() / 2 - barrierBar.getWidth() / 3) && pos[13].x < (barrierBar.getWidth() / 3 + getCanvasWidth() / 2)
                     && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())) {
                 if (!hitPending) {
                     hitPending = true;
@@ -132,18 +130,18 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
 
             // 是否可以左边击打
             if (!canHitLeft) {
-                if ((pos[12].x > a1_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[12].x < j_2.c(barrierBar, 2, getCanvasWidth() / 2))
-                        || (pos[13].x > a1_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[13].x < j_2.c(barrierBar, 2, getCanvasWidth() / 2))) {
+                if ((pos[12].x > (getCanvasWidth() / 2 - barrierBar.getWidth() / 2) && pos[12].x < (barrierBar.getWidth() / 2 + getCanvasWidth() / 2))
+                        || (pos[13].x > (getCanvasWidth() / 2 - barrierBar.getWidth() / 2) && pos[13].x < (barrierBar.getWidth() / 2 + getCanvasWidth() / 2))) {
                     canHitLeft = true;
                 }
             }
 
             // 是否可以右边击打
             if (!canHitRight) {
-                if ((pos[12].x < a1_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
-                        && pos[13].x > j_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())
-                    || (pos[13].x < a1_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
-                        && pos[12].x > j_2.c(barrierBar, 2, getCanvasWidth() / 2) && pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())) {
+                if ((pos[12].x < (getCanvasWidth() / 2 - barrierBar.getWidth() / 2) && pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
+                        && pos[13].x > (barrierBar.getWidth() / 2 + getCanvasWidth() / 2) && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())
+                    || (pos[13].x < (getCanvasWidth() / 2 - barrierBar.getWidth() / 2) && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
+                        && pos[12].x > (barrierBar.getWidth() / 2 + getCanvasWidth() / 2) && pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight())) {
                     canHitRight = true;
                     hitCombo = 0;
                 }
@@ -155,7 +153,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                 if (canHit()) {
                     if (jumpedLeft) {
                         // 两脚都落在左侧区域
-                        if (pos[12].x <= a1_2.c(barrierBar, 3, getCanvasWidth() / 2) && pos[13].x <= a1_2.c(barrierBar, 3, getCanvasWidth() / 2)) {
+                        if (pos[12].x <= (getCanvasWidth() / 2 - barrierBar.getWidth() / 3) && pos[13].x <= (getCanvasWidth() / 2 - barrierBar.getWidth() / 3)) {
                             if (pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
                                     && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()) {
                                 // 两脚都已落地，连击数翻倍
@@ -197,7 +195,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                         }
                     } else {
                         // 两脚都落在右侧区域
-                        if (pos[12].x >= j_2.c(barrierBar, 3, getCanvasWidth() / 2) && pos[13].x >= j_2.c(barrierBar, 3, getCanvasWidth() / 2)) {
+                        if (pos[12].x >= (barrierBar.getWidth() / 3 + getCanvasWidth() / 2) && pos[13].x >= (barrierBar.getWidth() / 3 + getCanvasWidth() / 2)) {
                             if (pos[12].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()
                                     && pos[13].y > groundY - barrierBar.getHeight() + leftBarrierImage.getHeight()) {
                                 // 两脚都已落地，连击数翻倍

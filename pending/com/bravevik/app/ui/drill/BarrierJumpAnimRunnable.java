@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.drill;
 
-import androidx.appcompat.app.i0_2;
 
 import app.detect.ViewScaler;
 
@@ -32,7 +31,8 @@ public final void run() {
             spec.refHeight = activity.contentLayout.getHeight();
 
 
-            ViewScaler.ScaleSpec spec2 = i0_2.f(spec, activity.barrierBar);
+            spec.applyToImage(activity.barrierBar);
+            ViewScaler.ScaleSpec spec2 = new ViewScaler.ScaleSpec();
             spec2.baseX = 667;
             spec2.baseY = 375;
             spec2.targetWidth = 157;
@@ -41,7 +41,8 @@ public final void run() {
             spec2.refHeight = activity.contentLayout.getHeight();
             spec2.applyToImage(activity.leftBarrierImage);
 
-            ViewScaler.ScaleSpec spec3 = i0_2.f(spec2, activity.rightBarrierImage);
+            spec2.applyToImage(activity.rightBarrierImage);
+            ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
             spec3.baseX = 667;
             spec3.baseY = 375;
             spec3.targetWidth = 224;

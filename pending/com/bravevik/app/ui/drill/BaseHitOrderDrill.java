@@ -9,7 +9,7 @@ import androidx.fragment.app.d_2;
 import app.detect.ViewScaler;
 import app.drill3.StandingDrill;
 import app.gameview.BallViewProxy;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import app.tasks.IndexedUiTask;
 import com.bytedance.realx.video.j_2;
 import com.fenratia.gkid.utils.LogUtils;
@@ -24,7 +24,7 @@ import com.fenratia.gsport.model.object.ObjectModel;
 import com.fenratia.gsport.model.object.RedBall;
 import com.google.gson.Gson;
 import com.ss.bytertc.engine.utils.g_2;
-import com.ss.bytertc.engine.utils.h_2;
+import com.ss.bytertc.engine.utils.DispatchTask;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class BaseHitOrderDrill extends StandingDrill {
                     Ball ball = (Ball) obj;
                     if (ball.getPoint() != null) {
                         action.onTimeout();
-                        runOnUiThread(new h_2(action, 16));
+                        runOnUiThread(new DispatchTask(action, 16));
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 internal class BaseRPGIVSetAlphaLambda(
-    private val obj: GameDrillBase.BaseRPGIVObj<*>,
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Function2<Number?, Float, Unit> {
     override fun invoke(p1: Number?, p2: Float) {
         // Null values are skipped, so the previous alpha stays.

@@ -13,7 +13,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appstate.DebugConfig
+import debug.DebugConfig
+import app.geometry.AppUtils
 import app.camera2.ActionCallback
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.network.NetworkApi
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 import body.pose.BodyRatioModel
 import app.sensor.MovingAverageFilter
 import app.sensor.OrientationSensor
-import viewext.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -133,18 +134,18 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
                 val rightFoot = result.getBodyPoint(HumanResult.BodyIndex.right_foot) ?: return@run null
 
                 // 身高取头部到两脚中点的距离
-                val bodyHeight = DebugConfig.distance(
+                val bodyHeight = AppUtils.distance(
                     head,
                     PointF((leftFoot.x + rightFoot.x) * 0.5f, (leftFoot.y + rightFoot.y) * 0.5f)
                 )
-                val leftForearm = DebugConfig.distance(leftElbow, leftHand)
-                val rightForearm = DebugConfig.distance(rightElbow, rightHand)
-                val leftUpperArm = DebugConfig.distance(leftShoulder, leftElbow)
-                val rightUpperArm = DebugConfig.distance(rightShoulder, rightElbow)
-                val leftShank = DebugConfig.distance(leftKnee, leftFoot)
-                val rightShank = DebugConfig.distance(rightKnee, rightFoot)
-                val leftThigh = DebugConfig.distance(leftButtocks, leftKnee)
-                val rightThigh = DebugConfig.distance(rightButtocks, rightKnee)
+                val leftForearm = AppUtils.distance(leftElbow, leftHand)
+                val rightForearm = AppUtils.distance(rightElbow, rightHand)
+                val leftUpperArm = AppUtils.distance(leftShoulder, leftElbow)
+                val rightUpperArm = AppUtils.distance(rightShoulder, rightElbow)
+                val leftShank = AppUtils.distance(leftKnee, leftFoot)
+                val rightShank = AppUtils.distance(rightKnee, rightFoot)
+                val leftThigh = AppUtils.distance(leftButtocks, leftKnee)
+                val rightThigh = AppUtils.distance(rightButtocks, rightKnee)
 
                 // Left and right lengths are summed and divided by twice the height, so each ratio
                 // is the mean of both sides. For example, forearms of 40 and 44 with height 170

@@ -5,6 +5,7 @@ import com.fenratia.gkid.network.fitness.BasicSignReq
 import com.fenratia.gkid.network.fitness.BasicSignRsp
 import com.fenratia.gkid.ui.base.LoadingDialog
 import com.fenratia.gkid.utils.FileUtils3
+import okhttp3.MediaType.Companion.toMediaType
 import com.fenratia.gkid.utils.upload
 import app.ui.SaveBitmapToFileCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +69,7 @@ internal class BasicBodyBoneUploadCoroutine(
             // A failed save or a missing or empty URL skips the upload silently. Signing errors
             // also arrive here as null.
             if (saved && uploadUrl != null && uploadUrl.isNotEmpty()) {
-                val mediaType = al.z_2.a_2.b(signReq.content_type)
+                val mediaType = signReq.content_type.toMediaType()
                 upload(imgFile, uploadUrl, mediaType)
             }
         }

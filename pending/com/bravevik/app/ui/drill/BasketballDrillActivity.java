@@ -53,7 +53,7 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
             BasketballHintHelper.activate();
             runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 8));
             if (rotationSpeed != DEFAULT_STATE) {
-                runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 6));
+                runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 6));
                 // Rotation advances one step per call here. Example: angle 80 with speed 15 gives
                 // 95, which resets both to 0.
                 int angle = rotationAngle + rotationSpeed;
@@ -61,7 +61,7 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
                 if (angle > 90 || angle < -90) {
                     rotationAngle = DEFAULT_STATE;
                     rotationSpeed = DEFAULT_STATE;
-                    runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 6));
+                    runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 6));
                     return;
                 }
                 return;

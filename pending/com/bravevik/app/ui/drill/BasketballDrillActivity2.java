@@ -265,7 +265,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             final String currentAction = String.format(Locale.CHINA, "%s%s%s", handside, orbit, height);
             if (!lastDrillKey.equals(currentAction)) {
                 runOnUiThread(new DispatchRunnable(BasketballDrillActivity2.this, flowerResId, resultText, 4));
-                handler.postDelayed(new com.ss.bytertc.engine.video.impl.a_2(BasketballDrillActivity2.this, 9), 2000L);
+                handler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(BasketballDrillActivity2.this, 9), 2000L);
                 // Reference comparison matches here only because handside, orbit and height are
                 // only ever assigned string literals, which Java interns. A string built at run
                 // time would fail these checks.

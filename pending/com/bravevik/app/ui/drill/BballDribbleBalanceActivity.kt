@@ -20,12 +20,13 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
 import com.bravevik.app.widegt.drill.RoundScaleDrawable
 import app.dispatch2.ActionTask
-import geometry.EmptyPoint
+import pose.EmptyPoint
 import helpers.loadLottie
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import voice.DrillModel
 import kotlin.math.max
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 运球平衡
@@ -453,7 +454,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             // window.
             if (successCount - failCount > streakThreshold) {
                 if (hideJob == null) {
-                    hideJob = androidx.activity.o_2.L(activity).e {
+                    hideJob = activity.lifecycleScope.e {
                         switchRightAnim.apply {
                             visibility = View.VISIBLE
                             r()
@@ -480,7 +481,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             // switch-to-left prompt.
             if (failCount - successCount > streakThreshold) {
                 if (hideJob == null) {
-                    hideJob = androidx.activity.o_2.L(activity).e {
+                    hideJob = activity.lifecycleScope.e {
                         switchLeftAnim.apply {
                             visibility = View.VISIBLE
                             r()

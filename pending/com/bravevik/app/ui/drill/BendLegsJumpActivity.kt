@@ -190,8 +190,8 @@ class BendLegsJumpActivity : BaseDrillActivity() {
     override fun startDrill() {
         super.startDrill()
         // This guard keeps repeated starts from adding the rope view twice.
-        if (cl_drill_scene.indexOfChild(jumpRopeView) == -1) {
-            cl_drill_scene.addView(jumpRopeView)
+        if (sceneLayout.indexOfChild(jumpRopeView) == -1) {
+            sceneLayout.addView(jumpRopeView)
         }
         // The factory is reset before each drill builds a fresh monitor.
         JumpRopeFactory.reset()
@@ -208,8 +208,8 @@ class BendLegsJumpActivity : BaseDrillActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        if (cl_drill_scene.indexOfChild(jumpRopeView) != -1) {
-            cl_drill_scene.removeView(jumpRopeView)
+        if (sceneLayout.indexOfChild(jumpRopeView) != -1) {
+            sceneLayout.removeView(jumpRopeView)
         }
     }
 

@@ -17,6 +17,7 @@ import app.drill3.SitUpDrill
 import app.ui.ViewUtils
 import voice.DrillModel
 import kotlin.math.atan2
+import androidx.lifecycle.lifecycleScope
 
 class BezierPoseDrill : SitUpDrill() {
     /**
@@ -243,7 +244,7 @@ class BezierPoseDrill : SitUpDrill() {
 
                 // 启动协程
                 if (screen.coroutineJob == null) {
-                    screen.coroutineJob = androidx.activity.o_2.L(screen.activity).e {
+                    screen.coroutineJob = screen.activity.lifecycleScope.e {
                         poseCheckCoroutine(screen)
                     }
                 }
@@ -291,7 +292,7 @@ class BezierPoseDrill : SitUpDrill() {
         super.endDrill()
 
         // The lazy views survive the removal; startDrill adds them back.
-        clDrillScene.removeAllViews()
+        sceneLayout.removeAllViews()
 
         coroutineJob?.cancel()
         coroutineJob = null
@@ -300,7 +301,7 @@ class BezierPoseDrill : SitUpDrill() {
     override fun onDestroy() {
         super.onDestroy()
 
-        clDrillScene.removeAllViews()
+        sceneLayout.removeAllViews()
 
         coroutineJob?.cancel()
         coroutineJob = null
@@ -351,14 +352,14 @@ class BezierPoseDrill : SitUpDrill() {
 
         // addView throws if the child already has a parent, so each view is added only when
         // absent.
-        if (clDrillScene.indexOfChild(bezierView) == -1) {
-            clDrillScene.addView(bezierView)
+        if (sceneLayout.indexOfChild(bezierView) == -1) {
+            sceneLayout.addView(bezierView)
         }
-        if (clDrillScene.indexOfChild(lineImage) == -1) {
-            clDrillScene.addView(lineImage)
+        if (sceneLayout.indexOfChild(lineImage) == -1) {
+            sceneLayout.addView(lineImage)
         }
-        if (clDrillScene.indexOfChild(modelImage) == -1) {
-            clDrillScene.addView(modelImage)
+        if (sceneLayout.indexOfChild(modelImage) == -1) {
+            sceneLayout.addView(modelImage)
         }
 
         // The curve starts hidden and the model image stays gone until the timeout passes.

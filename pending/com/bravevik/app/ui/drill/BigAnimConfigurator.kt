@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.anim.AnimBlockBuilder
 
-class BigAnimConfigurator(private val obj: GameDrillBase.BaseRPGIVObj<*>) : (AnimBlockBuilder) -> Unit {
+class BigAnimConfigurator(private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>) : (AnimBlockBuilder) -> Unit {
   /**
    * A half-second pulse: scale 1 to 1.5 and back to 1.
    */

@@ -1,9 +1,8 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
-import core.shared.app.util.sprite.DrillSprite
-import core.shared.app.util.sprite.SpriteSize
-
+import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.util.sprite.SpriteSize
 internal class BlastAnimationSetup(
     private val sprite: DrillSprite,
     private val vegetable: GameCrazyVegetable,

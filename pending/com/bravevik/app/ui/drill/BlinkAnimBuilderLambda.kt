@@ -1,9 +1,9 @@
 package com.bravevik.app.ui.drill
 
 internal class BlinkAnimBuilderLambda(
-    private val obj: GameDrillBase.BaseRPGIVObj<*>,
-) : Function1<GameDrillBase.ViewBoundFAnim, Unit> {
-    override fun invoke(anim: GameDrillBase.ViewBoundFAnim) {
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
+) : Function1<com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim, Unit> {
+    override fun invoke(anim: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) {
         anim.name = "BlinkAnim"
         anim.setDuration(2.0f, 0)
         // Alpha dips to 0.5 twice and ends at 0, leaving the object invisible.

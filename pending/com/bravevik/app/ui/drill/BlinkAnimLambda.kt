@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 internal class BlinkAnimLambda(
-  private val obj: GameDrillBase.BaseRPGIVObj<*>,
+  private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : (Any?) -> Unit {
   /**
    * The argument is ignored; every call selects the blinkAnim flow.

@@ -17,8 +17,9 @@ import kotlin.math.atan2
 import voice.DrillModel
 import app.collection.BoundedList
 import app.ui.ViewUtils
-import we.BodyPointUtils
-import we.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Drill scene that checks that the neck-to-hip line stays vertical, gives voice prompts and draws
@@ -310,7 +311,7 @@ class BodyStraightDrill : BaseDrillScene() {
             if (drill.collectJob == null) {
                 // Started once per run; onSceneRelease cancels it and clears it so the next run
                 // starts it again.
-                drill.collectJob = androidx.activity.o_2.L(drill.activity).e(CheckPoseStep (drill))
+                drill.collectJob = drill.activity.lifecycleScope.e(CheckPoseStep (drill))
 
             }
         }

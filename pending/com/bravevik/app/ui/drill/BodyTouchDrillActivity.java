@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.drill3.DrillBaseActivity;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import com.fenratia.gsport.human.HumanResult;
 
 /**
@@ -126,7 +126,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
             // triple is on, otherwise 10.
             onHit(false, isDoubleScore ? 20 : (isTripleScore ? 25 : 10));
 
-            runOnUiThread(new com.ss.bytertc.engine.utils.h_2(BodyTouchDrillActivity.this, 11));
+            runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(BodyTouchDrillActivity.this, 11));
 
             missCount++;
         }
@@ -149,7 +149,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
                 {
                     nextMoveTime = System.currentTimeMillis() + 5000;
 
-                    runOnUiThread(new com.bytedance.realx.video.g_2(width, height, 1, BodyTouchDrillActivity.this));
+                    runOnUiThread(new com.bytedance.realx.video.ActionRunnable(width, height, 1, BodyTouchDrillActivity.this));
                 }
             }
             else
@@ -165,7 +165,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
                 if (rightSwing != 0)
                 {
                     var xOffset = -width * remainTime / rightSwing;
-                    runOnUiThread(new com.bytedance.realx.video.e_2(xOffset, 4, BodyTouchDrillActivity.this));
+                    runOnUiThread(new com.bytedance.realx.video.TaskRunnable(xOffset, 4, BodyTouchDrillActivity.this));
                 }
             }
         }

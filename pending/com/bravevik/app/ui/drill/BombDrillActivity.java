@@ -7,14 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.e_2;
 
 import app.detect.HitTestUtils;
 import app.drill3.DrillBaseActivity;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import app.stroke.StrokeSegment;
 
-import com.bytedance.realx.video.j_2;
+import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 
@@ -79,7 +78,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
             // canvasWidth must be at least 3, or the bound is 0 and nextInt throws.
             final int xRand = new Random(System.currentTimeMillis() + i * 12345).nextInt((canvasWidth * 38) / 100);
 
-            int xPos = e_2.c(canvasWidth, 5, 100, xRand);
+            int xPos = canvasWidth * 5 / 100 + xRand;
             if (!spawnSideToggle) {
                 xPos = canvasWidth - xPos;
             }
@@ -88,7 +87,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
             // Delays come in pairs 200 ms apart, with the odd member 50 ms later. Indices 0,1,2,3
             // get 0, 50, 200 and 250 ms.
             handler.postDelayed(
-                    new j_2(xPos, 7, this),
+                    new ViewUpdateTask(xPos, 7, this),
                     (i / 2) * 200 + (i & 1) * 50
             );
         }

@@ -1,9 +1,9 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.GameDrillBase.MoveAnim.ArrowMoveInfo
+import com.bravevik.app.ui.drill.GameDrillBase.ArrowMoveInfo
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BounceDirectionLambda(
     val sprite: DrillSprite,

@@ -58,6 +58,6 @@ public final class BouncingPassBall extends RotatingSprite {
         // 200.
         int i = (int) (boundHeight / 4.8f);
         int i2 = (int) (boundHeight / 1.6f);
-        this.bounceOffset = androidx.datastore.preferences.protobuf.e_2.b(i2) % (i2 - i) + i;
+        this.bounceOffset = new java.util.Random().nextInt(i2) % (i2 - i) + i;
     }
 }

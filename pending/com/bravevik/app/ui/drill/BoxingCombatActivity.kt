@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
@@ -26,9 +26,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.geometry.AppUtils
-import views.centerPoint
-import views.centerX
-import views.centerY
+import app.ui.getCenterPoint
+import app.ui.getCenterX
+import app.ui.getCenterY
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.abs
@@ -129,9 +129,9 @@ class BoxingCombatActivity : ArmSwingDrill() {
         hitCount = INITIAL_COUNT
         // These guards keep a second start from adding a view that already has a parent, which
         // addView rejects.
-        if (cl_drill_scene.indexOfChild(overlayImage) == -1) cl_drill_scene.addView(overlayImage)
-        if (cl_drill_scene.indexOfChild(countText) == -1) cl_drill_scene.addView(countText)
-        if (cl_drill_scene.indexOfChild(hintImage) == -1) cl_drill_scene.addView(hintImage)
+        if (sceneLayout.indexOfChild(overlayImage) == -1) sceneLayout.addView(overlayImage)
+        if (sceneLayout.indexOfChild(countText) == -1) sceneLayout.addView(countText)
+        if (sceneLayout.indexOfChild(hintImage) == -1) sceneLayout.addView(hintImage)
     }
 
     override fun onSceneStart() {
@@ -320,8 +320,8 @@ class BoxingCombatActivity : ArmSwingDrill() {
                 view2.layoutParams = ConstraintLayout.LayoutParams(size, size)
                 AppUtils.loadLocalAnimation(view2, resourceHelper, animPath)
                 // The hit effect is centred on the marker it replaces.
-                view2.x = view.centerX - size / 2f
-                view2.y = view.centerY - size / 2f
+                view2.x = view.getCenterX() - size / 2f
+                view2.y = view.getCenterY() - size / 2f
                 view2.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {}
                     override fun onAnimationCancel(animator: Animator) {}
@@ -360,9 +360,9 @@ class BoxingCombatActivity : ArmSwingDrill() {
         scriptViews.clear()
         tipJob?.cancel()
         setBgMusicVolume(1.0f)
-        if (cl_drill_scene.indexOfChild(overlayImage) != -1) cl_drill_scene.removeView(overlayImage)
-        if (cl_drill_scene.indexOfChild(countText) != -1) cl_drill_scene.removeView(countText)
-        if (cl_drill_scene.indexOfChild(hintImage) != -1) cl_drill_scene.removeView(hintImage)
+        if (sceneLayout.indexOfChild(overlayImage) != -1) sceneLayout.removeView(overlayImage)
+        if (sceneLayout.indexOfChild(countText) != -1) sceneLayout.removeView(countText)
+        if (sceneLayout.indexOfChild(hintImage) != -1) sceneLayout.removeView(hintImage)
     }
 
     override fun initData(bundle: Bundle?) {
@@ -404,14 +404,14 @@ class BoxingCombatActivity : ArmSwingDrill() {
         // A target counts as touched when the current or previous hand point is within radius, or
         // the segment between them passes within radius. This catches a fast hand that skips over
         // the target between frames.
-        if (!(c_2.z(location, view.centerPoint) < radius) &&
-            !(c_2.z(location2, view.centerPoint) < radius) &&
-            !AppUtils.isWithinSegmentRange(location, location2, radius, view.centerPoint)
+        if (!(GeneralUtils.distanceTo(location, view.getCenterPoint()) < radius) &&
+            !(GeneralUtils.distanceTo(location2, view.getCenterPoint()) < radius) &&
+            !AppUtils.isWithinSegmentRange(location, location2, radius, view.getCenterPoint())
         ) return false
 
         val centerPoint = humanResult.chestCenter
         val angle1 = atan2(
-            view.centerPoint.y - centerPoint.y, view.centerPoint.x - centerPoint.x
+            view.getCenterPoint().y - centerPoint.y, view.getCenterPoint().x - centerPoint.x
         )
         val angle2 = atan2(location.y - location2.y, location.x - location2.x)
 
@@ -426,7 +426,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
         // Speed is distance per second over the whole history window, from the first entry to now.
         // It is scaled by body height. With mainBodyHeight 400 and the default ratios, speed must
         // exceed 800 to count and 1200 to be fast.
-        val speed = c_2.z(location, location3) /
+        val speed = GeneralUtils.distanceTo(location, location3) /
                 (humanResult.mills - resultHistory.first().mills) * 1000
         scriptViews.get(view)?.apply {
             // fast is recorded before the normal-speed check, so it can be set even when this call
@@ -445,14 +445,14 @@ class BoxingCombatActivity : ArmSwingDrill() {
         if (resultHistory.isEmpty()) return false
         val location2 = resultHistory.last().getHandPoint(isLeft, 1 / 6f) ?: return false
 
-        if (!(c_2.z(location, view.centerPoint) < radius) &&
-            !(c_2.z(location2, view.centerPoint) < radius) &&
-            !AppUtils.isWithinSegmentRange(location, location2, radius, view.centerPoint)
+        if (!(GeneralUtils.distanceTo(location, view.getCenterPoint()) < radius) &&
+            !(GeneralUtils.distanceTo(location2, view.getCenterPoint()) < radius) &&
+            !AppUtils.isWithinSegmentRange(location, location2, radius, view.getCenterPoint())
         ) return false
 
         // 计算速度
         val location3 = resultHistory.first().getHandPoint(isLeft, 1 / 6f) ?: return false
-        val speed = c_2.z(location, location3) /
+        val speed = GeneralUtils.distanceTo(location, location3) /
                 (humanResult.mills - resultHistory.first().mills) * 1000
         // 速度大于perfect阈值则记为fast
         scriptViews.get(view)?.apply {

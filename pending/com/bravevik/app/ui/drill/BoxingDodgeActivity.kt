@@ -8,17 +8,16 @@ import android.graphics.PointF
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import extensions.loadLocalAnimation
-import geometry.EmptyPoint
+import pose.EmptyPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -26,6 +25,7 @@ import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.sqrt
 import kotlin.math.tan
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 拳击闪避训练
@@ -252,7 +252,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
      * until the user enters the circle or the drill ends.
      */
     private fun startCheckComeBackJob() {
-        comeBackJob = o_2.L(activity).e {
+        comeBackJob = activity.lifecycleScope.e {
             delay(backToCenterTimeMs)
             showHint("回到屏幕中央位置", 1000)
             val backToCenterFilePath = resourceHelper.soundFile("back_to_center")?.absolutePath
@@ -373,7 +373,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
             13 -> {
                 // 1. 在圆内判断
                 h.getBodyCenter(0f)?.let { p ->
-                    val is1st = c_2.z(centerPoint, p) < circleRadius
+                    val is1st = GeneralUtils.distanceTo(centerPoint, p) < circleRadius
                     // Entering the circle stops the return-to-centre hint timer.
                     if (is1st) {
                         comeBackJob?.cancel()
@@ -440,7 +440,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                             // Round timeout: if nobody dodges within 5000 ms, the red area is
                             // hidden and a new round starts with no score. The isRunning check
                             // skips this when the drill has already stopped.
-                            areaJob = o_2.L(activity).e {
+                            areaJob = activity.lifecycleScope.e {
                                 delay(5000)
                                 if (!isRunning) {
                                     return@e
@@ -563,7 +563,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 showScoreAnim(score, h.getChestCenter(), true)
                 // The pause lets the green area and score animations play before the next round
                 // resets the state.
-                o_2.L(activity).e {
+                activity.lifecycleScope.e {
                     delay(700)
                     resetAndStart()
                 }
@@ -575,7 +575,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         // This job is created only once. It loops every 2000 ms until the drill stops or the job
         // is cancelled in endDrill. Later frames only hide tipView once the stance is valid.
         if (resultJob == null) {
-            resultJob = o_2.L(activity).e {
+            resultJob = activity.lifecycleScope.e {
                 while (true) {
                     if (!isRunning || !isActive) {
                         break

@@ -10,11 +10,10 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-import androidx.navigation.c_2
-import anim.PaintColorUpdateListener
+import androidx.navigation.GeneralUtils
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.utils.FileUtils2
@@ -22,7 +21,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import geometry.EmptyPoint
+import pose.EmptyPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.geometry.AppUtils
@@ -31,6 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.math.abs
 import kotlin.random.Random
+import androidx.lifecycle.lifecycleScope
 
 class BoxingPunchActivity : ArmSwingDrill() {
     @Keep
@@ -198,7 +198,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
 
         // Punch detection runs only when c_2.z for either hand and the target centre is under
         // hitDis. Otherwise needCheck stays false.
-        if (c_2.z(leftHand, centerPoint) < hitDis || c_2.z(
+        if (GeneralUtils.distanceTo(leftHand, centerPoint) < hitDis || GeneralUtils.distanceTo(
                 rightHand, centerPoint
             ) < hitDis
         ) {
@@ -217,13 +217,13 @@ class BoxingPunchActivity : ArmSwingDrill() {
                 if (!enabled) {
                     // Both arms must pass the fixed 1.8 factor to re-arm. Meeting it on one arm is
                     // not enough.
-                    val check = (c_2.Z(
+                    val check = (GeneralUtils.pointToLineDistance(
                         leftHand, leftShoulder, leftElbow
-                    ) > c_2.z(
+                    ) > GeneralUtils.distanceTo(
                         leftHand, leftShoulder
-                    ) * 1.8f) && (c_2.Z(
+                    ) * 1.8f) && (GeneralUtils.pointToLineDistance(
                         rightHand, rightShoulder, rightElbow
-                    ) > c_2.z(
+                    ) > GeneralUtils.distanceTo(
                         rightHand, rightShoulder
                     ) * 1.8f)
                     if (check) {
@@ -234,14 +234,14 @@ class BoxingPunchActivity : ArmSwingDrill() {
 
                 // The threshold is scaled by bodyScale from readConfig, which defaults to 1 and
                 // replaces non-positive values.
-                val leftPunch = c_2.Z(
+                val leftPunch = GeneralUtils.pointToLineDistance(
                     leftHand, leftShoulder, leftElbow
-                ) < c_2.z(
+                ) < GeneralUtils.distanceTo(
                     leftHand, leftShoulder
                 ) * bodyScale
-                val rightPunch = c_2.Z(
+                val rightPunch = GeneralUtils.pointToLineDistance(
                     rightHand, rightShoulder, rightElbow
-                ) < c_2.z(
+                ) < GeneralUtils.distanceTo(
                     rightHand, rightShoulder
                 ) * bodyScale
                 // A punch counts only while enabled is true. Once a punch is counted, enabled is
@@ -300,7 +300,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             hitJob?.cancel()
             // The pending BoxingComboStopCoroutine is cancelled before relaunching, so only one is
             // outstanding at a time.
-            hitJob = o_2.L(activity).e(BoxingComboStopCoroutine(this@BoxingPunchActivity, null))
+            hitJob = activity.lifecycleScope.e(BoxingComboStopCoroutine(this@BoxingPunchActivity, null))
             hitEffectView.x = ViewUtils.getCenterX(targetView) - hitEffectView.width / 2
             hitEffectView.y = ViewUtils.getCenterY(targetView) - hitEffectView.height / 2
             hitEffectView.visibility = View.VISIBLE
@@ -396,30 +396,30 @@ class BoxingPunchActivity : ArmSwingDrill() {
         }
 
         // Scheduled whether or not the target moved.
-        o_2.L(activity).e(MoveBallDelayCoroutine(this, null))
+        activity.lifecycleScope.e(MoveBallDelayCoroutine(this, null))
     }
 
     override fun onSceneReady() {
         // The index checks let onSceneReady run again without adding a view that already has a
         // parent, which addView rejects.
-        if (cl_drill_lottie_back.indexOfChild(greenTargetView) == -1) {
-            cl_drill_lottie_back.addView(greenTargetView)
+        if (lottieBackLayout.indexOfChild(greenTargetView) == -1) {
+            lottieBackLayout.addView(greenTargetView)
             lottieBack.add(greenTargetView)
         }
-        if (cl_drill_scene.indexOfChild(targetView) == -1) {
-            cl_drill_scene.addView(targetView)
+        if (sceneLayout.indexOfChild(targetView) == -1) {
+            sceneLayout.addView(targetView)
         }
-        if (cl_drill_scene.indexOfChild(hitImageView) == -1) {
-            cl_drill_scene.addView(hitImageView)
+        if (sceneLayout.indexOfChild(hitImageView) == -1) {
+            sceneLayout.addView(hitImageView)
         }
-        if (cl_drill_scene.indexOfChild(comboText) == -1) {
-            cl_drill_scene.addView(comboText)
+        if (sceneLayout.indexOfChild(comboText) == -1) {
+            sceneLayout.addView(comboText)
         }
-        if (cl_drill_scene.indexOfChild(tipView) == -1) {
-            cl_drill_scene.addView(tipView)
+        if (sceneLayout.indexOfChild(tipView) == -1) {
+            sceneLayout.addView(tipView)
         }
-        if (cl_drill_lottie_fore.indexOfChild(hitEffectView) == -1) {
-            cl_drill_lottie_fore.addView(hitEffectView)
+        if (lottieForeLayout.indexOfChild(hitEffectView) == -1) {
+            lottieForeLayout.addView(hitEffectView)
         }
         lottieFore.add(hitEffectView)
     }
@@ -457,7 +457,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         hitEffectView.visibility = View.INVISIBLE
         pulseAnimator.start()
         // The first target move happens 20 s after the scene shows.
-        resetJob = o_2.L(activity).e {
+        resetJob = activity.lifecycleScope.e {
             delay(20000L)
             resetTargetPosition()
         }
@@ -502,7 +502,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
      * endDrill stops the chain.
      */
     fun checkArmHit() {
-        armCheckJob = o_2.L(activity).e {
+        armCheckJob = activity.lifecycleScope.e {
             delay(2000L)
             armCheckRequested = true
             checkArmHit()
@@ -523,10 +523,10 @@ class BoxingPunchActivity : ArmSwingDrill() {
         hitEffectView.visibility = View.GONE
         hitEffectView.cancelAnimation()
         // Removing all views here is why onSceneReady re-adds them when their index is -1.
-        cl_drill_scene.removeAllViews()
-        cl_drill_lottie_back.removeAllViews()
+        sceneLayout.removeAllViews()
+        lottieBackLayout.removeAllViews()
         lottieBack.clear()
-        cl_drill_lottie_fore.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
     }
 }

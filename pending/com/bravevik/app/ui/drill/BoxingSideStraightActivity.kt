@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 
-import app.drill.core.ui.base.BaseDrillActivity
+import com.bravevik.app.ui.drill.BaseDrillActivity
 import app.drill.core.ui.base.DrawHumanRunnable
 import app.drill.core.ui.base.FadeOutAnimatorListener
 import app.drill.core.ui.base.HitAnimListener
 import app.drill.core.ui.base.MoveAnimatorListener
-import lib.common.core.util.AppLogger
-import lib.common.core.util.ImageLoader
+import com.fenratia.gkid.utils.LogUtils
+import app.camera.ImageLoader
 import lib.media.anim.lottie.ext.loadDrillLottie
 
 import kotlinx.coroutines.Job
@@ -267,7 +267,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         // not jump.
         view.alpha = 0.4f
 
-        cl_drill_scene.addView(view)
+        sceneLayout.addView(view)
         spawnedView = view
         // A new target starts moving only when none is active. Otherwise it stays parked at its
         // spawn position, held in spawnedView.
@@ -331,36 +331,36 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         // Clearing the map drops references to the target views removed just below.
         viewSideMap.clear()
 
-        cl_drill_scene.removeAllViews()
+        sceneLayout.removeAllViews()
         hitAnimView.cancelAnimation()
-        cl_drill_lottie_fore.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
     }
 
     override fun attachOverlayViews() {
         // These checks let the method run repeatedly. Adding a view that already has a parent
         // throws an IllegalStateException.
-        if (cl_drill_scene.indexOfChild(markView) == -1) {
-            cl_drill_scene.addView(markView)
+        if (sceneLayout.indexOfChild(markView) == -1) {
+            sceneLayout.addView(markView)
         }
 
-        if (cl_drill_scene.indexOfChild(countView) == -1) {
-            cl_drill_scene.addView(countView)
+        if (sceneLayout.indexOfChild(countView) == -1) {
+            sceneLayout.addView(countView)
         }
 
-        if (cl_drill_scene.indexOfChild(overlayView()) == -1) {
-            cl_drill_scene.addView(overlayView())
+        if (sceneLayout.indexOfChild(overlayView()) == -1) {
+            sceneLayout.addView(overlayView())
         }
 
-        if (cl_drill_lottie_fore.indexOfChild(hitAnimView) == -1) {
-            cl_drill_lottie_fore.addView(hitAnimView)
+        if (lottieForeLayout.indexOfChild(hitAnimView) == -1) {
+            lottieForeLayout.addView(hitAnimView)
             // hitAnimView is registered in lottieFore only when it is first attached, so it is
             // never listed twice.
             lottieFore.add(hitAnimView)
         }
 
-        if (cl_drill_scene.indexOfChild(hintView) == -1) {
-            cl_drill_scene.addView(hintView)
+        if (sceneLayout.indexOfChild(hintView) == -1) {
+            sceneLayout.addView(hintView)
         }
     }
 
@@ -422,7 +422,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
             }
 
         } catch (e: Throwable) {
-            AppLogger.error(BoxingSideStraightActivity::class.java.canonicalName, "initAlgInfo: ", e)
+            LogUtils.errorWithThrowable(BoxingSideStraightActivity::class.java.canonicalName, "initAlgInfo: ", e)
         }
     }
 

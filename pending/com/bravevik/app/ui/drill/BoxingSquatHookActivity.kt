@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.base.widget.lottie.loadLottie
-import com.common.core.util.AppLogger
-import com.common.core.util.loadImage
+import com.fenratia.gkid.utils.LogUtils
+import app.ui.loadImage
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatDetect
 import com.fenratia.gsport.model.Drill
@@ -252,9 +252,9 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         squatJob?.cancel()
         scaleAnimator.cancel()
 
-       cl_drill_scene.removeAllViews()
+       sceneLayout.removeAllViews()
 
-       cl_drill_lottie_fore.removeAllViews()
+       lottieForeLayout.removeAllViews()
 
         lottieFore.clear()
 
@@ -266,38 +266,38 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
         // The indexOfChild checks make repeated calls add each view only once. Add order sets
         // drawing order: later views draw on top.
-        if (cl_drill_lottie_fore.indexOfChild(shiningLottie)==-1)
+        if (lottieForeLayout.indexOfChild(shiningLottie)==-1)
         {
-            cl_drill_lottie_fore.addView(shiningLottie)
+            lottieForeLayout.addView(shiningLottie)
             lottieFore.add(shiningLottie)
         }
 
 
-        if (cl_drill_scene.indexOfChild(indicatorImage)==-1)
+        if (sceneLayout.indexOfChild(indicatorImage)==-1)
         {
-            cl_drill_scene.addView(indicatorImage)
+            sceneLayout.addView(indicatorImage)
         }
 
-        if (cl_drill_scene.indexOfChild(targetView)==-1)
+        if (sceneLayout.indexOfChild(targetView)==-1)
         {
-            cl_drill_scene.addView(targetView)
+            sceneLayout.addView(targetView)
         }
 
-        if (cl_drill_scene.indexOfChild(sceneView())==-1)
+        if (sceneLayout.indexOfChild(sceneView())==-1)
         {
-            cl_drill_scene.addView(sceneView())
+            sceneLayout.addView(sceneView())
         }
 
 
-        if (cl_drill_lottie_fore.indexOfChild(hitLottie)==-1)
+        if (lottieForeLayout.indexOfChild(hitLottie)==-1)
         {
-            cl_drill_lottie_fore.addView(hitLottie)
+            lottieForeLayout.addView(hitLottie)
             lottieFore.add(hitLottie)
         }
 
-        if (cl_drill_lottie_fore.indexOfChild(guideLottie)==-1)
+        if (lottieForeLayout.indexOfChild(guideLottie)==-1)
         {
-            cl_drill_lottie_fore.addView(guideLottie)
+            lottieForeLayout.addView(guideLottie)
             lottieFore.add(guideLottie)
         }
 
@@ -361,7 +361,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
             targetPosYRatio = gameConfig?.targetPosYRatio ?: 0.345f
 
         } catch (e: Throwable) {
-            AppLogger.error(
+            LogUtils.errorWithThrowable(
                 BoxingSquatHookActivity::class.java.canonicalName,
                 "initAlgInfo: ",
                 e

@@ -15,14 +15,14 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.anim.core.lottie.helper.LottieHelper
-import app.common.core.util.AppLogger
-import app.common.core.util.ImageLoader
-import app.sport.core.ui.drill.BaseDrillActivity
+import com.fenratia.gkid.utils.LogUtils
+import app.camera.ImageLoader
+import com.bravevik.app.ui.drill.BaseDrillActivity
 import app.sport.core.ui.drill.DrawHumanRunnable
 import app.sport.core.ui.drill.LottieFrameListener
-import app.sport.core.ui.drill.TargetAnimatorListener
+import com.bravevik.app.ui.drill.TargetAnimatorListener
 import app.sport.core.ui.drill.TargetMoveUpdateListener
-import app.sport.core.util.ViewUtils
+import app.ui.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
@@ -273,7 +273,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
                     })
                     alpha = 0f
                 }
-                cl_drill_scene.addView(target)
+                sceneLayout.addView(target)
                 // Each target travels from the bottom edge until it is fully above the top edge.
                 ObjectAnimator.ofFloat(
                     target,
@@ -333,19 +333,19 @@ class BoxingSwingActivity : BaseDrillActivity() {
     override fun addDrillViews() {
         // The indexOfChild checks let this run again after endDrill removes every child, without
         // adding a view to the same parent twice.
-        if (cl_drill_scene.indexOfChild(prepareHintView()) == -1) {
-            cl_drill_scene.addView(prepareHintView())
+        if (sceneLayout.indexOfChild(prepareHintView()) == -1) {
+            sceneLayout.addView(prepareHintView())
         }
-        if (cl_drill_lottie_fore.indexOfChild(hitAnimation) == -1) {
-            cl_drill_lottie_fore.addView(hitAnimation)
+        if (lottieForeLayout.indexOfChild(hitAnimation) == -1) {
+            lottieForeLayout.addView(hitAnimation)
             lottieFore.add(hitAnimation)
         }
 
-        if (cl_drill_scene.indexOfChild(hitIcon) == -1) {
-            cl_drill_scene.addView(hitIcon)
+        if (sceneLayout.indexOfChild(hitIcon) == -1) {
+            sceneLayout.addView(hitIcon)
         }
-        if (cl_drill_scene.indexOfChild(scoreText) == -1) {
-            cl_drill_scene.addView(scoreText)
+        if (sceneLayout.indexOfChild(scoreText) == -1) {
+            sceneLayout.addView(scoreText)
         }
     }
 
@@ -402,7 +402,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
             // For example, 3 s becomes 3000 ms.
             circleMoveDurationMs = (circleMoveTime * 1000).toInt()
         } catch (e: Throwable) {
-            AppLogger.logError(
+            LogUtils.errorWithThrowable(
                 BoxingSwingActivity::class.java.canonicalName,
                 "initAlgInfo: ",
                 e
@@ -477,8 +477,8 @@ class BoxingSwingActivity : BaseDrillActivity() {
         traverseJob?.cancel()
         hitAnimation.l()
         viewTagMap.clear()
-        cl_drill_scene.removeAllViews()
-        cl_drill_lottie_fore.removeAllViews()
+        sceneLayout.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
         currentTarget = null
     }

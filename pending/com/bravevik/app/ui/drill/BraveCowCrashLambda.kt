@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import app.drill.anim.GroupIndex
 
-class BraveCowCrashLambda(private val cow: GameBraveCow, private val obj: GameDrillBase.BaseRPGIVObj<*>, private val callback: GameDrillBase.ViewBoundFAnim) : Function2<Any?, Any?, Unit> {
+class BraveCowCrashLambda(private val cow: GameBraveCow, private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>, private val callback: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) : Function2<Any?, Any?, Unit> {
     override fun invoke(v1: Any?, v2: Any?) {
         val groups = GroupIndex.findGroups(cow.groupIndex(), GameBraveCow.EffectType.Barrier, false, 5)
         if (groups != null) {
@@ -10,12 +10,12 @@ class BraveCowCrashLambda(private val cow: GameBraveCow, private val obj: GameDr
                 // Both shapes are scaled by 0.6 for the hit test. The first colliding barrier
                 // plays the crash sound and animations, then returns, so one call triggers at most
                 // one crash.
-                if (GameDrillBase.CollisionUtil.collides(group.mSelf, 0.6f, obj, 0.6f)) {
+                if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.collides(group.mSelf, 0.6f, obj, 0.6f)) {
                     cow.playSoundPoolAsserts("sound/effect/brave_cow_crash.mp3")
                     group.setFlowName("crashAnim")
                     callback.start()
                     val impl = obj.impl
-                    val move: GameDrillBase.DrillAnimation? = impl.findChild("moveFrameAnim")
+                    val move: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation? = impl.findChild("moveFrameAnim")
                     // If moveFrameAnim is absent, only the dizzy flow is set.
                     if (move != null) {
                         move.start()

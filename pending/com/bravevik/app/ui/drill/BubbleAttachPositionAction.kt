@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import kotlin.jvm.internal.Lambda
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BubbleAttachPositionAction(
     private val sourceView: DrillSprite,

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class BubbleFishScaleLambda(
     private val sprite: DrillSprite,

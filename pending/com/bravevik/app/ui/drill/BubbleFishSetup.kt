@@ -1,13 +1,13 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BubbleFishSetup(
     private val callback: GameBubbleFish.BubbleFishState,
     private val fish: GameBubbleFish,
     private val scene: DrillSprite,
-) : (GameDrillBase.DrillAnimation) -> Unit {
-    override fun invoke(drillAnimation: GameDrillBase.DrillAnimation) {
+) : (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
+    override fun invoke(drillAnimation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         // Values run 0, -0.04, 0, 0.04, 0, so the motion starts and ends at rest.
         drillAnimation.setValues(
             0f,

@@ -1,13 +1,12 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import com.bytedance.common.wschannel.utils.a_2
 import com.bravevik.app.utils.CommonUtils2
 import app.drill.anim.DrawableCache
 import gameutil.ImageFlip
 import app.drill.anim.PoseUtils
 import kotlin.jvm.internal.Ref
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float, Unit> {
     override fun invoke(it: Float) {
@@ -31,7 +30,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             }
             fish.difficultyRatio = ratio
             // Each of the five colours gets an equal weight of 10.
-            val economy = a_2.d0(Array(5) { 10 })
+            val economy = listOf(*Array(5) { 10 })
             val fishColor = PoseUtils.pickWeightedCount(
                 economy,
                 *GameBubbleFish.FishColor.values()
@@ -42,7 +41,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             val resolveDirection = CommonUtils2.random.nextInt(2)
             // The weights give Small 70, Middle 25 and Big 5 out of 100.
             val fishSize = PoseUtils.pickWeightedCount(
-                a_2.d0(arrayOf(70, 25, 5)),
+                listOf(70, 25, 5),
                 GameBubbleFish.FishSize.Small,
                 GameBubbleFish.FishSize.Middle,
                 GameBubbleFish.FishSize.Big
@@ -108,8 +107,8 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             xInited.element = true
             val randomFloat = CommonUtils2.random.nextFloat() * youSpeedupTimes
             val randomNear = CommonUtils2.random.nextFloat() * youSpeedupTimes
-            val arrowRef = Ref.ObjectRef<GameDrillBase.SpecialAnim.ArrowMoveInfo>()
-            val arrowAnim = GameDrillBase.SpecialAnim.arrowMoveAnim(
+            val arrowRef = Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.ArrowMoveInfo>()
+            val arrowAnim = com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.arrowMoveAnim(
                 sprite,
                 fish.animScope,
                 mirrored,
@@ -118,7 +117,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             )
             // The ref is filled only after the animation exists, and the cast throws if data is
             // not an ArrowMoveInfo.
-            arrowRef.element = arrowAnim.data as GameDrillBase.SpecialAnim.ArrowMoveInfo
+            arrowRef.element = arrowAnim.data as com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.ArrowMoveInfo
             val sneedListener = ProgressUpdateLambda2(
                 xInited,
                 arrowRef,
@@ -136,7 +135,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             // with "swingAnim" below.
             sprite.anims.put("swimAnim".apply { arrowAnim.name = this; }, arrowAnim)
             val arrowAnim2 =
-                GameDrillBase.SpecialAnim.alphaBlockAnim(fish.animScope, 0.25f, BubbleFishAnimInit(sprite, arrowRef, mirrored, fish, resolvedColor, xInited));
+                com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.alphaBlockAnim(fish.animScope, 0.25f, BubbleFishAnimInit(sprite, arrowRef, mirrored, fish, resolvedColor, xInited));
             arrowAnim2.name = "swingAnim";
             sprite.anims.put("swingAnim", arrowAnim2);
             // The sprite is attached only after both animations are registered on it.

@@ -5,10 +5,10 @@ import com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim
 import com.bravevik.app.utils.CommonUtils2
 import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
-import gamekit.pickUniformCount
-import gamekit.randomBetween
-import sprite.DrillSprite
-import sprite.ItemSize
+import app.drill.anim.pickUniformCount
+import drillanim.randomBetween
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 
 class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Unit> {
     override fun invoke(p1: Number) {
@@ -21,7 +21,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
             // 创建鱼Obj
             DrillSprite.create(
                 DrillSprite.ItemViewType.ImageView,
-                cl_drill_scene,
+                sceneLayout,
                 sharedAttrs(),
                 GameBubbleFish.BubbleFishKind.Prop
             ).apply {

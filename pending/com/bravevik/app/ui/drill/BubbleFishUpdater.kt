@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 泡泡鱼道具移动时的碰撞更新
@@ -12,8 +12,8 @@ import sprite.DrillSprite
  */
 class BubbleFishUpdater(
     private val drillItem: DrillSprite,
-    private val drillAnim: GameDrillBase.DrillAnimation,
-    private val animParams: GameDrillBase.DrillAnimations.ArrowMoveInfo,
+    private val drillAnim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
+    private val animParams: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo,
     private val fishState: GameBubbleFish.BubbleFishState,
     private val bubbleFish: GameBubbleFish
 ) : (Number, Float) -> Unit {
@@ -50,12 +50,12 @@ class BubbleFishUpdater(
                 // throws ClassCastException.
                 if (it.kind == GameBubbleFish.BubbleFishKind.Fish) {
                     // 只与可被碰撞且不大于道具范围的鱼碰撞
-                    if ((it.data as GameBubbleFish.FishInfo).isActive && (it.size.width / 2f <= halfOverlay) && GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
+                    if ((it.data as GameBubbleFish.FishInfo).isActive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
                         bubbleFish.handleHit(it.kind!!, it, drillItem)
                     }
                 } else {
                     // 只与可被碰撞且不大于道具范围的道具碰撞
-                    if ((it.data as GameBubbleFish.PropInfo).isActive && (it.size.width / 2f <= halfOverlay) && GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
+                    if ((it.data as GameBubbleFish.PropInfo).isActive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
                         bubbleFish.handleHit(it.kind!!, it, drillItem)
                     }
                 }

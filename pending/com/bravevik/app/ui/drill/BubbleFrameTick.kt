@@ -1,9 +1,9 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class BubbleFrameTick(
-    private val animation: GameDrillBase.DrillAnimation,
+    private val animation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
     private val bubble: GameSuperBubble,
     private val avatarView: DrillSprite,
 ) : Function2<Any, Any, Unit> {

@@ -14,7 +14,7 @@ import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
 import app.drill.anim.Sprite;
 import app.geometry.AppUtils;
-import app.pose.PoseUtils;
+import app.drill.anim.PoseUtils;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 import graphics.CameraStateHelper;
 
@@ -393,7 +393,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * later by relinkRows.
      */
     public final void fillRow(BubbleRow bubbleRow, boolean z) {
-        float roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+        float roll = new java.util.Random().nextInt(100);
         int i2;
         boolean hasSpecial;
         if (roll < this.bonusChance) {
@@ -403,13 +403,13 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             i2 = 0;
             hasSpecial = false;
         }
-        int nextInt = androidx.datastore.preferences.protobuf.e_2.b(4);
+        int nextInt = new java.util.Random().nextInt(4);
         for (int i3 = 0; i3 < bubbleRow.childCount; i3++) {
             Bubble bubble = new Bubble(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
             bubble.size = new Size2(this.viewWidth, this.viewHeight);
             if (hasSpecial && i2 == i3) {
                 bubble.setKind(6);
-            } else if (androidx.datastore.preferences.protobuf.e_2.b(100) < 60) {
+            } else if (new java.util.Random().nextInt(100) < 60) {
                 bubble.setKind(getBubbleTypeByIndex(nextInt));
             } else {
                 bubble.setKind(getBubbleTypeByIndex(new Random().nextInt(4)));
@@ -1170,11 +1170,11 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         refreshBubbleViews(this.bubbleRows);
         Size2 size22 = new Size2(147.0f, 155.0f, this.viewWidth, this.viewHeight, false);
         this.launcherView.setLayoutParams(new ConstraintLayout.LayoutParams((int) size22.width, (int) size22.height));
-        androidx.appcompat.widget.j1_2.h(size22.width, 2.0f, this.launchPoint.x, this.launcherView);
+        this.launcherView.setX(this.launchPoint.x - size22.width / 2.0f);
         this.launcherView.setY(this.launchPoint.y - mapY(55.0f, false));
         Size2 size23 = new Size2(95.0f, 86.0f, this.viewWidth, this.viewHeight, false);
         this.aimArrow.setLayoutParams(new ConstraintLayout.LayoutParams((int) size23.width, (int) size23.height));
-        androidx.appcompat.widget.j1_2.h(size23.width, 2.0f, this.launchPoint.x, this.aimArrow);
+        this.aimArrow.setX(this.launchPoint.x - size23.width / 2.0f);
         this.aimArrow.setY(this.launchPoint.y - mapY(118.0f, false));
         // prepareShooter readies the non-active slot. State 1 passes straight to state 2, which
         // swaps to that slot, so the first shot uses the prepared bubble.
@@ -1200,7 +1200,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         bubble.position = this.launchPoint;
         if (z) {
             bubble.setKind(pickDominantType());
-        } else if (androidx.datastore.preferences.protobuf.e_2.b(100) < 40) {
+        } else if (new java.util.Random().nextInt(100) < 40) {
             bubble.setKind(pickDominantType());
         } else {
             bubble.setKind(getBubbleTypeByIndex(new Random().nextInt(4)));

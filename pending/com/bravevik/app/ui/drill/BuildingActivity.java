@@ -7,9 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.e_2;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
@@ -235,7 +233,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
 
                         //region 生成道具
                         if (comboCount > 5) {
-                            int randomCGJ = e_2.b(100);
+                            int randomCGJ = new java.util.Random().nextInt(100);
                             if (randomCGJ > 80)
                             {
                                 sp.setBannerType(4);
@@ -277,7 +275,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
         bannerView.setImageResource(banner);
         bannerView.setVisibility(View.VISIBLE);
         bannerView.setLayoutParams(new ConstraintLayout.LayoutParams((int) s1.width, (int) s1.height));
-        j1_2.h(s1.width, 2, pos.x, bannerView);
+        bannerView.setX(pos.x - s1.width / 2);
         bannerView.setY(pos.y - s1.height / 2);
         new Handler().postDelayed(new DrillTaskRunnable(this, 11), 500);
     }

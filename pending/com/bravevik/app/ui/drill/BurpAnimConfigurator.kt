@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.anim.AnimBlockBuilder
 
 class BurpAnimConfigurator(
-  private val obj: GameDrillBase.BaseRPGIVObj<Any?>,
+  private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<Any?>,
 ) : (AnimBlockBuilder) -> Unit {
   /**
    * Unlike BigAnimConfigurator, this starts the animation itself. It runs from 0 to 2 over one

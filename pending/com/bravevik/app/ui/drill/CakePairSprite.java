@@ -12,6 +12,10 @@ import app.drill.anim.Sprite;
 import graphics.CameraStateHelper;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 月饼碰撞演练对象
@@ -72,7 +76,7 @@ public final class CakePairSprite extends MovingIconAnimation {
     /**
      * 定时器操作对象
      */
-    public og.b_2 timerDisposable;
+    public Disposable timerDisposable;
 
     /**
      * Both timers are counted down by dTime in updateProgress. Any value above zero means running,
@@ -323,11 +327,11 @@ public final class CakePairSprite extends MovingIconAnimation {
             }
             // The callback below replaces the activity's active item through spawnRandomItem(),
             // and its handle is stored in timerDisposable.
-            lg.n_2.timer(1000L, TimeUnit.MILLISECONDS)
-                    .observeOn(ng.a_2.a())
-                    .subscribe(new lg.t_2<Long>() {
+            Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(og.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             final CakePairSprite _this = pairSprite;
                             _this.timerDisposable = d;
                         }
@@ -343,7 +347,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                         @Override
                         public void onError(Throwable e) {
                             final CakePairSprite _this = pairSprite;
-                            og.b_2 td = _this.timerDisposable;
+                            Disposable td = _this.timerDisposable;
                             // Only a handle that is present and not yet disposed gets disposed.
                             if (td != null && !td.isDisposed()) {
                                 _this.timerDisposable.dispose();
@@ -353,7 +357,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                         @Override
                         public void onComplete() {
                             final CakePairSprite _this = pairSprite;
-                            og.b_2 td = _this.timerDisposable;
+                            Disposable td = _this.timerDisposable;
                             if (td != null && !td.isDisposed()) {
                                 _this.timerDisposable.dispose();
                             }

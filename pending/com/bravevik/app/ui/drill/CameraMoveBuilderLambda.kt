@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 /** 构建 "cameraMove" 摄像头移动动画。 */
 class CameraMoveBuilderLambda(
     private val box: GameJumpBox,
-) : Function1<GameDrillBase.DrillAnimation, Unit> {
-    override fun invoke(e: GameDrillBase.DrillAnimation) {
+) : Function1<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation, Unit> {
+    override fun invoke(e: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         e.setDuration(0.5f, 0)
         e.setValues(0f, 1f)
         e.name = "cameraMove"

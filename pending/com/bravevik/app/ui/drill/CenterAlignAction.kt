@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * follows source while it moves.
  */
 class CenterAlignAction(
-    private val target: GameDrillBase.BaseRPGIVObj<Any>,
-    private val source: GameDrillBase.BaseRPGIVObj<*>,
+    private val target: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<Any>,
+    private val source: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Lambda<Unit>(2), (Number, Float) -> Unit {
 
     override fun invoke(

@@ -41,7 +41,7 @@ class ChallengeAlignDrill : DrillBaseActivity() {
         super.startDrill()
         // With jumpStart true, the next crossing must end on the right half.
         jumpStart = true
-        runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this, 13))
+        runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 13))
     }
 
     override fun drawHumanAction(result: HumanResult?, imageWidth: Int, imageHeight: Int, mirror: Boolean): Boolean {
@@ -78,7 +78,7 @@ class ChallengeAlignDrill : DrillBaseActivity() {
                 }
                 // Flipping the expected side stops the same side from counting twice in a row.
                 jumpStart = !jumpStart
-                runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this, 13))
+                runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 13))
                 val kneeCenter1 = result2.kneeCenter
                 runOnUiThread(DrillUiRunnable(2, this, kneeCenter1))
             }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import gameview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class ClapInsectAnimAction(
     private val insect: GameClapInsect,

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import app.base.view.ItemSize
 
 class ClapInsectJuiceSpawn(
@@ -28,7 +28,7 @@ class ClapInsectJuiceSpawn(
 
         val dropNode = DrillSprite.create(
             viewType = DrillSprite.DrillItemViewType.ImageView,
-            parent = insect.cl_drill_scene,
+            parent = insect.sceneLayout,
             parentSize = insect.parentSize(),
             config = GameClapInsect.PropCategory.Null
         )
@@ -44,7 +44,7 @@ class ClapInsectJuiceSpawn(
 
         // The splash fades and scales out; it is stored by name so other code can find it on the
         // sprite.
-        val disappearAnim = GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
+        val disappearAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
             dropNode, insect.animDriver, false, false, false, 1.0f, 24
         )
         disappearAnim.onFinish = SceneRefreshAction(dropNode)

@@ -14,7 +14,7 @@ import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
 import text.TextConcat;
 
-import com.fenratia.gkid.utils.FileHelper;
+import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
 import com.fenratia.gsport.model.move.KeyFrame;
@@ -280,7 +280,7 @@ public final class ClearUiTask implements Runnable {
          ((KangarooDrillView)this.target).scoreBanner.setVisibility(4);
          return;
       case 17: {
-         LongJumpDrill longJumpDrill = (LongJumpDrill)this.target;
+         DrillResultScreen longJumpDrill = (DrillResultScreen)this.target;
          longJumpDrill.lightView.setVisibility(4);
          longJumpDrill.hiddenLightView.setVisibility(4);
          longJumpDrill.arrowView.setVisibility(0);
@@ -295,7 +295,7 @@ public final class ClearUiTask implements Runnable {
          int canvasHeight = moveActivity.getCanvasHeight();
          LogUtils.debug("MoveActivity", TextConcat.concat("initKeyFrames() called with: canvasWidth = [", canvasWidth, "], canvasHeight = [", canvasHeight, "]"));
          long currentTimeMillis = System.currentTimeMillis();
-         String json = FileHelper.readText(moveActivity.getLocalPath(moveActivity.drill.getKey_frame_url()));
+         String json = FileUtils2.readFileText(moveActivity.getLocalPath(moveActivity.drill.getKey_frame_url()));
          try {
             List list = (List)new Gson().fromJson(json, new KeyFrameListType().getType());
             int size = list.size();
@@ -435,8 +435,8 @@ public final class ClearUiTask implements Runnable {
             // Squash phase: scaleX 1 to 1.15 and scaleY 1 to 0.85, both starting at once.
             set.play(animator);
             set.play(animator2);
-            androidx.appcompat.widget.o1_2.f(set, animator4, 150L, animator6).after(150L);
-            androidx.appcompat.widget.o1_2.f(set, animator8, 300L, animator10).after(300L);
+            set.play(animator4).after(150L).with(animator6).after(150L);
+            set.play(animator8).after(300L).with(animator10).after(300L);
             // The fade starts 300 ms after the set starts and lasts 300 ms.
             set.play(animator12).after(300L);
             set.addListener(new SquatTargetAnimListener(squatActivity));

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import app.drill.anim.ArrowSprite
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize

@@ -10,8 +10,8 @@ import com.bravevik.app.ui.drill.GameCrazyVegetable.SpriteType
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
 import core.shared.app.ui.game.anim.AnimHelper
 import core.shared.app.ui.game.anim.SceneHelper
-import core.shared.app.util.SoundPlayer
-import core.shared.app.util.sprite.DrillSprite
+import com.bravevik.app.util.SoundPlayer
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class CollisionHandler(
     private val angleParams: AnimHelper.AngleAnimParams,

@@ -104,7 +104,7 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
                 pose.gameAttr().effectPoint,
                 pose.effectRenderer(),
                 2,
-                pose.cl_drill_scene,
+                pose.sceneLayout,
                 pose.collisionShape(),
                 pose.effectCallback
             )
@@ -114,7 +114,7 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
                 pose.gameAttr().effectPoint,
                 pose.effectRenderer(),
                 1,
-                pose.cl_drill_scene,
+                pose.sceneLayout,
                 pose.collisionShape(),
                 pose.effectCallback
             )

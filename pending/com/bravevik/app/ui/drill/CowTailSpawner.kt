@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bumptech.glide.Glide
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
@@ -40,7 +40,7 @@ class CowTailSpawner(
                         halfWidth.toInt() + (target.mPropSize.height * 0.8f).toInt()
                     )
                 )
-                val showAnim = GameDrillBase.AnimFactory.createShowHideAnimWithDefaults(
+                val showAnim = com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.createShowHideAnimWithDefaults(
                     this,
                     cow.animConfig,
                     false,

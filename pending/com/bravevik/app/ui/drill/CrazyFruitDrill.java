@@ -11,16 +11,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.camera.AnimatorFactory;
-import androidx.appcompat.widget.o1_2;
-import androidx.datastore.preferences.protobuf.e_2;
-import com.bytedance.realx.video.f_2;
+import com.bytedance.realx.video.HitRunnable;
 import com.fenratia.gkid.network.funsport.GameData;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.base.media.g_2;
 import drawing.StrokeSegment;
 import app.drill3.DrillBaseActivity;
 import app.detect.HitTestUtils;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -78,7 +76,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
      * method returns without spawning anything.
      */
     public final void spawnFruit(int spawnX, int spawnY) {
-        int index = e_2.b(14);
+        int index = new java.util.Random().nextInt(14);
         int attempt = 0;
         while (true) {
             if (attempt >= 1000) {
@@ -171,10 +169,10 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             }
 
             // The extra g_2 task runs only when the spawn interval is down to 1300 ms or less,
-            // more than 9 s have passed since lastBonusTime, and the e_2.b(10) check passes. It is
+            // more than 9 s have passed since lastBonusTime, and the new java.util.Random().nextInt(10) check passes. It is
             // posted 500 ms after the last burst fruit, for example at 1100 ms when count = 3.
             if (this.spawnIntervalMs <= 1300 && System.currentTimeMillis() - this.lastBonusTime > 9000L
-                    && e_2.b(10) < 6) {
+                    && new java.util.Random().nextInt(10) < 6) {
                 this.handler.postDelayed(new g_2(canvasHeight, canvasWidth, 1, this), (long) (count * 200 + 500));
             }
         }
@@ -340,7 +338,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                                         // in the middle. With w = 1000 they are at x = 100, 200,
                                         // 300, 700, 800 and 900, posted 50 ms apart.
                                         int spawnX = unit * k + (k >= 3 ? canvasWidth * 3 / 10 : 0) + unit;
-                                        this.handler.postDelayed(new f_2(spawnX, canvasHeight, 1, this), k * 50);
+                                        this.handler.postDelayed(new HitRunnable(spawnX, canvasHeight, 1, this), k * 50);
                                     }
                                 }
                             } else if (roll < 10 && this.spawnIntervalMs <= 1000) {
@@ -638,8 +636,8 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         fadeIn.setDuration(200L);
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.hitEffectView, "alpha", 1.0F, 0.0F);
         AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
-        o1_2.f(set, fadeIn, 100L, fadeOut).after(1000L);
-        o1_2.f(set, scaleX, 100L, scaleY).after(100L);
+        set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
+        set.play(scaleX).after(100L).with(scaleY).after(100L);
         set.start();
     }
 

@@ -65,7 +65,7 @@ public final class CrazyFruitHitTask implements Runnable {
                     drill.hitCount++;
                     float speed = this.speed;
                     // The input is 25 below speed 100 and 12 otherwise.
-                    int threshold = androidx.datastore.preferences.protobuf.e_2.b(speed < 100.0f && speed < 100.0f ? 25 : 12);
+                    int threshold = new java.util.Random().nextInt(speed < 100.0f && speed < 100.0f ? 25 : 12);
                     FlyingFruit hitFruit = fruits[i];
                     PointF position = hitFruit.position;
                     int score = 4;

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import kotlin.jvm.internal.Lambda
 
 internal class CrazyVegetableCatchAction(

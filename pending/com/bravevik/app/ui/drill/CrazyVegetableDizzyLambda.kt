@@ -2,15 +2,15 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
 import app.drill.anim.AnimTimeMode
-import sprite.DrillSprite
-import sprite.ItemSize
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 
 /**
  * Adds a dizzy-star sprite over the vegetable, then switches the vegetable to Dizzy unless its
  * action is IOMove, Dizzy or Dead.
  */
 internal class CrazyVegetableDizzyLambda(
-    private val builder: GameDrillBase.DrillAnimation,
+    private val builder: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
     private val vegetable: GameCrazyVegetable,
     private val sprite: DrillSprite,
     private val drawable: Drawable,
@@ -20,7 +20,7 @@ internal class CrazyVegetableDizzyLambda(
         DrillSprite
             .create(
                 DrillSprite.DrillItemViewType.ImageView,
-                vegetable.cl_drill_scene,
+                vegetable.sceneLayout,
                 vegetable.spriteHost(),
                 GameCrazyVegetable.VegetableItemKind.Null
             )
@@ -49,12 +49,12 @@ internal class CrazyVegetableDizzyLambda(
                 builder.onStop =
                     PanelDismissAction(this)
 
-                val dizzyAnim = GameDrillBase.DrillAnimations.frameDrawableAnim(
+                val dizzyAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(
                     this,
                     vegetable.animOwner,
                     Pair(
                         AnimTimeMode.AllInterval,
-                        com.bytedance.common.wschannel.utils.a_2.h0(arrayOf(0.125f))
+                        listOf(0.125f)
                     ),
                     arrayOf(
                         vegetable.drawableLoader().load("crazy_vege_onion_star_dizzy_1.png"),
@@ -83,7 +83,7 @@ internal class CrazyVegetableDizzyLambda(
             // gets stopped before Dizzy.
             when (action.ordinal) {
                 2 -> {
-                    val showTimeAnim = k1["showTimeAnim"] as GameDrillBase.DrillAnimation?
+                    val showTimeAnim = k1["showTimeAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
                     showTimeAnim?.cancel()
                 }
 
@@ -91,7 +91,7 @@ internal class CrazyVegetableDizzyLambda(
                     sprite.stopAnims(arrayOf("dizzyAnim"))
 
                 4 -> {
-                    val idleTimeAnim = k1["idleTimeAnim"] as GameDrillBase.DrillAnimation?
+                    val idleTimeAnim = k1["idleTimeAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
                     idleTimeAnim?.cancel()
                 }
 
@@ -99,7 +99,7 @@ internal class CrazyVegetableDizzyLambda(
                     sprite.stopAnims(arrayOf("dizzyAnim"))
 
                 else -> {
-                    val attackAnim = k1["attackAnim"] as GameDrillBase.DrillAnimation?
+                    val attackAnim = k1["attackAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
                     attackAnim?.end()
                 }
             }

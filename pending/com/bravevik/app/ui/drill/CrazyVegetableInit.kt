@@ -1,11 +1,11 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import app.base.view.ItemSize
 
 class CrazyVegetableInit(
     private val vegetable: GameCrazyVegetable,
-    private val drillActivity: GameDrillBase.DrillAnimation,
+    private val drillActivity: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
     private val scene: DrillSprite,
 ) : (Number) -> Unit {
 

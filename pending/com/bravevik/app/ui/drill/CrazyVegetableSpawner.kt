@@ -1,9 +1,9 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.utils.CommonUtils
-import drillkit.pickUniformCount
-import sprite.DrillSprite
-import sprite.ItemSize
+import com.bravevik.app.utils.CommonUtils2
+import app.drill.anim.pickUniformCount
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 
 /**
  * 按概率在被消灭的敌人位置生成土豆/辣椒/洋葱道具
@@ -26,10 +26,10 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
         }
         // Spawn chance is propRatio times weight. Example: propRatio 0.5 on a Cabbage enemy gives
         // 0.5 * 0.4 = 0.2.
-        if (CommonUtils.random.nextFloat() <= vegetable.levelConfig.propRatio * weight) {
+        if (CommonUtils2.random.nextFloat() <= vegetable.levelConfig.propRatio * weight) {
             val prop = DrillSprite.create(
                 type = DrillSprite.ViewType.ImageView,
-                lifeCycle = vegetable.cl_drill_scene,
+                lifeCycle = vegetable.sceneLayout,
                 xLayer = vegetable.spriteLayer(),
                 targetLayer = GameCrazyVegetable.VegetableItemKind.Prop
             )
@@ -63,7 +63,7 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
             // Placed at the enemy's position, read before the enemy sprite is removed below.
             prop.moveTo(drillItem.position())
             // After 5 seconds on animClock, TimeAnimSetup2 runs for this prop.
-            val aliveTimeAnim = GameDrillBase.DrillAnimations.alphaBlockAnim(
+            val aliveTimeAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
                 clap = vegetable.animClock,
                 duration = 5f,
                 onComplete = TimeAnimSetup2(prop)
@@ -72,7 +72,7 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
             // Each key in anims matches the animation's own name.
             prop.anims["aliveTime"] = aliveTimeAnim
             val disappearAnim =
-                GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
+                com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
                     drillItem = prop,
                     clap = vegetable.animClock,
                     singleUsage = true,

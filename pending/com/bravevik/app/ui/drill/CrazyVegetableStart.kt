@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class CrazyVegetableStart(
     private val vegetable: GameCrazyVegetable, private val scene: DrillSprite

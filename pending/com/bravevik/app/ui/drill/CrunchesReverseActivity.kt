@@ -51,7 +51,7 @@ class CrunchesReverseActivity : SitUpDrill() {
     override fun findViews() {
         super.findViews()
         val inflater = activity.layoutInflater
-        mBinding = CrunchesReverseBinding.inflate(inflater, cl_drill_scene, true)
+        mBinding = CrunchesReverseBinding.inflate(inflater, sceneLayout, true)
     }
 
     override fun startAlign() {

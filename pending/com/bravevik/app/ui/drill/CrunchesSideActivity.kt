@@ -47,7 +47,7 @@ class CrunchesSideActivity : SitUpDrill() {
     override fun findViews() {
         super.findViews()
         val inflater = activity.layoutInflater
-        mBinding = CrunchesReverseBinding.inflate(inflater, cl_drill_scene, true)
+        mBinding = CrunchesReverseBinding.inflate(inflater, sceneLayout, true)
     }
 
     override fun startAlign() {
@@ -64,7 +64,7 @@ class CrunchesSideActivity : SitUpDrill() {
         iconHeight = (canvasHeight * 0.032f).toInt() // 积分图标高度
         // The icon is added only if it is absent. endDrill removes all children, and the same
         // lazily created view is re-added on the next start.
-        cl_drill_scene.run { if (indexOfChild(scoreIcon.value) == -1) addView(scoreIcon.value) }
+        sceneLayout.run { if (indexOfChild(scoreIcon.value) == -1) addView(scoreIcon.value) }
         // Clear per-run counters so a restarted drill does not inherit the last run's timing.
         lastHitTimeMillis = 0L
         hintCount = 0
@@ -97,7 +97,7 @@ class CrunchesSideActivity : SitUpDrill() {
         }
 
     override fun drawHumanAction(result: HumanResult?, viewWidth: Int, viewHeight: Int, mirror: Boolean): Boolean {
-        runOnUiThread(DrillResultTask(4, this, result))
+        runOnUiThread(UiTask(4, this, result))
         return super.drawHumanAction(result, viewWidth, viewHeight, mirror)
     }
 
@@ -162,7 +162,7 @@ class CrunchesSideActivity : SitUpDrill() {
     override fun endDrill() {
         super.endDrill()
         // Removing everything here is why startDrill checks before re-adding scoreIcon.
-        cl_drill_scene.removeAllViews()
+        sceneLayout.removeAllViews()
         overlayLayout.removeAllViews()
     }
 

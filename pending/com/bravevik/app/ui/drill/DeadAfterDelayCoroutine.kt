@@ -4,8 +4,7 @@ import kotlinx.coroutines.delay
 
 import kotlin.jvm.internal.Ref
 
-import app.shared.core.ui.game.model.PropStatus
-
+import app.drill.anim.ObjStatus as PropStatus
 // 3 秒后将道具置为死亡，已被取消时只复位标记。
 suspend fun deadAfterDelay(
     attackBlinkCancelled: Ref.BooleanRef,

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import app.drill.anim.ObjStatus
-import gameplay.pickWeighted
+import app.drill.anim.pickWeighted
 
 /**
  * Runs when a monster is defeated. It marks the monster dead and removes it from its channel, then
@@ -20,7 +20,7 @@ class DeadMonsterAction(
         // The monster is removed before updateChannels so the refreshed channels no longer count
         // it.
         channelInfo.monsters.remove(target)
-        health.updateChannels(mh.k_2.N0(health.mChannels, channelObj))
+        health.updateChannels(health.mChannels.plus(channelObj))
         val monsterInfo = ((target.mAttr) as GameDefendHealth.MonsterInfo)
         // attack health point
         if (monsterInfo.state == 0) {
@@ -31,7 +31,7 @@ class DeadMonsterAction(
                     // Fast one.
                     val rate = 0.3F
                     // 主动攻击大
-                    val play = pickWeighted(com.bytedance.common.wschannel.utils.a_2.q(arrayOf(rate, 1F - rate)), arrayOf(true, false))
+                    val play = pickWeighted(listOf(rate, 1F - rate), arrayOf(true, false))
                     // A null pick counts as no attack.
                     if (play == true) {
                         health.applyAttack(target, GameDefendHealth.AttackType.Big)
@@ -40,7 +40,7 @@ class DeadMonsterAction(
                 GameDefendHealth.MonsterKind.B -> {
                     val rate = 0.3F
                     // 主动攻击快
-                    val play = pickWeighted(com.bytedance.common.wschannel.utils.a_2.q(arrayOf(rate, 1F - rate)), arrayOf(true, false))
+                    val play = pickWeighted(listOf(rate, 1F - rate), arrayOf(true, false))
                     if (play == true) {
                         health.applyAttack(target, GameDefendHealth.AttackType.Fast)
                     }
@@ -48,7 +48,7 @@ class DeadMonsterAction(
                 GameDefendHealth.MonsterKind.C -> {
                     val rate = 0.5F
                     // 主动攻击大
-                    val play = pickWeighted(com.bytedance.common.wschannel.utils.a_2.q(arrayOf(rate, 1F - rate)), arrayOf(true, false))
+                    val play = pickWeighted(listOf(rate, 1F - rate), arrayOf(true, false))
                     if (play == true) {
                         health.applyAttack(target, GameDefendHealth.AttackType.Big)
                     }
@@ -56,7 +56,7 @@ class DeadMonsterAction(
                 GameDefendHealth.MonsterKind.D -> {
                     val rate = 0.5F
                     // 主动攻击快
-                    val play = pickWeighted(com.bytedance.common.wschannel.utils.a_2.q(arrayOf(rate, 1F - rate)), arrayOf(true, false))
+                    val play = pickWeighted(listOf(rate, 1F - rate), arrayOf(true, false))
                     if (play == true) {
                         health.applyAttack(target, GameDefendHealth.AttackType.Fast)
                     }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
-import fitness.app.core.ui.drill.model.PropStatus
+import app.drill.anim.ObjStatus as PropStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

@@ -110,7 +110,7 @@ class DeferredActionRunner(
                 }
             }
             7 -> {
-                val drill = target as DrillSideBySide
+                val drill = target as ChangeViewActivity
                 drill.initLeftSequence()
             }
             8 -> {

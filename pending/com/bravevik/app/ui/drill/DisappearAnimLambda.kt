@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 internal class DisappearAnimLambda(
-  private val obj: GameDrillBase.BaseRPGIVObj<*>,
+  private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : (Float, Float) -> Unit {
   /**
    * Both float arguments are ignored; any call selects the disappearAnim flow.

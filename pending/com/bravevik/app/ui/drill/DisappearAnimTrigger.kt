@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import gamesprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class DisappearAnimTrigger(val owner: DrillSprite) : (Number) -> Unit {
     override fun invoke(value: Number) {

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenratia.gkid.utils.LogUtils;
 
 /**
@@ -66,17 +66,17 @@ public final class DistanceRuleTask implements Runnable {
         StaticGradingActivity staticGradingActivity = this.owner;
         // These checks run before the try block, so anything they raise is not caught by the
         // handler below.
-        NullChecks.checkParameter(staticGradingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(staticGradingActivity, "this$0");
         final StaticGradingRule staticGradingRule = this.rule;
-        NullChecks.checkParameter(staticGradingRule, "$rule");
+        Intrinsics.checkNotNullParameter(staticGradingRule, "$rule");
         final PointF validPoint1 = this.validPoint1;
-        NullChecks.checkParameter(validPoint1, "$validPoint1");
+        Intrinsics.checkNotNullParameter(validPoint1, "$validPoint1");
         final PointF validPoint2 = this.validPoint2;
-        NullChecks.checkParameter(validPoint2, "$validPoint2");
+        Intrinsics.checkNotNullParameter(validPoint2, "$validPoint2");
         final PointF validRefPoint1 = this.validRefPoint1;
-        NullChecks.checkParameter(validRefPoint1, "$validRefPoint1");
+        Intrinsics.checkNotNullParameter(validRefPoint1, "$validRefPoint1");
         final PointF validRefPoint2 = this.validRefPoint2;
-        NullChecks.checkParameter(validRefPoint2, "$validRefPoint2");
+        Intrinsics.checkNotNullParameter(validRefPoint2, "$validRefPoint2");
         try {
             String ruleTitle = StaticGradingActivity.getRuleTitle(staticGradingRule);
             RuleLabelOverlay ruleLabelOverlay = staticGradingActivity.ruleOverlay;

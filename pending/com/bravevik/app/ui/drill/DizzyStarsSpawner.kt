@@ -4,7 +4,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.createResIdsAnim
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
@@ -43,7 +43,7 @@ class DizzyStarsSpawner(
             // whole frame sequence.
             val timeInfo = Pair(
                 AnimTimeMode.TotalTime,
-                com.bytedance.common.wschannel.utils.a_2.h0(arrayOf(0.3f))
+                listOf(0.3f)
             )
             createResIdsAnim(dizzy, animScope, timeInfo, intArrayOf(
                 R.mipmap.dizzy_stars,

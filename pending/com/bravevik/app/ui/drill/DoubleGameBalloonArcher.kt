@@ -15,12 +15,12 @@ import app.sport.core.ui.drill.LeftIdleAnimAction
 import app.sport.core.ui.drill.RightIdleAnimAction
 import app.sport.core.ui.drill.engine.AnimBlock
 import app.sport.core.ui.drill.engine.InterpolatorType
-import app.sport.core.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import app.sport.core.ui.drill.engine.MoveDirection
 import app.sport.core.ui.drill.engine.ObjLayer
 import app.sport.core.ui.drill.engine.ObjPosition
 import app.sport.core.ui.drill.engine.ObjSize
-import app.sport.core.ui.drill.engine.ObjStatus
+import app.drill.anim.ObjStatus
 import app.sport.core.ui.drill.engine.PhysicsWorld
 import app.sport.core.ui.drill.engine.SceneHelper
 import com.fenratia.gsport.human.HumanResult
@@ -32,9 +32,9 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q.b.b.o.e_2
-import q.b.c.j_2
-import q.b.d.b_2
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.BodyDef
 
 /**
  * Two-player drill: each player's horizontal position turns their archer's upper body, a squat
@@ -122,7 +122,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         // Built on first access, so canvasWidth must already be laid out. A pixelToMeter of 0.004
         // means 250 pixels per meter.
         PhysicsWorld(canvasWidth).apply {
-            world.f.j(j_2(0f, 12f))
+            world.f.j(Vec2(0f, 12f))
             pixelToMeter = 0.004f
         }
     }
@@ -143,14 +143,14 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
     ) {
         // The listener is removed first, so the scene is built once after the canvas has its size
         // and not again on later layout passes.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         setupScene()
     }
 
     override fun findViews() {
         super.findViews()
         // Attached to cl_drill_scene straight away, so rootFl exists before setupScene runs.
-        mBinding = BalloonArcherSceneBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = BalloonArcherSceneBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     override fun is2PlayerPK(): Boolean {
@@ -568,7 +568,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     return@forEach
                 }
                 // Arrows without a body tagged under R.id.rpgObjBox are skipped.
-                val arrowBody = it.mSelf.getTag(R.id.rpgObjBox) as? q.b.d.a ?: return@forEach
+                val arrowBody = it.mSelf.getTag(R.id.rpgObjBox) as? org.jbox2d.dynamics.Body ?: return@forEach
                 val arrowPosition = arrowBody.d.b
                 val centerPos = PointF(
                         world.toPixelX(arrowPosition.a_4),
@@ -720,13 +720,13 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 balloonStatusDelegate,
                 targetX,
                 targetY,
-                    b_2().apply {
-                        a = 3
+                    BodyDef().apply {
+                        type = org.jbox2d.dynamics.BodyType.DYNAMIC
                         f = false
-                        d = Math.toRadians(degree.toDouble()).toFloat()
+                        angle = Math.toRadians(degree.toDouble()).toFloat()
                     },
-                world.createFixtureDef(PhysicsWorld.FixtureConfig(e_2().apply {
-                    e(
+                world.createFixtureDef(PhysicsWorld.FixtureConfig(PolygonShape().apply {
+                    setAsBox(
                             world.toMeters(canvasSize.scaledWidth(165)),
                             world.toMeters(canvasSize.scaledWidth(90))
                     )

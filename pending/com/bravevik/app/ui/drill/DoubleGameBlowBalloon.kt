@@ -36,13 +36,13 @@ import lib.sport.app.ui.drill.engine.AnimTimeType
 import lib.sport.app.ui.drill.engine.GameAnim
 import lib.sport.app.ui.drill.engine.GamePos
 import lib.sport.app.ui.drill.engine.GameSize
-import lib.sport.app.ui.drill.engine.LayerType
-import lib.sport.app.ui.drill.engine.ObjStatus
+import com.bravevik.app.ui.drill.LayerType
+import app.drill.anim.ObjStatus
 import lib.sport.app.ui.drill.engine.PlayerSplitter
 import lib.sport.app.ui.drill.engine.PropAnim
 import lib.sport.app.ui.drill.engine.ValueTween
 import lib.sport.app.ui.drill.engine.build
-import lib.sport.app.ui.drill.engine.intRangeOf
+import com.bravevik.app.ui.drill.engine.MathUtil.intRange as intRangeOf
 import lib.sport.app.ui.drill.engine.randomItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -19,11 +19,11 @@ import com.bravevik.app.ui.drill.engine.FrameAnim
 import com.bravevik.app.ui.drill.engine.HitTest
 import com.bravevik.app.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.engine.ObjStatus
+import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PhysicsWorld
 import com.bravevik.app.ui.drill.engine.PosInfo
 import com.bravevik.app.ui.drill.engine.RPGLayer
-import com.bravevik.app.ui.drill.engine.RPGObj
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import com.bravevik.app.ui.drill.engine.Size
 import com.bravevik.app.ui.drill.engine.bindAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
@@ -105,7 +105,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     data class Box(val left:Int,val top:Int, val right:Int, val bottom:Int)
 
     val physics by lazy {PhysicsWorld(canvasWidth).apply {
-        this.world.f.j(q.b.c.j(0f,8f))
+        this.world.f.j(org.jbox2d.common.Vec2(0f,8f))
     }}
 
 
@@ -166,7 +166,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
     override fun findViews() {
         super.findViews()
-        mBinding = LayoutEatFattyBinding.inflate(activity.layoutInflater, cl_drill_scene,true)
+        mBinding = LayoutEatFattyBinding.inflate(activity.layoutInflater, sceneLayout,true)
     }
 
 
@@ -274,8 +274,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             // The desk sits flush with the bottom edge.
             this.mPos = PosInfo(top = canvasHeight - this.mPropSize.height)
             this.mStatus = ObjStatus.Alive
-            val shape = q.b.b.o.e().apply {
-                e(
+            val shape = org.jbox2d.collision.shapes.PolygonShape().apply {
+                setAsBox(
                     physics.toMeter(this@apply.mPropSize.width / 2),
                     physics.toMeter(this@apply.mPropSize.height / 4)
                 )
@@ -455,16 +455,16 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             })
             this.mStatus = ObjStatus.Alive
 
-            val shape = q.b.b.o.e().apply {
-                e(
+            val shape = org.jbox2d.collision.shapes.PolygonShape().apply {
+                setAsBox(
                     physics.toMeter(food.mPropSize.width / 2),
                     physics.toMeter(food.mPropSize.height / 2)
                 )
             }
             val fixture = physics.createFixture(PhysicsWorld.Config(shape, density = 0.5f))
             val centerXy = this.centerXY
-            val bodyDef = q.b.d.b().apply {
-                a = 3
+            val bodyDef = org.jbox2d.dynamics.BodyDef().apply {
+                type = org.jbox2d.dynamics.BodyType.DYNAMIC
                 f = false
             }
             physics.addBody(this, centerXy.first, centerXy.second, bodyDef, fixture)
@@ -560,7 +560,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             }?.apply {
                 forEach {food ->
                     //同步物理刚体的位置和角度
-                    val body = food.mSelf.getTag(R.id.eat_fat_rpgBindKey) as? q.b.d.a
+                    val body = food.mSelf.getTag(R.id.eat_fat_rpgBindKey) as? org.jbox2d.dynamics.Body
                     if (body != null) {
                         val position = body.d.b
                         food.moveCenterTo(
@@ -1022,7 +1022,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     ) {
         // The listener is removed before building so a later layout pass does not create a second
         // scene.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         setupScene()
     }
 

@@ -34,9 +34,9 @@ import shared.app.core.ui.game.engine.GamePos
 import shared.app.core.ui.game.engine.GameSize
 import shared.app.core.ui.game.engine.GameUtil
 import shared.app.core.ui.game.engine.LoopBlock
-import shared.app.core.ui.game.engine.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import shared.app.core.ui.game.engine.PhysicsWorld
-import shared.app.core.ui.game.engine.RPGObj
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import shared.app.core.ui.game.engine.RPGStatus
 import shared.app.core.ui.game.engine.RPGType
 import shared.app.core.ui.game.engine.SceneHelper
@@ -56,7 +56,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     override fun findViews() {
         super.findViews()
         mBinding = FlyBirdBinding.inflate(
-            activity.layoutInflater, cl_drill_scene, true
+            activity.layoutInflater, sceneLayout, true
         )
     }
 
@@ -83,7 +83,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     ) {
         // The listener is removed before building the scene so that later layout passes don't add
         // another ground body and another pair of birds.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         initScene()
     }
 

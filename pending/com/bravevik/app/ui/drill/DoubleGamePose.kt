@@ -22,7 +22,6 @@ import game.app.base.databinding.DrillSceneBinding
 import game.app.base.media.saveImageToAlbum
 import game.app.base.ui.drill.EndClickListener
 import game.app.base.ui.drill.OpacityBlock
-import game.app.base.ui.drill.PoseScorer
 import game.app.base.ui.drill.ScaleBlock
 import game.app.base.ui.drill.ShootEndBlock
 import game.app.base.ui.drill.ShootStartBlock
@@ -31,17 +30,17 @@ import game.app.base.ui.drill.StampInitBlock
 import game.app.base.ui.drill.scene.Anchor
 import game.app.base.ui.drill.scene.AnimBlock
 import game.app.base.ui.drill.scene.ElementKind
-import game.app.base.ui.drill.scene.MathUtil
-import game.app.base.ui.drill.scene.PropPos
-import game.app.base.ui.drill.scene.PropSize
-import game.app.base.ui.drill.scene.PropStatus
+import com.bravevik.app.ui.drill.engine.MathUtil
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import game.app.base.ui.drill.scene.SceneHelper
 import game.app.base.ui.drill.scene.ShakeBlock
 import game.app.base.ui.drill.scene.ViewAnimGroup
 import game.app.base.util.AssetLoader
-import game.app.base.util.SoundPlayer
-import game.app.base.util.gloGson
-import game.kit.ext.cacheRoot
+import com.bravevik.app.util.SoundPlayer
+import com.bravevik.app.util.GameUtil.gloGson
+import com.fenratia.gkid.utils.FileUtils2
 import game.kit.ext.createFadeAnim
 import game.kit.ext.createMoveAnim
 import game.kit.ext.delayAnim
@@ -126,7 +125,7 @@ class DoubleGamePose : GameKtBaseActivity() {
      * buildStandardPoseInfo fills this map; LinkedHashMap keeps the order in which poses were
      * added.
      */
-    val standardPointsMap: MutableMap<Int, MutableMap<Int, PosePointInfo>> = LinkedHashMap()
+    val standardPointsMap: LinkedHashMap<Int, MutableMap<Int, PosePointInfo>> = LinkedHashMap()
     var sampleIndexes: List<Int> = ArrayList()
 
     val cachedPics = mutableListOf<File>()
@@ -218,7 +217,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 return@launch finishDrill(GameKtBaseActivity.EndType.Exception)
             }
 
-            PoseScorer.buildStandardPoseInfo(mDetectPoseList, mPoseStandardPoints, standardPointsMap)
+            PoseScoring.fillStandardPoseInfo(mDetectPoseList, mPoseStandardPoints, standardPointsMap)
 
             // If range returns null, the coroutine returns without ending the drill and
             // sampleIndexes keeps its earlier value.
@@ -300,7 +299,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                         // present one is scored.
                         player1?.let {
                             val single =
-                                PoseScorer.score(
+                                PoseScoring.scorePose(
                                     sampleIndexes[poseIndex],
                                     it,
                                     mDetectPoseList,
@@ -316,7 +315,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                         }
                         player2?.let {
                             val single =
-                                PoseScorer.score(
+                                PoseScoring.scorePose(
                                     sampleIndexes[poseIndex],
                                     it,
                                     mDetectPoseList,
@@ -735,7 +734,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         /**
          * The directory is created the first time layoutCache is used.
          */
-        val cacheDir = File(cacheRoot(App.getContext()), "double_pose_cache_pic").apply {
+        val cacheDir = File(FileUtils2.getCacheRoot(App.getContext()), "double_pose_cache_pic").apply {
             if (!exists()) mkdirs()
         }
 

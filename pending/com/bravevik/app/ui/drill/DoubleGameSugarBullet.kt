@@ -20,7 +20,7 @@ import app.main.core.ui.drill.TankRotationListener
 import app.main.core.ui.drill.WindChangeTask
 import app.main.core.ui.drill.WindVaneAnimBlock
 import app.main.core.ui.drill.scene.InterpolatorType
-import app.main.core.ui.drill.scene.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import app.main.core.ui.drill.scene.PhysicsHelper
 import app.main.core.ui.drill.scene.RpgLayer
 import app.main.core.ui.drill.scene.RpgPos
@@ -46,7 +46,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import q.b.c.j_2
+import org.jbox2d.common.Vec2
 
 //双人PK的坦克对战游戏
 class DoubleGameSugarBullet : GameKtBaseActivity() {
@@ -130,7 +130,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun findViews() {
         super.findViews()
-        mBinding = SugarBulletSceneBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = SugarBulletSceneBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     private var windIndicator: BaseRPGIVObj<*>? = null
@@ -154,7 +154,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     ) {
         // The listener is removed before building so that layout changes caused by adding the
         // scene views do not trigger buildScene a second time.
-        cl_drill_scene.removeOnLayoutChangeListener(mLayoutListener)
+        sceneLayout.removeOnLayoutChangeListener(mLayoutListener)
         buildScene()
     }
 
@@ -184,7 +184,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
 
     val physicsWorld by lazy {
         PhysicsHelper(canvasWidth).apply {
-            world.f.j(j_2(0f, 10f))//重力
+            world.f.j(Vec2(0f, 10f))//重力
             scale = 0.004f
         }
     }
@@ -307,7 +307,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     it.mStatus = downPro
                     return@forEach
                 }
-                (it.mSelf.getTag(R.id.anim_ability_tag) as? q.b.d.a)?.let { body ->
+                (it.mSelf.getTag(R.id.anim_ability_tag) as? org.jbox2d.dynamics.Body)?.let { body ->
                     val top = body.d.b.let {
                         PointF(
                             physicsWorld.toScreenX(it.a_4),
@@ -438,11 +438,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     this@DoubleGameSugarBullet, s
                 )
                 s.mStatus = RpgStatus.Alive
-                val shape: q.b.b.o.f_2 = q.b.b.o.b_2()
-                shape.b = physicsWorld.toWorldSize(config.shellSize / 2f)
+                val shape: org.jbox2d.collision.shapes.Shape = org.jbox2d.collision.shapes.CircleShape()
+                shape.m_radius = physicsWorld.toWorldSize(config.shellSize / 2f)
                 val fixtureDef = physicsWorld.createFixtureDef(PhysicsHelper.FixtureParams(shape, isSensor = true))
-                val bodyDef = q.b.d.b_2()
-                bodyDef.a = 3
+                val bodyDef = org.jbox2d.dynamics.BodyDef()
+                bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC
                 bodyDef.f = false
                 val body = physicsWorld.createBody(
                     s,

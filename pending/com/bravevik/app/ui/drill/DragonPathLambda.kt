@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Each call sets one animation segment over origin and points. The end handler passes startIndex
@@ -12,8 +12,8 @@ internal class DragonPathLambda(
   private val dragon: GameSummonDragon,
   private val origin: DrillSprite,
   private val points: List<Pair<DrillSprite, PointF?>>,
-) : (GameDrillBase.DrillAnimation) -> Unit {
-  override fun invoke(invoke: GameDrillBase.DrillAnimation) {
+) : (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
+  override fun invoke(invoke: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
     invoke.setDuration(0.3f, 0)
     invoke.setRepeat(0, 1)
     invoke.onUpdate = PointsLerpAction(origin, points)

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import android.graphics.Rect
 import com.fenratia.gsport.human.HumanResult
-import fitness.app.core.ui.drill.model.BodyPoint
+import app.drill.anim.BodyPoint
 import fitness.app.core.ui.drill.model.SceneHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.drill3.BasketballStandingDrill
 import app.camera5.CameraRenderer
 import com.airbnb.lottie.LottieAnimationView
@@ -152,10 +152,10 @@ class DribbleDrill : BasketballStandingDrill() {
             if (inHand) {
                 // The cone's hit area is shrunk to half its size around its centre before the
                 // c_2.N test against the ball.
-                val rect = c_2.K(coneView)
+                val rect = GeneralUtils.getViewRect(coneView)
                 scaleRectAroundCenter(0.5f, rect)
 
-                if (c_2.N(basketBoll, rect)) {
+                if (GeneralUtils.intersects(basketBoll, rect)) {
                     // A cone touch returns at once, so the same frame never also counts as a
                     // dribble.
                     runOnUiThread { onConeTouched() }
@@ -217,7 +217,7 @@ class DribbleDrill : BasketballStandingDrill() {
         SoundUtils.playDefault("sound/bubble/drill_bubble_burst.mp3")
         onHit(true, 10)
         refreshDrillScore()
-        showScoreAnim(+10, lastHumanResult?.box?.let { c_2.I(it) }, true)
+        showScoreAnim(+10, lastHumanResult?.box?.let { GeneralUtils.getCenter(it) }, true)
     }
 
     private fun onConeTouched() {
@@ -234,7 +234,7 @@ class DribbleDrill : BasketballStandingDrill() {
         playMissSound()
         onHit(true, -5)
         refreshDrillScore()
-        showScoreAnim(-5, lastHumanResult?.box?.let { c_2.I(it) }, true)
+        showScoreAnim(-5, lastHumanResult?.box?.let { GeneralUtils.getCenter(it) }, true)
         coneView.r()
     }
 
@@ -256,31 +256,31 @@ class DribbleDrill : BasketballStandingDrill() {
 
         // The indexOfChild checks keep a repeated start from adding a view that already has a
         // parent, which addView would reject with an exception.
-        if (cl_drill_lottie_back.indexOfChild(coneView) == -1) {
-            cl_drill_lottie_back.addView(coneView)
+        if (lottieBackLayout.indexOfChild(coneView) == -1) {
+            lottieBackLayout.addView(coneView)
         }
 
         pulseAnimation.start()
 
-        if (cl_drill_scene.indexOfChild(ballView) == -1) {
-            cl_drill_scene.addView(ballView)
+        if (sceneLayout.indexOfChild(ballView) == -1) {
+            sceneLayout.addView(ballView)
         }
 
-        if (cl_drill_scene.indexOfChild(handLabel) == -1) {
-            cl_drill_scene.addView(handLabel)
+        if (sceneLayout.indexOfChild(handLabel) == -1) {
+            sceneLayout.addView(handLabel)
         }
     }
 
     override fun endDrill() {
         super.endDrill()
-        if (cl_drill_lottie_back.indexOfChild(coneView) != -1) {
-            cl_drill_lottie_back.removeView(coneView)
+        if (lottieBackLayout.indexOfChild(coneView) != -1) {
+            lottieBackLayout.removeView(coneView)
         }
-        if (cl_drill_scene.indexOfChild(ballView) != -1) {
-            cl_drill_scene.removeView(ballView)
+        if (sceneLayout.indexOfChild(ballView) != -1) {
+            sceneLayout.removeView(ballView)
         }
-        if (cl_drill_scene.indexOfChild(handLabel) != -1) {
-            cl_drill_scene.removeView(handLabel)
+        if (sceneLayout.indexOfChild(handLabel) != -1) {
+            sceneLayout.removeView(handLabel)
         }
     }
 

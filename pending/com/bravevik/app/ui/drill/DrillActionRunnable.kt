@@ -9,19 +9,17 @@ import android.os.BaseBundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.j1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.datastore.preferences.protobuf.j_2
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.drill.anim.ImageSprite
 import async.ResumableTask
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.live.LiveCmdMsg
 import com.fenratia.gkid.ui.base.BaseActivity
-import com.fenratia.gkid.utils.ImageLoader
+import app.camera.ImageLoader
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.ui.base.AnimatedDrillScreen
@@ -123,10 +121,10 @@ class DrillActionRunnable(
                 val receiver = target as HulaHoopDrill
                 val humanResult = payload as HumanResult
                 humanResult.getButtocksCenter()?.let { center ->
-                    j1_2.h(receiver.dpToPx(375f), 2f, center.x, receiver.hulaView)
+                    receiver.hulaView.setX(center.x - receiver.dpToPx(375f) / 2f)
                     // The ring sits 15 dp above the buttocks center.
                     val y = center.y - receiver.dpToPx(15f)
-                    j_2.g(receiver.dpToPx(125f), 2f, y, receiver.hulaView)
+                    receiver.hulaView.setY(y - receiver.dpToPx(125f) / 2f)
                 }
             }
             7 -> run {
@@ -146,7 +144,7 @@ class DrillActionRunnable(
                 }
             }
             9 -> run {
-                val receiver = target as GalaxianDrill
+                val receiver = target as ScatterDrillActivity
                 val value = payload as ImageSprite
                 ImageView(receiver.applicationContext).apply {
                     setImageResource(value.imageResId)
@@ -222,7 +220,7 @@ class DrillActionRunnable(
                             // Feet must be at least minFeetDistanceRate times shoulder width
                             // apart, and a zero width means the figure is not laid out yet.
                             if (legHeight && abs(left.x - right.x) >= abs(leftShoulder.x - rightShoulder.x) * receiver.minFeetDistanceRate && receiver.getFigureView().width > 0) {
-                                c_2.c0(receiver.getFigureView(), receiver.getFootRect())
+                                GeneralUtils.setRectFromView(receiver.getFigureView(), receiver.getFootRect())
                                 // Insetting by a quarter of the width on each side keeps the
                                 // middle half; a 200 px wide rect becomes 100 px.
                                 receiver.getFootRect().inset(receiver.getFootRect().width() / 4f, 0f)
@@ -412,7 +410,7 @@ class DrillActionRunnable(
                         if (bodyOutsidePreview) {
                             val hip = humanResult.getButtocksCenter() ?: EmptyPoint.DEFAULT
                             val foot = humanResult.getFootCenter() ?: EmptyPoint.DEFAULT
-                            val legLength = c_2.z(hip, foot)
+                            val legLength = GeneralUtils.distanceTo(hip, foot)
                             // isUpSide needs hip-to-foot longer than legLengthPercent of the body
                             // height, otherwise shorter.
                             shouldMove = if (receiver.isUpSide) legLength > rect.height() * receiver.legLengthPercent else legLength < rect.height() * receiver.legLengthPercent
@@ -438,7 +436,7 @@ class DrillActionRunnable(
                     val frontHand = fromFront.getHandCenter() ?: EmptyPoint.DEFAULT
                     // The hand counts as on the ball when its distance from the ball centre is no
                     // more than the ball box width.
-                    c_2.z(frontHand, receiver.sharedPoint.value!!) <= abs(frontBox.x1 - frontBox.x2)
+                    GeneralUtils.distanceTo(frontHand, receiver.sharedPoint.value!!) <= abs(frontBox.x1 - frontBox.x2)
                 } else {
                     false
                 }
@@ -500,7 +498,7 @@ class DrillActionRunnable(
                 ImageLoader.load(receiver.avatarImage, fragment.avatarPath)
             }
             20 -> run {
-                val receiver = target as ProxyChangeListener.a_2
+                val receiver = target as ProxyChangeListener.ProxyReceiver
                 val intent = payload as Intent
                 val extras: BaseBundle? = intent.extras
                 // An intent without extras gives no proxy config, which is reported without proxy
@@ -508,7 +506,7 @@ class DrillActionRunnable(
                 val proxyConfig = if (extras == null) {
                     null
                 } else {
-                    ProxyChangeListener.b_2.a(extras.get("android.intent.extra.PROXY_INFO") as ProxyInfo?)
+                    ProxyChangeListener.ProxyConfig.a(extras.get("android.intent.extra.PROXY_INFO") as ProxyInfo?)
                 }
                 val listener = receiver.`this$0`
                 val nativePtr = listener.c

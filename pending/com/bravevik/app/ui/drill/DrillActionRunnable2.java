@@ -5,11 +5,9 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o1_2;
 
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
-import com.alibaba.fastjson.parser.a_2;
 import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
 
 /**
@@ -73,13 +71,16 @@ public final class DrillActionRunnable2 implements Runnable {
                 AnimatorSet anSet = AnimatorFactory.createSet(alphaAnim, 100L);
                 // The scale and alpha pop-in all start together at 0 ms and run 100 ms, from 30%
                 // to full size.
-                o1_2.f(anSet, alphaAnim, 0L, scaleXAnim).after(0L);
+                anSet.play(alphaAnim).after(0L).with(scaleXAnim).after(0L);
                 anSet.play(scaleYAnim).after(0L);
                 // Pop-in first, then a pulsing scale animation
-                o1_2.f(anSet,
-                        a_2.d(bonusView, "scaleX", new float[]{1.0F, 1.2F, 1.0F}, 800L, 4),
-                        100L,
-                        a_2.d(bonusView, "scaleY", new float[]{1.0F, 1.2F, 1.0F}, 800L, 4))
+                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(bonusView, "scaleX", new float[]{1.0F, 1.2F, 1.0F});
+                pulseScaleX.setDuration(800L);
+                pulseScaleX.setRepeatCount(4);
+                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(bonusView, "scaleY", new float[]{1.0F, 1.2F, 1.0F});
+                pulseScaleY.setDuration(800L);
+                pulseScaleY.setRepeatCount(4);
+                anSet.play(pulseScaleX).after(100L).with(pulseScaleY)
                         .after(100L);
                 anSet.start();
                 return;

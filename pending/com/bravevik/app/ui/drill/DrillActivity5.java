@@ -90,7 +90,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
         float propX;
         // Puts the prop at one fifth or four fifths of the width, always at two thirds of the
         // height.
-        if (androidx.datastore.preferences.protobuf.e_2.b(100) < 50) {
+        if (new java.util.Random().nextInt(100) < 50) {
             propX = screenWidth / 5;
         } else {
             propX = screenWidth * 4 / 5;
@@ -215,7 +215,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                     // set. nextPropTime stays 0 until then, so props never appear before boost.
                     if (allHit) {
                         isBoosted = true;
-                        nextPropTime = System.currentTimeMillis() + androidx.datastore.preferences.protobuf.e_2.b(5000) + 5000;
+                        nextPropTime = System.currentTimeMillis() + new java.util.Random().nextInt(5000) + 5000;
                     } else {
                         // 1. 检查是否碰到边界，并决定是否反转方向
                         for (int j = 0; j < enemies.length; j++) {
@@ -389,7 +389,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
             if (nextPropTime != 0 && System.currentTimeMillis() - nextPropTime > 0) {
                 // --- 概率判断逻辑 ---
                 // 随机数小于 probBase 时生成模式0，在 [probBase, probBase + probRange) 范围内时生成模式1
-                int rand = androidx.datastore.preferences.protobuf.e_2.b(100);
+                int rand = new java.util.Random().nextInt(100);
                 // Start with 30/30: a result below 30 gives mode 0, 30–59 gives mode 1, and
                 // anything else gives no prop. After mode 0, only a result below 50 gives mode 1.
                 // After mode 1, only a result below 50 gives mode 0. So neither mode appears twice
@@ -409,7 +409,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                 }
 
                 // 设置下一个道具出现的时间（10-15秒后）
-                nextPropTime = System.currentTimeMillis() + androidx.datastore.preferences.protobuf.e_2.b(5000) + 10000;
+                nextPropTime = System.currentTimeMillis() + new java.util.Random().nextInt(5000) + 10000;
             }
 
             // --- 临时效果显示/隐藏逻辑 ---

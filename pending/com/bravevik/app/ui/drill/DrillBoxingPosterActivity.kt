@@ -6,11 +6,11 @@ import androidx.core.view.isVisible
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.ShareUtils
 import app.databinding.ShareDialogBinding
-import ext.loadImage
+import app.ui.loadImage
 import pose.CallbackDispatcher
 
 /**

@@ -67,7 +67,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                DrillSideBySide sideDrill = (DrillSideBySide) obj;
+                ChangeViewActivity sideDrill = (ChangeViewActivity) obj;
                 // Every spec scales from a 667 x 375 design size to the live layout size.
                 ViewScaler.ScaleSpec cellSpec = new ViewScaler.ScaleSpec();
                 cellSpec.baseX = 667.0f;
@@ -133,7 +133,8 @@ public final class DrillDispatchRunnable implements Runnable {
                         hintEndSpec.applyToImage(sideDrill.rightHintEnd);
                         // Every field of the returned spec is reassigned below before it is
                         // applied to the progress view.
-                        ViewScaler.ScaleSpec progressSpec = androidx.appcompat.app.i0_2.f(hintMidSpec, sideDrill.rightHintMid);
+                        hintMidSpec.applyToImage(sideDrill.rightHintMid);
+                        ViewScaler.ScaleSpec progressSpec = new ViewScaler.ScaleSpec();
                         progressSpec.baseX = 667.0f;
                         progressSpec.baseY = 375.0f;
                         progressSpec.targetWidth = 16.0f;
@@ -209,7 +210,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 // laid out.
                 int height = binding.contentLayout.getHeight();
                 View clTop = binding.clTop;
-                clTop.setPadding(0, height, 0, (int) androidx.navigation.c_2.E(16));
+                clTop.setPadding(0, height, 0, (int) androidx.navigation.GeneralUtils.dpToPx(16));
                 return;
             case 7:
                 ((LiveDrillActivity.DrillListener) obj).activity.releaseDrill();

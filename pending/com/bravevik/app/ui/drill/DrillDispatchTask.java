@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import body.BodyPointUtils;
+import pose.BodyPointUtils;
 import app.miterex.MiteRexDialog;
 import app.geometry.AppUtils;
 import jobs.CancellableTask;
@@ -84,22 +84,22 @@ public final class DrillDispatchTask implements Runnable {
          // 500 with height 80 gives 460.
          float y = point.y - (float)activity.heartIconTwo.getHeight() / 2.0F;
          ImageView iconOneX = activity.heartIconOne;
-         androidx.appcompat.widget.j1_2.h(iconOneX.getWidth(), 2.0F, x, iconOneX);
+         iconOneX.setX(x - iconOneX.getWidth() / 2.0F);
          ImageView iconOneY = activity.heartIconOne;
          // The first icon passes 1.8 where the other two pass 2.0.
-         androidx.datastore.preferences.protobuf.j_2.g(iconOneY.getHeight(), 1.8F, y, iconOneY);
+         iconOneY.setY(y - iconOneY.getHeight() / 1.8F);
          ImageView iconTwoX = activity.heartIconTwo;
-         androidx.appcompat.widget.j1_2.h(iconTwoX.getWidth(), 2.0F, x, iconTwoX);
+         iconTwoX.setX(x - iconTwoX.getWidth() / 2.0F);
          ImageView iconTwoY = activity.heartIconTwo;
-         androidx.datastore.preferences.protobuf.j_2.g(iconTwoY.getHeight(), 2.0F, y, iconTwoY);
+         iconTwoY.setY(y - iconTwoY.getHeight() / 2.0F);
          ImageView iconThreeX = activity.heartIconThree;
-         androidx.appcompat.widget.j1_2.h(iconThreeX.getWidth(), 2.0F, x, iconThreeX);
+         iconThreeX.setX(x - iconThreeX.getWidth() / 2.0F);
          ImageView iconThreeY = activity.heartIconThree;
-         androidx.datastore.preferences.protobuf.j_2.g(iconThreeY.getHeight(), 2.0F, y, iconThreeY);
+         iconThreeY.setY(y - iconThreeY.getHeight() / 2.0F);
          break;
       }
       case 4: {
-         GalaxianDrill drill4 = (GalaxianDrill)this.target;
+         ScatterDrillActivity drill4 = (ScatterDrillActivity)this.target;
          DrillTarget target = (DrillTarget)this.argument;
          // Each target gets a new ImageView stretched with FIT_XY, added to the container before
          // the target is attached to it.
@@ -237,7 +237,7 @@ public final class DrillDispatchTask implements Runnable {
             // Ratio of the current to the reference buttock distance, e.g. 90 / 120 = 0.75; it
             // scales the belt offset and the belt's X scale.
             float scale1 = result.getButtockDistance() / defense.referenceButtockDistance;
-            PointF center = androidx.navigation.c_2.J(leftHip, rightHip, defense.beltWidth * scale1 / 4.0F);
+            PointF center = androidx.navigation.GeneralUtils.getOffsetPoint(leftHip, rightHip, defense.beltWidth * scale1 / 4.0F);
             // The belt rotates with the hip line, from the left hip to the right hip, in degrees.
             double degrees = Math.toDegrees((float)Math.atan2(rightHip.y - leftHip.y, rightHip.x - leftHip.x));
             float from = defense.getBeltLottie().getX();
@@ -279,7 +279,7 @@ public final class DrillDispatchTask implements Runnable {
                // width counts as a hit.
                PointF target1 = (PointF)defense.getPositions().get(((Number)defense.getOrder().get(defense.currentIndex)).intValue());
                float maxDist = defense.cellWidth / 2.0F;
-               if (androidx.navigation.c_2.z(bestTarget, target1) < maxDist || androidx.navigation.c_2.z(shollder, target1) < maxDist) {
+               if (androidx.navigation.GeneralUtils.distanceTo(bestTarget, target1) < maxDist || androidx.navigation.GeneralUtils.distanceTo(shollder, target1) < maxDist) {
                   CancellableTask delayJob = defense.delayJob;
                   if (delayJob != null) {
                      delayJob.cancel(null);

@@ -99,7 +99,8 @@ public final class DrillLayoutTask implements Runnable {
 
             livePanel.rightGuideImage.setX(3 * livePanel.gameLayout.getWidth() / 4 - 105 * livePanel.gameLayout.getWidth() / 667);
 
-            ViewScaler.ScaleSpec rightBowSprite = androidx.appcompat.app.i0_2.f(leftBowSprite, livePanel.rightGuideImage);
+            leftBowSprite.applyToImage(livePanel.rightGuideImage);
+            ViewScaler.ScaleSpec rightBowSprite = new ViewScaler.ScaleSpec();
             // All fields are reassigned here before this spec sizes warningImage.
             rightBowSprite.baseX = 667.0f;
             rightBowSprite.baseY = 375.0f;

@@ -29,7 +29,7 @@ public final class DrillMissAnimator implements Runnable {
                     scaleX.setDuration(200L);
                     final ObjectAnimator scaleY = ObjectAnimator.ofFloat(at.cursors[n2], "scaleY", new float[]{1.5f, 1.0f});
                     final AnimatorSet set = AnimatorFactory.createSet(scaleY, 200L);
-                    androidx.appcompat.widget.o1_2.f(set, scaleX, 0L, scaleY).after(0L);
+                    set.play(scaleX).after(0L).with(scaleY).after(0L);
                     set.start();
                     ++n2;
                 }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 /**
  * One ball of a TileBallDrill, placed at an offset from origin.

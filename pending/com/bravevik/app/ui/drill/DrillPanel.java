@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.badlogic.gdx.physics.box2d.Body;
+import com.fenratia.gsport.model.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.FileUtils2;

@@ -9,14 +9,14 @@ import java.util.Objects;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
-import timing.DelayCalculator;
+import app.platform.DebugLog;
 
 /**
- * One falling piece for one side of DrillSideBySide; isPlayerOne picks the left or right fields on
+ * One falling piece for one side of ChangeViewActivity; isPlayerOne picks the left or right fields on
  * every access. The grid is 9 columns by 10 rows, and a cell index is row * 9 + column.
  */
 public final class DrillPlacer {
-    public DrillSideBySide board;
+    public ChangeViewActivity board;
     public int row;
     public int column;
     public int rotation;
@@ -57,7 +57,7 @@ public final class DrillPlacer {
             // The comparison is strict: a total of exactly 1500 does not lock yet.
             if (ticks > 1500) {
                 if (playerOne) {
-                    DrillSideBySide drillSideBySide = this.board;
+                    ChangeViewActivity drillSideBySide = this.board;
                     drillSideBySide.leftLocked = true;
                     drillSideBySide.leftDownward = 0.0f;
                     // Stage 1 makes settleAndScore advance the piece one row per call after the
@@ -65,7 +65,7 @@ public final class DrillPlacer {
                     drillSideBySide.leftStage = 1;
                     return;
                 }
-                DrillSideBySide drillSideBySide2 = this.board;
+                ChangeViewActivity drillSideBySide2 = this.board;
                 drillSideBySide2.rightLocked = true;
                 drillSideBySide2.rightDownward = 0.0f;
                 drillSideBySide2.rightStage = 1;
@@ -87,7 +87,7 @@ public final class DrillPlacer {
         if (currentRow >= landingRow) {
             this.row = landingRow;
             if (playerOne) {
-                DrillSideBySide drillSideBySide = this.board;
+                ChangeViewActivity drillSideBySide = this.board;
                 // leftReady makes the grid write, scoring and sounds run once per landing; later
                 // calls do nothing until leftReady is cleared.
                 if (!drillSideBySide.leftReady) {
@@ -110,7 +110,7 @@ public final class DrillPlacer {
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
                                 // Each of the row's 9 cells gets its own delayed clear; the delay
                                 // varies with the cell's position from rowStart.
-                                drillSideBySide.handler.postDelayed(new ClearCellTask(drillSideBySide, true, cellIndex), DelayCalculator.stagger(cellIndex, rowStart, 20, 50));
+                                drillSideBySide.handler.postDelayed(new ClearCellTask(drillSideBySide, true, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }
@@ -167,8 +167,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide.leftHintEnd, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else if (clearedRows != 4) {
                                         drillSideBySide.leftHintMid.setVisibility(0);
@@ -188,8 +188,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide.leftHintMid, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else {
                                         drillSideBySide.leftHintStart.setVisibility(0);
@@ -211,8 +211,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide.leftHintStart, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     }
                                 }
@@ -240,7 +240,7 @@ public final class DrillPlacer {
                 }
             } else {
                 // Mirror of the left branch using the right fields, onHitB and refreshDrillScoreB.
-                DrillSideBySide drillSideBySide2 = this.board;
+                ChangeViewActivity drillSideBySide2 = this.board;
                 if (!drillSideBySide2.rightReady) {
                     drillSideBySide2.rightReady = true;
                     for (int block = 0; block < 4; block++) {
@@ -254,7 +254,7 @@ public final class DrillPlacer {
                         if (drillSideBySide2.isRowComplete(rowIndex, false)) {
                             int rowStart = rowIndex * 9;
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
-                                drillSideBySide2.handler.postDelayed(new ClearCellTask(drillSideBySide2, false, cellIndex), DelayCalculator.stagger(cellIndex, rowStart, 20, 50));
+                                drillSideBySide2.handler.postDelayed(new ClearCellTask(drillSideBySide2, false, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }
@@ -296,8 +296,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide2.rightHintEnd, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else if (clearedRows != 4) {
                                         drillSideBySide2.rightHintMid.setVisibility(0);
@@ -317,8 +317,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide2.rightHintMid, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else {
                                         drillSideBySide2.rightHintStart.setVisibility(0);
@@ -338,8 +338,8 @@ public final class DrillPlacer {
                                         fadeIn.setDuration(100L);
                                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(drillSideBySide2.rightHintStart, "alpha", 1.0f, 0.0f);
                                         AnimatorSet animatorSet = AnimatorFactory.createSet(fadeOut, 50L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, fadeIn, 100L, fadeOut).after(500L);
-                                        androidx.appcompat.widget.o1_2.f(animatorSet, scaleX, 100L, scaleY).after(100L);
+                                        animatorSet.play(fadeIn).after(100L).with(fadeOut).after(500L);
+                                        animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     }
                                 }
@@ -362,7 +362,7 @@ public final class DrillPlacer {
                         }
                     }
                     // Same 600 ms follow-up as the left side, with a different runnable.
-                    drillSideBySide2.handler.postDelayed(new com.ss.bytertc.engine.utils.h_2(drillSideBySide2, 29), 600L);
+                    drillSideBySide2.handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(drillSideBySide2, 29), 600L);
                 }
             }
         } else if (playerOne) {
@@ -480,7 +480,7 @@ public final class DrillPlacer {
             while (true) {
                 if (block < 4) {
                     int offset = this.shapes[shape][this.rotation][block];
-                    DrillSideBySide drillSideBySide = this.board;
+                    ChangeViewActivity drillSideBySide = this.board;
                     int currentColumn = this.column;
                     Objects.requireNonNull(drillSideBySide);
                     // offset >> 2 equals offset / 4 for these non-negative offsets.

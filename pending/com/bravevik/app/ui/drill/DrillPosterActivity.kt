@@ -7,11 +7,11 @@ import callbacks.ShareCodeCallback
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.ShareUtils
 import app.databinding.BaseShareBinding
-import ext.loadImage
+import app.ui.loadImage
 
 /**
  * Result poster for a drill, filled from the extras that launch() puts.

@@ -2,7 +2,6 @@ package com.bravevik.app.ui.drill;
 
 import android.view.View;
 
-import androidx.appcompat.app.i0_2;
 
 import app.detect.ViewScaler;
 
@@ -12,10 +11,10 @@ import app.detect.ViewScaler;
 public final class DrillResultAnimRunnable implements Runnable {
 
     public final int mode;
-    public final LongJumpDrill target;
+    public final DrillResultScreen target;
 
 
-    public DrillResultAnimRunnable(LongJumpDrill longJumpDrill, int i) {
+    public DrillResultAnimRunnable(DrillResultScreen longJumpDrill, int i) {
         this.mode = i;
         this.target = longJumpDrill;
     }
@@ -24,7 +23,7 @@ public final class DrillResultAnimRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                LongJumpDrill longJumpDrill = this.target;
+                DrillResultScreen longJumpDrill = this.target;
                 longJumpDrill.getClass();
                 ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
                 // Sizes are in a 667 × 375 design space and scale to the scene size. The spec
@@ -35,7 +34,8 @@ public final class DrillResultAnimRunnable implements Runnable {
                 spec.targetHeight = 33.0f;
                 spec.refWidth = longJumpDrill.sceneView.getWidth();
                 spec.refHeight = longJumpDrill.sceneView.getHeight();
-                ViewScaler.ScaleSpec spec2 = i0_2.f(spec, longJumpDrill.fieldView);
+                spec.applyToImage(longJumpDrill.fieldView);
+                ViewScaler.ScaleSpec spec2 = new ViewScaler.ScaleSpec();
 
                 spec2.baseX = 667.0f;
                 spec2.baseY = 375.0f;
@@ -43,7 +43,8 @@ public final class DrillResultAnimRunnable implements Runnable {
                 spec2.targetHeight = 100.0f;
                 spec2.refWidth = longJumpDrill.sceneView.getWidth();
                 spec2.refHeight = longJumpDrill.sceneView.getHeight();
-                ViewScaler.ScaleSpec spec3 = i0_2.f(spec2, longJumpDrill.arrowView);
+                spec2.applyToImage(longJumpDrill.arrowView);
+                ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
 
                 spec3.baseX = 667.0f;
                 spec3.baseY = 375.0f;
@@ -58,7 +59,7 @@ public final class DrillResultAnimRunnable implements Runnable {
             default:
                 // Hides the arrow and restores the arrow and field to their natural horizontal
                 // scale.
-                LongJumpDrill longJumpDrill2 = this.target;
+                DrillResultScreen longJumpDrill2 = this.target;
                 longJumpDrill2.arrowView.setVisibility(View.INVISIBLE);
                 longJumpDrill2.arrowView.setScaleX(1.0f);
                 longJumpDrill2.fieldView.setScaleX(1.0f);

@@ -61,16 +61,16 @@ public final class DrillRunnable implements Runnable
 							= ObjectAnimator.ofFloat(arrowHost.powerView, "alpha", 0.5F, 1F);
 
 					AnimatorSet anim = AnimatorFactory.createSet(alpha, 100L);
-					androidx.appcompat.widget.o1_2.f(anim, alpha, 0L, scaleX).after(0L);
+					anim.play(alpha).after(0L).with(scaleX).after(0L);
 					anim.play(scaleY).after(0L);
 
-					androidx.appcompat.widget.o1_2.f(anim,
-						com.alibaba.fastjson.parser.a_2.d(arrowHost.powerView, "scaleX",
-							new float[]{1F, 1.2F, 1F}, 800L, 4),
-						100L,
-						com.alibaba.fastjson.parser.a_2.d(arrowHost.powerView, "scaleY",
-							new float[]{1F, 1.2F, 1F}, 800L, 4)
-					).after(100L);
+					ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(arrowHost.powerView, "scaleX", new float[]{1F, 1.2F, 1F});
+					pulseScaleX.setDuration(800L);
+					pulseScaleX.setRepeatCount(4);
+					ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(arrowHost.powerView, "scaleY", new float[]{1F, 1.2F, 1F});
+					pulseScaleY.setDuration(800L);
+					pulseScaleY.setRepeatCount(4);
+					anim.play(pulseScaleX).after(100L).with(pulseScaleY).after(100L);
 
 					anim.start();
 	      break;
@@ -81,11 +81,11 @@ public final class DrillRunnable implements Runnable
 					// hips start hidden and all hands opaque, so each phase below only shows one
 					// hip and dims one hand.
 					for( int i = 0; i < 3; i++ ){
-						sitUpDrill.hipHintViews[i].setX(androidx.appcompat.widget.a1_2.c(sitUpDrill.hipHintViews[i], 2, this.x / 2) + (sitUpDrill.hipHintViews[i].getWidth()+10)*(i-1) );
+						sitUpDrill.hipHintViews[i].setX((this.x / 2 - sitUpDrill.hipHintViews[i].getWidth() / 2) + (sitUpDrill.hipHintViews[i].getWidth()+10)*(i-1) );
 						sitUpDrill.hipHintViews[i].setY(this.y * 5/6 );
 						sitUpDrill.hipHintViews[i].setVisibility(View.INVISIBLE);
 
-						sitUpDrill.handHintViews[i].setX(androidx.appcompat.widget.a1_2.c(sitUpDrill.handHintViews[i], 2, this.x / 2) + (sitUpDrill.handHintViews[i].getWidth()+10)*(i-1) );
+						sitUpDrill.handHintViews[i].setX((this.x / 2 - sitUpDrill.handHintViews[i].getWidth() / 2) + (sitUpDrill.handHintViews[i].getWidth()+10)*(i-1) );
 						sitUpDrill.handHintViews[i].setY(this.y * 5/6 );
 						sitUpDrill.handHintViews[i].setAlpha(1.0f);
 					}

@@ -80,7 +80,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
     // spawns a single ball at (x, y) using a free ball view, picking a random view up to 1000 times.
     public final void spawnBall(int x, int y) {
         final int MAX_RETRIES = 1000;
-        int selected = androidx.datastore.preferences.protobuf.e_2.b(12);
+        int selected = new java.util.Random().nextInt(12);
         int result = -1;
         int i = 0;
         // Stops at the first free view. If none turns up in 1000 tries, result stays -1 and
@@ -107,7 +107,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                             container, ballViews[result], shadowViews[result],
                             new Point(x, y), false, false, result);
                     lastSpawnTime = System.currentTimeMillis();
-                    handler.postDelayed(new com.ss.bytertc.engine.utils.h_2(this, 15), 0L);
+                    handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 15), 0L);
                     break;
                 }
                 slot += 1;
@@ -171,7 +171,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
             }
             // Only when the interval is at most 1300 ms and the last hit was over 9 s ago.
             if (spawnInterval <= 1300 && System.currentTimeMillis() - lastHitTime > 9000) {
-                boolean isHintEnded = androidx.datastore.preferences.protobuf.e_2.b(10) >= 6;
+                boolean isHintEnded = new java.util.Random().nextInt(10) >= 6;
                 if (!isHintEnded) {
                     // Posted 500 ms after the last burst delay. A count of 3 gives 1100 ms.
                     handler.postDelayed(new com.bytedance.realx.video.g_2(height, canvasWidth, 2, this),
@@ -223,10 +223,10 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                     leftVis[index] = leftVis[index - 1];
                     rightVis[index] = rightVis[index - 1];
                 }
-                leftHand[0].x = ai.k_2.i(leftWrist.x, leftElbow.x, 0.7f, leftWrist.x);
-                leftHand[0].y = ai.k_2.i(leftWrist.y, leftElbow.y, 0.7f, leftWrist.y);
-                rightHand[0].x = ai.k_2.i(rightWrist.x, rightElbow.x, 0.7f, rightWrist.x);
-                rightHand[0].y = ai.k_2.i(rightWrist.y, rightElbow.y, 0.7f, rightWrist.y);
+                leftHand[0].x = (leftWrist.x - leftElbow.x) * 0.7f + leftWrist.x;
+                leftHand[0].y = (leftWrist.y - leftElbow.y) * 0.7f + leftWrist.y;
+                rightHand[0].x = (rightWrist.x - rightElbow.x) * 0.7f + rightWrist.x;
+                rightHand[0].y = (rightWrist.y - rightElbow.y) * 0.7f + rightWrist.y;
                 leftVis[0] = bodyVisibles[6];
                 rightVis[0] = bodyVisibles[7];
                 // Sum of the two steps around entry 1. Over 40 counts as a fast move for that

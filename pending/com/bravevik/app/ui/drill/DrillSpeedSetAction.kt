@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class DrillSpeedSetAction(
 
-    private val drill: GameDrillBase.ViewBoundFAnim,
+    private val drill: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim,
 
     ) : Lambda<Unit>(2), (Float, Float) -> Unit {
 

@@ -95,7 +95,7 @@ public final class DrillTarget3 {
                 });
                 // Scale and alpha start together and last 500 ms. The body fade below runs
                 // alongside them for 200 ms.
-                androidx.appcompat.widget.o1_2.f(as, alphaA, 500L, sxA).after(0);
+                as.play(alphaA).after(500L).with(sxA).after(0);
                 as.play(syA).after(0);
             }
 

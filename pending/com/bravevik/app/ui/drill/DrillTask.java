@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
-import body.BodyPointUtils;
+import pose.BodyPointUtils;
 import collections.ListUtils;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -30,7 +30,7 @@ import app.ui.ViewUtils;
 import app.gameview.BallViewProxy;
 import app.geometry.AppUtils;
 import graphics.CameraStateHelper;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import physics.SpriteLayout;
 import app.user.profile.GenderEditFragment;
 import random.RandomGenerator;
@@ -111,8 +111,8 @@ public final class DrillTask implements Runnable {
                 // The after() delays set the order. The scale pop starts 100 ms in, and the
                 // fade-out is held back about a second, so the icon stays visible before it
                 // disappears.
-                androidx.appcompat.widget.o1_2.f(animatorSet, alphaInAnim, 100L, alphaOutAnim).after(1000L);
-                androidx.appcompat.widget.o1_2.f(animatorSet, scaleXAnim, 100L, scaleYAnim).after(100L);
+                animatorSet.play(alphaInAnim).after(100L).with(alphaOutAnim).after(1000L);
+                animatorSet.play(scaleXAnim).after(100L).with(scaleYAnim).after(100L);
                 animatorSet.start();
                 activity.showScoreText(300, point, false);
                 activity.playSuccessSound(activity.missCount);
@@ -138,8 +138,8 @@ public final class DrillTask implements Runnable {
                 alphaInAnim2.setDuration(200);
                 ObjectAnimator alphaOutAnim2 = ObjectAnimator.ofFloat(screen.warningImage, "alpha", new float[]{1.0f, 0.0f});
                 AnimatorSet animatorSet2 = AnimatorFactory.createSet(alphaOutAnim2, 100L);
-                androidx.appcompat.widget.o1_2.f(animatorSet2, alphaInAnim2, 100L, alphaOutAnim2).after(1000L);
-                androidx.appcompat.widget.o1_2.f(animatorSet2, scaleXAnim2, 100L, scaleYAnim2).after(100L);
+                animatorSet2.play(alphaInAnim2).after(100L).with(alphaOutAnim2).after(1000L);
+                animatorSet2.play(scaleXAnim2).after(100L).with(scaleYAnim2).after(100L);
                 animatorSet2.start();
                 screen.showScoreText(300, point2, false);
                 return;
@@ -227,7 +227,7 @@ public final class DrillTask implements Runnable {
                 WaveHandDrill drill = (WaveHandDrill) this.target;
                 PointF point3 = (PointF) this.argument;
                 int defaultValue = WaveHandDrill.DEFAULT_VALUE;
-                LazyValue hideAnimator = drill.hideAnimator;
+                Lazy hideAnimator = drill.hideAnimator;
                 // The hide animation starts only if it is not already running, so rapid hits do
                 // not restart it.
                 if (!((AnimatorSet) hideAnimator.getValue()).isRunning()) {
@@ -324,7 +324,7 @@ public final class DrillTask implements Runnable {
                                 // disFootsCompareBodyRatio. For a body height of 800 and ratio
                                 // 0.2, that means more than 160.
                                 if (disFoots > humanResult.getBodyHeight() * activity.disFootsCompareBodyRatio) {
-                                    if (androidx.navigation.c_2.z(point4, leftFoot) < 100.0f || androidx.navigation.c_2.z(point4, rightFoot) < 100.0f) {
+                                    if (androidx.navigation.GeneralUtils.distanceTo(point4, leftFoot) < 100.0f || androidx.navigation.GeneralUtils.distanceTo(point4, rightFoot) < 100.0f) {
                                         long millis = humanResult.getMills();
                                         // Each shuttlecock ignores further hits for 1000 ms of
                                         // frame time (getMills), so one kick held across frames
@@ -383,9 +383,9 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 13: {
-                GalaxianDrill drill = (GalaxianDrill) this.target;
+                ScatterDrillActivity drill = (ScatterDrillActivity) this.target;
                 ImageSprite sprite = (ImageSprite) this.argument;
-                int defaultState = GalaxianDrill.defaultState;
+                int defaultState = ScatterDrillActivity.defaultState;
                 ImageView imageView = new ImageView(drill.getApplicationContext());
                 imageView.setImageResource(sprite.imageResId);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -417,8 +417,8 @@ public final class DrillTask implements Runnable {
                 alphaInAnim3.setDuration(200);
                 ObjectAnimator alphaOutAnim3 = ObjectAnimator.ofFloat(drill.startIcon, "alpha", new float[]{1.0f, 0.0f});
                 AnimatorSet animatorSet3 = AnimatorFactory.createSet(alphaOutAnim3, 100L);
-                androidx.appcompat.widget.o1_2.f(animatorSet3, alphaInAnim3, 100L, alphaOutAnim3).after(1000L);
-                androidx.appcompat.widget.o1_2.f(animatorSet3, scaleXAnim2, 100L, scaleYAnim2).after(100L);
+                animatorSet3.play(alphaInAnim3).after(100L).with(alphaOutAnim3).after(1000L);
+                animatorSet3.play(scaleXAnim2).after(100L).with(scaleYAnim2).after(100L);
                 animatorSet3.start();
                 drill.showScoreText(300, point, false);
                 return;
@@ -430,7 +430,7 @@ public final class DrillTask implements Runnable {
                 // isActive is set after a completed lunge. Frames after that are ignored for as
                 // long as it stays true.
                 if (activity.isDrilling && humanResult != null && !activity.isActive) {
-                    LazyValue showAnimator = activity.showAnimator;
+                    Lazy showAnimator = activity.showAnimator;
                     // While either animator runs, only the two foot points follow the player. The
                     // curve and the checks wait.
                     if (!((ValueAnimator) showAnimator.getValue()).isRunning() && !((ValueAnimator) activity.hideAnimator.getValue()).isRunning()) {
@@ -457,7 +457,7 @@ public final class DrillTask implements Runnable {
                         PointF kneeR = BodyPointUtils.getKnee(humanResult, !activity.fillEnabled);
                         PointF footR = BodyPointUtils.getFoot(humanResult, !activity.fillEnabled);
                         PointF shoulderR = BodyPointUtils.getShoulder(humanResult, !activity.fillEnabled);
-                        boolean legWider = androidx.navigation.c_2.z(footL, footR) > androidx.navigation.c_2.z(shoulderL, shoulderR);
+                        boolean legWider = androidx.navigation.GeneralUtils.distanceTo(footL, footR) > androidx.navigation.GeneralUtils.distanceTo(shoulderL, shoulderR);
                         boolean testVisible = activity.drillTestVisible;
                         if (testVisible) {
                             activity.getDrillTestView().updateItem(0, legWider);
@@ -465,7 +465,7 @@ public final class DrillTask implements Runnable {
                         boolean completed = false;
                         if (legWider) {
                             float bodyDrillVisible = activity.getBody_drill_visible();
-                            LazyValue rectCache = activity.rectCache;
+                            Lazy rectCache = activity.rectCache;
                             humanResult.getBodyRectF(false, false, bodyDrillVisible, (RectF) rectCache.getValue());
                             // The vertical gap between the feet must stay under the body rect
                             // height × maxFeetHeightRate. With a height of 900 and a rate of 0.1,
@@ -523,15 +523,15 @@ public final class DrillTask implements Runnable {
                 int initialState = StarfishJumpActivity.INITIAL_STATE;
                 if (activity.isDrilling && humanResult != null) {
                     PointF neck = BodyPointUtils.getNeck(humanResult);
-                    PointF leftHand = androidx.activity.result.d_2.f(neck, "getNeck(...)", humanResult, true, "getHand(...)");
+                    PointF leftHand = BodyPointUtils.getHand(humanResult, true);
                     PointF rightHand = BodyPointUtils.getHand(humanResult, false);
                     // Larger y is lower on screen, so this means both hands are below the neck.
                     if (leftHand.y > neck.y && rightHand.y > neck.y) {
                         activity.sceneReady = false;
                     }
-                    LazyValue leftWaveDetector = activity.leftWaveDetector;
+                    Lazy leftWaveDetector = activity.leftWaveDetector;
                     ((WaveDetect) leftWaveDetector.getValue()).add(humanResult);
-                    LazyValue rightWaveDetector = activity.rightWaveDetector;
+                    Lazy rightWaveDetector = activity.rightWaveDetector;
                     ((WaveDetect) rightWaveDetector.getValue()).add(humanResult);
                     WaveDetect.WaveInfo right = ((WaveDetect) rightWaveDetector.getValue()).isWave();
                     WaveDetect.WaveInfo left = ((WaveDetect) leftWaveDetector.getValue()).isWave();
@@ -557,7 +557,7 @@ public final class DrillTask implements Runnable {
                                 HumanResult result = detectInfo.getLast();
                                 if (result != null) {
                                     PointF neck2 = BodyPointUtils.getNeck(result);
-                                    PointF leftHand2 = androidx.activity.result.d_2.f(neck2, "getNeck(...)", result, true, "getHand(...)");
+                                    PointF leftHand2 = BodyPointUtils.getHand(result, true);
                                     PointF rightHand2 = BodyPointUtils.getHand(result, false);
                                     // 3 for a perfect star, 1 for a plain jump, 0 for a miss
                                     int score = 3;
@@ -567,7 +567,7 @@ public final class DrillTask implements Runnable {
                                     // Both must exceed 600 for the full 3.
                                     if (!(leftHand2.y > neck2.y) && !(rightHand2.y > neck2.y)) {
                                         float distanceShoulder = result.getShoulderDistance();
-                                        float handDis = androidx.navigation.c_2.z(leftHand2, rightHand2);
+                                        float handDis = androidx.navigation.GeneralUtils.distanceTo(leftHand2, rightHand2);
                                         float footDis = result.getFootDistance();
                                         float minDis = activity.handDisRatio * distanceShoulder;
                                         if (!(handDis < minDis) && !(footDis < minDis)) {

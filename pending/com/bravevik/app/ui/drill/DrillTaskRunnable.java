@@ -34,13 +34,13 @@ public final class DrillTaskRunnable implements Runnable {
     }
 
     /**
-     * Redraws both grids of a DrillSideBySide. Each side runs in this order: settle a locked
+     * Redraws both grids of a ChangeViewActivity. Each side runs in this order: settle a locked
      * sequence, reset every cell to opaque and hide empty grid cells, show active block cells,
      * then overlay ghost cells. Later passes override earlier ones, so a cell that is both a block
      * and a ghost ends at alpha 0.7.
      */
     private final void updateCellVisuals() {
-        DrillSideBySide drillSideBySide = (DrillSideBySide) this.target;
+        ChangeViewActivity drillSideBySide = (ChangeViewActivity) this.target;
         // Settling happens before the grid is read below, so anything it changes is seen by the
         // hide pass.
         if (drillSideBySide.leftLocked) {
@@ -195,7 +195,7 @@ public final class DrillTaskRunnable implements Runnable {
                         iconScaleX.setDuration(200L);
                         ObjectAnimator iconScaleY = ObjectAnimator.ofFloat(targetIcons[iconIndex], "scaleY", 1.5f, 0.0f);
                         iconScaleY.setDuration(200L);
-                        androidx.appcompat.widget.o1_2.f(iconSet, iconScaleX, 0L, iconScaleY).after(0L);
+                        iconSet.play(iconScaleX).after(0L).with(iconScaleY).after(0L);
                         iconSet.start();
                         iconIndex++;
                     } else if (dribbleMathActivity.getScore() > 0) {
@@ -215,7 +215,7 @@ public final class DrillTaskRunnable implements Runnable {
                 hitScaleX.setDuration(200L);
                 ObjectAnimator hitScaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 0.0f);
                 hitScaleY.setDuration(200L);
-                androidx.appcompat.widget.o1_2.f(hitSet, hitScaleX, 0L, hitScaleY).after(0L);
+                hitSet.play(hitScaleX).after(0L).with(hitScaleY).after(0L);
                 hitSet.start();
                 return;
             case 5:
@@ -234,7 +234,7 @@ public final class DrillTaskRunnable implements Runnable {
                 movingScaleX.setDuration(200L);
                 ObjectAnimator movingScaleY = ObjectAnimator.ofFloat(movingTargetDrill.targetImage, "scaleY", 1.0f, 0.0f);
                 movingScaleY.setDuration(200L);
-                androidx.appcompat.widget.o1_2.f(movingSet, movingScaleX, 0L, movingScaleY).after(0L);
+                movingSet.play(movingScaleX).after(0L).with(movingScaleY).after(0L);
                 movingSet.start();
                 return;
             case 7:
@@ -309,7 +309,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 // Values 1 to 8 and 9 each leave their own cells null. Any other
                                 // value fills all 36 cells. markers must hold at least 36 entries,
                                 // and anything reading balls will meet null holes.
-                                int layoutType = androidx.datastore.preferences.protobuf.e_2.b(20);
+                                int layoutType = new java.util.Random().nextInt(20);
                                 HitMarker[] markers = tileBallDrill.balls;
                                 // each layout leaves a different set of the 36 grid cells empty
                                 if (layoutType == 1) {
@@ -474,7 +474,7 @@ public final class DrillTaskRunnable implements Runnable {
                 hintScaleX.setDuration(200L);
                 ObjectAnimator hintScaleY = ObjectAnimator.ofFloat(ballDribbleDrill.hintImage, "scaleY", 1.0f, 0.0f);
                 hintScaleY.setDuration(200L);
-                androidx.appcompat.widget.o1_2.f(hintSet, hintScaleX, 0L, hintScaleY).after(0L);
+                hintSet.play(hintScaleX).after(0L).with(hintScaleY).after(0L);
                 hintSet.start();
                 return;
             case 16:
@@ -494,28 +494,28 @@ public final class DrillTaskRunnable implements Runnable {
                 JumpRopeChangeDrill jumpRopeChangeDrill = (JumpRopeChangeDrill) this.target;
                 JumpRopeChangeDrill.PulseController pulseController = jumpRopeChangeDrill.pulseController;
                 if (pulseController != null) {
-                    ok.j1_2 pendingJob = pulseController.pendingJob;
+                    kotlinx.coroutines.Job pendingJob = pulseController.pendingJob;
                     // Any earlier hint-clear job is cancelled before a new one is stored, so at
                     // most one is pending.
                     if (pendingJob != null) {
-                        pendingJob.c(null);
+                        pendingJob.cancel(null);
                     }
                     ((IconRowBinding) pulseController.getBinding()).labelText.setText("左右腿交替跳绳");
                     DelegatingActivity drillActivity = JumpRopeChangeDrill.accessActivity(pulseController.drill);
                     // A fresh clear is scheduled with 2000 ms after each label update. If
                     // pulseController is null, the whole step does nothing.
-                    pulseController.pendingJob = FileUtils3.launchCoroutine(androidx.activity.o_2.L(drillActivity), null, new HintClearCoroutine(2000L, pulseController, null), 3);
+                    pulseController.pendingJob = FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drillActivity), null, new HintClearCoroutine(2000L, pulseController, null), 3);
                     return;
                 }
                 return;
             case 20:
-                LongJumpDrill longJumpDrill = (LongJumpDrill) this.target;
+                DrillResultScreen longJumpDrill = (DrillResultScreen) this.target;
                 ImageView fieldImage = longJumpDrill.fieldView;
-                fieldImage.setX(androidx.appcompat.widget.a1_2.c(fieldImage, 2, longJumpDrill.canvasWidth / 2));
+                fieldImage.setX(longJumpDrill.canvasWidth / 2 - fieldImage.getWidth() / 2);
                 View fieldViewY = longJumpDrill.fieldView;
                 fieldViewY.setY(((longJumpDrill.canvasHeight * 9) / 10) - (fieldViewY.getHeight() / 2));
                 ImageView arrowImage = longJumpDrill.arrowView;
-                arrowImage.setX(androidx.appcompat.widget.a1_2.c(arrowImage, 2, longJumpDrill.canvasWidth / 2));
+                arrowImage.setX(longJumpDrill.canvasWidth / 2 - arrowImage.getWidth() / 2);
                 View arrowViewY = longJumpDrill.arrowView;
                 arrowViewY.setY((longJumpDrill.canvasHeight / 2) - (arrowViewY.getHeight() / 2));
                 View lightViewX = longJumpDrill.lightView;
@@ -530,7 +530,7 @@ public final class DrillTaskRunnable implements Runnable {
                 hiddenLightViewY.setY(longJumpDrill.canvasHeight - hiddenLightViewY.getHeight());
                 return;
             case 21:
-                GalaxianDrill galaxianDrill = (GalaxianDrill) this.target;
+                ScatterDrillActivity galaxianDrill = (ScatterDrillActivity) this.target;
                 // The player is built from the stage's measured size and the current time, then
                 // given the drill's direction and center. Before layout the size would be 0 by 0.
                 galaxianDrill.player = new Player2(galaxianDrill.getActivity(), new Size2(galaxianDrill.stageView.getWidth(), galaxianDrill.stageView.getHeight()), System.currentTimeMillis());
@@ -633,7 +633,7 @@ public final class DrillTaskRunnable implements Runnable {
                 starfishJumpActivity.getSceneImageView().setPivotX(starfishJumpActivity.getSceneImageView().getWidth() / 2.0f);
                 starfishJumpActivity.getSceneImageView().setPivotY(starfishJumpActivity.getSceneImageView().getHeight());
                 return;
-            // Any id not listed above, including negative ones, treats target as DrillSideBySide.
+            // Any id not listed above, including negative ones, treats target as ChangeViewActivity.
             default:
                 updateCellVisuals();
                 return;

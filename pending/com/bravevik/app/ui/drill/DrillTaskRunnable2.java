@@ -61,7 +61,7 @@ public final class DrillTaskRunnable2 implements Runnable {
                 GlideImageUtil.loadFileWithModifiedTime(hf.getNormalView(), hf.getResourceLoader().getFile("on_ground"));
                 // The follow-up task is queued on the view after the image load has been
                 // requested.
-                hf.getNormalView().post(new com.ss.bytertc.engine.video.impl.a_2(hf, 11));
+                hf.getNormalView().post(new com.ss.bytertc.engine.video.impl.DispatchRunnable(hf, 11));
                 return;
             case 5:
                 TileBallDrill tb = (TileBallDrill) target;
@@ -193,7 +193,7 @@ public final class DrillTaskRunnable2 implements Runnable {
                 }
                 return;
             case 15:
-                SeeSawDrill ss = (SeeSawDrill) target;
+                DrillPanel ss = (DrillPanel) target;
                 ss.boardView.setRotation(ss.currentAngle);
                 return;
             case 16:

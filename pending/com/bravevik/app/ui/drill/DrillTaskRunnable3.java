@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
 import app.databinding.ProfileBaseBinding;
-import graphics.BitmapUtils;
-import human.BodyPointUtils;
-import human.EmptyPoint;
+import com.fenratia.gkid.utils.BitmapUtils;
+import pose.BodyPointUtils;
+import pose.EmptyPoint;
 import kotlin.Lazy;
 import app.draretec.EnrollInfoFragment;
 import pose.PointArrays;
@@ -94,8 +94,8 @@ public final class DrillTaskRunnable3 implements Runnable {
                 ObjectAnimator alphaOutAnimator = ObjectAnimator.ofFloat(it.borderView, "alpha", 1f, 0f);
 
                 AnimatorSet animatorSet = AnimatorFactory.withDelay(alphaOutAnimator, 100L);
-                androidx.appcompat.widget.o1_2.f(animatorSet, alphaInAnimator, 100L, alphaOutAnimator).after(1000L);
-                androidx.appcompat.widget.o1_2.f(animatorSet, scaleXInAnimator, 100L, scaleYInAnimator).after(100L);
+                animatorSet.play(alphaInAnimator).after(100L).with(alphaOutAnimator).after(1000L);
+                animatorSet.play(scaleXInAnimator).after(100L).with(scaleYInAnimator).after(100L);
                 animatorSet.start();
 
                 it.showFeedbackAt(300, center, false);
@@ -315,7 +315,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 }
 
                 PointF rightHand = BodyPointUtils.getHand(humanResult, true);
-                PointF leftHand = androidx.activity.result.d_2.f(rightHand, "getHand(...)", humanResult, false, "getHand(...)");
+                PointF leftHand = BodyPointUtils.getHand(humanResult, false);
                 int size = it.getItems().size();
                 // The first item, in index order, that either hand covers takes the selection. If
                 // that item is already selected, the loop moves on to the next item.
@@ -368,7 +368,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 switch (it.currentStep) {
                     case 1: {
                         boolean isHandRaised = true;
-                        if (!androidx.navigation.c_2.S(humanResult)) {
+                        if (!androidx.navigation.GeneralUtils.isBodyUpright(humanResult)) {
                             isHandRaised = false;
                         } else {
                             PointF leftShoulder = BodyPointUtils.getShoulder(humanResult, true);
@@ -504,7 +504,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                                 float averageAngle = (shoulderHipAngle + hipKneeAngle + kneeFootAngle) / 3.0f;
                                 if (!(kneeFootAngle > it.singleAngleMax) && !(averageAngle > it.averageAngleMax)) {
                                     PointF rightHand = BodyPointUtils.getHand(humanResult, true);
-                                    PointF leftHand = androidx.activity.result.d_2.f(rightHand, "getHand(...)", humanResult, false, "getHand(...)");
+                                    PointF leftHand = BodyPointUtils.getHand(humanResult, false);
                                     PointF centerPoint = humanResult.getButtocksCenter();
                                     if (centerPoint == null) {
                                         centerPoint = EmptyPoint.EMPTY;
@@ -512,7 +512,7 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                                     ((PointF) targetHit.getValue()).set(centerPoint);
                                     float outputY = centerPoint.y;
-                                    float herY = androidx.navigation.c_2.z(hip, foot) * it.scaleFactor + outputY;
+                                    float herY = androidx.navigation.GeneralUtils.distanceTo(hip, foot) * it.scaleFactor + outputY;
                                     // Screen y grows downward, so a hand whose y is past herY lies
                                     // below that line. Either hand is enough.
                                     if (rightHand.y > herY || leftHand.y > herY) {
@@ -613,7 +613,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 // sd comes from the shoulder distances across the wave's frames. Every threshold
                 // below is a config factor times sd, so the limits scale with how large the player
                 // appears.
-                double sd = mh.w_2.L0(shoulderDistances);
+                double sd = kotlin.collections.CollectionsKt.averageOfFloat(shoulderDistances);
 
                 List<Float> xs = new ArrayList<>();
                 for (HumanResult p : results) {
@@ -623,7 +623,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                     // does the same.
                     if (x != null) xs.add(x);
                 }
-                float moveX = mh.w_2.g1(xs) - mh.w_2.h1(xs);
+                float moveX = kotlin.collections.CollectionsKt.maxOrThrow(xs) - kotlin.collections.CollectionsKt.minOrThrow(xs);
                 // Too little horizontal hand travel ends the branch with no score and no hint. For
                 // example, with sd 100 and a factor of 1.5, moveX must reach 150.
                 if (moveX < it.drillConfig.getAndroid_hands_length_throw() * sd) {
@@ -635,7 +635,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 for (HumanResult p : results) {
                     handDistances.add(p.getHandDistance());
                 }
-                double handDistance = mh.w_2.L0(handDistances);
+                double handDistance = kotlin.collections.CollectionsKt.averageOfFloat(handDistances);
                 // Hands held too far apart get a spoken and written hint and no score. This check
                 // runs before any score is given.
                 if (handDistance > it.drillConfig.getAndroid_hands_single() * sd) {
@@ -659,7 +659,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                     Float y = h != null ? h.y : null;
                     if (y != null) ysAll.add(y);
                 }
-                float moveY = mh.w_2.g1(ysAll) - mh.w_2.h1(ysAll);
+                float moveY = kotlin.collections.CollectionsKt.maxOrThrow(ysAll) - kotlin.collections.CollectionsKt.minOrThrow(ysAll);
                 // The width check takes precedence over the height check. Each hint has its own
                 // canTrigger key with a 5000 ms window, so the hints are throttled separately. The
                 // score is still given either way.
@@ -689,7 +689,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 // left, +40 to the right. The offset goes through c_2.y with the root layout
                 // before it is added to hand.x.
                 int xOffset = hand.x < neck.x ? -40 : 40;
-                PointF scorePosition = new PointF((float) (androidx.navigation.c_2.y(xOffset, it.rootLayout) + hand.x), (float) hand.y);
+                PointF scorePosition = new PointF((float) (androidx.navigation.GeneralUtils.scaleToLayout(xOffset, it.rootLayout) + hand.x), (float) hand.y);
 
                 it.showScoreAnim(scoreValue, scorePosition, true);
                 it.onHit(false, scoreValue);
@@ -913,7 +913,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 Bitmap bitmap = BitmapUtils.toBitmap(screenShotContainer, Bitmap.Config.ARGB_8888);
                 // requireActivity throws if the fragment is not attached at this point.
                 FragmentActivity activity = enrollInfoFragment.requireActivity();
-                androidx.activity.o_2.L(activity).e(new ShareImageTask(activity, bitmap, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).e(new ShareImageTask(activity, bitmap, null));
                 break;
             }
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import events.EventDispatcher;
+import app.dispatch2.EventDispatcher;
 import app.platform.DebugLog;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -11,7 +11,7 @@ import com.fenratia.gkid.ui.base.VideoActivity;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.record.Record;
 import com.fenratia.gsport.ui.base.DrillSession;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DrillVideoPlayActivity extends VideoActivity {
 
@@ -73,7 +73,7 @@ public class DrillVideoPlayActivity extends VideoActivity {
             record.setIs_complete(1);
             // Upload result is not used; errors are ignored
             addDisposable(NetworkApi.getInstance().uploadRecord("drill_record", record)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                     }, throwable -> {
                     }));

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.realx.video.j_2;
+import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.ss.bytertc.engine.video.impl.a_2;
@@ -17,7 +17,7 @@ import com.ss.bytertc.engine.video.impl.a_2;
 import app.camera.AnimatorFactory;
 import app.detect.HitTestUtils;
 import app.drill3.DrillBaseActivity;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import java.util.Random;
 
@@ -105,8 +105,7 @@ public final class DrillView extends DrillBaseActivity {
             // draws. The bound is 38% of the width, for example 0..272 for a width of 720.
             int offset = new Random(System.currentTimeMillis() + i * 12345)
                     .nextInt(38 * canvasWidth / 100);
-            offset = androidx.datastore.preferences.protobuf.e_2.c(canvasWidth,
-                    5, 100, offset);
+            offset = canvasWidth * 5 / 100 + offset;
             // Alternate the spawn position between the two halves
             if (!spawnLeftNext)
                 offset = canvasWidth - offset;
@@ -115,7 +114,7 @@ public final class DrillView extends DrillBaseActivity {
 
             // Targets spawn in pairs 200 ms apart, the second of each pair 50 ms later. For
             // example i = 0..4 gives delays of 0, 50, 200, 250 and 400 ms.
-            handler.postDelayed(new j_2(offset, 6, this), ((i & 1) * 50)
+            handler.postDelayed(new ViewUpdateTask(offset, 6, this), ((i & 1) * 50)
                     + (i / 2) * 200);
         }
         // Applies only in the 900..1675 range, and only when more than 3 s have passed since
@@ -160,7 +159,7 @@ public final class DrillView extends DrillBaseActivity {
         // sign.
         v.setScaleX(leftSide ? 4 : -4);
         v.setScaleY(4);
-        v.setX(androidx.appcompat.widget.a1_2.c(v, 2, canvasWidth / 10)
+        v.setX(canvasWidth / 10 - v.getWidth() / 2
                 + (leftSide ? 0 : canvasWidth * 8 / 10));
         v.setY(canvasHeight / 3);
         // Same side codes as in drawHumanAction: 1 is left, 2 is right.
@@ -182,8 +181,7 @@ public final class DrillView extends DrillBaseActivity {
 
         AnimatorSet alphaSet = AnimatorFactory
                 .createSet(objectAnimator2, 500);
-        androidx.appcompat.widget.o1_2.f(alphaSet,
-                objectAnimator2, 800, objectAnimator)
+        alphaSet.play(objectAnimator2).after(800).with(objectAnimator)
                 .after(800);
         // scaleY grows only after an 800 ms delay in the set.
         alphaSet.play(objectAnimator1).after(800);

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import app.drill.anim.PoseUtils
 import app.geometry.AppUtils
 import layout.SpriteLayout
-import view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 按方块状态同步精灵的位置与旋转；Merge1 时触发碰撞回调
@@ -12,7 +12,7 @@ class DurianBlockEventHandler(
     private val block: GameDurian.DurianBlock,
     private val sprite: DrillSprite,
     private val durian: GameDurian,
-    private val anim: GameDrillBase.DrillAnimation
+    private val anim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 ) : Function2<Float, Float, Unit> {
 
     override fun invoke(

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import gameview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class DurianCollideAction(private val view: DrillSprite) : (Number?) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import collision.ActionListener
 import pipeline.Stage
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class DurianCollisionListener(
     private val durian: GameDurian,

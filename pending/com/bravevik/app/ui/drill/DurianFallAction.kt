@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +14,7 @@ class DurianFallAction(
     private val fruitInfoRef: Ref.ObjectRef<GameDurian.DurianBlock>,
     private val sprite: DrillSprite,
     private val durian: GameDurian,
-    private val fruitView: GameDrillBase.DrillAnimation
+    private val fruitView: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 ) : ((Int, Float) -> Unit) {
     /**
      * The block is read from the ref at call time, so a later reassignment of element is seen.

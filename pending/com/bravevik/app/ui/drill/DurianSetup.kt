@@ -1,14 +1,14 @@
 package com.bravevik.app.ui.drill
 
-import view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
-class DurianSetup(private val sprite: DrillSprite) : Function1<GameDrillBase.DrillAnimation, Unit> {
+class DurianSetup(private val sprite: DrillSprite) : Function1<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation, Unit> {
 
     /**
      * Configures the animation in place; body, progress and collide actions all drive this one
      * sprite.
      */
-    override fun invoke(build: GameDrillBase.DrillAnimation) {
+    override fun invoke(build: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         build.apply {
             setSpeed(0.25f, 0)
             setRepeat(0, 1)

@@ -8,7 +8,7 @@ import com.bravevik.app.ui.drill.anim.AnimHelper
 class EatDrawablesCallback(
   private val callback: AnimHelper.DrawableCallback,
   private val fatty: DoubleGameEatFatty,
-  private val obj: GameDrillBase.BaseRPGIVObj<*>,
+  private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : (Number) -> Unit {
   override fun invoke(pos: Number) {
     callback.setDrawables(

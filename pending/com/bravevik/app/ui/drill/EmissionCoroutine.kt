@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * 400 ms.
  */
 suspend fun BallDribbleProtectDrill.emissionQuest() {
-    val deferred = withContext(ok.o0_2.a) { getBBallTargetPointCoroutine() }
+    val deferred = withContext(kotlinx.coroutines.Dispatchers.Default) { getBBallTargetPointCoroutine() }
 
     fadeInAnimatorLazy.value.start()
     delay(300)

@@ -7,7 +7,7 @@ import app.drill.anim.PoseUtils
  */
 internal class FallFastBallAction(
     private val fast: GameFallFast,
-    private val obj: GameDrillBase.BaseRPGIVObj<*>
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {
         val collision = fast.ballPhyObj

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import game.GameView;
+import androidx.navigation.GeneralUtils;
 
 /**
  * 移动物：同时充当“视图”和“碰撞体”
@@ -59,7 +59,7 @@ public final class FallingObject {
         // Integer division sets the radius. A width of 100 gives 33 for slow-fall objects and 50
         // otherwise.
         var catchRadius = slowFall ? width / 3 : width / 2;
-        if (GameView.distance(touchPos, position) < catchRadius) {
+        if (GeneralUtils.distanceTo(touchPos, position) < catchRadius) {
             landed = true;
             velocityX = velocityY = 0;
             rotationSpeed = 0;

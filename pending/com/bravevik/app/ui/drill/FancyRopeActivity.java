@@ -10,12 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
 import debug.DebugConfig;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -460,8 +459,8 @@ public final class FancyRopeActivity extends ContainerActivity {
             scaleAnim4.setRepeatCount(ValueAnimator.INFINITE);
 
             AnimatorSet animatorSet = new AnimatorSet();
-            o1_2.f(animatorSet, scaleAnim2, 0L, scaleAnim1).after(0);
-            o1_2.f(animatorSet, txAnim1, 0L, scaleAnim4).after(0);
+            animatorSet.play(scaleAnim2).after(0L).with(scaleAnim1).after(0);
+            animatorSet.play(txAnim1).after(0L).with(scaleAnim4).after(0);
             animatorSet.play(scaleAnim3).after(0);
             animatorSet.start();
             overlayAnimator = animatorSet;
@@ -509,7 +508,7 @@ public final class FancyRopeActivity extends ContainerActivity {
         ObjectAnimator scaleAnim2 = ObjectAnimator.ofFloat(hitView, "scaleY", 1, 2f).setDuration(250);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(hitView, "alpha", 0.5f, 0);
         AnimatorSet animatorSet = AnimatorFactory.createSet(alphaAnim, 250);
-        o1_2.f(animatorSet, alphaAnim, 0L, scaleAnim1).after(0);
+        animatorSet.play(alphaAnim).after(0L).with(scaleAnim1).after(0);
         animatorSet.play(scaleAnim2).after(0);
 
         rootLayout.addView(hitView);

@@ -12,9 +12,9 @@ import com.amap.api.col._3l.g5_2
 import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
-import config.DebugConfig
+import debug.DebugConfig
 import app.geometry.AppUtils
-import pose.PoseUtils
+import app.drill.anim.PoseUtils
 import voice.DrillModel
 
 open class FencingEpeeLungeActivity : DrillActivityBase() {
@@ -112,8 +112,8 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
     override fun onSceneReady() {
         // Guards against adding a view twice if the scene becomes ready again. A view that already
         // has a parent cannot be added again.
-        if (cl_drill_scene.indexOfChild(blueImage) == -1) cl_drill_scene.addView(blueImage)
-        if (cl_drill_scene.indexOfChild(hitImage) == -1) cl_drill_scene.addView(hitImage)
+        if (sceneLayout.indexOfChild(blueImage) == -1) sceneLayout.addView(blueImage)
+        if (sceneLayout.indexOfChild(hitImage) == -1) sceneLayout.addView(hitImage)
     }
 
     override fun onSceneStart() {

@@ -3,11 +3,11 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import util.MathUtils
+import com.fenratia.gsport.utils.pose.MathUtils
 
 /**
  * 在目标对象的中心生成一个播放帧动画的对象
@@ -32,8 +32,8 @@ class FindFriendsSpawnAction(
             setPosByCenter(PropPos(centerXY.first, centerXY.second))
         }
         // Frames play in array order, 0 through 15.
-        val anim = GameDrillBase.DrillAnims.frameAnim(gif, friends.animOwner,
-            Pair(AnimTimeMode.TotalTime, com.bytedance.common.wschannel.utils.a_2.h0(0.3f)),
+        val anim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnims.frameAnim(gif, friends.animOwner,
+            Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
             *arrayOf(
                 R.drawable.find_friend_animal_0, R.drawable.find_friend_animal_1,
                 R.drawable.find_friend_animal_2, R.drawable.find_friend_animal_3,

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
@@ -18,13 +18,13 @@ class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val o
         // Starts centered on the followed object; the "posRefresh" update keeps it there
         // afterwards.
         viewObj.setPosByCenter(PropPos(centerXY.first, centerXY.second))
-        val timePair = Pair(AnimTimeMode.TotalTime, com.bytedance.common.wschannel.utils.a_2.h0(arrayOf(0.3f)))
+        val timePair = Pair(AnimTimeMode.TotalTime, listOf(0.3f))
         // These twelve resource ids are played in order as one frame sequence.
         val resIds = arrayOf(
             2131689923, 2131689924, 2131689925, 2131689926, 2131689927, 2131689928,
             2131689929, 2131689930, 2131689931, 2131689932, 2131689933, 2131689934
         ).toIntArray()
-        val anim = GameDrillBase.AnimFactory.createResIdsAnim(viewObj, friends.animScope, timePair, *resIds)
+        val anim = com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.createResIdsAnim(viewObj, friends.animScope, timePair, *resIds)
         // keep the effect centered on the followed object while it plays
         anim.onUpdate("posRefresh", CenterAlignAction(viewObj, obj))
         // Finishing marks the effect dead so it can be cleared.

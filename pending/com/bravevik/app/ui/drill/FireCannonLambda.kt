@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PhysicsWorld
 import app.drill.anim.PoseUtils
@@ -43,11 +43,11 @@ internal class FireCannonLambda(
         gameProp.mStatus = ObjStatus.Alive
         val grid = bullet.physicsWorld()
         val grid2 = bullet.physicsWorld()
-        val shape = em.b_2().apply { b = bullet.physicsWorld().scaleToWorld(bullet.shellConfig().shellSize / 2.0f) }
+        val shape = org.jbox2d.collision.shapes.CircleShape().apply { m_radius = bullet.physicsWorld().scaleToWorld(bullet.shellConfig().shellSize / 2.0f) }
         val collisionInfo = PhysicsWorld.FixtureInfo(shape, isStatic = true)
         val cShapeInfo = grid2.createFixture(collisionInfo)
-        val condition = gm.b_2()
-        condition.a = 3
+        val condition = org.jbox2d.dynamics.BodyDef()
+        condition.type = org.jbox2d.dynamics.BodyType.DYNAMIC
         condition.f = false
         val cShapeView = grid.createBody(gameProp, startPoint.x, startPoint.y, condition, cShapeInfo)
         if (cShapeView.a != 1) {

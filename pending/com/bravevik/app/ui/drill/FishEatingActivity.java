@@ -364,25 +364,24 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
         Size2 lineSize = new Size2(700, 60, viewWidth, viewHeight, true);
         lineBgView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
-        androidx.appcompat.widget.j1_2.h(lineSize.width, 2.0F, viewWidth / 2.0F, lineBgView);
+        lineBgView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
         lineBgView.setY(scaleValue(18, true));
 
         hookView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
-        androidx.appcompat.widget.j1_2.h(lineSize.width, 2.0F, viewWidth / 2.0F, hookView);
+        hookView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
         hookView.setY(scaleValue(18, true));
         hookView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 
         lineView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
-        androidx.appcompat.widget.j1_2.h(lineSize.width, 2.0F, viewWidth / 2.0F, lineView);
+        lineView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
         lineView.setY(scaleValue(18, true));
 
 
         Size2 lightSize = new Size2(47, 60, viewWidth, viewHeight, true);
         lightView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lightSize.width, (int) lightSize.height));
         // Progress is 0 here, so the light sits at the left end of the line.
-        androidx.appcompat.widget.j1_2.h(lightSize.width, 2.0F,
-                lineSize.width * progress + (viewWidth / 2.0F - lineSize.width / 2.0F), lightView);
+        lightView.setX(lineSize.width * progress + (viewWidth / 2.0F - lineSize.width / 2.0F) - lightSize.width / 2.0F);
         lightView.setY(scaleValue(18, true));
     }
 
@@ -466,7 +465,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     ImageView view = (ImageView) fishToRecycle.view;
                     if (view != null) {
                         fishToRecycle.prepareSpawn();
-                        fishToRecycle.activity.runOnUiThread(new DrillResultTask(6, fishToRecycle, view));
+                        fishToRecycle.activity.runOnUiThread(new UiTask(6, fishToRecycle, view));
                     }
                     fishToRecycle.removeView();
 
@@ -560,7 +559,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     (fish.isMovingLeft() && fish.getRight() < 0 ||
                             fish.isMovingRight() && fish.getLeft() > viewWidth)
             ) {
-                int roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+                int roll = new java.util.Random().nextInt(100);
                 // Fish of type 5 always leave for good. Other fish come back half the time, except
                 // during a bonus, when every fish that leaves the screen is hidden.
                 if (!bonusTriggered && !bonusFishActive && roll < 50 && fish.level != 5) {
@@ -608,7 +607,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                 bubbleToRecycle.show();
                 bubbleToRecycle.velocity = new PointF(0, -viewHeight / 5.0f);
 
-                float scale = (androidx.datastore.preferences.protobuf.e_2.b(50) + 50.0f) / 100.0f;
+                float scale = (new java.util.Random().nextInt(50) + 50.0f) / 100.0f;
                 bubbleToRecycle.currentSize = new Size2(scale * 63, scale * 73, viewWidth, viewHeight, false);
 
                 bubbleToRecycle.position = new PointF(new Random().nextInt((int) viewWidth), viewHeight);

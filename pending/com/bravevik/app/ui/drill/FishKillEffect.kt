@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.utils.SoundUtils
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class FishKillEffect(
     val fishState: GameBubbleFish.BubbleFishState,

@@ -8,11 +8,11 @@ import app.drill.anim.Sprite;
  * Creates the target's image view, so it must run on the UI thread.
  */
 public final class FlippedImageAdder implements Runnable {
-    public final GalaxianDrill activity;
+    public final ScatterDrillActivity activity;
     public final boolean flipped;
     public final PlateTarget target;
 
-    public FlippedImageAdder(GalaxianDrill drillActivity, boolean flipped, PlateTarget target) {
+    public FlippedImageAdder(ScatterDrillActivity drillActivity, boolean flipped, PlateTarget target) {
         this.activity = drillActivity;
         this.flipped = flipped;
         this.target = target;
@@ -20,7 +20,7 @@ public final class FlippedImageAdder implements Runnable {
 
     @Override
     public final void run() {
-        GalaxianDrill drill = activity;
+        ScatterDrillActivity drill = activity;
         ImageView imageView = new ImageView(drill.getApplicationContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // A scaleX of -1 mirrors the image horizontally about the view center.

@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class FlowerPosUpdateAction(
     private val planting: GameFlowerPlanting,
-    private val obj: GameDrillBase.BaseRPGIVObj<*>
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {
         // Nothing happens while flower is null, so the object stays where it was and is not shown.

@@ -19,16 +19,16 @@ class FlyBirdLaunchLambda(
                 bird.mP1Bird,
                 centerXY.first,
                 centerXY.second,
-                gm.b_2().also {
-                    it.a = 3
+                org.jbox2d.dynamics.BodyDef().also {
+                    it.type = org.jbox2d.dynamics.BodyType.DYNAMIC
                     it.f = false
                     it.j = 0f
                 },
                 bird.boardGrid().createFixtureDef(
                     BoardGrid.FixtureOptions(
-                        em.b_2().also {
+                        org.jbox2d.collision.shapes.CircleShape().also {
                             // Set from half the bird width, converted to world units.
-                            it.b = bird.boardGrid().toWorld(bird.birdSize().width / 2f)
+                            it.m_radius = bird.boardGrid().toWorld(bird.birdSize().width / 2f)
                         },
                         restitution = 0f
                     )
@@ -40,15 +40,15 @@ class FlyBirdLaunchLambda(
                 bird.mP2Bird,
                 centerXY.first,
                 centerXY.second,
-                gm.b_2().also {
-                    it.a = 3
+                org.jbox2d.dynamics.BodyDef().also {
+                    it.type = org.jbox2d.dynamics.BodyType.DYNAMIC
                     it.f = false
                     it.j = 0f
                 },
                 bird.boardGrid().createFixtureDef(
                     BoardGrid.FixtureOptions(
-                        em.b_2().also {
-                            it.b = bird.boardGrid().toWorld(bird.birdSize().width / 2f)
+                        org.jbox2d.collision.shapes.CircleShape().also {
+                            it.m_radius = bird.boardGrid().toWorld(bird.birdSize().width / 2f)
                         },
                         restitution = 0f
                     )

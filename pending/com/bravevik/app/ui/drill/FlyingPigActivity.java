@@ -17,7 +17,7 @@ import app.dispatch2.MultiCallback;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
 import app.interp.Interpolation;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.google.gson.Gson;

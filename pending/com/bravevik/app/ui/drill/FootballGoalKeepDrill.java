@@ -163,7 +163,7 @@ public final class FootballGoalKeepDrill extends DrillBaseActivity {
         super.drawObject(first);
         // The per-frame update is posted only after the first frame and while drilling.
         if (!first && isDrilling) {
-            runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 12));
+            runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 12));
         }
     }
 

@@ -4,20 +4,20 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.os.SystemClock
 import android.view.View
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import app.geometry.AppUtils
 import app.ui.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gsport.human.HumanResult
-import coroutine.LaunchedJob
-import edgeSprites2.DebugConfig
+import kotlinx.coroutines.Job
+import debug.DebugConfig
 import pose.BodyPointUtils
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 class FootballOutsideStepActivity : BaseDrillActivity() {
     /**
@@ -31,7 +31,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     )
 
     private var lastCheckTime: Long = 0
-    private var scoreJob: LaunchedJob? = null
+    private var scoreJob: Job? = null
 
     private var viewSize: Int = 0
     private var viewBottomMargin: Int = 0
@@ -54,11 +54,11 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // Adding a view that already has a parent throws, so each view is added only if it is
         // absent.
-        if (cl_drill_scene.indexOfChild(waitingView) == -1) {
-            cl_drill_scene.addView(waitingView)
+        if (sceneLayout.indexOfChild(waitingView) == -1) {
+            sceneLayout.addView(waitingView)
         }
         stageViews.forEach {
-            if (cl_drill_scene.indexOfChild(it) == -1) cl_drill_scene.addView(it)
+            if (sceneLayout.indexOfChild(it) == -1) sceneLayout.addView(it)
         }
     }
 
@@ -133,7 +133,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
                     shrunkRect.set(detectRect)
                     shrunkRect.inset(w2, w2)
                     val r = targetRect
-                    c_2.c0(waitingView, r)
+                    GeneralUtils.setRectFromView(waitingView, r)
                     // The start is confirmed once the shrunk ball rect lies inside the waiting
                     // view's bounds. The success animation then plays once.
                     if (r.contains(shrunkRect)) {
@@ -315,7 +315,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
             }
             // Cancelling first keeps only one score job running at a time.
             scoreJob?.cancel(null)
-            scoreJob = o_2.L(activity).e(FootballShowLottieCoroutine(this, null))
+            scoreJob = activity.lifecycleScope.e(FootballShowLottieCoroutine(this, null))
         } else {
             activeStageView = null
             arrayOf(*stageViews).forEach { it.m() }
@@ -333,7 +333,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     override fun playGuideHint() {
         super.playGuideHint()
 
-        runOnUiThread(com.ss.bytertc.engine.video.impl.a_2(this@FootballOutsideStepActivity, 14))
+        runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this@FootballOutsideStepActivity, 14))
     }
 
     override fun playPrepareHint() {

@@ -28,6 +28,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sqrt
 import kotlin.random.Random
+import androidx.lifecycle.lifecycleScope
 
 class FootballStopActivity : BaseDrillScene() {
 
@@ -576,7 +577,7 @@ class FootballStopActivity : BaseDrillScene() {
     override fun startDrill() {
         super.startDrill()
         playLocalResHumanSound(drillModel, "start")
-        startJob = androidx.activity.o_2.L(activity).d {
+        startJob = activity.lifecycleScope.d {
             while (true) {
                 // nextInt excludes its upper bound, so the drop column is 15–84 % of canvasWidth.
                 // With 50 and a width of 1080, startY is 540 px. That value is an x position, and

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
-import enums.CameraStateHelper;
+import graphics.CameraStateHelper;
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
 

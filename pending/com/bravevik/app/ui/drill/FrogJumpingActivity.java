@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
-import com.fenratia.gsport.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import enums.EnumOrdinals;
-import sprite.SpriteSize;
+import app.drill.anim.Size2;
 import tracking.AimTracker;
 
 import java.util.LinkedList;
@@ -209,16 +209,16 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         this.leftLane = new LinkedList<>();
         this.rightLane = new LinkedList<>();
         this.spawnTimer = new AimTracker(this.viewHeight / 30.0F);
-        SpriteSize size2 = this.createSize(1280.0F, 109.0F);
+        Size2 size2 = this.createSize(1280.0F, 109.0F);
 
         this.topBannerIcon = this.createIcon(new PointF(this.viewWidth / 2.0F, size2.height / 2.0F), this.topBannerView, size2, 2131689971);
-        SpriteSize size3 = this.createSize(1280.0F, 148.0F);
+        Size2 size3 = this.createSize(1280.0F, 148.0F);
 
         this.bottomBannerIcon = this.createIcon(new PointF(this.viewWidth / 2.0F, this.viewHeight - size3.height / 2.0F), this.bottomBannerView, size3, 2131689962);
-        SpriteSize size4 = this.createSize(116.0F, 135.0F);
+        Size2 size4 = this.createSize(116.0F, 135.0F);
 
         this.leftCornerIcon = this.createIcon(new PointF(size4.width / 2.0F, this.viewHeight - size4.height / 2.0F - this.viewHeight / 15.0F), this.leftCornerView, size4, 2131689965);
-        SpriteSize size5 = this.createSize(107.0F, 103.0F);
+        Size2 size5 = this.createSize(107.0F, 103.0F);
 
         this.rightCornerIcon = this.createIcon(new PointF(this.viewWidth - size5.width / 2.0F - this.viewWidth / 5.0F, size5.height / 2.0F + this.viewHeight / 15.0F), this.rightCornerView, size5, 2131689972);
         BaseActivity clazz12 = this.getActivity();
@@ -226,13 +226,13 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         PointF pointf1 = new PointF(0.0F, 0.0F);
         double d0 = (double) System.currentTimeMillis();
         ImageView imageview = this.overlayView;
-        SpriteSize size6 = this.createSize(349.0F, 276.0F);
+        Size2 size6 = this.createSize(349.0F, 276.0F);
         float f = this.viewWidth;
         float f1 = this.viewHeight;
         ConstraintLayout ui = this.rootLayout;
 
         this.overlayController = new BallScaleAnimator(clazz12, pointf, pointf1, d0, imageview, size6, f, f1, ui);
-        SpriteSize size7 = this.createSize(152.0F, 132.0F);
+        Size2 size7 = this.createSize(152.0F, 132.0F);
         BaseActivity clazz13 = this.getActivity();
         float f2 = this.viewWidth / 2.0F;
         float f3 = this.viewHeight - size7.height / 2.0F;
@@ -759,17 +759,17 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         return flag ? 5 : (new Random().nextInt(5) % 4) + 1;
     }
 
-    public final ViewDrillSprite createIcon(PointF pointf, ImageView imageview, SpriteSize size, int i) {
+    public final ViewDrillSprite createIcon(PointF pointf, ImageView imageview, Size2 size, int i) {
         return new ViewDrillSprite(this.getActivity(), pointf, new PointF(0.0F, 0.0F), System.currentTimeMillis(), imageview, size, this.rootLayout, i);
     }
 
-    public final ViewDrillSprite createLaneIcon(ImageView imageview, SpriteSize size, int i, boolean flag) {
+    public final ViewDrillSprite createLaneIcon(ImageView imageview, Size2 size, int i, boolean flag) {
         BaseActivity clazz;
         PointF pointf;
         PointF pointf1;
         double d0;
         ImageView imageview1;
-        SpriteSize size1;
+        Size2 size1;
         ConstraintLayout ui;
 
         if (flag) {
@@ -800,8 +800,8 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         return new ViewDrillSprite(clazz, pointf, pointf1, d0, imageview1, size1, ui, i);
     }
 
-    public final SpriteSize createSize(float f, float f1) {
-        return new SpriteSize(f, f1, this.viewWidth, this.viewHeight, true);
+    public final Size2 createSize(float f, float f1) {
+        return new Size2(f, f1, this.viewWidth, this.viewHeight, true);
     }
 
     public final ImageView[] createImageViews(int i) {

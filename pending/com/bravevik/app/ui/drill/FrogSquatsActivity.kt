@@ -12,7 +12,7 @@ import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.model.Drill
 import com.bravevik.app.R
 import app.drill3.DrillBaseActivity
-import util.DebugUtils
+import debug.DebugConfig
 
 class FrogSquatsActivity : DrillBaseActivity() {
     companion object {
@@ -77,7 +77,7 @@ class FrogSquatsActivity : DrillBaseActivity() {
                 // so the wave sees the whole movement.
                 waveDetector.add(r)
                 val waveValue = waveDetector.isWave()
-                if (DebugUtils.isDebug() && showPoints) {
+                if (DebugConfig.isDebug() && showPoints) {
                     drawDetectView.drawWave(waveDetector, waveValue, zeroPoint, true)
                 }
                 val handHeight = r.handCenter?.y ?: 0f
@@ -114,7 +114,7 @@ class FrogSquatsActivity : DrillBaseActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        if (cl_drill_scene.indexOfChild(frogView) != -1) cl_drill_scene.removeView(frogView)
+        if (sceneLayout.indexOfChild(frogView) != -1) sceneLayout.removeView(frogView)
     }
 
     override fun onHitIncrease() {
@@ -154,9 +154,9 @@ class FrogSquatsActivity : DrillBaseActivity() {
         hitCount = DEFAULT_VALUE
         readConfig()
         // Guard keeps the frog from being added twice; post waits for layout before scaling.
-        if (cl_drill_scene.indexOfChild(frogView) == -1) {
-            cl_drill_scene.addView(frogView)
-            cl_drill_scene.post { playAppearAnimation() }
+        if (sceneLayout.indexOfChild(frogView) == -1) {
+            sceneLayout.addView(frogView)
+            sceneLayout.post { playAppearAnimation() }
         }
     }
 }

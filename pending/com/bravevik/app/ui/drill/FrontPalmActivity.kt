@@ -18,8 +18,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
-import edgeSprites2.DebugConfig
-import human.BodyPointUtils
+import debug.DebugConfig
+import pose.BodyPointUtils
 import kotlin.math.abs
 import voice.DrillModel
 
@@ -163,25 +163,25 @@ class FrontPalmActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // The indexOfChild check lets this run more than once without adding a view a second time.
         // Add order sets drawing order, so later views draw on top.
-        ringViews.forEach { cl_drill_scene.indexOfChild(it).let { index -> if (index == -1) cl_drill_scene.addView(it) } }
+        ringViews.forEach { sceneLayout.indexOfChild(it).let { index -> if (index == -1) sceneLayout.addView(it) } }
         smallBallViews.forEach {
-            cl_drill_scene.indexOfChild(it).let { index ->
-                if (index == -1) cl_drill_scene.addView(
+            sceneLayout.indexOfChild(it).let { index ->
+                if (index == -1) sceneLayout.addView(
                     it
                 )
             }
         }
-        cl_drill_scene.indexOfChild(bigBallView).let { index -> if (index == -1) cl_drill_scene.addView(bigBallView) }
-        cl_drill_scene.indexOfChild(guideAnimation).let { index -> if (index == -1) cl_drill_scene.addView(guideAnimation) }
-        cl_drill_scene.indexOfChild(titleView).let { index -> if (index == -1) cl_drill_scene.addView(titleView) }
+        sceneLayout.indexOfChild(bigBallView).let { index -> if (index == -1) sceneLayout.addView(bigBallView) }
+        sceneLayout.indexOfChild(guideAnimation).let { index -> if (index == -1) sceneLayout.addView(guideAnimation) }
+        sceneLayout.indexOfChild(titleView).let { index -> if (index == -1) sceneLayout.addView(titleView) }
         // testView joins the scene only in debug builds, and onSceneShow touches it only under the
         // same check.
-        if (DebugConfig.isDebug()) cl_drill_scene.indexOfChild(testView)
-            .let { index -> if (index == -1) cl_drill_scene.addView(testView) }
-        cl_drill_scene.indexOfChild(divideAnimation)
-            .let { index -> if (index == -1) cl_drill_scene.addView(divideAnimation) }
+        if (DebugConfig.isDebug()) sceneLayout.indexOfChild(testView)
+            .let { index -> if (index == -1) sceneLayout.addView(testView) }
+        sceneLayout.indexOfChild(divideAnimation)
+            .let { index -> if (index == -1) sceneLayout.addView(divideAnimation) }
         // Added last so the success animations draw above the balls, rings and title.
-        successAnimations.forEach { cl_drill_scene.indexOfChild(it).let { index -> if (index == -1) cl_drill_scene.addView(it) } }
+        successAnimations.forEach { sceneLayout.indexOfChild(it).let { index -> if (index == -1) sceneLayout.addView(it) } }
     }
     override fun onSceneStart() {
         // The bounds use whatever sahAngle and bshAngle hold now, so config read after this call

@@ -8,7 +8,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.SquatDetect;
 import com.fenratia.gsport.model.Drill;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 import effect.DrillPoseRunnable;
 import app.drill3.DrillBaseActivity;
 
@@ -176,7 +176,7 @@ public final class FruitDrillSquat extends DrillBaseActivity {
                     // Base score is 2 + 2 * level. For example, level 2 gives 6.
                     int hitScore = 2 + 2 * getCurrentLevel();
                     Point startPos = f.startPosition;
-                    PointF hitPoint = new PointF(androidx.datastore.preferences.protobuf.j_2.c(f.icon, 2, startPos.x), startPos.y);
+                    PointF hitPoint = new PointF(f.icon.getWidth() / 2 + startPos.x, startPos.y);
                     // The slot and the selection are cleared before anything else, so the next
                     // frame cannot hit this fruit again.
                     if (fruitSlots[hitScoreIndex].level <= 0) {

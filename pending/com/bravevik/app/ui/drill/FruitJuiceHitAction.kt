@@ -7,8 +7,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.utils.SoundUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.math.pow
-import sprite.DrillSprite
-import sprite.ItemSize
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 
 /**
  * Merge callback: the progress argument is never read. It recycles the two merged sprites, scores

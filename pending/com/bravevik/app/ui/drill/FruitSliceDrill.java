@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import assets.AssetLoader;
 import app.drill.anim.HumanDrillActivity;
 import app.drill.anim.Size2;
-import helper.CameraStateHelper;
+import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
 import com.fenratia.gkid.utils.FileUtils2;
@@ -421,7 +421,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         // The y range is [targetHeight/4.8, targetHeight/1.6), provided b returns a non-negative
         // value. For a height of 1080 that is 225..674. If targetHeight is under 1.6, max - min is
         // 0 and the modulo throws ArithmeticException.
-        float getY = androidx.datastore.preferences.protobuf.e_2.b(max) % (max - min) + min;
+        float getY = new java.util.Random().nextInt(max) % (max - min) + min;
         fruit.position = new PointF(spawnX, getY);
         fruit.view.setVisibility(View.VISIBLE);
         fruit.verticalSpeed = 0.0F;
@@ -462,7 +462,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         float spawnX = targetWidth + (fruit.currentSize.width / 2);
         int min = (int)(targetHeight / 4.8F);
         int max = (int)(targetHeight / 1.6F);
-        float getY = androidx.datastore.preferences.protobuf.e_2.b(max) % (max - min) + min;
+        float getY = new java.util.Random().nextInt(max) % (max - min) + min;
         fruit.position = new PointF(spawnX, getY);
         fruit.view.setVisibility(View.VISIBLE);
         fruit.verticalSpeed = 0.0F;
@@ -822,7 +822,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         for (i = 0; i < 2; ++i) {
             Drawable[] drawables = new Drawable[6];
             for (int j = 0; j < 6; j++) {
-                String frameName = androidx.appcompat.app.h0_2.d("bomb_", j);
+                String frameName = "bomb_" + j;
                 drawables[j] = this.resourceLoader2.loadDrawable(frameName);
             }
             // Each of the two bomb hint views gets its own six-frame array, indexed 0..5.

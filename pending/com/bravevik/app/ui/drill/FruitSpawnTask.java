@@ -29,7 +29,7 @@ public final class FruitSpawnTask implements Runnable {
                 int offset = (new Random(System.currentTimeMillis()))
                         .nextInt(screen.canvasWidth * 38 / 100);
                 int width = screen.canvasWidth;
-                int spawnX = androidx.datastore.preferences.protobuf.e_2.c(width, 5, 100, offset);
+                int spawnX = width * 5 / 100 + offset;
                 // The flip uses mirrored as it was before the toggle below.
                 if (!screen.mirrored) {
                     spawnX = width - spawnX;

@@ -23,14 +23,14 @@ import com.bravevik.app.ui.drill.game.Arrow
 import com.bravevik.app.ui.drill.game.BitmapUtil
 import com.bravevik.app.ui.drill.game.GameAnim
 import com.bravevik.app.ui.drill.game.GameCalc
-import com.bravevik.app.ui.drill.game.Position
+import com.bravevik.app.ui.drill.Position
 import com.bravevik.app.ui.drill.game.PositionUtil
-import com.bravevik.app.ui.drill.game.PropSize
-import com.bravevik.app.ui.drill.game.PropStatus
-import com.bravevik.app.ui.drill.game.PropType
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
+import com.bravevik.app.ui.drill.PropType
 import com.bravevik.app.ui.drill.game.TimeMode
 import com.bravevik.app.ui.drill.game.randomItem
-import com.bravevik.app.ui.drill.game.randomRange
+import app.drill.anim.randomRange
 import com.bravevik.app.ui.drill.game.shuffledIndices
 import com.bravevik.app.util.RandomUtil
 

@@ -21,14 +21,14 @@ import lib.sport.app.ui.drill.TailEvent
 import lib.sport.app.ui.drill.engine.AnimBlock
 import lib.sport.app.ui.drill.engine.Edge
 import lib.sport.app.ui.drill.engine.InterpolatorType
-import lib.sport.app.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.sport.app.ui.drill.engine.PropLayer
-import lib.sport.app.ui.drill.engine.PropPos
-import lib.sport.app.ui.drill.engine.PropSize
-import lib.sport.app.ui.drill.engine.PropStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import lib.sport.app.ui.drill.engine.SceneHelper
 import lib.sport.app.ui.drill.engine.detect.MotionDetector
-import lib.sport.app.util.GameUtil
+import com.bravevik.app.util.GameUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

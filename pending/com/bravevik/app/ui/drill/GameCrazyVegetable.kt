@@ -24,13 +24,13 @@ import com.bravevik.app.ui.drill.engine.GeometryUtil
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.engine.RepeatBlock
 import com.bravevik.app.utils.AssetLoader
-import com.bravevik.app.utils.SoundPlayer
+import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.utils.game.ViewFab.ProgressView
 import com.bravevik.app.utils.game.ViewFab.Slingshot
-import com.bravevik.app.utils.gloGson
-import com.bravevik.app.utils.gloRandom
-import com.bravevik.app.utils.sprite.DrillSprite
-import com.bravevik.app.utils.sprite.SpriteSize
+import com.bravevik.app.utils.CommonUtils2.gson as gloGson
+import com.bravevik.app.utils.CommonUtils2.random as gloRandom
+import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.util.sprite.SpriteSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

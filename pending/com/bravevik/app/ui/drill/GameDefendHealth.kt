@@ -26,7 +26,7 @@ import sport.game.app.scene.drill.rpg.ArrowDirectionHolder
 import sport.game.app.scene.drill.rpg.InterpolatorType
 import sport.game.app.scene.drill.rpg.SceneHelper
 import sport.game.app.scene.drill.rpg.AnchorSide
-import sport.game.app.scene.drill.rpg.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import sport.game.app.scene.drill.rpg.InitBlock
 import sport.game.app.scene.drill.rpg.IntSize
 import sport.game.app.scene.drill.rpg.PosInfo

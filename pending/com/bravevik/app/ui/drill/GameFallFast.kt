@@ -17,13 +17,13 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.engine.AnimBlock
 import com.bravevik.app.ui.drill.engine.CameraManager
 import com.bravevik.app.ui.drill.engine.InterpolatorType
-import com.bravevik.app.ui.drill.engine.LayerType
+import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.engine.ObjStatus
+import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PhysicsWorld
-import com.bravevik.app.ui.drill.engine.Position
-import com.bravevik.app.ui.drill.engine.PropSize
-import com.bravevik.app.ui.drill.engine.RPGObj
+import com.bravevik.app.ui.drill.Position
+import app.drill.anim.PropSize
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import com.bravevik.app.ui.drill.engine.SceneHelper
 import com.bravevik.app.util.GameUtil
 import com.bravevik.base.util.LogUtil
@@ -67,13 +67,13 @@ class GameFallFast : GameKtBaseActivity() {
 
 
     lateinit var ball: BaseRPGIVObj<*>
-    lateinit var ballPhyObj: q.b.d.a
+    lateinit var ballPhyObj: org.jbox2d.dynamics.Body
     val twistDetect: TwistDetect by lazy {
         TwistDetect(canvasSize.scaleWidth(50))
     }
     val physicsWorld: PhysicsWorld by lazy {
         PhysicsWorld(canvasWidth).apply {
-            world.f.j(q.b.c.j(0f, 10f))
+            world.f.j(org.jbox2d.common.Vec2(0f, 10f))
             scale = 0.005f
         }
     }
@@ -83,8 +83,8 @@ class GameFallFast : GameKtBaseActivity() {
             onEnd = FallAnimEndListener(this@GameFallFast)
         }
     }
-    lateinit var leftBoundBody: q.b.d.a
-    lateinit var rightBoundBody: q.b.d.a
+    lateinit var leftBoundBody: org.jbox2d.dynamics.Body
+    lateinit var rightBoundBody: org.jbox2d.dynamics.Body
     var horizontalOffset = 0                        // 记录水平移动总量
     var twistForce = 0f                             // 扭腰力度
     val allItems = mutableListOf<RPGObj<*>>()       // 场景中所有物体的集合，用于统一刷新水平位置
@@ -281,8 +281,8 @@ class GameFallFast : GameKtBaseActivity() {
         val halfHeight = canvasHeight / 2
         val worldDef = physicsWorld.createFixtureDef(
             PhysicsWorld.FixtureParams(
-                q.b.b.o.e().apply {
-                    e(physicsWorld.toWorld(boundSize / 2), physicsWorld.toWorld(halfHeight))
+                org.jbox2d.collision.shapes.PolygonShape().apply {
+                    setAsBox(physicsWorld.toWorld(boundSize / 2), physicsWorld.toWorld(halfHeight))
                 },
                 restitution = 0.0f
             )
@@ -326,14 +326,14 @@ class GameFallFast : GameKtBaseActivity() {
         ballPhyObj = physicsWorld.createBody(
             ball,
             ballCenterXY.first, ballCenterXY.second,
-            q.b.d.b().apply {
-                a = 3
+            org.jbox2d.dynamics.BodyDef().apply {
+                type = org.jbox2d.dynamics.BodyType.DYNAMIC
                 f = false
             },
             physicsWorld.createFixtureDef(
                 PhysicsWorld.FixtureParams(
-                    q.b.b.o.b().apply {
-                        b = physicsWorld.toWorld(config.ballSize / 2f)
+                    org.jbox2d.collision.shapes.CircleShape().apply {
+                        m_radius = physicsWorld.toWorld(config.ballSize / 2f)
                     },
                     restitution = 0.3f
                 )
@@ -373,17 +373,17 @@ class GameFallFast : GameKtBaseActivity() {
         fallAnim.start()
 
         // 监听碰撞
-        physicsWorld.world.b.e = object : q.b.a.c {
-            override fun b(contact: q.b.d.n.d) {
+        physicsWorld.world.setContactListener(object : org.jbox2d.callbacks.ContactListener {
+            override fun beginContact(contact: org.jbox2d.dynamics.contacts.Contact) {
                 LogUtil.logEvery("beginContact", config.logInterval)
-                if (contact.f.c == ballPhyObj || contact.g.c == ballPhyObj) {
+                if (contact.m_fixtureA.m_body == ballPhyObj || contact.m_fixtureB.m_body == ballPhyObj) {
                     playSoundPoolAsserts("sound/effect/bouncy_ball_hit.mp3")
                 }
             }
-            override fun c(contact: q.b.d.n.d) {}
-            override fun a(contact: q.b.d.n.d, impulse: q.b.a.b) {}
-            override fun d(contact: q.b.d.n.d, manifold: q.b.b.g) {}
-        }
+            override fun endContact(contact: org.jbox2d.dynamics.contacts.Contact) {}
+            override fun postSolve(contact: org.jbox2d.dynamics.contacts.Contact, impulse: org.jbox2d.callbacks.ContactImpulse) {}
+            override fun preSolve(contact: org.jbox2d.dynamics.contacts.Contact, manifold: org.jbox2d.collision.Manifold) {}
+        })
         rpgGroup.refresh()
         // Set last so per-frame updates never run before the ball, bounds and camera exist.
         drillActive = true
@@ -479,11 +479,11 @@ class GameFallFast : GameKtBaseActivity() {
                 val pos = item.mPos
                 pos.x += offset
                 item.mPos = pos
-                (item.mSelf.getTag(R.id.game_drill_tag_none_animation_obj_view_phy_obj) as? q.b.d.a)
+                (item.mSelf.getTag(R.id.game_drill_tag_none_animation_obj_view_phy_obj) as? org.jbox2d.dynamics.Body)
                     ?.apply {
                         val centerXY = item.centerXY
                         this.i(
-                            q.b.c.j(physicsWorld.toWorldX(centerXY.first), d.b.b),
+                            org.jbox2d.common.Vec2(physicsWorld.toWorldX(centerXY.first), d.b.b),
                             0f
                         )
                     }
@@ -803,10 +803,10 @@ class GameFallFast : GameKtBaseActivity() {
          * canvas.
          */
         val maxOffset = ((1 - 0.3f) * canvasWidth).roundToInt() // 水平方向左右最大偏移量
-        val stepFixtureDef: q.b.d.f = physicsWorld.createFixtureDef(
+        val stepFixtureDef: org.jbox2d.dynamics.FixtureDef = physicsWorld.createFixtureDef(
             PhysicsWorld.FixtureParams(
-                q.b.b.o.e().apply {
-                    e(physicsWorld.toWorld(stepSize.width / 2), physicsWorld.toWorld(stepSize.height / 2))
+                org.jbox2d.collision.shapes.PolygonShape().apply {
+                    setAsBox(physicsWorld.toWorld(stepSize.width / 2), physicsWorld.toWorld(stepSize.height / 2))
                 },
                 restitution = 0.0f
             )

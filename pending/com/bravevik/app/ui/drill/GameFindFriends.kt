@@ -19,13 +19,13 @@ import modules.fitness.app.ui.drill.engine.BitmapUtils
 import modules.fitness.app.ui.drill.engine.ObjLayer
 import modules.fitness.app.ui.drill.engine.ObjPos
 import modules.fitness.app.ui.drill.engine.ObjSize
-import modules.fitness.app.ui.drill.engine.ObjStatus
-import modules.fitness.app.ui.drill.engine.PoseUtils
+import app.drill.anim.ObjStatus
+import app.drill.anim.PoseUtils
 import modules.fitness.app.ui.drill.engine.TimeMode
 import modules.fitness.app.ui.drill.engine.intervalAnim
 import modules.fitness.app.ui.drill.engine.posAnim
 import modules.fitness.app.ui.drill.engine.queryObjs
-import modules.fitness.app.ui.drill.engine.randomItem
+import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
 import modules.fitness.app.ui.drill.engine.viewAnim
 import modules.view.anim.kit.ext.fadeAnim
 import modules.view.anim.kit.ext.highlight

@@ -20,12 +20,12 @@ import app.sport.core.game.drill.FlowerEffectStartCallback
 import app.sport.core.game.drill.FlowerIconChangeCallback
 import app.sport.core.game.drill.FlowerLandedCallback
 import app.sport.core.game.drill.LightDotsAnimEndCallback
-import app.sport.core.game.drill.engine.ObjStatus
+import app.drill.anim.ObjStatus
 import app.sport.core.game.drill.engine.ObjType
 import app.sport.core.game.drill.engine.PoseChecker
 import app.sport.core.game.drill.engine.PosSide
-import app.sport.core.game.drill.engine.PropPos
-import app.sport.core.game.drill.engine.PropSize
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import app.sport.core.game.drill.engine.RandomPicker
 import app.sport.core.game.drill.engine.TweenFactory
 import app.sport.core.game.drill.engine.TweenParam

@@ -17,21 +17,21 @@ import shared.fitness.app.ui.drill.engine.AnimBlock
 import shared.fitness.app.ui.drill.engine.AnimConfig
 import shared.fitness.app.ui.drill.engine.DrawableFlipper
 import shared.fitness.app.ui.drill.engine.DurationType
-import shared.fitness.app.ui.drill.engine.GameObj
+import com.bravevik.app.ui.drill.GameObj
 import shared.fitness.app.ui.drill.engine.MoveAnimBlock
 import shared.fitness.app.ui.drill.engine.MoveAnimSetup
 import shared.fitness.app.ui.drill.engine.MoveDirection
-import shared.fitness.app.ui.drill.engine.ObjectKind
+import com.bravevik.app.ui.drill.ObjectKind
 import shared.fitness.app.ui.drill.engine.ObjectStatus
 import shared.fitness.app.ui.drill.engine.Pos
 import shared.fitness.app.ui.drill.engine.SceneHelper
 import shared.fitness.app.ui.drill.engine.Size
 import shared.fitness.app.ui.drill.engine.findObjects
-import shared.fitness.app.ui.drill.engine.rndPick
+import com.bravevik.app.ui.drill.engine.MathUtil.randomItem as rndPick
 import shared.fitness.app.ui.drill.engine.rndWeight
 import shared.fitness.app.util.AssetLoader
-import shared.fitness.app.util.GameUtil
-import shared.fitness.app.util.SoundPlayer
+import com.bravevik.app.util.GameUtil
+import com.bravevik.app.util.SoundPlayer
 import shared.gamekit.core.sprite.anim.fadeAnim
 import shared.gamekit.core.sprite.anim.frameAnim
 import shared.gamekit.core.sprite.anim.timerAnim

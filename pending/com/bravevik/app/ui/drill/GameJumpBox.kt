@@ -20,9 +20,9 @@ import com.bravevik.app.ui.drill.engine.AlignSide
 import com.bravevik.app.ui.drill.engine.AnimBlock
 import com.bravevik.app.ui.drill.engine.AnimSequence
 import com.bravevik.app.ui.drill.engine.CameraManager
-import com.bravevik.app.ui.drill.engine.LayerType
+import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.engine.ObjStatus
+import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PositionInfo
 import com.bravevik.app.ui.drill.engine.SceneHelper
 import com.bravevik.app.ui.drill.engine.SizeInfo

@@ -27,17 +27,16 @@ import lib.sport.app.ui.drill.WeaponAnimUpdate
 import lib.sport.app.ui.drill.game.AnimBlock
 import lib.sport.app.ui.drill.game.AnimHelper
 import lib.sport.app.ui.drill.game.AnimSequence
-import lib.sport.app.ui.drill.game.DrawableCache
+import app.drill.anim.DrawableCache
 import lib.sport.app.ui.drill.game.ImageTransform
 import lib.sport.app.ui.drill.game.LinearMoveBlock
-import lib.sport.app.ui.drill.game.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.sport.app.ui.drill.game.SceneHelper
 import lib.sport.app.util.AssetLoader
-import lib.sport.app.util.GameUtil
-import lib.sport.app.util.SoundPlayer
-import lib.sport.app.util.sprite.DrillSprite
-import lib.sport.app.util.sprite.SpriteSize
-
+import com.bravevik.app.util.GameUtil
+import com.bravevik.app.util.SoundPlayer
+import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.util.sprite.SpriteSize
 class GameShootBalloon : GameKtBaseActivity() {
     lateinit var groundView: DrillSprite
     /**

@@ -24,9 +24,9 @@ import core.fitness.app.ui.game.rpg.Direction
 import core.fitness.app.ui.game.rpg.InterpolatorType
 import core.fitness.app.ui.game.rpg.ObjLayer
 import core.fitness.app.ui.game.rpg.ObjPos
-import core.fitness.app.ui.game.rpg.ObjStatus
-import core.fitness.app.ui.game.rpg.PropSize
-import core.fitness.app.ui.game.rpg.RPGObj
+import app.drill.anim.ObjStatus
+import app.drill.anim.PropSize
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import core.fitness.app.ui.game.rpg.RandomPicker
 import core.fitness.app.ui.game.rpg.findObjs
 import core.fitness.app.util.res.DrillResLoader

@@ -22,15 +22,14 @@ import app.main.core.ui.drill.sprite.AnimBuilder
 import app.main.core.ui.drill.sprite.AnimFlow
 import app.main.core.ui.drill.sprite.AnimProperty
 import app.main.core.ui.drill.sprite.InterpolatorType
-import app.main.core.ui.drill.sprite.MathUtil
-import app.main.core.ui.drill.sprite.Position
-import app.main.core.ui.drill.sprite.PropSize
+import com.bravevik.app.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.Position
+import app.drill.anim.PropSize
 import app.main.core.ui.drill.sprite.RectHelper
 import app.main.core.ui.drill.sprite.SceneHelper
 import app.main.core.ui.drill.sprite.SpriteLayer
 import app.main.core.ui.drill.sprite.SpriteStatus
-import app.main.core.util.GameUtil
-
+import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity

@@ -19,9 +19,9 @@ import com.bravevik.app.ui.drill.engine.GameAnim
 import com.bravevik.app.ui.drill.engine.HumanPointChecker
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.engine.PropLayer
-import com.bravevik.app.ui.drill.engine.PropPos
-import com.bravevik.app.ui.drill.engine.PropSize
-import com.bravevik.app.ui.drill.engine.PropStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.engine.TimerAnimBlock
 import com.bravevik.app.ui.drill.engine.buildAnim
 import com.bravevik.app.ui.drill.engine.frameAnim

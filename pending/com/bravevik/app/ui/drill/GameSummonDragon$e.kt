@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import core.sport.app.utils.SoundPlayer
+import com.bravevik.app.util.SoundPlayer
 import core.sport.app.utils.item.GameItem
 
 /** 发射开始时播放音效并显示拖尾 */

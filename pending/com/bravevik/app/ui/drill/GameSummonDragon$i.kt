@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import core.sport.app.ui.drill.game.AnimFactory
-import core.sport.app.ui.drill.game.randomRange
+import app.drill.anim.randomRange
 import core.sport.app.utils.item.GameItem
 import kotlin.jvm.internal.Ref
 

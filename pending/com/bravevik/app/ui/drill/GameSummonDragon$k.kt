@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import core.sport.app.ui.drill.game.DrawableCache
+import app.drill.anim.DrawableCache
 
 /**
  * A lazy initializer, so each activity instance gets its own cache.

@@ -17,21 +17,21 @@ import com.bravevik.app.ui.drill.game.AnimBlock
 import com.bravevik.app.ui.drill.game.AnimBuilder
 import com.bravevik.app.ui.drill.game.AnimTime
 import com.bravevik.app.ui.drill.game.FrameAnimHelper
-import com.bravevik.app.ui.drill.game.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.game.PhysicsWorld
-import com.bravevik.app.ui.drill.game.RectUtil
+import app.drill.anim.RectUtil
 import com.bravevik.app.ui.drill.game.SceneHelper
 import com.bravevik.app.ui.drill.game.Scroller
 import com.bravevik.app.ui.drill.game.ViewAnimBlock
 import com.bravevik.app.util.AssetLoader
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.util.game.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.util.game.FpsRecorder
 import com.bravevik.app.util.game.ScrollScene
 import com.bravevik.app.util.game.SpriteGroup
-import com.bravevik.app.util.game.SpriteSize
-import com.bravevik.app.util.gloGson
-import com.bravevik.app.util.gloRandom
+import com.bravevik.app.util.sprite.SpriteSize
+import com.bravevik.app.utils.CommonUtils2.gson as gloGson
+import com.bravevik.app.utils.CommonUtils2.random as gloRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock

@@ -29,13 +29,13 @@ import com.bravevik.app.game.anim.createTimerAnim
 import com.bravevik.app.game.anim.stopAnims
 import com.bravevik.app.game.engine.AnimBlock
 import com.bravevik.app.game.engine.EffectAnims
-import com.bravevik.app.game.engine.LayerType
-import com.bravevik.app.game.engine.MathUtil
-import com.bravevik.app.game.engine.ObjStatus
+import com.bravevik.app.ui.drill.LayerType
+import com.bravevik.app.ui.drill.engine.MathUtil
+import app.drill.anim.ObjStatus
 import com.bravevik.app.game.engine.Pos
 import com.bravevik.app.game.engine.SceneHelper
 import com.bravevik.app.game.engine.ScrollLayout
-import com.bravevik.app.game.engine.Side
+import com.bravevik.app.ui.drill.Side
 import com.bravevik.app.game.engine.Size
 import com.bravevik.app.game.engine.TimingType
 import com.bravevik.app.game.engine.VirtualCameraManager

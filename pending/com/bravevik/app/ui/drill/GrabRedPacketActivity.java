@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import app.detect.ViewScaler;
 
 import com.bravevik.app.R;
@@ -210,7 +210,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
                 if(packetSlots[i].highlighted){
                     continue;
                 }
-                int r = androidx.datastore.preferences.protobuf.e_2.b(100);
+                int r = new java.util.Random().nextInt(100);
                 int packetIndex = 0;
 
                 //随机出金银红包概率，未抽中时概率递增
@@ -289,7 +289,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
                 AnimatorSet minAnim = new AnimatorSet();
                 minAnim.play(scaleXAnimMin);
                 minAnim.play(scaleYAnimMin);
-                androidx.appcompat.widget.o1_2.f(minAnim, scaleXAnimMax, 250L, scaleYAnimMax).after(250L);
+                minAnim.play(scaleXAnimMax).after(250L).with(scaleYAnimMax).after(250L);
 
                 minAnim.start();
 
@@ -397,14 +397,16 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             srcSpec.targetHeight = 104f;
             srcSpec.refWidth = playArea.getWidth();
             srcSpec.refHeight = playArea.getHeight();
-            srcSpec = androidx.appcompat.app.i0_2.f(srcSpec, cursorView);
+            srcSpec.applyToImage(cursorView);
+            srcSpec = new ViewScaler.ScaleSpec();
             srcSpec.baseX = 667;
             srcSpec.baseY = 375;
             srcSpec.targetWidth = 98;
             srcSpec.targetHeight = 91;
             srcSpec.refWidth = playArea.getWidth();
             srcSpec.refHeight = playArea.getHeight();
-            srcSpec = androidx.appcompat.app.i0_2.f(srcSpec, catchZone);
+            srcSpec.applyToImage(catchZone);
+            srcSpec = new ViewScaler.ScaleSpec();
             srcSpec.baseX = 667;
             srcSpec.baseY = 375;
             srcSpec.targetWidth = 36;

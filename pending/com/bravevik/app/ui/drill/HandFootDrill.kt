@@ -246,7 +246,7 @@ class HandFootDrill : SitReachDrill() {
                                 // 手回缩超过两倍前臂长度且上次结果已到下限时标记回退
                                 if (score > 0 && (side / sx0) < -2.0f && max_result_value <= (max_result * -1.0f).toInt()) {
                                     is_pull_back = true
-                                    runOnUiThread(com.ss.bytertc.engine.utils.h_2(this, 21))
+                                    runOnUiThread(com.ss.bytertc.engine.utils.DispatchTask(this, 21))
                                 }
 
                                 // Stored last so the checks above compare against the previous

@@ -15,6 +15,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.StrokeTextView2
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Drill with five targets laid over a frame image; a tracked hand or foot touching a target
@@ -25,7 +26,7 @@ class HandFootHitDrill : BaseDrillScene() {
     /**
      * Replaced on every hit; the previous value gets c(null) first, so at most one is held.
      */
-    var pendingJob: ok.t1_2? = null
+    var pendingJob: kotlinx.coroutines.Job? = null
     /**
      * These sizes stay 0 until onSceneStart; normalView and targetViews read them when first
      * created, so touching those earlier gives 0x0 layout params.
@@ -418,9 +419,9 @@ class HandFootHitDrill : BaseDrillScene() {
             }
         }
 
-        pendingJob?.c(null)
+        pendingJob?.cancel(null)
 
-        pendingJob = androidx.activity.o_2.L(activity).e(SaveGoalFileCoroutine(this, null))
+        pendingJob = activity.lifecycleScope.e(SaveGoalFileCoroutine(this, null))
 
         val lottie = LottieAnimationView(activity)
         AppUtils.loadLocalAnimation(lottie, resourceLoader, "show_coin")

@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.drill
 
 import androidx.navigation.GeneralUtils
-import body.BodyPointUtils
-import body.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
 

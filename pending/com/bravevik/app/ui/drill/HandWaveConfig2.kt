@@ -1,11 +1,10 @@
 package com.bravevik.app.ui.drill
 
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
-import we.BodyPointUtils
-import we.EmptyPoint
-
+import pose.BodyPointUtils
+import pose.EmptyPoint
 class HandWaveConfig2 : Drill.WaveConfig() {
     init {
         wave_second_to_first = 0.01f
@@ -24,6 +23,6 @@ class HandWaveConfig2 : Drill.WaveConfig() {
 
         val hipCenterPoint = EmptyPoint.point
 
-        return c_2.z(hipCenterPoint, wristPoint)
+        return GeneralUtils.distanceTo(hipCenterPoint, wristPoint)
     }
 }

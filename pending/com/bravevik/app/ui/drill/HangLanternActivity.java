@@ -6,11 +6,10 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.e_2;
 
 import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import java.util.Random;
@@ -137,7 +136,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         for (int i = 0; i < lanterns.length; i++) {
             if (lanterns[i].highlighted)  continue;
             // 选择灯笼类型
-            int next = e_2.b(100);
+            int next = new java.util.Random().nextInt(100);
             int slot = 0; // 小的
             // The first six spawns are always slot 0. Spawns 6-15 use slot 1 when next is below
             // 30. After that, slot 2 is used below 15 and slot 1 from 15 to 39. Rarer types score
@@ -168,7 +167,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
             lantern.column = -1;
             ImageView obj = lantern.view;
             if ( slot == 0) {
-                int ref = e_2.b(3);
+                int ref = new java.util.Random().nextInt(3);
                 if ( ref == 0) {
                     obj.setImageResource(2131690023);
                 } else if (ref == 1) {

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class HideViewLambda(
     private val item: DrillSprite,

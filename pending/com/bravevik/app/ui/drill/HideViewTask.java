@@ -1,11 +1,11 @@
 package com.bravevik.app.ui.drill;
 
 public final class HideViewTask implements Runnable {
-    public final DrillSideBySide owner;
+    public final ChangeViewActivity owner;
     public final boolean useFirstSet;
     public final int index;
 
-    public HideViewTask(DrillSideBySide drillSideBySide, boolean useFirstSet, int index) {
+    public HideViewTask(ChangeViewActivity drillSideBySide, boolean useFirstSet, int index) {
         this.owner = drillSideBySide;
         this.useFirstSet = useFirstSet;
         this.index = index;
@@ -13,7 +13,7 @@ public final class HideViewTask implements Runnable {
 
     @Override
     public final void run() {
-        DrillSideBySide drillSideBySide = this.owner;
+        ChangeViewActivity drillSideBySide = this.owner;
         boolean useFirstSet = this.useFirstSet;
         int index = this.index;
         if (useFirstSet) {

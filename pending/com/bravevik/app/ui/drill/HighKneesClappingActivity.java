@@ -95,7 +95,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
         if (maxHumanResult == null) {
             showHint("腿再抬高些", 2000);
         } else {
-            runOnUiThread(new DrillResultTask(8, this, humanResult));
+            runOnUiThread(new UiTask(8, this, humanResult));
         }
         return ret;
     }

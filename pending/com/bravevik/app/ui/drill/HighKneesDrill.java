@@ -246,7 +246,7 @@ public final class HighKneesDrill extends JumpDrill {
                 // 首次检测：记录起始时间，随机数交给 UI 线程处理
                 shuttleStartTime = System.currentTimeMillis();
                 int shuttleSideN = random.nextInt(100);
-                runOnUiThread(new com.bytedance.realx.video.j_2(shuttleSideN, 4, this));
+                runOnUiThread(new com.bytedance.realx.video.ViewUpdateTask(shuttleSideN, 4, this));
                 return null;
             }
             //判断此时出现在哪里

@@ -7,12 +7,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.a1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.DispatchingUpdateListener
 import app.animation.ValueUpdateListener
 import app.databinding.ImageProgressBaseBinding
-import app.debug.DebugConfig
+import debug.DebugConfig
 import app.geometry.AppUtils
 import app.view.overlay.BindingOverlay
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -170,7 +169,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
                 val offsetX = if (isLeft) -40 else 40
                 showScoreAnim(
                     hitScore, PointF(
-                        it.x + androidx.navigation.c_2.y(offsetX, cl_root),
+                        it.x + androidx.navigation.GeneralUtils.scaleToLayout(offsetX, cl_root),
                         it.y
                     ), true
                 )
@@ -468,13 +467,11 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
         class BrickAnimators(scaleView: AppCompatImageView, fadeView: AppCompatImageView) {
             val scaleAnimator = lazy {
-                a1_2.d(
-                    floatArrayOf(
+                android.animation.ValueAnimator.ofFloat(*floatArrayOf(
                         1.0f,
                         1.2f,
                         1.0f
-                    ), 1000, -1
-                ).also { animator ->
+                    )).apply { duration = 1000; repeatCount = -1 }.also { animator ->
                     animator.addListener(AlphaFadeListener(scaleView))
                     animator.addUpdateListener(ValueUpdateListener(scaleView, 1))
                     animator.addListener(ImageFadeListener(scaleView))

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gkid.utils.DensityUtils;
+import com.bravevik.app.R;
 
 /**
  * 按照任务编号显示或隐藏提示布局
@@ -19,9 +20,9 @@ public final class HintViewTask implements Runnable {
      * 任务编号
      */
     public final int mode;
-    public final LayoutOwner owner;
+    public final FancyRopeActivity owner;
 
-    public HintViewTask(LayoutOwner owner, int mode) {
+    public HintViewTask(FancyRopeActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -49,9 +50,9 @@ public final class HintViewTask implements Runnable {
                     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.MATCH_PARENT,
                             DensityUtils.dpToPx(this.owner.getContext(), 100f));
-                    lp.t = ConstraintLayout.LayoutParams.PARENT_ID;
-                    lp.v = ConstraintLayout.LayoutParams.PARENT_ID;
-                    lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
+                    lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                    lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     this.owner.legacyLayout.setLayoutParams(lp);
                     this.owner.container.addView(this.owner.legacyLayout);
                     // The hand marks are looked up here too, but only the foot marks are animated.

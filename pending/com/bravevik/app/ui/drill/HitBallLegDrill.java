@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.detect.ViewScaler;
 import app.gameview.BallViewProxy;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.ModelPara;

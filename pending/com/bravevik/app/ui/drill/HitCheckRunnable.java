@@ -79,7 +79,7 @@ public final class HitCheckRunnable implements Runnable {
                                 if (current >= 100 || current >= 100) {
                                     delta = 12;
                                 }
-                                delta = androidx.datastore.preferences.protobuf.e_2.b(delta);
+                                delta = new java.util.Random().nextInt(delta);
                                 boolean isBomb = my2.activeBalls[i].bounce;
                                 PointF touchPoint = my2.activeBalls[i].position;
                                 // The checks run in priority order. A bounce ball scores 5.
@@ -170,7 +170,7 @@ public final class HitCheckRunnable implements Runnable {
                             } else {
                                 percent = 12;
                             }
-                            percent = androidx.datastore.preferences.protobuf.e_2.b(percent);
+                            percent = new java.util.Random().nextInt(percent);
                             boolean isBomb = my3.targetSlots[j].bounce;
                             PointF touchPoint = my3.targetSlots[j].position;
                             if (isBomb) {
@@ -217,7 +217,7 @@ public final class HitCheckRunnable implements Runnable {
                         my3.leftMissCount = 0;
                         my3.onHit(true, -5);
                         my3.runOnUiThread(new DrillTickTask(my3, 1));
-                        my3.uiHandler.postDelayed(new com.ss.bytertc.engine.video.impl.a_2(my3, 17), 300);
+                        my3.uiHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(my3, 17), 300);
                     }
                 }
                 return;

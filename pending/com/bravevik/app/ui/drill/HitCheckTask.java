@@ -72,7 +72,7 @@ public final class HitCheckTask implements Runnable {
                             ++drill.rightHitCount;
 
                             // The bound passed for b is 25 when power is below 100, otherwise 12.
-                            int b = androidx.datastore.preferences.protobuf.e_2.b(this.power < 100.0f  && this.power < 100.0f ? 25 : 12);
+                            int b = new java.util.Random().nextInt(this.power < 100.0f  && this.power < 100.0f ? 25 : 12);
 
 
                             boolean bounce = drill.targetSlots[n].bounce;
@@ -125,7 +125,7 @@ public final class HitCheckTask implements Runnable {
                 return;
             case 0:
 		// Mirrors the right half, but every score change is also added to pendingEvents.
-		TargetDrillActivity drill2 = (TargetDrillActivity)this.drill;
+		DrillView drill2 = (DrillView)this.drill;
 		int n2 = 0;
 		while (n2 < drill2.targetSlots.length) {
 		    FlyingBall ball = drill2.targetSlots[n2];
@@ -150,7 +150,7 @@ public final class HitCheckTask implements Runnable {
 			    drill2.leftTimerStart = System.currentTimeMillis();
 			    ++drill2.leftHitCount;
 			    
-        int b = androidx.datastore.preferences.protobuf.e_2.b(this.power < 100.0f  && this.power < 100.0f ? 25 : 12);
+        int b = new java.util.Random().nextInt(this.power < 100.0f  && this.power < 100.0f ? 25 : 12);
 			    PointF targetPos = drill2.targetSlots[n2].position;
 			    if (drill2.targetSlots[n2].bounce) {
 				drill2.onHit(false, 5);
@@ -192,7 +192,7 @@ public final class HitCheckTask implements Runnable {
 		drill2.adjustDifficulty(50);
 		drill2.onHit(true, -5);
 		drill2.pendingEvents += -5;
-		drill2.runOnUiThread(new com.ss.bytertc.engine.utils.h_2(drill2, 14));
+		drill2.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(drill2, 14));
 		drill2.uiHandler.postDelayed((Runnable)new TaskRunner(drill2, 9),300L);
 		return;
         }

@@ -64,7 +64,7 @@ public final class HitCheckTask2 implements Runnable {
             drillView.rightHitCount++;
             // 根据 intensity 计算阈值
             int rightThreshold = intensity < 100 && intensity < 100 ? 25 : 12;
-            rightThreshold = androidx.datastore.preferences.protobuf.e_2.b(rightThreshold);
+            rightThreshold = new java.util.Random().nextInt(rightThreshold);
             FlyingBall tmpTarget = drillView.targetSlots[i];
             boolean isBomb = tmpTarget.bounce;
             PointF tmpPos = tmpTarget.position;

@@ -17,8 +17,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.o_2;
-import androidx.appcompat.widget.o1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,8 +29,8 @@ import app.drill3.ShareImageDialog;
 import app.drill3.ShareImageTask;
 import app.privoria.ListPageActivity;
 import app.privoria.LiveMessageAdapter;
-import app.graphics.BitmapUtils;
-import render.GlRenderer;
+import com.fenratia.gkid.utils.BitmapUtils;
+import app.gl.video.GlRenderer;
 import render.VideoRecorder2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -75,7 +73,7 @@ public final  class  HitEffectTask2 implements Runnable {
     public final void run() {
         // This stays null unless a proxy is resolved below, and null selects the second native
         // call.
-        ProxyChangeListener.b_2 r = null;
+        ProxyChangeListener.ProxyConfig r = null;
         int id = this.kind;
         Object args = payload;
         Object instance = target;
@@ -208,7 +206,7 @@ public final  class  HitEffectTask2 implements Runnable {
 
             case 8:
             {
-                TargetDrillActivity targetDrill = (TargetDrillActivity) instance;
+                DrillView targetDrill = (DrillView) instance;
                 PointF targetPoint = (PointF) args;
 
                 SoundPoolHelper.getInstance().play(targetDrill.getApplicationContext(), "sound/success/succeed_2_6.mp3");
@@ -236,8 +234,8 @@ public final  class  HitEffectTask2 implements Runnable {
                 alpha.setDuration(200);
                 ObjectAnimator alpha2 = ObjectAnimator.ofFloat(icon3, "alpha", 1.0f, 0.0f);
                 AnimatorSet anim = AnimatorFactory.f(alpha2, 100);
-                o1_2.f(anim, alpha, 100, alpha2).after(1000);
-                o1_2.f(anim, scaleX, 100, scaleY).after(100);
+                anim.play(alpha).after(100).with(alpha2).after(1000);
+                anim.play(scaleX).after(100).with(scaleY).after(100);
                 anim.start();
                 targetDrill.showTargetScore(300, targetPoint, false);
                 break;
@@ -283,7 +281,7 @@ public final  class  HitEffectTask2 implements Runnable {
 
             case 13:
             {
-                GalaxianDrill galaxianDrill = (GalaxianDrill) instance;
+                ScatterDrillActivity galaxianDrill = (ScatterDrillActivity) instance;
                 ImageSprite sprite = (ImageSprite) args;
                 ImageView imageView = new ImageView(galaxianDrill.getApplicationContext());
                 imageView.setImageResource(sprite.imageResId);
@@ -343,7 +341,7 @@ public final  class  HitEffectTask2 implements Runnable {
                 // RGB_565 has no alpha channel and uses 2 bytes per pixel, so any transparent
                 // areas come out opaque.
                 Bitmap shareBitmap = BitmapUtils.captureView(binding.llShareContent, Bitmap.Config.RGB_565);
-                o_2.L(activity).e(new ShareImageTask(activity, shareBitmap, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).e(new ShareImageTask(activity, shareBitmap, null));
                 break;
             }
 
@@ -371,15 +369,15 @@ public final  class  HitEffectTask2 implements Runnable {
                 ProxyChangeListener proxyChangeListener = (ProxyChangeListener) instance;
                 Intent intent = (Intent) args;
                 // A null default proxy selects the fixed `e` value.
-                ProxyInfo proxyInfo = ((ConnectivityManager) com.melveren.org.chromium.base.b_2.a.getSystemService("connectivity")).getDefaultProxy();
+                ProxyInfo proxyInfo = ((ConnectivityManager) com.melveren.org.chromium.base.ContextUtils.a.getSystemService("connectivity")).getDefaultProxy();
                 if (proxyInfo == null) {
-                    r = ProxyChangeListener.b_2.e;
+                    r = ProxyChangeListener.ProxyConfig.e;
                 } else if (Build.VERSION.SDK_INT != 29 || !proxyInfo.getHost().equals("localhost") || proxyInfo.getPort() != -1) {
-                    r = ProxyChangeListener.b_2.a(proxyInfo);
+                    r = ProxyChangeListener.ProxyConfig.a(proxyInfo);
                 } else {
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
-                        r = ProxyChangeListener.b_2.a((ProxyInfo) bundle.get("android.intent.extra.PROXY_INFO"));
+                        r = ProxyChangeListener.ProxyConfig.a((ProxyInfo) bundle.get("android.intent.extra.PROXY_INFO"));
                     }
                 }
                 long j = proxyChangeListener.c;

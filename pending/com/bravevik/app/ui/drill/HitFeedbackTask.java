@@ -8,7 +8,7 @@ import app.detect.ResourceUpdateManager;
 import java.io.File;
 
 /**
- * Runs one of two jobs chosen by taskType: 0 is hit feedback for a FootballStopDrill, 1 is model
+ * Runs one of two jobs chosen by taskType: 0 is hit feedback for a FootballStopActivity, 1 is model
  * setup. Each constructor fixes the type, and run() casts the Object fields back to match it.
  */
 public final class HitFeedbackTask implements Runnable {
@@ -20,7 +20,7 @@ public final class HitFeedbackTask implements Runnable {
     public final Object holder;
     public final Object scorePoint;
 
-    public HitFeedbackTask(FootballStopDrill drill, int score, FootballStopDrill.BallSprite ball, PointF scorePoint) {
+    public HitFeedbackTask(FootballStopActivity drill, int score, FootballStopActivity.BallSprite ball, PointF scorePoint) {
         this.taskType = 0;
         this.target = drill;
         this.score = score;
@@ -36,10 +36,10 @@ public final class HitFeedbackTask implements Runnable {
         switch (task) {
         case 0:
             PointF pf = (PointF) this.scorePoint;
-            FootballStopDrill.BallSprite sprite = (FootballStopDrill.BallSprite) this.holder;
-            FootballStopDrill drill = (FootballStopDrill) this.target;
-            ai.l_2.g(drill, "this$0");
-            ai.l_2.g(pf, "$scorePointF");
+            FootballStopActivity.BallSprite sprite = (FootballStopActivity.BallSprite) this.holder;
+            FootballStopActivity drill = (FootballStopActivity) this.target;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drill, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pf, "$scorePointF");
             drill.onHit(false, points);
             // Score tiers: below 10 slows the ball to half speed with sound 0; 10 to 19 plays the
             // hit animation with sound 3; 20 or more plays the "cheer" file if found, else sound

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 public final class HitTarget {
    public int frameCount;

@@ -116,7 +116,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
                                     runOnUiThread(new DribbleHighlightTask(
                                             this, i, DEFAULT_TARGET));
                                 }
-                                runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(
+                                runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(
                                         this, 4));
                                 break;
                             }
@@ -213,7 +213,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
         // Pushes the first ball check to more than 2000 ms after start.
         lastActionTime = System.currentTimeMillis() + 1000;
 
-        runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 3));
+        runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 3));
 
         super.startDrill();
     }

@@ -70,8 +70,8 @@ extends BasketballStandingDrill {
             int countdown = this.countdownMillis;
             this.nextSpawnTime = (this.hitWindowEnd = now + countdown) + 1000L;
             this.timeBonusMillis += countdown;
-            this.runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 5));
-            this.uiHandler.postDelayed(new com.ss.bytertc.engine.utils.h_2(this, 5), countdown);
+            this.runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 5));
+            this.uiHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 5), countdown);
         } else {
             // the faster the target is reached, the higher the score (1 to 10)
             int bonus = (int) (this.nextSpawnTime - System.currentTimeMillis()) / 500;
@@ -160,7 +160,7 @@ extends BasketballStandingDrill {
                     PointF target = this.targetPoint;
                     target.x = x;
                     target.y = y;
-                    int roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+                    int roll = new java.util.Random().nextInt(100);
                     int bias = this.spawnBias;
                     // A roll below spawnBias picks the start target and resets the bias. The rest
                     // is split in half between centre and side. Example: with bias 20, below 20 is

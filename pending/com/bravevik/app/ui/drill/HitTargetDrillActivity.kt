@@ -7,16 +7,14 @@ import android.graphics.PointF
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.appcompat.widget.j1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j_2
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.PathHintView
 import config.DebugFlags
-import pose.PoseUtils
+import app.drill.anim.PoseUtils
 import prinovia.DelayedDotReveal
 import app.geometry.AppUtils
 import app.ui.ViewUtils
@@ -155,7 +153,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         // rotation is 90°.
         val radAngle = atan2((handPoint.y - elbowPoint.y).toDouble(), (handPoint.x - elbowPoint.x).toDouble()).toFloat()
         val degAngle = Math.toDegrees(radAngle.toDouble())
-        j1_2.h(armView.width, 2f, handPoint.x, armView)
+        armView.setX(handPoint.x - armView.width / 2f)
         // Puts the blade's bottom edge at the hand.
         armView.y = handPoint.y - armView.height
         armView.rotation = (degAngle + 90f).toFloat()
@@ -205,8 +203,8 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
             playErrorSound()
             missView.visibility = View.VISIBLE
             missView.alpha = 1f
-            j1_2.h(missView.width, 2f, hitPoint.x, missView)
-            j_2.g(missView.height, 2f, hitPoint.y, missView)
+            missView.setX(hitPoint.x - missView.width / 2f)
+            missView.setY(hitPoint.y - missView.height / 2f)
             // Cancelling first lets a new miss restart the sequence from the beginning.
             if (feedbackAnimator.isRunning) feedbackAnimator.cancel()
             feedbackAnimator.start()

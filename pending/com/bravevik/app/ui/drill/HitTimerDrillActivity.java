@@ -53,7 +53,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
         if (System.currentTimeMillis() - this.hitDeadline < 0) {
             if (BasketballHintHelper.isReady()) {
                 onHit(false, ++hitCount);
-                this.runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 2));
+                this.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 2));
             }
         }
     }
@@ -122,7 +122,13 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
             targetDeadlineMs = this.hitDeadline + 1000;
             lastDrillTime += this.timeoutMs;
 
-            this.runOnUiThread(new androidx.activity.g_2(this, 28));
+            this.runOnUiThread(() -> {
+
+                hitAreaView.setBackgroundColor(getResources().getColor(2131099692));
+
+                showPrompt(2131689812, 2000, 1, "");
+
+            });
             handler.postDelayed(new androidx.appcompat.widget.n1_2(this, 26), this.timeoutMs);
         } else {
             super.onTargetHit();

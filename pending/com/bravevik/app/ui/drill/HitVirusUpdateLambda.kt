@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.drill
 
-import com.bytedance.common.wschannel.utils.a_2
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
@@ -36,7 +35,7 @@ class HitVirusUpdateLambda(
         // A copy is mapped, so the arrays returned by hitPoints() are not passed to the mapping.
         val points: FloatArray = source.copyOf()
         PoseUtils.mapPointsToRoot(this.virus.mPlayerBody, points, this.virus.mBinding.rootFl)
-        val polygon = a_2.H(points)
+        val polygon = points.toList()
         if (!CollisionUtil.collides(polygon, RPGObj.getWorldBounds(faceVirus))) {
           continue
         }

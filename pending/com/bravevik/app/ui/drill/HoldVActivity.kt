@@ -2,7 +2,6 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.RectF
 import android.view.View
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
@@ -13,9 +12,10 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.drill3.SitUpDrill
 import app.geometry.AppUtils
-import ok.e1_2
+import kotlinx.coroutines.Job
 import pose.BodyPointUtils
 import pose.EmptyPoint
+import androidx.lifecycle.lifecycleScope
 
 /**
  * V字举。
@@ -23,7 +23,7 @@ import pose.EmptyPoint
 class HoldVActivity : SitUpDrill() {
     var stage = 0
     var pendingFrames = 0
-    var collectJob: e1_2? = null
+    var collectJob: Job? = null
 
     var markerSize = 0
     var frameCount = 0
@@ -149,14 +149,14 @@ class HoldVActivity : SitUpDrill() {
         }
         // Started once per drill. endDrill clears it so the next start launches a new one.
         if (collectJob == null)
-            collectJob = o_2.L(activity).e(HoldVCheckResultCoroutine(this, null))
+            collectJob = activity.lifecycleScope.e(HoldVCheckResultCoroutine(this, null))
     }
 
     val heightScale = 0.8f
 
     override fun endDrill() {
         lottieView.value.m()
-        collectJob?.c(null)
+        collectJob?.cancel(null)
         collectJob = null
         super.endDrill()
     }

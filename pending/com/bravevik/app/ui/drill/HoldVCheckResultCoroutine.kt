@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import humanpose.HumanPoseUtils
+import pose.BodyPointUtils as HumanPoseUtils
 import kotlinx.coroutines.delay
 import posecheck.FloatCompat
 

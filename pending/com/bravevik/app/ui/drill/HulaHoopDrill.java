@@ -149,7 +149,7 @@ public final class HulaHoopDrill extends DrillBaseActivity {
             if (currentWave != null) {
                 // Kept so onAnimationUpdate can measure how old the latest wave is.
                 this.currentWave = currentWave;
-                this.runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 20));
+                this.runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 20));
             }
         }
         return b;

@@ -19,7 +19,7 @@ import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
 import dispatch.DispatchRunnable;
 import dispatch.PoseDispatchRunnable;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -140,8 +140,8 @@ public final class HumanHitDrill extends DrillBaseActivity {
         animatorPlayerX2.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        androidx.appcompat.widget.o1_2.f(animatorSet, animatorPlayerXa2, 0L, animatorPlayerXa).after(0L);
-        androidx.appcompat.widget.o1_2.f(animatorSet, animatorPlayerXa1, 0L, animatorPlayerX2).after(0L);
+        animatorSet.play(animatorPlayerXa2).after(0L).with(animatorPlayerXa).after(0L);
+        animatorSet.play(animatorPlayerXa1).after(0L).with(animatorPlayerX2).after(0L);
         animatorSet.play(animatorPlayerX).after(0);
         animatorSet.start();
 
@@ -261,7 +261,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(ripple, "alpha", 1f, 0f);
 
         AnimatorSet set = AnimatorFactory.createSet(fadeOut, duration);
-        androidx.appcompat.widget.o1_2.f(set, fadeOut, 0L, scaleX).after(0L);
+        set.play(fadeOut).after(0L).with(scaleX).after(0L);
         set.play(scaleY).after(0L);
         contentLayout.addView(ripple);
         set.start();

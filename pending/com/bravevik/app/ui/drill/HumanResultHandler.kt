@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
-import app.geometry.setAnimationFromFile
-import app.geometry.setImageAssets
+import animation.setAnimationFromFile
+import lottieutil.setImageAssets
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.View
@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gsport.human.HumanResult
-import ok.Job2
-import ok.LaunchedJob
+import kotlinx.coroutines.Job
 import voice.DrillModel
 import app.collection.BoundedList
 import app.camera5.CameraRenderer
-import we.BodyPointUtils
+import pose.BodyPointUtils
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Drill scene that scores alternating foot crossings over the detected box. Counting only starts
@@ -37,7 +37,7 @@ class HumanResultHandler : BaseDrillScene() {
 
     val soundPack: DrillModel by lazy { DrillModel(activity, drillInfo.playing_type) }
 
-    var hitJob: LaunchedJob? = null
+    var hitJob: Job? = null
     var lottieWidth = 0
     var lottieHeight = 0
 
@@ -127,7 +127,7 @@ class HumanResultHandler : BaseDrillScene() {
      * false.
      */
     val hitHistory by lazy { BoundedList<Boolean>(30) }
-    var sampleJob: Job2? = null
+    var sampleJob: Job? = null
     var waitingForFirstHit: Boolean = true
 
 
@@ -144,7 +144,7 @@ class HumanResultHandler : BaseDrillScene() {
                         // Started once, on the first frame that has a box. endDrill clears it so
                         // the next drill starts a new one.
                         if (sampleJob == null) {
-                            sampleJob = androidx.activity.o_2.L(activity).e(FootballDelayBallVisibleCoroutine(this, null))
+                            sampleJob = activity.lifecycleScope.e(FootballDelayBallVisibleCoroutine(this, null))
                         }
                         com.bytedance.common.wschannel.utils.a_2.q0(box, targetRect)
                         // The hint fires when either hand is within half the box width of the box
@@ -153,8 +153,8 @@ class HumanResultHandler : BaseDrillScene() {
                         val leftHandPoint = BodyPointUtils.getHand(result, true)
                         val rightHandPoint = BodyPointUtils.getHand(result, false)
 
-                        if (androidx.navigation.c_2.z(leftHandPoint, handPoint) < targetRect.width() / 2f ||
-                            androidx.navigation.c_2.z(rightHandPoint, handPoint) < targetRect.width() / 2f
+                        if (androidx.navigation.GeneralUtils.distanceTo(leftHandPoint, handPoint) < targetRect.width() / 2f ||
+                            androidx.navigation.GeneralUtils.distanceTo(rightHandPoint, handPoint) < targetRect.width() / 2f
                         ) {
                             showHint("手触球", 800)
                         }
@@ -250,10 +250,10 @@ class HumanResultHandler : BaseDrillScene() {
      */
     val waitingAnim by lazy {
         LottieAnimationView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(lottieWidth, lottieHeight).apply {
-                t = 0
-                v = 0
-                l = 0
+            layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = lottieBottomMargin
             }
             addAnimatorListener(HideViewAfterAnimListener(this))
@@ -262,10 +262,10 @@ class HumanResultHandler : BaseDrillScene() {
 
     val wind1Anim by lazy {
         LottieAnimationView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(lottieWidth, lottieHeight).apply {
-                t = 0
-                v = 0
-                l = 0
+            layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = lottieBottomMargin
             }
             // Assets load only when both the image folder and the JSON file exist. Otherwise the
@@ -283,10 +283,10 @@ class HumanResultHandler : BaseDrillScene() {
 
     val wind2Anim by lazy {
         LottieAnimationView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(lottieWidth, lottieHeight).apply {
-                t = 0
-                v = 0
-                l = 0
+            layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = lottieBottomMargin
             }
             soundPack.imageAssetsFile("wind2")?.let { imageFile ->
@@ -302,10 +302,10 @@ class HumanResultHandler : BaseDrillScene() {
 
     val wind3Anim by lazy {
         LottieAnimationView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(lottieWidth, lottieHeight).apply {
-                t = 0
-                v = 0
-                l = 0
+            layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = lottieBottomMargin
             }
             soundPack.imageAssetsFile("wind3")?.let { imageFile ->
@@ -433,7 +433,7 @@ class HumanResultHandler : BaseDrillScene() {
 
             // Each in-area hit replaces the pending check job with a fresh one.
             hitJob?.cancel(null)
-            hitJob = androidx.activity.o_2.L(activity).e(CheckContinueStopCoroutine(this, null))
+            hitJob = activity.lifecycleScope.e(CheckContinueStopCoroutine(this, null))
         } else {
             // A hit outside waitingAnim hides all winds but is still counted and scored below.
             hideAllWinds()

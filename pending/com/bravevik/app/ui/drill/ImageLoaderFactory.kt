@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import lib.sport.app.game.drill.engine.DrawableCache
+import app.drill.anim.DrawableCache
 
 /**
  * Used as a lazy initializer, so each activity gets one cache.

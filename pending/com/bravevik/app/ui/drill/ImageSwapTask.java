@@ -2,19 +2,21 @@ package com.bravevik.app.ui.drill;
 
 import android.view.View;
 
+import com.bravevik.app.R;
+
 /**
  * 按模式切换球体图片并定位提示控件
  */
 public final class ImageSwapTask implements Runnable {
 
     public final int mode;
-    public final DrillPageView owner;
+    public final BodyTouchDrillActivity owner;
     public final int startX;
     public final int threshold;
     public final float topY;
     public final float bottomY;
 
-    public ImageSwapTask(DrillPageView owner, int startX, int threshold,
+    public ImageSwapTask(BodyTouchDrillActivity owner, int startX, int threshold,
                          float topY, float bottomY, int mode) {
         this.mode = mode;
         this.owner = owner;

@@ -146,7 +146,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
                     SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/effect/rope.mp3");
                 }
 
-                runOnUiThread(new com.bytedance.realx.video.j_2(updateFrame, 9, this));
+                runOnUiThread(new com.bytedance.realx.video.ViewUpdateTask(updateFrame, 9, this));
             }
         }
         super.drawObject(isOnlineMode);

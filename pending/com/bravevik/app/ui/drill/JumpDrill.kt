@@ -194,7 +194,7 @@ class JumpDrill : BasketballStandingDrill() {
 
         val inCircle: Boolean = BasketballHintHelper.isBallInCircle(basketball, result.getBodyKeyPoints())
         if (inCircle) {
-            val p: PointF? = androidx.navigation.c_2.I(basketball)
+            val p: PointF? = androidx.navigation.GeneralUtils.getCenter(basketball)
             this.runOnUiThread(androidx.appcompat.app.f0_2(25, this, p))
         }
         // the ball counts as held until the interval has passed since it was last seen

@@ -17,7 +17,7 @@ import com.fenratia.gsport.model.action.JumpRopeAction
 import com.fenratia.gsport.model.`object`.ObjectModel
 import com.fenratia.gsport.widget.DrawDetectView
 import com.bravevik.app.ui.base.DrillResourceActivity
-import debug.DebugFlags
+import debug.DebugConfig
 import jobs.LaunchedJob
 import throttle.ThrottleGate
 
@@ -73,7 +73,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
 
         class PulseAnimators(scaleView: AppCompatImageView, fadeView: AppCompatImageView) {
             val scaleAnimator by lazy {
-                androidx.appcompat.widget.a1_2.d(floatArrayOf(1f, 1.2f, 1f), 1000L, -1).apply {
+                android.animation.ValueAnimator.ofFloat(*floatArrayOf(1f, 1.2f, 1f)).apply { duration = 1000L; repeatCount = -1 }.apply {
                     addListener(FadeInStartListener(scaleView))
                     addUpdateListener(BrickLightScaleListener(scaleView, 1))
                     addListener(ImageAlphaResetListener(scaleView))
@@ -129,7 +129,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         val bodyPoint = info.firstInfo?.last?.getBodyPoint(if (isLeft) HumanResult.BodyIndex.left_knee else HumanResult.BodyIndex.right_knee)
         if (bodyPoint != null) {
             val offset = if (isLeft) -40 else 40
-            val centerX = bodyPoint.x + androidx.navigation.c_2.y(offset, cl_root)
+            val centerX = bodyPoint.x + androidx.navigation.GeneralUtils.scaleToLayout(offset, cl_root)
             val centerY = bodyPoint.y
             showScoreAnim(5, PointF(centerX, centerY), true)
         }
@@ -244,7 +244,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         rightDetect.add(result)
         val isRightWave = rightDetect.isWave()
         if (isRightWave != null) this.onWaveDetected(isRightWave, 1)
-        if (DebugFlags.isDebug() && showPoints) {
+        if (DebugConfig.isDebug() && showPoints) {
             drawDetectView.drawWave(listOf(DrawDetectView.WaveDrawInfo(leftDetect, isLeftWave, topPoint, true), DrawDetectView.WaveDrawInfo(rightDetect, isRightWave, bottomPoint, true)))
         }
     }

@@ -5,10 +5,9 @@ import android.graphics.PointF
 import android.graphics.Rect
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.a1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
@@ -24,8 +23,8 @@ import debug.DebugConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.view.overlay.BindingOverlay
-import pose.getLeftFootPoint
-import pose.getRightFootPoint
+import app.ui.getLeftFootPoint
+import app.ui.getRightFootPoint
 import timing.Throttle
 import kotlin.math.abs
 import kotlin.math.max
@@ -60,7 +59,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         class PulseAnimators(view: AppCompatImageView, viewJump: AppCompatImageView) {
 
             val scaleAnimator by lazy {
-                a1_2.d(floatArrayOf(1f, 1.2f, 1f), 1000L, ValueAnimator.INFINITE).apply {
+                android.animation.ValueAnimator.ofFloat(*floatArrayOf(1f, 1.2f, 1f)).apply { duration = 1000L; repeatCount = ValueAnimator.INFINITE }.apply {
                     addListener(ShowViewAnimListener(view))
                     addUpdateListener { animation ->
                         val scale = animation.animatedValue as Float
@@ -331,7 +330,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
                 showScoreAnim(
                     5,
                     PointF(
-                        bodyPoint.x + c_2.y(if (isLeft) (-40) else 40, cl_root),
+                        bodyPoint.x + GeneralUtils.scaleToLayout(if (isLeft) (-40) else 40, cl_root),
                         bodyPoint.y
                     ),
                     true

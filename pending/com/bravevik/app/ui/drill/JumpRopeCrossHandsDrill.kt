@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
@@ -139,7 +139,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
             attachAndSize(cl_drill_scene, 343f, 200f, canvasWidth / 2f, canvasHeight / 2f)
         }
         perfectOverlay = PerfectFeedbackOverlay(this, cl_root).apply {
-            attachAndSize(cl_drill_scene, 136f, 78.5f, c_2.x(375, 62f, cl_root), c_2.x(375, 130f, cl_root))
+            attachAndSize(cl_drill_scene, 136f, 78.5f, GeneralUtils.getScaledDimension(375, 62f, cl_root), GeneralUtils.getScaledDimension(375, 130f, cl_root))
         }
     }
 
@@ -226,7 +226,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         playSuccessSound()
         waveInfo.firstInfo?.getLast()?.let {
             it.getBodyPoint(HumanResult.BodyIndex.right_knee)?.let {
-                showScoreAnim(10, PointF(it.x + c_2.y(40, cl_root), it.y), true)
+                showScoreAnim(10, PointF(it.x + GeneralUtils.scaleToLayout(40, cl_root), it.y), true)
             }
         }
         perfectOverlay?.animator?.start()

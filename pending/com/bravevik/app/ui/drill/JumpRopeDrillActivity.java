@@ -149,20 +149,20 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
                 // count plays the plain success sound. Other metric types play nothing here.
                 switch (drillParams.metric_type) {
                     case "duration":
-                        runOnUiThread(new com.bytedance.realx.video.e_2(1 + record.getSucc_count() / 20,7, this));
+                        runOnUiThread(new com.bytedance.realx.video.TaskRunnable(1 + record.getSucc_count() / 20,7, this));
                         break;
                     case "count":
                     case "score":
                         if (record.getSucc_count() == 50) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(1,7, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(1,7, this));
                         } else if (record.getSucc_count() == 80) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(2,7, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(2,7, this));
                         } else if (record.getSucc_count() == 110) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(3,7, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(3,7, this));
                         } else if (record.getSucc_count() == 140) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(4,7, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(4,7, this));
                         } else if (record.getSucc_count() == 170) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(5,7, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(5,7, this));
                         } else {
                             playFreeSuccess();
                         }

@@ -63,7 +63,7 @@ public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
         if (drillStarted) {
             // The UI task is posted only for a non-null result, but the detector receives every
             // result, null included.
-            if(humanResult!=null) runOnUiThread(new DrillResultTask(12,this,humanResult));
+            if(humanResult!=null) runOnUiThread(new UiTask(12,this,humanResult));
             waveDetector.add(humanResult);
             WaveDetect.WaveInfo wave = waveDetector.isWave();
             if (DebugConfig.isDebug() && showPoints) {

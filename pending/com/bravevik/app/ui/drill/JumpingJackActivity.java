@@ -113,7 +113,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
             default:
                 break;
         }
-        runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 22));
+        runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 22));
     }
 
     /**
@@ -209,7 +209,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
             animator2.setDuration(duration);
             ObjectAnimator animator3 = ObjectAnimator.ofFloat(imageView, "alpha", 0.5f, 0f);
             AnimatorSet rippleAnimator = AnimatorFactory.createAnimatorSet(animator3, duration);
-            androidx.appcompat.widget.o1_2.f(rippleAnimator, animator3, 0L, animator1).after(0L);
+            rippleAnimator.play(animator3).after(0L).with(animator1).after(0L);
             rippleAnimator.play(animator2).after(0);
             container.addView(imageView);
             rippleAnimator.start();
@@ -294,7 +294,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
         if (currentDrill != null && currentDrill.isHeart_effect()) {
             if (lastDetectMills > 2000) {
                 if (heartLayout.getVisibility() == View.VISIBLE) {
-                    runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 17));
+                    runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 17));
                 }
                 return;
             }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.collection.BoundedList;
-import config.DebugConfig;
+import debug.DebugConfig;
 import app.drill3.DribbleDrill;
 import app.dispatch4.AnimRunnable;
 import app.detect.ViewScaler;
-import app.dispatch3.TaskRunner;
+import app.init.TaskRunner;
 
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.JumpingJackDetect;

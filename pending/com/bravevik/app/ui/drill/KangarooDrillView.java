@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.e_2;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import app.assets.AssetLoader;
 import app.audio.SoundPoolHelper;
@@ -24,7 +21,6 @@ import app.tracking.AimTracker;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.g_2;
-import com.ss.bytertc.engine.video.impl.a_2;
 import graphics.CameraStateHelper;
 
 import java.util.ArrayList;
@@ -132,12 +128,12 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
 
     public final void spawnNextRow() {
-        int lane = e_2.b(2) == 0 ? 3 : 2;
+        int lane = new java.util.Random().nextInt(2) == 0 ? 3 : 2;
 
         // The first 10 spawned rows always use kind 2. After that a roll of at least coinThreshold
         // gives kind 1. The arguments land swapped by name: this value becomes spawnObstacles' n
         // and lane becomes its stage.
-        int stage = spawnedCount >= 10 && e_2.b(100) >= coinThreshold ? 1 : 2;
+        int stage = spawnedCount >= 10 && new java.util.Random().nextInt(100) >= coinThreshold ? 1 : 2;
         spawnObstacles(stage, lane);
     }
 
@@ -204,7 +200,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
             // been spawned, and never while noBonusSpawn is set.
             if (i == 0 && spawnedCount > 1 && !noBonusSpawn) {
                 // Weighted roll: the remaining share spawns no bonus at all
-                int roll = e_2.b(100);
+                int roll = new java.util.Random().nextInt(100);
                 // With the start weights 40/10/0 the threshold is 50. Rolls 50–89 give type 1,
                 // rolls 90–99 give type 3, and type 2 needs a non-zero springWeight.
                 int threshold = 100 - coinWeight - rocketWeight - springWeight;
@@ -312,7 +308,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         player.updateDirection(new PointF(player.position.x, player.originX - currentJumpHeight()));
 
         this.resetObstacleToCenter(dead);
-        new Handler().postDelayed(new a_2(this, 23), 200L);
+        new Handler().postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 23), 200L);
     }
 
     /**
@@ -386,8 +382,8 @@ public final class KangarooDrillView extends DrillBaseActivity {
         // The banner is scaled from a 375 × 306 design size to the scene.
         Size2 s = new Size2(AppUtils.scaleWidth(375.0f, sceneView.getWidth(), false), bannerHeight = AppUtils.scaleHeight(306.0f, sceneView.getHeight(), false));
         this.scoreBanner.setLayoutParams(new ConstraintLayout.LayoutParams((int) s.width, (int) bannerHeight));
-        j1_2.h(s.width, 2.0F, pos.x, this.scoreBanner);
-        j_2.g(bannerHeight, 2.0F, pos.y, this.scoreBanner);
+        this.scoreBanner.setX(pos.x - s.width / 2.0F);
+        this.scoreBanner.setY(pos.y - bannerHeight / 2.0F);
         this.scoreBanner.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new DelayedViewAction(this, 16), 500L);
     }
@@ -400,9 +396,9 @@ public final class KangarooDrillView extends DrillBaseActivity {
             Size2 size = new Size2(AppUtils.scaleWidth(300.0F, this.sceneView.getWidth(), false), bubbleHeight = AppUtils.scaleHeight(300.0F, this.sceneView.getHeight(), false));
             this.bubbleView.setLayoutParams(new ConstraintLayout.LayoutParams((int) size.width, (int) bubbleHeight));
             current = this.player;
-            j1_2.h(size.width, 2.0F, current.position.x, this.bubbleView);
+            this.bubbleView.setX(current.position.x - size.width / 2.0F);
             current = this.player;
-            j_2.g(bubbleHeight, 2.0F, current.position.y, this.bubbleView);
+            this.bubbleView.setY(current.position.y - bubbleHeight / 2.0F);
         } else {
             this.bubbleView.setVisibility(View.INVISIBLE);
         }

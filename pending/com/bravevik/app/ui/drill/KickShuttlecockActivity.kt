@@ -7,6 +7,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.drill3.DrillBaseActivity
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 踢毽子
@@ -111,7 +112,7 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         spawnedCount += actualCount
         for (i in 1..actualCount) {
             // One coroutine launch per shuttlecock.
-            o_2.L(activity).e(CreateShuttlecockCoroutine(this, null))
+            activity.lifecycleScope.e(CreateShuttlecockCoroutine(this, null))
         }
     }
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
-import pose.PoseUtils
+import app.drill.anim.PoseUtils
 
 class KneeFootWaveConfig(activity:WarmUpSmallStepActivity) : Drill.WaveConfig() {
 

@@ -13,7 +13,7 @@ class KneeWaveConfig : Drill.WaveConfig() {
   override fun getWaveValue(result: HumanResult?): Float? {
     // A null result returns null rather than a default wave value.
     return result?.let { result ->
-      androidx.navigation.c_2.z(EmptyPoint.noPoint, BodyPointUtils.getKnee(result, true))
+      androidx.navigation.GeneralUtils.distanceTo(EmptyPoint.noPoint, BodyPointUtils.getKnee(result, true))
     }
   }
 }

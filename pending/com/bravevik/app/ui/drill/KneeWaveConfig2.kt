@@ -16,7 +16,7 @@ class KneeWaveConfig2 : Drill.WaveConfig() {
     override fun getWaveValue(humanResult: HumanResult?): Float? {
         return humanResult?.let {
             val knee = BodyPointUtils.getKnee(it, false)
-            androidx.navigation.c_2.z(EmptyPoint.noPoint, knee)
+            androidx.navigation.GeneralUtils.distanceTo(EmptyPoint.noPoint, knee)
         }
     }
 

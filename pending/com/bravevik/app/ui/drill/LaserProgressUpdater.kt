@@ -6,7 +6,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import gameobj.GameDirection
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
-import geometry.EmptyPoint
+import pose.EmptyPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

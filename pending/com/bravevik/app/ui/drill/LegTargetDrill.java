@@ -101,7 +101,7 @@ extends DrillBaseActivity {
             for (int i = 0; i < this.targets.length; ++i) {
                 TargetIndicator targetIndicator = this.targets[i];
                 if (targetIndicator != null) {
-                    this.runOnUiThread(new com.ss.bytertc.engine.utils.h_2(targetIndicator, 25));
+                    this.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(targetIndicator, 25));
                     boolean finished = targetIndicator.isFinished;
                     PointF position = targetIndicator.position;
                     // A finished target rises 30 px per frame until it rests at canvasHeight -

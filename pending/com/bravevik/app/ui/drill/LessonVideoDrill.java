@@ -17,7 +17,7 @@ import app.drill3.DrillBaseActivity;
 import app.drill3.DrillScene;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.FileUtils2;

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
-import core.shared.app.util.sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import kotlin.jvm.internal.Ref
 
 internal class LoadToSlingshotAction(

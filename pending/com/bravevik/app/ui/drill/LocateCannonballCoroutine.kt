@@ -17,7 +17,7 @@ class LocateCannonballCoroutine(private val activity: BallDribbleProtectDrill) {
             val enemy = BallDribbleProtectDrill.getLastHumanResultOf(activity)
             // With no last human result the canvas center is used; it is not right of the
             // midpoint, so the ball goes right.
-            val center = enemy?.box?.let { androidx.navigation.c_2.I(it) } ?: PointF(
+            val center = enemy?.box?.let { androidx.navigation.GeneralUtils.getCenter(it) } ?: PointF(
                 activity.canvasWidth / 2F,
                 activity.canvasHeight / 2F
             )

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.loadLocalAnimation
+import extensions.loadLocalAnimation
 import com.airbnb.lottie.LottieAnimationView
 import pool.LottieAnimHelper
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.dispatch2.SetAlignViewRectTask
 import app.geometry.AppUtils
 import app.init.TaskRunner
@@ -90,7 +90,7 @@ class LottieDrillActivity : RhythmBaseActivity() {
         // point inside a bound counts as a hit.
         val keyPoints = arrayOf(leftHand, rightHand, leftFoot, rightFoot, head)
         for (anim in lottieViews) {
-            val bound = c_2.K(anim.first)
+            val bound = GeneralUtils.getViewRect(anim.first)
             // The bound is scaled by 0.5 around its centre, so a point must land near the middle
             // of the view.
             AppUtils.scaleRectAroundCenter(0.5f, bound)

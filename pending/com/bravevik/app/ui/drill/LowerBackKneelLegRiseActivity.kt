@@ -181,7 +181,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
         height: Int,
         inverse: Boolean
     ): Boolean {
-        runOnUiThread(DrillResultTask(14, this, human))
+        runOnUiThread(UiTask(14, this, human))
         return super.drawHumanAction(human, width, height, inverse)
     }
 

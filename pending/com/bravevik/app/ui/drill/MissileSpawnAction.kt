@@ -2,8 +2,8 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import anim.DrillSprite
-import anim.ItemSize
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 import com.bravevik.app.utils.SoundUtils
 
 /**
@@ -51,7 +51,7 @@ class MissileSpawnAction(
         missile.anims["moveAnim"] = moveAnim
 
         DrillSprite.attach(missile)
-        mh.r_2.G0(bubble.flowSlot().members, arrayOf(missile))
+        bubble.flowSlot().members.addAll(arrayOf(missile))
 
         val light = DrillSprite.factory.create(DrillSprite.DrillItemViewType.ImageView,
             bubble.cl_drill_scene,
@@ -88,7 +88,7 @@ class MissileSpawnAction(
         light.anims["fllow"] = followAnim
 
         DrillSprite.attach(light)
-        mh.r_2.G0(bubble.flowSlot().members, arrayOf(light))
+        bubble.flowSlot().members.addAll(arrayOf(light))
         missile.availableHandler = AvailableHandler(light)
     }
 }

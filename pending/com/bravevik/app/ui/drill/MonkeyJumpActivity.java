@@ -12,7 +12,7 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 import app.drill.anim.Size2;
-import states.CameraStateHelper;
+import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
 import java.util.HashMap;
@@ -702,7 +702,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       if (this.drillStarted()) {
         // Body key points are handed to the UI thread only once the drill has started. A null
         // result or a true b skips this, but super is always called.
-        this.runOnUiThread(new DrillResultTask(17, this, bodyKeyPoints));
+        this.runOnUiThread(new UiTask(17, this, bodyKeyPoints));
       }
     }
     return super.drawHumanAction(humanResult, n, n2, b);

@@ -49,7 +49,7 @@ import debug.DebugConfig;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
 import skeleton.SkeletonJoint;
-import state.CameraStateHelper;
+import graphics.CameraStateHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;

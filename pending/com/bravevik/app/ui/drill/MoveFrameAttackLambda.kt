@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import kotlin.jvm.internal.Lambda
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Stops the sprite's move animation and starts its attack animation.

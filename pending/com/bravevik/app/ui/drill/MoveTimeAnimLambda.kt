@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import drillview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class MoveTimeAnimLambda(private val sprite: DrillSprite) : (Number) -> Unit {
     /**

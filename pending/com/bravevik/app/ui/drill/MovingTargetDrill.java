@@ -59,7 +59,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
         }
         this.targetPosition.x = x;
         this.targetPosition.y = y;
-        this.runOnUiThread(new com.ss.bytertc.engine.utils.h_2( this, 7));
+        this.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask( this, 7));
         this.targetExpireTime = System.currentTimeMillis() + 6000L;
         // Clearing the flag re-arms both the hit test and the one-time miss handling in
         // drawObject.

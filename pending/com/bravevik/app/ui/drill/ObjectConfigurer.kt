@@ -4,7 +4,7 @@ import core.shared.app.ui.game.ArrivalHandler
 import core.shared.app.ui.game.HitHandler
 import core.shared.app.ui.game.StopHandler
 import core.shared.app.ui.game.anim.AnimBlock
-import core.shared.app.util.sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class ObjectConfigurer(
     private val sprite: DrillSprite,

@@ -1,9 +1,8 @@
 package com.bravevik.app.ui.drill
 
-import com.bytedance.common.wschannel.utils.a_2
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
-import sprites.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 章鱼游动精灵初始化操作。
@@ -40,7 +39,7 @@ class OctopusSwimInitializer(private val fish: GameNetFish) : (Number) -> Unit {
         sprite.motion = motion
         sprite.anims.apply {
             put("swimFrameAnim", GameDrillBase.DrillAnimations.frameDrawableAnim(sprite, fish.animDriver,
-                Pair(AnimTimeMode.AllInterval, a_2.h0(arrayOf(0.1f))),
+                Pair(AnimTimeMode.AllInterval, listOf(0.1f)),
                 drawables, 40).apply {
                 start()
                 name = "swimFrameAnim"

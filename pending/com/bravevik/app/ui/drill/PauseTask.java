@@ -33,7 +33,7 @@ public final class PauseTask extends MoveDrillFragment {
             // logged, not thrown.
             if (Build.VERSION.SDK_INT >= 23 && videoPlayer.mediaPlayer != null) {
                 PlaybackParams playbackParams = videoPlayer.mediaPlayer.getPlaybackParams();
-                androidx.appcompat.widget.m_2.r(playbackParams, playbackSpeed);
+                playbackParams.setSpeed(playbackSpeed);
                 videoPlayer.mediaPlayer.setPlaybackParams(playbackParams);
             }
         } catch (Throwable e) {
@@ -72,9 +72,9 @@ public final class PauseTask extends MoveDrillFragment {
                 String orientation2 = this.drillConfig.orientation;
                 int targetHeight = (int) AppUtils.scaleHeight(129.0F, getCanvasHeight(), orientation2);
 
-                ConstraintLayout.a_2 layoutParams = new ConstraintLayout.a_2(targetWidth, targetHeight);
-                layoutParams.s = 0;
-                layoutParams.i = 0;
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(targetWidth, targetHeight);
+                layoutParams.startToEnd = 0;
+                layoutParams.topToTop = 0;
                 lottieAnimationView.setLayoutParams(layoutParams);
 
                 lottieAnimationView.setAnimation("lottie/ar_move/perfect/data.json");
@@ -90,9 +90,9 @@ public final class PauseTask extends MoveDrillFragment {
 
                 final LottieAnimationView lottieAnimationView2 = new LottieAnimationView(this.activity);
 
-                ConstraintLayout.a_2 layoutParams2 = new ConstraintLayout.a_2(targetWidth, targetHeight);
-                layoutParams2.s = 0;
-                layoutParams2.i = 0;
+                ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(targetWidth, targetHeight);
+                layoutParams2.startToEnd = 0;
+                layoutParams2.topToTop = 0;
                 lottieAnimationView2.setLayoutParams(layoutParams2);
 
                 lottieAnimationView2.setAnimation("lottie/ar_move/nice/data.json");

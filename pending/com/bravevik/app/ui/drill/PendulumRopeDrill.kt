@@ -3,12 +3,10 @@ package com.bravevik.app.ui.drill
 import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.graphics.Rect
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.a1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.databinding.EightImageBindingBase
 import app.view.overlay.BindingOverlay
 import devtools.isDebugMode
@@ -23,6 +21,7 @@ import com.fenratia.gsport.model.action.JumpRopeAction
 import com.fenratia.gsport.model.`object`.ObjectModel
 import com.fenratia.gsport.widget.DrawDetectView
 import com.bravevik.app.ui.base.DrillResourceActivity
+import androidx.lifecycle.lifecycleScope
 
 class PendulumRopeDrill : JumpRopeDrillActivity() {
     @Keep
@@ -131,7 +130,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
         if (point != null) {
             // The score label sits 40 outward from the knee, negative on the left side and
             // positive on the right, converted against cl_root.
-            val offsetPx = c_2.y(if (isLeft) -40 else 40, cl_root)
+            val offsetPx = GeneralUtils.scaleToLayout(if (isLeft) -40 else 40, cl_root)
             showScoreAnim(score, PointF(point.x + offsetPx, point.y), true)
         }
         onHit(false, score)
@@ -144,7 +143,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             }
             animator.drill.activity?.let { activity ->
                 FileUtils3.launchCoroutine(
-                    o_2.L(activity),
+                    activity.lifecycleScope,
                     onMainThread = PendulumRopeOnHitCoroutine(animator)
                 )
             }
@@ -281,11 +280,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             right: AppCompatImageView
         ) {
             val pulseAnimator by lazy {
-                a1_2.d(
-                    floatArrayOf(1f, 0.8f, 1f),
-                    1000L,
-                    -1
-                ).apply {
+                android.animation.ValueAnimator.ofFloat(*floatArrayOf(1f, 0.8f, 1f)).apply { duration = 1000L; repeatCount = -1 }.apply {
                     addListener(ViewShowListener(middle, left))
                     addUpdateListener(RingLightScaleListener(middle, 1))
                     addListener(AnimatorEndHide(middle, left))

@@ -4,8 +4,8 @@ import android.animation.Animator
 
 import kotlin.jvm.internal.Ref
 
-import app.shared.core.ui.game.model.PropPos
-import app.shared.core.ui.game.model.PropSize
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 
 import com.bravevik.app.R
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import app.drill.anim.ImageSprite;
 
-import com.fenratia.gsport.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.BaseActivity;
 
 /**
  * Plain image sprite. All behaviour is inherited.

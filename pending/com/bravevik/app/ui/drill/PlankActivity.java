@@ -182,7 +182,7 @@ public class PlankActivity extends SitUpDrill {
 
             runOnUiThread(new PlankViewRunnable(this, atGameEndLeft, atGameEndTop, angle));
         } else if (unstableTime <= 0) {
-            runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 25));
+            runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 25));
         }
 
         lastFrameTime = System.currentTimeMillis();
@@ -261,9 +261,9 @@ public class PlankActivity extends SitUpDrill {
                 progressLayout = new HoldProgressLayout(activity);
                 int width = (int) (getCanvasWidth() * 0.4497751f);
                 int height = (int) (getCanvasHeight() * 0.16f);
-                ConstraintLayout.a_2 lp = new ConstraintLayout.a_2(width, height);
-                lp.t = 0;
-                lp.i = 0;
+                ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, height);
+                lp.startToStart = 0;
+                lp.topToTop = 0;
                 lp.leftMargin = (int) (getCanvasWidth() * barCenterXRatio - width / 2f);
                 lp.topMargin = (int) (getCanvasHeight() * barCenterYRatio - height / 2f);
                 progressLayout.setLayoutParams(lp);

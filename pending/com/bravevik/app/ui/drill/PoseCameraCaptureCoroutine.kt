@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun PoseCameraCaptureCoroutine(pose: DoubleGameCooperatePose) {
   // The caller suspends until the capture in this context has finished.
-  withContext(ok.o0_2.a) {
+  withContext(kotlinx.coroutines.Dispatchers.Default) {
     CooperateCaptureBmpCoroutine(pose)
   }
 }

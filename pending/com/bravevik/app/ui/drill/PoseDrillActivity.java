@@ -44,7 +44,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
         resourceLoader = new DrillModel(activity, drillItem.playing_type);
         StringBuilder prefix;
         // Picks one of two effect frame sets
-        if (androidx.datastore.preferences.protobuf.e_2.b(100) < 60) {
+        if (new java.util.Random().nextInt(100) < 60) {
             // Type 0 uses five frames, named fire_1 to fire_5.
             effectType = 0;
             fireFiles = new File[5];

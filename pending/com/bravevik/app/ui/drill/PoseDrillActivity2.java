@@ -9,13 +9,11 @@ import android.widget.ImageView;
 import app.dispatch2.ActionTask;
 import app.dispatch2.BitmapCallbackTask;
 import androidx.appcompat.app.f0_2;
-import androidx.appcompat.widget.a1_2;
-import androidx.datastore.preferences.protobuf.j_2;
 import callbacks.TaskRunner2;
-import com.bytedance.realx.video.e_2;
+import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.g_2;
-import com.ss.bytertc.engine.utils.h_2;
+import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import app.drill3.DribbleDrill;
 import app.init.TaskRunner;
@@ -49,7 +47,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
      */
     public final void showFeedback(int i) {
         if (i == IDLE_STATE) {
-            runOnUiThread(new h_2(this, 8));
+            runOnUiThread(new DispatchTask(this, 8));
         } else {
             runOnUiThread(new TaskRunner(this, 5));
         }
@@ -95,19 +93,19 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                     if (baseLineY <= 0.0f) {
                         baseLineY = (globalKeyPoints[12].y + globalKeyPoints[13].y) / 2;
                         int canvasWidth = getCanvasWidth();
-                        runOnUiThread(new e_2(canvasWidth, 3, this));
+                        runOnUiThread(new TaskRunnable(canvasWidth, 3, this));
                     }
 
                     boolean inTarget = false;
 
                     // The height test used throughout is y > baseLineY - target height + anchor
                     // height, e.g. 410 - 200 + 20 = 230.
-                    if ((globalKeyPoints[12].x > a1_2.c(targetImage, 3, getCanvasWidth() / 2) &&
-                            globalKeyPoints[12].x < j_2.c(targetImage, 3, getCanvasWidth() / 2) &&
+                    if ((globalKeyPoints[12].x > (getCanvasWidth() / 2 - targetImage.getWidth() / 3) &&
+                            globalKeyPoints[12].x < (targetImage.getWidth() / 3 + getCanvasWidth() / 2) &&
                             globalKeyPoints[12].y > baseLineY - targetImage.getHeight() +
                                     anchorImage.getHeight()) ||
-                            (globalKeyPoints[13].x > a1_2.c(targetImage, 3, getCanvasWidth() / 2) &&
-                                    globalKeyPoints[13].x < j_2.c(targetImage, 3, getCanvasWidth() / 2) &&
+                            (globalKeyPoints[13].x > (getCanvasWidth() / 2 - targetImage.getWidth() / 3) &&
+                                    globalKeyPoints[13].x < (targetImage.getWidth() / 3 + getCanvasWidth() / 2) &&
                                     globalKeyPoints[13].y > baseLineY - targetImage.getHeight() +
                                             anchorImage.getHeight())) {
                         inTarget = true;
@@ -127,26 +125,26 @@ public final class PoseDrillActivity2 extends DribbleDrill {
 
                     // 尚未准备好时，关键点进入较窄区域即标记为准备好
                     if (!this.ready) {
-                        if ((globalKeyPoints[12].x > a1_2.c(targetImage, 2, getCanvasWidth() / 2) &&
-                                globalKeyPoints[12].x < j_2.c(targetImage, 2, getCanvasWidth() / 2)) ||
-                                (globalKeyPoints[13].x > a1_2.c(targetImage, 2, getCanvasWidth() / 2) &&
-                                        globalKeyPoints[13].x < j_2.c(targetImage, 2, getCanvasWidth() / 2))) {
+                        if ((globalKeyPoints[12].x > (getCanvasWidth() / 2 - targetImage.getWidth() / 2) &&
+                                globalKeyPoints[12].x < (targetImage.getWidth() / 2 + getCanvasWidth() / 2)) ||
+                                (globalKeyPoints[13].x > (getCanvasWidth() / 2 - targetImage.getWidth() / 2) &&
+                                        globalKeyPoints[13].x < (targetImage.getWidth() / 2 + getCanvasWidth() / 2))) {
                             this.ready = true;
                         }
                     }
 
                     // 检测是否交叉并成功完成交叉动作
                     if (!crossed) {
-                        if ((globalKeyPoints[12].x < a1_2.c(targetImage, 2, getCanvasWidth() / 2) &&
+                        if ((globalKeyPoints[12].x < (getCanvasWidth() / 2 - targetImage.getWidth() / 2) &&
                                 globalKeyPoints[12].y > baseLineY - targetImage.getHeight() +
                                         anchorImage.getHeight() &&
-                                globalKeyPoints[13].x > j_2.c(targetImage, 2, getCanvasWidth() / 2) &&
+                                globalKeyPoints[13].x > (targetImage.getWidth() / 2 + getCanvasWidth() / 2) &&
                                 globalKeyPoints[13].y > baseLineY - targetImage.getHeight() +
                                         anchorImage.getHeight()) ||
-                                (globalKeyPoints[13].x < a1_2.c(targetImage, 2, getCanvasWidth() / 2) &&
+                                (globalKeyPoints[13].x < (getCanvasWidth() / 2 - targetImage.getWidth() / 2) &&
                                         globalKeyPoints[13].y > baseLineY - targetImage.getHeight() +
                                                 anchorImage.getHeight() &&
-                                        globalKeyPoints[12].x > j_2.c(targetImage, 2, getCanvasWidth() / 2) &&
+                                        globalKeyPoints[12].x > (targetImage.getWidth() / 2 + getCanvasWidth() / 2) &&
                                         globalKeyPoints[12].y > baseLineY - targetImage.getHeight() +
                                                 anchorImage.getHeight())) {
                             crossed = true;
@@ -160,8 +158,8 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                             if (facingLeft) {
                                 // Facing left, both points must be at or beyond the left bound;
                                 // facing right, both at or beyond the right bound.
-                                if (globalKeyPoints[12].x <= a1_2.c(targetImage, 3, getCanvasWidth() / 2) &&
-                                        globalKeyPoints[13].x <= a1_2.c(targetImage, 3, getCanvasWidth() / 2)) {
+                                if (globalKeyPoints[12].x <= (getCanvasWidth() / 2 - targetImage.getWidth() / 3) &&
+                                        globalKeyPoints[13].x <= (getCanvasWidth() / 2 - targetImage.getWidth() / 3)) {
 
                                     if (globalKeyPoints[12].y > baseLineY - targetImage.getHeight() + anchorImage.getHeight() &&
                                             globalKeyPoints[13].y > baseLineY - targetImage.getHeight() + anchorImage.getHeight() &&
@@ -210,8 +208,8 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                 }
 
                             } else {
-                                if (globalKeyPoints[12].x >= j_2.c(targetImage, 3, getCanvasWidth() / 2) &&
-                                        globalKeyPoints[13].x >= j_2.c(targetImage, 3, getCanvasWidth() / 2)) {
+                                if (globalKeyPoints[12].x >= (targetImage.getWidth() / 3 + getCanvasWidth() / 2) &&
+                                        globalKeyPoints[13].x >= (targetImage.getWidth() / 3 + getCanvasWidth() / 2)) {
 
                                     if (globalKeyPoints[12].y > baseLineY - targetImage.getHeight() + anchorImage.getHeight() &&
                                             globalKeyPoints[13].y > baseLineY - targetImage.getHeight() + anchorImage.getHeight() &&

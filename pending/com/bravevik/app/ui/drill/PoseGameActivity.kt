@@ -93,7 +93,7 @@ class PoseGameActivity : GameKtBaseActivity() {
     private val pulseAnimator by lazy {
         // The five values are created once and shared by both listeners, so the update and
         // lifecycle callbacks act on the same objects.
-        val onEach = (1..5).map { ai.x_2() }
+        val onEach = (1..5).map { kotlin.jvm.internal.Ref.FloatRef() }
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.duration = 1000
         animator.addUpdateListener(
@@ -120,13 +120,13 @@ class PoseGameActivity : GameKtBaseActivity() {
     }
 
     private val secondaryAnimationDrawable by lazy {
-        j.a_2.a(
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(
             activity,
             R.drawable.app_drawable_presented_00009_1
         ) as AnimationDrawable
     }
     private val animationDrawable by lazy {
-        j.a_2.a(
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(
             activity,
             R.drawable.app_drawable_presented_00009_2
         ) as AnimationDrawable

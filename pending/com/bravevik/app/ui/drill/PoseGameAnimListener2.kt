@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.graphics.PointF
 import android.view.View
 import com.fenratia.gkid.utils.ThrottleUtil
-import drillkit.setUniformScale
+import app.drill.anim.setUniformScale
 
 /**
  * 姿势跟练判定动画

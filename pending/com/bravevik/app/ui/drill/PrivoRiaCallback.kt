@@ -5,10 +5,10 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import app.detect.BasketballHintHelper
-import app.dispatch3.DrillLaunchCallback
+import com.bravevik.app.ui.debug.DrillLaunchCallback
 import app.drill3.BasketballStandingDrill
 import com.fenratia.gsport.human.HumanResult
 import kotlin.math.abs
@@ -209,7 +209,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
                         playSoundPoolAsserts("sound/bball/dribble_change.mp3")
                     }
                     //球
-                    val ballCenter = result.box?.let { c_2.I(it) }
+                    val ballCenter = result.box?.let { GeneralUtils.getCenter(it) }
                     //得分(连击5分)并播放音效
                     val incrementOne = (if (hits) 5 else 1)
                     onHit(false, incrementOne)

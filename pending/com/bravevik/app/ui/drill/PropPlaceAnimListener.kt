@@ -2,8 +2,8 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 import fitness.app.core.ui.drill.model.PosRect
-import fitness.app.core.ui.drill.model.PropSize
-import fitness.app.core.util.GameUtil
+import app.drill.anim.PropSize
+import com.bravevik.app.util.GameUtil
 import kotlin.jvm.internal.Ref
 
 class PropPlaceAnimListener(

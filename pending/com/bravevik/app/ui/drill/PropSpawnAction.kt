@@ -1,12 +1,12 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.ArrowSprite
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.createPathAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import kotlin.math.roundToInt
 

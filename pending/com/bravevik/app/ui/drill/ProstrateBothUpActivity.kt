@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import body.BodyPointUtils
-import body.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
@@ -110,7 +110,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
         if (isDrilling && humanResult != null) {
             // Results are handled only while drilling and when non-null, and always on the UI
             // thread. super is called in every case.
-            runOnUiThread(DrillResultTask(19, this, humanResult)) 
+            runOnUiThread(UiTask(19, this, humanResult)) 
         }
         return super.drawHumanAction(humanResult, leftTime, trainTime, countChanged)
     }

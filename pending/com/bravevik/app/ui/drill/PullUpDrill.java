@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.graphics.Rect;
 
 import app.drill3.DrillBaseActivity;
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.PullUpDetect;

@@ -15,8 +15,8 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.particle.Evaluator
 import app.geometry.AppUtils
 import app.ui.ViewUtils
-import util.BodyPointUtils
-import util.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import util.ScaleAnimator
 import voice.DrillModel
 import kotlin.math.sqrt

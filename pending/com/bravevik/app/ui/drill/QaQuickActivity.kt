@@ -18,7 +18,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.animation.DispatchingUpdateListener
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gsport.human.HumanResult
@@ -158,9 +158,9 @@ class QaQuickActivity : BaseDrillActivity() {
         ArrayList<TextView>().apply {
             for (index in 0 until 4) {
                 val textView = TextView(activity)
-                textView.layoutParams = ConstraintLayout.a_2(optionWidth, optionHeight).apply {
-                    t = 0
-                    i = 0
+                textView.layoutParams = ConstraintLayout.LayoutParams(optionWidth, optionHeight).apply {
+                    startToStart = 0
+                    topToTop = 0
 
                 }
                 textView.gravity = Gravity.CENTER
@@ -176,13 +176,13 @@ class QaQuickActivity : BaseDrillActivity() {
 
     private val questionView: TextView by lazy {
         TextView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(
+            layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(639f).toInt(),
                 toCanvasHeight(202f).toInt()
             ).apply {
-                t = 0
-                v = 0
-                i = 0
+                startToStart = 0
+                endToEnd = 0
+                topToTop = 0
                 topMargin = toCanvasHeight(121f).toInt()
             }
             this.gravity = Gravity.CENTER
@@ -199,12 +199,12 @@ class QaQuickActivity : BaseDrillActivity() {
     }
     private val resultView: TextView by lazy {
         TextView(activity).apply {
-            layoutParams = ConstraintLayout.a_2(-1, if (isLandscapeLayout)
+            layoutParams = ConstraintLayout.LayoutParams(-1, if (isLandscapeLayout)
                 toCanvasHeight(96f).toInt()
             else
                 toCanvasWidth(106f).toInt()
             ).apply {
-                l = 0
+                bottomToBottom = 0
             }
             this.gravity = Gravity.CENTER
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, toCanvasHeight(28f))
@@ -219,11 +219,11 @@ class QaQuickActivity : BaseDrillActivity() {
     private val blankView: View by lazy {
 
         View(activity).apply {
-            layoutParams = ConstraintLayout.a_2(
+            layoutParams = ConstraintLayout.LayoutParams(
                 -1,
                 toCanvasHeight(6f).toInt()
             ).apply {
-                l = 0
+                bottomToBottom = 0
             }
         }
     }
@@ -237,9 +237,9 @@ class QaQuickActivity : BaseDrillActivity() {
             this.id = View.generateViewId()
 
 
-            layoutParams = ConstraintLayout.a_2(progressSize, progressSize).apply {
-                t = 0
-                i = 0
+            layoutParams = ConstraintLayout.LayoutParams(progressSize, progressSize).apply {
+                startToStart = 0
+                topToTop = 0
             }
             this.setThemeColor(-0x1)
             this.setPadding(

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
+import androidx.lifecycle.lifecycleScope
 
 class QaSportsEndListener(
   private val activity: QaSportsScienceActivity,
@@ -14,7 +15,7 @@ class QaSportsEndListener(
    * nothing.
    */
   override fun onAnimationEnd(animation: Animator) {
-    androidx.activity.o_2.L(activity.activity).e {
+    activity.activity.lifecycleScope.e {
       QaQuestionRevealCoroutine(activity)
     }
   }

@@ -21,10 +21,10 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import anim.PaintColorUpdateListener
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.parser.a_2
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gsport.human.HumanResult

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import drillview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class RemoveOffscreenLambda(private val sprite: DrillSprite) : (Number, Float) -> Unit {
     override fun invoke(p1: Number, p2: Float) {

@@ -7,9 +7,9 @@ import android.animation.AnimatorListenerAdapter;
  * Resets ballState to 0 when the animation ends, and Android also calls this on cancel.
  */
 public final class ResetFlagListener extends AnimatorListenerAdapter {
-    public final SeeSawDrill owner;
+    public final DrillPanel owner;
 
-    public ResetFlagListener(SeeSawDrill owner) {
+    public ResetFlagListener(DrillPanel owner) {
         this.owner = owner;
     }
 

@@ -193,22 +193,29 @@ public final class ResetPoseTask implements Runnable {
                     haloSpec.applyCentered(drillView.leftHaloView);
                     haloSpec.applyCentered(drillView.rightHaloView);
                     AnimatorSet set = new AnimatorSet();
-                    ObjectAnimator leftScaleX = com.alibaba.fastjson.parser.a_2.d(drillView.leftPulseView, "scaleX",
-                            new float[]{2.0F, 3.0F, 2.0F}, 2000L, -1);
-                    ObjectAnimator leftScaleY = com.alibaba.fastjson.parser.a_2.d(drillView.leftPulseView, "scaleY",
-                            new float[]{2.0F, 3.0F, 2.0F}, 2000L, -1);
-                    ObjectAnimator rightScaleX = com.alibaba.fastjson.parser.a_2.d(drillView.rightPulseView, "scaleX",
-                            new float[]{2.0F, 3.0F, 2.0F}, 2000L, -1);
-                    ObjectAnimator rightScaleY = com.alibaba.fastjson.parser.a_2.d(drillView.rightPulseView, "scaleY",
-                            new float[]{2.0F, 3.0F, 2.0F}, 2000L, -1);
-                    androidx.appcompat.widget.o1_2.f(set, leftScaleX, 100L, leftScaleY).after(100L);
-                    androidx.appcompat.widget.o1_2.f(set, rightScaleX, 100L, rightScaleY).after(100L);
+                    ObjectAnimator leftScaleX = ObjectAnimator.ofFloat(drillView.leftPulseView, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
+                    leftScaleX.setDuration(2000L);
+                    leftScaleX.setRepeatCount(-1);
+                    ObjectAnimator leftScaleY = ObjectAnimator.ofFloat(drillView.leftPulseView, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
+                    leftScaleY.setDuration(2000L);
+                    leftScaleY.setRepeatCount(-1);
+                    ObjectAnimator rightScaleX = ObjectAnimator.ofFloat(drillView.rightPulseView, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
+                    rightScaleX.setDuration(2000L);
+                    rightScaleX.setRepeatCount(-1);
+                    ObjectAnimator rightScaleY = ObjectAnimator.ofFloat(drillView.rightPulseView, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
+                    rightScaleY.setDuration(2000L);
+                    rightScaleY.setRepeatCount(-1);
+                    set.play(leftScaleX).after(100L).with(leftScaleY).after(100L);
+                    set.play(rightScaleX).after(100L).with(rightScaleY).after(100L);
                     set.start();
                     AnimatorSet hintSet = new AnimatorSet();
-                    androidx.appcompat.widget.o1_2.f(hintSet,
-                            com.alibaba.fastjson.parser.a_2.d(drillView.hintView, "scaleX", new float[]{1.0F, 1.3F, 1.0F}, 1000L, -1),
-                            100L,
-                            com.alibaba.fastjson.parser.a_2.d(drillView.hintView, "scaleY", new float[]{1.0F, 1.3F, 1.0F}, 1000L, -1))
+                    ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drillView.hintView, "scaleX", new float[]{1.0F, 1.3F, 1.0F});
+                    pulseScaleX.setDuration(1000L);
+                    pulseScaleX.setRepeatCount(-1);
+                    ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drillView.hintView, "scaleY", new float[]{1.0F, 1.3F, 1.0F});
+                    pulseScaleY.setDuration(1000L);
+                    pulseScaleY.setRepeatCount(-1);
+                    hintSet.play(pulseScaleX).after(100L).with(pulseScaleY)
                             .after(100L);
                     // No reference to either set is kept, so nothing in this class stops them.
                     // Running mode 0 again starts further sets on the same views.

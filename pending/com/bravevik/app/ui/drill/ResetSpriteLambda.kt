@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import kotlin.jvm.internal.Lambda
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class ResetSpriteLambda(
     private val sprite: DrillSprite,

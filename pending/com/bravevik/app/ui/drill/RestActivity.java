@@ -15,7 +15,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
@@ -24,6 +24,8 @@ import com.white.progressview.CircleProgressView;
 import java.util.concurrent.TimeUnit;
 
 import app.animation.PanelClickRouter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /*
  *   The RestActivity用于在运动的过程中进行休息
@@ -88,7 +90,7 @@ public class RestActivity extends BaseActivity {
         startTime = System.currentTimeMillis();
         progressView.e(0, 1000, restTime);
         // tick every 100 ms on the main thread
-        addDisposable(lg.n_2.interval(0, 100, TimeUnit.MILLISECONDS, ng.a_2.a())
+        addDisposable(Observable.interval(0, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new TimerObserver(this, restTime)));
     }
 
@@ -111,7 +113,7 @@ public class RestActivity extends BaseActivity {
                 " count: " + session.index +
                 " brokeRecord: " + session.failed);
         // The session is posted before finish() so it goes out while this activity is still alive.
-        am.c_2.b().f(session);
+        org.greenrobot.eventbus.EventBus.getDefault().post(session);
         finish();
     }
 

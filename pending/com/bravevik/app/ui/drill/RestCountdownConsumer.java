@@ -1,12 +1,12 @@
 package com.bravevik.app.ui.drill;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each tick shows the whole seconds left until endMillis after startTime, and exits the drill once
  * none remain; the tick value is unused, and ticks do nothing once the activity is finishing.
  */
-public final class RestCountdownConsumer implements Consumer2 {
+public final class RestCountdownConsumer implements Consumer {
     public final RestActivity activity;
     public final long endMillis;
 

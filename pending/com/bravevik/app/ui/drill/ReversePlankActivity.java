@@ -146,7 +146,7 @@ public final class ReversePlankActivity extends PlankActivity {
                     float f = (float) Math.toDegrees(Math.atan((y - rightKnee.y) / (leftElbow.x - rightKnee.x)));
                     runOnUiThread(new TiltRunnable(this, x, y, f));
                 } else if (unstableTime <= 0) {
-                    runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 25));
+                    runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 25));
                 }
                 // Updated only for frames with a usable elbow and knee. The next delta is capped
                 // at 100 ms anyway.

@@ -11,9 +11,9 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
-import core.app.common.image.loadImage
+import app.ui.loadImage
 import core.app.ui.drill.resource.FileCache
-import core.module.sport.drill.base.DrillBaseActivity
+import app.drill3.DrillBaseActivity
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
-import app.dispatch3.DrillLaunchCallback
+import com.bravevik.app.ui.debug.DrillLaunchCallback
 import app.ui.ViewUtils
 
 /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.Size2;
 
-import com.fenratia.gsport.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.BaseActivity;
 
 public final class RotatingDrillSprite extends ImageMoveAnimation {
     public RotatingDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, ImageView imageView, float f, float f2, ConstraintLayout constraintLayout) {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import core.shared.app.ui.game.anim.AnimHelper
-import core.shared.app.util.sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class RotationSync(
     private val angleParams: AnimHelper.AngleAnimParams,

@@ -14,11 +14,11 @@ import galtaren.DistanceTriggerLambda;
 import galtaren.LoadDataContinuation;
 import app.dispatch2.CallbackDispatcher4;
 import app.drill3.JumpDrill;
-import viewutil.ChildrenUtil;
+import androidx.core.view.ViewGroupKt;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.LaneInfo;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.CoroutineUtils;
 import com.fenratia.gkid.utils.FileUtils2;
@@ -97,7 +97,7 @@ public final class RunDrillActivity extends JumpDrill {
         if (!baseDrill.allow_ar_stickers
                 && hasArStickers()
                 && stickerController != null) {
-            CoroutineUtils.launch(androidx.activity.o_2.L(stickerController.lifecycleOwner), null,
+            CoroutineUtils.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(stickerController.lifecycleOwner), null,
                     new LoadDataContinuation(stickerController, null), 3);
         }
     }
@@ -286,11 +286,11 @@ public final class RunDrillActivity extends JumpDrill {
             final DistanceTriggerLambda trigger = new DistanceTriggerLambda(distance);
 
             // Both sticker layers get the same distance trigger, one child view at a time.
-            Iterator<View> lottieChildren = ChildrenUtil.children(stickerController.clDrillLottieBg).iterator();
+            Iterator<View> lottieChildren = ViewGroupKt.getChildren(stickerController.clDrillLottieBg).iterator();
             while (lottieChildren.hasNext()) {
                 trigger.invoke(lottieChildren.next());
             }
-            Iterator<View> bgChildren = ChildrenUtil.children(stickerController.clDrillBg).iterator();
+            Iterator<View> bgChildren = ViewGroupKt.getChildren(stickerController.clDrillBg).iterator();
             while (bgChildren.hasNext()) {
                 trigger.invoke(bgChildren.next());
             }
@@ -396,7 +396,7 @@ public final class RunDrillActivity extends JumpDrill {
             drillViewHelper.getTvRightTitle2().setText("\u8ddd\u79bb");
         }
         if (frameAnimation != null) {
-            runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 18));
+            runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 18));
         }
     }
 

@@ -20,8 +20,8 @@ import shared.fitness.core.databinding.RunningManBinding
 import shared.fitness.core.ui.game.props.PropHelper
 import shared.fitness.core.ui.game.props.PropList
 import shared.fitness.core.ui.game.props.PropRect
-import shared.fitness.core.ui.game.props.PropSize
-import shared.fitness.core.ui.game.props.PropStatus
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import shared.fitness.core.util.RandomUtil
 import shared.fitness.core.util.assets.DrillAssets
 

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import ext.saveImage
+import app.ui.saveImage
 
 suspend fun saveCachedPics(pose: DoubleGameCooperatePose, topNeedSave: Boolean) {
     // Without a save request, every cached file is deleted, nothing is saved, and saving ends

@@ -44,7 +44,7 @@ public final class ScaleFadeTask implements Runnable {
         scaleY.setDuration(300L);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(blastViews[index], "alpha", 1f, 0f);
         AnimatorSet set = AnimatorFactory.newSet(alpha, 300L);
-        androidx.appcompat.widget.o1_2.f(set, alpha, 0L, scaleX).after(0L);
+        set.play(alpha).after(0L).with(scaleX).after(0L);
         // A delay of 0 starts scaleY together with the rest of the set.
         set.play(scaleY).after(0L);
         set.start();

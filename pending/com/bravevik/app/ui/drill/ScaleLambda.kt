@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
-import drillanim.setUniformScale
-import gameview.DrillSprite
+import app.drill.anim.setUniformScale
+import com.bravevik.app.ui.drill.DrillSprite
 import kotlin.jvm.functions.Function2
 
 class ScaleLambda(

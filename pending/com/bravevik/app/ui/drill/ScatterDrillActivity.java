@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.e_2;
 import app.audio.SoundPoolHelper;
 import app.drill.anim.ImageSprite;
 import app.drill.anim.Size2;
@@ -331,8 +330,8 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
 
             // create enemy
             if (System.currentTimeMillis() - lastEnemySpawnTime >= spawnInterval) {
-                boolean side = e_2.b(2) == 0;
-                int type = e_2.b(2) == 0 ? 1 : 2;
+                boolean side = new java.util.Random().nextInt(2) == 0;
+                int type = new java.util.Random().nextInt(2) == 0 ? 1 : 2;
                 PlateTarget enemy = new PlateTarget(this.getActivity(), type, side, System.currentTimeMillis());
                 enemy.size = new Size2(u1.getWidth(),u1.getHeight());
                 if(type == 1){
@@ -473,7 +472,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                             }
 
                             // animation to hide enemy
-                            runOnUiThread(new DrillResultTask(15,this,enemy));
+                            runOnUiThread(new UiTask(15,this,enemy));
 
                             playSuccessSound();
                             // Each hit shortens the spawn interval by 50 ms, down to 500 ms. Ten
@@ -534,7 +533,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                         switch (pwType) {
                             case 0:
                                 // 吃到金币
-                                runOnUiThread(new DrillResultTask(16,this,pu));
+                                runOnUiThread(new UiTask(16,this,pu));
                                 playSound("sound/effect/flappy_bird_hit_coin_1.mp3");
                                 break;
                             case 1:

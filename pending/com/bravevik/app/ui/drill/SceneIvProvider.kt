@@ -2,8 +2,8 @@ package com.bravevik.app.ui.drill
 
 import android.content.Context
 
-import app.shared.core.ui.game.model.PropPos
-import app.shared.core.ui.game.model.PropSize
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 
 import com.bravevik.app.R
 

@@ -35,7 +35,7 @@ public final class ScoreBoardTask implements Runnable {
                     animator.setDuration(200);
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(target.cursors[i],"scaleY", new float[]{1f, 1.5f});
                     AnimatorSet scaleSet = AnimatorFactory.createSet(scaleY, 200);
-                    androidx.appcompat.widget.o1_2.f(scaleSet, animator, 0L, scaleY).after(0L);
+                    scaleSet.play(animator).after(0L).with(scaleY).after(0L);
                     scaleSet.start();
                 }
                 break;

@@ -50,11 +50,14 @@ public final class ScoreFeedbackTask implements Runnable {
                 scaleXIn.setDuration(200L);
                 ObjectAnimator scaleYIn = ObjectAnimator.ofFloat(targetViews[index], "scaleY", new float[]{0.0F, 1.6F});
                 scaleYIn.setDuration(200L);
-                androidx.appcompat.widget.o1_2.f(set, scaleXIn, 0L, scaleYIn).after(0L);
-                androidx.appcompat.widget.o1_2.f(set,
-                        com.alibaba.fastjson.parser.a_2.d(targetViews[index], "scaleX", new float[]{1.6F, 1.5F, 1.6F}, 1000L, 5),
-                        200L,
-                        com.alibaba.fastjson.parser.a_2.d(targetViews[index], "scaleY", new float[]{1.6F, 1.5F, 1.6F}, 1000L, 5))
+                set.play(scaleXIn).after(0L).with(scaleYIn).after(0L);
+                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(targetViews[index], "scaleX", new float[]{1.6F, 1.5F, 1.6F});
+                pulseScaleX.setDuration(1000L);
+                pulseScaleX.setRepeatCount(5);
+                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(targetViews[index], "scaleY", new float[]{1.6F, 1.5F, 1.6F});
+                pulseScaleY.setDuration(1000L);
+                pulseScaleY.setRepeatCount(5);
+                set.play(pulseScaleX).after(200L).with(pulseScaleY)
                         .after(200L);
                 set.start();
                 return;

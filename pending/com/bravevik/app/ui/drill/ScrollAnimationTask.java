@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 /**
  * Kind 0 advances the falling bomb by one tick. Any other kind plays the hit sound and shows +100

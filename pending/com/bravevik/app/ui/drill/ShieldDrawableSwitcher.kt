@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.GameDrillBase.FrameAnim.FrameAnim2
-import gamesprite.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.FrameAnim2
+import com.bravevik.app.ui.drill.DrillSprite
 
 class ShieldDrawableSwitcher(
     val owner: DrillSprite,

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprites.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class ShieldLambda(private val target: DrillSprite) : Function1<Any?, Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import app.sport.core.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.DoubleGameBalloonArcher.ArcherBodyInfo
 import com.bravevik.app.ui.drill.DoubleGameBalloonArcher.ArcherState
 

@@ -1,9 +1,8 @@
 package com.bravevik.app.ui.drill
 
-import com.bytedance.common.wschannel.utils.a_2
 import app.drill.anim.PoseUtils
-import spritekit.DrillSprite
-import spritekit.ItemSize
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 
 /**
  * Spawns one balloon per call; the Int argument is not used.
@@ -22,7 +21,7 @@ internal class ShootBalloonSpawner(
 
         // Spawn anchor picked with 10/80/10 weights
         val side = PoseUtils.pickWeightedCount(
-            a_2.d0(arrayOf(10, 80, 10)),
+            listOf(10, 80, 10),
             *GameShootBalloon.BalloonAnchor.values()
         ) ?: GameShootBalloon.BalloonAnchor.Bottom
 

@@ -16,10 +16,10 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import dispatch.TaskRunnable;
 import keypoint.KeyPointUtils;
-import app.math.MathUtils;
-import screen.ScaleUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
+import app.geometry.AppUtils;
 import app.drill.anim.Size2;
-import state.CameraStateHelper;
+import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
 import java.util.Random;
@@ -126,10 +126,10 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
 
         // These design values are scaled for landscape from viewWidth, and the play area is built
         // from them.
-        int leftOffset = (int) ScaleUtils.scaleForLandscape(132.0f, viewWidth, false);
-        int topOffset = (int) ScaleUtils.scaleForLandscape(304.0f, viewWidth, false);
-        int areaWidth = (int) ScaleUtils.scaleForLandscape(460.0f, viewWidth, false);
-        int areaHeight = (int) ScaleUtils.scaleForLandscape(29.0f, viewWidth, false);
+        int leftOffset = (int) AppUtils.scaleForLandscape(132.0f, viewWidth, false);
+        int topOffset = (int) AppUtils.scaleForLandscape(304.0f, viewWidth, false);
+        int areaWidth = (int) AppUtils.scaleForLandscape(460.0f, viewWidth, false);
+        int areaHeight = (int) AppUtils.scaleForLandscape(29.0f, viewWidth, false);
 
         playArea = new Rect(leftOffset, topOffset, leftOffset+areaWidth, topOffset+areaHeight);
 
@@ -377,8 +377,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                                 gameLayout.removeView(hitEffect);
                                 Size2 effectSize = new Size2(300, 300, viewWidth, viewHeight, false);
                                 hitEffect.setVisibility(View.VISIBLE);
-                                androidx.appcompat.widget.j1_2.h(effectSize.width, 2.0F, effectPos.x, hitEffect);
-                                androidx.datastore.preferences.protobuf.j_2.g(effectSize.height, 2.0F, effectPos.y, hitEffect);
+                                hitEffect.setX(effectPos.x - effectSize.width / 2.0F);
+                                hitEffect.setY(effectPos.y - effectSize.height / 2.0F);
                                 ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(
                                         (int) effectSize.width, (int) effectSize.height);
                                 hitEffect.setLayoutParams(p);
@@ -413,9 +413,9 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                         transitionTo(8);
                         int newDir = 2;
                         // Slots are 0 left, 1 centre and 2 right. From 0 or 2 the hoop goes to 1.
-                        // From 1 it goes to 2, or to 0 when e_2.b(2) returns 0.
+                        // From 1 it goes to 2, or to 0 when new java.util.Random().nextInt(2) returns 0.
                         if (moveDirection != 0 && moveDirection != 2) {
-                            if (androidx.datastore.preferences.protobuf.e_2.b(2) == 0) {
+                            if (new java.util.Random().nextInt(2) == 0) {
                                 newDir = 0;
                             }
                         } else {
@@ -486,7 +486,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             ball.show();
             ball.currentSize = new Size2(166, 171, viewWidth, viewHeight, false);
             boolean leftSide = new Random().nextBoolean();
-            float margin = ScaleUtils.scaleForLandscape(20.0f, viewWidth, false);
+            float margin = AppUtils.scaleForLandscape(20.0f, viewWidth, false);
             float startX = leftSide ? margin : viewWidth - margin - ball.currentSize.width;
             float startY = viewHeight/3f + ball.currentSize.height/2f +
                     new Random().nextInt((int)(viewHeight/3f - ball.currentSize.height));
@@ -529,8 +529,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                 PointF pos = new PointF(viewWidth/2f, viewHeight/2f);
                 Size2 size = new Size2(300,300,viewWidth,viewHeight,false);
                 upgradeEffect.setVisibility(View.VISIBLE);
-                androidx.appcompat.widget.j1_2.h(size.width, 2.0F, pos.x, upgradeEffect);
-                androidx.datastore.preferences.protobuf.j_2.g(size.height, 2.0F, pos.y, upgradeEffect);
+                upgradeEffect.setX(pos.x - size.width / 2.0F);
+                upgradeEffect.setY(pos.y - size.height / 2.0F);
                 ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams((int)size.width,(int)size.height);
                 upgradeEffect.setLayoutParams(p);
                 new Handler().postDelayed(() -> upgradeEffect.setVisibility(View.INVISIBLE), 250L);
@@ -579,8 +579,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             if (ball.stage==3) {
                 Size2 mark = new Size2(ball.currentSize.width+scaleValue(100.0f,false),
                         ball.currentSize.height+scaleValue(100.0f,false));
-                androidx.appcompat.widget.j1_2.h(mark.width, 2.0F, ball.position.x, bonusMarker);
-                androidx.datastore.preferences.protobuf.j_2.g(mark.height, 2.0F, ball.position.y, bonusMarker);
+                bonusMarker.setX(ball.position.x - mark.width / 2.0F);
+                bonusMarker.setY(ball.position.y - mark.height / 2.0F);
                 ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams((int)mark.width, (int)mark.height);
                 bonusMarker.setLayoutParams(p);
                 bonusMarker.setAlpha(ball.speed);

@@ -273,8 +273,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 				final float highlightWidth = skinFrameSet.size.width + shootingJumpPKActivity.mapX(100.0f, true);
 				final float highlightHeight = skinFrameSet.size.height + shootingJumpPKActivity.mapX(100.0f, true);
 				final Size2 size2 = new Size2(highlightWidth, highlightHeight);
-				androidx.appcompat.widget.j1_2.h(size2.width, 2.0f, skinFrameSet.position.x,
-						hitSuccesView);
+				hitSuccesView.setX(skinFrameSet.position.x - size2.width / 2.0f);
 
 				// position is the set's centre, so half the highlight height is subtracted to
 				// centre it vertically.

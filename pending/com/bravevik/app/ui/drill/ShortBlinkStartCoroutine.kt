@@ -4,8 +4,7 @@ import kotlinx.coroutines.delay
 
 import kotlin.jvm.internal.Ref
 
-import app.shared.core.util.GameUtil
-
+import com.bravevik.app.util.GameUtil
 // 随机延时后启动闪烁动画，已被取消时只复位标记。
 suspend fun shortBlinkStart(
     blinkAnimCancelled: Ref.BooleanRef,

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import gameview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class ShowBubbleFishAction(private val fish: GameBubbleFish, private val sprite: DrillSprite) :
     (Number?) -> Unit {

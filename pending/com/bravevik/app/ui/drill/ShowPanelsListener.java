@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 public final class ShowPanelsListener extends AnimatorListenerAdapter {
 
-    public final SeeSawDrill keyPath;
+    public final DrillPanel keyPath;
 
-    public ShowPanelsListener(SeeSawDrill pathKeyNode) {
+    public ShowPanelsListener(DrillPanel pathKeyNode) {
         this.keyPath = pathKeyNode;
     }
 

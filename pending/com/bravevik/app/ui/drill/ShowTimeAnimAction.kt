@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 移除 showTimeAnim 动画

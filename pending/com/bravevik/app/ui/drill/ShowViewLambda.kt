@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import drillview.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class ShowViewLambda(private val insect: GameClapInsect, private val sprite: DrillSprite) : (Number) -> Unit {
     /**

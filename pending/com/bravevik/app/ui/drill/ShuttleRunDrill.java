@@ -119,7 +119,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
             if (rotationAngle > 90 || rotationAngle < -90) {
                 rotationAngle = 0;
                 rotationSpeed = 0;
-                runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 27));
+                runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 27));
             }
         }
     }

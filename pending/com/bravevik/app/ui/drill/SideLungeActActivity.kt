@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.PaintColorUpdateListener
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import app.collection.BoundedList
 import app.competition.ui.DrillAnimationListener
 import com.fenratia.gsport.human.HumanResult

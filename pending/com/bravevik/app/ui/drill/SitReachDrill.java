@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.g_2;
-import com.ss.bytertc.engine.utils.h_2;
-import com.ss.bytertc.engine.video.impl.a_2;
+import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import app.detect.HitTestUtils;
 import app.drill3.SitUpDrill;
@@ -147,7 +146,7 @@ public class SitReachDrill extends SitUpDrill {
         // bodyVisibles is indexed up to 13 without a length check, so it needs at least 14 entries
         // as well.
         if (points == null || points.length < 14) {
-            runOnUiThread(new h_2(this, 20));
+            runOnUiThread(new DispatchTask(this, 20));
             return;
         }
 
@@ -375,7 +374,7 @@ public class SitReachDrill extends SitUpDrill {
         super.startDrill();
 
         if (isExam()) {
-            runOnUiThread(new a_2(this, 29));
+            runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 29));
         }
     }
 

@@ -14,11 +14,11 @@ import com.fenratia.gsport.model.Drill;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.DismissDispatcher;
 import com.ss.bytertc.engine.utils.g_2;
-import com.ss.bytertc.engine.utils.h_2;
+import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.SitUpHintDialog;
 
-import drillbase.BaseDrillActivity;
+import com.bravevik.app.ui.drill.BaseDrillActivity;
 import app.detect.HitTestUtils;
 import app.init.TaskRunner;
 import app.geometry.AppUtils;
@@ -506,7 +506,7 @@ public final class SitUpDrill extends BaseDrillActivity {
                 }
             }
         } else {
-            runOnUiThread(new h_2(this, 22));
+            runOnUiThread(new DispatchTask(this, 22));
         }
     }
 

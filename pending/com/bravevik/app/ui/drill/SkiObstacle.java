@@ -40,7 +40,7 @@ public final class SkiObstacle {
      * centre (x -2 or -3), odd lanes right (9 to 10). position must already be set by spawn.
      */
     public final void randomizeType() {
-        int roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+        int roll = new java.util.Random().nextInt(100);
         int trackIdx = this.lane;
         SkiingActivity act = this.activity;
         if (roll < 25) {

@@ -8,12 +8,8 @@ import android.widget.ImageView;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import app.detect.ViewScaler.ScaleSpec;
-import androidx.appcompat.app.i0_2;
-import androidx.appcompat.widget.o1_2;
-import androidx.datastore.preferences.protobuf.e_2;
-import androidx.datastore.preferences.protobuf.j_2;
 
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
@@ -191,7 +187,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
         animator2.setDuration(250);
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(hitEffect, "alpha", new float[]{1F, 0F});
         AnimatorSet animator = AnimatorFactory.createSet(animator3, 100L);
-        o1_2.f(animator, animator3, 150L, animator1).after(0L);
+        animator.play(animator3).after(150L).with(animator1).after(0L);
         animator.play(animator2).after(0L);
         animator.start();
     }
@@ -212,7 +208,8 @@ public class SkiingActivity extends GameDrillBaseActivity {
         iscaleSpec.refWidth = gameArea.getWidth();
         iscaleSpec.refHeight = gameArea.getHeight();
         iscaleSpec.apply(background);
-        ScaleSpec ptorcSpec = i0_2.f(iscaleSpec, boostIcon);
+        iscaleSpec.applyToImage(boostIcon);
+        ScaleSpec ptorcSpec = new ScaleSpec();
         ptorcSpec.srcX = 667;
         ptorcSpec.srcY = 375;
         ptorcSpec.baseWidth = 126;
@@ -334,14 +331,16 @@ public class SkiingActivity extends GameDrillBaseActivity {
         ptorcSpec11.baseHeight = 89;
         ptorcSpec11.refWidth = gameArea.getWidth();
         ptorcSpec11.refHeight = gameArea.getHeight();
-        ScaleSpec ptorcSpec12 = i0_2.f(ptorcSpec11, hitEffect);
+        ptorcSpec11.applyToImage(hitEffect);
+        ScaleSpec ptorcSpec12 = new ScaleSpec();
         ptorcSpec12.srcX = 667;
         ptorcSpec12.srcY = 375;
         ptorcSpec12.baseWidth = 114;
         ptorcSpec12.baseHeight = 161;
         ptorcSpec12.refWidth = gameArea.getWidth();
         ptorcSpec12.refHeight = gameArea.getHeight();
-        ScaleSpec ptorcSpec13 = i0_2.f(ptorcSpec12, player);
+        ptorcSpec12.applyToImage(player);
+        ScaleSpec ptorcSpec13 = new ScaleSpec();
         ptorcSpec13.srcX = 667;
         ptorcSpec13.srcY = 375;
         ptorcSpec13.baseWidth = 156;
@@ -383,7 +382,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
         // even.
         for (int i = 0; i < trees.length; i++) {
             float slideClock = i % 2 == 0 ? 6 : 2;
-            slideClock += e_2.b(3);
+            slideClock += new java.util.Random().nextInt(3);
             float distance = 10 + 5 * i;
             trees[i].position = new PointF(slideClock, distance);
         }
@@ -532,7 +531,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
                 if (y < halfDistance) {
                     // 已经滑过：隐藏，并移到前方 40 处的另一侧
                     view.setVisibility(View.INVISIBLE);
-                    int offset = e_2.b(3);
+                    int offset = new java.util.Random().nextInt(3);
                     PointF position = tree.position;
                     // Flips the side: a tree left of 5 moves to 6 plus the offset, any other to 2
                     // plus the offset.
@@ -584,7 +583,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
                 if (obstacles[i].position.y < activity.distance + 1.6F) {
                     float distanceX = activity.player.getX() + activity.player.getWidth() / 2;
                     distanceX = Math.abs(distanceX - (obstacles[i].view.getWidth() / 2F + obstacles[i].view.getX()));
-                    if (distanceX < j_2.c(obstacles[i].view, 2, activity.player.getWidth() / 16)) {
+                    if (distanceX < (obstacles[i].view.getWidth() / 2 + activity.player.getWidth() / 16)) {
                         physicalCollision = true;
                     }
                 }

@@ -9,11 +9,8 @@ import android.graphics.RectF
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
-import androidx.appcompat.widget.j1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j_2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.alibaba.fastjson.parser.a_2
@@ -23,13 +20,14 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
 import app.collection.BoundedList
 import compat.FloatCompat
-import edgeSprites2.DebugConfig
-import ext.loadLocalAnimation
-import pose.PoseUtils
+import debug.DebugConfig
+import extensions.loadLocalAnimation
+import app.drill.anim.PoseUtils
 import voice.DrillModel
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 滑雪 - 速滑蹲
@@ -265,8 +263,8 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
         val leftEar = PoseUtils.getEarPoint(result, HumanResult.BodyIndexExt.LEFT_EAR)
         val rightEar = PoseUtils.getEarPoint(result, HumanResult.BodyIndexExt.RIGHT_EAR)
 
-        j1_2.h(headImage.width, 2f, (leftEar.x + rightEar.x) / 2f, headImage)
-        j_2.g(headImage.height, 2f, (leftEar.y + rightEar.y) / 2f, headImage)
+        headImage.setX(((leftEar.x + rightEar.x) / 2f) - headImage.width / 2f)
+        headImage.setY(((leftEar.y + rightEar.y) / 2f) - headImage.height / 2f)
 
         // helmetScaleEnabled turns true only when successAnimator ends, so per-frame scaling does
         // not fight the entrance animation. The width check avoids dividing by zero before layout.
@@ -355,7 +353,7 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
         // until endDrill or onDestroy cancels it.
         if (squatJob == null) {
             // 每隔评分间隔检查一次评分窗口
-            squatJob = o_2.L(activity).e {
+            squatJob = activity.lifecycleScope.e {
                 while (true) {
                     delay(scoreIntervalMs)
                     evaluateScoreWindow()
@@ -419,7 +417,7 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
             advanceSquatStage()
             updateLottieVisibility()
         } else if (hintJob == null) {
-            hintJob = o_2.L(activity).e {
+            hintJob = activity.lifecycleScope.e {
                 delay(interruptIntervalMs)
                 repCount = 0
                 stage = STAGE_IDLE

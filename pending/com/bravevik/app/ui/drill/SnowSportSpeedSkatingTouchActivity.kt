@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
-import pose.PoseUtils
+import app.drill.anim.PoseUtils
 
 /**
  * 速度滑冰拍打落地

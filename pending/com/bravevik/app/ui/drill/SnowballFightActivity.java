@@ -11,7 +11,7 @@ import app.audio.SoundPoolHelper;
 import voice.DrillModel;
 import app.detect.ViewScaler;
 import app.init.TaskRunner;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import com.fenratia.gkid.utils.FileUtils2;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
@@ -218,7 +218,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                                 scaleYAnim.setDuration(250L);
                                 ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(hitEffectView, "alpha", 1.0f, 0.0f);
                                 AnimatorSet animSet = AnimatorFactory.create(alphaAnim, 100L);
-                                androidx.appcompat.widget.o1_2.f(animSet, alphaAnim, 150L, scaleXAnim).after(0L);
+                                animSet.play(alphaAnim).after(150L).with(scaleXAnim).after(0L);
                                 animSet.play(scaleYAnim).after(0L);
                                 animSet.start();
 
@@ -434,7 +434,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     if (npc.type > 0) {
                         chance += 20;
                     }
-                    if (androidx.datastore.preferences.protobuf.e_2.b(100) <= chance) {
+                    if (new java.util.Random().nextInt(100) <= chance) {
                         if (getDrill().isFire_crackers()) {
                             npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_spit") : npc.assets.getDrawable("npc2_spit"));
                         } else {
@@ -529,13 +529,17 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             propView.setY(viewHeight / 2.0f - propView.getHeight() / 2);
 
             AnimatorSet animSet = new AnimatorSet();
-            ObjectAnimator scaleX = com.alibaba.fastjson.parser.a_2.d(propView, "scaleX", new float[]{1.0f, 1.2f, 1.0f}, 800L, -1);
-            ObjectAnimator scaleY = com.alibaba.fastjson.parser.a_2.d(propView, "scaleY", new float[]{1.0f, 1.2f, 1.0f}, 800L, -1);
-            androidx.appcompat.widget.o1_2.f(animSet, scaleX, 100L, scaleY).after(100L);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(propView, "scaleX", new float[]{1.0f, 1.2f, 1.0f});
+            scaleX.setDuration(800L);
+            scaleX.setRepeatCount(-1);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(propView, "scaleY", new float[]{1.0f, 1.2f, 1.0f});
+            scaleY.setDuration(800L);
+            scaleY.setRepeatCount(-1);
+            animSet.play(scaleX).after(100L).with(scaleY).after(100L);
             animSet.start();
 
             // The next prop comes at least 15 s later.
-            nextPropTime = System.currentTimeMillis() + androidx.datastore.preferences.protobuf.e_2.b(10000) + 15000L;
+            nextPropTime = System.currentTimeMillis() + new java.util.Random().nextInt(10000) + 15000L;
             propElapsed = 0.0f;
         }
 
@@ -643,35 +647,40 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
         fullSpec.targetHeight = 667.0f;
         fullSpec.screenWidth = rootLayout.getWidth();
         fullSpec.screenHeight = rootLayout.getHeight();
-        ViewScaler.ScaleSpec spec = androidx.appcompat.app.i0_2.f(fullSpec, backgroundView);
+        fullSpec.applyToImage(backgroundView);
+        ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
         spec.designWidth = 375.0f;
         spec.designHeight = 667.0f;
         spec.targetWidth = 111.0f;
         spec.targetHeight = 137.0f;
         spec.screenWidth = rootLayout.getWidth();
         spec.screenHeight = rootLayout.getHeight();
-        spec = androidx.appcompat.app.i0_2.f(spec, playerView);
+        spec.applyToImage(playerView);
+        spec = new ViewScaler.ScaleSpec();
         spec.designWidth = 375.0f;
         spec.designHeight = 667.0f;
         spec.targetWidth = 150.0f;
         spec.targetHeight = 150.0f;
         spec.screenWidth = rootLayout.getWidth();
         spec.screenHeight = rootLayout.getHeight();
-        spec = androidx.appcompat.app.i0_2.f(spec, shieldView);
+        spec.applyToImage(shieldView);
+        spec = new ViewScaler.ScaleSpec();
         spec.designWidth = 375.0f;
         spec.designHeight = 667.0f;
         spec.targetWidth = 60.0f;
         spec.targetHeight = 59.0f;
         spec.screenWidth = rootLayout.getWidth();
         spec.screenHeight = rootLayout.getHeight();
-        spec = androidx.appcompat.app.i0_2.f(spec, hitEffectView);
+        spec.applyToImage(hitEffectView);
+        spec = new ViewScaler.ScaleSpec();
         spec.designWidth = 375.0f;
         spec.designHeight = 667.0f;
         spec.targetWidth = 200.0f;
         spec.targetHeight = 200.0f;
         spec.screenWidth = rootLayout.getWidth();
         spec.screenHeight = rootLayout.getHeight();
-        spec = androidx.appcompat.app.i0_2.f(spec, weaponView);
+        spec.applyToImage(weaponView);
+        spec = new ViewScaler.ScaleSpec();
         spec.designWidth = 375.0f;
         spec.designHeight = 667.0f;
         spec.targetWidth = 28.0f;
@@ -731,7 +740,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
         fireActive = false;
         shieldActive = false;
         // The first prop comes at least 18 s after start.
-        nextPropTime = System.currentTimeMillis() + androidx.datastore.preferences.protobuf.e_2.b(10000) + 18000L;
+        nextPropTime = System.currentTimeMillis() + new java.util.Random().nextInt(10000) + 18000L;
         propElapsed = 0.0f;
         shieldView.setVisibility(4);
         weaponView.setVisibility(4);
@@ -778,7 +787,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             AnimatorSet set = new AnimatorSet();
             set.play(scaleX);
             set.play(scaleY);
-            androidx.appcompat.widget.o1_2.f(set, scaleX2, 250L, scaleY2).after(250L);
+            set.play(scaleX2).after(250L).with(scaleY2).after(250L);
             set.start();
             File soundFile = soundManager.getSound("sound_bounce");
             if (soundFile != null) {

@@ -4,12 +4,12 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.utils.CommonUtils2
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import gamekit.MoveDirection
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import gamekit.randomBetween
+import drillanim.randomBetween
 
 class SpaceFistMissileSpawner(private val anim: DrillAnimation,
                               private val fist: GameSpaceFist

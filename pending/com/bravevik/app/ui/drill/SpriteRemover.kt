@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import core.shared.app.util.sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class SpriteRemover(private val sprite: DrillSprite) : Function1<Number, Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import sprite.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class SpriteShieldResetLambda(
     private val sprite: DrillSprite,

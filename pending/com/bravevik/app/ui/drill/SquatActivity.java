@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 import app.detect.ViewScaler;
 import app.drill3.DrillBaseActivity;
 
@@ -82,8 +82,8 @@ public final class SquatActivity extends DrillBaseActivity {
                 }
             }
 
-            androidx.appcompat.widget.j1_2.h(width, 2.0f, x, squatImage);
-            androidx.datastore.preferences.protobuf.j_2.g(height, 2.0f, y, squatImage);
+            squatImage.setX(x - width / 2.0f);
+            squatImage.setY(y - height / 2.0f);
         }
 
         // The 300 ms fade-in runs even when no centre point is set.

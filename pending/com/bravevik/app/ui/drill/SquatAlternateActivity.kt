@@ -14,8 +14,8 @@ import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import geometry.EmptyPoint
-import views.setCenterY
+import pose.EmptyPoint
+import app.ui.setCenterY
 import voice.DrillModel
 
 /**

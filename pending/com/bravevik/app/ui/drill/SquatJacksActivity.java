@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import androidx.annotation.Keep;
 
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 import app.dispatch2.SetAlignViewRectTask;
 import app.drill3.DrillPulseView;
 import app.rate.RateUpdateTask;

@@ -25,9 +25,9 @@ import shared.common.base.screen.utils.ScreenUtils
 import shared.sport.app.databinding.SquatParkourBinding
 import shared.sport.app.ui.game.AfterFrameRunnable
 import shared.sport.app.ui.game.CountdownTimer
-import shared.sport.app.ui.game.prop.PropPos
-import shared.sport.app.ui.game.prop.PropSize
-import shared.sport.app.ui.game.prop.PropStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import shared.sport.app.util.sprite.SpriteLoader
 
 class SquatParkourActivity: GameDrillBaseActivity() {

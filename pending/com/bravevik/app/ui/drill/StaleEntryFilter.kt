@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import pool.ObjectPool
+import com.bravevik.app.utils.ObjectPool
 import record.TimedEntry
 
 /**

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
+import androidx.lifecycle.lifecycleScope
 
 class StarfishJumpAnimListener(private val activity: StarfishJumpActivity) : Animator.AnimatorListener {
     override fun onAnimationCancel(animation: Animator) {
@@ -8,7 +9,7 @@ class StarfishJumpAnimListener(private val activity: StarfishJumpActivity) : Ani
 
     override fun onAnimationEnd(animation: Animator) {
         // The launched job is kept in pendingJob so the activity holds a handle to it.
-        activity.pendingJob = androidx.activity.o_2.L(activity.getBaseActivity()).e(
+        activity.pendingJob = activity.getBaseActivity().lifecycleScope.e(
             StarfishJumpCoroutine(activity)
         )
     }

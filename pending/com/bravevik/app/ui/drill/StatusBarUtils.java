@@ -34,7 +34,8 @@ public final class StatusBarUtils implements Runnable {
                 // before layout.
                 spec.refWidth = owner.contentView.getWidth();
                 spec.refHeight = owner.contentView.getHeight();
-                ViewScaler.ScaleSpec spec2 = androidx.appcompat.app.i0_2.f(spec, owner.targetImage);
+                spec.applyToImage(owner.targetImage);
+                ViewScaler.ScaleSpec spec2 = new ViewScaler.ScaleSpec();
 
                 spec2.baseX = 667;
                 spec2.baseY = 375;
@@ -43,7 +44,8 @@ public final class StatusBarUtils implements Runnable {
                 spec2.refWidth = owner.contentView.getWidth();
                 spec2.refHeight = owner.contentView.getHeight();
                 spec2.applyToView(owner.anchorImage);
-                ViewScaler.ScaleSpec spec3 = androidx.appcompat.app.i0_2.f(spec2, owner.secondAnchorImage);
+                spec2.applyToImage(owner.secondAnchorImage);
+                ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
 
                 spec3.baseX = 667;
                 spec3.baseY = 375;

@@ -2,22 +2,22 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import a7.FloatCompat
-import we.BodyPointUtils
-import we.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import kotlinx.coroutines.Job
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.min
 import kotlin.math.sqrt
+import androidx.lifecycle.lifecycleScope
 
 class StretchLowerBackActivity : StretchDrillBase() {
 
@@ -105,7 +105,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
                 // Only one not-reached job runs at a time. It lives until a pass or endDrill
                 // cancels it.
                 if (animationJob == null) {
-                    animationJob = o_2.L(activity).e(StretchLowerBackNotReachedCoroutine(this, null))
+                    animationJob = activity.lifecycleScope.e(StretchLowerBackNotReachedCoroutine(this, null))
                 }
             }
         }
@@ -150,7 +150,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
 
         // A vertical torso is skipped, because the slope below would divide by zero.
         if (hip.x != shoulder.x) {
-            boneOffsetPx = (c_2.z(hip, shoulder) * boneOffsetRatio).toInt()
+            boneOffsetPx = (GeneralUtils.distanceTo(hip, shoulder) * boneOffsetRatio).toInt()
             if (hip.y == shoulder.y) {
                 tempPoint.x = hip.x
                 tempPoint.y = hip.y - boneOffsetPx.toFloat()
@@ -186,16 +186,16 @@ class StretchLowerBackActivity : StretchDrillBase() {
             val knee = humanResult.kneeCenter ?: EmptyPoint.noPoint
             val leftHand = BodyPointUtils.getHand(humanResult, true)
             val rightHand = BodyPointUtils.getHand(humanResult, false)
-            val allowedDistance = c_2.z(hip, knee) * handKneeDistRatio
-            handKneeDistOk = c_2.z(leftHand, knee) < allowedDistance
-                    || c_2.z(rightHand, knee) < allowedDistance
+            val allowedDistance = GeneralUtils.distanceTo(hip, knee) * handKneeDistRatio
+            handKneeDistOk = GeneralUtils.distanceTo(leftHand, knee) < allowedDistance
+                    || GeneralUtils.distanceTo(rightHand, knee) < allowedDistance
         }
 
         // One sample per frame. It is false whenever the torso is not near horizontal.
         pointQueue.add(handKneeDistOk)
 
         if (timerJob == null) {
-            timerJob = o_2.L(activity).e(StretchLowerBackDelayedResetCoroutine(this, null))
+            timerJob = activity.lifecycleScope.e(StretchLowerBackDelayedResetCoroutine(this, null))
         }
     }
 

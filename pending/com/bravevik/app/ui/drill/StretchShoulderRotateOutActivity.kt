@@ -12,11 +12,11 @@ import app.animation.SwitchUpdateListener
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.UpperArmLineView
-import layout.getCenterX
-import layout.getCenterY
-import layout.setCenter
-import layout.setCenterX
-import layout.setCenterY
+import app.ui.getCenterX
+import app.ui.getCenterY
+import app.ui.setCenter
+import app.ui.setCenterX
+import app.ui.setCenterY
 import voice.DrillModel
 import kotlin.math.abs
 import kotlin.math.max

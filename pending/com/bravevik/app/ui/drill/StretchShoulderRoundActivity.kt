@@ -4,10 +4,9 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.collection.BoundedList
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -18,9 +17,10 @@ import app.geometry.AppUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import pose.BodyPointUtils
-import pose.PoseDefaults
+import pose.EmptyPoint as PoseDefaults
 import app.ui.ViewUtils
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 class StretchShoulderRoundActivity : BaseDrillActivity() {
 
@@ -132,7 +132,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
             // Frames that arrive while not resumed, or without a result, add nothing to the
             // history.
             if (isResumed && resultBundle != null) {
-                val isStanding = c_2.S(resultBundle)
+                val isStanding = GeneralUtils.isBodyUpright(resultBundle)
                 if (!isStanding) {
                     showHint("\u8bf7\u4fdd\u6301\u7ad9\u7acb", 500)
                 }
@@ -263,7 +263,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
                 // The pulse loop is started once, by the first frame. Clearing resultJob in
                 // onSceneRelease lets the next frame start a new loop.
                 if (resultJob == null) {
-                    resultJob = o_2.L(activity).e {
+                    resultJob = activity.lifecycleScope.e {
                         // Each pulse, the pose counts as held when most recent frames were in it
                         while (true) {
                             delay(pulseIntervalMs)

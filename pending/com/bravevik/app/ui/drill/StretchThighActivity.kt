@@ -13,8 +13,9 @@ import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import geometry.EmptyPoint
+import pose.EmptyPoint
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 class StretchThighActivity : StretchDrillBase() {
 
@@ -146,7 +147,7 @@ class StretchThighActivity : StretchDrillBase() {
         // Only one timer runs at a time. Results arriving during the wait join the same batch, and
         // the timer is reset to null after the evaluation so the next result starts a new one.
         if (timerJob == null) {
-            timerJob = androidx.activity.o_2.L(activity).e {
+            timerJob = activity.lifecycleScope.e {
                 delay(600)
                 evaluateCheckResults(this@StretchThighActivity)
                 timerJob = null
@@ -199,8 +200,8 @@ class StretchThighActivity : StretchDrillBase() {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee)
         } ?: EmptyPoint
         animateLottieTo(rearKnee, forwardHip)
-        val footHipDistance = androidx.navigation.c_2.z(frontFoot, forwardHip)
-        val fullSpan = androidx.navigation.c_2.z(rearFoot, rearHip)
+        val footHipDistance = androidx.navigation.GeneralUtils.distanceTo(frontFoot, forwardHip)
+        val fullSpan = androidx.navigation.GeneralUtils.distanceTo(rearFoot, rearHip)
 
         // Passes when footHipDistance is under 0.7 times fullSpan: with fullSpan 100, 65 passes
         // and 75 fails.
@@ -267,7 +268,7 @@ class StretchThighActivity : StretchDrillBase() {
 
                         if (head.x != 0f) {
                             ivObj.y =
-                                ai.k_2.i(1, topInsetRatio, bodyHeight, head.y) - markerHeight / 2
+                                (1 - topInsetRatio) * bodyHeight + head.y - markerHeight / 2
                         }
 
                         lottie.visibility = View.VISIBLE

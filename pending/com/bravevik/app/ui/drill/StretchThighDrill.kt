@@ -6,9 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gsport.human.HumanResult
-import human.BodyPointUtils
+import pose.BodyPointUtils
 import human.BodyRects
 import util.BooleanListUtils
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Each frame records whether the arm is raised with the elbow past the body centre. checkResult
@@ -29,10 +30,10 @@ class StretchThighDrill : StretchDrillBase() {
 
             setAnimation("lottie/stretch_thigh/data.json")
 
-            layoutParams = ConstraintLayout.a_2(panelWidth, panelHeight).apply {
-                t = 0
-                v = 0
-                i = 0
+            layoutParams = ConstraintLayout.LayoutParams(panelWidth, panelHeight).apply {
+                startToStart = 0
+                endToEnd = 0
+                topToTop = 0
             }
 
             repeatCount = LottieDrawable.INFINITE
@@ -123,7 +124,7 @@ class StretchThighDrill : StretchDrillBase() {
 
         // Only one check coroutine runs while timerJob is set.
         if (timerJob == null) {
-            timerJob = androidx.activity.o_2.L(activity).e(StretchSideCheckResultCoroutine(this, null))
+            timerJob = activity.lifecycleScope.e(StretchSideCheckResultCoroutine(this, null))
         }
     }
 

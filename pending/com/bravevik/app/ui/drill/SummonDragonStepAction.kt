@@ -3,12 +3,10 @@ package com.bravevik.app.ui.drill
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
-import anim.DrillSprite
-import anim.ItemSize
-import com.bytedance.common.wschannel.utils.a_2
+import com.bravevik.app.ui.drill.DrillSprite
+import app.base.view.ItemSize
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.utils.SoundUtils
-import androidx.appcompat.app.h0_2
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
 
@@ -46,7 +44,7 @@ internal class SummonDragonStepAction(
                         dragon.getCanvasWidth() / 2.0f,
                         dragon.getCanvasHeight() / 2.0f
                     ),
-                    h0_2.d("+", score),
+                    "+" + score,
                     CollisionUtil.DEFAULT_SHAPE,
                     dragon.sceneLayout,
                     dragon.itemRegistry(),
@@ -159,7 +157,7 @@ internal class SummonDragonStepAction(
             sprite1Img.timeAnims["generateLevelFish"] = frameDrawableAnim(
                 sprite1Img,
                 animGroup2,
-                Pair(AnimTimeMode.AllInterval, a_2.h0(arrayOf(0.1f))),
+                Pair(AnimTimeMode.AllInterval, listOf(0.1f)),
                 mergeBitmaps,
                 8
             ).also { it.onEnd = SummonDragonAction(sprite1Img, dragon, level, center); it.start(); it.name = "generateLevelFish" }

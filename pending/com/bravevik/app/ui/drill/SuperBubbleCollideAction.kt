@@ -1,8 +1,7 @@
 package com.bravevik.app.ui.drill
 
-import app.base.view.DrillSprite
-import app.drill.anim.RectUtils
-
+import com.bravevik.app.ui.drill.DrillSprite
+import app.drill.anim.RectUtil as RectUtils
 /**
  * 当 sprite 的区域与气泡区域相交时：
  * - 调用 bubble.pop()

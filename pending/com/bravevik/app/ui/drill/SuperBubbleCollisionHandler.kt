@@ -1,11 +1,10 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import com.bytedance.common.wschannel.utils.a_2
 import com.bravevik.app.utils.SoundUtils
 import app.drill.anim.PoseUtils
 import app.drill.anim.RectUtil
-import spritekit.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * Runs on each frame for one item; both float arguments are ignored.
@@ -58,10 +57,10 @@ internal class SuperBubbleCollisionHandler(
                 // Polygon hit test between the item shape and the avatar shape in scene coordinates
                 val itemPoints = game.hitShapes().itemPolygon.copyOf()
                 PoseUtils.mapPointsToRoot(sprite.imageView(), itemPoints, game.cl_drill_scene)
-                val itemPolygon = a_2.H(itemPoints)
+                val itemPolygon = itemPoints.toList()
                 val avatarPoints = game.hitShapes().avatarPolygon.copyOf()
                 PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.cl_drill_scene)
-                val avatarPolygon = a_2.H(avatarPoints)
+                val avatarPolygon = avatarPoints.toList()
                 if (GameDrillBase.CollisionUtil.polygonsIntersect(itemPolygon, avatarPolygon)) {
                     // This branch plays no pickup sound.
                     game.onHit()

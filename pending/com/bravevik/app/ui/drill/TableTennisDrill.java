@@ -23,10 +23,10 @@ import com.fenratia.gsport.model.object.TableTennis;
 import debug.DebugConfig;
 import app.detect.HitTestUtils;
 import app.detect.ViewScaler;
-import app.dispatch3.DrillLaunchCallback;
+import com.bravevik.app.ui.debug.DrillLaunchCallback;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import java.util.Random;
 
@@ -211,7 +211,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
                     tableTennis.setMaxDrift(null);
                     tableTennis.setMinDrift(null);
 
-                    runOnUiThread(new DrillResultTask(20, TableTennisDrill.this, tableTennis));
+                    runOnUiThread(new UiTask(20, TableTennisDrill.this, tableTennis));
                 }
             }
         }

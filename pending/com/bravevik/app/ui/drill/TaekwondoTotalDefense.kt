@@ -23,7 +23,7 @@ import hitevent.HitEvent
 import hitqueue.HitEventQueue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import lottieutil.setAnimationFromFile
+import animation.setAnimationFromFile
 import lottieutil.setImageAssets
 import voice.DrillModel
 import java.util.Collections

@@ -11,11 +11,10 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import animation.setAnimationFromFile
-import animation.setImageAssets
+import lottieutil.setImageAssets
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -24,9 +23,9 @@ import com.fenratia.gsport.human.WaveDetect
 import com.bravevik.app.widegt.StrokeTextView2
 import counter.HitRateCounter
 import geometry.ArcInterpolator
-import geometry.BodyPointUtils
-import geometry.EmptyPoint
-import views.centerPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
+import app.ui.getCenterPoint
 import voice.DrillModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -36,6 +35,7 @@ import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.random.Random
+import androidx.lifecycle.lifecycleScope
 
 class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
@@ -271,7 +271,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         val scale = result.getButtockDistance() / referenceDistance
         val distance = beltHeight * scale / 4 // 腰带中心相对两髋的偏移距离
 
-        val centerPoint = c_2.J(lhip, rhip, distance)
+        val centerPoint = GeneralUtils.getOffsetPoint(lhip, rhip, distance)
         // lhip -> rhip 的倾斜角度（lhip在rhip左上，为正值）
         val angleDeg = Math.toDegrees(
             atan2(rhip.y - lhip.y, rhip.x - lhip.x).toDouble()
@@ -321,18 +321,18 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
             if (iceViews.isNotEmpty() && iceViews[0].scaleX >= 1f) {
                 val iceView = iceViews[0]
                 val radius = iceView.height / 2f
-                val center = iceView.centerPoint
+                val center = iceView.getCenterPoint()
                 val lFootPoint = result.getHandPoint(true, 1f / 6)
                 // The checks run in a fixed order: hand, other hand, leg, other leg. The first
                 // match sets handHit, which later picks the score and whether the scene shakes. A
                 // match needs both the body part at the ice and its own wave detector reporting a
                 // wave.
-                if (c_2.z(lFootPoint ?: EmptyPoint.point, center) < radius && handDetector.isWave() != null) {
+                if (GeneralUtils.distanceTo(lFootPoint ?: EmptyPoint.point, center) < radius && handDetector.isWave() != null) {
                     handHit = true
                     true
                 } else {
                     val rFootPoint = result.getHandPoint(false, 1f / 6)
-                    if (c_2.z(rFootPoint ?: EmptyPoint.point, center) < radius && otherHandDetector.isWave() != null) {
+                    if (GeneralUtils.distanceTo(rFootPoint ?: EmptyPoint.point, center) < radius && otherHandDetector.isWave() != null) {
                         handHit = true
                         true
                     } else {
@@ -380,7 +380,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 // The hit ice is taken from the front of the list and out of the scene here, so
                 // the next ice becomes the target on the following frame.
                 val ice = iceViews.removeAt(0)
-                val centerPoint = ice.centerPoint
+                val centerPoint = ice.getCenterPoint()
                 ice.visibility = View.GONE
                 clDrillScene.removeView(ice)
                 //播放打击动画
@@ -398,7 +398,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 }
                 // 腿击时场景抖动，手击不抖动
                 val shakeTimes = if (handHit) 0 else 2
-                o_2.L(activity).e {
+                activity.lifecycleScope.e {
                     repeat(shakeTimes) {
                         clDrillScene.translationX = 8f
                         delay(50L)
@@ -415,7 +415,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     // 按当前击打间隔不断生成冰块
     fun launchCollector() {
-        collectJob = o_2.L(activity).e {
+        collectJob = activity.lifecycleScope.e {
             while (isActive) {
                 spawnIce()
                 // currentHitInterval is read again on each loop, so a hit changes the wait before
@@ -503,13 +503,13 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         circleCenter: PointF
     ): Boolean {
         // 1. 快速排除：线段所在直线到圆心的距离
-        val lineDist = c_2.Z(p1, p2, circleCenter)
+        val lineDist = GeneralUtils.pointToLineDistance(p1, p2, circleCenter)
         // A NaN value also fails the < test, so it returns false here.
         if (!(lineDist < radius)) return false
         // 2. 检查线段端点是否在圆内（或顶点钝角）
-        val d1 = c_2.z(p1, circleCenter)
-        val d2 = c_2.z(p2, circleCenter)
-        val lineLength = c_2.z(p1, p2)
+        val d1 = GeneralUtils.distanceTo(p1, circleCenter)
+        val d2 = GeneralUtils.distanceTo(p2, circleCenter)
+        val lineLength = GeneralUtils.distanceTo(p1, p2)
         val fartherEnd = max(d1, d2)
         val closerEnd = min(d1, d2)
         return !(fartherEnd > lineLength && closerEnd > radius)

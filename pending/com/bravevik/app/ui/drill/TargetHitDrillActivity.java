@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.g_2;
 
 import app.camera.AnimatorFactory;
 import app.camera5.CameraRenderer;
@@ -16,7 +15,7 @@ import app.detect.BasketballHintHelper;
 import app.detect.HitTestUtils;
 import app.drill3.BasketballStandingDrill;
 
-import com.bytedance.realx.video.j_2;
+import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.R;
 
@@ -61,7 +60,7 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
         if (n1 < 1) n1 = 1;
         if (isTooNearShowing()) n1 = 1;
         onHit(false, n1);
-        runOnUiThread(new j_2(n1, 3, this));
+        runOnUiThread(new ViewUpdateTask(n1, 3, this));
         targetHit = true;
         // Moving the deadline to now makes drawObject spawn the next target one targetInterval
         // after the hit.
@@ -165,7 +164,16 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
         getApplicationContext();
         BasketballHintHelper.setBallVisible(getBall_visible());
         super.startDrill();
-        runOnUiThread(new g_2(this, 29));
+        runOnUiThread(() -> {
+            app.detect.ViewScaler.ScaleSpec spec = new app.detect.ViewScaler.ScaleSpec();
+            spec.baseX = 667.0f;
+            spec.baseY = 375.0f;
+            spec.targetWidth = 70.0f;
+            spec.targetHeight = 70.0f;
+            spec.refWidth = stageView.getWidth();
+            spec.refHeight = stageView.getHeight();
+            spec.applyToImage(hitImage);
+        });
     }
 
     @Override

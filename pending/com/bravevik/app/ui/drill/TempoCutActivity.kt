@@ -25,8 +25,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
-
+import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.FileUtils2
@@ -36,16 +35,16 @@ import com.google.gson.Gson
 import com.bravevik.app.widegt.particle.LinearPlacer
 import com.bravevik.app.widegt.particle.SceneGroup
 
-import anim.loadLocalAnimation
-import motion.BodyPointUtils
-import motion.EmptyPoint
+import extensions.loadLocalAnimation
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import motion.PointAnimator
 import motion.TimedPoint
-import motion.Vec3
+import org.jbox2d.common.Vec3
 import pool.LottieAnimHelper
 import queue.BodyPointQueue
 import video.FrameListener
-import views.getCenterY
+import app.ui.getCenterY
 import voice.DrillModel
 
 import java.io.File
@@ -631,7 +630,7 @@ class TempoCutActivity : BaseDrillScene() {
             // zero or negative duration leaves fastEnough false. Example: a body height of 400
             // with ratio 1.5 needs more than 600 per second.
             val duration = minPoint.timeMillis - maxPoint.timeMillis
-            if (duration > 0) fastEnough = (c_2.z(start, end) / duration * 1000) > (lastHumanResult?.mainBodyHeight
+            if (duration > 0) fastEnough = (GeneralUtils.distanceTo(start, end) / duration * 1000) > (lastHumanResult?.mainBodyHeight
                 ?: getCanvasHeight().toFloat()) * minSpeedRatio
 
             // All three conditions must be met

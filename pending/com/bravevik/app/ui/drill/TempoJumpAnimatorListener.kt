@@ -2,8 +2,8 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 import android.view.View
-import androidx.activity.o_2
 import com.airbnb.lottie.LottieAnimationView
+import androidx.lifecycle.lifecycleScope
 
 class TempoJumpAnimatorListener(
     private val lottieView: LottieAnimationView,
@@ -39,7 +39,7 @@ class TempoJumpAnimatorListener(
                 it.r()
             }
             val activity = state.activity.activity
-            o_2.L(activity).e {
+            activity.lifecycleScope.e {
                 tempoLottieCoroutine(state)
             }
 

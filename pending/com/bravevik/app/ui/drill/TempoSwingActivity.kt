@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import anim.LottieAnimHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.utils.FileUtils
+import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.loadUrl
 import com.fenratia.gsport.human.HumanResult
@@ -442,7 +442,7 @@ class TempoSwingActivity : BaseDrillActivity() {
             // Any read or parse error is swallowed and leaves targetList empty. scheduleNextTarget
             // then spawns nothing.
             runCatching {
-                val drillDir = FileUtils.getResourceDir(getContext())
+                val drillDir = FileUtils2.getDataDir(getContext())
                 val scriptFile = File(drillDir, "drill/${baseDrill?.name}.json")
                 if (scriptFile.exists()) {
                     val json = String(FileInputStream(scriptFile).use { it.readBytes() }, Charsets.UTF_8)
@@ -551,7 +551,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         startDrillJob = activity.lifecycleScope.launchWhenResumed {
             delay(drillDurationMs)
             val musicFile = File(
-                FileUtils.getResourceDir(getContext()),
+                FileUtils2.getDataDir(getContext()),
                 "drill/${baseDrill?.name}.mp3"
             )
             if (musicFile.exists()) {

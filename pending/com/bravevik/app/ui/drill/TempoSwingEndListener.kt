@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
-import androidx.activity.o_2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * TempoSwingActivity 的动画监听器：动画结束后标记 isAligned，并启动后续协程。
@@ -23,6 +23,6 @@ class TempoSwingEndListener(
         activity.isAligned = true
         // isAligned is set before the follow-up coroutine is created, so it is already true when
         // that coroutine starts.
-        o_2.L(activity.activity).e(TempoSwingPrepareCoroutine(activity, null))
+        activity.activity.lifecycleScope.e(TempoSwingPrepareCoroutine(activity, null))
     }
 }

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import anim.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 为时间动画绑定开始与结束回调

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import anim.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 internal class TimerTickAction(
     private val timer: DrillSprite,

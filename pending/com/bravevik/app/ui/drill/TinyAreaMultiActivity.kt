@@ -30,14 +30,14 @@ import app.sport.core.ui.drill.SmallBombInitUpdateListener
 import app.sport.core.ui.drill.SmallBombScaleUpdateListener
 import app.sport.core.ui.drill.TinyAreaStatusListener
 import app.sport.core.ui.drill.prop.AnimatorHolder
-import app.sport.core.ui.drill.prop.MathUtil
-import app.sport.core.ui.drill.prop.PropPos
+import com.bravevik.app.ui.drill.engine.MathUtil
+import app.drill.anim.PropPos
 import app.sport.core.ui.drill.prop.PropRecord
-import app.sport.core.ui.drill.prop.PropSize
-import app.sport.core.ui.drill.prop.PropStatus
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import app.sport.core.ui.drill.prop.RectHelper
 import app.sport.core.ui.drill.prop.SceneHelper
-import app.sport.core.util.GameUtil
+import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
 import com.bravevik.app.R

@@ -7,7 +7,7 @@ import com.bravevik.app.ui.drill.GameSwimAdventure.PropKind
 import com.bravevik.app.ui.drill.GameSwimAdventure.TargetType
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.ArrowSprite
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
@@ -78,11 +78,7 @@ class TorpedoSpawnAction(
 
         val animTimeMode2 = Pair(
             AnimTimeMode.TotalTime,
-            com.bytedance.common.wschannel.utils.a_2.h0(
-                arrayOf(
-                    500 / 1000f
-                )
-            )
+            listOf(500 / 1000f)
         )
 
         // The first frame equals the static resource set above, so the tail looks the same before

@@ -12,14 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import detect.Detector.DetectMode
-import human.EmptyPoint
+import app.camera5.CameraRenderer.TrackMode
+import pose.EmptyPoint
 import human.HumanPointUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import voice.DrillModel
-import util.GeneralUtils
+import androidx.navigation.GeneralUtils
 import kotlin.math.abs
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Foot-juggling drill. Each frame the first detected ball box is tracked, an upward bounce near a
@@ -215,7 +216,7 @@ class TouchBallDrill : BaseDrillScene() {
         super.endDrill()
     }
 
-    override fun getDetectMode(): DetectMode = DetectMode.bodyAndBall
+    override fun getDetectMode(): TrackMode = TrackMode.bodyAndBall
 
     override fun playGuideHint() {
         super.playGuideHint()
@@ -300,8 +301,8 @@ class TouchBallDrill : BaseDrillScene() {
                         if (travelDisSum > 30f && travelDisSum < (heightBottom - heightTop) * 1.5f) {
                             //两只手离球都超过一个球直径才算没有手触球
                             val handLimit = 1f * diameter
-                            val isHandFree = androidx.navigation.c_2.z(leftHand, lastBallPoint) > handLimit &&
-                                androidx.navigation.c_2.z(rightHand, lastBallPoint) > handLimit
+                            val isHandFree = androidx.navigation.GeneralUtils.distanceTo(leftHand, lastBallPoint) > handLimit &&
+                                androidx.navigation.GeneralUtils.distanceTo(rightHand, lastBallPoint) > handLimit
                             if (!isHandFree) {
                                 // The hint shows even if the foot checks fail, and a hand touch
                                 // never counts as a hit.
@@ -314,8 +315,8 @@ class TouchBallDrill : BaseDrillScene() {
                                 // The lowest point must sit diameter/8 above both feet, and one
                                 // foot must be within 1.5 diameters. E.g. for an 80 px ball: 10 px
                                 // and 120 px.
-                                if ((androidx.navigation.c_2.z(leftFoot, lastBallPoint) < minLimit ||
-                                        androidx.navigation.c_2.z(rightFoot, lastBallPoint) < minLimit) && isHandFree) {
+                                if ((androidx.navigation.GeneralUtils.distanceTo(leftFoot, lastBallPoint) < minLimit ||
+                                        androidx.navigation.GeneralUtils.distanceTo(rightFoot, lastBallPoint) < minLimit) && isHandFree) {
                                     // The bounce is latched even when the 400 ms gate below
                                     // rejects it, so it cannot score later.
                                     isHitting = true
@@ -343,7 +344,7 @@ class TouchBallDrill : BaseDrillScene() {
                                         //显示动画
                                         showScoreAnim(this.scoreMultiplier, ballCenterHolder, false)
                                         //一段时间内没有再次击中则连击中断
-                                        hitJob = androidx.activity.o_2.L(activity).e {
+                                        hitJob = activity.lifecycleScope.e {
                                             delay(2000L)
                                             updateCombo(false)
                                         }
@@ -377,7 +378,7 @@ class TouchBallDrill : BaseDrillScene() {
                     borderRedAnim.playAnimation()
                 }
                 //警告一段时间后恢复蓝色边界
-                redBorderJob = androidx.activity.o_2.L(activity).e {
+                redBorderJob = activity.lifecycleScope.e {
                     delay(1000L)
                     borderRedAnim.visibility = View.GONE
                     borderRedAnim.pauseAnimation()

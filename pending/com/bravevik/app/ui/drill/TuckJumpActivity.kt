@@ -162,7 +162,7 @@ class TuckJumpActivity : DrillBaseActivity() {
                     this.bodyWave = null
                     this.leftFootWave = null
                     this.rightFootWave = null
-                    runOnUiThread(DrillResultTask(23, this, wrap))
+                    runOnUiThread(UiTask(23, this, wrap))
                 }
             }
 

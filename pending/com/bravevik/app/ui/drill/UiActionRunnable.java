@@ -69,8 +69,8 @@ public final class UiActionRunnable implements Runnable {
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator1);
                     animatorSet.play(animator2);
-                    androidx.appcompat.widget.o1_2.f(animatorSet, animator3, 150L, animator4).after(150L);
-                    androidx.appcompat.widget.o1_2.f(animatorSet, animator5, 300L, animator6).after(300L);
+                    animatorSet.play(animator3).after(150L).with(animator4).after(150L);
+                    animatorSet.play(animator5).after(300L).with(animator6).after(300L);
                     animatorSet.play(animator7).after(300L);
                     animatorSet.start();
                     return;
@@ -220,8 +220,8 @@ public final class UiActionRunnable implements Runnable {
                                             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(region.successIcon, "alpha", 0.5f, 1.0f); alpha1.setDuration(100);
                                             ObjectAnimator alpha2 = ObjectAnimator.ofFloat(region.successIcon, "alpha", 1.0f, 0.0f);
                                             AnimatorSet animSet = AnimatorFactory.withDelay(alpha2, 50L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, alpha1, 100L, alpha2).after(500L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, scaleX1, 100L, scaleY1).after(100L);
+                                            animSet.play(alpha1).after(100L).with(alpha2).after(500L);
+                                            animSet.play(scaleX1).after(100L).with(scaleY1).after(100L);
 
                                             animSet.start();
                                         } else if (count == 4) {
@@ -235,8 +235,8 @@ public final class UiActionRunnable implements Runnable {
                                             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(region.countdownIcon, "alpha", 0.5f, 1.0f); alpha1.setDuration(100);
                                             ObjectAnimator alpha2 = ObjectAnimator.ofFloat(region.countdownIcon, "alpha", 1.0f, 0.0f);
                                             AnimatorSet animSet = AnimatorFactory.withDelay(alpha2, 50L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, alpha1, 100L, alpha2).after(500L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, scaleX1, 100L, scaleY1).after(100L);
+                                            animSet.play(alpha1).after(100L).with(alpha2).after(500L);
+                                            animSet.play(scaleX1).after(100L).with(scaleY1).after(100L);
                                             animSet.start();
                                         } else {
                                             region.failIcon.setVisibility(View.VISIBLE);
@@ -249,8 +249,8 @@ public final class UiActionRunnable implements Runnable {
                                             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(region.failIcon, "alpha", 0.5f, 1.0f); alpha1.setDuration(100);
                                             ObjectAnimator alpha2 = ObjectAnimator.ofFloat(region.failIcon, "alpha", 1.0f, 0.0f);
                                             AnimatorSet animSet = AnimatorFactory.withDelay(alpha2, 50L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, alpha1, 100L, alpha2).after(500L);
-                                            androidx.appcompat.widget.o1_2.f(animSet, scaleX1, 100L, scaleY1).after(100L);
+                                            animSet.play(alpha1).after(100L).with(alpha2).after(500L);
+                                            animSet.play(scaleX1).after(100L).with(scaleY1).after(100L);
                                             animSet.start();
                                         }
                                     }
@@ -267,7 +267,7 @@ public final class UiActionRunnable implements Runnable {
                             else if (count == 3) region.playSuccessSound(region.roundCount > 5 ? 4 : 3);
                             else if (count == 4) SoundPoolHelper.getInstance().playSound(region.getApplicationContext(), "sound/success/succeed_2_6.mp3");
 
-                            region.handler.postDelayed(new com.ss.bytertc.engine.utils.h_2(region, 28), 600L);
+                            region.handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(region, 28), 600L);
                         }
                     } else {
                         // Below the landing row, tick advances by drillStage and is clamped to

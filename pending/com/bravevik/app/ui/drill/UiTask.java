@@ -52,12 +52,12 @@ import app.gameview.TableTennisMotionListener;
 import app.gameview.TableTennisViewProxy;
 import app.geometry.AppUtils;
 import graphics.CameraStateHelper;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.miterex.LoadingOverlay;
 import pose.BodyPointUtils;
 import pose.EmptyPoint;
 import pose.ScaleAnimator;
-import range.IndexRange;
+import kotlin.ranges.IntRange;
 import app.ui.ViewUtils;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public final class UiTask implements Runnable {
                         activity.repeatCount = 1;
                     }
                 } else {
-                    LazyValue samplesHolder = activity.sampleBuffer;
+                    Lazy samplesHolder = activity.sampleBuffer;
                     if (pose == 1) {
                         // A phase advances only when addScoreIntervalMillis has passed since
                         // lastActionTime. phaseCount stops at 4 because the increment needs phase
@@ -645,7 +645,7 @@ public final class UiTask implements Runnable {
                     HumanResult result = (HumanResult) argumentValue;
                     int idleState = CrunchesSideActivity.IDLE_STATE;
                     if (activity.isDrilling && result != null) {
-                        LazyValue rectHolder = activity.rectHolder;
+                        Lazy rectHolder = activity.rectHolder;
                         ((RectF) rectHolder.getValue()).setEmpty();
                         Drill drill = activity.drill;
                         result.getBodyRectF(true, false, drill != null ? drill.getBody_average_visible() : 0.1F,
@@ -675,7 +675,7 @@ public final class UiTask implements Runnable {
                         // torso length × shoulderHeightRatio. Missing centres fall back to
                         // EmptyPoint.POINT.
                         int hipRaised = hip.y - shoulderCenter.y > torsoLength * activity.shoulderHeightRatio ? 1 : 0;
-                        LazyValue iconHolder = activity.scoreIconView;
+                        Lazy iconHolder = activity.scoreIconView;
                         ((AppCompatImageView) iconHolder.getValue()).setY(hip.y - activity.iconHeight / 2);
                         if (kneeLifted == 0) {
                             ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
@@ -753,7 +753,7 @@ public final class UiTask implements Runnable {
                             } else {
                                 activity.moveBalls(result);
                                 PointF[] points = activity.getPoints();
-                                int last = new IndexRange(0, points.length - 1).last;
+                                int last = new IntRange(0, points.length - 1).getLast();
                                 int inside;
                                 poseCheck: {
                                     if (last >= 0) {
@@ -839,7 +839,7 @@ public final class UiTask implements Runnable {
                                                     float rightBshAngleF = (float) rightBshAngle;
                                                     if ((activity.minBshAngle < rightBshAngleF && rightBshAngleF < activity.maxBshAngle ? 1 : 0) != 0) {
                                                         float body_drill_visible = activity.getBody_drill_visible();
-                                                        LazyValue scratchRectHolder = activity.scratchRect;
+                                                        Lazy scratchRectHolder = activity.scratchRect;
                                                         result.getBodyRectF(false, false, body_drill_visible,
                                                                 (RectF) scratchRectHolder.getValue());
                                                         float centerX = ((RectF) scratchRectHolder.getValue()).centerX();
@@ -1193,9 +1193,9 @@ public final class UiTask implements Runnable {
                 return;
             case 15:
                 {
-                    GalaxianDrill drill = (GalaxianDrill) targetValue;
+                    ScatterDrillActivity drill = (ScatterDrillActivity) targetValue;
                     Sprite sprite = (PlateTarget) argumentValue;
-                    int defaultStateValue = GalaxianDrill.defaultState;
+                    int defaultStateValue = ScatterDrillActivity.defaultState;
                     // Plate targets score their own count, while drill targets below always score
                     // 1.
                     drill.onHit(false, sprite.count);
@@ -1206,9 +1206,9 @@ public final class UiTask implements Runnable {
                 }
             case 16:
                 {
-                    GalaxianDrill drill = (GalaxianDrill) targetValue;
+                    ScatterDrillActivity drill = (ScatterDrillActivity) targetValue;
                     Sprite sprite = (DrillTarget) argumentValue;
-                    int defaultStateValue = GalaxianDrill.defaultState;
+                    int defaultStateValue = ScatterDrillActivity.defaultState;
                     drill.onHit(false, 1);
                     drill.showScoreAnim(1, sprite.position, true);
                     drill.refreshDrillScore();
@@ -1219,7 +1219,7 @@ public final class UiTask implements Runnable {
                 {
                     MonkeyJumpActivity activity = (MonkeyJumpActivity) targetValue;
                     PointF[] points = (PointF[]) argumentValue;
-                    if (activity.physics.checkJump(points)) {
+                    if (activity.physics.detect(points)) {
                         MonkeyAnimator monkey = activity.monkey;
                         int state = monkey.state;
                         // These eight states are exactly the targets of the mapping below, so a

@@ -10,10 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.collection.BoundedList
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.human.HumanResult
@@ -30,6 +29,7 @@ import pose.EmptyPoint
 import app.init.TaskRunner
 import app.ui.ViewUtils
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 class VUpDynamicActivity : SitUpDrill() {
 
@@ -199,7 +199,7 @@ class VUpDynamicActivity : SitUpDrill() {
         val buttocksCenter =
             result.buttocksCenter ?: EmptyPoint.POINT
         BodyPointUtils.fillCenterPoint(result, tempPoint)
-        val hipDis = c_2.z(buttocksCenter, tempPoint)
+        val hipDis = GeneralUtils.distanceTo(buttocksCenter, tempPoint)
 
         // Guide line above the hip center, offset by upRatio of the measured distance
         hipLineY = buttocksCenter.y - (hipDis * upRatio)
@@ -296,7 +296,7 @@ class VUpDynamicActivity : SitUpDrill() {
                     // tipJob is not cleared when the block finishes, so the check runs at most
                     // once until endDrill or onDestroy clears it.
                     if (tipJob == null) {
-                        tipJob = o_2.L(activity).e {
+                        tipJob = activity.lifecycleScope.e {
                             delay(3000)
                             val isDownCount =
                                 recentHits.count { it } >= 20

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drill.anim.ImageSprite;
 import app.drill.anim.Size2;
 
-import com.fenratia.gsport.ui.base.BaseActivity;
+import com.fenratia.gkid.ui.base.BaseActivity;
 
 public class ViewDrillSprite extends ImageSprite {
 

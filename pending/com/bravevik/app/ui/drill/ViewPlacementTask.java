@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.graphics.PointF;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.drill3.DrillBaseActivity;
 import app.ui.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class ViewPlacementTask implements Runnable {
         switch (kind) {
             case 0:
                 JumpRopeDrill jumpRopeDrill = (JumpRopeDrill)drillBaseActivity;
-                NullChecks.checkParameter(jumpRopeDrill, "this$0");
+                Intrinsics.checkNotNullParameter(jumpRopeDrill, "this$0");
                 // Centres the image on (x, y) using the drawable's intrinsic size, halved with
                 // integer division.
                 jumpRopeDrill.getLeftImage().setX(x - (float)(jumpRopeDrill.getLeftImage().getDrawable().getIntrinsicWidth() / 2));
@@ -58,14 +58,19 @@ public final class ViewPlacementTask implements Runnable {
                 shootDrill.propView.setX(x - (float)(shootDrill.propView.getWidth() / 2));
                 shootDrill.propView.setY(y - (float)(shootDrill.propView.getHeight() / 2));
                 AnimatorSet animatorSet = new AnimatorSet();
-                Animator createPulseAnimator = com.alibaba.fastjson.parser.a_2.d(shootDrill.propView, "scaleX", new float[]{1.0f, 1.2f, 1.0f}, 800L, 4);
-                androidx.appcompat.widget.o1_2.f(animatorSet, createPulseAnimator, 100L, com.alibaba.fastjson.parser.a_2.d(shootDrill.propView, "scaleY", new float[]{1.0f, 1.2f, 1.0f}, 800L, 4)).after(100L);
+                android.animation.ObjectAnimator createPulseAnimator = android.animation.ObjectAnimator.ofFloat(shootDrill.propView, "scaleX", new float[]{1.0f, 1.2f, 1.0f});
+                createPulseAnimator.setDuration(800L);
+                createPulseAnimator.setRepeatCount(4);
+                android.animation.ObjectAnimator pulseScaleY = android.animation.ObjectAnimator.ofFloat(shootDrill.propView, "scaleY", new float[]{1.0f, 1.2f, 1.0f});
+                pulseScaleY.setDuration(800L);
+                pulseScaleY.setRepeatCount(4);
+                animatorSet.play(createPulseAnimator).after(100L).with(pulseScaleY).after(100L);
                 animatorSet.start();
                 return;
             default:
                 SquatAlternateActivity squatAlternateActivity = (SquatAlternateActivity)drillBaseActivity;
                 int defaultState = SquatAlternateActivity.DEFAULT_STATE;
-                NullChecks.checkParameter(squatAlternateActivity, "this$0");
+                Intrinsics.checkNotNullParameter(squatAlternateActivity, "this$0");
                 // Here x is the vertical coordinate and y the horizontal one. Example: container
                 // 1000 and figure 200 keep the centre within [500, 900].
                 float position = x;

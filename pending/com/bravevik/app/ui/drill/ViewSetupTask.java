@@ -73,7 +73,7 @@ public final class ViewSetupTask implements Runnable {
                     // Holes form 11 columns across 6/8 of the width, starting 1/8 in, using
                     // integer math. For a width of 880 and i = 3, the value is 3 * 660 / 11 + 110
                     // = 290.
-                    owner.holes[i].setX(androidx.appcompat.widget.a1_2.c(owner.holes[i], 2, (i % 11) * (owner.playArea.getWidth() * 6 / 8) / 11 + (owner.playArea.getWidth() / 8)));
+                    owner.holes[i].setX(((i % 11) * (owner.playArea.getWidth() * 6 / 8) / 11 + (owner.playArea.getWidth() / 8)) - owner.holes[i].getWidth() / 2);
                     // Row i / 11 steps by (height * 3 / 5) / 5 from height / 4, centered on the
                     // hole. For a height of 500 and row 1, the y is 60 + 125 - holeHeight / 2.
                     owner.holes[i].setY((i / 11) * (owner.playArea.getHeight() * 3 / 5) / 5 + (owner.playArea.getHeight() / 4) - (owner.holes[i].getHeight() / 2));

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class VisibilityRunnable implements Runnable {
     public final int mode;
-    public final LongJumpDrill owner;
+    public final DrillResultScreen owner;
 
-    public VisibilityRunnable(LongJumpDrill owner, int mode) {
+    public VisibilityRunnable(DrillResultScreen owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

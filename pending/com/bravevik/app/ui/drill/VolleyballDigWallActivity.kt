@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.geometry.AppUtils
-import body.BodyPointUtils
-import body.EmptyPoint
+import pose.BodyPointUtils
+import pose.EmptyPoint
 import app.camera5.CameraRenderer
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.ui.ViewUtils
 import voice.DrillModel
+import androidx.lifecycle.lifecycleScope
 
 class VolleyballDigWallActivity : BaseDrillScene() {
     private var headToTargetRatio = 0.05f
@@ -268,7 +269,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                         if (head.y <= ViewUtils.getCenterY(targetImage) - headOffset) {
                             showHint("\u8bf7\u4fa7\u8eab\u540e\u9000", 1000)
                             if (!isPlayingHumanVoice && hintJob == null) {
-                                hintJob = androidx.activity.o_2.L(activity).e {
+                                hintJob = activity.lifecycleScope.e {
                                     delay(1000)
                                     hintJob = null
                                 }
@@ -303,7 +304,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                             ) {
                                 showHint("\u4fdd\u6301\u53cc\u81c2\u4f38\u76f4\u5411\u4e0b", 1000)
                                 if (!isPlayingHumanVoice && hintJob == null) {
-                                    hintJob = androidx.activity.o_2.L(activity).e {
+                                    hintJob = activity.lifecycleScope.e {
                                         delay(1000)
                                         hintJob = null
                                     }
@@ -324,7 +325,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                         // The ball's end point must be above the player's current
                                         // head.
                                         if (targetPoint.y < currentHead.y) {
-                                            val armLength = androidx.navigation.c_2.z(lastShoulder, lastHand)
+                                            val armLength = androidx.navigation.GeneralUtils.distanceTo(lastShoulder, lastHand)
                                             // the ball moved far enough sideways and upwards
                                             if (targetPoint.x - startPoint.x > armLength
                                                 && startPoint.y > targetPoint.y
@@ -333,9 +334,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                                 // This refers to the same PointF as targetPoint, so
                                                 // the next wave overwrites it.
                                                 val ballPoint = targetPoint
-                                                androidx.appcompat.widget.j1_2.h(
-                                                    targetWidth, 2.0f, ballPoint.x, targetImage
-                                                )
+                                                targetImage.setX(ballPoint.x - targetWidth / 2.0f)
                                                 // The tier is picked from hitCount before
                                                 // updateHitCount(true) adds this hit.
                                                 val hitLottie = if (hitCount in 1..5) normalLottie
@@ -355,13 +354,13 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                                 onHit(false, drillScore)
                                                 refreshDrillScore()
                                                 showScoreAnim(drillScore, lastHand, false)
-                                                successJob = androidx.activity.o_2.L(activity).e {
+                                                successJob = activity.lifecycleScope.e {
                                                     delay(3000)
                                                     updateHitCount(false)
                                                 }
                                             }
                                         } else if (!isPlayingHumanVoice && hintJob == null) {
-                                            hintJob = androidx.activity.o_2.L(activity).e {
+                                            hintJob = activity.lifecycleScope.e {
                                                 delay(1000)
                                                 hintJob = null
                                             }

@@ -13,9 +13,8 @@ import com.fenratia.gsport.ui.base.SecondsUiActionRunnable
 import com.bravevik.app.R
 import debug.DebugConfig
 import history.TimedHistory
-import points.BodyPointUtils
-import points.EmptyPoint
-
+import pose.BodyPointUtils
+import pose.EmptyPoint
 /**
  * Warm-up step drill. A hit counts only when the shifted body box lies inside the step image and a
  * knee/foot or head wave is detected.

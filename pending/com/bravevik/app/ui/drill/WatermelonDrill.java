@@ -17,15 +17,15 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.SquatDetect;
 import com.fenratia.gsport.model.Drill;
-import config.DebugConfig;
+import debug.DebugConfig;
 import app.drill.anim.Size2;
 import game.SquatDrill;
 import graphics.CameraStateHelper;
 import listener.ActionListener;
-import math.Vec2;
-import physics.CircleShape;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.collision.shapes.CircleShape;
 import physics.PolygonShape2;
-import physics.Shape;
+import org.jbox2d.collision.shapes.Shape;
 import world.BodyDef;
 import world.FixtureDef;
 import world.SpriteLayout;
@@ -310,7 +310,7 @@ public final class WatermelonDrill extends SquatDrill {
         Shape shape = new CircleShape();
         // The radius is half the sprite width in world units. For example, a 93 px sprite at
         // targetHeight 1200 gives 46.5 / 300 = 0.155.
-        shape.radius = screenToWorld(fruitSize.width / 2f);
+        shape.m_radius = screenToWorld(fruitSize.width / 2f);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
         fixtureDef.density = FIRST_LAYOUT_DENSITY;

@@ -6,13 +6,13 @@ import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import app.drill3.BasketballStandingDrill
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.bravevik.app.R
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import runnables.DrillPoseRunnable
 import kotlin.math.abs
 
@@ -146,15 +146,15 @@ class WaveDetectDrill : BasketballStandingDrill() {
                 // A missing hand point or box on either end frame drops this wave without posting
                 // a code.
                 if (rightHandExtendInfo1 != null && leftHandExtendInfo1 != null && boxExtendInfo1 != null && rightHandExtendInfo2 != null && leftHandExtendInfo2 != null && boxExtendInfo2 != null) {
-                    val r1 = c_2.z(rightHandExtendInfo1, c_2.I(boxExtendInfo1))
-                    val r2 = c_2.z(leftHandExtendInfo1, c_2.I(boxExtendInfo1))
+                    val r1 = GeneralUtils.distanceTo(rightHandExtendInfo1, GeneralUtils.getCenter(boxExtendInfo1))
+                    val r2 = GeneralUtils.distanceTo(leftHandExtendInfo1, GeneralUtils.getCenter(boxExtendInfo1))
 
                     // s1 is twice the first box's larger side; s2 below is the last box's larger
                     // side, not doubled. For example, a 100×60 first box gives s1 = 200.
                     val s1 = Math.max(abs(boxExtendInfo1.x1 - boxExtendInfo1.x2), kotlin.math.abs(boxExtendInfo1.y1 - boxExtendInfo1.y2)) * 2
 
-                    val r3 = c_2.z(rightHandExtendInfo2, c_2.I(boxExtendInfo2))
-                    val r4 = c_2.z(leftHandExtendInfo2, c_2.I(boxExtendInfo2))
+                    val r3 = GeneralUtils.distanceTo(rightHandExtendInfo2, GeneralUtils.getCenter(boxExtendInfo2))
+                    val r4 = GeneralUtils.distanceTo(leftHandExtendInfo2, GeneralUtils.getCenter(boxExtendInfo2))
 
                     val s2 = Math.max(abs(boxExtendInfo2.x1 - boxExtendInfo2.x2), abs(boxExtendInfo2.y1 - boxExtendInfo2.y2))
                     // Needs the box up, both first-frame hand values below s1 and both last-frame

@@ -9,7 +9,6 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.ss.bytertc.engine.utils.g_2
-import com.ss.bytertc.engine.video.impl.a_2
 import app.databinding.ImagesViewBaseBinding
 import debug.DebugConfig
 import app.drill3.DrillBaseActivity
@@ -178,7 +177,7 @@ class WaveHandDrill : DrillBaseActivity() {
                 runOnUiThread(g_2(this@WaveHandDrill, 18))
             }
             else {
-                runOnUiThread(a_2(this@WaveHandDrill, 18))
+                runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this@WaveHandDrill, 18))
             }
         }
         // The base class always runs, even for null results or before the drill starts.

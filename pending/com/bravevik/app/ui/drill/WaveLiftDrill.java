@@ -265,11 +265,11 @@ public final class WaveLiftDrill extends DribbleDrill {
         // posted every frame.
         if (uTime < 2000) {
             if (!hintShown) {
-                runOnUiThread(new com.ss.bytertc.engine.video.impl.a_2(this, 7));
+                runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 7));
             }
         } else {
             if (hintShown) {
-                runOnUiThread(new com.ss.bytertc.engine.utils.h_2(this, 9));
+                runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 9));
             }
         }
     }

@@ -243,7 +243,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
         long now = System.currentTimeMillis();
         if (now - this.lastSpawnTime > (long) this.watermelonViews) {
             // pick a free hole of player A (0-4)
-            int hole = androidx.datastore.preferences.protobuf.e_2.b(5);
+            int hole = new java.util.Random().nextInt(5);
 
             // Each retry reseeds Random with the try count, so the fallback sequence is the same
             // every time. After 100 busy tries the timer is reset. The return also skips player
@@ -262,7 +262,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
             // 1. From 20 to 99, a roll below 25 gives type 1 and 25–44 gives type 2. At 100 or
             // more, below 30 gives type 1, 30–54 type 2 and 55–64 type 3. Any other roll gives
             // type 0.
-            int roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+            int roll = new java.util.Random().nextInt(100);
             moleType = 0;
             if (this.getScore() >= 20) {
                 if (this.getScore() < 100) {
@@ -302,7 +302,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
                 }
             }
 
-            int roll = androidx.datastore.preferences.protobuf.e_2.b(100);
+            int roll = new java.util.Random().nextInt(100);
             moleType = 0;
             if (this.getScoreB() >= 20) {
                 if (this.getScoreB() < 100) {

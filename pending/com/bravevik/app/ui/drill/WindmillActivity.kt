@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.geometry.AppUtils
 import com.alibaba.fastjson.parser.a_2
 import com.airbnb.lottie.LottieAnimationView
@@ -18,12 +18,12 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.HumanResult.BodyIndexExt
 import com.fenratia.gsport.model.move.KeyFrameImport
 import app.detect.DetecterHelper
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import java.io.FileInputStream
 import kotlin.math.pow
 import kotlin.math.sqrt
 import pose.BodyPart
-import skeleton.PoseUtils
+import app.drill.anim.PoseUtils
 import voice.DrillModel
 
 class WindmillActivity: DrillActivityBase() {
@@ -191,7 +191,7 @@ class WindmillActivity: DrillActivityBase() {
         if (isDrillRunning && result != null) {
             // 辅助线显示
             val refResult = referenceResult
-            if (DebugConfig.isEnabled && this.alignEnabled && refResult != null) {
+            if (DebugConfig.isEnabled() && this.alignEnabled && refResult != null) {
                 alignDetectView.draw(
                     refResult,
                     1.02f,
@@ -277,7 +277,7 @@ class WindmillActivity: DrillActivityBase() {
                     // tallest body height seen this round. For a 400 px height that means more
                     // than 120 px down. It also counts as a hit when c_2.z for the hand and foot
                     // points is under hitRadius.
-                    if (toHead > bodyHeight * headRatio || c_2.z(pointA, pointB) < hitRadius) {
+                    if (toHead > bodyHeight * headRatio || GeneralUtils.distanceTo(pointA, pointB) < hitRadius) {
                         val effectPoint =
                             PointF((pointA.x + pointB.x) / 2, (pointA.y + pointB.y) / 2)
                         successView.visibility = View.VISIBLE
@@ -471,7 +471,7 @@ class WindmillActivity: DrillActivityBase() {
         alignEnabled = false
         // Only when debugging is enabled: a long press toggles the overlay drawn against the
         // reference pose.
-        if (DebugConfig.isEnabled) {
+        if (DebugConfig.isEnabled()) {
             longClickView.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
                     alignEnabled = !alignEnabled

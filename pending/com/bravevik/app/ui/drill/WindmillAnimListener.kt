@@ -5,7 +5,8 @@ import android.graphics.PointF
 import android.view.View
 
 import com.airbnb.lottie.LottieAnimationView
-import views.centerX
+import app.ui.getCenterX
+import androidx.lifecycle.lifecycleScope
 
 // 动画结束后隐藏视图；训练进行中时计分并启动后续任务
 class WindmillAnimListener(private val view: LottieAnimationView, private val activity: WindmillActivity) : Animator.AnimatorListener {
@@ -19,11 +20,11 @@ class WindmillAnimListener(private val view: LottieAnimationView, private val ac
             // coroutine only run while drilling.
             if (!isDrilling) return
             // The score animation starts at the success view's horizontal centre and top edge.
-            val position = PointF(successView.centerX().toFloat(), successView.y)
+            val position = PointF(successView.getCenterX().toFloat(), successView.y)
             onHit(false, 5)
             refreshDrillScore()
             showScoreAnim(5, position, false)
-            androidx.activity.o_2.L(getBaseActivity()).e(WindmillLvSuccessCoroutine(this))
+            getBaseActivity().lifecycleScope.e(WindmillLvSuccessCoroutine(this))
         }
     }
 

@@ -23,9 +23,9 @@ import project.image.core.support.utils.ImageUtils
 import project.sport.app.databinding.DrillSceneBinding
 import project.sport.app.ui.drill.WireManAnimatorUpdateListener
 import project.sport.app.ui.drill.WireWalkingLayoutTask
-import project.sport.app.ui.drill.game.PropPos
-import project.sport.app.ui.drill.game.PropSize
-import project.sport.app.ui.drill.game.PropStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus as PropStatus
 import project.sport.app.ui.drill.game.SceneHelper
 import project.sport.app.util.FrameDelayHelper
 import java.util.Random

@@ -10,7 +10,7 @@ import com.fenratia.gkid.utils.PrefsUtil;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public class AppNewFeatureDescWebActivity extends WebActivity {
 
@@ -19,8 +19,7 @@ public class AppNewFeatureDescWebActivity extends WebActivity {
         super.findViews();
         titleBar.showLeftImg(false);
         titleBar.setRightImage(2131690077);
-        Object lock = ResourceHelper.LOCK;
-        titleBar.setRightImageBg(ResourceHelper.Impl.getDrawable(this, R.drawable.cir_b99_bg));
+        titleBar.setRightImageBg(ContextCompat.getDrawable(this, R.drawable.cir_b99_bg));
         // The right title image and btnAny both only close the page.
         titleBar.setRightClickListener(new DebouncedClickListener() {
             @Override

@@ -33,7 +33,7 @@ import com.fenratia.gkid.utils.ClipBoardUtils;
 import com.fenratia.gkid.utils.DelayedRetryRunnable;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gkid.utils.AccountStore;
 import com.fenratia.gkid.utils.UploadInfoHelper;
 import com.fenratia.gsport.ui.base.DismissDispatcher;
@@ -76,7 +76,7 @@ import app.home.handlers.HomeViewModel;
 import app.home.handlers.MeTabFragment;
 import app.home.handlers.NetworkRestoreCallback;
 import home.OverlayDismissedEvent;
-import home.TabChangedEvent;
+import app.home.handlers.BottomTabSwitchEvent;
 import home.TeacherTipClickListener;
 import app.clazz.ClassTabFragment;
 import startup.DelayedStartupTask;
@@ -91,8 +91,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -755,7 +755,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
         // Initial selection from findViews passes false, so listeners only hear user-driven or
         // later tab changes.
         if(tabEvent)
-            EventBus.getDefault().post(new TabChangedEvent(index));
+            EventBus.getDefault().post(new BottomTabSwitchEvent(index));
         return true;
     }
 

@@ -12,17 +12,18 @@ import com.bravevik.app.unity.UnitySignActivity;
 
 import app.privoria.LiveActivity;
 import app.ui.profile.NicknameFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class is shared by many call sites. The type code picks the branch, and every
  * branch passes the received value to the callback unchanged, except codes 21 to 23, which go to
  * static helpers on the Unity activities.
  */
-public final class ActivityRouteConsumer implements qg.g_2 {
+public final class ActivityRouteConsumer implements Consumer {
     public final int type;
-    public final zh.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ActivityRouteConsumer(int type, zh.l_2 callback) {
+    public ActivityRouteConsumer(int type, kotlin.jvm.functions.Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -30,126 +31,126 @@ public final class ActivityRouteConsumer implements qg.g_2 {
     @Override // qg.g_2
     public final void accept(Object obj) {
         int type = this.type;
-        zh.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         // Codes 0 to 20 and any unknown code all behave the same: they forward obj to the
         // callback. A new forwarding use only needs a code that differs from 21, 22 and 23.
         switch (type) {
             case 0: {
                 int initialState = GymFragment.INITIAL_STATE;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
                 int defaultValue = WinterHomeworkFragment.DEFAULT_VALUE;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
                 int defaultMode = WeekStatsFragment.DEFAULT_MODE;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
                 LiveDetailActivity.Launcher companion = LiveDetailActivity.Companion;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
                 int zeroIndex = LiveActivity.ZERO_INDEX;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
                 int initFlag = AiCourseReportActivity.INIT_FLAG;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
                 int defaultCode = FavPlayActivity.defaultCode;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
                 int noDataFlag = TrainingRecordsByMonthActivity.NO_DATA_FLAG;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 15: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 16: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 17: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 18: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 19: {
                 int defaultCode = NicknameFragment.defaultCode;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 20: {
                 int initFlag = SkeletonVideoAnalyzeActivity.INIT_FLAG;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
@@ -167,7 +168,7 @@ public final class ActivityRouteConsumer implements qg.g_2 {
             // An unrecognised type code falls back to plain forwarding instead of failing, so a
             // wrong code passes without notice.
             default: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

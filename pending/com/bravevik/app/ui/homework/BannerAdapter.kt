@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.homework
 
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp.Banner
 import com.fenratia.gkid.ui.base.GenericBindingAdapter
@@ -8,7 +8,7 @@ import com.fenratia.gkid.ui.base.GenericBindingAdapter.GenericBindingViewHolder
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
 import app.databinding.BaseImageBinding
-import app.ui.ViewUtils
+import app.ui.animateClick
 
 /**
  * Shows the banner pictures of the homework tab.
@@ -40,13 +40,13 @@ internal class BannerAdapter :
         binding.apply {
             // A missing picture becomes an empty path, so loading still runs.
             GlideImageUtil.loadCropped(
-                c_2.E(8).toInt(),
+                GeneralUtils.dpToPx(8).toInt(),
                 imageView,
                 src ?: ""
             )
             // A new action is bound on each bind, so a click acts on the banner now at this
             // position.
-            ViewUtils.animateClick(root, BannerClickAction(banner))
+            animateClick(root, BannerClickAction(banner))
         }
     }
 }

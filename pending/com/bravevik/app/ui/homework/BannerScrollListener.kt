@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.homework
 
 import android.widget.LinearLayout
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.bravevik.app.databinding.HomeworkTabFragBinding
 
@@ -22,7 +22,7 @@ internal class BannerScrollListener(
         val translation = homeworkTab.bannerScrollOffset + dx
         homeworkTab.bannerScrollOffset = translation
 
-        val percent = translation.toFloat() / c_2.H()
+        val percent = translation.toFloat() / GeneralUtils.getScreenWidth()
         val indicator = binding.bannerIndicator
 
         val smallDotSize = indicator.dotSize

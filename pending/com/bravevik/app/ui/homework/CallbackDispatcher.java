@@ -57,13 +57,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class stands in for several callback interfaces. kind picks the branch and fixes what owner
  * must be. Each branch casts owner, and data, to its own type, so a kind paired with the wrong
  * owner throws ClassCastException when the callback runs.
  */
-public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g_2, PermissionDialog.PermissionListener, SelectAreaPickerView.AreaPickerViewCallback {
+public final class CallbackDispatcher implements androidx.fragment.app.FragmentResultListener, Consumer, PermissionDialog.PermissionListener, SelectAreaPickerView.AreaPickerViewCallback {
 
     public final int kind;
     public final Object owner;
@@ -74,7 +75,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
     }
 
     @Override
-    public void i(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // Kind 0 refreshes the homework list only when the fragment allows it. Every other kind
         // finishes an AbsVideoPushActivity owner.
         switch (kind) {
@@ -347,7 +348,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
                 Throwable e = (Throwable) data;
 
                 // The loading view is hidden before the error is reported.
-                activity.loadingView.setVisibility(8);
+                activity.progressBar.setVisibility(8);
                 LogUtils.exception("BestRecordsActivity", e);
                 activity.toastShort(e.getMessage());
             }
@@ -387,14 +388,14 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
             case 21:
             {
                 // album launcher lambda
-                androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) owner;
+                androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) owner;
 
                 // Each permission branch goes ahead when access was granted or the dialog was
                 // submitted. Otherwise nothing happens.
                 if (authorized || isSubmit) {
                     Intent intent = new Intent("android.intent.action.PICK");
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 }
             }
 
@@ -439,8 +440,8 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
                     Bitmap bitmap = dialog.captureBitmap();
                     // A null capture skips the save.
                     if (bitmap != null) {
-                        vb.u_2.N(ok.x0_2.a, tk.m_2.a, 0,
-                                new SaveBitmapCoroutine(dialog, bitmap, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new SaveBitmapCoroutine(dialog, bitmap, null));
                     }
                 }
             }
@@ -453,7 +454,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
                 SkeletonVideoAnalyzeActivity activity = (SkeletonVideoAnalyzeActivity) owner;
 
                 if (authorized || isSubmit) {
-                    vb.u_2.N(androidx.activity.o_2.L(activity), null, 0, new SaveVideoToAlbumCoroutine(activity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveVideoToAlbumCoroutine(activity, null));
                 }
             }
 
@@ -478,7 +479,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.y_2, qg.g
             if (text == null) {
                 text = bean.getLabel();
             } else {
-                text = androidx.appcompat.widget.o1_2.j(text, " ").append(bean.getLabel())
+                text = (new StringBuilder(text).append(" ")).append(bean.getLabel())
                         .toString();
             }
 

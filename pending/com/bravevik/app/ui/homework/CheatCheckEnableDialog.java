@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DrawableUtils;
-import com.ss.bytertc.R;
+import com.bravevik.app.R;
 
 /**
  * Bottom sheet saying the jump-rope anti-cheat check is on. Its only action is closing itself.

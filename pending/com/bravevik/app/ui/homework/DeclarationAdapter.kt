@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageThreeTextBinding
-import resource.ResourceHelper
-import app.ui.ViewUtils
+import androidx.core.content.ContextCompat
+import app.ui.loadImage
 import com.fenratia.gkid.network.homework.DeclarationRecord
 
 /**
@@ -40,9 +40,9 @@ class DeclarationAdapter : ListAdapter<DeclarationRecord, RecyclerView.ViewHolde
          * recycled views would otherwise keep the other branch's colors.
          */
         if (isDemo) {
-            binding.secondText.setTextColor(ResourceHelper.getColor(context, R.color.main_text_caption))
-            binding.firstText.setTextColor(ResourceHelper.getColor(context, R.color.main_text_desc))
-            binding.thirdText.setTextColor(ResourceHelper.getColor(context, R.color.main_text_caption))
+            binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.main_text_caption))
+            binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.main_text_desc))
+            binding.thirdText.setTextColor(ContextCompat.getColor(context, R.color.main_text_caption))
             binding.ivAvatar.setImageResource(R.drawable.img_portrait_placeholder)
             binding.secondText.text = "示例: 王小明"
             binding.firstText.text = "跑步 - 20分钟"
@@ -50,10 +50,10 @@ class DeclarationAdapter : ListAdapter<DeclarationRecord, RecyclerView.ViewHolde
             return
         }
         binding.secondText.setTextColor(Color.BLACK)
-        binding.firstText.setTextColor(ResourceHelper.getColor(context, R.color.main_text_third))
+        binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.main_text_third))
         binding.thirdText.setTextColor(Color.BLACK)
 
-        ViewUtils.loadImage(binding.ivAvatar, item.avatar)
+        binding.ivAvatar.loadImage(item.avatar)
         binding.secondText.text = item.name
         binding.firstText.text = "${item.sport_name}-${item.duration}分钟"
         val time = try {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.a_2
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.databinding.ImageLabelBaseBinding
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListener
 
 /**
  * 健身馆入口Activity，负责加载GymFragment。
@@ -32,7 +32,7 @@ class GymActivity : BindingActivity<ImageLabelBaseBinding>() {
 
     override fun setListeners() {
         // 点击返回按钮关闭当前Activity
-        ViewUtils.setDebouncedClickListener(binding.ivBack) {
+        binding.ivBack.setDebouncedClickListener {
             finish()
         }
     }

@@ -12,6 +12,7 @@ import com.bravevik.app.ui.detail.RecordConsumer
 import databinding.FragmentGymBinding
 import gym.GymDayAdapter
 import org.greenrobot.eventbus.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GymFragment : BindingFragment<FragmentGymBinding>() {
 
@@ -63,7 +64,7 @@ class GymFragment : BindingFragment<FragmentGymBinding>() {
         viewModel.addDisposable2(
             NetworkApi.getInstance()
                 .getHomePracticeList()
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RecordConsumer(1, HomePracticeLoadCallback(viewModel)),
                     ActionDispatcher(2, DrillDialogHolder.group)

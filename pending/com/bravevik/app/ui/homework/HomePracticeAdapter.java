@@ -25,7 +25,7 @@ import app.databinding.AbstractImageBinding;
 import app.databinding.ImageRecyclerBindingBase;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch4.CallbackDispatcher;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import transform.ImageTransformation;
 
 import java.text.ParseException;
@@ -286,7 +286,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
                             // along with it. Results are delivered on the main thread.
                             activity.addDisposable(NetworkApi.getInstance()
                                     .getHomePracticeDrill(lectureId)
-                                    .observeOn(MainScheduler.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             new CallbackDispatcher(18, HomePracticeAdapter.this, lectureId),
                                             new CallbackDispatcher3(HomePracticeAdapter.this, 25)));

@@ -7,7 +7,7 @@ import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
-import compat.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.databinding.ProgressStatsBaseBinding
 
 class HomeworkAdapter : BindingListAdapter() {
@@ -66,7 +66,7 @@ class HomeworkAdapter : BindingListAdapter() {
                         icon,
                         videoUrl,
                         cornerRadius!!,
-                        f7.f_2()
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop()
                     )
                     rootLayout.setOnClickListener(
                         HomeworkVideoClickListener(
@@ -83,7 +83,7 @@ class HomeworkAdapter : BindingListAdapter() {
                 when (homework.status) {
                     "done", "delayed_done" -> {
                         labelTwo.setTextColor(
-                            ResourceHelper.getColor(
+                            ContextCompat.getColor(
                                 labelTwo.context,
                                 R.color.text_white_light
                             )
@@ -107,7 +107,7 @@ class HomeworkAdapter : BindingListAdapter() {
                             labelTwo.text = "开始练习"
                         } else {
                             labelTwo.setTextColor(
-                                ResourceHelper.getColor(
+                                ContextCompat.getColor(
                                     labelTwo.context,
                                     R.color.text_white_light
                                 )

@@ -134,11 +134,11 @@ class HomeworkAdapter2(
                         rankView.setTextColor(ContextCompat.getColor(appActivity, R.color.text_green))
                         rankView.setBackground(
                             DrawableUtils.createRoundedDrawable(
-                                androidx.navigation.c_2.E(3).toInt(), ContextCompat.getColor(rootView.context, R.color.bg_ck)))
+                                androidx.navigation.GeneralUtils.dpToPx(3).toInt(), ContextCompat.getColor(rootView.context, R.color.bg_ck)))
                     } else if (proto.getDrill_stage()?.contains("拉伸") == true) {
                         rankView.setTextColor(ContextCompat.getColor(rootView.context, R.color.primary_blue))
                         rankView.setBackground(DrawableUtils.createRoundedDrawable(
-                                androidx.navigation.c_2.E(3).toInt(), Color.parseColor("#DCECFF")))
+                                androidx.navigation.GeneralUtils.dpToPx(3).toInt(), Color.parseColor("#DCECFF")))
                     }
                 }
             }
@@ -200,7 +200,7 @@ class HomeworkAdapter2(
             }
 
             val picture = proto?.getPicture()
-            GlideImageUtil.loadCropped(androidx.navigation.c_2.E(6).toInt(), iconImage, picture)
+            GlideImageUtil.loadCropped(androidx.navigation.GeneralUtils.dpToPx(6).toInt(), iconImage, picture)
             // Without a proto, the defaults are 0 per group and 1 repeat.
             val needComplete = proto?.getEach_group_count() ?: 0
             val repeats = proto?.getRepeats() ?: 1

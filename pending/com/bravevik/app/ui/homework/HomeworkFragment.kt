@@ -18,8 +18,8 @@ import miterex.MiteRexChainFinishedEvent
 import app.miterex.MiteRexDialog
 import miterex.MiteRexThrottle
 import app.miterex.HwAntiCheatIntroDialog
-import clickutils.setDebouncedClickListener
-import clickutils.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListener
+import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.HwDetailRspV4
@@ -36,7 +36,7 @@ import com.bravevik.app.ui.homework.cheat.HomeworkMiteRexCoordinator
 import com.bravevik.app.ui.user.register.SimpleDialog
 import com.bravevik.app.utils.TaskQueue
 import dialog.DialogQueueManager
-import homeevents.BottomTabSwitchedEvent
+import app.home.handlers.BottomTabSwitchEvent
 import homeevents.HomeworkBgHiddenEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
@@ -318,8 +318,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     @Subscribe
-    fun onBottomTabSwitched(event: BottomTabSwitchedEvent) {
-        if (checkNetworkAvailable() && event.index == 0) {
+    fun onBottomTabSwitched(event: BottomTabSwitchEvent) {
+        if (checkNetworkAvailable() && event.tabIndex == 0) {
             dayState.loadHomeworkDetail()
         }
     }

@@ -16,8 +16,8 @@ import com.fenratia.gsport.ui.base.ActionDispatcher
 import com.bravevik.app.ui.calendar.PunchActivity
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.DrillActivityHelper
-import com.bravevik.app.utils.parseDateParts
-import reactive.MainScheduler
+import com.bravevik.app.utils.UiUtils.parseDateParts
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresenter(frag) {
 
@@ -40,7 +40,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
     fun loadPrescriptions(ki_id: BaseDrill?) {
 
         NetworkApi.getInstance().homeworkPrescription
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onResult@{
                 if (it.isSuccess) {
                     //获取处方集合
@@ -109,7 +109,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
     // 分享
     fun sharePrescription(prescriptionId: String) {
         NetworkApi.getInstance().getHomeworkPrescriptionShare(prescriptionId)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ rsp: HomeworkPrescriptionShareRsp ->
                 if (rsp.isSuccess && rsp.data != null) {
                     val data = ScoreRecord()
@@ -212,7 +212,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
             }else if (ki_id_string != null){
                 if (!TextUtils.isEmpty(ki_id_string)){
                     NetworkApi.getInstance().getPlayDrill(ki_id_string)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ActionDispatcher(5,PlayDrillCallback(this,ki_id_string!!,item_id_int!!,ki_id)),
                             HwListErrorHandler)
                         .let { disposables.add(it) }

@@ -15,7 +15,7 @@ import com.bravevik.app.utils.CommonUtils2
 import app.databinding.ButtonListBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 
 /**
  * Bottom sheet for picking one master type. The "key_selected" result is posted only after the

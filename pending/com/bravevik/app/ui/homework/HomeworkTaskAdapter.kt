@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBaseBinding
 import app.databinding.TextPairBinding
-import extensions.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.network.homework.HomeworkTasksRsp
 import com.fenratia.gkid.utils.GlideImageUtil
 

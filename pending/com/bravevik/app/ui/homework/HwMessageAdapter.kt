@@ -11,7 +11,8 @@ import com.fenratia.gkid.network.homework.Content
 import com.fenratia.gkid.network.homework.Message
 import com.bravevik.app.R
 import app.databinding.RecyclerPageBinding2
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListenerWithDelay
+import app.ui.setMargins
 
 /**
  * Paged items may be null, so every field read goes through a null-safe call.
@@ -53,11 +54,11 @@ class HwMessageAdapter() :
         }
         // A new date group gets extra top margin, except on the first row.
         val topMargin = if (position != 0 && preMessage?.date != message?.date) {
-            androidx.navigation.c_2.E(8).toInt()
+            androidx.navigation.GeneralUtils.dpToPx(8).toInt()
         } else {
             0
         }
-        ViewUtils.setMarginsDefault(binding.root, top = topMargin)
+        binding.root.setMargins(top = topMargin)
         binding.fourthText.text = message?.title
         // The trimmed description wins. If it is empty, the first content's text is shown instead.
         // The view is hidden when both are empty.
@@ -68,8 +69,7 @@ class HwMessageAdapter() :
         // The detail button is hidden for a blank jump_url. Taps on it are debounced by 1000 ms.
         val u = message?.jump_url?.trim() ?: ""
         binding.tvDetail.isVisible = u.isNotEmpty()
-        ViewUtils.setDebouncedClickListenerWithDelay(
-            binding.tvDetail,
+        binding.tvDetail.setDebouncedClickListenerWithDelay(
             1000,
             OpenUrlAction(holder, u)
         )

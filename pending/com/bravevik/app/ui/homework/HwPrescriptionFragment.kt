@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import calendar.GymDayAdapter
-import calendar.GymDayBean
+import app.calendar.CalendarDay
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.homework.HomeworkPrescriptionRsp
@@ -15,12 +15,12 @@ import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gsport.ui.base.DrillSession
 import com.bravevik.app.ui.drill.RestActivity
 import app.databinding.DetailPageBase
-import extensions.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.ResourceHelper
-import schedulers.MainScheduler
+import androidx.core.content.ContextCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 运动处方标签页：
@@ -77,7 +77,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
         val calendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so +1 gives 1 to 12. For example, March is 2 in Calendar
         // and 3 here.
-        viewModel.selectedDate = GymDayBean(
+        viewModel.selectedDate = CalendarDay(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -172,7 +172,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
 
                 bottomButton.visibility = View.VISIBLE
                 bottomButton.text = "去打卡"
-                bottomButton.setTextColor(ResourceHelper.getColor(requireContext(), 2131099779))
+                bottomButton.setTextColor(ContextCompat.getColor(requireContext(), 2131099779))
                 bottomButton.setBackgroundResource(2131231527)
 
                 // 去打卡
@@ -229,7 +229,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
                                     val presenter = viewModel
                                     val handler = GoldCoinRewardHandler(presenter, coins.toInt())
                                     val disposable = NetworkApi.getInstance().getUserExpDetail()
-                                        .observeOn(MainScheduler.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ handler(it) }, { GoldCoinRewardErrorHandler(it) })
                                     // The subscription is kept in the presenter's disposables, not
                                     // the fragment's.

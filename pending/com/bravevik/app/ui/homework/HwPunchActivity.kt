@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.HwPunchMonth
 import com.fenratia.gkid.network.home.HwWeekDetailRsp
@@ -20,8 +20,7 @@ import com.fenratia.gkid.utils.DrawableUtils
 import com.bravevik.app.databinding.ActivityHwPunchBinding
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.widegt.UsersWidget2
-import ext.setDebouncedClickListener
-import ext.setSingleClickListener
+import app.ui.setDebouncedClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Calendar
@@ -67,7 +66,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
 
     override fun findViews() {
         with(binding) {
-            clLevel.background = DrawableUtils.createRounded(c_2.E(8).toInt(), Color.parseColor("#E7EFFF"))
+            clLevel.background = DrawableUtils.createRounded(GeneralUtils.dpToPx(8).toInt(), Color.parseColor("#E7EFFF"))
             uwLevel.config(20f, 1f, 12f, 3)
             usersWidgetPattern.config(28f, 1f, 18f, 5, -1, -1, true)
             uwFirst.config(28f, 1f, 18f, 5, -1, -1, true)
@@ -83,7 +82,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
         lifecycleScope.launchWhenCreated {
             viewModel.statsState.collectLatest { result ->
                 when (result) {
-                    is HomeworkResource.Success -> {
+                    is ResultState.Success -> {
                         // Success data on this stream is cast to HwPunchMonth; any other type
                         // throws here.
                         val data = result.data as HwPunchMonth
@@ -147,7 +146,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
                             }
                         }
                     }
-                    is HomeworkResource.Error -> {
+                    is ResultState.Error -> {
                         toastShort(result.msg)
                     }
                 }
@@ -156,7 +155,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
         lifecycleScope.launchWhenCreated {
             viewModel.detailState.collectLatest { result ->
                 when (result) {
-                    is HomeworkResource.Success -> {
+                    is ResultState.Success -> {
                         // Nullable cast, so a null payload reaches the "not summarized" branch
                         // below.
                         val data = result.data as HwWeekDetailRsp.DataBean?
@@ -260,7 +259,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
                             }
                         }
                     }
-                    is HomeworkResource.Error -> {
+                    is ResultState.Error -> {
                         toastShort(result.msg)
                     }
                 }
@@ -286,7 +285,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
     override fun setListeners() {
         with(binding) {
             imageView3.setOnClickListener { finish() }
-            clLevel.setSingleClickListener {
+            clLevel.setDebouncedClickListener {
                 startActivity(
                     Intent(
                         this@HwPunchActivity,

@@ -24,7 +24,7 @@ import app.animation.ActivityClickRouter;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch2.EventDispatcher;
 import logging.LogOutline;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the homework finish list for one day, with a date picker to switch days.
@@ -100,7 +100,7 @@ public class HwPunchDailyListActivity extends BaseActivity {
         }
         // Results are handled on the main thread so the callbacks can touch views.
         addDisposable(NetworkApi.getInstance().getHomeworkFinishList(date)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 1), new EventDispatcher(this, 29)));
     }
 

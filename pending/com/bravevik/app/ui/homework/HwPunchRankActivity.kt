@@ -15,8 +15,8 @@ import com.bravevik.app.R
 import com.bravevik.app.databinding.ActivityHwPunchRankBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.click
-import util.loadImage
+import app.ui.setDebouncedClickListener
+import app.ui.loadImage
 
 @SuppressLint("SetTextI18n")
 class HwPunchRankActivity: ViewBindingActivity<ActivityHwPunchRankBinding>(Inflater) {
@@ -47,7 +47,7 @@ class HwPunchRankActivity: ViewBindingActivity<ActivityHwPunchRankBinding>(Infla
             // arrives.
             viewModel.rankState.collectLatest { state ->
                 when (state) {
-                    is HomeworkResource.Success -> {
+                    is ResultState.Success -> {
                         val data = state.data
                         // 榜单为空时显示空页面
                         val isEmpty = data.rank_list.isNullOrEmpty()
@@ -111,7 +111,7 @@ class HwPunchRankActivity: ViewBindingActivity<ActivityHwPunchRankBinding>(Infla
                             rankAdapter.submitList(rp.rank_list)
                         }
                     }
-                    is HomeworkResource.Error -> {
+                    is ResultState.Error -> {
                         // On error the overlay covers the list, but the adapter keeps whatever
                         // list it last had.
                         binding.clEmpty.visibility = View.VISIBLE
@@ -134,20 +134,20 @@ class HwPunchRankActivity: ViewBindingActivity<ActivityHwPunchRankBinding>(Infla
 
     override fun setListeners() {
         binding.apply {
-            ivBack.click {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
 
             // Tabs switch immediately, before the response arrives. The success handler then
             // re-applies them from rankType.
-            tvClass.click {
+            tvClass.setDebouncedClickListener {
                 viewModel.fetchRank("class_rank")
                 tvClass.isSelected = true
                 applyTabState(tvClass, true)
                 tvSchool.isSelected = false
                 applyTabState(tvSchool, false)
             }
-            tvSchool.click {
+            tvSchool.setDebouncedClickListener {
                 viewModel.fetchRank("school_rank")
                 tvClass.isSelected = false
                 applyTabState(tvClass, false)

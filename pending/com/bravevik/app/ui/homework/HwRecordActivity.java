@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.dispatch2.MultiCallback2;
 import app.listeners.ClickDispatcher;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Recording screen with a once-per-second timer and a single-shot upload button.

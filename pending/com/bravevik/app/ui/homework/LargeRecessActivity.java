@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.databinding.ListHeaderBinding;
 import app.animation.ClickListener;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists large-recess practice items and reloads them when a home practice drill ends.
@@ -41,7 +41,7 @@ public class LargeRecessActivity extends BindingActivity<ListHeaderBinding> {
 
     public final void loadRecessList() {
         addDisposable(NetworkApi.getInstance().getLargeRecessList()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 2), new com.google.android.exoplayer2.k0_2(7)));
     }
 

@@ -8,16 +8,17 @@ import com.bravevik.app.ui.user.register.ProfileActivity;
 import com.bravevik.app.unity.UnityNetworkActivity;
 
 import app.privoria.LiveActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same dispatch pattern as ActivityRouteConsumer but with its own numbering. Codes 0 to 14 forward
  * the received value to the callback unchanged.
  */
-public final class LoginRouteConsumer implements qg.g_2 {
+public final class LoginRouteConsumer implements Consumer {
     public final int type;
-    public final zh.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public LoginRouteConsumer(int type, zh.l_2 callback) {
+    public LoginRouteConsumer(int type, kotlin.jvm.functions.Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -25,89 +26,89 @@ public final class LoginRouteConsumer implements qg.g_2 {
     @Override // qg.g_2
     public final void accept(Object obj) {
         int type = this.type;
-        zh.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         switch (type) {
             case 0: {
                 int initialState = GymFragment.INITIAL_STATE;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
                 int zeroIndex = LiveActivity.ZERO_INDEX;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
                 int defaultValue = UsernameLoginActivity.DEFAULT_VALUE;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
                 int initFlag = AiCourseReportActivity.INIT_FLAG;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
                 int defaultCode = FavPlayActivity.defaultCode;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
                 int zero = SettingActivity.ZERO;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 int defaultFlag = ProfileActivity.DEFAULT_FLAG;
-                ai.l_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp
@@ -44,7 +44,7 @@ class MasterTypeAdapter(
             tvSubtitle.text = item.subtitle
             // 图标
             GlideImageUtil.loadCropped(
-                c_2.E(12f).toInt(),
+                GeneralUtils.dpToPx(12f).toInt(),
                 ivAvatar,
                 item.icon
             )

@@ -27,12 +27,12 @@ public final class MasterTypeDialogClickListener implements DialogInterface.OnCl
         HomeworkHeadRsp.MasterTypes masterTypes = this.types;
         List list = this.releases;
         HomeworkFragment homeworkFragment = this.fragment;
-        ai.l_2.g(masterTypes, "$types");
-        ai.l_2.g(homeworkFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masterTypes, "$types");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkFragment, "this$0");
         int initFlag = HomeworkSpecialSelectDialogFragment.INIT_FLAG;
         // A null release list gives a null preselected master type instead of an error, and the
         // picker is still shown.
-        HwDetailRspV4.DataBean.ReleaseBean releaseBean = list != null ? (HwDetailRspV4.DataBean.ReleaseBean) mh.w_2.V0(list) : null;
+        HwDetailRspV4.DataBean.ReleaseBean releaseBean = list != null ? (HwDetailRspV4.DataBean.ReleaseBean) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         String masterType = releaseBean != null ? releaseBean.getMaster_type() : null;
         // The tag lets the child fragment manager find this dialog again by name.
         HomeworkSpecialSelectDialogFragment.Companion.newInstance(masterTypes, masterType).show(homeworkFragment.getChildFragmentManager(), "HomeworkSpecialSelectDialogFragment");

@@ -22,11 +22,11 @@ public final class MasterTypeSelectListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         HomeworkSpecialSelectDialogFragment homeworkSpecialSelectDialogFragment = this.fragment;
         HomeworkHeadRsp.MasterType masterType = this.selected;
-        ai.l_2.g(homeworkSpecialSelectDialogFragment, "this$0");
-        ai.l_2.g(masterType, "$selected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkSpecialSelectDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masterType, "$selected");
         HomeworkSpecialSelectViewModel viewModel = (HomeworkSpecialSelectViewModel) homeworkSpecialSelectDialogFragment.viewModel$delegate.getValue();
         // The task receives the view model and the selected type, so any result of the choice
         // comes back through the view model, not this listener.
-        FileUtils3.launch(androidx.activity.o_2.N(viewModel), null, new MasterTypeSelectTask(viewModel, masterType, null), 3);
+        FileUtils3.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new MasterTypeSelectTask(viewModel, masterType, null), 3);
     }
 }

@@ -16,7 +16,7 @@ import com.bravevik.app.widegt.TitleBar;
 import java.util.List;
 
 import app.animation.DispatchingClickListener;
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the teacher messages passed in as a JSON extra.
@@ -52,8 +52,8 @@ public class MsgListActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.msgRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        androidx.recyclerview.widget.s_2 dividerItemDecoration = new androidx.recyclerview.widget.s_2(this);
-        dividerItemDecoration.a = new ColorDrawable(ResourceHelper.getColor(this, R.color.color_eeeeee));
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.color_eeeeee)));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         TeacherListAdapter adapter = new TeacherListAdapter(this);

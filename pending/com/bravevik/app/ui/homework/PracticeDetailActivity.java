@@ -28,6 +28,7 @@ import com.bravevik.app.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one home practice, identified by the "home.practice.id" intent extra. It finishes at once
@@ -107,7 +108,7 @@ public class PracticeDetailActivity extends BaseActivity {
                 // The request is tied to this activity's disposables. Success and failure each go
                 // to their own handler, built with the same id.
                 addDisposable(NetworkApi.getInstance().getHomePracticeDrill(homePracticeId)
-                        .observeOn(ng.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PracticeDrillCallback(12, PracticeDetailActivity.this, homePracticeId),
                                 new MultiCallback(PracticeDetailActivity.this, 27)));
             }
@@ -167,7 +168,7 @@ public class PracticeDetailActivity extends BaseActivity {
         // The force flag is passed through to the result handler. Errors go to CallbackDispatcher
         // kind 3, which logs the throwable and toasts its message.
         addDisposable(NetworkApi.getInstance().getHomePracticeInfo(practiceId)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultHandler(2, this, force), new CallbackDispatcher(this, 3)));
     }
 

@@ -3,13 +3,13 @@ package com.bravevik.app.ui.homework
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.network.homework.HomeworkPrescriptionRsp
 import com.fenratia.gkid.ui.base.GenericBindingAdapter
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import app.databinding.AbstractProgressBinding
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListener
 import java.util.Locale
 
 /**
@@ -94,13 +94,13 @@ class PrescriptionAdapter(
                 if (drillStage.contains("热身")) {
                     binding.tvDrillType.setTextColor(ContextCompat.getColor(root.context, 2131099779))
                     binding.tvDrillType.background = DrawableUtils.roundRectDrawable(
-                        c_2.E(3).toInt(),
+                        GeneralUtils.dpToPx(3).toInt(),
                         ContextCompat.getColor(root.context, 2131099972)
                     )
                 } else if (drillStage.contains("拉伸")) {
                     binding.tvDrillType.setTextColor(ContextCompat.getColor(root.context, 2131100021))
                     binding.tvDrillType.background = DrawableUtils.roundRectDrawable(
-                        c_2.E(3).toInt(),
+                        GeneralUtils.dpToPx(3).toInt(),
                         ContextCompat.getColor(root.context, 2131100020)
                     )
                 }
@@ -157,7 +157,7 @@ class PrescriptionAdapter(
 
             val pic = proto?.picture
             GlideImageUtil.loadCropped(
-                c_2.E(6).toInt(),
+                GeneralUtils.dpToPx(6).toInt(),
                 ivDrill,
                 pic
             )
@@ -229,7 +229,7 @@ class PrescriptionAdapter(
                     ivFinished.visibility = visibilityGone
                     tvFinish.visibility = visibilityGone
                     val root = binding.root
-                    ViewUtils.setOnSingleClickListener(root, DrillDetailClickHandler(this, item))
+                    root.setDebouncedClickListener(DrillDetailClickHandler(this, item))
                 } else {
                     val visibilityGone = View.GONE
                     tvCoin.visibility = visibilityGone
@@ -265,7 +265,7 @@ class PrescriptionAdapter(
                 }
                 val root = binding.root
                 // Tapping a finished row goes to sharing, not to the drill.
-                ViewUtils.setOnSingleClickListener(root, PrescriptionCompleteClick(this, item))
+                root.setDebouncedClickListener(PrescriptionCompleteClick(this, item))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.homework
 import android.view.View
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.DebouncedClickListener
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PunchClickListener(private val fragment: GymFragment) : DebouncedClickListener() {
     override fun onNoDoubleClick(view: View) {
@@ -13,7 +13,7 @@ class PunchClickListener(private val fragment: GymFragment) : DebouncedClickList
         // The id is truncated to an integer string. Results are observed on the main thread
         // because the handler opens an activity.
         val subscribe = NetworkApi.getInstance().getPunchGymnasticsShare("" + num.toInt())
-            .observeOn(MainScheduler.get()).subscribe(
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 PunchShareSuccessHandler(fragment),
                 ShowErrorToastHandler(fragment)
             )

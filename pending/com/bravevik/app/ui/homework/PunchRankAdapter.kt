@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StatsBinding
-import app.ui.ViewUtils
+import app.ui.loadImage
 import com.fenratia.gkid.network.home.HwPunchRankBean
 import com.bravevik.app.R
 
@@ -21,7 +21,7 @@ class PunchRankAdapter : ListAdapter<HwPunchRankBean.Rank?, PracticeViewHolder>(
         val holder = PracticeViewHolder(binding)
         val params: RecyclerView.LayoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
         // Forces the row height here, overriding the height in the layout.
-        params.height = androidx.navigation.c_2.E(58).toInt()
+        params.height = androidx.navigation.GeneralUtils.dpToPx(58).toInt()
         holder.binding.root.layoutParams = params
         return holder
     }
@@ -50,7 +50,7 @@ class PunchRankAdapter : ListAdapter<HwPunchRankBean.Rank?, PracticeViewHolder>(
             val item = getItem(position) as HwPunchRankBean.Rank?
             item?.let {
                 tvSeq.text = "${position+1}."
-                ViewUtils.loadImage(ivAvatar,item.user_head_img)
+                ivAvatar.loadImage(item.user_head_img)
                 tvName.text = item.user_name
                 tvLevel.text = ("Lv." + item.user_level)
                 // For example, a score of 95 shows as "95分".

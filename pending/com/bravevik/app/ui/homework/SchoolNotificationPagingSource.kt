@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.fenratia.gkid.network.base.getHomeworkService
+import com.fenratia.gkid.network.base.homeworkService
 import com.fenratia.gkid.network.homework.Message
 
 class SchoolNotificationPagingSource : PagingSource<Int, Message>() {
@@ -22,7 +22,7 @@ class SchoolNotificationPagingSource : PagingSource<Int, Message>() {
         return try {
             // Pages are 1-based, and the first load has no key.
             val page = params.key ?: 1
-            val response = getHomeworkService().getSchoolMessages(page, params.loadSize)
+            val response = homeworkService.getSchoolMessages(page, params.loadSize)
 
             // Copies each group's date onto its messages before flattening, because the group
             // itself is dropped.

@@ -19,7 +19,7 @@ public final class SpecialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MasterTypeAdapter masterTypeAdapter = this.owner;
         int index = this.index;
-        ai.l_2.g(masterTypeAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masterTypeAdapter, "this$0");
         masterTypeAdapter.onItemClick.invoke(Integer.valueOf(index));
     }
 }

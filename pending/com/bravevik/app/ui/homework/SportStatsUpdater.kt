@@ -1,7 +1,6 @@
 package com.bravevik.app.ui.homework
 
 import android.view.View
-import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.network.homework.DeclarationRecord
 import com.fenratia.gkid.network.homework.OutSchoolSportRsp
 
@@ -56,12 +55,10 @@ internal class SportStatsUpdater(
             val sportListAdapter = homeworkTab.declarationAdapter
             if (isDemo) {
                 sportListAdapter.submitList(
-                    a_2.q(
-                        DeclarationRecord()
+                    listOf(DeclarationRecord()
                             .apply {
                                 this.demo = true
-                            }
-                    )
+                            })
                 )
             } else
                 sportListAdapter.submitList(

@@ -3,18 +3,18 @@ package com.bravevik.app.ui.homework
 import android.view.View
 import com.fenratia.gkid.network.identify.CheckStudentVerifyResult
 import app.identify.ClassIdentificationGuideDialog
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListener
 
 /**
  * Shows the student verification state of the account.
  */
 internal class StudentVerifyUpdater(
     private val homeworkTab: HomeworkTabFragment,
-    private val status: HomeworkResource
+    private val status: ResultState<*>
 ) {
     fun update() {
         // 获取状态
-        if (status is HomeworkResource.Success) {
+        if (status is ResultState.Success) {
 
             // Throws if a success carries data of another type.
             val studentVerify = status.data as CheckStudentVerifyResult
@@ -35,8 +35,7 @@ internal class StudentVerifyUpdater(
                     // 未验证，显示验证文本
                     binding.tvIdentifyStatus.apply {
                         visibility = View.VISIBLE
-                        ViewUtils.setDebouncedClickListener(
-                            this,
+                        setDebouncedClickListener(
                             IdentifyDialogClickListener(homeworkTab)
                         )
                     }
@@ -59,7 +58,7 @@ internal class StudentVerifyUpdater(
             homeworkTab.updateLayout()
 
         } else {
-            val fail = status is HomeworkResource.Error
+            val fail = status is ResultState.Error
         }
     }
 }

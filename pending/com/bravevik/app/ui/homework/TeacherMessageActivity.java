@@ -11,6 +11,7 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.bravevik.app.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 // 教师留言
 @Deprecated
@@ -39,7 +40,7 @@ public class TeacherMessageActivity extends BaseActivity {
         // Only pull-to-refresh is active. With loading more off, the a() callback is left empty.
         messageList.setLoadingMoreEnabled(false);
         messageList.setPullRefreshEnabled(true);
-        messageList.setLoadingListener(new XRecyclerView.d_2() {
+        messageList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
                 // do nothing
@@ -71,7 +72,7 @@ public class TeacherMessageActivity extends BaseActivity {
         // Messages are requested in initDataLater rather than initData, and the list is filled by
         // TeacherMessageConsumer.
         addDisposable(NetworkApi.getInstance().getTeacherMessages()
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TeacherMessageConsumer(this), new com.google.android.exoplayer2.drm.c_2(10)));
 	}
 
@@ -92,7 +93,7 @@ public class TeacherMessageActivity extends BaseActivity {
                 // marks every loaded item as read on success.
                 TeacherMessageAdapter adapter = messageAdapter;
                 adapter.activity.addDisposable(NetworkApi.getInstance().readAllTeacherMessages()
-                        .observeOn(ng.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CallbackDispatcher(adapter, 4), new com.google.android.exoplayer2.k0_2(8)));
             }
         });

@@ -21,9 +21,11 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
-import com.ss.bytertc.R;
+import com.bravevik.app.R;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adapter over a flat row list: type 4 is a date header, 5 a message and 6 the footer.
@@ -88,9 +90,9 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
             // Homework messages read "<name> 老师的留言:". Every other type also names the date, as
             // "<name> 老师点评了<date>的作业:".
             if ("homework".equals(message2.getType())) {
-                text = androidx.activity.result.d_2.j(teacher_name, " 老师的留言:");
+                text = teacher_name + " 老师的留言:";
             } else {
-                text = androidx.appcompat.widget.o1_2.j(teacher_name, " 老师点评了").append(message2.getDate()).append("的作业:").toString();
+                text = (new StringBuilder(teacher_name).append(" 老师点评了")).append(message2.getDate()).append("的作业:").toString();
             }
             SpannableString spannableString = new SpannableString(text);
             // Both texts begin with the teacher name, so bolding from 0 to the name's length
@@ -189,7 +191,7 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
                     // The shifted position indexes items directly, so this depends on exactly one
                     // view preceding the rows. Example: layout position 3 reads items.get(2).
                     readReq.setMessage_id(((ListItem) teacherMessageAdapter.items.get(layoutPosition)).message.getContent_id());
-                    og.b_2 subscribe = NetworkApi.getInstance().readTeacherMessage(readReq).observeOn(ng.a_2.a()).subscribe(new ReadHandler(layoutPosition, 2, teacherMessageAdapter), new com.google.android.exoplayer2.video.e_2(5));
+                    Disposable subscribe = NetworkApi.getInstance().readTeacherMessage(readReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadHandler(layoutPosition, 2, teacherMessageAdapter), new com.google.android.exoplayer2.video.e_2(5));
                     // The subscription is handed to the activity, which then owns its disposal.
                     teacherMessageAdapter.context.addDisposable(subscribe);
                 }

@@ -5,12 +5,13 @@ import com.fenratia.gkid.network.home.TeacherMessageRsp;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the teacher message response. It switches between the empty view and the list, and
  * flattens each day's messages into adapter rows.
  */
-public final class TeacherMessageConsumer implements qg.g_2 {
+public final class TeacherMessageConsumer implements Consumer {
     public final TeacherMessageActivity activity;
 
     public TeacherMessageConsumer(TeacherMessageActivity teacherMessageActivity) {

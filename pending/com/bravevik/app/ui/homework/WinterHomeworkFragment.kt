@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseFragment
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.R
-import reactive.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WinterHomeworkFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class WinterHomeworkFragment : BaseFragment() {
         if (com.bytedance.common.wschannel.utils.a_2.Y(context)) {
             addDisposable(
                 NetworkApi.getInstance().winterHomeworkStatus
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WinterStatusHandler, HwMainErrorLogger)
             )
         }

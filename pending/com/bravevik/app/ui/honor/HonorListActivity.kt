@@ -3,7 +3,7 @@ package com.bravevik.app.ui.honor
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.bravevik.app.R
 import app.databinding.ListWithHeaderBinding
 import app.honor.HonorListObserver

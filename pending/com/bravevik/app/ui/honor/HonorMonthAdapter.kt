@@ -19,7 +19,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
 import app.databinding.BaseRecordBinding
 import app.databinding.ListRowBinding
-import extensions.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.launch
 import app.honor.HonorRepo
 

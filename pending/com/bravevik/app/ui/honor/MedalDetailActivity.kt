@@ -17,13 +17,13 @@ import app.animation.ActivityClickListener
 import com.fenratia.gkid.network.honor.MedalInfo
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.DensityUtils
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.fenratia.gkid.utils.loadUrlSimple
 import com.bravevik.app.R
-import com.bravevik.app.ui.drill.DrillResultTask
+import com.bravevik.app.ui.drill.UiTask
 import app.databinding.DashboardBinding2
 import app.databinding.FrameImageTextBinding
-import extensions.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import app.honor.MedalListViewModel
 import honor.MedalListViewModelFactory
 import kotlin.math.abs
@@ -181,7 +181,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
             val medalInfo = medalList[viewModel.page]
             viewbinder.post(DispatchTask(binding, 13, medalInfo, this))
             binding.rvMedal.scrollToPosition(viewModel.page)
-            binding.rvMedal.post(DrillResultTask(27, binding, this))
+            binding.rvMedal.post(UiTask(27, binding, this))
             // currentPosition still equals page from initData. This way the first indicator switch
             // in onScrolled deselects the dot that was marked selected below.
             selectedIndicator = currentPosition

@@ -36,9 +36,12 @@ import app.live.action.ReplayCheckClick
 import app.live.action.ReplayOrWaitClick
 import app.live.action.ShareDataProvider
 import app.live.action.StartLiveClick
-import viewext.onSingleClick
-import viewext.onThrottledClick
+import app.ui.setDebouncedClickListener
+import app.ui.setDebouncedClickListenerWithDelay
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
     private var courseDetail: CourseDetailRsp.CourseDetail? = null
@@ -55,8 +58,8 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_live_detail
     override fun busRegister() = true
     override fun setListeners() = with(binding) {
-        ivBack.onSingleClick { finish() }
-        ivShare.onSingleClick {
+        ivBack.setDebouncedClickListener { finish() }
+        ivShare.setDebouncedClickListener {
             shareLayout.visibility = View.VISIBLE
             shareLayout.setOnClickListener(BindingClickDispatcher(this@with, 16))
             // Assigning a null listener still makes the panel clickable, so taps inside it are
@@ -114,7 +117,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
         val id = intent.getStringExtra("liveId")
         id?.let {
             val disposable = NetworkApi.getInstance().courseDetail(it)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ rsp ->
                     if (rsp.isSuccess) {
                         courseDetail = rsp.data
@@ -252,7 +255,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                             viewerCountText.text = "0人参加"
                                             actionButton.text = "未开课"
                                             actionButton.setBackgroundResource(R.drawable.bg_c9cbd0_round8)
-                                            actionButton.onThrottledClick(1000, NotStartedToast(this@LiveDetailActivity))
+                                            actionButton.setDebouncedClickListenerWithDelay(1000, NotStartedToast(this@LiveDetailActivity))
                                         }
                                         "task_processing" -> {
                                             // A null excise_number counts as zero. The button text
@@ -265,7 +268,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                             clStatus.visibility = View.GONE
                                             actionButton.text = "已结束"
                                             actionButton.setBackgroundResource(R.drawable.bg_c9cbd0_round8)
-                                            actionButton.onThrottledClick(1000, CourseEndedToast(this@LiveDetailActivity))
+                                            actionButton.setDebouncedClickListenerWithDelay(1000, CourseEndedToast(this@LiveDetailActivity))
                                         }
                                     }
                                 } else {
@@ -301,9 +304,9 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                             courseCountDown.text = "直播中 ${passedSeconds.toLong().formatElapsed()}"
                                             // The timer counts on from passedSeconds and is
                                             // disposed with the activity's other subscriptions.
-                                            val disposable = lg.n_2.interval(1L, TimeUnit.SECONDS)
-                                                .subscribeOn(ih.a_2.a)
-                                                .observeOn(ng.a_2.a())
+                                            val disposable = Observable.interval(1L, TimeUnit.SECONDS)
+                                                .subscribeOn(Schedulers.computation())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(
                                                     LiveTimerUpdater(this@with, this@LiveDetailActivity, passedSeconds),
                                                     ErrorToast(this@LiveDetailActivity)
@@ -414,7 +417,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
         }
     }
 
-    @am.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onDrillExit(event: DrillSession) {
         loadCourseDetail()
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.j1_2
 import androidx.databinding.DataBindingUtil
 import app.animation.ActivityClickListener
 import app.animation.ClickListener
@@ -42,7 +41,7 @@ class ReportArrivalDialog(context: Context) : Dialog(context) {
 
     @SuppressLint("")
     fun showReport(coach: String?, avatar: String?) {
-        binding.titleText.setText(j1_2.d("", coach, ""))
+        binding.titleText.setText("" + coach + "")
         if (avatar != null) {
             GlideImageUtil.loadUrl(binding.rightIcon, avatar)
         }

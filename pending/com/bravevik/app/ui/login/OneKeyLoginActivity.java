@@ -20,7 +20,7 @@ import com.fenratia.gkid.network.user.LoginOneKeyReq;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.google.android.exoplayer2.k0_2;
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -33,6 +33,9 @@ import dispatch.LoginTimeoutConsumer;
 import dispatch.TokenExpireConsumer;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Login screen that tries operator one-tap login first and falls back to the other login entrance
@@ -51,7 +54,7 @@ public class OneKeyLoginActivity extends BaseActivity {
      * Pending timeout timer; disposed in onPause and recreated in onResume, so each resume gets a
      * fresh full timeout.
      */
-    public og.b_2 mDisposable;
+    public Disposable mDisposable;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, OneKeyLoginActivity.class);
@@ -95,7 +98,7 @@ public class OneKeyLoginActivity extends BaseActivity {
      */
     public final void handleAuthResult(String result) {
 
-        OneKeyAuthResult authResult = androidx.activity.result.d_2.g(result, OneKeyAuthResult.class);
+        OneKeyAuthResult authResult = new com.google.gson.Gson().fromJson(result, OneKeyAuthResult.class);
         switch (authResult.getCode()) {
             case "600024":
                 // Earlier custom views are removed before the visitor button is added again, so
@@ -160,7 +163,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                         .setAppPrivacyTwo("《隐私政策》", NetworkApi.getInstance().getAppPrivacy())
                         .setPrivacyBefore("我已阅读并同意")
                         .setPrivacyMargin(20)
-                        .setAppPrivacyColor(y0.a_2.b(this, R.color.gray_dark), y0.a_2.b(this, R.color.blue_dark))
+                        .setAppPrivacyColor(androidx.core.content.ContextCompat.getColor(this, R.color.gray_dark), androidx.core.content.ContextCompat.getColor(this, R.color.blue_dark))
                         .setPrivacyState(false)
                         .setUncheckedImgPath("bg_white_r_26_s")
                         .setCheckedImgPath("ic_privacy_confirm")
@@ -192,7 +195,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                         .setPhone_token(authResult.getToken())
                         .setShare_code(SettingsCache.getShareCode(getApplicationContext()));
                 this.addDisposable(NetworkApi.getInstance().oneKeyLogin(req)
-                        .observeOn(ng.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseDispatcher(this, 0)));
                 break;
 
@@ -237,11 +240,11 @@ public class OneKeyLoginActivity extends BaseActivity {
             }
         }else{
             addDisposable(NetworkApi.getInstance().getUserInfo()
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackDispatcher(this, 7), new k0_2(9)));
             addDisposable(NetworkApi.getInstance().checkTokenExpire()
-                    .observeOn(ng.a_2.a())
-                    .subscribe(new TokenExpireConsumer(this, 28), new com.google.android.exoplayer2.extractor.mkv.a_2(13)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TokenExpireConsumer(this, 28), e -> LogUtils.error("OneKeyAuthActivity", e.getMessage())));
         }
     }
 
@@ -263,7 +266,7 @@ public class OneKeyLoginActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
        if(!bRetry){
-           mDisposable = lg.n_2.timer(bRetry ? 5 : 10, TimeUnit.SECONDS)
+           mDisposable = Observable.timer(bRetry ? 5 : 10, TimeUnit.SECONDS)
                    .subscribe(new LoginTimeoutConsumer(this, 29), new com.google.android.exoplayer2.drm.c_2(12));
            addDisposable(mDisposable);
        }

@@ -13,6 +13,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists phone number regions; a click on a row goes to ItemClickCallback.
@@ -40,7 +41,7 @@ public class PhoneNoAreaActivity extends BaseActivity {
             toastShort("无网络连接！");
         } else {
             addDisposable(NetworkApi.getInstance().getPhoneNoRegions()
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackDispatcher(this, 8), new RequestErrorConsumer(this, 3)));
         }
     }

@@ -66,11 +66,11 @@ public final class PhoneRegionAdapter extends RecyclerView.Adapter {
                         PhoneNoAreaActivity activity = (PhoneNoAreaActivity) ((CallbackAdapter) PhoneRegionAdapter.this.listener).target;
                         int initialValue = PhoneNoAreaActivity.INITIAL_VALUE;
                         activity.getClass();
-                        am.c_2 eventBus = am.c_2.b();
+                        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         region.getName();
                         // The chosen code is posted before the activity finishes, so subscribers
                         // get it as the picker closes.
-                        eventBus.f(
+                        eventBus.post(
                                 new EndSoundTask(region
                                         .getCode()));
                         activity.finish();

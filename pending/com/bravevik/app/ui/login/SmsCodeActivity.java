@@ -46,6 +46,9 @@ import com.bravevik.app.utils.KeyboardVisibilityDetector;
 import com.bravevik.app.widegt.TitleBar;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Six-digit SMS code screen; loginType and loginSwitch choose whether the code confirms, changes,
@@ -63,7 +66,7 @@ public class SmsCodeActivity extends BaseActivity {
     public String regionCode;
     public String loginTarget;
     public int loginType;
-    public og.b_2 disposable;
+    public Disposable disposable;
     public boolean loginSwitch;
     /**
      * registerForActivityResult has to run before the activity starts, so the launcher is created
@@ -125,7 +128,7 @@ public class SmsCodeActivity extends BaseActivity {
         codeBoxViews[3].setTypeface(typeface);
         codeBoxViews[4].setTypeface(typeface);
         codeBoxViews[5].setTypeface(typeface);
-        codeBoxViews[0].setBackground(y0.a_2.c_2.b(this, R.drawable.bg_ffffff_8dp_l6lg_s));
+        codeBoxViews[0].setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_ffffff_8dp_l6lg_s));
 
         if (!TextUtils.isEmpty(phone)) {
             // Requires phone to have at least 8 characters; for "13812345678" the hint gets "138"
@@ -180,7 +183,7 @@ public class SmsCodeActivity extends BaseActivity {
         }
         codeInput.getEditableText().clear();
         codeInput.requestFocus();
-        codeBoxViews[0].setBackground(y0.a_2.c_2.b(this, R.drawable.bg_ffffff_8dp_l6lg_s));
+        codeBoxViews[0].setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_ffffff_8dp_l6lg_s));
     }
 
     public final void updateCountdownButton(String text, boolean enable) {
@@ -189,7 +192,7 @@ public class SmsCodeActivity extends BaseActivity {
         if (enable) {
             countdownView.setTextColor(Color.WHITE);
         } else {
-            countdownView.setTextColor(y0.a_2.b(this, R.color.text_de));
+            countdownView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.text_de));
         }
     }
 
@@ -201,7 +204,7 @@ public class SmsCodeActivity extends BaseActivity {
         final String key = "sms_to_" + this.phone;
         long lastSmsSendTime = System.currentTimeMillis();
         PrefsUtil.putLong(this, key, lastSmsSendTime);
-        addDisposable(NetworkApi.getInstance().sendSms(new SmsReq(phone, regionCode)).observeOn(ng.a_2.a())
+        addDisposable(NetworkApi.getInstance().sendSms(new SmsReq(phone, regionCode)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendSmsConsumer(this, 0), new MultiCallback(this, 0)));
     }
 
@@ -216,7 +219,7 @@ public class SmsCodeActivity extends BaseActivity {
             updateCountdownButton(getString(R.string.get_sms_code), true);
         } else {
             // Emits once a second from time zero and stops after totalCount ticks.
-            this.addDisposable(disposable = lg.n_2.interval(0, 1, TimeUnit.SECONDS, ng.a_2.a())
+            this.addDisposable(disposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .take(totalCount)
                     .map(new RemainingCountFunction(totalCount, 1))
                     .subscribe(new SmsCodeCountdownConsumer(this, 0)));
@@ -245,12 +248,12 @@ public class SmsCodeActivity extends BaseActivity {
                 for (int i = 0; i < 6; i++) {
                     if (i < text.length()) {
                         codeBoxViews[i].setText(String.valueOf(text.charAt(i)));
-                        codeBoxViews[i].setBackground(y0.a_2.c_2.b(SmsCodeActivity.this, R.drawable.bg_ff674c_8dp));
+                        codeBoxViews[i].setBackground(androidx.core.content.ContextCompat.getDrawable(SmsCodeActivity.this, R.drawable.bg_ff674c_8dp));
                     } else {
                         if (i == text.length()) {
-                            codeBoxViews[i].setBackground(y0.a_2.c_2.b(SmsCodeActivity.this, R.drawable.bg_ffffff_8dp_l6lg_s));
+                            codeBoxViews[i].setBackground(androidx.core.content.ContextCompat.getDrawable(SmsCodeActivity.this, R.drawable.bg_ffffff_8dp_l6lg_s));
                         } else {
-                            codeBoxViews[i].setBackground(y0.a_2.c_2.b(SmsCodeActivity.this, R.drawable.bg_ff674c_8dp));
+                            codeBoxViews[i].setBackground(androidx.core.content.ContextCompat.getDrawable(SmsCodeActivity.this, R.drawable.bg_ff674c_8dp));
                         }
                         codeBoxViews[i].setText("");
                     }
@@ -264,7 +267,7 @@ public class SmsCodeActivity extends BaseActivity {
                     req.setShare_code(SettingsCache.getShareCode(getApplicationContext()));
                     if (loginType == 4) {
                         addDisposable(NetworkApi.getInstance().confirmCurrentPhone(req)
-                                .observeOn(ng.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SmsCodeLoginCallback(SmsCodeActivity.this)));
                     } else if (loginType == 8) {
                         String phone = SmsCodeActivity.this.phone;
@@ -276,11 +279,11 @@ public class SmsCodeActivity extends BaseActivity {
                         changePhoneReq.setNew_phone(phone);
                         changePhoneReq.setSms_code(loginSmsCode);
                         addDisposable(NetworkApi.getInstance().changePhone(changePhoneReq)
-                                .observeOn(ng.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CallbackDispatcher(SmsCodeActivity.this, 9)));
                     } else if (loginSwitch) {
                         addDisposable(NetworkApi.getInstance().login(req)
-                                .observeOn(ng.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SmsCodeCountdownConsumer(SmsCodeActivity.this, 1),
                                         new ResponseDispatcher(SmsCodeActivity.this, 1)));
                     } else {
@@ -299,11 +302,11 @@ public class SmsCodeActivity extends BaseActivity {
                         // carry user_info.
                         if(NetworkApi.getInstance().getLoginRsp()==null || NetworkApi.getInstance().getLoginRsp().data.user_info.getUser_no() ==0) {
                             addDisposable(NetworkApi.getInstance().login(req)
-                                    .observeOn(ng.a_2.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new LoginResultConsumer(19, SmsCodeActivity.this, info), new BindPhoneLoginConsumer(SmsCodeActivity.this, 0)));
                         }else {
                             addDisposable(NetworkApi.getInstance().bindPhone(req)
-                                    .observeOn(ng.a_2.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BindPhoneLoginConsumer(SmsCodeActivity.this, 1), new SendSmsConsumer(SmsCodeActivity.this, 1)));
                         }
                     }

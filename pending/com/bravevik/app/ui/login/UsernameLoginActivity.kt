@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.login
 
 import app.settings.AccountSwitchEvent
-import am.c_2
-import am.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -30,6 +30,7 @@ import app.login.LoginEvent
 import app.login.LoginExpireCheckHandler
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.ViewUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
 
@@ -107,7 +108,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = window
-        val bgDrawable = y0.a_2.c_2.b(this, 2131100094)
+        val bgDrawable = androidx.core.content.ContextCompat.getDrawable(this, 2131100094)
         window.setBackgroundDrawable(bgDrawable)
     }
 
@@ -122,7 +123,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogInEvent(logInEvent: LoginEvent?) {
         if (logInEvent == null) {
             return
@@ -136,7 +137,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
         val req = LoginReq()
         req.login_name = username
         req.password = password
-        addDisposable(NetworkApi.getInstance().loginAccount(req).observeOn(ng.a_2.a())
+        addDisposable(NetworkApi.getInstance().loginAccount(req).observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginRouteConsumer(8) { rsp: LoginRsp ->
                 LogUtils.error(
                     TAG, "login resp msg:" + rsp.msg
@@ -154,11 +155,11 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
                         ProfileActivity.Launcher.openNextScreen(this)
                         AccountStore.getInstance()
                         EventTrackHelper.getInstance().flushEvents()
-                        c_2.b().f(if (loginSwitch) AccountSwitchEvent() else LoginEvent(true))
+                        EventBus.getDefault().post(if (loginSwitch) AccountSwitchEvent() else LoginEvent(true))
                         finish()
                     } else {
                         addDisposable(NetworkApi.getInstance().checkPwdExpire()
-                            .observeOn(ng.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ActivityConsumerB(
                                 11,
                                 LoginExpireCheckHandler(this)

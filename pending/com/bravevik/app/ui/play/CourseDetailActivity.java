@@ -25,14 +25,14 @@ import app.dispatch.TextPair;
 
 import app.dispatch2.MultiCallback2;
 
-import app.rx.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.CourseIntroRsp;
 import com.fenratia.gkid.network.home.CourseListRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.record.AiCourseReportActivity;
 import com.bravevik.app.widegt.ShareData;
@@ -185,7 +185,7 @@ public class CourseDetailActivity extends BaseActivity {
                         String playCourseId = intro.course_id;
                         // Results are observed on the main thread so the callbacks can touch
                         // views. The subscription is handed to addDisposable.
-                        addDisposable(NetworkApi.getInstance().getCoursePlayInfo(playCourseId).observeOn(MainScheduler.mainThread())
+                        addDisposable(NetworkApi.getInstance().getCoursePlayInfo(playCourseId).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new IndexedCallback(13, CourseDetailActivity.this, intro),
                                         new CourseLoadHandler(CourseDetailActivity.this)));
                     }
@@ -234,7 +234,7 @@ public class CourseDetailActivity extends BaseActivity {
         // thread.
         addDisposable(NetworkApi.getInstance()
                 .getCourseIntro(courseId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 0),
                         new MultiCallback2(this,22)));
     }
@@ -243,7 +243,7 @@ public class CourseDetailActivity extends BaseActivity {
      * Any non-null pair triggers a reload, so data such as the report link reflects the latest
      * state. A null pair is only logged.
      */
-    @am.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TextPair pair) {
         DebugLog.appendAndLog(new StringBuilder("onCourseExit id: "), pair == null ? "null"
                 : pair.first + " finish: true", "CourseDetailActivity");

@@ -20,11 +20,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.AnimatorFactory;
-import y0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.CoursePlayingRsp;
@@ -41,7 +40,7 @@ import java.util.regex.Pattern;
  * its layout from the drill name prefix. nextDrillIndex marks the row that plays its advance
  * animation on its next bind. isAnimating blocks row clicks while a sequence runs.
  */
-public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
     public final Typeface blackTypeface;
@@ -139,7 +138,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
      * explicitly rather than relying on the defaults from inflation.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 baseHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         LogUtils.error("Course",
                 "onBindViewHolder position: " + position + " nextDrill: " + nextDrillIndex);
         final int viewType = getItemViewType(position);
@@ -316,7 +315,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
                 holder.lastGradeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             holder.titleText.setTextColor(activity.getResources().getColor(R.color.c_FF78D77B));
-            holder.container.setBackground(a_2.c_2.b(activity, R.drawable.bg_drill_item_white_image));
+            holder.container.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_drill_item_white_image));
             // Position 0 is the header, whose holder has no progress bar, so the
             // ProgressViewHolder cast is skipped there.
             if (position != 0) {
@@ -334,7 +333,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
             // Later unfinished rows are greyed out with no icon.
             if (position == firstUnFinishedIndex || position == nextDrillIndex) {
                 {
-                    container.setBackground(a_2.c_2.b(activity, R.drawable.bg_drill_item_gray));
+                    container.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_drill_item_gray));
                     if (drill.name.startsWith("watch_video")) {
                         playIcon.setVisibility(View.VISIBLE);
                         lockIcon.setVisibility(View.GONE);
@@ -351,7 +350,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
                 lockIcon.setVisibility(View.GONE);
                 int textColor = activity.getResources().getColor(R.color.c_cccccc);
                 holder.titleText.setTextColor(textColor);
-                container.setBackground(a_2.c_2.b(activity, R.drawable.bg_drill_item_gray));
+                container.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_drill_item_gray));
             }
         }
         // Only ProgressViewHolder rows animate, so the header at position 0 never runs this
@@ -385,7 +384,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
                 objectAnimator5.setDuration(300);
                 objectAnimator4.addListener(new UnlockAnimListener(this, drill, holder));
                 AnimatorSet animatorSet = new AnimatorSet();
-                o1_2.f(animatorSet, objectAnimator, 0L, objectAnimator1).with(objectAnimator2).after(300L);
+                animatorSet.play(objectAnimator).after(0L).with(objectAnimator1).with(objectAnimator2).after(300L);
                 // The background and title fades start 300 ms in and last 300 ms. The icon fade
                 // starts at 600 ms and lasts 500 ms, ending at 1100 ms.
                 animatorSet.play(objectAnimator4).with(objectAnimator5).after(300);
@@ -439,7 +438,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
 
     @NonNull
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // These view types must match getItemViewType. Type 1, and any type not listed, gets the
         // progress layout.
         if (viewType == 5) {
@@ -462,7 +461,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
      * Child views are looked up inside R.id.container, so every layout using this holder or a
      * subclass must nest these ids under it.
      */
-    public static class DrillViewHolder extends RecyclerView.d0_2 {
+    public static class DrillViewHolder extends RecyclerView.ViewHolder {
         public final View container;
         public final TextView titleText;
         public final TextView statusText;
@@ -496,7 +495,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
         }
     }
 
-    public static final class SummaryViewHolder extends RecyclerView.d0_2 {
+    public static final class SummaryViewHolder extends RecyclerView.ViewHolder {
         public final View container;
         public final TextView titleText;
         public final TextView gradeText;
@@ -513,7 +512,7 @@ public final class CourseDrillAdapter extends RecyclerView.g_2<RecyclerView.d0_2
         }
     }
 
-    public static final class RestViewHolder extends RecyclerView.d0_2 {
+    public static final class RestViewHolder extends RecyclerView.ViewHolder {
         public final View container;
         public final TextView titleText;
         public final TextView restText;

@@ -27,7 +27,7 @@ import app.drill2.UiTask;
 import app.listeners.ClickDispatcher;
 import app.login.ResponseDispatcher;
 import app.practice.UpdatePracticeTask;
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.video3.TaskRunnable;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -40,7 +40,7 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
@@ -394,7 +394,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 			//访问报告
 			addDisposable(NetworkApi.getInstance().
 					getCourseReport(courseId, groupRecordId, null, null)
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new ResponseDispatcher(this, 2),
 							new CallbackDispatcher(this, 1)));
 		} else {
@@ -490,7 +490,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 
 		if (dx > 0 || dy > 0) {
 			drillList.postDelayed(
-					new com.bytedance.realx.video.g_2(dx, dy, 5, this),
+					new com.bytedance.realx.video.ActionRunnable(dx, dy, 5, this),
 					500);
 		}
 

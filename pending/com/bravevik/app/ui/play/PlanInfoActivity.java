@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ActivityClickRouter;
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.dispatch2.MultiCallback2;
 import app.camera2.CallbackAdapter;
 import app.competition.ui.PlanLoadConsumer;
@@ -26,8 +26,8 @@ import app.honor.ResultCallback;
 import app.dispatch4.DispatchListener;
 import app.login.MultiCallback;
 import app.platform.DebugLog;
-import resource.ResourceHelper;
-import scheduler.MainScheduler;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CoursePlanApplyReq;
@@ -135,7 +135,7 @@ public class PlanInfoActivity extends BaseActivity {
                 // views.
                 addDisposable(NetworkApi.getInstance()
                         .applyCoursePlan(new CoursePlanApplyReq(planId))
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PlanInfoConsumer(PlanInfoActivity.this, 1),
                                 new ResultCallback(PlanInfoActivity.this, 4)));
             }
@@ -207,7 +207,7 @@ public class PlanInfoActivity extends BaseActivity {
         if (com.bytedance.common.wschannel.utils.a_2.Y(this)) {
             addDisposable(NetworkApi.getInstance()
                     .getCoursePlanStatus(planId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PlanInfoConsumer(this, 0), new k0_2(10)));
         }
 
@@ -227,7 +227,7 @@ public class PlanInfoActivity extends BaseActivity {
 
         addDisposable(NetworkApi.getInstance()
                 .getPlanIntroV2(planId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlanLoadConsumer(1, this, manual),
                         new MultiCallback2(this, 23)));
     }
@@ -277,7 +277,7 @@ public class PlanInfoActivity extends BaseActivity {
         } else {
             addDisposable(NetworkApi.getInstance()
                     .getAssistQrCode(planId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCallback(this, 1),
                             new CallbackAdapter(this, 24)));
         }
@@ -301,8 +301,7 @@ public class PlanInfoActivity extends BaseActivity {
         } else if ("sold_out".equals(status)) {
             applyButton.setVisibility(View.VISIBLE);
             applyButton.setText(getString(R.string.plan_sold_out));
-            Object lock = ResourceHelper.lock;
-            applyButton.setBackground(ResourceHelper.DrawableLoader.getDrawable(this, R.drawable.selector_deep_grey_btn_bg));
+            applyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.selector_deep_grey_btn_bg));
             playButton.setVisibility(View.GONE);
 
             receivedArea.setVisibility(View.GONE);
@@ -310,8 +309,7 @@ public class PlanInfoActivity extends BaseActivity {
         } else if ("on_sell".equals(status)) {
             applyButton.setVisibility(View.VISIBLE);
             applyButton.setText("免费报名领取");
-            Object lock = ResourceHelper.lock;
-            applyButton.setBackground(ResourceHelper.DrawableLoader.getDrawable(this, R.drawable.selector_blue_btn_bg));
+            applyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.selector_blue_btn_bg));
             playButton.setVisibility(View.VISIBLE);
 
             receivedArea.setVisibility(View.GONE);
@@ -325,7 +323,7 @@ public class PlanInfoActivity extends BaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrillGroupExit(TextPair info) {
         DebugLog.appendAndLog(new StringBuilder("onDrillGroupExit data: "), info == null ? "null" : DebugLog.appendToString(new StringBuilder(), info.second, " finish: true"), "CourseInfoActivity");
         // A null event or a null second is only logged. Otherwise the intro is reloaded with

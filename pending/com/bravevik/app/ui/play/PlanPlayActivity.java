@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventCenter;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.dispatch.ActivityHost;
 import app.dispatch.PlanPlayLoadConsumer;
 import app.dispatch.TextPair;
 import app.login.MultiCallback;
 import app.platform.DebugLog;
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import scroll.ScrollTask;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -134,12 +134,12 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
 
         addDisposable(NetworkApi.getInstance()
                 .getPlanPlayInfo(drillGroupId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlanPlayLoadConsumer(PlanPlayActivity.this, 0),
                         new CallbackDispatcher(this, 10)));
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrillExit(DrillSession exit) {
         // isReady means finished. A finished drill that is not isCompleted takes the same path as
         // a rest item: it is marked done and the list moves on.
@@ -209,7 +209,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         TextPair pair = new TextPair();
         pair.first = planId;
         pair.second = drillGroupId;
-        EventCenter.get().post(pair);
+        EventBus.getDefault().post(pair);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
 
                 addDisposable(NetworkApi.getInstance()
                         .getCoursePlanReport(request)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MultiCallback(this, 2),
                                 new PlanPlayLoadConsumer(PlanPlayActivity.this, 1)));
             }
@@ -304,7 +304,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         // ScrollTask runs, at 50ms.
         int delay = left + itemWidth / 2 - halfScreenWidth;
         if (delay > 0) {
-            drillList.postDelayed(new com.bytedance.realx.video.e_2(delay, 9, this), 500L);
+            drillList.postDelayed(new com.bytedance.realx.video.TaskRunnable(delay, 9, this), 500L);
         }
 
         // ScrollTask gets the finished item's position, not next.

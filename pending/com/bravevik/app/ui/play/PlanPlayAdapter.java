@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.AnimatorFactory;
@@ -29,7 +28,7 @@ import com.fenratia.gkid.network.home.PlanPlayRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.widget.BreakProgressBar;
 
-import res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -302,7 +301,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 }
 
                 summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
-                summaryHolder.root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231689));
+                summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231689));
                 // Only the row at currentPosition animates. Resetting currentPosition to -1 at the
                 // end stops a later rebind from replaying it.
                 if (position == currentPosition)
@@ -352,7 +351,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                             }
 
                             summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
-                            summaryHolder.root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231689));
+                            summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231689));
                         }
                     });
                 }
@@ -360,7 +359,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 {
                     summaryHolder.progressBar.setProgress(0);
                     summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131099858));
-                    summaryHolder.root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231690));
+                    summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231690));
                 }
             }
         }
@@ -477,7 +476,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             holder.doneIcon.setVisibility(View.VISIBLE);
             holder.lockIcon.setVisibility(View.GONE);
             holder.titleView.setTextColor(activity.getResources().getColor(2131099720));
-            holder.root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231846));
+            holder.root.setBackground(ContextCompat.getDrawable(activity, 2131231846));
 
             // Position 0 is the header holder, which has no progressBar, so the cast is skipped
             // for it.
@@ -496,7 +495,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             if (position == min || position == currentPosition)
             {
                 // 开始
-                root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231691));
+                root.setBackground(ContextCompat.getDrawable(activity, 2131231691));
                 lock.setVisibility(View.VISIBLE);
                 done.setVisibility(View.GONE);
 
@@ -511,7 +510,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 lock.setVisibility(View.GONE);
                 done.setVisibility(View.GONE);
                 holder.titleView.setTextColor(activity.getResources().getColor(2131099857));
-                root.setBackground(ResourceHelper.Compat.getDrawable(activity, 2131231691));
+                root.setBackground(ContextCompat.getDrawable(activity, 2131231691));
 
                 if (position != 0)
                 {
@@ -560,7 +559,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             bgColorAnimator.addListener(new UnlockAnimatorListener(this, drill, holder));
 
             AnimatorSet set = new AnimatorSet();
-            o1_2.f(set, progressAnimator, 0L, scaleXAnimator).with(scaleYAnimator).after(300);
+            set.play(progressAnimator).after(0L).with(scaleXAnimator).with(scaleYAnimator).after(300);
             // The colour fades start 300 ms in and last 300 ms.
             set.play(bgColorAnimator).with(textColorAnimator).after(300);
             // The icon fade starts at 600 ms and lasts 500 ms, so it ends at 1100 ms.

@@ -13,8 +13,8 @@ import com.fenratia.gkid.utils.DebouncedClickListener
 import com.bravevik.app.R
 import recordstats.ReportErrorHandler
 import recordstats.ReportSuccessHandler
-import resource.ResourceHelper
-import schedulers.MainScheduler
+import androidx.core.content.ContextCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Course report screen that adds an action row below the page content and recolours the title bar,
@@ -31,11 +31,11 @@ class AiCourseReportActivity : CourseReportActivity() {
         titleBar?.apply {
             setTitleTxtColor(Color.WHITE)
             setLeftImage(R.drawable.ic_back_white)
-            val padding = androidx.navigation.c_2.E(6).toInt()
+            val padding = androidx.navigation.GeneralUtils.dpToPx(6).toInt()
             leftImage.setPadding(padding, padding, padding, padding)
-            setBackgroundColor(ResourceHelper.getColor(this@AiCourseReportActivity, R.color.colorHeader))
+            setBackgroundColor(ContextCompat.getColor(this@AiCourseReportActivity, R.color.colorHeader))
         }
-        binding.webView.setBackgroundColor(ResourceHelper.getColor(this, R.color.colorHeader))
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorHeader))
         // Inflated without attaching so that it can be added to container rather than to content.
         ActionLayoutBinding.inflate(layoutInflater, binding.content, false).also {
             binding.container.addView(it.root)
@@ -47,7 +47,7 @@ class AiCourseReportActivity : CourseReportActivity() {
                 if (!TextUtils.isEmpty(courseGroupId)) {
                     val disposable = NetworkApi.getInstance()
                         .getCourseReportDetail(courseGroupId)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ReportSuccessHandler(this),
                             ReportErrorHandler(this)
@@ -56,7 +56,7 @@ class AiCourseReportActivity : CourseReportActivity() {
                 }
             }
         }
-        window.statusBarColor = ResourceHelper.getColor(this, R.color.colorHeader)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorHeader)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import am.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import callbacks.CompetitionErrorConsumer;
 
@@ -31,6 +31,7 @@ import recordstats.ShareErrorConsumer;
 import recordstats.TextFlag;
 
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Record list. With a competition id it loads that competition's records page by page.
@@ -87,7 +88,7 @@ public class AllReportsActivity extends BaseActivity {
                 public final void onNoDoubleClick(View v) {
                     // Fetches punch-training share data. The subscription goes through
                     // addDisposable, with results observed on the given scheduler.
-                    addDisposable(NetworkApi.getInstance().getPunchTrainingShare().observeOn(ng.a_2.a()).subscribe(new PunchShareConsumer(AllReportsActivity.this), new ShareErrorConsumer(AllReportsActivity.this)));
+                    addDisposable(NetworkApi.getInstance().getPunchTrainingShare().observeOn(AndroidSchedulers.mainThread()).subscribe(new PunchShareConsumer(AllReportsActivity.this), new ShareErrorConsumer(AllReportsActivity.this)));
                 }
             });
         }
@@ -129,7 +130,7 @@ public class AllReportsActivity extends BaseActivity {
     /**
      * Handler runs on the main thread.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoDelete(TextFlag event) {
         if (event == null) {
             return;
@@ -152,7 +153,7 @@ public class AllReportsActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             addDisposable(NetworkApi.getInstance()
                     .getCompetitionRecords(competitionId, pageNo, pageSize)
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CompetitionRecordsConsumer(this, 2), new CompetitionErrorConsumer(this, 25)));
         }
     }

@@ -10,7 +10,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.bravevik.app.R;
-import com.bravevik.app.ui.homework.BestRecordsErrorConsumer;
+import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.widegt.TitleBar;
 
 import handlers.BestRecordsConsumer;
@@ -18,6 +18,7 @@ import handlers.BestRecordsConsumer;
 import app.animation.ActivityClickListener;
 
 import recordstats.RecordsAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 最佳记录
@@ -60,9 +61,9 @@ public class BestRecordsActivity extends BaseActivity {
         // The progress bar is shown before the request starts.
         progressBar.setVisibility(View.VISIBLE);
         addDisposable(NetworkApi.getInstance().getBestRecords()
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BestRecordsConsumer(this, 26),
-                        new BestRecordsErrorConsumer(this, 12)));
+                        new CallbackDispatcher(this, 12)));
     }
 
     @Override

@@ -45,11 +45,11 @@ public class ChallengeShareActivity extends WebActivity {
                         challengeCheckRsp.getData().getChallenfe_message(),
                         BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo_96));
                 // The callback given to setupShare brings the share button back.
-                setupShare(shareData, new zh.a_2() {
+                setupShare(shareData, new kotlin.jvm.functions.Function0() {
                     @Override
                     public final Object invoke() {
                         shareButton.setVisibility(View.VISIBLE);
-                        return lh.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 });
                 // Hides the button while the share view is on screen.

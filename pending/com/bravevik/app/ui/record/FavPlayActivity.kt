@@ -15,7 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.databinding.SocietyVideoBinding
 import app.listeners.MixedClickHandler
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.FavCancelReq
 import com.fenratia.gkid.ui.base.BindingActivity
@@ -36,10 +36,11 @@ import recordstats.VideoCompletionListener
 import recordstats.VideoErrorListener
 import recordstats.VideoPreparedListener
 import recordstats.VideoTouchListener
-import recordstats.saveVideoFile
-import schedulers.MainScheduler
+import app.ui.saveVideo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import share.ShareIntentBuilder
 import java.io.File
+import androidx.lifecycle.lifecycleScope
 
 class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
 
@@ -76,7 +77,7 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         collectionId?.let {
             val disposable = NetworkApi.getInstance()
                 .getRestoreStatus(it)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RestoreStatusHandler(this),
                     IgnoreThrowableHandler
@@ -202,13 +203,13 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         if (collectionId.isNullOrEmpty()) return
         val disposable = NetworkApi.getInstance()
             .favCancel(FavCancelReq(collectionId!!))
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (it.isSuccess) {
                         favorited = false
                         updateFavIcon(this)
-                        MessageBus.getDefault().post(FavEvent())
+                        EventBus.getDefault().post(FavEvent())
                         toastShort("收藏已取消")
                     } else {
                         // On a server rejection, favorited stays unchanged and the server's
@@ -248,8 +249,8 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
                 e.printStackTrace()
             }
         } else {
-            androidx.activity.o_2.L(this).launch {
-                saveVideoFile(this@FavPlayActivity, file)
+            this.lifecycleScope.launch {
+                saveVideo(this@FavPlayActivity, file)
             }
         }
     }
@@ -279,7 +280,39 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
                 arrayOf<String>()
             } else {
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            }, com.google.android.exoplayer2.trackselection.d_2(activity, videoId, showShare))
+            }, object : PermissionDialog.PermissionListener {
+                override fun onPermission(z: Boolean, z2: Boolean, z3: Boolean) {
+                    // Continues only when z or z3 is true. Otherwise the request ends silently.
+                    if (!z && !z3) return
+                    val videoPath = File(com.fenratia.gkid.utils.UploadInfoHelper.getVideoPath(com.fenratia.gsport.ui.base.VideoStorage.getVideoUploadFolder(activity, videoId)))
+                    // The cache subfolder is created on first use, and the result of mkdirs is not checked.
+                    val drillDir = File(activity.cacheDir, "drillReport")
+                    if (!drillDir.exists()) {
+                        drillDir.mkdirs()
+                    }
+                    val drillReportFile = File(drillDir, videoId + ".mp4")
+                    // An existing report file is shared directly, skipping any copy or download.
+                    if (drillReportFile.exists()) {
+                        activity.shareFile(drillReportFile, showShare)
+                        return
+                    }
+                    // A local upload copy takes priority, so url is never read when that file exists.
+                    if (videoPath.exists()) {
+                        com.fenratia.gkid.utils.FileUtils3.launchCoroutine(activity.lifecycleScope, null, recordstats.DownloadVideoJob(videoPath, activity, showShare, drillReportFile, null), 3)
+                        return
+                    }
+                    // url is a late-initialized property. Reading it before assignment throws instead of
+                    // reaching the empty-url branch.
+                    val url = activity.url
+                    if (!TextUtils.isEmpty(url)) {
+                        com.fenratia.gkid.utils.FileUtils3.launchCoroutine(activity.lifecycleScope, null, recordstats.DownloadVideoWithLoadingJob(activity, drillReportFile, showShare, null), 3)
+                        return
+                    }
+                    // Reached only when url is empty. It records a failure event and shows a toast.
+                    activity.addResult("DownloadVideoFail", com.fenratia.gkid.eventtrack.DownloadVideoEvent(videoId, "videoUrl is empty"))
+                    activity.toastLong("无法下载该视频")
+                }
+            })
         }
     }
 }

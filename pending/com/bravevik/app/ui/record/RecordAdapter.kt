@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenratia.gkid.network.NetworkApi
@@ -33,11 +33,11 @@ import java.util.Locale
 import app.databinding.ContentLayoutBase
 import app.databinding.TwoTextBinding
 
-import ext.setDebouncedClickListener
-import ext.setDebouncedClickListenerWithDelay
-import ext.setMargins
+import app.ui.setDebouncedClickListener
+import app.ui.setDebouncedClickListenerWithDelay
+import app.ui.setMargins
 
-import resource.ResourceHelper
+import androidx.core.content.ContextCompat
 
 class RecordAdapter(
     private val loadMoreClick: () -> Unit,
@@ -190,15 +190,15 @@ class RecordAdapter(
                 binding.tvType.visibility = View.VISIBLE
                 binding.tvType.text = record.record_type
                 binding.tvType.background = DrawableUtils.roundedRect(
-                    c_2.E(4f).toInt(),
-                    ResourceHelper.getColor(holder.binding.root.context, com.bravevik.app.R.color.score_type_competition),
+                    GeneralUtils.dpToPx(4f).toInt(),
+                    ContextCompat.getColor(holder.binding.root.context, com.bravevik.app.R.color.score_type_competition),
                 )
             } else if (record.record_type == "体育作业") {
                 binding.tvType.visibility = View.VISIBLE
                 binding.tvType.text = record.record_type
                 binding.tvType.background = DrawableUtils.roundedRect(
-                    c_2.E(4f).toInt(),
-                    ResourceHelper.getColor(holder.binding.root.context, com.bravevik.app.R.color.score_type_class),
+                    GeneralUtils.dpToPx(4f).toInt(),
+                    ContextCompat.getColor(holder.binding.root.context, com.bravevik.app.R.color.score_type_class),
                 )
             } else {
                 binding.tvType.visibility = View.GONE
@@ -321,23 +321,23 @@ class RecordAdapter(
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     setPadding(
-                        c_2.E(4f).toInt(),
-                        c_2.E(1f).toInt(),
-                        c_2.E(4f).toInt(),
-                        c_2.E(1f).toInt()
+                        GeneralUtils.dpToPx(4f).toInt(),
+                        GeneralUtils.dpToPx(1f).toInt(),
+                        GeneralUtils.dpToPx(4f).toInt(),
+                        GeneralUtils.dpToPx(1f).toInt()
                     )
 
-                    val graySolidStroke = ResourceHelper.getColor(context, R.color.record_tag_bg)
+                    val graySolidStroke = ContextCompat.getColor(context, R.color.record_tag_bg)
                     setTextColor(graySolidStroke)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                     setBackground(
                         DrawableUtils.strokedRoundedRect(
-                            c_2.E(1f),
-                            c_2.E(4f),
+                            GeneralUtils.dpToPx(1f),
+                            GeneralUtils.dpToPx(4f),
                             graySolidStroke,
                         )
                     )
-                    setMargins(0, 0, c_2.E(6f).toInt(), 0)
+                    setMargins(0, 0, GeneralUtils.dpToPx(6f).toInt(), 0)
                 }
             }
         }

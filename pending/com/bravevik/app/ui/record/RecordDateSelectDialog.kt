@@ -7,7 +7,7 @@ import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.bravevik.app.databinding.DialogDrillRecordDateSelectBinding
 import recordstats.YearMonthWheelListener
 import results.sendFragmentResult
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 import java.util.Calendar
 
 class RecordDateSelectDialog :

@@ -39,7 +39,7 @@ public class RecordStatsActivity extends BaseActivity {
         mTitleBar.setLeftClickListener(new ClickDispatcher(this, 18));
 
         tabLayout = findViewById(R.id.tabView);
-        ArrayList<ba.a_2> tabs = new ArrayList<>(2);
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabs = new ArrayList<>(2);
         tabs.add(new ResourceItem("本周"));
         tabs.add(new ResourceItem("本月"));
         tabLayout.setTabData(tabs);

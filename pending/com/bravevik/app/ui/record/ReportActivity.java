@@ -2,7 +2,7 @@ package com.bravevik.app.ui.record;
 
 import app.geometry.m_2;
 
-import am.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -72,13 +72,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lg.v_2;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ug.i_2;
 
-import vb.u_2;
+import kotlinx.coroutines.BuildersKt;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ReportActivity extends WebActivity {
     public static final int DEFAULT_MODE = 0;
@@ -86,7 +89,7 @@ public class ReportActivity extends WebActivity {
      * The key includes the user ID, so each account keeps its own validity flag. The ID is read
      * once, when the activity is constructed.
      */
-    public final r1.d_2.a_2<Boolean> validityFlag = new r1.d_2.a_2<>("report.video.validity." + NetworkApi.getInstance().getUserID());
+    public final androidx.datastore.preferences.core.Preferences.Key<Boolean> validityFlag = androidx.datastore.preferences.core.PreferencesKeys.booleanKey("report.video.validity." + NetworkApi.getInstance().getUserID());
     public String reportId;
     public ReportInfoRsp.DataBean reportInfo;
     public ClsRecordStatusRsp.DataBean recordStatus;
@@ -148,14 +151,14 @@ public class ReportActivity extends WebActivity {
         ReportViewModel model = viewModel;
         UploadInfo uploadInfo = model.uploadInfo.d();
         if (uploadInfo != null) {
-            u_2.N(o_2.N(model), null, 0, new DeleteUploadBlock(model, uploadInfo, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteUploadBlock(model, uploadInfo, null));
         }
         String action = deleteAll ? "删除报告" : "删除报告视频";
         // Falls back to the ID from the page URL while report info has not loaded yet.
         String recordId = reportInfo == null ? this.reportId : reportInfo.getRecord_id();
         LogUtils.info("ReportActivity", "deleteVideo reportId: " + this.reportId + " recordId: " + recordId);
         addDisposable(NetworkApi.getInstance().deleteDrillVideo(recordId, deleteAll)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteVideoConsumer(this, recordId, deleteAll, action), new CallbackDispatcher(14, this, action)));
     }
 
@@ -186,7 +189,7 @@ public class ReportActivity extends WebActivity {
     public final void loadRecordStatus() {
         addDisposable(NetworkApi.getInstance()
                 .getClsRecordStatus(resolveReportId())
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecordStatusConsumer(this), new com.google.android.exoplayer2.video.e_2(7)));
     }
 
@@ -198,7 +201,7 @@ public class ReportActivity extends WebActivity {
             return;
         }
         addDisposable(NetworkApi.getInstance().getReportInfo(reportId)
-                .observeOn(ng.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportInfoConsumer(this), new com.google.android.exoplayer2.drm.c_2(13)));
     }
 
@@ -214,7 +217,7 @@ public class ReportActivity extends WebActivity {
         switch (downloadMode) {
             case DEFAULT_MODE:
                 ReportViewModel model = viewModel;
-                u_2.N(o_2.N(model), null, 0, new SaveVideoBlock(model, file, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveVideoBlock(model, file, null));
                 // Shown as soon as the save is launched, not when it finishes.
                 toastLong("视频已保存到相册!");
                 break;
@@ -232,9 +235,9 @@ public class ReportActivity extends WebActivity {
                 String videoPath = file.getAbsolutePath();
                 // With no API instance, or when sharing is unsupported, nothing happens and the
                 // user gets no message.
-                v8.c_2 openApi = o_2.z(this);
+                com.bytedance.sdk.open.douyin.api.DouYinOpenApi openApi = o_2.z(this);
                 if (openApi != null) {
-                    r8.a_2 request = new r8.a_2();
+                    com.bytedance.sdk.open.aweme.share.Share.Request request = new com.bytedance.sdk.open.aweme.share.Share.Request();
                     ArrayList<String> videoPaths = new ArrayList<>();
                     videoPaths.add(videoPath);
                     VideoObject videoObject = new VideoObject();
@@ -387,7 +390,7 @@ public class ReportActivity extends WebActivity {
         } else {
             addDisposable(NetworkApi.getInstance()
                     .getDrillReportInfo(rid)
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback(this, rid, file), new ReportDownloadListener(this, rid)));
         }
     }
@@ -507,18 +510,17 @@ public class ReportActivity extends WebActivity {
         super.findViews();
 
         // Observe the per-user video validity flag from the data store on the main thread
-        r1.d_2.a_2<Boolean> validityKey = validityFlag;
-        lg.f_2 preferences = DataStoreHolder.dataStore.a();
+        androidx.datastore.preferences.core.Preferences.Key<Boolean> validityKey = validityFlag;
+        Flowable preferences = DataStoreHolder.dataStore.data();
         BooleanPrefReader prefReader = new BooleanPrefReader(validityKey);
         PredicateFunction mapper = new PredicateFunction(prefReader);
-        vg.f_2 mapped = new vg.f_2<>(preferences, mapper);
-        vg.c_2 firstValue = new vg.c_2<>(mapped);
-        lg.u_2 mainScheduler = ng.a_2.a();
-        v_2 observed = new zg.d_2<>(firstValue, mainScheduler);
+        Flowable mapped = preferences.map(mapper);
+        Single firstValue = mapped.firstOrError();
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Single observed = firstValue.observeOn(mainScheduler);
         ValidityConsumer onValidity = new ValidityConsumer(this, 3);
-        com.google.android.exoplayer2.extractor.mkv.a_2 onError = new com.google.android.exoplayer2.extractor.mkv.a_2(14);
-        i_2 observer = new i_2<>(onValidity, onError);
-        observed.b(observer);
+        io.reactivex.functions.Consumer<Throwable> onError = e -> { };
+        Disposable observer = observed.subscribe(onValidity, onError);
         addDisposable(observer);
 
         if (showSubmit) {
@@ -580,7 +582,7 @@ public class ReportActivity extends WebActivity {
      * Runs on the main thread. It ignores events once finishing or destroyed, and matches against
      * the URL's ID rather than the reportId field.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadInfoHelper.UploadKey key) {
         if (isFinishing() || isDestroyed()) return;
         if (key.key.equals(parseRecordIdFromUrl())) {
@@ -600,7 +602,7 @@ public class ReportActivity extends WebActivity {
     /**
      * Any event of this type closes the screen.
      */
-    @j_2
+    @Subscribe
     public void onFavAndViewEvent(TrainingRecordsActivity.EmptyHolder event) {
         finish();
     }
@@ -613,7 +615,7 @@ public class ReportActivity extends WebActivity {
         if (hasJRShared && needTipShown) {
             addDisposable(NetworkApi.getInstance()
                             .submitJRHonorShareResult(new JRHonorShareReq(reportId))
-                            .observeOn(ng.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new ShareResultConsumer(this, 0),
                                     new com.google.android.exoplayer2.k0_2(11)

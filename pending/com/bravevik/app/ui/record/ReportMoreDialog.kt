@@ -23,7 +23,7 @@ import com.fenratia.gkid.network.user.FavReq
 import com.khoiron.actionsheets.R
 import com.bravevik.app.utils.ShareUtils
 import report.BottomActionSheet
-import report.CancelClickListener
+import com.bravevik.app.ui.user.register.CancelClickListener
 import report.SheetItemCallback
 import recordstats.CollectConsumer
 import recordstats.DeleteOptionCallback
@@ -33,7 +33,7 @@ import recordstats.ReportInfoConsumer
 import recordstats.ShareResultConsumer
 import recordstats.UncollectConsumer
 import app.camera2.CallbackAdapter
-import ng.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.databinding.SocietyPanelBinding
 import app.ui.setDebouncedClickListener
 import app.drill3.DialogClickListener
@@ -242,7 +242,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                                 } else {
                                     activity.addDisposable(
                                         NetworkApi.getInstance().favCancel(FavCancelReq(activity.favId))
-                                            .observeOn(MainScheduler.mainThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(UncollectConsumer(activity), ErrorIgnoreConsumer())
                                     )
                                 }
@@ -251,7 +251,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                             } else {
                                 activity.addDisposable(
                                     NetworkApi.getInstance().fav(FavReq(activity.favTargetId))
-                                        .observeOn(MainScheduler.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(CollectConsumer(activity), NoOpErrorConsumer())
                                 )
                             }
@@ -303,7 +303,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                             val recordId = bean.record_id
                             activity.addDisposable(
                                 NetworkApi.getInstance().getRecordShareInfo(recordId)
-                                    .observeOn(MainScheduler.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(CallbackAdapter(activity, 28), ShareResultConsumer(activity, 1))
                             )
                         }

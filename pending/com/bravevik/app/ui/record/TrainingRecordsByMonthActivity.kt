@@ -12,7 +12,8 @@ import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recordstats.TextFlag
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
 
@@ -82,7 +83,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         }
 
         NetworkApi.getInstance().getUserReportsHistory(lastCreatedTime, pageOffset)
-            .observeOn(ng.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.success) {
                     // An empty page means the end if rows are already shown, and the empty state

@@ -12,7 +12,8 @@ import app.databinding.RefreshListBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recordstats.TextFlag
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
     override fun getLayoutId(): Int = R.layout.refresh_list
@@ -83,7 +84,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
         }
 
         NetworkApi.getInstance().getUserReportsRecent(lastCreatedTime, pageOffset)
-            .observeOn(ng.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (it.success) {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.run
 
 import android.graphics.Color
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.PolylineOptions
@@ -18,7 +18,7 @@ class DrawTrackPolylinesCoroutine(private val activity: RunOutsideActivity) {
             }
             activity.binding.mapView.map.addPolyline(
                 PolylineOptions().addAll(trackPolyline.map { it.latLng })
-                    .width(c_2.E(8))
+                    .width(GeneralUtils.dpToPx(8))
                     .color(Color.parseColor("#4643EC"))
             )
         }

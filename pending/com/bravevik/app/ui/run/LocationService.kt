@@ -20,9 +20,8 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.ss.bytertc.R
-import edgeSprites2.DebugConfig
-
+import com.bravevik.app.R
+import debug.DebugConfig
 class LocationService: Service(){
     private val logTag = "LocationService"
     var lastTimestamp = 0L

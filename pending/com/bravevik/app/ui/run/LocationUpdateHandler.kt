@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.run
 
-import androidx.activity.o_2
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
@@ -8,6 +7,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.LogUtils
 import app.run.SpeedRecord
 import app.run.TimeLocation
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Handles each AMap fix in order: filter it, record it into the last track segment, redraw the
@@ -79,7 +79,7 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
             }
         }
         // Runs after every location update, duplicates included
-        o_2.L(activity).e(DrawTrackPolylinesCoroutine(activity))
+        activity.lifecycleScope.e(DrawTrackPolylinesCoroutine(activity))
         val statsViewModel = activity.runViewModel()
         // Calculate calories based on distance, duration and body weight
         val userInfo = NetworkApi.getInstance().loginRsp?.user?.user_info ?: return

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.bravevik.app.databinding.DialogRunOutsideGpsBinding
-import extensions.setDebouncedClickListenerWithDelay
-import extensions.showDialogSafely
+import app.ui.setDebouncedClickListenerWithDelay
+import app.ui.showDialogSafely
 
 class RunGpsCheckPermissionDialog :
   ViewBindingBottomSheetDialogFragment<DialogRunOutsideGpsBinding>(RunGpsDialogInflater) {

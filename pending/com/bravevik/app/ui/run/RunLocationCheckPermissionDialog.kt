@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.bravevik.app.databinding.DialogRunOutsidePermissionBinding
-import extensions.setDebouncedClickListenerWithDelay
-import extensions.showDialogSafely
+import app.ui.setDebouncedClickListenerWithDelay
+import app.ui.showDialogSafely
 
 class RunLocationCheckPermissionDialog :
     ViewBindingBottomSheetDialogFragment<DialogRunOutsidePermissionBinding>(RunLocationDialogInflater) {

@@ -25,10 +25,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewAnimationUtils
-import androidx.activity.o_2
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapsInitializer
@@ -41,7 +40,7 @@ import com.fenratia.gkid.ui.base.DialogClickListener
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.fenratia.gkid.utils.toHmsTime
 import com.google.android.exoplayer2.ui.d0_2
 import com.bravevik.app.R
@@ -65,8 +64,9 @@ import app.run.SoundInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.hypot
-import ui.onDebounceClick
+import app.ui.setDebouncedClickListenerWithDelay
 import ui.updateMargin
+import androidx.lifecycle.lifecycleScope
 
 class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
 
@@ -229,7 +229,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         },
                     )
 
-                    o_2.L(this@RunOutsideActivity).e(RunSettingsDialogLauncher(this@RunOutsideActivity))
+                    this@RunOutsideActivity.lifecycleScope.e(RunSettingsDialogLauncher(this@RunOutsideActivity))
                 }
             }
         }
@@ -257,7 +257,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             titleBar.updateMargin(top = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity))
             titleBar.setTitleText(viewModel.getActivityName() + "进行中")
             val statusBarHeight = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity)
-            ivBack.updateMargin(top = c_2.E(12).toInt() + statusBarHeight)
+            ivBack.updateMargin(top = GeneralUtils.dpToPx(12).toInt() + statusBarHeight)
 
             switchAnimator.duration = 500
             switchAnimator.addUpdateListener(DispatchingUpdateListener(this, 4))
@@ -325,7 +325,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             countdownAnimator.duration = 700
             countdownAnimator.addUpdateListener(ValueUpdateListener(this, 8))
 
-            clickPauseBtnBg.onDebounceClick(1000L) {
+            clickPauseBtnBg.setDebouncedClickListenerWithDelay(1000L) {
                 viewModel.pause(true)
                 switchAnimator.cancel()
                 switchAnimator.start()
@@ -336,28 +336,28 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     },
                 )
             }
-            clickStartBtnBg.onDebounceClick(1000L) {
+            clickStartBtnBg.setDebouncedClickListenerWithDelay(1000L) {
                 startRunning(this@RunOutsideActivity)
             }
             clickStopBtn.setFinishListener { confirmFinish() }
             clickStopBtn.setOnClickDownListener(StopPressDownListener(this))
             clickStopBtn.setOnClickUpListener(StopPressUpListener(this))
-            ivLock.onDebounceClick(1000L) {
+            ivLock.setDebouncedClickListenerWithDelay(1000L) {
                 viewModel.lockState.value = LockState.LOCK
             }
             clickUnlockBtn.setFinishListener {
                 viewModel.lockState.value = LockState.UNLOCK
             }
-            ivSetting.onDebounceClick(1000L) {
+            ivSetting.setDebouncedClickListenerWithDelay(1000L) {
                 startActivity(
                     Intent(this@RunOutsideActivity, RunOutsideSettingActivity::class.java)
                         .putExtra("is_walk_type", viewModel.isWalking()),
                 )
             }
-            ivMap.onDebounceClick(1000L) {
+            ivMap.setDebouncedClickListenerWithDelay(1000L) {
                 revealMap(this@RunOutsideActivity, true)
             }
-            ivBack.onDebounceClick(1000L) {
+            ivBack.setDebouncedClickListenerWithDelay(1000L) {
                 revealMap(this@RunOutsideActivity, false)
             }
         }
@@ -388,15 +388,15 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
 
         // collectLatest on these flows keeps suspending, so each collector runs in its own launch;
         // sharing one would block the collectors after it.
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             viewModel.runStatus.collectLatest(RunStateUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             viewModel.lockState.collectLatest(LockStateUpdater(this@RunOutsideActivity))
         }
         // The countdown is 3 s long. The preparation views are hidden only after it ends, and
         // running starts from here, not from a click.
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             with(binding) {
                 playSound("sound/run/run_count_down.mp3")
                 countdownAnimator.start()
@@ -412,25 +412,25 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 startRunning(this@RunOutsideActivity)
             }
         }
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             viewModel.accuracyLevel.collectLatest(SignalIconUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             viewModel.settings.collectLatest(ScreenOnUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).e {
+        this.lifecycleScope.e {
             viewModel.lastSpeed.collectLatest(PaceTextUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).d {
+        this.lifecycleScope.d {
             viewModel.mode.collectLatest(IconStateUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).d {
+        this.lifecycleScope.d {
             viewModel.elapsedSeconds.collectLatest(ElapsedTimeUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).d {
+        this.lifecycleScope.d {
             viewModel.calories.collectLatest(CaloriesUpdater(this@RunOutsideActivity))
         }
-        o_2.L(this).d {
+        this.lifecycleScope.d {
             viewModel.distance.collectLatest(DistanceTextUpdater(this@RunOutsideActivity))
         }
     }
@@ -668,7 +668,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 totalDuration.add(getAudioDuration("sound/run/come_on.mp3"))
                 // Each SoundInfo carries its clip length, which PlayListCoroutine receives along
                 // with the path.
-                o_2.L(this).d(PlayListCoroutine(totalDuration, this))
+                this.lifecycleScope.d(PlayListCoroutine(totalDuration, this))
 
                 // Moves forward by one kilometre per call. If the distance jumps past several
                 // kilometres at once, each further call announces the next one.
@@ -732,7 +732,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
      */
     fun playSound(path: String) {
         if (viewModel.settings.value.sound) {
-            o_2.L(this).d {
+            this.lifecycleScope.d {
                 SoundPoolHelper.getInstance().play(this@RunOutsideActivity, path)
             }
         }

@@ -5,11 +5,11 @@ import android.content.Intent
 import app.animation.ClickListener
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.PrefsUtil
-import databinding.SettingsBinding
+import app.databinding.SettingsBinding
 import app.player.ui.AutoStopSettingCheckedListener
 import app.player.ui.SoundSettingCheckedListener
 import app.run.SwitchCheckedListener
-import app.ui.ViewUtils
+import app.ui.setDebouncedClickListenerWithDelay
 
 class RunOutsideSettingActivity : BindingActivity<SettingsBinding>() {
     public override fun getLayoutId(): Int {
@@ -49,7 +49,7 @@ class RunOutsideSettingActivity : BindingActivity<SettingsBinding>() {
         val rowThree = binding.rowThree
         // Taps within 1000 ms of the last one are ignored, so a double tap opens the permission
         // page only once.
-        ViewUtils.setDebouncedClickListenerWithDelay(rowThree, 1000L) {
+        rowThree.setDebouncedClickListenerWithDelay(1000L) {
             // 跳转到权限管理页面
             startActivity(Intent(this@RunOutsideSettingActivity, RunPermissionActivity::class.java))
         }

@@ -15,7 +15,7 @@ import com.fenratia.gkid.utils.PrefsUtil
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import app.databinding.AbstractTextGridBinding
-import extensions.setClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 import kotlinx.coroutines.flow.collectLatest
 import app.run.BatteryOptimizationViewModel
 import app.run.Setting
@@ -79,7 +79,7 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
                     setTextColor(if (isIgnoring) Color.parseColor("#67D298") else Color.WHITE)
                     setBackgroundResource(if (isIgnoring) R.drawable.t_viewmode_off else R.drawable.btn_shape_bg4)
                     
-                    setClickListenerWithDelay(1000) {
+                    setDebouncedClickListenerWithDelay(1000) {
                         if (isIgnoring.not()) viewModel.also { vm ->
                             vm.run {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -121,7 +121,7 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
                     text = "打开后台保护系统设置"
                     setTextColor(if (battery) Color.parseColor("#67D298") else Color.WHITE)
                     setBackgroundResource(if (battery) R.drawable.t_viewmode_off else R.drawable.btn_shape_bg4)
-                    setClickListenerWithDelay(1000) {
+                    setDebouncedClickListenerWithDelay(1000) {
                         // The first tap stores clickBackgroundKey so onResume reads the button as
                         // done later. The vendor jump below runs on every tap.
                         if (!state.background) {
@@ -200,7 +200,7 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
 
                 // 教程逻辑
                 binding.tvBtnGuide.run {
-                    setClickListenerWithDelay(1000) {
+                    setDebouncedClickListenerWithDelay(1000) {
                         // Any brand not matched here, Meizu included, falls back to
                         // "phone_others".
                         val type = when {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.geometry.AppUtils
-import app.ui.setDebouncedClickListenerWithDelay2
+import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
 import com.fenratia.gsport.ui.base.ClickDispatcher
@@ -48,7 +48,7 @@ class AboutActivity : BaseActivity() {
         })
 
         val usProduct = findViewById<View>(R.id.about_us_product)
-        usProduct.setDebouncedClickListenerWithDelay2(1000L) {
+        usProduct.setDebouncedClickListenerWithDelay(1000L) {
             AlertDialog.Builder(this)
                 .setMessage("是否前往外部链接查看")
                 .setPositiveButton("", ClickDispatcher(this, 4))

@@ -20,7 +20,7 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.utils.UserInfoHelper;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Account screen: shows avatar, nickname and phone, and offers phone binding, deregistration,
@@ -55,7 +55,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
   // Official campus accounts get a suffix after the nickname, including when the nickname fell
   // back to "-".
   if (current.isOfficial_cooperation()) {
-   nickName = androidx.activity.result.d_2.j(nickName, "-校园官方账号");
+   nickName = nickName + "-校园官方账号";
   }
   binding.itemSubtitle.setText(nickName);
   String phoneNumber = current.getPhone();
@@ -79,7 +79,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
   // Refetches user info each time the screen becomes visible. The subscription is tracked through
   // addDisposable.
   addDisposable(NetworkApi.getInstance().getUserInfo()
-    .observeOn(MainScheduler.instance())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new ResultCallback(this, 6), new com.google.android.exoplayer2.extractor.ts.a_2(4)));
  }
 

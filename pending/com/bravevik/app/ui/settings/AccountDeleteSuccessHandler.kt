@@ -1,19 +1,19 @@
 package com.bravevik.app.ui.settings
 
-import am.c_2
+import org.greenrobot.eventbus.EventBus
 import android.widget.Toast
-import app.geometry.BindResult
+import okhttp3.ResponseBody
 import app.login.LoginEvent
 import com.fenratia.gkid.network.NetworkApi
 
 // 成功处理
 class AccountDeleteSuccessHandler(private val activity: SettingActivity) :
-    (BindResult) -> Unit {
+    (ResponseBody) -> Unit {
     /**
      * After the toast, this logs out through NetworkApi and then posts LoginEvent(false) via
      * c_2.b().f.
      */
-    override fun invoke(result: BindResult) {
+    override fun invoke(result: ResponseBody) {
         Toast.makeText(
             activity.applicationContext,
             "账号删除成功",
@@ -21,6 +21,6 @@ class AccountDeleteSuccessHandler(private val activity: SettingActivity) :
         ).show()
 
         NetworkApi.getInstance().logout(activity.applicationContext)
-        c_2.b().f(LoginEvent(false))
+        EventBus.getDefault().post(LoginEvent(false))
     }
 }

@@ -1,15 +1,15 @@
 package com.bravevik.app.ui.settings
 
 import android.widget.Toast
-import app.geometry.BindResult
+import okhttp3.ResponseBody
 
 // 成功处理
 class AccountResetSuccessHandler(private val activity: SettingActivity) :
-    (BindResult) -> Unit {
+    (ResponseBody) -> Unit {
     /**
      * The result is ignored, and the application context is used for the toast.
      */
-    override fun invoke(result: BindResult) {
+    override fun invoke(result: ResponseBody) {
         Toast.makeText(
             activity.applicationContext,
             "账号复位成功",

@@ -22,11 +22,11 @@ import com.bravevik.app.widegt.TitleBar;
 
 import java.util.List;
 
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import workers.BackgroundSchedulers;
 
@@ -71,7 +71,7 @@ public class AccountSwitchActivity extends BaseActivity {
      adapter.users = users;
      adapter.notifyDataSetChanged();
      titleBar.setRightText("完成");
-     titleBar.setRightTextColor(ResourceHelper.getColor(AccountSwitchActivity.this, R.color.color_timer_text));
+     titleBar.setRightTextColor(ContextCompat.getColor(AccountSwitchActivity.this, R.color.color_timer_text));
      hintText.setText("删除用户");
     } else {
      // 默认 模式
@@ -79,7 +79,7 @@ public class AccountSwitchActivity extends BaseActivity {
      adapter.users = users;
      adapter.notifyDataSetChanged();
      titleBar.setRightText("管理");
-     titleBar.setRightTextColor(ResourceHelper.getColor(AccountSwitchActivity.this, R.color.color_black_abff9e));
+     titleBar.setRightTextColor(ContextCompat.getColor(AccountSwitchActivity.this, R.color.color_black_abff9e));
      hintText.setText("点击选择用户");
     }
    }
@@ -93,9 +93,9 @@ public class AccountSwitchActivity extends BaseActivity {
   listView.setAdapter(adapter);
   // Loads the stored accounts on a background pool and delivers them on the main thread. The load
   // is bound to the activity through addDisposable.
-  addDisposable(AsyncSource.create(new com.google.android.exoplayer2.video.e_2(8))
+  addDisposable(Observable.create(new com.google.android.exoplayer2.video.e_2(8))
     .subscribeOn(BackgroundSchedulers.pool)
-    .observeOn(MainScheduler.instance())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new MultiCallback2(this, 29),
       new MultiCallback(this, 5)));
 

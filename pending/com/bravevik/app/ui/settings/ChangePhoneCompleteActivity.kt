@@ -2,7 +2,6 @@ package com.bravevik.app.ui.settings
 
 import app.databinding.ImageTextBinding2
 import app.ui.setDebouncedClickListener
-import androidx.appcompat.widget.j1_2
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.bravevik.app.R
 import com.bravevik.app.utils.UserInfoHelper
@@ -16,8 +15,7 @@ class ChangePhoneCompleteActivity : BindingActivity<ImageTextBinding2>() {
 
         val userInfo = UserInfoHelper.getCurrentUserInfo()
         val phoneNo = userInfo?.phone_brief ?: userInfo?.phone ?: ""
-        val desText = j1_2.d("", phoneNo,
-            "\n下次登录可使用新手机号登录")
+        val desText = "" + phoneNo + "\n下次登录可使用新手机号登录"
         binding.subtitle.text = desText
     }
 

@@ -36,7 +36,7 @@ import imaging.CombinedTransformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import transforms.RoundedTransform;
 
@@ -75,12 +75,12 @@ public class DrillFeedBackActivity extends BaseActivity {
   // the icon stays blank.
   if (null != picture) {
    try {
-    com.bumptech.glide.b_2.f(ivIcon.getContext())
-      .l(GlideImageUtil.resolveResizedUrl(ivIcon, picture))
-      .t(ImageOptions.fromTransform(new CombinedTransformation<>(new CropTransform(),
+    com.bumptech.glide.Glide.with(ivIcon.getContext())
+      .load(GlideImageUtil.resolveResizedUrl(ivIcon, picture))
+      .apply(ImageOptions.fromTransform(new CombinedTransformation<>(new CropTransform(),
         new RoundedTransform(DensityUtils.dpToPx(ivIcon.getContext(), 10.0F))))
       )
-      .w(ivIcon);
+      .into(ivIcon);
    } catch (IllegalStateException ex) {
 
    } catch (IllegalArgumentException ex) {
@@ -187,7 +187,7 @@ public class DrillFeedBackActivity extends BaseActivity {
      }
     }
     addDisposable(NetworkApi.getInstance().submitDrillFeedback(entity)
-      .observeOn(MainScheduler.instance())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new ResultCallback(DrillFeedBackActivity.this, 7),
         new ResponseDispatcher(DrillFeedBackActivity.this, 5)));
    }

@@ -16,13 +16,13 @@ import app.login.MultiCallback;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.TitleBar;
 
 import java.util.ArrayList;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * General feedback form. Five option boxes allow a single choice, text is capped at 200
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
       return;
      }
      addDisposable(NetworkApi.getInstance().checkSensitiveWord(text)
-       .observeOn(MainScheduler.instance())
+       .observeOn(AndroidSchedulers.mainThread())
        .subscribe(new DispatchListener(10,FeedbackActivity.this,text),
          new MultiCallback(FeedbackActivity.this, 6)));
     }

@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.settings;
 
-import app.geometry.m_2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +43,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
         // Only the first emission in each one-second window is handled, so several rapid taps open
         // the page once.
         addDisposable(
-                m_2.t(binding.leftPanel)
+                com.jakewharton.rxbinding2.view.RxView.clicks(binding.leftPanel)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             Bundle params = new Bundle();
@@ -90,7 +89,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
                         })
         );
         addDisposable(
-                m_2.t(binding.rightPanel)
+                com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightPanel)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             WebActivity.startWebActivity(this, HostConfig.SetActivity.Right_URL, null, null);

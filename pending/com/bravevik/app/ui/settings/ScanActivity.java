@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.utils.ImagePicker;
@@ -25,16 +25,19 @@ import com.bravevik.app.widegt.PermissionDialog;
 
 import app.settings.StatusMessage;
 
-import lg.n_2;
-import lg.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * QR scanner screen. Text decoded from the live view or from a picked picture both go through
  * handleScanResult, which accepts only share links or known hosts.
  */
-public class ScanActivity extends BaseActivity implements QRCodeView.b_2 {
+public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -184,7 +187,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.b_2 {
                 } else {
                     // The message is handed on before finish(), so the screen closes only after it
                     // has been sent.
-                    am.c_2.b().f(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                     finish();
                 }
             } else {
@@ -262,7 +265,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.b_2 {
      * observeOn scheduler. The error texts built here end up only in the log, via onError.
      */
     public final void scanQrFromPicture(Uri uri) {
-        n_2
+        Observable
                 .create(e -> {
                     Bitmap bitmap = ImageUtils.getBitmapFromUri(this, uri);
                     UZResult<String> resultText = Utils.syncScanQRCodeReturnResult(bitmap);
@@ -286,11 +289,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.b_2 {
                         }
                     }
                 })
-                .subscribeOn(ih.a_2.b)
-                .observeOn(ng.a_2.a())
-                .subscribe(new t_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public final void onSubscribe(og.b_2 d) {
+                    public final void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.settings;
 
-import app.geometry.m_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +27,8 @@ import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.widegt.TitleBar;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Picks rankAuthority, one of "public", "school_public", "private" or "close_video". These four
@@ -192,8 +193,8 @@ public class SetRankOpActivity extends BaseActivity {
         super.initDataLater();
         // The notice text changes only when the response is successful, the body reports success
         // and the rules are non-empty. Errors are ignored, leaving the layout text.
-        og.b_2 d = NetworkApi.getInstance().getVideoPermissionIntro()
-                .observeOn(ng.a_2.a())
+        Disposable d = NetworkApi.getInstance().getVideoPermissionIntro()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         GKResponse body = response.body();
@@ -265,29 +266,29 @@ public class SetRankOpActivity extends BaseActivity {
         super.setListeners();
         // Each row handles the first tap in a one-second window; further taps within it are
         // dropped.
-        addDisposable(m_2.t(publicOptionView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(publicOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("public");
                 }));
-        addDisposable(m_2.t(schoolPublicOptionView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(schoolPublicOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("school_public");
                 }));
-        addDisposable(m_2.t(privateOptionView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(privateOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                 selectAuthority("private");
             }));
-        addDisposable(m_2.t(closeVideoOptionView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(closeVideoOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("close_video");
                 }));
         // The notice opens the privacy policy URL, not the getVideoStoreRuleUrl page opened by the
         // row set up in findViews.
-        addDisposable(m_2.t(ruleTextView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(ruleTextView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     String privacyPolicyUrl = NetworkApi.getInstance().getPrivacyPolicyUrl();

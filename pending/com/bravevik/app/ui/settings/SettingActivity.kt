@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.animation.ActivityClickRouter
 import app.bus.EventHub
-import app.bus.OnBusEvent
+import org.greenrobot.eventbus.Subscribe
 import app.competition.ui.DeleteListener
 import app.databinding.SummaryBinding
 import app.detect.BodyModelConfig
@@ -23,9 +23,9 @@ import app.math.ArrayHolder
 import app.platform.DebugLog
 import app.predicate.AlwaysTrue
 import app.run.DialogActionListener
-import app.scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.AccountSwitchEvent
-import app.settings.CancelClickListener
+import com.bravevik.app.ui.user.register.CancelClickListener
 import app.settings.ChoiceClickListener
 import app.settings.DebugModeToastHandler
 import app.settings.EnvSelectListener
@@ -44,8 +44,7 @@ import com.fenratia.gsport.ui.base.RouteConsumer
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.ui.debug.DebugUtilActivity
-import com.bravevik.app.ui.detail.ActionConsumer
-import com.bravevik.app.ui.detail.ActivityConsumer
+import com.bravevik.app.ui.detail.ActivityConsumerA
 import com.bravevik.app.ui.detail.RecordConsumer
 import com.bravevik.app.ui.homework.ActivityRouteConsumer
 import com.bravevik.app.ui.homework.LoginRouteConsumer
@@ -53,7 +52,7 @@ import com.bravevik.app.ui.login.LogInActivity
 import com.bravevik.app.ui.user.TeacherWebActivity
 import com.bravevik.app.ui.user.UserProfileEditActivity
 import com.bravevik.app.widegt.TitleBar
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
@@ -89,11 +88,11 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
             }
         }))
 
-        addDisposable(binding.settingItemRankOp.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityConsumer(15) {
+        addDisposable(binding.settingItemRankOp.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityConsumerA(15) {
             SetRankOpActivity.start(this)
         }))
 
-        addDisposable(binding.settingItemAbout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActionConsumer(16) {
+        addDisposable(binding.settingItemAbout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityConsumerA(16) {
             AboutActivity.Navigator.start(this)
         }))
 
@@ -134,12 +133,12 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         // views visible in findViews.
         if (DebugConfig.isDebug()) {
             addDisposable(binding.tvTest.clicks().throttleFirst(1,
-                    TimeUnit.SECONDS).subscribe(ActivityConsumer(16) {
+                    TimeUnit.SECONDS).subscribe(ActivityConsumerA(16) {
                 startActivity(Intent(this, DebugUtilActivity::class.java))
             }))
 
             addDisposable(binding.tvScreencap.clicks().throttleFirst(1,
-                    TimeUnit.SECONDS).subscribe(ActionConsumer(17) {
+                    TimeUnit.SECONDS).subscribe(ActivityConsumerA(17) {
                 // The new value comes from flipping the current one. It is written both to the
                 // in-memory cache and to the "screencapWithUI" preference so it survives a
                 // restart. The label is then read back from the cache.
@@ -165,7 +164,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
 
             // A long press opens a dialog prefilled with the current URL. ServerUrlConfirmListener
             // receives the EditText and reads the entered value when confirm is pressed.
-            addDisposable(LongClickObservable(binding.tvUrl, AlwaysTrue.INSTANCE).subscribe(ActivityConsumer(14) {
+            addDisposable(LongClickObservable(binding.tvUrl, AlwaysTrue.INSTANCE).subscribe(ActivityConsumerA(14) {
                 var url = binding.tvUrl.text.toString()
                 AlertDialog.Builder(this).apply {
                     setTitle("输入url")
@@ -184,7 +183,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
             }))
 
             addDisposable(findViewById<View>(R.id.tv_debug_empty).clicks().throttleFirst(1,
-                    TimeUnit.SECONDS).subscribe(ActionConsumer(15) { }))
+                    TimeUnit.SECONDS).subscribe(ActivityConsumerA(15) { }))
 
             addDisposable(binding.tvOpenDebug.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe())
 
@@ -326,7 +325,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         binding.tvSelectUnityAbEnv.text = "Unity资源服务器(${PrefsUtil.getString(this, "unity_ab_env", "")})"
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoChanged(event: UserInfoChangedEvent?) {
         // Null events are ignored instead of closing the screen.
         if (event == null) {
@@ -336,7 +335,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         finish()
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLogIn(event: LoginEvent?) {
         if (event == null) {
             return
@@ -359,7 +358,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountSwitch(event: AccountSwitchEvent?) {
         if (event == null) {
             return
@@ -375,7 +374,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         // another screen. It is fetched only for a real login that also passes a_2.Y.
         if (NetworkApi.getInstance().isRealLogIn && a_2.Y(this)) {
             addDisposable(NetworkApi.getInstance().getWeChatSetting(NetworkApi.getInstance().userID)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionDispatcher(14, WeChatSettingHandler(this))))
         }
     }
@@ -416,7 +415,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
          */
         private fun disableDebugMode(activity: SettingActivity) {
             activity.addDisposable(NetworkApi.getInstance().setDebugMode(NetworkApi.getInstance().userID, 0)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RouteConsumer(18, DebugModeToastHandler(activity)),
                             ActivityRouteConsumer(17, ErrorToastHandler(activity))))
         }

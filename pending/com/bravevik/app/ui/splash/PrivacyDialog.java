@@ -71,7 +71,7 @@ public class PrivacyDialog extends Dialog {
         //设置选择框状态
         ImageView agreeView = view.findViewById(R.id.img_agree);
         agreeView.setOnClickListener(new DialogClickHandler(3, this, agreeView));
-        int privacyColor = y0.a_2.b(context, R.color.privacy_color);
+        int privacyColor = androidx.core.content.ContextCompat.getColor(context, R.color.privacy_color);
         TextView tvPrivacyInfo = view.findViewById(R.id.tv_privacy_info);
         SpannableStringBuilder agree = new SpannableStringBuilder("我已阅读");
         SpannableString userSpan = new SpannableString("《用户协议》 ");
@@ -94,7 +94,7 @@ public class PrivacyDialog extends Dialog {
         //设置可点击的链接
         tvPrivacyInfo.setMovementMethod(LinkMovementMethod.getInstance());
         //设置下划线背景色透明
-        tvPrivacyInfo.setHighlightColor(y0.a_2.b(context, R.color.transparent));
+        tvPrivacyInfo.setHighlightColor(androidx.core.content.ContextCompat.getColor(context, R.color.transparent));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.splash;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bravevik.app.R;
@@ -27,7 +27,8 @@ import com.bravevik.app.ui.login.OneKeyLoginActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import lg.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 闪屏页
@@ -114,8 +115,8 @@ public class SplashActivity extends BaseActivity {
             }
         });
         addDisposable(
-            n_2
-                .interval(DEFAULT_VALUE, 1, TimeUnit.SECONDS, ng.a_2.a())
+            Observable
+                .interval(DEFAULT_VALUE, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(4)
                 .map(new MathUtils())
                 .subscribe(new MultiCallback(this, 8))

@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.MediaController
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import androidx.viewpager2.widget.ViewPager2
 import app.detect.SettingsCache
 import app.ui.ViewUtils
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
-import com.fenratia.gkid.utils.StatusBarUtils
+import com.bravevik.app.ui.drill.StatusBarUtils
 import com.fenratia.gkid.utils.TextProcessor
 import com.bravevik.app.R
 import app.databinding.VideoPageBindingBase
@@ -106,7 +106,7 @@ class StartPageActivity : BindingActivity<VideoPageBindingBase>() {
 
             ViewUtils.setMarginsDefault(
                 tvJump,
-                0, StatusBarUtils.getStatusBarHeight(this@StartPageActivity) + c_2.E(
+                0, StatusBarUtils.getStatusBarHeight(this@StartPageActivity) + GeneralUtils.dpToPx(
                     15
                 )
                     .toInt(), 0, 0, 13

@@ -35,13 +35,14 @@ import com.fenratia.gkid.utils.CourseLaunchRequest;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.google.android.exoplayer2.k0_2;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.widegt.PermissionDialog;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * New-user intro screen. Portrait shows a preview card. Requesting landscape swaps the whole
@@ -94,11 +95,11 @@ public class IntroduceForNewUserActivity extends BaseActivity {
         TutorialViewModel videoModel = viewModel;
         // Both subscriptions are added to the view model's disposables rather than held by the
         // activity.
-        og.b_2 videoDisposable = NetworkApi.getInstance().getTutorialVideos()
+        Disposable videoDisposable = NetworkApi.getInstance().getTutorialVideos()
                 .subscribe(new MultiCallback(videoModel, 9), new com.google.android.exoplayer2.drm.c_2(15));
         videoModel.disposables.add(videoDisposable);
         TutorialViewModel introModel = viewModel;
-        og.b_2 introDisposable = NetworkApi.getInstance().getCourseIntro(introModel.courseId).observeOn(MainScheduler.mainThread())
+        Disposable introDisposable = NetworkApi.getInstance().getCourseIntro(introModel.courseId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(introModel, 15), new k0_2(12));
         introModel.disposables.add(introDisposable);
     }

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.user;
 
-import am.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +88,7 @@ public class ClassGradeActivity extends BaseFragmentActivity {
      * A null event is ignored. Unless opened from UserProfileEditActivity, the home screen is
      * started first. The activity always finishes.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClassGradeChange(ClassGradeChangeEvent e) {
         if (e == null) return;
         if (!"UserProfileEditActivity".equals(fromSource)) {
@@ -97,7 +97,7 @@ public class ClassGradeActivity extends BaseFragmentActivity {
         finish();
     }
 
-    @j_2
+    @Subscribe
     public void onClassSelectInfoEvent(ClassSelectInfoEvent event) {
         finish();
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.consumers.ResponseConsumer;
 import app.databinding.ToolbarSlotsBindingBase;
-import app.events.StudentIdentifiedEvent;
+import app.identify.IdentifySuccessEvent;
 import app.failures.FailureConsumer;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -36,7 +35,7 @@ import java.util.List;
 
 import app.user.profile.ClassGradeChangeEvent;
 import app.user.profile.ClassGradeViewModel;
-import app.user.profile.ConfirmClickListener;
+import com.bravevik.app.ui.user.register.ConfirmClickListener;
 import app.user.profile.GradeClickListener;
 import app.user.profile.GroupHeaderClickListener;
 import app.user.profile.GroupLayoutChangeListener;
@@ -47,7 +46,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vb.u_2;
+import kotlinx.coroutines.BuildersKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Grade picker with five sections, each a three-column grid. It keeps the chosen grade code and
@@ -94,7 +94,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
     public RecyclerView collegeGridView;
     public RecyclerView otherGridView;
     public String joinFrom;
-    public final int selectedTextColor = y0.a_2.b(requireContext(), R.color.grade_title_disabled);
+    public final int selectedTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.grade_title_disabled);
     public int schoolId;
     public TextView summerTipView;
     public RecyclerView vocationalGridView;
@@ -259,7 +259,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         View bottomLayout = view.findViewById(R.id.layout_bottom);
         final View cancelButton = (TextView) bottomLayout.findViewById(R.id.tv_cancel);
         this.confirmButton = (TextView) bottomLayout.findViewById(R.id.tv_confirm);
-        int color = y0.a_2.b(requireContext(), R.color.primary_color);
+        int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary_color);
 
         confirmButton.setBackground(DrawableUtils.roundedBackground(color));
         confirmButton.setText("\u786e\u8ba4");
@@ -429,7 +429,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         // An absent school argument leaves schoolId at 0, sent as "0".
         String schoolIdText = String.valueOf(this.schoolId);
         // Loads the grade scope of the school in the view model's coroutine scope
-        u_2.N(o_2.N(viewModel), null, 0, new LoadGradeScopeCoroutine(schoolIdText, viewModel, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGradeScopeCoroutine(schoolIdText, viewModel, null));
     }
 
     /**
@@ -482,7 +482,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         String gradeTitle = UiUtils.getGradeName(UiUtils.parseClassGrade(this.gradeNo), context);
 
         ClassGradeChangeEvent changeEvent = new ClassGradeChangeEvent(gradeTitle, this.gradeNo);
-        changeEvent.clsNo = this.clsNo;
+        changeEvent.classNo = this.clsNo;
 
         EventBus.getDefault().post(changeEvent);
     }
@@ -512,7 +512,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
             request.enter_class_key = "";
 
             addDisposable(NetworkApi.getInstance().enterClass(request)
-                    .observeOn(ng.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseConsumer(this, 10), new FailureConsumer(this, 3)));
         } else {
             postSelectedClassEvent();
@@ -580,7 +580,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
     }
 
     @Subscribe
-    public void onStudentIdentified(StudentIdentifiedEvent event) {
+    public void onStudentIdentified(IdentifySuccessEvent event) {
         if (getActivity() == null) return;
 
         if (!validateSelection()) return;

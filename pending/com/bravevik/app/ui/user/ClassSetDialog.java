@@ -19,9 +19,10 @@ import com.fenratia.gkid.ui.base.BaseFragment;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.WheelView2;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 班级设置
@@ -80,8 +81,8 @@ public class ClassSetDialog extends Dialog {
     }
 
     public final void loadClassInfo() {
-        og.b_2 disposable = NetworkApi.getInstance().getClsInfo(schoolId, gradeId)
-                .observeOn(MainScheduler.mainThread())
+        Disposable disposable = NetworkApi.getInstance().getClsInfo(schoolId, gradeId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchCallback(this, 4), new ErrorLogConsumer(4));
         // Registered with the hosting fragment, so dismissing the dialog does not dispose the
         // request.

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ui.d0_2;
 import com.bravevik.app.utils.UiUtils;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirms the class chosen on the wheel. It records the class in the fragment, marks the item,
@@ -76,7 +77,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
                 params.put("school_id", schoolId);
                 params.put("grade_no", gradeNo);
                 params.put("class_no", selectPos);
-                fragment.addDisposable(NetworkApi.getInstance().getClsStatus(params).observeOn(ng.a_2.a())
+                fragment.addDisposable(NetworkApi.getInstance().getClsStatus(params).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultConsumer(fragment, 10), new d0_2(fragment, 2)));
             }
         }

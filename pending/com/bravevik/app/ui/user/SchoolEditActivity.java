@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.user;
 
-import am.EventBus;
-import am.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,8 +71,8 @@ public class SchoolEditActivity extends BaseFragmentActivity {
         if (event == null) {
             return;
         }
-        LogUtils.error("EditSchoolActivity","classGradeChange new: " + event.newGrade + " level: " + event.level + " clsNo: " + event.classNo);
-        EventBus.b().f(new RegisterCompleteEvent());
+        LogUtils.error("EditSchoolActivity","classGradeChange new: " + event.className + " level: " + event.gradeLevel + " clsNo: " + event.classNo);
+        EventBus.getDefault().post(new RegisterCompleteEvent());
         finish();
     }
     /**

@@ -1,10 +1,10 @@
 package com.bravevik.app.ui.user;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.geometry.AppUtils;
 
-import identify.StudentIdentifiedEvent;
+import app.identify.IdentifySuccessEvent;
 
 import app.obnetia.BodyRecord;
 
@@ -20,14 +20,14 @@ import app.handlers.ErrorLogConsumer;
 
 import app.drill3.DialogClickListener;
 
-import profile.ActionCallback;
+import app.camera2.ActionCallback;
 import app.user.profile.ClassGradeChangeEvent;
 import app.user.profile.ClassSelectInfoEvent;
-import profile.ErrorCallback;
+import app.clazz.ErrorCallback;
 import profile.ProfileCallback;
 import profile.ResultCallback;
 import app.user.profile.SaveClickListener;
-import profile.SchoolExitEvent;
+import app.user.profile.SchoolEditExitEvent;
 import profile.SelectCallback;
 import profile.StatusCallback;
 
@@ -49,8 +49,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ClsJoinInfoReq;
 import com.fenratia.gkid.network.presign.SignAvatarReq;
@@ -80,7 +80,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rx.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -202,7 +202,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
 
     public final void loadSummerStatus() {
         addDisposable(NetworkApi.getInstance().getInSummer()
-                .observeOn(MainScheduler.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new SelectCallback(this),
                         new StatusCallback(this, 1)));
     }
@@ -262,7 +262,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
         if (saving) return;
         saving = true;
         addDisposable(NetworkApi.getInstance().updateUserInfo(updateReq)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StatusCallback(this, 0),
                         new ActionCallback(this, 2)));
     }
@@ -355,7 +355,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 signReq.setFilename(file.getName());
                 signReq.setContenttype("image/jpeg");
                 addDisposable(NetworkApi.getInstance().signUploadAvatar(signReq)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DispatchListener(17, this, file),
                                 new ErrorCallback(this, 0)));
             } catch (Exception e) {
@@ -363,13 +363,10 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
             }
             // Shows the cropped image from the local result right away, without waiting for the
             // signing or upload.
-            h_2 requestManager = com.bumptech.glide.b_2.g(avatarView);
-            Context context = requestManager.b;
-            com.bumptech.glide.b_2 glide = requestManager.a;
-            g_2 requestBuilder = new g_2<>(glide, requestManager, Bitmap.class, context).t(h_2.l);
-            requestBuilder.F = resultUri;
-            requestBuilder.J = true;
-            ((g_2) requestBuilder.o(f7.j_2.b, new f7.h_2())).w(avatarView);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(avatarView);
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+            requestBuilder = requestBuilder.load(resultUri);
+            requestBuilder.circleCrop().into(avatarView);
         }
     }
 
@@ -436,7 +433,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
     public void onClassSelectInfoEvent(ClassSelectInfoEvent event) {
         addDisposable(NetworkApi.getInstance().enterClass(
                 event.joinInfo)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback(this, 0),
                         new ProfileCallback(this)));
         ClsJoinInfoReq req = event.joinInfo;
@@ -452,9 +449,9 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSchoolExitEvent(SchoolExitEvent event) {
+    public void onSchoolExitEvent(SchoolEditExitEvent event) {
         addDisposable(NetworkApi.getInstance().exitSchool()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback(this, 1)));
     }
 
@@ -463,10 +460,10 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
      * id.
      */
     @Subscribe
-    public void onStudentIdentifySuccess(StudentIdentifiedEvent event) {
-        final String ucrn = event.studentId;
+    public void onStudentIdentifySuccess(IdentifySuccessEvent event) {
+        final String ucrn = event.name;
         addDisposable(NetworkApi.getInstance().getUserInfo()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IndexedConsumer(11, this, ucrn),
                         new ErrorLogConsumer(5)));
     }
@@ -596,7 +593,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                             schoolInfo != null &&
                             !TextUtils.isEmpty(schoolInfo.getSchool())) {
                         addDisposable(NetworkApi.getInstance().canChangeSchool()
-                                .observeOn(MainScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultCallback(UserProfileEditActivity.this),
                                         new ErrorCallback(UserProfileEditActivity.this, 1)));
                         return;

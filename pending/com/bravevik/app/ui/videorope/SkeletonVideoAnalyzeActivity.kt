@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.bumptech.glide.Glide
 import com.fenratia.gkid.network.presign.SignBatchRsp
 import com.fenratia.gkid.utils.MimeTypes
@@ -22,22 +22,22 @@ import databinding.SkeletonVideoAnalyzeBinding
 import app.detect.HumanLogUploader
 import app.detect.LogWriteTask
 import app.drill3.DialogConfirmListener
-import j7.h_2
-import app.glide.transform.b_2
+import com.bumptech.glide.load.resource.gif.GifOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.codec.MediaTrackTranscoder
-import o7.e_2
+import com.bumptech.glide.request.RequestOptions
 import skeleton.DismissListener
 import app.skeleton.HumanResultCallback
 import app.skeleton.VideoAnalyzeActivity
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 
 class SkeletonVideoAnalyzeActivity :
     VideoAnalyzeActivity<SkeletonVideoAnalyzeBinding, HumanResult>(SkeletonVideoAnalyzeBinding::inflate) {
 
-    private val maxPreviewWidth = c_2.E(375f)
+    private val maxPreviewWidth = GeneralUtils.dpToPx(375f)
 
     var previewSize = Size(0, 0)
     var videoSize: Size? = null
@@ -85,8 +85,8 @@ class SkeletonVideoAnalyzeActivity :
             ivPreview.apply {
                 Glide.with(this)
                     .load(frameBitmap)
-                    .apply(e_2.t(b_2(20)))
-                    .set(h_2.b, true)
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(20)))
+                    .set(GifOptions.DISABLE_ANIMATION, true)
                     .into(ivPreview)
             }
 

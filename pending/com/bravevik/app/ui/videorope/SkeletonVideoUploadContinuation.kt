@@ -6,7 +6,7 @@ import com.fenratia.gkid.network.presign.SignBatchRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.upload
 import com.bravevik.app.widegt.dialog.ProgressDialog
-import app.geometry.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream

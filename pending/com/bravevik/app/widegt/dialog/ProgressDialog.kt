@@ -11,7 +11,7 @@ import com.fenratia.gkid.utils.launchCoroutine
 import com.bravevik.app.R
 import app.databinding.TextBinding
 import kotlinx.coroutines.delay
-import utils.showDialogSafely
+import app.ui.showDialogSafely
 
 /**
  * Only one instance is expected under TAG, since both dismissal and show go through the same tag.

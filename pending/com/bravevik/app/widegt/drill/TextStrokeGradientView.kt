@@ -9,8 +9,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.c_2
-
+import androidx.navigation.GeneralUtils
 //描边TextView（里面放置上内部的TextView，可对内部的TextView的样式进行设置）
 class TextStrokeGradientView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +32,7 @@ class TextStrokeGradientView @JvmOverloads constructor(
         }
 
     var strokeWidth =
-        c_2.E(3)
+        GeneralUtils.dpToPx(3)
         set(value) {
             field = value
             paint.strokeWidth = value

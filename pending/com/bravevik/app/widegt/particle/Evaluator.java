@@ -1,10 +1,10 @@
 package com.bravevik.app.widegt.particle;
 
-import app.math.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.graphics.PointF;
 
-import androidx.vectordrawable.graphics.drawable.e_2;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
 /**
  * Interpolation helpers used to spread particles between key points.
@@ -16,7 +16,7 @@ public class Evaluator {
     }
 
     public static int transformColor(final int startColor, final int endColor, final float progress) {
-        Integer result = (Integer) e_2.a.evaluate(progress, startColor, endColor);
+        Integer result = (Integer) ArgbEvaluator.getInstance().evaluate(progress, startColor, endColor);
         return result;
     }
 

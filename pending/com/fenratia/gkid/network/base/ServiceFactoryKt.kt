@@ -2,8 +2,8 @@
 
 package com.fenratia.gkid.network.base
 
-import app.geometry.OkHttpClient
-import nl.b_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,14 +13,14 @@ import retrofit2.converter.gson.GsonConverterFactory
  * 10-second limits set.
  */
 val okHttpClient : OkHttpClient = run {
-        val builder = OkHttpClient.a_2()
-        val interceptor = b_2(0)
-        interceptor.c = 1
-        builder.a(interceptor)
-        builder.e(10L,TimeUnit.SECONDS)
-        builder.h(10L,TimeUnit.SECONDS)
-        builder.j(10L,TimeUnit.SECONDS)
-        OkHttpClient(builder)
+        val builder = OkHttpClient.Builder()
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
+        builder.addInterceptor(interceptor)
+        builder.connectTimeout(10L,TimeUnit.SECONDS)
+        builder.readTimeout(10L,TimeUnit.SECONDS)
+        builder.writeTimeout(10L,TimeUnit.SECONDS)
+        builder.build()
     }
 
 

@@ -1,7 +1,7 @@
 package com.fenratia.gkid.network.fitcat
 
 import com.fenratia.gkid.network.base.BaseResponse
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

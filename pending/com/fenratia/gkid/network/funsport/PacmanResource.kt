@@ -1,6 +1,6 @@
 package com.fenratia.gkid.network.funsport
 
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.cacheFile
 import java.io.File
 
 data class PacmanResource(
@@ -13,5 +13,5 @@ data class PacmanResource(
      * Computed on every access with no backing field, so equals, copy and toString ignore it.
      */
     val downloadFolder: File
-        get() = FileUtils3.cacheFile("pacman/resource")
+        get() = cacheFile("pacman/resource")
 }

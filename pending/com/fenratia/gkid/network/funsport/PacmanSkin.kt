@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.FileUtils2
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.cacheFile
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gkid.utils.download3
 import com.fenratia.gkid.utils.launchCoroutine
-import edgeSprites2.DebugConfig
+import debug.DebugConfig
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.parcelize.Parcelize
@@ -46,15 +46,15 @@ data class PacmanSkin(
         fun saveSpPacmanUseOnce(skinType: Int, skinId: String?) { PrefsUtil.putString(DebugConfig.appContext, "${spPacmanUseOnce}${skinType}", skinId) }
     }
 
-    private val downloadFolder get() = FileUtils3.cacheFile("pacman/resource/download")
-    val resourceFolder get() = FileUtils3.cacheFile("pacman/resource/$skin_id")
+    private val downloadFolder get() = cacheFile("pacman/resource/download")
+    val resourceFolder get() = cacheFile("pacman/resource/$skin_id")
     /**
      * skin_id becomes a path segment, and this folder is deleted recursively before unpacking.
      * Only ids whose canonical path lies strictly inside the base are accepted, so the base itself
      * or anything outside it is never wiped.
      */
     private val resourceFolderWithinBase: Boolean get() {
-        val base = FileUtils3.cacheFile("pacman/resource").canonicalFile.toPath()
+        val base = cacheFile("pacman/resource").canonicalFile.toPath()
         val folder = resourceFolder.canonicalFile.toPath()
         return folder != base && folder.startsWith(base)
     }

@@ -1,6 +1,6 @@
 package com.fenratia.gkid.network.gsport;
 
-import app.geometry.g0_2;
+import okhttp3.ResponseBody;
 
 import com.fenratia.gkid.network.arena.ArenaBroadcastDanceRsp;
 import com.fenratia.gkid.network.arena.ArenaBroadcastRealtimeRsp;
@@ -37,7 +37,7 @@ import com.fenratia.gkid.network.user.GroupChallengeRsp;
 import java.util.List;
 import java.util.Map;
 
-import lg.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -49,44 +49,44 @@ import retrofit2.http.QueryMap;
 public interface GSportService {
 
     @GET("api/super_game/apollo/server")
-    n_2<GameServerRsp> getGameServer();
+    Observable<GameServerRsp> getGameServer();
 
     @GET("api/super_game/apollo/card")
-    n_2<BaseResponse<DoubleMatch>> arenaDoubleMatch();
+    Observable<BaseResponse<DoubleMatch>> arenaDoubleMatch();
 
     @GET("api/super_game/super_game_list")
-    n_2<ArenaGamesRsp> arenaGames(@Query("scope") String scope);
+    Observable<ArenaGamesRsp> arenaGames(@Query("scope") String scope);
 
     @GET("api/super_game/game_type_detail")
-    n_2<ArenaDetailRsp> arenaDetail(@Query("scope") String scope,
+    Observable<ArenaDetailRsp> arenaDetail(@Query("scope") String scope,
                                     @Query("game_type") String gameType);
 
     /**
      * gameId goes out as game_conf_id. Any null argument drops its parameter.
      */
     @GET("api/super_game/realtime/detail")
-    n_2<ArenaDetailRealtimeRsp> arenaDetailRealtime(@Query("scope") String scope,
+    Observable<ArenaDetailRealtimeRsp> arenaDetailRealtime(@Query("scope") String scope,
                                                     @Query("game_type") String gameType,
                                                     @Query("game_conf_id") String gameId,
                                                     @Query("detail") String detail);
 
     @GET("api/super_game/realtime/broadcast")
-    n_2<ArenaBroadcastRealtimeRsp> arenaBroadcastRealtime();
+    Observable<ArenaBroadcastRealtimeRsp> arenaBroadcastRealtime();
 
     @GET("api/super_game/dance/broadcast")
-    n_2<ArenaBroadcastDanceRsp> arenaBroadcastDance();
+    Observable<ArenaBroadcastDanceRsp> arenaBroadcastDance();
 
     @GET("api/super_game/dance/intro")
-    n_2<DanceIntroRsp> danceIntro(@Query("scope") String scope, @Query("game_conf_id") String gameId);
+    Observable<DanceIntroRsp> danceIntro(@Query("scope") String scope, @Query("game_conf_id") String gameId);
 
     @GET("api/super_game/user_data")
-    n_2<ArenaUserDataRsp> arenaUserData(@Query("scope") String scope);
+    Observable<ArenaUserDataRsp> arenaUserData(@Query("scope") String scope);
 
     @GET("api/super_game/user_count")
-    n_2<ArenaUsersPlayingRsp> arenaUserPlaying(@Query("scope") String scope);
+    Observable<ArenaUsersPlayingRsp> arenaUserPlaying(@Query("scope") String scope);
 
     @GET("api/super_game/user_game_progress")
-    n_2<ArenaMatchNewsRsp> arenaMatchNews(@Query("scope") String scope);
+    Observable<ArenaMatchNewsRsp> arenaMatchNews(@Query("scope") String scope);
 
     /**
      * The Java name gameId maps to game_pub_id here. The realtime detail and dance intro map
@@ -94,12 +94,12 @@ public interface GSportService {
      * always sent.
      */
     @GET("api/super_game/game_round_result")
-    n_2<ArenaMatchResultRsp> arenaMatchResult(@Query("scope") String scope,
+    Observable<ArenaMatchResultRsp> arenaMatchResult(@Query("scope") String scope,
                                               @Query("game_pub_id") String gameId,
                                               @Query("game_round") int curRound);
 
     @GET("api/super_game/game_round_match")
-    n_2<ArenaMatchesRsp> arenaMatches(@Query("scope") String scope,
+    Observable<ArenaMatchesRsp> arenaMatches(@Query("scope") String scope,
                                       @Query("game_pub_id") String gameId,
                                       @Query("game_round") int curRound);
 
@@ -108,21 +108,21 @@ public interface GSportService {
      * ArenaFinalScoreRsp, but they take different request bodies and paths.
      */
     @POST("api/super_game/multi_rt/round_score")
-    n_2<ArenaFinalScoreRsp> arenaFinalScoreMulti(@Body ArenaScoreMultiReq body);
+    Observable<ArenaFinalScoreRsp> arenaFinalScoreMulti(@Body ArenaScoreMultiReq body);
 
 
     @POST("api/super_game/real_pk/final_score")
-    n_2<BaseRsp> uploadRealPkScore(@Body RealPkScoreReq body);
+    Observable<BaseRsp> uploadRealPkScore(@Body RealPkScoreReq body);
 
     @POST("api/super_game/realtime/final_score")
-    n_2<ArenaFinalScoreRsp> arenaFinalScore(@Body ArenaFinalScoreReq body);
+    Observable<ArenaFinalScoreRsp> arenaFinalScore(@Body ArenaFinalScoreReq body);
 
     /**
      * This endpoint pages with page_no, while the competition lists use page. The compiler does
      * not catch a wrong name; the server would just not see the page.
      */
     @GET("api/super_game/game_record_list")
-    n_2<ArenaRecordsRsp> arenaGameRecords(@Query("page_no") int pageNo,
+    Observable<ArenaRecordsRsp> arenaGameRecords(@Query("page_no") int pageNo,
                                           @Query("page_size") int pageSize,
                                           @Query("game_type") String gameType);
 
@@ -130,14 +130,14 @@ public interface GSportService {
      * Pages with "page", not "page_no".
      */
     @GET("api/custom_competition/list")
-    n_2<ArenaCustomCompetitionsRsp> arenaCustomCompetitionsList(@Query("page") int page,
+    Observable<ArenaCustomCompetitionsRsp> arenaCustomCompetitionsList(@Query("page") int page,
                                                                 @Query("page_size") int pageSize);
 
     /**
      * The whole batch goes as one list body. An empty list still makes a request.
      */
     @POST("api/ext/client_log")
-    n_2<g0_2> uploadApiStatistics(@Body List<ApiStatistic> apiStatistics);
+    Observable<ResponseBody> uploadApiStatistics(@Body List<ApiStatistic> apiStatistics);
 
     /**
      * Asks for a response no older than 600 s (10 minutes). A stored copy is only reused if the
@@ -145,13 +145,13 @@ public interface GSportService {
      */
     @GET("api/user/drill_record/stat/count_record")
     @Headers("Cache-Control: public, max-age=600")
-    n_2<RecordCountRsp> getRecordCounts();
+    Observable<RecordCountRsp> getRecordCounts();
 
     @GET("api/user/drill_record/statistics")
-    n_2<DrillRecordStatsRsp> getDrillRecordStats();
+    Observable<DrillRecordStatsRsp> getDrillRecordStats();
 
     @GET("api/home_page/recommend/drill_courses")
-    n_2<CourseListRsp> getCourseByTag(@Query("tag_id") String tagId, @Query("page_no") int pageNo,
+    Observable<CourseListRsp> getCourseByTag(@Query("tag_id") String tagId, @Query("page_no") int pageNo,
                                       @Query("page_size") int pageSize);
 
     /**
@@ -159,66 +159,66 @@ public interface GSportService {
      * passes. The local PK and live course uploads below work the same way.
      */
     @POST("api/user/drill_record_upload")
-    n_2<RecordRsp> uploadRecord(@Body Object record);
+    Observable<RecordRsp> uploadRecord(@Body Object record);
 
     @POST("api/user/drill_record/event_type_upload")
-    n_2<BaseResponse<Object>> confirmUploadCheatData(@Body CompetitionCheatUploadReq body);
+    Observable<BaseResponse<Object>> confirmUploadCheatData(@Body CompetitionCheatUploadReq body);
 
     @POST("api/user/local_pk/drill_record_upload")
-    n_2<RecordRsp> uploadLocalPkRecord(@Body Object record);
+    Observable<RecordRsp> uploadLocalPkRecord(@Body Object record);
 
     @GET("api/competition/list")
-    n_2<CompListRsp> getCompList(@Query("page") int page, @Query("page_size") int pageSize);
+    Observable<CompListRsp> getCompList(@Query("page") int page, @Query("page_size") int pageSize);
 
     @GET("api/app_config")
-    n_2<AppConfigRsp> getAppConfig(@Query("app_type") String appType);
+    Observable<AppConfigRsp> getAppConfig(@Query("app_type") String appType);
 
     @GET("api/drill/rank_global")
-    n_2<GlobalRankRsp> getGlobalRanks(@Query("big_category") String category,
+    Observable<GlobalRankRsp> getGlobalRanks(@Query("big_category") String category,
                                       @Query("duration_unit") String unit);
 
     @GET("api/user/settings")
-    n_2<CZUserSettingsRsp> getCZUserSettings();
+    Observable<CZUserSettingsRsp> getCZUserSettings();
 
     @GET("api/user/drill_record/stat/best_record")
-    n_2<BestRecordsRsp> getBestRecords();
+    Observable<BestRecordsRsp> getBestRecords();
 
     @GET("api/competition/rank")
-    n_2<CompRankRsp> getCompRank(@Query("competition_id") String competitionId);
+    Observable<CompRankRsp> getCompRank(@Query("competition_id") String competitionId);
 
     @GET("api/competition/detail")
-    n_2<CompInfoRsp> getCompInfo(@Query("competition_id") String competitionId);
+    Observable<CompInfoRsp> getCompInfo(@Query("competition_id") String competitionId);
 
     @GET("api/competition/record_list")
-    n_2<AllRecordsRsp> getCompRecords(@Query("competition_id") String competitionId,
+    Observable<AllRecordsRsp> getCompRecords(@Query("competition_id") String competitionId,
                                       @Query("page") int page, @Query("page_size") int pageSize);
 
     @GET("api/drill/rank_list")
-    n_2<RankCategoryRsp> getRankCategory();
+    Observable<RankCategoryRsp> getRankCategory();
 
     @POST("api/user/settings/rank_authority")
-    n_2<CZRankOpRsp> submitCZRankOpSetting(@Body CZRankOpReq body);
+    Observable<CZRankOpRsp> submitCZRankOpSetting(@Body CZRankOpReq body);
 
     @GET("api/user/drill_record/stat/jump_rope_stage")
-    n_2<JumpRopeStageInfoRsp> getJumpRopeStageInfo();
+    Observable<JumpRopeStageInfoRsp> getJumpRopeStageInfo();
 
     @GET("api/user/drill_report_info")
-    n_2<ReportInfoRsp> getReportInfo(@Query("drill_record_id") String id);
+    Observable<ReportInfoRsp> getReportInfo(@Query("drill_record_id") String id);
 
     @POST("api/user/drill/feedback")
-    n_2<BaseRsp> submitDrillFeedback(@Body DrillFeedbackReq body);
+    Observable<BaseRsp> submitDrillFeedback(@Body DrillFeedbackReq body);
 
     @GET("api/user/drill_record/statistics_v2")
-    n_2<CZRecordStatsRsp> getUserProfileStats();
+    Observable<CZRecordStatsRsp> getUserProfileStats();
 
     @GET("api/user/upgrade_notice")
-    n_2<UpgradeNoticeRsp> getUpgradeNotice();
+    Observable<UpgradeNoticeRsp> getUpgradeNotice();
 
     @POST("api/user/user_add_school")
-    n_2<SchoolAddRsp> addSchool(@Body SchoolAddReq body);
+    Observable<SchoolAddRsp> addSchool(@Body SchoolAddReq body);
 
     @GET("api/user/day_jump_target_info")
-    n_2<JumpTargetInfoRsp> getJumpTargetInfo();
+    Observable<JumpTargetInfoRsp> getJumpTargetInfo();
 
     /**
      * max-age=300 allows a stored response up to 5 minutes old, so a target set within that window
@@ -226,38 +226,38 @@ public interface GSportService {
      */
     @GET("api/user/day_sport_target_info")
     @Headers("Cache-Control: public, max-age=300")
-    n_2<BaseResponse<DaySportTargetInfo>> getDaySportTargetInfo();
+    Observable<BaseResponse<DaySportTargetInfo>> getDaySportTargetInfo();
 
     @POST("api/user/set_day_jump_target")
-    n_2<JumpTargetRsp> setDayJumpTarget(@Body JumpTargetReq body);
+    Observable<JumpTargetRsp> setDayJumpTarget(@Body JumpTargetReq body);
 
     /**
      * Although the name reads like a getter, this is a POST, and the filter goes in the JSON body,
      * not the query.
      */
     @POST("api/user/day_jump_target_info_list")
-    n_2<JumpTargetListRsp> getJumpTargetInfoList(@Body JumpTargetListReq body);
+    Observable<JumpTargetListRsp> getJumpTargetInfoList(@Body JumpTargetListReq body);
 
     @GET("api/user/drill_cate_statistics")
-    n_2<UserCateStatsRsp> getUserCateStats();
+    Observable<UserCateStatsRsp> getUserCateStats();
 
     @GET("api/user/drill_record/stat/period_summary")
-    n_2<DrillStatsRsp> getUserDrillStats(@Query("period") String period);
+    Observable<DrillStatsRsp> getUserDrillStats(@Query("period") String period);
 
     @POST("api/ad/upload_ad_info")
-    n_2<AdInfoRsp> uploadAdInfo(@Body AdInfoReq body);
+    Observable<AdInfoRsp> uploadAdInfo(@Body AdInfoReq body);
 
     @POST("api/user/get_share_code")
-    n_2<ShareCodeRsp> getShareCode(@Body ShareCodeReq body);
+    Observable<ShareCodeRsp> getShareCode(@Body ShareCodeReq body);
 
     @GET("api/user/drill_record/single_drill/best_score")
-    n_2<DrillBestScoreRsp> getDrillBestScore(@Query("drill_id") String drillId);
+    Observable<DrillBestScoreRsp> getDrillBestScore(@Query("drill_id") String drillId);
 
     /**
      * The count is sent as "size", not "page_size".
      */
     @GET("api/user/drill_record/single_drill/rank_list")
-    n_2<DrillRankListRsp> getDrillRankList(@Query("drill_id") String drillId,
+    Observable<DrillRankListRsp> getDrillRankList(@Query("drill_id") String drillId,
                                            @Query("size") int num);
 
     /**
@@ -265,124 +265,124 @@ public interface GSportService {
      * segment in the base URL. Every other endpoint here is relative and keeps that segment.
      */
     @GET("/api/user/report/recommend_drills")
-    n_2<BaseResponse<DrillEndRecommends>> getDrillEndRecommends(@Query("drill_id") String drillId,
+    Observable<BaseResponse<DrillEndRecommends>> getDrillEndRecommends(@Query("drill_id") String drillId,
                                                                 @Query("count") int count);
 
     @POST("api/jump_rope/exam_rank_order")
-    n_2<DanExamEnrollRsp> submitDanExamEnrollInfo(@Body DanExamEnrollReq body);
+    Observable<DanExamEnrollRsp> submitDanExamEnrollInfo(@Body DanExamEnrollReq body);
 
     @GET("api/jump_rope/exam_rank_order_detail")
-    n_2<DanExamOrderRsp> getDanExamOrderDetail(@Query("order_no") String orderId);
+    Observable<DanExamOrderRsp> getDanExamOrderDetail(@Query("order_no") String orderId);
 
     @GET("api/jump_rope/exam_rank_list")
-    n_2<RopeDanLevelsRsp> getRopeDanLevels();
+    Observable<RopeDanLevelsRsp> getRopeDanLevels();
 
     /**
      * typeId is sent as rank_category. current_level is an int and is always present.
      */
     @GET("api/jump_rope/exam_rank_detail")
-    n_2<RopeDanLevelDetailRsp> getRopeDanLevelDetail(@Query("rank_category") String typeId,
+    Observable<RopeDanLevelDetailRsp> getRopeDanLevelDetail(@Query("rank_category") String typeId,
                                                      @Query("current_level") int curLevel);
 
     @GET("api/jump_rope/exam_rank_choice")
-    n_2<RopeDanLevelChoiceRsp> getRopeDanLevelChoices();
+    Observable<RopeDanLevelChoiceRsp> getRopeDanLevelChoices();
 
     @GET("api/jump_rope/exam_rank_evaluation_result")
-    n_2<DanExamResultRsp> getDanExamResult(@Query("order_no") String orderId);
+    Observable<DanExamResultRsp> getDanExamResult(@Query("order_no") String orderId);
 
     /**
      * Each map entry becomes its own query parameter beside the named ones. Retrofit throws on a
      * null key or null value in the map rather than skipping the entry.
      */
     @GET("api/drill/rank")
-    n_2<CZRankingRsp> getCZRankList(@Query("ranking_type") String type,
+    Observable<CZRankingRsp> getCZRankList(@Query("ranking_type") String type,
                                     @Query("duration_unit") String timeType,
                                     @QueryMap Map<String, Integer> rankingText,
                                     @Query("rank_authority") String authority);
 
     @GET("api/hall_of_frame/user_info")
-    n_2<FameInfoRsp> getFameInfo();
+    Observable<FameInfoRsp> getFameInfo();
 
     /**
      * A POST read of the fame list; the criteria are carried by FameListReq.
      */
     @POST("api/hall_of_frame/user_info_list")
-    n_2<FameListRsp> getFameList(@Body FameListReq req);
+    Observable<FameListRsp> getFameList(@Body FameListReq req);
 
     @GET("api/hall_of_frame/apply_history")
-    n_2<FameHistoryRsp> getFameApplyHistory();
+    Observable<FameHistoryRsp> getFameApplyHistory();
 
     @POST("api/jump_rope/exam_rank_record")
-    n_2<BaseRsp> submitDanExamRecord(@Body DanExamRecordReq body);
+    Observable<BaseRsp> submitDanExamRecord(@Body DanExamRecordReq body);
 
     @GET("api/jump_rope/my_exam_rank")
-    n_2<RopeDanMyExamsRsp> getRopeDanExams();
+    Observable<RopeDanMyExamsRsp> getRopeDanExams();
 
     @GET("api/jump_rope/exam_rank_refund_info")
-    n_2<RefundInfoRsp> refundInfo(@Query("order_no") String orderId);
+    Observable<RefundInfoRsp> refundInfo(@Query("order_no") String orderId);
 
     @GET("api/jump_rope/exam_rank_entrance")
-    n_2<RopeExamEntranceRsp> getRopeExamEntrance();
+    Observable<RopeExamEntranceRsp> getRopeExamEntrance();
 
     @POST("api/jump_rope/exam_rank_refund_apply")
-    n_2<RefundApplyRsp> refundApply(@Body RefundApplyReq body);
+    Observable<RefundApplyRsp> refundApply(@Body RefundApplyReq body);
 
     @GET("api/jump_rope/exam_rank_refund_detail")
-    n_2<RefundDetailRsp> refundDetail(@Query("refund_id") String refundId);
+    Observable<RefundDetailRsp> refundDetail(@Query("refund_id") String refundId);
 
     @GET("api/jump_rope/exam_rank_evaluation")
-    n_2<DanExamDetailRsp> getDanExamDetails(@Query("order_no") String orderId);
+    Observable<DanExamDetailRsp> getDanExamDetails(@Query("order_no") String orderId);
 
     @GET("api/jump_rope/exam_rank_evaluation_drill_info")
-    n_2<DanDrillInfoRsp> getDanDrillInfo(@Query("order_no") String orderId);
+    Observable<DanDrillInfoRsp> getDanDrillInfo(@Query("order_no") String orderId);
 
     @POST("api/jump_rope/exam_rank_applicant")
-    n_2<BaseRsp> examApplicant(@Body DanExamApplicant body);
+    Observable<BaseRsp> examApplicant(@Body DanExamApplicant body);
 
     @POST("api/jump_rope/exam_rank_refund_apply_cancel")
-    n_2<BaseRsp> refundApplyCancel(@Body RefundApplyCancelReq body);
+    Observable<BaseRsp> refundApplyCancel(@Body RefundApplyCancelReq body);
 
     @GET("api/run/practice_plain_drills")
-    n_2<RecDrillsRsp> getRunPageRecDrills();
+    Observable<RecDrillsRsp> getRunPageRecDrills();
 
     @GET("api/run/warm_up_drills")
-    n_2<WarmUpDrillsRsp> getRunPageWarmUps();
+    Observable<WarmUpDrillsRsp> getRunPageWarmUps();
 
     @GET("api/run/recommend/run_teaching_videos")
-    n_2<TutorialVideoRsp> getRunPageVideos();
+    Observable<TutorialVideoRsp> getRunPageVideos();
 
     @GET("api/run/recommend/drill_courses")
-    n_2<CourseListRsp> getRunPageCourses();
+    Observable<CourseListRsp> getRunPageCourses();
 
     @GET("api/run/activities")
-    n_2<ActivityListRsp> getRunPageActivities();
+    Observable<ActivityListRsp> getRunPageActivities();
 
     @GET("api/run/recommend/drills")
-    n_2<DrillListRspV2> getRunRecommendDrills();
+    Observable<DrillListRspV2> getRunRecommendDrills();
 
     @POST("api/run/lane/select")
-    n_2<RunLaneSelectRsp> selectRunLane(@Body RunLaneSelectReq body);
+    Observable<RunLaneSelectRsp> selectRunLane(@Body RunLaneSelectReq body);
 
     @GET("api/run/page/my_statistics")
-    n_2<RunPageStatsRsp> getRunPageStats();
+    Observable<RunPageStatsRsp> getRunPageStats();
 
     @GET("api/user/get_today_sign_info")
-    n_2<TodaySignInfoRsp> getTodaySignInfo();
+    Observable<TodaySignInfoRsp> getTodaySignInfo();
 
     @POST("api/user/set_today_sign_in")
-    n_2<BaseRsp> setTodaySignIn();
+    Observable<BaseRsp> setTodaySignIn();
 
     @GET("api/home_practice/lists")
-    n_2<HomePracticeListRsp> getHomePracticeList();
+    Observable<HomePracticeListRsp> getHomePracticeList();
 
     @GET("api/home_practice/lists?mode=mode_class_recess")
-    n_2<HomePracticeListRsp> getLargeRecessList();
+    Observable<HomePracticeListRsp> getLargeRecessList();
 
     @GET("api/home_practice/details")
-    n_2<HomePracticeInfoRsp> getHomePracticeInfo(@Query("home_practice_id") String id);
+    Observable<HomePracticeInfoRsp> getHomePracticeInfo(@Query("home_practice_id") String id);
 
     @GET("api/home_practice/drill_intro")
-    n_2<DrillIntroRsp> getHomePracticeDrill(@Query("home_practice_id") String id);
+    Observable<DrillIntroRsp> getHomePracticeDrill(@Query("home_practice_id") String id);
 
     /**
      * max-age=180 means repeated home page loads within 3 minutes may reuse one response. Cache
@@ -390,7 +390,7 @@ public interface GSportService {
      */
     @GET("api/user/home_page/recommend_drills_v2")
     @Headers("Cache-Control: public, max-age=180")
-    n_2<BaseResponse<RecommendDrills>> getHomeRecDrills(@Query("common_drill_count") int common,
+    Observable<BaseResponse<RecommendDrills>> getHomeRecDrills(@Query("common_drill_count") int common,
                                                         @Query("game_drill_count") int game);
 
     /**
@@ -398,135 +398,135 @@ public interface GSportService {
      */
     @GET("api/user/home_page/recommend_fitness_courses")
     @Headers("Cache-Control: public, max-age=180")
-    n_2<BaseResponse<List<CourseListRsp.Data>>> getHomePelveNex(@Query("count") int count);
+    Observable<BaseResponse<List<CourseListRsp.Data>>> getHomePelveNex(@Query("count") int count);
 
     @GET("api/user/home_page/my_class")
-    n_2<HomeClsInfoRsp> getHomeClsInfo();
+    Observable<HomeClsInfoRsp> getHomeClsInfo();
 
     @GET("api/user/home_page/activities")
-    n_2<ActivityListRsp> getHomeActivityList();
+    Observable<ActivityListRsp> getHomeActivityList();
 
     @GET("api/plan_daily/task_config")
-    n_2<TaskConfRsp> getTrainTaskConfig();
+    Observable<TaskConfRsp> getTrainTaskConfig();
 
     @POST("api/plan_daily/create_user_plan")
-    n_2<BaseRsp> createPlanSchedule(@Body PlanCreateReq body);
+    Observable<BaseRsp> createPlanSchedule(@Body PlanCreateReq body);
 
     @GET("api/plan_daily/home_training_status_v3")
-    n_2<HomePlanStatusRspV3> getHomePlanStatusV3();
+    Observable<HomePlanStatusRspV3> getHomePlanStatusV3();
 
     @GET("api/plan_daily/home_training_detail")
-    n_2<HomePlanDetailRsp> getHomePlanDetail(@Query("home_training_id") String id);
+    Observable<HomePlanDetailRsp> getHomePlanDetail(@Query("home_training_id") String id);
 
     @POST("api/plan_daily/create_user_plan_v2")
-    n_2<PlanUpdateRsp> createPlanScheduleV2(@Body PlanCreateReq body);
+    Observable<PlanUpdateRsp> createPlanScheduleV2(@Body PlanCreateReq body);
 
     @GET("api/plan_daily/detail_v4")
-    n_2<PlanDailyRsp> getPlanDailyV4(@Query("plan_id") String id);
+    Observable<PlanDailyRsp> getPlanDailyV4(@Query("plan_id") String id);
 
     /**
      * This shares its endpoint with createPlanScheduleV2 but posts a PlanEditReq. The server can
      * only tell create from edit by the body, so a path change has to be made in both methods.
      */
     @POST("api/plan_daily/create_user_plan_v2")
-    n_2<PlanUpdateRsp> submitEditPlansV2(@Body PlanEditReq body);
+    Observable<PlanUpdateRsp> submitEditPlansV2(@Body PlanEditReq body);
 
     @POST("api/plan_daily/home_trainings/close")
-    n_2<BaseRsp> closeHomePlan(@Body PlanCloseReq body);
+    Observable<BaseRsp> closeHomePlan(@Body PlanCloseReq body);
 
     @GET("api/challenge/user_status")
-    n_2<ChallengeUserStatusRsp> getChallengeUserStatus();
+    Observable<ChallengeUserStatusRsp> getChallengeUserStatus();
 
     @GET("api/challenge/drills_list")
-    n_2<ChallengeDrillsRsp> getChallengeDrills();
+    Observable<ChallengeDrillsRsp> getChallengeDrills();
 
     @GET("api/challenge/challenging_info/auto_match")
-    n_2<ChallengeDataRsp> getChallengeInfo(@Query("drill_id") String drill_id);
+    Observable<ChallengeDataRsp> getChallengeInfo(@Query("drill_id") String drill_id);
 
     /**
      * class_id is an int and always sent, while a null drillId drops drill_id.
      */
     @GET("api/challenge/classmates/best_records")
-    n_2<ChallengeClsMatesRsp> getChallengeClsMates(@Query("class_id") int classId,
+    Observable<ChallengeClsMatesRsp> getChallengeClsMates(@Query("class_id") int classId,
                                                    @Query("drill_id") String drillId);
     @GET("api/user/challenge/multi_pk_check")
-    n_2<ChallengeMultiPkSettingRsp> getChallengeMultiPkSetting(@Query("drill_id") String drill_id);
+    Observable<ChallengeMultiPkSettingRsp> getChallengeMultiPkSetting(@Query("drill_id") String drill_id);
 
     @GET("api/challenge/challenging_info/auto_match_multiplayer")
-    n_2<GroupChallengeRsp> getGroupChallengeInfo(@Query("drill_id") String drill_id);
+    Observable<GroupChallengeRsp> getGroupChallengeInfo(@Query("drill_id") String drill_id);
 
     @GET("api/physical_training/course_tags")
-    n_2<CourseTagRsp> getCourseTags();
+    Observable<CourseTagRsp> getCourseTags();
 
     @GET("api/jump_rope/practice_plain_drills")
-    n_2<RecDrillsRsp> getRopeRecDrills();
+    Observable<RecDrillsRsp> getRopeRecDrills();
 
     @GET("api/jump_rope/warm_up_drills")
-    n_2<WarmUpDrillsRsp> getRopeWarmUps();
+    Observable<WarmUpDrillsRsp> getRopeWarmUps();
 
     @GET("api/jump_rope/recommend/jump_teaching_videos")
-    n_2<TutorialVideoRsp> getRopeVideos();
+    Observable<TutorialVideoRsp> getRopeVideos();
 
     @GET("api/jump_rope/recommend/drill_courses")
-    n_2<CourseListRsp> getRopeCourses();
+    Observable<CourseListRsp> getRopeCourses();
 
     @GET("api/jump_rope/ability")
-    n_2<RopeAbilityConfRsp> getRopeAbilityConfig();
+    Observable<RopeAbilityConfRsp> getRopeAbilityConfig();
 
     @GET("api/user/jump_rope_page/activities")
-    n_2<ActivityListRsp> getRopeActivities();
+    Observable<ActivityListRsp> getRopeActivities();
 
     @GET("api/jump_rope/page/my_statistics")
-    n_2<RopeStatisticRsp> getRopeStatistics();
+    Observable<RopeStatisticRsp> getRopeStatistics();
 
     /**
      * A POST read; which report is returned is set by the request body.
      */
     @POST("api/user/course_plan_report_info")
-    n_2<CoursePlanReportRsp> getCoursePlanReport(@Body CoursePlanReportReq body);
+    Observable<CoursePlanReportRsp> getCoursePlanReport(@Body CoursePlanReportReq body);
 
     @POST("api/course_live/whole_record_upload")
-    n_2<RecordRsp> uploadLiveWholeRecord(@Body Object record);
+    Observable<RecordRsp> uploadLiveWholeRecord(@Body Object record);
 
     @POST("api/course_live/drill_record_upload")
-    n_2<RecordRsp> uploadLiveRecord(@Body Object record);
+    Observable<RecordRsp> uploadLiveRecord(@Body Object record);
 
     /**
      * dayPos is boxed so it can be null. Retrofit then leaves day_pos off instead of sending zero.
      * The String parameters are dropped the same way when null.
      */
     @GET("api/user/course_report_info")
-    n_2<CourseReportRsp> getCourseReport(@Query("course_id") String courseId,
+    Observable<CourseReportRsp> getCourseReport(@Query("course_id") String courseId,
                                          @Query("group_record_id") String groupId,
                                          @Query("plan_inst_id") String coursePlanId,
                                          @Query("day_pos") Integer dayPos);
 
     @GET("api/course/drill_best_score")
-    n_2<BaseResponse<CombatBestScore>> getCombatBestScore(@Query("drill_id") String drillId);
+    Observable<BaseResponse<CombatBestScore>> getCombatBestScore(@Query("drill_id") String drillId);
 
     @GET("api/user/course/report_details")
-    n_2<CourseReportDetailRsp> getCourseReportDetail(@Query("group_record_id") String groupId);
+    Observable<CourseReportDetailRsp> getCourseReportDetail(@Query("group_record_id") String groupId);
 
     @GET("api/app_resource/query")
-    n_2<AppResourceRsp> getAppResource(@Query("key") String key);
+    Observable<AppResourceRsp> getAppResource(@Query("key") String key);
 
     @GET("api/assistant/qr_code")
-    n_2<CourseAssistQrCodeRsp> getAssistQrCode(@Query("course_plan_id") String coursePlanId);
+    Observable<CourseAssistQrCodeRsp> getAssistQrCode(@Query("course_plan_id") String coursePlanId);
 
     @GET("api/tempo_page/drill_category")
-    n_2<BaseResponse<List<TempoDrillCategory>>> getTempoCategory();
+    Observable<BaseResponse<List<TempoDrillCategory>>> getTempoCategory();
 
     @GET("api/user/course_plan/status")
-    n_2<CoursePlanStatusRsp> getCoursePlanStatus(@Query("course_plan_id") String coursePlanId);
+    Observable<CoursePlanStatusRsp> getCoursePlanStatus(@Query("course_plan_id") String coursePlanId);
 
     @GET("api/boxing_page/my_statistics")
-    n_2<BaseResponse<CombatStatistic>> getCombatStatistics();
+    Observable<BaseResponse<CombatStatistic>> getCombatStatistics();
 
     @GET("api/boxing_page/drill_category")
-    n_2<BaseResponse<List<CombatDrillCategory>>> getCombatDrillCategory();
+    Observable<BaseResponse<List<CombatDrillCategory>>> getCombatDrillCategory();
 
     @POST("api/user/course_plan/receive")
-    n_2<CoursePlanApplyRsp> applyCoursePlan(@Body CoursePlanApplyReq body);
+    Observable<CoursePlanApplyRsp> applyCoursePlan(@Body CoursePlanApplyReq body);
 
     /**
      * max-age=3600 allows a stored value up to one hour old. Each key is a separate URL and so a
@@ -534,23 +534,23 @@ public interface GSportService {
      */
     @GET("api/app_resource/get_kv_conf")
     @Headers("Cache-Control: public, max-age=3600")
-    n_2<KvConfigRsp> getKvConfig(@Query("key") String key);
+    Observable<KvConfigRsp> getKvConfig(@Query("key") String key);
 
     /**
      * max-age=86400 allows a stored response up to one day old, per scene name.
      */
     @GET("api/activity/configs")
     @Headers("Cache-Control: public, max-age=86400")
-    n_2<ActivityConfigRsp> getActivityConfig(@Query("scene_name") String sceneName);
+    Observable<ActivityConfigRsp> getActivityConfig(@Query("scene_name") String sceneName);
 
     @GET("api/activity/holiday_assignment/activity_on")
-    n_2<HolidayActivityStatusRsp> getHolidayActivityStatus();
+    Observable<HolidayActivityStatusRsp> getHolidayActivityStatus();
 
     @GET("api/activity/holiday_assignment/assignment_process")
-    n_2<HolidayDataStatsRsp> getHolidayDataStats(@Query("activity_name") String name);
+    Observable<HolidayDataStatsRsp> getHolidayDataStats(@Query("activity_name") String name);
 
     @GET("api/activity/holiday_assignment/medals_and_reward")
-    n_2<HolidayRewardRsp> getHolidayRewards(@Query("activity_name") String name);
+    Observable<HolidayRewardRsp> getHolidayRewards(@Query("activity_name") String name);
 
     /**
      * The activity name is fixed in the URL, unlike the holiday reads above, which take it as a
@@ -558,126 +558,126 @@ public interface GSportService {
      * other holiday requests.
      */
     @POST("api/activity/holiday_assignment/execute_lottery_medal?activity_name=summer2021")
-    n_2<HolidayBoxOpenRsp> openHolidayBox();
+    Observable<HolidayBoxOpenRsp> openHolidayBox();
 
     @POST("api/plan_daily/home_trainings/config")
-    n_2<HomeTrainingConfRsp> updateHomeTrainingConf(@Body HomeTrainingConfReq body);
+    Observable<HomeTrainingConfRsp> updateHomeTrainingConf(@Body HomeTrainingConfReq body);
 
     @GET("api/activity/spring2021/info")
-    n_2<NewYearActivityRsp> getNewYearActivityInfo();
+    Observable<NewYearActivityRsp> getNewYearActivityInfo();
 
     @POST("api/activity/spring2021/push")
-    n_2<NewYearActivityRsp> submitNewYearActivityInfo(@Body NewYearActivityReq body);
+    Observable<NewYearActivityRsp> submitNewYearActivityInfo(@Body NewYearActivityReq body);
 
     @GET("api/activity/spring_festival/configs")
-    n_2<FestivalConfigRsp> getFestivalConfig();
+    Observable<FestivalConfigRsp> getFestivalConfig();
 
     @GET("api/activity/winter22/tiger_running/user_data")
-    n_2<NewYearTigerRunningRsp> getTigerRunningInfo();
+    Observable<NewYearTigerRunningRsp> getTigerRunningInfo();
 
     @POST("api/school_class/verify_key")
-    n_2<ClsVerifyRsp> verifyClsKey(@Body ClsVerifyReq body);
+    Observable<ClsVerifyRsp> verifyClsKey(@Body ClsVerifyReq body);
 
     /**
      * A lookup done as a POST. The search criteria travel in the body.
      */
     @POST("api/user/user_select_school")
-    n_2<LocatedSchoolsRsp> getLocatedSchools(@Body LocatedSchoolsReq body);
+    Observable<LocatedSchoolsRsp> getLocatedSchools(@Body LocatedSchoolsReq body);
 
     @POST("api/school_class/class_info")
-    n_2<ClsJoinInfoRsp> getJoinClassInfo(@Body ClsJoinInfoReq body);
+    Observable<ClsJoinInfoRsp> getJoinClassInfo(@Body ClsJoinInfoReq body);
 
     @POST("api/school_class/enter")
-    n_2<ClsEnterRsp> enterClass(@Body ClsJoinInfoReq body);
+    Observable<ClsEnterRsp> enterClass(@Body ClsJoinInfoReq body);
 
     /**
      * The whole query string comes from the map, so an empty map sends the request with no
      * parameters at all.
      */
     @GET("api/school_class/status")
-    n_2<ClsStatusRsp> getClsStatus(@QueryMap Map<String, Integer> body);
+    Observable<ClsStatusRsp> getClsStatus(@QueryMap Map<String, Integer> body);
 
     /**
      * Both ids are ints and always sent; 0 is not treated as absent.
      */
     @GET("api/school_class/class_custom_names")
-    n_2<BaseResponse<ClassCustomNames>> getClsInfo(@Query("school_id") int schoolId, @Query("grade_no") int gradeNo);
+    Observable<BaseResponse<ClassCustomNames>> getClsInfo(@Query("school_id") int schoolId, @Query("grade_no") int gradeNo);
 
     @GET("api/user/my_class/bingo_data")
-    n_2<BingoDataRsp> getBingoData(@Query("bingo_uid") String bingoUid);
+    Observable<BingoDataRsp> getBingoData(@Query("bingo_uid") String bingoUid);
 
     @POST("api/user/my_class/bingo_unlock_bit")
-    n_2<BingoDataRsp> unlockBingoBit(@Body BingoBitReq body);
+    Observable<BingoDataRsp> unlockBingoBit(@Body BingoBitReq body);
 
     /**
      * Takes no argument. Which card is affected is decided by the server alone.
      */
     @POST("api/user/my_class/bingo_increase_card")
-    n_2<BingoIncreaseCardRsp> bingoIncreaseCard();
+    Observable<BingoIncreaseCardRsp> bingoIncreaseCard();
 
     @POST("api/user/my_class/bingo_upgrade")
-    n_2<BingoUpgradeRsp> bingoUpgrade(@Body BingoUpgradeReq body);
+    Observable<BingoUpgradeRsp> bingoUpgrade(@Body BingoUpgradeReq body);
 
     @GET("api/user/video_permission_intro")
-    n_2<BaseResponse<VideoPermissionIntro>> getVideoPermissionIntro();
+    Observable<BaseResponse<VideoPermissionIntro>> getVideoPermissionIntro();
 
     @GET("api/competition/record_list_v2")
-    n_2<RecordListRsp> getCompetitionRecords(@Query("competition_id") String id,
+    Observable<RecordListRsp> getCompetitionRecords(@Query("competition_id") String id,
                                              @Query("page") int page,
                                              @Query("page_size") int pageSize);
 
     @GET("api/online_competition/list")
-    n_2<BaseResponse<OnlineCompetitionRsp>> getOnlineCompetitions(@Query("page") int page,
+    Observable<BaseResponse<OnlineCompetitionRsp>> getOnlineCompetitions(@Query("page") int page,
                                                                   @Query("page_size") int pageSize);
 
     @GET("api/body_exam/details")
-    n_2<ObneTiaDetailRsp> getObneTiaDetail();
+    Observable<ObneTiaDetailRsp> getObneTiaDetail();
 
     @POST("api/bmi")
-    n_2<BodyBmiComputeRsp> computeBmi(@Body BodyBmiComputeReq body);
+    Observable<BodyBmiComputeRsp> computeBmi(@Body BodyBmiComputeReq body);
 
     @GET("api/body_exam/bmi")
-    n_2<ObneTiaBimRsp> getUserBmi(@Query("body_exam_item_id") String itemId);
+    Observable<ObneTiaBimRsp> getUserBmi(@Query("body_exam_item_id") String itemId);
 
     @POST("api/body_exam/bmi")
-    n_2<ObneTiaBimRsp> updateUserBmi(@Body ObneTiaBmiReq body);
+    Observable<ObneTiaBimRsp> updateUserBmi(@Body ObneTiaBmiReq body);
 
     @GET("api/body_exam/item_details")
-    n_2<ObneTiaItemRsp> getObneTiaItemDetail(@Query("body_exam_item_id") String id);
+    Observable<ObneTiaItemRsp> getObneTiaItemDetail(@Query("body_exam_item_id") String id);
 
     /**
      * class_id is an int, so 0 is sent as a real value rather than omitted.
      */
     @GET("api/physical_test/exists")
-    n_2<BaseResponse<BodyCloudTestCheckRsp>> getCloudTestReport(@Query("class_id") int id);
+    Observable<BaseResponse<BodyCloudTestCheckRsp>> getCloudTestReport(@Query("class_id") int id);
 
     @GET("api/activity/body_exam_mid21/details")
-    n_2<EntranceExamInfoRsp> getEntranceExamInfo();
+    Observable<EntranceExamInfoRsp> getEntranceExamInfo();
 
     @GET("api/user_msg_info")
-    n_2<MsgInfoRsp> getUserMsgInfo();
+    Observable<MsgInfoRsp> getUserMsgInfo();
 
     /**
      * A POST read; the paging and filters live in MsgListReq.
      */
     @POST("api/user_msg_list")
-    n_2<MsgListRsp> getUserMsgList(@Body MsgListReq body);
+    Observable<MsgListRsp> getUserMsgList(@Body MsgListReq body);
 
     @POST("api/user_msg_mark_read")
-    n_2<MsgStateRsp> updateUserMsgState(@Body MsgStateReq body);
+    Observable<MsgStateRsp> updateUserMsgState(@Body MsgStateReq body);
 
     @POST("api/app_res_update_info")
-    n_2<ResUpdateInfoRsp> getResUpdateInfo(@Body ResUpdateInfoReq body);
+    Observable<ResUpdateInfoRsp> getResUpdateInfo(@Body ResUpdateInfoReq body);
 
     @GET("api/user/drill_record_list_v5")
-    n_2<BaseResponse<List<RecordBean>>> getUserReportsV5(@Query("page_no") int pageNo,
+    Observable<BaseResponse<List<RecordBean>>> getUserReportsV5(@Query("page_no") int pageNo,
                                                          @Query("page_size") int pageSize);
 
     /**
      * Paging combines a page number with last_time. A null lastTime leaves that parameter off.
      */
     @GET("api/bravevik/user/drill_record_list")
-    n_2<BaseResponse<RecordBeanReq>> getUserReports(@Query("page_no") int pageNo,
+    Observable<BaseResponse<RecordBeanReq>> getUserReports(@Query("page_no") int pageNo,
                                                     @Query("page_size") int pageSize,
                                                     @Query("last_time") String lastTime);
 
@@ -688,10 +688,10 @@ public interface GSportService {
      * not a page number. A null lastCreatedTime leaves that parameter off.
      */
     @GET("api2/bravevik/user/drill_records/recent")
-    n_2<BaseResponse<RecordBeanTZYReq>> getUserReportsRecent(@Query("last_created_time") String lastCreatedTime,
+    Observable<BaseResponse<RecordBeanTZYReq>> getUserReportsRecent(@Query("last_created_time") String lastCreatedTime,
                                                              @Query("offset") int offset);
 
     @GET("api2/bravevik/user/drill_records/history")
-    n_2<BaseResponse<RecordBeanTZYReq>> getUserReportsHistory(@Query("last_created_time") String lastCreatedTime,
+    Observable<BaseResponse<RecordBeanTZYReq>> getUserReportsHistory(@Query("last_created_time") String lastCreatedTime,
                                                               @Query("offset") int offset);
 }

@@ -1,6 +1,6 @@
 package com.fenratia.gkid.network.home
 
-import com.fenratia.gkid.network.homework.HwDetailRspV4
+import com.fenratia.gkid.network.home.HwDetailRspV4
 import com.fenratia.gkid.network.mall.BaseRsp
 
 /**

@@ -4,7 +4,7 @@ import com.fenratia.gkid.network.base.BaseResponse;
 
 import java.util.List;
 
-import lg.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,90 +22,90 @@ public interface LiveService {
      * differs, so pick the call that matches the ranking you want.
      */
     @GET("api/course_live/score_rank")
-    n_2<LiveRankRsp> getLiveScoreRank(@Query("live_id")String liveId,
+    Observable<LiveRankRsp> getLiveScoreRank(@Query("live_id")String liveId,
                                       @Query("rank_id")String rankId);
     @GET("api/course_live/drill_rank")
-    n_2<LiveRankRsp> getLiveRank(@Query("live_id")String liveId,
+    Observable<LiveRankRsp> getLiveRank(@Query("live_id")String liveId,
                                  @Query("rank_id")String rankId);
 
     @GET("api/course_live/course_resource")
-    n_2<BaseResponse<List<CourseResourceBean>>> courseResource(@Query("live_id") String liveId);
+    Observable<BaseResponse<List<CourseResourceBean>>> courseResource(@Query("live_id") String liveId);
 
     @GET("api/course_live/now_time")
-    n_2<ServerTimeRsp> getServerTime();
+    Observable<ServerTimeRsp> getServerTime();
 
     @POST("api/course_live/make_appointment")
-    n_2<LiveAppointRsp> makeAppointment(@Body LiveAppointReq req);
+    Observable<LiveAppointRsp> makeAppointment(@Body LiveAppointReq req);
 
     /**
      * A POST with no body: all three values travel in the query string. Retrofit drops a query
      * parameter whose value is null.
      */
     @POST("api/course_live/get_token")
-    n_2<LiveTokenRsp> getLiveToken(@Query("deviceType")String deviceType,
+    Observable<LiveTokenRsp> getLiveToken(@Query("deviceType")String deviceType,
                                    @Query("userId")String userId,
                                    @Query("deviceId")String deviceId);
 
     @POST("api/course_live/score_upload")
-    n_2<LiveScoreRsp> uploadLiveScore(@Body LiveScoreReq req);
+    Observable<LiveScoreRsp> uploadLiveScore(@Body LiveScoreReq req);
 
     /**
      * Here version=1 is fixed in the path, while other calls take version as a parameter.
      */
     @GET("api/course_live/info?version=1")
-    n_2<LiveInfoRsp> getLiveInfo();
+    Observable<LiveInfoRsp> getLiveInfo();
 
     /**
      * enterLive and exitLive share the same request and response types.
      */
     @POST("api/course_live/enter")
-    n_2<EnterLiveRsp> enterLive(@Body EnterLiveReq req);
+    Observable<EnterLiveRsp> enterLive(@Body EnterLiveReq req);
 
     @POST("api/course_live/exit")
-    n_2<EnterLiveRsp> exitLive(@Body EnterLiveReq req);
+    Observable<EnterLiveRsp> exitLive(@Body EnterLiveReq req);
 
     @POST("api/course_live/messages")
-    n_2<UploadMessagesRsp> uploadLiveMessages(@Body UploadMessagesReq req);
+    Observable<UploadMessagesRsp> uploadLiveMessages(@Body UploadMessagesReq req);
 
     @GET("api/course_live/course_detail")
-    n_2<CourseDetailRsp> courseDetail(@Query("live_id") String liveId, @Query("version") String version);
+    Observable<CourseDetailRsp> courseDetail(@Query("live_id") String liveId, @Query("version") String version);
 
     /**
      * The int paging parameters are always sent, since primitives cannot be null.
      */
     @GET("api/course_live/coaches")
-    n_2<LiveCoachesRsp> liveCoaches(@Query("page_no")int pageNo,
+    Observable<LiveCoachesRsp> liveCoaches(@Query("page_no")int pageNo,
                                     @Query("page_size")int pageSize);
 
     @GET("api/course_live/series_courses")
-    n_2<LiveSeriesCourseRsp> liveSeries(@Query("page_no")int pageNo,
+    Observable<LiveSeriesCourseRsp> liveSeries(@Query("page_no")int pageNo,
                                         @Query("page_size")int pageSize);
 
     @GET("api/course_live/course_live_replay")
-    n_2<LiveCourseReplayRsp> liveCourseReplay(@Query("page_no")int pageNo,
+    Observable<LiveCourseReplayRsp> liveCourseReplay(@Query("page_no")int pageNo,
                                               @Query("page_size")int pageSize,
                                               @Query("version")String version);
 
     @GET("api/course_live/my_appointments")
-    n_2<LiveMyAppointsRsp> myAppointments(@Query("page_no")int pageNo,
+    Observable<LiveMyAppointsRsp> myAppointments(@Query("page_no")int pageNo,
                                           @Query("page_size")int pageSize,
                                           @Query("version")String version);
 
     @GET("api/course_live/live_course_schedule")
-    n_2<LiveCoursesScheduleRsp> liveCoursesSchedule(@Query("target_date")String date,
+    Observable<LiveCoursesScheduleRsp> liveCoursesSchedule(@Query("target_date")String date,
                                                     @Query("version")String version);
 
     @GET("api/course_live/live_date_status?version=1")
-    n_2<LiveDateStatusRsp> liveDateStatus();
+    Observable<LiveDateStatusRsp> liveDateStatus();
 
     @GET("api/course_live/league_class")
-    n_2<BaseResponse<List<LiveLeagueInfo>>> getLiveLeagueInfo();
+    Observable<BaseResponse<List<LiveLeagueInfo>>> getLiveLeagueInfo();
 
     @GET("api/course_live/list")
-    n_2<LiveCourseListRsp> getLiveCourseList(@Query("page_no")int pageNo,
+    Observable<LiveCourseListRsp> getLiveCourseList(@Query("page_no")int pageNo,
                                              @Query("page_size")int pageSize);
 
     @GET("api/course_live/detail")
-    n_2<LiveCourseDetailRsp> getLiveCourseDetail(@Query("live_id")String liveId,
+    Observable<LiveCourseDetailRsp> getLiveCourseDetail(@Query("live_id")String liveId,
                                                  @Query("version")String version);
 }

@@ -1,8 +1,6 @@
 package com.fenratia.gkid.network.other
 
-import androidx.activity.result.d_2
 
-import com.amap.api.col._3l.g5_2
 import com.fenratia.gkid.utils.cacheFile
 import com.fenratia.gkid.utils.download3
 
@@ -50,7 +48,7 @@ data class LivingRoomResource(
         // Parsing runs on the IO dispatcher; callBack then runs in the caller's context.
         val livingConfig = withContext(Dispatchers.IO) {
             //解析成配置对象
-            d_2.g(g5_2.N(file), LivingRoomConfig::class.java)
+            com.google.gson.Gson().fromJson(file.readText(), LivingRoomConfig::class.java)
         }
         callBack(livingConfig)
     }

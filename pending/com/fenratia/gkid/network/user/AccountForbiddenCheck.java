@@ -1,6 +1,6 @@
 package com.fenratia.gkid.network.user;
 
-import am.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenratia.gkid.network.base.BaseResponse;
 import com.fenratia.gkid.network.mall.BaseRsp;
@@ -29,12 +29,9 @@ public class AccountForbiddenCheck {
             BaseResponse response = (BaseResponse)obj;
             if(response.getCode() == FORBIDDEN_CODE){
                 // 发送账号禁用通知（先存为粘性事件，再分发）
-                c_2 bus = c_2.b();
+                EventBus bus = EventBus.getDefault();
                 AccountForbiddenEvent event = new AccountForbiddenEvent();
-                synchronized (bus.c) {
-                    bus.c.put(event.getClass(), event);
-                }
-                bus.f(event);
+                bus.postSticky(event);
                 result = true;
             }
 
@@ -44,7 +41,7 @@ public class AccountForbiddenCheck {
             // of throwing.
             if(FORBIDDEN_CODE_STR.equals(rsp.getCode())){
                 // 发送账号禁用通知
-                c_2.b().i(new AccountForbiddenEvent());
+                EventBus.getDefault().i(new AccountForbiddenEvent());
                 result = true;
             }
 

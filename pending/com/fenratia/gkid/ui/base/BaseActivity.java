@@ -26,7 +26,7 @@ import app.dispatch2.TaskRunnable;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gkiduibase.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -34,6 +34,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.UUID;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for all screens. onCreate runs the hooks in a fixed order: initData, bindContentView,
@@ -44,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
   private static final String TAG = "BaseActivity";
 
-  private og.a_2 compositeDisposable = new og.a_2();
+  private CompositeDisposable compositeDisposable = new CompositeDisposable();
   /**
    * The static toast helpers call the private implementations directly. They must therefore be
    * called on the main thread, unlike toastShort and toastLong.
@@ -119,15 +121,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     addShow("Show");
     // Registration here and removal in onDestroy use the same busRegister() check. Overriding it
     // to return true turns both on.
-    if (busRegister() && !am.c_2.b().e(this))
-      am.c_2.b().k(this);
+    if (busRegister() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (busRegister() && am.c_2.b().e(this))
-      am.c_2.b().m(this);
+    if (busRegister() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     clearDisposable();
   }
 
@@ -174,21 +176,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
   }
 
   @Override
-  public void addDisposable(og.b_2 disposable) {
+  public void addDisposable(Disposable disposable) {
     // Null disposables are ignored.
     if (disposable != null) {
-      compositeDisposable.a(disposable);
+      compositeDisposable.add(disposable);
     }
   }
 
   public void clearDisposable() {
     // dispose() only runs while the b flag is false.
-    if (!compositeDisposable.b) {
+    if (!compositeDisposable.isDisposed()) {
       compositeDisposable.dispose();
     }
   }
 
-  public og.a_2 getDisposable() {
+  public CompositeDisposable getDisposable() {
     return compositeDisposable;
   }
 

@@ -17,22 +17,24 @@ import appcontext.ContextHolder;
 import app.clazz.ClassTabFragment;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gkiduibase.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment extends Fragment {
 
 
-  public final og.a_2 compositeDisposable = new og.a_2();
+  public final CompositeDisposable compositeDisposable = new CompositeDisposable();
   public TextView toolbarTitle;
   public CollapsingToolbarLayout toolbarLayout;
 
   public View rootView;
 
 
-  public void addDisposable(og.b_2 disposable) {
-    compositeDisposable.a(disposable);
+  public void addDisposable(Disposable disposable) {
+    compositeDisposable.add(disposable);
   }
 
   public final void trackClick(String msg) {
@@ -82,18 +84,18 @@ public abstract class BaseFragment extends Fragment {
     StatusBarUtils.StatusBarBuilder sb = StatusBarUtils.with(getActivity());
     sb.lightStatusBar = true;
     sb.apply();
-    if (busRegister() && !am.c_2.b().e(this))
-      am.c_2.b().k(this);
+    if (busRegister() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (busRegister() && am.c_2.b().e(this))
-      am.c_2.b().m(this);
+    if (busRegister() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     // Disposal happens in onDestroy, not on view destruction. Subscriptions from earlier views
     // stay active until the fragment itself is destroyed.
-    if (!compositeDisposable.b) {
+    if (!compositeDisposable.isDisposed()) {
       compositeDisposable.dispose();
     }
   }

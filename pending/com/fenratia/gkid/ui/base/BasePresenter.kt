@@ -1,14 +1,14 @@
 package com.fenratia.gkid.ui.base
 
-import app.disposables.a_2
-import app.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 open class BasePresenter(lifecycleOwner: LifecycleOwner) {
 
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Everything added through addDisposable2 is disposed on the owner's ON_DESTROY, so
@@ -25,8 +25,8 @@ open class BasePresenter(lifecycleOwner: LifecycleOwner) {
         })
     }
 
-    protected fun b_2.addDisposable2() {
-        disposables.a(this)
+    protected fun Disposable.addDisposable2() {
+        disposables.add(this)
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 abstract class BindingFragment<B : ViewDataBinding> : VisibilityAwareFragment() {
 
@@ -16,9 +16,9 @@ abstract class BindingFragment<B : ViewDataBinding> : VisibilityAwareFragment() 
      * A disposable passed while the fragment is not added is dropped, so compositeDisposable never
      * tracks or disposes it.
      */
-    final override fun addDisposable(disposable: b_2) {
+    final override fun addDisposable(disposable: Disposable) {
         if (isAdded && context != null) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

@@ -22,7 +22,7 @@ import app.dispatch2.MultiCallback;
 import geometry.Logger2;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.StatusBarUtils;
+import com.bravevik.app.ui.drill.StatusBarUtils;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.fenratia.gkid.widget.CustomVideoView;
 import com.fenratia.gkiduibase.R;

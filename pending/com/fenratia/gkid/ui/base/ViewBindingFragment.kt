@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
+import io.reactivex.disposables.Disposable
 
 /**
  * viewbinding的fragment
@@ -19,11 +20,11 @@ open class ViewBindingFragment<VB : ViewDataBinding>(
     }
 
     @CallSuper
-    final override fun addDisposable(disposable: og.b_2) {
+    final override fun addDisposable(disposable: Disposable) {
         // The disposable is handed to compositeDisposable only while attached with a context;
         // otherwise it is ignored.
         if (isAdded && context != null) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

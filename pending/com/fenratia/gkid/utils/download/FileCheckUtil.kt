@@ -3,7 +3,7 @@ package com.fenratia.gkid.utils.download
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.AppContextHolder
-import com.fenratia.gkid.utils.FileUtils
+import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
@@ -55,17 +55,17 @@ class FileCheckUtil {
         changed = false
 
         val file = "$rootPath/md5.txt"
-        FileUtils.writeBytes(file, json.toByteArray(charset = Charsets.UTF_8), false)
+        FileUtils2.writeBytes(file, json.toByteArray(charset = Charsets.UTF_8), false)
         return this
     }
 
     fun update(rootPath: String): FileCheckUtil {
-        val files = FileUtils.listFilesMatching(rootPath, null)
+        val files = FileUtils2.listFilesMatching(rootPath, null)
         files?.forEach {
             if (it.isFile) {
                 // Keys are absolute paths, so getMd5 and remove must be given the same absolute
                 // form.
-                put(it.absolutePath, FileUtils.md5OfFile(it))
+                put(it.absolutePath, FileUtils2.md5OfFile(it))
             }
         }
         return this
@@ -77,10 +77,10 @@ class FileCheckUtil {
 
         fun getInstance(): FileCheckUtil {
             if (drillCheckUtil == null) {
-                val drillRootPath = FileUtils.getCachePath(AppContextHolder.context, "drill")
+                val drillRootPath = FileUtils2.getCachePath(AppContextHolder.context, "drill")
                 val file = "$drillRootPath/md5.txt"
-                if (FileUtils.fileExists(file)) {
-                    val json = FileUtils.readFileText(file)
+                if (FileUtils2.fileExists(file)) {
+                    val json = FileUtils2.readFileText(file)
                     try {
                         if (!TextUtils.isEmpty(json)) {
                             drillCheckUtil = Gson().fromJson<FileCheckUtil>(json, FileCheckUtil::class.java)

@@ -3,7 +3,7 @@ package com.fenratia.gsport.model.action;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.fenratia.gkid.utils.TypeFactory;
+import com.fenratia.gkid.utils.RuntimeTypeAdapterFactory;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Body;
 import com.fenratia.gsport.model.object.ObjectModel;
@@ -27,38 +27,38 @@ public class Action extends ActionModel {
     /**
      * A subclass not registered here is unknown to the returned factory.
      */
-    public static <T extends Action> TypeFactory<Action> getTypeFactory() {
-        TypeFactory<Action> rt = new TypeFactory<>(Action.class, "action");
-        rt.register(TouchBallAction.class);
-        rt.register(BasketballAction.class);
-        rt.register(JumpRopeAction.class);
-        rt.register(RunAction.class);
-        rt.register(FootballHitPointAction.class);
-        rt.register(FootballGoalKeepAction.class);
+    public static <T extends Action> RuntimeTypeAdapterFactory<Action> getTypeFactory() {
+        RuntimeTypeAdapterFactory<Action> rt = new RuntimeTypeAdapterFactory<>(Action.class, "action");
+        rt.registerSubtype(TouchBallAction.class);
+        rt.registerSubtype(BasketballAction.class);
+        rt.registerSubtype(JumpRopeAction.class);
+        rt.registerSubtype(RunAction.class);
+        rt.registerSubtype(FootballHitPointAction.class);
+        rt.registerSubtype(FootballGoalKeepAction.class);
 
-        rt.register(HighKneesAction.class);
-        rt.register(PullUpAction.class);
-        rt.register(SquatJacksAction.class);
-        rt.register(QuickJumpAction.class);
-        rt.register(AgilityHurdlesAction.class);
-        rt.register(KneelingPushUpAction.class);
-        rt.register(LungeAction.class);
+        rt.registerSubtype(HighKneesAction.class);
+        rt.registerSubtype(PullUpAction.class);
+        rt.registerSubtype(SquatJacksAction.class);
+        rt.registerSubtype(QuickJumpAction.class);
+        rt.registerSubtype(AgilityHurdlesAction.class);
+        rt.registerSubtype(KneelingPushUpAction.class);
+        rt.registerSubtype(LungeAction.class);
 
-        rt.register(MoveAction.class);
+        rt.registerSubtype(MoveAction.class);
 
-        rt.register(BonusAction.class);
+        rt.registerSubtype(BonusAction.class);
 
-        rt.register(VolleyballPassAction.class);
-        rt.register(StandAndReachAction.class);
-        rt.register(TableTennisAction.class);
-        rt.register(HitAction.class);
-        rt.register(BallHitPointAction.class);
+        rt.registerSubtype(VolleyballPassAction.class);
+        rt.registerSubtype(StandAndReachAction.class);
+        rt.registerSubtype(TableTennisAction.class);
+        rt.registerSubtype(HitAction.class);
+        rt.registerSubtype(BallHitPointAction.class);
 
-        rt.register(StandingOnOneFootAction.class);
-        rt.register(SeesawAction.class);
-        rt.register(LyingLegRaiseAction.class);
-        rt.register(SparrowAction.class);
-        rt.register(ShuttleRunAction.class);
+        rt.registerSubtype(StandingOnOneFootAction.class);
+        rt.registerSubtype(SeesawAction.class);
+        rt.registerSubtype(LyingLegRaiseAction.class);
+        rt.registerSubtype(SparrowAction.class);
+        rt.registerSubtype(ShuttleRunAction.class);
         return rt;
     }
 

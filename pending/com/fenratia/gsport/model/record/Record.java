@@ -4,7 +4,6 @@ import app.geometry.AppUtils;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.a1_2;
 
 import com.fenratia.gkid.eventtrack.TamperEvent;
 import com.fenratia.gkid.network.NetworkApi;
@@ -1527,7 +1526,7 @@ public class Record implements Cloneable {
         }
 
         // 取最新一条互动数据
-        InteractionsBean interactionsBean = (InteractionsBean) a1_2.e(interactions, -1);
+        InteractionsBean interactionsBean = (InteractionsBean) interactions.get(interactions.size() - 1);
         return interactionsBean.end_time;
     }
 }

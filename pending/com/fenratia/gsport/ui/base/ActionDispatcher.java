@@ -11,7 +11,7 @@ import com.bravevik.app.unity.UnitySpeechActivity;
 import com.bravevik.app.unity.UnityUtilsActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 import app.privoria.LiveActivity;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.school.exerciseroom.ExerciseRoomHelper;
 import app.ui.profile.PhotoPickerFragment;
 
@@ -23,13 +23,13 @@ import app.ui.profile.PhotoPickerFragment;
 public final class ActionDispatcher implements rxfunctions.Consumer2, PermissionDialog.PermissionListener {
 
     public final int caseId;
-    public final functions.Function1 action;
+    public final kotlin.jvm.functions.Function1 action;
 
     /**
      * caseId is not range-checked. Ids outside 0–19 take the default branch, which behaves like
      * the plain cases.
      */
-    public ActionDispatcher(int caseId, functions.Function1 action) {
+    public ActionDispatcher(int caseId, kotlin.jvm.functions.Function1 action) {
         this.caseId = caseId;
         this.action = action;
     }
@@ -37,7 +37,7 @@ public final class ActionDispatcher implements rxfunctions.Consumer2, Permission
     @Override
     public final void accept(Object obj) {
         int caseId = this.caseId;
-        functions.Function1 action = this.action;
+        kotlin.jvm.functions.Function1 action = this.action;
         switch (caseId) {
             case 0:
                 // Case 0 goes through acceptResult. RouteConsumer's case 0 uses acceptError

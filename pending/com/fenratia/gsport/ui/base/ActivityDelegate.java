@@ -10,9 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import config.DebugConfig;
-import app.disposables.CompositeDisposable;
-import disposables.Disposable;
+import debug.DebugConfig;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.fenratia.gkid.ui.base.BaseEvent;
 import com.fenratia.gkid.utils.EventTrackHelper;

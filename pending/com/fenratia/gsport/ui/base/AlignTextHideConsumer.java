@@ -2,7 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import com.fenratia.gsport.widget.PreAlignView;
 
-import qg.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when the 5-second align hint timer ends. It hides the hint text (8 is View.GONE) if the

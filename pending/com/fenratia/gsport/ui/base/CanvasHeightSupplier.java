@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
  * Reads the host's canvas height on every invoke, so it follows later layout changes.
  */
 public final class CanvasHeightSupplier implements Function0 {
-    public final ResultLayoutHost host;
+    public final ScreencapBaseActivity host;
 
-    public CanvasHeightSupplier(ResultLayoutHost resultLayoutHost) {
+    public CanvasHeightSupplier(ScreencapBaseActivity resultLayoutHost) {
         this.host = resultLayoutHost;
     }
 

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-open class CustomWatermarkActivity : ResultLayoutHost() {
+open class CustomWatermarkActivity : ScreencapBaseActivity() {
     @SuppressLint("SetTextI18n")
     final override fun initWatermark(width: Float) {
         // Only the "txp" entrance gets this layout. Every other entrance uses the base watermark.

@@ -2,7 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.media.MediaPlayer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Completion listener chosen by kind: 0 goes to BgmActivity, any other kind invokes field as a

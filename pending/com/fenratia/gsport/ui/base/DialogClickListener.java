@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.bravevik.app.ui.record.ReportActivity;
 import app.privoria.LiveActivity;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target's type must match caseId. Case 0 needs DrillCompetitionVerifyActivity and case 1

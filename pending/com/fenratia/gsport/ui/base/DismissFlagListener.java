@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * 对话框关闭监听器
  */
 public final class DismissFlagListener implements DialogInterface.OnDismissListener {
-    public final ResultLayoutHost host;
+    public final ScreencapBaseActivity host;
 
-    public DismissFlagListener(ResultLayoutHost _host) {
+    public DismissFlagListener(ScreencapBaseActivity _host) {
         host = _host;
     }
 

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanListener;
 import com.fenratia.gsport.human.HumanResult;
-import com.fenratia.gsport.human.ImageSize;
+import android.util.Size;
 import com.fenratia.gsport.human.ModelPara;
 import com.fenratia.gsport.model.Drill;
 import com.fenratia.gsport.model.Interaction;
@@ -213,17 +213,17 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
     }
 
     // 取相机预览大小
-    public ImageSize getCameraSize() {
+    public Size getCameraSize() {
         // Computed only on the first call. A later change in isCamera4V3() is ignored. 640x480 is
         // a 4:3 size and 1280x720 is 16:9.
         if (cameraSize == null) {
-            cameraSize = isCamera4V3() ? new ImageSize(640, 480) : new ImageSize(1280, 720);
+            cameraSize = isCamera4V3() ? new Size(640, 480) : new Size(1280, 720);
         }
 
         return cameraSize;
     }
 
-    private ImageSize cameraSize;
+    private Size cameraSize;
     public boolean isCamera4V3() {
         return false;
     }

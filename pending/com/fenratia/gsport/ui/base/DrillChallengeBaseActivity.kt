@@ -1,6 +1,6 @@
 package com.fenratia.gsport.ui.base
 
-import app.geometry.OkHttpClient
+import okhttp3.OkHttpClient
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Typeface
@@ -506,12 +506,12 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         if (isChallengeMode()) {
-            val builder = OkHttpClient.a_2()
+            val builder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
-            builder.e(10L, unit)
-            builder.h(10L, unit)
-            builder.j(10L, unit)
-            val client = OkHttpClient(builder)
+            builder.connectTimeout(10L, unit)
+            builder.readTimeout(10L, unit)
+            builder.writeTimeout(10L, unit)
+            val client = builder.build()
             executor.submit(Runnable { loadChallengeInfos(client) })
             if (pendingChallengeInfos != null) {
                 if (drill.challengeInfos == null ||

@@ -13,7 +13,7 @@ import com.fenratia.gkid.utils.TextProcessor
 import com.fenratia.gkid.utils.launchCoroutine
 import com.fenratia.gsportuibase.R
 
-open class DrillCourseIntroActivity : DrillVideoPlayerBase() {
+open class DrillCourseIntroActivity : FireworkDrillPage() {
     private lateinit var rootView: View
     private lateinit var flIntroVideo: View
     lateinit var vvIntroVideo: VideoView

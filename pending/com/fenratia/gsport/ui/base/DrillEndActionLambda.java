@@ -7,8 +7,8 @@ import com.bravevik.app.ui.record.ReportActivity;
 
 import java.io.File;
 
-import lh.Unit;
-import zh.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two actions chosen by switching_field. 0 restores the end screen, and any other value hands a

@@ -8,7 +8,7 @@ import com.fenratia.gsport.widget.DrillEndView;
 import com.bravevik.app.widegt.WheelView2;
 
 import competition.CompetitionEvent;
-import zh.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for three actions chosen by switching_field. Target and argument must have

@@ -18,7 +18,6 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
 import com.fenratia.gsportuibase.R;
-import com.tencent.rtc.RTCActivity;
 
 import app.camera.AnimatorFactory;
 import app.collection.BoundedList;
@@ -39,7 +38,7 @@ import java.util.concurrent.Executors;
  * ring effects drawn into the drill scene. Each hint keeps its own showing flag, expiry time and
  * priority.
  */
-public class DrillHintActivity extends RTCActivity {
+public class DrillHintActivity extends BgmActivityV2 {
     private static final String TAG = "DrillHintActivity";
     /**
      * Single background thread, so frame-image loads for showFrameAnimHint stay off the UI thread
@@ -436,7 +435,7 @@ public class DrillHintActivity extends RTCActivity {
         animator2.setDuration(duration);
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(imageView, "alpha", 1, 0);
         AnimatorSet animatorSet = AnimatorFactory.withDuration(animator3, duration);
-        androidx.appcompat.widget.o1_2.f(animatorSet, animator1, 0L, animator2).after(0L);
+        animatorSet.play(animator1).after(0L).with(animator2).after(0L);
         animatorSet.play(animator3).after(0L);
         View ctrlView = getDrillCtrlView();
         ConstraintLayout clDrillScene = getCl_drill_scene();
@@ -472,7 +471,7 @@ public class DrillHintActivity extends RTCActivity {
         animator2.setDuration(duration);
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(imageView, "alpha", 1, 0);
         AnimatorSet animatorSet = AnimatorFactory.withDuration(animator3, duration);
-        androidx.appcompat.widget.o1_2.f(animatorSet, animator1, 0L, animator2).after(0L);
+        animatorSet.play(animator1).after(0L).with(animator2).after(0L);
         animatorSet.play(animator3).after(0L);
         View ctrlView = getDrillCtrlView();
         ConstraintLayout clDrillScene = getCl_drill_scene();

@@ -5,7 +5,7 @@ import app.collection.BoundedList
 import com.fenratia.gsport.human.HumanResult
 import com.google.gson.Gson
 
-open class DrillHumanPositionActivity : WatermarkActivity() {
+open class DrillHumanPositionActivity : CustomWatermarkActivity() {
     var lastHintTime = 0L
 
     /**

@@ -30,12 +30,15 @@ import com.fenratia.gsport.widget.LightHintDialog;
 import com.fenratia.gsport.widget.PreAlignView;
 import com.fenratia.gsportuibase.R;
 
-import detect.DetectConfig.TrackMode;
-import app.disposables.Disposable;
+import app.camera5.CameraRenderer.TrackMode;
+import io.reactivex.disposables.Disposable;
 import app.detect.SensorListenerProxy;
 import app.util.TrackOverrideCreator;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 对齐的条件：
@@ -245,8 +248,8 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
         if (preAligning) {
             if (preAlignView != null) {
                 preAlignView.getClAlignText().setVisibility(View.VISIBLE);
-                timerDisposable = lg.n_2.timer(5L, TimeUnit.SECONDS, ih.a_2.b)
-                        .observeOn(ng.a_2.a())
+                timerDisposable = Observable.timer(5L, TimeUnit.SECONDS, Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AlignTextHideConsumer(this));
             }
         }
@@ -290,8 +293,8 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
                     if (userInfo != null) {
                         int levelNo = userInfo.getLevel_no();
                         if (levelNo <= 3) {
-                            timerDisposable = lg.n_2.timer(5L, TimeUnit.SECONDS, ih.a_2.b)
-                                    .observeOn(ng.a_2.a())
+                            timerDisposable = Observable.timer(5L, TimeUnit.SECONDS, Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new AlignTextHideConsumer(this));
                         } else {
                             preAlignView.getClAlignText().setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.fenratia.gkid.eventtrack.DrillEvent;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gkid.FeatureReq;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchReq;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
@@ -37,19 +37,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import debug.DebugConfig;
 import app.audio.DeviceInfoFactory;
 import events.UploadRecordSuccess;
 import io.reactivex.functions.Consumer;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the player's Record, plus recordB in two-player PK, fills them from hit, timeout and
  * detection callbacks, and uploads them when the drill ends. Both records are null until
  * startDrill runs.
  */
-public class DrillRecordActivity extends CaptureFailure2 {
+public class DrillRecordActivity extends DrillEndActivity {
 
     private static final String TAG = "DrillRecordActivity";
     protected @Nullable Record record;
@@ -112,7 +112,7 @@ public class DrillRecordActivity extends CaptureFailure2 {
         }
 
         onRecordUpload(recordRsp);
-        MessageBus bus = MessageBus.getInstance();
+        EventBus bus = EventBus.getDefault();
         recordRsp.getData().getBurned_calories();
         record.getBegin_time();
         record.getEnd_time();
@@ -682,7 +682,7 @@ public class DrillRecordActivity extends CaptureFailure2 {
         }
         addDisposable(NetworkApi.getInstance()
                 .signBatch(new SignBatchReq(getDrillData().name, record.getRecord_id(), scenes))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SignBatchRsp>() {
                     @Override
                     public void accept(SignBatchRsp signBatchRsp) throws Exception {
@@ -828,7 +828,7 @@ public class DrillRecordActivity extends CaptureFailure2 {
 
         addDisposable(NetworkApi.getInstance()
                 .uploadRecord(getRecordType(), getRecordReq(record, recordB))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RecordRsp>() {
                                @Override
                                public void accept(RecordRsp recordRsp) throws Exception {

@@ -1,6 +1,6 @@
 package com.fenratia.gsport.ui.base;
 
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gsport.model.record.Record;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.dispatch2.FlagTaskRunnable;
 import app.dispatch2.UiTaskRunnable;
-import common.MathUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.EventTrackHelper.EventName;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -181,12 +181,12 @@ public abstract class DualPlayerAlignBase extends DrillPreAlignActivity {
                 // 圆形裁剪加载用户头像，失败时显示默认头像
                 ImageView ivPlayerAvatar = leftAlignView.getIv_player_avatar();
                 String userAvatar = NetworkApi.getInstance().getUserAvatar();
-                o7.e_2 circleOptions = o7.e_2.t(new kh.c_2());
-                com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.f(ivPlayerAvatar.getContext())
-                        .l(GlideImageUtil.getLoadUrl(ivPlayerAvatar, userAvatar));
+                com.bumptech.glide.request.RequestOptions circleOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation());
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(ivPlayerAvatar.getContext())
+                        .load(GlideImageUtil.getLoadUrl(ivPlayerAvatar, userAvatar));
                 Context context = ivPlayerAvatar.getContext();
-                request.H = com.bumptech.glide.b_2.c(context).f(context).k(R.mipmap.icn_avatar_default).t(circleOptions);
-                request.t(circleOptions).w(ivPlayerAvatar);
+                request.error(com.bumptech.glide.Glide.with(context).load(R.mipmap.icn_avatar_default).apply(circleOptions));
+                request.apply(circleOptions).into(ivPlayerAvatar);
             }
             if (leftAlignView != null) {
                 leftAlignView.getIv_player_id().setVisibility(View.VISIBLE);

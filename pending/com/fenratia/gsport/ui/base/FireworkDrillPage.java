@@ -12,7 +12,7 @@ import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.model.action.InterruptAction;
 import com.fenratia.gsport.model.object.ObjectModel;
 
-import app.dispatch3.TaskRunner;
+import app.init.TaskRunner;
 
 /**
  * Drill page that adds a firework animation on top of the plate-number drill screen.

@@ -33,7 +33,7 @@ public class H5NativeInteraction {
         // 设置了拦截器时，作业重做请求在此处理，不再跳转页面
         if (mJumpInterceptor != null) {
             String androidPage = interaction.getAndroid_page();
-            String page = androidPage != null ? mk.p_2.T0(androidPage).toString() : null;
+            String page = androidPage != null ? kotlin.text.StringsKt.trim(androidPage).toString() : null;
             if ("homework_cheat_redo".equals(page)) {
                 Map<String, Object> androidParam = interaction.getAndroid_param();
                 Object releaseIdValue = androidParam != null ? androidParam.get("release_id") : null;
@@ -41,7 +41,7 @@ public class H5NativeInteraction {
                 if (releaseIdValue instanceof Number) {
                     releaseId = ((Number) releaseIdValue).intValue();
                 } else if (releaseIdValue instanceof String) {
-                    Integer parsed = mk.k_2.f0((String) releaseIdValue);
+                    Integer parsed = kotlin.text.StringsKt.toIntOrNull((String) releaseIdValue);
                     releaseId = parsed != null ? parsed : 0;
                 } else {
                     releaseId = 0;
@@ -53,7 +53,7 @@ public class H5NativeInteraction {
                     if (dateValue != null) {
                         date = dateValue.toString();
                         // 空白日期视为未传
-                        if (date != null && mk.l_2.k0(date)) {
+                        if (date != null && kotlin.text.StringsKt.isBlank(date)) {
                             date = null;
                         }
                     }
@@ -61,7 +61,7 @@ public class H5NativeInteraction {
 
                 HomeworkRedoState.redoRequest = new HomeworkRedoState.RedoRequest(releaseId, date);
                 HomeworkRedoState.redoPending = true;
-                am.c_2.b().f(new HomeworkRedoEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HomeworkRedoEvent());
 
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity == null) {

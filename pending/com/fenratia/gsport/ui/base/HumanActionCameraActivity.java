@@ -45,7 +45,7 @@ import app.detect.ModelConfig2;
 import app.detect.OppoUtil;
 import detect.WriteHumanActionLogAsyncTask;
 import device.Accelerometer;
-import device.AppLog;
+import logging.AppLog;
 import device.PermissionUtil;
 import app.util.TrackOverrideCreator;
 import jump.JumpAction;

@@ -4,11 +4,10 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.activity.g_2;
 import androidx.appcompat.widget.n1_2;
 
 import app.dispatch3.DispatchRunnable2;
-import app.dispatch3.TaskRunner;
+import app.init.TaskRunner;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.LogUtils;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class InteractionDrillActivity extends ProgressMode {
+public abstract class InteractionDrillActivity extends PercentChallengeDrill {
     public final String logTag2 = "DrillInteractionActivity";
     public final Gson gson = new GsonBuilder().registerTypeAdapterFactory(ObjectModel.getTypeFactory()).registerTypeAdapterFactory(Action.getTypeFactory()).create();
 
@@ -217,7 +216,7 @@ public abstract class InteractionDrillActivity extends ProgressMode {
                                         interruptAction.setScore(interrupt.getScore());
                                         score = getScore(interruptAction);
                                         getRecord().addScore(score);
-                                        runOnUiThread(new g_2(this, 17));
+                                        runOnUiThread(() -> refreshDrillScore());
                                     }
                                     interruptAction.onHit();
                                     onHit(interaction, interruptAction, hitObject);

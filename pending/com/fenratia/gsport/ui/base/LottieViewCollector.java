@@ -6,11 +6,11 @@ import com.airbnb.lottie.LottieAnimationView;
  * Appends each emitted LottieAnimationView to owner.lottieBack and returns Unit; other types throw
  * ClassCastException.
  */
-public final class LottieViewCollector implements functions.Function1 {
+public final class LottieViewCollector implements kotlin.jvm.functions.Function1 {
 
-    public final ResultLayoutHost owner;
+    public final ScreencapBaseActivity owner;
 
-    public LottieViewCollector(ResultLayoutHost owner) {
+    public LottieViewCollector(ScreencapBaseActivity owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ public final class LottieViewCollector implements functions.Function1 {
     public final Object invoke(Object obj) {
         LottieAnimationView it = (LottieAnimationView) obj;
         this.owner.lottieBack.add(it);
-        return basics.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 import android.os.Bundle;
 
 import com.badlogic.gdx.physics.box2d.World;
-import com.bravevik.app.ui.drill.SeeSawDrill;
+import com.bravevik.app.ui.drill.DrillPanel;
 
 /**
- * Only the SeeSawDrill subclass gets a physics World. For other subclasses world stays null and
+ * Only the DrillPanel subclass gets a physics World. For other subclasses world stays null and
  * every step below is skipped.
  */
 public class PhysicsDrillPage extends AnimatedDrillScreen {
@@ -17,7 +17,7 @@ public class PhysicsDrillPage extends AnimatedDrillScreen {
     @Override
     public void initData(Bundle intent) {
         super.initData(intent);
-        if (this instanceof SeeSawDrill) {
+        if (this instanceof DrillPanel) {
             // Gravity vector (0, 9.81).
             n6.d_2 gravity = new n6.d_2(0.0f, 9.81f);
             world = new World(gravity);
@@ -26,7 +26,7 @@ public class PhysicsDrillPage extends AnimatedDrillScreen {
 
     @Override
     public boolean needUpdateView() {
-        if (this instanceof SeeSawDrill) {
+        if (this instanceof DrillPanel) {
             return true;
         }
         return super.needUpdateView();
@@ -35,7 +35,7 @@ public class PhysicsDrillPage extends AnimatedDrillScreen {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
-        if (this instanceof SeeSawDrill) {
+        if (this instanceof DrillPanel) {
             // The frame delta is divided by 1000 before stepping, e.g. 16 becomes 0.016.
             this.world.b((getFrameDelta(animation) / 1.0E3f));
         }

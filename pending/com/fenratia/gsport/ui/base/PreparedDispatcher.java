@@ -29,7 +29,7 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
                 mediaPlayer.setVolume(0.0f, 0.0f);
                 courseIntroVideoActivity.getVvIntroVideo().start();
                 DelegatingActivity activity = courseIntroVideoActivity.getActivity();
-                vb.u_2.N(androidx.activity.o_2.L(activity), null, 0, new IntroVideoDelayCoroutine(courseIntroVideoActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IntroVideoDelayCoroutine(courseIntroVideoActivity, null));
                 return;
             case 1:
                 final DrillVideoPlayerBase drillVideoPlayerBase = (DrillVideoPlayerBase) field;

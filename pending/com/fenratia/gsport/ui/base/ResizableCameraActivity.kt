@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.amap.api.col._3l.g5_2
 import com.fenratia.gsportuibase.R
-import config.DebugConfig
+import debug.DebugConfig
 import app.detect.ViewScaler
 
 open class ResizableCameraActivity : HumanActionCameraActivity() {

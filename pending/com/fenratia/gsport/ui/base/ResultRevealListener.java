@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fenratia.gsportuibase.R;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * On animation start, fills the result banner for challenge or two-player PK mode, then shows it
@@ -59,7 +59,7 @@ public final class ResultRevealListener extends AnimatorListenerAdapter {
                 this.image.setImageResource(R.mipmap.img_2pk_tie);
                 this.label.setText("平局！");
             } else if (pkResult == 1) {
-                this.owner.breakRecordLayout.setBackgroundColor(ResourcesCompat.b(this.owner.activity.getResources(), R.color.color_enable_2, this.owner.activity.getTheme()));
+                this.owner.breakRecordLayout.setBackgroundColor(ResourcesCompat.getColor(this.owner.activity.getResources(), R.color.color_enable_2, this.owner.activity.getTheme()));
                 this.image.setImageResource(R.mipmap.img_2pk_winner);
                 this.label.setText(String.format("%sA胜利!", this.owner.getPlayerCommonName()));
             }

@@ -19,7 +19,7 @@ import sensor.Accelerometer;
  * Overlay asking the user to turn the phone. The expected direction is 0 in landscape mode and 1
  * otherwise. Once closed by the user it stays hidden for this activity instance.
  */
-public abstract class RotationHintActivity extends CourseIntroVideoActivity {
+public abstract class RotationHintActivity extends DrillCourseIntroActivity {
     public ConstraintLayout rotationHintContainer;
     public ImageView rotationImage;
     public ImageView phoneImage;

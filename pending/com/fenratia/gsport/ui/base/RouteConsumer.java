@@ -10,7 +10,7 @@ import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity;
 import com.bravevik.app.unity.UnityHybridBaseActivity;
 import com.bravevik.app.unity.UnitySignActivity;
 import com.bravevik.app.unity.UnitySpeechActivity;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.school.exerciseroom.ExerciseRoomHelper;
 import app.ui.profile.NicknameFragment;
 import app.ui.profile.PhotoPickerFragment;
@@ -22,13 +22,13 @@ import app.ui.profile.PhotoPickerFragment;
 public final class RouteConsumer implements rxfunctions.Consumer2 {
 
     public final int caseId;
-    public final functions.Function1 route;
+    public final kotlin.jvm.functions.Function1 route;
 
     /**
      * Argument order is (caseId, route), unlike the fragment-first constructors of the dialog
      * listeners.
      */
-    public RouteConsumer(int caseId, functions.Function1 route) {
+    public RouteConsumer(int caseId, kotlin.jvm.functions.Function1 route) {
         this.caseId = caseId;
         this.route = route;
     }
@@ -36,7 +36,7 @@ public final class RouteConsumer implements rxfunctions.Consumer2 {
     @Override
     public final void accept(Object obj) {
         int caseId = this.caseId;
-        functions.Function1 route = this.route;
+        kotlin.jvm.functions.Function1 route = this.route;
         switch (caseId) {
             case 0:
                 // Case 0 goes through acceptError, while ActionDispatcher case 0 uses

@@ -21,12 +21,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.appcompat.app.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.b0_2;
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.amap.api.col._3l.g5_2;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
@@ -51,9 +50,9 @@ import app.detect.FestivalConfigHolder;
 import app.detect.SettingsCache;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.SwitchCallbacks;
-import k5.c_2;
+import com.airbnb.lottie.model.layer.CompositionLayer;
 import render.FpsCounter;
-import render.GlRenderer;
+import app.gl.video.GlRenderer;
 import render.RenderFrameTask;
 import render.RenderIndexTask;
 import render.RestartRecordTask;
@@ -77,7 +76,7 @@ import java.util.concurrent.Executors;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public abstract class ScreencapBaseActivity extends LevelBarDrillActivity {
+public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
     private static final String CAP_FORMAT = "drill_%d.jpg";
     public static final String PREF_KEY_USER_SETTING = "user.setting";
@@ -568,8 +567,7 @@ public abstract class ScreencapBaseActivity extends LevelBarDrillActivity {
     }
 
     public static String getRankAuthority(Context context) {
-        CZUserSettingsRsp.DataBean setting = (CZUserSettingsRsp.DataBean) d_2.g(
-                PrefsUtil.getString(context, PREF_KEY_USER_SETTING, ""), CZUserSettingsRsp.DataBean.class);
+        CZUserSettingsRsp.DataBean setting = (CZUserSettingsRsp.DataBean) new com.google.gson.Gson().fromJson(PrefsUtil.getString(context, PREF_KEY_USER_SETTING, ""), CZUserSettingsRsp.DataBean.class);
         return setting == null ? null : setting.getRank_authority();
     }
 
@@ -1070,26 +1068,14 @@ public abstract class ScreencapBaseActivity extends LevelBarDrillActivity {
     }
     public void drawLottieView(Canvas canvas, LottieAnimationView lottieAnimationView){
         try {
-            b0_2 drawable;
+            LottieDrawable drawable;
             Matrix matrix;
-            h_2 composition;
-            drawable = (b0_2) lottieAnimationView.getDrawable();
-            matrix = getMatrix(lottieAnimationView, drawable.a);
-            c_2 compositionLayer = drawable.o;
-            composition = drawable.a;
-            if( compositionLayer == null ||composition == null){
-                return;
-            }
-            if(drawable.u){
-                // save/restore keeps the concatenated matrix from affecting later drawing.
-                canvas.save();
-                canvas.concat(matrix);
-                drawable.j(canvas,compositionLayer);
-                canvas.restore();
-            }else {
-                compositionLayer.h(canvas, matrix, drawable.p);
-            }
-            drawable.H = false;
+            drawable = (LottieDrawable) lottieAnimationView.getDrawable();
+            matrix = getMatrix(lottieAnimationView, drawable.getComposition());
+            // LottieDrawable.draw(Canvas, Matrix) returns early without a composition layer or
+            // composition; for software rendering it uses save/restore, which keeps the
+            // concatenated matrix from affecting later drawing.
+            drawable.draw(canvas, matrix);
         }catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1099,14 +1085,14 @@ public abstract class ScreencapBaseActivity extends LevelBarDrillActivity {
      * Fit-centre: the smaller of the width/height ratios times the view scale, rotation about the
      * centre, then move to the view centre. Example: view 300x200, composition 150x150 uses 1.33.
      */
-    private Matrix getMatrix(LottieAnimationView lottieAnimationView, h_2 composition) {
-        float wKx = (1.0f * lottieAnimationView.getWidth()) / composition.j.width();
-        float hKx = (1.0f * lottieAnimationView.getHeight()) /composition.j.height();
+    private Matrix getMatrix(LottieAnimationView lottieAnimationView, LottieComposition composition) {
+        float wKx = (1.0f * lottieAnimationView.getWidth()) / composition.getBounds().width();
+        float hKx = (1.0f * lottieAnimationView.getHeight()) /composition.getBounds().height();
         Matrix matrix = new Matrix();
         float lottieViewX = lottieAnimationView.getX();
         float lottieViewY = lottieAnimationView.getY();
-        float width = composition.j.width()/2f ;
-        float height= composition.j.height()/2f ;
+        float width = composition.getBounds().width()/2f ;
+        float height= composition.getBounds().height()/2f ;
         float lottieviewWidth = lottieAnimationView.getWidth()/2f ;
         float lottieviewHeight= lottieAnimationView.getHeight()/2f ;
         if(wKx <= hKx){

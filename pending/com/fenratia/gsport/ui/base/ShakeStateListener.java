@@ -5,15 +5,15 @@ import app.detect.ShakeDetector;
 import com.fenratia.gsportuibase.R;
 
 public final class ShakeStateListener implements ShakeDetector.ShakeListener {
-    public final ResultLayoutHost drillActivity;
+    public final ScreencapBaseActivity drillActivity;
 
-    public ShakeStateListener(ResultLayoutHost drillActivity) {
+    public ShakeStateListener(ScreencapBaseActivity drillActivity) {
         this.drillActivity = drillActivity;
     }
 
     @Override
     public final void onShake(boolean shaking) {
-        ResultLayoutHost activity = this.drillActivity;
+        ScreencapBaseActivity activity = this.drillActivity;
         // phoneShaking follows both the start and the end of shaking. The tip image is shown only
         // while shaking.
         activity.phoneShaking = shaking;

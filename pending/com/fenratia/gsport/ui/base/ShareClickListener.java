@@ -12,15 +12,15 @@ import com.fenratia.gkid.utils.MimeTypes;
 import java.io.File;
 
 public final class ShareClickListener extends DebouncedClickListener {
-    public final ResultLayoutHost activity;
+    public final ScreencapBaseActivity activity;
 
-    public ShareClickListener(ResultLayoutHost resultLayoutHost) {
+    public ShareClickListener(ScreencapBaseActivity resultLayoutHost) {
         this.activity = resultLayoutHost;
     }
 
     @Override 
     public final void onNoDoubleClick(View view) {
-        ResultLayoutHost resultLayoutHost = this.activity;
+        ScreencapBaseActivity resultLayoutHost = this.activity;
         // The click is tracked before the intent is built, so it is recorded even if sharing then
         // fails.
         resultLayoutHost.addClick("VideoShare", new DrillEvent().setDrill_id(resultLayoutHost.getDrillData().name).setPlaying_type(resultLayoutHost.getDrillData().playing_type));

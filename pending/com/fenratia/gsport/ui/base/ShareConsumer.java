@@ -13,7 +13,7 @@ public final class ShareConsumer implements rxfunctions.Consumer2 {
      */
     @Override
     public final void accept(Object obj) {
-        basics.Unit unit = (basics.Unit) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         int initialValue = ShareDialogFragment.INITIAL_VALUE;
         this.owner.animateOut();
     }

@@ -23,7 +23,7 @@ public final class ShareImageConsumer implements rxfunctions.Consumer2 {
         ShareDialogFragment shareDialogFragment = this.owner;
         switch (caseId) {
             case 0: {
-                basics.Unit unit = (basics.Unit) obj;
+                kotlin.Unit unit = (kotlin.Unit) obj;
                 int initialValue = ShareDialogFragment.INITIAL_VALUE;
                 shareDialogFragment.animateOut();
                 return;

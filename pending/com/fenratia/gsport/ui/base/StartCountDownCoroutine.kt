@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 // Body of the count-down coroutine started by DrillCompetitionVerifyActivity.startCountDown
 suspend fun startCountDownCoroutine(scope: CoroutineScope, verifyActivity: DrillCompetitionVerifyActivity) {
@@ -37,7 +38,7 @@ suspend fun startCountDownCoroutine(scope: CoroutineScope, verifyActivity: Drill
         if (verifyActivity.verifyState == DrillCompetitionVerifyActivity.VerifyState.VerifyPos) {
             if (verifyActivity.getCompetitionInfo().need_check_action_after_pos_check) {
                 val activity = verifyActivity.activity
-                androidx.activity.o_2.L(activity).e(verifyActivity.actionCheckTask)
+                activity.lifecycleScope.e(verifyActivity.actionCheckTask)
             } else {
                 verifyActivity.changeVerifyState(DrillCompetitionVerifyActivity.VerifyState.VerifyNothing)
                 // Not cancelable, so the button's finish() is the only way out.

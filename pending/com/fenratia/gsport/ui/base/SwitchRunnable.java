@@ -11,9 +11,9 @@ import app.audio.SoundPoolHelper;
 
 import com.bravevik.app.ui.drill.ArmDrillScreen;
 import com.bravevik.app.ui.drill.BallDribbleDrill;
-import com.bravevik.app.ui.drill.DrillSideBySide;
+import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.HitTargetDrill;
-import com.bravevik.app.ui.drill.LongJumpDrill;
+import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.drill.ShootDrill;
 import com.bravevik.app.ui.drill.WarmUpSmallStepActivity;
@@ -73,7 +73,7 @@ public final class SwitchRunnable implements Runnable {
                 shootDrill.refreshDrillScore();
                 break;
             case 5:
-                LongJumpDrill longJumpDrill = (LongJumpDrill) view;
+                DrillResultScreen longJumpDrill = (DrillResultScreen) view;
                 longJumpDrill.playSuccessSound();
                 longJumpDrill.refreshDrillScore();
                 // Here index is the jump distance, shown in centimetres.
@@ -93,19 +93,19 @@ public final class SwitchRunnable implements Runnable {
                 animator2.setDuration(100L);
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(whackDrill.holes[tmpIndex], "alpha", 0.5f, 1);
                 AnimatorSet animatorSet1 = AnimatorFactory.withDuration(animator3, 100L);
-                androidx.appcompat.widget.o1_2.f(animatorSet1, animator3, 0L, animator1).after(0L);
+                animatorSet1.play(animator3).after(0L).with(animator1).after(0L);
                 animatorSet1.play(animator2).after(0L);
                 animatorSet1.start();
                 break;
             case 8:
-                DrillSideBySide drillSideBySide = (DrillSideBySide) view;
+                ChangeViewActivity drillSideBySide = (ChangeViewActivity) view;
                 int iconRight = drillSideBySide.getNumberIcon(tmpIndex);
                 // Every right cell gets the number icon and is hidden before the grid is rebuilt.
                 for (int n = 0; n < drillSideBySide.rightCells.length; ++n) {
                     drillSideBySide.rightCells[n].setImageResource(iconRight);
                     drillSideBySide.rightCells[n].setVisibility(View.INVISIBLE);
                 }
-                int ri2 = androidx.datastore.preferences.protobuf.e_2.b(100);
+                int ri2 = new java.util.Random().nextInt(100);
                 int rowOffset = 0;
                 int colOffset = 0;
                 // index 0 to 6 picks the offsets, target and pattern variant. Any other index
@@ -124,7 +124,7 @@ public final class SwitchRunnable implements Runnable {
                         rowOffset = 63;
                         colOffset = 63;
                     } else {
-                        drillSideBySide.rightTarget = androidx.datastore.preferences.protobuf.e_2.b(7);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.rightSpecial = 2;
                         rowOffset = 72;
                         colOffset = 72;
@@ -136,7 +136,7 @@ public final class SwitchRunnable implements Runnable {
                         rowOffset = 63;
                         colOffset = 63;
                     } else {
-                        drillSideBySide.rightTarget = androidx.datastore.preferences.protobuf.e_2.b(7);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.rightSpecial = 2;
                         rowOffset = 72;
                         colOffset = 72;
@@ -163,7 +163,7 @@ public final class SwitchRunnable implements Runnable {
                         rowOffset = 72;
                         colOffset = 63;
                     } else {
-                        drillSideBySide.rightTarget = androidx.datastore.preferences.protobuf.e_2.b(7);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(7);
                         drillSideBySide.rightSpecial = 2;
                         rowOffset = 72;
                         colOffset = 72;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fenratia.gkid.utils.LogUtils;
 
 import app.geometry.AppUtils;
-import config.DebugConfig;
+import debug.DebugConfig;
 
 public final class WechatShareConsumer implements rxfunctions.Consumer2 {
 
@@ -17,7 +17,7 @@ public final class WechatShareConsumer implements rxfunctions.Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        basics.Unit unit = (basics.Unit) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         int initialValue = ShareDialogFragment.INITIAL_VALUE;
         ShareDialogFragment shareDialogFragment = this.owner;
         shareDialogFragment.getClass();

@@ -1,6 +1,5 @@
 package com.fenratia.gsport.utils.pose;
 
-import androidx.appcompat.widget.j1_2;
 
 import com.fenratia.gsport.human.HumanResult;
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class JumpRope extends JumpRopeMonitor {
     @Override
     public String getAlgInfo() {
         // configStr is null when the no-argument constructor was used.
-        HashMap<String, String> httpParams = j1_2.g("version", ALG_VERSION);
+        HashMap<String, String> httpParams = new java.util.HashMap<>(java.util.Collections.singletonMap("version", ALG_VERSION));
         httpParams.put("config", configStr);
         return new Gson().toJson(httpParams);
     }

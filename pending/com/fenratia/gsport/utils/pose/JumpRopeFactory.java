@@ -3,7 +3,6 @@ package com.fenratia.gsport.utils.pose;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 
-import androidx.activity.result.d_2;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -101,7 +100,7 @@ public class JumpRopeFactory {
     public static JumpRopeMonitor newJumpRope(Object config) {
         // The whole config, serialised to JSON, is also passed unchanged to the chosen algorithm.
         String configJson = new Gson().toJson(config);
-        Map<String, Object> configMap = (Map<String, Object>) d_2.g(configJson, Map.class);
+        Map<String, Object> configMap = (Map<String, Object>) new Gson().fromJson(configJson, Map.class);
 
         List<String> versionList = new LinkedList<>();
         if(configMap.get("version_list") != null){

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import streams.CollectorOps;
-import streams.StreamOps;
+import com.annimon.stream.Stream;
 
 /**
  * Takes one pose frame at a time and counts rope jumps from the vertical movement of the head/neck
@@ -339,8 +339,8 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
             if (item.yDelta > 0 && subList.get(0).yDelta <= 0) {
                 // ok
             } else if (pointDeltaQueue.size() < 10 || !(
-                    StreamOps.of(pointDeltaQueue.subList(0, 3)).mapToDouble(JumpState::absYDeltaOf).sum() <= 3
-                            && StreamOps.of(pointDeltaQueue.subList(0, 6)).mapToDouble(JumpState::yDeltaOf).sum() <= -6
+                    Stream.of(pointDeltaQueue.subList(0, 3)).mapToDouble(JumpState::absYDeltaOf).sum() <= 3
+                            && Stream.of(pointDeltaQueue.subList(0, 6)).mapToDouble(JumpState::yDeltaOf).sum() <= -6
             )) {
                 return;
             }
@@ -391,7 +391,7 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
                         // latest three still sum above positivePointsL3sumMin (3 by default).
                         // Otherwise the positive run is treated as over.
                         if (upPoints.size() >= 6) {
-                            if (StreamOps.of(upPoints.subList(upPoints.size() - 3, upPoints.size())).mapToDouble(JumpState::yDeltaAsDouble).sum() > algConfig.getPositivePointsL3sumMin()) {
+                            if (Stream.of(upPoints.subList(upPoints.size() - 3, upPoints.size())).mapToDouble(JumpState::yDeltaAsDouble).sum() > algConfig.getPositivePointsL3sumMin()) {
                                 continue;
                             }
                         } else {
@@ -412,14 +412,14 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
                 int getCompleteNum = Math.min(completeInfoQueue.size(), num);
                 // 有了有效的complete data, 才能判断是否是异常情况
                 List<JumpCompleteInfo> tmpList = completeInfoQueue.subList(0, getCompleteNum);
-                double tmpPositiveSum = StreamOps.of(tmpList).mapToDouble(JumpState::absPositiveAvgYDeltaOf).sum();
-                double tmpPositiveMin = StreamOps.of(tmpList).mapToDouble(JumpState::absPositiveAvgYDeltaAsDouble).min().getAsDouble();
+                double tmpPositiveSum = Stream.of(tmpList).mapToDouble(JumpState::absPositiveAvgYDeltaOf).sum();
+                double tmpPositiveMin = Stream.of(tmpList).mapToDouble(JumpState::absPositiveAvgYDeltaAsDouble).min().getAsDouble();
                 // Mean of the recent completed positive amplitudes with the smallest left out. For
                 // 10, 10, 10, 10, 10, 4 this gives (54 − 4) / 5 = 10. With ratio 2.5, a candidate
                 // at 4 or below is a bad case.
                 double completedPositiveAbsAvgDelta = (tmpPositiveSum - tmpPositiveMin) / (getCompleteNum - 1);
-                double tmpNegativeSum = StreamOps.of(tmpList).mapToDouble(JumpState::negativeAvgYDeltaOf).sum();
-                double tmpNegativeMin = StreamOps.of(tmpList).mapToDouble(JumpState::positiveAvgYDeltaOf).min().getAsDouble();
+                double tmpNegativeSum = Stream.of(tmpList).mapToDouble(JumpState::negativeAvgYDeltaOf).sum();
+                double tmpNegativeMin = Stream.of(tmpList).mapToDouble(JumpState::positiveAvgYDeltaOf).min().getAsDouble();
                 double completedNegativeAbsAvgDelta = (tmpNegativeSum - tmpNegativeMin) / (getCompleteNum - 1);
                 item.positiveInfo.add("completedPositiveAbsAvgDelta:" + completedPositiveAbsAvgDelta);
                 item.negativeInfo.add("completedNegativeAbsAvgDelta:" + completedNegativeAbsAvgDelta);
@@ -467,10 +467,10 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
             float yDeltaAbsAvgMax = algConfig.getyDeltaAbsAvgMax();
             int yDeltaAbsAvgNum = algConfig.getyDeltaAbsAvgNum();
 
-            List<Float> list = StreamOps.of(pointDeltaList).mapToObj(JumpState::absYDeltaAsFloat).sorted(JumpState::compareReversed).collect(CollectorOps.toList());
+            List<Float> list = Stream.of(pointDeltaList).mapToObj(JumpState::absYDeltaAsFloat).sorted(JumpState::compareReversed).collect(CollectorOps.toList());
             // Only values of at least yDeltaAbsAvgMin take part in the averaging. With fewer than
             // two such values, the single largest value is returned as is.
-            List<Float> validList = StreamOps.of(list).filter((f) -> f >= yDeltaAbsAvgMin).collect(CollectorOps.toList());
+            List<Float> validList = Stream.of(list).filter((f) -> f >= yDeltaAbsAvgMin).collect(CollectorOps.toList());
 
             // 默认取最大的变化值
             float totalDelta = list.get(0);

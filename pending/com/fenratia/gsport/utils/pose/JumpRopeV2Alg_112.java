@@ -2,8 +2,6 @@ package com.fenratia.gsport.utils.pose;
 
 import app.platform.DebugLog;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.j1_2;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -618,14 +616,14 @@ public class JumpRopeV2Alg_112 extends JumpRopeMonitor {
         // A null config, or one of two characters or fewer, keeps the default AlgConfig. JumpState
         // is built afterwards so it holds the final config.
         if (config != null && config.length() > 2) {
-            this.algConfig = (AlgConfig) d_2.g(config, AlgConfig.class);
+            this.algConfig = (AlgConfig) new Gson().fromJson(config, AlgConfig.class);
         }
         this.jumpState = new JumpState(algConfig);
     }
 
     @Override
     public String getAlgInfo() {
-        HashMap configInfo = j1_2.g("version", ALG_VERSION);
+        HashMap configInfo = new java.util.HashMap<>(java.util.Collections.singletonMap("version", ALG_VERSION));
         configInfo.put("config", configStr);
         return new Gson().toJson(configInfo);
     }

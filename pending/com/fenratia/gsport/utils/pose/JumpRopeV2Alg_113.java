@@ -2,8 +2,6 @@ package com.fenratia.gsport.utils.pose;
 
 import app.platform.DebugLog;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.j1_2;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -15,8 +13,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import app.stream.Collectors2;
-import app.stream.Streams;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
     public static final String ALG_VERSION = "1.1.3";
@@ -45,7 +43,7 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
         // Config strings of two characters or fewer, such as "{}", keep the default AlgConfig,
         // whose zero fields fall back to the getters' defaults.
         if (configStr != null && configStr.length() > 2) {
-            algConfig = (AlgConfig) d_2.g(configStr, AlgConfig.class);
+            algConfig = (AlgConfig) new Gson().fromJson(configStr, AlgConfig.class);
         }
         jumpState = new JumpState(algConfig);
     }
@@ -56,7 +54,7 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
 
     @Override
     public String getAlgInfo() {
-        HashMap map = j1_2.g("version", ALG_VERSION);
+        HashMap map = new java.util.HashMap<>(java.util.Collections.singletonMap("version", ALG_VERSION));
         // The raw string is reported even when it was too short to be parsed.
         map.put("config", this.configStr);
         return new Gson().toJson(map);
@@ -404,9 +402,9 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
             // fall below the minimum to reject. With the default minimum of 0, that only happens
             // when both averages are negative.
             if (pointDeltaQueue.size() >= confidenceNum) {
-                double avgHeadConfidence = Streams.of(pointDeltaQueue.subList(0, confidenceNum))
+                double avgHeadConfidence = Stream.of(pointDeltaQueue.subList(0, confidenceNum))
                         .mapToDouble(item -> item.headConfidence).sum() / confidenceNum;
-                double avgNeckConfidence = Streams.of(pointDeltaQueue.subList(0, confidenceNum))
+                double avgNeckConfidence = Stream.of(pointDeltaQueue.subList(0, confidenceNum))
                         .mapToDouble(item -> item.neckConfidence).sum() / confidenceNum;
                 // 判定头颈部分信任度是否过低
                 if (avgHeadConfidence < minConfidence && avgNeckConfidence < minConfidence) {
@@ -427,8 +425,8 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
                     return;
                 }
                 // 否则要求最近3帧的Y差绝对值之和 <= 3，且最近6帧的Y差之和 <= -6
-                double yDeltaAbsSum3Frames = Streams.of(pointDeltaQueue.subList(0, 3)).mapToDouble(val -> Math.abs(val.yDelta)).sum();
-                double yDeltaSum6Frames = Streams.of(pointDeltaQueue.subList(0, 6)).mapToDouble(val -> val.yDelta).sum();
+                double yDeltaAbsSum3Frames = Stream.of(pointDeltaQueue.subList(0, 3)).mapToDouble(val -> Math.abs(val.yDelta)).sum();
+                double yDeltaSum6Frames = Stream.of(pointDeltaQueue.subList(0, 6)).mapToDouble(val -> val.yDelta).sum();
                 if (!(yDeltaAbsSum3Frames <= 3 && yDeltaSum6Frames <= -6)) {
                     return;
                 }
@@ -488,7 +486,7 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
                             // 3). For example, 8, 6, 5, 2, 1, 0 stops after the 0, and those three
                             // small deltas stay in the list.
                             if (positivePoints.size() >= index * 2) {
-                                double yDelta3Frames = Streams.of(positivePoints.subList(positivePoints.size() - index, positivePoints.size()))    // 三帧
+                                double yDelta3Frames = Stream.of(positivePoints.subList(positivePoints.size() - index, positivePoints.size()))    // 三帧
                                         .mapToDouble(val -> val.yDelta)
                                         .sum();
                                 if (yDelta3Frames <= algConfig.getPositivePointsL3sumMin()) {
@@ -546,20 +544,20 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
                     int size = algConfig.getCompleteInfoQueueNum();
                     List<JumpCompleteInfo> jumpCompleteInfos = completeInfoQueue.subList(0, Math.min(size, completeInfoQueue.size()));
                     // 找到一个最小的值
-                    double minPositiveAbsAvgYDelta = Streams.of(jumpCompleteInfos).mapToDouble(info -> Math.abs(info.positiveAbsAvgYDelta))
+                    double minPositiveAbsAvgYDelta = Stream.of(jumpCompleteInfos).mapToDouble(info -> Math.abs(info.positiveAbsAvgYDelta))
                             .min()
                             .getAsDouble();
                     // 去掉最小值后的正向平均波动值
                     double completedPositiveAbsAvgDelta = (
-                            Streams.of(jumpCompleteInfos)
+                            Stream.of(jumpCompleteInfos)
                                     .mapToDouble(info -> Math.abs(info.positiveAbsAvgYDelta)).sum()
                                     - minPositiveAbsAvgYDelta    // 减去最小值
                     ) / (jumpCompleteInfos.size() - 1);
                     // 去掉最小值后的负向平均波动值
                     double completedNegativeAbsAvgDelta = (
-                            Streams.of(jumpCompleteInfos)
+                            Stream.of(jumpCompleteInfos)
                                     .mapToDouble(info -> info.negativeAbsAvgYDelta).sum()
-                                    - Streams.of(jumpCompleteInfos)
+                                    - Stream.of(jumpCompleteInfos)
                                     .mapToDouble(info -> info.negativeAbsAvgYDelta)
                                     .min().getAsDouble()
                     ) / (jumpCompleteInfos.size() - 1);
@@ -627,13 +625,13 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
             float yDeltaAbsAvgMax = algConfig.getyDeltaAbsAvgMax();
             int yDeltaAbsAvgNum = algConfig.getyDeltaAbsAvgNum();
             // 按绝对值从大到小排序
-            List<Float> deltaAbss = Streams.of(deltas)
+            List<Float> deltaAbss = Stream.of(deltas)
                     .map(item -> Math.abs(item.yDelta))
                     .sorted((a, b) -> b.compareTo(a))
-                    .collect(Collectors2.toList());
-            List<Float> deltaAbssFiltered = Streams.of(deltaAbss)
+                    .collect(Collectors.toList());
+            List<Float> deltaAbssFiltered = Stream.of(deltaAbss)
                     .filter(item -> item >= yDeltaAbsAvgMin)
-                    .collect(Collectors2.toList());
+                    .collect(Collectors.toList());
             Float yDeltaAbsAvg = deltaAbss.get(0);
             if (deltaAbssFiltered.size() >= 2) {
                 List<Float> deltaAbssForAvg = deltaAbssFiltered.subList(0, Math.min(yDeltaAbsAvgNum, deltaAbssFiltered.size()));

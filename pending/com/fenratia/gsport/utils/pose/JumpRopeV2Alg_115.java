@@ -10,8 +10,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import r5.a_2;
-import r5.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
     public static final String ALG_VERSION = "1.1.5";
@@ -503,10 +503,10 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
             float yDeltaAbsAvgMax = algConfig.getyDeltaAbsAvgMax() * bodyHighRatio;
             int Delta_AbsAvgNum = algConfig.getyDeltaAbsAvgNum();
 
-            List<Float> temp = d_2.g(pointDeltaList)
-                    .e(one -> Math.abs(one.yDelta)).i((p1, p2) -> p2.compareTo(p1)).a(a_2.a());
+            List<Float> temp = Stream.of(pointDeltaList)
+                    .map(one -> Math.abs(one.yDelta)).sorted((p1, p2) -> p2.compareTo(p1)).collect(Collectors.toList());
 
-            List<Float> stable = d_2.g(temp).c(one -> one >= yDeltaAbsAvgMin).a(a_2.a());
+            List<Float> stable = Stream.of(temp).filter(one -> one >= yDeltaAbsAvgMin).collect(Collectors.toList());
 
             Float max = temp.get(0);
 
@@ -557,8 +557,8 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
             float minConfidence = algConfig.getMinConfidence();
 
             if (pointDeltaQueue.size() >= confidenceNum) {
-                double avgHead = d_2.g(pointDeltaQueue.subList(0, confidenceNum)).f(one -> one.headConfidence).sum() / confidenceNum;
-                double avgNeck = d_2.g(pointDeltaQueue.subList(0, confidenceNum)).f(one -> one.neckConfidence).sum() / confidenceNum;
+                double avgHead = Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(one -> one.headConfidence).sum() / confidenceNum;
+                double avgNeck = Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(one -> one.neckConfidence).sum() / confidenceNum;
 
                 if (avgHead < minConfidence && avgNeck < minConfidence) {
                     recent.commonInfo.add(String.format(Locale.CHINA, "confidence fail, avgHead:%f avgNeck:%f min:%f", avgHead, avgNeck, minConfidence));
@@ -583,8 +583,8 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
                     // Fallback trigger, tried only once ten deltas exist. The newest three deltas
                     // must be nearly still (absolute sum at most 3) and the newest six must sum to
                     // -6 or less. subList(0, 6) covers six deltas.
-                    double sum_3 = d_2.g(pointDeltaQueue.subList(0, 3)).f(one -> Math.abs(one.yDelta)).sum();
-                    double sum_5 = d_2.g(pointDeltaQueue.subList(0, 6)).f(one -> one.yDelta).sum();
+                    double sum_3 = Stream.of(pointDeltaQueue.subList(0, 3)).mapToDouble(one -> Math.abs(one.yDelta)).sum();
+                    double sum_5 = Stream.of(pointDeltaQueue.subList(0, 6)).mapToDouble(one -> one.yDelta).sum();
                     recentDeltaValid = sum_3 <= 3 && sum_5 <= -6;
                 }
 
@@ -664,7 +664,7 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
                         // oldest. Once at least six upward deltas are collected, the run ends when
                         // those three sum to positivePointsL3sumMin or less (default 3).
                         if (pointForPositive.size() >= 6) {
-                            double sumBeforeThreePositive = d_2.g(pointForPositive.subList(pointForPositive.size() - 3, pointForPositive.size())).f(item -> item.yDelta).sum();
+                            double sumBeforeThreePositive = Stream.of(pointForPositive.subList(pointForPositive.size() - 3, pointForPositive.size())).mapToDouble(item -> item.yDelta).sum();
                             if (sumBeforeThreePositive <= algConfig.getPositivePointsL3sumMin()) {
                                 break;
                             }
@@ -713,15 +713,15 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
                 int bad_CompleteInfoNum = Math.min(completeInfoQueue.size(), judgeJumpCompleteInfoNum);
                 List<JumpCompleteInfo> jumpCompleteList = completeInfoQueue.subList(0, bad_CompleteInfoNum);
 
-                double bad_PositiveMax = d_2.g(jumpCompleteList).f(one -> Math.abs(one.positiveAbsAvgYDelta)).a().a();
-                double temp = d_2.g(jumpCompleteList).f(one -> Math.abs(one.positiveAbsAvgYDelta)).sum();
+                double bad_PositiveMax = Stream.of(jumpCompleteList).mapToDouble(one -> Math.abs(one.positiveAbsAvgYDelta)).max().getAsDouble();
+                double temp = Stream.of(jumpCompleteList).mapToDouble(one -> Math.abs(one.positiveAbsAvgYDelta)).sum();
                 // The count is at least 2 here, because the getter never returns less than 2 and
                 // at least six entries exist, so the divisor n - 1 is never 0. Example: with six
                 // entries, the remaining sum is divided by 5.
                 double bad_PositiveAvg = (temp - bad_PositiveMax) / (bad_CompleteInfoNum - 1);
 
-                double bad_NegativeMax = d_2.g(jumpCompleteList).f(one -> one.negativeAbsAvgYDelta).a().a();
-                temp = d_2.g(jumpCompleteList).f(one -> one.negativeAbsAvgYDelta).sum();
+                double bad_NegativeMax = Stream.of(jumpCompleteList).mapToDouble(one -> one.negativeAbsAvgYDelta).max().getAsDouble();
+                temp = Stream.of(jumpCompleteList).mapToDouble(one -> one.negativeAbsAvgYDelta).sum();
                 double bad_NegativeAvg = (temp - bad_NegativeMax) / (bad_CompleteInfoNum - 1);
 
                 // These running averages feed the shake limit on later checks, even when this

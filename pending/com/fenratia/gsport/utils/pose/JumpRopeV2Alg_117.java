@@ -2,8 +2,6 @@ package com.fenratia.gsport.utils.pose;
 
 import app.platform.DebugLog;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.j1_2;
 
 import app.camera.AnimatorFactory;
 
@@ -19,8 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import r5.StreamOps;
-import r5.Collectors2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
 
@@ -456,13 +454,13 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
         // Strings of two characters or fewer, such as "{}", keep the empty config, where every
         // getter returns its default.
         if(configStr != null && configStr.length() > 2) {
-            this.algConfig = (AlgConfig) d_2.g(configStr, AlgConfig.class);
+            this.algConfig = (AlgConfig) new Gson().fromJson(configStr, AlgConfig.class);
         }
         this.jumpState = new JumpState(algConfig, "body");
         if(algConfig.algConfigHand != null) {
             // algConfigHand is declared Object, so it is turned back into JSON and parsed again as
             // an AlgConfig. Without it, jumpStateHand stays null and no switching happens.
-            this.algConfigHand = (AlgConfig) d_2.g(new Gson().toJson(algConfig.algConfigHand), AlgConfig.class);
+            this.algConfigHand = (AlgConfig) new Gson().fromJson(new Gson().toJson(algConfig.algConfigHand), AlgConfig.class);
             if(this.algConfigHand != null) {
                 this.jumpStateHand = new JumpState(algConfigHand, "hand");
             }
@@ -849,8 +847,8 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
             float minConfidence = algConfig.getMinConfidence();
             if (pointDeltaQueue.size() >= confidenceNum) {
                 //算前num个的头部和颈部可见度平均值
-                double avgHeadConfidence = StreamOps.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(JumpState::headConfidenceOf).sum() / confidenceNum;
-                double avgNeckConfidence = StreamOps.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(JumpState::neckConfidenceOf).sum() / confidenceNum;
+                double avgHeadConfidence = Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(JumpState::headConfidenceOf).sum() / confidenceNum;
+                double avgNeckConfidence = Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(JumpState::neckConfidenceOf).sum() / confidenceNum;
                 if (avgHeadConfidence < minConfidence && avgNeckConfidence < minConfidence) {
                     head.commonInfo.add(String.format(Locale.CHINA, "confidence fail, avgHead:%f avgNeck:%f min:%f", avgHeadConfidence, avgNeckConfidence, minConfidence));
                     confidenceLowNum++;
@@ -864,8 +862,8 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
                 if(pointDeltaQueue.size() < 10) {
                     return;
                 }
-                double maxDelta3 = StreamOps.of(pointDeltaQueue.subList(0, 3)).mapToDouble(JumpState::absYDeltaOf).sum();
-                double maxDelta6 = StreamOps.of(pointDeltaQueue.subList(0, 6)).mapToDouble(JumpState::yDeltaOf).sum();
+                double maxDelta3 = Stream.of(pointDeltaQueue.subList(0, 3)).mapToDouble(JumpState::absYDeltaOf).sum();
+                double maxDelta6 = Stream.of(pointDeltaQueue.subList(0, 6)).mapToDouble(JumpState::yDeltaOf).sum();
                 // Fallback trigger for a motion that flattens without turning positive. It needs
                 // at least 10 deltas, a sum of |yDelta| of at most 3 over the newest 3, and a
                 // signed sum of at most -6 over the newest 6. For example, newest-first 1, -1, 0,
@@ -939,7 +937,7 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
                         // For example, a tail of 2, 1, 0 sums to 3 and stops the run.
                         if(positive.size() >= 6) {
                             int threeNum = 3;
-                            double positivePoints3sum = StreamOps.of(positive.subList(positive.size() - threeNum, positive.size())).mapToDouble(JumpState::yDeltaValue).sum();
+                            double positivePoints3sum = Stream.of(positive.subList(positive.size() - threeNum, positive.size())).mapToDouble(JumpState::yDeltaValue).sum();
                             if(positivePoints3sum <= algConfig.getPositivePointsL3sumMin()) {
                                 break;
                             }
@@ -985,10 +983,10 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
                     // then the rest are averaged. For example, 10, 12, 11, 9, 30, 10 gives (82 -
                     // 30) / 5 = 10.4. With ratio 2.5, a new amplitude of 4.16 or less marks the
                     // jump bad. minSize is at least 2 here, so minSize - 1 is never 0.
-                    double positiveMax = StreamOps.of(jumpCompleteInfoList).mapToDouble(JumpState::positiveAbsAvgYDeltaOf).max().getAsDouble();
-                    double completedPositiveAvg = (StreamOps.of(jumpCompleteInfoList).mapToDouble(JumpState::positiveAbsAvgYDeltaValue).sum() - positiveMax) / (minSize - 1);
-                    double negativeMax = StreamOps.of(jumpCompleteInfoList).mapToDouble(JumpState::negativeAbsAvgYDeltaValue).max().getAsDouble();
-                    double completedNegativeAvg = (StreamOps.of(jumpCompleteInfoList).mapToDouble(JumpState::negativeAbsAvgYDeltaOf).sum() - negativeMax) / (minSize - 1);
+                    double positiveMax = Stream.of(jumpCompleteInfoList).mapToDouble(JumpState::positiveAbsAvgYDeltaOf).max().getAsDouble();
+                    double completedPositiveAvg = (Stream.of(jumpCompleteInfoList).mapToDouble(JumpState::positiveAbsAvgYDeltaValue).sum() - positiveMax) / (minSize - 1);
+                    double negativeMax = Stream.of(jumpCompleteInfoList).mapToDouble(JumpState::negativeAbsAvgYDeltaValue).max().getAsDouble();
+                    double completedNegativeAvg = (Stream.of(jumpCompleteInfoList).mapToDouble(JumpState::negativeAbsAvgYDeltaOf).sum() - negativeMax) / (minSize - 1);
                     // These running averages also feed the dynamic shake threshold of later
                     // checks, and they only change once 6 or more jumps are stored.
                     completedPositiveAbsAvgDelta = (float) completedPositiveAvg;
@@ -1275,10 +1273,10 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
             float yDeltaAbsAvgMax = algConfig.getyDeltaAbsAvgMax() * baseYDeltaAbsAvg;
             int yDeltaAbsAvgNum = algConfig.getyDeltaAbsAvgNum();
             //绝对yDelta从大到小排序
-            List<Float> yDeltaAbsValuesReversed = StreamOps.of(pointDeltaList_original).map(JumpState::absYDeltaBoxed).sorted(JumpState::compareDescending).collect(Collectors2.toList());
+            List<Float> yDeltaAbsValuesReversed = Stream.of(pointDeltaList_original).map(JumpState::absYDeltaBoxed).sorted(JumpState::compareDescending).collect(Collectors.toList());
             // Absolute yDeltas sorted from largest to smallest, then filtered by the minimum,
             // which is scaled by the ratio of the newest point in the list.
-            List<Float> yDeltaAbsOnly = StreamOps.of(yDeltaAbsValuesReversed).filter(one -> one >= yDeltaAbsAvgMin).collect(Collectors2.toList());
+            List<Float> yDeltaAbsOnly = Stream.of(yDeltaAbsValuesReversed).filter(one -> one >= yDeltaAbsAvgMin).collect(Collectors.toList());
             // With fewer than two values at or above the minimum, the result is the single largest
             // value capped at the maximum. For example, 5, 2, 1 with max 30 gives 5.
             Float result = Math.min(yDeltaAbsAvgMax, yDeltaAbsValuesReversed.get(0));
@@ -1329,7 +1327,7 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
 
     @Override
     public String getAlgInfo() {
-        Map info = j1_2.g("version", ALG_VERSION);
+        Map info = new java.util.HashMap<>(java.util.Collections.singletonMap("version", ALG_VERSION));
         info.put("config", configStr);
         info.put("handSwitchNum", handSwitchNum);
         info.put("switchedFrames", switchedFrames);
@@ -1438,10 +1436,10 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
      * ranges and any other type uses the switch-back ranges.
      */
     public boolean isSwitchCovValid(List<Double> completeMillsByShoulder, List<Double> completeMillsByHand, String type) {
-        double[] completeMillsDeltaByShoulder = StreamOps.of(completeMillsByShoulder)
+        double[] completeMillsDeltaByShoulder = Stream.of(completeMillsByShoulder)
                 .mapToDouble(value -> value)
                 .toArray();
-        double[] completeMillsDeltaByHand = StreamOps.of(completeMillsByHand)
+        double[] completeMillsDeltaByHand = Stream.of(completeMillsByHand)
                 .mapToDouble(value -> value)
                 .toArray();
         double coefficientOfVariationShoulder = MathUtils.coefficientOfVariation(completeMillsDeltaByShoulder);

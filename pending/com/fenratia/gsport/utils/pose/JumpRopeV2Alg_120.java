@@ -1087,8 +1087,8 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
             int confidenceNum = algConfig.getConfidenceNum();
             float minConfidence = algConfig.getMinConfidence();
             if (pointDeltaQueue.size() >= confidenceNum) {
-                double avgHead = r5.d_2.g(pointDeltaQueue.subList(0, confidenceNum)).f(delta -> delta.headConfidence).sum()/confidenceNum;
-                double avgNeck = r5.d_2.g(pointDeltaQueue.subList(0, confidenceNum)).f(delta -> delta.neckConfidence).sum()/confidenceNum;
+                double avgHead = com.annimon.stream.Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(delta -> delta.headConfidence).sum()/confidenceNum;
+                double avgNeck = com.annimon.stream.Stream.of(pointDeltaQueue.subList(0, confidenceNum)).mapToDouble(delta -> delta.neckConfidence).sum()/confidenceNum;
                 if (avgHead < minConfidence && avgNeck < minConfidence) {
                     lastPointDelta.commonInfo.add(String.format(Locale.CHINA, "confidence fail, avgHead:%f avgNeck:%f min:%f", avgHead, avgNeck, minConfidence));
                     confidenceLowNum++;
@@ -1102,8 +1102,8 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
                             (
                                     // 最近3个点变化很小，且最近6个点整体向上
                                     pointDeltaQueue.size() >= 10 &&
-                                    r5.d_2.g(pointDeltaQueue.subList(0, 3)).f(JumpState::getAbsYDelta).sum() <= 3 &&
-                                            r5.d_2.g(pointDeltaQueue.subList(0, 6)).f(JumpState::getYDeltaValue).sum() <= -6
+                                    com.annimon.stream.Stream.of(pointDeltaQueue.subList(0, 3)).mapToDouble(JumpState::getAbsYDelta).sum() <= 3 &&
+                                            com.annimon.stream.Stream.of(pointDeltaQueue.subList(0, 6)).mapToDouble(JumpState::getYDeltaValue).sum() <= -6
                             )
             )) {
                 return;
@@ -1181,7 +1181,7 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
                     if (pointDelta.yDelta >= 0) {
                         positivePointDeltas.add(pointDelta);
                         // 最后3个正向点的Y差值之和过小则停止
-                        if (positivePointDeltas.size() >= 6 && r5.d_2.g(positivePointDeltas.subList(positivePointDeltas.size()-3, positivePointDeltas.size())).f(JumpState::getYDelta).sum() <= algConfig.getPositivePointsL3sumMin()) {
+                        if (positivePointDeltas.size() >= 6 && com.annimon.stream.Stream.of(positivePointDeltas.subList(positivePointDeltas.size()-3, positivePointDeltas.size())).mapToDouble(JumpState::getYDelta).sum() <= algConfig.getPositivePointsL3sumMin()) {
                             break;
                         }
                     } else {
@@ -1228,12 +1228,12 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
                         // 取最近几次跳跃完成(去掉最新一次)的平均值
                         int completeInfoQueueNum = algConfig.getCompleteInfoQueueNum();
                         List<JumpCompleteInfo> completeInfoHelpers = completeInfoQueue.subList(0, Math.min(completeInfoQueue.size(), completeInfoQueueNum));
-                        double firstPositiveAbsAvgYDeltaSub = r5.d_2.g(completeInfoHelpers).f(JumpState::getAbsPositiveAbsAvgYDelta).a().a();
-                        double positiveAbsAvgYDeltaSum = r5.d_2.g(completeInfoHelpers).f(JumpState::getAbsPositiveAbsAvgYDeltaValue).sum() - firstPositiveAbsAvgYDeltaSub;
+                        double firstPositiveAbsAvgYDeltaSub = com.annimon.stream.Stream.of(completeInfoHelpers).mapToDouble(JumpState::getAbsPositiveAbsAvgYDelta).max().getAsDouble();
+                        double positiveAbsAvgYDeltaSum = com.annimon.stream.Stream.of(completeInfoHelpers).mapToDouble(JumpState::getAbsPositiveAbsAvgYDeltaValue).sum() - firstPositiveAbsAvgYDeltaSub;
                         // completeInfoHelpers has at least two entries, since the queue size is at
                         // least 6 and the getter returns at least 2, so the divisor is at least 1.
                         positiveAbsAvgYDeltaSum /= (completeInfoHelpers.size()-1);
-                        double firstNegativeAbsAvgYDelta = r5.d_2.g(completeInfoHelpers).f(JumpState::getNegativeAbsAvgYDeltaValue).sum() - r5.d_2.g(completeInfoHelpers).f(JumpState::getNegativeAbsAvgYDelta).a().a();
+                        double firstNegativeAbsAvgYDelta = com.annimon.stream.Stream.of(completeInfoHelpers).mapToDouble(JumpState::getNegativeAbsAvgYDeltaValue).sum() - com.annimon.stream.Stream.of(completeInfoHelpers).mapToDouble(JumpState::getNegativeAbsAvgYDelta).max().getAsDouble();
                         firstNegativeAbsAvgYDelta /= (completeInfoHelpers.size()-1);
                         completedPositiveAbsAvgDelta = (float)positiveAbsAvgYDeltaSum;
                         completedNegativeAbsAvgDelta = (float)firstNegativeAbsAvgYDelta;
@@ -1539,9 +1539,9 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
             int yDeltaAbsAvgNum = algConfig.getyDeltaAbsAvgNum();
 
             // 将所有的YDelta转变为绝对值并降序排列
-            List<Float> yDeltaAbsByDesc = r5.d_2.g(pointDeltas).e(JumpState::getAbsYDeltaBoxed).i(JumpState::compareReversed).a(r5.a_2.a());
+            List<Float> yDeltaAbsByDesc = com.annimon.stream.Stream.of(pointDeltas).map(JumpState::getAbsYDeltaBoxed).sorted(JumpState::compareReversed).collect(com.annimon.stream.Collectors.toList());
             // 最小值筛选
-            List<Float> yDeltaAbsByDescLimitMin = r5.d_2.g(yDeltaAbsByDesc).c(value -> isAtLeastThreshold(yDeltaAbsAvgMin, value)).a(r5.a_2.a());
+            List<Float> yDeltaAbsByDescLimitMin = com.annimon.stream.Stream.of(yDeltaAbsByDesc).filter(value -> isAtLeastThreshold(yDeltaAbsAvgMin, value)).collect(com.annimon.stream.Collectors.toList());
 
             // This is the fallback when fewer than two values reach the minimum: the largest
             // absolute value, capped at the maximum when isMax is set.

@@ -1,12 +1,12 @@
 package com.fenratia.gsport.utils.pose;
 
-import function.Condition;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Same delegation pattern as JumpStatePredicate, but with two helpers: mode 0 selects the first,
  * and any other mode selects the second.
  */
-public final class JumpStateMatcher implements Condition {
+public final class JumpStateMatcher implements Predicate<Object> {
     public final int mode;
     public final float threshold;
 

@@ -1,12 +1,12 @@
 package com.fenratia.gsport.utils.pose;
 
-import function.Condition;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Tests a Float against threshold by delegating to a JumpState helper chosen by mode. Mode 0 and
  * mode 1 each select one helper, and every other value falls to the third.
  */
-public final class JumpStatePredicate implements Condition {
+public final class JumpStatePredicate implements Predicate<Object> {
     public final int mode;
     public final float threshold;
 

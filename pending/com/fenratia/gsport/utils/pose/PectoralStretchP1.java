@@ -5,7 +5,7 @@ import app.geometry.AppUtils;
 
 import com.fenratia.gsport.human.HumanResult;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Detects a two-phase stretch from hand and shoulder x positions. Both phases also need each

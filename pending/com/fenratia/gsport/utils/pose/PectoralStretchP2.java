@@ -5,7 +5,7 @@ import app.geometry.AppUtils;
 
 import com.fenratia.gsport.human.HumanResult;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Same two phases as PectoralStretchP1, but phase 2 compares hands against elbows rather than

@@ -4,7 +4,7 @@ import app.collection.SlidingAverage;
 
 import com.fenratia.gsport.human.HumanResult;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class SingleLeg extends PoseMonitor {
     private SlidingAverage numberQueue;

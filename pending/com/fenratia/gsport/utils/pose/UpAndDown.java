@@ -2,7 +2,7 @@ package com.fenratia.gsport.utils.pose;
 
 import com.fenratia.gsport.human.HumanResult;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Follows one body point's y through alternating phases. It records the largest swing in each

@@ -1,10 +1,9 @@
 package com.google.android.exoplayer2.trackselection;
 
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
 
 import com.fenratia.gkid.eventtrack.DownloadVideoEvent;
 import com.fenratia.gkid.utils.FileUtils3;
@@ -58,7 +57,7 @@ public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, Permis
         if (!drillDir.exists()) {
             drillDir.mkdirs();
         }
-        File drillReportFile = new File(drillDir, androidx.activity.result.d_2.j(mediaId, ".mp4"));
+        File drillReportFile = new File(drillDir, mediaId + ".mp4");
         // An existing report file is shared directly, skipping any copy or download.
         if (drillReportFile.exists()) {
             this$0.shareFile(drillReportFile, z4);
@@ -66,7 +65,7 @@ public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, Permis
         }
         // A local upload copy takes priority, so url is never read when that file exists.
         if (videoPath.exists()) {
-            FileUtils3.launchCoroutine(o_2.L(this$0), null, new DownloadVideoJob(videoPath, this$0, z4, drillReportFile, null), 3);
+            FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), null, new DownloadVideoJob(videoPath, this$0, z4, drillReportFile, null), 3);
             return;
         }
         String url = this$0.url;
@@ -78,7 +77,7 @@ public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, Permis
         }
         if (!TextUtils.isEmpty(url)) {
             FavPlayActivity this$02 = this$0;
-            FileUtils3.launchCoroutine(o_2.L(this$02), null, new DownloadVideoWithLoadingJob(this$0, drillReportFile, z4, null), 3);
+            FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$02), null, new DownloadVideoWithLoadingJob(this$0, drillReportFile, z4, null), 3);
             return;
         }
         // Reached only when url is empty. It records a failure event and shows a toast.

@@ -10,7 +10,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ObjStatus;
@@ -20,7 +19,6 @@ import app.drill.anim.Sprite;
 
 import app.audio.SoundPoolHelper;
 
-import com.alibaba.fastjson.parser.a_2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.ui.base.ActivityDelegate;
@@ -31,7 +29,7 @@ import com.bravevik.app.ui.drill.BasketballDrillActivity;
 import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.BounceAnimHolder;
-import com.bravevik.app.ui.drill.DrillSideBySide;
+import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
@@ -53,7 +51,7 @@ import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drill.SpinningTarget;
 import com.bravevik.app.ui.drill.SquatParkourActivity;
 import com.bravevik.app.ui.drill.StretchShoulderRotateOutActivity;
-import com.bravevik.app.ui.drill.TargetDrillActivity;
+import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.TargetIndicator;
 import com.bravevik.app.ui.drill.TempoSwingActivity;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
@@ -69,7 +67,7 @@ import graphics.CameraStateHelper;
 
 import java.util.Random;
 
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Lazy;
 
@@ -87,7 +85,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         Object target = this.target;
-        // Any kind outside 0..28 falls through to default and is cast to DrillSideBySide.
+        // Any kind outside 0..28 falls through to default and is cast to ChangeViewActivity.
         switch (kind) {
             case 0:
                 ((VideoFrame) target).release();
@@ -169,11 +167,16 @@ public final class DispatchTask implements Runnable {
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(drill.targetImage, "scaleY", new float[]{0.0F, 1.0F});
                     scaleY.setDuration(200L);
                     // This first stage pops scaleX and scaleY from 0 to 1 over 200 ms.
-                    o1_2.f(set, scaleX, 0L, scaleY).after(0L);
+                    set.play(scaleX).after(0L).with(scaleY).after(0L);
                     // The second stage is delayed 200 ms to start right after the pop-in. It
                     // pulses the scale 1 -> 0.9 -> 1 over 1000 ms.
-                    o1_2.f(set, a_2.d(drill.targetImage, "scaleX", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5), 200L,
-                            a_2.d(drill.targetImage, "scaleY", new float[]{1.0F, 0.9F, 1.0F}, 1000L, 5)).after(200L);
+                    ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drill.targetImage, "scaleX", new float[]{1.0F, 0.9F, 1.0F});
+                    pulseScaleX.setDuration(1000L);
+                    pulseScaleX.setRepeatCount(5);
+                    ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drill.targetImage, "scaleY", new float[]{1.0F, 0.9F, 1.0F});
+                    pulseScaleY.setDuration(1000L);
+                    pulseScaleY.setRepeatCount(5);
+                    set.play(pulseScaleX).after(200L).with(pulseScaleY).after(200L);
                     set.start();
                     return;
                 }
@@ -522,7 +525,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 14:
                 {
-                    TargetDrillActivity targetDrill = (TargetDrillActivity) target;
+                    DrillView targetDrill = (DrillView) target;
                     SoundPoolHelper.getInstance().play(targetDrill.getApplicationContext(), "sound/effect/bomb.mp3");
                     targetDrill.refreshDrillScore();
                     // Shows a -5 score popup at the active target.
@@ -606,7 +609,7 @@ public final class DispatchTask implements Runnable {
                     set.play(squashY);
                     // The restore starts 150 ms later, after the squash. It ends at 1.0, not at
                     // the starting scale, so an icon at scale 2.0 goes 2.3 -> 1.0.
-                    o1_2.f(set, restoreX, 150L, upY).after(150L);
+                    set.play(restoreX).after(150L).with(upY).after(150L);
                     set.start();
                     return;
                 }
@@ -738,7 +741,7 @@ public final class DispatchTask implements Runnable {
             default:
                 {
                     // Every kind not listed above ends up here.
-                    DrillSideBySide drillSideBySide = (DrillSideBySide) target;
+                    ChangeViewActivity drillSideBySide = (ChangeViewActivity) target;
                     drillSideBySide.initRightSequence();
                     return;
                 }

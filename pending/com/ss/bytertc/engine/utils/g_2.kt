@@ -6,12 +6,10 @@ import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.o1_2
 import app.drill.anim.HumanDrillActivity
-import anim.Sprite
+import app.drill.anim.Sprite
 import app.audio.SoundPoolHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gsport.model.action.Action
 import com.ss.bytertc.engine.video.VideoFrame
 import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame
@@ -43,9 +41,9 @@ import com.bravevik.app.ui.drill.DrillSprite4
 import com.bravevik.app.ui.drill.DribbleDrill
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity
 import com.bravevik.app.ui.drill.WaveHandDrill
-import com.bravevik.app.ui.drill.CatchFishDrill.Bullet
+import com.bravevik.app.ui.drill.Bullet
 import app.detect.ViewScaler
-import mh.h0_2
+import kotlin.collections.mapOf
 import app.drill3.StandingDrill
 import app.ui.ViewUtils
 import util.EnumOrdinals
@@ -136,30 +134,8 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     .apply {
                         duration = 200
                     }
-                o1_2.f(
-                    animatorSet,
-                    animatorScaleX,
-                    0,
-                    animatorScaleY
-                ).after(0)
-                o1_2.f(
-                    animatorSet,
-                    a_2.d(
-                        hitTimerDrillActivity.hintView,
-                        "scaleX",
-                        floatArrayOf(1.0f, 1.1f, 1.0f),
-                        1000,
-                        5
-                    ),
-                    200,
-                    a_2.d(
-                        hitTimerDrillActivity.hintView,
-                        "scaleY",
-                        floatArrayOf(1.0f, 1.1f, 1.0f),
-                        1000,
-                        5
-                    )
-                ).after(200)
+                animatorSet.play(animatorScaleX).after(0).with(animatorScaleY).after(0)
+                animatorSet.play(ObjectAnimator.ofFloat(hitTimerDrillActivity.hintView, "scaleX", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200).with(ObjectAnimator.ofFloat(hitTimerDrillActivity.hintView, "scaleY", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200)
                 animatorSet.start()
             }
             6 -> {
@@ -177,30 +153,8 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     .apply {
                         duration = 200
                     }
-                o1_2.f(
-                    animatorSet,
-                    animatorScaleX,
-                    0,
-                    animatorScaleY
-                ).after(0)
-                o1_2.f(
-                    animatorSet,
-                    a_2.d(
-                        targetHitDrillActivity.hitImage,
-                        "scaleX",
-                        floatArrayOf(1.0f, 1.1f, 1.0f),
-                        1000,
-                        5
-                    ),
-                    200,
-                    a_2.d(
-                        targetHitDrillActivity.hitImage,
-                        "scaleY",
-                        floatArrayOf(1.0f, 1.1f, 1.0f),
-                        1000,
-                        5
-                    )
-                ).after(200)
+                animatorSet.play(animatorScaleX).after(0).with(animatorScaleY).after(0)
+                animatorSet.play(ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleX", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200).with(ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleY", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200)
                 animatorSet.start()
             }
             7 -> {
@@ -658,7 +612,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     Pair(binding.poseFrame3, CollisionUtil.getViewRect(binding.poseFrame3)),
                     Pair(binding.poseFrame4, CollisionUtil.getViewRect(binding.poseFrame4))
                 )
-                poseGameActivity.viewRects = h0_2.q0(viewRects)
+                poseGameActivity.viewRects = mapOf(*viewRects)
             }
             24 -> {
                 val quickJumpingJackActivity = target as QuickJumpingJackActivity

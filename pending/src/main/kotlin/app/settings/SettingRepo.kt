@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.activity.o_2
 import app.ui.ErrorHandler
-import com.fenratia.gkid.network.base.getSettingService
+import com.fenratia.gkid.network.base.settingService
 import com.fenratia.gkid.network.user.WeChatSetting
 import com.fenratia.gkid.network.user.WeChatSettingChange
 
@@ -12,7 +12,7 @@ object SettingRepo {
    */
   suspend fun getWechatSetting(accountID: String): WeChatSetting.UserInfo? {
     return kotlin.runCatching {
-      (o_2.a0(getSettingService().getWechatSetting(accountID)) as WeChatSetting.Data?)?.wx_mp_user_info
+      (o_2.a0(settingService.getWechatSetting(accountID)) as WeChatSetting.Data?)?.wx_mp_user_info
     }.onFailure(ErrorHandler::handleError).getOrNull()
   }
 
@@ -20,6 +20,6 @@ object SettingRepo {
    * Same here: errors become null rather than an exception.
    */
   suspend fun setWechatNotification(setting: WeChatSettingChange) = kotlin.runCatching {
-    getSettingService().setWechatNotification(setting)
+    settingService.setWechatNotification(setting)
   }.onFailure(ErrorHandler::handleError).getOrNull()
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
 import com.fenratia.gsport.ui.base.DelegatingActivity
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.PropSize
 
 @SuppressLint("ViewConstructor")

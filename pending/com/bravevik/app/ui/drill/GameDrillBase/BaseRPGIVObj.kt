@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.fenratia.gsport.ui.base.DelegatingActivity
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.PropSize
 import app.ui.ScreenScaler
 
@@ -47,7 +47,7 @@ open class BaseRPGIVObj<T>(
       if (value <= 0) {
         setImageDrawable(null)
       } else {
-        val drawable = j.a_2.a(context, value)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, value)
         setImageDrawable(drawable)
         if (drawable is AnimationDrawable) {
           drawable.start()

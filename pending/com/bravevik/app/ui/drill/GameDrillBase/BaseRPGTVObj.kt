@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.bravevik.app.ui.drill.DoubleGameBlowBalloon
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.GroupIndex
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos

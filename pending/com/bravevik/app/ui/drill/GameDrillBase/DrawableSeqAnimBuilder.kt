@@ -33,7 +33,7 @@ class DrawableSeqAnimBuilder(
             when (info.time.first) {
                 // startDur stays null in this mode, so each frame uses its own entry in the
                 // duration list. For example, [100, 200, 300] gives a range of 0..600.
-                AnimTimeMode.TOTAL_DURATION_OF_SEQ -> {
+                AnimTimeMode.FrameTime -> {
                     val sum = info.time.second.sum()
                     anim.setRange(0f, sum)
                     anim.setDuration(sum, info.repeatCount)
@@ -41,7 +41,7 @@ class DrawableSeqAnimBuilder(
 
                 // The first duration applies to every frame. For example, 100 with 5 drawables
                 // gives a range of 0..500, with a frame change every 100.
-                AnimTimeMode.DURATION_OF_FRAME -> {
+                AnimTimeMode.AllInterval -> {
                     val totalMs = opDur * info.drawables.size
                     anim.setRange(0f, totalMs)
                     anim.setDuration(totalMs, info.repeatCount)
@@ -50,7 +50,7 @@ class DrawableSeqAnimBuilder(
 
                 // The first duration spans the whole sequence. For example, 500 with 5 drawables
                 // gives 100 per frame.
-                AnimTimeMode.TOTAL_DURATION_PER_SEQ -> {
+                AnimTimeMode.TotalTime -> {
                     startDur = opDur / info.drawables.size
                     anim.setRange(0f, opDur)
                     anim.setDuration(opDur, info.repeatCount)

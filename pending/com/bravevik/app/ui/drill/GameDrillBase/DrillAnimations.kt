@@ -14,7 +14,7 @@ import app.drill.anim.ShakeAnimBuilder
 import animgroup.AnimGroup
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 object DrillAnimations {
     fun frameDrawableAnim(

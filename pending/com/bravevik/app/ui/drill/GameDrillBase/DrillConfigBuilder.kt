@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 import app.drill.anim.AnimTimeMode
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +27,7 @@ class DrillConfigBuilder(
                     when (it.first) {
                         // The first value is one frame's time: 100 with 5 drawables gives a total
                         // of 500.
-                        AnimTimeMode.TotalTime -> {
+                        AnimTimeMode.AllInterval -> {
                             frameValue.element = it.second.first()
                             it.second.first() * config.drawables.size
                         }
@@ -35,7 +35,7 @@ class DrillConfigBuilder(
                         // timeline playback below.
                         AnimTimeMode.FrameTime -> it.second.sum()
                         // The first value is the total: 600 with 4 drawables gives 150 per frame.
-                        AnimTimeMode.IntervalTime -> {
+                        AnimTimeMode.TotalTime -> {
                             frameValue.element = it.second.first() / config.drawables.size
                             it.second.first()
                         }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import kotlin.jvm.internal.Ref
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class FrameAnimAction(
     private val durationRef: Ref.ObjectRef<Float?>,

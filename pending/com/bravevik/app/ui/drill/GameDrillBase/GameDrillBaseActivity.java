@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -277,7 +276,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         }
         textImg.setImageResource(imgRes);
         // 取终点向左偏移
-        j1_2.h(bounds.width, 2.0F, point.x, textImg);
+        textImg.setX(point.x - bounds.width / 2.0F);
         // 取终点向上偏移
         textImg.setY(point.y - bounds.height / 2f);
         textImg.setLayoutParams(new ConstraintLayout.LayoutParams((int) bounds.width, (int) bounds.height));

@@ -42,16 +42,16 @@ class MoveAnimBuilder(
                     // from mPos. toInt truncates, so moving from 10 to 15 at 0.5 gives 12.
                     for (arrow in info.varArrow) {
                         when (arrow) {
-                            ArrowSprite.left -> curPos.left =
+                            ArrowSprite.Left -> curPos.left =
                                 ((info.endPos.left - fromPos.left) * value + fromPos.left).toInt()
 
-                            ArrowSprite.right -> curPos.right =
+                            ArrowSprite.Right -> curPos.right =
                                 ((info.endPos.right - fromPos.right) * value + fromPos.right).toInt()
 
-                            ArrowSprite.top -> curPos.top =
+                            ArrowSprite.Top -> curPos.top =
                                 ((info.endPos.top - fromPos.top) * value + fromPos.top).toInt()
 
-                            ArrowSprite.bottom -> curPos.bottom =
+                            ArrowSprite.Bottom -> curPos.bottom =
                                 ((info.endPos.bottom - fromPos.bottom) * value + fromPos.bottom).toInt()
                             else -> { /* Ignore */
                             }

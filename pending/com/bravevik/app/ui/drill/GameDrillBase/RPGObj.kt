@@ -10,7 +10,7 @@ import app.drill.anim.GroupIndex
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 
 /**
  * A drill object drawn as a View inside a world ViewGroup; T is the type returned by getMGameObj.

@@ -14,8 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.common.wschannel.utils.a_2
-import app.drill.anim.GameCategory
+import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.GroupIndex
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
@@ -207,14 +206,14 @@ class RpgObjectView<T : Any> : RPGObj<T> {
         val fs = RectUtil.toCorners(RectF(0f, 0f, mPropSize.width * 1f, mPropSize.height * 1f))
         PoseUtils.mapPointsToRoot(mSelf, fs, parentView)
 
-        return a_2.H(fs)
+        return fs.toList()
     }
 
     override fun getSizeInFrame(layout: FrameLayout): PointF {
         val p = floatArrayOf(0f, 0f)
         // Maps the view's local (0,0), its top-left point, into the layout's coordinates.
         PoseUtils.mapPointsToRoot(mSelf, p, layout)
-        return a_2.H(p).first()
+        return p.toList().first()
     }
 
     override fun getPosInFrame(layout: FrameLayout): PointF {
@@ -225,7 +224,7 @@ class RpgObjectView<T : Any> : RPGObj<T> {
         )
         PoseUtils.mapPointsToRoot(mSelf, p, layout)
 
-        return a_2.H(p).first()
+        return p.toList().first()
     }
 
     override val defaultFlowName = "defaultFlow"

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 /**
  * 更新回调：播放目标的 "scoreAlpha" 动画。

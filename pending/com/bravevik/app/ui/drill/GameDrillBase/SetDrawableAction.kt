@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
-import app.base.view.DrillSprite
+import com.bravevik.app.ui.drill.DrillSprite
 
 class SetDrawableAction(
     private val target: DrillSprite,

@@ -33,6 +33,7 @@ import app.view.overlay.OverlayView
 import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 class PacmanReactionDrill : HitBallOrderDrill() {
 
@@ -109,7 +110,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
             }
 
             // blink the bean during the last second of its lifetime
-            androidx.activity.o_2.L(activity).launchCoroutine {
+            activity.lifecycleScope.launchCoroutine {
                 // For a 3500 ms bean, wait 2500 ms, then blink for the final 1000 ms; a bean
                 // shorter than 1000 ms blinks at once because the wait is clamped to 0.
                 delay(max(bean.duration - 1000, 0L))
@@ -192,15 +193,15 @@ class PacmanReactionDrill : HitBallOrderDrill() {
     override fun startDrill() {
         super.startDrill()
 
-        am.c_2.b().f(PacmanStartEvent( drillInfo?.pacmanSkin, drillInfo?.pacmanBean ))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PacmanStartEvent( drillInfo?.pacmanSkin, drillInfo?.pacmanBean ))
         // A skin or bean granted for one use is cleared as soon as a drill starts.
         if (drillInfo?.pacmanSkinOnce == true) {
-            androidx.activity.o_2.L(activity).launchCoroutine {
+            activity.lifecycleScope.launchCoroutine {
                 PacmanSkin.saveSpPacmanUseOnce(0, null)
             }
         }
         if (drillInfo?.pacmanBeanOnce == true) {
-            androidx.activity.o_2.L(activity).launchCoroutine {
+            activity.lifecycleScope.launchCoroutine {
                 PacmanSkin.saveSpPacmanUseOnce(1, null)
             }
         }
@@ -280,7 +281,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
 
         private var frameIndex = 0
 
-        private val rotationThreshold = androidx.navigation.c_2.x(drill.sceneHeight, 5f, cl)
+        private val rotationThreshold = androidx.navigation.GeneralUtils.getScaledDimension(drill.sceneHeight, 5f, cl)
 
         private var lastHandPoint: PointF? = null
 
@@ -307,7 +308,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
 
             lastHandPoint?.let {
                 // Below rotationThreshold the current rotation is kept.
-                if ( androidx.navigation.c_2.z(handPoint, it) < rotationThreshold ) {
+                if ( androidx.navigation.GeneralUtils.distanceTo(handPoint, it) < rotationThreshold ) {
                     return
                 }
 
@@ -336,8 +337,8 @@ class PacmanReactionDrill : HitBallOrderDrill() {
             val sceneCenterY = drill.sceneSize.height / 2
             val w = frameSize.width
             val h = frameSize.height
-            val centerX = androidx.navigation.c_2.x(designHeight, sceneCenterX, anchor)
-            val centerY = androidx.navigation.c_2.x(designHeight, sceneCenterY, anchor)
+            val centerX = androidx.navigation.GeneralUtils.getScaledDimension(designHeight, sceneCenterX, anchor)
+            val centerY = androidx.navigation.GeneralUtils.getScaledDimension(designHeight, sceneCenterY, anchor)
             attachAndSize( cl as ConstraintLayout, w, h, centerX, centerY )
 
             if (hasSkinResource) {

@@ -18,7 +18,7 @@ import com.bravevik.app.ui.base.DrillResourceActivity
 import com.bravevik.app.ui.drill.DrillDispatchRunnable
 import com.bravevik.app.ui.drill.body.ui.AudioWaveView
 import app.databinding.AudioWaveBaseBinding
-import dialogs.DialogUtils
+import app.ui.showDialogSafely
 import app.drill3.DrillBaseActivity
 import app.view.overlay.BindingOverlay
 import app.view.overlay.OverlayView
@@ -126,7 +126,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
                 putString("KEY_ERR_CONTENT", "请靠近设备麦克风用力吹气或检查麦克风是否正常")
             }
         }
-        DialogUtils.showSafely(errorDialog, fragmentManager, "VitalCapErrFragment")
+        errorDialog.showDialogSafely(fragmentManager, "VitalCapErrFragment")
     }
 
     private val drillConfig by lazy {

@@ -8,9 +8,9 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView
-import com.fenratia.gkid.network.gsport.RecordRsp
+import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gsport.model.Interaction
 import com.fenratia.gsport.model.action.Action
@@ -18,7 +18,7 @@ import com.fenratia.gsport.model.action.InterruptAction
 import com.fenratia.gsport.model.`object`.ObjectModel
 import com.bravevik.app.databinding.DrillJumpRopeFixSpeedBinding
 import com.bravevik.app.ui.base.DrillResourceActivity
-import com.bravevik.app.ui.drill.DrillResultTask
+import com.bravevik.app.ui.drill.UiTask
 import com.bravevik.app.ui.drill.DrillTaskRunnable3
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity
 import kotlinx.coroutines.Job
@@ -123,7 +123,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
             is InterruptAction -> {
 
             }
-            else               -> runOnUiThread(DrillResultTask(25, this, model))
+            else               -> runOnUiThread(UiTask(25, this, model))
         }
         super.onHit(interaction, action, model)
     }
@@ -188,7 +188,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
 
         // 按根布局缩放速度曲线，最小0.1
         val speedView = overlay.requireBinding().speedView
-        var scale = c_2.y(1, rootLayout)
+        var scale = GeneralUtils.scaleToLayout(1, rootLayout)
         if (scale < 0.1F) scale = 0.1F
         speedView.scaleFactorX = scale
         speedView.scaleFactorY = scale

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.bravevik.app.R;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rounded rectangle whose stroke color shows selection. The end of the blink animation is handled
@@ -47,10 +47,9 @@ public class RectViewProxy extends LinearLayout {
     public RectViewProxy(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Background
-        Object lock = ResourceHelper.LOCK;
         // ic_rect_bg must inflate to a GradientDrawable or the cast throws. This same instance is
         // changed in onDraw.
-        this.background = (GradientDrawable) ResourceHelper.Impl.getDrawable(context, R.drawable.ic_rect_bg);
+        this.background = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.ic_rect_bg);
         this.setBackground(background);
 
         if (pulseAnimator == null) {

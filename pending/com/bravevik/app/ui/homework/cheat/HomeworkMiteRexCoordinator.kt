@@ -25,6 +25,8 @@ import java.util.ArrayDeque
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 防作弊补做播放控制器：依次拉起需要补做的练习，并随宿主 Activity 的生命周期自动解绑。
@@ -39,7 +41,7 @@ class HomeworkMiteRexCoordinator(
      * them.
      */
     private val pendingItems = ArrayDeque<MiteRexItem>()
-    private val disposables = og.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Keyed by drill_id and kept across rounds. A drill fetched once is reused without a network
      * call on later plays.
@@ -71,7 +73,7 @@ class HomeworkMiteRexCoordinator(
         // If nothing needs a redo, nothing changes: no overlay, and suppressed keeps its value.
         if (redoItems.isEmpty()) return
 
-        disposables.d()
+        disposables.clear()
         // A new batch replaces the queue and any round in progress; it is not appended.
         pendingItems.clear()
         pendingItems.addAll(redoItems)
@@ -126,7 +128,7 @@ class HomeworkMiteRexCoordinator(
         }
 
         val disposable = NetworkApi.getInstance().getDrillIntro(drillSn)
-            .observeOn(ng.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { rsp: DrillIntroRsp ->
                     if (!isRedoActive) return@subscribe
@@ -148,7 +150,7 @@ class HomeworkMiteRexCoordinator(
                     if (isRedoActive) endRedoRound()
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun playRedoDrill(origin: BaseDrill, item: MiteRexItem) {
@@ -202,7 +204,7 @@ class HomeworkMiteRexCoordinator(
         pendingItems.clear()
         currentItem = null
         lastDrill = null
-        disposables.d()
+        disposables.clear()
 
         // 关闭持久遮罩 Overlay
         val home = activity
@@ -269,7 +271,7 @@ class HomeworkMiteRexCoordinator(
         pendingItems.clear()
         currentItem = null
         lastDrill = null
-        disposables.d()
+        disposables.clear()
         activity.lifecycle.removeObserver(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -9,7 +9,7 @@ import app.animation.ActivityClickRouter
 import app.databinding.TitlePagerBaseBinding
 import app.homework.ui.HomeworkFragment
 import app.homework.ui.HomeworkTasksFragment
-import app.resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.ui.base.BindingFragment
@@ -54,8 +54,8 @@ class HomeworkTasksActivity : BindingActivity<TitlePagerBaseBinding>() {
 
     fun selectTab(position: Int) {
         val b = binding
-        val txtSelect = ResourceHelper.getColor(this, R.color.white)
-        val txtReserve = ResourceHelper.getColor(this, R.color.title)
+        val txtSelect = ContextCompat.getColor(this, R.color.white)
+        val txtReserve = ContextCompat.getColor(this, R.color.title)
         // The selected title gets white text and homework_hw_title_bg, and the other title gets
         // the reverse.
         if (position == 0) {

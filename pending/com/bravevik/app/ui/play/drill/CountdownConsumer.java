@@ -1,11 +1,11 @@
 package com.bravevik.app.ui.play.drill;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Per-tick handler for RestDrillActivity; num counts from 0.
  */
-public final class CountdownConsumer implements Consumer2<Long> {
+public final class CountdownConsumer implements Consumer<Long> {
     public final RestDrillActivity activity;
     public final long count;
     public final long timeout;

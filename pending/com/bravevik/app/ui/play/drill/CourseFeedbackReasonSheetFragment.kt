@@ -10,7 +10,7 @@ import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
 import com.bravevik.app.utils.CommonUtils2
 import app.databinding.DrillSelectorHolder
 import kotlinx.coroutines.flow.collectLatest
-import ui.setDebouncedClickListenerWithDelay
+import app.ui.setDebouncedClickListenerWithDelay
 
 class CourseFeedbackReasonSheetFragment() :
     TransparentSheetDialogFragment(){

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
 import com.bravevik.app.R
@@ -15,8 +15,8 @@ import com.bravevik.app.utils.CommonUtils2
 import app.databinding.PosterInfoBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.competition.ui.DrillAnimationListener
-import resource.ResourceHelper
-import ui.setDebouncedClickListenerWithDelay
+import androidx.core.content.ContextCompat
+import app.ui.setDebouncedClickListenerWithDelay
 
 /**
  * Bottom sheet with three rating options. "Good" and "ok" send their button text as the feedback
@@ -79,7 +79,7 @@ class CourseFeedbackSheetFragment : TransparentSheetDialogFragment() {
             if (!animator.isRunning) animator.start()
         }
         val drawable = DrawableUtils.createShapeDrawable(
-            c_2.E(16).toInt(), ResourceHelper.getColor(requireContext(), R.color.colorNewDarkGrey3)
+            GeneralUtils.dpToPx(16).toInt(), ContextCompat.getColor(requireContext(), R.color.colorNewDarkGrey3)
         )
         binding.container.background = drawable
         // The lazy animator reads this field, so it must be set before any click can reach it.

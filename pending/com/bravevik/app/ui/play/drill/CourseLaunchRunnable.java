@@ -8,7 +8,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.CourseListRsp;
 import com.fenratia.gkid.network.home.CoursePlayingRsp;
 import com.google.gson.Gson;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens CourseLaunchActivity with a drill marked "course_play", plus the course objects serialized

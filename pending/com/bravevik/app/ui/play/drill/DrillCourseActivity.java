@@ -23,8 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.j1_2;
-import androidx.appcompat.widget.o1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
 
@@ -40,7 +38,7 @@ import app.ui.ViewUtils;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CourseFeedbackRequest;
 import com.fenratia.gkid.network.gsport.CourseReportRsp;
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.CourseListRsp;
 import com.fenratia.gkid.network.home.CoursePlayingRsp;
@@ -380,7 +378,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
         String key = "KEY_COURSE_FEEDBACK_" + NetworkApi.getInstance().getUserID();
         String ids = PrefsUtil.getString(getContext(), key, "");
         if (!ids.contains(courseData.course_id)) {
-            PrefsUtil.putString(getContext(), key, o1_2.j(ids, ",").append(courseData.course_id).toString());
+            PrefsUtil.putString(getContext(), key, (new StringBuilder(ids).append(",")).append(courseData.course_id).toString());
         }
     }
 
@@ -794,11 +792,11 @@ public class DrillCourseActivity extends DrillBaseActivity {
                     // sum_calories is divided by 1000 for display. For example, 150000 at the last
                     // step shows 150 followed by the unit.
                     String calories = "" + Math.round(aLong.intValue() * data.getSum_calories() / 5000f);
-                    SpannableString span = new SpannableString(androidx.activity.result.d_2.j(calories, "kcal")); // kcal
+                    SpannableString span = new SpannableString(calories + "kcal"); // kcal
                     // The unit suffix after the number is drawn at 20 dp.
                     span.setSpan(new AbsoluteSizeSpan(20, true), calories.length(), span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.calorieText.setText(span);
-                }, throwable -> toastShort(j1_2.e(throwable, new StringBuilder("error:")))));
+                }, throwable -> toastShort((new StringBuilder("error:")).append(throwable.getMessage()).toString())));
 
     }
 

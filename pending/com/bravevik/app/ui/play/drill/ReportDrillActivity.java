@@ -10,7 +10,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.bravevik.app.ui.record.TrainingRecordsActivity;
 import app.animation.DispatchingClickListener;
-import app.math.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportDrillActivity extends BaseCountdownActivity {
 

@@ -19,11 +19,11 @@ import app.audio.AudioPlayer;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.bravevik.app.R;
 import com.white.progressview.CircleProgressView;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.drill3.DrillBaseActivity;
 import app.animation.DispatchingClickListener;
-import rxandroid.MainScheduler;
-import rxcore.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -182,7 +182,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
         long count = 1 + totalTime / 100;
         // 18000 ms gives count 181: ticks 0..180, with the last arriving at about 18 s and ending
         // the drill.
-        tickDisposable = Observable.interval(0, 100, TimeUnit.MILLISECONDS, MainScheduler.get())
+        tickDisposable = Observable.interval(0, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(count).subscribe(new CountdownConsumer(this, count, totalTime));
         addDisposable(tickDisposable);
     }

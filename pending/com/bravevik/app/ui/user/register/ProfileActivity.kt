@@ -3,7 +3,7 @@ package com.bravevik.app.ui.user.register
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.UserInfoUpdateReq
 import com.fenratia.gkid.network.user.UserInfoUpdateRsp
@@ -22,7 +22,7 @@ import app.ui.profile.AvatarFragment
 import app.ui.profile.GenderFragment
 import app.ui.profile.NicknameFragment
 import profile.ProfileInfoFragment
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.profile.RegisterCompleteEvent
 
 class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
@@ -144,7 +144,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
                 SchoolEditActivity.launch(this)
             }
 
-            EventHub.getDefault().post(RegisterCompleteEvent())
+            EventBus.getDefault().post(RegisterCompleteEvent())
 
             finish()
         } else {
@@ -182,7 +182,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
         }
 
         val observable = NetworkApi.instance.updateUserInfo(updateReq)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             observable.subscribe(
                 LoginRouteConsumer(

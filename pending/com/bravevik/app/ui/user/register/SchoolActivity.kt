@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import bus.Subscriber
+import org.greenrobot.eventbus.Subscribe
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.ClipBoardUtils
@@ -168,7 +168,7 @@ class SchoolActivity : BindingActivity<TitleBarBinding2>() {
         finish()
     }
 
-    @Subscriber
+    @Subscribe
     fun onClsEnterEvent(event: ClsJoinDialog.ClsEnterEvent) {
         // Only resultType 2 closes this screen. Other results leave it open.
         if (event.resultType == 2) {

@@ -21,7 +21,7 @@ import com.fenratia.gkid.network.manager.MatchLiveEvent
 import com.fenratia.gkid.network.manager.MqttCredentialsRsp
 import com.fenratia.gkid.network.manager.VideoLiveMqttMessage
 import com.fenratia.gkid.utils.GlideImageUtil
-import com.fenratia.gkid.utils.LogUtil
+import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.launchCatching
 import com.bravevik.app.ui.drill.DrillActionRunnable2
 import com.bravevik.app.ui.drill.DrillTask
@@ -45,7 +45,7 @@ import videopush.FrameProcessor
 import videopush.LiveEventAdapter
 import videopush.MqttConnectListener
 import videopush.MqttTrustManager
-import viewext.setDebouncedClick
+import app.ui.setDebouncedClickListenerWithDelay
 import java.security.SecureRandom
 import java.util.Properties
 import java.util.concurrent.atomic.AtomicLong
@@ -121,7 +121,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
             // The empty listener consumes taps on the overlay so the views underneath do not react
             // while it is shown.
             root.setOnClickListener { /* 空实现：啥也不干 */ }
-            setDebouncedClick(btnBack, 1000L) {
+            btnBack.setDebouncedClickListenerWithDelay(1000L) {
                 finish()
             }
         }
@@ -235,13 +235,13 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                         }
                         mqtt.urlBuilder.append("/mqtt")
                         val url = mqtt.urlBuilder.toString()
-                        LogUtil.e("LiveVideoPush", "VideoMqttViewModel connect: $url")
+                        LogUtils.error("LiveVideoPush", "VideoMqttViewModel connect: $url")
                         // A null client_id becomes an empty string.
-                        val client = hg.a_2(mqtt.context, url, creds.client_id ?: "")
+                        val client = info.mqtt.android.service.MqttAndroidClient(mqtt.context, url, creds.client_id ?: "")
                         if (callback != null) {
                             client.setCallback(callback)
                         }
-                        val options = rl.j_2()
+                        val options = org.eclipse.paho.client.mqttv3.MqttConnectOptions()
                         options.f = true
                         options.e = true
                         options.i = true
@@ -429,7 +429,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
         fun formatScore(scoreA: Int, scoreB: Int, penA: Int?, penB: Int?): String {
             val ssb = SpannableStringBuilder()
-            val textSize = androidx.navigation.c_2.E(28f).toInt()
+            val textSize = androidx.navigation.GeneralUtils.dpToPx(28f).toInt()
 
             ssb.append(scoreA.toString())
             // Example: formatScore(2, 2, 4, 3) gives "2(4)-2(3)". Without penalties it gives
@@ -457,6 +457,6 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
     private val gradient: LinearGradient by lazy {
         // This is a vertical gradient over the text height. With null positions the five colors
         // are spread evenly.
-        LinearGradient(0f, 0f, 0f, androidx.navigation.c_2.E(28f), intArrayOf(Color.parseColor("#FFD503"), Color.parseColor("#FDE04D"), Color.parseColor("#FFD609"), Color.parseColor("#FFE563"), Color.parseColor("#FFF7CD")), null, Shader.TileMode.CLAMP)
+        LinearGradient(0f, 0f, 0f, androidx.navigation.GeneralUtils.dpToPx(28f), intArrayOf(Color.parseColor("#FFD503"), Color.parseColor("#FDE04D"), Color.parseColor("#FFD609"), Color.parseColor("#FFE563"), Color.parseColor("#FFF7CD")), null, Shader.TileMode.CLAMP)
     }
 }

@@ -13,9 +13,9 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.navigation.c_2
+import androidx.navigation.GeneralUtils
 import app.collection.BoundedList
-import listener.PaintColorUpdateListener
+import com.fenratia.gsport.widget.PaintColorUpdateListener
 import kotlin.math.min
 
 class SpeedView : View {
@@ -27,8 +27,8 @@ class SpeedView : View {
     private val rowStep = 40f
 
     // 屏幕px到米的换算比例
-    private var scaleX = c_2.E(1f)
-    private var scaleY = c_2.E(1f)
+    private var scaleX = GeneralUtils.dpToPx(1f)
+    private var scaleY = GeneralUtils.dpToPx(1f)
 
     // 默认世界尺寸边界，单位为米
     val window = WorldRectF()

@@ -1,19 +1,18 @@
 package com.google.android.exoplayer2.extractor.mkv;
 
-import app.geometry.BindResult;
+import okhttp3.ResponseBody;
 
 import android.net.Uri;
 import android.os.Bundle;
 
 import app.privoria.LiveInfoPanelActivity;
 
-import com.fenratia.gkid.network.gsport.RecordRsp;
+import com.fenratia.gkid.network.user.RecordRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.b_2;
 import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.source.MediaParserExtractorAdapter;
@@ -30,7 +29,7 @@ import com.bravevik.app.ui.record.ReportActivity;
 
 import java.util.Map;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.drill3.DrillBaseActivity;
 
@@ -38,7 +37,7 @@ import app.drill3.DrillBaseActivity;
  * One class serves several callback interfaces. The int given at construction picks the branch
  * each method takes, so an instance only fits the interface its value was chosen for.
  */
-public final class a_2 implements ExtractorsFactory, TrackSelector.InvalidationListener, ProgressiveMediaExtractor.Factory, Bundleable.Creator, Consumer2 {
+public final class a_2 implements ExtractorsFactory, TrackSelector.InvalidationListener, ProgressiveMediaExtractor.Factory, Bundleable.Creator, Consumer {
 
     public final int a;
 
@@ -89,7 +88,7 @@ public final class a_2 implements ExtractorsFactory, TrackSelector.InvalidationL
         switch (this.a) {
             case 7:
                 {
-                    BindResult result = (BindResult) obj;
+                    ResponseBody result = (ResponseBody) obj;
                     int defaultCode = GkidIntentService.defaultCode;
                     LogUtils.info("PushUtil", "bind_cid success");
                     return;
@@ -157,9 +156,9 @@ public final class a_2 implements ExtractorsFactory, TrackSelector.InvalidationL
         // result here.
         switch (this.a) {
             case 0:
-                return b_2.a(this, uri, map);
+                return createExtractors();
             default:
-                return b_2.a(this, uri, map);
+                return createExtractors();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.bytertc.engine.video.impl;
 
-import app.math.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -9,7 +9,6 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a1_2;
 
 import com.fenratia.gkid.ui.base.ViewBindingActivity;
 import com.bravevik.app.ui.competition.FaceGuideOverlayView;
@@ -26,7 +25,7 @@ import com.bravevik.app.ui.drill.DribbleDrill;
 import com.bravevik.app.ui.drill.FlyingBall;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
-import com.bravevik.app.ui.drill.GalaxianDrill;
+import com.bravevik.app.ui.drill.ScatterDrillActivity;
 import com.bravevik.app.ui.drill.HandFootHitDrill;
 import com.bravevik.app.ui.drill.HighKneesRopeDiagonalDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
@@ -40,13 +39,13 @@ import com.bravevik.app.ui.drill.PlankActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
 import com.bravevik.app.ui.drill.ShootingJumpActivity;
 import com.bravevik.app.ui.drill.ShuttleRunDrill;
-import com.bravevik.app.ui.drill.TargetDrillActivity;
+import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.WaveHandDrill;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
 
 import app.audio.SoundPoolHelper;
 
-import lh.k_2;
+import kotlin.Lazy;
 
 import app.databinding.AbstractDividerBinding;
 import app.databinding.GridPanelBinding;
@@ -79,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
          case 1:
             FaceGuideOverlayView v1_0 = (FaceGuideOverlayView)this.target;
             int b1 = FaceGuideOverlayView.INITIAL_STATE;
-            l_2.g(v1_0, "this$0");
+            Intrinsics.checkNotNullParameter(v1_0, "this$0");
             ValueAnimator v1_1 = v1_0.animator;
             if (v1_1 != null) {
                v1_1.cancel();
@@ -94,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
          case 2:
             ViewBindingActivity v1_2a = (DebugUtilActivity)this.target;
             int b1_1 = DebugUtilActivity.DEFAULT_VALUE;
-            l_2.g(v1_2a, "this$0");
+            Intrinsics.checkNotNullParameter(v1_2a, "this$0");
             GridPanelBinding v1_2 = (GridPanelBinding)v1_2a.getBinding();
             // Scroll distance is the laid-out text height minus the visible height. Zero or less
             // means the text fits, so no scroll happens. This relies on the view having been laid
@@ -160,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
          case 8:
             BBallSideShiftDefense v1_5 = (BBallSideShiftDefense)this.target;
             int b1_3 = BBallSideShiftDefense.DEFAULT_VALUE;
-            l_2.g(v1_5, "this$0");
+            Intrinsics.checkNotNullParameter(v1_5, "this$0");
             ((AnimatorSet)v1_5.hitAnimator.getValue()).start();
             v1_5.getLightningView().setX(v1_5.getHandView().getX() + v1_5.getHandView().getWidth() / 2 - v1_5.getLightningView().getWidth() / 2);
             v1_5.getLightningView().play();
@@ -189,7 +188,7 @@ public final class DispatchRunnable implements Runnable {
          case 10:
             BendLegsJumpActivity v2_4 = (BendLegsJumpActivity)this.target;
             int b1_5 = BendLegsJumpActivity.INITIAL_VALUE;
-            l_2.g(v2_4, "this$0");
+            Intrinsics.checkNotNullParameter(v2_4, "this$0");
             // This fires only after warmupDurationMs has passed since lastJumpTime, and only once,
             // because jumpStarted stays set and lastJumpTime is reset.
             if (System.currentTimeMillis() - v2_4.lastJumpTime >= v2_4.warmupDurationMs && !v2_4.jumpStarted) {
@@ -201,7 +200,7 @@ public final class DispatchRunnable implements Runnable {
          case 11:
             HandFootHitDrill v1_7 = (HandFootHitDrill)this.target;
             int b1_6 = HandFootHitDrill.DEFAULT_INDEX;
-            l_2.g(v1_7, "this$0");
+            Intrinsics.checkNotNullParameter(v1_7, "this$0");
             v1_7.updateTargetPositions(false);
             break;
          case 12:
@@ -213,28 +212,28 @@ public final class DispatchRunnable implements Runnable {
          case 13:
             ChallengeAlignDrill v1_9 = (ChallengeAlignDrill)this.target;
             int b1_7 = ChallengeAlignDrill.DEFAULT_MODE;
-            l_2.g(v1_9, "this$0");
+            Intrinsics.checkNotNullParameter(v1_9, "this$0");
             ((AbstractDividerBinding)v1_9.binding.getValue()).bottomDivider.setVisibility(v1_9.sideFlipped ? 0 : 4);
             ((AbstractDividerBinding)v1_9.binding.getValue()).topDivider.setVisibility(!v1_9.sideFlipped ? 0 : 4);
             break;
          case 14:
             FootballOutsideStepActivity v1_10 = (FootballOutsideStepActivity)this.target;
             int b1_9 = FootballOutsideStepActivity.INITIAL_STAGE;
-            l_2.g(v1_10, "this$0");
+            Intrinsics.checkNotNullParameter(v1_10, "this$0");
             v1_10.playLocalResHumanSound(v1_10.getPlayConfig(), "howto");
             v1_10.playLocalResModel(v1_10.getPlayConfig(), "model");
             break;
          case 15:
             FrogSquatsActivity v1_11 = (FrogSquatsActivity)this.target;
             int b1_10 = FrogSquatsActivity.DEFAULT_VALUE;
-            l_2.g(v1_11, "this$0");
+            Intrinsics.checkNotNullParameter(v1_11, "this$0");
             v1_11.getFrogView().setPivotY(v1_11.getFrogView().getHeight());
             v1_11.getFrogView().setX(v1_11.getCanvasWidth() / 2F - v1_11.getFrogView().getWidth() / 2);
             v1_11.getFrogView().setY(v1_11.getCanvasHeight() - v1_11.getFrogView().getHeight());
             v1_11.playAppearAnimation();
             break;
          case 16:
-            TargetDrillActivity v1_12 = (TargetDrillActivity)this.target;
+            DrillView v1_12 = (DrillView)this.target;
 
             // Slots may be null. A ball leaving the canvas is cleared so it is skipped on later
             // ticks.
@@ -274,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
             // division never has a zero denominator.
             float v2_7 = v2_6 <= 0.0f ? 0.0f : (v4_2 <= 0.0f ? 1.0f : v2_6 / (v4_2 + v2_6));
             float v1_13 = 1.0f - (dotop ? 0.5f : v2_7);
-            v1_12.headIcon.setX(a1_2.c(v1_12.headIcon, 2, v1_12.canvasWidth / 2));
+            v1_12.headIcon.setX(v1_12.canvasWidth / 2 - v1_12.headIcon.getWidth() / 2);
             // The tip's centre moves linearly from canvasWidth/2 - headWidth/2 at v1_13 = 0 to
             // canvasWidth/2 + headWidth/2 at v1_13 = 1.
             v1_12.tipIcon.setX(v1_12.canvasWidth / 2 + v1_12.headIcon.getWidth() * v1_13 - v1_12.headIcon.getWidth() / 2 - v1_12.tipIcon.getWidth() / 2);
@@ -347,8 +346,8 @@ public final class DispatchRunnable implements Runnable {
          case 18:
             WaveHandDrill v1_14 = (WaveHandDrill)this.target;
             int b1_12 = WaveHandDrill.DEFAULT_VALUE;
-            l_2.g(v1_14, "this$0");
-            k_2 v1_14a = v1_14.pulseAnimator;
+            Intrinsics.checkNotNullParameter(v1_14, "this$0");
+            Lazy v1_14a = v1_14.pulseAnimator;
             // The animation is started only when idle. Calling start on a running animator would
             // restart it from the beginning.
             if (!((ObjectAnimator)v1_14a.getValue()).isRunning()) {
@@ -387,7 +386,7 @@ public final class DispatchRunnable implements Runnable {
          case 21:
             JumpRopeCloseDrill v1_16 = (JumpRopeCloseDrill)this.target;
             int b1_15 = JumpRopeCloseDrill.STATE_IDLE;
-            l_2.g(v1_16, "this$0");
+            Intrinsics.checkNotNullParameter(v1_16, "this$0");
             if (v1_16.hintController != null) {
                v1_16.hintController.showHint(2000L, "左右跳跃");
             }
@@ -430,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
             v1_18.player.setState(5);
             break;
          case 24:
-            GalaxianDrill v2_16 = (GalaxianDrill)this.target;
+            ScatterDrillActivity v2_16 = (ScatterDrillActivity)this.target;
             ImageView v1_19 = v2_16.overlayImage;
             // mirror the overlay when the player is not facing right
             v1_19.setScaleX(!v2_16.player.facingRight ? -1.0F : 1.0F);

@@ -1,8 +1,0 @@
-package app.tracking
-
-/**
- * The tag is computed once, on first access to this object.
- */
-object TrackingTags {
-    val TAG: String = n4.k_2.f("ConstraintTrkngWrkr")
-}

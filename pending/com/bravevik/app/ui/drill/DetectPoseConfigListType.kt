@@ -1,8 +1,0 @@
-package com.bravevik.app.ui.drill
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * The subclass keeps the generic list type at runtime, so Gson can read nullable elements.
- */
-class DetectPoseConfigListType : TypeToken<List<DetectPoseConfig?>?>()

@@ -1,0 +1,6 @@
+package app.miterex
+
+/**
+ * Posted when a MiteRex homework round starts.
+ */
+class MiteRexStartEvent

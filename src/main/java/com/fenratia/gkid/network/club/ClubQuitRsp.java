@@ -1,0 +1,9 @@
+package com.fenratia.gkid.network.club;
+
+import com.fenratia.gkid.network.mall.BaseRsp;
+
+/**
+ * Answer to leaving a club. No caller reads more than the shared code and msg.
+ */
+public class ClubQuitRsp extends BaseRsp {
+}

@@ -1,0 +1,113 @@
+package debug;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+/**
+ * Process-wide app state and debug switches. The Application calls init(this) once in onCreate;
+ * debug drawing and the hidden debug menus are on only in debuggable builds.
+ */
+public final class DebugConfig {
+
+	public static Application application;
+	public static Context appContext;
+	public static Context context;
+	/** The activity last resumed and not yet paused, or null. */
+	public static Activity currentActivity;
+
+	private static boolean debuggable;
+	/** Debug switch: always run drills in landscape. */
+	public static boolean forceLandscape;
+	/** Debug switch: the camera image is upside down (rotate 180 and mirror). */
+	public static boolean flipped;
+	/** Debug switch: the canvas follows the drill's own orientation. */
+	public static boolean followDrillOrientation;
+
+	private DebugConfig() {
+	}
+
+	public static void init(Application app) {
+		application = app;
+		appContext = app.getApplicationContext();
+		context = appContext;
+		debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+				currentActivity = activity;
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+				if (currentActivity == activity) {
+					currentActivity = null;
+				}
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
+	}
+
+	/** True in debuggable builds: debug drawing, test menus and logs. */
+	public static boolean isDebug() {
+		return debuggable;
+	}
+
+	public static boolean isEnabled() {
+		return debuggable;
+	}
+
+	public static boolean isDebugMode() {
+		return debuggable;
+	}
+
+	public static boolean isDebugEnabled() {
+		return debuggable;
+	}
+
+	public static boolean isDevMode() {
+		return debuggable;
+	}
+
+	/** Engineering (test server) build. */
+	public static boolean isEng() {
+		return debuggable;
+	}
+
+	public static boolean isDrawFaceEnabled() {
+		return debuggable;
+	}
+
+	public static boolean isForceLandscape() {
+		return forceLandscape;
+	}
+
+	public static boolean isFlipped() {
+		return flipped;
+	}
+
+	public static boolean followsDrillOrientation() {
+		return followDrillOrientation;
+	}
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted after the user's favourites changed.
+ */
+class FavEvent

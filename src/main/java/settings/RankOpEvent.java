@@ -1,0 +1,6 @@
+package settings;
+
+/**
+ * Posted after the record visibility setting was changed, so the cached user settings reload.
+ */
+public class RankOpEvent {}

@@ -1,0 +1,7 @@
+// Stand-in for the Douyin OpenSDK (com.bytedance.sdk.open.aweme, vendor AAR, not on Maven Central; sharing needs the Douyin app, HOST only).
+package com.bytedance.sdk.open.aweme.base;
+
+/** The media of a share request. */
+public class MediaContent {
+    public IMediaObject mMediaObject;
+}

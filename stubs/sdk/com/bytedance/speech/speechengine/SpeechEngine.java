@@ -1,0 +1,33 @@
+// Stand-in for the ByteDance SpeechEngine SDK (vendor AAR, not on Maven Central; cloud TTS, HOST only).
+package com.bytedance.speech.speechengine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A speech engine configured by string, int and double options and driven by directives.
+ * Without the native engine every directive fails with ERR_ENGINE_UNAVAILABLE.
+ */
+public class SpeechEngine {
+    /** Result of every directive here: the engine is not available on this host. */
+    public static final int ERR_ENGINE_UNAVAILABLE = -1;
+
+    private final Map<String, Object> options = new HashMap<>();
+
+    public void setOptionString(String key, String value) {
+        options.put(key, value);
+    }
+
+    public void setOptionInt(String key, int value) {
+        options.put(key, value);
+    }
+
+    public void setOptionDouble(String key, double value) {
+        options.put(key, value);
+    }
+
+    /** Sends a directive (for example 1400, start synthesis); 0 means accepted. */
+    public int sendDirective(int directive, String data) {
+        return ERR_ENGINE_UNAVAILABLE;
+    }
+}

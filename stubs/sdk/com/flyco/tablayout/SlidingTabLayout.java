@@ -1,0 +1,21 @@
+// Stand-in for FlycoTabLayout (com.flyco.tablayout:FlycoTabLayout_Lib, not on Maven Central): a working replacement.
+package com.flyco.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+/** A scrollable tab strip; the app only places it in layouts. */
+public class SlidingTabLayout extends HorizontalScrollView {
+    public SlidingTabLayout(Context context) {
+        super(context);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the iFlytek AIKit SDK (vendor AAR, not on Maven Central; native wake-word engine, HOST only).
+package com.iflytek.aikit.core;
+
+/** Engine log levels. */
+public enum LogLvl {
+    INFO
+}
