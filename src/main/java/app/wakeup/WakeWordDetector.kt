@@ -87,11 +87,11 @@ class WakeWordDetector {
      * 2:空闲中（监听外部指令）
      * 3:唤醒中（监听外部指令）
      */
-    private val state = AtomicInteger(IDLE)
+    val state = AtomicInteger(IDLE)
 
     private var resultText: String? = null
     private var errorText: String? = null
-    private val listeners = HashSet<WakeUpListener>()
+    val listeners = HashSet<WakeUpListener>()
 
     private val aiListener = object : AiListener {
         // errCode is forced negative, e.g. 10001 and -10001 both become -10001.
