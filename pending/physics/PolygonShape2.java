@@ -1,10 +1,11 @@
 package physics;
 
-import collision.DistanceOutput;
-import geometry.GridCoord;
-import geometry.MassData;
+import org.jbox2d.collision.AABB;
+import org.jbox2d.collision.shapes.MassData;
+import org.jbox2d.common.Rot;
 import org.jbox2d.common.Settings;
-import geometry.Vec2;
+import org.jbox2d.common.Transform;
+import org.jbox2d.common.Vec2;
 
 public final class PolygonShape2 extends Shape
 {
@@ -17,17 +18,17 @@ public final class PolygonShape2 extends Shape
 	public final Vec2 edgeNormal = new Vec2();
 	// Bounds of the transformed vertices, grown by the radius.
 	@Override
-	public final void computeDistance(final DistanceOutput output, final GridCoord coord, final int index)
+	public final void computeDistance(final AABB output, final Transform coord, final int index)
 	{
 		// Only vertexCount entries are read, and vertex 0 seeds the bounds, so at least one vertex
 		// must be set.
 		final Vec2 minV = (Vec2) output.lowerBound;
 		final Vec2 maxV = (Vec2) output.upperBound;
 		final Vec2 v = vertices[0];
-		final MassData m = coord.rotation;
-		final float cos = m.cos;
-		final float sin = m.sin;
-		final Vec2 p = coord.position;
+		final Rot m = coord.q;
+		final float cos = m.c;
+		final float sin = m.s;
+		final Vec2 p = coord.p;
 		final float px = p.x;
 		final float py = p.y;
 		// Each local vertex is rotated by the coord's cos/sin and then translated by its position.
@@ -56,7 +57,7 @@ public final class PolygonShape2 extends Shape
 	}
 	// Area, centroid and rotational inertia from triangles fanned around the vertex average.
 	@Override
-	public final void computeMass(final SoundPoolTriggerTask massData, final float density)
+	public final void computeMass(final MassData massData, final float density)
 	{
 		final Vec2 center = centroidSum;
 		center.setZero();
@@ -94,9 +95,9 @@ public final class PolygonShape2 extends Shape
 		center.mulLocal(1.0f / area);
 		massData.center.set(center);
 		massData.center.addLocal(origin);
-		massData.inertia = density * rotI;
+		massData.I = density * rotI;
 		// Adds mass times the squared distance of the center from the shape origin.
-		massData.inertia += massData.mass * Vec2.dot(massData.center, massData.center);
+		massData.I += massData.mass * Vec2.dot(massData.center, massData.center);
 	}
 	@Override
 	public final int getType()
@@ -145,7 +146,7 @@ public final class PolygonShape2 extends Shape
 	public PolygonShape2()
 	{
 		super(3);
-		new GridCoord();
+		new Transform();
 
 		// Arrays are filled to full capacity once, and vertexCount limits how many entries are
 		// used.

@@ -1,7 +1,8 @@
 package physics;
 
-import collision.DistanceOutput;
-import geometry.GridCoord;
+import org.jbox2d.collision.AABB;
+import org.jbox2d.collision.shapes.MassData;
+import org.jbox2d.common.Transform;
 
 public abstract class Shape
 {
@@ -15,8 +16,8 @@ public abstract class Shape
 	public float radius;
 	@Override
 	public abstract Shape clone();
-	public abstract void computeDistance(final DistanceOutput output, final GridCoord coord, final int index);
-	public abstract void computeMass(final SoundPoolTriggerTask massData, final float density);
+	public abstract void computeDistance(final AABB output, final Transform coord, final int index);
+	public abstract void computeMass(final MassData massData, final float density);
 	public abstract int getType();
 	public Shape(final int type)
 	{

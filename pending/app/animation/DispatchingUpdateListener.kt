@@ -378,7 +378,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                                 viewCenterX
                             ) - (target.progressSize / 2f))
                         } else {
-                            mCircleProgressView.x = (TrackOverrideCreator.residualAfterRatio(
+                            mCircleProgressView.x = (TrackOverrideCreator.subtractScaledRatio(
                                 width.toFloat(),
                                 stageProgress,
                                 2.0f,
@@ -408,7 +408,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                                 currentViewCenterY
                             )) - (target.progressSize / 2f))
                         } else {
-                            mCircleProgressView.y = ((TrackOverrideCreator.residualAfterRatio(
+                            mCircleProgressView.y = ((TrackOverrideCreator.subtractScaledRatio(
                                 height.toFloat(),
                                 stageProgress,
                                 2.0f,

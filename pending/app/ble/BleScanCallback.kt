@@ -40,7 +40,7 @@ class BleScanCallback(
 
             // The error is emitted before the session is stopped, while it is still the active
             // scan.
-            scanner.events.emit("error", errorData)
+            scanner.events.enqueue("error", errorData)
             scanner.stopScanSession(key, "platform_error")
         }
     }

@@ -26,17 +26,17 @@ import java.util.concurrent.atomic.AtomicLong
 class BleScanner(
   internal val adapter: BluetoothAdapter,
   internal val scope: CoroutineScope,
-  private val events: BleEventDispatcher,
+  internal val events: BleEventDispatcher,
   private val onScanEnded: () -> Unit,
 ) {
   /**
    * At most one session is active; results from any other session id are dropped.
    */
   internal var activeScan: ActiveScan? = null
-  private val sessionIdCounter = AtomicLong(0)
+  internal val sessionIdCounter = AtomicLong(0)
 
   /** Copies an SDK [ScanResult] into a [ScanObservation]; returns null when the copy fails. */
-  private fun parseScanResult(result: ScanResult): ScanObservation? = try {
+  internal fun parseScanResult(result: ScanResult): ScanObservation? = try {
     // Byte arrays are copied, and null ones become empty arrays, so the observation never shares
     // SDK buffers.
     val record = result.scanRecord
@@ -100,7 +100,7 @@ class BleScanner(
       (filter.manufacturerData == null || matchesManufacturer(filter.manufacturerData, observation))
   }
 
-  private fun emitScanResult(sessionId: String, observation: ScanObservation) {
+  internal fun emitScanResult(sessionId: String, observation: ScanObservation) {
     val active = activeScan ?: return
     // Callbacks from a stopped or replaced session can still arrive, so they are ignored.
     if (active.sessionId != sessionId) return

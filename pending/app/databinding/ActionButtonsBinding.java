@@ -18,7 +18,10 @@ public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
 
    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The 5 is the slot count, one more than the highest slot read, views[4].
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+   }
+
+   private ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Arguments follow the parent constructor's parameter order, not slot order: 3, 4, 2, 1.
       super(bindingComponent, root, (AppCompatButton)views[3], (AppCompatButton)views[4], (AppCompatTextView)views[2], (AppCompatTextView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);

@@ -28,7 +28,10 @@ public final class BarrierListBinding extends RecyclerFourTextBinding {
     }
 
     public BarrierListBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 7, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
+    }
+
+    private BarrierListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the RecyclerView (slot 5) first, then text views from slots 4, 6, 3 and
         // 1. Each cast must match its layout view.
         super(bindingComponent, root, (RecyclerView)bindings[5], (TextView)bindings[4], (TextView)bindings[6], (TextView)bindings[3], (TextView)bindings[1]);

@@ -38,7 +38,10 @@ public final class CircleProgressBinding extends CircleProgressPageBase {
     }
 
     public CircleProgressBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 14, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIds));
+    }
+
+    private CircleProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is also passed as rootLayout, so the root must be a ConstraintLayout. The other
         // thirteen slots go in the base's declared order.
         super(bindingComponent, root, (View)bindings[8], (View)bindings[5], (ConstraintLayout)bindings[0], (CircleProgress)bindings[9], (CircleProgress)bindings[6], (ImageView)bindings[13], (TextView)bindings[10], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[12], (TextView)bindings[1], (TextView)bindings[11], (TextView)bindings[7], (View)bindings[4]);

@@ -37,7 +37,10 @@ public final class ContentLayoutBinding extends ContentLayoutBase {
     public ContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Size 12 is the root plus slots 1–11 from viewIds. The base receives them out of slot
         // order, so editing the map means rechecking each cast below.
-        Object[] bindings = mapBindings(bindingComponent, root, 12, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private ContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView)bindings[5], (LinearLayout)bindings[11], (TextView)bindings[10], (TextView)bindings[1], (TextView)bindings[3], 
                 (TextView)bindings[6], (TextView)bindings[8], (TextView)bindings[7], (TextView)bindings[2], (View)bindings[4]);
         // -1L marks every bit dirty until invalidateAll narrows it to bit 0 (value 1).

@@ -39,7 +39,10 @@ public final class EditTextFormBinding extends EditTextFormBase {
     public EditTextFormBinding(DataBindingComponent bindingComponent, View root) {
         // Size 13 covers the root and slots 1–12. Ten of them go to the base in the order it
         // declares, with casts that must match the layout.
-        Object[] bindings = mapBindings(bindingComponent, root, 13, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIds));
+    }
+
+    private EditTextFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AutoExamineEditText)bindings[7], (AutoExamineEditText)bindings[5], (AutoExamineEditText)bindings[9], (ImageView)bindings[10], (TextView)bindings[6], 
                 (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[8], (TextView)bindings[12]);
         this.dirtyFlags = -1L;

@@ -41,14 +41,17 @@ public final class GameDetailBinding extends CardHolderBinding {
     }
 
     public GameDetailBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 14, includes, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewIds));
+    }
+
+    private GameDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EmptyBinding2)bindings[2], (CardView)bindings[1], (TextView)bindings[10]);
         this.dirtyFlags = -1L;
         ViewDataBinding included = this.header;
         if (included != null) {
             // Links the included binding to this one, so its rebind requests go through the
             // containing binding.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
 
         this.card.setTag((Object)null);

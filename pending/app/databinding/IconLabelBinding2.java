@@ -25,7 +25,10 @@ public final class IconLabelBinding2 extends IconTextBinding2 {
     }
 
     public IconLabelBinding2(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 3, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private IconLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast requires the AppCompat widget type, not just ImageView or TextView. A plain
         // widget at that id throws ClassCastException.
         super(bindingComponent, root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[2]);

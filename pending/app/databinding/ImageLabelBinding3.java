@@ -26,7 +26,10 @@ public final class ImageLabelBinding3 extends TwoTextBinding3 {
 
     public ImageLabelBinding3(DataBindingComponent bindingComponent, View root) {
         // Size 5 is the root plus the four mapped ids.
-        Object[] bindings = mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private ImageLabelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);

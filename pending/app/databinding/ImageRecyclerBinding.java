@@ -16,7 +16,10 @@ public final class ImageRecyclerBinding extends ListWithHeaderBinding {
 
    public ImageRecyclerBinding(DataBindingComponent bindingComponent, View root) {
       // The count 5 is one past the highest slot read here (4); a new mapped view needs it raised.
-      Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+   }
+
+   private ImageRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's parameter order, not slot order: 1, 2, 4, then 3.
       super(bindingComponent, root, (View)bindings[1], (ImageView)bindings[2], (LinearLayout)bindings[4], (RecyclerView)bindings[3]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);

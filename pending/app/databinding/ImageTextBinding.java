@@ -37,7 +37,10 @@ public final class ImageTextBinding extends StatsBinding {
 
    public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
       // 7 slots: 0 is the ConstraintLayout cleared below, 1 to 6 are the values in sViewsWithIds.
-      Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+   }
+
+   private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Base parameter order, not slot order: images 3 then 1, texts 5, 4, 6, 2; a swap of
       // same-typed views would still compile.
       super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6],

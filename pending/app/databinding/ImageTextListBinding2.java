@@ -14,7 +14,10 @@ public final class ImageTextListBinding2 extends AbstractIconListBinding {
    public long dirtyFlags = -1L;
 
    public ImageTextListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds));
+   }
+
+   private ImageTextListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Slots 1 to 5 go to the parent in order: three images, then two TextViews.
       super(bindingComponent, root, (AppCompatImageView)views[1], (AppCompatImageView)views[2], (AppCompatImageView)views[3], (TextView)views[4], (TextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);

@@ -36,7 +36,10 @@ public final class LabelBinding extends TwoTextBinding {
 
    public LabelBinding(DataBindingComponent bindingComponent, View root) {
       // 3 slots: 0 is the ConstraintLayout cleared below, 1 and 2 are the values in sViewsWithIds.
-      Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+   }
+
+   private LabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Both arguments are TextViews, so slot order 1 then 2 must match the base parameters; a
       // swap would still compile.
       super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);

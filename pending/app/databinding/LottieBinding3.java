@@ -23,7 +23,10 @@ public final class LottieBinding3 extends LottieLoadingBinding2 {
     }
 
     public LottieBinding3(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 2, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
+    }
+
+    private LottieBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Throws ClassCastException if the view under the mapped id is not a LottieAnimationView.
         super(bindingComponent, root, (LottieAnimationView)bindings[1]);
         this.dirtyFlags = -1L;

@@ -50,7 +50,7 @@ public final class MainBinding extends ToolbarHostBinding {
         // Linking the include to this binding routes its rebind requests through this parent.
         ViewDataBinding includedBinding = this.emptyErrorView;
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -25,7 +25,10 @@ public final class MainProfileBinding extends GymDetailBinding {
 
    public MainProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The 23 matches the size given to includedLayouts below, and slots run from 0 to 22.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 23, includedLayouts, viewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includedLayouts, viewsWithIds));
+   }
+
+   private MainProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Arguments follow the parent constructor's parameter order, not slot order. Many share the
       // TextView or ImageView type, so a swap still compiles.
       super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (ListItemBinding4)views[2]);

@@ -15,7 +15,10 @@ public final class PlainTextBinding extends ItemStatsBinding {
 
    public PlainTextBinding(DataBindingComponent bindingComponent, View root) {
       // 5 slots: 0 is the ConstraintLayout cleared below, 1 to 4 are the values in sViewsWithIds.
-      Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+   }
+
+   private PlainTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // This base takes root first and bindingComponent last, unlike the other bindings here;
       // texts go in slot order 4, 2, 1.
       super(root, (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], bindingComponent);

@@ -14,7 +14,10 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
 
    public RecyclerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Four slots, 0 to 3, and every one is passed to the parent constructor.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
+   }
+
+   private RecyclerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // In parent parameter order the slots are 0, 3, 2, then 1. Two are ConstraintLayouts, so
       // swapping them still compiles.
       super(bindingComponent, root, (ConstraintLayout)views[0], (ConstraintLayout)views[3], (RecyclerView)views[2], (View)views[1]);

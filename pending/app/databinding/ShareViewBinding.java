@@ -27,7 +27,10 @@ public final class ShareViewBinding extends ShareDialogBinding2 {
     public ShareViewBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 is the root in slot 0 plus the one id mapped to slot 1. A different view type
         // there throws ClassCastException.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
+    }
+
+    private ShareViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ShareView)bindings[1]);
         this.dirtyFlags = -1L;
         ((FrameLayout)bindings[0]).setTag((Object)null);

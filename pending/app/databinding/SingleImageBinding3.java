@@ -18,7 +18,10 @@ public final class SingleImageBinding3 extends AbstractImageBinding {
 
    public SingleImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Two slots: 0 is the top ConstraintLayout, and 1 is the image listed in viewsWithIds.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds));
+   }
+
+   private SingleImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       // Stores this binding on the root under the dataBinding key, so code holding only the view

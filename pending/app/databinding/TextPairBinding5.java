@@ -23,7 +23,10 @@ public final class TextPairBinding5 extends TwoTextBinding6 {
     }
 
     public TextPairBinding5(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 3, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private TextPairBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base receives slot 2 before slot 1. Swapping them would swap the two text views the
         // base exposes.
         super(bindingComponent, root, (TextView)bindings[2], (TextView)bindings[1]);

@@ -28,7 +28,10 @@ public final class TitleBarBinding extends TitleBarLayoutBinding2 {
     public TitleBarBinding(DataBindingComponent bindingComponent, View root) {
         // Size 4 equals the root plus the three mapped ids. An id not found in the layout leaves
         // its slot null, and the base stores that null.
-        Object[] bindings = mapBindings(bindingComponent, root, 4, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TitleBar)bindings[1], (AppCompatTextView)bindings[2],
                 (AppCompatTextView)bindings[3]);
         this.dirtyFlags = -1L;

@@ -31,7 +31,10 @@ public final class ToolbarBinding extends ToolbarPageBinding {
     }
 
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 8, null, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIds));
+    }
+
+    private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the base in a fixed order (5, 2, 1, 7, 6, 3, 4), not numeric order. Each
         // cast must match that view's type.
         super(bindingComponent, root, (View)bindings[5], (View)bindings[2], (Toolbar)bindings[1], (AppCompatTextView)bindings[7],

@@ -48,7 +48,7 @@ public final class HitTestUtils {
         // At least 14 points are required, and only points 6 and 7 are tested. A null element
         // among them would throw.
         if (kptPos != null && kptPos.length >= 14) {
-           float distance = (float) TrackOverrideCreator.sqrtPowerSum(height, 2.0, Math.pow(width, 2.0)) * ratio;
+           float distance = (float) TrackOverrideCreator.sqrtOfPowerPlus(height, 2.0, Math.pow(width, 2.0)) * ratio;
            return HitTestUtils.isTouchingBox(kptPos[6], rect, distance) || HitTestUtils.isTouchingBox(kptPos[7], rect, distance);
         } else {
            return false;
@@ -70,7 +70,7 @@ public final class HitTestUtils {
         if (wrist != null && ball != null) {
             // 0.04 is added to ratio, so a ratio of 0.06 gives a factor of 0.10. Equality counts
             // as a miss.
-            float limit = ((ratio + 0.04F) * (float) TrackOverrideCreator.sqrtPowerSum(height, 2.0, Math.pow(width, 2.0)));
+            float limit = ((ratio + 0.04F) * (float) TrackOverrideCreator.sqrtOfPowerPlus(height, 2.0, Math.pow(width, 2.0)));
             boolean isHit = distance(wrist, ball) < limit;
             if (isHit) {
                 AppLog.logFormatted("ballHitDetect", "dis: %s, limit: %s", new Object[]{distance(wrist, ball), limit});
@@ -83,7 +83,7 @@ public final class HitTestUtils {
     }
 
     public static float distance(PointF p1, PointF p2) {
-        return (float)TrackOverrideCreator.sqrtPowerSum(p1.y - p2.y, 2.0D, Math.pow(p1.x - p2.x, 2.0D));
+        return (float)TrackOverrideCreator.sqrtOfPowerPlus(p1.y - p2.y, 2.0D, Math.pow(p1.x - p2.x, 2.0D));
     }
 
 

@@ -19,7 +19,7 @@ import com.white.progressview.CircleProgressView;
  * Scales view trees in place: sizes, margins, padding, text and some custom radii. Calling it
  * twice on the same tree compounds the scale.
  */
-public final class ViewScaler extends DensityUtils {
+public final class ViewScaler {
     /**
      * 0, -1 and -2 are returned unchanged. Other values that round to 0 become 1, so a nonzero
      * size never disappears. Results that land on -1 or -2 become -3 so they are not read as
@@ -36,7 +36,7 @@ public final class ViewScaler extends DensityUtils {
     }
 
     public static float pythagoras(float x, float y) {
-        return (float) TrackOverrideCreator.sqrtPowerSum(y, 2.0D, Math.pow(x, 2.0D));
+        return (float) TrackOverrideCreator.sqrtOfPowerPlus(y, 2.0D, Math.pow(x, 2.0D));
     }
 
     /**
@@ -196,7 +196,7 @@ public final class ViewScaler extends DensityUtils {
          * ratios of 1.0 and 1.2 give 1.2.
          */
         public final float scaleFactor(Context context) {
-            return Math.max((float)this.refWidth / dpToPx(context, this.baseX), (float)this.refHeight / dpToPx(context, this.baseY));
+            return Math.max((float)this.refWidth / DensityUtils.dpToPx(context, this.baseX), (float)this.refHeight / DensityUtils.dpToPx(context, this.baseY));
         }
 
         @Deprecated

@@ -347,7 +347,7 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {
-                        String message = TrackOverrideCreator.concat("上传成功: ", DateUtil.format2(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), "}\nimageUrl=", intent.getStringExtra("image_url"));
+                        String message = TrackOverrideCreator.concatFour("上传成功: ", DateUtil.format2(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), "}\nimageUrl=", intent.getStringExtra("image_url"));
                         // The pending handler is removed first and re-posted 100 ms after the text
                         // update, so only one delayed post stays queued.
                         if (!(message == null || message.length() == 0)) {

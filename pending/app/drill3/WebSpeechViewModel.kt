@@ -26,22 +26,22 @@ class WebSpeechViewModel(
 ) : AndroidViewModel(app) {
     private val appContext = app
     private val aiSpeechToken = NetworkApi.getInstance().commonConfig.value?.ai_speech_token
-    private val startFlow: MutableSharedFlow<Unit> = MutableSharedFlow(
+    val startFlow: MutableSharedFlow<Unit> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
-    private val textFlow: MutableSharedFlow<String> = MutableSharedFlow(
+    val textFlow: MutableSharedFlow<String> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
-    private val ttsTextFlow: MutableSharedFlow<String> = MutableSharedFlow(
+    val ttsTextFlow: MutableSharedFlow<String> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
-    private val speakFlow: MutableSharedFlow<Unit> = MutableSharedFlow(
+    val speakFlow: MutableSharedFlow<Unit> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,
@@ -51,11 +51,11 @@ class WebSpeechViewModel(
             listeners.add(WebSpeechListener(this@WebSpeechViewModel, this))
         }
     }
-    private var params: JSONObject? = null
-    private var needInit = false
-    private var startTime = 0L
-    private val wakeWord = "小体小体"
-    private val audioFlow: MutableSharedFlow<String> = MutableSharedFlow(
+    var params: JSONObject? = null
+    var needInit = false
+    var startTime = 0L
+    val wakeWord = "小体小体"
+    val audioFlow: MutableSharedFlow<String> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,

@@ -65,7 +65,7 @@ public final class BallViewProxy implements ViewProxy {
 				height = DensityUtils.getScreenHeight(constraintLayout.getContext());
 			}
 
-			double hypot = ViewScaler.hypot(Integer.valueOf(width).floatValue(),//
+			double hypot = ViewScaler.pythagoras(Integer.valueOf(width).floatValue(),//
 					Integer.valueOf(height).floatValue());
 
 			Ball ball = this.ball;

@@ -13,8 +13,8 @@ class MedalListViewModel(
     initialPage: Int,
     userId: String,
     userName: String,
-    private val typeTitle: String,
-    private val honorType: String,
+    val typeTitle: String,
+    val honorType: String,
     private val startTime: Long,
     private val endTime: Long
 ) : ViewModel() {

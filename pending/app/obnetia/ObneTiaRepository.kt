@@ -1,8 +1,8 @@
 package app.obnetia
 
-import androidx.activity.o_2
 import app.ui.ErrorHandler
 import com.fenratia.gkid.network.base.obneTiaService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.obnetia.ObneTiaDetail
 
 object ObneTiaRepository {
@@ -11,7 +11,7 @@ object ObneTiaRepository {
         // Any failure goes to ErrorHandler and becomes null, so callers never see an exception; a
         // null result means the load failed.
         return kotlin.runCatching {
-            o_2.Y(obneTiaService.getObneTiaDetail(), true)
+            obneTiaService.getObneTiaDetail().unwrap()
         }.onFailure {
             ErrorHandler.handleError(it)
         }.getOrNull()

@@ -18,7 +18,7 @@ import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import androidx.activity.o_2
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._3l.g5_2
+import app.detect.OrientationState
 import com.apm.lite.a_2
 import com.fenratia.gkid.network.base.homeService
 import com.fenratia.gkid.network.home.UploadCountVideoRsp
@@ -63,7 +63,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
 
     // Every non-null assignment wires new callbacks and listeners onto the transcoder. Assigning
     // null only clears the field.
-    private var source: MediaTrackTranscoder? = null
+    var source: MediaTrackTranscoder? = null
         set(value) {
             field = value
             if (value != null) {
@@ -445,7 +445,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
         }
         val (width, height) = widthheight
 
-        g5_2.f = width > height
+        OrientationState.landscape = width > height
         resolver.run {
             setModelSize(width, height)
             listener = this@VideoAnalyzeActivity
@@ -482,7 +482,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
 
     protected val lastFrameMillis = AtomicLong(0)
     protected val lastSeenMillis = AtomicLong(0)
-    private val secondaryRetriever: MediaMetadataRetriever by lazy(MetadataRetrieverFactory())
+    val secondaryRetriever: MediaMetadataRetriever by lazy(MetadataRetrieverFactory())
 
     @Suppress("MAGIC_NUMBER")
     final override fun onStart() {

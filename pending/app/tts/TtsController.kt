@@ -30,8 +30,8 @@ class TtsController(
         ',', '，', ';', '!', '?', '.', '。', '！', '？', '；', '…'
     )
 
-    private val textQueue = ConcurrentLinkedQueue<String>()
-    private val textBuffer = StringBuilder()
+    val textQueue = ConcurrentLinkedQueue<String>()
+    val textBuffer = StringBuilder()
     private val isSynthesizing = AtomicBoolean(false)
     private val playingCount = AtomicInteger(0)
     private val speechStats = SpeechLevel()

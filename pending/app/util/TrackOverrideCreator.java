@@ -87,9 +87,9 @@ public final class TrackOverrideCreator implements Bundleable.Creator {
       }
    }
 
-   public static void appendErrorAndLog(Throwable error, StringBuilder builder, com.igexin.c.a.c.a.c_2 logger) {
+   public static void appendErrorAndLog(Throwable error, StringBuilder builder, java.util.function.Consumer<String> logger) {
       builder.append(error.toString());
-      logger.a(builder.toString());
+      logger.accept(builder.toString());
    }
 
    /**
@@ -128,7 +128,7 @@ public final class TrackOverrideCreator implements Bundleable.Creator {
     * Rebuilding from the bundle is handled entirely by TrackSelectionOverride.
     */
    @Override
-   public Bundleable fromBundle_2(Bundle bundle) {
-      return TrackSelectionOverride.a(bundle);
+   public Bundleable fromBundle(Bundle bundle) {
+      return TrackSelectionOverride.CREATOR.fromBundle(bundle);
    }
 }

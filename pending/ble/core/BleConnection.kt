@@ -18,6 +18,16 @@ import ble.errors.connectionClosedError
 import ble.errors.gattError
 import ble.errors.notReadyError
 import ble.errors.permissionDenied
+import ble.gatt.BleCharacteristicHandle
+import ble.gatt.BleConstants
+import ble.gatt.BleMtuNegotiation
+import ble.gatt.BleServiceHandle
+import ble.gatt.BleSubscription
+import ble.gatt.GattCallback
+import ble.gatt.GattOperation
+import ble.gatt.OperationState
+import ble.gatt.PendingGattOperation
+import ble.gatt.WriteBudget
 import ble.util.OperationSlot
 import com.fenratia.gkid.utils.LogUtils
 import kotlinx.coroutines.CompletableDeferred
@@ -42,7 +52,7 @@ import org.json.JSONObject
 class BleConnection internal constructor(
     private val context: Context,
     internal val device: BluetoothDevice,
-    private val address: String,
+    internal val address: String,
     private val connectStartMillis: Long,
     private val scope: CoroutineScope,
     private val eventSink: BleEventDispatcher,
@@ -82,7 +92,7 @@ class BleConnection internal constructor(
 
     internal val mtuInfo = BleMtuNegotiation()
     private var requestedMtu = 247
-    private val gattCallback = BluetoothGattCallbackHandler(this)
+    private val gattCallback = GattCallback(this)
     val operationQueue = GattOperationQueue()
 
     suspend fun disconnect(): JSONObject {

@@ -1,5 +1,6 @@
 package ble.gatt
 
+import ble.core.BleConnection
 import com.bravevik.app.ble.core.ActivityBleManager
 
 class ClosedConnectionHandler(

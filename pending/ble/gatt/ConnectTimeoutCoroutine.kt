@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun connectTimeoutCoroutine(
   timeoutMs: Long,
   manager: ActivityBleManager,
-  request: ConnectRequest
+  request: PendingConnect
 ) {
   delay(timeoutMs)
   // remove is true only while the request is still pending, so a request that already finished is

@@ -1,5 +1,6 @@
 package ble.gatt
 
+import ble.core.BleConnection
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -10,6 +11,9 @@ import ble.bridge.BleBridgeError
 import ble.bridge.BleConnectionState
 import ble.bridge.BleProperty
 import ble.bridge.BleWriteType
+import ble.errors.connectFailed
+import ble.errors.gattError
+import ble.errors.permissionRequired
 import com.fenratia.gkid.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,20 +32,20 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
                     // A true result means the outcome arrives in onServicesDiscovered. A false
                     // result falls through to the failure below.
                     try { if (gatt.discoverServices()) return@launch } catch (e: SecurityException) {
-                        connection.failAndClose(permissionRevokedError(), "permission_revoked"); connection.onPermissionRevoked(); return@launch
+                        connection.failAndClose(permissionRequired(), "permission_revoked"); connection.onPermissionRevoked(); return@launch
                     }
-                    connection.failAndClose(BleBridgeError(statusDetails(status), "SERVICE_DISCOVERY_FAILED", "GATT service discovery failed", true), "service_discovery_rejected")
+                    connection.failAndClose(BleBridgeError("SERVICE_DISCOVERY_FAILED", "GATT service discovery failed", true, statusDetails(status)), "service_discovery_rejected")
                 }
                 newState == BluetoothProfile.STATE_DISCONNECTED -> {
                     // DISCONNECTING means the disconnect was requested, so the close finishes
                     // without an error.
-                    if (connection.connectionState == BleConnectionState.DISCONNECTING) connection.finishClose("request", force = false)
+                    if (connection.connectionState == BleConnectionState.DISCONNECTING) connection.finishClose("request", forced = false)
                     else {
                         // Only a drop after READY counts as a lost connection and emits an error
                         // event. A drop during connect or discovery is reported as a connect
                         // failure.
                         val unexpected = connection.connectionState == BleConnectionState.READY
-                        val error = if (unexpected) BleBridgeError(statusDetails(status), "CONNECTION_LOST", "BLE connection was lost", true) else statusError(status)
+                        val error = if (unexpected) BleBridgeError("CONNECTION_LOST", "BLE connection was lost", true, statusDetails(status)) else statusError(status)
                         if (unexpected) connection.eventSink.enqueue("error", error.toJson().put("mac", connection.address))
                         connection.failAndClose(error, if (unexpected) "connection_lost" else "connect_failed")
                     }
@@ -72,10 +76,10 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
             // callback cannot schedule READY twice.
             if (connection.closed || connection.connectionState != BleConnectionState.DISCOVERING || connection.gatt !== gatt || connection.timeoutJob != null) return@launch
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                connection.failAndClose(BleBridgeError(statusDetails(status), "SERVICE_DISCOVERY_FAILED", "GATT service discovery failed", true), "service_discovery_failed"); return@launch
+                connection.failAndClose(BleBridgeError("SERVICE_DISCOVERY_FAILED", "GATT service discovery failed", true, statusDetails(status)), "service_discovery_failed"); return@launch
             }
             val services = try { gatt.services.orEmpty() } catch (e: SecurityException) {
-                connection.failAndClose(permissionRevokedError(), "permission_revoked"); connection.onPermissionRevoked(); return@launch
+                connection.failAndClose(permissionRequired(), "permission_revoked"); connection.onPermissionRevoked(); return@launch
             }
             val serviceHandles = mutableListOf<BleServiceHandle>(); val characteristicHandles = mutableListOf<BleCharacteristicHandle>()
             services.forEachIndexed { serviceIndex, service ->
@@ -98,18 +102,8 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
             // The map is rebuilt from scratch so IDs from a previous discovery no longer resolve.
             connection.characteristicsById.clear(); characteristicHandles.forEach { connection.characteristicsById[it.characteristicId] = it }
             connection.timeoutJob = connection.scope.launch(Dispatchers.Main.immediate) {
-                // The timeout is split into two halves: one before READY is announced and one
-                // before the queue starts. Integer division can give 0, so the value is raised to
-                // at least 1 ms. For example, a timeout of 10000 gives 5000 ms, then another 5000
-                // ms; a timeout of 1 gives 1 ms each time.
-                delay((connection.timeout / 2).coerceAtLeast(1)); if (connection.closed || connection.gatt !== gatt || connection.connectionState != BleConnectionState.DISCOVERING) return@launch
-                connection.setState(BleConnectionState.READY)
-                connection.eventSink.enqueue("serviceStateChanged", JSONObject().put("mac", connection.address).put("serviceState", BleConnectionState.READY).put("servicesCount", connection.services.size).put("characteristicsCount", connection.characteristics.size))
-                delay((connection.timeout / 2).coerceAtLeast(1)); if (connection.closed || connection.gatt !== gatt || connection.connectionState != BleConnectionState.READY) return@launch
-                connection.connectWaiter?.let { connection.closeWaiter = it }; connection.timeoutJob = null; connection.operationQueue.start()
-                // If requestMtu throws or returns false, no onMtuChanged will arrive, so the
-                // pending MTU request is completed here to release its waiter.
-                if (Build.VERSION.SDK_INT >= 21 && !runCatching { gatt.requestMtu(connection.desiredMtu) }.getOrDefault(false)) connection.mtuInfo.pendingRequest?.complete(Unit)
+                // Negotiates the MTU, then announces READY and completes the pending connect.
+                connection.servicesDiscoveredCoroutine(gatt)
             }
         }
     }
@@ -140,10 +134,10 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
 
     override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
         connection.scope.launch(Dispatchers.Main.immediate) {
-            val operation = connection.operationQueue.currentOperation?.operation as? GattOperation.WriteOperation ?: return@launch
+            val operation = connection.operationQueue.currentOperation?.operation as? GattOperation.Write ?: return@launch
             // Write callbacks for a characteristic other than the current operation's are ignored.
-            if (!operation.writeHandle.isSameCharacteristic(characteristic)) return@launch
-            if (status == BluetoothGatt.GATT_SUCCESS) connection.operationQueue.completeRead(JSONObject().put("mac", connection.address).put("characteristicId", operation.writeHandle.characteristicId).put("bytesWritten", operation.value.size).put("writeType", operation.writeType.wireName).put("acknowledged", operation.writeType == BleWriteType.WITH_RESPONSE))
+            if (!operation.handle.isSameCharacteristic(characteristic)) return@launch
+            if (status == BluetoothGatt.GATT_SUCCESS) connection.operationQueue.completeRead(JSONObject().put("mac", connection.address).put("characteristicId", operation.handle.characteristicId).put("bytesWritten", operation.value.size).put("writeType", operation.writeType.wireName).put("acknowledged", operation.writeType == BleWriteType.WITH_RESPONSE))
             else connection.operationQueue.failCurrent(gattError("Characteristic write failed", status))
         }
     }
@@ -155,8 +149,8 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
                 val operation = queue.currentOperation?.operation ?: return@launch
                 val target = operation.handle ?: return@launch; val characteristicId = target.characteristicId
                 // Only CCCD writes for the current operation's characteristic are handled here.
-                if (descriptor.uuid != CLIENT_CHARACTERISTIC_CONFIG || !target.isSameCharacteristic(descriptor.characteristic)) return@launch
-                if (operation is GattOperation.SubscribeOperation) {
+                if (descriptor.uuid != BleConstants.CLIENT_CHARACTERISTIC_CONFIG || !target.isSameCharacteristic(descriptor.characteristic)) return@launch
+                if (operation is GattOperation.Subscribe) {
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         connection.notifyRegistrations[characteristicId] = BleSubscription(target, connection.notifySequences[characteristicId] ?: 0L)
                         connection.eventSink.enqueue("subscriptionStateChanged", JSONObject().put("mac", connection.address).put("characteristicId", characteristicId).put("subscribed", true).put("reason", "request"))
@@ -168,7 +162,7 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
                         // operation.
                         if (queue.setNotification(target, false)) queue.failCurrent(originalError) else queue.abortAll(gattError("CCCD enable failed and local rollback failed", status))
                     }
-                } else if (operation is GattOperation.UnsubscribeOperation) {
+                } else if (operation is GattOperation.Unsubscribe) {
                     when {
                         status != BluetoothGatt.GATT_SUCCESS -> queue.failCurrent(gattError("CCCD disable failed", status))
                         // The remote side is disabled but the local one is not, so every queued
@@ -182,7 +176,7 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
                     }
                 }
             } catch (e: SecurityException) {
-                queue.abortAll(permissionRevokedError())
+                queue.abortAll(permissionRequired())
             } catch (t: Throwable) {
                 LogUtils.errorWithThrowable("BleConnection", "Failed to handle CCCD write callback", t)
                 queue.abortAll(gattError("Failed to update Notify registration"))
@@ -198,6 +192,12 @@ class GattCallback(private val connection: BleConnection) : BluetoothGattCallbac
             else connection.operationQueue.failCurrent(gattError("RSSI read failed", status))
         }
     }
+
+    /** The GATT status as error details. */
+    private fun statusDetails(status: Int): JSONObject = JSONObject().put("status", status)
+
+    /** A connect failure carrying the GATT status. */
+    private fun statusError(status: Int): BleBridgeError = connectFailed(status)
 
     override fun onServiceChanged(gatt: BluetoothGatt) {
         connection.scope.launch(Dispatchers.Main.immediate) {

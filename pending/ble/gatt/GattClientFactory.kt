@@ -21,8 +21,8 @@ class GattClientFactory(
       adapter = adapter,
       scope =
         manager.activity.lifecycleScope,
-      eventSink = manager.eventSink,
-      onPermissionRevoked =
+      events = manager.eventSink,
+      onScanEnded =
         PermissionRevokedCallback(
           manager
         )

@@ -1,5 +1,6 @@
 package ble.gatt
 
+import ble.core.BleConnection
 import android.bluetooth.BluetoothGatt
 
 class RequestMtuAction(

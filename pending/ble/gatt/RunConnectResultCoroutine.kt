@@ -1,5 +1,6 @@
 package ble.gatt
 
+import ble.core.BleConnection
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.os.Build
@@ -10,7 +11,7 @@ import ble.errors.permissionRequired
 import com.fenratia.gkid.utils.LogUtils
 
 suspend fun BleConnection.runConnectResultCoroutine(
-    request: ConnectRequest
+    request: PendingConnect
 ): Any? {
   // A closed connection is never reopened.
   if (closed) {
@@ -20,9 +21,9 @@ suspend fun BleConnection.runConnectResultCoroutine(
       )
     )
   }
-  requestedMtu = request.requestedMtu
+  requestedMtu = request.mtu
   // Absolute elapsed-time deadline, e.g. accepted at 10_000 with a 15_000 timeout gives 25_000.
-  deadlineElapsed = request.acceptedElapsedMs + request.timeoutMs
+  deadlineElapsed = request.enqueuedElapsedRealtime + request.timeoutMs
 
   setState(
     BleConnectionState.CONNECTING,
@@ -61,7 +62,7 @@ suspend fun BleConnection.runConnectResultCoroutine(
       permissionRequired()
     )
   } catch (error: Throwable) {
-    LogUtils.error(
+    LogUtils.errorWithThrowable(
       "BleConnection",
       "connectGatt failed",
       error

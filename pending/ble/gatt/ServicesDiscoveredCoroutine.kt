@@ -1,5 +1,6 @@
 package ble.gatt
 
+import ble.core.BleConnection
 import android.bluetooth.BluetoothGatt
 import android.os.SystemClock
 import ble.bridge.BleConnectionState
@@ -16,7 +17,7 @@ suspend fun BleConnection.servicesDiscoveredCoroutine(
     val timeoutMs = ((deadlineElapsed -
       SystemClock.elapsedRealtime()) / 2)
       .coerceIn(0L, 2_000L)
-    mtuNegotiation.negotiate(
+    mtuInfo.negotiate(
       timeoutMs,
       RequestMtuAction(gatt, this)
     )
@@ -32,7 +33,7 @@ suspend fun BleConnection.servicesDiscoveredCoroutine(
     throw error
   } catch (error: RuntimeException) {
     // A failed MTU request is not fatal.
-    LogUtils.warn(
+    LogUtils.info(
       "BleConnection",
       "MTU request failed; using current MTU"
     )
@@ -51,12 +52,12 @@ suspend fun BleConnection.servicesDiscoveredCoroutine(
   // Ignores a stale BluetoothGatt that has since been replaced.
   if (
     this.gatt === gatt &&
-      !connectDeferred.d0()
+      !connectDeferred.isCompleted
   ) {
     setState(
       BleConnectionState.READY,
       "services_discovered"
     )
-    connectDeferred.f0(describeJson())
+    connectDeferred.complete(describeJson())
   }
 }

@@ -1,7 +1,7 @@
 package body.pose
 
 import android.app.Activity
-import androidx.activity.o_2
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.fitness.UserSkeletalInfo
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -21,7 +21,7 @@ internal object UserSkeletalInfoLoader {
         // Failures are logged and swallowed, so the dialog is still dismissed afterwards.
         try {
             val response = FitnessServiceHolder.service.getUserSkeletalInfo()
-            val info = o_2.a0(response) as UserSkeletalInfo?
+            val info = response.unwrap()
             if (info != null) {
                 // A null result keeps whatever userSkeletalInfo the drill already had.
                 drill.userSkeletalInfo = info

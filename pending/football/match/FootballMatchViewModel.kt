@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class FootballMatchViewModel : ViewModel() {
-    private val managerService: ManagerService by lazy {
+    val managerService: ManagerService by lazy {
         NetworkApi.getInstance().buildService(
             NetworkApi.getInstance().managerHost,
             ManagerService::class.java

@@ -117,7 +117,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                     }
                     val mtuInfo = connection.mtuInfo
                     val connectionJson = AppUtils.putNullable(
-                        JSONObject().put("mac", connection.mac), "name", deviceName
+                        JSONObject().put("mac", connection.address), "name", deviceName
                     )
                         .put("state", connection.connectionState.value)
                         .put("mtu", mtuInfo.mtu)
@@ -139,9 +139,9 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                                 JSONObject()
                                     .put("characteristicId", characteristic.characteristicId)
                                     .put("serviceUuid", characteristic.serviceUuid.toString())
-                                    .put("characteristicUuid", characteristic.gattCharacteristic.uuid.toString())
+                                    .put("characteristicUuid", characteristic.characteristic.uuid.toString())
                                     .put("enabled", true)
-                                    .put("lastNotifySequence", registration.lastSequence)
+                                    .put("lastNotifySequence", registration.lastNotifySequence)
                             )
                         }
                         readySubscriptions
@@ -159,10 +159,10 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                         "adapter",
                         JSONObject()
                             .put("bleSupported", bleManager.isBleSupported())
-                            .put("adapterState", bleManager.adapterStateName())
+                            .put("adapterState", bleManager.computeAdapterState())
                             .put(
                                 "permissionState",
-                                if (!bleManager.permissionRevoked && bleManager.hasRequiredPermissions()) {
+                                if (!bleManager.permissionRevoked && bleManager.hasBlePermissions()) {
                                     "GRANTED"
                                 } else {
                                     "REQUIRED"
@@ -171,7 +171,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                     )
                     .put(
                         "eventDelivery",
-                        JSONObject().put("eventDropCount", bleManager.eventDispatcher.droppedEventCount.get())
+                        JSONObject().put("eventDropCount", bleManager.eventSink.droppedCount.get())
                     )
                     .put(
                         "scan",
@@ -246,7 +246,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
 
                 val options = BleScanOptions(timeoutMs, allowDuplicates, filters)
                 bleManager.ensureStarted()
-                bleManager.checkRequirement(BleRequirement.SCAN)
+                bleManager.checkRequirements(BleRequirement.SCAN)
                 val scanner = bleManager.session ?: throw BleBridgeException(bluetoothUnavailable())
 
                 val active = scanner.activeScan
@@ -285,14 +285,14 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                     }
                     // The reused scan is described with its original start and end times; the
                     // timeout is not restarted.
-                    return BleScanner.describeScan(active)
+                    return scanner.scanStateJson(active)
                 }
 
                 val leScanner = scanner.adapter.bluetoothLeScanner
                     ?: throw BleBridgeException(scanStartFailed(null))
                 // Session ids come from a counter, for example "scan_1" then "scan_2". An id from
                 // an earlier scan never matches a newer one.
-                val scanSessionId = "scan_" + scanner.sessionCounter.incrementAndGet()
+                val scanSessionId = "scan_" + scanner.sessionIdCounter.incrementAndGet()
                 val startedAt = System.currentTimeMillis()
                 val callback = BleScanCallback(scanner, scanSessionId)
                 val newScan = BleScanner.ActiveScan(
@@ -333,8 +333,8 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                     .put("scanSessionId", scanSessionId)
                     .put("state", "STARTED")
                     .put("reason", "request")
-                scanner.eventSink.emit("scanStateChanged", startedEvent)
-                BleScanner.describeScan(newScan)
+                scanner.events.enqueue("scanStateChanged", startedEvent)
+                scanner.scanStateJson(newScan)
             }
 
             "stopScan" -> {
@@ -372,7 +372,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 val mtu = if (params.has("mtu")) params.getIntField("mtu") else 247
 
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
 
                 // The range checks run after the requirement checks. A request that is both out of
                 // range and blocked by requirements reports the requirement failure.
@@ -527,7 +527,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 val mac = params.requireNonEmptyString("mac")
                 val characteristicId = params.optStringField("characteristicId")
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
                 val characteristic = connection.findCharacteristic(characteristicId)
@@ -549,7 +549,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                         )
                     )
                 }
-                connection.operationQueue.enqueue(generation, GattOperation.ReadOperation(characteristic))
+                connection.operationQueue.enqueue(generation, GattOperation.Read(characteristic))
             }
 
             "write" -> {
@@ -565,7 +565,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 }
 
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
 
@@ -630,7 +630,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
 
                 connection.operationQueue.enqueue(
                     generation,
-                    GattOperation.WriteOperation(characteristic, payload.copyOf(), resolvedWriteType)
+                    GattOperation.Write(characteristic, payload.copyOf(), resolvedWriteType)
                 )
             }
 
@@ -638,7 +638,7 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 val mac = params.requireNonEmptyString("mac")
                 val characteristicId = params.optStringField("characteristicId")
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
                 val characteristic = connection.findCharacteristic(characteristicId)
@@ -647,14 +647,14 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 if (!characteristic.properties.contains(BleProperty.NOTIFY)) {
                     throw BleBridgeException(notifyNotSupported())
                 }
-                connection.operationQueue.enqueue(generation, GattOperation.SubscribeOperation(characteristic))
+                connection.operationQueue.enqueue(generation, GattOperation.Subscribe(characteristic))
             }
 
             "unsubscribe" -> {
                 val mac = params.requireNonEmptyString("mac")
                 val characteristicId = params.optStringField("characteristicId")
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
                 // Without a match, the fallback prefers the first characteristic that has a notify
@@ -668,13 +668,13 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 if (!characteristic.properties.contains(BleProperty.NOTIFY)) {
                     throw BleBridgeException(notifyNotSupported())
                 }
-                connection.operationQueue.enqueue(generation, GattOperation.UnsubscribeOperation(characteristic))
+                connection.operationQueue.enqueue(generation, GattOperation.Unsubscribe(characteristic))
             }
 
             "readRssi" -> {
                 val mac = params.requireNonEmptyString("mac")
                 bleManager.ensureStarted()
-                bleManager.checkCoreRequirement()
+                ActivityBleManager.checkCoreRequirements(bleManager)
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
                 connection.operationQueue.enqueue(generation, GattOperation.NoopOperation)

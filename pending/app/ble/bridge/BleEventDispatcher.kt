@@ -23,7 +23,7 @@ class BleEventDispatcher(
      */
     private val queue = ArrayDeque<EventDraft>(256)
     private val eventSequence = AtomicLong(0)
-    private val droppedCount = AtomicLong(0)
+    internal val droppedCount = AtomicLong(0)
     private val drainScheduled = AtomicBoolean(false)
     /**
      * Guarded by lock; set on overflow and cleared once the drop notice is handed out.

@@ -47,7 +47,7 @@ class BorderMoveProgress(
                     }
                     endPos.element = positions[indexHolder.element]
                     val progress = time0 / segments.second[indexHolder.element]
-                    view.mPos = DrillAnimations.lerpArgbColor(a = startPos.element, b = endPos.element, t = progress)
+                    view.mPos = DrillAnimations.lerpArgbColor(startPos.element, endPos.element, progress)
                 } else {
                     // For example, segLength 200 and time 450 give index 2 and progress (450 -
                     // 400) / 200 = 0.25.
@@ -61,7 +61,7 @@ class BorderMoveProgress(
                     endPos.element = positions[indexHolder.element]
                     val progress =
                         (time0 - it * indexHolder.element.toFloat()) / it
-                    view.mPos = DrillAnimations.lerpArgbColor(a = startPos.element, b = endPos.element, t = progress)
+                    view.mPos = DrillAnimations.lerpArgbColor(startPos.element, endPos.element, progress)
                 }
             }
         }

@@ -48,7 +48,7 @@ class CenterMoveProgress(
                     }
                     endPos.element = positions[indexHolder.element]
                     val progress = time0 / segments.second[indexHolder.element]
-                    view.setPosByCenter(pos = DrillAnimations.lerpArgbColor(a = startPos.element, b = endPos.element, t = progress))
+                    view.setPosByCenter(DrillAnimations.lerpArgbColor(startPos.element, endPos.element, progress))
                 } else {
                     // For example, segLength 100 and time 230 give index 2 and progress (230 -
                     // 200) / 100 = 0.3.
@@ -63,7 +63,7 @@ class CenterMoveProgress(
                     endPos.element = positions[indexHolder.element]
                     val progress =
                         (time0 - it * indexHolder.element.toFloat()) / it
-                    view.setPosByCenter(pos = DrillAnimations.lerpArgbColor(a = startPos.element, b = endPos.element, t = progress))
+                    view.setPosByCenter(DrillAnimations.lerpArgbColor(startPos.element, endPos.element, progress))
                 }
             }
         }

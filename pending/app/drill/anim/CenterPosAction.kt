@@ -19,6 +19,6 @@ class CenterPosAction(
         // A fresh IntRef holds 0, so the first target is positions[0].
         endPos.element = positions[indexHolder.element]
         // Position is applied by centre, which is how CenterMoveProgress moves the view.
-        view.setPosByCenter(pos = posHolder.element)
+        view.setPosByCenter(posHolder.element)
     }
 }

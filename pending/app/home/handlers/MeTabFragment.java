@@ -133,7 +133,7 @@ public class MeTabFragment extends BaseFragment {
                     }
                 }
 
-                String text = TrackOverrideCreator.concat3(schoolText.toString(), " ", gradeTag);
+                String text = TrackOverrideCreator.concatThree(schoolText.toString(), " ", gradeTag);
                 schoolView.setText(text);
             }
         }

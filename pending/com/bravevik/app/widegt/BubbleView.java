@@ -79,46 +79,46 @@ public class BubbleView extends ConstraintLayout {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivArrow.getLayoutParams();
         // Both fields are cleared first so that branches setting only one of them do not inherit
         // the other from the inflated layout.
-        params.i = ConstraintLayout.LayoutParams.UNSET;
-        params.t = ConstraintLayout.LayoutParams.UNSET;
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET;
         if (location == 1) {
             ivArrow.setRotation(180);
-            params.v = 0;
-            params.i = 0;
-            params.l = 0;
+            params.endToEnd = 0;
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
         } else if (location == 2) {
             ivArrow.setRotation(270);
-            params.t = 0;
-            params.v = 0;
-            params.l = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
+            params.bottomToBottom = 0;
         } else if (location == 4) {
-            params.t = 0;
-            params.i = 0;
-            params.l = 0;
+            params.startToStart = 0;
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
         } else if (location == 8) {
             ivArrow.setRotation(90);
-            params.t = 0;
-            params.v = 0;
-            params.i = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
+            params.topToTop = 0;
         } else if (location == 12) {
             ivArrow.setRotation(90);
-            params.v = R.id.tv_bubble;
-            params.i = 0;
+            params.endToEnd = R.id.tv_bubble;
+            params.topToTop = 0;
             params.rightMargin = edgeMargin;
         } else if (location == 9) {
             ivArrow.setRotation(90);
-            params.t = R.id.tv_bubble;
-            params.i = 0;
+            params.startToStart = R.id.tv_bubble;
+            params.topToTop = 0;
             params.leftMargin = edgeMargin;
         } else if (location == 3) {
             ivArrow.setRotation(270);
-            params.t = R.id.tv_bubble;
-            params.l = 0;
+            params.startToStart = R.id.tv_bubble;
+            params.bottomToBottom = 0;
             params.leftMargin = edgeMargin;
         } else if (location == 6) {
             ivArrow.setRotation(270);
-            params.v = R.id.tv_bubble;
-            params.l = 0;
+            params.endToEnd = R.id.tv_bubble;
+            params.bottomToBottom = 0;
             params.rightMargin = edgeMargin;
         }
         ivArrow.setLayoutParams(params);

@@ -7,6 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
+/** Gets (bytes read, total size); returning false stops the download. */
+typealias ProgressCallback = (Long, Long) -> Boolean
+
 // Downloads into a temporary file and moves it into place once size and MD5 check out
 suspend fun download3Internal(url: String, dir: String,
                               suffix: String,
@@ -18,7 +21,7 @@ suspend fun download3Internal(url: String, dir: String,
             if (!dirFile.exists()) dirFile.mkdirs()
             val file = File(dirFile, url.substringAfterLast(File.separator))
             // A file already present whose MD5 matches is returned without any network request.
-            if (checkFileMd5(file, md5)) return@withContext file
+            if (file.checkFileMd5(md5)) return@withContext file
 
             val tmp = File(dirFile, url.substringAfterLast(File.separator) + "." + suffix)
             val req: Request = Request.Builder()
@@ -46,7 +49,7 @@ suspend fun download3Internal(url: String, dir: String,
                     }
                 }
                 // The rename happens only when the target name is still free.
-                if (total >= totalSize && checkFileMd5(tmp, md5) && !file.exists()) {
+                if (total >= totalSize && tmp.checkFileMd5(md5) && !file.exists()) {
                     tmp.renameTo(file)
                     LogUtils.debug("download3", "download3 success file: ${file.absolutePath}")
                     return@withContext file

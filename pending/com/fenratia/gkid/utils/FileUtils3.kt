@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-fun cacheFile(path: String) = File(a4.h_2.b.cacheDir, path)
+fun cacheFile(path: String) = File(debug.DebugConfig.appContext.cacheDir, path)
 
 /**
  * 检查文件md5是否正确
@@ -18,16 +18,16 @@ fun File.checkFileMd5(md5: String?): Boolean {
     }
     // A null or empty md5 skips the hash check, so any existing file passes. On mismatch the file
     // is deleted and false returned.
-    if (!md5.isNullOrEmpty() && !md5.equals(com.fenratia.gkid.utils.md5(this), ignoreCase = true)) {
-        LogUtils.logd(
-            "checkFileMd5", "file.exists but md5($md5) != getFileMD5(" + com.fenratia.gkid.utils.md5(
+    if (!md5.isNullOrEmpty() && !md5.equals(FileUtils2.md5OfFile(this), ignoreCase = true)) {
+        LogUtils.debug(
+            "checkFileMd5", "file.exists but md5($md5) != getFileMD5(" + FileUtils2.md5OfFile(
                 this
             ) + ") file: " + this
         )
         this.delete()
         return false
     }
-    LogUtils.logd("checkFileMd5", "file.exists: $this")
+    LogUtils.debug("checkFileMd5", "file.exists: $this")
     return true
 }
 

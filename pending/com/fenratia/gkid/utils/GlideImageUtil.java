@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import transform.RadiusTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -58,7 +58,7 @@ public final class GlideImageUtil {
      */
     public static final void loadWithTransform(ImageView imageView, String str, int radius, com.bumptech.glide.load.resource.bitmap.BitmapTransformation dp) {
         try {
-            RadiusTransformation rp = new RadiusTransformation(radius);
+            RoundedCorners rp = new RoundedCorners(radius);
             com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(dp, rp));
             com.bumptech.glide.Glide.with(imageView.getContext()).load(resolveResizedUrl(imageView, str)).apply(bp).into(imageView);
         } catch (IllegalArgumentException | IllegalStateException ex) {
@@ -68,7 +68,7 @@ public final class GlideImageUtil {
 
     public static final void loadWithTransformNoResize(ImageView imageView, String str, int radius, com.bumptech.glide.load.resource.bitmap.BitmapTransformation dp) {
         try {
-            RadiusTransformation rp = new RadiusTransformation(radius);
+            RoundedCorners rp = new RoundedCorners(radius);
             com.bumptech.glide.request.RequestOptions bp = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(dp, rp));
             com.bumptech.glide.Glide.with(imageView.getContext()).load(str).apply(bp).into(imageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {

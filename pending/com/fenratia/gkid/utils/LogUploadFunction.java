@@ -7,11 +7,11 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 public final class LogUploadFunction implements Function {
-    public final LogUploader logManager;
+    public final LogManager logManager;
     public final File logFile;
     public final String fileName;
 
-    public LogUploadFunction(LogUploader logUploader, File file, String str) {
+    public LogUploadFunction(LogManager logUploader, File file, String str) {
         this.logManager = logUploader;
         this.logFile = file;
         this.fileName = str;
@@ -20,13 +20,13 @@ public final class LogUploadFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         PresignLogRsp presignLogRsp = (PresignLogRsp) obj;
-        LogUploader logUploader = this.logManager;
+        LogManager logUploader = this.logManager;
         String url = presignLogRsp.getData().getUrl();
         LogUtils.debug("LogManager", "uploadLog() presign done: url = [" + url + "]");
         File file = this.logFile;
         // The local file is deleted only after a successful upload. On failure it stays and
         // failedCount grows.
-        if (LogUploader.uploadFile(file.getAbsolutePath(), url)) {
+        if (LogManager.uploadFile(file.getAbsolutePath(), url)) {
             LogUtils.debug("LogManager", "uploadLog() success: file = [" + this.fileName + "]");
             FileUtils2.deleteRecursively(file.getAbsolutePath());
             logUploader.failedCount = 0;

@@ -16,13 +16,13 @@ public final class LogUtils {
      */
     public static void debug(String tag, String message) {
         try {
-            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);
             try {
-                message = SensitiveDataRedactor.redactSensitive(message);
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new com.elvishew.xlog.Logger(tagBuilder).a(3, message);
+            tagBuilder.build().log(3, message);
         } catch (Exception e) {
             // ignore
         }
@@ -30,13 +30,13 @@ public final class LogUtils {
 
     public static void error(String tag, String message) {
         try {
-            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);
             try {
-                message = SensitiveDataRedactor.redactSensitive(message);
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new com.elvishew.xlog.Logger(tagBuilder).a(6, message);
+            tagBuilder.build().log(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -61,13 +61,13 @@ public final class LogUtils {
                     .append(" ")
                     .append(stackTrace);
             message = str.toString();
-            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);
             try {
-                message = SensitiveDataRedactor.redactSensitive(message);
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new com.elvishew.xlog.Logger(tagBuilder).a(6, message);
+            tagBuilder.build().log(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -78,7 +78,7 @@ public final class LogUtils {
      */
     public static void exception(String tag, Throwable throwable) {
         try {
-            com.elvishew.xlog.Logger.Builder tag2 = com.elvishew.xlog.XLog.b(tag);
+            com.elvishew.xlog.Logger.Builder tag2 = com.elvishew.xlog.XLog.tag(tag);
             String message;
             if (throwable == null) {
                 message = "";
@@ -88,11 +88,11 @@ public final class LogUtils {
                 message = writer.getBuffer().toString();
             }
             try {
-                message = SensitiveDataRedactor.redactSensitive(message);
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new com.elvishew.xlog.Logger(tag2).a(6, message);
+            tag2.build().log(6, message);
         } catch (Exception e) {
             // ignore
         }
@@ -100,13 +100,13 @@ public final class LogUtils {
 
     public static void info(String tag, String message) {
         try {
-            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.b(tag);
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);
             try {
-                message = SensitiveDataRedactor.redactSensitive(message);
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
             } catch (Throwable t) {
                 // ignore
             }
-            new com.elvishew.xlog.Logger(tagBuilder).a(4, message);
+            tagBuilder.build().log(4, message);
         } catch (Exception e) {
             // ignore
         }
@@ -134,42 +134,38 @@ public final class LogUtils {
         com.elvishew.xlog.printer.AndroidPrinter printer = new com.elvishew.xlog.printer.AndroidPrinter();
 
         com.elvishew.xlog.printer.file.FilePrinter.Builder builder = new com.elvishew.xlog.printer.file.FilePrinter.Builder(logDir);
-        builder.c = new a.b_2(10);
+        builder.backupStrategy(new com.elvishew.xlog.printer.file.backup.NeverBackupStrategy());
         // Each line is "date|level|tag|message".
-        builder.e = new com.elvishew.xlog.flattener.Flattener2() {
+        builder.flattener(new com.elvishew.xlog.flattener.Flattener2() {
             @Override
-            public final String a(long time, String tag, int type, String input) {
+            public final CharSequence flatten(long time, int type, String tag, String input) {
                 return DateUtil.format2(time, "yyyy-MM-dd HH:mm:ss.SSS")
                         + "|" + com.elvishew.xlog.LogLevel.getShortLevelName(type)
                         + "|" + tag
                         + "|" + input
                 ;
             }
-        };
+        });
         // The file name is fixed to logcat.log, which is the file LogManager zips, deletes and
         // recreates.
-        builder.b = new com.elvishew.xlog.printer.file.naming.FileNameGenerator() {
+        builder.fileNameGenerator(new com.elvishew.xlog.printer.file.naming.FileNameGenerator() {
             @Override
-            public final String a() {
+            public final String generateFileName(int logLevel, long timestamp) {
                 return "logcat.log";
             }
 
             @Override
-            public final void b() {
-
+            public final boolean isFileNameChangeable() {
+                return false;
             }
-        };
-        // A default is filled in only when none was set.
-        if (builder.d == null) {
-            Map defaultMap = u9.a_2.a;
-            builder.d = new al.m_2();
-        }
-        com.elvishew.xlog.printer.file.FilePrinter config = new com.elvishew.xlog.printer.file.FilePrinter(builder);
+        });
+        // build() fills in a default only for what was not set.
+        com.elvishew.xlog.printer.file.FilePrinter config = builder.build();
 
-        if (!al.o_2.e && !a4.h_2.h()) {
-            com.elvishew.xlog.XLog.a(config);
+        if (!debug.DebugConfig.isDebug()) {
+            com.elvishew.xlog.XLog.init(config);
         } else {
-            com.elvishew.xlog.XLog.a(config, printer);
+            com.elvishew.xlog.XLog.init(config, printer);
         }
     }
 

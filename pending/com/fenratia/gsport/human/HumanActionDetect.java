@@ -130,9 +130,9 @@ public class HumanActionDetect {
             i++;
         }
 
-        float base = ViewScaler.hypot(rect.width(), rect.height());
-        float left = ViewScaler.hypot(leftFootRect.width(), leftFootRect.height());
-        float right = ViewScaler.hypot(rightFootRect.width(), rightFootRect.height());
+        float base = ViewScaler.pythagoras(rect.width(), rect.height());
+        float left = ViewScaler.pythagoras(leftFootRect.width(), leftFootRect.height());
+        float right = ViewScaler.pythagoras(rightFootRect.width(), rightFootRect.height());
 
         // Each foot box diagonal is compared with the area diagonal. With footMoveRatio 0.05 and
         // an area diagonal of 1000, a box diagonal of 50 counts as movement. Because it is written

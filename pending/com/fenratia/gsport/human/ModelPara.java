@@ -1,6 +1,6 @@
 package com.fenratia.gsport.human;
 
-import settings.ModelSettings;
+import model.ModelSettings;
 
 import com.fenratia.gkid.network.other.ModelConfig;
 

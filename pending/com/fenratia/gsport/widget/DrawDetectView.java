@@ -389,7 +389,7 @@ public class DrawDetectView extends View {
         }
         rectF = HumanResult.scale(rectF, bodyRectScale, canvas.getWidth(), canvas.getHeight());
         paint.setStyle(Paint.Style.STROKE);
-        float v = (float) TrackOverrideCreator.sqrtPowerSum(canvas.getHeight(), 2.0, Math.pow(canvas.getWidth(), 2.0));
+        float v = (float) TrackOverrideCreator.sqrtOfPowerPlus(canvas.getHeight(), 2.0, Math.pow(canvas.getWidth(), 2.0));
         float radius = 0.02f * v;
         paint.setStrokeWidth((int) (v * 0.005f));
         canvas.drawRoundRect(rectF, radius, radius, paint);

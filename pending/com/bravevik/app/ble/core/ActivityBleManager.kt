@@ -22,7 +22,7 @@ import com.bravevik.app.ble.bridge.BleBridgeTransport.RequestPermissionsRef
 import ble.core.BleConnection
 import ble.gatt.BluetoothStateReceiver
 import ble.gatt.PendingConnect
-import connection.DrillDialogHolder
+import ble.gatt.BleRequirement
 import app.ble.bridge.BleEventDispatcher
 import java.util.ArrayDeque
 import java.util.concurrent.CancellationException
@@ -51,7 +51,7 @@ import app.geometry.AppUtils
 @SuppressLint("MissingPermission")
 class ActivityBleManager(
     internal val activity: ComponentActivity,
-    private val eventSink: BleEventDispatcher,
+    internal val eventSink: BleEventDispatcher,
     private val permissionRequester: RequestPermissionsRef,
     private val enableBluetoothRequester: RequestBluetoothEnableRef,
 ) : LifecycleEventObserver {
@@ -201,7 +201,7 @@ class ActivityBleManager(
      * The list holds missing permissions, so empty means granted. Below API 23 nothing is
      * required, so this is always true there.
      */
-    private fun hasBlePermissions(): Boolean = getGrantedPermissions().isEmpty()
+    internal fun hasBlePermissions(): Boolean = getGrantedPermissions().isEmpty()
 
     /**
      * Returns the required runtime permissions that have not been granted yet.
@@ -533,7 +533,7 @@ class ActivityBleManager(
     }
 
     @Throws(BleBridgeException::class)
-    fun checkRequirements(requirement: DrillDialogHolder) {
+    fun checkRequirements(requirement: BleRequirement) {
         if (!isBleSupported()) {
             throw BleBridgeException(BleBridgeError.unsupported())
         }
@@ -551,7 +551,7 @@ class ActivityBleManager(
             throw BleBridgeException(BleBridgeError.permissionRequired())
         }
         // Only scanning needs location services on API 23 to 30.
-        if (requirement == DrillDialogHolder.SCAN && Build.VERSION.SDK_INT in Build.VERSION_CODES.M..(Build.VERSION_CODES.S - 1) && !isLocationEnabled()) {
+        if (requirement == BleRequirement.SCAN && Build.VERSION.SDK_INT in Build.VERSION_CODES.M..(Build.VERSION_CODES.S - 1) && !isLocationEnabled()) {
             throw BleBridgeException(
                 BleBridgeError(
                     code = "LOCATION_SERVICE_OFF",
@@ -585,7 +585,7 @@ class ActivityBleManager(
         }
     }
 
-    private fun computeAdapterState(): String {
+    internal fun computeAdapterState(): String {
         if (!isBleSupported()) return "UNSUPPORTED"
         if (permissionRevoked) return "PERMISSION_REQUIRED"
         if (!hasBlePermissions()) return "PERMISSION_REQUIRED"
@@ -612,7 +612,7 @@ class ActivityBleManager(
         @JvmStatic
         @Throws(BleBridgeException::class)
         fun checkCoreRequirements(manager: ActivityBleManager) {
-            manager.checkRequirements(DrillDialogHolder.CORE)
+            manager.checkRequirements(BleRequirement.CORE)
         }
     }
 }

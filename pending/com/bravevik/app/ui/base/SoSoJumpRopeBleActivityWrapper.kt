@@ -517,7 +517,7 @@ class SoSoJumpRopeBleActivityWrapper(
                 0xA8.toByte() -> {
                     when (data[1]) {
                         0x03.toByte() -> {
-                            activity.lifecycleScope.launch(block = ReceiveRawBytesCoroutine(this@SoSoBluetoothGattCallback, this@SoSoJumpRopeBleActivityWrapper))
+                            activity.lifecycleScope.launch { this@SoSoJumpRopeBleActivityWrapper.receiveRawBytes(this@SoSoBluetoothGattCallback) }
                         }
 
                         0x28.toByte() -> {
@@ -530,7 +530,7 @@ class SoSoJumpRopeBleActivityWrapper(
                             val battery = ByteUtils.bytesToInt(data.sliceArray(12..14).copyOf(), ByteOrder.BIG_ENDIAN)
                             val jrd = JumpRopeData(device.address, time, energy, cnt, battery)
                             LogUtils.debug("SoSoJumpRopeBleActivityWrapper", jrd.toString())
-                            activity.lifecycleScope.launch(block = ReceiveJumpRopeDataCoroutine(this@SoSoJumpRopeBleActivityWrapper, jrd))
+                            activity.lifecycleScope.launch { this@SoSoJumpRopeBleActivityWrapper.receiveJumpRopeData(jrd) }
                         }
 
                         0x24.toByte() -> {
@@ -540,12 +540,12 @@ class SoSoJumpRopeBleActivityWrapper(
                             val battery = ByteUtils.bytesToInt(data.sliceArray(7..9).copyOf(), ByteOrder.BIG_ENDIAN)
                             val jrd = JumpRopeCountModeData(device.address, battery, cnt)
                             LogUtils.debug("SoSoJumpRopeBleActivityWrapper", jrd.toString())
-                            activity.lifecycleScope.launch(block = ReceiveCountModeDataCoroutine(this@SoSoJumpRopeBleActivityWrapper, jrd))
+                            activity.lifecycleScope.launch { this@SoSoJumpRopeBleActivityWrapper.receiveCountModeData(jrd) }
                         }
 
                         0x22.toByte(), 0x71.toByte() -> {
                             val power = data[2].toInt() and 0xFF
-                            activity.lifecycleScope.launch(block = ReceivePowerResultCoroutine(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, power))
+                            activity.lifecycleScope.launch { this@SoSoJumpRopeBleActivityWrapper.receivePowerResult(this@SoSoBluetoothGattCallback, power) }
                         }
 
                         0x51.toByte() -> {
@@ -555,7 +555,7 @@ class SoSoJumpRopeBleActivityWrapper(
                             val types = ids.all { id -> id == 0x00.toByte() }
                             if (types) return
                             val battery = data[9].toInt() and 0xFF
-                            activity.lifecycleScope.launch(block = SendRopeCoroutine(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, ids, battery))
+                            activity.lifecycleScope.launch { sendRope(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, ids, battery) }
                         }
 
                         0x61.toByte() -> {
@@ -564,7 +564,7 @@ class SoSoJumpRopeBleActivityWrapper(
                             for (entry in this@SoSoJumpRopeBleActivityWrapper.ropeMap.entries) {
                                 // 查找已存在的连接
                                 val g = gattCallbacks[entry.key] ?: continue
-                                activity.lifecycleScope.launch(block = BindRopesCoroutine(entry, g, this@SoSoJumpRopeBleActivityWrapper))
+                                activity.lifecycleScope.launch { bindRopes(entry, g, this@SoSoJumpRopeBleActivityWrapper) }
                             }
                         }
                     }
@@ -584,7 +584,7 @@ class SoSoJumpRopeBleActivityWrapper(
                         start += 2
                         val cnt = ByteUtils.bytesToInt(data.sliceArray(start..start+2).copyOf(), ByteOrder.BIG_ENDIAN)
                         // The reported count is always the raw 3-byte value times 10.
-                        activity.lifecycleScope.launch(block = SendJumpRopeDataCoroutine(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, idx, time, cnt * 10))
+                        activity.lifecycleScope.launch { sendJumpRopeData(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, idx, time, cnt * 10) }
                     }
                 }
                 // This is parsed exactly like the 0x68 frame above, so any layout change has to be
@@ -600,7 +600,7 @@ class SoSoJumpRopeBleActivityWrapper(
                         val time = ByteUtils.bytesToInt(data.sliceArray(start..start+1).copyOf(), ByteOrder.BIG_ENDIAN)
                         start += 2
                         val cnt = ByteUtils.bytesToInt(data.sliceArray(start..start+2).copyOf(), ByteOrder.BIG_ENDIAN)
-                        activity.lifecycleScope.launch(block = SendJumpRopeDataCoroutine(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, idx, time, cnt * 10))
+                        activity.lifecycleScope.launch { sendJumpRopeData(this@SoSoJumpRopeBleActivityWrapper, this@SoSoBluetoothGattCallback, idx, time, cnt * 10) }
                     }
                 }
             }

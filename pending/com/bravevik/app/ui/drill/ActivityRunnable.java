@@ -447,7 +447,7 @@ public final class ActivityRunnable implements Runnable {
                 view.gameView = gameView;
                 // The ball's pixel size is its diameter times this scale. A scale of 2000 and a
                 // diameter of 0.05 give a width of 100 and a half of 50.
-                double scale = ViewScaler.hypot(screenView.getWidth(), screenView.getHeight());
+                double scale = ViewScaler.pythagoras(screenView.getWidth(), screenView.getHeight());
                 int width = (int) (volleyball.getDiameter() * scale);
                 PointF point = volleyball.getPoint();
                 // Integer division runs before the float conversion, so a width of 101 gives a

@@ -400,7 +400,7 @@ public class BaseHitOrderDrill extends StandingDrill {
 
                         // Margins scale with the canvas diagonal. On 1920x1080, unit is about
                         // 2203, so the first ball margin is 3 * 0.04 * 2203, about 264 px.
-                        float unit = ViewScaler.hypot(canvasWidth, canvasHeight);
+                        float unit = ViewScaler.pythagoras(canvasWidth, canvasHeight);
                         ArrayList<Ball> placedBalls = collectPlacedBalls();
                         
                         RectF bodyRect = null;

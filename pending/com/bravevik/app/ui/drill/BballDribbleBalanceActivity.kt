@@ -307,10 +307,10 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
         }
     }
 
-    private var isHitting = false
+    var isHitting = false
     private var successCount = 0
     private var failCount = 0
-    private var streakCount = 0
+    var streakCount = 0
     private var hideJob: Job? = null
 
     /**

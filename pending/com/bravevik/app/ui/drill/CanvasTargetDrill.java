@@ -69,7 +69,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
         int w = this.getCanvasWidth();
         int h = this.getCanvasHeight();
         double maxSize = Math.pow((double) this.getCanvasWidth(), (double) 2);
-        float diagonal = (float) TrackOverrideCreator.sqrtPowerSum((double) this.getCanvasHeight(), (double) 2, maxSize);
+        float diagonal = (float) TrackOverrideCreator.sqrtOfPowerPlus((double) this.getCanvasHeight(), (double) 2, maxSize);
         float marginX = this.edgeMarginRatio * diagonal;
         float marginY = this.bottomMarginRatio * diagonal;
         targetPoint = new PointF();

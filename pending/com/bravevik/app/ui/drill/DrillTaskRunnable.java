@@ -315,7 +315,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 if (layoutType == 1) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 24 && cell != 29 && cell != 30 && cell != 31 && cell != 34 && cell != 35) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             // This is a 6 by 6 grid in row-major order: cell % 6
                                             // is the column and cell / 6 is the row. For example,
                                             // cell 14 is column 2, row 2, so it sits 2 * cellWidth
@@ -330,7 +330,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 2) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 12 && cell != 13 && cell != 16 && cell != 17 && cell != 18 && cell != 19 && cell != 22 && cell != 23) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -341,7 +341,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 3) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 20 && cell != 21 && cell != 26 && cell != 27 && cell != 32 && cell != 33) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -352,7 +352,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 4) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 19 && cell != 22 && cell != 25 && cell != 28 && cell != 31 && cell != 34) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -363,7 +363,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 5) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 18 && cell != 23 && cell != 24 && cell != 29 && cell != 30 && cell != 35) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -374,7 +374,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 6) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 7 && cell != 10 && cell != 13 && cell != 16 && cell != 19 && cell != 22) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -385,7 +385,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 7) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 0 && cell != 7 && cell != 14 && cell != 21 && cell != 28 && cell != 35) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -396,7 +396,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 8) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 5 && cell != 10 && cell != 15 && cell != 20 && cell != 25 && cell != 30) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -406,7 +406,7 @@ public final class DrillTaskRunnable implements Runnable {
                                     }
                                 } else if (layoutType != 9) {
                                     for (int cell = 0; cell < 36; cell++) {
-                                        float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                        float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                         float cellX = startX + ((cell % 6) * cellWidth);
                                         float cellY = ((cell / 6) * cellHeight) + topY;
                                         markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -414,7 +414,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 13 && cell != 14 && cell != 15 && cell != 16 && cell != 20 && cell != 21) {
-                                            float startX = TrackOverrideCreator.residualAfterRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);

@@ -196,7 +196,7 @@ public final class FootballHitPointDrill extends FootballDrill {
                 }
                 int width = this.getCanvasWidth();
                 int height = this.getCanvasHeight();
-                double ratio = ViewScaler.hypot(width, height);
+                double ratio = ViewScaler.pythagoras(width, height);
                 double ballRadius = ball.getRadius2() * ratio;
                 double dis = HitTestUtils.distance(bp, new PointF(rc.centerX(), rc.centerY()));
 

@@ -129,7 +129,7 @@ public final class HitBallLegDrill extends BaseHitOrderDrill {
                 if (!radiiInitialized) {
                     try {
                         ballRadius = (float) (ball.getRadius2() * 1);
-                        distance2 = (float) (2.2f * (ball.getRadius2() * ViewScaler.hypot(getCanvasWidth(), getCanvasHeight())));
+                        distance2 = (float) (2.2f * (ball.getRadius2() * ViewScaler.pythagoras(getCanvasWidth(), getCanvasHeight())));
 
                         radiiInitialized = true;
                     } catch (Exception e) {

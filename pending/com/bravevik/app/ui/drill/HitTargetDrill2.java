@@ -115,7 +115,7 @@ extends BasketballStandingDrill {
                         if (visibility == 0) {
                             // the ball's centre has to come within reach of the target
                             double dxSquared = Math.pow((box.x1 + box.x2) / 2.0f - target.x, 2.0);
-                            if ((float) TrackOverrideCreator.sqrtPowerSum((box.y1 + box.y2) / 2.0f - target.y, 2.0, dxSquared)
+                            if ((float) TrackOverrideCreator.sqrtOfPowerPlus((box.y1 + box.y2) / 2.0f - target.y, 2.0, dxSquared)
                                     <= Math.abs(box.x1 - box.x2) / 2.0f + this.sideTarget.getWidth() / 2) {
                                 this.onTargetTapped();
                             }

@@ -48,7 +48,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                         GameAvoidLaser.ShieldShape.Circle -> {
                             val center = obst.getCenterXY()
                             val cp = PointF(center.first.toFloat(), center.second.toFloat())
-                            val rp = GameDrillBase.Geometry.ellipseIntersections(progEnd, dot, laser.shapeConfig().circleRadius, cp)
+                            val rp = com.bravevik.app.ui.drill.GameDrillBase.Geometry.ellipseIntersections(progEnd, dot, laser.shapeConfig().circleRadius, cp)
                             if (rp != null && rp.isNotEmpty()) {
                                 if (rp.size == 1) rp[0]
                                 else when (st.direction) {
@@ -68,9 +68,9 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                                 )
                             }
                             when (st.direction) {
-                                GameDirection.BottomToTop -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[0], qp[1])
-                                GameDirection.LeftToRight -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[0], qp[2])
-                                else -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[1], qp[3])
+                                GameDirection.BottomToTop -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[0], qp[1])
+                                GameDirection.LeftToRight -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[0], qp[2])
+                                else -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, qp[1], qp[3])
                             }
                         }
                         GameAvoidLaser.ShieldShape.Ellipse -> {
@@ -78,7 +78,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                             // The centre is moved down by half the shield height, and with the
                             // filter below only the upper arc counts.
                             val cp = PointF(center.first.toFloat(), center.second.toFloat() + obst.height / 2)
-                            val ip = GameDrillBase.Geometry.ellipseIntersections(progEnd, dot, laser.shapeConfig().ellipseRadius, cp)
+                            val ip = com.bravevik.app.ui.drill.GameDrillBase.Geometry.ellipseIntersections(progEnd, dot, laser.shapeConfig().ellipseRadius, cp)
                             if (ip != null) {
                                 // Only the upper half of the ellipse blocks the laser
                                 val filtered = ip.filter { it.y <= cp.y }
@@ -104,9 +104,9 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                                 )
                             }
                             when (st.direction) {
-                                GameDirection.BottomToTop -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[0], dp[1])
-                                GameDirection.LeftToRight -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[0], dp[2])
-                                else -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[1], dp[3])
+                                GameDirection.BottomToTop -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[0], dp[1])
+                                GameDirection.LeftToRight -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[0], dp[2])
+                                else -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, dp[1], dp[3])
                             }
                         }
                         GameAvoidLaser.ShieldShape.Triangle -> {
@@ -120,10 +120,10 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                             // other directions test one edge.
                             when (st.direction) {
                                 GameDirection.BottomToTop -> {
-                                    GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[0], tp[1]) ?: GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[1], tp[2])
+                                    com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[0], tp[1]) ?: com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[1], tp[2])
                                 }
-                                GameDirection.LeftToRight -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[0], tp[1])
-                                else -> GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[1], tp[2])
+                                GameDirection.LeftToRight -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[0], tp[1])
+                                else -> com.bravevik.app.ui.drill.GameDrillBase.Geometry.segmentIntersection(progEnd, dot, tp[1], tp[2])
                             }
                         }
                     }
@@ -181,7 +181,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                         mStatus = ObjStatus.Alive
                         // TotalTime with a single value: all 21 flare frames share one total
                         // duration.
-                        animPlayer.addAnims(GameDrillBase.AnimFactory.frameAnim(
+                        animPlayer.addAnims(com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.frameAnim(
                             this,
                             laser.mAnimScope,
                             Pair(AnimTimeMode.TotalTime, arrayListOf(1f)),

@@ -71,7 +71,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
 
     private val drillModel by lazy {
-        DrillModel(activity, drill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
 
@@ -155,7 +155,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
     }
 
     override fun drawHumanAction(result: HumanResult?, index: Int, cur: Int, isChanged: Boolean): Boolean {
-        if (isDrilling) {
+        if (drillStarted()) {
             if (result != null) {
                 runOnUiThread {
                     if (!isReady) {
@@ -371,7 +371,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
     fun readConfig() {
         try {
-            val it = gson.fromJson(drill.game_config, GameConfig::class.java)
+            val it = gson.fromJson(drillData.game_config, GameConfig::class.java)
             // If parsing yields null, the ratios fall back to these literals, while poseRightRatio
             // and enableCountSound keep their current values. A parse exception is logged and
             // leaves every field unchanged.

@@ -76,7 +76,7 @@ public final class LegRaiseDrill extends SitUpDrill {
             } else if (phase == 1) {
                 // 1.5 times the p1-p2 distance, e.g. 40 px gives 60 px.
                 float distance = (HitTestUtils.distance(p1, p2) * 1.5f);
-                if (Math.abs(k1) > 0.84f && p3.y < p5.y && (TrackOverrideCreator.sqrtPowerSum(p11.y - p5.y, 2, Math.pow(p11.x - p5.x, 2)) < distance || (TrackOverrideCreator.sqrtPowerSum(p11.y - p3.y, 2, Math.pow(p11.x - p3.x, 2)) < distance))) {
+                if (Math.abs(k1) > 0.84f && p3.y < p5.y && (TrackOverrideCreator.sqrtOfPowerPlus(p11.y - p5.y, 2, Math.pow(p11.x - p5.x, 2)) < distance || (TrackOverrideCreator.sqrtOfPowerPlus(p11.y - p3.y, 2, Math.pow(p11.x - p3.x, 2)) < distance))) {
                     if (canHit()) {
                         onHit(false, getScore(1));
                         runOnUiThread(new DrillTaskRunnable2(this, 26));

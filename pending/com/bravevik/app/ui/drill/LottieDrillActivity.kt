@@ -78,7 +78,7 @@ class LottieDrillActivity : RhythmBaseActivity() {
         isVertical: Boolean
     ): Boolean {
         val success = super.drawHumanAction(hr, srcWidth, srcHeight, isVertical)
-        if (!isDrilling) return success
+        if (!drillStarted()) return success
         if (hr == null) return success
 
         val leftHand = hr.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return success

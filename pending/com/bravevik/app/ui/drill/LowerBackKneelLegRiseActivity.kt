@@ -58,7 +58,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     )
 
     val humanVoice by lazy {
-        DrillModel(activity, baseDrill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     val sampleBuffer by lazy { BoundedList<HumanResult>(30) }
@@ -127,7 +127,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                AppUtils.scaleSize(12f, canvasHeight, baseDrill?.orientation).toInt()
+                AppUtils.scaleSize(12f, canvasHeight, drillData?.orientation).toInt()
             ).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -141,16 +141,16 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     val drillNameView: TextView by lazy {
         TextView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                AppUtils.scaleSize(109f, canvasHeight, baseDrill?.orientation).toInt(),
-                AppUtils.scaleSize(52f, canvasHeight, baseDrill?.orientation).toInt()
+                AppUtils.scaleSize(109f, canvasHeight, drillData?.orientation).toInt(),
+                AppUtils.scaleSize(52f, canvasHeight, drillData?.orientation).toInt()
             ).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                leftMargin = AppUtils.scaleSize(32f, canvasHeight, baseDrill?.orientation).toInt()
-                topMargin = AppUtils.scaleSize(98f, canvasHeight, baseDrill?.orientation).toInt()
+                leftMargin = AppUtils.scaleSize(32f, canvasHeight, drillData?.orientation).toInt()
+                topMargin = AppUtils.scaleSize(98f, canvasHeight, drillData?.orientation).toInt()
             }
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleSize(38f, canvasHeight, baseDrill?.orientation))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleSize(38f, canvasHeight, drillData?.orientation))
             typeface = Typeface.DEFAULT_BOLD
             setTextColor(Color.WHITE)
         }
@@ -159,8 +159,8 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     val drillTestView: DrillTestView by lazy {
         DrillTestView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                AppUtils.scaleSize(200f, canvasHeight, baseDrill?.orientation).toInt(),
-                AppUtils.scaleSize(100f, canvasHeight, baseDrill?.orientation).toInt()
+                AppUtils.scaleSize(200f, canvasHeight, drillData?.orientation).toInt(),
+                AppUtils.scaleSize(100f, canvasHeight, drillData?.orientation).toInt()
             ).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -242,7 +242,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
         super.startDrill()
         //解析配置
         try {
-            gson.fromJson(baseDrill?.game_config, GameConfig::class.java)
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)
                 ?.also {
                     // Seconds from the config become milliseconds: 0.8 gives 800, and any fraction
                     // below one millisecond is dropped by toLong().

@@ -53,7 +53,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
      */
     private val humanSoundPlayer: DrillModel by lazy {
         DrillModel(
-            activity, baseDrill?.playing_type
+            activity, drillData?.playing_type
         )
     }
 
@@ -83,7 +83,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
 
     fun readConfig() {
         runCatching {
-            val configText = gson.fromJson(baseDrill?.game_config, GameConfig::class.java)
+            val configText = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             configText?.let {
                 // The config gives seconds; 0.2 becomes 200 ms. Invalid JSON only prints the trace
                 // and leaves the earlier values in place.
@@ -131,9 +131,9 @@ class LyingArmsExtensionActivity : SitUpDrill() {
     val testView: DrillTestView by lazy {
         DrillTestView(activity).apply {
             val scale =
-                AppUtils.scaleLandscapeValue(200f, canvasWidth.toFloat(), baseDrill?.orientation).toInt()
+                AppUtils.scaleLandscapeValue(200f, canvasWidth.toFloat(), drillData?.orientation).toInt()
             val scheightale =
-                AppUtils.scaleLandscapeValue(100f, canvasWidth.toFloat(), baseDrill?.orientation).toInt()
+                AppUtils.scaleLandscapeValue(100f, canvasWidth.toFloat(), drillData?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(
                 scale, scheightale
             ).apply {
@@ -187,7 +187,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             } ?: false
 
             val scoreFlag =
-                upScale && angle && (isDrilling && System.currentTimeMillis() - lastScoreTime > scoreInterval)
+                upScale && angle && (drillStarted() && System.currentTimeMillis() - lastScoreTime > scoreInterval)
 
             if (scoreFlag) {
                 // Nothing is scored here. Once this is true, this private flag is never cleared,
@@ -202,7 +202,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             }
             // The time is stamped before the score task is posted, so the next frame inside
             // scoreInterval cannot score again.
-            val scoreFlag = isDrilling && System.currentTimeMillis() - lastScoreTime > scoreInterval
+            val scoreFlag = drillStarted() && System.currentTimeMillis() - lastScoreTime > scoreInterval
             if (result == LyingArmsWaveConfig.WaveValue.WAVE_LITTLE_DOWN && scoreFlag) {
                 // 计分
                 lastScoreTime = System.currentTimeMillis()

@@ -71,7 +71,7 @@ class MountainClimbersActivity : SitUpDrill() {
     override fun startDrill() {
         super.startDrill()
         val runCatching = runCatching {
-            val configText = gson.fromJson(baseDrill?.game_config, GameConfig::class.java)
+            val configText = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             configText?.let {
                 it.android_mountainRunDisRatio
                 horizontalWaveRatio = it.android_mountainRunWeightRatio
@@ -130,7 +130,7 @@ class MountainClimbersActivity : SitUpDrill() {
         human: HumanResult?, w: Int, h: Int, flipX: Boolean
     ): Boolean {
         runOnUiThread {
-            if (human != null && isDrilling) {
+            if (human != null && drillStarted()) {
                 val head = BodyPointUtils.getHead(human)
                 val footCenter = human.footCenter ?: EmptyPoint.EMPTY
                 // 脚在头的左侧时使用左侧的身体点

@@ -88,7 +88,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
                         final float n4 = b2.y1 + b2.y2;
                         // A hit needs the ball centre within the target's half width plus half the
                         // box width of the target centre.
-                        if ((float) TrackOverrideCreator.sqrtPowerSum((n4 / 2.0f - this.targetPosition.y), 2.0, (double)Math.pow(n3 / 2.0f - this.targetPosition.x, 2.0)) <= this.targetImage.getWidth() / 2 + Math.abs(b2.x1 - b2.x2) / 2.0f && this.canHit()) {
+                        if ((float) TrackOverrideCreator.sqrtOfPowerPlus((n4 / 2.0f - this.targetPosition.y), 2.0, (double)Math.pow(n3 / 2.0f - this.targetPosition.x, 2.0)) <= this.targetImage.getWidth() / 2 + Math.abs(b2.x1 - b2.x2) / 2.0f && this.canHit()) {
                             int n5;
                             if (!this.isTooNearShowing()) {
                                 // Points are the remaining time in 500 ms steps, clamped to 1..10.

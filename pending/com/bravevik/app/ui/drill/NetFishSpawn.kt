@@ -26,7 +26,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         back.imageView.setImageDrawable(fish.netResRepo().getDrawable("net_fish_fish_back_light.png"))
 
         // The glow behind the prop runs on its own block animation, kept under "rotationAnim".
-        val backAnim = GameDrillBase.DrillAnimations.alphaBlockAnim(
+        val backAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
             fish.animDriver, 1000.0f, BackLightRotation(back, fish)
         )
         backAnim.name = "rotationAnim"
@@ -66,7 +66,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         // The listener gets this kind and the glow sprite so both can be handled together.
         prop.listener = GameNetFish.PropFishListener(value, back, 2)
 
-        val swimFrameAnim = GameDrillBase.DrillAnimations.frameDrawableAnim(
+        val swimFrameAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(
             prop, fish.animDriver,
             Pair(AnimTimeMode.AllInterval, mutableListOf(0.1f)),
             images,
@@ -77,7 +77,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         prop.animations["swimFrameAnim"] = swimFrameAnim
         // Moves along -90 minus the net angle at the kind's speed, with the same angle as the
         // spawn offset.
-        val swimAnim = GameDrillBase.DrillAnimations.arrowMoveAnim(
+        val swimAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim(
             prop, fish.animDriver,
             -90f - fish.geometry.angle,
             speed, 50.0f
@@ -87,7 +87,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         swimAnim.name = "swimAnim"
         prop.animations["swimAnim"] = swimAnim
         // The remove step takes both sprites so the glow goes away with the prop.
-        val remove = GameDrillBase.DrillAnimation.Factory.create(
+        val remove = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.Factory.create(
             fish.animDriver,
             RemoveOffscreenLambda(back, prop)
         )

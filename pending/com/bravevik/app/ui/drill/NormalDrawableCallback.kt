@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 class NormalDrawableCallback(
-  private val obj: GameDrillBase.BaseRPGIVObj<*>,
+  private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
   private val fatty: DoubleGameEatFatty,
 ) : (Number) -> Unit {
   /**

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.drill.DrillSprite
  *
  * 为章鱼创建 [DrillSprite] 精灵视图：配置尺寸、旋转角度与起始位置，设置帧动画
  * （net_fish_octopus_1.png、net_fish_octopus_2.png）以及
- * [GameDrillBase.DrillAnimations.arrowMoveAnim] 游动动画，最后注册精灵。
+ * [com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim] 游动动画，最后注册精灵。
  *
  * @property fish 所属的网鱼游戏对象
  */
@@ -38,14 +38,14 @@ class OctopusSwimInitializer(private val fish: GameNetFish) : (Number) -> Unit {
         sprite.container().rotation = -fish.swimPath().angle
         sprite.motion = motion
         sprite.anims.apply {
-            put("swimFrameAnim", GameDrillBase.DrillAnimations.frameDrawableAnim(sprite, fish.animDriver,
+            put("swimFrameAnim", com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(sprite, fish.animDriver,
                 Pair(AnimTimeMode.AllInterval, listOf(0.1f)),
                 drawables, 40).apply {
                 start()
                 name = "swimFrameAnim"
             })
             // A heading of 90 - angle matches the container rotation of -angle.
-            put("swimAnim", GameDrillBase.DrillAnimations.arrowMoveAnim(sprite, fish.animDriver,
+            put("swimAnim", com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim(sprite, fish.animDriver,
                 90 - fish.swimPath().angle, swimSpeed, 50f).apply {
                 addParam("speed", OffscreenRecycler(sprite, fish))
                 start()

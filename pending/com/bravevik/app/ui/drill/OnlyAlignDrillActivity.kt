@@ -23,9 +23,9 @@ class OnlyAlignDrillActivity : DrillBaseActivity() {
     private val lazyModelPara by lazy {
         ModelPara().apply {
             modelConfig = DrillResourceActivity.modelConfig
-            val drill = baseDrill
+            val drill = drillData
             val halfBody = if (drill != null) {
-                val gc = drill.game_config
+                val gc = drillData.game_config
                 if (gc != null) {
                     // A missing game_config or a null parse result falls back to full body.
                     jsonUtil.fromJson(gc, AlignDrillConfig::class.java)?.isHalfBody() ?: false

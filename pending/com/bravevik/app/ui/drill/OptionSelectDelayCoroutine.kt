@@ -11,7 +11,7 @@ class OptionSelectDelayCoroutine(private val activity: QaQuickActivity) : suspen
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000)
         // Re-checked after the delay, since the drill may have ended meanwhile.
-        if (activity.isDrilling) {
+        if (activity.drillStarted()) {
             activity.endDrill()
         }
     }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import app.drill.anim.PoseUtils
 
-class OwnerWaveLambda(private val owner: GameDrillBase.ViewBoundFAnim) : Function1<Int, Unit> {
+class OwnerWaveLambda(private val owner: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) : Function1<Int, Unit> {
     /**
      * The index is ignored. Each call picks a new random first offset between 2 and 6, with 0 as
      * the second.

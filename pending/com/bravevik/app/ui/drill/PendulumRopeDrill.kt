@@ -179,7 +179,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
 
     override fun applyDrillAngles() {
         super.applyDrillAngles()
-        baseDrill.game_config?.let {
+        drillData.game_config?.let {
             // If the config fails to parse, the error is logged and the previous values stay in
             // place, which are the defaults unless set before.
             runCatching { drillConfig = jsonUtil.fromJson(it, DrillConfig::class.java) }

@@ -5,7 +5,7 @@ package com.bravevik.app.ui.drill
  */
 internal class PlayerHealthScaleAction(
     private val health: GameDefendHealth,
-    private val playerAnim: GameDrillBase.ViewBoundFAnim
+    private val playerAnim: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {
         // Throws if mAttr is not a PlayerInfo. A small player seeks to 0.35, half of the 0.7 used

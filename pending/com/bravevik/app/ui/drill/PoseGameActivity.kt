@@ -69,8 +69,8 @@ class PoseGameActivity : GameKtBaseActivity() {
     }
 
     private val drillResources by lazy {
-        AssetLoader("drill/${A1?.playing_type}").also {
-            it.playingType = A1?.playing_type
+        AssetLoader("drill/${drillData?.playing_type}").also {
+            it.playingType = drillData?.playing_type
         }
     }
 

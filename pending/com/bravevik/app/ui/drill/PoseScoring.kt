@@ -34,7 +34,7 @@ object PoseScoring {
         val leftShoulder = ske[HumanResult.BodyIndex.left_shoulder.ordinal]
         val rightShoulder = ske[HumanResult.BodyIndex.right_shoulder.ordinal]
         // distances are normalized by the shoulder width
-        val shoulderWidth = TrackOverrideCreator.sqrtPowerSum(
+        val shoulderWidth = TrackOverrideCreator.sqrtOfPowerPlus(
             (leftShoulder.y - rightShoulder.y).toDouble(), 2.0, Math.pow((leftShoulder.x - rightShoulder.x).toDouble(), 2.0)
         ).toFloat()
         // A zero shoulder width gives an infinite or NaN ratio here.

@@ -89,14 +89,14 @@ class PrivoRiaCallback : BasketballStandingDrill() {
         lastHitTime = 0
         dribbleCount = 0
         //添加控件
-        if (drillScene.indexOfChild(ballView) == -1) {
-            drillScene.addView(ballView)
+        if (cl_drill_scene.indexOfChild(ballView) == -1) {
+            cl_drill_scene.addView(ballView)
         }
-        if (drillScene.indexOfChild(bounceView) == -1) {
-            drillScene.addView(bounceView)
+        if (cl_drill_scene.indexOfChild(bounceView) == -1) {
+            cl_drill_scene.addView(bounceView)
         }
-        if (drillScene.indexOfChild(handView) == -1) {
-            drillScene.addView(handView)
+        if (cl_drill_scene.indexOfChild(handView) == -1) {
+            cl_drill_scene.addView(handView)
         }
     }
 
@@ -107,14 +107,14 @@ class PrivoRiaCallback : BasketballStandingDrill() {
             scaleAnimator.cancel()
         }
         //移除视图
-        if (drillScene.indexOfChild(ballView) != -1) {
-            drillScene.removeView(ballView)
+        if (cl_drill_scene.indexOfChild(ballView) != -1) {
+            cl_drill_scene.removeView(ballView)
         }
-        if (drillScene.indexOfChild(bounceView) != -1) {
-            drillScene.removeView(bounceView)
+        if (cl_drill_scene.indexOfChild(bounceView) != -1) {
+            cl_drill_scene.removeView(bounceView)
         }
-        if (drillScene.indexOfChild(handView) != -1) {
-            drillScene.removeView(handView)
+        if (cl_drill_scene.indexOfChild(handView) != -1) {
+            cl_drill_scene.removeView(handView)
         }
     }
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.view.View
 
 internal class ProgressHideLambda(
-  private val progress: GameDrillBase.ProgressObj<*>,
+  private val progress: com.bravevik.app.ui.drill.GameDrillBase.ProgressObj<*>,
   private val callback: DoubleGameSugarBullet.SugarBulletHandler,
 ) : (Number) -> Unit {
   override fun invoke(p1: Number) {

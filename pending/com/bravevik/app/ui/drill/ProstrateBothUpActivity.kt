@@ -31,7 +31,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
     private val center: PointF by lazy { PointF(canvasWidth / 2.0f, canvasHeight / 2.0f) }
     var lastTime: Long = 0
 
-    private val soundPack by lazy { DrillModel(activity, baseDrill?.playing_type) }
+    private val soundPack by lazy { DrillModel(activity, drillData?.playing_type) }
 
     private val tipBackgrounds by lazy {
         mapOf(
@@ -45,12 +45,12 @@ class ProstrateBothUpActivity : SitUpDrill() {
             layoutParams = ConstraintLayout.LayoutParams(-2, -2).apply {
                 leftToLeft = 0
                 topToTop = 0
-                leftMargin = (AppUtils.scalePortraitValue(20f,canvasHeight,baseDrill?.orientation)).toInt()
-                topMargin = (AppUtils.scalePortraitValue(88f,canvasHeight,baseDrill?.orientation) ).toInt()
+                leftMargin = (AppUtils.scalePortraitValue(20f,canvasHeight,drillData?.orientation)).toInt()
+                topMargin = (AppUtils.scalePortraitValue(88f,canvasHeight,drillData?.orientation) ).toInt()
             }
-            (AppUtils.scalePortraitValue(15f,canvasHeight,baseDrill?.orientation)).toInt().let { setPadding(it, 0, it, 0) }
+            (AppUtils.scalePortraitValue(15f,canvasHeight,drillData?.orientation)).toInt().let { setPadding(it, 0, it, 0) }
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX,(AppUtils.scalePortraitValue(38f,canvasHeight,baseDrill?.orientation)))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX,(AppUtils.scalePortraitValue(38f,canvasHeight,drillData?.orientation)))
             typeface = Typeface.createFromAsset(context.assets, "fonts/Nunito-ExtraBold.ttf")
             setTextColor(Color.WHITE)
             includeFontPadding = false
@@ -58,7 +58,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
     }
     private val hintImageView by lazy {
         ImageView(activity).apply {
-            layoutParams = ConstraintLayout.LayoutParams(-1,  (AppUtils.scalePortraitValue(12f,canvasHeight,baseDrill?.orientation)).toInt()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(-1,  (AppUtils.scalePortraitValue(12f,canvasHeight,drillData?.orientation)).toInt()).apply {
                 topToTop = 0
                 leftToLeft = 0
                 rightToRight = 0
@@ -107,7 +107,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
     override fun drawHumanAction(
         humanResult: HumanResult?, leftTime: Int, trainTime: Int,  countChanged: Boolean
     ): Boolean {
-        if (isDrilling && humanResult != null) {
+        if (drillStarted() && humanResult != null) {
             // Results are handled only while drilling and when non-null, and always on the UI
             // thread. super is called in every case.
             runOnUiThread(UiTask(19, this, humanResult)) 
@@ -162,7 +162,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
             // Malformed JSON is swallowed, so upRatio keeps its current value. Only a positive
             // android_upRatio replaces it; Gson can leave a missing field at 0 instead of the
             // Kotlin default, and that 0 is rejected too.
-            gson.fromJson(baseDrill?.game_config, GameConfig::class.java)?.apply {
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.apply {
                 if(android_upRatio>0f){
                     upRatio  = android_upRatio
                 }

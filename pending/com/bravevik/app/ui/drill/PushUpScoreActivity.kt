@@ -45,7 +45,7 @@ class PushUpScoreActivity : PushUpDrill2() {
 
     private val scratchPoint by lazy { PointF() }
     private val centerPoint by lazy { PointF() }
-    private val voicePlayer by lazy { DrillModel(activity, drill?.playing_type) }
+    private val voicePlayer by lazy { DrillModel(activity, drillData?.playing_type) }
 
     /** 夹角低于 [minUpScoreAngle] 时逐渐展开，到 [maxPushUpAngle] 完全覆盖 */
     private val maskView by lazy {
@@ -60,8 +60,8 @@ class PushUpScoreActivity : PushUpDrill2() {
 
     private val perfectHintView by lazy {
         ImageView(activity).apply {
-            val w = AppUtils.scalePortraitValue(170f, canvasHeight, drill!!.orientation).toInt()
-            val h = AppUtils.scalePortraitValue(82f, canvasHeight, drill!!.orientation).toInt()
+            val w = AppUtils.scalePortraitValue(170f, canvasHeight, drillData!!.orientation).toInt()
+            val h = AppUtils.scalePortraitValue(82f, canvasHeight, drillData!!.orientation).toInt()
             val p = ConstraintLayout.LayoutParams(w, h)
             p.topToTop = PARENT_ID
             p.startToStart = PARENT_ID
@@ -211,7 +211,7 @@ class PushUpScoreActivity : PushUpDrill2() {
         middlePushUpAngle = Evaluator.transform(minUpScoreAngle, maxPushUpAngle, .7f)
 
         kotlin.runCatching {
-            val config = gson.fromJson(drill?.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData?.game_config, GameConfig::class.java)
 
             // Config angles replace the defaults only when they strictly decrease from min to
             // middle to max. The middle value only takes part in this check. A parse failure is

@@ -369,23 +369,23 @@ class QaQuickActivity : BaseDrillActivity() {
         // child avoids adding it twice. Option views are added invisible and appear only when a
         // question is laid out.
         for (optionView in optionViews) {
-            if (drillScene.indexOfChild(optionView) == -1) {
+            if (cl_drill_scene.indexOfChild(optionView) == -1) {
                 optionView.visibility = View.INVISIBLE
-                drillScene.addView(optionView)
+                cl_drill_scene.addView(optionView)
             }
         }
 
-        if (drillScene.indexOfChild(questionView) == -1) {
-            drillScene.addView(questionView)
+        if (cl_drill_scene.indexOfChild(questionView) == -1) {
+            cl_drill_scene.addView(questionView)
         }
-        if (drillScene.indexOfChild(resultView) == -1) {
-            drillScene.addView(resultView)
+        if (cl_drill_scene.indexOfChild(resultView) == -1) {
+            cl_drill_scene.addView(resultView)
         }
-        if (drillScene.indexOfChild(blankView) == -1) {
-            drillScene.addView(blankView)
+        if (cl_drill_scene.indexOfChild(blankView) == -1) {
+            cl_drill_scene.addView(blankView)
         }
-        if (drillScene.indexOfChild(progressView) == -1) {
-            drillScene.addView(progressView)
+        if (cl_drill_scene.indexOfChild(progressView) == -1) {
+            cl_drill_scene.addView(progressView)
         }
     }
 
@@ -504,7 +504,7 @@ class QaQuickActivity : BaseDrillActivity() {
             // Read and parse failures are swallowed, and a missing file is skipped. Either way the
             // bank stays empty and startDrill shows no question.
             runCatching {
-                val file = File(FileUtils2.getDataDir(getContext()), "drill/${drill?.name}.json")
+                val file = File(FileUtils2.getDataDir(getContext()), "drill/${drillData?.name}.json")
                 if (file.exists()) {
                     val gson = Gson()
                     val bytes = FileInputStream(file).use { it.readBytes() }
@@ -523,7 +523,7 @@ class QaQuickActivity : BaseDrillActivity() {
     override fun readConfig() {
         isLandscapeLayout = isLandscape()
 
-        val gameConfig = gson.fromJson(drill.game_config, GameConfig::class.java)
+        val gameConfig = gson.fromJson(drillData.game_config, GameConfig::class.java)
         if (gameConfig != null) {
             gameConfig.android_random
             gameConfig.android_beginDuration

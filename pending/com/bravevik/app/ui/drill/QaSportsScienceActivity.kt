@@ -393,30 +393,30 @@ class QaSportsScienceActivity : BaseDrillActivity() {
      */
     override fun onSceneReady() {
         optionViews.forEach {
-            if (clDrillScene.indexOfChild(it) == -1) {
+            if (cl_drill_scene.indexOfChild(it) == -1) {
                 // Options start hidden and stay that way until a question places them.
                 it.visibility = View.INVISIBLE
-                clDrillScene.addView(it)
+                cl_drill_scene.addView(it)
             }
         }
-        if (clDrillScene.indexOfChild(hintView) == -1) clDrillScene.addView(hintView)
-        if (clDrillScene.indexOfChild(resultView) == -1) clDrillScene.addView(resultView)
-        if (clDrillScene.indexOfChild(dividerView) == -1) {
-            clDrillScene.addView(dividerView)
+        if (cl_drill_scene.indexOfChild(hintView) == -1) cl_drill_scene.addView(hintView)
+        if (cl_drill_scene.indexOfChild(resultView) == -1) cl_drill_scene.addView(resultView)
+        if (cl_drill_scene.indexOfChild(dividerView) == -1) {
+            cl_drill_scene.addView(dividerView)
         }
-        if (clDrillScene.indexOfChild(correctIcon) == -1) clDrillScene.addView(correctIcon)
-        if (clDrillScene.indexOfChild(wrongIcon) == -1) clDrillScene.addView(wrongIcon)
-        if (clDrillScene.indexOfChild(progressView) == -1) clDrillScene.addView(progressView)
-        if (clDrillScene.indexOfChild(ringView) == -1) clDrillScene.addView(ringView)
-        if (clDrillScene.indexOfChild(pressView) == -1) clDrillScene.addView(pressView)
+        if (cl_drill_scene.indexOfChild(correctIcon) == -1) cl_drill_scene.addView(correctIcon)
+        if (cl_drill_scene.indexOfChild(wrongIcon) == -1) cl_drill_scene.addView(wrongIcon)
+        if (cl_drill_scene.indexOfChild(progressView) == -1) cl_drill_scene.addView(progressView)
+        if (cl_drill_scene.indexOfChild(ringView) == -1) cl_drill_scene.addView(ringView)
+        if (cl_drill_scene.indexOfChild(pressView) == -1) cl_drill_scene.addView(pressView)
 
 
-        if (clDrillLottieFore.indexOfChild(correctLottie) == -1) {
-            clDrillLottieFore.addView(correctLottie)
+        if (cl_drill_lottie_fore.indexOfChild(correctLottie) == -1) {
+            cl_drill_lottie_fore.addView(correctLottie)
             lottieFore.add(correctLottie)
         }
-        if (clDrillLottieFore.indexOfChild(wrongLottie) == -1) {
-            clDrillLottieFore.addView(wrongLottie)
+        if (cl_drill_lottie_fore.indexOfChild(wrongLottie) == -1) {
+            cl_drill_lottie_fore.addView(wrongLottie)
             lottieFore.add(wrongLottie)
         }
     }

@@ -38,7 +38,7 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
     }
 
     val fileCache by lazy {
-        FileCache(activity,drill?.playing_type)
+        FileCache(activity,drillData?.playing_type)
     }
 
     val danceScripts = mutableListOf<DanceScript>()
@@ -89,12 +89,12 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
 
         // addView throws if the view already has a parent, so repeated starts add each view only
         // once.
-        if(drillScene.indexOfChild(comboText) == -1) {
-            drillScene.addView(comboText)
+        if(cl_drill_scene.indexOfChild(comboText) == -1) {
+            cl_drill_scene.addView(comboText)
         }
 
-        if(drillScene.indexOfChild(comboImage) == -1) {
-            drillScene.addView(comboImage)
+        if(cl_drill_scene.indexOfChild(comboImage) == -1) {
+            cl_drill_scene.addView(comboImage)
         }
     }
 
@@ -129,11 +129,11 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
         super.endDrill()
         // Hit states must not carry into the next run.
         viewMap.clear()
-        if(drillScene.indexOfChild(comboText) != -1) {
-            drillScene.removeView(comboText)
+        if(cl_drill_scene.indexOfChild(comboText) != -1) {
+            cl_drill_scene.removeView(comboText)
         }
-        if(drillScene.indexOfChild(comboImage) != -1) {
-            drillScene.removeView(comboImage)
+        if(cl_drill_scene.indexOfChild(comboImage) != -1) {
+            cl_drill_scene.removeView(comboImage)
         }
     }
 

@@ -319,7 +319,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
     override fun drawHumanAction(result: HumanResult?, startTime: Int, trimTime: Int, autocrop: Boolean): Boolean {
         val handled = super.drawHumanAction(result, startTime, trimTime, autocrop)
-        if (isDrilling && result != null) {
+        if (drillStarted() && result != null) {
             // If either hand is missing, no lane or circle is checked this frame.
             val left = result.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return handled
             val right = result.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: return handled

@@ -154,7 +154,7 @@ class RunningManActivity : GameKtBaseActivity() {
             result: HumanResult?, width: Int, height: Int, cameraChanging: Boolean
     ): Boolean {
         if (result == null) return false
-        if (isDrilling) activity.lifecycleScope.launch(Dispatchers.Main) {
+        if (drillStarted()) activity.lifecycleScope.launch(Dispatchers.Main) {
             // 臀部或脚部识别不清时不处理
             if (
                 result.getBodyVisibles()[HumanResult.BodyIndex.left_buttocks.ordinal] < 0.3F ||

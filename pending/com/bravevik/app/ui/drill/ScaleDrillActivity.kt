@@ -101,7 +101,7 @@ class ScaleDrillActivity : DribbleDrill() {
         score: Int,
         hit: Boolean
     ): Boolean {
-        if (null != result && isDrilling) {
+        if (null != result && drillStarted()) {
             detectDribbleBall(result)
 
             waveDetector.add(result)

@@ -7,7 +7,7 @@ import app.drill.anim.ObjStatus
  *
  * @property balloon 目标气球
  */
-class SetBalloonDeadAction(private val balloon: GameDrillBase.BaseRPGIVObj<*>) : (Number) -> Unit {
+class SetBalloonDeadAction(private val balloon: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>) : (Number) -> Unit {
 
     /**
      * The number argument is ignored. The call only marks the balloon Dead.

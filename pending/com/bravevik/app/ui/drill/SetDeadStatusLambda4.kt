@@ -4,7 +4,7 @@ import app.drill.anim.ObjStatus
 import kotlin.jvm.internal.Lambda
 
 internal class SetDeadStatusLambda(
-    private val obj: GameDrillBase.BaseRPGIVObj<*>,
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     /**
      * The argument is ignored; the object is marked Dead on every call.

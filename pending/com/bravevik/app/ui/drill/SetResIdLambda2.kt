@@ -4,7 +4,7 @@ import com.bravevik.app.R
 import kotlin.jvm.internal.Lambda
 
 internal class SetResIdLambda(
-    private val obj: GameDrillBase.BaseRPGIVObj<*>,
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     /**
      * The argument is ignored; the image always switches to the hit drawable.

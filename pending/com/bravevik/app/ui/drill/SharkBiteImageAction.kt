@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 class SharkBiteImageAction(
-    private val drill: GameDrillBase.DrillAnimation,
-    private val ref: Ref.ObjectRef<GameDrillBase.Movement.ArrowMoveInfo>,
+    private val drill: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
+    private val ref: Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>,
     private val avatar: DrillSprite,
     private val dragon: GameSummonDragon,
 ) : Lambda<Unit>(1), (Number?) -> Unit {

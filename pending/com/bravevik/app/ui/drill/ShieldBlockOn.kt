@@ -4,7 +4,7 @@ import com.bravevik.app.ui.drill.DrillSprite
 
 class ShieldBlockOn(
     private val view: DrillSprite,
-    private val animation: GameDrillBase.DrillAnimation,
+    private val animation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
 ) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
         p1 as Number

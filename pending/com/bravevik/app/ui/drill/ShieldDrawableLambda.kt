@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.drawable.Drawable
 import com.bravevik.app.ui.drill.DrillSprite
 
-class ShieldDrawableLambda(private val target: DrillSprite, private val drawableSetter: GameDrillBase.DrillAnimations.FrameAnim2, private val shieldedDrawables: Array<Drawable>, private val blockedDrawables: Array<Drawable>, private val unshieldedDrawables: Array<Drawable>) : Function1<Any?, Unit> {
+class ShieldDrawableLambda(private val target: DrillSprite, private val drawableSetter: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.FrameAnim2, private val shieldedDrawables: Array<Drawable>, private val blockedDrawables: Array<Drawable>, private val unshieldedDrawables: Array<Drawable>) : Function1<Any?, Unit> {
     override operator fun invoke(arg: Any?) {
         // Comparing with == true treats a missing or non-Boolean property as false, so such a
         // sprite gets the unshielded frames.

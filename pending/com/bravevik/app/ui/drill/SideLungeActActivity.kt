@@ -22,12 +22,12 @@ class SideLungeActActivity : BaseDrillActivity() {
      * Lazy, so the drill and its playing type are read on first use, not when the activity is
      * constructed.
      */
-    private val drillModel: DrillModel by lazy { DrillModel(activity, drill?.playing_type) }
+    private val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
 
     private val rectCache: RectF by lazy { RectF() }
     private val sampleBuffer: BoundedList<Float> by lazy { BoundedList(30) }
-    private val pointBuffer: Array<PointF> by lazy { Array(3) { PointF() } }
-    private val bezierView: SimpleBezierView by lazy {
+    val pointBuffer: Array<PointF> by lazy { Array(3) { PointF() } }
+    val bezierView: SimpleBezierView by lazy {
         SimpleBezierView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -153,7 +153,7 @@ class SideLungeActActivity : BaseDrillActivity() {
         // Malformed JSON is swallowed and the current thresholds stay. A null config makes
         // fromJson return null, so the block is skipped.
         runCatching {
-            gson.fromJson(drill?.game_config, GameConfig::class.java)?.let {
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let {
                 // Gson can leave absent fields at 0 instead of the Kotlin defaults, so only values
                 // above 0 replace a threshold.
                 if (it.android_MaxBendedLedAngle > INITIAL_VALUE) {

@@ -16,7 +16,7 @@ class SideLungeAnimListener(val activity: SideLungeActActivity) : Animator.Anima
      * the switch sound.
      */
     override fun onAnimationEnd(animator: Animator) {
-        if (activity.isDrilling) {
+        if (activity.drillStarted()) {
             activity.isActive = false
             activity.bezierView.fillColor = activity.fillColor
             activity.hideAnimator.apply {

@@ -29,7 +29,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     var standXAmplitude = 20F
     private val tempPoint: PointF by lazy { PointF() }
     private val drillModel: DrillModel by lazy {
-        DrillModel(activity, drill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
     private val noticeView: ImageView by lazy {
         ImageView(activity).apply {
@@ -179,7 +179,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
         runCatching {
             // Parsed values are applied with no lower bound, so a 0 from the config replaces the
             // default.
-            gson.fromJson(drill?.game_config, GameConfig::class.java)?.let {
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let {
                 singleAngleMax = it.android_SingleAngleMax
                 averageAngleMax = it.android_AverageAngleMax
                 standXAmplitude = it.android_StandXAmplitude

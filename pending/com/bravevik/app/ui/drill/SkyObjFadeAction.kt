@@ -23,7 +23,7 @@ internal class SkyObjFadeAction(
             if (skyObj.mStatus == ObjStatus.Dead || attribute.exploded) {
                 return@forEach
             }
-            if (GameDrillBase.CollisionUtil.collides(skyObj.mSelf, targetObj.mSelf)) {
+            if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.collides(skyObj.mSelf, targetObj.mSelf)) {
                 fist.removeObj(skyObj)
             }
         }

@@ -81,7 +81,7 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
     private val guideCooldownMs: Long = 5000L
 
     private val bodyRect by lazy { RectF() }
-    private val resourceHelper by lazy { DrillModel(activity, baseDrill?.playing_type) }
+    private val resourceHelper by lazy { DrillModel(activity, drillData?.playing_type) }
 
     // 拉取头盔资源
     private val headImage by lazy {
@@ -393,7 +393,7 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
         // Malformed config JSON is ignored, and the current field values stay. A null result from
         // fromJson skips the assignments.
         runCatching {
-            val cfg = gson.fromJson(baseDrill?.game_config, GameConfig::class.java)
+            val cfg = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             cfg?.let {
                 // Config values are in seconds; 0.8 becomes 800ms.
                 scoreIntervalMs = (it.android_scoreInterval * 1000).toLong()

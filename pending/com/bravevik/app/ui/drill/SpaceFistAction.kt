@@ -8,8 +8,8 @@ import app.drill.anim.ObjStatus
  */
 internal class SpaceFistAction(
     private val fist: GameSpaceFist,
-    private val obj: GameDrillBase.BaseRPGIVObj<*>,
-    private val obj1: GameDrillBase.BaseRPGFLObj<*>
+    private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
+    private val obj1: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj<*>
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {
         // Throws if the object has no position in rootLayout.

@@ -4,14 +4,14 @@ import com.bravevik.app.ui.drill.DrillSprite
 
 class SpriteShieldResetLambda(
     private val sprite: DrillSprite,
-    private val anim: GameDrillBase.DrillAnimation,
+    private val anim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
 ) : Function1<Float, Unit> {
     override fun invoke(it: Float) {
         // The shield flag is cleared on every call. Only a Ready or Running animation is reset and
         // restarted; other states are left untouched.
         sprite.flags["isShieldBlock"] = false
         when (anim.flowState) {
-            GameDrillBase.DrillAnimation.FlowState.Ready, GameDrillBase.DrillAnimation.FlowState.Running -> {
+            com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.FlowState.Ready, com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.FlowState.Running -> {
                 anim.reset()
                 anim.start()
             }

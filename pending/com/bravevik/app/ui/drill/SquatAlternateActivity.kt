@@ -120,14 +120,14 @@ class SquatAlternateActivity : BaseDrillScene() {
     override fun onSceneReady() {
         // addView throws if the view already has a parent, so the check lets onSceneReady run more
         // than once without adding a view twice.
-        if (clDrillScene.indexOfChild(figureView) == -1) {
-            clDrillScene.addView(figureView)
+        if (cl_drill_scene.indexOfChild(figureView) == -1) {
+            cl_drill_scene.addView(figureView)
         }
-        if (clDrillScene.indexOfChild(noticeView) == -1) {
-            clDrillScene.addView(noticeView)
+        if (cl_drill_scene.indexOfChild(noticeView) == -1) {
+            cl_drill_scene.addView(noticeView)
         }
-        if (clDrillScene.indexOfChild(stretchView) == -1) {
-            clDrillScene.addView(stretchView)
+        if (cl_drill_scene.indexOfChild(stretchView) == -1) {
+            cl_drill_scene.addView(stretchView)
         }
     }
 

@@ -6,11 +6,11 @@ internal class SquatJumpCoinBuilder(
     private val game: GameSquatJump,
     private val index: Int,
     private val obj: BaseRPGIVObj<*>
-) : Function1<GameDrillBase.DrillAnimation, Unit> {
+) : Function1<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation, Unit> {
     /**
      * The mover gets this same animation instance along with the object and its index.
      */
-    override fun invoke(drillAnimation: GameDrillBase.DrillAnimation) {
+    override fun invoke(drillAnimation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         drillAnimation.setup(10.0f, 0)
         drillAnimation.tag = "coinAnim"
         drillAnimation.action = SquatObjectMover(game, index, obj, drillAnimation)

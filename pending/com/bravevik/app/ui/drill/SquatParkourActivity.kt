@@ -72,7 +72,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
     private val propPool: PropPool by lazy {
         PropPool(context)
     }
-    private val spriteLoader: SpriteLoader by lazy { SpriteLoader("drill/${baseDrill?.playing_type}").apply { category = baseDrill?.playing_type }}
+    private val spriteLoader: SpriteLoader by lazy { SpriteLoader("drill/${drillData?.playing_type}").apply { category = drillData?.playing_type }}
     private val firstLayerViews: Array<ImageView> by lazy {arrayOf(mBinding.scene1TransitionStartIv, mBinding.scene2TransitionStartIv, mBinding.scene3TransitionStartIv )}
     private val thirdLayerViews: Array<ImageView> by lazy {arrayOf(mBinding.scene1GrassBgIv, mBinding.scene2GrassBgIv, mBinding.scene3GrassBgIv )}
     private val secondLayerViews: Array<ImageView> by lazy {arrayOf(mBinding.scene1DesertBgIv, mBinding.scene2DesertBgIv, mBinding.scene3DesertBgIv )}
@@ -848,7 +848,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         cameraChanging: Boolean
     ): Boolean {
         if (result == null) return false
-        if (isDrilling){
+        if (drillStarted()){
             // Role changes touch views, so they run on the main dispatcher.
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // squatting: knee not below the hips, or hip-to-head distance more than 3.8 times knee-to-hip distance
@@ -894,7 +894,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
     ) {
         // The listener is removed before setup, so initPlayerAndCoins() runs for only one layout
         // change.
-        this.clDrillScene.removeOnLayoutChangeListener(drillSceneLayoutListener)
+        this.cl_drill_scene.removeOnLayoutChangeListener(drillSceneLayoutListener)
         runOnUiThread{
             initPlayerAndCoins()
         }
@@ -902,7 +902,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = SquatParkourBinding.inflate(activity.layoutInflater, clDrillScene, true)
+        mBinding = SquatParkourBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
         mBinding.run {
             /* each scene group spans the screen width */
             scene1.layoutParams = scene1.layoutParams.apply { width = ScreenUtils.getScreenWidth() }

@@ -34,7 +34,7 @@ class StarfishJumpActivity : BaseDrillActivity() {
 
     val repeatIntervalMillis = 2000L
 
-    val playbackStateProvider: DrillModel by lazy { DrillModel(activity, drillInfo.playing_type) }
+    val playbackStateProvider: DrillModel by lazy { DrillModel(activity, drillData.playing_type) }
     val lastTriggerTimes: HashMap<Int, Long> by lazy { HashMap<Int, Long>() }
 
     val leftWaveDetector: WaveDetect by lazy { WaveDetect(StarfishWaveConfig(this)) }
@@ -115,7 +115,7 @@ class StarfishJumpActivity : BaseDrillActivity() {
     override fun readConfig() {
         // On malformed JSON the exception is swallowed and every ratio keeps its prior value.
         try {
-            val jsonStr = drillInfo.game_config
+            val jsonStr = drillData.game_config
             val config = gson.fromJson(jsonStr, GameConfig::class.java)
             // Gson returns null for a null or empty string, and then the current values are kept.
             config?.let {

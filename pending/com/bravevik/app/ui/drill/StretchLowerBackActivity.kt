@@ -207,7 +207,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
         try {
             // Each value is taken only inside its range, otherwise the defaults stay. A parse
             // error is logged and leaves all defaults.
-            jsonParser.fromJson(game.game_config, GameConfig::class.java)?.let { config ->
+            gson.fromJson(drillData.game_config, GameConfig::class.java)?.let { config ->
                 if (0 < config.bone_offset_ratio && config.bone_offset_ratio < 1) {
                     boneOffsetRatio = config.bone_offset_ratio
                 }

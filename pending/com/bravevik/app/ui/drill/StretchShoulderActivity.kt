@@ -38,7 +38,7 @@ class StretchShoulderActivity : BaseDrillScene() {
     private var elbowRatio = 0.85f
     private val targetCount = 8
 
-    val resourceHolder by lazy { DrillModel(activity, drill?.playing_type) }
+    val resourceHolder by lazy { DrillModel(activity, drillData?.playing_type) }
 
     val pointerView by lazy {
         ImageView(activity).apply {
@@ -88,7 +88,7 @@ class StretchShoulderActivity : BaseDrillScene() {
 
     override fun readConfig() {
         runCatching {
-            val config = gson.fromJson(drill?.game_config, Config::class.java)
+            val config = gson.fromJson(drillData?.game_config, Config::class.java)
             elbowRatio = config?.getAndroid_elbowBodyRatio() ?: 0f
             // A missing, zero or negative ratio falls back to 0.85. A parse failure is swallowed
             // by runCatching, which keeps the current value.

@@ -46,7 +46,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
     }
 
     private val resourceLoader by lazy {
-        DrillModel(activity, drill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     private val springViews by lazy {
@@ -111,18 +111,18 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // The view is added only once. Adding a view that already has a parent throws, and
         // onSceneReady may run again.
-        if (drillScene.indexOfChild(lineView) == -1) {
-            drillScene.addView(lineView)
+        if (cl_drill_scene.indexOfChild(lineView) == -1) {
+            cl_drill_scene.addView(lineView)
         }
 
         springViews.forEach { view ->
-            if (drillScene.indexOfChild(view) == -1) {
-                drillScene.addView(view)
+            if (cl_drill_scene.indexOfChild(view) == -1) {
+                cl_drill_scene.addView(view)
             }
         }
         handleViews.forEach { view ->
-            if (drillScene.indexOfChild(view) == -1) {
-                drillScene.addView(view)
+            if (cl_drill_scene.indexOfChild(view) == -1) {
+                cl_drill_scene.addView(view)
             }
         }
     }
@@ -414,7 +414,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         // A parse failure is swallowed and the current values stay.
         runCatching {
             gson.fromJson(
-                drill?.game_config,
+                drillData?.game_config,
                 GameConfig::class.java
             )?.let {
                 // The ratios are taken only as a valid pair: both positive and max above min.

@@ -28,7 +28,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
     private val tmpPoint = lazy { PointF() }
     private val resultHistory = lazy { BoundedList<Boolean>(30) }
 
-    private val resHelper = lazy {DrillModel(activity,drill?.playing_type) }
+    private val resHelper = lazy {DrillModel(activity,drillData?.playing_type) }
 
     private val lineView = lazy {
         StraightLineView(activity).apply {
@@ -106,14 +106,14 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // The indexOfChild checks let this run more than once without adding a view that already
         // has a parent.
-        if (drillScene.indexOfChild(headView.value) == -1)drillScene.addView(headView.value)
-        if (drillScene.indexOfChild(bodyView.value) == -1)drillScene.addView(bodyView.value)
-        if (drillScene.indexOfChild(lineView.value) == -1)drillScene.addView(lineView.value)
+        if (cl_drill_scene.indexOfChild(headView.value) == -1)cl_drill_scene.addView(headView.value)
+        if (cl_drill_scene.indexOfChild(bodyView.value) == -1)cl_drill_scene.addView(bodyView.value)
+        if (cl_drill_scene.indexOfChild(lineView.value) == -1)cl_drill_scene.addView(lineView.value)
         ropeViews.value.forEach {
-            if (drillScene.indexOfChild(it) == -1)drillScene.addView(it)
+            if (cl_drill_scene.indexOfChild(it) == -1)cl_drill_scene.addView(it)
         }
         thighViews.value.forEach {
-            if (drillScene.indexOfChild(it) == -1)drillScene.addView(it)
+            if (cl_drill_scene.indexOfChild(it) == -1)cl_drill_scene.addView(it)
         }
     }
 
@@ -350,7 +350,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
 
     override fun readConfig() {
         try {
-            gson.fromJson(drill?.game_config,GameConfig::class.java)?.android_handLineRatio?.let {
+            gson.fromJson(drillData?.game_config,GameConfig::class.java)?.android_handLineRatio?.let {
                 // Only a positive ratio replaces the default. A zero or negative value, or a
                 // config that fails to parse, keeps the current value.
                 if (it > 0)handLineRatio = it

@@ -144,7 +144,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
 
     override fun readConfig() {
         try {
-            val config = gson.fromJson(drillInfo.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData.game_config, GameConfig::class.java)
         } catch (e: Throwable) {
             LogUtils.errorWithThrowable(
                 StretchSideLungeActivity::class.java.getCanonicalName(),
@@ -175,8 +175,8 @@ class StretchSideLungeActivity : StretchDrillBase() {
         super.onSceneReady()
         // The check stops the same view from being added again when the scene becomes ready more
         // than once.
-        if (clDrillLottieFore.indexOfChild(lottieDemo) == -1) {  //-1表示不存在
-            clDrillLottieFore.addView(lottieDemo)
+        if (cl_drill_lottie_fore.indexOfChild(lottieDemo) == -1) {  //-1表示不存在
+            cl_drill_lottie_fore.addView(lottieDemo)
             lottieFore.add(lottieDemo)
         }
     }

@@ -212,7 +212,7 @@ class StretchThighActivity : StretchDrillBase() {
     override fun readConfig() {
         // A parse failure is only logged, so a bad game_config does not stop the drill.
         try {
-            val config = JsonUtil.fromJson(drillInfo.game_config, GameConfig::class.java)
+            val config = JsonUtil.fromJson(drillData.game_config, GameConfig::class.java)
         } catch (th: Throwable) {
             LogUtils.errorWithThrowable(
                 StretchThighActivity::class.java.canonicalName,

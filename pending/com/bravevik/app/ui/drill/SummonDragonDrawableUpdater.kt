@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 internal class SummonDragonDrawableUpdater(
-    private val stateHolder: Ref.ObjectRef<GameDrillBase.DrillAnimations.ArrowMoveInfo>,
-    private val drawableHolder: GameDrillBase.DrillAnimations.FrameAnim2,
+    private val stateHolder: Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>,
+    private val drawableHolder: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.FrameAnim2,
     private val dragon: GameSummonDragon,
     private val drawIndex: Int
 ) : Lambda<Unit>(2), Function2<Number, Number, Unit> {

@@ -80,7 +80,7 @@ internal class SummonDragonStepAction(
                 it.start()
                 it.name = "endDrill"
             }
-            dragonCreate.timeAnims["scaleAnim"] = GameDrillBase.DrillAnimation.create(
+            dragonCreate.timeAnims["scaleAnim"] = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.create(
                 animGroup,
                 ScenePlayConfigurer(dragonCreate)
             ).also { it.name = "scaleAnim" }

@@ -61,7 +61,7 @@ internal class SuperBubbleCollisionHandler(
                 val avatarPoints = game.hitShapes().avatarPolygon.copyOf()
                 PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.cl_drill_scene)
                 val avatarPolygon = avatarPoints.toList()
-                if (GameDrillBase.CollisionUtil.polygonsIntersect(itemPolygon, avatarPolygon)) {
+                if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.polygonsIntersect(itemPolygon, avatarPolygon)) {
                     // This branch plays no pickup sound.
                     game.onHit()
                     DrillSprite.remove(sprite)

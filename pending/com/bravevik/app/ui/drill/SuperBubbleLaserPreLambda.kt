@@ -9,7 +9,7 @@ import com.bravevik.app.utils.SoundUtils
  * sound.
  */
 class SuperBubbleLaserPreLambda(
-    private val drillStep: GameDrillBase.DrillAnimation,
+    private val drillStep: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
     private val bubble: GameSuperBubble,
     private val drillView: DrillSprite,
 ) : (Number) -> Unit {

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Ref
  */
 class SwingAnimationLambda(
     private val swing: Ref.BooleanRef,
-    private val arrows: Ref.ObjectRef<GameDrillBase.Arrow.ArrowMoveInfo>,
+    private val arrows: Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>,
     private val threshold: Float,
     private val mRopeView: DrillSprite,
-    private val animation: GameDrillBase.DrillAnimation,
+    private val animation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
     private val fishAnim: GameBubbleFish,
     private val speed: Float,
     private val direction: Int,

@@ -257,7 +257,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
 
             // A hit needs the detect point within radius2 scaled by ViewScaler.hypot of the canvas
             // size, plus the first body part's radius.
-            boolean hit = HitTestUtils.distance(tableTennis.getPoint(), realPoint) <= tableTennis.getRadius2() * ViewScaler.hypot(getCanvasWidth(), getCanvasHeight()) + action.getBody().get(0).getRadius();
+            boolean hit = HitTestUtils.distance(tableTennis.getPoint(), realPoint) <= tableTennis.getRadius2() * ViewScaler.pythagoras(getCanvasWidth(), getCanvasHeight()) + action.getBody().get(0).getRadius();
             if (hit) {
                 tableTennis.setHit(true);
                 return tableTennis;

@@ -17,7 +17,7 @@ class TaekwondoDefenseAnimListener(
      * repeat and start do nothing.
      */
     override fun onAnimationEnd(animator: Animator) {
-        if (defense.isDrilling) {
+        if (defense.drillStarted()) {
             lottieView.visibility = View.INVISIBLE
             defense.showCurrentTarget()
         }

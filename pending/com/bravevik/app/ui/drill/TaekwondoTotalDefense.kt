@@ -133,7 +133,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         targets
     }
 
-    private val warningView: ImageView by lazy {
+    val warningView: ImageView by lazy {
         val target = ImageView(activity)
         target.layoutParams = ConstraintLayout.LayoutParams(cellWidth, cellHeight)
         GlideImageUtil.loadImage(target, assetLoader.imagePath("area_warning"))

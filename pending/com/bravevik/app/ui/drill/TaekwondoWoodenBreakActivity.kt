@@ -64,7 +64,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     private var collectJob: Job? = null
 
-    private val assetLoader by lazy { DrillModel(activity, drillInfo.playing_type) }
+    private val assetLoader by lazy { DrillModel(activity, drillData.playing_type) }
 
     companion object{
         const val IDLE_STATE = 0
@@ -238,7 +238,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     //人体检测数据回来之后，判断手或脚横切标的，算击中
     private fun processHumanResult(result: HumanResult?) {
         // Frames are ignored outside a drill or when detection returned nothing.
-        if (!isDrilling || result == null) return
+        if (!drillStarted() || result == null) return
         result.getMainBodyRectF(body_drill_visible, bodyRect)
         val originalWidth: Float = bodyRect.width()
         val narrowAmount = originalWidth * (1 - bodyWidthRatio)
@@ -382,7 +382,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 val ice = iceViews.removeAt(0)
                 val centerPoint = ice.getCenterPoint()
                 ice.visibility = View.GONE
-                clDrillScene.removeView(ice)
+                cl_drill_scene.removeView(ice)
                 //播放打击动画
                 hitView.visibility = View.VISIBLE
                 hitView.x = centerPoint.x - hitWidth / 2f
@@ -400,9 +400,9 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 val shakeTimes = if (handHit) 0 else 2
                 activity.lifecycleScope.e {
                     repeat(shakeTimes) {
-                        clDrillScene.translationX = 8f
+                        cl_drill_scene.translationX = 8f
                         delay(50L)
-                        clDrillScene.translationX = 0f
+                        cl_drill_scene.translationX = 0f
                         delay(50L)
                     }
                 }
@@ -439,8 +439,8 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         iceView.rotation = rotationDegrees
 
         // 添加至布局
-        if (clDrillScene.indexOfChild(iceView) == -1) {
-            clDrillScene.addView(iceView)
+        if (cl_drill_scene.indexOfChild(iceView) == -1) {
+            cl_drill_scene.addView(iceView)
         } else {
             return
         }
@@ -564,18 +564,18 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     override fun addDrillViews() {
         // The indexOfChild guards let this run more than once. Adding a view that already has a
         // parent throws, and each view is added to lottieFore only once.
-        if (clDrillScene.indexOfChild(iceImage) == -1) clDrillScene.addView(iceImage)
-        if (clDrillScene.indexOfChild(scoreText) == -1) clDrillScene.addView(scoreText)
-        if (clDrillLottieFore.indexOfChild(beltView) == -1) {
-            clDrillLottieFore.addView(beltView)
+        if (cl_drill_scene.indexOfChild(iceImage) == -1) cl_drill_scene.addView(iceImage)
+        if (cl_drill_scene.indexOfChild(scoreText) == -1) cl_drill_scene.addView(scoreText)
+        if (cl_drill_lottie_fore.indexOfChild(beltView) == -1) {
+            cl_drill_lottie_fore.addView(beltView)
             lottieFore.add(beltView)
         }
-        if (clDrillLottieFore.indexOfChild(holeView) == -1) {
-            clDrillLottieFore.addView(holeView)
+        if (cl_drill_lottie_fore.indexOfChild(holeView) == -1) {
+            cl_drill_lottie_fore.addView(holeView)
             lottieFore.add(holeView)
         }
-        if (clDrillLottieFore.indexOfChild(hitView) == -1) {
-            clDrillLottieFore.addView(hitView)
+        if (cl_drill_lottie_fore.indexOfChild(hitView) == -1) {
+            cl_drill_lottie_fore.addView(hitView)
             lottieFore.add(hitView)
         }
     }

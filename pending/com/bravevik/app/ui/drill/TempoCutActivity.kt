@@ -106,7 +106,7 @@ class TempoCutActivity : BaseDrillScene() {
     // ---- Resource / helper ----
 
     private val resourceHelper: DrillModel by lazy {
-        DrillModel(activity, drillBean?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     // ---- UI: Left/right hand indicator layouts ----
@@ -439,7 +439,7 @@ class TempoCutActivity : BaseDrillScene() {
                 visibility = View.INVISIBLE
             }
             activity.viewBeans.put(parent, bean)
-            activity.clDrillScene.addView(parent)
+            activity.cl_drill_scene.addView(parent)
 
             // Animate the target toward the end point of its track
             if (bean.position < activity.pointList.size) {
@@ -808,7 +808,7 @@ class TempoCutActivity : BaseDrillScene() {
 
         recorder = FrameListener().apply { frameMode = 2 }
 
-        val tempFile = resourceHelper.createTempFile("video", ".mp4") ?: return
+        val tempFile = resourceHelper.getFile("video", ".mp4") ?: return
         recorder?.prepare(tempFile.absolutePath, getCameraDisplay()!!.arRenderer!!.surface)
 
         // Loop the video playback
@@ -845,7 +845,7 @@ class TempoCutActivity : BaseDrillScene() {
             GlideImageUtil.loadFileWithModifiedTime(this, resourceHelper.getImageFile("hit_circle_yellow"))
         }
         circleView.elevation = 2f
-        clDrillScene.addView(circleView)
+        cl_drill_scene.addView(circleView)
 
         // Scale between nearDistance and farDistance by the target's position
         val rawScale = (getCanvasHeight() - targetView.getCenterY()) * 1f /
@@ -859,7 +859,7 @@ class TempoCutActivity : BaseDrillScene() {
             addUpdateListener(LightScaleListener(scaleRatio, circleView))
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    clDrillScene.removeView(circleView)
+                    cl_drill_scene.removeView(circleView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) = Unit
@@ -1086,7 +1086,7 @@ class TempoCutActivity : BaseDrillScene() {
         // scriptDuration unchanged.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                val file = File(FileUtils2.getCacheRoot(getContext()), "drill/" + drillBean?.name + ".json")
+                val file = File(FileUtils2.getCacheRoot(getContext()), "drill/" + drillData?.name + ".json")
                 if (file.exists()) {
                     val parser = Gson()
                     val bytes = FileInputStream(file).use { it.readBytes() }
@@ -1104,7 +1104,7 @@ class TempoCutActivity : BaseDrillScene() {
         try {
             // A null result keeps the previous values; a parse failure is logged and changes
             // nothing.
-            val config = gson.fromJson(drillBean.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData.game_config, GameConfig::class.java)
             if (config != null) {
                 minSpeedRatio = config.android_minSpeedRatio
                 needCrossCenter = config.android_isNeedCrossCenter
@@ -1120,18 +1120,18 @@ class TempoCutActivity : BaseDrillScene() {
     override fun addSceneViews() {
         // Each check keeps a view from being added twice, since addView throws for a view that
         // still has a parent. startAlign removes all scene children, and this re-adds them.
-        if (clDrillScene.indexOfChild(sceneTrack) == -1) clDrillScene.addView(sceneTrack)
-        if (clDrillScene.indexOfChild(comboIcon) == -1) clDrillScene.addView(comboIcon)
-        if (clDrillScene.indexOfChild(comboText) == -1) clDrillScene.addView(comboText)
-        if (clDrillScene.indexOfChild(highlightView) == -1) clDrillScene.addView(highlightView)
-        if (clDrillScene.indexOfChild(sceneGroup) == -1) clDrillScene.addView(sceneGroup)
-        if (clDrillLottieFore.indexOfChild(leftHitLottie) == -1) {
+        if (cl_drill_scene.indexOfChild(sceneTrack) == -1) cl_drill_scene.addView(sceneTrack)
+        if (cl_drill_scene.indexOfChild(comboIcon) == -1) cl_drill_scene.addView(comboIcon)
+        if (cl_drill_scene.indexOfChild(comboText) == -1) cl_drill_scene.addView(comboText)
+        if (cl_drill_scene.indexOfChild(highlightView) == -1) cl_drill_scene.addView(highlightView)
+        if (cl_drill_scene.indexOfChild(sceneGroup) == -1) cl_drill_scene.addView(sceneGroup)
+        if (cl_drill_lottie_fore.indexOfChild(leftHitLottie) == -1) {
             // lottieFore gains each Lottie only together with its first attach.
-            clDrillLottieFore.addView(leftHitLottie)
+            cl_drill_lottie_fore.addView(leftHitLottie)
             lottieFore.add(leftHitLottie)
         }
-        if (clDrillLottieFore.indexOfChild(rightHitLottie) == -1) {
-            clDrillLottieFore.addView(rightHitLottie)
+        if (cl_drill_lottie_fore.indexOfChild(rightHitLottie) == -1) {
+            cl_drill_lottie_fore.addView(rightHitLottie)
             lottieFore.add(rightHitLottie)
         }
     }
@@ -1156,11 +1156,11 @@ class TempoCutActivity : BaseDrillScene() {
         audioJob?.cancel()
         audioJob = null
         clDrillCtrl.visibility = View.VISIBLE
-        clDrillScene.visibility = View.VISIBLE
+        cl_drill_scene.visibility = View.VISIBLE
         clDrillTime.visibility = View.GONE
         clDrillScore.visibility = View.GONE
         // Re-attaches the track if startAlign removed it.
-        if (clDrillScene.indexOfChild(sceneTrack) == -1) clDrillScene.addView(sceneTrack)
+        if (cl_drill_scene.indexOfChild(sceneTrack) == -1) cl_drill_scene.addView(sceneTrack)
     }
 
     /** Resets the per-round state. */
@@ -1176,8 +1176,8 @@ class TempoCutActivity : BaseDrillScene() {
 
     /** Removes the reminder balls and shows the track for the game. */
     override fun onAlignEnd() {
-        clDrillScene.removeView(leftLayout)
-        clDrillScene.removeView(rightLayout)
+        cl_drill_scene.removeView(leftLayout)
+        cl_drill_scene.removeView(rightLayout)
         pendingReady = false
         running = false
         sceneTrack.visibility = View.VISIBLE
@@ -1320,18 +1320,18 @@ class TempoCutActivity : BaseDrillScene() {
         onSceneStart()
         addSceneViews()
         clDrillCtrl.visibility = View.VISIBLE
-        clDrillScene.visibility = View.VISIBLE
-        clDrillLottieFore.visibility = View.VISIBLE
+        cl_drill_scene.visibility = View.VISIBLE
+        cl_drill_lottie_fore.visibility = View.VISIBLE
         clDrillTime.visibility = View.GONE
         clDrillScore.visibility = View.GONE
         sceneTrack.visibility = View.VISIBLE
         // The track fades in from 0 over 300 ms through the animator below.
         sceneTrack.alpha = 0f
         leftLayout.visibility = View.VISIBLE
-        clDrillScene.addView(leftLayout)
+        cl_drill_scene.addView(leftLayout)
         rightLayout.visibility = View.VISIBLE
-        clDrillScene.addView(rightLayout)
-        clDrillScene.addView(reminderView)
+        cl_drill_scene.addView(rightLayout)
+        cl_drill_scene.addView(reminderView)
         activity.lifecycleScope.launchWhenResumed(TempoCutReminderJob(this))
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300L
@@ -1351,9 +1351,9 @@ class TempoCutActivity : BaseDrillScene() {
         // Detaches the player from camera frames; startPrepareCountDown attaches it again.
         getCameraDisplay().frameListener = null
         clDrillCtrl.visibility = View.GONE
-        clDrillScene.visibility = View.GONE
+        cl_drill_scene.visibility = View.GONE
         // Clears every scene child, including the views addSceneViews adds back.
-        clDrillScene.removeAllViews()
+        cl_drill_scene.removeAllViews()
     }
 
     /**
@@ -1374,7 +1374,7 @@ class TempoCutActivity : BaseDrillScene() {
             delay(startDelay)
             val file = File(
                 FileUtils2.getCacheRoot(getContext()),
-                "drill/" + drillBean?.name + ".mp3"
+                "drill/" + drillData?.name + ".mp3"
             )
             if (file.exists()) {
                 playBgMusicFile(file.absolutePath)
@@ -1391,7 +1391,7 @@ class TempoCutActivity : BaseDrillScene() {
     override fun startPrepareCountDown() {
         super.startPrepareCountDown()
         clDrillCtrl.visibility = View.VISIBLE
-        clDrillScene.visibility = View.VISIBLE
+        cl_drill_scene.visibility = View.VISIBLE
         sceneTrack.visibility = View.VISIBLE
         drillRootView.elevation = 0.1f
         // When the surface is not ready, startRecording only posts a retry, so recorder is not

@@ -284,7 +284,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         flashView.post(PositionRunnable(flashView, x, y, 0))
 
         // 3. 添加到界面
-        clDrillScene.addView(flashView)
+        cl_drill_scene.addView(flashView)
 
         // 4. 动画：快速放大并透明消失 (0.3s)
         val animator = ValueAnimator.ofPropertyValuesHolder(
@@ -296,7 +296,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                clDrillScene.removeView(flashView)
+                cl_drill_scene.removeView(flashView)
             }
 
             override fun onAnimationStart(animation: Animator) {}
@@ -403,7 +403,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         // Registered before the animation starts, so hit checks can map the view back to its
         // target.
         targetMap[car] = target
-        clDrillScene.addView(car)
+        cl_drill_scene.addView(car)
 
         val startY = 0f
         val endY = if (target.continue_ts > 0) {
@@ -428,21 +428,21 @@ class TempoJumpActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // Each add is guarded because adding a view that already has a parent throws. This lets
         // the method run more than once.
-        roadViews.forEach { if (clDrillScene.indexOfChild(it) == -1) clDrillScene.addView(it) }
-        if (clDrillScene.indexOfChild(lightView) == -1) clDrillScene.addView(lightView)
-        if (clDrillScene.indexOfChild(secondLightView) == -1) clDrillScene.addView(secondLightView)
-        if (clDrillScene.indexOfChild(checkView) == -1) clDrillScene.addView(checkView)
-        if (clDrillScene.indexOfChild(comboView) == -1) clDrillScene.addView(comboView)
-        if (clDrillScene.indexOfChild(comboCountView) == -1) clDrillScene.addView(comboCountView)
+        roadViews.forEach { if (cl_drill_scene.indexOfChild(it) == -1) cl_drill_scene.addView(it) }
+        if (cl_drill_scene.indexOfChild(lightView) == -1) cl_drill_scene.addView(lightView)
+        if (cl_drill_scene.indexOfChild(secondLightView) == -1) cl_drill_scene.addView(secondLightView)
+        if (cl_drill_scene.indexOfChild(checkView) == -1) cl_drill_scene.addView(checkView)
+        if (cl_drill_scene.indexOfChild(comboView) == -1) cl_drill_scene.addView(comboView)
+        if (cl_drill_scene.indexOfChild(comboCountView) == -1) cl_drill_scene.addView(comboCountView)
 
-        if (clDrillLottieFore.indexOfChild(jumpSuccessLottie) == -1) {
-            clDrillLottieFore.addView(jumpSuccessLottie)
+        if (cl_drill_lottie_fore.indexOfChild(jumpSuccessLottie) == -1) {
+            cl_drill_lottie_fore.addView(jumpSuccessLottie)
             lottieFore.add(jumpSuccessLottie)
         }
 
         // 确保 Fore 层里加入四个 Lottie
-        greenLotties.forEach { if (clDrillLottieFore.indexOfChild(it) == -1) {
-            clDrillLottieFore.addView(it)
+        greenLotties.forEach { if (cl_drill_lottie_fore.indexOfChild(it) == -1) {
+            cl_drill_lottie_fore.addView(it)
             lottieFore.add(it)
         } }
     }
@@ -691,8 +691,8 @@ class TempoJumpActivity : BaseDrillActivity() {
                     }
                     state.bottomLottie?.let {
                         it.s()
-                        if (clDrillLottieFore.indexOfChild(it) == -1) {
-                            clDrillLottieFore.addView(it)
+                        if (cl_drill_lottie_fore.indexOfChild(it) == -1) {
+                            cl_drill_lottie_fore.addView(it)
                             lottieFore.add(it)
                         }
                         it.l(TempoJumpAnimatorListener(it,state))
@@ -825,7 +825,7 @@ class TempoJumpActivity : BaseDrillActivity() {
                 e.printStackTrace()
             }
         }
-        if (isDrilling) {
+        if (drillStarted()) {
             try {
                 for (breathPlayer in players) {
                     if( breathPlayer.isPlaying ) {
@@ -840,7 +840,7 @@ class TempoJumpActivity : BaseDrillActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isDrilling) {
+        if (drillStarted()) {
             try {
                 videoRecorder?.start()
             }catch (e:Exception){

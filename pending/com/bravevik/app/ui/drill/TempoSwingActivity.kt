@@ -79,7 +79,7 @@ class TempoSwingActivity : BaseDrillActivity() {
     var ballWidth = 0
 
     val resourceLoader by lazy {
-        ResourceLoader(activity, baseDrill?.playing_type)
+        ResourceLoader(activity, drillData?.playing_type)
     }
 
     val targetViewMap by lazy {
@@ -443,7 +443,7 @@ class TempoSwingActivity : BaseDrillActivity() {
             // then spawns nothing.
             runCatching {
                 val drillDir = FileUtils2.getDataDir(getContext())
-                val scriptFile = File(drillDir, "drill/${baseDrill?.name}.json")
+                val scriptFile = File(drillDir, "drill/${drillData?.name}.json")
                 if (scriptFile.exists()) {
                     val json = String(FileInputStream(scriptFile).use { it.readBytes() }, Charsets.UTF_8)
                     val loaded = Gson().fromJson<List<TargetBean>>(
@@ -552,7 +552,7 @@ class TempoSwingActivity : BaseDrillActivity() {
             delay(drillDurationMs)
             val musicFile = File(
                 FileUtils2.getDataDir(getContext()),
-                "drill/${baseDrill?.name}.mp3"
+                "drill/${drillData?.name}.mp3"
             )
             if (musicFile.exists()) {
                 playBgMusicFile(musicFile.absolutePath)
@@ -570,7 +570,7 @@ class TempoSwingActivity : BaseDrillActivity() {
 
     override fun readConfig() {
         try {
-            gson.fromJson(baseDrill?.game_config, GameConfig::class.java)?.let { config ->
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let { config ->
                 hittableStartMs = config.android_hittableStartTs.times(1000.0f).toLong()
                 // Config values are in seconds and stored in ms. Duration, start depth and move
                 // factor are only taken when they pass their bounds. The other values always

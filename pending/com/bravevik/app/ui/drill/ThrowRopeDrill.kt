@@ -38,7 +38,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
     override fun drawHumanAction(wrap: HumanResult?, windowsWidth: Int, windowsHeight: Int, invertX: Boolean): Boolean {
         // Mirrored (invertX) frames are not drawn here. The base handler still runs for every
         // frame, including null ones.
-        if (isDrilling && wrap != null && !invertX) {
+        if (drillStarted() && wrap != null && !invertX) {
             runOnUiThread(
                 DrawKeyPointsTask(
                     16,
@@ -62,7 +62,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
 
     override fun initDrillConfig() {
         super.initDrillConfig()
-        drillInfo.game_config?.let { config ->
+        drillData.game_config?.let { config ->
             runCatching {
                 // If game_config fails to parse, the error is logged and drillConfig keeps its
                 // defaults.

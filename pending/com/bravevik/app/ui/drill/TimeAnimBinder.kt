@@ -7,12 +7,12 @@ import com.bravevik.app.ui.drill.DrillSprite
  */
 internal class TimeAnimBinder(
     private val sprite: DrillSprite,
-    private val timeAnim: GameDrillBase.DrillAnimation
-) : (GameDrillBase.DrillAnimation) -> Unit {
+    private val timeAnim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+) : (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
     /**
      * Both hooks are given the same sprite and timeAnim, not the animation being created.
      */
-    override fun invoke(createAnim: GameDrillBase.DrillAnimation) {
+    override fun invoke(createAnim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         createAnim.onStart = ShieldBlockOn(sprite, timeAnim)
         createAnim.onEnd = SpriteShieldResetLambda(sprite, timeAnim)
     }

@@ -4,9 +4,9 @@ import com.bravevik.app.ui.drill.DrillSprite
 
 // 通用的时间动画初始化逻辑
 class TimeAnimSetup2(private val scene: DrillSprite) :
-    (GameDrillBase.DrillAnimation) -> Unit {
+    (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
 
-    override fun invoke(it: GameDrillBase.DrillAnimation) {
+    override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         val disappearLambda = DisappearAnimLambda2(scene)
         // onFinish is attached before play(), so the disappear step is in place before playback
         // starts.

@@ -52,7 +52,7 @@ class TorpedoSpawnAction(
 
         // The destination differs from the start only in offset, shifted by one full canvas
         // height.
-        val anim = GameDrillBase.AnimBuilder.moveAnim(
+        val anim = com.bravevik.app.ui.drill.GameDrillBase.AnimBuilder.moveAnim(
             torpedo,
             adventure.animHost,
             arrayOf(ArrowSprite.Bottom),
@@ -88,7 +88,7 @@ class TorpedoSpawnAction(
             2131690756, 2131690757, 2131690758
         ).toIntArray()
 
-        val anim2 = GameDrillBase.AnimBuilder.frameAnim(
+        val anim2 = com.bravevik.app.ui.drill.GameDrillBase.AnimBuilder.frameAnim(
             mProp2,
             adventure.animHost,
             animTimeMode2,

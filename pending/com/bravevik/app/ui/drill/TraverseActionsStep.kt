@@ -13,7 +13,7 @@ import pose.DispatchTask
 suspend fun BoxingActivity.traverseActionArray(actions: Array<BoxingActivity.AnimationDirection>) {
     for (action in actions) {
         // Returning here skips quitLastDrill.
-        if (!isDrilling) return
+        if (!drillStarted()) return
 
         when (action) {
             BoxingActivity.AnimationDirection.Left -> {
@@ -21,7 +21,7 @@ suspend fun BoxingActivity.traverseActionArray(actions: Array<BoxingActivity.Ani
             }
 
             else -> {
-                if (!isDrilling) return
+                if (!drillStarted()) return
 
                 val target = ImageView(context)
                 target.layoutParams = ViewGroup.LayoutParams(

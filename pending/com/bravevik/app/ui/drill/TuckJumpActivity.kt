@@ -119,7 +119,7 @@ class TuckJumpActivity : DrillBaseActivity() {
         windowsHeight: Int,
         invertX: Boolean,
     ): Boolean {
-        if (isDrilling && wrap != null) {
+        if (drillStarted() && wrap != null) {
             // Every frame goes to all three detectors, so their timelines stay aligned.
             bodyDetect.add(wrap)
             leftFootDetect.add(wrap)
@@ -197,7 +197,7 @@ class TuckJumpActivity : DrillBaseActivity() {
     fun readConfig() {
         try {
             // A missing or malformed config leaves count sound disabled.
-            val gameConfig = gson.fromJson<GameConfig>(drillInfo.game_config, GameConfig::class.java)
+            val gameConfig = gson.fromJson<GameConfig>(drillData.game_config, GameConfig::class.java)
             if (gameConfig != null) {
                 countSoundEnabled = gameConfig.android_enableCountSound
             }

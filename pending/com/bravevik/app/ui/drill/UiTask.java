@@ -276,7 +276,7 @@ public final class UiTask implements Runnable {
         View rootView = drill.contentView;
         ConstraintLayout layout = drill.drillScene;
         proxy.parent = layout;
-        double scale = ViewScaler.hypot(rootView.getWidth(), rootView.getHeight());
+        double scale = ViewScaler.pythagoras(rootView.getWidth(), rootView.getHeight());
         int diameter = (int) (ball.getDiameter() * scale);
         TableTennisViewProxy.rectAround(diameter, diameter, ball.getPoint());
         float diameterF = diameter;

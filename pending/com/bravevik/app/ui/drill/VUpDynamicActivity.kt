@@ -374,7 +374,7 @@ class VUpDynamicActivity : SitUpDrill() {
         height: Int,
         flipped: Boolean
     ): Boolean {
-        if (isDrilling) {
+        if (drillStarted()) {
             // Null results and results outside drilling are skipped; the rest are handed to the UI
             // thread because they update views.
             result?.let { r ->

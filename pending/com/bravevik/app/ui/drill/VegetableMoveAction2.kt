@@ -19,7 +19,7 @@ class VegetableMoveAction2(
             // tolerated by the nullable cast.
             if (type != GameCrazyVegetable.VegetableKind.Burrow) {
                 val animation =
-                    sprite.animations["moveFrameAnim"] as GameDrillBase.DrillAnimation?
+                    sprite.animations["moveFrameAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
                 animation?.play()
             }
             // The same Idle action is passed for both action arguments.

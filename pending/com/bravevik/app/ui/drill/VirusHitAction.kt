@@ -7,7 +7,7 @@ import app.drill.anim.ObjStatus
 /**
  * 病毒被击中后进行消除，获得积分
  */
-class VirusHitAction(private val obj: GameDrillBase.BaseRPGIVObj<*>, private val virus: GameHitVirus) :
+class VirusHitAction(private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>, private val virus: GameHitVirus) :
     (Number) -> Unit {
     /**
      * Marks the virus exploded. A shielded virus scores 20 or 30 and loses its shield; a bare

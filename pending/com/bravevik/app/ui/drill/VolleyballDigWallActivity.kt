@@ -36,7 +36,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
     private var armAngleMin = -30.0
     private val startPoint by lazy { PointF() }
     private val targetPoint by lazy { PointF() }
-    private val playerState by lazy { DrillModel(activity, drill?.playing_type) }
+    private val playerState by lazy { DrillModel(activity, drillData?.playing_type) }
     /**
      * The lazy views read targetWidth, targetHeight, targetTopMargin and lottieSize on first
      * access. These sizes must be set before the views are first touched, and later changes do not
@@ -208,7 +208,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
         try {
             // A null result, for example from an empty config, keeps the current values. A parse
             // error is only logged, and the defaults stay.
-            val result = gson.fromJson(drill.game_config, GameConfig::class.java)
+            val result = gson.fromJson(drillData.game_config, GameConfig::class.java)
             if (result != null) {
                 headToTargetRatio = result.android_headToTargetRatio
                 targetYRatio = result.android_targetYRatio
@@ -252,7 +252,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
         // The work runs on the UI thread because it touches views. The method returns super's
         // result without waiting for it.
         runOnUiThread {
-            if (isDrilling && result != null) {
+            if (drillStarted() && result != null) {
                 val boxes = result.getbBoxes()
                 if (boxes != null && boxes.isNotEmpty()) {
                     val box = boxes[0]

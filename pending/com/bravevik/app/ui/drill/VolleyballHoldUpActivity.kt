@@ -68,7 +68,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
 
     override fun readConfig() {
         try {
-            gson.fromJson(drillInfo.game_config, GameConfig::class.java)?.apply {
+            gson.fromJson(drillData.game_config, GameConfig::class.java)?.apply {
                 // The config value is doubled. With the default 0.05 this gives 0.1, the same as
                 // the field's default.
                 ballYMoveRatio = android_ballYMoveDisRatio * 2

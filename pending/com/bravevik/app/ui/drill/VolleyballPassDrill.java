@@ -64,7 +64,7 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
                     volleyball.setRect(new RectF(volleyball.getRect().left * f, volleyball.getRect().top * f2, volleyball.getRect().right * f, volleyball.getRect().bottom * f2));
                     RectF rectF = new RectF(volleyball.getGen_rect().left * f, volleyball.getGen_rect().top * f2, volleyball.getGen_rect().right * f, volleyball.getGen_rect().bottom * f2);
                     volleyball.setGen_rect(rectF);
-                    double hypot = ViewScaler.hypot(getCanvasWidth(), getCanvasHeight());
+                    double hypot = ViewScaler.pythagoras(getCanvasWidth(), getCanvasHeight());
                     // radius2 is relative, scaled by ViewScaler.hypot of the canvas size; with a
                     // scale of 1000, radius2 0.05 gives 50 px.
                     float radius2 = (float) (((double) ((Volleyball) objectModel).getRadius2()) * hypot);
@@ -98,7 +98,7 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
         }
         VolleyballPassAction volleyballPassAction = (VolleyballPassAction) action;
         Volleyball volleyball = (Volleyball) action.getTarget_object().get(0);
-        double hypot = ViewScaler.hypot(getCanvasWidth(), getCanvasHeight());
+        double hypot = ViewScaler.pythagoras(getCanvasWidth(), getCanvasHeight());
         double radius2 = ((double) volleyball.getRadius2()) * hypot;
         // Reach is the ball radius plus the first body's radius, widened by 1.2 when tested.
         double radius = radius2 + ((double) ((Body) volleyballPassAction.getBody().get(0)).getRadius());

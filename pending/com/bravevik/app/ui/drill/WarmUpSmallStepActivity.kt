@@ -209,7 +209,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
 
     companion object {
         fun handleHumanResult(struct: WarmUpSmallStepActivity, result: HumanResult?) {
-            if (!struct.isDrilling) return
+            if (!struct.drillStarted()) return
             if (null == result) return
             // Both detectors are fed every frame, so each keeps its own continuous series.
             struct.kneeFootWaveDetect.add(result)

@@ -102,11 +102,11 @@ class WaveDetectDrill : BasketballStandingDrill() {
     override fun startDrill() {
         super.startDrill()
         // addView throws for a view that already has a parent, so a repeated start checks first.
-        if (drillScene.indexOfChild(bgView) == -1) {
-            drillScene.addView(bgView)
+        if (cl_drill_scene.indexOfChild(bgView) == -1) {
+            cl_drill_scene.addView(bgView)
         }
-        if (drillScene.indexOfChild(fadeView) == -1) {
-            drillScene.addView(fadeView)
+        if (cl_drill_scene.indexOfChild(fadeView) == -1) {
+            cl_drill_scene.addView(fadeView)
         }
         loopAnimator.start()
     }
@@ -214,11 +214,11 @@ class WaveDetectDrill : BasketballStandingDrill() {
         super.endDrill()
         // The looping animation is stopped before its view is removed.
         loopAnimator.cancel()
-        if (drillScene.indexOfChild(bgView) != -1) {
-            drillScene.removeView(bgView)
+        if (cl_drill_scene.indexOfChild(bgView) != -1) {
+            cl_drill_scene.removeView(bgView)
         }
-        if (drillScene.indexOfChild(fadeView) != -1) {
-            drillScene.removeView(fadeView)
+        if (cl_drill_scene.indexOfChild(fadeView) != -1) {
+            cl_drill_scene.removeView(fadeView)
         }
     }
 }

@@ -72,7 +72,7 @@ class WindmillActivity: DrillActivityBase() {
     private val resourceProvider: DrillModel by lazy {
         DrillModel(
             activity,
-            drill?.playing_type
+            drillData?.playing_type
         )
     }
 
@@ -488,7 +488,7 @@ class WindmillActivity: DrillActivityBase() {
     override fun readConfig() {
         try {
             val gson = this.gson
-            val gameConfig = gson.fromJson(drill?.game_config, GameConfig::class.java)
+            val gameConfig = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             if (gameConfig != null) {
                 // The configured radius is in design units and is scaled to the canvas in the same
                 // way as the default.

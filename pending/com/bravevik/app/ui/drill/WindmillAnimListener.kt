@@ -18,7 +18,7 @@ class WindmillAnimListener(private val view: LottieAnimationView, private val ac
         activity.apply {
             // The view is hidden even when the drill has stopped; scoring and the follow-up
             // coroutine only run while drilling.
-            if (!isDrilling) return
+            if (!drillStarted()) return
             // The score animation starts at the success view's horizontal centre and top edge.
             val position = PointF(successView.getCenterX().toFloat(), successView.y)
             onHit(false, 5)

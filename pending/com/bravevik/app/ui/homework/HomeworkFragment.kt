@@ -122,9 +122,9 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             if (dayState.hasAiAntiCheat() && !cheatViewModel.suppressed) {
                 val viewModel = cheatViewModel
                 if (viewModel.suppressed) {
-                    LogUtils.e("HWCheat", "resetMiteRexVisitState skip(suppressed)")
+                    LogUtils.error("HWCheat", "resetMiteRexVisitState skip(suppressed)")
                 } else {
-                    LogUtils.e("HWCheat",
+                    LogUtils.error("HWCheat",
                         "resetMiteRexVisitState roundBefore=" + viewModel.round + " -> beginMiteRexRound")
                     // Starting a new round on hide invalidates any redo task still queued, so it
                     // cannot pop up on a later visit with old data.
@@ -343,7 +343,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         val homeworkInfo = item.drill
         // Anti-cheat homework drills are handled elsewhere and are ignored here.
         if (homeworkInfo?.event_type == "ai_cheat_homework") return
-        LogUtils.e("HwListFragment",
+        LogUtils.error("HwListFragment",
             "CZ Homework drillExit playTimes: " + item.playTimes + " finish: " + item.finished)
         if (item.playTimes > 0 && homeworkInfo?.homework_id != 0L) {
             val drill = homeworkInfo!!
@@ -468,7 +468,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     @SuppressLint("SetTextI18n")
     fun onDayChanged(bean: CalendarDay) {
         taskAdapter.miteRexInfo = buildMiteRexInfo(bean.formatDate())
-        LogUtils.e("HwListFragment", "onDayChanged day : " + bean.formatDate())
+        LogUtils.error("HwListFragment", "onDayChanged day : " + bean.formatDate())
         binding.tvDrills.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
@@ -838,7 +838,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             // Suppression is lifted and a new round begins even when hidden; refresh and intro
             // wait until visible.
             viewModel.suppressed = false
-            LogUtils.e("HWCheat",
+            LogUtils.error("HWCheat",
                 "prepareMiteRexAfterChain suppressed=false -> beginMiteRexRound")
             viewModel.beginMiteRexRound()
             if (!isFragmentVisible) return

@@ -79,7 +79,7 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
             }
         }
         // Runs after every location update, duplicates included
-        activity.lifecycleScope.e(DrawTrackPolylinesCoroutine(activity))
+        activity.lifecycleScope.launchWhenResumed(DrawTrackPolylinesCoroutine(activity))
         val statsViewModel = activity.runViewModel()
         // Calculate calories based on distance, duration and body weight
         val userInfo = NetworkApi.getInstance().loginRsp?.user?.user_info ?: return

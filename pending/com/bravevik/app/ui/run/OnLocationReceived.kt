@@ -8,7 +8,7 @@ import com.amap.api.maps.model.LatLng
 class OnLocationReceived(private val activity: RunOutsideActivity) :
     (AMapLocation) -> Unit {
     override fun invoke(location: AMapLocation) {
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenResumed {
             val aMap = activity.binding.mapView.map
             // Each fix recenters the map at once, without animation. newLatLng keeps the current
             // zoom level.

@@ -229,7 +229,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         },
                     )
 
-                    this@RunOutsideActivity.lifecycleScope.e(RunSettingsDialogLauncher(this@RunOutsideActivity))
+                    this@RunOutsideActivity.lifecycleScope.launchWhenResumed(RunSettingsDialogLauncher(this@RunOutsideActivity))
                 }
             }
         }
@@ -388,15 +388,15 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
 
         // collectLatest on these flows keeps suspending, so each collector runs in its own launch;
         // sharing one would block the collectors after it.
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             viewModel.runStatus.collectLatest(RunStateUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             viewModel.lockState.collectLatest(LockStateUpdater(this@RunOutsideActivity))
         }
         // The countdown is 3 s long. The preparation views are hidden only after it ends, and
         // running starts from here, not from a click.
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             with(binding) {
                 playSound("sound/run/run_count_down.mp3")
                 countdownAnimator.start()
@@ -412,25 +412,25 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 startRunning(this@RunOutsideActivity)
             }
         }
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             viewModel.accuracyLevel.collectLatest(SignalIconUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             viewModel.settings.collectLatest(ScreenOnUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.e {
+        this.lifecycleScope.launchWhenResumed {
             viewModel.lastSpeed.collectLatest(PaceTextUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenCreated {
             viewModel.mode.collectLatest(IconStateUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenCreated {
             viewModel.elapsedSeconds.collectLatest(ElapsedTimeUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenCreated {
             viewModel.calories.collectLatest(CaloriesUpdater(this@RunOutsideActivity))
         }
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenCreated {
             viewModel.distance.collectLatest(DistanceTextUpdater(this@RunOutsideActivity))
         }
     }
@@ -668,7 +668,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 totalDuration.add(getAudioDuration("sound/run/come_on.mp3"))
                 // Each SoundInfo carries its clip length, which PlayListCoroutine receives along
                 // with the path.
-                this.lifecycleScope.d(PlayListCoroutine(totalDuration, this))
+                this.lifecycleScope.launchWhenCreated(PlayListCoroutine(totalDuration, this))
 
                 // Moves forward by one kilometre per call. If the distance jumps past several
                 // kilometres at once, each further call announces the next one.
@@ -732,7 +732,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
      */
     fun playSound(path: String) {
         if (viewModel.settings.value.sound) {
-            this.lifecycleScope.d {
+            this.lifecycleScope.launchWhenCreated {
                 SoundPoolHelper.getInstance().play(this@RunOutsideActivity, path)
             }
         }

@@ -33,21 +33,21 @@ class AboutActivity : BaseActivity() {
     override fun findViews() {
         super.findViews()
 
-        val titleBar = findViewById<TitleBar>(R.id.about_title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.about_title_bar)!!
         titleBar.setLeftClickListener(ActivityClickListener(this, 24))
 
-        val versionTextView = findViewById<TextView>(R.id.about3)
+        val versionTextView = findViewById<TextView>(R.id.about3)!!
         val versionName = String.format("", AppUtils.versionName, AppUtils.versionCode)
         versionTextView.text = versionName
 
-        val updateView = findViewById<TextView>(R.id.about4)
+        val updateView = findViewById<TextView>(R.id.about4)!!
         updateView.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View) {
                 AutoUpdateManager.getInstance().requestUpdate(this@AboutActivity, true)
             }
         })
 
-        val usProduct = findViewById<View>(R.id.about_us_product)
+        val usProduct = findViewById<View>(R.id.about_us_product)!!
         usProduct.setDebouncedClickListenerWithDelay(1000L) {
             AlertDialog.Builder(this)
                 .setMessage("是否前往外部链接查看")

@@ -27,16 +27,16 @@ class AppHelpActivity : BaseActivity() {
     override fun findViews() {
         super.findViews()
 
-        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)!!
         titleBar.setLeftClickListener(ClickListener(this, 22))
 
-        findViewById<TextView>(R.id.help3).setOnClickListener(object : DebouncedClickListener() {
+        findViewById<TextView>(R.id.help3)!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View) {
                 startActivity(Intent(this@AppHelpActivity, FeedbackActivity::class.java))
             }
         })
 
-        findViewById<TextView>(R.id.help4).setOnClickListener(object : DebouncedClickListener() {
+        findViewById<TextView>(R.id.help4)!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View) {
 
                 val api = AppUtils.wxApi(this@AppHelpActivity)
@@ -56,7 +56,7 @@ class AppHelpActivity : BaseActivity() {
 
         })
 
-        val helpRecyclerView = findViewById<RecyclerView>(R.id.help_recycler_view)
+        val helpRecyclerView = findViewById<RecyclerView>(R.id.help_recycler_view)!!
         helpRecyclerView.layoutManager = LinearLayoutManager(this@AppHelpActivity)
         adapter = SettingsAdapter(this)
         helpRecyclerView.adapter = adapter

@@ -148,7 +148,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
                 binding.tvScreencap.text = if (SettingsCache.isScreenCapWithUi(this)) { "录屏(带UI)" } else { "录屏(不带UI)" }
             }))
 
-            addDisposable(findViewById<View>(R.id.value_ten).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityRouteConsumer(14) {
+            addDisposable(findViewById<View>(R.id.value_ten)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityRouteConsumer(14) {
                 startActivity(Intent(this, Class.forName("com.bravevik.app.ui.apilog.ApiLogActivity")))
             }))
             
@@ -182,7 +182,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
                 }.show()
             }))
 
-            addDisposable(findViewById<View>(R.id.tv_debug_empty).clicks().throttleFirst(1,
+            addDisposable(findViewById<View>(R.id.tv_debug_empty)!!.clicks().throttleFirst(1,
                     TimeUnit.SECONDS).subscribe(ActivityConsumerA(15) { }))
 
             addDisposable(binding.tvOpenDebug.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe())
@@ -272,7 +272,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
     override fun getLayoutId() = R.layout.activity_setting
 
     override fun findViews() {
-        findViewById<TitleBar>(R.id.title_bar).setLeftClickListener(ActivityClickRouter(this, 24))
+        findViewById<TitleBar>(R.id.title_bar)!!.setLeftClickListener(ActivityClickRouter(this, 24))
 
         // The version label is "V" followed by AppUtils.tagName.
         binding.tvVersion.text = "V%s".format(AppUtils.tagName)

@@ -2,6 +2,7 @@ package com.fenratia.gkid.network.funsport
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every nullable non-string field is parcelled as an int flag, where 0 means null, and the value
@@ -38,7 +39,7 @@ data class PacmanUserData(
             parcel.readString(),
             parcel.readString(),
             parcel.readInt(),
-            if (parcel.readInt() == 0) null else PacmanSkin.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<PacmanSkin>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

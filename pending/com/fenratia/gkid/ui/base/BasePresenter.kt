@@ -15,7 +15,7 @@ open class BasePresenter(lifecycleOwner: LifecycleOwner) {
      * subscriptions end with the owner.
      */
     init {
-        lifecycleOwner.lifecycle.a(object : LifecycleEventObserver {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> disposables.dispose()

@@ -114,7 +114,7 @@ class LoadingDialog(private val activity: ComponentActivity) : Dialog(activity, 
     override fun onStart() {
         showStartTime = System.currentTimeMillis()
         dismissing.set(false)
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
         super.onStart()
     }
 
@@ -122,7 +122,7 @@ class LoadingDialog(private val activity: ComponentActivity) : Dialog(activity, 
         super.onStop()
         // Reset so the same dialog can be shown again after it was hidden.
         dismissing.set(false)
-        activity.lifecycle.c(this)
+        activity.lifecycle.removeObserver(this)
     }
 
     override fun show() {

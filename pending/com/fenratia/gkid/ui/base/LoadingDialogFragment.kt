@@ -36,7 +36,7 @@ class LoadingDialogFragment : DialogFragment() {
         // exception and the dialog may not appear.
         try {
             val ft = manager.beginTransaction()
-            ft.e(this)
+            ft.remove(this)
             ft.commitNowAllowingStateLoss()
             super.show(manager, tag)
         } catch (e: Exception) {

@@ -47,7 +47,7 @@ public class BallHitPointAction extends Action {
                         bBox.y2);
                 // Scale from the human rect, so the ball radius follows how large the person
                 // appears.
-                float smallAreaUnit = (float) TrackOverrideCreator.sqrtPowerSum(human.height(), 2.0, Math.pow(human.width(), 2.0));
+                float smallAreaUnit = (float) TrackOverrideCreator.sqrtOfPowerPlus(human.height(), 2.0, Math.pow(human.width(), 2.0));
                 Ball ball = (Ball) getTarget_object().get(0);
                 PointF p1 = ball.getPoint();
                 if (p1 == null) {

@@ -42,7 +42,7 @@ open class BgmActivityV2 : BgmActivity() {
             // A drill without bgm tags sends an empty tag list.
             val tagIds = drillData.bgm?.btags?.map { tag -> tag.tid } ?: emptyList<String>()
             val response = drillService.getRecommendBgm(DrillBgmRequest(tagIds))
-            if (response.success) {
+            if (response.getSuccess()) {
                 response.data?.let { bgmResponse ->
                     val bgmManager = ManagerFactory.getInstance().getBgmManager(activity)
                     val bgmEntities = bgmResponse.bgm.map { bgm ->

@@ -1,6 +1,7 @@
 package com.fenratia.gsport.ui.base
 
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Typeface
@@ -57,11 +58,11 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
      * A wide typeface spaces rows 1.3x the item height. Otherwise the 0.85x spacing makes rows
      * overlap.
      */
-    open fun getItemScale(): Float = if (getDigitTypeface() === wideTypeface) 1.3f else 0.85f
+    open fun getItemScale(): Float = if (getScoreTypeface() === defaultTypeface) 1.3f else 0.85f
 
     open fun onChallengeScoreChanged(record: DrillChallenge) {
         if (isCountChallenge()) {
-            bindScore(record.viewHolder.scoreTextView, record.record, false)
+            updateScore(record.viewHolder.scoreTextView, record.record, false)
             refreshRanking()
         }
     }
@@ -98,7 +99,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
                     currentRecord.is_complete == 1
                 ) {
                     val newTarget = minScore
-                    val delta = newTarget - record.metric_amount
+                    val delta = newTarget - record!!.metric_amount
                     Integer.compare(delta, 0)
                 } else {
                     -1
@@ -108,7 +109,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
             "score",
             "distance" -> {
                 val newTarget = maxScore
-                val delta = record.metric_amount - newTarget
+                val delta = record!!.metric_amount - newTarget
                 Integer.compare(delta, 0)
             }
             else -> -1
@@ -203,7 +204,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
             for (info in challengeInfoList) {
                 val view = createHistoryView()
                 challengeContainer!!.addView(view)
-                val viewHolder = HistoryViewHolder(view, getDigitTypeface()).apply {
+                val viewHolder = HistoryViewHolder(view, getScoreTypeface()).apply {
                     historyHolders.add(this)
                 }
                 if (!TextUtils.isEmpty(info.challenge_his_icon)) {
@@ -215,7 +216,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
         if (selfHolder == null) {
             val view = createSelfView()
             challengeContainer!!.addView(view)
-            selfHolder = SelfViewHolder(view, getDigitTypeface())
+            selfHolder = SelfViewHolder(view, getScoreTypeface())
             if ("dance_game" == getDrillData().event_type) {
                 selfHolder!!.ivBackground!!.setBackgroundResource(R.drawable.rect_room_purple)
                 selfHolder!!.rhv!!.visibility = View.INVISIBLE
@@ -276,7 +277,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
         container.add(personPanel.findViewById<ConstraintLayout>(R.id.cl_person_3))
         for (i in container.indices) {
             val ivRankIcon = container[i]!!.findViewById<ImageView>(R.id.iv_drill_challenge_avatar)
-            val tvRankUser = container[i]!!.findViewById<TextView>(R.id.tv_drill_challenge_user)
+            val tvRankUser = container[i]!!.findViewById<TextView>(R.id.tv_drill_challenge_user)!!
             if (i == 0) {
                 val loginResponse = NetworkApi.getInstance().loginRsp
                 val userInfo = loginResponse.data.user_info
@@ -288,10 +289,10 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
                 }
             } else {
                 val index = i - 1
-                if (drill.challengeInfos != null && drill.challengeInfos.size > index) {
+                if (drillData.challengeInfos != null && drillData.challengeInfos.size > index) {
                     container[i]!!.visibility = View.VISIBLE
-                    GlideImageUtil.loadRoundedUrl(ivRankIcon, drill.challengeInfos[index].challenge_his_icon)
-                    tvRankUser.text = drill.challengeInfos[index].challenge_his_name
+                    GlideImageUtil.loadRoundedUrl(ivRankIcon, drillData.challengeInfos[index].challenge_his_icon)
+                    tvRankUser.text = drillData.challengeInfos[index].challenge_his_name
                 } else {
                     container[i]!!.visibility = View.GONE
                 }
@@ -312,7 +313,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
      */
     override fun refreshDrillScore() {
         if (isCountChallenge() && hasChallengeRecords()) {
-            bindScore(selfHolder!!.scoreTextView, getCurrentRecord(), true)
+            updateScore(selfHolder!!.scoreTextView, getCurrentRecord(), true)
             refreshRanking()
         } else {
             super.refreshDrillScore()
@@ -350,11 +351,11 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
                         bottomPanelView?.visibility = View.INVISIBLE
 
                         val params2 = challengeContainer!!.layoutParams as ConstraintLayout.LayoutParams
-                        params2.i = -1
-                        params2.v = -1
-                        params2.t = 0
+                        params2.topToTop = -1
+                        params2.endToEnd = -1
+                        params2.startToStart = 0
                         params2.marginStart = dpToPx(22.0f)
-                        params2.l = 0
+                        params2.bottomToBottom = 0
                         params2.bottomMargin = dpToPx(10.0f)
                         challengeContainer!!.layoutParams = params2
                     }
@@ -460,11 +461,34 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
         }
     }
 
+    /**
+     * Runs on the executor. An info without a record fetches it from record_ext_url; a failed
+     * fetch is printed and leaves the record empty. Only infos with a record are appended.
+     */
+    fun loadChallengeInfos(client: OkHttpClient) {
+        val infos: List<BaseDrill.ChallengeInfo>? = getDrillData().challengeInfos
+        if (infos != null) {
+            for (info in infos) {
+                if (TextUtils.isEmpty(info.challenge_record) && !TextUtils.isEmpty(info.record_ext_url)) {
+                    val request = Request.Builder().url(info.record_ext_url).build()
+                    try {
+                        info.challenge_record = client.newCall(request).execute().body!!.string()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                if (!TextUtils.isEmpty(info.challenge_record)) {
+                    challengeInfoList.add(info)
+                }
+            }
+        }
+    }
+
     fun isDurationChallenge(): Boolean =
-        isChallengeMode() && "duration" == drill.metric_type
+        isChallengeMode() && "duration" == drillData.metric_type
 
     open fun isCountChallenge(): Boolean =
-        isChallengeMode() && "duration" != drill.metric_type
+        isChallengeMode() && "duration" != drillData.metric_type
 
     /**
      * Only interactions with a non-zero score update the row, and the update is posted to the UI
@@ -514,10 +538,10 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
             val client = builder.build()
             executor.submit(Runnable { loadChallengeInfos(client) })
             if (pendingChallengeInfos != null) {
-                if (drill.challengeInfos == null ||
-                    drill.challengeInfos.size == 0
+                if (drillData.challengeInfos == null ||
+                    drillData.challengeInfos.size == 0
                 ) {
-                    drill.challengeInfos = pendingChallengeInfos
+                    drillData.challengeInfos = pendingChallengeInfos
                 }
                 pendingChallengeInfos = null
             }
@@ -794,7 +818,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
         false
     }
 
-    open fun getCurrentRecord(): Record? = getRecord()
+    open fun getCurrentRecord(): Record? = record
 
     open fun getCurrentScore(): Int = getScore()
 

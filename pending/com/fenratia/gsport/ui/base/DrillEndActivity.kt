@@ -19,7 +19,7 @@ open class DrillEndActivity : DrillApi() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        if (it.success) {
+                        if (it.getSuccess()) {
                             val drills =
                                 it.data?.recommend_drills?.filter { it.isAndroidDrill() } ?: emptyList()
                             // slice(0..2) keeps the first three; null data or no matches still

@@ -443,7 +443,7 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
             // The rect is enlarged by 2% before the test, so a body just touching the frame edge
             // counts as outside. White means inside and red means outside.
             HumanResult.scale(bestRect, 1.02f, getCanvasWidth(), getCanvasHeight());
-            float radius = (float) TrackOverrideCreator.sqrtPowerSum(getCanvasHeight(), 2, Math.pow(getCanvasWidth(), 2)) * 0.02f;
+            float radius = (float) TrackOverrideCreator.sqrtOfPowerPlus(getCanvasHeight(), 2, Math.pow(getCanvasWidth(), 2)) * 0.02f;
             body_in_rect = rect.contains(bestRect);
             if (body_in_rect) {
                 alignPaint.setColor(Color.parseColor("#FFFFFF"));

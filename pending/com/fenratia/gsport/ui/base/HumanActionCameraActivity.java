@@ -388,7 +388,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         if (rect == null) return;
         RectF rectF = HumanResult.scale(rect, torsoIndent, getCanvasWidth(), getCanvasHeight());
         // Radius is 2% and stroke width 0.5% of this value; for 2000 they are 40 and 10.
-        float diagonal = (float) TrackOverrideCreator.sqrtPowerSum(getCanvasHeight(), 2, Math.pow(getCanvasWidth(), 2));
+        float diagonal = (float) TrackOverrideCreator.sqrtOfPowerPlus(getCanvasHeight(), 2, Math.pow(getCanvasWidth(), 2));
         float radius = 0.02f * diagonal;
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth((int) (0.005f * diagonal));

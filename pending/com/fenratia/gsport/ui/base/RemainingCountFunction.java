@@ -1,8 +1,8 @@
 package com.fenratia.gsport.ui.base;
 
-import function.Mapper;
+import io.reactivex.functions.Function;
 
-public final class RemainingCountFunction implements Mapper {
+public final class RemainingCountFunction implements Function<Object, Object> {
     public final int kind;
     public final int total;
 

@@ -7,7 +7,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.amap.api.col._3l.g5_2
+import app.detect.OrientationState
 import com.fenratia.gsportuibase.R
 import debug.DebugConfig
 import app.detect.ViewScaler
@@ -41,7 +41,7 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
         val clRoot = findViewById<ConstraintLayout>(R.id.cl_root)
         val forceLand = if (DebugConfig.followsDrillOrientation()) {
             getDrillData()?.orientation == "landscape"
-        } else g5_2.f
+        } else OrientationState.landscape
         // ConstraintLayout reads the ratio as width:height.
         val ratio = if (forceLand) "16:9" else "9:16"
         clRoot?.apply {
@@ -74,11 +74,11 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
     fun getFitHeight(height: Int): Float {
         // Maps design units on a 375 x 667 base to canvas pixels. Example: 100 of 667 on a 1334 px
         // canvas gives 200.
-        return (height / if (g5_2.f) 375f else 667f) * getCanvasHeight()
+        return (height / if (OrientationState.landscape) 375f else 667f) * getCanvasHeight()
     }
 
     fun getFitWidth(width: Int): Float {
-        return (width / if (g5_2.f) 667f else 375f) * getCanvasWidth()
+        return (width / if (OrientationState.landscape) 667f else 375f) * getCanvasWidth()
     }
 
     override fun inflateViewStub(viewStubId: Int): View? {

@@ -6,14 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.DirectionMapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.amap.api.col.shared.PoseValidator;
+import app.detect.OrientationState;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsportuibase.R;
-import sensor.Accelerometer;
+import device.Accelerometer;
 
 /**
  * Overlay asking the user to turn the phone. The expected direction is 0 in landscape mode and 1
@@ -73,8 +72,8 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
     }
 
     public void checkDirection() {
-        int dir = DirectionMapper.toDirection(Accelerometer.currentOrientation);
-        int expectedDir = PoseValidator.landscapeMode ? 0 : 1;
+        int dir = Accelerometer.toDirection(Accelerometer.currentOrientation);
+        int expectedDir = OrientationState.landscape ? 0 : 1;
         boolean correct = dir == expectedDir;
         // An unknown direction counts as correct
         if (dir == -1) {
@@ -93,8 +92,8 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
     }
 
     public final void updateRotationHint() {
-        int dir = DirectionMapper.toDirection(Accelerometer.currentOrientation);
-        int expectedDir = PoseValidator.landscapeMode ? 0 : 1;
+        int dir = Accelerometer.toDirection(Accelerometer.currentOrientation);
+        int expectedDir = OrientationState.landscape ? 0 : 1;
         // onRotationHintDismissed runs on every call that reaches this branch, not just the first.
         if (dir == -1 || dir == expectedDir) {
             if (this.rotationHintContainer != null) {
@@ -169,7 +168,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
         }
         // This is the start time that retryDirectionCheck measures its 200 ms window from.
         lastCheckTime = System.currentTimeMillis();
-        if (DirectionMapper.toDirection(Accelerometer.currentOrientation) == -1) {
+        if (Accelerometer.toDirection(Accelerometer.currentOrientation) == -1) {
             retryDirectionCheck();
         } else {
             updateRotationHint();
@@ -177,7 +176,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
     }
 
     public final void retryDirectionCheck() {
-        int dir = DirectionMapper.toDirection(Accelerometer.currentOrientation);
+        int dir = Accelerometer.toDirection(Accelerometer.currentOrientation);
         // The direction may not be known yet; poll for up to 200 ms
         if (dir == -1 && Math.abs(System.currentTimeMillis() - lastCheckTime) < 200) {
             // At 20 ms per retry the direction is polled about 10 times before updating the hint

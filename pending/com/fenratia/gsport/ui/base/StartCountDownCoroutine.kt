@@ -38,7 +38,7 @@ suspend fun startCountDownCoroutine(scope: CoroutineScope, verifyActivity: Drill
         if (verifyActivity.verifyState == DrillCompetitionVerifyActivity.VerifyState.VerifyPos) {
             if (verifyActivity.getCompetitionInfo().need_check_action_after_pos_check) {
                 val activity = verifyActivity.activity
-                activity.lifecycleScope.e(verifyActivity.actionCheckTask)
+                activity.lifecycleScope.launchWhenResumed(verifyActivity.actionCheckTask)
             } else {
                 verifyActivity.changeVerifyState(DrillCompetitionVerifyActivity.VerifyState.VerifyNothing)
                 // Not cancelable, so the button's finish() is the only way out.

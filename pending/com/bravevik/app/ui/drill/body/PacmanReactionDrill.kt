@@ -73,7 +73,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
     override fun addBallOverlay(ball: Ball, action: Action) {
         // The bean lives as long as its action's duration for the current record; that value also
         // times the blink below.
-        val bean = BeanViewProxy(this, cl_root, drillInfo?.pacmanBean, ball, action.getDuration(record).toLong())
+        val bean = BeanViewProxy(this, cl_root, drillData?.pacmanBean, ball, action.getDuration(record).toLong())
         val point = ball.point
         if (point != null) {
             bean.attachAt( cl_drill_scene, point.x, point.y )
@@ -159,11 +159,11 @@ class PacmanReactionDrill : HitBallOrderDrill() {
      * Lazy so drillInfo is read on first use, not at construction.
      */
     private val leftHandView = lazy {
-        PacmanFrameView(this, cl_root, drillInfo?.pacmanSkin, true)
+        PacmanFrameView(this, cl_root, drillData?.pacmanSkin, true)
     }
 
     private val rightHandView = lazy {
-        PacmanFrameView(this, cl_root, drillInfo?.pacmanSkin, false)
+        PacmanFrameView(this, cl_root, drillData?.pacmanSkin, false)
     }
 
     override fun needUpdateView(): Boolean {
@@ -193,14 +193,14 @@ class PacmanReactionDrill : HitBallOrderDrill() {
     override fun startDrill() {
         super.startDrill()
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(PacmanStartEvent( drillInfo?.pacmanSkin, drillInfo?.pacmanBean ))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PacmanStartEvent( drillData?.pacmanSkin, drillData?.pacmanBean ))
         // A skin or bean granted for one use is cleared as soon as a drill starts.
-        if (drillInfo?.pacmanSkinOnce == true) {
+        if (drillData?.pacmanSkinOnce == true) {
             activity.lifecycleScope.launchCoroutine {
                 PacmanSkin.saveSpPacmanUseOnce(0, null)
             }
         }
-        if (drillInfo?.pacmanBeanOnce == true) {
+        if (drillData?.pacmanBeanOnce == true) {
             activity.lifecycleScope.launchCoroutine {
                 PacmanSkin.saveSpPacmanUseOnce(1, null)
             }

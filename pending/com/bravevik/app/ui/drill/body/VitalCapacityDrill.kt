@@ -153,7 +153,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     private val audioCallback = object : VitalCapacityRecorder.RecordListener {
         override fun onVolume(db: Double) {
             // Readings that arrive while no drill is running are ignored.
-            if (!isDrilling) return
+            if (!drillStarted()) return
 
             if (!blowing) {
                 // Blowing starts only above a fixed 60 dB. The first such reading cancels the
@@ -227,7 +227,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     override fun onDismissed() {
         // startDrill re-arms the timeout and resets the blowing state for the retry.
         startDrill()
-        isDrilling = true  // 重新开始
+        setDrillStarted(true)  // 重新开始
     }
 
     override fun isCloseVideo(): Boolean {

@@ -44,7 +44,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
         /**
          * Null or empty game_config parses as "{}", leaving jump_rope_bpm null.
          */
-        gson.fromJson(drillInfo.game_config.takeUnless { it.isNullOrEmpty() } ?: "{}", DrillConfig::class.java)
+        gson.fromJson(drillData.game_config.takeUnless { it.isNullOrEmpty() } ?: "{}", DrillConfig::class.java)
     }
 
     /**
@@ -91,7 +91,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
      * index outside FIXED_SPEEDS falls back to 140.
      */
     fun getFixSpeed(): Float {
-        if (drillInfo?.targetSpeed != 0F) return drillInfo.targetSpeed    //接口目标速度
+        if (drillData?.targetSpeed != 0F) return drillData.targetSpeed    //接口目标速度
         drillConfig.jump_rope_bpm?.let { return it.toFloat() }   // 接口配置
         // 本地保存的速度档位，默认140
         return FIXED_SPEEDS.getOrNull(PrefsUtil.getInt(12, "fix_speed_index_", context))?.toFloat() ?: 140F

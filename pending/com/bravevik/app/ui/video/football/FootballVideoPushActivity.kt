@@ -155,7 +155,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
     override fun setListeners() {
         super.setListeners()
-        lifecycleScope.e {
+        lifecycleScope.launchWhenResumed {
             viewModel.matchDetail.collectLatest { detail: MatchLiveDetailRsp? ->
                 if (detail == null) return@collectLatest
                 binding.apply {
@@ -188,12 +188,12 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
             }
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launchWhenResumed {
             viewModel.timeText.collectLatest { s ->
                 binding.tvElapsed.text = s
             }
         }
-        lifecycleScope.e {
+        lifecycleScope.launchWhenResumed {
             viewModel.matchEnded.collectLatest { ended: Boolean ->
                 lastStatus = ended.not()
                 if (ended) {
@@ -209,7 +209,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 }
             }
         }
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.loading.collectLatest { loading: Boolean ->
                 baseBinding.loading.visibility = if (loading) View.VISIBLE else View.GONE
             }
