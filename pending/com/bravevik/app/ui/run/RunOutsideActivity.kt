@@ -104,7 +104,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         activity.isStarted = true
                         activity.playSound(
                             when {
-                                activity.viewModel.isWalking() -> "sound/sport/sport_start.mp3"
+                                activity.viewModel.isWalking -> "sound/sport/sport_start.mp3"
                                 else -> "sound/run/run_start.mp3"
                             },
                         )
@@ -112,7 +112,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         activity.viewModel.start(true)
                         activity.playSound(
                             when {
-                                activity.viewModel.isWalking() -> "sound/sport/sport_start.mp3"
+                                activity.viewModel.isWalking -> "sound/sport/sport_start.mp3"
                                 else -> "sound/run/run_continue.mp3"
                             },
                         )
@@ -224,7 +224,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     valueExpression.start()
                     playSound(
                         when {
-                            viewModel.isWalking() -> "sound/sport/sport_pause.mp3"
+                            viewModel.isWalking -> "sound/sport/sport_pause.mp3"
                             else -> "sound/run/run_pause.mp3"
                         },
                     )
@@ -331,7 +331,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 switchAnimator.start()
                 playSound(
                     when {
-                        viewModel.isWalking() -> "sound/sport/sport_pause.mp3"
+                        viewModel.isWalking -> "sound/sport/sport_pause.mp3"
                         else -> "sound/run/run_pause.mp3"
                     },
                 )
@@ -351,7 +351,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             ivSetting.setDebouncedClickListenerWithDelay(1000L) {
                 startActivity(
                     Intent(this@RunOutsideActivity, RunOutsideSettingActivity::class.java)
-                        .putExtra("is_walk_type", viewModel.isWalking()),
+                        .putExtra("is_walk_type", viewModel.isWalking),
                 )
             }
             ivMap.setDebouncedClickListenerWithDelay(1000L) {
@@ -608,7 +608,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 totalDuration.add(
                     getAudioDuration(
                         when {
-                            viewModel.isWalking() -> "sound/sport/you_have_sport.mp3"
+                            viewModel.isWalking -> "sound/sport/you_have_sport.mp3"
                             else -> "sound/run/you_have_run.mp3"
                         },
                     ),
@@ -722,7 +722,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
 
     fun getStopSoundPath(): String {
         return when {
-            viewModel.isWalking() -> "sound/sport/sport_stop.mp3"
+            viewModel.isWalking -> "sound/sport/sport_stop.mp3"
             else -> "sound/run/run_stop.mp3"
         }
     }
@@ -744,7 +744,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
      */
     fun showFinalReport() {
         if (a_2.Y(this)) {
-            val isWalk = viewModel.isWalking()
+            val isWalk = viewModel.isWalking
             val fragment = RunOutSideFinalFragment()
             fragment.arguments = bundleOf(
                 "RunOutSideFinalFragment_type" to runType,

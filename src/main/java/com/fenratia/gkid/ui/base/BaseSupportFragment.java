@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
  * compositeDisposable is created in onCreateView. addDisposable and onDestroy both need the view
  * to have been created first.
  */
-public abstract class BaseSupportFragment extends androidx.fragment.app.Fragment {
+public abstract class BaseSupportFragment extends androidx.fragment.app.DialogFragment {
 
   protected View rootView;
   private CompositeDisposable compositeDisposable;
