@@ -34,7 +34,7 @@ import app.ui.setDebouncedClickListenerWithDelay
 class DrillPlayerDialog : BaseAnimDialogFragment<DialogSchoolExerciseRoomPlayerBinding>({ inflater, container, attachToRoot ->
     DialogSchoolExerciseRoomPlayerBinding.inflate(inflater, container, attachToRoot)
 }) {
-    private val managerService by lazy {
+    internal val managerService by lazy {
         NetworkApi.getInstance().buildService(
             NetworkApi.getInstance().managerHost,
             ManagerService::class.java
@@ -87,7 +87,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<DialogSchoolExerciseRoomPlayerB
             }
     }
 
-    private val adapter by lazy { ChooseStudentAdapter() }
+    internal val adapter by lazy { ChooseStudentAdapter() }
     private val gridLayoutManager by lazy {
         GridLayoutManager(
             requireContext(), 2, GridLayoutManager.VERTICAL, false
@@ -182,9 +182,9 @@ class DrillPlayerDialog : BaseAnimDialogFragment<DialogSchoolExerciseRoomPlayerB
         }
     }
 
-    private fun onPlayerSelected(it: Pair<JsonElement, StudentFaceListRsp.StudentFaceItem>) {
+    internal fun onPlayerSelected(it: Pair<JsonElement, StudentFaceListRsp.StudentFaceItem>) {
         val data = it.second
-        if (data.isSuccess) {
+        if (data.isSuccess()) {
             binding.run {
                 layoutError.visibility = View.GONE
                 layoutChoose.visibility = View.GONE

@@ -11,7 +11,7 @@ suspend fun downloadVideoWithLoadingJob(activity: FavPlayActivity, shareFile: Fi
     // activity state was already saved.
     val fragment = LoadingDialogFragment()
     val manager = activity.supportFragmentManager
-    showDialogSafely(fragment, manager, "loading")
+    fragment.showDialogSafely(manager, "loading")
     val url = activity.url
     val absolutePath = shareFile.absolutePath
     downloadToPath(url, absolutePath)

@@ -120,10 +120,10 @@ class RecordListAdapter(val context: Context, from: String) : BindingListAdapter
                     binding.firstLabel.text = text
                 } else if ("course_live_report_2108" == record.drill_id) {
                     binding.container.visibility = View.GONE
-                    val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count)
+                    val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count.toFloat())
                     binding.firstLabel.text = text
                 } else {
-                    val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count)
+                    val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count.toFloat())
                     binding.firstLabel.text = text
                 }
                 // Only these two record types show the fourth label, each with its own background

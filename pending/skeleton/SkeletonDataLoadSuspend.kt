@@ -47,8 +47,8 @@ suspend fun loadSkeletonData(path: String): SkeletonData? {
                                     for (p in skeList) {
                                         val point = try {
                                             SkeletonPoint(
-                                                pointX = (p["x"] as? Number)?.toFloat() ?: 0f,
-                                                pointY = (p["y"] as? Number)?.toFloat() ?: 0f,
+                                                x = (p["x"] as? Number)?.toFloat() ?: 0f,
+                                                y = (p["y"] as? Number)?.toFloat() ?: 0f,
                                                 confidence = (p["score"] as? Number)?.toFloat() ?: 1f,
                                             )
                                         } catch (e: Exception) {

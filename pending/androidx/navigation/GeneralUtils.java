@@ -18,8 +18,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.camera.t0_2;
-
 import ck.a1_2;
 import ck.c0_2;
 import ck.c1_2;
@@ -65,8 +63,6 @@ import oi.r0_2;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import ri.s0_2;
-
-import vb.t_2;
 
 import pose.BodyPointUtils;
 
@@ -252,7 +248,7 @@ public class GeneralUtils {
             throw new RuntimeException("x1 cannot equals x2");
         }
         float deltaX = startX - endX;
-        float intercept = t0_2.e(startY, endX, endY * startX, deltaX);
+        float intercept = (endY * startX - startY * endX) / deltaX;
         Line line = new Line((startY - endY) / deltaX, intercept);
         float slope = line.slope;
         // slope is nonzero here, because horizontal segments have already returned.
@@ -326,7 +322,7 @@ public class GeneralUtils {
             method.setAccessible(true);
             return method.invoke(null, args);
         } catch (Exception e) {
-            t_2.f("TEReflectUtil", "couldn't invoke get, " + e);
+            Log.w("TEReflectUtil", "couldn't invoke get, " + e);
             return null;
         }
     }
@@ -1118,6 +1114,6 @@ public class GeneralUtils {
     public static final float distanceTo(PointF from, PointF point) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
-        return al.o_2.P(from, point);
+        return (float) Math.hypot(from.x - point.x, from.y - point.y);
     }
 }

@@ -22,7 +22,7 @@ class CalendarAdapter(
     private val PAYLOAD_STATUS = 1
     private val PAYLOAD_SELECTED = 2
 
-    private val days = ArrayList<CalendarDay>()
+    internal val days = ArrayList<CalendarDay>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDays(newDays: ArrayList<CalendarDay>) {

@@ -434,7 +434,7 @@ public final class DetecterHelper {
         int forwardType;
         // Devices matched by DeviceChecks use forward type 1 with extra id 7, and all others use
         // forward type 2. initBody applies the same choice.
-        if (DeviceChecks.isXiaomiOrHonorDevice()) {
+        if (DeviceChecks.INSTANCE.isXiaomiOrHonorDevice()) {
             forwardType = 1;
             extraIds = new ArrayList<>();
             extraIds.add(7);
@@ -464,7 +464,7 @@ public final class DetecterHelper {
 
         ArrayList<Integer> extraIds = null;
         int forwardType;
-        if (DeviceChecks.isXiaomiOrHonorDevice()) {
+        if (DeviceChecks.INSTANCE.isXiaomiOrHonorDevice()) {
             forwardType = 1;
             extraIds = new ArrayList<>();
             extraIds.add(7);

@@ -111,9 +111,9 @@ class VitalCapacityResultDialog : DialogFragment() {
 
             // anchor 隐藏后重新设置 capacityText 的约束
             (tv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                j = R.id.horizontal_guideline
-                k = 2131362081
-                F = 0.5f
+                topToBottom = R.id.horizontal_guideline
+                bottomToTop = 2131362081
+                verticalBias = 0.5f
                 topMargin = 0
                 bottomMargin = 0
             }.also { tv.layoutParams = it }
@@ -124,11 +124,11 @@ class VitalCapacityResultDialog : DialogFragment() {
             binding.genderText.visibility = View.VISIBLE
 
             (tv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = -1
-                l = -1
-                j = R.id.horizontal_guideline
-                k = R.id.highlight_anchor
-                F = 0.0f
+                topToTop = -1
+                bottomToBottom = -1
+                topToBottom = R.id.horizontal_guideline
+                bottomToTop = R.id.highlight_anchor
+                verticalBias = 0.0f
             }.also { tv.layoutParams = it }
 
             //布局完成后

@@ -103,7 +103,7 @@ class MiteRexAdapter(
             tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
             when {
-                item.is_checking() -> {
+                item.is_checking -> {
                     holder.setStatusBadge(
                         2131231344,
                         false,
@@ -220,7 +220,7 @@ class MiteRexAdapter(
 
         // Example: redo_count 2 with appeal status 1 shows the text, while redo_count 0 hides it
         // whatever the appeal. With status 0, the item must not be redone and must be redoable.
-        val showSecondText = !item.is_checking() &&
+        val showSecondText = !item.is_checking &&
                 item.redo_count > 0 &&
                 run {
                     val a = item.appeal

@@ -19,7 +19,7 @@ class ImagePagerAdapter(
   private val distance: Float,
   private val calories: Int
 ) : PagerAdapter() {
-  private val views = ArrayList<View>()
+  internal val views = ArrayList<View>()
 
   /**
    * Always two pages: index 0 is the profile card, any other index the info card.

@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 
 class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
 
-    private val viewModel: RunLocationViewModel by activityViewModels()
+    internal val viewModel: RunLocationViewModel by activityViewModels()
 
     @SuppressLint("SetTextI18n")
     override fun findViews(rootView: View) {

@@ -90,10 +90,10 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
         runRecord.last_place = viewModel.statusText.value
         runRecord.paces = paces
         runRecord.drill_id =
-            if (viewModel.isWalking()) "walking_outdoor_2207" else "running_outdoor_2207"
+            if (viewModel.isWalking) "walking_outdoor_2207" else "running_outdoor_2207"
         // 玩法类型
         runRecord.playing_type =
-            if (viewModel.isWalking()) "walking" else "running"
+            if (viewModel.isWalking) "walking" else "running"
         // 得分
         runRecord.score = (viewModel.distance.value * 1000).roundToInt()
         // 上传开始时间

@@ -8,6 +8,6 @@ internal suspend fun WeChatNotificationSettingViewModel.setNotificationChecked(c
     // A null response leaves the local value untouched. A null userInfo stays null.
     if (resp != null) {
         // update the local value after the server accepted the change
-        userInfo.value = userInfo.value?.copy(isEntering = checked)
+        userInfo.value = userInfo.value?.copy(message_flag = checked)
     }
 }

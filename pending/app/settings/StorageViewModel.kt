@@ -5,7 +5,7 @@ import androidx.activity.o_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.detect.cacheSizeLabel
+import app.detect.getCacheSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
      */
     val cacheSize: MutableLiveData<String> = liveData(timeoutInMs = 5000) {
         val cacheSize = withContext(Dispatchers.IO) {
-            getApplication<Application>().cacheSizeLabel()
+            getCacheSize(getApplication<Application>())
         }
         emit(cacheSize)
     } as MutableLiveData<String>

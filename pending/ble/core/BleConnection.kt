@@ -10,10 +10,12 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import app.ble.bridge.BleEventDispatcher
+import app.geometry.AppUtils
 import ble.bridge.BleBridgeError
 import ble.bridge.BleBridgeException
 import ble.bridge.BleConnectionState
 import ble.bridge.BleProperty
+import ble.bridge.BleWriteType
 import ble.errors.connectionClosedError
 import ble.errors.gattError
 import ble.errors.notReadyError
@@ -50,49 +52,51 @@ import org.json.JSONObject
  */
 @SuppressLint("MissingPermission")
 class BleConnection internal constructor(
-    private val context: Context,
+    internal val context: Context,
     internal val device: BluetoothDevice,
     internal val address: String,
-    private val connectStartMillis: Long,
-    private val scope: CoroutineScope,
-    private val eventSink: BleEventDispatcher,
-    private val onClosed: (BleConnection) -> Unit,
-    private val onPermissionRevoked: () -> Unit,
+    internal val connectStartMillis: Long,
+    internal val scope: CoroutineScope,
+    internal val eventSink: BleEventDispatcher,
+    internal val onClosed: (BleConnection) -> Unit,
+    internal val onPermissionRevoked: () -> Unit,
 ) {
-    private var gatt: BluetoothGatt? = null
+    internal var gatt: BluetoothGatt? = null
 
     internal var connectionState: BleConnectionState = BleConnectionState.DISCONNECTED
     /**
      * Completed at most once. Every closing path fails it while it is still pending, so a caller
      * awaiting the connect is never left hanging.
      */
-    private val connectDeferred: CompletableDeferred<Unit> = CompletableDeferred()
+    internal val connectDeferred: CompletableDeferred<Unit> = CompletableDeferred()
     /**
      * Non-null only while a disconnect() is waiting. Concurrent disconnect() calls share it.
      */
     private var disconnectSignal: CompletableDeferred<Boolean>? = null
-    private var closed = false
+    internal var closed = false
 
-    private var timeoutJob: Job? = null
+    internal var timeoutJob: Job? = null
 
     private var lastActivity = 0L
-    private var services: List<BleServiceHandle> = emptyList()
+    internal var services: List<BleServiceHandle> = emptyList()
     /**
      * handleNotification scans this list to match an incoming characteristic by
      * isSameCharacteristic. characteristicsById serves the id lookups.
      */
     internal var characteristics: List<BleCharacteristicHandle> = emptyList()
-    private val characteristicsById: LinkedHashMap<String, BleCharacteristicHandle> = linkedMapOf()
+    internal val characteristicsById: LinkedHashMap<String, BleCharacteristicHandle> = linkedMapOf()
     internal val notifyRegistrations: LinkedHashMap<String, BleSubscription> = linkedMapOf()
     /**
      * Holds the last notifySequence sent for each characteristic id. Only releaseResources clears
      * these counters.
      */
-    private val notifySequences: LinkedHashMap<String, Long> = linkedMapOf()
+    internal val notifySequences: LinkedHashMap<String, Long> = linkedMapOf()
 
     internal val mtuInfo = BleMtuNegotiation()
-    private var requestedMtu = 247
-    private val gattCallback = GattCallback(this)
+    internal var requestedMtu = 247
+    /** Elapsed-realtime deadline of the running connect attempt (accepted time plus its timeout). */
+    internal var deadlineElapsed = 0L
+    internal val gattCallback = GattCallback(this)
     val operationQueue = GattOperationQueue()
 
     suspend fun disconnect(): JSONObject {
@@ -373,7 +377,7 @@ class BleConnection internal constructor(
                 .put("serviceUuid", handle.serviceUuid.toString())
                 .put("characteristicUuid", handle.characteristic.uuid.toString())
                 .put("notifySequence", notifySequence)
-                .put("value", value.base64())
+                .put("value", AppUtils.base64Encode(value))
         )
     }
 
@@ -385,7 +389,7 @@ class BleConnection internal constructor(
      */
     inner class GattOperationQueue {
         internal val pendingOperations = ArrayDeque<PendingGattOperation>()
-        private var currentOperation: PendingGattOperation? = null
+        internal var currentOperation: PendingGattOperation? = null
         private var operationCounter = 0L
         private val inFlightWindow = WriteBudget()
 
@@ -393,7 +397,7 @@ class BleConnection internal constructor(
         private val sharedRssiOperation = OperationSlot()
         private var cancelled = false
 
-        suspend fun enqueue(timeoutMs: Long, operation: GattOperation): JSONObject {
+        suspend fun enqueue(pageGeneration: Long, operation: GattOperation): JSONObject {
             if (cancelled || !isReady()) {
                 throw BleBridgeException(notReadyError())
             }
@@ -403,18 +407,18 @@ class BleConnection internal constructor(
             if (isRssiRead) {
                 (sharedRssiOperation.current as PendingGattOperation?)?.let { return it.deferred.await() }
             }
-            val writeBytes = (operation as? GattOperation.WriteOperation)?.value?.size ?: 0
+            val writeBytes = (operation as? GattOperation.Write)?.value?.size ?: 0
 
             // Reserve one operation slot and the payload bytes in the in-flight budget.
             require(writeBytes >= 0)
             // The check is written as a subtraction so byteCount + writeBytes cannot overflow. It
             // also keeps byteCount within maxBytes.
             val acquired = if (
-                inFlightWindow.operationCount < inFlightWindow.maxOperations &&
-                writeBytes <= inFlightWindow.maxBytes - inFlightWindow.byteCount
+                inFlightWindow.queuedCount < inFlightWindow.maxCount &&
+                writeBytes <= inFlightWindow.maxBytes - inFlightWindow.queuedBytes
             ) {
-                inFlightWindow.operationCount += 1
-                inFlightWindow.byteCount += writeBytes
+                inFlightWindow.queuedCount += 1
+                inFlightWindow.queuedBytes += writeBytes
                 true
             } else {
                 false
@@ -425,8 +429,8 @@ class BleConnection internal constructor(
             }
 
             val pending = PendingGattOperation(
-                id = ++operationCounter,
-                timeoutMs = timeoutMs,
+                operationId = ++operationCounter,
+                pageGeneration = pageGeneration,
                 acceptedElapsedMs = SystemClock.elapsedRealtime(),
                 operation = operation,
                 writeBytes = writeBytes,
@@ -465,16 +469,16 @@ class BleConnection internal constructor(
             // the read was for another characteristic. This keeps a late callback from completing
             // a different request.
             val pending = currentOperation ?: return
-            val operation = pending.operation as? GattOperation.ReadOperation ?: return
-            if (!operation.readHandle.isSameCharacteristic(characteristic)) {
+            val operation = pending.operation as? GattOperation.Read ?: return
+            if (!operation.handle.isSameCharacteristic(characteristic)) {
                 return
             }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 completeRead(
                     JSONObject()
                         .put("mac", address)
-                        .put("characteristicId", operation.readHandle.characteristicId)
-                        .put("value", value.base64())
+                        .put("characteristicId", operation.handle.characteristicId)
+                        .put("value", AppUtils.base64Encode(value))
                 )
             } else {
                 failCurrent(gattError("Characteristic read failed", status))
@@ -538,15 +542,15 @@ class BleConnection internal constructor(
                     } else {
                         immediateResult = try {
                             when (operation) {
-                                is GattOperation.ReadOperation -> {
-                                    if (currentGatt.readCharacteristic(operation.readHandle.characteristic)) {
+                                is GattOperation.Read -> {
+                                    if (currentGatt.readCharacteristic(operation.handle.characteristic)) {
                                         OperationState.Idle
                                     } else {
                                         OperationState.Failed(gattError("Characteristic read was rejected"))
                                     }
                                 }
 
-                                is GattOperation.WriteOperation -> {
+                                is GattOperation.Write -> {
                                     if (writeCharacteristic(currentGatt, operation)) {
                                         OperationState.Idle
                                     } else {
@@ -554,8 +558,8 @@ class BleConnection internal constructor(
                                     }
                                 }
 
-                                is GattOperation.SubscribeOperation -> enableNotify(currentGatt, operation.subscribeHandle)
-                                is GattOperation.UnsubscribeOperation -> disableNotify(currentGatt, operation.unsubscribeHandle)
+                                is GattOperation.Subscribe -> enableNotify(currentGatt, operation.handle)
+                                is GattOperation.Unsubscribe -> disableNotify(currentGatt, operation.handle)
                                 GattOperation.NoopOperation -> {
                                     if (currentGatt.readRemoteRssi()) {
                                         OperationState.Idle
@@ -606,9 +610,9 @@ class BleConnection internal constructor(
             val operation = pending.operation
             // A subscribe that never finished would leave local notification routing on, so it is
             // switched off. A failure here is only logged.
-            if (operation is GattOperation.SubscribeOperation) {
+            if (operation is GattOperation.Subscribe) {
                 try {
-                    setNotification(operation.subscribeHandle, false)
+                    setNotification(operation.handle, false)
                 } catch (e: Throwable) {
                     LogUtils.errorWithThrowable("BleConnection", "Failed to roll back timed-out Notify registration", e)
                 }
@@ -669,7 +673,7 @@ class BleConnection internal constructor(
             if (notifyRegistrations.containsKey(handle.characteristicId)) {
                 return OperationState.Completed(notifyResult(handle, true))
             }
-            val cccd = handle.characteristic.getDescriptor(BleConstants.cccdUuid)
+            val cccd = handle.characteristic.getDescriptor(BleConstants.CLIENT_CHARACTERISTIC_CONFIG)
                 ?: return OperationState.Failed(gattError("Notify characteristic has no CCCD"))
             // Local routing is enabled before the CCCD write. If the rollback after a rejected
             // write fails, the result is fatal because local and remote states would disagree.
@@ -705,7 +709,7 @@ class BleConnection internal constructor(
             if (!notifyRegistrations.containsKey(handle.characteristicId)) {
                 return OperationState.Completed(notifyResult(handle, false))
             }
-            val cccd = handle.characteristic.getDescriptor(BleConstants.cccdUuid)
+            val cccd = handle.characteristic.getDescriptor(BleConstants.CLIENT_CHARACTERISTIC_CONFIG)
                 ?: return OperationState.Failed(gattError("Notify characteristic has no CCCD"))
             val value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
             val writeSubmitted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -736,27 +740,27 @@ class BleConnection internal constructor(
 
         private fun writeCharacteristic(
             gatt: BluetoothGatt,
-            operation: GattOperation.WriteOperation,
+            operation: GattOperation.Write,
         ): Boolean {
             // Any write type other than WITH_RESPONSE is sent as write-without-response.
-            val writeType = if (operation.writeType == BleProperty.WITH_RESPONSE) {
+            val writeType = if (operation.writeType == BleWriteType.WITH_RESPONSE) {
                 BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
             } else {
                 BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             }
 
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                gatt.writeCharacteristic(operation.writeHandle.characteristic, operation.value, writeType) ==
+                gatt.writeCharacteristic(operation.handle.characteristic, operation.value, writeType) ==
                     BluetoothGatt.GATT_SUCCESS
             } else {
                 // Before API 33 the type and value are set on the shared characteristic object,
                 // which relies on only one request running at a time.
                 @Suppress("DEPRECATION")
-                operation.writeHandle.characteristic.writeType = writeType
+                operation.handle.characteristic.writeType = writeType
                 @Suppress("DEPRECATION")
-                operation.writeHandle.characteristic.value = operation.value
+                operation.handle.characteristic.value = operation.value
                 @Suppress("DEPRECATION")
-                gatt.writeCharacteristic(operation.writeHandle.characteristic)
+                gatt.writeCharacteristic(operation.handle.characteristic)
             }
         }
 
@@ -776,7 +780,7 @@ class BleConnection internal constructor(
                 sharedRssiOperation.current = null
             }
             inFlightWindow.release(pending.writeBytes)
-            val deferred = pending.deferred
+            val deferred = pending.deferred as CompletableDeferred<JSONObject>
             when {
                 data != null -> deferred.complete(data)
                 error != null -> deferred.completeExceptionally(BleBridgeException(error))

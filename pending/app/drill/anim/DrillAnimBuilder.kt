@@ -52,12 +52,12 @@ class DrillAnimBuilder(
                             if (targetIdx >= indices.size - 1) break
                             targetIdx++
                         }
-                        target.setMBackgroundId(indices[targetIdx.coerceAtMost(indices.size - 1)])
+                        target.mBackgroundId = indices[targetIdx.coerceAtMost(indices.size - 1)]
                     } else {
                         // For example, value 5 with step 2 gives index 2, clamped to the last
                         // index.
                         val targetIdx = (curValue / step).toInt()
-                        target.setMBackgroundId(indices[targetIdx.coerceAtMost(indices.size - 1)])
+                        target.mBackgroundId = indices[targetIdx.coerceAtMost(indices.size - 1)]
                     }
                 }
             }

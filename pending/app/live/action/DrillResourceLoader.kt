@@ -1,9 +1,9 @@
 package app.live.action
 
 import android.text.TextUtils
-import androidx.activity.o_2
-import app.drill3.DetectModelBuilder
+import app.drill3.buildDetectModels
 import com.fenratia.gkid.network.base.drillService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.gsport.DrillModelResReq
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -42,20 +42,20 @@ internal object DrillResourceLoader {
         exercises?.run {
             val detectModels = map { model ->
                 DrillActivityHelper.createDrillInstance(model)?.let {
-                    DetectModelBuilder.buildDetectModels(activity.applicationContext, it, model)
+                    buildDetectModels(activity.applicationContext, it, model)
                 } ?: listOf()
             }.flatten().distinct()
 
             if (detectModels.isNotEmpty()) {
                 // Model info is requested only when some exercise yields detect models. Models are
                 // de-duplicated across exercises first.
-                o_2.Z(drillService.getModelResInfo(DrillModelResReq(detectModels)))?.apply {
+                drillService.getModelResInfo(DrillModelResReq(detectModels)).unwrap()?.apply {
                     val modelResources = map {
                         DrillResource.Resource(
-                            model_md5 = it.model_md5,
-                            model_name = it.model_name,
-                            downloadUrl = it.model_url,
-                            length = it.model_size * 1024
+                            md5 = it.model_md5,
+                            name = it.model_name,
+                            url = it.model_url,
+                            size = it.model_size * 1024
                         )
                     }.apply {
                         forEach { resource ->

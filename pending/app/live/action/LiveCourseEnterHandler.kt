@@ -61,7 +61,7 @@ internal class LiveCourseEnterHandler(
 
         when (loadResources) {
             false -> {
-                DrillActivityHelper.launchDrill2(activity, drill, 0)
+                DrillActivityHelper.launchDrill(activity, drill, 0)
             }
 
             else -> {
@@ -69,7 +69,7 @@ internal class LiveCourseEnterHandler(
                 val block: (Boolean) -> Unit = { b ->
                     if (b) {
                         activity.runOnUiThread {
-                            DrillActivityHelper.launchDrill2(activity, drill, 0)
+                            DrillActivityHelper.launchDrill(activity, drill, 0)
                         }
                     }
                 }

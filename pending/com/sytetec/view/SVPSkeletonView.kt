@@ -278,17 +278,17 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         // 索引1的角度
         configs.add(SVPAngleLabelConfig(
             point1Index = 0, vertexIndex = 1, point2Index = 5,
-            clockwise = false, isLeftSide = true, isDirected = true
+            clockwise = false, isLeftSide = true, useDirectionalAngle = true
         ))
         // 索引11的角度
         configs.add(SVPAngleLabelConfig(
             point1Index = 11, vertexIndex = 5, point2Index = 6,
-            clockwise = false, isLeftSide = false, isDirected = true
+            clockwise = false, isLeftSide = false, useDirectionalAngle = true
         ))
         // 索引8的角度
         configs.add(SVPAngleLabelConfig(
             point1Index = 8, vertexIndex = 2, point2Index = 3,
-            clockwise = true, isLeftSide = true, isDirected = true
+            clockwise = true, isLeftSide = true, useDirectionalAngle = true
         ))
         // ===== 肘部角度（基于肩膀逆时针方向判断） =====
         if (pts.size > 7) {
@@ -297,26 +297,26 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
             val clockwise = GeneralUtils.getDirectedAngle(pts[7], pts[6], pts[5], true) < GeneralUtils.getDirectedAngle(pts[7], pts[6], pts[5], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 7, vertexIndex = 6, point2Index = 5,
-                clockwise = false, isLeftSide = clockwise, isDirected = false
+                clockwise = false, isLeftSide = clockwise, useDirectionalAngle = false
             ))
         }
         if (pts.size > 4) {
             val clockwise = GeneralUtils.getDirectedAngle(pts[4], pts[3], pts[2], true) < GeneralUtils.getDirectedAngle(pts[4], pts[3], pts[2], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 4, vertexIndex = 3, point2Index = 2,
-                clockwise = true, isLeftSide = clockwise, isDirected = false
+                clockwise = true, isLeftSide = clockwise, useDirectionalAngle = false
             ))
         }
         // ===== 腹角度（方向角） =====
         // 索引5的角度
         configs.add(SVPAngleLabelConfig(
             point1Index = 5, vertexIndex = 11, point2Index = 12,
-            clockwise = false, isLeftSide = true, isDirected = true
+            clockwise = false, isLeftSide = true, useDirectionalAngle = true
         ))
         // 索引2的角度
         configs.add(SVPAngleLabelConfig(
             point1Index = 2, vertexIndex = 8, point2Index = 9,
-            clockwise = true, isLeftSide = false, isDirected = true
+            clockwise = true, isLeftSide = false, useDirectionalAngle = true
         ))
         // ===== 腿角度 =====
         if (pts.size > 13) {
@@ -324,7 +324,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
             val clockwise = GeneralUtils.getDirectedAngle(pts[11], pts[12], pts[13], true) < GeneralUtils.getDirectedAngle(pts[11], pts[12], pts[13], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 11, vertexIndex = 12, point2Index = 13,
-                clockwise = false, isLeftSide = clockwise, isDirected = false
+                clockwise = false, isLeftSide = clockwise, useDirectionalAngle = false
             ))
         }
         if (pts.size > 10) {
@@ -332,7 +332,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
             val clockwise = GeneralUtils.getDirectedAngle(pts[8], pts[9], pts[10], true) < GeneralUtils.getDirectedAngle(pts[8], pts[9], pts[10], false)
             configs.add(SVPAngleLabelConfig(
                 point1Index = 8, vertexIndex = 9, point2Index = 10,
-                clockwise = true, isLeftSide = clockwise, isDirected = false
+                clockwise = true, isLeftSide = clockwise, useDirectionalAngle = false
             ))
         }
         angleConfigs = configs
@@ -472,7 +472,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         val point1 = points[config.point1Index]
         val vertex = points[config.vertexIndex]
         val point2 = points[config.point2Index]
-        val angle = if (config.isDirected) {
+        val angle = if (config.useDirectionalAngle) {
             GeneralUtils.getDirectedAngle(point1, vertex, point2, config.clockwise ?: true)
         } else {
             GeneralUtils.getAngle(point1, vertex, point2)

@@ -1,11 +1,10 @@
 package com.bravevik.app.utils
 
 import androidx.activity.ComponentActivity
-import androidx.activity.result.parseJson
-import androidx.activity.unwrapResponse
-import app.drill3.DetectModelBuilder
-import app.drill3.IDrill
+import app.drill3.DrillBaseActivity
+import app.drill3.buildDetectModels
 import com.fenratia.gkid.network.base.drillService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.gsport.DrillModelResReq
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.utils.FileUtils2
@@ -13,7 +12,6 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
 import com.bravevik.app.ui.download.DrillResource
-import download.DownloadTaskRunnable
 import download2.DownloadManager2
 
 
@@ -66,7 +64,7 @@ object CheckDrillResourceCoroutine {
                       downloadOnUi: Boolean,
                       onFailure:Runnable) {
         var tasks: ArrayList<DownloadManager2.DownloadTask> = ArrayList()
-        val drillInstance: IDrill? = DrillActivityHelper.createDrillInstance(drill)
+        val drillInstance: DrillBaseActivity? = DrillActivityHelper.createDrillInstance(drill)
         if(drillInstance == null){
             activity.runOnUiThread(onSuccess)
             return
@@ -80,8 +78,8 @@ object CheckDrillResourceCoroutine {
         // callback runs.
         if (!file.isNullOrBlank()) {
             val json = LoadTextUtil.loadText(file)
-            val deserializedObject = parseJson(json, DrillResource::class.java)
-            val urls = deserializedObject?.getAssets()
+            val deserializedObject = runCatching { Gson().fromJson(json, DrillResource::class.java) }.getOrNull()
+            val urls = deserializedObject?.assets
             if (urls != null) {
                 for (resource in urls) {
                     resource.genCachePath(activity, "drill")
@@ -91,14 +89,14 @@ object CheckDrillResourceCoroutine {
         }
         val context = activity.applicationContext
         val models =
-            DetectModelBuilder.buildDetectModels(context, drillInstance, drill)
+            buildDetectModels(context, drillInstance, drill)
 
 
         // Model info is requested only when the drill needs detection models.
         if (!models.isEmpty()) {
             val service = drillService
             val response =
-                service.getModelResInfo(DrillModelResReq(models)).unwrapResponse()
+                service.getModelResInfo(DrillModelResReq(models)).unwrap()
 
             // A null response adds no model resources, and the drill assets are still processed.
             if (response != null) {
@@ -139,7 +137,11 @@ object CheckDrillResourceCoroutine {
         if (downloadOnUi) {
             // With downloadOnUi, the download runnable is posted to the UI thread. Otherwise
             // DownloadManager2 starts from the calling thread.
-            activity.runOnUiThread(DownloadTaskRunnable(activity, 4, tasks, listener))
+            activity.runOnUiThread {
+                val manager = DownloadManager2()
+                manager.setTasks(tasks)
+                manager.start(listener)
+            }
         } else {
             val manager = DownloadManager2()
             manager.setTasks(tasks)

@@ -29,7 +29,7 @@ object CommonUtils2 {
             ""
         } else {
             val date = DateUtil.parseTime(s, "yyyy-MM-dd")
-            DateUtil.getDateToString(date, "yyyy年M月d日")
+            DateUtil.format2(date, "yyyy年M月d日")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder
 import com.bravevik.app.App
 
 /**

@@ -261,7 +261,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     // Speed is speedRatio * canvasHeight, e.g. 0.5 * 1920 = 960.
                     AnimHelper.MoveBlock(null, 180f, enemy.speedRatio * canvasHeight, 1000f, npc).invoke(moveAnim)
                     moveAnim.doBlock("collision") { _, _ ->
-                        val rect = npc.getRect()
+                        val rect = npc.rect
                         val center = npc.getCenter()
                         //到达底部算漏掉
                         if (rect.bottom >= metrics.lionHeight) {
@@ -283,7 +283,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     // turns the enemy mid-flight.
                     val cycleParams = moveAnim.params as AnimHelper.MoveParams
                     moveAnim.doBlock("adjust") { _, _ ->
-                        val rect = npc.getRect()
+                        val rect = npc.rect
                         val center = npc.getCenter()
                         if (rect.bottom >= metrics.lionHeight) {
                             blockPitcher(enemy.minusScore, center)
@@ -418,7 +418,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             }
             //碰到道具
             for (prop in effectPool.getItems(EffectType.Prop)) {
-                if (!SceneHelper.hitTest(prop.getRect(), center, putPitcher1)) continue
+                if (!SceneHelper.hitTest(prop.rect, center, putPitcher1)) continue
                 val propInfo = prop.extra as PropInfo
                 SoundPlayer.play("sound/effect/eatprop.mp3")
                 when (propInfo.propType) {
@@ -449,7 +449,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 // hitRect fractions scale the drawn box, and left and top are saved first because
                 // they get overwritten below. Example: left 50, top 0, size 200x200, hitRect [0.1,
                 // 0.2, 0.9, 1.0] gives left 70, top 40, right 230, bottom 200.
-                val hitRect = enemyItem.getRect()
+                val hitRect = enemyItem.rect
                 val left = hitRect.left
                 val top = hitRect.top
                 hitRect.right = enemy.hitRect[2] * enemyItem.size.width + left
@@ -760,13 +760,13 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             // Each player's launch point is a fixed pixel offset from its own top-left: (214, 49)
             // for the bear and (38, 23) for the panda.
             val start = if (index == 0) {
-                val rect = pitcher.mBear.getRect()
+                val rect = pitcher.mBear.rect
                 PointF(
                     pitcher.canvasSize.toPx(214) + rect.left,
                     pitcher.canvasSize.toPx(49) + rect.top
                 )
             } else {
-                val rect = pitcher.mPanda.getRect()
+                val rect = pitcher.mPanda.rect
                 PointF(
                     pitcher.canvasSize.toPx(38) + rect.left,
                     pitcher.canvasSize.toPx(23) + rect.top

@@ -2,9 +2,9 @@ package com.bravevik.app.utils;
 
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 
-import functions.ValueFilter;
+import io.reactivex.functions.Predicate;
 
-public final class IntegerFilter implements ValueFilter<Integer> {
+public final class IntegerFilter implements Predicate<Integer> {
   public final boolean allowAll = true;
 
   @Override

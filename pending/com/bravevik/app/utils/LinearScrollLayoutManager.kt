@@ -36,7 +36,7 @@ class LinearScrollLayoutManager : LinearLayoutManager {
             if(time > 0){
                 // Capped at SCROLL_DURATION, so no final scroll takes longer than 200 ms.
                 val time = min(scrollDuration, time)
-                action.update(-dx, -dy, mLinearInterpolator,time)
+                action.update(-dx, -dy, time, mLinearInterpolator)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.bravevik.app.utils
 
 import android.graphics.drawable.Drawable
 import android.util.Log
-import com.amap.api.col._3l.v2_2
+import androidx.core.content.ContextCompat
 import com.fenratia.gkid.utils.FileUtils2
 import com.bravevik.app.App
 import com.bravevik.app.R
@@ -31,7 +31,7 @@ class NetResRepo(dirName: String) {
     fun getDrawable(name: String): Drawable {
         drawables[name]?.let { return it }
         loadSinglePic(name, false)
-        return drawables[name] ?: v2_2.j(R.drawable.video_default_pic)
+        return drawables[name] ?: ContextCompat.getDrawable(App.mInstance, R.drawable.video_default_pic)!!
     }
 
     fun getFile(name: String, putToList: Boolean): File? {

@@ -40,6 +40,22 @@ object SoundUtils {
         var streamIdJob: Job? = null
     )
 
+    /**
+     * Marks a finished load, plays it when a play was requested before loading (finishPlayAttr),
+     * and ends the wait of waitGetStreamId. A failed load (status != 0) stays unloaded.
+     */
+    private class SoundLoadListener : SoundPool.OnLoadCompleteListener {
+        override fun onLoadComplete(soundPool: SoundPool, sampleId: Int, status: Int) {
+            val path = idToPath[sampleId] ?: return
+            val info = soundInfos[path] ?: return
+            if (status == 0) {
+                info.isLoaded = true
+                info.finishPlayAttr?.let { playStream(soundPool, info.soundId, it) }
+            }
+            info.streamIdJob?.cancel()
+        }
+    }
+
     private val soundInfos = mutableMapOf<String, SoundInfo>()
 
     private val idToPath = mutableMapOf<Int, String>()

@@ -105,7 +105,7 @@ public class HumanResult {
         out.setFakeScore(ds.score);
         if (result == null) {
           result = out;
-          result.setBodyModel(ds.model);
+          result.setBodyModel(ds.label);
         } else {
           if (result.humanResults == null) {
             result.humanResults = new ArrayList<>();

@@ -20,6 +20,14 @@ fun bluetoothUnavailable(): BleBridgeError =
 fun permissionDenied(): BleBridgeError =
     BleBridgeError("PERMISSION_DENIED", "Bluetooth permission was denied")
 
+/** Same error, telling the page whether the user chose not to be asked again. */
+fun permissionDenied(permanentlyDenied: Boolean): BleBridgeError =
+    BleBridgeError(
+        "PERMISSION_DENIED",
+        "Bluetooth permission was denied",
+        details = JSONObject().put("permanentlyDenied", permanentlyDenied),
+    )
+
 fun writeNotSupported(): BleBridgeError =
     BleBridgeError("WRITE_NOT_SUPPORTED", "The characteristic does not support write")
 

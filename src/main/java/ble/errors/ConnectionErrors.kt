@@ -32,5 +32,12 @@ fun invalidConnectionState(): BleBridgeError =
 fun notReadyError(): BleBridgeError =
     BleBridgeError("NOT_READY", "The connection is not ready")
 
+fun notConnected(): BleBridgeError =
+    BleBridgeError("NOT_CONNECTED", "The device is not connected")
+
+/** The owning activity or manager went away; message names what ended the request. */
+fun destroyed(message: String): BleBridgeError =
+    BleBridgeError("DESTROYED", message)
+
 fun notifyNotSupported(): BleBridgeError =
     BleBridgeError("NOTIFY_NOT_SUPPORTED", "The characteristic does not support notify or indicate")

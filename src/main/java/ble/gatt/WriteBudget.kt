@@ -3,12 +3,12 @@ package ble.gatt
 import kotlin.math.max
 
 class WriteBudget {
-    private val maxCount: Int = 128
-    private val maxBytes: Int = 1048576
+    internal val maxCount: Int = 128
+    internal val maxBytes: Int = 1048576
     var queuedCount: Int = 0
-        private set
+        internal set
     var queuedBytes: Int = 0
-        private set
+        internal set
 
     fun release(writeBytes: Int) {
         require(writeBytes >= 0)

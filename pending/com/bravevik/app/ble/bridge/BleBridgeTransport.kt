@@ -10,9 +10,9 @@ import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import blebridge.BleEventEmitter
-import blebridge.BleRequestHandler
-import blemodel.PermissionResult
+import app.ble.bridge.BleBridgeController
+import app.ble.bridge.BleEventDispatcher
+import ble.gatt.PermissionRequestResult
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ble.core.ActivityBleManager
@@ -52,10 +52,10 @@ class BleBridgeTransport(
         }
     // endregion
 
-    private suspend fun requestPermissions(permissions: Array<String>): PermissionResult {
+    private suspend fun requestPermissions(permissions: Array<String>): PermissionRequestResult {
         // An empty array counts as granted without launching any request.
         if (permissions.isEmpty()) {
-            return PermissionResult(
+            return PermissionRequestResult(
                 granted = true,
                 permanentlyDenied = false,
             )
@@ -88,7 +88,7 @@ class BleBridgeTransport(
                 wasRequestedBefore[permission] == true &&
                     !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             }
-            PermissionResult(
+            PermissionRequestResult(
                 granted = stillMissing.isEmpty(),
                 permanentlyDenied = permanentlyDenied,
             )
@@ -109,7 +109,7 @@ class BleBridgeTransport(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            LogUtils.error(TAG, "Failed to request Bluetooth enable", e)
+            LogUtils.errorWithThrowable(TAG, "Failed to request Bluetooth enable", e)
             false
         } finally {
             if (enableJob === job) {
@@ -119,18 +119,18 @@ class BleBridgeTransport(
     }
 
     private val bleEventBus =
-        BleEventEmitter(activity.lifecycleScope) { payload ->
+        BleEventDispatcher(activity.lifecycleScope) { payload ->
             webView.callHandler("ble.event", payload, null)
         }
 
     private val bleManager =
         ActivityBleManager(
             activity = activity,
-            eventBus = bleEventBus,
-            onRequestPermissions = ::requestPermissions,
-            requestBluetoothEnable = ::requestBluetoothEnable,
+            eventSink = bleEventBus,
+            permissionRequester = ::requestPermissions,
+            enableBluetoothRequester = ::requestBluetoothEnable,
         )
-    private val bridgeRequests = BleRequestHandler(bleManager)
+    private val bridgeRequests = BleBridgeController(bleManager)
     private val requestId = AtomicLong(0)
 
     init {
@@ -140,8 +140,8 @@ class BleBridgeTransport(
             activity.lifecycleScope.launch {
                 val result =
                     bridgeRequests.handleRequest(
-                        requestId = currentRequestId,
-                        payload = payload ?: "",
+                        generation = currentRequestId,
+                        request = payload ?: "",
                     )
 
                 // Only answer the latest request and only while the activity is alive.
@@ -162,10 +162,10 @@ class BleBridgeTransport(
             return
         }
         // The pending queue is cleared and the flush flag reset under the emitter's own lock.
-        bleEventBus.isDisposed = true
+        bleEventBus.stopped = true
         synchronized(bleEventBus.lock) {
-            bleEventBus.pendingEvents.clear()
-            bleEventBus.isFlushScheduled = false
+            bleEventBus.queue.clear()
+            bleEventBus.drainScheduled.set(false)
         }
         permissionJob?.cancel(null)
         permissionJob = null

@@ -17,12 +17,20 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.utils.LogUtils
-import com.bravevik.app.ble.bridge.BleBridgeTransport.RequestBluetoothEnableRef
-import com.bravevik.app.ble.bridge.BleBridgeTransport.RequestPermissionsRef
 import ble.core.BleConnection
 import ble.gatt.BluetoothStateReceiver
 import ble.gatt.PendingConnect
 import ble.gatt.BleRequirement
+import ble.gatt.GattClientFactory
+import ble.gatt.PermissionRequestResult
+import ble.gatt.runConnectResultCoroutine
+import ble.errors.bluetoothUnavailable
+import ble.errors.connectFailed
+import ble.errors.connectTimeout
+import ble.errors.destroyed
+import ble.errors.notConnected
+import ble.errors.permissionDenied
+import ble.errors.permissionRequired
 import app.ble.bridge.BleEventDispatcher
 import java.util.ArrayDeque
 import java.util.concurrent.CancellationException
@@ -52,12 +60,12 @@ import app.geometry.AppUtils
 class ActivityBleManager(
     internal val activity: ComponentActivity,
     internal val eventSink: BleEventDispatcher,
-    private val permissionRequester: RequestPermissionsRef,
-    private val enableBluetoothRequester: RequestBluetoothEnableRef,
+    private val permissionRequester: suspend (Array<String>) -> PermissionRequestResult,
+    private val enableBluetoothRequester: suspend () -> Boolean,
 ) : LifecycleEventObserver {
     private val bluetoothManager: BluetoothManager? =
         activity.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
-    internal val session: BleScanner? by lazy { BleScanner(this) }
+    internal val session: BleScanner? by lazy { GattClientFactory(this).invoke() }
     internal val connections = linkedMapOf<String, BleConnection>()
     internal val pendingRequests = ArrayDeque<PendingConnect>()
     private val requestIdCounter = AtomicLong(0L)
@@ -97,7 +105,7 @@ class ActivityBleManager(
             // actually registered.
             receiverRegistered = true
         } catch (error: Throwable) {
-            LogUtils.error("ActivityBleManager", "Failed to register Bluetooth state receiver", error)
+            LogUtils.errorWithThrowable("ActivityBleManager", "Failed to register Bluetooth state receiver", error)
         }
     }
 
@@ -137,14 +145,14 @@ class ActivityBleManager(
                     pendingRequests.removeFirst().also { request ->
                         request.timeoutJob?.cancel()
                         request.deferred.completeExceptionally(
-                            BleBridgeException(BleBridgeError.destroyed("Activity destroyed")),
+                            BleBridgeException(destroyed("Activity destroyed")),
                         )
                     }
                 }
                 // The map is copied because disconnecting can remove entries from it.
                 connections.values.toList().forEach { connection ->
-                    connection.disconnect(
-                        BleBridgeError.destroyed("Activity destroyed"),
+                    connection.disconnectOnError(
+                        destroyed("Activity destroyed"),
                         "activity_destroyed",
                     )
                 }
@@ -152,7 +160,7 @@ class ActivityBleManager(
                     try {
                         activity.unregisterReceiver(stateReceiver)
                     } catch (error: Throwable) {
-                        LogUtils.error("ActivityBleManager", "Failed to unregister Bluetooth state receiver", error)
+                        LogUtils.errorWithThrowable("ActivityBleManager", "Failed to unregister Bluetooth state receiver", error)
                     }
                     receiverRegistered = false
                 }
@@ -176,7 +184,7 @@ class ActivityBleManager(
             // A SecurityException here means the permission was lost. It is treated as revocation,
             // and the caller gets permissionRequired.
             handlePermissionRevoked()
-            throw BleBridgeException(BleBridgeError.permissionRequired())
+            throw BleBridgeException(permissionRequired())
         }
     }
 
@@ -240,14 +248,14 @@ class ActivityBleManager(
         return mutex.withLock {
             ensureStarted()
             if (!isBleSupported()) {
-                throw BleBridgeException(BleBridgeError.unsupported())
+                throw BleBridgeException(bluetoothUnavailable())
             }
 
             val missingPermissions = getGrantedPermissions()
             if (missingPermissions.isNotEmpty()) {
                 val result = permissionRequester(missingPermissions.toTypedArray())
                 if (!result.granted) {
-                    throw BleBridgeException(BleBridgeError.permissionDenied(result.permanentlyDenied))
+                    throw BleBridgeException(permissionDenied(result.permanentlyDenied))
                 }
             }
             // A successful grant clears the revoked state, so a later loss is reported again.
@@ -270,7 +278,7 @@ class ActivityBleManager(
             }
 
             val adapter = getBluetoothAdapter()
-                ?: throw BleBridgeException(BleBridgeError.unsupported())
+                ?: throw BleBridgeException(bluetoothUnavailable())
 
             if (!isAdapterEnabled(adapter)) {
                 enableBluetoothRequester()
@@ -317,7 +325,7 @@ class ActivityBleManager(
                     // connect attempt is made.
                     if (remaining <= 0) {
                         request.deferred.completeExceptionally(
-                            BleBridgeException(BleBridgeError.timeout()),
+                            BleBridgeException(connectTimeout()),
                         )
                         continue
                     }
@@ -343,7 +351,7 @@ class ActivityBleManager(
         val adapter = getBluetoothAdapter()
         if (adapter == null) {
             request.deferred.completeExceptionally(
-                BleBridgeException(BleBridgeError.unsupported()),
+                BleBridgeException(bluetoothUnavailable()),
             )
             return
         }
@@ -364,7 +372,7 @@ class ActivityBleManager(
         } catch (e: SecurityException) {
             handlePermissionRevoked()
             request.deferred.completeExceptionally(
-                BleBridgeException(BleBridgeError.permissionRequired()),
+                BleBridgeException(permissionRequired()),
             )
             return
         }
@@ -374,7 +382,7 @@ class ActivityBleManager(
                 context = activity,
                 device = device,
                 address = request.mac,
-                requestId = requestIdCounter.incrementAndGet(),
+                connectStartMillis = requestIdCounter.incrementAndGet(),
                 scope = activity.lifecycleScope,
                 eventSink = eventSink,
                 onClosed = { closedConnection ->
@@ -389,33 +397,34 @@ class ActivityBleManager(
         connections[request.mac] = connection
         try {
             val result = withTimeout(remaining) {
-                connection.connect(request)
+                connection.runConnectResultCoroutine(request)
+                connection.describeJson()
             }
             request.deferred.complete(result)
         } catch (error: TimeoutCancellationException) {
             // Fail and release a connection attempt that has not settled before the deadline.
-            if (!connection.isClosed) {
+            if (!connection.closed) {
                 val connectDeferred = connection.connectDeferred
                 // Cleanup runs only if the attempt neither closed nor settled on its own. The
                 // order is: mark FAILED, fail the deferred, close GATT, mark DISCONNECTED, then
                 // drop it from the map.
                 if (!connectDeferred.isCompleted) {
-                    val timeoutError = BleBridgeError.timeout()
-                    connection.updateState(BleConnectionState.FAILED, "timeout")
+                    val timeoutError = connectTimeout()
+                    connection.setState(BleConnectionState.FAILED, "timeout")
                     connectDeferred.completeExceptionally(BleBridgeException(timeoutError))
-                    connection.closeGatt()
-                    connection.updateState(BleConnectionState.DISCONNECTED, "timeout")
+                    connection.releaseResources()
+                    connection.setState(BleConnectionState.DISCONNECTED, "timeout")
                     connection.onClosed(connection)
                 }
             }
             request.deferred.completeExceptionally(
-                BleBridgeException(BleBridgeError.timeout()),
+                BleBridgeException(connectTimeout()),
             )
         } catch (error: BleBridgeException) {
             request.deferred.completeExceptionally(error)
         } catch (error: CancellationException) {
-            val destroyedError = BleBridgeError.destroyed("Activity destroyed")
-            connection.disconnect(
+            val destroyedError = destroyed("Activity destroyed")
+            connection.disconnectOnError(
                 destroyedError,
                 "activity_destroyed",
             )
@@ -424,13 +433,13 @@ class ActivityBleManager(
             )
             throw error
         } catch (error: Throwable) {
-            LogUtils.error("ActivityBleManager", "Unexpected connect failure", error)
-            connection.disconnect(
-                BleBridgeError.connectFailed(null),
+            LogUtils.errorWithThrowable("ActivityBleManager", "Unexpected connect failure", error)
+            connection.disconnectOnError(
+                connectFailed(null),
                 "connect_exception",
             )
             request.deferred.completeExceptionally(
-                BleBridgeException(BleBridgeError.connectFailed(null)),
+                BleBridgeException(connectFailed(null)),
             )
         }
     }
@@ -445,8 +454,8 @@ class ActivityBleManager(
     fun getConnection(address: String): BleConnection {
         val normalized = AppUtils.normalizeMacAddress(address)
         // Registered but not yet ready connections are reported as not connected.
-        return connections[normalized]?.takeIf { it.isReady }
-            ?: throw BleBridgeException(BleBridgeError.notConnected())
+        return connections[normalized]?.takeIf { it.isReady() }
+            ?: throw BleBridgeException(notConnected())
     }
 
     /**
@@ -462,7 +471,7 @@ class ActivityBleManager(
                 pendingRequests.removeFirst().also { request ->
                     request.timeoutJob?.cancel()
                     request.deferred.completeExceptionally(
-                        BleBridgeException(BleBridgeError.destroyed("disconnectAll")),
+                        BleBridgeException(destroyed("disconnectAll")),
                     )
                 }
             }
@@ -478,7 +487,7 @@ class ActivityBleManager(
                                 JSONObject()
                                     .put("mac", connection.address)
                                     .put("ok", false)
-                                    .put("error", error.error.toJson())
+                                    .put("error", error.bridgeError.toJson())
                             }
                         }
                     }
@@ -511,7 +520,7 @@ class ActivityBleManager(
                 request.deferred.completeExceptionally(BleBridgeException(error))
             }
         }
-        connections.values.toList().forEach { it.disconnect(error, reason) }
+        connections.values.toList().forEach { it.disconnectOnError(error, reason) }
     }
 
     private fun handlePermissionRevoked() {
@@ -519,10 +528,10 @@ class ActivityBleManager(
         if (permissionRevoked || destroyed) return
         permissionRevoked = true
         hadPermissions = false
-        val error = BleBridgeError.permissionRequired()
+        val error = permissionRequired()
         val previous = adapterState
         adapterState = "PERMISSION_REQUIRED"
-        eventSink(
+        eventSink.enqueue(
             "adapterStateChanged",
             JSONObject()
                 .put("previousState", previous)
@@ -535,20 +544,20 @@ class ActivityBleManager(
     @Throws(BleBridgeException::class)
     fun checkRequirements(requirement: BleRequirement) {
         if (!isBleSupported()) {
-            throw BleBridgeException(BleBridgeError.unsupported())
+            throw BleBridgeException(bluetoothUnavailable())
         }
         if (permissionRevoked) {
-            throw BleBridgeException(BleBridgeError.permissionRequired())
+            throw BleBridgeException(permissionRequired())
         }
         val granted = hasBlePermissions()
         if (!granted) {
             // Permissions that were never held are reported as denied. Permissions that were held
             // and are now missing are handled as revocation.
             if (!hadPermissions) {
-                throw BleBridgeException(BleBridgeError.permissionDenied(false))
+                throw BleBridgeException(permissionDenied(false))
             }
             handlePermissionRevoked()
-            throw BleBridgeException(BleBridgeError.permissionRequired())
+            throw BleBridgeException(permissionRequired())
         }
         // Only scanning needs location services on API 23 to 30.
         if (requirement == BleRequirement.SCAN && Build.VERSION.SDK_INT in Build.VERSION_CODES.M..(Build.VERSION_CODES.S - 1) && !isLocationEnabled()) {
@@ -561,7 +570,7 @@ class ActivityBleManager(
             )
         }
         val adapter = getBluetoothAdapter()
-            ?: throw BleBridgeException(BleBridgeError.unsupported())
+            ?: throw BleBridgeException(bluetoothUnavailable())
         if (!isAdapterEnabled(adapter)) {
             throw BleBridgeException(
                 BleBridgeError(

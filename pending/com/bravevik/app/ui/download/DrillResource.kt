@@ -137,7 +137,7 @@ data class DrillResource(var assets: List<Resource>? = null) {
             return DownloadManager2.DownloadTask().apply {
                 url = this@Resource.url
                 // A missing size becomes 0.
-                size = this@Resource.size ?: 0
+                size = this@Resource.size?.toLong() ?: 0L
                 md5 = this@Resource.md5
                 path = this@Resource.path
             }
@@ -173,7 +173,7 @@ data class DrillResource(var assets: List<Resource>? = null) {
             }
             // With an md5 the file's md5 must match; without one, existence is enough.
             resource.md5?.also {
-                return it == FileCheckUtil.getInstance()?.getMd5(resource.path)
+                return it == FileCheckUtil.getInstance()?.getMd5(resource.path!!)
             }
             return true
         }

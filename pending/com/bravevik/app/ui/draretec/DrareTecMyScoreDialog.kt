@@ -70,7 +70,7 @@ class DrareTecMyScoreDialog  :
         val context = requireContext()
         GradientDrawable().apply {
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
-            cornerRadius = DensityUtils.dpToPx(context, 0)
+            cornerRadius = DensityUtils.dpToPx(context, 0).toFloat()
             colors = intArrayOf(
                 ContextCompat.getColor(requireContext(), R.color.textPlaceholder),
                 ContextCompat.getColor(requireContext(), R.color.console_blue)
@@ -84,7 +84,7 @@ class DrareTecMyScoreDialog  :
         val context = requireContext()
         GradientDrawable().apply {
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
-            cornerRadius = DensityUtils.dpToPx(context, 0)
+            cornerRadius = DensityUtils.dpToPx(context, 0).toFloat()
             colors = intArrayOf(Color.parseColor("#FF6895"), Color.parseColor("#FFD6BF"))
         }
     }
@@ -165,7 +165,7 @@ class DrareTecMyScoreDialog  :
                                     // are bound as well. Team data that holds only drill ranks
                                     // leaves the section hidden.
                                     if(!it.team_data?.team_game_item_data?.values?.filter { item -> item.containsKey(
-                                            DrareTecType.GameTeamScoreTarget.getType()
+                                            DrareTecType.GameTeamScoreTarget.type
                                         ) }.isNullOrEmpty()){
                                         tvTeamTitle.visibility = View.VISIBLE
                                         it.team_data?.let { it1 ->
@@ -253,8 +253,8 @@ class DrareTecMyScoreDialog  :
         // Keeps only items with an AccomplishCount or GameTeamScoreTarget key and adds one card
         // per item. A null data or map adds nothing.
         val items = data?.person_game_item_data?.values
-            ?.filter { it.containsKey(DrareTecType.GameTeamScoreTarget.getType()) || it.containsKey(
-                DrareTecType.AccomplishCount.getType()
+            ?.filter { it.containsKey(DrareTecType.GameTeamScoreTarget.type) || it.containsKey(
+                DrareTecType.AccomplishCount.type
             ) }
             ?: return
 
@@ -310,7 +310,7 @@ class DrareTecMyScoreDialog  :
         // Every drill-rank entry is collected into a single card, with one flex child per score
         // entry.
         val items = data?.person_game_item_data?.values
-            ?.filter { it.containsKey(DrareTecType.DrillRank.getType()) } ?: return
+            ?.filter { it.containsKey(DrareTecType.DrillRank.type) } ?: return
 
         // An empty filter result adds no card, so no header is left without entries.
         if (items.isEmpty()) return
@@ -348,7 +348,7 @@ class DrareTecMyScoreDialog  :
                 )
                 rankingItemBinding.tvRankingName.text = scoreInfo.drill_name
                 // A missing display_metric_base defaults to 1 and a missing score defaults to 0.
-                rankingItemBinding.tvRankingScore.text = UiUtils.formatValue(scoreInfo.metric_type, "",scoreInfo.display_metric_base ?: 1, scoreInfo.score ?: 0)
+                rankingItemBinding.tvRankingScore.text = UiUtils.formatValue(scoreInfo.metric_type, "",scoreInfo.display_metric_base ?: 1, (scoreInfo.score ?: 0).toFloat())
                 rankingItemBinding.tvRankingUnit.text = scoreInfo.display_metric_unit
 
                 itemCardBinding.flexLayout.addView(rankingItemBinding.root)
@@ -365,7 +365,7 @@ class DrareTecMyScoreDialog  :
         // Adds one card per item that has a GameTeamScoreTarget key. The other entries in that
         // item are still rendered as rows.
         val items = data.team_game_item_data?.values
-            ?.filter { it.containsKey(DrareTecType.GameTeamScoreTarget.getType()) } ?: return
+            ?.filter { it.containsKey(DrareTecType.GameTeamScoreTarget.type) } ?: return
 
         items.forEach { item ->
             val cardBinding = BaseLinearLayoutBinding.inflate(
@@ -423,7 +423,7 @@ class DrareTecMyScoreDialog  :
         // All drill-rank team entries share one card. An empty result returns before anything is
         // inflated.
         val items = data.team_game_item_data?.values
-            ?.filter { it.containsKey(DrareTecType.DrillRank.getType()) } ?: return
+            ?.filter { it.containsKey(DrareTecType.DrillRank.type) } ?: return
         if (items.isEmpty()) return
 
         val cardBinding = BaseLinearLayoutBinding.inflate(

@@ -122,7 +122,7 @@ class DrareTecRecordsActivity :
                 item.metric_type,
                 item.display_metric_unit,
                 item.display_metric_base,
-                item.metric_count
+                item.metric_count.toFloat()
             )
         }
     }

@@ -84,7 +84,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<DrareTecEnrollInfoDialogBind
         }
         lifecycleScope.launch {
             viewModel.enrollResult.collectLatest { enroll_result ->
-                if (enroll_result == null || !enroll_result.success)
+                if (enroll_result == null || !enroll_result.getSuccess())
                     enroll_result?.msg?.let { CommonUtils2.showToast(it) }
                 else {
                     // The data goes to the activity-scoped model before dismissing, so it outlives

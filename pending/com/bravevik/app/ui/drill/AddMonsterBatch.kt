@@ -1,9 +1,9 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDefendHealth.ChannelInfo
-import com.bravevik.app.ui.drill.GameDefendHealth.EntityKind
-import com.bravevik.app.ui.drill.GameDefendHealth.MonsterAttr
-import com.bravevik.app.ui.drill.GameDefendHealth.MonsterTier
+import com.bravevik.app.ui.drill.GameDefendHealth.GameObjType
+import com.bravevik.app.ui.drill.GameDefendHealth.MonsterInfo
+import com.bravevik.app.ui.drill.GameDefendHealth.MonsterType
 import com.bravevik.app.ui.drill.GameDrillBase.AnimFactory
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
@@ -38,7 +38,7 @@ internal class AddMonsterBatch(
             // Read again per monster, so both monsters in a pair use the same tier odds.
             val seconds = health.drillTimer.elapsedMs / 1000
             val tier = if (seconds <= 5L) {
-                MonsterTier.A
+                MonsterType.A
             } else {
                 // Integer division makes the weights step, e.g. at 30 s B=0.3, C=0.3, D=0.05,
                 // A=0.35. At 6 to 9 s only C is non-zero (0.05). From 60 s on, A is 0.
@@ -48,59 +48,59 @@ internal class AddMonsterBatch(
                 val rateA = 1 - rateB - rateC - rateD
                 PoseUtils.randomByWeight(
                     mutableListOf(rateA, rateB, rateC, rateD),
-                    arrayOf(MonsterTier.A, MonsterTier.B, MonsterTier.C, MonsterTier.D)
-                ) ?: MonsterTier.A
+                    arrayOf(MonsterType.A, MonsterType.B, MonsterType.C, MonsterType.D)
+                ) ?: MonsterType.A
             }
 
             // prefer a channel without monsters, otherwise take a random one
             val channel = PoseUtils.randomIndexes(0, health.mChannels.size - 1)
-                ?.firstOrNull { (health.mChannels[it].mAttr as ChannelInfo).monsters.isEmpty() }
+                ?.firstOrNull { (health.mChannels[it].mAttr as ChannelInfo).monsterList.isEmpty() }
                 ?.let { health.mChannels[it] }
                 ?: health.mChannels[PoseUtils.randomBetween(0, health.mChannels.size - 1).roundToInt()]
 
             // Each tier sets its own image, size, spawn point and attribute, and C and D get 2
             // where A and B get 1.
-            val monster = BaseRPGIVObj.create(health, health.mBinding.rootFl, EntityKind.Monster, GameCategory.Prop)
+            val monster = BaseRPGIVObj.create(health, health.mBinding.rootFl, GameObjType.Monster, GameCategory.Prop)
             monster.mElevation = 19f
             monster.mGravity = 80
             when (tier) {
-                MonsterTier.A -> {
+                MonsterType.A -> {
                     monster.mResId = 2131689776
                     monster.mPropSize = PropSize(
-                        health.screenAdapter().scaleWidth(162).toInt(),
-                        health.screenAdapter().scaleHeight(171).toInt()
+                        health.canvasSize.scaleWidth(162).toInt(),
+                        health.canvasSize.scaleHeight(171).toInt()
                     )
                     // The centre sits one full height above the top edge, so the monster starts
                     // hidden off-screen.
                     monster.setPosByCenter(PropPos(channel.centerXY.first.toInt(), y = -monster.mPropSize.height))
-                    monster.mAttr = MonsterAttr(tier, 1)
+                    monster.mAttr = MonsterInfo(tier, 1)
                 }
-                MonsterTier.B -> {
+                MonsterType.B -> {
                     monster.mResId = 2131689769
                     monster.mPropSize = PropSize(
-                        health.screenAdapter().scaleWidth(191).toInt(),
-                        health.screenAdapter().scaleHeight(189).toInt()
+                        health.canvasSize.scaleWidth(191).toInt(),
+                        health.canvasSize.scaleHeight(189).toInt()
                     )
                     monster.setPosByCenter(PropPos(channel.centerXY.first.toInt(), y = -monster.mPropSize.height))
-                    monster.mAttr = MonsterAttr(tier, 1)
+                    monster.mAttr = MonsterInfo(tier, 1)
                 }
-                MonsterTier.C -> {
+                MonsterType.C -> {
                     monster.mResId = 2131689773
                     monster.mPropSize = PropSize(
-                        health.screenAdapter().scaleWidth(176).toInt(),
-                        health.screenAdapter().scaleHeight(170).toInt()
+                        health.canvasSize.scaleWidth(176).toInt(),
+                        health.canvasSize.scaleHeight(170).toInt()
                     )
                     monster.setPosByCenter(PropPos(channel.centerXY.first.toInt(), y = -monster.mPropSize.height))
-                    monster.mAttr = MonsterAttr(tier, 2)
+                    monster.mAttr = MonsterInfo(tier, 2)
                 }
-                MonsterTier.D -> {
+                MonsterType.D -> {
                     monster.mResId = 2131689765
                     monster.mPropSize = PropSize(
-                        health.screenAdapter().scaleWidth(193).toInt(),
-                        health.screenAdapter().scaleHeight(255).toInt()
+                        health.canvasSize.scaleWidth(193).toInt(),
+                        health.canvasSize.scaleHeight(255).toInt()
                     )
                     monster.setPosByCenter(PropPos(channel.centerXY.first.toInt(), y = -monster.mPropSize.height))
-                    monster.mAttr = MonsterAttr(tier, 2)
+                    monster.mAttr = MonsterInfo(tier, 2)
                 }
             }
 
@@ -110,10 +110,10 @@ internal class AddMonsterBatch(
                 when (index) {
                     0 -> {
                         val frames = when (tier) {
-                            MonsterTier.A -> arrayOf(2131689776, 2131689777, 2131689778)
-                            MonsterTier.B -> arrayOf(2131689769, 2131689770, 2131689771)
-                            MonsterTier.C -> arrayOf(2131689773, 2131689774, 2131689775)
-                            MonsterTier.D -> arrayOf(2131689765, 2131689766, 2131689767)
+                            MonsterType.A -> arrayOf(2131689776, 2131689777, 2131689778)
+                            MonsterType.B -> arrayOf(2131689769, 2131689770, 2131689771)
+                            MonsterType.C -> arrayOf(2131689773, 2131689774, 2131689775)
+                            MonsterType.D -> arrayOf(2131689765, 2131689766, 2131689767)
                         }
                         val resIds = frames.toIntArray()
                         // Three frames spread over 0.6 s in total.
@@ -126,10 +126,10 @@ internal class AddMonsterBatch(
                     1 -> {
                         // stronger monsters walk slower
                         val duration = when (tier) {
-                            MonsterTier.A -> 6f
-                            MonsterTier.B -> 7f
-                            MonsterTier.C -> 8f
-                            MonsterTier.D -> 9f
+                            MonsterType.A -> 6f
+                            MonsterType.B -> 7f
+                            MonsterType.C -> 8f
+                            MonsterType.D -> 9f
                         }
                         // Walks down until its bottom edge reaches the stand line. The centre
                         // target is the line's y minus half the height.
@@ -152,10 +152,10 @@ internal class AddMonsterBatch(
                         )
                         anim.name = "hurtAnim"
                         when (tier) {
-                            MonsterTier.A -> anim.addCallback("hurt", MonsterAHurtAction(monster))
-                            MonsterTier.B -> anim.addCallback("hurt", MonsterBHurtAction(monster))
-                            MonsterTier.C -> anim.addCallback("hurt", MonsterCHurtAction(health, monster))
-                            MonsterTier.D -> anim.addCallback("hurt", MonsterDHurtAction(monster))
+                            MonsterType.A -> anim.addCallback("hurt", MonsterAHurtAction(monster))
+                            MonsterType.B -> anim.addCallback("hurt", MonsterBHurtAction(monster))
+                            MonsterType.C -> anim.addCallback("hurt", MonsterCHurtAction(health, monster))
+                            MonsterType.D -> anim.addCallback("hurt", MonsterDHurtAction(monster))
                         }
                         anim.onEnd = MonsterHurtEnd(monster)
                         anim
@@ -178,7 +178,7 @@ internal class AddMonsterBatch(
             animSet.start("moveAnim")
             // Alive is set only after both walk animations have started.
             monster.mStatus = ObjStatus.Alive
-            (channel.mAttr as ChannelInfo).monsters.add(monster)
+            (channel.mAttr as ChannelInfo).monsterList.add(monster)
             // Refreshes the channel right after the monster is added to its list.
             health.updateChannel(health.mChannels.indexOf(channel))
         }

@@ -31,14 +31,14 @@ import voice.DrillModel
 
 class AnnualReportPoseDrill : GameKtBaseActivity(){
 
-    private var drillEnded: Boolean = false
-    private var canScore: Boolean = true
+    var drillEnded: Boolean = false
+    var canScore: Boolean = true
 
-    private var poseIndex: Int = 0
-    private val poseIds = arrayListOf(9, 3, 7, 15, 28)
-    private var currentPoseId: Int = poseIds[poseIndex]
+    var poseIndex: Int = 0
+    val poseIds = arrayListOf(9, 3, 7, 15, 28)
+    var currentPoseId: Int = poseIds[poseIndex]
 
-    private var bestScore:Float = 0f
+    var bestScore:Float = 0f
 
     lateinit var mBinding: ClipLayoutBinding
 
@@ -47,7 +47,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     val poseStates = mutableMapOf<Any, Any>()
 
-    private var passScore: Float = 0.65f
+    internal var passScore: Float = 0.65f
 
     private var gameConfig: GameConfig? =null
 
@@ -67,12 +67,12 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
     }
     private val resourceLoader by resourceLoaderLazy
 
-    private val effectPlayerLazy = lazy {
+    internal val effectPlayerLazy = lazy {
         DrillModel(activity, "pose")
     }
     private val effectPlayer by effectPlayerLazy
 
-    private val frameDrawablesLazy = lazy {
+    val frameDrawablesLazy = lazy {
         val list = arrayListOf<Drawable?>()
         // The range is inclusive, giving 45 entries (0 to 44) so each index matches its asset name
         // and covers every id in poseIds. Entries may be null.
@@ -90,7 +90,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
             addListener(AnnualReportAnimListener(this@AnnualReportPoseDrill))
         }
     }
-    private val countdownAnimator by countdownAnimatorLazy
+    val countdownAnimator by countdownAnimatorLazy
 
     private val progressAnimatorLazy = lazy {
         var alpha01 = 0f
@@ -149,9 +149,9 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
             })
         }
     }
-    private val progressAnimator by progressAnimatorLazy
+    internal val progressAnimator by progressAnimatorLazy
 
-    private val transitionAnimatorLazy = lazy {
+    internal val transitionAnimatorLazy = lazy {
         val fadeInAnimator = ObjectAnimator.ofFloat(mBinding.closeIcon, "alpha", 0f, 1f).setDuration(500)
         val holdAnimator = ObjectAnimator.ofFloat(mBinding.closeIcon, "alpha", 1f, 1f).setDuration(200)
         // Shrinks from 1 to 0.3, and the scale step in bottomAnimatorSet continues from 0.3 down
@@ -193,7 +193,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     private val transitionAnimator by transitionAnimatorLazy
 
-    private fun applyLevelPassScore(level: Int) {
+    fun applyLevelPassScore(level: Int) {
         when (level) {
             // Levels 0 and 1 use the configured pass score, falling back to 0.65. Level 2 is fixed
             // at 0.6. Any other level keeps the current passScore.
@@ -203,7 +203,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         }
     }
 
-    private fun updateProgress(score: Float) {
+    fun updateProgress(score: Float) {
         var normalizedScore = if (score < 0f) {
             0f
         } else if (score > passScore) {
@@ -217,7 +217,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         mBinding.clipView.setMProgress(progress)
     }
 
-    private fun lerpAlpha(view: View,min:Float,max:Float,percent:Float){
+    fun lerpAlpha(view: View,min:Float,max:Float,percent:Float){
         (max - min).times(percent).plus(min).let { alpha ->
             view.alpha = alpha
         }

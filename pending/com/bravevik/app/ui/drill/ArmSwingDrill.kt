@@ -19,7 +19,7 @@ import kotlin.math.atan2
 
 open class ArmSwingDrill : BaseDrillScene() {
 
-    private val resourceHelper by lazy { DrillModel(activity, A1?.playing_type) }
+    internal val resourceHelper by lazy { DrillModel(activity, A1?.playing_type) }
 
     override fun onSceneStart() {
         // Sizes are given in canvas-width units and rounded down, so the tip image scales with the
@@ -34,7 +34,7 @@ open class ArmSwingDrill : BaseDrillScene() {
     override val isHalfBody: Boolean
         get() = this !is BoxingSquatHookActivity
 
-    private val tipView by lazy {
+    internal val tipView by lazy {
         ImageView(activity).also {
             GlideImageUtil.loadFileWithModifiedTime(
                 it,
@@ -60,7 +60,7 @@ open class ArmSwingDrill : BaseDrillScene() {
     }
 
     private val historyCapacity = 1
-    private val resultHistory by lazy { BoundedList<HumanResult>(historyCapacity) }
+    internal val resultHistory by lazy { BoundedList<HumanResult>(historyCapacity) }
 
     override fun startDrill() {
         super.startDrill()
@@ -123,14 +123,14 @@ open class ArmSwingDrill : BaseDrillScene() {
     }
 
     private var armReady = true
-    private var enabled = true
+    internal var enabled = true
 
     open fun onSwingDetected(humanResult: HumanResult){}
 
     protected open var bodyScale = 1.2f
-    private var speedRatio = 1.0f
+    internal var speedRatio = 1.0f
 
-    private fun isSpeedExceeded(result: HumanResult, history: HumanResult, distance: Float): Boolean {
+    internal fun isSpeedExceeded(result: HumanResult, history: HumanResult, distance: Float): Boolean {
         val timeSpan = result.mills - history.mills
         val speed = distance / timeSpan * 1000
         return speed > result.bodyHeight * speedRatio

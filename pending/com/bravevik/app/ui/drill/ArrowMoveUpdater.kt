@@ -4,7 +4,7 @@ import android.graphics.PointF
 import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.Helper
-import com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import kotlin.jvm.internal.Ref
 
 internal class ArrowMoveUpdater(
@@ -18,7 +18,7 @@ internal class ArrowMoveUpdater(
     private val info: GameClapInsect.InsectInfo,
 ) : (Number, Float) -> Unit {
     override fun invoke(value: Number, delta: Float) {
-        val moveInfo = animation.padding as SpecialAnim.ArrowMoveInfo
+        val moveInfo = animation.padding as DrillAnimations.ArrowMoveInfo
         // delta builds up in elapsed. Time and the retarget interval share the same units.
         elapsed.element += delta
         // Pick a new target every 1.5 seconds and restart the turn from the current angle
@@ -27,13 +27,13 @@ internal class ArrowMoveUpdater(
             // current angle becomes the start of the turn.
             target.element = insect.flightPlanner().nextTarget(sprite)
             elapsed.element = 0f
-            arrow.element = moveInfo.angle
+            arrow.element = moveInfo.arrow
         }
         moveInfo.speed = insect.flightPlanner().speedFor(type)
         // Adds the same 90° offset to the direction to the target as the blade rotation uses.
         val targetAngle = Helper.angleBetween(sprite.center(), target.element) + 90f
         Helper.angleBetween(sprite.center(), target.element)
-        moveInfo.angle = (targetAngle - arrow.element) * elapsed.element + arrow.element
+        moveInfo.arrow = (targetAngle - arrow.element) * elapsed.element + arrow.element
         // Slow motion halves the speed, and a Fly at level 1 or below halves it again. Both
         // together give 0.25, either one alone gives 0.5.
         if (insect.slowMotion.active) {

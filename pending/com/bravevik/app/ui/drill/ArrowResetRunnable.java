@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ArrowResetRunnable implements Runnable {
     public final int mode;
-    public final WhackDrill owner;
+    public final ArrowHost owner;
 
-    public ArrowResetRunnable(WhackDrill owner, int mode) {
+    public ArrowResetRunnable(ArrowHost owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

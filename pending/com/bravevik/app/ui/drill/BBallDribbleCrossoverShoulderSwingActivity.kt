@@ -119,7 +119,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
     private var lastPoseHitTime = 0L
 
     // 左右
-    private var leftSideActive = DEFAULT_VALUE == 0
+    internal var leftSideActive = DEFAULT_VALUE == 0
 
 
     override val detectMode: CameraRenderer.TrackMode get() = CameraRenderer.TrackMode.bodyAndBall

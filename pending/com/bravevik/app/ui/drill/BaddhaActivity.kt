@@ -166,7 +166,7 @@ class BaddhaActivity : BaseDrillActivity() {
         val android_kneeToFeetPerfectAngle: Float = 130f
     )
 
-    private var observeJob: Job? = null;
+    internal var observeJob: Job? = null;
 
     var pointOffset: Float = 0f;
 
@@ -178,7 +178,7 @@ class BaddhaActivity : BaseDrillActivity() {
         Array(2) { PointF() }
     }
 
-    private val centerPoint by lazy {
+    internal val centerPoint by lazy {
         PointF()
     }
 
@@ -186,22 +186,22 @@ class BaddhaActivity : BaseDrillActivity() {
         PointF()
     }
 
-    private val historyList by lazy {
+    internal val historyList by lazy {
         BoundedList<Int>(30)
     }
 
 
-    private var maxAngle = -1f;
-    private var minAngle = -1f;
+    internal var maxAngle = -1f;
+    internal var minAngle = -1f;
     private val rangeThreshold = 10f;
-    private var rangeExceeded = false;
+    internal var rangeExceeded = false;
 
 
     private val soundResources by lazy {
         DrillModel(getBaseActivity(),A1?.playing_type)
     }
 
-    private val bezierView by lazy {
+    internal val bezierView by lazy {
         ThirdOrderBezierGradientView(getBaseActivity()).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -128,7 +128,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
     private val lottieView: LottieAnimationView get() = lottieViewLazy.value
     private val leftView: ImageView get() = leftViewLazy.value
     private val rightView: ImageView get() = rightViewLazy.value
-    private val ballView: ImageView get() = ballViewLazy.value
+    val ballView: ImageView get() = ballViewLazy.value
     private val smallStepX = canvasWidth * 0.004
     private val smallStepY = canvasHeight * 0.004
     private val largeStepX = canvasWidth * 0.005
@@ -219,7 +219,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         }
     }
 
-    private fun placeAtStart(view: ImageView) {
+    fun placeAtStart(view: ImageView) {
         startFromLeft = Random.Default.nextBoolean()
         view.x = if (startFromLeft) 0f else (canvasWidth - view.drawable.intrinsicWidth).toFloat()
         // The ball starts at the left or right edge, chosen at random, and centered vertically.

@@ -6,9 +6,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.ObjAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.createBlastAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createMoveAnim
 import game.Edge
-import game.ObjCategory
 import app.drill.anim.ObjStatus
-import com.bravevik.app.ui.drill.Position
+import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import game.randomFloat
 import com.bravevik.app.ui.drill.engine.MathUtil.weightedRandom
@@ -25,28 +24,28 @@ internal class BalloonArcherSpawnAction(private val archer: DoubleGameBalloonArc
         ) ?: DoubleGameBalloonArcher.BalloonType.Null
         if (balloonType != DoubleGameBalloonArcher.BalloonType.Null) {
             val rootFl: FrameLayout = archer.mBinding.rootFl
-            val obj = BaseRPGIVObj.create(archer, rootFl, DoubleGameBalloonArcher.ItemType.Balloon, ObjCategory.Prop)
+            val obj = BaseRPGIVObj.create(archer, rootFl, DoubleGameBalloonArcher.ItemType.Balloon, GameCategory.Prop)
             // Only the first two types set a resource id here; the others keep their default.
             when (balloonType.ordinal) {
                 0 -> obj.mResId = 2131689579
                 1 -> obj.mResId = 2131689586
             }
             obj.mElevation = 20f
-            obj.mPropSize = PropSize(archer.scaler().scaleWidth(109).toInt(), archer.scaler().scaleHeight(210).toInt())
+            obj.mPropSize = PropSize(archer.canvasSize.scaleWidth(109).toInt(), archer.canvasSize.scaleHeight(210).toInt())
             // Random horizontal start position inside the side margins
             val x = randomFloat(
                 archer.layoutInfo().sideMargin.toFloat(),
                 (archer.canvasWidth - archer.layoutInfo().sideMargin - obj.mPropSize.width).toFloat()
             )
             // The balloon starts at the bottom edge (y = canvasHeight).
-            obj.mPos = Position(x.roundToInt(), archer.canvasHeight)
+            obj.mPos = PropPos(x.roundToInt(), archer.canvasHeight)
             obj.mAttr = DoubleGameBalloonArcher.BalloonAttr(balloonType)
             val anims = Array<ObjAnimation>(2) { index ->
                 val scope = archer.animScope
                 when (index) {
                     0 -> {
                         // It moves up until it is fully above the top edge, at y = -height.
-                        val moveAnim = createMoveAnim(obj, scope, arrayOf(Edge.Top), Position(y = -obj.mPropSize.height), 1f)
+                        val moveAnim = createMoveAnim(obj, scope, arrayOf(Edge.Top), PropPos(y = -obj.mPropSize.height), 1f)
                         moveAnim.addEvent("resetSpeed", ResetSpeedAction(moveAnim))
                         moveAnim.onEnd = BalloonMoveEndAction(obj)
                         moveAnim

@@ -40,8 +40,8 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
         impl.mElevation = 20f
         // 138 is scaled separately on each axis by the screen adapter.
         impl.mPropSize = PropSize(
-            archer.screenAdapter().scaleX(138).toInt(),
-            archer.screenAdapter().scaleY(138).toInt()
+            archer.canvasSize.scaleX(138).toInt(),
+            archer.canvasSize.scaleY(138).toInt()
         )
         // 随机放在画面中线的左侧或右侧
         val left = if (CommonUtils2.random.nextBoolean()) {

@@ -57,7 +57,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
     var capturedBitmap: Bitmap? = null
     var humanResult: HumanResult? = null
 
-    private var orientationMonitor: OrientationSensor? = null
+    internal var orientationMonitor: OrientationSensor? = null
     val fitnessService = NetworkApi.getInstance().create(FitnessService::class.java)
 
     private val stepPanel by lazy {

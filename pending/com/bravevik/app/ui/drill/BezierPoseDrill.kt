@@ -92,7 +92,7 @@ class BezierPoseDrill : SitUpDrill() {
     private val lineImage by lineImageLazy
     private val modelImage by modelImageLazy
     val bezierPoints by bezierPointsLazy
-    private val bezierView by bezierViewLazy
+    val bezierView by bezierViewLazy
 
     // 中心点
     val centerPointLazy = lazy { PointF() }

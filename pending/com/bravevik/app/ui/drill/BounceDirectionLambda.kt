@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.GameDrillBase.ArrowMoveInfo
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import com.bravevik.app.ui.drill.DrillSprite
@@ -18,8 +18,8 @@ class BounceDirectionLambda(
         // Turn the arrow back when it reaches either side of the canvas
         when {
             // Left edge is checked first. Between the edges the angle is kept as it is.
-            rect.left <= 0f -> directionHolder.element.angle = 90f
-            rect.right >= dragon.getCanvasWidth() -> directionHolder.element.angle = -90f
+            rect.left <= 0f -> directionHolder.element.arrow = 90f
+            rect.right >= dragon.getCanvasWidth() -> directionHolder.element.arrow = -90f
         }
     }
 }

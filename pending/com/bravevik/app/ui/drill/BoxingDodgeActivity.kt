@@ -65,7 +65,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
     // 图标
     private var currentShape: String? = null
 
-    private var hitIndex = DEFAULT_INDEX
+    internal var hitIndex = DEFAULT_INDEX
     private var slope = 0f
     private var intercept = 0f
     private var startTime: Long = 0
@@ -73,7 +73,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
     // 延时任务
     private var areaJob: Job? = null
     private var comeBackJob: Job? = null
-    private var resultJob: Job? = null
+    internal var resultJob: Job? = null
 
     // 当前区域
     private var currentArea: Array<Float>? = null
@@ -129,7 +129,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
             visibility = View.INVISIBLE
         }
     }
-    private val greenAreaView: LottieAnimationView by lazy {
+    internal val greenAreaView: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
             loadLocalAnimation(resourceHelper, "green_area")
             val layout = ConstraintLayout.LayoutParams(areaWidth.toInt(), areaHeight.toInt()).apply {
@@ -211,7 +211,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
     }
 
     // 13: 等待进入中心圆, 15: 等待闪避, 16: 已得分
-    private var state = 13
+    internal var state = 13
 
     private var perfectTimeMs: Long = 1000
     private var niceTimeMs: Long = 2000
@@ -241,7 +241,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         super.startDrill()
         resetAndStart()
     }
-    private fun resetAndStart() {
+    internal fun resetAndStart() {
         state = 13
         circleView.visibility = View.VISIBLE
         pointView.visibility = View.VISIBLE

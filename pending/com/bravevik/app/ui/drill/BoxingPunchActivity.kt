@@ -42,7 +42,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
     )
 
     private var hitPending = false
-    private var canHit = true
+    internal var canHit = true
     private var targetSize = 0
     private var targetTopMargin = 0
     private var greenTargetSize = 0
@@ -50,9 +50,9 @@ class BoxingPunchActivity : ArmSwingDrill() {
     private var leftX = 0
     private var rightX = 0
 
-    private var hitCount = 0
+    internal var hitCount = 0
     private var hitStreak = 0
-    private var level = 1
+    internal var level = 1
     private val scorePosition by lazy { PointF() }
 
     private var resetJob: Job? = null
@@ -93,7 +93,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             it.layoutParams = layoutParams
         }
     }
-    private val hitImageView by lazy {
+    internal val hitImageView by lazy {
         ImageView(activity).also {
             it.id = View.generateViewId()
             it.visibility = View.GONE
@@ -381,7 +381,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         resultHistory.add(result)
     }
 
-    private fun resetTargetPosition() {
+    fun resetTargetPosition() {
         // nextInt needs rightX > leftX or it throws. Example, canvasWidth 1920: leftX 576, rightX
         // 1344, result in 576..1343.
         val nextPosition = Random.nextInt(leftX, rightX)

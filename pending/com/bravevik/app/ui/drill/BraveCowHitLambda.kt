@@ -11,7 +11,7 @@ class BraveCowHitLambda(
     override fun invoke(it: Float) {
         // The centre is read before the animation and status change, so the score popup appears at
         // the hit spot.
-        val pos = obj.getCenterXY().let { position ->
+        val pos = obj.centerXY.let { position ->
             PointF(position.first.toFloat(), position.second.toFloat())
         }
         // The 10 here and the 10 passed to showScoreAnim should stay equal.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class BubbleFishAnimInit(
     private val effect : EffectPlayer,
-    private val moveInfoRef : Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.Arrow.ArrowMoveInfo>,
+    private val moveInfoRef : Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>,
     private val offset : Float, private val game : GameBubbleFish,
     private val action : GameBubbleFish.VegetableAction,
     private val valueRef : Ref.FloatRef) : (DrillAnimation)->Unit {

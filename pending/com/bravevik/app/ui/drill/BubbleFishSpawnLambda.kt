@@ -107,8 +107,8 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             xInited.element = true
             val randomFloat = CommonUtils2.random.nextFloat() * youSpeedupTimes
             val randomNear = CommonUtils2.random.nextFloat() * youSpeedupTimes
-            val arrowRef = Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.ArrowMoveInfo>()
-            val arrowAnim = com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.arrowMoveAnim(
+            val arrowRef = Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>()
+            val arrowAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim(
                 sprite,
                 fish.animScope,
                 mirrored,
@@ -117,7 +117,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             )
             // The ref is filled only after the animation exists, and the cast throws if data is
             // not an ArrowMoveInfo.
-            arrowRef.element = arrowAnim.data as com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.ArrowMoveInfo
+            arrowRef.element = arrowAnim.data as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo
             val sneedListener = ProgressUpdateLambda2(
                 xInited,
                 arrowRef,
@@ -135,7 +135,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             // with "swingAnim" below.
             sprite.anims.put("swimAnim".apply { arrowAnim.name = this; }, arrowAnim)
             val arrowAnim2 =
-                com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim.alphaBlockAnim(fish.animScope, 0.25f, BubbleFishAnimInit(sprite, arrowRef, mirrored, fish, resolvedColor, xInited));
+                com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(fish.animScope, 0.25f, BubbleFishAnimInit(sprite, arrowRef, mirrored, fish, resolvedColor, xInited));
             arrowAnim2.name = "swingAnim";
             sprite.anims.put("swingAnim", arrowAnim2);
             // The sprite is attached only after both animations are registered on it.

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import com.bravevik.app.ui.drill.GameDrillBase.SpecialAnim
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.utils.CommonUtils2
 import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
@@ -33,7 +33,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                 } else {
                     null
                 }
-                setSize(ItemSize(fish.sizeAdapter().scaleWidthOf(148), fish.sizeAdapter().scaleHeightOf(116)))
+                setSize(ItemSize(fish.canvasSize.scaleWidth(148), fish.canvasSize.scaleHeight(116)))
                 // 图片按尺寸生成，需在设置尺寸后加载
                 when(propType.ordinal){
                     0 -> imageView().setImageDrawable(fish.drawableCache().get(DrawableCache.DrawableAttr("bubble_fish_prop_add_time.png", size.width, size.height, color)))
@@ -44,7 +44,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                     3 -> imageView().setImageDrawable(if(dirRef == 0) fish.assetDrawables().load("bubble_fish_prop_double_score_to_right.png") else fish.assetDrawables().load("bubble_fish_prop_double_score_to_left.png"))
                 }
                 // 起点在画布外，额外随机偏移一段水平距离
-                val xDeltaR = fish.sizeAdapter().scaleWidth(CommonUtils2.random.nextInt(101))
+                val xDeltaR = fish.canvasSize.scaleWidth(CommonUtils2.random.nextInt(101))
                 // 纵坐标在画布高度的 10% 到 75% 之间随机
                 val top = randomBetween(
                     fish.canvasHeight * 0.1,
@@ -66,8 +66,8 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                 val degrees = degree
                 val stopX = endX
                 attr = GameBubbleFish.FishPropMoveListener(propType)
-                val moveAnim = SpecialAnim.arrowMoveAnim(this, fish.animScope, degrees, stopX, 50f)
-                val moveInfo = moveAnim.info as SpecialAnim.ArrowMoveInfo
+                val moveAnim = DrillAnimations.arrowMoveAnim(this, fish.animScope, degrees, stopX, 50f)
+                val moveInfo = moveAnim.info as DrillAnimations.ArrowMoveInfo
                 // 移动的速度
                 moveAnim.addProperty("speed", BubbleMoveLambda(moveAnim, fish, dirRef, this))
                 moveAnim.reset()

@@ -18,7 +18,7 @@ class CenterAlignAction(
     ) {
 
         val (cx, cy) =
-            this.source.getCenterXY()
+            this.source.centerXY
 
         val center =
             PropPos(

@@ -35,8 +35,8 @@ class ClapInsectJuiceSpawn(
         dropNode.view.elevation = 13.5f
         dropNode.imageView.setImageDrawable(insect.resRepo().getDrawable("clapInsect_insect_juice.png"))
         dropNode.setSize(ItemSize(
-            insect.sizeAdapter().scaledWidth(150),
-            insect.sizeAdapter().scaledWidth(150)
+            insect.canvasSize.scaledWidth(150),
+            insect.canvasSize.scaledWidth(150)
         ))
         // The 150-wide square splash sits at the insect sprite's own position.
         dropNode.setPosition(parentLeft)

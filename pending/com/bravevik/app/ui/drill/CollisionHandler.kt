@@ -27,7 +27,7 @@ internal class CollisionHandler(
         if (angle == 0.0f || angle == 180.0f) {
             return
         }
-        val projectileRect: RectF = projectile.getRect()
+        val projectileRect: RectF = projectile.rect
         // The bottom edge is at or above the top of the canvas, so the projectile has left the
         // screen and is recycled.
         if (projectileRect.bottom <= 0.0f) {
@@ -61,7 +61,7 @@ internal class CollisionHandler(
                 val rect = RectF(Rect(left, top, prop.size.width + left, prop.size.height + top))
                 SceneHelper.overlapsPolygon(cornerPoints(rect), edgePoints!!)
             } else {
-                SceneHelper.intersects(prop.getRect(), projectileRect, false)
+                SceneHelper.intersects(prop.rect, projectileRect, false)
             }
             // The first prop hit ends the frame: the projectile loads that prop's type, both
             // sprites are recycled, and enemies are not tested.

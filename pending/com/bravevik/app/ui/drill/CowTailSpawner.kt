@@ -28,8 +28,8 @@ class CowTailSpawner(
                 rotation = 90.0f
                 mElevation = 19.0f
                 mPropSize = PropSize(
-                    width = cow.sizeAdapter().scaleWidth(300).toInt(),
-                    height = cow.sizeAdapter().scaleHeight(300).toInt()
+                    width = cow.canvasSize.scaleWidth(300).toInt(),
+                    height = cow.canvasSize.scaleHeight(300).toInt()
                 )
                 // Tail center is the target center pushed 0.8 target heights along the second
                 // value: (200, 500) with height 100 gives (200, 580).

@@ -28,8 +28,8 @@ internal class CrazyVegetableDizzyLambda(
                 itemView().elevation = 12.1f
                 resize(
                     ItemSize(
-                        vegetable.sizeAdapter().adaptWidth(218),
-                        vegetable.sizeAdapter().adaptHeight(112)
+                        vegetable.canvasSize.scaleWidth(218),
+                        vegetable.canvasSize.scaleHeight(112)
                     )
                 )
 

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.drill.DrillSprite
 class CrazyVegetableMoveFrameLambda(
     private val v: com.bravevik.app.ui.drill.GameCrazyVegetable.EnemyInfo,
     private val sprite: DrillSprite,
-) : Function1<Number, Unit> {
+) : Function1<Number?, Unit> {
     override fun invoke(p1: Number?) {
         // While the vegetable is in Burrow the move animation is left alone, and a missing child
         // is skipped.

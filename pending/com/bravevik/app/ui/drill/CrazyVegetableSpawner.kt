@@ -42,19 +42,19 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
             ).pickUniformCount() ?: GameCrazyVegetable.VegeCallback.Potato
             when (kind) {
                 GameCrazyVegetable.VegeCallback.Potato -> {
-                    prop.setSize(ItemSize(vegetable.sizeAdapter().widthOf(178), vegetable.sizeAdapter().heightOf(194)))
+                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(194)))
                     prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_potato_prop.png"))
                 }
 
                 GameCrazyVegetable.VegeCallback.Chili -> {
-                    prop.setSize(ItemSize(vegetable.sizeAdapter().widthOf(178), vegetable.sizeAdapter().heightOf(194)))
+                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(194)))
                     prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_chili_prop.png"))
                 }
 
                 GameCrazyVegetable.VegeCallback.Onion -> {
                     // Onion is taller than the other two props: 234 against 194 before size
                     // adaptation.
-                    prop.setSize(ItemSize(vegetable.sizeAdapter().widthOf(178), vegetable.sizeAdapter().heightOf(234)))
+                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(234)))
                     prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_onion_prop.png"))
                 }
 

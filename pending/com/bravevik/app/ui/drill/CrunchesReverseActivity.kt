@@ -19,7 +19,7 @@ import app.drill3.SitUpDrill
  * 收腹举腿
  */
 class CrunchesReverseActivity : SitUpDrill() {
-    private lateinit var mBinding: CrunchesReverseBinding
+    lateinit var mBinding: CrunchesReverseBinding
     /**
      * 1 means scoring the hold and 2 means waiting for the return to flat.
      */
@@ -223,7 +223,7 @@ class CrunchesReverseActivity : SitUpDrill() {
         }
     }
 
-    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, right, bottom, _, _, _, _ ->
+    val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, right, bottom, _, _, _, _ ->
         activity.lifecycleScope.launch(Dispatchers.Main) {
             sceneRight = right
             sceneBottom = bottom

@@ -9,6 +9,6 @@ internal class DeadStatusLambda(
    * The Number argument is ignored; any call marks the object Dead.
    */
   override fun invoke(p1: Number) {
-    obj.setMStatus(ObjStatus.Dead)
+    obj.mStatus = ObjStatus.Dead
   }
 }

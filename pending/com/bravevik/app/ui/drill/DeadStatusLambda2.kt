@@ -13,6 +13,6 @@ class DeadStatusLambda2(
      * The argument is ignored; every call marks the object Dead.
      */
     override fun invoke(p1: Number) {
-        obj.setMStatus(ObjStatus.Dead)
+        obj.mStatus = ObjStatus.Dead
     }
 }

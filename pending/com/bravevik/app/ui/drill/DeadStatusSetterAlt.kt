@@ -8,6 +8,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
  */
 class DeadStatusSetterAlt(val view: BaseRPGIVObj<*>) : Function1<Number, Unit> {
     override fun invoke(value: Number) {
-        view.setMStatus(ObjStatus.Dead)
+        view.mStatus = ObjStatus.Dead
     }
 }

@@ -49,7 +49,7 @@ internal class DefendHealthHitAction(
                             else -> throw NoWhenBranchMatchedException()
                         }
                         // The center is truncated to whole pixels, so 12.7 becomes 12.0.
-                        val position = monsterTarget.getCenterXY().let { PointF(it.first.toInt().toFloat(), it.second.toInt().toFloat()) }
+                        val position = monsterTarget.centerXY.let { PointF(it.first.toInt().toFloat(), it.second.toInt().toFloat()) }
                         health.onHit(false, score)
                         health.refreshDrillScore()
                         health.playSoundPoolAsserts("sound/success/stretchback_succeed_2_1.wav")

@@ -123,8 +123,8 @@ class DeferredActionRunner(
                 )
 
                 // The player size is converted from design units through sizeAdapter on each axis.
-                val gravity_up = (adventure.sizeAdapter().scaleWidth(152)).toInt()
-                val gravity_down = (adventure.sizeAdapter().scaleHeight(210)).toInt()
+                val gravity_up = (adventure.canvasSize.scaleWidth(152)).toInt()
+                val gravity_down = (adventure.canvasSize.scaleHeight(210)).toInt()
 
                 run {
                     val params = adventure.mBinding.player.layoutParams as RelativeLayout.LayoutParams
@@ -135,17 +135,17 @@ class DeferredActionRunner(
 
                 run {
                     val params = adventure.mBinding.leftPlatform.layoutParams as RelativeLayout.LayoutParams
-                    params.width = (adventure.sizeAdapter().scaleWidth(162)).toInt()
-                    params.height = (adventure.sizeAdapter().scaleHeight(94)).toInt()
-                    params.rightMargin = (-adventure.sizeAdapter().scaleWidth(48)).toInt()
+                    params.width = (adventure.canvasSize.scaleWidth(162)).toInt()
+                    params.height = (adventure.canvasSize.scaleHeight(94)).toInt()
+                    params.rightMargin = (-adventure.canvasSize.scaleWidth(48)).toInt()
                     adventure.mBinding.leftPlatform.layoutParams = params
                 }
 
                 run {
                     val params = adventure.mBinding.rightPlatform.layoutParams as RelativeLayout.LayoutParams
-                    params.width = (adventure.sizeAdapter().scaleWidth(162)).toInt()
-                    params.height = (adventure.sizeAdapter().scaleHeight(94)).toInt()
-                    params.leftMargin = (-adventure.sizeAdapter().scaleWidth(48)).toInt()
+                    params.width = (adventure.canvasSize.scaleWidth(162)).toInt()
+                    params.height = (adventure.canvasSize.scaleHeight(94)).toInt()
+                    params.leftMargin = (-adventure.canvasSize.scaleWidth(48)).toInt()
                     adventure.mBinding.rightPlatform.layoutParams = params
                 }
 

@@ -26,8 +26,8 @@ class DizzyStarsSpawner(
                 mResId = R.mipmap.dizzy_stars
                 mElevation = 21f
                 mPropSize = PropSize(
-                    sizeAdapter().scaleWidth(218).toInt(),
-                    sizeAdapter().scaleHeight(112).toInt()
+                    canvasSize.scaleWidth(218).toInt(),
+                    canvasSize.scaleHeight(112).toInt()
                 )
                 // 以被撞对象的中心为基准，向上偏移其高度的 0.3 倍
                 val centerXY = obj.centerXY

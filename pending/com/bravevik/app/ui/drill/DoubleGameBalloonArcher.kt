@@ -17,9 +17,8 @@ import app.sport.core.ui.drill.engine.AnimBlock
 import app.sport.core.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.sport.core.ui.drill.engine.MoveDirection
-import app.sport.core.ui.drill.engine.ObjLayer
-import app.sport.core.ui.drill.engine.ObjPosition
-import app.sport.core.ui.drill.engine.ObjSize
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import app.sport.core.ui.drill.engine.PhysicsWorld
 import app.sport.core.ui.drill.engine.SceneHelper
@@ -200,12 +199,12 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
     fun setupScene() {
         val m = ObjStatus.Alive
 
-        val w1 = ObjLayer.Bg
+        val w1 = GameCategory.Bg
         val gSceneBg = ObjectKind.SceneBg
         //场景背景
         val objBg = BaseRPGIVObj.create(this, mBinding.rootFl, gSceneBg, w1).apply {
             mResId = R.mipmap.abm_bgxd
-            mPropSize = ObjSize(canvasWidth, canvasHeight)
+            mPropSize = PropSize(canvasWidth, canvasHeight)
             mStatus = m
         }
         //左侧面板
@@ -213,9 +212,9 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 gSceneBg, w1).apply {
             mGravity = Gravity.BOTTOM
             mResId = R.mipmap.abm_lpanel
-            mPropSize = ObjSize(canvasSize.scaledWidth(417).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(417).toInt(),
                     canvasSize.scaledHeight(38).toInt())
-            mPos = ObjPosition(left = canvasSize.scaledWidth(20).toInt())
+            mPos = PropPos(left = canvasSize.scaledWidth(20).toInt())
             mElevation = 1F
             mStatus = m
         }
@@ -224,9 +223,9 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 gSceneBg, w1).apply {
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
             mResId = R.mipmap.abm_lpanel
-            mPropSize = ObjSize(canvasSize.scaledWidth(417).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(417).toInt(),
                     canvasSize.scaledHeight(38).toInt())
-            mPos = ObjPosition(right = canvasSize.scaledWidth(20).toInt())
+            mPos = PropPos(right = canvasSize.scaledWidth(20).toInt())
             mElevation = 1F
             mStatus = m
         }
@@ -238,7 +237,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             mResId = R.mipmap.abm_jiantao
             // The target spans the full canvas height and is 358 wide, matching layout.wideWidth.
             // centerX is half the width minus 179, which is half of 358.
-            mPropSize = ObjSize(canvasSize.scaledWidth(358).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(358).toInt(),
                     canvasHeight)
             mElevation = 1F
             mStatus = m
@@ -248,7 +247,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             val balloonArea = BaseRPGIVObj.create(this, mBinding.rootFl,
                     gSceneBg, w1).apply {
                 mResId = R.mipmap.abm_hqm_removebg
-                mPropSize = ObjSize(canvasSize.scaledWidth(159).toInt(),
+                mPropSize = PropSize(canvasSize.scaledWidth(159).toInt(),
                         canvasSize.scaledHeight(104).toInt())
                 mElevation = 1F
                 // Two strips move between leftX and the mirrored right edge. With canvasWidth
@@ -256,15 +255,15 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 // - 480 - 159 = 1281.
                 val startSpaceX = layout.leftX
                 val endSpaceX = canvasWidth - layout.leftX - mPropSize.width
-                val horizontalMoveSide: ObjPosition
+                val horizontalMoveSide: PropPos
                 if (i == 0) {
-                    mPos = ObjPosition(startSpaceX, canvasHeight / 6)
-                    horizontalMoveSide = ObjPosition(left = endSpaceX)
+                    mPos = PropPos(startSpaceX, canvasHeight / 6)
+                    horizontalMoveSide = PropPos(left = endSpaceX)
                 } else {
                     // canvasHeight / 6 is integer division before the 1.5 factor, so a height of
                     // 1080 gives tops of 180 and 180 * 1.5 = 270.
-                    mPos = ObjPosition(endSpaceX, (canvasHeight / 6 * 1.5).toInt())
-                    horizontalMoveSide = ObjPosition(left = startSpaceX)
+                    mPos = PropPos(endSpaceX, (canvasHeight / 6 * 1.5).toInt())
+                    horizontalMoveSide = PropPos(left = startSpaceX)
                 }
                 val moveAnim = moveAnim(this,
                         animManager,
@@ -283,17 +282,17 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
 
         //弓箭手
         val gArcher = ObjectKind.Archer
-        val w2 = ObjLayer.Prop
+        val w2 = GameCategory.Prop
 
         //左中弓箭手身体
         val objLeftBodyBase = BaseRPGIVObj.create(this,
                 mBinding.rootFl, gArcher, w2).apply {
             mResId = R.mipmap.abm_gjs
             mElevation = 20F
-            mPropSize = ObjSize(canvasSize.scaledWidth(55).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(55).toInt(),
                     canvasSize.scaledHeight(66).toInt())
             mGravity = Gravity.BOTTOM
-            mPos = ObjPosition(left = layout.bodyX, bottom = layout.bodyBottom)
+            mPos = PropPos(left = layout.bodyX, bottom = layout.bodyBottom)
             mStatus = m
 
         }
@@ -304,11 +303,11 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         ).apply {
             mElevation = 19F
             mGravity = Gravity.BOTTOM
-            mPropSize = ObjSize(canvasSize.scaledWidth(311).toInt(), canvasSize.scaledHeight(197).toInt())
+            mPropSize = PropSize(canvasSize.scaledWidth(311).toInt(), canvasSize.scaledHeight(197).toInt())
             // The upper body sits bodyWidthOffset further in than the lower body. Its bottom is
             // raised by the lower body's height minus sideOffset, so the two overlap by
             // sideOffset.
-            mPos = ObjPosition(left = layout.bodyX - layout.bodyWidthOffset,
+            mPos = PropPos(left = layout.bodyX - layout.bodyWidthOffset,
                     bottom = layout.bodyBottom + objLeftBodyBase.mPropSize.height - layout.sideOffset)
             pivotX = layout.pivotX
             pivotY = layout.pivotY
@@ -328,7 +327,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             // Must be set before the loop below, because createArcherAnim casts mAttr to
             // ArcherBodyInfo.
             mAttr = ArcherBodyInfo(0)
-            mPropSize = ObjSize(canvasSize.scaledWidth(235).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(235).toInt(),
                     canvasSize.scaledHeight(197).toInt())
             mStatus = m
             // i = 0 gives the shoot animation and i = 1 the three-arrow animation; both are looked
@@ -346,7 +345,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 gArcher, w2
         ).apply {
             mResId = R.mipmap.abm_s_zhongjian
-            mPropSize = ObjSize(canvasSize.scaledWidth(76).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(76).toInt(),
                     canvasSize.scaledHeight(16).toInt())
             mGravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
             alpha = 1f
@@ -362,10 +361,10 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 mBinding.rootFl, gArcher, w2).apply {
             mResId = R.mipmap.abm_you_gjs
             mElevation = 20F
-            mPropSize = ObjSize(canvasSize.scaledWidth(55).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(55).toInt(),
                     canvasSize.scaledHeight(66).toInt())
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
-            mPos = ObjPosition(right = layout.bodyX, bottom = layout.bodyBottom)
+            mPos = PropPos(right = layout.bodyX, bottom = layout.bodyBottom)
             mStatus = m
         }
         val rightUpBodyBase = BaseRPGFLObj.create(
@@ -373,8 +372,8 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 mBinding.rootFl, gArcher, w2).apply {
             mElevation = 19F
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
-            mPropSize = ObjSize(canvasSize.scaledWidth(311).toInt(), canvasSize.scaledHeight(197).toInt())
-            mPos = ObjPosition(right = layout.bodyX - layout.bodyWidthOffset,
+            mPropSize = PropSize(canvasSize.scaledWidth(311).toInt(), canvasSize.scaledHeight(197).toInt())
+            mPos = PropPos(right = layout.bodyX - layout.bodyWidthOffset,
                     bottom = layout.bodyBottom + objRightBodyBase.mPropSize.height - layout.sideOffset)
             // The pivot is mirrored across the frame width so the right archer turns about the
             // matching point. Its rotation starts at +minAngle.
@@ -389,7 +388,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             mResId = R.mipmap.abm_you_zgs_wu
             mAttr = ArcherBodyInfo(1)
             mGravity = Gravity.RIGHT
-            mPropSize = ObjSize(canvasSize.scaledWidth(235).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(235).toInt(),
                     canvasSize.scaledHeight(197).toInt())
             mStatus = m
             val leftUpRightDownBodyAnimList = mutableListOf<AnimBlock>().apply {
@@ -401,7 +400,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         }
         this.mRightAimLine = BaseRPGIVObj.create(this, mRightUpBodyMainFL, gArcher, w2).apply {
             mResId = R.mipmap.abm_s_zhongjian
-            mPropSize = ObjSize(canvasSize.scaledWidth(76).toInt(), canvasSize.scaledHeight(16).toInt())
+            mPropSize = PropSize(canvasSize.scaledWidth(76).toInt(), canvasSize.scaledHeight(16).toInt())
             mGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
             alpha = 1f
             mHasInitAnim = true
@@ -577,7 +576,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 //箭旋转角度的计算
                 val speedVector = arrowBody.g
                 // The view is centred on the body's position converted to pixels.
-                it.setPosByCenter(ObjPosition(centerPos.x.toInt(), centerPos.y.toInt()))
+                it.setPosByCenter(PropPos(centerPos.x.toInt(), centerPos.y.toInt()))
                 // atan of the speed ratio gives -90 to 90 degrees. A zero horizontal component
                 // makes the ratio infinite and the angle ±90.
                 it.mSelf.rotation = MathUtil.radToDeg(Math.atan((speedVector.b / speedVector.a_4).toDouble()))
@@ -694,16 +693,16 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 this,
                 mBinding.rootFl,
                 ObjectKind.Arrow,
-                ObjLayer.Prop
+                GameCategory.Prop
         ).apply {
             mElevation = 22F
             mResId = if (side == 0) R.mipmap.abm_zhong_arrow else R.mipmap.abm_you_arrow
             // Both dimensions are scaled by width, so the 165:90 ratio holds whatever the height
             // scale.
-            mPropSize = ObjSize(canvasSize.scaledWidth(165).toInt(),
+            mPropSize = PropSize(canvasSize.scaledWidth(165).toInt(),
                 canvasSize.scaledWidth(90).toInt()
             )
-            mPos = ObjPosition(x.toInt(), y.toInt())
+            mPos = PropPos(x.toInt(), y.toInt())
             rotation = degree
             mAttr = side
             // When an arrow turns Dead, its body is taken out of the world so it does not outlive

@@ -34,9 +34,8 @@ import lib.sport.app.ui.drill.CountdownStartListener
 import lib.sport.app.ui.drill.CountdownUpdateListener
 import lib.sport.app.ui.drill.engine.AnimTimeType
 import lib.sport.app.ui.drill.engine.GameAnim
-import lib.sport.app.ui.drill.engine.GamePos
-import lib.sport.app.ui.drill.engine.GameSize
-import com.bravevik.app.ui.drill.LayerType
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import lib.sport.app.ui.drill.engine.PlayerSplitter
 import lib.sport.app.ui.drill.engine.PropAnim
@@ -156,42 +155,42 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         // Falls back to Red when randomItem returns null.
         setBalloonColor(randomItem(arrayOf(BalloonColor.Red, BalloonColor.Blue, BalloonColor.Yellow)) ?: BalloonColor.Red)
 
-        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.SceneBg, LayerType.Bg).apply {
+        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.SceneBg, GameCategory.Bg).apply {
             mResId = R.drawable.game_drill_balloon_group
-            mPropSize = GameSize(canvasWidth, canvasSize.scaleHeight(66).toInt())
+            mPropSize = PropSize(canvasWidth, canvasSize.scaleHeight(66).toInt())
             mGravity = Gravity.BOTTOM
             mStatus = ObjStatus.Alive
         }
 
-        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.SceneBg, LayerType.Bg).apply {
+        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.SceneBg, GameCategory.Bg).apply {
             mResId = R.drawable.game_drill_dragon
             mElevation = 1f
-            mPropSize = GameSize(canvasSize.scaleWidth(21).toInt(), canvasHeight)
+            mPropSize = PropSize(canvasSize.scaleWidth(21).toInt(), canvasHeight)
             mGravity = Gravity.CENTER
             mStatus = ObjStatus.Alive
         }
 
 
 
-        leftPump = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Pump, LayerType.Prop).apply {
+        leftPump = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Pump, GameCategory.Prop).apply {
             mResId = R.drawable.game_drill_pump_down
             mElevation = 20f
-            mPropSize = GameSize(canvasSize.scaleWidth(331).toInt(), canvasSize.scaleHeight(304).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(331).toInt(), canvasSize.scaleHeight(304).toInt())
             mGravity = Gravity.BOTTOM
             // Centres the pump on 20% of the canvas width. For example, canvasWidth 1000 and pump
             // width 300 give left = 200 - 150 = 50.
-            mPos = GamePos(left = (canvasWidth * 0.2f - mPropSize.width / 2).toInt(), bottom = canvasSize.scaleHeight(10).toInt())
+            mPos = PropPos(left = (canvasWidth * 0.2f - mPropSize.width / 2).toInt(), bottom = canvasSize.scaleHeight(10).toInt())
             mStatus = ObjStatus.Alive
         }
 
-        rightPump = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Pump, LayerType.Prop).apply {
+        rightPump = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Pump, GameCategory.Prop).apply {
             mResId = R.drawable.game_drill_pump_right_down
             mElevation = 20f
-            mPropSize = GameSize(canvasSize.scaleWidth(331).toInt(), canvasSize.scaleHeight(304).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(331).toInt(), canvasSize.scaleHeight(304).toInt())
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
             // The same offset is measured from the right edge, so the right pump mirrors the left
             // one.
-            mPos = GamePos(right = (canvasWidth * 0.2f - mPropSize.width / 2).toInt(), bottom = canvasSize.scaleHeight(10).toInt())
+            mPos = PropPos(right = (canvasWidth * 0.2f - mPropSize.width / 2).toInt(), bottom = canvasSize.scaleHeight(10).toInt())
             mStatus = ObjStatus.Alive
         }
 
@@ -200,18 +199,18 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         createLeftBalloon()
         createRightBalloon()
 
-        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Clock, LayerType.Prop).apply {
+        BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Clock, GameCategory.Prop).apply {
             mResId = R.drawable.game_drill_balloon_clock
             mElevation = 9f
-            mPropSize = GameSize(canvasSize.scaleWidth(166).toInt(), canvasSize.scaleHeight(174).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(166).toInt(), canvasSize.scaleHeight(174).toInt())
             mGravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
             mStatus = ObjStatus.Alive
         }
 
 
 
-        clockNum = BaseRPGTVObj.create(this, binding.rootFl, ObjectKind.Clock, LayerType.Prop).apply {
-            mPropSize = GameSize(canvasSize.scaleWidth(166).toInt(), canvasSize.scaleHeight(174).toInt())
+        clockNum = BaseRPGTVObj.create(this, binding.rootFl, ObjectKind.Clock, GameCategory.Prop).apply {
+            mPropSize = PropSize(canvasSize.scaleWidth(166).toInt(), canvasSize.scaleHeight(174).toInt())
             setTextColor(ContextCompat.getColor(activity, R.color.game_drill_balloon_clock_num))
             canvasSize.applyTextSize(this, 60f)
             setTypeface(Typeface.DEFAULT_BOLD)
@@ -263,18 +262,18 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         // keeps the first build from reading the unset lateinit balloon.
         if (drillActive)
             rightBalloon.mStatus = ObjStatus.Dead
-        rightBalloon = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Balloon, LayerType.Prop).apply {
+        rightBalloon = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Balloon, GameCategory.Prop).apply {
             val balloon = this
             mResId = mImageId
             mElevation = 21f
-            mPropSize = GameSize(canvasSize.scaleWidth(116).toInt(), canvasSize.scaleHeight(127).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(116).toInt(), canvasSize.scaleHeight(127).toInt())
             mGravity = Gravity.RIGHT or Gravity.BOTTOM
             mAttr = 0
 
             // Measured from the right edge, this puts the balloon's centre 12 scaled units inside
             // the pump edge that faces the screen centre. The bottom sits 15 scaled units above
             // half the pump height.
-            mPos = GamePos(right = rightPump.mPos.right + rightPump.mPropSize.width - mPropSize.width / 2 - canvasSize.scaleWidth(12).toInt(), bottom = canvasSize.scaleHeight(15).toInt() + rightPump.mPropSize.height / 2)
+            mPos = PropPos(right = rightPump.mPos.right + rightPump.mPropSize.width - mPropSize.width / 2 - canvasSize.scaleWidth(12).toInt(), bottom = canvasSize.scaleHeight(15).toInt() + rightPump.mPropSize.height / 2)
             // The pivot is at bottom centre, so scaling grows the balloon upward and keeps its
             // base on the pump.
             pivotX = mPropSize.width / 2f
@@ -307,16 +306,16 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         }
         if (drillActive)
             leftBalloon.mStatus = ObjStatus.Dead
-        leftBalloon = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Balloon, LayerType.Prop).apply {
+        leftBalloon = BaseRPGIVObj.create(this, binding.rootFl, ObjectKind.Balloon, GameCategory.Prop).apply {
             val balloon = this
             mResId = mImageId
             mElevation = 21f
-            mPropSize = GameSize(canvasSize.scaleWidth(116).toInt(), canvasSize.scaleHeight(127).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(116).toInt(), canvasSize.scaleHeight(127).toInt())
             mGravity = Gravity.BOTTOM
             mAttr = 0
             // Mirrors the right balloon: the centre sits 12 scaled units inside the left pump's
             // right edge.
-            mPos = GamePos(left = leftPump.mPos.left + leftPump.mPropSize.width - mPropSize.width / 2 - canvasSize.scaleWidth(12).toInt(), bottom = canvasSize.scaleHeight(15).toInt() + leftPump.mPropSize.height / 2)
+            mPos = PropPos(left = leftPump.mPos.left + leftPump.mPropSize.width - mPropSize.width / 2 - canvasSize.scaleWidth(12).toInt(), bottom = canvasSize.scaleHeight(15).toInt() + leftPump.mPropSize.height / 2)
             pivotX = mPropSize.width / 2f
             pivotY = mPropSize.height.toFloat()
 
@@ -649,15 +648,15 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     private fun addRoundScene() {
         // Half-transparent overlay covering the whole canvas, at elevation 100 so it sits above
         // every prop, showing the round number.
-        val bgView = BaseRPGFLObj.create(this, binding.rootFl, ObjectKind.SceneBg, LayerType.Bg).apply {
+        val bgView = BaseRPGFLObj.create(this, binding.rootFl, ObjectKind.SceneBg, GameCategory.Bg).apply {
             mElevation = 100f
-            mPropSize = GameSize(canvasWidth, canvasHeight)
-            mPos = GamePos()
+            mPropSize = PropSize(canvasWidth, canvasHeight)
+            mPos = PropPos()
             mStatus = ObjStatus.Alive
             alpha = 0.5f
             setBackgroundColor(-0x7fd5d6d8)
         }
-        val textView = BaseRPGTVObj.create(this, bgView, ObjectKind.SceneBg, LayerType.Bg).apply {
+        val textView = BaseRPGTVObj.create(this, bgView, ObjectKind.SceneBg, GameCategory.Bg).apply {
             this.text = "Round $round"
             this.textSize = getDp(40).toFloat()
 

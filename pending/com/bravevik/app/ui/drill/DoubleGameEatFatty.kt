@@ -21,10 +21,9 @@ import com.bravevik.app.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PhysicsWorld
-import com.bravevik.app.ui.drill.engine.PosInfo
-import com.bravevik.app.ui.drill.engine.RPGLayer
+import app.drill.anim.PropPos
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
-import com.bravevik.app.ui.drill.engine.Size
+import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.engine.bindAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
 import com.bravevik.app.ui.drill.engine.intervalAnim
@@ -72,21 +71,21 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     lateinit var mBearVehicle:BaseRPGIVObj<*>
 
     inner class Dimens{
-        val foodRangeX = screenAdapter.getDimensFloat(150)//random offset of new food
-        val moveRange = screenAdapter.getDimensX(231)
-        val vehicleBottom = screenAdapter.getDimensY(60)
-        val vehicleSize = Size(screenAdapter.getDimensX(315),screenAdapter.getDimensY(144))
+        val foodRangeX = canvasSize.scaleWidth(150)//random offset of new food
+        val moveRange = canvasSize.toWidthPx(231)
+        val vehicleBottom = canvasSize.toHeightPx(60)
+        val vehicleSize = PropSize(canvasSize.toWidthPx(315),canvasSize.toHeightPx(144))
         // Half the vehicle width, so the range starts where the vehicle would touch the edge. With
         // a width of 315 the range is 157.5 to 388.5 before screen scaling.
         val moveMinX = vehicleSize.width / 2f
         val moveMaxX = moveMinX + moveRange
-        val playerOffsetX = screenAdapter.getDimensX(20)//player left/right padding
-        val playerOffsetY = screenAdapter.getDimensY(73)
-        val playerSize = Size(screenAdapter.getDimensX(244),screenAdapter.getDimensY(314))
-        val polePivotX =  screenAdapter.getDimensX(195)//mPole pivot
-        val polePivotY = screenAdapter.getDimensY(48)//mPole pivot
-        val poleSize = Size(screenAdapter.getDimensX(600),screenAdapter.getDimensY(74))
-        val longPoleSize = Size(screenAdapter.getDimensX(700),screenAdapter.getDimensY(74))
+        val playerOffsetX = canvasSize.toWidthPx(20)//player left/right padding
+        val playerOffsetY = canvasSize.toHeightPx(73)
+        val playerSize = PropSize(canvasSize.toWidthPx(244),canvasSize.toHeightPx(314))
+        val polePivotX =  canvasSize.toWidthPx(195)//mPole pivot
+        val polePivotY = canvasSize.toHeightPx(48)//mPole pivot
+        val poleSize = PropSize(canvasSize.toWidthPx(600),canvasSize.toHeightPx(74))
+        val longPoleSize = PropSize(canvasSize.toWidthPx(700),canvasSize.toHeightPx(74))
         // Applied through addScore to the player whose pole hit the bomb.
         val bombScore = -100//score change when hit by a bomb
         val poleEnd = floatArrayOf(poleSize.width.toFloat(),poleSize.height * 0.5f)
@@ -94,13 +93,13 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         // The bear's pole is mirrored, so its tip lies on the left edge of the image.
         val bearPoleEnd = floatArrayOf(0f,poleEnd[1])
         val bearLongPoleEnd = floatArrayOf(0f,longPoleEnd[1])
-        val mouthSize = Size(screenAdapter.getDimensX(68),screenAdapter.getDimensY(68)) //嘴部碰撞框
-        val pandaMouthOffset = Point(screenAdapter.getDimensX(31),-screenAdapter.getDimensY(41))
-        val bearMouthOffset = Point(screenAdapter.getDimensX(-31),-screenAdapter.getDimensY(41))
+        val mouthSize = PropSize(canvasSize.toWidthPx(68),canvasSize.toHeightPx(68)) //嘴部碰撞框
+        val pandaMouthOffset = Point(canvasSize.toWidthPx(31),-canvasSize.toHeightPx(41))
+        val bearMouthOffset = Point(canvasSize.toWidthPx(-31),-canvasSize.toHeightPx(41))
 
         // These are reach distances per direction, read by positionPole, not the edges of a
         // rectangle.
-        val armRange = Box(screenAdapter.getDimensX(222), screenAdapter.getDimensY(170), screenAdapter.getDimensX(222), screenAdapter.getDimensY(60))
+        val armRange = Box(canvasSize.toWidthPx(222), canvasSize.toHeightPx(170), canvasSize.toWidthPx(222), canvasSize.toHeightPx(60))
     }
     data class Box(val left:Int,val top:Int, val right:Int, val bottom:Int)
 
@@ -111,8 +110,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
     val imageLoader by lazy { AssetLoader() }
 
-    private var pandaState = CharacterInfo()
-    private var bearState = CharacterInfo()
+    var pandaState = CharacterInfo()
+    var bearState = CharacterInfo()
     /**
      * Both timers only spawn food, on intervals of 2 and 5, so two spawn clocks run together.
      */
@@ -207,7 +206,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 // player.
                 val posX = centerXy.first - dimens.polePivotX
                 val posY = centerXy.second - dimens.polePivotY
-                obj.mPos = PosInfo(posX, posY)
+                obj.mPos = PropPos(posX, posY)
             }
         }else{
             // The bear pole's pivot is the panda's pivot mirrored from the right edge. With a
@@ -221,7 +220,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 // exactly on the bear's center.
                 val posX = dimens.polePivotX + (centerXy.first - obj.mPropSize.width)
                 val posY = centerXy.second - dimens.polePivotY
-                obj.mPos = PosInfo(posX, posY)
+                obj.mPos = PropPos(posX, posY)
             }
         }
     }
@@ -259,20 +258,20 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     private fun setupScene(){
 
         //背景
-        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, RPGLayer.Bg
+        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, GameCategory.Bg
         ).apply {
             this.mDrawable = imageLoader.getDrawable("eat_fat_bg.png")
-            this.mPropSize = Size(canvasWidth,canvasHeight)
+            this.mPropSize = PropSize(canvasWidth,canvasHeight)
             this.mStatus = ObjStatus.Alive
         }
         //桌面
-        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, RPGLayer.Bg
+        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, GameCategory.Bg
         ).apply {
             this.mElevation = 1f
             this.mDrawable = imageLoader.getDrawable("eat_fat_desk.png")
-            this.mPropSize = Size(canvasWidth, screenAdapter.getDimensY(128))
+            this.mPropSize = PropSize(canvasWidth, canvasSize.toHeightPx(128))
             // The desk sits flush with the bottom edge.
-            this.mPos = PosInfo(top = canvasHeight - this.mPropSize.height)
+            this.mPos = PropPos(top = canvasHeight - this.mPropSize.height)
             this.mStatus = ObjStatus.Alive
             val shape = org.jbox2d.collision.shapes.PolygonShape().apply {
                 setAsBox(
@@ -292,19 +291,19 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         }
 
         //熊猫的车
-        mPandaVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, RPGLayer.Prop)
+        mPandaVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Prop)
         mPandaVehicle.apply {
             this.mElevation = 19f
             this.mDrawable = imageLoader.getDrawable("eat_fat_panda_vehicle.png")
             this.mPropSize = dimens.vehicleSize
             this.mGravity = Gravity.BOTTOM
             // The bear vehicle mirrors this from the right edge, with the same offsets.
-            this.mPos = PosInfo(left = dimens.moveRange / 2, bottom = dimens.vehicleBottom)
+            this.mPos = PropPos(left = dimens.moveRange / 2, bottom = dimens.vehicleBottom)
             this.mStatus = ObjStatus.Alive
         }
 
         //熊猫
-        this.mPanda = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, RPGLayer.Prop)
+        this.mPanda = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, GameCategory.Prop)
         mPanda.apply {
             this.mElevation = 20f
             this.mDrawable = imageLoader.getDrawable("eat_fat_panda_normal_1.png")
@@ -315,14 +314,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             this.addAnims(Array(2) { createPlayerAnim(this, it) })
             // The player stands on its vehicle: playerOffsetX in from the outer side and
             // playerOffsetY above the vehicle's bottom.
-            this.mPos = PosInfo(
+            this.mPos = PropPos(
                 left = mPandaVehicle.mPos.left + dimens.playerOffsetX,
                 bottom = mPandaVehicle.mPos.bottom + dimens.playerOffsetY
             )
             this.mStatus = ObjStatus.Alive
         }
         //熊猫的杆
-        this.mPandaPole = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Pole, RPGLayer.Prop)
+        this.mPandaPole = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Pole, GameCategory.Prop)
         mPandaPole.apply {
             this.mElevation = 21f
             setupPole(this, true, false)
@@ -330,17 +329,17 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         }
 
         //熊的车
-        this.mBearVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, RPGLayer.Prop)
+        this.mBearVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Prop)
         mBearVehicle.apply {
             this.mElevation = 19f
             this.mDrawable = imageLoader.getDrawable("eat_fat_bear_vehicle.png")
             this.mPropSize = dimens.vehicleSize
             this.mGravity = Gravity.BOTTOM or Gravity.RIGHT
-            this.mPos = PosInfo(right = dimens.moveRange / 2, bottom = dimens.vehicleBottom)
+            this.mPos = PropPos(right = dimens.moveRange / 2, bottom = dimens.vehicleBottom)
             this.mStatus = ObjStatus.Alive
         }
         //熊
-        this.mBear = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, RPGLayer.Prop)
+        this.mBear = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, GameCategory.Prop)
         mBear.apply {
             this.mElevation = 20f
             this.mDrawable = imageLoader.getDrawable("eat_fat_bear_normal_1.png")
@@ -349,14 +348,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             this.pivotX = this.mPropSize.width / 2f
             this.pivotY = this.mPropSize.height.toFloat()
             this.addAnims(Array(2) { createPlayerAnim(this, it) })
-            this.mPos = PosInfo(
+            this.mPos = PropPos(
                 right = mBearVehicle.mPos.right + dimens.playerOffsetX,
                 bottom = mBearVehicle.mPos.bottom + dimens.playerOffsetY
             )
             this.mStatus = ObjStatus.Alive
         }
         //熊的杆
-        this.mBearPole = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Pole, RPGLayer.Prop)
+        this.mBearPole = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Pole, GameCategory.Prop)
         mBearPole.apply {
             this.mElevation = 21f
             setupPole(this, true, false)
@@ -373,38 +372,38 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
     private fun createFood(){
         val foodType = MathUtil.randomItem(*FoodType.values()) ?: FoodType.Bamboo
-        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Food, RPGLayer.Prop
+        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Food, GameCategory.Prop
         ).apply {
             val food = this
             this.mElevation = 22f
             when(foodType){
                 FoodType.Bamboo ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_bamboo.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(123), screenAdapter.getDimensY(147))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(147))
                 }
                 FoodType.Broccoli ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_broccoli.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(114), screenAdapter.getDimensY(117))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(114), canvasSize.toHeightPx(117))
                 }
                 FoodType.Drumstick ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_drumstick.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(178), screenAdapter.getDimensY(142))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(178), canvasSize.toHeightPx(142))
                 }
                 FoodType.FishBall ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_fishball.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(113), screenAdapter.getDimensY(110))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(110))
                 }
                 FoodType.Hamburg ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_hamburg.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(175), screenAdapter.getDimensY(157))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(175), canvasSize.toHeightPx(157))
                 }
                 FoodType.Honey ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_honey.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(123), screenAdapter.getDimensY(147))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(147))
                 }
                 FoodType.HotDog ->{
                     this.mDrawable = imageLoader.getDrawable("eat_fat_food_hotdog.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(202), screenAdapter.getDimensY(129))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(202), canvasSize.toHeightPx(129))
                 }
             }
             // Food is centered on the canvas, shifted randomly by up to foodRangeX either way, and
@@ -412,7 +411,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             val viewCenterX = (canvasWidth / 2 - this.mPropSize.width / 2).toFloat()
             val posX =
                 (MathUtil.random(-dimens.foodRangeX, dimens.foodRangeX) + viewCenterX).roundToInt()
-            this.mPos = PosInfo(
+            this.mPos = PropPos(
                 posX,
                 -this.mPropSize.height
             )
@@ -681,12 +680,12 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         when(propType){
             PropType.Bomb -> {
                 val centerXy = prop.centerXY
-                BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, RPGLayer.Bg
+                BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Bg
                 ).apply {
                     val blast = this
                     this.mElevation = 23f
                     this.mDrawable = imageLoader.getDrawable("eat_fat_bomb_blast_1.png")
-                    this.mPropSize = Size(screenAdapter.getDimensX(289),screenAdapter.getDimensY(296))
+                    this.mPropSize = PropSize(canvasSize.toWidthPx(289),canvasSize.toHeightPx(296))
                     mCenter.set(centerXy.first, centerXy.second)
                     this.mStatus = ObjStatus.Alive
 
@@ -743,7 +742,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     }
 
 
-    private fun updateFatLevel(obj: BaseRPGIVObj<*>){
+    fun updateFatLevel(obj: BaseRPGIVObj<*>){
         val isPanda = obj == mPanda
         if (isPanda){
             // Fat level is 1 plus one level per 80 points, capped at 5. For example, 170 gives
@@ -776,16 +775,16 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         // right.
         val targetBurp = if (obj == mPanda){
             val centerXy = mPanda.centerXY
-            Point(centerXy.first + screenAdapter.getDimensX(91),screenAdapter.getDimensY(58) + centerXy.second)
+            Point(centerXy.first + canvasSize.toWidthPx(91),canvasSize.toHeightPx(58) + centerXy.second)
         }else {
             val centerXy = mBear.centerXY
-            Point(centerXy.first - screenAdapter.getDimensX(91),screenAdapter.getDimensY(58) + centerXy.second)
+            Point(centerXy.first - canvasSize.toWidthPx(91),canvasSize.toHeightPx(58) + centerXy.second)
         }
-        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, RPGLayer.Bg
+        BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Bg
         ).apply {
             val burp = this
             this.mElevation = 23f
-            this.mPropSize = Size(screenAdapter.getDimensX(77),screenAdapter.getDimensY(61))
+            this.mPropSize = PropSize(canvasSize.toWidthPx(77),canvasSize.toHeightPx(61))
             if (obj == mPanda){
                 this.mDrawable = imageLoader.getDrawable("eat_fat_character_burp.png")
                 this.pivotX = 0f
@@ -816,7 +815,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
      * Image names combine player, state and fat level, for example eat_fat_bear_pre_eat_3.png, so
      * a file must exist for every level the fat level can take.
      */
-    private fun getFoodDrawable(obj: BaseRPGIVObj<*>, type:DrawState): Drawable {
+    fun getFoodDrawable(obj: BaseRPGIVObj<*>, type:DrawState): Drawable {
         val isPanda = obj == mPanda
         val fatLevel = if (isPanda) pandaState.fatLevel else bearState.fatLevel
         val who = if (isPanda) "panda" else "bear"

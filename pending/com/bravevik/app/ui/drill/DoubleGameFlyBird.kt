@@ -30,15 +30,14 @@ import shared.app.core.ui.game.SceneTimeBlock
 import shared.app.core.ui.game.engine.AnimParam
 import shared.app.core.ui.game.engine.AnimProp
 import shared.app.core.ui.game.engine.GameAnim
-import shared.app.core.ui.game.engine.GamePos
-import shared.app.core.ui.game.engine.GameSize
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import shared.app.core.ui.game.engine.GameUtil
 import shared.app.core.ui.game.engine.LoopBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
 import shared.app.core.ui.game.engine.PhysicsWorld
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
-import shared.app.core.ui.game.engine.RPGStatus
-import shared.app.core.ui.game.engine.RPGType
+import app.drill.anim.ObjStatus
 import shared.app.core.ui.game.engine.SceneHelper
 import shared.app.core.ui.game.engine.alphaAnim
 import shared.app.core.ui.game.engine.loopAnim
@@ -200,7 +199,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     physics.toScreenX(it.x),//center pos
                     physics.toScreenY(it.y)
                 )
-                mP1Bird.setPosByCenter(GamePos(posData.x.toInt(), posData.y.toInt()))
+                mP1Bird.setPosByCenter(PropPos(posData.x.toInt(), posData.y.toInt()))
             }
 
             mP2BirdPhyObj.d.b.let {
@@ -209,7 +208,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     physics.toScreenX(it.x),//center pos
                     physics.toScreenY(it.y)
                 )
-                mP2Bird.setPosByCenter(GamePos(posData.x.toInt(), posData.y.toInt()))
+                mP2Bird.setPosByCenter(PropPos(posData.x.toInt(), posData.y.toInt()))
             }
 
             //get degree of bird 1/2 and update
@@ -357,7 +356,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     fun initScene() {
         val displayWidth = canvasWidth
         // The ground body's height is one scaled unit.
-        val ground_top = scaler.scaleH(1).roundToInt()
+        val ground_top = canvasSize.scaleHeight(1).roundToInt()
         val ground_b = physics.createFixtureDef(
             PhysicsWorld.FixtureConfig(
                 //define shape
@@ -386,14 +385,14 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         // mGround must be assigned before layoutConfig is first read, because
         // LayoutConfig.groundTop reads mGround.mPropSize. The first read is the bird sizes below.
         mGround =
-            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.SceneBg, RPGType.Prop).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.SceneBg, GameCategory.Prop).apply {
                 mElevation = 10f
                 mResId = R.mipmap.flyingbird_imgbg_wd
                 mGravity = Gravity.BOTTOM
-                mPropSize = GameSize(
-                    displayWidth, scaler.scaleH(43).toInt()
+                mPropSize = PropSize(
+                    displayWidth, canvasSize.scaleHeight(43).toInt()
                 )
-                mStatus = RPGStatus.Alive
+                mStatus = ObjStatus.Alive
             }
         val sceneAnim = loopAnim(
             tweenManager, LoopBlock(SceneTimeBlock(this), SceneDoBlock(this))
@@ -402,13 +401,13 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         sceneAnim.start()
         birdAnimGroup.start()
         mP1Bird =
-            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, RPGType.Prop).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, GameCategory.Prop).apply {
                 mElevation = 20f
                 mResId = R.mipmap.flyingbird_img_left
                 mPropSize = layoutConfig.bird1Size
                 mAttr = BirdInfo(0)
                 mPos = layoutConfig.bird1StartPos.copy()
-                mStatus = RPGStatus.Alive
+                mStatus = ObjStatus.Alive
                 // Index 0 is flyAnim, 1 is birdFlyStart and 2 is initAnim. createBirdAnimation
                 // throws for any other index.
                 addAnims(Array(3) { i2 ->
@@ -422,13 +421,13 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                 play("initAnim")
             }
         mP2Bird =
-            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, RPGType.Prop).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, GameCategory.Prop).apply {
                 mElevation = 20f
                 mResId = R.mipmap.flyingbird_img_right
                 mPropSize = layoutConfig.bird2Size
                 mAttr = BirdInfo(1)
                 mPos = layoutConfig.bird2StartPos.copy()
-                mStatus = RPGStatus.Alive
+                mStatus = ObjStatus.Alive
                 addAnims(Array(3) { i2 ->
                     createBirdAnimation(
                         1, this, i2
@@ -539,13 +538,13 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         // 0.3 gives 300.
         val guardHeightPix = (layoutConfig.groundTop * guardHeightRatio).roundToInt()
         val pipe = BaseRPGIVObj.create(
-            this, mBinding.rootFl, SpriteType.Pipe, RPGType.Prop
+            this, mBinding.rootFl, SpriteType.Pipe, GameCategory.Prop
         ).apply {
             mElevation = 9f
             mResId = R.mipmap.flyingbird_img_pipeup_wd
-            mPropSize = GameSize(
-                scaler.scaleW(86).toInt(),
-                scaler.scaleH(648).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(86).toInt(),
+                canvasSize.scaleHeight(648).toInt()
             )
             mAttr = PipeInfo(
                 pipeIndex = pipeColumn,
@@ -558,7 +557,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                         this,
                         tweenManager,
                         properties = arrayOf(AnimProp.Left),
-                        target = GamePos(
+                        target = PropPos(
                             -mPropSize.width
                         ),
                         duration = layoutConfig.pipeSpeed
@@ -570,17 +569,17 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         }
         when (propLocation) {
             // A top pipe hangs down so that its bottom edge sits at guardHeightPix.
-            PipeSide.Top -> pipe.mPos = GamePos(
+            PipeSide.Top -> pipe.mPos = PropPos(
                 canvasWidth, -pipe.mPropSize.height + guardHeightPix
             )
 
             // A bottom pipe's top edge sits at guardHeightPix.
-            PipeSide.Bottom -> pipe.mPos = GamePos(
+            PipeSide.Bottom -> pipe.mPos = PropPos(
                 canvasWidth,
                 guardHeightPix
             )
         }
-        pipe.mStatus = RPGStatus.Alive
+        pipe.mStatus = ObjStatus.Alive
         pipe.play("moveAnim")
     }
 
@@ -732,10 +731,10 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
          */
         val groundTop = canvasHeight - mGround.mPropSize.height
         val bird1Size =
-            GameSize(scaler.scaleW(154).toInt(), scaler.scaleH(112).toInt())
+            PropSize(canvasSize.scaleWidth(154).toInt(), canvasSize.scaleHeight(112).toInt())
         val bird2Size =
-            GameSize(scaler.scaleW(141).toInt(), scaler.scaleH(125).toInt())
-        val jumpSpeed = scaler.scaleH(115)
+            PropSize(canvasSize.scaleWidth(141).toInt(), canvasSize.scaleHeight(125).toInt())
+        val jumpSpeed = canvasSize.scaleHeight(115)
         val pipeSpeed = 6f
 
         /**
@@ -743,23 +742,23 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
          * example, width 1000 and bird width 154 give x = 250 − 77 = 173.
          */
         val bird1StartPos =
-            GamePos(
+            PropPos(
                 (canvasWidth * 0.25f).roundToInt() - bird1Size.width / 2,
                 groundTop / 2 - bird1Size.height / 2
             )
         val bird2StartPos =
-            GamePos(
+            PropPos(
                 (canvasWidth * 0.75f).roundToInt() - bird2Size.width / 2,
                 groundTop / 2 - bird2Size.height / 2
             )
         //飞到的位置
         val bird1FlyPos =
-            GamePos(
+            PropPos(
                 (canvasWidth * 0.35f).roundToInt() - bird1Size.width / 2,
                 groundTop / 2 - bird1Size.height / 2
             )
         val bird2FlyPos =
-            GamePos(
+            PropPos(
                 (canvasWidth * 0.5f).roundToInt() - bird2Size.width / 2,
                 groundTop / 2 - bird2Size.height / 2
             )

@@ -29,7 +29,6 @@ import game.app.base.ui.drill.StampBlock
 import game.app.base.ui.drill.StampInitBlock
 import game.app.base.ui.drill.scene.Anchor
 import game.app.base.ui.drill.scene.AnimBlock
-import game.app.base.ui.drill.scene.ElementKind
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
@@ -358,14 +357,14 @@ class DoubleGamePose : GameKtBaseActivity() {
      * first layout change.
      */
     fun buildScene() {
-        val bg = BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.SceneBg, ElementKind.Bg)
+        val bg = BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.SceneBg, GameCategory.Bg)
         bg.mDrawable = assetLoader.load("double_pose_bg.png")
         bg.mPropSize = PropSize(canvasWidth, canvasHeight)
         bg.mStatus = PropStatus.Alive
 
         // 蓝色分数背景
         blueScoreBar =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
                     assetLoader.load("double_pose_blue_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
@@ -374,7 +373,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         mBlueScoreNumFL =
-            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 1f
                 mPropSize = PropSize(canvasSize.width(200), canvasSize.height(114))
                 scoreRange.set(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second)
@@ -383,7 +382,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 蓝色分数，默认为0
         blueScoreNumIV =
-            BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
                     assetLoader.load("double_pose_blue_score_num_0.png")
                 mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
@@ -394,7 +393,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 隐藏的数字容器
         blueScoreNumHidden =
-            BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(
                     canvasSize.width(100),
                     canvasSize.height(114)
@@ -407,7 +406,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 红色分数背景
         redScoreBar =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
                     assetLoader.load("double_pose_red_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
@@ -417,7 +416,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 红色分数
         mRedScoreNumFL =
-            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 1f
                 mPropSize = PropSize(canvasSize.width(200), canvasSize.height(114))
                 scoreRange.set(layoutCache.redScorePos.first, layoutCache.redScorePos.second)
@@ -425,7 +424,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
         // 红色分数，默认为0
         yellowScoreNumIV =
-            BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable = assetLoader.load("double_pose_yellow_score_num_0.png")
                 mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
                 mPos = PropPos(canvasSize.width(50))
@@ -433,7 +432,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         redScoreNumHidden =
-            BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(
                     canvasSize.width(100),
                     canvasSize.height(114)
@@ -446,7 +445,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         // 射击动画部分
         // 半透明蒙板背景，进行射击动画改变透明度
         shootIV =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 20f
                 mPropSize = PropSize(canvasWidth, canvasHeight)
                 setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.lightTansColor))
@@ -470,7 +469,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 当前动作示意图
         picIV =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Pic, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Pic, GameCategory.Bg).apply {
                 mElevation = 10f
                 mDrawable = currentPicDrawable()
                 mPropSize =
@@ -481,7 +480,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 相机条
         mCameraBar1 =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 15f
                 mDrawable =
                     assetLoader.load("double_pose_camera_bar1.png")
@@ -495,7 +494,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         cameraBar2 =
-            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 13f
                 mDrawable =
                     assetLoader.load("double_pose_camera_bar2.png")
@@ -509,7 +508,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 盘纸部分
         mCameraPaper =
-            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 14f
                 mPropSize =
                     PropSize(canvasSize.width(894), canvasSize.height(577))
@@ -540,7 +539,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
 
         mCaptureIV =
-            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Photo, GameCategory.Bg).apply {
                 mPropSize = layoutCache.picSize
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 - mPropSize.width / 2,
@@ -551,7 +550,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // 双方获胜场次战况
         mBlueMatchNumFL =
-            BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(135), canvasSize.height(51))
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 - mCaptureIV.mPropSize.width / 4 - mPropSize.width / 2,
@@ -561,25 +560,25 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         blueMatchNum1 =
-            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         blueMatchNum2 =
-            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         blueMatchNum3 =
-            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         mRedMatchNumFL =
-            BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, ElementKind.Bg).apply {
+            BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(135), canvasSize.height(51))
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 + mCaptureIV.mPropSize.width / 4 - mPropSize.width / 2,
@@ -589,25 +588,25 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         redMatchNum1 =
-            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         redMatchNum2 =
-            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         redMatchNum3 =
-            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
                 mStatus = PropStatus.Alive
             }
 
         mStampIV =
-            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 5f
                 mPropSize = PropSize(canvasSize.width(214), canvasSize.height(190))
                 mStatus = PropStatus.Alive
@@ -619,7 +618,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             }
 
         photoIV =
-            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, ElementKind.Bg).apply {
+            BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(canvasSize.width(292), canvasSize.height(200))
                 mDrawable =
                     currentPicDrawable()

@@ -48,7 +48,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 // The width must be written before the position block, because
                                 // pos.left is computed from the width read back from mPropSize.
                                 val size = pose.mBlueMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(45)
+                                size.width = pose.canvasSize.toPx(45)
                                 pose.mBlueMatchNumFL.mPropSize = size
                             }
                             run {
@@ -76,7 +76,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             //显示两位数字
                             run {
                                 val size = pose.mBlueMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(90)
+                                size.width = pose.canvasSize.toPx(90)
                                 pose.mBlueMatchNumFL.mPropSize = size
                             }
                             run {
@@ -97,7 +97,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 // Digits are laid out at 45 scaled units apart: slot 1 at
                                 // PropPos(), slot 2 at 45, slot 3 at 90. Container widths
                                 // 45/90/135 match one, two and three digits.
-                                pose.mBlueMatchNum2.mPos = PropPos(pose.scaler.scale(45))
+                                pose.mBlueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
                                 pose.mBlueMatchNum2.mDrawable =
                                     pose.bitmapLoader.load("double_pose_blue_match_num_${ge}.png")
                                 pose.mBlueMatchNum2.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             //显示100
                             run {
                                 val size = pose.mBlueMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(135)
+                                size.width = pose.canvasSize.toPx(135)
                                 pose.mBlueMatchNumFL.mPropSize = size
                             }
                             run {
@@ -127,13 +127,13 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                     pose.bitmapLoader.load("double_pose_blue_match_num_1.png")
                             }
                             run {
-                                pose.mBlueMatchNum2.mPos = PropPos(pose.scaler.scale(45))
+                                pose.mBlueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
                                 pose.mBlueMatchNum2.mDrawable =
                                     pose.bitmapLoader.load("double_pose_blue_match_num_0.png")
                                 pose.mBlueMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mBlueMatchNum3.mPos = PropPos(pose.scaler.scale(90))
+                                pose.mBlueMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
                                 pose.mBlueMatchNum3.mDrawable =
                                     pose.bitmapLoader.load("double_pose_blue_match_num_0.png")
                                 pose.mBlueMatchNum3.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             //显示一位数字
                             run {
                                 val size = pose.mRedMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(45)
+                                size.width = pose.canvasSize.toPx(45)
                                 pose.mRedMatchNumFL.mPropSize = size
                             }
 
@@ -173,7 +173,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             //显示两位数字
                             run {
                                 val size = pose.mRedMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(90)
+                                size.width = pose.canvasSize.toPx(90)
                                 pose.mRedMatchNumFL.mPropSize = size
                             }
                             run {
@@ -190,7 +190,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                     pose.bitmapLoader.load("double_pose_red_match_num_${shi}.png")
                             }
                             run {
-                                pose.mRedMatchNum2.mPos = PropPos(pose.scaler.scale(45))
+                                pose.mRedMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
                                 pose.mRedMatchNum2.mDrawable =
                                     pose.bitmapLoader.load("double_pose_red_match_num_${ge}.png")
                                 pose.mRedMatchNum2.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             //显示100
                             run {
                                 val size = pose.mRedMatchNumFL.mPropSize
-                                size.width = pose.scaler.scale(135)
+                                size.width = pose.canvasSize.toPx(135)
                                 pose.mRedMatchNumFL.mPropSize = size
                             }
                             run {
@@ -218,13 +218,13 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                     pose.bitmapLoader.load("double_pose_red_match_num_1.png")
                             }
                             run {
-                                pose.mRedMatchNum2.mPos = PropPos(pose.scaler.scale(45))
+                                pose.mRedMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
                                 pose.mRedMatchNum2.mDrawable =
                                     pose.bitmapLoader.load("double_pose_red_match_num_0.png")
                                 pose.mRedMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mRedMatchNum3.mPos = PropPos(pose.scaler.scale(90))
+                                pose.mRedMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
                                 pose.mRedMatchNum3.mDrawable =
                                     pose.bitmapLoader.load("double_pose_red_match_num_0.png")
                                 pose.mRedMatchNum3.visibility = View.VISIBLE

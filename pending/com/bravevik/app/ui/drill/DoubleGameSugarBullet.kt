@@ -22,10 +22,9 @@ import app.main.core.ui.drill.WindVaneAnimBlock
 import app.main.core.ui.drill.scene.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.main.core.ui.drill.scene.PhysicsHelper
-import app.main.core.ui.drill.scene.RpgLayer
-import app.main.core.ui.drill.scene.RpgPos
-import app.main.core.ui.drill.scene.RpgSize
-import app.main.core.ui.drill.scene.RpgStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
+import app.drill.anim.ObjStatus
 import app.main.core.ui.drill.scene.SceneHelper
 import app.main.core.ui.drill.scene.ShakeAnimBlock
 import app.main.core.ui.drill.scene.ViewAnim
@@ -60,9 +59,9 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         //静止时坦克底座距左右边缘的距离
         val tankMarginX: Int = (canvasWidth * 0.11f).toInt(),
         //静止时坦克底座距底部的距离
-        val tankMarginBottom: Int = scaler.scaleH(40).toInt(),
+        val tankMarginBottom: Int = canvasSize.scaleHeight(40).toInt(),
         //子弹大小
-        val shellSize: Int = scaler.scaleW(78).toInt(),
+        val shellSize: Int = canvasSize.scaleWidth(78).toInt(),
         //左侧加分动画的位置
         val leftAddScorePos: PointF = PointF(0.25f * canvasWidth, 0.5f * canvasHeight),
         //右侧加分动画的位置
@@ -262,7 +261,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     }
 
     override fun updateTweens(delta: Float, mirrorX: Float) {
-        val downPro = RpgStatus.Dead
+        val downPro = ObjStatus.Dead
         super.updateTweens(delta, mirrorX)
         // The base tweens still advance every frame. Wind, physics and hit checks run only while
         // the game is started and the drill is active.
@@ -314,7 +313,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                             physicsWorld.toScreenY(it.b)
                         )
                     }
-                    val pos = RpgPos(
+                    val pos = PropPos(
                         top.x.toInt(),
                         top.y.toInt()
                     )
@@ -419,16 +418,16 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     this@DoubleGameSugarBullet,
                     mBinding.rootFl,
                     DrillElement.Shell,
-                    RpgLayer.Prop
+                    GameCategory.Prop
                 )
                 s.mResId = resId
                 s.mElevation = 10f
-                s.mPropSize = RpgSize(
+                s.mPropSize = PropSize(
                     config.shellSize,
                     config.shellSize
                 )
                 s.setPosByCenter(
-                    RpgPos(
+                    PropPos(
                         bullet.x.toInt(),
                         bullet.y.toInt()
                     )
@@ -437,7 +436,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 s.mStatusListener = ShellStatusListener(
                     this@DoubleGameSugarBullet, s
                 )
-                s.mStatus = RpgStatus.Alive
+                s.mStatus = ObjStatus.Alive
                 val shape: org.jbox2d.collision.shapes.Shape = org.jbox2d.collision.shapes.CircleShape()
                 shape.m_radius = physicsWorld.toWorldSize(config.shellSize / 2f)
                 val fixtureDef = physicsWorld.createFixtureDef(PhysicsHelper.FixtureParams(shape, isSensor = true))
@@ -537,7 +536,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
      * change.
      */
     fun applyWindDirection(direction: AimDirection?) {
-        val alivePro = RpgStatus.Alive
+        val alivePro = ObjStatus.Alive
         // 1. 重新开始换风计时
         windAnimGroup.start()
         // 2. 确定风向，未指定时随机选取
@@ -550,10 +549,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 this,
                 mBinding.rootFl,
                 DrillElement.Wind,
-                RpgLayer.Prop
+                GameCategory.Prop
             ).apply {
                 mElevation = 1f
-                mPropSize = RpgSize(scaler.scaleW(330).toInt(), scaler.scaleH(268).toInt())
+                mPropSize = PropSize(canvasSize.scaleWidth(330).toInt(), canvasSize.scaleHeight(268).toInt())
                 mStatus = alivePro
                 val anim = buildFrameAnim(
                     this,
@@ -605,13 +604,13 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             // edge 50 px to the left.
             when (aimDirection) {
                 AimDirection.Left1, AimDirection.Left2-> {
-                    vane.mPos = RpgPos(
-                        scaler.scaleW(657).toInt() + scaler.scaleW(50).toInt(), scaler.scaleH(125).toInt()
+                    vane.mPos = PropPos(
+                        canvasSize.scaleWidth(657).toInt() + canvasSize.scaleWidth(50).toInt(), canvasSize.scaleHeight(125).toInt()
                     )
                 }
                 AimDirection.Right1, AimDirection.Right2-> {
-                    vane.mPos = RpgPos(
-                        scaler.scaleW(657).toInt() - vane.mPropSize.width - scaler.scaleW(50).toInt(), scaler.scaleH(125).toInt()
+                    vane.mPos = PropPos(
+                        canvasSize.scaleWidth(657).toInt() - vane.mPropSize.width - canvasSize.scaleWidth(50).toInt(), canvasSize.scaleHeight(125).toInt()
                     )
                 }
                 else -> {}
@@ -646,16 +645,16 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     }
 
     fun buildScene() {
-        val alivePro = RpgStatus.Alive
+        val alivePro = ObjStatus.Alive
         //背景
         BaseRPGIVObj.create(
             this,
             mBinding.rootFl,
             DrillElement.SceneBg,
-            RpgLayer.Bg
+            GameCategory.Bg
         ).apply {
             mResId = R.drawable.rpg_bullet_bg
-            mPropSize = RpgSize(canvasWidth, canvasHeight)
+            mPropSize = PropSize(canvasWidth, canvasHeight)
             mStatus = alivePro
         }
         //风向标
@@ -663,20 +662,20 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.WindVane,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_sugar_bg
             mElevation = 5f
-            mPropSize = RpgSize(
-                scaler.scaleW(77).toInt(),
-                scaler.scaleH(191).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(77).toInt(),
+                canvasSize.scaleHeight(191).toInt()
             )
             // The pivot sits at the top centre so the vane swings from its top.
             pivotX = mPropSize.width / 2f
             pivotY = 0f
-            mPos = RpgPos(
-                scaler.scaleW(657).toInt() - mPropSize.width / 2,
-                scaler.scaleH(125).toInt()
+            mPos = PropPos(
+                canvasSize.scaleWidth(657).toInt() - mPropSize.width / 2,
+                canvasSize.scaleHeight(125).toInt()
             )
             addAnims(
                 ViewAnim(this, tweenManager).also { WindVaneAnimBlock(this).invoke(it) }
@@ -688,16 +687,16 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_tank_bottom_l
             mElevation = 20f
-            mPropSize = RpgSize(
-                scaler.scaleW(111).toInt(),
-                scaler.scaleH(111).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(111).toInt(),
+                canvasSize.scaleHeight(111).toInt()
             )
             mGravity = Gravity.BOTTOM
-            mPos = RpgPos(
+            mPos = PropPos(
                 config.tankMarginX,
                 bottom = config.tankMarginBottom
             )
@@ -710,18 +709,18 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_tank_tyre
             mElevation = 18f
-            mPropSize = RpgSize(
-                scaler.scaleW(172).toInt(),
-                scaler.scaleH(37).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(172).toInt(),
+                canvasSize.scaleHeight(37).toInt()
             )
             mGravity = Gravity.BOTTOM
             //xy为中心位置
             setPosByCenter(
-                RpgPos(
+                PropPos(
                     baseRect.centerXY.first.toInt(),
                     bottom = baseRect.mPos.bottom
                 )
@@ -732,16 +731,16 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(360).toInt(),
-                scaler.scaleH(167).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(360).toInt(),
+                canvasSize.scaleHeight(167).toInt()
             )
             // The tank body sits 14% of its own width left of the base and 40% of the base height
             // higher. With the unscaled sizes: 360 × 0.14 = 50, and 111 × 0.4 = 44.
-            mPos = RpgPos(
+            mPos = PropPos(
                 baseRect.mPos.x - (mPropSize.width * 0.14f).toInt(),
                 bottom = baseRect.mPos.bottom + (baseRect.mPropSize.height * 0.4).toInt()
             )
@@ -764,13 +763,13 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mLeftTankMainFL,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_sugar_gun_l
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(223).toInt(),
-                scaler.scaleH(154).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(223).toInt(),
+                canvasSize.scaleHeight(154).toInt()
             )
             mGravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
             mStatus = alivePro
@@ -786,13 +785,13 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mLeftTankMainFL,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_tank_arrow_left
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(130).toInt(),
-                scaler.scaleH(153).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(130).toInt(),
+                canvasSize.scaleHeight(153).toInt()
             )
             mGravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             alpha = 0f
@@ -805,15 +804,15 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         ).apply {
             mResId = R.drawable.rpg_reload_left
             mBackgroundId = R.drawable.rpg_reload_bar_bg
-            mPropSize = RpgSize(
-                scaler.scaleW(203).toInt(),
-                scaler.scaleH(21).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(203).toInt(),
+                canvasSize.scaleHeight(21).toInt()
             )
             mGravity = Gravity.BOTTOM
             mPos =
-                RpgPos(
+                PropPos(
                     mLeftTankMainFL.mPos.x,
-                    bottom = mLeftTankMainFL.mPos.bottom + mLeftTankMainFL.mPropSize.height + scaler.scaleH(
+                    bottom = mLeftTankMainFL.mPos.bottom + mLeftTankMainFL.mPropSize.height + canvasSize.scaleHeight(
                         50
                     ).toInt()
                 )
@@ -831,16 +830,16 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_tank_bottom_r
             mElevation = 20f
-            mPropSize = RpgSize(
-                scaler.scaleW(111).toInt(),
-                scaler.scaleH(111).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(111).toInt(),
+                canvasSize.scaleHeight(111).toInt()
             )
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
-            mPos = RpgPos(
+            mPos = PropPos(
                 right = config.tankMarginX,
                 bottom = config.tankMarginBottom
             )
@@ -851,18 +850,18 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_tank_tyre
             mElevation = 18f
-            mPropSize = RpgSize(
-                scaler.scaleW(172).toInt(),
-                scaler.scaleH(37).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(172).toInt(),
+                canvasSize.scaleHeight(37).toInt()
             )
             mGravity = Gravity.BOTTOM
             //xy为中心位置
             setPosByCenter(
-                RpgPos(
+                PropPos(
                     baseRectR.centerXY.first.toInt(),
                     bottom = baseRectR.mPos.bottom
                 )
@@ -873,14 +872,14 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(360).toInt(),
-                scaler.scaleH(167).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(360).toInt(),
+                canvasSize.scaleHeight(167).toInt()
             )
-            mPos = RpgPos(
+            mPos = PropPos(
                 right = baseRectR.mPos.right - (mPropSize.width * 0.14f).toInt(),
                 bottom = baseRect.mPos.bottom + (baseRect.mPropSize.height * 0.4).toInt()
             )
@@ -900,13 +899,13 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mRightTankMainFL,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = R.drawable.rpg_sugar_gun_r
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(223).toInt(),
-                scaler.scaleH(154).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(223).toInt(),
+                canvasSize.scaleHeight(154).toInt()
             )
             mGravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             mStatus = alivePro
@@ -924,7 +923,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mRightTankMainFL,
             DrillElement.Tank,
-            RpgLayer.Prop
+            GameCategory.Prop
         ).apply {
             // The right arrow reuses the left arrow drawable, flipped, and is aligned left where
             // the left arrow is aligned right.
@@ -936,9 +935,9 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 )
             )
             mElevation = 19f
-            mPropSize = RpgSize(
-                scaler.scaleW(130).toInt(),
-                scaler.scaleH(153).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(130).toInt(),
+                canvasSize.scaleHeight(153).toInt()
             )
             mGravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
             alpha = 0f
@@ -953,15 +952,15 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         ).apply {
             mResId = R.drawable.rpg_reload_right
             mBackgroundId = R.drawable.rpg_reload_bar_bg
-            mPropSize = RpgSize(
-                scaler.scaleW(203).toInt(),
-                scaler.scaleH(21).toInt()
+            mPropSize = PropSize(
+                canvasSize.scaleWidth(203).toInt(),
+                canvasSize.scaleHeight(21).toInt()
             )
             mGravity = Gravity.BOTTOM or Gravity.RIGHT
             mPos =
-                RpgPos(
+                PropPos(
                     right = mRightTankMainFL.mPos.right,
-                    bottom = mRightTankMainFL.mPos.bottom + mRightTankMainFL.mPropSize.height + scaler.scaleH(
+                    bottom = mRightTankMainFL.mPos.bottom + mRightTankMainFL.mPropSize.height + canvasSize.scaleHeight(
                         50
                     ).toInt()
                 )

@@ -29,7 +29,7 @@ class DribbleDrill : BasketballStandingDrill() {
     /**
      * The cone is 80×88 dp; its x subtracts half the width (40 dp) to centre it on the canvas.
      */
-    private val coneView: LottieAnimationView by lazy {
+    val coneView: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
             setAnimation("lottie/dribble_cone/data.json")
             setImageAssetsFolder("lottie/dribble_cone/images")
@@ -43,7 +43,7 @@ class DribbleDrill : BasketballStandingDrill() {
         }
     }
 
-    private val ballView: ImageView by lazy {
+    val ballView: ImageView by lazy {
         ImageView(activity).apply {
             setImageResource(2131232239)
         }
@@ -97,7 +97,7 @@ class DribbleDrill : BasketballStandingDrill() {
      * Cone touches since start. Its parity selects the side the ball must be on: even means left
      * half, odd means right half.
      */
-    private var sideCounter = 0
+    var sideCounter = 0
 
 
     private var rightHandNext = true

@@ -25,9 +25,9 @@ class FindFriendsSpawnAction(
             GameFindFriends.ObjType.Null, GameCategory.Bg).apply {
             mElevation = 21f
             // 320×320 design units, scaled by sizeAdapter and rounded to whole pixels.
-            mPropSize = PropSize(MathUtils.round(friends.sizeAdapter().width(320)),
-                MathUtils.round(friends.sizeAdapter().height(320)))
-            val centerXY = this@FindFriendsSpawnAction.obj.getCenterXY()
+            mPropSize = PropSize(MathUtils.round(friends.canvasSize.width(320)),
+                MathUtils.round(friends.canvasSize.height(320)))
+            val centerXY = this@FindFriendsSpawnAction.obj.centerXY
             // Positioned by centre so the frames stay centred on obj whatever their size.
             setPosByCenter(PropPos(centerXY.first, centerXY.second))
         }

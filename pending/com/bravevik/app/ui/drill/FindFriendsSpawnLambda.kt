@@ -13,8 +13,8 @@ class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val o
         // Creates a 320x320 effect, scaled to the screen, on the friends root layout.
         val viewObj = BaseRPGIVObj.create(friends, friends.mBinding.rootFl, GameFindFriends.ObjType.Null, GameCategory.Bg)
         viewObj.mElevation = 21.0f
-        viewObj.mPropSize = PropSize(Logger2.roundToInt(friends.screenAdapter().scaleWidth(320)), Logger2.roundToInt(friends.screenAdapter().scaleHeight(320)))
-        val centerXY = obj.getCenterXY()
+        viewObj.mPropSize = PropSize(Logger2.roundToInt(friends.canvasSize.scaleWidth(320)), Logger2.roundToInt(friends.canvasSize.scaleHeight(320)))
+        val centerXY = obj.centerXY
         // Starts centered on the followed object; the "posRefresh" update keeps it there
         // afterwards.
         viewObj.setPosByCenter(PropPos(centerXY.first, centerXY.second))

@@ -12,7 +12,7 @@ internal class FlowerPosUpdateAction(
     override fun invoke(it: Long) {
         // Nothing happens while flower is null, so the object stays where it was and is not shown.
         planting.flower?.let { flower ->
-            val centerPos = flower.getCenterPos()
+            val centerPos = flower.centerPos
             // Raises the centre by 35 units of scaled height, so the object sits above the flower.
             centerPos.top -= planting.sizeScale().scaleY(35)
             obj.setPosByCenter(centerPos)

@@ -280,8 +280,8 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         return false
     }
 
-    private var hitStartTime: Long = -1L
-    private var activeStageView: LottieAnimationView? = null
+    internal var hitStartTime: Long = -1L
+    internal var activeStageView: LottieAnimationView? = null
 
 
     private fun onKneeHit(kneePoint: PointF) {

@@ -229,11 +229,11 @@ class GameAvoidLaser : GameKtBaseActivity() {
     fun nearestIntersection(laserInfo: LaserInfo, point: PointF, point2: PointF): PointF? {
         // The avatar is treated as a circle centred on its sprite with a radius of half its width,
         // so its height plays no part in the test.
-        val centerXY = mAvatar.getCenterXY()
+        val centerXY = mAvatar.centerXY
         return GameCalc.lineCircleIntersections(
             point, point2,
             PointF(centerXY.first.toFloat(), centerXY.second.toFloat()),
-            mAvatar.getMPropSize().width / 2f
+            mAvatar.mPropSize.width / 2f
         ).let {
             // A null or empty result means the line misses the avatar, and null is returned.
             if (it == null || it.isEmpty()) {
@@ -265,28 +265,28 @@ class GameAvoidLaser : GameKtBaseActivity() {
         )
         // Elevations in this scene are: shield 19, shield effect 19.1, avatar 20, emitters and
         // lasers 21.
-        canvasSprite.setMElevation(19f)
+        canvasSprite.mElevation = 19f
 
         when (shieldType) {
             ShieldType.Circle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_circle)
-                canvasSprite.setMPropSize(PropSize(scaler().scaleX(236).toInt(), scaler().scaleY(236).toInt()))
+                canvasSprite.mPropSize = PropSize(scaler().scaleX(236).toInt(), scaler().scaleY(236).toInt())
             }
             ShieldType.Rect -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_rect)
-                canvasSprite.setMPropSize(PropSize(scaler().scaleX(207).toInt(), scaler().scaleY(207).toInt()))
+                canvasSprite.mPropSize = PropSize(scaler().scaleX(207).toInt(), scaler().scaleY(207).toInt())
             }
             ShieldType.OpenHalfCircle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_circle)
-                canvasSprite.setMPropSize(PropSize(scaler().scaleX(342).toInt(), scaler().scaleY(201).toInt()))
+                canvasSprite.mPropSize = PropSize(scaler().scaleX(342).toInt(), scaler().scaleY(201).toInt())
             }
             ShieldType.OpenHalfRect -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_rect)
-                canvasSprite.setMPropSize(PropSize(scaler().scaleX(343).toInt(), scaler().scaleY(192).toInt()))
+                canvasSprite.mPropSize = PropSize(scaler().scaleX(343).toInt(), scaler().scaleY(192).toInt())
             }
             ShieldType.OpenTriangle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_triangle)
-                canvasSprite.setMPropSize(PropSize(scaler().scaleX(428).toInt(), scaler().scaleY(229).toInt()))
+                canvasSprite.mPropSize = PropSize(scaler().scaleX(428).toInt(), scaler().scaleY(229).toInt())
             }
         }
 
@@ -306,13 +306,13 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
         // If randomPosIn finds no position for this size within the quadrant, a default Position
         // is used.
-        canvasSprite.setMPos(
-            PositionUtil.randomPosIn(scenePos, canvasSprite.getMPropSize())
+        canvasSprite.mPos = (
+            PositionUtil.randomPosIn(scenePos, canvasSprite.mPropSize)
                 ?: Position()
         )
 
-        canvasSprite.setMAttr(ShieldAttr(shieldType))
-        canvasSprite.setMStatus(PropStatus.Alive)
+        canvasSprite.mAttr = ShieldAttr(shieldType)
+        canvasSprite.mStatus = PropStatus.Alive
 
         // mShield and shieldIndex change only here, so an early return above leaves both
         // untouched.
@@ -324,7 +324,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         val timeMode = TimeMode.TotalTime
         // The sprite's attr must already be a LaserInfo; its belongArrow picks the frame set for
         // type 2.
-        val info = gas.getMAttr() as LaserInfo
+        val info = gas.mAttr as LaserInfo
 
         return when (type) {
             0 -> GameAnim(animGroup).apply {
@@ -397,8 +397,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
         else if (arrow == Arrow.Left) leftLasers
         else rightLasers
         group.forEach { comp ->
-            if (comp.laser.getMStatus() == PropStatus.Dead) {
-                comp.laser.setMStatus(PropStatus.Alive)
+            if (comp.laser.mStatus == PropStatus.Dead) {
+                comp.laser.mStatus = PropStatus.Alive
             } else {
                 comp.laser.setVisibility(View.VISIBLE)
             }
@@ -424,8 +424,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
         else rightLasers
         if (isShow) {
             group.forEach { comp ->
-                if (comp.laserEmitter.getMStatus() == PropStatus.Dead) {
-                    comp.laserEmitter.setMStatus(PropStatus.Alive)
+                if (comp.laserEmitter.mStatus == PropStatus.Dead) {
+                    comp.laserEmitter.mStatus = PropStatus.Alive
                 } else {
                     comp.laserEmitter.setVisibility(View.VISIBLE)
                 }
@@ -520,11 +520,11 @@ class GameAvoidLaser : GameKtBaseActivity() {
                         humanResult,
                         Pair(
                             sceneValues.playArea.left.toFloat(),
-                            sceneValues.playArea.right.toFloat() - mAvatar.getMPropSize().width / 2
+                            sceneValues.playArea.right.toFloat() - mAvatar.mPropSize.width / 2
                         ),
                         Pair(
                             sceneValues.playArea.top.toFloat(),
-                            sceneValues.playArea.bottom.toFloat() - mAvatar.getMPropSize().height / 2
+                            sceneValues.playArea.bottom.toFloat() - mAvatar.mPropSize.height / 2
                         )
                     )
                     // A null point leaves the avatar in place. For example, with a play area from
@@ -602,17 +602,17 @@ class GameAvoidLaser : GameKtBaseActivity() {
             mBinding.rootFl, SpriteKind.Avatar, flag
         ).apply avatar@{
             setMResId(R.drawable.pic_endless_avoid_avatar)
-            setMElevation(20f)
-            setMPropSize(
+            mElevation = 20f
+            mPropSize = (
                 PropSize(
                     this@GameAvoidLaser.scaler().scaleX(130).toInt(),
                     this@GameAvoidLaser.scaler().scaleY(141).toInt()
                 )
             )
 
-            setMPos(Position(this@GameAvoidLaser.getCanvasWidth() / 2, this@GameAvoidLaser.getCanvasHeight() / 2))
-            setMStatus(status)
-            setMAttr(AvatarAttr())
+            mPos = Position(this@GameAvoidLaser.getCanvasWidth() / 2, this@GameAvoidLaser.getCanvasHeight() / 2)
+            mStatus = status
+            mAttr = AvatarAttr()
 
             // Only index 0 exists; a larger array would reach the throw.
             setAnims(Array(1) { index ->
@@ -647,14 +647,14 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 mBinding.rootFl, SpriteKind.LaserEmitter, flag
             ).apply {
                 setMResId(R.drawable.pic_endless_avoid_laser_emitter_top)
-                setMElevation(21f)
-                setMPropSize(sceneValues.topEmitterSize)
+                mElevation = 21f
+                mPropSize = sceneValues.topEmitterSize
 
                 // x = (gap + width) * index + gap. With gap 134 and width 64, index 0 sits at 134
                 // and index 8 at 198 * 8 + 134 = 1718, ending at 1782.
-                setMPos(
+                mPos = (
                     Position(
-                        (sceneValues.topEmitterGap + getMPropSize().width) * index + sceneValues.topEmitterGap
+                        (sceneValues.topEmitterGap + mPropSize.width) * index + sceneValues.topEmitterGap
                     )
                 )
             }
@@ -665,18 +665,18 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 flag = flag
             )
                 .apply {
-                    setMElevation(21f)
-                    setMPropSize(sceneValues.topLaserSize)
-                    setMPos(
-                        laser.getCenterPos().apply {
-                            x -= getMPropSize().width / 2
-                            y = laser.getTop() + laser.getMPropSize().height
+                    mElevation = 21f
+                    mPropSize = sceneValues.topLaserSize
+                    mPos = (
+                        laser.centerPos.apply {
+                            x -= mPropSize.width / 2
+                            y = laser.getTop() + laser.mPropSize.height
                         }
                     )
 
                     // This must come before setAnims, because createLaserAnim casts getMAttr() to
                     // LaserInfo and that cast fails if no LaserInfo is set yet.
-                    setMAttr(LaserInfo(Arrow.Up))
+                    mAttr = LaserInfo(Arrow.Up)
 
                     // The array index doubles as the anim type, so the anims are laserMove,
                     // keepLaser and laserFrame in that order, and callers play them by tag.
@@ -699,11 +699,11 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 ) ?: BitmapDrawable()
                 val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), -90f)
                 setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
-                setMElevation(21f)
-                setMPropSize(sceneValues.sideEmitterSize)
-                setMPos(
+                mElevation = 21f
+                mPropSize = sceneValues.sideEmitterSize
+                mPos = (
                     Position(
-                        y = (sceneValues.sideEmitterGap + getMPropSize().height) * index + sceneValues.sideEmitterGap
+                        y = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
                     )
                 )
             }
@@ -714,16 +714,16 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 flag = flag
             )
                 .apply {
-                    setMElevation(21f)
-                    setMPropSize(sceneValues.sideLaserSize)
-                    setMPos(
-                        laser.getCenterPos().apply {
-                            x = laser.getLeft() + laser.getMPropSize().width
-                            y -= getMPropSize().height / 2
+                    mElevation = 21f
+                    mPropSize = sceneValues.sideLaserSize
+                    mPos = (
+                        laser.centerPos.apply {
+                            x = laser.getLeft() + laser.mPropSize.width
+                            y -= mPropSize.height / 2
                         }
                     )
 
-                    setMAttr(LaserInfo(Arrow.Left))
+                    mAttr = LaserInfo(Arrow.Left)
 
                     setAnims(Array(3) { createLaserAnim(this, it) })
                 }
@@ -737,18 +737,18 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 this,
                 mBinding.rootFl, SpriteKind.LaserEmitter, flag
             ).apply {
-                setMGravity(Gravity.RIGHT)
+                mGravity = Gravity.RIGHT
                 val drawable = AppCompatResources.getDrawable(
                     App.getContext(), R.drawable.pic_endless_avoid_laser_emitter_top
                 ) ?: BitmapDrawable()
                 val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), 90f)
                 setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
-                setMElevation(21f)
-                setMPropSize(sceneValues.sideEmitterSize)
+                mElevation = 21f
+                mPropSize = sceneValues.sideEmitterSize
 
-                setMPos(
+                mPos = (
                     Position(
-                        y = (sceneValues.sideEmitterGap + getMPropSize().height) * index + sceneValues.sideEmitterGap
+                        y = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
                     )
                 )
             }
@@ -759,17 +759,17 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 flag = flag
             )
                 .apply {
-                    setMGravity(Gravity.RIGHT)
-                    setMElevation(21f)
-                    setMPropSize(sceneValues.sideLaserSize)
-                    setMPos(
-                        laser.getCenterPos().apply {
-                            right = laser.getRight() + laser.getMPropSize().width
-                            y -= getMPropSize().height / 2
+                    mGravity = Gravity.RIGHT
+                    mElevation = 21f
+                    mPropSize = sceneValues.sideLaserSize
+                    mPos = (
+                        laser.centerPos.apply {
+                            right = laser.getRight() + laser.mPropSize.width
+                            y -= mPropSize.height / 2
                         }
                     )
 
-                    setMAttr(LaserInfo(Arrow.Right))
+                    mAttr = LaserInfo(Arrow.Right)
 
                     setAnims(Array(3) { createLaserAnim(this, it) })
                 }
@@ -789,8 +789,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
             this,
             mBinding.rootFl, SpriteKind.Null, flag
         ).apply {
-            setMElevation(19.1f)
-            setMPropSize(
+            mElevation = 19.1f
+            mPropSize = (
                 PropSize(
                     this@GameAvoidLaser.scaler().scaleX(400).toInt(),
                     this@GameAvoidLaser.scaler().scaleY(400).toInt()
@@ -800,7 +800,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
             // change.
             setAlpha(0f)
 
-            setMStatus(status)
+            mStatus = status
             setVisibility(View.GONE)
             setAlpha(1f)
 

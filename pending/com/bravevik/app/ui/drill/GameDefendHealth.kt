@@ -220,7 +220,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                 width = getCanvasSize().scaleWidth(163).toInt(),
                 height = getCanvasSize().scaleHeight(197).toInt()
             )
-            setPosByCenter(mStandLine.getCenterXY().let {
+            setPosByCenter(mStandLine.centerXY.let {
                 // The player's centre sits 0.42 of its height above the stand line's centre. For
                 // example, a height of 197 and a centre y of 1000 give 1000 - 82.74 = 917.26,
                 // truncated to 917.
@@ -493,7 +493,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                         width = if (isBig) health.getCanvasSize().scaleWidth(124).toInt() else health.getCanvasSize().scaleWidth(107).toInt(),
                         height = if (isBig) health.getCanvasSize().scaleHeight(178).toInt() else health.getCanvasSize().scaleHeight(153).toInt()
                     )
-                    health.mPlayer.getCenterXY().also {
+                    health.mPlayer.centerXY.also {
                         // The pancake starts centred on the player.
                         setPosByCenter(PosInfo(it.first, it.second))
                     }
@@ -604,7 +604,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                 }
                 mElevation = 19f
                 // The monster's centre point is used directly as the prop's position.
-                monster.getCenterXY().also {
+                monster.centerXY.also {
                     mPos = PosInfo(it.first, it.second)
                 }
                 // canHit starts false. PropTouchCallback receives this same PropInfo.

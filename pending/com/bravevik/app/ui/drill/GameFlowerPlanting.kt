@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 class GameFlowerPlanting : GameKtBaseActivity() {
 
     // #region 布局配置
-    private val config by lazy { LayoutConfig() }
+    internal val config by lazy { LayoutConfig() }
 
     // #endregion
 
@@ -222,8 +222,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 ObjType.Bg,
             )
             obj.setMResId(R.mipmap.bg_scene)
-            obj.setMPropSize(PropSize(getCanvasWidth(), getCanvasHeight()))
-            obj.setMStatus(ObjStatus.Alive)
+            obj.mPropSize = PropSize(getCanvasWidth(), getCanvasHeight())
+            obj.mStatus = ObjStatus.Alive
         }
         // 水面
         run {
@@ -234,11 +234,11 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 ObjectKind.SceneBg,
                 ObjType.Bg,
             )
-            obj.setMGravity(Gravity.BOTTOM)
+            obj.mGravity = Gravity.BOTTOM
             obj.setMResId(R.mipmap.bg_water)
-            obj.setMPropSize(PropSize(getCanvasWidth(), getCanvasSize().toHeight(valueTmp)))
-            obj.setMElevation(1f)
-            obj.setMStatus(ObjStatus.Alive)
+            obj.mPropSize = PropSize(getCanvasWidth(), getCanvasSize().toHeight(valueTmp))
+            obj.mElevation = 1f
+            obj.mStatus = ObjStatus.Alive
 
         }
 
@@ -265,15 +265,15 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     )
                     // Elevation order: water 1, light 9, dots 9.1, soil and obstacles 10, flower
                     // 11, effect 12.
-                    obj.setMElevation(12f)
-                    obj.setMPropSize(
+                    obj.mElevation = 12f
+                    obj.mPropSize = (
                         PropSize(
                             getCanvasSize().toWidthF(400).toInt(),
                             getCanvasSize().toHeightF(450).toInt()
                         )
                     )
                     obj.alpha = 0f
-                    obj.setMStatus(ObjStatus.Alive)
+                    obj.mStatus = ObjStatus.Alive
                     obj.visibility = View.GONE
                     obj.alpha = 1f
                     val EffectRes = when (type) {
@@ -403,9 +403,9 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         for (obj in groundObjs) {
             // Objects are marked Dead before leaving the list. The slots are emptied afterwards so
             // the next spawnGroundObjects starts from an empty row.
-            obj.groundObj.mainObj.setMStatus(ObjStatus.Dead)
-            obj.groundObj.lightObj?.setMStatus(ObjStatus.Dead)
-            obj.groundObj.lightDotsObj?.setMStatus(ObjStatus.Dead)
+            obj.groundObj.mainObj.mStatus = ObjStatus.Dead
+            obj.groundObj.lightObj?.mStatus = ObjStatus.Dead
+            obj.groundObj.lightDotsObj?.mStatus = ObjStatus.Dead
         }
         groundObjs.clear()
 
@@ -426,7 +426,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         // centres inside the margins, or in the remainder left by integer division, still land in
         // range. For example, leftMargin 100 and cellWidth 200 with x = 450 → (450 - 100) / 200 =
         // 1.
-        val centerX = currentFlower!!.getCenterXY().first
+        val centerX = currentFlower!!.centerXY.first
         return if (centerX <= config.leftMargin + config.cellWidth) {
             0
         } else if (centerX >= getCanvasWidth() - config.leftMargin - config.cellWidth) {
@@ -442,7 +442,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
     private fun updateSoilLight(groundInfo: GroundObjInfo?) {
         // Light is shown only when the hovered cell belongs to the flower's own soil. Any other
         // cell, an obstacle or null hides every light.
-        val flowerInfo = currentFlower!!.getMAttr() as FlowerInfo
+        val flowerInfo = currentFlower!!.mAttr as FlowerInfo
         if (flowerInfo.belongGroundObj == groundInfo) {
             for (obj in groundObjs) {
                 if (obj == groundInfo) {
@@ -585,17 +585,17 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     ObjectKind.Obstacle,
                     ObjType.Prop,
                 ).apply {
-                    setMElevation(10f)
-                    setMGravity(Gravity.BOTTOM)
+                    mElevation = 10f
+                    mGravity = Gravity.BOTTOM
                     if (groundType == SoilType.Brick) {
                         setMResId(R.mipmap.brick_default)
-                        setMPropSize(config.brickSize)
+                        mPropSize = config.brickSize
                     } else {
                         setMResId(R.mipmap.pool)
-                        setMPropSize(config.poolSize)
+                        mPropSize = config.poolSize
                     }
-                    setMPos(y)
-                    setMStatus(ObjStatus.Alive)
+                    mPos = y
+                    mStatus = ObjStatus.Alive
                 }
 
                 // An obstacle always covers exactly one cell.
@@ -640,8 +640,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     ObjectKind.Soil,
                     ObjType.Prop,
                 ).apply {
-                    setMElevation(10f)
-                    setMGravity(Gravity.BOTTOM)
+                    mElevation = 10f
+                    mGravity = Gravity.BOTTOM
                     when (groundType) {
                         SoilType.DaisySoil -> setMResId(R.mipmap.soil_daisy)
                         SoilType.RoseSoil -> setMResId(R.mipmap.soil_rose)
@@ -654,12 +654,12 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     // cellWidth.
                     val widthTmp = config.soilSize.width * randomWidth
                     val soilSize = config.soilSize.copy().also { it.width = widthTmp }
-                    setMPropSize(soilSize)
-                    setMPos(y)
+                    mPropSize = soilSize
+                    mPos = y
                     // Score level is 4 minus the width: a one-cell soil scores level 3, a
                     // three-cell soil level 1.
-                    setMAttr(SoilInfo(groundType, (4 - randomWidth)))
-                    setMStatus(ObjStatus.Alive)
+                    mAttr = SoilInfo(groundType, (4 - randomWidth))
+                    mStatus = ObjStatus.Alive
                 }
                 // 光照效果 集合
                 run {
@@ -669,8 +669,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         ObjectKind.SoilLight,
                         ObjType.Prop,
                     ).apply {
-                        setMElevation(9f)
-                        setMGravity(Gravity.BOTTOM)
+                        mElevation = 9f
+                        mGravity = Gravity.BOTTOM
                         when (groundType) {
                             SoilType.DaisySoil -> setMResId(R.mipmap.soil_daisy_light)
                             SoilType.RoseSoil -> setMResId(R.mipmap.soil_rose_light)
@@ -681,19 +681,19 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         }
                         // The light is inset by gapSize on both sides, so its width is the soil
                         // width minus 2 × gapSize. Its bottom sits at the soil's centre bottom.
-                        setMPropSize(
+                        mPropSize = (
                             PropSize(
-                                mainObj.getMPropSize().width - config.gapSize * 2,
+                                mainObj.mPropSize.width - config.gapSize * 2,
                                 getCanvasSize().toHeight(239)
                             )
                         )
-                        setMPos(
+                        mPos = (
                             PropPos(
-                                left = mainObj.getMPos().left + config.gapSize,
-                                bottom = mainObj.getCenterPos().bottom
+                                left = mainObj.mPos.left + config.gapSize,
+                                bottom = mainObj.centerPos.bottom
                             )
                         )
-                        setMStatus(ObjStatus.Alive)
+                        mStatus = ObjStatus.Alive
                         // Hidden until the flower hovers over its own soil.
                         visibility = View.GONE
                     }
@@ -706,8 +706,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             ObjectKind.SoilLight,
                             ObjType.Prop,
                         ).apply {
-                            setMElevation(9.1f)
-                            setMGravity(Gravity.BOTTOM)
+                            mElevation = 9.1f
+                            mGravity = Gravity.BOTTOM
                             val backgroundDrawableRes = when (groundType) {
                                 SoilType.DaisySoil -> R.mipmap.soil_daisy_light_dots
                                 SoilType.RoseSoil -> R.mipmap.soil_rose_light_dots
@@ -722,10 +722,10 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             val background =
                                 AppCompatResources.getDrawable(context, backgroundDrawableRes) as BitmapDrawable
                             background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                            setMBackgroundDrawable(background)
-                            setMPropSize(PropSize(lightObj.getMPropSize().width, getCanvasSize().toHeight(282)))
-                            setMPos(
-                                lightObj.getMPos().copy()
+                            mBackgroundDrawable = background
+                            mPropSize = PropSize(lightObj.mPropSize.width, getCanvasSize().toHeight(282))
+                            mPos = (
+                                lightObj.mPos.copy()
                             )
 
                             setAnims(Array(1) { i ->
@@ -746,7 +746,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                 }
                             })
 
-                            setMStatus(ObjStatus.Alive)
+                            mStatus = ObjStatus.Alive
                             visibility = View.GONE
                         }
 
@@ -796,7 +796,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 ObjectKind.Flower,
                 ObjType.Prop,
             ).apply {
-                setMElevation(11f)
+                mElevation = 11f
                 val flowerResId: Int = when (belongObj.groundObjType) {
                     SoilType.DaisySoil -> R.mipmap.flower_daisy_idle_1
                     SoilType.RoseSoil -> R.mipmap.flower_rose_idle_1
@@ -806,7 +806,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     else -> throw Throwable("type error")
                 }
                 setMResId(flowerResId)
-                setMPropSize(
+                mPropSize = (
                     when (belongObj.groundObjType) {
                         SoilType.DaisySoil -> config.daisySize
                         SoilType.RoseSoil -> config.roseSize
@@ -816,7 +816,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         else -> config.daisySize
                     }
                 )
-                setMAttr(
+                mAttr = (
                     FlowerInfo(
                         belongGroundObj = belongObj,
                     )
@@ -829,8 +829,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 centerXYValue.set(point.x, point.y)
 
                 setAnims(Array(2) { i ->
-                    val flowerInfo = getMAttr() as FlowerInfo
-                    val soilInfo = belongObj.groundObj.mainObj.getMAttr() as SoilInfo
+                    val flowerInfo = mAttr as FlowerInfo
+                    val soilInfo = belongObj.groundObj.mainObj.mAttr as SoilInfo
 
                     if (i == 0) {
                         // Index 0 is the fall started by playAnim("moveAnim") on a squat. The
@@ -841,7 +841,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             tweenManager,
                             arrayOf(PosSide.Top),
                             targetPos = PropPos(
-                                top = getCanvasHeight() - getMPropSize().height - config.marginTop - config.soilSize.height / 2,
+                                top = getCanvasHeight() - mPropSize.height - config.marginTop - config.soilSize.height / 2,
                             ),
                             duration = config.minChance,
                         ).also {
@@ -865,7 +865,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         throw Throwable("type error")
                     }
                 })
-                setMStatus(ObjStatus.Alive)
+                mStatus = ObjStatus.Alive
             }
             currentFlower = obj
             playSoundPoolAsserts("sound/effect/bubble_eliminate.mp3")
@@ -903,7 +903,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     // ignored.
                     val isArmGesture = PoseChecker.isVisible(g, bones, 0.2f)
                     if (!isArmGesture) return@launch
-                    val flowerInfo = obj.getMAttr() as FlowerInfo
+                    val flowerInfo = obj.mAttr as FlowerInfo
                     // region 拾取状态
                     if (flowerInfo.status == FlowerStatus.Catch) {
                         run {
@@ -914,9 +914,9 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                 // inside the left and right margins. y is fixed at groundY.
                                 val point = Point(
                                     it.x.coerceAtLeast(
-                                        config.leftMargin.toFloat() + ((obj.getMPropSize().width / 2f))
+                                        config.leftMargin.toFloat() + ((obj.mPropSize.width / 2f))
                                     ).coerceAtMost(
-                                        getCanvasWidth() - (obj.getMPropSize().width / 2f) - config.leftMargin
+                                        getCanvasWidth() - (obj.mPropSize.width / 2f) - config.leftMargin
                                     ).toInt(),
                                     config.groundY,
                                 )

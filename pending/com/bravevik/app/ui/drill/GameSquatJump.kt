@@ -146,7 +146,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
     private lateinit var binding: DrillSquatJumpBinding
 
-    private val config by lazy { LayoutConfig() }
+    val config by lazy { LayoutConfig() }
 
     private val forceDetect by lazy { SquatForceDetect() }
     private var lastResult: HumanResult? = null

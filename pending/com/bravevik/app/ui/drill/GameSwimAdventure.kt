@@ -161,9 +161,9 @@ class GameSwimAdventure : GameKtBaseActivity() {
         }
     }
 
-    private lateinit var mVCamera: BaseRPGFLObj<*>
+    lateinit var mVCamera: BaseRPGFLObj<*>
     private lateinit var mVCameraManager: VirtualCameraManager
-    private lateinit var mPeople: BaseRPGIVObj<*>
+    lateinit var mPeople: BaseRPGIVObj<*>
 
     /**
      * LayoutConfig reads the canvas size when first used, and that value is kept for the rest of

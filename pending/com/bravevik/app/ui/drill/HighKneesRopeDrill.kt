@@ -151,7 +151,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         }
     }
 
-    private fun scoreWave(waveInfo: WaveDetect.WaveInfo) {
+    internal fun scoreWave(waveInfo: WaveDetect.WaveInfo) {
         val iceBrickAnimator = iceBrickAnimator
         val isLeft = iceBrickAnimator != null && iceBrickAnimator.brickIndex == 0
 

@@ -318,7 +318,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         }
     }
 
-    private fun handleJumpScore(waveInfo: WaveInfo) {
+    internal fun handleJumpScore(waveInfo: WaveInfo) {
         // Read once so the index used below and the animators advanced come from the same
         // controller.
         val hintController = hintController

@@ -46,7 +46,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
 
                     when (attr.shape) {
                         GameAvoidLaser.ShieldShape.Circle -> {
-                            val center = obst.getCenterXY()
+                            val center = obst.centerXY
                             val cp = PointF(center.first.toFloat(), center.second.toFloat())
                             val rp = com.bravevik.app.ui.drill.GameDrillBase.Geometry.ellipseIntersections(progEnd, dot, laser.shapeConfig().circleRadius, cp)
                             if (rp != null && rp.isNotEmpty()) {
@@ -74,7 +74,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                             }
                         }
                         GameAvoidLaser.ShieldShape.Ellipse -> {
-                            val center = obst.getCenterXY()
+                            val center = obst.centerXY
                             // The centre is moved down by half the shield height, and with the
                             // filter below only the upper arc counts.
                             val cp = PointF(center.first.toFloat(), center.second.toFloat() + obst.height / 2)
@@ -149,7 +149,7 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                 if (laser.mShieldAnimObj.getVisibility() == View.GONE) {
                     val obst = laser.mShieldObj
                     if (obst != null) {
-                        laser.mShieldAnimObj.setPosByCenter(obst.getCenterPos())
+                        laser.mShieldAnimObj.setPosByCenter(obst.centerPos)
                         val attr = obst.mAttr as GameAvoidLaser.ShieldInfo
 
                         laser.mShieldAnimObj.mScale = when (attr.shape) {

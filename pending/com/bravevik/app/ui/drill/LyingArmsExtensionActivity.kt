@@ -41,12 +41,12 @@ class LyingArmsExtensionActivity : SitUpDrill() {
     /**
      * 两次计分之间的最小间隔（毫秒）
      */
-    private var scoreInterval: Long = 200
+    var scoreInterval: Long = 200
 
     /**
      * 向上起来时手部的Y坐标，必须小于 身体高度 * upBodyRatio， 才算把手推出了。
      */
-    private var upBodyRatio: Float = 0.02f
+    var upBodyRatio: Float = 0.02f
 
     /**
      * 当前的声音播放提示器
@@ -104,7 +104,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
     /**
      * 避免创建多个 Rect 对象
      */
-    private val reusableRect by lazy { RectF() }
+    val reusableRect by lazy { RectF() }
 
     override fun startDrill() {
         super.startDrill()

@@ -37,7 +37,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
         val android_pendulum_rope_perfect: Int = 15,
     )
 
-    private var drillConfig = DrillConfig()
+    var drillConfig = DrillConfig()
 
     /**
      * The height threshold is read when the detector is first used, so applyDrillAngles must set
@@ -96,10 +96,10 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
                 if (missCount > 3) {
                     missCount = 0
                     showHint("腿再打开点", 2000)
-                    DrillResourceActivity.findSoundFile(
+                    DrillResourceActivity.findResource(
                         this,
                         Resource.pendulum_rope_distance.name,
-                        DrillResourceActivity.AudioFormat.mp3
+                        DrillResourceActivity.ResourceType.mp3
                     )
 
 
@@ -201,7 +201,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             )
         }
         Resource.pendulum_rope_intrudution.let { key ->
-            DrillResourceActivity.findSoundFile(this, key.name, DrillResourceActivity.AudioFormat.mp3)
+            DrillResourceActivity.findResource(this, key.name, DrillResourceActivity.ResourceType.mp3)
 
         }?.let {
             playFileHumanSoundCheck(it.file.absolutePath)
@@ -261,7 +261,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
     ): ObjectModel? {
         if (action is JumpRopeAction) {
             // The score is reset to 0 before every hit check.
-            action.score = 0.0
+            action.setScore(0.0)
         }
         return action.hitDetect(bounds, result)
     }

@@ -25,7 +25,7 @@ class PoseGameActivity : GameKtBaseActivity() {
     var completeThreshold = 0.7F //完成的阈值
     var goodThreshold = 0.6F //良好的阈值
     var okThreshold = 0.4F // 及格的阈值
-    private var isStopped = false // 是否停止
+    var isStopped = false // 是否停止
     lateinit var mBinding: ClipImageGridBinding
     var poseIndex: Int = START_INDEX
     var hitCount: Int = 0
@@ -42,7 +42,7 @@ class PoseGameActivity : GameKtBaseActivity() {
      * kept, so the default keeps only the first one.
      */
     var initialIndexes: List<Int> = mutableListOf(START_INDEX)
-    private val poseStates = mutableMapOf<Any, Any>()
+    val poseStates = mutableMapOf<Any, Any>()
 
     override fun findViews() {
         super.findViews()
@@ -77,11 +77,11 @@ class PoseGameActivity : GameKtBaseActivity() {
     /**
      * Builds 45 drawables, keyed "0" to "44", all loaded on first access.
      */
-    private val numberDrawables by lazy {
+    val numberDrawables by lazy {
         (0..44).map { drillResources.loadDrawable("$it") }
     }
 
-    private val countdownAnimator by lazy {
+    val countdownAnimator by lazy {
         // The animated value runs from 0 to 5.1 over 5100 ms, so it equals elapsed seconds.
         val animator = ValueAnimator.ofFloat(0f, 5.1f)
         animator.duration = 5100
@@ -119,7 +119,7 @@ class PoseGameActivity : GameKtBaseActivity() {
         animator
     }
 
-    private val secondaryAnimationDrawable by lazy {
+    val secondaryAnimationDrawable by lazy {
         androidx.appcompat.content.res.AppCompatResources.getDrawable(
             activity,
             R.drawable.app_drawable_presented_00009_1
@@ -232,7 +232,7 @@ class PoseGameActivity : GameKtBaseActivity() {
      * Lower level means stricter thresholds. Each level keeps ok < good < complete. Any level
      * outside 0..2 leaves the previous values in place.
      */
-    private fun applyLevelThresholds(level: Int) {
+    fun applyLevelThresholds(level: Int) {
         when (level) {
             0 -> {
                 okThreshold = .5F

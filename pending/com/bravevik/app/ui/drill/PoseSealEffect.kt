@@ -14,7 +14,7 @@ class PoseSealEffect(
      */
     override fun invoke(input: Number) {
         obj.setAlpha(0f)
-        obj.setMScale(2.5f)
+        obj.mScale = 2.5f
         SoundUtils.playDefault("sound/effect/pose_pk_seal.mp3")
         pose.sealEffect.value.play()
     }

@@ -42,11 +42,11 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     // 当前题目索引
-    private var questionIndex = -1
+    var questionIndex = -1
 
 
     // 当前题目
-    private var currentQuestion: QuestionBean? = null
+    var currentQuestion: QuestionBean? = null
 
 
     /**
@@ -101,10 +101,10 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     // 答题时间 30秒
-    private var drillDurationMs = 30000L
+    internal var drillDurationMs = 30000L
 
     // 最优质答题时间
-    private var perfectDurationMs = 25000L
+    internal var perfectDurationMs = 25000L
 
     // 确认进度动画时长
     private var confirmDurationMs = 3000L
@@ -134,10 +134,10 @@ class QaQuickActivity : BaseDrillActivity() {
     /**
      * -1 means no option is selected.
      */
-    private var selectedOption = -1
+    var selectedOption = -1
 
 
-    private val answeredItems: ArrayList<Any> by lazy {
+    val answeredItems: ArrayList<Any> by lazy {
 
         var arrayList = arrayListOf<Any>()
         arrayList
@@ -146,14 +146,14 @@ class QaQuickActivity : BaseDrillActivity() {
         DrawableUtils.colorDrawable(0x4DFFFFFF.toInt())
     }
 
-    private val unusedDrawable by lazy {
+    internal val unusedDrawable by lazy {
         DrawableUtils.colorDrawable(-1308622848)
     }
 
     /**
      * 选项
      */
-    private val optionViews: ArrayList<TextView> by lazy {
+    val optionViews: ArrayList<TextView> by lazy {
 
         ArrayList<TextView>().apply {
             for (index in 0 until 4) {
@@ -216,7 +216,7 @@ class QaQuickActivity : BaseDrillActivity() {
     }
 
 
-    private val blankView: View by lazy {
+    internal val blankView: View by lazy {
 
         View(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
@@ -231,7 +231,7 @@ class QaQuickActivity : BaseDrillActivity() {
     private var progressSize = 0
 
 
-    private val progressView: CircleColorProgressView by lazy {
+    val progressView: CircleColorProgressView by lazy {
 
         CircleColorProgressView(activity).apply {
             this.id = View.generateViewId()
@@ -276,7 +276,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     // 答题计时
-    private val questionOutAnimator: ObjectAnimator by lazy {
+    val questionOutAnimator: ObjectAnimator by lazy {
         // The timer bar shrinks linearly from full width to zero. Its duration is taken from
         // drillDurationMs when the animator is first built, so later changes to drillDurationMs do
         // not affect it.
@@ -358,8 +358,8 @@ class QaQuickActivity : BaseDrillActivity() {
 
     override fun uploadRecord(video: Record?, img: Record?) {
         // Both records are marked unreported before the base upload runs.
-        video?.has_report = false
-        img?.has_report = false
+        video?.setHas_report(false)
+        img?.setHas_report(false)
         super.uploadRecord(video, img)
     }
 
@@ -409,7 +409,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
     private var optionPadding = 0f.toInt()
 
-    private var optionCornerRadius = 0
+    var optionCornerRadius = 0
 
 
     override fun onSceneStart() {
@@ -572,12 +572,12 @@ class QaQuickActivity : BaseDrillActivity() {
 
     }
 
-    private var questionShown = false
+    var questionShown = false
 
-    private var canAnswer = true
+    internal var canAnswer = true
 
 
-    private var answerLocked = false
+    var answerLocked = false
 
 
     override fun startDrill() {

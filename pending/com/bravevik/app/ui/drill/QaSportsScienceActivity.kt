@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.FileUtils2
@@ -297,7 +296,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 0f, 1.2f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f, 1.2f)
             ).apply {
-                a_2.f(this, 400L)
+                this.setDuration(400L)
             }).before(ObjectAnimator.ofPropertyValuesHolder(
                 correctIcon,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f, 1f),

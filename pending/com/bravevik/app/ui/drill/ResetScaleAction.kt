@@ -11,6 +11,6 @@ class ResetScaleAction(private val target: BaseRPGIVObj<*>) : () -> Unit {
      * Each call restores the target to scale 1, whatever it was before.
      */
     override fun invoke() {
-        target.setMScale(1f)
+        target.mScale = 1f
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.geometry.AppUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.debug.DrillLaunchCallback
@@ -51,7 +50,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     host.sceneLayout.addView(target)
                     // Starts one target width off-screen and stops centred on the lane's circle.
                     val timeAnimator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, (if (script.index in 0..2) -targetRadius else host.canvasWidth + targetRadius), ViewUtils.getCenterX(host.wrappers[script.index].circle) - targetRadius / 2)
-                    a_2.f(timeAnimator, 1000L)
+                    timeAnimator.setDuration(1000L)
                     // Hits are only checked during this 300 ms fade, not while the target is
                     // travelling.
                     val fadeAnimator = ObjectAnimator.ofFloat(target, View.ALPHA, 1.0F, 0.0F).apply {

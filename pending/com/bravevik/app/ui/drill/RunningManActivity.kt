@@ -35,7 +35,7 @@ class RunningManActivity : GameKtBaseActivity() {
      * scroll speed.
      */
     private val canvasHeightLazy by lazy { canvasHeight * 1 }
-    private val sideMarginLazy by lazy { scaler.scaleWidth(72).toInt() }
+    private val sideMarginLazy by lazy { canvasSize.scaleWidth(72).toInt() }
     private val playerState = PlayerState()
     val propSpawner by lazy { PropSpawner(context) }
     private val runDetectLazy by lazy { RunDetect().apply { setMClearRecordTime(2000) } }
@@ -73,22 +73,22 @@ class RunningManActivity : GameKtBaseActivity() {
             mBinding.people.setImageDrawable(runAnimation)
             mBinding.people.layoutParams =
                 (mBinding.people.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    width = scaler.scaleWidth(142).toInt()
-                    height = scaler.scaleHeight(314).toInt()
+                    width = canvasSize.scaleWidth(142).toInt()
+                    height = canvasSize.scaleHeight(314).toInt()
                 }
             mBinding.bufferFlash.layoutParams =
                 (mBinding.bufferFlash.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    width = scaler.scaleWidth(208).toInt()
-                    height = scaler.scaleHeight(236).toInt()
+                    width = canvasSize.scaleWidth(208).toInt()
+                    height = canvasSize.scaleHeight(236).toInt()
                 }
             mBinding.bufferLight.layoutParams = (mBinding.bufferLight.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                width = scaler.scaleWidth(54).toInt()
-                height = scaler.scaleHeight(178).toInt()
-                topMargin = scaler.scaleHeight(-50).toInt()
+                width = canvasSize.scaleWidth(54).toInt()
+                height = canvasSize.scaleHeight(178).toInt()
+                topMargin = canvasSize.scaleHeight(-50).toInt()
             }
             mBinding.playerLayout.layoutParams = (mBinding.playerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                width = scaler.scaleWidth(208).toInt()
-                height = scaler.scaleHeight(412).toInt()
+                width = canvasSize.scaleWidth(208).toInt()
+                height = canvasSize.scaleHeight(412).toInt()
                 // The player layout starts centred horizontally.
                 leftMargin = canvasWidth / 2 - width / 2
             }
@@ -441,36 +441,36 @@ class RunningManActivity : GameKtBaseActivity() {
                 mElevation = 0f
                 mRelativeSpeed = 0f
                 mGameObj = objType
-                mGroupInterval = scaler.scaleHeight(100).toInt()
+                mGroupInterval = canvasSize.scaleHeight(100).toInt()
                 hitRectRatio = null
                 when (objType) {
                     PropType.Coin -> {
                         mDrawable = drillResources.drawable("running_man_prop_energy_0.png")
-                        mPropSize = PropSize(scaler.scaleWidth(95).toInt(), scaler.scaleHeight(121).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(95).toInt(), canvasSize.scaleHeight(121).toInt())
                     }
                     PropType.FacePeople -> {
                         mDrawable = man1Animation
-                        mPropSize = PropSize(scaler.scaleWidth(111).toInt(), scaler.scaleHeight(199).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(111).toInt(), canvasSize.scaleHeight(199).toInt())
                         mRelativeSpeed = 0.1f
                         hitRectRatio = 0.7f
-                        mGroupInterval = scaler.scaleHeight(200).toInt()
+                        mGroupInterval = canvasSize.scaleHeight(200).toInt()
                     }
                     PropType.BackPeople -> {
                         mDrawable = man2Animation
-                        mPropSize = PropSize(scaler.scaleWidth(106).toInt(), scaler.scaleHeight(204).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(106).toInt(), canvasSize.scaleHeight(204).toInt())
                         mRelativeSpeed = -0.1f
                         hitRectRatio = 0.7f
-                        mGroupInterval = scaler.scaleHeight(200).toInt()
+                        mGroupInterval = canvasSize.scaleHeight(200).toInt()
                     }
                     PropType.RoadBlock -> {
                         mDrawable = drillResources.drawable("running_man_prop_wall_0.png")
-                        mPropSize = PropSize(scaler.scaleWidth(153).toInt(), scaler.scaleHeight(92).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(153).toInt(), canvasSize.scaleHeight(92).toInt())
                         hitRectRatio = 0.7f
-                        mGroupInterval = scaler.scaleHeight(200).toInt()
+                        mGroupInterval = canvasSize.scaleHeight(200).toInt()
                     }
                     PropType.EnergyDrink -> {
                         mDrawable = drillResources.drawable("running_man_prop_battery_0.png")
-                        mPropSize = PropSize(scaler.scaleWidth(78).toInt(), scaler.scaleHeight(129).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(78).toInt(), canvasSize.scaleHeight(129).toInt())
                     }
                     PropType.Road -> {
                         mDrawable = drillResources.drawable("running_man_bg.png")

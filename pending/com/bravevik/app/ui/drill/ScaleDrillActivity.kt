@@ -53,7 +53,7 @@ class ScaleDrillActivity : DribbleDrill() {
             }
     }
 
-    private fun playIndicatorAnimation() {
+    fun playIndicatorAnimation() {
         indicatorImage.alpha = 1f
         indicatorImage.setImageResource(R.mipmap.drill_scale_down)
         popAnimation.start()

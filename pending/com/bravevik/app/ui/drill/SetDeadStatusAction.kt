@@ -8,6 +8,6 @@ class SetDeadStatusAction(
 ) : (Number) -> Unit {
     override fun invoke(number: Number) {
         // Marks the target Dead whatever value arrives.
-        target.setMStatus(ObjStatus.Dead)
+        target.mStatus = ObjStatus.Dead
     }
 }

@@ -12,6 +12,6 @@ class SetDeadStatusAction2(private val target: BaseRPGIVObj<*>) : (Number) -> Un
      * The numeric argument is ignored; every call marks the target Dead.
      */
     override fun invoke(p1: Number) {
-        target.setMStatus(ObjStatus.Dead)
+        target.mStatus = ObjStatus.Dead
     }
 }

@@ -22,7 +22,7 @@ class SideLungeActActivity : BaseDrillActivity() {
      * Lazy, so the drill and its playing type are read on first use, not when the activity is
      * constructed.
      */
-    private val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
+    val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
 
     private val rectCache: RectF by lazy { RectF() }
     private val sampleBuffer: BoundedList<Float> by lazy { BoundedList(30) }
@@ -59,7 +59,7 @@ class SideLungeActActivity : BaseDrillActivity() {
             addListener(SideLungeAnimListener(this@SideLungeActActivity))
         }
     }
-    private val hideAnimator: ValueAnimator by lazy {
+    val hideAnimator: ValueAnimator by lazy {
         ValueAnimator.ofFloat(0F, 1F).apply {
             duration = 150L
             interpolator = LinearInterpolator()

@@ -13,7 +13,6 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.alibaba.fastjson.parser.a_2
 import com.amap.api.col._3l.g5_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
@@ -34,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
  *
  * 玩法：保持半蹲，按评分窗口计次，计次越多速度等级越高。
  */
-open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
+open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
 
     /**
      * 游戏侧可配置参数。
@@ -49,8 +48,8 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
         val android_interruptInterval: Float = 2f,
     )
 
-    private var repCount = 0
-    private var stage = STAGE_IDLE
+    var repCount = 0
+    var stage = STAGE_IDLE
 
     /** 调试模式下是否在测试视图中显示检测明细 */
     private var earsDetected = false
@@ -60,10 +59,10 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
     private val scoreWindow by lazy { BoundedList<Boolean>(30) }
 
     /** 统计动作帧评分的循环 Job */
-    private var squatJob: Job? = null
+    internal var squatJob: Job? = null
 
     /** 未达标时启动的中断计时 Job */
-    private var hintJob: Job? = null
+    var hintJob: Job? = null
 
     /** 顶部留白占画布高度比例 */
     private var bodyTopSpaceRatio: Float = 0.2f
@@ -73,22 +72,22 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
     /** 头盔宽度 / 双耳间距比 */
     private var helmetWidthEarsRatio: Float = 1.2f
     /** 是否让头盔随双耳间距缩放 */
-    private var helmetScaleEnabled: Boolean = false
-    private var scoreIntervalMs: Long = 800L
+    var helmetScaleEnabled: Boolean = false
+    internal var scoreIntervalMs: Long = 800L
     /** 中断间隔 */
-    private var interruptIntervalMs: Long = 2000L
+    var interruptIntervalMs: Long = 2000L
     private var lastGuideTime: Long = 0L
     private val guideCooldownMs: Long = 5000L
 
-    private val bodyRect by lazy { RectF() }
-    private val resourceHelper by lazy { DrillModel(activity, drillData?.playing_type) }
+    val bodyRect by lazy { RectF() }
+    val resourceHelper by lazy { DrillModel(activity, drillData?.playing_type) }
 
     // 拉取头盔资源
-    private val headImage by lazy {
+    val headImage by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                scaleSize(55f).toInt(),
-                scaleSize(81f).toInt()
+                toCanvasHeight(55f).toInt(),
+                toCanvasHeight(81f).toInt()
             )
             GlideImageUtil.loadFileWithModifiedTime(this, resourceHelper.getResourceFile("head"))
         }
@@ -97,8 +96,8 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
     private val testView by lazy {
         DrillTestView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                scaleSize(150f).toInt(),
-                scaleSize(300f).toInt()
+                toCanvasHeight(150f).toInt(),
+                toCanvasHeight(300f).toInt()
             ).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -138,7 +137,7 @@ open class SnowSportSpeedSkatingSquatActivity : DrillActivityBase() {
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.5f),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.5f),
             PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f)
-        ).apply { a_2.f(this, 400L) }
+        ).apply { this.setDuration(400L) }
         // This phase ends at helmetWidthEarsRatio as read when the animator is first built.
         // Because it is lazy, a later change to the ratio does not reach it.
         val new2 = ObjectAnimator.ofPropertyValuesHolder(

@@ -28,7 +28,7 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
     private var offsetRatio = 0.7f
 
     private var movesLeft = false
-    private var awaitingHit = false
+    var awaitingHit = false
     private var frameCountdown = 8
 
     private val footView: ImageView by lazy {

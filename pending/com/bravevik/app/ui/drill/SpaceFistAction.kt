@@ -15,13 +15,13 @@ internal class SpaceFistAction(
         // Throws if the object has no position in rootLayout.
         var posInFrame = obj.getPosInFrame(fist.binding.rootLayout)
         // Moves the hit point down by half the object's height before the punch effect.
-        posInFrame!!.y = posInFrame.y + obj.getMPropSize().height / 2
+        posInFrame!!.y = posInFrame.y + obj.mPropSize.height / 2
         GameSpaceFist.punchAt(fist, posInFrame)
-        val centerXY = obj1.getCenterXY()
+        val centerXY = obj1.centerXY
         // Shows the -3 penalty at obj1's centre. The integer coordinates are converted to floats
         // for PointF.
         fist.showScore(-3, PointF(centerXY.first.toFloat(), centerXY.second.toFloat()))
         // The target is marked dead only after the score is shown.
-        obj1.setMStatus(ObjStatus.Dead)
+        obj1.mStatus = ObjStatus.Dead
     }
 }

@@ -23,13 +23,13 @@ import voice.DrillModel
  */
 class SquatAlternateActivity : BaseDrillScene() {
     //游戏参数
-    private var maxLegHeightRate = 1.3f
-    private var minFeetDistanceRate = 1.2f
-    private var standLegHeightRate = 1.8f
-    private var standFeetDistanceRate = 0.8f
+    internal var maxLegHeightRate = 1.3f
+    internal var minFeetDistanceRate = 1.2f
+    internal var standLegHeightRate = 1.8f
+    internal var standFeetDistanceRate = 0.8f
 
-    private var isReady = true
-    private var state = 1
+    internal var isReady = true
+    var state = 1
 
     private val footRect by lazy {
         RectF()
@@ -88,7 +88,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         }
     }
 
-    private val pulseAnimator by lazy {
+    internal val pulseAnimator by lazy {
         val scaleHolderX =
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.15f, 1f)
         val scaleHolderY =
@@ -169,7 +169,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         setState(1)
     }
 
-    private fun setState(value: Int) {
+    internal fun setState(value: Int) {
         state = value
 
         when (value) {

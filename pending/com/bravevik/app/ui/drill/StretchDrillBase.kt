@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gsport.human.HumanResult
 import kotlinx.coroutines.Job
 import kotlin.math.PI
@@ -70,19 +69,19 @@ abstract class StretchDrillBase : BaseDrillScene() {
 
     val xAnimator by lazy {
         ObjectAnimator.ofFloat(lottieView, View.X, lottieView.x).apply {
-            a_2.f(this, 50L)
+            this.setDuration(50L)
         }
     }
 
     val yAnimator by lazy {
         ObjectAnimator.ofFloat(lottieView, View.Y, lottieView.y).apply {
-            a_2.f(this, 50L)
+            this.setDuration(50L)
         }
     }
 
     val rotationAnimator by lazy {
         ObjectAnimator.ofFloat(lottieView, View.ROTATION, 1f).also {
-            a_2.f(it, 50L)
+            it.setDuration(50L)
         }
     }
 

@@ -38,8 +38,8 @@ class StretchLowerBackActivity : StretchDrillBase() {
     private var canvasWidth = 0
     private var canvasHeight = 0
 
-    private var animationJob: Job? = null  // 未达标时启动的协程任务，达标后取消
-    private var isInitialState = true  // 标记是否处于初始状态
+    var animationJob: Job? = null  // 未达标时启动的协程任务，达标后取消
+    var isInitialState = true  // 标记是否处于初始状态
 
     private var handKneeDistRatio = 0.7f
     private var boneOffsetPx = 100
@@ -68,7 +68,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
      * Sized from canvasWidth/canvasHeight at first access, which are still 0 if it is touched
      * before onSceneStart.
      */
-    private val lottieView2 by lazy {
+    val lottieView2 by lazy {
         LottieAnimationView(activity).apply {
             setAnimation("lottie/stretch_lower_back/data.json")
             val params = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight)

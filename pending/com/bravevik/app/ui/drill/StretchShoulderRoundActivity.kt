@@ -25,8 +25,8 @@ import androidx.lifecycle.lifecycleScope
 class StretchShoulderRoundActivity : BaseDrillActivity() {
 
 
-    private val tmpPoint = lazy { PointF() }
-    private val resultHistory = lazy { BoundedList<Boolean>(30) }
+    val tmpPoint = lazy { PointF() }
+    val resultHistory = lazy { BoundedList<Boolean>(30) }
 
     private val resHelper = lazy {DrillModel(activity,drillData?.playing_type) }
 
@@ -87,21 +87,21 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
         }
     }
 
-    private var startTime = 0L
+    var startTime = 0L
 
-    private var timerJob: Job? = null
-    private var resultJob: Job? = null
+    var timerJob: Job? = null
+    var resultJob: Job? = null
     private var viewWidth = 0
     private var viewHeight = 0
     private var viewMarginStart = 0
-    private var stableFrames = 0
+    var stableFrames = 0
     private val bendThreshold = 30f
     private var handLineRatio = 2f
-    private var isLeftArmFirst = true
+    var isLeftArmFirst = true
 
-    private val pulseIntervalMs = 600L
-    private val holdTimeMs = 3000L
-    private val scaleFactor = 0.8f
+    val pulseIntervalMs = 600L
+    val holdTimeMs = 3000L
+    val scaleFactor = 0.8f
 
     override fun onSceneReady() {
         // The indexOfChild checks let this run more than once without adding a view that already
@@ -331,7 +331,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
     }
 
 
-    private fun updateViewResources() {
+    fun updateViewResources() {
         val headName: String
         val bodyName: String
         // Green marks the current target: the body marker for the hands-down goal and the head

@@ -33,7 +33,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
     // 示范动画尺寸
     private var lottieWidth2 = 0 // 示范动画宽度
     private var lottieHeight2 = 0 // 示范动画高度
-    private var warningJob: Job? = null
+    var warningJob: Job? = null
     private var failJob: Job? = null
     private val angleTolerance = 40
     private val targetAngle = 180

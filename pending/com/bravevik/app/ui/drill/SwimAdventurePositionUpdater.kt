@@ -10,8 +10,8 @@ class SwimAdventurePositionUpdater(
         if (number != null) {
             val progress = number.toFloat()
             val people = adventure.mPeople
-            val (peopleX, peopleY) = people.getCenterXY()
-            val (tx, ty) = target.getCenterXY()
+            val (peopleX, peopleY) = people.centerXY
+            val (tx, ty) = target.centerXY
             // Linear blend toward the person's center: progress 0 keeps the target in place and 1
             // reaches the person. For example, going from 100 to 200 at 0.5 gives 150.
             val newX = tx + (peopleX.toInt() - tx.toInt()) * progress

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import com.bravevik.app.ui.drill.TaekwondoDefenseAnimatorListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
@@ -89,7 +88,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     private var maxIntervalMs = 5000L
 
     // 当前的Interval
-    private var currentIntervalMs = maxIntervalMs
+    var currentIntervalMs = maxIntervalMs
 
     // 每过一轮间隔时间增加
     private var intervalLevel = 5
@@ -127,7 +126,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         for (i in positionList.indices) {
             val target = ImageView(activity)
             target.layoutParams = ConstraintLayout.LayoutParams(cellWidth, cellHeight)
-            GlideImageUtil.loadImage(target, assetLoader.imagePath("area_safe"))
+            GlideImageUtil.loadFileWithModifiedTime(target, assetLoader.imagePath("area_safe"))
             targets.add(target)
         }
         targets
@@ -136,14 +135,14 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     val warningView: ImageView by lazy {
         val target = ImageView(activity)
         target.layoutParams = ConstraintLayout.LayoutParams(cellWidth, cellHeight)
-        GlideImageUtil.loadImage(target, assetLoader.imagePath("area_warning"))
+        GlideImageUtil.loadFileWithModifiedTime(target, assetLoader.imagePath("area_warning"))
         target
     }
 
-    private val missView: ImageView by lazy {
+    val missView: ImageView by lazy {
         val target = ImageView(activity)
         target.layoutParams = ConstraintLayout.LayoutParams(cellWidth, cellHeight)
-        GlideImageUtil.loadImage(target, assetLoader.imagePath("area_miss"))
+        GlideImageUtil.loadFileWithModifiedTime(target, assetLoader.imagePath("area_miss"))
         target
     }
 
@@ -157,7 +156,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = scaledSize(92F).toInt()
         whiteManView.layoutParams = layoutParams
-        GlideImageUtil.loadImage(whiteManView, assetLoader.imagePath("white_man"))
+        GlideImageUtil.loadFileWithModifiedTime(whiteManView, assetLoader.imagePath("white_man"))
         whiteManView
     }
 
@@ -247,34 +246,34 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     // belt_x动画
     private val beltXAnimator: ObjectAnimator by lazy {
         // The start value is the belt's x at the moment this animator is first created.
-        ObjectAnimator.ofFloat(beltLottie, View.X, beltLottie.x).apply { a_2.f(this, 60L) }
+        ObjectAnimator.ofFloat(beltLottie, View.X, beltLottie.x).apply { this.setDuration(60L) }
     }
 
     // belt_y动画
     private val beltYAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(beltLottie, View.Y, beltLottie.y).apply { a_2.f(this, 60L) }
+        ObjectAnimator.ofFloat(beltLottie, View.Y, beltLottie.y).apply { this.setDuration(60L) }
     }
 
     // belt旋转动画
     private val beltRotationAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(beltLottie, View.ROTATION, beltLottie.rotation).apply { a_2.f(this, 60L) }
+        ObjectAnimator.ofFloat(beltLottie, View.ROTATION, beltLottie.rotation).apply { this.setDuration(60L) }
     }
 
     // belt缩放X动画
     private val beltScaleXAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(beltLottie, View.SCALE_X, beltLottie.scaleX).apply { a_2.f(this, 60L) }
+        ObjectAnimator.ofFloat(beltLottie, View.SCALE_X, beltLottie.scaleX).apply { this.setDuration(60L) }
     }
 
     // belt缩放Y动画
     private val beltScaleYAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(beltLottie, View.SCALE_Y, beltLottie.scaleY).apply { a_2.f(this, 60L) }
+        ObjectAnimator.ofFloat(beltLottie, View.SCALE_Y, beltLottie.scaleY).apply { this.setDuration(60L) }
     }
 
     private val hitAnimator: ObjectAnimator by lazy {
         // No target yet; onDelayNext assigns the cell view before each start.
         ObjectAnimator.ofFloat(null, View.SCALE_Y.name, 0f)
     }
-    private val missAnimator: ObjectAnimator by lazy {
+    val missAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(null, View.SCALE_Y.name, 0f)
     }
     /**
@@ -546,7 +545,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     }
 
     // 下一轮准备
-    private fun onDelayNext() {
+    fun onDelayNext() {
         // currentIndex must be a valid index into orderList here, as set by showNextTarget.
         whiteManView.visibility = View.GONE
         val position = positionList[orderList[currentIndex]]
@@ -596,7 +595,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     /**
      * 播放当前位置
      */
-    private fun showCurrentTarget() {
+    fun showCurrentTarget() {
         targetViews[orderList[currentIndex]].run {
             this.visibility = View.VISIBLE
             alpha = 1.0f

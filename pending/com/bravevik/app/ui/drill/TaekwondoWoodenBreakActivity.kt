@@ -16,7 +16,6 @@ import androidx.navigation.GeneralUtils
 import animation.setAnimationFromFile
 import lottieutil.setImageAssets
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
@@ -178,30 +177,30 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     private val horizontalAnimator by lazy {
         ObjectAnimator.ofFloat(beltView, View.X, beltView.x)
-            .apply { a_2.f(this, 60L) }
+            .apply { this.setDuration(60L) }
     }
 
     private val verticalAnimator by lazy {
         ObjectAnimator.ofFloat(beltView, View.Y, beltView.y)
-            .apply { a_2.f(this, 60L) }
+            .apply { this.setDuration(60L) }
     }
 
     private val rotationAnimator by lazy {
         ObjectAnimator.ofFloat(beltView, View.ROTATION, beltView.rotation)
-            .apply { a_2.f(this, 60L) }
+            .apply { this.setDuration(60L) }
     }
 
     private val scaleXAnimator by lazy {
         ObjectAnimator.ofFloat(beltView, View.SCALE_X, beltView.scaleX)
-            .apply { a_2.f(this, 60L) }
+            .apply { this.setDuration(60L) }
     }
 
     private val scaleYAnimator by lazy {
         ObjectAnimator.ofFloat(beltView, View.SCALE_Y, beltView.scaleY)
-            .apply { a_2.f(this, 60L) }
+            .apply { this.setDuration(60L) }
     }
 
-    private var currentHitInterval = initialHitInterval
+    internal var currentHitInterval = initialHitInterval
 
     private val hitRateCounter by lazy {
         //击打频率统计器。每次检测到击中，记录时间
@@ -259,7 +258,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
             highlighted = isHuman1InIceLoc
             val colorImage = if (isHuman1InIceLoc) assetLoader.getImageFile("green")
             else assetLoader.getImageFile("blue")
-            colorImage?.let { GlideImageUtil.loadImage(iceImage, it) }
+            colorImage?.let { GlideImageUtil.loadFileWithModifiedTime(iceImage, it) }
         }
 
         //根据两侧臀部位置，计算腰带的位置、角度和缩放
@@ -425,12 +424,12 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         }
     }
 
-    private fun spawnIce() {
+    internal fun spawnIce() {
         val iceView = ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(spawnIceWidth, spawnIceHeight)
             // Every spawned ice is a new ImageView, so each one animates and is removed on its
             // own.
-            GlideImageUtil.loadImage(this, assetLoader.getImageFile(iceImageName))
+            GlideImageUtil.loadFileWithModifiedTime(this, assetLoader.getImageFile(iceImageName))
             elevation = 1f
         }
         //随机左右倾斜一定角度。每次摆放倾斜角度略有不同
@@ -474,7 +473,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
             iceView,
             android.animation.PropertyValuesHolder.ofFloat(View.SCALE_X, 0f, 1f),
             android.animation.PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f, 1f)
-        ).apply { a_2.f(this, iceFlyDuration / 2) }
+        ).apply { this.setDuration(iceFlyDuration / 2) }
         // 透明度动画
         val animatorAlpha = ObjectAnimator.ofFloat(iceView, View.ALPHA, 0f, 1f)
             .apply {
@@ -527,7 +526,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         inRangeShown = false
         highlighted = false
         currentHitInterval = initialHitInterval
-        GlideImageUtil.loadImage(iceImage, assetLoader.getImageFile("blue"))
+        GlideImageUtil.loadFileWithModifiedTime(iceImage, assetLoader.getImageFile("blue"))
 
         beltView.r()
     }

@@ -27,7 +27,6 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.a_2
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
@@ -180,7 +179,7 @@ class TempoCutActivity : BaseDrillScene() {
         }
     }
 
-    private val reminderView: ImageView by lazy {
+    val reminderView: ImageView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(292f).toInt(), toCanvasHeight(89f).toInt()
@@ -259,7 +258,7 @@ class TempoCutActivity : BaseDrillScene() {
     /** Alpha pulse animation: 0.5 → 1 → 0.5 */
     private val alphaAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(highlightView, View.ALPHA, 0.5f, 1f, 0.5f).apply {
-            a_2.f(this, 200L)
+            this.setDuration(200L)
         }
     }
 
@@ -995,7 +994,7 @@ class TempoCutActivity : BaseDrillScene() {
     private var scriptJob: Job? = null
     private var audioJob: Job? = null
     private var running = true
-    private var pendingReady = false
+    var pendingReady = false
     private var savedVideoPosition = 0
     private var flyDistance = 0
     private var bottomLimit = 0
@@ -1039,7 +1038,7 @@ class TempoCutActivity : BaseDrillScene() {
     }
 
     /** Object pool for recycling TimedPoint instances */
-    private val pointPool: LottieAnimHelper<TimedPoint> by lazy {
+    val pointPool: LottieAnimHelper<TimedPoint> by lazy {
         LottieAnimHelper<TimedPoint>().apply { factory = PointFPoolHandler() }
     }
 

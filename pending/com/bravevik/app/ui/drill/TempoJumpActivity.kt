@@ -55,14 +55,14 @@ class TempoJumpActivity : BaseDrillActivity() {
     private val startDelayMs = 3000L
 
     // --- 数据列表 ---
-    private val targets by lazy { arrayListOf<TargetBean>() }
+    internal val targets by lazy { arrayListOf<TargetBean>() }
     val targetBeans by lazy { arrayListOf<TargetBean>() }
     val targetMap by lazy { HashMap<View, TargetBean>() }
     val laneViewLists by lazy { Array(4) { ArrayList<View>() } }
     val laneViews by lazy { arrayListOf<View>() }
 
     // --- 状态与逻辑变量 ---
-    private var currentTargetIndex = -1
+    internal var currentTargetIndex = -1
     /**
      * Fall time from spawn until the box centre meets the judge line. It also sets the spawn lead
      * in scheduleNextTarget.
@@ -80,12 +80,12 @@ class TempoJumpActivity : BaseDrillActivity() {
     // 像素转换后的判定范围 (Pixel Ranges)
     private var hittableBefore = 0
     private var hittableAfter = 0
-    private var jumpBefore = 0
-    private var jumpAfter = 0
+    internal var jumpBefore = 0
+    internal var jumpAfter = 0
 
     private var comboCount = 0
     private var bonusScore = 0
-    private var jumpHeightRatio = 0.1f
+    var jumpHeightRatio = 0.1f
 
     private var videoRecorder: FrameListener? = null
     private var startJob: Job? = null
@@ -98,10 +98,10 @@ class TempoJumpActivity : BaseDrillActivity() {
     private var jumpBoxHeight = 0
     private var holdWidth = 0
     private var markerSize = 0
-    private var judgeLineY = 0 // 判定线位置
+    internal var judgeLineY = 0 // 判定线位置
     private var canvasRefHeight = 0 // 画布基准高度 (614)
-    private var lottieWidth = 0
-    private var lottieHeight = 0
+    var lottieWidth = 0
+    var lottieHeight = 0
     private var successWidth = 0
     private var lightHeight = 0
     private var flashSize = 0
@@ -113,7 +113,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     val playerPrepared by lazy { Array(2) { false } }
     val players by lazy { Array(2) { MediaPlayer() } }
 
-    private val waveDetect by lazy {
+    internal val waveDetect by lazy {
         WaveDetect(TempoJumpWaveConfig(this))
     }
 
@@ -169,7 +169,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     // 灯光
     val lightView by lazy {
         ImageView(activity).apply {
-            layoutParams = ConstraintLayout.LayoutParams(scaleSize(68f).toInt(), scaleSize(343f).toInt()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(68f).toInt(), toCanvasHeight(343f).toInt()).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
@@ -179,7 +179,7 @@ class TempoJumpActivity : BaseDrillActivity() {
 
     val secondLightView by lazy {
         ImageView(activity).apply {
-            layoutParams = ConstraintLayout.LayoutParams(scaleSize(68f).toInt(), scaleSize(343f).toInt()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(68f).toInt(), toCanvasHeight(343f).toInt()).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
@@ -190,11 +190,11 @@ class TempoJumpActivity : BaseDrillActivity() {
     // 底部打勾
     private val checkView by lazy {
         ImageView(activity).apply {
-            layoutParams = ConstraintLayout.LayoutParams(scaleSize(293f).toInt(), scaleSize(67f).toInt()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(293f).toInt(), toCanvasHeight(67f).toInt()).apply {
                 startToStart = roadViews[0].id
                 endToEnd = roadViews[3].id
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                bottomMargin = scaleSize(46f).toInt()
+                bottomMargin = toCanvasHeight(46f).toInt()
             }
             GlideImageUtil.loadFileWithModifiedTime(this,assetLoader.getImageFile( "check"))
         }
@@ -204,11 +204,11 @@ class TempoJumpActivity : BaseDrillActivity() {
     val comboView by lazy {
         ImageView(activity).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintLayout.LayoutParams(scaleSize(111f).toInt(), scaleSize(33f).toInt()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(111f).toInt(), toCanvasHeight(33f).toInt()).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                leftMargin = scaleSize(115f).toInt()
-                bottomMargin = scaleSize(128f).toInt()
+                leftMargin = toCanvasHeight(115f).toInt()
+                bottomMargin = toCanvasHeight(128f).toInt()
             }
             elevation = 2f
             GlideImageUtil.loadFileWithModifiedTime(this,assetLoader.getImageFile( "combo"))
@@ -449,23 +449,23 @@ class TempoJumpActivity : BaseDrillActivity() {
 
     override fun onSceneStart() {
         // --- 初始化 UI 尺寸 ---
-        boxWidth = scaleSize(68f).toInt()
+        boxWidth = toCanvasHeight(68f).toInt()
         laneWidth = boxWidth
-        boxHeight = scaleSize(50f).toInt()
-        jumpBoxWidth = scaleSize(272f).toInt()
-        jumpBoxHeight = scaleSize(50f).toInt()
-        holdWidth = scaleSize(50f).toInt()
-        markerSize = scaleSize(53f).toInt()
+        boxHeight = toCanvasHeight(50f).toInt()
+        jumpBoxWidth = toCanvasHeight(272f).toInt()
+        jumpBoxHeight = toCanvasHeight(50f).toInt()
+        holdWidth = toCanvasHeight(50f).toInt()
+        markerSize = toCanvasHeight(53f).toInt()
 
-        judgeLineY = scaleSize(587f).toInt()
-        canvasRefHeight = scaleSize(614f).toInt()
+        judgeLineY = toCanvasHeight(587f).toInt()
+        canvasRefHeight = toCanvasHeight(614f).toInt()
 
-        lottieWidth = scaleSize(185f).toInt()
-        lottieHeight = scaleSize(210f).toInt()
-        successWidth = scaleSize(300f).toInt()
-        lightHeight = scaleSize(220f).toInt()
+        lottieWidth = toCanvasHeight(185f).toInt()
+        lottieHeight = toCanvasHeight(210f).toInt()
+        successWidth = toCanvasHeight(300f).toInt()
+        lightHeight = toCanvasHeight(220f).toInt()
 
-        flashSizeHeight = scaleSize(360f).toInt()
+        flashSizeHeight = toCanvasHeight(360f).toInt()
         flashSize = flashSizeHeight
         // 方块从顶部下落到判定线中心的距离
         val h = (judgeLineY + boxHeight / 2f)

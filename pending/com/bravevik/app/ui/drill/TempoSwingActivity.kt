@@ -121,8 +121,8 @@ class TempoSwingActivity : BaseDrillActivity() {
     val manView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                dp2px(375f).toInt(),
-                dp2px(600f).toInt()
+                getDp(375f).toInt(),
+                getDp(600f).toInt()
             ).apply {
                 l = 0
             }
@@ -134,10 +134,10 @@ class TempoSwingActivity : BaseDrillActivity() {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dp2px(397f).toInt()
+                getDp(397f).toInt()
             ).apply {
                 l = 0
-                bottomMargin = dp2px(83f).toInt()
+                bottomMargin = getDp(83f).toInt()
             }
             loadUrl(resourceLoader.getImage("road"))
         }
@@ -147,7 +147,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         View(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dp2px(92f).toInt()
+                getDp(92f).toInt()
             ).apply {
                 l = 0
             }
@@ -193,8 +193,8 @@ class TempoSwingActivity : BaseDrillActivity() {
     val manSuccessView by lazy {
         LottieAnimationView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                dp2px(375f).toInt(),
-                dp2px(600f).toInt()
+                getDp(375f).toInt(),
+                getDp(600f).toInt()
             ).apply {
                 t = 0
                 v = 0
@@ -260,19 +260,19 @@ class TempoSwingActivity : BaseDrillActivity() {
     override val isCloseVideo = true
 
     override fun onSceneStart() {
-        checkWidth = dp2px(127f).toInt()
-        checkHeight = dp2px(102f).toInt()
+        checkWidth = getDp(127f).toInt()
+        checkHeight = getDp(102f).toInt()
         centerY = dp2px567(567.5f).toInt()
-        dp2px(94f)
-        lineHeight = dp2px(45f).toInt()
-        borderHeight = dp2px(61f).toInt()
-        ballBaseSize = dp2px(54.3f).toInt()
-        manWidth = dp2px(375f).toInt()
-        kickHeight = dp2px(206.25f).toInt()
-        bottomOffset = dp2px(187f).toInt()
-        gapHeight = dp2px(150f).toInt()
-        successWidth = dp2px(275f).toInt()
-        successHeight = dp2px(180f).toInt()
+        getDp(94f)
+        lineHeight = getDp(45f).toInt()
+        borderHeight = getDp(61f).toInt()
+        ballBaseSize = getDp(54.3f).toInt()
+        manWidth = getDp(375f).toInt()
+        kickHeight = getDp(206.25f).toInt()
+        bottomOffset = getDp(187f).toInt()
+        gapHeight = getDp(150f).toInt()
+        successWidth = getDp(275f).toInt()
+        successHeight = getDp(180f).toInt()
         dp2px567(549.25f)
 
         // Perspective depth (focal length 576) at which a ball reaches the check line

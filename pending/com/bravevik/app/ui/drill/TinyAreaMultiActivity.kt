@@ -52,7 +52,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
     enum class GameObj { BigBomb, SmallBomb, FreezeBtn, BlastBtn }
     enum class Side { P1, P2, All }
 
-    private lateinit var mBinding: DrillTinyAresMultiBinding
+    lateinit var mBinding: DrillTinyAresMultiBinding
 
     override fun is2PlayerPK() = true
 
@@ -765,8 +765,8 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
     val propManager by lazy {
         PropManager(context)
     }
-    private var props: MutableList<PropRecord> = mutableListOf()
-    private var pendingProps: MutableList<PropRecord> = mutableListOf()
+    internal var props: MutableList<PropRecord> = mutableListOf()
+    internal var pendingProps: MutableList<PropRecord> = mutableListOf()
 
     /**
      * Play areas for each half, inset 30 px from the sides and the middle, 80 px from the top and

@@ -25,13 +25,13 @@ class TorpedoSpawnAction(
      * The argument is ignored; the swimmer object is marked Dead before the torpedo is built.
      */
     override fun invoke(p1: Number) {
-        person.setMStatus(ObjStatus.Dead)
+        person.mStatus = ObjStatus.Dead
 
         // 发射鱼雷
         val torpedo = BaseRPGFLObj.create(adventure, adventure.mVCamera, TargetType.Enemy, GameCategory.Prop)
-        torpedo.setMGravity(80)
-        torpedo.setMElevation(21f)
-        torpedo.setMPropSize(
+        torpedo.mGravity = 80
+        torpedo.mElevation = 21f
+        torpedo.mPropSize = (
             PropSize(
                 adventure.sizeAdapter().scaleWidth(120).toInt(),
                 adventure.sizeAdapter().scaleHeight(300).toInt()
@@ -43,12 +43,12 @@ class TorpedoSpawnAction(
         val offsetY = ((adventure.mSwimmerDepth + 10) * adventure.levelInfo().unitHeight).roundToInt()
         val mPos = adventure.mPeople
         // Subtracting half the torpedo width centres it horizontally on the swimmer.
-        val i = mPos.getCenterXY().first.toInt() - torpedo.getMPropSize().width / 2
-        torpedo.setMPos(PropPos(mX = i, mOffsetY = offsetY))
-        torpedo.setMAttr(PropAttr(PropKind.Torpedo))
+        val i = mPos.centerXY.first.toInt() - torpedo.mPropSize.width / 2
+        torpedo.mPos = PropPos(mX = i, mOffsetY = offsetY)
+        torpedo.mAttr = PropAttr(PropKind.Torpedo)
 
         // 鱼雷的垂直移动
-        val destPos = torpedo.getMPos().copy(mOffsetY = torpedo.getMPos().mOffsetY - adventure.getCanvasHeight())
+        val destPos = torpedo.mPos.copy(mOffsetY = torpedo.mPos.mOffsetY - adventure.getCanvasHeight())
 
         // The destination differs from the start only in offset, shifted by one full canvas
         // height.
@@ -63,13 +63,13 @@ class TorpedoSpawnAction(
         anim.onFinish = RpgObjDeathAction(torpedo)
         anim.start()
         torpedo.impl.add(anim)
-        torpedo.setMStatus(ObjStatus.Alive)
+        torpedo.mStatus = ObjStatus.Alive
 
         // 2 鱼雷尾部
         val mProp2 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
         mProp2.setMResId(2131690752)
-        mProp2.setMElevation(2f)
-        mProp2.setMPropSize(
+        mProp2.mElevation = 2f
+        mProp2.mPropSize = (
             PropSize(
                 adventure.sizeAdapter().scaleWidth(120).toInt(),
                 adventure.sizeAdapter().scaleHeight(130).toInt()
@@ -99,24 +99,24 @@ class TorpedoSpawnAction(
         anim2.name = "tailAnim"
         anim2.start()
         mProp2.impl.add(anim2)
-        mProp2.setMStatus(ObjStatus.Alive)
+        mProp2.mStatus = ObjStatus.Alive
 
         // 3 鱼雷的另一部件
         val mProp3 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
-        mProp3.setMGravity(80)
-        mProp3.setMElevation(21f)
+        mProp3.mGravity = 80
+        mProp3.mElevation = 21f
         mProp3.setMResId(2131690751)
-        mProp3.setMPropSize(PropSize(adventure.sizeAdapter().scaleWidthInt(79), adventure.sizeAdapter().scaleHeightInt(182)))
+        mProp3.mPropSize = PropSize(adventure.sizeAdapter().scaleWidthInt(79), adventure.sizeAdapter().scaleHeightInt(182))
 
         // Horizontally centred within the torpedo; vertically at the tail's height less 12 scaled
         // units.
-        mProp3.setMPos(
+        mProp3.mPos = (
             PropPos(
-                mX = torpedo.getMPropSize().width / 2 - mProp3.getMPropSize().width / 2,
-                mY = mProp2.getMPropSize().height - adventure.sizeAdapter().scaleHeightOf(12)
+                mX = torpedo.mPropSize.width / 2 - mProp3.mPropSize.width / 2,
+                mY = mProp2.mPropSize.height - adventure.sizeAdapter().scaleHeightOf(12)
             )
         )
 
-        mProp3.setMStatus(ObjStatus.Alive)
+        mProp3.mStatus = ObjStatus.Alive
     }
 }

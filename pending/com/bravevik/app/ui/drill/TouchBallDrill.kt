@@ -145,7 +145,7 @@ class TouchBallDrill : BaseDrillScene() {
      * still reads it.
      */
     private val ballPosition: PointF = PointF()
-    private var redBorderJob: Job? = null
+    var redBorderJob: Job? = null
     private var hitJob: Job? = null
     private var isHitting = false
     private var lastHitTime = 0L

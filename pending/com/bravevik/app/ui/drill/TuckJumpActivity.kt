@@ -105,7 +105,7 @@ class TuckJumpActivity : DrillBaseActivity() {
                 it.l(sprite.id).e.d = -2
                 it.l(sprite.id).e.c = -2
                 it.f(sprite.id)
-                it.i(sprite.id, 4, 4, dp2px(20f))
+                it.i(sprite.id, 4, 4, getDp(20f))
                 cl_drill_scene.addView(sprite)
                 TransitionManager.beginDelayedTransition(cl_drill_scene, null) // 应用动画
                 it.b(cl_drill_scene)
@@ -215,7 +215,7 @@ class TuckJumpActivity : DrillBaseActivity() {
 
         // Integer maths. For example, a 1920x1080 canvas where 120dp is 360px gives 1080-360=720.
         // In landscape, 720*9/16=405.
-        var side = min(getCanvasHeight(), getCanvasWidth()) - dp2px(120f)
+        var side = min(getCanvasHeight(), getCanvasWidth()) - getDp(120f)
         if (getCanvasWidth() >= getCanvasHeight()) {
             side = (((side * 9)) / 16)
         }

@@ -38,8 +38,8 @@ class VUpDynamicActivity : SitUpDrill() {
     private var currentStage: Int = 0
     private var frameCount: Int = 0
     private val stateHoldMillis = 200L
-    private var holdCount: Int = 0
-    private var tipJob: Job? = null
+    var holdCount: Int = 0
+    var tipJob: Job? = null
 
     private var upRatio: Float = 0.15f
     private var minHipDegree: Float = 90f
@@ -48,7 +48,7 @@ class VUpDynamicActivity : SitUpDrill() {
     private var maxKneeDegree: Float = 180f
     private var testViewVisible: Boolean = false
 
-    private val startVoice: DrillModel by lazy { DrillModel(activity, currentDrill?.playing_type) }
+    val startVoice: DrillModel by lazy { DrillModel(activity, currentDrill?.playing_type) }
     private val tempPoint by lazy { PointF() }
     private val canvasCenter: PointF by lazy { PointF() }
     /**
@@ -62,7 +62,7 @@ class VUpDynamicActivity : SitUpDrill() {
         )
     }
     private var lastHitTime: Long = 0
-    private val recentHits by lazy { BoundedList<Boolean>(30) }
+    val recentHits by lazy { BoundedList<Boolean>(30) }
 
     private val stateLabel: TextView by lazy {
         TextView(activity).apply {

@@ -36,7 +36,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
     private var armAngleMin = -30.0
     private val startPoint by lazy { PointF() }
     private val targetPoint by lazy { PointF() }
-    private val playerState by lazy { DrillModel(activity, drillData?.playing_type) }
+    val playerState by lazy { DrillModel(activity, drillData?.playing_type) }
     /**
      * The lazy views read targetWidth, targetHeight, targetTopMargin and lottieSize on first
      * access. These sizes must be set before the views are first touched, and later changes do not
@@ -143,7 +143,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
         var android_headToTargetRatio: Float = 0.05f,
         var android_armAngleThreshold: Float = 120f
     )
-    private var hintJob: Job? = null
+    var hintJob: Job? = null
 
 
     override fun onSceneReady() {

@@ -100,42 +100,42 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
         return CameraRenderer.TrackMode.bodyAndBall
     }
 
-    private var resetSuccessCount = 5
+    var resetSuccessCount = 5
 
     /**
      * 一段时间需要重新生成目标
      * */
     private var resetPositionDurationMillis = 10 * 1000L
 
-    private var bodyHorizontalPercent = 0.8f
+    internal var bodyHorizontalPercent = 0.8f
 
-    private var legLengthPercent = 0.3f
+    internal var legLengthPercent = 0.3f
 
-    private var ballYMoveRatio = 0.1f
+    var ballYMoveRatio = 0.1f
 
     private var startTimeMillis = INITIAL_STATE.toLong()
 
-    private var sideHitCount = INITIAL_STATE
+    var sideHitCount = INITIAL_STATE
 
     /**
      * 是否需要重新生成目标
      * */
-    private var needsNewPosition = true
+    internal var needsNewPosition = true
 
     /**
      * 是否在左侧
      * */
-    private var isLeftSide = true
+    internal var isLeftSide = true
 
     /**
      * 是否在上方
      * */
-    private var isUpSide = true
+    internal var isUpSide = true
 
     /**
      * 用于复用的点
      * */
-    private val sharedPoint by lazy(::PointF)
+    internal val sharedPoint by lazy(::PointF)
 
     /**
      * 上一次刷的矩形位置
@@ -145,11 +145,11 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
     /**
      * 波峰检测
      * */
-    private val waveDetector by lazy {
+    internal val waveDetector by lazy {
         WaveDetect(VolleyballWaveConfig2(this))
     }
 
-    private val point = PointF()
+    internal val point = PointF()
     override fun onSceneReady() {
         // Checking for an existing child keeps repeated calls from adding the view twice.
         // lottieFore also gets the view only once.
@@ -278,7 +278,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
 
     }
 
-    private var streakCount = 0
+    internal var streakCount = 0
     fun onSuccessfulHit(hitPoint: PointF, skipLottie: Boolean) {
         /**
          * 加分

@@ -103,7 +103,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
      * Defaults match GameConfig, so a missing config leaves behaviour unchanged.
      */
     private var widthInCircleRatio = 0.8f
-    private var waveHeightRatio = 0.05f
+    var waveHeightRatio = 0.05f
 
     private val bodyRect: RectF by lazy(WarmUpSmallStepActivityRectFactory)
 

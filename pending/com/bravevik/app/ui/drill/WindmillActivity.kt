@@ -10,7 +10,6 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.GeneralUtils
 import app.geometry.AppUtils
-import com.alibaba.fastjson.parser.a_2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -26,7 +25,7 @@ import pose.BodyPart
 import app.drill.anim.PoseUtils
 import voice.DrillModel
 
-class WindmillActivity: DrillActivityBase() {
+class WindmillActivity: BaseDrillActivity() {
 
     @Keep
     data class GameConfig(
@@ -46,7 +45,7 @@ class WindmillActivity: DrillActivityBase() {
     private var simThreshold = 0.045f
 
 
-    private var phase: Int = PHASE_IDLE
+    var phase: Int = PHASE_IDLE
 
     // 决定手和脚的目标取哪一侧
     private var mirrored: Boolean = true
@@ -134,7 +133,7 @@ class WindmillActivity: DrillActivityBase() {
         }
     }
 
-    private val successView: LottieAnimationView by lazy {
+    val successView: LottieAnimationView by lazy {
         LottieAnimationView(activity).also {
             val size = toCanvasWidth(178f).toInt()
             it.layoutParams = ConstraintLayout.LayoutParams(size, size)
@@ -298,7 +297,7 @@ class WindmillActivity: DrillActivityBase() {
      * phase is stored even when the drill is not running, so later frames continue from it. Views
      * change only while the drill runs.
      */
-    private fun setPhase(newPhase: Int) {
+    fun setPhase(newPhase: Int) {
         phase = newPhase
         if (!isDrillRunning) {
             return
@@ -354,25 +353,25 @@ class WindmillActivity: DrillActivityBase() {
 
     private val handXAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(handView, View.X, 0f, 1f).also {
-            a_2.f(it, 60L)
+            it.setDuration(60L)
         }
     }
 
     private val handYAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(handView, View.Y, 0f, 1f).also {
-            a_2.f(it, 60L)
+            it.setDuration(60L)
         }
     }
 
     private val footXAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(footView, View.X, 0f, 1f).also {
-            a_2.f(it, 60L)
+            it.setDuration(60L)
         }
     }
 
     private val footYAnimator: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(footView, View.Y, 0f, 1f).also {
-            a_2.f(it, 60L)
+            it.setDuration(60L)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageThreeTextBinding
 import androidx.core.content.ContextCompat
 import app.ui.loadImage
+import com.bravevik.app.R
 import com.fenratia.gkid.network.homework.DeclarationRecord
 
 /**

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.homework
 
 class FetchDayMiteRexCoroutine(
-    private val viewModel: HomeworkCheatViewModel,
+    private val viewModel: MiteRexViewModel,
     private val dayIndex: Int
 ) {
 

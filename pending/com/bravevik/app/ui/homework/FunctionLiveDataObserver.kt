@@ -3,11 +3,11 @@ package com.bravevik.app.ui.homework
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionLiveDataObserver(private val function: VerifyAlertShower) :
+internal class FunctionLiveDataObserver(private val function: VerifyAlertShower) :
     Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(t: Any?) {
-        function.invoke(t)
+        function.invoke(t as Boolean)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -20,17 +20,17 @@ class GymFragment : BindingFragment<FragmentGymBinding>() {
     /**
      * Both this and visibleToUser must be true before the empty view can appear.
      */
-    private var dataLoaded = false
-    private var visibleToUser = false
+    internal var dataLoaded = false
+    internal var visibleToUser = false
 
-    private val adapter = GymDayAdapter { day ->
+    internal val adapter = GymDayAdapter { day ->
         viewModel.selectedDate = day
         // Cleared so the empty view stays hidden until the new day's data arrives.
         dataLoaded = false
         viewModel.refreshUi()
     }
 
-    private val viewModel = HomeworkPresenter2(this)
+    internal val viewModel = HomeworkPresenter2(this)
 
     override fun getLayoutId() = R.layout.fragment_gym
 
@@ -46,7 +46,7 @@ class GymFragment : BindingFragment<FragmentGymBinding>() {
             t.adapter = adapter
             // Null when no day of the current week is today; selectedDate is then null.
             val today = days.find {
-                DateUtil.isSameDay(it.timeMillis, System.currentTimeMillis())
+                DateUtil.isSameDay(it.getTimeMillis(), System.currentTimeMillis())
             }
             viewModel.selectedDate = today
             u.layoutManager = LinearLayoutManager(requireContext())

@@ -35,7 +35,7 @@ class HomeworkEntryClickListener(
                 try {
                     Gson().fromJson(setting, CZUserSettingsRsp.DataBean::class.java).rank_authority
                 } catch (e: Exception) {
-                    LogUtils.error("GSportUtils", "isVideoAllowed user setting from share err ", e)
+                    LogUtils.errorWithThrowable("GSportUtils", "isVideoAllowed user setting from share err ", e)
                     "public"
                 }
             } else {

@@ -51,13 +51,13 @@ import java.util.Calendar
 import java.util.Date
 
 class HomeworkFragment : BindingFragment<ProfileBinding6>() {
-    private val dayState = HomeworkPresenter(this)
+    internal val dayState = HomeworkPresenter(this)
 
-    val cheatViewModel: HomeworkCheatViewModel by viewModels()
+    val cheatViewModel: MiteRexViewModel by viewModels()
     val taskAdapter: HomeworkAdapter2 by lazy {
         HomeworkAdapter2(requireActivity(), HwItemClickHandler(this))
     }
-    private val dayAdapter = CalendarAdapter { bean ->
+    internal val dayAdapter = CalendarAdapter { bean ->
         dayState.selectedDate = bean
         onDayChanged(bean)
     }
@@ -71,9 +71,9 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     var selectedItem: HwListItem? = null
     var pendingHomework: HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean? = null
 
-    private var miteRexCoordinator: HomeworkMiteRexCoordinator? = null
+    internal var miteRexCoordinator: HomeworkMiteRexCoordinator? = null
 
-    private var releaseId = -1
+    internal var releaseId = -1
 
     private var redoPendingOnResume = false
     var pendingRedoMode: Int = 0
@@ -95,7 +95,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             pendingRedo?.let {
                 openMiteRexDialog(it.releaseId, it.date, isReleaseRedoable(it.releaseId))
             }
-            if (!dayState.hasAiAntiCheat()) {
+            if (!HomeworkPresenter.hasAiAntiCheat()) {
                 // The flag is cleared even without anti-cheat, so a stale value cannot skip a
                 // refresh later.
                 FragmentVisibility.resumeFlag = false
@@ -113,13 +113,13 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             }
 
             if (!skipVisitRefresh) {
-                cheatViewModel.refreshMiteRexState()
+                cheatViewModel.fetchMiteRex()
             }
 
             tryShowAntiCheatIntro()
             DialogQueueManager.runNext(300L, true)
         } else {
-            if (dayState.hasAiAntiCheat() && !cheatViewModel.suppressed) {
+            if (HomeworkPresenter.hasAiAntiCheat() && !cheatViewModel.suppressed) {
                 val viewModel = cheatViewModel
                 if (viewModel.suppressed) {
                     LogUtils.error("HWCheat", "resetMiteRexVisitState skip(suppressed)")
@@ -197,7 +197,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         dayAdapter.setDays(items)
         // Null when no day of the list matches the current date.
         val defItem: CalendarDay? = items.firstOrNull {
-            DateUtil.isSameDay(it.timeMillis, System.currentTimeMillis())
+            DateUtil.isSameDay(it.getTimeMillis(), System.currentTimeMillis())
         }
         dayState.selectedDate = defItem
         binding.rvHomework.apply {
@@ -207,7 +207,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         // Fires after the enable dialog closes; pendingHomework was stored by startHomework().
         childFragmentManager.setFragmentResultListener("HwCheatCheckEnableDialog", this) { _, _ ->
             val homework = pendingHomework ?: return@setFragmentResultListener
-            if (dayState.hasAiAntiCheat()) {
+            if (HomeworkPresenter.hasAiAntiCheat()) {
                 // Suppressed so the redo popup cannot appear over the drill being opened.
                 cheatViewModel.suppressed = true
             }
@@ -250,23 +250,23 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         lifecycleScope.launch {
             // collectLatest cancels handling of the previous response when a new one arrives, so
             // only the newest release state can schedule a popup.
-            cheatViewModel.releaseFlow.collectLatest { rsp ->
+            cheatViewModel.miteRexInfo.collectLatest { rsp ->
                 if (!isAdded) return@collectLatest
                 if (cheatViewModel.suppressed) return@collectLatest
 
-                if (cheatViewModel.miteRexIds(rsp).isEmpty()) return@collectLatest
+                if (MiteRexViewModel.pendingRedos(rsp).none()) return@collectLatest
 
-                if (cheatViewModel.redoDialogShowing) {
+                if (cheatViewModel.showing) {
                     return@collectLatest
                 }
                 if (childFragmentManager.findFragmentByTag("HwMiteRexDialog") != null) return@collectLatest
                 val viewModel = cheatViewModel
-                if (!viewModel.canShowRedoDialog()) {
+                if (!viewModel.canOfferMiteRexPopup()) {
                     return@collectLatest
                 }
                 // Set before enqueueing so canShowRedoDialog() rejects a second emission while
                 // this task is pending.
-                viewModel.redoScheduled = true
+                viewModel.enqueued = true
 
                 // The round is captured so a task queued before the user left the screen can tell
                 // it is stale; onVisibilityChanged(false) and resumeMiteRexRound() both start a
@@ -279,7 +279,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         if (round != cheatViewModel.round) return true
                         if (isAdded && isFragmentVisible) {
                             if (cheatViewModel.suppressed) return false
-                            if (cheatViewModel.redoDialogShowing) return false
+                            if (cheatViewModel.showing) return false
                             if (childFragmentManager.findFragmentByTag("HwMiteRexDialog") != null) return false
                             val context = context ?: return false
                             // The redo popup waits until the anti-cheat intro has been marked
@@ -291,11 +291,11 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
 
                     override fun run() {
                         if (round != cheatViewModel.round) return
-                        if (isAdded && !cheatViewModel.suppressed && !cheatViewModel.redoDialogShowing &&
+                        if (isAdded && !cheatViewModel.suppressed && !cheatViewModel.showing &&
                             childFragmentManager.findFragmentByTag("HwMiteRexDialog") == null
                         ) {
                             lifecycleScope.launchWhenResumed {
-                                val value = cheatViewModel.releaseFlow.value
+                                val value = cheatViewModel.miteRexInfo.value
                                 // A missing release id becomes 0, which isReleaseRedoable treats
                                 // as redoable.
                                 val canDoNow = isReleaseRedoable(value?.release_id ?: 0)
@@ -307,8 +307,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         // emission can schedule again, unless the round moved on or the redo was
                         // already handled or is showing.
                         val current = cheatViewModel
-                        if (round == current.round && !current.redoHandled && !current.redoDialogShowing) {
-                            current.redoScheduled = false
+                        if (round == current.round && !current.dismissed && !current.showing) {
+                            current.enqueued = false
                         }
                     }
                 })
@@ -416,11 +416,11 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 // Opening the next homework keeps the redo popup suppressed; stopping here lifts
                 // the suppression and starts a new round.
                 if (openedNext) {
-                    if (dayState.hasAiAntiCheat()) {
+                    if (HomeworkPresenter.hasAiAntiCheat()) {
                         cheatViewModel.suppressed = true
                     }
-                } else if (dayState.hasAiAntiCheat()) {
-                    if (dayState.hasAiAntiCheat() && cheatViewModel.suppressed) {
+                } else if (HomeworkPresenter.hasAiAntiCheat()) {
+                    if (HomeworkPresenter.hasAiAntiCheat() && cheatViewModel.suppressed) {
                         resumeMiteRexRound()
                     }
                 }
@@ -428,8 +428,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             return
         }
         // Reached when the drill was not played or had no homework id.
-        if (dayState.hasAiAntiCheat()) {
-            if (dayState.hasAiAntiCheat() && cheatViewModel.suppressed) {
+        if (HomeworkPresenter.hasAiAntiCheat()) {
+            if (HomeworkPresenter.hasAiAntiCheat() && cheatViewModel.suppressed) {
                 resumeMiteRexRound()
             }
         }
@@ -474,7 +474,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             0,
             if (masterTypes != null && isSelectedDayToday()) 2131232126 else 0,
             0)
-        val dayTime = bean.timeMillis
+        val dayTime = bean.getTimeMillis()
         binding.tvDate.text = DateUtil.format2(dayTime, "M月d日")
         val list = dayState.releasesByDate[bean.formatDate()]
         if (list == null || list.isEmpty()) {
@@ -516,7 +516,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         }
 
         lifecycleScope.launch {
-            val rsp = cheatViewModel.loadMiteRex(releaseId)
+            val rsp = cheatViewModel.loadDayMiteRex(releaseId)
             // The fragment may have been detached while loading.
             if (!isAdded) return@launch
             if (rsp == null) {
@@ -529,7 +529,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     fun buildMiteRexInfo(date: String?): HomeworkProgressState? {
-        if (!dayState.hasAiAntiCheat()) return null
+        if (!HomeworkPresenter.hasAiAntiCheat()) return null
         val allReleases = dayState.releasesByDate[date]
         if (date.isNullOrBlank() || allReleases == null) return null
 
@@ -694,7 +694,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             }
         }
 
-        if (dayState.hasAiAntiCheat()) {
+        if (HomeworkPresenter.hasAiAntiCheat()) {
             // Suppressed before opening so no redo popup lands on top of the drill.
             cheatViewModel.suppressed = true
         }
@@ -754,7 +754,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 cheatViewModel.cachedMiteRex(releaseId)?.all_homework_redo == true
             var allDayRedo = true
             if (!cachedAllDay) {
-                val current = cheatViewModel.releaseFlow.value
+                val current = cheatViewModel.miteRexInfo.value
                 if (current?.all_homework_redo != true || current.date != targetDate) {
                     allDayRedo = false
                 }
@@ -787,7 +787,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     fun tryShowAntiCheatIntro() {
-        if (!dayState.hasAiAntiCheat()) {
+        if (!HomeworkPresenter.hasAiAntiCheat()) {
             return
         }
         if (cheatViewModel.suppressed) {
@@ -833,7 +833,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     fun resumeMiteRexRound() {
-        if (dayState.hasAiAntiCheat() && isAdded) {
+        if (HomeworkPresenter.hasAiAntiCheat() && isAdded) {
             val viewModel = cheatViewModel
             // Suppression is lifted and a new round begins even when hidden; refresh and intro
             // wait until visible.
@@ -842,7 +842,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 "prepareMiteRexAfterChain suppressed=false -> beginMiteRexRound")
             viewModel.beginMiteRexRound()
             if (!isFragmentVisible) return
-            cheatViewModel.refreshMiteRexState()
+            cheatViewModel.fetchMiteRex()
             tryShowAntiCheatIntro()
             DialogQueueManager.runNext(300L, true)
         }
@@ -857,7 +857,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     fun checkNetworkAvailable(): Boolean {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(context)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(context)) {
             toastShort("无网络连接！")
             return false
         }
@@ -876,7 +876,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
 
         // Applies only without AI anti-cheat, with pendingRefresh and ready set; ready then takes
         // the result, so a same-day check turns it off.
-        if (!coordinator.pendingRefresh || coordinator.hasAiAntiCheat() || !coordinator.ready) {
+        if (!coordinator.pendingRefresh || HomeworkPresenter.hasAiAntiCheat() || !coordinator.ready) {
             return false
         }
 
@@ -886,7 +886,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
     }
 
     fun updateRedoButton(item: CalendarDay, list: List<HwDetailRspV4.DataBean.ReleaseBean>?) {
-        if (!dayState.hasAiAntiCheat()) {
+        if (!HomeworkPresenter.hasAiAntiCheat()) {
             binding.tvView.visibility = View.GONE
             return
         }

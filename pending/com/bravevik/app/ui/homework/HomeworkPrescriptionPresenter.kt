@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresenter(frag) {
 
-    private val homeworkFragment: HwPrescriptionFragment = frag
+    internal val homeworkFragment: HwPrescriptionFragment = frag
     /**
      * Keyed by start date as "yyyy-MM-dd". getSelectedPrescription looks up by
      * selectedDate.formatDate(), so both must produce the same text.
@@ -30,9 +30,9 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
     /**
      * A hit here lets playRxItem launch directly, without the getPlayDrill request.
      */
-    private val drillsById = ArrayMap<String, BaseDrill>()
+    internal val drillsById = ArrayMap<String, BaseDrill>()
 
-    private var orientation: String = "portrait"
+    internal var orientation: String = "portrait"
 
     var selectedDate: CalendarDay? = null
 

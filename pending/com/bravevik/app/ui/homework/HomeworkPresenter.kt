@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.stats.ScoreRecord
 import java.util.HashMap
 
-class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment>(frag) {
+class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
 
     var pendingRefresh: Boolean
     var orientation: String
@@ -50,9 +50,9 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
     fun updateDateStatuses() {
         val homeworkFragment = this.fragment
         // Falls back to the current week while the adapter has no days.
-        val datesInWeek = homeworkFragment.adapter.days.takeIf { it.isNotEmpty() }
+        val datesInWeek = homeworkFragment.dayAdapter.days.takeIf { it.isNotEmpty() }
             ?: HwTaskUtils.getCurrentWeekDates()
-        val updatedMap = HashMap<String, CalendarDay>()
+        val updatedMap = HashMap<String?, CalendarDay>()
 
         for (dateItem in datesInWeek) {
             val dateKey = dateItem.formatDate()
@@ -95,9 +95,9 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
             val dayModel = UiUtils.parseDateParts(dateKey)?.takeIf { it.size >= 3 }?.let {
                 CalendarDay(it[0], it[1], it[2]).apply {
                     this.status = status
-                    this.inReview = releases?.any { item -> item != null && item.is_checking() } ?: false
+                    this.inReview = releases?.any { item -> item != null && item.is_checking } ?: false
                     // A day under review is never also flagged for redo.
-                    this.needsRedo = !this.inReview && (releases?.any { item -> item != null && item.is_cheat_redo() } ?: false)
+                    this.needsRedo = !this.inReview && (releases?.any { item -> item != null && item.is_cheat_redo } ?: false)
                 }
             }
 
@@ -106,7 +106,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
             }
         }
 
-        homeworkFragment.adapter.updateDayStates(updatedMap)
+        homeworkFragment.dayAdapter.mergeStatuses(updatedMap)
     }
 
     companion object {
@@ -120,8 +120,8 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
     fun applyAntiCheat(drill: BaseDrill) {
         // Keeps an existing extraInfo and overwrites only its two anti-cheat settings.
         val info = drill.extraInfo ?: DrillExtraInfo()
-        info.setAiAntiCheatMode(hasAiAntiCheat())
-        info.setAntiCheatFrameMills(FrameDroppingHelper.getValidFrameDroppingTimes(fragment.context, drill))
+        info.aiAntiCheatMode = hasAiAntiCheat()
+        info.antiCheatFrameMills = FrameDroppingHelper.getValidFrameDroppingTimes(fragment.context, drill)
         drill.extraInfo = info
     }
 
@@ -134,7 +134,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
             LoadHomeworkErrorHandler
         )
         // Kept so the request can be disposed together with the presenter's other subscriptions.
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     fun openHomework(drill: BaseDrill?, bean: HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean?) {
@@ -183,7 +183,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
                     ),
                     DrillIntroErrorHandler
                 )
-                compositeDisposable.add(d)
+                disposables.add(d)
             }
         }
     }
@@ -253,7 +253,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter<HomeworkFragment
                 CommonUtils2.showToast("获取分享信息失败")
             }
         )
-        addDisposable(d)
+        disposables.add(d)
     }
 
     init {

@@ -38,7 +38,7 @@ class HomeworkPresenter2(frag: GymFragment) : BasePresenter(frag) {
             val ru = fragment.viewModel.getCurrentRelease()
             if (ru != null) {
                 // With no selected date this falls back to 0L.
-                val flag = DateUtil.isTodayOrYesterday(fragment.viewModel.selectedDate?.timeInMillis ?: 0L)
+                val flag = DateUtil.isTodayOrYesterday(fragment.viewModel.selectedDate?.getTimeMillis() ?: 0L)
                 // The punch button shows only when the selected day is today or yesterday and the
                 // release status is done or delayed_done.
                 if (flag && (ru.status == "done" || ru.status == "delayed_done")) {
@@ -144,7 +144,7 @@ class HomeworkPresenter2(frag: GymFragment) : BasePresenter(frag) {
         }
         val disposable = observable.subscribe(onSuccess, onError)
         // Tracking the subscription in compositeDisposable lets it be disposed with the presenter.
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     /**

@@ -6,6 +6,6 @@ import com.fenratia.gkid.network.homework.HomeworkHeadRsp
 suspend fun HomeworkSpecialSelectViewModel.homeworkSpecialConfirmSuspend(selected: HomeworkHeadRsp.MasterType) {
     val result = homeworkService
         .updateHomeworkSpecial(mapOf("master_type" to selected.master_type))
-    // Emits the ResultState as returned, so collectors see errors as well.
+    // Emits the response as returned, so collectors see errors as well.
     confirmEvents.emit(result)
 }

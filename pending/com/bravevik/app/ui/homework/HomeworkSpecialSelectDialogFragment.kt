@@ -95,7 +95,7 @@ class HomeworkSpecialSelectDialogFragment : TransparentSheetDialogFragment() {
 
         lifecycleScope.launchWhenStarted {
             viewModel.confirmEvents.collectLatest {
-                if (it.success) {
+                if (it.getSuccess()) {
                     // The bundle is empty, so listeners learn only that a new type was saved.
                     setFragmentResult("key_selected", bundleOf())
                     dismissAllowingStateLoss()

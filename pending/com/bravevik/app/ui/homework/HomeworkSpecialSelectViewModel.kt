@@ -2,6 +2,7 @@ package com.bravevik.app.ui.homework
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,5 +28,5 @@ class HomeworkSpecialSelectViewModel(handle: SavedStateHandle) : ViewModel() {
     /**
      * No replay: events emitted while nothing collects are dropped.
      */
-    val confirmEvents = MutableSharedFlow<ResultState<*>>()
+    val confirmEvents = MutableSharedFlow<BaseResponse<Unit>>()
 }

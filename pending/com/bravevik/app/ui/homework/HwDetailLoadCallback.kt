@@ -48,7 +48,7 @@ internal class HwDetailLoadCallback(
                     // With no selected date, nowTs is 0.
                     val starts = DateUtil.parseTime(bean.start_time, "yyyy-MM-dd hh:mm:ss")
                     val expire = DateUtil.parseTime(bean.expire_time, "yyyy-MM-dd hh:mm:ss")
-                    val nowTs = selectedDate?.timeMillis ?: 0L
+                    val nowTs = selectedDate?.getTimeMillis() ?: 0L
                     if (nowTs in starts..expire) {
                         // Adds one key per day from start up to, but not including, expire. A
                         // release spanning exactly three days gets three keys. A span under one

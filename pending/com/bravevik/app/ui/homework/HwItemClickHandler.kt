@@ -23,7 +23,7 @@ class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.Home
         val selected = presenter.selectedDate
         // The redo flow applies only to today or yesterday; other dates fall through to the share
         // or detail handling.
-        val selectedDateValid = selected != null && DateUtil.isTodayOrYesterday(selected.timeMillis)
+        val selectedDateValid = selected != null && DateUtil.isTodayOrYesterday(selected.getTimeMillis())
 
         if (selectedDateValid) {
             val matchId = n.matchId

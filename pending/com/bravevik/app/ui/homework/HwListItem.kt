@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework
 
 import com.fenratia.gkid.network.home.HwDetailRspV4
 
-internal class HwListItem(
+class HwListItem(
     @JvmField val viewType: Int,
     @JvmField var position: Int
 ) {

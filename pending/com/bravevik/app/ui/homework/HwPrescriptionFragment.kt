@@ -122,7 +122,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
     @SuppressLint("SetTextI18n")
     fun updatePrescription(doneItem: BaseDrill?) {
         // 显示选中日期
-        val selectedDate = viewModel.selectedDate?.timeMillis ?: System.currentTimeMillis()
+        val selectedDate = viewModel.selectedDate?.getTimeMillis() ?: System.currentTimeMillis()
         // With no selected date, the label falls back to today.
         binding.dateSelect.text = DateUtil.formatDate(selectedDate, "M月d日")
 

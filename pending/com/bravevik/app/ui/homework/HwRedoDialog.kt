@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bravevik.app.R
 
-class HwRedoDialog(context: Context, private val listener: RedoCallback, private var isPass: Boolean) : Dialog(context, R.style.dialog) {
+class HwRedoDialog(context: Context, internal val listener: RedoCallback, internal var isPass: Boolean) : Dialog(context, R.style.dialog) {
 
     interface RedoCallback {
         fun onCancel()

@@ -20,11 +20,11 @@ class MiteRexViewModel(
     val miteRexInfo = MutableStateFlow<MiteRexRsp?>(null)
     private val miteRexMap = MutableStateFlow<Map<String, MiteRexRsp?>>(emptyMap())
     private val fetching = AtomicBoolean(false)
-    private var dismissed = false
-    private var round = 0
-    private var enqueued = false
-    private var showing = false
-    private var suppressed = false
+    internal var dismissed = false
+    internal var round = 0
+    internal var enqueued = false
+    internal var showing = false
+    internal var suppressed = false
 
     /**
      * suppressed is not reset here, so it outlasts rounds.
@@ -70,7 +70,7 @@ class MiteRexViewModel(
             try {
                 LogUtils.info("HWCheat", "fetchMiteRex -> getMiteRex(null) [NETWORK call]")
                 val response = homeworkService.getMiteRex(null)
-                if (response.success) {
+                if (response.getSuccess()) {
                     val data = response.data
                     clearCompletedRedos(data)
                     val canOffer = canOfferMiteRexPopup()
@@ -106,7 +106,7 @@ class MiteRexViewModel(
         } catch (_: Exception) {
             null
         }
-        return response?.takeIf { it.success }?.data
+        return response?.takeIf { it.getSuccess() }?.data
     }
 
     suspend fun loadDayMiteRex(day: Int): MiteRexRsp? {
@@ -116,7 +116,7 @@ class MiteRexViewModel(
         } catch (_: Exception) {
             null
         }
-        val data = response?.takeIf { it.success }?.data ?: return null
+        val data = response?.takeIf { it.getSuccess() }?.data ?: return null
         clearCompletedRedos(data)
         // A new map is assigned so the StateFlow emits; a later load for the same day overwrites
         // the entry.

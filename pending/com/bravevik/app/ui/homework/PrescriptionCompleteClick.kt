@@ -13,7 +13,7 @@ class PrescriptionCompleteClick(
         val day = fragment.viewModel.currentDay
         // Sharing happens only when no day is selected or the selected day is neither today nor
         // yesterday.
-        val showShare = day == null || !DateUtil.isTodayOrYesterday(day.timeMillis)
+        val showShare = day == null || !DateUtil.isTodayOrYesterday(day.getTimeMillis())
         // Rest items and items without a prescription id are never shared.
         if (showShare && item.prescriptionId != null && item.rxItem.rx_proto?.playing_type != "rest") {
             fragment.viewModel.sharePrescription(item.prescriptionId)

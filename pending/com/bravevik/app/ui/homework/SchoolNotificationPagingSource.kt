@@ -33,7 +33,7 @@ class SchoolNotificationPagingSource : PagingSource<Int, Message>() {
             }
 
             val items = response.data?.flatMap { it.messages } ?: emptyList()
-            if (response.success) {
+            if (response.getSuccess()) {
                 // A short page ends paging: with loadSize 20, 12 items gives nextKey null.
                 LoadResult.Page(
                     data = items,

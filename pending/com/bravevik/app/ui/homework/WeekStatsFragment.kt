@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CalendarAdapter
 import app.calendar.CalendarDay
 import app.databinding.FragmentHomeworkWeekStatsBinding
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingFragment
 import com.fenratia.gkid.utils.DateUtil
@@ -29,20 +29,20 @@ class WeekStatsFragment : ViewBindingFragment<FragmentHomeworkWeekStatsBinding>(
             FragmentHomeworkWeekStatsBinding.inflate(inflater)
     }
 
-    private var progressBar: ProgressBar? = null
-    private var containerC: View? = null
-    private var containerA: View? = null
-    private var titleView: TextView? = null
-    private var subtitleView: TextView? = null
-    private var progressA: ProgressBar? = null
-    private var valueView: TextView? = null
-    private var labelView: TextView? = null
-    private var progressB: ProgressBar? = null
-    private var containerB: View? = null
-    private var statViewA: TextView? = null
-    private var statViewB: TextView? = null
-    private var statViewC: TextView? = null
-    private var recyclerView: RecyclerView? = null
+    internal var progressBar: ProgressBar? = null
+    internal var containerC: View? = null
+    internal var containerA: View? = null
+    internal var titleView: TextView? = null
+    internal var subtitleView: TextView? = null
+    internal var progressA: ProgressBar? = null
+    internal var valueView: TextView? = null
+    internal var labelView: TextView? = null
+    internal var progressB: ProgressBar? = null
+    internal var containerB: View? = null
+    internal var statViewA: TextView? = null
+    internal var statViewB: TextView? = null
+    internal var statViewC: TextView? = null
+    internal var recyclerView: RecyclerView? = null
     private val highlightAdapter: CalendarAdapter = CalendarAdapter(null)
 
     /**
@@ -95,9 +95,9 @@ class WeekStatsFragment : ViewBindingFragment<FragmentHomeworkWeekStatsBinding>(
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply {
             stackFromEnd = false
         }
-        // The request is sent only when a_2.Y(context) holds. Otherwise the progress bar and
+        // The request is sent only when NetworkUtils.isNetworkConnected(context) holds. Otherwise the progress bar and
         // containers keep their layout visibility.
-        if (a_2.Y(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             progressBar!!.visibility = View.VISIBLE
             addDisposable(
                 NetworkApi.getInstance().homeworkWeekDetail

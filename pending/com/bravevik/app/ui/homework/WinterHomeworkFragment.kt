@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WinterHomeworkFragment : BaseFragment() {
 
-    private var currentPage: Int = 1
+    internal var currentPage: Int = 1
 
     private lateinit var viewPager: ViewPager2
 
@@ -25,7 +25,7 @@ class WinterHomeworkFragment : BaseFragment() {
         initViewPager()
         // The status request is made only when this check on the context passes; results are
         // handled on the main thread.
-        if (com.bytedance.common.wschannel.utils.a_2.Y(context)) {
+        if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(context)) {
             addDisposable(
                 NetworkApi.getInstance().winterHomeworkStatus
                     .observeOn(AndroidSchedulers.mainThread())

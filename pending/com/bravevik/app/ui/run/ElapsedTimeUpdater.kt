@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.run
 
 class ElapsedTimeUpdater(private val activity: RunOutsideActivity) {
-    val binding get() = RunOutsideActivity.getRunBinding(activity)
+    val binding get() = activity.binding
 
     suspend fun update(elapsedTime: Int) {
         // Splits seconds into minutes and seconds: 125 gives 02:05. Minutes are uncapped, so 6000
@@ -10,9 +10,9 @@ class ElapsedTimeUpdater(private val activity: RunOutsideActivity) {
         val secs = elapsedTime % 60
         this@ElapsedTimeUpdater.binding.ratingText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
         // Mode 0 also shows the time in phoneText and rechecks the goal.
-        if (activity.mode == 0) {
+        if (activity.runType == 0) {
             this@ElapsedTimeUpdater.binding.phoneText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
-            activity.refreshGoal()
+            activity.checkGoalReached()
             return
         }
         this@ElapsedTimeUpdater.binding.areaText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.run
 
 class IconStateUpdater(private val activity: RunOutsideActivity) {
-    val binding get() = RunOutsideActivity.getRunBinding(activity)
+    val binding get() = activity.binding
 
     /**
      * Any state other than -1, 0 or 1 leaves the current image unchanged.

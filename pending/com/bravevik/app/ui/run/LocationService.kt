@@ -26,7 +26,7 @@ class LocationService: Service(){
     private val logTag = "LocationService"
     var lastTimestamp = 0L
     var locationCallback: ((AMapLocation) -> Unit)? = null
-    private val locationClient:AMapLocationClient by lazy{
+    internal val locationClient:AMapLocationClient by lazy{
         // Privacy consent is recorded before the client is constructed, and this lazy block always
         // runs both calls first.
         AMapLocationClient.updatePrivacyAgree(applicationContext,true)
@@ -52,7 +52,9 @@ class LocationService: Service(){
             }
     }
 
-    inner class LocalBinder: Binder()
+    inner class LocalBinder: Binder() {
+        fun getService(): LocationService = this@LocationService
+    }
 
     override fun onBind(intent: Intent): IBinder = binder
 
@@ -89,7 +91,7 @@ class LocationService: Service(){
                     .apply {
                         lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                     }
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         }
         val notification = NotificationCompat.Builder(this, "com.bravevik.app")
             .setContentTitle(applicationContext.run {

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 internal class LocationUpdateHandler(private val activity: RunOutsideActivity) : (AMapLocation) -> Unit {
     override fun invoke(location: AMapLocation) {
         LogUtils.info("cx", "get location:" + location.latitude + "   " + location.longitude)
-        val viewModel = activity.runViewModel()
+        val viewModel = activity.viewModel
         val skippedLocationCallback = SkippedLocationCallback(activity)
         viewModel.gpsAccuracy.value = location.gpsAccuracyStatus
         val lastLoc = viewModel.lastLocation
@@ -80,7 +80,7 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
         }
         // Runs after every location update, duplicates included
         activity.lifecycleScope.launchWhenResumed(DrawTrackPolylinesCoroutine(activity))
-        val statsViewModel = activity.runViewModel()
+        val statsViewModel = activity.viewModel
         // Calculate calories based on distance, duration and body weight
         val userInfo = NetworkApi.getInstance().loginRsp?.user?.user_info ?: return
         // A weight of 0 or less falls back to 40.

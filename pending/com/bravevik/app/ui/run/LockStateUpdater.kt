@@ -6,7 +6,7 @@ import app.run.LockState
 
 internal class LockStateUpdater(private val activity: RunOutsideActivity) : suspend (LockState) -> Unit {
     override suspend fun invoke(lockState: LockState) {
-        val binding = RunOutsideActivity.bindingOf(activity)
+        val binding = activity.binding
         // Any state other than UNLOCK counts as locked. The controls, map and settings are hidden,
         // only the unlock button shows, and the header turns grey.
         val isUnlocked = lockState == LockState.UNLOCK

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.run
 
 internal class PaceTextUpdater(private val activity: RunOutsideActivity) : suspend (Float) -> Unit {
     override suspend fun invoke(pace: Float) {
-        val binding = RunOutsideActivity.bindingOf(activity)
+        val binding = activity.binding
         // Both texts show the same pace, and formatPace is called once for each.
         binding.openText.text = activity.formatPace(pace)
         binding.timeText.text = activity.formatPace(pace)

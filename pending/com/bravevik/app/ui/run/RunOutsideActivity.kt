@@ -33,7 +33,7 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.MyLocationStyle
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.ui.base.DialogClickListener
@@ -94,7 +94,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     valueExpression.cancel()
                     valueExpression.start()
 
-                    RunLocationPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.getActivityName())
+                    RunLocationPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.activityName)
                 } else {
                     // isStarted tells the first start (start(false), start sound) apart from a
                     // resume (start(true), continue sound). Walking uses the start sound in both
@@ -126,7 +126,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 valueExpression.cancel()
                 valueExpression.start()
 
-                RunGpsCheckPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.getActivityName())
+                RunGpsCheckPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.activityName)
             }
         }
 
@@ -134,7 +134,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
          * Lets the companion functions reach the activity's binding.
          */
         inline val RunOutsideActivity.binding: MapDetailBinding
-            get() = getBinding()
+            get() = this.binding
 
         fun revealMap(activity: RunOutsideActivity, show: Boolean) {
             with(activity.binding) {
@@ -175,7 +175,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
     private val countdownAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     // 0: time goal (minutes), 1: distance goal (metres), 2: calorie goal (kcal), 3: no goal
-    private var runType = 3
+    internal var runType = 3
     /**
      * The unit depends on runType: minutes, metres or kilocalories.
      */
@@ -205,7 +205,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
         }
-    private var locationService: LocationService? = null
+    internal var locationService: LocationService? = null
 
     private val providerReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -255,7 +255,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         super.findViews()
         with(binding) {
             titleBar.updateMargin(top = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity))
-            titleBar.setTitleText(viewModel.getActivityName() + "进行中")
+            titleBar.setTitleText(viewModel.activityName + "进行中")
             val statusBarHeight = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity)
             ivBack.updateMargin(top = GeneralUtils.dpToPx(12).toInt() + statusBarHeight)
 
@@ -320,7 +320,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     tvTarget.text = "公里"
                 }
             }
-            tvDesc.text = "准备开始" + viewModel.getActivityName()
+            tvDesc.text = "准备开始" + viewModel.activityName
 
             countdownAnimator.duration = 700
             countdownAnimator.addUpdateListener(ValueUpdateListener(this, 8))
@@ -585,7 +585,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         append("恭喜你达成了 ")
                         append(description)
                         append(" 跑步目标，是否结束")
-                        append(viewModel.getActivityName())
+                        append(viewModel.activityName)
                         append('？')
                     },
                 )
@@ -743,7 +743,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
      * again.
      */
     fun showFinalReport() {
-        if (a_2.Y(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             val isWalk = viewModel.isWalking
             val fragment = RunOutSideFinalFragment()
             fragment.arguments = bundleOf(
@@ -770,7 +770,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         // Runs shorter than 100 m or 60 s are not recorded
         if (viewModel.distance.value < 100 || viewModel.elapsedSeconds.value < 60) {
             AlertDialog.Builder(this@RunOutsideActivity)
-                .setMessage("现在退出将不会记录数据，是否结束${viewModel.getActivityName()}？")
+                .setMessage("现在退出将不会记录数据，是否结束${viewModel.activityName}？")
                 .setNegativeButton(
                     "继续",
                     ScanDismissListener(0),

@@ -19,7 +19,7 @@ class RunOutsideSettingActivity : BindingActivity<SettingsBinding>() {
     @SuppressLint("SetTextI18n")
     public override fun findViews() {
         super.findViews()
-        val binding = getBinding()
+        val binding = this.binding
         val typeName: String
         val intent = getIntent()
         // A missing intent or a missing extra falls back to the running labels.
@@ -28,8 +28,8 @@ class RunOutsideSettingActivity : BindingActivity<SettingsBinding>() {
         } else {
             typeName = "跑步"
         }
-        binding.titleBar.setTitleText("$typeName设置")
-        binding.infoText.setText("$typeName权限")
+        binding.titleBar.setTitleText("${typeName}设置")
+        binding.infoText.setText("${typeName}权限")
         // Auto-stop and keep-screen-on default to off when never saved, and sound defaults to on.
         val autoStopEnabled = PrefsUtil.getBoolean(this@RunOutsideSettingActivity, "run_outside_setting_auto_stop", false)
         val switchOne = binding.switchOne

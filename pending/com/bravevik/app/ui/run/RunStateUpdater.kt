@@ -5,7 +5,7 @@ import app.run.RunState
 
 internal class RunStateUpdater(private val activity: RunOutsideActivity) : suspend (RunState) -> Unit {
     override suspend fun invoke(state: RunState) {
-        val binding = RunOutsideActivity.bindingOf(activity)
+        val binding = activity.binding
         // Only PAUSE swaps the buttons. Every other state just restarts location updates and
         // leaves the buttons as they are.
         if (state == RunState.PAUSE) {
@@ -13,7 +13,7 @@ internal class RunStateUpdater(private val activity: RunOutsideActivity) : suspe
             binding.gStartBtn.visibility = View.VISIBLE
             binding.gStopBtn.visibility = View.VISIBLE
             // The next two new fixes are then skipped by LocationUpdateHandler.
-            activity.runViewModel().signalLevel = 2
+            activity.viewModel.signalLevel = 2
             activity.locationService?.locationClient?.stopLocation()
         } else {
             activity.locationService?.locationClient?.startLocation()

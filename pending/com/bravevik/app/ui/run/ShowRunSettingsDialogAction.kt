@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShowRunSettingsDialogAction(private val activity: RunOutsideActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused, and the dialog takes the run's activity name from the view model.
-        RunGpsCheckPermissionDialog.RunGpsDialogLauncher.show(activity.supportFragmentManager, activity.runViewModel().activityName)
+        RunGpsCheckPermissionDialog.RunGpsDialogLauncher.show(activity.supportFragmentManager, activity.viewModel.activityName)
     }
 }

@@ -4,7 +4,7 @@ import app.run.SignalLevel
 
 internal class SignalIconUpdater(private val activity: RunOutsideActivity) : suspend (SignalLevel) -> Unit {
     override suspend fun invoke(signal: SignalLevel) {
-        val binding = RunOutsideActivity.bindingOf(activity)
+        val binding = activity.binding
         // This goes by enum position, so reordering SignalLevel changes the icons. Levels 2 and 3
         // share an icon, and higher ordinals keep the current one.
         when (signal.ordinal) {

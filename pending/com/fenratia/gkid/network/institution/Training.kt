@@ -17,7 +17,7 @@ data class Training(
     val isVideoFollowUp: Boolean
         get() = video_cover != null
 
-    val videoCoverOrAvatar: String
+    val videoCoverOrAvatar: String?
         get() = video_cover ?: training_info.avatar
 
     /**

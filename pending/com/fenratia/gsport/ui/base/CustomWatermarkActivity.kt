@@ -12,16 +12,16 @@ open class CustomWatermarkActivity : ScreencapBaseActivity() {
     @SuppressLint("SetTextI18n")
     final override fun initWatermark(width: Float) {
         // Only the "txp" entrance gets this layout. Every other entrance uses the base watermark.
-        if (mDrillData.entrance == "txp") {
-            // The watermark is sized exactly to contentView, so the captured bitmap has the same
+        if (drillData.entrance == "txp") {
+            // The watermark is sized exactly to the drill control view, so the captured bitmap has the same
             // dimensions.
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(contentView.width, View.MeasureSpec.EXACTLY)
-            val heightSpec = View.MeasureSpec.makeMeasureSpec(contentView.height, View.MeasureSpec.EXACTLY)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(drillCtrlView.width, View.MeasureSpec.EXACTLY)
+            val heightSpec = View.MeasureSpec.makeMeasureSpec(drillCtrlView.height, View.MeasureSpec.EXACTLY)
             val watermarkBinding = LayoutWatermarkTixiaopeiBinding.inflate(activity.layoutInflater, null, false)
             with(watermarkBinding) {
                 dateView.text = SimpleDateFormat("MM/dd", Locale.CHINA).format(Date())
-                trainingView.text = "完成「${mDrillData.trainingName}」"
-                institutionView.text = mDrillData.institutionName
+                trainingView.text = "完成「${drillData.trainingName}」"
+                institutionView.text = drillData.institutionName
                 brandView.text = "@示例平台"
             }
             // The view is never attached to a window, so it is measured and laid out by hand

@@ -398,7 +398,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
      * Rank is 1 plus the number of challengers strictly ahead, so ties do not push the rank down.
      * For count targets 30, 50 and 50 with a current amount of 40, the rank is 3.
      */
-    override fun uploadRecord(drillRecord: Record?, oldRecord: Record?) {
+    override fun uploadRecord(drillRecord: Record, oldRecord: Record?) {
         if (isChallengeMode()) {
             var rankNo = 1
             if (getCurrentRecord() != null && challenges.size != 0) {
@@ -756,10 +756,10 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
      */
     open fun initSizes() {
         selfExpandedHeight = getScaledSize(
-            dpToPx(67.5f),
+            dpToPx(67.5f).toFloat(),
         )
-        selfHeight = getScaledSize(dpToPx(58.0f))
-        historyItemHeight = getScaledSize(dpToPx(55.0f))
+        selfHeight = getScaledSize(dpToPx(58.0f).toFloat())
+        historyItemHeight = getScaledSize(dpToPx(55.0f).toFloat())
         itemSpacing = getItemScale() * historyItemHeight
     }
 

@@ -26,7 +26,7 @@ open class DrillHumanPositionActivity : CustomWatermarkActivity() {
      */
     val positionConfig: PositionConfig by lazy {
         try {
-            Gson().fromJson(drillInfo.game_config, PositionConfig::class.java) ?: PositionConfig()
+            Gson().fromJson(drillData.game_config, PositionConfig::class.java) ?: PositionConfig()
         } catch (e: Throwable) {
             PositionConfig()
         }
@@ -36,7 +36,7 @@ open class DrillHumanPositionActivity : CustomWatermarkActivity() {
      */
     val recentResults = BoundedList<HumanResult>(30)
     override fun drawHumanAction(result: HumanResult?, x: Int, y: Int, burst: Boolean): Boolean {
-        if (isDetecting && result != null && !burst){
+        if (isDetect && result != null && !burst){
             recentResults.add(result)
             val now = System.currentTimeMillis()
             val duration = positionConfig.minDuration?: 5000

@@ -21,7 +21,7 @@ suspend fun startCountDownCoroutine(scope: CoroutineScope, verifyActivity: Drill
         val diff = now - startTime
         // The bar shrinks from full to empty, e.g. 7500 of 30000 ms gives scaleX 0.75; zero
         // duration shows empty at once.
-        verifyActivity.binding.value.countDownProgress.scaleX = 1f - if (countDown == 0L) {
+        verifyActivity.verifyBinding.value.countDownProgress.scaleX = 1f - if (countDown == 0L) {
             1f
         } else {
             (diff.toFloat() / countDown).coerceIn(0f, 1f)

@@ -13,6 +13,9 @@ open class BaseRPGFLObj<T>(activity: DelegatingActivity, initBlock: BaseRPGFLObj
   companion object {
     const val DEFAULT_VALUE = 0
     val Factory: Factory = Factory()
+
+    fun create(gameBaseDrill: GameKtBaseActivity, layout: FrameLayout, obj: Any?, dc: GameCategory): BaseRPGFLObj<Any?> =
+      this.Factory.create(gameBaseDrill, layout, obj, dc)
   }
 
   var mContext: Context = activity
@@ -29,7 +32,7 @@ open class BaseRPGFLObj<T>(activity: DelegatingActivity, initBlock: BaseRPGFLObj
       // initBlock runs inside the constructor, before the apply block sets mWorld, mCanvasSize and
       // the other fields.
       val ret = BaseRPGFLObj<Any?>(gameBaseDrill.activity) {
-        RpgObjectView.applyDefaultLayout(this)
+        RpgObjectView.setupLayout(this)
       }.apply {
         mWorld = layout
         mCanvasSize = PropSize(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)

@@ -22,6 +22,9 @@ open class BaseRPGIVObj<T>(
 ) : AppCompatImageView(activity), RPGObj<T> by objImpl {
   companion object {
     val FACTORY = Factory()
+
+    fun <T : Any> create(gameBaseDrill: GameKtBaseActivity, layout: FrameLayout, gameObj: T, dc: GameCategory): BaseRPGIVObj<T> =
+      FACTORY.create(gameBaseDrill, layout, gameObj, dc)
   }
 
   var mContext: Context = activity

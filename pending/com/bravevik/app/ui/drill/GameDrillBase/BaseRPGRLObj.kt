@@ -83,7 +83,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
         set(mWorld) {
             throw NullPointerException()
         }
-    override var mParentRPGIVGroup: GroupIndex<RPGObj<*>>
+    override var mParentRPGIVGroup: GroupIndex<RPGObj<*>>?
         get() = throw NullPointerException()
         set(mParentRPGIVGroup) {
             throw NullPointerException()
@@ -132,7 +132,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
         set(mInitAnimIsStart) {
             throw NullPointerException()
         }
-    override var mAnimFlow: Map<String, GameDrillFlow>
+    override var mAnimFlow: MutableMap<String, GameDrillFlow>
         get() = throw NullPointerException()
         set(mAnimFlow) {
             throw NullPointerException()
@@ -159,7 +159,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
         }
     override val defaultFlowName: String?
         get() = throw NullPointerException()
-    override var mGameObj: T
+    override var mGameObj: T?
         get() = throw NullPointerException()
         set(mGameObj) {
             throw NullPointerException()
@@ -177,7 +177,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
      * setFlowName and the frame size and position helpers are final, so no subclass can give them
      * a working body.
      */
-    final override fun setFlowName(name: String?) {
+    final override fun setFlowName(name: String) {
         throw NullPointerException()
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenratia.gsport.ui.base.DelegatingActivity
-import com.bravevik.app.ui.drill.DoubleGameBlowBalloon
 import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.GroupIndex
 import app.drill.anim.ObjStatus
@@ -27,18 +26,18 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
 
     companion object Factory {
 
-        fun create(
+        fun <T> create(
             gameBaseDrill: GameKtBaseActivity,
             layout: FrameLayout,
-            listener: DoubleGameBlowBalloon.PlaybackListener,
+            listener: T,
             category: GameCategory,
-        ): BaseRPGTVObj<DoubleGameBlowBalloon.PlaybackListener> {
+        ): BaseRPGTVObj<T> {
             // The initializer (initConfig) runs inside the constructor, before this apply block,
             // so it cannot rely on the world, canvas size, game object, parent group or category
             // assigned here.
-            return BaseRPGTVObj<DoubleGameBlowBalloon.PlaybackListener>(
+            return BaseRPGTVObj<T>(
                 gameBaseDrill.activity,
-                RpgObjectView.LayoutHelper::initConfig
+                RpgObjectView.LayoutHelper::setupLayout
             ).apply {
                 mWorld = layout
                 mCanvasSize = PropSize(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)
@@ -72,7 +71,7 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
 
     override var mWorld: ViewGroup by delegate::mWorld
 
-    override var mParentRPGIVGroup: GroupIndex<RPGObj<*>> by delegate::mParentRPGIVGroup
+    override var mParentRPGIVGroup: GroupIndex<RPGObj<*>>? by delegate::mParentRPGIVGroup
     override var mScale: Float by delegate::mScale
 
     override var mBackgroundDrawable: Drawable? by delegate::mBackgroundDrawable
@@ -83,14 +82,14 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
     override var mCanvasSize: PropSize by delegate::mCanvasSize
     override var mGameCategory: GameCategory by delegate::mGameCategory
     override var mInitAnimIsStart: Boolean by delegate::mInitAnimIsStart
-    override var mAnimFlow: Map<String, GameDrillFlow>by delegate::mAnimFlow
+    override var mAnimFlow: MutableMap<String, GameDrillFlow> by delegate::mAnimFlow
     override var mFlowListener: ((DrillAnimation.FlowState) -> Unit)? by delegate::mFlowListener
 
     override var mStatus: ObjStatus by delegate::mStatus
     override var mStatusListener: ((ObjStatus) -> Unit)? by delegate::mStatusListener
     override var mElevation: Float by delegate::mElevation
     override val defaultFlowName: String? by delegate::defaultFlowName
-    override var mGameObj: T by delegate::mGameObj
+    override var mGameObj: T? by delegate::mGameObj
 
 
     override val rect: Rect by delegate::rect
@@ -107,7 +106,7 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
 
     override fun addChildren(vararg animations:DrillAnimation) = delegate.addChildren(*animations)
 
-    override fun setFlowName(name: String?) = delegate.setFlowName(name)
+    override fun setFlowName(name: String) = delegate.setFlowName(name)
 
     override val centerPos: PropPos
         get() = delegate.centerPos

@@ -149,7 +149,7 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
         if (SoundPlayer.activeStreams.isNotEmpty()) SoundPlayer.stopAll()
     }
 
-    protected val canvasSize by lazy { LayoutMetrics(canvasWidth, canvasHeight) }
+    val canvasSize by lazy { LayoutMetrics(canvasWidth, canvasHeight) }
 
 
 }

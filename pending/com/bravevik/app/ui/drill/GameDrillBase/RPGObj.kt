@@ -17,92 +17,67 @@ import com.bravevik.app.ui.drill.GameCategory
  */
 interface RPGObj<T> {
 
-    fun getMWorld(): ViewGroup
-    fun setMWorld(p: ViewGroup)
+    var mWorld: ViewGroup
 
-    fun getMGameObj(): T
-    fun setMGameObj(p: T)
+    var mGameObj: T?
 
-    fun getMAttr(): Any
-    fun setMAttr(p: Any)
+    var mAttr: Any?
 
-    fun getMParentRPGIVGroup(): GroupIndex<RPGObj<*>>?
-    fun setMParentRPGIVGroup(p: GroupIndex<RPGObj<*>>?)
+    var mParentRPGIVGroup: GroupIndex<RPGObj<*>>?
 
-    fun getMGameCategory(): GameCategory
-    fun setMGameCategory(p: GameCategory)
+    var mGameCategory: GameCategory
 
-    fun getMStatus(): ObjStatus
-    fun setMStatus(p: ObjStatus)
+    var mStatus: ObjStatus
 
-    fun getMStatusListener(): Function1<ObjStatus, Unit>?
-    fun setMStatusListener(p: Function1<ObjStatus, Unit>?)
+    var mStatusListener: ((ObjStatus) -> Unit)?
 
-    fun getMElevation(): Float
-    fun setMElevation(p: Float)
+    var mElevation: Float
 
-    fun getMGravity(): Int
-    fun setMGravity(p: Int)
+    var mGravity: Int
 
-    fun getMCanvasSize(): PropSize
-    fun setMCanvasSize(p: PropSize)
+    var mCanvasSize: PropSize
 
-    fun getMScale(): Float
-    fun setMScale(p: Float)
+    var mScale: Float
 
-    fun getMPos(): PropPos
-    fun setMPos(p: PropPos)
+    var mPos: PropPos
 
-    fun getMPropSize(): PropSize
-    fun setMPropSize(p: PropSize)
+    var mPropSize: PropSize
 
-    fun getMBackgroundId(): Int?
-    fun setMBackgroundId(p0: Int?)
+    var mBackgroundId: Int?
 
-    fun getMBackgroundDrawable(): Drawable?
-    fun setMBackgroundDrawable(p0: Drawable?)
+    var mBackgroundDrawable: Drawable?
 
-    fun getMSelf(): View
+    var mSelf: View
 
-    fun setMSelf(p: View)
+    var mAnimFlow: MutableMap<String, GameDrillFlow>
 
-    fun getMAnimFlow(): Map<String, AnimFrames>
+    var mFlowListener: ((DrillAnimation.FlowState) -> Unit)?
 
-    fun setMAnimFlow(p0: Map<String, AnimFrames>)
+    var mInitAnimIsStart: Boolean
 
-    fun getMFlowListener(): Function1<DrillAnimation.FlowState, Unit>?
+    var mHasInitAnim: Boolean
 
-    fun setMFlowListener(p0: Function1<DrillAnimation.FlowState, Unit>?)
+    val rect: Rect
 
-    fun getMInitAnimIsStart(): Boolean
+    fun setPosByRect(rect: Rect)
 
-    fun setMInitAnimIsStart(p0: Boolean)
-
-    fun getMHasInitAnim(): Boolean
-
-    fun setMHasInitAnim(p0: Boolean)
-
-    fun getRect(): Rect
-
-    fun setPosByRect(p0: Rect)
-
-    fun setPosByCenter(p0: PropPos?)
+    fun setPosByCenter(centerPoint: PropPos)
 
     fun setPosXY(x: Int?, y: Int?)
 
-    fun getCenterPos(): PropPos?
+    val centerPos: PropPos
 
-    fun getCenterXY(): Pair<Int?, Int?>?
+    val centerXY: Pair<Int, Int>
 
     fun playAnim(start: Boolean, includeChildren: Boolean)
 
-    fun getCanvasSize(): PropSize?
+    val canvasSize: PropSize
 
-    fun setFitContent(p0: Boolean)
+    fun setFitContent(fitContent: Boolean)
 
-    fun getDefaultFlowName(): String
+    val defaultFlowName: String?
 
-    fun setFlowName(p0: String): Unit
+    fun setFlowName(name: String)
 
     fun findChild(flowName: String): DrillAnimation?
 
@@ -110,9 +85,9 @@ interface RPGObj<T> {
 
     fun getViewBounds(v: View): Array<PointF>
 
-    fun getSizeInFrame(frameLayout: FrameLayout): PointF?
+    fun getSizeInFrame(frameLayout: FrameLayout): PointF
 
-    fun getPosInFrame(frameLayout: FrameLayout): PointF?
+    fun getPosInFrame(frameLayout: FrameLayout): PointF
 
     fun addChildren(vararg list: DrillAnimation)
 
@@ -142,7 +117,7 @@ interface RPGObj<T> {
         @JvmStatic
         fun getWorldBounds(self: RPGObj<*>): Array<PointF>? {
             // Bounds are taken from the world view, not from this object's own view.
-            return self.getViewBounds(self.getMWorld())
+            return self.getViewBounds(self.mWorld)
         }
 
     }

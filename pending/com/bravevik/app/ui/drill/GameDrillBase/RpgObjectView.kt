@@ -26,10 +26,10 @@ import app.drill.anim.RectUtil
  * Wraps one View (mSelf) placed in mWorld. Its position is kept as margins that are read against
  * mGravity, so only the margins on the gravity sides take effect.
  */
-class RpgObjectView<T : Any> : RPGObj<T> {
+class RpgObjectView<T> : RPGObj<T> {
     override lateinit var mSelf: View
     override lateinit var mWorld: ViewGroup
-    override var mCanvasSize: PropSize? = null
+    override lateinit var mCanvasSize: PropSize
 
     override var mGameObj: T? = null
 
@@ -193,7 +193,7 @@ class RpgObjectView<T : Any> : RPGObj<T> {
         get() = when {
             // Before mWorld is laid out, its size is 0, so a zero canvas skews the RIGHT and
             // BOTTOM maths.
-            mCanvasSize != null -> mCanvasSize!!
+            this::mCanvasSize.isInitialized -> mCanvasSize
             else -> PropSize(mWorld.width, mWorld.height)
         }
 
@@ -206,14 +206,15 @@ class RpgObjectView<T : Any> : RPGObj<T> {
         val fs = RectUtil.toCorners(RectF(0f, 0f, mPropSize.width * 1f, mPropSize.height * 1f))
         PoseUtils.mapPointsToRoot(mSelf, fs, parentView)
 
-        return fs.toList()
+        // The mapped array holds x, y pairs, one per corner.
+        return Array(fs.size / 2) { PointF(fs[it * 2], fs[it * 2 + 1]) }
     }
 
     override fun getSizeInFrame(layout: FrameLayout): PointF {
         val p = floatArrayOf(0f, 0f)
         // Maps the view's local (0,0), its top-left point, into the layout's coordinates.
         PoseUtils.mapPointsToRoot(mSelf, p, layout)
-        return p.toList().first()
+        return PointF(p[0], p[1])
     }
 
     override fun getPosInFrame(layout: FrameLayout): PointF {
@@ -224,7 +225,7 @@ class RpgObjectView<T : Any> : RPGObj<T> {
         )
         PoseUtils.mapPointsToRoot(mSelf, p, layout)
 
-        return p.toList().first()
+        return PointF(p[0], p[1])
     }
 
     override val defaultFlowName = "defaultFlow"

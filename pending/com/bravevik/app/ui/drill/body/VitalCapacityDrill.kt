@@ -87,14 +87,14 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
 
     private fun getResourceItem(
         res: Resource, type: DrillResourceActivity.ResourceType
-    ): DrillResourceActivity.ResourceItem? {
-        return findResourceItem(type, res.name, gameInfo.playing_type)
+    ): DrillResourceActivity.ResourceFile? {
+        return DrillResourceActivity.findResource(this, res.name, type)
     }
 
-    private var currentVolume: Double = 0.0
+    var currentVolume: Double = 0.0
     private var smoothedVolume: Double = 0.0
-    private var blowing = false
-    private var waveStarted = false
+    var blowing = false
+    var waveStarted = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val drillDurationMs = 10_000L
@@ -130,7 +130,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     }
 
     private val drillConfig by lazy {
-        val config = gameInfo.game_config ?: ""
+        val config = drillData.game_config ?: ""
         // A null or empty config becomes "{}", so Gson still builds a DrillConfig. Fields missing
         // from the JSON keep the defaults declared above.
         gson.fromJson(if (config.isNotEmpty()) config else "{}", DrillConfig::class.java)
@@ -144,7 +144,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         val waveView: AudioWaveView by lazy { requireBinding().audioWaveView }
     }
 
-    private val viewHolder by lazy { DrillViewHolder(this, cl_root) }
+    val viewHolder by lazy { DrillViewHolder(this, cl_root) }
     private val backgroundView by lazy { OverlayView(cl_root) }
     private val controller by lazy {
         VitalCapacityRecorder(context, drillConfig).apply { listener = audioCallback }
@@ -222,7 +222,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         override fun onComplete() {}
     }
 
-    private val lottieHelper by lazy { VitalCapacityLottie(context, drillConfig) }
+    val lottieHelper by lazy { VitalCapacityLottie(context, drillConfig) }
 
     override fun onDismissed() {
         // startDrill re-arms the timeout and resets the blowing state for the retry.

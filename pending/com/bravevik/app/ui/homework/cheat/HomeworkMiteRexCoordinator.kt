@@ -19,7 +19,7 @@ import com.fenratia.gsport.ui.base.DrillSession
 import com.bravevik.app.R
 import com.bravevik.app.ui.home.HomeActivity
 import com.bravevik.app.ui.homework.FrameDroppingHelper
-import com.bravevik.app.ui.homework.HomeworkCheatViewModel
+import com.bravevik.app.ui.homework.MiteRexViewModel
 import com.bravevik.app.utils.DrillActivityHelper
 import java.util.ArrayDeque
 import org.greenrobot.eventbus.EventBus
@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class HomeworkMiteRexCoordinator(
     private val activity: BaseActivity,
-    private val viewModel: HomeworkCheatViewModel,
+    private val viewModel: MiteRexViewModel,
 ) : DefaultLifecycleObserver {
 
     /**

@@ -65,7 +65,7 @@ class DrillCourseQaActivity : DrillCourseActivity() {
                         // own value.
                         if ((p?.finish_amount ?: 0) > 0) list[i].finish_amount = p?.finish_amount ?: 0
                         // Falls back to an empty object if serialization throws.
-                        val cfg = try { gson.toJson(RestDrillActivity.GameConfig().apply { title = p?.title }) ?: "{}" } catch (_: Throwable) { "{}" }
+                        val cfg = try { gson.toJson(RestDrillActivity.GameConfig().apply { setTitle(p?.title) }) ?: "{}" } catch (_: Throwable) { "{}" }
                         var new: String = cfg
                         // Merge the rest config into an existing JSON object game config
                         if (!list[i].game_config.isNullOrEmpty()) {

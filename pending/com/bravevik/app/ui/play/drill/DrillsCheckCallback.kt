@@ -13,7 +13,7 @@ class DrillsCheckCallback(private val fragment: BaseActivity, private val callba
         if (rsp.data.drills.isNullOrEmpty()) {
             callback.invoke(true)
         } else {
-            LiveEntryUtils.launchWithScope(fragment, rsp.data.drills, null, { callback.invoke(true) })
+            LiveEntryUtils.launchWithScope(fragment, rsp.data.drills, preloadFailCallback = null, onResult = { callback.invoke(true) })
         }
     }
 }

@@ -6,5 +6,5 @@ import com.fenratia.gsport.ui.base.DrillPreAlignActivity
  * Alignment callback that ignores completion, used when pre-detection is switched off.
  */
 class EmptyDrillCallback : DrillPreAlignActivity.AlignCallback {
-    override fun onAlignDone() {}
+    override fun onSkip() {}
 }

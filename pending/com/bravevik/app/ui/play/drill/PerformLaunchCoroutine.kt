@@ -38,7 +38,7 @@ suspend fun performLaunchCoroutine(
     // One missing or unusable drill cancels the whole launch, and onLaunch is never called.
     if (usableList.size != drillBeans.size) return
 
-    LiveEntryUtils.launchWithScope(activity, usableList, null) { success ->
+    LiveEntryUtils.launchWithScope(activity, usableList, preloadFailCallback = null) { success ->
         if (success) {
             val intent = Intent(activity, CourseQaLaunchActivity::class.java)
             val courseDrill = BaseDrill()
