@@ -22,7 +22,7 @@ object DialogQueueManager {
      * Shared monitor for enqueueing and for the head check in tryRunNext.
      */
     val queue :TaskQueue= TaskQueue()
-    private val lock = SeekBar20()
+    private val lock = Any()
     private val nextRunTime = AtomicLong(0)
     private val autoRunEnabled = AtomicBoolean(false)
     private var autoRunJob: Job? = null
@@ -65,7 +65,7 @@ object DialogQueueManager {
         return false
     }
 
-    private fun tryRunNext(timeout: Long, reSchedule: Boolean) {
+    fun tryRunNext(timeout: Long, reSchedule: Boolean) {
         // 检查页面是否有弹窗
         val shouldRun = autoRunEnabled?.get() == true && System.currentTimeMillis() + 10 >= nextRunTime.get() && (activity?.let { !hasDialogFragment(it.supportFragmentManager) } ?: true)
         
@@ -77,7 +77,7 @@ object DialogQueueManager {
         }
         nextRunTime.set(System.currentTimeMillis() + timeout)
         synchronized(queue) {
-            if (queue.pending.head != null) {
+            if (queue.head.next != null) {
                 // Wakes one thread waiting on queue.lock, and only when an entry is pending.
                 synchronized(queue.lock) {
                     (queue.lock as java.lang.Object).notify()

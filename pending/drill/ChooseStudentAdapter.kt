@@ -11,13 +11,13 @@ import com.fenratia.gkid.network.manager.StudentFaceListRsp
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.google.gson.JsonElement
-import com.bravevik.app.databinding.ItemSchoolExercisePlayerChooseBinding
+import app.databinding.IconPairBinding
 import com.bravevik.app.widegt.BindingAdapter
 import com.bravevik.app.widegt.BindingViewHolder
 import com.bravevik.app.widegt.RecyclerViewAdapterHelper
 import app.ui.setDebouncedClickListenerWithDelay
 
-class ChooseStudentAdapter : BindingAdapter(ItemSchoolExercisePlayerChooseBinding::inflate) {
+class ChooseStudentAdapter : BindingAdapter(IconPairBinding::inflate) {
 
     val selectionHelper = RecyclerViewAdapterHelper<Pair<JsonElement, StudentFaceListRsp.StudentFaceItem>>(this, dataList, false)
     var scale: Float = 1f
@@ -28,7 +28,7 @@ class ChooseStudentAdapter : BindingAdapter(ItemSchoolExercisePlayerChooseBindin
 
         val density = holder.itemView.resources.displayMetrics.density
 
-        with(holder.binding as ItemSchoolExercisePlayerChooseBinding) {
+        with(holder.binding as IconPairBinding) {
             bottomText.text = item.second.student_display_name
             topText.text = item.second.class_display_name
 
@@ -86,7 +86,7 @@ class ChooseStudentAdapter : BindingAdapter(ItemSchoolExercisePlayerChooseBindin
         // text or image.
         payloads.forEach {
             if (it == RecyclerViewAdapterHelper.SELECTION_PAYLOAD) {
-                with(holder.binding as ItemSchoolExercisePlayerChooseBinding) {
+                with(holder.binding as IconPairBinding) {
                     viewChecked.isVisible = selectionHelper.isSelected(position)
                     ivChecked.isVisible = selectionHelper.isSelected(position)
                 }

@@ -22,7 +22,7 @@ import com.fenratia.gkid.utils.FileUtils3
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.bravevik.app.databinding.DialogSchoolExerciseRoomPlayerBinding
+import app.databinding.HomeBaseBinding
 import com.bravevik.app.widegt.dialog.BaseAnimDialogFragment
 import app.school.exerciseroom.ExerciseRoomHelper
 import app.school.exerciseroom.NoUserLoginHandler
@@ -31,8 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.setDebouncedClickListenerWithDelay
 
-class DrillPlayerDialog : BaseAnimDialogFragment<DialogSchoolExerciseRoomPlayerBinding>({ inflater, container, attachToRoot ->
-    DialogSchoolExerciseRoomPlayerBinding.inflate(inflater, container, attachToRoot)
+class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, container, attachToRoot ->
+    HomeBaseBinding.inflate(inflater, container, attachToRoot)
 }) {
     internal val managerService by lazy {
         NetworkApi.getInstance().buildService(

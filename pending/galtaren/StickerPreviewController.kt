@@ -49,7 +49,7 @@ class StickerPreviewController(
     private val clStickerSheet: ConstraintLayout,
     private val clDrillLottieBg: ConstraintLayout,
     private val clDrillBg: ConstraintLayout,
-    private val onClose: () -> Unit,
+    val onClose: () -> Unit,
     private val screenHeight: () -> Int,
     private val screenWidth: () -> Int,
     val toPixels: (Float) -> Int,

@@ -304,7 +304,7 @@ public final class CallbackDispatcher implements p0.b_2.c_2, androidx.media3.com
         int flags = DrillBoxingPosterActivity.NO_FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareDialogBinding, "$this_with");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillBoxingPosterActivity, "this$0");
-        AppCompatImageView codeImage = shareDialogBinding.toolbarInclude.codeImage;
+        AppCompatImageView codeImage = shareDialogBinding.toolbarInclude.qrCode;
         kotlin.jvm.internal.Intrinsics.checkNotNull(url);
         codeImage.setImageBitmap(TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.GeneralUtils.dpToPx(58), (int) androidx.navigation.GeneralUtils.dpToPx(58)));
         DrillBoxingPosterShareCapture drillBoxingPosterShareCapture = new DrillBoxingPosterShareCapture(shareDialogBinding, drillBoxingPosterActivity);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class PoseResult {
     public BBox box;
-    public ArrayList keypoints = new ArrayList();
+    public ArrayList<Keypoint> keypoints = new ArrayList<>();
     public Float score;
     public boolean mirrored;
     public final int stage;

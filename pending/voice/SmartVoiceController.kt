@@ -93,7 +93,7 @@ class SmartVoiceController(
 
         val ctx = activityRef.get() ?: return
 
-        delayJob = ctx.lifecycleScope.e {
+        delayJob = ctx.lifecycleScope.launchWhenResumed {
             // Waits delayMillis, which is 8000 ms.
             delay(delayMillis)
 

@@ -13,7 +13,7 @@ import androidx.media3.ui.DefaultTimeBar;
 import com.bytedance.realx.video.SurfaceTextureHelper;
 import com.bytedance.realx.video.memory.RXVideoMemory;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;

@@ -21,6 +21,7 @@ import com.fenratia.gsport.widget.PreAlignView
 import com.sytetec.view.SVPControlPanel
 import com.sytetec.view.SVPKeypointMenuPanel
 import com.sytetec.view.SVPOperationPanel
+import skeleton.DisplayRange
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.ui.base.WebActivity2
@@ -39,7 +40,7 @@ import com.bravevik.app.widegt.ShareData
 
 import app.competition.ui.CompetitionManualEntryDialogFragment
 import app.databinding.DrillSelectorHolder
-import app.drill2.DrillBottomSheetFragment
+import app.drill2.BottomSheetDialog2
 import app.drill3.ShareDialogFragment
 import app.privoria.LiveCourseOverlay
 import app.privoria.SoloDrillActivity
@@ -106,28 +107,23 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             4 -> PreAlignView.forwardCloseClick(target as PreAlignView, v)
             5 -> {
                 val panel = target as SVPControlPanel
-                val defaultInt = SVPControlPanel.DEFAULT_INDEX
                 panel.onExitClickListener?.invoke()
             }
-            6 -> SVPKeypointMenuPanel.selectLeft(target as SVPKeypointMenuPanel)
+            6 -> (target as SVPKeypointMenuPanel).displayRange = DisplayRange.LEFT
             7 -> {
                 val panel = target as SVPOperationPanel
-                val invalid = SVPOperationPanel.INVALID_ID
                 panel.delegate?.onReset()
             }
             8 -> {
                 val dialog = target as BingoUnlockDialog
-                val sentinel = BingoUnlockDialog.DEFAULT_VALUE
                 dialog.dismiss()
             }
             9 -> {
                 val activity = target as CompetitionInfoActivity
-                val disabled = CompetitionInfoActivity.DEFAULT_VALUE
                 activity.finish()
             }
             10 -> {
                 val fragment = target as CompetitionManualEntryDialogFragment
-                val zero = CompetitionManualEntryDialogFragment.NO_FLAGS
                 fragment.updateSearchState()
                 val participant: CompetitionParticipantService? = fragment.lazyParticipantService.value
                 // When the participant service is null, no search is started and the keyboard
@@ -154,13 +150,13 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 }
             }
             11 -> {
-                val sheet = target as DrillBottomSheetFragment
-                val defaultInt = DrillBottomSheetFragment.DEFAULT_FLAG
+                val sheet = target as BottomSheetDialog2
+                val defaultInt = BottomSheetDialog2.DEFAULT_FLAG
                 sheet.dismiss()
             }
             12 -> {
                 val fragment = target as HomeFragment
-                val initialTab = HomeFragment.initialTab
+                val initialTab = HomeFragment.inittab
                 // dismissAllowingStateLoss does not throw if the host state has already been
                 // saved.
                 fragment.dismissAllowingStateLoss()
@@ -205,12 +201,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             17 -> {
                 val webActivity: WebActivity2 = target as CourseReportActivity
-                val tempInt = CourseReportActivity.DEFAULT_VALUE
                 webActivity.shareView.visibility = View.VISIBLE
             }
             18 -> {
                 val activity = target as RecordStatsActivity
-                val defaultValue = RecordStatsActivity.defaultValue
                 activity.finish()
             }
             19 -> {
@@ -220,7 +214,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             20 -> {
                 val act = target as AccountSwitchActivity
-                val modeNormal = AccountSwitchActivity.MODE_NORMAL
                 act.finish()
             }
             21 -> {
@@ -232,14 +225,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val dialog = target as PrivacyDialog
                 val defaultValue = PrivacyDialog.DEFAULT_VALUE
                 val url = NetworkApi.getInstance().appAgreement
-                WebActivity.startWebActivity(dialog.hostContext, url, "用户协议")
+                WebActivity.startWebActivity(dialog.context, url, "用户协议")
             }
             23 -> {
                 val activity = target as SchoolAddActivity
                 val defaultFlag = SchoolAddActivity.DEFAULT_FLAG
                 activity.finish()
             }
-            else -> CommonMoreDialog.onCloseClick(target as CommonMoreDialog, v)
+            else -> (target as CommonMoreDialog).dismiss()
         }
     }
 

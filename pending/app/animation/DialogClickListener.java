@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Activity activity = (Activity) context;
                 String label = (String) text;
                 AlertDialog alertDialog = (AlertDialog) dialog;
-                LogUtils.d("AutoUpdateManager", "suggestInstall, begin download");
+                LogUtils.debug("AutoUpdateManager", "suggestInstall, begin download");
                 // The download starts before the dialog is dismissed, with the label passed
                 // through as given.
                 updateManager.download(activity, updateManager.updateInfo.getLink(), label);

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.ClipImageGridBinding
 import app.databinding.ClipLayoutBinding
 import app.databinding.ImageGridBinding
 import app.databinding.MapDetailBinding
@@ -67,21 +68,21 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
 
             4 -> {
                 val manageV = target as PoseGameActivity
-                val binding: ClipLayoutBinding = manageV.mBinding
+                val binding: ClipImageGridBinding = manageV.mBinding
                 // Progress runs through six stages: up to 1, then each later whole unit (1–2, 2–3,
                 // … 5–6). Each stage starts every view exactly where the previous stage left it,
                 // so values never jump at a boundary. Changing one stage's end means changing the
                 // next stage's start as well.
                 val progress: Float = anim.animatedValue as Float
 
-                val markImage = binding.posePeople
-                val badgeImage = binding.poseFrame3
-                val startImage = binding.poseFrame1
-                val endImage = binding.poseFrame2
-                val contentLayout = binding.poseContainCl
+                val markImage = binding.markImage
+                val badgeImage = binding.badgeImage
+                val startImage = binding.startImage
+                val endImage = binding.endImage
+                val contentLayout = binding.contentLayout
 
                 if (progress <= 1f) {
-                    manageV.scaleViewWithinDefault(
+                    PoseGameActivity.scaleViewWithinDefault(manageV,
                         startImage,
                         1f,
                         1.091f,
@@ -91,21 +92,21 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                     // the next stage starts.
                     startImage.setAlpha(0.2f + (progress * 0.24999999f))
 
-                    manageV.scaleViewWithinDefault(
+                    PoseGameActivity.scaleViewWithinDefault(manageV,
                         endImage,
                         0.8f,
                         0.881f,
                         progress
                     )
                     endImage.setAlpha(0f + (progress * 0.34f))
-                    manageV.scaleViewWithinDefault(
+                    PoseGameActivity.scaleViewWithinDefault(manageV,
                         badgeImage,
                         0.8f,
                         1.112f,
                         progress
                     )
 
-                    manageV.scaleViewWithinDefault(
+                    PoseGameActivity.scaleViewWithinDefault(manageV,
                         contentLayout,
                         0.5f,
                         0.782f,
@@ -125,12 +126,12 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                 } else {
                     // The point image is only driven once progress passes 1. It starts fully
                     // transparent at scale 0.8.
-                    val pointImage = binding.poseFadeFrame0
+                    val pointImage = binding.pointImage
                     if (progress <= 2f) {
                         // stageProgress is rebased to 0..1 within each stage, e.g. progress 1.5
                         // gives 0.5.
                         val stageProgress: Float = progress - 1
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             startImage,
                             1.091f,
                             1.181f,
@@ -138,7 +139,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         startImage.setAlpha(0.45f + (stageProgress * 0.25f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             endImage,
                             0.881f,
                             0.961f,
@@ -146,14 +147,14 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         endImage.setAlpha(0.34f + (stageProgress * 0.35f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             badgeImage,
                             1.112f,
                             1.425f,
                             stageProgress
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             contentLayout,
                             0.782f,
                             1.065f,
@@ -169,7 +170,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                             manageV.canvasWidth
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             pointImage,
                             0.8f,
                             0.809f,
@@ -178,7 +179,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         pointImage.setAlpha(0f + (stageProgress * 0.16f))
                     } else if (progress <= 3f) {
                         val stageProgress: Float = progress - 2
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             startImage,
                             1.181f,
                             1.272f,
@@ -186,7 +187,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         startImage.setAlpha(0.7f + (stageProgress * -0.13999999f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             endImage,
                             0.961f,
                             1.074f,
@@ -194,14 +195,14 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         endImage.setAlpha(0.69f + (stageProgress * -0.06999999f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             badgeImage,
                             1.425f,
                             1.738f,
                             stageProgress
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             contentLayout,
                             1.065f,
                             1.393f,
@@ -210,7 +211,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         // From this stage on, the content layout also fades. Its alpha goes 1 →
                         // 0.86 → 0.58 → 0.31 → 0.20 across stages 3–6.
                         contentLayout.alpha = 1f + (stageProgress * -0.13999999f)
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             pointImage,
                             0.809f,
                             1.042f,
@@ -219,7 +220,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         pointImage.setAlpha(0.16f + (stageProgress * 0.17000002f))
                     } else if (progress <= 4f) {
                         val stageProgress: Float = progress - 3
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             startImage,
                             1.272f,
                             1.362f,
@@ -227,7 +228,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         startImage.setAlpha(0.56f + (stageProgress * -0.15f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             endImage,
                             1.074f,
                             1.2f,
@@ -235,14 +236,14 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         endImage.setAlpha(0.62f + (stageProgress * -0.07999998f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             badgeImage,
                             1.738f,
                             2.05f,
                             stageProgress
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             contentLayout,
                             1.393f,
                             1.765f,
@@ -250,7 +251,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         contentLayout.alpha = 0.86f + (stageProgress * -0.28000003f)
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             pointImage,
                             1.042f,
                             1.256f,
@@ -259,7 +260,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         pointImage.setAlpha(0.33f + (stageProgress * 0.13f))
                     } else if (progress <= 5f) {
                         val stageProgress: Float = progress - 4
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             startImage,
                             1.362f,
                             1.453f,
@@ -271,14 +272,14 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         // previous stage. The next stage starts from that same 1.2.
                         endImage.setAlpha(0.54f + (stageProgress * 0.22999996f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             badgeImage,
                             2.05f,
                             2.362f,
                             stageProgress
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             contentLayout,
                             1.765f,
                             2.136f,
@@ -286,7 +287,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         contentLayout.alpha = 0.58f + (stageProgress * -0.26999998f)
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             pointImage,
                             1.256f,
                             1.43f,
@@ -297,7 +298,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         // Progress above 6 is not clamped, so values keep moving past the last
                         // stage's end.
                         val stageProgress: Float = progress - 5
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             startImage,
                             1.453f,
                             1.48f,
@@ -305,7 +306,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         startImage.setAlpha(0.27f + (stageProgress * -0.060000017f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             endImage,
                             1.2f,
                             1.38f,
@@ -313,14 +314,14 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         endImage.setAlpha(0.77f + (stageProgress * 0.19f))
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             badgeImage,
                             2.362f,
                             2.48f,
                             stageProgress
                         )
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             contentLayout,
                             2.136f,
                             2.2856f,
@@ -328,7 +329,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                         )
                         contentLayout.alpha = 0.31f + (stageProgress * -0.11f)
 
-                        manageV.scaleViewWithinDefault(
+                        PoseGameActivity.scaleViewWithinDefault(manageV,
                             pointImage,
                             1.43f,
                             1.5f,

@@ -19,15 +19,15 @@ import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingFragment
 import com.fenratia.gkid.utils.DateUtil
-import com.bravevik.app.ui.drill.StatusBarUtils
-import com.bravevik.app.databinding.ClassTabFragBinding
+import com.fenratia.gkid.utils.StatusBarUtils
+import app.databinding.AppBarBinding
 import com.bravevik.app.ui.homework.ResultState
 import com.bravevik.app.ui.login.LogInActivity
 import com.bravevik.app.ui.user.SchoolEditActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ClassTabFragment : ViewBindingFragment<ClassTabFragBinding>(ClassTabFragBinding::inflate) {
+class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::inflate) {
     companion object {
         const val flag = 0
     }
@@ -72,7 +72,7 @@ class ClassTabFragment : ViewBindingFragment<ClassTabFragBinding>(ClassTabFragBi
     }
 
     override fun findViews(rootView: View) {
-        val h = StatusBarUtils.statusBarHeight(requireContext())
+        val h = StatusBarUtils.getStatusBarHeight(requireContext())
         binding.run {
             // Top padding equal to the status bar height keeps the top bar below the status bar.
             clTopBar.setPadding(0, h, 0, 0)

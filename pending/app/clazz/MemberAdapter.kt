@@ -7,10 +7,9 @@ import com.fenratia.gkid.network.user.ClsDayActiveRsp
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
-import com.bravevik.app.databinding.ClassMemberItemBinding
-
+import app.databinding.TwoImagesTextBinding
 class MemberAdapter()
-    : ViewBindingRecyclerAdapter<ClassMemberItemBinding>(MemberInflater)
+    : ViewBindingRecyclerAdapter<TwoImagesTextBinding>(MemberInflater)
 {
 
     /**
@@ -27,7 +26,7 @@ class MemberAdapter()
         // The base adapter must create BindingViewHolder2 holders, or this cast throws
         // ClassCastException.
         val vh = (holder as BindingViewHolder2)
-        val binding = vh.binding as ClassMemberItemBinding
+        val binding = vh.binding as TwoImagesTextBinding
         members[position].let {
             GlideImageUtil.loadWithPlaceholder(R.drawable.girl, binding.imageFirst, it.avatar)
             binding.imageSecond.setImageResource(if(it.isDay_active) R.drawable.clock_warm else R.drawable.clock_cool)
@@ -40,15 +39,15 @@ class MemberAdapter()
      * shared instance serves every adapter.
      */
     private object MemberInflater
-        : (LayoutInflater, ViewGroup?, Boolean) -> ClassMemberItemBinding
+        : (LayoutInflater, ViewGroup?, Boolean) -> TwoImagesTextBinding
     {
 
         override fun invoke(
             inflater: LayoutInflater,
             group: ViewGroup?,
             attachToParent: Boolean
-        ): ClassMemberItemBinding {
-            val b = ClassMemberItemBinding.inflate(inflater, group, attachToParent)
+        ): TwoImagesTextBinding {
+            val b = TwoImagesTextBinding.inflate(inflater, group, attachToParent)
             return b
         }
 

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.widegt.DrawFaceView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base exposing the camera preview surface, the DrawFaceView overlay, a photo image and a title.
@@ -31,4 +36,19 @@ public abstract class FaceCameraBinding extends ViewDataBinding {
         this.photoImage = photoImage;
         this.cameraPreview = cameraPreview;
     }
+
+  @NonNull
+  public static FaceCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FaceCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (FaceCameraBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_face_recognition_camera, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static FaceCameraBinding bind(@NonNull View view) {
+    return (FaceCameraBinding) ViewDataBinding.bind(null, view, R.layout.activity_face_recognition_camera);
+  }
 }

@@ -17,6 +17,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.bravevik.app.ui.homework.BannerIndicator;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds 34 views of one layout plus includedBanner, which is a MultiProgressBinding for an
@@ -147,4 +152,19 @@ public abstract class MainBaseBinding extends ViewDataBinding {
 
 
     public static final int sDefaultValue = 0;
+
+  @NonNull
+  public static MainBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (MainBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.homework_tab_frag, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static MainBaseBinding bind(@NonNull View view) {
+    return (MainBaseBinding) ViewDataBinding.bind(null, view, R.layout.homework_tab_frag);
+  }
 }

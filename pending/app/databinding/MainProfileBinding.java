@@ -34,8 +34,8 @@ public final class MainProfileBinding extends GymDetailBinding {
       super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (ListItemBinding4)views[2]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       ((LinearLayout)views[1]).setTag((Object)null);
-      if(this.recordsBinding != null) {
-         setContainedBinding(this.recordsBinding);
+      if(this.statsItem != null) {
+         setContainedBinding(this.statsItem);
       }
 
       root.setTag(R.id.dataBinding, this);
@@ -49,13 +49,13 @@ public final class MainProfileBinding extends GymDetailBinding {
          this.dirtyFlags = 0L;
       }
 
-      executeBindingsOn(this.recordsBinding);
+      executeBindingsOn(this.statsItem);
    }
 
    // Reports whether this binding or the included records layout is dirty.
    @Override
    public final boolean hasPendingBindings() {
-      // The lock is released before recordsBinding is asked, so that call never runs while this
+      // The lock is released before statsItem is asked, so that call never runs while this
       // lock is held.
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
@@ -63,7 +63,7 @@ public final class MainProfileBinding extends GymDetailBinding {
          }
       }
 
-      if(this.recordsBinding.hasPendingBindings()) {
+      if(this.statsItem.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -77,7 +77,7 @@ public final class MainProfileBinding extends GymDetailBinding {
       }
 
       // The included binding is marked before requestRebind() runs on this one.
-      this.recordsBinding.invalidateAll();
+      this.statsItem.invalidateAll();
       this.requestRebind();
    }
 

@@ -68,7 +68,7 @@ public final class PosterPageBinding extends ShareDialogBinding {
             , (AppCompatTextView) bindings[5]
             , (AppCompatTextView) bindings[4]
             );
-        this.posterRoot.setTag(null);
+        this.clShare.setTag(null);
         // link the included layout's binding back to this one
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {

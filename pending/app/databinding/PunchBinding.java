@@ -67,8 +67,8 @@ public final class PunchBinding extends PunchBindingBase {
     // Hands the views found in the layout to the base binding.
     private PunchBinding(DataBindingComponent root, View view, Object[] bindings) {
         super(root, view, (LinearLayout) bindings[5], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[15],
-                (View) bindings[21], (LayoutPunchItemBinding) bindings[2], (LayoutPunchItemBinding) bindings[3],
-                (LayoutPunchItemBinding) bindings[4], (ImageView) bindings[6], (ImageView) bindings[13],
+                (View) bindings[21], (TextTripleBinding) bindings[2], (TextTripleBinding) bindings[3],
+                (TextTripleBinding) bindings[4], (ImageView) bindings[6], (ImageView) bindings[13],
                 (ImageView) bindings[18], (ImageView) bindings[24], (LinearProgressIndicator) bindings[10],
                 (TextView) bindings[20], (TextView) bindings[19], (TextView) bindings[9], (TextView) bindings[7],
                 (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[8],
@@ -76,17 +76,17 @@ public final class PunchBinding extends PunchBindingBase {
         // Every bit is set until invalidateAll below replaces the value with 8.
         this.dirtyFlags = -1;
         // An included binding has its k set to this binding only when it is non-null.
-        ViewDataBinding includedOne = this.includedOne;
-        if (includedOne != null) {
-            setContainedBinding(includedOne);
+        ViewDataBinding dataFirst = this.dataFirst;
+        if (dataFirst != null) {
+            setContainedBinding(dataFirst);
         }
-        ViewDataBinding includedTwo = this.includedTwo;
-        if (includedTwo != null) {
-            setContainedBinding(includedTwo);
+        ViewDataBinding dataSecond = this.dataSecond;
+        if (dataSecond != null) {
+            setContainedBinding(dataSecond);
         }
-        ViewDataBinding includedThree = this.includedThree;
-        if (includedThree != null) {
-            setContainedBinding(includedThree);
+        ViewDataBinding dataThird = this.dataThird;
+        if (dataThird != null) {
+            setContainedBinding(dataThird);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -103,9 +103,9 @@ public final class PunchBinding extends PunchBindingBase {
             // is released.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.includedOne);
-        executeBindingsOn(this.includedTwo);
-        executeBindingsOn(this.includedThree);
+        executeBindingsOn(this.dataFirst);
+        executeBindingsOn(this.dataSecond);
+        executeBindingsOn(this.dataThird);
     }
 
     @Override
@@ -117,13 +117,13 @@ public final class PunchBinding extends PunchBindingBase {
                 return true;
             }
         }
-        if (this.includedOne.hasPendingBindings()) {
+        if (this.dataFirst.hasPendingBindings()) {
             return true;
         }
-        if (this.includedTwo.hasPendingBindings()) {
+        if (this.dataSecond.hasPendingBindings()) {
             return true;
         }
-        if (this.includedThree.hasPendingBindings()) {
+        if (this.dataThird.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,9 +136,9 @@ public final class PunchBinding extends PunchBindingBase {
         }
         // The includes are invalidated before requestRebind, so one rebind request covers them
         // too.
-        this.includedOne.invalidateAll();
-        this.includedTwo.invalidateAll();
-        this.includedThree.invalidateAll();
+        this.dataFirst.invalidateAll();
+        this.dataSecond.invalidateAll();
+        this.dataThird.invalidateAll();
         requestRebind();
     }
 

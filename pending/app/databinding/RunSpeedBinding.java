@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView;
 import com.fenratia.gsport.widget.RunHalfView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds a RunHalfView, a SpeedView and four text views. All are final and set once, in the
@@ -42,4 +47,18 @@ public abstract class RunSpeedBinding extends ViewDataBinding {
         this.stepText = stepText;
     }
 
+  @NonNull
+  public static RunSpeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RunSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (RunSpeedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_jump_rope_fix_speed, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static RunSpeedBinding bind(@NonNull View view) {
+    return (RunSpeedBinding) ViewDataBinding.bind(null, view, R.layout.drill_jump_rope_fix_speed);
+  }
 }

@@ -12,14 +12,14 @@ import com.bravevik.app.widegt.ShareView;
  */
 public abstract class ShareBinding2 extends ViewDataBinding {
     public ShareBinding2(Object bindingComponent, View root
-        ,ImageView nodeIcon
+        ,ImageView iconView
         ,ShareView shareView
     ) {
         super(bindingComponent, root, 0);
-        this.nodeIcon = nodeIcon;
+        this.iconView = iconView;
         this.shareView = shareView;
     }
-    public final ImageView nodeIcon;
+    public final ImageView iconView;
 
     public final ShareView shareView;
 

@@ -28,12 +28,12 @@ public final class ShareDetailBinding extends BaseShareBinding {
 
     private ShareDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[3],
-                (LayoutPosterLogoBinding) bindings[2], (ShareView) bindings[12], (AppCompatTextView) bindings[11],
+                (IconTextBaseBinding) bindings[2], (ShareView) bindings[12], (AppCompatTextView) bindings[11],
                 (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[5],
                 (AppCompatTextView) bindings[4]);
-        posterLayout.setTag(null);
-        ViewDataBinding included = posterLogo;
+        clShare.setTag(null);
+        ViewDataBinding included = content;
         if (included != null) {
             // the included poster logo binding is driven by this one
             setContainedBinding(included);
@@ -52,7 +52,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
         }
         // The included binding is invalidated before the rebind is requested, so it is already
         // dirty when that rebind runs.
-        posterLogo.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
             // included binding.
             if(dirtyFlags != 0) return true;
         }
-        return posterLogo.hasPendingBindings();
+        return content.hasPendingBindings();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ShareDetailBinding extends BaseShareBinding {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
-        executeBindingsOn(posterLogo);
+        executeBindingsOn(content);
     }
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ShareDialogBinding extends ViewDataBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
-    public final androidx.appcompat.widget.AppCompatImageView backgroundImage;
+    public final androidx.constraintlayout.widget.ConstraintLayout clShare;
+    public final androidx.appcompat.widget.AppCompatImageView ivAvatar;
     public final IconTextBaseBinding toolbarInclude;
     public final com.bravevik.app.widegt.ShareView shareView;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
@@ -23,15 +23,16 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView linkFour;
     public final androidx.appcompat.widget.AppCompatTextView linkFive;
     public final androidx.appcompat.widget.AppCompatTextView closeText;
+    public final androidx.appcompat.widget.AppCompatTextView tvNewRecord;
 
     /**
-     * Eight AppCompatTextView parameters run from titleText to closeText, with only footerText, a
+     * Nine AppCompatTextView parameters run from titleText to tvNewRecord, with only footerText, a
      * plain TextView, among them. Misordered arguments compile and bind the wrong text.
      */
     public ShareDialogBinding(Object bindingComponent,
         View root,
-        androidx.constraintlayout.widget.ConstraintLayout rootContainer,
-        androidx.appcompat.widget.AppCompatImageView backgroundImage,
+        androidx.constraintlayout.widget.ConstraintLayout clShare,
+        androidx.appcompat.widget.AppCompatImageView ivAvatar,
         IconTextBaseBinding toolbarInclude,
         com.bravevik.app.widegt.ShareView shareView,
         androidx.appcompat.widget.AppCompatTextView titleText,
@@ -42,12 +43,13 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatTextView linkThree,
         androidx.appcompat.widget.AppCompatTextView linkFour,
         androidx.appcompat.widget.AppCompatTextView linkFive,
-        androidx.appcompat.widget.AppCompatTextView closeText
+        androidx.appcompat.widget.AppCompatTextView closeText,
+        androidx.appcompat.widget.AppCompatTextView tvNewRecord
     ) {
         // The only constructor in this set that passes 1 here rather than 0.
         super(bindingComponent, root, 1);
-        this.rootContainer = rootContainer;
-        this.backgroundImage = backgroundImage;
+        this.clShare = clShare;
+        this.ivAvatar = ivAvatar;
         this.toolbarInclude = toolbarInclude;
         this.shareView = shareView;
         this.titleText = titleText;
@@ -59,5 +61,6 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
         this.linkFour = linkFour;
         this.linkFive = linkFive;
         this.closeText = closeText;
+        this.tvNewRecord = tvNewRecord;
     }
 }

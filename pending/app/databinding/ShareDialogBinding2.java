@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.widegt.ShareView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base for a layout with one ShareView. It passes 0 as the local-field count to ViewDataBinding.
@@ -23,5 +27,20 @@ public abstract class ShareDialogBinding2 extends ViewDataBinding {
   public ShareDialogBinding2(Object _bindingComponent, View _root, ShareView shareView) {
     super(_bindingComponent, _root, 0);
     this.shareView = shareView;
+  }
+
+  @NonNull
+  public static ShareDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShareDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ShareDialogBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.layout_share, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ShareDialogBinding2 bind(@NonNull View view) {
+    return (ShareDialogBinding2) ViewDataBinding.bind(null, view, R.layout.layout_share);
   }
 }

@@ -11,7 +11,7 @@ import app.drill3.BottomSheetBindingFragment
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gsport.ui.base.DrillSession
-import com.bravevik.app.databinding.DrareTecListDialogBinding
+import app.databinding.AbstractRecyclerListBinding
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.DrillActivityHelper
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class DrareTecDrillsDialog :
-    BottomSheetBindingFragment<DrareTecListDialogBinding>(DialogInflater) {
+    BottomSheetBindingFragment<AbstractRecyclerListBinding>(DialogInflater) {
 
     /**
      * Read once on first use; a missing extra becomes an empty id, which is still passed to fetch.
@@ -91,7 +91,7 @@ class DrareTecDrillsDialog :
 
     private companion object {
         val DialogInflater = { inflater: LayoutInflater, container: ViewGroup?, attach: Boolean ->
-            DrareTecListDialogBinding.inflate(inflater, container, attach)
+            AbstractRecyclerListBinding.inflate(inflater, container, attach)
         }
 
     }

@@ -1,8 +1,8 @@
 package app.draretec
 
-import androidx.activity.o_2
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.base.BaseResponse
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.draretec.AwardStatusBean
 import com.fenratia.gkid.network.draretec.EnrollGroupInfo
 import com.fenratia.gkid.network.draretec.EnrollResult
@@ -15,23 +15,23 @@ object DrareTecRepo {
 
     private val service: DrareTecService by lazy { NetworkApi.getInstance().drareTecService }
 
-    suspend fun groupInfo(id: String): BaseResponse<EnrollGroupInfo>? = kotlin.runCatching {
+    suspend fun groupInfo(id: String): BaseResponse<EnrollGroupInfo?>? = kotlin.runCatching {
         service.groupInfo(id)
     }.getOrNull()
 
-    suspend fun enroll(id: String): BaseResponse<EnrollResult>? = kotlin.runCatching {
+    suspend fun enroll(id: String): BaseResponse<EnrollResult?>? = kotlin.runCatching {
         service.enroll(MatchReq(id))
     }.getOrNull()
 
     suspend fun getAwardStatus(id: String): AwardStatusBean? = kotlin.runCatching {
-        o_2.a0(service.getAwardStatus(id))
+        service.getAwardStatus(id).unwrap()
     }.getOrNull()
 
-    suspend fun matchInfo(id: String): BaseResponse<List<MatchInfo>>? = kotlin.runCatching {
+    suspend fun matchInfo(id: String): BaseResponse<List<MatchInfo>?>? = kotlin.runCatching {
         service.matchInfo(id)
     }.getOrNull()
 
-    suspend fun myResult(id: String): BaseResponse<MyResult>? = kotlin.runCatching {
+    suspend fun myResult(id: String): BaseResponse<MyResult?>? = kotlin.runCatching {
         service.myResult(id)
     }.getOrNull()
 

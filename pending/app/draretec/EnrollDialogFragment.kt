@@ -4,10 +4,10 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.drill3.BottomSheetBindingFragment
 import app.ui.setDebouncedClickListener
-import com.bravevik.app.databinding.DrareTecEnrollDialogBinding
+import app.databinding.ItemInfoBinding
 import com.bravevik.app.ui.draretec.EnrollInfoDialog
 
-class EnrollDialogFragment : BottomSheetBindingFragment<DrareTecEnrollDialogBinding>(EnrollDialogBindingInflater) {
+class EnrollDialogFragment : BottomSheetBindingFragment<ItemInfoBinding>(EnrollDialogBindingInflater) {
 
     override fun findViews(rootView: View) {
         val vb = binding

@@ -9,7 +9,7 @@ import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
-import com.bravevik.app.databinding.DrareTecEntryCertificateBinding
+import app.databinding.ProfileBaseBinding
 import com.bravevik.app.ui.drill.DrillTaskRunnable3
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.utils.UiUtils
@@ -18,7 +18,7 @@ import com.bravevik.app.utils.UiUtils
  * Entry certificate dialog of an online match.
  * Displays match image, background color, enroll number, title, group, avatar, name, gender and school.
  */
-class EnrollInfoFragment : BottomSheetBindingFragment<DrareTecEntryCertificateBinding>(EntryCertificateBindingInflater) {
+class EnrollInfoFragment : BottomSheetBindingFragment<ProfileBaseBinding>(EntryCertificateBindingInflater) {
 
     // Companion object constant
     companion object {

@@ -4,14 +4,13 @@ import android.app.AlertDialog
 import android.view.View
 import com.fenratia.gkid.network.draretec.MatchInfo
 import com.fenratia.gkid.network.draretec.DrareTecType
-import com.bravevik.app.databinding.DrareTecListGroupBinding
-
+import app.databinding.RecyclerBinding
 /**
  * MatchRulesDialogAction - Click action for MatchListAdapter
  * Shows a dialog with the rules of the match's game type
  */
 class MatchRulesDialogAction(
-    private val binding: DrareTecListGroupBinding,
+    private val binding: RecyclerBinding,
     private val adapter: MatchListAdapter,
     private val matchInfo: MatchInfo
 ) : (View) -> Unit {

@@ -141,7 +141,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
         if (isTeamMode) {
             MessageBus.send(MessageOuterClass.Message.newBuilder().
             setPgmUserAlignReq(Common.Empty.newBuilder().build()).build())
-            LogUtils.e(javaClass.canonicalName, "userAlign")
+            LogUtils.error(javaClass.canonicalName, "userAlign")
         }
     }
 
@@ -161,7 +161,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
                         .setScore(score)
                         .build())
                         .build())
-                    LogUtils.e(this@DrillGameActivity.javaClass.canonicalName, "uploadScore")
+                    LogUtils.error(this@DrillGameActivity.javaClass.canonicalName, "uploadScore")
                     delay(1000)
                 }
             }
@@ -180,7 +180,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
                 .setScore(score)
                 .build())
                 .build())
-            LogUtils.e(javaClass.canonicalName, "end game")
+            LogUtils.error(javaClass.canonicalName, "end game")
         }
     }
 

@@ -237,7 +237,7 @@ class WebSpeechViewModel(
                 val segment = buffer.toString()
                 queue.offer(segment)
                 buffer.clear()
-                LogUtils.d("tts", "text queue offer, content:$segment size:${queue.size}")
+                LogUtils.debug("tts", "text queue offer, content:$segment size:${queue.size}")
                 controller.playNext()
             }
         }
@@ -246,7 +246,7 @@ class WebSpeechViewModel(
             stopped.set(false)
             queue.offer(buffer.toString())
             buffer.clear()
-            LogUtils.d("tts", "text queue offer on end, size:${queue.size}")
+            LogUtils.debug("tts", "text queue offer on end, size:${queue.size}")
             controller.playNext()
         }
     }

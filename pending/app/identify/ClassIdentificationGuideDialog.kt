@@ -4,14 +4,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.view.View
-import app.databinding.ClassIdentificationGuideFragBinding
+import app.databinding.CounterBinding
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.bravevik.app.utils.UiUtils
 
 class ClassIdentificationGuideDialog :
-    ViewBindingBottomSheetDialogFragment<ClassIdentificationGuideFragBinding>(ClassIdentificationGuideFragBinding::inflate) {
+    ViewBindingBottomSheetDialogFragment<CounterBinding>(CounterBinding::inflate) {
 
     @SuppressLint("SetTextI18n")
     override fun findViews(rootView: View) {

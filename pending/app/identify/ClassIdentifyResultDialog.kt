@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.fenratia.gkid.utils.DrawableUtils
 import com.bravevik.app.R
-import com.bravevik.app.databinding.ClassIdentifyResultFragBinding
+import app.databinding.StatsBaseBinding
 import com.bravevik.app.utils.toGradeText
 import androidx.core.content.ContextCompat
 
@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
  * response; tvOk only closes it.
  */
 class ClassIdentifyResultDialog :
-    ViewBindingBottomSheetDialogFragment<ClassIdentifyResultFragBinding>(ClassIdentifyResultFragBinding::inflate) {
+    ViewBindingBottomSheetDialogFragment<StatsBaseBinding>(StatsBaseBinding::inflate) {
 
     override fun findViews(rootView: View) {
         binding.tvOk.setDebouncedClickListener {

@@ -57,7 +57,7 @@ class GuideDialog : BindingDialogFragment<FourTextBindingBase>() {
         }
 
         binding.tvQuit.setDebouncedClickListener {
-            EventBus.getDefault().post(AnimBuilder())
+            EventBus.getDefault().post(QuitIdentifyEvent())
             dismissAllowingStateLoss()
         }
 

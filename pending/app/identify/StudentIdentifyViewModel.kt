@@ -30,10 +30,10 @@ class StudentIdentifyViewModel : ViewModel() {
     fun submitIdentify(req: VerifyCheckReq) {
         viewModelScope.launch{
 
-            val result = IdentifyRepo.instance.verifyCheck(req)
+            val result = IdentifyRepo.verifyCheck(req)
             // A success response without data leaves the state unchanged, so the fragment sees no
             // result.
-            if(result?.success == true){
+            if(result?.getSuccess() == true){
                 result.data?.let {
                     _checkState.value = ResultState.Success(data = it)
                 }
@@ -54,10 +54,10 @@ class StudentIdentifyViewModel : ViewModel() {
      */
     fun fetchVerifyMethod(schoolId: Int) {
         viewModelScope.launch {
-            val result = IdentifyRepo.instance.queryVerifyMethod(schoolId)
+            val result = IdentifyRepo.verifyMethod(schoolId)
             // Only a successful response with data updates the state; any other outcome leaves it
             // at Loading.
-            if (result?.success == true) {
+            if (result?.getSuccess() == true) {
                 result.data?.let {
                     _methodState.value = ResultState.Success(data = it)
                 }

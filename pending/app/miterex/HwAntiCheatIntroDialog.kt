@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.animation.ActivityClickListener
-import app.common.AppDefaults
-import app.databinding.HwAntiCheatIntroBinding
+import prefkeys.PrefKeys
+import app.databinding.AbstractTextImageBinding
 import dialog.DialogQueueManager
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.PrefsUtil
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
 
-    private var binding: HwAntiCheatIntroBinding? = null
+    private var binding: AbstractTextImageBinding? = null
     private var player: MediaPlayer? = null
     private var countdownFinished = false
 
@@ -45,8 +45,8 @@ class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val ctx = requireContext()
-        PrefsUtil.update(ctx, AppDefaults.current(), true)
-        val b = HwAntiCheatIntroBinding.inflate(inflater, container, false)
+        PrefsUtil.putBoolean(ctx, PrefKeys.antiCheatIntroShownKey(), true)
+        val b = AbstractTextImageBinding.inflate(inflater, container, false)
         binding = b
         // 背景直铺图
         GlideImageUtil.loadUrlSimple(

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.animation.ActivityClickRouter
-import app.databinding.HwCheatPenaltyBinding
+import app.databinding.PosterItemBinding
 import app.listeners.ClickDispatcher
 import app.text.SpanText
 
@@ -25,7 +25,7 @@ import app.text.SpanText
  */
 class HwCheatPenaltyDialog : AppCompatDialogFragment() {
 
-    private var binding: HwCheatPenaltyBinding? = null
+    private var binding: PosterItemBinding? = null
     // 是否已回传结果
     private var resultSent = false
 
@@ -49,7 +49,7 @@ class HwCheatPenaltyDialog : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val b = HwCheatPenaltyBinding.inflate(inflater, container, false)
+        val b = PosterItemBinding.inflate(inflater, container, false)
         binding = b
         return b.getRoot()
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.base.drillService
 import com.fenratia.gkid.network.gsport.LiveViewer
@@ -63,7 +63,7 @@ class LiveActivity : DrillProgressFragment() {
 
         // The negative button closes the whole host activity, while the positive one only
         // dismisses the dialog.
-        if (a_2.b0(context).not()) {
+        if (NetworkUtils.isWifiConnected(context).not()) {
             AlertDialog.Builder(activity).setMessage("当前使用非wifi网络，可能产生流量费用，是否继续观看直播？").setNegativeButton("退出"
             ) { _: DialogInterface?, _: Int -> activity?.finish() }.setPositiveButton("继续", null).show()
         }

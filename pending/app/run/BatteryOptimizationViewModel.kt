@@ -21,7 +21,7 @@ class BatteryOptimizationViewModel : ViewModel() {
 
     val  clickBackgroundKey = "save_key_click_background"
 
-    val state = MutableStateFlow(Setting(flagsOnOff = false, isClickedBackground = false))
+    val state = MutableStateFlow(Setting(battery = false, background = false))
 
     fun refreshBatteryState(runPermissionActivity: RunPermissionActivity) {
         // Below API 23 there is no battery optimization, so it counts as ignored.
@@ -31,7 +31,7 @@ class BatteryOptimizationViewModel : ViewModel() {
         val state = state.value
         // Only the flag is refreshed; the clicked-background value is carried over.
         this.state.value = Setting(
-            flagsOnOff,state.isClickedBackground
+            flagsOnOff,state.background
         )
     }
 }

@@ -23,14 +23,13 @@ suspend fun RunLocationViewModel.uploadImage(runRecord: RunRecord, bitmap: Bitma
     if (fileSign.image_key.isNullOrEmpty()) return
     if (fileSign.file_upload_url.isNullOrEmpty()) return
     //上传图片
-    val suc = withContext(
-        Dispatchers.IO,
+    val suc = withContext(Dispatchers.IO) {
         BitmapUploadCoroutine(
+            fileSign.`content-type`,
             bitmap,
-            fileSign.content_type_2,
             fileSign.file_upload_url ?: ""
-        )
-    )
+        )()
+    }
     // The image is reported only after the upload succeeds; the type string follows isWalking.
     if (suc) {
         //上报图片数据

@@ -11,7 +11,7 @@ import app.databinding.MapBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import app.ui.setMargins
 import com.fenratia.gkid.ui.base.BindingDialogFragment
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.animation.ActivityClickRouter
 import kotlin.math.roundToInt
@@ -42,13 +42,11 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
         )
         // Finishes the host activity rather than only dismissing the dialog. The 1000 ms debounce
         // stops repeated taps.
-        setDebouncedClickListenerWithDelay(binding.ivCancel, 1000L) {
+        binding.ivCancel.setDebouncedClickListenerWithDelay(1000L) {
             requireActivity().finish()
         }
         //进入到分享记录的方法
-        setDebouncedClickListenerWithDelay(
-            binding.tvBtnShare, 1000L
-        ) {
+        binding.tvBtnShare.setDebouncedClickListenerWithDelay(1000L) {
             val kcal = viewModel.speed.value.roundToInt()
             val distance = viewModel.distance.value
             val time = viewModel.elapsedSeconds.value

@@ -1,8 +1,8 @@
 package app.run
 
-import androidx.activity.a0
 import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gkid.network.base.runService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.network.run.RunOutsideImageReq
 import com.fenratia.gkid.network.run.RunOutsideImageSign
@@ -16,7 +16,7 @@ import com.bravevik.app.ui.run.RunRecord
 object RunRepo {
   suspend fun getImageSign(path: String, name: String): RunOutsideImageSign? {
     return try {
-      runService.getImageSign(RunOutsideImageSignReq(name, path)).a0()
+      runService.getImageSign(RunOutsideImageSignReq(name, path)).unwrap()
     } catch (e: Throwable) {
       null
     }

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.FileUtils2
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.App
 import com.bravevik.app.R
 import com.bravevik.app.widegt.ShareData

@@ -81,8 +81,8 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
         val runRecord = viewModel.runRecord
         runRecord.init(baseDrill)
         viewModel.eventData?.apply {
-            runRecord.event_type = eventType
-            runRecord.event_id = eventId
+            runRecord.event_type = event_type
+            runRecord.event_id = event_id
         }
         // 总能耗
         runRecord.burned_calories = (viewModel.speed.value * 1000).toInt()
@@ -95,16 +95,16 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
         runRecord.playing_type =
             if (viewModel.isWalking) "walking" else "running"
         // 得分
-        runRecord.score = (viewModel.distance.value * 1000).roundToInt()
+        runRecord.score = (viewModel.distance.value * 1000).roundToInt().toDouble()
         // 上传开始时间
         runRecord.begin_time = viewModel.startTime
         // 上传结束时间
         runRecord.end_time = viewModel.pauseTime
         // 是否完成锻炼
         runRecord.is_complete = 1
-        runRecord.has_report = true
+        runRecord.isHas_report = true
         // 总实际耗时，毫秒
-        runRecord.take_time = viewModel.elapsedSeconds.value * 1000
+        runRecord.take_time = viewModel.elapsedSeconds.value * 1000L
 
 
          // The callback may run off the main thread, so the text update is posted to Main.
@@ -112,14 +112,14 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
              override fun invoke(url: String, energy: Int) {
                fragment.unit  = url
                  fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    energyTextUpdater(binding, energy)
+                    EnergyTextUpdater(binding, energy).update()
                  }
              }
          }
 
         // 跑表 上传数据
          viewModel.viewModelScope.launch {
-             RecordUploadContinuation(runRecord, uploadRecordCallback)
+             viewModel.uploadRecord(runRecord, uploadRecordCallback)
          }
 
         // Fits the whole route with 50 px side padding, no top padding, and a third of the screen
@@ -167,7 +167,7 @@ class UploadRecordCoroutine(private val fragment : RunOutSideFinalFragment){
                                         bitmap.recycle()
 
                                         viewModel.viewModelScope.launch {
-                                            ImageUploadContinuation(runRecord,bitmap1, viewModel)
+                                            viewModel.uploadImage(runRecord, bitmap1)
                                         }
 
                                     }

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.app.Application
-import androidx.activity.o_2
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.UploadInfoHelper
 import com.bravevik.app.utils.CommonUtils2
@@ -20,7 +19,7 @@ internal suspend fun StorageViewModel.clearDrillRecordVideos() {
         return@withContext if (path.exists()) {
             path.listFiles()
                 .forEach {
-                    o_2.B(application, UploadInfoHelper.getVideoFile(it.absolutePath))
+                    deleteRecordVideo(application, UploadInfoHelper.getVideoPath(it.absolutePath))
                 }
             path.deleteRecursively()
         } else {

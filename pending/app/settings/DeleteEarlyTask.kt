@@ -1,7 +1,6 @@
 package app.settings
 
 import android.app.Application
-import androidx.activity.o_2
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.UploadInfoHelper
 import com.bravevik.app.utils.CommonUtils2
@@ -30,13 +29,13 @@ internal suspend fun StorageViewModel.deleteEarly() {
                 if (it.isFile) {
                     it.delete()
                 } else if (it.isDirectory) {
-                    o_2.B(application, UploadInfoHelper.getVideoFile(it.absolutePath))
+                    deleteRecordVideo(application, UploadInfoHelper.getVideoPath(it.absolutePath))
                     it.deleteRecursively()
                 }
             }
         }
         // Recomputed after deletion so the label shows what remains.
-        o_2.G(o_2.t(application))
+        formatSize(recordVideoSize(application))
     }
     drillRecordVideoSize.value = cacheSize
     CommonUtils2.showToast("清理完成")

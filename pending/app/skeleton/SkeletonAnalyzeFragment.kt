@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
 import com.google.android.exoplayer2.ui.d0_2
-import com.bravevik.app.databinding.SkeletonAnalyzeDialogBinding
+import app.databinding.SingleTextBinding
 import com.bravevik.app.ui.homework.CallbackDispatcher
 import com.bravevik.app.widegt.PermissionDialog
 
 class SkeletonAnalyzeFragment :
-    ViewBindingBottomSheetDialogFragment<SkeletonAnalyzeDialogBinding>(SkeletonDialogInflater) {
+    ViewBindingBottomSheetDialogFragment<SingleTextBinding>(SkeletonDialogInflater) {
 
     /**
      * The retriever is created only on first access.
@@ -39,9 +39,9 @@ class SkeletonAnalyzeFragment :
         }
     }
 
-    private object SkeletonDialogInflater : (LayoutInflater, ViewGroup?, Boolean) -> SkeletonAnalyzeDialogBinding {
-        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): SkeletonAnalyzeDialogBinding {
-            return SkeletonAnalyzeDialogBinding.inflate(inflater, container, attach)
+    private object SkeletonDialogInflater : (LayoutInflater, ViewGroup?, Boolean) -> SingleTextBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): SingleTextBinding {
+            return SingleTextBinding.inflate(inflater, container, attach)
         }
     }
 

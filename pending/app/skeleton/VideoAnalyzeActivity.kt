@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Surface
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-import androidx.activity.o_2
+import com.fenratia.gkid.network.base.unwrap
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.detect.OrientationState
@@ -25,7 +25,7 @@ import com.fenratia.gkid.network.home.UploadCountVideoRsp
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.fenratia.gkid.utils.launchRequest
 import com.fenratia.gsport.model.record.Record
-import com.bravevik.app.databinding.ActivitySkeletonVideoAnalyzeBinding
+import app.databinding.DetailPanelBinding
 import media.synth.EncoderOutputCallback
 import media.synth.SurfaceCallback
 import media.synth.SynthListener
@@ -55,7 +55,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
     // 使用骨骼视频分析页面的布局
     ViewBindingActivity<B>({ inflater: LayoutInflater ->
         @Suppress("UNCHECKED_CAST")
-        ActivitySkeletonVideoAnalyzeBinding.inflate(inflater) as B
+        DetailPanelBinding.inflate(inflater) as B
     }),
     ResultCallback<R> {
 
@@ -362,7 +362,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
                 value.listeners.add(listener2)
 
                 lifecycleScope.launchRequest {
-                    val rsp = o_2.Z(homeService.shouldUploadCountVideo()) as UploadCountVideoRsp?
+                    val rsp: UploadCountVideoRsp? = homeService.shouldUploadCountVideo().unwrap()
                     rsp?.upload
                 }
             }

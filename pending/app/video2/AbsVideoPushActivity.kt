@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.network.manager.VideoLiveMqttMessage
 import com.fenratia.gkid.ui.base.ViewBindingActivity
-import com.bravevik.app.ui.drill.StatusBarUtils
-import com.bravevik.app.databinding.ActivityVideoPushBinding
+import com.fenratia.gkid.utils.StatusBarUtils
+import app.databinding.VideoBaseBinding
 import app.camera4.Camera2Manager
 import app.camera3.PreviewCameraController
 import camera.preview.SurfaceViewPreview
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * 4. 生命周期：退到后台时切换推流管道状态，60 秒后断开连接。
  */
 abstract class AbsVideoPushActivity :
-    ViewBindingActivity<ActivityVideoPushBinding>(VideoPushInflater) {
+    ViewBindingActivity<VideoBaseBinding>(VideoPushInflater) {
 
     /**
      * Shared log tag, also used by MqttCallback and RoomEventHandler.
@@ -239,8 +239,8 @@ abstract class AbsVideoPushActivity :
 
     final override fun setLightStatusBar() {
         StatusBarUtils.builder(this).apply {
-            isLightStatusBar = true
-            isLightNavigationBar = true
+            lightStatusBar = true
+            lightNavigationBar = true
         }.apply()
     }
 
@@ -257,8 +257,8 @@ abstract class AbsVideoPushActivity :
 /**
  * Passed to the base class, which uses it to inflate the page binding.
  */
-object VideoPushInflater : (LayoutInflater) -> ActivityVideoPushBinding {
+object VideoPushInflater : (LayoutInflater) -> VideoBaseBinding {
     override fun invoke(
         inflater: LayoutInflater
-    ): ActivityVideoPushBinding = ActivityVideoPushBinding.inflate(inflater)
+    ): VideoBaseBinding = VideoBaseBinding.inflate(inflater)
 }

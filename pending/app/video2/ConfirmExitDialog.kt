@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import app.ui.setDebouncedClickListenerWithDelay
-import com.bravevik.app.databinding.DialogConfirmExitMatchLiveBinding
+import app.databinding.ItemRowBinding
 import com.bravevik.app.widegt.dialog.BaseAnimDialogFragment
 
 class ConfirmExitDialog :
-    BaseAnimDialogFragment<DialogConfirmExitMatchLiveBinding>(ConfirmExitInflater) {
+    BaseAnimDialogFragment<ItemRowBinding>(ConfirmExitInflater) {
 
     object ConfirmExitInflater :
-            (LayoutInflater, ViewGroup?, Boolean) -> DialogConfirmExitMatchLiveBinding {
+            (LayoutInflater, ViewGroup?, Boolean) -> ItemRowBinding {
         override fun invoke(
             inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
-        ): DialogConfirmExitMatchLiveBinding =
-            DialogConfirmExitMatchLiveBinding.inflate(inflater, parent, attachToParent)
+        ): ItemRowBinding =
+            ItemRowBinding.inflate(inflater, parent, attachToParent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class ConfirmExitDialog :
 
             // Giving the container its own click listener makes it consume taps, so taps inside
             // the card do not reach root's dismiss.
-            container.setOnClickListener(AnimBuilder())
+            container.setOnClickListener { }
 
             btnConfirm.setDebouncedClickListenerWithDelay(1000L) {
                 // The empty bundle is enough. The key alone signals the activity to exit.

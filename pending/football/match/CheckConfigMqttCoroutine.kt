@@ -1,6 +1,6 @@
 package football.match
 
-import androidx.activity.a0
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.manager.MqttCredentialsRsp
 
 class CheckConfigMqttCoroutine(
@@ -9,7 +9,7 @@ class CheckConfigMqttCoroutine(
 ) {
     suspend fun execute() {
         val response = viewModel.managerService.getMqttCredentials("match_live", channelId)
-        val credentials: MqttCredentialsRsp? = response.a0()
+        val credentials: MqttCredentialsRsp? = response.unwrap()
         // Without credentials, mqttCredentials is left unchanged, so observers keep the earlier
         // value.
         if (credentials != null) {

@@ -1,6 +1,6 @@
 package football.match
 
-import androidx.activity.a0
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.manager.MatchLiveDetailRsp
 import com.fenratia.gkid.network.manager.MatchLiveRtcRoom
 
@@ -11,7 +11,7 @@ class CheckConfigRtcCoroutine(
     suspend fun execute() {
         // A missing live_room_id is requested as an empty string.
         val response = viewModel.managerService.getRtcRoomToken(detail.live_room_id ?: "")
-        val room: MatchLiveRtcRoom? = response.a0()
+        val room: MatchLiveRtcRoom? = response.unwrap()
         // Without a room, rtcRoom keeps its earlier value.
         if (room != null) {
             viewModel.rtcRoom.value = room

@@ -104,10 +104,10 @@ class FootballMatchViewModel : ViewModel() {
         }
 
         val videoPushMessage = VideoPushMessage(
-            viewType = 0,
-            id = event.rel_match_time_in_sec,
-            imageUrl = event.icon_url,
-            imageText = builder.toString()
+            type = 0,
+            msgTime = event.rel_match_time_in_sec,
+            iconUrl = event.icon_url,
+            message = builder.toString()
         )
 
         return videoPushMessage
@@ -122,7 +122,7 @@ class FootballMatchViewModel : ViewModel() {
             // 获取比分信息
             val data = managerService.getMatchLiveDetail(id)
             val dataBody = data.data
-            if (!data.success || dataBody == null) {
+            if (!data.getSuccess() || dataBody == null) {
                 showToast(data.msg ?: "服务异常")
             } else {
                 // 获取 RTC Room Token

@@ -391,7 +391,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             super.showCourseEndView()
             return
         }
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenResumed {
             val rate = NO_PROGRESS
             if (!isPelveNexCourse()) {
                 if (courseBean?.courseChallengeType == AiCourseChallengeType.AI_COURSE_MULTI_PK) {
@@ -484,7 +484,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             drill.drill_mode_name = Drill.DrillMode.challenge.name
             // Every branch ends in finishStartDrill, so the drill still starts when a request
             // fails or returns no players.
-            activity.lifecycleScope.e {
+            activity.lifecycleScope.launchWhenResumed {
                 when (courseBean?.courseChallengeType) {
                     AiCourseChallengeType.AI_COURSE_MULTI_PK -> {
                         if (drill.can_challenge != true) {

@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.GameDrillBase.BlinkDrillAnimation
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 
 /**
@@ -13,11 +13,11 @@ class BlinkAnimAction(
     val loop: Boolean,
     val propObj: RPGObj<*>,
     val visible: Boolean,
-) : (BlinkDrillAnimation) -> Unit {
+) : (DrillAnimation) -> Unit {
 
-    override fun invoke(builder: BlinkDrillAnimation) {
+    override fun invoke(builder: DrillAnimation) {
         builder.name = "blinkAnim"
-        builder.setTiming(scale, repeat)
+        builder.setDuration(scale, repeat)
         builder.setValues(*alphaValues)
         // loop enables scaling and visible enables alpha in ScaleAlphaUpdate, both driven by
         // alphaValues.

@@ -18,9 +18,9 @@ class BlinkAnimBuilder(
 
     override operator fun invoke(builder: DrillAnimation) {
         builder.name = "blinkAnim"
-        builder.setTime(startAlpha, repeatCount)
+        builder.setDuration(startAlpha, repeatCount)
         builder.setValues(*values)
         // Each progress step is handled by ApplyScaleAlphaAction.
-        builder.onProgress = ApplyScaleAlphaAction(reverse, target, loop)
+        builder.onUpdate = ApplyScaleAlphaAction(reverse, target, loop)
     }
 }

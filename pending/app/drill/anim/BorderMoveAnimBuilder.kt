@@ -33,7 +33,7 @@ class BorderMoveAnimBuilder(
             // Progress values span 0 to totalTime, the elapsed-time range BorderMoveProgress
             // expects.
             builder.setValues(0f, totalTime)
-            builder.setTime(totalTime, 0)
+            builder.setDuration(totalTime, 0)
             val startHolder = Ref.ObjectRef<PropPos>()
             // The default PropPos means the start holder is set before onStart replaces it.
             startHolder.element = PropPos()
@@ -41,7 +41,7 @@ class BorderMoveAnimBuilder(
             val indexHolder = Ref.IntRef()
             builder.onStart =
                 PosUpdateAction(onEnd, startHolder, startPos, view, endHolder, positions, indexHolder)
-            builder.onProgress = BorderMoveProgress(
+            builder.onUpdate = BorderMoveProgress(
                 segLength, indexHolder, positions, startHolder, endHolder, view, segments
             )
         }

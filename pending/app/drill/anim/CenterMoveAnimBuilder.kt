@@ -27,7 +27,7 @@ class CenterMoveAnimBuilder(
             }
             // Progress values run from 0 to totalTime, the elapsed time CenterMoveProgress reads.
             builder.setValues(0f, totalTime)
-            builder.setTime(totalTime, 0)
+            builder.setDuration(totalTime, 0)
             val startHolder = Ref.ObjectRef<PropPos>()
             startHolder.element = PropPos()
             val endHolder = Ref.ObjectRef<PropPos>()
@@ -36,7 +36,7 @@ class CenterMoveAnimBuilder(
             // The caller's callback runs when the animation starts, before the start centre is
             // set.
             builder.onStart = CenterPosAction(onStart, startHolder, startPos, view, endHolder, positions, indexHolder)
-            builder.onProgress = CenterMoveProgress(
+            builder.onUpdate = CenterMoveProgress(
                 segLength, indexHolder, positions, startHolder, endHolder, view, segments
             )
         }

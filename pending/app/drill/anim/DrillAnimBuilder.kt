@@ -15,7 +15,7 @@ class DrillAnimBuilder(
         val animation = raw as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
         // With no frame indices or no weights, the animation is left entirely unconfigured.
         if (indices.isEmpty() || weights.second.isEmpty()) return
-        val stepRef = Ref.ObjectRef<Float>()
+        val stepRef = Ref.ObjectRef<Float?>()
         // FRAMES: the first weight is the per-frame length, e.g. 2 × 5 indices = 10, step 2. TIME:
         // the first weight is the total, e.g. 1.0 over 4 indices gives step 0.25. FRAMES_WEIGHTED
         // sums the weights and leaves step null.
@@ -26,18 +26,18 @@ class DrillAnimBuilder(
             AnimTimeMode.TotalTime -> weights.second.first()
                 .also { stepRef.element = it / indices.size }
         }
-        animation.setKeyframes(0f, maxValue)
+        animation.setValues(0f, maxValue)
         animation.setDuration(maxValue, duration)
         if (reverse) {
             // In reverse mode, callbacks are attached only for BaseRPGIVObj targets; other targets
             // get none.
             if (target is BaseRPGIVObj<*>) {
                 animation.onStart = SetResIdAction(target, indices)
-                animation.onProgress = ResIdProgress(stepRef, indices, target, weights)
+                animation.onUpdate = ResIdProgress(stepRef, indices, target, weights)
             }
         } else {
             animation.onStart = SetBackgroundAction(target, indices)
-            animation.onProgress = { value, _ ->
+            animation.onUpdate = { value, _ ->
                 if (value != null) {
                     var curValue = value.toFloat()
                     val step = stepRef.element

@@ -14,11 +14,11 @@ class FadeAnimAction(
 
     override fun invoke(builder: DrillAnimation) {
 
-        builder.setTiming(minAlpha, 0)
+        builder.setDuration(minAlpha, 0)
         // Alpha fades from 1 to 0; ResetAlphaAction then restores 1 when it ends.
         builder.setValues(1, 0)
         builder.onEnd = ResetAlphaAction(owner)
         builder.onUpdate = SetAlphaAction(owner)
-        builder.prepare()
+        builder.start()
     }
 }

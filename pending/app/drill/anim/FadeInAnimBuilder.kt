@@ -9,13 +9,13 @@ class FadeInAnimBuilder(
     private val startAlpha = 0.3f
 
     override operator fun invoke(builder: DrillAnimation) {
-        builder.setTime(startAlpha, 0)
+        builder.setDuration(startAlpha, 0)
         builder.setValues(1, 5)
         // Start restores full scale and end hides the sprite.
         builder.onStart = ShowViewAction(target)
-        builder.onProgress = AlphaProgressListener(target)
+        builder.onUpdate = AlphaProgressListener(target)
         builder.onEnd = AlphaHideAction(target)
         // Unlike the other builders in this package, this one commits the animation itself.
-        builder.commit()
+        builder.start()
     }
 }

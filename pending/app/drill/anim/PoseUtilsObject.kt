@@ -13,6 +13,24 @@ object PoseUtils {
 
     val bodyIndexByName get() = app.drill.anim.bodyIndexByName
 
+    /** Point of an extended body index; a point the detector did not find gives (0, 0). */
+    fun getBodyPoint(result: com.fenratia.gsport.human.HumanResult, index: com.fenratia.gsport.human.HumanResult.BodyIndexExt): PointF =
+        result.getBodyPoint(index.ordinal) ?: PointF()
+
+    fun getEarPoint(result: com.fenratia.gsport.human.HumanResult, index: com.fenratia.gsport.human.HumanResult.BodyIndexExt): PointF =
+        getBodyPoint(result, index)
+
+    /** Side points for a left or right body side; a missing point gives (0, 0). */
+    fun getShoulderPoint(result: com.fenratia.gsport.human.HumanResult, left: Boolean): PointF =
+        pose.BodyPointUtils.getShoulder(result, left) ?: PointF()
+
+    fun getHipPoint(result: com.fenratia.gsport.human.HumanResult, left: Boolean): PointF =
+        pose.BodyPointUtils.getHip(result, left) ?: PointF()
+
+    /** The ankle is the foot key point of that side. */
+    fun getAnklePoint(result: com.fenratia.gsport.human.HumanResult, left: Boolean): PointF =
+        pose.BodyPointUtils.getFoot(result, left) ?: PointF()
+
     /** Uniform value in [min, max). */
     fun randomIn(min: Number, max: Number): Float {
         val a = min.toFloat()

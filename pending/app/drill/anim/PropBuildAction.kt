@@ -14,10 +14,10 @@ class PropBuildAction(
 ) : (DrillAnimation) -> Unit {
 
     override fun invoke(builder: DrillAnimation) {
-        builder.setTiming(scale, 0)
+        builder.setDuration(scale, 0)
         builder.setValues(from, to)
-        builder.onUpdate = config.onUpdate
+        builder.onUpdate = config.valueListener
         // Called last so the timing, values and update callback are all set first.
-        builder.prepare()
+        builder.start()
     }
 }

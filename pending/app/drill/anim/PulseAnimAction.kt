@@ -14,12 +14,12 @@ class PulseAnimAction(
 
     override fun invoke(builder: DrillAnimation) {
 
-        builder.setTiming(minAlpha, 0)
+        builder.setDuration(minAlpha, 0)
         // The main view scales from 1 up to 5; ResetScaleAction restores 1 when it ends.
         builder.setValues(1, 5)
         builder.onEnd = ResetScaleAction(owner)
         builder.onUpdate = ApplyScaleAction(owner)
-        builder.onFinish = RefreshPropAction(owner)
-        builder.prepare()
+        builder.onEnd = RefreshPropAction(owner)
+        builder.start()
     }
 }

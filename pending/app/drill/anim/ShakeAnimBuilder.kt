@@ -19,14 +19,14 @@ class ShakeAnimBuilder (private val view: View) :
 
         // 3. 配置曲线：阻尼震荡 -> 0 -> -X -> ... -> 0
         //    说明：value 是幅度/偏移量，让 View 自己去处理这个值
-        animation.setKeyframes(
+        animation.setValues(
             0,
             30, -30, 30, -30,20, -20,10, -10,5, -5,
             0
         )
 
         // 4. 进度：设置动画偏移量
-        animation.onProgress = { value, _ ->
+        animation.onUpdate = { value, _ ->
             if (value != null) {
                 val offset = value.toFloat()
                 // Each value replaces the translation outright, and the final keyframe 0 returns

@@ -14,15 +14,15 @@ class SpeedAnimBuilder (private val target: DrillSprite) :
     override fun invoke(animation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         animation.setDuration(speed, 0)
         // 2. 配置曲线 (1 -> 0)
-        animation.setKeyframes(
+        animation.setValues(
             1,
             0
         )
         // 3. 进度回调
-        animation.onProgress = AlphaProgress(target)
+        animation.onUpdate = AlphaProgress(target)
 
         animation.onStart = PairDispatcher(target)
 
-        animation.commit()
+        animation.start()
     }
 }

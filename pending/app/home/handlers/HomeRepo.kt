@@ -1,6 +1,6 @@
 package app.home.handlers
 
-import androidx.activity.o_2
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.base.homeService
 import com.fenratia.gkid.network.home.CommonConfig
@@ -21,7 +21,7 @@ object HomeRepo {
         // Any exception, including a cast failure, is reported as null.
         try {
             val requestResult = homeService.getCommonConfig()
-            if (requestResult.success) {
+            if (requestResult.getSuccess()) {
                 // Only successful responses update the shared config, but data is returned either
                 // way.
                 NetworkApi.getInstance().commonConfig.emit(requestResult.data)
@@ -33,10 +33,10 @@ object HomeRepo {
     }
 
     suspend fun getOutSchoolSportDetail(): OutSchoolSportRsp? {
-        return o_2.Z(homeServiceLazy.value.getOutSchoolSportDetail())
+        return homeServiceLazy.value.getOutSchoolSportDetail().unwrap()
     }
 
     suspend fun getToWXUrl(): ToWXUrlBean? {
-        return o_2.a0(homeServiceLazy.value.getToWXUrl("tzy"))
+        return homeServiceLazy.value.getToWXUrl("tzy").unwrap()
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.bravevik.app.R
-import com.bravevik.app.databinding.ItemFooterBinding
-import com.bravevik.app.databinding.ItemWorkMainTaskBinding
+import app.databinding.TextOnlyBaseBinding
+import app.databinding.ImageViewTextsBaseBinding
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.homework.HomeworkTasksRsp.Task
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -50,15 +50,15 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
         val viewType = getItemViewType(position)
         val binding = holder.binding
         if (viewType == footerViewType) {
-            bindFooterView(binding as ItemFooterBinding)
+            bindFooterView(binding as TextOnlyBaseBinding)
         } else {
             // Task positions index items directly because the footer always comes after every
             // task.
-            bindTaskView(binding as ItemWorkMainTaskBinding, items[position], footerType)
+            bindTaskView(binding as ImageViewTextsBaseBinding, items[position], footerType)
         }
     }
 
-    private fun bindFooterView(bd: ItemFooterBinding) {
+    private fun bindFooterView(bd: TextOnlyBaseBinding) {
         bd.messageText.text = if (footerType == 2) "- 仅展示过去14天内的任务 -" else "- 没有更多了 -"
         (bd.root.layoutParams as RecyclerView.LayoutParams).let {
             it.topMargin = 0
@@ -66,7 +66,7 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
         }
     }
 
-    private fun bindTaskView(b: ItemWorkMainTaskBinding, task: Task, footerType: Int) {
+    private fun bindTaskView(b: ImageViewTextsBaseBinding, task: Task, footerType: Int) {
         // Only footerType 0 shows completion state. Types 1 and 2 hide the tick and undone label,
         // and type 2 also recolours the title.
         if(footerType == 0)b.getCompleteStatusView(task)
@@ -116,7 +116,7 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
         }
     }
     
-    private fun ItemWorkMainTaskBinding.getCompleteStatusView(task: Task) {
+    private fun ImageViewTextsBaseBinding.getCompleteStatusView(task: Task) {
         // 仅以下类型的任务显示完成状态
         when (task.task_type) {
             "competition", "h5_task", "gymnastics", "live_task", "body_exam", "class_recess_task" -> {

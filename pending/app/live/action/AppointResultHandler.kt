@@ -40,7 +40,7 @@ internal class AppointResultHandler(
             val binder = AppointDialogBinder(activity, id)
             NetworkApi.getInstance().courseDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ binder(it) }, { ErrorLogger(it) })
+                .subscribe({ binder(it) }, { ErrorLogger()(it) })
                 .let(activity::addDisposable)
 
             // Kind 0 gives the posted label the default toString, not <start_time>.

@@ -6,6 +6,6 @@ import app.databinding.LiveDetailBinding
 class HideViewAction(private val binding: LiveDetailBinding) : () -> Unit {
     override fun invoke() {
         // GONE rather than INVISIBLE, so the overlay no longer takes layout space.
-        binding.layoutOverlay.visibility = View.GONE
+        binding.shareLayout.visibility = View.GONE
     }
 }

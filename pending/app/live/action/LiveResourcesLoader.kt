@@ -1,8 +1,8 @@
 package app.live.action
 
-import androidx.activity.Z
 import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gkid.network.base.homeService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.live.CourseResourceBean
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -26,11 +26,11 @@ internal class LiveResourcesLoader(
         ids.map {
             homeService.getDrillIntro(it)
         }.forEach {
-            val drill = it.Z() ?: return@forEach
+            val drill = it.unwrap() ?: return@forEach
             drills.add(drill)
         }
 
-        LiveEntryUtils.launchWithScope(activity, drills, null, callback)
+        LiveEntryUtils.launchWithScope(activity, drills, preloadFailCallback = null, onResult = callback)
         return
     }
 

@@ -13,8 +13,8 @@ class LiveTimerUpdater(
      */
     override fun invoke(elapsed: Long) {
         detailBinding.tvLiveTime.text =
-            "直播中 " + LiveDetailActivity.formatElapsed(
-                elapsed.plus(offset)
-            )
+            "直播中 " + with(LiveDetailActivity) {
+                elapsed.plus(offset).formatElapsed()
+            }
     }
 }

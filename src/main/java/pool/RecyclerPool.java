@@ -8,9 +8,13 @@ import java.util.ArrayDeque;
  */
 public class RecyclerPool<T> {
 
-    /** Makes new objects when the pool is empty. */
+    /** Makes new objects when the pool is empty and resets objects handed back. */
     public interface Factory<T> {
         T create();
+
+        /** Called for each object handed back, before it is kept for reuse. */
+        default void recycle(T item) {
+        }
     }
 
     public Factory<? extends T> factory;
@@ -22,7 +26,16 @@ public class RecyclerPool<T> {
         return item != null ? item : factory.create();
     }
 
+    @SuppressWarnings("unchecked")
     public void recycle(T item) {
+        if (factory != null) {
+            ((Factory<T>) factory).recycle(item);
+        }
         recycled.push(item);
+    }
+
+    /** Same as {@link #recycle}. */
+    public void release(T item) {
+        recycle(item);
     }
 }

@@ -37,6 +37,13 @@ class DrillModel(context: Context, playingType: String?) {
 
     fun getResourcePath(name: String): String? = getResFile(name)?.absolutePath
 
+    /** Path of the image called name, for loading by URL. */
+    fun getImage(name: String): String? = getResourcePath(name)
+
+    fun findFile(name: String, ext: String): File? = getFile(name, ext)
+
+    fun assetFile(name: String): File? = getResFile(name)
+
     // Images, sounds and other single files, looked up by name.
     fun getImageFile(name: String): File? = getResFile(name)
     fun getImagePath(name: String): File? = getResFile(name)

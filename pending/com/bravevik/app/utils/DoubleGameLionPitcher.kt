@@ -11,17 +11,16 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
 import com.fenratia.gsport.human.ThrowDetect
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import game.core.app.scene.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import game.core.app.scene.drill.engine.AnimHelper
 import app.drill.anim.DrawableCache
 import game.core.app.scene.drill.engine.FrameAnimBlock
-import game.core.app.scene.drill.engine.InterpolatorType
 import game.core.app.scene.drill.engine.IntervalBlock
 import game.core.app.scene.drill.engine.SceneHelper
 import game.core.app.scene.drill.engine.randomBetween
 import com.bravevik.app.ui.drill.engine.MathUtil.chance as randomChance
 import game.core.app.scene.drill.engine.randomOf
-import game.core.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import game.core.app.util.BearCatchCallback
 import game.core.app.util.DoBlockCallback
 import game.core.app.util.EnemyHurtCallback
@@ -43,6 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import java.io.FileReader
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 /**
  * Two players share the screen: the bear on the left and the panda on the right throw bricks at
@@ -175,10 +176,10 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         val squareSize = 80
     }
 
-    val missedAnim: AnimBlock by lazy {
+    val missedAnim: DrillAnimation by lazy {
         val timeBlock = TimeBlockCallback(this@DoubleGameLionPitcher)
         val doBlock = DoBlockCallback(this@DoubleGameLionPitcher)
-        AnimBlock(tweenManager).apply {
+        DrillAnimation(tweenManager).apply {
             IntervalBlock(timeBlock, doBlock).invoke(this)
         }
     }
@@ -243,21 +244,21 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             npc.extra = EnemyInfo(enemy, enemy.blood)
             val moveFrameAnim = enemy.moveFrameAnim
             if (moveFrameAnim != null) {
-                val time = Pair(InterpolatorType.AllInterval, listOf(0.1f))
+                val time = Pair(AnimTimeMode.AllInterval, listOf(0.1f))
                 val drawables = Array(moveFrameAnim.size) { index ->
                     drawableCache.getDrawable(
                         DrawableCache.DrawableRequest(moveFrameAnim[index], npc.size.width, npc.size.height)
                     )
                 }
                 val frameBlock = FrameAnimBlock(time, true, drawables, 1073741823, npc)
-                val frameAnim = AnimBlock(tweenManager)
+                val frameAnim = DrillAnimation(tweenManager)
                 frameBlock.invoke(frameAnim)
                 frameAnim.start()
                 npc.addAnim("moveFrameAnim", frameAnim)
             }
             when (enemy.moveType) {
                 1 -> { //竖直向下运动
-                    val moveAnim = AnimBlock(tweenManager)
+                    val moveAnim = DrillAnimation(tweenManager)
                     // Speed is speedRatio * canvasHeight, e.g. 0.5 * 1920 = 960.
                     AnimHelper.MoveBlock(null, 180f, enemy.speedRatio * canvasHeight, 1000f, npc).invoke(moveAnim)
                     moveAnim.doBlock("collision") { _, _ ->
@@ -277,7 +278,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     // Angle 180 is straight down (moveType 1 uses it), so the start is at most 60
                     // degrees either side of vertical.
                     val startAngle = randomBetween(120, 240).toFloat()
-                    val moveAnim = AnimBlock(tweenManager)
+                    val moveAnim = DrillAnimation(tweenManager)
                     AnimHelper.MoveBlock(null, startAngle, enemy.speedRatio * canvasHeight, 1000f, npc).invoke(moveAnim)
                     // The running move reads these params, so changing angle in the adjust block
                     // turns the enemy mid-flight.
@@ -305,7 +306,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             //受伤动画
             npc.addAnim(
                 "hurtAnim",
-                AnimHelper.getTimeAnim(tweenManager, 0.5f) {
+                DrillAnimations.alphaBlockAnim(tweenManager, 0.5f) {
                     startBlock = EnemyHurtCallback(npc, this@DoubleGameLionPitcher, enemy)
                     completeT = EnemyHurtEndCallback(npc)
                 }
@@ -334,11 +335,11 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                         setSize(ItemSize(canvasSize.toWidthPx(207), canvasSize.toHeightPx(208)))
                         getView().elevation = 10.9f
                         when (missKind) {
-                            EffectKind.Mushroom -> getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_mushroom_light.png"))
-                            EffectKind.Potion -> getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_potion_light.png"))
+                            EffectKind.Mushroom -> getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom_light.png"))
+                            EffectKind.Potion -> getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion_light.png"))
                         }
                         setCenter(pointPro)
-                        val rotationAnim = AnimBlock(tweenManager)
+                        val rotationAnim = DrillAnimation(tweenManager)
                         AnimHelper.RotateBlock(1000f, PotionRotateCallback(this, this@DoubleGameLionPitcher)).invoke(rotationAnim)
                         addAnim("rotationAnim", rotationAnim)
                         addToScene()
@@ -348,11 +349,11 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                         when (missKind) {
                             EffectKind.Mushroom -> {
                                 setSize(ItemSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(121)))
-                                getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_mushroom.png"))
+                                getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom.png"))
                             }
                             EffectKind.Potion -> {
                                 setSize(ItemSize(canvasSize.toWidthPx(134), canvasSize.toHeightPx(147)))
-                                getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_potion.png"))
+                                getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion.png"))
                             }
 
                         }
@@ -360,7 +361,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                         extra = PropInfo(
                             propBg, missKind
                         )
-                        val removeAnim = AnimBlock(tweenManager)
+                        val removeAnim = DrillAnimation(tweenManager)
                         PropRotateCallback(propBg, this).invoke(removeAnim)
                         addAnim("remove", removeAnim)
                         addToScene()
@@ -378,9 +379,9 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         val brick = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Brick)
         brick.getView().elevation = 19f
         if (order == 0) {
-            brick.getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_brick.png"))
+            brick.getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
         } else {
-            brick.getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_brick.png"))
+            brick.getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
         }
         brick.setSize(ItemSize(canvasSize.toWidthPx(90), canvasSize.toHeightPx(57)))
         // The big effect scales the already converted pixel size and truncates. Example: 90x57
@@ -397,7 +398,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         // Half the width is the hit radius, and the off-screen check below builds a square from
         // it.
         val putPitcher1 = brick.size.width / 2f
-        val flyAnim = AnimBlock(tweenManager)
+        val flyAnim = DrillAnimation(tweenManager)
         // Angle 0 flies straight up at canvasHeight speed. shootBricks passes ±bearCatchSize for
         // the side bricks.
         AnimHelper.MoveBlock(null, params, canvasHeight.toFloat(), 10f, brick).invoke(flyAnim)
@@ -425,12 +426,12 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     EffectKind.Mushroom -> {
                         // Stop then start restarts the effect timer (mushroomRadTime, 5), so
                         // picking up a second prop extends the effect instead of being ignored.
-                        val effect = if (order == 0) mBear.getAnim("mushroomEffect") else mPanda.getAnim("mushroomEffect")
+                        val effect = if (order == 0) mBear.findChild("mushroomEffect") else mPanda.findChild("mushroomEffect")
                         effect?.stop()
                         effect?.start()
                     }
                     EffectKind.Potion -> {
-                        val effect = if (order == 0) mBear.getAnim("potionEffect") else mPanda.getAnim("potionEffect")
+                        val effect = if (order == 0) mBear.findChild("potionEffect") else mPanda.findChild("potionEffect")
                         effect?.stop()
                         effect?.start()
                     }
@@ -522,20 +523,20 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         // drawableCache instead of loading from assets.
         for (enemy in mChooseEnemyGroup.enemyGroup) {
             drawableCache.putDrawable(
-                assetLoader.loadDrawable(enemy.pic),
+                assetLoader.drawable(enemy.pic),
                 DrawableCache.DrawableRequest(
                     enemy.pic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height)
                 )
             )
             drawableCache.putDrawable(
-                assetLoader.loadDrawable(enemy.hurtPic),
+                assetLoader.drawable(enemy.hurtPic),
                 DrawableCache.DrawableRequest(
                     enemy.hurtPic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height)
                 )
             )
             enemy.moveFrameAnim?.forEach {
                 drawableCache.putDrawable(
-                    assetLoader.loadDrawable(it),
+                    assetLoader.drawable(it),
                     DrawableCache.DrawableRequest(it, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height), null)
                 )
             }
@@ -546,7 +547,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             effectPool,
             EffectType.SceneBg
         ).run {
-            getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_bg.png"))
+            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bg.png"))
             setSize(ItemSize(canvasWidth, canvasHeight))
             addToScene()
         }
@@ -554,7 +555,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         mPandaInfo = PlayInfo()
         GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Player).run {
             getView().elevation = 20f
-            getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_bear_catch_1.png"))
+            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bear_catch_1.png"))
             setSize(ItemSize(canvasSize.toWidthPx(270), canvasSize.toHeightPx(219)))
             // The bear is centred at a quarter of the width, the panda at three quarters. Each
             // sits with 30% of its height below the bottom edge.
@@ -565,25 +566,25 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 )
             )
             addAnim(
-                "mushroomEffect", AnimHelper.getTimeAnim(
+                "mushroomEffect", DrillAnimations.alphaBlockAnim(
                     tweenManager, metrics.mushroomRadTime, MushroomEffectCallback(this@DoubleGameLionPitcher)
                 )
             )
             addAnim(
-                "potionEffect", AnimHelper.getTimeAnim(
+                "potionEffect", DrillAnimations.alphaBlockAnim(
                     tweenManager, metrics.mushroomRadTime, PotionEffectCallback(this@DoubleGameLionPitcher)
                 )
             )
             addAnim(
-                "shootBrickAnim", AnimHelper.frameAnim(
+                "shootBrickAnim", DrillAnimations.frameDrawableAnim(
                     this,
                     tweenManager,
                     Pair(
-                        InterpolatorType.AllInterval,
+                        AnimTimeMode.AllInterval,
                         listOf(0.05f)
                     ),
-                    drawables = Array(4) { i ->
-                        assetLoader.loadDrawable("lion_pitcher_bear_catch_${i + 1}.png")
+                    startDrawables = Array(4) { i ->
+                        assetLoader.drawable("lion_pitcher_bear_catch_${i + 1}.png")
                     },
                     repeatCount = 0
                 ).apply {
@@ -597,7 +598,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         }
         GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Player).run {
             getView().elevation = 20f
-            getImageView().setImageDrawable(assetLoader.loadDrawable("lion_pitcher_panda_catch_1.png"))
+            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_panda_catch_1.png"))
             setSize(ItemSize(canvasSize.toWidthPx(224), canvasSize.toHeightPx(184)))
             setPosition(
                 PointF(
@@ -606,25 +607,25 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 )
             )
             addAnim(
-                "mushroomEffect", AnimHelper.getTimeAnim(
+                "mushroomEffect", DrillAnimations.alphaBlockAnim(
                     tweenManager, metrics.mushroomRadTime, MushroomEffectFactory(this@DoubleGameLionPitcher)
                 )
             )
             addAnim(
-                "potionEffect", AnimHelper.getTimeAnim(
+                "potionEffect", DrillAnimations.alphaBlockAnim(
                     tweenManager, metrics.mushroomRadTime, PotionEffectFactory(this@DoubleGameLionPitcher)
                 )
             )
             addAnim(
-                "shootBrickAnim", AnimHelper.frameAnim(
+                "shootBrickAnim", DrillAnimations.frameDrawableAnim(
                     this,
                     tweenManager,
                     Pair(
-                        InterpolatorType.AllInterval,
+                        AnimTimeMode.AllInterval,
                         listOf(0.05f)
                     ),
-                    drawables = Array(4) { i ->
-                        assetLoader.loadDrawable("lion_pitcher_panda_catch_${i + 1}.png")
+                    startDrawables = Array(4) { i ->
+                        assetLoader.drawable("lion_pitcher_panda_catch_${i + 1}.png")
                     },
                     repeatCount = 0
                 ).apply {

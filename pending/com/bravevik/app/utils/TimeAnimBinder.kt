@@ -5,10 +5,10 @@ class TimeAnimBinder(private val pitcher: DoubleGameLionPitcher) :
     (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
     override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         // bearFlagA is true while the animation runs. It is set on start and cleared on end.
-        it.startAction = {
+        it.onStart = {
             pitcher.mBearInfo.bearFlagA = true
         }
-        it.endAction = {
+        it.onEnd = {
             pitcher.mBearInfo.bearFlagA = false
         }
     }

@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class AbstractCardTextBinding extends ViewDataBinding {
   public static final int bindingIndex = 0;
@@ -27,5 +32,20 @@ public abstract class AbstractCardTextBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.levelText = levelText;
     this.scoreText = scoreText;
+  }
+
+  @NonNull
+  public static AbstractCardTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AbstractCardTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (AbstractCardTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_item_personal, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static AbstractCardTextBinding bind(@NonNull View view) {
+    return (AbstractCardTextBinding) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_item_personal);
   }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds two buttons and their labels.
@@ -31,5 +36,20 @@ public abstract class AbstractTwoButtonBinding extends ViewDataBinding {
     this.secondButton = secondButton;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
+  }
+
+  @NonNull
+  public static AbstractTwoButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AbstractTwoButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (AbstractTwoButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vital_err_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static AbstractTwoButtonBinding bind(@NonNull View view) {
+    return (AbstractTwoButtonBinding) ViewDataBinding.bind(null, view, R.layout.fragment_vital_err_dialog);
   }
 }

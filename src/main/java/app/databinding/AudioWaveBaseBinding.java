@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.ui.drill.body.ui.AudioWaveView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds the views of an audio wave layout. A subclass passes them in constructor parameter order.
@@ -36,5 +41,20 @@ public abstract class AudioWaveBaseBinding extends ViewDataBinding {
     this.iconPrimary = iconPrimary;
     this.iconSecondary = iconSecondary;
     this.labelText = labelText;
+  }
+
+  @NonNull
+  public static AudioWaveBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AudioWaveBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (AudioWaveBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vital_capacity_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static AudioWaveBaseBinding bind(@NonNull View view) {
+    return (AudioWaveBaseBinding) ViewDataBinding.bind(null, view, R.layout.vital_capacity_ui);
   }
 }

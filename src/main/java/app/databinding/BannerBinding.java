@@ -6,6 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds the views of a banner: two images, the layout, a close button and a FrameLayout.
@@ -37,4 +42,18 @@ public abstract class BannerBinding extends ViewDataBinding {
         this.adContainer = adContainer;
     }
 
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (BannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_running_man, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static BannerBinding bind(@NonNull View view) {
+    return (BannerBinding) ViewDataBinding.bind(null, view, R.layout.layout_running_man);
+  }
 }

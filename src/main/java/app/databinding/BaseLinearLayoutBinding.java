@@ -5,6 +5,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base for bindings that expose two LinearLayoutCompat groups, a divider view and a text view.
@@ -32,5 +37,20 @@ public abstract class BaseLinearLayoutBinding extends ViewDataBinding {
     this.layoutEnd = i_r_id_layoutEnd;
     this.divider = i_r_id_divider;
     this.textView = i_r_id_textView;
+  }
+
+  @NonNull
+  public static BaseLinearLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BaseLinearLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (BaseLinearLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_group_team, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static BaseLinearLayoutBinding bind(@NonNull View view) {
+    return (BaseLinearLayoutBinding) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_group_team);
   }
 }

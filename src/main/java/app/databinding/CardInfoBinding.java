@@ -6,6 +6,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class CardInfoBinding extends ViewDataBinding {
     public static final int defaultFlags = 0;
@@ -33,4 +38,19 @@ public abstract class CardInfoBinding extends ViewDataBinding {
         this.actionText = actionText;
         this.footerText = footerText;
     }
+
+  @NonNull
+  public static CardInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (CardInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fragment_run_share_content_food, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static CardInfoBinding bind(@NonNull View view) {
+    return (CardInfoBinding) ViewDataBinding.bind(null, view, R.layout.layout_fragment_run_share_content_food);
+  }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base holding a ConstraintLayout and one AppCompat text view, both final and set once in the
@@ -29,4 +34,19 @@ public abstract class ConstraintTitleBinding extends ViewDataBinding {
         this.layout = layout;
         textView = text1;
     }
+
+  @NonNull
+  public static ConstraintTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConstraintTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ConstraintTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_match_foot, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ConstraintTitleBinding bind(@NonNull View view) {
+    return (ConstraintTitleBinding) ViewDataBinding.bind(null, view, R.layout.item_match_foot);
+  }
 }

@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Twelve final view fields, set once from the constructor arguments in the same order. The
@@ -59,4 +64,19 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
         this.statusText = statusText;
         this.footerDivider = footerDivider;
     }
+
+  @NonNull
+  public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (DetailPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.skeleton_video_analyze, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static DetailPanelBinding bind(@NonNull View view) {
+    return (DetailPanelBinding) ViewDataBinding.bind(null, view, R.layout.skeleton_video_analyze);
+  }
 }

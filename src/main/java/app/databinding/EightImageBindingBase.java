@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class EightImageBindingBase extends ViewDataBinding {
     public final AppCompatImageView imageTwo;
@@ -39,4 +44,19 @@ public EightImageBindingBase(final Object o, final View view, final AppCompatIma
         this.imageSeven = imageSeven;
         this.imageEight = imageEight;
     }
+
+  @NonNull
+  public static EightImageBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EightImageBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (EightImageBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.drill_pendulum_rope_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static EightImageBindingBase bind(@NonNull View view) {
+    return (EightImageBindingBase) ViewDataBinding.bind(null, view, R.layout.drill_pendulum_rope_ui);
+  }
 }

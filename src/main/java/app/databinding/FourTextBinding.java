@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class FourTextBinding extends ViewDataBinding {
    public static final int INIT_MARKER = 0;
@@ -26,4 +31,19 @@ public abstract class FourTextBinding extends ViewDataBinding {
       this.thirdText = thirdText;
       this.fourthText = fourthText;
    }
+
+  @NonNull
+  public static FourTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FourTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (FourTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.homework_calendar_item, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static FourTextBinding bind(@NonNull View view) {
+    return (FourTextBinding) ViewDataBinding.bind(null, view, R.layout.homework_calendar_item);
+  }
 }

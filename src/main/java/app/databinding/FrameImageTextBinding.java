@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class FrameImageTextBinding extends ViewDataBinding {
   /**
@@ -34,5 +38,20 @@ public abstract class FrameImageTextBinding extends ViewDataBinding {
     this.frameLayout = frameLayout;
     this.imageView = imageView;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static FrameImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (FrameImageTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_medal_detail, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static FrameImageTextBinding bind(@NonNull View view) {
+    return (FrameImageTextBinding) ViewDataBinding.bind(null, view, R.layout.item_medal_detail);
   }
 }

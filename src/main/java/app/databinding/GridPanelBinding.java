@@ -5,6 +5,11 @@ import android.widget.GridView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds a GridView and an AppCompatTextView named emptyText. Both are set once, in the
@@ -25,4 +30,18 @@ public abstract class GridPanelBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
+  @NonNull
+  public static GridPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GridPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (GridPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.test_activity_debug_util, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static GridPanelBinding bind(@NonNull View view) {
+    return (GridPanelBinding) ViewDataBinding.bind(null, view, R.layout.test_activity_debug_util);
+  }
 }

@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class HeaderBinding extends ViewDataBinding
 {
@@ -33,4 +38,19 @@ public abstract class HeaderBinding extends ViewDataBinding
 		this.countText = countText;
 		this.dividerView = dividerView;
     }
+
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (HeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_record_item, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static HeaderBinding bind(@NonNull View view) {
+    return (HeaderBinding) ViewDataBinding.bind(null, view, R.layout.online_match_record_item);
+  }
 }

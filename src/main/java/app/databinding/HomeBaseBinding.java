@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds 36 views of one layout in public final fields. Callers read them directly, and each keeps
@@ -144,4 +149,19 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
 
     public static final int sDefaultValue = 0;
+
+  @NonNull
+  public static HomeBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (HomeBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_school_exercise_room_player, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static HomeBaseBinding bind(@NonNull View view) {
+    return (HomeBaseBinding) ViewDataBinding.bind(null, view, R.layout.dialog_school_exercise_room_player);
+  }
 }

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Twenty-nine views set once by position.
@@ -155,5 +159,20 @@ public abstract class HomeBinding extends ViewDataBinding {
     this.priceText = priceText;
     this.countText = countText;
     this.footnoteText = footnoteText;
+  }
+
+  @NonNull
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (HomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static HomeBinding bind(@NonNull View view) {
+    return (HomeBinding) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_dialog);
   }
 }

@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds eight icons. Fields are declared alphabetically, but the constructor takes them in
@@ -47,5 +52,20 @@ public abstract class IconGridBaseBinding extends ViewDataBinding {
     this.iconSix = iconSix;
     this.iconSeven = iconSeven;
     this.iconEight = iconEight;
+  }
+
+  @NonNull
+  public static IconGridBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IconGridBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (IconGridBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_chest_stretch, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static IconGridBaseBinding bind(@NonNull View view) {
+    return (IconGridBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_chest_stretch);
   }
 }

@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class IconPairBinding extends ViewDataBinding {
 
@@ -33,4 +38,19 @@ public abstract class IconPairBinding extends ViewDataBinding {
         this.bottomText = bottomText;
         this.separator = separator;
     }
+
+  @NonNull
+  public static IconPairBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IconPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (IconPairBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_school_exercise_player_choose, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static IconPairBinding bind(@NonNull View view) {
+    return (IconPairBinding) ViewDataBinding.bind(null, view, R.layout.item_school_exercise_player_choose);
+  }
 }

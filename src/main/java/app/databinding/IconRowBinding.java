@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Five final fields, set once in parameter order. The compiler cannot tell the four
@@ -33,4 +38,19 @@ public abstract class IconRowBinding extends ViewDataBinding {
         this.iconFour = iconFour;
         this.labelText = labelText;
     }
+
+  @NonNull
+  public static IconRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IconRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (IconRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_jump_rope_change_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static IconRowBinding bind(@NonNull View view) {
+    return (IconRowBinding) ViewDataBinding.bind(null, view, R.layout.drill_jump_rope_change_ui);
+  }
 }

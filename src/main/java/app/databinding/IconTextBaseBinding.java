@@ -8,26 +8,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class IconTextBaseBinding extends ViewDataBinding {
   /**
-   * Root comes first and the binding component last here. nav and icon share a type, as do three
-   * and text, so a swap compiles.
+   * Root comes first and the binding component last here. leftIcon and qrCode share a type, as do primaryText
+   * and secondaryText, so a swap compiles.
    */
-  public IconTextBaseBinding(View _root, View fun, AppCompatImageView nav, AppCompatImageView icon,
-                             AppCompatTextView three, AppCompatTextView text, Object _bindingComponent) {
+  public IconTextBaseBinding(View _root, View divider, AppCompatImageView leftIcon, AppCompatImageView qrCode,
+                             AppCompatTextView primaryText, AppCompatTextView secondaryText, Object _bindingComponent) {
     super(_bindingComponent, _root, 0);
-    this.fun = fun;
-    this.nav = nav;
-    this.icon = icon;
-    this.three = three;
-    this.text = text;
+    this.divider = divider;
+    this.leftIcon = leftIcon;
+    this.qrCode = qrCode;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
-  public final View fun;
+  public final View divider;
 
-  public final AppCompatImageView nav;
+  public final AppCompatImageView leftIcon;
 
-  public final AppCompatImageView icon;
+  public final AppCompatImageView qrCode;
 
-  public final AppCompatTextView three;
+  public final AppCompatTextView primaryText;
 
-  public final AppCompatTextView text;
+  public final AppCompatTextView secondaryText;
 }

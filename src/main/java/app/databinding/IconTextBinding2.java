@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base pairing one image view with one text view. It passes 0 observable local fields to the base.
@@ -28,5 +32,20 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.labelText = labelText;
+  }
+
+  @NonNull
+  public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (IconTextBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_sit_and_reach_pose_explain, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static IconTextBinding2 bind(@NonNull View view) {
+    return (IconTextBinding2) ViewDataBinding.bind(null, view, R.layout.item_sit_and_reach_pose_explain);
   }
 }

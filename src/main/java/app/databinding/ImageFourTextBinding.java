@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageFourTextBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -42,5 +46,20 @@ public abstract class ImageFourTextBinding extends ViewDataBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+  }
+
+  @NonNull
+  public static ImageFourTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageFourTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageFourTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_cloud_body_test, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageFourTextBinding bind(@NonNull View view) {
+    return (ImageFourTextBinding) ViewDataBinding.bind(null, view, R.layout.item_cloud_body_test);
   }
 }

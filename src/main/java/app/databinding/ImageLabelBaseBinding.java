@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageLabelBaseBinding extends ViewDataBinding {
 
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   public final TextView textView;
 
-  public ImageLabelBaseBinding(Object root, View view, ImageView imageView, TextView textView) {
+  public ImageLabelBaseBinding(Object root, View view, ImageView ivBack, TextView textView) {
     // Zero observable fields. Both views are final and set only here.
     super(root, view, 0);
-    this.imageView = imageView;
+    this.ivBack = ivBack;
     this.textView = textView;
   }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageLabelBinding extends ViewDataBinding {
     public static final int defaultFlags = 0;
@@ -20,4 +25,19 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
         this.icon = icon;
         this.label = label;
     }
+
+  @NonNull
+  public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageLabelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_video_push_msg1, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageLabelBinding bind(@NonNull View view) {
+    return (ImageLabelBinding) ViewDataBinding.bind(null, view, R.layout.item_video_push_msg1);
+  }
 }

@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageProgressBaseBinding extends ViewDataBinding {
   public static final int ZERO;
@@ -45,4 +50,19 @@ public abstract class ImageProgressBaseBinding extends ViewDataBinding {
   public final LottieAnimationView lottie;
 
   public final ProgressBar circular;
+
+  @NonNull
+  public static ImageProgressBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageProgressBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageProgressBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_high_knees_rope_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageProgressBaseBinding bind(@NonNull View view) {
+    return (ImageProgressBaseBinding) ViewDataBinding.bind(null, view, R.layout.drill_high_knees_rope_ui);
+  }
 }

@@ -5,6 +5,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
   public static final int ZERO;
@@ -33,4 +38,19 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
   public final TextView weight;
 
   public final View touch;
+
+  @NonNull
+  public static ImageTextBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageTextBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_permission, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageTextBaseBinding bind(@NonNull View view) {
+    return (ImageTextBaseBinding) ViewDataBinding.bind(null, view, R.layout.item_permission);
+  }
 }

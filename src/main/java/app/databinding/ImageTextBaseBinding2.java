@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base for the icon-and-text row binding. Subclasses pass views from their mapped array in this
@@ -29,4 +34,19 @@ public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
     public final ImageView rightIcon;
     public final TextView titleText;
     public final TextView subtitleText;
+
+  @NonNull
+  public static ImageTextBaseBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextBaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageTextBaseBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_hw_cheat_frame, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageTextBaseBinding2 bind(@NonNull View view) {
+    return (ImageTextBaseBinding2) ViewDataBinding.bind(null, view, R.layout.item_hw_cheat_frame);
+  }
 }

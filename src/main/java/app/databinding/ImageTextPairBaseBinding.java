@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
   public static final int ZERO;
@@ -30,4 +35,19 @@ public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
   public final TextView two;
 
   public final ImageView action;
+
+  @NonNull
+  public static ImageTextPairBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextPairBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageTextPairBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_competition_participant, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageTextPairBaseBinding bind(@NonNull View view) {
+    return (ImageTextPairBaseBinding) ViewDataBinding.bind(null, view, R.layout.item_competition_participant);
+  }
 }

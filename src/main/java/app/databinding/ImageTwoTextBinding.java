@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImageTwoTextBinding extends ViewDataBinding {
 
@@ -26,4 +31,19 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
+
+  @NonNull
+  public static ImageTwoTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImageTwoTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_homework_special, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImageTwoTextBinding bind(@NonNull View view) {
+    return (ImageTwoTextBinding) ViewDataBinding.bind(null, view, R.layout.item_homework_special);
+  }
 }

@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ImagesViewBaseBinding extends ViewDataBinding {
   public static final int ZERO;
@@ -29,4 +34,19 @@ public abstract class ImagesViewBaseBinding extends ViewDataBinding {
   public final AppCompatImageView name;
 
   public final View two;
+
+  @NonNull
+  public static ImagesViewBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImagesViewBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ImagesViewBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_high_jump, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ImagesViewBaseBinding bind(@NonNull View view) {
+    return (ImagesViewBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_high_jump);
+  }
 }

@@ -6,6 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * The base for a layout of one ConstraintLayout, one image and two text views. Each is assigned
@@ -31,4 +36,19 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
+
+  @NonNull
+  public static ItemBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_match_games, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ItemBaseBinding bind(@NonNull View view) {
+    return (ItemBaseBinding) ViewDataBinding.bind(null, view, R.layout.item_match_games);
+  }
 }

@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base holding a divider, an icon, and title, subtitle, value and unit texts. All are final and
@@ -32,4 +37,19 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.unitText = unitText;
     }
+
+  @NonNull
+  public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_enroll_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ItemInfoBinding bind(@NonNull View view) {
+    return (ItemInfoBinding) ViewDataBinding.bind(null, view, R.layout.online_match_enroll_dialog);
+  }
 }

@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ItemRowBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
@@ -34,4 +38,19 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     public final AppCompatTextView nameText;
     @NonNull
     public final ConstraintLayout container;
+
+  @NonNull
+  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ItemRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_confirm_exit_match_live, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ItemRowBinding bind(@NonNull View view) {
+    return (ItemRowBinding) ViewDataBinding.bind(null, view, R.layout.dialog_confirm_exit_match_live);
+  }
 }

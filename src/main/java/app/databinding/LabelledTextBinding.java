@@ -26,8 +26,8 @@ public final class LabelledTextBinding extends TextTripleBinding {
     }
 
     private LabelledTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // All three are TextView, so order alone decides the mapping: index 3 becomes titleView, 1
-        // becomes subtitleView and 2 becomes valueView.
+        // All three are TextView, so order alone decides the mapping: index 3 becomes tvLabel, 1
+        // becomes tvUnit and 2 becomes tvValue.
         super(bindingComponent, root
             , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);

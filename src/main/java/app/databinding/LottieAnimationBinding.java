@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class LottieAnimationBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -67,5 +71,20 @@ public abstract class LottieAnimationBinding extends ViewDataBinding {
     this.eighthIcon = eighthIcon;
     this.lottieView = lottieView;
     this.labelText = labelText;
+  }
+
+  @NonNull
+  public static LottieAnimationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LottieAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (LottieAnimationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_high_knees_rope_diagonal_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static LottieAnimationBinding bind(@NonNull View view) {
+    return (LottieAnimationBinding) ViewDataBinding.bind(null, view, R.layout.drill_high_knees_rope_diagonal_ui);
   }
 }

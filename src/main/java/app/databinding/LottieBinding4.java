@@ -8,6 +8,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class LottieBinding4 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -45,4 +50,19 @@ public abstract class LottieBinding4 extends ViewDataBinding {
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
     }
+
+  @NonNull
+  public static LottieBinding4 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LottieBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (LottieBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.layout_sit_and_reach_pose_detection, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static LottieBinding4 bind(@NonNull View view) {
+    return (LottieBinding4) ViewDataBinding.bind(null, view, R.layout.layout_sit_and_reach_pose_detection);
+  }
 }

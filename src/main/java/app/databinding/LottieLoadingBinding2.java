@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base holding a single LottieAnimationView. It passes 0 observable local fields to
@@ -25,5 +29,20 @@ public abstract class LottieLoadingBinding2 extends ViewDataBinding {
       LottieAnimationView lottieView) {
     super(_bindingComponent, _root, 0);
     this.lottieView = lottieView;
+  }
+
+  @NonNull
+  public static LottieLoadingBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LottieLoadingBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (LottieLoadingBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.drill_throw_rope_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static LottieLoadingBinding2 bind(@NonNull View view) {
+    return (LottieLoadingBinding2) ViewDataBinding.bind(null, view, R.layout.drill_throw_rope_ui);
   }
 }

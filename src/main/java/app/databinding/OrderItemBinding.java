@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Eight icon views and a title, held for subclasses that bind a layout with these views.
@@ -48,4 +53,19 @@ public abstract class OrderItemBinding extends ViewDataBinding
 		this.iconEight = iconEight;
 		this.titleText = titleText;
     }
+
+  @NonNull
+  public static OrderItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OrderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (OrderItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_jump_rope_close_ui, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static OrderItemBinding bind(@NonNull View view) {
+    return (OrderItemBinding) ViewDataBinding.bind(null, view, R.layout.drill_jump_rope_close_ui);
+  }
 }

@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class PairTextBinding2 extends ViewDataBinding {
 
@@ -23,4 +28,19 @@ public abstract class PairTextBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
     }
+
+  @NonNull
+  public static PairTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PairTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (PairTextBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_item_team, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static PairTextBinding2 bind(@NonNull View view) {
+    return (PairTextBinding2) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_item_team);
+  }
 }

@@ -6,6 +6,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds the views of a poster layout. Each field is final and is set once, in the constructor.
@@ -40,4 +45,18 @@ public abstract class PosterInfoBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
+  @NonNull
+  public static PosterInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PosterInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (PosterInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_course_feedback_sheet, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static PosterInfoBinding bind(@NonNull View view) {
+    return (PosterInfoBinding) ViewDataBinding.bind(null, view, R.layout.fragment_course_feedback_sheet);
+  }
 }

@@ -5,37 +5,56 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
- * Holds an icon and four text views. Each field is final and assigned once in the constructor from
+ * Holds an iconView and four text views. Each field is final and assigned once in the constructor from
  * the arguments the subclass passes.
  */
 public abstract class PosterItemBinding extends ViewDataBinding {
     public PosterItemBinding(View root
-        ,ImageView icon
-        ,TextView title
-        ,TextView description
-        ,TextView number
+        ,ImageView iconView
+        ,TextView titleView
+        ,TextView subtitleView
+        ,TextView confirmButton
         ,TextView genre
         ,Object bindingComponent
     ) {
         super(bindingComponent, root, 0);
-        this.number = number;
+        this.confirmButton = confirmButton;
         this.genre = genre;
-        this.description = description;
-        this.icon = icon;
-        this.title = title;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
-    public final TextView number;
+    public final TextView confirmButton;
 
     public final TextView genre;
 
-    public final TextView description;
+    public final TextView subtitleView;
 
-    public final ImageView icon;
+    public final ImageView iconView;
 
-    public final TextView title;
+    public final TextView titleView;
 
     public static final int bindingFlags = 0;
 
+  @NonNull
+  public static PosterItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PosterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (PosterItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_hw_cheat_penalty, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static PosterItemBinding bind(@NonNull View view) {
+    return (PosterItemBinding) ViewDataBinding.bind(null, view, R.layout.dialog_hw_cheat_penalty);
+  }
 }

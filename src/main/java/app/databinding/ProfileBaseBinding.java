@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds fifteen views that a subclass constructor passes in parameter order.
@@ -18,13 +23,13 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
 
   public final LinearLayoutCompat actionRow;
 
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView ivAvatar;
 
-  public final ImageView imageOne;
+  public final ImageView ivClose;
 
   public final ImageView imageThree;
 
-  public final ImageView imageTwo;
+  public final ImageView ivMatch;
 
   public final View divider;
 
@@ -36,7 +41,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
 
   public final TextView textFour;
 
-  public final TextView textOne;
+  public final TextView tvAction;
 
   public final TextView textSeven;
 
@@ -51,20 +56,20 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
    * texts come last. Passing by field order would mismatch types or views.
    */
   public ProfileBaseBinding(Object root, View view,
-      ConstraintLayout rootLayout, View divider, ImageView imageOne, ImageView imageTwo,
-      ImageView imageThree, AppCompatImageView avatarImage, LinearLayoutCompat actionRow,
-      TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
+      ConstraintLayout rootLayout, View divider, ImageView ivClose, ImageView ivMatch,
+      ImageView imageThree, AppCompatImageView ivAvatar, LinearLayoutCompat actionRow,
+      TextView tvAction, TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
       TextView textSix, TextView textSeven, TextView textEight) {
     // No observable fields are tracked.
     super(root, view, 0);
     this.rootLayout = rootLayout;
     this.divider = divider;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.ivClose = ivClose;
+    this.ivMatch = ivMatch;
     this.imageThree = imageThree;
-    this.avatarImage = avatarImage;
+    this.ivAvatar = ivAvatar;
     this.actionRow = actionRow;
-    this.textOne = textOne;
+    this.tvAction = tvAction;
     this.textTwo = textTwo;
     this.textThree = textThree;
     this.textFour = textFour;
@@ -72,5 +77,20 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     this.textSix = textSix;
     this.textSeven = textSeven;
     this.textEight = textEight;
+  }
+
+  @NonNull
+  public static ProfileBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ProfileBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_entry_certificate, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ProfileBaseBinding bind(@NonNull View view) {
+    return (ProfileBaseBinding) ViewDataBinding.bind(null, view, R.layout.online_match_entry_certificate);
   }
 }

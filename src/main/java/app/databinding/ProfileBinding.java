@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Fourteen views set once by position.
@@ -89,5 +93,20 @@ public abstract class ProfileBinding extends ViewDataBinding {
     this.locationText = locationText;
     this.websiteText = websiteText;
     this.editButton = editButton;
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fragment_run_share_content, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ProfileBinding bind(@NonNull View view) {
+    return (ProfileBinding) ViewDataBinding.bind(null, view, R.layout.layout_fragment_run_share_content);
   }
 }

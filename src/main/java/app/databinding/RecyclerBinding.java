@@ -6,6 +6,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base for layouts with a header, a list and title, subtitle and footer texts. Subclasses pass in
@@ -39,4 +44,19 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         subtitleView = subtitleText;
         footerView = footerText;
     }
+
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (RecyclerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_list_group, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static RecyclerBinding bind(@NonNull View view) {
+    return (RecyclerBinding) ViewDataBinding.bind(null, view, R.layout.online_match_list_group);
+  }
 }

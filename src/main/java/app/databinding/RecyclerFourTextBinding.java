@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class RecyclerFourTextBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -42,5 +46,20 @@ public abstract class RecyclerFourTextBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.secondText = secondText;
     this.thirdText = thirdText;
+  }
+
+  @NonNull
+  public static RecyclerFourTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerFourTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (RecyclerFourTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_hw_cheat_redo, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static RecyclerFourTextBinding bind(@NonNull View view) {
+    return (RecyclerFourTextBinding) ViewDataBinding.bind(null, view, R.layout.item_hw_cheat_redo);
   }
 }

@@ -8,6 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.widegt.MoreRecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Base holding its own ConstraintLayout, an image, a MoreRecyclerView and an empty-text view. The
@@ -31,4 +36,19 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
     }
+
+  @NonNull
+  public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (RecyclerPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_records_frag, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static RecyclerPanelBinding bind(@NonNull View view) {
+    return (RecyclerPanelBinding) ViewDataBinding.bind(null, view, R.layout.online_match_records_frag);
+  }
 }

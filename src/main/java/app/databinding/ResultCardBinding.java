@@ -9,6 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds eighteen views of a result card. Every field is final and is assigned once, in the
@@ -72,4 +77,18 @@ public abstract class ResultCardBinding extends ViewDataBinding {
         this.noteText = noteText;
     }
 
+  @NonNull
+  public static ResultCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ResultCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_homework_list_item, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ResultCardBinding bind(@NonNull View view) {
+    return (ResultCardBinding) ViewDataBinding.bind(null, view, R.layout.layout_homework_list_item);
+  }
 }

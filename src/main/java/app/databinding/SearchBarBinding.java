@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Ten views set once by position.
@@ -73,5 +77,20 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     this.loading = loading;
     this.subtitleText = subtitleText;
     this.countText = countText;
+  }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (SearchBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_competition_manual_entry, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static SearchBarBinding bind(@NonNull View view) {
+    return (SearchBarBinding) ViewDataBinding.bind(null, view, R.layout.dialog_competition_manual_entry);
   }
 }

@@ -6,6 +6,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.widegt.SocietyPanelItemView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds twelve views. Parameters and fields share one order, so a subclass passes the five
@@ -67,4 +72,18 @@ public abstract class SocietyPanelBinding extends ViewDataBinding {
 
     public final SocietyPanelItemView tab5;
 
+  @NonNull
+  public static SocietyPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SocietyPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (SocietyPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_report_more_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static SocietyPanelBinding bind(@NonNull View view) {
+    return (SocietyPanelBinding) ViewDataBinding.bind(null, view, R.layout.layout_report_more_dialog);
+  }
 }

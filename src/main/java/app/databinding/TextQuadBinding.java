@@ -5,13 +5,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class TextQuadBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final AppCompatTextView textFirst;
     public final TextView textFourth;
-    public final TextView textSecond;
-    public final TextView textThird;
+    public final TextView tvBtn;
+    public final TextView tvClose;
 
     static {
         DEFAULT_VALUE = 0;
@@ -24,8 +29,23 @@ public abstract class TextQuadBinding extends ViewDataBinding {
     public TextQuadBinding(View view, TextView textSecond2, TextView textThird2, TextView textFourth2, AppCompatTextView textView, Object bindingComponent) {
         super(bindingComponent, view, 0);
         this.textFirst = textView;
-        this.textSecond = textSecond2;
-        this.textThird = textThird2;
+        this.tvBtn = textSecond2;
+        this.tvClose = textThird2;
         this.textFourth = textFourth2;
     }
+
+  @NonNull
+  public static TextQuadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextQuadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (TextQuadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_run_outside_gps, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static TextQuadBinding bind(@NonNull View view) {
+    return (TextQuadBinding) ViewDataBinding.bind(null, view, R.layout.dialog_run_outside_gps);
+  }
 }

@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextTripleBinding extends ViewDataBinding {
 
-    public final android.widget.TextView titleView;
-    public final android.widget.TextView subtitleView;
-    public final android.widget.TextView valueView;
+    public final android.widget.TextView tvLabel;
+    public final android.widget.TextView tvUnit;
+    public final android.widget.TextView tvValue;
 
     public TextTripleBinding(Object bindingComponent,
         View root,
-        android.widget.TextView titleView,
-        android.widget.TextView subtitleView,
-        android.widget.TextView valueView
+        android.widget.TextView tvLabel,
+        android.widget.TextView tvUnit,
+        android.widget.TextView tvValue
     ) {
         super(bindingComponent, root, 0);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.valueView = valueView;
+        this.tvLabel = tvLabel;
+        this.tvUnit = tvUnit;
+        this.tvValue = tvValue;
     }
 }

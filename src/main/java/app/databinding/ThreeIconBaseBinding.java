@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds three icons. They are taken in one, two, three order even though the fields are declared
@@ -27,5 +32,20 @@ public abstract class ThreeIconBaseBinding extends ViewDataBinding {
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
+  }
+
+  @NonNull
+  public static ThreeIconBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ThreeIconBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ThreeIconBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pacman_reaction_bean, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ThreeIconBaseBinding bind(@NonNull View view) {
+    return (ThreeIconBaseBinding) ViewDataBinding.bind(null, view, R.layout.pacman_reaction_bean);
   }
 }

@@ -4,6 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ThreeTextBindingBase extends ViewDataBinding {
     public final TextView labelTwo;
@@ -27,4 +32,19 @@ public ThreeTextBindingBase(final Object o, final View view, final TextView labe
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
     }
+
+  @NonNull
+  public static ThreeTextBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ThreeTextBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ThreeTextBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_delete_drill_video_bottom_sheet_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ThreeTextBindingBase bind(@NonNull View view) {
+    return (ThreeTextBindingBase) ViewDataBinding.bind(null, view, R.layout.fragment_delete_drill_video_bottom_sheet_dialog);
+  }
 }

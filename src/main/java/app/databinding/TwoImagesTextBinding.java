@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class TwoImagesTextBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -23,4 +28,19 @@ public abstract class TwoImagesTextBinding extends ViewDataBinding {
         this.imageSecond = imageSecond;
         this.text = text;
     }
+
+  @NonNull
+  public static TwoImagesTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TwoImagesTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (TwoImagesTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.class_member_item, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static TwoImagesTextBinding bind(@NonNull View view) {
+    return (TwoImagesTextBinding) ViewDataBinding.bind(null, view, R.layout.class_member_item);
+  }
 }

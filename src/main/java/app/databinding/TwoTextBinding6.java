@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class TwoTextBinding6 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -27,5 +31,20 @@ public abstract class TwoTextBinding6 extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
+  }
+
+  @NonNull
+  public static TwoTextBinding6 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TwoTextBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (TwoTextBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_download_apk_sheet, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static TwoTextBinding6 bind(@NonNull View view) {
+    return (TwoTextBinding6) ViewDataBinding.bind(null, view, R.layout.fragment_download_apk_sheet);
   }
 }

@@ -7,6 +7,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class VideoBaseBinding extends ViewDataBinding {
     /**
@@ -36,4 +41,19 @@ public abstract class VideoBaseBinding extends ViewDataBinding {
 
 
     public static final int sDefaultValue = 0;
+
+  @NonNull
+  public static VideoBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (VideoBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_push, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static VideoBaseBinding bind(@NonNull View view) {
+    return (VideoBaseBinding) ViewDataBinding.bind(null, view, R.layout.activity_video_push);
+  }
 }

@@ -16,22 +16,22 @@ public abstract class VideoPageBindingBase extends ViewDataBinding {
     public final View dividerBottom;
     public final CustomVideoView videoView;
     public final RecyclerView recyclerList;
-    public final AppCompatImageView coverImage;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final AppCompatImageView videoCover;
+    public final TextView tvJump;
+    public final TextView tvBtn;
 
 /**
- * The argument order is video, cover, list, title, subtitle, top divider, bottom divider, pager.
- * Title and subtitle share TextView, and the dividers share View, so a swap within either pair
+ * The argument order is video, cover, list, button, jump, top divider, bottom divider, pager.
+ * The button and jump views share TextView, and the dividers share View, so a swap within either pair
  * compiles but binds the wrong view.
  */
-public VideoPageBindingBase(final Object o, final View view, final CustomVideoView videoView, final AppCompatImageView coverImage, final RecyclerView recyclerList, final TextView titleView, final TextView subtitleView, final View dividerTop, final View dividerBottom, final ViewPager2 pager) {
+public VideoPageBindingBase(final Object o, final View view, final CustomVideoView videoView, final AppCompatImageView videoCover, final RecyclerView recyclerList, final TextView tvBtn, final TextView tvJump, final View dividerTop, final View dividerBottom, final ViewPager2 pager) {
         super(o, view, 0);
         this.videoView = videoView;
-        this.coverImage = coverImage;
+        this.videoCover = videoCover;
         this.recyclerList = recyclerList;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvBtn = tvBtn;
+        this.tvJump = tvJump;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.pager = pager;

@@ -7,6 +7,11 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 /**
  * Holds twenty views as final fields. Subclasses supply them once, and nothing here updates them.
@@ -62,4 +67,19 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         this.shareText = shareText;
         this.videoView = videoView;
     }
+
+  @NonNull
+  public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_course_end_pk_result, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static VideoPlayerBinding bind(@NonNull View view) {
+    return (VideoPlayerBinding) ViewDataBinding.bind(null, view, R.layout.layout_course_end_pk_result);
+  }
 }

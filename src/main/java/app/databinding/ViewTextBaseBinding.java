@@ -4,6 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bravevik.app.R;
 
 public abstract class ViewTextBaseBinding extends ViewDataBinding {
   public static final int ZERO;
@@ -24,4 +29,19 @@ public abstract class ViewTextBaseBinding extends ViewDataBinding {
   public final View item;
 
   public final TextView label;
+
+  @NonNull
+  public static ViewTextBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTextBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ViewTextBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_course_feedback_finish_dialog, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static ViewTextBaseBinding bind(@NonNull View view) {
+    return (ViewTextBaseBinding) ViewDataBinding.bind(null, view, R.layout.fragment_course_feedback_finish_dialog);
+  }
 }

@@ -250,6 +250,19 @@ public final class AppUtils {
 		return scaleForLandscape(value, canvasWidth, isLandscape(orientation));
 	}
 
+	/** The same scalings for callers that hold the canvas size as an int. */
+	public static float scalePortraitValue(float value, int canvasHeight, String orientation) {
+		return scalePortraitValue(value, (float) canvasHeight, orientation);
+	}
+
+	public static float scaleSize(float value, int canvasHeight, String orientation) {
+		return scaleSize(value, (float) canvasHeight, orientation);
+	}
+
+	public static float scaleLandscapeValue(float value, int canvasWidth, String orientation) {
+		return scaleLandscapeValue(value, (float) canvasWidth, orientation);
+	}
+
 	// ---- Lottie ----
 
 	/**

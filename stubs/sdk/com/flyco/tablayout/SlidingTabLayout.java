@@ -18,4 +18,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private int currentTab;
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /** Selects the tab; the strip has no tab views of its own, so only the index is kept. */
+    public void setCurrentTab(int currentTab) {
+        this.currentTab = currentTab;
+    }
+
+    /** Hides the unread dot of a tab; this strip draws no dots. */
+    public void hideMsg(int position) {
+    }
 }

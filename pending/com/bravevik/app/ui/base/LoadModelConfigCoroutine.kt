@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.base
 
-import androidx.activity.o_2
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.base.otherService
 import com.fenratia.gkid.network.other.ModelConfig
 
@@ -10,6 +10,6 @@ suspend fun DrillResourceActivity.Companion.loadModelConfig() {
     // it.
     val modelConfigService = otherService
     val modelConfigResult = modelConfigService.getModelConfig()
-    val modelConfigResultUnwrapData: ModelConfig = o_2.a0(modelConfigResult)
+    val modelConfigResultUnwrapData: ModelConfig? = modelConfigResult.unwrap()
     modelConfig = modelConfigResultUnwrapData
 }

@@ -2,14 +2,14 @@ package com.bravevik.app.ui.base
 
 import android.graphics.BitmapFactory
 import com.fenratia.gkid.ui.base.ViewBindingActivity
-import com.bravevik.app.databinding.ShareImageActivityBinding
+import app.databinding.ShareBinding
 import com.bravevik.app.widegt.ShareData
 import java.io.File
 
 /**
  * Shows a saved image by file path and wires the share view to that image.
  */
-class ShareImageActivity : ViewBindingActivity<ShareImageActivityBinding>(ShareImageActivityBinding::inflate) {
+class ShareImageActivity : ViewBindingActivity<ShareBinding>(ShareBinding::inflate) {
 
     /**
      * Decoded once on first use. Null when the "path" extra is absent, the file is missing, or

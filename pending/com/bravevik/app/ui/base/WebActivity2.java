@@ -71,7 +71,7 @@ import com.fenratia.gkid.utils.DownloadUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gsport.ui.base.BaseUiConstants;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
@@ -615,9 +615,9 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
 
     @Override
     public final void setLightStatusBar() {
-        StatusBarUtils.StatusBarBuilder newBuilder = StatusBarUtils.newBuilder(this);
+        StatusBarUtils.Builder newBuilder = StatusBarUtils.with(this);
         newBuilder.lightStatusBar = true;
-        newBuilder.transparent = true;
+        newBuilder.immersive = true;
         newBuilder.apply();
     }
 

@@ -22,8 +22,8 @@ import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.ui.base.ViewBindingActivity
-import com.bravevik.app.ui.drill.StatusBarUtils
-import com.bravevik.app.databinding.ActivityFaceRecognitionCameraBinding
+import com.fenratia.gkid.utils.StatusBarUtils
+import app.databinding.FaceCameraBinding
 import com.bravevik.app.widegt.PermissionDialog
 import common.createFaceDetector
 import debug.DebugConfig
@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 
 class FaceRecognitionCameraActivity :
-    ViewBindingActivity<ActivityFaceRecognitionCameraBinding>(
-        ActivityFaceRecognitionCameraBinding::inflate
+    ViewBindingActivity<FaceCameraBinding>(
+        FaceCameraBinding::inflate
     ) {
     /**
      * 摄像头预览摄协调器
@@ -346,10 +346,10 @@ class FaceRecognitionCameraActivity :
     }
 
     override fun setLightStatusBar() {
-        StatusBarUtils.of(this).apply {
+        StatusBarUtils.with(this).apply {
             this.lightStatusBar = true
             this.lightNavigationBar = true
-            commit()
+            apply()
         }
     }
 

@@ -19,7 +19,7 @@ import app.dispatch2.EventDispatcher;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.bravevik.app.R;
 
@@ -49,7 +49,6 @@ public class EntranceExamActivity extends BaseActivity {
         super.setLightStatusBar();
         StatusBarUtils.Builder builder = StatusBarUtils.with(this);
         builder.lightStatusBar = true;
-        builder.darkIcons = true;
         builder.apply();
     }
 

@@ -13,7 +13,7 @@ import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.DrillExtraInfo
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.bravevik.app.utils.DrillActivityHelper
-import contract.AnimBuilder
+import androidx.activity.result.contract.ActivityResultContracts
 import camera.debug.ButtonItemClickListener
 import camera.debug.DebugMenuItemListener
 import app.school.exerciseroom.ExerciseRoomHelper
@@ -144,7 +144,7 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
 
         // registerForActivityResult must be called before the activity reaches STARTED, so this
         // has to stay in setup. Results are ignored.
-        val resultLauncher = registerForActivityResult(AnimBuilder()) {
+        val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
         getBinding().gridView.onItemClickListener = DebugMenuItemListener(this, resultLauncher)

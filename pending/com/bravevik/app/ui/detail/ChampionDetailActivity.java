@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.bravevik.app.widegt.FragmentAdapter;
 import com.bravevik.app.widegt.WrapContentHeightViewPager;
 

@@ -10,7 +10,7 @@ import com.fenratia.gkid.network.home.SmallSortGroupIntroRsp
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.ui.base.VideoActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.DrillActivityHelper
 import com.bravevik.app.widegt.ShareData
@@ -76,7 +76,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
         drillGroupId = intent?.getStringExtra("ss.drillgroup.id")
 
         // When this check fails, only a toast is shown and nothing is requested.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！")
         } else {
             // Results are observed on the main thread because the handlers update views. The
@@ -107,10 +107,10 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
     override fun setLightStatusBar() {
         super.setLightStatusBar()
 
-        StatusBarUtils.of(this).apply {
-            isLightMode = true
-            isTranslucent = true
-        }.commit()
+        StatusBarUtils.with(this).apply {
+            lightStatusBar = true
+            immersive = true
+        }.apply()
     }
 
     override fun setListeners() {

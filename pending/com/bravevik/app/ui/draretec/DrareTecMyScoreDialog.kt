@@ -24,7 +24,7 @@ import com.bravevik.app.R
 import app.databinding.AbstractCardTextBinding
 import app.databinding.BaseLinearLayoutBinding
 import app.databinding.LinearFormBindingBase
-import com.bravevik.app.databinding.DrareTecMyScoreDialogBinding
+import app.databinding.HomeBinding
 import app.databinding.PairTextBinding2
 import com.bravevik.app.ui.drill.HitEffectTask2
 import com.bravevik.app.utils.CommonUtils2
@@ -38,7 +38,7 @@ import score.GoMatchClickAction
 import app.draretec.MyScoreViewModel
 
 class DrareTecMyScoreDialog  :
-    BottomSheetBindingFragment<DrareTecMyScoreDialogBinding>(DrareTecMyScoreDialogBinding::inflate) {
+    BottomSheetBindingFragment<HomeBinding>(HomeBinding::inflate) {
 
     /**
      * Lazy because the host activity is only reachable once the fragment is attached. A missing

@@ -12,15 +12,15 @@ import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gkid.utils.GlideImageUtil
-import com.bravevik.app.databinding.DrareTecRecordItemBinding
-import com.bravevik.app.databinding.DrareTecRecordsFragBinding
+import app.databinding.HeaderBinding
+import app.databinding.RecyclerPanelBinding
 import com.bravevik.app.utils.UiUtils
 import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import app.draretec.RecordsViewModel
 
 class DrareTecRecordsActivity :
-    ViewBindingActivity<DrareTecRecordsFragBinding>(DrareTecRecordsFragBinding::inflate) {
+    ViewBindingActivity<RecyclerPanelBinding>(RecyclerPanelBinding::inflate) {
 
     /**
      * A missing extra falls back to an empty id, which is still passed to loadRecords.
@@ -65,7 +65,7 @@ class DrareTecRecordsActivity :
     }
 
     class RecordAdapter :
-        ViewBindingRecyclerAdapter<DrareTecRecordItemBinding>(DrareTecRecordItemBinding::inflate) {
+        ViewBindingRecyclerAdapter<HeaderBinding>(HeaderBinding::inflate) {
 
         val items = ArrayList<RecordBean>()
 
@@ -73,7 +73,7 @@ class DrareTecRecordsActivity :
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as ViewBindingRecyclerAdapter.BindingViewHolder
-            val binding = holder.binding as DrareTecRecordItemBinding
+            val binding = holder.binding as HeaderBinding
 
             val item = items[position]
             binding.subtitleText.text = item.display_name

@@ -13,8 +13,8 @@ import com.fenratia.gkid.network.draretec.EnrollGroupInfo
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
-import com.bravevik.app.databinding.DrareTecEnrollInfoDialogBinding
-import com.bravevik.app.databinding.DrareTecEnrollInfoItemBinding
+import app.databinding.RecordListBase
+import app.databinding.TextViewBinding
 import com.bravevik.app.ui.user.UserProfileEditActivity
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.UiUtils
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.setDebouncedClickListener
 
-class EnrollInfoDialog : BottomSheetBindingFragment<DrareTecEnrollInfoDialogBinding>(DrareTecEnrollInfoDialogBinding::inflate) {
+class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBase::inflate) {
     private val viewModel by viewModels<EnrollInfoViewModel>()
     private val sharedViewModel by activityViewModels<DrareTecViewModel> {
         DrareTecViewModel.Factory(
@@ -174,7 +174,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<DrareTecEnrollInfoDialogBind
         gradeAdapter.notifyDataSetChanged()
     }
 
-    class GradeAdapter : ViewBindingRecyclerAdapter<DrareTecEnrollInfoItemBinding>(DrareTecEnrollInfoItemBinding::inflate) {
+    class GradeAdapter : ViewBindingRecyclerAdapter<TextViewBinding>(TextViewBinding::inflate) {
         val grades: ArrayList<EnrollGroupInfo.Grade> = ArrayList()
 
         override fun getItemCount(): Int {
@@ -182,7 +182,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<DrareTecEnrollInfoDialogBind
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val b = (holder as ViewBindingRecyclerAdapter.BindingViewHolder2).binding as DrareTecEnrollInfoItemBinding
+            val b = (holder as ViewBindingRecyclerAdapter.BindingViewHolder2).binding as TextViewBinding
             val g = grades[position]
             // Both ids may be null, and null equals null, so that row is still highlighted.
             b.root.isSelected =

@@ -52,8 +52,8 @@ class AbdominalStretchActivity : SitUpDrill() {
                 (canvasWidth * 0.4497751f).toInt(),
                 (canvasHeight * 0.16f).toInt()
             ).apply {
-                t = 0
-                i = 0
+                startToStart = 0
+                topToTop = 0
                 // Subtracting half the width centres the bar on the ratio point; a 1000 px wide
                 // canvas gives a 449 px bar and a left margin of 275 at ratio 0.5.
                 leftMargin = (canvasWidth * barCenterXRatio - this.width / 2f).toInt()
@@ -87,8 +87,8 @@ class AbdominalStretchActivity : SitUpDrill() {
 
     override fun startAlign() {
         // 设置默认提示形体并调用父类对齐流程
-        alignView.setAlignBody(2131690273)
-        alignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内")
+        preAlignView.setAlignBody(2131690273)
+        preAlignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内")
         super.startAlign()
     }
 
@@ -100,7 +100,7 @@ class AbdominalStretchActivity : SitUpDrill() {
         // 2. 读取游戏配置
         try {
             val gameConfig =
-                gson.fromJson(drillConfig.game_config, GameConfig::class.java)
+                gson.fromJson(drillData.game_config, GameConfig::class.java)
             // A null result from gson keeps the earlier values, as does a parse error caught
             // below.
             gameConfig?.let {
@@ -120,7 +120,7 @@ class AbdominalStretchActivity : SitUpDrill() {
         if (showKeepProgressBar) {
             // holdLayout is lazy, so it is built here and sized from the ratios just read from
             // config. Reading the config after this line would leave it at the defaults.
-            drillLayout.addView(holdLayout)
+            sceneLayout.addView(holdLayout)
             holdLayout.attachLottie(lottieForeLayout, lottieFore)
         }
         super.startDrill()
@@ -130,7 +130,7 @@ class AbdominalStretchActivity : SitUpDrill() {
             lottieForeLayout.addView(lottieView)
         }
         // 2. 监听检测逻辑
-        drillJob = activity.lifecycleScope.e {
+        drillJob = activity.lifecycleScope.launchWhenResumed {
             while (true) {
                 val res = lastHumanResult
                 if (res != null) {
@@ -168,14 +168,14 @@ class AbdominalStretchActivity : SitUpDrill() {
                                 this.visibility = View.VISIBLE
                                 // 播放第一阶段
                                 setAnimation("lottie/abdominal_stretch_1/data.json")
-                                r()
+                                playAnimation()
                                 repeatCount = 0
                             }
                         } else {
                             // 播放第二阶段
-                            if (!lottieView.p()) {
+                            if (!lottieView.isAnimating) {
                                 lottieView.setAnimation("lottie/abdominal_stretch_2/data.json")
-                                lottieView.r()
+                                lottieView.playAnimation()
                                 lottieView.repeatCount = LottieDrawable.INFINITE // -1 表示无限循环
                             }
                         }
@@ -192,8 +192,8 @@ class AbdominalStretchActivity : SitUpDrill() {
 
                             // 停止动画并隐藏
                             lottieView.apply {
-                                if (lottieView.p()) {
-                                    m()
+                                if (lottieView.isAnimating) {
+                                    cancelAnimation()
                                 }
                                 if (this.visibility == View.VISIBLE) {
                                     this.visibility = View.GONE
@@ -212,7 +212,7 @@ class AbdominalStretchActivity : SitUpDrill() {
 
     override fun endDrill() {
         super.endDrill()
-        lottieView.m()
+        lottieView.cancelAnimation()
         if (lottieForeLayout.indexOfChild(lottieView) != -1) {
             lottieForeLayout.removeView(lottieView)
         }
@@ -221,7 +221,7 @@ class AbdominalStretchActivity : SitUpDrill() {
             holdLayout.reset()
         }
         // This also removes holdLayout, so the next start adds it again.
-        drillLayout.removeAllViews()
+        sceneLayout.removeAllViews()
         lottieForeLayout.removeAllViews()
     }
 

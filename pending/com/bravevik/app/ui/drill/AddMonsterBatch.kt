@@ -1,13 +1,14 @@
 package com.bravevik.app.ui.drill
 
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ui.drill.GameDefendHealth.ChannelInfo
 import com.bravevik.app.ui.drill.GameDefendHealth.GameObjType
 import com.bravevik.app.ui.drill.GameDefendHealth.MonsterInfo
 import com.bravevik.app.ui.drill.GameDefendHealth.MonsterType
-import com.bravevik.app.ui.drill.GameDrillBase.AnimFactory
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
-import game.AlignEdge
+import app.drill.anim.ArrowSprite
 import app.drill.anim.AnimTimeMode
 import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
@@ -106,7 +107,7 @@ internal class AddMonsterBatch(
 
             // The slots are, in order: walk frames, walk down, hurt knock-back and fade out.
             val anims = Array<ViewBoundFAnim>(4) { index ->
-                val animator = health.animController
+                val animator = health.tweenManager
                 when (index) {
                     0 -> {
                         val frames = when (tier) {
@@ -117,8 +118,8 @@ internal class AddMonsterBatch(
                         }
                         val resIds = frames.toIntArray()
                         // Three frames spread over 0.6 s in total.
-                        val anim = AnimFactory.frameAnim(
-                            monster, animator, Pair(AnimTimeMode.TotalTime, arrayListOf(0.6f)), *resIds
+                        val anim = createFrameAnim(
+                            monster, animator, Pair(AnimTimeMode.TotalTime, arrayListOf(0.6f)), resIds = *resIds
                         )
                         anim.name = "moveFrameAnim"
                         anim
@@ -133,10 +134,10 @@ internal class AddMonsterBatch(
                         }
                         // Walks down until its bottom edge reaches the stand line. The centre
                         // target is the line's y minus half the height.
-                        val anim = AnimFactory.moveAnim(
+                        val anim = createPathAnim(
                             monster,
                             animator,
-                            arrayOf(AlignEdge.Bottom),
+                            arrayOf(ArrowSprite.Bottom),
                             PropPos(monster.mPos.x, y = health.mStandLine.mPos.y - monster.mPropSize.height / 2),
                             duration
                         )
@@ -147,8 +148,8 @@ internal class AddMonsterBatch(
                     2 -> {
                         // Pushes the monster back to y=0 in 0.5 s, and each tier has its own hurt
                         // callback.
-                        val anim = AnimFactory.moveAnim(
-                            monster, animator, arrayOf(AlignEdge.Bottom), PropPos(monster.mPos.x, y = 0), 0.5f
+                        val anim = createPathAnim(
+                            monster, animator, arrayOf(ArrowSprite.Bottom), PropPos(monster.mPos.x, y = 0), 0.5f
                         )
                         anim.name = "hurtAnim"
                         when (tier) {

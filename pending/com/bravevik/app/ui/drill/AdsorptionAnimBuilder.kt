@@ -14,7 +14,7 @@ class AdsorptionAnimBuilder(
     override fun invoke(builder: DrillAnimation) {
         with(builder) {
             propertyName = "adsorptionAnim"
-            setTiming(0.5f, 0)
+            setDuration(0.5f, 0)
             setValues(0.0f, 1.0f)
             onUpdate = SwimAdventurePositionUpdater(obj, adventure)
         }

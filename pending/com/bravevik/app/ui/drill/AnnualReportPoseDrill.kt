@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
 import app.animation.DispatchingUpdateListener
 import app.animation.SwitchUpdateListener
-import assets.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.network.user.RecordRsp
 import com.fenratia.gkid.utils.PrefsUtil
@@ -78,7 +78,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         // and covers every id in poseIds. Entries may be null.
         val suffixList = 0..44
         for (i in suffixList){
-            list.add(resourceLoader.getDrawable(i.toString()))
+            list.add(resourceLoader.drawable(i.toString()))
         }
         list
     }
@@ -407,34 +407,34 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
             )
         )
         countdownAnimator.start()
-        val laun_bg = resourceLoader.getDrawable("c_bg")
+        val laun_bg = resourceLoader.drawable("c_bg")
         mBinding.containerLayout.background = laun_bg
-        val p_particle = resourceLoader.getDrawable("c_particle")
+        val p_particle = resourceLoader.drawable("c_particle")
         mBinding.badgeImage.apply {
             background = p_particle
-            setImageDrawable(resourceLoader.getDrawable("c_rect_1"))
+            setImageDrawable(resourceLoader.drawable("c_rect_1"))
         }
-        val rect_2 = resourceLoader.getDrawable("c_rect_2")
+        val rect_2 = resourceLoader.drawable("c_rect_2")
         mBinding.shadowImage.setImageDrawable(rect_2)
-        val rect_3 = resourceLoader.getDrawable("c_rect_3")
+        val rect_3 = resourceLoader.drawable("c_rect_3")
         mBinding.coverImage.setImageDrawable(rect_3)
-        val rect_4 = resourceLoader.getDrawable("c_rect_4")
+        val rect_4 = resourceLoader.drawable("c_rect_4")
         mBinding.maskImage.setImageDrawable(rect_4)
-        val rect_4_2 = resourceLoader.getDrawable("c_rect_4")
+        val rect_4_2 = resourceLoader.drawable("c_rect_4")
         mBinding.avatarImage.setImageDrawable(rect_4_2)
 
-        val p_bg = resourceLoader.getDrawable("progress_bg")
+        val p_bg = resourceLoader.drawable("progress_bg")
         mBinding.clipView.apply {
             background = p_bg
-            setImageDrawable(resourceLoader.getDrawable("progress_gradient"))
+            setImageDrawable(resourceLoader.drawable("progress_gradient"))
         }
-        val tl = resourceLoader.getDrawable("light_tl")
+        val tl = resourceLoader.drawable("light_tl")
         mBinding.checkImage.setImageDrawable(tl)
-        val tr = resourceLoader.getDrawable("light_tr")
+        val tr = resourceLoader.drawable("light_tr")
         mBinding.starImage.setImageDrawable(tr)
-        val bl = resourceLoader.getDrawable("light_bl")
+        val bl = resourceLoader.drawable("light_bl")
         mBinding.leftImage.setImageDrawable(bl)
-        val br = resourceLoader.getDrawable("light_br")
+        val br = resourceLoader.drawable("light_br")
         mBinding.rightImage.setImageDrawable(br)
     }
 

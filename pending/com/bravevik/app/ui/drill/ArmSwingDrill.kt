@@ -42,10 +42,10 @@ open class ArmSwingDrill : BaseDrillScene() {
             )
             val params = ConstraintLayout.LayoutParams(targetWidth, targetHeight)
             // 约束到父布局（id 为 0）
-            params.t = 0
-            params.v = 0
-            params.i = 0
-            params.l = 0
+            params.startToStart = 0
+            params.endToEnd = 0
+            params.topToTop = 0
+            params.bottomToBottom = 0
             it.layoutParams = params
             // Hidden until shown; the size comes from targetWidth/targetHeight, which are set in
             // onSceneStart before the first access.

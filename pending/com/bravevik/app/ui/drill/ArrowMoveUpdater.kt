@@ -18,7 +18,7 @@ internal class ArrowMoveUpdater(
     private val info: GameClapInsect.InsectInfo,
 ) : (Number, Float) -> Unit {
     override fun invoke(value: Number, delta: Float) {
-        val moveInfo = animation.padding as DrillAnimations.ArrowMoveInfo
+        val moveInfo = animation.info as DrillAnimations.ArrowMoveInfo
         // delta builds up in elapsed. Time and the retarget interval share the same units.
         elapsed.element += delta
         // Pick a new target every 1.5 seconds and restart the turn from the current angle
@@ -38,14 +38,14 @@ internal class ArrowMoveUpdater(
         // together give 0.25, either one alone gives 0.5.
         if (insect.slowMotion.active) {
             if (type == GameClapInsect.InsectType.Fly && info.level <= 1) {
-                animation.timeScale = 0.25f
+                animation.speed = 0.25f
             } else {
-                animation.timeScale = 0.5f
+                animation.speed = 0.5f
             }
         } else if (type == GameClapInsect.InsectType.Fly && info.level <= 1) {
-            animation.timeScale = 0.5f
+            animation.speed = 0.5f
         } else {
-            animation.timeScale = 1.0f
+            animation.speed = 1.0f
         }
     }
 }

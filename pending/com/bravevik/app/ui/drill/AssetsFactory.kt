@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import lib.sport.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 /**
  * File names passed to this loader are relative to drill/bubble_fish.

@@ -98,12 +98,12 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
             setAnimation("lottie/shoulder_swing/data.json")
             setImageAssetsFolder("lottie/shoulder_swing/images")
             val size =
-                AppUtils.scalePortraitValue(140.0f, canvasHeight.toFloat(), baseDrill?.orientation).toInt()
+                AppUtils.scalePortraitValue(140.0f, canvasHeight.toFloat(), drillData?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(
                 size,
                 size,
             )
-            l(ArrowRotateEndListener(this, this@BBallDribbleCrossoverShoulderSwingActivity))
+            addAnimatorListener(ArrowRotateEndListener(this, this@BBallDribbleCrossoverShoulderSwingActivity))
         }
     }
 
@@ -146,7 +146,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         foreLayer.addView(shoulderLottie)
         lottieFore.add(shoulderLottie)
         // The first hand icon appears only after five seconds.
-        pendingJob = activity.lifecycleScope.e(guideBlock)
+        pendingJob = activity.lifecycleScope.launchWhenResumed(guideBlock)
     }
 
     /**
@@ -168,7 +168,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         height: Int,
         mirrored: Boolean
     ): Boolean {
-        if (isDrilling && humanResult != null) {
+        if (drillStarted() && humanResult != null) {
 
             val lfX = humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot)?.x ?: 0f
             val rfX = humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot)?.x ?: 0f
@@ -209,7 +209,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
                 // Left shoulder past centre with the right side active; the score shows at the
                 // right shoulder, only while shoulderLottie.p() is false.
                 if (lsPoint.x > canvasWidth / 2) {
-                    if (System.currentTimeMillis() - lastPoseHitTime < 1000 && !leftSideActive && !shoulderLottie.p()) {
+                    if (System.currentTimeMillis() - lastPoseHitTime < 1000 && !leftSideActive && !shoulderLottie.isAnimating) {
                         runOnUiThread { handleShoulderHit(rsPoint) }
                     }
                 }
@@ -217,7 +217,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
                 // Mirror case: right shoulder past centre with the left side active, scored at the
                 // left shoulder.
                 if (rsPoint.x < canvasWidth / 2) {
-                    if (System.currentTimeMillis() - lastPoseHitTime < 1000 && leftSideActive && !shoulderLottie.p()) {
+                    if (System.currentTimeMillis() - lastPoseHitTime < 1000 && leftSideActive && !shoulderLottie.isAnimating) {
                         runOnUiThread { handleShoulderHit(lsPoint) }
                     }
                 }
@@ -237,12 +237,12 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
             true
         )
 
-        shoulderLottie.r()
+        shoulderLottie.playAnimation()
         // Restarts the five-second timer, so the hand icon returns only after five seconds without
         // a hit.
         pendingJob?.cancel()
         hiddenImage.visibility = View.GONE
-        pendingJob = activity.lifecycleScope.e(guideBlock)
+        pendingJob = activity.lifecycleScope.launchWhenResumed(guideBlock)
     }
 
     override fun endDrill() {

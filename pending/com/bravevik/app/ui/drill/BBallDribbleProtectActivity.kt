@@ -89,7 +89,7 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
         // With no result, or with drawing off, ball2 stays where it is and the base result is
         // still returned.
         if (humanResult != null && drawEnabled) {
-            val bodyBox = BasketballHintHelper.findBodyBox(humanResult.bBoxes, humanResult.getBodyRect(true)) ?: return drawHumanAction
+            val bodyBox = BasketballHintHelper.findBodyBox(humanResult.getbBoxes(), humanResult.getBodyRect(true)) ?: return drawHumanAction
             if (BasketballHintHelper.hasKeyPoints(bodyBox, humanResult.bodyKeyPoints)) {
                 // The point is multiplied by the canvas size, so it is read as a fraction. For
                 // example, x = 0.5 on a canvas 1080 wide gives leftMargin 540.
@@ -121,7 +121,7 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
         if (ballImageView !in sceneLayout) sceneLayout.addView(ballImageView)
         // The loop runs until endDrill cancels drillJob. Each cycle waits 3000–4999 ms, shows both
         // views, then hides them 2 s later.
-        drillJob = activity.lifecycleScope.e {
+        drillJob = activity.lifecycleScope.launchWhenResumed {
             // 3-5秒随机后，播放炮弹瞄准动画，2秒后播放炮弹发射动画
             while (true) {
                 val randomInterval = Random.nextLong(3000, 5000)

@@ -121,7 +121,7 @@ class BaddhaActivity : BaseDrillActivity() {
             // The job starts once per scene. onSceneRelease cancels it and clears the field, so
             // the next result starts a new one.
             if(observeJob==null){
-                observeJob=activity.lifecycleScope.e {
+                observeJob=activity.lifecycleScope.launchWhenResumed {
                     BaddhaCheckPoseCoroutine()
                 }
             }

@@ -96,7 +96,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             // The effect's top sits 180 dp above the 95% line that the targets stand on.
             y = canvasHeight * 0.95f - getDp(180).toFloat()
             visibility = View.GONE
-            l(HideOnEndListener3(this))
+            addAnimatorListener(HideOnEndListener3(this))
         }
     }
 
@@ -299,7 +299,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             canvasWidth - rightView.drawable.intrinsicWidth
         ).toFloat()
         scoreJob?.cancel()
-        scoreJob = activity.lifecycleScope.e {
+        scoreJob = activity.lifecycleScope.launchWhenResumed {
             BBallRandomPositionCoroutine()
         }
     }
@@ -393,7 +393,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             // This centers the effect on the point. If the composition has not loaded yet, the
             // width is taken as 0 and the effect's left edge sits at the point.
             x = point.x - (composition?.bounds?.width() ?: 0) / 2
-            r()
+            playAnimation()
         }
     }
 

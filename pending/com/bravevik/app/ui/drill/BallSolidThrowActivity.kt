@@ -64,20 +64,20 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         LottieAnimationView(activity).apply {
             setAnimation("lottie/ball_solid_throw/data.json")
             layoutParams = ConstraintLayout.LayoutParams(-2, -2).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
-                v = ConstraintLayout.LayoutParams.PARENT_ID
-                l = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            l(HideLottieOnEndListener(this))
+            addAnimatorListener(HideLottieOnEndListener(this))
             visibility = View.GONE
         }
     }
     private val leftView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(viewWidth, viewHeight).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 leftMargin = leftMarginPx
                 topMargin = leftTopMarginPx
             }
@@ -88,8 +88,8 @@ class BallSolidThrowActivity : DrillBaseActivity() {
     private val rightView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(viewWidth, viewHeight).apply {
-                v = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 topMargin = markerTopMarginPx
                 rightMargin = markerRightMarginPx
             }
@@ -101,8 +101,8 @@ class BallSolidThrowActivity : DrillBaseActivity() {
     private val ballView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(ballSize, ballSize).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             visibility = View.GONE
             setImageResource(R.drawable.ball_solid_throw_1)
@@ -184,7 +184,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                 // not just overlaps it.
                 if (rightRect.contains(ballRect)) {
                     rightView.setImageResource(R.drawable.ball_solid_throw_3_hit)
-                    activity.lifecycleScope.e {
+                    activity.lifecycleScope.launchWhenResumed {
                         onStopProgressBar()
                     }
                     playSuccessSound()
@@ -317,11 +317,11 @@ class BallSolidThrowActivity : DrillBaseActivity() {
 
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
-                    lottieView.r()
+                    lottieView.playAnimation()
                     val hint = randomString("恭喜你，完成了实心球投掷的任务！", "实心球投掷动作完成得不错！",
                             "实心球投掷完成，你已经能够很好地掌握动作了！", "干得漂亮，实心球投掷做到标准动作！", "做到啦！你的实心球投掷动作标准又漂亮，值得表扬！")
                     playAudio(hint, activity) {
-                        activity.lifecycleScope.e {
+                        activity.lifecycleScope.launchWhenResumed {
                             delay(2000)
                             finishClick()
                         }
@@ -362,7 +362,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
 
     fun readConfig() {
         try {
-            val config: GameConfig? = gson.fromJson(drillInfo.game_config, GameConfig::class.java)
+            val config: GameConfig? = gson.fromJson(drillData.game_config, GameConfig::class.java)
             // A null result (empty config) falls back to the defaults. On an exception, the fields
             // keep their previous values.
             minThrowSpeedX = config?.throwout_min_speed_x ?: -10f
@@ -411,12 +411,12 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         }
         lottieFore.add(lottieView)
         lottieView.visibility = View.VISIBLE
-        lottieView.r()
+        lottieView.playAnimation()
         hitCheckEnabled = true
         firstTipPending = true
         points.clear()
         setPhase(1)
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenResumed {
             delay(3000)
             val voice = randomString("挑战开始！请你向后抬手。", "现在是时候了！请你向后抬起双手。",
                     "放心去做！请你向后把双手抬起来。", "按照提示进行操作！请你向后方抬手。", "开始比赛！请你将双手向后方抬起。")
@@ -430,7 +430,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         // listener (hint audio and finishClick) runs here as well.
         ballAnimator.cancel()
         sceneLayout.removeAllViews()
-        lottieView.m()
+        lottieView.cancelAnimation()
         lottieForeLayout.removeAllViews()
         lottieFore.clear()
     }

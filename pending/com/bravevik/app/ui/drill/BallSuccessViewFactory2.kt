@@ -5,30 +5,30 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
-import helper.LottieAnimHelper
-import util.loadLocalAnimation
+import pool.RecyclerPool
+import app.geometry.AppUtils
 
 /**
  * 创建一个球的成功特效
  *
  */
-class BallSuccessViewFactory2(private val activity: TempoSwingActivity) : LottieAnimHelper.ViewFactory {
-    override fun create(): Any {
+class BallSuccessViewFactory2(private val activity: TempoSwingActivity) : RecyclerPool.Factory<LottieAnimationView> {
+    override fun create(): LottieAnimationView {
         val img =
-            LottieAnimationView(activity.getBaseActivity())
+            LottieAnimationView(activity)
         // The view is square, gapHeight on both sides.
         img.layoutParams = ConstraintLayout.LayoutParams(activity.gapHeight, activity.gapHeight)
-        loadLocalAnimation(img, activity.getResourceLoader(), "ball_red_success")
+        AppUtils.loadLocalAnimation(img, activity.resourceLoader, "ball_red_success")
         return img
     }
 
     /**
      * Recycled views start hidden before they are reused.
      */
-    override fun update(itemView: Any) {
+    override fun recycle(itemView: LottieAnimationView) {
         (itemView as LottieAnimationView).apply {
             visibility = View.INVISIBLE
-            s()
+            removeAllAnimatorListeners()
         }
     }
 

@@ -128,7 +128,7 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
         // Only one countdown exists at a time, and each hand change restarts it.
         locateJob?.cancel()
         // Switches the hand again if no throw was recognised within 15 seconds
-        locateJob = hostActivity.lifecycleScope.e {
+        locateJob = hostActivity.lifecycleScope.launchWhenResumed {
             delay(15000L)
             locateBox(false)
         }
@@ -147,9 +147,9 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
         // One constraint field is set for the right hand and another for the left, and the margin
         // goes on the end or start side to match.
         if (useRightHand) {
-            layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         } else {
-            layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         }
         if (useRightHand) {
             layoutParams.marginEnd = getDp(12).toInt()

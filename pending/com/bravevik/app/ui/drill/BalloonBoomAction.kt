@@ -11,7 +11,7 @@ internal class BalloonBoomAction(
         // The blink animation is released first so it stops before the boom plays.
         val animation = balloonObj.impl.findChild("blinkAnim")
         if (animation != null) {
-            com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.release(animation)
+            animation.stop()
         }
         balloonGame.playSoundPoolAsserts("sound/effect/balloon_boom.mp3")
         balloonObj.alpha = 1f

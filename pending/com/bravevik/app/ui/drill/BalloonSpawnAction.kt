@@ -22,7 +22,7 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
      */
     override fun invoke(p1: Any?) {
         val genAnim: DrillAnimation = archer.genAnim
-        genAnim.reset()
+        genAnim.start()
 
         val impl = BaseRPGIVObj.build(
             archer,
@@ -76,7 +76,7 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
         for (i in 0..2) {
             val anim: ViewBoundFAnim = when (i) {
                 0 -> {
-                    ShowHideAnims.createShowHideAnimWithDefaults(impl, archer.animScope,
+                    ShowHideAnims.createShowHideAnimWithDefaults(impl, archer.tweenManager,
                         hideNeedStop = true,
                         hideTime = 0.3f
                     ).apply {
@@ -86,7 +86,7 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
                 }
                 1 -> DrillAnimations.rotateFrameAnim(
                     impl,
-                    archer.animScope,
+                    archer.tweenManager,
                     needStop = true,
                     initHidden = true,
                     time = 0.9f,
@@ -96,7 +96,7 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
                     this.notifyEnd = true
                     this.onEnd = DisappearAnimAction(impl)
                 }
-                2 -> ShowHideAnims.createShowHideAnimWithDefaults(impl, archer.animScope,
+                2 -> ShowHideAnims.createShowHideAnimWithDefaults(impl, archer.tweenManager,
                     showNeedStop = false,
                     hideNeedStop = false,
                     hideTime = 0.3f

@@ -40,6 +40,11 @@ open class BaseDrillActivity : DrillBaseActivity() {
         return (value / (if (isLandscape()) 375f else 667f)) * canvasHeight
     }
 
+    /** The same conversions written as 330f.toCanvasHeight(). */
+    fun Float.toCanvasWidth(): Float = toCanvasWidth(this)
+
+    fun Float.toCanvasHeight(): Float = toCanvasHeight(this)
+
     /**
      * The config is read before the scene hooks run.
      */
@@ -56,7 +61,7 @@ open class BaseDrillActivity : DrillBaseActivity() {
         // Runs before the views are cleared. It also runs again on destroy, so release hooks must
         // tolerate repeat calls.
         onSceneRelease()
-        drillScene.removeAllViews()
+        sceneLayout.removeAllViews()
         overlayGroup?.removeAllViews()
     }
 

@@ -239,7 +239,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             }
             loadLottie(this, soundPlayer, "switch_to_left")
             visibility = View.GONE
-            l(HideLottieAnimListener(this))
+            addAnimatorListener(HideLottieAnimListener(this))
         }
     }
     private val switchRightAnim by lazy {
@@ -252,7 +252,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             }
             loadLottie(this, soundPlayer, "switch_to_right")
             visibility = View.GONE
-            l(LottieHideAnimatorListener(this))
+            addAnimatorListener(LottieHideAnimatorListener(this))
         }
     }
 
@@ -303,7 +303,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             }
             loadLottie(this, soundPlayer, "hit")
             visibility = View.INVISIBLE
-            l(LottieHideListener(this))
+            addAnimatorListener(LottieHideListener(this))
         }
     }
 
@@ -318,29 +318,29 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
      * second call from adding a view that already has a parent, which addView rejects.
      */
     override fun onSceneReady() {
-        if (drillScene.indexOfChild(leftProgressBar) == -1) {
-            drillScene.addView(leftProgressBar)
+        if (sceneLayout.indexOfChild(leftProgressBar) == -1) {
+            sceneLayout.addView(leftProgressBar)
         }
-        if (drillScene.indexOfChild(rightProgressBar) == -1) {
-            drillScene.addView(rightProgressBar)
+        if (sceneLayout.indexOfChild(rightProgressBar) == -1) {
+            sceneLayout.addView(rightProgressBar)
         }
-        if (drillScene.indexOfChild(leftScoreText) == -1) {
-            drillScene.addView(leftScoreText)
+        if (sceneLayout.indexOfChild(leftScoreText) == -1) {
+            sceneLayout.addView(leftScoreText)
         }
-        if (drillScene.indexOfChild(rightScoreText) == -1) {
-            drillScene.addView(rightScoreText)
+        if (sceneLayout.indexOfChild(rightScoreText) == -1) {
+            sceneLayout.addView(rightScoreText)
         }
-        if (drillScene.indexOfChild(leftRoundText) == -1) {
+        if (sceneLayout.indexOfChild(leftRoundText) == -1) {
             // The score text's end constraint is pointed at the round text before both are in the
             // layout. Reading leftRoundText.id here creates that view.
             leftScoreText.layoutParams = (leftScoreText.layoutParams as ConstraintLayout.LayoutParams)
                 .apply { endToStart = leftRoundText.id }
-            drillScene.addView(leftRoundText)
+            sceneLayout.addView(leftRoundText)
         }
-        if (drillScene.indexOfChild(rightRoundText) == -1) {
+        if (sceneLayout.indexOfChild(rightRoundText) == -1) {
             rightScoreText.layoutParams = (rightScoreText.layoutParams as ConstraintLayout.LayoutParams)
                 .apply { endToStart = rightRoundText.id }
-            drillScene.addView(rightRoundText)
+            sceneLayout.addView(rightRoundText)
         }
 
         // Each animation is added to lottieForeLayer and to lottieFore together, and only once, so
@@ -395,8 +395,8 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
         // later streak can start a new prompt.
         hideJob?.cancel()
         hideJob = null
-        leftStatusAnim.m()
-        rightStatusAnim.m()
+        leftStatusAnim.cancelAnimation()
+        rightStatusAnim.cancelAnimation()
         super.endDrill()
     }
 
@@ -454,10 +454,10 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             // window.
             if (successCount - failCount > streakThreshold) {
                 if (hideJob == null) {
-                    hideJob = activity.lifecycleScope.e {
+                    hideJob = activity.lifecycleScope.launchWhenResumed {
                         switchRightAnim.apply {
                             visibility = View.VISIBLE
-                            r()
+                            playAnimation()
                         }
                         delay(2000)
                         hideJob = null
@@ -471,7 +471,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
                     (successCount.toFloat() / targetScore.toFloat() * 100).toInt()
                 if (successCount == targetScore) leftStatusAnim.apply {
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
             }
         } else {
@@ -481,10 +481,10 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             // switch-to-left prompt.
             if (failCount - successCount > streakThreshold) {
                 if (hideJob == null) {
-                    hideJob = activity.lifecycleScope.e {
+                    hideJob = activity.lifecycleScope.launchWhenResumed {
                         switchLeftAnim.apply {
                             visibility = View.VISIBLE
-                            r()
+                            playAnimation()
                         }
                         delay(2000)
                         hideJob = null
@@ -496,7 +496,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
                     (failCount.toFloat() / targetScore.toFloat() * 100).toInt()
                 if (failCount == targetScore) rightStatusAnim.apply {
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
             }
         }
@@ -518,7 +518,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             setX(kneePoint.x - hitWidth / 2f)
             setY(y - hitHeight / 2f)
             visibility = View.VISIBLE
-            r()
+            playAnimation()
         }
         playSuccessSound()
 

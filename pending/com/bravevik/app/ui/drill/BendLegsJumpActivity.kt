@@ -110,7 +110,7 @@ class BendLegsJumpActivity : BaseDrillActivity() {
 
     override fun drawHumanAction(result: HumanResult?, index: Int, count: Int, flipped: Boolean): Boolean {
         val monitor: PoseMonitor? = jumpRopeMonitor
-        if (isDrilling) {
+        if (drillStarted()) {
             if (result != null && monitor != null) {
                 runOnUiThread { showDebugInfo(result) }
                 bodyRectF.setEmpty()

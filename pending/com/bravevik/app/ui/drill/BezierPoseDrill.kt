@@ -37,7 +37,7 @@ class BezierPoseDrill : SitUpDrill() {
             AppUtils.scalePortraitValue(
                 20f,
                 canvasHeight,
-                drillInfo.orientation
+                drillData.orientation
             )
         )
         view.setLinearGradient(-446348308, -440343491)
@@ -47,7 +47,7 @@ class BezierPoseDrill : SitUpDrill() {
     val hintHelperLazy = lazy {
         DrillModel(
             getHostActivity(this),
-            this.drillInfo?.playing_type
+            this.drillData?.playing_type
         )
     }
 
@@ -59,8 +59,8 @@ class BezierPoseDrill : SitUpDrill() {
         val lineView = ImageView(getHostActivity(this))
         val marginLayoutParams =
             ConstraintLayout.LayoutParams(sceneWidth, sceneHeight)
-        marginLayoutParams.t = 0
-        marginLayoutParams.i = 0
+        marginLayoutParams.startToStart = 0
+        marginLayoutParams.topToTop = 0
         lineView.setLayoutParams(marginLayoutParams)
         GlideImageUtil.loadFileWithModifiedTime(
             lineView,
@@ -76,10 +76,10 @@ class BezierPoseDrill : SitUpDrill() {
         val modelView = ImageView(getHostActivity(this))
         val marginLayoutParams =
             ConstraintLayout.LayoutParams(modelWidth, modelHeight)
-        marginLayoutParams.t = 0
-        marginLayoutParams.v = 0
-        marginLayoutParams.i = 0
-        marginLayoutParams.l = 0
+        marginLayoutParams.startToStart = 0
+        marginLayoutParams.endToEnd = 0
+        marginLayoutParams.topToTop = 0
+        marginLayoutParams.bottomToBottom = 0
         modelView.setLayoutParams(marginLayoutParams)
         GlideImageUtil.loadFileWithModifiedTime(
             modelView,
@@ -137,7 +137,7 @@ class BezierPoseDrill : SitUpDrill() {
         fun applyHumanResult(screen: BezierPoseDrill, humanResult: HumanResult?) {
             // Nothing happens outside drilling or without a result. Missing joints fall back to
             // EmptyPoint.ZERO, so scoring still runs.
-            if (screen.isDrilling && humanResult != null) {
+            if (screen.drillStarted() && humanResult != null) {
                 val handCenter = humanResult.handCenter ?: EmptyPoint.ZERO
                 val shadowCenter = humanResult.shoulderCenter ?: EmptyPoint.ZERO // 肩膀中心坐标
                 val buttockCenter = humanResult.buttocksCenter ?: EmptyPoint.ZERO
@@ -244,7 +244,7 @@ class BezierPoseDrill : SitUpDrill() {
 
                 // 启动协程
                 if (screen.coroutineJob == null) {
-                    screen.coroutineJob = screen.activity.lifecycleScope.e {
+                    screen.coroutineJob = screen.activity.lifecycleScope.launchWhenResumed {
                         poseCheckCoroutine(screen)
                     }
                 }
@@ -316,7 +316,7 @@ class BezierPoseDrill : SitUpDrill() {
     override fun startAlign() {
         super.startAlign()
 
-        alignView.setAlignBody(2131231934)
+        preAlignView.setAlignBody(2131231934)
 
     }
 
@@ -327,27 +327,27 @@ class BezierPoseDrill : SitUpDrill() {
         sceneWidth = AppUtils.scalePortraitValue(
             670f,
             canvasHeight,
-            drillInfo?.orientation
+            drillData?.orientation
         ).toInt()
         sceneHeight = AppUtils.scalePortraitValue(
             387f,
             canvasHeight,
-            drillInfo?.orientation
+            drillData?.orientation
         ).toInt()
         modelWidth = AppUtils.scalePortraitValue(
             529f,
             canvasHeight,
-            drillInfo?.orientation
+            drillData?.orientation
         ).toInt()
         modelHeight = AppUtils.scalePortraitValue(
             375f,
             canvasHeight,
-            drillInfo?.orientation
+            drillData?.orientation
         ).toInt()
         strokeOffset = AppUtils.scalePortraitValue(
             20f,
             canvasHeight,
-            drillInfo?.orientation
+            drillData?.orientation
         ).toInt()
 
         // addView throws if the child already has a parent, so each view is added only when

@@ -119,13 +119,13 @@ class BodyStraightDrill : BaseDrillScene() {
      */
     override fun onSceneReady() {
         // 不存在则添加导航线
-        if (drillScene.indexOfChild(lineView) == -1) drillScene.addView(lineView)
+        if (sceneLayout.indexOfChild(lineView) == -1) sceneLayout.addView(lineView)
 
         // 中央层：曲线
-        if (drillScene.indexOfChild(curveView) == -1) drillScene.addView(curveView)
+        if (sceneLayout.indexOfChild(curveView) == -1) sceneLayout.addView(curveView)
 
         // 顶层：小人
-        if (drillScene.indexOfChild(modelView) == -1) drillScene.addView(modelView)
+        if (sceneLayout.indexOfChild(modelView) == -1) sceneLayout.addView(modelView)
     }
 
 
@@ -311,7 +311,7 @@ class BodyStraightDrill : BaseDrillScene() {
             if (drill.collectJob == null) {
                 // Started once per run; onSceneRelease cancels it and clears it so the next run
                 // starts it again.
-                drill.collectJob = drill.activity.lifecycleScope.e(CheckPoseStep (drill))
+                drill.collectJob = drill.activity.lifecycleScope.launchWhenResumed(CheckPoseStep (drill))
 
             }
         }

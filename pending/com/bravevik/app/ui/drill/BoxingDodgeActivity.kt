@@ -137,7 +137,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             }
             layoutParams = layout
-            l(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Hide the view when its animation ends, so its last frame does not stay on
                     // screen.
@@ -160,7 +160,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 bottomMargin = getDp(20).toInt()
             }
             layoutParams = layout
-            l(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     visibility = View.INVISIBLE
                 }
@@ -186,14 +186,14 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         // The indexOfChild checks keep repeated calls from adding a view twice or duplicating
         // lottieFore entries. endDrill removes everything, so the next call attaches all views
         // again.
-        if (drillScene.indexOfChild(pointView) == -1) {
-            drillScene.addView(pointView)
+        if (sceneLayout.indexOfChild(pointView) == -1) {
+            sceneLayout.addView(pointView)
         }
-        if (drillScene.indexOfChild(circleView) == -1) {
-            drillScene.addView(circleView)
+        if (sceneLayout.indexOfChild(circleView) == -1) {
+            sceneLayout.addView(circleView)
         }
-        if (drillScene.indexOfChild(tipView) == -1) {
-            drillScene.addView(tipView)
+        if (sceneLayout.indexOfChild(tipView) == -1) {
+            sceneLayout.addView(tipView)
         }
 
         if (drillLottieFore.indexOfChild(redAreaView) == -1) {
@@ -252,7 +252,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
      * until the user enters the circle or the drill ends.
      */
     private fun startCheckComeBackJob() {
-        comeBackJob = activity.lifecycleScope.e {
+        comeBackJob = activity.lifecycleScope.launchWhenResumed {
             delay(backToCenterTimeMs)
             showHint("回到屏幕中央位置", 1000)
             val backToCenterFilePath = resourceHelper.soundFile("back_to_center")?.absolutePath
@@ -277,7 +277,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         resultJob?.cancel()
         drillLottieFore.removeAllViews()
         lottieFore.clear()
-        drillScene.removeAllViews()
+        sceneLayout.removeAllViews()
     }
 
     override fun onSceneReset() {
@@ -436,11 +436,11 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                             // fadeAnimator leaves alpha at 0, so it is restored before the view is
                             // shown again.
                             redAreaView.alpha = 1f
-                            redAreaView.r()
+                            redAreaView.playAnimation()
                             // Round timeout: if nobody dodges within 5000 ms, the red area is
                             // hidden and a new round starts with no score. The isRunning check
                             // skips this when the drill has already stopped.
-                            areaJob = activity.lifecycleScope.e {
+                            areaJob = activity.lifecycleScope.launchWhenResumed {
                                 delay(5000)
                                 if (!isRunning) {
                                     return@e
@@ -533,18 +533,18 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 fadeAnimator.start()
                 currentArea?.let { fs -> placeArea(fs, greenAreaView) }
                 greenAreaView.visibility = View.VISIBLE
-                greenAreaView.r()
+                greenAreaView.playAnimation()
                 // costSecs is in milliseconds. Both ranges are inclusive, so a time equal to
                 // perfectTimeMs shows "perfect". With the defaults, 1..1000 ms shows "perfect",
                 // 1001..2000 ms shows "nice", and anything longer or 0 ms shows no label.
                 if (costSecs in threshold1s .. perfectTimeMs) {
                     niceView.loadLocalAnimation(resourceHelper, "perfect")
                     niceView.visibility = View.VISIBLE
-                    niceView.r()
+                    niceView.playAnimation()
                 } else if (costSecs in perfectTimeMs .. niceTimeMs) {
                     niceView.loadLocalAnimation(resourceHelper, "nice")
                     niceView.visibility = View.VISIBLE
-                    niceView.r()
+                    niceView.playAnimation()
                 }
 
                 // The score uses fixed thresholds that do not follow perfectTimeMs or niceTimeMs.
@@ -563,7 +563,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 showScoreAnim(score, h.getChestCenter(), true)
                 // The pause lets the green area and score animations play before the next round
                 // resets the state.
-                activity.lifecycleScope.e {
+                activity.lifecycleScope.launchWhenResumed {
                     delay(700)
                     resetAndStart()
                 }
@@ -575,7 +575,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         // This job is created only once. It loops every 2000 ms until the drill stops or the job
         // is cancelled in endDrill. Later frames only hide tipView once the stance is valid.
         if (resultJob == null) {
-            resultJob = activity.lifecycleScope.e {
+            resultJob = activity.lifecycleScope.launchWhenResumed {
                 while (true) {
                     if (!isRunning || !isActive) {
                         break

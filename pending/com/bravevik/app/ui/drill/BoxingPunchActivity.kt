@@ -66,9 +66,9 @@ class BoxingPunchActivity : ArmSwingDrill() {
         ImageView(activity).also {
             it.id = View.generateViewId()
             val layoutParams = LayoutParams(targetSize, targetSize)
-            layoutParams.t = LayoutParams.PARENT_ID
-            layoutParams.i = LayoutParams.PARENT_ID
-            layoutParams.v = LayoutParams.PARENT_ID
+            layoutParams.startToStart = LayoutParams.PARENT_ID
+            layoutParams.topToTop = LayoutParams.PARENT_ID
+            layoutParams.endToEnd = LayoutParams.PARENT_ID
             // Places the target's centre at targetTopMargin. Example, canvasHeight 1080:
             // targetSize 541, targetTopMargin 432, topMargin 432 - 270 = 162.
             layoutParams.topMargin = targetTopMargin - targetSize / 2
@@ -86,9 +86,9 @@ class BoxingPunchActivity : ArmSwingDrill() {
             it.typeface = nunitoExtraBold
 
             val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            layoutParams.t = LayoutParams.PARENT_ID
-            layoutParams.v = LayoutParams.PARENT_ID
-            layoutParams.l = LayoutParams.PARENT_ID
+            layoutParams.startToStart = LayoutParams.PARENT_ID
+            layoutParams.endToEnd = LayoutParams.PARENT_ID
+            layoutParams.bottomToBottom = LayoutParams.PARENT_ID
             layoutParams.bottomMargin = getDp(36).toInt()
             it.layoutParams = layoutParams
         }
@@ -99,9 +99,9 @@ class BoxingPunchActivity : ArmSwingDrill() {
             it.visibility = View.GONE
             it.setImageResource(R.drawable.ic_retrograde_combo)
             val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            layoutParams.t = LayoutParams.PARENT_ID
-            layoutParams.v = LayoutParams.PARENT_ID
-            layoutParams.l = LayoutParams.PARENT_ID
+            layoutParams.startToStart = LayoutParams.PARENT_ID
+            layoutParams.endToEnd = LayoutParams.PARENT_ID
+            layoutParams.bottomToBottom = LayoutParams.PARENT_ID
             layoutParams.bottomMargin = getDp(3).toInt()
             it.layoutParams = layoutParams
         }
@@ -148,8 +148,8 @@ class BoxingPunchActivity : ArmSwingDrill() {
         LottieAnimationView(activity).also {
             AppUtils.loadLocalAnimation(it, resourceHelper, "hit")
             val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            layoutParams.t = LayoutParams.PARENT_ID
-            layoutParams.i = LayoutParams.PARENT_ID
+            layoutParams.startToStart = LayoutParams.PARENT_ID
+            layoutParams.topToTop = LayoutParams.PARENT_ID
             it.layoutParams = layoutParams
             it.addAnimatorListener(LottieHideListener2(it))
             it.visibility = View.INVISIBLE
@@ -167,7 +167,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
     }
 
     private fun handleHumanResult(result: HumanResult?) {
-        if (!isDrilling || result == null) {
+        if (!drillStarted() || result == null) {
             return
         }
 
@@ -300,7 +300,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             hitJob?.cancel()
             // The pending BoxingComboStopCoroutine is cancelled before relaunching, so only one is
             // outstanding at a time.
-            hitJob = activity.lifecycleScope.e(BoxingComboStopCoroutine(this@BoxingPunchActivity, null))
+            hitJob = activity.lifecycleScope.launchWhenResumed(BoxingComboStopCoroutine(this@BoxingPunchActivity, null))
             hitEffectView.x = ViewUtils.getCenterX(targetView) - hitEffectView.width / 2
             hitEffectView.y = ViewUtils.getCenterY(targetView) - hitEffectView.height / 2
             hitEffectView.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         }
 
         // Scheduled whether or not the target moved.
-        activity.lifecycleScope.e(MoveBallDelayCoroutine(this, null))
+        activity.lifecycleScope.launchWhenResumed(MoveBallDelayCoroutine(this, null))
     }
 
     override fun onSceneReady() {
@@ -457,7 +457,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         hitEffectView.visibility = View.INVISIBLE
         pulseAnimator.start()
         // The first target move happens 20 s after the scene shows.
-        resetJob = activity.lifecycleScope.e {
+        resetJob = activity.lifecycleScope.launchWhenResumed {
             delay(20000L)
             resetTargetPosition()
         }
@@ -502,7 +502,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
      * endDrill stops the chain.
      */
     fun checkArmHit() {
-        armCheckJob = activity.lifecycleScope.e {
+        armCheckJob = activity.lifecycleScope.launchWhenResumed {
             delay(2000L)
             armCheckRequested = true
             checkArmHit()

@@ -414,7 +414,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         try {
             // If the config string is null, Gson returns null and the defaults stay. Malformed
             // JSON lands in the catch block, which also keeps the defaults.
-            val gameConfig = gson.fromJson(drillInfo.game_config, GameConfig::class.java)
+            val gameConfig = gson.fromJson(drillData.game_config, GameConfig::class.java)
             gameConfig?.let {
                 // Seconds become milliseconds: 2.0 gives 2000.
                 moveDurationMs = (it.circleMoveTime * 1000).toLong()

@@ -74,9 +74,9 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     val indicatorImage: ImageView by lazy {
         ImageView(activity).apply {
             val lp = ConstraintLayout.LayoutParams(indicatorWidth,indicatorHeight)
-            lp.t = 0
-            lp.v = 0
-            lp.l = 0
+            lp.startToStart = 0
+            lp.endToEnd = 0
+            lp.bottomToBottom = 0
             lp.bottomMargin = getDp(72).toInt()
             setLayoutParams(lp)
             setImageResource(R.drawable.ic_squat_indicator)
@@ -170,9 +170,9 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         ImageView(activity).apply {
 
             val lp = ConstraintLayout.LayoutParams(targetWidth,targetHeight)
-            lp.t = 0
-            lp.v = 0
-            lp.i = 0
+            lp.startToStart = 0
+            lp.endToEnd = 0
+            lp.topToTop = 0
             layoutParams = lp
 
             // y is the top edge, so half the height is subtracted to center on targetY. Example:
@@ -196,10 +196,10 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            lp.t = 0
-            lp.v = 0
-            lp.i = 0
-            lp.l = 0
+            lp.startToStart = 0
+            lp.endToEnd = 0
+            lp.topToTop = 0
+            lp.bottomToBottom = 0
             layoutParams = lp
 
             val l = GuideLottieListener(this)
@@ -226,9 +226,9 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     val hitLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
             val lp = ConstraintLayout.LayoutParams(hitWidth,hitHeight)
-            lp.t = 0
-            lp.i = 0
-            lp.l = 0
+            lp.startToStart = 0
+            lp.topToTop = 0
+            lp.bottomToBottom = 0
 
             layoutParams = lp
             loadLottie(assetLoader(), "hit")
@@ -395,7 +395,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
         targetView.visibility = View.INVISIBLE
 
-        shiningLottie.l()
+        shiningLottie.cancelAnimation()
 
 
         hitLottie.apply {
@@ -403,7 +403,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
            y = targetView.y - guideSize / 2
            rotation = 90f
            visibility = View.VISIBLE
-           q()
+           playAnimation()
        }
 
 
@@ -475,7 +475,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
             guideLottie.apply {
                 visibility = View.VISIBLE
-                q()
+                playAnimation()
             }
 
 

@@ -11,7 +11,7 @@ private class BoxingSquatHookEndListener(val activity: BoxingSquatHookActivity) 
     override fun onAnimationEnd(animator: Animator) {
         activity.run {
             // Ignored once drilling has stopped, so a late end event cannot reopen stage 22.
-            if (isDrilling) {
+            if (drillStarted()) {
                 stage = 22
                 waitJob?.cancel(null)
                 toggleSide = !toggleSide
@@ -26,7 +26,7 @@ private class BoxingSquatHookEndListener(val activity: BoxingSquatHookActivity) 
                 }
                 hintImage.visibility = View.VISIBLE
                 hitLottie.visibility = View.VISIBLE
-                hitLottie.r()
+                hitLottie.playAnimation()
             }
         }
     }

@@ -249,7 +249,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
             for (action in actions) {
                 // This is checked before each target, so stopping the drill ends spawning
                 // mid-group. It also skips the following resetRound.
-                if (!isDrilling) return@launch
+                if (!drillStarted()) return@launch
                 val target = ImageView(activity).apply {
                     viewTagMap[this] = "none"
                     layoutParams = ConstraintLayout.LayoutParams(
@@ -388,7 +388,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
     override fun readConfig() {
         try {
             val config = gson.fromJson(
-                drillInfo.game_config,
+                drillData.game_config,
                 GameConfig::class.java
             )
             // When game_config parses to null, every field takes its default. If parsing throws,
@@ -464,7 +464,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
             }
 
             hitAnimation.visibility = VISIBLE
-            hitAnimation.q()
+            hitAnimation.playAnimation()
             // The hit target is hidden, not removed from the scene.
             target.visibility = GONE
         }
@@ -475,7 +475,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
         // Cancelling stops further targets from being added after the scene views are cleared
         // below.
         traverseJob?.cancel()
-        hitAnimation.l()
+        hitAnimation.cancelAnimation()
         viewTagMap.clear()
         sceneLayout.removeAllViews()
         lottieForeLayout.removeAllViews()

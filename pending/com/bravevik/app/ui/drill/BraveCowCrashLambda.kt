@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.GroupIndex
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 class BraveCowCrashLambda(private val cow: GameBraveCow, private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>, private val callback: com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim) : Function2<Any?, Any?, Unit> {
     override fun invoke(v1: Any?, v2: Any?) {

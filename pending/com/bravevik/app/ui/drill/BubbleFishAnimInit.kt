@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import effect.EffectPlayer
 import kotlin.jvm.internal.Ref
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * Runs a 1 → 0.7 → 1 pulse on an animation. The refs let the end callback read and write values

@@ -1,6 +1,8 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**
  * 泡泡鱼道具移动时的碰撞更新

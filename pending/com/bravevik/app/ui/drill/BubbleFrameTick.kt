@@ -11,7 +11,7 @@ class BubbleFrameTick(
         p1 as Number
         p2 as Number
         // Keep the sprite vertically centred on the avatar during the first two seconds
-        if (animation.time <= 2f) {
+        if (animation.elapsed <= 2f) {
             val originPos = avatarView.position
             // y is the avatar top, plus half the avatar height, minus half this sprite's height.
             // For example, 100 + 80 - 30 = 150.

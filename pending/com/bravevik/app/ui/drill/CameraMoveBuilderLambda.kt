@@ -15,6 +15,6 @@ class CameraMoveBuilderLambda(
         val targetPos = Ref.FloatRef()
         e.onUpdate = JumpBoxPositionUpdate(startPos, box, targetPos, e)
         e.onEnd = JumpBoxCameraUpdater(box)
-        e.onStop = JumpBoxKillLambda(box)
+        e.onEnd = JumpBoxKillLambda(box)
     }
 }

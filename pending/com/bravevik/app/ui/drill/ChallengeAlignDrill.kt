@@ -23,17 +23,17 @@ class ChallengeAlignDrill : DrillBaseActivity() {
     }
 
     override fun startAlign() {
-        val layoutParams = alignView.ivMoveBack.getLayoutParams() as ConstraintLayout.LayoutParams
-        layoutParams.v = 0
-        layoutParams.u = -1
-        val layoutParams2 = alignView.ivAlign.getLayoutParams() as ConstraintLayout.LayoutParams
+        val layoutParams = preAlignView.ivMoveBack.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams.endToEnd = 0
+        layoutParams.endToStart = -1
+        val layoutParams2 = preAlignView.ivAlign.getLayoutParams() as ConstraintLayout.LayoutParams
         layoutParams2.setMarginStart(dpToPx(0f))
-        layoutParams2.v = -1
-        alignView.alignBody = layoutParams2
-        val layoutParams3 = alignView.clAlignText.getLayoutParams() as ConstraintLayout.LayoutParams
-        layoutParams3.s = -1
+        layoutParams2.endToEnd = -1
+        preAlignView.setAlignBody(layoutParams2)
+        val layoutParams3 = preAlignView.clAlignText.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams3.startToEnd = -1
         layoutParams3.setMarginEnd(dpToPx(0f))
-        alignView.alignText = layoutParams3
+        preAlignView.setAlignText(layoutParams3)
         super.startAlign()
     }
 

@@ -13,7 +13,7 @@ class ClapInsectAnimAction(
      */
     override fun invoke(p1: DrillAnimation) {
         val builder = p1
-        builder.sceneAction = ClapInsectShowLambda(insect, sprite)
-        builder.hideAction = ClapInsectHide(insect, sprite)
+        builder.onStart = ClapInsectShowLambda(insect, sprite)
+        builder.onEnd = ClapInsectHide(insect, sprite)
     }
 }

@@ -12,6 +12,7 @@ import core.shared.app.ui.game.anim.AnimHelper
 import core.shared.app.ui.game.anim.SceneHelper
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 internal class CollisionHandler(
     private val angleParams: AnimHelper.AngleAnimParams,
@@ -59,9 +60,9 @@ internal class CollisionHandler(
                 // The prop rectangle comes from its position and size, with the position truncated
                 // to whole pixels.
                 val rect = RectF(Rect(left, top, prop.size.width + left, prop.size.height + top))
-                SceneHelper.overlapsPolygon(cornerPoints(rect), edgePoints!!)
+                CollisionUtil.collides(cornerPoints(rect), edgePoints!!)
             } else {
-                SceneHelper.intersects(prop.rect, projectileRect, false)
+                CollisionUtil.intersects(prop.rect, projectileRect, false)
             }
             // The first prop hit ends the frame: the projectile loads that prop's type, both
             // sprites are recycled, and enemies are not tested.
@@ -77,7 +78,7 @@ internal class CollisionHandler(
                         vegetable.burnPotatoOnion(projectile)
                     }
                 }
-                SoundPlayer.play(vegetable.getAssetLoader().loadSound("crazy_vege_get_prop.mp3"))
+                SoundPlayer.play(vegetable.getAssetLoader().soundPath("crazy_vege_get_prop.mp3"))
                 vegetable.loadVegetable(propType)
                 prop.recycle()
                 projectile.recycle()
@@ -93,9 +94,9 @@ internal class CollisionHandler(
             }
             val rectF: RectF = vegetable.getEnemyRect(enemy)
             val hitEnemy: Boolean = if (type == VegetableType.Corn) {
-                SceneHelper.overlapsPolygon(cornerPoints(rectF), edgePoints!!)
+                CollisionUtil.collides(cornerPoints(rectF), edgePoints!!)
             } else {
-                SceneHelper.intersects(rectF, projectileRect, false)
+                CollisionUtil.intersects(rectF, projectileRect, false)
             }
             if (hitEnemy) {
                 val ordinal: Int = type.ordinal

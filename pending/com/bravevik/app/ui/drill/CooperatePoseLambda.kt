@@ -7,7 +7,7 @@ class CooperatePoseLambda(
         // A 2.5f "hide" step is added first. The stop handler gets the animation and the end
         // handler gets the pose.
         anim.addStep("hide", 2.5f, PoseAlphaAction(pose))
-        anim.onStop = CooperatePoseStopAction(anim)
+        anim.onEnd = CooperatePoseStopAction(anim)
         anim.onEnd = CooperatePoseAction(pose)
     }
 }

@@ -16,7 +16,7 @@ class CrazyVegetableAnimAction(
      */
     override fun invoke(p1: DrillAnimation) {
         val builder = p1
-        builder.sceneAction = CrazyVegetableDizzyLambda(builder, vegetable, sprite, drawable, info)
-        builder.hideAction = CrazyVegetableStart(vegetable, sprite)
+        builder.onStart = CrazyVegetableDizzyLambda(builder, vegetable, sprite, drawable, info)
+        builder.onEnd = CrazyVegetableStart(vegetable, sprite)
     }
 }

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import core.shared.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 internal object CrazyVegetableAssetFactory : Function0<AssetLoader> {
     override fun invoke(): AssetLoader {

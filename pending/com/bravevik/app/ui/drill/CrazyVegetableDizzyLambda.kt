@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import app.drill.anim.AnimTimeMode
 import com.bravevik.app.ui.drill.DrillSprite
 import app.base.view.ItemSize
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * Adds a dizzy-star sprite over the vegetable, then switches the vegetable to Dizzy unless its
@@ -46,7 +47,7 @@ internal class CrazyVegetableDizzyLambda(
                     "end",
                     HideHolderAction(this)
                 )
-                builder.onStop =
+                builder.onEnd =
                     PanelDismissAction(this)
 
                 val dizzyAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(

@@ -9,7 +9,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.ThrottleUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import databinding.CrunchesReverseBinding
+import app.databinding.AbstractCardBinding
 import app.geometry.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.drill3.SitUpDrill
  * 收腹举腿
  */
 class CrunchesReverseActivity : SitUpDrill() {
-    lateinit var mBinding: CrunchesReverseBinding
+    lateinit var mBinding: AbstractCardBinding
     /**
      * 1 means scoring the hold and 2 means waiting for the return to flat.
      */
@@ -51,12 +51,12 @@ class CrunchesReverseActivity : SitUpDrill() {
     override fun findViews() {
         super.findViews()
         val inflater = activity.layoutInflater
-        mBinding = CrunchesReverseBinding.inflate(inflater, sceneLayout, true)
+        mBinding = AbstractCardBinding.inflate(inflater, sceneLayout, true)
     }
 
     override fun startAlign() {
-        alignView.setAlignBody(R.mipmap.align_crunches_reverse)
-        alignView.setAlignText("将手机架起，平躺进入屏幕内")
+        preAlignView.setAlignBody(R.mipmap.align_crunches_reverse)
+        preAlignView.setAlignText("将手机架起，平躺进入屏幕内")
         super.startAlign()
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import databinding.CrunchesReverseBinding
+import app.databinding.AbstractCardBinding
 import pose.BodyPointUtils
 import app.drill3.SitUpDrill
 
@@ -21,7 +21,7 @@ import app.drill3.SitUpDrill
  * 收腹举腿
  */
 class CrunchesSideActivity : SitUpDrill() {
-    lateinit var mBinding: CrunchesReverseBinding
+    lateinit var mBinding: AbstractCardBinding
     var kneeHeightRatio = 0.1f // 举腿能量块脚点到膝盖高度与屏幕高度的比值.
     var shoulderHeightRatio = 0.1f // 肩点高度与屏幕高度的比值.
 
@@ -47,12 +47,12 @@ class CrunchesSideActivity : SitUpDrill() {
     override fun findViews() {
         super.findViews()
         val inflater = activity.layoutInflater
-        mBinding = CrunchesReverseBinding.inflate(inflater, sceneLayout, true)
+        mBinding = AbstractCardBinding.inflate(inflater, sceneLayout, true)
     }
 
     override fun startAlign() {
         super.startAlign()
-        alignView.setAlignBody(R.mipmap.align_crunches_side)
+        preAlignView.setAlignBody(R.mipmap.align_crunches_side)
     }
 
     override fun startDrill() {

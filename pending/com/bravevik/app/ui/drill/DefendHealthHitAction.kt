@@ -30,9 +30,9 @@ internal class DefendHealthHitAction(
                 monster !in info.hitters && info.hp > 0
             }?.forEach { obj ->
                 if (pancake.finished) return@forEach
-                val collided = CollisionUtil.isCollided(monster, obj.mSelf)
+                val collided = CollisionUtil.collides(monster, obj.mSelf)
                 // A monster already playing disappearAnim is not hit again.
-                if (collided && obj.findChild("disappearAnim")?.state != DrillAnimation.FlowState.Running) {
+                if (collided && obj.findChild("disappearAnim")?.state != DrillAnimation.State.Running) {
                     val monsterTarget = obj as BaseRPGIVObj<*>
                     val info = monsterTarget.mAttr as GameDefendHealth.MonsterInfo
                     info.hitters.add(monster)
@@ -66,7 +66,7 @@ internal class DefendHealthHitAction(
                     // can hit further monsters.
                     if (!pancake.locked) {
                         pancake.finished = true
-                        onDefeated.trigger()
+                        onDefeated.start()
                         monster.mStatus = ObjStatus.Dead
                     }
                 }
@@ -77,14 +77,14 @@ internal class DefendHealthHitAction(
                 val info = obj.mAttr as GameDefendHealth.PropInfo
                 // A prop is eaten only while it is active and the pancake is unfinished. Clearing
                 // active below stops the same prop from being eaten twice.
-                if (info.active && !pancake.finished && CollisionUtil.isCollided(monster, obj.mSelf)) {
+                if (info.active && !pancake.finished && CollisionUtil.collides(monster, obj.mSelf)) {
                     val propTarget = obj as BaseRPGIVObj<*>
                     health.playSoundPoolAsserts("sound/effect/eatprop.mp3")
                     if ((propTarget.mAttr as GameDefendHealth.PropInfo).size == GameDefendHealth.PropSize.Big) {
-                        (health.bigPropAnim.value as DrillAnimation).trigger()
+                        (health.bigPropAnim.value as DrillAnimation).start()
                         GameDefendHealth.onPropEaten(health, isBigFruit = true)
                     } else {
-                        (health.smallPropAnim.value as DrillAnimation).trigger()
+                        (health.smallPropAnim.value as DrillAnimation).start()
                         GameDefendHealth.onPropEaten(health, isSmallFruit = true)
                     }
                     propTarget.impl.setFlowName("disappearAnim")

@@ -13,8 +13,7 @@ import app.kit.base.scene.anim.moveAnim
 import app.sport.core.databinding.BalloonArcherSceneBinding
 import app.sport.core.ui.drill.LeftIdleAnimAction
 import app.sport.core.ui.drill.RightIdleAnimAction
-import app.sport.core.ui.drill.engine.AnimBlock
-import app.sport.core.ui.drill.engine.InterpolatorType
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.sport.core.ui.drill.engine.MoveDirection
 import app.drill.anim.PropPos
@@ -34,6 +33,9 @@ import kotlinx.coroutines.launch
 import org.jbox2d.collision.shapes.PolygonShape
 import org.jbox2d.common.Vec2
 import org.jbox2d.dynamics.BodyDef
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**
  * Two-player drill: each player's horizontal position turns their archer's upper body, a squat
@@ -183,12 +185,12 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
 
     val rightSquatDetector: SquatDetectV2 by lazy(RightSquatDetectorFactory)
 
-    val leftIdleAnim: AnimBlock by lazy {
-        intervalAnim(animManager, 5.1F, LeftIdleAnimAction(this))
+    val leftIdleAnim: DrillAnimation by lazy {
+        DrillAnimations.circleAnim(animManager, 5.1F, LeftIdleAnimAction(this))
     }
 
-    val rightIdleAnim: AnimBlock by lazy {
-        intervalAnim(animManager, 0.5F, RightIdleAnimAction(this))
+    val rightIdleAnim: DrillAnimation by lazy {
+        DrillAnimations.circleAnim(animManager, 0.5F, RightIdleAnimAction(this))
     }
 
     /**
@@ -271,10 +273,10 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                         target = horizontalMoveSide,
                         speed = 10F
                 ).apply {
-                    setRepeat(10F, 1000)
+                    setDuration(10F, 1000)
                     setCurve(0F, 1F, 0F)
                 }
-                addAnims(moveAnim)
+                addChildren(moveAnim)
                 moveAnim.start()
                 mStatus = m
             }
@@ -332,12 +334,12 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             mStatus = m
             // i = 0 gives the shoot animation and i = 1 the three-arrow animation; both are looked
             // up by name later.
-            val leftUpRightDownBodyAnimList = mutableListOf<AnimBlock>().apply {
+            val leftUpRightDownBodyAnimList = mutableListOf<DrillAnimation>().apply {
                 (0..1).forEach { i ->
                     add(createArcherAnim(0, this@body, i))
                 }
             }
-            addAnims(*leftUpRightDownBodyAnimList.toTypedArray())
+            addChildren(*leftUpRightDownBodyAnimList.toTypedArray())
         }
         this.mLeftAimLine = BaseRPGIVObj.create(
                 this,
@@ -391,12 +393,12 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             mPropSize = PropSize(canvasSize.scaledWidth(235).toInt(),
                     canvasSize.scaledHeight(197).toInt())
             mStatus = m
-            val leftUpRightDownBodyAnimList = mutableListOf<AnimBlock>().apply {
+            val leftUpRightDownBodyAnimList = mutableListOf<DrillAnimation>().apply {
                 (0..1).forEach { i ->
                     add(createArcherAnim(1, this@body, i))
                 }
             }
-            addAnims(*leftUpRightDownBodyAnimList.toTypedArray())
+            addChildren(*leftUpRightDownBodyAnimList.toTypedArray())
         }
         this.mRightAimLine = BaseRPGIVObj.create(this, mRightUpBodyMainFL, gArcher, w2).apply {
             mResId = R.mipmap.abm_s_zhongjian
@@ -627,7 +629,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                                     balloonPos[it * 2 + 1]
                             )
                         }
-                        if (SceneHelper.isPolygonOverlap(archerHeadPointTriangleP, balloonRecPointsP)) {
+                        if (CollisionUtil.collides(archerHeadPointTriangleP, balloonRecPointsP)) {
                             // 箭与气球碰撞了
                             //播放气球爆炸的声音
                             playSoundPoolAsserts("sound/effect/balloon_boom.mp3")
@@ -647,7 +649,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 if (propList != null && propList.isNotEmpty()) {
                     propList.forEach { propObj ->
                         val propRect = propObj.getCornerPoints(mBinding.rootFl)
-                        if (SceneHelper.isPolygonOverlap(archerHeadPointTriangleP, propRect)) {
+                        if (CollisionUtil.collides(archerHeadPointTriangleP, propRect)) {
                             // 箭与道具碰撞了
                             val propInfo = propObj.mAttr as PropInfo
                             //道具被击中
@@ -665,7 +667,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                                     playSoundPoolAsserts("sound/effect/get_mushroom.mp3")
                                     // The running three-arrow animation is stopped and played
                                     // again, so each mushroom starts a new 5-second window.
-                                    val mushAnim = archerBody.findAnim("threeArrowAnim")
+                                    val mushAnim = archerBody.findChild("threeArrowAnim")
                                     mushAnim?.stop()
                                     archerBody.playAnim("threeArrowAnim")
                                 }
@@ -749,7 +751,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         side: Int,
         archerBody: BaseRPGIVObj<*>,
         type: Int
-    ) : AnimBlock {
+    ) : DrillAnimation {
         val archerBodyInfo = archerBody.mAttr as ArcherBodyInfo
         return when (type) {
             //射箭动画
@@ -770,11 +772,11 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 frameAnim(
                     archerBody,
                     animManager,
-                    Pair(InterpolatorType.TotalTime, arrayListOf(0.3F)),
+                    Pair(AnimTimeMode.TotalTime, arrayListOf(0.3F)),
                     frames = *frameIds,
                     startFrame = 0
                 ).apply {
-                    setName("shootArrowAnim")
+                    name = "shootArrowAnim"
                     addEventListener("shoot", ShootArrowAction(archerBodyInfo, this@DoubleGameBalloonArcher, side))
                     onEnd = ResetArcherStateAction(archerBodyInfo)
                 }
@@ -786,7 +788,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     animManager,
                     5F
                 ).apply {
-                    setName("threeArrowAnim")
+                    name = "threeArrowAnim"
                     onStart = ArmBowAction(archerBodyInfo, side, archerBody)
                     onEnd = DisarmBowAction(archerBodyInfo, side, archerBody)
                 }

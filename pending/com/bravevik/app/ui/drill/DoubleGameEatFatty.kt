@@ -17,7 +17,6 @@ import com.bravevik.app.ui.drill.engine.AnimHelper
 import com.bravevik.app.ui.drill.engine.ArrowDirectionHolder
 import com.bravevik.app.ui.drill.engine.FrameAnim
 import com.bravevik.app.ui.drill.engine.HitTest
-import com.bravevik.app.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PhysicsWorld
@@ -26,8 +25,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.engine.bindAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
-import com.bravevik.app.ui.drill.engine.intervalAnim
-import com.bravevik.app.util.AssetLoader
+import com.bravevik.app.ui.drill.engine.DrillAnimations.circleAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.game.scene.ext.createTimeBlock
 import com.bravevik.game.scene.ext.frameAnimOf
@@ -37,6 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 class DoubleGameEatFatty:GameKtBaseActivity(){
 
@@ -108,7 +109,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     }}
 
 
-    val imageLoader by lazy { AssetLoader() }
+    val imageLoader by lazy(EatFattyPropsFactory)
 
     var pandaState = CharacterInfo()
     var bearState = CharacterInfo()
@@ -116,34 +117,34 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
      * Both timers only spawn food, on intervals of 2 and 5, so two spawn clocks run together.
      */
     private val pandaEatAnim by lazy {
-        intervalAnim(gameFAnimGroup, timeBlock = { 2f }, doBlock = { createFood() })
+        DrillAnimations.circleAnim(tweenManager, timeBlock = { 2f }, hRun = { createFood() })
     }
     private val bearEatAnim by lazy {
-        intervalAnim(gameFAnimGroup, timeBlock = { 5f }, doBlock = { createFood() })
+        DrillAnimations.circleAnim(tweenManager, timeBlock = { 5f }, hRun = { createFood() })
     }
     /**
      * onInvoke swaps in the long pole and onComplete restores the short one. isLong is set first
      * because getPoleEndPoint reads it to choose the tip.
      */
     private val pandaChopAnim by lazy {
-        createTimeBlock(gameFAnimGroup, 5f).apply {
-            onInvoke = {
+        DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
+            onStart = {
                 pandaState.isLong = true
                 setupPole(mPandaPole, false, true)
             }
-            onComplete = {
+            onEnd = {
                 pandaState.isLong = false
                 setupPole(mPandaPole, false, false)
             }
         }
     }
     private val bearChopAnim by lazy {
-        createTimeBlock(gameFAnimGroup, 5f).apply {
-            onInvoke = {
+        DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
+            onStart = {
                 bearState.isLong = true
                 setupPole(mBearPole, false, true)
             }
-            onComplete = {
+            onEnd = {
                 bearState.isLong = false
                 setupPole(mBearPole, false, false)
             }
@@ -188,14 +189,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         if (isLong){
             obj.mPropSize = dimens.longPoleSize
             if (obj == mPandaPole)
-                obj.mDrawable = imageLoader.getDrawable("eat_fat_panda_long_pole.png")
-            else obj.mDrawable = imageLoader.getDrawable("eat_fat_bear_long_pole.png")
+                obj.mDrawable = imageLoader.drawable("eat_fat_panda_long_pole.png")
+            else obj.mDrawable = imageLoader.drawable("eat_fat_bear_long_pole.png")
         }
         else{
             obj.mPropSize = dimens.poleSize
             if (obj == mPandaPole)
-                obj.mDrawable = imageLoader.getDrawable("eat_fat_panda_pole.png")
-            else obj.mDrawable = imageLoader.getDrawable("eat_fat_bear_pole.png")
+                obj.mDrawable = imageLoader.drawable("eat_fat_panda_pole.png")
+            else obj.mDrawable = imageLoader.drawable("eat_fat_bear_pole.png")
         }
         if (obj == mPandaPole){
             obj.pivotX = dimens.polePivotX.toFloat()
@@ -260,7 +261,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         //背景
         BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, GameCategory.Bg
         ).apply {
-            this.mDrawable = imageLoader.getDrawable("eat_fat_bg.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_bg.png")
             this.mPropSize = PropSize(canvasWidth,canvasHeight)
             this.mStatus = ObjStatus.Alive
         }
@@ -268,7 +269,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.SceneBg, GameCategory.Bg
         ).apply {
             this.mElevation = 1f
-            this.mDrawable = imageLoader.getDrawable("eat_fat_desk.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_desk.png")
             this.mPropSize = PropSize(canvasWidth, canvasSize.toHeightPx(128))
             // The desk sits flush with the bottom edge.
             this.mPos = PropPos(top = canvasHeight - this.mPropSize.height)
@@ -294,7 +295,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         mPandaVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Prop)
         mPandaVehicle.apply {
             this.mElevation = 19f
-            this.mDrawable = imageLoader.getDrawable("eat_fat_panda_vehicle.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_panda_vehicle.png")
             this.mPropSize = dimens.vehicleSize
             this.mGravity = Gravity.BOTTOM
             // The bear vehicle mirrors this from the right edge, with the same offsets.
@@ -306,12 +307,12 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         this.mPanda = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, GameCategory.Prop)
         mPanda.apply {
             this.mElevation = 20f
-            this.mDrawable = imageLoader.getDrawable("eat_fat_panda_normal_1.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_panda_normal_1.png")
             this.mGravity = Gravity.BOTTOM
             this.mPropSize = dimens.playerSize
             this.pivotX = this.mPropSize.width / 2f
             this.pivotY = this.mPropSize.height.toFloat()
-            this.addAnims(Array(2) { createPlayerAnim(this, it) })
+            this.addChildren(*Array(2) { createPlayerAnim(this, it) })
             // The player stands on its vehicle: playerOffsetX in from the outer side and
             // playerOffsetY above the vehicle's bottom.
             this.mPos = PropPos(
@@ -332,7 +333,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         this.mBearVehicle = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Null, GameCategory.Prop)
         mBearVehicle.apply {
             this.mElevation = 19f
-            this.mDrawable = imageLoader.getDrawable("eat_fat_bear_vehicle.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_bear_vehicle.png")
             this.mPropSize = dimens.vehicleSize
             this.mGravity = Gravity.BOTTOM or Gravity.RIGHT
             this.mPos = PropPos(right = dimens.moveRange / 2, bottom = dimens.vehicleBottom)
@@ -342,12 +343,12 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         this.mBear = BaseRPGIVObj.create(this, mBinding.rootFl, ObjKind.Player, GameCategory.Prop)
         mBear.apply {
             this.mElevation = 20f
-            this.mDrawable = imageLoader.getDrawable("eat_fat_bear_normal_1.png")
+            this.mDrawable = imageLoader.drawable("eat_fat_bear_normal_1.png")
             this.mGravity = Gravity.BOTTOM or Gravity.RIGHT
             this.mPropSize = dimens.playerSize
             this.pivotX = this.mPropSize.width / 2f
             this.pivotY = this.mPropSize.height.toFloat()
-            this.addAnims(Array(2) { createPlayerAnim(this, it) })
+            this.addChildren(*Array(2) { createPlayerAnim(this, it) })
             this.mPos = PropPos(
                 right = mBearVehicle.mPos.right + dimens.playerOffsetX,
                 bottom = mBearVehicle.mPos.bottom + dimens.playerOffsetY
@@ -378,31 +379,31 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             this.mElevation = 22f
             when(foodType){
                 FoodType.Bamboo ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_bamboo.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_bamboo.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(147))
                 }
                 FoodType.Broccoli ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_broccoli.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_broccoli.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(114), canvasSize.toHeightPx(117))
                 }
                 FoodType.Drumstick ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_drumstick.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_drumstick.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(178), canvasSize.toHeightPx(142))
                 }
                 FoodType.FishBall ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_fishball.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_fishball.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(110))
                 }
                 FoodType.Hamburg ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_hamburg.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_hamburg.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(175), canvasSize.toHeightPx(157))
                 }
                 FoodType.Honey ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_honey.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_honey.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(147))
                 }
                 FoodType.HotDog ->{
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_food_hotdog.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_food_hotdog.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(202), canvasSize.toHeightPx(129))
                 }
             }
@@ -417,35 +418,35 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             )
             this.mAttr = FoodInfo(foodType)
 
-            this.addAnims(Array(3) { index ->
+            this.addChildren(*Array(3) { index ->
                 when (index) {
                     // Every food dies 10 units after it spawns unless something else kills it
                     // first.
-                    0 -> createTimeBlock(gameFAnimGroup, 10f).apply {
-                        setName("lifeClock")
-                        onComplete = {
+                    0 -> DrillAnimations.alphaBlockAnim(tweenManager, 10f).apply {
+                        name = "lifeClock"
+                        onEnd = {
                             food.mStatus = ObjStatus.Dead
                         }
                         start()
                     }
                     // Started only when the food is grabbed. At 3 units it blinks to half alpha as
                     // a warning, and at 5 units the held food dies.
-                    1 -> createTimeBlock(gameFAnimGroup, 5f).apply {
-                        setName("takeLifeClock")
-                        onInvoke = {
+                    1 -> DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
+                        name = "takeLifeClock"
+                        onStart = {
                             food.mSelf.alpha = 1f
                         }
                         addEvent("Blink", 3f) {
                             food.mSelf.alpha = 0.5f
                         }
-                        onComplete = {
+                        onEnd = {
                             food.mStatus = ObjStatus.Dead
                         }
                     }
-                    2 -> bindAnim(food, gameFAnimGroup) {
+                    2 -> bindAnim(food, tweenManager) {
                         //吃掉食物动画
-                        setName("dieAnim")
-                        onComplete = {
+                        name = "dieAnim"
+                        onEnd = {
                             food.mStatus = ObjStatus.Dead
                         }
                     }
@@ -477,36 +478,36 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     private fun createPlayerAnim(obj:BaseRPGIVObj<*>, type:Int) = when (type){
         0 -> {
             frameAnim(
-                obj, gameFAnimGroup,
-                Pair(InterpolatorType.TotalTime, arrayListOf(0.6f)), true, arrayOf(
+                obj, tweenManager,
+                Pair(AnimTimeMode.TotalTime, arrayListOf(0.6f)), true, arrayOf(
                     getFoodDrawable(obj, DrawState.EatPre),
                     getFoodDrawable(obj, DrawState.Eat)
                 )
             ).apply {
-                setName("eatAnim")
+                name = "eatAnim"
                 // The frames are re-read on every start because the fat level may have changed
                 // since the animation was created. On completion the normal image for the current
                 // level is restored.
                 val state = data as FrameAnim.State
-                onInvoke = {
+                onStart = {
                     state.drawables = arrayOf(
                         getFoodDrawable(obj, DrawState.EatPre),
                         getFoodDrawable(obj, DrawState.Eat)
                     )
                 }
-                onComplete = {
+                onEnd = {
                     obj.mDrawable = getFoodDrawable(obj, DrawState.Normal)
                 }
             }
         }
         1 -> {
-            bindAnim(obj, gameFAnimGroup) {
-                setName("bigAnim")
-                onInvoke = {
+            bindAnim(obj, tweenManager) {
+                name = "bigAnim"
+                onStart = {
                     obj.scaleX = 1.1f
                     obj.scaleY = 1.1f
                 }
-                onComplete = {
+                onEnd = {
                     obj.scaleX = 1f
                     obj.scaleY = 1f
                 }
@@ -684,28 +685,28 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 ).apply {
                     val blast = this
                     this.mElevation = 23f
-                    this.mDrawable = imageLoader.getDrawable("eat_fat_bomb_blast_1.png")
+                    this.mDrawable = imageLoader.drawable("eat_fat_bomb_blast_1.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(289),canvasSize.toHeightPx(296))
                     mCenter.set(centerXy.first, centerXy.second)
                     this.mStatus = ObjStatus.Alive
 
-                    this.addAnims(arrayOf(
+                    this.addChildren(*arrayOf(
                         frameAnimOf(
-                            this, gameFAnimGroup,
-                            Pair(InterpolatorType.TotalTime,arrayListOf(0.5f)),
+                            this, tweenManager,
+                            Pair(AnimTimeMode.TotalTime,arrayListOf(0.5f)),
                             drawables = arrayOf(
-                                imageLoader.getDrawable("eat_fat_bomb_blast_1.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_2.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_3.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_4.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_5.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_6.png"),
-                                imageLoader.getDrawable("eat_fat_bomb_blast_7.png")
+                                imageLoader.drawable("eat_fat_bomb_blast_1.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_2.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_3.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_4.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_5.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_6.png"),
+                                imageLoader.drawable("eat_fat_bomb_blast_7.png")
                             ),
                             startIndex = 0
                         ).apply {
-                            setName("blastAnim")
-                            onComplete = {
+                            name = "blastAnim"
+                            onEnd = {
                                 blast.mStatus = ObjStatus.Dead
                             }
                             start()
@@ -786,12 +787,12 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             this.mElevation = 23f
             this.mPropSize = PropSize(canvasSize.toWidthPx(77),canvasSize.toHeightPx(61))
             if (obj == mPanda){
-                this.mDrawable = imageLoader.getDrawable("eat_fat_character_burp.png")
+                this.mDrawable = imageLoader.drawable("eat_fat_character_burp.png")
                 this.pivotX = 0f
                 this.pivotY = this.mPropSize.height.toFloat()
             }else{
                 this.mDrawable = ArrowDirectionHolder.mirror(
-                    imageLoader.getDrawable("eat_fat_character_burp.png"),
+                    imageLoader.drawable("eat_fat_character_burp.png"),
                     ArrowDirectionHolder.ArrowDirection.XArrow
                 )
                 this.pivotX = this.mPropSize.width.toFloat()
@@ -800,9 +801,9 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             mCenter.set(targetBurp.x, targetBurp.y)
             this.mStatus = ObjStatus.Alive
 
-            this.addAnims(arrayOf(
-                bindAnim(this, gameFAnimGroup) {
-                    onComplete = {
+            this.addChildren(*arrayOf(
+                bindAnim(this, tweenManager) {
+                    onEnd = {
                         burp.mStatus = ObjStatus.Dead
                     }
                     start()
@@ -824,7 +825,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             DrawState.EatPre ->  "${who}_pre_eat_"
             DrawState.Eat ->  "${who}_eat_"
         }
-        return imageLoader.getDrawable("eat_fat_${name}${fatLevel}.png")
+        return imageLoader.drawable("eat_fat_${name}${fatLevel}.png")
     }
 
     /**

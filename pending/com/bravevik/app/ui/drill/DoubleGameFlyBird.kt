@@ -20,7 +20,7 @@ import org.jbox2d.common.Vec2
 import org.jbox2d.dynamics.Body
 import org.jbox2d.dynamics.BodyDef
 import org.jbox2d.dynamics.BodyType
-import shared.anim.core.tween.util.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import shared.app.core.databinding.FlyBirdBinding
 import shared.app.core.ui.game.BirdDoBlock
 import shared.app.core.ui.game.BirdTimeBlock
@@ -43,6 +43,8 @@ import shared.app.core.ui.game.engine.alphaAnim
 import shared.app.core.ui.game.engine.loopAnim
 import kotlin.math.atan
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import app.drill.anim.AnimTimeMode
 
 /**
  * Two-player race: each player's jumps, detected from the camera pose, lift their own bird through
@@ -410,7 +412,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                 mStatus = ObjStatus.Alive
                 // Index 0 is flyAnim, 1 is birdFlyStart and 2 is initAnim. createBirdAnimation
                 // throws for any other index.
-                addAnims(Array(3) { i2 ->
+                addChildren(*Array(3) { i2 ->
                     createBirdAnimation(
                         0, this, i2
                     )
@@ -428,7 +430,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                 mAttr = BirdInfo(1)
                 mPos = layoutConfig.bird2StartPos.copy()
                 mStatus = ObjStatus.Alive
-                addAnims(Array(3) { i2 ->
+                addChildren(*Array(3) { i2 ->
                     createBirdAnimation(
                         1, this, i2
                     )
@@ -446,9 +448,9 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         val info = bird.mAttr as BirdInfo
         return when (animType) {
             // The flap loops through two frames over a total of 0.4.
-            0 -> AnimBlock.frameAnim(
-                bird, tweenManager, AnimParam.TotalTime to mutableListOf(0.4f),
-                animResource = *(
+            0 -> createFrameAnim(
+                bird, tweenManager, AnimTimeMode.TotalTime to mutableListOf(0.4f),
+                resIds = *(
                         if (p == 0) arrayOf(R.mipmap.flyingbird_img_left, 2131690355)
                         else arrayOf(R.mipmap.flyingbird_img_right, 2131690357)
                         ).toIntArray()
@@ -549,7 +551,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             mAttr = PipeInfo(
                 pipeIndex = pipeColumn,
             )
-            addAnims(Array(1) { i1 ->
+            addChildren(*Array(1) { i1 ->
                 when (i1) {
                     // Moves the pipe left until it is fully off screen (x = -width) over
                     // pipeSpeed. PipeMoveEnd then runs.

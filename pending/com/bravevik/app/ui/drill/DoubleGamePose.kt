@@ -28,15 +28,15 @@ import game.app.base.ui.drill.ShootStartBlock
 import game.app.base.ui.drill.StampBlock
 import game.app.base.ui.drill.StampInitBlock
 import game.app.base.ui.drill.scene.Anchor
-import game.app.base.ui.drill.scene.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import game.app.base.ui.drill.scene.SceneHelper
 import game.app.base.ui.drill.scene.ShakeBlock
-import game.app.base.ui.drill.scene.ViewAnimGroup
-import game.app.base.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.util.GameUtil.gloGson
 import com.fenratia.gkid.utils.FileUtils2
@@ -53,6 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 class DoubleGamePose : GameKtBaseActivity() {
 
@@ -132,12 +133,12 @@ class DoubleGamePose : GameKtBaseActivity() {
     val layoutCache: PoseLayoutCache by lazy { PoseLayoutCache() }
     val assetLoader: AssetLoader by lazy { AssetLoader("drill/double_pose") }
 
-    val scaleBlock: AnimBlock by lazy { delayAnim(gameFAnimGroup, 4.5f, ScaleBlock(this)) }
-    val opacityBlock: AnimBlock by lazy { delayAnim(gameFAnimGroup, 3f, OpacityBlock(this)) }
-    val shakeGroup: ViewAnimGroup by lazy {
+    val scaleBlock: DrillAnimation by lazy { DrillAnimations.alphaBlockAnim(tweenManager, 4.5f, ScaleBlock(this)) }
+    val opacityBlock: DrillAnimation by lazy { DrillAnimations.alphaBlockAnim(tweenManager, 3f, OpacityBlock(this)) }
+    val shakeGroup: ViewBoundFAnim by lazy {
         val view = mBinding.rootFl
         val shakeBlock = ShakeBlock(GameDrillBaseActivity.ShakeAxis.AxisX, view)
-        ViewAnimGroup(view, gameFAnimGroup).also { shakeBlock.invoke(it) }
+        ViewBoundFAnim(view, tweenManager).also { shakeBlock.invoke(it) }
     }
 
     override fun findViews() {
@@ -350,7 +351,7 @@ class DoubleGamePose : GameKtBaseActivity() {
      * is lateinit, so calling this before loadNetRes assigns it throws.
      */
     fun currentPicDrawable() =
-        assetLoader.load("double_pose_pic_${mDetectPoseList[sampleIndexes[poseIndex]].pose_type}.png")
+        assetLoader.drawable("double_pose_pic_${mDetectPoseList[sampleIndexes[poseIndex]].pose_type}.png")
 
     /**
      * Each call creates a fresh set of scene objects; it is reached from startDrill and from the
@@ -358,7 +359,7 @@ class DoubleGamePose : GameKtBaseActivity() {
      */
     fun buildScene() {
         val bg = BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.SceneBg, GameCategory.Bg)
-        bg.mDrawable = assetLoader.load("double_pose_bg.png")
+        bg.mDrawable = assetLoader.drawable("double_pose_bg.png")
         bg.mPropSize = PropSize(canvasWidth, canvasHeight)
         bg.mStatus = PropStatus.Alive
 
@@ -366,7 +367,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         blueScoreBar =
             BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
-                    assetLoader.load("double_pose_blue_score_bar.png")
+                    assetLoader.drawable("double_pose_blue_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
                 scoreRange.set(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second)
                 mStatus = PropStatus.Alive
@@ -384,7 +385,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         blueScoreNumIV =
             BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
-                    assetLoader.load("double_pose_blue_score_num_0.png")
+                    assetLoader.drawable("double_pose_blue_score_num_0.png")
                 mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
                 // An offset of 50 in the 200-wide container puts the 100-wide digit in the middle.
                 mPos = PropPos(canvasSize.width(50))
@@ -408,7 +409,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         redScoreBar =
             BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
-                    assetLoader.load("double_pose_red_score_bar.png")
+                    assetLoader.drawable("double_pose_red_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
                 scoreRange.set(layoutCache.redScorePos.first, layoutCache.redScorePos.second)
                 mStatus = PropStatus.Alive
@@ -425,7 +426,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         // 红色分数，默认为0
         yellowScoreNumIV =
             BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mDrawable = assetLoader.load("double_pose_yellow_score_num_0.png")
+                mDrawable = assetLoader.drawable("double_pose_yellow_score_num_0.png")
                 mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
                 mPos = PropPos(canvasSize.width(50))
                 mStatus = PropStatus.Alive
@@ -453,7 +454,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
                 val shootAnim = createFadeAnim(
                     this,
-                    gameFAnimGroup,
+                    tweenManager,
                     false,
                     reverse = false,
                     toAlpha = 0.1f
@@ -461,7 +462,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 shootAnim.onStart = ShootStartBlock(this)
                 // playAnim looks up blocks by name, as with "initAnim" below, so renaming this
                 // breaks lookups by the old name.
-                shootAnim.setName("shootAnim")
+                shootAnim.name = "shootAnim"
                 shootAnim.onEnd = ShootEndBlock(this)
                 addAnimBlocks(shootAnim)
                 visibility = View.GONE
@@ -483,7 +484,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 15f
                 mDrawable =
-                    assetLoader.load("double_pose_camera_bar1.png")
+                    assetLoader.drawable("double_pose_camera_bar1.png")
                 mPropSize = PropSize(canvasSize.width(983), canvasSize.height(31))
                 // This centres the bar with integer division; for a canvas width of 1920 and a bar
                 // width of 983, px is 960 - 491 = 469.
@@ -497,7 +498,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             BaseRPGIVObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 13f
                 mDrawable =
-                    assetLoader.load("double_pose_camera_bar2.png")
+                    assetLoader.drawable("double_pose_camera_bar2.png")
                 mPropSize = PropSize(canvasSize.width(983), canvasSize.height(39))
                 val px = canvasWidth / 2 - mPropSize.width / 2
                 // The second bar sits directly under the first.
@@ -520,16 +521,16 @@ class DoubleGamePose : GameKtBaseActivity() {
                     mCameraBar1.mPropSize.height - mPropSize.height
                 )
                 mBackgroundDrawable =
-                    assetLoader.load("double_pose_camera_print_paper.png")
+                    assetLoader.drawable("double_pose_camera_print_paper.png")
                 // 拍照时纸张上移动画
                 val captureMoveAnim = createMoveAnim(
                     this,
-                    gameFAnimGroup,
+                    tweenManager,
                     arrayOf(Anchor.Top),
                     endPos = PropPos(y = mCameraBar1.mPropSize.height),
                     endScale = layoutCache.scale
                 )
-                captureMoveAnim.setName("captureMoveAnim")
+                captureMoveAnim.name = "captureMoveAnim"
                 // StampBlock runs when the move reaches its "stamp" event, not when it ends.
                 captureMoveAnim.addEvent("stamp", StampBlock(this@DoubleGamePose))
                 addAnimBlocks(captureMoveAnim)
@@ -612,7 +613,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
 
-                val initBlock = AnimBlock(gameFAnimGroup)
+                val initBlock = DrillAnimation(tweenManager)
                 StampInitBlock(this, this@DoubleGamePose).invoke(initBlock)
                 addAnimBlocks(initBlock)
             }
@@ -644,7 +645,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         fun DoubleGamePose.onCreatedStamp(smallR2: Int) {
             when (smallR2) {
                 -1 -> {
-                    mStampIV.mDrawable = assetLoader.load("double_pose_win.png")
+                    mStampIV.mDrawable = assetLoader.drawable("double_pose_win.png")
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height
                     mStampIV.mPos = PropPos(
                         canvasSize.width(15),
@@ -653,7 +654,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 }
 
                 0 -> {
-                    mStampIV.mDrawable = assetLoader.load("double_pose_draw.png")
+                    mStampIV.mDrawable = assetLoader.drawable("double_pose_draw.png")
                     val px = mCameraPaper.mPropSize.width / 2 -
                         mStampIV.mPropSize.width / 2
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height
@@ -664,7 +665,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 }
 
                 else -> {
-                    mStampIV.mDrawable = assetLoader.load("double_pose_win.png")
+                    mStampIV.mDrawable = assetLoader.drawable("double_pose_win.png")
                     val px = mCameraPaper.mPropSize.width - mStampIV.mPropSize.width -
                         canvasSize.width(15)
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height

@@ -19,7 +19,6 @@ import app.main.core.ui.drill.ShellStatusListener
 import app.main.core.ui.drill.TankRotationListener
 import app.main.core.ui.drill.WindChangeTask
 import app.main.core.ui.drill.WindVaneAnimBlock
-import app.main.core.ui.drill.scene.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.main.core.ui.drill.scene.PhysicsHelper
 import app.drill.anim.PropPos
@@ -27,7 +26,7 @@ import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import app.main.core.ui.drill.scene.SceneHelper
 import app.main.core.ui.drill.scene.ShakeAnimBlock
-import app.main.core.ui.drill.scene.ViewAnim
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import app.util.android.scene.kit.buildFrameAnim
 import app.util.android.scene.kit.buildTimer
 import app.util.android.scene.kit.flipBitmap
@@ -46,6 +45,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import org.jbox2d.common.Vec2
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 //双人PK的坦克对战游戏
 class DoubleGameSugarBullet : GameKtBaseActivity() {
@@ -99,11 +100,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             // While aiming, the rotation loop is paused so the barrel holds its angle, and the
             // arrow shows at 0.6 alpha.
             if (aiming) {
-                self.getAnim("rotationAnim")?.pause()
+                self.findChild("rotationAnim")?.pause()
                 if (index == 0) mLeftTankArrow.setAlpha(0.6f)
                 else mRightTankArrow.setAlpha(0.6f)
             } else {
-                self.getAnim("rotationAnim")?.resume()
+                self.findChild("rotationAnim")?.resume()
                 if (index == 0) mLeftTankArrow.setAlpha(0f)
                 else mRightTankArrow.setAlpha(0f)
             }
@@ -118,7 +119,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 // Entering the firing state lets the turret swing again and hides the arrow.
                 // Passing false only clears the flag; the shot's end also calls
                 // switchAiming(false).
-                self.getAnim("rotationAnim")?.resume()
+                self.findChild("rotationAnim")?.resume()
                 if (index == 0) mLeftTankArrow.setAlpha(0f)
                 else mRightTankArrow.setAlpha(0f)
             }
@@ -197,10 +198,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     private inner class RotationAnimBlock(
         private val index: Int,
         private val view: BaseRPGFLObj<*>
-    ) : (ViewAnim) -> Unit {
-        override fun invoke(timeline: ViewAnim) {
+    ) : (ViewBoundFAnim) -> Unit {
+        override fun invoke(timeline: ViewBoundFAnim) {
             timeline.run {
-                setName("rotationAnim")
+                name = "rotationAnim"
                 setLoopDuration(3f, 1000)
                 // The left turret loops -10 → -70 → -10 and the right turret loops 10 → 70 → 10,
                 // mirror images of each other.
@@ -225,10 +226,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     private inner class ReloadAnimBlock(
         private val progress: ProgressObj<*>,
         private val tank: TankInfo
-    ) : (ViewAnim) -> Unit {
-        override fun invoke(timeline: ViewAnim) {
+    ) : (ViewBoundFAnim) -> Unit {
+        override fun invoke(timeline: ViewBoundFAnim) {
             timeline.run {
-                setName("reloadAnim")
+                name = "reloadAnim"
                 setDuration(
                     1f
                 )
@@ -250,14 +251,14 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         type: Int,//0 左侧，1 右侧
         view: ProgressObj<*>,
         isSmall: Int
-    ): ViewAnim {
+    ): ViewBoundFAnim {
         // Only isSmall == 0 is accepted. mAttr of the chosen tank FL must already be a TankInfo,
         // so buildScene creates the reload bar after its tank.
         if (isSmall != 0) throw Throwable("type error")
         val m = if (type == 0) mLeftTankMainFL
         else mRightTankMainFL
         // The reload anim receives the TankInfo so that its end listener can act on that tank.
-        return ViewAnim(view, tweenManager).also { ReloadAnimBlock(view, m.mAttr as TankInfo).invoke(it) }
+        return ViewBoundFAnim(view, tweenManager).also { ReloadAnimBlock(view, m.mAttr as TankInfo).invoke(it) }
     }
 
     override fun updateTweens(delta: Float, mirrorX: Float) {
@@ -326,7 +327,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     val tankRect = if (shellIndex == 0) config.rightTankRect.value
                     else config.leftTankRect.value
 
-                    if (SceneHelper.isOverlap(SceneHelper.getViewRect(it.mSelf), tankRect, false)
+                    if (CollisionUtil.intersects(CollisionUtil.getViewRect(it.mSelf), tankRect, false)
                     ) {
                         // The shell is marked dead before scoring so a shell that still overlaps
                         // the tank on later frames cannot score again.
@@ -364,7 +365,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         type: Int,//0 left model，1 right model
         view: BaseRPGIVObj<*>,
         isSmall: Int
-    ): ViewAnim {
+    ): ViewBoundFAnim {
         val tank =
             if (type == 0) (mLeftTankMainFL.mAttr as TankInfo)
             else (mRightTankMainFL.mAttr as TankInfo)
@@ -376,11 +377,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         return buildFrameAnim(
             view,
             tweenManager, Pair(
-                InterpolatorType.TotalTime,
+                AnimTimeMode.TotalTime,
                 arrayListOf(0.3f)
             ), resIds = *resIds, repeatCount = 0
         ).apply {
-            setName("shootShell")
+            name = "shootShell"
             // Partway through the shot, the pause marker sets isPaused, so squats during the
             // firing animation cannot start a second shot.
             addMarker("pause", PauseBlock(tank))
@@ -493,10 +494,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
      * @param view 坦克fl
      * @param type 0 旋转动画，1 抖动动画
      */
-    fun createTankAnim(index: Int, view: BaseRPGFLObj<*>, type: Int): ViewAnim {
+    fun createTankAnim(index: Int, view: BaseRPGFLObj<*>, type: Int): ViewBoundFAnim {
         return when (type) {
-            0 -> ViewAnim(view, tweenManager).also { RotationAnimBlock(index, view).invoke(it) }
-            1 -> ViewAnim(view, tweenManager).also {
+            0 -> ViewBoundFAnim(view, tweenManager).also { RotationAnimBlock(index, view).invoke(it) }
+            1 -> ViewBoundFAnim(view, tweenManager).also {
                 ShakeAnimBlock(
                     GameDrillBaseActivity.ShakeAxis.AxisX,
                     view
@@ -557,15 +558,15 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 val anim = buildFrameAnim(
                     this,
                     tweenManager,
-                    Pair(InterpolatorType.TotalTime, arrayListOf(1f)),
+                    Pair(AnimTimeMode.TotalTime, arrayListOf(1f)),
                     resIds = *intArrayOf(
                         2131690675, 2131690677, 2131690678, 2131690679, 2131690680,
                         2131690681, 2131690682, 2131690683, 2131690684, 2131690676
                     ),
                     repeatCount = 4
                 )
-                anim.setName("windAnim")
-                addAnims(anim)
+                anim.name = "windAnim"
+                addChildren(anim)
             }
         }
         // 4. 更新风指示器
@@ -619,7 +620,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 vane.playAnim("windAnim")
         }
         // 5. 更新风向标的摆动动画
-        val anim = mWindVane.getAnim("rotationAnim")
+        val anim = mWindVane.findChild("rotationAnim")
         // The previous swing is cancelled first so the old range does not keep running. Calm
         // leaves the vane upright at 0°. If the vane has no rotationAnim, nothing changes.
         anim?.run {
@@ -677,8 +678,8 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 canvasSize.scaleWidth(657).toInt() - mPropSize.width / 2,
                 canvasSize.scaleHeight(125).toInt()
             )
-            addAnims(
-                ViewAnim(this, tweenManager).also { WindVaneAnimBlock(this).invoke(it) }
+            addChildren(
+                ViewBoundFAnim(this, tweenManager).also { WindVaneAnimBlock(this).invoke(it) }
             )//风向杆的动画处理
             mStatus = alivePro
         }
@@ -754,7 +755,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             mStatus = alivePro
             // Two anims are created: index 0 is the rotation loop and index 1 is the shake played
             // when this tank is hit.
-            addAnims(
+            addChildren(
                 *Array(2) { createTankAnim(0, this, it) }
             )
             playAnim("rotationAnim")
@@ -773,7 +774,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             )
             mGravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
             mStatus = alivePro
-            addAnims(
+            addChildren(
                 createShootAnim(
                     0,
                     this,
@@ -817,7 +818,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     ).toInt()
                 )
             //装填动画
-            addAnims(createReloadAnim(0, this, 0))
+            addChildren(createReloadAnim(0, this, 0))
             // Each tank starts with an empty bar and fills it through the 1 s reload anim.
             mProgress = 0f
             mStatus = alivePro
@@ -889,7 +890,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             pivotY = mPropSize.height * 0.7f
             rotation = -10f
             mStatus = alivePro
-            addAnims(
+            addChildren(
                 *Array(2) { createTankAnim(1, this, it) }
             )
             playAnim("rotationAnim")
@@ -909,7 +910,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             )
             mGravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             mStatus = alivePro
-            addAnims(
+            addChildren(
                 createShootAnim(
                     1,
                     this,
@@ -965,7 +966,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     ).toInt()
                 )
             //装填动画
-            addAnims(createReloadAnim(1, this, 0))
+            addChildren(createReloadAnim(1, this, 0))
             mProgress = 0f
             mStatus = alivePro
             playAnim("reloadAnim")

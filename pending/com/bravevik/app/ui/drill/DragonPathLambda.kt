@@ -15,7 +15,7 @@ internal class DragonPathLambda(
 ) : (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
   override fun invoke(invoke: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
     invoke.setDuration(0.3f, 0)
-    invoke.setRepeat(0, 1)
+    invoke.setValues(0, 1)
     invoke.onUpdate = PointsLerpAction(origin, points)
 
     // Set before start() so the end handler is attached before the animation can finish.

@@ -39,7 +39,7 @@ class DribbleDrill : BasketballStandingDrill() {
                 getDp(88).toInt()
             )
             x = canvasWidth/2 - getDp(40)
-            l(DribbleConeListener(this))
+            addAnimatorListener(DribbleConeListener(this))
         }
     }
 
@@ -59,8 +59,8 @@ class DribbleDrill : BasketballStandingDrill() {
         }
         val lp =
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                l = 0
-                t = 0
+                bottomToBottom = 0
+                startToStart = 0
                 leftMargin = getDp(20).toInt()
                 bottomMargin = getDp(24).toInt()
             }
@@ -140,7 +140,7 @@ class DribbleDrill : BasketballStandingDrill() {
         // The base drawing always runs first, and its return value is passed back whatever the
         // dribble checks decide.
         val r = super.drawHumanAction(result, left, top, front)
-        if (result == null || !isDrilling) {
+        if (result == null || !drillStarted()) {
             return r
         }
         val boxes = result.getbBoxes()
@@ -235,7 +235,7 @@ class DribbleDrill : BasketballStandingDrill() {
         onHit(true, -5)
         refreshDrillScore()
         showScoreAnim(-5, lastHumanResult?.box?.let { GeneralUtils.getCenter(it) }, true)
-        coneView.r()
+        coneView.playAnimation()
     }
 
     override fun startDrill() {

@@ -278,13 +278,13 @@ class DrillActionRunnable(
                 if (detector.value!!.isWave() != null) {
                     receiver.getLightView().visibility = View.GONE
                     receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        t = 0
-                        v = 0
+                        startToStart = 0
+                        endToEnd = 0
                     }
                     receiver.getCheckView().visibility = View.GONE
                     receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        t = 0
-                        v = 0
+                        startToStart = 0
+                        endToEnd = 0
                     }
                     if (receiver.getLaneViews().isNotEmpty()) {
                         for (laneItem in receiver.getLaneViews()) {
@@ -327,8 +327,8 @@ class DrillActionRunnable(
                         isLaneMatched = true
                         lightLaneIndex = laneIndex
                         receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            t = laneItem.id
-                            v = laneItem.id
+                            startToStart = laneItem.id
+                            endToEnd = laneItem.id
                         }
                     }
                     if (laneItem.left < leftFoot.x && leftFoot.x < laneItem.right) {
@@ -338,8 +338,8 @@ class DrillActionRunnable(
                         if (isLaneMatched) break
                         checkLaneIndex = laneIndex
                         receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            t = laneItem.id
-                            v = laneItem.id
+                            startToStart = laneItem.id
+                            endToEnd = laneItem.id
                         }
                         receiver.getCheckView().isVisible = true
                     }
@@ -349,8 +349,8 @@ class DrillActionRunnable(
                 } else {
                     receiver.getLightView().isGone = true
                     receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        t = 0
-                        v = 0
+                        startToStart = 0
+                        endToEnd = 0
                     }
                 }
                 if (checkLaneIndex != -1) {
@@ -358,8 +358,8 @@ class DrillActionRunnable(
                 } else {
                     receiver.getCheckView().isGone = true
                     receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        t = 0
-                        v = 0
+                        startToStart = 0
+                        endToEnd = 0
                     }
                 }
                 // targets is rebuilt from the constraints the two views ended up with, not from
@@ -371,8 +371,8 @@ class DrillActionRunnable(
                     val laneItem = receiver.getRoadViews()[laneIndex]
                     // A view reset to constraint 0 matches no lane here, so its index stays -1 and
                     // checkHitTargets receives -1.
-                    if ((receiver.getLightView().layoutParams as ConstraintLayout.LayoutParams).t == laneItem.id) lightLaneIndex = laneIndex
-                    if ((receiver.getCheckView().layoutParams as ConstraintLayout.LayoutParams).t == laneItem.id) checkLaneIndex = laneIndex
+                    if ((receiver.getLightView().layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) lightLaneIndex = laneIndex
+                    if ((receiver.getCheckView().layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) checkLaneIndex = laneIndex
                     if (laneIndex != lightLaneIndex && laneIndex != checkLaneIndex) {
                         receiver.targets.value!!.add(laneIndex)
                     }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.ShareUtils
 import app.databinding.ShareDialogBinding
@@ -48,9 +48,9 @@ class DrillBoxingPosterActivity : BindingActivity<ShareDialogBinding>() {
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
-        builder.statusBarLight = true
-        builder.navigationBarLight = true
-        builder.commit()
+        builder.lightStatusBar = true
+        builder.lightNavigationBar = true
+        builder.apply()
     }
 
     companion object {

@@ -7,7 +7,7 @@ class DrillBuilderConfig(private val view: DrillSprite) : Function1<com.bravevik
         // Scale and fade are both set up before start so the animation runs with both.
         builder.scale(0.4f, 0)
         builder.fade(0, 1.2, 1f)
-        builder.action = ViewAlphaAction(this.view)
+        builder.onUpdate = ViewAlphaAction(this.view)
         builder.start()
     }
 }

@@ -31,7 +31,7 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
-import resource.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import app.detect.ViewScaler
 
 class DrillItemHost : DrillBaseActivity() {
@@ -67,7 +67,7 @@ class DrillItemHost : DrillBaseActivity() {
             val cacheRoot = FileUtils2.getCacheRoot(activity)
             assetLoader = AssetLoader(cacheRoot, assetFile)
             assetLoader.playingType = itemInfo.playing_type
-            assetLoader.load()
+            assetLoader.prepare()
         }
     }
 
@@ -450,7 +450,7 @@ class DrillItemHost : DrillBaseActivity() {
                 0-> throw NullPointerException()
                 1->{
                     initSize(scene, 53.0f, 128.0f)
-                    this.frames = arrayOf(this.assets.getDrawable("fish_carp_0"), this.assets.getDrawable("fish_carp_1"))
+                    this.frames = arrayOf(this.assets.drawable("fish_carp_0"), this.assets.drawable("fish_carp_1"))
                     this.frameInterval = 200
                     this.score = 5
                     this.speedX = (scene.width / 8.0f) / 1000.0f
@@ -458,7 +458,7 @@ class DrillItemHost : DrillBaseActivity() {
                 }
                 2-> {
                     initSize(scene, 70.0f, 211.0f)
-                    this.frames = arrayOf(this.assets.getDrawable("fish_dolphin_0"), this.assets.getDrawable("fish_dolphin_1"), this.assets.getDrawable("fish_dolphin_2"), this.assets.getDrawable("fish_dolphin_1"))
+                    this.frames = arrayOf(this.assets.drawable("fish_dolphin_0"), this.assets.drawable("fish_dolphin_1"), this.assets.drawable("fish_dolphin_2"), this.assets.drawable("fish_dolphin_1"))
                     this.frameInterval = 200
                     this.score = 10
                     this.speedX = (scene.width/ 8.5f) / 1000.0f
@@ -467,7 +467,7 @@ class DrillItemHost : DrillBaseActivity() {
 
                 3->{
                     initSize(scene, 108.0f, 215.0f)
-                    this.frames = arrayOf(this.assets.getDrawable("fish_octopus_0"), this.assets.getDrawable("fish_octopus_1"))
+                    this.frames = arrayOf(this.assets.drawable("fish_octopus_0"), this.assets.drawable("fish_octopus_1"))
                     this.frameInterval = 200
                     this.score = 15
                     this.speedX = (scene.width/ 9.0f) / 1000.0f
@@ -476,7 +476,7 @@ class DrillItemHost : DrillBaseActivity() {
 
                 4->{
                     initSize(scene, 258.0f, 273.0f)
-                    this.frames = arrayOf(this.assets.getDrawable("fish_batfish_0"), this.assets.getDrawable("fish_batfish_1"), this.assets.getDrawable("fish_batfish_2"), this.assets.getDrawable("fish_batfish_1"))
+                    this.frames = arrayOf(this.assets.drawable("fish_batfish_0"), this.assets.drawable("fish_batfish_1"), this.assets.drawable("fish_batfish_2"), this.assets.drawable("fish_batfish_1"))
                     this.frameInterval = 200
                     this.score = 15
                     this.speedX = (scene.width/ 9.5f )/ 1000.0f
@@ -485,7 +485,7 @@ class DrillItemHost : DrillBaseActivity() {
 
                 5->{
                     initSize(scene, 160.0f, 387.0f)
-                    this.frames = arrayOf(this.assets.getDrawable("fish_shark_0"), this.assets.getDrawable("fish_shark_1"), this.assets.getDrawable("fish_shark_2"), this.assets.getDrawable("fish_shark_1"))
+                    this.frames = arrayOf(this.assets.drawable("fish_shark_0"), this.assets.drawable("fish_shark_1"), this.assets.drawable("fish_shark_2"), this.assets.drawable("fish_shark_1"))
                     this.frameInterval = 200
                     this.score = 30
                     this.health = 3
@@ -554,7 +554,7 @@ class DrillItemHost : DrillBaseActivity() {
 
         public fun spawn(scene: CatchFishScene) {
             initSize(scene, 63.0f, 73.0f)
-            view!!.setImageDrawable(assets.getDrawable("bubble"))
+            view!!.setImageDrawable(assets.drawable("bubble"))
             // Scale falls in [0.5, 1.0). The bubble starts on the bottom edge at a random x.
             // speedY crosses the full height in 5 s.
             val scale = (scene.random.nextFloat() / 2.0f) + 0.5f
@@ -628,7 +628,7 @@ class DrillItemHost : DrillBaseActivity() {
 
         public fun spawnAt(scene: CatchFishScene, point: PointF) {
             initSize(scene, 288.0f, 288.0f)
-            this.view!!.setImageDrawable(assets.getDrawable("net"))
+            this.view!!.setImageDrawable(assets.drawable("net"))
             setPosition(point.x, point.y, scene.bounds)
             // The net starts at scale 0 so show() can grow it.
             this.view!!.scaleX = 0.0f
@@ -680,7 +680,7 @@ class DrillItemHost : DrillBaseActivity() {
         fun fire(scene: CatchFishScene, angle: Float) {
             this.speed = (scene.defaultHeight/500.0f)
             initSize(scene, 67.0f, 160.0f)
-            this.view!!.setImageDrawable(assets.getDrawable("bullet"))
+            this.view!!.setImageDrawable(assets.drawable("bullet"))
             this.angle = angle
             this.view!!.rotation = angle
             val angleRadians = Math.toRadians(angle.toDouble())
@@ -915,9 +915,9 @@ class DrillItemHost : DrillBaseActivity() {
             scene = CatchFishScene()
             scene.assets = assetLoader
             for(i in 0..2)
-                scene.leftGrassFrames[i] = scene.assets!!.getDrawable("left_grass_$i")
+                scene.leftGrassFrames[i] = scene.assets!!.drawable("left_grass_$i")
             for(i in 0..2)
-                scene.rightGrassFrames[i] = scene.assets!!.getDrawable("right_grass_$i")
+                scene.rightGrassFrames[i] = scene.assets!!.drawable("right_grass_$i")
 
             scene.owner = this
             scene.random = Random()
@@ -976,10 +976,10 @@ class DrillItemHost : DrillBaseActivity() {
             cannon.spacer = cannonLayout.findViewById(R.id.space)
             cannon.barrel = cannonLayout.findViewById(R.id.barrel)
 
-            cannon.barrel!!.setImageDrawable(cannon.assets.getDrawable("barrel"))
+            cannon.barrel!!.setImageDrawable(cannon.assets.drawable("barrel"))
 
             val shipImageView = cannonLayout.findViewById<ImageView>(R.id.ship)
-            shipImageView.setImageDrawable(cannon.assets.getDrawable("ship"))
+            shipImageView.setImageDrawable(cannon.assets.drawable("ship"))
             // Throws if the ship view has no layout params.
             val layoutParams = shipImageView.layoutParams
                 ?: throw NullPointerException(
@@ -1009,7 +1009,7 @@ class DrillItemHost : DrillBaseActivity() {
         if (scene.sand == null) {
             scene.sand = Sprite()
             scene.sand!!.initSize(scene, 1280.0f, 165.0f)
-            scene.sand!!.view!!.setImageDrawable(scene.assets!!.getDrawable("sand"))
+            scene.sand!!.view!!.setImageDrawable(scene.assets!!.drawable("sand"))
             scene.sand!!.setPosition((scene.sand!!.width / 2.0f),(scene.bounds!!.height() -
                (scene.sand!!.height / 2.0f)), scene.bounds
             )

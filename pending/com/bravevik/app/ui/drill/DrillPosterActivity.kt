@@ -7,7 +7,7 @@ import callbacks.ShareCodeCallback
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.R
 import com.bravevik.app.utils.ShareUtils
 import app.databinding.BaseShareBinding
@@ -41,9 +41,9 @@ class DrillPosterActivity : BindingActivity<BaseShareBinding>() {
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
-        builder.statusBarLight = true
-        builder.navigationBarLight = true
-        builder.commit()
+        builder.lightStatusBar = true
+        builder.lightNavigationBar = true
+        builder.apply()
     }
 
     companion object {

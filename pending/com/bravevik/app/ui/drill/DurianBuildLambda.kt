@@ -19,7 +19,7 @@ class DurianBuildLambda(
 ) : Lambda<Unit>(1), (DrillAnimation) -> Unit {
     override fun invoke(config: DrillAnimation) {
         config.setDuration(0.2f, 0)
-        config.setRepeat(0, 1)
+        config.setValues(0, 1)
         // Scratch points the update step writes into on every frame, created once per invoke.
         val pointA = PointF()
         val pointB = PointF()

@@ -10,13 +10,13 @@ class DurianSetup(private val sprite: DrillSprite) : Function1<com.bravevik.app.
      */
     override fun invoke(build: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         build.apply {
-            setSpeed(0.25f, 0)
-            setRepeat(0, 1)
-            bodyBinding = DurianBodyBinding(sprite)
-            progressAction = FloatProgressApply(
+            setDuration(0.25f, 0)
+            setValues(0, 1)
+            onStart = DurianBodyBinding(sprite)
+            onUpdate = FloatProgressApply(
                 sprite,
             )
-            collideAction = DurianCollideAction(sprite)
+            onEnd = DurianCollideAction(sprite)
         }
     }
 }

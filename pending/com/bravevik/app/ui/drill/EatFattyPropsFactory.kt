@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.resource.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 object EatFattyPropsFactory : () -> AssetLoader {
   /**

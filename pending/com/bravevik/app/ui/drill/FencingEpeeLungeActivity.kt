@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill
 
+import app.ui.ViewUtils
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.graphics.RectF
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.amap.api.col._3l.g5_2
-import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import debug.DebugConfig
@@ -17,7 +17,7 @@ import app.geometry.AppUtils
 import app.drill.anim.PoseUtils
 import voice.DrillModel
 
-open class FencingEpeeLungeActivity : DrillActivityBase() {
+open class FencingEpeeLungeActivity : BaseDrillActivity() {
 
     /**
      * Kept intact so the field names still match the JSON keys they are read from.
@@ -33,7 +33,7 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
 
     private var state = STATE_IDLE
     private var marginLeft = 0
-    private var isResultLocked = false
+    var isResultLocked = false
     private var leftLegAngleThreshold = 30f
     private var rightLegAngleThreshold = 15f
     private val idealLeftLegAngle = 180f
@@ -44,8 +44,8 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
     val blueImage by lazy {
         ImageView(activity).apply {
             val lp = ConstraintLayout.LayoutParams(236f.toCanvasHeight().toInt(), 47f.toCanvasHeight().toInt())
-            lp.t = 0
-            lp.l = 0
+            lp.startToStart = 0
+            lp.bottomToBottom = 0
             // The margin is read once, when the image is first built. A later change to marginLeft
             // does not move the image.
             lp.leftMargin = marginLeft
@@ -57,8 +57,8 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
     val hitImage by lazy {
         ImageView(activity).apply {
             val lp = ConstraintLayout.LayoutParams(136f.toCanvasHeight().toInt(), 47f.toCanvasHeight().toInt())
-            lp.t = 0
-            lp.l = 0
+            lp.startToStart = 0
+            lp.bottomToBottom = 0
             lp.leftMargin = 312f.toCanvasHeight().toInt()
             lp.bottomMargin = 15f.toCanvasHeight().toInt()
             layoutParams = lp
@@ -81,7 +81,7 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
     }
 
     private val approachAnimator by lazy {
-        a_2.F(floatArrayOf(1f, 1.2f), blueImage).apply {
+        ViewUtils.scaleAnimator(floatArrayOf(1f, 1.2f), blueImage).apply {
             interpolator = LinearInterpolator()
             addListener(FencingLungeAnimListener(this@FencingEpeeLungeActivity))
         }
@@ -263,11 +263,11 @@ open class FencingEpeeLungeActivity : DrillActivityBase() {
 
     final override fun startAlign() {
         super.startAlign()
-        val lp = alignView.ivAlign.layoutParams as ConstraintLayout.LayoutParams
+        val lp = preAlignView.ivAlign.layoutParams as ConstraintLayout.LayoutParams
         lp.leftMargin = 116f.toCanvasWidth().toInt()
         lp.rightMargin = 0
-        lp.v = ConstraintLayout.LayoutParams.UNSET
-        alignView.alignBody = lp
+        lp.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        preAlignView.setAlignBody(lp)
     }
 
     final override fun startDrill() {

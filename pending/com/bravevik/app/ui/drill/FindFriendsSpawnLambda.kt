@@ -24,7 +24,7 @@ class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val o
             2131689923, 2131689924, 2131689925, 2131689926, 2131689927, 2131689928,
             2131689929, 2131689930, 2131689931, 2131689932, 2131689933, 2131689934
         ).toIntArray()
-        val anim = com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.createResIdsAnim(viewObj, friends.animScope, timePair, *resIds)
+        val anim = com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim(viewObj, friends.tweenManager, timePair, resIds = *resIds)
         // keep the effect centered on the followed object while it plays
         anim.onUpdate("posRefresh", CenterAlignAction(viewObj, obj))
         // Finishing marks the effect dead so it can be cleared.

@@ -86,8 +86,8 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         scoreJob?.cancel(null)
         scoreJob = null
 
-        waitingView.run { if (p()) m() }
-        arrayOf(*stageViews).forEach { it.m() }
+        waitingView.run { if (isAnimating) cancelAnimation() }
+        arrayOf(*stageViews).forEach { it.cancelAnimation() }
     }
 
     override fun onSceneShow() {
@@ -107,12 +107,12 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
             AppUtils.loadLottie(this, playConfig, "waiting")
             visibility = View.VISIBLE
             repeatCount = LottieDrawable.INFINITE
-            r()
+            playAnimation()
         }
     }
 
     private fun handleHumanResult(human: HumanResult?) {
-        if (!isDrilling || human == null) return
+        if (!drillStarted() || human == null) return
 
         val humans = human.getbBoxes()
         if (!humans.isNullOrEmpty()) {
@@ -140,13 +140,13 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
                         awaitingStart = false
 
                         waitingView.run {
-                            m()
+                            cancelAnimation()
                             visibility = View.VISIBLE
 
                             repeatCount = 0
                             AppUtils.loadLottie(this, playConfig, "success")
 
-                            r()
+                            playAnimation()
                         }
                     }
                 }
@@ -198,13 +198,13 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         LottieAnimationView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(viewSize,
                 viewSize).also {
-                it.t = ConstraintLayout.LayoutParams.PARENT_ID
-                it.v = ConstraintLayout.LayoutParams.PARENT_ID
-                it.l = ConstraintLayout.LayoutParams.PARENT_ID
+                it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 it.bottomMargin = viewBottomMargin
             }
 
-            l(HideOnAnimationEnd(this))
+            addAnimatorListener(HideOnAnimationEnd(this))
         }
     }
     private val maxScaleRatio = 2f
@@ -213,12 +213,12 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
             LottieAnimationView(activity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(viewSize,
                     viewSize).also {
-                    it.t = ConstraintLayout.LayoutParams.PARENT_ID
-                    it.v = ConstraintLayout.LayoutParams.PARENT_ID
-                    it.l = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     it.bottomMargin = viewBottomMargin
                 }
-                l(HideAnimViewListenerAlt(this))
+                addAnimatorListener(HideAnimViewListenerAlt(this))
 
                 AppUtils.loadLottie(this, playConfig, "stage${index + 1}")
 
@@ -302,23 +302,23 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
             val duration = SystemClock.uptimeMillis() - hitStartTime
             if (duration in 0..4000)  {
                 playStageView(stageViews[0])
-                stageViews[1].m()
-                stageViews[2].m()
+                stageViews[1].cancelAnimation()
+                stageViews[2].cancelAnimation()
             } else if (duration in 4001..8000)  {
                 playStageView(stageViews[1])
-                stageViews[0].m()
-                stageViews[2].m()
+                stageViews[0].cancelAnimation()
+                stageViews[2].cancelAnimation()
             } else {
                 playStageView(stageViews[2])
-                stageViews[0].m()
-                stageViews[1].m()
+                stageViews[0].cancelAnimation()
+                stageViews[1].cancelAnimation()
             }
             // Cancelling first keeps only one score job running at a time.
             scoreJob?.cancel(null)
-            scoreJob = activity.lifecycleScope.e(FootballShowLottieCoroutine(this, null))
+            scoreJob = activity.lifecycleScope.launchWhenResumed(FootballShowLottieCoroutine(this, null))
         } else {
             activeStageView = null
-            arrayOf(*stageViews).forEach { it.m() }
+            arrayOf(*stageViews).forEach { it.cancelAnimation() }
         }
 
         // 播放成功音效
@@ -347,8 +347,8 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     private fun playStageView(view: LottieAnimationView) {
         activeStageView = view
         view.visibility = View.VISIBLE
-        if (!view.p()) {
-            view.r()
+        if (!view.isAnimating) {
+            view.playAnimation()
         }
         ViewUtils.centerOn(view, ballPoint)
     }

@@ -300,7 +300,7 @@ class FootballStopActivity : BaseDrillScene() {
             shadowView.clearAnimation()
 
             ballView.speed = 1.0f
-            ballView.r()
+            ballView.playAnimation()
             ballView.visibility = View.VISIBLE
             ballView.alpha = 1.0f
 
@@ -577,7 +577,7 @@ class FootballStopActivity : BaseDrillScene() {
     override fun startDrill() {
         super.startDrill()
         playLocalResHumanSound(drillModel, "start")
-        startJob = activity.lifecycleScope.d {
+        startJob = activity.lifecycleScope.launchWhenCreated {
             while (true) {
                 // nextInt excludes its upper bound, so the drop column is 15–84 % of canvasWidth.
                 // With 50 and a width of 1080, startY is 540 px. That value is an x position, and

@@ -138,7 +138,7 @@ class FrogSquatsActivity : DrillBaseActivity() {
     fun readConfig() {
         // A missing or bad config keeps the earlier countSoundEnabled value.
         try {
-            gson.fromJson(drillInfo.game_config, GameConfig::class.java)
+            gson.fromJson(drillData.game_config, GameConfig::class.java)
                 ?.let {
                     // 判断是否需要输出音效...
                     countSoundEnabled = it.android_enableCountSound

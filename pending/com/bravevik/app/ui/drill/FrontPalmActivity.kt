@@ -144,7 +144,7 @@ class FrontPalmActivity : BaseDrillActivity() {
                 startToStart = ConstraintSet.PARENT_ID
             }
             AppUtils.loadLocalAnimation(this, assetPlayer, "divide")
-            l(HideOnAnimationEndListener(this))
+            addAnimatorListener(HideOnAnimationEndListener(this))
         }
     }
     val successAnimations by lazy {
@@ -156,7 +156,7 @@ class FrontPalmActivity : BaseDrillActivity() {
                     topToTop = ConstraintSet.PARENT_ID
                 }
                 AppUtils.loadLocalAnimation(this, assetPlayer, "success")
-                l(FrontPalmAnimListener(this@FrontPalmActivity, this, index))
+                addAnimatorListener(FrontPalmAnimListener(this@FrontPalmActivity, this, index))
             }
         }.toTypedArray()
     }
@@ -217,7 +217,7 @@ class FrontPalmActivity : BaseDrillActivity() {
         titleView.visibility = View.GONE
         guideAnimation.apply {
             visibility = View.VISIBLE
-            r()
+            playAnimation()
         }
         ringViews.forEach { view -> view.visibility = View.INVISIBLE }
         smallBallViews.forEach { view -> view.visibility = View.INVISIBLE }
@@ -241,7 +241,7 @@ class FrontPalmActivity : BaseDrillActivity() {
     fun stopGuideAnimation() {
         guideAnimation.apply {
             visibility = View.GONE
-            if (p()) m()
+            if (isAnimating) cancelAnimation()
         }
     }
     /**
@@ -297,7 +297,7 @@ class FrontPalmActivity : BaseDrillActivity() {
                 bigBallView.visibility = View.INVISIBLE
                 divideAnimation.apply {
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
             }
             3 -> {

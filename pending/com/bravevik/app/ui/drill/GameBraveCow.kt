@@ -18,9 +18,8 @@ import lib.sport.app.ui.drill.NewCowCallback
 import lib.sport.app.ui.drill.NextCowEvent
 import lib.sport.app.ui.drill.ShootSoundEvent
 import lib.sport.app.ui.drill.TailEvent
-import lib.sport.app.ui.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import lib.sport.app.ui.drill.engine.Edge
-import lib.sport.app.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.sport.app.ui.drill.engine.PropLayer
 import app.drill.anim.PropPos
@@ -31,6 +30,8 @@ import lib.sport.app.ui.drill.engine.detect.MotionDetector
 import com.bravevik.app.util.GameUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 /**
  * 勇敢的牛牛
@@ -111,7 +112,7 @@ class GameBraveCow: GameKtBaseActivity() {
     /**
      * 障碍物的动画：type 0 移动，1 调整速度，2 碰撞
      */
-    fun buildBarrierAnimation(index: Int, obj: BaseRPGIVObj<*>, type: Int, mode: Int): AnimBlock {
+    fun buildBarrierAnimation(index: Int, obj: BaseRPGIVObj<*>, type: Int, mode: Int): DrillAnimation {
         // createScene builds types 0, 1 and 2 in that order. An index outside 0..2 throws when the
         // crash animation starts or ends.
         when (type) {
@@ -135,7 +136,7 @@ class GameBraveCow: GameKtBaseActivity() {
             }
 
             1 -> {
-                return AnimBlocks.delayAnim(
+                return DrillAnimations.alphaBlockAnim(
                     tweenManager, 5f
                 ).apply {
                     setTag("adjustSpeedAnim")
@@ -146,7 +147,7 @@ class GameBraveCow: GameKtBaseActivity() {
                         if(hitCount >= 5 &&
                             (if(hitCount <= 10) GameUtil.random.nextFloat() <= 0.3f
                             else GameUtil.random.nextFloat() <= 0.5f)) {
-                            obj.getAnim("moveAnim")?.speed =
+                            obj.findChild("moveAnim")?.speed =
                                 MathUtil.randomOf(
                                     arrayOf(0.2f, 1f/3f, 0.5f)
                                 ) ?: 0.2f
@@ -158,7 +159,7 @@ class GameBraveCow: GameKtBaseActivity() {
             }
 
             2 -> {
-                return AnimBlocks.delayAnim(
+                return DrillAnimations.alphaBlockAnim(
                     tweenManager, 2f
                 ).apply {
                     setTag("crashAnim")
@@ -171,7 +172,7 @@ class GameBraveCow: GameKtBaseActivity() {
                             2 -> 2131689658
                             else -> throw Throwable("type error")
                         }
-                        obj.getAnim("moveAnim")?.pause()
+                        obj.findChild("moveAnim")?.pause()
                         Unit
                     }
                     onEnd = {
@@ -181,7 +182,7 @@ class GameBraveCow: GameKtBaseActivity() {
                             2 -> 2131689647
                             else -> throw Throwable("type error")
                         }
-                        obj.getAnim("moveAnim")?.resume()
+                        obj.findChild("moveAnim")?.resume()
                         Unit
                     }
                 }
@@ -234,7 +235,7 @@ class GameBraveCow: GameKtBaseActivity() {
             val animations = Array(3) {
                 buildBarrierAnimation(2, this, it, 0)
             }
-            addAnims(*animations)
+            addChildren(*animations)
             // 动画和处在运动状态
             mStatus = PropStatus.Alive
             // Only the right barrier is played directly here. The left barrier is handed to
@@ -261,7 +262,7 @@ class GameBraveCow: GameKtBaseActivity() {
             val animations = Array(3) {
                 buildBarrierAnimation(1, this, it, 1)
             }
-            addAnims(*animations)
+            addChildren(*animations)
             // 动画和处在运动状态
             mStatus = PropStatus.Alive
         }
@@ -282,13 +283,13 @@ class GameBraveCow: GameKtBaseActivity() {
      */
     var cowObject: BaseRPGIVObj<*>? = null
     fun createCow() {
-        fun buildCowAnimation(obj: BaseRPGIVObj<*>, type: Int): AnimBlock {
+        fun buildCowAnimation(obj: BaseRPGIVObj<*>, type: Int): DrillAnimation {
             when (type) {
                 0 -> {
                     return AnimBlocks.frameAnim(
                         obj,
                         tweenManager,
-                        renderInterrupt = Pair(InterpolatorType.TotalTime, listOf(0.3f)),
+                        renderInterrupt = Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
                         resArray = *intArrayOf(
                             2131689650,
                             2131689651
@@ -317,12 +318,12 @@ class GameBraveCow: GameKtBaseActivity() {
                         // 碰撞检测
                         addUpdate("collisionDetection", CollisionEvent(this@GameBraveCow, obj, this))
                         addUpdate("tail", TailEvent(obj, this@GameBraveCow))
-                        onStop = CowStopCallback(this@GameBraveCow, obj)
+                        onEnd = CowStopCallback(this@GameBraveCow, obj)
                     }
                 }
 
                 2 -> {
-                    return AnimBlocks.delayAnim(
+                    return DrillAnimations.alphaBlockAnim(
                         tweenManager, 0.2f
                     ).apply {
                         setTag("newCowAnim")
@@ -346,7 +347,7 @@ class GameBraveCow: GameKtBaseActivity() {
                     return AnimBlocks.frameAnim(
                         obj,
                         tweenManager,
-                        renderInterrupt = Pair(InterpolatorType.TotalTime, listOf(0.3f)),
+                        renderInterrupt = Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
                         resArray = *intArrayOf(
                             2131689648,
                             2131689649,
@@ -393,7 +394,7 @@ class GameBraveCow: GameKtBaseActivity() {
             val animations = Array(5) {
                 buildCowAnimation(this, it)
             }
-            addAnims(*animations)
+            addChildren(*animations)
             // 动画和处在运动状态
             mStatus = PropStatus.Alive
             // This cow stays controllable by drawHumanAction until a detected motion launches it.

@@ -9,14 +9,14 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import lib.sport.app.game.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import lib.sport.app.game.drill.engine.AnimHelper
 import lib.sport.app.game.drill.engine.ArrowDirectionHolder
 import app.drill.anim.DrawableCache
 import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.sport.app.game.drill.engine.SceneHelper
 import lib.sport.app.game.drill.engine.repeatAnim
-import lib.sport.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
@@ -24,6 +24,7 @@ import java.util.ArrayList
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * Squat game. Squatting grows a bubble on top of the submarine and standing releases it upward.
@@ -65,16 +66,16 @@ class GameBubbleFish : GameKtBaseActivity(){
     private var measureScale = 0.4f
 
     // spawns fish at intervals
-    private val timeBlinkAnim: AnimBlock by lazy {
+    private val timeBlinkAnim: DrillAnimation by lazy {
         // The interval is read from measureScale, which initScene resets to 0.4. Fish appear only
         // in the top band (0..sinkHeight), and x is limited to canvasWidth - size.width, so a fish
         // never sticks out past the right edge.
-        repeatAnim(animGroup, timeBlock = { measureScale }, doBlock = {
+        DrillAnimations.circleAnim(tweenManager, timeBlock = { measureScale }, hRun = {
             val fishType = FishType.values().random()
             val fishSize = FishSize.values().random()
             val fishSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Fish)
             val size = getBubbleSize(fishType, fishSize)
-            fishSprite.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_${fishType.name.lowercase()}.png"))
+            fishSprite.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_${fishType.name.lowercase()}.png"))
             fishSprite.measureMyself(size)
             fishSprite.info = FishInfo(fishType, fishSize)
             fishSprite.moveMyself(PointF(Random.nextFloat() * (canvasWidth - size.width), Random.nextFloat() * canvasInfo.sinkHeight))
@@ -83,10 +84,10 @@ class GameBubbleFish : GameKtBaseActivity(){
     }
 
     // spawns props at intervals
-    private val submarineAnim: AnimBlock by lazy {
+    private val submarineAnim: DrillAnimation by lazy {
         // Props spawn every 5 units of the animation clock, in the same top band and with the same
         // right-edge limit as fish.
-        repeatAnim(animGroup, timeBlock = { 5f }, doBlock = {
+        DrillAnimations.circleAnim(tweenManager, timeBlock = { 5f }, hRun = {
             val propType = PropType.values().random()
             val propSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Prop)
             val width = layoutMetrics.toWidth(148)
@@ -107,10 +108,10 @@ class GameBubbleFish : GameKtBaseActivity(){
     }
 
     // double score while running
-    private val rewardAnim: AnimBlock by lazy {
+    private val rewardAnim: DrillAnimation by lazy {
         // The callback gets true while the 5-unit timer runs and false when it stops, so double
         // score is tied to the timer's life.
-        AnimHelper.timer(animGroup, 5f) { running ->
+        AnimHelper.timer(tweenManager, 5f) { running ->
             avatarInfo.isDoubleScore = running
         }
     }
@@ -176,14 +177,14 @@ class GameBubbleFish : GameKtBaseActivity(){
             // Fish entries are cached under their Middle size. The fish spawner reads through
             // assetLoader, not this cache.
             imageLoader.put(
-                assetLoader.loadDrawable(fileName),
+                assetLoader.drawable(fileName),
                 DrawableCache.ImageLoaderRequest(fileName, bubbleSize.width, bubbleSize.height, null)
             )
         }
 
         //load submarine resource
         imageLoader.put(
-            assetLoader.loadDrawable("bubble_submarine.png"),
+            assetLoader.drawable("bubble_submarine.png"),
             DrawableCache.ImageLoaderRequest("bubble_submarine.png", layoutMetrics.toWidth(244), layoutMetrics.toHeight(177), null)
         )
 
@@ -194,14 +195,14 @@ class GameBubbleFish : GameKtBaseActivity(){
         val propHeight = layoutMetrics.toHeight(116)
         for(fileName in arrayOf("bubble_fish_prop_add_time.png", "bubble_fish_prop_minus_time.png", "bubble_fish_prop_freeze.png")){
             imageLoader.put(
-                assetLoader.loadDrawable(fileName),
+                assetLoader.drawable(fileName),
                 DrawableCache.ImageLoaderRequest(fileName, propWidth, propHeight, null)
             )
         }
 
         //SceneBg
         DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.SceneBg).also {
-            it.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_bg.png"))
+            it.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_bg.png"))
             it.measureMyself(SpriteSize(canvasWidth, canvasHeight))
             it.show()
         }
@@ -209,11 +210,11 @@ class GameBubbleFish : GameKtBaseActivity(){
         //冰冻场景
         DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
-            scene.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_scene_freeze.png"))
+            scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_freeze.png"))
             scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
             // The callback drives both the isFreeze flag and the overlay's visibility, so the two
             // cannot drift apart.
-            scene.addAnim("freezeAnim", AnimHelper.freezeBg(animGroup, 5f) { frozen ->
+            scene.addAnim("freezeAnim", AnimHelper.freezeBg(tweenManager, 5f) { frozen ->
                 avatarInfo.isFreeze = frozen
                 scene.visible = frozen
             })
@@ -225,11 +226,11 @@ class GameBubbleFish : GameKtBaseActivity(){
         //增加分数场景
         DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
-            scene.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_scene_add_score.png"))
+            scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_add_score.png"))
             scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
             // Flashes once over 0.6, alpha 1 → 0.5 → 1. onStart and onEnd make the overlay visible
             // only while the flash runs.
-            val blinkAnim = AnimHelper.flash(scene, animGroup, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
+            val blinkAnim = AnimHelper.flash(scene, tweenManager, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
             blinkAnim.onEnd = { scene.visible = false }
             blinkAnim.onStart = { scene.visible = true }
             scene.addAnim("blinkAnim", blinkAnim)
@@ -241,9 +242,9 @@ class GameBubbleFish : GameKtBaseActivity(){
         //减少分数场景
         DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
-            scene.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_scene_minus_score.png"))
+            scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_minus_score.png"))
             scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
-            val blinkAnim = AnimHelper.flash(scene, animGroup, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
+            val blinkAnim = AnimHelper.flash(scene, tweenManager, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
             blinkAnim.onEnd = { scene.visible = false }
             blinkAnim.onStart = { scene.visible = true }
             scene.addAnim("blinkAnim", blinkAnim)
@@ -393,7 +394,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                 if(bubbleScene == null && pose == SquatDetectV2.Pose.Squat){
                     bubbleScene = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Bubble).also { bubble ->
                         bubble.view.elevation = 20f
-                        bubble.imageView.setImageDrawable(assetLoader.loadDrawable("bubble_fish_bubble.png"))
+                        bubble.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_bubble.png"))
                         bubble.measureMyself(SpriteSize(layoutMetrics.toWidth(241), layoutMetrics.toHeight(241)))
                         // Pivot at bottom centre, so scaling grows the bubble upward from the
                         // submarine's top.
@@ -403,7 +404,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                         MathUtil.scale(bubble.view, info.measureScale)
                         bubble.info = info
                         moveSubmarine(mSubmarine.let { sub -> sub.position.x + sub.measureSize.width / 2 }, bubble)
-                        val floatAnim = AnimHelper.floatFrom(bubble, animGroup, null, 0f, canvasInfo.sinkHeight, 10f)
+                        val floatAnim = AnimHelper.floatFrom(bubble, tweenManager, null, 0f, canvasInfo.sinkHeight, 10f)
                         val floatState = floatAnim.payload as AnimHelper.FloatState
                         // Clearing bubbleScene when floating ends allows the next squat to create
                         // a bubble. Caught objects are recycled together with it.
@@ -425,7 +426,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                             }
                         }
                         bubble.addAnim("FloatAnim", floatAnim)
-                        bubble.addAnim("scaleEffect", AnimBlock(animGroup).also { anim ->
+                        bubble.addAnim("scaleEffect", DrillAnimation(tweenManager).also { anim ->
                             anim.addEffect("scaleEffect") {
                                 MathUtil.scale(bubble.view, info.measureScale)
                             }
@@ -477,9 +478,9 @@ class GameBubbleFish : GameKtBaseActivity(){
             val score = typeScore * multiple
             onHit(false, score)
             refreshDrillScore()
-            SceneHelper.playHitEffect(PointF(pos.x, pos.y), false, true, 0.3f, clScene, spriteGroup, animGroup)
+            SceneHelper.playHitEffect(PointF(pos.x, pos.y), false, true, 0.3f, clScene, spriteGroup, tweenManager)
             if (score >= 10) {
-                SceneHelper.showText(PointF(pos.x, pos.y), "+$score", SceneHelper.scoreStyle, clScene, spriteGroup, animGroup)
+                SceneHelper.showText(PointF(pos.x, pos.y), "+$score", SceneHelper.scoreStyle, clScene, spriteGroup, tweenManager)
             }
             SoundPlayer.play("sound/effect/appear.mp3")
         } else {

@@ -14,7 +14,7 @@ class GameBubbleFishTimeAnimLambda(
      * Only the start and end actions are set here; the other fields of verAnim keep their values.
      */
     override fun invoke(verAnim: DrillAnimation) {
-        verAnim.startAction = ShowBubbleFishAction(fish, sprite)
-        verAnim.endAction = BubbleFishHideAction(fish, sprite)
+        verAnim.onStart = ShowBubbleFishAction(fish, sprite)
+        verAnim.onEnd = BubbleFishHideAction(fish, sprite)
     }
 }

@@ -19,11 +19,10 @@ import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.ui.drill.engine.AnimBuilder
 import com.bravevik.app.ui.drill.engine.AnimHelper
 import com.bravevik.app.ui.drill.engine.BitmapUtil
-import com.bravevik.app.ui.drill.engine.FrameTimeType
 import com.bravevik.app.ui.drill.engine.GeometryUtil
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.engine.RepeatBlock
-import com.bravevik.app.utils.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.utils.game.ViewFab.ProgressView
 import com.bravevik.app.utils.game.ViewFab.Slingshot
@@ -37,6 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 /**
  * 疯狂蔬菜：用弹弓发射蔬菜消灭怪物
@@ -119,13 +120,13 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
     /** 场景参数 */
     val mLayoutConfig: SpawnConfig by lazy { SpawnConfig() }
-    val mAssetLoader: AssetLoader by lazy { AssetLoader("crazy_vege") }
+    val mAssetLoader: AssetLoader by lazy(CrazyVegetableAssetFactory)
     val mSpawnAnim by lazy {
         val block = RepeatBlock(SpawnTimeBlock(this), SpawnBlock(this))
-        AnimBuilder(gameFAnimGroup).also { block.invoke(it) }
+        DrillAnimation(tweenManager).also { block.invoke(it) }
     }
     val mSquatAnim by lazy {
-        val anim = valueAnim(gameFAnimGroup, 0.3F)
+        val anim = DrillAnimations.alphaBlockAnim(tweenManager, 0.3F)
         anim.setValues(0, 1)
         anim.onStart = StretchStartCallback(this)
         anim.onUpdate = StretchUpdateCallback(this)
@@ -133,7 +134,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         anim
     }
     val mJumpAnim by lazy { // 武器释放
-        val anim = valueAnim(gameFAnimGroup, 0.05F)
+        val anim = DrillAnimations.alphaBlockAnim(tweenManager, 0.05F)
         anim.setValues(1, 0)
         val startAngle = Ref.FloatRef()
         startAngle.element = mAimAngle
@@ -168,8 +169,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 mAssetLoader.drawable("crazy_vege_slingshot_attack_fireball_1.png"),
                 mAssetLoader.drawable("crazy_vege_slingshot_attack_fireball_2.png"),
                 mAssetLoader.drawable("crazy_vege_slingshot_attack_fireball_3.png"))
-            val fireAnim = AnimHelper.frameAnim(bullet, gameFAnimGroup,
-                FrameTimeType.AllInterval to listOf(0.125F), true, frames, 1073741823)
+            val fireAnim = DrillAnimations.frameDrawableAnim(bullet, tweenManager,
+                AnimTimeMode.AllInterval to listOf(0.125F), true, frames, 1073741823)
             fireAnim.start()
             bullet.addAnim("moveFrameAnim", fireAnim)
         } else {
@@ -183,14 +184,14 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 mAssetLoader.drawable("crazy_vege_bomb_fire_bullet_1.png"),
                 mAssetLoader.drawable("crazy_vege_bomb_fire_bullet_2.png"),
                 mAssetLoader.drawable("crazy_vege_bomb_fire_bullet_3.png"))
-            val blastAnim = AnimHelper.frameAnim(bullet, gameFAnimGroup,
-                FrameTimeType.AllInterval to listOf(0.125F), true, frames, 0)
+            val blastAnim = DrillAnimations.frameDrawableAnim(bullet, tweenManager,
+                AnimTimeMode.AllInterval to listOf(0.125F), true, frames, 0)
             blastAnim.onStart = BombBlastCallback(bullet, this, blastAnim)
             bullet.addAnim("bombBlastAnim", blastAnim)
         }
         // Bullets use the same 180 angle as enemies, at half the canvas height per unit of the
         // move animation's time.
-        val moveAnim = AnimHelper.moveAnim(bullet, gameFAnimGroup, null, 180.0F, mLayoutConfig.bulletSpeed, 5.0F)
+        val moveAnim = DrillAnimations.arrowMoveAnim(bullet, tweenManager, 180.0F, mLayoutConfig.bulletSpeed, 5.0F)
         moveAnim.addEvent("destination", BulletDestinationCallback(bullet, this, moveAnim))
         moveAnim.onEnd = BulletFinishCallback(bullet, this, enemyInfo, attackType)
         moveAnim.start()
@@ -214,8 +215,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         pos.y = pos.y - (mCanvasSize.scaleY(47) + flame.size.height.toFloat())
         flame.setPosition(PointF(pos.x, pos.y))
         val frames = Array(21) { mAssetLoader.drawable("crazy_vege_chili_burn_${it + 1}.png") }
-        val flameAnim = AnimHelper.frameAnim(flame, gameFAnimGroup,
-            FrameTimeType.TotalTime to listOf(1.0F), true, frames, 0)
+        val flameAnim = DrillAnimations.frameDrawableAnim(flame, tweenManager,
+            AnimTimeMode.TotalTime to listOf(1.0F), true, frames, 0)
         flameAnim.onEnd = ChiliFlameFinish(flame)
         flameAnim.start()
         flame.addAnim("flameAnim", flameAnim)
@@ -255,8 +256,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         if (vegeInfo.vegetableType == VegetableType.Potato) {
             SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_potato_burn.mp3"))
             val frames = Array(10) { mAssetLoader.drawable("crazy_vege_potato_burn_${it + 1}.png") }
-            val flameAnim = AnimHelper.frameAnim(flame, gameFAnimGroup,
-                FrameTimeType.TotalTime to listOf(1.0F), true, frames, 0)
+            val flameAnim = DrillAnimations.frameDrawableAnim(flame, tweenManager,
+                AnimTimeMode.TotalTime to listOf(1.0F), true, frames, 0)
             flameAnim.onEnd = PotatoFlameFinish(flame)
             flameAnim.start()
             flame.addAnim("flameAnim", flameAnim)
@@ -264,8 +265,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_onion_burn.mp3"))
             SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_onion_stars.mp3"))
             val frames = Array(10) { mAssetLoader.drawable("crazy_vege_onion_burn_${it + 1}.png") }
-            val flameAnim = AnimHelper.frameAnim(flame, gameFAnimGroup,
-                FrameTimeType.TotalTime to listOf(1.0F), true, frames, 0)
+            val flameAnim = DrillAnimations.frameDrawableAnim(flame, tweenManager,
+                AnimTimeMode.TotalTime to listOf(1.0F), true, frames, 0)
             flameAnim.onEnd = OnionFlameFinish(flame)
             flameAnim.start()
             flame.addAnim("flameAnim", flameAnim)
@@ -322,7 +323,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     fun applyOrderStatus(enemy: DrillSprite) {
         val enemyInfo = enemy.data as EnemyInfo
         when (enemyInfo.orderStatus) {
-            EnemyStatus.Show -> enemy.getAnim("showTimeAnim")?.stop()
+            EnemyStatus.Show -> enemy.findChild("showTimeAnim")?.stop()
             EnemyStatus.Move -> {
                 enemy.playAnim("moveAnim")
                 enemy.playAnim("moveFrameAnim")
@@ -335,7 +336,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 } else {
                     enemy.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_burrow_attack_1.png"))
                 }
-                enemy.getAnim("idleTimeAnim")?.stop()
+                enemy.findChild("idleTimeAnim")?.stop()
             }
             // Queuing Attack starts the idle timer, not the attack animation itself.
             EnemyStatus.Attack -> enemy.playAnim("idleTimeAnim")
@@ -383,7 +384,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     }
 
     override fun onAlignComplete() {
-        mAssetLoader.preload()
+        mAssetLoader.prepare()
     }
 
     override fun onAlignFinished() {
@@ -540,8 +541,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     mAssetLoader.drawable("crazy_vege_bomb_walk_4.png"))
             }
 
-            val moveFrameAnim = AnimHelper.frameAnim(cDrillSprite, gameFAnimGroup,
-                FrameTimeType.AllInterval to listOf(0.125F), drawables = imageArr)
+            val moveFrameAnim = DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
+                AnimTimeMode.AllInterval to listOf(0.125F), startDrawables = imageArr)
             moveFrameAnim.start()
             cDrillSprite.addAnim("moveFrameAnim",moveFrameAnim)
 
@@ -552,8 +553,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 EnemyType.Bow -> 0.03F * canvasHeight
                 EnemyType.Burrow, EnemyType.Bomb -> canvasHeight * 0.15F
             }
-            val moveAnim = AnimHelper.moveAnim(cDrillSprite, gameFAnimGroup,
-                angle = 180f, speed = mGameConfig.enemySpeedRatio * normalSpeed, acceleration = 100f)
+            val moveAnim = DrillAnimations.arrowMoveAnim(cDrillSprite, tweenManager,
+                arrow = 180f, speed = mGameConfig.enemySpeedRatio * normalSpeed, totalTime = 100f)
 
 
             moveAnim.onStart = DrawMoveCallback(this, typedEnemyInfo)
@@ -582,7 +583,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 )
                 val frameInfo = moveFrameAnim.extra as AnimHelper.FrameInfo
                 moveFrameAnim.onStart =ShieldCallback(cDrillSprite,frameInfo, iaHitted,ia, iaNo) // 盾牌的移动
-                val shieldBlockAnim = AnimHelper.timerAnim(gameFAnimGroup, 0.5F, ShieldBlockCallback(cDrillSprite, moveFrameAnim))
+                val shieldBlockAnim = DrillAnimations.alphaBlockAnim(tweenManager, 0.5F, ShieldBlockCallback(cDrillSprite, moveFrameAnim))
                 cDrillSprite.addAnim("shieldBlockAnim", shieldBlockAnim)
             } else if (typedEnemyInfo.enemyType == EnemyType.Burrow) {
                 // The entry frames are the exit frames in reverse order, so going underground
@@ -597,19 +598,19 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     mAssetLoader.drawable("crazy_vege_burrow_out_2.png"),
                     mAssetLoader.drawable("crazy_vege_burrow_out_3.png"),
                     mAssetLoader.drawable("crazy_vege_burrow_out_4.png"))
-                val moveTimeAnim  = AnimHelper.timerAnim(gameFAnimGroup, 1.0F, BurrowMoveCallback(cDrillSprite))
+                val moveTimeAnim  = DrillAnimations.alphaBlockAnim(tweenManager, 1.0F, BurrowMoveCallback(cDrillSprite))
                 cDrillSprite.addAnim("moveTimeAnim", moveTimeAnim)
-                val showTimeAnim  = AnimHelper.timerAnim(gameFAnimGroup, 1.0F, BurrowShowCallback(this,typedEnemyInfo,cDrillSprite))
+                val showTimeAnim  = DrillAnimations.alphaBlockAnim(tweenManager, 1.0F, BurrowShowCallback(this,typedEnemyInfo,cDrillSprite))
                 cDrillSprite.addAnim("showTimeAnim", showTimeAnim)
 
-                val inAnim =  AnimHelper.frameAnim(cDrillSprite, gameFAnimGroup,
-                    FrameTimeType.AllInterval to listOf(0.125F), drawables = inImageArr, repeatCount = 0)
+                val inAnim =  DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
+                    AnimTimeMode.AllInterval to listOf(0.125F), startDrawables = inImageArr, repeatCount = 0)
                 inAnim.onStart = BurrowInCallback(this,typedEnemyInfo)
                 inAnim.onEnd = BurrowInFinish(cDrillSprite)
                 cDrillSprite.addAnim("inAnim", inAnim)
 
-                val outAnim =  AnimHelper.frameAnim(cDrillSprite, gameFAnimGroup,
-                    FrameTimeType.AllInterval to listOf(0.125F), drawables = outImageArr, repeatCount = 0)
+                val outAnim =  DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
+                    AnimTimeMode.AllInterval to listOf(0.125F), startDrawables = outImageArr, repeatCount = 0)
 
                 outAnim.onStart = BurrowOutCallback(this,typedEnemyInfo)
                 outAnim.onEnd = BurrowOutFinish(cDrillSprite)
@@ -627,19 +628,19 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 EnemyType.Crab -> mAssetLoader.drawable("crazy_vege_crab_hitted.png")
                 EnemyType.Bomb -> mAssetLoader.drawable("crazy_vege_bomb_hitted.png")
             }
-            val hurtAnim = AnimHelper.timerAnim(gameFAnimGroup, 0.5F, HurtCallback(this, cDrillSprite, hurtedImg, typeEnemyInfo))
+            val hurtAnim = DrillAnimations.alphaBlockAnim(tweenManager, 0.5F, HurtCallback(this, cDrillSprite, hurtedImg, typeEnemyInfo))
             cDrillSprite.addAnim("hurtAnim", hurtAnim)
 
             // 0.3秒消失
             val deadAnim = AnimHelper.fadeAnim(
-                cDrillSprite, gameFAnimGroup, false,
+                cDrillSprite, tweenManager, false,
                 true, autoReverse = false, duration = 0.3f)
             deadAnim.onStart = DeadCallback(this, typeEnemyInfo, cDrillSprite, hurtedImg)
             deadAnim.onEnd = DeadFinish(this, cDrillSprite)
             cDrillSprite.addAnim("deadAnim", deadAnim)
 
             // 3秒眩晕
-            val dizzyAnim = AnimHelper.timerAnim(gameFAnimGroup, 3.0F, DizzyCallback(this, cDrillSprite, hurtedImg, typeEnemyInfo))
+            val dizzyAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3.0F, DizzyCallback(this, cDrillSprite, hurtedImg, typeEnemyInfo))
             cDrillSprite.addAnim("dizzyAnim", dizzyAnim)
 
             // 攻击动画
@@ -676,8 +677,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     mAssetLoader.drawable("crazy_vege_bomb_throw_3.png"),
                     mAssetLoader.drawable("crazy_vege_bomb_throw_4.png"))
             }
-            val attackAnim = AnimHelper.frameAnim(cDrillSprite, gameFAnimGroup,
-                FrameTimeType.AllInterval to listOf(0.125F), true, ias, 0)
+            val attackAnim = DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
+                AnimTimeMode.AllInterval to listOf(0.125F), true, ias, 0)
             attackAnim.addFrameEvent("changeStatus", ChangeStatusCallback(this,typed))
             attackAnim.addLoopEvent("nextAction",NextActionCallback(cDrillSprite))
             cDrillSprite.addAnim("attackAnim", attackAnim)
@@ -707,7 +708,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
            val dd1 = cDrillSprite.data as EnemyInfo
             // Bomb enemies run their idle timer every 0.5, and other enemies every 1.
             val idleInterval = if (dd1.enemyType == EnemyType.Bomb) mLayoutConfig.bombIdleInterval else mLayoutConfig.enemyIdleInterval
-            val idleAnim = AnimHelper.intervalAnim(gameFAnimGroup, idleInterval, IdleBlock(dd1,cDrillSprite,this))
+            val idleAnim = AnimHelper.intervalAnim(tweenManager, idleInterval, IdleBlock(dd1,cDrillSprite,this))
            cDrillSprite.addAnim("idleTimeAnim", idleAnim)
 
             cDrillSprite.show()
@@ -781,7 +782,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
 
         // 把蔬菜放到弓弦上去的动画
-        val preHoldAnim = AnimBuilder(gameFAnimGroup).apply {
+        val preHoldAnim = DrillAnimation(tweenManager).apply {
             // Starting the load empties the vegetable's slot and starts that slot's cooldown.
             // getNextVege skips null slots, so the vegetable cannot be picked twice.
             onStart = {
@@ -806,9 +807,9 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             VegetableType.Tomato, VegetableType.Potato, VegetableType.Onion -> canvasHeight * 0.85F
             VegetableType.Corn, VegetableType.Chili -> canvasHeight * 0.9F
         }
-        val a2e =  AnimHelper.moveAnim(cDrillSprite, gameFAnimGroup,
-            angle = cDrillSprite.view().rotation, speed = flyDistance, acceleration = 10f)
-        val fA2e = a2e.extra as AnimHelper.MoveInfo
+        val a2e =  DrillAnimations.arrowMoveAnim(cDrillSprite, tweenManager,
+            arrow = cDrillSprite.view().rotation, speed = flyDistance, totalTime = 10f)
+        val fA2e = a2e.extra as DrillAnimations.ArrowMoveInfo
         a2e.onStart = {
             (cDrillSprite.data as VegeInfo).vegeStatus = VegeStatus.Fly
         }
@@ -847,7 +848,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         // 番茄和玉米打中后的爆开动画
         if (vegetableType == VegetableType.Tomato||vegetableType == VegetableType.Corn) {
-            val blast =  AnimHelper.blastAnim(cDrillSprite, gameFAnimGroup, false, true, 0, false, 0.3f)
+            val blast =  AnimHelper.blastAnim(cDrillSprite, tweenManager, false, true, 0, false, 0.3f)
             blast.onStart = { SoundPlayer.playAsset("sound/effect/galaxian_hit_bomb.mp3") }
             blast.onEnd = { cDrillSprite.recycle() }
             cDrillSprite.addAnim("blastAnim", blast)
@@ -1109,8 +1110,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         drawHint.setCenter(mSlingshot.bedKnotCenterP)
 
         val drawable = Array(12){ mAssetLoader.drawable("crazy_vege_draw_${it + 1}.png") }
-        val drawAnimHelper = AnimHelper.frameAnim(drawHint, gameFAnimGroup,
-            FrameTimeType.AllInterval to listOf(0.1F), true, drawable, 1073741823)
+        val drawAnimHelper = DrillAnimations.frameDrawableAnim(drawHint, tweenManager,
+            AnimTimeMode.AllInterval to listOf(0.1F), true, drawable, 1073741823)
         drawAnimHelper.onStart = DrawAnimCallback(this,drawHint)
         drawAnimHelper.onEnd =DrawFinishCallback(this,drawHint)
         drawHint.addAnim("readyAnim",drawAnimHelper)
@@ -1180,7 +1181,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             // The cooldown sprite stores its slot index as data.
             ds.data = i
             val cdBlock = VegeCdBlock(cdTime, cdView, this, vegetableType, pos, i)
-            val cdAnim = AnimBuilder(gameFAnimGroup)
+            val cdAnim = DrillAnimation(tweenManager)
             cdBlock.invoke(cdAnim)
             ds.addAnim("cd", cdAnim)
             ds.hitEnabled = false

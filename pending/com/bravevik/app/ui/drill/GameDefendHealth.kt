@@ -21,9 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 import sport.game.app.binding.DrillSceneBinding
-import sport.game.app.scene.drill.rpg.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import sport.game.app.scene.drill.rpg.ArrowDirectionHolder
-import sport.game.app.scene.drill.rpg.InterpolatorType
 import sport.game.app.scene.drill.rpg.SceneHelper
 import sport.game.app.scene.drill.rpg.AnchorSide
 import com.bravevik.app.ui.drill.GameCategory
@@ -43,10 +42,12 @@ import sport.game.app.scene.drill.Cast5Callback
 import sport.game.app.scene.drill.Cast10Callback
 import sport.game.app.scene.drill.GameLoop
 import sport.kit.anim.scene.rpg.createAlphaAnim
-import sport.kit.anim.scene.rpg.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import sport.kit.anim.scene.rpg.createMoveAnim
 import sport.kit.anim.scene.rpg.createTimerAnim
 import sport.kit.anim.scene.rpg.resetAnims
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 class GameDefendHealth : GameKtBaseActivity() {
 
@@ -110,13 +111,13 @@ class GameDefendHealth : GameKtBaseActivity() {
      * it.
      */
     val propAnim by lazy {
-        createTimerAnim(tweenManager, 5f).apply {
+        DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
             callback = PropMoveCallback(this@GameDefendHealth)
         }
     }
 
     val pancakeAnim by lazy {
-        createTimerAnim(tweenManager, 5f).apply {
+        DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
             callback = PancakeMoveCallback(this@GameDefendHealth)
         }
     }
@@ -236,46 +237,46 @@ class GameDefendHealth : GameKtBaseActivity() {
                         0 -> createFrameAnim(
                             this,
                             tweenManager,
-                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
                             resIds = *arrayOf(2131689772, 2131689773, 2131689774, 2131689775).toIntArray()
                         ).apply {
-                            setName("emptyMoveAnim")
+                            name = "emptyMoveAnim"
                         }
                         1 -> createFrameAnim(
                             this,
                             tweenManager,
-                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
                             resIds = *arrayOf(2131689780, 2131689781, 2131689782, 2131689783).toIntArray()
                         ).apply {
-                            setName("5moveAnim")
+                            name = "5moveAnim"
                         }
                         2 -> createFrameAnim(
                             this,
                             tweenManager,
-                            Pair(InterpolatorType.TotalTime, mutableListOf(0.5f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
                             resIds = *arrayOf(2131689776, 2131689777, 2131689778, 2131689779).toIntArray()
                         ).apply {
-                            setName("10moveAnim")
+                            name = "10moveAnim"
                         }
                         3 -> createFrameAnim(
                             this,
                             tweenManager,
-                            Pair(InterpolatorType.TotalTime, mutableListOf(0.2f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.2f)),
                             resIds = *arrayOf(2131689768, 2131689769, 2131689770, 2131689771).toIntArray(),
                             repeatCount = 0
                         ).apply {
-                            setName("cast5Anim")
+                            name = "cast5Anim"
                             isOnce = true
                             endCallback = Cast5Callback(this@GameDefendHealth)
                         }
                         4 -> createFrameAnim(
                             this,
                             tweenManager,
-                            Pair(InterpolatorType.TotalTime, mutableListOf(0.2f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.2f)),
                             resIds = *arrayOf(2131689764, 2131689765, 2131689766, 2131689767).toIntArray(),
                             repeatCount = 0
                         ).apply {
-                            setName("cast10Anim")
+                            name = "cast10Anim"
                             isOnce = true
                             endCallback = Cast10Callback(this@GameDefendHealth)
                         }
@@ -344,11 +345,11 @@ class GameDefendHealth : GameKtBaseActivity() {
             // Fades only when not already fully hidden. The opposite fade is paused first so two
             // alpha animations never run together.
             if (light.alpha != 0.0f) {
-                light.findAnim("showAnim")?.pause()
+                light.findChild("showAnim")?.pause()
                 light.playAnim("disappearAnim")
             }
         } else if (light.alpha != 1.0f) {
-            light.findAnim("disappearAnim")?.pause()
+            light.findChild("disappearAnim")?.pause()
             light.playAnim("showAnim")
         }
     }
@@ -426,15 +427,15 @@ class GameDefendHealth : GameKtBaseActivity() {
                         val playerInfo = (mPlayer.mAttr as PlayerInfo)
                         // return@launch leaves the coroutine; withLock still releases eventFlow on
                         // the way out.
-                        val bigMoveAnim = mPlayer.findAnim("10moveAnim") ?: return@launch
-                        val smallMoveAnim = mPlayer.findAnim("5moveAnim") ?: return@launch
+                        val bigMoveAnim = mPlayer.findChild("10moveAnim") ?: return@launch
+                        val smallMoveAnim = mPlayer.findChild("5moveAnim") ?: return@launch
                         // A cast replaces a running move animation. The big cast wins only when
                         // isBig and 10moveAnim is running; otherwise 5moveAnim must be running, or
                         // the shot is dropped.
-                        if (playerInfo.isBig && bigMoveAnim.state == AnimBlock.State.Running) {
+                        if (playerInfo.isBig && bigMoveAnim.state == DrillAnimation.State.Running) {
                             bigMoveAnim.pause()
                             mPlayer.playAnim("cast10Anim")
-                        } else if (smallMoveAnim.state == AnimBlock.State.Running) {
+                        } else if (smallMoveAnim.state == DrillAnimation.State.Running) {
                             smallMoveAnim.pause()
                             mPlayer.playAnim("cast5Anim")
                         }
@@ -456,12 +457,12 @@ class GameDefendHealth : GameKtBaseActivity() {
          */
         fun switchMoveAnim(health: GameDefendHealth) {
             health.mPlayer.apply {
-                val emptyMoveAnim = findAnim("emptyMoveAnim") ?: return
-                if (emptyMoveAnim.state == AnimBlock.State.Running) {
-                    val bigMoveAnim = findAnim("10moveAnim") ?: return
-                    val smallMoveAnim = findAnim("5moveAnim") ?: return
-                    if (bigMoveAnim.state != AnimBlock.State.Running
-                        && smallMoveAnim.state != AnimBlock.State.Running
+                val emptyMoveAnim = findChild("emptyMoveAnim") ?: return
+                if (emptyMoveAnim.state == DrillAnimation.State.Running) {
+                    val bigMoveAnim = findChild("10moveAnim") ?: return
+                    val smallMoveAnim = findChild("5moveAnim") ?: return
+                    if (bigMoveAnim.state != DrillAnimation.State.Running
+                        && smallMoveAnim.state != DrillAnimation.State.Running
                     ) {
                         emptyMoveAnim.pause()
                         if ((mAttr as PlayerInfo).isBig) {
@@ -632,20 +633,20 @@ class GameDefendHealth : GameKtBaseActivity() {
                 // Both move animations must exist for either branch to run. The swap happens only
                 // if the old one is running, so an idle or casting player is not forced into
                 // moving.
-                player.findAnim("5moveAnim")?.also { small ->
-                    player.findAnim("10moveAnim")?.also { big ->
+                player.findChild("5moveAnim")?.also { small ->
+                    player.findChild("10moveAnim")?.also { big ->
                         if (isBig) {
                             player.mBackgroundId = 2131689763
                             // Growing starts propAnim; setting isBig to false does not stop it
                             // here.
                             health.propAnim.play()
-                            if (small.state == AnimBlock.State.Running) {
+                            if (small.state == DrillAnimation.State.Running) {
                                 small.pause()
                                 big.play()
                             }
                         } else {
                             player.mBackgroundId = null
-                            if (big.state == AnimBlock.State.Running) {
+                            if (big.state == DrillAnimation.State.Running) {
                                 big.pause()
                                 small.play()
                             }

@@ -8,15 +8,14 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.TwistDetect
 import com.bravevik.app.R
 import com.bravevik.app.databinding.ActivityGameFallFastBinding
-import com.bravevik.app.ext.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ext.createTimer
 import com.bravevik.app.ext.toRect
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import com.bravevik.app.ui.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.CameraManager
-import com.bravevik.app.ui.drill.engine.InterpolatorType
 import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
@@ -32,6 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 class GameFallFast : GameKtBaseActivity() {
     enum class ElementType {
@@ -77,7 +78,7 @@ class GameFallFast : GameKtBaseActivity() {
             scale = 0.005f
         }
     }
-    val fallAnim: AnimBlock by lazy {
+    val fallAnim: DrillAnimation by lazy {
         // The 3 s timer is the window in which reaching the next row raises the combo.
         createTimer(tweenManager, 3.0f).apply {
             onEnd = FallAnimEndListener(this@GameFallFast)
@@ -192,7 +193,7 @@ class GameFallFast : GameKtBaseActivity() {
             val bgAnim = createFrameAnim(
                 this,
                 tweenManager,
-                Pair(InterpolatorType.TotalTime, listOf(2.0f)),
+                Pair(AnimTimeMode.TotalTime, listOf(2.0f)),
                 false,
                 *intArrayOf(
                     R.mipmap.fall_fast_bg_1,
@@ -258,7 +259,7 @@ class GameFallFast : GameKtBaseActivity() {
                 )
             )
             bgAnim.start()
-            addAnims(bgAnim)
+            addChildren(bgAnim)
             mStatus = ObjStatus.Alive
         }
 
@@ -341,12 +342,12 @@ class GameFallFast : GameKtBaseActivity() {
         )
         // Index 0 and 1 are the only values Array(2) produces. The names must match the findAnim
         // lookups in updateTweens.
-        ball.addAnims(
+        ball.addChildren(
             *Array(2) { index ->
                 when (index) {
                     0 -> {
                         createTimer(tweenManager, 5.0f).apply {
-                            setName("zoomAnim")
+                            name = "zoomAnim"
                             onStart = ZoomAnimStartListener(this@GameFallFast, ball)
                             onEnd = ZoomAnimEndListener(this@GameFallFast, ball)
                         }
@@ -354,7 +355,7 @@ class GameFallFast : GameKtBaseActivity() {
 
                     1 -> {
                         createTimer(tweenManager, 5.0f).apply {
-                            setName("goldTime")
+                            name = "goldTime"
                             onStart = GoldTimeStartListener(this@GameFallFast)
                             onEnd = GoldTimeEndListener(this@GameFallFast)
                             onUpdate = GoldTimeUpdateListener(this@GameFallFast)
@@ -437,7 +438,7 @@ class GameFallFast : GameKtBaseActivity() {
             }
             // A new row reached while the 3 s timer still runs raises the combo and restarts the
             // window; otherwise the timer starts again without raising it.
-            if (fallAnim.state == AnimBlock.State.Running) {
+            if (fallAnim.state == DrillAnimation.State.Running) {
                 setComboLevel(comboLevel + 1)
                 fallAnim.elapsed = 0f
             } else {
@@ -496,7 +497,7 @@ class GameFallFast : GameKtBaseActivity() {
         // 遍历所有道具，判断是否与小球碰撞
         propList?.forEach { prop ->
             val propAttr = prop.mAttr as PropInfo
-            if (propAttr.active && SceneHelper.isOverlap(ball.toRect(), prop.toRect())) {
+            if (propAttr.active && CollisionUtil.intersects(ball.toRect(), prop.toRect())) {
                 propAttr.active = false
                 when (propAttr.propType) {
                     PropType.Bomb -> {
@@ -529,7 +530,7 @@ class GameFallFast : GameKtBaseActivity() {
                                 val boomAnim = createFrameAnim(
                                     this,
                                     tweenManager,
-                                    Pair(InterpolatorType.TotalTime, listOf(1.0f)),
+                                    Pair(AnimTimeMode.TotalTime, listOf(1.0f)),
                                     resIds = *intArrayOf(
                                         R.mipmap.fall_fast_bomb_boom_1,
                                         R.mipmap.fall_fast_bomb_boom_2,
@@ -557,7 +558,7 @@ class GameFallFast : GameKtBaseActivity() {
                         playSoundPoolAsserts("sound/effect/fall_fast_zoom.mp3")
                         // Restarting from zero extends a running effect instead of stacking a
                         // second one.
-                        ball.findAnim("zoomAnim")?.apply {
+                        ball.findChild("zoomAnim")?.apply {
                             elapsed = 0f
                             start()
                         }
@@ -565,7 +566,7 @@ class GameFallFast : GameKtBaseActivity() {
 
                     PropType.Gold -> {
                         playSoundPoolAsserts("sound/effect/fall_fast_gold.mp3")
-                        ball.findAnim("goldTime")?.apply {
+                        ball.findChild("goldTime")?.apply {
                             elapsed = 0f
                             start()
                         }

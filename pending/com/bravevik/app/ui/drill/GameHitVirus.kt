@@ -13,12 +13,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import shared.core.common.util.TimeRecorder
 import shared.fitness.app.databinding.DrillHitVirusBinding
-import shared.fitness.app.ui.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import shared.fitness.app.ui.drill.engine.AnimConfig
 import shared.fitness.app.ui.drill.engine.DrawableFlipper
-import shared.fitness.app.ui.drill.engine.DurationType
 import com.bravevik.app.ui.drill.GameObj
-import shared.fitness.app.ui.drill.engine.MoveAnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import shared.fitness.app.ui.drill.engine.MoveAnimSetup
 import shared.fitness.app.ui.drill.engine.MoveDirection
 import com.bravevik.app.ui.drill.ObjectKind
@@ -29,12 +28,14 @@ import shared.fitness.app.ui.drill.engine.Size
 import shared.fitness.app.ui.drill.engine.findObjects
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem as rndPick
 import shared.fitness.app.ui.drill.engine.rndWeight
-import shared.fitness.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import shared.gamekit.core.sprite.anim.fadeAnim
 import shared.gamekit.core.sprite.anim.frameAnim
 import shared.gamekit.core.sprite.anim.timerAnim
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 class GameHitVirus : GameKtBaseActivity() {
     enum class ObjectType {
@@ -221,7 +222,7 @@ class GameHitVirus : GameKtBaseActivity() {
             ObjectType.SceneBg,
             ObjectKind.Bg
         ).apply {
-            mDrawable = spriteLoader.loadDrawable("hit_virus_bg.png")
+            mDrawable = spriteLoader.drawable("hit_virus_bg.png")
             mPropSize = Size(
                 getCanvasWidth(),
                 getCanvasHeight()
@@ -239,7 +240,7 @@ class GameHitVirus : GameKtBaseActivity() {
             ).apply {
                 mElevation = 1f
                 mPropSize = layoutSize.size
-                mDrawable = spriteLoader.loadDrawable("hit_virus_virus_arrow.png")
+                mDrawable = spriteLoader.drawable("hit_virus_virus_arrow.png")
                 mPos = Pos(
                     layoutSize.shieldStep * (i + 1) + (i * mPropSize.width),
                     0
@@ -258,7 +259,7 @@ class GameHitVirus : GameKtBaseActivity() {
             ObjectKind.Bg
         ).apply {
             mDrawable =
-                spriteLoader.loadDrawable("hit_virus_player_platform.png")
+                spriteLoader.drawable("hit_virus_player_platform.png")
             mPropSize = Size(
                 getCanvasWidth(),
                 getCanvasSize().scaleY(223)
@@ -274,8 +275,8 @@ class GameHitVirus : GameKtBaseActivity() {
             ProgressObj.Orientation.YT
         ).apply {
             mElevation = 19f
-            mDrawable = spriteLoader.loadDrawable("hit_virus_energy_bar.png")
-            mBackgroundDrawable = spriteLoader.loadDrawable("hit_virus_energy_bar_bg.png")
+            mDrawable = spriteLoader.drawable("hit_virus_energy_bar.png")
+            mBackgroundDrawable = spriteLoader.drawable("hit_virus_energy_bar_bg.png")
 
             mPropSize = Size(getCanvasSize().scaleX(231), getCanvasSize().scaleY(231))
 
@@ -287,7 +288,7 @@ class GameHitVirus : GameKtBaseActivity() {
 
             mProgress = 0f
             // 能量条的循环计时动画
-            val tmpEnergyAnim = timerAnim(animGroup, 1000f)
+            val tmpEnergyAnim = DrillAnimations.alphaBlockAnim(tweenManager, 1000f)
             // Every repeat zeroes energy but leaves mProgress alone, so the bar keeps its last
             // value until updateEnergy runs again.
             tmpEnergyAnim.onRepeat = {
@@ -308,7 +309,7 @@ class GameHitVirus : GameKtBaseActivity() {
         ).apply {
             mElevation = 20f
             // 人物本体
-            mDrawable = spriteLoader.loadDrawable("hit_virus_player_body.png")
+            mDrawable = spriteLoader.drawable("hit_virus_player_body.png")
             mPropSize = layoutSize.playerSize
 
             mPos = Pos(
@@ -319,8 +320,8 @@ class GameHitVirus : GameKtBaseActivity() {
             //初始化人物动画
             setAnims(Array(1) { i ->
                 when (i) {
-                    0 -> AnimBlock(animGroup).apply {
-                        setName("punchAnim")
+                    0 -> DrillAnimation(tweenManager).apply {
+                        name = "punchAnim"
                     }
                     else -> throw Throwable("type error")
                 }
@@ -350,12 +351,12 @@ class GameHitVirus : GameKtBaseActivity() {
     private fun setSuperMode(on: Boolean) {
         punchInfo.isArmorBreak = on
         if (on) {
-            playerBody.mDrawable = spriteLoader.loadDrawable("hit_virus_player_body_super.png")
+            playerBody.mDrawable = spriteLoader.drawable("hit_virus_player_body_super.png")
             SoundPlayer.play("sound/effect/hit_virus_player_super.mp3")
             TimeRecorder.mark(layoutSize.superTimerKey)
             superReady = false
         } else {
-            playerBody.mDrawable = spriteLoader.loadDrawable("hit_virus_player_body.png")
+            playerBody.mDrawable = spriteLoader.drawable("hit_virus_player_body.png")
             energy = 0f
             playerBar.mProgress = 0f
         }
@@ -406,7 +407,7 @@ class GameHitVirus : GameKtBaseActivity() {
             ).apply {
                 mElevation = 15f
                 // Replaced by the colour sprite below before the object is made Alive.
-                mDrawable = spriteLoader.loadDrawable("hit_virus_bg.png")
+                mDrawable = spriteLoader.drawable("hit_virus_bg.png")
                 mPropSize = layoutSize.virusSize
                 // Only the opening rows are stacked upward by row and play initAnim. Later waves
                 // appear at doorY with no entry animation.
@@ -450,19 +451,19 @@ class GameHitVirus : GameKtBaseActivity() {
                     // 1.
                     mDrawable = if (shieldLevel == 1) {
                         if (randomDirection == -1) {
-                            spriteLoader.loadDrawable("hit_virus_virus_half_shield_level_1.png")
+                            spriteLoader.drawable("hit_virus_virus_half_shield_level_1.png")
                         } else {
                             DrawableFlipper.flip(
-                                spriteLoader.loadDrawable("hit_virus_virus_half_shield_level_1.png"),
+                                spriteLoader.drawable("hit_virus_virus_half_shield_level_1.png"),
                                 shieldArrow
                             )
                         }
                     } else {
                         if (randomDirection == -1) {
-                            spriteLoader.loadDrawable("hit_virus_virus_half_shield_level_2.png")
+                            spriteLoader.drawable("hit_virus_virus_half_shield_level_2.png")
                         } else {
                             DrawableFlipper.flip(
-                                spriteLoader.loadDrawable("hit_virus_virus_half_shield_level_2.png"),
+                                spriteLoader.drawable("hit_virus_virus_half_shield_level_2.png"),
                                 shieldArrow
                             )
                         }
@@ -494,9 +495,9 @@ class GameHitVirus : GameKtBaseActivity() {
             } else null
             val virusType = rndPick(*VirusColor.values()) ?: VirusColor.Green
             val drawable = when (virusType) {
-                VirusColor.Green -> spriteLoader.loadDrawable("hit_virus_virus_green_1.png")
-                VirusColor.Red -> spriteLoader.loadDrawable("hit_virus_virus_red_1.png")
-                VirusColor.Purple -> spriteLoader.loadDrawable("hit_virus_virus_purple_1.png")
+                VirusColor.Green -> spriteLoader.drawable("hit_virus_virus_green_1.png")
+                VirusColor.Red -> spriteLoader.drawable("hit_virus_virus_red_1.png")
+                VirusColor.Purple -> spriteLoader.drawable("hit_virus_virus_purple_1.png")
             }
             virusObj.mDrawable = drawable
             virusObj.mAttr = VirusInfo(
@@ -523,11 +524,11 @@ class GameHitVirus : GameKtBaseActivity() {
     fun createVirusAnim(
         self: BaseRPGIVObj<*>,
         input: Int
-    ): AnimBlock {
-        val animBlock: AnimBlock
+    ): DrillAnimation {
+        val animBlock: DrillAnimation
         when (input) {
             0 -> { //弹出
-                val initAnim = MoveAnimBlock(self.mSelf, animGroup)
+                val initAnim = ViewBoundFAnim(self.mSelf, tweenManager)
                 // The end point is fixed when the block is built, four rows below the current
                 // position. For the opening rows, row 0 lands at doorY + 4 * rowGap, just above
                 // the player, and row 3 lands at doorY + rowGap.
@@ -538,7 +539,7 @@ class GameHitVirus : GameKtBaseActivity() {
                     1.0f,
                     self
                 ).invoke(initAnim)
-                initAnim.setName("initAnim")
+                initAnim.name = "initAnim"
                 // canPunch is one flag shared by every virus and shield. Whichever block ends
                 // first turns punching back on.
                 initAnim.onStart = {
@@ -550,7 +551,7 @@ class GameHitVirus : GameKtBaseActivity() {
                 animBlock = initAnim
             }
             1 -> { //移动
-                val moveAnim = MoveAnimBlock(self.mSelf, animGroup)
+                val moveAnim = ViewBoundFAnim(self.mSelf, tweenManager)
                 MoveAnimSetup(
                     arrayOf(MoveDirection.Top),
                     null,
@@ -558,7 +559,7 @@ class GameHitVirus : GameKtBaseActivity() {
                     0.15f,
                     self
                 ).invoke(moveAnim)
-                moveAnim.setName("moveDownStepAnim")
+                moveAnim.name = "moveDownStepAnim"
                 // The block is built once, so its end point must be recomputed in onStart.
                 // Otherwise every later step would aim at the row below the spawn position and the
                 // virus would stop moving after the first step.
@@ -576,19 +577,19 @@ class GameHitVirus : GameKtBaseActivity() {
             2 -> { //死亡
                 animBlock = fadeAnim(
                     self,
-                    animGroup,
+                    tweenManager,
                     false,
                     startIndex = 0,
                     loop = false,
                     duration = 0.5f
                 )
-                animBlock.setName("deadAnim")
+                animBlock.name = "deadAnim"
                 // At the "picChange" event the looping liveAnim is cancelled first. Otherwise its
                 // frames would overwrite the explosion drawable set on the next line.
                 animBlock.addEvent("picChange") {
                     val virusInfo = self.mAttr as VirusInfo
-                    self.getAnim("liveAnim")?.cancel()
-                    self.mDrawable = spriteLoader.loadDrawable("hit_virus_virus_explosive_juice.png")
+                    self.findChild("liveAnim")?.cancel()
+                    self.mDrawable = spriteLoader.drawable("hit_virus_virus_explosive_juice.png")
                     virusInfo.isDead = true
                     val shield = virusInfo.shield
                     if (shield != null) {
@@ -613,25 +614,25 @@ class GameHitVirus : GameKtBaseActivity() {
             3 -> { //存活
                 val drawables = when ((self.mAttr as VirusInfo).colorType) {
                     VirusColor.Green -> arrayOf(
-                        spriteLoader.loadDrawable("hit_virus_virus_green_1.png"),
-                        spriteLoader.loadDrawable("hit_virus_virus_green_2.png")
+                        spriteLoader.drawable("hit_virus_virus_green_1.png"),
+                        spriteLoader.drawable("hit_virus_virus_green_2.png")
                     )
                     VirusColor.Red -> arrayOf(
-                        spriteLoader.loadDrawable("hit_virus_virus_red_1.png"),
-                        spriteLoader.loadDrawable("hit_virus_virus_red_2.png")
+                        spriteLoader.drawable("hit_virus_virus_red_1.png"),
+                        spriteLoader.drawable("hit_virus_virus_red_2.png")
                     )
                     VirusColor.Purple -> arrayOf(
-                        spriteLoader.loadDrawable("hit_virus_virus_purple_1.png"),
-                        spriteLoader.loadDrawable("hit_virus_virus_purple_2.png")
+                        spriteLoader.drawable("hit_virus_virus_purple_1.png"),
+                        spriteLoader.drawable("hit_virus_virus_purple_2.png")
                     )
                 }
                 animBlock = frameAnim(
                     self,
-                    animGroup,
-                    DurationType.TotalTime to listOf(0.30f),
+                    tweenManager,
+                    AnimTimeMode.TotalTime to listOf(0.30f),
                     frames = *drawables
                 )
-                animBlock.setName("liveAnim")
+                animBlock.name = "liveAnim"
                 animBlock.loop()
             }
             else -> throw Throwable("type error")

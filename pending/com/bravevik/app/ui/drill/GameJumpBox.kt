@@ -17,7 +17,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.ui.drill.engine.AlignSide
-import com.bravevik.app.ui.drill.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.AnimSequence
 import com.bravevik.app.ui.drill.engine.CameraManager
 import com.bravevik.app.ui.drill.LayerType
@@ -55,7 +55,7 @@ class GameJumpBox : GameKtBaseActivity() {
 
     var soundId: Int? = null
     val idleAnim by lazy {
-        AnimBlock(tweenManager).apply(
+        DrillAnimation(tweenManager).apply(
             AnimSequence(
                 IdleTimeBlock,
                 IdleDoBlock(this@GameJumpBox)
@@ -345,14 +345,14 @@ class GameJumpBox : GameKtBaseActivity() {
             )
         )
         blocks[0].start()
-        blocks[0].onFinish = { bgObj.mStatus = ObjStatus.Dead }
+        blocks[0].onEnd = { bgObj.mStatus = ObjStatus.Dead }
         bgObj.addBlocks(blocks)
         bgObj.mStatus = ObjStatus.Alive
     }
 
 
     // ==================== 动画系统 ====================
-    fun createBoxAnim(box: BaseRPGIVObj<Any>, type: Int): AnimBlock = when (type) {
+    fun createBoxAnim(box: BaseRPGIVObj<Any>, type: Int): DrillAnimation = when (type) {
         0 -> box.moveBlock(
             tweenManager,
             arrayOf(AlignSide.Bottom),
@@ -361,7 +361,7 @@ class GameJumpBox : GameKtBaseActivity() {
         ).apply {
             setColor(0f, 1f, .7f, 1f, .9f, 1f)
             start()
-            onFinish = { addScoreProp() }
+            onEnd = { addScoreProp() }
         }
 
         else -> throw Throwable("type error")
@@ -414,7 +414,7 @@ class GameJumpBox : GameKtBaseActivity() {
             mProgressDotListener = ForceDotListener(this@GameJumpBox, this)
             val progress = this
             addBlocks(
-                arrayOf(AnimBlock(tweenManager).apply(AnimSequence(ForceTimeBlock, ForceDoBlock(canChangeForce))).apply {
+                arrayOf(DrillAnimation(tweenManager).apply(AnimSequence(ForceTimeBlock, ForceDoBlock(canChangeForce))).apply {
                     setColor(0f,1f)
                     onStart = ForceStartListener(this@GameJumpBox, canChangeForce, this)
                     onUpdate = ForceUpdateListener(progress, this@GameJumpBox)
@@ -440,7 +440,7 @@ class GameJumpBox : GameKtBaseActivity() {
             mPropSize = SizeInfo(canvasWidth, canvasHeight)
             mStatus = ObjStatus.Alive
             clipChildren = false
-            addBlocks(arrayOf(AnimBlock(tweenManager).apply(CameraAnimBlock(this@GameJumpBox))))
+            addBlocks(arrayOf(DrillAnimation(tweenManager).apply(CameraAnimBlock(this@GameJumpBox))))
         }
 
         // 相机管理器
@@ -479,7 +479,7 @@ class GameJumpBox : GameKtBaseActivity() {
             // canvasHeight in 0.5 s and calls OnDuckFallFinish when done.
             val blocks = (0..1).map { index ->
                 when (index) {
-                    0 -> AnimBlock(tweenManager).apply(DuckJumpAnimBlock(this@GameJumpBox, duckObj))
+                    0 -> DrillAnimation(tweenManager).apply(DuckJumpAnimBlock(this@GameJumpBox, duckObj))
                     1 -> moveBlock(
                         tweenManager,
                         arrayOf(AlignSide.Top),
@@ -490,7 +490,7 @@ class GameJumpBox : GameKtBaseActivity() {
                     ).apply{
                         name("fallAnim")
                         addEvent("resetTime", DuckResetTimeAction(duckObj, this@GameJumpBox, this))
-                        onFinish = OnDuckFallFinish(this@GameJumpBox)
+                        onEnd = OnDuckFallFinish(this@GameJumpBox)
                     }
                     else -> throw Throwable("type error")
                 }
@@ -521,17 +521,17 @@ class GameJumpBox : GameKtBaseActivity() {
                         if (SceneHelper.checkAction(result, *HumanResult.BodyIndex.values(), minScore = 0.2F)){
                             if(state == GameJumpBox.GameState.WaitJump){
                                 // Without a "circleAnim" block on the gauge, the frame is dropped.
-                                val progress = mForceProgress.findAnim("circleAnim") ?: return@launch
+                                val progress = mForceProgress.findChild("circleAnim") ?: return@launch
                                 // While the gauge runs, a squat-then-stand triggers the jump.
                                 // While it is paused, a stand-then-squat resumes it. Setting
                                 // pivotY to the sprite height puts the pivot on its bottom edge.
                                 when(progress.state){
-                                    AnimBlock.State.Running -> {
+                                    DrillAnimation.State.Running -> {
                                         if(squatDetector.isSquatStandAction(result)){
                                             mDuck.playAnim("duckJumpAnim")
                                         }
                                     }
-                                    AnimBlock.State.Pause -> {
+                                    DrillAnimation.State.Pause -> {
                                         if (squatDetector.isStandSquatAction(result)){
                                             progress.resume()
                                             mDuck.pivotY = mDuck.mPropSize.height.toFloat()

@@ -19,12 +19,11 @@ import lib.game.core.ui.drill.UpAnimGroupDoBlock
 import lib.game.core.ui.drill.UpAnimGroupTimeBlock
 import lib.game.core.ui.drill.helper.AnimHelper
 import lib.game.core.ui.drill.helper.AnimSequence
-import lib.game.core.ui.drill.helper.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.game.core.ui.drill.helper.SceneHelper
 import lib.game.core.ui.drill.helper.TimedLoopBlock
 import lib.game.core.ui.drill.pose.HumanDetector
-import lib.game.core.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.DrillSprite
@@ -35,6 +34,8 @@ import lib.game.core.util.sprite.shape.ShapeProjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 class GameNetFish : GameKtBaseActivity() {
     // 活动元素
@@ -292,7 +293,7 @@ class GameNetFish : GameKtBaseActivity() {
             effectPool,
             LayerType.SceneBg,
         ).apply {
-            sceneImageView.setImageDrawable(assetLoader.load("net_fish_bg.png"))
+            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_bg.png"))
             updateSize(SpriteSize(canvasWidth, canvasHeight))
             attach()
         }
@@ -306,7 +307,7 @@ class GameNetFish : GameKtBaseActivity() {
             // The draw order runs from the background, to the net at 20, fish at 21 and player at
             // 25, to the foreground at 40.
             view.elevation = 40f
-            sceneImageView.setImageDrawable(assetLoader.load("net_fish_front_scene.png"))
+            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_front_scene.png"))
             updateSize(SpriteSize(canvasWidth, canvasHeight))
             attach()
         }
@@ -320,7 +321,7 @@ class GameNetFish : GameKtBaseActivity() {
             // The ink sits above the foreground so it covers the whole scene. It stays hidden
             // until its fade animation runs.
             view.elevation = 41f
-            sceneImageView.setImageDrawable(assetLoader.load("net_fish_octopus_ink.png"))
+            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_octopus_ink.png"))
             updateSize(SpriteSize(canvasWidth, canvasHeight))
             visibility = false
             val inkAnim = AnimHelper.fadeAnim(
@@ -346,33 +347,33 @@ class GameNetFish : GameKtBaseActivity() {
             LayerType.Player,
         ).apply {
             view.elevation = 25f
-            sceneImageView.setImageDrawable(assetLoader.load("net_fish_player_dog_down.png"))
+            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_player_dog_down.png"))
             updateSize(SpriteSize(sizeOf.toWidth(197), sizeOf.toHeight(283)))
             placeAt(sceneConfig.playerPos)
             setSprite(
                 "upAnim",
-                AnimHelper.frameAnim(
+                DrillAnimations.frameDrawableAnim(
                     this,
                     tweenManager,
-                    Pair(InterpolatorType.AllInterval, mutableListOf(0.05f)),
-                    frames = arrayOf(
-                        assetLoader.load("net_fish_player_dog_down.png"),
-                        assetLoader.load("net_fish_player_dog_middle.png"),
-                        assetLoader.load("net_fish_player_dog_up.png"),
+                    Pair(AnimTimeMode.AllInterval, mutableListOf(0.05f)),
+                    startDrawables = arrayOf(
+                        assetLoader.drawable("net_fish_player_dog_down.png"),
+                        assetLoader.drawable("net_fish_player_dog_middle.png"),
+                        assetLoader.drawable("net_fish_player_dog_up.png"),
                     ),
                     repeatCount = 0,
                 )
             )
             setSprite(
                 "downAnim",
-                AnimHelper.frameAnim(
+                DrillAnimations.frameDrawableAnim(
                     this,
                     tweenManager,
-                    Pair(InterpolatorType.AllInterval, mutableListOf(0.05f)),
-                    frames = arrayOf(
-                        assetLoader.load("net_fish_player_dog_up.png"),
-                        assetLoader.load("net_fish_player_dog_middle.png"),
-                        assetLoader.load("net_fish_player_dog_down.png"),
+                    Pair(AnimTimeMode.AllInterval, mutableListOf(0.05f)),
+                    startDrawables = arrayOf(
+                        assetLoader.drawable("net_fish_player_dog_up.png"),
+                        assetLoader.drawable("net_fish_player_dog_middle.png"),
+                        assetLoader.drawable("net_fish_player_dog_down.png"),
                     ),
                     repeatCount = 0,
                 )
@@ -389,29 +390,29 @@ class GameNetFish : GameKtBaseActivity() {
             LayerType.Net,
         ).apply {
             view.elevation = 20f
-            sceneImageView.setImageDrawable(assetLoader.load("net_fish_player_net_down.png"))
+            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_player_net_down.png"))
             updateSize(SpriteSize(canvasWidth, canvasHeight))
-            val upAnim = AnimHelper.frameAnim(
+            val upAnim = DrillAnimations.frameDrawableAnim(
                 this,
                 tweenManager,
-                Pair(InterpolatorType.AllInterval, mutableListOf(0.05f)),
-                frames = arrayOf(
-                    assetLoader.load("net_fish_player_net_down.png"),
-                    assetLoader.load("net_fish_player_net_middle.png"),
-                    assetLoader.load("net_fish_player_net_up.png"),
+                Pair(AnimTimeMode.AllInterval, mutableListOf(0.05f)),
+                startDrawables = arrayOf(
+                    assetLoader.drawable("net_fish_player_net_down.png"),
+                    assetLoader.drawable("net_fish_player_net_middle.png"),
+                    assetLoader.drawable("net_fish_player_net_up.png"),
                 ),
                 repeatCount = 0,
             )
             upAnim.onStart = NetUpAnimStart(this)
             setSprite("upAnim", upAnim)
-            val downAnim = AnimHelper.frameAnim(
+            val downAnim = DrillAnimations.frameDrawableAnim(
                 this,
                 tweenManager,
-                Pair(InterpolatorType.AllInterval, mutableListOf(0.05f)),
-                frames = arrayOf(
-                    assetLoader.load("net_fish_player_net_up.png"),
-                    assetLoader.load("net_fish_player_net_middle.png"),
-                    assetLoader.load("net_fish_player_net_down.png"),
+                Pair(AnimTimeMode.AllInterval, mutableListOf(0.05f)),
+                startDrawables = arrayOf(
+                    assetLoader.drawable("net_fish_player_net_up.png"),
+                    assetLoader.drawable("net_fish_player_net_middle.png"),
+                    assetLoader.drawable("net_fish_player_net_down.png"),
                 ),
                 repeatCount = 0,
             )
@@ -533,9 +534,9 @@ class GameNetFish : GameKtBaseActivity() {
                     view.elevation = 21f
                     val fishImages = Array(2) { k ->
                         if (fishType == FishType.SmallScoreFish) {
-                            assetLoader.load("net_fish_score_small_fish_${k + 1}.png")
+                            assetLoader.drawable("net_fish_score_small_fish_${k + 1}.png")
                         } else {
-                            assetLoader.load("net_fish_score_big_fish_${k + 1}.png")
+                            assetLoader.drawable("net_fish_score_big_fish_${k + 1}.png")
                         }
                     }
                     sceneImageView.setImageDrawable(fishImages.first())
@@ -554,11 +555,11 @@ class GameNetFish : GameKtBaseActivity() {
                     // swim distance, covered over a duration of 50.
                     val distance = sceneConfig.getSpawnX(fishType)
                     userData = FishInfo(fishType = fishType)
-                    val frameAnim = AnimHelper.frameAnim(
+                    val frameAnim = DrillAnimations.frameDrawableAnim(
                         this,
                         tweenManager,
-                        Pair(InterpolatorType.AllInterval, mutableListOf(0.1f)),
-                        frames = fishImages,
+                        Pair(AnimTimeMode.AllInterval, mutableListOf(0.1f)),
+                        startDrawables = fishImages,
                     )
                     frameAnim.start()
                     setSprite("swimFrameAnim", frameAnim)

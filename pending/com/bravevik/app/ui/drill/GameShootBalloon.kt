@@ -24,7 +24,7 @@ import lib.sport.app.ui.drill.ShootPropDo
 import lib.sport.app.ui.drill.ShootPropTime
 import lib.sport.app.ui.drill.ShootTimeBlock
 import lib.sport.app.ui.drill.WeaponAnimUpdate
-import lib.sport.app.ui.drill.game.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import lib.sport.app.ui.drill.game.AnimHelper
 import lib.sport.app.ui.drill.game.AnimSequence
 import app.drill.anim.DrawableCache
@@ -32,11 +32,12 @@ import lib.sport.app.ui.drill.game.ImageTransform
 import lib.sport.app.ui.drill.game.LinearMoveBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
 import lib.sport.app.ui.drill.game.SceneHelper
-import lib.sport.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 class GameShootBalloon : GameKtBaseActivity() {
     lateinit var groundView: DrillSprite
     /**
@@ -66,26 +67,26 @@ class GameShootBalloon : GameKtBaseActivity() {
     var lastSide = 1
 
     val imageLoader by lazy { DrawableCache() }
-    val bgAnim: AnimBlock by lazy {
-        AnimBlock(tweenManager).also {
+    val bgAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also {
             AnimSequence(
                 ShootBgTime,
                 ShootBgDo(this)
             ).invoke(it)
         }
     }
-    val mushroomAnim: AnimBlock by lazy {
-        AnimBlock(tweenManager).also {
+    val mushroomAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also {
             AnimHelper.TimeAnim(5f, MushroomEffect(this)).invoke(it)
         }
     }
-    val frozenAnim: AnimBlock by lazy {
-        AnimBlock(tweenManager).also {
+    val frozenAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also {
             AnimHelper.TimeAnim(5f, FreezeEffect(this)).invoke(it)
         }
     }
-    val propAnim: AnimBlock by lazy {
-        AnimBlock(tweenManager).also {
+    val propAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also {
             AnimSequence(
                 ShootPropTime,
                 ShootPropDo(this)
@@ -94,8 +95,8 @@ class GameShootBalloon : GameKtBaseActivity() {
     }
     val sceneContext: SceneContext by lazy { SceneContext() }
     val resourceLoader: AssetLoader by lazy { AssetLoader("drill/shoot_balloon") }
-    val sceneAnim: AnimBlock by lazy {
-        AnimBlock(tweenManager).also {
+    val sceneAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also {
             AnimSequence(
                 ShootTimeBlock(this),
                 ShootDoBlock(this),
@@ -150,7 +151,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             // Clouds enter at the right edge, somewhere in the upper half, and move until fully
             // past the left edge.
             it.moveTo(PointF(canvasWidth.toFloat(), MathUtil.randomIn(0, canvasHeight / 2 - it.size.height)))
-            val backAnim = AnimBlock(tweenManager).also { anim ->
+            val backAnim = DrillAnimation(tweenManager).also { anim ->
                 LinearMoveBlock(
                     null,
                     PointF(-it.size.width.toFloat(), it.position.y),
@@ -583,7 +584,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 0.4, 0.6
             )
         }
-        val moveAnim = AnimBlock(tweenManager).also { anim ->
+        val moveAnim = DrillAnimation(tweenManager).also { anim ->
             AnimHelper.ProjectileAnim(
                 null, direction, speed, 30f, balloon
             ).invoke(anim)
@@ -638,7 +639,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                         val rightPos = rightWeaponView.centerPoint
                         // Hand weapons count as circles, so a hit means the distance is within the
                         // weapon radius plus the balloon radius.
-                        if (SceneHelper.isNear(
+                        if (CollisionUtil.isInCircle(
                                 balloonPos, leftPos, leftWeaponView.size.width / 2 + balloonR
                             )
                         ) {
@@ -647,7 +648,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                             onBalloonHit(this@GameShootBalloon, type, balloonPos)
                             balloon.recycle()
                         } else {
-                            if (SceneHelper.isNear(
+                            if (CollisionUtil.isInCircle(
                                     balloonPos, rightPos, rightWeaponView.size.width / 2 + balloonR
                                 )
                             ) {
@@ -662,13 +663,13 @@ class GameShootBalloon : GameKtBaseActivity() {
                         // A null point list, before the first pose frame, never hits because of
                         // the == true check.
                         if (leftPolePoints?.any {
-                                SceneHelper.isNear(it, balloonPos, balloonR)
+                                CollisionUtil.isInCircle(it, balloonPos, balloonR)
                             } == true) {
                             onBalloonHit(this@GameShootBalloon, type, balloonPos)
                             balloon.recycle()
                         } else {
                             if (rightPolePoints?.any {
-                                    SceneHelper.isNear(it, balloonPos, balloonR)
+                                    CollisionUtil.isInCircle(it, balloonPos, balloonR)
                                 } == true) {
                                 onBalloonHit(this@GameShootBalloon, type, balloonPos)
                                 balloon.recycle()
@@ -678,7 +679,7 @@ class GameShootBalloon : GameKtBaseActivity() {
 
                     else -> {
                         if (bothHandPolePoints?.any {
-                                SceneHelper.isNear(it, balloonPos, balloonR)
+                                CollisionUtil.isInCircle(it, balloonPos, balloonR)
                             } == true) {
                             onBalloonHit(this@GameShootBalloon, type, balloonPos)
                             balloon.recycle()
@@ -1034,7 +1035,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                         vw.currentWeapon.weaponPic
                     )
                 )
-                val weaponAnim = AnimBlock(vw.tweenManager).also { anim ->
+                val weaponAnim = DrillAnimation(vw.tweenManager).also { anim ->
                     AnimHelper.TimeAnim(1000f) {
                         onUpdate = WeaponAnimUpdate(it, vw)
                         start()

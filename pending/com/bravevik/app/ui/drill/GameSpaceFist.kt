@@ -16,12 +16,11 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import core.common.anim.scene.helper.SceneHelper
 import core.fitness.app.databinding.GameSpaceFistBinding
-import core.fitness.app.ui.game.rpg.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import core.fitness.app.ui.game.rpg.AnimSequence
 import core.fitness.app.ui.game.rpg.ArrowDirectionHolder
 import core.fitness.app.ui.game.rpg.DetectUtil
 import core.fitness.app.ui.game.rpg.Direction
-import core.fitness.app.ui.game.rpg.InterpolatorType
 import core.fitness.app.ui.game.rpg.ObjLayer
 import core.fitness.app.ui.game.rpg.ObjPos
 import app.drill.anim.ObjStatus
@@ -29,18 +28,20 @@ import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import core.fitness.app.ui.game.rpg.RandomPicker
 import core.fitness.app.ui.game.rpg.findObjs
-import core.fitness.app.util.res.DrillResLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * 游戏特训-太空飞拳
  */
 class GameSpaceFist : GameKtBaseActivity() {
 
-    val resLoader by lazy { DrillResLoader("drill/" + "SpaceFist") }
+    val resLoader by lazy { AssetLoader("drill/" + "SpaceFist") }
 
     lateinit var mBinding: GameSpaceFistBinding
 
@@ -105,7 +106,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         // Elevations layer the scene: earth 2, blast 19, fists 20, sky objects 21 and explosion
         // frames 22, so explosions draw over everything.
         blastObj.mElevation = 19f
-        blastObj.mDrawable = resLoader.getDrawable("space_fist_earth_hit.png")
+        blastObj.mDrawable = resLoader.drawable("space_fist_earth_hit.png")
         blastObj.mPropSize = PropSize(
             sizeAdapter().scaleWidth(229).toInt(), sizeAdapter().scaleHeight(340).toInt()
         )
@@ -113,7 +114,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         blastObj.setPosByCenter(
             ObjPos(impactPos.x.toInt(), impactPos.y.toInt() - sizeAdapter().scaleHeight(105).toInt())
         )
-        blastObj.addAnims(*Array(1) { index ->
+        blastObj.addChildren(*Array(1) { index ->
             when (index) {
                 0 -> SceneHelper.createDisappearAnim(blastObj, tweenManager, false, repeat = false)
                 else -> throw Throwable("type error")
@@ -129,7 +130,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         BaseRPGIVObj.create(
             this@GameSpaceFist, mBinding.rootFl, LayerType.SceneBg, ObjLayer.Bg
         ).apply {
-            mDrawable = resLoader.getDrawable("space_fist_bg.png")
+            mDrawable = resLoader.drawable("space_fist_bg.png")
             mPropSize = PropSize(canvasWidth, canvasHeight)
             mStatus = ObjStatus.Alive
         }
@@ -139,7 +140,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             this@GameSpaceFist, mBinding.rootFl, LayerType.Earth, ObjLayer.Bg
         ).apply {
             mElevation = 2f
-            mDrawable = resLoader.getDrawable("space_fist_earth.png")
+            mDrawable = resLoader.drawable("space_fist_earth.png")
             mGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             mPropSize = PropSize(sizeAdapter().scaleWidth(950).toInt(), sizeAdapter().scaleHeight(388).toInt())
             mStatus = ObjStatus.Alive
@@ -161,7 +162,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mStatus = ObjStatus.Alive
         }
         val leftFistIv = BaseRPGIVObj.create(this@GameSpaceFist, mLeftFistFL, LayerType.Fist, ObjLayer.Prop).apply {
-            mDrawable = resLoader.getDrawable("space_fist_fist.png")
+            mDrawable = resLoader.drawable("space_fist_fist.png")
             mGravity = Gravity.CENTER_VERTICAL
             mPropSize = PropSize(sizeAdapter().scaleWidth(383).toInt(), sizeAdapter().scaleHeight(197).toInt())
             mStatus = ObjStatus.Alive
@@ -169,12 +170,12 @@ class GameSpaceFist : GameKtBaseActivity() {
         val leftFistLight = BaseRPGIVObj.create(this@GameSpaceFist, mLeftFistFL, LayerType.Null, ObjLayer.Prop).apply {
             mElevation = 2f
             alpha = 0f
-            mDrawable = resLoader.getDrawable("space_fist_fist_light.png")
+            mDrawable = resLoader.drawable("space_fist_fist_light.png")
             mGravity = Gravity.RIGHT
             mPropSize = PropSize(sizeAdapter().scaleWidth(262).toInt(), sizeAdapter().scaleHeight(338).toInt())
             mStatus = ObjStatus.Alive
         }
-        mLeftFistFL.addAnims(createFistAnim(0, mLeftFistFL, leftFistIv, leftFistLight, 0))
+        mLeftFistFL.addChildren(createFistAnim(0, mLeftFistFL, leftFistIv, leftFistLight, 0))
 
         // 右拳
         mRightFistFL = BaseRPGFLObj.create(
@@ -195,7 +196,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mDrawable = BitmapDrawable(
                 activity.resources, ArrowDirectionHolder.mirror(
                     ArrowDirectionHolder.toBitmap(
-                        resLoader.getDrawable("space_fist_fist.png")
+                        resLoader.drawable("space_fist_fist.png")
                     ), ArrowDirectionHolder.ArrowDirection.XArrow
                 )
             )
@@ -209,7 +210,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mDrawable = BitmapDrawable(
                 activity.resources, ArrowDirectionHolder.mirror(
                     ArrowDirectionHolder.toBitmap(
-                        resLoader.getDrawable("space_fist_fist_light.png")
+                        resLoader.drawable("space_fist_fist_light.png")
                     ), ArrowDirectionHolder.ArrowDirection.XArrow
                 )
             )
@@ -217,7 +218,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mPropSize = PropSize(sizeAdapter().scaleWidth(262).toInt(), sizeAdapter().scaleHeight(338).toInt())
             mStatus = ObjStatus.Alive
         }
-        mRightFistFL.addAnims(createFistAnim(1, mRightFistFL, rightFistIv, rightFistLight, 0))
+        mRightFistFL.addChildren(createFistAnim(1, mRightFistFL, rightFistIv, rightFistLight, 0))
 
         // Spawning and timers start only after the fists exist, because fist hit detection queries
         // sky objects.
@@ -359,12 +360,12 @@ class GameSpaceFist : GameKtBaseActivity() {
                 BaseRPGIVObj.create(
                     this@GameSpaceFist, mBinding.rootFl, LayerType.SkyObj, ObjLayer.Prop
                 ).apply bigMeteorite@{
-                    mDrawable = resLoader.getDrawable("space_fist_big_meteorite.png")
+                    mDrawable = resLoader.drawable("space_fist_big_meteorite.png")
                     mElevation = 21f
                     mPropSize = PropSize(sizeAdapter().scaleWidth(205).toInt(), sizeAdapter().scaleHeight(203).toInt())
                     placeAtSpawn(this)
                     mAttr = SkyObjInfo(SkyObjType.BigMeteorite)
-                    addAnims(*Array(1) { index ->
+                    addChildren(*Array(1) { index ->
                         when (index) {
                             0 -> SceneHelper.createMoveAnim(
                                 this,
@@ -404,7 +405,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     val ufo = BaseRPGIVObj.create(
                         this@GameSpaceFist, this, LayerType.SkyObj, ObjLayer.Prop
                     ).apply {
-                        mDrawable = resLoader.getDrawable("space_fist_bg_ufo.png")
+                        mDrawable = resLoader.drawable("space_fist_bg_ufo.png")
                         mElevation = 2f
                         mPropSize = PropSize(sizeAdapter().scaleWidth(237).toInt(), sizeAdapter().scaleHeight(149).toInt())
                         mAttr = SkyObjInfo(SkyObjType.UFO, linkedObj = this@ufoFl)
@@ -413,12 +414,12 @@ class GameSpaceFist : GameKtBaseActivity() {
                     BaseRPGIVObj.create(
                         this@GameSpaceFist, this, LayerType.Null, ObjLayer.Prop
                     ).apply {
-                        mDrawable = resLoader.getDrawable("space_fist_ufo_light.png")
+                        mDrawable = resLoader.drawable("space_fist_ufo_light.png")
                         mGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                         mPropSize = PropSize(sizeAdapter().scaleWidth(168).toInt(), sizeAdapter().scaleHeight(176).toInt())
                         mStatus = ObjStatus.Alive
                     }
-                    addAnims(*Array(1) { index ->
+                    addChildren(*Array(1) { index ->
                         when (index) {
                             0 -> SceneHelper.createMoveAnim(
                                 this,
@@ -477,7 +478,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         fistIv: BaseRPGIVObj<*>,
         fistLight: BaseRPGIVObj<*>,
         index: Int
-    ): AnimBlock {
+    ): DrillAnimation {
         // Only index 0 is supported; fistType 0 builds the left fist and any other value builds
         // the right one.
         val fistInfo = fistObj.mAttr as FistInfo
@@ -548,35 +549,35 @@ class GameSpaceFist : GameKtBaseActivity() {
             ObjPos(finalPos.x.toInt(), finalPos.y.toInt())
         )
 
-        val anim: AnimBlock
-        val tickInterval = InterpolatorType.TotalTime
+        val anim: DrillAnimation
+        val tickInterval = AnimTimeMode.TotalTime
         // Type 0 plays the 21-frame enemy explosion and type 1 the 17-frame missile explosion; any
         // other type throws. Each plays once over 0.5 and then marks its object dead.
         if (type == 0) {
-            anim = SceneHelper.createFrameAnim(boomObj, manager = tweenManager, toTicks = tickInterval to mutableListOf(
+            anim = DrillAnimations.frameDrawableAnim(boomObj, gameFAnimGroup = tweenManager, frameInfo = tickInterval to mutableListOf(
                 0.5f
-            ), drawableList = *Array<Drawable>(21) {
-                resLoader.getDrawable("space_fist_attack_hit_$it.png")
-            }, loopCount = 0)
+            ), startDrawables = Array<Drawable>(21) {
+                resLoader.drawable("space_fist_attack_hit_$it.png")
+            }, repeatCount = 0)
                 .apply {
-                    setName("enemyBoomAnim")
+                    name = "enemyBoomAnim"
                     onEnd = { boomObj.mStatus = ObjStatus.Dead }
                 }
         } else if (type == 1) {
-            anim = SceneHelper.createFrameAnim(boomObj, manager = tweenManager, toTicks = tickInterval to mutableListOf(
+            anim = DrillAnimations.frameDrawableAnim(boomObj, gameFAnimGroup = tweenManager, frameInfo = tickInterval to mutableListOf(
                 0.5f
-            ), drawableList = *Array<Drawable>(17) {
-                resLoader.getDrawable("space_fist_attack_hit1_$it.png")
-            }, loopCount = 0)
+            ), startDrawables = Array<Drawable>(17) {
+                resLoader.drawable("space_fist_attack_hit1_$it.png")
+            }, repeatCount = 0)
                 .apply {
-                    setName("missileBoomAnim")
+                    name = "missileBoomAnim"
                     onEnd = { boomObj.mStatus = ObjStatus.Dead }
                 }
         } else {
             throw Throwable("type error")
         }
 
-        boomObj.addAnims(anim)
+        boomObj.addChildren(anim)
         anim.start()
         boomObj.mStatus = ObjStatus.Alive
     }
@@ -591,21 +592,21 @@ class GameSpaceFist : GameKtBaseActivity() {
             val flame = BaseRPGIVObj.create(
                 this@GameSpaceFist, this, LayerType.Null, ObjLayer.Prop
             ).apply {
-                mDrawable = resLoader.getDrawable("space_fist_small_meteorite_light_0.png")
+                mDrawable = resLoader.drawable("space_fist_small_meteorite_light_0.png")
                 mElevation = 2f
                 alpha = 0.5f
                 mPropSize = PropSize(sizeAdapter().scaleWidth(400).toInt(), sizeAdapter().scaleHeight(400).toInt())
-                addAnims(*Array(1) { index ->
+                addChildren(*Array(1) { index ->
                     when (index) {
-                        0 -> SceneHelper.createFrameAnim(
+                        0 -> DrillAnimations.frameDrawableAnim(
                             this,
-                            manager = tweenManager,
-                            toTicks = Pair(InterpolatorType.TotalTime, mutableListOf(0.8f)),
-                            drawableList = *Array<Drawable>(5) {
-                                resLoader.getDrawable("space_fist_small_meteorite_light_$it.png")
+                            gameFAnimGroup = tweenManager,
+                            frameInfo = Pair(AnimTimeMode.TotalTime, mutableListOf(0.8f)),
+                            startDrawables = Array<Drawable>(5) {
+                                resLoader.drawable("space_fist_small_meteorite_light_$it.png")
                             }
                         ).apply {
-                            setName("meteoriteFlameAnim")
+                            name = "meteoriteFlameAnim"
                         }
 
                         else -> throw Throwable("type error")
@@ -617,7 +618,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             val silhouette = BaseRPGIVObj.create(
                 this@GameSpaceFist, this, LayerType.SkyObj, ObjLayer.Prop
             ).apply {
-                mDrawable = resLoader.getDrawable("space_fist_small_meteorite.png")
+                mDrawable = resLoader.drawable("space_fist_small_meteorite.png")
                 mPropSize = PropSize(sizeAdapter().scaleWidth(140).toInt(), sizeAdapter().scaleHeight(167).toInt())
                 setPosByCenter(
                     ObjPos(sizeAdapter().scaleWidth(195).toInt(), sizeAdapter().scaleHeight(200).toInt())
@@ -642,7 +643,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                 mPos = ObjPos(cx.toInt(), -mPropSize.height)
             }
 
-            addAnims(*Array(1) { index ->
+            addChildren(*Array(1) { index ->
                 when (index) {
                     0 -> SceneHelper.createMoveAnim(
                         this,
@@ -698,18 +699,18 @@ class GameSpaceFist : GameKtBaseActivity() {
                     // A missing left hand returns before the right fist is moved or any bend is
                     // checked.
                     val leftHandPos = g.getBodyPoint(BodyIndex.left_hand) ?: return@launch
-                    val leftMoveAnim = mLeftFistFL.findAnim("moveAnim")
+                    val leftMoveAnim = mLeftFistFL.findChild("moveAnim")
                     // The fist follows the hand's height only while it is not punching, so a punch
                     // keeps the row it started on.
-                    if (leftMoveAnim?.status != AnimBlock.Status.Running) {
+                    if (leftMoveAnim?.status != DrillAnimation.State.Running) {
                         mLeftFistFL.mPos = mLeftFistFL.mPos.apply {
                             top = leftHandPos.y.toInt() - mLeftFistFL.mPropSize.height / 2
                         }
                     }
 
                     val rightHandPos = g.getBodyPoint(BodyIndex.right_hand) ?: return@launch
-                    val rightMoveAnim = mRightFistFL.findAnim("moveAnim")
-                    if (rightMoveAnim?.status != AnimBlock.Status.Running) {
+                    val rightMoveAnim = mRightFistFL.findChild("moveAnim")
+                    if (rightMoveAnim?.status != DrillAnimation.State.Running) {
                         mRightFistFL.mPos = mRightFistFL.mPos.apply {
                             top = rightHandPos.y.toInt() - mRightFistFL.mPropSize.height / 2
                         }

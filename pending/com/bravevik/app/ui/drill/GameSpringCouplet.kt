@@ -17,11 +17,10 @@ import app.anim.core.sprite.ext.createScale
 import app.anim.core.sprite.ext.resetAnim
 import app.main.core.databinding.GameSpringCoupletBinding
 import app.main.core.ui.drill.arrange.SpriteArranger
-import app.main.core.ui.drill.sprite.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import app.main.core.ui.drill.sprite.AnimBuilder
 import app.main.core.ui.drill.sprite.AnimFlow
 import app.main.core.ui.drill.sprite.AnimProperty
-import app.main.core.ui.drill.sprite.InterpolatorType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.Position
 import app.drill.anim.PropSize
@@ -41,6 +40,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**
  * 春联
@@ -159,7 +160,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
             obj.imageTintList = ColorStateList.valueOf(layoutConfig.fireWorksColors[MathUtil.randomFloat(0, 3).roundToInt()])
             //帧动画
             val animFrames = obj.createFrames(
-                tweenManager, Pair(InterpolatorType.AllInterval, listOf(0.1f)), false,
+                tweenManager, Pair(AnimTimeMode.AllInterval, listOf(0.1f)), false,
                 *arrayOf(2131690624, 2131690625, 2131690626, 2131690627, 2131690628, 2131690629).toIntArray()
             )
             animFrames.standalone = true
@@ -245,7 +246,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                 var i = 1
                 while(i < shuffled.size && picked.size < 3){
                     val rect = shuffled[i]
-                    if(picked.none{SceneHelper.overlaps(rect, it, true)}){
+                    if(picked.none{CollisionUtil.intersects(rect, it, true)}){
                         picked.add(rect)
                     }
                     i++
@@ -323,7 +324,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
     }
 
     //region 触摸字动画, 0: 移动到定字, 1: 旋转归正
-    fun buildWordAnim(obj: BaseRPGIVObj<*>, type: Int): AnimBlock {
+    fun buildWordAnim(obj: BaseRPGIVObj<*>, type: Int): DrillAnimation {
         // Looked up by the global turn index. The key scheme in layoutFixWords makes this the slot
         // for the current word.
         val fixObj = fixWords[mTurnWordIndex]
@@ -366,7 +367,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
 
             1 -> {
                 //旋转动画
-                AnimBuilder(obj, tweenManager).apply {
+                ViewBoundFAnim(obj, tweenManager).apply {
                     // Rotation is captured at build time and eased to 0. Starting from -20°, the
                     // angle is -10° at progress 0.5.
                     val rotation = obj.rotation
@@ -408,7 +409,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                                 // rounded outward to whole pixels.
                                 val circle = SceneHelper.expand(kp.x, kp.y, canvasSize.scaleWidth(50), canvasSize.scaleHeight(50))
                                 val circleRect = Rect().also{a -> circle.roundOut(a)}
-                                if(SceneHelper.overlaps(rect, circleRect, false)){
+                                if(CollisionUtil.intersects(rect, circleRect, false)){
                                     // Any contact sets the cooldown, even if the target lookup
                                     // below returns early.
                                     hitWrongWord = true

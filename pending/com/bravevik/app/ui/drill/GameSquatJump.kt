@@ -25,7 +25,7 @@ import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.engine.TimerAnimBlock
 import com.bravevik.app.ui.drill.engine.buildAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
-import com.bravevik.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.RandomUtil
 import com.bravevik.app.util.SoundPlayer
 
@@ -291,15 +291,15 @@ class GameSquatJump : GameKtBaseActivity() {
 
                     when (springLevel) {
                         SpringLevel.Up -> {
-                            spring.mDrawable = assets.load("squat_jump_spring_up.png")
+                            spring.mDrawable = assets.drawable("squat_jump_spring_up.png")
                             spring.mPropSize = config.springSizeUp
                         }
                         SpringLevel.Middle -> {
-                            spring.mDrawable = assets.load("squat_jump_spring_middle.png")
+                            spring.mDrawable = assets.drawable("squat_jump_spring_middle.png")
                             spring.mPropSize = config.springSizeMiddle
                         }
                         SpringLevel.Down -> {
-                            spring.mDrawable = assets.load("squat_jump_spring_down.png")
+                            spring.mDrawable = assets.drawable("squat_jump_spring_down.png")
                             spring.mPropSize = config.springSizeDown
                         }
                     }
@@ -361,15 +361,15 @@ class GameSquatJump : GameKtBaseActivity() {
 
         when (type) {
             SpriteType.GoldCoin -> {
-                prop.mDrawable = assets.load("squat_jump_gold_coin.png")
+                prop.mDrawable = assets.drawable("squat_jump_gold_coin.png")
             }
 
             SpriteType.SilverCoin -> {
-                prop.mDrawable = assets.load("squat_jump_silver_coin.png")
+                prop.mDrawable = assets.drawable("squat_jump_silver_coin.png")
             }
 
             SpriteType.Boom -> {
-                prop.mDrawable = assets.load("squat_jump_silver_boom.png")
+                prop.mDrawable = assets.drawable("squat_jump_silver_boom.png")
                 prop.mScale = config.boomScale
             }
 
@@ -394,7 +394,7 @@ class GameSquatJump : GameKtBaseActivity() {
         when (type) {
             SpriteType.GoldCoin, SpriteType.SilverCoin -> {
                 // Coins only move. Bombs also get the blink and the frame swap.
-                prop.addAnims(
+                prop.addChildren(
                     Array(1) { f ->
                         createEffect(prop, dir, f)
                     }
@@ -402,7 +402,7 @@ class GameSquatJump : GameKtBaseActivity() {
             }
 
             SpriteType.Boom -> {
-                prop.addAnims(
+                prop.addChildren(
                     Array(3) { f ->
                         createEffect(prop, dir, f)
                     }
@@ -602,8 +602,8 @@ class GameSquatJump : GameKtBaseActivity() {
                     tweenManager,
                     FrameAnimParam.TotalTime to mutableListOf(0.3f),
                     frames = arrayOf(
-                        assets.load("squat_jump_silver_boom.png"),
-                        assets.load("squat_jump_silver_boom_2.png")
+                        assets.drawable("squat_jump_silver_boom.png"),
+                        assets.drawable("squat_jump_silver_boom_2.png")
                     )
                 ).apply {
                     start()
@@ -679,7 +679,7 @@ class GameSquatJump : GameKtBaseActivity() {
             PropLayer.Bg
         ).apply {
 
-            mDrawable = assets.load("squat_jump_bg.png")
+            mDrawable = assets.drawable("squat_jump_bg.png")
 
             mPropSize = PropSize(canvasWidth, canvasHeight)
 
@@ -700,7 +700,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
             mGravity = Gravity.BOTTOM
 
-            mDrawable = assets.load("squat_jump_spring_up.png")
+            mDrawable = assets.drawable("squat_jump_spring_up.png")
 
             mPropSize = config.springSizeUp
 
@@ -713,7 +713,7 @@ class GameSquatJump : GameKtBaseActivity() {
             createRpgGroup(SpriteType.Light).apply {
                 mGravity = Gravity.BOTTOM
 
-                mDrawable = assets.load("squat_jump_light_off.png")
+                mDrawable = assets.drawable("squat_jump_light_off.png")
 
                 mPropSize =
                     PropSize(config.lightSize, config.lightSize)
@@ -730,7 +730,7 @@ class GameSquatJump : GameKtBaseActivity() {
         player = createRpgGroup(SpriteType.Player).apply {
             mGravity = Gravity.BOTTOM
 
-            mDrawable = assets.load("squat_jump_player_stand.png")
+            mDrawable = assets.drawable("squat_jump_player_stand.png")
 
             mPropSize = config.playerStandSize
 
@@ -763,13 +763,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
             level <= 0 -> {
                 lights.forEach { light ->
-                    light.mDrawable = assets.load("squat_jump_light_off.png")
+                    light.mDrawable = assets.drawable("squat_jump_light_off.png")
                 }
             }
 
             level >= config.lightCount -> {
                 lights.forEach { light ->
-                    light.mDrawable = assets.load("squat_jump_light_on.png")
+                    light.mDrawable = assets.drawable("squat_jump_light_on.png")
                 }
             }
 
@@ -778,9 +778,9 @@ class GameSquatJump : GameKtBaseActivity() {
                 for (index in lights.indices) {
 
                     if (index < level) {
-                        lights[index].mDrawable = assets.load("squat_jump_light_on.png")
+                        lights[index].mDrawable = assets.drawable("squat_jump_light_on.png")
                     } else {
-                        lights[index].mDrawable = assets.load("squat_jump_light_off.png")
+                        lights[index].mDrawable = assets.drawable("squat_jump_light_off.png")
                     }
 
                 }

@@ -1,15 +1,15 @@
 package com.bravevik.app.ui.drill
 
 import core.sport.app.ui.drill.CatchDeadAction
-import core.sport.app.ui.drill.game.AnimBuilder
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import core.sport.app.utils.item.GameItem
 
 /** 接鱼器消失动画 */
-class DeadAnimBlock(private val trailer: GameItem, private val catcher: GameItem) : (AnimBuilder) -> Unit {
+class DeadAnimBlock(private val trailer: GameItem, private val catcher: GameItem) : (DrillAnimation) -> Unit {
     /**
      * Only sets the start action; the caller's time anim supplies the 0.1 duration.
      */
-    override fun invoke(it: AnimBuilder) {
+    override fun invoke(it: DrillAnimation) {
         it.onStart = CatchDeadAction(trailer, catcher)
     }
 }

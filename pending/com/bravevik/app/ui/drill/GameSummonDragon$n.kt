@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import core.sport.app.utils.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 /**
  * Each activity gets its own asset loader rooted at this folder.

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import core.sport.app.ui.drill.MergeEndAction
 import core.sport.app.ui.drill.MergeUpdateAction
-import core.sport.app.ui.drill.game.AnimBuilder
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import core.sport.app.utils.item.GameItem
 
 /** 合并同级鱼的动画 */
@@ -11,14 +11,14 @@ class MergeFishBlock(
     private val targetFish: GameItem,
     private val bindFishList: List<Pair<GameItem, PointF>>,
     private val mergeType: Int,
-    private val game: GameSummonDragon) : (AnimBuilder) -> Unit {
+    private val game: GameSummonDragon) : (DrillAnimation) -> Unit {
 
     /**
      * Bound fish carry their centres from when their swim stopped.
      */
-    override fun invoke(it: AnimBuilder) {
+    override fun invoke(it: DrillAnimation) {
         it.setDuration(0.3f)
-        it.setRepeat(0, 1)
+        it.setValues(0, 1)
         it.onUpdate = MergeUpdateAction(targetFish, bindFishList)
         it.onEnd = MergeEndAction(bindFishList, mergeType, game, targetFish)
         // Starts itself, since AnimFactory.build only hands over the builder.

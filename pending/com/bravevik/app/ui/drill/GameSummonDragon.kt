@@ -19,7 +19,6 @@ import core.sport.app.ui.drill.game.AnimFactory
 import app.drill.anim.DrawableCache
 import core.sport.app.ui.drill.game.EffectHelper
 import core.sport.app.ui.drill.game.FlipDrawable
-import core.sport.app.ui.drill.game.IntervalMode
 import app.drill.anim.randomRange
 import core.sport.app.utils.RandomUtil
 import com.bravevik.app.util.SoundPlayer
@@ -29,6 +28,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
 
 /**
  * 召唤神龙
@@ -175,7 +176,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 设置拖尾图
         shark.view.elevation = 20f
         shark.setSize(ItemSize(canvasSize.widthOf(55), canvasSize.heightOf(265)))
-        shark.imageView.setImageDrawable(resourceLoader.getDrawable("summon_dragon_catch_fish_trailer.png"))
+        shark.imageView.setImageDrawable(resourceLoader.drawable("summon_dragon_catch_fish_trailer.png"))
         shark.recyclable = false
         shark.attach()
 
@@ -188,7 +189,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         fish.setSize(sizeConfig.catcherSize)
         fish.imageView.setImageDrawable(
-            resourceLoader.getDrawable("summon_dragon_catch_fish.png")
+            resourceLoader.drawable("summon_dragon_catch_fish.png")
         )
 
         // Default start is bottom centre. For example, width 1080 and catcher width 200 give x =
@@ -211,7 +212,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 随机的接鱼高度
         val defY = randomRange(0, sizeConfig.sharkSurfaceY - sizeConfig.catcherHitRect.height())
         // Angle 0 is the upward shot. Sharks use 90 to move right and -90 to move left.
-        val shootAnim = AnimFactory.moveAnim(fish, tweenManager, null, 0f, sizeConfig.shootSpeed, 10f)
+        val shootAnim = DrillAnimations.arrowMoveAnim(fish, tweenManager, 0f, sizeConfig.shootSpeed, 10f)
         shootAnim.onStart = CatchFishBlock(fish, bindTrailerObj)
         shootAnim.addUpdate("speed", SharkFrameBlock(fish, bindTrailerObj, this, defY))
 
@@ -219,7 +220,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         fish.putAnim("shootAnim", shootAnim)
 
         // 接鱼器消失动画
-        val deadAnim = AnimFactory.getTimeAnim(tweenManager, 0.1f, DeadAnimBlock(bindTrailerObj, fish))
+        val deadAnim = DrillAnimations.alphaBlockAnim(tweenManager, 0.1f, DeadAnimBlock(bindTrailerObj, fish))
         fish.putAnim("deadAnim", deadAnim)
 
         fish.attach()
@@ -281,10 +282,10 @@ class GameSummonDragon : GameKtBaseActivity() {
         // A holder so the per-frame blocks can reach the move data, which exists only once
         // moveAnim has built it. Turning is done by mutating that data.
         val r = Ref.ObjectRef<AnimFactory.MoveData>()
-        val swimAnim = AnimFactory.moveAnim(
-            shark, tweenManager, null, angle, randomRange(0.75f, 1.25) * getSharkSpeed(), 1000f
+        val swimAnim = DrillAnimations.arrowMoveAnim(
+            shark, tweenManager, angle, randomRange(0.75f, 1.25) * getSharkSpeed(), 1000f
         ).apply {
-            r.element = animData as AnimFactory.MoveData
+            r.element = info as DrillAnimations.ArrowMoveInfo
 
             addUpdate("speed", SharkSwimBlock(shark, r, this@GameSummonDragon))
 
@@ -299,15 +300,15 @@ class GameSummonDragon : GameKtBaseActivity() {
             ))
         }
 
-        val swimFrameAnim = AnimFactory.frameAnim(
+        val swimFrameAnim = DrillAnimations.frameDrawableAnim(
             shark,
             tweenManager,
-            Pair(IntervalMode.AllInterval, listOf(0.1f)),
+            Pair(AnimTimeMode.AllInterval, listOf(0.1f)),
             true,
             sharkSwimFrames,
             1073741823
         ).apply {
-            val r1 = animData as AnimFactory.FrameData
+            val r1 = info as AnimFactory.FrameData
 
             val unitSwimFrames = Array(3) {
                 (drawableLoader.get(
@@ -328,7 +329,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         shark.putAnim("swimFrameAnim", swimFrameAnim)
 
         // 咬合动画
-        val biteAnim = AnimFactory.getTimeAnim(
+        val biteAnim = DrillAnimations.alphaBlockAnim(
             tweenManager,
             0.1f,
             BiteAnimBlock(swimFrameAnim, r, shark, this@GameSummonDragon)
@@ -358,7 +359,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         val bindFishList = list.filter {
             it != fish
         }.map {
-            it.getAnim("swimAnim")?.stop()
+            it.findChild("swimAnim")?.stop()
             it to it.centerPoint()
         }
 
@@ -521,7 +522,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         // 预加载鲨鱼咬合图
         drawableLoader.put(
-            resourceLoader.getDrawable("summon_dragon_shark_bite.png"),
+            resourceLoader.drawable("summon_dragon_shark_bite.png"),
             DrawableCache.Key(
                 "summon_dragon_shark_bite.png",
                 sizeConfig.sharkSize.width,
@@ -533,7 +534,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 预加载鲨鱼图
         (1..3).forEach {
             drawableLoader.put(
-                resourceLoader.getDrawable("summon_dragon_shark_swim_$it.png"),
+                resourceLoader.drawable("summon_dragon_shark_swim_$it.png"),
                 DrawableCache.Key(
                     "summon_dragon_shark_swim_${it}.png",
                     sizeConfig.sharkSize.width,
@@ -545,7 +546,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 预加载level1鱼图
         (1..3).forEach {
             drawableLoader.put(
-                resourceLoader.getDrawable("summon_dragon_level1_fish_$it.png"),
+                resourceLoader.drawable("summon_dragon_level1_fish_$it.png"),
                 DrawableCache.Key(
                     "summon_dragon_level1_fish_${it}.png",
                     sizeConfig.getFishSize(1).width,
@@ -557,7 +558,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 预加载level2鱼图
         (1..2).forEach {
             drawableLoader.put(
-                resourceLoader.getDrawable("summon_dragon_level2_fish_$it.png"),
+                resourceLoader.drawable("summon_dragon_level2_fish_$it.png"),
                 DrawableCache.Key(
                     "summon_dragon_level2_fish_${it}.png",
                     sizeConfig.getFishSize(2).width,
@@ -569,7 +570,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 预加载level3鱼图
         (1..2).forEach {
             drawableLoader.put(
-                resourceLoader.getDrawable("summon_dragon_level3_fish_$it.png"),
+                resourceLoader.drawable("summon_dragon_level3_fish_$it.png"),
                 DrawableCache.Key(
                     "summon_dragon_level3_fish_${it}.png",
                     sizeConfig.getFishSize(3).width,
@@ -581,7 +582,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 预加载level4鱼图
         (1..3).forEach {
             drawableLoader.put(
-                resourceLoader.getDrawable("summon_dragon_level4_fish_$it.png"),
+                resourceLoader.drawable("summon_dragon_level4_fish_$it.png"),
                 DrawableCache.Key(
                     "summon_dragon_level4_fish_${it}.png",
                     sizeConfig.getFishSize(4).width,
@@ -593,16 +594,16 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 创建背景图
         val bg = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, ObjectType.SceneBg)
         bg.imageView.setImageDrawable(
-            resourceLoader.getDrawable("summon_dragon_bg_1.png")
+            resourceLoader.drawable("summon_dragon_bg_1.png")
         )
         bg.setSize(ItemSize(canvasWidth, canvasHeight))
         val bgFrames = Array(3) {
-            resourceLoader.getDrawable("summon_dragon_bg_${it + 1}.png")
+            resourceLoader.drawable("summon_dragon_bg_${it + 1}.png")
         }
-        val bgAnim = AnimFactory.frameAnim(
+        val bgAnim = DrillAnimations.frameDrawableAnim(
             bg,
             tweenManager,
-            Pair(IntervalMode.AllInterval, listOf(0.5f)),
+            Pair(AnimTimeMode.AllInterval, listOf(0.5f)),
             true,
             bgFrames,
             1073741823
@@ -633,17 +634,17 @@ class GameSummonDragon : GameKtBaseActivity() {
         progress.setPosition(PointF(canvasSize.xOf(26), canvasSize.yOf(294)))
 
         progress.imageView.background =
-            (resourceLoader.getDrawable("summon_dragon_progress_bar_bg.png"))
+            (resourceLoader.drawable("summon_dragon_progress_bar_bg.png"))
 
         progress.imageView.setImageDrawable(
-            resourceLoader.getDrawable("summon_dragon_progress_bar.png")
+            resourceLoader.drawable("summon_dragon_progress_bar.png")
         )
 
         // foreground exists only from API 23, so older devices show the bar without its mark
         // overlay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             progress.imageView.foreground =
-                (resourceLoader.getDrawable("summon_dragon_progress_bar_mark.png"))
+                (resourceLoader.drawable("summon_dragon_progress_bar_mark.png"))
         }
 
         mProgressView.mProgress = 0f
@@ -656,7 +657,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         dragon.setSize(ItemSize(canvasSize.widthOf(113), canvasSize.heightOf(134)))
         dragon.setPosition(PointF(canvasSize.xOf(0), canvasSize.yOf(198)))
         dragon.imageView.setImageDrawable(
-            resourceLoader.getDrawable("summon_dragon_dragon.png")
+            resourceLoader.drawable("summon_dragon_dragon.png")
                 .scaleTo(dragon.size.width, dragon.size.height)
         )
         dragon.attach()
@@ -754,9 +755,8 @@ class GameSummonDragon : GameKtBaseActivity() {
             val r = Ref.ObjectRef<AnimFactory.MoveData>()
 
             // Higher levels swim slower. With width 1080, level 1 moves at 324 and level 4 at 108.
-            val itemAnim = AnimFactory.moveAnim(
+            val itemAnim = DrillAnimations.arrowMoveAnim(
                 fish, it.tweenManager,
-                null,
                 angle,
                 when (type) {
                     1 -> 0.3f
@@ -767,22 +767,22 @@ class GameSummonDragon : GameKtBaseActivity() {
                 } * it.canvasWidth.toFloat(),
                 1000f
             ).apply {
-                r.element = animData as AnimFactory.MoveData
+                r.element = info as DrillAnimations.ArrowMoveInfo
 
                 addUpdate("speed", FishSpeedAction(fish, r, it))
 
                 start()
             }
 
-            val swimFrameAnim = AnimFactory.frameAnim(
+            val swimFrameAnim = DrillAnimations.frameDrawableAnim(
                 fish,
                 it.tweenManager,
-                Pair(IntervalMode.AllInterval, listOf(0.1f)),
+                Pair(AnimTimeMode.AllInterval, listOf(0.1f)),
                 true,
                 it.sizeConfig.getFishDrawables(type, true),
                 1073741823
             ).apply {
-                val r1 = animData as AnimFactory.FrameData
+                val r1 = info as AnimFactory.FrameData
                 addUpdate("changeDrawable", FishFrameAction(r, r1, it, type))
                 start()
             }

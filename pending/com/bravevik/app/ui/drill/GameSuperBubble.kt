@@ -13,7 +13,7 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatForceDetect
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import com.bravevik.app.ui.drill.game.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.game.AnimBuilder
 import com.bravevik.app.ui.drill.game.AnimTime
 import com.bravevik.app.ui.drill.game.FrameAnimHelper
@@ -22,8 +22,8 @@ import com.bravevik.app.ui.drill.game.PhysicsWorld
 import app.drill.anim.RectUtil
 import com.bravevik.app.ui.drill.game.SceneHelper
 import com.bravevik.app.ui.drill.game.Scroller
-import com.bravevik.app.ui.drill.game.ViewAnimBlock
-import com.bravevik.app.util.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.DrillSprite
 import com.bravevik.app.util.game.FpsRecorder
@@ -39,6 +39,8 @@ import physics.engine.collision.shapes.BoxShape
 import physics.engine.common.PhysicsVector
 import physics.engine.dynamics.PhysicsBody
 import physics.engine.dynamics.PhysicsBodyDef
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 class GameSuperBubble : GameKtBaseActivity() {
 
@@ -69,7 +71,7 @@ class GameSuperBubble : GameKtBaseActivity() {
     // 受伤后的免伤时间
     private val bloodHitAnim by lazy {
         // Immunity lasts 2 s after each hit.
-        val anim = createTimerAnim(gameFAnimGroup, 2f)
+        val anim = DrillAnimations.alphaBlockAnim(tweenManager, 2f)
         anim.onStart = { avatarInfo.freeInjury = true }
         anim.onFinish = { avatarInfo.freeInjury = false }
         anim
@@ -77,7 +79,7 @@ class GameSuperBubble : GameKtBaseActivity() {
     // 星星道具：无敌
     private val propAnimB by lazy {
         // Star: 5 s of Invincible, during which speed is doubled and hits are ignored.
-        val anim = createTimerAnim(gameFAnimGroup, 5f)
+        val anim = DrillAnimations.alphaBlockAnim(tweenManager, 5f)
         anim.onStart = { setAvatarStatus(AvatarStatus.Invincible) }
         anim.onFinish = { setAvatarStatus(AvatarStatus.Normal) }
         anim
@@ -85,12 +87,12 @@ class GameSuperBubble : GameKtBaseActivity() {
     // 磁铁道具：吸附
     private val propAnimA by lazy {
         // Magnet: 5 s during which nearby props are pulled toward the avatar.
-        val anim = createTimerAnim(gameFAnimGroup, 5f)
+        val anim = DrillAnimations.alphaBlockAnim(tweenManager, 5f)
         anim.onStart = { avatarInfo.isMagnetic = true }
         anim.onFinish = { avatarInfo.isMagnetic = false }
         anim
     }
-    private val assets by lazy { AssetLoader() }
+    private val assets by lazy(SuperBubbleAssetFactory)
 
     lateinit var mAvatar: DrillSprite
     lateinit var mAvatarBody: PhysicsBody
@@ -380,7 +382,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 SceneHelper.scoreTextStyle,
                 cl_drill_scene,
                 getItemRuler(),
-                gameFAnimGroup
+                tweenManager
             )
             SceneHelper.fade(
                 PointF(pos.x, pos.y),
@@ -389,7 +391,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 0.3f,
                 cl_drill_scene,
                 getItemRuler(),
-                gameFAnimGroup
+                tweenManager
             )
         }
     }
@@ -409,7 +411,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 0.3f,
                 cl_drill_scene,
                 getItemRuler(),
-                gameFAnimGroup
+                tweenManager
             )
             SoundPlayer.playAsset("sound/effect/miss_2.mp3")
             updateBlood(avatarInfo.blood - 1)
@@ -418,17 +420,17 @@ class GameSuperBubble : GameKtBaseActivity() {
             bloodHitAnim.start()
             val parent: ViewGroup = cl_drill_scene
             val ruler = getItemRuler()
-            val tweenAnimGroup = gameFAnimGroup
+            val tweenAnimGroup = tweenManager
             val data = DrillSprite.createView(parent, ruler, 0)
             data.image().setImageResource(R.mipmap.super_bubble_hurt)
             data.image().elevation = 5.0f
             data.resize(SpriteSize(parent.width, parent.height))
             val vArr = arrayOf<Number>(1, 0.5, 1)
             val view = data.view()
-            val builder = AnimBuilder(0.6f, 1, vArr, false, data, true)
-            val animBlock = ViewAnimBlock(view, tweenAnimGroup)
+            val builder = BlinkAnimAction(0.6f, 1, vArr, false, data, true)
+            val animBlock = ViewBoundFAnim(view, tweenAnimGroup)
             builder.invoke(animBlock)
-            animBlock.onFinish = { data.remove() }
+            animBlock.onEnd = { data.remove() }
             animBlock.start()
             data.addAnim("blinkAnim", animBlock)
             data.attach()
@@ -461,11 +463,11 @@ class GameSuperBubble : GameKtBaseActivity() {
     }
 
     // 吸附动画：道具向角色靠拢
-    fun createAdsorbAnim(sprite: DrillSprite): AnimBlock {
+    fun createAdsorbAnim(sprite: DrillSprite): DrillAnimation {
         // Each update moves the sprite the fraction value of its remaining distance to the
         // avatar's current position. It therefore follows a moving avatar and lands on it when
         // value reaches 1.
-        val block = AnimBlock(gameFAnimGroup)
+        val block = DrillAnimation(tweenManager)
         block.setDuration(0.5f)
         block.setValues(0f, 1f)
         block.onUpdate = { value, _ ->
@@ -491,7 +493,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         if (kind != 0) {
             throw Throwable("type error")
         }
-        val block2 = createTimerAnim(gameFAnimGroup, 15f)
+        val block2 = DrillAnimations.alphaBlockAnim(tweenManager, 15f)
         block2.onUpdate = { _, _ ->
             if (sprite.rect().right + (getCanvasWidth() / 2) < 0) {
                 sprite.remove()
@@ -554,7 +556,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                         val avatarPoly = Array(avatarPoints.size / 2) { i ->
                             PointF(avatarPoints[i * 2], avatarPoints[i * 2 + 1])
                         }
-                        if (SceneHelper.polygonsIntersect(laserPoly, avatarPoly)) {
+                        if (CollisionUtil.collides(laserPoly, avatarPoly)) {
                             onAvatarHit()
                             sprite.remove()
                         }
@@ -594,50 +596,50 @@ class GameSuperBubble : GameKtBaseActivity() {
         item.resize(SpriteSize(getCanvasWidth(), getCanvasHeight()))
         when (id) {
             SceneType.Scene_Init ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_init.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_init.png"))
             SceneType.Scene_1_1 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_1_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_1.png"))
             SceneType.Scene_1_2 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_1_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_2.png"))
             SceneType.Scene_2_1 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_2_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_1.png"))
             SceneType.Scene_2_2 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_2_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_2.png"))
             SceneType.Scene_back_2_1 -> {
                 item.image().elevation = 0f
-                item.image().setImageDrawable(assets.load("super_bubble_back_scene_2_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_2_1.png"))
             }
             SceneType.Scene_back_2_2 -> {
                 item.image().elevation = 0f
-                item.image().setImageDrawable(assets.load("super_bubble_back_scene_2_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_2_2.png"))
             }
             SceneType.Scene_3_1 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_3_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_1.png"))
             SceneType.Scene_3_2 ->
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_3_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_2.png"))
             SceneType.Scene_back_3_1 -> {
                 item.image().elevation = 0f
-                item.image().setImageDrawable(assets.load("super_bubble_back_scene_3_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_3_1.png"))
             }
             SceneType.Scene_back_3_2 -> {
                 item.image().elevation = 0f
-                item.image().setImageDrawable(assets.load("super_bubble_back_scene_3_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_3_2.png"))
             }
             SceneType.Scene_2_to_1 -> {
                 item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_2_to_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_to_1.png"))
             }
             SceneType.Scene_3_to_1 -> {
                 item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_3_to_1.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_to_1.png"))
             }
             SceneType.Scene_1_to_2 -> {
                 item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_1_to_2.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_2.png"))
             }
             SceneType.Scene_1_to_3 -> {
                 item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.load("super_bubble_front_scene_1_to_3.png"))
+                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_3.png"))
             }
         }
         item.attach()
@@ -676,7 +678,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                             ItemKind.Prop
                         )
                         gold.image().elevation = 18f
-                        gold.image().setImageDrawable(assets.load("super_bubble_gold.png"))
+                        gold.image().setImageDrawable(assets.drawable("super_bubble_gold.png"))
                         gold.resize(metrics.goldSize)
                         // Grid cell (x, y) is placed one gold size plus one gap per step from the
                         // block origin. Example, unscaled: cell x 2 → (50 + 10) × 2 = 120 px right
@@ -702,7 +704,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                         ItemKind.Negative
                     )
                     laser.image().elevation = 18f
-                    laser.image().setImageDrawable(assets.load("super_bubble_short_laser_1.png"))
+                    laser.image().setImageDrawable(assets.drawable("super_bubble_short_laser_1.png"))
                     laser.resize(metrics.shortLaserSize)
                     val spawnX = (metrics.randomSpawnOffset() + nextPropX).toInt()
                     // nextInt needs a positive bound, so the canvas must be taller than the sprite
@@ -717,12 +719,12 @@ class GameSuperBubble : GameKtBaseActivity() {
                     bindPropBehavior(laser, 0)
                     val laserAnim = FrameAnimHelper.create(
                         laser,
-                        gameFAnimGroup,
+                        tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.25f)),
                         true,
                         arrayOf(
-                            assets.load("super_bubble_short_laser_1.png"),
-                            assets.load("super_bubble_short_laser_2.png")
+                            assets.drawable("super_bubble_short_laser_1.png"),
+                            assets.drawable("super_bubble_short_laser_2.png")
                         )
                     )
                     laserAnim.start()
@@ -744,9 +746,9 @@ class GameSuperBubble : GameKtBaseActivity() {
                     )
                     sprite.image().elevation = 18f
                     when (prop) {
-                        Prop.Blood -> sprite.image().setImageDrawable(assets.load("super_bubble_prop_blood.png"))
-                        Prop.Magnet -> sprite.image().setImageDrawable(assets.load("super_bubble_prop_magnet.png"))
-                        Prop.Star -> sprite.image().setImageDrawable(assets.load("super_bubble_prop_star.png"))
+                        Prop.Blood -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_blood.png"))
+                        Prop.Magnet -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_magnet.png"))
+                        Prop.Star -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_star.png"))
                         else -> {
                         }
                     }
@@ -820,7 +822,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 ItemKind.SceneBg
             )
             blood.image().elevation = 30f
-            blood.image().setImageDrawable(assets.load("super_bubble_blood.png"))
+            blood.image().setImageDrawable(assets.drawable("super_bubble_blood.png"))
             val width = getScaler().scaleW(85)
             val height = getScaler().scaleH(73)
             blood.resize(SpriteSize(width, height))
@@ -839,7 +841,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             ItemKind.Avatar
         )
         avatar.image().elevation = 20f
-        avatar.image().setImageDrawable(assets.load("super_bubble_avatar_fly.png"))
+        avatar.image().setImageDrawable(assets.drawable("super_bubble_avatar_fly.png"))
         avatar.resize(metrics.avatarSize)
         avatar.setPosition(PointF(metrics.avatarX, getCanvasHeight() / 2 - avatar.size.height / 2.0f))
         repeat(2) { index ->
@@ -847,14 +849,14 @@ class GameSuperBubble : GameKtBaseActivity() {
                 0 -> {
                     val runAnim = FrameAnimHelper.create(
                         avatar,
-                        gameFAnimGroup,
+                        tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.4f)),
                         true,
                         arrayOf(
-                            assets.load("super_bubble_avatar_run_1.png"),
-                            assets.load("super_bubble_avatar_run_2.png"),
-                            assets.load("super_bubble_avatar_run_3.png"),
-                            assets.load("super_bubble_avatar_run_4.png")
+                            assets.drawable("super_bubble_avatar_run_1.png"),
+                            assets.drawable("super_bubble_avatar_run_2.png"),
+                            assets.drawable("super_bubble_avatar_run_3.png"),
+                            assets.drawable("super_bubble_avatar_run_4.png")
                         )
                     )
                     avatar.addAnim("runAnim", runAnim)
@@ -862,12 +864,12 @@ class GameSuperBubble : GameKtBaseActivity() {
                 1 -> {
                     val flyAnim = FrameAnimHelper.create(
                         avatar,
-                        gameFAnimGroup,
+                        tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.25f)),
                         true,
                         arrayOf(
-                            assets.load("super_bubble_avatar_fly_1.png"),
-                            assets.load("super_bubble_avatar_fly_2.png")
+                            assets.drawable("super_bubble_avatar_fly_1.png"),
+                            assets.drawable("super_bubble_avatar_fly_2.png")
                         )
                     )
                     avatar.addAnim("flyAnim", flyAnim)
@@ -908,15 +910,15 @@ class GameSuperBubble : GameKtBaseActivity() {
             "flameAnim",
             FrameAnimHelper.create(
                 flame,
-                gameFAnimGroup,
+                tweenManager,
                 Pair(AnimTime.TotalTime, mutableListOf(0.5f)),
                 drawables = arrayOf(
-                    assets.load("super_bubble_jetpack_flame_0.png"),
-                    assets.load("super_bubble_jetpack_flame_1.png"),
-                    assets.load("super_bubble_jetpack_flame_2.png"),
-                    assets.load("super_bubble_jetpack_flame_3.png"),
-                    assets.load("super_bubble_jetpack_flame_4.png"),
-                    assets.load("super_bubble_jetpack_flame_5.png")
+                    assets.drawable("super_bubble_jetpack_flame_0.png"),
+                    assets.drawable("super_bubble_jetpack_flame_1.png"),
+                    assets.drawable("super_bubble_jetpack_flame_2.png"),
+                    assets.drawable("super_bubble_jetpack_flame_3.png"),
+                    assets.drawable("super_bubble_jetpack_flame_4.png"),
+                    assets.drawable("super_bubble_jetpack_flame_5.png")
                 )
             )
         )
@@ -937,16 +939,16 @@ class GameSuperBubble : GameKtBaseActivity() {
         rushWave.moveTo(avatarPos.x + metrics.rushWaveOffsetX, avatarPos.y)
         val rushAnim = FrameAnimHelper.create(
             rushWave,
-            gameFAnimGroup,
+            tweenManager,
             Pair(AnimTime.TotalTime, mutableListOf(0.5f)),
             drawables = arrayOf(
-                assets.load("super_bubble_rush_wave_1.png"),
-                assets.load("super_bubble_rush_wave_2.png"),
-                assets.load("super_bubble_rush_wave_3.png"),
-                assets.load("super_bubble_rush_wave_4.png"),
-                assets.load("super_bubble_rush_wave_5.png"),
-                assets.load("super_bubble_rush_wave_6.png"),
-                assets.load("super_bubble_rush_wave_7.png")
+                assets.drawable("super_bubble_rush_wave_1.png"),
+                assets.drawable("super_bubble_rush_wave_2.png"),
+                assets.drawable("super_bubble_rush_wave_3.png"),
+                assets.drawable("super_bubble_rush_wave_4.png"),
+                assets.drawable("super_bubble_rush_wave_5.png"),
+                assets.drawable("super_bubble_rush_wave_6.png"),
+                assets.drawable("super_bubble_rush_wave_7.png")
             )
         )
         // The wave is hidden until its animation starts and hidden again when it is cancelled.
@@ -975,7 +977,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 ItemKind.Negative
             )
             laser.image().elevation = 18f
-            laser.image().setImageDrawable(assets.load("super_bubble_long_laser_pre.png"))
+            laser.image().setImageDrawable(assets.drawable("super_bubble_long_laser_pre.png"))
             val laserWidth = getScaler().scaleW(1183)
             val laserHeight = getScaler().scaleH(175)
             laser.resize(SpriteSize(laserWidth, laserHeight))
@@ -985,7 +987,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             laser.setPosition(PointF(laserX, laserY))
             // tag 表示激光是否已发射
             laser.tag = false
-            val laserAnim = createTimerAnim(gameFAnimGroup, 3f)
+            val laserAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3f)
             laserAnim.onStart = {
                 laser.tag = false
                 laser.image().visibility = View.VISIBLE
@@ -1022,7 +1024,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             ItemKind.Prop
         )
         missileWarn.image().elevation = 2f
-        missileWarn.image().setImageDrawable(assets.load("super_bubble_missile_warning.png"))
+        missileWarn.image().setImageDrawable(assets.drawable("super_bubble_missile_warning.png"))
         val warnWidth = getScaler().scaleW(119)
         val warnHeight = getScaler().scaleH(112)
         missileWarn.resize(SpriteSize(warnWidth, warnHeight))
@@ -1031,7 +1033,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         // update.
         val warnY = mAvatar.pos.y + mAvatar.size.height / 2 - missileWarn.size.height / 2
         missileWarn.setPosition(PointF(warnX, warnY))
-        val warnAnim = createTimerAnim(gameFAnimGroup, 3f)
+        val warnAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3f)
         warnAnim.onStart = {
             missileWarn.image().visibility = View.VISIBLE
             SoundPlayer.playFile(assets.soundPath("super_bubble_missile_warn.mp3"))
@@ -1067,10 +1069,10 @@ class GameSuperBubble : GameKtBaseActivity() {
 
         for (index in mBloodArr.indices) {
             if (index < avatarInfo.blood) {
-                val drawable = assets.load("super_bubble_blood.png")
+                val drawable = assets.drawable("super_bubble_blood.png")
                 mBloodArr[index].image().setImageDrawable(drawable)
             } else {
-                val drawable = assets.load("super_bubble_empty_blood.png")
+                val drawable = assets.drawable("super_bubble_empty_blood.png")
                 mBloodArr[index].image().setImageDrawable(drawable)
             }
         }

@@ -23,11 +23,11 @@ import com.bravevik.app.game.StarPropStartAction
 import com.bravevik.app.game.SwimAnimEventAction
 import com.bravevik.app.game.SwimLightAnimEventAction
 import com.bravevik.app.game.anim.createFadeAnim
-import com.bravevik.app.game.anim.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.game.anim.createMoveAnim
 import com.bravevik.app.game.anim.createTimerAnim
 import com.bravevik.app.game.anim.stopAnims
-import com.bravevik.app.game.engine.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.game.engine.EffectAnims
 import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
@@ -37,7 +37,6 @@ import com.bravevik.app.game.engine.SceneHelper
 import com.bravevik.app.game.engine.ScrollLayout
 import com.bravevik.app.ui.drill.Side
 import com.bravevik.app.game.engine.Size
-import com.bravevik.app.game.engine.TimingType
 import com.bravevik.app.game.engine.VirtualCameraManager
 import com.bravevik.app.game.layout.AnimGroup
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
@@ -50,6 +49,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**
  * This is the swim game: distance comes from the player's arm movement, the scene scrolls up, and
@@ -155,7 +157,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
     private val starAnim by lazy {
         // This is a 5 s timer. Its start and end actions switch the star effect on and off.
-        createTimerAnim(this.tweenManager, 5f).apply {
+        DrillAnimations.alphaBlockAnim(this.tweenManager, 5f).apply {
             onStart = StarPropStartAction(this@GameSwimAdventure)
             onEnd = StarPropEndAction(this@GameSwimAdventure)
         }
@@ -173,7 +175,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
 
     private val magnetAnim by lazy {
-        createTimerAnim(this.tweenManager, 5f).apply {
+        DrillAnimations.alphaBlockAnim(this.tweenManager, 5f).apply {
             onStart = MagnetPropStartAction(this@GameSwimAdventure)
             onEnd = MagnetPropEndAction(this@GameSwimAdventure)
         }
@@ -222,11 +224,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
         }
 
         run block@ {
-            val runningStatus = AnimBlock.Status.Running
-            val swimAnim = mPeople.findAnim("swimAnim") ?: return@block
-            val floatAnim = mPeople.findAnim("floatAnim") ?: return@block
-            val swimLightAnim = mPeople.findAnim("swimLightAnim") ?: return@block
-            val floatLightAnim = mPeople.findAnim("floatLightAnim") ?: return@block
+            val runningStatus = DrillAnimation.State.Running
+            val swimAnim = mPeople.findChild("swimAnim") ?: return@block
+            val floatAnim = mPeople.findChild("floatAnim") ?: return@block
+            val swimLightAnim = mPeople.findChild("swimLightAnim") ?: return@block
+            val floatLightAnim = mPeople.findChild("floatLightAnim") ?: return@block
             if (swimSpeed > 0f) {
                 // 启动游动
                 if (!(peopleStatus.isSwim && (if (peopleStatus.isInvincible) swimLightAnim.status == runningStatus else swimAnim.status == runningStatus))) {
@@ -390,7 +392,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             // An enemy's rect is shrunk to 0.8 for the hit test. Coins and props use their full
             // rect.
             val ratio = if (obj.mGameObj == GameObjType.Enemy) 0.8f else null // 敌人缩小碰撞范围
-            if (!SceneHelper.intersects(peopleRectC, 1f, objRect, ratio)) return@forEach
+            if (!CollisionUtil.collides(peopleRectC, 1f, objRect, ratio)) return@forEach
 
             when (obj.mGameObj) {
                 GameObjType.Enemy -> {
@@ -420,7 +422,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                                 // stays in place on screen while its 3 s fade runs.
                                 centerPos.set(this@GameSwimAdventure.getCanvasWidth() / 2, this@GameSwimAdventure.getCanvasHeight() / 2)
 
-                                addAnims(createFadeAnim(this, tweenManager, false, repeatCount = 0, autoHide = false, duration = 3f).apply {
+                                addChildren(createFadeAnim(this, tweenManager, false, repeatCount = 0, autoHide = false, duration = 3f).apply {
                                     start()
                                 })
                                 mStatus = ObjStatus.Alive
@@ -521,7 +523,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                 // starts at the person's x and a fixed scaled height of 150.
                 mPos = Pos(mPeople.centerXY.first.toInt() - mPropSize.width / 2, canvasSize.scaleHeight(150))
 
-                addAnims(createTimerAnim(tweenManager, 3f).apply {
+                addChildren(DrillAnimations.alphaBlockAnim(tweenManager, 3f).apply {
                     onUpdate = BubbleUpdateAction(this@bubble, this@GameSwimAdventure)
                     onEnd = BubbleEndAction(this@bubble, this@GameSwimAdventure)
                     start()
@@ -546,7 +548,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                 mElevation = 19f
                 mResId = 2131690688
                 mPropSize = layoutConfig().coinObjSize
-                addAnims(createAdsorptionAnim(this))
+                addChildren(createAdsorptionAnim(this))
             }
         }
 
@@ -607,7 +609,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             mAttr = PropInfo(propType)
             mStatus = ObjStatus.Alive
 
-            addAnims(createAdsorptionAnim(this))
+            addChildren(createAdsorptionAnim(this))
         }
     }
 
@@ -632,13 +634,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
             )
             mAttr = EnemyInfo(EnemyType.Octopus)
 
-            addAnims(*Array<AnimBlock>(2) { index ->
+            addChildren(*Array<DrillAnimation>(2) { index ->
                 when (index) {
                     // 帧动画
                     0 -> createFrameAnim(
                         this@octopus,
                         tweenManager,
-                        TimingType.TotalTime to listOf(0.8f),
+                        AnimTimeMode.TotalTime to listOf(0.8f),
                         resIds = *intArrayOf(2131690699, 2131690700, 2131690701)
                     ).apply {
                         start()
@@ -652,7 +654,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         destination = mPos.copy(bottom = (mPos.bottom - layoutConfig().swingDistance).roundToInt()),
                         duration = 3f
                     ).apply {
-                        setRepeat(3f, 214748364) // 允许重复
+                        setDuration(3f, 214748364) // 允许重复
                         setValues(0f, 1f, 0f)
                         start()
                     }
@@ -689,13 +691,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
             mAttr = EnemyInfo(EnemyType.Fish)
 
-            addAnims(*Array<AnimBlock>(2) { index ->
+            addChildren(*Array<DrillAnimation>(2) { index ->
                 when (index) {
                     // 帧动画
                     0 -> createFrameAnim(
                         this@fish,
                         tweenManager,
-                        TimingType.TotalTime to listOf(0.8f),
+                        AnimTimeMode.TotalTime to listOf(0.8f),
                         resIds = *intArrayOf(2131690689, 2131690690, 2131690691)
                     ).apply {
                         start()
@@ -709,7 +711,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         destination = mPos.copy(left = (mPos.left + layoutConfig().fishMoveDistance).roundToInt()),
                         duration = 5f
                     ).apply {
-                        setRepeat(5f, 214748364) // 允许重复
+                        setDuration(5f, 214748364) // 允许重复
                         setValues(0f, 1f, 0f) // 往返数值
                         addComposite("scale", FishScaleAction(this, this@fish)) // 组合Scale动画
                         start()
@@ -754,10 +756,10 @@ class GameSwimAdventure : GameKtBaseActivity() {
                 DecorationType.LotusLeaf -> intArrayOf(2131690695, 2131690696, 2131690697)
             }
 
-            addAnims(createFrameAnim(
+            addChildren(createFrameAnim(
                 this@decoration,
                 tweenManager,
-                TimingType.TotalTime to listOf(0.8f),
+                AnimTimeMode.TotalTime to listOf(0.8f),
                 resIds = *resList,
             ).apply {
                 start()
@@ -812,7 +814,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                 mElevation = 4f
                 mPropSize = Size(getCanvasWidth(), getCanvasHeight())
 
-                addAnims(EffectAnims.blink(
+                addChildren(EffectAnims.blink(
                     this,
                     this@GameSwimAdventure.tweenManager,
                     false,
@@ -834,11 +836,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
         hitOverlay!!.playAnim("blinkAnim")
     }
 
-    fun createAdsorptionAnim(target: BaseRPGIVObj<*>): AnimBlock {
-        return AnimBlock(tweenManager).apply {
-            setName("adsorptionAnim")
+    fun createAdsorptionAnim(target: BaseRPGIVObj<*>): DrillAnimation {
+        return DrillAnimation(tweenManager).apply {
+            name = "adsorptionAnim"
             setDuration(0.5f)
-            setRange(0f, 1f)
+            setValues(0f, 1f)
             onUpdate = AdsorptionUpdateAction(this@GameSwimAdventure, target)
         }
     }
@@ -906,13 +908,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
             mPropSize = Size(canvasSize.scaleWidth(314), canvasSize.scaleHeight(489))
             // 初始位置
             mPos = Pos((getCanvasWidth() / 2 - mPropSize.width / 2), layoutConfig().peopleTop)
-            addAnims(*Array<AnimBlock>(4) { index ->
+            addChildren(*Array<DrillAnimation>(4) { index ->
                 when (index) {
                     // 游泳动画
                     0 -> createFrameAnim(
                         this,
                         this@GameSwimAdventure.tweenManager,
-                        TimingType.TotalTime to listOf(0.8f),
+                        AnimTimeMode.TotalTime to listOf(0.8f),
                         resIds = *intArrayOf(
                             2131690703,
                             2131690704,
@@ -922,7 +924,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                             2131690708,
                         )
                     ).apply {
-                        setName("swimAnim")
+                        name = "swimAnim"
                         addEventListener("just", SwimAnimEventAction(this@GameSwimAdventure))
                     }
 
@@ -930,7 +932,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     1 -> createFrameAnim(
                         this,
                         this@GameSwimAdventure.tweenManager,
-                        TimingType.TotalTime to listOf(0.8f),
+                        AnimTimeMode.TotalTime to listOf(0.8f),
                         resIds = *intArrayOf(
                             2131690715,
                             2131690716,
@@ -940,7 +942,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                             2131690720,
                         )
                     ).apply {
-                        setName("swimLightAnim")
+                        name = "swimLightAnim"
                         addEventListener("just", SwimLightAnimEventAction(this@GameSwimAdventure))
                     }
 
@@ -948,14 +950,14 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     2 -> createFrameAnim(
                         this,
                         this@GameSwimAdventure.tweenManager,
-                        TimingType.TotalTime to listOf(0.5f),
+                        AnimTimeMode.TotalTime to listOf(0.5f),
                         resIds = *intArrayOf(
                             2131690709,
                             2131690710,
                             2131690711
                         )
                     ).apply {
-                        setName("floatAnim")
+                        name = "floatAnim"
                         addEventListener("just", FloatAnimEventAction(this@GameSwimAdventure))
                     }
 
@@ -963,14 +965,14 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     3 -> createFrameAnim(
                         this,
                         this@GameSwimAdventure.tweenManager,
-                        TimingType.TotalTime to listOf(0.5f),
+                        AnimTimeMode.TotalTime to listOf(0.5f),
                         resIds = *intArrayOf(
                             2131690712,
                             2131690713,
                             2131690714
                         )
                     ).apply {
-                        setName("floatLightAnim")
+                        name = "floatLightAnim"
                         addEventListener("just", FloatLightAnimEventAction(this@GameSwimAdventure))
                     }
 

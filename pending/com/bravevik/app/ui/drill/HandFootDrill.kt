@@ -23,7 +23,7 @@ class HandFootDrill : SitReachDrill() {
      * Read once on first use, so later changes to userSkeletalInfo are not seen. With no skeletal
      * info every ratio below is 0f.
      */
-    private val skeletalInfo by lazy { baseDrill?.userSkeletalInfo }
+    private val skeletalInfo by lazy { drillData?.userSkeletalInfo }
     private val bodyRatio by lazy {
         skeletalInfo.let {
             BodyRatioModel(
@@ -49,7 +49,7 @@ class HandFootDrill : SitReachDrill() {
      * gives 175.
      */
     private val userHeightDecimeters by lazy {
-        val height = (baseDrill?.userSkeletalInfo?.height ?: 1350f).toInt()
+        val height = (drillData?.userSkeletalInfo?.height ?: 1350f).toInt()
         height / 10
     }
 

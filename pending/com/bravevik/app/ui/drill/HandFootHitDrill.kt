@@ -39,7 +39,7 @@ class HandFootHitDrill : BaseDrillScene() {
     val targetStates: HashMap<View, HitState?> by lazy { hashMapOf() }
 
     val resourceLoader: DrillModel by lazy {
-        DrillModel(this.activity, this.baseDrill?.playing_type)
+        DrillModel(this.activity, this.drillData?.playing_type)
     }
 
     val backgroundView: ImageView by lazy {
@@ -171,7 +171,7 @@ class HandFootHitDrill : BaseDrillScene() {
     ): Boolean {
 
         // Hits are checked only while drilling and only when a pose result exists.
-        if (this.isDrilling && null != humanResult) {
+        if (this.drillStarted() && null != humanResult) {
             val leftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand)
             val rightHand = humanResult.getBodyPoint(HumanResult.BodyIndex.right_hand)
             val leftFoot = humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot)
@@ -227,7 +227,7 @@ class HandFootHitDrill : BaseDrillScene() {
 
                     targetStates[target] = state
 
-                    this.contentLayout.apply {
+                    this.sceneLayout.apply {
                         // Removing first restarts the one-second timer instead of queuing a second
                         // run.
                         removeCallbacks(hideTargetsTask)
@@ -249,12 +249,12 @@ class HandFootHitDrill : BaseDrillScene() {
         // Mirrors every addView in startDrill so the next startDrill can add the same views again;
         // adding a view that still has a parent throws.
         this.backgroundLayout.removeView(backgroundView)
-        this.contentLayout.removeView(normalView)
-        this.contentLayout.removeView(comboView)
-        this.contentLayout.removeView(comboText)
+        this.sceneLayout.removeView(normalView)
+        this.sceneLayout.removeView(comboView)
+        this.sceneLayout.removeView(comboText)
 
         for (target in targetViews) {
-            this.contentLayout.removeView(target)
+            this.sceneLayout.removeView(target)
         }
     }
 
@@ -369,17 +369,17 @@ class HandFootHitDrill : BaseDrillScene() {
 
         this.backgroundLayout.addView(backgroundView)
 
-        this.contentLayout.addView(normalView)
-        this.contentLayout.addView(comboView)
-        this.contentLayout.addView(comboText)
+        this.sceneLayout.addView(normalView)
+        this.sceneLayout.addView(comboView)
+        this.sceneLayout.addView(comboText)
 
         for (target in targetViews) {
             // Fresh state per target, so hits from the last drill don't block the 500 ms gap.
             targetStates[target] = HitState(0)
-            this.contentLayout.addView(target)
+            this.sceneLayout.addView(target)
         }
 
-        contentLayout.post(com.ss.bytertc.engine.utils.g_2(this, 12))
+        sceneLayout.post(com.ss.bytertc.engine.utils.g_2(this, 12))
     }
 
     fun onTargetHit(target: ImageView) {
@@ -421,7 +421,7 @@ class HandFootHitDrill : BaseDrillScene() {
 
         pendingJob?.cancel(null)
 
-        pendingJob = activity.lifecycleScope.e(SaveGoalFileCoroutine(this, null))
+        pendingJob = activity.lifecycleScope.launchWhenResumed(SaveGoalFileCoroutine(this, null))
 
         val lottie = LottieAnimationView(activity)
         AppUtils.loadLocalAnimation(lottie, resourceLoader, "show_coin")

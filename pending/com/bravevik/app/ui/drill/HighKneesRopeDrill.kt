@@ -54,7 +54,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         val android_jumpFeet: Int = 800,
     )
 
-    private var config: DrillConfig = DrillConfig()
+    var config: DrillConfig = DrillConfig()
 
     private val leftWaveDetect by lazy {
         WaveDetect(HighKneesWaveConfig(this))
@@ -116,7 +116,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
     }
 
     override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, skipRender: Boolean): Boolean {
-        if (isDrilling) {
+        if (drillStarted()) {
             if (result != null && !skipRender) {
                 // Wave detection runs on the UI thread, and only while drilling with a non-null
                 // result that is rendered. The super call happens either way.
@@ -130,7 +130,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        iceBrickAnimator?.removeView2()
+        iceBrickAnimator?.removeView()
         iceBrickAnimator = null
     }
 
@@ -242,7 +242,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
     override fun applyDrillAngles() {
         super.applyDrillAngles()
-        val settings = drillInfo.game_config ?: return
+        val settings = drillData.game_config ?: return
         try {
             // Every field has a default, so Kotlin provides a no-argument constructor and Gson
             // leaves keys missing from the JSON at their defaults. On a parse error the previous
@@ -262,7 +262,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        iceBrickAnimator?.removeView2()
+        iceBrickAnimator?.removeView()
         iceBrickAnimator = null
     }
 
@@ -347,17 +347,17 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         var brickIndex = 0
             private set
 
-        override fun removeView2() {
-            super.removeView2()
+        override fun removeView() {
+            super.removeView()
             getBrickAnimators().getOrNull(brickIndex)?.scaleAnimator?.value?.cancel()
             requireBinding().lavIceBrick.run {
-                if (p()) {
-                    m()
+                if (isAnimating) {
+                    cancelAnimation()
                 }
             }
         }
 
-        override fun attachPositioned(layout: ConstraintLayout?, x: Float?, y: Float?) {
+        override fun attachPositioned(layout: ConstraintLayout, x: Float?, y: Float?) {
             super.attachPositioned(layout, x, y)
             // The first advanceBrick moves brickIndex from 0 to 1 modulo the array size, so with
             // more than one brick the first to pulse is index 1.

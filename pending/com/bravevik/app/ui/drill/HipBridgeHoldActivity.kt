@@ -154,7 +154,7 @@ class HipBridgeHoldActivity : SitUpDrill() {
     }
 
     val soundSet = lazy {
-        DrillModel(activity, baseDrill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     override fun startDrill() {
@@ -163,7 +163,7 @@ class HipBridgeHoldActivity : SitUpDrill() {
         // A missing or unparsable config keeps the 0.28 default.
         runCatching {
             val gson = JsonUtil
-            val json = baseDrill?.game_config
+            val json = drillData?.game_config
             gson.fromJson<GameConfig>(json, GameConfig::class.java)?.run {
                 minHipHeightRatio = this.android_min_hip_height_ratio
             }

@@ -253,7 +253,7 @@ class HipBridgeTempoActivity : SitUpDrill() {
     }
 
     val soundSet = lazy {
-        DrillModel(activity, baseDrill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     val countTextView by lazy {
@@ -262,12 +262,12 @@ class HipBridgeTempoActivity : SitUpDrill() {
                 AppUtils.scalePortraitValue(
                     109.0f,
                     canvasHeight,
-                    baseDrill?.orientation
+                    drillData?.orientation
                 ).toInt(),
                 AppUtils.scalePortraitValue(
                     52.0f,
                     canvasHeight,
-                    baseDrill?.orientation
+                    drillData?.orientation
                 ).toInt()
             ).apply {
                 startToStart = 0
@@ -275,19 +275,19 @@ class HipBridgeTempoActivity : SitUpDrill() {
                 leftMargin = AppUtils.scalePortraitValue(
                     32.0f,
                     canvasHeight,
-                    baseDrill?.orientation
+                    drillData?.orientation
                 ).toInt()
                 topMargin = AppUtils.scalePortraitValue(
                     98.0f,
                     canvasHeight,
-                    baseDrill?.orientation
+                    drillData?.orientation
                 ).toInt()
             }
 
             gravity = Gravity.CENTER
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                AppUtils.scalePortraitValue(48.0f + -10.0f, canvasHeight, baseDrill?.orientation)
+                AppUtils.scalePortraitValue(48.0f + -10.0f, canvasHeight, drillData?.orientation)
             )
             typeface = Typeface.DEFAULT_BOLD
             // -0x1 is opaque white as an ARGB int.
@@ -301,7 +301,7 @@ class HipBridgeTempoActivity : SitUpDrill() {
         // A failure is printed and the default values stay.
         runCatching {
             val gson = JsonUtil
-            val json = baseDrill?.game_config
+            val json = drillData?.game_config
             gson.fromJson<GameConfig>(json, GameConfig::class.java)?.let {
                 // Converts seconds to milliseconds, so 0.8 gives 800. The product is a Float, and
                 // toLong truncates it.

@@ -2,10 +2,10 @@ package com.bravevik.app.ui.drill
 
 import kotlinx.coroutines.delay
 
-suspend fun RunningManActivity.RunningMan.hitEnergyDrinkCoroutine() {
+suspend fun RunningManActivity.PlayerState.hitEnergyDrinkCoroutine() {
     delay(5000)
     // Finishes only if the action is still HitEnergyDrink after five seconds.
-    if (action == RunningManActivity.Action.HitEnergyDrink) {
-        finish(true)
+    if (state == RunningManActivity.HitResult.HitEnergyDrink) {
+        reset(true)
     }
 }

@@ -14,7 +14,7 @@ public final class HitMarker {
      * Shows tileViews[type] at (x, y) at half opacity, then fades it to full over 250 ms. The type
      * must be a valid index into tileViews.
      */
-    public HitMarker(TileThrowGame game, int type, float x, float y) {
+    public HitMarker(TileBallDrill game, int type, float x, float y) {
         position.x = x;
         position.y = y;
 

@@ -9,11 +9,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.PathHintView
-import config.DebugFlags
+import debug.DebugConfig
 import app.drill.anim.PoseUtils
 import prinovia.DelayedDotReveal
 import app.geometry.AppUtils
@@ -84,7 +83,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         val v = LottieAnimationView(activity)
         v.layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(193f).toInt(), toCanvasHeight(92f).toInt())
         AppUtils.loadLocalAnimation(v, stringProvider, "success")
-        v.l(HideOnEndListener2(v))
+        v.addAnimatorListener(HideOnEndListener2(v))
         v
     }
     private val missView: ImageView by lazy {
@@ -94,9 +93,9 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         iv
     }
     private val feedbackAnimator: AnimatorSet by lazy {
-        val show = a_2.F(floatArrayOf(0f, 1f), missView)
+        val show = ViewUtils.scaleAnimator(floatArrayOf(0f, 1f), missView)
         show.interpolator = LinearInterpolator()
-        val hide = a_2.F(floatArrayOf(1f, 0f), missView)
+        val hide = ViewUtils.scaleAnimator(floatArrayOf(1f, 0f), missView)
         val alphaChange = PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f)
         // Fade out while the hide animation plays
         val newValues = ArrayList<PropertyValuesHolder>(2)
@@ -121,7 +120,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         if (cl_drill_scene.indexOfChild(manView) == -1) cl_drill_scene.addView(manView)
         for (v in targetViews) { if (cl_drill_scene.indexOfChild(v) == -1) cl_drill_scene.addView(v) }
         if (cl_drill_scene.indexOfChild(armView) == -1) cl_drill_scene.addView(armView)
-        if (DebugFlags.isDebug() && cl_drill_scene.indexOfChild(hintView) == -1) cl_drill_scene.addView(hintView)
+        if (DebugConfig.isDebug() && cl_drill_scene.indexOfChild(hintView) == -1) cl_drill_scene.addView(hintView)
         if (cl_drill_scene.indexOfChild(missView) == -1) cl_drill_scene.addView(missView)
         if (cl_drill_scene.indexOfChild(successView) == -1) cl_drill_scene.addView(successView)
     }
@@ -168,7 +167,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         armPath.close()
         val matrix = armView.matrix
         armPath.transform(matrix)
-        if (DebugFlags.isDebug()) {
+        if (DebugConfig.isDebug()) {
             if (isResultLocked) hintView.setPath(armPath)
             hintView.visibility = if (isResultLocked) View.VISIBLE else View.GONE
         }
@@ -198,7 +197,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
             // laid out.
             successView.x = hitPoint.x - successView.width / 2f
             successView.y = hitPoint.y - successView.height / 2f
-            successView.r()
+            successView.playAnimation()
         } else {
             playErrorSound()
             missView.visibility = View.VISIBLE

@@ -104,10 +104,10 @@ class HoldVActivity : SitUpDrill() {
         val leftFeet = BodyPointUtils.getFoot(result, true)
         val rightFeet = BodyPointUtils.getFoot(result, false)
 
-        val shoulderCenter = result.shoulderCenter ?: EmptyPoint
-        val hipCenter = result.buttocksCenter ?: EmptyPoint
-        val kneeCenter = result.kneeCenter ?: EmptyPoint
-        val footCenter = result.footCenter ?: EmptyPoint
+        val shoulderCenter = result.shoulderCenter ?: EmptyPoint.point
+        val hipCenter = result.buttocksCenter ?: EmptyPoint.point
+        val kneeCenter = result.kneeCenter ?: EmptyPoint.point
+        val footCenter = result.footCenter ?: EmptyPoint.point
 
         // 头和双脚需分别位于髋部两侧
         val levelHint =
@@ -149,13 +149,13 @@ class HoldVActivity : SitUpDrill() {
         }
         // Started once per drill. endDrill clears it so the next start launches a new one.
         if (collectJob == null)
-            collectJob = activity.lifecycleScope.e(HoldVCheckResultCoroutine(this, null))
+            collectJob = activity.lifecycleScope.launchWhenResumed { checkHoldVResult() }
     }
 
     val heightScale = 0.8f
 
     override fun endDrill() {
-        lottieView.value.m()
+        lottieView.value.cancelAnimation()
         collectJob?.cancel(null)
         collectJob = null
         super.endDrill()

@@ -144,7 +144,7 @@ class HumanResultHandler : BaseDrillScene() {
                         // Started once, on the first frame that has a box. endDrill clears it so
                         // the next drill starts a new one.
                         if (sampleJob == null) {
-                            sampleJob = activity.lifecycleScope.e(FootballDelayBallVisibleCoroutine(this, null))
+                            sampleJob = activity.lifecycleScope.launchWhenResumed(FootballDelayBallVisibleCoroutine(this, null))
                         }
                         com.bytedance.common.wschannel.utils.a_2.q0(box, targetRect)
                         // The hint fires when either hand is within half the box width of the box
@@ -433,7 +433,7 @@ class HumanResultHandler : BaseDrillScene() {
 
             // Each in-area hit replaces the pending check job with a fresh one.
             hitJob?.cancel(null)
-            hitJob = activity.lifecycleScope.e(CheckContinueStopCoroutine(this, null))
+            hitJob = activity.lifecycleScope.launchWhenResumed(CheckContinueStopCoroutine(this, null))
         } else {
             // A hit outside waitingAnim hides all winds but is still counted and scored below.
             hideAllWinds()

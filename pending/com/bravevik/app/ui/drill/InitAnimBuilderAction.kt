@@ -15,9 +15,9 @@ class InitAnimBuilderAction(
         val builder = p1
         builder.name = "initAnim"
         builder.setDuration(0.3f, 0)
-        builder.setRange(0f, 1f)
-        builder.sceneAction = PoseSealEffect(sprite, pose)
+        builder.setValues(0f, 1f)
+        builder.onStart = PoseSealEffect(sprite, pose)
         builder.scaleSetter = AlphaScaleSetter(sprite)
-        builder.hideAction = DoublePoseCameraCapture(pose)
+        builder.onEnd = DoublePoseCameraCapture(pose)
     }
 }

@@ -12,10 +12,10 @@ class JumpBoxBuildLambda(
 ) : (DrillAnimation)->Unit{
     override fun invoke(anim: DrillAnimation) {
         // Speed and name are set before the actions, and each action gets this same anim instance.
-        anim.setSpeed(1.5f, 0)
+        anim.setDuration(1.5f, 0)
         anim.name = "duckJumpAnim"
-        anim.startAction = JumpHitHandler(box, anim)
+        anim.onStart = JumpHitHandler(box, anim)
         anim.updateAction = JumpBoxUpdateAction(box, toItem, anim)
-        anim.endAction = JumpBoxMissAction(box)
+        anim.onEnd = JumpBoxMissAction(box)
     }
 }

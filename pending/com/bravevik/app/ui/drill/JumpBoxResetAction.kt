@@ -15,7 +15,7 @@ class JumpBoxResetAction(
         anim.elapsedTime = 0f
         flag.element = true
         // 重置动画取值范围
-        anim.setValueRange(0f, 1f)
+        anim.setValues(0f, 1f)
         // The sound resumes only when a stream id has been stored.
         box.soundStreamId?.let { SoundUtils.resumeStream(it.toInt()) }
     }

@@ -46,14 +46,14 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     var pulseController: PulseController? = null
 
     /** 图标提示控制器：轮流播放当前一侧图标的脉冲动画 */
-    class PulseController(val drill: JumpRopeChangeDrill, layout: ConstraintLayout) : BindingOverlay<IconRowBinding>(layout, JumpRopeInflater.INSTANCE, 12) {
+    class PulseController(val drill: JumpRopeChangeDrill, layout: ConstraintLayout) : BindingOverlay<IconRowBinding>(layout, JumpRopeInflater) {
         var index = 0
         val animators by lazy(JumpRopeBrickSetFactory(this))
 
         var pendingJob: LaunchedJob? = null
 
-        override fun release() {
-            super.release()
+        override fun removeView() {
+            super.removeView()
             // Only the current index can be animating, because advance cancels the previous one.
             animators.getOrNull(index)?.scaleAnimator?.cancel()
         }
@@ -108,7 +108,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         super.endDrill()
         // endDrill and onDestroy both release the controller and null it, so it is released only
         // once.
-        pulseController?.release()
+        pulseController?.removeView()
         pulseController = null
     }
 
@@ -118,7 +118,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         rect: Rect?,
         result: HumanResult?
     ): ObjectModel? {
-        (action as? JumpRopeAction)?.score = 0.0
+        (action as? JumpRopeAction)?.setScore(0.0)
         return action!!.hitDetect(rect, result)
     }
 
@@ -193,7 +193,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pulseController?.release()
+        pulseController?.removeView()
         pulseController = null
     }
 

@@ -50,9 +50,8 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         private val drill: JumpRopeCloseDrill,
         layout: ConstraintLayout,
     ) : BindingOverlay<OrderItemBinding>(
-        root = layout,
+        anchor = layout,
         inflater = OrderItemBinding::inflate,
-        overlayId = 12,
     ) {
         private var hintJob: Job? = null
 
@@ -136,7 +135,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
     }
 
     private var hintController: HintController? = null
-    private var config: DrillConfig = DrillConfig()
+    var config: DrillConfig = DrillConfig()
 
     private var lastWaveMs: Long = 0
     private var pendingWave: WaveInfo? = null
@@ -290,7 +289,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         if (action is JumpRopeAction) {
             // The action's own score is reset before hit detection; points for this drill come
             // from onHitScore in handleJumpScore.
-            action.score = 0.0
+            action.setScore(0.0)
         }
         return action.hitDetect(drillBound, result)
     }

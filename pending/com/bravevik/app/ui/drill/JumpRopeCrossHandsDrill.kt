@@ -58,8 +58,8 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
             layoutParams = ConstraintLayout.LayoutParams(getFitWidth(222).toInt(), getFitHeight(164).toInt())
             setImageAssetsFolder("lottie/bear_jump/images")
             setAnimation("lottie/bear_jump/data.json")
-            l(ResetAnimatorListener(this))
-            l(HideOnEndListener(this))
+            addAnimatorListener(ResetAnimatorListener(this))
+            addAnimatorListener(HideOnEndListener(this))
         }
     }
 
@@ -150,9 +150,9 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         }
         // Nulling the overlays lets a later endDrill or onDestroy skip them instead of removing
         // them again.
-        lottieOverlay?.removeSelf()
+        lottieOverlay?.removeView()
         lottieOverlay = null
-        perfectOverlay?.removeSelf()
+        perfectOverlay?.removeView()
         perfectOverlay = null
     }
 
@@ -161,9 +161,9 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         if (cl_drill_scene.indexOfChild(lottieView) != -1) {
             cl_drill_scene.removeView(lottieView)
         }
-        lottieOverlay?.removeSelf()
+        lottieOverlay?.removeView()
         lottieOverlay = null
-        perfectOverlay?.removeSelf()
+        perfectOverlay?.removeView()
         perfectOverlay = null
     }
 
@@ -222,7 +222,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         // down it. With no human result it falls back to 0.
         lottieView.x = (footCenter?.x ?: 0f) - lottieView.layoutParams.width / 2
         lottieView.y = (footCenter?.y ?: 0f) - lottieView.layoutParams.height * 2 / 3
-        lottieView.r()
+        lottieView.playAnimation()
         playSuccessSound()
         waveInfo.firstInfo?.getLast()?.let {
             it.getBodyPoint(HumanResult.BodyIndex.right_knee)?.let {
@@ -261,8 +261,8 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
             }
         }
 
-        override fun removeSelf() {
-            super.removeSelf()
+        override fun removeView() {
+            super.removeView()
             if (animator.isRunning) {
                 animator.cancel()
             }
@@ -285,26 +285,26 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         val resources = arrayOf(Resource.Lottie_01, Resource.Lottie_02)
         override fun createView(container: ConstraintLayout) = LottieAnimationView(container.context)
 
-        override fun removeSelf() {
+        override fun removeView() {
             (view as? LottieAnimationView)?.let {
-                if (it.p()) {
-                    it.s()
-                    it.m()
+                if (it.isAnimating()) {
+                    it.removeAllAnimatorListeners()
+                    it.cancelAnimation()
                 }
             }
-            super.removeSelf()
+            super.removeView()
         }
 
         fun playResource(resource: Resource) {
             drill.loadResource(resource, DrillResourceActivity.ResourceKind.lottie)?.let { resourceResult ->
                 (view as LottieAnimationView).let {
-                    if (it.p()) {
-                        it.m()
+                    if (it.isAnimating()) {
+                        it.cancelAnimation()
                     }
                     // 0 repeats: each resource plays once per call.
                     it.repeatCount = 0
                     AppUtils.loadAnimationFromPath(it, resourceResult.file.absolutePath)
-                    it.r()
+                    it.playAnimation()
                 }
             }
         }

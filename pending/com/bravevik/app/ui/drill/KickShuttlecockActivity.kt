@@ -112,7 +112,7 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         spawnedCount += actualCount
         for (i in 1..actualCount) {
             // One coroutine launch per shuttlecock.
-            activity.lifecycleScope.e(CreateShuttlecockCoroutine(this, null))
+            activity.lifecycleScope.launchWhenResumed { createShuttlecockCoroutine() }
         }
     }
 

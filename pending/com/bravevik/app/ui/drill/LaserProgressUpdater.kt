@@ -181,11 +181,11 @@ class LaserProgressUpdater(private val state: GameAvoidLaser.LaserState, private
                         mStatus = ObjStatus.Alive
                         // TotalTime with a single value: all 21 flare frames share one total
                         // duration.
-                        animPlayer.addAnims(com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.frameAnim(
+                        animPlayer.addAnims(com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim(
                             this,
-                            laser.mAnimScope,
+                            laser.tweenManager,
                             Pair(AnimTimeMode.TotalTime, arrayListOf(1f)),
-                            *arrayOf(
+                            resIds = *intArrayOf(
                                 R.drawable.flare_1, R.drawable.flare_2, R.drawable.flare_3, R.drawable.flare_4,
                                 R.drawable.flare_5, R.drawable.flare_6, R.drawable.flare_7, R.drawable.flare_8,
                                 R.drawable.flare_9, R.drawable.flare_10, R.drawable.flare_11, R.drawable.flare_12,

@@ -45,7 +45,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
     private var hitCount = 0
 
-    private var isLeftSide = false
+    var isLeftSide = false
     private var isReady = false
 
     private var checkResultJob: Job? = null
@@ -85,7 +85,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
             }
             x = leftX.toFloat() - (lottieWidth.toFloat() / 2)
             repeatCount = LottieDrawable.INFINITE
-            l(LottieHideListener4(this, this))
+            addAnimatorListener(LottieHideListener4(this, this))
             visibility = View.INVISIBLE
         }
 
@@ -100,7 +100,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                 bottomToBottom = ConstraintSet.PARENT_ID
             }
             x = leftX.toFloat() - (lottieWidth.toFloat() / 2)
-            l(KneeLiftAnimListener(this, this@LateralKneeLiftActivity, this))
+            addAnimatorListener(KneeLiftAnimListener(this, this@LateralKneeLiftActivity, this))
             visibility = View.INVISIBLE
         }
     }
@@ -111,7 +111,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                 topToTop = ConstraintSet.PARENT_ID
                 startToStart = ConstraintSet.PARENT_ID
             }
-            l(HideViewsOnAnimListener(this, this))
+            addAnimatorListener(HideViewsOnAnimListener(this, this))
             visibility = View.INVISIBLE
         }
     }
@@ -121,8 +121,8 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
     private var hitLottieSize = 0
 
-    private var leftX = 0
-    private var rightX = 0
+    var leftX = 0
+    var rightX = 0
 
     companion object {
         const val ZERO = 0
@@ -228,7 +228,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         // Only the first matching frame opens a round. While checkResultJob is pending, later
         // frames only add to the window.
         if (valid && checkResultJob == null) {
-            yellowLottie.m()
+            yellowLottie.cancelAnimation()
             greenLottie.visibility = View.VISIBLE
             if (isLeftSide) {
                 // Green is centred on the lane x of the active side and mirrored with scaleX -1 on
@@ -239,7 +239,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                 greenLottie.x = rightX.toFloat() - (greenLottie.width.toFloat() / 2)
                 greenLottie.scaleX = -1F
             }
-            greenLottie.r()
+            greenLottie.playAnimation()
             checkResultJob = activity.lifecycleScope.launch {
                 // The 300 ms wait lets more frames reach checkResults before the ratio is judged.
                 delay(300)
@@ -262,7 +262,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                     hitLottie.visibility = View.VISIBLE
                     hitLottie.x = greenLottie.getCenterX() - hitLottie.width / 2
                     hitLottie.y = greenLottie.getCenterY() - hitLottie.height / 2
-                    hitLottie.r()
+                    hitLottie.playAnimation()
                 } else {
                     val point = currentElbowPoint
                     playSuccessSound()
@@ -328,8 +328,8 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         // Views are removed and lottieFore is cleared, so the next startDrill finds them absent
         // and adds the same lazy instances again.
         checkResultJob?.cancel()
-        yellowLottie.m()
-        greenLottie.m()
+        yellowLottie.cancelAnimation()
+        greenLottie.cancelAnimation()
         drillContainer.removeAllViews()
         cl_drill_lottie_fore.removeAllViews()
         lottieFore.clear()
@@ -456,7 +456,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         yellowLottie.visibility = View.VISIBLE
         yellowLottie.x = rightX.toFloat() - (lottieWidth.toFloat() / 2)
         yellowLottie.scaleX = -1F
-        yellowLottie.r()
+        yellowLottie.playAnimation()
         onPlayPreparedSound()
 
 

@@ -37,14 +37,14 @@ class LottieDrillActivity : RhythmBaseActivity() {
             hit_anim.visibility = View.GONE
             val hit_anim_listener = LottieMissListener(hit_anim, this, i)
             hit_anim.addAnimatorUpdateListener(hit_anim_listener) // progress
-            hit_anim.l(LottieHideOnEndListener4(this, hit_anim)) // end listener
+            hit_anim.addAnimatorListener(LottieHideOnEndListener4(this, hit_anim)) // end listener
 
             val ide_anim = LottieAnimationView(activity)
             ide_anim.layoutParams = ConstraintLayout.LayoutParams(lottie_size, lottie_size)
             ide_anim.x = pos_x[i] * getCanvasWidth() - lottie_size / 2
             ide_anim.y = pos_y[i] * getCanvasHeight() - lottie_size / 2
             ide_anim.visibility = View.GONE
-            ide_anim.l(HideOnEndAnimatorListener(ide_anim))// end listener
+            ide_anim.addAnimatorListener(HideOnEndAnimatorListener(ide_anim))// end listener
             list.add(Pair(hit_anim, ide_anim))
         }
         return@lazy list
@@ -135,7 +135,7 @@ class LottieDrillActivity : RhythmBaseActivity() {
             .filter { it.time - 2000 in lastUpdateTime until currentTime }
         for (play in playGroup) {
             // A script index outside the eight slots is ignored.
-            if (play.index in 0 until lottieViews.size && !lottieViews[play.index].first.p())
+            if (play.index in 0 until lottieViews.size && !lottieViews[play.index].first.isAnimating())
                 runOnUiThread(
                     TaskRunner(
                         lottieViews[play.index].first, 16

@@ -15,8 +15,8 @@ internal class LottieRestartRunnable(
      * The end listener is attached before playback starts.
      */
     override fun run() {
-        view.s()
-        view.l(LottieEndListener(view))
+        view.removeAllAnimatorListeners()
+        view.addAnimatorListener(LottieEndListener(view))
         // Plays the second resource, so resources needs at least two entries.
         controller.playResource(controller.resources[1])
     }
@@ -33,7 +33,7 @@ internal class LottieRestartRunnable(
          */
         override fun onAnimationEnd(animator: Animator) {
             view.setVisibility(View.GONE)
-            view.s()
+            view.removeAllAnimatorListeners()
         }
 
         override fun onAnimationCancel(animator: Animator) {

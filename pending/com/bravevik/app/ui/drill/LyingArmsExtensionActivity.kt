@@ -137,9 +137,9 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             layoutParams = ConstraintLayout.LayoutParams(
                 scale, scheightale
             ).apply {
-                t = ConstraintSet.PARENT_ID
-                i = ConstraintSet.PARENT_ID
-                l = ConstraintSet.PARENT_ID
+                startToStart = ConstraintSet.PARENT_ID
+                topToTop = ConstraintSet.PARENT_ID
+                bottomToBottom = ConstraintSet.PARENT_ID
             }
             setTextSize(30f)
         }

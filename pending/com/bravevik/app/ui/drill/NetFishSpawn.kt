@@ -5,6 +5,7 @@ import app.base.view.ItemSize
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
 import com.bravevik.app.utils.DoubleGameLionPitcher
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
@@ -27,7 +28,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
 
         // The glow behind the prop runs on its own block animation, kept under "rotationAnim".
         val backAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
-            fish.animDriver, 1000.0f, BackLightRotation(back, fish)
+            fish.tweenManager, 1000.0f, BackLightRotation(back, fish)
         )
         backAnim.name = "rotationAnim"
         back.animations["rotationAnim"] = backAnim
@@ -67,7 +68,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         prop.listener = GameNetFish.PropFishListener(value, back, 2)
 
         val swimFrameAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(
-            prop, fish.animDriver,
+            prop, fish.tweenManager,
             Pair(AnimTimeMode.AllInterval, mutableListOf(0.1f)),
             images,
             40
@@ -78,7 +79,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         // Moves along -90 minus the net angle at the kind's speed, with the same angle as the
         // spawn offset.
         val swimAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim(
-            prop, fish.animDriver,
+            prop, fish.tweenManager,
             -90f - fish.geometry.angle,
             speed, 50.0f
         )
@@ -87,8 +88,8 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         swimAnim.name = "swimAnim"
         prop.animations["swimAnim"] = swimAnim
         // The remove step takes both sprites so the glow goes away with the prop.
-        val remove = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.Factory.create(
-            fish.animDriver,
+        val remove = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.build(
+            fish.tweenManager,
             RemoveOffscreenLambda(back, prop)
         )
         remove.name = "remove"

@@ -3,19 +3,19 @@ package com.bravevik.app.ui.drill
 import core.shared.app.ui.game.ArrivalHandler
 import core.shared.app.ui.game.HitHandler
 import core.shared.app.ui.game.StopHandler
-import core.shared.app.ui.game.anim.AnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.DrillSprite
 
 internal class ObjectConfigurer(
     private val sprite: DrillSprite,
     private val vegetable: GameCrazyVegetable,
     private val index: Int
-) : Function1<AnimBlock, Unit> {
+) : Function1<DrillAnimation, Unit> {
     /**
      * Sets speed 0.2, moves the block from the sprite's centre x to the vegetable's centre x, and
      * attaches arrival, stop and hit handlers that carry this index.
      */
-    override fun invoke(animBlock: AnimBlock) {
+    override fun invoke(animBlock: DrillAnimation) {
         val obj: DrillSprite = sprite
         animBlock.setSpeed(0.2f)
         animBlock.moveTo(obj.getCenter().x, vegetable.getVegetableCenter().x)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.GeneralUtils
 import app.databinding.EightImageBindingBase
 import app.view.overlay.BindingOverlay
-import devtools.isDebugMode
+import debug.DebugConfig.isDebugMode
 import com.fenratia.gkid.utils.FileUtils3
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -46,7 +46,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
     private val leftWaveDetect by lazy {
         PendulumRopeWaveConfig(this).apply {
             max_duration = 1000  //1s
-            maxWaveHeight = drillConfig.android_pendulum_rope_perfect
+            maxWaveHeight = drillConfig.android_pendulum_rope_perfect.toFloat()
             waveDirection = 1
         }.let { waveConfig ->
             WaveDetect(waveConfig)
@@ -58,7 +58,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
         RopeWaveConfig(this).apply {
 
             max_duration = 1000  //1s
-            maxWaveHeight = drillConfig.android_pendulum_rope_perfect
+            maxWaveHeight = drillConfig.android_pendulum_rope_perfect.toFloat()
             waveDirection = 1
         }.let { waveConfig ->
             WaveDetect(waveConfig)
@@ -184,7 +184,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             // place, which are the defaults unless set before.
             runCatching { drillConfig = jsonUtil.fromJson(it, DrillConfig::class.java) }
                 .exceptionOrNull()?.let { e ->
-                    LogUtils.d("PendulumRopeDrill", e)
+                    LogUtils.exception("PendulumRopeDrill", e)
                 }
 
         }

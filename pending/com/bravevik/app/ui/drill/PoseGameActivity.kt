@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import assets.AssetLoader
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.fenratia.gkid.utils.ThrottleUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
@@ -65,7 +65,7 @@ class PoseGameActivity : GameKtBaseActivity() {
 
     override fun initDataLater() {
         super.initDataLater()
-        drillResources.init()
+        drillResources.prepare()
     }
 
     private val drillResources by lazy {
@@ -78,7 +78,7 @@ class PoseGameActivity : GameKtBaseActivity() {
      * Builds 45 drawables, keyed "0" to "44", all loaded on first access.
      */
     val numberDrawables by lazy {
-        (0..44).map { drillResources.loadDrawable("$it") }
+        (0..44).map { drillResources.drawable("$it") }
     }
 
     val countdownAnimator by lazy {
@@ -188,19 +188,19 @@ class PoseGameActivity : GameKtBaseActivity() {
         // main-thread call.
         countdownAnimator.start()
 
-        mBinding.wrapperLayout.background = drillResources.loadDrawable("c_bg")
-        mBinding.startImage.background = drillResources.loadDrawable("c_particle")
-        mBinding.startImage.setImageDrawable(drillResources.loadDrawable("c_rect_1"))
-        mBinding.endImage.setImageDrawable(drillResources.loadDrawable("c_rect_2"))
-        mBinding.badgeImage.setImageDrawable(drillResources.loadDrawable("c_rect_3"))
-        mBinding.iconImage.setImageDrawable(drillResources.loadDrawable("c_rect_4"))
-        mBinding.pointImage.setImageDrawable(drillResources.loadDrawable("c_rect_4"))
-        mBinding.clipView.background = drillResources.loadDrawable("progress_bg")
-        mBinding.clipView.setImageDrawable(drillResources.loadDrawable("progress_gradient"))
-        mBinding.frameImage.setImageDrawable(drillResources.loadDrawable("light_tl"))
-        mBinding.overlayImage.setImageDrawable(drillResources.loadDrawable("light_tr"))
-        mBinding.leftImage.setImageDrawable(drillResources.loadDrawable("light_bl"))
-        mBinding.rightImage.setImageDrawable(drillResources.loadDrawable("light_br"))
+        mBinding.wrapperLayout.background = drillResources.drawable("c_bg")
+        mBinding.startImage.background = drillResources.drawable("c_particle")
+        mBinding.startImage.setImageDrawable(drillResources.drawable("c_rect_1"))
+        mBinding.endImage.setImageDrawable(drillResources.drawable("c_rect_2"))
+        mBinding.badgeImage.setImageDrawable(drillResources.drawable("c_rect_3"))
+        mBinding.iconImage.setImageDrawable(drillResources.drawable("c_rect_4"))
+        mBinding.pointImage.setImageDrawable(drillResources.drawable("c_rect_4"))
+        mBinding.clipView.background = drillResources.drawable("progress_bg")
+        mBinding.clipView.setImageDrawable(drillResources.drawable("progress_gradient"))
+        mBinding.frameImage.setImageDrawable(drillResources.drawable("light_tl"))
+        mBinding.overlayImage.setImageDrawable(drillResources.drawable("light_tr"))
+        mBinding.leftImage.setImageDrawable(drillResources.drawable("light_bl"))
+        mBinding.rightImage.setImageDrawable(drillResources.drawable("light_br"))
     }
 
     override fun onLayoutChanged(
@@ -307,7 +307,7 @@ class PoseGameActivity : GameKtBaseActivity() {
         return super.drawHumanAction(b, width, height, cameraChanging)
     }
 
-    private fun scaleViewWithin(
+    fun scaleViewWithin(
         view: View,
         p1: Float,
         p2: Float,

@@ -56,7 +56,7 @@ class QaAnswerAnimatorListener(private val activity: QaSportsScienceActivity) : 
                     x = activity.selectorView().x
                     y = activity.selectorView().y
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
                 activity.playSoundPoolAsserts("sound/hint/qa_sports_science_error.mp3")
             }

@@ -38,7 +38,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     // 是否横屏
-    private var isLandscapeLayout = true
+    var isLandscapeLayout = true
 
 
     // 当前题目索引
@@ -228,7 +228,7 @@ class QaQuickActivity : BaseDrillActivity() {
         }
     }
 
-    private var progressSize = 0
+    var progressSize = 0
 
 
     val progressView: CircleColorProgressView by lazy {
@@ -399,9 +399,9 @@ class QaQuickActivity : BaseDrillActivity() {
         return false
     }
 
-    private var optionWidth = 0
+    var optionWidth = 0
 
-    private var optionHeight = 0
+    var optionHeight = 0
 
     private var normalTextSize = 0f
 

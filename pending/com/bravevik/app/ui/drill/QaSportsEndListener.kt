@@ -15,7 +15,7 @@ class QaSportsEndListener(
    * nothing.
    */
   override fun onAnimationEnd(animation: Animator) {
-    activity.activity.lifecycleScope.e {
+    activity.activity.lifecycleScope.launchWhenResumed {
       QaQuestionRevealCoroutine(activity)
     }
   }

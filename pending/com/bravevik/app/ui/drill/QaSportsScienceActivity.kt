@@ -247,7 +247,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             }
             this.setAnimation("lottie/qa_sports_science/correct.json")
-            this.l(DimWrongAnswersListener(this@QaSportsScienceActivity))
+            this.addAnimatorListener(DimWrongAnswersListener(this@QaSportsScienceActivity))
         }
     }
 
@@ -582,7 +582,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
             correctLottie.visibility = View.VISIBLE
             correctLottie.x = progressView.x
             correctLottie.y = progressView.y
-            correctLottie.r()
+            correctLottie.playAnimation()
             val addScore: Int
             // tenPointHit picks between 10 and 6 points. The sound, the score added and the
             // floating score number all use the same value.
@@ -610,7 +610,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         if (!first) {
             // Calls queued after the drill has stopped return here, so nothing is shown on top of
             // the end screen.
-            if (!drillStarted) return
+            if (!drillStarted()) return
        
         }
 
@@ -714,7 +714,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
                     answerView.x - iconSizePx / 2f
                 correctLottie.y = ViewUtils.getCenterY(answerView) - iconSizePx / 2f
                 correctLottie.visibility = View.VISIBLE
-                correctLottie.r()
+                correctLottie.playAnimation()
                 ringView.x = correctLottie.x
                 ringView.y = correctLottie.y
                 ringView.visibility = View.VISIBLE

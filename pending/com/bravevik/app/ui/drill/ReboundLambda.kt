@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class ReboundLambda(private val vegetable: GameCrazyVegetable, private val ref: Ref.FloatRef) : (Number) -> Unit {
     override fun invoke(p1: Number) {
         SoundUtils.playOrLoad(vegetable.resLoader().pathOf("crazy_vege_slingshot_shoot.mp3"))
-        (vegetable.mBedKnotEffect.anims["readyAnim"] as DrillAnimation?)?.let { DrillAnimation.cancel(it) }
+        (vegetable.mBedKnotEffect.anims["readyAnim"] as DrillAnimation?)?.let { it.cancel() }
         vegetable.status.state = GameCrazyVegetable.VegeState.Rebounding
         // This is written through the shared Ref, so the code that holds the same Ref sees the
         // rebound value.

@@ -15,7 +15,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
@@ -128,9 +128,9 @@ public class RestActivity extends BaseActivity {
 
     @Override
     public final void setLightStatusBar() {
-        StatusBarUtils.StatusBarBuilder builder = StatusBarUtils.with(this);
+        StatusBarUtils.Builder builder = StatusBarUtils.with(this);
         builder.lightStatusBar = true;
-        builder.transparentStatusBar = true;
+        builder.immersive = true;
         builder.apply();
     }
 

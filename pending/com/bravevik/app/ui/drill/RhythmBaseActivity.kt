@@ -60,9 +60,9 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                t = 0
-                v = 0
-                l = 0
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = getDp(36).toInt()
             }
         }
@@ -76,9 +76,9 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                t = 0
-                v = 0
-                l = 0
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
                 bottomMargin = getDp(3).toInt()
             }
         }

@@ -67,7 +67,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     host.circleViews[script.index - 6].apply {
 
                         visibility = View.VISIBLE
-                        r()
+                        playAnimation()
                     }
                 }
             }
@@ -84,7 +84,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
                     AppUtils.loadLocalAnimation(this, context.drillAssets(), "miss")
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
             }
         }
@@ -168,19 +168,19 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     visibility = View.GONE
                     AppUtils.loadLocalAnimation(this, drillAssets(), "circle")
                     layoutParams = ConstraintLayout.LayoutParams(circleSize, circleSize).apply {
-                        t = 0
-                        v = 0
-                        i = 0
+                        startToStart = 0
+                        endToEnd = 0
+                        topToTop = 0
                         if (index == 0) {
                             // Centres the first circle on the top lane row, a quarter of the way
                             // down.
                             topMargin = canvasHeight / 4 - circleSize / 2
                         } else {
-                            l = 0
+                            bottomToBottom = 0
                         }
                     }
-                    e.b.addUpdateListener(LottieUpdateListener(this@apply, this@RhythmDrillActivity, index))
-                    l(HideLottieListener(this@apply))
+                    addAnimatorUpdateListener(LottieUpdateListener(this@apply, this@RhythmDrillActivity, index))
+                    addAnimatorListener(HideLottieListener(this@apply))
                 })
             }
         }
@@ -210,7 +210,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     x = spawnX - sparkWidth / 2
                     y = canvasHeight * spawnY - sparkWidth / 2
                     visibility = View.GONE
-                    l(LottieHideOnEndListener5(this))
+                    addAnimatorListener(LottieHideOnEndListener5(this))
                 })
             }
         }
@@ -220,10 +220,10 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         ImageView(activity).apply {
             GlideImageUtil.loadUrl(this, drillAssets().getPath("bg_half1"))
             val layoutParams = ConstraintLayout.LayoutParams(0, -1).apply {
-                G = "714:1125"
-                i = 0
-                l = 0
-                t = 0
+                dimensionRatio = "714:1125"
+                topToTop = 0
+                bottomToBottom = 0
+                startToStart = 0
             }
             this.layoutParams = layoutParams
         }
@@ -233,10 +233,10 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         ImageView(activity).apply {
             GlideImageUtil.loadUrl(this, drillAssets().getPath("bg_half2"))
             val layoutParams = ConstraintLayout.LayoutParams(0, -1).apply {
-                G = "714:1125"
-                i = 0
-                l = 0
-                v = 0
+                dimensionRatio = "714:1125"
+                topToTop = 0
+                bottomToBottom = 0
+                endToEnd = 0
             }
             this.layoutParams = layoutParams
         }
@@ -370,7 +370,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         sparkViews[index].apply {
             AppUtils.loadLocalAnimation(this, drillAssets(), "nice")
             visibility = View.VISIBLE
-            r()
+            playAnimation()
         }
         // Indices past the six lanes get the spark and score but no pulse or bar.
         if (index in scaleAnimators.indices) {
@@ -382,8 +382,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         }
         if (index in wrappers.indices) {
             wrappers[index].activeBackground.apply {
-                if (p()) m()
-                r()
+                if (isAnimating()) cancelAnimation()
+                playAnimation()
             }
         }
         onHit(false, bonus)

@@ -16,14 +16,14 @@ import com.bravevik.app.ui.drill.GameDrillBase.RunObjIV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import shared.fitness.core.databinding.RunningManBinding
+import app.databinding.BannerBinding
 import shared.fitness.core.ui.game.props.PropHelper
 import shared.fitness.core.ui.game.props.PropList
 import shared.fitness.core.ui.game.props.PropRect
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import shared.fitness.core.util.RandomUtil
-import shared.fitness.core.util.assets.DrillAssets
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 /**
  * 我是跑男
@@ -39,8 +39,8 @@ class RunningManActivity : GameKtBaseActivity() {
     private val playerState = PlayerState()
     val propSpawner by lazy { PropSpawner(context) }
     private val runDetectLazy by lazy { RunDetect().apply { setMClearRecordTime(2000) } }
-    val drillResources by lazy { DrillAssets("drill/running_man") }
-    lateinit var mBinding: RunningManBinding
+    val drillResources by lazy { AssetLoader("drill/running_man") }
+    lateinit var mBinding: BannerBinding
 
     /** 跑过的距离，每 10 个单位计 1 */
     val mileage: Int get() = (distance / 10).toInt()
@@ -111,7 +111,7 @@ class RunningManActivity : GameKtBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = RunningManBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = BannerBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
         mBinding.playerLayout.layoutParams =
             (mBinding.playerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = 0

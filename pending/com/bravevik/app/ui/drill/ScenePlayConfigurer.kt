@@ -8,10 +8,10 @@ class ScenePlayConfigurer(
 ) : (DrillAnimation) -> Unit {
     override fun invoke(anim: DrillAnimation) {
         // Timing and offsets are set before playOnce so that the single play uses them.
-        anim.setTiming(TIMING_START, TIMING_EVENT)
-        anim.setOffset(OFFSET_NONE, OFFSET_ONE, OFFSET_DEFAULT)
-        anim.onFinish = ScaleLambda(scene)
-        anim.playOnce()
+        anim.setDuration(TIMING_START, TIMING_EVENT)
+        anim.setValues(OFFSET_NONE, OFFSET_ONE, OFFSET_DEFAULT)
+        anim.onUpdate = ScaleLambda(scene)
+        anim.start()
     }
 
     private companion object {

@@ -6,6 +6,7 @@ import app.drill.anim.DrawableCache
 import com.bravevik.app.utils.SoundUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 class SharkBiteImageAction(
     private val drill: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,

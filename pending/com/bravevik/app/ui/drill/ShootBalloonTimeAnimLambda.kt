@@ -8,6 +8,6 @@ class ShootBalloonTimeAnimLambda(private val balloon: GameShootBalloon) : Functi
      */
     override fun invoke(p1: DrillAnimation) {
         p1.onStart = BalloonStartLambda(balloon)
-        p1.onFinish = BalloonResetAction(balloon)
+        p1.onEnd = BalloonResetAction(balloon)
     }
 }

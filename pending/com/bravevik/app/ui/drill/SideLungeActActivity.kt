@@ -42,9 +42,9 @@ class SideLungeActActivity : BaseDrillActivity() {
                 toCanvasWidth(200F).toInt(),
                 toCanvasWidth(200F).toInt()
             ).apply {
-                t = 0
-                v = 0
-                i = 0
+                startToStart = 0
+                endToEnd = 0
+                topToTop = 0
             }
         }
     }

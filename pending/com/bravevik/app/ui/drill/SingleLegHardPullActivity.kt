@@ -37,10 +37,10 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
                 toCanvasHeight(340F).toInt(),
                 toCanvasHeight(375F).toInt()
             ).apply {
-                t = 0
-                v = 0
-                i = 0
-                l = 0
+                startToStart = 0
+                endToEnd = 0
+                topToTop = 0
+                bottomToBottom = 0
             }
             GlideImageUtil.loadFileWithModifiedTime(this, drillModel.getLocalResPath("notion"))
         }
@@ -50,8 +50,8 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
         Array(2) {
             LottieAnimationView(activity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(dimen, dimen).apply {
-                    t = 0
-                    i = 0
+                    startToStart = 0
+                    topToTop = 0
                 }
                 // The effect loops until it is stopped.
                 repeatCount = ObjectAnimator.INFINITE
@@ -103,7 +103,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
 
     override fun onSceneRelease() {
         effectViews.forEach {
-            it.m()
+            it.cancelAnimation()
         }
     }
 

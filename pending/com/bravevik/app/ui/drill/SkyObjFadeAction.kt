@@ -4,6 +4,7 @@ import app.drill.anim.GroupIndex
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import kotlin.jvm.internal.Lambda
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 internal class SkyObjFadeAction(
     private val fist: GameSpaceFist,

@@ -352,7 +352,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         // until endDrill or onDestroy cancels it.
         if (squatJob == null) {
             // 每隔评分间隔检查一次评分窗口
-            squatJob = activity.lifecycleScope.e {
+            squatJob = activity.lifecycleScope.launchWhenResumed {
                 while (true) {
                     delay(scoreIntervalMs)
                     evaluateScoreWindow()
@@ -416,7 +416,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
             advanceSquatStage()
             updateLottieVisibility()
         } else if (hintJob == null) {
-            hintJob = activity.lifecycleScope.e {
+            hintJob = activity.lifecycleScope.launchWhenResumed {
                 delay(interruptIntervalMs)
                 repCount = 0
                 stage = STAGE_IDLE

@@ -16,7 +16,7 @@ class SpaceFistMissileSpawner(private val anim: DrillAnimation,
 ) : Function1<Any?, Unit> {
     override fun invoke(args: Any?) {
         // The reset runs on every call, even when no missile is spawned.
-        anim.reset()
+        anim.start()
         // 创建导弹
         fist.run {
             // 根据现有分数设置生成概率
@@ -52,7 +52,7 @@ class SpaceFistMissileSpawner(private val anim: DrillAnimation,
                     // 移动的动画
                     val moveAnim = createPathAnim(
                         this,
-                        animScope,
+                        tweenManager,
                         arrayOf(MoveDirection.Top),
                         PropPos(top = -mPropSize.height),
                         2f

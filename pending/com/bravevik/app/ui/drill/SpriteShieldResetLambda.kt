@@ -10,9 +10,9 @@ class SpriteShieldResetLambda(
         // The shield flag is cleared on every call. Only a Ready or Running animation is reset and
         // restarted; other states are left untouched.
         sprite.flags["isShieldBlock"] = false
-        when (anim.flowState) {
-            com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.FlowState.Ready, com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.FlowState.Running -> {
-                anim.reset()
+        when (anim.state) {
+            com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Ready, com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Running -> {
+                anim.start()
                 anim.start()
             }
 

@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill
 
+import app.ui.ViewUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -10,7 +11,6 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.bytedance.common.wschannel.utils.a_2
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
@@ -44,7 +44,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         DrillModel(activity, currentDrill?.playing_type)
     }
 
-    private val noticeView by lazy {
+    val noticeView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(152f).toInt(),
@@ -71,7 +71,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         }
     }
 
-    private val stretchView by lazy {
+    val stretchView by lazy {
         LottieAnimationView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(128f).toInt(),
@@ -97,7 +97,7 @@ class SquatAlternateActivity : BaseDrillScene() {
             noticeView,
             scaleHolderX, scaleHolderY
         )
-        val sizeAnimator = a_2.F(
+        val sizeAnimator = ViewUtils.scaleAnimator(
             floatArrayOf(1f, 2f),
             noticeView
         )
@@ -184,8 +184,8 @@ class SquatAlternateActivity : BaseDrillScene() {
                 lastHumanResult?.let {
                     // A null footCenter falls back to EmptyPoint, so figureView is still placed.
                     // Without a lastHumanResult it stays where it was.
-                    val footCenter = it.footCenter ?: EmptyPoint
-                    setCenterY(footCenter.y, figureView)
+                    val footCenter = it.footCenter ?: EmptyPoint.point
+                    ViewUtils.setCenterY(footCenter.y, figureView)
                 }
             }
         }

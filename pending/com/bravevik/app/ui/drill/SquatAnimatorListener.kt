@@ -14,11 +14,11 @@ internal class SquatAnimatorListener(
      */
     override fun onAnimationEnd(animator: Animator) {
         if (activity.state == 3) {
-            with(activity.getStretchView()) {
+            with(activity.stretchView) {
                 visibility = View.VISIBLE
-                r()
+                playAnimation()
             }
-            activity.getNoticeView().visibility = View.VISIBLE
+            activity.noticeView.visibility = View.VISIBLE
         }
     }
 

@@ -13,7 +13,7 @@ internal class SquatJumpCoinBuilder(
     override fun invoke(drillAnimation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         drillAnimation.setup(10.0f, 0)
         drillAnimation.tag = "coinAnim"
-        drillAnimation.action = SquatObjectMover(game, index, obj, drillAnimation)
+        drillAnimation.onUpdate = SquatObjectMover(game, index, obj, drillAnimation)
         drillAnimation.start()
     }
 }

@@ -22,7 +22,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import shared.common.base.screen.utils.ScreenUtils
-import shared.sport.app.databinding.SquatParkourBinding
+import app.databinding.MultiImageBindingBase
 import shared.sport.app.ui.game.AfterFrameRunnable
 import shared.sport.app.ui.game.CountdownTimer
 import app.drill.anim.PropPos
@@ -31,7 +31,7 @@ import app.drill.anim.ObjStatus as PropStatus
 import shared.sport.app.util.sprite.SpriteLoader
 
 class SquatParkourActivity: GameDrillBaseActivity() {
-    lateinit var mBinding : SquatParkourBinding
+    lateinit var mBinding : MultiImageBindingBase
 
     /**
      * Speeds are pixels per unit of the frame factor, scaled to screen width; scale is screen
@@ -384,87 +384,87 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                     mGameProp = gameProp
                     when(gameProp){
                         PropType.CopperCoin -> {
-                            setMScore(3)
-                            setMDrawable(loader?.getDrawable("prop_copper_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt()))
+                            mScore = 3
+                            mDrawable = loader?.getDrawable("prop_copper_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt())
                             mTopOffset = -ScreenUtils.dp2px(5).toInt()
                         }
                         PropType.SilverCoin -> {
-                            setMScore(4)
-                            setMDrawable(loader?.getDrawable("prop_silver_coin_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt()))
+                            mScore = 4
+                            mDrawable = loader?.getDrawable("prop_silver_coin_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt())
                             mTopOffset = -ScreenUtils.dp2px(5).toInt()
                         }
                         PropType.GoldCoin -> {
-                            setMScore(5)
-                            setMDrawable(loader?.getDrawable("prop_gold_coin_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt()))
+                            mScore = 5
+                            mDrawable = loader?.getDrawable("prop_gold_coin_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(44).toInt(), ScreenUtils.dp2px(45).toInt())
                             mTopOffset = -ScreenUtils.dp2px(5).toInt()
                         }
                         PropType.Diamond -> {
-                            setMScore(10)
-                            setMDrawable(loader?.getDrawable("prop_diamond_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(66).toInt(), ScreenUtils.dp2px(52).toInt()))
+                            mScore = 10
+                            mDrawable = loader?.getDrawable("prop_diamond_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(66).toInt(), ScreenUtils.dp2px(52).toInt())
                             mTopOffset = -ScreenUtils.dp2px(5).toInt()
                         }
                         PropType.Halo -> {
-                            setMScore(20)
-                            setMDrawable(haloAnim)
-                            setMPropSize(PropSize(ScreenUtils.dp2px(90).toInt(), ScreenUtils.dp2px(128).toInt()))
+                            mScore = 20
+                            mDrawable = haloAnim
+                            mPropSize = PropSize(ScreenUtils.dp2px(90).toInt(), ScreenUtils.dp2px(128).toInt())
                             mTopOffset = 20
                         }
                         PropType.Shield -> {
-                            setMScore(0)
-                            setMDrawable(loader?.getDrawable("prop_cover_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(75).toInt(), ScreenUtils.dp2px(75).toInt()))
+                            mScore = 0
+                            mDrawable = loader?.getDrawable("prop_cover_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(75).toInt(), ScreenUtils.dp2px(75).toInt())
                             mTopOffset = -ScreenUtils.dp2px(20).toInt()
                         }
                         PropType.Accelerate -> {
-                            setMScore(0)
-                            setMDrawable(loader?.getDrawable("prop_acc_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(75).toInt(), ScreenUtils.dp2px(75).toInt()))
+                            mScore = 0
+                            mDrawable = loader?.getDrawable("prop_acc_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(75).toInt(), ScreenUtils.dp2px(75).toInt())
                             mTopOffset = -ScreenUtils.dp2px(20).toInt()
                         }
                         PropType.FireBall -> {
-                            setMScore(-5)
-                            setMDrawable(fireballAnim)
-                            setMPropSize(PropSize(ScreenUtils.dp2px(142).toInt(), ScreenUtils.dp2px(70).toInt()))
+                            mScore = -5
+                            mDrawable = fireballAnim
+                            mPropSize = PropSize(ScreenUtils.dp2px(142).toInt(), ScreenUtils.dp2px(70).toInt())
                             mTopOffset = -ScreenUtils.dp2px(70).toInt()
                         }
                         PropType.SpikeWeed -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_spikes_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(132).toInt(), ScreenUtils.dp2px(54).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_spikes_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(132).toInt(), ScreenUtils.dp2px(54).toInt())
                             mTopOffset = ScreenUtils.dp2px(0).toInt()
                         }
                         PropType.Cane -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_vine_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(100).toInt(), ScreenUtils.dp2px(125).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_vine_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(100).toInt(), ScreenUtils.dp2px(125).toInt())
                             mTopOffset = ScreenUtils.dp2px(5).toInt()
                         }
                         PropType.Dune -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_stone_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(100).toInt(), ScreenUtils.dp2px(130).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_stone_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(100).toInt(), ScreenUtils.dp2px(130).toInt())
                             mTopOffset = ScreenUtils.dp2px(20).toInt()
                         }
                         PropType.Cacti -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_cactus_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(135).toInt(), ScreenUtils.dp2px(129).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_cactus_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(135).toInt(), ScreenUtils.dp2px(129).toInt())
                             mTopOffset = ScreenUtils.dp2px(20).toInt()
                         }
                         PropType.Wall -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_wall_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(77).toInt(), ScreenUtils.dp2px(136).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_wall_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(77).toInt(), ScreenUtils.dp2px(136).toInt())
                             mTopOffset = ScreenUtils.dp2px(20).toInt()
                         }
                         PropType.Trap -> {
-                            setMScore(-5)
-                            setMDrawable(loader?.getDrawable("barrier_thorn_0"))
-                            setMPropSize(PropSize(ScreenUtils.dp2px(81).toInt(), ScreenUtils.dp2px(93).toInt()))
+                            mScore = -5
+                            mDrawable = loader?.getDrawable("barrier_thorn_0")
+                            mPropSize = PropSize(ScreenUtils.dp2px(81).toInt(), ScreenUtils.dp2px(93).toInt())
                             mTopOffset = ScreenUtils.dp2px(20).toInt()
                         }
                     }
@@ -480,7 +480,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         // contains() checks keep each prop in one list at most once.
         fun syncProps(){
             pendingProps.forEach{ p ->
-                if (p.getMStatus() == PropStatus.Alive){
+                if (p.mStatus == PropStatus.Alive){
                     pooledProps.remove(p)
                     if (!activeProps.contains(p)){
                         activeProps.add(p)
@@ -505,13 +505,13 @@ class SquatParkourActivity: GameDrillBaseActivity() {
 
         init {
             this.initialScore = score
-            setMDrawable(drawable)
-            setMPropSize(propSize)
+            mDrawable = drawable
+            mPropSize = propSize
 
-            setMScore(score)
+            mScore = score
 
-            setMDrawable(drawable)
-            setMPropSize(propSize)
+            mDrawable = drawable
+            mPropSize = propSize
         }
 
         var mTopOffset = topOffset
@@ -521,24 +521,23 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                 field = value
             }
 
-        override fun getMPos(): PropPos? {
-            return pos
-        }
+        override var mPos: PropPos?
+            get() = pos
 
         /**
          * Once the right edge is at or left of x = 0, the prop is marked Dead and its margins are
          * left as they were. pos is stored either way, and null only clears pos.
          */
-        override fun setMPos(pos: PropPos?) {
+            set(pos) {
             if (pos != null) {
                 /* the prop has scrolled completely past the left edge */
-                if (pos.x + getMPropSize().width <= 0){
-                    this.setMStatus(PropStatus.Dead)
+                if (pos.left + mPropSize.width <= 0){
+                    this.mStatus = PropStatus.Dead
                 }else{
                     val params = layoutParams as ViewGroup.MarginLayoutParams
                     params.apply {
-                        leftMargin = pos.x
-                        topMargin = pos.y + this@SquatPPropIV.mTopOffset
+                        leftMargin = pos.left
+                        topMargin = pos.top + this@SquatPPropIV.mTopOffset
                     }
                     layoutParams = params
                 }
@@ -802,16 +801,16 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                 }
                 // pos is changed in place; a prop without pos starts from its laid-out left and
                 // top.
-                var pos = it.getMPos()
+                var pos = it.mPos
                 if (pos != null) {
-                    pos.x -= distance
+                    pos.left -= distance
                 } else {
                     pos = PropPos(
                         it.left - distance,
                         it.top
                     )
                 }
-                it.setMPos(pos)
+                it.mPos = pos
             }
             var frontCoinRight: Int
             // placeProps() syncs after every prop, so activeProps is in placement order and last()
@@ -902,7 +901,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = SquatParkourBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = MultiImageBindingBase.inflate(activity.layoutInflater, cl_drill_scene, true)
         mBinding.run {
             /* each scene group spans the screen width */
             scene1.layoutParams = scene1.layoutParams.apply { width = ScreenUtils.getScreenWidth() }
@@ -971,7 +970,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         // placed, so a restart reuses the existing views.
         propPool.apply {
             activeProps.forEach { p->
-                p.setMStatus(PropStatus.Dead)
+                p.mStatus = PropStatus.Dead
             }
             syncProps()
         }
@@ -1030,19 +1029,19 @@ class SquatParkourActivity: GameDrillBaseActivity() {
             val p = propPool.obtain(gameProp)
             if (loop == 0) {
                 p.apply {
-                    var pos = getMPos()
+                    var pos = mPos
                     if (pos != null) {
-                        pos.x = left
-                        pos.y = top - getMPropSize().height
+                        pos.left = left
+                        pos.top = top - mPropSize.height
                     } else {
                         pos = PropPos(
                             left,
-                            top - getMPropSize().height
+                            top - mPropSize.height
                         )
                     }
-                    setMPos(pos)
-                    getMPos()?.let { propPool.frontX = it.x + getMPropSize().width }
-                    setMStatus(status)
+                    mPos = pos
+                    mPos?.let { propPool.frontX = it.left + mPropSize.width }
+                    mStatus = status
                     // if view is not attached to wrapper, then add it
                     if (mBinding.moveRoleRl.indexOfChild(this) == -1) {
                         mBinding.moveRoleRl.addView(this)
@@ -1050,19 +1049,19 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                 }
             }else{
                 p.apply {
-                    var pos = getMPos()
+                    var pos = mPos
                     if (pos != null) {
-                        pos.x = propPool.frontX + space
-                        pos.y = top - getMPropSize().height
+                        pos.left = propPool.frontX + space
+                        pos.top = top - mPropSize.height
                     } else {
                         pos = PropPos(
                             propPool.frontX + space,
-                            top - getMPropSize().height
+                            top - mPropSize.height
                         )
                     }
-                    setMPos(pos)
-                    getMPos()?.let { propPool.frontX = it.x + getMPropSize().width }
-                    setMStatus(status)
+                    mPos = pos
+                    mPos?.let { propPool.frontX = it.left + mPropSize.width }
+                    mStatus = status
                     // if view is not attached to wrapper, then add it
                     if (mBinding.moveRoleRl.indexOfChild(this) == -1) {
                         mBinding.moveRoleRl.addView(this)

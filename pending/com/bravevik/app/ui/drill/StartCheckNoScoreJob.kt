@@ -9,8 +9,8 @@ suspend fun startCheckNoScoreJob(activity: StretchLowerBackActivity) {
     // -1 repeats indefinitely.
     activity.lottieView2.setRepeatCount(-1)
     activity.lottieView2.setVisibility(View.VISIBLE)
-    if (!activity.lottieView2.p()) {
-        activity.lottieView2.r()
+    if (!activity.lottieView2.isAnimating()) {
+        activity.lottieView2.playAnimation()
     }
     // Clears the job reference once this run completes.
     activity.animationJob = null

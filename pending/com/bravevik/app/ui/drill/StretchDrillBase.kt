@@ -46,8 +46,8 @@ abstract class StretchDrillBase : BaseDrillScene() {
                 lottieWidth,
                 lottieHeight
             ).apply {
-                t = 0
-                l = 0
+                startToStart = 0
+                bottomToBottom = 0
             }
             repeatCount = LottieDrawable.INFINITE
         }
@@ -136,7 +136,7 @@ abstract class StretchDrillBase : BaseDrillScene() {
     }
 
     override fun endDrill() {
-        lottieView.m()
+        lottieView.cancelAnimation()
         pointQueue.clear()
         timerJob?.cancel(null)
         timerJob = null
@@ -150,13 +150,13 @@ abstract class StretchDrillBase : BaseDrillScene() {
             if (lottieView.tag != "stretch") {
                 lottieView.tag = "stretch"
                 lottieView.setAnimation("lottie/stretch_side_lunge/stretch.json")
-                lottieView.r()
+                lottieView.playAnimation()
             }
         } else {
             if (lottieView.tag != "begin") {
                 lottieView.tag = "begin"
                 lottieView.setAnimation("lottie/stretch_side_lunge/begin.json")
-                lottieView.r()
+                lottieView.playAnimation()
             }
         }
     }

@@ -72,14 +72,14 @@ class StretchLowerBackActivity : StretchDrillBase() {
         LottieAnimationView(activity).apply {
             setAnimation("lottie/stretch_lower_back/data.json")
             val params = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight)
-            params.t = ConstraintLayout.LayoutParams.PARENT_ID
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID
-            params.v = ConstraintLayout.LayoutParams.PARENT_ID
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams = params
             repeatCount = 1
 
-            l(StretchLowerBackAnimatorListener(this@StretchLowerBackActivity, this))
+            addAnimatorListener(StretchLowerBackAnimatorListener(this@StretchLowerBackActivity, this))
         }
     }
 
@@ -94,7 +94,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
                     animationJob?.cancel()
                     animationJob = null
                     lottieView2.visibility = View.GONE
-                    lottieView2.m()
+                    lottieView2.cancelAnimation()
                     updateHitState(true)
                     onActionHit(humanResult)
                     pointQueue.clear()
@@ -105,15 +105,15 @@ class StretchLowerBackActivity : StretchDrillBase() {
                 // Only one not-reached job runs at a time. It lives until a pass or endDrill
                 // cancels it.
                 if (animationJob == null) {
-                    animationJob = activity.lifecycleScope.e(StretchLowerBackNotReachedCoroutine(this, null))
+                    animationJob = activity.lifecycleScope.launchWhenResumed(StretchLowerBackNotReachedCoroutine(this, null))
                 }
             }
         }
     }
 
     override fun endDrill() {
-        lottieView2.m()
-        lottieView.m()
+        lottieView2.cancelAnimation()
+        lottieView.cancelAnimation()
         super.endDrill()
         animationJob?.cancel()
     }
@@ -195,7 +195,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
         pointQueue.add(handKneeDistOk)
 
         if (timerJob == null) {
-            timerJob = activity.lifecycleScope.e(StretchLowerBackDelayedResetCoroutine(this, null))
+            timerJob = activity.lifecycleScope.launchWhenResumed(StretchLowerBackDelayedResetCoroutine(this))
         }
     }
 
@@ -234,8 +234,8 @@ class StretchLowerBackActivity : StretchDrillBase() {
 
         lottieView2.visibility = View.VISIBLE
 
-        if (!lottieView2.p()) {
-            lottieView2.r()
+        if (!lottieView2.isAnimating()) {
+            lottieView2.playAnimation()
         }
         playHumanVoice("sound/hint/stretch_lower_back_hint.mp3")
     }

@@ -39,7 +39,7 @@ class StretchShoulderCheckPoseJob(
             } else {
                 if (timerJob == null) {
                     // Reset the accumulated hold time if the pose is not regained in time
-                    timerJob = this.activity.lifecycleScope.e {
+                    timerJob = this.activity.lifecycleScope.launchWhenResumed {
                         // This check already waited one pulse, so the reset fires holdTimeMs after
                         // the pose was last seen.
                         kotlinx.coroutines.delay(holdTimeMs - pulseIntervalMs)

@@ -53,8 +53,8 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         Array(2) { index ->
             ImageView(activity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(springWidth, springHeight).apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 // Index 0 is green and index 1 is orange. applyProgress crossfades between them.
                 val tag = if (index == 0) "spring_green" else "spring_orange"
@@ -67,8 +67,8 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         Array(2) {
             ImageView(activity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(handleWidth, handleHeight).apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 GlideImageUtil.loadFileWithModifiedTime(this, resourceLoader.getFilePath("handles"))
             }
@@ -361,7 +361,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         state = STATE_SUCCESS_2
     }
 
-    private fun applyProgress(y: Float) {
+    fun applyProgress(y: Float) {
         val w = springViews[0].width
         if (w <= 0) return
         val base = shoulderDistance

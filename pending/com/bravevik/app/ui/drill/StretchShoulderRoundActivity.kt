@@ -263,7 +263,7 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
                 // The pulse loop is started once, by the first frame. Clearing resultJob in
                 // onSceneRelease lets the next frame start a new loop.
                 if (resultJob == null) {
-                    resultJob = activity.lifecycleScope.e {
+                    resultJob = activity.lifecycleScope.launchWhenResumed {
                         // Each pulse, the pose counts as held when most recent frames were in it
                         while (true) {
                             delay(pulseIntervalMs)

@@ -34,7 +34,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
     private var lottieWidth2 = 0 // 示范动画宽度
     private var lottieHeight2 = 0 // 示范动画高度
     var warningJob: Job? = null
-    private var failJob: Job? = null
+    var failJob: Job? = null
     private val angleTolerance = 40
     private val targetAngle = 180
     private val upperThreshold = 70 //脚到臀部连线与水平方向夹角的上限
@@ -105,7 +105,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
                                 lottieDemo.setTop(offsetYStart.toInt())
                                 lottieDemo.setBottom(lottieDemo.getBottom() + offsetYStart.toInt())
 
-                                lottieDemo.m()
+                                lottieDemo.cancelAnimation()
                                 lottieDemo.setVisibility(View.VISIBLE)
                                 if (isForward) {
                                     lottieDemo.setTranslationX(0f)
@@ -158,7 +158,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
      * The size is taken from lottieWidth2 and lottieHeight2 on first access; if that comes before
      * onSceneStart sets them, the view is 0 by 0.
      */
-    private val lottieDemo: LottieAnimationView by lazy {
+    val lottieDemo: LottieAnimationView by lazy {
         val lottieView = LottieAnimationView(activity)
         lottieView.setAnimation("lottie/stretch_side_lunge/demo.json")
         val layoutParams = ConstraintLayout.LayoutParams(lottieWidth2, lottieHeight2)
@@ -307,15 +307,15 @@ class StretchSideLungeActivity : StretchDrillBase() {
             failJob?.cancel()
             failJob = null
         }
-        lottieView.m()
-        lottieDemo.m()
+        lottieView.cancelAnimation()
+        lottieDemo.cancelAnimation()
         super.endDrill()
     }
 
     override fun startDrill() {
         super.startDrill()
         lottieView.setVisibility(View.VISIBLE)
-        lottieView.r()
+        lottieView.playAnimation()
     }
 
     override fun startAlign() {

@@ -39,16 +39,16 @@ class StretchThighActivity : StretchDrillBase() {
     val ivObj by lazy {
         AppCompatImageView(activity).also { img ->
             val lp = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, markerHeight)
-            lp.t = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.i = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             img.layoutParams = lp
             img.setImageResource(R.drawable.stretch_thigh_marker)
             img.imageTintList = ColorStateList.valueOf(
                 ResourcesCompat.getColor(img.resources, R.color.stretch_color, activity.theme)
             )
             img.visibility = View.INVISIBLE
-            if (isLandscape) img.scaleType = ImageView.ScaleType.FIT_XY
+            if (isLandscape()) img.scaleType = ImageView.ScaleType.FIT_XY
         }
     }
 
@@ -59,8 +59,8 @@ class StretchThighActivity : StretchDrillBase() {
         LottieAnimationView(activity).also { img ->
             img.setAnimation("lottie/stretch_thigh/data.json")
             val lp = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight)
-            lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.l = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             img.layoutParams = lp
             img.repeatCount = LottieDrawable.INFINITE
             img.visibility = View.INVISIBLE
@@ -70,7 +70,7 @@ class StretchThighActivity : StretchDrillBase() {
     fun hideGuides() {
         ivObj.visibility = View.INVISIBLE
         lottie.visibility = View.INVISIBLE
-        lottie.m()
+        lottie.cancelAnimation()
     }
 
     fun positionLottieView() {
@@ -107,7 +107,7 @@ class StretchThighActivity : StretchDrillBase() {
     }
 
     override fun endDrill() {
-        lottie.m()
+        lottie.cancelAnimation()
         super.endDrill()
     }
 
@@ -147,7 +147,7 @@ class StretchThighActivity : StretchDrillBase() {
         // Only one timer runs at a time. Results arriving during the wait join the same batch, and
         // the timer is reset to null after the evaluation so the next result starts a new one.
         if (timerJob == null) {
-            timerJob = activity.lifecycleScope.e {
+            timerJob = activity.lifecycleScope.launchWhenResumed {
                 delay(600)
                 evaluateCheckResults(this@StretchThighActivity)
                 timerJob = null
@@ -156,15 +156,15 @@ class StretchThighActivity : StretchDrillBase() {
     }
 
     override fun onDrillResult(humanResult: HumanResult) {
-        val head = humanResult.getBodyPoint(HumanResult.BodyIndex.head) ?: EmptyPoint
-        val neck = humanResult.getBodyPoint(HumanResult.BodyIndex.neck) ?: EmptyPoint
+        val head = humanResult.getBodyPoint(HumanResult.BodyIndex.head) ?: EmptyPoint.point
+        val neck = humanResult.getBodyPoint(HumanResult.BodyIndex.neck) ?: EmptyPoint.point
         // The body has to be upright: head above neck, neck above shoulders, shoulders above buttocks.
         var isUpright = false
         // Screen y grows downward, so a smaller y means higher on the body.
         if (head.y < neck.y) {
-            val shoulder = humanResult.shoulderCenter ?: EmptyPoint
+            val shoulder = humanResult.shoulderCenter ?: EmptyPoint.point
             if (neck.y < shoulder.y) {
-                val buttocks = humanResult.buttocksCenter ?: EmptyPoint
+                val buttocks = humanResult.buttocksCenter ?: EmptyPoint.point
                 isUpright = shoulder.y < buttocks.y
             }
         }
@@ -177,28 +177,28 @@ class StretchThighActivity : StretchDrillBase() {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
         val rearFoot = if (isForward) {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
 
         val forwardHip = if (isForward) {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_buttocks)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_buttocks)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
         val rearHip = if (isForward) {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_buttocks)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_buttocks)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
         val rearKnee = if (isForward) {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
         animateLottieTo(rearKnee, forwardHip)
         val footHipDistance = androidx.navigation.GeneralUtils.distanceTo(frontFoot, forwardHip)
         val fullSpan = androidx.navigation.GeneralUtils.distanceTo(rearFoot, rearHip)
@@ -232,7 +232,7 @@ class StretchThighActivity : StretchDrillBase() {
             humanResult.getBodyPoint(HumanResult.BodyIndex.left_buttocks)
         } else {
             humanResult.getBodyPoint(HumanResult.BodyIndex.right_buttocks)
-        } ?: EmptyPoint
+        } ?: EmptyPoint.point
         return target
     }
 
@@ -264,7 +264,7 @@ class StretchThighActivity : StretchDrillBase() {
                     } else {
                         ivObj.visibility = View.VISIBLE
                         val bodyHeight = currentResult.getBodyHeight()
-                        val head = currentResult.getBodyPoint(HumanResult.BodyIndex.head) ?: EmptyPoint
+                        val head = currentResult.getBodyPoint(HumanResult.BodyIndex.head) ?: EmptyPoint.point
 
                         if (head.x != 0f) {
                             ivObj.y =
@@ -273,8 +273,8 @@ class StretchThighActivity : StretchDrillBase() {
 
                         lottie.visibility = View.VISIBLE
                         positionLottieView()
-                        if (!lottie.p()) {
-                            lottie.r()
+                        if (!lottie.isAnimating()) {
+                            lottie.playAnimation()
                         }
                     }
                 }

@@ -63,8 +63,8 @@ class StretchThighDrill : StretchDrillBase() {
     }
 
     override fun endDrill() {
-        lottieView4.m()
-        lottieView.m()
+        lottieView4.cancelAnimation()
+        lottieView.cancelAnimation()
 
         super.endDrill()
     }
@@ -119,12 +119,12 @@ class StretchThighDrill : StretchDrillBase() {
 
         if (hasPunched && lottieView4.visibility == View.VISIBLE) {
             lottieView4.visibility = View.INVISIBLE
-            lottieView4.m()
+            lottieView4.cancelAnimation()
         }
 
         // Only one check coroutine runs while timerJob is set.
         if (timerJob == null) {
-            timerJob = activity.lifecycleScope.e(StretchSideCheckResultCoroutine(this, null))
+            timerJob = activity.lifecycleScope.launchWhenResumed(StretchSideCheckResultCoroutine(this, null))
         }
     }
 
@@ -149,7 +149,7 @@ class StretchThighDrill : StretchDrillBase() {
     override fun playHintVoice() {
         super.playHintVoice()
         lottieView4.visibility = View.INVISIBLE
-        lottieView4.m()
+        lottieView4.cancelAnimation()
         pointQueue.clear()
         isDetecting = false
     }
@@ -173,8 +173,8 @@ class StretchThighDrill : StretchDrillBase() {
                     drill.setActionResult(false)
                     drill.lastHitTime = -1L
                     drill.lottieView4.visibility = View.VISIBLE
-                    if (!drill.lottieView4.p()) {
-                        drill.lottieView4.r()
+                    if (!drill.lottieView4.isAnimating()) {
+                        drill.lottieView4.playAnimation()
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.utils.SoundUtils
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * 召唤龙合成回调：满级时结算剩余时间并结束训练，否则播放合成特效
@@ -32,7 +33,7 @@ internal class SummonDragonStepAction(
             // Only whole remaining seconds count. For example, 12,500 ms gives 12, and with
             // play_seconds = 2 the score is 24.
             val score = ((dragon.getRemainTimeMills() / 1000).toInt()) * dragon.playConfig.play_seconds
-            val animGroup = dragon.animGroup
+            val animGroup = dragon.tweenManager
             // With no whole second left, no score is added and no text is shown.
             if (score > 0) {
                 dragon.onHit(false, score)
@@ -80,7 +81,7 @@ internal class SummonDragonStepAction(
                 it.start()
                 it.name = "endDrill"
             }
-            dragonCreate.timeAnims["scaleAnim"] = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.create(
+            dragonCreate.timeAnims["scaleAnim"] = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.build(
                 animGroup,
                 ScenePlayConfigurer(dragonCreate)
             ).also { it.name = "scaleAnim" }
@@ -100,7 +101,7 @@ internal class SummonDragonStepAction(
             lightImg.setCenter(dragonCreate.getCenter())
             lightImg.getImageView()
                 .setImageDrawable(dragon.netResRepo().getDrawable("summon_dragon_dragon_light.png"))
-            lightImg.timeAnims["rotationAnim"] = alphaBlockAnim(
+            lightImg.timeAnims["rotationAnim"] = DrillAnimations.alphaBlockAnim(
                 animGroup,
                 1000.0f,
                 TimeAnimBinder2(lightImg)
@@ -140,7 +141,7 @@ internal class SummonDragonStepAction(
             sprite1Img.view().setElevation(22.0f)
             sprite1Img.setSize(ItemSize(dragon.sizeScale().scaleX(253), dragon.sizeScale().scaleY(266)))
             sprite1Img.setCenter(center)
-            val animGroup2 = dragon.animGroup
+            val animGroup2 = dragon.tweenManager
             val mergeBitmaps = arrayOfNulls<Drawable>(4)
             // Loads four frames, summon_dragon_merge_effect_1.png to _4.png. The name suffix is
             // 1-based.

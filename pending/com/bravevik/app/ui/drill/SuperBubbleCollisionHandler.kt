@@ -5,6 +5,7 @@ import com.bravevik.app.utils.SoundUtils
 import app.drill.anim.PoseUtils
 import app.drill.anim.RectUtil
 import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**
  * Runs on each frame for one item; both float arguments are ignored.
@@ -61,7 +62,7 @@ internal class SuperBubbleCollisionHandler(
                 val avatarPoints = game.hitShapes().avatarPolygon.copyOf()
                 PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.cl_drill_scene)
                 val avatarPolygon = avatarPoints.toList()
-                if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.polygonsIntersect(itemPolygon, avatarPolygon)) {
+                if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.collides(itemPolygon, avatarPolygon)) {
                     // This branch plays no pickup sound.
                     game.onHit()
                     DrillSprite.remove(sprite)

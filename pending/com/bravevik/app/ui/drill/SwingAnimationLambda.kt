@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.DrillSprite
 import kotlin.jvm.internal.Ref
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
 /**
  * 绳摆拍打动画的逐帧更新。
@@ -35,7 +36,7 @@ class SwingAnimationLambda(
             swing.element = false
         }
         // Set on every frame, so the 0.5 rate ends as soon as the boss is no longer slowed.
-        animation.timeScale =
+        animation.speed =
             if (fishAnim.mBossStatus.isSlowed) 0.5f else 1f
 
         // Example: x 100, speed 50 and dt 0.5 give 75; negative results clamp to 0.

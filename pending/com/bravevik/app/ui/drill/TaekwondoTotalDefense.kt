@@ -237,7 +237,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
             lottieAnimationView.setAnimationFromFile(animationJsonFile)
         }
 
-        lottieAnimationView.l(TaekwondoDefenseAnimListener(this, lottieAnimationView));
+        lottieAnimationView.addAnimatorListener(TaekwondoDefenseAnimListener(this, lottieAnimationView));
 
         lottieAnimationView
     }
@@ -458,7 +458,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
             if (isDrillStarted && this.warningJob != null) {
                 return@runOnUiThread
             } else {
-                this@TaekwondoTotalDefense.warningJob = activity.lifecycleScope.e {
+                this@TaekwondoTotalDefense.warningJob = activity.lifecycleScope.launchWhenResumed {
                     // Polls every 10 ms and ends as soon as the hit window closes. If no window is
                     // open when it starts, it exits at once.
                     while (true) {
@@ -516,12 +516,12 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
                 target.visibility = View.VISIBLE
             }
         }
-        beltLottie.r()
+        beltLottie.playAnimation()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        beltLottie.m()
+        beltLottie.cancelAnimation()
     }
 
 
@@ -534,7 +534,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         delayJob?.cancel()
         delayJob = null
         super.endDrill()
-        beltLottie.m()
+        beltLottie.cancelAnimation()
     }
 
     override fun playPrepareHint() {
@@ -549,7 +549,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         // currentIndex must be a valid index into orderList here, as set by showNextTarget.
         whiteManView.visibility = View.GONE
         val position = positionList[orderList[currentIndex]]
-        delayJob = activity.lifecycleScope.e {
+        delayJob = activity.lifecycleScope.launchWhenResumed {
             val target = targetViews[orderList[currentIndex]]
             hitAnimator.target = target
             hitAnimator.start()
@@ -616,7 +616,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
                     onDelayNext()
                 }
             } else {
-                moveJob = activity.lifecycleScope.e {
+                moveJob = activity.lifecycleScope.launchWhenResumed {
                     delay(currentIntervalMs)
                     onDelayNext()
                 }

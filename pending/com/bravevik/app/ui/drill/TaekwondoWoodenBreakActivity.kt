@@ -250,7 +250,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         if (isHuman1InIceLoc && !inRangeShown) {
             inRangeShown = true
             holeView.visibility = View.VISIBLE
-            holeView.r()
+            holeView.playAnimation()
             showAnimator.start()
         }
         // The ice image is reloaded only when the in-range state flips, not on every frame.
@@ -387,7 +387,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 hitView.x = centerPoint.x - hitWidth / 2f
                 hitView.y = centerPoint.y - hitHeight / 2f
                 hitView.rotation = ice.rotation
-                hitView.r()
+                hitView.playAnimation()
 
                 // A hand hit scores 3 and a leg hit scores 5.
                 val score = if (handHit) 3 else 5
@@ -397,7 +397,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 }
                 // 腿击时场景抖动，手击不抖动
                 val shakeTimes = if (handHit) 0 else 2
-                activity.lifecycleScope.e {
+                activity.lifecycleScope.launchWhenResumed {
                     repeat(shakeTimes) {
                         cl_drill_scene.translationX = 8f
                         delay(50L)
@@ -414,7 +414,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     // 按当前击打间隔不断生成冰块
     fun launchCollector() {
-        collectJob = activity.lifecycleScope.e {
+        collectJob = activity.lifecycleScope.launchWhenResumed {
             while (isActive) {
                 spawnIce()
                 // currentHitInterval is read again on each loop, so a hit changes the wait before
@@ -528,7 +528,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         currentHitInterval = initialHitInterval
         GlideImageUtil.loadFileWithModifiedTime(iceImage, assetLoader.getImageFile("blue"))
 
-        beltView.r()
+        beltView.playAnimation()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -588,7 +588,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         hitRateCounter.timestamps.clear()
         super.endDrill()
 
-        beltView.m()
+        beltView.cancelAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -610,6 +610,6 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        beltView.m()
+        beltView.cancelAnimation()
     }
 }

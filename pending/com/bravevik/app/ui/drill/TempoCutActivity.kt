@@ -40,7 +40,8 @@ import pose.EmptyPoint
 import motion.PointAnimator
 import motion.TimedPoint
 import org.jbox2d.common.Vec3
-import pool.LottieAnimHelper
+import pool.RecyclerPool
+import com.bravevik.app.widegt.particle.Drawer
 import queue.BodyPointQueue
 import video.FrameListener
 import app.ui.getCenterY
@@ -273,8 +274,8 @@ class TempoCutActivity : BaseDrillScene() {
             setAnoPlacer(ano)
             // The main placer and pool follow setKeyPointF, and the ano ones follow
             // setAnoKeyPointF.
-            setRecyclerPool(LottieAnimHelper<Drawable>().apply { factory = CircleDrawerFactory(this@TempoCutActivity) })
-            setAnoRecyclerPool(LottieAnimHelper<Drawable>().apply { factory = TempoCutDrawerPool(this@TempoCutActivity) })
+            setRecyclerPool(RecyclerPool<Drawer>().apply { factory = CircleDrawerFactory(this@TempoCutActivity) })
+            setAnoRecyclerPool(RecyclerPool<Drawer>().apply { factory = TempoCutDrawerPool(this@TempoCutActivity) })
             setElevation(4f)
             start()
         }
@@ -719,7 +720,7 @@ class TempoCutActivity : BaseDrillScene() {
 
             // Both reminder balls have been cut
             if (leftLayout.visibility != View.VISIBLE && rightLayout.visibility != View.VISIBLE) {
-                activity.lifecycleScope.launchWhenResumed(TempoCutCheckPoseCoroutine(this))
+                activity.lifecycleScope.launchWhenResumed { TempoCutCheckPoseCoroutine(this@TempoCutActivity).start() }
             }
         }
 
@@ -1038,8 +1039,8 @@ class TempoCutActivity : BaseDrillScene() {
     }
 
     /** Object pool for recycling TimedPoint instances */
-    val pointPool: LottieAnimHelper<TimedPoint> by lazy {
-        LottieAnimHelper<TimedPoint>().apply { factory = PointFPoolHandler() }
+    val pointPool: RecyclerPool<TimedPoint> by lazy {
+        RecyclerPool<TimedPoint>().apply { factory = PointFPoolHandler() }
     }
 
     private val leftQueue: BodyPointQueue<TimedPoint> by lazy {

@@ -1,23 +1,23 @@
 package com.bravevik.app.ui.drill
 
-import point.TimedPoint
-import pool.TimedQueue
+import motion.TimedPoint
+import queue.BodyPointQueue
 
-internal class TempoCutCallback(private val activity: TempoCutActivity) : TimedQueue.Callback<TimedPoint>
+internal class TempoCutCallback(private val activity: TempoCutActivity) : BodyPointQueue.Callback<TimedPoint>
 {
 
     // ========== Spawn pool ==========
 
-    override fun isExpired(nowMs: Long, obj: TimedPoint): Boolean
+    override fun isExpired(now: Long, item: TimedPoint): Boolean
     {
         // Points older than 200 ms expire; exactly 200 ms still counts as live.
-        return (nowMs - obj.time) > 200
+        return (now - item.timeMillis) > 200
     }
 
-    override fun onExpired(obj: TimedPoint)
+    override fun onExpired(item: TimedPoint)
     {
         // Expired points go back to the pool for reuse.
-        activity.pointPool.release(obj)
+        activity.pointPool.release(item)
     }
 
 }

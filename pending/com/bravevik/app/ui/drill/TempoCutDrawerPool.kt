@@ -1,18 +1,18 @@
 package com.bravevik.app.ui.drill
 
-import anim.LottieAnimHelper
+import pool.RecyclerPool
 import com.bravevik.app.widegt.particle.CircleColorDrawer
 import com.bravevik.app.widegt.particle.Drawer
 
-internal class TempoCutDrawerPool(private val activity: TempoCutActivity) : LottieAnimHelper.Pool {
-    override fun create(): Any {
+internal class TempoCutDrawerPool(private val activity: TempoCutActivity) : RecyclerPool.Factory<Drawer> {
+    override fun create(): Drawer {
         return CircleColorDrawer().apply {
             // A square particle whose 24 units are converted to canvas width for both sides.
             val s = activity.toCanvasWidth(24f)
-            drawerWidth = s
-            drawerHeight = s
-            lifeDuration = 150
-            color = 0xFF77FFDB.toInt()
+            setDrawerWidth(s)
+            setDrawerHeight(s)
+            setLifeDuration(150)
+            setColor(0xFF77FFDB.toInt())
         }
     }
 
@@ -20,7 +20,7 @@ internal class TempoCutDrawerPool(private val activity: TempoCutActivity) : Lott
      * Pooled objects are reset before reuse; an object that is not a Drawer throws
      * ClassCastException.
      */
-    override fun recycle(t: Any) {
+    override fun recycle(t: Drawer) {
         (t as Drawer).reset()
     }
 }

@@ -33,7 +33,7 @@ import java.io.FileInputStream
 import java.util.ArrayList
 import java.util.HashMap
 import voice.DrillModel
-import animation.LottieAnimHelper
+import pool.RecyclerPool
 import app.geometry.AppUtils
 import app.ui.ViewUtils
 import video.FrameListener
@@ -119,12 +119,12 @@ class TempoJumpActivity : BaseDrillActivity() {
 
     // UI Views
     private val bottomLottiePool by lazy {
-        LottieAnimHelper<LottieAnimationView>().apply {
+        RecyclerPool<LottieAnimationView>().apply {
             factory = LottieBoxFactory(this@TempoJumpActivity)
         }
     }
     private val topLottiePool by lazy {
-        LottieAnimHelper<LottieAnimationView>().apply {
+        RecyclerPool<LottieAnimationView>().apply {
             factory = TempoJumpBoxFactory(this@TempoJumpActivity)
         }
     }
@@ -243,7 +243,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             // Centres the animation vertically on the judge line.
             translationY = judgeLineY - lightHeight / 2f
             AppUtils.loadLocalAnimation(this,assetLoader, "jump_success")
-            l(LottieHideOnEndListener3(this))
+            addAnimatorListener(LottieHideOnEndListener3(this))
         }
     }
 
@@ -254,7 +254,7 @@ class TempoJumpActivity : BaseDrillActivity() {
                 // Size is fixed at first access from lottieWidth and lottieHeight.
                 layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight)
                 AppUtils.loadLocalAnimation(this,assetLoader, "box_green_success")
-                l(LottieHideListener3(this))
+                addAnimatorListener(LottieHideListener3(this))
             }
         }
     }
@@ -521,7 +521,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             view.post(HitAction2(this, index,view,5))
         }
         // 等待布局完成后，按泳道中心定位烟花
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenResumed {
             delay(1000)
             // Positions come from laneStates centres, which are 0 until set.
             greenLotties.forEachIndexed { index, lottie ->
@@ -690,14 +690,14 @@ class TempoJumpActivity : BaseDrillActivity() {
                         playFileEffectSound(audioFilePath.absolutePath)
                     }
                     state.bottomLottie?.let {
-                        it.s()
+                        it.removeAllAnimatorListeners()
                         if (cl_drill_lottie_fore.indexOfChild(it) == -1) {
                             cl_drill_lottie_fore.addView(it)
                             lottieFore.add(it)
                         }
-                        it.l(TempoJumpAnimatorListener(it,state))
+                        it.addAnimatorListener(TempoJumpAnimatorListener(it,state))
                         it.visibility = View.VISIBLE
-                        it.r()
+                        it.playAnimation()
                     }
                     break
                 }else if( carBottomY >= judgeLineY ){
@@ -717,7 +717,7 @@ class TempoJumpActivity : BaseDrillActivity() {
 
                     val topLottie = greenLotties[laneIndex]
                     topLottie.visibility = View.VISIBLE
-                    topLottie.r()
+                    topLottie.playAnimation()
                     showFlashEffect(target)
                     onBoxHit(1)
 
@@ -780,7 +780,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         startVideoRecording()
         getCameraDisplay().videoEncode = videoRecorder
         videoRecorder?.start()
-        startJob = activity.lifecycleScope.e {
+        startJob = activity.lifecycleScope.launchWhenResumed {
             // Music starts after the same startDelayMs that scheduleNextTarget adds, so
             // target.time counts from music start.
             delay(startDelayMs)

@@ -28,18 +28,18 @@ class TempoJumpAnimatorListener(
             }
             state.topLottie?.let {
                 val activity = state.activity
-                it.s()
+                it.removeAllAnimatorListeners()
                 // Added to the fore layout and tracked in the set only once.
                 if (activity.lottieForeLayout.indexOfChild(it) == -1) {
                     activity.lottieForeLayout.addView(it)
                     activity.getLottieForeSet().add(it)
                 }
-                it.l(TempoJumpEndListener(it, state))
+                it.addAnimatorListener(TempoJumpEndListener(it, state))
                 it.visibility = View.VISIBLE
-                it.r()
+                it.playAnimation()
             }
             val activity = state.activity.activity
-            activity.lifecycleScope.e {
+            activity.lifecycleScope.launchWhenResumed {
                 tempoLottieCoroutine(state)
             }
 

@@ -35,10 +35,10 @@ class TempoJumpEndListener(
         val endSoundPath = activity.resourceManager.getFile("red_end")?.absolutePath
         endSoundPath?.let(activity::playFileEffectSound)
         tempoState.bottomLottie?.let { bottomAnim ->
-            bottomAnim.s()
-            bottomAnim.l(TargetHitAnimListener(activity, tempoState))
+            bottomAnim.removeAllAnimatorListeners()
+            bottomAnim.addAnimatorListener(TargetHitAnimListener(activity, tempoState))
             bottomAnim.visibility = View.VISIBLE
-            bottomAnim.r()
+            bottomAnim.playAnimation()
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import anim.LottieAnimHelper
+import app.geometry.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import motion.HumanUtils
 import motion.PerspectiveAnimator
 import motion.Point3D
-import pool.ViewPool
-import resource.ResourceLoader
+import pool.RecyclerPool
+import voice.DrillModel
 import video.VideoPlayerHelper
 import app.ui.ViewUtils
 
@@ -79,7 +79,7 @@ class TempoSwingActivity : BaseDrillActivity() {
     var ballWidth = 0
 
     val resourceLoader by lazy {
-        ResourceLoader(activity, drillData?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     val targetViewMap by lazy {
@@ -107,13 +107,13 @@ class TempoSwingActivity : BaseDrillActivity() {
     }
 
     val redBallPool by lazy {
-        ViewPool<LottieAnimationView>().apply {
+        RecyclerPool<LottieAnimationView>().apply {
             factory = BallSuccessViewFactory(this@TempoSwingActivity)
         }
     }
 
     val yellowBallPool by lazy {
-        ViewPool<LottieAnimationView>().apply {
+        RecyclerPool<LottieAnimationView>().apply {
             factory = BallSuccessViewFactory2(this@TempoSwingActivity)
         }
     }
@@ -124,7 +124,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                 getDp(375f).toInt(),
                 getDp(600f).toInt()
             ).apply {
-                l = 0
+                bottomToBottom = 0
             }
             loadUrl(resourceLoader.getImage("man"))
         }
@@ -136,7 +136,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getDp(397f).toInt()
             ).apply {
-                l = 0
+                bottomToBottom = 0
                 bottomMargin = getDp(83f).toInt()
             }
             loadUrl(resourceLoader.getImage("road"))
@@ -149,7 +149,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getDp(92f).toInt()
             ).apply {
-                l = 0
+                bottomToBottom = 0
             }
             setBackgroundColor(0xFF23103B.toInt())
         }
@@ -165,9 +165,9 @@ class TempoSwingActivity : BaseDrillActivity() {
                 checkWidth,
                 checkHeight
             ).apply {
-                t = 0
-                i = 0
-                v = 0
+                startToStart = 0
+                topToTop = 0
+                endToEnd = 0
                 topMargin = centerY - checkHeight / 2
             }
             loadUrl(resourceLoader.getImage("check"))
@@ -180,9 +180,9 @@ class TempoSwingActivity : BaseDrillActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 borderHeight
             ).apply {
-                t = 0
-                i = 0
-                v = 0
+                startToStart = 0
+                topToTop = 0
+                endToEnd = 0
                 topMargin = centerY - borderHeight / 2
             }
             scaleType = ImageView.ScaleType.FIT_XY
@@ -196,12 +196,12 @@ class TempoSwingActivity : BaseDrillActivity() {
                 getDp(375f).toInt(),
                 getDp(600f).toInt()
             ).apply {
-                t = 0
-                v = 0
-                l = 0
+                startToStart = 0
+                endToEnd = 0
+                bottomToBottom = 0
             }
-            LottieAnimHelper.loadLocalAnimation(this, resourceLoader, "man_success")
-            l(ManSuccessEndListener(this@TempoSwingActivity))
+            AppUtils.loadLocalAnimation(this, resourceLoader, "man_success")
+            addAnimatorListener(ManSuccessEndListener(this@TempoSwingActivity))
         }
     }
 
@@ -211,13 +211,13 @@ class TempoSwingActivity : BaseDrillActivity() {
                 successWidth,
                 successHeight
             ).apply {
-                t = 0
-                v = 0
-                i = 0
+                startToStart = 0
+                endToEnd = 0
+                topToTop = 0
                 topMargin = centerY - successHeight / 2
             }
-            LottieAnimHelper.loadLocalAnimation(this, resourceLoader, "squat_success")
-            l(HideOnEndAnimatorListener2(this))
+            AppUtils.loadLocalAnimation(this, resourceLoader, "squat_success")
+            addAnimatorListener(HideOnEndAnimatorListener2(this))
         }
     }
 
@@ -230,8 +230,8 @@ class TempoSwingActivity : BaseDrillActivity() {
                 dp2px567(111f).toInt(),
                 dp2px567(33f).toInt()
             ).apply {
-                t = 0
-                l = 0
+                startToStart = 0
+                bottomToBottom = 0
                 leftMargin = dp2px567(115f).toInt()
                 bottomMargin = dp2px567(20f).toInt()
             }
@@ -246,9 +246,9 @@ class TempoSwingActivity : BaseDrillActivity() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                s = comboView.id
-                i = comboView.id
-                l = comboView.id
+                startToEnd = comboView.id
+                topToTop = comboView.id
+                bottomToBottom = comboView.id
             }
             elevation = 2.0f
             textSize = 24.0f
@@ -317,7 +317,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         squatRangeStart = (manWidth / scaleAtManBottom).toInt()
         squatRangeEnd = (kickHeight / scaleAtManBottom).toInt()
 
-        LogUtils.d("msgd", "ratio $perspectiveRatioAtTarget ele $elevation")
+        LogUtils.debug("msgd", "ratio $perspectiveRatioAtTarget ele $elevation")
 
         // These are the depths, in depth units, at which a target reaches each reference line.
         val offsetAtStart = perspectiveRatioAtTarget * targetStartZ
@@ -617,7 +617,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                         manView.visibility = View.GONE
                         manSuccessView.apply {
                             visibility = View.VISIBLE
-                            r()
+                            playAnimation()
                         }
                         activity.lifecycleScope.launchWhenResumed(ManSuccessTask(this@TempoSwingActivity))
                     }
@@ -662,7 +662,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                                     view.visibility = View.GONE
                                     squatSuccessView.apply {
                                         visibility = View.VISIBLE
-                                        r()
+                                        playAnimation()
                                     }
                                     resourceLoader.getFile("squat_success")?.let { file ->
                                         playFileEffectSound(file.absolutePath)
@@ -700,13 +700,13 @@ class TempoSwingActivity : BaseDrillActivity() {
                                         view.visibility = View.GONE
                                         val file = if (bean.type == 1) {
                                             val successView = redBallPool.obtain().apply {
-                                                l(RedBallSuccessListener(this@TempoSwingActivity, this))
+                                                addAnimatorListener(RedBallSuccessListener(this@TempoSwingActivity, this))
                                             }
                                             showBallSuccess(successView, ViewUtils.getCenterX(view))
                                             resourceLoader.getFile("ball_red_success")
                                         } else {
                                             val successView = yellowBallPool.obtain().apply {
-                                                l(YellowBallSuccessListener(this@TempoSwingActivity, this))
+                                                addAnimatorListener(YellowBallSuccessListener(this@TempoSwingActivity, this))
                                             }
                                             showBallSuccess(successView, ViewUtils.getCenterX(view))
                                             resourceLoader.getFile("ball_yellow_success")
@@ -839,8 +839,8 @@ class TempoSwingActivity : BaseDrillActivity() {
             // Starting coordinates for the animator are measured from this origin: the horizontal
             // centre, bottomOffset from the top.
             view.layoutParams = ConstraintLayout.LayoutParams(width, height).apply {
-                t = 0
-                i = 0
+                startToStart = 0
+                topToTop = 0
                 topMargin = bottomOffset
                 leftMargin = getCanvasWidth() / 2
             }

@@ -23,6 +23,6 @@ class TempoSwingEndListener(
         activity.isAligned = true
         // isAligned is set before the follow-up coroutine is created, so it is already true when
         // that coroutine starts.
-        activity.activity.lifecycleScope.e(TempoSwingPrepareCoroutine(activity, null))
+        activity.activity.lifecycleScope.launchWhenResumed { activity.prepareTempoSwing() }
     }
 }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import kotlinx.coroutines.delay
 
-private suspend fun TempoSwingActivity.prepareTempoSwing(){
+internal suspend fun TempoSwingActivity.prepareTempoSwing(){
     // Waits one second after pre-alignment before the prepare step is shown.
     delay(1_000L)
     showPrepareAfterPreAlign()

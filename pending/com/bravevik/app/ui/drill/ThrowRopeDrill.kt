@@ -56,7 +56,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
      */
     override fun endDrill() {
         super.endDrill()
-        activeLottieOverlay?.removeView2()
+        activeLottieOverlay?.removeView()
         activeLottieOverlay = null
     }
 
@@ -75,7 +75,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        activeLottieOverlay?.removeView2()
+        activeLottieOverlay?.removeView()
         activeLottieOverlay = null
     }
 
@@ -121,11 +121,11 @@ class ThrowRopeDrill : DrillBaseActivity() {
     class ThrowRopeLottieOverlay(
         val drill: ThrowRopeDrill,
         parent: ConstraintLayout,
-    ) : BindingOverlay<LottieLoadingBinding2>(parent, ThrowRopeUiInflater.INSTANCE) {
+    ) : BindingOverlay<LottieLoadingBinding2>(parent, ThrowRopeUiInflater) {
 
-        override fun removeView2() {
-            super.removeView2()
-            requireBinding().lottieView.m()
+        override fun removeView() {
+            super.removeView()
+            requireBinding().lottieView.cancelAnimation()
         }
 
         override fun attachPositioned(
@@ -141,11 +141,11 @@ class ThrowRopeDrill : DrillBaseActivity() {
                 val lottieView = requireBinding().lottieView
                 // Loops for as long as the overlay stays attached.
                 lottieView.setRepeatCount(LottieDrawable.INFINITE)
-                if (lottieView.p()) {
-                    lottieView.m()
+                if (lottieView.isAnimating()) {
+                    lottieView.cancelAnimation()
                 }
                 AppUtils.loadAnimationFromPath(lottieView, resourceFile.file.absolutePath)
-                lottieView.r()
+                lottieView.playAnimation()
             }
         }
     }

@@ -7,6 +7,6 @@ import com.bravevik.app.ui.drill.DrillSprite
 class TimeAnimInitLambda(val anim: DrillSprite) : Lambda<Unit>(1), (DrillAnimation) -> Unit {
   override operator fun invoke(p1: DrillAnimation) {
     // Overwrites any action already on the animation with one bound to anim.
-    p1.action = TimeAnimAction(this.anim)
+    p1.onUpdate = TimeAnimAction(this.anim)
   }
 }

@@ -11,7 +11,7 @@ class TimeAnimSetup(val owner: DrillSprite) : (DrillAnimation) -> Unit {
                 if (move is MoveAnimation) move.stop()
             }
         }
-        anim.onFinish = {
+        anim.onEnd = {
             for (anim in owner.animations) {
                 // On finish, infinite animations keep running; only finite running ones are
                 // stopped.

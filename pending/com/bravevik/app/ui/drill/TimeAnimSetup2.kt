@@ -10,7 +10,7 @@ class TimeAnimSetup2(private val scene: DrillSprite) :
         val disappearLambda = DisappearAnimLambda2(scene)
         // onFinish is attached before play(), so the disappear step is in place before playback
         // starts.
-        it.onFinish = disappearLambda
+        it.onEnd = disappearLambda
         it.play()
     }
 }

@@ -52,15 +52,15 @@ class TorpedoSpawnAction(
 
         // The destination differs from the start only in offset, shifted by one full canvas
         // height.
-        val anim = com.bravevik.app.ui.drill.GameDrillBase.AnimBuilder.moveAnim(
+        val anim = com.bravevik.app.ui.drill.GameDrillBase.createPathAnim(
             torpedo,
-            adventure.animHost,
+            adventure.tweenManager,
             arrayOf(ArrowSprite.Bottom),
             destPos,
             2.5f
         )
         // When the move ends, RpgObjDeathAction runs on the torpedo.
-        anim.onFinish = RpgObjDeathAction(torpedo)
+        anim.onEnd = RpgObjDeathAction(torpedo)
         anim.start()
         torpedo.impl.add(anim)
         torpedo.mStatus = ObjStatus.Alive
@@ -88,9 +88,9 @@ class TorpedoSpawnAction(
             2131690756, 2131690757, 2131690758
         ).toIntArray()
 
-        val anim2 = com.bravevik.app.ui.drill.GameDrillBase.AnimBuilder.frameAnim(
+        val anim2 = com.bravevik.app.ui.drill.GameDrillBase.createResIdsAnim(
             mProp2,
-            adventure.animHost,
+            adventure.tweenManager,
             animTimeMode2,
             arr2.copyOf(),
             0,

@@ -344,7 +344,7 @@ class TouchBallDrill : BaseDrillScene() {
                                         //显示动画
                                         showScoreAnim(this.scoreMultiplier, ballCenterHolder, false)
                                         //一段时间内没有再次击中则连击中断
-                                        hitJob = activity.lifecycleScope.e {
+                                        hitJob = activity.lifecycleScope.launchWhenResumed {
                                             delay(2000L)
                                             updateCombo(false)
                                         }
@@ -378,7 +378,7 @@ class TouchBallDrill : BaseDrillScene() {
                     borderRedAnim.playAnimation()
                 }
                 //警告一段时间后恢复蓝色边界
-                redBorderJob = activity.lifecycleScope.e {
+                redBorderJob = activity.lifecycleScope.launchWhenResumed {
                     delay(1000L)
                     borderRedAnim.visibility = View.GONE
                     borderRedAnim.pauseAnimation()

@@ -70,8 +70,8 @@ class VUpDynamicActivity : SitUpDrill() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            params.t = ConstraintLayout.LayoutParams.PARENT_ID
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.leftMargin = AppUtils.scalePortraitValue(20f, canvasHeight, currentDrill?.orientation).toInt()
             params.topMargin = AppUtils.scalePortraitValue(88f, canvasHeight, currentDrill?.orientation).toInt()
             layoutParams = params
@@ -95,9 +95,9 @@ class VUpDynamicActivity : SitUpDrill() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 icHeight
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                v = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             setImageResource(R.mipmap.bg_sit_up_align)
             scaleType = ImageView.ScaleType.FIT_XY
@@ -112,9 +112,9 @@ class VUpDynamicActivity : SitUpDrill() {
                 imageWidth,
                 imageWidth
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                v = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
         }
     }
@@ -296,7 +296,7 @@ class VUpDynamicActivity : SitUpDrill() {
                     // tipJob is not cleared when the block finishes, so the check runs at most
                     // once until endDrill or onDestroy clears it.
                     if (tipJob == null) {
-                        tipJob = activity.lifecycleScope.e {
+                        tipJob = activity.lifecycleScope.launchWhenResumed {
                             delay(3000)
                             val isDownCount =
                                 recentHits.count { it } >= 20

@@ -35,7 +35,7 @@ class VegetableHitAction(
         val hitPos = viewHolder.getCenter()
         vegetable.onHit(false, score)
         vegetable.refreshDrillScore()
-        val animGroup = vegetable.animGroup
+        val animGroup = vegetable.tweenManager
         CollisionUtil.showScoreText(
             PointF(hitPos.x, hitPos.y),
             "+$score",

@@ -8,7 +8,7 @@ class VirusScaleUpdater(val builder: DrillAnimation, val virus: GameHitVirus) : 
      */
     override fun invoke(value: Number) {
         (virus.sizeHolder.size.radius * 2 / virus.getViewSize().height).also{ scaleValue->
-            builder.setTime(scaleValue,0)
+            builder.setDuration(scaleValue,0)
         }
     }
 }

@@ -45,8 +45,8 @@ class VolleyballDigWallActivity : BaseDrillScene() {
     private val targetImage by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(targetWidth, targetHeight).apply {
-                v = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 topMargin = targetTopMargin
             }
             GlideImageUtil.loadFileWithModifiedTime(this, playerState.getResPath("target"))
@@ -63,8 +63,8 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 leftMargin = toCanvasWidth(22f).toInt()
                 topMargin = toCanvasHeight(119f).toInt()
             }
@@ -80,8 +80,8 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 leftMargin = toCanvasWidth(18f).toInt()
                 topMargin = toCanvasHeight(87f).toInt()
             }
@@ -93,11 +93,11 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 lottieSize,
                 lottieSize
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             AppUtils.loadLocalAnimation(this, playerState, "normal")
-            l(HideLottieAfterAnimListener(this))
+            addAnimatorListener(HideLottieAfterAnimListener(this))
         }
     }
     private val niceLottie by lazy {
@@ -106,11 +106,11 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 lottieSize,
                 lottieSize
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             AppUtils.loadLocalAnimation(this, playerState, "nice")
-            l(HideOnEndAnimListener(this))
+            addAnimatorListener(HideOnEndAnimListener(this))
         }
     }
     /**
@@ -123,11 +123,11 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 lottieSize,
                 lottieSize
             ).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             AppUtils.loadLocalAnimation(this, playerState, "perfect")
-            l(LottieInvisibleOnEndListener2(this))
+            addAnimatorListener(LottieInvisibleOnEndListener2(this))
         }
     }
     private var successJob: Job? = null
@@ -269,7 +269,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                         if (head.y <= ViewUtils.getCenterY(targetImage) - headOffset) {
                             showHint("\u8bf7\u4fa7\u8eab\u540e\u9000", 1000)
                             if (!isPlayingHumanVoice && hintJob == null) {
-                                hintJob = activity.lifecycleScope.e {
+                                hintJob = activity.lifecycleScope.launchWhenResumed {
                                     delay(1000)
                                     hintJob = null
                                 }
@@ -304,7 +304,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                             ) {
                                 showHint("\u4fdd\u6301\u53cc\u81c2\u4f38\u76f4\u5411\u4e0b", 1000)
                                 if (!isPlayingHumanVoice && hintJob == null) {
-                                    hintJob = activity.lifecycleScope.e {
+                                    hintJob = activity.lifecycleScope.launchWhenResumed {
                                         delay(1000)
                                         hintJob = null
                                     }
@@ -345,7 +345,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                                 hitLottie.x = ballPoint.x - lottieSize / 2.0f
                                                 hitLottie.y = ViewUtils.getCenterY(targetImage) - lottieSize / 2.0f
                                                 hitLottie.visibility = View.VISIBLE
-                                                hitLottie.r()
+                                                hitLottie.playAnimation()
                                                 // Each hit restarts the 3 s timer, so the streak
                                                 // resets 3 s after the last hit, not the first.
                                                 successJob?.cancel(null)
@@ -354,13 +354,13 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                                 onHit(false, drillScore)
                                                 refreshDrillScore()
                                                 showScoreAnim(drillScore, lastHand, false)
-                                                successJob = activity.lifecycleScope.e {
+                                                successJob = activity.lifecycleScope.launchWhenResumed {
                                                     delay(3000)
                                                     updateHitCount(false)
                                                 }
                                             }
                                         } else if (!isPlayingHumanVoice && hintJob == null) {
-                                            hintJob = activity.lifecycleScope.e {
+                                            hintJob = activity.lifecycleScope.launchWhenResumed {
                                                 delay(1000)
                                                 hintJob = null
                                             }

@@ -27,8 +27,8 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
             // viewHeight by then, or the view is 0 by 0.
             layoutParams = ConstraintLayout.LayoutParams(viewWidth, viewHeight).apply {
                 // 约束到父布局
-                t = 0
-                i = 0
+                startToStart = 0
+                topToTop = 0
             }
             background = LayerDrawable(
                 arrayOf(
@@ -52,12 +52,12 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
         LottieAnimationView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(viewWidth, viewHeight).apply {
                 // 约束到父布局
-                t = 0
-                i = 0
+                startToStart = 0
+                topToTop = 0
             }
             setAnimation("lottie/volleyball_hold_up/data.json")
             setImageAssetsFolder("lottie/volleyball_hold_up/images/")
-            l(VolleyballHoldUpListener(this, this@VolleyballHoldUpActivity))
+            addAnimatorListener(VolleyballHoldUpListener(this, this@VolleyballHoldUpActivity))
         }
     }
 
@@ -298,7 +298,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
         // Otherwise the animation is shown and played where the current target is.
         if (skipLottie.not()) {
             lottieView.visibility = View.VISIBLE
-            lottieView.r()
+            lottieView.playAnimation()
         }
     }
 

@@ -45,10 +45,10 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
                 this@WarmUpSmallStepActivity.width,
                 this@WarmUpSmallStepActivity.height
             ).also {
-                it.t = 0
-                it.l = 0
+                it.startToStart = 0
+                it.bottomToBottom = 0
                 // The bottom margin applies only in portrait.
-                it.bottomMargin = if (!isLandscape)
+                it.bottomMargin = if (!isLandscape())
                     toCanvasHeight(42f).toInt()
                 else 0
             }
@@ -66,8 +66,8 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
                 this@WarmUpSmallStepActivity.width,
                 this@WarmUpSmallStepActivity.height
             ).also {
-                it.t = 0
-                it.l = 0
+                it.startToStart = 0
+                it.bottomToBottom = 0
             }
             setAnimation("lottie/warm_up_small_step/white.json")
             // Both lotties start hidden. Each hit makes one of them visible.
@@ -80,8 +80,8 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
                 this@WarmUpSmallStepActivity.width,
                 this@WarmUpSmallStepActivity.height
             ).also {
-                it.t = 0
-                it.l = 0
+                it.startToStart = 0
+                it.bottomToBottom = 0
             }
             setAnimation("lottie/warm_up_small_step/orange.json")
             visibility = View.INVISIBLE
@@ -150,7 +150,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
     }
 
     override fun onSceneStart() {
-        if (isLandscape) {
+        if (isLandscape()) {
             // In portrait the step sits flush at the left or right edge, e.g. width 260 gives
             // rightX = canvasWidth - 260. Height is about a third of width.
             width = toCanvasWidth(198f).toInt()
@@ -324,12 +324,12 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
         if (fail) {
             orangeLottieView.apply {
                 visibility = View.VISIBLE
-                r()
+                playAnimation()
             }
         } else {
             whiteLottieView.apply {
                 visibility = View.VISIBLE
-                r()
+                playAnimation()
             }
         }
 

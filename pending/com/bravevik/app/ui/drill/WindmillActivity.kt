@@ -88,9 +88,9 @@ class WindmillActivity: BaseDrillActivity() {
     private val manWhiteView: ImageView by lazy {
         ImageView(activity).also {
             it.layoutParams = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight).also { lp ->
-                lp.t = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.l = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 lp.bottomMargin = toCanvasWidth(28f).toInt()
             }
             GlideImageUtil.loadFileWithModifiedTime(it, resourceProvider.getImageFile("man_white"))
@@ -100,9 +100,9 @@ class WindmillActivity: BaseDrillActivity() {
     private val manBlueView: LottieAnimationView by lazy {
         LottieAnimationView(activity).also {
             it.layoutParams = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight).also { lp ->
-                lp.t = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.l = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 lp.bottomMargin = toCanvasWidth(28f).toInt()
             }
             AppUtils.loadLocalAnimation(it, resourceProvider, "man_blue")
@@ -112,9 +112,9 @@ class WindmillActivity: BaseDrillActivity() {
     private val manGreenView: LottieAnimationView by lazy {
         LottieAnimationView(activity).also {
             it.layoutParams = ConstraintLayout.LayoutParams(canvasWidth, canvasHeight).also { lp ->
-                lp.t = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.l = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 lp.bottomMargin = toCanvasWidth(28f).toInt()
             }
             AppUtils.loadLocalAnimation(it, resourceProvider, "man_green")

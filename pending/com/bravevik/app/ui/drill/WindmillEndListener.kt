@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-private class WindmillEndListener(val animationView: LottieAnimationView,val activity:WindmillActivity) :
+internal class WindmillEndListener(val animationView: LottieAnimationView,val activity:WindmillActivity) :
     Animator.AnimatorListener {
     override fun onAnimationRepeat(animator: Animator) {
     }

@@ -33,7 +33,7 @@ import com.fenratia.gkid.utils.ClipBoardUtils;
 import com.fenratia.gkid.utils.DelayedRetryRunnable;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkid.utils.AccountStore;
 import com.fenratia.gkid.utils.UploadInfoHelper;
 import com.fenratia.gsport.ui.base.DismissDispatcher;
@@ -655,7 +655,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     public final void setLightStatusBar() {
         super.setLightStatusBar();
         StatusBarUtils.Builder builder = StatusBarUtils.with(this);
-        builder.lightMode = true;
+        builder.lightStatusBar = true;
         builder.immersive = true;
         builder.apply();
     }

@@ -3,14 +3,14 @@ package com.bravevik.app.ui.homework
 import android.widget.LinearLayout
 import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.bravevik.app.databinding.HomeworkTabFragBinding
+import app.databinding.MainBaseBinding
 
 /**
  * Stretches the indicator dots between two banner pages while scrolling.
  */
 internal class BannerScrollListener(
     private val homeworkTab: HomeworkTabFragment,
-    private val binding: HomeworkTabFragBinding
+    private val binding: MainBaseBinding
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(
         recyclerView: RecyclerView,

@@ -9,12 +9,12 @@ import com.fenratia.gsport.ui.base.ActionDispatcher
 import com.fenratia.gsport.ui.base.DrillSession
 import com.bravevik.app.R
 import com.bravevik.app.ui.detail.RecordConsumer
-import databinding.FragmentGymBinding
+import app.databinding.AbstractProgressListBinding
 import gym.GymDayAdapter
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class GymFragment : BindingFragment<FragmentGymBinding>() {
+class GymFragment : BindingFragment<AbstractProgressListBinding>() {
 
     private val tag = "GymFragment"
     /**

@@ -117,7 +117,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             }
 
             tryShowAntiCheatIntro()
-            DialogQueueManager.runNext(300L, true)
+            DialogQueueManager.tryRunNext(300L, true)
         } else {
             if (HomeworkPresenter.hasAiAntiCheat() && !cheatViewModel.suppressed) {
                 val viewModel = cheatViewModel
@@ -312,7 +312,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         }
                     }
                 })
-                DialogQueueManager.runNext(300L, true)
+                DialogQueueManager.tryRunNext(300L, true)
             }
         }
     }
@@ -796,12 +796,12 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         val context = context ?: return
         // Once the intro has been shown, only the queue is advanced.
         if (PrefsUtil.getBoolean(context, PrefKeys.antiCheatIntroShownKey(), false)) {
-            DialogQueueManager.runNext(300L, true)
+            DialogQueueManager.tryRunNext(300L, true)
             return
         }
         // Keeps a second call from enqueueing another intro before the first has run.
         if (introScheduled) {
-            DialogQueueManager.runNext(300L, true)
+            DialogQueueManager.tryRunNext(300L, true)
             return
         }
         introScheduled = true
@@ -844,7 +844,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             if (!isFragmentVisible) return
             cheatViewModel.fetchMiteRex()
             tryShowAntiCheatIntro()
-            DialogQueueManager.runNext(300L, true)
+            DialogQueueManager.tryRunNext(300L, true)
         }
     }
 

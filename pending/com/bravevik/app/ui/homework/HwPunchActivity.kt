@@ -17,7 +17,7 @@ import com.fenratia.gkid.network.home.HwWeekDetailRsp
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gkid.utils.DrawableUtils
-import com.bravevik.app.databinding.ActivityHwPunchBinding
+import app.databinding.DashboardBinding
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.widegt.UsersWidget2
 import app.ui.setDebouncedClickListener
@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPunchBinding::inflate) {
+class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::inflate) {
 
     private val viewModel: HwPunchViewModel by viewModels()
 
@@ -307,7 +307,7 @@ class HwPunchActivity : ViewBindingActivity<ActivityHwPunchBinding>(ActivityHwPu
                 startActivity(intent)
             }
             askForLeave.setDebouncedClickListener {
-                WebActivity.WebActivityLauncher.startWithDefaults(
+                WebActivity.start(
                     this@HwPunchActivity,
                     NetworkApi.getInstance().studentAskForLeaveUrl
                 )

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.bravevik.app.R
-import com.bravevik.app.databinding.ActivityHwPunchRankBinding
+import app.databinding.RankPanelBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.setDebouncedClickListener
 import app.ui.loadImage
 
 @SuppressLint("SetTextI18n")
-class HwPunchRankActivity: ViewBindingActivity<ActivityHwPunchRankBinding>(Inflater) {
+class HwPunchRankActivity: ViewBindingActivity<RankPanelBase>(Inflater) {
     private val concatConfig = RankTipAdapter()
     private val rankAdapter = PunchRankAdapter()
 
     private val viewModel: HwPunchRankViewModel by viewModels()
 
-    private object Inflater : (LayoutInflater) -> ActivityHwPunchRankBinding {
-        override fun invoke(inflater: LayoutInflater) = ActivityHwPunchRankBinding.inflate(inflater)
+    private object Inflater : (LayoutInflater) -> RankPanelBase {
+        override fun invoke(inflater: LayoutInflater) = RankPanelBase.inflate(inflater)
     }
     override fun findViews() {
         binding.footer.apply {

@@ -155,11 +155,10 @@ object HwTaskUtils {
             "online_competition" -> {
                 val h5Url = bean.h5_url
                 h5Url?.let {
-                    WebActivity.WebActivityLauncher.startWithDefaults(
+                    WebActivity.start(
                         activity,
                         it,
-                        bean.title,
-                        8
+                        bean.title
                     )
                 }
                 return
@@ -198,11 +197,9 @@ object HwTaskUtils {
                 // 8.
                 val h5Url = bean.h5_url
                 h5Url?.let {
-                    WebActivity.WebActivityLauncher.startWithDefaults(
+                    WebActivity.start(
                         activity,
-                        it,
-                        null,
-                        12
+                        it
                     )
                 }
                 return
@@ -234,11 +231,10 @@ object HwTaskUtils {
 
         val h5Url = bean.h5_url
         h5Url?.let {
-            WebActivity.WebActivityLauncher.startWithDefaults(
+            WebActivity.start(
                 activity,
                 it,
-                bean.title,
-                8
+                bean.title
             )
         }
     }

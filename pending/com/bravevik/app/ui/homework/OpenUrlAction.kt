@@ -62,7 +62,7 @@ private fun Context.openHomeworkMessageUrl(url: String) {
                 }
 
             if (!finalUrl.isNullOrBlank()) {
-                WebActivity.WebActivityLauncher.startWithDefaults(
+                WebActivity.start(
                     context = this,
                     url = finalUrl
                 )

@@ -5,11 +5,11 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.ui.base.BindingActivity
-import databinding.ActivitySchoolNotificationBinding
+import app.databinding.ListToolbarBinding
 import databinding.ItemLoadMoreBinding
 import kotlinx.coroutines.flow.collectLatest
 
-class SchoolNotificationActivity : BindingActivity<ActivitySchoolNotificationBinding>() {
+class SchoolNotificationActivity : BindingActivity<ListToolbarBinding>() {
 
     private val viewModel by viewModels<SchoolNotificationViewModel>()
 

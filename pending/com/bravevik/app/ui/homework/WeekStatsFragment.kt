@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CalendarAdapter
 import app.calendar.CalendarDay
-import app.databinding.FragmentHomeworkWeekStatsBinding
+import app.databinding.StatsBase
 import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingFragment
@@ -22,11 +22,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Shows last week's check-in stats and marks each day of that week as checked in or missed.
  */
-class WeekStatsFragment : ViewBindingFragment<FragmentHomeworkWeekStatsBinding>(WeekStatsBindingInflater) {
+class WeekStatsFragment : ViewBindingFragment<StatsBase>(WeekStatsBindingInflater) {
 
-    object WeekStatsBindingInflater : (LayoutInflater) -> FragmentHomeworkWeekStatsBinding {
-        override fun invoke(inflater: LayoutInflater): FragmentHomeworkWeekStatsBinding =
-            FragmentHomeworkWeekStatsBinding.inflate(inflater)
+    object WeekStatsBindingInflater : (LayoutInflater) -> StatsBase {
+        override fun invoke(inflater: LayoutInflater): StatsBase =
+            StatsBase.inflate(inflater)
     }
 
     internal var progressBar: ProgressBar? = null

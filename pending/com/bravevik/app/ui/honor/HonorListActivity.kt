@@ -3,7 +3,7 @@ package com.bravevik.app.ui.honor
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.fenratia.gkid.ui.base.BindingActivity
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.R
 import app.databinding.ListWithHeaderBinding
 import app.honor.HonorListObserver
@@ -27,8 +27,8 @@ class HonorListActivity : BindingActivity<ListWithHeaderBinding>() {
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
-        builder.light = false
-        builder.transparent = true
+        builder.lightStatusBar = false
+        builder.immersive = true
         builder.apply()
     }
 

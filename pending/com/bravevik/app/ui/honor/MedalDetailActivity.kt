@@ -17,7 +17,7 @@ import app.animation.ActivityClickListener
 import com.fenratia.gkid.network.honor.MedalInfo
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.DensityUtils
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.fenratia.gkid.utils.loadUrlSimple
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.UiTask
@@ -61,8 +61,8 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
-        builder.light = false
-        builder.transparent = true
+        builder.lightStatusBar = false
+        builder.immersive = true
         builder.apply()
     }
 

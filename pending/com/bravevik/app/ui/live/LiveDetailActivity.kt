@@ -17,7 +17,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.widegt.ShareData
-import databinding.LiveDetailBinding
+import app.databinding.LiveDetailBinding
 import handlers.BindingClickDispatcher
 import app.live.action.AppointClick
 import app.live.action.ClassRecordAdapter
@@ -189,7 +189,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                             val isLiveTask = intent.getBooleanExtra("isLiveTask", false)
                             if (isLiveTask) {
                                 courseDetail?.let { course ->
-                                    if ((course.task_status == "task_processing" || course.task_status == "task_being_open") && course.ready != true && com.bytedance.common.wschannel.utils.a_2.b0(
+                                    if ((course.task_status == "task_processing" || course.task_status == "task_being_open") && course.ready != true && com.fenratia.gkid.utils.NetworkUtils.isWifiConnected(
                                             this@LiveDetailActivity
                                         )
                                     ) {
@@ -212,7 +212,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                     when (course.status) {
                                         "processing" -> {
                                             // 直播中的可以播放直播视频
-                                            if (course.ready != true && com.bytedance.common.wschannel.utils.a_2.b0(this@LiveDetailActivity)) {
+                                            if (course.ready != true && com.fenratia.gkid.utils.NetworkUtils.isWifiConnected(this@LiveDetailActivity)) {
                                                 val livePlayer = LiveVideoPlayer(this@LiveDetailActivity)
                                                 livePlayer.clickListener = LiveStatusOverlayListener(this@with)
                                                 livePlayer.videoView = lvvVideoView

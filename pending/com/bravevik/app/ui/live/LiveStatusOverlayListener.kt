@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.live
 
 import android.view.View
-import databinding.LiveDetailBinding
+import app.databinding.LiveDetailBinding
 
 class LiveStatusOverlayListener(private val binding:LiveDetailBinding) : LiveVideoPlayer.PlayerOverlayListener() {
 

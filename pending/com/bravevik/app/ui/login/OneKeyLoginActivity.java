@@ -20,7 +20,7 @@ import com.fenratia.gkid.network.user.LoginOneKeyReq;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.google.android.exoplayer2.k0_2;
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -69,7 +69,7 @@ public class OneKeyLoginActivity extends BaseActivity {
     @Override
     public final void setLightStatusBar() {
         StatusBarUtils.Builder builder = StatusBarUtils.with(this);
-        builder.lightMode = true;
+        builder.lightStatusBar = true;
         builder.apply();
     }
 

@@ -71,7 +71,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
         val passwordTextWatcher = PasswordTextWatcher(binding, this)
         binding.firstInput.addTextChangedListener(passwordTextWatcher)
         val registerOnClickListener: (View) -> Unit = {
-            WebActivity.WebActivityLauncher.startWithDefaults(
+            WebActivity.start(
                 this,
                 NetworkApi.getInstance().forgetPasswordUrl,
                 ""
@@ -149,8 +149,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
                         // openWebUI
                         pendingAutoLogin = true
                         val phoneUrl = NetworkApi.getInstance().bindPhoneUrl
-                        WebActivity.WebActivityLauncher
-                            .start(this, phoneUrl, " ", false, false)
+                        WebActivity.start(this, phoneUrl, " ", false, false)
                     } else if (rsp.data.is_new) {
                         ProfileActivity.Launcher.openNextScreen(this)
                         AccountStore.getInstance()

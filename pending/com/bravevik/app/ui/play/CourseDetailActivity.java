@@ -32,7 +32,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.CourseIntroRsp;
 import com.fenratia.gkid.network.home.CourseListRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.record.AiCourseReportActivity;
 import com.bravevik.app.widegt.ShareData;
@@ -255,7 +255,7 @@ public class CourseDetailActivity extends BaseActivity {
     @Override
     public final void setLightStatusBar() {
         // The builder must be configured before apply; after it, the flag has no effect.
-        StatusBarUtils.StatusBarBuilder builder = StatusBarUtils.with(this);
+        StatusBarUtils.Builder builder = StatusBarUtils.with(this);
         builder.lightStatusBar = true;
         builder.apply();
     }

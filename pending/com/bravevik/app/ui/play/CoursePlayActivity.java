@@ -40,7 +40,7 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
@@ -166,7 +166,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 	@Override
 	public final void setLightStatusBar() {
 		StatusBarUtils.Builder builder = StatusBarUtils.builder(this);
-		builder.statusBarLightMode = true;
+		builder.lightStatusBar = true;
 		builder.apply();
 	}
 

@@ -90,7 +90,7 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         super.onCreate(savedInstanceState)
         // The flag is set right after the toast, so the toast appears at most once per activity
         // instance.
-        if (!wifiWarningShown && !com.bytedance.common.wschannel.utils.a_2.b0(this)) {
+        if (!wifiWarningShown && !com.fenratia.gkid.utils.NetworkUtils.isWifiConnected(this)) {
             toastShort("当前非wifi环境，消耗流量播放")
             wifiWarningShown = true
         }

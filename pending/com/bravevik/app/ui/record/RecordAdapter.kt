@@ -271,7 +271,7 @@ class RecordAdapter(
             val binding = holder.binding
             val datum = records[position]
             // A 1000 ms debounce keeps repeated taps from triggering several load-more calls.
-            binding.tvMore.setDebouncedClickListenerWithDelay(delay = 1000) {
+            binding.tvMore.setDebouncedClickListenerWithDelay(1000L) {
                 holder.loadMoreClick.invoke()
             }
             // The load-more button shows only for "medal_no_more_item". The month marker shows

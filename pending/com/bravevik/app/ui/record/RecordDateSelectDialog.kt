@@ -4,14 +4,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
-import com.bravevik.app.databinding.DialogDrillRecordDateSelectBinding
+import app.databinding.WheelPickerBinding
 import recordstats.YearMonthWheelListener
 import results.sendFragmentResult
 import app.ui.setDebouncedClickListenerWithDelay
 import java.util.Calendar
 
 class RecordDateSelectDialog :
-    ViewBindingBottomSheetDialogFragment<DialogDrillRecordDateSelectBinding>(DialogDrillRecordDateSelectBinding::inflate) {
+    ViewBindingBottomSheetDialogFragment<WheelPickerBinding>(WheelPickerBinding::inflate) {
     object Launcher {
         fun show2(manager: FragmentManager) {
             RecordDateSelectDialog()
@@ -52,7 +52,7 @@ class RecordDateSelectDialog :
             )
         )
 
-        setDebouncedClickListenerWithDelay(bd.tvOk, 1000L) {
+        bd.tvOk.setDebouncedClickListenerWithDelay(1000L) {
             // Every wheel item is a decimal string, so toInt does not fail here.
             val year = bd.rightWheel.seletedItem.toInt()
             val month = bd.leftWheel.seletedItem.toInt()

@@ -42,7 +42,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         lastCreatedTime = formatMonthEnd(year, month)
 
         bd.list.layoutManager = LinearLayoutManager(this)
-        setDebouncedClickListenerWithDelay(bd.ivBack, 1000L) {
+        bd.ivBack.setDebouncedClickListenerWithDelay(1000L) {
             finish()
         }
 
@@ -54,7 +54,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         bd.list.adapter = adapter
         val date = "$year" + "年" + "$month" + "月"
         bd.textSecond.text = date
-        setDebouncedClickListenerWithDelay(bd.textSecond, 1000L) {
+        bd.textSecond.setDebouncedClickListenerWithDelay(1000L) {
             RecordDateSelectDialog.Launcher.show2(supportFragmentManager)
         }
 

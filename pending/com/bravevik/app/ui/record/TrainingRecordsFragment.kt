@@ -38,7 +38,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
         }
         binding.listView.adapter = adapter
 
-        setDebouncedClickListenerWithDelay(binding.tvMore, 1000L) {
+        binding.tvMore.setDebouncedClickListenerWithDelay(1000L) {
             RecordDateSelectDialog.Launcher.show2(childFragmentManager)
         }
 

@@ -13,12 +13,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
-import com.bravevik.app.databinding.DialogRunOutsideGpsBinding
+import app.databinding.TextQuadBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import app.ui.showDialogSafely
 
 class RunGpsCheckPermissionDialog :
-  ViewBindingBottomSheetDialogFragment<DialogRunOutsideGpsBinding>(RunGpsDialogInflater) {
+  ViewBindingBottomSheetDialogFragment<TextQuadBinding>(RunGpsDialogInflater) {
   companion object RunGpsDialogLauncher {
     /**
      * Creates the sheet and passes name as an argument, because findViews reads the message prefix
@@ -29,7 +29,7 @@ class RunGpsCheckPermissionDialog :
         arguments = bundleOf("name" to name)
       }.run {
         showDialogSafely(
-          this, supportFragmentManager, "RunGpsCheckPermissionDialog"
+                    supportFragmentManager, "RunGpsCheckPermissionDialog"
         )
       }
     }

@@ -15,12 +15,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
-import com.bravevik.app.databinding.DialogRunOutsidePermissionBinding
+import app.databinding.ThreeTextBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import app.ui.showDialogSafely
 
 class RunLocationCheckPermissionDialog :
-    ViewBindingBottomSheetDialogFragment<DialogRunOutsidePermissionBinding>(RunLocationDialogInflater) {
+    ViewBindingBottomSheetDialogFragment<ThreeTextBinding>(RunLocationDialogInflater) {
 
     companion object RunLocationDialogLauncher {
         fun show(supportFragmentManager: FragmentManager, name: String) {
@@ -30,7 +30,6 @@ class RunLocationCheckPermissionDialog :
                 )
             }.run {
                 showDialogSafely(
-                    this,
                     supportFragmentManager,
                     "RunLocationCheckPermissionDialog"
                 )

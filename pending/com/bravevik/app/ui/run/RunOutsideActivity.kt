@@ -40,7 +40,7 @@ import com.fenratia.gkid.ui.base.DialogClickListener
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.fenratia.gkid.utils.toHmsTime
 import com.google.android.exoplayer2.ui.d0_2
 import com.bravevik.app.R

@@ -86,7 +86,7 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
                                     // Asks the system again because the captured state may be
                                     // stale. If optimization is already ignored, only the state is
                                     // refreshed.
-                                    if (this@RunPermissionActivity.isIgnoringBatteryOptimizations2()
+                                    if (BatteryOptimizationViewModel.isIgnoringBatteryOptimizations2(this@RunPermissionActivity)
                                             .not()
                                     ) {
                                         // 申请忽略电池优化
@@ -227,7 +227,7 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
             // Below Android 6.0 there is no battery optimization to ignore, so it is treated as
             // already off.
             val isIgnoring = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                isIgnoringBatteryOptimizations2()
+                BatteryOptimizationViewModel.isIgnoringBatteryOptimizations2(this@RunPermissionActivity)
             } else true
             // The cached tap flag is the only source for background, so it stays true once set.
             state.value = Setting(isIgnoring, cache)

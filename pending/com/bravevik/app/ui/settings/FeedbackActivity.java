@@ -16,7 +16,7 @@ import app.login.MultiCallback;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.TitleBar;
 
@@ -63,8 +63,8 @@ public class FeedbackActivity extends BaseActivity {
  @Override
  public final void setLightStatusBar() {
   StatusBarUtils.Builder builder = StatusBarUtils.with(this);
-  builder.darkFont = true;
-  builder.translucent = true;
+  builder.lightStatusBar = true;
+  builder.immersive = true;
   builder.apply();
  }
 

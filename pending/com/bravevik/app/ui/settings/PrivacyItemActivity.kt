@@ -18,11 +18,11 @@ class PrivacyItemActivity : BindingActivity<TitleBarLayoutBinding2>() {
 
         binding.tvPrivacy.setDebouncedClickListener {
             val appPrivacy = NetworkApi.getInstance().appPrivacy
-            WebActivity.WebActivityLauncher.startWithDefaults(this@PrivacyItemActivity, appPrivacy, "")
+            WebActivity.start(this@PrivacyItemActivity, appPrivacy, "")
         }
         binding.tvPrivacyChild.setDebouncedClickListener {
             val appPrivacyChildren = NetworkApi.getInstance().appPrivacyChildren
-            WebActivity.WebActivityLauncher.startWithDefaults(this@PrivacyItemActivity, appPrivacyChildren, "")
+            WebActivity.start(this@PrivacyItemActivity, appPrivacyChildren, "")
         }
     }
 }

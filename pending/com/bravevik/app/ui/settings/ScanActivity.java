@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.utils.ImagePicker;
@@ -87,7 +87,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     public final void setLightStatusBar() {
         StatusBarUtils.Builder builder = StatusBarUtils.with(this);
         builder.lightStatusBar = true;
-        builder.darkFont = true;
         builder.apply();
     }
 

@@ -97,18 +97,18 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         }))
 
         addDisposable(binding.settingItemProtocol.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(RecordConsumer(14) {
-            WebActivity.WebActivityLauncher.startWithDefaults(this,
-                    NetworkApi.getInstance().appAgreement, "用户协议", 8)
+            WebActivity.start(this,
+                    NetworkApi.getInstance().appAgreement, "用户协议")
         }))
 
         addDisposable(binding.settingItemPrivacy.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActionDispatcher(16) {
-            WebActivity.WebActivityLauncher.startWithDefaults(this,
-                    NetworkApi.getInstance().userPrivacy, "隐私协议", 8)
+            WebActivity.start(this,
+                    NetworkApi.getInstance().userPrivacy, "隐私协议")
         }))
 
         addDisposable(binding.settingItemRisk.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(RouteConsumer(17) {
-            WebActivity.WebActivityLauncher.startWithDefaults(this,
-                    NetworkApi.getInstance().appSafety, "运动风险须知", 8)
+            WebActivity.start(this,
+                    NetworkApi.getInstance().appSafety, "运动风险须知")
         }))
 
         addDisposable(binding.llUserProfile.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityRouteConsumer(16) {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.fenratia.gkid.utils.PrefsUtil
 import com.bravevik.app.R
-import com.bravevik.app.databinding.NewSplashActivityBinding
+import app.databinding.FooterBinding
 import com.bravevik.app.ui.login.OneKeyLoginActivity
 
 class NewSplashActivity :
-    ViewBindingActivity<NewSplashActivityBinding>(NewSplashActivityBinding::inflate) {
+    ViewBindingActivity<FooterBinding>(FooterBinding::inflate) {
 
     override fun initData(savedInstanceState: Bundle?) {
 

@@ -18,10 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.animation.ActivityClickRouter;
-import animation.ClickDispatcher;
+import app.animation.ClickDispatcher;
 import com.bravevik.app.R;
 import app.listeners.DialogClickHandler;
-import listeners.ViewClickDispatcher;
 
 /**
  * 用户隐私协议同意弹框
@@ -87,7 +86,7 @@ public class PrivacyDialog extends Dialog {
         SpannableString childPrivacySpan = new SpannableString("《儿童隐私政策》");
         // Inclusive at the start, so text inserted before this title would join its link and
         // color.
-        childPrivacySpan.setSpan(new DelegatingClickSpan(new ViewClickDispatcher(this, 19)), 0, childPrivacySpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        childPrivacySpan.setSpan(new DelegatingClickSpan(new app.listeners.ClickDispatcher(this, 19)), 0, childPrivacySpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         childPrivacySpan.setSpan(new ForegroundColorSpan(privacyColor), 0, childPrivacySpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         agree.append(childPrivacySpan);
         tvPrivacyInfo.setText(agree);

@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.splash;
 
-import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +17,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bravevik.app.R;
@@ -118,7 +117,8 @@ public class SplashActivity extends BaseActivity {
             Observable
                 .interval(DEFAULT_VALUE, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(4)
-                .map(new MathUtils())
+                // Counts down 3, 2, 1, 0 from the ticks 0, 1, 2, 3.
+                .map(tick -> 3L - tick)
                 .subscribe(new MultiCallback(this, 8))
         );
     }

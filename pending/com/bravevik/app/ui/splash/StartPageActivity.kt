@@ -16,7 +16,7 @@ import app.ui.ViewUtils
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
-import com.bravevik.app.ui.drill.StatusBarUtils
+import com.fenratia.gkid.utils.StatusBarUtils
 import com.fenratia.gkid.utils.TextProcessor
 import com.bravevik.app.R
 import app.databinding.VideoPageBindingBase
@@ -43,7 +43,7 @@ class StartPageActivity : BindingActivity<VideoPageBindingBase>() {
     private val indicatorAdapter = IndicatorAdapter()
 
     override fun getLayoutId(): Int {
-        return R.layout.page_video
+        return R.layout.activity_start_page
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class StartPageActivity : BindingActivity<VideoPageBindingBase>() {
                 0, StatusBarUtils.getStatusBarHeight(this@StartPageActivity) + GeneralUtils.dpToPx(
                     15
                 )
-                    .toInt(), 0, 0, 13
+                    .toInt(), 0, 0
             )
 
             pager.apply {
@@ -173,7 +173,7 @@ class StartPageActivity : BindingActivity<VideoPageBindingBase>() {
             // The cover is hidden by whichever comes first, prepare or the first rendered frame.
             binding.videoView.setOnPreparedListener {
                 binding.videoView.start()
-                binding.videoCover.hide()
+                binding.videoCover.visibility = View.GONE
                 binding.videoCover.clearAnimation()
             }
             // Restarting on completion makes the video loop.
@@ -182,7 +182,7 @@ class StartPageActivity : BindingActivity<VideoPageBindingBase>() {
             }
             binding.videoView.setOnInfoListener { _, what, _ ->
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    binding.videoCover.hide()
+                    binding.videoCover.visibility = View.GONE
                     binding.videoCover.clearAnimation()
                 }
                 // Returning false reports the info event as unhandled.

@@ -20,7 +20,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        CustomVideoView cvvVideo = binding.cvvVideo;
+        CustomVideoView cvvVideo = binding.videoView;
         // Registered on every prepare, so scaling follows each new size of the current video.
         mp.setOnVideoSizeChangedListener(new VideoSizeChangedListener(cvvVideo));
         // Always starts from the beginning, including after a re-prepare.

@@ -35,7 +35,7 @@ import com.fenratia.gkid.utils.CourseLaunchRequest;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.google.android.exoplayer2.k0_2;
 import com.bravevik.app.R;

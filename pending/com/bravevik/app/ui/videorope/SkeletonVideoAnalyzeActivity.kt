@@ -18,7 +18,7 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.homework.CallbackDispatcher
 import com.bravevik.app.widegt.PermissionDialog
 import app.competition.ui.DeleteListener
-import databinding.SkeletonVideoAnalyzeBinding
+import app.databinding.DetailPanelBinding
 import app.detect.HumanLogUploader
 import app.detect.LogWriteTask
 import app.drill3.DialogConfirmListener
@@ -35,7 +35,7 @@ import app.skeleton.VideoAnalyzeActivity
 import app.ui.setDebouncedClickListenerWithDelay
 
 class SkeletonVideoAnalyzeActivity :
-    VideoAnalyzeActivity<SkeletonVideoAnalyzeBinding, HumanResult>(SkeletonVideoAnalyzeBinding::inflate) {
+    VideoAnalyzeActivity<DetailPanelBinding, HumanResult>(DetailPanelBinding::inflate) {
 
     private val maxPreviewWidth = GeneralUtils.dpToPx(375f)
 

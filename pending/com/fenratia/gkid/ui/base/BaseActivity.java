@@ -20,13 +20,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.dispatch2.BitmapCallbackTask;
 import app.dispatch2.TaskRunnable;
 
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkiduibase.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -382,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
   }
 
   public void toastLong(String msg) {
-    runOnUiThread(new BitmapCallbackTask(19, this, msg));
+    runOnUiThread(() -> toastLongStatic(this, msg));
   }
 
   public void addEvent(String event, String eventDetail) {
@@ -432,7 +431,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
   }
 
   public void setLightStatusBar() {
-    StatusBarUtils.StatusBarBuilder sb = StatusBarUtils.with(this);
+    StatusBarUtils.Builder sb = StatusBarUtils.with(this);
     sb.lightStatusBar = true;
     sb.apply();
   }

@@ -13,11 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import appcontext.ContextHolder;
+import debug.DebugConfig;
 import app.clazz.ClassTabFragment;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkiduibase.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,9 +48,9 @@ public abstract class BaseFragment extends Fragment {
   @Override
   public final Context getContext() {
     final Context context = super.getContext();
-    // When detached, this falls back to ContextHolder.appContext instead of returning the
+    // When detached, this falls back to DebugConfig.appContext instead of returning the
     // fragment's own null.
-    return context != null ? context : ContextHolder.appContext;
+    return context != null ? context : DebugConfig.appContext;
   }
 
   public boolean busRegister() {
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
       LogUtils.exception("BaseFragment", e);
     }
     // The light status bar is reapplied to the host activity each time a view is created.
-    StatusBarUtils.StatusBarBuilder sb = StatusBarUtils.with(getActivity());
+    StatusBarUtils.Builder sb = StatusBarUtils.with(getActivity());
     sb.lightStatusBar = true;
     sb.apply();
     if (busRegister() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))

@@ -25,9 +25,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             case 0:
                 {
                     VideoActivity activity = (VideoActivity) target;
-                    activity.resumePlay();
+                    activity.resumePlayback();
                     // Clears the activity's reference to the dismissed dialog.
-                    activity.dialog = null;
+                    activity.exitDialog = null;
                     return;
                 }
             default:

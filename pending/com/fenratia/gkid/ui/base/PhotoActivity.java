@@ -62,7 +62,7 @@ public final class PhotoActivity extends BaseActivity {
     public final void setListeners() {
         super.setListeners();
         // throttleFirst ignores further taps for one second after the first.
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(backButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
+        addDisposable(app.geometry.ViewClicksKt.clicks(backButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
             finish();
         }));
     }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiCallback;
-import geometry.Logger2;
+import app.geometry.ViewClicksKt;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.StatusBarUtils;
+import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.fenratia.gkid.widget.CustomVideoView;
 import com.fenratia.gkiduibase.R;
@@ -117,7 +117,7 @@ public class VideoActivity extends BaseActivity{
 
     @Override
     public final void setLightStatusBar() {
-        StatusBarUtils.StatusBarBuilder builder = StatusBarUtils.with(this);
+        StatusBarUtils.Builder builder = StatusBarUtils.with(this);
         builder.lightStatusBar = true;
         builder.lightNavigationBar = true;
         builder.apply();
@@ -128,8 +128,8 @@ public class VideoActivity extends BaseActivity{
         super.setListeners();
         // throttleFirst keeps the first click and drops further clicks within one second, so a
         // double tap acts once.
-        addDisposable(Logger2.clicks(backButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new EventDispatcher(this, 10)));
-        addDisposable(Logger2.clicks(refreshButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MultiCallback(this, 9)));
+        addDisposable(ViewClicksKt.clicks(backButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new EventDispatcher(this, 10)));
+        addDisposable(ViewClicksKt.clicks(refreshButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MultiCallback(this, 9)));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new VideoErrorListener(this));

@@ -1019,7 +1019,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
 
     protected final Set<LottieAnimationView> lottieBack=new LinkedHashSet<>();
-    protected final Set<LottieAnimationView> lottieFore=new LinkedHashSet<>();
+    public final Set<LottieAnimationView> lottieFore=new LinkedHashSet<>();
     public LottieAnimationView getLottieViewBack() {
         return null;
     }

@@ -237,8 +237,8 @@ class GaltaRenImageView @JvmOverloads constructor(
             return
         }
         lastPlayTime = System.currentTimeMillis()
-        if (p()) {
-            m()
+        if (isAnimating) {
+            cancelAnimation()
             // Cancels a reset still pending from an earlier play, so it cannot cut this one short.
             removeCallbacks(resetPlaybackTask)
         }
@@ -255,20 +255,20 @@ class GaltaRenImageView @JvmOverloads constructor(
 
     // 到达生命周期后停止动画
     private val resetPlaybackTask = Runnable {
-        if (p()) {
-            m()
+        if (isAnimating) {
+            cancelAnimation()
             progress = 0f // 重置贴纸，为了下次配播放
         }
     }
 
     private val soundCacheTask = {
-        r()
+        playAnimation()
         if (soundUrl.isNotBlank()) {
             // No sticker sound in onlyVoice mode.
             if (SettingsCache.getMusicMode(context) != SettingsCache.MusicMode.onlyVoice) {
                 SoundPoolHelper.getInstance().playOrLoad(
                     "${context.filesDir}${File.separator}ar_sticker${File.separator}" +
-                            "${sticker?.files?.lottieCacheKey}${File.separator}${
+                            "${sticker?.files?.getLottieCacheKey()}${File.separator}${
                                 soundUrl.substringAfterLast(
                                     File.separator
                                 )

@@ -1,11 +1,11 @@
 package app.drill
 
-import app.databinding.SkeletonRecordUiBinding
+import app.databinding.VideoCardBaseBinding
 import kotlinx.coroutines.delay
 
 class StartRecordProgress(
   private val fragment: SkeletonRecordDrill,
-  private val initialBinding: SkeletonRecordUiBinding
+  private val initialBinding: VideoCardBaseBinding
 ) {
   suspend fun startRecord() {
     var startTime = System.currentTimeMillis()

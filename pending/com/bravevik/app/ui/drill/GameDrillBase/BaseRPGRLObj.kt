@@ -137,7 +137,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
         set(mAnimFlow) {
             throw NullPointerException()
         }
-    override var mFlowListener: ((DrillAnimation.FlowState) -> Unit)?
+    override var mFlowListener: ((DrillAnimation.State) -> Unit)?
         get() = throw NullPointerException()
         set(mFlowListener) {
             throw NullPointerException()

@@ -83,7 +83,7 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
     override var mGameCategory: GameCategory by delegate::mGameCategory
     override var mInitAnimIsStart: Boolean by delegate::mInitAnimIsStart
     override var mAnimFlow: MutableMap<String, GameDrillFlow> by delegate::mAnimFlow
-    override var mFlowListener: ((DrillAnimation.FlowState) -> Unit)? by delegate::mFlowListener
+    override var mFlowListener: ((DrillAnimation.State) -> Unit)? by delegate::mFlowListener
 
     override var mStatus: ObjStatus by delegate::mStatus
     override var mStatusListener: ((ObjStatus) -> Unit)? by delegate::mStatusListener

@@ -9,7 +9,7 @@ import app.drill.anim.AnimTimeMode
  */
 class DrawableSeqAnimBuilder(
     val repCount: Int,
-    p: BaseRPGIVObj<*>,
+    p: RPGObj<*>,
     val eachResDur: Pair<AnimTimeMode, List<Float>>,
     val isTargetSrc: Boolean,
     val dr: Array<Drawable>
@@ -35,7 +35,7 @@ class DrawableSeqAnimBuilder(
                 // duration list. For example, [100, 200, 300] gives a range of 0..600.
                 AnimTimeMode.FrameTime -> {
                     val sum = info.time.second.sum()
-                    anim.setRange(0f, sum)
+                    anim.setValues(0f, sum)
                     anim.setDuration(sum, info.repeatCount)
                 }
 
@@ -43,7 +43,7 @@ class DrawableSeqAnimBuilder(
                 // gives a range of 0..500, with a frame change every 100.
                 AnimTimeMode.AllInterval -> {
                     val totalMs = opDur * info.drawables.size
-                    anim.setRange(0f, totalMs)
+                    anim.setValues(0f, totalMs)
                     anim.setDuration(totalMs, info.repeatCount)
                     startDur = opDur
                 }
@@ -52,7 +52,7 @@ class DrawableSeqAnimBuilder(
                 // gives 100 per frame.
                 AnimTimeMode.TotalTime -> {
                     startDur = opDur / info.drawables.size
-                    anim.setRange(0f, opDur)
+                    anim.setValues(0f, opDur)
                     anim.setDuration(opDur, info.repeatCount)
                 }
             }

@@ -11,7 +11,7 @@ import app.drill.anim.CenterMoveAnimBuilder
 import app.drill.anim.PoseUtils
 import app.drill.anim.PropPos
 import app.drill.anim.ShakeAnimBuilder
-import animgroup.AnimGroup
+import com.bravevik.app.ui.drill.GameDrillBase.AnimGroup
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import com.bravevik.app.ui.drill.DrillSprite
@@ -38,7 +38,7 @@ object DrillAnimations {
     fun alphaBlockAnim(
         gameFAnimGroup: AnimGroup,
         duration: Float,
-        block: DrillAnimation.() -> Unit,
+        block: DrillAnimation.() -> Unit = {},
     ): DrillAnimation {
         return DrillAnimation.build(gameFAnimGroup, config = {
             setDuration(duration)
@@ -59,7 +59,7 @@ object DrillAnimations {
     ): DrillAnimation {
         return DrillAnimation.build(gameFAnimGroup, config = {
             setDuration(durationTime)
-            updater = FAnimScaleAlphaUpdater(scaleEnable, target, alphaEnable)
+            onUpdate = FAnimScaleAlphaUpdater(scaleEnable, target, alphaEnable)
             if (fadeInOnly) {
                 // Mode 0 starts from a fixed 0, mode 1 from the view's current scaleX, and mode 2
                 // from its current alpha. Any other mode leaves the values unset.
@@ -68,7 +68,7 @@ object DrillAnimations {
                     1 -> setValues(target.view.scaleX, 1f)
                     2 -> setValues(target.view.alpha, 1f)
                 }
-                endAction = ViewFadeAction(scaleEnable, target, alphaEnable)
+                onEnd = ViewFadeAction(scaleEnable, target, alphaEnable)
             } else {
                 when (mode) {
                     0 -> setValues(1f, 0f)
@@ -116,7 +116,7 @@ object DrillAnimations {
             }
             // Each update offsets from the sprite's current position, so the steps add up instead
             // of being worked out from a fixed start.
-            updater = update@{ now, per ->
+            onUpdate = update@{ now, per ->
                 val distance = per.toFloat() * info.speed
                 // A zero or negative distance leaves the position unchanged.
                 if (distance <= 0) return@update
@@ -131,7 +131,7 @@ object DrillAnimations {
 
     //闪烁
     fun rotateFrameAnim(
-        target: BaseRPGIVObj,
+        target: BaseRPGIVObj<*>,
         gameFAnimGroup: AnimGroup,
         isTargetSrc: Boolean = true,
         isShow: Boolean = true,
@@ -148,7 +148,7 @@ object DrillAnimations {
 
     //加号旋转
     fun arrowRotateAnim(
-        target: BaseRPGIVObj,
+        target: BaseRPGIVObj<*>,
         gameFAnimGroup: AnimGroup,
         varArrow: Array<ArrowSprite>,
         startPos: PropPos,
@@ -201,7 +201,7 @@ object DrillAnimations {
         return ViewBoundFAnim.ViewBoundFAnimFactory.create(
             view,
             gameFAnimGroup,
-            ShakeAnimBuilder(view, 1)
+            ShakeAnimBuilder(view)
         )
     }
 
@@ -233,14 +233,14 @@ object DrillAnimations {
             )
 
             // 绑定更新器
-            this.updater = PointMoveUpdater(onceResult, startPosCache, info, target)
+            this.onUpdate = PointMoveUpdater(onceResult, startPosCache, info, target)
         }
     }
 
     //创建碰撞动画
     fun fallAnim(
-        target: BaseRPGIVObj, gameFAnimGroup: AnimGroup,
-        t: Pair<AnimTimeMode, List<Float>>, listPos: ArrayList<PointF>
+        target: BaseRPGIVObj<*>, gameFAnimGroup: AnimGroup,
+        t: Pair<AnimTimeMode, List<Float>>, listPos: ArrayList<PropPos>
     ): ViewBoundFAnim {
         return ViewBoundFAnim.ViewBoundFAnimFactory.create(
             target.mSelf,

@@ -2,13 +2,11 @@ package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import animgroup.AnimGroup
+import com.bravevik.app.ui.drill.GameDrillBase.AnimGroup
 import app.drill.anim.ArrowSprite
 import app.drill.anim.AnimTimeMode
-import app.drill.anim.DrawablesAnimBuilder
 import app.drill.anim.DrillAnimBuilder
 import app.drill.anim.ObjStatus
-import app.drill.anim.PathAnimBuilder
 import app.drill.anim.PropPos
 
 // ═══════════════════════════════════════════════════════
@@ -16,10 +14,10 @@ import app.drill.anim.PropPos
 // ═══════════════════════════════════════════════════════
 
 // ── 空白动画：用于占位、延迟 ──
-fun createBlankAnim(gameFAnimGroup: AnimGroup, duration: Float, onEnd: ((Any?) -> Unit)?): AnimBuilder {
+fun createBlankAnim(gameFAnimGroup: AnimGroup, duration: Float, onEnd: ((Any?) -> Unit)?): DrillAnimation {
     // Does nothing visible. It only waits for the duration, with 0 repeats, then calls onEnd,
     // which may be null. fillAfter keeps its end state.
-    return AnimBuilder.Factory.build(gameFAnimGroup) {
+    return DrillAnimation.build(gameFAnimGroup) {
         name = "blankAnim"
         fillAfter = true
         setDuration(duration, 0)
@@ -52,6 +50,21 @@ fun createResIdsAnim(
     )
 }
 
+/**
+ * Frame animation over resource ids: the form the drills call, built on [createResIdsAnim].
+ * Loops until stopped unless repeatCount is given.
+ */
+fun createFrameAnim(
+    rpgObj: RPGObj<*>,
+    gameFAnimGroup: AnimGroup,
+    eachResDur: Pair<AnimTimeMode, List<Float>>,
+    isTargetSrc: Boolean = true,
+    vararg resIds: Int,
+    repeatCount: Int = 0x3FFFFFFF
+): ViewBoundFAnim = createResIdsAnim(
+    rpgObj, gameFAnimGroup, eachResDur, resIds, repeatCount, if (isTargetSrc) 8 else 0
+)
+
 // ── 使用 Drawable 创建动画 ──
 // options 位 8：isTargetSource；位 0x20：重复次数取 0x3FFFFFFF
 fun createDrawablesAnim(
@@ -69,7 +82,7 @@ fun createDrawablesAnim(
         0
     }
     return ViewBoundFAnim.ViewBoundFAnimFactory.create(
-        rpgObj.mSelf, gameFAnimGroup, DrawablesAnimBuilder(
+        rpgObj.mSelf, gameFAnimGroup, DrawableSeqAnimBuilder(
             repeate, rpgObj, eachResDur, isTargetSource, drawables
         )
     )
@@ -87,7 +100,7 @@ fun createPathAnim(
     duration: Float
 ): ViewBoundFAnim {
     return ViewBoundFAnim.ViewBoundFAnimFactory.create(
-        obj.mSelf, gameFAnimGroup, PathAnimBuilder(duration, null, endPos, obj, clicks)
+        obj.mSelf, gameFAnimGroup, MoveAnimBuilder(duration, null, endPos, obj, clicks)
     )
 }
 
@@ -128,15 +141,15 @@ fun createShowHideAnim(
         if (show) {
             name = "showAnim"; when (scaleBasisType) {
             0 -> {
-                setRange(0f, 1f)
+                setValues(0f, 1f)
             }
 
             1 -> {
-                setRange(rpgObj.mScale, 1f)
+                setValues(rpgObj.mScale, 1f)
             }
 
             2 -> {
-                setRange(rpgObj.mSelf.alpha, 1f)
+                setValues(rpgObj.mSelf.alpha, 1f)
             }
         }
             // Makes the view visible only once the animation starts, and sets mInitAnimIsStart at
@@ -156,14 +169,14 @@ fun createShowHideAnim(
         } else {
             name = "disappearAnim"
             when (scaleBasisType) {
-                0 -> setRange(1f, 0f)
-                1 -> setRange(rpgObj.mScale, 0f)
-                2 -> setRange(rpgObj.mSelf.alpha, 0f)
+                0 -> setValues(1f, 0f)
+                1 -> setValues(rpgObj.mScale, 0f)
+                2 -> setValues(rpgObj.mSelf.alpha, 0f)
             }
             // Keeps the final scale and alpha after the end. The object is marked Dead only on
             // finish.
             this.fillAfter = true
-            this.onFinish = {
+            this.onEnd = {
                 rpgObj.mStatus = ObjStatus.Dead
             }
         }

@@ -41,18 +41,18 @@ class DrillConfigBuilder(
                         }
                     }
                 }
-                setValueRange(0f, duration)
+                setValues(0f, duration)
                 setDuration((duration * 1f), repeatCount = config.repeatCount)
 
                 // Source-drawable mode acts only on an AppCompatImageView; other views get no
                 // action and no progress setter.
                 if (config.isTargetSrc) if (target.view is AppCompatImageView) {
                     addAction("initDrawable", SetDrawableAction(target, config))
-                    progressSetter = FrameAnimAction(frameValue, config, target)
+                    onUpdate = FrameAnimAction(frameValue, config, target)
                 } else Unit
                 else {
                     addAction("initDrawable", SetBackgroundAction(target, config))
-                    progressSetter = { progress: Number?, _: Float ->
+                    onUpdate = { progress: Number?, _: Float ->
                         progress?.toFloat()?.let { toFloat ->
                             val value = frameValue.element
                             if (value != null) {

@@ -8,9 +8,9 @@ import com.bravevik.app.ui.drill.DrillSprite
 class DrillObjBuildAction (private val target: DrillSprite) : Lambda<Unit>(1), Function1<DrillAnimation, Unit> {
     override fun invoke(builder: DrillAnimation) {
         // These values are fixed; only the setter and resetter depend on the target.
-        builder.alpha(0.6f, 0)
-        builder.scale(1, 0)
-        builder.resetter = AlphaResetter(target)
-        builder.setter = AlphaSetter(target)
+        builder.setDuration(0.6f, 0)
+        builder.setValues(1, 0)
+        builder.onEnd = AlphaResetter(target)
+        builder.onUpdate = AlphaSetter(target)
     }
 }

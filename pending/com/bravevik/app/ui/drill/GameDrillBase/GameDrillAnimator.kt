@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
-import animgroup.AnimGroup
+import com.bravevik.app.ui.drill.GameDrillBase.AnimGroup
 import app.drill.anim.PropBuildAction
 
 /**
@@ -34,7 +34,7 @@ class GameDrillAnimator(val gameFAnimGroup: AnimGroup) {
             currentAnim?.apply { this.stop() }
             val pna = fromVV ?: (currentAnim?.currentValue() ?: 0)
 
-            currentAnim = DrillAnimation.Builder.create(
+            currentAnim = DrillAnimation.build(
                 gameFAnimGroup,
                 PropBuildAction(scaleV, pna, toVV, this@animate)
             )

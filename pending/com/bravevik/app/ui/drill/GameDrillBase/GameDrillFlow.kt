@@ -11,10 +11,10 @@ class GameDrillFlow(
     val mFlowName: String
 ) {
     // 流程中的动画及其类型
-    val anims = mutableListOf<Pair<AnimKind, AnimBuilder>>()
+    val anims = arrayListOf<Pair<AnimKind, DrillAnimation>>()
 
     // 以 Normal 类型加入一项动画
-    fun addAnim(gameFAnim: AnimBuilder) {
+    fun addAnim(gameFAnim: DrillAnimation) {
         // Every item added here is tagged Normal, and items keep their insertion order in anims.
         anims.add(AnimKind.Normal to gameFAnim)
     }

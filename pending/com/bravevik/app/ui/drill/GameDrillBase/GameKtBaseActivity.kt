@@ -24,7 +24,7 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
     val jobs by lazy { mutableSetOf<Job>() }
 
     // tween 动画管理
-    protected val tweenManager = AnimGroup()
+    val tweenManager = AnimGroup()
 
     open fun onAlignFinished() {}
 
@@ -37,8 +37,8 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
         val l = tweenManager.blocks.toList() // 把可迭代对象 Iterable<T> 转换为 List<T>，方便遍历（注意：会拷贝一份元素）。
         for (i in l) {
             // A Ready block moves to Running and advances on the same tick.
-            if (i.state == AnimBlock.State.Ready) i.state = AnimBlock.State.Running
-            if (i.state == AnimBlock.State.Running) {
+            if (i.state == DrillAnimation.State.Ready) i.state = DrillAnimation.State.Running
+            if (i.state == DrillAnimation.State.Running) {
                 // dTime is in seconds (the ticker divides milliseconds by 1000), scaled per block
                 // by speed.
                 val step = dTime * i.speed

@@ -10,7 +10,7 @@ class MoveAnimBuilder(
     val duration: Float,
     val startPos: PropPos?,
     val endPos: PropPos,
-    val p: BaseRPGIVObj<*>,
+    val p: RPGObj<*>,
     val varArrow: Array<ArrowSprite>
 ) : (ViewBoundFAnim) -> Unit {
 
@@ -27,7 +27,7 @@ class MoveAnimBuilder(
         with(anim) {
             name = "moveAnim"
             // The range is 0..1, so the update value is the fraction of the path covered.
-            this.setDuration(this@MoveAnimBuilder.duration, 0); this.setRange(0f, 1.0f)
+            this.setDuration(this@MoveAnimBuilder.duration, 0); this.setValues(0f, 1.0f)
 
             // The start is captured when this action runs, not at build time. Without startPos,
             // the current mPos is used.

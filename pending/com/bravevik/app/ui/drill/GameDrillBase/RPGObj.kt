@@ -51,7 +51,7 @@ interface RPGObj<T> {
 
     var mAnimFlow: MutableMap<String, GameDrillFlow>
 
-    var mFlowListener: ((DrillAnimation.FlowState) -> Unit)?
+    var mFlowListener: ((DrillAnimation.State) -> Unit)?
 
     var mInitAnimIsStart: Boolean
 

@@ -74,7 +74,7 @@ class RpgObjectView<T> : RPGObj<T> {
 
     override var mAnimFlow = mutableMapOf<String, GameDrillFlow>()
 
-    override var mFlowListener: ((DrillAnimation.FlowState) -> Unit)? = null
+    override var mFlowListener: ((DrillAnimation.State) -> Unit)? = null
     override var mGameCategory = GameCategory.Prop
 
     @SuppressLint("RtlHardcoded")
@@ -155,7 +155,7 @@ class RpgObjectView<T> : RPGObj<T> {
                 )
         mAnimFlow[defaultFlowName]?.also { item ->
             anims.forEach { objAnimPair ->
-                GameDrillFlow.addAnim(item, objAnimPair)
+                item.addAnim(objAnimPair)
             }
         }
     }
@@ -186,7 +186,7 @@ class RpgObjectView<T> : RPGObj<T> {
                     clear()
             }
         }
-        mFlowListener?.invoke(DrillAnimation.FlowState.End)
+        mFlowListener?.invoke(DrillAnimation.State.End)
     }
 
     override val canvasSize: PropSize

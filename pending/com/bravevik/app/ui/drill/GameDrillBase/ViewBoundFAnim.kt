@@ -1,13 +1,13 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.view.View
-import animgroup.AnimGroup
+import com.bravevik.app.ui.drill.GameDrillBase.AnimGroup
 
 /**
- * [ViewBoundFAnim] 是绑定到视图 `mBindView` 的 AnimBuilder。
+ * [ViewBoundFAnim] 是绑定到视图 `mBindView` 的 DrillAnimation。
  */
 class ViewBoundFAnim(val mBindView: View, parentGameFAnimGroup: AnimGroup) :
-    AnimBuilder(parentGameFAnimGroup) {
+    DrillAnimation(parentGameFAnimGroup) {
 
     object ViewBoundFAnimFactory {
         /**

@@ -27,7 +27,7 @@ import com.bravevik.app.ui.drill.DrillTaskRunnable3
 import com.bravevik.app.ui.drill.HitBallOrderDrill
 import com.bravevik.app.ui.drill.PacmanStartEvent
 import com.bravevik.app.ui.drill.PropFrameFadeListener
-import databinding.PacmanReactionBeanBinding
+import app.databinding.ThreeIconBaseBinding
 import app.view.overlay.BindingOverlay
 import app.view.overlay.OverlayView
 import java.io.File
@@ -217,7 +217,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
         val ball: Ball,
         val duration: Long
     ) :
-        BindingOverlay<PacmanReactionBeanBinding>(layout, PacmanReactionBeanInflater, true, drill.sceneHeight),
+        BindingOverlay<ThreeIconBaseBinding>(layout, PacmanReactionBeanInflater, true, drill.sceneHeight),
         ViewProxy
     {
         val imageNames = arrayOf("bean_1.png", "bean_2.png")

@@ -16,7 +16,7 @@ import com.fenratia.gsport.model.Interaction
 import com.fenratia.gsport.model.action.Action
 import com.fenratia.gsport.model.action.InterruptAction
 import com.fenratia.gsport.model.`object`.ObjectModel
-import com.bravevik.app.databinding.DrillJumpRopeFixSpeedBinding
+import app.databinding.RunSpeedBinding
 import com.bravevik.app.ui.base.DrillResourceActivity
 import com.bravevik.app.ui.drill.UiTask
 import com.bravevik.app.ui.drill.DrillTaskRunnable3
@@ -260,7 +260,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
     }
 
     class SpeedAnimator(val drill: JumpRopeFixSpeedDrill, layout: ConstraintLayout) :
-        BindingOverlay<DrillJumpRopeFixSpeedBinding>(layout, DrillJumpRopeFixSpeedBinding::inflate) {
+        BindingOverlay<RunSpeedBinding>(layout, RunSpeedBinding::inflate) {
         var baseSpeed = 0F
         var peakSpeed = 0F
         var startTime = 0L

@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.play.drill
 
 import android.content.Intent
-import androidx.activity.o_2
 import com.fenratia.gkid.network.base.homeService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ suspend fun performLaunchCoroutine(
 ) {
     val drillList = ArrayList<BaseDrill>()
     for (id in drillIds) {
-        val resp = o_2.Z(homeService.getDrillIntro(id)) as BaseDrill?
+        val resp: BaseDrill? = homeService.getDrillIntro(id).unwrap()
         resp?.let { drillList.add(it) }
     }
 

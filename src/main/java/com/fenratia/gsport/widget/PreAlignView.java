@@ -182,6 +182,16 @@ public class PreAlignView extends ConstraintLayout
         if (path != null) background.setSrcPath(path);
     }
 
+    /** Runs the close button's click: the external listener first, then the panel hides itself. */
+    public static void forwardCloseClick(PreAlignView view, View v)
+    {
+        if (view.closeListener != null)
+        {
+            view.closeListener.onClick(view.ivClose);
+        }
+        view.setVisibility(View.GONE);
+    }
+
     public RectF getViewRect()
     {
         if (ivAlign == null) return null;

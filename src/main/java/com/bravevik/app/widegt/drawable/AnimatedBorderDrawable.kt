@@ -191,6 +191,29 @@ class AnimatedBorderDrawable constructor(
                     addUpdateListener { shadowAlpha = (it.animatedValue as Float).coerceIn(0f, 1f); view?.postInvalidateOnAnimation() }
                 }
 
+    companion object {
+        /** One frame of the rotate animation: stores the angle and redraws the bound view. */
+        @JvmStatic
+        fun onRotateUpdate(drawable: AnimatedBorderDrawable, anim: ValueAnimator) {
+            drawable.rotation = anim.animatedValue as Float
+            drawable.view?.postInvalidateOnAnimation()
+        }
+
+        /** One frame of the shadow-width animation: stores the ratio and redraws the bound view. */
+        @JvmStatic
+        fun onShadowWidthUpdate(drawable: AnimatedBorderDrawable, anim: ValueAnimator) {
+            drawable.shadowRatio = anim.animatedValue as Float
+            drawable.view?.postInvalidateOnAnimation()
+        }
+
+        /** One frame of the shadow-alpha animation: stores the clamped alpha and redraws the bound view. */
+        @JvmStatic
+        fun onShadowAlphaUpdate(drawable: AnimatedBorderDrawable, anim: ValueAnimator) {
+            drawable.shadowAlpha = (anim.animatedValue as Float).coerceIn(0f, 1f)
+            drawable.view?.postInvalidateOnAnimation()
+        }
+    }
+
     /**
      * Runs after the property initializers above and overwrites their defaults.
      */

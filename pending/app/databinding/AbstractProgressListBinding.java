@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.R;
+import com.bravevik.app.widegt.UsersWidget;
+
+/**
+ * Field names keep the letters its caller (GymFragment) reads: p is the empty view, t, u and v are
+ * the day, homework and practice lists.
+ */
+public abstract class AbstractProgressListBinding extends ViewDataBinding {
+  public final ConstraintLayout o;
+
+  public final ConstraintLayout p;
+
+  public final ConstraintLayout q;
+
+  public final View r;
+
+  public final ProgressBar s;
+
+  public final RecyclerView t;
+
+  public final RecyclerView u;
+
+  public final RecyclerView v;
+
+  public final TextView w;
+
+  public final TextView x;
+
+  public final TextView y;
+
+  public final UsersWidget z;
+
+  protected AbstractProgressListBinding(Object bindingComponent, View root, ConstraintLayout o, ConstraintLayout p, ConstraintLayout q, View r, ProgressBar s, RecyclerView t, RecyclerView u, RecyclerView v, TextView w, TextView x, TextView y, UsersWidget z) {
+    super(bindingComponent, root, 0);
+    this.o = o;
+    this.p = p;
+    this.q = q;
+    this.r = r;
+    this.s = s;
+    this.t = t;
+    this.u = u;
+    this.v = v;
+    this.w = w;
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  @NonNull
+  public static AbstractProgressListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AbstractProgressListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (AbstractProgressListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gym, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static AbstractProgressListBinding bind(@NonNull View view) {
+    return (AbstractProgressListBinding) ViewDataBinding.bind(null, view, R.layout.fragment_gym);
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.widegt.ShareView;
+
+public abstract class GymDetailBinding extends ViewDataBinding {
+  public final ImageView arrowIcon;
+
+  public final ImageView backButton;
+
+  public final ImageView coverButton;
+
+  public final ImageView playButton;
+
+  public final ImageView shareButton;
+
+  public final ImageView titleIcon;
+
+  public final LinearLayout mixedButton;
+
+  public final RecyclerView evaluationList;
+
+  public final RecyclerView groupList;
+
+  public final RecyclerView subDrillList;
+
+  public final ShareView shareView;
+
+  public final TextView infoText1;
+
+  public final TextView infoText2;
+
+  public final AppCompatTextView infoText3;
+
+  public final AppCompatTextView infoText4;
+
+  public final TextView infoText5;
+
+  public final TextView infoText6;
+
+  public final TextView infoText7;
+
+  public final TextView ruleText;
+
+  public final TextView startButton;
+
+  public final ListItemBinding4 statsItem;
+
+  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView evaluationList, RecyclerView groupList, RecyclerView subDrillList, ShareView shareView, TextView infoText1, TextView infoText2, AppCompatTextView infoText3, AppCompatTextView infoText4, TextView infoText5, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
+    super(bindingComponent, root, 0);
+    this.arrowIcon = arrowIcon;
+    this.backButton = backButton;
+    this.coverButton = coverButton;
+    this.playButton = playButton;
+    this.shareButton = shareButton;
+    this.titleIcon = titleIcon;
+    this.mixedButton = mixedButton;
+    this.evaluationList = evaluationList;
+    this.groupList = groupList;
+    this.subDrillList = subDrillList;
+    this.shareView = shareView;
+    this.infoText1 = infoText1;
+    this.infoText2 = infoText2;
+    this.infoText3 = infoText3;
+    this.infoText4 = infoText4;
+    this.infoText5 = infoText5;
+    this.infoText6 = infoText6;
+    this.infoText7 = infoText7;
+    this.ruleText = ruleText;
+    this.startButton = startButton;
+    this.statsItem = statsItem;
+  }
+}
