@@ -13,7 +13,7 @@ object GaltaRenRepo {
         return try {
             val baseResponse =
                 drillService.getLaneGaltaRenConfig()
-            if (baseResponse.success) baseResponse.data else null
+            if (baseResponse.getSuccess()) baseResponse.data else null
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -27,7 +27,7 @@ object GaltaRenRepo {
         return try {
             val baseResponse =
                 drillService.getGaltaRenConfig(idTag)
-            if (baseResponse.success) baseResponse.data else null
+            if (baseResponse.getSuccess()) baseResponse.data else null
         } catch (e: Throwable) {
             e.printStackTrace()
             null

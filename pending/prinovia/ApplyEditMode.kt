@@ -21,7 +21,7 @@ class ApplyEditMode(private val activity: SVPActivity) : (EditMode) -> Unit {
                 activity.scrollView.offsetY = 0f
                 // The three fields take effect only after applyTransform.
                 activity.scrollView.applyTransform()
-                activity.skeletonView.isKeypointEditMode = false
+                activity.skeletonView.keypointEditMode = false
                 activity.operationPanel.visibility = android.view.View.GONE
                 activity.keypointMenuPanel.visibility = android.view.View.GONE
                 activity.brushMenuPanel.visibility = android.view.View.GONE
@@ -36,10 +36,10 @@ class ApplyEditMode(private val activity: SVPActivity) : (EditMode) -> Unit {
             EditMode.MOVE -> {
                 activity.scrollView.setMoveGesturesEnabled(true)
             }
-            EditMode.SELECT -> {
+            EditMode.SELECT, EditMode.KEYPOINT -> {
                 activity.scrollView.setMoveGesturesEnabled(false)
                 // 进入骨骼点选择模式
-                activity.skeletonView.isKeypointEditMode = true
+                activity.skeletonView.keypointEditMode = true
                 activity.brushMenuPanel.visibility = android.view.View.GONE
                 activity.eraserMenuPanel.visibility = android.view.View.GONE
                 // 骨骼点选择模式也需要显示白板（禁用触摸但保持可见）
@@ -53,7 +53,7 @@ class ApplyEditMode(private val activity: SVPActivity) : (EditMode) -> Unit {
                     // The panel is seeded from skeletonView's range, angle-label flag and selected
                     // points.
                     activity.keypointMenuPanel.displayRange = activity.skeletonView.displayRange
-                    activity.keypointMenuPanel.isAngleMarkingEnabled = activity.skeletonView.showAngleLabels
+                    activity.keypointMenuPanel.setAngleMarkingEnabled(activity.skeletonView.showAngleLabels)
                     activity.keypointMenuPanel.setInitialSelectedPoints(activity.skeletonView.selectedPointIndices)
                 }
                 activity.updateGravityVisibility()
@@ -61,7 +61,7 @@ class ApplyEditMode(private val activity: SVPActivity) : (EditMode) -> Unit {
             EditMode.BRUSH -> {
                 // 画笔模式
                 activity.scrollView.setMoveGesturesEnabled(false)
-                activity.skeletonView.isKeypointEditMode = false
+                activity.skeletonView.keypointEditMode = false
                 activity.operationPanel.visibility = android.view.View.VISIBLE
                 activity.refreshOperationPanel()
                 activity.keypointMenuPanel.visibility = android.view.View.GONE
@@ -79,7 +79,7 @@ class ApplyEditMode(private val activity: SVPActivity) : (EditMode) -> Unit {
             EditMode.ERASER -> {
                 // 橡皮模式工具栏
                 activity.scrollView.setMoveGesturesEnabled(false)
-                activity.skeletonView.isKeypointEditMode = false
+                activity.skeletonView.keypointEditMode = false
                 activity.operationPanel.visibility = android.view.View.VISIBLE
                 activity.refreshOperationPanel()
                 activity.keypointMenuPanel.visibility = android.view.View.GONE

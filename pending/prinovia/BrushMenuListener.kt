@@ -6,7 +6,7 @@ import com.sytetec.view.SVPBrushMenuPanel
 /**
  * 白板画笔设置变更监听器
  */
-class BrushMenuListener(private val activity: SVPActivity) : SVPBrushMenuPanel.Listener {
+class BrushMenuListener(private val activity: SVPActivity) : SVPBrushMenuPanel.BrushMenuListener {
     override fun onWidthSelected(widthDp: Float) {
         // Width is passed on in dp, unconverted.
         activity.whiteboardView.setLineWidth(widthDp)

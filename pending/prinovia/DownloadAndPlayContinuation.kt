@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pose.skeleton.SkeletonConfig
-import skeleton.GsonProvider
-import skeleton.SkeletonDataLoadSuspend
+import skeleton.loadSkeletonData
 
 /**
  * videoUrl must be non-null or this throws; a missing sessionHelper takes the download-failed
@@ -34,9 +33,9 @@ suspend fun downloadAndPlay(activity: SVPActivity) {
         activity.lifecycleScope.launch {
             val skeletonPath = activity.sessionHelper?.downloadFile(it) { _, _ -> }
             if (skeletonPath != null) {
-                val gson = GsonProvider.gson
+                val gson = skeleton.gson
                 val sequence = withContext(Dispatchers.IO) {
-                    SkeletonDataLoadSuspend(skeletonPath)
+                    loadSkeletonData(skeletonPath)
                 }
                 activity.poseSequence = sequence
                 // Loading is hidden here only once a sequence has loaded.
@@ -55,9 +54,9 @@ suspend fun downloadAndPlay(activity: SVPActivity) {
         try {
             val gson = Gson()
             val config = gson.fromJson(it.toString(), SkeletonConfig::class.java)
-            activity.skeletonView.setSkeletonConfig(config)
+            activity.skeletonView.skeletonConfig = config
             activity.gravityAnalysisView.setSkeletonConfig(config)
-            activity.controlPanel.keyFrames = config
+            activity.controlPanel.setKeyFrames(config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,7 +68,7 @@ suspend fun downloadAndPlay(activity: SVPActivity) {
     }
 
     activity.controlPanel.getCurrentFrameNo = {
-        activity.skeletonView.getCurrentFrameNo()
+        activity.skeletonView.currentFrameNo
     }
 
     activity.controlPanel.showToast = { msg ->

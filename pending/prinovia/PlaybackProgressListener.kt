@@ -15,14 +15,14 @@ class PlaybackProgressListener(private val activity: SVPActivity) : PlayerHolder
             // toInt overflows past Int.MAX_VALUE ms, about 24.8 days.
             cp.seekBar?.max = durationMs.toInt()
             cp.seekBar?.progress = positionMs.toInt()
-            cp.updateProgressFill(positionMs.toInt(), durationMs.toInt())
+            cp.updateProgressBar(positionMs.toInt(), durationMs.toInt())
             cp.updateTimeBubblePosition(positionMs.toInt())
-            cp.updateTimeLabel(positionMs.toInt())
+            cp.updateTimeText(positionMs.toInt())
         }
         cp.post { cp.refreshClickActionIcons() }
 
         // The skeleton syncs on every update, even while seeking.
         activity.syncSkeletonToPosition(positionMs)
-        activity.controlPanel.updateMarkKeyFrameIcon(activity.skeletonView.currentFrameNo)
+        activity.controlPanel.updateMarkButton(activity.skeletonView.currentFrameNo)
     }
 }

@@ -11,6 +11,7 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.sytetec.SVPActivity
+import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.PlaybackException
 
@@ -106,7 +107,7 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
     override fun d() {
     }
 
-    override fun onCues(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onCues(value: CueGroup) {
@@ -115,7 +116,7 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun y(value: Player.Events) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onRenderedFirstFrame() {

@@ -26,7 +26,7 @@ class PlayerStateListener(private val activity: SVPActivity) : PlayerHolder.Stat
 
     override fun onPlayingChanged(playing: Boolean) {
         activity.controlPanel.setPlaying(playing)
-        activity.skeletonView.setPlaying(playing)
+        activity.skeletonView.playing = playing
         // Any play or pause change brings back hidden controls.
         if (!activity.controlsVisible) {
             activity.showControlPanel()

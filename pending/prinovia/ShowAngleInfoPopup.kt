@@ -47,7 +47,7 @@ class ShowAngleInfoPopup(private val activity: SVPActivity) : (StandardInfo, Rec
         val popupWindow = PopupWindow(popupView, popupWidth, popupHeight, true).apply {
             isOutsideTouchable = true
             isFocusable = true
-            setOnDismissListener(RegisterFlowActivity(activity))
+            setOnDismissListener(AngleInfoPopupDismissListener(activity))
         }
 
         // labelRect 是骨骼点屏幕坐标转换到 skeletonView 本地坐标的结果，需要加上 skeletonView 的屏幕偏移量才能用于 PopupWindow 定位

@@ -15,7 +15,7 @@ class ShowSpeedMenu(private val activity: SVPActivity) : () -> Unit {
             // It picks the item that gets the check mark.
             val index = activity.pendingRequestCode
             popup.menu.getItem(index).apply { title = "$title \u2713" }
-            popup.setOnMenuItemClickListener(PlaybackListener(activity))
+            popup.setOnMenuItemClickListener(SpeedMenuItemListener(activity))
             popup.show()
         }
     }

@@ -3,7 +3,7 @@ package recordstats
 import org.greenrobot.eventbus.EventBus
 import com.fenratia.gkid.network.user.UserFavRsp
 import com.bravevik.app.ui.record.FavPlayActivity
-import events.SwitchLog
+import events.FavEvent
 
 class CollectVideoHandler(private val activity: FavPlayActivity) : (UserFavRsp) -> Unit {
 
@@ -15,8 +15,8 @@ class CollectVideoHandler(private val activity: FavPlayActivity) : (UserFavRsp) 
         if (rsp.isSuccess) {
             activity.collectionId = rsp.data?.collection_id
             activity.favorited = true
-            activity.updateFavIcon()
-            EventBus.getDefault().post(SwitchLog())
+            FavPlayActivity.updateFavIcon(activity)
+            EventBus.getDefault().post(FavEvent())
             activity.toastShort("收藏成功")
         } else {
             activity.toastShort(rsp.msg)

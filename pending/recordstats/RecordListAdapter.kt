@@ -58,7 +58,7 @@ class RecordListAdapter(val context: Context, from: String) : BindingListAdapter
         return items[position].index
     }
 
-    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder2, position: Int) {
         val binding = holder.binding
         if (items.isEmpty()) {
             return

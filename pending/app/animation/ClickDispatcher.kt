@@ -125,28 +125,17 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             10 -> {
                 val fragment = target as CompetitionManualEntryDialogFragment
                 fragment.updateSearchState()
-                val participant: CompetitionParticipantService? = fragment.lazyParticipantService.value
-                // When the participant service is null, no search is started and the keyboard
-                // stays open.
-                if (participant != null) {
-                    // The query is trimmed, so input made only of whitespace counts as empty. In
-                    // that case nothing happens after updateSearchState.
-                    val query = fragment.getBinding().searchInput.text.toString().trim()
-                    if (query.isNotEmpty()) {
-                        val imm = fragment.requireContext()
-                            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(fragment.getBinding().searchInput.windowToken, 0)
-                        fragment.getBinding().searchInput.clearFocus()
-
-                        // The generation is read at click time and passed in, so runManualSearch
-                        // can tell whether a newer search has started since this one began.
-                        val ticket = fragment.searchGeneration
-                        // The job runs in the view lifecycle scope, so it is cancelled when the
-                        // fragment's view is destroyed. The handle is kept in searchJob.
-                        fragment.searchJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.runManualSearch(participant, query, ticket)
-                        }
-                    }
+                // The query is trimmed, so input made only of whitespace counts as empty. In
+                // that case nothing happens after updateSearchState.
+                val query = fragment.binding.keywordInput.text.toString().trim()
+                if (query.isNotEmpty()) {
+                    val imm = fragment.requireContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(fragment.binding.keywordInput.windowToken, 0)
+                    fragment.binding.keywordInput.clearFocus()
+                    // searchExplicitly takes a new search generation and keeps the job, so a
+                    // newer search or text change supersedes this one.
+                    fragment.searchExplicitly(query)
                 }
             }
             11 -> {

@@ -52,7 +52,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                 val target = target as AnnualReportPoseDrill
                 PoseUtils.setUniformScale(
                     anim.animatedValue as Float,
-                    target.mBinding.capturePic
+                    target.mBinding.closeIcon
                 )
             }
 

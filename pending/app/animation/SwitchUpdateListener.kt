@@ -41,7 +41,7 @@ class SwitchUpdateListener(val target: Any, val kind: Int) :
                 val target = target as AnnualReportPoseDrill
                 PoseUtils.setUniformScale(
                     anim.animatedValue as Float,
-                    target.mBinding.capturePic
+                    target.mBinding.closeIcon
                 )
             }
 

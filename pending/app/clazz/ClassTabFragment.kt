@@ -15,7 +15,7 @@ import app.login.LoginEvent
 import app.settings.AccountSwitchEvent
 import app.ui.setDebouncedClickListener
 import app.user.profile.ClassGradeChangeEvent
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.ViewBindingFragment
 import com.fenratia.gkid.utils.DateUtil
@@ -39,7 +39,7 @@ class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::infla
 
     fun loadClassData() {
         // If this check fails, the method returns without changing the current view state.
-        if (!a_2.Y(requireContext())) return
+        if (!NetworkUtils.isNetworkConnected(requireContext())) return
         if (NetworkApi.getInstance().isRealLogIn && NetworkApi.getInstance().hasJoinedClass()) {
             showEmptyState(false)
             viewModel.fetchClassDetails()
@@ -88,7 +88,7 @@ class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::infla
         // These collectors are tied to the view lifecycle, so they stop when the fragment's view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.classDetailsState.collect {
+            viewModel.overviewState.collect {
                 when (it) {
                     is ResultState.Success -> {
                         val data = it.data
@@ -121,11 +121,12 @@ class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::infla
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.groupState.collect {
+            viewModel.membersState.collect {
                 when (it) {
                     is ResultState.Success -> {
                         val data = it.data
@@ -139,6 +140,7 @@ class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::infla
                             adapter.notifyDataSetChanged()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -164,7 +166,7 @@ class ClassTabFragment : ViewBindingFragment<AppBarBinding>(AppBarBinding::infla
         // Only tab index 1 refetches. It skips showEmptyState, so the current content stays
         // visible until new results arrive.
         if (event.tabIndex == 1) {
-            if (!a_2.Y(requireContext())) return
+            if (!NetworkUtils.isNetworkConnected(requireContext())) return
             if (NetworkApi.getInstance().isRealLogIn && NetworkApi.getInstance()
                     .hasJoinedClass()
             ) {

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.user.ClsDayActiveRsp
 
 object ClazzRepo {
 
-    suspend fun getClassOverview(): BaseResponse<ClassOverview>? {
+    suspend fun getClassOverview(): BaseResponse<ClassOverview?>? {
         // Any Throwable from the service call becomes null. Callers turn null into Error with an
         // empty message.
         return try {

@@ -4,7 +4,7 @@ import com.bravevik.app.ui.homework.ResultState
 
 suspend fun fetchMembers(vm: ClassTabViewModel) {
     val rsp = ClazzRepo.getClsMembers()
-    if(rsp?.success == true) {
+    if(rsp?.getSuccess() == true) {
         val data = rsp.data
         if(data != null) {
             vm.membersState.value = ResultState.Success(data)

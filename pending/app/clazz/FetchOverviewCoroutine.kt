@@ -4,7 +4,7 @@ import com.bravevik.app.ui.homework.ResultState
 
 suspend fun fetchOverview(vm: ClassTabViewModel) {
     val rsp = ClazzRepo.getClassOverview()
-    if(rsp?.success == true) {
+    if(rsp?.getSuccess() == true) {
         val data = rsp.data
         // A success with null data leaves the state unchanged, so a first call stays Loading.
         if(data != null) {

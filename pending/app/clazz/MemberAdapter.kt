@@ -22,10 +22,10 @@ class MemberAdapter()
         return members.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewBindingRecyclerAdapter.BindingViewHolder2<TwoImagesTextBinding>, position: Int) {
         // The base adapter must create BindingViewHolder2 holders, or this cast throws
         // ClassCastException.
-        val vh = (holder as BindingViewHolder2)
+        val vh = holder
         val binding = vh.binding as TwoImagesTextBinding
         members[position].let {
             GlideImageUtil.loadWithPlaceholder(R.drawable.girl, binding.imageFirst, it.avatar)

@@ -26,7 +26,7 @@ public abstract class AbstractProgressListBinding extends ViewDataBinding {
 
   public final View r;
 
-  public final ProgressBar s;
+  public final ProgressBar loadingView;
 
   public final RecyclerView t;
 
@@ -40,7 +40,7 @@ public abstract class AbstractProgressListBinding extends ViewDataBinding {
 
   public final TextView y;
 
-  public final UsersWidget z;
+  public final UsersWidget usersWidget;
 
   protected AbstractProgressListBinding(Object bindingComponent, View root, ConstraintLayout o, ConstraintLayout p, ConstraintLayout q, View r, ProgressBar s, RecyclerView t, RecyclerView u, RecyclerView v, TextView w, TextView x, TextView y, UsersWidget z) {
     super(bindingComponent, root, 0);
@@ -48,14 +48,14 @@ public abstract class AbstractProgressListBinding extends ViewDataBinding {
     this.p = p;
     this.q = q;
     this.r = r;
-    this.s = s;
+    this.loadingView = s;
     this.t = t;
     this.u = u;
     this.v = v;
     this.w = w;
     this.x = x;
     this.y = y;
-    this.z = z;
+    this.usersWidget = z;
   }
 
   @NonNull

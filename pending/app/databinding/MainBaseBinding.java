@@ -72,13 +72,13 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         // Passes 1 as the middle argument where every other base here passes 0. This is also the
         // only base here that holds another binding.
         super(bindingComponent, view, 1);
-        this.appBar = appBar;
+        this.appBarLayout = appBar;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
-        this.headerLayout = headerLayout;
+        this.layoutApplyList = headerLayout;
         this.contentLayout = contentLayout;
-        this.groupOne = groupOne;
-        this.groupTwo = groupTwo;
+        this.groupApply = groupOne;
+        this.groupIdentifySuccess = groupTwo;
         this.groupThree = groupThree;
         this.groupFour = groupFour;
         this.bannerIndicator = bannerIndicator;
@@ -94,8 +94,8 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         this.recyclerFour = recyclerFour;
         this.tabLayout = tabLayout;
         this.titleText = titleText;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.tvIdentifyStatus = textOne;
+        this.tvMsgDot = textTwo;
         this.textThree = textThree;
         this.textFour = textFour;
         this.textFive = textFive;
@@ -110,13 +110,13 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         this.pager = pager;
     }
 
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     public final View topDivider;
     public final View bottomDivider;
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout layoutApplyList;
     public final ConstraintLayout contentLayout;
-    public final Group groupOne;
-    public final Group groupTwo;
+    public final Group groupApply;
+    public final Group groupIdentifySuccess;
     public final Group groupThree;
     public final Group groupFour;
     public final BannerIndicator bannerIndicator;
@@ -135,8 +135,8 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerFour;
     public final SlidingTabLayout tabLayout;
     public final AppCompatTextView titleText;
-    public final TextView textOne;
-    public final TextView textTwo;
+    public final TextView tvIdentifyStatus;
+    public final TextView tvMsgDot;
     public final TextView textThree;
     public final TextView textFour;
     public final TextView textFive;

@@ -31,6 +31,8 @@ public final class SettingsCache {
     public static Float moveSpeed;
     public static Integer cachedInt;
     public static MusicMode musicMode;
+    /** Last app version whose startup work ran, as stored under "version" (see TaskRunner). */
+    public static String latestVersion;
 
     static {
         new ConcurrentHashMap<>();

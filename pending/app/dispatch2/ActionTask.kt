@@ -217,7 +217,7 @@ class ActionTask(
             16 -> {
                 val activity = target as DrillChallengeBaseActivity
                 val client = argument as OkHttpClient
-                val challengeInfos: List<BaseDrill.ChallengeInfo>? = activity.baseDrill.challengeInfos
+                val challengeInfos: List<BaseDrill.ChallengeInfo>? = activity.getDrillData().challengeInfos
                 if (challengeInfos != null) {
                     for (info in challengeInfos) {
                         // A record is fetched only when none is held and a URL exists. A failed
@@ -248,7 +248,7 @@ class ActionTask(
                     activity.cl_drill_scene.removeView(hintView)
                 }
             }
-            18 -> HumanActionCameraActivity.handleAiData(
+            18 -> HumanActionCameraActivity.runHandleCompetitionData(
                 target as HumanActionCameraActivity,
                 argument as AiDataUploadReq.AiData?,
             )
@@ -276,7 +276,7 @@ class ActionTask(
                 drill.setPoseStage(0)
                 // points must hold at least 14 entries or this throws
                 // ArrayIndexOutOfBoundsException. A null entry is passed on as it is.
-                drill.showScoreAnim(drill.scorePerHit, points[13], true)
+                drill.showScoreAnim(drill.comboCount, points[13], true)
                 drill.setDetecting(false)
             }
             24 -> {
@@ -285,7 +285,7 @@ class ActionTask(
                 // The score is 5 in bonus mode and 1 otherwise.
                 var score = 5
                 drill.playSuccessSound()
-                if (!drill.bonusMode) {
+                if (!drill.legSwitched) {
                     score = 1
                 }
                 drill.onHit(false, score)
@@ -305,7 +305,7 @@ class ActionTask(
             25 -> {
                 val activity = target as BballDribbleBalanceActivity
                 val humanResult = argument as HumanResult?
-                if (activity.isDetecting && humanResult != null) {
+                if (activity.isDrillStarted() && humanResult != null) {
                     val boxes: List<BBox>? = humanResult.getbBoxes()
                     if (boxes != null && !boxes.isEmpty()) {
                         val box = boxes[0]
@@ -316,7 +316,7 @@ class ActionTask(
                         ballCenter.y = (box.y1 + box.y2) / 2f
                         val confidence = box.s
                         val ballVisible = activity.ball_visible
-                        val history = activity.footPoints
+                        val history = activity.ballPoints
                         // A detection counts only when its confidence is at least ball_visible and
                         // its center lies within 200 px of history[0] on both axes. A rejected
                         // detection only overwrites history[0], so the next frame is compared with
@@ -324,14 +324,14 @@ class ActionTask(
                         if (!(confidence < ballVisible) && !(Math.abs(ballCenter.x - history[0].x) > 200.0f)
                             && !(Math.abs(ballCenter.y - history[0].y) > 200.0f)
                         ) {
-                            if (activity.isEnabled) {
-                                val lowest = activity.scaleFactor
+                            if (activity.isFirstFrame) {
+                                val lowest = activity.ballDistance
                                 val ballY = ballCenter.y
                                 if (lowest <= ballY) {
-                                    activity.scaleFactor = ballY
+                                    activity.ballDistance = ballY
                                 } else if (lowest > ballY + 50) {
-                                    activity.isEnabled = false
-                                    val flags = activity.progressBarWidth
+                                    activity.isFirstFrame = false
+                                    val flags = activity.frameCount
                                     val primaryHit = (flags and 2) != 0
                                     val secondaryHit = (flags and 1) != 0
                                     // With both hand bits set, the dribble counts for both hands,
@@ -344,59 +344,59 @@ class ActionTask(
                                         val tipView = activity.countTipView
                                         if (tipView != null) {
                                             val params = tipView.layoutParams as ConstraintLayout.LayoutParams
-                                            params.t = 0
-                                            params.v = 0
-                                            params.u = -1
+                                            params.startToStart = 0
+                                            params.endToEnd = 0
+                                            params.endToStart = -1
                                             tipView.layoutParams = params
                                         }
-                                        activity.onDribbleHand(!activity.isHitting)
+                                        activity.onGetScore(!activity.isHitting)
                                     } else if (primaryHit) {
-                                        activity.onDribbleHand(true)
+                                        activity.onGetScore(true)
                                     } else if (secondaryHit) {
-                                        activity.onDribbleHand(false)
+                                        activity.onGetScore(false)
                                     }
                                     // Reset to 0 so the next accepted ball y becomes the new
                                     // lowest point.
-                                    activity.scaleFactor = 0.0f
+                                    activity.ballDistance = 0.0f
                                 }
                             } else {
                                 val primaryHand = BodyPointUtils.getHand(humanResult, true)
                                 val secondaryHand = BodyPointUtils.getHand(humanResult, false)
-                                val highest = activity.maxSpeed
+                                val highest = activity.minBallDistance
                                 val ballY = ballCenter.y
                                 if (highest >= ballY) {
-                                    activity.maxSpeed = ballY
+                                    activity.minBallDistance = ballY
                                 } else if (highest < ballY - 20) {
-                                    activity.progressBarWidth = 0
+                                    activity.frameCount = 0
                                     if (Math.abs(primaryHand.x - ballCenter.x) < Math.abs(box.x1 - box.x2) && primaryHand.y > box.y1 - 100) {
-                                        activity.isEnabled = true
-                                        activity.progressBarWidth = 2 or activity.progressBarWidth
+                                        activity.isFirstFrame = true
+                                        activity.frameCount = 2 or activity.frameCount
                                     }
                                     if (Math.abs(secondaryHand.x - ballCenter.x) < Math.abs(box.x1 - box.x2) && secondaryHand.y > box.y1 - 100) {
-                                        activity.isEnabled = true
-                                        activity.progressBarWidth = activity.progressBarWidth or 1
+                                        activity.isFirstFrame = true
+                                        activity.frameCount = activity.frameCount or 1
                                     }
-                                    if (activity.isEnabled) {
+                                    if (activity.isFirstFrame) {
                                         val kneeCenter: PointF = humanResult.kneeCenter ?: EmptyPoint.point
                                         val hipCenter: PointF = humanResult.buttocksCenter ?: EmptyPoint.point
-                                        val top = activity.maxSpeed
+                                        val top = activity.minBallDistance
                                         val kneeY = kneeCenter.y
                                         // Bits 0x10, 4 and 8 place the top of the bounce below the
                                         // knee, above the hip, or between them. Bit 0x40 or 0x20
                                         // then records which side of the knee-hip midpoint the top
                                         // was on.
                                         val flags = if (top > kneeY) {
-                                            activity.progressBarWidth or 0x10
+                                            activity.frameCount or 0x10
                                         } else if (top < hipCenter.y) {
-                                            4 or activity.progressBarWidth
+                                            4 or activity.frameCount
                                         } else {
-                                            activity.progressBarWidth or 8
+                                            activity.frameCount or 8
                                         }
-                                        activity.progressBarWidth = flags
-                                        activity.progressBarWidth = if (top > (kneeY + hipCenter.y) / 2f) flags or 0x40 else flags or 0x20
+                                        activity.frameCount = flags
+                                        activity.frameCount = if (top > (kneeY + hipCenter.y) / 2f) flags or 0x40 else flags or 0x20
                                         // Reset above any expected y so the next accepted ball y
                                         // becomes the new top.
-                                        activity.maxSpeed = 5000.0f
+                                        activity.minBallDistance = 5000.0f
                                     }
                                 }
                             }
@@ -428,10 +428,7 @@ class ActionTask(
                 target as BoxingActivity,
                 argument as HumanResult?,
             )
-            27 -> BoxingPunchActivity.handleHumanResult(
-                target as BoxingPunchActivity,
-                argument as HumanResult?,
-            )
+            27 -> (target as BoxingPunchActivity).handleHumanResult(argument as HumanResult?)
             28 -> {
                 val drill = target as JumpRopeDrill
                 val humanResult = argument as HumanResult
@@ -466,7 +463,7 @@ class ActionTask(
                 animatorSet.play(ofFloat).after(100L)
                 animatorSet.play(ofFloat2).after(100L)
                 animatorSet.start()
-                drill.showHitScore(300, point, false)
+                drill.showScoreAnim(300, point, false)
             }
         }
     }

@@ -47,14 +47,14 @@ import com.bravevik.app.ui.login.OneKeyLoginActivity
 import com.bravevik.app.utils.LocationHelper
 import com.bravevik.app.widegt.PermissionDialog
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import config.KvConfigStore
+import app.detect.HumanLogUploader
 import contexts.ContextHelper
 import coroutines.Launching
 import coroutines.Signals
 import drill.DrillBase
 import emitters.FlowEmitter
 import executors.ExecutorProvider
-import functional.ListenerCallback
+import androidx.arch.core.util.Function
 import futures.FutureChains
 import app.home.handlers.MeTabFragment
 import app.home.handlers.ToggleVisibilityRunnable
@@ -66,19 +66,18 @@ import mediautil.Loader
 import player.PlayerConstants
 import com.bravevik.app.ui.drill.PlayerState
 import retrofit2.Call
-import rx.ValueConsumer
+import io.reactivex.functions.Consumer
 import rxstream.EmitterSubscriber
-import web.CancelReplyHandler
-import web.FailReplyHandler
-import web.LocationResultListener
-import web.WebPage
+import app.drill3.LocationCallback
+import app.drill3.LocationListener
+import app.drill3.PrivoRiaBaseActivity
 import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any?>, ListenerCallback<Any?, Any?>, Loader.LoadCallback<Any?>, ValueConsumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
+    CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>, Loader.LoadCallback<Any?>, Consumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
     BiProgressBar2.Listener, EmitterSubscriber, RequirementsWatcher.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, Signals.Receiver, androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
     override fun apply(t: Any?): Any? {
         return when (kind) {
@@ -167,12 +166,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onPermission(granted: Boolean, denied: Boolean, partlyGranted: Boolean) {
         val owner = target as WebActivity2
         val obj = HashMap<String, String>()
-        val atomicBoolean = owner.destroyed
+        val atomicBoolean = owner.requestInProgress
         // A partial grant counts as granted. The page is told "cancel" only when nothing was
         // granted.
         if (!granted && !partlyGranted) {
             obj["mode"] = "cancel"
-            owner.webView.callHandler("locationCallback", Gson().toJson(obj), CancelReplyHandler(1))
+            owner.webView.callHandler("locationCallback", Gson().toJson(obj), LocationCallback())
             // The cancel path and the fail path reset this flag to false. The started path leaves
             // it unchanged here.
             atomicBoolean.set(false)
@@ -187,7 +186,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             if (gpsEnabled || networkEnabled) {
                 GkLogUtils.debug("WebActivity", "LocationHelper.getInstance().start()=====>")
                 owner.locationStarted = true
-                val helper = LocationHelper.Holder.INSTANCE
+                val helper = LocationHelper.SingletonHolder.instance
                 // The client is created lazily on first use and reused afterwards.
                 if (helper.client == null) {
                     helper.initClient()
@@ -198,7 +197,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (client != null && !client.isStarted) helper.client.startLocation() // 开启定位
                 // The listener is replaced on every call and receives the same map used for the
                 // reply.
-                helper.listener = LocationResultListener(owner, obj)
+                helper.listener = LocationListener(owner, obj)
             } else {
                 owner.toastShort("手机位置信息服务未开启")
                 obj["mode"] = "fail"
@@ -207,7 +206,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 owner.webView.callHandler(
                     "locationCallback",
                     Gson().toJson(obj),
-                    FailReplyHandler(0)
+                    LocationCallback()
                 )
                 atomicBoolean.set(false)
             }
@@ -246,12 +245,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val result = p1 as ActivityResult
                 // The pending result completes true only for RESULT_OK and false for any other
                 // code. If nothing is pending, nothing happens.
-                transport.pendingResult?.complete(result.a == RESULT_OK)
+                transport.pendingResult?.complete(result.resultCode == RESULT_OK)
             }
             else -> {
                 val sosoJumpRopeBleActivityWrapper = target as SoSoJumpRopeBleActivityWrapper
                 // Any result other than RESULT_OK leaves scanning off and reports nothing.
-                if ((p1 as ActivityResult).a == RESULT_OK) sosoJumpRopeBleActivityWrapper.startScan()
+                if ((p1 as ActivityResult).resultCode == RESULT_OK) sosoJumpRopeBleActivityWrapper.startScan()
             }
         }
     }
@@ -261,18 +260,18 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun accept(p1: Any?) {
         when (kind) {
-            11 -> DrillRecordActivity.handleSignBatch(target as DrillRecordActivity, p1 as SignBatchRsp)
+            11 -> (target as DrillRecordActivity).onSignBatchResult(p1 as SignBatchRsp)
             12 -> {
-                val that = target as KvConfigStore
+                val that = target as HumanLogUploader
                 val data = p1 as KvConfigRsp
-                GkLogUtils.info("SimpleLogger", "getKvConfig success: fake_lower_rate = [" + data.data.fake_lower_rate + "]")
+                GkLogUtils.info("SimpleLogger", "getKvConfig success: fake_lower_rate = [" + data.data?.fake_lower_rate + "]")
                 that.kvConfig = data
             }
             13 -> {
                 val record_id = target as String
                 GkLogUtils.info("SimpleLogger", "aiDataUpload success: record_id = [$record_id]")
             }
-            18 -> WebPage.handleError(target as WebPage, p1 as Throwable)
+            18 -> PrivoRiaBaseActivity.handleRequestError(target as PrivoRiaBaseActivity, p1 as Throwable)
             21 -> {
                 val that = target as BodyDataActivity
                 val e = p1 as Throwable
@@ -298,21 +297,21 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Only network failures, judged by the cause rather than the throwable itself,
                 // queue the record for later upload. Other failures only show a toast.
                 if (NetworkApi.isNetworkException(throwable.cause))
-                    UploadInfoHelper.getInstance().addDrillRecord(owner.applicationContext, "drill_record", owner.drillRecord)
+                    UploadInfoHelper.getInstance().addDrillRecord(owner.applicationContext, "drill_record", owner.record)
                 owner.toastShort(throwable.message)
             }
             27 -> {
                 val fragment = target as MeTabFragment
                 val e = p1 as Throwable
                 GkLogUtils.error("MeTabFragment", e.message)
-                fragment.handler.post(ToggleVisibilityRunnable(fragment, true))
+                fragment.rootView.post(ToggleVisibilityRunnable(fragment, true))
             }
             28 -> {
                 val that = target as LiveInfoPanelActivity
                 val response = p1 as LiveRankRsp
                 // Data is bound only for code 0 with a non-null body. Code 0 with null data is
                 // logged like any other failure.
-                if (response.code.toInt() == 0 && response.data != null) that.bindData(response.data, true)
+                if (response.code?.toInt() == 0 && response.data != null) that.bindData(response.data!!, true)
                 else GkLogUtils.error("LiveRankActivity", response.msg)
             }
             else -> {
@@ -324,10 +323,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 this_.startActivity(intent)
                 // authHelper may be null. Then only the navigation and finish run. Otherwise both
                 // listeners are cleared before the login page is quit.
-                if (this_.authHelper != null) {
-                    this_.authHelper.setAuthListener(null)
-                    this_.authHelper.setUIClickListener(null)
-                    this_.authHelper.quitLoginPage()
+                if (this_.phoneNumberAuthHelper != null) {
+                    this_.phoneNumberAuthHelper.setAuthListener(null)
+                    this_.phoneNumberAuthHelper.setUIClickListener(null)
+                    this_.phoneNumberAuthHelper.quitLoginPage()
                 }
                 this_.finish()
             }

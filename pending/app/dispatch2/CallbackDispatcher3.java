@@ -15,7 +15,7 @@ import androidx.camera.view.PreviewView;
 
 import app.dispatch.RunnableDispatcher;
 import app.login.LoginEvent;
-import auth.OneKeyLoginHandler;
+import app.login.OneKeyClickListener;
 import upgrade.GradeUpgradeCallback;
 
 import com.aliyun.player.IPlayer;
@@ -241,7 +241,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                         LoginRsp.User data;
                         if (loginRsp != null && (data = loginRsp.data) != null
                                 && "exercise_room".equals(data.accountTag)) {
-                            SchoolExerciseRoomActivity.start(activity);
+                            SchoolExerciseRoomActivity.Companion.launch(activity);
                         } else {
                             HomeActivity.start(activity);
                         }
@@ -250,7 +250,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                         NetworkApi.getInstance().logout(activity.getApplicationContext());
                         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
                         try {
-                            activity.initOneKeyLogin();
+                            activity.startAuth();
                         } catch (Exception e) {
                             LogUtils.error("OneKeyAuthActivity", e.getMessage());
                         }
@@ -259,14 +259,14 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                 }
             default:
                 {
-                    OneKeyLoginHandler handler = (OneKeyLoginHandler) target;
+                    OneKeyClickListener handler = (OneKeyClickListener) target;
                     LoginRsp rsp = (LoginRsp) obj;
                     OneKeyLoginActivity activity = handler.activity;
                     HomeActivity.start(activity);
                     NetworkApi.getInstance().saveLoginRsp(activity, rsp);
                     UserManager.getInstance();
                     AppStateManager.getInstance().onLoginChanged();
-                    PhoneNumberAuthHelper authHelper = activity.authHelper;
+                    PhoneNumberAuthHelper authHelper = activity.phoneNumberAuthHelper;
                     if (authHelper != null) {
                         authHelper.removeAuthRegisterViewConfig();
                         authHelper.quitLoginPage();

@@ -367,7 +367,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onUrlReady(String str) {
         switch (this.kind) {
             case 16:
                 PunchActivity punchActivity = (PunchActivity) this.target;

@@ -448,7 +448,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     }
 
     @Override
-    public final void onQrContent(String str) {
+    public final void onUrlReady(String str) {
         EnrollInfoFragment enrollInfoFragment = (EnrollInfoFragment) this.target;
         ProfileBaseBinding binding = (ProfileBaseBinding) enrollInfoFragment.getBinding();
         Bitmap bitmap = QRCodeUtils.createQrCode(str, 800, 800, -16777216, -1);

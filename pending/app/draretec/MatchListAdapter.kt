@@ -19,7 +19,7 @@ import app.databinding.RecyclerBinding
  * Outer list of matches; each row hosts a nested DrillAdapter built from that match's drills.
  */
 class MatchListAdapter(
-    private val onJoinClick: (String, String, String, Boolean) -> Unit
+    internal val onJoinClick: (String, String, String, Boolean) -> Unit
 ) : ViewBindingRecyclerAdapter<RecyclerBinding>(RecyclerBinding::inflate) {
     /**
      * Filled by the owner, which must call notifyDataSetChanged after changing it.

@@ -1,6 +1,7 @@
 package app.drill3
 
 import androidx.lifecycle.lifecycleScope
+import app.privoria.BaseCountdownActivity
 import app.welvodex.WelvoDexRepo
 import com.fenratia.gkid.network.funsport.GameData
 import com.fenratia.gkid.utils.launchCoroutine

@@ -30,7 +30,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!isInDrillCourse() && !isInLive() && isTeamMode) {
+        if (!isInDrillCourse() && !isInLive() && isTeamMode()) {
             // Registered before dispatching so this activity is already listening when the
             // dispatch goes out.
             MessageBus.listeners.add(this)
@@ -42,7 +42,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!isInDrillCourse() && !isInLive() && isTeamMode) {
+        if (!isInDrillCourse() && !isInLive() && isTeamMode()) {
             // Same condition as onCreate, so only a listener that was added gets removed.
             MessageBus.listeners.remove(this)
         }
@@ -126,19 +126,19 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
         }
     }
 
-    override fun onLayoutChallengeView() {
-        if (isTeamMode) {
+    override fun layoutChallengeView() {
+        if (isTeamMode()) {
             setupChallengeViews()
-            clDrillScoreChallenge.visibility = View.VISIBLE
-            tvScore.visibility = View.GONE
+            challengeContainer?.visibility = View.VISIBLE
+            scoreText.visibility = View.GONE
         } else {
-            super.onLayoutChallengeView()
+            super.layoutChallengeView()
         }
     }
 
     override fun onPreAlignSuccess() {
         super.onPreAlignSuccess()
-        if (isTeamMode) {
+        if (isTeamMode()) {
             MessageBus.send(MessageOuterClass.Message.newBuilder().
             setPgmUserAlignReq(Common.Empty.newBuilder().build()).build())
             LogUtils.error(javaClass.canonicalName, "userAlign")
@@ -147,7 +147,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
 
     override fun startDrill() {
         super.startDrill()
-        if (isTeamMode) {
+        if (isTeamMode()) {
             // Uploads the current score once a second until the job is cancelled
             scoreJob = activity.lifecycleScope.launch {
                 // First upload comes one second after the drill starts.
@@ -170,7 +170,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
 
     override fun endDrill() {
         super.endDrill()
-        if (isTeamMode) {
+        if (isTeamMode()) {
             // Uploads stop before the end request, and the round is always sent as 1.
             scoreJob?.cancel()
             MessageBus.send(MessageOuterClass.Message.newBuilder().
@@ -185,7 +185,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
     }
 
     final override fun refreshDrillScore() {
-        if (isTeamMode) {
+        if (isTeamMode()) {
             // In team mode the challenge panel score is updated too, not replacing the base
             // refresh.
             updateDrillScore(challengeBinding.tvChallengeScore, currentScore(), true)
@@ -194,10 +194,9 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
     }
 
     // Team mode applies only to drills entered from a game
-    final override val isTeamMode: Boolean
-        get() {
-            val drill = currentDrill
-            // A null drill means solo mode.
-            return drill?.entrance == "game"
-        }
+    final override fun isTeamMode(): Boolean {
+        val drill = drillData
+        // A null drill means solo mode.
+        return drill?.entrance == "game"
+    }
 }

@@ -33,14 +33,11 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
 
     private val viewModel: StudentIdentifyViewModel by viewModels()
 
-    override val styleStart: Int
-        get() = R.style.BottomDialog
+    override fun getStyleStart(): Int = R.style.BottomDialog
 
-    override val layoutId: Int
-        get() = R.layout.edit_text_form_base
+    override fun getLayoutId(): Int = R.layout.edit_text_form_base
 
-    override val bgColor: Int?
-        get() = Color.WHITE
+    override fun getBgColor(): Int? = Color.WHITE
 
     override fun initDataLater() {
         // 监听验证状态 - 结果处理
@@ -52,7 +49,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                         toastShort("认证成功, 你已加入班级")
                         // The name is read from the field when the result arrives, not when the
                         // request was sent, so any edit made in between is the one that is posted.
-                        EventBus.getDefault().post(IdentifySuccessEvent(getBinding().etName.text.toString()))
+                        EventBus.getDefault().post(IdentifySuccessEvent(binding.etName.text.toString()))
                         // The result can arrive after the host has saved its state, which a plain
                         // dismiss would not allow.
                         dismissAllowingStateLoss()
@@ -80,7 +77,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                     is ResultState.Success -> {
                         // "account" keeps the layout's default labels and password field; only
                         // "student_code" rewrites the form.
-                        val binding = getBinding()
+                        val binding = this@StudentIdentifyFragment.binding
                         // 根据不同的认证方式显示不同的UI
                         when (viewModel.getVerifyMethod()) {
                             "account" -> {
@@ -132,7 +129,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
     }
 
     override fun findViews(rootView: View) {
-        val binding = getBinding()
+        val binding = this@StudentIdentifyFragment.binding
         // This icon does not dismiss the dialog. It shows GuideDialog instead. The dialog closes
         // only on a QuitIdentifyEvent, on success, or when the method lookup fails.
         binding.ivClose.setDebouncedClickListener {
@@ -180,7 +177,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
      * 校验提交的请求
      */
     private fun validate(): Boolean {
-        val binding = getBinding()
+        val binding = this@StudentIdentifyFragment.binding
 
         // 清除之前的错误提示
         binding.etCode.hideError()

@@ -72,7 +72,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.camera.ImageLoader;
+import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderConfig;
 
 import app.diskcache.DiskCache;

@@ -236,17 +236,17 @@ public final class ResponseDispatcher implements Consumer, lb.e_2, AccountAdapte
                     org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(true));
                     // Both outcomes detach the auth helper's listeners before finishing, when a
                     // helper exists.
-                    if (null != activity.authHelper) {
-                        activity.authHelper.setAuthListener(null);
-                        activity.authHelper.setUIClickListener(null);
+                    if (null != activity.phoneNumberAuthHelper) {
+                        activity.phoneNumberAuthHelper.setAuthListener(null);
+                        activity.phoneNumberAuthHelper.setUIClickListener(null);
                     }
                     activity.finish();
                 } else {
                     Toast.makeText(activity, resp.getMsg(), Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, LogInEntranceActivity.class));
-                    if (null != activity.authHelper) {
-                        activity.authHelper.setAuthListener(null);
-                        activity.authHelper.setUIClickListener(null);
+                    if (null != activity.phoneNumberAuthHelper) {
+                        activity.phoneNumberAuthHelper.setAuthListener(null);
+                        activity.phoneNumberAuthHelper.setUIClickListener(null);
                     }
                     activity.finish();
                 }

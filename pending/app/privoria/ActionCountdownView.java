@@ -47,8 +47,8 @@ public class ActionCountdownView extends ExperienceTipActivity {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(this.hintView2, "alpha", 0.0f, 1.0f).setDuration(300L));
         animatorSet.play(ObjectAnimator.ofFloat(this.statusText, "alpha", this.statusText.getAlpha(), 1.0f).setDuration(300L));
-        animatorSet.play(ObjectAnimator.ofFloat(this.statusText, "translationY", -this.slideDistance / 2.0f, 0.0f).setDuration(300L));
-        setTypeface(this.countdownText, this.numberTypeface);
+        animatorSet.play(ObjectAnimator.ofFloat(this.statusText, "translationY", -this.canvasHeight / 2.0f, 0.0f).setDuration(300L));
+        setTypeface(this.countdownText, getTypeface());
         animatorSet.play(ObjectAnimator.ofFloat(this.countdownText, "alpha", 0.0f, 0.5f).setDuration(300L));
         // The fade-outs start at 1800 ms and end at 2100 ms, matching the endTime offset.
         animatorSet.play(ObjectAnimator.ofFloat(this.hintView2, "alpha", this.hintView2.getAlpha(), 0.0f).setDuration(300L)).after(1800L);

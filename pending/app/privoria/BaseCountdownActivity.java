@@ -43,6 +43,6 @@ public class BaseCountdownActivity extends LiveDrillActivity {
         progressView = findViewById(R.id.progress_view);
         experienceText = findViewById(R.id.experience_text);
 
-        setTypeface(titleText, customTypeface);
+        setTypeface(titleText, getTypeface());
     }
 }

@@ -97,7 +97,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
 
         startDrill();
 
-        drillStarted = true;
+        setDrillStarted(true);
 
         // getRecord() and the lives bean must both be non-null here.
         getRecord().setLive_id(liveDetail.getLivesBean().getLive_id());

@@ -8,7 +8,7 @@ class HumanResultCallback(context: Context) :
     HumanResultResolver<HumanResult>(context) {
 
     override fun resolveFrame(
-        data: ByteArray?,
+        data: ByteArray,
         width: Int,
         height: Int,
         rotation: Long,
@@ -28,7 +28,7 @@ class HumanResultCallback(context: Context) :
         }
     }
 
-    override fun onResult2(result: HumanResult?) {
+    override fun onResult2(result: HumanResult) {
         listener?.onResult(result)
     }
 

@@ -17,13 +17,13 @@ abstract class HumanResultResolver<T>(context: Context) {
     private var lastResult: HumanResult? = null
     var listener: ResultCallback<T>? = null
 
-    fun setModelSize(height: Int, width: Int) {
+    open fun setModelSize(height: Int, width: Int) {
         detector.init(ModelPara(), false)
         DetecterHelper.previewWidth = width
         DetecterHelper.previewHeight = height
     }
 
-    fun resolveFrame(
+    open fun resolveFrame(
         bs: kotlin.ByteArray,
         width: Int,
         height: Int,
@@ -45,7 +45,7 @@ abstract class HumanResultResolver<T>(context: Context) {
         val result = if (detectionResult != null) {
             val bodyResult = HumanResult.convert(detectionResult, timestampMs)
             val mills = System.currentTimeMillis() - st
-            bodyResult.bodyDetectMills = mills
+            bodyResult.setBodyDetectMills(mills)
             bodyResult
         } else {
             HumanResult()

@@ -32,7 +32,7 @@ internal object CompetitionFaceUploader {
             file.name,
         )
         val sign = response.data
-        if (!response.success || sign == null) {
+        if (!response.getSuccess() || sign == null) {
             throw IOException(response.msg.orEmpty().ifBlank { "获取上传签名失败" })
         }
         val method = sign.http_method.orEmpty()

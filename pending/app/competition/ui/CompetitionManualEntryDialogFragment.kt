@@ -28,7 +28,7 @@ import retrofit2.HttpException
 
 class CompetitionManualEntryDialogFragment : DialogFragment() {
     private var _binding: SearchBarBinding? = null
-    private val binding: SearchBarBinding
+    internal val binding: SearchBarBinding
         get() = requireNotNull(_binding)
 
     private val searchParams: JSONObject by lazy {
@@ -172,7 +172,7 @@ class CompetitionManualEntryDialogFragment : DialogFragment() {
         }
     }
 
-    private fun updateSearchState() {
+    internal fun updateSearchState() {
         // Every text change invalidates the running search and clears its results, so results only
         // ever match a keyword that was explicitly searched.
         searchGeneration += 1
@@ -191,7 +191,7 @@ class CompetitionManualEntryDialogFragment : DialogFragment() {
         }
     }
 
-    private fun searchExplicitly(keyword: String) {
+    internal fun searchExplicitly(keyword: String) {
         val service = participantService
         if (service == null) {
             updateSearchState()

@@ -12,7 +12,7 @@ object HomeRepo {
     /**
      * The service is created on first use of this property.
      */
-    private val homeServiceLazy: Lazy<HomeServiceV2> = lazy {
+    internal val homeServiceLazy: Lazy<HomeServiceV2> = lazy {
         NetworkApi.getInstance().homeService
     }
 

@@ -48,7 +48,7 @@ class SVPControlPanel @JvmOverloads constructor(
     // ==================== 关键帧标记监听 ====================
     var onKeyFrameTap: ((frameNo: Long) -> Unit)? = null
     var onToggleCustomKeyFrame: ((frameNo: Int, added: Boolean) -> Unit)? = null
-    var getCurrentFrameNo: (() -> Int)? = null
+    var getCurrentFrameNo: (() -> Int?)? = null
     var showToast: ((String) -> Unit)? = null
 
     // ==================== 状态变量 ====================

@@ -114,19 +114,19 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
     /** 参考骨架点位（固定基准，用于计算偏移量） */
     var referencePoints: List<PointF> = emptyList()
     /** 当前帧内点位偏移量 [pointIndex -> PointF] */
-    private var pointOffsets: MutableMap<Int, PointF> = mutableMapOf()
+    var pointOffsets: MutableMap<Int, PointF> = mutableMapOf()
 
     /** 操作栈 */
-    private val undoStack = mutableListOf<OperationRecord>()
+    val undoStack = mutableListOf<OperationRecord>()
     /** 重做栈 */
-    private val redoStack = mutableListOf<OperationRecord>()
+    val redoStack = mutableListOf<OperationRecord>()
     /** 当前拖动操作开始时的状态快照 */
     private var dragStartState: Map<Int, PointF>? = null
 
     /**
      * 编辑数据：按帧存储（frameNo -> [pointIndex -> PointF]）
      */
-    private val editsByFrame = mutableMapOf<Int, MutableMap<Int, PointF>>()
+    val editsByFrame = mutableMapOf<Int, MutableMap<Int, PointF>>()
 
     /** 点位被修改后的回调 */
     var onPointMoveChanged: (() -> Unit)? = null
@@ -137,7 +137,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
     /** 请求跳转到指定帧号 */
     var onSeekToFrame: ((frameNo: Int, timeMs: Double) -> Unit)? = null
     
-    private val adjustedPoints = ArrayList<PointF>()
+    val adjustedPoints = ArrayList<PointF>()
 
     /** 外部设置的显示范围 */
     var displayRange: skeleton.DisplayRange = skeleton.DisplayRange.ALL
@@ -224,6 +224,23 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
                 })
             }
         }
+    }
+
+    /**
+     * Shows [frame]: its points become the reference points in view coordinates, and the stored
+     * edits of that frame (image pixels) are applied back as view offsets.
+     */
+    fun showFrame(frame: SkeletonFrame) {
+        currentFrame = frame
+        referencePoints = frame.points.map { toViewPoint(PointF(it.x, it.y)) }
+        val scale = minOf(viewWidth / imageWidth, viewHeight / imageHeight)
+        pointOffsets = editsByFrame[frame.frameNo]?.mapValues { (_, p) -> PointF(p.x * scale, p.y * scale) }?.toMutableMap() ?: mutableMapOf()
+        adjustedPoints.clear()
+        adjustedPoints.addAll(referencePoints.mapIndexed { idx, ref ->
+            pointOffsets[idx]?.let { PointF(ref.x + it.x, ref.y + it.y) } ?: ref
+        })
+        rebuildAngleConfigs()
+        invalidate()
     }
 
     /**
@@ -514,7 +531,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
                 var direction = PointF(bisector.x / bisectorLength, bisector.y / bisectorLength)
                 // Reverses the bisector when it points away from the side chosen by isLeft.
-                if (config.alignToSide) {
+                if (config.fixedDirection) {
                     if ((isLeft && direction.x > 0f) || (!isLeft && direction.x < 0f)) {
                         direction = PointF(-direction.x, -direction.y)
                     }
@@ -540,7 +557,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         var standardInfo: StandardInfo? = null
         if (frameNo != null && skeletonConfig != null) {
             val keyPoint = skeletonConfig.keyPoints.firstOrNull { it.frameNo == frameNo }
-            val angleConfig = keyPoint?.angleConfigs?.firstOrNull { it.boneIndex == config.vertexIndex }
+            val angleConfig = keyPoint?.angleList?.firstOrNull { it.angleIndex == config.vertexIndex }
             val info = angleConfig?.standardInfo
             if (info != null) {
                 standardInfo = info
@@ -549,7 +566,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Only the first key point with this exact frameNo, and its first entry whose
                 // boneIndex equals the vertex index, is used.
                 val roundedAngle = angle.roundToInt()
-                if (roundedAngle < info.minAngle || roundedAngle > info.maxAngle) {
+                if (roundedAngle < info.startAngle || roundedAngle > info.endAngle) {
                     textColor = "#FF5D52".toColorInt()
                     isOutOfRange = true
                 }

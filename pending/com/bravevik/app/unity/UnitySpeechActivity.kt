@@ -28,7 +28,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
     fun NuiAudioStart() {
         LogUtils.debug(TAG, "NuiAudioStart() called")
         // When this check fails, Unity gets error 1 at once and no token is fetched.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             runOnUiThread{ NuiAudioError(AliSpeechManager.SpeechErrorJson.buildErrorJson(1)) }
             return
         }
@@ -39,7 +39,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                 NetworkApi.getInstance().aliSpeechToken
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        if (response.success) {
+                        if (response.getSuccess()) {
                             val tokenData = response.data
                             // A successful response without a token starts nothing and sends
                             // nothing to Unity.

@@ -288,8 +288,8 @@ abstract class UnityUtilsActivity : UnityBaseActivity() {
 
     fun ReportUmengScriptException(type: String, e: String) {
         LogUtils.debug(TAG, "ReportUmengScriptException: $type, e: $e")
-        val userNo = NetworkApi.instance.userNo
-        val userID = NetworkApi.instance.userID
+        val userNo = NetworkApi.getInstance().userNo
+        val userID = NetworkApi.getInstance().userID
         UMCrash.generateCustomLog(
             "$e\nuserNo: $userNo\nuserID: $userID\ndrillID: ${drillData?.name}", type
         )

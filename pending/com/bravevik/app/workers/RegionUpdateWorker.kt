@@ -28,7 +28,7 @@ class RegionUpdateWorker(context: Context, params: WorkerParameters) :
             }
         }
         val response = HomeRepo.homeServiceLazy.value.getLocationConfig()
-        if (!response.success) {
+        if (!response.getSuccess()) {
             // A failed or empty config response ends the work as a failure, so WorkManager does
             // not retry it.
             return Result.failure()

@@ -22,7 +22,7 @@ public abstract class ConstraintTitleBinding extends ViewDataBinding {
      */
     public static final int ZERO;
     public final ConstraintLayout layout;
-    public final AppCompatTextView textView;
+    public final AppCompatTextView titleText;
 
     static {
         ZERO = 0;
@@ -32,7 +32,7 @@ public abstract class ConstraintTitleBinding extends ViewDataBinding {
             ) {
         super(bindingComponent, root, 0);
         this.layout = layout;
-        textView = text1;
+        titleText = text1;
     }
 
   @NonNull

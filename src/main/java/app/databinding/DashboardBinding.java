@@ -24,77 +24,77 @@ import com.bravevik.app.R;
 public abstract class DashboardBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
     @NonNull
-    public final TextView headerLabel;
+    public final TextView tvCardLevel;
     @NonNull
-    public final LinearLayoutCompat summaryGroup;
+    public final LinearLayoutCompat clMonthThird;
     @NonNull
-    public final ConstraintLayout cardBottom;
+    public final ConstraintLayout clMonth;
     @NonNull
-    public final LinearLayoutCompat rowStatsGroup;
+    public final LinearLayoutCompat clYesterday;
     @NonNull
-    public final ConstraintLayout cardFooter;
+    public final ConstraintLayout clLastWeekBoard;
     @NonNull
-    public final ConstraintLayout cardMiddle;
+    public final ConstraintLayout clMonthFirst;
     @NonNull
-    public final ConstraintLayout cardTop;
+    public final ConstraintLayout clLevel;
     @NonNull
-    public final ConstraintLayout chartPanel;
+    public final ConstraintLayout clMonthSecond;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView imageView3;
     @NonNull
-    public final LinearLayout infoPanel;
+    public final LinearLayout llRankBoard;
     @NonNull
-    public final LinearLayoutCompat progressGroup;
+    public final LinearLayoutCompat ivNotSummarize;
     @NonNull
-    public final LinearProgressIndicator progressBar;
+    public final LinearProgressIndicator pbLevel;
     @NonNull
-    public final LinearProgressIndicator progressBar2;
+    public final LinearProgressIndicator pbYourHomework;
     @NonNull
-    public final LinearProgressIndicator progressBar3;
+    public final LinearProgressIndicator pbClassHomework;
     @NonNull
-    public final TextView progressLabel;
+    public final TextView tvScore;
     @NonNull
-    public final TextView progressPercent;
+    public final TextView tvImprove;
     /**
      * This field is separate from the five avatar fields at the end. It sits between the progress
      * views and the labels in the parameter list.
      */
     @NonNull
-    public final UsersWidget2 userAvatars;
+    public final UsersWidget2 uwLevel;
     @NonNull
-    public final TextView captionLabel;
+    public final TextView tvNumCardTotal;
     @NonNull
-    public final TextView dateLabel;
+    public final TextView tvNumCardMonth;
     @NonNull
-    public final TextView footerLabel;
+    public final TextView tvNumCardWeek;
     @NonNull
-    public final TextView hintLabel;
+    public final TextView tvYesterday;
     @NonNull
-    public final TextView nameLabel;
+    public final TextView tvFirstNames;
     @NonNull
-    public final TextView noteLabel;
+    public final TextView tvSecondNames;
     @NonNull
-    public final TextView rateLabel;
+    public final TextView tvThirdNames;
     @NonNull
-    public final TextView statusLabel;
+    public final TextView tvWeek;
     @NonNull
-    public final TextView subtitleLabel;
+    public final TextView tvYouComplete;
     @NonNull
-    public final TextView timeLabel;
+    public final TextView tvTrainTime;
     @NonNull
-    public final TextView titleLabel;
+    public final TextView tvClassComplete;
     @NonNull
-    public final TextView totalLabel;
+    public final TextView tvAverageRawHit;
     @NonNull
-    public final TextView typeLabel;
+    public final TextView tvSay;
     @NonNull
-    public final TextView unitLabel;
+    public final TextView tvCody;
     @NonNull
-    public final TextView unselectedLabel;
+    public final TextView tvNick;
     @NonNull
-    public final TextView valueLabel;
+    public final TextView tvDailyStats;
     @NonNull
-    public final TextView descriptionLabel;
+    public final TextView askForLeave;
     @NonNull
     public final TextView countLabel;
     @NonNull
@@ -116,15 +116,15 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * when adding labels so existing subclass argument lists stay aligned.
      */
     @NonNull
-    public final UsersWidget2 teamAvatars;
+    public final UsersWidget2 usersWidgetPattern;
     @NonNull
-    public final UsersWidget2 guestAvatars;
+    public final UsersWidget2 uwFirst;
     @NonNull
-    public final UsersWidget2 memberAvatars;
+    public final UsersWidget2 uwSeconds;
     @NonNull
-    public final UsersWidget2 ownerAvatars;
+    public final UsersWidget2 uwThirds;
     @NonNull
-    public final UsersWidget2 adminAvatars;
+    public final UsersWidget2 usersWidgetWeek;
 
     /**
      * Subclasses pass views by position in exactly this order. Runs of same-typed parameters, such
@@ -133,78 +133,78 @@ public abstract class DashboardBinding extends ViewDataBinding {
      */
     public DashboardBinding(
             Object bindingComponent, View view,
-            TextView headerLabel,
-            LinearLayoutCompat summaryGroup,
-            ConstraintLayout cardBottom,
-            LinearLayoutCompat rowStatsGroup,
-            ConstraintLayout cardFooter,
-            ConstraintLayout cardMiddle,
-            ConstraintLayout cardTop,
-            ConstraintLayout chartPanel,
-            ImageView avatarImage,
-            LinearLayout infoPanel,
-            LinearLayoutCompat progressGroup,
-            LinearProgressIndicator progressBar,
-            LinearProgressIndicator progressBar2,
-            LinearProgressIndicator progressBar3,
-            TextView progressLabel, TextView progressPercent,
-            UsersWidget2 userAvatars,
-            TextView captionLabel, TextView dateLabel,
-            TextView footerLabel, TextView hintLabel,
-            TextView nameLabel, TextView noteLabel,
-            TextView rateLabel, TextView statusLabel,
-            TextView subtitleLabel, TextView timeLabel,
-            TextView titleLabel, TextView totalLabel,
-            TextView typeLabel, TextView unitLabel,
-            TextView unselectedLabel, TextView valueLabel,
-            TextView descriptionLabel, TextView countLabel,
+            TextView tvCardLevel,
+            LinearLayoutCompat clMonthThird,
+            ConstraintLayout clMonth,
+            LinearLayoutCompat clYesterday,
+            ConstraintLayout clLastWeekBoard,
+            ConstraintLayout clMonthFirst,
+            ConstraintLayout clLevel,
+            ConstraintLayout clMonthSecond,
+            ImageView imageView3,
+            LinearLayout llRankBoard,
+            LinearLayoutCompat ivNotSummarize,
+            LinearProgressIndicator pbLevel,
+            LinearProgressIndicator pbYourHomework,
+            LinearProgressIndicator pbClassHomework,
+            TextView tvScore, TextView tvImprove,
+            UsersWidget2 uwLevel,
+            TextView tvNumCardTotal, TextView tvNumCardMonth,
+            TextView tvNumCardWeek, TextView tvYesterday,
+            TextView tvFirstNames, TextView tvSecondNames,
+            TextView tvThirdNames, TextView tvWeek,
+            TextView tvYouComplete, TextView tvTrainTime,
+            TextView tvClassComplete, TextView tvAverageRawHit,
+            TextView tvSay, TextView tvCody,
+            TextView tvNick, TextView tvDailyStats,
+            TextView askForLeave, TextView countLabel,
             TextView remarkLabel, TextView tipLabel,
             TextView levelLabel, TextView periodLabel,
             TextView rankLabel, TextView summaryLabel,
             TextView detailLabel,
-            UsersWidget2 teamAvatars,
-            UsersWidget2 guestAvatars,
-            UsersWidget2 memberAvatars,
-            UsersWidget2 ownerAvatars,
-            UsersWidget2 adminAvatars
+            UsersWidget2 usersWidgetPattern,
+            UsersWidget2 uwFirst,
+            UsersWidget2 uwSeconds,
+            UsersWidget2 uwThirds,
+            UsersWidget2 usersWidgetWeek
     ) {
         // Every field is final and set once here, so a view replaced later in the hierarchy is not
         // reflected by the binding.
         super(bindingComponent, view, 0);
-        this.headerLabel = headerLabel;
-        this.summaryGroup = summaryGroup;
-        this.cardBottom = cardBottom;
-        this.rowStatsGroup = rowStatsGroup;
-        this.cardFooter = cardFooter;
-        this.cardMiddle = cardMiddle;
-        this.cardTop = cardTop;
-        this.chartPanel = chartPanel;
-        this.avatarImage = avatarImage;
-        this.infoPanel = infoPanel;
-        this.progressGroup = progressGroup;
-        this.progressBar = progressBar;
-        this.progressBar2 = progressBar2;
-        this.progressBar3 = progressBar3;
-        this.progressLabel = progressLabel;
-        this.progressPercent = progressPercent;
-        this.userAvatars = userAvatars;
-        this.captionLabel = captionLabel;
-        this.dateLabel = dateLabel;
-        this.footerLabel = footerLabel;
-        this.hintLabel = hintLabel;
-        this.nameLabel = nameLabel;
-        this.noteLabel = noteLabel;
-        this.rateLabel = rateLabel;
-        this.statusLabel = statusLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.timeLabel = timeLabel;
-        this.titleLabel = titleLabel;
-        this.totalLabel = totalLabel;
-        this.typeLabel = typeLabel;
-        this.unitLabel = unitLabel;
-        this.unselectedLabel = unselectedLabel;
-        this.valueLabel = valueLabel;
-        this.descriptionLabel = descriptionLabel;
+        this.tvCardLevel = tvCardLevel;
+        this.clMonthThird = clMonthThird;
+        this.clMonth = clMonth;
+        this.clYesterday = clYesterday;
+        this.clLastWeekBoard = clLastWeekBoard;
+        this.clMonthFirst = clMonthFirst;
+        this.clLevel = clLevel;
+        this.clMonthSecond = clMonthSecond;
+        this.imageView3 = imageView3;
+        this.llRankBoard = llRankBoard;
+        this.ivNotSummarize = ivNotSummarize;
+        this.pbLevel = pbLevel;
+        this.pbYourHomework = pbYourHomework;
+        this.pbClassHomework = pbClassHomework;
+        this.tvScore = tvScore;
+        this.tvImprove = tvImprove;
+        this.uwLevel = uwLevel;
+        this.tvNumCardTotal = tvNumCardTotal;
+        this.tvNumCardMonth = tvNumCardMonth;
+        this.tvNumCardWeek = tvNumCardWeek;
+        this.tvYesterday = tvYesterday;
+        this.tvFirstNames = tvFirstNames;
+        this.tvSecondNames = tvSecondNames;
+        this.tvThirdNames = tvThirdNames;
+        this.tvWeek = tvWeek;
+        this.tvYouComplete = tvYouComplete;
+        this.tvTrainTime = tvTrainTime;
+        this.tvClassComplete = tvClassComplete;
+        this.tvAverageRawHit = tvAverageRawHit;
+        this.tvSay = tvSay;
+        this.tvCody = tvCody;
+        this.tvNick = tvNick;
+        this.tvDailyStats = tvDailyStats;
+        this.askForLeave = askForLeave;
         this.countLabel = countLabel;
         this.remarkLabel = remarkLabel;
         this.tipLabel = tipLabel;
@@ -213,11 +213,11 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.rankLabel = rankLabel;
         this.summaryLabel = summaryLabel;
         this.detailLabel = detailLabel;
-        this.teamAvatars = teamAvatars;
-        this.guestAvatars = guestAvatars;
-        this.memberAvatars = memberAvatars;
-        this.ownerAvatars = ownerAvatars;
-        this.adminAvatars = adminAvatars;
+        this.usersWidgetPattern = usersWidgetPattern;
+        this.uwFirst = uwFirst;
+        this.uwSeconds = uwSeconds;
+        this.uwThirds = uwThirds;
+        this.usersWidgetWeek = usersWidgetWeek;
     }
 
   @NonNull

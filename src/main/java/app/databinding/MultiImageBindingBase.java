@@ -53,11 +53,11 @@ public abstract class MultiImageBindingBase extends ViewDataBinding {
 
   public final ImageView scene3TransitionStartIv;
 
-  public final ConstraintLayout scene1Cl;
+  public final ConstraintLayout scene1;
 
-  public final ConstraintLayout scene2Cl;
+  public final ConstraintLayout scene2;
 
-  public final ConstraintLayout scene3Cl;
+  public final ConstraintLayout scene3;
 
   public final ImageView people;
 
@@ -67,7 +67,7 @@ public abstract class MultiImageBindingBase extends ViewDataBinding {
 
   public final ImageView tvMinus;
 
-  protected MultiImageBindingBase(Object bindingComponent, View root, LinearLayout moveRoleRl, FrameLayout rootLayout, ImageView scene1DesertBgIv, ImageView scene1GrassBgIv, ImageView scene1PlatformBottomIv, ImageView scene1PlatformTopIv, ImageView scene1TransitionEndIv, ImageView scene1TransitionStartIv, ImageView scene2DesertBgIv, ImageView scene2GrassBgIv, ImageView scene2PlatformBottomIv, ImageView scene2PlatformTopIv, ImageView scene2TransitionEndIv, ImageView scene2TransitionStartIv, ImageView scene3DesertBgIv, ImageView scene3GrassBgIv, ImageView scene3PlatformBottomIv, ImageView scene3PlatformTopIv, ImageView scene3TransitionEndIv, ImageView scene3TransitionStartIv, ConstraintLayout scene1Cl, ConstraintLayout scene2Cl, ConstraintLayout scene3Cl, ImageView people, FrameLayout peopleGroup, ImageView propImage, ImageView tvMinus) {
+  protected MultiImageBindingBase(Object bindingComponent, View root, LinearLayout moveRoleRl, FrameLayout rootLayout, ImageView scene1DesertBgIv, ImageView scene1GrassBgIv, ImageView scene1PlatformBottomIv, ImageView scene1PlatformTopIv, ImageView scene1TransitionEndIv, ImageView scene1TransitionStartIv, ImageView scene2DesertBgIv, ImageView scene2GrassBgIv, ImageView scene2PlatformBottomIv, ImageView scene2PlatformTopIv, ImageView scene2TransitionEndIv, ImageView scene2TransitionStartIv, ImageView scene3DesertBgIv, ImageView scene3GrassBgIv, ImageView scene3PlatformBottomIv, ImageView scene3PlatformTopIv, ImageView scene3TransitionEndIv, ImageView scene3TransitionStartIv, ConstraintLayout scene1, ConstraintLayout scene2, ConstraintLayout scene3, ImageView people, FrameLayout peopleGroup, ImageView propImage, ImageView tvMinus) {
     super(bindingComponent, root, 0);
     this.moveRoleRl = moveRoleRl;
     this.rootLayout = rootLayout;
@@ -89,9 +89,9 @@ public abstract class MultiImageBindingBase extends ViewDataBinding {
     this.scene3PlatformTopIv = scene3PlatformTopIv;
     this.scene3TransitionEndIv = scene3TransitionEndIv;
     this.scene3TransitionStartIv = scene3TransitionStartIv;
-    this.scene1Cl = scene1Cl;
-    this.scene2Cl = scene2Cl;
-    this.scene3Cl = scene3Cl;
+    this.scene1 = scene1;
+    this.scene2 = scene2;
+    this.scene3 = scene3;
     this.people = people;
     this.peopleGroup = peopleGroup;
     this.propImage = propImage;

@@ -16,38 +16,38 @@ public abstract class MultiProgressBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final MultiProgressView progressView;
+  public final MultiProgressView sportProgressView;
 
   @NonNull
-  public final AppCompatTextView leftText;
+  public final AppCompatTextView tvJumpRopeTime;
 
   @NonNull
-  public final AppCompatTextView centerText;
+  public final AppCompatTextView tvPhysicalAbilityTime;
 
   @NonNull
-  public final AppCompatTextView rightText;
+  public final AppCompatTextView tvRunTime;
 
   @NonNull
-  public final AppCompatTextView percentText;
+  public final AppCompatTextView tvComprehensiveTime;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView tvTotalTime;
 
   /**
    * Six arguments are AppCompatTextView, so only their order decides which text is title, left,
    * center, right, percent or footer.
    */
   public MultiProgressBinding(Object _bindingComponent, View _root,
-      AppCompatTextView titleText, MultiProgressView progressView, AppCompatTextView leftText,
-      AppCompatTextView centerText, AppCompatTextView rightText, AppCompatTextView percentText,
-      AppCompatTextView footerText) {
+      AppCompatTextView titleText, MultiProgressView sportProgressView, AppCompatTextView tvJumpRopeTime,
+      AppCompatTextView tvPhysicalAbilityTime, AppCompatTextView tvRunTime, AppCompatTextView tvComprehensiveTime,
+      AppCompatTextView tvTotalTime) {
     super(_bindingComponent, _root, 0);
     this.titleText = titleText;
-    this.progressView = progressView;
-    this.leftText = leftText;
-    this.centerText = centerText;
-    this.rightText = rightText;
-    this.percentText = percentText;
-    this.footerText = footerText;
+    this.sportProgressView = sportProgressView;
+    this.tvJumpRopeTime = tvJumpRopeTime;
+    this.tvPhysicalAbilityTime = tvPhysicalAbilityTime;
+    this.tvRunTime = tvRunTime;
+    this.tvComprehensiveTime = tvComprehensiveTime;
+    this.tvTotalTime = tvTotalTime;
   }
 }

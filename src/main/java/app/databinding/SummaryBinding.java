@@ -14,68 +14,68 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SummaryBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final LinearLayout rowOne;
-    public final LinearLayout rowTwo;
-    public final LinearLayout rowThree;
-    public final TextView labelOne;
-    public final LinearLayout rowFour;
-    public final LinearLayout rowFive;
-    public final LinearLayout rowSix;
-    public final LinearLayout rowSeven;
-    public final TextView labelTwo;
-    public final AppCompatTextView valueOne;
-    public final TextView valueTwo;
-    public final TextView valueThree;
-    public final TextView valueFour;
-    public final TextView valueFive;
-    public final TextView valueSix;
-    public final TextView valueSeven;
-    public final TextView valueEight;
-    public final TextView valueNine;
-    public final AppCompatTextView valueTen;
-    public final TextView valueEleven;
-    public final TextView valueTwelve;
-    public final TextView valueThirteen;
+    public final LinearLayout llAccount;
+    public final LinearLayout llUserProfile;
+    public final LinearLayout settingItemRankOp;
+    public final TextView tvDebugTitle;
+    public final LinearLayout settingItemAbout;
+    public final LinearLayout settingItemProtocol;
+    public final LinearLayout settingItemPrivacy;
+    public final LinearLayout settingItemRisk;
+    public final TextView settingItemExitLogin;
+    public final AppCompatTextView tvCertification;
+    public final TextView tvVersion;
+    public final TextView tvStorage;
+    public final TextView tvUrl;
+    public final TextView tvTest;
+    public final TextView tvScreencap;
+    public final TextView tvOpenDebug;
+    public final TextView tvCloseDebug;
+    public final TextView tvReset;
+    public final AppCompatTextView tvDelete;
+    public final TextView tvSelectBodyModel;
+    public final TextView tvSelectUnityAbEnv;
+    public final TextView debugDivider;
 
     /**
-     * Parameters interleave rows and labels (rowThree, labelOne, rowFour), and eleven of the
+     * Parameters interleave rows and labels (settingItemRankOp, tvDebugTitle, settingItemAbout), and eleven of the
      * values are plain TextViews. A call site that shifts one argument still compiles wherever
-     * neighbours share a type. valueOne and valueTen are AppCompatTextView and would reject a
+     * neighbours share a type. tvCertification and tvDelete are AppCompatTextView and would reject a
      * plain TextView.
      */
     public SummaryBinding(Object obj, View view,
-                          ConstraintLayout rootLayout, LinearLayout rowOne,
-                          LinearLayout rowTwo, LinearLayout rowThree, TextView labelOne,
-                          LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix,
-                          LinearLayout rowSeven, TextView labelTwo, AppCompatTextView valueOne,
-                          TextView valueTwo, TextView valueThree, TextView valueFour,
-                          TextView valueFive, TextView valueSix, TextView valueSeven,
-                          TextView valueEight, TextView valueNine, AppCompatTextView valueTen,
-                          TextView valueEleven, TextView valueTwelve, TextView valueThirteen) {
+                          ConstraintLayout rootLayout, LinearLayout llAccount,
+                          LinearLayout llUserProfile, LinearLayout settingItemRankOp, TextView tvDebugTitle,
+                          LinearLayout settingItemAbout, LinearLayout settingItemProtocol, LinearLayout settingItemPrivacy,
+                          LinearLayout settingItemRisk, TextView settingItemExitLogin, AppCompatTextView tvCertification,
+                          TextView tvVersion, TextView tvStorage, TextView tvUrl,
+                          TextView tvTest, TextView tvScreencap, TextView tvOpenDebug,
+                          TextView tvCloseDebug, TextView tvReset, AppCompatTextView tvDelete,
+                          TextView tvSelectBodyModel, TextView tvSelectUnityAbEnv, TextView debugDivider) {
         super(obj, view, 0);
         this.rootLayout = rootLayout;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.labelOne = labelOne;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.rowSeven = rowSeven;
-        this.labelTwo = labelTwo;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.valueThree = valueThree;
-        this.valueFour = valueFour;
-        this.valueFive = valueFive;
-        this.valueSix = valueSix;
-        this.valueSeven = valueSeven;
-        this.valueEight = valueEight;
-        this.valueNine = valueNine;
-        this.valueTen = valueTen;
-        this.valueEleven = valueEleven;
-        this.valueTwelve = valueTwelve;
-        this.valueThirteen = valueThirteen;
+        this.llAccount = llAccount;
+        this.llUserProfile = llUserProfile;
+        this.settingItemRankOp = settingItemRankOp;
+        this.tvDebugTitle = tvDebugTitle;
+        this.settingItemAbout = settingItemAbout;
+        this.settingItemProtocol = settingItemProtocol;
+        this.settingItemPrivacy = settingItemPrivacy;
+        this.settingItemRisk = settingItemRisk;
+        this.settingItemExitLogin = settingItemExitLogin;
+        this.tvCertification = tvCertification;
+        this.tvVersion = tvVersion;
+        this.tvStorage = tvStorage;
+        this.tvUrl = tvUrl;
+        this.tvTest = tvTest;
+        this.tvScreencap = tvScreencap;
+        this.tvOpenDebug = tvOpenDebug;
+        this.tvCloseDebug = tvCloseDebug;
+        this.tvReset = tvReset;
+        this.tvDelete = tvDelete;
+        this.tvSelectBodyModel = tvSelectBodyModel;
+        this.tvSelectUnityAbEnv = tvSelectUnityAbEnv;
+        this.debugDivider = debugDivider;
     }
 
 }

@@ -21,10 +21,10 @@ public abstract class UsersPanelBinding extends ViewDataBinding {
         ,UsersWidget2 usersWidget
     ) {
         super(bindingComponent, root, 0);
-        this.title = title;
+        this.titleView = title;
         this.usersWidget = usersWidget;
     }
-    public final TextView title;
+    public final TextView titleView;
 
     public final UsersWidget2 usersWidget;
 

@@ -385,7 +385,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         addDisposable(NetworkChangeReceiver.stateSubject.subscribe(new EventDispatcher(this, 18)));
-        if (com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             init();
             return;
         }

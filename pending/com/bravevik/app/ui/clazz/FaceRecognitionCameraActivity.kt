@@ -51,7 +51,7 @@ class FaceRecognitionCameraActivity :
     /**
      * 获取来源
      */
-    private val sourceFrom by lazy {
+    internal val sourceFrom by lazy {
         intent.getStringExtra("from")
     }
 
@@ -63,7 +63,7 @@ class FaceRecognitionCameraActivity :
     /**
      * 日志标签
      */
-    private val logTag = "FaceRecognition"
+    internal val logTag = "FaceRecognition"
 
     /**
      * 用于控制 Activity 在首次启动时自动请求摄像头权限
@@ -73,7 +73,7 @@ class FaceRecognitionCameraActivity :
     /**
      * 记录上一帧时间
      */
-    private val lastFrameTime = AtomicLong(0)
+    internal val lastFrameTime = AtomicLong(0)
 
     /**
      * 时间间隔（毫秒）
@@ -123,7 +123,7 @@ class FaceRecognitionCameraActivity :
     /**
      * 管理端接口服务
      */
-    private val managerService by lazy {
+    internal val managerService by lazy {
         NetworkApi.getInstance().buildService(
             NetworkApi.getInstance().managerHost, ManagerService::class.java
         )

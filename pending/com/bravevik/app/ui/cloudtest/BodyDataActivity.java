@@ -154,7 +154,7 @@ public class BodyDataActivity extends BaseActivity {
             standardUrl = NetworkApi.getInstance().getH5BaseUrl(this) + "about/standard-score/Index?drill=bmi&grade=" + grade + "&gender=";
 
             // 查询现有的计算结果和判定标准
-            if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+            if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
                 toastShort("无网络连接！");
             } else {
                 addDisposable(NetworkApi.getInstance().getUserBmi(examId)
@@ -316,7 +316,7 @@ public class BodyDataActivity extends BaseActivity {
     }
 
     private void updateBmi(ObneTiaBmiReq examReq) {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }
@@ -338,7 +338,7 @@ public class BodyDataActivity extends BaseActivity {
      * Unlike updateBmi, a false check returns silently, with no toast and no spinner.
      */
     public final void computeBmi2(BodyBmiComputeReq req) {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             return;
         }
         // The spinner is hidden on both the success and the error paths.

@@ -102,7 +102,7 @@ public class CloudTestFragment extends BaseFragment {
      * detail. With no network, only a toast is shown.
      */
     public final void loadReports(String obneTiaId) {
-        if(!com.bytedance.common.wschannel.utils.a_2.Y(this.getContext())) {
+        if(!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this.getContext())) {
             this.toastShort("无网络连接！");
         }
         else {

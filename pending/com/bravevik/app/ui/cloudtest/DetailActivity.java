@@ -189,7 +189,7 @@ public class DetailActivity extends BaseActivity {
      * handler so it can tell a reload from the first load.
      */
     public final void loadExamDetail(boolean refresh) {
-        if(!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if(!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             this.toastShort("无网络连接！");
         }
         else {

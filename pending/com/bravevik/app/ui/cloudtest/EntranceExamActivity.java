@@ -77,7 +77,7 @@ public class EntranceExamActivity extends BaseActivity {
      * With no network, only a toast is shown; nothing is requested or retried.
      */
     public final void loadEntranceExam() {
-        if(!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if(!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             this.toastShort("无网络连接！");
         }
         else {

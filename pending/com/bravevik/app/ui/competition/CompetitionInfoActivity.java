@@ -162,7 +162,7 @@ public class CompetitionInfoActivity extends BaseActivity {
     public final void loadCompInfo(boolean report) {
         // When this check fails, the user gets the no-network toast and no request is sent, and
         // nothing retries later.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }
@@ -195,7 +195,7 @@ public class CompetitionInfoActivity extends BaseActivity {
     }
 
     public final void loadCompRank() {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(CompetitionInfoActivity.this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(CompetitionInfoActivity.this)) {
             toastShort("无网络连接！");
             return;
         }

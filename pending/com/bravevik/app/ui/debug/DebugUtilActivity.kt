@@ -34,7 +34,7 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
      * Copies logBuilder into emptyText. It touches a view, so it must run on the main thread.
      */
     val handler = Runnable {
-        getBinding().emptyText.text = logBuilder
+        binding.emptyText.text = logBuilder
     }
 
     companion object {
@@ -61,7 +61,7 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
     override fun findViews() {
         super.findViews()
         updateVideoHeight()
-        getBinding().emptyText.movementMethod = ScrollingMovementMethod()
+        binding.emptyText.movementMethod = ScrollingMovementMethod()
         val adapter = object : BaseAdapter() {
             override fun getCount() = menuItems.size
             // Out-of-range positions give "" instead of throwing.
@@ -76,13 +76,13 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
                     setTextColor(android.graphics.Color.BLACK)
                     gravity = android.view.Gravity.CENTER
                     text = item
-                    setOnClickListener(ButtonItemClickListener(getBinding(), this, position))
+                    setOnClickListener(ButtonItemClickListener(binding, this, position))
                 }
 
                 return button
             }
         }
-        getBinding().gridView.adapter = adapter
+        binding.gridView.adapter = adapter
     }
 
     /**
@@ -112,11 +112,11 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
         var videoHeight = (240 * displayMetrics.density + 0.5f).toInt()
         val maxHeight = (displayMetrics.heightPixels * 0.3f).toInt()
         videoHeight = min(videoHeight, maxHeight)
-        val params = getBinding().emptyText.layoutParams
+        val params = binding.emptyText.layoutParams
         // Requests layout only when the height actually changes.
         if (params.height != videoHeight) {
             params.height = videoHeight
-            getBinding().emptyText.requestLayout()
+            binding.emptyText.requestLayout()
         }
     }
 
@@ -147,6 +147,6 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
         val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
-        getBinding().gridView.onItemClickListener = DebugMenuItemListener(this, resultLauncher)
+        binding.gridView.onItemClickListener = DebugMenuItemListener(this, resultLauncher)
     }
 }

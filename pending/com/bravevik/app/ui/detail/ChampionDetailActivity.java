@@ -13,7 +13,6 @@ import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.MultiCallback2;
 import app.listeners.ClickDispatcher;
 
-import com.bytedance.common.wschannel.utils.a_2;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -97,7 +96,7 @@ public class ChampionDetailActivity extends BaseActivity implements FragmentAdap
 
 		// With no connection this shows a toast and returns before any request, so the views keep
 		// their layout defaults.
-		if (!a_2.Y(this)) {
+		if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
 			toastShort("无网络连接！");
 			return;
 		}

@@ -41,7 +41,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
     }
 
     override fun findViews() {
-        val binding = getBinding()
+        val binding = this@GymDetailActivity.binding
 
         // Nested scrolling is off, so this list scrolls with its parent instead of on its own.
         binding.subDrillList.run {
@@ -97,7 +97,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
      */
     fun setSectionVisible(visible:Boolean) {
         val vis = if (visible) View.VISIBLE else View.GONE
-        getBinding().statsItem.run {
+        binding.statsItem.run {
             subtitleText.visibility = vis
             timeText.visibility = vis
             icon.visibility = vis
@@ -114,7 +114,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
     }
 
     override fun setListeners() {
-        val binding = getBinding()
+        val binding = this@GymDetailActivity.binding
         binding.backButton.setOnClickListener { finish() }
 
         binding.shareButton.setOnClickListener(object : DebouncedClickListener() {

@@ -18,7 +18,6 @@ import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
 
-import com.bytedance.common.wschannel.utils.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class WarmUpActivity extends BaseActivity {
 
 		LogUtils.info("WarmUpActivity", "initData category: " + category);
 
-		if (!a_2.Y(this)) {
+		if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
 			toastShort("无网络连接！");
 			return;
 		}

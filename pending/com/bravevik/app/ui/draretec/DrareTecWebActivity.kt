@@ -42,11 +42,11 @@ class DrareTecWebActivity : WebActivity() {
     /**
      * Fallback reason shown in the toast when none is passed.
      */
-    private val canNotEnrollReason by lazy { intent.getStringExtra("canNotEnrollReason") ?: "无法报名" }
+    internal val canNotEnrollReason by lazy { intent.getStringExtra("canNotEnrollReason") ?: "无法报名" }
 
-    private val isEnd by lazy { intent.getBooleanExtra("isEnd", false) }
+    internal val isEnd by lazy { intent.getBooleanExtra("isEnd", false) }
 
-    private val endH5 by lazy { intent.getStringExtra("endH5") ?: "" }
+    internal val endH5 by lazy { intent.getStringExtra("endH5") ?: "" }
 
     private val enrollBinding: TextBaseBinding by lazy { TextBaseBinding.inflate(layoutInflater, binding.content, false) }
 

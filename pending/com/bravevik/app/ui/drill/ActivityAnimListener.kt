@@ -9,7 +9,7 @@ class ActivityAnimListener(private val activity: QaSportsScienceActivity) : Anim
 
     override fun onAnimationEnd(p0: Animator) {
         // Starts QaOptionRevealCoroutine when the animation ends; the other callbacks do nothing.
-        activity.activity.lifecycleScope.launchWhenResumed(QaOptionRevealCoroutine(activity, null))
+        activity.activity.lifecycleScope.launchWhenResumed { activity.revealQaOptions() }
     }
 
     override fun onAnimationCancel(p0: Animator) {

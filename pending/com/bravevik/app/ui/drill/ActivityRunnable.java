@@ -64,7 +64,7 @@ public final class ActivityRunnable implements Runnable {
                 FencingEpeeLungeActivity activity = (FencingEpeeLungeActivity) target;
                 HumanResult result = (HumanResult) argument;
                 // Frames that arrive before the drill starts, or with no result, are dropped.
-                if (activity.isDrillStarted && result != null) {
+                if (activity.isDrillStarted() && result != null) {
                     activity.processHumanResult(result);
                     break;
                 }
@@ -177,7 +177,7 @@ public final class ActivityRunnable implements Runnable {
                 HumanResult result = (HumanResult) argument;
                 // Frames are ignored until the drill has started, a result is present and answers
                 // are enabled.
-                if (activity.isDrillStarted && result != null && activity.answerEnabled) {
+                if (activity.isDrillStarted() && result != null && activity.answerEnabled) {
                     PointF hand = BodyPointUtils.getHand(result, true);
                     PointF otherHand = BodyPointUtils.getHand(result, false);
                     int size = activity.getSelectedIndexesCopy().size();
@@ -287,7 +287,7 @@ public final class ActivityRunnable implements Runnable {
             case 13: {
                 SnowSportSpeedSkatingSquatActivity activity = (SnowSportSpeedSkatingSquatActivity) target;
                 HumanResult result = (HumanResult) argument;
-                if (activity.isDrillStarted && result != null) {
+                if (activity.isDrillStarted() && result != null) {
                     activity.processHumanResult(result);
                     break;
                 }
@@ -314,7 +314,7 @@ public final class ActivityRunnable implements Runnable {
             case 16: {
                 StretchShoulderRotateOutActivity activity = (StretchShoulderRotateOutActivity) target;
                 HumanResult result = (HumanResult) argument;
-                if (activity.isDrillStarted && result != null) {
+                if (activity.isDrillStarted() && result != null) {
                     boolean isValidPose = androidx.navigation.GeneralUtils.isBodyUpright(result);
                     if (isValidPose) {
                         PointF leftShoulder = BodyPointUtils.getShoulder(result, true);

@@ -13,7 +13,7 @@ class AdsorptionAnimBuilder(
      */
     override fun invoke(builder: DrillAnimation) {
         with(builder) {
-            propertyName = "adsorptionAnim"
+            name = "adsorptionAnim"
             setDuration(0.5f, 0)
             setValues(0.0f, 1.0f)
             onUpdate = SwimAdventurePositionUpdater(obj, adventure)

@@ -9,7 +9,7 @@ internal class AlphaResetAnimatorListener2(
 
     override fun onAnimationEnd(animator: Animator) {
         // Leaves the fade view fully transparent whenever the animation finishes.
-        owner.fadeView().alpha = 0.0f
+        owner.fadeView.alpha = 0.0f
     }
 
     override fun onAnimationCancel(animator: Animator) = Unit

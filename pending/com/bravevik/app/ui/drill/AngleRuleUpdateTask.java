@@ -44,7 +44,7 @@ public final class AngleRuleUpdateTask implements Runnable {
                         expectedAngle, lowerBound, upperBound, angleValue);
             }
         } catch (Exception e) {
-            LogUtils.error("StaticGradingActivity",
+            LogUtils.errorWithThrowable("StaticGradingActivity",
                     "checkAngleRule: \u66f4\u65b0\u8c03\u8bd5UI\u5931\u8d25", e);
         }
     }

@@ -45,7 +45,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
     lateinit var mDetectPoseList: List<DetectPoseConfig>
     lateinit var mPoseStandardPoints: List<PoseStandardPoints>
 
-    val poseStates = mutableMapOf<Any, Any>()
+    val poseStates = LinkedHashMap<Int, MutableMap<Int, PosePointInfo>>()
 
     internal var passScore: Float = 0.65f
 

@@ -19,7 +19,7 @@ import kotlin.math.atan2
 
 open class ArmSwingDrill : BaseDrillScene() {
 
-    internal val resourceHelper by lazy { DrillModel(activity, A1?.playing_type) }
+    internal val resourceHelper by lazy { DrillModel(activity, drillData?.playing_type) }
 
     override fun onSceneStart() {
         // Sizes are given in canvas-width units and rounded down, so the tip image scales with the
@@ -76,8 +76,8 @@ open class ArmSwingDrill : BaseDrillScene() {
         // Hit radius is half the target width minus a 24dp margin, e.g. 300px wide with getDp(24)
         // = 72 gives 78.
         val radius = (ivTarget.width / 2 - getDp(24)).toFloat()
-        val leftHand = result.getHandPoint(true, 0.16666667f) ?: EmptyPoint
-        val rightHand = result.getHandPoint(false, 0.16666667f) ?: EmptyPoint
+        val leftHand = result.getHandPoint(true, 0.16666667f) ?: EmptyPoint.point
+        val rightHand = result.getHandPoint(false, 0.16666667f) ?: EmptyPoint.point
         // The previous frame comes from resultHistory; until it holds an entry, nothing is
         // checked.
         val lastLeftHand = if (resultHistory.isEmpty()) null else resultHistory.last.getHandPoint(true, 0.16666667f)
@@ -108,7 +108,7 @@ open class ArmSwingDrill : BaseDrillScene() {
         LogUtils.error("boxing", "dir:$dir,angle1:${tmpA},angle2:${tmpB}")
         if (!dir) return
         val firstHistory = resultHistory.first
-        val firstHand = firstHistory.getHandPoint(!isLeft, 0.16666667f) ?: EmptyPoint
+        val firstHand = firstHistory.getHandPoint(!isLeft, 0.16666667f) ?: EmptyPoint.point
         val distance = GeneralUtils.distanceTo(if (isLeft) rightHand else leftHand, firstHand)
         val timespan = clock - firstHistory.mills
         // Per-second rate from a millisecond span, e.g. 120 over 200 ms gives 600.
@@ -138,12 +138,12 @@ open class ArmSwingDrill : BaseDrillScene() {
 
     companion object {
         fun isStanceValid(result: HumanResult): Boolean {
-            val leftHand = result.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: EmptyPoint
-            val leftElbow = result.getBodyPoint(HumanResult.BodyIndex.left_elbow) ?: EmptyPoint
-            val leftShoulder = result.getBodyPoint(HumanResult.BodyIndex.left_shoulder) ?: EmptyPoint
-            val rightHand = result.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: EmptyPoint
-            val rightElbow = result.getBodyPoint(HumanResult.BodyIndex.right_elbow) ?: EmptyPoint
-            val rightShoulder = result.getBodyPoint(HumanResult.BodyIndex.right_shoulder) ?: EmptyPoint
+            val leftHand = result.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: EmptyPoint.point
+            val leftElbow = result.getBodyPoint(HumanResult.BodyIndex.left_elbow) ?: EmptyPoint.point
+            val leftShoulder = result.getBodyPoint(HumanResult.BodyIndex.left_shoulder) ?: EmptyPoint.point
+            val rightHand = result.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: EmptyPoint.point
+            val rightElbow = result.getBodyPoint(HumanResult.BodyIndex.right_elbow) ?: EmptyPoint.point
+            val rightShoulder = result.getBodyPoint(HumanResult.BodyIndex.right_shoulder) ?: EmptyPoint.point
             // 判断双肘是否低于手和肩
             val isParallel = leftElbow.y > leftHand.y && leftElbow.y > leftShoulder.y && rightElbow.y > rightHand.y && rightElbow.y > rightShoulder.y
             if (!isParallel) return false

@@ -198,7 +198,7 @@ class BaddhaActivity : BaseDrillActivity() {
 
 
     private val soundResources by lazy {
-        DrillModel(getBaseActivity(),A1?.playing_type)
+        DrillModel(getBaseActivity(),drillData?.playing_type)
     }
 
     internal val bezierView by lazy {
@@ -208,7 +208,7 @@ class BaddhaActivity : BaseDrillActivity() {
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             )
             setStrokeWidth(
-                AppUtils.scalePortraitValue(20f, canvasHeight, A1!!.orientation)
+                AppUtils.scalePortraitValue(20f, canvasHeight, drillData!!.orientation)
             )
             setLinearGradient(0xE56543EC.toInt(), 0xE5C0E43D.toInt())
             useSecondOrder = true
@@ -251,7 +251,7 @@ class BaddhaActivity : BaseDrillActivity() {
         // On a parse failure or a null config, the thresholds keep their current values.
         runCatching {
             val config = H2.fromJson(
-                A1?.game_config,
+                drillData?.game_config,
                 GameConfig::class.java
             )
             config?.let {

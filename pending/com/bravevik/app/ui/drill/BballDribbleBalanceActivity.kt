@@ -507,9 +507,9 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
             // on screen. A missing center falls back to EmptyPoint.
             var y = kneePoint.y
             this@BballDribbleBalanceActivity.lastHumanResult?.apply {
-                val kneeCenter = kneeCenter ?: EmptyPoint
+                val kneeCenter = kneeCenter ?: EmptyPoint.point
                 if (y < kneeCenter.y) {
-                    val footCenter = footCenter ?: EmptyPoint
+                    val footCenter = footCenter ?: EmptyPoint.point
                     y = max(kneeCenter.y, footCenter.y)
                 }
             }

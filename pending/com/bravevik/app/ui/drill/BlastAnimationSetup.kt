@@ -14,8 +14,8 @@ internal class BlastAnimationSetup(
         sprite.clearAnims("blastAnim")
         sprite.setSize(
             SpriteSize(
-                vegetable.getCanvasSize().scaledWidth(200),
-                vegetable.getCanvasSize().scaledHeight(200)
+                vegetable.canvasSize.scaledWidth(200),
+                vegetable.canvasSize.scaledHeight(200)
             )
         )
         // Only Tomato gets the tomato image; every other type falls back to the corn image.

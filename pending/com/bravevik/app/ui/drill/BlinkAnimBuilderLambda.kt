@@ -7,7 +7,7 @@ internal class BlinkAnimBuilderLambda(
         anim.name = "BlinkAnim"
         anim.setDuration(2.0f, 0)
         // Alpha dips to 0.5 twice and ends at 0, leaving the object invisible.
-        anim.setKeyValues(
+        anim.setValues(
             1.0f,
             0.5f,
             1.0f,

@@ -69,7 +69,7 @@ class BodyStraightDrill : BaseDrillScene() {
         return super.drawHumanAction(humanResult, imageWidth, imageHeight, isFacingLeft)
     }
     // 小人
-    private val modelView by lazy {
+    internal val modelView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(209f).toInt(),
@@ -84,7 +84,7 @@ class BodyStraightDrill : BaseDrillScene() {
     }
 
     // 导航线
-    private val lineView by lazy {
+    internal val lineView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, toCanvasWidth(376f).toInt()).apply {
                 topToTop = PARENT_ID
@@ -95,7 +95,7 @@ class BodyStraightDrill : BaseDrillScene() {
     }
 
     // 背景曲线
-    private val curveView by lazy {
+    internal val curveView by lazy {
         ThirdOrderBezierGradientView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
             }
@@ -311,7 +311,7 @@ class BodyStraightDrill : BaseDrillScene() {
             if (drill.collectJob == null) {
                 // Started once per run; onSceneRelease cancels it and clears it so the next run
                 // starts it again.
-                drill.collectJob = drill.activity.lifecycleScope.launchWhenResumed(CheckPoseStep (drill))
+                drill.collectJob = drill.activity.lifecycleScope.launchWhenResumed { drill.checkPoseStep() }
 
             }
         }

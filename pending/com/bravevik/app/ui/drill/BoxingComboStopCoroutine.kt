@@ -14,5 +14,5 @@ suspend fun BoxingPunchActivity.BoxingComboStopCoroutine() {
     hitCount = 0
     level = 1
     hitImageView.visibility = View.GONE
-    comboTextView.visibility = View.GONE
+    comboText.visibility = View.GONE
 }

@@ -13,7 +13,7 @@ class BoxingDodgeArmRaiseJob(
         kotlinx.coroutines.delay(3_000)
         with(activity) {
             if (!ArmSwingDrill.isStanceValid(result)) {
-                hintView.visibility = View.VISIBLE
+                tipView.visibility = View.VISIBLE
             }
             // Cleared so the caller can schedule another check.
             resultJob = null

@@ -76,7 +76,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             GlideImageUtil.loadFileWithModifiedTime(it, File(drillDir, "boxing_punch_hit_blue.png"))
         }
     }
-    private val comboText by lazy {
+    internal val comboText by lazy {
         TextView(activity).also {
             it.visibility = View.GONE
             it.textSize = 48f
@@ -166,7 +166,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         return super.drawHumanAction(result, width, height, isCheckPose)
     }
 
-    private fun handleHumanResult(result: HumanResult?) {
+    fun handleHumanResult(result: HumanResult?) {
         if (!drillStarted() || result == null) {
             return
         }
@@ -300,7 +300,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             hitJob?.cancel()
             // The pending BoxingComboStopCoroutine is cancelled before relaunching, so only one is
             // outstanding at a time.
-            hitJob = activity.lifecycleScope.launchWhenResumed(BoxingComboStopCoroutine(this@BoxingPunchActivity, null))
+            hitJob = activity.lifecycleScope.launchWhenResumed { BoxingComboStopCoroutine() }
             hitEffectView.x = ViewUtils.getCenterX(targetView) - hitEffectView.width / 2
             hitEffectView.y = ViewUtils.getCenterY(targetView) - hitEffectView.height / 2
             hitEffectView.visibility = View.VISIBLE

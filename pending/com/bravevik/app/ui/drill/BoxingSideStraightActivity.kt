@@ -93,7 +93,6 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
     var itemIndex: Int = 0
 
     var spawnedView: View? = null
-    var isDrillStarted = false
 
 
     var leftBound = 0

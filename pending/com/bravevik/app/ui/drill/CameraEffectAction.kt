@@ -8,6 +8,6 @@ internal class CameraEffectAction(private val holder: DrillSprite) : kotlin.Func
     override fun invoke(p1: Number) {
         // The number argument is ignored. The flash view hides before the sound plays.
         holder.flashView().visibility = View.GONE
-        SoundUtils.play("sound/effect/sfx_camera.mp3")
+        SoundUtils.playDefault("sound/effect/sfx_camera.mp3")
     }
 }

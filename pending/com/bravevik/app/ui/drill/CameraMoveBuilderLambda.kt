@@ -13,8 +13,8 @@ class CameraMoveBuilderLambda(
         // Shared with the update callback; each built animation gets its own pair.
         val startPos = Ref.FloatRef()
         val targetPos = Ref.FloatRef()
-        e.onUpdate = JumpBoxPositionUpdate(startPos, box, targetPos, e)
-        e.onEnd = JumpBoxCameraUpdater(box)
+        e.onStart = JumpBoxPositionUpdate(startPos, box, targetPos, e)
+        e.onUpdate = JumpBoxCameraUpdater(box)
         e.onEnd = JumpBoxKillLambda(box)
     }
 }

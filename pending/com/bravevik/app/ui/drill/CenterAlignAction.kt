@@ -28,7 +28,7 @@ class CenterAlignAction(
 
         // 让 target 的中心与 source 的中心对齐
         this.target.setPosByCenter(
-            center = center,
+            centerPoint = center,
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * 动作进行时的检测逻辑
  */
-suspend fun StretchNeckActivity.checkPoseStep() {
+suspend fun BodyStraightDrill.checkPoseStep() {
     // Frames gather in angleHistory for one second before they are judged.
     delay(1000)
     val count = angleHistory.size
@@ -85,11 +85,11 @@ suspend fun StretchNeckActivity.checkPoseStep() {
 
     val currentTime: Long = SystemClock.uptimeMillis()
 
-    // With no success within retryIntervalMs the curve hides. After remindIntervalMs the timer
+    // With no success within retryIntervalMs the curve hides. After hintIntervalMs the timer
     // restarts and the model shows again.
     if (currentTime - lastResetTime > retryIntervalMs) {
         curveView.visibility = View.INVISIBLE
-        if (currentTime - lastResetTime > remindIntervalMs) {
+        if (currentTime - lastResetTime > hintIntervalMs) {
             lastResetTime = currentTime
             if (lineView.alpha == 0.5f && !fadeAnimator.isRunning) {
                 fadeAnimator.start()

@@ -6,10 +6,10 @@ package com.bravevik.app.ui.drill;
  */
 public final class ClearTask implements Runnable {
     public final int action;
-    public final DrillHost2 owner;
+    public final CrazyFruitDrill owner;
     public final int index;
 
-    public ClearTask(final DrillHost2 owner, final int index, final int action) {
+    public ClearTask(final CrazyFruitDrill owner, final int index, final int action) {
         this.action = action;
         this.owner = owner;
         this.index = index;

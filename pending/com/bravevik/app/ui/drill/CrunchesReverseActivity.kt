@@ -25,7 +25,7 @@ class CrunchesReverseActivity : SitUpDrill() {
      */
     private var phase = 1
     private var keepPoseCount = 0 // 保持姿势加分次数，0-3共加分4次，之后的加分间隔是【GameConfig.android_addScoreInterval】
-    private val successSounds = arrayOf(
+    val successSounds = arrayOf(
         "sound/success/Succeed_2_1.wav",
         "sound/success/Succeed_2_2.wav",
         "sound/success/Succeed_2_3.wav",

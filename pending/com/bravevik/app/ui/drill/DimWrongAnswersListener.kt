@@ -16,13 +16,13 @@ class DimWrongAnswersListener(
     override fun onAnimationEnd(animation: Animator) {
         val currentProblem = activity.currentQuestion ?: return
         val answerIndex = currentProblem.answer.toInt()
-        val optionCount = activity.getOptionViews().size
+        val optionCount = activity.optionViews.size
         for (i in 0 until optionCount) {
             // The correct and the selected option stay opaque; e.g. four options, answer 2,
             // selected 0: options 1 and 3 drop to 0.5.
             if (i == answerIndex) continue
-            if (activity.selectedIndex != i) {
-                (activity.getOptionViews()[i] as TextView).alpha = 0.5f
+            if (activity.hitSlot != i) {
+                (activity.optionViews[i] as TextView).alpha = 0.5f
             }
         }
     }

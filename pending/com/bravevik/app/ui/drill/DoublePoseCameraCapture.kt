@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
-import bitmap.BitmapUtils
+import android.graphics.Bitmap
+import com.fenratia.gkid.utils.BitmapUtils
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,11 +15,11 @@ class DoublePoseCameraCapture(
         _this_pose as Number
         // The bitmap is taken on the calling thread, so the save works on this snapshot, not the
         // live view.
-        val bitmap = BitmapUtils.toBitmap(pose.mCameraPaper)
+        val bitmap = BitmapUtils.toBitmap(pose.mCameraPaper, Bitmap.Config.ARGB_8888)
         // Saving runs on the IO dispatcher within the activity's lifecycle scope, which cancels it
         // when the activity is destroyed.
         pose.activity.lifecycleScope.launch(Dispatchers.IO) {
-            DoubleGamePoseSavePhotoCoroutine(bitmap, pose).run()
+            DoubleGamePoseSavePhotoCoroutine(pose, bitmap).save()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.PixelFormat
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import app.common.base.size.util.SizeUtil
+import androidx.navigation.GeneralUtils
 
 import com.bravevik.app.R
 
@@ -26,11 +26,11 @@ class DrawableBitmapProvider(
 
             val width = activity.canvasSize.widthOf(159).toInt()
 
-                ?: SizeUtil.dpToPx(sourceDrawable.intrinsicWidth).toInt()
+                ?: GeneralUtils.dpToPx(sourceDrawable.intrinsicWidth).toInt()
 
             val height = activity.canvasSize.heightOf(192).toInt()
 
-                ?: SizeUtil.dpToPx(sourceDrawable.intrinsicHeight).toInt()
+                ?: GeneralUtils.dpToPx(sourceDrawable.intrinsicHeight).toInt()
 
             // Non-opaque drawables need ARGB_8888 to keep alpha. Opaque ones use RGB_565 at half
             // the memory per pixel.

@@ -173,7 +173,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 VitalCapacityDrill vitalDrill = (VitalCapacityDrill) obj;
                 vitalDrill.startDrill();
                 // The flag is set only after startDrill() returns.
-                vitalDrill.drillStarted = true;
+                vitalDrill.setDrillStarted(true);
                 return;
             case 5:
                 TableTennisViewProxy tennisProxy = (TableTennisViewProxy) obj;

@@ -9,16 +9,16 @@ import app.detect.ViewScaler;
  */
 public final class DrillEffectRunner implements Runnable {
     public final int mode;
-    public final BallCatchDrillActivity target;
+    public final DrillSpawnHost target;
 
-    public DrillEffectRunner(BallCatchDrillActivity at, int mode) {
+    public DrillEffectRunner(DrillSpawnHost at, int mode) {
         this.mode = mode;
         this.target = at;
     }
 
     @Override
     public final void run() {
-        BallCatchDrillActivity captured = this.target;
+        DrillSpawnHost captured = this.target;
         int m = this.mode;
         switch (m) {
             case 0: 

@@ -13,9 +13,9 @@ import java.util.Random;
 public final class DrillLayoutTask implements Runnable {
     // 0 lays out the drill views, any other value spawns a falling sprite
     public final int taskType;
-    public final ArmDrillScreen board;
+    public final BombDrillActivity board;
 
-    public DrillLayoutTask(ArmDrillScreen board, int spawnType) {
+    public DrillLayoutTask(BombDrillActivity board, int spawnType) {
         this.taskType = spawnType;
         this.board = board;
     }
@@ -23,7 +23,7 @@ public final class DrillLayoutTask implements Runnable {
     @Override
     public void run() {
         int spawnType = this.taskType;
-        ArmDrillScreen livePanel = this.board;
+        BombDrillActivity livePanel = this.board;
         switch (spawnType) {
         case 0:
             // getWidth() and getHeight() are 0 before gameLayout is laid out, so this must run
@@ -146,10 +146,10 @@ public final class DrillLayoutTask implements Runnable {
             }
             // The sprite takes the first empty slot. If every slot is full, nothing spawns and
             // lastSpawnTime is left unchanged.
-            DropSprite[] sprites = livePanel.fallingSprites;
+            FallingObject[] sprites = livePanel.targetSlots;
             for (int slot = 0; slot < sprites.length; slot++) {
                 if (sprites[slot] == null) {
-                    sprites[slot] = new DropSprite(livePanel.gameLayout, livePanel.leftLimbImages[12],
+                    sprites[slot] = new FallingObject(livePanel.gameLayout, livePanel.leftLimbImages[12],
                             livePanel.rightLimbImages[12], new Point(spawnX, 0), false, true, 12);
                     livePanel.lastSpawnTime = System.currentTimeMillis();
                     return;

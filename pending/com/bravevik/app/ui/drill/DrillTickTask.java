@@ -10,9 +10,9 @@ import app.audio.SoundPoolHelper;
  */
 public final class DrillTickTask implements Runnable {
     public final int kind;
-    public final ArmDrillScreen owner;
+    public final BombDrillActivity owner;
 
-    public DrillTickTask(ArmDrillScreen armDrillScreen, int kind) {
+    public DrillTickTask(BombDrillActivity armDrillScreen, int kind) {
         this.kind = kind;
         this.owner = armDrillScreen;
     }
@@ -20,7 +20,7 @@ public final class DrillTickTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        ArmDrillScreen armDrillScreen = this.owner;
+        BombDrillActivity armDrillScreen = this.owner;
         switch (kind) {
             case 0:
                 int slot = 0;

@@ -310,7 +310,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// after the drill has started.
 		if (result != null && !humanDetectHasPause) {
 			result.getBodyKeyPoints();
-			if (this.drillStarted) {
+			if (this.drillStarted()) {
 				runOnUiThread(new HitEffectTask2(4, this, result));
 			}
 		}
@@ -322,7 +322,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		super.drawObject(z);
 		// The delayed view action runs only when z is false and the drill has started.
 		if (!z) {
-			if (this.drillStarted){
+			if (this.drillStarted()){
 				runOnUiThread(new DelayedViewAction(this,7));
 			}
 		}

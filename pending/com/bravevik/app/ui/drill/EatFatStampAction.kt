@@ -11,7 +11,7 @@ class EatFatStampAction(
     override fun invoke(p1: Number) {
         // A missing lifeClock child is skipped; the sound and finish still run.
         obj.impl.findChild("lifeClock")?.play()
-        SoundUtils.SoundUtilsPlayDefault("sound/effect/eat_fat_stamp.mp3")
+        SoundUtils.playDefault("sound/effect/eat_fat_stamp.mp3")
         callback.finish()
     }
 }

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class EndDrillTask implements java.lang.Runnable {
-    public final WatermelonDrillActivity owner;
+    public final WatermelonDrill owner;
     public final ViewGroup layout;
 
-    public EndDrillTask(WatermelonDrillActivity activity, ConstraintLayout layout) {
+    public EndDrillTask(WatermelonDrill activity, ConstraintLayout layout) {
         this.owner = activity;
         this.layout = layout;
     }

@@ -5,9 +5,9 @@ import app.audio.SoundPoolHelper;
 public final class FireSoundRunnable implements Runnable {
     public final int taskType;
 
-    public final DrillPageView target;
+    public final BodyTouchDrillActivity target;
 
-    public FireSoundRunnable(DrillPageView drillPageView, int i) {
+    public FireSoundRunnable(BodyTouchDrillActivity drillPageView, int i) {
         this.taskType = i;
         this.target = drillPageView;
     }

@@ -208,7 +208,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         }
     }
     private val maxScaleRatio = 2f
-    private val stageViews: Array<LottieAnimationView> by lazy {
+    internal val stageViews: Array<LottieAnimationView> by lazy {
         Array(3) { index ->
             LottieAnimationView(activity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(viewSize,
@@ -315,7 +315,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
             }
             // Cancelling first keeps only one score job running at a time.
             scoreJob?.cancel(null)
-            scoreJob = activity.lifecycleScope.launchWhenResumed(FootballShowLottieCoroutine(this, null))
+            scoreJob = activity.lifecycleScope.launchWhenResumed { FootballShowLottieCoroutine(this@FootballOutsideStepActivity).start() }
         } else {
             activeStageView = null
             arrayOf(*stageViews).forEach { it.cancelAnimation() }

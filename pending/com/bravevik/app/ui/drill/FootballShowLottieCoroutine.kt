@@ -10,8 +10,8 @@ internal class FootballShowLottieCoroutine(
         // After 2 s, hit timing and the active stage are cleared before each stage view is reset.
         activity.hitStartTime = -1L
         activity.activeStageView = null
-        for (stageView in activity.getStageViews()) {
-            stageView.m()
+        for (stageView in activity.stageViews) {
+            stageView.cancelAnimation()
         }
     }
 }

@@ -10,18 +10,18 @@ import java.util.Random;
  * taskType 0 spawns a new target; any other value plays the fruit sound and refreshes the score.
  */
 public final class FruitSpawnTask implements Runnable {
-    public FruitSpawnTask(ArmDrillScreen screen, int type) {
+    public FruitSpawnTask(BombDrillActivity screen, int type) {
         taskType = type;
         game = screen;
     }
 
     public final int taskType;
-    public final ArmDrillScreen game;
+    public final BombDrillActivity game;
 
     @Override
     public final void run() {
         int type = this.taskType;
-        ArmDrillScreen screen = this.game;
+        BombDrillActivity screen = this.game;
         switch (type) {
             case 0:
                 // canvasWidth * 38 / 100 must be at least 1 or nextInt throws, so canvasWidth must
@@ -41,7 +41,7 @@ public final class FruitSpawnTask implements Runnable {
                     this.game.mirrored = !screen.mirrored;
                 }
 
-                screen.activeTarget = new FlyingBall(screen.gameView,
+                screen.activeTarget = new FallingObject(screen.gameLayout,
                         screen.leftLimbImages[13], null,
                         new Point(spawnX, screen.reservedInt), true, false, 13);
                 // A 0 ms delay still queues the task behind the current message.

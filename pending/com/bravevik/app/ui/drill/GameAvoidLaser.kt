@@ -118,16 +118,16 @@ class GameAvoidLaser : GameKtBaseActivity() {
     }
 
     inner class SceneValues {
-        val topEmitterSize = PropSize(scaler().scaleX(64).toInt(), scaler().scaleY(111).toInt())
-        val topLaserSize = PropSize(scaler().scaleX(67).toInt(), scaler().scaleY(658).toInt())
+        val topEmitterSize = PropSize(canvasSize.scaleX(64).toInt(), canvasSize.scaleY(111).toInt())
+        val topLaserSize = PropSize(canvasSize.scaleX(67).toInt(), canvasSize.scaleY(658).toInt())
         /**
          * Nine top emitters share ten equal gaps, one at each edge. With a 1920-wide canvas and
          * 64-wide emitters, (1920 - 576) / 10 = 134, and integer division leaves the last 4 px at
          * the right edge.
          */
         val topEmitterGap = (getCanvasWidth() - topEmitterSize.width * 9) / 10
-        val sideEmitterSize = PropSize(scaler().scaleX(111).toInt(), scaler().scaleY(64).toInt())
-        val sideLaserSize = PropSize(scaler().scaleX(1169).toInt(), scaler().scaleY(67).toInt())
+        val sideEmitterSize = PropSize(canvasSize.scaleX(111).toInt(), canvasSize.scaleY(64).toInt())
+        val sideLaserSize = PropSize(canvasSize.scaleX(1169).toInt(), canvasSize.scaleY(67).toInt())
         /**
          * Six side emitters share seven equal gaps, including the top and bottom edges, computed
          * the same way as topEmitterGap.
@@ -135,8 +135,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
         val sideEmitterGap = (getCanvasHeight() - sideEmitterSize.height * 6) / 7
 
         init {
-            scaler().scaleX(428)
-            scaler().scaleY(236)
+            canvasSize.scaleX(428)
+            canvasSize.scaleY(236)
         }
 
         val dodgeScore = 10
@@ -170,33 +170,33 @@ class GameAvoidLaser : GameKtBaseActivity() {
          * is half the 236 Circle sprite, and the Rect corners sit 6 in from each edge of the 207
          * Rect sprite.
          */
-        val circleRadius = scaler().scaleX(118)
+        val circleRadius = canvasSize.scaleX(118)
         val rectCorners = arrayOf(
-            PointF(scaler().scaleX(6), scaler().scaleY(6)),
-            PointF(scaler().scaleX(201), scaler().scaleY(6)),
-            PointF(scaler().scaleX(6), scaler().scaleY(201)),
-            PointF(scaler().scaleX(201), scaler().scaleY(201))
+            PointF(canvasSize.scaleX(6), canvasSize.scaleY(6)),
+            PointF(canvasSize.scaleX(201), canvasSize.scaleY(6)),
+            PointF(canvasSize.scaleX(6), canvasSize.scaleY(201)),
+            PointF(canvasSize.scaleX(201), canvasSize.scaleY(201))
         )
-        val halfCircleRadius = scaler().scaleX(171)
+        val halfCircleRadius = canvasSize.scaleX(171)
         val halfRectCorners = arrayOf(
-            PointF(scaler().scaleX(0), scaler().scaleY(0)),
-            PointF(scaler().scaleX(343), scaler().scaleY(0)),
-            PointF(scaler().scaleX(0), scaler().scaleY(192)),
-            PointF(scaler().scaleX(343), scaler().scaleY(192))
+            PointF(canvasSize.scaleX(0), canvasSize.scaleY(0)),
+            PointF(canvasSize.scaleX(343), canvasSize.scaleY(0)),
+            PointF(canvasSize.scaleX(0), canvasSize.scaleY(192)),
+            PointF(canvasSize.scaleX(343), canvasSize.scaleY(192))
         )
         val triangleVertices = arrayOf(
-            PointF(scaler().scaleX(0), scaler().scaleY(214)),
-            PointF(scaler().scaleX(214), scaler().scaleY(0)),
-            PointF(scaler().scaleX(428), scaler().scaleY(214))
+            PointF(canvasSize.scaleX(0), canvasSize.scaleY(214)),
+            PointF(canvasSize.scaleX(214), canvasSize.scaleY(0)),
+            PointF(canvasSize.scaleX(428), canvasSize.scaleY(214))
         )
         val sparkOffset = Point(
-            scaler().scaleX(203).roundToInt(),
-            scaler().scaleY(280).roundToInt()
+            canvasSize.scaleX(203).roundToInt(),
+            canvasSize.scaleY(280).roundToInt()
         )
 
         init {
-            scaler().scaleX(378).roundToInt()
-            scaler().scaleY(234).roundToInt()
+            canvasSize.scaleX(378).roundToInt()
+            canvasSize.scaleY(234).roundToInt()
         }
 
         // Frames for the right-side lasers: the left-side frames mirrored horizontally
@@ -270,23 +270,23 @@ class GameAvoidLaser : GameKtBaseActivity() {
         when (shieldType) {
             ShieldType.Circle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_circle)
-                canvasSprite.mPropSize = PropSize(scaler().scaleX(236).toInt(), scaler().scaleY(236).toInt())
+                canvasSprite.mPropSize = PropSize(canvasSize.scaleX(236).toInt(), canvasSize.scaleY(236).toInt())
             }
             ShieldType.Rect -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_rect)
-                canvasSprite.mPropSize = PropSize(scaler().scaleX(207).toInt(), scaler().scaleY(207).toInt())
+                canvasSprite.mPropSize = PropSize(canvasSize.scaleX(207).toInt(), canvasSize.scaleY(207).toInt())
             }
             ShieldType.OpenHalfCircle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_circle)
-                canvasSprite.mPropSize = PropSize(scaler().scaleX(342).toInt(), scaler().scaleY(201).toInt())
+                canvasSprite.mPropSize = PropSize(canvasSize.scaleX(342).toInt(), canvasSize.scaleY(201).toInt())
             }
             ShieldType.OpenHalfRect -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_rect)
-                canvasSprite.mPropSize = PropSize(scaler().scaleX(343).toInt(), scaler().scaleY(192).toInt())
+                canvasSprite.mPropSize = PropSize(canvasSize.scaleX(343).toInt(), canvasSize.scaleY(192).toInt())
             }
             ShieldType.OpenTriangle -> {
                 canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_triangle)
-                canvasSprite.mPropSize = PropSize(scaler().scaleX(428).toInt(), scaler().scaleY(229).toInt())
+                canvasSprite.mPropSize = PropSize(canvasSize.scaleX(428).toInt(), canvasSize.scaleY(229).toInt())
             }
         }
 
@@ -605,8 +605,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
             mElevation = 20f
             mPropSize = (
                 PropSize(
-                    this@GameAvoidLaser.scaler().scaleX(130).toInt(),
-                    this@GameAvoidLaser.scaler().scaleY(141).toInt()
+                    this@GameAvoidLaser.canvasSize.scaleX(130).toInt(),
+                    this@GameAvoidLaser.canvasSize.scaleY(141).toInt()
                 )
             )
 
@@ -792,8 +792,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
             mElevation = 19.1f
             mPropSize = (
                 PropSize(
-                    this@GameAvoidLaser.scaler().scaleX(400).toInt(),
-                    this@GameAvoidLaser.scaler().scaleY(400).toInt()
+                    this@GameAvoidLaser.canvasSize.scaleX(400).toInt(),
+                    this@GameAvoidLaser.canvasSize.scaleY(400).toInt()
                 )
             )
             // The effect ends up GONE at alpha 1, so showing it later needs only a visibility

@@ -51,7 +51,7 @@ class GameBraveCow: GameKtBaseActivity() {
          * This scaleY(274) value is also the grass height, and createCow uses it as the cow's end
          * offset.
          */
-        val width = getCanvasSize().scaleY(274).toInt()
+        val width = canvasSize.scaleY(274).toInt()
     }
     /**
      * 游戏中的对象类型定义
@@ -212,7 +212,7 @@ class GameBraveCow: GameKtBaseActivity() {
             PropLayer.Prop
         ).apply {
             mResId = 2131689654
-            mPropSize = PropSize(getCanvasWidth(), getCanvasSize().scaleY(274).toInt())
+            mPropSize = PropSize(getCanvasWidth(), canvasSize.scaleY(274).toInt())
             mStatus = PropStatus.Alive
         }
 
@@ -227,7 +227,7 @@ class GameBraveCow: GameKtBaseActivity() {
             // returns to the starting look.
             mResId = 2131689647
             mElevation = 19f
-            mPropSize = PropSize(getCanvasSize().scaleX(189).toInt(), getCanvasSize().scaleY(135).toInt())
+            mPropSize = PropSize(canvasSize.scaleX(189).toInt(), canvasSize.scaleY(135).toInt())
             mPos = PropPos(
                 getCanvasWidth() - mPropSize.width,
                 (getCanvasHeight() * 0.3).toInt()
@@ -254,7 +254,7 @@ class GameBraveCow: GameKtBaseActivity() {
             // This is the same image that crashAnim restores for index 1.
             mResId = 2131689646
             mElevation = 19f
-            mPropSize = PropSize(getCanvasSize().scaleX(189).toInt(), getCanvasSize().scaleY(135).toInt())
+            mPropSize = PropSize(canvasSize.scaleX(189).toInt(), canvasSize.scaleY(135).toInt())
             mPos = PropPos(
                 0,
                 (getCanvasHeight() * 0.5).toInt(),
@@ -383,7 +383,7 @@ class GameBraveCow: GameKtBaseActivity() {
         ).apply {
             mResId = 2131689653
             mElevation = 20f
-            mPropSize = PropSize(getCanvasSize().scaleX(178).toInt(), getCanvasSize().scaleY(248).toInt())
+            mPropSize = PropSize(canvasSize.scaleX(178).toInt(), canvasSize.scaleY(248).toInt())
             mGravity = Gravity.BOTTOM
             mAttr = null
             mPos = PropPos(

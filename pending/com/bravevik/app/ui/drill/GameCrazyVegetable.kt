@@ -159,7 +159,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             cl_drill_scene, effectPool, SpriteType.Null)
         bullet.view().elevation = 13.0F
         if (attackType == AttackType.Fire) {
-            bullet.setSize(SpriteSize(mCanvasSize.scaleWidth(76), mCanvasSize.scaleHeight(160)))
+            bullet.setSize(SpriteSize(canvasSize.scaleWidth(76), canvasSize.scaleHeight(160)))
             val start = enemy.center()
             // The fireball starts 35% of the enemy's height below its centre, truncated to a whole
             // pixel. For example, a height of 195 gives 68.25, which becomes 68.
@@ -174,7 +174,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             fireAnim.start()
             bullet.addAnim("moveFrameAnim", fireAnim)
         } else {
-            bullet.setSize(SpriteSize(mCanvasSize.scaleWidth(86), mCanvasSize.scaleHeight(85)))
+            bullet.setSize(SpriteSize(canvasSize.scaleWidth(86), canvasSize.scaleHeight(85)))
             val start = enemy.center()
             // The bomb starts 40% of the enemy's height below its centre.
             start.y += (enemy.size.height * 0.4F).toInt().toFloat()
@@ -206,13 +206,13 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ItemViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
-        flame.setSize(SpriteSize(mCanvasSize.scaleWidth(380), mCanvasSize.scaleHeight(900)))
+        flame.setSize(SpriteSize(canvasSize.scaleWidth(380), canvasSize.scaleHeight(900)))
         val pos = chili.center()
         // The flame is centred horizontally on the chili, and its bottom edge sits scaleY(47)
         // above the chili's centre. For example, a chili at (360, 500) with a 380x900 flame and an
         // offset of 47 gives a top-left of (170, -447).
         pos.x = pos.x - flame.size.width / 2
-        pos.y = pos.y - (mCanvasSize.scaleY(47) + flame.size.height.toFloat())
+        pos.y = pos.y - (canvasSize.scaleY(47) + flame.size.height.toFloat())
         flame.setPosition(PointF(pos.x, pos.y))
         val frames = Array(21) { mAssetLoader.drawable("crazy_vege_chili_burn_${it + 1}.png") }
         val flameAnim = DrillAnimations.frameDrawableAnim(flame, tweenManager,
@@ -251,7 +251,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ItemViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
-        flame.setSize(SpriteSize(mCanvasSize.scaleWidth(400), mCanvasSize.scaleHeight(400)))
+        flame.setSize(SpriteSize(canvasSize.scaleWidth(400), canvasSize.scaleHeight(400)))
         flame.setCenter(vege.center())
         if (vegeInfo.vegetableType == VegetableType.Potato) {
             SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_potato_burn.mp3"))
@@ -417,7 +417,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         // Elapsed time in seconds drives the mix. Up to 30 seconds only early types appear. Up to
         // 60 seconds early and later types are split 50/50. After that early types have a 20%
         // chance.
-        val lt = (mFrameTicker.elapsedMs / 1000) //second
+        val lt = (frameTicker.elapsedMs / 1000) //second
 
         // 决定怪物种类
         val enemyType = if (mBombCount >= mGameConfig.bombTargetCount&&mBombState==BombState.Null) {
@@ -441,20 +441,20 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         }
         // 怪物尺寸
         val spriteSize = when (enemyType) {
-            EnemyType.Snail -> SpriteSize(mCanvasSize.scaleWidth(164), mCanvasSize.scaleHeight(188))
-            EnemyType.Fork -> SpriteSize(mCanvasSize.scaleWidth(211), mCanvasSize.scaleHeight(195))
-            EnemyType.Bow -> SpriteSize(mCanvasSize.scaleWidth(198), mCanvasSize.scaleHeight(195))
-            EnemyType.Shield -> SpriteSize(mCanvasSize.scaleWidth(223), mCanvasSize.scaleHeight(195))
-            EnemyType.Burrow -> SpriteSize(mCanvasSize.scaleWidth(233), mCanvasSize.scaleHeight(229))
-            EnemyType.Crab -> SpriteSize(mCanvasSize.scaleWidth(300), mCanvasSize.scaleHeight(263))
-            EnemyType.Bomb -> SpriteSize(mCanvasSize.scaleWidth(328), mCanvasSize.scaleHeight(343))
+            EnemyType.Snail -> SpriteSize(canvasSize.scaleWidth(164), canvasSize.scaleHeight(188))
+            EnemyType.Fork -> SpriteSize(canvasSize.scaleWidth(211), canvasSize.scaleHeight(195))
+            EnemyType.Bow -> SpriteSize(canvasSize.scaleWidth(198), canvasSize.scaleHeight(195))
+            EnemyType.Shield -> SpriteSize(canvasSize.scaleWidth(223), canvasSize.scaleHeight(195))
+            EnemyType.Burrow -> SpriteSize(canvasSize.scaleWidth(233), canvasSize.scaleHeight(229))
+            EnemyType.Crab -> SpriteSize(canvasSize.scaleWidth(300), canvasSize.scaleHeight(263))
+            EnemyType.Bomb -> SpriteSize(canvasSize.scaleWidth(328), canvasSize.scaleHeight(343))
         }
 
         val gap = when (enemyType) { // 怪物与怪物之间的距离
-            EnemyType.Snail -> mCanvasSize.scaleWidth(MathUtil.randomBetween(0,110))
-            EnemyType.Fork -> mCanvasSize.scaleWidth(MathUtil.randomBetween(20,200))
-            EnemyType.Bow -> mCanvasSize.scaleWidth(MathUtil.randomBetween(15,50))
-            EnemyType.Shield -> mCanvasSize.scaleWidth(MathUtil.randomBetween(0,50))
+            EnemyType.Snail -> canvasSize.scaleWidth(MathUtil.randomBetween(0,110))
+            EnemyType.Fork -> canvasSize.scaleWidth(MathUtil.randomBetween(20,200))
+            EnemyType.Bow -> canvasSize.scaleWidth(MathUtil.randomBetween(15,50))
+            EnemyType.Shield -> canvasSize.scaleWidth(MathUtil.randomBetween(0,50))
             EnemyType.Burrow, EnemyType.Crab, EnemyType.Bomb -> 0 //没有距离
         }
 
@@ -758,23 +758,23 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         when (vegetableType) {
             VegetableType.Tomato -> { // 番茄
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_tomato_1.png"))
-                cDrillSprite.setSize(SpriteSize(mCanvasSize.scaleWidth(127), mCanvasSize.scaleHeight(117)))
+                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(127), canvasSize.scaleHeight(117)))
             }
             VegetableType.Corn -> { // 玉米
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png"))
-                cDrillSprite.setSize(SpriteSize(mCanvasSize.scaleWidth(100), mCanvasSize.scaleHeight(158)))
+                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(100), canvasSize.scaleHeight(158)))
             }
             VegetableType.Potato -> { // 土豆
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_potato_1.png"))
-                cDrillSprite.setSize(SpriteSize(mCanvasSize.scaleWidth(115), mCanvasSize.scaleHeight(133)))
+                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(115), canvasSize.scaleHeight(133)))
             }
             VegetableType.Chili -> { // 辣椒
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_chili_1.png"))
-                cDrillSprite.setSize(SpriteSize(mCanvasSize.scaleWidth(91), mCanvasSize.scaleHeight(154)))
+                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(91), canvasSize.scaleHeight(154)))
             }
             VegetableType.Onion -> { // 洋葱
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_onion_1.png"))
-                cDrillSprite.setSize(SpriteSize(mCanvasSize.scaleWidth(109), mCanvasSize.scaleHeight(147)))
+                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(109), canvasSize.scaleHeight(147)))
             }
         }
 
@@ -883,27 +883,27 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         when ((enemy.data as EnemyInfo).enemyType) {
             EnemyType.Snail -> {
                 rect = enemy.rect()
-                rect.left += mCanvasSize.scaleWidth(21).toFloat()
-                rect.right -= mCanvasSize.scaleWidth(18).toFloat()
+                rect.left += canvasSize.scaleWidth(21).toFloat()
+                rect.right -= canvasSize.scaleWidth(18).toFloat()
                 rect.bottom = rect.centerY()
             }
             EnemyType.Shield -> {
                 rect = enemy.rect()
-                rect.left += mCanvasSize.scaleWidth(13).toFloat()
-                rect.right -= mCanvasSize.scaleWidth(25).toFloat()
+                rect.left += canvasSize.scaleWidth(13).toFloat()
+                rect.right -= canvasSize.scaleWidth(25).toFloat()
                 rect.bottom = rect.centerY()
             }
             EnemyType.Crab -> {
                 rect = enemy.rect()
-                rect.left += mCanvasSize.scaleWidth(50).toFloat()
-                rect.top += mCanvasSize.scaleHeight(50).toFloat()
-                rect.right -= mCanvasSize.scaleWidth(50).toFloat()
+                rect.left += canvasSize.scaleWidth(50).toFloat()
+                rect.top += canvasSize.scaleHeight(50).toFloat()
+                rect.right -= canvasSize.scaleWidth(50).toFloat()
                 rect.bottom = rect.centerY()
             }
             EnemyType.Bomb -> {
                 rect = enemy.rect()
-                rect.left += mCanvasSize.scaleWidth(25).toFloat()
-                rect.right -= mCanvasSize.scaleWidth(25).toFloat()
+                rect.left += canvasSize.scaleWidth(25).toFloat()
+                rect.right -= canvasSize.scaleWidth(25).toFloat()
                 rect.bottom = rect.centerY()
             }
             else -> {
@@ -1002,24 +1002,24 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             cl_drill_scene, effectPool, SpriteType.GuardBar)
         guardBarrier.view().elevation = 14f
         guardBarrier.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_barricade_1.png"))
-        guardBarrier.setSize(SpriteSize(mCanvasSize.scaleWidth(720), mCanvasSize.scaleHeight(137)))
-        val bp1 = PointF(0F, mCanvasSize.scaleY(900))
+        guardBarrier.setSize(SpriteSize(canvasSize.scaleWidth(720), canvasSize.scaleHeight(137)))
+        val bp1 = PointF(0F, canvasSize.scaleY(900))
         guardBarrier.setPosition(bp1)
         guardBarrier.show()
         mGuard = guardBarrier
 
 
-        val maxHp1 = ProgressView(mCanvasSize,activity)
+        val maxHp1 = ProgressView(canvasSize,activity)
         maxHp1.mProgress = 1F
         maxHp1.setPadding(
-            mCanvasSize.scaleX(13).toInt(),
-            mCanvasSize.scaleY(12).toInt(),
-            mCanvasSize.scaleX(13).toInt(),
-            mCanvasSize.scaleY(12).toInt())
+            canvasSize.scaleX(13).toInt(),
+            canvasSize.scaleY(12).toInt(),
+            canvasSize.scaleX(13).toInt(),
+            canvasSize.scaleY(12).toInt())
         val controlHpBar = DrillSprite.createCustom(maxHp1 ,
             cl_drill_scene, effectPool, SpriteType.GuardBar)
         controlHpBar.view().elevation = 25f
-        controlHpBar.setSize(SpriteSize(mCanvasSize.scaleWidth(720), mCanvasSize.scaleHeight(57)))
+        controlHpBar.setSize(SpriteSize(canvasSize.scaleWidth(720), canvasSize.scaleHeight(57)))
         // The bar sits flush with the bottom edge of the canvas.
         val bp = PointF(0F, (canvasHeight - controlHpBar.size.height).toFloat())
         controlHpBar.setPosition(bp)
@@ -1031,8 +1031,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         mGuardHpBar = controlHpBar
         mGuardBlood = mGameConfig.guardMaxBlood
 
-        val spriteSize0 = SpriteSize(mCanvasSize.scaleWidth(84), mCanvasSize.scaleHeight(210))
-        val slingshot = Slingshot(mCanvasSize,activity, null, 0)
+        val spriteSize0 = SpriteSize(canvasSize.scaleWidth(84), canvasSize.scaleHeight(210))
+        val slingshot = Slingshot(canvasSize,activity, null, 0)
         slingshot.elevation = 20f
         val info = Slingshot.SlingShotInfo(
             spriteSize0,  // 弹弓尺寸
@@ -1106,7 +1106,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         drawHint.view().elevation = 21f
         val bmp = BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"), BitmapUtil.FlipType.XArrow)
         drawHint.imageView().setImageDrawable(bmp)
-        drawHint.setSize(SpriteSize(mCanvasSize.scaleWidth(200), mCanvasSize.scaleHeight(200)))
+        drawHint.setSize(SpriteSize(canvasSize.scaleWidth(200), canvasSize.scaleHeight(200)))
         drawHint.setCenter(mSlingshot.bedKnotCenterP)
 
         val drawable = Array(12){ mAssetLoader.drawable("crazy_vege_draw_${it + 1}.png") }
@@ -1125,20 +1125,20 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         for (i in 0 until 5) {
             var vegetableType = VegetableType.Tomato
             val pos = when (i) {
-                0 -> PointF(mCanvasSize.scaleX(20), mCanvasSize.scaleY(1020))
-                1 -> PointF(mCanvasSize.scaleX(68), mCanvasSize.scaleY(1070))
-                2 -> PointF(mCanvasSize.scaleX(185), mCanvasSize.scaleY(1090))
+                0 -> PointF(canvasSize.scaleX(20), canvasSize.scaleY(1020))
+                1 -> PointF(canvasSize.scaleX(68), canvasSize.scaleY(1070))
+                2 -> PointF(canvasSize.scaleX(185), canvasSize.scaleY(1090))
                 3 -> {
                     vegetableType = VegetableType.Corn
-                    PointF(mCanvasSize.scaleX(513), mCanvasSize.scaleY(1003))
+                    PointF(canvasSize.scaleX(513), canvasSize.scaleY(1003))
                 }
                 else -> {
                     vegetableType = VegetableType.Corn
-                    PointF(mCanvasSize.scaleX(617), mCanvasSize.scaleY(975))
+                    PointF(canvasSize.scaleX(617), canvasSize.scaleY(975))
                 }
             }
 
-            val cdView = ProgressView(mCanvasSize, activity, ProgressObj.Orientation.YT)
+            val cdView = ProgressView(canvasSize, activity, ProgressObj.Orientation.YT)
             cdView.mProgress = 0F
             val group: ViewGroup = cl_drill_scene
             val context = group.context
@@ -1166,14 +1166,14 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     // faint copy of the vegetable behind the cooldown progress.
                     shadow.alpha = 51
                     ds.imageView().background = shadow
-                    ds.setSize(SpriteSize(mCanvasSize.scaleWidth(127), mCanvasSize.scaleHeight(117)))
+                    ds.setSize(SpriteSize(canvasSize.scaleWidth(127), canvasSize.scaleHeight(117)))
                 }
                 VegetableType.Corn -> {
                     ds.imageView().setImageDrawable(toBitmapDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png")))
                     val shadow = toBitmapDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png"))
                     shadow.alpha = 51
                     ds.imageView().background = shadow
-                    ds.setSize(SpriteSize(mCanvasSize.scaleWidth(100), mCanvasSize.scaleHeight(158)))
+                    ds.setSize(SpriteSize(canvasSize.scaleWidth(100), canvasSize.scaleHeight(158)))
                     cdTime.element = 5.0F
                 }
                 else -> {}
@@ -1320,7 +1320,7 @@ override fun playBgMusic() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mFrameTicker.startCountdown(180)
+        frameTicker.startCountdown(180)
 
     }
 
@@ -1353,7 +1353,7 @@ override fun playBgMusic() {
         // 弹弓中心
         val slingshotCenter = Point(canvasWidth/2, (canvasHeight*0.848).toInt())
         val maxAimAngle = 85F
-        val verticalOffset: Float = mCanvasSize.scaleY(120)
+        val verticalOffset: Float = canvasSize.scaleY(120)
         val earlyEnemies = arrayOf( // 开局出现的怪物
             EnemyType.Snail, EnemyType.Fork, EnemyType.Bow
         )

@@ -136,7 +136,7 @@ class GameDefendHealth : GameKtBaseActivity() {
             mResId = 2131689741
             mPropSize = IntSize(
                 width = getCanvasWidth(),
-                height = getCanvasSize().scaleHeight(506).toInt()
+                height = canvasSize.scaleHeight(506).toInt()
             )
             mGravity = Gravity.BOTTOM
             mStatus = Status.Alive
@@ -151,16 +151,16 @@ class GameDefendHealth : GameKtBaseActivity() {
             mElevation = 1.0f
             mPropSize = IntSize(
                 width = getCanvasWidth(),
-                height = getCanvasSize().scaleHeight(18).toInt()
+                height = canvasSize.scaleHeight(18).toInt()
             )
             mGravity = Gravity.BOTTOM
-            mPos = PosInfo(x = 0, bottom = getCanvasSize().scaleHeight(506).toInt())
+            mPos = PosInfo(x = 0, bottom = canvasSize.scaleHeight(506).toInt())
             mStatus = Status.Alive
         }
 
         // 创建灯带
-        val lightWidth = getCanvasSize().scaleWidth(250).toInt()
-        val channelWidth = getCanvasSize().scaleWidth(180).toInt()
+        val lightWidth = canvasSize.scaleWidth(250).toInt()
+        val channelWidth = canvasSize.scaleWidth(180).toInt()
         // 四条通道之间平分剩余宽度作为间距
         val channelSpace = (getCanvasWidth() - lightWidth * 2 - channelWidth * 4) / 3
         // With lightWidth 250, channelWidth 180 and a 1920 wide canvas: space = (1920 - 500 - 720)
@@ -177,7 +177,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                 mElevation = 1.0f
                 mPropSize = IntSize(
                     width = channelWidth,
-                    height = getCanvasSize().scaleHeight(506).toInt()
+                    height = canvasSize.scaleHeight(506).toInt()
                 )
                 mGravity = Gravity.BOTTOM
                 mAttr = ChannelInfo()
@@ -196,7 +196,7 @@ class GameDefendHealth : GameKtBaseActivity() {
             ).apply {
                 mResId = 2131689757
                 mElevation = 2.0f
-                mPropSize = IntSize(channelWidth, getCanvasSize().scaleHeight(203).toInt())
+                mPropSize = IntSize(channelWidth, canvasSize.scaleHeight(203).toInt())
                 mGravity = Gravity.BOTTOM
                 // Each light takes its channel's position and attribute, so it lines up with the
                 // channel of the same index.
@@ -218,8 +218,8 @@ class GameDefendHealth : GameKtBaseActivity() {
             mResId = 2131689772
             mElevation = 20f
             mPropSize = IntSize(
-                width = getCanvasSize().scaleWidth(163).toInt(),
-                height = getCanvasSize().scaleHeight(197).toInt()
+                width = canvasSize.scaleWidth(163).toInt(),
+                height = canvasSize.scaleHeight(197).toInt()
             )
             setPosByCenter(mStandLine.centerXY.let {
                 // The player's centre sits 0.42 of its height above the stand line's centre. For
@@ -314,11 +314,11 @@ class GameDefendHealth : GameKtBaseActivity() {
         timeParams.e = 0
         timeParams.i = -1
         tv_time.setPadding(0, 0, 0, 0)
-        getCanvasSize().scaleTextSize(tv_time, 40f)
+        canvasSize.applyTextSize(tv_time, 40f)
         timeParams.l = 0
         timeParams.leftMargin = 0
-        timeParams.width = getCanvasSize().scaleWidth(225).toInt()
-        timeParams.bottomMargin = getCanvasSize().scaleWidth(20).toInt()
+        timeParams.width = canvasSize.scaleWidth(225).toInt()
+        timeParams.bottomMargin = canvasSize.scaleWidth(20).toInt()
         // Assigning layoutParams back makes the view apply the edited values.
         timeFl.layoutParams = timeParams
         //调整底部栏的位置
@@ -327,7 +327,7 @@ class GameDefendHealth : GameKtBaseActivity() {
         bottomParams.i = -1
         bottomParams.l = 0
         bottomParams.rightMargin = 0
-        bottomParams.bottomMargin = getCanvasSize().scaleWidth(20).toInt()
+        bottomParams.bottomMargin = canvasSize.scaleWidth(20).toInt()
         bottomGroup.layoutParams = bottomParams
         refreshLayout()
     }
@@ -485,14 +485,14 @@ class GameDefendHealth : GameKtBaseActivity() {
                     mWorld = health.mBinding.rootFl
                     // Bind2Obj is built by hand, so it needs the world, canvas size, group and
                     // category that create() fills in for other objects.
-                    mCanvasSize = IntSize(health.getCanvasWidth(), health.getCanvasHeight())
+                    canvasSize = IntSize(health.getCanvasWidth(), health.getCanvasHeight())
                     mGameObj = GameObjType.Pancake
                     mParentRPGIVGroup = health.rpgGroup
                     mGameCategory = GameCategory.Prop
                     mElevation = 21f
                     mPropSize = IntSize(
-                        width = if (isBig) health.getCanvasSize().scaleWidth(124).toInt() else health.getCanvasSize().scaleWidth(107).toInt(),
-                        height = if (isBig) health.getCanvasSize().scaleHeight(178).toInt() else health.getCanvasSize().scaleHeight(153).toInt()
+                        width = if (isBig) health.canvasSize.scaleWidth(124).toInt() else health.canvasSize.scaleWidth(107).toInt(),
+                        height = if (isBig) health.canvasSize.scaleHeight(178).toInt() else health.canvasSize.scaleHeight(153).toInt()
                     )
                     health.mPlayer.centerXY.also {
                         // The pancake starts centred on the player.
@@ -503,10 +503,10 @@ class GameDefendHealth : GameKtBaseActivity() {
                     if (isBig) {
                         addDrawableRect(
                             RectF(
-                                health.getCanvasSize().scaleWidth(6),
+                                health.canvasSize.scaleWidth(6),
                                 0f,
-                                health.getCanvasSize().scaleWidth(118),
-                                health.getCanvasSize().scaleHeight(108)
+                                health.canvasSize.scaleWidth(118),
+                                health.canvasSize.scaleHeight(108)
                             ),
                             ArrowDirectionHolder.create(
                                 AppCompatResources.getDrawable(health.activity, 2131689761) ?: BitmapDrawable()
@@ -516,9 +516,9 @@ class GameDefendHealth : GameKtBaseActivity() {
                         addDrawableRect(
                             RectF(
                                 0f,
-                                health.getCanvasSize().scaleWidth(54),
-                                health.getCanvasSize().scaleWidth(124),
-                                health.getCanvasSize().scaleHeight(178)
+                                health.canvasSize.scaleWidth(54),
+                                health.canvasSize.scaleWidth(124),
+                                health.canvasSize.scaleHeight(178)
                             ),
                             ArrowDirectionHolder.create(
                                 AppCompatResources.getDrawable(health.activity, 2131689759) ?: BitmapDrawable()
@@ -528,10 +528,10 @@ class GameDefendHealth : GameKtBaseActivity() {
                     } else {
                         addDrawableRect(
                             RectF(
-                                health.getCanvasSize().scaleWidth(6),
+                                health.canvasSize.scaleWidth(6),
                                 0f,
-                                health.getCanvasSize().scaleWidth(101),
-                                health.getCanvasSize().scaleHeight(92)
+                                health.canvasSize.scaleWidth(101),
+                                health.canvasSize.scaleHeight(92)
                             ),
                             ArrowDirectionHolder.create(
                                 AppCompatResources.getDrawable(health.activity, 2131689762) ?: BitmapDrawable()
@@ -542,9 +542,9 @@ class GameDefendHealth : GameKtBaseActivity() {
                         addDrawableRect(
                             RectF(
                                 0f,
-                                health.getCanvasSize().scaleWidth(46),
-                                health.getCanvasSize().scaleWidth(107),
-                                health.getCanvasSize().scaleHeight(153)
+                                health.canvasSize.scaleWidth(46),
+                                health.canvasSize.scaleWidth(107),
+                                health.canvasSize.scaleHeight(153)
                             ),
                             ArrowDirectionHolder.create(
                                 AppCompatResources.getDrawable(health.activity, 2131689760) ?: BitmapDrawable()
@@ -591,15 +591,15 @@ class GameDefendHealth : GameKtBaseActivity() {
                     PropType.Big -> {
                         mResId = 2131689784
                         mPropSize = IntSize(
-                            width = health.getCanvasSize().scaleWidth(155).toInt(),
-                            height = health.getCanvasSize().scaleHeight(146).toInt()
+                            width = health.canvasSize.scaleWidth(155).toInt(),
+                            height = health.canvasSize.scaleHeight(146).toInt()
                         )
                     }
                     PropType.Fast -> {
                         mResId = 2131689785
                         mPropSize = IntSize(
-                            width = health.getCanvasSize().scaleWidth(96).toInt(),
-                            height = health.getCanvasSize().scaleHeight(129).toInt()
+                            width = health.canvasSize.scaleWidth(96).toInt(),
+                            height = health.canvasSize.scaleHeight(129).toInt()
                         )
                     }
                 }

@@ -142,8 +142,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
 
         // #region 地面设置
 
-        val marginTop = getCanvasSize().toHeight(50)       // 地面距画布底部的距离
-        val leftMargin = (getCanvasSize().toWidth(100))           // 左侧边距
+        val marginTop = canvasSize.toHeightPx(50)       // 地面距画布底部的距离
+        val leftMargin = (canvasSize.toWidthPx(100))           // 左侧边距
         /**
          * Integer division splits the width between the margins into five cells, and any remainder
          * is left at the right. For example, 1003 px with margin 100 gives 160 per cell with 3 px
@@ -154,9 +154,9 @@ class GameFlowerPlanting : GameKtBaseActivity() {
          * Height at which the flower hovers while carried, 30 % of the canvas height.
          */
         val groundY = (getCanvasHeight() * 0.3).roundToInt()
-        val soilSize = PropSize(cellWidth, (getCanvasSize().toHeight(111)))// 土壤尺寸
-        val brickSize = PropSize(cellWidth, (getCanvasSize().toHeight(88))) // 砖头尺寸
-        val poolSize = PropSize(cellWidth, (getCanvasSize().toHeight(77))) // 水池尺寸
+        val soilSize = PropSize(cellWidth, (canvasSize.toHeightPx(111)))// 土壤尺寸
+        val brickSize = PropSize(cellWidth, (canvasSize.toHeightPx(88))) // 砖头尺寸
+        val poolSize = PropSize(cellWidth, (canvasSize.toHeightPx(77))) // 水池尺寸
         val invalidIndex = -2 // 无效索引
 
         // 可生成的土壤类型
@@ -170,12 +170,12 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         // #endregion
 
         // #region 花的设置
-        val daisySize = PropSize((getCanvasSize().toWidth(174)), (getCanvasSize().toHeight(217)))
-        val hydrangeaSize = PropSize(getCanvasSize().toWidth(176), getCanvasSize().toHeight(217))
-        val roseSize = PropSize(getCanvasSize().toWidth(182), getCanvasSize().toHeight(227))
-        val sunflowerSize = PropSize(getCanvasSize().toWidth(182), getCanvasSize().toHeight(234))
-        val tulipSize = PropSize(getCanvasSize().toWidth(192), getCanvasSize().toHeight(258))
-        val gapSize = (getCanvasSize().toWidth(21)) // 土壤和灯光效果的距离差
+        val daisySize = PropSize((canvasSize.toWidthPx(174)), (canvasSize.toHeightPx(217)))
+        val hydrangeaSize = PropSize(canvasSize.toWidthPx(176), canvasSize.toHeightPx(217))
+        val roseSize = PropSize(canvasSize.toWidthPx(182), canvasSize.toHeightPx(227))
+        val sunflowerSize = PropSize(canvasSize.toWidthPx(182), canvasSize.toHeightPx(234))
+        val tulipSize = PropSize(canvasSize.toWidthPx(192), canvasSize.toHeightPx(258))
+        val gapSize = (canvasSize.toWidthPx(21)) // 土壤和灯光效果的距离差
 
         // #endregion
 
@@ -236,7 +236,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
             )
             obj.mGravity = Gravity.BOTTOM
             obj.setMResId(R.mipmap.bg_water)
-            obj.mPropSize = PropSize(getCanvasWidth(), getCanvasSize().toHeight(valueTmp))
+            obj.mPropSize = PropSize(getCanvasWidth(), canvasSize.toHeightPx(valueTmp))
             obj.mElevation = 1f
             obj.mStatus = ObjStatus.Alive
 
@@ -268,8 +268,8 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     obj.mElevation = 12f
                     obj.mPropSize = (
                         PropSize(
-                            getCanvasSize().toWidthF(400).toInt(),
-                            getCanvasSize().toHeightF(450).toInt()
+                            canvasSize.scaleWidthF(400).toInt(),
+                            canvasSize.scaleHeightF(450).toInt()
                         )
                     )
                     obj.alpha = 0f
@@ -684,7 +684,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         mPropSize = (
                             PropSize(
                                 mainObj.mPropSize.width - config.gapSize * 2,
-                                getCanvasSize().toHeight(239)
+                                canvasSize.toHeightPx(239)
                             )
                         )
                         mPos = (
@@ -723,7 +723,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                 AppCompatResources.getDrawable(context, backgroundDrawableRes) as BitmapDrawable
                             background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                             mBackgroundDrawable = background
-                            mPropSize = PropSize(lightObj.mPropSize.width, getCanvasSize().toHeight(282))
+                            mPropSize = PropSize(lightObj.mPropSize.width, canvasSize.toHeightPx(282))
                             mPos = (
                                 lightObj.mPos.copy()
                             )

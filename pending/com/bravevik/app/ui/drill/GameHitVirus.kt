@@ -124,18 +124,18 @@ class GameHitVirus : GameKtBaseActivity() {
 
     inner class VirusLayout {
         // 门的size
-        val size = Size(getCanvasSize().scaleX(134), getCanvasSize().scaleY(218))
+        val size = Size(canvasSize.scaleX(134), canvasSize.scaleY(218))
 
         //门的间隔
         val shieldStep: Int = (getCanvasWidth() - size.width * 3) / 4
 
-        val doorHeight = getCanvasSize().scaleY(65)
+        val doorHeight = canvasSize.scaleY(65)
 
         // 病毒的size
-        val virusSize = Size(getCanvasSize().scaleX(160), getCanvasSize().scaleY(160))
+        val virusSize = Size(canvasSize.scaleX(160), canvasSize.scaleY(160))
 
         // 盾牌的size
-        val shieldSize = Size(getCanvasSize().scaleX(227), getCanvasSize().scaleY(227))
+        val shieldSize = Size(canvasSize.scaleX(227), canvasSize.scaleY(227))
 
         //概率盾牌
         val shieldChance = 0.40f
@@ -144,13 +144,13 @@ class GameHitVirus : GameKtBaseActivity() {
         val doubleShieldChance = 0.40f
 
         //能量条底部的margin
-        val barBottomMargin = getCanvasSize().scaleY(15)
+        val barBottomMargin = canvasSize.scaleY(15)
 
         val maxEnergy = 320.0f
 
         val rowGap = doorHeight + virusSize.height
 
-        val playerSize = Size(getCanvasSize().scaleX(717), getCanvasSize().scaleY(352))
+        val playerSize = Size(canvasSize.scaleX(717), canvasSize.scaleY(352))
 
         // 识别拳位区域
         val leftPunchArea = floatArrayOf(
@@ -262,7 +262,7 @@ class GameHitVirus : GameKtBaseActivity() {
                 spriteLoader.drawable("hit_virus_player_platform.png")
             mPropSize = Size(
                 getCanvasWidth(),
-                getCanvasSize().scaleY(223)
+                canvasSize.scaleY(223)
             )
             mStatus = ObjectStatus.Alive
         }
@@ -278,7 +278,7 @@ class GameHitVirus : GameKtBaseActivity() {
             mDrawable = spriteLoader.drawable("hit_virus_energy_bar.png")
             mBackgroundDrawable = spriteLoader.drawable("hit_virus_energy_bar_bg.png")
 
-            mPropSize = Size(getCanvasSize().scaleX(231), getCanvasSize().scaleY(231))
+            mPropSize = Size(canvasSize.scaleX(231), canvasSize.scaleY(231))
 
             // 底部能量条
             mPos = Pos(
@@ -314,7 +314,7 @@ class GameHitVirus : GameKtBaseActivity() {
 
             mPos = Pos(
                 getCanvasWidth() / 2 - mPropSize.width / 2,
-                playerBar.mPos.y - getCanvasSize().scaleY(236)
+                playerBar.mPos.y - canvasSize.scaleY(236)
             )
 
             //初始化人物动画

@@ -50,13 +50,13 @@ class GameSpaceFist : GameKtBaseActivity() {
     lateinit var mRightFistFL: BaseRPGFLObj<*>
 
     inner class SceneSizes {
-        val maxX = sizeAdapter().scaleWidth(150).toInt()
+        val maxX = canvasSize.scaleWidth(150).toInt()
         // minX is 20 scaled px left of maxX and serves as the left bound for spawn positions.
-        val minX = maxX - sizeAdapter().scaleWidth(20).toInt()
+        val minX = maxX - canvasSize.scaleWidth(20).toInt()
 
         // Lazy and computed once, on first use, so mEarth must already be assigned at that point;
         // buildScene assigns mEarth before the left fist first reads sceneSizes.
-        val bottomY = canvasHeight - mEarth.mPropSize.height + sizeAdapter().scaleHeight(150).toInt()
+        val bottomY = canvasHeight - mEarth.mPropSize.height + canvasSize.scaleHeight(150).toInt()
     }
 
     /**
@@ -108,11 +108,11 @@ class GameSpaceFist : GameKtBaseActivity() {
         blastObj.mElevation = 19f
         blastObj.mDrawable = resLoader.drawable("space_fist_earth_hit.png")
         blastObj.mPropSize = PropSize(
-            sizeAdapter().scaleWidth(229).toInt(), sizeAdapter().scaleHeight(340).toInt()
+            canvasSize.scaleWidth(229).toInt(), canvasSize.scaleHeight(340).toInt()
         )
         // The 229x340 blast is centered 105 scaled px above the impact point.
         blastObj.setPosByCenter(
-            ObjPos(impactPos.x.toInt(), impactPos.y.toInt() - sizeAdapter().scaleHeight(105).toInt())
+            ObjPos(impactPos.x.toInt(), impactPos.y.toInt() - canvasSize.scaleHeight(105).toInt())
         )
         blastObj.addChildren(*Array(1) { index ->
             when (index) {
@@ -142,7 +142,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mElevation = 2f
             mDrawable = resLoader.drawable("space_fist_earth.png")
             mGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            mPropSize = PropSize(sizeAdapter().scaleWidth(950).toInt(), sizeAdapter().scaleHeight(388).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(950).toInt(), canvasSize.scaleHeight(388).toInt())
             mStatus = ObjStatus.Alive
         }
 
@@ -151,7 +151,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             this@GameSpaceFist, mBinding.rootFl, LayerType.Null, ObjLayer.Prop
         ).apply {
             mElevation = 20f
-            mPropSize = PropSize(sizeAdapter().scaleWidth(383).toInt(), sizeAdapter().scaleHeight(338).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(383).toInt(), canvasSize.scaleHeight(338).toInt())
             mAttr = FistInfo(FistStatus.Inactive)
             // The left edge sits at maxX minus the fist width. At unit scale that is 150 - 383 =
             // -233, so only 150 px of the fist shows at the left edge. The right fist mirrors this
@@ -164,7 +164,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         val leftFistIv = BaseRPGIVObj.create(this@GameSpaceFist, mLeftFistFL, LayerType.Fist, ObjLayer.Prop).apply {
             mDrawable = resLoader.drawable("space_fist_fist.png")
             mGravity = Gravity.CENTER_VERTICAL
-            mPropSize = PropSize(sizeAdapter().scaleWidth(383).toInt(), sizeAdapter().scaleHeight(197).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(383).toInt(), canvasSize.scaleHeight(197).toInt())
             mStatus = ObjStatus.Alive
         }
         val leftFistLight = BaseRPGIVObj.create(this@GameSpaceFist, mLeftFistFL, LayerType.Null, ObjLayer.Prop).apply {
@@ -172,7 +172,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             alpha = 0f
             mDrawable = resLoader.drawable("space_fist_fist_light.png")
             mGravity = Gravity.RIGHT
-            mPropSize = PropSize(sizeAdapter().scaleWidth(262).toInt(), sizeAdapter().scaleHeight(338).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(262).toInt(), canvasSize.scaleHeight(338).toInt())
             mStatus = ObjStatus.Alive
         }
         mLeftFistFL.addChildren(createFistAnim(0, mLeftFistFL, leftFistIv, leftFistLight, 0))
@@ -183,7 +183,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         ).apply {
             mGravity = Gravity.RIGHT
             mElevation = 20f
-            mPropSize = PropSize(sizeAdapter().scaleWidth(383).toInt(), sizeAdapter().scaleHeight(338).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(383).toInt(), canvasSize.scaleHeight(338).toInt())
             mPos = ObjPos(
                 top = canvasHeight / 2 - mPropSize.height / 2, right = sceneSizes.maxX - mPropSize.width
             )
@@ -201,7 +201,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                 )
             )
             mGravity = Gravity.CENTER_VERTICAL
-            mPropSize = PropSize(sizeAdapter().scaleWidth(383).toInt(), sizeAdapter().scaleHeight(197).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(383).toInt(), canvasSize.scaleHeight(197).toInt())
             mStatus = ObjStatus.Alive
         }
         val rightFistLight = BaseRPGIVObj.create(this@GameSpaceFist, mRightFistFL, LayerType.Null, ObjLayer.Prop).apply {
@@ -215,7 +215,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                 )
             )
             mGravity = Gravity.LEFT
-            mPropSize = PropSize(sizeAdapter().scaleWidth(262).toInt(), sizeAdapter().scaleHeight(338).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(262).toInt(), canvasSize.scaleHeight(338).toInt())
             mStatus = ObjStatus.Alive
         }
         mRightFistFL.addChildren(createFistAnim(1, mRightFistFL, rightFistIv, rightFistLight, 0))
@@ -362,7 +362,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                 ).apply bigMeteorite@{
                     mDrawable = resLoader.drawable("space_fist_big_meteorite.png")
                     mElevation = 21f
-                    mPropSize = PropSize(sizeAdapter().scaleWidth(205).toInt(), sizeAdapter().scaleHeight(203).toInt())
+                    mPropSize = PropSize(canvasSize.scaleWidth(205).toInt(), canvasSize.scaleHeight(203).toInt())
                     placeAtSpawn(this)
                     mAttr = SkyObjInfo(SkyObjType.BigMeteorite)
                     addChildren(*Array(1) { index ->
@@ -399,7 +399,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     this@GameSpaceFist, mBinding.rootFl, LayerType.Null, ObjLayer.Prop
                 ).apply ufoFl@{
                     mElevation = 21f
-                    mPropSize = PropSize(sizeAdapter().scaleWidth(237).toInt(), sizeAdapter().scaleHeight(281).toInt())
+                    mPropSize = PropSize(canvasSize.scaleWidth(237).toInt(), canvasSize.scaleHeight(281).toInt())
                     placeAtSpawn(this)
                     mStatus = ObjStatus.Alive
                     val ufo = BaseRPGIVObj.create(
@@ -407,7 +407,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     ).apply {
                         mDrawable = resLoader.drawable("space_fist_bg_ufo.png")
                         mElevation = 2f
-                        mPropSize = PropSize(sizeAdapter().scaleWidth(237).toInt(), sizeAdapter().scaleHeight(149).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(237).toInt(), canvasSize.scaleHeight(149).toInt())
                         mAttr = SkyObjInfo(SkyObjType.UFO, linkedObj = this@ufoFl)
                         mStatus = ObjStatus.Alive
                     }
@@ -416,7 +416,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     ).apply {
                         mDrawable = resLoader.drawable("space_fist_ufo_light.png")
                         mGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                        mPropSize = PropSize(sizeAdapter().scaleWidth(168).toInt(), sizeAdapter().scaleHeight(176).toInt())
+                        mPropSize = PropSize(canvasSize.scaleWidth(168).toInt(), canvasSize.scaleHeight(176).toInt())
                         mStatus = ObjStatus.Alive
                     }
                     addChildren(*Array(1) { index ->
@@ -542,7 +542,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         val boomObj = BaseRPGIVObj.create(this@GameSpaceFist, mBinding.rootFl, LayerType.Null, ObjLayer.Bg)
             .apply {
                 mElevation = 22f
-                mPropSize = PropSize(sizeAdapter().scaleWidth(500).toInt(), sizeAdapter().scaleHeight(500).toInt())
+                mPropSize = PropSize(canvasSize.scaleWidth(500).toInt(), canvasSize.scaleHeight(500).toInt())
             }
         val finalPos = u.centerIn(mBinding.rootFl)
         boomObj.setPosByCenter(
@@ -588,14 +588,14 @@ class GameSpaceFist : GameKtBaseActivity() {
     fun spawnSmallMeteorite(init: Boolean) {
         BaseRPGFLObj.create(this@GameSpaceFist, mBinding.rootFl, LayerType.Null, ObjLayer.Prop).apply meteoriteFl@{
             mElevation = 21f
-            mPropSize = PropSize(sizeAdapter().scaleWidth(400).toInt(), sizeAdapter().scaleHeight(400).toInt())
+            mPropSize = PropSize(canvasSize.scaleWidth(400).toInt(), canvasSize.scaleHeight(400).toInt())
             val flame = BaseRPGIVObj.create(
                 this@GameSpaceFist, this, LayerType.Null, ObjLayer.Prop
             ).apply {
                 mDrawable = resLoader.drawable("space_fist_small_meteorite_light_0.png")
                 mElevation = 2f
                 alpha = 0.5f
-                mPropSize = PropSize(sizeAdapter().scaleWidth(400).toInt(), sizeAdapter().scaleHeight(400).toInt())
+                mPropSize = PropSize(canvasSize.scaleWidth(400).toInt(), canvasSize.scaleHeight(400).toInt())
                 addChildren(*Array(1) { index ->
                     when (index) {
                         0 -> DrillAnimations.frameDrawableAnim(
@@ -619,9 +619,9 @@ class GameSpaceFist : GameKtBaseActivity() {
                 this@GameSpaceFist, this, LayerType.SkyObj, ObjLayer.Prop
             ).apply {
                 mDrawable = resLoader.drawable("space_fist_small_meteorite.png")
-                mPropSize = PropSize(sizeAdapter().scaleWidth(140).toInt(), sizeAdapter().scaleHeight(167).toInt())
+                mPropSize = PropSize(canvasSize.scaleWidth(140).toInt(), canvasSize.scaleHeight(167).toInt())
                 setPosByCenter(
-                    ObjPos(sizeAdapter().scaleWidth(195).toInt(), sizeAdapter().scaleHeight(200).toInt())
+                    ObjPos(canvasSize.scaleWidth(195).toInt(), canvasSize.scaleHeight(200).toInt())
                 )
                 mAttr = SkyObjInfo(SkyObjType.SmallMeteorite, linkedObj = this@meteoriteFl)
                 mStatus = ObjStatus.Alive
@@ -650,7 +650,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                         tweenManager,
                         dirs = arrayOf(Direction.Top),
                         endPos = ObjPos(
-                            top = sceneSizes.bottomY - mPropSize.height / 2 - sizeAdapter().scaleHeight(85).toInt()
+                            top = sceneSizes.bottomY - mPropSize.height / 2 - canvasSize.scaleHeight(85).toInt()
                         ),
                         manualTime = 4f,
                     ).apply {

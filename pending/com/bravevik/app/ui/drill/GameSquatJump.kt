@@ -26,7 +26,7 @@ import com.bravevik.app.ui.drill.engine.TimerAnimBlock
 import com.bravevik.app.ui.drill.engine.buildAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
-import com.bravevik.app.util.RandomUtil
+import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.util.SoundPlayer
 
 import kotlin.math.pow
@@ -432,14 +432,14 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 // Run length 1..lightCount, and start is chosen so the run ends within the top
                 // circle. For length 3, start is 0..3.
-                val length = RandomUtil.random.nextInt(config.lightCount) + 1
+                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
 
-                val start = RandomUtil.random.nextInt(config.lightCount - length + 1)
+                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
 
-                val entranceLevel = RandomUtil.random.nextInt(length) + start
+                val entranceLevel = CommonUtils2.random.nextInt(length) + start
                 val endLevel = start + length - 1
 
-                val firstEntrance = RandomUtil.random.nextInt(2)
+                val firstEntrance = CommonUtils2.random.nextInt(2)
 
                 for (index in 0 until length) {
 
@@ -465,13 +465,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 var hasCoinRow = false
 
-                val length = RandomUtil.random.nextInt(config.lightCount) + 1
+                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
 
-                val start = RandomUtil.random.nextInt(config.lightCount - length + 1)
+                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
 
                 val endLevel = start + length - 1
 
-                val firstEntrance = RandomUtil.random.nextInt(2)
+                val firstEntrance = CommonUtils2.random.nextInt(2)
 
                 for (index in 0 until length) {
 
@@ -503,11 +503,11 @@ class GameSquatJump : GameKtBaseActivity() {
                 var hasCoinRow = false
 
                 for (index in 0 until config.lightCount) {
-                    val create = RandomUtil.random.nextBoolean()
+                    val create = CommonUtils2.random.nextBoolean()
                     if (create) {
                         val type = pickSpriteType(index, entranceLevel, hasCoinRow)
                         if (index == entranceLevel - 1 && type == SpriteType.GoldCoin) hasCoinRow = true
-                        spawnSprite(RandomUtil.random.nextInt(2), index, type, 0)
+                        spawnSprite(CommonUtils2.random.nextInt(2), index, type, 0)
                     }
                 }
 
@@ -517,13 +517,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 var hasCoinRow = false
 
-                val length = RandomUtil.random.nextInt(config.lightCount) + 1
+                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
 
-                val start = RandomUtil.random.nextInt(config.lightCount - length + 1)
+                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
 
                 val endLevel = start + length - 1
 
-                val positive = RandomUtil.random.nextBoolean()
+                val positive = CommonUtils2.random.nextBoolean()
 
                 for (i in 0 until length) {
 

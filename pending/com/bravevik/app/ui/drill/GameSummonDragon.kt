@@ -20,7 +20,7 @@ import app.drill.anim.DrawableCache
 import core.sport.app.ui.drill.game.EffectHelper
 import core.sport.app.ui.drill.game.FlipDrawable
 import app.drill.anim.randomRange
-import core.sport.app.utils.RandomUtil
+import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.util.SoundPlayer
 import core.sport.app.utils.item.GameItem
 import app.base.view.ItemSize
@@ -730,7 +730,7 @@ class GameSummonDragon : GameKtBaseActivity() {
             val fish =
                 GameItem.create(GameItem.ViewType.ImageView, it.cl_drill_scene, it.effectPool, ObjectType.AquaticOrganism)
 
-            val isReversal = RandomUtil.random.nextBoolean()
+            val isReversal = CommonUtils2.random.nextBoolean()
             val angle = if (isReversal) 90f else -90f
 
             fish.view.elevation = 20f

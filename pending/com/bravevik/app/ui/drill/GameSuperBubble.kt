@@ -193,7 +193,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 stopScreencap(false)
             }
         }
-        if (isPlaying && drillStarted) {
+        if (isPlaying && drillActive) {
             spawnProps()
             physics.step()
             val prevSpeed = currentSpeed
@@ -1055,7 +1055,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         missileWarn.attach()
         mMissileWarn = missileWarn
         getItemRuler().refresh()
-        drillStarted = true
+        drillActive = true
     }
 
     //更新血量显示
@@ -1086,7 +1086,7 @@ class GameSuperBubble : GameKtBaseActivity() {
      */
     override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, cameraChanging: Boolean): Boolean {
         if (result == null) return false
-        if (isPlaying && drillStarted) {
+        if (isPlaying && drillActive) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 humanLock.withLock {
                     val bodyVisible = SceneHelper.checkBodyIndex(
@@ -1144,7 +1144,7 @@ class GameSuperBubble : GameKtBaseActivity() {
     override fun startDrill() {
         startTipView.visibility = View.GONE
         // updateGame and drawHumanAction do nothing until initScene sets this back to true.
-        drillStarted = false
+        drillActive = false
         super.startDrill()
 
         //空间复用

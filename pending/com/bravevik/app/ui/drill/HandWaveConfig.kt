@@ -18,6 +18,6 @@ class HandWaveConfig : Drill.WaveConfig() {
         if (res == null) return null
         val handValue = BodyPointUtils.getHand(res, true)
         val fixed = EmptyPoint.noPoint
-        return GeneralUtils.getDistance(fixed, handValue)
+        return GeneralUtils.distanceTo(fixed, handValue)
     }
 }

@@ -18,6 +18,6 @@ class HealthBarCoroutineLauncher(
             healthBarCoroutine(target, animConfig)
         }
         // Tracked in jobs() with the others.
-        health.jobs().add(job)
+        health.jobs.add(job)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class HideFreezeSceneAction(private val balloon: GameShootBalloon) : (Number) -> Unit {
     override fun invoke(index: Number) {
         // Clears the freeze flag and takes the freeze scene out of layout.
-        balloon.freezeState.active = false
-        balloon.mFreezeScene.getView().setVisibility(View.GONE)
+        balloon.statusFlags.isFreeze = false
+        balloon.freezeView.view.setVisibility(View.GONE)
     }
 }

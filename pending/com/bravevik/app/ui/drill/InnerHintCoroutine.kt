@@ -11,7 +11,7 @@ class InnerHintCoroutine(private val activity: StretchSideLungeActivity) : suspe
 
         activity.lottieDemo.visibility = View.VISIBLE
         // A negative scaleX flips the demo horizontally to match the mirrored view.
-        activity.lottieDemo.scaleX = if (activity.isMirrored) -1f else 1f
+        activity.lottieDemo.scaleX = if (!activity.isForward) -1f else 1f
         activity.lottieDemo.playAnimation()
         // Clears failJob once this job has finished.
         activity.failJob = null

@@ -15,6 +15,6 @@ internal class JumpBoxPositionUpdate(
         // Duration is distance over speed. Moving from 100 to 500 at speed 2 gives 200.
         val progress = (endX.element - startX.element) / box.getSceneParams().speed.toFloat()
         driver.setValues(startX.element, endX.element)
-        driver.updateDuration(progress, 0)
+        driver.setDuration(progress, 0)
     }
 }

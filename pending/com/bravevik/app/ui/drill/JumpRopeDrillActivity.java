@@ -251,7 +251,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
                     , l / 60000
                     , l % 60000 / 1000
                     , l % 1000 / 100);
-            setTypeface(timeText, numberTypeface);
+            setTypeface(timeText, getTypeface());
             timeText.setText(text);
             setTimeBackground(elapsedTime < 10000 ? 2131231724 : 2131231268);
         } else {

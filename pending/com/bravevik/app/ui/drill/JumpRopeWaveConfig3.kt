@@ -25,7 +25,7 @@ class JumpRopeWaveConfig3(private val drill: JumpRopeChangeDrill) : Drill.WaveCo
         val config = drill.config
         // The lazily created RectF is reused as an output buffer on every call.
         item.getBodyRectF(true, false, drill.getBody_average_visible(), rectLazy.value)
-        val minHeight = rectLazy.value.height() * config.getAndroid_jump_rope_change_perfect()
+        val minHeight = rectLazy.value.height() * config.android_jump_rope_change_perfect
         return minHeight
     }
 

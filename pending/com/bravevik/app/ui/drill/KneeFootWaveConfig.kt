@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
-import app.drill.anim.PoseUtils
+import pose.BodyPointUtils
 
 class KneeFootWaveConfig(activity:WarmUpSmallStepActivity) : Drill.WaveConfig() {
 
@@ -20,8 +20,8 @@ class KneeFootWaveConfig(activity:WarmUpSmallStepActivity) : Drill.WaveConfig() 
         return if(result==null) 0f
         else {
             // Average y of the knee and foot, e.g. 400 and 600 give 500.
-            val ll: PointF = PoseUtils.getKnee(result, true)
-            val rr: PointF = PoseUtils.getFoot(result, true)
+            val ll: PointF = BodyPointUtils.getKnee(result, true)
+            val rr: PointF = BodyPointUtils.getFoot(result, true)
             (ll.y + rr.y) / 2
         }
     }

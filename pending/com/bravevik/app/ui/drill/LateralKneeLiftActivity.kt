@@ -70,7 +70,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
     private val changeSideResults = BoundedList<Boolean>(10)
 
 
-    private val drillModel by lazy {
+    val drillModel by lazy {
         DrillModel(activity, drillData?.playing_type)
     }
 

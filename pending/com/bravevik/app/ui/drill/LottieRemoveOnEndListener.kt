@@ -15,7 +15,7 @@ class LottieRemoveOnEndListener(
         if (owner.lottieFore.contains(view)) {
             owner.lottieFore.remove(view)
         }
-        owner.frameLayout.removeView(view)
+        owner.lottieLayout.removeView(view)
     }
 
     override fun onAnimationCancel(animator: Animator) {}

@@ -38,9 +38,9 @@ internal class LyingArmsWaveConfig(
             true,
             false,
             activity.getBody_average_visible(),
-            activity.reusableRect.value
+            activity.reusableRect
         )
-        val rect = activity.reusableRect.value
+        val rect = activity.reusableRect
         // Throws if reusableRect holds null. For example, a height of 400 with a ratio of 0.2
         // gives 80.
         return rect!!.height() * wave_body_ratio

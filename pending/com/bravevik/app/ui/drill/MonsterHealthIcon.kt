@@ -12,7 +12,7 @@ class MonsterHealthIcon(
         // mAttr must hold a MonsterInfo, otherwise this cast throws.
         val monsterInfo = this.obj.mAttr as GameDefendHealth.MonsterInfo
         // Once health is gone, switch the sprite according to the monster type
-        if (monsterInfo.health == 0) {
+        if (monsterInfo.bloodNum == 0) {
             // Ordinal 2 has no case, so that type keeps its current sprite.
             when (this.monsterType.ordinal) {
                 0 -> this.obj.mResId = 2131689779

@@ -75,7 +75,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
                 // keyPoints.
                 this.keyPoints = humanResult.getBodyKeyPoints().clone();
             }
-            if (this.drillStarted && bbLst != null && bbLst.size() > 0) {
+            if (this.drillStarted() && bbLst != null && bbLst.size() > 0) {
                 final BBox b2 = BasketballHintHelper.matchBox(bbLst, humanResult.getBodyRect(true));
                 if (b2 != null) {
                     if (this.isShowPoints()) {
@@ -121,7 +121,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
     @Override
     public final void drawObject(final boolean b) {
         super.drawObject(b);
-        if (!b && this.drillStarted) {
+        if (!b && this.drillStarted()) {
             // More than 1 s past expiry moves the target. From expiry up to 1 s without a hit, the
             // miss task runs once.
             if (System.currentTimeMillis() - this.targetExpireTime > 1000L) {

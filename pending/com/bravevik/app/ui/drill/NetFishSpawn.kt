@@ -22,7 +22,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
             parentSize = fish.parentSize(),
             config = DoubleGameLionPitcher.ItemType.Null
         )
-        back.setSize(ItemSize(fish.sizeAdapter().scaledWidth(235), fish.sizeAdapter().scaledHeight(238)))
+        back.setSize(ItemSize(fish.canvasSize.scaledWidth(235), fish.canvasSize.scaledHeight(238)))
         back.view.elevation = 20.9f
         back.imageView.setImageDrawable(fish.netResRepo().getDrawable("net_fish_fish_back_light.png"))
 

@@ -30,6 +30,6 @@ class PendulumRopeWaveConfig(private val drill: PendulumRopeDrill) : Drill.WaveC
 
     override fun getMinWaveHeight(info: WaveDetect.WaveInfo?): Float {
         // The minimum wave height is the configured pendulum rope angle.
-        return drill.drillConfig.getAndroid_pendulum_rope_angle().toFloat()
+        return drill.drillConfig.android_pendulum_rope_angle.toFloat()
     }
 }

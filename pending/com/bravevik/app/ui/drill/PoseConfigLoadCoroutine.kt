@@ -12,11 +12,11 @@ suspend fun initPostConfig(activity: PoseGameActivity) {
     var jsonText: String
 
     // 1. 加载姿势相似度配置
-    jsonText = SettingsCache.readAssetText(activity.getBaseActivity(), "drill/pose_similarity_config.json")
+    jsonText = SettingsCache.readAssetText(activity.activity, "drill/pose_similarity_config.json")
     activity.mDetectPoseList = Gson().fromJson(jsonText, PoseConfigListType().type)
 
     // 2. 加载姿势标准点
-    jsonText = SettingsCache.readAssetText(activity.getBaseActivity(), "drill/pose_stand_points.json")
+    jsonText = SettingsCache.readAssetText(activity.activity, "drill/pose_stand_points.json")
     activity.mPoseStandardPoints = Gson().fromJson(jsonText, PoseStandardPointsListType().type)
 
     // Skeleton points are reordered once here, before any scoring reads them.
@@ -27,7 +27,7 @@ suspend fun initPostConfig(activity: PoseGameActivity) {
     // 3. 生成起始索引
     activity.initialIndexes = PoseUtils.pickIndexes(
         1,
-        activity.numberDrawables.value.size - 1,
+        activity.numberDrawables.size - 1,
         activity.initialIndexes,
         8
     ) ?: run {
@@ -37,8 +37,8 @@ suspend fun initPostConfig(activity: PoseGameActivity) {
 
     // 4. 填充标准姿势信息
     PoseScoring.fillStandardPoseInfo(
-        poseList = activity.mDetectPoseList,
-        standardPoints = activity.mPoseStandardPoints,
-        poseStates = activity.poseStates
+        poseDetectCfgs = activity.mDetectPoseList,
+        standardPoseAIs = activity.mPoseStandardPoints,
+        standardPPInfo = activity.poseStates
     )
 }

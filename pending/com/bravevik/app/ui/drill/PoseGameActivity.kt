@@ -42,7 +42,7 @@ class PoseGameActivity : GameKtBaseActivity() {
      * kept, so the default keeps only the first one.
      */
     var initialIndexes: List<Int> = mutableListOf(START_INDEX)
-    val poseStates = mutableMapOf<Any, Any>()
+    val poseStates = LinkedHashMap<Int, MutableMap<Int, PosePointInfo>>()
 
     override fun findViews() {
         super.findViews()
@@ -258,7 +258,7 @@ class PoseGameActivity : GameKtBaseActivity() {
      * Clamps to [0, completeThreshold], then scales so completion reads as 1. With threshold 0.7,
      * a score of 0.35 shows 0.5, 0.9 shows 1.0, and -0.2 shows 0.
      */
-    private fun setProgress(progress: Float) {
+    fun setProgress(progress: Float) {
         var progress = progress
         if (progress < 0) progress = 0F
         else if (progress > completeThreshold) progress = completeThreshold

@@ -22,11 +22,11 @@ class PoseGameAnimListener(
             return
         }
 
-        savedAlpha1.element = pageActivity.binding.startImage.alpha
-        savedAlpha2.element = pageActivity.binding.endImage.alpha
-        savedAlpha3.element = pageActivity.binding.contentLayout.alpha
-        savedAlpha4.element = pageActivity.binding.markImage.alpha
-        savedAlpha5.element = pageActivity.binding.pointImage.alpha
+        savedAlpha1.element = pageActivity.mBinding.startImage.alpha
+        savedAlpha2.element = pageActivity.mBinding.endImage.alpha
+        savedAlpha3.element = pageActivity.mBinding.contentLayout.alpha
+        savedAlpha4.element = pageActivity.mBinding.markImage.alpha
+        savedAlpha5.element = pageActivity.mBinding.pointImage.alpha
     }
 
     override fun onAnimationEnd(animation: Animator) {
@@ -39,20 +39,20 @@ class PoseGameAnimListener(
         pageActivity.hitCount++
         val count1 = pageActivity.hitCount
         val count2 = pageActivity.initialIndexes.size - 1
-        val drawables = pageActivity.numberDrawables.value
+        val drawables = pageActivity.numberDrawables
         // Taken once hitCount passes the last index; numberDrawables must be non-null here, or the
         // !! throws.
         if (count1 > count2) {
             // 需要重新生成随机列表
-            val newRandomList = PoseUtils.randomRange(1, drawables!!.size - 1, pageActivity.initialIndexes, false) ?: return
+            val newRandomList = PoseUtils.randomRange(1, drawables!!.size - 1, pageActivity.initialIndexes.toMutableList(), false) ?: return
             pageActivity.initialIndexes = newRandomList
         }
         pageActivity.poseIndex = (pageActivity.initialIndexes[pageActivity.hitCount] as Number).toInt()
         // Thresholds for the new pose are applied before its image is shown and the countdown
         // begins.
-        pageActivity.applyLevelThresholds(pageActivity.poseStandardPoints[pageActivity.poseIndex].level)
-        pageActivity.binding.markImage.setImageDrawable(drawables[pageActivity.poseIndex] as Drawable?)
-        pageActivity.progress = 0f
+        pageActivity.applyLevelThresholds(pageActivity.mPoseStandardPoints[pageActivity.poseIndex].level)
+        pageActivity.mBinding.markImage.setImageDrawable(drawables[pageActivity.poseIndex] as Drawable?)
+        pageActivity.setProgress(0f)
         // 执行倒计时
         pageActivity.countdownAnimator.start()
     }

@@ -44,8 +44,8 @@ class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.A
             // animation plays.
             if (bestProgress < activity.okThreshold) {
                 activity.missCount = 0
-                gif.setImageDrawable(activity.secondaryAnimationDrawable.value)
-                activity.secondaryAnimationDrawable.value.start()
+                gif.setImageDrawable(activity.secondaryAnimationDrawable)
+                activity.secondaryAnimationDrawable.start()
 
                 activity.playMissSound()
             } else {

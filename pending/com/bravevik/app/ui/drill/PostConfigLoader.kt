@@ -7,10 +7,10 @@ import app.detect.SettingsCache
 class PostConfigLoader(private val drill: AnnualReportPoseDrill) {
 
     fun load() {
-        val configJson = SettingsCache.readAssetText(drill.hostActivity, "drill/pose_similarity_config.json")
+        val configJson = SettingsCache.readAssetText(drill.activity, "drill/pose_similarity_config.json")
         drill.mDetectPoseList = Gson().fromJson<List<DetectPoseConfig>>(configJson, DetectPoseConfigListType().type)
 
-        val pointsJson = SettingsCache.readAssetText(drill.hostActivity, "drill/pose_stand_points.json")
+        val pointsJson = SettingsCache.readAssetText(drill.activity, "drill/pose_stand_points.json")
         drill.mPoseStandardPoints = Gson().fromJson<List<PoseStandardPoints>>(pointsJson, PoseStandardPointsListType().type)
 
         // A null list is skipped, and null entries are left as they are.

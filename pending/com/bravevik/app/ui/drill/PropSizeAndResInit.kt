@@ -13,7 +13,7 @@ class PropSizeAndResInit(private val archer: DoubleGameBalloonArcher, private va
         // The size is 108 by 105 units, scaled by the archer's size adapter and truncated to whole
         // pixels.
         propObj.mPropSize =
-            PropSize(archer.sizeAdapter().scaleWidth(108).toInt(), archer.sizeAdapter().scaleHeight(105).toInt())
+            PropSize(archer.canvasSize.scaleWidth(108).toInt(), archer.canvasSize.scaleHeight(105).toInt())
         propObj.mResId = R.mipmap.achery_balloon
     }
 }

@@ -2,7 +2,6 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import kotlin.jvm.functions.Function1
 
 class PunchBuildLambda(
     val obj: BaseRPGIVObj<*>,

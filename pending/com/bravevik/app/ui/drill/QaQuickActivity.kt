@@ -117,7 +117,7 @@ class QaQuickActivity : BaseDrillActivity() {
     }
 
     // 题库
-    private val questions: ArrayList<QuestionBean> by lazy {
+    val questions: ArrayList<QuestionBean> by lazy {
 
         var arrayList = arrayListOf<QuestionBean>()
         arrayList

@@ -61,7 +61,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     public boolean drawHumanAction(HumanResult humanResult, int i, int i2, boolean z) {
         // Foot lights update on every frame while the drill runs, even when humanResult is null.
         // Dribble detection runs only when there is a result.
-        if (this.drillStarted) {
+        if (this.drillStarted()) {
             this.brickViews.showFootLight(humanResult, this.mHandler);
             if (humanResult != null) {
                 detectDribbleBall(humanResult);
@@ -74,7 +74,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     public void drawObject(boolean z) {
         super.drawObject(z);
         // Example: 1 brick shown of 4 total rows gives three requests in this frame.
-        if (this.drillStarted && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
+        if (this.drillStarted() && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
             // one request for each missing brick row
             for (int brickNum = this.brickViews.getBrickNum(); brickNum < this.brickViews.getTotalRows(); brickNum++) {
                 requestNextInteraction(301);
@@ -154,7 +154,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     @Override
     public boolean needUpdateView() {
         // While the drill runs, the view is always redrawn so the bricks can move.
-        if (this.drillStarted) {
+        if (this.drillStarted()) {
             return true;
         }
         return super.needUpdateView();
@@ -163,7 +163,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         super.onAnimationUpdate(valueAnimator);
-        if (this.drillStarted) {
+        if (this.drillStarted()) {
             this.brickViews.moveBircks();
         }
     }

@@ -49,8 +49,8 @@ class QuizTimeoutListener(
          * 收集错题
          * =================================================
          */
-        (activity.answeredItems.value as ArrayList<Any?>).add(
-            this.activity.getQuestions()[
+        (activity.answeredItems as ArrayList<Any?>).add(
+            this.activity.questions[
                     this.activity.questionIndex,
             ],
         )

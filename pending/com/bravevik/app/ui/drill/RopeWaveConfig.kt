@@ -22,6 +22,6 @@ class RopeWaveConfig(private val drill:PendulumRopeDrill) : Drill.WaveConfig() {
      * The threshold always comes from the drill config and ignores waveInfo.
      */
     override fun getMinWaveHeight(waveInfo: WaveDetect.WaveInfo): Float {
-        return drill.drillConfig.android_pendulum_rope_angle
+        return drill.drillConfig.android_pendulum_rope_angle.toFloat()
     }
 }

@@ -542,7 +542,7 @@ public final class RunDrillActivity extends JumpDrill {
         // tvDistance comes from the activity layout, not from clScenery.
         tvDistance = (TextView) findViewById(R.id.tv_distance);
 
-        setTypeface(tvDistance, numberTypeface);
+        setTypeface(tvDistance, getTypeface());
     }
 
     @Override

@@ -22,7 +22,7 @@ import shared.fitness.core.ui.game.props.PropList
 import shared.fitness.core.ui.game.props.PropRect
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import shared.fitness.core.util.RandomUtil
+import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 /**
@@ -546,7 +546,7 @@ class RunningManActivity : GameKtBaseActivity() {
                 }
                 // left lies in [sideMargin, canvasWidth - width - sideMargin). With width 1080,
                 // margin 72 and a 95 px coin, that is [72, 985).
-                finalX = (RandomUtil.random.nextFloat() * (canvasWidth - iv.mPropSize.width - sideMarginLazy * 2)).toInt() +
+                finalX = (CommonUtils2.random.nextFloat() * (canvasWidth - iv.mPropSize.width - sideMarginLazy * 2)).toInt() +
                         sideMarginLazy
                 finalY = iv.mGroupInterval + nextBlockY
             }
@@ -598,7 +598,7 @@ class RunningManActivity : GameKtBaseActivity() {
                                 // The thresholds add up, so the draw falls into face, back, block
                                 // or energy bands in that order. Everything above the sum is a
                                 // Coin, which means at least 80% coins.
-                                RandomUtil.random.nextFloat().let {
+                                CommonUtils2.random.nextFloat().let {
                                     var point = 0f
                                     point += faceRange
                                     if (it <= point) return@let PropType.FacePeople

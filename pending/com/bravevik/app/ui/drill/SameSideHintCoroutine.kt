@@ -9,6 +9,6 @@ internal class SameSideHintCoroutine(
     suspend fun run() {
         // The hint hides 1.5 s after run starts.
         delay(1500)
-        activity.hintView().visibility = View.GONE
+        activity.hintView.visibility = View.GONE
     }
 }

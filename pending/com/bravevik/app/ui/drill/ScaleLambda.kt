@@ -2,7 +2,6 @@ package com.bravevik.app.ui.drill
 
 import app.drill.anim.setUniformScale
 import com.bravevik.app.ui.drill.DrillSprite
-import kotlin.jvm.functions.Function2
 
 class ScaleLambda(
     val gameItem: DrillSprite

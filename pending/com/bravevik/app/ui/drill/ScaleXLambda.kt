@@ -1,7 +1,6 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.DrillSprite
-import kotlin.jvm.functions.Function2
 
 class ScaleXLambda(
     val gameItem: DrillSprite

@@ -11,7 +11,7 @@ fun scoreAnim(activity: CrunchesReverseActivity, score: Int, soundIndex: Int, po
     activity.onHit(false, score)
     activity.refreshDrillScore()
     // soundIndex must be a valid index into successSoundPaths.
-    activity.playSoundPoolAsserts(activity.successSoundPaths[soundIndex])
+    activity.playSoundPoolAsserts(activity.successSounds[soundIndex])
     // Falls back to (500, 500) when no hit point is given.
     activity.showScoreAnim(score, point ?: PointF(500f, 500f), true)
 }

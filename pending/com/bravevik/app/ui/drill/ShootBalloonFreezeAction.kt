@@ -7,7 +7,7 @@ class ShootBalloonFreezeAction(
 ) : (Number) -> Unit {
     override fun invoke(number: Number) {
         // Sets the frozen flag before the freeze scene is shown.
-        balloon.freezeState.frozen = true
-        balloon.mFreezeScene.view().setVisibility(View.VISIBLE)
+        balloon.statusFlags.isFreeze = true
+        balloon.freezeView.view.setVisibility(View.VISIBLE)
     }
 }

@@ -36,7 +36,7 @@ internal class ShootBalloonSpawner(
         sprite.rootView().elevation = 14f
 
         // The 138x235 base size is scaled to the current screen by the game's scaler.
-        sprite.resize(ItemSize(game.scaler().scaleWidth(138), game.scaler().scaleHeight(235)))
+        sprite.resize(ItemSize(game.canvasSize.scaleWidth(138), game.canvasSize.scaleHeight(235)))
 
         when (type) {
             GameShootBalloon.BalloonKind.Mushroom -> sprite.imageView().setImageDrawable(

@@ -18,7 +18,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
 import app.collection.BoundedList
-import compat.FloatCompat
+import stats.meetsRatio
 import debug.DebugConfig
 import extensions.loadLocalAnimation
 import app.drill.anim.PoseUtils
@@ -410,7 +410,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
     private fun evaluateScoreWindow() {
         // A pass clears the window, so the next rep needs fresh frames. It also cancels any
         // pending interruption, so the count is kept.
-        if (FloatCompat.reachesRatio(scoreWindow, 0.333f)) {
+        if (scoreWindow.meetsRatio(0.333f)) {
             scoreWindow.clear()
             hintJob?.cancel(); hintJob = null
             advanceSquatStage()

@@ -38,7 +38,7 @@ class SpaceFistMissileSpawner(private val anim: DrillAnimation,
                     // 导弹图片
                     mDrawable = assetLoader().load("space_fist_rocket.png")
                     mElevation = 21f
-                    mPropSize = PropSize(sizeAdapter().scaleWidth(85).toInt(), sizeAdapter().scaleHeight(221).toInt())
+                    mPropSize = PropSize(canvasSize.scaleWidth(85).toInt(), canvasSize.scaleHeight(221).toInt())
                     // 横坐标在画布左右边距之间随机，从画布底部出发
                     val x = randomBetween(
                         playArea().sideMargin.toDouble(),

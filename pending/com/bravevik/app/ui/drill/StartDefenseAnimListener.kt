@@ -18,7 +18,7 @@ class StartDefenseAnimListener(
      * The miss animation starts together with this one, not after it.
      */
     override fun onAnimationStart(animation: Animator) {
-        (defense.missAnimator.value as ObjectAnimator).start()
+        defense.missAnimator.start()
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import a7.FloatCompat
+import stats.meetsRatio
 import pose.BodyPointUtils
 import pose.EmptyPoint
 import kotlinx.coroutines.Job
@@ -87,7 +87,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
     fun checkStretchResult() {
         // An empty queue decides nothing. The not-reached job is neither started nor cancelled.
         if (pointQueue.size != 0) {
-            if (FloatCompat.reachesThreshold(pointQueue, passThreshold)) {
+            if (pointQueue.meetsRatio(passThreshold)) {
                 val humanResult = lastHumanResult
                 // Without a last result the queue is kept and the check repeats on the next call.
                 if (humanResult != null) {

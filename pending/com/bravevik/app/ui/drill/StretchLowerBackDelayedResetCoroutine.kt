@@ -8,7 +8,7 @@ class StretchLowerBackDelayedResetCoroutine(val owner: StretchLowerBackActivity)
   override suspend fun invoke(p1: CoroutineScope) {
     // If cancelled during the delay, neither the evaluation nor the reset of timerJob runs.
     delay(600L)
-    this.owner.evaluateStretchResult()
+    this.owner.checkStretchResult()
     this.owner.timerJob = null
   }
 }

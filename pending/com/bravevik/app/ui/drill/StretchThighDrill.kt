@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gsport.human.HumanResult
 import pose.BodyPointUtils
 import human.BodyRects
-import util.BooleanListUtils
+import stats.meetsRatio
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -124,7 +124,7 @@ class StretchThighDrill : StretchDrillBase() {
 
         // Only one check coroutine runs while timerJob is set.
         if (timerJob == null) {
-            timerJob = activity.lifecycleScope.launchWhenResumed(StretchSideCheckResultCoroutine(this, null))
+            timerJob = activity.lifecycleScope.launchWhenResumed { StretchSideCheckResultCoroutine(this@StretchThighDrill).run() }
         }
     }
 
@@ -160,7 +160,7 @@ class StretchThighDrill : StretchDrillBase() {
         fun checkResult(drill: StretchThighDrill) {
             // With no samples nothing is decided.
             if (drill.pointQueue.size != 0) {
-                if (BooleanListUtils.isPassed(drill.pointQueue, drill.passThreshold)) {
+                if (drill.pointQueue.meetsRatio(drill.passThreshold)) {
                     val lastHumanResult = drill.lastHumanResult
                     // Without a last result the action is not completed and the queue is kept.
                     if (lastHumanResult != null) {

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 class SwitchSideVoiceCoroutine(private val activity: LateralKneeLiftActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Plays the "switch_side" voice through the activity's sound context.
-        activity.playLocalResHumanSound(activity.soundContext(), "switch_side")
+        activity.playLocalResHumanSound(activity.drillModel, "switch_side")
     }
 }

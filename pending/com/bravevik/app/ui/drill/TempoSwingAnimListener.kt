@@ -14,7 +14,7 @@ class TempoSwingAnimListener(
      * released then too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        tempoActivity.redBallPool.value.release(lottieView)
+        tempoActivity.redBallPool.release(lottieView)
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

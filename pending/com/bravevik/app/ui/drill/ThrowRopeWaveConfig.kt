@@ -11,7 +11,7 @@ class ThrowRopeWaveConfig(private val drill: ThrowRopeDrill) : Drill.WaveConfig(
         // If any part of the wave info is missing, a shoulder width of 100 is used. The minimum
         // wave height is that width times the throw hand-height factor.
         val shoulderW = if (dinfo == null || first == null || last == null) 100F else last.getShoulderDistance()
-        return shoulderW * drill.drillConfig.getAndroid_hands_height_throw()
+        return shoulderW * drill.drillConfig.android_hands_height_throw
     }
 
     override fun getWaveValue(result: HumanResult?): Float? {

@@ -345,8 +345,8 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         scaleX = if (who == Side.P1) 1f else -1f
 
                         mPropSize = PropSize(
-                            getCanvasSize().scaledWidth(214).toInt(),
-                            getCanvasSize().scaledHeight(214).toInt()
+                            canvasSize.scaledWidth(214).toInt(),
+                            canvasSize.scaledHeight(214).toInt()
                         )
                         mPos = PropPos(prop.mPos!!.x, prop.mPos!!.y)
                     }
@@ -496,32 +496,32 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         setMResId(R.drawable.jp_zb)
 
                         mPropSize = PropSize(
-                            getCanvasSize().scaledWidth(209).toInt(),
-                            getCanvasSize().scaledHeight(214).toInt()
+                            canvasSize.scaledWidth(209).toInt(),
+                            canvasSize.scaledHeight(214).toInt()
                         )
                         mElevation = 10f
                     }
                     GameObj.SmallBomb -> {
                         setMResId(R.drawable.jp_zpf)
                         mPropSize = PropSize(
-                            getCanvasSize().scaledWidth(139).toInt(),
-                            getCanvasSize().scaledHeight(135).toInt()
+                            canvasSize.scaledWidth(139).toInt(),
+                            canvasSize.scaledHeight(135).toInt()
                         )
                         mElevation = 10f
                     }
                     GameObj.BlastBtn -> {
                         setMResId(R.drawable.prop_blast_btn)
                         mPropSize = PropSize(
-                            getCanvasSize().scaledWidth(189).toInt(),
-                            getCanvasSize().scaledHeight(189).toInt()
+                            canvasSize.scaledWidth(189).toInt(),
+                            canvasSize.scaledHeight(189).toInt()
                         )
                         mElevation = 5f
                     }
                     GameObj.FreezeBtn -> {
                         setMResId(R.drawable.prop_freeze_btn)
                         mPropSize = PropSize(
-                            getCanvasSize().scaledWidth(189).toInt(),
-                            getCanvasSize().scaledHeight(189).toInt()
+                            canvasSize.scaledWidth(189).toInt(),
+                            canvasSize.scaledHeight(189).toInt()
                         )
                         mElevation = 5f
                     }
@@ -750,7 +750,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
             mBinding.centerLine.apply {
                 layoutParams = layoutParams.apply {
                     // The center line is 14 px wide, scaled to the canvas.
-                    width = getCanvasSize().scaledWidth(14).toInt()
+                    width = canvasSize.scaledWidth(14).toInt()
                 }
             }
             resetStatus()
@@ -773,7 +773,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
      * 50 px from the bottom, all scaled.
      */
     private val spaceRects by lazy {
-        getCanvasSize().run {
+        canvasSize.run {
             val marginX = scaledWidth(30)
             val marginTop = scaledHeight(80)
             val marginBottom = scaledHeight(50)

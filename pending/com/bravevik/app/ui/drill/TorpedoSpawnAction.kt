@@ -33,8 +33,8 @@ class TorpedoSpawnAction(
         torpedo.mElevation = 21f
         torpedo.mPropSize = (
             PropSize(
-                adventure.sizeAdapter().scaleWidth(120).toInt(),
-                adventure.sizeAdapter().scaleHeight(300).toInt()
+                adventure.canvasSize.scaleWidth(120).toInt(),
+                adventure.canvasSize.scaleHeight(300).toInt()
             )
         )
 
@@ -71,8 +71,8 @@ class TorpedoSpawnAction(
         mProp2.mElevation = 2f
         mProp2.mPropSize = (
             PropSize(
-                adventure.sizeAdapter().scaleWidth(120).toInt(),
-                adventure.sizeAdapter().scaleHeight(130).toInt()
+                adventure.canvasSize.scaleWidth(120).toInt(),
+                adventure.canvasSize.scaleHeight(130).toInt()
             )
         )
 
@@ -106,14 +106,14 @@ class TorpedoSpawnAction(
         mProp3.mGravity = 80
         mProp3.mElevation = 21f
         mProp3.setMResId(2131690751)
-        mProp3.mPropSize = PropSize(adventure.sizeAdapter().scaleWidthInt(79), adventure.sizeAdapter().scaleHeightInt(182))
+        mProp3.mPropSize = PropSize(adventure.canvasSize.toWidthPx(79), adventure.canvasSize.toHeightPx(182))
 
         // Horizontally centred within the torpedo; vertically at the tail's height less 12 scaled
         // units.
         mProp3.mPos = (
             PropPos(
                 mX = torpedo.mPropSize.width / 2 - mProp3.mPropSize.width / 2,
-                mY = mProp2.mPropSize.height - adventure.sizeAdapter().scaleHeightOf(12)
+                mY = mProp2.mPropSize.height - adventure.canvasSize.toHeightPx(12)
             )
         )
 

@@ -11,7 +11,7 @@ class VUpDynamicPoseJob(private val activity: VUpDynamicActivity) {
         kotlinx.coroutines.delay(delay)
         with(activity) {
             // Needs at least 66% of recent frames to match.
-            if (recentHits.value.meetsRatio(.66f)) {
+            if (recentHits.meetsRatio(.66f)) {
                 holdCount++
                 when(holdCount) {
                     1 -> handleHit(1) // pose matched
@@ -22,12 +22,12 @@ class VUpDynamicPoseJob(private val activity: VUpDynamicActivity) {
                     4 -> {
                         handleHit(10)
                         showHint("请放平四肢", 2_000)
-                        if (!isPlayingHumanVoice()) playLocalResHumanSound(startVoice.value, "down")
+                        if (!isPlayingHumanVoice()) playLocalResHumanSound(startVoice, "down")
                         updateStage(2)
                     }
                 }
             }
-            recentHits.value.clear()
+            recentHits.clear()
             tipJob = null
         }
     }

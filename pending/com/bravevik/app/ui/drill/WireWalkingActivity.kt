@@ -44,10 +44,10 @@ class WireWalkingActivity : GameKtBaseActivity() {
      * 累计移动距离
      * */
     private var scrollDistance = 0
-    private val groupIntervalDefault by lazy { getCanvasSize().scaleHeight(40).toInt() }
+    private val groupIntervalDefault by lazy { canvasSize.scaleHeight(40).toInt() }
 
     private val negativeOffset by lazy {
-        -getCanvasSize().scaleWidth(20).toInt()
+        -canvasSize.scaleWidth(20).toInt()
     }
 
     // 按金币、钻石、恶魔轮询：0,1,2,0,1,2...
@@ -462,7 +462,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
          * Lazy, and reads mBinding, so it must be first used after findViews.
          */
         val rotateAnimator by lazy {
-            val startValue = getCanvasSize().scaleHeight(160).toInt()
+            val startValue = canvasSize.scaleHeight(160).toInt()
             // The animated value runs from the scaled 160 up to 2.2 times that over 2 seconds. For
             // example, 160 gives 352.
             val endValue = (startValue * 2.2).toInt()
@@ -551,17 +551,17 @@ class WireWalkingActivity : GameKtBaseActivity() {
             iv.mGameObj = type
             // This is the default spacing before the next group. Coin keeps it, and the other
             // types override it.
-            iv.mGroupInterval = getCanvasSize().scaleHeight(100).toInt()
+            iv.mGroupInterval = canvasSize.scaleHeight(100).toInt()
             iv.hitRectRatio = null
             when (type) {
                 PropType.Diamond -> {
                     iv.mScore = 10
                     iv.mResId = R.mipmap.ic_ziquan_zs
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(96).toInt(),
-                        getCanvasSize().scaleHeight(76).toInt()
+                        canvasSize.scaleWidth(96).toInt(),
+                        canvasSize.scaleHeight(76).toInt()
                     )
-                    iv.mGroupInterval = getCanvasSize().scaleHeight(160).toInt()
+                    iv.mGroupInterval = canvasSize.scaleHeight(160).toInt()
                     iv.hitRectRatio = 0.9f
                 }
 
@@ -569,10 +569,10 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     iv.mScore = -10
                     iv.mResId = if (random.nextBoolean()) R.drawable.ic_ziquan_mg1 else R.drawable.ic_ziquan_mg2
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(160).toInt(),
-                        getCanvasSize().scaleHeight(104).toInt()
+                        canvasSize.scaleWidth(160).toInt(),
+                        canvasSize.scaleHeight(104).toInt()
                     )
-                    iv.mGroupInterval = getCanvasSize().scaleHeight(300).toInt()
+                    iv.mGroupInterval = canvasSize.scaleHeight(300).toInt()
                     iv.hitRectRatio = 0.5f
                 }
 
@@ -580,18 +580,18 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     iv.mScore = 0
                     iv.mResId = R.mipmap.ic_ziquan_ddt
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(264).toInt(),
-                        getCanvasSize().scaleHeight(118).toInt()
+                        canvasSize.scaleWidth(264).toInt(),
+                        canvasSize.scaleHeight(118).toInt()
                     )
                     iv.mElevation = -10f
-                    iv.mGroupInterval = getCanvasSize().scaleHeight(160).toInt()
+                    iv.mGroupInterval = canvasSize.scaleHeight(160).toInt()
                 }
 
                 PropType.MidWire -> {
                     iv.mScore = 0
                     iv.mResId = R.mipmap.ic_ziquan_gsl
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(10).toInt(),
+                        canvasSize.scaleWidth(10).toInt(),
                         getCanvasHeight()
                     )
                     iv.mElevation = -10f
@@ -606,8 +606,8 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     iv.mResId = if (level <= 5) R.mipmap.ic_ziquan_yinbi
                     else R.mipmap.ic_ziquan_coin
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(92).toInt(),
-                        getCanvasSize().scaleHeight(86).toInt()
+                        canvasSize.scaleWidth(92).toInt(),
+                        canvasSize.scaleHeight(86).toInt()
                     )
                     iv.hitRectRatio = 0.87f
                 }
@@ -616,11 +616,11 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     iv.mScore = 0
                     iv.mResId = R.mipmap.ic_bg_shan1
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(474).toInt(),
-                        getCanvasSize().scaleHeight(96).toInt()
+                        canvasSize.scaleWidth(474).toInt(),
+                        canvasSize.scaleHeight(96).toInt()
                     )
                     iv.mElevation = -20f
-                    iv.mGroupInterval = getCanvasSize().scaleHeight(600).toInt()
+                    iv.mGroupInterval = canvasSize.scaleHeight(600).toInt()
                     iv.mRelativeSpeed = -0.4f
                 }
 
@@ -628,11 +628,11 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     iv.mScore = 0
                     iv.mResId = R.mipmap.ic_bg_yun
                     iv.mPropSize = PropSize(
-                        getCanvasSize().scaleWidth(264).toInt(),
-                        getCanvasSize().scaleHeight(118).toInt()
+                        canvasSize.scaleWidth(264).toInt(),
+                        canvasSize.scaleHeight(118).toInt()
                     )
                     iv.mElevation = -15f
-                    iv.mGroupInterval = getCanvasSize().scaleHeight(600).toInt()
+                    iv.mGroupInterval = canvasSize.scaleHeight(600).toInt()
                     iv.mRelativeSpeed = -0.4f
                 }
             }

@@ -14,7 +14,7 @@ import app.ui.animateClick
  * Shows the banner pictures of the homework tab.
  */
 internal class BannerAdapter :
-    GenericBindingAdapter<Banner, BaseImageBinding>() {
+    GenericBindingAdapter<BaseImageBinding>() {
 
     val banners = ArrayList<Banner>()
 
@@ -29,11 +29,10 @@ internal class BannerAdapter :
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: GenericBindingViewHolder<BaseImageBinding>,
         position: Int
     ) {
         // Assumes the base adapter creates GenericBindingViewHolder; any other holder throws here.
-        holder as GenericBindingViewHolder
         val binding = holder.binding
         val banner = banners[position]
         val src = banner.picture

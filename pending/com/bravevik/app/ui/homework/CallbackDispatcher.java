@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
 
                 // Nothing is delivered when data or the callback is null.
                 if (rsp.getData() != null && callback != null) {
-                    callback.onLongUrl(rsp.getData().getLong_url());
+                    callback.onUrlReady(rsp.getData().getLong_url());
                 }
             }
             return;

@@ -17,7 +17,7 @@ class DrillDetailClickHandler(
     override fun invoke(view: View) {
         if (item.rxItem.rx_proto?.playing_type != "rest") {
             val fragment = adapter.fragment
-            if (fragment.viewModel.currentPrescription() != null) {
+            if (fragment.viewModel.getSelectedPrescription() != null) {
                 val rxItem = item.rxItem
                 // A finished item opens sharing instead of the drill and records the share-dialog
                 // flag under a key built from the prescription id.

@@ -4,12 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ConstraintTitleBinding
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter
+import com.fenratia.gkid.ui.base.ViewBindingRecyclerAdapter.BindingViewHolder2
 
 /**
  * Has a single row: a toggle title whose text counts itemCount hidden matches.
  */
 class ExpandAdapter(private val itemCount: Int, toggleHandler: ExpandStateCallback) :
-    ViewBindingRecyclerAdapter(MatchFootBindingInflater) {
+    ViewBindingRecyclerAdapter<ConstraintTitleBinding>(MatchFootBindingInflater) {
 
     private var expanded = false
     /**
@@ -21,17 +22,15 @@ class ExpandAdapter(private val itemCount: Int, toggleHandler: ExpandStateCallba
         return 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as BindingViewHolder2)
+    override fun onBindViewHolder(holder: BindingViewHolder2<ConstraintTitleBinding>, position: Int) {
+        bindItem(holder)
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BindingViewHolder2<ConstraintTitleBinding>,
         position: Int,
         payloads: MutableList<Any>
     ) {
-        @Suppress("NAME_SHADOWING")
-        val holder = holder as BindingViewHolder2
         // An empty payload list means a full bind, which also sets the click listener again.
         if (payloads.isEmpty()) {
             bindItem(holder)
@@ -46,7 +45,7 @@ class ExpandAdapter(private val itemCount: Int, toggleHandler: ExpandStateCallba
         }
     }
 
-    private fun bindItem(holder: BindingViewHolder2) {
+    private fun bindItem(holder: BindingViewHolder2<ConstraintTitleBinding>) {
         val titleBinding = holder.binding as ConstraintTitleBinding
         titleBinding.titleText.text = "其他${itemCount}个比赛"
         val title = if (expanded) "收起" else "其他${itemCount}个比赛"

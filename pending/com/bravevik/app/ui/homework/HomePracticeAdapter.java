@@ -273,7 +273,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
                     // The position is read at click time, because the holder may have been rebound
                     // since it was created.
                     int position = getLayoutPosition();
-                    if (!com.bytedance.common.wschannel.utils.a_2.Y(activity)) {
+                    if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(activity)) {
                         activity.toastShort("无网络连接！");
                         return;
                     }

@@ -57,7 +57,7 @@ class HomeworkAdapter2(
         for (i in start until items.size) {
             val item = items[i]
             val bean = item.homework
-            val isOptional = bean?.getHomework_proto()?.is_optional() == true
+            val isOptional = bean?.homework_proto?.is_optional == true
             // Stops at the first optional homework, so optional entries and every row after them
             // are never returned.
             if (isOptional) break
@@ -67,15 +67,15 @@ class HomeworkAdapter2(
             }
             val work = bean ?: continue
             if (!exclusive) {
-                val proto = work.getHomework_proto()
+                val proto = work.homework_proto
                 // Rest entries count as pending only when exclusive is true; otherwise they are
                 // passed over.
-                if (proto != null && "rest" == proto.getPlaying_type()) {
+                if (proto != null && "rest" == proto.playing_type) {
                     continue
                 }
             }
             // Both on-time ("done") and late ("delayed_done") submissions count as finished here.
-            if (!isDone(work.getStatus())) {
+            if (!isDone(work.status)) {
                 return work
             }
         }
@@ -101,15 +101,15 @@ class HomeworkAdapter2(
             // At position 0 the previous row is null, so a first row that is optional still gets
             // the group marker.
             val previous = items.getOrNull(position - 1)
-            val prevOptional = previous?.homework?.getHomework_proto()?.is_optional() == true
+            val prevOptional = previous?.homework?.homework_proto?.is_optional == true
             val current = item.homework
-            val currOptional = current?.getHomework_proto()?.is_optional() == true
+            val currOptional = current?.homework_proto?.is_optional == true
 
             val bWork = item.homework ?: return
             val binding = (holder as DrillViewHolder).binding
             // 可选作业的第一项显示分组标记
             val showNewMark = !prevOptional && currOptional
-            val proto = bWork.getHomework_proto()
+            val proto = bWork.homework_proto
 
             (binding.valueText).visibility = View.GONE
             (binding.contentGroup).visibility = if (showNewMark) View.VISIBLE else View.GONE
@@ -117,25 +117,25 @@ class HomeworkAdapter2(
 
             if (proto != null) {
                 val unitText = binding.unitText
-                unitText.setVisibility(if (proto.`is_optional`()) View.VISIBLE else View.GONE)
+                unitText.setVisibility(if (proto.is_optional) View.VISIBLE else View.GONE)
 
                 val textView = binding.countText
-                textView.setText(proto.getDrill_name())
+                textView.setText(proto.drill_name)
 
                 val rankView = binding.rankText
-                if (TextUtils.isEmpty(proto.getDrill_stage())) {
+                if (TextUtils.isEmpty(proto.drill_stage)) {
                     rankView.setVisibility(View.GONE)
                 } else {
                     rankView.setVisibility(View.VISIBLE)
-                    rankView.setText(proto.getDrill_stage())
+                    rankView.setText(proto.drill_stage)
                     // Only these two stage keywords restyle the tag; other stages keep the text
                     // colour and background the view already had.
-                    if (proto.getDrill_stage()?.contains("热身") == true) {
+                    if (proto.drill_stage?.contains("热身") == true) {
                         rankView.setTextColor(ContextCompat.getColor(appActivity, R.color.text_green))
                         rankView.setBackground(
                             DrawableUtils.createRoundedDrawable(
                                 androidx.navigation.GeneralUtils.dpToPx(3).toInt(), ContextCompat.getColor(rootView.context, R.color.bg_ck)))
-                    } else if (proto.getDrill_stage()?.contains("拉伸") == true) {
+                    } else if (proto.drill_stage?.contains("拉伸") == true) {
                         rankView.setTextColor(ContextCompat.getColor(rootView.context, R.color.primary_blue))
                         rankView.setBackground(DrawableUtils.createRoundedDrawable(
                                 androidx.navigation.GeneralUtils.dpToPx(3).toInt(), Color.parseColor("#DCECFF")))
@@ -153,17 +153,17 @@ class HomeworkAdapter2(
             val infoView = binding.titleText
             val selectIcon = binding.avatarImage
 
-            if (proto != null && "rest" == proto.getPlaying_type()) {
+            if (proto != null && "rest" == proto.playing_type) {
                 // 休息项：显示时长
                 iconImage.setImageResource(R.drawable.hw_punch_rest)
                 val textView:TextView = binding.countText
-                textView.setText(proto.getBrief_name())
+                textView.setText(proto.brief_name)
                 levelText.setVisibility(View.GONE)
                 bar.setVisibility(View.GONE)
 
                 // For rest items, repeats is a duration in seconds: 45 gives "45秒", 120 gives
                 // "2分钟", 150 gives "2分30秒".
-                val repeats = proto.getRepeats()
+                val repeats = proto.repeats
                 val durationText: String
                 if (repeats < 60) {
                     durationText = String.format(Locale.CHINA, "%d秒", repeats)
@@ -199,12 +199,12 @@ class HomeworkAdapter2(
                 descView.setText(dateRange)
             }
 
-            val picture = proto?.getPicture()
+            val picture = proto?.picture
             GlideImageUtil.loadCropped(androidx.navigation.GeneralUtils.dpToPx(6).toInt(), iconImage, picture)
             // Without a proto, the defaults are 0 per group and 1 repeat.
-            val needComplete = proto?.getEach_group_count() ?: 0
-            val repeats = proto?.getRepeats() ?: 1
-            val finishRepeats = bWork.getCurrent_user_play_repeats()
+            val needComplete = proto?.each_group_count ?: 0
+            val repeats = proto?.repeats ?: 1
+            val finishRepeats = bWork.current_user_play_repeats
             // 完成
             val finishDone = if(proto != null) finishRepeats >= repeats else false
             // Example: 2 of 3 repeats gives 66. More finished repeats than required gives over
@@ -219,7 +219,7 @@ class HomeworkAdapter2(
 
             if (proto != null) {
                 val text =
-                    String.format(Locale.CHINA, "%d组 | %s", repeats, proto.getCategory())
+                    String.format(Locale.CHINA, "%d组 | %s", repeats, proto.category)
                 scoreView.setText(text)
                 // bgImage keeps the same subtitle string that the card shows.
                 item.bgImage = text
@@ -230,10 +230,10 @@ class HomeworkAdapter2(
                 item.bgImage = text
             }
 
-            val id = bWork.getHomework_id()
+            val id = bWork.homework_id
             // An anomaly means this homework id is in the progress state's redo ids.
             val anomaly = progress != null && id != null && progress!!.redoIds!!.contains(id)
-            val showCheating = (cheatingCheck && item.homework?.getCheating_flag() == true)
+            val showCheating = (cheatingCheck && item.homework?.cheating_flag == true)
             val itemView = binding.dateText
 
             // An anomaly takes the place of the cheating tag. The value tag sends code 8, while
@@ -264,7 +264,7 @@ class HomeworkAdapter2(
                 clockView.setVisibility(View.GONE)
                 badgeView.setVisibility(View.VISIBLE)
 
-                if ("done" == bWork.getStatus()) {
+                if ("done" == bWork.status) {
                     // 当天完成
                     badgeView.setImageResource(R.drawable.hw_star)
                     // matchId records which finished status was shown, using the same two values
@@ -276,11 +276,11 @@ class HomeworkAdapter2(
                     item.matchId = "delayed_done"
                 }
                 rootView.setOnClickListener(HwOpenClickListener(this, item))
-            } else if (item.isSelected) {
+            } else if (item.selected) {
                 // 有完成量未完成
-                if (bWork.getGold_coin_rewards() > 0) {
+                if (bWork.gold_coin_rewards > 0) {
                     infoView.setVisibility(View.VISIBLE)
-                    val text = String.format(Locale.CHINA, "+%d", bWork.getGold_coin_rewards())
+                    val text = String.format(Locale.CHINA, "+%d", bWork.gold_coin_rewards)
                     infoView.setText(text)
                 } else {
                     infoView.setVisibility(View.GONE)
@@ -349,7 +349,7 @@ class HomeworkAdapter2(
             binding.root.setDebouncedClickListener {_->
                 val context = activity
                 val intent = Intent(context, HwPunchDailyListActivity::class.java)
-                intent.putExtra("hw.finish.date", item.detailUrl)
+                intent.putExtra("hw.finish.date", item.title)
                 context.startActivity(intent)
             }
 
@@ -361,10 +361,10 @@ class HomeworkAdapter2(
                     R.color.bg_shit), Color.WHITE, true)
                 // Blank avatar URLs are dropped before binding, so the widget can get fewer faces
                 // than completionUsers holds.
-                binding.usersWidget.bind(item.completionUsers!!.map { it.getAvatar() }.filter { !it.isNullOrBlank() })
+                binding.usersWidget.bind(item.completionUsers!!.map { it.avatar }.filter { !it.isNullOrBlank() })
 
                 val head = item.completionUsers!![0]
-                var name = head.getNickname()
+                var name = head.nickname
                 if (!TextUtils.isEmpty(name)) {
                     // Names longer than 5 characters are cut to 4 plus "...": "ABCDEFG" becomes
                     // "ABCD...". A 5-character name is kept whole.

@@ -144,10 +144,10 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             release.can_do_status == "can_do_remedy"
     }
 
-    private fun confirmRedo(item: HwListItem?) {
+    fun confirmRedo(item: HwListItem?) {
         val context = requireContext()
         val message = "重新提交成绩将清除此项作业：" + item!!.homeworkName + "，是否继续？"
-        SimpleDialog(context, message, RedoConfirmListener(this, item)).show()
+        SimpleDialog(context, message, HomeworkResetDialogListener(this, item)).show()
     }
 
     fun openHomeworkDetail(item: HwListItem?) {
@@ -187,7 +187,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         .setMessage("是否需要重新选择作业类型？重选后将重置今天的作业，且无法影响过去的作业")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("去选择",
-                            HomeworkResetDialogListener(masterTypes, releases, this))
+                            MasterTypeDialogClickListener(masterTypes, releases, this))
                         .show()
                 }
             }
@@ -229,7 +229,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
 
         // Cached releases are dropped so a new instance never shows another's data.
         dayState.releasesByDate.clear()
-        dayState.fragment = taskAdapter
+        dayState.pageAdapter = taskAdapter
         val currentMasterType = arguments?.getString("current_master_type")
         val masterTypes = masterTypes
         // The type picker is shown only when no master type is current; launchWhenStarted keeps
@@ -277,7 +277,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         // A task from an earlier round returns true so the queue takes it, and
                         // run() then drops it on the same round check instead of leaving it stuck.
                         if (round != cheatViewModel.round) return true
-                        if (isAdded && isFragmentVisible) {
+                        if (isAdded && isVisibleToUser) {
                             if (cheatViewModel.suppressed) return false
                             if (cheatViewModel.showing) return false
                             if (childFragmentManager.findFragmentByTag("HwMiteRexDialog") != null) return false
@@ -357,15 +357,15 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 val onLoaded = HwDetailLoadCallback(dayState, drill)
                 val disposable = NetworkApi.getInstance().getHomeworkDetail(0)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onLoaded(it) }, { HwDetailErrorHandler(it) })
+                    .subscribe({ onLoaded(it) }, { HwListErrorHandler(it) })
                 // Kept in the presenter's disposables so the request can be disposed with it.
-                dayState.disposables.add(disposable)
+                dayState.addDisposable(disposable)
 
                 var openedNext = false
                 if (item.finished && item.continueNext) {
                     // Continue with the next unfinished homework
-                    val pos = indexOfFirstUndone(dayState.fragment)
-                    val adapter = dayState.fragment
+                    val pos = indexOfFirstUndone(dayState.pageAdapter)
+                    val adapter = dayState.pageAdapter
                     if (adapter != null) {
                         val items = adapter.items
                         val hw: HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean? =
@@ -384,9 +384,9 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                                 if (newVal >= repeats) {
                                     hw.status = "done"
                                 }
-                                dayState.fragment?.notifyItemChanged(pos)
+                                dayState.pageAdapter?.notifyItemChanged(pos)
                             }
-                            val nextHomework = dayState.fragment?.findPendingHomework(pos, true)
+                            val nextHomework = dayState.pageAdapter?.findPendingHomework(pos, true)
                             if (nextHomework != null) {
                                 val nextProto = nextHomework.homework_proto
                                 if (nextProto != null && nextProto.playing_type == "rest") {
@@ -396,8 +396,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                                     restDrill.orientation = dayState.orientation
                                     // Rest length in repeats is seconds here; 30 repeats gives
                                     // 30000 ms.
-                                    restDrill.progress_mills = nextProto.repeats * 1000
-                                    val host = dayState.hostFragment
+                                    restDrill.progress_mills = nextProto.repeats * 1000L
+                                    val host = dayState.fragment
                                     restDrill.homework_id = 1L
                                     val activity = host.activity
                                     val intent = Intent(activity, RestActivity::class.java)
@@ -451,7 +451,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             if (homework.homework_proto != null && homework.homework_proto?.playing_type == "rest") {
                 continue
             }
-            if (!HomeworkAdapter2.isDoneStatus(homework.status)) {
+            if (!HomeworkAdapter2.isDone(homework.status)) {
                 position = i
                 break
             }
@@ -467,7 +467,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
 
     @SuppressLint("SetTextI18n")
     fun onDayChanged(bean: CalendarDay) {
-        taskAdapter.miteRexInfo = buildMiteRexInfo(bean.formatDate())
+        taskAdapter.progress = buildMiteRexInfo(bean.formatDate())
         LogUtils.error("HwListFragment", "onDayChanged day : " + bean.formatDate())
         binding.tvDrills.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
@@ -595,29 +595,29 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                     val item = HwListItem(1, i)
                     item.homework = homework
                     item.taskType = release.start_time
-                    item.count = release.expire_time
-                    item.status = release.status
+                    item.status = release.expire_time
+                    item.matchId = release.status
                     item.selected = release.can_do_status == "can_do_today" ||
                         release.can_do_status == "can_do_remedy"
                     items.add(item)
                 }
-                if (HomeworkAdapter2.isDoneStatus(release.status)) {
+                if (HomeworkAdapter2.isDone(release.status)) {
                     successCount++
                 }
 
                 // Each release's homework rows are followed by one view type 3 summary row.
                 val summaryItem = HwListItem(3, i)
                 if (list[i] != null) {
-                    summaryItem.completionPattenUsers = list[i]!!.completion_patten_users
-                    summaryItem.completeCount = list[i]!!.complete_count
+                    summaryItem.completionUsers = list[i]!!.completion_patten_users?.toMutableList()
+                    summaryItem.count = list[i]!!.complete_count
                 }
-                summaryItem.detailUrl = date
+                summaryItem.title = date
                 items.add(summaryItem)
             }
             val footerItem = HwListItem()
             // "done" only when the done count equals list.size, counting null and skipped entries;
             // 2 releases with 1 done gives "uncompleted".
-            footerItem.status = if (successCount == list.size) "done" else "uncompleted"
+            footerItem.matchId = if (successCount == list.size) "done" else "uncompleted"
             items.add(footerItem)
         }
         taskAdapter.notifyDataSetChanged()
@@ -767,7 +767,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 }
                 val selectedHomeworkIds = expectedState?.homeworkIds ?: emptySet()
                 lifecycleScope.launch {
-                    HomeworkRedoDrillSuspend(this@HomeworkFragment, releaseId, selectedHomeworkIds)
+                    homeworkRedoDrillSuspend(releaseId, selectedHomeworkIds)
                 }
                 return
             }
@@ -779,7 +779,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         // Both listeners follow the view lifecycle, so results after the view is destroyed are
         // dropped.
         childFragmentManager.setFragmentResultListener(
-            "key_selected", viewLifecycleOwner, MasterTypeSelectedListener(this, 0))
+            "key_selected", viewLifecycleOwner, CallbackDispatcher(this, 0))
         childFragmentManager.setFragmentResultListener(
             "HwMiteRexDialog.result", viewLifecycleOwner) { _, _ ->
             dayState.loadHomeworkDetail()
@@ -807,7 +807,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         introScheduled = true
         DialogQueueManager.enqueue(90, object : TaskQueue.Task {
             override fun enable(): Boolean {
-                return isFragmentVisible && !cheatViewModel.suppressed
+                return isVisibleToUser && !cheatViewModel.suppressed
             }
 
             override fun run() {
@@ -841,7 +841,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             LogUtils.error("HWCheat",
                 "prepareMiteRexAfterChain suppressed=false -> beginMiteRexRound")
             viewModel.beginMiteRexRound()
-            if (!isFragmentVisible) return
+            if (!isVisibleToUser) return
             cheatViewModel.fetchMiteRex()
             tryShowAntiCheatIntro()
             DialogQueueManager.tryRunNext(300L, true)
@@ -933,7 +933,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                         // Set before launching so a second tap cannot start a second request.
                         redoRequested = true
                         lifecycleScope.launch {
-                            HomeworkMiteRexNowSuspend(this@HomeworkFragment, currentReleaseId, date)
+                            homeworkMiteRexNowSuspend(currentReleaseId, date)
                         }
                     }
                 }
@@ -1041,7 +1041,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         binding.tvAction.setDebouncedClickListener {
             // -1 means no release was seen.
             if (firstReleaseId != -1) {
-                dayState.checkIn(firstReleaseId)
+                dayState.loadPunchShare(firstReleaseId)
             }
         }
     }
@@ -1050,7 +1050,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         /**
          * Choosing redo asks for confirmation; otherwise the homework detail opens.
          */
-        override fun onRedoChosen(redo: Boolean) {
+        override fun onResult(redo: Boolean) {
             if (redo) {
                 confirmRedo(selectedItem)
             } else {

@@ -6,7 +6,7 @@ import app.miterex.HwCheatPenaltyDialog
 suspend fun HomeworkFragment.homeworkMiteRexNowSuspend(cheatId: Int, name: String) {
     var penalized = false
     try {
-        val rsp = cheatViewModel.penaltyInfo(cheatId) as CheatPenaltyRsp?
+        val rsp = cheatViewModel.loadCheatPenalty(cheatId) as CheatPenaltyRsp?
         if (!isAdded) return
 
         val rule = rsp?.penalty_rule ?: 0
@@ -18,7 +18,7 @@ suspend fun HomeworkFragment.homeworkMiteRexNowSuspend(cheatId: Int, name: Strin
                 redoCheatItem(cheatId, name)
             }
             penalized =
-                HwCheatPenaltyDialog.Launcher.showIfEligible(
+                HwCheatPenaltyDialog.showIfEligible(
                     rule,
                     rsp?.month_cheat_count ?: 0,
                     childFragmentManager,

@@ -6,9 +6,9 @@ import com.fenratia.gkid.network.homework.HomeworkPrescriptionRsp
  * Plain holder: item is required, every display text may be null.
  */
 class HomeworkPrescriptionItemHolder(
-    val item: HomeworkPrescriptionRsp.RxItem,
-    val title: String?,
-    val subtitle: String?,
-    val detail: String?,
-    val note: String?
+    val rxItem: HomeworkPrescriptionRsp.RxItem,
+    val prescriptionId: String?,
+    val start: String?,
+    val end: String?,
+    val canDo: String?
 )

@@ -23,7 +23,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
     var ready: Boolean
     val fragment: HomeworkFragment = frag
 
-    var pageAdapter: HwListPresenter?
+    var pageAdapter: HomeworkAdapter2?
     var selectedDate: CalendarDay? = null
 
     /**
@@ -181,7 +181,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                     DrillIntroHandler(
                         this, drillId, homeworkId, drill
                     ),
-                    DrillIntroErrorHandler
+                    ErrorToastHandler
                 )
                 disposables.add(d)
             }
@@ -253,6 +253,10 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                 CommonUtils2.showToast("获取分享信息失败")
             }
         )
+        disposables.add(d)
+    }
+
+    fun addDisposable(d: io.reactivex.disposables.Disposable) {
         disposables.add(d)
     }
 

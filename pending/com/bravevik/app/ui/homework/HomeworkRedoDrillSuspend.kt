@@ -8,7 +8,7 @@ suspend fun HomeworkFragment.homeworkRedoDrillSuspend(
 ) {
     // An empty set means every item is redone, not none.
     val allChecked = redoList.isEmpty()
-    val rsp = cheatViewModel.redoInfo(workId) as MiteRexRsp?
+    val rsp = cheatViewModel.loadDayMiteRex(workId) as MiteRexRsp?
     if (!isAdded) return
     if (rsp == null) {
         toastShort("暂无法重做")

@@ -16,14 +16,14 @@ class HomeworkResetDialogListener(
     }
 
     override fun onConfirm() {
-        val presenter = state.presenter
+        val presenter = state.dayState
         val request = HomeworkResetRequest()
-        request.setHomework_id(wrapper.homework?.homework_id)
+        request.homework_id = wrapper.homework?.homework_id
         // Both handlers run on the main thread. The subscription is registered with the presenter
         // so it can be disposed with its others.
         val disposable = NetworkApi.getInstance().resetHomework(request)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(HomeworkResetSuccessHandler(presenter, wrapper), HomeworkResetErrorHandler)
+            .subscribe(ResetResultHandler(presenter, wrapper), HwListErrorHandler2)
         presenter.addDisposable(disposable)
     }
 }

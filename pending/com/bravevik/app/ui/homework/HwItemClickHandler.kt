@@ -4,7 +4,7 @@ import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gkid.utils.PrefsUtil
 
 class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.HomeworkItemListener {
-    override fun onItemSelected(n: HwListItem?) {
+    override fun onItemSelected(n: HwListItem) {
         val homeworkId = n?.homework?.homework_id
         // Taps on homework already completed in the task adapter's progress are ignored.
         if (homeworkId != null) {
@@ -29,7 +29,7 @@ class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.Home
             val matchId = n.matchId
             // A done item offers redo, but jump-rope first shows the cheat-check dialog when
             // checkCheatEnableDate allows it.
-            if (HomeworkPresenter.isDoneStatus(matchId)) {
+            if (presenter.isDoneStatus(matchId)) {
                 if (fragment.checkCheatEnableDate()) {
                     val playingType = n.homework?.homework_proto?.playing_type
                     if ("jump_rope" == playingType) {
@@ -50,7 +50,7 @@ class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.Home
                         override fun onResult(z: Boolean) {
                             // true redoes the homework; false opens its detail.
                             if (z) {
-                                HomeworkFragment.confirmRedo(fragment, n)
+                                fragment.confirmRedo(n)
                             } else {
                                 fragment.openHomeworkDetail(n)
                             }
@@ -68,7 +68,7 @@ class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.Home
 
         // A done release marks its share dialog as seen under a per-release key, then loads the
         // share data.
-        if (HomeworkPresenter.isDone(bean)) {
+        if (presenter.isDone(bean)) {
             if (fragment.context != null) {
                 PrefsUtil.putBoolean(
                     fragment.context,

@@ -149,6 +149,7 @@ class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::
                     is ResultState.Error -> {
                         toastShort(result.msg)
                     }
+                    is ResultState.Loading -> {}
                 }
             }
         }
@@ -182,9 +183,9 @@ class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::
                             // The year is added only when the date is outside the current year.
                             // Start and end are checked separately, so a week crossing New Year
                             // shows the year on only one end.
-                            val startText = DateUtil.getDateToString(
+                            val startText = DateUtil.format2(
                                 startMillis,
-                                if (DateUtil.isCurrentYear(startMillis)) "M月d日" else "yyyy年M月d日"
+                                if (DateUtil.isThisYear(startMillis)) "M月d日" else "yyyy年M月d日"
                             )
                             // sunday of last week
                             val weekEnd = Calendar.getInstance()
@@ -197,9 +198,9 @@ class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::
                             if (endDayOfWeek == Calendar.SUNDAY) endDayOfWeek += 6 else endDayOfWeek--
                             weekEnd.add(Calendar.DATE, 7 - endDayOfWeek)
                             val endMillis = weekEnd.timeInMillis
-                            val endText = DateUtil.getDateToString(
+                            val endText = DateUtil.format2(
                                 endMillis,
-                                if (!DateUtil.isCurrentYear(endMillis)) "yyyy年M月d日" else "M月d日"
+                                if (!DateUtil.isThisYear(endMillis)) "yyyy年M月d日" else "M月d日"
                             )
                             tvWeek.text = "${startText}至${endText}"
                             data.homework_week_record?.let { homworkWeekdetail ->
@@ -262,24 +263,25 @@ class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::
                     is ResultState.Error -> {
                         toastShort(result.msg)
                     }
+                    is ResultState.Loading -> {}
                 }
             }
         }
         // Results are handed to the view model, which pushes them into the collected states above.
         val clockInfoDisposable = NetworkApi.getInstance().hwClockInfo.subscribe(
-            { viewModel.onHwClockInfo(it) },
-            { viewModel.onHwClockInfoError(it) }
+            PunchMonthResultHandler(viewModel),
+            ErrorReporter(viewModel)
         )
         // Both subscriptions go into the view model's composite disposable rather than being held
         // by the activity.
-        viewModel.compositeDisposable.add(clockInfoDisposable)
+        viewModel.disposables.add(clockInfoDisposable)
         val weekDetailDisposable = NetworkApi.getInstance().homeworkWeekDetail
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { viewModel.onHomeworkWeekDetail(it) },
-                { viewModel.onHomeworkWeekDetailError(it) }
+                HwWeekDetailCallback(viewModel),
+                LaunchErrorHandler(viewModel)
             )
-        viewModel.compositeDisposable.add(weekDetailDisposable)
+        viewModel.disposables.add(weekDetailDisposable)
     }
 
     override fun setListeners() {
@@ -298,7 +300,7 @@ class HwPunchActivity : ViewBindingActivity<DashboardBinding>(DashboardBinding::
                 val yesterdayDay: Calendar = Calendar.getInstance()
                 yesterdayDay.time = Date()
                 yesterdayDay.add(Calendar.DATE, -1)
-                val dateTime = DateUtil.getDateToString(yesterdayDay.timeInMillis, "yyyy-MM-dd")
+                val dateTime = DateUtil.format2(yesterdayDay.timeInMillis, "yyyy-MM-dd")
                 val intent = Intent(
                     this@HwPunchActivity,
                     HwPunchDailyListActivity::class.java

@@ -94,7 +94,7 @@ public class HwPunchDailyListActivity extends BaseActivity {
 
     public final void loadFinishList(String date) {
         // With no network nothing is requested and the list keeps its current content.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }

@@ -38,7 +38,7 @@ public class HwRecordActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 // The network is checked before the duplicate-click check, so offline taps only
                 // show the network toast.
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(HwRecordActivity.this)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(HwRecordActivity.this)) {
                     toastShort("无网络连接！");
                     return;
                 }

@@ -131,11 +131,11 @@ class MiteRexViewModel(
     private fun clearCompletedRedos(data: MiteRexRsp?) {
         data?.list.orEmpty().filterNotNull().forEach { item ->
             val questionId = item.record_id ?: return@forEach
-            val completedRound = if (questionId.isBlank()) null else UserScopedCache.userCache[questionId]
+            val completedRound = if (questionId.isBlank()) null else UserScopedCache.getUserCache()[questionId]
             if ((item.has_redo == true || (completedRound != null && item.redo_count > completedRound)) &&
                 questionId.isNotBlank()
             ) {
-                UserScopedCache.userCache.remove(questionId)
+                UserScopedCache.getUserCache().remove(questionId)
             }
         }
     }
@@ -147,7 +147,7 @@ class MiteRexViewModel(
         fun isRedoCompleted(item: MiteRexRsp.MiteRexItem): Boolean {
             if (item.has_redo == true) return true
             val questionId = item.record_id ?: return false
-            val completedRound = if (questionId.isBlank()) null else UserScopedCache.userCache[questionId]
+            val completedRound = if (questionId.isBlank()) null else UserScopedCache.getUserCache()[questionId]
             return completedRound != null && item.redo_count <= completedRound
         }
 
@@ -156,7 +156,7 @@ class MiteRexViewModel(
                 if (!item.needsRedo()) return@filter false
                 // Items without a usable record id are always pending.
                 val questionId = item.record_id?.takeIf { it.isNotBlank() } ?: return@filter true
-                val completedRound = UserScopedCache.userCache[questionId]
+                val completedRound = UserScopedCache.getUserCache()[questionId]
                 completedRound == null || item.redo_count > completedRound
             }.asSequence()
         }

@@ -72,7 +72,7 @@ private fun Context.openHomeworkMessageUrl(url: String) {
 }
 
 // 用消息条目所在视图的 Context 打开链接
-private class OpenUrlAction(
+internal class OpenUrlAction(
     private val holder: MessageViewHolder,
     private val url: String
 ) : () -> Unit {

@@ -96,7 +96,7 @@ public class PracticeDetailActivity extends BaseActivity {
                     return;
                 }
 
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(PracticeDetailActivity.this)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(PracticeDetailActivity.this)) {
                     toastShort("无网络连接！");
                     return;
                 }
@@ -161,7 +161,7 @@ public class PracticeDetailActivity extends BaseActivity {
      */
     public final void loadPracticeInfo(boolean force) {
         // When this check fails, nothing is loaded and no message is shown.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             return;
         }
 

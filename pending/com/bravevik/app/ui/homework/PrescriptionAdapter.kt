@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class PrescriptionAdapter(
     val fragment: HwPrescriptionFragment
-) : GenericBindingAdapter() {
+) : GenericBindingAdapter<AbstractProgressBinding>() {
 
     val items = ArrayList<HomeworkPrescriptionItemHolder>()
 
@@ -73,7 +73,7 @@ class PrescriptionAdapter(
         return 2131558667
     }
 
-    override fun onBindViewHolder(holder: GenericBindingAdapter.GenericBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GenericBindingAdapter.GenericBindingViewHolder<AbstractProgressBinding>, position: Int) {
         val binding = holder.binding as AbstractProgressBinding
         val item = items[position]
 

@@ -10,7 +10,7 @@ class PrescriptionCompleteClick(
 
     override fun invoke(view: View) {
         val fragment = adapter.fragment
-        val day = fragment.viewModel.currentDay
+        val day = fragment.viewModel.selectedDate
         // Sharing happens only when no day is selected or the selected day is neither today nor
         // yesterday.
         val showShare = day == null || !DateUtil.isTodayOrYesterday(day.getTimeMillis())

@@ -4,7 +4,7 @@ import com.fenratia.gkid.network.home.HomeworkResetRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.utils.CommonUtils2
 
-private class ResetResultHandler(
+internal class ResetResultHandler(
     private val owner: HomeworkPresenter,
     private val item: HwListItem
 ) : (HomeworkResetRsp) -> Unit {

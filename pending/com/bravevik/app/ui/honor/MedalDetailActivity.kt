@@ -54,7 +54,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     private var scrollOffset = 0
     private var itemWidth = 0
     private var selectedIndicator = 0
-    private var keepLightVisible = false
+    internal var keepLightVisible = false
     private val minScale = 0.5f
 
     override fun getLayoutId(): Int = R.layout.dashboard2

@@ -21,7 +21,6 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.StatusBarUtils;
-import com.google.android.exoplayer2.k0_2;
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -89,7 +88,8 @@ public class OneKeyLoginActivity extends BaseActivity {
         String secretInfo = "YOUR_AUTH_SDK_INFO";
         phoneNumberAuthHelper.setAuthSDKInfo(secretInfo);
         phoneNumberAuthHelper.checkEnvAvailable(2);
-        phoneNumberAuthHelper.setUIClickListener(new com.google.android.exoplayer2.extractor.ts.a_2(3));
+        phoneNumberAuthHelper.setUIClickListener((code, context, jsonString) ->
+                LogUtils.info("OneKeyAuthActivity", "onUIClick: code = " + code + ", " + jsonString));
     }
 
     /**
@@ -241,10 +241,10 @@ public class OneKeyLoginActivity extends BaseActivity {
         }else{
             addDisposable(NetworkApi.getInstance().getUserInfo()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CallbackDispatcher(this, 7), new k0_2(9)));
+                    .subscribe(new CallbackDispatcher(this, 7), e -> LogUtils.exception("OneKeyAuthActivity", e)));
             addDisposable(NetworkApi.getInstance().checkTokenExpire()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new TokenExpireConsumer(this, 28), e -> LogUtils.error("OneKeyAuthActivity", e.getMessage())));
+                    .subscribe(new TokenExpireConsumer(this), e -> LogUtils.error("OneKeyAuthActivity", e.getMessage())));
         }
     }
 
@@ -267,7 +267,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         super.onResume();
        if(!bRetry){
            mDisposable = Observable.timer(bRetry ? 5 : 10, TimeUnit.SECONDS)
-                   .subscribe(new LoginTimeoutConsumer(this, 29), new com.google.android.exoplayer2.drm.c_2(12));
+                   .subscribe(new LoginTimeoutConsumer(this), e -> LogUtils.exception("OneKeyAuthActivity", e));
            addDisposable(mDisposable);
        }
     }

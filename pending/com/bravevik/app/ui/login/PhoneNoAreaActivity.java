@@ -37,7 +37,7 @@ public class PhoneNoAreaActivity extends BaseActivity {
 
         // When this check fails, only a toast is shown and no request is made, so the adapter
         // keeps no regions.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
         } else {
             addDisposable(NetworkApi.getInstance().getPhoneNoRegions()

@@ -19,7 +19,7 @@ public final class TokenListener implements TokenResultListener{
     @Override
     public void onTokenFailed(final String token) {
         // The payload is masked before it is written to the log.
-        LogUtils.error("OneKeyAuthActivity", "onTokenFailed:" + SensitiveDataRedactor.maskSecret(token));
+        LogUtils.error("OneKeyAuthActivity", "onTokenFailed:" + SensitiveDataRedactor.INSTANCE.maskSecret(token));
         activity.runOnUiThread(new TokenFailedTask(this,token));
     }
 

@@ -18,7 +18,7 @@ public final class TokenSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.error("OneKeyAuthActivity", "onTokenSuccess:" + SensitiveDataRedactor.maskSecret(token));
+        LogUtils.error("OneKeyAuthActivity", "onTokenSuccess:" + SensitiveDataRedactor.INSTANCE.maskSecret(token));
         listener.activity.handleAuthResult(token);
     }
 }

@@ -225,7 +225,7 @@ public class CourseDetailActivity extends BaseActivity {
     public final void loadCourseIntro() {
         // When a_2.Y returns false, a toast is shown, no request is made, and the screen stays
         // unfilled.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }

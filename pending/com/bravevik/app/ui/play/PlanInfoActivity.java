@@ -126,7 +126,7 @@ public class PlanInfoActivity extends BaseActivity {
                     return;
                 }
 
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(PlanInfoActivity.this)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(PlanInfoActivity.this)) {
                     toastShort("无网络连接！");
                     return;
                 }
@@ -204,7 +204,7 @@ public class PlanInfoActivity extends BaseActivity {
 
         // When this check fails, the status request is skipped without a toast. loadPlanIntro
         // below shows its own toast.
-        if (com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             addDisposable(NetworkApi.getInstance()
                     .getCoursePlanStatus(planId)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +220,7 @@ public class PlanInfoActivity extends BaseActivity {
      * PlanLoadConsumer.
      */
     public final void loadPlanIntro(boolean manual) {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }

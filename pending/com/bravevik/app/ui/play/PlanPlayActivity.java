@@ -127,7 +127,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         LogUtils.info("PlanPlayActivity", "onCreate drill group id: " + drillGroupId);
 
         // When this check fails, the toast is shown and no drill group data is requested.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }
@@ -222,7 +222,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
             updatePractice(drill);
         } else if (drill.name.startsWith("summary_")) {
             // When this check fails, no report is requested and nothing is shown.
-            if (com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+            if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
                 CoursePlanReportReq request = new CoursePlanReportReq();
                 request.user_course_plan_id = userCoursePlanId;
                 request.course_plan_id = planId;

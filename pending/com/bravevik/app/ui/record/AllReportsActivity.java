@@ -143,7 +143,7 @@ public class AllReportsActivity extends BaseActivity {
     }
 
     public final void loadReports() {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }

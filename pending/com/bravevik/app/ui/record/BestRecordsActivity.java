@@ -54,7 +54,7 @@ public class BestRecordsActivity extends BaseActivity {
 
         // With no network, shows a toast and skips the request. The progress bar stays as the
         // layout defines it.
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！");
             return;
         }

@@ -197,7 +197,7 @@ public class ReportActivity extends WebActivity {
      * Reads the reportId field directly, so initData must set it before calling this.
      */
     public final void loadReportInfo() {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             return;
         }
         addDisposable(NetworkApi.getInstance().getReportInfo(reportId)

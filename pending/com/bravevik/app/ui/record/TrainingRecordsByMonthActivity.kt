@@ -77,7 +77,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
     }
 
     private fun loadRecords() {
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(this)) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！")
             return
         }
@@ -85,7 +85,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         NetworkApi.getInstance().getUserReportsHistory(lastCreatedTime, pageOffset)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.success) {
+                if (it.getSuccess()) {
                     // An empty page means the end if rows are already shown, and the empty state
                     // if the list has none.
                     if (it.data?.record_list?.isEmpty() == true) {

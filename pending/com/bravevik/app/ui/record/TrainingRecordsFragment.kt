@@ -78,7 +78,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
     private fun loadRecords() {
         // requireContext throws when the fragment is not added.
         if (!isAdded) return
-        if (!com.bytedance.common.wschannel.utils.a_2.Y(requireContext())) {
+        if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(requireContext())) {
             toastShort("无网络连接！")
             return
         }
@@ -87,7 +87,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    if (it.success) {
+                    if (it.getSuccess()) {
                         if (it.data?.record_list?.isEmpty() == true) {
                             if (adapter.itemCount > 0) {
                                 toastShort("已经到底啦")

@@ -105,7 +105,7 @@ public class AccountSwitchActivity extends BaseActivity {
  public void onLogInEvent(LoginEvent event) {
   // Closes the switcher once any login completes. Events with isLoggedIn false are ignored.
   if (null == event) return;
-  if (event.isLoggedIn) {
+  if (event.loggedIn) {
    finish();
   }
  }

@@ -162,7 +162,7 @@ public class DrillFeedBackActivity extends BaseActivity {
    @Override
    public void onNoDoubleClick(View v) {
     // If this check fails, a no-network toast is shown and nothing is sent.
-    if (!com.bytedance.common.wschannel.utils.a_2.Y(DrillFeedBackActivity.this)) {
+    if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(DrillFeedBackActivity.this)) {
      toastShort("无网络连接！");
      return;
     }

@@ -173,7 +173,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
                 // When this returns false nothing is sent. A dialog is shown, scanView.j() runs
                 // once it is dismissed, and the screen stays open.
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(getApplicationContext())) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(getApplicationContext())) {
                     new AlertDialog.Builder(this, com.ss.bytertc.R.style.Theme_AppCompat_Light_Dialog_Alert)
                             .setMessage("请求失败，请检查网络")
                             .setPositiveButton("确定", (dialog, which) -> {
@@ -238,9 +238,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 }
             }
         } else if (ShareUtils.isShareLink(result)) {
-            ShareUtils.resolveLongUrl(this, result, extra -> {
-                processUrl((String) extra.get(ShareUtils.RESOLVED_LONG_URL));
-            });
+            ShareUtils.resolveLongUrl(this, result, this::processUrl);
         } else if (!isKnownHost(result)) {
             toastShort("无法识别此二维码");
             // resume scanning

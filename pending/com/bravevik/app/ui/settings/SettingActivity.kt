@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.animation.ActivityClickRouter
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.competition.ui.DeleteListener
 import app.databinding.SummaryBinding
@@ -35,7 +35,7 @@ import app.settings.WeChatSettingHandler
 import app.ui.setDebouncedClickListenerWithDelay
 import app.user.profile.UserInfoChangedEvent
 import app.view.LongClickObservable
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.PrefsUtil
@@ -159,12 +159,12 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
                 NetworkApi.getInstance().switchUrl(applicationContext)
                 binding.tvUrl.text = NetworkApi.getInstance().getDefaultUrl(applicationContext)
                 NetworkApi.getInstance().logout(applicationContext)
-                EventHub.getDefault().post(LoginEvent(false))
+                EventBus.getDefault().post(LoginEvent(false))
             }))
 
             // A long press opens a dialog prefilled with the current URL. ServerUrlConfirmListener
             // receives the EditText and reads the entered value when confirm is pressed.
-            addDisposable(LongClickObservable(binding.tvUrl, AlwaysTrue.INSTANCE).subscribe(ActivityConsumerA(14) {
+            addDisposable(LongClickObservable(binding.tvUrl, AlwaysTrue).subscribe(ActivityConsumerA(14) {
                 var url = binding.tvUrl.text.toString()
                 AlertDialog.Builder(this).apply {
                     setTitle("输入url")
@@ -341,17 +341,17 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
             return
         }
 
-        DebugLog.appendAndLog(StringBuilder("user login: ").append(event.isLoggedIn).append(" from: ")
-                .append(event.from).append(" payload: "), event.payload, "SettingActivity")
+        DebugLog.appendAndLog(StringBuilder("user login: ").append(event.loggedIn).append(" from: ")
+                .append(event.label).append(" payload: "), event.detail, "SettingActivity")
 
         // A logged-out event always closes the screen. The from values match the targets passed to
         // LogInActivity.launchWithTarget. "UserProfileEditActivity" is not matched here, so that
         // login just finishes.
-        if (!event.isLoggedIn) {
+        if (!event.loggedIn) {
             finish()
-        } else if ("AccountBindActivity" == event.from) {
+        } else if ("AccountBindActivity" == event.label) {
             startActivity(Intent(this, AccountBindActivity::class.java))
-        } else if ("AccountSwitchActivity" == event.from) {
+        } else if ("AccountSwitchActivity" == event.label) {
             startActivity(Intent(this, AccountSwitchActivity::class.java))
         } else {
             finish()
@@ -372,7 +372,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
 
         // Runs on every resume, so the WeChat setting is fetched again after returning from
         // another screen. It is fetched only for a real login that also passes a_2.Y.
-        if (NetworkApi.getInstance().isRealLogIn && a_2.Y(this)) {
+        if (NetworkApi.getInstance().isRealLogIn && NetworkUtils.isNetworkConnected(this)) {
             addDisposable(NetworkApi.getInstance().getWeChatSetting(NetworkApi.getInstance().userID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionDispatcher(14, WeChatSettingHandler(this))))

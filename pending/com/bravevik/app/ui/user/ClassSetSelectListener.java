@@ -60,7 +60,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
                 }
             }
             // Without network, only a toast is shown; the dialog is still dismissed below.
-            if (!com.bytedance.common.wschannel.utils.a_2.Y(fragment.getContext())) {
+            if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(fragment.getContext())) {
                 fragment.toastShort("\u65e0\u7f51\u7edc\u8fde\u63a5\uff01");
             } else {
                 int schoolId = fragment.schoolId;

@@ -12,7 +12,7 @@ import app.math.MinLengthRule
 import app.user.profile.GenericClickListener
 
 class NameEditActivity : BindingActivity<SearchBarBindingBase>() {
-    override val layoutId = R.layout.search_bar
+    override fun getLayoutId() = R.layout.search_bar
 
     companion object {
         const val DEFAULT_FLAG = 0 // Default flag constant
@@ -45,8 +45,8 @@ class NameEditActivity : BindingActivity<SearchBarBindingBase>() {
     override fun findViews() {
         super.findViews()
         val keyboardDetector =
-            KeyboardVisibilityDetector(binding.root, DEFAULT_FLAG) // Initialize keyboard visibility detector
-        keyboardDetector.listeners.add(LayoutRefreshListener(binding)) // Add layout refresh listener
+            KeyboardVisibilityDetector(binding.root) // Initialize keyboard visibility detector
+        keyboardDetector.addListener(LayoutRefreshListener(binding)) // Add layout refresh listener
 
         binding.titleBar.setLeftClickListener(DispatchingClickListener(this, 0x13)) // Set left click listener
         binding.titleBar.setTitleText("修改${intent.getStringExtra("title")}")
@@ -62,7 +62,7 @@ class NameEditActivity : BindingActivity<SearchBarBindingBase>() {
         // The hint is overridden only when the extra is present. Otherwise the layout's hint
         // stays.
         intent.getStringExtra("inputHint")?.let {
-            binding.searchInput.hint = it
+            binding.searchInput.setHint(it)
         }
         intent.getStringExtra("hintBottom")?.let {
             binding.searchInput.setHintBottom(it)

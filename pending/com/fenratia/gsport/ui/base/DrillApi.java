@@ -183,11 +183,22 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
 
     }
 
+    /**
+     * Whether the drill is running. Kept here for every drill; game drills (GameKtBaseActivity)
+     * read and write it directly as drillActive.
+     */
+    public boolean drillActive;
+
     public void setDrillStarted(boolean started) {
+        drillActive = started;
     }
 
     public boolean drillStarted() {
-        return false;
+        return drillActive;
+    }
+
+    public boolean isDrillStarted() {
+        return drillStarted();
     }
 
     public boolean drillTimeExpired() {

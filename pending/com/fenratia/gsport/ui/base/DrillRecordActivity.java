@@ -80,7 +80,7 @@ public class DrillRecordActivity extends DrillEndActivity {
     /**
      * Only a response with code 0 and data replaces the stored one.
      */
-    private void onSignBatchResult(SignBatchRsp signBatchRsp) throws Exception {
+    public void onSignBatchResult(SignBatchRsp signBatchRsp) throws Exception {
         if (signBatchRsp.getCode() != null && signBatchRsp.getCode() == 0
                 && signBatchRsp.getData() != null) {
             this.signBatchRsp = signBatchRsp;

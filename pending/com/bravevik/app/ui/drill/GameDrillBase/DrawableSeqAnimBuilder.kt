@@ -23,7 +23,7 @@ class DrawableSeqAnimBuilder(
 
     override fun invoke(anim: ViewBoundFAnim) {
         val info = DrillAnimations.FrameAnim2(eachResDur, isTargetSrc, dr, repCount)
-        anim.params = info
+        anim.info = info
         // With no drawables or no durations, only params is set and no range, duration or update
         // is configured.
         if (info.drawables.isNotEmpty() && info.time.second.isNotEmpty()) {

@@ -6,7 +6,8 @@ import com.media.core.scale.util.ScaleHelper
 import com.bravevik.app.layout.LayoutMetrics
 import com.bravevik.app.ui.drill.FrameTicker
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.util.sprite.SpriteGroup
+import app.base.view.ItemRegistry
+import app.drill.anim.GroupIndex
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -17,9 +18,9 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
 
     val mutex = Mutex()
 
-    val effectPool by lazy { SpriteGroup(activity) }
+    val effectPool by lazy { ItemRegistry(activity) }
     // Rpg 对象容器
-    val rpgGroup by lazy { RPGIVGroup<RPGObj<*>>(activity) }
+    val rpgGroup by lazy { GroupIndex<RPGObj<*>>(activity) }
     // coroutines jobs
     val jobs by lazy { mutableSetOf<Job>() }
 
@@ -102,8 +103,8 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
 
     override fun startDrill() {
         super.startDrill()
-        // In drillMode 1 the ticker keeps its time instead of restarting from zero.
-        if (drillMode != 1) { frameTicker.reset() }
+        // In drillMode 1 (battle) the ticker keeps its time instead of restarting from zero.
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) { frameTicker.reset() }
         // The ticker starts only while the activity is visible; otherwise onActivityResume starts
         // it if the drill is active.
         if ( activity.lifecycle.currentState == Lifecycle.State.STARTED || activity.lifecycle.currentState == Lifecycle.State.RESUMED){

@@ -18,7 +18,7 @@ class MoveAnimBuilder(
         val info = DrillAnimations.MoveInfo2(
             this.varArrow, this.startPos, this.endPos, this.duration
         )
-        anim.params = info
+        anim.info = info
 
         var fromPos = PropPos() // 在 "resetStartPos" 动作中重新赋值
 

@@ -50,7 +50,7 @@ class CourseFeedbackReasonSheetFragment() :
             val options2 = selected.map { it.text.toString() }
             lifecycleScope.launchWhenStarted {
                 viewModel.feedback("不满意",options2).collectLatest{
-                   if (it.success){
+                   if (it.getSuccess()){
                       // This is shown on the activity's fragment manager so it outlives this
                       // sheet, which is dismissed right after.
                       CourseFeedbackFinishDialogFragment()

@@ -41,7 +41,7 @@ class CourseFeedbackSheetFragment : TransparentSheetDialogFragment() {
         // is never shown from a stopped fragment.
         lifecycleScope.launchWhenStarted {
             viewModel.feedback(reason, emptyList()).collectLatest {
-                if (it.success) {
+                if (it.getSuccess()) {
                     CourseFeedbackFinishDialogFragment().show(
                         requireActivity().supportFragmentManager, "feedback_reason"
                     )

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.profile.RegisterCompleteEvent
 
 class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
-    override val layoutId = R.layout.title_bar_pager_base
+    override fun getLayoutId() = R.layout.title_bar_pager_base
 
     companion object {
         const val DEFAULT_FLAG = 0 // Default flag constant
@@ -38,7 +38,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
      */
     object Launcher {
         fun openNextScreen(context: BaseActivity) {
-            val isTeacher = (NetworkApi.instance.loginRsp?.data?.audited_teacher == true)
+            val isTeacher = (NetworkApi.getInstance().loginRsp?.data?.audited_teacher == true)
             if (isTeacher) {
                 context.startActivity(Intent(context, HomeActivity::class.java))
             } else {
@@ -66,7 +66,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
     override fun initDataLater() {
         // When user_info is null, updateReq stays null and the field assignments in submitUserInfo
         // are skipped.
-        val userInfo = NetworkApi.instance.loginRsp.data.user_info
+        val userInfo = NetworkApi.getInstance().loginRsp.data.user_info
         userInfo?.let {
             // Seeded with the current profile, so a submit that changes one field resends the
             // others unchanged.
@@ -137,7 +137,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
         // With 4 pages, pressing next on pageIndex 3 gives 3 + 1 == 4 and ends the flow. The event
         // is posted before finish.
         if (pageIndex + 1 == pagerAdapter.itemCount) {
-            val isTeacher = NetworkApi.instance.loginRsp?.data?.audited_teacher==true
+            val isTeacher = NetworkApi.getInstance().loginRsp?.data?.audited_teacher==true
             if (isTeacher) {
                 HomeActivity.start(this)
             } else {
@@ -181,7 +181,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
             updateReq?.head_img_url = it
         }
 
-        val observable = NetworkApi.instance.updateUserInfo(updateReq)
+        val observable = NetworkApi.getInstance().updateUserInfo(updateReq)
             .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             observable.subscribe(
@@ -196,7 +196,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
                                 toastShort(rsp.msg)
                             }
                             // The returned user_info is saved before moving to the next page.
-                            NetworkApi.instance.saveUserInfo(this, rsp.data.user_info)
+                            NetworkApi.getInstance().saveUserInfo(this, rsp.data.user_info)
                             goNext()
                         } else {
                             toastShort(rsp.msg)

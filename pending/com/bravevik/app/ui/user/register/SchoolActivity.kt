@@ -21,7 +21,7 @@ import app.databinding.TitleBarBinding2
 import app.dispatch.CallbackDispatcher
 
 class SchoolActivity : BindingActivity<TitleBarBinding2>() {
-    override val layoutId = R.layout.title_bar_2
+    override fun getLayoutId() = R.layout.title_bar_2
 
     override fun busRegister(): Boolean {
         return true
@@ -32,7 +32,7 @@ class SchoolActivity : BindingActivity<TitleBarBinding2>() {
     }
 
     override fun initDataLater() {
-        val userInfo = NetworkApi.instance.loginRsp.data.user_info
+        val userInfo = NetworkApi.getInstance().loginRsp.data.user_info
 
         userInfo?.let {
             val headImgUrl = userInfo.head_img_url
@@ -114,7 +114,7 @@ class SchoolActivity : BindingActivity<TitleBarBinding2>() {
             return
         }
 
-        if (!NetworkApi.instance.isRealLogIn()) {
+        if (!NetworkApi.getInstance().isRealLogIn()) {
             return
         }
 

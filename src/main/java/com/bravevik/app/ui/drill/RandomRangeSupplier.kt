@@ -1,11 +1,11 @@
 package com.bravevik.app.ui.drill
 
-import app.drill.anim.PoseUtils
+import drillanim.randomBetween
 import kotlin.jvm.internal.Lambda
 
 internal object RandomRangeSupplier : Lambda<Int>(0), () -> Int {
     override fun invoke(): Int {
         // Singleton: every call draws a fresh value between 5 and 8.
-        return PoseUtils.randomBetween(5, 8)
+        return randomBetween(5, 8)
     }
 }

@@ -97,9 +97,9 @@ public interface PlaybackListener {
             this.commands = commands;
             // The capacity equals the number of events, so the array does not grow while it is
             // filled.
-            SparseArray<EventTime> activeEventTimes = new SparseArray<>(commands.b());
-            for (int i = 0; i < commands.b(); i++) {
-                int command = commands.a(i);
+            SparseArray<EventTime> activeEventTimes = new SparseArray<>(commands.size());
+            for (int i = 0; i < commands.size(); i++) {
+                int command = commands.get(i);
                 EventTime eventTime = eventTimes.get(command);
                 // Every event in commands must have an entry in eventTimes. A missing one makes
                 // getClass() throw NullPointerException here.
@@ -112,7 +112,7 @@ public interface PlaybackListener {
         }
 
         public boolean hasEvent(int event) {
-            return commands.a.get(event);
+            return commands.contains(event);
         }
     }
 

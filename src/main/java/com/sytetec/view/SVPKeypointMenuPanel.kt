@@ -362,6 +362,9 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
         angleCheckbox.setButtonDrawable(if (enabled) R.drawable.svp_checkbox_1 else R.drawable.svp_checkbox_0)
     }
     
+    val isGravityAnalysisEnabled: Boolean
+        get() = gravitySwitch.isChecked
+
     fun setGravityAnalysisEnabled(enabled: Boolean) {
         // A change of state fires onGravityAnalysisChanged on the delegate. Setting the same value
         // does not.

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 class ErrorReporter(private val vm: HwPunchViewModel) : (Throwable) -> Unit {
     override fun invoke(caught: Throwable) {
         // viewModelScope cancels this launch once the view model is cleared.
-        vm.viewModelScope.launch(block = LoadMonthErrorCoroutine(vm, caught, null))
+        vm.viewModelScope.launch { vm.loadMonthError(caught) }
     }
 }

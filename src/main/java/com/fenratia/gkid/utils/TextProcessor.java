@@ -1,12 +1,12 @@
 package com.fenratia.gkid.utils;
 
-import n9.f_2;
+import app.imageloader.ImageLoader;
 
 public final class TextProcessor {
 
     public static TextProcessor instance = null;
 
-    public f_2 processor = null;
+    public ImageLoader imageLoader = null;
 
     /**
      * Lazily created single shared instance.
@@ -23,14 +23,15 @@ public final class TextProcessor {
     }
 
     /**
-     * Returns the input unchanged until a processor is set. Synchronized, so calls run one at a
+     * Returns the playable URL for a video: the cached local file when present, else the input.
+     * The input comes back unchanged until the loader is set. Synchronized, so calls run one at a
      * time.
      */
-    public final synchronized String process(String in, boolean isLatex) {
-        if (processor == null) {
+    public final synchronized String process(String in, boolean allowCachedFile) {
+        if (imageLoader == null) {
             return in;
         }
-        return processor.c(in, isLatex);
+        return imageLoader.getCachedUrl(in, allowCachedFile);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.drill
 
-import app.drill.anim.PoseUtils
+import drillanim.randomBetween
 
 @JvmField
 val RandomRangeSupplier2: () -> Int = {
-    PoseUtils.randomBetween(5, 8)
+    randomBetween(5, 8)
 }

@@ -1,10 +1,10 @@
 package com.bravevik.app.ui.drill
 
-import app.drill.anim.PoseUtils
+import drillanim.randomBetween
 
 object RandomRangeProvider : Function0<Int> {
     /**
      * Returns a fresh PoseUtils.randomBetween(5, 12) value on each call.
      */
-    override fun invoke() = PoseUtils.randomBetween(5, 12)
+    override fun invoke() = randomBetween(5, 12)
 }

@@ -14,7 +14,7 @@ import app.live.action.LiveSurfaceListener
 class LiveVideoView : ConstraintLayout {
     lateinit var binding: TextureBaseBinding
 
-    private var player: AliPlayer? = null
+    internal var player: AliPlayer? = null
 
     constructor(context: Context) : super(context) {
         init()

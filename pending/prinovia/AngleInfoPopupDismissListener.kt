@@ -1,0 +1,13 @@
+package prinovia
+
+import android.widget.PopupWindow
+import com.sytetec.SVPActivity
+
+/**
+ * Forgets the angle-info popup once it is dismissed.
+ */
+class AngleInfoPopupDismissListener(private val activity: SVPActivity) : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+        activity.popupWindow = null
+    }
+}
