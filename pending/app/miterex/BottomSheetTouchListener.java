@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.mobile.auth.R;
-import com.bravevik.app.ui.drill.DispatchRunnable;
+import com.google.android.material.R;
+import com.bravevik.app.ui.drill.DeferredActionRunner;
 
 import kotlin.jvm.internal.Ref;
 
@@ -28,7 +28,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Dialog dialog = fragment.getDialog();
-        // Prefers the dialog's bottom-sheet container and falls back to binding.e. With neither,
+        // Prefers the dialog's bottom-sheet container and falls back to the binding root. With neither,
         // touches are still consumed and nothing moves.
         View target = null;
         BottomSheetDialog bottomSheetDialog = (dialog instanceof BottomSheetDialog)
@@ -39,7 +39,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
         if (sheet != null) {
             target = sheet;
         } else if (fragment.binding != null) {
-            target = fragment.binding.e;
+            target = fragment.binding.getRoot();
         }
         if (target != null) {
             switch (event.getActionMasked()) {
@@ -63,7 +63,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
                         target.animate()
                                 .translationY(target.getHeight())
                                 .setDuration(200L)
-                                .withEndAction(new DispatchRunnable(fragment, 9))
+                                .withEndAction(new DeferredActionRunner(fragment, 9))
                                 .start();
                     } else {
                         target.animate()

@@ -36,11 +36,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 GenderFragment fragment = (GenderFragment) owner;
                 AbstractTextPanelBinding binding = (AbstractTextPanelBinding) payload;
                 fragment.gender = "F";
-                binding.femaleLabel.setTextColor(0xFF000000);
-                binding.femaleIcon.setBackgroundResource(2131231447);
+                binding.titleText.setTextColor(0xFF000000);
+                binding.topLayout.setBackgroundResource(2131231447);
                 final int grayColor = ContextCompat.getColor(fragment.requireContext(), 2131100044);
-                binding.maleLabel.setTextColor(grayColor);
-                binding.maleIcon.setBackgroundResource(2131231507);
+                binding.subtitleText.setTextColor(grayColor);
+                binding.bottomLayout.setBackgroundResource(2131231507);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.fenratia.gkid.network.homework.MiteRexRsp
 class MiteRexAdapter(
     private val isRedone: (MiteRexRsp.MiteRexItem) -> Boolean,
     private val canRedo: (MiteRexRsp.MiteRexItem) -> Boolean,
-    private val onRedoClick: (MiteRexRsp.MiteRexItem) -> Unit,
+    val onRedoClick: (MiteRexRsp.MiteRexItem) -> Unit,
     private val onVideoClick: (String) -> Unit
 ) : RecyclerView.Adapter<MiteRexAdapter.RedoViewHolder>() {
 

@@ -5,14 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 public final class ProceedResultListener implements FragmentResultListener {
     public final Object owner;
     public final boolean proceedFlag;
     public final Object onProceed;
 
-    public ProceedResultListener(Object owner, Lambda onProceed, boolean proceedFlag) {
+    public ProceedResultListener(Object owner, Function0<?> onProceed, boolean proceedFlag) {
         this.owner = owner;
         this.proceedFlag = proceedFlag;
         this.onProceed = onProceed;

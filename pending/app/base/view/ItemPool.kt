@@ -1,5 +1,7 @@
 package app.base.view
 
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
+
 /**
  * Holds pooled sprites. This class adds and removes none itself.
  */

@@ -1,6 +1,7 @@
 package app.base.view
 
 import android.view.View
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 typealias ViewSetup = (View) -> Unit
 /**

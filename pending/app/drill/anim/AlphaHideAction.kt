@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class AlphaHideAction(
     private val target: DrillSprite,

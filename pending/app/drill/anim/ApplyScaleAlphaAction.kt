@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 应用缩放/透明度到辅助视图

@@ -1,7 +1,7 @@
 package app.drill.anim
 
 import android.view.View
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 隐藏主视图回调

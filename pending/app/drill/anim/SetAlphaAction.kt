@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 动画更新：设置透明度

@@ -1,6 +1,6 @@
 package app.drill.anim
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * Fades from keyframe 1 to 0 over the fixed 0.3 duration; commit() is called only after the

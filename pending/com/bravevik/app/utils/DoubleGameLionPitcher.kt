@@ -12,11 +12,11 @@ import com.fenratia.gsport.human.ModelPara
 import com.fenratia.gsport.human.ThrowDetect
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import game.core.app.scene.drill.engine.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import app.drill.anim.DrawableCache
 import game.core.app.scene.drill.engine.FrameAnimBlock
 import game.core.app.scene.drill.engine.IntervalBlock
-import game.core.app.scene.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import game.core.app.scene.drill.engine.randomBetween
 import com.bravevik.app.ui.drill.engine.MathUtil.chance as randomChance
 import game.core.app.scene.drill.engine.randomOf

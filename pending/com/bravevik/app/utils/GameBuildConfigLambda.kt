@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class GameBuildConfigLambda(private val ds1: DrillSprite,
                             private val ds2: DrillSprite) : (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {

@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * Resets both sprites together; the numeric argument is ignored.

@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * Stops both move animations; missing ones are skipped and the argument is ignored.

@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class TimeAnimConfigurator(private val pitcher: DoubleGameLionPitcher, private val holder: DrillSprite) :
     (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ThreeImageTextBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView avatarImage;
 
   @NonNull
   public final TextView firstText;
@@ -34,7 +34,7 @@ public abstract class ThreeImageTextBinding extends ViewDataBinding {
       ImageView secondImage, ImageView thirdImage, TextView firstText, TextView secondText,
       TextView thirdText) {
     super(_bindingComponent, _root, 0);
-    this.firstImage = firstImage;
+    this.avatarImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
     this.firstText = firstText;

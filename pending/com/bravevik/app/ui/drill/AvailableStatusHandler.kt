@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.ObjStatus
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 当状态为 [ObjStatus.Available] 时，通知 [DrillSprite]

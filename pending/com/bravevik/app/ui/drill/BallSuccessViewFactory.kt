@@ -15,7 +15,7 @@ class BallSuccessViewFactory(private val activity: TempoSwingActivity) : Recycle
      * animation.
      */
     override fun create(): LottieAnimationView {
-        val lottie = LottieAnimationView(activity)
+        val lottie = LottieAnimationView(activity.activity)
         lottie.setLayoutParams(
             ConstraintLayout.LayoutParams(
                 activity.gapHeight,

@@ -15,7 +15,7 @@ import app.geometry.AppUtils
 class BallSuccessViewFactory2(private val activity: TempoSwingActivity) : RecyclerPool.Factory<LottieAnimationView> {
     override fun create(): LottieAnimationView {
         val img =
-            LottieAnimationView(activity)
+            LottieAnimationView(activity.activity)
         // The view is square, gapHeight on both sides.
         img.layoutParams = ConstraintLayout.LayoutParams(activity.gapHeight, activity.gapHeight)
         AppUtils.loadLocalAnimation(img, activity.resourceLoader, "ball_red_success")

@@ -16,8 +16,8 @@ open class BaseDrillActivity : DrillBaseActivity() {
 
     }
 
-    open fun onSceneReady() {
-
+    override fun onSceneReady() {
+        super.onSceneReady()
     }
 
     open fun onSceneRelease() {
@@ -25,7 +25,7 @@ open class BaseDrillActivity : DrillBaseActivity() {
     }
 
     fun isLandscape(): Boolean {
-        return "landscape" == deviceConfig.orientation
+        return "landscape" == drillData?.orientation
     }
 
     /**
@@ -62,7 +62,7 @@ open class BaseDrillActivity : DrillBaseActivity() {
         // tolerate repeat calls.
         onSceneRelease()
         sceneLayout.removeAllViews()
-        overlayGroup?.removeAllViews()
+        outSceneLayout?.removeAllViews()
     }
 
     override fun onDestroy() {

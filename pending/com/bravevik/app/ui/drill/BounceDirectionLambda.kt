@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class BounceDirectionLambda(
     val sprite: DrillSprite,

@@ -6,7 +6,7 @@ import app.drill.anim.DrawableCache
 import gameutil.ImageFlip
 import app.drill.anim.PoseUtils
 import kotlin.jvm.internal.Ref
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float, Unit> {
     override fun invoke(it: Float) {
@@ -48,7 +48,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             ) as GameBubbleFish.FishSize?
             val resolvedSize = fishSize ?: GameBubbleFish.FishSize.Small
             val sprite = DrillSprite.create(
-                DrillSprite.ItemViewType.ImageView,
+                DrillSprite.ViewType.ImageView,
                 fish.sceneLayout,
                 fish.getSpriteParent(),
                 GameBubbleFish.EntityType.Fish

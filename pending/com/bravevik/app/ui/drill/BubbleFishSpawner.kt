@@ -7,7 +7,7 @@ import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
 import app.drill.anim.pickUniformCount
 import drillanim.randomBetween
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 
 class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Unit> {
@@ -20,7 +20,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
             val dirRef = CommonUtils2.random.nextInt(2)
             // 创建鱼Obj
             DrillSprite.create(
-                DrillSprite.ItemViewType.ImageView,
+                DrillSprite.ViewType.ImageView,
                 sceneLayout,
                 sharedAttrs(),
                 GameBubbleFish.BubbleFishKind.Prop

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import com.bravevik.app.utils.SoundUtils
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class CameraEffectAction(private val holder: DrillSprite) : kotlin.Function1<Number, Unit> {
     override fun invoke(p1: Number) {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ClapInsectAnimAction(
     private val insect: GameClapInsect,

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 
 class ClapInsectJuiceSpawn(
@@ -27,7 +27,7 @@ class ClapInsectJuiceSpawn(
         val parentLeft = view.position
 
         val dropNode = DrillSprite.create(
-            viewType = DrillSprite.DrillItemViewType.ImageView,
+            viewType = DrillSprite.ViewType.ImageView,
             parent = insect.sceneLayout,
             parentSize = insect.parentSize(),
             config = GameClapInsect.PropCategory.Null

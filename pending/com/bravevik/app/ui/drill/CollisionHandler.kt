@@ -8,10 +8,10 @@ import com.bravevik.app.ui.drill.GameCrazyVegetable.EnemyStatus
 import com.bravevik.app.ui.drill.GameCrazyVegetable.EnemyType
 import com.bravevik.app.ui.drill.GameCrazyVegetable.SpriteType
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
-import core.shared.app.ui.game.anim.AnimHelper
-import core.shared.app.ui.game.anim.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 internal class CollisionHandler(

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
 import app.drill.anim.AnimTimeMode
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 
@@ -20,7 +20,7 @@ internal class CrazyVegetableDizzyLambda(
     override fun invoke(p1: Number) {
         DrillSprite
             .create(
-                DrillSprite.DrillItemViewType.ImageView,
+                DrillSprite.ViewType.ImageView,
                 vegetable.sceneLayout,
                 vegetable.spriteHost(),
                 GameCrazyVegetable.VegetableItemKind.Null

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableStatus
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 非 Burrow 状态时重新播放 moveFrameAnim 动画的回调。

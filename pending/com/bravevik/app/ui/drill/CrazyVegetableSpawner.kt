@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.utils.CommonUtils2
 import app.drill.anim.pickUniformCount
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 
 /**

@@ -20,7 +20,7 @@ import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import app.sport.core.ui.drill.engine.PhysicsWorld
-import app.sport.core.ui.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
 import com.fenratia.gsport.human.SquatDetectV2
@@ -446,7 +446,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     val rightBodyMainInfo = mRightUpBody.mAttr as ArcherBodyInfo
                     //左边的人
                     pair.first?.also { leftHuman ->
-                        SceneHelper.locate(leftHuman, Pair(0F, canvasWidth / 2F))?.also {
+                        SceneHelper.mapToRange(leftHuman, Pair(0F, canvasWidth / 2F))?.also {
                             // x at or below minX gives -maxAngle, x at or above maxX gives
                             // -minAngle, and the rotation is linear in between. With canvasWidth
                             // 1920 (minX 240, maxX 720), x = 480 gives 75 - 240 * 60 / 480 = 45,
@@ -490,7 +490,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
 
                     //右边的人
                     pair.second?.also { rightHuman ->
-                        SceneHelper.locate(rightHuman, Pair(canvasWidth / 2F, canvasWidth.toFloat()))?.also {
+                        SceneHelper.mapToRange(rightHuman, Pair(canvasWidth / 2F, canvasWidth.toFloat()))?.also {
                             // Mirrors the left mapping with positive angles. The formula meets the
                             // clamps because canvasWidth / 2 + minX equals canvasWidth - maxX
                             // (both are 5/8 of the width). With a width of 1920, x = 1200 gives

@@ -13,7 +13,7 @@ import com.bravevik.app.R
 import com.bravevik.app.databinding.LayoutEatFattyBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import com.bravevik.app.ui.drill.engine.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.ArrowDirectionHolder
 import com.bravevik.app.ui.drill.engine.FrameAnim
 import com.bravevik.app.ui.drill.engine.HitTest
@@ -937,9 +937,9 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         val left = result.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return
         val right = result.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: return
         if (obj == mPandaPole){
-            obj.rotation = AnimHelper.angle(left, right)
+            obj.rotation = SceneHelper.angleBetween(left, right)
         }else{
-            obj.rotation = AnimHelper.angle(left, right)
+            obj.rotation = SceneHelper.angleBetween(left, right)
         }
     }
 
@@ -950,7 +950,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
      */
     private fun movePlayer(obj: BaseRPGIVObj<*>,result: HumanResult){
         if (obj == mPanda){
-            val anchor = AnimHelper.sceneAnchor(result, Pair(dimens.moveMinX, dimens.moveMaxX)
+            val anchor = SceneHelper.mapToRange(result, Pair(dimens.moveMinX, dimens.moveMaxX)
             ) ?: return
             mPandaVehicle.setWidth(anchor.x.roundToInt())
             mPanda.mPos.let{pos ->
@@ -958,7 +958,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 mPanda.mPos = pos
             }
         }else{
-            val anchor = AnimHelper.sceneAnchor(result, Pair(canvasWidth - dimens.moveMaxX, canvasWidth - dimens.moveMinX)
+            val anchor = SceneHelper.mapToRange(result, Pair(canvasWidth - dimens.moveMaxX, canvasWidth - dimens.moveMinX)
             ) ?: return
             mBearVehicle.setWidth(anchor.x.roundToInt())
             mBear.mPos.let{pos ->
@@ -1047,13 +1047,13 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 drawMutex.withLock {
                     if (humanResult.allHumanResults.isNullOrEmpty()) return@withLock
                     //按画面位置分出左右两名玩家
-                    val players = AnimHelper.splitPlayers(humanResult.allHumanResults, canvasWidth, null)
+                    val players = SceneHelper.splitLeftRight(humanResult.allHumanResults, canvasWidth, null)
                         ?: return@withLock
                     val pandaResult = players.first
                     // A player is moved only when both hands, both shoulders and both hips pass
                     // the 0.3 threshold that isPointsValid is given. computeArmRatio needs all
                     // six.
-                    if (pandaResult != null && AnimHelper.isPointsValid(
+                    if (pandaResult != null && SceneHelper.checkBody(
                             pandaResult, arrayOf(
                                 HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand,
                                 HumanResult.BodyIndex.left_shoulder, HumanResult.BodyIndex.right_shoulder,
@@ -1066,7 +1066,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                         rotatePole(mPandaPole, pandaResult)
                     }
                     val bearResult = players.second
-                    if (bearResult != null && AnimHelper.isPointsValid(
+                    if (bearResult != null && SceneHelper.checkBody(
                             bearResult, arrayOf(
                                 HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand,
                                 HumanResult.BodyIndex.left_shoulder, HumanResult.BodyIndex.right_shoulder,

@@ -38,7 +38,7 @@ import com.bravevik.app.ui.drill.engine.MathUtil
 import shared.app.core.ui.game.engine.PhysicsWorld
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.ObjStatus
-import shared.app.core.ui.game.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import shared.app.core.ui.game.engine.alphaAnim
 import shared.app.core.ui.game.engine.loopAnim
 import kotlin.math.atan

@@ -33,7 +33,7 @@ import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import game.app.base.ui.drill.scene.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import game.app.base.ui.drill.scene.ShakeBlock
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
@@ -286,7 +286,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                     if (humanResult.allHumanResults.isNullOrEmpty()) return@launch
 
                     // 分别给两名玩家打分，保留本轮最高分
-                    val players = SceneHelper.pickPlayers(
+                    val players = SceneHelper.splitLeftRight(
                         humanResult.allHumanResults,
                         canvasWidth,
                         null

@@ -24,7 +24,7 @@ import app.main.core.ui.drill.scene.PhysicsHelper
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
-import app.main.core.ui.drill.scene.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.main.core.ui.drill.scene.ShakeAnimBlock
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import app.util.android.scene.kit.buildFrameAnim

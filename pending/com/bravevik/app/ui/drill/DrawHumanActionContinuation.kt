@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import com.fenratia.gsport.human.HumanResult
 import app.drill.anim.BodyPoint
-import fitness.app.core.ui.drill.model.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

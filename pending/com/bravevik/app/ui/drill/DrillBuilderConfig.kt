@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class DrillBuilderConfig(private val view: DrillSprite) : Function1<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation, Unit> {
     override fun invoke(builder: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {

@@ -164,7 +164,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 DrillResourceActivity.ResourceType png = DrillResourceActivity.ResourceType.png;
                 // Looks up a png named after the enum constant. If none is found, the big image is
                 // left unchanged.
-                DrillResourceActivity.ResourceFile resourceFile = DrillResourceActivity.findResource(pacmanReactionDrill, resource.name(), png);
+                DrillResourceActivity.ResourceFile resourceFile = DrillResourceActivity.findResource(pacmanReactionDrill.getApplicationContext(), resource.name(), png);
                 if (resourceFile != null) {
                     GlideImageUtil.loadFileWithModifiedTime(((ThreeIconBaseBinding) beanProxy.getBinding()).ivImageBig, resourceFile.file);
                 }

@@ -403,7 +403,7 @@ public final class DrillDispatchTask implements Runnable {
             return;
          }
 
-         View root = binding.e;
+         View root = binding.getRoot();
          if (root == null) {
             break;
          }

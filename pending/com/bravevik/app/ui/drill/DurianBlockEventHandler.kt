@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import app.drill.anim.PoseUtils
 import app.geometry.AppUtils
 import layout.SpriteLayout
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 按方块状态同步精灵的位置与旋转；Merge1 时触发碰撞回调

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * Wires one tween between startPoint and endPoint, then the juice-hit step once it ends.

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import kotlin.jvm.internal.Ref
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * GameDurian 接住水果时的回调：记录水果信息并播放接住动画。

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import collision.ActionListener
 import pipeline.Stage
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class DurianCollisionListener(
     private val durian: GameDurian,

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.anim.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 
 /**
  * Ignores pos. Each call hands over the EatPre and Eat drawables in that order.

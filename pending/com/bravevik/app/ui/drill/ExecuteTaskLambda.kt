@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ExecuteTaskLambda(val sprite: DrillSprite) : Lambda<Unit>(1), (Number) -> Unit {
     override fun invoke(param: Number) {

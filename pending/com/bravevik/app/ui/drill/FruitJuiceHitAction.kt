@@ -7,7 +7,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.utils.SoundUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.math.pow
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 
 /**
@@ -130,7 +130,7 @@ class FruitJuiceHitAction(
 
         val juiceView =
             DrillSprite.factory.create(
-                type = DrillSprite.ItemViewType.ImageView,
+                type = DrillSprite.ViewType.ImageView,
                 sceneLayout =
                 this.game.sceneLayout,
 

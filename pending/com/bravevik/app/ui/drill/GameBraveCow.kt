@@ -25,7 +25,7 @@ import lib.sport.app.ui.drill.engine.PropLayer
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import lib.sport.app.ui.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import lib.sport.app.ui.drill.engine.detect.MotionDetector
 import com.bravevik.app.util.GameUtil
 import kotlinx.coroutines.Dispatchers
@@ -424,7 +424,7 @@ class GameBraveCow: GameKtBaseActivity() {
             eventFlow.lock()
             try {
                 // 计算脚步单个量
-                val ft = SceneHelper.checkKeyPoints(g, arrayOf(
+                val ft = SceneHelper.checkBody(g, arrayOf(
                     HumanResult.BodyIndex.left_foot,
                     HumanResult.BodyIndex.right_foot,
                 ), 0.2f)
@@ -435,7 +435,7 @@ class GameBraveCow: GameKtBaseActivity() {
                 if(cow != null){
                     // The range 0..canvasWidth-cowWidth keeps the whole cow on the canvas. For
                     // example, width 1080 with a 200 px cow gives left values 0..880.
-                    SceneHelper.mapPosition(
+                    SceneHelper.mapToRange(
                         g,
                         Pair(0f, getCanvasWidth() - cow.mPropSize.width.toFloat())
                     )?.let {

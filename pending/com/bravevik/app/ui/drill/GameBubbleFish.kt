@@ -10,15 +10,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import lib.sport.app.game.drill.engine.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import lib.sport.app.game.drill.engine.ArrowDirectionHolder
 import app.drill.anim.DrawableCache
 import com.bravevik.app.ui.drill.engine.MathUtil
-import lib.sport.app.game.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import lib.sport.app.game.drill.engine.repeatAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
 import java.util.ArrayList
 import kotlin.math.abs
@@ -214,7 +214,7 @@ class GameBubbleFish : GameKtBaseActivity(){
             scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
             // The callback drives both the isFreeze flag and the overlay's visibility, so the two
             // cannot drift apart.
-            scene.addAnim("freezeAnim", AnimHelper.freezeBg(tweenManager, 5f) { frozen ->
+            scene.addAnim("freezeAnim", AnimHelper.timer(tweenManager, 5f) { frozen ->
                 avatarInfo.isFreeze = frozen
                 scene.visible = frozen
             })

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * GameBubbleFish 的时间动画配置：设置开始与结束动作。

@@ -17,7 +17,7 @@ import com.shared.game.sprite.ktx.valueAnim
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.ui.drill.engine.AnimBuilder
-import com.bravevik.app.ui.drill.engine.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import com.bravevik.app.ui.drill.engine.BitmapUtil
 import com.bravevik.app.ui.drill.engine.GeometryUtil
 import com.bravevik.app.ui.drill.engine.MathUtil
@@ -28,7 +28,7 @@ import com.bravevik.app.utils.game.ViewFab.ProgressView
 import com.bravevik.app.utils.game.ViewFab.Slingshot
 import com.bravevik.app.utils.CommonUtils2.gson as gloGson
 import com.bravevik.app.utils.CommonUtils2.random as gloRandom
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -155,7 +155,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     fun launchEnemyAttack(enemy: DrillSprite, attackType: AttackType) {
         val enemyInfo = enemy.data as EnemyInfo
         val bullet = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         bullet.view().elevation = 13.0F
         if (attackType == AttackType.Fire) {
@@ -203,7 +203,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     fun burnByChili(chili: DrillSprite) {
         SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_chili_burn.mp3"))
         val flame = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
         flame.setSize(SpriteSize(canvasSize.scaleWidth(380), canvasSize.scaleHeight(900)))
@@ -248,7 +248,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     fun explodeVegetable(vege: DrillSprite) {
         val vegeInfo = vege.data as VegeInfo
         val flame = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
         flame.setSize(SpriteSize(canvasSize.scaleWidth(400), canvasSize.scaleHeight(400)))
@@ -489,7 +489,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         for (i in 0 until enemyCount) {
             val cDrillSprite = DrillSprite.create(
-                DrillSprite.ItemViewType.ImageView
+                DrillSprite.ViewType.ImageView
                 ,cl_drill_scene, effectPool, SpriteType.Enemy)
             cDrillSprite.view().elevation = 10f
             cDrillSprite.setSize(spriteSize)
@@ -751,7 +751,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     /** 创建蔬菜   */
     fun createVegetable(vegetableType: VegetableType,p: PointF, fromIndex: Int) : DrillSprite {
         val cDrillSprite = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView
+            DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.Vegetable)
         cDrillSprite.view().elevation = 19f
         cDrillSprite.setPosition(PointF(p.x, p.y))
@@ -990,7 +990,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         }
 
         val vegBg = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView
+            DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.SceneBg)
         vegBg.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_bg.png"))
         vegBg.setSize(SpriteSize(canvasWidth, canvasHeight))
@@ -998,7 +998,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
 
         val guardBarrier = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.GuardBar)
         guardBarrier.view().elevation = 14f
         guardBarrier.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_barricade_1.png"))
@@ -1078,7 +1078,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         //左边的弓
         val leftBow = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView
+            DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.Slingshot)
         leftBow.view().elevation = 15f
         leftBow.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_slingshot.png"))
@@ -1089,7 +1089,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         //右边的弓，左弓图片水平翻转
         val rightBow = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView
+            DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.Slingshot)
         rightBow.view().elevation = 15f
         rightBow.imageView().setImageDrawable(BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"),
@@ -1101,7 +1101,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         // 弹弓拉弓动画
         val drawHint = DrillSprite.create(
-            DrillSprite.ItemViewType.ImageView
+            DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.Null)
         drawHint.view().elevation = 21f
         val bmp = BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"), BitmapUtil.FlipType.XArrow)

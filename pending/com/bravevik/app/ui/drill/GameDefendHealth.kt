@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import sport.game.app.binding.DrillSceneBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import sport.game.app.scene.drill.rpg.ArrowDirectionHolder
-import sport.game.app.scene.drill.rpg.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import sport.game.app.scene.drill.rpg.AnchorSide
 import com.bravevik.app.ui.drill.GameCategory
 import sport.game.app.scene.drill.rpg.InitBlock
@@ -415,7 +415,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                     // player, x is limited to 0..1757.
                     val minPlayerRangeX = Pair(0f, getCanvasWidth().toFloat() - mPlayer.mPropSize.width)
                     val result =
-                        SceneHelper.getPosInRange(humanResult,minPlayerRangeX)
+                        SceneHelper.mapToRange(humanResult,minPlayerRangeX)
                     result?.also {
                         val pos = mPlayer.mPos
                         // Only x follows the body. The PosInfo is assigned back so the mPos setter

@@ -23,7 +23,7 @@ import com.bravevik.app.ui.drill.engine.PhysicsWorld
 import com.bravevik.app.ui.drill.Position
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
-import com.bravevik.app.ui.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.util.GameUtil
 import com.bravevik.base.util.LogUtil
 import kotlinx.coroutines.Dispatchers
@@ -137,7 +137,7 @@ class GameFallFast : GameKtBaseActivity() {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     humanMutex.withLock {
                         // 肩部和臀部关键点可信时才计算扭腰力度
-                        if (SceneHelper.isBodyDetected(
+                        if (SceneHelper.checkBody(
                                 g,
                                 arrayOf(
                                     HumanResult.BodyIndex.left_shoulder,

@@ -23,7 +23,7 @@ import shared.fitness.app.ui.drill.engine.MoveDirection
 import com.bravevik.app.ui.drill.ObjectKind
 import shared.fitness.app.ui.drill.engine.ObjectStatus
 import shared.fitness.app.ui.drill.engine.Pos
-import shared.fitness.app.ui.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import shared.fitness.app.ui.drill.engine.Size
 import shared.fitness.app.ui.drill.engine.findObjects
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem as rndPick
@@ -786,7 +786,7 @@ class GameHitVirus : GameKtBaseActivity() {
         // a time alongside other events. The return value below does not wait for it.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             eventFlow.withLock {
-                if (!SceneHelper.hasBodyParts(
+                if (!SceneHelper.checkBody(
                         human,
                         arrayOf(
                             HumanResult.BodyIndex.left_hand,

@@ -24,7 +24,7 @@ import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.engine.PositionInfo
-import com.bravevik.app.ui.drill.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.SizeInfo
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
@@ -518,7 +518,7 @@ class GameJumpBox : GameKtBaseActivity() {
                     eventFlow.withLock {
                         // Input counts only when every body point scores at least 0.2 and the duck
                         // is waiting to jump.
-                        if (SceneHelper.checkAction(result, *HumanResult.BodyIndex.values(), minScore = 0.2F)){
+                        if (SceneHelper.checkBody(result, HumanResult.BodyIndex.values(), 0.2F)){
                             if(state == GameJumpBox.GameState.WaitJump){
                                 // Without a "circleAnim" block on the gauge, the frame is dropped.
                                 val progress = mForceProgress.findChild("circleAnim") ?: return@launch

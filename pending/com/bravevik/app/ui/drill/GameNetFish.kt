@@ -17,16 +17,16 @@ import lib.game.core.ui.drill.SwimAnimGroupDoBlock
 import lib.game.core.ui.drill.SwimAnimGroupTimeBlock
 import lib.game.core.ui.drill.UpAnimGroupDoBlock
 import lib.game.core.ui.drill.UpAnimGroupTimeBlock
-import lib.game.core.ui.drill.helper.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import lib.game.core.ui.drill.helper.AnimSequence
 import com.bravevik.app.ui.drill.engine.MathUtil
-import lib.game.core.ui.drill.helper.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import lib.game.core.ui.drill.helper.TimedLoopBlock
 import lib.game.core.ui.drill.pose.HumanDetector
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
 import lib.game.core.util.sprite.shape.CircleShape
 import lib.game.core.util.sprite.shape.HitShape
@@ -777,7 +777,7 @@ class GameNetFish : GameKtBaseActivity() {
                         HumanResult.BodyIndex.right_elbow,
                     )
                     // 关键点置信度不足 0.3 时忽略本帧
-                    if (!SceneHelper.isConfident(g, keyPointIdxs, 0.3f)) {
+                    if (!SceneHelper.checkBody(g, keyPointIdxs, 0.3f)) {
                         return@launch
                     }
                     val bArms = humanDetector.detect(g)

@@ -25,17 +25,17 @@ import lib.sport.app.ui.drill.ShootPropTime
 import lib.sport.app.ui.drill.ShootTimeBlock
 import lib.sport.app.ui.drill.WeaponAnimUpdate
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import lib.sport.app.ui.drill.game.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import lib.sport.app.ui.drill.game.AnimSequence
 import app.drill.anim.DrawableCache
 import lib.sport.app.ui.drill.game.ImageTransform
 import lib.sport.app.ui.drill.game.LinearMoveBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
-import lib.sport.app.ui.drill.game.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.sprite.SpriteSize
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 class GameShootBalloon : GameKtBaseActivity() {
@@ -128,7 +128,7 @@ class GameShootBalloon : GameKtBaseActivity() {
      * */
     fun addClouds() {
         val cloud = DrillSprite.obtain(
-            DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
+            DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
         ).also {
             it.view.elevation = 5f
             if (GameUtil.random.nextBoolean()) {
@@ -196,7 +196,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 listOf(50, 30, 10)
             ) ?: BalloonType.Red
             val balloon = DrillSprite.obtain(
-                DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.Balloon
+                DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.Balloon
             ).also { s ->
                 s.view.elevation = 14f
                 when (balloonType) {
@@ -319,7 +319,7 @@ class GameShootBalloon : GameKtBaseActivity() {
 
         //bg
         DrillSprite.obtain(
-            DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
+            DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
         ).also {
             it.imageView.setImageDrawable(
                 resourceLoader.drawable(
@@ -340,7 +340,7 @@ class GameShootBalloon : GameKtBaseActivity() {
         }
         //ground
         groundView = DrillSprite.obtain(
-            DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
+            DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
         ).also {
             // Ground sits at elevation 15, above balloons at 14, so balloons rising from the
             // bottom pass behind it.
@@ -364,7 +364,7 @@ class GameShootBalloon : GameKtBaseActivity() {
         }
         //freeze
         freezeView = DrillSprite.obtain(
-            DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
+            DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.SceneBg
         ).also {
             // The freeze overlay covers the whole canvas, above balloons and ground but below
             // weapons at 25. It stays hidden until the freeze effect shows it.
@@ -482,7 +482,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 }
 
                 bothHandWeaponView = DrillSprite.obtain(
-                    DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
+                    DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
                 ).also {
                     it.view.elevation = 25f
                     it.applySize(weaponSize)
@@ -506,7 +506,7 @@ class GameShootBalloon : GameKtBaseActivity() {
         // each frame.
         currentWeapon.facePic?.let { faceId ->
             faceView = DrillSprite.obtain(
-                DrillSprite.ItemViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
+                DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 13f
                 it.applySize(
@@ -710,7 +710,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 humanMutex.withLock {
                     // Frames where either hand is below 0.3 confidence are skipped, so the weapons
                     // stay where they were.
-                    if (!SceneHelper.checkConfidence(
+                    if (!SceneHelper.checkBody(
                             humanResult,
                             arrayOf(HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand),
                             0.3f
@@ -986,7 +986,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                     // pop sound.
                     vw.showHitScore(vw.getBalloonScore(type), worldPos)
                     val hit = DrillSprite.obtain(
-                        DrillSprite.ItemViewType.ImageView,
+                        DrillSprite.ViewType.ImageView,
                         vw.cl_drill_scene,
                         vw.effectPool,
                         LayerType.Null
@@ -1025,7 +1025,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             vw: GameShootBalloon
         ): DrillSprite {
             return DrillSprite.obtain(
-                DrillSprite.ItemViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
+                DrillSprite.ViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 25f
                 it.applySize(vw.weaponSize)
@@ -1051,7 +1051,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             vw: GameShootBalloon
         ): DrillSprite {
             return DrillSprite.obtain(
-                DrillSprite.ItemViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
+                DrillSprite.ViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 25f
                 it.applySize(vw.weaponSize)

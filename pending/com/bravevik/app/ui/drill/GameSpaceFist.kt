@@ -14,7 +14,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import core.common.anim.scene.helper.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import core.fitness.app.databinding.GameSpaceFistBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import core.fitness.app.ui.game.rpg.AnimSequence

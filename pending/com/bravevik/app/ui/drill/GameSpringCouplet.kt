@@ -25,7 +25,7 @@ import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.Position
 import app.drill.anim.PropSize
 import app.main.core.ui.drill.sprite.RectHelper
-import app.main.core.ui.drill.sprite.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.main.core.ui.drill.sprite.SpriteLayer
 import app.main.core.ui.drill.sprite.SpriteStatus
 import com.bravevik.app.util.GameUtil
@@ -407,7 +407,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                             for(kp in keyPoints){
                                 // Each hand is tested as a 50-unit box around its keypoint,
                                 // rounded outward to whole pixels.
-                                val circle = SceneHelper.expand(kp.x, kp.y, canvasSize.scaleWidth(50), canvasSize.scaleHeight(50))
+                                val circle = SceneHelper.bodyRect(kp.x, kp.y, canvasSize.scaleWidth(50), canvasSize.scaleHeight(50))
                                 val circleRect = Rect().also{a -> circle.roundOut(a)}
                                 if(CollisionUtil.intersects(rect, circleRect, false)){
                                     // Any contact sets the cooldown, even if the target lookup

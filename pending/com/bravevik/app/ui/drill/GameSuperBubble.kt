@@ -20,12 +20,12 @@ import com.bravevik.app.ui.drill.game.FrameAnimHelper
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.game.PhysicsWorld
 import app.drill.anim.RectUtil
-import com.bravevik.app.ui.drill.game.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.game.Scroller
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.game.FpsRecorder
 import com.bravevik.app.util.game.ScrollScene
 import com.bravevik.app.util.game.SpriteGroup
@@ -1089,7 +1089,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         if (isPlaying && drillActive) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 humanLock.withLock {
-                    val bodyVisible = SceneHelper.checkBodyIndex(
+                    val bodyVisible = SceneHelper.checkBody(
                         result,
                         arrayOf(
                             HumanResult.BodyIndex.head,

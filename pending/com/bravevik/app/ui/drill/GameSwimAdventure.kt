@@ -33,7 +33,7 @@ import com.bravevik.app.ui.drill.LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
 import com.bravevik.app.game.engine.Pos
-import com.bravevik.app.game.engine.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.game.engine.ScrollLayout
 import com.bravevik.app.ui.drill.Side
 import com.bravevik.app.game.engine.Size
@@ -1082,7 +1082,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
                     // The whole frame is skipped unless all six upper-body points pass the 0.35
                     // check. lastHumanResult then keeps the previous pose.
-                    if (!SceneHelper.checkPoints(g, list, 0.35f)) return@launch
+                    if (!SceneHelper.checkBody(g, list, 0.35f)) return@launch
 
                     lastHumanResult = g
 

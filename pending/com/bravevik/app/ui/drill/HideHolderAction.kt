@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class HideHolderAction(private val holder: DrillSprite) : kotlin.Function1<Number, Unit> {
     override fun invoke(p1: Number) {

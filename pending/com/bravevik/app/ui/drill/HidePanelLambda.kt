@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class HidePanelLambda(private val panel:DrillSprite): (Number) -> Unit{
     override fun invoke(p1: Number) {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 隐藏视图操作，调用时隐藏目标 [sprite] 的 ImageView。

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class HideViewLambda(
     private val item: DrillSprite,

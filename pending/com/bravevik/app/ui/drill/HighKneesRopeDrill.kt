@@ -257,7 +257,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         resource: Resource,
         format: DrillResourceActivity.ResourceType
     ): DrillResourceActivity.ResourceFile? {
-        return DrillResourceActivity.findResource(this, resource.name, format)
+        return DrillResourceActivity.findResource(applicationContext, resource.name, format)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import kotlin.jvm.internal.Ref
 
 internal class LoadToSlingshotAction(

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameCrazyVegetable.VegetableType
 import core.shared.app.util.PollingHelper
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 

@@ -13,7 +13,7 @@ class LottieBoxFactory(private val activity: TempoJumpActivity) : RecyclerPool.F
      * pool.
      */
     override fun create(): LottieAnimationView {
-        val lav = LottieAnimationView(activity).apply {
+        val lav = LottieAnimationView(activity.activity).apply {
             layoutParams =
                 ConstraintLayout.LayoutParams(activity.lottieWidth, activity.lottieHeight)
             visibility = View.INVISIBLE

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.view.View
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 import com.bravevik.app.utils.SoundUtils
 
@@ -17,7 +17,7 @@ class MissileSpawnAction(
         val warn = bubble.mMissileWarn
         SoundUtils.playOrLoad(bubble.assetProvider().path("super_bubble_missile_shoot.mp3"))
         val missile = DrillSprite.factory.create(
-            DrillSprite.DrillItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             bubble.cl_drill_scene,
             bubble.spriteHost(),
             GameSuperBubble.CollideType.Negative
@@ -53,7 +53,7 @@ class MissileSpawnAction(
         DrillSprite.attach(missile)
         bubble.flowSlot().members.addAll(arrayOf(missile))
 
-        val light = DrillSprite.factory.create(DrillSprite.DrillItemViewType.ImageView,
+        val light = DrillSprite.factory.create(DrillSprite.ViewType.ImageView,
             bubble.cl_drill_scene,
             bubble.spriteHost(),
             GameSuperBubble.CollideType.Null

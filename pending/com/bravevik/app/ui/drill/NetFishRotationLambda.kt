@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class NetFishRotationLambda(private val owner: app.base.view.DrillSprite, private val fish: GameNetFish) : Function2<Float, Float, Unit> {
     /**

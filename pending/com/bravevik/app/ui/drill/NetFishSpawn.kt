@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
@@ -17,7 +17,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         ) ?: GameNetFish.PropFishKind.TimePropFish
 
         val back = DrillSprite.create(
-            viewType = DrillSprite.DrillItemViewType.ImageView,
+            viewType = DrillSprite.ViewType.ImageView,
             parent = fish.cl_drill_scene,
             parentSize = fish.parentSize(),
             config = DoubleGameLionPitcher.ItemType.Null
@@ -35,7 +35,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
         DrillSprite.attach(back)
 
         val prop = DrillSprite.create(
-            viewType = DrillSprite.DrillItemViewType.ImageView,
+            viewType = DrillSprite.ViewType.ImageView,
             parent = fish.cl_drill_scene,
             parentSize = fish.parentSize(),
             config = GameNetFish.SpriteRole.Prop

@@ -4,7 +4,7 @@ import core.shared.app.ui.game.ArrivalHandler
 import core.shared.app.ui.game.HitHandler
 import core.shared.app.ui.game.StopHandler
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class ObjectConfigurer(
     private val sprite: DrillSprite,

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import app.drill.anim.AnimTimeMode
 import app.drill.anim.PoseUtils
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  * 章鱼游动精灵初始化操作。
@@ -19,7 +19,7 @@ class OctopusSwimInitializer(private val fish: GameNetFish) : (Number) -> Unit {
      * Not read: the swim speed comes from the path's per-kind table.
      */
     override fun invoke(speed: Number) {
-        val sprite = DrillSprite.create(DrillSprite.DrillItemViewType.ImageView, fish.cl_drill_scene,
+        val sprite = DrillSprite.create(DrillSprite.ViewType.ImageView, fish.cl_drill_scene,
             fish.spriteParams(), GameNetFish.FishDirection.Negative)
         sprite.container().elevation = 21f
         sprite.setSize(fish.swimPath().sizeOf(GameNetFish.FishKind.Octopus))

@@ -97,7 +97,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
                     missCount = 0
                     showHint("腿再打开点", 2000)
                     DrillResourceActivity.findResource(
-                        this,
+                        applicationContext,
                         Resource.pendulum_rope_distance.name,
                         DrillResourceActivity.ResourceType.mp3
                     )
@@ -201,7 +201,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             )
         }
         Resource.pendulum_rope_intrudution.let { key ->
-            DrillResourceActivity.findResource(this, key.name, DrillResourceActivity.ResourceType.mp3)
+            DrillResourceActivity.findResource(applicationContext, key.name, DrillResourceActivity.ResourceType.mp3)
 
         }?.let {
             playFileHumanSoundCheck(it.file.absolutePath)

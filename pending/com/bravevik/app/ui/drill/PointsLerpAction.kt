@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class PointsLerpAction(private val e: DrillSprite, private val one: List<Pair<DrillSprite, PointF>>):
     (Number?, Number) -> Unit {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
-import core.shared.app.ui.game.anim.AnimHelper
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 internal class RotationSync(
     private val angleParams: AnimHelper.AngleAnimParams,

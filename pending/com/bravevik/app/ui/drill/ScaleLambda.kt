@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.setUniformScale
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ScaleLambda(
     val gameItem: DrillSprite

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class SetTimeAnimLambda(
     private val drawable: Drawable, private val anim: GameCrazyVegetable.EnemyInfo,

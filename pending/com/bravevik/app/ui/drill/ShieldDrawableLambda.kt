@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ShieldDrawableLambda(private val target: DrillSprite, private val drawableSetter: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.FrameAnim2, private val shieldedDrawables: Array<Drawable>, private val blockedDrawables: Array<Drawable>, private val unshieldedDrawables: Array<Drawable>) : Function1<Any?, Unit> {
     override operator fun invoke(arg: Any?) {

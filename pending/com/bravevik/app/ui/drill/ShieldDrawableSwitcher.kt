@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
 import com.bravevik.app.ui.drill.GameDrillBase.FrameAnim2
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ShieldDrawableSwitcher(
     val owner: DrillSprite,

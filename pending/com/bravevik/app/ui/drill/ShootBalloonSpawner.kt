@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.PoseUtils
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 
 /**
@@ -26,7 +26,7 @@ internal class ShootBalloonSpawner(
         ) ?: GameShootBalloon.BalloonAnchor.Bottom
 
         val sprite = DrillSprite.create(
-            DrillSprite.DrillItemViewType.ImageView,
+            DrillSprite.ViewType.ImageView,
             game.cl_drill_scene,
             game.spriteHost(),
             GameShootBalloon.SpriteKind.Prop

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import com.bravevik.app.utils.SoundUtils
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ShowCameraAction(private val cameraBinding: DrillSprite) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class StopMoveAnimations(private val anim: DrillSprite) : Function1<Number, Unit>{
     override fun invoke(p1: Number) {

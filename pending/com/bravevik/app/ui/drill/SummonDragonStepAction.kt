@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.utils.SoundUtils
@@ -57,7 +57,7 @@ internal class SummonDragonStepAction(
             dragon.dragonWon = true
             val dragonCreate =
                 DrillSprite.create(
-                    DrillSprite.DrillItemViewType.ImageView,
+                    DrillSprite.ViewType.ImageView,
                     dragon.sceneLayout,
                     dragon.itemRegistry(),
                     GameSummonDragon.DragonAnchor.Null
@@ -88,7 +88,7 @@ internal class SummonDragonStepAction(
             DrillSprite.addToScene(dragonCreate)
             val lightImg =
                 DrillSprite.create(
-                    DrillSprite.DrillItemViewType.ImageView,
+                    DrillSprite.ViewType.ImageView,
                     dragon.sceneLayout,
                     dragon.itemRegistry(),
                     GameSummonDragon.DragonAnchor.Null
@@ -110,7 +110,7 @@ internal class SummonDragonStepAction(
             DrillSprite.addToScene(lightImg)
             val bgImg =
                 DrillSprite.create(
-                    DrillSprite.DrillItemViewType.ImageView,
+                    DrillSprite.ViewType.ImageView,
                     dragon.sceneLayout,
                     dragon.itemRegistry(),
                     GameSummonDragon.DragonAnchor.Null
@@ -133,7 +133,7 @@ internal class SummonDragonStepAction(
             dragon.playFrame(GameSummonDragon.DragonFrame.forLevel(level), center, true)
             val sprite1Img =
                 DrillSprite.create(
-                    DrillSprite.DrillItemViewType.ImageView,
+                    DrillSprite.ViewType.ImageView,
                     dragon.sceneLayout,
                     dragon.itemRegistry(),
                     GameSummonDragon.DragonAnchor.Null

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.drill.anim.RectUtil as RectUtils
 /**
  * 当 sprite 的区域与气泡区域相交时：

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import com.bravevik.app.utils.SoundUtils
 import app.drill.anim.PoseUtils
 import app.drill.anim.RectUtil
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
 /**

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.Rect
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.drill.anim.RectUtil
 
 class SuperBubbleCollisionLambda(private val bubble: GameSuperBubble, private val owner: app.base.view.DrillSprite) : Function2<Float, Float, Unit> {

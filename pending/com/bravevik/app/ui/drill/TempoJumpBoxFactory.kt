@@ -14,7 +14,7 @@ class TempoJumpBoxFactory(private val activity: TempoJumpActivity) : RecyclerPoo
      * view, and never detaches it or drops it from the set.
      */
     override fun create(): LottieAnimationView {
-        val v = LottieAnimationView(activity)
+        val v = LottieAnimationView(activity.activity)
         v.layoutParams = ConstraintLayout.LayoutParams(activity.lottieWidth, activity.lottieHeight)
         v.visibility = View.INVISIBLE
         v.setRepeatCount(LottieDrawable.INFINITE)

@@ -151,7 +151,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
     }
 
     fun findResourceFile(resource: Resource, type: DrillResourceActivity.ResourceType): DrillResourceActivity.ResourceFile? {
-        return DrillResourceActivity.findResource(this, resource.name, type)
+        return DrillResourceActivity.findResource(applicationContext, resource.name, type)
     }
 
     /**

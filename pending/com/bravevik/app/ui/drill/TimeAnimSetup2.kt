@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 // 通用的时间动画初始化逻辑
 class TimeAnimSetup2(private val scene: DrillSprite) :

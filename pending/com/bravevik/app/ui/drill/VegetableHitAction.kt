@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class VegetableHitAction(
     val image: Drawable,

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ViewReleaseAction(
     private val firstView: DrillSprite,

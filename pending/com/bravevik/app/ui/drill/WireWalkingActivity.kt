@@ -26,7 +26,7 @@ import project.sport.app.ui.drill.WireWalkingLayoutTask
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import project.sport.app.ui.drill.game.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import project.sport.app.util.FrameDelayHelper
 import java.util.Random
 

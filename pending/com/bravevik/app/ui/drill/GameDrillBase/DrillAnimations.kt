@@ -14,7 +14,7 @@ import app.drill.anim.ShakeAnimBuilder
 import com.bravevik.app.ui.drill.GameDrillBase.AnimGroup
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 object DrillAnimations {
     fun frameDrawableAnim(

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.drill.anim.AnimTimeMode
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 import app.drill.anim.AlphaResetter
 import app.drill.anim.AlphaSetter
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class DrillObjBuildAction (private val target: DrillSprite) : Lambda<Unit>(1), Function1<DrillAnimation, Unit> {
     override fun invoke(builder: DrillAnimation) {

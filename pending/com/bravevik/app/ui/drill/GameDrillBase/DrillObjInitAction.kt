@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class DrillObjInitAction (private val sprite: DrillSprite) : Lambda<Unit>(1), Function1<Number?, Unit> {
     /**

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import app.drill.anim.PoseUtils
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
  *  刷新回调：按动画值设置目标视图的缩放与透明度。

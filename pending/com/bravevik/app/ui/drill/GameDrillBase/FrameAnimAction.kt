@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import kotlin.jvm.internal.Ref
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class FrameAnimAction(
     private val durationRef: Ref.ObjectRef<Float?>,

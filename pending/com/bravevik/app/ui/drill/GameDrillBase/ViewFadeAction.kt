@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 import android.view.View
 import app.drill.anim.PoseUtils
 import kotlin.jvm.internal.Lambda
-import com.bravevik.app.ui.drill.DrillSprite
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ViewFadeAction (
     private val animate: Boolean,

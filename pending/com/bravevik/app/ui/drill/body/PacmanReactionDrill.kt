@@ -82,7 +82,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
             // bean frame plus an optional level icon.
             if (ball is BlueBall) {
                 DrillResourceActivity.findResource(
-                    this,
+                    applicationContext,
                     Resource.pacman_reaction_lock.name,
                     DrillResourceActivity.ResourceType.png
                 )?.let {

@@ -88,7 +88,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     private fun getResourceItem(
         res: Resource, type: DrillResourceActivity.ResourceType
     ): DrillResourceActivity.ResourceFile? {
-        return DrillResourceActivity.findResource(this, res.name, type)
+        return DrillResourceActivity.findResource(applicationContext, res.name, type)
     }
 
     var currentVolume: Double = 0.0

@@ -237,10 +237,10 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
         var index = 0
         speedJob = activity.lifecycleScope.launch {
             val resourceHighPitch = DrillResourceActivity.findResource(
-                this@JumpRopeFixSpeedDrill, Resource.high_pitch.name, DrillResourceActivity.ResourceType.mp3
+                applicationContext, Resource.high_pitch.name, DrillResourceActivity.ResourceType.mp3
             )?.file?.absolutePath
             val resourceLowPitch = DrillResourceActivity.findResource(
-                this@JumpRopeFixSpeedDrill, Resource.low_pitch.name, DrillResourceActivity.ResourceType.mp3
+                applicationContext, Resource.low_pitch.name, DrillResourceActivity.ResourceType.mp3
             )?.file?.absolutePath
 
             while (true) {

@@ -188,7 +188,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
                 LoginRouteConsumer(
                     14,
                     { result ->
-                        val rsp: UserInfoUpdateRsp = result
+                        val rsp = result as UserInfoUpdateRsp
                         if (rsp.isSuccess) {
                             // Shows the server message only when it says something other than the
                             // plain "success".
@@ -205,7 +205,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
                 ),
                 ActivityConsumerA(
                     17,
-                    { e -> toastShort(e.localizedMessage) },
+                    { e -> toastShort((e as Throwable).localizedMessage) },
                 ),
             ),
         )
