@@ -71,30 +71,15 @@ public final class TimeBarVisibilityRunnable implements Runnable {
     }
 
     private void setTimebarVisibility(DefaultTimeBar timeBar) {
-        // Visible sets G to true and F to 0. visibilityState 1 sets G to false and F to 0. Any
-        // state other than 1 or 3 sets G to false and F to 1. State 3 leaves the bar untouched.
-        // Each applied case cancels E first if it has started.
+        // Visible hides the scrubber with its padding disabled; visibilityState 1 hides it and keeps
+        // the padding; any state other than 1 or 3 shows it. State 3 leaves the bar untouched.
+        // Each call cancels a running scrubber animation first.
         if (controller.visible) {
-            if (timeBar.E.isStarted()) {
-                timeBar.E.cancel();
-            }
-            timeBar.G = true;
-            timeBar.F = 0;
-            timeBar.invalidate(timeBar.a);
+            timeBar.hideScrubber(true);
         } else if (controller.visibilityState == 1) {
-            if (timeBar.E.isStarted()) {
-                timeBar.E.cancel();
-            }
-            timeBar.G = false;
-            timeBar.F = 0;
-            timeBar.invalidate(timeBar.a);
+            timeBar.hideScrubber(false);
         } else if (controller.visibilityState != 3) {
-            if (timeBar.E.isStarted()) {
-                timeBar.E.cancel();
-            }
-            timeBar.G = false;
-            timeBar.F = 1;
-            timeBar.invalidate(timeBar.a);
+            timeBar.showScrubber();
         }
     }
 }

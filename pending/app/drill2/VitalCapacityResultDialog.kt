@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.animation.ActivityClickRouter
-import app.listeners.DialogClickListener
+import app.listeners.ClickDispatcher
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.body.VitalCapacityDrill
 
@@ -52,7 +52,7 @@ class VitalCapacityResultDialog : DialogFragment() {
         val binding = vitalCapEndView.binding
 
         binding.cancelButton.setOnClickListener(ActivityClickRouter(this, 8))
-        binding.confirmButton.setOnClickListener(DialogClickListener(this, 5))
+        binding.confirmButton.setOnClickListener(ClickDispatcher(this, 5))
 
         dialog?.setOnKeyListener(BackKeyListener())
 

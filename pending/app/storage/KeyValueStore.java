@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.update.AutoUpdateManager;
+import com.bravevik.app.utils.AutoUpdateManager;
 
 /**
  * A key-value store interface.

@@ -59,10 +59,10 @@ internal class VideoMsgAdapter :
           binding.root.visibility = View.VISIBLE
           if (video.iconUrl.isNullOrEmpty()) {
             // Visibility is set in both branches because holders are recycled.
-            binding.ivIcon.visibility = View.GONE
+            binding.icon.visibility = View.GONE
           } else {
-            binding.ivIcon.visibility = View.VISIBLE
-            GlideImageUtil.loadUrlSimple(binding.ivIcon, video.iconUrl)
+            binding.icon.visibility = View.VISIBLE
+            GlideImageUtil.loadUrlSimple(binding.icon, video.iconUrl)
           }
           binding.label.text = video.message
         }

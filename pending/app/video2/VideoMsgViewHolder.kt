@@ -11,7 +11,7 @@ internal class VideoMsgViewHolder(parent: ViewGroup) :
    * A single stateless object shared by every holder.
    */
   internal object ItemInflater : (
-    layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
+    LayoutInflater, ViewGroup, Boolean
   ) -> ImageLabelBinding {
     override fun invoke(
       p1: LayoutInflater,

@@ -42,7 +42,7 @@ class CaptureNiceBmpCoroutine(private val drill: AnnualReportPoseDrill) {
             withContext(Dispatchers.IO) {
                 UploadPoseImageCoroutine(fileName, bitmap).run()
             }
-            drill.getCountdownAnimator().end()
+            drill.countdownAnimator.end()
         }
 
         class UploadPoseImageCoroutine(
@@ -57,7 +57,7 @@ class CaptureNiceBmpCoroutine(private val drill: AnnualReportPoseDrill) {
                     val response = drillService.uploadPoseImg(
                         AnnualReportImgReq(2021, fileName)
                     )
-                    if (response.success) {
+                    if (response.getSuccess()) {
                         response.data
                     } else {
                         null
@@ -76,7 +76,7 @@ class CaptureNiceBmpCoroutine(private val drill: AnnualReportPoseDrill) {
                 if (uploadUrl == null || contentType == null) return
 
                 withContext(Dispatchers.IO) {
-                    BitmapUploadCoroutine(bitmap, contentType, uploadUrl).run()
+                    BitmapUploadCoroutine(contentType, bitmap, uploadUrl).invoke()
                 }
             }
         }

@@ -15,7 +15,7 @@ class ChallengeAlignDrill : DrillBaseActivity() {
     private var hasWave = false
 
     private val binding by lazy {
-        AbstractDividerBinding.inflate(activity.layoutInflater, rootLayout, true)
+        AbstractDividerBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     override fun getDetectMode(): CameraRenderer.TrackMode {
@@ -46,7 +46,7 @@ class ChallengeAlignDrill : DrillBaseActivity() {
 
     override fun drawHumanAction(result: HumanResult?, imageWidth: Int, imageHeight: Int, mirror: Boolean): Boolean {
         val result2 = result
-        if (isDrillRunning && result2 != null) {
+        if (isDrillStarted && result2 != null) {
             val orignBox = result2.box
             val bodyRect = result2.getBodyRect(true)
             val handCenter = result2.handCenter

@@ -46,11 +46,11 @@ class ChestStretchActivity : DrillBaseActivity() {
     }
     private var leftSideUp = false
     private var hintJob: Job? = null
-    private var scoreJob: Job? = null
+    private var poseCheckJob: Job? = null
     private val animatorSets = ArrayList<AnimatorSet>()
 
     private val binding: IconGridBaseBinding by lazy {
-        IconGridBaseBinding.inflate(activity.layoutInflater, container, true)
+        IconGridBaseBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     private fun checkPose() {
@@ -133,7 +133,7 @@ class ChestStretchActivity : DrillBaseActivity() {
             }
         }
         // Pose is sampled every 600 ms, independently of the ring swaps.
-        scoreJob = activity.lifecycleScope.launchWhenStarted {
+        poseCheckJob = activity.lifecycleScope.launchWhenStarted {
             while (true) {
                 delay(600)
                 checkPose()
@@ -145,6 +145,6 @@ class ChestStretchActivity : DrillBaseActivity() {
         super.endDrill()
         animatorSets.forEach { it.cancel() }
         hintJob?.cancel()
-        scoreJob?.cancel()
+        poseCheckJob?.cancel()
     }
 }

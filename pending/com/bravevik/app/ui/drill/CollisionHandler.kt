@@ -47,7 +47,7 @@ internal class CollisionHandler(
             angleParams.angle = -current
         }
         // The view is rotated every frame so it always matches the possibly mirrored angle.
-        projectile.getView().setRotation(angleParams.angle)
+        projectile.view.setRotation(angleParams.angle)
         val props: List<DrillSprite> = vegetable.getEffectPool().getSprites(SpriteType.Prop)
         // Edge points are built only for Corn; the later `!!` relies on the same type check.
         val edgePoints: Array<PointF>? =
@@ -55,8 +55,8 @@ internal class CollisionHandler(
         for (prop in props) {
             val propType: VegetableType = prop.data as VegetableType
             val hitProp: Boolean = if (type == VegetableType.Corn) {
-                val left: Int = prop.position.x.toInt()
-                val top: Int = prop.position.y.toInt()
+                val left: Int = prop.point.x.toInt()
+                val top: Int = prop.point.y.toInt()
                 // The prop rectangle comes from its position and size, with the position truncated
                 // to whole pixels.
                 val rect = RectF(Rect(left, top, prop.size.width + left, prop.size.height + top))

@@ -13,7 +13,7 @@ suspend fun KickShuttlecockActivity.createShuttlecockCoroutine() {
     // x falls in [leftBoundary, rightBoundary), e.g. 100 and 500 give 100..499. nextInt throws
     // when rightBoundary is not above leftBoundary.
     val x = this@createShuttlecockCoroutine.random.nextInt(rightBoundary - leftBoundary) + leftBoundary
-    val shuttlecockView = ImageView(activityRef).apply {
+    val shuttlecockView = ImageView(activity).apply {
         setImageResource(2131232395)
         this.x = x.toFloat()
         y = 0f
@@ -22,7 +22,7 @@ suspend fun KickShuttlecockActivity.createShuttlecockCoroutine() {
     val shuttlecock = KickShuttlecockActivity.Shuttlecock().apply {
         view = shuttlecockView
     }
-    rootLayout.addView(shuttlecockView)
+    sceneLayout.addView(shuttlecockView)
     activeShuttlecocks.add(shuttlecock)
     // Decrements, but never below zero.
     if (spawnedCount > 0) {

@@ -21,7 +21,7 @@ class CrunchesLayoutListener(
         with(activity) {
             // The listener removes itself first, so the card is placed on the first layout pass
             // only.
-            rootLayout.removeOnLayoutChangeListener(layoutChangeListener)
+            sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
             val scaleLp = mBinding.cardView.layoutParams as ViewGroup.MarginLayoutParams
             scaleLp.leftMargin = left
             // The card is aligned with the view's left edge and sits 8 dp below its bottom.

@@ -63,7 +63,7 @@ class CrunchesReverseActivity : SitUpDrill() {
     override fun startDrill() {
         super.startDrill()
         readConfig()
-        sceneRoot.addOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     private fun resetPhase() {

@@ -57,7 +57,7 @@ class CrunchesSideActivity : SitUpDrill() {
 
     override fun startDrill() {
         super.startDrill()
-        sceneRoot.addOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.addOnLayoutChangeListener(layoutChangeListener)
         readConfig()
         // For example, a 1920 px canvas gives 61 px. This must be set before scoreIcon is first
         // read, because its layout params take iconHeight when the view is created.

@@ -121,7 +121,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             // A null frame returns early without calling super.
             return false
         }
-        if (isDrillRunning && mDrillActive) {
+        if (isDrillStarted && mDrillActive) {
             // 在 lifecycleScope 中启动协程
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // The mutex makes sure only one frame's results are applied to the detectors and
@@ -187,7 +187,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     override fun updateTweens(delta: Float, totalDelta: Float) {
         super.updateTweens(delta, totalDelta)
 
-        if (isDrillRunning && mDrillActive) {
+        if (isDrillStarted && mDrillActive) {
             // The physics step runs before the sprites copy body positions, so what is drawn
             // matches this step.
             physics.step()

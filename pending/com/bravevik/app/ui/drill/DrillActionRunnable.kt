@@ -173,7 +173,7 @@ class DrillActionRunnable(
             12 -> run {
                 val receiver = target as SquatAlternateActivity
                 val humanResult = payload as HumanResult?
-                if (!receiver.isDrillRunning || humanResult == null) return
+                if (!receiver.isDrillStarted || humanResult == null) return
                 // State cycles 1 -> 2 -> 3 -> 1: show the figure, wait for a wide squat under it,
                 // then wait to stand up with feet together.
                 val state = receiver.state
@@ -272,7 +272,7 @@ class DrillActionRunnable(
             13 -> run {
                 val receiver = target as TempoJumpActivity
                 val humanResult = payload as HumanResult?
-                if (!receiver.isDrillRunning || humanResult == null) return
+                if (!receiver.isDrillStarted || humanResult == null) return
                 val detector = receiver.waveDetect
                 detector.value!!.add(humanResult)
                 if (detector.value!!.isWave() != null) {
@@ -386,7 +386,7 @@ class DrillActionRunnable(
             14 -> run {
                 val receiver = target as VolleyballHoldUpActivity
                 val humanResult = payload as HumanResult?
-                if (!receiver.isDrillRunning || humanResult == null) return
+                if (!receiver.isDrillStarted || humanResult == null) return
                 val boxes = humanResult.getbBoxes() ?: return
                 if (boxes.isEmpty()) return
                 val primaryBox = boxes[0]

@@ -5,6 +5,6 @@ package com.bravevik.app.ui.drill
  */
 class DrillCallbackAction(private val owner: BasicBodyBoneDrill) : () -> Unit {
     override fun invoke() {
-        owner.computeBodyProportion()
+        BasicBodyBoneDrill.computeBodyProportion(owner)
     }
 }

@@ -10,6 +10,6 @@ class DrillItemRemover(private val drillItem: DrillSprite) : (Number) -> Unit {
      * The callback argument is ignored. Every call removes the same sprite.
      */
     override fun invoke(it: Number) {
-        drillItem.remove()
+        drillItem.recycle()
     }
 }

@@ -12,8 +12,8 @@ class EatDrawablesAction(
     override fun invoke(p1: Any?) {
         // Fails with a cast error unless p1 is a Number; the value is otherwise unused.
         val duration = p1 as Number
-        val normDuration = game.buildDrawable(renderObj, DoubleGameEatFatty.EatState.EatPre)
-        val eatDrawable = game.buildDrawable(renderObj, DoubleGameEatFatty.EatState.Eat)
+        val normDuration = game.getFoodDrawable(renderObj, DoubleGameEatFatty.DrawState.EatPre)
+        val eatDrawable = game.getFoodDrawable(renderObj, DoubleGameEatFatty.DrawState.Eat)
         // Index 0 is the EatPre drawable, index 1 the Eat one.
         holder.drawables = arrayOf<Drawable>(normDuration, eatDrawable)
     }

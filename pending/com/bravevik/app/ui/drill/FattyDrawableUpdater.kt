@@ -10,7 +10,7 @@ class FattyDrawableUpdater(
         // A null or non-Number argument throws here.
         val arg = _arg as Number
         // Resets the drawable to the Normal state, then redraws.
-        mFattyIV.mDrawable = doubleGameEatFatty.getFattyDrawable(mFattyIV, DoubleGameEatFatty.FattyState.Normal)
+        mFattyIV.mDrawable = doubleGameEatFatty.getFoodDrawable(mFattyIV, DoubleGameEatFatty.DrawState.Normal)
         doubleGameEatFatty.refreshFatty(mFattyIV)
     }
 }

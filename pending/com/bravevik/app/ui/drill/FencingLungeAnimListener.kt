@@ -13,7 +13,7 @@ class FencingLungeAnimListener(private val activity: FencingEpeeLungeActivity) :
 
     override fun onAnimationEnd(animation: Animator) {
         // This also runs after a cancel, since Android animators call end after cancel.
-        activity.changeState(2)
+        activity.setState(2)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -9,7 +9,7 @@ internal class FencingLungeEndListener(private val activity: FencingEpeeLungeAct
     override fun onAnimationRepeat(animation: android.animation.Animator) = Unit
     override fun onAnimationEnd(animation: android.animation.Animator) {
         // Checked so that a late end callback after the drill stops cannot switch the state.
-        if (activity.isDrillActive) {
+        if (activity.isDrillStarted) {
             activity.setState(1)
         }
     }

@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.drill
 
-class FindFriendsDropAction (private val info:GameFindFriends.FriendInfo): ((Int) -> Unit) {
+class FindFriendsDropAction (private val info:GameFindFriends.BallInfo): ((Int) -> Unit) {
     override fun invoke(p1: Int) {
         // Only switches the friend to Drop. The Int argument is ignored.
-        info.state = GameFindFriends.FriendState.Drop
+        info.status = GameFindFriends.TouchStatus.Drop
     }
 }

@@ -265,7 +265,7 @@ class GameNetFish : GameKtBaseActivity() {
         // The listener is removed so the scene is built only once for this layout pass.
         cl_drill_scene.removeOnLayoutChangeListener(layoutListener)
         // 布局完成后初始化场景
-        initScene()
+        setupScene()
     }
 
     override fun onAlignFinished() {
@@ -280,7 +280,7 @@ class GameNetFish : GameKtBaseActivity() {
         assetLoader.release()
     }
 
-    fun initScene() {
+    fun setupScene() {
         playTimer.play_seconds = sceneConfig.drillDuration.toInt()
         // 预先创建精灵并放回缓存
         for (i in 0 until sceneConfig.fishCount) {
@@ -815,7 +815,7 @@ class GameNetFish : GameKtBaseActivity() {
      */
     override fun startDrill() {
         // Cleared first so pose and tween handlers skip frames while the scene is rebuilt.
-        // initScene sets it back when it finishes.
+        // setupScene sets it back when it finishes.
         isViewReady = false
         super.startDrill()
         // When drillState is 1 the current scene is kept. Otherwise the pool is emptied and the
@@ -825,7 +825,7 @@ class GameNetFish : GameKtBaseActivity() {
             setFishTimer(4f)
             // The multiplier is reset to its starting value of 2.
             scoreMultiplier = 2f.coerceAtMost(2f).coerceAtLeast(1f)
-            initScene()
+            setupScene()
         }
         frameTicker.schedule(180)
     }

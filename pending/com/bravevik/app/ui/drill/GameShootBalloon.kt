@@ -61,7 +61,7 @@ class GameShootBalloon : GameKtBaseActivity() {
     var currentWeapon = HandWeapon()
     var statusFlags = StatusFlags()
     /**
-     * The start value of 1 matches the unmirrored drawable set in initScene, so the first frame
+     * The start value of 1 matches the unmirrored drawable set in setupScene, so the first frame
      * needs no swap.
      */
     var lastSide = 1
@@ -299,7 +299,7 @@ class GameShootBalloon : GameKtBaseActivity() {
     /**
      * 初始化场景
      * */
-    fun initScene() {
+    fun setupScene() {
         // 预先创建对象放入对象池
         (0 until 30).forEach { _ ->
             DrillSprite.create(cl_drill_scene, effectPool).recycle()
@@ -836,12 +836,12 @@ class GameShootBalloon : GameKtBaseActivity() {
     ) {
         // The listener is removed first so the scene is built only once per startup layout.
         cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
-        initScene()
+        setupScene()
     }
 
     override fun startDrill() {
         // This is cleared before any rebuilding so pose frames and tween flushes stay idle until
-        // initScene sets it again.
+        // setupScene sets it again.
         drillActive = false
         super.startDrill()
         // The first start is already set up by onDrillStartup. Later starts clear the pool, reset
@@ -850,7 +850,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             effectPool.clear()
             statusFlags = StatusFlags()
             faceView = null
-            initScene()
+            setupScene()
         }
         try {
             if (drillData != null) {

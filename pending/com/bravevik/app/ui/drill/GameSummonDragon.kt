@@ -38,7 +38,7 @@ import app.drill.anim.AnimTimeMode
 class GameSummonDragon : GameKtBaseActivity() {
 
     /**
-     * Built on first access, which is normally initScene. Every size is derived from the canvas
+     * Built on first access, which is normally setupScene. Every size is derived from the canvas
      * size at that moment, and later canvas changes are not picked up.
      */
     val sizeConfig by lazy { SizeConfig() }
@@ -93,7 +93,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
     override fun updateTweens(dMillis: Float, currentMills: Float) {
         super.updateTweens(dMillis, currentMills)
-        // Pool refresh is skipped until drawables are ready and initScene has set drillActive.
+        // Pool refresh is skipped until drawables are ready and setupScene has set drillActive.
         if (isDrawableReady && drillActive) {
             effectPool.refresh()
         }
@@ -467,7 +467,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         /** 鱼的帧动画图 */
         fun getFishDrawables(type: Int, isFish: Boolean): Array<Drawable?> {
-            // Frame counts must match the preloaded images for each level in initScene.
+            // Frame counts must match the preloaded images for each level in setupScene.
             val turnsCount = when (type) {
                 1 -> 3
                 2 -> 2
@@ -505,7 +505,7 @@ class GameSummonDragon : GameKtBaseActivity() {
      * Must run before any catch: the level lists are lateinit and are only assigned here.
      * Drawables are put in the cache before any shark or fish is spawned.
      */
-    fun initScene() {
+    fun setupScene() {
         catchCount = 0
         isDrawingDone = false
 
@@ -683,7 +683,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         if (drillStatus != 1) {
             // 清除所有动画和对象
             effectPool.clear()
-            initScene()
+            setupScene()
         }
         drillTimer.setDuration(180)
     }
@@ -702,7 +702,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // Removed first so the scene is built once, on the first layout, when the canvas size is
         // known.
         cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
-        initScene()
+        setupScene()
     }
 
     override fun playBgMusic() {

@@ -785,7 +785,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         return rect
     }
 
-    fun initScene() {
+    fun setupScene() {
         // 预先创建并回收一批条目
         repeat(metrics.preloadCount) {
             // Creates and immediately removes a batch of views before play starts.
@@ -1138,12 +1138,12 @@ class GameSuperBubble : GameKtBaseActivity() {
     ) {
         // The listener is removed first so the scene is built only once per layout.
         cl_drill_scene.removeOnLayoutChangeListener(this.layoutListener)
-        initScene()
+        setupScene()
     }
 
     override fun startDrill() {
         startTipView.visibility = View.GONE
-        // updateGame and drawHumanAction do nothing until initScene sets this back to true.
+        // updateGame and drawHumanAction do nothing until setupScene sets this back to true.
         drillActive = false
         super.startDrill()
 
@@ -1167,7 +1167,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             nextLaserDistance = 0f
             nextMissileDistance = 0f
             lastSceneIndex = 0
-            initScene()
+            setupScene()
         }
         // A parse failure is printed and the previous config is kept.
         try {

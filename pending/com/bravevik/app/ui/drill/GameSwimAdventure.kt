@@ -848,7 +848,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     /**
      * 初始化场景管理
      */
-    fun initScene() {
+    fun setupScene() {
         mVCamera = BaseRPGFLObj.create(
             this,
             mBinding.rootFl,
@@ -1019,11 +1019,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
     private var nextBubbleDistance = 0f // 下次气泡距离
 
     override fun onLayoutChanged(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
-        // The listener is removed first, so initScene runs only on the first layout pass and not
+        // The listener is removed first, so setupScene runs only on the first layout pass and not
         // on every later layout change.
         rootLayout.removeOnLayoutChangeListener(this.layoutChangeListener)
 
-        this.initScene()
+        this.setupScene()
     }
 
     @SuppressLint("SetTextI18n")
@@ -1033,7 +1033,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     }
 
     override fun startDrill() {
-        // drillActive stays false until initScene finishes, so updateTweens and drawHumanAction
+        // drillActive stays false until setupScene finishes, so updateTweens and drawHumanAction
         // skip frames while the scene is being rebuilt.
         this.drillActive = false
 
@@ -1059,7 +1059,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         // Objects from the previous run are dropped before the scene is rebuilt. Otherwise they
         // would still scroll and collide.
         gameObjManager().clear()
-        this.initScene()
+        this.setupScene()
     }
 
     // 已经累计上报的距离（米）

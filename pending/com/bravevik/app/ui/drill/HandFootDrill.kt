@@ -28,9 +28,9 @@ class HandFootDrill : SitReachDrill() {
         skeletalInfo.let {
             BodyRatioModel(
                 forearmRatio = it?.fore_arm_ratio ?: 0f,
-                upperarmRatio = it?.upper_arm_ratio ?: 0f,
-                lowerlegRatio = it?.lower_leg_ratio ?: 0f,
-                upperlegRatio = it?.upper_leg_ratio ?: 0f
+                upperArmRatio = it?.upper_arm_ratio ?: 0f,
+                lowerLegRatio = it?.lower_leg_ratio ?: 0f,
+                upperLegRatio = it?.upper_leg_ratio ?: 0f
             )
         }
     }
@@ -38,8 +38,8 @@ class HandFootDrill : SitReachDrill() {
     private val fingerFootRatio by lazy {
         skeletalInfo.let {
             FingerFootRatioModel(
-                fingerTipToWristRatio = it?.finger_tip_to_wrist_ratio ?: 0f,
-                ankle_to_foot_ratio = it?.ankle_to_foot_ratio ?: 0f
+                fingertipToWristRatio = it?.finger_tip_to_wrist_ratio ?: 0f,
+                ankleToFootRatio = it?.ankle_to_foot_ratio ?: 0f
             )
         }
     }
@@ -53,20 +53,19 @@ class HandFootDrill : SitReachDrill() {
         height / 10
     }
 
-    override val heightDecimeters: Int
-        get() = userHeightDecimeters
+    override fun getUserHeight(): Int = userHeightDecimeters
 
-    override fun onPoseResult(body: HumanResult?, body_scores: Array<PointF?>?, scores: FloatArray?) {
+    override fun checkSitReachPose(body: HumanResult?, body_scores: Array<PointF?>?, scores: FloatArray?) {
         // Indices up to 13 are read below, so fewer than 14 points or scores drops the frame.
         if (body == null || body_scores == null || scores == null ||
             body_scores.size < 14 || scores.size < 14) return
 
         // 置信度不足时沿用上一次的有效点
-        var left_shoulder = if (scores[6] < 0.5f) left_shoulder_point else body_scores[6]
+        var left_shoulder = if (scores[6] < 0.5f) lastPointA else body_scores[6]
 
-        var left_wrist = if (scores[10] < 0.5f) left_wrist_point else body_scores[10]
+        var left_wrist = if (scores[10] < 0.5f) lastPointB else body_scores[10]
 
-        var left_elbow = if (scores[12] < 0.5f) left_elbow_point else body_scores[12]
+        var left_elbow = if (scores[12] < 0.5f) lastPointC else body_scores[12]
 
         // The nose is taken without a confidence check.
         var nose = body_scores[4]
@@ -75,20 +74,20 @@ class HandFootDrill : SitReachDrill() {
             // The side comes from the even-index arm: wrist left of elbow means left. Otherwise
             // the odd indices 7, 11, 13 and 5 are used. The fallback points are shared by both
             // sides.
-            isLeft = left_wrist.x < left_elbow.x
-            if (!isLeft) {
-                left_shoulder = if (scores[7] < 0.5f) left_shoulder_point else body_scores[7]
-                left_wrist = if (scores[11] < 0.5f) left_wrist_point else body_scores[11]
-                left_elbow = if (scores[13] < 0.5f) left_elbow_point else body_scores[13]
+            facingRight = left_wrist.x < left_elbow.x
+            if (!facingRight) {
+                left_shoulder = if (scores[7] < 0.5f) lastPointA else body_scores[7]
+                left_wrist = if (scores[11] < 0.5f) lastPointB else body_scores[11]
+                left_elbow = if (scores[13] < 0.5f) lastPointC else body_scores[13]
                 nose = body_scores[5]
             }
 
             // Checked again because after the swap a fallback point may still be null.
             if (left_shoulder != null && left_wrist != null && left_elbow != null) {
-                finger_start_point = if (isLeft) body_scores[2] else body_scores[3]
-                left_shoulder_point = left_shoulder
-                left_wrist_point = left_wrist
-                left_elbow_point = left_elbow
+                shoulderPoint = if (facingRight) body_scores[2] else body_scores[3]
+                lastPointA = left_shoulder
+                lastPointB = left_wrist
+                lastPointC = left_elbow
 
                 val elbow_avg_y = (left_wrist.y + left_elbow.y) / 2
 
@@ -104,7 +103,7 @@ class HandFootDrill : SitReachDrill() {
                     // sx0 divides side at the pull-back check, so a zero length drops the frame.
                     if (sx0 <= 0f) return
 
-                    val sideMode = if (isLeft) SideMode.LEFT_ONLY else SideMode.RIGHT_ONLY
+                    val sideMode = if (facingRight) SideMode.LEFT_ONLY else SideMode.RIGHT_ONLY
                     val height_ = userHeightDecimeters.toFloat()
 
                     // Yields null if any of the ten body points is missing, and the frame then
@@ -151,14 +150,14 @@ class HandFootDrill : SitReachDrill() {
                         }
 
                         // 2. 由身高与骨骼比例估算换算系数
-                        val lstpw = (bodyRatio.lowerlegRatio * height_ / rDistance.toFloat() * 0.3f
-                                + (bodyRatio.upperlegRatio * height_ / rLength.toFloat() * 0.3f
+                        val lstpw = (bodyRatio.lowerLegRatio * height_ / rDistance.toFloat() * 0.3f
+                                + (bodyRatio.upperLegRatio * height_ / rLength.toFloat() * 0.3f
                                 + bodyRatio.forearmRatio * height_ / rRadius.toFloat() * 0.4f))
 
                         // The fingertip-to-wrist and ankle-to-foot lengths in pixels, e.g. 0.1 *
                         // 170 / 0.3 ≈ 56.7 px.
-                        val lfiterl = fingerFootRatio.fingerTipToWristRatio * height_ / lstpw
-                        val lsiles = fingerFootRatio.ankle_to_foot_ratio * height_ / lstpw
+                        val lfiterl = fingerFootRatio.fingertipToWristRatio * height_ / lstpw
+                        val lsiles = fingerFootRatio.ankleToFootRatio * height_ / lstpw
 
                         // 3. 按比例延长前臂和小腿，推算指尖和脚尖位置
                         val (leftWrist, rightWrist) = when (sideMode) {
@@ -216,17 +215,17 @@ class HandFootDrill : SitReachDrill() {
                     }
 
                     if (res != null) {
-                        res.handFoot?.let { fullResult ->
-                            val fullBodyPoint = fullResult.foot
-                            fullResult.hand?.let { finger ->
-                                var side = (finger.x - fullBodyPoint.x).let { if (isLeft) it else -it }
+                        res.handFootPosition.let { fullResult ->
+                            val fullBodyPoint = fullResult.footPositionPoint
+                            fullResult.handPositionPoint.let { finger ->
+                                var side = (finger.x - fullBodyPoint.x).let { if (facingRight) it else -it }
                                 // Example: 40 px * 0.3 * 10 = 120.
-                                var rawResult = ((res.scale * side) * 10)
+                                var rawResult = ((res.currentPixelDistance * side) * 10)
 
-                                // Clamped to [-max_result, 1.5 * max_result], e.g. max_result 300
+                                // Clamped to [-scoreScale, 1.5 * scoreScale], e.g. scoreScale 300
                                 // gives [-300, 450].
-                                if (rawResult > max_result * 1.5f) rawResult = max_result * 1.5f
-                                if (rawResult < max_result * -1.0f) rawResult = max_result * -1.0f
+                                if (rawResult > scoreScale * 1.5f) rawResult = scoreScale * 1.5f
+                                if (rawResult < scoreScale * -1.0f) rawResult = scoreScale * -1.0f
 
                                 // toInt truncates toward zero.
                                 val results = rawResult.toInt()
@@ -235,8 +234,8 @@ class HandFootDrill : SitReachDrill() {
                                 // that, only a result above score that lies within 50 of the
                                 // previous frame's result counts, so single-frame jumps are
                                 // ignored.
-                                if (is_start_guard_background || (results > score && abs((max_result_value - results).toDouble()) < 50)) {
-                                    is_start_guard_background = false
+                                if (firstScorePending || (results > score && abs((lastScore - results).toDouble()) < 50)) {
+                                    firstScorePending = false
                                     onHit(false, results, true)
 
                                     System.currentTimeMillis()
@@ -244,19 +243,19 @@ class HandFootDrill : SitReachDrill() {
                                 }
 
                                 // 手回缩超过两倍前臂长度且上次结果已到下限时标记回退
-                                if (score > 0 && (side / sx0) < -2.0f && max_result_value <= (max_result * -1.0f).toInt()) {
-                                    is_pull_back = true
+                                if (score > 0 && (side / sx0) < -2.0f && lastScore <= (scoreScale * -1.0f).toInt()) {
+                                    examFinished = true
                                     runOnUiThread(com.ss.bytertc.engine.utils.DispatchTask(this, 21))
                                 }
 
                                 // Stored last so the checks above compare against the previous
                                 // frame.
-                                max_result_value = results
+                                lastScore = results
 
                                 // UI refresh is throttled to once per 100 ms.
-                                if (System.currentTimeMillis() - last_frame_time > 100) {
+                                if (System.currentTimeMillis() - lastUiUpdateTime > 100) {
                                     runOnUiThread(UiTask(this, 20))
-                                    last_frame_time = System.currentTimeMillis()
+                                    lastUiUpdateTime = System.currentTimeMillis()
                                 }
                             }
                         }

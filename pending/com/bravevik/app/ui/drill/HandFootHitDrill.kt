@@ -90,7 +90,7 @@ class HandFootHitDrill : BaseDrillScene() {
             textSize = 40f
 
             strokeWidth = getSp(5)
-            setStrokeColor(Color.parseColor("#FF8F27"))
+            strokeColor = Color.parseColor("#FF8F27")
             setTextColor(strokeColor)
 
             layoutParams = ConstraintLayout.LayoutParams(
@@ -194,7 +194,7 @@ class HandFootHitDrill : BaseDrillScene() {
                 // With no state, lastHitTime is 0 and the 500 ms gap below always passes.
                 val lastHitTime = state?.lastHitTime ?: 0L
                 val hitAlready = state?.isHit ?: false
-                val collide = bodyPoints.any { contains(target, it) }
+                val collide = bodyPoints.any { target.contains(it) }
 
                 // Leaving the target clears isHit, so the same target scores again only after the
                 // body moves off it.

@@ -6,6 +6,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 class HidePanelLambda(private val panel:DrillSprite): (Number) -> Unit{
     override fun invoke(p1: Number) {
         // GONE also frees the panel's layout space. The number is ignored.
-        panel.contentView().setVisibility(View.GONE)
+        panel.view().setVisibility(View.GONE)
     }
 }

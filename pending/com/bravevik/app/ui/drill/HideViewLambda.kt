@@ -11,6 +11,6 @@ internal class HideViewLambda(
      * GONE also frees the layout space. The argument is ignored.
      */
     override fun invoke(param1Any: Number?) {
-        item.getView().visibility = View.GONE
+        item.view().visibility = View.GONE
     }
 }

@@ -375,7 +375,7 @@ class HumanResultHandler : BaseDrillScene() {
      * score animation uses the kneePoint argument.
      */
     fun onKneeHit(kneePoint: PointF) {
-        if (contains(waitingAnim, this.kneePoint)) {
+        if (waitingAnim.contains(this.kneePoint)) {
             // The timer starts on the first in-area hit and is not restarted here. Example: a hit
             // 5000 ms after that lands in the 4001..8000 band and shows wind2.
             if (hitStartTime < 0) {

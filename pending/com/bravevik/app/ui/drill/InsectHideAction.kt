@@ -13,7 +13,7 @@ class InsectHideAction(
      */
     override fun invoke(idx: Number) {
         insect.effect.active = false
-        viewHolder.getView().visibility = View.GONE
+        viewHolder.view().visibility = View.GONE
     }
 
 }

@@ -4,6 +4,6 @@ package com.bravevik.app.ui.drill;
  * Both sprites are null until assigned.
  */
 public final class ItemPair {
-    public DropSprite first;
-    public DropSprite second;
+    public DrillSprite3 first;
+    public DrillSprite3 second;
 }

@@ -15,7 +15,7 @@ class JumpBoxBuildLambda(
         anim.setDuration(1.5f, 0)
         anim.name = "duckJumpAnim"
         anim.onStart = JumpHitHandler(box, anim)
-        anim.updateAction = JumpBoxUpdateAction(box, toItem, anim)
+        anim.onUpdate = JumpBoxUpdateAction(box, toItem, anim)
         anim.onEnd = JumpBoxMissAction(box)
     }
 }

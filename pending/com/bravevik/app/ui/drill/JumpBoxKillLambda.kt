@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class JumpBoxKillLambda(val box: GameJumpBox) : Lambda<Unit>(1), (Number) -> Unit {
   override operator fun invoke(p1: Number) {
     // Only Box objects are searched; a null result skips removal.
-    val boxes = GroupIndex.findGroups(this.box.allObjs(), GameJumpBox.ObjType.Box, true, 1)
+    val boxes = GroupIndex.findGroups(this.box.allObjs(), GameJumpBox.ObjectKind.Box, true, 1)
     if (boxes != null) {
       // Boxes left of the camera are removed.
       for (obj in boxes) {
@@ -18,6 +18,6 @@ class JumpBoxKillLambda(val box: GameJumpBox) : Lambda<Unit>(1), (Number) -> Uni
     }
 
     // Set even when no boxes were found or removed.
-    this.box.mJumpState = GameJumpBox.JumpState.WaitJump
+    this.box.state = GameJumpBox.GameState.WaitJump
   }
 }

@@ -46,7 +46,7 @@ class JumpBoxUpdateAction(
                 pos.top = duckStandRect.top - sprite.mPropSize.height
                 sprite.mPos = pos
                 box.duckSnapshot = box.mDuck.mPos.copy()
-                box.state = GameJumpBox.JumpBoxState.WaitJump
+                box.state = GameJumpBox.GameState.WaitJump
             } else if (CollisionUtil.intersects(startRect, nextBoxRect, false)) {
                 builder.stop()
                 // A landing needs the center x within the box and the center y at or above its
@@ -62,7 +62,7 @@ class JumpBoxUpdateAction(
                     val isPerfect =
                         startRect.centerX() <= nextBoxRect.centerX() + frontTolerance && startRect.centerX() >= nextBoxRect.centerX() - frontTolerance
                     box.mPerfectEffect.mStatus = ObjStatus.Dead
-                    box.state = GameJumpBox.JumpBoxState.Success
+                    box.state = GameJumpBox.GameState.Success
                     // Spawns a background prop beside the duck. It marks itself Dead when its
                     // show/hide animation hides.
                     BaseRPGIVObj.FACTORY.create(
@@ -162,7 +162,7 @@ class JumpBoxUpdateAction(
                         sprite.mPos = pos
                     }
                     sprite.impl.startAnim("fallAnim")
-                    box.state = GameJumpBox.JumpBoxState.Fail
+                    box.state = GameJumpBox.GameState.Fail
                 }
             } else if (startRect.bottom >= box.canvasHeight) {
                 // Missed both boxes and reached the canvas bottom. This counts as a miss with zero
@@ -170,7 +170,7 @@ class JumpBoxUpdateAction(
                 builder.stop()
                 SoundUtils.playSound("sound/effect/miss.wav")
                 box.onHit(true, 0)
-                box.state = GameJumpBox.JumpBoxState.Fail
+                box.state = GameJumpBox.GameState.Fail
                 box.handleFail()
             }
         }

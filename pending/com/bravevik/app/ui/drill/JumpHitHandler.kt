@@ -13,7 +13,7 @@ class JumpHitHandler(
             SoundUtils.playDefault("sound/effect/cooperation_jump_hit.mp3")
             mDuck.scaleY = 1f
             mDuck.pivotY = mDuck.mPropSize.height / 2f
-            mDuckState = GameJumpBox.JumpBoxState.Jumping
+            state = GameJumpBox.GameState.Jumping
             mForceProgress.animations.find("circleAnim")?.pause()
 
             val centerXY = mDuck.centerXY

@@ -9,7 +9,7 @@ internal class JumpRopeBrickSetFactory(
      * Only bricks 1 and 2 are used, so array index 0 holds ivBrick1 and index 1 holds ivBrick2.
      */
     override fun invoke(): Array<PulseAnimators> {
-        val bricksBinding = controller.binding()
+        val bricksBinding = controller.requireBinding()
         return arrayOf(
             PulseAnimators(
                 bricksBinding.ivBrick1,

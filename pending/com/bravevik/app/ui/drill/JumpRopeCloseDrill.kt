@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
 import app.view.overlay.BindingOverlay
 import app.ui.getLeftFootPoint
 import app.ui.getRightFootPoint
-import timing.Throttle
+import throttle.ThrottleGate
 import kotlin.math.abs
 import kotlin.math.max
 
 class JumpRopeCloseDrill : JumpRopeDrillActivity() {
 
-    private val guideThrottle = Throttle(6)
+    private val guideThrottle = ThrottleGate(6)
 
     @Keep
     enum class Resource {
@@ -216,11 +216,11 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         // 100 and android_leg_move 0.5 each foot must travel at least 50 that way.
         val addX = (if (hintController?.index == 0) -1 else 1)
         // A missing first or last frame falls back to 0.
-        val lastX = thisWave.last?.let { getLeftFootPoint(it) }?.x ?: 0f
-        val firstX = thisWave.first?.let { getLeftFootPoint(it) }?.x ?: 0f
+        val lastX = thisWave.last?.getLeftFootPoint()?.x ?: 0f
+        val firstX = thisWave.first?.getLeftFootPoint()?.x ?: 0f
         val leftMoveX = (lastX - firstX) * addX
-        val lastX2 = thisWave.last?.let { getRightFootPoint(it) }?.x ?: 0f
-        val firstX2 = thisWave.first?.let { getRightFootPoint(it) }?.x ?: 0f
+        val lastX2 = thisWave.last?.getRightFootPoint()?.x ?: 0f
+        val firstX2 = thisWave.first?.getRightFootPoint()?.x ?: 0f
         val rightMoveX = (lastX2 - firstX2) * addX
         val shoulderMoveDis = config.android_leg_move * shoulderDistance
         if (leftMoveX < shoulderMoveDis || rightMoveX < shoulderMoveDis) {
@@ -274,7 +274,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
 
     override fun playGuideHint() {
         // The guide hint plays at most once per 8000 ms under this key.
-        if (guideThrottle.tryAcquire(8000, "jump_rope_close_02")) {
+        if (guideThrottle.allow(8000, "jump_rope_close_02")) {
             // The text is a view update, so it is posted to the UI thread.
             runOnUiThread { hintController?.showHint(1000, "左右跳跃") }
 

@@ -39,8 +39,8 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
      * These lazy detectors read config when first used. A config loaded after that point does not
      * change their ratio.
      */
-    private val primaryDetect by lazy { WaveDetect(LeftHandWaveConfig().apply { wave_body_ratio = config.android_crosshands; waveDirection = 1; queue_size = 150; max_duration = 5000; min_duration = 500;wave_second_to_first = 0.5f}) }
-    private val secondaryDetect by lazy { WaveDetect(RightHandWaveConfig().apply { wave_body_ratio = config.android_crosshands; queue_size = 150; max_duration = 5000; min_duration = 500;wave_second_to_first = 0.5f}) }
+    private val primaryDetect by lazy { WaveDetect(LeftHandWaveConfig().apply { setWave_body_ratio(config.android_crosshands); waveDirection = 1; queue_size = 150; max_duration = 5000; min_duration = 500;wave_second_to_first = 0.5f}) }
+    private val secondaryDetect by lazy { WaveDetect(RightHandWaveConfig().apply { setWave_body_ratio(config.android_crosshands); queue_size = 150; max_duration = 5000; min_duration = 500;wave_second_to_first = 0.5f}) }
     private val primaryPoint by lazy { PointF(0f, 0f) }
     private val secondaryPoint by lazy { PointF(0f, 0f) }
 

@@ -25,8 +25,6 @@ class StretchThighActivity : StretchDrillBase() {
     )
 
     private var markerHeight = 0
-    private var lottieWidth = 0
-    private var lottieHeight = 0
     private var horizontalInset = 0
     private var verticalInset = 0
     private val topInsetRatio = 0.16f

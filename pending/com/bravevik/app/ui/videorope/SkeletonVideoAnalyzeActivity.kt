@@ -17,7 +17,6 @@ import com.fenratia.gkid.utils.MimeTypes
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.homework.CallbackDispatcher
 import com.bravevik.app.widegt.PermissionDialog
-import app.competition.ui.DeleteListener
 import app.databinding.DetailPanelBinding
 import app.detect.HumanLogUploader
 import app.detect.LogWriteTask
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.codec.MediaTrackTranscoder
 import com.bumptech.glide.request.RequestOptions
-import skeleton.DismissListener
+import com.fenratia.gkid.ui.base.EmptyDialogClickListener
 import app.skeleton.HumanResultCallback
 import app.skeleton.VideoAnalyzeActivity
 import app.ui.setDebouncedClickListenerWithDelay
@@ -157,7 +156,7 @@ class SkeletonVideoAnalyzeActivity :
     override suspend fun onAnalysisFinished() {
         val dialog = AlertDialog.Builder(this@SkeletonVideoAnalyzeActivity)
             .setMessage("解析意外失败，请稍后重试")
-            .setNegativeButton("确定", DeleteListener(this@SkeletonVideoAnalyzeActivity, 6))
+            .setNegativeButton("确定", DialogConfirmListener(this@SkeletonVideoAnalyzeActivity, 6))
         // Shown on the main thread, inside the activity's lifecycle scope.
         this@SkeletonVideoAnalyzeActivity.lifecycleScope.launch(Dispatchers.Main) {
             dialog.show()
@@ -243,7 +242,7 @@ class SkeletonVideoAnalyzeActivity :
         if (unsaved) {
             AlertDialog.Builder(this@SkeletonVideoAnalyzeActivity)
                 .setMessage("是否返回并放弃处理的视频")
-                .setPositiveButton("等一等", DismissListener())
+                .setPositiveButton("等一等", EmptyDialogClickListener())
                 .setNegativeButton("返回", DialogConfirmListener(this@SkeletonVideoAnalyzeActivity, 5))
                 .show()
         } else {

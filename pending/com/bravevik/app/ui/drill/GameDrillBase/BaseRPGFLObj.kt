@@ -37,7 +37,7 @@ open class BaseRPGFLObj<T>(activity: DelegatingActivity, initBlock: BaseRPGFLObj
         mWorld = layout
         mCanvasSize = PropSize(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)
         mGameObj = obj
-        mParentRPGIVGroup = gameBaseDrill.getRPGIVGroup()
+        mParentRPGIVGroup = gameBaseDrill.rpgGroup
         mGameCategory = dc
       }
       return ret

@@ -83,7 +83,7 @@ open class BaseRPGIVObj<T>(
         mWorld = layout
         mCanvasSize = PropSize(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)
         mGameObj = gameObj
-        mParentRPGIVGroup = gameBaseDrill.getRPGIVGroup()
+        mParentRPGIVGroup = gameBaseDrill.rpgGroup
         mGameCategory = dc
         mParentSize = gameBaseDrill.getParentSize()
       }

@@ -42,7 +42,7 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
                 mWorld = layout
                 mCanvasSize = PropSize(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)
                 mGameObj = listener
-                mParentRPGIVGroup = gameBaseDrill.parentGroup()
+                mParentRPGIVGroup = gameBaseDrill.rpgGroup
                 mGameCategory = category
             }
         }

@@ -112,7 +112,7 @@ object DrillAnimations {
             setDuration(totalTime)
             addAction("startInit") {
                 // 无初始中心点时沿用当前位置
-                target.position = info.initCenterP ?: target.position
+                target.moveTo(info.initCenterP ?: target.point)
             }
             // Each update offsets from the sprite's current position, so the steps add up instead
             // of being worked out from a fixed start.
@@ -120,11 +120,11 @@ object DrillAnimations {
                 val distance = per.toFloat() * info.speed
                 // A zero or negative distance leaves the position unchanged.
                 if (distance <= 0) return@update
-                val point = target.position
+                val point = target.point
                 // Converts the arrow heading for offsetPoint: arrow 0 gives 90, arrow 90 gives 0,
                 // and arrow 180 gives -90.
                 val angle = -(info.arrow - 90)
-                target.position = PoseUtils.offsetPoint(point.x, point.y, angle, distance)
+                target.moveTo(PoseUtils.offsetPoint(point.x, point.y, angle, distance))
             }
         }
     }

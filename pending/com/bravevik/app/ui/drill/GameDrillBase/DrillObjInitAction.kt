@@ -8,6 +8,6 @@ class DrillObjInitAction (private val sprite: DrillSprite) : Lambda<Unit>(1), Fu
      * The elapsed time is ignored; each call only refreshes the sprite.
      */
     override fun invoke(elapsedTime: Number?) {
-        DrillSprite.update(sprite)
+        sprite.refresh()
     }
 }

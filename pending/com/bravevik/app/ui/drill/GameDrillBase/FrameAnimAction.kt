@@ -29,12 +29,12 @@ class FrameAnimAction(
             }
             // 安全索引：防止 drawables 长度小于时间段数导致越界
             val safeIdx = i.coerceAtMost(frameInfo.drawables.size - 1)
-            target.imageView.setImageDrawable(frameInfo.drawables[safeIdx])
+            target.imageView().setImageDrawable(frameInfo.drawables[safeIdx])
         } else {
             // 主流程：根据当前时间/单帧时长取帧（向下取整）
             val totalFrameIdx = (nowF / duration).toInt()
             val idx = totalFrameIdx.coerceAtMost(frameInfo.drawables.size - 1)
-            target.imageView.setImageDrawable(frameInfo.drawables[idx])
+            target.imageView().setImageDrawable(frameInfo.drawables[idx])
         }
     }
 }

@@ -17,7 +17,7 @@ class PointFResolver(
      */
     override fun invoke(number: Float?) {
         result.element = if (source.startPos == null) {
-            android.graphics.PointF(fallback.position.x, fallback.position.y)
+            android.graphics.PointF(fallback.point.x, fallback.point.y)
         } else {
             source.startPos!!.let { android.graphics.PointF(it.x, it.y) }
         }

@@ -8,6 +8,6 @@ class SetDrawableAction(
 ) : F1AnimUpdate {
     override fun invoke(now: Number) {
         // Shows only the first frame. first() throws if drawables is empty.
-        target.imageView.setImageDrawable(frameInfo.drawables.first())
+        target.imageView().setImageDrawable(frameInfo.drawables.first())
     }
 }

@@ -85,7 +85,7 @@ class ActivityBleManager(
      */
     private var hadPermissions = hasBlePermissions()
     internal var permissionRevoked = false
-    private var adapterState = computeAdapterState()
+    internal var adapterState = computeAdapterState()
     private val stateReceiver =
         BluetoothStateReceiver(this)
 
@@ -496,7 +496,7 @@ class ActivityBleManager(
         }
     }
 
-    private fun failPending(error: BleBridgeError, reason: String) {
+    internal fun failPending(error: BleBridgeError, reason: String) {
         val session = session
         if (session != null) {
             // When the adapter turns off or permission is revoked, the scan session is stopped
@@ -523,7 +523,7 @@ class ActivityBleManager(
         connections.values.toList().forEach { it.disconnectOnError(error, reason) }
     }
 
-    private fun handlePermissionRevoked() {
+    internal fun handlePermissionRevoked() {
         // Revocation is handled once. After that, only a successful prepare re-arms it.
         if (permissionRevoked || destroyed) return
         permissionRevoked = true
@@ -611,7 +611,7 @@ class ActivityBleManager(
         /**
          * Every other value, including STATE_OFF, maps to "OFF".
          */
-        private fun adapterStateName(state: Int): String = when (state) {
+        internal fun adapterStateName(state: Int): String = when (state) {
             BluetoothAdapter.STATE_ON -> "ON"
             BluetoothAdapter.STATE_TURNING_ON -> "TURNING_ON"
             BluetoothAdapter.STATE_TURNING_OFF -> "TURNING_OFF"

@@ -21,7 +21,7 @@ suspend fun saveImage(context: ContextWrapper, file: File): Boolean = withContex
     runCatching {
         val values = contentValuesOf(
             MediaStore.Images.Media.DISPLAY_NAME to file.name,
-            MediaStore.Images.Media.MIME_TYPE to MimeTypes[file.path].shortType,
+            MediaStore.Images.Media.MIME_TYPE to MimeTypes.getFileType(file.path).mimeType,
             MediaStore.Images.Media.SIZE to file.length()
         )
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
@@ -55,7 +55,7 @@ suspend fun saveVideo(context: ContextWrapper, file: File): Boolean = withContex
         // Display name and MIME type come from the file; size is its length in bytes.
         val values = contentValuesOf(
             MediaStore.Video.Media.DISPLAY_NAME to (file.name ?: "video_${System.currentTimeMillis()}"),
-            MediaStore.Video.Media.MIME_TYPE to MimeTypes[file.path].shortType,
+            MediaStore.Video.Media.MIME_TYPE to MimeTypes.getFileType(file.path).mimeType,
             MediaStore.Video.Media.SIZE to file.length()
         )
         val uri = context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)

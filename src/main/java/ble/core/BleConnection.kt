@@ -68,7 +68,7 @@ class BleConnection internal constructor(
      * Completed at most once. Every closing path fails it while it is still pending, so a caller
      * awaiting the connect is never left hanging.
      */
-    internal val connectDeferred: CompletableDeferred<Unit> = CompletableDeferred()
+    internal val connectDeferred: CompletableDeferred<JSONObject> = CompletableDeferred()
     /**
      * Non-null only while a disconnect() is waiting. Concurrent disconnect() calls share it.
      */
@@ -636,7 +636,7 @@ class BleConnection internal constructor(
         /**
          * Fails every request with the same error and closes the connection.
          */
-        private fun abortAll(error: BleBridgeError) {
+        internal fun abortAll(error: BleBridgeError) {
             val current = currentOperation
             currentOperation = null
             if (current != null) {
