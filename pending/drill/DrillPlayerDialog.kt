@@ -18,7 +18,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.network.manager.StudentFaceListRsp
 import com.fenratia.gkid.ui.base.BaseActivity
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.launchCoroutine
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -176,7 +176,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                     }
                 } ?: showErrorView("服务异常")
             }
-            FileUtils3.launchCoroutine(lifecycleScope, null) {
+            lifecycleScope.launchCoroutine {
                 onSuccess(managerService.postStudentFaceList(imageFile, tournamentId).await())
             }
         }

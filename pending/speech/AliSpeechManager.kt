@@ -47,6 +47,7 @@ class AliSpeechManager {
      */
     interface ResultListener {
         fun onResult(result: String)
+        fun onError(err: String)
     }
 
     /**

@@ -6,8 +6,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 /**
  * A singleton function object, so passing it allocates no lambda.
  */
-internal object MarkAliveAction : (RPGObj) -> Unit {
-    override fun invoke(view: RPGObj) {
+internal object MarkAliveAction : (RPGObj<*>) -> Unit {
+    override fun invoke(view: RPGObj<*>) {
         view.mStatus = ObjStatus.Alive
     }
 }

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 /**
  * Every child is marked Dead before the map is emptied, so none stays Alive after removal.
  */
-internal fun markAllDead(map: LinkedHashMap<*, RPGObj>) {
+internal fun markAllDead(map: LinkedHashMap<*, RPGObj<*>>) {
     map.forEach { (_, child) ->
         child.mStatus = ObjStatus.Dead
     }
@@ -17,9 +17,9 @@ internal fun markAllDead(map: LinkedHashMap<*, RPGObj>) {
 }
 
 internal fun alignViews(
-    views: Array<RPGObj>,
+    views: Array<RPGObj<*>>,
     group_gravity: Int,
-    anchor: ProgressObj.Anchor,
+    anchor: ProgressObj.Orientation,
     first_pos: PropPos,
     group_gap: Int
 ) {

@@ -17,9 +17,9 @@ import app.drill.anim.DrawableCache
 import game.core.app.scene.drill.engine.FrameAnimBlock
 import game.core.app.scene.drill.engine.IntervalBlock
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import game.core.app.scene.drill.engine.randomBetween
+import com.bravevik.app.ui.drill.engine.MathUtil.randomBetween
 import com.bravevik.app.ui.drill.engine.MathUtil.chance as randomChance
-import game.core.app.scene.drill.engine.randomOf
+import com.bravevik.app.ui.drill.engine.MathUtil.randomOf
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import game.core.app.util.BearCatchCallback
 import game.core.app.util.DoBlockCallback
@@ -34,7 +34,7 @@ import game.core.app.util.PropRotateCallback
 import game.core.app.util.ShootBrickCallback
 import com.bravevik.app.util.SoundPlayer
 import game.core.app.util.TimeBlockCallback
-import game.core.app.util.gloGson
+import com.bravevik.app.util.GameUtil.gloGson
 import com.bravevik.app.util.GameUtil.random as globalRandom
 import game.core.app.util.item.GameItem
 import app.base.view.ItemSize
@@ -326,7 +326,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 //有概率掉落道具
                 if (randomChance(0.2f)) {
                     SoundPlayer.play("sound/effect/bounce.wav")
-                    val missKind = randomOf(*EffectKind.values()) ?: EffectKind.Mushroom
+                    val missKind = randomOf(EffectKind.values()) ?: EffectKind.Mushroom
                     val pointPro = npc.getCenter()
                     // The glow uses type Null so the brick loop, which only tests Prop items,
                     // never collides with it. The prop keeps it in PropInfo and passes it to

@@ -35,7 +35,7 @@ class BubbleAttachPositionAction(
          */
 
         val centerY =
-            this.targetView.position.y +
+            this.targetView.point.y +
                     (this.targetView.size.height / 2)
 
         // Example: target y 100 and height 80 give centre 140. A source height of 40 then gives y

@@ -33,36 +33,38 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             val economy = listOf(*Array(5) { 10 })
             val fishColor = PoseUtils.pickWeightedCount(
                 economy,
-                *GameBubbleFish.FishColor.values()
-            ) as GameBubbleFish.FishColor?
-            val resolvedColor = fishColor ?: GameBubbleFish.FishColor.Red
+                GameBubbleFish.FishType.values()
+            ) as GameBubbleFish.FishType?
+            val resolvedColor = fishColor ?: GameBubbleFish.FishType.Red
             // Direction 0 starts on the left. Direction 1 starts on the right and loads the
             // XArrow-flipped drawable.
             val resolveDirection = CommonUtils2.random.nextInt(2)
             // The weights give Small 70, Middle 25 and Big 5 out of 100.
             val fishSize = PoseUtils.pickWeightedCount(
                 listOf(70, 25, 5),
-                GameBubbleFish.FishSize.Small,
-                GameBubbleFish.FishSize.Middle,
-                GameBubbleFish.FishSize.Big
+                arrayOf(
+                    GameBubbleFish.FishSize.Small,
+                    GameBubbleFish.FishSize.Middle,
+                    GameBubbleFish.FishSize.Big
+                )
             ) as GameBubbleFish.FishSize?
             val resolvedSize = fishSize ?: GameBubbleFish.FishSize.Small
             val sprite = DrillSprite.create(
                 DrillSprite.ViewType.ImageView,
                 fish.sceneLayout,
                 fish.getSpriteParent(),
-                GameBubbleFish.EntityType.Fish
+                GameBubbleFish.ObjectType.Fish
             )
             sprite.view.elevation = 15.0f
             sprite.speed = fish.getSpeedFor(resolvedColor, resolvedSize)
             val spawnAngle = if (resolveDirection == 1) ImageFlip.ArrowDirection.XArrow else null
             val itemSize = sprite.itemSize
             val fishImageName = when (resolvedColor) {
-                GameBubbleFish.FishColor.Red -> "bubble_fish_red.png"
-                GameBubbleFish.FishColor.Yellow -> "bubble_fish_yellow.png"
-                GameBubbleFish.FishColor.Green -> "bubble_fish_green.png"
-                GameBubbleFish.FishColor.Blue -> "bubble_fish_blue.png"
-                GameBubbleFish.FishColor.Gray -> "bubble_fish_gray.png"
+                GameBubbleFish.FishType.Red -> "bubble_fish_red.png"
+                GameBubbleFish.FishType.Yellow -> "bubble_fish_yellow.png"
+                GameBubbleFish.FishType.Green -> "bubble_fish_green.png"
+                GameBubbleFish.FishType.Blue -> "bubble_fish_blue.png"
+                GameBubbleFish.FishType.Gray -> "bubble_fish_gray.png"
             }
             val fishDrawable = fish.getDrawableCache().getDrawable(
                 DrawableCache.DrawableAttr(
@@ -94,11 +96,11 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             // 500 and Blue 300. The value feeds arrowMoveAnim and bounds randomFloat and
             // randomNear.
             val youSpeedupTimes = when (resolvedColor) {
-                GameBubbleFish.FishColor.Red -> fish.getCanvasWidth() * 0.25f
-                GameBubbleFish.FishColor.Yellow -> fish.getCanvasWidth() * 0.2f
-                GameBubbleFish.FishColor.Green -> fish.getCanvasWidth() * 0.35f
-                GameBubbleFish.FishColor.Blue -> fish.getCanvasWidth() * 0.15f
-                GameBubbleFish.FishColor.Gray -> fish.getCanvasWidth() * 0.2f
+                GameBubbleFish.FishType.Red -> fish.getCanvasWidth() * 0.25f
+                GameBubbleFish.FishType.Yellow -> fish.getCanvasWidth() * 0.2f
+                GameBubbleFish.FishType.Green -> fish.getCanvasWidth() * 0.35f
+                GameBubbleFish.FishType.Blue -> fish.getCanvasWidth() * 0.15f
+                GameBubbleFish.FishType.Gray -> fish.getCanvasWidth() * 0.2f
             }
             sprite.info = GameBubbleFish.FishInfo(resolvedColor, resolvedSize)
             // Both lambdas share one flag through this ref, so a change made by one is seen by the

@@ -14,8 +14,8 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
     override fun invoke(p1: Number) {
         val ratioXY = fish.run {
             // 随机选择道具种类
-            val propType = pickUniformCount(*GameBubbleFish.FishPropType.values())
-                ?: GameBubbleFish.FishPropType.AddTime
+            val propType = pickUniformCount(GameBubbleFish.PropType.values())
+                ?: GameBubbleFish.PropType.AddTime
             // 选择动画方向，0.向右移动, 1.向左移动
             val dirRef = CommonUtils2.random.nextInt(2)
             // 创建鱼Obj
@@ -23,7 +23,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                 DrillSprite.ViewType.ImageView,
                 sceneLayout,
                 sharedAttrs(),
-                GameBubbleFish.BubbleFishKind.Prop
+                GameBubbleFish.ObjectType.Prop
             ).apply {
                 view().elevation = 16f
                 // Direction 1 (moving left) passes XArrow to the drawable cache, and direction 0
@@ -75,6 +75,6 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                 anims["swimAnim"] = moveAnim
             }
         }
-        DrillSprite.addToScene(ratioXY)
+        DrillSprite.attach(ratioXY)
     }
 }

@@ -35,9 +35,9 @@ class BubbleFishUpdater(
         }
         // The bottom edge is at or above y = 0, so the prop is fully off screen. Returning here
         // skips collision for the removed item.
-        if (drillItem.pos.y + drillItem.size.height <= 0f) {
+        if (drillItem.point.y + drillItem.size.height <= 0f) {
             // 道具已完全移出屏幕顶部
-            drillItem.remove()
+            drillItem.recycle()
             fishState.arrows.forEach { drillItem.remove() }
             return
         }
@@ -46,18 +46,18 @@ class BubbleFishUpdater(
         // Collision radius. Example: width 200 and scale 1.5 give 200 / 2 * 1.5 = 150.
         val halfOverlay = drillItem.size.width / 2 * fishState.scale
         bubbleFish.spriteLayer()
-            .findByKinds(GameBubbleFish.BubbleFishKind.Fish, GameBubbleFish.BubbleFishKind.Prop)
+            .findByKinds(GameBubbleFish.ObjectType.Fish, GameBubbleFish.ObjectType.Prop)
             .forEach {
                 // The data cast must match the kind. A Fish sprite whose data is not FishInfo
                 // throws ClassCastException.
-                if (it.kind == GameBubbleFish.BubbleFishKind.Fish) {
+                if (it.kind == GameBubbleFish.ObjectType.Fish) {
                     // 只与可被碰撞且不大于道具范围的鱼碰撞
-                    if ((it.data as GameBubbleFish.FishInfo).isActive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
+                    if ((it.data as GameBubbleFish.FishInfo).isAlive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
                         bubbleFish.handleHit(it.kind!!, it, drillItem)
                     }
                 } else {
                     // 只与可被碰撞且不大于道具范围的道具碰撞
-                    if ((it.data as GameBubbleFish.PropInfo).isActive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
+                    if ((it.data as GameBubbleFish.PropInfo).isAlive && (it.size.width / 2f <= halfOverlay) && com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.isInCircle(it.centerPoint(), point, halfOverlay)) {
                         bubbleFish.handleHit(it.kind!!, it, drillItem)
                     }
                 }

@@ -11,6 +11,17 @@ import com.fenratia.gsport.human.HumanResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
+// The layout ids, by slot: R.id order (ball bl/br/tl/tr, then ring bl/br/tl/tr) matched with
+// the binding's constructor slots, each ring paired with the ball beside it in the layout.
+private val IconGridBaseBinding.ivBallBl: AppCompatImageView get() = iconOne
+private val IconGridBaseBinding.ivBallBr: AppCompatImageView get() = iconTwo
+private val IconGridBaseBinding.ivBallTl: AppCompatImageView get() = iconThree
+private val IconGridBaseBinding.ivBallTr: AppCompatImageView get() = iconFour
+private val IconGridBaseBinding.ivRingBl: AppCompatImageView get() = iconFive
+private val IconGridBaseBinding.ivRingBr: AppCompatImageView get() = iconSix
+private val IconGridBaseBinding.ivRingTl: AppCompatImageView get() = iconSeven
+private val IconGridBaseBinding.ivRingTr: AppCompatImageView get() = iconEight
+
 class ChestStretchActivity : DrillBaseActivity() {
     companion object {
         // Ball pulses slightly while its ring grows and fades out, repeating forever

@@ -253,7 +253,7 @@ class CrunchesReverseActivity : SitUpDrill() {
 
     fun readConfig() {
         try {
-            gson.fromJson(gameConfigHolder.game_config, GameConfig::class.java)?.let { config ->
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let { config ->
                 if (config.android_addScoreInterval > 0.0f) {
                     // Converts seconds to milliseconds, for example 0.6 becomes 600. Zero,
                     // negative or unparsed config keeps the 600 ms default.

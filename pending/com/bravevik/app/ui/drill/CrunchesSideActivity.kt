@@ -91,7 +91,7 @@ class CrunchesSideActivity : SitUpDrill() {
                         endToEnd = PARENT_ID
                     }
                 setImageResource(R.mipmap.icon_crunches_reverse_hint_v2)
-                imageTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, com.fenratia.gkid.res.R.color.white, activity.theme))
+                imageTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, activity.theme))
                 scaleType = ImageView.ScaleType.FIT_XY
             }
         }
@@ -145,7 +145,7 @@ class CrunchesSideActivity : SitUpDrill() {
 
     fun readConfig() {
         try {
-            gson.fromJson(gameConfigHolder.game_config, GameConfig::class.java)?.let { config ->
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let { config ->
                 if (config.android_kneeHeightRatio > 0.0f) {
                     kneeHeightRatio = config.android_kneeHeightRatio
                 }

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.core.view.isVisible
-import callbacks.ShareCodeCallback
+import app.dispatch4.CallbackDispatcher
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.ui.base.BindingActivity
@@ -35,7 +35,7 @@ class DrillPosterActivity : BindingActivity<BaseShareBinding>() {
             beatsText.text = intent.getStringExtra("beats")
             // The share code uses the "result_hb" key like the boxing poster, but callback id 17
             // handles it.
-            ShareUtils.resolveShareCode(this@DrillPosterActivity, NetworkApi.getInstance().getH5TzyDLBaseUrl(), "result_hb", ShareCodeCallback(17, binding, this@DrillPosterActivity))
+            ShareUtils.resolveShareCode(this@DrillPosterActivity, NetworkApi.getInstance().getH5TzyDLBaseUrl(), "result_hb", CallbackDispatcher(17, binding, this@DrillPosterActivity))
         }
     }
 

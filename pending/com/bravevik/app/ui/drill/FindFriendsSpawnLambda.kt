@@ -5,7 +5,7 @@ import com.bravevik.app.ui.drill.GameCategory
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import app.geometry.Logger2
+import kotlin.math.roundToInt
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 
 class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val obj: BaseRPGIVObj<*>) : Function1<Float, Unit> {
@@ -13,7 +13,7 @@ class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val o
         // Creates a 320x320 effect, scaled to the screen, on the friends root layout.
         val viewObj = BaseRPGIVObj.create(friends, friends.mBinding.rootFl, GameFindFriends.ObjType.Null, GameCategory.Bg)
         viewObj.mElevation = 21.0f
-        viewObj.mPropSize = PropSize(Logger2.roundToInt(friends.canvasSize.scaleWidth(320)), Logger2.roundToInt(friends.canvasSize.scaleHeight(320)))
+        viewObj.mPropSize = PropSize(friends.canvasSize.scaleWidth(320).roundToInt(), friends.canvasSize.scaleHeight(320).roundToInt())
         val centerXY = obj.centerXY
         // Starts centered on the followed object; the "posRefresh" update keeps it there
         // afterwards.
@@ -26,9 +26,9 @@ class FindFriendsSpawnLambda(private val friends: GameFindFriends, private val o
         ).toIntArray()
         val anim = com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim(viewObj, friends.tweenManager, timePair, resIds = *resIds)
         // keep the effect centered on the followed object while it plays
-        anim.onUpdate("posRefresh", CenterAlignAction(viewObj, obj))
+        anim.addListener("posRefresh", CenterAlignAction(viewObj, obj))
         // Finishing marks the effect dead so it can be cleared.
-        anim.onFinish = SetDeadStatusLambda(viewObj)
+        anim.onEnd = SetDeadStatusLambda(viewObj)
         anim.start()
         // Marked alive only after start(), so it is never alive without a running animation.
         viewObj.mStatus = ObjStatus.Alive

@@ -71,40 +71,40 @@ class GameNetFish : GameKtBaseActivity() {
 
     inner class SceneConfig {
         // 主角位置
-        val playerPos = PointF(sizeOf.toX(742), sizeOf.toY(443))
+        val playerPos = PointF(canvasSize.scaleX(742), canvasSize.scaleY(443))
 
         // 鱼群之间的间隔
-        val spacing = sizeOf.toX(10)
+        val spacing = canvasSize.scaleX(10)
 
         // 路线基准点
-        val startPos = PointF(0f, sizeOf.toX(320))
+        val startPos = PointF(0f, canvasSize.scaleX(320))
 
         // 鱼出现角度
         val fishAngle = 17f
 
         // 鱼群排列区域宽度
-        val sceneWidth = sizeOf.toY(492)
+        val sceneWidth = canvasSize.scaleY(492)
 
         // 鱼群起始线参考点
-        val centerA = MathUtil.pointAt(startPos.x, startPos.y, fishAngle, sizeOf.toX(1500))
+        val centerA = MathUtil.pointAt(startPos.x, startPos.y, fishAngle, canvasSize.scaleX(1500))
 
         // 反方向参考点
-        val centerB = MathUtil.pointAt(startPos.x, startPos.y, 180f + fishAngle, sizeOf.toX(500))
+        val centerB = MathUtil.pointAt(startPos.x, startPos.y, 180f + fishAngle, canvasSize.scaleX(500))
 
         // 小鱼大小
-        val smallFishSize = SpriteSize(sizeOf.toWidth(113), sizeOf.toHeight(84))
+        val smallFishSize = SpriteSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(84))
 
         // 大鱼大小
-        val bigFishSize = SpriteSize(sizeOf.toWidth(242), sizeOf.toHeight(202))
+        val bigFishSize = SpriteSize(canvasSize.toWidthPx(242), canvasSize.toHeightPx(202))
 
         // 时间道具大小
-        val timePropSize = SpriteSize(sizeOf.toWidth(173), sizeOf.toHeight(64))
+        val timePropSize = SpriteSize(canvasSize.toWidthPx(173), canvasSize.toHeightPx(64))
 
         // 道具鱼大小
-        val morePropSize = SpriteSize(sizeOf.toWidth(171), sizeOf.toHeight(70))
+        val morePropSize = SpriteSize(canvasSize.toWidthPx(171), canvasSize.toHeightPx(70))
 
         // 章鱼大小
-        val octopusSize = SpriteSize(sizeOf.toWidth(190), sizeOf.toHeight(161))
+        val octopusSize = SpriteSize(canvasSize.toWidthPx(190), canvasSize.toHeightPx(161))
 
         // 小鱼在起始线上的排列位置
         val smallFishPositions: Array<PointF> by lazy {
@@ -141,10 +141,10 @@ class GameNetFish : GameKtBaseActivity() {
 
         // 大鱼碰撞多边形的顶点（相对大鱼图片）
         val netRegion = floatArrayOf(
-            sizeOf.toX(46), sizeOf.toY(56),
-            sizeOf.toX(201), sizeOf.toY(56),
-            sizeOf.toX(46), sizeOf.toY(158),
-            sizeOf.toX(201), sizeOf.toY(158)
+            canvasSize.scaleX(46), canvasSize.scaleY(56),
+            canvasSize.scaleX(201), canvasSize.scaleY(56),
+            canvasSize.scaleX(46), canvasSize.scaleY(158),
+            canvasSize.scaleX(201), canvasSize.scaleY(158)
         )
 
         // 小鱼排列索引
@@ -348,7 +348,7 @@ class GameNetFish : GameKtBaseActivity() {
         ).apply {
             view.elevation = 25f
             sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_player_dog_down.png"))
-            updateSize(SpriteSize(sizeOf.toWidth(197), sizeOf.toHeight(283)))
+            updateSize(SpriteSize(canvasSize.toWidthPx(197), canvasSize.toHeightPx(283)))
             placeAt(sceneConfig.playerPos)
             setSprite(
                 "upAnim",
@@ -444,11 +444,11 @@ class GameNetFish : GameKtBaseActivity() {
         val shape: HitShape = HitShape().apply {
             setPoints(
                 listOf(
-                    PointF(sizeOf.toX(393), sizeOf.toY(266)),
-                    PointF(sizeOf.toX(703), sizeOf.toY(192)),
-                    PointF(sizeOf.toX(853), sizeOf.toY(487)),
-                    PointF(sizeOf.toX(556), sizeOf.toY(608)),
-                    PointF(sizeOf.toX(420), sizeOf.toY(465)),
+                    PointF(canvasSize.scaleX(393), canvasSize.scaleY(266)),
+                    PointF(canvasSize.scaleX(703), canvasSize.scaleY(192)),
+                    PointF(canvasSize.scaleX(853), canvasSize.scaleY(487)),
+                    PointF(canvasSize.scaleX(556), canvasSize.scaleY(608)),
+                    PointF(canvasSize.scaleX(420), canvasSize.scaleY(465)),
                 )
             )
         },
@@ -710,7 +710,7 @@ class GameNetFish : GameKtBaseActivity() {
                             scoreBonus = numFishCaptured * 3
                             SceneHelper.showGrade(
                                 center,
-                                metrics = sizeOf,
+                                metrics = canvasSize,
                                 grade = GameDrillBaseActivity.HitGrade.Nice,
                                 parent = cl_drill_scene,
                                 spriteGroup = effectPool,
@@ -724,7 +724,7 @@ class GameNetFish : GameKtBaseActivity() {
                             scoreBonus = numFishCaptured * 5
                             SceneHelper.showGrade(
                                 mNet.position,
-                                metrics = sizeOf,
+                                metrics = canvasSize,
                                 grade = GameDrillBaseActivity.HitGrade.Perfect,
                                 parent = cl_drill_scene,
                                 spriteGroup = effectPool,

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.utils.SoundUtils
 
 /**
@@ -14,14 +15,14 @@ import com.bravevik.app.utils.SoundUtils
 class JumpBoxMissAction2(
     private val obj: BaseRPGIVObj<Any>,
     private val box: GameJumpBox,
-    private val progress: GameDrillBase.ViewBoundFAnim
+    private val progress: ViewBoundFAnim
 ) : ((Int) -> Unit) {
     override fun invoke(p1: Int) {
         obj.mResId = 2131690338
         box.apply {
-            SoundUtils.playSound("sound/effect/miss.wav")
+            SoundUtils.playDefault("sound/effect/miss.wav")
             onHit(true, 0)
-            // 计算 1f - (obj.mPos.second.toFloat()/canvasHeight)，比例最大不超过 1f
+            // 计算 1f - (obj.mPos.top.toFloat()/canvasHeight)，比例最大不超过 1f
             val percentY = obj.mPos.second.toFloat() / canvasHeight
             // Only the upper end is clamped. y=900 on a 600 canvas gives 1.5, clamped to 1, so
             // progress is 0.

@@ -115,7 +115,7 @@ class JumpBoxUpdateAction(
                             dieLocation.y + box.mDuck.height / 2
                         )
                         box.showPerfectTip(perfectLoc)
-                        SoundUtils.playSound("sound/effect/kill_fruit_perfect.mp3")
+                        SoundUtils.playDefault("sound/effect/kill_fruit_perfect.mp3")
                     }
                     box.onHit(false, scoreAdd)
                     box.refreshDrillScore()
@@ -126,23 +126,23 @@ class JumpBoxUpdateAction(
                         box.jumpConfig.comboLevels[0] -> {
                             box.showComboTip(box.jumpConfig.tipDuration)
                             if (!isPerfect) {
-                                SoundUtils.playSound("sound/effect/kill_fruit_combo.mp3")
+                                SoundUtils.playDefault("sound/effect/kill_fruit_combo.mp3")
                             }
                         }
                         box.jumpConfig.comboLevels[1] -> {
                             box.showNiceTip(box.jumpConfig.tipDuration)
                             if (!isPerfect) {
-                                SoundUtils.playSound("sound/effect/kill_fruit_nice.mp3")
+                                SoundUtils.playDefault("sound/effect/kill_fruit_nice.mp3")
                             }
                         }
                     }
                     if (isPerfect) {
-                        SoundUtils.playSound("sound/success/succeed_2_6.mp3")
+                        SoundUtils.playDefault("sound/success/succeed_2_6.mp3")
                     } else {
                         when {
-                            box.jumpCount < box.jumpConfig.comboLevels[0] -> SoundUtils.playSound("sound/success/stretchback_succeed_2_1.wav")
-                            box.jumpCount < box.jumpConfig.comboLevels[1] -> SoundUtils.playSound("sound/success/Succeed_2_2.wav")
-                            else -> SoundUtils.playSound("sound/success/Succeed_2_3.wav")
+                            box.jumpCount < box.jumpConfig.comboLevels[0] -> SoundUtils.playDefault("sound/success/stretchback_succeed_2_1.wav")
+                            box.jumpCount < box.jumpConfig.comboLevels[1] -> SoundUtils.playDefault("sound/success/Succeed_2_2.wav")
+                            else -> SoundUtils.playDefault("sound/success/Succeed_2_3.wav")
                         }
                     }
                     // The snapshot is taken before the next box is prepared and the camera moves.
@@ -168,7 +168,7 @@ class JumpBoxUpdateAction(
                 // Missed both boxes and reached the canvas bottom. This counts as a miss with zero
                 // score.
                 builder.stop()
-                SoundUtils.playSound("sound/effect/miss.wav")
+                SoundUtils.playDefault("sound/effect/miss.wav")
                 box.onHit(true, 0)
                 box.state = GameJumpBox.GameState.Fail
                 box.handleFail()

@@ -39,9 +39,9 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             )
-            setLineStrokeWidth(toCanvasWidth(3F))
-            setBigCircleRadius(toCanvasWidth(5F))
-            setSmallCircleRadius(toCanvasWidth(4F))
+            lineStrokeWidth = toCanvasWidth(3F)
+            bigCircleRadius = toCanvasWidth(5F)
+            smallCircleRadius = toCanvasWidth(4F)
         }
     }
 

@@ -33,8 +33,8 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
     private val lineView = lazy {
         StraightLineView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-            lineCap = Paint.Cap.ROUND
-            lineWidth = toCanvasWidth(8f)
+            setLineCap(Paint.Cap.ROUND)
+            setLineWidth(toCanvasWidth(8f))
         }
     }
     private val headView = lazy {

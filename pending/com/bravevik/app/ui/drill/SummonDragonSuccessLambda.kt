@@ -12,6 +12,6 @@ class SummonDragonSuccessLambda(
      * The argument is ignored; every call ends the game with Success.
      */
     override fun invoke(p1: Number) {
-        dragon.gameOver(GameKtBaseActivity.ResultType.Success)
+        dragon.finishDrill(GameKtBaseActivity.EndType.Success)
     }
 }

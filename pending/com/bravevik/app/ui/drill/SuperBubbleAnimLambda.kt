@@ -12,7 +12,7 @@ class SuperBubbleAnimLambda(
             setDuration(0.5f, 0)
             setValues(0f, 1f)
             // Progress runs from 0 to 1 over 0.5 and drives the avatar's position each frame.
-            onValue = AvatarPositionLerp(bubble, sprite)
+            onUpdate = AvatarPositionLerp(bubble, sprite)
         }
     }
 

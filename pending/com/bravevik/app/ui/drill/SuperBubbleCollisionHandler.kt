@@ -6,6 +6,7 @@ import app.drill.anim.PoseUtils
 import app.drill.anim.RectUtil
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 
 /**
  * Runs on each frame for one item; both float arguments are ignored.
@@ -13,46 +14,46 @@ import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 internal class SuperBubbleCollisionHandler(
     private val game: GameSuperBubble,
     private val sprite: DrillSprite,
-    private val itemType: GameSuperBubble.ItemType
+    private val itemType: GameSuperBubble.Prop
 ) : Function2<Float, Float, Unit> {
     override fun invoke(p1: Float, p2: Float) {
-        val right = sprite.bounds().right
+        val right = SceneHelper.boundsOf(sprite.view).right
         // Drop the item once it has scrolled out past the left edge
         if (game.canvasWidth / 2 + right < 0) {
-            DrillSprite.remove(sprite)
+            DrillSprite.recycle(sprite)
             return
         }
         // Branches by ordinal, so reordering ItemType constants changes each item's behaviour;
         // other ordinals do nothing.
         when (itemType.ordinal) {
-            0 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
-                game.addScore(1, PointF(), false, false)
+            0 -> if (RectUtil.intersects(SceneHelper.boundsOf(sprite.view), game.getAvatarRect(0))) {
+                game.showHitScore(false, 1, PointF(), false)
                 SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_coin.mp3"))
-                DrillSprite.remove(sprite)
+                DrillSprite.recycle(sprite)
             }
-            1 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+            1 -> if (RectUtil.intersects(SceneHelper.boundsOf(sprite.view), game.getAvatarRect(0))) {
                 SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
                 // The 50-point bonus needs level 4 or more before this pickup, and the level still
                 // goes up by one.
                 if (game.toolsBanner.level >= 4) {
-                    game.addScore(50, sprite.position(), false, true)
+                    game.showHitScore(false, 50, sprite.point, true)
                 }
-                game.setBubbleLevel(game.toolsBanner.level + 1)
-                DrillSprite.remove(sprite)
+                game.updateBlood(game.toolsBanner.level + 1)
+                DrillSprite.recycle(sprite)
             }
-            2 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+            2 -> if (RectUtil.intersects(SceneHelper.boundsOf(sprite.view), game.getAvatarRect(0))) {
                 SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
                 // Reset before start, so the animation replays from the beginning even if it is
                 // already running.
                 game.secondPropAnim.value.reset()
                 game.secondPropAnim.value.start()
-                DrillSprite.remove(sprite)
+                DrillSprite.recycle(sprite)
             }
-            3 -> if (RectUtil.intersects(sprite.bounds(), game.avatarRect(0))) {
+            3 -> if (RectUtil.intersects(SceneHelper.boundsOf(sprite.view), game.getAvatarRect(0))) {
                 SoundUtils.playOrLoad(game.soundAssets().path("super_bubble_get_prop.mp3"))
                 game.thirdPropAnim.value.reset()
                 game.thirdPropAnim.value.start()
-                DrillSprite.remove(sprite)
+                DrillSprite.recycle(sprite)
             }
             4 -> {
                 // Polygon hit test between the item shape and the avatar shape in scene coordinates
@@ -65,7 +66,7 @@ internal class SuperBubbleCollisionHandler(
                 if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.collides(itemPolygon, avatarPolygon)) {
                     // This branch plays no pickup sound.
                     game.onHit()
-                    DrillSprite.remove(sprite)
+                    DrillSprite.recycle(sprite)
                 }
             }
         }

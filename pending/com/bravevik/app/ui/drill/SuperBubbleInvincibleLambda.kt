@@ -6,6 +6,6 @@ class SuperBubbleInvincibleLambda(val bubble: GameSuperBubble) : Lambda<Unit>(1)
     (Number) -> Unit {
   override operator fun invoke(p1: Number) {
     // The argument is ignored; every call switches the bubble to Invincible.
-    this.bubble.switchState(GameSuperBubble.BubbleState.Invincible)
+    this.bubble.setAvatarStatus(GameSuperBubble.AvatarStatus.Invincible)
   }
 }

@@ -85,7 +85,7 @@ open class BaseRPGIVObj<T>(
         mGameObj = gameObj
         mParentRPGIVGroup = gameBaseDrill.rpgGroup
         mGameCategory = dc
-        mParentSize = gameBaseDrill.getParentSize()
+        mParentSize = ScreenScaler(gameBaseDrill.canvasWidth, gameBaseDrill.canvasHeight)
       }
       return ret
     }

@@ -9,7 +9,7 @@ class DrawableSetter(
      * Progress is ignored; a target that is not a BaseRPGIVObj makes the cast throw.
      */
     override fun invoke(progress: Number?) {
-        (target as BaseRPGIVObj<*>).mDrawable = config.drawables.toList()
+        (target as BaseRPGIVObj<*>).mDrawable = config.drawables.firstOrNull()
     }
 
 }

@@ -78,6 +78,11 @@ open class DrillAnimation(val group: AnimGroup) {
         endActions[name] = action
     }
 
+    /** Adds a named per-frame update listener; a listener under the same name is replaced. */
+    fun addListener(name: String, listener: (Float, Float) -> Unit) {
+        (listeners ?: mutableMapOf<String, (Float, Float) -> Unit>().also { listeners = it })[name] = listener
+    }
+
     fun currentValue(): Float {
         if (values.isEmpty()) return 0f
         if (values.size == 1) return values[0].toFloat()

@@ -6,6 +6,6 @@ package com.bravevik.app.ui.drill.GameDrillBase
  */
 class InitConfigFunction(private val receiver: BaseRPGIVObj.Factory) : (RPGObj<*>) -> Unit{
     override fun invoke(p: RPGObj<*>) {
-        receiver.initConfig(p)
+        receiver.applyDefaultLayout(p)
     }
 }

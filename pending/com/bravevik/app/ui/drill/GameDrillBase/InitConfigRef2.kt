@@ -10,11 +10,12 @@ class InitConfigRef2(private val owner: BaseRPGIVObj.Companion) : FunctionRefere
     "initConfig",
     "initConfig\$app_officialUserRelease(Lcom/bravevik/app/ui/drill/GameDrillBase/RPGObj;)V",
     0
-), Function1<RPGObj<*>, Unit> {
+), Function1<RPGObj<*>, Any?> {
     /**
      * Forwards to the bound companion, matching the arity-1 signature named in the constructor.
      */
-    override fun invoke(p: RPGObj<*>) {
-        owner.initConfig(p)
+    override fun invoke(p: RPGObj<*>): Any? {
+        owner.FACTORY.applyDefaultLayout(p)
+        return Unit
     }
 }

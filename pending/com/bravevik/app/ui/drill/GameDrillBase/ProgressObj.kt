@@ -7,12 +7,15 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Point
 import android.view.ViewGroup
+import app.drill.anim.PropSize
+import com.bravevik.app.ui.drill.GameCategory
+import com.fenratia.gsport.ui.base.DelegatingActivity
 
 @SuppressLint("ViewConstructor")
 class ProgressObj<T: Any> constructor(
-    context: Context,
-    objImpl: RPGObjImpl<T> = RPGObjImpl(),
-    initBlock: ((RPGObj<*>) -> Unit) = BaseRPGIVObj.Companion::initConfig
+    context: DelegatingActivity,
+    objImpl: RpgObjectView<T> = RpgObjectView(),
+    initBlock: ((RPGObj<*>) -> Unit) = BaseRPGIVObj.FACTORY::applyDefaultLayout
 ): BaseRPGIVObj<T>(context, objImpl, initBlock)  {
 
     // 进度点的bmp
@@ -23,7 +26,7 @@ class ProgressObj<T: Any> constructor(
             Point(
                 rect.left + x, rect.top + y)
         }
-    var mProgressDotListener: ((Position) -> Unit)? = null
+    var mProgressDotListener: ((Point) -> Unit)? = null
     var mProgress = 0f
         set(value) {
             // Clamped to 0..1, e.g. 1.3 becomes 1.0, then redrawn.
@@ -34,7 +37,7 @@ class ProgressObj<T: Any> constructor(
 
     var mPaint = Paint()
 
-    var mDotPos = Position(-1, -1)
+    var mDotPos = Point(-1, -1)
 
     var mOrientation = Orientation.XR
 
@@ -111,11 +114,11 @@ class ProgressObj<T: Any> constructor(
         fun create(gameBaseDrill: GameKtBaseActivity,
                    world: ViewGroup, gameObj: Any,
                    orientation: Orientation = Orientation.XR,
-                   initBlock: ((RPGObj<*>) -> Unit) = BaseRPGIVObj.Companion::initConfig,
+                   initBlock: ((RPGObj<*>) -> Unit) = BaseRPGIVObj.FACTORY::applyDefaultLayout,
                    gameCategory: GameCategory = GameCategory.Bg ): ProgressObj<Any> =
             with(gameBaseDrill) { ProgressObj<Any>(context = this.activity, initBlock = initBlock).apply {
                 this.mWorld = world
-                this.mCanvasSize = CanvasSize( canvasWidth, canvasHeight )
+                this.mCanvasSize = PropSize( canvasWidth, canvasHeight )
                 this.mGameObj = gameObj
 
                 this.mParentRPGIVGroup = rpgGroup

@@ -17,7 +17,7 @@ fun SaveVideoMediaCoroutine(context: ContextWrapper, file: File, fileName: Strin
     runCatching {
         val values = contentValuesOf(
             MediaStore.Video.Media.DISPLAY_NAME to fileName,
-            MediaStore.Video.Media.MIME_TYPE to MimeTypes[file.path].shortType,
+            MediaStore.Video.Media.MIME_TYPE to MimeTypes.getFileType(file.path).mimeType,
             MediaStore.Video.Media.SIZE to file.length()
         )
         val uri = context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)

@@ -1,7 +1,7 @@
 package com.fenratia.gkid.network.home
 
 import android.os.Parcelable
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.cacheFile
 import kotlinx.parcelize.Parcelize
 import java.io.File
 import kotlin.random.Random
@@ -103,7 +103,7 @@ data class CommonConfig(
          * share one directory and need distinct names.
          */
         fun getDownloadFolder(): File {
-            return FileUtils3.cacheFile("newUserVip")
+            return cacheFile("newUserVip")
         }
     }
 
