@@ -42,7 +42,7 @@ public final class DetectDrawTask implements Runnable {
             int imageWidth = g5_2.f ? display.previewHeight : display.previewWidth;
             int imageHeight = g5_2.f ? display.previewWidth : display.previewHeight;
 
-            boolean debug = DebugConfig.isDebugMode();
+            boolean debug = DebugConfig.isDebug();
             List<Detection> humans = this.humans;
             // The debug overlay is drawn only in debug mode, while the display is busy, and when
             // there is at least one human.

@@ -131,7 +131,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
     public void onScreenClicked() {
         // Taps only toggle draw points, only in debug mode, and only during a round. super is
         // never called, so base tap handling does not run here.
-        if (DebugConfig.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             if (drillController != null) {
                 drillController.switchDrawPoint();
             }

@@ -74,22 +74,6 @@ public final class DebugConfig {
 		return debuggable;
 	}
 
-	public static boolean isEnabled() {
-		return debuggable;
-	}
-
-	public static boolean isDebugMode() {
-		return debuggable;
-	}
-
-	public static boolean isDebugEnabled() {
-		return debuggable;
-	}
-
-	public static boolean isDevMode() {
-		return debuggable;
-	}
-
 	/** Engineering (test server) build. */
 	public static boolean isEng() {
 		return debuggable;

@@ -113,7 +113,7 @@ public class DrawDetectView extends View {
 
         // Everything below is debug-only. The rect, line and lines overlays above are shown
         // whether or not debugging is enabled.
-        if (!DebugConfig.isEnabled()) {
+        if (!DebugConfig.isDebug()) {
             return;
         }
 

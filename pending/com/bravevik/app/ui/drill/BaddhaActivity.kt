@@ -294,7 +294,7 @@ class BaddhaActivity : BaseDrillActivity() {
 
         // debugVisible is only switched on inside a debug branch, so testView is never updated
         // when debugging is off.
-        if (DebugConfig.isDebugEnabled()) {
+        if (DebugConfig.isDebug()) {
             if (A.indexOfChild(testView) == -1) {
                 A.addView(testView)
             }
@@ -317,7 +317,7 @@ class BaddhaActivity : BaseDrillActivity() {
         modelImage.visibility=View.GONE;
         voicePlayed = false;
 
-        if (DebugConfig.isDebugEnabled()) {
+        if (DebugConfig.isDebug()) {
             // The test panel starts hidden on each show, and a long press on M0 toggles it.
             debugVisible=false;
             testView.visibility=if (debugVisible) View.VISIBLE else View.GONE;

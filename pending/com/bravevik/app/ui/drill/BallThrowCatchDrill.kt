@@ -173,7 +173,7 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
             if (detectActive) {
                 waveDetector.add(current)
                 val wave = waveDetector.isWave()
-                if (DebugConfig.isDebugMode() && showPoints) {
+                if (DebugConfig.isDebug() && showPoints) {
                     drawDetectView.drawWave(waveDetector, wave, zeroPoint, true)
                 }
                 if (wave != null) {

@@ -308,7 +308,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
             onWave2(thisRightWave, 1)
         }
 
-        if (DebugConfig.isEnabled() && showPoints) {
+        if (DebugConfig.isDebug() && showPoints) {
             val waves = listOf(
                 DrawDetectView.WaveDrawInfo(leftDetect, thisLeftWave, leftPoint, true),
                 DrawDetectView.WaveDrawInfo(rightDetect, thisRightWave, rightPoint, true),

@@ -111,7 +111,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
         readConfig()
         // The indexOfChild check stops a repeated startDrill from adding testView a second time.
         // The view starts GONE, and a long press flips it.
-        if (DebugConfig.isEnabled() && cl_drill_scene.indexOfChild(testView) == -1) {
+        if (DebugConfig.isDebug() && cl_drill_scene.indexOfChild(testView) == -1) {
             cl_drill_scene.addView(testView)
             testViewHidden = false
             testView.visibility = if (!testViewHidden) View.GONE else View.VISIBLE
@@ -196,7 +196,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             }
         } else {
             val result = waveDetect.detect(human)
-            if (DebugConfig.isEnabled()) {
+            if (DebugConfig.isDebug()) {
                 val valueArray = waveDetect.valueArray
                 testView.setArray(valueArray)
             }

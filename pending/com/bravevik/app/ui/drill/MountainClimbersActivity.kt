@@ -184,7 +184,7 @@ class MountainClimbersActivity : SitUpDrill() {
                     verticalWaveDetect.add(human)
                     val horizontalWave = horizontalWaveDetect.isWave()
                     val verticalWave = verticalWaveDetect.isWave()
-                    if (DebugConfig.isEnabled() && showPoints) {
+                    if (DebugConfig.isDebug() && showPoints) {
                         drawDetectView.drawWave(verticalWaveDetect, verticalWave, reusablePoint.value, true)
                         drawDetectView.drawWave(horizontalWaveDetect, horizontalWave, reusablePoint.value, false)
                     }

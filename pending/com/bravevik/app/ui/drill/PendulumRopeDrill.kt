@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.GeneralUtils
 import app.databinding.EightImageBindingBase
 import app.view.overlay.BindingOverlay
-import debug.DebugConfig.isDebugMode
+import debug.DebugConfig.isDebug
 import com.fenratia.gkid.utils.FileUtils3
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -225,7 +225,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
                 if (isWave2 != null) {
                     handleWave(isWave2, 1)
                 }
-                if (isDebugMode() && showPoints) {
+                if (isDebug() && showPoints) {
 
                     val list = listOf(
                         DrawDetectView.WaveDrawInfo(leftWaveDetect, isWave1, leftPoint,true),

@@ -29,7 +29,7 @@ public final class PushUpDrill extends SitUpDrill {
         // continuous.
         detector.add(humanResult, gravityDirection);
         PushUpDetect.PushUpInfo info = detector.isPushUp(gravityDirection);
-        if (DebugConfig.isDebugMode() && showPoints) {
+        if (DebugConfig.isDebug() && showPoints) {
             drawDetectView.draw(detector, info);
         }
         if (info != null) {

@@ -164,7 +164,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         if (cl_drill_scene.indexOfChild(headImage) == -1) {
             cl_drill_scene.addView(headImage)
         }
-        if (DebugConfig.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             // 添加测试视图
             if (cl_drill_scene.indexOfChild(testView) == -1) {
                 cl_drill_scene.addView(testView)
@@ -222,7 +222,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         stage = STAGE_IDLE
         lastGuideTime = System.currentTimeMillis()
         earsDetected = false
-        if (DebugConfig.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             testView.visibility = View.GONE
             // 长按切换测试视图的显示
             debugTriggerView.setOnLongClickListener {
@@ -281,7 +281,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         }
 
         // 调试模式下且打开了检测明细时才更新测试视图
-        val shouldCollectMetric = DebugConfig.isEnabled() && earsDetected
+        val shouldCollectMetric = DebugConfig.isDebug() && earsDetected
 
         // 计算当前帧状态
         val poseValid = g5_2.K(result)

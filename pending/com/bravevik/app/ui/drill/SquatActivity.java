@@ -162,7 +162,7 @@ public final class SquatActivity extends DrillBaseActivity {
             float drillVisible = getBody_drill_visible();
             SquatDetect.SquatInfo squatInfo
                     = squatDetect.isSquat(drillVisible);
-            if (DebugConfig.isEnabled() && isShowPoints())
+            if (DebugConfig.isDebug() && isShowPoints())
                 drawDetectView.draw(squatDetect, squatInfo);
             if (squatInfo != null) {
                 // Depth is checked before standing up, so a shallow squat only ever gets the

@@ -63,7 +63,7 @@ public class SquatJacksActivity extends DrillPulseView {
             runOnUiThread(new RateUpdateTask(rate, 3, this));
             squatInfo = squatDetector.isSquatJack(drillVisible);
         }
-        if (DebugConfig.isEnabled() && showPoints)
+        if (DebugConfig.isDebug() && showPoints)
             drawDetectView.draw(squatDetector, squatInfo);
         if (squatInfo != null) {
             if (!squatInfo.isSquat()) {

@@ -130,7 +130,7 @@ class WaveDetectDrill : BasketballStandingDrill() {
             val wave = waveDetect.isWave()
 
             // Debug drawing needs both debug enabled and showPoints.
-            if (!DebugConfig.isDebugEnabled().not() && showPoints) {
+            if (!DebugConfig.isDebug().not() && showPoints) {
                 drawDetectView.drawWave(waveDetect, wave, zeroPoint, true)
             }
             if (wave != null) {

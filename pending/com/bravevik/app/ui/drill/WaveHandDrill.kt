@@ -171,7 +171,7 @@ class WaveHandDrill : DrillBaseActivity() {
                         )
                     )
                 }
-                if(DebugConfig.isEnabled() && showPoints) {
+                if(DebugConfig.isDebug() && showPoints) {
                     drawDetectView.drawWave(waveDetector, waveInfo, zeroPoint, true)
                 }
                 runOnUiThread(g_2(this@WaveHandDrill, 18))

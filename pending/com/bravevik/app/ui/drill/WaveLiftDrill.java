@@ -168,7 +168,7 @@ public final class WaveLiftDrill extends DribbleDrill {
         // A null wave means no complete wave ended on this frame.
         WaveDetect.WaveInfo wave = waveDetector.isWave();
         // 绘制波形
-        if (DebugConfig.isEnabled() && showPoints) {
+        if (DebugConfig.isDebug() && showPoints) {
             drawDetectView.drawWave(waveDetector, wave, anchorPoint, false);
         }
         if (wave != null) {

@@ -190,7 +190,7 @@ class WindmillActivity: BaseDrillActivity() {
         if (isDrillRunning && result != null) {
             // 辅助线显示
             val refResult = referenceResult
-            if (DebugConfig.isEnabled() && this.alignEnabled && refResult != null) {
+            if (DebugConfig.isDebug() && this.alignEnabled && refResult != null) {
                 alignDetectView.draw(
                     refResult,
                     1.02f,
@@ -470,7 +470,7 @@ class WindmillActivity: BaseDrillActivity() {
         alignEnabled = false
         // Only when debugging is enabled: a long press toggles the overlay drawn against the
         // reference pose.
-        if (DebugConfig.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             longClickView.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
                     alignEnabled = !alignEnabled

@@ -985,7 +985,7 @@ public class DrillRecordActivity extends DrillEndActivity {
         if (action.getError_count() > 0) {
             record.setError_count(record.getError_count() + action.getError_count());
         }
-        if (DebugConfig.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             LogUtils.info(TAG, "onHit: interrupt = " + record.getInterrupt_count());
         }
         addInteraction(interaction, action);

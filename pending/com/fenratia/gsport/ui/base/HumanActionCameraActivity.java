@@ -495,7 +495,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
             }
 
 
-            if (DebugConfig.isDevMode()) {
+            if (DebugConfig.isDebug()) {
                 if (isShowPoints()) {
                     (drillStarted() ? drawDetectView : alignDetectView)//画点
                             .draw(result, 1.02f, getBody_average_visible(), getBall_visible());//吧result里的数据画上去
@@ -513,7 +513,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         // with points shown.
         boolean showPoints = this.showPoints;
         boolean visible = drillStarted() ? !showPoints : true;
-        return ( DebugConfig.isDevMode()?visible:true);
+        return ( DebugConfig.isDebug()?visible:true);
     }
 
     @Override
@@ -625,7 +625,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         }
         mCameraDisplay.detectInterval = getBodyDetectStep();
 
-        if (DebugConfig.isDevMode()) {
+        if (DebugConfig.isDebug()) {
             mCameraDisplay.drawDetectView = alignDetectView;
         }
     }
@@ -637,7 +637,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
     @Override
     public void manualInit(Bundle savedInstanceState) {
         super.manualInit(savedInstanceState);
-        if (DebugConfig.isDevMode()) {
+        if (DebugConfig.isDebug()) {
             switchDrawPoint();
         }
     }
@@ -683,7 +683,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
                     .subscribe(uploader::onFakePeopleRateConfig, Throwable::printStackTrace));
         }
 
-        if (DebugConfig.isDevMode()) {
+        if (DebugConfig.isDebug()) {
             if (mCameraDisplay != null) {
                 mCameraDisplay.drawDetectView = drawDetectView;
             }
@@ -701,7 +701,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         }
         uploadHuman();
 
-        if (DebugConfig.isDevMode()) {
+        if (DebugConfig.isDebug()) {
             if (mCameraDisplay != null) {
                 mCameraDisplay.drawDetectView = alignDetectView;
             }
@@ -807,7 +807,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DebugConfig.isDevMode()) {
+        if (DebugConfig.isDebug()) {
             showPoints = true;
             if (mCameraDisplay != null) {
                 mCameraDisplay.busy = true;
