@@ -1,22 +1,19 @@
 package debug;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 /**
  * Process-wide app state and debug switches. The Application calls init(this) once in onCreate;
- * debug drawing and the hidden debug menus are on only in debuggable builds.
+ * debug drawing and the hidden debug menus are on only in debuggable builds. The current
+ * activity is App.currentActivity.
  */
 public final class DebugConfig {
 
 	public static Application application;
 	public static Context appContext;
 	public static Context context;
-	/** The activity last resumed and not yet paused, or null. */
-	public static Activity currentActivity;
 
 	private static boolean debuggable;
 	/** Debug switch: always run drills in landscape. */
@@ -34,39 +31,6 @@ public final class DebugConfig {
 		appContext = app.getApplicationContext();
 		context = appContext;
 		debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override
-			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-			}
-
-			@Override
-			public void onActivityStarted(Activity activity) {
-			}
-
-			@Override
-			public void onActivityResumed(Activity activity) {
-				currentActivity = activity;
-			}
-
-			@Override
-			public void onActivityPaused(Activity activity) {
-				if (currentActivity == activity) {
-					currentActivity = null;
-				}
-			}
-
-			@Override
-			public void onActivityStopped(Activity activity) {
-			}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-			}
-
-			@Override
-			public void onActivityDestroyed(Activity activity) {
-			}
-		});
 	}
 
 	/** True in debuggable builds: debug drawing, test menus and logs. */

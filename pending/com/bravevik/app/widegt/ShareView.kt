@@ -72,9 +72,9 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val shareData = shareListener?.invoke()
             if (shareData != null) {
                 // DingTalk calls take an Activity. If this view's context is not one, this tries
-                // DebugConfig.currentActivity, then App.instance.homeActivity, and throws if both
+                // App.instance.currentActivity, then App.instance.homeActivity, and throws if both
                 // are null.
-                val activity = if (context is Activity) context else (DebugConfig.currentActivity ?: App.instance.homeActivity)!!
+                val activity = if (context is Activity) context else (App.instance.currentActivity ?: App.instance.homeActivity)!!
                 if (shareData.shareType == SHARE_TYPE_IMG) {
                     ShareUtils.shareImageToDingTalk(activity, shareData.bitmap)
                 } else {

@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill
 
+import com.bravevik.app.App
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
@@ -93,7 +94,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
         // Opens the tip only on a live BaseActivity that is not a DelegatingActivity. Returns
         // false when nothing was opened.
         fun showTipInTopActivity(drill: BasicBodyBoneDrill, tip: String): Boolean {
-            val top = DebugConfig.currentActivity ?: return false
+            val top = App.instance.currentActivity ?: return false
             if (top is BaseActivity && top !is DelegatingActivity &&
                 !top.isFinishing && !top.isDestroyed) {
                 com.bravevik.app.utils.DrillActivityHelper.openRecommendDrill(top, tip, false)
