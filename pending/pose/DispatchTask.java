@@ -45,7 +45,6 @@ import com.ss.bytertc.engine.ui.VideoFrameRender;
 import com.ss.bytertc.engine.video.IVideoProcessor;
 import com.bravevik.app.ui.download.DownloadResourceDialog;
 import com.bravevik.app.ui.drill.jumpropefixspeed.JumpRopeFixSpeedDrill;
-import com.bravevik.app.ui.drill.MedalAnimation;
 import com.bravevik.app.ui.drill.FadeInViewListener;
 import com.bravevik.app.ui.honor.MedalDetailActivity;
 import com.bravevik.app.utils.CommonUtils2;
@@ -255,10 +254,10 @@ public final class DispatchTask implements Runnable {
                 VideoFrameRender.b((ByteBuffer) target, (ByteBuffer) argument, (ByteBuffer) extra);
                 return;
             case 11: {
-                MedalAnimation medalAnimation = (MedalAnimation) target;
+                com.bravevik.app.ui.drill.BoxingActivity medalAnimation = (com.bravevik.app.ui.drill.BoxingActivity) target;
                 ImageView imageView1 = (ImageView) argument;
-                MedalAnimation.AnimationDirection animationDirection = (MedalAnimation.AnimationDirection) extra;
-                float delta = MedalAnimation.edgeSprites3;
+                com.bravevik.app.ui.drill.BoxingActivity.AnimationDirection animationDirection = (com.bravevik.app.ui.drill.BoxingActivity.AnimationDirection) extra;
+                float delta = com.bravevik.app.ui.drill.BoxingActivity.INITIAL_VALUE;
 
                 // Fails with NullPointerException before any animator is built if medalAnimation
                 // is null.
@@ -268,9 +267,9 @@ public final class DispatchTask implements Runnable {
                 int ordinal = animationDirection.ordinal();
                 float targetX;
                 if (ordinal == 0) {
-                    targetX = medalAnimation.firstTargetCenterX - medalAnimation.iconSize / 2.0f;
+                    targetX = medalAnimation.firstTargetX - medalAnimation.targetSize / 2.0f;
                 } else if (ordinal == 1) {
-                    targetX = medalAnimation.secondTargetCenterX - medalAnimation.iconSize / 2.0f;
+                    targetX = medalAnimation.secondTargetX - medalAnimation.targetSize / 2.0f;
                 } else {
                     targetX = imageView1.getX();
                 }
@@ -291,7 +290,7 @@ public final class DispatchTask implements Runnable {
 
                         ordinalY != 0 && ordinalY != 1
                                 ? imageView1.getY()
-                                : medalAnimation.targetCenterY - medalAnimation.iconSize / 2.0f
+                                : medalAnimation.targetY - medalAnimation.targetSize / 2.0f
                 );
                 com.alibaba.fastjson.parser.a_2.f(yAnimator, 2500L);
 

@@ -173,7 +173,7 @@ public class RecordStatFragment extends BaseFragment {
       this.monthPanel = view.findViewById(2131363889);
       // Without a connection a toast is shown and the stats request is skipped, so the loading bar
       // stays as it was.
-      boolean connected = com.bytedance.common.wschannel.utils.a_2.Y(getContext());
+      boolean connected = com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(getContext());
       boolean isWeek = this.weekMode;
       if (!connected) {
          toastShort("无网络连接！");
@@ -194,7 +194,7 @@ public class RecordStatFragment extends BaseFragment {
 
       // Connectivity is checked again for the record counts request, which runs independently of
       // the stats request.
-      if (com.bytedance.common.wschannel.utils.a_2.Y(getContext())) {
+      if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(getContext())) {
          this.addDisposable(NetworkApi.getInstance().getRecordCounts().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback2(this, 26), new ErrorLogConsumer(3)));
       }
 

@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.util.TrackOverrideCreator;
 
 /**
  * Lists best records. Each row shows picture, name, metric, time and a badge for records created
@@ -115,7 +114,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
                }
 
                if (!today) {
-                  createTime = ((TrackOverrideCreator)null).concat3(timeText, " ", createTime);
+                  createTime = timeText + " " + createTime;
                }
             }
 

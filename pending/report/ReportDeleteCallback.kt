@@ -8,7 +8,7 @@ import popup.OptionClickCallback
 import recordstats.RecordStatusConsumer
 
 class ReportDeleteCallback(
-    private val dialogHolder: ReportDialogHolder,
+    private val dialogHolder: BottomActionSheet,
     private val consumer: RecordStatusConsumer
 ) : OptionClickCallback {
     override fun onDeleteResult(code: Int, msg: String) {

@@ -27,7 +27,7 @@ class SmartVoiceController(
         lazy(
             CheerFilesLoader(this, localRes)
         )
-    private val hintFiles: Lazy<ArrayList<File>> =
+    @JvmField val hintFiles: Lazy<ArrayList<File>> =
         lazy(
             HintFilesLoader(this, localRes)
         )
@@ -51,7 +51,7 @@ class SmartVoiceController(
     }
 
     // 交给 BgmActivity 播放人声文件
-    private fun playHumanSound(file: File) {
+    fun playHumanSound(file: File) {
         // Once the activity is gone, playback is silently skipped.
         val bgmAct: BgmActivity = bgmActivityRef.get() ?: return
         // Playback is skipped while a human voice is already playing, so cues never overlap.
@@ -70,12 +70,16 @@ class SmartVoiceController(
 
     // --- 状态变量 ---
     private var silentTicks: Int = 0 // 当前连续静默计数
-    private var hintIndex: Int = 0 // 提示音播放索引
+    @JvmField var hintIndex: Int = 0 // 提示音播放索引
     private var playCount: Int = 0
 
+    // Hits since the last cheer, and the time of the last hit or hint (uptime ms)
+    @JvmField var hitCount: Int = 0
+    @JvmField var lastActiveMills: Long = 0
+
     // 参数
-    private var tickLimit: Int = 16
-    private val delayMillis: Long = 8000L
+    @JvmField var tickLimit: Int = 16
+    @JvmField val delayMillis: Long = 8000L
 
     // 上次停止的时间
     private var lastStopTime: kotlin.Long = 0
@@ -110,9 +114,23 @@ class SmartVoiceController(
     }
 
     /**
+     * Called once hitCount reaches tickLimit: starts a new count and plays the next cheer file,
+     * round-robin. Nothing plays when there are no cheer files.
+     */
+    fun onHitLimitReached() {
+        hitCount = 0
+        val files: ArrayList<File> = cheerFiles.value
+        if (files.isEmpty()) {
+            return
+        }
+        playHumanSound(files[playCount % files.size])
+        playCount++
+    }
+
+    /**
      * Clears the silence count, records the stop time and drops any pending timer.
      */
-    private fun resetDelay() {
+    fun resetDelay() {
         silentTicks = 0
         lastStopTime = SystemClock.uptimeMillis()
         val job = delayJob

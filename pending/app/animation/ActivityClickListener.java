@@ -90,7 +90,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (titleBar.popupWindow.isShowing()) {
                     titleBar.dismiss();
                 } else {
-                    titleBar.adapter.notifyDataSetChanged();
+                    titleBar.itemAdapter.notifyDataSetChanged();
                     // The rotation is prepared but never applied to a view.
                     Animation rotate = new RotateAnimation(0.0F, 179.0F,
                             Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -193,7 +193,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String url = NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/homework-cheat-info?id=" + homeworkId;
                 if (v.getContext() != null) {
                     Context context = v.getContext();
-                    WebActivity.Companion.start(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b", 8);
+                    WebActivity.startWebActivity(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b");
                 }
                 return;
             }

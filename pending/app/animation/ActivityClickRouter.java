@@ -26,7 +26,7 @@ import app.run.RunOutSideFinalFragment;
 import app.callbacks2.LoginShareCallback;
 
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.PhoneWasRegisteredReq;
 import com.fenratia.gkid.utils.CourseReportCache;
@@ -36,6 +36,7 @@ import com.fenratia.gsport.ui.base.ResultLayoutHost;
 import com.sytetec.view.SVPControlPanel;
 import com.sytetec.view.SVPKeypointMenuPanel;
 import com.sytetec.view.SVPOperationPanel;
+import skeleton.DisplayRange;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.BasicDataDialog;
 import com.bravevik.app.ui.cloudtest.WholePeopleCloudBodyTestActivity;
@@ -178,11 +179,11 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 }
                 break;
             case 4:
-                SVPKeypointMenuPanel.selectRight((SVPKeypointMenuPanel) obj);
+                ((SVPKeypointMenuPanel) obj).setDisplayRange(DisplayRange.RIGHT);
                 break;
             case 5:
                 SVPOperationPanel operationPanel = (SVPOperationPanel) obj;
-                SVPOperationPanel.OperationListener operationListener = operationPanel.delegate;
+                SVPOperationPanel.OperationListener operationListener = operationPanel.getDelegate();
                 if (operationListener != null) {
                     operationListener.onRedo();
                 }
@@ -195,7 +196,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                     int seletedIndex = basicDataDialog.wheelView.getSeletedIndex();
                     String seletedItem = basicDataDialog.wheelView.getSeletedItem();
                     LogUtils.debug("DataDialog", "Index: " + seletedIndex + " content: " + seletedItem);
-                    basicDataDialog.listener.onSelected(basicDataDialog.type, seletedItem);
+                    basicDataDialog.listener.onValueSelected(basicDataDialog.type, seletedItem);
                 }
                 basicDataDialog.dismiss();
                 break;
@@ -249,7 +250,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 // Uses the same guard order as the lesson drill. With report data present,
                 // CourseReportActivity opens with the report URL before this activity finishes
                 // with a result.
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(soloDrillActivity.getApplicationContext())) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(soloDrillActivity.getApplicationContext())) {
                     soloDrillActivity.toastShort("请打开网络");
                     break;
                 } else {
@@ -283,7 +284,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 // Spaces are stripped before validation and before sending, so formatted input
                 // such as "138 0000 0000" is accepted.
                 String phone = logInActivity.phoneInput.getText().toString().replaceAll(" ", "");
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(logInActivity)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(logInActivity)) {
                     logInActivity.toastShort("无网络连接！");
                     break;
                 } else if (!logInActivity.isValidPhone(phone)) {

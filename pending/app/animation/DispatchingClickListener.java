@@ -90,7 +90,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CompetitionFaceCaptureActivity activity = (CompetitionFaceCaptureActivity) target;
                 // Nothing happens while O() returns true.
                 if (!activity.getSupportFragmentManager().O()) {
-                    ScanStateMachine stateMachine = activity.scanStateMachine;
+                    ScanStateMachine stateMachine = activity.stateMachine;
                     boolean switched;
                     // The state machine's monitor makes the SCANNING to MANUAL_ENTRY move atomic
                     // with any other code that locks on it. Only a caller that gets true opens the
@@ -139,11 +139,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The URL then ends in "homework-cheat-info?id=null"; an id of 42 gives "?id=42".
                 Long homeworkId = homework != null ? Long.valueOf(homework.getHomework_id()) : null;
                 String url = NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/homework-cheat-info?id=" + homeworkId;
-                // The page opens only when the clicked view has a context. The title string and
-                // the 8 are passed through unchanged.
+                // The page opens only when the clicked view has a context, with the default exit
+                // and orientation options.
                 if (v.getContext() != null) {
                     Context context = v.getContext();
-                    WebActivity.Companion.start(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b", 8);
+                    WebActivity.startWebActivity(context, url, "\u4f5c\u4e1a\u9632\u4f5c\u5f0a\u68c0\u6d4b");
                 }
                 return;
             }

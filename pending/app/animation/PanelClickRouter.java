@@ -15,13 +15,14 @@ import app.home.handlers.HomeFragment;
 import app.user.profile.IntStringPair;
 import app.user.profile.SchoolEditFragment;
 
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.widget.SelectableTitleBar;
-import com.fenratia.gsport.ui.base.ResultLayoutHost;
+import com.fenratia.gsport.ui.base.DrillApi;
 import com.sytetec.view.SVPControlPanel;
 import com.sytetec.view.SVPKeypointMenuPanel;
 import com.sytetec.view.SVPOperationPanel;
+import skeleton.DisplayRange;
 import com.sytetec.view.SVPToolBarView;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.bingo.BingoRuleDialog;
@@ -79,7 +80,7 @@ public final class PanelClickRouter implements View.OnClickListener {
                 }
                 break;
             case 2:
-                ((ResultLayoutHost) obj).onExitClicked();
+                ((DrillApi) obj).onExitClicked();
                 break;
             case 3:
                 SVPControlPanel controlPanel = (SVPControlPanel) obj;
@@ -91,12 +92,12 @@ public final class PanelClickRouter implements View.OnClickListener {
                 }
                 break;
             case 4:
-                SVPKeypointMenuPanel.selectAll((SVPKeypointMenuPanel) obj);
+                ((SVPKeypointMenuPanel) obj).setDisplayRange(DisplayRange.ALL);
                 break;
             case 5:
                 SVPOperationPanel operationPanel = (SVPOperationPanel) obj;
                 // Undo goes only to the delegate; with no delegate nothing happens.
-                SVPOperationPanel.OperationListener operationListener = operationPanel.delegate;
+                SVPOperationPanel.OperationListener operationListener = operationPanel.getDelegate();
                 if (operationListener != null) {
                     operationListener.onUndo();
                     break;
@@ -126,10 +127,10 @@ public final class PanelClickRouter implements View.OnClickListener {
                 break;
             case 12:
                 LessonVideoDrill lessonVideoDrill = (LessonVideoDrill) obj;
-                // Two guards run in order before the report opens. When Y returns false the user
+                // Two guards run in order before the report opens. Without a network the user
                 // gets a short toast. When the record or its data is still null a long toast is
                 // shown and the drill stays open.
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(lessonVideoDrill.getApplicationContext())) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(lessonVideoDrill.getApplicationContext())) {
                     lessonVideoDrill.toastShort("请打开网络");
                     break;
                 } else {
@@ -151,7 +152,7 @@ public final class PanelClickRouter implements View.OnClickListener {
                 // The dismiss listener is notified first, then the dialog closes.
                 // dismissAllowingStateLoss avoids the IllegalStateException that dismiss throws
                 // after the host state is saved.
-                ErrorDialog.DismissListener dismissListener = errorDialog.dismissListener;
+                ErrorDialog.DismissListener dismissListener = errorDialog.getDismissListener();
                 if (dismissListener != null) {
                     dismissListener.onDismissed();
                 }
@@ -177,7 +178,7 @@ public final class PanelClickRouter implements View.OnClickListener {
                 break;
             case 18:
                 LogInActivity logInActivity = (LogInActivity) obj;
-                VisitorLoginHelper.loginAsVisitor(logInActivity);
+                VisitorLoginHelper.INSTANCE.loginAsVisitor(logInActivity);
                 break;
             case 19:
                 ReportMoreDialog reportMoreDialog = (ReportMoreDialog) obj;

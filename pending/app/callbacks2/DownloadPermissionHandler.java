@@ -85,8 +85,8 @@ public final class DownloadPermissionHandler implements
             ShareFileAction shareAction = new ShareFileAction(activity,
                     loading,
                     target, fileName);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new DownloadCoroutine(shareAction, url, target, null));
+            new DownloadCoroutine(shareAction, url, target)
+                    .launchIn(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel));
             return;
         }
         // Without permission, the failure is posted to the UI thread keyed by the page url, not

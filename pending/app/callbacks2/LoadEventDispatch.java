@@ -52,6 +52,6 @@ public final class LoadEventDispatch implements androidx.media3.common.util.List
      */
     @Override
     public void onPermission(boolean ok, boolean fx, boolean onlySpader) {
-        DownloadDialog.startDownloadWithPermission((DownloadDialog)this.eventTime, (BaseActivity)this.downloadInfo, (Drill)this.selectedDrill, ok, fx, onlySpader);
+        ((DownloadDialog)this.eventTime).startDownloadWithPermission((BaseActivity)this.downloadInfo, (Drill)this.selectedDrill, ok, fx, onlySpader);
     }
 }

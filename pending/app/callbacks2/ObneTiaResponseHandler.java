@@ -46,7 +46,6 @@ public final class ObneTiaResponseHandler implements androidx.media3.common.util
     public void accept(Object t) {
         DetailActivity detailActivity = (DetailActivity) target;
         ObneTiaItemRsp itemVideoListRsp = (ObneTiaItemRsp) t;
-        int initialValue = DetailActivity.INITIAL_VALUE;
         if (itemVideoListRsp.isSuccess() && itemVideoListRsp.getData() != null) {
             ObneTiaItemRsp.DataBean dataBean = itemVideoListRsp.getData();
             detailActivity.examItem = dataBean;

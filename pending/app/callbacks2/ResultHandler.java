@@ -46,7 +46,6 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
         switch (kind) {
             default: {
                 PracticeDetailActivity activity = (PracticeDetailActivity) target;
-                int DEFAULT_CODE = PracticeDetailActivity.DEFAULT_CODE;
                 // Throws a NullPointerException here when target is null, before any view is
                 // touched.
                 activity.getClass();
@@ -214,7 +213,6 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
             case 1: {
                 // Kind 1 handles the competition detail response.
                 CompetitionInfoActivity activity = (CompetitionInfoActivity) target;
-                int DEFAULT_VALUE = CompetitionInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 CompInfoRsp rsp = (CompInfoRsp) result;
                 if (rsp.isSuccess() && rsp.getData() != null) {

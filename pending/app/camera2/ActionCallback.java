@@ -25,7 +25,7 @@ import com.coze.openapi.service.service.audio.VoiceService;
 import com.fenratia.gkid.eventtrack.DownloadVideoEvent;
 import com.fenratia.gkid.network.user.DrillReportInfoRsp;
 import com.fenratia.gkid.ui.base.LoadingDialogFragment;
-import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.record.ReportViewModel;
@@ -121,7 +121,7 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(videoUrl, "url");
                 Intrinsics.checkNotNullParameter(file, "file");
-                FileUtils3.launchCoroutine(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new DownloadVideoTask(action, videoUrl, file, null), 3);
+                FileUtils3Kt.launchCoroutine(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new com.fenratia.gkid.utils.CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadVideoTask(action, videoUrl, file, null));
                 // Only a non-empty URL reaches this point. Returning here keeps the "videoUrl is
                 // empty" event for that case alone.
                 return;

@@ -35,7 +35,7 @@ import app.os.CancelSignal;
 
 import app.school.exerciseroom.ExerciseRoomHelper;
 
-import app.databinding.CameraPreviewBaseBinding;
+import app.databinding.ActivityCompetitionFaceCaptureBinding;
 import app.databinding.HomeBinding;
 
 import app.view.ReceivedContent;
@@ -249,7 +249,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         "aiDataUpload fail: record_id = [" + (String) owner + "], throwable = [" + (Throwable) value + "]");
                 return;
             case 8:
-                BiProgressBar.onCountdownTick((BiProgressBar) owner, (Long) value);
+                ((BiProgressBar) owner).onCountdownTick((Long) value);
                 return;
             case 14: {
                 BaseActivity baseActivity = (DetailActivity) owner;
@@ -281,11 +281,11 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         drillIntroRsp.getData().plan_day_id_v2 = null;
                         drillIntroRsp.getData().train_item_id = null;
                     }
-                    DrillActivityHelper.launchDrill(drillDetailDialog2.mActivity, drillIntroRsp.getData(), 0);
+                    DrillActivityHelper.launchDrill(drillDetailDialog2.owner, drillIntroRsp.getData(), 0);
                     return;
                 }
                 // On failure the drill is not launched, and only the server message is shown.
-                drillDetailDialog2.mActivity.toastShort(drillIntroRsp.getMsg());
+                drillDetailDialog2.owner.toastShort(drillIntroRsp.getMsg());
                 return;
             }
             case 17: {
@@ -409,8 +409,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                     textView.setText(thousands < 1.0f ? String.valueOf(rope_score_count) : String.format(Locale.CHINA, "%.1fk", Float.valueOf(thousands)));
                     recordStatFragment.totalDurationText.setText(String.valueOf(statsData.getRecord_count()));
                     recordStatFragment.averageCountText.setText(UiUtils.formatCount(statsData.getBurned_calories()));
-                    int countAxisMax = recordStatFragment.countAxisMax;
-                    int minuteAxisMax = recordStatFragment.minuteAxisMax;
+                    int countAxisMax = recordStatFragment.maxValue;
+                    int minuteAxisMax = recordStatFragment.maxValue;
                     if (recordStatFragment.weekMode) {
                         List<DrillStatsRsp.DataBean.DetailBean> details = drillStatsRsp.getData().getDetails();
                         if (details != null) {
@@ -420,8 +420,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                             // is taken from entries 7 and 13. Any other size falls back to the
                             // computed current week.
                             if (details.size() == 14) {
-                                startDay = RecordStatFragment.formatDay(details.get(7).getDay());
-                                endDay = RecordStatFragment.formatDay(details.get(13).getDay());
+                                startDay = RecordStatFragment.formatMonthDay(details.get(7).getDay());
+                                endDay = RecordStatFragment.formatMonthDay(details.get(13).getDay());
                             } else {
                                 // Monday to Sunday of the current week
                                 DateFormat startFormat = new SimpleDateFormat("MM月dd日", Locale.getDefault());
@@ -541,8 +541,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         // first and last entry. Otherwise they are the first and last day of the
                         // current month. Entries past daysInMonth are not charted.
                         if (details.size() >= daysInMonth) {
-                            startDay = RecordStatFragment.formatDay(details.get(0).getDay());
-                            endDay = RecordStatFragment.formatDay(details.get(details.size() - 1).getDay());
+                            startDay = RecordStatFragment.formatMonthDay(details.get(0).getDay());
+                            endDay = RecordStatFragment.formatMonthDay(details.get(details.size() - 1).getDay());
                         } else {
                             // Only the month and day are formatted, so the cleared time fields and
                             // the 23:59:59.999 end time do not affect the labels.
@@ -709,7 +709,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 // The button and scanning are only touched when the transition returned true. A
                 // repeated result while already scanning does nothing.
                 if (changed) {
-                    CameraPreviewBaseBinding binding = activity.binding;
+                    ActivityCompetitionFaceCaptureBinding binding = activity.binding;
                     if (binding == null) {
                         // Accessing the binding before it is set throws, so this path assumes the
                         // view has been created.

@@ -18,8 +18,8 @@ import android.view.Surface;
 import app.camera4.Camera2Manager;
 import app.camera4.CameraInfo;
 
-import camera.api.ActionHandle;
-import camera.api.CaptureCallback;
+import app.capture.ActionHandle;
+import app.capture.CaptureCallback;
 
 import com.google.android.exoplayer2.ui.d0_2;
 
@@ -45,7 +45,7 @@ public abstract class CameraController implements ActionHandle {
     /**
      * 错误回调
      */
-    public final CopyOnWriteArraySet<CaptureCallback<Integer>> stateCallbacks = new CopyOnWriteArraySet<>();
+    public final CopyOnWriteArraySet<CaptureCallback> stateCallbacks = new CopyOnWriteArraySet<>();
 
     /**
      * 状态变化
@@ -360,7 +360,7 @@ public abstract class CameraController implements ActionHandle {
         // controller ends idle at 1, from which only 4 is accepted.
         transitionTo(-1);
         int erroState = getState();
-        for (CaptureCallback<Integer> callback : stateCallbacks) {   //通知错误信息
+        for (CaptureCallback callback : stateCallbacks) {   //通知错误信息
             callback.onResult(code, message, erroState);
         }
         // 回到空闲状态

@@ -17,7 +17,7 @@ import android.view.Surface;
 
 import androidx.appcompat.widget.o1_2;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DeviceChecks;
 import com.fenratia.gkid.utils.LogUtils;
@@ -34,7 +34,7 @@ import app.detect.DetecterHelper;
 import app.detect.Detection;
 import app.detect.SettingsCache;
 
-import ball.DetectResult;
+import app.result.DetectResult;
 
 import graphics.ImageUtils;
 
@@ -49,19 +49,19 @@ import java.util.concurrent.Executors;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import camera.CameraProxy;
+import app.camera.CameraProxy;
 
 import gl.CoordinateUtils;
 
 import ar.ArRenderer;
 import ar.FrameBuffer;
-import ar.FrameListener;
+import video.FrameListener;
 
 import common.Accelerometer;
 import logging.AppLog;
 
 public final class CameraRenderer implements GLTextureView.Renderer {
-    public CameraHandler cameraHandler;
+    public CameraThreadHandler cameraHandler;
     public HandlerThread cameraThread;
     public final Context context;
     public int frameCounter = 0;
@@ -69,7 +69,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
     public GlFrame glRenderer;
     public final GLTextureView textureView;
     public HandlerThread detectThread = null;
-    public DetectHandler detectHandler = null;
+    public PreviewHandler detectHandler = null;
     public TrackMode body_mode;
     public DrawDetectView drawDetectView = null;
     public SurfaceTexture surfaceTexture = null;
@@ -191,7 +191,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         HandlerThread handlerThread = new HandlerThread("CameraThread");
         this.cameraThread = handlerThread;
         handlerThread.start();
-        CameraHandler handler = new CameraHandler(this, this.cameraThread.getLooper());
+        CameraThreadHandler handler = new CameraThreadHandler(this, this.cameraThread.getLooper());
         this.cameraHandler = handler;
         handler.sendEmptyMessage(100);
         HandlerThread handlerThread2 = new HandlerThread("DetectThread");
@@ -199,7 +199,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         // 10 is Thread.MAX_PRIORITY.
         handlerThread2.setPriority(10);
         this.detectThread.start();
-        DetectHandler detect = new DetectHandler(this, this.detectThread.getLooper());
+        PreviewHandler detect = new PreviewHandler(this, this.detectThread.getLooper());
         this.detectHandler = detect;
         this.body_mode = trackMode;
         this.modelPara = modelPara;
@@ -319,20 +319,20 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             if (helper.ballDetector != null && DetecterHelper.frameWidth != 0 && DetecterHelper.frameHeight != 0) {
                 try {
                     DetectResult result = new DetectResult();
-                    boolean upsideDown = DebugConfig.isUpsideDown();
+                    boolean upsideDown = DebugConfig.isFlipped();
                     Context helperContext = helper.context;
-                    // The ball rotation is 180 when upside down. Otherwise it is 0 when g5_2.f is
+                    // The ball rotation is 180 when upside down. Otherwise it is 0 when OrientationState.landscape is
                     // set, 270 for camera id 1, and 90 for other cameras.
-                    int ballRotation = upsideDown ? 180 : g5_2.f ? 0 : SettingsCache.getCameraId(helperContext) == 1 ? 270 : 90;
+                    int ballRotation = upsideDown ? 180 : OrientationState.landscape ? 0 : SettingsCache.getCameraId(helperContext) == 1 ? 270 : 90;
                     System.currentTimeMillis();
                     ArrayList boxes = helper.ballDetector.detect(data, DetecterHelper.frameWidth, DetecterHelper.frameHeight, ballRotation);
                     result.modelName = (String) helper.modelNames.get(helper.ballDetector);
                     int currentCameraId = SettingsCache.getCameraId(helperContext);
                     // mirror the boxes horizontally when the image is flipped
-                    if (DebugConfig.isUpsideDown() || DebugConfig.isMirrored() == (currentCameraId != 1)) {
+                    if (DebugConfig.isFlipped() || DebugConfig.isFlipped() == (currentCameraId != 1)) {
                         // size is the image width after rotation. With size 720, x1 = 100 and x2 =
                         // 300 become 620 and 420, so x1 ends up greater than x2.
-                        int size = g5_2.f ? DetecterHelper.frameWidth : DetecterHelper.frameHeight;
+                        int size = OrientationState.landscape ? DetecterHelper.frameWidth : DetecterHelper.frameHeight;
                         for (BBox box : (ArrayList<BBox>) boxes) {
                             float extent = size;
                             box.x1 = extent - box.x1;
@@ -366,12 +366,12 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                 byte[] data = renderer.imageData_d;
                 boolean skipRotation = (Boolean) DeviceChecks.skipRotation.getValue();
                 ImageUtils.Format format = ImageUtils.Format.YUV_NV21;
-                if (skipRotation && !g5_2.f) {
-                    // With skipRotation set and g5_2.f clear, the frame is passed unrotated with
+                if (skipRotation && !OrientationState.landscape) {
+                    // With skipRotation set and OrientationState.landscape clear, the frame is passed unrotated with
                     // height and width swapped.
                     list = helper.detectBody(0.0F, DetecterHelper.frameHeight, DetecterHelper.frameWidth, format, flip, data);
                 } else {
-                    list = helper.detectBody(DebugConfig.isUpsideDown() ? 180 : g5_2.f ? 0 : flip ? 270 : 90, DetecterHelper.frameWidth, DetecterHelper.frameHeight, format, flip, data);
+                    list = helper.detectBody(DebugConfig.isFlipped() ? 180 : OrientationState.landscape ? 0 : flip ? 270 : 90, DetecterHelper.frameWidth, DetecterHelper.frameHeight, format, flip, data);
                 }
                 bodyTime = System.currentTimeMillis() - bodyStart;
                 // Results computed during a switch or after release are discarded, not posted.
@@ -384,7 +384,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             System.currentTimeMillis();
         }
         // A single-thread executor keeps results in frame order and off the detect thread.
-        renderer.executorService_OP.submit(new ResultTask(renderer, list, bodyTime, ballResult, ballTime, frameTime));
+        renderer.executorService_OP.submit(new DetectDrawTask(renderer, list, bodyTime, ballResult, ballTime, frameTime));
         long now = System.currentTimeMillis();
         if (renderer.bFirst) {
             renderer.m_start_ts = now;
@@ -400,7 +400,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
 
     /**
      * Front-facing cameras (facing 1) are mirrored, and upside-down mode toggles that mirroring.
-     * Without g5_2.f the camera orientation is passed on; with it the orientation is 0.
+     * Without OrientationState.landscape the camera orientation is passed on; with it the orientation is 0.
      */
     public final void adjustTextureBuffer2() {
         if (this.glRenderer == null || this.cameraProxy == null) {
@@ -411,18 +411,18 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         if (cameraInfo != null && cameraInfo.facing == 1) {
             flipHorizontal = true;
         }
-        if (DebugConfig.isUpsideDown()) {
+        if (DebugConfig.isFlipped()) {
             flipHorizontal = !flipHorizontal;
         }
         Camera.CameraInfo info = this.cameraProxy.cameraInfo;
         LogUtils.debug("CameraDisplay", "adjustTextureBuffer() orientation = " + (info == null ? 0 : info.orientation));
-        if (!g5_2.f) {
+        if (!OrientationState.landscape) {
             GlFrame glFrame = this.glRenderer;
             Camera.CameraInfo info2 = this.cameraProxy.cameraInfo;
             glFrame.adjustTextureBuffer(info2 != null ? info2.orientation : 0, flipHorizontal, true);
             return;
         }
-        this.glRenderer.adjustTextureBuffer(0, !DebugConfig.isUpsideDown(), flipHorizontal);
+        this.glRenderer.adjustTextureBuffer(0, !DebugConfig.isFlipped(), flipHorizontal);
     }
 
     /**
@@ -461,12 +461,12 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         }
         LogUtils.debug("CameraDisplay", "initGLRender(): mSurfaceWidth = " + this.mSurfaceWidth + ", mSurfaceHeight = " + this.mSurfaceHeight);
         LogUtils.debug("CameraDisplay", "initGLRender(): mImageWidth = " + this.mImageWidth + ", mImageHeight = " + this.mImageHeight);
-        if (g5_2.f) {
+        if (OrientationState.landscape) {
             this.glRenderer.initFrameBuffer(this.mImageHeight, this.mImageWidth);
         } else {
             this.glRenderer.initFrameBuffer(this.mImageWidth, this.mImageHeight);
         }
-        if (g5_2.f) {
+        if (OrientationState.landscape) {
             this.glRenderer.calculateViewport(this.mSurfaceWidth, this.mSurfaceHeight, this.mImageHeight, this.mImageWidth);
         } else {
             this.glRenderer.calculateViewport(this.mSurfaceWidth, this.mSurfaceHeight, this.mImageWidth, this.mImageHeight);
@@ -479,11 +479,11 @@ public final class CameraRenderer implements GLTextureView.Renderer {
      * only camera id 1.
      */
     public final boolean shouldFlipImage() {
-        if (DebugConfig.isUpsideDown()) {
+        if (DebugConfig.isFlipped()) {
             return true;
         }
         boolean isFrontCamera = this.cameraId == 1;
-        if (DebugConfig.isMirrored()) {
+        if (DebugConfig.isFlipped()) {
             return !isFrontCamera;
         }
         return isFrontCamera;
@@ -588,7 +588,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             int detResult = this.glRenderer.processTexture(detTextureId, isOES);
             if (this.listener != null) {
                 GlFrame glFrame = this.glRenderer;
-                boolean landscape = g5_2.f;
+                boolean landscape = OrientationState.landscape;
                 this.listener.onDrawFrame(gl, glFrame, landscape ? this.mImageHeight : this.mImageWidth, landscape ? this.mImageWidth : this.mImageHeight);
             }
             FrameListener frameListener2 = this.frameListener;
@@ -598,7 +598,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             // listener.
             if (frameListener2 != null && frameListener2.renderMode == 1 && frameListener2.ready) {
                 this.arRenderer.onDrawFrame(gl);
-                GLES20.glBindFramebuffer(36160, this.glRenderer.frameBuffers[0]);
+                GLES20.glBindFramebuffer(36160, this.glRenderer.frameBufferIds[0]);
                 GlFrame glFrame2 = this.glRenderer;
                 GLES20.glViewport(0, 0, glFrame2.width, glFrame2.height);
                 ArRenderer arRenderer = this.arRenderer;

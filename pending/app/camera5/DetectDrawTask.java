@@ -4,7 +4,7 @@ import debug.DebugConfig;
 
 import ai.ll.detector.od.BBox;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.widget.DrawDetectView;
@@ -37,10 +37,10 @@ public final class DetectDrawTask implements Runnable {
         long frameMillis = this.frameMillis;
         CameraRenderer display = this.display;
         try {
-            // When g5_2.f is set, the preview width and height are swapped for every coordinate
+            // When OrientationState.landscape is set, the preview width and height are swapped for every coordinate
             // below.
-            int imageWidth = g5_2.f ? display.previewHeight : display.previewWidth;
-            int imageHeight = g5_2.f ? display.previewWidth : display.previewHeight;
+            int imageWidth = OrientationState.landscape ? display.previewHeight : display.previewWidth;
+            int imageHeight = OrientationState.landscape ? display.previewWidth : display.previewHeight;
 
             boolean debug = DebugConfig.isDebug();
             List<Detection> humans = this.humans;
@@ -80,8 +80,8 @@ public final class DetectDrawTask implements Runnable {
 
             DetectResult ballResult = ballDetection;
             if (null != ballResult) {
-                hr.setbBoxes((List) ballResult.first);
-                hr.setBallModel((String) ballResult.second);
+                hr.setbBoxes((List) ballResult.boxes);
+                hr.setBallModel((String) ballResult.modelName);
                 hr.setBallDetectMills(ballDetectMillis);
             }
             boolean processed = false;

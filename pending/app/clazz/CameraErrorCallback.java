@@ -13,7 +13,7 @@ public final class CameraErrorCallback implements CaptureCallback {
     }
 
     @Override
-    public final void onError(int code, String reason, Object obj) {
+    public final void onResult(int code, String reason, Object obj) {
         FaceRecognitionCameraActivity activity = this.activity;
         LogUtils.error(activity.logTag, "code: " + code + " ; " + reason);
     }

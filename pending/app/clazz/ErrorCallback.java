@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.video2.AbsVideoPushActivity;
 
 import com.fenratia.gkid.ui.base.ViewBindingActivity;
-import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
 
@@ -23,7 +23,7 @@ public final class ErrorCallback implements CaptureCallback {
     }
 
     @Override
-    public final void onError(int code, String reason, Object data) {
+    public final void onResult(int code, String reason, Object data) {
         int type = this.type;
         ViewBindingActivity target = this.target;
         switch (type) {
@@ -33,7 +33,7 @@ public final class ErrorCallback implements CaptureCallback {
                 if (file != null) {
                     activity.lastFrameTime.set(System.currentTimeMillis() + 30000L);
                     LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-                    FileUtils3.launch(scope, Dispatchers.getMain(), new UploadPhotoCoroutine(activity, file, null), 2);
+                    FileUtils3Kt.launchCoroutine(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadPhotoCoroutine(activity, file, null));
                 } else if (code != 0) {
                     LogUtils.error(activity.logTag, "code: " + code + " ; " + reason);
                 }

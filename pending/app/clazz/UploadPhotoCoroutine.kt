@@ -2,9 +2,9 @@ package app.clazz
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.asRes
 import app.databinding.FaceCameraBinding
 import com.fenratia.gkid.ui.base.LoadingDialog
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.loadFileWithModifiedTime
 import com.fenratia.gkid.utils.upload
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.UploadPhotoCoroutine(
     activity: FaceRecognitionCameraActivity,
     photoFile: File
 ) {
-    val loadingDialog: LoadingDialog? = LoadingDialog.obtain(activity)
+    val loadingDialog: LoadingDialog? = LoadingDialog.LoadingDialogProvider.obtain(activity)
     try {
         val outputFile = File(activity.cacheDir, "face_recognition_cropped.jpg")
         val cropDeferred = async(Dispatchers.IO) { CropPhotoTask(activity, photoFile, outputFile) }
@@ -39,11 +39,11 @@ suspend fun CoroutineScope.UploadPhotoCoroutine(
         var imageUploadSignBean = if (isCropped) {
             // In develop builds opened from DebugUtilActivity, the crop is only previewed on
             // ivFace, and the null bean skips the upload.
-            if (DebugConfig.isDevelop && activity.sourceFrom.value == DebugUtilActivity::class.java.name) {
+            if (DebugConfig.isDebug() && activity.sourceFrom == DebugUtilActivity::class.java.name) {
                 val binding = (activity.binding as FaceCameraBinding)
                 binding.ivFace.loadFileWithModifiedTime(outputFile)
                 null
-            } else uploadSignResponse?.asRes()
+            } else uploadSignResponse?.unwrap()
         } else {
             activity.toastShort("保存照片失败")
             return
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.UploadPhotoCoroutine(
         imageUploadSignBean ?: return
         val uploadUrl = imageUploadSignBean.file_upload_url
         val fetchUrl = imageUploadSignBean.fetch_url
-        val isUploaded = outputFile.upload(uploadUrl, "image/jpeg".toMediaType())
+        val isUploaded = upload(outputFile, uploadUrl, "image/jpeg".toMediaType())
         if (!isUploaded) {
             activity.toastShort("上传照片失败")
             return

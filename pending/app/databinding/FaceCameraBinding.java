@@ -15,25 +15,25 @@ import androidx.annotation.Nullable;
 import com.bravevik.app.R;
 
 /**
- * Base exposing the camera preview surface, the DrawFaceView overlay, a photo image and a title.
+ * Base exposing the camera preview surface, the DrawFaceView overlay, a photo image and an exit button.
  * All are final and set once.
  */
 public abstract class FaceCameraBinding extends ViewDataBinding {
 
     public static final int NONE_ID = 0;
-    public final AppCompatTextView title;
-    public final DrawFaceView faceOverlay;
-    public final AppCompatImageView photoImage;
+    public final AppCompatTextView btnExit;
+    public final DrawFaceView drawFaceView;
+    public final AppCompatImageView ivFace;
     public final SurfaceView cameraPreview;
 
-    public FaceCameraBinding(Object bindingComponent, View root, AppCompatTextView title,
-                             DrawFaceView faceOverlay, AppCompatImageView photoImage,
+    public FaceCameraBinding(Object bindingComponent, View root, AppCompatTextView btnExit,
+                             DrawFaceView drawFaceView, AppCompatImageView ivFace,
                              SurfaceView cameraPreview) {
         // No observable fields are tracked.
         super(bindingComponent, root, NONE_ID);
-        this.title = title;
-        this.faceOverlay = faceOverlay;
-        this.photoImage = photoImage;
+        this.btnExit = btnExit;
+        this.drawFaceView = drawFaceView;
+        this.ivFace = ivFace;
         this.cameraPreview = cameraPreview;
     }
 

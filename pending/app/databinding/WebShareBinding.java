@@ -23,18 +23,17 @@ public final class WebShareBinding extends WebViewBinding {
    public WebShareBinding(DataBindingComponent bindingComponent, View root) {
       // 10 slots: 0 is the ConstraintLayout passed to super, 1 and 2 are the includes set up in
       // sIncludes, 3 to 9 are the values in sViewsWithIds.
-      Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+   }
+
+   private WebShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (ConstraintLayout)bindings[6], (ConstraintBaseBinding)bindings[2], (ImagePairBaseBinding)bindings[1], (ConstraintLayout)bindings[0], (BridgeWebView)bindings[5]);
       // Some mapped views have no field in the base binding; the casts still check their types.
       CoolIndicator indicator = (CoolIndicator)bindings[7];
-      ConstraintLayout layoutAt6 = (ConstraintLayout)bindings[6];
-      ConstraintBaseBinding noNetworkBinding = (ConstraintBaseBinding)bindings[2];
       FrameLayout frameAt9 = (FrameLayout)bindings[9];
       Space spaceAt3 = (Space)bindings[3];
-      ImagePairBaseBinding societyEntranceBinding = (ImagePairBaseBinding)bindings[1];
-      ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       ShareView shareView = (ShareView)bindings[8];
       TitleBar titleBarView = (TitleBar)bindings[4];
-      super(bindingComponent, root, layoutAt6, noNetworkBinding, societyEntranceBinding, rootLayout, (BridgeWebView)bindings[5]);
 
       ViewDataBinding emptyState = this.emptyState;
       if (emptyState != null) {

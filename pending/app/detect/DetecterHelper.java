@@ -3,7 +3,6 @@ package app.detect;
 import android.content.Context;
 
 import com.amap.api.col._3l.c1_2;
-import com.amap.api.col._3l.g5_2;
 import com.amap.api.col._3l.v2_2;
 import com.fenratia.gkid.utils.DeviceChecks;
 import com.fenratia.gkid.utils.LogUtils;
@@ -102,11 +101,11 @@ public final class DetecterHelper {
                     if (keypoint == null) {
                         continue;
                     }
-                    // Mirroring flips x across the preview extent: previewHeight when g5_2.f is
+                    // Mirroring flips x across the preview extent: previewHeight when OrientationState.landscape is
                     // false, previewWidth otherwise. For example, with previewWidth 720, x = 100
                     // becomes 620. Both statics must be set before detection, or x is negated
                     // against 0.
-                    if (!g5_2.f) {
+                    if (!OrientationState.landscape) {
                         if (!mirror) {
                             x = keypoint.position.x;
                         } else {

@@ -62,6 +62,13 @@ public final class HumanLogUploader {
 		disposables = new CompositeDisposable();
 	}
 
+	/**
+	 * Keeps the fetched ai_fake_people_rate config, read by buildFakeData.
+	 */
+	public final void onFakePeopleRateConfig(KvConfigRsp rsp) {
+		kvConfig = rsp;
+	}
+
 	public static HumanLogUploader getInstance() {
 		if (instance == null) {
 			synchronized (HumanLogUploader.class) {

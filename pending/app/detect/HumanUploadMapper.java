@@ -27,10 +27,10 @@ public final class HumanUploadMapper implements Function {
         // keeps the file. The url is returned in both cases.
         if (HumanLogUploader.uploadFile(absolutePath, url, contentType)) {
             LogUtils.debug("SimpleLogger", "uploadHuman() success: file = [" + this.fileName + "]");
-            uploader.failCount = 0;
+            uploader.failedCount = 0;
             FileUtils2.deleteFile(file.getAbsolutePath());
         } else {
-            uploader.failCount++;
+            uploader.failedCount++;
         }
 
         return Observable.just(url);

@@ -32,9 +32,9 @@ public final class LogWriteTask implements Runnable {
         if (entry.json != null) {
             // Example line: "<date>: image_no = 12, json = {...}". The bytes use the platform
             // default charset.
-            FileUtils2.writeBytes(entry.logPath,
+            FileUtils2.writeBytes(entry.path,
                     String.format(Locale.CHINA, "%s: image_no = %d, json = %s\n", writer.dateFormat.format(Long.valueOf(entry.timestamp)),
-                    Integer.valueOf(entry.imageNo), entry.json).getBytes(), true);
+                    Integer.valueOf(entry.level), entry.json).getBytes(), true);
         }
 
         if (this.uploadEnabled) {

@@ -1,8 +1,5 @@
 package app.dispatch;
 
-import okhttp3.Call;
-import okhttp3.EventListener;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 
-import app.camera.n_2;
-
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ClsEnterRsp;
 import com.fenratia.gkid.network.gsport.LocatedSchoolsRsp;
@@ -29,7 +24,6 @@ import com.fenratia.gkid.network.user.UserSchoolInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -72,8 +66,6 @@ import kotlin.Unit;
 
 import io.reactivex.functions.Consumer;
 
-import app.dispatch2.c0_2;
-import app.dispatch2.m0_2;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -81,7 +73,7 @@ import io.reactivex.disposables.Disposable;
  * branch, and with it the class the target and argument are cast to. A type and target that don't
  * match fail with a ClassCastException when the callback fires.
  */
-public final class CallbackDispatcher implements e0.a_2, androidx.activity.result.ActivityResultCallback, ShareUtils.ShareCallback, EventListener.Factory, Consumer, FragmentResultListener {
+public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, ShareUtils.ShareCallback, Consumer, FragmentResultListener {
     public final int type;
     public final Object target;
 
@@ -186,7 +178,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
                 SchoolAddActivity thiz = (SchoolAddActivity) target;
             Throwable th = (Throwable) o;
             int defValue = SchoolAddActivity.DEFAULT_FLAG;
-            LogUtils.exception("SchoolAddActivity", "addSchool exp ", th);
+            LogUtils.errorWithThrowable("SchoolAddActivity", "addSchool exp ", th);
             thiz.toastShort(th.getMessage());
                 break;
             }
@@ -251,7 +243,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
                                     } else {
                                         item = new ReportItem(3);
                                     }
-                                    item.index = bean;
+                                    item.record = bean;
                                     list.add(item);
                                 }
                             }
@@ -272,11 +264,7 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
                 // Reached after both success and failure, so the list and footer are reset
                 // whatever the response.
                 XRecyclerView recyclerView = thiz.recyclerView;
-                recyclerView.a = false;
-                LoadingMoreFooter footer = recyclerView.n;
-                if (footer instanceof LoadingMoreFooter) {
-                    footer.setState(1);
-                }
+                recyclerView.loadMoreComplete();
                 break;
             }
             case 3: {
@@ -404,36 +392,9 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
                     ClsJoinDialog thiz = (ClsJoinDialog) target;
                     ClsEnterRsp rsp = (ClsEnterRsp) o;
 
-                    ClsJoinDialog.onJoinResponse(thiz, rsp);
+                    thiz.onJoinResponse(rsp);
                     break;
                 }
-        }
-    }
-
-    /**
-     * Type 0 builds a node from the wait time and a new task, passes it to thiz.a, and returns
-     * that node's b. Every other type returns thiz.d.g().
-     */
-    @Override
-    public ListenableFuture apply(Object o) {
-        switch (type) {
-            case 0: {
-                c0_2.f_2 thiz = (c0_2.f_2) target;
-                Void unused = (Void) o;
-
-                m0_2 task = new m0_2(0);
-                long waitTime = c0_2.f_2.e;
-                Set<n_2> stageSet = c0_2.g;
-                c0_2.e_2 resultNode = new c0_2.e_2(waitTime, task);
-                thiz.a.d(resultNode);
-                return resultNode.b;
-            }
-            default: {
-                androidx.camera.view.a_2 thiz = (androidx.camera.view.a_2) target;
-                Void unused = (Void) o;
-
-            return thiz.d.g();
-            }
         }
     }
 
@@ -462,19 +423,11 @@ public final class CallbackDispatcher implements e0.a_2, androidx.activity.resul
 
                 // A null uri never reaches onImageSelected.
                 if (uri != null) {
-                    thiz.onImageSelected.invoke(uri);
+                    thiz.getOnImageSelected().invoke(uri);
                 }
                 break;
             }
         }
-    }
-
-    @Override
-    public EventListener create(Call call) {
-        EventListener thiz = (EventListener) target;
-        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-
-        return thiz;
     }
 
     @Override

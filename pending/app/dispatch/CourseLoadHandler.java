@@ -28,7 +28,7 @@ public final class CourseLoadHandler implements androidx.activity.result.Activit
     public final void onActivityResult(Object obj) {
         // A missing intent or uri ends the call without starting a crop. The crop is a 1:1 square
         // at most 320×320 px.
-        Intent data = ((ActivityResult) obj).b;
+        Intent data = ((ActivityResult) obj).getData();
         if (data != null) {
             Uri resultUri = data.getData();
             if (resultUri != null) {

@@ -51,7 +51,7 @@ public final class DrillStartAnimListener extends AnimatorListenerAdapter {
                     planPlayActivity.drillList.smoothScrollBy(i4, 0, new DecelerateInterpolator(), 350);
                     // The 400 ms delay outlasts the 350 ms scroll, so the posted action runs after
                     // the scroll settles.
-                    planPlayActivity.drillList.postDelayed(new androidx.fragment.app.d_2(planPlayActivity, 16, view, baseDrill), 400L);
+                    planPlayActivity.drillList.postDelayed(() -> planPlayActivity.bounceAndOpen(view, baseDrill), 400L);
                     return;
                 } else {
                     // Items centred at or left of the screen centre open at once without

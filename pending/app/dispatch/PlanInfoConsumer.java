@@ -36,7 +36,7 @@ public final class PlanInfoConsumer implements Consumer {
                 // the shown status unchanged.
                 if (coursePlanStatusRsp.isSuccess() && coursePlanStatusRsp.getData() != null) {
                     LogUtils.info("CourseInfoActivity", "loadPlanStatus state: " + coursePlanStatusRsp.getData().getStatus());
-                    this.activity.showPlanStatus(coursePlanStatusRsp.getData().getStatus());
+                    this.activity.setStatus(coursePlanStatusRsp.getData().getStatus());
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class PlanInfoConsumer implements Consumer {
                     }
                     // This runs for every successful apply, including received and sold_out, so
                     // the status view refreshes after the dialog or toast.
-                    this.activity.showPlanStatus(status);
+                    this.activity.setStatus(status);
                 }
                 return;
         }

@@ -26,7 +26,7 @@ public final class QrCodeShareObserver implements Observer {
 
     @Override // lg.t_2
     public final void onError(Throwable th) {
-        this.activity.sharing = false;
+        this.activity.isLoaded = false;
     }
 
     @Override // lg.t_2
@@ -44,7 +44,7 @@ public final class QrCodeShareObserver implements Observer {
         shareIntent.putExtra("android.intent.extra.STREAM",
                 FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", new File(path)));
         activity.startActivity(Intent.createChooser(shareIntent, "\u5206\u4eab\u5230"));
-        activity.sharing = false;
+        activity.isLoaded = false;
     }
 
     @Override // lg.t_2

@@ -4,51 +4,19 @@ import ai.ll.detector.od.BBox
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.PointF
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
-import android.os.Looper
 import android.text.TextUtils
-import android.util.Pair
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.audio.AudioEvents
 import pose.BodyPointUtils
 import pose.EmptyPoint
-import androidx.camera.core.impl.DeferrableSurface
-import app.camera.SessionCallbacks
-import app.camera.SessionConfig
-import app.camera.StateSource
-import app.camera.UseCaseRegistry
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.dispatch3.CameraDeviceState
-import app.dispatch3.CameraSessionState
-import androidx.camera.core.Logger
-import app.enums.StateIndex
-import app.futures.BaseFuture
-import androidx.work.impl.utils.futures.SettableFuture
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.listener.ProgressListener
-import app.media.MediaSourceRef
-import app.player.PlayerSources
-import app.strings.StateNames
-import app.tracker.ListenerNotifier
-import app.network2.FutureResultProvider
-import camera.Camera2Control
-import com.bytedance.realx.video.EglRenderer
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.user.AiDataUploadReq
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity
 import com.fenratia.gsport.ui.base.DrillHintActivity
 import com.fenratia.gsport.ui.base.HumanActionCameraActivity
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
-import com.google.android.exoplayer2.util.NetworkTypeObserver
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.google.common.collect.ImmutableMap
-import com.google.common.util.concurrent.ListenableFuture
 import com.bravevik.app.ui.drill.BballDribbleBalanceActivity
 import com.bravevik.app.ui.drill.BoxingActivity
 import com.bravevik.app.ui.drill.BoxingPunchActivity
@@ -57,7 +25,6 @@ import com.bravevik.app.ui.drill.JumpRopeDrill
 import com.bravevik.app.ui.drill.PoseDrillActivity2
 import com.bravevik.app.ui.drill.WaveLiftDrill
 import java.util.Objects
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of many actions, chosen by kind. Target and argument must have the types cast for that
@@ -72,148 +39,6 @@ class ActionTask(
 
     override fun run() {
         when (kind) {
-            0 -> (target as SessionCallbacks).onSessionConfig(argument as SessionConfig?)
-            1 -> {
-                val camera = target as CameraImpl
-                val useCases = argument as List<*>
-                val detachedIds = ArrayList<String>()
-                var matchedTypeDetached = false
-                for (item in useCases) {
-                    val info = item as CameraImpl.UseCaseInfo
-                    val entries = camera.useCaseRegistry.entries
-                    val id = info.id()
-                    // A use case is detached only if the registry holds an entry for its id and
-                    // that entry is attached. Unknown or already detached ids are skipped, so a
-                    // repeated id is removed once.
-                    if (if (!entries.containsKey(id)) false else (entries[id] as UseCaseRegistry.Entry).attached) {
-                        camera.useCaseRegistry.entries.remove(info.id())
-                        detachedIds.add(info.id())
-                        if (info.useCaseType() == androidx.camera.core.m_2::class.java) {
-                            matchedTypeDetached = true
-                        }
-                    }
-                }
-                // Nothing below runs when no use case was detached, so a list of only unknown ids
-                // changes no state.
-                if (!detachedIds.isEmpty()) {
-                    camera.debugLog("Use cases [" + TextUtils.join(", ", detachedIds) + "] now DETACHED for camera", null)
-                    if (matchedTypeDetached) {
-                        Objects.requireNonNull(camera.cameraControl.sessionHelper)
-                    }
-                    camera.notifyStateChanged()
-                    if (camera.useCaseRegistry.sessionConfigs().isEmpty()) {
-                        camera.cameraControl.zoomState.setActive(false)
-                    } else {
-                        camera.updateActiveState()
-                    }
-                    // With no use case configs left, the camera is shut down. Requests are reset,
-                    // the control is deactivated and a fresh session is created before the close.
-                    if (camera.useCaseRegistry.useCaseConfigs().isEmpty()) {
-                        camera.cameraControl.resetRequests()
-                        camera.updateSessionConfig()
-                        camera.cameraControl.setActive(false)
-                        camera.session = camera.createSession()
-                        camera.debugLog("Closing camera.", null)
-                        // Closing depends on the state ordinal. State 1 keeps state 1, and 3 moves
-                        // to 5 and finishes the close. States 2 and 5 cancel any pending reopen
-                        // and move to 5, and any other state only logs and returns.
-                        val ordinal = StateIndex.of(camera.state)
-                        if (ordinal != 1) {
-                            if (ordinal != 2) {
-                                if (ordinal == 3) {
-                                    camera.setState(5)
-                                    camera.finishClose()
-                                    return
-                                }
-                                if (ordinal != 5) {
-                                    camera.debugLog("close() ignored due to being in state: " + StateNames.toName(camera.state), null)
-                                    return
-                                }
-                            }
-                            val reopenCancelled = camera.reopenScheduler.cancel()
-                            camera.setState(5)
-                            // The camera is closed here only when a pending reopen was actually
-                            // cancelled.
-                            if (reopenCancelled) {
-                                androidx.navigation.GeneralUtils.checkState(null, camera.canClose())
-                                camera.closeCamera()
-                            }
-                        } else {
-                            androidx.navigation.GeneralUtils.checkState(null, camera.device == null)
-                            camera.setState(1)
-                        }
-                    } else {
-                        // Use cases remain, so the session is rebuilt, and it is reopened only
-                        // when the state is 4.
-                        camera.resetSession()
-                        camera.updateSessionConfig()
-                        if (camera.state == 4) {
-                            camera.openSession()
-                        }
-                    }
-                }
-            }
-            2 -> {
-                val listener = target as CaptureSessionListener
-                val session = argument as CaptureFailure2?
-                val repository = listener.repository
-                // Both lists are cleared under the repository lock, so no other thread sees the
-                // listener in one list and not the other. The callbacks below run outside the
-                // lock.
-                synchronized(repository.lock) {
-                    repository.pendingSessions.remove(listener)
-                    repository.activeSessions.remove(listener)
-                }
-                listener.finishSession(session)
-                // If no state callback is set, this throws NullPointerException before onClosed,
-                // after the session is already finished.
-                Objects.requireNonNull(listener.stateCallback)
-                listener.stateCallback.onClosed(session)
-            }
-            3 -> (target as CameraSessionState.CameraSessionBinding).callback.onConfigureFailed(argument as CameraCaptureSession?)
-            4 -> (target as CameraDeviceState.DeviceStateCallback).callback.onDisconnected(argument as CameraDevice?)
-            5 -> (target as Camera2Control).onRequestResult(argument as CallbackToFutureAdapter.Completer<Void>?)
-            6 -> androidx.camera.core.l_2.h(target as androidx.camera.core.l_2, argument as StateSource.CameraStateAction?)
-            7 -> checkSurfaceTermination()
-            9 -> {
-                val controller = target as androidx.fragment.app.n0_2
-                val operation = argument as androidx.fragment.app.n0_2.b_2?
-                controller.b.remove(operation)
-                controller.c.remove(operation)
-            }
-            10 -> {
-                val adapter = target as PlayerSources.PlayerListenerAdapter
-                val pair = argument as Pair<*, *>
-                // pair.first must be a non-null Int, or the cast throws.
-                adapter.`this$0`.eventListener.onPeriodEvent(pair.first as Int, pair.second as MediaSourceRef.PeriodId?)
-            }
-            11 -> (target as AudioEvents.AudioSinkErrorListener).listener.onAudioSinkError(argument as Exception?)
-            12 -> {
-                val b1 = target as List<*>
-                val c1 = argument as ListenerNotifier
-                for (elem in b1) {
-                    val listener = elem as ProgressListener
-                    // Every listener receives the same step, in list order.
-                    listener.onProgress(c1.step)
-                }
-            }
-            13 -> {
-                val b1 = target as FutureResultProvider
-                @Suppress("UNCHECKED_CAST")
-                val c1 = argument as SettableFuture<Any?>
-                // A cancelled provider future cancels c1 too, with interruption. Otherwise c1
-                // follows the worker's result future.
-                if (b1.future.value !is BaseFuture.Cancellation) {
-                    c1.setFuture(b1.worker.resultAsync())
-                } else {
-                    c1.cancel(true)
-                }
-            }
-            14 -> completeWithInnerFuture()
-            15 -> EglRenderer.a(
-                target as EglRenderer,
-                argument as CountDownLatch?,
-            )
             16 -> {
                 val activity = target as DrillChallengeBaseActivity
                 val client = argument as OkHttpClient
@@ -251,22 +76,6 @@ class ActionTask(
             18 -> HumanActionCameraActivity.runHandleCompetitionData(
                 target as HumanActionCameraActivity,
                 argument as AiDataUploadReq.AiData?,
-            )
-            19 -> ServerSideAdInsertionMediaSource.a(
-                target as ServerSideAdInsertionMediaSource,
-                argument as ImmutableMap<*, *>?,
-            )
-            20 -> NetworkTypeObserver.a(
-                target as NetworkTypeObserver,
-                argument as NetworkTypeObserver.Listener?,
-            )
-            21 -> SphericalGLSurfaceView.a(
-                target as SphericalGLSurfaceView,
-                argument as SurfaceTexture?,
-            )
-            22 -> com.ss.bytertc.base.media.EglRenderer.f(
-                target as com.ss.bytertc.base.media.EglRenderer,
-                argument as Looper?,
             )
             23 -> {
                 val drill = target as PoseDrillActivity2
@@ -468,46 +277,4 @@ class ActionTask(
         }
     }
 
-    /**
-     * Blocks until surface.e completes. On success, the counter l is decremented once and passed
-     * to f. Any exception logs the creation trace and is rethrown as IllegalArgumentException,
-     * built under surface.a so the closed flag and use count are read together.
-     */
-    private fun checkSurfaceTermination() {
-        val surface = target as DeferrableSurface
-        val creationTrace = argument as String?
-        try {
-            surface.e.get()
-            surface.f(DeferrableSurface.l.decrementAndGet(), DeferrableSurface.k.get(), "Surface terminated")
-            return
-        } catch (e: Exception) {
-            Logger.e("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$creationTrace")
-            synchronized(surface.a) {
-                throw IllegalArgumentException(
-                    String.format(
-                        "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                        surface,
-                        surface.c,
-                        surface.b
-                    ), e
-                )
-            }
-        }
-    }
-
-    private fun completeWithInnerFuture() {
-        val b1 = target as ConstraintTrackingWorker
-        @Suppress("UNCHECKED_CAST")
-        val c1 = argument as ListenableFuture<androidx.work.ListenableWorker.Result>
-        // Under lock f: when g is set, h completes with a new result and c1 is ignored. Otherwise
-        // h follows c1.
-        synchronized(b1.f) {
-            if (b1.g) {
-                val future: SettableFuture<androidx.work.ListenableWorker.Result> = b1.h
-                future.set(androidx.work.ListenableWorker.Result.success())
-            } else {
-                b1.h.setFuture(c1)
-            }
-        }
-    }
 }

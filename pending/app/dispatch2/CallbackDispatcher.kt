@@ -5,19 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.hardware.camera2.CaptureRequest
 import android.location.LocationManager
 import android.os.Bundle
 import android.util.Log
-import android.view.Display
 import androidx.activity.result.ActivityResult
-import androidx.media3.common.Metadata
-import androidx.camera.core.CameraControl
-import camera.CameraInstance
-import androidx.camera.camera2.impl.Camera2ImplConfig
-import cameraimpl.RequestConfig
-import capture.RepeatingRequestListener
-import com.coze.openapi.service.service.common.ChatStream
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.KvConfigRsp
 import com.fenratia.gkid.network.live.LiveRankRsp
@@ -28,10 +19,6 @@ import com.fenratia.gsport.ui.base.BitmapCapturer
 import com.fenratia.gsport.ui.base.DrillEndActivity
 import com.fenratia.gsport.ui.base.DrillRecordActivity
 import com.fenratia.gsport.widget.BiProgressBar2
-import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import com.bravevik.app.ble.bridge.BleBridgeTransport
 import com.bravevik.app.ui.base.SoSoJumpRopeBleActivityWrapper
@@ -46,121 +33,37 @@ import com.bravevik.app.ui.login.LogInEntranceActivity
 import com.bravevik.app.ui.login.OneKeyLoginActivity
 import com.bravevik.app.utils.LocationHelper
 import com.bravevik.app.widegt.PermissionDialog
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.detect.HumanLogUploader
-import contexts.ContextHelper
-import coroutines.Launching
-import coroutines.Signals
-import drill.DrillBase
-import emitters.FlowEmitter
-import executors.ExecutorProvider
-import androidx.arch.core.util.Function
-import futures.FutureChains
 import app.home.handlers.MeTabFragment
 import app.home.handlers.ToggleVisibilityRunnable
 import java.io.File
-import java.util.Collections
 import java.util.HashMap
 import app.privoria.LiveInfoPanelActivity
-import mediautil.Loader
-import player.PlayerConstants
-import com.bravevik.app.ui.drill.PlayerState
-import retrofit2.Call
 import io.reactivex.functions.Consumer
-import rxstream.EmitterSubscriber
 import app.drill3.LocationCallback
 import app.drill3.LocationListener
 import app.drill3.PrivoRiaBaseActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>, Loader.LoadCallback<Any?>, Consumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
-    BiProgressBar2.Listener, EmitterSubscriber, RequirementsWatcher.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, Signals.Receiver, androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
-    override fun apply(t: Any?): Any? {
-        return when (kind) {
-            else -> {
-                val context = target as Context
-                val cameraInstance = t as CameraInstance
-                // The provider is a shared static. Each call overwrites its camera instance, and
-                // the same provider is returned.
-                val provider = androidx.camera.lifecycle.d_2.f
-                provider.e = cameraInstance
-                ContextHelper.attach(context)
-                provider
-            }
-        }
-    }
-
+    Consumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
+    BiProgressBar2.Listener, androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
     override fun fetchBitmap(header: com.airbnb.lottie.LottieImageAsset): Bitmap? {
         val outputDir = target as File
         // The file name comes from header.c, resolved under outputDir. decodeFile returns null
         // when the file is missing or cannot be decoded.
-        return BitmapFactory.decodeFile(File(outputDir, header.c).absolutePath)
-    }
-
-    override fun subscribe(emitter: FlowEmitter.Sink) {
-        ChatStream.a(target as Call<*>, emitter)
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String {
-        return when (kind) {
-            0 -> {
-                // Kind 0 builds the precapture request. Kinds 1 and 2 only store the completer.
-                // Any other kind chains to target as a future.
-                val task = target as CapturePipeline.AePreCaptureTask
-                val control = task.camera.control
-                if (!control.active) {
-                    // An inactive camera fails the future at once, and no request is built or
-                    // submitted.
-                    completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
-                } else {
-                    val builder = RequestConfig.Builder()
-                    builder.templateType = control.templateType
-                    builder.repeating = true
-                    val optionsBuilder = Camera2ImplConfig.Builder()
-                    // A value of 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START, asking the camera to
-                    // begin its auto-exposure precapture sequence.
-                    optionsBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1)
-                    builder.addOptions(optionsBuilder.build())
-                    // The completer is settled through this request callback, not here.
-                    builder.addCallback(CameraRequestCallback(completer))
-                    control.requestSubmitter.submitCaptureRequests(Collections.singletonList(builder.build()))
-                }
-                // This flag is set on both paths, including when the camera was inactive and the
-                // completer already failed.
-                task.state.aeTriggered = true
-                "AePreCapture"
-            }
-            1 -> {
-                val listener = target as RepeatingRequestListener
-                listener.completer = completer
-                "WaitForRepeatingRequestStart[$listener]"
-            }
-            2 -> {
-                val imageReader = target as androidx.camera.core.n_2
-                // The completer is stored while holding the reader's lock object, so it is never
-                // written outside that lock.
-                synchronized(imageReader.a) {
-                    imageReader.k = completer
-                    "ProcessingImageReader-close"
-                }
-            }
-            else -> {
-                val delegate = target as ListenableFuture<*>
-                FutureChains.propagate(false, delegate, completer, ExecutorProvider.direct())
-                "nonCancellationPropagating[$delegate]"
-            }
-        }
+        return BitmapFactory.decodeFile(File(outputDir, header.fileName).absolutePath)
     }
 
     override fun onFragmentResult(pushUrl: String, token: Bundle) {
-        val that = target as DrillBase
+        val that = target as android.app.Activity
         // The page closes unless "confirm" is true. A missing key reads as false, so it also
         // closes.
-        if (!token.getBoolean("confirm")) that.closePage()
+        if (!token.getBoolean("confirm")) that.finish()
     }
 
     override fun onPermission(granted: Boolean, denied: Boolean, partlyGranted: Boolean) {
@@ -213,31 +116,6 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRequirementsStateChanged(watcher: RequirementsWatcher?, stateCode: Int) {
-        DownloadManager.a(target as DownloadManager, watcher, stateCode)
-    }
-
-    /**
-     * Kinds 5 and 6 select the player-state and info callbacks. Any other kind treats target as
-     * Metadata.
-     */
-    override fun invoke(p1: Any?) {
-        when (kind) {
-            5 -> {
-                val state = target as PlayerState
-                (p1 as androidx.media3.common.Player.Listener).onPlayerStateChanged(state.playWhenReady, state.playbackState)
-            }
-            6 -> {
-                val this_ = target as PlayerConstants
-                (p1 as androidx.media3.common.Player.Listener).onAvailableCommandsChanged(this_.currentInfo)
-            }
-            else -> {
-                val this_ = target as Metadata
-                (p1 as androidx.media3.common.Player.Listener).onMetadata(this_)
-            }
-        }
-    }
-
     override fun onActivityResult(p1: Any?) {
         when (kind) {
             17 -> {
@@ -245,7 +123,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val result = p1 as ActivityResult
                 // The pending result completes true only for RESULT_OK and false for any other
                 // code. If nothing is pending, nothing happens.
-                transport.pendingResult?.complete(result.resultCode == RESULT_OK)
+                transport.enableJob?.complete(result.resultCode == RESULT_OK)
             }
             else -> {
                 val sosoJumpRopeBleActivityWrapper = target as SoSoJumpRopeBleActivityWrapper
@@ -335,11 +213,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onBitmap(bitmap: Bitmap?) {
         val ownerActivity = target as DoubleGameCooperatePose
-        Launching.launch(DoubleGameCooperatePose.activityOf(ownerActivity).lifecycleScope, null, 0, CooperateCaptureLaunchCoroutine(bitmap, ownerActivity, null), 3)
-    }
-
-    override fun onDefaultDisplayChanged(defaultDisplay: Display?) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, defaultDisplay)
+        if (bitmap == null) return
+        ownerActivity.activity.lifecycleScope.launch { CooperateCaptureLaunchCoroutine(bitmap, ownerActivity).run() }
     }
 
     override fun onProgressUpdate(type: Int) {

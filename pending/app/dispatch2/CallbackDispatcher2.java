@@ -14,7 +14,7 @@ import app.user.profile.SchoolEditFragment;
 
 import com.fenratia.gkid.network.clazz.ClassInSummer;
 import com.fenratia.gkid.network.gsport.LocatedSchoolsRsp;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.model.record.Record;
 import com.fenratia.gsport.ui.base.DrillRecordActivity;
@@ -91,7 +91,7 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, androidx.core.os.C
 
     @Override // com.bravevik.app.widegt.AutoExamineEditText.OnCheckErrorListener
     public final void onChecked(boolean hasError) {
-        ClsJoinDialog.onNameChecked((ClsJoinDialog) this.target, (String) this.extra, hasError);
+        ((ClsJoinDialog) this.target).onNameChecked((String) this.extra, hasError);
     }
 
     @Override // com.bravevik.app.widegt.PermissionDialog.PermissionListener
@@ -148,13 +148,13 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, androidx.core.os.C
     }
 
     @Override // qg.g_2
-    public final void accept(Object result) {
+    public final void accept(Object result) throws Exception {
         int kind = this.kind;
         Object extra = this.extra;
         Object target = this.target;
         switch (kind) {
             case 4:
-                DrillRecordActivity.onUploadRecordSuccess((DrillRecordActivity) target, (Record) extra, (RecordRsp) result);
+                ((DrillRecordActivity) target).onUploadRecordSuccess((Record) extra, (RecordRsp) result);
                 return;
             case 10:
                 LogInActivity logInActivity = (LogInActivity) target;

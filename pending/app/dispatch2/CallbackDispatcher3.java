@@ -13,10 +13,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.camera.view.PreviewView;
 
-import app.dispatch.RunnableDispatcher;
+import app.dispatch3.TaskRunnable2;
 import app.login.LoginEvent;
 import app.login.OneKeyClickListener;
-import upgrade.GradeUpgradeCallback;
+import app.home.handlers.ActivityConfigLoader;
 
 import com.aliyun.player.IPlayer;
 import com.fenratia.gkid.network.NetworkApi;
@@ -27,7 +27,7 @@ import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.AppStateManager;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.UserManager;
+import com.fenratia.gkid.utils.AccountStore;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.ui.base.DualPlayerAlignBase;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.bravevik.app.ui.base.BaseWebActivity;
+import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.cloudtest.CloudTestFragment;
@@ -46,12 +46,12 @@ import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.home.GradeUpgradeDialog;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HwFinishDatesDialog;
-import com.bravevik.app.ui.homework.LargeRecessAdapter;
+import com.bravevik.app.ui.homework.HomePracticeAdapter;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.login.LogInEntranceActivity;
 import com.bravevik.app.ui.login.OneKeyLoginActivity;
 import com.bravevik.app.ui.school.SchoolExerciseRoomActivity;
-import com.bravevik.app.utils.DrillLauncher;
+import com.bravevik.app.utils.DrillActivityHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     @Override
     public final Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset asset) {
         final File file = (File) target;
-        return BitmapFactory.decodeFile(new File(file, asset.c).getAbsolutePath());
+        return BitmapFactory.decodeFile(new File(file, asset.getFileName()).getAbsolutePath());
     }
 
     @Override
@@ -98,8 +98,8 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     BreakProgressBar bar = (BreakProgressBar) target;
                     Long progress = (Long) obj;
                     if (progress >= 0L) {
-                        bar.updating = true;
-                        bar.post(new RunnableDispatcher(10, bar, progress));
+                        bar.running = true;
+                        bar.post(new TaskRunnable2(10, bar, progress));
                     }
                     return;
                 }
@@ -123,8 +123,8 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                 }
             case 17:
                 {
-                    BaseWebActivity activity = (BaseWebActivity) target;
-                    activity.overlayView.setVisibility(View.VISIBLE);
+                    WebActivity2 activity = (WebActivity2) target;
+                    activity.shareView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 18:
@@ -156,42 +156,42 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     DrillIntroRsp rsp = (DrillIntroRsp) obj;
                     if (rsp.isSuccess()) {
                         LogUtils.info("DrillDetailDialog", (new StringBuilder("launchDrill name: ").append(rsp.getData().display_name)
-                                .append(" eventType: ").append(dialog.eventType).append(" eventId: ").append(dialog.eventId)
-                                .append(" extra: ")).append(dialog.eventExtra).toString());
-                        if (dialog.eventType != null) {
-                            rsp.getData().event_type = dialog.eventType;
+                                .append(" eventType: ").append(dialog.source).append(" eventId: ").append(dialog.trainingId)
+                                .append(" extra: ")).append(dialog.origin).toString());
+                        if (dialog.source != null) {
+                            rsp.getData().event_type = dialog.source;
                         }
-                        if (dialog.eventId != null) {
-                            rsp.getData().event_id = dialog.eventId;
+                        if (dialog.trainingId != null) {
+                            rsp.getData().event_id = dialog.trainingId;
                         }
-                        if (dialog.eventExtra != null) {
-                            rsp.getData().event_extra = dialog.eventExtra;
+                        if (dialog.origin != null) {
+                            rsp.getData().event_extra = dialog.origin;
                         }
-                        if ("exercise_prescription".equals(dialog.eventType)) {
-                            rsp.getData().event_type = dialog.eventType;
-                            rsp.getData().event_id = dialog.eventId;
-                        } else if ("homework".equals(dialog.eventType)) {
+                        if ("exercise_prescription".equals(dialog.source)) {
+                            rsp.getData().event_type = dialog.source;
+                            rsp.getData().event_id = dialog.trainingId;
+                        } else if ("homework".equals(dialog.source)) {
                             try {
-                                rsp.getData().homework_id = Long.parseLong(dialog.eventId);
+                                rsp.getData().homework_id = Long.parseLong(dialog.trainingId);
                             } catch (Exception e) {
                                 LogUtils.exception("DrillDetailDialog", e);
                             }
-                        } else if (!"champion".equals(dialog.eventType) && !"relay_race".equals(dialog.eventType)
-                                && !"training_system".equals(dialog.eventType)) {
-                            if ("plan".equals(dialog.eventType)) {
-                                rsp.getData().plan_day_id_v2 = dialog.eventId;
-                                rsp.getData().train_item_id = dialog.eventExtra;
-                            } else if ("club_task".equals(dialog.eventType)) {
-                                rsp.getData().team_task_item_id = dialog.eventExtra;
+                        } else if (!"champion".equals(dialog.source) && !"relay_race".equals(dialog.source)
+                                && !"training_system".equals(dialog.source)) {
+                            if ("plan".equals(dialog.source)) {
+                                rsp.getData().plan_day_id_v2 = dialog.trainingId;
+                                rsp.getData().train_item_id = dialog.origin;
+                            } else if ("club_task".equals(dialog.source)) {
+                                rsp.getData().team_task_item_id = dialog.origin;
                             }
                         } else {
-                            rsp.getData().event_type = dialog.eventType;
-                            rsp.getData().event_id = dialog.eventId;
-                            rsp.getData().event_extra = dialog.eventExtra;
+                            rsp.getData().event_type = dialog.source;
+                            rsp.getData().event_id = dialog.trainingId;
+                            rsp.getData().event_extra = dialog.origin;
                         }
-                        DrillLauncher.launch(dialog.activity, rsp.getData(), 0);
+                        DrillActivityHelper.launchDrill(dialog.owner, rsp.getData(), 0);
                     } else {
-                        dialog.activity.toastShort(rsp.getMsg());
+                        dialog.owner.toastShort(rsp.getMsg());
                     }
                     return;
                 }
@@ -200,7 +200,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     DrillDetailDialog2 dialog = (DrillDetailDialog2) target;
                     Throwable e = (Throwable) obj;
                     LogUtils.error("DrillDetailDialog2", e.getMessage());
-                    Toast.makeText(dialog.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.owner, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 22:
@@ -210,7 +210,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     if (rsp.isSuccess() && rsp.getData() != null) {
                         UpgradeNoticeRsp.DataBean data = rsp.getData();
                         if (data.isDisplay()) {
-                            new GradeUpgradeDialog(activity, data, new GradeUpgradeCallback(activity)).show();
+                            new GradeUpgradeDialog(activity, data, new ActivityConfigLoader(activity)).show();
                         }
                     } else {
                         LogUtils.error("HomeActivity", rsp.getMsg());
@@ -219,7 +219,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                 }
             case 25:
                 {
-                    LargeRecessAdapter adapter = (LargeRecessAdapter) target;
+                    HomePracticeAdapter adapter = (HomePracticeAdapter) target;
                     Throwable e = (Throwable) obj;
                     LogUtils.exception("LargeRecessAdapter", e);
                     adapter.activity.toastShort(e.getMessage());
@@ -264,7 +264,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     OneKeyLoginActivity activity = handler.activity;
                     HomeActivity.start(activity);
                     NetworkApi.getInstance().saveLoginRsp(activity, rsp);
-                    UserManager.getInstance();
+                    AccountStore.getInstance();
                     AppStateManager.getInstance().onLoginChanged();
                     PhoneNumberAuthHelper authHelper = activity.phoneNumberAuthHelper;
                     if (authHelper != null) {
@@ -285,10 +285,10 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     @Override
     public final void onActivityResult(Object obj) {
         try {
-            BaseWebActivity activity = (WebActivity) target;
+            WebActivity2 activity = (WebActivity) target;
             ActivityResult result = (ActivityResult) obj;
-            if (result.a == Activity.RESULT_OK) {
-                Intent data = result.b;
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     JSONObject object = new JSONObject().put("code", 0);
                     String mode = data.getStringExtra("competition_result_mode");

@@ -144,7 +144,7 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
                 LogUtils.debug("SimpleLogger", "aiDataUpload fail: record_id = [" + ((String) this.target) + "], throwable = [" + ((Throwable) value) + "]");
                 return;
             case 16:
-                PrivoRiaBaseActivity.reportError((PrivoRiaBaseActivity) this.target, (Throwable) value);
+                PrivoRiaBaseActivity.handleRequestError((PrivoRiaBaseActivity) this.target, (Throwable) value);
                 return;
             case 18:
                 WebActivity2 webActivity2 = (WebActivity2) this.target;

@@ -148,7 +148,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             case 17:
                 BodyDataActivity bodyDataActivity = (BodyDataActivity) this.target;
                 Throwable th = (Throwable) obj;
-                i = BodyDataActivity.DEFAULT_VALUE;
                 bodyDataActivity.getClass();
                 LogUtils.exception("BodyDataActivity", th);
                 bodyDataActivity.toastShort(th.getMessage());
@@ -159,7 +158,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 i = DrillDetailDialog.DEFAULT_FLAG;
                 drillDetailDialog.getClass();
                 LogUtils.error("DrillDetailDialog", th2.getMessage());
-                Toast.makeText(drillDetailDialog.mActivity, th2.getMessage(), 0).show();
+                Toast.makeText(drillDetailDialog.owner, th2.getMessage(), 0).show();
                 return;
             case 19:
                 DrillDetailDialog2 drillDetailDialog2 = (DrillDetailDialog2) this.target;
@@ -169,17 +168,17 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 LogUtils.info("DrillDetailDialog2", new Gson().toJson(drillDetailRsp));
                 if (!drillDetailRsp.isSuccess() || drillDetailRsp.getData() == null) {
                     LogUtils.error("DrillDetailDialog2", drillDetailRsp.getMsg());
-                    Toast.makeText(drillDetailDialog2.mActivity, drillDetailRsp.getMsg(), 0).show();
+                    Toast.makeText(drillDetailDialog2.owner, drillDetailRsp.getMsg(), 0).show();
                     return;
                 }
                 DrillDetailRsp.DataBean data = drillDetailRsp.getData();
                 // A null or empty list hides both the cover and the skip control. Otherwise only
                 // the first video URL is kept.
                 if (data.getIntro_videos() == null || data.getIntro_videos().isEmpty()) {
-                    drillDetailDialog2.vs_cover.setVisibility(8);
-                    drillDetailDialog2.tv_skip_full.setVisibility(8);
+                    drillDetailDialog2.maskView.setVisibility(8);
+                    drillDetailDialog2.skipText.setVisibility(8);
                 } else {
-                    drillDetailDialog2.introVideoUrl = (String) data.getIntro_videos().get(0);
+                    drillDetailDialog2.videoUrl = (String) data.getIntro_videos().get(0);
                     String introPicture = data.getIntro_picture();
                     if (introPicture != null) {
                         ImageView ivCover = drillDetailDialog2.iv_cover;
@@ -188,14 +187,14 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                             GlideImageUtil.loadUrlSimple(ivCover, introPicture);
                         }
                     }
-                    drillDetailDialog2.vs_cover.setVisibility(0);
-                    drillDetailDialog2.tv_skip_full.setVisibility(0);
+                    drillDetailDialog2.maskView.setVisibility(0);
+                    drillDetailDialog2.skipText.setVisibility(0);
                 }
-                drillDetailDialog2.display_name = data.getDisplay_name();
+                drillDetailDialog2.label = data.getDisplay_name();
                 // display_name is always overwritten, but the label changes only when the name is
                 // non-empty.
-                if (!TextUtils.isEmpty(drillDetailDialog2.display_name)) {
-                    drillDetailDialog2.tv_name.setText(drillDetailDialog2.display_name);
+                if (!TextUtils.isEmpty(drillDetailDialog2.label)) {
+                    drillDetailDialog2.nameText.setText(drillDetailDialog2.label);
                 }
                 // Lines are joined with "\n" and no trailing newline: ["a", "b"] gives "a\nb". An
                 // empty list sets "", and a null list leaves the text unchanged.
@@ -210,7 +209,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                             content.append((String) data.getDetail_description().get(i3));
                         }
                     }
-                    drillDetailDialog2.tv_content.setText(content.toString());
+                    drillDetailDialog2.descText.setText(content.toString());
                     return;
                 }
                 return;
@@ -225,7 +224,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             case 25:
                 MeTabFragment meTabFragment = (MeTabFragment) this.target;
                 LoginRsp loginRsp = (LoginRsp) obj;
-                i = MeTabFragment.INITIAL_VALUE;
                 meTabFragment.getClass();
                 if (loginRsp.isSuccess()) {
                     if (NetworkApi.getInstance().getLoginRsp().data.user_info != null) {
@@ -254,7 +252,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             case 27:
                 PracticeDetailActivity practiceDetailActivity = (PracticeDetailActivity) this.target;
                 Throwable th4 = (Throwable) obj;
-                i = PracticeDetailActivity.DEFAULT_CODE;
                 practiceDetailActivity.getClass();
                 LogUtils.exception("PracticeDetailActivity", th4);
                 practiceDetailActivity.toastShort(th4.getMessage());
@@ -279,7 +276,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             ActivityResult activityResult = (ActivityResult) obj;
             int i = WebActivity.REQUEST_CODE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
-            Intent intent = activityResult.b;
+            Intent intent = activityResult.getData();
             // A result without data sends nothing to the page.
             if (intent == null) {
                 return;
@@ -379,7 +376,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 GlideImageUtil.loadBitmap(binding.ivQrCode, bitmap);
                 return;
             default:
-                ((HomeActivity) this.target).handleResult(str);
+                ((HomeActivity) this.target).handleSchemeUri(str);
                 return;
         }
     }
@@ -403,7 +400,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             }
             if (z) {
                 HwListItem hwListItem = homeworkFragment.selectedItem;
-                if (HomeworkPresenter.isDoneStatus(hwListItem != null ? hwListItem.matchId : null)) {
+                if (homeworkPresenter.isDoneStatus(hwListItem != null ? hwListItem.matchId : null)) {
                     Context requireContext = homeworkFragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     HomeworkFragment.RedoDialogListener redoDialogListener = new HomeworkFragment.RedoDialogListener(homeworkFragment);

@@ -311,10 +311,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 allReportsActivity.toastShort(loadError.getMessage());
                 allReportsActivity.progressBar.setVisibility(8);
                 XRecyclerView xRecyclerView = allReportsActivity.recyclerView;
-                xRecyclerView.a = false;
-                if (xRecyclerView.n instanceof LoadingMoreFooter) {
-                    ((LoadingMoreFooter) xRecyclerView.n).setState(1);
-                }
+                xRecyclerView.loadMoreComplete();
                 // Steps the page counter back by one after the load failed.
                 allReportsActivity.pageNo--;
                 return;
@@ -367,7 +364,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 LogUtils.info("AccountSwitchActivity", "onNext data size : " + list.size());
                 accountSwitchActivity.users = list;
                 AccountAdapter accountAdapter = accountSwitchActivity.adapter;
-                accountAdapter.mode = 1;
+                accountAdapter.viewMode = 1;
                 accountAdapter.accounts = list;
                 accountAdapter.notifyDataSetChanged();
                 // The same list backs the activity, the adapter and the saved account list.
@@ -401,11 +398,11 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 WebActivity webActivity = (WebActivity) owner;
                 ActivityResult result = (ActivityResult) obj;
                 Uri[] uriArr = null;
-                int resultCode = result.a;
+                int resultCode = result.getResultCode();
                 // Uris are parsed only for RESULT_OK with a data intent. Any other outcome passes
                 // null, which the WebView file chooser treats as a cancel.
                 if (resultCode == -1) {
-                    Intent intent = result.b;
+                    Intent intent = result.getData();
                     if (intent != null) {
                         uriArr = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                     }

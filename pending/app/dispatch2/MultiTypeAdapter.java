@@ -214,7 +214,7 @@ public final class MultiTypeAdapter implements CapturePipeline.ResultListener.Ch
             default:
                 // Every variant other than 16 expects a Throwable here; any other object makes the
                 // cast throw.
-                LogUtils.error("ShareFragment", "saveImage()", (Throwable) throwable);
+                LogUtils.errorWithThrowable("ShareFragment", "saveImage()", (Throwable) throwable);
                 break;
         }
     }

@@ -218,7 +218,6 @@ public final class TaskRunnable implements Runnable {
                 BaseActivity.toastShortStatic((BaseActivity) obj, (String) this.arg);
                 break;
             case 20:
-                int i3 = GaltaRenImageView.DEFAULT_MODE;
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether((ObjectAnimator) obj, (ObjectAnimator) this.arg);
                 animatorSet.start();

@@ -381,7 +381,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 27: {
                 BarrierJumpActivity target = (BarrierJumpActivity) this.target;
                 PointF[] keyPoints = (PointF[]) this.argument;
-                int initialState = BarrierJumpActivity.INITIAL_STATE;
                 target.playSuccessSound();
                 target.refreshDrillScore();
                 target.showSideEffect(0);

@@ -117,7 +117,6 @@ public final class DrillActivity4
                 BarrierJumpActivity barrierJumpActivity = (BarrierJumpActivity)this.receiver;
                 // The array must hold at least 13 points, because index 12 is read below.
                 PointF[] points = (PointF[])this.argument;
-                value = BarrierJumpActivity.INITIAL_STATE;
                 barrierJumpActivity.playSuccessSound();
                 barrierJumpActivity.refreshDrillScore();
                 barrierJumpActivity.addScore(1);
@@ -276,7 +275,6 @@ public final class DrillActivity4
             case 14: {
                 GaltaRenImageView galtaRenImageView = (GaltaRenImageView)this.receiver;
                 HumanResult humanResult = (HumanResult)this.argument;
-                value = GaltaRenImageView.DEFAULT_STATE;
                 // A null result counts as zero key points, so the sticker is hidden.
                 count = humanResult != null ? humanResult.getBodyKeyPointsNum() : 0;
                 // Visible only when at least 14 body key points were detected.

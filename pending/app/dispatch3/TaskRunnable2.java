@@ -436,7 +436,7 @@ public final class TaskRunnable2 implements Runnable {
                         footballGoalKeepDrill.refreshDrillScore();
                         footballGoalKeepDrill.showScoreAnim(50, footballGoalKeepDrill.mainSprite.position, true);
                     }
-                    footballGoalKeepDrill.playHitEffect(300, footballGoalKeepDrill.mainSprite.position, false);
+                    footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
                     footballGoalKeepDrill.mainSprite.view.setVisibility(8);
                     footballGoalKeepDrill.mainSprite.shadowView.setVisibility(8);
                     footballGoalKeepDrill.leftSprite.view.setVisibility(8);
@@ -471,7 +471,7 @@ public final class TaskRunnable2 implements Runnable {
                             footballGoalKeepDrill.refreshDrillScore();
                             footballGoalKeepDrill.showScoreAnim(25, footballGoalKeepDrill.mainSprite.position, true);
                         }
-                        footballGoalKeepDrill.playHitEffect(300, footballGoalKeepDrill.mainSprite.position, false);
+                        footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
                         footballGoalKeepDrill.mainSprite.view.setVisibility(8);
                         footballGoalKeepDrill.mainSprite.shadowView.setVisibility(8);
                         footballGoalKeepDrill.leftSprite.view.setVisibility(8);
@@ -522,7 +522,7 @@ public final class TaskRunnable2 implements Runnable {
             animatorSet.play(fadeInAnimator).after(100L).with(fadeOutAnimator).after(1000L);
             animatorSet.play(scaleXAnimator).after(100L).with(scaleYAnimator).after(100L);
             animatorSet.start();
-            drillView.playHitEffect(300, point3, false);
+            drillView.showScoreAnim(300, point3, false);
 			break;
 		case 28:
 			FrameAnimatedSprite frameAnimatedSprite = (FrameAnimatedSprite) target;

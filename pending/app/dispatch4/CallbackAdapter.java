@@ -161,7 +161,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
   public final void onPermission(boolean granted, boolean denied, boolean alreadyGranted) {
     final WebActivity2 self = (WebActivity2) target;
     String base64 = (String) arg;
-    int initialValue = WebActivity2.INITIAL_VALUE;
     // A denied permission leaves this method doing nothing and showing no message.
     if (granted || alreadyGranted) {
       Context context = self.getApplicationContext();

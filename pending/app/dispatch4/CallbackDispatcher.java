@@ -134,7 +134,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         CloudTestFragment cloudTestFragment = (CloudTestFragment) this.first;
         String str = (String) this.second;
         obneTiaDetailRsp = (ObneTiaDetailRsp) obj;
-        int i = CloudTestFragment.INITIAL_VALUE;
         cloudTestFragment.getClass();
         // A failed response, or one without data, only logs and toasts the message. Lists and
         // visibility stay as they were.
@@ -287,7 +286,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         SmsCodeActivity smsCodeActivity = (SmsCodeActivity) this.first;
         WechatUserInfo wechatUserInfo = (WechatUserInfo) this.second;
         LoginRsp loginRsp = (LoginRsp) obj;
-        int i5 = SmsCodeActivity.INITIAL_VALUE;
         smsCodeActivity.getClass();
         if (loginRsp.isSuccess()) {
           // The response is stored before any screen starts and before LoginEvent is posted.

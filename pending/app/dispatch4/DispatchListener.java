@@ -231,7 +231,6 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
     public final void onPermission(boolean z, boolean z2, boolean z3) {
         PlanInfoActivity planInfoActivity = (PlanInfoActivity) this.target;
         Bitmap bitmap = (Bitmap) this.extra;
-        int i = PlanInfoActivity.DEFAULT_STATE;
         planInfoActivity.getClass();
         // The save proceeds only when the first or third flag is set; the second is ignored. While
         // isLoaded is true, only a toast is shown.

@@ -7,8 +7,8 @@ import com.bravevik.app.ui.draretec.DrareTecWebActivity
 
 class CompetitionDialogClick(private val activity: DrareTecWebActivity): Function1<View, Unit> {
     override fun invoke(it: View) {
-        if (activity.isEnd.value) {
-            WebActivity.WebActivityLauncher.startWithDefaults(activity, activity.endH5.value)
+        if (activity.isEnd) {
+            WebActivity.start(activity, activity.endH5)
         } else {
             DrareTecMyScoreDialog().show(activity.supportFragmentManager, "CompetitionMyScoreDialog")
         }

@@ -46,7 +46,7 @@ class DrareTecDrillsDialog :
         }
     }
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         binding.rvList.adapter = adapter
     }
 

@@ -9,7 +9,7 @@ import com.bravevik.app.ui.draretec.EnrollInfoDialog
 
 class EnrollDialogFragment : BottomSheetBindingFragment<ItemInfoBinding>(EnrollDialogBindingInflater) {
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         val vb = binding
         vb.ivClose.setDebouncedClickListener {
             dismissAllowingStateLoss()

@@ -55,7 +55,7 @@ class EnrollInfoFragment : BottomSheetBindingFragment<ProfileBaseBinding>(EntryC
         arguments?.getString("color") ?: "#0C2962"
     }
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         binding.ivClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
@@ -68,12 +68,12 @@ class EnrollInfoFragment : BottomSheetBindingFragment<ProfileBaseBinding>(EntryC
 
     override fun initDataLater() {
         val info = NetworkApi.getInstance().loginRsp.data
-        GlideImageUtil.loadImage(binding.ivMatch, bgImg)
+        GlideImageUtil.loadUrl(binding.ivMatch, bgImg)
         binding.rootLayout.background = ColorDrawable(Color.parseColor(color))
         binding.textSix.text = enrollNo
         binding.textFour.text = title
         binding.textThree.text = gradeText
-        GlideImageUtil.loadImageWithPlaceholder(R.drawable.ic_hg_64, binding.ivAvatar, info.user_info?.head_img_url)
+        GlideImageUtil.loadWithPlaceholder(R.drawable.ic_hg_64, binding.ivAvatar, info.user_info?.head_img_url)
         binding.textFive.text = NetworkApi.getInstance().nameIntelligently
 
         val gender = info.user_info?.gender?.uppercase()

@@ -30,9 +30,9 @@ class BubbleManager(
             bubble.y = y
             bubble.repeatCount = 0
             bubble.speed = 1.5f
-            bubble.l(BubbleRemoveListener(container, bubble))
+            bubble.addAnimatorListener(BubbleRemoveListener(container, bubble))
             container.addView(bubble)
-            bubble.r()
+            bubble.playAnimation()
         }
     }
 

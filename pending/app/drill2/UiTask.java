@@ -2,7 +2,7 @@ package app.drill2;
 
 import androidx.navigation.GeneralUtils;
 import app.databinding.AbstractButtonTextGridBinding;
-import app.privoria.DrillListener;
+import app.privoria.LiveDrillActivity;
 
 import android.view.View;
 
@@ -73,12 +73,12 @@ public final class UiTask implements Runnable
 			break;
 		}
 		case REFRESH_DRILL_SCORE:
-			((DrillListener)target).owner.refreshDrillScore();
+			((LiveDrillActivity.DrillListener)target).activity.refreshDrillScore();
 			break;
 		case OPEN_FIRST_DRILL_DIRECTLY:
 		{
 			// Throws if drills is empty, because get(0) needs at least one entry.
-			final CoursePlayActivity activity = ((CoursePlayActivity.DrillsCallback)target).owner;
+			final CoursePlayActivity activity = (CoursePlayActivity)target;
 			activity.startDrillOnClick(activity.drills.get(0));
 			break;
 		}

@@ -36,7 +36,7 @@ public final class AlignResultConsumer implements Consumer {
                 privoRiaBaseActivity.onGameFail(alignSuccessRsp.getCode(), alignSuccessRsp.getMsg());
                 return;
             default:
-                PrivoRiaBaseActivity.reportError(privoRiaBaseActivity, (Throwable) obj);
+                PrivoRiaBaseActivity.handleRequestError(privoRiaBaseActivity, (Throwable) obj);
                 return;
         }
     }

@@ -78,7 +78,7 @@ public final class CameraBridgeHandler implements BridgeHandler {
             default:
                 ReportActivity reportActivity = (ReportActivity) host;
                 LogUtils.info("ReportActivity", "checkWifiState");
-                if (com.bytedance.common.wschannel.utils.a_2.b0(reportActivity)) {
+                if (com.fenratia.gkid.utils.NetworkUtils.isWifiConnected(reportActivity)) {
                     function.onCallBack("wifi");
                     return;
                 } else {

@@ -2,7 +2,7 @@ package app.drill3
 
 import android.content.Context
 import app.camera5.CameraRenderer
-import com.amap.api.col._3l.v2_2
+import java.io.File
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.SmallSortDrillBean
 import com.fenratia.gsport.ui.base.DrillApi
@@ -55,8 +55,8 @@ fun buildDetectModels(
                 val gson = Gson()
                 val performance = gson.fromJson(drillData.ai_background_performance, SmallSortDrillBean.LabExtraInfo::class.java)
                 if (performance != null) {
-                    val memoryGb = MemInfoUtil.getMemoryGb(context)
-                    val frequency = v2_2.h()
+                    val memoryGb = if (context != null) MemInfoUtil.getMemoryGb(context) else 0
+                    val frequency = maxCpuFrequencyGhz()
                     // 只要有一个不支持，就不开启
                     enable = (memoryGb >= performance.memoryOrDefault) && (frequency >= performance.frequencyOrDefault)
                 }
@@ -69,4 +69,22 @@ fun buildDetectModels(
         }
     }
     return detectModes
+}
+
+/**
+ * Highest cpuinfo_max_freq over all cores, in GHz (the sysfs value is in kHz); 0 when none can be
+ * read.
+ */
+private fun maxCpuFrequencyGhz(): Float {
+    val cpus = File("/sys/devices/system/cpu").listFiles { f -> f.name.matches(Regex("cpu[0-9]+")) } ?: return 0f
+    var maxKhz = 0L
+    for (cpu in cpus) {
+        val khz = try {
+            File(cpu, "cpufreq/cpuinfo_max_freq").readText().trim().toLong()
+        } catch (e: Exception) {
+            0L
+        }
+        if (khz > maxKhz) maxKhz = khz
+    }
+    return maxKhz / 1_000_000f
 }

@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 baseActivity.getClass();
                 // Without a network connection the user only gets a short toast and no request is
                 // made.
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(baseActivity)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(baseActivity)) {
                     baseActivity.toastShort("无网络连接！");
                     return;
                 }

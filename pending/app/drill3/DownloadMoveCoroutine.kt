@@ -30,7 +30,7 @@ internal class DownloadMoveCoroutine(
          * preloadDrillsResourceCallback.
          */
         override fun onDownloadFailed(reason: String, throwable: Exception) {
-            activity.isPreloading = false
+            activity.preloadingDrills = false
             val json = JSONObject().put("code", 1)
             activity.webView.callHandler("preloadDrillsResourceCallback", json.toString(), null)
         }
@@ -40,22 +40,27 @@ internal class DownloadMoveCoroutine(
          */
         override fun onFilesExist() {
             val nextIndex = index + 1
-            WebActivity.preloadDrillAt(nextIndex, activity, drills)
+            activity.preloadDrillAt(nextIndex, drills)
         }
 
         override fun onDownloadSuccess(rawExt: String, file: File) {
             val nextIndex = index + 1
-            WebActivity.preloadDrillAt(nextIndex, activity, drills)
+            activity.preloadDrillAt(nextIndex, drills)
+        }
+
+        override fun onDownloadSuccess() {
+            val nextIndex = index + 1
+            activity.preloadDrillAt(nextIndex, drills)
         }
 
         override fun onError(code: Int) {
-            activity.isPreloading = false
+            activity.preloadingDrills = false
             val json = JSONObject().put("code", 1)
             activity.webView.callHandler("preloadDrillsResourceCallback", json.toString(), null)
         }
 
         override fun onCancelDownload() {
-            activity.isPreloading = false
+            activity.preloadingDrills = false
             val json = JSONObject().put("code", 1)
             activity.webView.callHandler("preloadDrillsResourceCallback", json.toString(), null)
         }

@@ -13,7 +13,7 @@ open class DrillAdActivity : BaseCountdownActivity() {
         // The upload is tied to the activity's lifecycle and is cancelled on destroy; no result
         // goes back to the caller.
         activity.lifecycleScope.launchCoroutine {
-            WelvoDexRepo.uploadGameData(data)?.success
+            WelvoDexRepo.uploadGameData(data)?.getSuccess()
         }
     }
 }

@@ -2,8 +2,10 @@ package app.drill3
 
 import android.graphics.RectF
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.GeneralUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
+import com.bravevik.app.R
 import com.bravevik.app.ui.drill.BaseDrillScene
 
 open class DrillAlignFragment : BaseDrillScene() {
@@ -65,7 +67,7 @@ open class DrillAlignFragment : BaseDrillScene() {
     override fun getModelPara(): ModelPara {
         return super.getModelPara().apply {
             if (isSitup()) {
-                situp = true
+                isSitup = true
                 // The sit-up tuning only replaces the untouched default of 2,500,000, lowering it
                 // to 2,200,000 with 10 and 20 fps. Any other configured value is kept.
                 if (largeBodyFreq == 2500 * 1000) {
@@ -102,10 +104,10 @@ open class DrillAlignFragment : BaseDrillScene() {
             (animGroup.ivAlign.layoutParams as ConstraintLayout.LayoutParams).run {
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 height = ConstraintLayout.LayoutParams.MATCH_PARENT
-                marginStart = 42f.dp
-                marginEnd = 42f.dp
-                topMargin = 25f.dp
-                bottomMargin = 25f.dp
+                marginStart = GeneralUtils.dpToPx(42f).toInt()
+                marginEnd = GeneralUtils.dpToPx(42f).toInt()
+                topMargin = GeneralUtils.dpToPx(25f).toInt()
+                bottomMargin = GeneralUtils.dpToPx(25f).toInt()
                 animGroup.setAlignBody(this)
             }
             // 设置对齐图片

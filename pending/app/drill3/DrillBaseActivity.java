@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.ChampionTrainRequest;
 import com.fenratia.gkid.utils.DateUtil;
@@ -18,6 +18,7 @@ import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.settings.DrillFeedBackActivity;
 import com.bravevik.app.ui.settings.SetRankOpActivity;
 import com.bravevik.app.utils.MemInfoUtil;
+import com.bravevik.app.R;
 
 public class DrillBaseActivity extends DrillH5Interaction {
     private static final String TAG = "DrillBaseActivity";
@@ -60,7 +61,7 @@ public class DrillBaseActivity extends DrillH5Interaction {
     }
 
     @Override
-    public final void onRankReport(RecordRsp recordRsp) {
+    public void onRankReport(RecordRsp recordRsp) {
         showEndFeedback(getApplicationContext(), recordRsp, isExamRank());
     }
 
@@ -68,7 +69,7 @@ public class DrillBaseActivity extends DrillH5Interaction {
     public final void onExitDrill(boolean showReport) {
         prepareExitDrill();
         Context appContext = getApplicationContext();
-        BaseDrill drill = currentDrill;
+        BaseDrill drill = getDrillData();
 
         String examId = "";
         if (this.record != null) {
@@ -137,11 +138,11 @@ public class DrillBaseActivity extends DrillH5Interaction {
     @Override
     public void onPreAlignSuccess() {
         super.onPreAlignSuccess();
-        LogUtils.info(TAG, "onPreAlignSuccess : " + currentDrill.event_type);
-        if ("champion".equals(currentDrill.event_type)) {
-            ChampionTrainRequest request = new ChampionTrainRequest(currentDrill.event_id, currentDrill.event_extra);
+        LogUtils.info(TAG, "onPreAlignSuccess : " + getDrillData().event_type);
+        if ("champion".equals(getDrillData().event_type)) {
+            ChampionTrainRequest request = new ChampionTrainRequest(getDrillData().event_id, getDrillData().event_extra);
             addDisposable(NetworkApi.getInstance().startChampionTrain(request)
-                    .subscribe(new com.google.android.exoplayer2.video.e_2(2),
+                    .subscribe(rsp -> LogUtils.info(TAG, "startChampionTrain done"),
                             e -> LogUtils.exception("DrillBaseActivity", e)));
         }
     }
@@ -152,91 +153,91 @@ public class DrillBaseActivity extends DrillH5Interaction {
         switch (getDrillData().playing_type) {
             case "jumping_jacks":
             case "jumping_jacks_landscape": {
-                i0(3000L, "lottie/jumping_jack", false);
+                showHintOnUi(3000L, "lottie/jumping_jack", false);
                 return;
             }
             case "tuck_jump": {
-                i0(3000L, "lottie/jump", false);
+                showHintOnUi(3000L, "lottie/jump", false);
                 return;
             }
             case "warm_up_small_step": {
-                i0(3000L, "lottie/warm_up_small_step", false);
+                showHintOnUi(3000L, "lottie/warm_up_small_step", false);
                 return;
             }
             case "high_knees_clapping": {
-                i0(3000L, "lottie/highkneesClapping", false);
+                showHintOnUi(3000L, "lottie/highkneesClapping", false);
                 return;
             }
             case "tramping": {
-                h0(1, 75, "jumping_ani_%04d");
+                showFrameAnimHint(1, 75, "jumping_ani_%04d");
                 return;
             }
             case "side_lunge": {
-                i0(3000L, "lottie/side_lunge", false);
+                showHintOnUi(3000L, "lottie/side_lunge", false);
                 return;
             }
             case "hip_bridge_hold":
             case "hip_bridge_tempo":
             case "hip_bridge": {
-                i0(3000L, "lottie/hip_bridge", false);
+                showHintOnUi(3000L, "lottie/hip_bridge", false);
                 return;
             }
             case "sit_up": {
-                i0(3000L, "lottie/situp", false);
+                showHintOnUi(3000L, "lottie/situp", false);
                 return;
             }
             case "push_up": {
-                h0(1, 71, "push_up_ani_%04d");
+                showFrameAnimHint(1, 71, "push_up_ani_%04d");
                 return;
             }
             case "crunches": {
-                i0(3000L, "lottie/crunches", false);
+                showHintOnUi(3000L, "lottie/crunches", false);
                 return;
             }
             case "crunches_side": {
-                i0(3000L, "lottie/crunches_side", false);
+                showHintOnUi(3000L, "lottie/crunches_side", false);
                 return;
             }
 
             case "crunches_reverse": {
-                i0(3000L, "lottie/crunches_reverse", false);
+                showHintOnUi(3000L, "lottie/crunches_reverse", false);
                 return;
             }
             case "squat_original": {
-                i0(3000L, "lottie/squat_original", false);
+                showHintOnUi(3000L, "lottie/squat_original", false);
                 return;
             }
             case "lying_leg_raise": {
-                i0(3000L, "lottie/LyingLegRaise", false);
+                showHintOnUi(3000L, "lottie/LyingLegRaise", false);
                 return;
             }
             case "quick_reponse": {
-                i0(3000L, "lottie/quick_response", false);
+                showHintOnUi(3000L, "lottie/quick_response", false);
                 return;
             }
             case "sit_and_reach":
             case "sit_and_reach_physical_test": {
-                i0(3000L, "lottie/sit_and_reach", false);
+                showHintOnUi(3000L, "lottie/sit_and_reach", false);
                 return;
             }
             case "hold_v": {
-                i0(3000L, "lottie/hold_v", false);
+                showHintOnUi(3000L, "lottie/hold_v", false);
                 return;
             }
             case "squat_v": {
-                i0(3000L, "lottie/squat_v", false);
+                showHintOnUi(3000L, "lottie/squat_v", false);
                 return;
             }
             case "high_jump_response": {
-                i0(3000L, "lottie/high_jump_response", false);
+                showHintOnUi(3000L, "lottie/high_jump_response", false);
                 return;
             }
             case "balance_sparrow": {
-                d0(R.drawable.ic_balance_sparrow, 3000, 1, null);
+                showHintWithPriority(3000, 1, R.drawable.ic_balance_sparrow, null);
                 return;
             }
             case "squat_jacks_close": {
-                i0(3000L, "lottie/squat_jacks_close", false);
+                showHintOnUi(3000L, "lottie/squat_jacks_close", false);
                 return;
             }
             default:
@@ -249,7 +250,7 @@ public class DrillBaseActivity extends DrillH5Interaction {
     }
 
     @Override
-    public final void onReportResult(RecordRsp recordRsp) {
+    public void onReportResult(RecordRsp recordRsp) {
         boolean isRankOpGuideShow = PrefsUtil.getBoolean(getApplicationContext(), "rank.op.guide.show", false);
         if (!isRankOpGuideShow && !isExamRank()) {
             SetRankOpActivity.startWithDrill(getApplicationContext(), new Gson().toJson(recordRsp.getData()), false);

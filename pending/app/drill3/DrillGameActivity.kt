@@ -27,6 +27,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
     val playerNames = mutableMapOf<Int, String>()
     var scoreJob: Job? = null
     var playerNo = 0
+    var preAlignDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,9 +72,9 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
                             data = RoomStatusRsp.Data(
                                 players = message.pgmUserListRsp.usersList.map {
                                     RoomStatusRsp.Data.Player(
-                                        avatarId = it.avatar,
-                                        name = it.nickname,
-                                        boot_no = it.userId
+                                        avatar = it.avatar,
+                                        nickname = it.nickname,
+                                        user_id = it.userId
                                     )
                                 }
                             )
@@ -84,8 +85,8 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
                             data = GameUpdateRsp.Data(
                                 players = message.pgmScoreRsp.scoresList.map {
                                     GameUpdateRsp.Data.Player(
-                                        boot_no = playerNames[it.playerNo],
-                                        score = it.score
+                                        user_id = playerNames[it.playerNo],
+                                        game_score = it.score
                                     )
                                 }
                             )
@@ -138,9 +139,10 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
 
     override fun onPreAlignSuccess() {
         super.onPreAlignSuccess()
+        preAlignDone = true
         if (isTeamMode()) {
             MessageBus.send(MessageOuterClass.Message.newBuilder().
-            setPgmUserAlignReq(Common.Empty.newBuilder().build()).build())
+            setPgmUserAlignReq(Common.Empty.newBuilder()).build())
             LogUtils.error(javaClass.canonicalName, "userAlign")
         }
     }
@@ -158,8 +160,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
                     setPgmScoreReq(PumpGame.ScoreReq.newBuilder()
                         .setDrillIdx(gameId ?: 0)
                         .setPlayerNo(playerNo)
-                        .setScore(score)
-                        .build())
+                        .setScore(score))
                         .build())
                     LogUtils.error(this@DrillGameActivity.javaClass.canonicalName, "uploadScore")
                     delay(1000)
@@ -177,8 +178,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
             setPgmGameEndReq(PumpGame.PumpRoundReq.newBuilder()
                 .setDrillIdx(gameId ?: 0)
                 .setRound(1)
-                .setScore(score)
-                .build())
+                .setScore(score))
                 .build())
             LogUtils.error(javaClass.canonicalName, "end game")
         }
@@ -188,7 +188,7 @@ open class DrillGameActivity : PrivoRiaBaseActivity(), MessageBus.MessageListene
         if (isTeamMode()) {
             // In team mode the challenge panel score is updated too, not replacing the base
             // refresh.
-            updateDrillScore(challengeBinding.tvChallengeScore, currentScore(), true)
+            updateScore(selfHolder?.scoreTextView, getCurrentRecord(), true)
         }
         super.refreshDrillScore()
     }

@@ -1,6 +1,6 @@
 package app.drill3;
 
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 
 /**
  * Drill screen layer between the room game layer and DrillBaseActivity. It holds the flag the RTC

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.bravevik.app.R;
 
 import com.bravevik.app.ui.drill.PulseAnimator;
@@ -57,8 +57,8 @@ public class DrillPulseView extends DrillBaseActivity {
             params.verticalBias = 0.8f;
             indicatorImage.setLayoutParams(params);
 
-            // When g5_2.f is true, the design base swaps width and height.
-            boolean landscape = g5_2.f;
+            // When OrientationState.landscape is true, the design base swaps width and height.
+            boolean landscape = OrientationState.landscape;
             float baseWidth = landscape ? 812f : 375f;
             float baseHeight = landscape ? 375f : 812f;
 

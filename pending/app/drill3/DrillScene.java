@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.bravevik.app.ui.drill.BaseDrillScene;
+
 public class DrillScene extends BaseDrillScene {
 
     public DrillScene() {

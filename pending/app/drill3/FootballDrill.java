@@ -36,17 +36,17 @@ public class FootballDrill extends DrillBaseActivity{
     public final float getMinHeadVisible(){
         // A zero from the drill counts as unset and falls back to the default. The two getters
         // below follow the same rule with 0.45 and 0.4.
-        return (drill != null && drill.getMin_head_visible()!=0) ? drill.getMin_head_visible() : 0.8f;
+        return (currentDrill != null && currentDrill.getMin_head_visible()!=0) ? currentDrill.getMin_head_visible() : 0.8f;
     }
 
     @Override
     public final float getBody_average_visible(){
-        return (drill != null && drill.getBody_average_visible()!=0) ? drill.getBody_average_visible() : 0.45f;
+        return (currentDrill != null && currentDrill.getBody_average_visible()!=0) ? currentDrill.getBody_average_visible() : 0.45f;
     }
 
     @Override
     public final float getBody_align_visible(){
-        return (drill != null && drill.getBody_align_visible()!=0) ? drill.getBody_align_visible() : 0.4f;
+        return (currentDrill != null && currentDrill.getBody_align_visible()!=0) ? currentDrill.getBody_align_visible() : 0.4f;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class FootballDrill extends DrillBaseActivity{
      * changes to ball or body visibility do not reach it.
      */
     public final Drill.FootballConfig getFootballConfig(){
-        if( drill != null && drill.getFootball_config() != null){
-            return drill.getFootball_config();
+        if( currentDrill != null && currentDrill.getFootball_config() != null){
+            return currentDrill.getFootball_config();
         }
 
         // default config when the drill does not provide one

@@ -37,13 +37,13 @@ public final class JumpRopeBleBridgeHandler implements BridgeHandler {
                 ArrayList<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback> connected = new ArrayList<>();
                 // Only callbacks connected at this moment get a CcConnListCoroutine. This is the
                 // CC counterpart of JumpRopeConnectHandler type 0.
-                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.gattCallbacks.values()) {
-                    if (callback.connectionState == 2) {
+                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.getGattCallbacks().values()) {
+                    if (callback.getConnectionState() == 2) {
                         connected.add(callback);
                     }
                 }
                 for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : connected) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CcConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CcConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                 }
                 // Sent even when no device is connected.
                 callBackFunction.onCallBack("success");
@@ -55,7 +55,7 @@ public final class JumpRopeBleBridgeHandler implements BridgeHandler {
                 // A null or empty payload parses to null and gets no reply.
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper2.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopJumpCoroutine(soSoJumpRopeBleActivityWrapper2, mac, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper2.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopJumpCoroutine(soSoJumpRopeBleActivityWrapper2, mac, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }

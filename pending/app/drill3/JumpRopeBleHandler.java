@@ -33,12 +33,12 @@ public final class JumpRopeBleHandler implements BridgeHandler {
                     String address = jumpRopeMacParams.getMac();
                     LogUtils.debug("SoSoJumpRopeBleActivityWrapper", "disconnect and close: " + address);
                     SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback =
-                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.gattCallbacks.remove(address);
+                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.getGattCallbacks().remove(address);
                     if (callback != null) {
-                        BluetoothGatt bluetoothGatt = callback.bluetoothGatt;
+                        BluetoothGatt bluetoothGatt = callback.getGatt();
                         if (bluetoothGatt != null) {
                             bluetoothGatt.disconnect();
-                            SoSoJumpRopeBleActivityWrapper.refreshGattCache(bluetoothGatt);
+                            SoSoJumpRopeBleActivityWrapper.Companion.refreshGattCache(bluetoothGatt);
                             bluetoothGatt.close();
                         }
                     }
@@ -49,7 +49,7 @@ public final class JumpRopeBleHandler implements BridgeHandler {
             case 1: {
                 CCVolumeParam cCVolumeParam = new Gson().fromJson(data, CCVolumeParam.class);
                 if (cCVolumeParam != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SetCCVolumeCoroutine(wrapper, cCVolumeParam, null));
                     function.onCallBack("success");
                 }
@@ -58,7 +58,7 @@ public final class JumpRopeBleHandler implements BridgeHandler {
             case 2: {
                 CCRopeCountParams cCRopeCountParams = new Gson().fromJson(data, CCRopeCountParams.class);
                 if (cCRopeCountParams != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new StartCCCountJumpCoroutine(wrapper, cCRopeCountParams, null));
                     function.onCallBack("success");
                 }
@@ -68,9 +68,9 @@ public final class JumpRopeBleHandler implements BridgeHandler {
                 try {
                     String mac = new Gson().fromJson(data, JumpRopeMacParams.class).getMac();
                     SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback =
-                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.gattCallbacks.get(mac);
+                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.getGattCallbacks().get(mac);
                     if (callback != null) {
-                        BluetoothGatt bluetoothGatt = callback.bluetoothGatt;
+                        BluetoothGatt bluetoothGatt = callback.getGatt();
                         if (bluetoothGatt != null) {
                             bluetoothGatt.readRemoteRssi();
                         }

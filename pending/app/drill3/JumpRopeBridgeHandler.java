@@ -35,8 +35,8 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
                 try {
                     String optString = new JSONObject(data).optString("url");
                     if (!(optString == null || kotlin.text.StringsKt.isBlank(optString))) {
-                        ((ExoPlayer) wrapper.player.getValue()).setMediaItem(MediaItem.fromUri(optString));
-                        ((ExoPlayer) wrapper.player.getValue()).prepare();
+                        ((ExoPlayer) wrapper.getPlayer().getValue()).setMediaItem(MediaItem.fromUri(optString));
+                        ((ExoPlayer) wrapper.getPlayer().getValue()).prepare();
                     }
                 } catch (Throwable e) {
                     LogUtils.exception("SoSoJumpRopeBleActivityWrapper", e);
@@ -48,7 +48,7 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
                     // Runs the device command on the activity's lifecycle scope
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new CheckPowerCoroutine(wrapper, mac, null));
                     function.onCallBack("success");
                 }
@@ -57,7 +57,7 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
             case 2: {
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(data, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new StopCountJumpCoroutine(wrapper, jumpRopeMacParams, null));
                     function.onCallBack("success");
                 }
@@ -68,7 +68,7 @@ public final class JumpRopeBridgeHandler implements BridgeHandler {
                 float volume;
                 try {
                     float f;
-                    AudioManager audioManager = (AudioManager) wrapper.audioManager.getValue();
+                    AudioManager audioManager = (AudioManager) wrapper.getAudioManager().getValue();
                     if (audioManager != null) {
                         int streamMaxVolume = audioManager.getStreamMaxVolume(3);
                         f = (float) audioManager.getStreamVolume(3) / streamMaxVolume;

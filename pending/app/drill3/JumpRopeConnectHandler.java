@@ -33,33 +33,33 @@ public final class JumpRopeConnectHandler implements BridgeHandler {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // only callbacks whose connection state is 2 (connected)
                 ArrayList<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback> connected = new ArrayList<>();
-                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.gattCallbacks.values()) {
-                    if (callback.connectionState == 2) {
+                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.getGattCallbacks().values()) {
+                    if (callback.getConnectionState() == 2) {
                         connected.add(callback);
                     }
                 }
                 // With no connected device nothing is handed off, yet "success" is still sent.
                 for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : connected) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnListCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                 }
                 callBackFunction.onCallBack("success");
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
-                ((ExoPlayer) soSoJumpRopeBleActivityWrapper.player.getValue()).stop();
+                ((ExoPlayer) soSoJumpRopeBleActivityWrapper.getPlayer().getValue()).stop();
                 // This path sends no reply to the page.
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // This is set before parsing, so a rejected payload still leaves CC mode on. It
                 // mirrors the non-CC path in JumpRopeDisconnectHandler.
-                soSoJumpRopeBleActivityWrapper.useCcProtocol = true;
+                soSoJumpRopeBleActivityWrapper.setUseCcProtocol(true);
                 JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) new com.google.gson.Gson().fromJson(str, JumpRopeScanToken.class);
                 if (jumpRopeScanToken != null) {
                     List<String> labels = jumpRopeScanToken.getLabels();
                     // A payload without labels leaves tokens untouched and gets no reply.
                     if (labels != null) {
-                        soSoJumpRopeBleActivityWrapper.tokens = labels;
+                        soSoJumpRopeBleActivityWrapper.setTokens(labels);
                         soSoJumpRopeBleActivityWrapper.requestBlePermissions();
                         callBackFunction.onCallBack("success");
                         return;

@@ -34,11 +34,11 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
                     SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback callback =
-                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.gattCallbacks.get(mac);
+                            (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) wrapper.getGattCallbacks().get(mac);
                     if (callback != null) {
-                        BluetoothDevice device = callback.device;
+                        BluetoothDevice device = callback.getDevice();
                         if (device != null) {
-                            device.connectGatt(wrapper.activity, false, callback);
+                            device.connectGatt(wrapper.getActivity(), false, callback);
                         }
                     }
                     function.onCallBack("success");
@@ -49,7 +49,7 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(data, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new CheckCcPowerCoroutine(wrapper, mac, null));
                     function.onCallBack("success");
                 }
@@ -58,7 +58,7 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
             case 2: {
                 JumpRopeParam jumpRopeParam = new Gson().fromJson(data, JumpRopeParam.class);
                 if (jumpRopeParam != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new StartCCJumpCoroutine(wrapper, jumpRopeParam, null));
                     function.onCallBack("success");
                 }
@@ -68,7 +68,7 @@ public final class JumpRopeDeviceHandler implements BridgeHandler {
                 // Turns keeping the screen on (flag 128) on or off
                 try {
                     boolean light = new JSONObject(data).optBoolean("light");
-                    Window window = wrapper.activity.getWindow();
+                    Window window = wrapper.getActivity().getWindow();
                     if (light) {
                         if (window != null) {
                             window.addFlags(128);

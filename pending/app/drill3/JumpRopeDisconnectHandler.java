@@ -40,24 +40,24 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 // Each device is disconnected, its cache refreshed, then closed. Close goes last
                 // because a BluetoothGatt cannot be used once closed. The gatt field is read again
                 // before every step, and a null one is skipped.
-                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.gattCallbacks.values()) {
-                    LogUtils.debug("SoSoJumpRopeBleActivityWrapper", "disconnect and close: " + soSoBluetoothGattCallback.device.getAddress());
-                    BluetoothGatt bluetoothGatt2 = soSoBluetoothGattCallback.gatt;
+                for (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback : (Collection<SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback>) soSoJumpRopeBleActivityWrapper.getGattCallbacks().values()) {
+                    LogUtils.debug("SoSoJumpRopeBleActivityWrapper", "disconnect and close: " + soSoBluetoothGattCallback.getDevice().getAddress());
+                    BluetoothGatt bluetoothGatt2 = soSoBluetoothGattCallback.getGatt();
                     if (bluetoothGatt2 != null) {
                         bluetoothGatt2.disconnect();
                     }
-                    BluetoothGatt bluetoothGatt3 = soSoBluetoothGattCallback.gatt;
+                    BluetoothGatt bluetoothGatt3 = soSoBluetoothGattCallback.getGatt();
                     if (bluetoothGatt3 != null) {
-                        SoSoJumpRopeBleActivityWrapper.refreshGattCache(bluetoothGatt3);
+                        SoSoJumpRopeBleActivityWrapper.Companion.refreshGattCache(bluetoothGatt3);
                     }
-                    BluetoothGatt bluetoothGatt4 = soSoBluetoothGattCallback.gatt;
+                    BluetoothGatt bluetoothGatt4 = soSoBluetoothGattCallback.getGatt();
                     if (bluetoothGatt4 != null) {
                         bluetoothGatt4.close();
                     }
                 }
                 // The map is cleared only after every entry is closed. The page gets "success"
                 // even when there were no connections.
-                soSoJumpRopeBleActivityWrapper.gattCallbacks.clear();
+                soSoJumpRopeBleActivityWrapper.getGattCallbacks().clear();
                 callBackFunction.onCallBack("success");
                 return;
             case 1:
@@ -67,7 +67,7 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 if (jumpRopeParam != null) {
                     // "success" is sent as soon as vb.u_2.N returns, not when the coroutine
                     // reports back.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeParam, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeParam, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
@@ -77,7 +77,7 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(str, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
                     String mac = jumpRopeMacParams.getMac();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopCCJumpCoroutine(soSoJumpRopeBleActivityWrapper, mac, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopCCJumpCoroutine(soSoJumpRopeBleActivityWrapper, mac, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
@@ -86,14 +86,14 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // This is set before parsing, so the flag ends up false even when the payload is
                 // rejected. JumpRopeConnectHandler's scan path sets it true instead.
-                soSoJumpRopeBleActivityWrapper.useCcProtocol = false;
+                soSoJumpRopeBleActivityWrapper.setUseCcProtocol(false);
                 JumpRopeScanToken jumpRopeScanToken = (JumpRopeScanToken) new Gson().fromJson(str, JumpRopeScanToken.class);
                 if (jumpRopeScanToken != null) {
                     List<String> labels = jumpRopeScanToken.getLabels();
                     // Without labels, tokens stay as they were, no permission request is made and
                     // no reply is sent.
                     if (labels != null) {
-                        soSoJumpRopeBleActivityWrapper.tokens = labels;
+                        soSoJumpRopeBleActivityWrapper.setTokens(labels);
                         soSoJumpRopeBleActivityWrapper.requestBlePermissions();
                         callBackFunction.onCallBack("success");
                         return;

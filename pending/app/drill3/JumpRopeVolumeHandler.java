@@ -40,7 +40,7 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
         switch (i) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
-                List list = (List) new Gson().fromJson(str, new SoSoJumpRopeBleActivityWrapper.CcRopeListToken().getType());
+                List list = (List) new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<List<CCRope>>() {}.getType());
                 if (list != null) {
                     // group the ropes by the MAC of their CC device
                     LinkedHashMap<String, List<CCRope>> ropeMap = new LinkedHashMap<>();
@@ -58,13 +58,13 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                     }
                     // The whole ropeMap is replaced before any hand-off, and it keeps groups whose
                     // device has no GATT callback.
-                    soSoJumpRopeBleActivityWrapper.ropeMap = ropeMap;
+                    soSoJumpRopeBleActivityWrapper.setRopeMap(ropeMap);
                     for (Map.Entry<String, List<CCRope>> entry : ropeMap.entrySet()) {
-                        SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback = (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) soSoJumpRopeBleActivityWrapper.gattCallbacks.get(entry.getKey());
+                        SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback soSoBluetoothGattCallback = (SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback) soSoJumpRopeBleActivityWrapper.getGattCallbacks().get(entry.getKey());
                         // Only CC devices with a known GATT callback get a ClearMacCoroutine; the
                         // rest are skipped without notice.
                         if (soSoBluetoothGattCallback != null) {
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearMacCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearMacCoroutine(soSoBluetoothGattCallback, soSoJumpRopeBleActivityWrapper, null));
                         }
                     }
                     callBackFunction.onCallBack("success");
@@ -75,7 +75,7 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 JumpRopeMacParams jumpRopeMacParams = new Gson().fromJson(str, JumpRopeMacParams.class);
                 if (jumpRopeMacParams != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartCountJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeMacParams, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartCountJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeMacParams, null));
                     callBackFunction.onCallBack("success");
                     return;
                 }
@@ -87,7 +87,7 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                     // gives (int) 7.5 = 7. A missing key yields NaN, which the int cast turns into
                     // 0.
                     double optDouble = new JSONObject(str).optDouble("volume");
-                    AudioManager audioManager = (AudioManager) soSoJumpRopeBleActivityWrapper.audioManager.getValue();
+                    AudioManager audioManager = (AudioManager) soSoJumpRopeBleActivityWrapper.getAudioManager().getValue();
                     if (audioManager != null) {
                         // Stream 3 is STREAM_MUSIC, and flag 8 is FLAG_REMOVE_SOUND_AND_VIBRATE.
                         audioManager.setStreamVolume(3, (int) (optDouble * audioManager.getStreamMaxVolume(3)), 8);
@@ -108,8 +108,8 @@ public final class JumpRopeVolumeHandler implements BridgeHandler {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
                 // status is 1 while scanning and 0 otherwise. It is pushed to sosov2ScanStatusCB,
                 // and the call itself is also answered with "success".
-                String json = new Gson().toJson(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("status", Integer.valueOf(soSoJumpRopeBleActivityWrapper.scanning ? 1 : 0))));
-                soSoJumpRopeBleActivityWrapper.webView.callHandler("sosov2ScanStatusCB", json, null);
+                String json = new Gson().toJson(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("status", Integer.valueOf(soSoJumpRopeBleActivityWrapper.getScanning() ? 1 : 0))));
+                soSoJumpRopeBleActivityWrapper.getWebView().callHandler("sosov2ScanStatusCB", json, null);
                 callBackFunction.onCallBack("success");
                 return;
         }

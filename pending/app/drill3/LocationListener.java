@@ -43,7 +43,7 @@ public final class LocationListener implements AMapLocationListener {
         if (aMapLocation != null && aMapLocation.getProvince() != null && aMapLocation.getCity() != null) {
             LogUtils.error("WebActivity", "onReceiveLocation" + aMapLocation);
             webActivity2.lastLocation = aMapLocation;
-            webActivity2.lastClickTime = System.currentTimeMillis();
+            webActivity2.lastActionTime = System.currentTimeMillis();
             LocationHelper locationHelper2 = LocationHelper.SingletonHolder.instance;
             locationHelper2.listener = null;
             AMapLocationClient aMapLocationClient2 = locationHelper2.client;
@@ -58,7 +58,7 @@ public final class LocationListener implements AMapLocationListener {
             hashMap.put("city", aMapLocation.getCity());
             hashMap.put("district", aMapLocation.getDistrict());
             webActivity2.webView.callHandler("locationCallback", new Gson().toJson(hashMap), new LocationCallback());
-            webActivity2.destroyed.set(false);
+            webActivity2.requestInProgress.set(false);
         }
     }
 }

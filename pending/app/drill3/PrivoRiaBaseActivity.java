@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera2.CallbackAdapter;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.room.GameEndRsp;
 import com.fenratia.gkid.network.room.GameUpdateReq;
@@ -315,9 +315,9 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         challengeContainer.setVisibility(View.VISIBLE);
         challengeContainer.setBackgroundResource(R.drawable.bg_room_history);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) challengeContainer.getLayoutParams();
-        layoutParams.l = 0;
+        layoutParams.bottomToBottom = 0;
         layoutParams.setMarginEnd(0);
-        layoutParams.i = 0;
+        layoutParams.topToTop = 0;
         // Places the challenge container 81dp from the top with no end margin.
         layoutParams.topMargin = dp2px(81);
         challengeContainer.setLayoutParams(layoutParams);

@@ -31,7 +31,7 @@ public final class ScoreUpdateConsumer implements Consumer {
         PrivoRiaBaseActivity privoRiaBaseActivity = this.activity;
         switch (i) {
             case 0:
-                PrivoRiaBaseActivity.reportError(privoRiaBaseActivity, (Throwable) obj);
+                PrivoRiaBaseActivity.handleRequestError(privoRiaBaseActivity, (Throwable) obj);
                 return;
             default:
                 GameUpdateRsp gameUpdateRsp = (GameUpdateRsp) obj;

@@ -26,9 +26,9 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
         val shareData = requireArguments().getParcelable<ShareData>("share_data")
 
         if (shareData != null) {
-            binding.shareView.setShareListener { shareData }
+            binding.shareView.shareListener = { shareData }
         }
-        binding.shareView.setCancelListener(::dismissAllowingStateLoss)
+        binding.shareView.cancelListener = ::dismissAllowingStateLoss
         return binding.root
     }
 

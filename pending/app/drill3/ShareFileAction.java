@@ -59,7 +59,8 @@ public final class ShareFileAction implements kotlin.jvm.functions.Function1 {
         hashMap.put("result", bool.booleanValue() ? "success" : "failed");
         hashMap.put("filePath", file.getAbsolutePath());
         // url, result and filePath are always sent, and are delivered through runOnUiThread.
-        webActivity2.runOnUiThread(new androidx.fragment.app.d_2(webActivity2, 9, this.callbackName, hashMap));
+        String callbackName = this.callbackName;
+        webActivity2.runOnUiThread(() -> webActivity2.webView.callHandler(callbackName, new com.google.gson.Gson().toJson(hashMap), null));
         return kotlin.Unit.INSTANCE;
     }
 }

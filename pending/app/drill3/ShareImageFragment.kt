@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import app.databinding.ShareBinding2
 import com.fenratia.gkid.ui.base.BindingDialogFragment
+import com.bravevik.app.R
 import com.bravevik.app.widegt.ShareData
 import java.io.File
 
@@ -34,8 +35,8 @@ class ShareImageFragment : BindingDialogFragment<ShareBinding2>() {
         bitmap?.let {
             binding.iconView.setImageBitmap(it)
             binding.shareView.run {
-                setCancelListener { dismissAllowingStateLoss() }
-                setShareListener { ShareData(bitmapData = it) }
+                cancelListener = { dismissAllowingStateLoss() }
+                shareListener = { ShareData(bitmap = it) }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.bravevik.app.ui.drill.SitUpChallengeDrill;
@@ -67,12 +67,12 @@ public class SitUpDrill extends DrillBaseActivity {
 
     @Override
     public void startAlign() {
-        // Plain sit-up only, not the challenge subclass. When g5_2.f is set or OppoUtil.isOppo is
+        // Plain sit-up only, not the challenge subclass. When OrientationState.landscape is set or OppoUtil.isOppo is
         // true, the align body fills the view with 42dp side and 25dp top and bottom margins.
-        if (!(this instanceof SitUpChallengeDrill) && (g5_2.f || OppoUtil.isOppo(getActivity()))) {
+        if (!(this instanceof SitUpChallengeDrill) && (OrientationState.landscape || OppoUtil.isOppo(getActivity()))) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) alignView.getIvMoveBack().getLayoutParams();
-            layoutParams.v = 0;
-            layoutParams.u = -1;
+            layoutParams.endToEnd = 0;
+            layoutParams.endToStart = -1;
             alignView.setIvMoveBack(layoutParams);
 
             ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) alignView.getIvAlign().getLayoutParams();

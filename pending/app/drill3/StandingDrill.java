@@ -34,8 +34,8 @@ public class StandingDrill extends DrillBaseActivity {
             List<BBox> boxes = result.getbBoxes();
             PointF[] points = result.getBodyKeyPoints();
             if (boxes != null && boxes.size() > 0) {
-                BBox bBox = BasketballHintHelper.findBodyBox(boxes, result.getBodyRect(true));
-                if (bBox != null && BasketballHintHelper.checkKeyPoints(bBox, points)) {
+                BBox bBox = BasketballHintHelper.findBall(boxes, result.getBodyRect(true));
+                if (bBox != null && BasketballHintHelper.check(bBox, points)) {
                     runOnUiThread(new g_2(this, 2));
                 }
             }

@@ -78,9 +78,9 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                 }
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
-                kotlin.Lazy sensorLazy = this.activity.sensorService;
-                ((OrientationSensor) sensorLazy.getValue()).callback = new x_2(currentTimeMillis, this.activity, callBackFunction);
-                if (!((OrientationSensor) sensorLazy.getValue()).start()) {
+                OrientationSensor sensor = this.activity.getSensorService();
+                sensor.callback = new x_2(currentTimeMillis, this.activity, callBackFunction);
+                if (!sensor.start()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(callBackFunction);
                     this.activity.replyOrientation(callBackFunction, -1);
                 }

@@ -5,7 +5,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.JsonParser;
 
-import com.bravevik.app.ui.base.BaseWebActivity;
+import com.bravevik.app.ui.base.WebActivity2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,13 +17,13 @@ import org.json.JSONObject;
  */
 public final class WebActivityCallbackHandler implements BridgeHandler {
     public final int callbackType;
-    public final BaseWebActivity activity;
+    public final WebActivity2 activity;
 
     @Override
     public final void handler(final String s, final CallBackFunction callBackFunction) {
         String string = "";
         final int callbackType = this.callbackType;
-        final BaseWebActivity webActivity = this.activity;
+        final WebActivity2 webActivity = this.activity;
 
         switch (callbackType) {
             case 0: {
@@ -71,7 +71,7 @@ public final class WebActivityCallbackHandler implements BridgeHandler {
         }
     }
 
-    public WebActivityCallbackHandler(final BaseWebActivity activity, final int callbackType) {
+    public WebActivityCallbackHandler(final WebActivity2 activity, final int callbackType) {
         this.callbackType = callbackType;
         this.activity = activity;
     }

@@ -58,10 +58,10 @@ public final class WebBridgeHandler implements BridgeHandler {
                     PermissionDialog.requestPermission(activity,
                             Build.VERSION.SDK_INT >= 29 ? new String[0]
                                     : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                            new CallbackDispatcher(8, activity, image));
+                            new CallbackAdapter(8, activity, image));
                     function.onCallBack("success");
                 } catch (Exception e) {
-                    LogUtils.error("WebActivity", e);
+                    LogUtils.exception("WebActivity", e);
                     function.onCallBack(null);
                 }
             }
@@ -72,7 +72,7 @@ public final class WebBridgeHandler implements BridgeHandler {
                 // goes through the locationCallback handler, never through function.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     //一分钟内的定位结果直接返回
-                    if (System.currentTimeMillis() - activity.lastLocationMills < 60000L) {
+                    if (System.currentTimeMillis() - activity.lastActionTime < 60000L) {
                         // A cached null location within the minute is reported as mode "cancel".
                         AMapLocation location = activity.lastLocation;
                         HashMap<String, String> map = new HashMap<>();
@@ -88,13 +88,13 @@ public final class WebBridgeHandler implements BridgeHandler {
                     } else {
                         // While a request is pending, further calls are dropped, so only one
                         // permission dialog is shown.
-                        AtomicBoolean requesting = activity.requestingLocation;
+                        AtomicBoolean requesting = activity.requestInProgress;
                         if (!requesting.get()) {
                             requesting.set(true);
                             PermissionDialog.requestPermission(activity,
                                     new String[]{"android.permission.ACCESS_COARSE_LOCATION",
                                             "android.permission.ACCESS_FINE_LOCATION"},
-                                    new CallbackAdapter(activity, 20));
+                                    new CallbackDispatcher(activity, 20));
                         }
                     }
                 }

@@ -9,13 +9,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bytedance.common.wschannel.utils.a_2;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.UploadInfoHelper;
 import com.fenratia.gsport.ui.base.ClickDispatcher;
-import com.fenratia.gsport.ui.base.VideoStorage;
+import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HwPunchActivity;
@@ -57,7 +56,7 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                     switch (json.getString("key")) {
                         case "homework_rank" -> {
                             // network availability check
-                            if (!a_2.Y(activity)) {
+                            if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(activity)) {
                                 CommonUtils2.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc");
                             } else {
                                 activity.startActivity(new Intent(activity, HwPunchActivity.class));
@@ -97,7 +96,7 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                     LogUtils.error("WebActivity", "screen record: record_id is empty");
                     function.onCallBack(null);
                 } else {
-                    String videoPath = UploadInfoHelper.findVideoPath(VideoStorage.getVideoUploadFolder(activity, data));
+                    String videoPath = UploadInfoHelper.getVideoPath(ScreencapBaseActivity.getVideoUploadFolder(activity, data));
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(videoPath);

@@ -60,7 +60,7 @@ public final class WebDeviceHandler implements BridgeHandler {
                     PosterShareDialog.Companion.show(activity, base64);
                     function.onCallBack("success");
                 } catch (Exception e) {
-                    LogUtils.error("WebActivity", e);
+                    LogUtils.exception("WebActivity", e);
                     function.onCallBack(null);
                 }
             }

@@ -144,7 +144,7 @@ public final class BallViewProxy implements ViewProxy {
 			{
 				CircleProgressView circleProgressView = rootView.findViewById(//
 						R.id.progress);
-				circleProgressView.e(100, 0, progressMillis);
+				circleProgressView.setProgressInTime(100, 0, progressMillis);
 			}
 
 			// A ball without a number pulses its dot, with a 200 ms offset matching the scale-in.
@@ -187,7 +187,7 @@ public final class BallViewProxy implements ViewProxy {
 			{
 				CircleProgressView circleProgressView = rootView.findViewById(//
 						R.id.progress);
-				circleProgressView.e(100, 0, progressMillis);
+				circleProgressView.setProgressInTime(100, 0, progressMillis);
 			}
 		}
 		// Red balls match no branch here and get only the scale-in.

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.fenratia.gkid.utils.LogUploader;
+import com.fenratia.gkid.utils.LogManager;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.App;
 import com.bravevik.app.service.GkidIntentService;
@@ -41,7 +41,7 @@ public final class ErrorLogConsumer implements Consumer {
                 Long tick = (Long) obj;
                 boolean homeActive = HomeActivity.active;
                 // The Long value is not used; each call uploads one "HomeActivity init" record.
-                LogUploader.getInstance().upload2(App.instance, AppUtils.tagName, "HomeActivity init", "init", null);
+                LogManager.getInstance().upload2(App.instance, AppUtils.tagName, "HomeActivity init", "init", null);
                 return;
             case 2:
                 Throwable liveRoomError = (Throwable) obj;

@@ -78,7 +78,7 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer,
                     SchoolEditActivity.launch(activity);
                     activity.finish();
                 } else if (selectedIdentity == 2) {
-                    WebActivity.WebActivityLauncher.startWithDefaults(activity, NetworkApi.getInstance().getTeacherUrl(), "", 8);
+                    WebActivity.WebActivityLauncher.start(activity, NetworkApi.getInstance().getTeacherUrl(), "", true, false);
                     activity.finish();
                 }
         }
@@ -173,20 +173,8 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer,
             return;
         }
         QRCodeView scanView = activity.scanView;
-        scanView.g();
-        ((QRCodeView) activity.scanView).e = true;
-        scanView = activity.scanView;
-        scanView.g();
-        if (scanView.e && scanView.b.c()) {
-            try {
-                scanView.a.setOneShotPreviewCallback(scanView);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        scanView = activity.scanView;
-        View view = scanView.c;
-        if (view != null) view.setVisibility(View.VISIBLE);
+        // Starts the camera with spotting on, then shows the scan box.
+        scanView.startSpotAndShowRect();
     }
 
     @Override

@@ -14,7 +14,7 @@ class ClassIdentificationGuideDialog :
     ViewBindingBottomSheetDialogFragment<CounterBinding>(CounterBinding::inflate) {
 
     @SuppressLint("SetTextI18n")
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         // Shows the school followed by the class. When the class name is null or blank, this is
         // the grade name plus the class number plus "班", with grade and class number each
         // defaulting to 1.
@@ -23,7 +23,7 @@ class ClassIdentificationGuideDialog :
         }${
             if (NetworkApi.getInstance().getLoginRsp()?.getUser()?.user_school_info?.getClass_name()
                     .isNullOrBlank()
-            ) UiUtils.gradeName(
+            ) UiUtils.getGradeName(
                 NetworkApi.getInstance().getLoginRsp()?.getUser()?.user_school_info?.getGrade_no() ?: 1,
                 requireContext()
             ) + (NetworkApi.getInstance().getLoginRsp()?.getUser()?.user_school_info?.getClass_no() ?: 1) + "班" else NetworkApi.getInstance()

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 class ClassIdentifyResultDialog :
     ViewBindingBottomSheetDialogFragment<StatsBaseBinding>(StatsBaseBinding::inflate) {
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         binding.tvOk.setDebouncedClickListener {
             // Dismissing while allowing state loss avoids a crash if the click arrives after the
             // state has been saved.

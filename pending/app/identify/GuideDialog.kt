@@ -71,6 +71,5 @@ class GuideDialog : BindingDialogFragment<FourTextBindingBase>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_resubmit_homework
+    override fun getLayoutId(): Int = R.layout.dialog_resubmit_homework
 }

@@ -96,11 +96,11 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                                     )
                                     setDebouncedClickListener {
                                         // 跳转到学籍号查找帮助页面
-                                        WebActivity.WebActivityLauncher.startWithDefaults(requireContext(),"https://www.app-host.example/app/img?cfg=985bcfeb-11aa-408d-a37f-d29e720e16dc.json")
+                                        WebActivity.start(requireContext(),"https://www.app-host.example/app/img?cfg=985bcfeb-11aa-408d-a37f-d29e720e16dc.json")
                                     }
                                 }
                                 binding.tvCodeLabel.text = "学籍号"
-                                binding.etCode.hint = "请输入学籍号"
+                                binding.etCode.setHint("请输入学籍号")
                                 // The password row is hidden because the student-code request
                                 // carries no password, and validate() skips it outside account
                                 // mode.
@@ -143,14 +143,14 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
                 val req = if (viewModel.getVerifyMethod() == "account") {
                     VerifyCheckReq(
                         class_id = classId,
-                        student_name = binding.etName.text.toString(),
-                        account = binding.etCode.text.toString(),
+                        full_name = binding.etName.text.toString(),
+                        login_name = binding.etCode.text.toString(),
                         password = binding.etPassword.text.toString()
                     )
                 } else {
                     VerifyCheckReq(
                         class_id = classId,
-                        student_name = binding.etName.text.toString(),
+                        full_name = binding.etName.text.toString(),
                         student_code = binding.etCode.text.toString()
                     )
                 }

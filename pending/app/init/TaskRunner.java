@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 
-import app.privoria.LiveDrillActivity;
+import app.privoria.ActionCountdownView;
 
 import app.databinding.LottieAnimationBinding;
 
@@ -63,7 +63,7 @@ import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
 import com.bravevik.app.ui.drill.BasketballDrillActivity2;
 import com.bravevik.app.ui.drill.SpawnDrillActivity;
-import com.bravevik.app.ui.drill.BallCatchDrillActivity;
+import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.utils.CommonUtils2;
 import com.bravevik.app.utils.AlarmScheduler;
@@ -270,27 +270,27 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 // The owner must be a SpawnDrillActivity.
                 MovingTargetDrill drill = (SpawnDrillActivity) this.owner;
-                drill.markerView.setVisibility(0);
-                View view = drill.markerView;
-                PointF point = drill.markerPoint;
+                drill.targetImage.setVisibility(0);
+                View view = drill.targetImage;
+                PointF point = drill.targetPosition;
                 // Centers the marker on markerPoint. With point (300, 200) and a 70 x 70 view, X
                 // is 265 and Y is 165. Width and height are 0 before layout, which would put the
                 // top-left corner on the point instead.
                 view.setX(point.x - view.getWidth() / 2);
-                View view1 = drill.markerView;
+                View view1 = drill.targetImage;
                 view1.setY(point.y - view1.getHeight() / 2);
                 AnimatorSet playAppear = new AnimatorSet();
-                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(drill.markerView, "scaleX", new float[]{0.0F, 1.0F});
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(drill.targetImage, "scaleX", new float[]{0.0F, 1.0F});
                 scaleXAnimator.setDuration(200L);
-                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(drill.markerView, "scaleY", new float[]{0.0F, 1.0F});
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(drill.targetImage, "scaleY", new float[]{0.0F, 1.0F});
                 scaleYAnimator.setDuration(200L);
                 // The pulse (1 -> 0.9 -> 1 over 1000 ms) is scheduled 200 ms in, when the 200 ms
                 // pop-in from 0 to 1 ends.
                 playAppear.play(scaleXAnimator).after(0L).with(scaleYAnimator).after(0L);
-                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drill.markerView, "scaleX", new float[]{1.0F, 0.9F, 1.0F});
+                ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drill.targetImage, "scaleX", new float[]{1.0F, 0.9F, 1.0F});
                 pulseScaleX.setDuration(1000L);
                 pulseScaleX.setRepeatCount(5);
-                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drill.markerView, "scaleY", new float[]{1.0F, 0.9F, 1.0F});
+                ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drill.targetImage, "scaleY", new float[]{1.0F, 0.9F, 1.0F});
                 pulseScaleY.setDuration(1000L);
                 pulseScaleY.setRepeatCount(5);
                 playAppear.play(pulseScaleX).after(200L).with(pulseScaleY)
@@ -310,7 +310,7 @@ public final class TaskRunner implements Runnable {
                 // makes sense after layout.
                 spec.refWidth = drill.rootLayout.getWidth();
                 spec.refHeight = drill.rootLayout.getHeight();
-                spec.applyToImage(drill.markerView);
+                spec.applyToImage(drill.targetImage);
                 return;
             }
             case 5: {
@@ -365,7 +365,7 @@ public final class TaskRunner implements Runnable {
                 ((DrillView) this.owner).activeTarget = null;
                 return;
             case 10: {
-                BallCatchDrillActivity drill = (BallCatchDrillActivity) this.owner;
+                DrillSpawnHost drill = (DrillSpawnHost) this.owner;
                 SoundPoolHelper.getInstance().play(drill.getApplicationContext(), "sound/effect/fruit.mp3");
                 drill.refreshDrillScore();
                 return;
@@ -377,15 +377,15 @@ public final class TaskRunner implements Runnable {
                 if (brick != null) {
                     HighKneesRopeDiagonalDrill.Resource lottie01 = HighKneesRopeDiagonalDrill.Resource.lottie_01;
                     DrillResourceActivity.ResourceType lottieType = DrillResourceActivity.ResourceType.lottie;
-                    DrillResourceActivity.ResourceItem item = brick.drill.getResource(lottie01, lottieType);
+                    DrillResourceActivity.ResourceFile item = brick.drill.getResource(lottie01, lottieType);
                     if (item != null) {
                         LottieAnimationView lottieView = ((LottieAnimationBinding) brick.getBinding()).lottieView;
-                        lottieView.s();
+                        lottieView.removeAllAnimatorListeners();
                         lottieView.setVisibility(0);
-                        lottieView.l(new HideOnAnimationEndListener(lottieView));
+                        lottieView.addAnimatorListener(new HideOnAnimationEndListener(lottieView));
                         String absolutePath = item.file.getAbsolutePath();
                         AppUtils.loadAnimationFromPath(lottieView, absolutePath);
-                        lottieView.r();
+                        lottieView.playAnimation();
                     }
                 }
                 return;
@@ -462,8 +462,8 @@ public final class TaskRunner implements Runnable {
             }
             case 14: {
                 PlateTarget target = (PlateTarget) this.owner;
-                target.resetView(target.plateView);
-                target.startAt((ImageView) target.plateView, System.currentTimeMillis());
+                target.removeViewFromLayout(target.view);
+                target.refreshFrame((ImageView) target.view, System.currentTimeMillis());
                 return;
             }
             case 15: {
@@ -481,12 +481,12 @@ public final class TaskRunner implements Runnable {
             case 16: {
                 LottieAnimationView lottieView = (LottieAnimationView) this.owner;
                 lottieView.setVisibility(0);
-                lottieView.r();
+                lottieView.playAnimation();
                 return;
             }
             case 17: {
                 RunDrillActivity drill = (RunDrillActivity) this.owner;
-                ((ImageView) drill.findViewById(2131363271)).setBackground(drill.levelListDrawable);
+                ((ImageView) drill.findViewById(2131363271)).setBackground(drill.frameAnimation);
                 return;
             }
             case 18: {
@@ -660,7 +660,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             default: {
-                LiveDrillActivity drill = (LiveDrillActivity) this.owner;
+                ActionCountdownView drill = (ActionCountdownView) this.owner;
                 // The record is marked complete before endDrill runs, so endDrill already sees
                 // is_complete as 1.
                 drill.getRecord().setIs_complete(1);

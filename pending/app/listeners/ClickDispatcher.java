@@ -95,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 SmsCodeActivity smsCodeActivity = (SmsCodeActivity) object;
-                VisitorLoginHelper.loginAsVisitor(smsCodeActivity);
+                VisitorLoginHelper.INSTANCE.loginAsVisitor(smsCodeActivity);
                 return;
             }
             case 13: {
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 Context context = classTabFragment.requireContext();
-                if (!com.bytedance.common.wschannel.utils.a_2.Y(context)) {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(context)) {
                     CommonUtils2.showToast("请检查网络");
                     return;
                 }

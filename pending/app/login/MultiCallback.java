@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.video.TutorialViewModel;
 
-import app.camera.w0_2;
 
 import com.fenratia.gkid.network.base.BaseResponse;
 import com.fenratia.gkid.network.gsport.ClsStatusRsp;
@@ -48,52 +47,20 @@ import java.util.Locale;
 
 import io.reactivex.functions.Consumer;
 
-import app.dispatch2.n2_2;
 
-import app.dispatch4.q0_2;
 import io.reactivex.disposables.Disposable;
 
 /**
  * One callback shared by many screens. type picks the branch, and target must be the matching
  * object for that branch, or the cast throws ClassCastException.
  */
-public final class MultiCallback implements Consumer, ActivityResultCallback, PermissionDialog.PermissionListener, w0_2.a_2 {
+public final class MultiCallback implements Consumer, ActivityResultCallback, PermissionDialog.PermissionListener {
     public final int type;
     public final Object target;
 
     public MultiCallback(Object obj, int i) {
         type = i;
         target = obj;
-    }
-
-    @Override
-    public void a(w0_2 reader) {
-        // Type 0 expects an n2_2 target. Any other type expects an androidx.camera.core.l_2.
-        switch (type) {
-            case 0:
-                n2_2 zslControl = (n2_2) target;
-                zslControl.getClass();
-                try {
-                    // A null image is skipped. IllegalStateException from b() is logged and
-                    // swallowed, so it never escapes this callback.
-                    androidx.camera.core.j_2 image = reader.b();
-                    if (image != null) {
-                        zslControl.c.d(image);
-                    }
-                } catch (IllegalStateException e) {
-                    q0_2.b("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
-                }
-                return;
-            default:
-                androidx.camera.core.l_2 cameraSession = (androidx.camera.core.l_2) target;
-                // c is incremented while holding a, and before k(reader) runs.
-                synchronized (cameraSession.a) {
-                    cameraSession.c++;
-                }
-
-                cameraSession.k(reader);
-                return;
-        }
     }
 
     @Override
@@ -113,11 +80,11 @@ public final class MultiCallback implements Consumer, ActivityResultCallback, Pe
                 // Resets the per-phone "sms_to_" entry to 0 and stops the countdown, so a new code
                 // can be requested right away.
                 PrefsUtil.putLong(activity, "sms_to_" + activity.phone, 0L);
-                disposable = activity.countdownDisposable;
+                disposable = activity.disposable;
                 // The field is set to null only when a live countdown was disposed.
                 if (disposable != null && !disposable.isDisposed()) {
-                    activity.countdownDisposable.dispose();
-                    activity.countdownDisposable = null;
+                    activity.disposable.dispose();
+                    activity.disposable = null;
                 }
 
                 activity.countdownView.setEnabled(true);
@@ -249,7 +216,7 @@ public final class MultiCallback implements Consumer, ActivityResultCallback, Pe
                 if (rsp2.isSuccess() && !rsp2.getData().isEmpty()) {
                     List<TutorialVideoRsp.DataBean> dataList = rsp2.getData();
                     if (dataList.size() > 0) {
-                        model.tutorialVideo.k(dataList.get(0));
+                        model.tutorialVideo.setValue(dataList.get(0));
                     }
                 }
                 return;
@@ -277,7 +244,7 @@ public final class MultiCallback implements Consumer, ActivityResultCallback, Pe
                                 grade.classPwdDialog = new ClassPwdDialog(grade.getContext(), classId);
                             } else {
                                 grade.classPwdDialog.schoolType = classId;
-                                grade.classPwdDialog.passwordInput.setText("");
+                                grade.classPwdDialog.mPassword.setText("");
                             }
                             LogUtils.error("ClassGradeFragment", "isDialogShowing: " + grade.classPwdDialog.isShowing());
                             // show() is skipped when the dialog is already visible.

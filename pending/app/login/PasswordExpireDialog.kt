@@ -26,7 +26,7 @@ class PasswordExpireDialog : BindingDialogFragment<AbstractThreeTextBinding>() {
     override fun findViews(rootView: View) {
 
         binding.firstText.run {
-            text = "$expireDate天未更新密码，为了您的账户安全请及时更新"
+            text = "${expireDate}天未更新密码，为了您的账户安全请及时更新"
         }
 
     }
@@ -35,10 +35,10 @@ class PasswordExpireDialog : BindingDialogFragment<AbstractThreeTextBinding>() {
         binding.thirdText.setDebouncedClickListener {
             if (bindPhone) {
                 if (requireActivity() is UsernameLoginActivity) {
-                    WebActivity.WebActivityLauncher.startWithDefaults(
+                    WebActivity.start(
                         requireActivity() as UsernameLoginActivity,
                         NetworkApi.getInstance().forgetPasswordUrl,
-                        "", 8)
+                        "")
                 }
             } else {
                 toastShort("")

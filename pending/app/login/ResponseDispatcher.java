@@ -24,7 +24,6 @@ import com.bravevik.app.ui.login.SmsCodeActivity;
 import com.bravevik.app.ui.login.UsernameLoginActivity;
 import com.bravevik.app.ui.play.CourseDrillAdapter;
 import com.bravevik.app.ui.play.CoursePlayActivity;
-import com.bravevik.app.ui.record.TrainingRecordsFragment;
 import com.bravevik.app.ui.settings.AccountAdapter;
 import com.bravevik.app.ui.settings.AccountSwitchActivity;
 import com.bravevik.app.ui.settings.AccountUser;
@@ -50,7 +49,7 @@ import java.util.ArrayList;
 /**
  * Dispatch multiple responses and params to a corresponding type.
  */
-public final class ResponseDispatcher implements Consumer, lb.e_2, AccountAdapter.OnAccountSelectListener, FragmentResultListener {
+public final class ResponseDispatcher implements Consumer, AccountAdapter.OnAccountSelectListener, FragmentResultListener {
 
     /**
      * Only accept reads type. The other callbacks cast target directly.
@@ -182,15 +181,6 @@ public final class ResponseDispatcher implements Consumer, lb.e_2, AccountAdapte
                 activity.startActivity(intent);
                 AccountSwitcher.saveAccountList(activity.users);
             }
-        }
-    }
-
-    @Override
-    public void c(com.scwang.smart.refresh.layout.api.RefreshKernel refreshKernel) {
-        final TrainingRecordsFragment fragment = (TrainingRecordsFragment) target;
-        // Once the fragment is no longer added, a refresh does nothing.
-        if (fragment.isAdded()) {
-            fragment.loadRecords();
         }
     }
 

@@ -40,7 +40,7 @@ class ObneTiaAdapter(
                     secondText.text = item.title
                     fourthText.text = if(item.data_source == DataSourceType.AUTO.type)
                         "AI测试" else "自填"
-                    thirdText.text = if(item.isDone) {
+                    thirdText.text = if(item.isDone()) {
                         // STUDENT-sourced scores print with one decimal plus the grade. Other
                         // sources go through UiUtils, with a missing metric_value treated as 0.
                         if(item.data_source == DataSourceType.STUDENT.type)
@@ -50,8 +50,8 @@ class ObneTiaAdapter(
                                 item.display_metric_base, item.metric_value ?: 0f)
                     } else "成绩：-"
                     // The done mark and the go button always show opposite visibility.
-                    ivDone.visibility = if(item.isDone) View.VISIBLE else View.GONE
-                    tvGo.visibility = if(item.isDone) View.GONE else View.VISIBLE
+                    ivDone.visibility = if(item.isDone()) View.VISIBLE else View.GONE
+                    tvGo.visibility = if(item.isDone()) View.GONE else View.VISIBLE
                 }
             }
 

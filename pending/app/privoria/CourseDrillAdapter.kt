@@ -40,7 +40,7 @@ class CourseDrillAdapter(val activity: LiveInfoPanelActivity) : BindingListAdapt
         // min(1.28, 1.44) = 1.28.
         val scale = Math.min(displayMetrics.widthPixels / density / 750f,
             displayMetrics.heightPixels / density / 375f)
-        ViewScaler.Config()
+        ViewScaler.ScaleScope()
         if (root != null) {
             ViewScaler.scaleView(scale, displayMetrics.density, root)
         }
@@ -51,7 +51,7 @@ class CourseDrillAdapter(val activity: LiveInfoPanelActivity) : BindingListAdapt
         return drills?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder2, position: Int) {
         val bh = holder as BindingViewHolder2
 
         // An unexpected binding type or a null entry leaves the row as bound before.

@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
             break;
             case 5:((RendererPreview) activity).update();
                 break;
-            case 6:HurdleViewsManager.onHurdleTaskPosted((HurdleViewsManager)activity);
+            case 6:HurdleViewsManager.runHitHurdleLeftTask((HurdleViewsManager)activity);
                 break;
             case 7: WheelView2.onWheelTaskPosted((WheelView2) activity);
                 break;

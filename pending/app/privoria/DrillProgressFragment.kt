@@ -20,7 +20,7 @@ open class DrillProgressFragment : LeagueDrillActivity() {
         if (isLeagueMode() && infoBean?.code == InfoCode.CurrentPosition) {
             // The bar takes a 0..1 fraction. For example, a position of 30000 in a 60000 duration
             // gives 0.5.
-            progressBar2?.progress = infoBean.extraValue.toFloat() / watermelonViews.getDuration()
+            progressBar2?.progress = infoBean.extraValue.toFloat() / player.getDuration()
         }
     }
 
@@ -32,7 +32,7 @@ open class DrillProgressFragment : LeagueDrillActivity() {
             commands?.let {
                 // Each "open_drill" command becomes a node at its offset from the actual start of the live stream
                 val markers = commands.filter { it.cmd == "open_drill" }
-                    .map { (it.targetTs - (currentDrill?.livesBean?.actual_begin ?: 0) * 1000L).toFloat() / watermelonViews.getDuration() }
+                    .map { (it.targetTs - (currentDrill?.livesBean?.actual_begin ?: 0) * 1000L).toFloat() / player.getDuration() }
                 // Nodes use the same fraction as the progress. For example, targetTs 130000,
                 // actual_begin 100 and duration 60000 place a node at 0.5.
                 progressBar2?.addNodes(markers)

@@ -72,12 +72,12 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     @Override
-    public final Record getActiveRecord() {
+    public final Record getCurrentRecord() {
         // In league mode callers get the per-round record, with its score refreshed from
-        // recordActivity on each call.
+        // drillController on each call.
         if (isLeagueMode()) {
-            if (recordActivity != null) {
-                leagueRecord.setScore(recordActivity.getScore());
+            if (drillController != null) {
+                leagueRecord.setScore(drillController.getScore());
             }
             return leagueRecord;
         }
@@ -85,13 +85,13 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     @Override
-    public final int getActiveScore() {
+    public final int getCurrentScore() {
         if (isLeagueMode()) {
             // 获取最新的联赛回合分数
-            if (recordActivity != null) {
+            if (drillController != null) {
                 // This getter also updates leagueScore. If it is never called during a round, the
                 // next round's lastScore is not updated.
-                leagueScore = recordActivity.getScore();
+                leagueScore = drillController.getScore();
             }
             return leagueScore;
         }
@@ -99,7 +99,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getVisibleCount() {
         if (isLeagueMode()) {
             return 6;
         }
@@ -123,7 +123,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     @Override
-    public final void applyLeagueSizes() {
+    public final void initSizes() {
         if (isLeagueMode()) {
             // Rows and spacing share one scaled 32dp height in league mode.
             selfHeight = getScaledSize(dpToPx(32));
@@ -131,7 +131,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
             historyItemHeight = getScaledSize(dpToPx(32));
             itemSpacing = historyItemHeight;
         } else {
-            super.applyLeagueSizes();
+            super.initSizes();
         }
     }
 
@@ -168,7 +168,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
         if (challengeContainer != null) {
             challengeContainer.removeAllViews();
             View rankView = LayoutInflater.from(getContext()).inflate(R.layout.train_rank_list_layout, null, false);
-            ViewScaler.createScaleSpec(375f, 667f, rootLayout).apply(rankView);
+            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).apply(rankView);
 
             trainingRankTitle = rankView.findViewById(R.id.training_rank_title);
             if (challengeInfoList != null) {
@@ -184,8 +184,8 @@ public class LeagueDrillActivity extends LiveDrillPanel {
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             params.setMarginStart(dpToPx(40));
 
-            if (rootContainer != null) {
-                rootContainer.addView(rankView, params);
+            if (getCl_root() != null) {
+                getCl_root().addView(rankView, params);
             }
         }
 
@@ -247,7 +247,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     public final boolean isLeagueMode() {
-        return "league".equals(liveInfo.live_type);
+        return "league".equals(getDrillData().live_type);
     }
 
     @Override
@@ -255,47 +255,47 @@ public class LeagueDrillActivity extends LiveDrillPanel {
         if (isLeagueMode()) {
             return true;
         }
-        return "record".equals(liveInfo.live_type)
+        return "record".equals(getDrillData().live_type)
                 && !"ending".equals(currentDrill.getLivesBean().getStatus())
-                && "live".equals(liveInfo.playing_type);
+                && "live".equals(getDrillData().playing_type);
     }
 
     @Override
-    public final void showRankPanel(Data data, boolean showTotal) {
+    public final void bindData(Data data, boolean showTotal) {
         // The rank panel is never shown in league mode. Otherwise the drill panel is hidden first,
         // and any running rank animation is cancelled before the new slide.
         if (!isLeagueMode()) {
             hidePanel2();
-            if (!rankPanelVisible) {
-                rankPanelVisible = true;
-                if (rankAnimator != null) {
-                    if (rankAnimator.isRunning()) {
-                        rankAnimator.cancel();
+            if (!panelVisible2) {
+                panelVisible2 = true;
+                if (panelAnimator2 != null) {
+                    if (panelAnimator2.isRunning()) {
+                        panelAnimator2.cancel();
                     }
-                    rankAnimator = null;
+                    panelAnimator2 = null;
                 }
                 lastShownTime = System.currentTimeMillis();
-                rankPanel.setVisibility(View.VISIBLE);
+                panelContainer.setVisibility(View.VISIBLE);
                 rankTitleText.setText(String.format(Locale.CHINA, "%s排名 (%d人)", data.getRank_name(),
                         data.getRank_total()));
-                RankListAdapter adapter = rankAdapter;
-                adapter.showTotal = showTotal;
-                adapter.rankList = data.getRank_list();
+                RankAdapter adapter = messageAdapter;
+                adapter.setShowRankCount(showTotal);
+                adapter.setRanks(data.getRank_list());
                 adapter.notifyDataSetChanged();
                 if (data.getMy_rank() != null) {
                     MyRank myRank = data.getMy_rank();
                     myRankText.setText(String.format("%s.", myRank.getRank_no()));
-                    setTypeface(myRankText, typeface);
+                    setTypeface(myRankText, getTypeface());
                     GlideImageUtil.loadRoundedUrl(myAvatarImage, myRank.getHead_img_url());
                     // Prints "-" when interaction is off or the count is null. Otherwise it shows
                     // the total, or a "+" gain when showTotal is false.
                     myRankCountText.setText(interactEnabled && myRank.getRank_count() != null
                             ? String.format(Locale.CHINA, showTotal ? "%d" : "+%d", myRank.getRank_count()) : "-");
-                    setTypeface(myRankCountText, typeface);
+                    setTypeface(myRankCountText, getTypeface());
                 }
-                rankAnimator = ObjectAnimator.ofFloat(rankPanel, "translationX", -rankPanel.getWidth(), 0)
+                panelAnimator2 = ObjectAnimator.ofFloat(panelContainer, "translationX", -panelContainer.getWidth(), 0)
                         .setDuration(300);
-                rankAnimator.start();
+                panelAnimator2.start();
             }
         }
     }
@@ -357,7 +357,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
             playItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(52)));
 
-            ViewScaler.createScaleSpec(375f, 667f, rootLayout).apply(playItem);
+            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).apply(playItem);
             rankList.addView(playItem);
 
             if (isUser) {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ListPageActivity extends LiveTimeSyncActivity {
     public static final int DEFAULT_VALUE2 = 0;
-    public RecyclerView recyclerView;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override

@@ -44,7 +44,7 @@ class LiveActivity : DrillProgressFragment() {
 
         // The count is hidden in league mode and also when livesBean or its isEnd is null, because
         // only an explicit isEnd == false shows it.
-        clLiveUserNum.visibility = if (isInLeagueMode() || currentDrill?.livesBean?.isEnd != false) View.GONE else View.VISIBLE
+        clLiveUserNum.visibility = if (isLeagueMode() || currentDrill?.livesBean?.isEnd() != false) View.GONE else View.VISIBLE
 
         // Joins the live room. onDestroy sends the matching exitLive for the same live_id.
         addDisposable(NetworkApi.getInstance().enterLive(EnterLiveReq().setLiveId(currentDrill?.livesBean?.live_id)).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -145,7 +145,7 @@ class LiveActivity : DrillProgressFragment() {
     override fun handleCmdMsg(msg: LiveCmdMsg) {
         try {
             when (msg.cmd) {
-                "open_drill" -> if (isOnTop() && canOpenDrill) openDrill(msg)
+                "open_drill" -> if (isOnTop() && canOpenDrill) startDrillFromCommand(msg)
                 "stop_live" -> runOnUiThread { activity?.finish() }
             }
         } catch (t: Throwable) {
@@ -159,7 +159,7 @@ class LiveActivity : DrillProgressFragment() {
                     "encourage_good" -> playLottie(2000L, "lottie/well_done", true)
                     "encourage_comeon" -> playLottie(2000L, "lottie/play_up", true)
                 }
-                "rest", "practice" -> if (!isActionCmdIgnored()) handleActionCmd(msg)
+                "rest", "practice" -> if (!isActionCmdIgnored()) startCountdown(msg)
             }
         } catch (t: Throwable) {
             LogUtils.exception("LiveActionActivity", t)
@@ -184,13 +184,13 @@ class LiveActivity : DrillProgressFragment() {
         val cmd: String = msg.cmd
         when (cmd) {
             "send_score" -> addDisposable(NetworkApi.getInstance()
-                .uploadLiveScore(LiveScoreReq(currentLiveId(), msg.value, record.score.toInt()))
+                .uploadLiveScore(LiveScoreReq(getDrillLiveId(), msg.value, record.score.toInt()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { it.printStackTrace() }))
-            "score_rank" -> addDisposable(NetworkApi.getInstance().getLiveScoreRank(currentLiveId(), msg.value)
+            "score_rank" -> addDisposable(NetworkApi.getInstance().getLiveScoreRank(getDrillLiveId(), msg.value)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showScoreRank(it) }, { it.printStackTrace() }))
-            "get_rank" -> addDisposable(NetworkApi.getInstance().getLiveRank(currentLiveId(), msg.value)
+            "get_rank" -> addDisposable(NetworkApi.getInstance().getLiveRank(getDrillLiveId(), msg.value)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showLiveRank(it) }, { it.printStackTrace() }))
         }

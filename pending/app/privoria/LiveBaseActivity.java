@@ -34,7 +34,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
      * Null when no drill is loaded.
      */
     public final String getDrillLiveId() {
-        Drill drill = this.drill;
+        Drill drill = this.currentDrill;
         if (drill == null) {
             return null;
         }
@@ -52,7 +52,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
         // This window attribute change is applied only on API 28 and up.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            androidx.core.widget.l_2.d(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
     }
@@ -97,12 +97,12 @@ public class LiveBaseActivity extends DrillBaseActivity {
             // LiveScoreDrillActivity; other subclasses fail the cast.
             LiveDrillPanel liveDrillPanel = (LiveDrillPanel) this;
             if (DebugConfig.isDebug()) {
-                LogUtils.debug("LiveBaseActivity", new StringBuilder("onLiveElapsedSeconds() called with: seconds = [").append(seconds).append("], isInDrill()").append(liveDrillPanel.isInDrill()).toString());
+                LogUtils.debug("LiveBaseActivity", new StringBuilder("onLiveElapsedSeconds() called with: seconds = [").append(seconds).append("], isInDrill()").append(liveDrillPanel.isInDrill2()).toString());
             }
-            if (!liveDrillPanel.isInDrill()) {
+            if (!liveDrillPanel.isInDrill2()) {
                 // Minutes wrap at 60, e.g. 3725 s shows 02:05.
                 liveDrillPanel.timerView.setText(String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf((seconds / 60) % 60), Integer.valueOf(seconds % 60)));
-                LiveScoreDrillActivity liveScoreDrillActivity = (LiveScoreDrillActivity) liveDrillPanel;
+                LeagueDrillActivity liveScoreDrillActivity = (LeagueDrillActivity) liveDrillPanel;
                 // Outside league mode with interaction on, every fifth second refreshes the score,
                 // adding one point on every such second except second 0.
                 if (!liveScoreDrillActivity.isLeagueMode() && seconds % 5 == 0 && liveScoreDrillActivity.interactEnabled) {
@@ -118,7 +118,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
                 liveDrillPanel.hidePanel();
             }
             if (liveDrillPanel.drillPanel.getVisibility() == 0 && Math.abs(System.currentTimeMillis() - liveDrillPanel.lastUpdateTime) >= 6000) {
-                liveDrillPanel.hideDrillPanel();
+                liveDrillPanel.hidePanel2();
             }
         }
         this.lastElapsedMills = elapsedMills;
@@ -155,9 +155,9 @@ public class LiveBaseActivity extends DrillBaseActivity {
     }
 
     @Override
-    public final void resizeRootAndTrtcView() {
+    public final void resizeCanvas() {
         float newCanvasHeight;
-        super.resizeRootAndTrtcView();
+        super.resizeCanvas();
         DensityUtils.getScreenWidth(getContext());
         int screenHeight = DensityUtils.getScreenHeight(getContext());
         float canvasHeight = this.canvasHeight;
@@ -185,7 +185,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
         ViewScaler.scaleViewByDensity(canvasHeight / dpToPx(375.0f), this.videoContainer);
         // The root and top layouts shrink only when the canvas is shorter than the screen.
         if (canvasHeight < screenHeight) {
-            DensityUtils.setViewHeight(canvasHeight, this.rootLayout);
+            DensityUtils.setViewHeight(canvasHeight, getCl_root());
             DensityUtils.setViewHeight(canvasHeight, this.topLayout);
         }
     }
@@ -198,7 +198,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
         throw null;
     }
 
-    public boolean isInDrill() {
+    public boolean isInDrill2() {
         throw null;
     }
 

@@ -15,8 +15,8 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.ProjectionActivity;
-import dispatch.ClickDispatcher;
-import dispatch.ViewClickDispatcher;
+import app.animation.ClickDispatcher;
+import app.animation.ActivityClickRouter;
 
 /**
  * Overlay whose top and bottom panels hide themselves after a delay. A screen tap hides them early
@@ -47,10 +47,10 @@ public class LiveCourseOverlay extends ActionCountdownView{
         topPanel = findViewById(R.id.top_panel);
         topPanel.setOnClickListener(new ClickDispatcher(this, 13));
         ImageView titleClose = findViewById(R.id.title_close);
-        titleClose.setOnClickListener(new ViewClickDispatcher(this, 13));
-        // liveDetail and its lives bean must already be set when views are found. Neither is
+        titleClose.setOnClickListener(new ActivityClickRouter(this, 13));
+        // currentDrill and its lives bean must already be set when views are found. Neither is
         // null-checked.
-        LiveCourseDetailRsp.CourseDetailBean detailBean = liveDetail.getLivesBean();
+        LiveCourseDetailRsp.CourseDetailBean detailBean = currentDrill.getLivesBean();
         titleText2 = findViewById(R.id.title_text2);
         titleText2.setText(detailBean.getTitle());
         ImageView coachImageView = findViewById(R.id.coach_image);

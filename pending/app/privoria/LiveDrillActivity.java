@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.drill3.DrillBaseActivity;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
 import com.fenratia.gsport.ui.base.DrillApi;
@@ -21,10 +22,10 @@ import com.bravevik.app.ui.drill.DrillActionRunnable;
 import com.bravevik.app.ui.drill.DrillDispatchRunnable;
 import com.bravevik.app.utils.DrillActivityHelper;
 import debug.DebugConfig;
-import dispatch.ButtonClickDispatcher;
+import app.animation.PanelClickRouter;
 import app.platform.DebugLog;
 import uiactions.ActivityUiTask;
-import uitasks.UiTask;
+import app.drill2.UiTask;
 
 /**
  * Live-room drill screen. drillController is non-null exactly while an interactive round runs; the
@@ -44,10 +45,19 @@ public class LiveDrillActivity extends SoloDrillActivity {
     public TextView timerView;
     public TextView hintView;
     public TextView interactToggle;
+    public TextView scoreView;
+    public View countView;
+    public View countTitleView;
+    public View interactPanel;
 
     public boolean interactEnabled = true;
+    public boolean cameraReleased;
+    public boolean drillReleased;
 
     public ImageView placeholderIcon;
+
+    /** The message list; ListPageActivity binds it in findViews. */
+    public RecyclerView recyclerView;
 
     public static Handler handler(LiveDrillActivity activity) {
         return activity.mHandler;
@@ -80,16 +90,19 @@ public class LiveDrillActivity extends SoloDrillActivity {
         ConstraintLayout rootView = findViewById(R.id.rootView);
         roundLabel = findViewById(R.id.round_label);
         timerView = findViewById(R.id.timer_view);
-        setTypeface(timerView, digitTypeface);
+        setTypeface(timerView, getScoreTypeface());
         hintView = findViewById(R.id.hint_view);
         scoreView = findViewById(R.id.score_view);
-        setTypeface(scoreView, digitTypeface);
+        setTypeface(scoreView, getScoreTypeface());
         placeholderIcon = findViewById(R.id.placeholder_icon);
+        countView = findViewById(R.id.count_view);
+        countTitleView = findViewById(R.id.count_title_view);
+        interactPanel = findViewById(R.id.interact_panel);
 
         mHandler.post(timerRunnable);
 
         interactToggle = findViewById(R.id.interact_toggle);
-        interactToggle.setOnClickListener(new ButtonClickDispatcher(this, 16));
+        interactToggle.setOnClickListener(new PanelClickRouter(this, 16));
         // The record may not exist yet, so the score refresh inside is guarded.
         setInteractEnabled(true);
 
@@ -100,7 +113,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
         setDrillStarted(true);
 
         // getRecord() and the lives bean must both be non-null here.
-        getRecord().setLive_id(liveDetail.getLivesBean().getLive_id());
+        getRecord().setLive_id(currentDrill.getLivesBean().getLive_id());
     }
 
 
@@ -171,8 +184,8 @@ public class LiveDrillActivity extends SoloDrillActivity {
             cv_camera.setVisibility(View.INVISIBLE);
             if (isInDrill2()) {
                 drillListener.onDrillFinished();
-            } else if (previewLayout.getScaleX() < 1.0f) {
-                restorePreviewScale();
+            } else if (cv_camera.getScaleX() < 1.0f) {
+                minimizeCamera(false);
             }
         }
     }
@@ -195,8 +208,8 @@ public class LiveDrillActivity extends SoloDrillActivity {
     /**
      * Score and hit callbacks update state here and post their view work through runOnUiThread.
      */
-    final class DrillListener implements DrillApi.ApiListener {
-        final LiveDrillActivity activity = LiveDrillActivity.this;
+    public final class DrillListener implements DrillApi.ApiListener {
+        public final LiveDrillActivity activity = LiveDrillActivity.this;
 
         @Override
         public void onScoreHit(int score, boolean force) {
@@ -232,7 +245,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
             onRoundStart();
             // The camera callback goes back to this activity. drillController is not cleared here.
             getCameraDisplay().callback = LiveDrillActivity.this;
-            restorePreviewScale();
+            minimizeCamera(false);
             resetToTrainingView();
             onActionFinished();
             // Each finished round adds 10 exp to the record.
@@ -320,15 +333,15 @@ public class LiveDrillActivity extends SoloDrillActivity {
                 activity.drillController.setTv_time(activity.timerView);
                 activity.setDetect(true);
                 String displayName = drill.display_name;
-                activity.introLayout.setVisibility(View.VISIBLE);
-                activity.introLayout.setBackgroundColor(0x80000000);
-                activity.introTitleView.setText(displayName);
-                activity.introIconView.setVisibility(View.VISIBLE);
+                activity.drillNameLayout.setVisibility(View.VISIBLE);
+                activity.drillNameLayout.setBackgroundColor(0x80000000);
+                activity.drillNameText.setText(displayName);
+                activity.drillNameIcon.setVisibility(View.VISIBLE);
                 AnimatorSet set = new AnimatorSet();
-                set.play(ObjectAnimator.ofFloat(activity.introLayout, "alpha", 0, 1f).setDuration(300));
+                set.play(ObjectAnimator.ofFloat(activity.drillNameLayout, "alpha", 0, 1f).setDuration(300));
                 // The fade-out starts 2000 ms after the set starts, so the intro fades in over 300
                 // ms, holds until 2000 ms and is gone at 2300 ms.
-                set.play(ObjectAnimator.ofFloat(activity.introLayout, "alpha", 1f, 0).setDuration(300))
+                set.play(ObjectAnimator.ofFloat(activity.drillNameLayout, "alpha", 1f, 0).setDuration(300))
                     .after(2000);
                 set.addListener(new HideOnAnimEndListener(activity));
                 set.start();

@@ -253,8 +253,8 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
     public final void onRoundStart() {
         if (interactEnabled) {
             // 标记训练完成状态
-            if (drillAdapter != null && recordActivity != null
-                    && recordActivity.getRecord() != null && recordActivity.getRecord().getIs_complete() == 1) {
+            if (drillAdapter != null && drillController != null
+                    && drillController.getRecord() != null && drillController.getRecord().getIs_complete() == 1) {
                 // The finish flag is set only when the record reports is_complete == 1. The score
                 // below is written even for incomplete rounds.
                 int i = drillAdapter.selectedIndex;
@@ -269,10 +269,10 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
                 }
             }
             // 保存训练分数到当前课程项
-            if (drillAdapter != null && recordActivity != null) {
+            if (drillAdapter != null && drillController != null) {
                 // The score is 0 when there is no record. The cast drops any fraction, so 87.9
                 // becomes 87.
-                int score = recordActivity.getRecord() == null ? 0 : (int) recordActivity.getRecord().getScore();
+                int score = drillController.getRecord() == null ? 0 : (int) drillController.getRecord().getScore();
                 int i = drillAdapter.selectedIndex;
                 if (i >= 0 && i < drillAdapter.getItemCount()) {
                     List<CourseDetailRsp.CourseDrill> drills = drillAdapter.data;

@@ -100,7 +100,7 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
         prepareSource();
         setDetect(false);
 
-        layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getCl_root().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The pivots below need measured sizes, so this waits for a layout pass and then

@@ -73,7 +73,7 @@ public class LiveRoomActivity extends LivePlayActivity {
         Long startTime = Long.valueOf(System.currentTimeMillis());
         String drillLiveId = getDrillLiveId();
         CopyOnWriteArrayList messages = new CopyOnWriteArrayList();
-        Drill drill = this.drill;
+        Drill drill = this.currentDrill;
         // The room id is null when no drill is set; the copy-on-write list tolerates iteration
         // while entries are added.
         this.uploadRequest = new UploadMessagesReq(startTime, null, drillLiveId, messages, drill == null ? null : drill.getLivesBean().getRoom_id());

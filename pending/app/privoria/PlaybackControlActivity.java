@@ -33,6 +33,13 @@ public class PlaybackControlActivity extends LiveCourseOverlay {
         throw null;
     }
 
+    /**
+     * Subclasses must override this. This body throws a NullPointerException.
+     */
+    public boolean isReleased() {
+        throw null;
+    }
+
     @Override
     public void findViews() {
         super.findViews();
@@ -54,12 +61,12 @@ public class PlaybackControlActivity extends LiveCourseOverlay {
 
     @Override
     public final void prepareSource() {
-        LiveCourseDetailRsp.CourseDetailBean liveBean = drill.getLivesBean();
+        LiveCourseDetailRsp.CourseDetailBean liveBean = currentDrill.getLivesBean();
         LiveTimeSyncActivity activity = (LiveTimeSyncActivity) this;
         // With time sync enabled, or when the status is anything but "processing", the recorded
         // video is played. Only a "processing" lesson uses the RTS pull stream.
         String url = activity.isTimeSyncEnabled() ? liveBean.getRecord_video_url() :
-                ("processing".equals(activity.drill.getLivesBean().getStatus())
+                ("processing".equals(activity.currentDrill.getLivesBean().getStatus())
                         ? liveBean.getPull_stream_rts() : liveBean.getRecord_video_url());
 
         UrlSource urlSource = new UrlSource();
@@ -126,8 +133,8 @@ public class PlaybackControlActivity extends LiveCourseOverlay {
                 long posMillis = (long) infoBean.getExtraValue();
                 // Replays recorded commands in list order as playback passes them. commandIndex is
                 // a cursor that persists across calls.
-                if (!isInDrill2() && isOnTop() && isReleased() && drill.getLivesBean().getCommands() != null && drill.getLivesBean().getActual_begin() != null) {
-                    List<LiveCmdMsg> commands = drill.getLivesBean().getCommands();
+                if (!isInDrill2() && isOnTop() && isReleased() && currentDrill.getLivesBean().getCommands() != null && currentDrill.getLivesBean().getActual_begin() != null) {
+                    List<LiveCmdMsg> commands = currentDrill.getLivesBean().getCommands();
                     int size = commands.size();
                     if (commandIndex < 0) {
                         commandIndex = 0;
@@ -144,7 +151,7 @@ public class PlaybackControlActivity extends LiveCourseOverlay {
                         commandIndex = i;
                         // targetTs is in ms and actual_begin in seconds. targetTs 1000065000 with
                         // actual_begin 1000000 gives 65000 ms into the video.
-                        long delayMs = msg.getTargetTs() - drill.getLivesBean().getActual_begin() * 1000L;
+                        long delayMs = msg.getTargetTs() - currentDrill.getLivesBean().getActual_begin() * 1000L;
                         if (delayMs < 0) {
                             continue;
                         }

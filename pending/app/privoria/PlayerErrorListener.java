@@ -19,7 +19,7 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
 
         long now = System.currentTimeMillis();
         LivePlayActivity fragment = activity;
-        long endTime = DateUtils2.parseDate(fragment.drill.getLivesBean().getEnd_time()).getTime();
+        long endTime = DateUtils2.parseDate(fragment.currentDrill.getLivesBean().getEnd_time()).getTime();
         // Before the lesson's end time, UiActionRunnable is posted on the activity handler after 5
         // s. After the end time an error is only logged.
         if (now < endTime) {

@@ -14,7 +14,7 @@ class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdap
         return R.layout.images_texts
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingListAdapter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingListAdapter.BindingViewHolder2 {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         val binding = viewHolder.binding
         if (binding is ImageTextsBinding) {
@@ -29,7 +29,7 @@ class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdap
         return if (ranks != null) ranks!!.size else 0
     }
 
-    override fun onBindViewHolder(holder: BindingListAdapter.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder2, position: Int) {
         val binding = holder.binding
         if (binding is ImageTextsBinding) {
             if (ranks != null) {

@@ -28,7 +28,7 @@ public final class RoomEnterCallback implements Callback<Object> {
         LogUtils.debug("LiveRoomActivity", "auth onSuccess() called with: unused = [" + unused + "]");
         LiveRoomActivity liveRoomActivity = this.activity;
         RoomEngine instance = RoomEngine.getInstance();
-        Drill drill = liveRoomActivity.drill;
+        Drill drill = liveRoomActivity.currentDrill;
         liveRoomActivity.roomChannel = instance.getRoomChannel(drill == null ? null : drill.getLivesBean().getRoom_id());
         liveRoomActivity.chatService = liveRoomActivity.roomChannel.getPluginService(ChatService.class);
         liveRoomActivity.chatService.addEventHandler(new SampleChatEventHandler() {

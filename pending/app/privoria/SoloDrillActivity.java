@@ -85,11 +85,11 @@ public class SoloDrillActivity extends LiveRoomActivity {
         int minutes = max1 / 60;
         int seconds3 = max1 % 60;
         timeText2.setText(String.format(Locale.CHINA, "%d:%02d", minutes, seconds3));
-        setTypeface(timeText2, typeface);
+        setTypeface(timeText2, getTypeface());
 
         TextView scoreResult2 = findViewById(R.id.score_result2);
         scoreResult2.setText(String.valueOf((int) getRecord().getScore()));
-        setTypeface(scoreResult2, typeface);
+        setTypeface(scoreResult2, getTypeface());
 
         TextView homeBtn2 = findViewById(R.id.btn_home2);
         homeBtn2.setOnClickListener(new app.animation.ClickDispatcher(this, 14));

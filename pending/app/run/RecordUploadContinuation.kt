@@ -1,6 +1,6 @@
 package app.run
 
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.bravevik.app.ui.run.RunRecord
 
 suspend fun RunLocationViewModel.uploadRecord(runRecord: RunRecord, onResult: (String, Int) -> Unit) {

@@ -3,7 +3,7 @@ package app.run
 import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gkid.network.base.runService
 import com.fenratia.gkid.network.base.unwrap
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.run.RunOutsideImageReq
 import com.fenratia.gkid.network.run.RunOutsideImageSign
 import com.fenratia.gkid.network.run.RunOutsideImageSignReq

@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 AppUtils.loadLocalAnimation(lottieAnimationView, lottieDrillActivity.getAnimationSource(), "nice");
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.r();
+                lottieAnimationView.playAnimation();
                 // The same points value goes to onHit and showScoreAnim, so the animation matches
                 // the awarded score.
                 lottieDrillActivity.onHit(false, n4);

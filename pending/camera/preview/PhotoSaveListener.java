@@ -11,7 +11,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 
 import app.camera4.Camera2OutputIntro;
-import contracts.CaptureCallback;
+import app.capture.CaptureCallback;
 
 /**
  * Saves one JPEG capture to the preview's file and reports the result through its callback, if one
@@ -79,7 +79,7 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
 
                 image.close();
                 if (callback != null) {
-                    callback.onCaptureResult(0, "success", targetFile);
+                    callback.onResult(0, "success", targetFile);
                 }
             } catch (Throwable t) {
                 try {
@@ -96,7 +96,7 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
             if (callback == null) {
                 return;
             }
-            callback.onCaptureResult(22, "拍照失败 reason=" + t.getMessage(), null);
+            callback.onResult(22, "拍照失败 reason=" + t.getMessage(), null);
         }
     }
 }

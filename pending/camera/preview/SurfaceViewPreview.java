@@ -18,7 +18,7 @@ import app.camera3.CameraController;
 import app.camera4.Camera2OutputIntro;
 import app.camera4.CameraInfo;
 import app.camera4.CameraUtils;
-import contracts.ActionHandle;
+import app.capture.ActionHandle;
 import outputs.SurfacePreview;
 
 /**

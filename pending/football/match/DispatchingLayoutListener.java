@@ -6,7 +6,7 @@ import android.view.Window;
 import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
 import com.bravevik.app.widegt.dialog.BaseAnimDialogFragment;
 
-import app.databinding.ActivityFootballPushBinding;
+import databinding.ActivityFootballVideoPushBinding;
 
 /**
  * One listener type serves two callers, chosen by kind. Subject and owner are cast to the types
@@ -32,10 +32,10 @@ public final class DispatchingLayoutListener implements ViewTreeObserver.OnGloba
         // BaseAnimDialogFragment. Mismatched objects throw ClassCastException.
         switch (kind) {
             case 0:
-                ActivityFootballPushBinding activityFootballPushBinding = (ActivityFootballPushBinding) subject;
+                ActivityFootballVideoPushBinding activityFootballPushBinding = (ActivityFootballVideoPushBinding) subject;
                 FootballVideoPushActivity footballVideoPushActivity = (FootballVideoPushActivity) owner;
                 int i2 = FootballVideoPushActivity.INITIAL_INDEX;
-                footballVideoPushActivity.updateTeamWidth(Math.max(activityFootballPushBinding.firstTeamView.getMeasuredWidth(), activityFootballPushBinding.secondTeamView.getMeasuredWidth()));
+                footballVideoPushActivity.updateTeamWidth(Math.max(activityFootballPushBinding.flowLeft.getMeasuredWidth(), activityFootballPushBinding.flowRight.getMeasuredWidth()));
                 return;
             default:
                 BaseAnimDialogFragment.onWindowLayout((Window) subject, (BaseAnimDialogFragment) owner);

@@ -4,17 +4,17 @@ import android.view.ViewTreeObserver;
 
 import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
 
-import app.databinding.ActivityFootballPushBinding;
+import databinding.ActivityFootballVideoPushBinding;
 
 /**
  * Runs on every global layout pass, so the shared width is recomputed whenever either team view is
  * re-measured.
  */
 public final class FootballPushLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final ActivityFootballPushBinding binding;
+    public final ActivityFootballVideoPushBinding binding;
     public final FootballVideoPushActivity activity;
 
-    public FootballPushLayoutListener(ActivityFootballPushBinding activityFootballPushBinding, FootballVideoPushActivity footballVideoPushActivity) {
+    public FootballPushLayoutListener(ActivityFootballVideoPushBinding activityFootballPushBinding, FootballVideoPushActivity footballVideoPushActivity) {
         this.binding = activityFootballPushBinding;
         this.activity = footballVideoPushActivity;
     }
@@ -22,9 +22,9 @@ public final class FootballPushLayoutListener implements ViewTreeObserver.OnGlob
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         int i = FootballVideoPushActivity.INITIAL_INDEX;
-        ActivityFootballPushBinding activityFootballPushBinding = this.binding;
+        ActivityFootballVideoPushBinding activityFootballPushBinding = this.binding;
         FootballVideoPushActivity footballVideoPushActivity = this.activity;
         // Passes the larger of the two measured widths. For example, 120 px and 96 px pass 120.
-        footballVideoPushActivity.updateTeamWidth(Math.max(activityFootballPushBinding.firstTeamView.getMeasuredWidth(), activityFootballPushBinding.secondTeamView.getMeasuredWidth()));
+        footballVideoPushActivity.updateTeamWidth(Math.max(activityFootballPushBinding.flowLeft.getMeasuredWidth(), activityFootballPushBinding.flowRight.getMeasuredWidth()));
     }
 }

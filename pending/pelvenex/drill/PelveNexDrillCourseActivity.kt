@@ -36,6 +36,7 @@ import com.fenratia.gsport.ui.base.DelayHideCompletionListener
 import com.bravevik.app.R
 import com.bravevik.app.ui.play.drill.DrillCourseActivity
 import com.bravevik.app.utils.UiUtils
+import com.bravevik.app.widegt.drawable.getDp
 import com.xw.repo.BubbleSeekBar
 import app.databinding.ContentHeaderBinding
 import app.databinding.VideoPlayerBinding
@@ -171,9 +172,9 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         return false
     }
 
-    override fun setupProgressList(size: Int) {
+    override fun setupSeekBar(size: Int) {
         if (!isPelveNexCourse()) {
-            super.setupProgressList(size)
+            super.setupSeekBar(size)
         } else {
             bsb_course_progress = overlayView.findViewById<BubbleSeekBar>(R.id.bsb_course_progress)
             bsb_course_progress.visibility = View.GONE
@@ -239,10 +240,10 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         // visibility and rerun the animations.
         if (endView == null) {
             endView =
-                LayoutInflater.from(context).inflate(R.layout.layout_ai_fitness_course_end, rootContainer, false)
+                LayoutInflater.from(context).inflate(R.layout.layout_ai_fitness_course_end, cl_root, false)
             endView?.layoutParams =  ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT)
-            rootContainer.addView(endView)
+            cl_root.addView(endView)
             leftEndLayout = endView?.findViewById(R.id.left_end_layout)
             resultIcon = endView?.findViewById(R.id.result_icon)
             endView?.findViewById<ImageView>(R.id.left_head)?.apply {
@@ -323,7 +324,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         // Timeline: score update now, exit animation and sound at 2500 ms, overlay hidden and base
         // drill-end at 3000 ms. The exit animation ends exactly when the overlay is hidden, so
         // shortening the last delay cuts it off.
-        activity.lifecycleScope.launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, winStatus))
+        activity.lifecycleScope.launch { addScore(winStatus) }
         activity.lifecycleScope.launch {
             delay(2500)
             leftEndLayout?.run {
@@ -384,11 +385,11 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun showCourseEndView() {
+    override fun showCourseEndPage() {
         // CALL_FRIEND always uses the base end view. MULTI_PK and the two PK types fetch their own
         // results; any other type falls back to the base. Missing ids are sent as empty strings.
         if (courseBean?.courseChallengeType == AiCourseChallengeType.AI_COURSE_CALL_FRIEND) {
-            super.showCourseEndView()
+            super.showCourseEndPage()
             return
         }
         activity.lifecycleScope.launchWhenResumed {
@@ -402,7 +403,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                     )
                     bindPkResult(response?.data)
                 } else {
-                    super.showCourseEndView()
+                    super.showCourseEndPage()
                 }
 
             } else {
@@ -442,7 +443,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                     }
                 }
                 if (getDrillAt(drillIndex)?.playing_type != "rest") {
-                    activity.lifecycleScope.launch(block = AddScoreCoroutine(this@PelveNexDrillCourseActivity, -1))
+                    activity.lifecycleScope.launch { addScore(-1) }
                     updateDrillMetric(drillIndex, -1)
                 } else {
                     updateDrillMetric(drillIndex, 2)
@@ -458,14 +459,14 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         }
     }
 
-    override fun startDrill(index: Int, drill: BaseDrill?) {
+    override fun startDrill2(index: Int, drill: BaseDrill?) {
         // A null drill is ignored, and no start happens at all.
         if (drill == null)
             return
         // Rest drills mark the status at drillIndex and leave drillIndex2 unchanged.
         if (drill.playing_type == "rest") {
             updateDrillMetric(drillIndex, 2)
-            super.startDrill(index, drill)
+            super.startDrill2(index, drill)
             return
         }
         drillIndex2++
@@ -561,7 +562,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                 }
             }
         } else {
-            super.startDrill(index, drill)
+            super.startDrill2(index, drill)
         }
     }
 
@@ -569,11 +570,11 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
      * Calls the base startDrill directly, skipping this override's challenge lookup.
      */
     private fun finishStartDrill(index: Int, drill: BaseDrill) {
-        super.startDrill(index, drill)
+        super.startDrill2(index, drill)
     }
 
     private fun bindPkResult(data: CourseResultMultiPk?) {
-        val binding = ContentHeaderBinding.inflate(LayoutInflater.from(activity), rootLayout, true)
+        val binding = ContentHeaderBinding.inflate(LayoutInflater.from(activity), cl_root, true)
         binding.ivCourseEndClose.setDebouncedClickListener(FinishWithResultClickHandler(this))
         //数据
         val rank = data?.user_scores?.indexOfLast {
@@ -603,7 +604,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
     }
 
     private fun bindChallengeResult(data: CourseResultV2?) {
-        val binding = VideoPlayerBinding.inflate(LayoutInflater.from(activity), rootLayout, true)
+        val binding = VideoPlayerBinding.inflate(LayoutInflater.from(activity), cl_root, true)
         val videoView = binding.videoView
         binding.ivCourseEndClose.setDebouncedClickListener(FinishWithResultTapHandler(this))
         //数据

@@ -24,7 +24,7 @@ class WinCountAnimListener(
             activity.endView?.findViewById<LottieAnimationView>(R.id.celebration)?.run {
                 imageAssetsFolder = "lottie/ai_fitness_drill_win/images"
                 setAnimation("lottie/ai_fitness_drill_win/data.json")
-                r()
+                playAnimation()
             }
         }
     }

@@ -24,6 +24,8 @@ for i in $(seq 1 25); do
   [ "$n" = 0 ] && break
   cat $w/bad.txt >> "$bad"
 done
+# DRYRUN=1: report what compiles, move nothing
+[ -n "${DRYRUN:-}" ] && { grep -c "^pending/" "$good"; exit 0; }
 moved=0
 for f in $(grep "^pending/" "$good"); do
   [ -f "$f" ] || continue

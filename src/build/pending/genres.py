@@ -51,7 +51,12 @@ def miss(ty): return sorted(want.get(ty, set()) - have.get(ty, set()))
 os.makedirs(res + '/values', exist_ok=True)
 values('ids.xml', ['    <item type="id" name="%s" />\n' % n for n in miss('id')])
 values('strings.xml', ['    <string name="%s">%s</string>\n' % (n, n.replace('_', ' ')) for n in miss('string')])
-values('colors.xml', ['    <color name="%s">#%02X%02X%02X</color>\n' % ((n,) + color(n)) for n in miss('color')])
+named = {'transparent': '#00000000', 'white': '#FFFFFF', 'black': '#000000'}
+def colorvalue(n):
+    for word, v in named.items():
+        if word in n.split('_'): return v
+    return '#%02X%02X%02X' % color(n)
+values('colors.xml', ['    <color name="%s">%s</color>\n' % (n, colorvalue(n)) for n in miss('color')])
 values('dimens.xml', ['    <dimen name="%s">16dp</dimen>\n' % n for n in miss('dimen')])
 values('styles.xml', ['    <style name="%s" />\n' % n for n in miss('style')])
 values('arrays.xml', ['    <string-array name="%s" />\n' % n for n in miss('array')])

@@ -1,6 +1,7 @@
 package app.base.view
 
 import app.drill.anim.Arrangement
+import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import kotlin.math.max
 import kotlin.math.min

@@ -56,6 +56,9 @@ class ItemRegistry(activity: DelegatingActivity) {
         return selected
     }
 
+    /** Active sprites of the given kind (DrillSprite.kind), as a new list. */
+    fun getItems(kind: Enum<*>): List<DrillSprite> = activeItems.filter { it.kind == kind }
+
     fun refreshAll() {
         activeItems.toSet().forEach { it.refresh() }
     }

@@ -56,7 +56,7 @@ public final class CompetitionRankConsumer implements Consumer {
                         try {
                             activity.currentUserRankView.setTypeface(activity.numberTypeface);
                         } catch (Exception e) {
-                            LogUtils.logException("CompetitionInfoActivity", e);
+                            LogUtils.exception("CompetitionInfoActivity", e);
                         }
                         // Ranks 1 to 3 show a medal instead of the number. Each branch sets both
                         // views, so exactly one of them is visible.
@@ -93,7 +93,7 @@ public final class CompetitionRankConsumer implements Consumer {
             }
             default: {
                 Throwable e = (Throwable) o;
-                LogUtils.logError("CompetitionInfoActivity", e.getMessage());
+                LogUtils.error("CompetitionInfoActivity", e.getMessage());
                 activity.toastShort(e.getMessage());
                 break;
             }

@@ -73,7 +73,7 @@ class DrillAnimationListener(
                 val proxy = target as RectViewProxy
                 if (proxy.selected) {
                     proxy.idle = false
-                    proxy.strokeColor = animation.animatedValue as Int?
+                    proxy.strokeColor = animation.animatedValue as Int
                     proxy.invalidate()
                 }
             }

@@ -18,17 +18,17 @@ public final class OverlayAnimationRunnable implements Runnable{
     public final void run() {
         // Cancelling the previous animator first stops two animators from updating the overlay
         // together.
-        ValueAnimator previous = overlay.guideAnimator;
+        ValueAnimator previous = overlay.animator;
         if (previous != null) {
             previous.cancel();
         }
         // Runs linearly from 0 to 1 over 2000 ms, and every value goes to
-        // OverlayAnimatorUpdateListener.
+        // DrillAnimationListener (kind 0).
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(durationMs);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new OverlayAnimatorUpdateListener(overlay, 0));
+        animator.addUpdateListener(new DrillAnimationListener(overlay, 0));
         animator.start();
-        overlay.guideAnimator = animator;
+        overlay.animator = animator;
     }
 }

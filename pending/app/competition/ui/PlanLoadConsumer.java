@@ -53,7 +53,7 @@ public final class PlanLoadConsumer implements Consumer {
                         data.competition_id = activity.competitionId;
                         if (!skipUi) {
                             // With skipUi the drill is only cached, not launched.
-                            DrillActivityHelper.startDrill(activity, data, 0);
+                            DrillActivityHelper.startDrill(activity, 0, data);
                         }
                     }
                 }
@@ -111,37 +111,37 @@ public final class PlanLoadConsumer implements Consumer {
                     }
                     List<CoursePlanInfoRsp.DataBean.DrillGroupBean> drillGroups = data.getDrill_groups();
                     if (drillGroups != null && !drillGroups.isEmpty()) {
-                        ArrayList<CoursePlanAdapter.PlanItem> items = new ArrayList<>(16);
+                        ArrayList<CoursePlanAdapter.CourseItem> items = new ArrayList<>(16);
                         // Groups are collected per unit, units sorted by their number
-                        TreeMap<Object, List<CoursePlanAdapter.PlanItem>> unitMap = new TreeMap<>();
+                        TreeMap<Object, List<CoursePlanAdapter.CourseItem>> unitMap = new TreeMap<>();
                         for (int i = 0; i < drillGroups.size(); i++) {
                             CoursePlanInfoRsp.DataBean.DrillGroupBean bean = drillGroups.get(i);
                             // Each pre_mode group is inserted at index 0. Several of them
                             // therefore end up ahead of all units, in reverse input order.
                             if ("pre_mode".equals(bean.getType_mode())) {
-                                CoursePlanAdapter.PlanItem item = new CoursePlanAdapter.PlanItem(2);
-                                item.drillGroup = bean;
+                                CoursePlanAdapter.CourseItem item = new CoursePlanAdapter.CourseItem(2);
+                                item.group = bean;
                                 items.add(0, item);
                             } else {
                                 // TreeMap uses natural ordering, so all unit_no values must be of
                                 // one mutually comparable type.
-                                List<CoursePlanAdapter.PlanItem> unitItems = unitMap.get(bean.getUnit_no());
+                                List<CoursePlanAdapter.CourseItem> unitItems = unitMap.get(bean.getUnit_no());
                                 // The first group of a unit creates a header item carrying that
                                 // group's unit_desc. Later groups of the unit do not change it.
                                 if (unitItems == null) {
                                     unitItems = new ArrayList<>(8);
-                                    CoursePlanAdapter.PlanItem header = new CoursePlanAdapter.PlanItem(1);
-                                    header.unitDesc = bean.getUnit_desc();
+                                    CoursePlanAdapter.CourseItem header = new CoursePlanAdapter.CourseItem(1);
+                                    header.text = bean.getUnit_desc();
                                     unitItems.add(header);
                                     unitMap.put(bean.getUnit_no(), unitItems);
                                 }
-                                CoursePlanAdapter.PlanItem item = new CoursePlanAdapter.PlanItem(2);
-                                item.drillGroup = bean;
+                                CoursePlanAdapter.CourseItem item = new CoursePlanAdapter.CourseItem(2);
+                                item.group = bean;
                                 unitItems.add(item);
                             }
                         }
                         // Units are appended in ascending unit_no after the pre_mode items.
-                        for (Map.Entry<Object, List<CoursePlanAdapter.PlanItem>> entry : unitMap.entrySet()) {
+                        for (Map.Entry<Object, List<CoursePlanAdapter.CourseItem>> entry : unitMap.entrySet()) {
                             items.addAll(entry.getValue());
                         }
                         CoursePlanAdapter adapter = activity.planAdapter;
@@ -151,7 +151,7 @@ public final class PlanLoadConsumer implements Consumer {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    LogUtils.logError("CourseInfoActivity", rsp.getMsg());
+                    LogUtils.error("CourseInfoActivity", rsp.getMsg());
                 }
                 break;
             }

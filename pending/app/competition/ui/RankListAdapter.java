@@ -93,7 +93,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 linkView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onNoDoubleClick(View v) {
-                        WebActivity.start(RankListAdapter.this.context, RankListAdapter.this.rankH5Url, "");
+                        WebActivity.startWebActivity(RankListAdapter.this.context, RankListAdapter.this.rankH5Url, "");
                     }
                 });
             }
@@ -110,7 +110,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 linkView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onNoDoubleClick(View v) {
-                        WebActivity.start(RankListAdapter.this.context, RankListAdapter.this.rankH5Url, "");
+                        WebActivity.startWebActivity(RankListAdapter.this.context, RankListAdapter.this.rankH5Url, "");
                     }
                 });
             }

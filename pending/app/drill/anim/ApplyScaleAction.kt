@@ -13,6 +13,6 @@ class ApplyScaleAction(
         // Null updates are skipped, leaving the current scale unchanged.
         if (p1 == null) return
         val scale = p1.toFloat()
-        PoseUtils.setUniformScale(scale, owner.mainView())
+        PoseUtils.setUniformScale(scale, owner.view())
     }
 }

@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
-import com.bravevik.app.ui.drill.DrawKeyPointsTask;
-import com.bravevik.app.ui.drill.ShowBonusTask;
+import com.bravevik.app.ui.drill.DrillTask;
 
 /**
  * Cycles through frames given either as resource ids or drawables. frameCount follows whichever
@@ -69,8 +68,8 @@ public class FrameAnimatedSprite extends Sprite {
         // at 600 after lastTime 0 moves one frame and sets lastTime to 600.
         if ((currentTime - lastTime) >= frameInterval) {
             advanceFrame();
-            DrawKeyPointsTask task = new DrawKeyPointsTask(2, this, view);
-            activity.runOnUiThread(task);
+            // The frame index is read when the task runs on the UI thread.
+            activity.runOnUiThread(() -> view.setImageResource(frameIds[frameIndex]));
             lastTime = currentTime;
         }
     }
@@ -85,7 +84,7 @@ public class FrameAnimatedSprite extends Sprite {
 
         if ((currentTime - lastTime) >= frameInterval) {
             advanceFrame();
-            ShowBonusTask showBonusTask = new ShowBonusTask(5, this, view);
+            DrillTask showBonusTask = new DrillTask(5, this, view);
             activity.runOnUiThread(showBonusTask);
             lastTime = currentTime;
         }

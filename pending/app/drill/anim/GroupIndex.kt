@@ -1,6 +1,7 @@
 package app.drill.anim
 
 import com.fenratia.gsport.ui.base.DelegatingActivity
+import com.bravevik.app.ui.drill.GameCategory
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 
 /**

@@ -12,6 +12,6 @@ class HideAction(
 
     override fun invoke(p1: Number) {
         // GONE also frees layout space, unlike INVISIBLE.
-        owner.mainView().visibility = View.GONE
+        owner.view().visibility = View.GONE
     }
 }

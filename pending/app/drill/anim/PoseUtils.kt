@@ -85,7 +85,7 @@ fun coordDistance(x1: Number, y1: Number, x2: Number, y2: Number): Float =
  * Otherwise it appends to list and returns that same list. With noSwap false and at least three
  * values, a first element equal to list's last is swapped with the second.
  */
-fun randomRange(from: Int, to: Int, list: MutableList<Int>? = null, noSwap: Boolean = true): List<Int>? {
+fun randomRange(from: Int, to: Int, list: MutableList<Int>? = null, noSwap: Boolean = true): MutableList<Int>? {
     if (from > to) return null
     val mList = ArrayList<Int>()
     for (e in from..to) mList.add(e)

@@ -53,7 +53,7 @@ object PoseUtils {
     fun reorderBodyPoints(sBodyPoints: List<StandardPoints>): List<StandardPoints> =
         app.drill.anim.reorderBodyPoints(sBodyPoints)
 
-    fun randomRange(from: Int, to: Int, list: MutableList<Int>? = null, noSwap: Boolean = true): List<Int>? =
+    fun randomRange(from: Int, to: Int, list: MutableList<Int>? = null, noSwap: Boolean = true): MutableList<Int>? =
         app.drill.anim.randomRange(from, to, list, noSwap)
 
     /** Probabilities in 0..1 that sum to 1; see pickWeighted. */

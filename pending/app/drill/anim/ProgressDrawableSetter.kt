@@ -27,11 +27,11 @@ class ProgressDrawableSetter(
                 if (targetIdx >= drawables.size - 1)break
                 targetIdx++
             }
-            (target as BaseRPGIVObj<*>).setMDrawable(drawables[targetIdx.coerceAtMost(drawables.size - 1)])
+            (target as BaseRPGIVObj<*>).mDrawable = drawables[targetIdx.coerceAtMost(drawables.size - 1)]
         } else {
             // 等分
             val idx = (curValue / step).toInt().coerceAtMost(drawables.size - 1)
-            (target as BaseRPGIVObj<*>).setMDrawable(drawables[idx])
+            (target as BaseRPGIVObj<*>).mDrawable = drawables[idx]
         }
     }
 }

@@ -14,7 +14,7 @@ class PropBucket(
     val props = ArrayList<RPGObj<*>>()
 
     // 方向
-    var side: PropPlacement.Direction? = null
+    var side: Arrangement.Direction? = null
 
     // 缩放比例
     var scale: Float? = null

@@ -11,6 +11,6 @@ class RefreshPropAction(
 
     override fun invoke(p1: Number) {
         // The argument is ignored; the refresh itself is delegated to DrillSprite.refresh.
-        DrillSprite.refresh(owner)
+        owner.refresh()
     }
 }

@@ -11,6 +11,6 @@ class ResetAlphaAction(
 
     override fun invoke(p1: Number) {
         // Restores full opacity whatever argument value is passed.
-        owner.mainView().alpha = 1F
+        owner.view().alpha = 1F
     }
 }

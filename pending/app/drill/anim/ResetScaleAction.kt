@@ -13,6 +13,6 @@ class ResetScaleAction(
      * Restores scale 1 on the main view; the argument is ignored.
      */
     override fun invoke(p1: Number) {
-        PoseUtils.setUniformScale(1F, owner.mainView())
+        PoseUtils.setUniformScale(1F, owner.view())
     }
 }

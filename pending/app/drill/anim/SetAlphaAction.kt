@@ -12,6 +12,6 @@ class SetAlphaAction(
     override fun invoke(p1: Number?, p2: Float) {
         // Null updates are skipped, so alpha keeps its last value.
         if (p1 == null) return
-        owner.mainView().alpha = p1.toFloat()
+        owner.view().alpha = p1.toFloat()
     }
 }

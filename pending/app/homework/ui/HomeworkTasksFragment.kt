@@ -59,7 +59,7 @@ class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
     }
 
     // Layout resource id.
-    override val layoutId get() = 2131558607
+    override fun getLayoutId() = 2131558607
 
     /**
      * Fetched once here. Unlike the running list, it is not refetched on resume.

@@ -31,7 +31,8 @@ public final class AutoStopSettingCheckedListener implements CompoundButton.OnCh
             case 0: {
                 SVPKeypointMenuPanel panel = (SVPKeypointMenuPanel) target;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                CompoundButton angleCheckbox = panel.angleCheckbox;
+                // This listener is set on the panel's angle checkbox, so the checked button is it.
+                CompoundButton angleCheckbox = compoundButton;
                 if (angleCheckbox == null) {
                     // The checkbox has not been initialized yet.
                     Intrinsics.throwUninitializedPropertyAccessException("angleCheckbox");
@@ -40,9 +41,9 @@ public final class AutoStopSettingCheckedListener implements CompoundButton.OnCh
                 // The checkbox image follows the new state before the listener is told. A null
                 // listener skips only the notification.
                 angleCheckbox.setButtonDrawable(isChecked ? R.drawable.svp_checkbox_1 : R.drawable.svp_checkbox_0);
-                SVPKeypointMenuPanel.Listener listener = panel.listener;
+                SVPKeypointMenuPanel.KeypointMenuListener listener = panel.getDelegate();
                 if (listener != null) {
-                    listener.onAngleCheckedChanged(isChecked);
+                    listener.onAngleMarkingChanged(isChecked);
                 }
                 return;
             }

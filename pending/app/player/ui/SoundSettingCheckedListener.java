@@ -30,10 +30,11 @@ public final class SoundSettingCheckedListener implements CompoundButton.OnCheck
             case 0: {
                 SVPKeypointMenuPanel panel = (SVPKeypointMenuPanel) target;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                SVPKeypointMenuPanel.Listener listener = panel.listener;
+                SVPKeypointMenuPanel.KeypointMenuListener listener = panel.getDelegate();
                 if (listener != null) {
-                    // isChecked is ignored here, so switching on or off both trigger onReset.
-                    listener.onReset();
+                    // isChecked is ignored here, so switching on or off both trigger the change
+                    // signal.
+                    listener.onGravityAnalysisChanged();
                 }
                 return;
             }

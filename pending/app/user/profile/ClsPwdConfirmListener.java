@@ -23,7 +23,7 @@ public final class ClsPwdConfirmListener extends DebouncedClickListener {
 
     public final void onNoDoubleClick(View view) {
         ClassPwdDialog classPwdDialog = this.dialog;
-        String trim = classPwdDialog.passwordInput.getText() != null ? classPwdDialog.passwordInput.getText().toString().trim() : null;
+        String trim = classPwdDialog.mPassword.getText() != null ? classPwdDialog.mPassword.getText().toString().trim() : null;
         if (TextUtils.isEmpty(trim)) {
             Toast.makeText(classPwdDialog.context, "请输入班级口令！", Toast.LENGTH_SHORT).show();
             return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.geometry.Logger2;
+import app.geometry.ViewClicksKt;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.ui.base.BaseFragment;
@@ -94,7 +94,7 @@ public class GenderEditFragment extends BaseFragment {
     @Override
     public final void setListeners() {
         addDisposable(
-                Logger2.clicks(maleLayout)
+                ViewClicksKt.clicks(maleLayout)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
                                 (o) -> {
@@ -103,7 +103,7 @@ public class GenderEditFragment extends BaseFragment {
                         )
         );
         addDisposable(
-                Logger2.clicks(femaleLayout)
+                ViewClicksKt.clicks(femaleLayout)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
                                 (o) -> {

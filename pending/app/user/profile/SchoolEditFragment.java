@@ -112,14 +112,14 @@ public class SchoolEditFragment extends BaseFragment {
 
         // Stops and destroys the location client held by LocationHelper and drops its listener, so
         // no location result reaches this fragment after it is destroyed.
-        LocationHelper locationHelper = LocationHelper.Holder.instance;
-        AMapLocationClient locationClient = locationHelper.locationClient;
+        LocationHelper locationHelper = LocationHelper.SingletonHolder.instance;
+        AMapLocationClient locationClient = locationHelper.client;
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
-            locationHelper.locationClient = null;
+            locationHelper.client = null;
         }
-        locationHelper.onLocatedListener = null;
+        locationHelper.listener = null;
     }
 
     @Override

@@ -1942,4 +1942,287 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for unknown ids and for known layouts other than indices 189, 238 and 239.
     return null;
   }
+
+  /**
+   * The inverse of the tag checks in getDataBinder: a root view's tag ("layout/name_0" or a
+   * qualified variant such as "layout-land/name_0") to the layout id. Unknown or null tags give 0.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * This module's layouts declare no binding variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static final class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static final class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(247);
+
+    static {
+      sKeys.put("layout-land/fragment_arena_match_result_0", 2131558611);
+      sKeys.put("layout-land/fragment_course_feedback_reason_sheet_0", 2131558614);
+      sKeys.put("layout-land/fragment_course_feedback_sheet_0", 2131558615);
+      sKeys.put("layout-land/layout_chest_stretch_0", 2131558729);
+      sKeys.put("layout-land/layout_course_end_pk_multi_result_0", 2131558747);
+      sKeys.put("layout-land/layout_course_end_pk_result_0", 2131558748);
+      sKeys.put("layout-land/layout_drill_course_end_0", 2131558776);
+      sKeys.put("layout/activity_camera_rtc_push_0", 2131558436);
+      sKeys.put("layout/activity_change_phone_complete_0", 2131558439);
+      sKeys.put("layout/activity_cloud_test_0", 2131558440);
+      sKeys.put("layout/activity_competition_face_capture_0", 2131558442);
+      sKeys.put("layout/activity_drill_boxing_poster_0", 2131558446);
+      sKeys.put("layout/activity_drill_poster_0", 2131558447);
+      sKeys.put("layout/activity_face_recognition_camera_0", 2131558449);
+      sKeys.put("layout/activity_fav_play_0", 2131558450);
+      sKeys.put("layout/activity_game_lobby_0", 2131558452);
+      sKeys.put("layout/activity_gym_0", 2131558453);
+      sKeys.put("layout/activity_gym_detail_0", 2131558454);
+      sKeys.put("layout/activity_home_0", 2131558455);
+      sKeys.put("layout/activity_homework_tasks_0", 2131558461);
+      sKeys.put("layout/activity_honor_list_0", 2131558462);
+      sKeys.put("layout/activity_hw_punch_0", 2131558464);
+      sKeys.put("layout/activity_hw_punch_rank_0", 2131558465);
+      sKeys.put("layout/activity_info_and_right_0", 2131558466);
+      sKeys.put("layout/activity_large_recess_0", 2131558468);
+      sKeys.put("layout/activity_live_detail_0", 2131558469);
+      sKeys.put("layout/activity_medal_detail_0", 2131558472);
+      sKeys.put("layout/activity_name_edit_0", 2131558473);
+      sKeys.put("layout/activity_privacy_item_0", 2131558480);
+      sKeys.put("layout/activity_profile_new_0", 2131558481);
+      sKeys.put("layout/activity_profile_school_0", 2131558482);
+      sKeys.put("layout/activity_projection_0", 2131558483);
+      sKeys.put("layout/activity_punch_0", 2131558484);
+      sKeys.put("layout/activity_rope_video_analyze_0", 2131558487);
+      sKeys.put("layout/activity_run_final_0", 2131558488);
+      sKeys.put("layout/activity_run_outside_0", 2131558489);
+      sKeys.put("layout/activity_run_outside_permission_0", 2131558490);
+      sKeys.put("layout/activity_run_outside_setting_0", 2131558491);
+      sKeys.put("layout/activity_school_notification_0", 2131558494);
+      sKeys.put("layout/activity_setting_0", 2131558496);
+      sKeys.put("layout/activity_start_page_0", 2131558499);
+      sKeys.put("layout/activity_storage_0", 2131558500);
+      sKeys.put("layout/activity_training_records_0", 2131558504);
+      sKeys.put("layout/activity_training_records_by_month_0", 2131558505);
+      sKeys.put("layout/activity_username_login_0", 2131558507);
+      sKeys.put("layout/activity_video_push_0", 2131558509);
+      sKeys.put("layout/activity_web_0", 2131558511);
+      sKeys.put("layout/activity_wechat_setting_0", 2131558512);
+      sKeys.put("layout/activity_whole_people_cloud_body_test_0", 2131558513);
+      sKeys.put("layout/ai_fitness_progress_item_0", 2131558514);
+      sKeys.put("layout/ai_homework_bg_0", 2131558515);
+      sKeys.put("layout/badge_home_tab_red_mask_0", 2131558518);
+      sKeys.put("layout/class_identification_guide_frag_0", 2131558519);
+      sKeys.put("layout/class_identification_quit_confirm_dialog_frag_0", 2131558520);
+      sKeys.put("layout/class_identification_student_0", 2131558521);
+      sKeys.put("layout/class_identify_result_frag_0", 2131558522);
+      sKeys.put("layout/class_member_item_0", 2131558523);
+      sKeys.put("layout/class_tab_frag_0", 2131558524);
+      sKeys.put("layout/common_confirm_dialog2_0", 2131558525);
+      sKeys.put("layout/dialog_competition_manual_entry_0", 2131558550);
+      sKeys.put("layout/dialog_confirm_exit_match_live_0", 2131558551);
+      sKeys.put("layout/dialog_drill_record_date_select_0", 2131558555);
+      sKeys.put("layout/dialog_game_wait_0", 2131558557);
+      sKeys.put("layout/dialog_hw_anti_cheat_intro_0", 2131558561);
+      sKeys.put("layout/dialog_hw_cheat_penalty_0", 2131558562);
+      sKeys.put("layout/dialog_hw_cheat_redo_0", 2131558563);
+      sKeys.put("layout/dialog_hw_redo_0", 2131558564);
+      sKeys.put("layout/dialog_live_appoint_0", 2131558566);
+      sKeys.put("layout/dialog_live_report_arrival_0", 2131558567);
+      sKeys.put("layout/dialog_permission_content_0", 2131558570);
+      sKeys.put("layout/dialog_run_outside_gps_0", 2131558575);
+      sKeys.put("layout/dialog_run_outside_permission_0", 2131558576);
+      sKeys.put("layout/dialog_school_exercise_room_player_0", 2131558577);
+      sKeys.put("layout/dialog_select_game_drill_0", 2131558578);
+      sKeys.put("layout/dialog_video_analyze_fragment_0", 2131558583);
+      sKeys.put("layout/drill_high_knees_rope_diagonal_ui_0", 2131558584);
+      sKeys.put("layout/drill_high_knees_rope_ui_0", 2131558585);
+      sKeys.put("layout/drill_jump_rope_change_ui_0", 2131558586);
+      sKeys.put("layout/drill_jump_rope_close_ui_0", 2131558587);
+      sKeys.put("layout/drill_jump_rope_fix_speed_0", 2131558588);
+      sKeys.put("layout/drill_pendulum_rope_ui_0", 2131558589);
+      sKeys.put("layout/drill_throw_rope_ui_0", 2131558590);
+      sKeys.put("layout/footer_school_notification_0", 2131558605);
+      sKeys.put("layout/frag_homework_0", 2131558606);
+      sKeys.put("layout/frag_homework_current_task_0", 2131558607);
+      sKeys.put("layout/frag_homework_history_task_0", 2131558608);
+      sKeys.put("layout/frag_homework_presription_0", 2131558609);
+      sKeys.put("layout/fragment_arena_match_result_0", 2131558611);
+      sKeys.put("layout/fragment_avatar_0", 2131558612);
+      sKeys.put("layout/fragment_course_feedback_finish_dialog_0", 2131558613);
+      sKeys.put("layout/fragment_course_feedback_reason_sheet_0", 2131558614);
+      sKeys.put("layout/fragment_course_feedback_sheet_0", 2131558615);
+      sKeys.put("layout/fragment_delete_drill_video_bottom_sheet_dialog_0", 2131558616);
+      sKeys.put("layout/fragment_download_apk_sheet_0", 2131558617);
+      sKeys.put("layout/fragment_drill_detail_share_sheet_0", 2131558618);
+      sKeys.put("layout/fragment_gender_0", 2131558620);
+      sKeys.put("layout/fragment_gym_0", 2131558621);
+      sKeys.put("layout/fragment_homework_special_select_dialog_0", 2131558623);
+      sKeys.put("layout/fragment_homework_week_stats_0", 2131558624);
+      sKeys.put("layout/fragment_nickname_0", 2131558627);
+      sKeys.put("layout/fragment_permission_dialog_0", 2131558628);
+      sKeys.put("layout/fragment_report_video_validity_0", 2131558629);
+      sKeys.put("layout/fragment_select_identity_0", 2131558630);
+      sKeys.put("layout/fragment_sheet_sports_cloud_0", 2131558632);
+      sKeys.put("layout/fragment_single_item_select_sheet_0", 2131558633);
+      sKeys.put("layout/fragment_snackbar_0", 2131558634);
+      sKeys.put("layout/fragment_teacher_upgrade_0", 2131558636);
+      sKeys.put("layout/fragment_training_records_0", 2131558637);
+      sKeys.put("layout/fragment_training_videos_fav_0", 2131558638);
+      sKeys.put("layout/fragment_vital_err_dialog_0", 2131558639);
+      sKeys.put("layout/homework_calendar_item_0", 2131558641);
+      sKeys.put("layout/homework_tab_frag_0", 2131558642);
+      sKeys.put("layout/hw_punch_rank_item_0", 2131558643);
+      sKeys.put("layout/item_class_recent_record_0", 2131558648);
+      sKeys.put("layout/item_cloud_body_test_0", 2131558649);
+      sKeys.put("layout/item_competition_participant_0", 2131558651);
+      sKeys.put("layout/item_course_drill_0", 2131558652);
+      sKeys.put("layout/item_course_play_thematic_plan_0", 2131558653);
+      sKeys.put("layout/item_evaluation_desc_0", 2131558655);
+      sKeys.put("layout/item_fav_video_0", 2131558656);
+      sKeys.put("layout/item_footer_0", 2131558657);
+      sKeys.put("layout/item_game_drill_select_0", 2131558658);
+      sKeys.put("layout/item_game_lobby_0", 2131558659);
+      sKeys.put("layout/item_game_lobby_name_0", 2131558660);
+      sKeys.put("layout/item_game_pop_top_0", 2131558661);
+      sKeys.put("layout/item_game_waiting_0", 2131558662);
+      sKeys.put("layout/item_gym_0", 2131558663);
+      sKeys.put("layout/item_gym_practice_0", 2131558664);
+      sKeys.put("layout/item_gym_sub_drill_0", 2131558665);
+      sKeys.put("layout/item_homework_apply_record_0", 2131558666);
+      sKeys.put("layout/item_homework_prescription_0", 2131558667);
+      sKeys.put("layout/item_homework_special_0", 2131558668);
+      sKeys.put("layout/item_honor_list_0", 2131558669);
+      sKeys.put("layout/item_honor_list_day_0", 2131558670);
+      sKeys.put("layout/item_hw_cheat_frame_0", 2131558671);
+      sKeys.put("layout/item_hw_cheat_redo_0", 2131558672);
+      sKeys.put("layout/item_large_recess_0", 2131558673);
+      sKeys.put("layout/item_large_recess_checkbox_0", 2131558674);
+      sKeys.put("layout/item_live_series_0", 2131558675);
+      sKeys.put("layout/item_match_foot_0", 2131558676);
+      sKeys.put("layout/item_match_games_0", 2131558677);
+      sKeys.put("layout/item_match_normal_0", 2131558678);
+      sKeys.put("layout/item_medal_detail_0", 2131558679);
+      sKeys.put("layout/item_permission_0", 2131558680);
+      sKeys.put("layout/item_permission_desc_0", 2131558681);
+      sKeys.put("layout/item_school_exercise_player_choose_0", 2131558683);
+      sKeys.put("layout/item_school_notification_content_0", 2131558684);
+      sKeys.put("layout/item_school_notification_pair_0", 2131558685);
+      sKeys.put("layout/item_share_indicator_0", 2131558687);
+      sKeys.put("layout/item_sit_and_reach_pose_explain_0", 2131558688);
+      sKeys.put("layout/item_star_0", 2131558689);
+      sKeys.put("layout/item_start_page_new_content_0", 2131558690);
+      sKeys.put("layout/item_start_page_new_indicator_0", 2131558691);
+      sKeys.put("layout/item_text_0", 2131558694);
+      sKeys.put("layout/item_training_record_empty_0", 2131558695);
+      sKeys.put("layout/item_video_push_msg1_0", 2131558696);
+      sKeys.put("layout/item_work_main_banner_0", 2131558697);
+      sKeys.put("layout/item_work_main_task_0", 2131558698);
+      sKeys.put("layout/layout_account_and_bind_0", 2131558699);
+      sKeys.put("layout/layout_all_record_list_group_title_0", 2131558704);
+      sKeys.put("layout/layout_all_record_list_item_0", 2131558705);
+      sKeys.put("layout/layout_annual_report_pose_0", 2131558706);
+      sKeys.put("layout/layout_cat_base_blank_0", 2131558726);
+      sKeys.put("layout/layout_chest_stretch_0", 2131558729);
+      sKeys.put("layout/layout_class_grade_item_0", 2131558731);
+      sKeys.put("layout/layout_cloud_body_test_footer_0", 2131558734);
+      sKeys.put("layout/layout_course_end_pk_multi_result_0", 2131558747);
+      sKeys.put("layout/layout_course_end_pk_result_0", 2131558748);
+      sKeys.put("layout/layout_course_play_thematic_plan_0", 2131558757);
+      sKeys.put("layout/layout_crunches_reverse_0", 2131558758);
+      sKeys.put("layout/layout_dialog_club_key_input_0", 2131558761);
+      sKeys.put("layout/layout_dialog_run_outside_share_0", 2131558768);
+      sKeys.put("layout/layout_drill_anti_cheat_tag_0", 2131558772);
+      sKeys.put("layout/layout_drill_course_end_0", 2131558776);
+      sKeys.put("layout/layout_empty_error_view_0", 2131558819);
+      sKeys.put("layout/layout_football_dribble_pole_0", 2131558821);
+      sKeys.put("layout/layout_football_match_end_0", 2131558823);
+      sKeys.put("layout/layout_football_video_push_0", 2131558824);
+      sKeys.put("layout/layout_fragment_run_share_content_0", 2131558829);
+      sKeys.put("layout/layout_fragment_run_share_content_food_0", 2131558830);
+      sKeys.put("layout/layout_game_base_virtual_camera_0", 2131558831);
+      sKeys.put("layout/layout_high_jump_0", 2131558835);
+      sKeys.put("layout/layout_homework_list_footer_0", 2131558839);
+      sKeys.put("layout/layout_homework_list_header_0", 2131558840);
+      sKeys.put("layout/layout_homework_list_item_0", 2131558842);
+      sKeys.put("layout/layout_jump_rope_video_result_land_0", 2131558849);
+      sKeys.put("layout/layout_jump_rope_video_result_portrait_0", 2131558850);
+      sKeys.put("layout/layout_jumprope_page_novice_item_0", 2131558852);
+      sKeys.put("layout/layout_live_message_list_item_0", 2131558862);
+      sKeys.put("layout/layout_live_rank_item_0", 2131558864);
+      sKeys.put("layout/layout_loading_button_0", 2131558869);
+      sKeys.put("layout/layout_me_poster_share_0", 2131558872);
+      sKeys.put("layout/layout_my_records_0", 2131558876);
+      sKeys.put("layout/layout_no_network_0", 2131558877);
+      sKeys.put("layout/layout_pose_0", 2131558891);
+      sKeys.put("layout/layout_poster_logo_0", 2131558892);
+      sKeys.put("layout/layout_punch_item_0", 2131558895);
+      sKeys.put("layout/layout_report_more_dialog_0", 2131558906);
+      sKeys.put("layout/layout_running_man_0", 2131558913);
+      sKeys.put("layout/layout_select_class_grade_0", 2131558917);
+      sKeys.put("layout/layout_share_0", 2131558921);
+      sKeys.put("layout/layout_share_sheet_0", 2131558922);
+      sKeys.put("layout/layout_sit_and_reach_pose_detection_0", 2131558924);
+      sKeys.put("layout/layout_sit_and_reach_pose_explain_0", 2131558925);
+      sKeys.put("layout/layout_society_entrance_0", 2131558926);
+      sKeys.put("layout/layout_society_panel_item_0", 2131558928);
+      sKeys.put("layout/layout_sport_one_hour_card_0", 2131558929);
+      sKeys.put("layout/layout_squat_parkour_0", 2131558930);
+      sKeys.put("layout/layout_tiny_area_0", 2131558944);
+      sKeys.put("layout/layout_txp_video_lesson_end_0", 2131558949);
+      sKeys.put("layout/layout_wire_walking_0", 2131558968);
+      sKeys.put("layout/new_splash_activity_0", 2131559017);
+      sKeys.put("layout/online_match_enroll_dialog_0", 2131559033);
+      sKeys.put("layout/online_match_enroll_info_dialog_0", 2131559034);
+      sKeys.put("layout/online_match_enroll_info_item_0", 2131559035);
+      sKeys.put("layout/online_match_entry_certificate_0", 2131559036);
+      sKeys.put("layout/online_match_list_dialog_0", 2131559037);
+      sKeys.put("layout/online_match_list_group_0", 2131559038);
+      sKeys.put("layout/online_match_list_item_0", 2131559039);
+      sKeys.put("layout/online_match_my_score_dialog_0", 2131559040);
+      sKeys.put("layout/online_match_my_score_group_personal_0", 2131559041);
+      sKeys.put("layout/online_match_my_score_group_team_0", 2131559042);
+      sKeys.put("layout/online_match_my_score_item_personal_0", 2131559043);
+      sKeys.put("layout/online_match_my_score_item_team_0", 2131559044);
+      sKeys.put("layout/online_match_record_item_0", 2131559045);
+      sKeys.put("layout/online_match_records_frag_0", 2131559046);
+      sKeys.put("layout/online_match_web_bottom_enroll_0", 2131559047);
+      sKeys.put("layout/online_match_web_bottom_view_0", 2131559048);
+      sKeys.put("layout/pacman_reaction_bean_0", 2131559049);
+      sKeys.put("layout/password_expire_layout_0", 2131559050);
+      sKeys.put("layout/progress_dialog_0", 2131559051);
+      sKeys.put("layout/report_ai_fitness_bottom_0", 2131559056);
+      sKeys.put("layout/report_submit_0", 2131559057);
+      sKeys.put("layout/share_image_activity_0", 2131559061);
+      sKeys.put("layout/skeleton_analyze_dialog_0", 2131559062);
+      sKeys.put("layout/skeleton_record_ui_0", 2131559063);
+      sKeys.put("layout/skeleton_video_analyze_0", 2131559064);
+      sKeys.put("layout/target_share_frag_0", 2131559068);
+      sKeys.put("layout/test_activity_debug_util_0", 2131559070);
+      sKeys.put("layout/test_dialog_password_0", 2131559074);
+      sKeys.put("layout/training_records_item_0", 2131559086);
+      sKeys.put("layout/vital_capacity_ui_0", 2131559104);
+      sKeys.put("layout/vitalcap_drill_end_0", 2131559105);
+      sKeys.put("layout/widget_comment_0", 2131559106);
+      sKeys.put("layout/widget_live_video_view_0", 2131559107);
+      sKeys.put("layout/widget_users_0", 2131559111);
+      sKeys.put("layout/widget_users_2_0", 2131559112);
+    }
+  }
 }

@@ -17,7 +17,7 @@ import com.bravevik.app.utils.AlarmScheduler;
 
 import java.util.Locale;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts local notifications for alarms, chosen by the intent action; an empty or null action is
@@ -58,12 +58,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 NotificationManager.IMPORTANCE_HIGH);
                         notificationManager.createNotificationChannel(mChannel);
                     }
-                    NotificationBuilder builder = new NotificationBuilder(context, channelID);
-                    builder.title = NotificationBuilder.asCharSequence("运动时间到了");
-                    builder.notification.icon = R.mipmap.logo;
-                    builder.text = NotificationBuilder.asCharSequence(planContent);
-                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                    builder.contentIntent = pendingIntent;
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
+                    builder.setContentTitle("运动时间到了");
+                    builder.setSmallIcon(R.mipmap.logo);
+                    builder.setContentText(planContent);
+                    builder.setAutoCancel(true);
+                    builder.setContentIntent(pendingIntent);
                     // All branches share notification id 1, so a new alarm replaces whichever
                     // notification is still showing.
                     notificationManager.notify(1, builder.build());
@@ -88,14 +88,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 NotificationManager.IMPORTANCE_HIGH);
                         notificationManager.createNotificationChannel(mChannel);
                     }
-                    NotificationBuilder builder = new NotificationBuilder(context, channelID);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
                     // Title and content come straight from the extras with no fallback, so a
                     // missing extra leaves that field empty.
-                    builder.title = NotificationBuilder.asCharSequence(title);
-                    builder.notification.icon = R.mipmap.logo;
-                    builder.text = NotificationBuilder.asCharSequence(content);
-                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                    builder.contentIntent = pendingIntent;
+                    builder.setContentTitle(title);
+                    builder.setSmallIcon(R.mipmap.logo);
+                    builder.setContentText(content);
+                    builder.setAutoCancel(true);
+                    builder.setContentIntent(pendingIntent);
                     notificationManager.notify(1, builder.build());
                 }
             } else {
@@ -117,12 +117,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     NotificationManager.IMPORTANCE_HIGH);
                             notificationManager.createNotificationChannel(mChannel);
                         }
-                        NotificationBuilder builder = new NotificationBuilder(context, channelID);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
                         // No title is set in this branch, only the text.
-                        builder.notification.icon = R.mipmap.logo;
-                        builder.text = NotificationBuilder.asCharSequence(plan);
-                        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.contentIntent = pendingIntent;
+                        builder.setSmallIcon(R.mipmap.logo);
+                        builder.setContentText(plan);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(pendingIntent);
                         notificationManager.notify(1, builder.build());
                     }
                 }

@@ -32,6 +32,7 @@ import java.util.UUID;
  * pass-through payloads.
  */
 public class GkidIntentService extends GTIntentService {
+    public static final int defaultFlag = 0;
     public static final int DEFAULT_VALUE;
 
     public String clientId;

@@ -2,7 +2,6 @@ package com.bravevik.app.unity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.geometry.Logger2;
 
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.utils.aliSpeech.DialogResult;
@@ -59,7 +58,7 @@ public final class SpeechResultRunnable implements Runnable {
                 } catch (Throwable th) {
                     // Anything thrown by parsing or by the callback is captured here instead of
                     // escaping run().
-                    outcome = Logger2.createFailure(th);
+                    outcome = kotlin.ResultKt.createFailure(th);
                 }
 
                 Throwable exception = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);

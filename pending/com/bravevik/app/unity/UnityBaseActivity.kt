@@ -6,13 +6,13 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.Toast
 
-import androidx.activity.o_2
+import com.bytedance.sdk.open.aweme.base.BaseCheckHelperImpl
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.geometry.AppUtils
 
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
 import com.fenratia.gkid.utils.FileUtils2
@@ -84,7 +84,7 @@ abstract class UnityBaseActivity : UnityPlayerActivity() {
                     video_perf_mode = "auto"
                     // Any failure while querying the install state counts as not installed
                     is_douyin_installed = runCatching {
-                        o_2.z(activity)?.let { it.openApi.isAppInstalled() }
+                        BaseCheckHelperImpl(activity).isAppSupportShare()
                     }.getOrDefault(false)
                     detect_model_path = FileUtils2.getFilesPath(activity, "model")
                     is_screencast = 0

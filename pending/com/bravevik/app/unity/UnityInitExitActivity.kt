@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.geometry.AppUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.RealPkScoreReq
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
 import com.fenratia.gkid.utils.DeviceInfo2
@@ -73,7 +73,7 @@ open class UnityInitExitActivity : UnityLogActivity() {
     private fun SetExtraInfo() {
         val extra = ExtraInfo()
         extra.record_screen = !isCloseVideo()
-        extra.rank_authority = getRankAuthority()
+        extra.rank_authority = rankAuthority
         extra.jwt_token = NetworkApi.getInstance().loginRsp?.data?.token
         extra.province = NetworkApi.getInstance().loginRsp?.data?.user_school_info?.province
         extra.match_server_addr = drillData?.matching_host
@@ -140,8 +140,8 @@ open class UnityInitExitActivity : UnityLogActivity() {
     @Suppress("unused")
     fun OpenViewByKey(json: String) {
         LogUtils.debug(TAG, "OpenViewByKey: $json")
-        val jumpBean: UnityJumpBean? = try {
-            UnityJumpGson.gson.fromJson(json, object : TypeToken<UnityJumpBean>() {}.type)
+        val jumpBean: UnityJumpBean<String>? = try {
+            UnityJumpGson.gson.fromJson(json, UnityJumpBeanToken().type)
         } catch (e: Throwable) {
             // Bad JSON gives a null key, which matches no branch, but the view still exits.
             null

@@ -33,7 +33,7 @@ open class UnitySignActivity : UnityNetworkActivity() {
         scenes.add(SignBatchReq.Scene("application/octet-stream", "zip", "client_log"))
         // The video scene is requested only when video is on, so videoSignScene stays null while
         // video is closed.
-        if (!isCloseVideo) {
+        if (!isCloseVideo()) {
             scenes.add(SignBatchReq.Scene("video/mp4", "mp4", "drill_video"))
         }
         addDisposable(NetworkApi.getInstance().signBatch(SignBatchReq(drillId,

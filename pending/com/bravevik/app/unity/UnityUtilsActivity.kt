@@ -16,7 +16,7 @@ import app.detect.SettingsCache
 import app.messenger.ClientBridge
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.AllRecordsRsp
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.MimeTypes
 import com.bravevik.app.widegt.PermissionDialog
@@ -87,7 +87,7 @@ abstract class UnityUtilsActivity : UnityBaseActivity() {
                     }
                     // 入库相册
                     coroutineScope.launch {
-                        SaveToAlbumCoroutine(isPhoto, this@UnityUtilsActivity, file)
+                        saveToAlbum(!isPhoto, this@UnityUtilsActivity, file)
                     }
                 }
             }
@@ -106,7 +106,7 @@ abstract class UnityUtilsActivity : UnityBaseActivity() {
                     }
                     // 入库相册
                     coroutineScope.launch {
-                        SaveToAlbumCoroutine(isPhoto, this@UnityUtilsActivity, file)
+                        saveToAlbum(!isPhoto, this@UnityUtilsActivity, file)
                     }
                 }
             }

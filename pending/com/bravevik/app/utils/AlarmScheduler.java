@@ -85,7 +85,7 @@ public final class AlarmScheduler {
         allPlanAlarm.get(i).getClass();
       }
     }
-    LogUtils.log("AlarmUtil", "refreshAlarm:" + new Gson().toJson((Object) null));
+    LogUtils.debug("AlarmUtil", "refreshAlarm:" + new Gson().toJson((Object) null));
     Intent intent = new Intent(context, AlarmReceiver.class);
     intent.setAction("set.plan.alarm");
     // An intent with the same action, component and request code matches the existing

@@ -7,5 +7,6 @@ import com.bravevik.app.App
  * All callers share this one store for the pd_student file.
  */
 object DataStoreHolder {
+    @JvmField
     val dataStore = RxPreferenceDataStoreBuilder(App.mInstance, "pd_student").build()
 }

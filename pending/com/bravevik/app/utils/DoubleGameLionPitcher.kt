@@ -14,9 +14,9 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import app.drill.anim.DrawableCache
-import game.core.app.scene.drill.engine.FrameAnimBlock
 import game.core.app.scene.drill.engine.IntervalBlock
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.engine.MathUtil.randomBetween
 import com.bravevik.app.ui.drill.engine.MathUtil.chance as randomChance
 import com.bravevik.app.ui.drill.engine.MathUtil.randomOf
@@ -36,7 +36,7 @@ import com.bravevik.app.util.SoundPlayer
 import game.core.app.util.TimeBlockCallback
 import com.bravevik.app.util.GameUtil.gloGson
 import com.bravevik.app.util.GameUtil.random as globalRandom
-import game.core.app.util.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 import app.base.view.ItemSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -130,8 +130,8 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
     override fun updateTweens(updateTime: Float, passedTime: Float) {
         super.updateTweens(updateTime, passedTime)
         // Pooled items only update while the drill is both running and active.
-        if (drillRunning && drillActive) {
-            effectPool.update()
+        if (isDrillStarted && drillActive) {
+            effectPool.refreshAll()
         }
     }
 
@@ -221,7 +221,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 effectPool,
                 EffectType.Enemy
             )
-            npc.getView().elevation = 10f
+            npc.view().elevation = 10f
             npc.setSize(ItemSize(bodySize, canvasSize.toHeightPx(enemy.height)))
             npc.setPosition(
                 if (numInLine == 1) {
@@ -236,41 +236,38 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     )
                 }
             )
-            npc.getImageView().setImageDrawable(
+            npc.imageView().setImageDrawable(
                 drawableCache.getDrawable(
-                    DrawableCache.DrawableRequest(enemy.pic, npc.size.width, npc.size.height)
+                    DrawableCache.DrawableAttr(enemy.pic, npc.size.width, npc.size.height, null)
                 )
             )
-            npc.extra = EnemyInfo(enemy, enemy.blood)
+            npc.data = EnemyInfo(enemy, enemy.blood)
             val moveFrameAnim = enemy.moveFrameAnim
             if (moveFrameAnim != null) {
                 val time = Pair(AnimTimeMode.AllInterval, listOf(0.1f))
                 val drawables = Array(moveFrameAnim.size) { index ->
                     drawableCache.getDrawable(
-                        DrawableCache.DrawableRequest(moveFrameAnim[index], npc.size.width, npc.size.height)
+                        DrawableCache.DrawableAttr(moveFrameAnim[index], npc.size.width, npc.size.height, null)
                     )
                 }
-                val frameBlock = FrameAnimBlock(time, true, drawables, 1073741823, npc)
-                val frameAnim = DrillAnimation(tweenManager)
-                frameBlock.invoke(frameAnim)
+                val frameAnim = DrillAnimations.frameDrawableAnim(npc, tweenManager, time, true, drawables, 1073741823)
                 frameAnim.start()
                 npc.addAnim("moveFrameAnim", frameAnim)
             }
             when (enemy.moveType) {
                 1 -> { //竖直向下运动
-                    val moveAnim = DrillAnimation(tweenManager)
                     // Speed is speedRatio * canvasHeight, e.g. 0.5 * 1920 = 960.
-                    AnimHelper.MoveBlock(null, 180f, enemy.speedRatio * canvasHeight, 1000f, npc).invoke(moveAnim)
-                    moveAnim.doBlock("collision") { _, _ ->
-                        val rect = npc.rect
-                        val center = npc.getCenter()
+                    val moveAnim = DrillAnimations.arrowMoveAnim(npc, tweenManager, 180f, enemy.speedRatio * canvasHeight, 1000f)
+                    moveAnim.addListener("collision") { _, _ ->
+                        val rect = npc.rect()
+                        val center = npc.center()
                         //到达底部算漏掉
                         if (rect.bottom >= metrics.lionHeight) {
                             blockPitcher(enemy.minusScore, center)
-                            npc.removeFromScene()
+                            npc.recycle()
                         }
                     }
-                    moveAnim.completeT = { _ -> npc.removeFromScene() }
+                    moveAnim.onEnd = { _ -> npc.recycle() }
                     moveAnim.start()
                     npc.addAnim("moveAnim", moveAnim)
                 }
@@ -278,27 +275,26 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     // Angle 180 is straight down (moveType 1 uses it), so the start is at most 60
                     // degrees either side of vertical.
                     val startAngle = randomBetween(120, 240).toFloat()
-                    val moveAnim = DrillAnimation(tweenManager)
-                    AnimHelper.MoveBlock(null, startAngle, enemy.speedRatio * canvasHeight, 1000f, npc).invoke(moveAnim)
+                    val moveAnim = DrillAnimations.arrowMoveAnim(npc, tweenManager, startAngle, enemy.speedRatio * canvasHeight, 1000f)
                     // The running move reads these params, so changing angle in the adjust block
                     // turns the enemy mid-flight.
-                    val cycleParams = moveAnim.params as AnimHelper.MoveParams
-                    moveAnim.doBlock("adjust") { _, _ ->
-                        val rect = npc.rect
-                        val center = npc.getCenter()
+                    val cycleParams = moveAnim.info as DrillAnimations.ArrowMoveInfo
+                    moveAnim.addListener("adjust") { _, _ ->
+                        val rect = npc.rect()
+                        val center = npc.center()
                         if (rect.bottom >= metrics.lionHeight) {
                             blockPitcher(enemy.minusScore, center)
-                            npc.removeFromScene()
+                            npc.recycle()
                         } else if (rect.left <= 0f) {
                             // At the left edge the angle is redrawn from 120–180 and at the right
                             // edge from 180–240. Each edge uses its own half, so the enemy heads
                             // back into the field instead of sticking to the wall.
-                            cycleParams.angle = randomBetween(120, 180).toFloat()
+                            cycleParams.arrow = randomBetween(120, 180).toFloat()
                         } else if (rect.right >= canvasWidth) {
-                            cycleParams.angle = randomBetween(180, 240).toFloat()
+                            cycleParams.arrow = randomBetween(180, 240).toFloat()
                         }
                     }
-                    moveAnim.completeT = { _ -> npc.removeFromScene() }
+                    moveAnim.onEnd = { _ -> npc.recycle() }
                     moveAnim.start()
                     npc.addAnim("moveAnim", moveAnim)
                 }
@@ -307,81 +303,81 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             npc.addAnim(
                 "hurtAnim",
                 DrillAnimations.alphaBlockAnim(tweenManager, 0.5f) {
-                    startBlock = EnemyHurtCallback(npc, this@DoubleGameLionPitcher, enemy)
-                    completeT = EnemyHurtEndCallback(npc)
+                    onStart = EnemyHurtCallback(npc, this@DoubleGameLionPitcher, enemy)
+                    onEnd = EnemyHurtEndCallback(npc)
                 }
             )
             val deadAnim = AnimHelper.scaleAnim(npc, tweenManager, false, loop = false, speed = 0.3f)
             // Switching to hurtPic and stopping every other anim halts movement and the bottom
             // check, so a dying enemy cannot also count as missed.
-            deadAnim.startBlock = { _ ->
-                npc.getImageView().setImageDrawable(
+            deadAnim.onStart = { _ ->
+                npc.imageView().setImageDrawable(
                     drawableCache.getDrawable(
-                        DrawableCache.DrawableRequest(enemy.hurtPic, npc.size.width, npc.size.height)
+                        DrawableCache.DrawableAttr(enemy.hurtPic, npc.size.width, npc.size.height, null)
                     )
                 )
-                npc.stopOtherAnims("deadAnim")
+                npc.stopAnims(npc.anims.keys.filter { it != "deadAnim" }.toTypedArray())
             }
-            deadAnim.completeT = { _ ->
+            deadAnim.onEnd = { _ ->
                 //有概率掉落道具
                 if (randomChance(0.2f)) {
                     SoundPlayer.play("sound/effect/bounce.wav")
                     val missKind = randomOf(EffectKind.values()) ?: EffectKind.Mushroom
-                    val pointPro = npc.getCenter()
+                    val pointPro = npc.center()
                     // The glow uses type Null so the brick loop, which only tests Prop items,
                     // never collides with it. The prop keeps it in PropInfo and passes it to
                     // PropRotateCallback.
                     val propBg = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Null).apply {
                         setSize(ItemSize(canvasSize.toWidthPx(207), canvasSize.toHeightPx(208)))
-                        getView().elevation = 10.9f
+                        view().elevation = 10.9f
                         when (missKind) {
-                            EffectKind.Mushroom -> getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom_light.png"))
-                            EffectKind.Potion -> getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion_light.png"))
+                            EffectKind.Mushroom -> imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom_light.png"))
+                            EffectKind.Potion -> imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion_light.png"))
                         }
                         setCenter(pointPro)
                         val rotationAnim = DrillAnimation(tweenManager)
                         AnimHelper.RotateBlock(1000f, PotionRotateCallback(this, this@DoubleGameLionPitcher)).invoke(rotationAnim)
                         addAnim("rotationAnim", rotationAnim)
-                        addToScene()
+                        attach()
                     }
                     GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Prop).apply {
-                        getView().elevation = 11f
+                        view().elevation = 11f
                         when (missKind) {
                             EffectKind.Mushroom -> {
                                 setSize(ItemSize(canvasSize.toWidthPx(123), canvasSize.toHeightPx(121)))
-                                getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom.png"))
+                                imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_mushroom.png"))
                             }
                             EffectKind.Potion -> {
                                 setSize(ItemSize(canvasSize.toWidthPx(134), canvasSize.toHeightPx(147)))
-                                getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion.png"))
+                                imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_potion.png"))
                             }
 
                         }
                         setCenter(pointPro)
-                        extra = PropInfo(
+                        data = PropInfo(
                             propBg, missKind
                         )
                         val removeAnim = DrillAnimation(tweenManager)
                         PropRotateCallback(propBg, this).invoke(removeAnim)
                         addAnim("remove", removeAnim)
-                        addToScene()
+                        attach()
                     }
                 }
-                npc.removeFromScene()
+                npc.recycle()
             }
             npc.addAnim("deadAnim", deadAnim)
-            npc.addToScene()
+            npc.attach()
         }
     }
 
     fun glogPlayer(order: Int, point: PointF, params: Float, playInfo: PlayInfo) {
         SoundPlayer.play("sound/effect/shoot_arrow.mp3")
         val brick = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Brick)
-        brick.getView().elevation = 19f
+        brick.view().elevation = 19f
         if (order == 0) {
-            brick.getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
+            brick.imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
         } else {
-            brick.getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
+            brick.imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_brick.png"))
         }
         brick.setSize(ItemSize(canvasSize.toWidthPx(90), canvasSize.toHeightPx(57)))
         // The big effect scales the already converted pixel size and truncates. Example: 90x57
@@ -391,25 +387,24 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             height = (height * 1.5).toInt()
         }
         brick.setPosition(PointF(point.x, point.y))
-        brick.extra = BrickInfo(
+        brick.data = BrickInfo(
             order,
             playInfo.bigEffect
         )
         // Half the width is the hit radius, and the off-screen check below builds a square from
         // it.
         val putPitcher1 = brick.size.width / 2f
-        val flyAnim = DrillAnimation(tweenManager)
         // Angle 0 flies straight up at canvasHeight speed. shootBricks passes ±bearCatchSize for
         // the side bricks.
-        AnimHelper.MoveBlock(null, params, canvasHeight.toFloat(), 10f, brick).invoke(flyAnim)
-        flyAnim.doBlock("collision") collision@{ _, delta ->
-            val center = brick.getCenter()
+        val flyAnim = DrillAnimations.arrowMoveAnim(brick, tweenManager, params, canvasHeight.toFloat(), 10f)
+        flyAnim.addListener("collision") collision@{ _, delta ->
+            val center = brick.center()
             //飞出屏幕顶部后移除
             if (RectF(center.x - putPitcher1, center.y - putPitcher1, center.x + putPitcher1, center.y + putPitcher1).bottom <= 0f) {
-                brick.removeFromScene()
+                brick.recycle()
                 return@collision
             }
-            val view = brick.getView()
+            val view = brick.view()
             if (order == 0) {
                 // Bear bricks spin one way and panda bricks the other, at centerX (360) degrees
                 // per unit of delta.
@@ -419,52 +414,52 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             }
             //碰到道具
             for (prop in effectPool.getItems(EffectType.Prop)) {
-                if (!SceneHelper.hitTest(prop.rect, center, putPitcher1)) continue
-                val propInfo = prop.extra as PropInfo
+                if (!CollisionUtil.intersectsCircle(prop.rect(), center, putPitcher1)) continue
+                val propInfo = prop.data as PropInfo
                 SoundPlayer.play("sound/effect/eatprop.mp3")
                 when (propInfo.propType) {
                     EffectKind.Mushroom -> {
                         // Stop then start restarts the effect timer (mushroomRadTime, 5), so
                         // picking up a second prop extends the effect instead of being ignored.
-                        val effect = if (order == 0) mBear.findChild("mushroomEffect") else mPanda.findChild("mushroomEffect")
+                        val effect = if (order == 0) mBear.findAnim("mushroomEffect") else mPanda.findAnim("mushroomEffect")
                         effect?.stop()
                         effect?.start()
                     }
                     EffectKind.Potion -> {
-                        val effect = if (order == 0) mBear.findChild("potionEffect") else mPanda.findChild("potionEffect")
+                        val effect = if (order == 0) mBear.findAnim("potionEffect") else mPanda.findAnim("potionEffect")
                         effect?.stop()
                         effect?.start()
                     }
                 }
                 prop.playAnim("remove")
-                brick.removeFromScene()
+                brick.recycle()
                 return@collision
             }
             //碰到还活着且已进入屏幕的敌人
             val aliveEnemies = effectPool.getItems(EffectType.Enemy).filter {
-                (it.extra as EnemyInfo).nowBlood > 0 && it.position.y >= -it.size.height / 2
+                (it.data as EnemyInfo).nowBlood > 0 && it.point.y >= -it.size.height / 2
             }
             for (enemyItem in aliveEnemies) {
-                val enemyInfo = enemyItem.extra as EnemyInfo
+                val enemyInfo = enemyItem.data as EnemyInfo
                 val enemy = enemyInfo.bindEnemy
                 // hitRect fractions scale the drawn box, and left and top are saved first because
                 // they get overwritten below. Example: left 50, top 0, size 200x200, hitRect [0.1,
                 // 0.2, 0.9, 1.0] gives left 70, top 40, right 230, bottom 200.
-                val hitRect = enemyItem.rect
+                val hitRect = enemyItem.rect()
                 val left = hitRect.left
                 val top = hitRect.top
                 hitRect.right = enemy.hitRect[2] * enemyItem.size.width + left
                 hitRect.bottom = enemy.hitRect[3] * enemyItem.size.height + top
                 hitRect.left = enemy.hitRect[0] * enemyItem.size.width + left
                 hitRect.top = enemy.hitRect[1] * enemyItem.size.height + top
-                if (!SceneHelper.hitTest(hitRect, center, putPitcher1)) continue
+                if (!CollisionUtil.intersectsCircle(hitRect, center, putPitcher1)) continue
                 SoundPlayer.play("sound/rpg/cat_wb_attack.mp3")
                 // Pre-decrement: an enemy with blood 1 dies on the first hit. Larger values go
                 // through hurtAnim first.
                 if (--enemyInfo.nowBlood <= 0) {
                     enemyItem.playAnim("deadAnim")
                     val addScore = enemy.addScore
-                    val pos = enemyItem.getCenter()
+                    val pos = enemyItem.center()
                     SoundPlayer.play("sound/effect/cake_battle_get_goal.mp3")
                     onHit(false, addScore)
                     refreshDrillScore()
@@ -493,18 +488,18 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                         tweenManager
                     )
                 } else {
-                    val hurtAnim = enemyItem.getAnim("hurtAnim") ?: return@collision
+                    val hurtAnim = enemyItem.findAnim("hurtAnim") ?: return@collision
                     hurtAnim.stop()
                     hurtAnim.start()
                 }
-                brick.removeFromScene()
+                brick.recycle()
                 return@collision
             }
         }
-        flyAnim.completeT = { _ -> brick.removeFromScene() }
+        flyAnim.onEnd = { _ -> brick.recycle() }
         flyAnim.start()
         brick.addAnim("flyAnim", flyAnim)
-        brick.addToScene()
+        brick.attach()
     }
 
     fun makeMap() {
@@ -513,31 +508,31 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
         mChooseEnemyGroup = gameConfig.enemys.random()
         //预先创建对象
         for (i in 0 until metrics.squareSize)
-            GameItem.createDefault(
+            GameItem.create(
                 cl_drill_scene,
                 effectPool
             ).run {
-                removeFromScene()
+                recycle()
             }
         // Drawables are cached at the exact sizes makeEnemy later requests, so it can use
         // drawableCache instead of loading from assets.
         for (enemy in mChooseEnemyGroup.enemyGroup) {
             drawableCache.putDrawable(
                 assetLoader.drawable(enemy.pic),
-                DrawableCache.DrawableRequest(
-                    enemy.pic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height)
+                DrawableCache.DrawableAttr(
+                    enemy.pic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height), null
                 )
             )
             drawableCache.putDrawable(
                 assetLoader.drawable(enemy.hurtPic),
-                DrawableCache.DrawableRequest(
-                    enemy.hurtPic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height)
+                DrawableCache.DrawableAttr(
+                    enemy.hurtPic, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height), null
                 )
             )
             enemy.moveFrameAnim?.forEach {
                 drawableCache.putDrawable(
                     assetLoader.drawable(it),
-                    DrawableCache.DrawableRequest(it, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height), null)
+                    DrawableCache.DrawableAttr(it, canvasSize.toWidthPx(enemy.width), canvasSize.toHeightPx(enemy.height), null)
                 )
             }
         }
@@ -547,15 +542,15 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             effectPool,
             EffectType.SceneBg
         ).run {
-            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bg.png"))
+            imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bg.png"))
             setSize(ItemSize(canvasWidth, canvasHeight))
-            addToScene()
+            attach()
         }
         mBearInfo = PlayInfo()
         mPandaInfo = PlayInfo()
         GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Player).run {
-            getView().elevation = 20f
-            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bear_catch_1.png"))
+            view().elevation = 20f
+            imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_bear_catch_1.png"))
             setSize(ItemSize(canvasSize.toWidthPx(270), canvasSize.toHeightPx(219)))
             // The bear is centred at a quarter of the width, the panda at three quarters. Each
             // sits with 30% of its height below the bottom edge.
@@ -590,15 +585,15 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                 ).apply {
                     // Bricks are only launched when the four-frame throw animation (0.05 per
                     // frame) completes.
-                    completeT = ShootBrickCallback(this@DoubleGameLionPitcher, this@run)
+                    onEnd = ShootBrickCallback(this@DoubleGameLionPitcher, this@run)
                 }
             )
-            addToScene()
+            attach()
             mBear = this
         }
         GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, EffectType.Player).run {
-            getView().elevation = 20f
-            getImageView().setImageDrawable(assetLoader.drawable("lion_pitcher_panda_catch_1.png"))
+            view().elevation = 20f
+            imageView().setImageDrawable(assetLoader.drawable("lion_pitcher_panda_catch_1.png"))
             setSize(ItemSize(canvasSize.toWidthPx(224), canvasSize.toHeightPx(184)))
             setPosition(
                 PointF(
@@ -629,17 +624,17 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                     },
                     repeatCount = 0
                 ).apply {
-                    completeT = BearCatchCallback(this@DoubleGameLionPitcher, this@run)
+                    onEnd = BearCatchCallback(this@DoubleGameLionPitcher, this@run)
                 }
             )
-            addToScene()
+            attach()
             mPanda = this
         }
         // drillActive is set last, so updateTweens and drawHumanAction ignore the scene until
         // players, enemies and the miss timer exist.
         makeEnemy()
         missedAnim.start()
-        effectPool.update()
+        effectPool.refreshAll()
         drillActive = true
     }
 
@@ -672,11 +667,11 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
     ): Boolean {
         // A null result returns false without reaching the base class.
         if (g == null) return false
-        if (drillRunning && drillActive) {
+        if (isDrillStarted && drillActive) {
             // Pose handling runs on the main thread. eventFlow's lock keeps one frame's moves and
             // throws from interleaving with the next.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     g.allHumanResults?.let {
                         if (it.isEmpty()) return@let
                         //按左右半屏分出两个玩家
@@ -688,7 +683,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                                 SceneHelper.mapToRange(
                                     left, Pair(0f, canvasWidth / 2f)
                                 )?.let { point ->
-                                    mBear.setCenterX(point.x)
+                                    mBear.moveTo(PointF(point.x - mBear.size.width / 2f, mBear.point.y))
                                 }
                                 // Ordinals 0 and 1 both start a throw. Replaying shootBrickAnim is
                                 // what fires the bricks.
@@ -702,7 +697,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
                                 SceneHelper.mapToRange(
                                     right, Pair(canvasWidth / 2f, canvasWidth.toFloat())
                                 )?.let { point ->
-                                    mPanda.setCenterX(point.x)
+                                    mPanda.moveTo(PointF(point.x - mPanda.size.width / 2f, mPanda.point.y))
                                 }
                                 when (throwDetectPanda.checkThrow(right).ordinal) {
                                     0, 1 -> {
@@ -731,7 +726,7 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
     }
 
 
-    override fun getTargetCount() = 0
+    fun getTargetCount() = 0
     override fun isChallengeMode() = false
 
     /**
@@ -741,16 +736,16 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
     override fun startDrill() {
         drillActive = false
         super.startDrill()
-        if (startMode != 1) {
-            effectPool.clear()
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
+            effectPool.releaseAll()
             makeMap()
         }
-        frameTicker.start(120)
+        frameTicker.start()
     }
 
-    override fun onSceneLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+    override fun onLayoutChanged(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // The listener is removed first so the scene is built once, on the first layout.
-        cl_drill_scene.removeOnLayoutChangeListener(sceneLayoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
         makeMap()
     }
 
@@ -761,13 +756,13 @@ class DoubleGameLionPitcher : GameKtBaseActivity() {
             // Each player's launch point is a fixed pixel offset from its own top-left: (214, 49)
             // for the bear and (38, 23) for the panda.
             val start = if (index == 0) {
-                val rect = pitcher.mBear.rect
+                val rect = pitcher.mBear.rect()
                 PointF(
                     pitcher.canvasSize.toPx(214) + rect.left,
                     pitcher.canvasSize.toPx(49) + rect.top
                 )
             } else {
-                val rect = pitcher.mPanda.rect
+                val rect = pitcher.mPanda.rect()
                 PointF(
                     pitcher.canvasSize.toPx(38) + rect.left,
                     pitcher.canvasSize.toPx(23) + rect.top

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
 
 import com.fenratia.gkid.ui.base.BaseActivity;
 
 import app.settings.DownloadSheet;
-import tuple.Pair2;
+import kotlin.Pair;
 
 /**
  * Opens the download sheet for the current config link and closes the dialog.
@@ -39,7 +39,7 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
           String link = manager.config.getLink();
           DownloadSheet sheet = new DownloadSheet();
           // The sheet reads these two keys, url and file_path.
-          sheet.setArguments(BundleFactory.of(new Pair2<>("url", link), new Pair2<>("file_path", filePath)));
+          sheet.setArguments(BundleKt.bundleOf(new Pair<>("url", link), new Pair<>("file_path", filePath)));
           sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), "download");
       }
       dialog.dismiss();

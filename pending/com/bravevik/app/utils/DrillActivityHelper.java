@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenratia.gkid.network.NetworkApi;
@@ -15,7 +15,8 @@ import com.fenratia.gkid.network.fitness.UserSkeletalInfo;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.unity.UnityExtInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.CoroutineErrorLogger;
+import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity;
@@ -23,47 +24,44 @@ import com.bravevik.app.ui.drill.AbdominalStretchActivity;
 import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.AnnualReportPoseDrill;
 import com.bravevik.app.ui.drill.BaddhaActivity;
-import com.bravevik.app.ui.drill.BalanceSparrowDrill;
+import com.bravevik.app.ui.drill.SparrowHitDrill;
 import com.bravevik.app.ui.drill.BallSolidThrowActivity;
 import com.bravevik.app.ui.drill.BarrierHighKneesDrill;
 import com.bravevik.app.ui.drill.BarrierJumpActivity;
 import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
 import com.bravevik.app.ui.drill.BballBodyCircleDrill;
-import com.bravevik.app.ui.drill.BballBounceCatchChallengeDrill;
 import com.bravevik.app.ui.drill.BballBounceCatchDrill;
 import com.bravevik.app.ui.drill.BballDribbleBalanceActivity;
-import com.bravevik.app.ui.drill.BballDribbleBallGuardDrill;
-import com.bravevik.app.ui.drill.BballDribbleConeDrill;
+import com.bravevik.app.ui.drill.PrivoRiaCallback;
+import com.bravevik.app.ui.drill.DribbleDrill;
 import com.bravevik.app.ui.drill.BballDribbleCrossoverHandHitPointDrill;
 import com.bravevik.app.ui.drill.BBallDribbleCrossoverShoulderSwingActivity;
-import com.bravevik.app.ui.drill.BballDribbleDrill;
-import com.bravevik.app.ui.drill.BballDribbleHandHitPointDrill;
+import com.bravevik.app.ui.drill.BasketballDrillActivity2;
+import com.bravevik.app.ui.drill.TargetHitDrillActivity;
 import com.bravevik.app.ui.drill.BballDribbleHighKneesDrill;
-import com.bravevik.app.ui.drill.BballDribbleHitPointDrill;
-import com.bravevik.app.ui.drill.BballDribbleMathDrill;
+import com.bravevik.app.ui.drill.SpawnDrillActivity;
+import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.BallDribblePoundDrill;
 import com.bravevik.app.ui.drill.BBallDribbleProtectActivity;
 import com.bravevik.app.ui.drill.BballDribbleRandomHitPointDrill;
-import com.bravevik.app.ui.drill.BballDribbleShuttleRunDrill;
-import com.bravevik.app.ui.drill.BballFloorTipChallengeDrill;
-import com.bravevik.app.ui.drill.BballFloorTipDrill;
-import com.bravevik.app.ui.drill.BballHitPointDrill;
+import com.bravevik.app.ui.drill.BasketballDrillActivity;
+import com.bravevik.app.ui.drill.BodyBallDrill;
+import com.bravevik.app.ui.drill.MovingTargetDrill;
 import com.bravevik.app.ui.drill.BballHoldingAgilityHurdlesDrill;
 import com.bravevik.app.ui.drill.BballHoldingBarrierJumpDrill;
-import com.bravevik.app.ui.drill.BballHoldingFrogSquatsDrill;
+import com.bravevik.app.ui.drill.ScaleDrillActivity;
 import com.bravevik.app.ui.drill.BballHoldingHighKneesClappingDrill;
 import com.bravevik.app.ui.drill.BballHoldingJumpingJacksDrill;
-import com.bravevik.app.ui.drill.BballHoldingLabHighKneesDrill;
-import com.bravevik.app.ui.drill.BballHoldingQuickJumpDrill;
-import com.bravevik.app.ui.drill.BballHoldingTuckJumpDrill;
+import com.bravevik.app.ui.drill.WaveLiftDrill;
+import com.bravevik.app.ui.drill.WaveJumpDrill;
 import com.bravevik.app.ui.drill.BallOrderedReactionActivity;
 import com.bravevik.app.ui.drill.BballSensePushSideDrill;
 import com.bravevik.app.ui.drill.BBallSideShiftDefense;
 import com.bravevik.app.ui.drill.BallThrowCatchDrill;
 import com.bravevik.app.ui.drill.BballThrowCatchHandsDrill;
 import com.bravevik.app.ui.drill.BendLegsJumpActivity;
-import com.bravevik.app.ui.drill.BodyIntoBoxDrill;
-import com.bravevik.app.ui.drill.BouncyBallPkDrill;
+import com.bravevik.app.ui.drill.RectZoneDrill;
+import com.bravevik.app.ui.drill.DualPlayerDrill;
 import com.bravevik.app.ui.drill.BoxingCombatActivity;
 import com.bravevik.app.ui.drill.BoxingDodgeActivity;
 import com.bravevik.app.ui.drill.BoxingMonsterDrill;
@@ -71,15 +69,15 @@ import com.bravevik.app.ui.drill.BoxingPunchActivity;
 import com.bravevik.app.ui.drill.BoxingSideStraightActivity;
 import com.bravevik.app.ui.drill.BoxingSquatHookActivity;
 import com.bravevik.app.ui.drill.BoxingSwingActivity;
-import com.bravevik.app.ui.drill.BreakoutDrill;
+import com.bravevik.app.ui.drill.TileBallDrill;
 import com.bravevik.app.ui.drill.BubbleGameActivity;
 import com.bravevik.app.ui.drill.BuildingActivity;
 import com.bravevik.app.ui.drill.BurpeeDrill;
 import com.bravevik.app.ui.drill.CakeBattlePKActivity;
-import com.bravevik.app.ui.drill.CatchFishDrill;
+import com.bravevik.app.ui.drill.DrillItemHost;
 import com.bravevik.app.ui.drill.ChestStretchActivity;
 import com.bravevik.app.ui.drill.CooperationJumpDrill;
-import com.bravevik.app.ui.drill.CooperationJumpRopeDrill;
+import com.bravevik.app.ui.drill.JumpRopeCooperationDrill;
 import com.bravevik.app.ui.drill.CrazyFruitDrill;
 import com.bravevik.app.ui.drill.CrunchesActivity;
 import com.bravevik.app.ui.drill.CrunchesReverseActivity;
@@ -94,23 +92,23 @@ import com.bravevik.app.ui.drill.DoubleGameSugarBullet;
 import com.bravevik.app.ui.drill.DrillVideoPlayActivity;
 import com.bravevik.app.ui.drill.FancyRopeActivity;
 import com.bravevik.app.ui.drill.FencingEpeeLungeActivity;
-import com.bravevik.app.ui.drill.FencingEpeeLungePrickingDrill;
+import com.bravevik.app.ui.drill.HitTargetDrillActivity;
 import com.bravevik.app.ui.drill.FishEatingActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
-import com.bravevik.app.ui.drill.FootballDribbleHitPointDrill;
+import com.bravevik.app.ui.drill.BallDribbleDrill;
 import com.bravevik.app.ui.drill.FootballDribblePoleDrill;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.FootballHitPointDrill;
-import com.bravevik.app.ui.drill.FootballJuggleDrill;
+import com.bravevik.app.ui.drill.TouchBallDrill;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
 import com.bravevik.app.ui.drill.FootballOutsideStepoverDrill;
 import com.bravevik.app.ui.drill.FootballStopActivity;
 import com.bravevik.app.ui.drill.FrogJumpingActivity;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.FrontPalmActivity;
-import com.bravevik.app.ui.drill.FruitNinja2pDrill;
-import com.bravevik.app.ui.drill.FruitNinjaDrill;
-import com.bravevik.app.ui.drill.FruitNinjaPkDrill;
+import com.bravevik.app.ui.drill.DrillView;
+import com.bravevik.app.ui.drill.DrillSpawnHost;
+import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.ScatterDrillActivity;
 import com.bravevik.app.ui.drill.GameAvoidLaser;
 import com.bravevik.app.ui.drill.GameBraveCow;
@@ -135,8 +133,8 @@ import com.bravevik.app.ui.drill.GameSwimAdventure;
 import com.bravevik.app.ui.drill.GoldMinerActivity;
 import com.bravevik.app.ui.drill.GrabRedPacketActivity;
 import com.bravevik.app.ui.drill.GraffitiPKActivity;
-import com.bravevik.app.ui.drill.HalfBodyBoxingDrill;
-import com.bravevik.app.ui.drill.HalfBodyBoxingReactDrill;
+import com.bravevik.app.ui.drill.BoxingDrill;
+import com.bravevik.app.ui.drill.BoxingReactDrill;
 import com.bravevik.app.ui.drill.HalfBodyTempoBoxingDrill;
 import com.bravevik.app.ui.drill.HangLanternActivity;
 import com.bravevik.app.ui.drill.HighJumpResponseDrill;
@@ -156,14 +154,14 @@ import com.bravevik.app.ui.drill.JumpRopeDoublesDrill;
 import com.bravevik.app.ui.drill.JumpRopeDrill;
 import com.bravevik.app.ui.drill.JumpRopeNoRopeDrill;
 import com.bravevik.app.ui.drill.JumpRopeNoRopeRingDrill;
-import com.bravevik.app.ui.drill.JumpRopeSpeedDrill;
+import com.bravevik.app.ui.drill.JumpRopeDrillActivity2;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.JumpingJackRopeActivity;
 import com.bravevik.app.ui.drill.JumpingJacksOneFootDrill;
 import com.bravevik.app.ui.drill.KangarooDrillView;
 import com.bravevik.app.ui.drill.KickShuttlecockActivity;
-import com.bravevik.app.ui.drill.KillFruitDrill;
-import com.bravevik.app.ui.drill.KneelingPushUpDrill;
+import com.bravevik.app.ui.drill.FruitSliceDrill;
+import com.bravevik.app.ui.drill.PushUpDrill;
 import com.bravevik.app.ui.drill.LateralKneeLiftActivity;
 import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.LowerBackKneelLegRiseActivity;
@@ -173,12 +171,12 @@ import com.bravevik.app.ui.drill.LyingArmsExtensionActivity;
 import com.bravevik.app.ui.drill.LyingLegRaiseActivity;
 import com.bravevik.app.ui.drill.MonkeyJumpActivity;
 import com.bravevik.app.ui.drill.MountainClimbersActivity;
-import com.bravevik.app.ui.drill.MoveArDrill;
+import com.bravevik.app.ui.drill.PauseTask;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
-import com.bravevik.app.ui.drill.MusicRhythmDancerDrill;
-import com.bravevik.app.ui.drill.MusicRhythmMasterDrill;
+import com.bravevik.app.ui.drill.LottieDrillActivity;
+import com.bravevik.app.ui.drill.RhythmDrillActivity;
 import com.bravevik.app.ui.drill.OnlyAlignDrillActivity;
-import com.bravevik.app.ui.drill.OrderedReactionDrill;
+import com.bravevik.app.ui.drill.HitBallOrderDrill;
 import com.bravevik.app.ui.drill.PacmanDrill;
 import com.bravevik.app.ui.drill.PendulumRopeDrill;
 import com.bravevik.app.ui.drill.PlankActivity;
@@ -191,11 +189,11 @@ import com.bravevik.app.ui.drill.QaQuickActivity;
 import com.bravevik.app.ui.drill.QaSportsScienceActivity;
 import com.bravevik.app.ui.drill.QuickJumpDrill;
 import com.bravevik.app.ui.drill.QuickJumpingJackActivity;
-import com.bravevik.app.ui.drill.QuickResponseDrill;
-import com.bravevik.app.ui.drill.QuickResponseLegDrill;
-import com.bravevik.app.ui.drill.RacerDrill;
+import com.bravevik.app.ui.drill.BaseHitOrderDrill;
+import com.bravevik.app.ui.drill.HitBallLegDrill;
+import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.drill.ReversePlankActivity;
-import com.bravevik.app.ui.drill.RunningDrill;
+import com.bravevik.app.ui.drill.RunDrillActivity;
 import com.bravevik.app.ui.drill.RunningManActivity;
 import com.bravevik.app.ui.drill.DrillPanel;
 import com.bravevik.app.ui.drill.ShootingJumpActivity;
@@ -204,10 +202,10 @@ import com.bravevik.app.ui.drill.SideJumpDrill;
 import com.bravevik.app.ui.drill.SideLungeActActivity;
 import com.bravevik.app.ui.drill.SideLungeDrill;
 import com.bravevik.app.ui.drill.SideSlipDrill;
-import com.bravevik.app.ui.drill.SingleFootResponseDrill;
+import com.bravevik.app.ui.drill.SingleFootDrill;
 import com.bravevik.app.ui.drill.SingleLegHardPullActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
-import com.bravevik.app.ui.drill.SitAndReachPhysicalDrill;
+import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drill.SitStretchBackDrill;
 import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drill.SkiingActivity;
@@ -218,21 +216,21 @@ import com.bravevik.app.ui.drill.SquatActivity;
 import com.bravevik.app.ui.drill.SquatAlternateActivity;
 import com.bravevik.app.ui.drill.SquatDrill;
 import com.bravevik.app.ui.drill.SquatJacksActivity;
-import com.bravevik.app.ui.drill.SquatJacksCloseDrill;
+import com.bravevik.app.ui.drill.SquatJacksDetectActivity;
 import com.bravevik.app.ui.drill.SquatParkourActivity;
 import com.bravevik.app.ui.drill.SquatStanceDrill;
 import com.bravevik.app.ui.drill.SquatVActivity;
 import com.bravevik.app.ui.drill.StandAndReachDrill;
 import com.bravevik.app.ui.drill.StandOneFootDrill;
 import com.bravevik.app.ui.drill.StarfishJumpActivity;
-import com.bravevik.app.ui.drill.StaticGradingDrill;
+import com.bravevik.app.ui.drill.StaticGradingActivity;
 import com.bravevik.app.ui.drill.StretchBackDrill;
 import com.bravevik.app.ui.drill.StretchLowerBackActivity;
 import com.bravevik.app.ui.drill.StretchNeckDrill;
 import com.bravevik.app.ui.drill.StretchShoulderActivity;
 import com.bravevik.app.ui.drill.StretchShoulderRotateOutActivity;
 import com.bravevik.app.ui.drill.StretchShoulderRoundActivity;
-import com.bravevik.app.ui.drill.StretchSideDrill;
+import com.bravevik.app.ui.drill.StretchThighDrill;
 import com.bravevik.app.ui.drill.StretchSideLungeActivity;
 import com.bravevik.app.ui.drill.StretchThighActivity;
 import com.bravevik.app.ui.drill.TableTennisDrill;
@@ -241,13 +239,13 @@ import com.bravevik.app.ui.drill.TaekwondoWoodenBreakActivity;
 import com.bravevik.app.ui.drill.TempoCutActivity;
 import com.bravevik.app.ui.drill.TempoJumpActivity;
 import com.bravevik.app.ui.drill.TempoSwingActivity;
-import com.bravevik.app.ui.drill.TetrisDrill;
-import com.bravevik.app.ui.drill.TetrisPkDrill;
+import com.bravevik.app.ui.drill.PoseHoldDrill;
+import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.ThrowRopeDrill;
 import com.bravevik.app.ui.drill.TinyAreaMultiActivity;
-import com.bravevik.app.ui.drill.TrampingDrill;
+import com.bravevik.app.ui.drill.QuickJumpDrill2;
 import com.bravevik.app.ui.drill.TuckJumpActivity;
-import com.bravevik.app.ui.drill.VUpDrill;
+import com.bravevik.app.ui.drill.LegRaiseDrill;
 import com.bravevik.app.ui.drill.VUpDynamicActivity;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.VolleyballDigDrill;
@@ -284,8 +282,8 @@ import body.pose.ProgressDialogDelay;
 import body.pose.UserSkeletalInfoLoader;
 import handler.ActivityErrorConsumer;
 import live.ActivityCallback;
-import live.LiveDrill;
-import task.DispatchRunnable;
+import app.privoria.LiveActivity;
+import app.dispatch3.DispatchRunnable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -330,7 +328,7 @@ public final class DrillActivityHelper {
         // DrillLaunchAction that runs directly when the skeletal data is valid.
         if ("sit_and_reach_physical".equals(data.playing_type)) {
             DrillLaunchAction action = new DrillLaunchAction(activity, data, index);
-            FitnessService fitnessService = FitnessServiceHolder.service;
+            FitnessService fitnessService = FitnessServiceHolder.INSTANCE.getService();
             boolean z = false;
             UserSkeletalInfo userSkeletalInfo = data.userSkeletalInfo;
             if (userSkeletalInfo != null && userSkeletalInfo.isValid()) {
@@ -338,10 +336,12 @@ public final class DrillActivityHelper {
             }
             if (!z) {
                 // 骨骼信息无效时先拉取，再启动训练
-                kotlinx.coroutines.Job launchedJob = FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
-                        null, new ProgressDialogDelay(activity, null), 3);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserSkeletalInfoLoader(launchedJob, activity,
-                        data, action, null));
+                kotlinx.coroutines.Job launchedJob = FileUtils3Kt.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                        new CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> ProgressDialogDelay.INSTANCE.show(activity, continuation));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> UserSkeletalInfoLoader.INSTANCE.load(launchedJob, activity,
+                        data, action, continuation));
                 return;
             }
             action.invoke(data);
@@ -404,7 +404,7 @@ public final class DrillActivityHelper {
             });
         } else {
             ActivityCallback callback = new ActivityCallback(activity, 3);
-            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
             kotlinx.coroutines.CoroutineDispatcher baseDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
             DrillExceptionHandler drillExceptionHandler = new DrillExceptionHandler();
@@ -412,7 +412,8 @@ public final class DrillActivityHelper {
             // cancelled when that lifecycle is destroyed. onReady is passed to
             // CheckDrillResourceCoroutine together with the callback.
             kotlinx.coroutines.BuildersKt.launch(scope, dispatcher.plus(drillExceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new CheckDrillResourceCoroutine(activity, data, onReady, true, callback, null));
+                    (coroutineScope, continuation) -> CheckDrillResourceCoroutine.INSTANCE.checkResource(activity, data,
+                            onReady != null ? onReady : () -> { }, true, callback, continuation));
         }
     }
 
@@ -420,7 +421,7 @@ public final class DrillActivityHelper {
      * Fetches the intro for drillId and hands it, with the drill built by the caller, to
      * DrillIntroConsumer.
      */
-    public static void loadDrillIntro(BaseActivity activity, String drillId, BaseDrill drill, int index,
+    public static void fetchDrillIntro(BaseActivity activity, String drillId, BaseDrill drill, int index,
                                       kotlin.jvm.functions.Function1<BaseDrill, Boolean> callback) {
         // The subscription is registered with the activity through addDisposable. Results go to
         // DrillIntroConsumer along with the pre-filled drill, index and callback. Errors go to
@@ -440,7 +441,7 @@ public final class DrillActivityHelper {
         // instead. A null or empty value, or one equal to 4.1.30, lets the launch continue. Both
         // sides pass through the same conversion before compareTo.
         if (!TextUtils.isEmpty(data.min_app_version)
-                && al.o_2.f0(data.min_app_version).compareTo(al.o_2.f0("4.1.30")) > 0) {
+                && compareVersion(data.min_app_version, "4.1.30") > 0) {
             AutoUpdateManager.getInstance().checkUpdate(activity);
             return;
         }
@@ -625,7 +626,7 @@ public final class DrillActivityHelper {
         }
         drill.showRecommendDrills = showRecommendDrills;
         drill.scene = 3;
-        loadDrillIntro(activity, drillId, drill, 0, null);
+        fetchDrillIntro(activity, drillId, drill, 0, null);
     }
 
     /**
@@ -638,7 +639,7 @@ public final class DrillActivityHelper {
         drill.event_type = eventType;
         drill.event_id = eventId;
         drill.event_extra = eventExtra;
-        loadDrillIntro(activity, drillId, drill, 0, null);
+        fetchDrillIntro(activity, drillId, drill, 0, null);
     }
 
     // 根据playing_type创建对应的训练实现，不支持的类型返回null
@@ -673,28 +674,28 @@ public final class DrillActivityHelper {
                     case "eating_fish":
                         return new FishEatingActivity();
                     case "kneeling_push_up":
-                        return new KneelingPushUpDrill();
+                        return new PushUpDrill();
                     case "squat_v":
                         return new SquatVActivity();
                     case "balance_sparrow":
-                        return new BalanceSparrowDrill();
+                        return new SparrowHitDrill();
                     case "half_body_tempo_boxing":
                         return new HalfBodyTempoBoxingDrill();
                     case "bball_floor_tip":
-                        return new BballFloorTipDrill();
+                        return new BodyBallDrill();
                     case "qa_quick":
                     case "qa_quick_portrait":
                         return new QaQuickActivity();
                     case "quick_reponse_leg":
-                        return new QuickResponseLegDrill();
+                        return new HitBallLegDrill();
                     case "sit_and_reach":
                     case "sit_and_reach_physical_test":
                         return new SitReachDrill();
                     case "bball_dribble_300":
                     case "bball_dribble":
-                        return new BballDribbleDrill();
+                        return new BasketballDrillActivity2();
                     case "ordered_reaction":
-                        return new OrderedReactionDrill();
+                        return new HitBallOrderDrill();
                     case "jump_rope_norope_ring":
                         return new JumpRopeNoRopeRingDrill();
                     case "side_jump":
@@ -708,9 +709,9 @@ public final class DrillActivityHelper {
                     case "stretch_shoulder_round":
                         return new StretchShoulderRoundActivity();
                     case "fruit_ninja_2p":
-                        return new FruitNinja2pDrill();
+                        return new DrillView();
                     case "fruit_ninja_pk":
-                        return new FruitNinjaPkDrill();
+                        return new BombDrillActivity();
                     case "volleyball_dig":
                         return new VolleyballDigDrill();
                     case "volleyball_pass":
@@ -730,7 +731,7 @@ public final class DrillActivityHelper {
                     case "jump_rope_close":
                         return new JumpRopeCloseDrill();
                     case "jump_rope_speed":
-                        return new JumpRopeSpeedDrill();
+                        return new JumpRopeDrillActivity2();
                     case "side_lunge":
                         return new SideLungeDrill();
                     case "year_report_pose":
@@ -744,17 +745,17 @@ public final class DrillActivityHelper {
                     case "burpee":
                         return new BurpeeDrill();
                     case "bball_dribble_hand_hit_point":
-                        return new BballDribbleHandHitPointDrill();
+                        return new TargetHitDrillActivity();
                     case "agility_hurdles":
                         return new HurdleDrill();
                     case "combat":
                         return new BoxingCombatActivity();
                     case "sit_and_reach_physical":
-                        return new SitAndReachPhysicalDrill();
+                        return new HandFootDrill();
                     case "football_outside_stepover":
                         return new FootballOutsideStepoverDrill();
                     case "bball_dribble_ball_guard":
-                        return new BballDribbleBallGuardDrill();
+                        return new PrivoRiaCallback();
                     case "durian":
                         return new GameDurian();
                     case "barrier_high_knees":
@@ -768,7 +769,7 @@ public final class DrillActivityHelper {
                     case "kick_shuttlecock":
                         return new KickShuttlecockActivity();
                     case "fencing_epee_lungepricking":
-                        return new FencingEpeeLungePrickingDrill();
+                        return new HitTargetDrillActivity();
                     case "crazy_vegetable":
                         return new GameCrazyVegetable();
                     case "squat_original":
@@ -776,7 +777,7 @@ public final class DrillActivityHelper {
                     case "bball_holding_agility_hurdles":
                         return new BballHoldingAgilityHurdlesDrill();
                     case "kill_fruit":
-                        return new KillFruitDrill();
+                        return new FruitSliceDrill();
                     case "hold_v":
                         return new HoldVActivity();
                     case "gold_miner":
@@ -804,7 +805,7 @@ public final class DrillActivityHelper {
                     case "kick_bomb":
                         return new TinyAreaMultiActivity();
                     case "squat_jacks_close":
-                        return new SquatJacksCloseDrill();
+                        return new SquatJacksDetectActivity();
                     case "basic_body_bone_points":
                         return new BasicBodyBoneDrill();
                     case "lab_high_knees_rope":
@@ -826,13 +827,13 @@ public final class DrillActivityHelper {
                     case "skiing":
                         return new SkiingActivity();
                     case "tetris":
-                        return new TetrisDrill();
+                        return new PoseHoldDrill();
                     case "football_dribble_pole":
                         return new FootballDribblePoleDrill();
                     case "football_stop":
                         return new FootballStopActivity();
                     case "bball_dribble_hit_point":
-                        return new BballDribbleHitPointDrill();
+                        return new SpawnDrillActivity();
                     case "stretch_shoulder_rotate_out":
                         return new StretchShoulderRotateOutActivity();
                     case "hip_bridge":
@@ -844,7 +845,7 @@ public final class DrillActivityHelper {
                     case "skyscrapers_down":
                         return new BuildingActivity();
                     case "bball_dribble_shuttle_run":
-                        return new BballDribbleShuttleRunDrill();
+                        return new BasketballDrillActivity();
                     case "lying_leg_raise":
                         return new LyingLegRaiseActivity();
                     case "prostrate_both_up":
@@ -856,7 +857,7 @@ public final class DrillActivityHelper {
                     case "lab_high_knees":
                         return new HighKneesActivity();
                     case "bball_holding_lab_high_knees":
-                        return new BballHoldingLabHighKneesDrill();
+                        return new WaveLiftDrill();
                     case "abdominal_stretch":
                         return new AbdominalStretchActivity();
                     case "cooperation_jump":
@@ -871,13 +872,13 @@ public final class DrillActivityHelper {
                     case "crunches_side":
                         return new CrunchesSideActivity();
                     case "catch_fish":
-                        return new CatchFishDrill();
+                        return new DrillItemHost();
                     case "pose_2p":
                         return new DoubleGamePose();
                     case "music_rhythm_dancer":
-                        return new MusicRhythmDancerDrill();
+                        return new LottieDrillActivity();
                     case "tetris_pk":
-                        return new TetrisPkDrill();
+                        return new ChangeViewActivity();
                     case "front_palm":
                         return new FrontPalmActivity();
                     case "jumping_jacks":
@@ -886,7 +887,7 @@ public final class DrillActivityHelper {
                     case "throw_rope":
                         return new ThrowRopeDrill();
                     case "football_juggle":
-                        return new FootballJuggleDrill();
+                        return new TouchBallDrill();
                     case "jump_box":
                         return new GameJumpBox();
                     case "pull_up":
@@ -898,7 +899,7 @@ public final class DrillActivityHelper {
                     case "pose_cooperation":
                         return new DoubleGameCooperatePose();
                     case "music_rhythm_master":
-                        return new MusicRhythmMasterDrill();
+                        return new RhythmDrillActivity();
                     case "stretch_shoulder":
                         return new StretchShoulderActivity();
                     case "shooting_jump":
@@ -910,13 +911,13 @@ public final class DrillActivityHelper {
                     case "standing_and_reach":
                         return new StandAndReachDrill();
                     case "live":
-                        return new LiveDrill();
+                        return new LiveActivity();
                     case "pose":
                         return new PoseGameActivity();
                     case "rest":
                         return new RestDrillActivity();
                     case "v_up":
-                        return new VUpDrill();
+                        return new LegRaiseDrill();
                     case "kangaroo_jump":
                         return new KangarooDrillView();
                     case "movement_compare_skeleton_video_shoot":
@@ -924,7 +925,7 @@ public final class DrillActivityHelper {
                     case "boxing_monster":
                         return new BoxingMonsterDrill();
                     case "breakout":
-                        return new BreakoutDrill();
+                        return new TileBallDrill();
                     case "tempo_swing":
                         return new TempoSwingActivity();
                     case "align":
@@ -934,7 +935,7 @@ public final class DrillActivityHelper {
                     case "plank":
                         return new PlankActivity();
                     case "racer":
-                        return new RacerDrill();
+                        return new RacingCarDrill();
                     case "crazy_fruit_ninja":
                         return new CrazyFruitDrill();
                     case "squat":
@@ -943,11 +944,11 @@ public final class DrillActivityHelper {
                     case "long_jump_physical_test":
                         return new DrillResultScreen();
                     case "bball_bounce_catch_challenge":
-                        return new BballBounceCatchChallengeDrill();
+                        return new BballBounceCatchDrill();
                     case "balloon_archer":
                         return new DoubleGameBalloonArcher();
                     case "bball_floor_tip_challenge":
-                        return new BballFloorTipChallengeDrill();
+                        return new BodyBallDrill();
                     case "fencing_epee_lunge":
                         return new FencingEpeeLungeActivity();
                     case "graffiti_pk":
@@ -961,7 +962,7 @@ public final class DrillActivityHelper {
                     case "static_grading":
                     case "static_grading_landscape_situp":
                     case "static_grading_landscape":
-                        return new StaticGradingDrill();
+                        return new StaticGradingActivity();
                     case "blow_balloon":
                         return new DoubleGameBlowBalloon();
                     case "lowerback_kneel_lagrise":
@@ -973,17 +974,17 @@ public final class DrillActivityHelper {
                     case "health_battle":
                         return new GameDefendHealth();
                     case "cooperation_jump_rope":
-                        return new CooperationJumpRopeDrill();
+                        return new JumpRopeCooperationDrill();
                     case "half_body_boxing":
-                        return new HalfBodyBoxingDrill();
+                        return new BoxingDrill();
                     case "snowsport_speed_skating_squat":
                         return new SnowSportSpeedSkatingSquatActivity();
                     case "snowsport_speed_skating_touch":
                         return new SnowSportSpeedSkatingTouchActivity();
                     case "fruit_ninja":
-                        return new FruitNinjaDrill();
+                        return new DrillSpawnHost();
                     case "quick_reponse":
-                        return new QuickResponseDrill();
+                        return new BaseHitOrderDrill();
                     case "bball_dribble_crossover_hand_hit_point":
                         return new BballDribbleCrossoverHandHitPointDrill();
                     case "space_fist":
@@ -999,7 +1000,7 @@ public final class DrillActivityHelper {
                     case "jump_rope":
                         return new JumpRopeDrill();
                     case "bball_holding_quick_jump":
-                        return new BballHoldingQuickJumpDrill();
+                        return new QuickJumpDrill();
                     case "qa_sports_science":
                         return new QaSportsScienceActivity();
                     case "bubble_fish":
@@ -1011,7 +1012,7 @@ public final class DrillActivityHelper {
                     case "high_knees_clapping":
                         return new HighKneesClappingActivity();
                     case "football_dribble_hitpoint":
-                        return new FootballDribbleHitPointDrill();
+                        return new BallDribbleDrill();
                     case "crunches_reverse":
                         return new CrunchesReverseActivity();
                     case "cake_battle_pk":
@@ -1037,7 +1038,7 @@ public final class DrillActivityHelper {
                     case "rapid_decline":
                         return new GameFallFast();
                     case "move_ar":
-                        return new MoveArDrill();
+                        return new PauseTask();
                     case "bball_holding_jumping_jacks":
                         return new BballHoldingJumpingJacksDrill();
                     case "bend_legs_jump":
@@ -1047,7 +1048,7 @@ public final class DrillActivityHelper {
                     case "push_up_score":
                         return new PushUpScoreActivity();
                     case "tramping":
-                        return new TrampingDrill();
+                        return new QuickJumpDrill2();
                     case "pendulum_rope":
                         return new PendulumRopeDrill();
                     case "catch_netfish":
@@ -1067,17 +1068,17 @@ public final class DrillActivityHelper {
                     case "dodgeball":
                         return new DodgeballDrill();
                     case "bball_dribble_cone":
-                        return new BballDribbleConeDrill();
+                        return new DribbleDrill();
                     case "bball_dribble_math":
-                        return new BballDribbleMathDrill();
+                        return new HitTargetDrill();
                     case "laser_avoidance":
                         return new GameAvoidLaser();
                     case "v_up_dynamic":
                         return new VUpDynamicActivity();
                     case "bball_holding_tuck_jump":
-                        return new BballHoldingTuckJumpDrill();
+                        return new WaveJumpDrill();
                     case "running":
-                        return new RunningDrill();
+                        return new RunDrillActivity();
                     case "stretch_side_lunge":
                         return new StretchSideLungeActivity();
                     case "bball_dribble_blance":
@@ -1091,7 +1092,7 @@ public final class DrillActivityHelper {
                     case "quick_jump":
                         return new QuickJumpDrill();
                     case "bouncy_ball_pk":
-                        return new BouncyBallPkDrill();
+                        return new DualPlayerDrill();
                     case "football_outside_step":
                         return new FootballOutsideStepActivity();
                     case "boxing_dodge":
@@ -1105,9 +1106,9 @@ public final class DrillActivityHelper {
                     case "jump_rope_doubles":
                         return new JumpRopeDoublesDrill();
                     case "bball_hit_point":
-                        return new BballHitPointDrill();
+                        return new MovingTargetDrill();
                     case "body_into_box":
-                        return new BodyIntoBoxDrill();
+                        return new RectZoneDrill();
                     case "find_friends":
                         return new GameFindFriends();
                     case "barrier_jump":
@@ -1123,7 +1124,7 @@ public final class DrillActivityHelper {
                     case "stretch_neck":
                         return new StretchNeckDrill();
                     case "stretch_side":
-                        return new StretchSideDrill();
+                        return new StretchThighDrill();
                     case "ball_solid_throw":
                         return new BallSolidThrowActivity();
                     case "football_goalkeeper":
@@ -1141,7 +1142,7 @@ public final class DrillActivityHelper {
                     case "reverse_plank":
                         return new ReversePlankActivity();
                     case "bball_holding_frog_squats":
-                        return new BballHoldingFrogSquatsDrill();
+                        return new ScaleDrillActivity();
                     case "eat_fatty":
                         return new DoubleGameEatFatty();
                     case "sit_stretch_back":
@@ -1149,9 +1150,9 @@ public final class DrillActivityHelper {
                     case "jumping_jacks_rope":
                         return new JumpingJackRopeActivity();
                     case "half_body_boxing_react":
-                        return new HalfBodyBoxingReactDrill();
+                        return new BoxingReactDrill();
                     case "single_foot_reponse":
-                        return new SingleFootResponseDrill();
+                        return new SingleFootDrill();
                     case "squat_stance":
                         return new SquatStanceDrill();
                     case "squat_jump":
@@ -1162,6 +1163,33 @@ public final class DrillActivityHelper {
             }
         }
         return hipBridgeHold;
+    }
+
+    /**
+     * Compares two dotted version strings part by part as numbers, so 4.1.30 is above 4.1.4. A
+     * missing part or one that is not a number counts as 0. Returns a negative number, zero or a
+     * positive number as for compareTo.
+     */
+    private static int compareVersion(String left, String right) {
+        String[] leftParts = left.trim().split("\\.");
+        String[] rightParts = right.trim().split("\\.");
+        int count = Math.max(leftParts.length, rightParts.length);
+        for (int i = 0; i < count; i++) {
+            int leftValue = i < leftParts.length ? versionPart(leftParts[i]) : 0;
+            int rightValue = i < rightParts.length ? versionPart(rightParts[i]) : 0;
+            if (leftValue != rightValue) {
+                return Integer.compare(leftValue, rightValue);
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static void requestDrillPermission(BaseActivity activity, int index, BaseDrill data) {

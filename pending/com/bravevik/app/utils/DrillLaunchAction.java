@@ -18,7 +18,7 @@ public final class DrillLaunchAction implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         BaseActivity baseActivity = this.activity;
         BaseDrill baseDrill = this.drill;
-        DrillActivityHelper.ensureDownloaded(baseActivity, baseDrill, new u.w_2(baseActivity, baseDrill, this.position, 8));
+        DrillActivityHelper.ensureDownloaded(baseActivity, baseDrill, new app.dispatch3.DispatchRunnable(baseActivity, baseDrill, this.position, 8));
         return kotlin.Unit.INSTANCE;
     }
 }

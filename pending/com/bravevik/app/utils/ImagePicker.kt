@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
  * Both launchers are registered at construction, so an instance must exist before the caller
  * reaches STARTED.
  */
-class ImagePicker(caller: ActivityResultCaller,private val onImageSelected: (Uri?) -> Unit) {
+class ImagePicker(caller: ActivityResultCaller, val onImageSelected: (Uri?) -> Unit) {
 
     private val pickVisualLauncher = caller.registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()

@@ -54,7 +54,7 @@ public final class PosterNavigator extends CompetitionEvent {
     if (!(activity instanceof BaseActivity)) {
       return;
     }
-    DrillActivityHelper.openRecommendDrill(activity, tip, true);
+    DrillActivityHelper.openDrill((BaseActivity) activity, tip, true);
   }
 
   @Override
@@ -75,9 +75,9 @@ public final class PosterNavigator extends CompetitionEvent {
   public void hideOverlay() {
     LoadingOverlay overlay = posterOverlay;
     if (overlay != null) {
-      ViewDataBinding binding = overlay.binding;
+      ViewDataBinding binding = overlay.getBinding();
       if (binding != null) {
-        View root = binding.e;
+        View root = binding.getRoot();
         // Fades out only a visible overlay; the running animation is cancelled first so an earlier
         // fade cannot finish over this one.
         if (root != null && root.getVisibility() == View.VISIBLE) {
@@ -114,8 +114,8 @@ public final class PosterNavigator extends CompetitionEvent {
     }
     posterOverlay = new LoadingOverlay(activity);
     // The view is attached only once per overlay; binding stays null if neither layout is found.
-    if (posterOverlay.binding == null) {
-      Activity host = posterOverlay.activity;
+    if (posterOverlay.getBinding() == null) {
+      Activity host = posterOverlay.getActivity();
       View historyBtn = host.findViewById(R.id.historyBtn);
       ViewParent historyBtnParent = historyBtn == null ? null : historyBtn.getParent();
       // Prefers the ConstraintLayout around historyBtn, then falls back to the one with id
@@ -128,8 +128,8 @@ public final class PosterNavigator extends CompetitionEvent {
       }
       if (layout != null) {
         ViewDataBinding binding =
-            ViewDataBinding.o(
-                LayoutInflater.from(layout.getContext()), 2131558772, layout, false, null);
+            androidx.databinding.DataBindingUtil.inflate(
+                LayoutInflater.from(layout.getContext()), 2131558772, layout, false);
         boolean isLandscape =
             layout.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
@@ -175,7 +175,7 @@ public final class PosterNavigator extends CompetitionEvent {
           lp.setMarginStart(marginStart);
         }
 
-        View child = binding.e;
+        View child = binding.getRoot();
 
         layout.addView(child, lp);
         // Brought to front so it draws above siblings added earlier.
@@ -183,7 +183,7 @@ public final class PosterNavigator extends CompetitionEvent {
 
         // Added hidden; show() reveals it later.
         child.setVisibility(View.GONE);
-        posterOverlay.binding = binding;
+        posterOverlay.setBinding((app.databinding.ImageLinearBindingBase) binding);
 
         // Eight colours, matching the loop bound; the first and last are the same value.
         int[] colors = new int[8];
@@ -212,7 +212,7 @@ public final class PosterNavigator extends CompetitionEvent {
                 null,
                 null);
         child.setBackground(drawable);
-        posterOverlay.borderDrawable = drawable;
+        posterOverlay.setBorderDrawable(drawable);
 
         View verticalProgressBar = host.findViewById(R.id.vertical);
         // Shown at once only while the vertical bar is visible; otherwise it waits for

@@ -23,7 +23,6 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.google.android.exoplayer2.ui.d0_2;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.utils.CommonUtils2;
@@ -88,7 +87,7 @@ public class AutoExamineEditText extends ConstraintLayout {
         // Sends the trimmed text. Only the latest subscription is kept in disposable, so only that
         // one is disposed on ON_DESTROY.
         this.disposable = NetworkApi.getInstance().checkSensitiveWord(this.etContent.getEditableText().toString().trim())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new d0_2(this, 10), new CallbackDispatcher(this, 24));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(rsp -> onCheckResult(this, rsp), new CallbackDispatcher(this, 24));
     }
 
     /**

@@ -265,7 +265,7 @@ public class ClsJoinDialog extends Dialog {
 
     }
 
-    private void onNameChecked(String name, boolean result) {
+    public void onNameChecked(String name, boolean result) {
         if (!result) {
             // The name is stored on the request so onJoinResponse can save it locally after
             // success.
@@ -317,7 +317,17 @@ public class ClsJoinDialog extends Dialog {
         Toast.makeText(context.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void onJoinResponse(ClsEnterRsp rsp) {
+    /** Static entry for the merged response callbacks that hold the dialog as their target. */
+    public static void onClsInfoLoaded(ClsJoinDialog dialog, ClsJoinInfoRsp rsp) {
+        dialog.onClsInfoLoaded(rsp);
+    }
+
+    /** Static entry for the merged error callbacks that hold the dialog as their target. */
+    public static void onClsInfoError(ClsJoinDialog dialog, Throwable error) {
+        dialog.onClsInfoError(error);
+    }
+
+    public void onJoinResponse(ClsEnterRsp rsp) {
         // On success the name and school info are saved before the success event is posted, so
         // subscribers see updated data. A server message other than "success" is still shown.
         if (rsp.isSuccess()) {

@@ -229,7 +229,7 @@ public class DownloadDialog extends Dialog {
      * The download runs if permission was granted or the user agreed; hasFiles is not consulted.
      * An empty parameter list dismisses the dialog without any listener callback.
      */
-    private void startDownloadWithPermission(BaseActivity activity, Drill gameConfig, boolean hasPermission, boolean hasFiles, boolean agreed) {
+    public void startDownloadWithPermission(BaseActivity activity, Drill gameConfig, boolean hasPermission, boolean hasFiles, boolean agreed) {
         if (!hasPermission && !agreed) {
             return;
         }
@@ -269,7 +269,7 @@ public class DownloadDialog extends Dialog {
         if (downloadIndex >= 0 && downloadIndex < params.length) {
             final int currentIndex = downloadIndex;
             DownloadPolicy.DownloadParam param = params[currentIndex];
-            final String toFilePath = downloadCtrl.resolvePath(getContext(), param.url);
+            final String toFilePath = downloadCtrl.resolvePath(getContext(), param.getUrl());
             // Any old copy at the target is cleared and the parent directories are created, so the
             // later move has a place to land.
             FileUtils2.deleteRecursively(toFilePath);
@@ -320,22 +320,22 @@ public class DownloadDialog extends Dialog {
             synchronized (downloadUtil) {
                 // If a download is already running, this request is only logged. No callback
                 // fires, so the chain stops here.
-                if (downloadUtil.isDownloading) {
+                if (downloadUtil.downloading) {
                     Log.e("DownloadUtil", "download: isDownloading");
                 } else {
-                    downloadUtil.isDownloading = true;
+                    downloadUtil.downloading = true;
                     // A leftover temp file is removed before the new download writes to it.
-                    FileUtils2.deleteRecursively(param.downloadFolder + "/" + param.tempFileName);
+                    FileUtils2.deleteRecursively(param.getDownloadFolder() + "/" + param.getTempFileName());
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.url(param.url);
+                    requestBuilder.url(param.getUrl());
                     Request request = requestBuilder.build();
-                    downloadUtil.call = downloadUtil.client.newCall(request);
-                    downloadUtil.call.enqueue(new DownloadCallback(downloadUtil, param.downloadFolder, param.tempFileName, fileListener, param.url));
-                    DownloadUtil.DownloadTask task = new DownloadUtil.DownloadTask();
-                    downloadUtil.currentTask = task;
-                    task.url = param.url;
-                    task.downloadFolder = param.downloadFolder;
-                    task.tempFileName = param.tempFileName;
+                    downloadUtil.call = (okhttp3.internal.connection.RealCall) downloadUtil.client.newCall(request);
+                    downloadUtil.call.enqueue(new DownloadCallback(downloadUtil, param.getDownloadFolder(), param.getTempFileName(), fileListener, param.getUrl()));
+                    DownloadUtil.DownloadInfo task = new DownloadUtil.DownloadInfo();
+                    downloadUtil.downloadInfo = task;
+                    task.url = param.getUrl();
+                    task.dir = param.getDownloadFolder();
+                    task.fileName = param.getTempFileName();
                     task.listener = fileListener;
                 }
             }

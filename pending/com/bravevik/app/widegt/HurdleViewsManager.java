@@ -24,7 +24,6 @@ import com.bravevik.app.ui.drill.HurdleDrill;
 import app.collection.BoundedList;
 import app.detect.ViewScaler;
 import app.privoria.DispatchRunnable;
-import app.tasks.ActivityUiTask;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -144,7 +143,8 @@ public class HurdleViewsManager {
         }
         setBottomMargin(iv_left_hurdle, left);
         setBottomMargin(iv_right_hurdle, left);
-        iv_left_hurdle.postDelayed(new ActivityUiTask(this, 8), 500);
+        // The areas are computed once the new margins are laid out.
+        iv_left_hurdle.postDelayed(() -> runAlignHurdlesTask(this), 500);
     }
 
     /**

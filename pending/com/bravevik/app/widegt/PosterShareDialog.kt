@@ -87,18 +87,18 @@ class PosterShareDialog : BindingDialogFragment<ShareBaseBinding>() {
             showQrcode()
         }
 
-        binding.shareView.setShareListener {
+        binding.shareView.shareListener = {
             val bitmap = BitmapUtils.viewToBitmap(0.6f, binding.rootLayout)
             ShareData(1, "", "", "", "", bitmap!!)
         }
 
-        binding.shareView.setCancelListener {
+        binding.shareView.cancelListener = {
             dismiss()
         }
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.share_base
+        return R.layout.layout_me_poster_share
     }
 
     companion object {

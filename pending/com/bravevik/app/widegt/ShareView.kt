@@ -5,7 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.databinding.SocietyPanelBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.SocietyPanelBinding2
+import com.bravevik.app.R
 import com.fenratia.gkid.utils.BitmapUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.bravevik.app.App
@@ -38,10 +40,12 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     init {
-        val binding = SocietyPanelBinding.inflate(LayoutInflater.from(context), this, true)
+        // layout_share_sheet binds its views by id: society_panel_dding, _moments, _more and
+        // _wx_friends are the four items in that order, society_panel_cancel is the text below them.
+        val binding = DataBindingUtil.inflate<SocietyPanelBinding2>(LayoutInflater.from(context), R.layout.layout_share_sheet, this, true)
         // The two WeChat buttons differ only in the final boolean passed to ShareUtils: true here,
-        // false for societyPanelWxFriends.
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.societyPanelMoments, 1000) {
+        // false for the WeChat-friends item (fourthItem).
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.secondItem, 1000) {
             val shareData = shareListener?.invoke()
             if (shareData != null) {
                 val url = context
@@ -55,7 +59,7 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             cancelListener?.invoke()
         }
 
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.societyPanelWxFriends, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.fourthItem, 1000) {
             val shareData = shareListener?.invoke()
             if (shareData != null) {
                 val url = context
@@ -68,7 +72,7 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             cancelListener?.invoke()
         }
 
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.societyPanelDding, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.firstItem, 1000) {
             val shareData = shareListener?.invoke()
             if (shareData != null) {
                 // DingTalk calls take an Activity. If this view's context is not one, this tries
@@ -84,7 +88,7 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             cancelListener?.invoke()
         }
 
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.societyPanelMore, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.thirdItem, 1000) {
             val shareData=shareListener?.invoke()
             if (shareData != null) {
                 val url = context
@@ -108,7 +112,7 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
 
         // Cancel only notifies the host; it shares nothing.
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.societyPanelCancel, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.titleText, 1000) {
             cancelListener?.invoke()
         }
     }

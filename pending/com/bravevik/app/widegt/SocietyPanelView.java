@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e_2;
+import com.fenratia.gkid.utils.UploadRecordCallback;
 
 import androidx.core.os.BundleKt;
 
@@ -29,7 +29,7 @@ import com.bravevik.app.utils.ShareUtils;
 import java.io.File;
 import java.util.Locale;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Share panel with five targets and a cancel button. Every button hides the panel and then reports
@@ -168,11 +168,11 @@ public class SocietyPanelView extends ConstraintLayout {
                             Tencent tencent = helper.getTencent();
                             // With no Tencent instance, nothing is shared.
                             if (tencent != null) {
-                                Pair2[] pairs = new Pair2[4];
-                                pairs[0] = new Pair2<>("imageLocalUrl", imageUrl);
-                                pairs[1] = new Pair2<>("title", "\u793a\u4f8b\u5e94\u7528\u5206\u4eab");
-                                pairs[2] = new Pair2<>("req_type", 5);
-                                pairs[3] = new Pair2<>("cflag", 0);
+                                Pair[] pairs = new Pair[4];
+                                pairs[0] = new Pair<>("imageLocalUrl", imageUrl);
+                                pairs[1] = new Pair<>("title", "\u793a\u4f8b\u5e94\u7528\u5206\u4eab");
+                                pairs[2] = new Pair<>("req_type", 5);
+                                pairs[3] = new Pair<>("cflag", 0);
                                 tencent.shareToQQ(context, BundleKt.bundleOf(pairs), helper.uiListener);
                             }
                         }
@@ -207,7 +207,7 @@ public class SocietyPanelView extends ConstraintLayout {
                             ((QqShareHelper) QqShareHelper.instanceLazy.getValue()).shareToQq(context, url, title, content, imagePath);
                         } else if (!TextUtils.isEmpty(url)) {
                             if (!TextUtils.isEmpty(scene)) {
-                                ShareUtils.resolveShareCode(context, url, scene, new e_2(context, title, content, imagePath));
+                                ShareUtils.resolveShareCode(context, url, scene, new UploadRecordCallback(context, title, content, imagePath));
                             } else {
                                 ShareUtils.shortenUrl(context, url, new UploadRecordCallback(context, title, content, imagePath));
                             }

@@ -25,7 +25,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // target and then finishes it.
         switch (kind) {
             case 0:
-                BottomUpView.dismissFromClick((BottomUpView) callback, view);
+                ((BottomUpView) callback).dismiss();
                 return;
             default:
                 UserProfileEditActivity activity = (UserProfileEditActivity) callback;

@@ -6,9 +6,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import app.audio.SoundPoolHelper;
 
-import com.bravevik.app.ui.drill.BallCatchDrillActivity;
+import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
-import com.bravevik.app.ui.drill.DelayedViewAction;
+import com.bravevik.app.ui.drill.ClearUiTask;
 import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.FireSoundRunnable;
 import com.bravevik.app.ui.drill.HipBridgeTempoActivity;
@@ -20,7 +20,7 @@ import com.bravevik.app.ui.drill.ImageSwapTask;
 import com.bravevik.app.ui.drill.PositionUpdateTask;
 import com.bravevik.app.ui.drill.ResetPositionRunnable;
 import com.bravevik.app.ui.drill.ScreenActionTask;
-import com.bravevik.app.ui.drill.ShootDrill;
+import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 import com.bravevik.app.widegt.WheelView2;
 
@@ -132,7 +132,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else if (variant < 500) {
                         bodyTouchDrillActivity.runOnUiThread(new ResetPositionRunnable(bodyTouchDrillActivity, variant, topY, bottomY));
-                        bodyTouchDrillActivity.uiHandler.postDelayed(new DelayedViewAction(bodyTouchDrillActivity, 11), delay);
+                        bodyTouchDrillActivity.uiHandler.postDelayed(new ClearUiTask(bodyTouchDrillActivity, 11), delay);
                         return;
                     } else {
                         bodyTouchDrillActivity.runOnUiThread(new ImageSwapTask(bodyTouchDrillActivity, index, variant, topY, bottomY, 0));
@@ -142,8 +142,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                BallCatchDrillActivity ballCatchDrillActivity = (BallCatchDrillActivity) target;
-                int zeroValue = BallCatchDrillActivity.ZERO_VALUE;
+                DrillSpawnHost ballCatchDrillActivity = (DrillSpawnHost) target;
+                int zeroValue = DrillSpawnHost.ZERO_VALUE;
                 ballCatchDrillActivity.getClass();
                 // The seed is the last spawn time, so the roll repeats until a spawn updates it.
                 int spawnRoll = new Random(ballCatchDrillActivity.lastHintTime).nextInt(100);
@@ -176,14 +176,14 @@ public final class ActionRunnable implements Runnable {
                     slot++;
                 }
             case 3:
-                ShootDrill shootDrill = (ShootDrill) target;
+                DrillActivity5 shootDrill = (DrillActivity5) target;
                 shootDrill.bullets[index].remove();
                 HitTarget[] enemies = shootDrill.enemies;
                 // value is the enemy slot. This hit scores 500 and shows the score before
                 // refreshing it.
                 enemies[value].onHit();
                 SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/success/succeed_2_6.mp3");
-                shootDrill.showHitScore(500, enemies[value].position, false);
+                shootDrill.showScoreAnim(500, enemies[value].position, false);
                 shootDrill.refreshDrillScore();
                 return;
             case 4:

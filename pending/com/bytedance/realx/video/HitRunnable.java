@@ -7,7 +7,7 @@ import app.audio.SoundPoolHelper;
 import com.bravevik.app.ui.drill.CrazyFruitDrill;
 import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.LowerBackKneelLegRiseActivity;
-import com.bravevik.app.ui.drill.ShootDrill;
+import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.widegt.WheelView2;
 
 /**
@@ -46,7 +46,7 @@ public final class HitRunnable implements Runnable {
                 crazyFruitDrill.spawnFruit(index, level);
                 return;
             case 2:
-                ShootDrill shootDrill = (ShootDrill) target;
+                DrillActivity5 shootDrill = (DrillActivity5) target;
                 // Here index is a bullet slot and level is an enemy slot.
                 shootDrill.bullets[index].remove();
                 HitTarget[] enemies = shootDrill.enemies;
@@ -54,7 +54,7 @@ public final class HitRunnable implements Runnable {
                 SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/galaxian_hit.mp3");
                 shootDrill.refreshDrillScore();
                 // A fixed 300 points is shown at the enemy's position after onHit.
-                shootDrill.showHitScore(300, enemies[level].position, false);
+                shootDrill.showScoreAnim(300, enemies[level].position, false);
                 return;
             case 3:
                 LowerBackKneelLegRiseActivity lowerBackKneelLegRiseActivity = (LowerBackKneelLegRiseActivity) target;

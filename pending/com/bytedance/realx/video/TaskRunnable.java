@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.sytetec.SVPActivity;
-import com.bravevik.app.ui.drill.ArmDrillScreen;
+import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
-import com.bravevik.app.ui.drill.ShootDrill;
+import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.play.PlanPlayActivity;
 import com.bravevik.app.ui.play.drill.DrillPlayController;
 import com.bravevik.app.widegt.WheelViewFixHorizonScroll;
@@ -141,8 +141,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ArmDrillScreen armDrillScreen = (ArmDrillScreen) target;
-                int sideNone = ArmDrillScreen.SIDE_NONE;
+                BombDrillActivity armDrillScreen = (BombDrillActivity) target;
+                int sideNone = BombDrillActivity.SIDE_NONE;
                 armDrillScreen.getClass();
                 SoundPoolHelper.getInstance().play(armDrillScreen.getApplicationContext(), "sound/effect/fire.mp3");
                 FallingObject[] fallingObjectArr = armDrillScreen.targetSlots;
@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                 fallingObjectArr[argument].floorY = ((armDrillScreen.reservedInt * 4) / 10) + new Random().nextInt(armDrillScreen.reservedInt / 5);
                 return;
             case 6:
-                ShootDrill shootDrill = (ShootDrill) target;
+                DrillActivity5 shootDrill = (DrillActivity5) target;
                 // The enemy's state is cleared before it is given a new position, type and speed.
                 HitTarget hitTarget = shootDrill.enemies[argument];
                 hitTarget.moving = true;
@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                 hitTarget.frameCount = 0;
                 hitTarget.elapsed = 0;
                 int sideRoll = new java.util.Random().nextInt(1000);
-                ShootDrill drill = hitTarget.drill;
+                DrillActivity5 drill = hitTarget.drill;
                 // A sideRoll below 500 starts the enemy half its width off the left edge.
                 // Otherwise it starts half its width past the right edge.
                 float startX = sideRoll < 500 ? -(drill.enemyViews[argument].getWidth() / 2) : drill.screenWidth + (drill.enemyViews[argument].getWidth() / 2);

@@ -443,7 +443,7 @@ public final class UploadInfoHelper {
         Observable observable = NetworkApi.getInstance()
                 .presignKeyFrames(req);
         addDisposable(observable
-                .subscribe(new CourseLaunchRequest(this,
+                .subscribe(new KeyFramesUploadConsumer(this,
                                 path,
                                 req,
                                 context,
@@ -673,10 +673,17 @@ public final class UploadInfoHelper {
         Observable observable = NetworkApi.getInstance()
                 .uploadRecord(uploadInfo.getType(), record);
         Disposable disposable = observable
-                .subscribe(new androidx.fragment.app.e_2(this,
-                                record,
-                                context,
-                                uploadInfo),
+                .subscribe(rsp -> {
+                            // A success resets the failure streak and removes the uploaded row.
+                            LogUtils.info(TAG, "uploadRecord success: record_id = " + record.get("record_id"));
+                            failedCount = 0;
+                            try {
+                                ManagerFactory.getInstance().getUploadInfoManager(context).delete(uploadInfo);
+                            } catch (Exception e) {
+                                LogUtils.exception(TAG, e);
+                            }
+                            uploading = false;
+                        },
                         new UploadRecordCallback(this,
                                 context,
                                 uploadInfo,

@@ -66,7 +66,7 @@ public final class UploadInfoSaveTask implements Runnable {
             // The flag is set and the task submitted only after the save succeeds. An exception
             // anywhere above skips both.
             uploadHelper.cancelled = true;
-            uploadHelper.backgroundExecutor.submit(new u.n_2(13, uploadHelper, context));
+            uploadHelper.backgroundExecutor.submit(new DelayedRetryRunnable(uploadHelper, 0L, context));
         } catch (Exception e) {
             LogUtils.exception("UploadInfoHelper", e);
         }

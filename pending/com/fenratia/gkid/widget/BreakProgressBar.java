@@ -43,7 +43,7 @@ public class BreakProgressBar extends ProgressBar {
         }
         // Disposing stops the pending ticks, and a container that is already disposed is left
         // alone.
-        if (!disposable.disposed) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
         // Clearing running lets a later start() go ahead.
@@ -62,7 +62,7 @@ public class BreakProgressBar extends ProgressBar {
             // Example: 20 s * 1000 / 100 = 200 ticks. Integer division drops any partial tick.
             int tick = durationSeconds * 1000 / tickMillis;
             // A disposed container is replaced so the new subscription has a live owner.
-            if (disposable == null || disposable.disposed) {
+            if (disposable == null || disposable.isDisposed()) {
                 disposable = new CompositeDisposable();
             }
             // take(tick + 1) yields tick + 1 values, so both ends are covered, for example 201 for

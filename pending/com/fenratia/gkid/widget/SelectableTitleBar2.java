@@ -22,7 +22,7 @@ import com.fenratia.gkiduibase.R;
 
 import app.animation.ActivityClickListener;
 import app.animation.DispatchingClickListener;
-import listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 import app.listeners.TitleBar2ItemClickListener;
 
 import java.util.ArrayList;

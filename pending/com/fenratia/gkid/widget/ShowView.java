@@ -15,11 +15,11 @@ import app.listeners.DialogClickHandler;
 import app.listeners.ListClickHandler;
 import app.listeners.MixedClickHandler;
 
-import options.OptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
-import transformations.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import wrappers.TransformationWrapper;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Shows up to two images with rounded corners. All arguments, including any past the second, go to
@@ -54,7 +54,7 @@ public class ShowView extends ConstraintLayout {
         try {
             Glide.with(this)
                     .load(url)
-                    .apply(OptionsFactory.ofTransformation(new TransformationWrapper<>(new RoundedCornersTransform(imageSize))))
+                    .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new RoundedCorners(imageSize))))
                     .into(imageView);
         } catch (IllegalStateException | IllegalArgumentException e) {
             // The image is skipped if it can't be loaded for this view

@@ -17,7 +17,7 @@ import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gsportuibase.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import res.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom sheet that asks whether to upload a competition record. Both buttons pass a result to the
@@ -60,7 +60,7 @@ public class CompetitionCheatConfirmDialog extends BottomSheetDialogFragment {
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         view.setBackground(DrawableUtils.createCornerBackground(DensityUtils.dp2px(requireContext(), 20)));
-        int colorInt = ColorResolver.getColor(getResources(), R.color.color_enable_2, requireContext().getTheme());
+        int colorInt = ResourcesCompat.getColor(getResources(), R.color.color_enable_2, requireContext().getTheme());
         tvUpload.setBackground(DrawableUtils.createColorBackground(colorInt));
         tvCancel.setBackground(DrawableUtils.createColorBackground(colorInt));
 
@@ -72,7 +72,7 @@ public class CompetitionCheatConfirmDialog extends BottomSheetDialogFragment {
                     // Upload passes the original record, event and type arguments. Receivers can
                     // tell it from cancel because IS_CANCEL is absent. With no arguments, nothing
                     // is passed, but the sheet still closes.
-                    getParentFragmentManager().c0(args, TAG);
+                    getParentFragmentManager().setFragmentResult(TAG, args);
                 }
                 // Allows closing after the host has saved its state.
                 dismissAllowingStateLoss();
@@ -90,7 +90,7 @@ public class CompetitionCheatConfirmDialog extends BottomSheetDialogFragment {
                 // Cancel passes only IS_CANCEL=true, without the record or event ids.
                 Bundle args = new Bundle();
                 args.putBoolean(IS_CANCEL, true);
-                getParentFragmentManager().c0(args, TAG);
+                getParentFragmentManager().setFragmentResult(TAG, args);
                 dismissAllowingStateLoss();
             }
         });

@@ -23,13 +23,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratia.gkid.network.gsport.AllRecordsRsp;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.SmallSortDrillBean;
 import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.model.record.Record;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillApi;
 import com.fenratia.gsportuibase.R;
 
@@ -59,6 +58,14 @@ public class DrillEndView {
     protected Context context;
     protected View llRecommend;
     protected Function1<SmallSortDrillBean, Unit> callback;
+
+    /**
+     * Forwards a picked recommendation to the callback, as the adapter's click lambda does; null
+     * when there is no callback.
+     */
+    public static Unit onRecommendClick(DrillEndView view, SmallSortDrillBean bean) {
+        return view.callback == null ? null : view.callback.invoke(bean);
+    }
     protected ImageView ivClose;
     protected TextView tvLeftTitle;
     protected TextView tvLeftValue;
@@ -100,9 +107,8 @@ public class DrillEndView {
     }
 
     /**
-     * apiActivity must also be a BaseWatermarkActivity, because it is cast to one here and in
-     * fillViewData. Every view except drill_end_panel_divider_2 must exist in rootView, since only
-     * that one is null-checked.
+     * Every view except drill_end_panel_divider_2 must exist in rootView, since only that one is
+     * null-checked.
      */
     public DrillEndView(DrillApi apiActivity, View rootView, String metric_type, boolean isContinue, long progress_mills, Function1<SmallSortDrillBean, Unit> callback, String drillName, boolean isBoxing) {
         this.drillName = drillName;
@@ -149,7 +155,7 @@ public class DrillEndView {
         reset(metric_type, isContinue, progress_mills);
         drill_end_iv_share_friend = rootView.findViewById(R.id.drill_end_iv_share_friend);
         drill_end_iv_share_video = rootView.findViewById(R.id.drill_end_iv_share_video);
-        boolean is2PlayerPK = ((BaseWatermarkActivity) apiActivity).is2PlayerPK();
+        boolean is2PlayerPK = apiActivity.is2PlayerPK();
         if (is2PlayerPK) {
             tvLeftTitle.setCompoundDrawables(null, null, null, null);
             final String playerCommonName = apiActivity.getPlayerCommonName();
@@ -294,7 +300,7 @@ public class DrillEndView {
         }
         // Must stay after the drill-specific text above, which it overwrites with "own : opponent"
         // values. Without an opponent record the single value remains.
-        boolean is2PlayerPK = ((BaseWatermarkActivity) apiActivity).is2PlayerPK();
+        boolean is2PlayerPK = apiActivity.is2PlayerPK();
         if (is2PlayerPK && opponentRecord != null) {
             tv_grade.setVisibility(View.INVISIBLE);
             tvLeftValue.setText(String.format("%s : %s", getLeftValue(record), getLeftValue(opponentRecord)));

@@ -28,7 +28,7 @@ public final class ResultDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.lambdaId) {
             case 0:
-                return DrillEndView.onSmallSortDrillSelected((DrillEndView) this.receiver, (SmallSortDrillBean) obj);
+                return DrillEndView.onRecommendClick((DrillEndView) this.receiver, (SmallSortDrillBean) obj);
             case 1:
                 int i = ScanActivity.DEFAULT_TYPE;
                 ((ScanActivity) this.receiver).scanQrFromPicture((Uri) obj);

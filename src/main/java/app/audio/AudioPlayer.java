@@ -193,4 +193,27 @@ public final class AudioPlayer {
         }
     }
 
+    /** Stops what is playing; the player stays allocated for the next play call. */
+    public synchronized void stop() {
+        try {
+            if (player != null && player.isPlaying()) {
+                player.stop();
+            }
+        } catch (Throwable t) {
+            LogUtils.exception(TAG, t);
+        }
+    }
+
+    /** Puts the player back to its idle state, without a data source; no saved position is kept. */
+    public synchronized void reset() {
+        try {
+            if (player != null) {
+                player.reset();
+            }
+        } catch (Throwable t) {
+            LogUtils.exception(TAG, t);
+        }
+        resumePosition = 0;
+    }
+
 }

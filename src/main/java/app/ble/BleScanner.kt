@@ -169,6 +169,14 @@ class BleScanner(
     )
   }
 
+  /**
+   * Called when starting a scan hits a lost permission; ends the scan on the main thread, like a
+   * lost permission while reading a result.
+   */
+  fun onPermissionLost() {
+    scope.launch(Dispatchers.Main.immediate) { onScanEnded() }
+  }
+
   internal fun stopBleScan(active: ActiveScan) {
     // Cancelled first so the timeout cannot fire for a session already stopped.
     active.timeoutJob?.cancel()

@@ -13,22 +13,22 @@ import com.bravevik.app.R;
 
 public abstract class FourTextBinding extends ViewDataBinding {
    public static final int INIT_MARKER = 0;
-   public final ImageView icon;
-   public final TextView firstText;
+   public final ImageView ivStatus;
+   public final TextView tvCornerTag;
    public final TextView secondText;
-   public final TextView thirdText;
+   public final TextView tvStatus;
    public final TextView fourthText;
 
    /**
     * Root comes first and bindingComponent last, as in ThreeTextBinding. The four TextViews after
-    * icon share a type, so a swap still compiles.
+    * the image share a type, so a swap still compiles.
     */
-   public FourTextBinding(View root, ImageView icon, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, Object bindingComponent) {
+   public FourTextBinding(View root, ImageView ivStatus, TextView tvCornerTag, TextView secondText, TextView tvStatus, TextView fourthText, Object bindingComponent) {
       super(bindingComponent, root, 0);
-      this.icon = icon;
-      this.firstText = firstText;
+      this.ivStatus = ivStatus;
+      this.tvCornerTag = tvCornerTag;
       this.secondText = secondText;
-      this.thirdText = thirdText;
+      this.tvStatus = tvStatus;
       this.fourthText = fourthText;
    }
 

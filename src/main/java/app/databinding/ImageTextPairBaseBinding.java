@@ -19,22 +19,22 @@ public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
   }
 
   /**
-   * Root comes first and the binding component last. four and two share a type, so swapping them
+   * Root comes first and the binding component last. bibNumberText and nameText share a type, so swapping them
    * compiles.
    */
-  public ImageTextPairBaseBinding(View _root, ImageView action, TextView four, TextView two,
+  public ImageTextPairBaseBinding(View _root, ImageView photoImage, TextView bibNumberText, TextView nameText,
                                   Object _bindingComponent) {
     super(_bindingComponent, _root, 0);
-    this.four = four;
-    this.two = two;
-    this.action = action;
+    this.bibNumberText = bibNumberText;
+    this.nameText = nameText;
+    this.photoImage = photoImage;
   }
 
-  public final TextView four;
+  public final TextView bibNumberText;
 
-  public final TextView two;
+  public final TextView nameText;
 
-  public final ImageView action;
+  public final ImageView photoImage;
 
   @NonNull
   public static ImageTextPairBaseBinding inflate(@NonNull LayoutInflater inflater) {

@@ -21,27 +21,27 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public static final int ZERO;
     public final ConstraintLayout layout;
     public final android.widget.TextView footerView;
-    public final View headerView;
+    public final View divider;
     public final RecyclerView listView;
-    public final android.widget.TextView subtitleView;
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView tvRules;
+    public final android.widget.TextView tvInfo;
 
     static {
         ZERO = 0;
     }
 
     /**
-     * The header, list and three text arguments are stored in headerView, listView, titleView,
-     * subtitleView and footerView.
+     * The header, list and three text arguments are stored in divider, listView, tvInfo,
+     * tvRules and footerView.
      */
     public RecyclerBinding(Object bindingComponent, View root, ConstraintLayout layout, View header, RecyclerView list, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView footerText
             ) {
         super(bindingComponent, root, 0);
         this.layout = layout;
-        headerView = header;
+        divider = header;
         listView = list;
-        titleView = titleText;
-        subtitleView = subtitleText;
+        tvInfo = titleText;
+        tvRules = subtitleText;
         footerView = footerText;
     }
 

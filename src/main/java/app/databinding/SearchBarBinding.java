@@ -35,13 +35,13 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public final ImageButton searchButton;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText keywordInput;
 
   @NonNull
   public final RecyclerView resultList;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView resultsLabel;
 
   @NonNull
   public final View footerDivider;
@@ -50,10 +50,10 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ProgressBar loading;
+  public final ProgressBar searchProgress;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView statusText;
 
   @NonNull
   public final TextView countText;
@@ -63,19 +63,19 @@ public abstract class SearchBarBinding extends ViewDataBinding {
    * and binds the wrong view.
    */
   public SearchBarBinding(Object _bindingComponent, View _root,
-      ImageButton backButton, ImageButton searchButton, EditText searchInput,
-      RecyclerView resultList, TextView emptyText, View footerDivider, TextView titleText,
-      ProgressBar loading, TextView subtitleText, TextView countText) {
+      ImageButton backButton, ImageButton searchButton, EditText keywordInput,
+      RecyclerView resultList, TextView resultsLabel, View footerDivider, TextView titleText,
+      ProgressBar searchProgress, TextView statusText, TextView countText) {
     super(_bindingComponent, _root, 0);
     this.backButton = backButton;
     this.searchButton = searchButton;
-    this.searchInput = searchInput;
+    this.keywordInput = keywordInput;
     this.resultList = resultList;
-    this.emptyText = emptyText;
+    this.resultsLabel = resultsLabel;
     this.footerDivider = footerDivider;
     this.titleText = titleText;
-    this.loading = loading;
-    this.subtitleText = subtitleText;
+    this.searchProgress = searchProgress;
+    this.statusText = statusText;
     this.countText = countText;
   }
 

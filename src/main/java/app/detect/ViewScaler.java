@@ -210,6 +210,19 @@ public final class ViewScaler {
 
         }
 
+        /**
+         * Sizes the image like applyToImage, but keeps its centre: x and y move back by half the
+         * change in size.
+         */
+        public final void applyCentered(ImageView iv) {
+            ViewGroup.LayoutParams lp = iv.getLayoutParams();
+            int oldWidth = lp.width > 0 ? lp.width : iv.getWidth();
+            int oldHeight = lp.height > 0 ? lp.height : iv.getHeight();
+            applyToImage(iv);
+            iv.setX(iv.getX() - (lp.width - oldWidth) / 2f);
+            iv.setY(iv.getY() - (lp.height - oldHeight) / 2f);
+        }
+
         public final void applyToView(View v) {
             float scale = this.scaleFactor(v.getContext());
             DisplayMetrics metrics = v.getResources().getDisplayMetrics();

@@ -1,3 +1,5 @@
+@file:JvmName("TextBitmapKt")
+
 package app.ui
 
 import android.graphics.Bitmap

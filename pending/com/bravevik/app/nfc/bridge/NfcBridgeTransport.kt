@@ -368,7 +368,7 @@ class NfcBridgeTransport(
      * The USB reader returns one raw tag buffer instead of parsed NDEF records. It is wrapped as a
      * single "aggregate" record so the page sees the same shape as a phone read.
      */
-    private fun usbTagToJson(readData: UsbNfcReader.TagData): JSONObject {
+    private fun usbTagToJson(readData: UsbNfcReader.ReadResult): JSONObject {
         val tagBytes = readData.tagBytes
         val tagBase64 = ByteEncoding.base64(tagBytes)
         val tagHex = ByteEncoding.hex(tagBytes)

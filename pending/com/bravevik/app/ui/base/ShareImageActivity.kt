@@ -26,8 +26,8 @@ class ShareImageActivity : ViewBindingActivity<ShareBinding>(ShareBinding::infla
             // The image and both listeners are set only when a bitmap was decoded.
             sharedBitmap?.let {
                 imageView.setImageBitmap(it)
-                shareView.setCancelListener { finish() }
-                shareView.setShareListener {
+                shareView.cancelListener = { finish() }
+                shareView.shareListener = {
                     ShareData(bitmap = it)
                 }
             }

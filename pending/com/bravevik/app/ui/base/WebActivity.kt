@@ -26,6 +26,7 @@ import app.drill3.WebSpeechViewModel
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.base.homeService
+import com.fenratia.gkid.network.base.requireData
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.utils.LogUtils
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.sensor.OrientationSensor
 import okhttp3.WebSocket
-import app.geometry.WebActivityListener
+import okhttp3.WebSocketListener
 
 open class WebActivity : WebActivity2() {
 
@@ -63,7 +64,7 @@ open class WebActivity : WebActivity2() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
-    val socketListener = object : WebActivityListener() {
+    val socketListener = object : WebSocketListener() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // The page always gets code 0 here, whatever close code or reason the socket gave.
             webView.callHandler("socketCloseCallback", gson.toJson(mapOf("code" to 0)), null)
@@ -236,7 +237,7 @@ open class WebActivity : WebActivity2() {
         DrillWebsocketManager.listeners.remove(socketListener)
     }
 
-    companion object {
+    companion object WebActivityLauncher {
 
         private const val TAG = "WebActivity"
 
@@ -270,7 +271,7 @@ open class WebActivity : WebActivity2() {
             context.startActivity(intent)
         }
 
-        fun straStu(context: Context, url: String?) {
+        fun startUnityWebActivity(context: Context, url: String?) {
             val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("can_exit", true)
@@ -350,7 +351,7 @@ open class WebActivity : WebActivity2() {
         super.onPause()
         // Wake-word listening stops on every pause. onResume restarts it only when conditions
         // allow.
-        getViewModel().wakeWord.stop()
+        getViewModel().engine.stop()
     }
 
     final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -364,9 +365,9 @@ open class WebActivity : WebActivity2() {
         super.onResume()
         // Listening restarts only when the state reads 2 and saved params exist. Otherwise it
         // stays stopped after a pause.
-        if (getViewModel().wakeWord.state.get() == 2) {
+        if (getViewModel().engine.state.get() == 2) {
             getViewModel().params?.let {
-                getViewModel().wakeWord.start3(it)
+                getViewModel().engine.start3(it)
             }
         }
         // The flag is cleared before notifying, so the page gets rtcRoomCloseCallback once per

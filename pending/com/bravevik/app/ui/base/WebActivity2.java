@@ -52,7 +52,7 @@ import ble.core.BleConnection;
 import ble.gatt.PendingConnect;
 import ble.gatt.PendingGattOperation;
 import app.geometry.AppUtils;
-import geometry.Logger2;
+import app.geometry.ViewClicksKt;
 import app.login.LoginEvent;
 import app.platform.DebugLog;
 import app.dispatch3.TaskRunnable2;
@@ -108,6 +108,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebActivity2 extends BindingActivity<WebViewBinding> {
+    public static final int REQUEST_CODE_DRILL = 0;
     public static final int NONE = 0;
     public BridgeWebView webView;
     public FrameLayout customViewContainer;
@@ -148,7 +149,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
     @Override
     public void setListeners() {
         super.setListeners();
-        addDisposable(Logger2.clicks(this.rightButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 17)));
+        addDisposable(ViewClicksKt.clicks(this.rightButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 17)));
         if (shouldShowShareButton()) {
             this.titleBar.setRightClickListener(new DebouncedClickListener() {
                 @Override
@@ -192,7 +193,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.web_view;
+        return R.layout.activity_web;
     }
 
     @Override
@@ -353,7 +354,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                     nfc.notifyStateChanged();
                 }
                 WebActivity2.this.pageLoading = false;
-                WebActivity2.this.progressIndicator.e();
+                WebActivity2.this.progressIndicator.start();
             }
 
             @Override
@@ -361,7 +362,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 if (!str.contains("about:blank") && !WebActivity2.this.pageLoading) {
                     super.onPageFinished(webView, str);
                 }
-                WebActivity2.this.progressIndicator.c();
+                WebActivity2.this.progressIndicator.complete();
                 WebActivity2.this.shareFragment = null;
                 if (TextUtils.isEmpty(WebActivity2.this.pageTitle)) {
                     WebActivity2.this.titleBar.setTitleText(webView.getTitle());
@@ -389,7 +390,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
             init();
             return;
         }
-        this.binding.titleBar.rootLayout.setVisibility(0);
+        this.binding.titleBar.getRoot().setVisibility(0);
     }
 
     @Override
@@ -498,9 +499,9 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 this.webView.loadUrl(this.pageUrl);
             }
             if (this.needShare) {
-                this.binding.emptyState.container.setVisibility(0);
+                this.binding.emptyState.getRoot().setVisibility(0);
             } else {
-                this.binding.emptyState.container.setVisibility(8);
+                this.binding.emptyState.getRoot().setVisibility(8);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -575,7 +576,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
     }
 
     public void setNativeViewVisibility(int i) {
-        this.binding.emptyState.container.setVisibility(i);
+        this.binding.emptyState.getRoot().setVisibility(i);
     }
 
     @Override

@@ -194,7 +194,7 @@ class PunchActivity : BindingActivity<PunchBindingBase>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.punch
+        return R.layout.activity_punch
     }
 
     override fun setListeners() {

@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * hides gender; with one it updates that exam.
  */
 public class BodyDataActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     private static final String TAG = "BodyDataActivity";
 
@@ -160,12 +161,12 @@ public class BodyDataActivity extends BaseActivity {
                 addDisposable(NetworkApi.getInstance().getUserBmi(examId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rsp -> {
-                            if (rsp.isSuccessful() && rsp.data != null) {
+                            if (rsp.isSuccess() && rsp.getData() != null) {
                                 if (TextUtils.isEmpty(standardUrl)) {
-                                    standardUrl += rsp.data.gender;
+                                    standardUrl += rsp.getData().getGender();
                                 }
                             } else {
-                                toastMessage(rsp.getMessage());
+                                toastShort(rsp.getMsg());
                             }
                         }, this::handleBmiError));
             }
@@ -311,8 +312,8 @@ public class BodyDataActivity extends BaseActivity {
      * produced.
      */
     private void handleBmiError(Throwable t) {
-        LogUtils.exception(TAG, "get BMI error!");
-        toastShort(R.string.request_failed_tip);
+        LogUtils.error(TAG, "get BMI error!");
+        toastShort(getString(R.string.request_failed_tip));
     }
 
     private void updateBmi(ObneTiaBmiReq examReq) {
@@ -325,11 +326,11 @@ public class BodyDataActivity extends BaseActivity {
         addDisposable(NetworkApi.getInstance().updateUserBmi(examReq)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
-                    if (rsp.isSuccessful()) {
+                    if (rsp.isSuccess()) {
                         finish();
 
                     } else {
-                        toastMessage(rsp.getMessage());
+                        toastShort(rsp.getMsg());
                     }
                 }, this::handleBmiError));
     }
@@ -365,13 +366,13 @@ public class BodyDataActivity extends BaseActivity {
                                 break;
                         }
                     } else {
-                        toastMessage(result.getMsg());
+                        toastShort(result.getMsg());
                     }
                 }, t -> {
                     progressBar.setVisibility(View.GONE);
-                    LogUtils.exception(TAG, "computer bmi error!", t);
+                    LogUtils.errorWithThrowable(TAG, "computer bmi error!", t);
 
-                    toastShort(R.string.request_failed_tip);
+                    toastShort(getString(R.string.request_failed_tip));
                 }));
     }
 }

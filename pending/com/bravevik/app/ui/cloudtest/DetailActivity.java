@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * finished drill for this item reloads it.
  */
 public class DetailActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
     public ObneTiaItemRsp.DataBean examItem;
     public TextView titleText;
     public TextView durationText;

@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import camera.debug.ButtonItemClickListener
 import camera.debug.DebugMenuItemListener
 import app.school.exerciseroom.ExerciseRoomHelper
-import app.ui.DeviceOrientation
+import app.ui.isLandscape
 import java.util.LinkedList
 import kotlin.math.min
 
@@ -92,7 +92,7 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
     fun launchDrill(h: BaseDrill) {
         h.fromH5 = true
         val drill = ExerciseRoomHelper.buildAlignDrill(h)
-        if (DeviceOrientation.isLandscape()) {
+        if (isLandscape) {
             drill.orientation = "landscape"
         }
         // Ensures extraInfo exists, so the safe call below always copies closeVideo from the

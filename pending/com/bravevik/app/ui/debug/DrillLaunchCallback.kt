@@ -3,7 +3,7 @@ package com.bravevik.app.ui.debug
 import com.fenratia.gkid.network.home.BaseDrill
 import com.bravevik.app.utils.DrillActivityHelper
 import app.school.exerciseroom.ExerciseRoomHelper
-import app.ui.DeviceOrientation
+import app.ui.isLandscape
 
 /**
  * Returns true if an aligned drill was launched, with h kept for after RESULT_OK. Returns false if
@@ -15,12 +15,12 @@ class DrillLaunchCallback(private val activity: DebugUtilActivity): Function1<An
         val h = funcArg as BaseDrill
         val drill = ExerciseRoomHelper.alignDrillIfNeeded(h)
         return if (drill != null) {
-            if (DeviceOrientation.isLandscape()) drill.orientation = "landscape"
+            if (isLandscape) drill.orientation = "landscape"
             activity.pendingDrill = h
             DrillActivityHelper.launchDrill(activity, drill, activity.requestCode)
             true
         } else {
-            if (DeviceOrientation.isLandscape()) h.orientation = "landscape"
+            if (isLandscape) h.orientation = "landscape"
             ExerciseRoomHelper.applyFaceConfig(h)
 
             h.extraInfo?.needPlayerInfo = true

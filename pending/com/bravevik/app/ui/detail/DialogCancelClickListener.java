@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 
 /**
- * Cancel button for the detail dialog. It behaves exactly like the close button: both call
- * close().
+ * Click on the detail dialog's play icon. It behaves exactly like a tap on the video surface: both
+ * call togglePlay().
  */
 public final class DialogCancelClickListener extends DebouncedClickListener {
 
@@ -26,6 +26,6 @@ public final class DialogCancelClickListener extends DebouncedClickListener {
     /* override */
     /* ----------------------------------- */
     @Override public final void onNoDoubleClick(View v) {
-        dialog.close();
+        dialog.togglePlay();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 
 /**
- * Close button for the detail dialog. It calls close(), the same as the cancel button.
+ * Click on the detail dialog's video surface. It calls togglePlay(), the same as the play icon.
  */
 public final class DialogCloseClickListener extends DebouncedClickListener {
 
@@ -25,6 +25,6 @@ public final class DialogCloseClickListener extends DebouncedClickListener {
     /* override */
     /* ----------------------------------- */
     @Override public final void onNoDoubleClick(View v) {
-        dialog.close();
+        dialog.togglePlay();
     }
 }

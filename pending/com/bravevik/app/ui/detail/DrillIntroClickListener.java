@@ -34,11 +34,11 @@ public final class DrillIntroClickListener extends DebouncedClickListener {
         DrillDetailDialog2 dialog = this.dialog;
         // The subscription is kept by the activity, so it lives after the dialog is dismissed.
         // Both the success and failure callbacks get the dialog.
-        dialog.activity.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(AndroidSchedulers.mainThread())
+        dialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher4(dialog, 16), new CallbackAdapter(dialog, 21)));
         // Dismisses at once, without waiting for the intro response.
         dialog.dismiss();
         // Logs the entry with the dialog as its location.
-        dialog.activity.addResult("EnterDrill", new DrillEvent().setDrill_id(dialog.drillId).setLocation("DrillDetailDialog"));
+        dialog.owner.addResult("EnterDrill", new DrillEvent().setDrill_id(dialog.drillId).setLocation("DrillDetailDialog"));
     }
 }

@@ -26,7 +26,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     @Override public final boolean onError(MediaPlayer mp, int what, int extra) {
         DrillDetailDialog2 dialog = this.dialog;
         // Resets the saved position so the next attempt starts from the beginning.
-        dialog.videoPosition = 0;
+        dialog.savedPosition = 0;
         dialog.errorView.setVisibility(View.VISIBLE);
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener.

@@ -68,7 +68,7 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gym_detail
+        return R.layout.activity_gym_detail
     }
 
     override fun initDataLater() {
@@ -164,9 +164,9 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
         binding.shareView.apply {
             // The listener returns the data built here. Each tap rebuilds it, so the current
             // defaultDrill is used.
-            setShareListener { shareData }
+            shareListener = { shareData }
             // Cancelling only hides the view. The next share tap shows it again.
-            setCancelListener { visibility = View.GONE }
+            cancelListener = { visibility = View.GONE }
         }.apply {
             visibility = View.VISIBLE
         }

@@ -46,7 +46,7 @@ class GymSubDrillAdapter(lifecycle: Lifecycle) : BindingListAdapter() {
     }
 
     override fun onBindViewHolder(
-        holder: BindingListAdapter.BindingViewHolder,
+        holder: BindingListAdapter.BindingViewHolder2,
         position: Int
     ) {
         val binding = holder.binding

@@ -31,7 +31,7 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
             // The background is cleared as well as the cover, or the video surface would stay
             // hidden behind the colour.
             dialog.videoView.setBackgroundColor(Color.TRANSPARENT);
-            dialog.coverView.setVisibility(View.GONE);
+            dialog.fullscreenIcon.setVisibility(View.GONE);
         }
         // Every info event is reported as handled, including ones ignored above.
         return true;

@@ -3,7 +3,6 @@ package com.bravevik.app.ui.detail;
 import android.media.MediaPlayer;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gsport.ui.base.ResultLayoutHost;
 import com.bravevik.app.ui.drill.ArMoveDrill;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
@@ -49,7 +48,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 break;
             }
             case 1: {
-                ResultLayoutHost host = (ArMoveDrill) target;
+                ArMoveDrill host = (ArMoveDrill) target;
                 // the finish amount may not exceed the video length
                 if (mp.getDuration() > 0 && host.drill.finish_amount > mp.getDuration()) {
                     LogUtils.log("ArMoveActivity",

@@ -27,9 +27,9 @@ public final class VideoOpenClickListener extends DebouncedClickListener {
     /* ----------------------------------- */
     @Override public final void onNoDoubleClick(View v) {
         DrillDetailDialog2 dialog = this.dialog;
-        // Starts the activity while the dialog is still showing. dialog.activity and videoUrl are
+        // Starts the activity while the dialog is still showing. dialog.owner and videoUrl are
         // read before dismiss().
-        VideoActivity.start(dialog.activity, 1, dialog.videoUrl, "");
+        VideoActivity.startVideo(dialog.owner, 1, dialog.videoUrl, "");
         dialog.dismiss();
     }
 }

@@ -56,7 +56,7 @@ class DrareTecMyScoreDialog  :
      * before the fragment is attached.
      */
     private val scoreViewModel: DrareTecViewModel by viewModels {
-        DrareTecViewModel.Factory(matchId = matchId, activityTitle = requireActivity().intent.getStringExtra("title") ?: "")
+        DrareTecViewModel.Factory(matchId = matchId, title = requireActivity().intent.getStringExtra("title") ?: "")
     }
 
     private val teamViewModel:  MyScoreViewModel by viewModels()

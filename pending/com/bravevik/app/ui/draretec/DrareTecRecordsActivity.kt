@@ -18,6 +18,9 @@ import com.bravevik.app.utils.UiUtils
 import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import app.draretec.RecordsViewModel
+import app.draretec.recordsFetch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DrareTecRecordsActivity :
     ViewBindingActivity<RecyclerPanelBinding>(RecyclerPanelBinding::inflate) {
@@ -34,11 +37,12 @@ class DrareTecRecordsActivity :
     private val concatAdapter = ConcatAdapter(recordAdapter, NoMoreAdapter())
 
     override fun findViews() {
-        binding.ivBack.setDebouncedClickListener { finish() }
+        binding.imageView.setDebouncedClickListener { finish() }
         binding.recyclerView.apply {
-            setGapSizeToLoadMore(5)
-            setLoadMoreFun {
-                viewModel.loadRecords(matchId)
+            gapSizeToLoadMore = 5
+            loadMoreFun = {
+                // Next page; the fetch stops by itself once hasMore is false.
+                viewModel.viewModelScope.launch { recordsFetch(false, viewModel, matchId) }
             }
             adapter = concatAdapter
         }
@@ -48,20 +52,21 @@ class DrareTecRecordsActivity :
         lifecycleScope.launchWhenCreated {
             viewModel.records.collectLatest { list ->
                 if (list.isNotEmpty()) {
-                    binding.recyclerView.setInLoading(false)
+                    binding.recyclerView.inLoading = false
                     recordAdapter.items.clear()
                     if (list.isNotEmpty()) {
-                        recordAdapter.items.addAll(list)
+                        recordAdapter.items.addAll(list.filterIsInstance<RecordBean>())
                     }
                     recordAdapter.notifyDataSetChanged()
                 }
-                binding.clEmpty.isVisible = list.isEmpty()
+                binding.emptyText.isVisible = list.isEmpty()
             }
         }
 
         // Loading is cleared only when a non-empty list arrives.
-        binding.recyclerView.setInLoading(true)
-        viewModel.loadRecords(matchId, needLoading = true)
+        binding.recyclerView.inLoading = true
+        // First page: resets paging and replaces the list.
+        viewModel.viewModelScope.launch { recordsFetch(true, viewModel, matchId) }
     }
 
     class RecordAdapter :
@@ -71,15 +76,14 @@ class DrareTecRecordsActivity :
 
         override fun getItemCount() = items.size
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as ViewBindingRecyclerAdapter.BindingViewHolder
-            val binding = holder.binding as HeaderBinding
+        override fun onBindViewHolder(holder: ViewBindingRecyclerAdapter.BindingViewHolder2<HeaderBinding>, position: Int) {
+            val binding = holder.binding
 
             val item = items[position]
             binding.subtitleText.text = item.display_name
             GlideImageUtil.loadCropped(
                 GeneralUtils.dpToPx(8).toInt(),
-                binding.ivDrill,
+                binding.iconView,
                 item.drill_picture,
             )
             // Keeps the first 19 characters, which are the date and time to the second, and turns

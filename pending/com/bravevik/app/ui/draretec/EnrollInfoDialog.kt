@@ -20,6 +20,10 @@ import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.UiUtils
 import app.drill3.BottomSheetBindingFragment
 import app.draretec.EnrollInfoViewModel
+import app.draretec.fetchGroupInfoCoroutine
+import app.draretec.enrollCoroutine
+import com.fenratia.gkid.network.draretec.EnrollResult
+import androidx.lifecycle.viewModelScope
 import app.user.profile.UserInfoChangedEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -44,7 +48,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
     }
     private val gradeAdapter = GradeAdapter()
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         bindUserInfo()
         binding.rvGrades.adapter = gradeAdapter
         binding.ivClose.setDebouncedClickListener {
@@ -89,12 +93,12 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
                 else {
                     // The data goes to the activity-scoped model before dismissing, so it outlives
                     // this sheet.
-                    sharedViewModel.enrollResultFlow.value = enroll_result.data
+                    sharedViewModel.enrollResultFlow.value = enroll_result.data as EnrollResult?
                     dismissAllowingStateLoss()
                 }
             }
         }
-        viewModel.fetchGroupInfo(matchId)
+        viewModel.viewModelScope.launch { fetchGroupInfoCoroutine(viewModel, matchId) }
     }
 
     /**
@@ -115,7 +119,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
                 AlertDialog.Builder(requireContext())
                     .setMessage("报名信息将用与成绩展示和证书，请确认信息正确")
                     .setPositiveButton("确认") { _, _ ->
-                        sharedViewModel.enroll()
+                        viewModel.viewModelScope.launch { enrollCoroutine(viewModel, matchId) }
                     }
                     .setNegativeButton("取消", null)
                     .show()
@@ -181,8 +185,8 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
             return grades.size
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val b = (holder as ViewBindingRecyclerAdapter.BindingViewHolder2).binding as TextViewBinding
+        override fun onBindViewHolder(holder: ViewBindingRecyclerAdapter.BindingViewHolder2<TextViewBinding>, position: Int) {
+            val b = holder.binding
             val g = grades[position]
             // Both ids may be null, and null equals null, so that row is still highlighted.
             b.root.isSelected =

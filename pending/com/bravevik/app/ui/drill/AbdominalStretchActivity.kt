@@ -59,7 +59,7 @@ class AbdominalStretchActivity : SitUpDrill() {
                 leftMargin = (canvasWidth * barCenterXRatio - this.width / 2f).toInt()
                 topMargin = (canvasHeight * barCenterYRatio - this.height / 2f).toInt()
             }
-            setBorderWidth((canvasHeight * 0.008f).toInt())
+            borderWidth = (canvasHeight * 0.008f).toInt()
             addInnerView()
         }
     }

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import app.drill3.DrillBaseActivity;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
@@ -57,7 +59,7 @@ public final class ActivityRunnable implements Runnable {
                 BodyTouchDrillActivity activity = (BodyTouchDrillActivity) target;
                 PointF point = (PointF) argument;
                 activity.playErrorSound();
-                activity.showHitEffect(500, point, true);
+                activity.showRing(500, point, true);
                 break;
             }
             case 1: {
@@ -71,26 +73,26 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 2: {
-                BallCatchDrillActivity activity = (BallCatchDrillActivity) target;
+                DrillSpawnHost activity = (DrillSpawnHost) target;
                 PointF point = (PointF) argument;
                 SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/effect/fruit2.mp3");
                 activity.refreshDrillScore();
                 float x = point.x;
                 float y = point.y;
-                activity.hitEffectView.setVisibility(0);
-                View effectView = activity.hitEffectView;
+                activity.glowView.setVisibility(0);
+                View effectView = activity.glowView;
                 // Centers the effect on the hit point. getWidth() / 2 is integer division, so a
                 // width of 101 shifts by 50.
                 effectView.setX(x - effectView.getWidth() / 2);
-                View effectView2 = activity.hitEffectView;
+                View effectView2 = activity.glowView;
                 effectView2.setY(y - effectView2.getHeight() / 2);
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleX", 1.5f, 1.0f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.glowView, "scaleX", 1.5f, 1.0f);
                 scaleX.setDuration(200L);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleY", 1.5f, 1.0f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.glowView, "scaleY", 1.5f, 1.0f);
                 scaleY.setDuration(200L);
-                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 0.5f, 1.0f);
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.glowView, "alpha", 0.5f, 1.0f);
                 fadeIn.setDuration(200L);
-                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 1.0f, 0.0f);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.glowView, "alpha", 1.0f, 0.0f);
                 // The delays given to after() order the steps: the scale pair follows at 100 ms
                 // and the fade group at 1000 ms, so the effect shows about a second before fading.
                 AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
@@ -101,25 +103,25 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ArmDrillScreen activity = (ArmDrillScreen) target;
+                BombDrillActivity activity = (BombDrillActivity) target;
                 PointF point = (PointF) argument;
                 SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/success/succeed_2_6.mp3");
                 activity.refreshDrillScore();
                 activity.onTargetHit();
                 float x = point.x;
                 float y = point.y;
-                activity.hitEffectView.setVisibility(0);
-                View effectView = activity.hitEffectView;
+                activity.bonusImage.setVisibility(0);
+                View effectView = activity.bonusImage;
                 effectView.setX(x - effectView.getWidth() / 2);
-                View effectView2 = activity.hitEffectView;
+                View effectView2 = activity.bonusImage;
                 effectView2.setY(y - effectView2.getHeight() / 2);
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleX", 1.2f, 0.8f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.bonusImage, "scaleX", 1.2f, 0.8f);
                 scaleX.setDuration(200L);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.hitEffectView, "scaleY", 1.2f, 0.8f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.bonusImage, "scaleY", 1.2f, 0.8f);
                 scaleY.setDuration(200L);
-                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 0.5f, 1.0f);
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.bonusImage, "alpha", 0.5f, 1.0f);
                 fadeIn.setDuration(200L);
-                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.hitEffectView, "alpha", 1.0f, 0.0f);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.bonusImage, "alpha", 1.0f, 0.0f);
                 AnimatorSet set = AnimatorFactory.createSet(fadeOut, 100L);
                 set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
                 set.play(scaleX).after(100L).with(scaleY).after(100L);
@@ -154,7 +156,7 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 7: {
-                ContainerActivity activity = (ContainerActivity) target;
+                DrillBaseActivity activity = (DrillBaseActivity) target;
                 ImageView child = (ImageView) argument;
                 // The child is removed only while the activity is not finishing.
                 if (!activity.isFinishing()) {
@@ -169,7 +171,7 @@ public final class ActivityRunnable implements Runnable {
                 // 4 is INVISIBLE, so the power view keeps its layout space while hidden.
                 activity.powerView.setVisibility(4);
                 activity.playSoundPoolAsserts("sound/effect/eatprop.mp3");
-                activity.showHitEffect(300, point, false);
+                activity.showRing(300, point, false);
                 break;
             }
             case 9: {
@@ -231,7 +233,7 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 10: {
-                BgmActivity activity = (MissActivity) target;
+                BgmActivity activity = (QuickJumpingJackActivity) target;
                 Action action = (Action) argument;
                 // Only a GreenBall as the first target object plays the miss sound. An empty
                 // target list throws.
@@ -273,7 +275,7 @@ public final class ActivityRunnable implements Runnable {
                                     }
                                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.findViewById(2131364107).getLayoutParams();
                                     layoutParams.topMargin = (int) footY;
-                                    layoutParams.l = -1;
+                                    layoutParams.bottomToBottom = -1;
                                     layoutParams.F = 0.5f;
                                 }
                             }
@@ -295,7 +297,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 14: {
                 ConstraintActivity activity = (ConstraintActivity) target;
-                BounceAnimHolder holder = (BounceAnimHolder) argument;
+                ComboPopup holder = (ComboPopup) argument;
                 ConstraintLayout constraintLayout = activity.rootLayout;
                 // runOnUiThread runs the update at once when already on the UI thread, and posts
                 // it otherwise.
@@ -443,7 +445,7 @@ public final class ActivityRunnable implements Runnable {
                 Volleyball volleyball = (Volleyball) argument;
                 VolleyballViewProxy view = new VolleyballViewProxy(volleyball);
                 View screenView = drill.screenView;
-                ConstraintLayout gameView = drill.rootLayout;
+                ConstraintLayout gameView = drill.sceneLayout;
                 view.gameView = gameView;
                 // The ball's pixel size is its diameter times this scale. A scale of 2000 and a
                 // diameter of 0.05 give a width of 100 and a half of 50.
@@ -461,9 +463,9 @@ public final class ActivityRunnable implements Runnable {
                 if (width != 0) {
                     view.targetView = LayoutInflater.from(gameView.getContext()).inflate(2131558959, null, false);
                     ConstraintLayout.LayoutParams param = new ConstraintLayout.LayoutParams((int) rect.width(), (int) rect.height());
-                    param.i = 0;
+                    param.topToTop = 0;
                     param.topMargin = (int) rect.top;
-                    param.t = 0;
+                    param.startToStart = 0;
                     param.setMarginStart((int) rect.left);
                     view.targetView.setLayoutParams(param);
                     view.targetView.setAlpha(0.0f);
@@ -489,9 +491,9 @@ public final class ActivityRunnable implements Runnable {
                     // density screen stays at scale 1.
                     ViewScaler.scaleViewByDensity((float) width / DensityUtils.dpToPx(gameView.getContext(), 55.0f), view.ballView);
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-                    params.i = 0;
+                    params.topToTop = 0;
                     params.topMargin = (int) ballRect.top;
-                    params.t = 0;
+                    params.startToStart = 0;
                     params.setMarginStart((int) ballRect.left);
                     view.ballView.setLayoutParams(params);
                     ObjectAnimator ballFadeInAnimator = ObjectAnimator.ofFloat(view.ballView, "alpha", 0.0f, 1.0f);

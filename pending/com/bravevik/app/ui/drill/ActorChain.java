@@ -11,7 +11,7 @@ public final class ActorChain extends ImageSprite {
 
     public int order;
     public int variant;
-    public Sprite[] children;
+    public CollisionSprite[] children;
     public int childCount;
 
     public ActorChain(final DelegatingActivity activity, final PointF position, final PointF target, final double distance) {
@@ -35,6 +35,6 @@ public final class ActorChain extends ImageSprite {
         this.variant = variant;
         // Variant 1 gets seven child slots; any other value gets six.
         childCount=variant==1?7:6;
-        children = new Sprite[childCount];
+        children = new CollisionSprite[childCount];
     }
 }

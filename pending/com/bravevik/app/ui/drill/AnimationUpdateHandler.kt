@@ -9,7 +9,7 @@ import app.databinding.MultiImageBindingBase
 
 /**
  * Mode 0 expects a QaQuickActivity target and an ObjectAnimator extra. Any other mode expects a
- * PeopleGroupAnimator target and a MultiImageBindingBase extra.
+ * SquatParkourActivity.RoleAnimator target and a MultiImageBindingBase extra.
  */
 class AnimationUpdateHandler(
     private val mode: Int,
@@ -28,14 +28,14 @@ class AnimationUpdateHandler(
                 val time_limit: Long = rope.drillDurationMs - rope.perfectDurationMs
                 // This fires once, because canAnswer is cleared first. E.g. duration 5000 and
                 // limit 3000: it fires once more than 2000 ms have played.
-                if (rope.isDrillActive && rope.canAnswer && max - cur < time_limit) {
+                if (rope.drillActive && rope.canAnswer && max - cur < time_limit) {
                     rope.canAnswer = false
-                    rope.blankView.background = rope.unusedDrawable.value as Drawable
+                    rope.blankView.background = rope.unusedDrawable as Drawable
                     rope.playSoundPoolAsserts("sound/hint/qa_sports_science_clock.mp3")
                 }
             }
             else -> {
-                val callback: SquatParkourActivity.PeopleGroupAnimator = target as SquatParkourActivity.PeopleGroupAnimator
+                val callback: SquatParkourActivity.RoleAnimator = target as SquatParkourActivity.RoleAnimator
                 val draw: MultiImageBindingBase = extra as MultiImageBindingBase
                 // The animator must produce Int values, or this cast throws.
                 val value: Int = animation.animatedValue as Int

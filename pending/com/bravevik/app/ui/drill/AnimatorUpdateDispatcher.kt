@@ -39,11 +39,11 @@ internal class AnimatorUpdateDispatcher(
             }
             else -> {
                 val sourceAnimator = first as ValueAnimator
-                val target = second as PacmanReactionDrill.PacmanAnimator
+                val target = second as PacmanReactionDrill.BeanViewProxy
                 // The scale is read from sourceAnimator, not from the animator being updated.
                 val scale = sourceAnimator.animatedValue as Float
-                target.mView?.scaleX = scale
-                target.mView?.scaleY = scale
+                target.view?.scaleX = scale
+                target.view?.scaleY = scale
             }
         }
     }

@@ -11,11 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import app.animation.DispatchingUpdateListener
 import app.animation.SwitchUpdateListener
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
-import com.bytedance.common.wschannel.utils.a_2
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.utils.NetworkUtils
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gkid.utils.ThrottleUtil
 import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.google.gson.Gson
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.record.ReportActivity
@@ -62,7 +63,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     private val resourceLoaderLazy = lazy {
         AssetLoader("drill/pose").apply {
-            this.name = "pose"
+            this.playingType = "pose"
         }
     }
     private val resourceLoader by resourceLoaderLazy
@@ -214,7 +215,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         // Progress runs from 0 to 1. With passScore 0.65, a score of 0.325 gives 0.5, a score of
         // 0.8 is clamped to 0.65 and gives 1.0, and a negative score gives 0.
         val progress = normalizedScore / passScore
-        mBinding.clipView.setMProgress(progress)
+        mBinding.clipView.mProgress = progress
     }
 
     fun lerpAlpha(view: View,min:Float,max:Float,percent:Float){
@@ -260,7 +261,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
                     // capture returns, and startDrill sets it back to true.
                     if (bestScore >= passScore && canScore) {
                         withContext(Dispatchers.Default) {
-                            CaptureNiceBmpCoroutine()
+                            CaptureNiceBmpCoroutine(this@AnnualReportPoseDrill).run()
                         }
                         canScore = false
                     }
@@ -318,7 +319,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
                 mPoseStandardPoints = extractor.extractPoses().asList()
             }
         }
-        baseDrill?.let {
+        drillData?.let {
             // If parsing yields null, gameConfig stays null and passScore keeps 0.65.
             Gson().fromJson(it.game_config, GameConfig::class.java)?.let { config ->
                 gameConfig = config
@@ -330,7 +331,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     override fun initDataLater() {
         super.initDataLater()
-        resourceLoader.load()
+        resourceLoader.prepare()
     }
 
     override fun onActivityDestroy() {
@@ -364,7 +365,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     override fun onRecordUpload(resultRsp: RecordRsp) {
         super.onRecordUpload(resultRsp)
-        if (!a_2.Y(applicationContext)) {
+        if (!NetworkUtils.isNetworkConnected(applicationContext)) {
             toastShort("请打开网络")
             return
         }
@@ -459,4 +460,10 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     }
 
+
+    companion object {
+        /** The host activity of [drill], for the posted tasks. */
+        @JvmStatic
+        fun getHostActivity(drill: AnnualReportPoseDrill): DelegatingActivity = drill.activity
+    }
 }

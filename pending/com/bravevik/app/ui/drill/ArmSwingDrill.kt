@@ -31,8 +31,7 @@ open class ArmSwingDrill : BaseDrillScene() {
     private var targetWidth = 0
     private var targetHeight = 0
 
-    override val isHalfBody: Boolean
-        get() = this !is BoxingSquatHookActivity
+    override fun isHalfBody(): Boolean = this !is BoxingSquatHookActivity
 
     internal val tipView by lazy {
         ImageView(activity).also {

@@ -89,7 +89,7 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
         if (result != null && !skipDetection) {
             PointF[] keypoints = result.getBodyKeyPoints();
             // Keypoints 8 to 13 are read, so at least 14 are required.
-            if (isDrilling && keypoints != null && keypoints.length >= 14) {
+            if (drillActive && keypoints != null && keypoints.length >= 14) {
                 PointF nose = keypoints[8];
                 PointF neck = keypoints[9];
                 PointF lElbow = keypoints[10];
@@ -174,12 +174,12 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
             markerViews[i] = new ImageView(getApplicationContext());
             markerViews[i].setImageResource(2131690613);
             markerViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(markerViews[i]);
+            sceneLayout.addView(markerViews[i]);
         }
         endMarker = new ImageView(getApplicationContext());
         endMarker.setImageResource(2131690611);
         endMarker.setVisibility(View.INVISIBLE);
-        rootLayout.addView(endMarker);
+        sceneLayout.addView(endMarker);
     }
 
     @Override

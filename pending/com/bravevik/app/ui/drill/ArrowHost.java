@@ -196,7 +196,7 @@ public final class ArrowHost extends DrillBaseActivity {
         // always runs.
         if (detectResult != null && !z) {
             PointF[] body_key_points = detectResult.getBodyKeyPoints();
-            if (this.drillRunning) {
+            if (this.drillActive) {
                 if (session.isMoon_cake()) {
                     // accumulate the time elapsed since the previous frame
                     long currentTimeMillis = System.currentTimeMillis();
@@ -220,7 +220,7 @@ public final class ArrowHost extends DrillBaseActivity {
                     PointF l_3 = body_key_points[8];
                     PointF r_3 = body_key_points[9];
                     float f1 = (l_3.y + r_3.y - l_2.y - r_2.y) / 2f;
-                    if (f1 < this.canvasView.getHeight() / 3) {
+                    if (f1 < this.sceneLayout.getHeight() / 3) {
                         this.outOfPosition = false;
                     }
                 }
@@ -372,16 +372,16 @@ public final class ArrowHost extends DrillBaseActivity {
                     if (!this.outOfPosition) {
                         this.bonusExpireTime = System.currentTimeMillis() + 3000;
                         float x = this.cursors[0].getX() + (this.cursors[0].getWidth() / 2);
-                        int width2 = this.canvasView.getWidth() / 12;
+                        int width2 = this.sceneLayout.getWidth() / 12;
                         // The horizontal offset of 10/12 of the canvas width is added only when
                         // the cursor is in the left half. This places the bonus on the side away
                         // from the cursor.
-                        final int c2 = (width2 - this.bonusView.getWidth() / 2) + (x < this.canvasView.getWidth() / 2 ? this.canvasView.getWidth() * 10 / 12 : 0);
-                        int top = this.canvasView.getHeight() / 3;
+                        final int c2 = (width2 - this.bonusView.getWidth() / 2) + (x < this.sceneLayout.getWidth() / 2 ? this.sceneLayout.getWidth() * 10 / 12 : 0);
+                        int top = this.sceneLayout.getHeight() / 3;
                         // The bonus is centred on a random height in the middle third of the
                         // canvas, for example 240 to 479 px on a 720 px canvas. Random.nextInt
                         // throws if the canvas is under 3 px tall.
-                        final int height = new Random().nextInt(this.canvasView.getHeight() / 3) + top - (this.bonusView.getHeight() / 2);
+                        final int height = new Random().nextInt(this.sceneLayout.getHeight() / 3) + top - (this.bonusView.getHeight() / 2);
                         runOnUiThread(new BonusShowTask(this, c2, height, 1));
                     }
                 }
@@ -446,11 +446,11 @@ public final class ArrowHost extends DrillBaseActivity {
                         this.powerChance = 30;
                         this.power_type = new java.util.Random().nextInt(3);
                         this.powerExpireTime = System.currentTimeMillis() + 4000;
-                        int x2 = this.canvasView.getWidth() / 2;
+                        int x2 = this.sceneLayout.getWidth() / 2;
                         final int c3 = x2 - this.powerView.getWidth() / 2;
                         // The power-up is centred horizontally on the canvas and vertically at one
                         // eighth of its height.
-                        final int height2 = (this.canvasView.getHeight() / 8) - (this.powerView.getHeight() / 2);
+                        final int height2 = (this.sceneLayout.getHeight() / 8) - (this.powerView.getHeight() / 2);
                         runOnUiThread(new PowerUpShowTask(c3, height2, 1, this));
                     } else {
                         this.powerChance += 10;
@@ -474,7 +474,7 @@ public final class ArrowHost extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean isError) {
         super.drawObject(isError);
-        if (!isError && this.drillRunning) {
+        if (!isError && this.drillActive) {
             int canvasWidth = getCanvasWidth();
             int canvasHeight = getCanvasHeight();
         }
@@ -486,13 +486,13 @@ public final class ArrowHost extends DrillBaseActivity {
         View view = new View(getContext());
         view.setBackgroundColor(805306368);
         view.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-        this.rootLayout.addView(view);
+        this.sceneLayout.addView(view);
         // Only cursors[0] takes part in hit tests and gestures here.
         this.cursors = new ImageView[5];
         for (int i = 0; i < this.cursors.length; i++) {
             this.cursors[i] = new ImageView(getApplicationContext());
             this.cursors[i].setVisibility(4);
-            this.rootLayout.addView(this.cursors[i]);
+            this.sceneLayout.addView(this.cursors[i]);
         }
         this.cursors[0].setImageResource(R.drawable.tizhi_green_cursor);
         this.cursors[1].setImageResource(R.drawable.tizhi_purple_cursor);
@@ -502,18 +502,18 @@ public final class ArrowHost extends DrillBaseActivity {
         this.pauseView = new ImageView(getApplicationContext());
         this.pauseView.setImageResource(R.drawable.tizhi_pause);
         this.pauseView.setVisibility(4);
-        this.rootLayout.addView(this.pauseView);
+        this.sceneLayout.addView(this.pauseView);
         this.startView = new ImageView(getApplicationContext());
         this.startView.setImageResource(R.drawable.tizhi_start);
         this.startView.setVisibility(4);
-        this.rootLayout.addView(this.startView);
+        this.sceneLayout.addView(this.startView);
         this.bonusView = new ImageView(getApplicationContext());
         this.bonusView.setVisibility(4);
-        this.rootLayout.addView(this.bonusView);
+        this.sceneLayout.addView(this.bonusView);
         this.powerView = new ImageView(getApplicationContext());
         this.powerView.setImageResource(R.drawable.tizhi_tb_01);
         this.powerView.setVisibility(4);
-        this.rootLayout.addView(this.powerView);
+        this.sceneLayout.addView(this.powerView);
         int i2 = 0;
         // There must be exactly 55 holes to match the grid indices 0 to 54 in HOLE_LAYOUTS and the
         // holeActive array created in startDrill.
@@ -527,14 +527,14 @@ public final class ArrowHost extends DrillBaseActivity {
             // Value 4 is INVISIBLE, so hidden views still take part in layout and keep a measured
             // size for the centre calculations.
             this.holes[i2].setVisibility(4);
-            this.rootLayout.addView(this.holes[i2]);
+            this.sceneLayout.addView(this.holes[i2]);
             i2++;
         }
         if (session.isMoon_cake()) {
             this.hintView = activity.getLayoutInflater().inflate(R.layout.tizhi_layout_hint, (ViewGroup) null);
-            this.rootLayout.setBackground(getResources().getDrawable(R.drawable.tizhi_bg_hint));
+            this.sceneLayout.setBackground(getResources().getDrawable(R.drawable.tizhi_bg_hint));
             this.hintView.setVisibility(View.VISIBLE);
-            this.rootLayout.addView(this.hintView);
+            this.sceneLayout.addView(this.hintView);
             // This cast throws if rootLayout does not hand out ConstraintLayout params.
             ViewGroup.MarginLayoutParams LayoutParams = (ConstraintLayout.LayoutParams) this.hintView.getLayoutParams();
             LayoutParams.height = getCanvasHeight();

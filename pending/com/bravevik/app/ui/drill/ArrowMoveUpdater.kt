@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.GameDrillBase.Helper
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import kotlin.jvm.internal.Ref
 
@@ -31,8 +31,8 @@ internal class ArrowMoveUpdater(
         }
         moveInfo.speed = insect.flightPlanner().speedFor(type)
         // Adds the same 90° offset to the direction to the target as the blade rotation uses.
-        val targetAngle = Helper.angleBetween(sprite.center(), target.element) + 90f
-        Helper.angleBetween(sprite.center(), target.element)
+        val targetAngle = SceneHelper.angleBetween(sprite.center(), target.element) + 90f
+        SceneHelper.angleBetween(sprite.center(), target.element)
         moveInfo.arrow = (targetAngle - arrow.element) * elapsed.element + arrow.element
         // Slow motion halves the speed, and a Fly at level 1 or below halves it again. Both
         // together give 0.25, either one alone gives 0.5.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Moves [target] to the laser's current position, never below the configured minimum.
  */
-internal class AvoidLaserLambda(
+internal class AvoidLaserLambda2(
     private val laser: GameAvoidLaser,
     private val target: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {

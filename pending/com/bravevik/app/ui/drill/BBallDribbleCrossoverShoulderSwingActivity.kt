@@ -112,6 +112,10 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
     private var pendingJob: Job? = null
 
     companion object {
+        /** Static entry for the posted frame task: the hit handling of [drill]. */
+        @JvmStatic
+        fun handleShoulderHit(drill: BBallDribbleCrossoverShoulderSwingActivity, point: PointF) = drill.handleShoulderHit(point)
+
         const val DEFAULT_VALUE = 0
     }
 
@@ -122,7 +126,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
     internal var leftSideActive = DEFAULT_VALUE == 0
 
 
-    override val detectMode: CameraRenderer.TrackMode get() = CameraRenderer.TrackMode.bodyAndBall
+    override fun getDetectMode(): CameraRenderer.TrackMode = CameraRenderer.TrackMode.bodyAndBall
 
     override fun initData(savedInstanceState: Bundle?) {
         checkBallEnabled = true
@@ -143,7 +147,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         guideLayer.addView(leftHintImage)
         guideLayer.addView(rightHintImage)
         guideLayer.addView(hiddenImage)
-        foreLayer.addView(shoulderLottie)
+        lottieForeLayout.addView(shoulderLottie)
         lottieFore.add(shoulderLottie)
         // The first hand icon appears only after five seconds.
         pendingJob = activity.lifecycleScope.launchWhenResumed(guideBlock)
@@ -179,10 +183,10 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
 
             runOnUiThread(ImageToggleRunnable(this, crossFoot))
 
-            if (BasketballHintHelper.isBodyInFrame(
+            if (BasketballHintHelper.check(
                     humanResult.box,
                     humanResult.bodyKeyPoints
-                ) && BasketballHintHelper.isStable()
+                ) && BasketballHintHelper.hasBall()
             ) {
                 // Only refreshed while the body is in frame and stable; hits need this within the
                 // last 1000 ms.
@@ -253,6 +257,6 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         guideLayer.removeView(leftHintImage)
         guideLayer.removeView(rightHintImage)
         guideLayer.removeView(hiddenImage)
-        foreLayer.removeView(shoulderLottie)
+        lottieForeLayout.removeView(shoulderLottie)
     }
 }

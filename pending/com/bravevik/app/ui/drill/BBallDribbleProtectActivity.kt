@@ -89,8 +89,8 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
         // With no result, or with drawing off, ball2 stays where it is and the base result is
         // still returned.
         if (humanResult != null && drawEnabled) {
-            val bodyBox = BasketballHintHelper.findBodyBox(humanResult.getbBoxes(), humanResult.getBodyRect(true)) ?: return drawHumanAction
-            if (BasketballHintHelper.hasKeyPoints(bodyBox, humanResult.bodyKeyPoints)) {
+            val bodyBox = BasketballHintHelper.findBall(humanResult.getbBoxes(), humanResult.getBodyRect(true)) ?: return drawHumanAction
+            if (BasketballHintHelper.check(bodyBox, humanResult.bodyKeyPoints)) {
                 // The point is multiplied by the canvas size, so it is read as a fraction. For
                 // example, x = 0.5 on a canvas 1080 wide gives leftMargin 540.
                 val center = androidx.navigation.GeneralUtils.getCenter(bodyBox)

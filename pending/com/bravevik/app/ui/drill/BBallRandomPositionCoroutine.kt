@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits 5000 ms, then reports a miss. Cancelling during the wait skips the miss.
  */
-suspend fun BBallRandomPositionCoroutine(owner: BBallDribblePoundActivity) {
+suspend fun BBallRandomPositionCoroutine(owner: BallDribblePoundDrill) {
   delay(5000L)
-  BBallDribblePoundActivity.onMiss(owner, false)
+  owner.onMiss(false)
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
-import com.fenratia.gkid.network.home.BaseDrill
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,7 +21,7 @@ import tasks.IndexedUiTask
  * Drill where a hand target sits at the left or right edge and switches sides after each hit,
  * while a target icon follows the opposite hand inside the middle band.
  */
-class BBallSideShiftDefense : BaseDrill() {
+class BBallSideShiftDefense : BaseDrillActivity() {
 
     /**
      * startDrill sets this to false and then toggles it, so every drill begins with the right side
@@ -144,10 +143,10 @@ class BBallSideShiftDefense : BaseDrill() {
         rightHandActive = false
         toggleHandSide()
 
-        contentLayout.addView(backdropView)
-        contentLayout.addView(handView)
-        contentLayout.addView(targetView)
-        foreLayout.addView(lightningView)
+        sceneLayout.addView(backdropView)
+        sceneLayout.addView(handView)
+        sceneLayout.addView(targetView)
+        lottieForeLayout.addView(lightningView)
         lottieFore.add(lightningView)
         // launchWhenResumed pauses the loop while the activity is not resumed.
         collectJob = activity.lifecycleScope.launchWhenResumed(soundBlock)
@@ -162,7 +161,7 @@ class BBallSideShiftDefense : BaseDrill() {
     }
 
     override fun drawHumanAction(humanResult: HumanResult?, canvasWidth: Int, canvasHeight: Int, withRatio: Boolean): Boolean {
-        if (!isDrilling || humanResult == null) return super.drawHumanAction(humanResult, canvasWidth, canvasHeight, withRatio)
+        if (!isDrillStarted || humanResult == null) return super.drawHumanAction(humanResult, canvasWidth, canvasHeight, withRatio)
 
         // Whatever the names say, leftHandPoint is the hand on the active side and rightHandPoint
         // is the other hand.
@@ -217,10 +216,10 @@ class BBallSideShiftDefense : BaseDrill() {
         // Stops the endless sound loop and pulse so they don't outlive the drill.
         collectJob?.cancel()
         if (idleAnimator.isRunning) idleAnimator.cancel()
-        contentLayout.removeView(handView)
-        contentLayout.removeView(targetView)
-        contentLayout.removeView(backdropView)
-        foreLayout.removeView(lightningView)
+        sceneLayout.removeView(handView)
+        sceneLayout.removeView(targetView)
+        sceneLayout.removeView(backdropView)
+        lottieForeLayout.removeView(lightningView)
     }
 
     /**
@@ -235,5 +234,10 @@ class BBallSideShiftDefense : BaseDrill() {
         handView.alpha = 1f
         lastToggleTime = System.currentTimeMillis()
         flashAnimator.start()
+    }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -24,6 +24,10 @@ import androidx.lifecycle.lifecycleScope
 class BaddhaActivity : BaseDrillActivity() {
 
     companion object {
+        /** Static entry for the posted frame task: the result handling of [activity]. */
+        @JvmStatic
+        fun updateFromResult(activity: BaddhaActivity, result: HumanResult?) = with(activity) { activity.updateFromResult(result) }
+
         const val INITIAL_STATE = 0
 
 
@@ -32,7 +36,7 @@ class BaddhaActivity : BaseDrillActivity() {
         }
 
      private fun BaddhaActivity.updateFromResult(result: HumanResult?) {
-            if (!M1 || result == null) return
+            if (!isDrillStarted || result == null) return
             val leftKnee = BodyPointUtils.getKnee(result, true)
             val rightKnee = BodyPointUtils.getKnee(result, false)
 
@@ -122,7 +126,7 @@ class BaddhaActivity : BaseDrillActivity() {
             // the next result starts a new one.
             if(observeJob==null){
                 observeJob=activity.lifecycleScope.launchWhenResumed {
-                    BaddhaCheckPoseCoroutine()
+                    checkPose()
                 }
             }
 
@@ -211,7 +215,7 @@ class BaddhaActivity : BaseDrillActivity() {
                 AppUtils.scalePortraitValue(20f, canvasHeight, drillData!!.orientation)
             )
             setLinearGradient(0xE56543EC.toInt(), 0xE5C0E43D.toInt())
-            useSecondOrder = true
+            setUseSecondOrder(true)
         }
     }
 
@@ -250,7 +254,7 @@ class BaddhaActivity : BaseDrillActivity() {
     override fun readConfig() {
         // On a parse failure or a null config, the thresholds keep their current values.
         runCatching {
-            val config = H2.fromJson(
+            val config = gson.fromJson(
                 drillData?.game_config,
                 GameConfig::class.java
             )
@@ -273,7 +277,7 @@ class BaddhaActivity : BaseDrillActivity() {
         pointOffset = toCanvasHeight(20f)
     }
 
-    override fun drawHumanAction(result: HumanResult, width: Int, height: Int, flipX: Boolean): Boolean {
+    override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, flipX: Boolean): Boolean {
         // The update runs on the UI thread because it changes views. This method returns without
         // waiting for it.
         runOnUiThread { updateFromResult(result) }
@@ -284,19 +288,19 @@ class BaddhaActivity : BaseDrillActivity() {
 
         // The check stops a repeated onSceneReady from adding a view that already has a parent,
         // since addView would throw in that case.
-        if (A.indexOfChild(bezierView) == -1) {
-            A.addView(bezierView)
+        if (sceneLayout.indexOfChild(bezierView) == -1) {
+            sceneLayout.addView(bezierView)
         }
 
-        if (A.indexOfChild(modelImage) == -1) {
-            A.addView(modelImage)
+        if (sceneLayout.indexOfChild(modelImage) == -1) {
+            sceneLayout.addView(modelImage)
         }
 
         // debugVisible is only switched on inside a debug branch, so testView is never updated
         // when debugging is off.
         if (DebugConfig.isDebug()) {
-            if (A.indexOfChild(testView) == -1) {
-                A.addView(testView)
+            if (sceneLayout.indexOfChild(testView) == -1) {
+                sceneLayout.addView(testView)
             }
         }
     }
@@ -321,7 +325,7 @@ class BaddhaActivity : BaseDrillActivity() {
             // The test panel starts hidden on each show, and a long press on M0 toggles it.
             debugVisible=false;
             testView.visibility=if (debugVisible) View.VISIBLE else View.GONE;
-            M0.setOnLongClickListener {
+            sceneLayout.setOnLongClickListener {
                 debugVisible=!debugVisible;
                 testView.visibility=if (debugVisible) View.VISIBLE else View.GONE;
                 true
@@ -339,7 +343,7 @@ class BaddhaActivity : BaseDrillActivity() {
 
     override fun startAlign() {
         super.startAlign()
-        r0.setAlignBody(R.drawable.align_matrix_yoga)
+        preAlignView.setAlignBody(R.drawable.align_matrix_yoga)
     }
 
     override fun startDrill() {

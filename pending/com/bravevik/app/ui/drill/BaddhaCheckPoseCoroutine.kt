@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Runs one second after scheduling, then judges the samples gathered in historyList and always
  * resets the tracking state afterwards.
  */
-private suspend fun BaddhaActivity.checkPose() {
+internal suspend fun BaddhaActivity.checkPose() {
     delay(1_000L)
     var hit = false
     if (historyList.isNotEmpty()) {

@@ -46,7 +46,7 @@ public final class BallDribbleDrill extends FootballDrill {
         hintImage = new ImageView(getApplicationContext());
         hintImage.setImageResource(2131690208);
         hintImage.setVisibility(View.INVISIBLE);
-        gameLayout.addView(hintImage);
+        sceneLayout.addView(hintImage);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class BallDribbleDrill extends FootballDrill {
         // Starting the voice clock here means the first dribble voice hint waits 8 s.
         lastVoiceMillis = System.currentTimeMillis();
         super.startDrill();
-        runOnUiThread(new DelayedViewAction(this, 12));
+        runOnUiThread(new ClearUiTask(this, 12));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class BallDribbleDrill extends FootballDrill {
                 // previous copy.
                 keyPoints = result.getBodyKeyPoints().clone();
             }
-            if(drillRunning){
+            if(drillActive){
                 List<BBox> bBoxes = result.getbBoxes();
                 PointF[] pointFS = keyPoints;
                 // The count resets after more than 1 s without a counted dribble, so dribbles must
@@ -163,7 +163,7 @@ public final class BallDribbleDrill extends FootballDrill {
     @Override
     public final void drawObject(boolean isLastFrame) {
         super.drawObject(isLastFrame);
-        if(!isLastFrame && drillRunning) {
+        if(!isLastFrame && drillActive) {
             // More than 1 s past the deadline, a new target appears if at least two dribbles were
             // counted, otherwise a voice hint is tried. Within that second, an untouched target is
             // marked shown once.

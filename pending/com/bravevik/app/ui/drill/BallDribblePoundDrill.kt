@@ -32,8 +32,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
 {
     private var drillCount: Int = 0
     private var startFromLeft = Random.Default.nextBoolean()
-    override val detectMode: CameraRenderer.TrackMode
-        get() = CameraRenderer.TrackMode.bodyAndBall
+    override fun getDetectMode(): CameraRenderer.TrackMode = CameraRenderer.TrackMode.bodyAndBall
     private val ballViewLazy = lazy {
         ImageView(activity).apply {
             setImageResource(R.mipmap.ic_ball_24)
@@ -247,10 +246,10 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             lottieForeLayout.removeView(lottieView)
         }
         drillJob?.cancel()
-        scoreJob?.cancel()
+        poundScoreJob?.cancel()
     }
 
-    private var scoreJob: Job? = null
+    private var poundScoreJob: Job? = null
     override fun initData(bundle: Bundle?) {
         playStartSound = true
         super.initData(bundle)
@@ -264,11 +263,11 @@ class BallDribblePoundDrill : BasketballStandingDrill()
     ): Boolean {
         val modified = super.drawHumanAction(result, human_bitmap_w, human_bitmap_h, flipped)
         if (result == null) return modified
-        if (!super.isRunning) return modified
+        if (!super.isDrillStarted()) return modified
         val humanBoxes = result.getbBoxes()
-        val box = BasketballHintHelper.bestBallBox(humanBoxes, result.getBodyRect(true)) ?: return modified
+        val box = BasketballHintHelper.findBall(humanBoxes, result.getBodyRect(true)) ?: return modified
 
-        val matched = BasketballHintHelper.matchesKeyPoints(box, result.bodyKeyPoints)
+        val matched = BasketballHintHelper.check(box, result.bodyKeyPoints)
         // Left is tested first, so a ball overlapping both targets counts only for the left one.
         // Hidden targets are ignored.
         if (matched && GeneralUtils.intersects(box, GeneralUtils.getViewRect(leftView)) && leftView.visibility == View.VISIBLE) {
@@ -298,9 +297,9 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             canvasWidth / 2,
             canvasWidth - rightView.drawable.intrinsicWidth
         ).toFloat()
-        scoreJob?.cancel()
-        scoreJob = activity.lifecycleScope.launchWhenResumed {
-            BBallRandomPositionCoroutine()
+        poundScoreJob?.cancel()
+        poundScoreJob = activity.lifecycleScope.launchWhenResumed {
+            BBallRandomPositionCoroutine(this@BallDribblePoundDrill)
         }
     }
 
@@ -397,7 +396,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         }
     }
 
-    private fun onMiss(scored: Boolean) {
+    internal fun onMiss(scored: Boolean) {
         playMissSound()
         if (scored) {
             missAnimatorLazy.value.start()
@@ -431,6 +430,13 @@ class BallDribblePoundDrill : BasketballStandingDrill()
     }
 
     companion object {
+        /** Static entries for the posted tasks: the hit and target handling of [drill]. */
+        @JvmStatic
+        fun onTargetHit(isLeft: Boolean, drill: BallDribblePoundDrill, point: PointF) = drill.onTargetHit(isLeft, point)
+
+        @JvmStatic
+        fun showTargets(drill: BallDribblePoundDrill) = drill.showTargets()
+
         const val ZERO = 0
     }
 }

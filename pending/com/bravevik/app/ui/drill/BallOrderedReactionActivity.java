@@ -52,17 +52,17 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
      */
     public static void attachAnimatedProxy(BallOrderedReactionActivity ballOrderedReactionActivity, Ball ball, Action action) {
         BallViewProxy ballViewProxy = new BallViewProxy(ball);
-        long duration = action.getDuration(ballOrderedReactionActivity.record);
+        long duration = action.getDuration(ballOrderedReactionActivity.getRecord());
         ballOrderedReactionActivity.getDrillMode();
-        ballViewProxy.createView(ballOrderedReactionActivity.drillLayout, ballOrderedReactionActivity.contentLayout, duration);
+        ballViewProxy.createView(ballOrderedReactionActivity.sceneLayout, ballOrderedReactionActivity.sceneLayout, duration);
         ball.setViewProxy(ballViewProxy);
     }
 
     public static void attachAnimatedProxyCopy(BallOrderedReactionActivity ballOrderedReactionActivity, Ball ball, Action action) {
         BallViewProxy ballViewProxy = new BallViewProxy(ball);
-        long duration = action.getDuration(ballOrderedReactionActivity.record);
+        long duration = action.getDuration(ballOrderedReactionActivity.getRecord());
         ballOrderedReactionActivity.getDrillMode();
-        ballViewProxy.createView(ballOrderedReactionActivity.drillLayout, ballOrderedReactionActivity.contentLayout, duration);
+        ballViewProxy.createView(ballOrderedReactionActivity.sceneLayout, ballOrderedReactionActivity.sceneLayout, duration);
         ball.setViewProxy(ballViewProxy);
     }
 
@@ -81,7 +81,7 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
                     if (isShowPoints()) {
                         drawBox(box);
                     }
-                    BasketballHintHelper.updateHint(box, this.keyPoints);
+                    BasketballHintHelper.check(box, this.keyPoints);
                 }
             }
         }
@@ -98,12 +98,12 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
         for (Action action : interaction.getActions()) {
             // Keeps an action with chance p. nextInt(100) gives 0..99, so with p = 0.3 the values
             // 30..99 deactivate it and 30% survive. A null probability always keeps it.
-            if (action.getProbability(this.record) != null && this.random.nextInt(100) >= action.getProbability(this.record) * 100.0d) {
+            if (action.getProbability(this.getRecord()) != null && this.random.nextInt(100) >= action.getProbability(this.getRecord()) * 100.0d) {
                 action.setActive(false);
                 continue;
             }
             // An action without a duration is reported and deactivated instead of being placed.
-            if (action.getDuration(this.record) == null) {
+            if (action.getDuration(this.getRecord()) == null) {
                 CrashReport.postCatchedException(new RuntimeException("action.getDuration(record) == null"));
                 action.setActive(false);
                 continue;
@@ -145,8 +145,8 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
     }
 
     @Override
-    public final ObjectModel filterModel(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
-        ObjectModel filterModel = super.filterModel(interaction, action, rect, humanResult);
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+        ObjectModel filterModel = super.detectHit(interaction, action, rect, humanResult);
         // A blue ball may only be hit after all numbered balls are done
         if (filterModel instanceof Interrupt && ((Interrupt) filterModel).getObjectModel() instanceof BlueBall && this.nextOrder < this.maxOrder) {
             return null;
@@ -175,10 +175,10 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
 
     @Override
     public final void handleDribble(int i) {
-        PointF hintPoint = BasketballHintHelper.hintPoint;
+        PointF hintPoint = BasketballHintHelper.ballPoint;
         // With no ball hint in the last second, the dribble hint voice plays and the dribble is
         // not handled.
-        if (!(System.currentTimeMillis() - BasketballHintHelper.lastHintTime < 1000L)) {
+        if (!(System.currentTimeMillis() - BasketballHintHelper.lastBallTime < 1000L)) {
             PlayDribbleHintVoice();
             return;
         }

@@ -115,7 +115,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
      * moves views, which is why phase and hitCheckEnabled are volatile.
      */
     override fun drawHumanAction(data: HumanResult?, width: Int, height: Int, notPost: Boolean): Boolean {
-        if (isDrillRunning && data != null && hitCheckEnabled) {
+        if (isDrillStarted && data != null && hitCheckEnabled) {
             runOnUiThread {
                 onHumanResult(data)
             }
@@ -161,7 +161,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                 if (isFootsOpen && isHandTop && isButtocksMatch) {
 
                     playSuccessSound()
-                    onHit(isPass = false, score = 1)
+                    onHit(false, 1)
                     refreshDrillScore()
                     showScoreAnim(1, data.bodyCenter, true)
                     setPhase(2)
@@ -188,7 +188,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                         onStopProgressBar()
                     }
                     playSuccessSound()
-                    onHit(isPass = false, score = 2)
+                    onHit(false, 2)
                     refreshDrillScore()
                     showScoreAnim(2, data.bodyCenter, true)
                     setPhase(3)
@@ -234,7 +234,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
 
                     }
                     playSuccessSound()
-                    onHit(isPass = false, score = score)
+                    onHit(false, score)
                     refreshDrillScore()
                     showScoreAnim(score, data.bodyCenter, true)
                     // random.nextInt(3) always indexes within the three cheerIds.

@@ -221,7 +221,7 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
                                     // positionCenter is null when the last frame of the wave has
                                     // no ball box.
                                     val positionCenter = wave.last.box?.let { GeneralUtils.getCenter(it) }
-                                    runOnUiThread(HitAction2(this, hitLevel, positionCenter, 0))
+                                    runOnUiThread(ScoreAnimRunnable(this, hitLevel, positionCenter, 0))
                                 }
                             }
                         }

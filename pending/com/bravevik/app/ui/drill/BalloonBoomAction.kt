@@ -9,7 +9,7 @@ internal class BalloonBoomAction(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // The blink animation is released first so it stops before the boom plays.
-        val animation = balloonObj.impl.findChild("blinkAnim")
+        val animation = balloonObj.findChild("blinkAnim")
         if (animation != null) {
             animation.stop()
         }

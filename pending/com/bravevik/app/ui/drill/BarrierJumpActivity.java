@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.f0_2;
 
 import app.dispatch3.DispatchRunnable2;
-import app.init.TaskRunner;
+import app.dispatch3.DrillActivity4;
 import app.drill3.DrillBaseActivity;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -92,7 +92,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
 
             // Before the drill starts only the too-near hint is updated. Mirrored or null frames
             // skip all hit logic.
-            if (!drillStarted) {
+            if (!drillActive) {
                 return super.drawHumanAction(humanResult, ow, oh, isMirror);
             }
 
@@ -181,7 +181,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                 if (System.currentTimeMillis() - pendingHitStartTime >= 300) {
                                     hitCombo = 1;
                                     onHit(false, hitCombo);
-                                    runOnUiThread(new TaskRunner(26, this, pos));
+                                    runOnUiThread(new DrillActivity4(26, this, pos));
                                     lastHitTime = System.currentTimeMillis();
                                     jumpedLeft = false;
                                     hitPending = false;
@@ -241,7 +241,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
 
     @Override
     public final void drawObject(boolean randomDrawn) {
-        if (drillStarted && swingSpeed != 0) {
+        if (drillActive && swingSpeed != 0) {
             runOnUiThread(new BarrierJumpAnimRunnable(this, 1));
             swingAngle += swingSpeed;
             // With a speed of ±10 per call, starting from 0, the angle passes ±90 on the tenth
@@ -264,29 +264,29 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
         // The bar is parked off-screen at -1000 until it is positioned.
         barrierBar.setX(-1000);
         barrierBar.setY(-1000);
-        contentLayout.addView(barrierBar);
+        sceneLayout.addView(barrierBar);
 
         leftBarrierImage = new ImageView(getApplicationContext());
         leftBarrierImage.setImageResource(R.mipmap.obstacle_side2);
         leftBarrierImage.setVisibility(View.INVISIBLE);
-        contentLayout.addView(leftBarrierImage);
+        sceneLayout.addView(leftBarrierImage);
 
         rightBarrierImage = new ImageView(getApplicationContext());
         rightBarrierImage.setImageResource(R.mipmap.obstacle_side2);
         rightBarrierImage.setVisibility(View.INVISIBLE);
-        contentLayout.addView(rightBarrierImage);
+        sceneLayout.addView(rightBarrierImage);
 
         leftHitEffectImage = new ImageView(getApplicationContext());
         leftHitEffectImage.setImageResource(R.mipmap.hit_footprint);
         // The hit images start fully transparent and become visible only while playHitAnimation
         // runs.
         leftHitEffectImage.setAlpha(0f);
-        contentLayout.addView(leftHitEffectImage);
+        sceneLayout.addView(leftHitEffectImage);
 
         rightHitEffectImage = new ImageView(getApplicationContext());
         rightHitEffectImage.setImageResource(R.mipmap.hit_footprint);
         rightHitEffectImage.setAlpha(0f);
-        contentLayout.addView(rightHitEffectImage);
+        sceneLayout.addView(rightHitEffectImage);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
         try {
             // If parsing fails or yields null, countSoundEnabled keeps its previous value, which
             // is false by default.
-            GameConfig cfg = gson.fromJson(drillInfo.game_config, GameConfig.class);
+            GameConfig cfg = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (cfg != null) {
                 countSoundEnabled = cfg.isAndroid_enableCountSound();
             }

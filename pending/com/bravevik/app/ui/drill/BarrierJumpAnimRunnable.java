@@ -27,8 +27,8 @@ public final void run() {
             spec.targetHeight = 69;
             // The reference size is read when the runnable runs, so the scaling follows
             // contentLayout's size at that moment.
-            spec.refWidth = activity.contentLayout.getWidth();
-            spec.refHeight = activity.contentLayout.getHeight();
+            spec.refWidth = activity.sceneLayout.getWidth();
+            spec.refHeight = activity.sceneLayout.getHeight();
 
 
             spec.applyToImage(activity.barrierBar);
@@ -37,8 +37,8 @@ public final void run() {
             spec2.baseY = 375;
             spec2.targetWidth = 157;
             spec2.targetHeight = 36;
-            spec2.refWidth = activity.contentLayout.getWidth();
-            spec2.refHeight = activity.contentLayout.getHeight();
+            spec2.refWidth = activity.sceneLayout.getWidth();
+            spec2.refHeight = activity.sceneLayout.getHeight();
             spec2.applyToImage(activity.leftBarrierImage);
 
             spec2.applyToImage(activity.rightBarrierImage);
@@ -47,8 +47,8 @@ public final void run() {
             spec3.baseY = 375;
             spec3.targetWidth = 224;
             spec3.targetHeight = 223;
-            spec3.refWidth = activity.contentLayout.getWidth();
-            spec3.refHeight = activity.contentLayout.getHeight();
+            spec3.refWidth = activity.sceneLayout.getWidth();
+            spec3.refHeight = activity.sceneLayout.getHeight();
 
             spec3.applyToImage(activity.leftHitEffectImage);
             spec3.applyToImage(activity.rightHitEffectImage);

@@ -41,8 +41,12 @@ open class BaseDrillActivity : DrillBaseActivity() {
     }
 
     /** The same conversions written as 330f.toCanvasHeight(). */
+    // Distinct JVM names: as members, the extensions would otherwise clash with the functions
+    // above (both compile to toCanvasWidth(F)F).
+    @JvmName("floatToCanvasWidth")
     fun Float.toCanvasWidth(): Float = toCanvasWidth(this)
 
+    @JvmName("floatToCanvasHeight")
     fun Float.toCanvasHeight(): Float = toCanvasHeight(this)
 
     /**

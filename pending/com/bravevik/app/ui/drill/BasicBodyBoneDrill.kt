@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.App
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
@@ -89,6 +90,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
 
         fun activityOf(drill: BasicBodyBoneDrill): DelegatingActivity = drill.activity
 
+        @JvmStatic
         fun lastHumanResultOf(drill: BasicBodyBoneDrill): HumanResult? = drill.lastHumanResult
 
         // Opens the tip only on a live BaseActivity that is not a DelegatingActivity. Returns
@@ -179,7 +181,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             val dialog = LoadingDialog.LoadingDialogProvider.obtain(activity)
             // The upload runs in the activity's lifecycleScope, so it is cancelled if that
             // activity is destroyed. The bitmap may be null here.
-            activity.lifecycleScope.launch(block = BasicBodyBoneUploadCoroutine(bitmap, drill, model, dialog))
+            activity.lifecycleScope.launch { BasicBodyBoneUploadCoroutine(bitmap, drill, model, dialog).run(this) }
         }
 
     }
@@ -218,13 +220,13 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             // 初始化或启动方向传感器
             // 检查方向传感器实例是否已创建
             if (orientationMonitor == null) {
-                val sm = activity.getSystemService(SENSOR_SERVICE) as? SensorManager
+                val sm = activity.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
                 if (sm != null) {
                     // 首次调用时创建实例，并传入 SensorManager 和一个回调
                     val callback = ActionCallback(
-                        frontAccel = MovingAverageFilter(),
-                        sideAccel = MovingAverageFilter(),
-                        activity = this@BasicBodyBoneDrill
+                        MovingAverageFilter(),
+                        MovingAverageFilter(),
+                        this@BasicBodyBoneDrill
                     )
                     orientationMonitor = OrientationSensor(sm).apply { this.callback = callback }
                 }
@@ -249,7 +251,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
                 proxy.sensorManager = null
             }
             proxy.delegate = listener
-            val manager = context.getSystemService(SENSOR_SERVICE) as SensorManager
+            val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             proxy.sensorManager = manager
             manager.registerListener(proxy, manager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL)
         }
@@ -290,7 +292,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
                             // On step 0 only one countdown job runs at a time. A new one starts
                             // only when the last is no longer active.
                             if(!drawEnabled.get() && (detectJob?.isActive != true)){
-                                detectJob = activity.lifecycleScope.launch(Dispatchers.Main, block = BasicBodyBoneDrillCountDownCoroutine(this@BasicBodyBoneDrill))
+                                detectJob = activity.lifecycleScope.launch(Dispatchers.Main) { BasicBodyBoneDrillCountDownCoroutine(this@BasicBodyBoneDrill).start() }
                             }
                         } else {
                             // When the pose is in the area on a later step, the countdown is
@@ -383,7 +385,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             )
 
         // 倒计时文本的数据源列表
-        private val tips = listOf("", "2", "1")
+        val tips = listOf("", "2", "1")
 
         /**
          * Starts at -1 so the first showStep(0) from resetDrill is not skipped.

@@ -11,24 +11,24 @@ internal class BasicBodyBoneDrillCountDownCoroutine(
      */
     suspend fun start() {
         var stepPanel = drill.getStepPanel()
-        stepPanel.showPage(
-            stepPanel.guidePages.size +
+        stepPanel.showStep(
+            stepPanel.steps.size +
                 1 +
                 0
         )
         delay(1000L)
 
         stepPanel = drill.getStepPanel()
-        stepPanel.showPage(
-            stepPanel.guidePages.size +
+        stepPanel.showStep(
+            stepPanel.steps.size +
                 1 +
                 1
         )
         delay(1000L)
 
         stepPanel = drill.getStepPanel()
-        stepPanel.showPage(
-            stepPanel.guidePages.size +
+        stepPanel.showStep(
+            stepPanel.steps.size +
                 1 +
                 2
         )
@@ -45,16 +45,16 @@ internal class BasicBodyBoneDrillCountDownCoroutine(
             drill.orientationMonitor?.stop()
             val resultPanel = drill.getStepPanel()
             val bitmap = drill.capturedBitmap
-            resultPanel.showPage(
-                resultPanel.countdownPages.size +
-                    resultPanel.guidePages.size +
+            resultPanel.showStep(
+                resultPanel.tips.size +
+                    resultPanel.steps.size +
                     1
             )
-            resultPanel.binding.resultImage.setImageBitmap(bitmap)
+            resultPanel.binding.ivPhoto.setImageBitmap(bitmap)
         } else {
             drill.toastLong("解析意外失败，请稍后重试")
             delay(1000L)
-            drill.executeInitialStep()
+            drill.resetDrill()
         }
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import com.fenratia.gkid.network.fitness.BasicSignReq
 import com.fenratia.gkid.network.fitness.BasicSignRsp
 import com.fenratia.gkid.ui.base.LoadingDialog
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.launchCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import com.fenratia.gkid.utils.upload
-import app.ui.SaveBitmapToFileCoroutine
+import app.ui.saveToFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -96,7 +96,7 @@ internal class BasicBodyBoneUploadCoroutine(
          */
         suspend fun run(): Result<Any?> {
             val payload = com.fenratia.gkid.network.fitness.SkeletalInfo(
-                forearm_ratio = skeletonPoints.forearmRatio,
+                fore_arm_ratio = skeletonPoints.forearmRatio,
                 lower_leg_ratio = skeletonPoints.lowerLegRatio,
                 upper_arm_ratio = skeletonPoints.upperArmRatio,
                 upper_leg_ratio = skeletonPoints.upperLegRatio
@@ -105,7 +105,7 @@ internal class BasicBodyBoneUploadCoroutine(
             return try {
                 val resp = drill.fitnessService.uploadSkeletalInfo(payload)
 
-                if (resp.success) {
+                if (resp.getSuccess()) {
                     Result.success(resp.data)
                 } else {
                     val msg = resp.msg
@@ -145,15 +145,12 @@ internal class BasicBodyBoneUploadCoroutine(
          * PNG is lossless, so quality 100 has no effect. Compression runs on the IO dispatcher.
          */
         suspend fun run(): Boolean {
-            val job = SaveBitmapToFileCoroutine(
-                quality = 100,
-                compressFormat = android.graphics.Bitmap.CompressFormat.PNG,
-                bitmap = bitmap,
-                file = file
+            // saveToFile does the writing on the IO dispatcher itself.
+            return file.saveToFile(
+                bitmap,
+                android.graphics.Bitmap.CompressFormat.PNG,
+                100
             )
-            return withContext(Dispatchers.IO) {
-                job.run()
-            }
         }
     }
 
@@ -172,14 +169,12 @@ internal class BasicBodyBoneUploadCoroutine(
                 drill.finish()
 
                 val step = BasicBodyBoneDrill.initialStep
-                val eventId = drill.currentDrill?.event_id
+                val eventId = drill.drillData?.event_id
                 // A null or empty event_id skips the tip. If the tip cannot be shown right away, a
                 // background retry takes over.
                 if (!eventId.isNullOrEmpty() && !BasicBodyBoneDrill.showTipInTopActivity(drill, eventId)) {
                     // GlobalScope lets the retry outlive the finished drill.
-                    FileUtils3.launchCoroutine(
-                        scope = GlobalScope,
-                        context = null,
+                    GlobalScope.launchCoroutine(
                         block = {
                             BasicBodyBoneUploadCoroutine.BasicBodyBoneRetryCoroutine(
                                 drill = drill,

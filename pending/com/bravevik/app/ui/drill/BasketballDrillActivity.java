@@ -22,7 +22,7 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
         // Return value unused.
         getApplicationContext();
         // Set up before super.startDrill so the hint state is ready when the drill starts.
-        BasketballHintHelper.setup(getBall_visible());
+        BasketballHintHelper.setBallVisible(getBall_visible());
         super.startDrill();
     }
 
@@ -49,8 +49,8 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
     public final void updateBall() {
         // This branch runs only while the hint is inactive and the ball sits at ballOffsetY. It
         // activates the hint and skips super.updateBall.
-        if (!BasketballHintHelper.isActive() && ballY == ballOffsetY) {
-            BasketballHintHelper.activate();
+        if (!BasketballHintHelper.hasBall() && ballY == ballOffsetY) {
+            BasketballHintHelper.showBallHint();
             runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 8));
             if (rotationSpeed != DEFAULT_STATE) {
                 runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 6));

@@ -62,7 +62,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
 
         var bboxes = humanResult.getbBoxes();
         var bodyRect = humanResult.getBodyRect(true);
-        var ballBBox = BasketballHintHelper.findBallBox(bboxes, bodyRect);
+        var ballBBox = BasketballHintHelper.findBall(bboxes, bodyRect);
 
         if (ballBBox != null && isShowPoints()){
             drawBox(ballBBox);
@@ -105,9 +105,9 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
         ConstraintLayout.LayoutParams scoreTextParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        scoreTextParams.l = 0;
+        scoreTextParams.bottomToBottom = 0;
         scoreTextParams.bottomMargin = DensityUtils.dpToPx(getContext(), 16);
-        scoreTextParams.t = 0;
+        scoreTextParams.startToStart = 0;
         scoreTextParams.setMarginStart(DensityUtils.dpToPx(getContext(), 10));
         scoreText.setLayoutParams(scoreTextParams);
 
@@ -123,29 +123,29 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             hitAnimView.setVisibility(View.INVISIBLE);
             // One value is used for both sides, so the animation stays square: 200 scaled to the
             // canvas width for the drill orientation.
-            int animSize = (int) AppUtils.scaleLandscapeValue(200, getCanvasWidth(), drillInfo.orientation);
+            int animSize = (int) AppUtils.scaleLandscapeValue(200, getCanvasWidth(), getDrillData().orientation);
             var params = new ConstraintLayout.LayoutParams(animSize, animSize);
             hitAnimView.setLayoutParams(params);
             hitAnimView.l(new HideViewAnimatorListener(this));
             effectLayout.addView(hitAnimView);
         }
 
-        contentLayout.addView(scoreText);
+        sceneLayout.addView(scoreText);
     }
 
     @Override
-    public final void loadDrill() {
+    public final void loadDrillJson() {
         // A parse failure is only printed. drill keeps its previous value and super.loadDrill
         // still runs.
-        String game_config = drillInfo.game_config;
+        String game_config = getDrillData().game_config;
         try {
-            drill = gson.fromJson(game_config, Drill.class);
+            currentDrill = gson.fromJson(game_config, Drill.class);
             Log.i(TAG, "initData: drillJson = " + game_config);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        super.loadDrill();
+        super.loadDrillJson();
     }
 
     public boolean isFirstInteraction = true;
@@ -265,7 +265,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             final String currentAction = String.format(Locale.CHINA, "%s%s%s", handside, orbit, height);
             if (!lastDrillKey.equals(currentAction)) {
                 runOnUiThread(new DispatchRunnable(BasketballDrillActivity2.this, flowerResId, resultText, 4));
-                handler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(BasketballDrillActivity2.this, 9), 2000L);
+                mHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(BasketballDrillActivity2.this, 9), 2000L);
                 // Reference comparison matches here only because handside, orbit and height are
                 // only ever assigned string literals, which Java interns. A string built at run
                 // time would fail these checks.
@@ -386,7 +386,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/bball/hit1.wav");
         }
 
-        runOnUiThread(new DelayedViewAction(BasketballDrillActivity2.this, 6));
+        runOnUiThread(new ClearUiTask(BasketballDrillActivity2.this, 6));
         // In timed drills getFormatScore ignores the passed score, so 0 here only triggers a
         // refresh.
         updateScore(0);
@@ -410,7 +410,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
     @Override
     public final void playHumanVoiceHint() {
         // The "bball_dribble_300" playing type skips the human voice hint entirely.
-        if ("bball_dribble_300".equals(drillInfo.playing_type)) {
+        if ("bball_dribble_300".equals(getDrillData().playing_type)) {
             return;
         }
         super.playHumanVoiceHint();

@@ -21,7 +21,7 @@ import com.fenratia.gsport.human.ModelPara
 import com.bravevik.app.widegt.drill.RoundScaleDrawable
 import app.dispatch2.ActionTask
 import pose.EmptyPoint
-import helpers.loadLottie
+import app.geometry.AppUtils.loadLottie
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import voice.DrillModel
@@ -40,7 +40,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
     var isFirstFrame = true
     var frameCount = 0
 
-    private val soundPlayer by lazy { DrillModel(activity, drill?.playing_type) }
+    private val soundPlayer by lazy { DrillModel(activity, drillData?.playing_type) }
 
     private var progressBarHeight = 0
     private var progressBarSize = 0
@@ -75,12 +75,12 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
                     ),
                     if (Build.VERSION.SDK_INT < 23) InsetDrawable(
                         RoundScaleDrawable(background, Gravity.BOTTOM, -1f, 1f).apply {
-                            cornerRadius = toCanvasHeight(23f)
+                            setCornerRadius(toCanvasHeight(23f))
                         },
                         toCanvasHeight(5f).toInt()
                     )
                     else RoundScaleDrawable(background, Gravity.BOTTOM, -1f, 1f).apply {
-                        cornerRadius = toCanvasHeight(23f)
+                        setCornerRadius(toCanvasHeight(23f))
                     }
                 )
             ).apply {
@@ -163,12 +163,12 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
                     ),
                     if (Build.VERSION.SDK_INT < 23) InsetDrawable(
                         RoundScaleDrawable(background, Gravity.BOTTOM, -1f, 1f).apply {
-                            cornerRadius = toCanvasHeight(23f)
+                            setCornerRadius(toCanvasHeight(23f))
                         },
                         toCanvasHeight(5f).toInt()
                     )
                     else RoundScaleDrawable(background, Gravity.BOTTOM, -1f, 1f).apply {
-                        cornerRadius = toCanvasHeight(23f)
+                        setCornerRadius(toCanvasHeight(23f))
                     }
                 )
             ).apply {
@@ -345,24 +345,24 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
 
         // Each animation is added to lottieForeLayer and to lottieFore together, and only once, so
         // the two stay in step.
-        if (lottieForeLayer.indexOfChild(hitAnim) == -1) {
-            lottieForeLayer.addView(hitAnim)
+        if (lottieForeLayout.indexOfChild(hitAnim) == -1) {
+            lottieForeLayout.addView(hitAnim)
             lottieFore.add(hitAnim)
         }
-        if (lottieForeLayer.indexOfChild(switchLeftAnim) == -1) {
-            lottieForeLayer.addView(switchLeftAnim)
+        if (lottieForeLayout.indexOfChild(switchLeftAnim) == -1) {
+            lottieForeLayout.addView(switchLeftAnim)
             lottieFore.add(switchLeftAnim)
         }
-        if (lottieForeLayer.indexOfChild(switchRightAnim) == -1) {
-            lottieForeLayer.addView(switchRightAnim)
+        if (lottieForeLayout.indexOfChild(switchRightAnim) == -1) {
+            lottieForeLayout.addView(switchRightAnim)
             lottieFore.add(switchRightAnim)
         }
-        if (lottieForeLayer.indexOfChild(leftStatusAnim) == -1) {
-            lottieForeLayer.addView(leftStatusAnim)
+        if (lottieForeLayout.indexOfChild(leftStatusAnim) == -1) {
+            lottieForeLayout.addView(leftStatusAnim)
             lottieFore.add(leftStatusAnim)
         }
-        if (lottieForeLayer.indexOfChild(rightStatusAnim) == -1) {
-            lottieForeLayer.addView(rightStatusAnim)
+        if (lottieForeLayout.indexOfChild(rightStatusAnim) == -1) {
+            lottieForeLayout.addView(rightStatusAnim)
             lottieFore.add(rightStatusAnim)
         }
     }
@@ -384,7 +384,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
         fullStatusTopMargin = toCanvasHeight(140f).toInt()
     }
 
-    override fun drawHumanAction(usData: HumanResult, dw: Int, dh: Int, isFront: Boolean): Boolean {
+    override fun drawHumanAction(usData: HumanResult?, dw: Int, dh: Int, isFront: Boolean): Boolean {
         // Posted to the UI thread on every frame before the base class handles the result.
         runOnUiThread(ActionTask(25, this, usData))
         return super.drawHumanAction(usData, dw, dh, isFront)
@@ -429,7 +429,7 @@ class BballDribbleBalanceActivity : BaseDrillActivity() {
 
     override fun playGuideHint() {
         super.playGuideHint()
-        playLocalResHint(soundPlayer, "guide")
+        playLocalResHumanSound(soundPlayer, "guide")
     }
 
     override fun playPrepareHint() {

@@ -42,7 +42,7 @@ class BendLegsJumpActivity : BaseDrillActivity() {
          * A null or empty game_config is parsed as "{}", so every DrillConfig field keeps its
          * default.
          */
-        gson.fromJson(gameInfo.game_config?.ifEmpty { "{}" } ?: "{}", DrillConfig::class.java)
+        gson.fromJson(drillData.game_config?.ifEmpty { "{}" } ?: "{}", DrillConfig::class.java)
     }
 
     private val jumpTimestamps by lazy {
@@ -77,7 +77,7 @@ class BendLegsJumpActivity : BaseDrillActivity() {
     private val jumpRopeAlgConfig by lazy {
         // If parsing throws, Unit is passed on as the algorithm config.
         try {
-            gson.fromJson(gameInfo.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
+            gson.fromJson(drillData.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
         } catch (t: Throwable) {
             LogUtils.errorWithThrowable(javaClass.canonicalName, "initAlgInfo: ", t)
             Unit
@@ -89,11 +89,11 @@ class BendLegsJumpActivity : BaseDrillActivity() {
     private var jumpRopeMonitor: JumpRopeMonitor? = null
 
     override fun getModelPara(): ModelPara {
-        return super.getModelPara().apply { bendLegs = true }
+        return super.getModelPara().apply { isBendLegs = true }
     }
 
-    override fun initDrill() {
-        super.initDrill()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         drill?.apply {
             interactions = null
             JumpRopeHandShape.JUMP_ROPE_MAX_ANGLE = this.jump_rope_max_angle
@@ -143,7 +143,7 @@ class BendLegsJumpActivity : BaseDrillActivity() {
                 }
                 monitor.addResult(result)
                 if (monitor.posePerformed()) {
-                    LogUtils.info(BendLegsJumpActivity::class.java.canonicalName, "checkPose: jump rope: ${record.succ_count}")
+                    LogUtils.info(BendLegsJumpActivity::class.java.canonicalName, "checkPose: jump rope: ${getRecord().succ_count}")
                     jumpTimestamps += System.currentTimeMillis()
                     // With fewer than two timestamps there is no interval, so the frequency is 0
                     // and the score is 1.
@@ -182,7 +182,7 @@ class BendLegsJumpActivity : BaseDrillActivity() {
     override fun readConfig() {
         // The ratios change only on a successful, non-null parse; a null game_config leaves the
         // defaults in place.
-        runCatching { gson.fromJson(gameInfo.game_config, GameConfig::class.java) }
+        runCatching { gson.fromJson(drillData.game_config, GameConfig::class.java) }
             .onSuccess { it?.run { buttockDistanceRatio = android_buttockDisRatio; kneeMoveRatio = android_kneeMoveRatio } }
             .onFailure { it.printStackTrace() }
     }

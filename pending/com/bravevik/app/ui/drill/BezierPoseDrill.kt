@@ -122,7 +122,7 @@ class BezierPoseDrill : SitUpDrill() {
         height: Int,
         upredict: Boolean
     ): Boolean {
-        runOnUiThread(DrawKeyPointsTask(12, this, humanResult))
+        runOnUiThread(DrillTaskRunnable3(12, this, humanResult))
 
         return super.drawHumanAction(humanResult, width, height, upredict)
     }
@@ -134,6 +134,7 @@ class BezierPoseDrill : SitUpDrill() {
             return screen.activity
         }
 
+        @JvmStatic
         fun applyHumanResult(screen: BezierPoseDrill, humanResult: HumanResult?) {
             // Nothing happens outside drilling or without a result. Missing joints fall back to
             // EmptyPoint.ZERO, so scoring still runs.
@@ -245,7 +246,7 @@ class BezierPoseDrill : SitUpDrill() {
                 // 启动协程
                 if (screen.coroutineJob == null) {
                     screen.coroutineJob = screen.activity.lifecycleScope.launchWhenResumed {
-                        poseCheckCoroutine(screen)
+                        PoseCheckCoroutine(screen).invoke(this)
                     }
                 }
 

@@ -21,12 +21,12 @@ internal class BlastAnimationSetup(
         // Only Tomato gets the tomato image; every other type falls back to the corn image.
         when (type) {
             VegetableType.Tomato -> {
-                sprite.getImageView()
+                sprite.imageView
                     .setImageDrawable(vegetable.getAssetLoader().loadImage("crazy_vege_tomato_color.png"))
             }
 
             else -> {
-                sprite.getImageView()
+                sprite.imageView
                     .setImageDrawable(vegetable.getAssetLoader().loadImage("crazy_vege_corn_color.png"))
             }
         }

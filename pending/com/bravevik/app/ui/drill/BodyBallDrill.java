@@ -47,7 +47,7 @@ public class BodyBallDrill extends BasketballStandingDrill {
     @Override
     public final boolean drawHumanAction(HumanResult result, int width, int height, boolean t) {
         // Nothing is tracked before the drill starts or when t is set.
-        if (result == null || t || !drillStarted) return super.drawHumanAction(result, width, height, t);
+        if (result == null || t || !drillActive) return super.drawHumanAction(result, width, height, t);
 
         // Boxes and keypoints from the previous frame are kept when this frame has none, so a
         // short detection gap reuses the last values.

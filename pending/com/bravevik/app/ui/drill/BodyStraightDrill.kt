@@ -99,7 +99,7 @@ class BodyStraightDrill : BaseDrillScene() {
         ThirdOrderBezierGradientView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
             }
-            setStrokeWidth(AppUtils.scalePortraitValue(20f, canvasHeight, drill.orientation)) // 线宽
+            setStrokeWidth(AppUtils.scalePortraitValue(20f, canvasHeight, drillData?.orientation)) // 线宽
             setLinearGradient(-446348308, -440343491)
             setUseSecondOrder(true) // 使用二阶
             setGradientRegionCount(1) // 梯度区域1个
@@ -166,7 +166,7 @@ class BodyStraightDrill : BaseDrillScene() {
         }
     }
 
-    val resourcePlayer by lazy { DrillModel(activity , drill?.playing_type) }
+    val resourcePlayer by lazy { DrillModel(activity , drillData?.playing_type) }
     override fun playPrepareHint() {
         super.playPrepareHint()
         playLocalResDrillName(resourcePlayer)
@@ -180,11 +180,12 @@ class BodyStraightDrill : BaseDrillScene() {
     companion object{
         private const val INITIAL_STATE = 0
 
-        private fun processHumanResult(
+        @JvmStatic
+        fun processHumanResult(
             drill: BodyStraightDrill,
             result: HumanResult?
         ) {
-            if (!drill.isRunning||result==null)return
+            if (!drill.isDrillStarted||result==null)return
 
             val bodyNeck = BodyPointUtils.getNeck(result)
             val hip = result.buttocksCenter?:EmptyPoint.point

@@ -46,12 +46,12 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
         // -1000 parks the ball off-screen; onTapResult parks it there again after every tap.
         ballView.setX(-1000);
         ballView.setY(-1000);
-        contentLayout.addView(ballView);
+        sceneLayout.addView(ballView);
 
         hintView = new ImageView(getApplicationContext());
         hintView.setImageResource(2131690781);
         hintView.setVisibility(View.INVISIBLE);
-        contentLayout.addView(hintView);
+        sceneLayout.addView(hintView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.detect.HitTestUtils;
 import app.drill3.DrillBaseActivity;
 import com.fenratia.gsport.utils.pose.MathUtils;
-import app.stroke.StrokeSegment;
+import kotlin.Triple;
 
 import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gsport.human.HumanResult;
@@ -86,7 +86,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
 
             // Delays come in pairs 200 ms apart, with the odd member 50 ms later. Indices 0,1,2,3
             // get 0, 50, 200 and 250 ms.
-            handler.postDelayed(
+            mHandler.postDelayed(
                     new ViewUpdateTask(xPos, 7, this),
                     (i / 2) * 200 + (i & 1) * 50
             );
@@ -98,7 +98,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
         if (spawnIntervalMs < 1700
                 && System.currentTimeMillis() - lastSpawnTime > 3000
                 && new Random(System.currentTimeMillis()).nextInt((spawnIntervalMs - 600) / 3) < 100) {
-            handler.postDelayed(
+            mHandler.postDelayed(
                     new DrillLayoutTask(this, 1),
                     count * 100 + 500
             );
@@ -168,7 +168,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
         for (int i = 0; i < leftLimbImages.length; ++i) {
             leftLimbImages[i] = new ImageView(getApplicationContext());
             leftLimbImages[i].setVisibility(View.INVISIBLE);
-            containerLayout.addView(leftLimbImages[i]);
+            sceneLayout.addView(leftLimbImages[i]);
         }
 
         // The filling code below sets exactly 14 left and 13 right images. Changing an array
@@ -177,7 +177,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
         for (int i = 0; i < rightLimbImages.length; ++i) {
             rightLimbImages[i] = new ImageView(getApplicationContext());
             rightLimbImages[i].setVisibility(View.INVISIBLE);
-            containerLayout.addView(rightLimbImages[i]);
+            sceneLayout.addView(rightLimbImages[i]);
         }
 
         int i = 0;
@@ -220,7 +220,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
             targetImages[k] = new ImageView(getApplicationContext());
             targetImages[k].setImageResource(2131690220);
             targetImages[k].setVisibility(View.INVISIBLE);
-            containerLayout.addView(targetImages[k]);
+            sceneLayout.addView(targetImages[k]);
         }
 
         // Views added later draw over earlier ones in containerLayout, so the add order sets the
@@ -228,27 +228,27 @@ public final class BombDrillActivity extends DrillBaseActivity {
         warningImage = new ImageView(getApplicationContext());
         warningImage.setImageResource(2131690296);
         warningImage.setVisibility(View.INVISIBLE);
-        containerLayout.addView(warningImage);
+        sceneLayout.addView(warningImage);
 
         bonusImage = new ImageView(getApplicationContext());
         bonusImage.setImageResource(2131690285);
         bonusImage.setVisibility(View.INVISIBLE);
-        containerLayout.addView(bonusImage);
+        sceneLayout.addView(bonusImage);
 
         cueImage = new ImageView(getApplicationContext());
         // Unlike the other overlays, the cue image starts visible.
         cueImage.setImageResource(2131690226);
-        containerLayout.addView(cueImage);
+        sceneLayout.addView(cueImage);
 
         leftGuideImage = new ImageView(getApplicationContext());
         leftGuideImage.setImageResource(2131690277);
         leftGuideImage.setVisibility(View.INVISIBLE);
-        containerLayout.addView(leftGuideImage);
+        sceneLayout.addView(leftGuideImage);
 
         rightGuideImage = new ImageView(getApplicationContext());
         rightGuideImage.setImageResource(2131690277);
         rightGuideImage.setVisibility(View.INVISIBLE);
-        containerLayout.addView(rightGuideImage);
+        sceneLayout.addView(rightGuideImage);
     }
 
     @Override
@@ -448,13 +448,13 @@ public final class BombDrillActivity extends DrillBaseActivity {
                     // drawn.
                     if (leftWristAlpha[s] < 0.3f || leftWristAlpha[s - 1] < 0.3f) break;
                     // Stroke width tapers from 23 at s=1 to 11 at s=7.
-                    tempStrokeList.add(new StrokeSegment(leftWristTrail[s], leftWristTrail[s - 1], Float.valueOf(25.0F - s * 2)));
+                    tempStrokeList.add(new Triple<>(leftWristTrail[s], leftWristTrail[s - 1], Float.valueOf(25.0F - s * 2)));
                 }
             }
             if (leftAnkleTrailLength > getCanvasWidth() / 10 && leftAnkleTrailLength < getCanvasWidth() / 2) {
                 for (int s = 1; s < leftAnkleTrail.length; ++s) {
                     if (leftAnkleAlpha[s] < 0.3f || leftAnkleAlpha[s - 1] < 0.3f) break;
-                    tempStrokeList.add(new StrokeSegment(leftAnkleTrail[s], leftAnkleTrail[s - 1], Float.valueOf(25.0F - s * 2)));
+                    tempStrokeList.add(new Triple<>(leftAnkleTrail[s], leftAnkleTrail[s - 1], Float.valueOf(25.0F - s * 2)));
                 }
             }
 
@@ -468,13 +468,13 @@ public final class BombDrillActivity extends DrillBaseActivity {
             if (rightWristTrailLength > getCanvasWidth() / 10 && rightWristTrailLength < getCanvasWidth() / 2) {
                 for (int w = 1; w < rightWristTrail.length; ++w) {
                     if (rightWristAlpha[w] < 0.3f || rightWristAlpha[w - 1] < 0.3f) break;
-                    tempStrokeList.add(new StrokeSegment(rightWristTrail[w], rightWristTrail[w - 1], Float.valueOf(25.0F - w * 2)));
+                    tempStrokeList.add(new Triple<>(rightWristTrail[w], rightWristTrail[w - 1], Float.valueOf(25.0F - w * 2)));
                 }
             }
             if (rightAnkleTrailLength > getCanvasWidth() / 10 && rightAnkleTrailLength < getCanvasWidth() / 2) {
                 for (int v = 1; v < rightAnkleTrail.length; ++v) {
                     if (rightAnkleAlpha[v] < 0.3f || rightAnkleAlpha[v - 1] < 0.3f) break;
-                    tempStrokeList.add(new StrokeSegment(rightAnkleTrail[v], rightAnkleTrail[v - 1], Float.valueOf(25.0F - v * 2)));
+                    tempStrokeList.add(new Triple<>(rightAnkleTrail[v], rightAnkleTrail[v - 1], Float.valueOf(25.0F - v * 2)));
                 }
             }
 
@@ -519,7 +519,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
                 // typeRoll % 5 == 0 is a 20% chance. No new one is queued while activeTarget is
                 // set.
                 if (spawnIntervalMs <= 1600 && typeRoll % 5 == 0 && activeTarget == null) {
-                    handler.postDelayed(new FruitSpawnTask(this, 0), 1000L);
+                    mHandler.postDelayed(new FruitSpawnTask(this, 0), 1000L);
                 }
             }
         }

@@ -14,7 +14,7 @@ class BounceDirectionLambda(
      * Bounds are read on every call; the arguments are ignored.
      */
     override fun invoke(param1: Number, param2: Float) {
-        val rect = sprite.getBounds()
+        val rect = sprite.rect()
         // Turn the arrow back when it reaches either side of the canvas
         when {
             // Left edge is checked first. Between the edges the angle is kept as it is.

@@ -17,7 +17,7 @@ public final class BouncingPassBall extends RotatingSprite {
     public float bounceOffset;
     public float verticalSpeed = 0.0f;
 
-    public BouncingPassBall(DelegatingActivity delegatingActivity, PointF point, PointF point2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, int count, RotateConfig rotateConfig) {
+    public BouncingPassBall(DelegatingActivity delegatingActivity, PointF point, PointF point2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, int count, DrillCallback rotateConfig) {
         super(delegatingActivity, point, point2, d, view, size2, f, f2, constraintLayout, drawable, i, rotateConfig);
         this.count = count;
         randomizeBounce();
@@ -44,7 +44,7 @@ public final class BouncingPassBall extends RotatingSprite {
         float halfWidth = this.currentSize.width / 2.0f;
         // Only fully leaving the left or right edge ends the ball: it stops and enters state 3.
         if (x - halfWidth >= this.boundWidth || halfWidth + x <= 0.0f) {
-            ((SpriteCallback) this.callback).onOutOfBounds(this.kind, this);
+            ((SpriteCallback) this.spinConfig).onRemove(this.kind, this);
             this.verticalSpeed = 0.0f;
             this.velocity = new PointF(0.0f, 0.0f);
             this.state = 3;

@@ -11,7 +11,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
 
 import geometry.GeometryUtils;
-import sprite.Size;
+import app.drill.anim.Size2;
 
 public final class BouncyBall extends BaseBall {
 
@@ -28,8 +28,8 @@ public final class BouncyBall extends BaseBall {
     public final Court court;
     public final Hoop leftPillar;
     public final Hoop rightPillar;
-    public final Rim leftBasket;
-    public final Rim rightBasket;
+    public final DrillItemSprite leftBasket;
+    public final DrillItemSprite rightBasket;
     public final RectF leftCourtRect;
     public final RectF rightCourtRect;
     public final float leftPillarX;
@@ -37,7 +37,7 @@ public final class BouncyBall extends BaseBall {
     public final float halfImageW;
     public final float halfImageH;
     public final float radius;
-    public final DrillGame drillGame;
+    public final DualPlayerDrill drillGame;
     /**
      * 1 means parked on a pillar awaiting a serve, 2 means just served and 3 means in flight.
      * checkBounds sets 1 and serveBall sets 2.
@@ -48,7 +48,7 @@ public final class BouncyBall extends BaseBall {
     public float hitSp = 0f;
 
 
-    public BouncyBall(DelegatingActivity activity, PointF position, PointF velocity, double weight, ImageView imageView, float canvasW, float canvasH, ConstraintLayout root, Court court, Hoop leftPillar, Hoop rightPillar, Rim leftBasket, Rim rightBasket, DrillGame drillGame) {
+    public BouncyBall(DelegatingActivity activity, PointF position, PointF velocity, double weight, ImageView imageView, float canvasW, float canvasH, ConstraintLayout root, Court court, Hoop leftPillar, Hoop rightPillar, DrillItemSprite leftBasket, DrillItemSprite rightBasket, DualPlayerDrill drillGame) {
         super(activity, position, velocity, weight, imageView, canvasW, canvasH, root);
 
         MAX_SPEED_X = canvasW / 4.0F;
@@ -64,7 +64,7 @@ public final class BouncyBall extends BaseBall {
         this.leftBasket = leftBasket;
         this.rightBasket = rightBasket;
 
-        currentSize = new Size(88, 88, canvasW, canvasH, true);
+        currentSize = new Size2(88, 88, canvasW, canvasH, true);
 
         this.halfImageW = currentSize.width / 2f;
         this.halfImageH = currentSize.height / 2f;
@@ -99,7 +99,7 @@ public final class BouncyBall extends BaseBall {
         // pillar line; above it, only the outer wall holds it.
         if (leftCourtRect.contains(position.x, position.y)) {  //在左边半场
 
-            if (position.y >= (court.position.y - court.halfImageH)) { //已经过网
+            if (position.y >= (court.position.y - court.halfHeight)) { //已经过网
 
                 if (newX + halfImageW > leftPillarX) {
                     newX = leftPillarX - halfImageW;
@@ -113,15 +113,15 @@ public final class BouncyBall extends BaseBall {
             }
 
         } else if (rightCourtRect.contains(position.x, position.y)) { //在右边半场
-            if (position.y >= (court.position.y - court.halfImageH)) {  //已经过网
+            if (position.y >= (court.position.y - court.halfHeight)) {  //已经过网
                 if (newX - halfImageW < rightPillarX) {
                     newX = rightPillarX + halfImageW;
                 }
             } else {  //没有过网
-                if (newX < offsetX - halfImageW) {
+                if (newX < canvasWidth - halfImageW) {
 
                 } else {
-                    newX = offsetX - halfImageW;
+                    newX = canvasWidth - halfImageW;
                 }
             }
         }
@@ -154,7 +154,7 @@ public final class BouncyBall extends BaseBall {
      * speed is pushed by ACC_SPEED_X and velocity.y becomes ACC_SPEED_Y - 900, about -846.7 on a
      * canvas 1920 high.
      */
-    public void bounceOff(Rim basket) {
+    public void bounceOff(DrillItemSprite basket) {
         if (position.y + radius >= basket.position.y)  //球比框低了
             return;
         double dx = Math.abs(position.x - basket.position.x);
@@ -220,11 +220,11 @@ public final class BouncyBall extends BaseBall {
      */
     public void flipVelocityX() {
         if (leftCourtRect.contains(position.x, position.y)) {  //在左边半场
-            if ((position.x + halfImageW >= leftPillarX) && position.y >= (court.position.y - court.halfImageH)) {
+            if ((position.x + halfImageW >= leftPillarX) && position.y >= (court.position.y - court.halfHeight)) {
                 velocity = new PointF(-velocity.x, velocity.y);
             }
         } else if (rightCourtRect.contains(position.x, position.y)) {  //在右边半场
-            if ((position.y >= (court.position.y - court.halfImageH)) && position.x - halfImageW <= rightPillarX) {
+            if ((position.y >= (court.position.y - court.halfHeight)) && position.x - halfImageW <= rightPillarX) {
                 velocity = new PointF(-velocity.x, velocity.y);
             }
         }
@@ -232,13 +232,13 @@ public final class BouncyBall extends BaseBall {
 
     /**
      * The floor check wins over the walls, and only one wall reflects per call. A floor hit left
-     * of offsetX / 2 calls onHitB, otherwise onHit, both with 10. The ball is then parked on the
-     * pillar chosen by the toggled, shared DrillGame.isReady.
+     * of canvasWidth / 2 calls onHitB, otherwise onHit, both with 10. The ball is then parked on the
+     * pillar chosen by the toggled, shared DualPlayerDrill.isReady.
      */
     public void checkBounds() {
         if (position.y + halfImageH >= offsetY) {
             drillGame.playEffectSound("bouncy_ball_fail.mp3");
-            if (position.x < offsetX / 2f) {
+            if (position.x < canvasWidth / 2f) {
                 drillGame.onHitB(false, 10);
                 drillGame.refreshDrillScoreB();
             } else {
@@ -246,8 +246,8 @@ public final class BouncyBall extends BaseBall {
                 drillGame.refreshDrillScore();
             }
 
-            DrillGame.isReady = !DrillGame.isReady;
-            if (DrillGame.isReady) {
+            DualPlayerDrill.isReady = !DualPlayerDrill.isReady;
+            if (DualPlayerDrill.isReady) {
                 position = new PointF(leftPillar.position.x, leftPillar.position.y - leftPillar.currentSize.height / 2.0F);
                 applyImageResource();
                 removeView();
@@ -259,7 +259,7 @@ public final class BouncyBall extends BaseBall {
             state = 1;
         } else if (position.x - halfImageW <= 0) {//撞左边边界
             velocity = new PointF(-velocity.x, velocity.y);
-        } else if (position.x + halfImageW >= offsetX) {//撞右边边界
+        } else if (position.x + halfImageW >= canvasWidth) {//撞右边边界
             velocity = new PointF(-velocity.x, velocity.y);
         } else if (position.y - halfImageH <= 0) //撞顶部边界
             velocity = new PointF(velocity.x, -velocity.y);
@@ -268,7 +268,7 @@ public final class BouncyBall extends BaseBall {
 
     /**
      * Runs only in state 1. Once the summed ready exceeds 500 the ball is served and PLAYER_SPEED
-     * drops by 0.1 per serve until it reaches 3. With offsetX 1080 and speed 4.0, the serve x
+     * drops by 0.1 per serve until it reaches 3. With canvasWidth 1080 and speed 4.0, the serve x
      * speed is 270.
      */
     public void serveBall(float ready, boolean isLeft) {
@@ -284,10 +284,10 @@ public final class BouncyBall extends BaseBall {
                 }
                 if (isLeft) {
                     position = new PointF(leftPillar.position.x, leftPillar.position.y - leftPillar.currentSize.height / 2.0F);
-                    velocity = new PointF(offsetX / PLAYER_SPEED, MAX_SPEED_Y);
+                    velocity = new PointF(canvasWidth / PLAYER_SPEED, MAX_SPEED_Y);
                 } else {
                     position = new PointF(rightPillar.position.x, rightPillar.position.y - rightPillar.currentSize.height / 2.0F);
-                    velocity = new PointF(-(offsetX / PLAYER_SPEED), MAX_SPEED_Y);
+                    velocity = new PointF(-(canvasWidth / PLAYER_SPEED), MAX_SPEED_Y);
 
                 }
                 readyTime = 0;

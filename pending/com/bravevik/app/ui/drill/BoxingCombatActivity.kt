@@ -96,7 +96,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
      */
     private val gameConfig by lazy {
         runCatching {
-            Gson().fromJson(drill?.game_config, Config::class.java) ?: Config()
+            Gson().fromJson(drillData?.game_config, Config::class.java) ?: Config()
         }.getOrDefault(Config())
     }
     private val scripts = arrayListOf<BoxingScript>()
@@ -137,7 +137,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     override fun onSceneStart() {
         super.onSceneStart()
         // 场景启动时，按照比例调整拳击大小
-        punchSize = scaleSize(150f).toInt()
+        punchSize = AppUtils.scaleSize(150f, canvasHeight, drillData?.orientation).toInt()
     }
 
     override fun drawHumanAction(
@@ -146,7 +146,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
         rightColor: Int,
         showBones: Boolean
     ): Boolean {
-        if (isRunning) humanResult?.let {
+        if (isDrillStarted) humanResult?.let {
             runOnUiThread(DispatchRunnable2(28, this, it))
         }
         return super.drawHumanAction(humanResult, leftColor, rightColor, showBones)
@@ -188,12 +188,12 @@ class BoxingCombatActivity : ArmSwingDrill() {
         }
         val width = when {
             script.isStraight() || script.isSwing() || script.isUppercut() -> punchSize
-            script.isDodge() -> scaleSize(220f).toInt()
+            script.isDodge() -> AppUtils.scaleSize(220f, canvasHeight, drillData?.orientation).toInt()
             else -> 0
         }
         val height = when {
             script.isStraight() || script.isSwing() || script.isUppercut() -> punchSize
-            script.isDodge() -> scaleSize(110f).toInt()
+            script.isDodge() -> AppUtils.scaleSize(110f, canvasHeight, drillData?.orientation).toInt()
             else -> 0
         }
         val animPath = when {
@@ -227,7 +227,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
             else -> 0f
         } - height / 2f
         // Index 0 places a new marker beneath markers already on screen.
-        foreLayer.addView(view, 0)
+        lottieForeLayout.addView(view, 0)
         lottieFore.add(view)
         view.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
@@ -242,7 +242,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
                 // Dodge scripts never get success set in onHitView, so the end of their animation
                 // still runs onScriptMissed.
                 scriptViews.remove(view)
-                foreLayer.removeView(view)
+                lottieForeLayout.removeView(view)
                 lottieFore.remove(view)
             }
         })
@@ -278,11 +278,11 @@ class BoxingCombatActivity : ArmSwingDrill() {
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
-                foreLayer.removeView(dodgeWarningView)
+                lottieForeLayout.removeView(dodgeWarningView)
                 lottieFore.remove(dodgeWarningView)
             }
         })
-        foreLayer.addView(dodgeWarningView)
+        lottieForeLayout.addView(dodgeWarningView)
         lottieFore.add(dodgeWarningView)
         dodgeWarningView.playAnimation()
     }
@@ -315,7 +315,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
                 // callback does not count a miss.
                 script.success = true
                 val view2 = LottieAnimationView(activity)
-                val size = if (isPerfect) scaleSize(250f).toInt() else punchSize
+                val size = if (isPerfect) AppUtils.scaleSize(250f, canvasHeight, drillData?.orientation).toInt() else punchSize
                 val animPath = if (isPerfect) "hit_perfect" else "hit"
                 view2.layoutParams = ConstraintLayout.LayoutParams(size, size)
                 AppUtils.loadLocalAnimation(view2, resourceHelper, animPath)
@@ -327,15 +327,15 @@ class BoxingCombatActivity : ArmSwingDrill() {
                     override fun onAnimationCancel(animator: Animator) {}
                     override fun onAnimationRepeat(animator: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {
-                        foreLayer.removeView(view2)
+                        lottieForeLayout.removeView(view2)
                         lottieFore.remove(view2)
                     }
                 })
-                foreLayer.addView(view2)
+                lottieForeLayout.addView(view2)
                 lottieFore.add(view2)
                 view2.playAnimation()
                 view.cancelAnimation()
-                foreLayer.removeView(view)
+                lottieForeLayout.removeView(view)
                 lottieFore.remove(view)
             }
         }

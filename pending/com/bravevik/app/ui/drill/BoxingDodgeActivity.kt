@@ -37,6 +37,10 @@ import androidx.lifecycle.lifecycleScope
  */
 class BoxingDodgeActivity: ArmSwingDrill() {
     companion object {
+        /** Static entry for the posted frame task: the pose handling of [activity]. */
+        @JvmStatic
+        fun onPoseResult(activity: BoxingDodgeActivity, h: HumanResult?) = activity.onPoseResult(h)
+
         const val DEFAULT_INDEX = 0
     }
     private var areaWidth = 0f
@@ -196,16 +200,16 @@ class BoxingDodgeActivity: ArmSwingDrill() {
             sceneLayout.addView(tipView)
         }
 
-        if (drillLottieFore.indexOfChild(redAreaView) == -1) {
-            drillLottieFore.addView(redAreaView)
+        if (lottieForeLayout.indexOfChild(redAreaView) == -1) {
+            lottieForeLayout.addView(redAreaView)
             lottieFore.add(redAreaView)
         }
-        if (drillLottieFore.indexOfChild(greenAreaView) == -1) {
-            drillLottieFore.addView(greenAreaView)
+        if (lottieForeLayout.indexOfChild(greenAreaView) == -1) {
+            lottieForeLayout.addView(greenAreaView)
             lottieFore.add(greenAreaView)
         }
-        if (drillLottieFore.indexOfChild(niceView) == -1) {
-            drillLottieFore.addView(niceView)
+        if (lottieForeLayout.indexOfChild(niceView) == -1) {
+            lottieForeLayout.addView(niceView)
             lottieFore.add(niceView)
         }
     }
@@ -232,7 +236,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
 
     override fun playPrepareHint() {
         super.playPrepareHint()
-        val introBuilderBuilder = resourceHelper.prepareHintFile() ?: return
+        val introBuilderBuilder = resourceHelper.getPrepareFile() ?: return
         val hintFilePath = introBuilderBuilder.absolutePath
         playFileHumanSound(hintFilePath)
     }
@@ -275,12 +279,12 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         comeBackJob?.cancel()
         areaJob?.cancel()
         resultJob?.cancel()
-        drillLottieFore.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
         sceneLayout.removeAllViews()
     }
 
-    override fun onSceneReset() {
+    override fun onSceneShow() {
         circleView.visibility = View.VISIBLE
         pointView.visibility = View.VISIBLE
         greenAreaView.visibility = View.INVISIBLE
@@ -313,7 +317,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
 
     override fun readConfig() {
         try {
-            val config = gson.fromJson(gameInfo.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData.game_config, GameConfig::class.java)
             // A null config keeps the centre at the middle of the canvas.
             centerPoint.x = (config?.center_x_ratio ?: 0.5f) * canvasWidth
             centerPoint.y = (config?.center_y_ratio ?: 0.5f) * canvasHeight
@@ -366,7 +370,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
     }
 
     private fun onPoseResult(h: HumanResult?) {
-        if (!isRunning || h == null) {
+        if (!isDrillStarted || h == null) {
             return
         }
         when(state) {
@@ -442,8 +446,8 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                             // skips this when the drill has already stopped.
                             areaJob = activity.lifecycleScope.launchWhenResumed {
                                 delay(5000)
-                                if (!isRunning) {
-                                    return@e
+                                if (!isDrillStarted) {
+                                    return@launchWhenResumed
                                 }
                                 redAreaView.visibility = View.INVISIBLE
                                 resetAndStart()
@@ -464,7 +468,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                             layoutParams.height = arrowHeight
                             pointView.layoutParams = layoutParams
                             pointView.background = null
-                            val arrowImgFile = resourceHelper.imageFile("arrow")
+                            val arrowImgFile = resourceHelper.getImageFile("arrow")
                             if (arrowImgFile != null) {
                                 GlideImageUtil.loadFileWithModifiedTime(pointView, arrowImgFile)
                             }
@@ -577,7 +581,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         if (resultJob == null) {
             resultJob = activity.lifecycleScope.launchWhenResumed {
                 while (true) {
-                    if (!isRunning || !isActive) {
+                    if (!isDrillStarted || !isActive) {
                         break
                     }
                     delay(2000)

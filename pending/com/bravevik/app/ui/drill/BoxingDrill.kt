@@ -19,7 +19,7 @@ import kotlin.random.Random
  * Boxing drill
  *
  */
-class BoxingDrill : TargetDrillBase() {
+open class BoxingDrill : TargetDrillBase() {
     /**
      * hit count for current target
      */

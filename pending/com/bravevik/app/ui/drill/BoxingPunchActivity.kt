@@ -157,7 +157,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
     }
 
     override fun drawHumanAction(
-        result: HumanResult, width: Int, height: Int, isCheckPose: Boolean
+        result: HumanResult?, width: Int, height: Int, isCheckPose: Boolean
     ): Boolean {
         // drawHumanAction may be called off the UI thread, while handleHumanResult touches views,
         // so the work is handed to the UI thread. runOnUiThread runs it at once if already there,
@@ -319,7 +319,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             }
 
             playSoundPoolAsserts("sound/effect/hit.mp3")
-            onHit(isBad = false, level)
+            onHit(false, level)
             refreshDrillScore()
             scorePosition.x = ViewUtils.getCenterX(targetView)
             // The score pops up 30 px above the target's top edge.
@@ -396,7 +396,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         }
 
         // Scheduled whether or not the target moved.
-        activity.lifecycleScope.launchWhenResumed(MoveBallDelayCoroutine(this, null))
+        activity.lifecycleScope.launchWhenResumed { moveBallDelayCoroutine(this@BoxingPunchActivity) }
     }
 
     override fun onSceneReady() {

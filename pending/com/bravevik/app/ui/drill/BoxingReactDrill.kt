@@ -134,10 +134,10 @@ class BoxingReactDrill : ReactDrillBase() {
         if (isReady) {
             tipView.visibility = View.VISIBLE
             tipView.alpha = 0.5f
-            GlideImageUtil.loadUrl(tipView, resourceManager.getImagePath("red_tip"))
+            GlideImageUtil.loadUrl(tipView, resourceManager.getImage("red_tip"))
 
         }
-        GlideImageUtil.loadUrl(targetView, resourceManager.getImagePath("target_4"))
+        GlideImageUtil.loadUrl(targetView, resourceManager.getImage("target_4"))
         leftView.setImageResource(R.drawable.ping1)
         rightView.setImageResource(R.drawable.ping1)
 
@@ -152,7 +152,7 @@ class BoxingReactDrill : ReactDrillBase() {
             // Set just before awaitingTap so elapsed counts from when the target changes.
             startTimeMillis = System.currentTimeMillis()
             awaitingTap = true
-            GlideImageUtil.loadUrl(targetView, resourceManager.getImagePath("target_2"))
+            GlideImageUtil.loadUrl(targetView, resourceManager.getImage("target_2"))
             leftView.setImageResource(R.drawable.ping6)
             rightView.setImageResource(R.drawable.ping6)
             tipView.visibility = View.GONE
@@ -185,11 +185,11 @@ class BoxingReactDrill : ReactDrillBase() {
             // Ranges share their edges; the first match wins, so 0.3 s rates super. Above 0.8 s no
             // rating image loads.
             if (0.0f <= elapsed && elapsed <= 0.3f) {
-                GlideImageUtil.loadUrl(bottomView, resourceManager.getImagePath("super"))
+                GlideImageUtil.loadUrl(bottomView, resourceManager.getImage("super"))
             } else if (0.3f <= elapsed && elapsed <= 0.5f) {
-                GlideImageUtil.loadUrl(bottomView, resourceManager.getImagePath("perfect"))
+                GlideImageUtil.loadUrl(bottomView, resourceManager.getImage("perfect"))
             } else if (0.5f <= elapsed && elapsed <= 0.8f) {
-                GlideImageUtil.loadUrl(bottomView, resourceManager.getImagePath("nice"))
+                GlideImageUtil.loadUrl(bottomView, resourceManager.getImage("nice"))
             }
             targetView.visibility = View.GONE
             leftView.visibility = View.GONE
@@ -203,7 +203,7 @@ class BoxingReactDrill : ReactDrillBase() {
             leftView.setImageResource(R.drawable.ping4)
             rightView.setImageResource(R.drawable.ping4)
             tipView.alpha = 1f
-            GlideImageUtil.loadUrl(tipView, resourceManager.getImagePath("red_tip"))
+            GlideImageUtil.loadUrl(tipView, resourceManager.getImage("red_tip"))
             tipView.visibility = View.VISIBLE
         }
         // Both branches end the round: Idle now, then Preparing again after 2000 ms with every

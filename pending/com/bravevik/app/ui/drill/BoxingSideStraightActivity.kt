@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.human.HumanResult
 
 import com.bravevik.app.ui.drill.BaseDrillActivity
-import app.drill.core.ui.base.DrawHumanRunnable
 import app.drill.core.ui.base.FadeOutAnimatorListener
 import app.drill.core.ui.base.HitAnimListener
 import app.drill.core.ui.base.MoveAnimatorListener
 import com.fenratia.gkid.utils.LogUtils
-import app.camera.ImageLoader
-import lib.media.anim.lottie.ext.loadDrillLottie
+import app.geometry.AppUtils
+import com.fenratia.gkid.utils.GlideImageUtil
+import voice.DrillModel
 
 import kotlinx.coroutines.Job
 
@@ -162,9 +162,14 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         }
     }
 
+    /** The drill's downloaded resources (images, Lottie files, prepare sound). */
+    private val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
+
+    fun drillResources(): DrillModel = drillModel
+
     val hitAnimView: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadDrillLottie(drillResources(), "hit")
+            AppUtils.loadLocalAnimation(this, drillResources(), "hit")
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
@@ -254,7 +259,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             }
 
-        ImageLoader.load(view, drillResources().resolvePath("target_1", ".png"))
+        GlideImageUtil.loadFileWithModifiedTime(view, drillResources().getFile("target_1", ".png"))
         // targets start half outside the canvas on their side
         val x = when (side) {
             Side.Left -> -targetSize / 2f
@@ -299,7 +304,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
     }
 
     override fun drawHumanAction(
-        humanResult: HumanResult,
+        humanResult: HumanResult?,
         screenWidth: Int,
         screenHeight: Int,
         isRearCamera: Boolean
@@ -307,7 +312,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
 
         // The drawing touches views, so it must run on the main thread. runOnUiThread runs at once
         // if already on that thread; otherwise it posts the work.
-        runOnUiThread(DrawHumanRunnable(this, humanResult))
+        runOnUiThread(HitEffectTask2(5, this, humanResult))
         return super.drawHumanAction(humanResult, screenWidth, screenHeight, isRearCamera)
     }
 
@@ -336,7 +341,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         lottieFore.clear()
     }
 
-    override fun attachOverlayViews() {
+    override fun onSceneReady() {
         // These checks let the method run repeatedly. Adding a view that already has a parent
         // throws an IllegalStateException.
         if (sceneLayout.indexOfChild(markView) == -1) {
@@ -363,8 +368,8 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         }
     }
 
-    override fun onCanvasMeasured() {
-        super.onCanvasMeasured()
+    override fun onSceneStart() {
+        super.onSceneStart()
         // The default marginRatio of -1 and any value outside [0, 1) fall back to quarter margins.
         // With canvasWidth 1000 and ratio 0.2, the bounds are 200 and 800.
         if (marginRatio >= 0 && marginRatio < 1) {
@@ -385,7 +390,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         playFileHumanSound(drillResources().prepareHintSound()?.absolutePath ?: return)
     }
 
-    override fun resetDrillState() {
+    override fun onSceneShow() {
         focusView = null
         activeView = null
         spawnedView = null

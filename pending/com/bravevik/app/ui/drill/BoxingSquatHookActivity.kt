@@ -9,14 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.base.widget.lottie.loadLottie
+import app.geometry.AppUtils
 import com.fenratia.gkid.utils.LogUtils
-import app.ui.loadImage
+import app.ui.getCenterX
+import com.fenratia.gkid.utils.GlideImageUtil
+import voice.DrillModel
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatDetect
 import com.fenratia.gsport.model.Drill
 import com.bravevik.app.R
-import com.bravevik.app.ext.dx
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -163,6 +164,11 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         )
     }
 
+    /** The drill's downloaded resources (images, Lottie files, sounds). */
+    private val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
+
+    fun assetLoader(): DrillModel = drillModel
+
     /**
      * Same rule as indicatorImage: build after initDrillSize, or width, height and y use zeros.
      */
@@ -179,7 +185,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
             // canvas 1500x1000 gives targetY 345 and height 576, so y is 57.
             y = (targetY - targetHeight / 2f)
 
-            loadImage(assetLoader().findFile("target_view",".png"))
+            GlideImageUtil.loadFileWithModifiedTime(this, assetLoader().findFile("target_view",".png"))
 
 
             visibility = View.INVISIBLE
@@ -190,7 +196,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
     val guideLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadLottie(assetLoader(), "guide")
+            AppUtils.loadLottie(this, assetLoader(), "guide")
 
             val lp = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -212,7 +218,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
     val shiningLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadLottie(assetLoader(), "shining")
+            AppUtils.loadLottie(this, assetLoader(), "shining")
             repeatCount = LottieDrawable.INFINITE
             val l = ShiningLottieListener(this, this)
 
@@ -231,7 +237,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
             lp.bottomToBottom = 0
 
             layoutParams = lp
-            loadLottie(assetLoader(), "hit")
+            AppUtils.loadLottie(this, assetLoader(), "hit")
 
 
             val l = HitLottieListener(this)
@@ -260,7 +266,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
     }
 
-    override fun addDrillViews() {
+    override fun onSceneReady() {
 
 
 
@@ -303,8 +309,8 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
     }
 
-    override fun initDrillSize() {
-        super.initDrillSize()
+    override fun onSceneStart() {
+        super.onSceneStart()
 
         // Sizes scale with canvas width against a 1500-wide layout. Example: width 1080 gives
         // shiningSize 316 and guideSize 172.
@@ -334,7 +340,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     /**
      * Only flags are reset; hitJob, squatJob and startTime keep their values.
      */
-    override fun resetDrill() {
+    override fun onSceneShow() {
 
 
         isHitting = false
@@ -353,7 +359,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         try {
 
             val gameConfig =
-                gson.fromJson(gameInfo.game_config, GameConfig::class.java)
+                gson.fromJson(drillData.game_config, GameConfig::class.java)
 
 
             // A null or empty game_config makes Gson return null, giving 0.345. Malformed JSON
@@ -375,14 +381,14 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     }
 
     override fun drawHumanAction(
-        humanResult: HumanResult,
+        humanResult: HumanResult?,
         width: Int,
         height: Int,
         cameraChanging: Boolean
     ): Boolean {
 
         // The task changes views, so it is posted to the UI thread.
-        runOnUiThread(SquatHumanActionTask(this, humanResult))
+        runOnUiThread(app.dispatch3.DrillActivity4(28, this, humanResult))
 
 
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
@@ -399,7 +405,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
 
         hitLottie.apply {
-           x = targetView.dx - width / 2
+           x = targetView.getCenterX() - width / 2
            y = targetView.y - guideSize / 2
            rotation = 90f
            visibility = View.VISIBLE
@@ -484,4 +490,9 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     }
 
 
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -14,11 +14,12 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.anim.core.lottie.helper.LottieHelper
+import app.geometry.AppUtils
+import com.fenratia.gkid.utils.GlideImageUtil
+import voice.DrillModel
 import com.fenratia.gkid.utils.LogUtils
-import app.camera.ImageLoader
 import com.bravevik.app.ui.drill.BaseDrillActivity
-import app.sport.core.ui.drill.DrawHumanRunnable
+import app.dispatch3.DispatchRunnable2
 import app.sport.core.ui.drill.LottieFrameListener
 import com.bravevik.app.ui.drill.TargetAnimatorListener
 import app.sport.core.ui.drill.TargetMoveUpdateListener
@@ -103,6 +104,11 @@ class BoxingSwingActivity : BaseDrillActivity() {
         }
     }
 
+    /** The drill's downloaded resources (images, Lottie files, prepare sound). */
+    private val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
+
+    fun drillResources(): DrillModel = drillModel
+
     /**
      * The size is taken from lottieWidth and lottieHeight on first access, so measureDrillLayout
      * must have run before this view is first used.
@@ -117,7 +123,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            LottieHelper.setupLottie(this,drillResources(),"hit")
+            AppUtils.loadLocalAnimation(this, drillResources(), "hit")
             visibility = View.INVISIBLE
             addAnimatorUpdateListener(LottieFrameListener(this))
         }
@@ -220,7 +226,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
     /**
      * The sequences slots are reassigned from the pattern arrays.
      */
-    override fun restartDrill() {
+    override fun onSceneShow() {
         hitCount =  0
         speedFactor = 1.0f
         scoreValue = 1
@@ -266,7 +272,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
                     } - targetOffsetX
                     y = getCanvasHeight() - targetOffsetY.toFloat()
 
-                    ImageLoader.loadFile(this, when (action) {
+                    GlideImageUtil.loadFileWithModifiedTime(this, when (action) {
                         HandSide.Left -> drillResources().getFile("target_left",".png")
                         HandSide.Right -> drillResources().getFile("target_right",".png")
 
@@ -320,17 +326,17 @@ class BoxingSwingActivity : BaseDrillActivity() {
     }
 
     override fun drawHumanAction(
-        humanResult: HumanResult,
+        humanResult: HumanResult?,
         width: Int,
         height: Int,
         cameraChanging: Boolean
     ): Boolean {
         // The human result is drawn on the UI thread.
-        runOnUiThread(DrawHumanRunnable(this,humanResult))
+        runOnUiThread(DispatchRunnable2(8, this, humanResult))
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
     }
 
-    override fun addDrillViews() {
+    override fun onSceneReady() {
         // The indexOfChild checks let this run again after endDrill removes every child, without
         // adding a view to the same parent twice.
         if (sceneLayout.indexOfChild(prepareHintView()) == -1) {
@@ -349,8 +355,8 @@ class BoxingSwingActivity : BaseDrillActivity() {
         }
     }
 
-    override fun measureDrillLayout() {
-        super.measureDrillLayout()
+    override fun onSceneStart() {
+        super.onSceneStart()
 
         // 0.28533334  , 0.42133334
         targetWidth = (getCanvasHeight() * 0.28533334f).toInt()

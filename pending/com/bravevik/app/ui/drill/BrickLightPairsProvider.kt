@@ -11,7 +11,7 @@ class BrickLightPairsProvider(
      */
     override fun invoke(): Array<HighKneesRopeDrill.IceBrickAnimator.BrickAnimators> {
         // Binding is read on each call, so every call builds a fresh array from the current views.
-        val binding = drill.binding()
+        val binding = drill.requireBinding()
         val brick1 = binding.ivBrick1
         val light1 = binding.ivLight1
         val brick2 = binding.ivBrick2

@@ -13,6 +13,6 @@ internal class BubbleFishHideAction(
     override fun invoke(v: Number) {
         // The flag is cleared before the view goes GONE, which also drops it from layout.
         fish.mFishState.bubbleVisible = false
-        bubble.rootView().visibility = View.GONE
+        bubble.view().visibility = View.GONE
     }
 }

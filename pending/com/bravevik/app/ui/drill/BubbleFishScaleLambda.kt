@@ -10,8 +10,8 @@ internal class BubbleFishScaleLambda(
         if (p1 != null) {
             val scale = p1.toFloat()
             // Opposite offsets squash the sprite: base 1 and value 0.1 give 1.1 wide by 0.9 tall.
-            sprite.itemView().scaleX = scaleParams.baseScale + scale
-            sprite.itemView().scaleY = scaleParams.baseScale - scale
+            sprite.view().scaleX = scaleParams.baseScale + scale
+            sprite.view().scaleY = scaleParams.baseScale - scale
         }
     }
 }

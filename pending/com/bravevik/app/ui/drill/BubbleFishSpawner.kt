@@ -65,7 +65,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                 val endX = fish.canvasWidth * 0.2f
                 val degrees = degree
                 val stopX = endX
-                attr = GameBubbleFish.FishPropMoveListener(propType)
+                data = GameBubbleFish.FishPropMoveListener(propType)
                 val moveAnim = DrillAnimations.arrowMoveAnim(this, fish.animScope, degrees, stopX, 50f)
                 val moveInfo = moveAnim.info as DrillAnimations.ArrowMoveInfo
                 // 移动的速度

@@ -12,11 +12,11 @@ class BubbleFrameTick(
         p2 as Number
         // Keep the sprite vertically centred on the avatar during the first two seconds
         if (animation.elapsed <= 2f) {
-            val originPos = avatarView.position
+            val originPos = avatarView.point
             // y is the avatar top, plus half the avatar height, minus half this sprite's height.
             // For example, 100 + 80 - 30 = 150.
-            originPos.y = bubble.mAvatar.position.y + bubble.mAvatar.size.height / 2 - avatarView.size.height / 2
-            avatarView.updatePosition(originPos)
+            originPos.y = bubble.mAvatar.point.y + bubble.mAvatar.size.height / 2 - avatarView.size.height / 2
+            avatarView.moveTo(originPos)
         }
     }
 }

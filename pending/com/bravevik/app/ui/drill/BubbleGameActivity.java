@@ -43,9 +43,9 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     public int chainCount;
     public int lastRow;
     public int lastColumn;
-    public Bubble specialBubble;
+    public CollisionSprite specialBubble;
     public float bonusChance;
-    public Bubble[] poppingBubbles;
+    public CollisionSprite[] poppingBubbles;
     public int comboScore;
     public int missStreak;
     public AimTracker aimTracker;
@@ -60,11 +60,11 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     /**
      * Two shooter slots take turns: one is shot while the other waits at launchPoint.
      */
-    public final Bubble[] shooterBubbles = new Bubble[2];
+    public final CollisionSprite[] shooterBubbles = new CollisionSprite[2];
     /**
      * Index 0 is the lowest row. The last row sits against the top edge and anchors the board.
      */
-    public ArrayList<BubbleRow> bubbleRows = new ArrayList<>();
+    public ArrayList<ActorChain> bubbleRows = new ArrayList<>();
     public final ImageView[] bubbleViewPool = new ImageView[50];
     public int activeShooterIndex = 0;
 
@@ -92,7 +92,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * Visibility 4 is INVISIBLE and 0 is VISIBLE, so a hidden shooter keeps its view in the
      * layout.
      */
-    public static void updateBubbleVisibility(Bubble bubble) {
+    public static void updateBubbleVisibility(CollisionSprite bubble) {
         if (bubble.hidden) {
             bubble.view.setVisibility(4);
             return;
@@ -106,7 +106,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * A slot is active only when it holds a bubble in play. Hidden (popped) and finished
      * (placeholder) slots count as free.
      */
-    public static boolean isActiveBubble(Bubble bubble) {
+    public static boolean isActiveBubble(CollisionSprite bubble) {
         return (bubble.hidden || bubble.finished) ? false : true;
     }
 
@@ -150,7 +150,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             setGameState(5);
             return;
         }
-        Bubble bubble = new Bubble(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+        CollisionSprite bubble = new CollisionSprite(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
         bubble.setKind(getCurrentShooter().kind);
         bubble.currentSize = this.bubbleSize;
         bubble.index = this.nextBubbleId;
@@ -158,7 +158,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         bubble.frameIndex = i2;
         bubble.hit = true;
         bubble.frameCount = i3;
-        BubbleRow bubbleRow = this.bubbleRows.get(i3);
+        ActorChain bubbleRow = this.bubbleRows.get(i3);
         if (i2 >= 0 && i2 < bubbleRow.childCount) {
             float offset = AnimatorFactory.computeOffset(bubbleRow.childCount, bubble.currentSize.width, this.viewWidth, 2.0f);
             Size2 size2 = bubble.currentSize;
@@ -180,7 +180,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * reach the size of the connected group.
      */
     public final void markConnectedBubbles(int i2, int i3) {
-        for (Bubble bubble : getAdjacentBubbles(i2, i3)) {
+        for (CollisionSprite bubble : getAdjacentBubbles(i2, i3)) {
             if (!bubble.visible) {
                 bubble.visible = true;
                 markConnectedBubbles(bubble.frameCount, bubble.frameIndex);
@@ -196,7 +196,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         int[] iArr = new int[4];
         for (int i2 = 0; i2 < this.bubbleRows.size(); i2++) {
             for (int i3 = 0; i3 < this.bubbleRows.get(i2).children.length; i3++) {
-                Bubble bubble = this.bubbleRows.get(i2).children[i3];
+                CollisionSprite bubble = this.bubbleRows.get(i2).children[i3];
                 if (isActiveBubble(bubble)) {
                     int i4 = bubble.kind;
                     if (i4 != 6) {
@@ -258,10 +258,10 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 // Clears the per-turn marks. hit feeds checkEliminate and visible feeds the
                 // anchoring search in state 10, so both must be false before the next shot.
                 for (int i6 = 0; i6 < this.bubbleRows.size(); i6++) {
-                    BubbleRow bubbleRow = this.bubbleRows.get(i6);
+                    ActorChain bubbleRow = this.bubbleRows.get(i6);
                     bubbleRow.stop();
                     for (int i7 = 0; i7 < bubbleRow.children.length; i7++) {
-                        Bubble bubble = bubbleRow.children[i7];
+                        CollisionSprite bubble = bubbleRow.children[i7];
                         if (!bubble.finished) {
                             bubble.hit = false;
                             bubble.visible = false;
@@ -275,7 +275,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                     i4 = 1;
                 }
                 this.activeShooterIndex = i4;
-                rootLayout.bringChildToFront(this.shooterBubbles[i4].view);
+                sceneLayout.bringChildToFront(this.shooterBubbles[i4].view);
                 break;
             }
             case 2:
@@ -297,13 +297,13 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 break;
             case 9: {
                 // bubbles no longer connected to the last row start falling
-                ArrayList<Bubble> arrayList = new ArrayList<>();
-                Bubble[] bubbleArr;
+                ArrayList<CollisionSprite> arrayList = new ArrayList<>();
+                CollisionSprite[] bubbleArr;
                 if (this.bubbleRows.size() == 0) {
-                    bubbleArr = new Bubble[0];
+                    bubbleArr = new CollisionSprite[0];
                 } else {
-                    ArrayList<BubbleRow> arrayList2 = this.bubbleRows;
-                    BubbleRow bubbleRow2 = arrayList2.get(arrayList2.size() - 1);
+                    ArrayList<ActorChain> arrayList2 = this.bubbleRows;
+                    ActorChain bubbleRow2 = arrayList2.get(arrayList2.size() - 1);
                     // The flood fill starts from every active bubble in the ceiling row. Any
                     // active bubble still marked not visible afterwards is not connected to that
                     // row and falls.
@@ -315,13 +315,13 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                     }
                     for (int i9 = 0; i9 < this.bubbleRows.size(); i9++) {
                         for (int i10 = 0; i10 < this.bubbleRows.get(i9).childCount; i10++) {
-                            Bubble bubble2 = this.bubbleRows.get(i9).children[i10];
+                            CollisionSprite bubble2 = this.bubbleRows.get(i9).children[i10];
                             if (isActiveBubble(bubble2) && !bubble2.visible) {
                                 arrayList.add(bubble2);
                             }
                         }
                     }
-                    bubbleArr = arrayList.toArray(new Bubble[arrayList.size()]);
+                    bubbleArr = arrayList.toArray(new CollisionSprite[arrayList.size()]);
                 }
                 if (bubbleArr.length > 0) {
                     this.poppingBubbles = bubbleArr;
@@ -333,12 +333,12 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                     break;
                 }
                 // keep the rows from the last one back up to the first empty row
-                ArrayList<BubbleRow> arrayList3 = new ArrayList<>();
+                ArrayList<ActorChain> arrayList3 = new ArrayList<>();
                 for (int size = this.bubbleRows.size() - 1; size >= 0; size--) {
-                    BubbleRow bubbleRow3 = this.bubbleRows.get(size);
+                    ActorChain bubbleRow3 = this.bubbleRows.get(size);
                     boolean z = true;
                     for (int i11 = 0; i11 < bubbleRow3.children.length; i11++) {
-                        Bubble bubble3 = bubbleRow3.children[i11];
+                        CollisionSprite bubble3 = bubbleRow3.children[i11];
                         if (!bubble3.finished && !bubble3.hidden) {
                             z = false;
                             break;
@@ -363,10 +363,10 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 if (this.bubbleRows.size() > this.maxRows) {
                     for (int i12 = 0; i12 < this.bubbleRows.size(); i12++) {
                         this.bubbleRows.get(i12).velocity = new PointF(0.0f, -this.viewHeight / 2.0f);
-                        BubbleRow bubbleRow4 = this.bubbleRows.get(i12);
+                        ActorChain bubbleRow4 = this.bubbleRows.get(i12);
                         PointF pointF = this.bubbleRows.get(i12).velocity;
                         for (int i13 = 0; i13 < bubbleRow4.children.length; i13++) {
-                            Bubble bubble4 = bubbleRow4.children[i13];
+                            CollisionSprite bubble4 = bubbleRow4.children[i13];
                             if (!bubble4.finished) {
                                 // Each bubble shares its row's velocity object, so rows and their
                                 // bubbles move at the same speed.
@@ -392,7 +392,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * random column. frameCount is copied from order, so order must already be set or be fixed
      * later by relinkRows.
      */
-    public final void fillRow(BubbleRow bubbleRow, boolean z) {
+    public final void fillRow(ActorChain bubbleRow, boolean z) {
         float roll = new java.util.Random().nextInt(100);
         int i2;
         boolean hasSpecial;
@@ -405,7 +405,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         }
         int nextInt = new java.util.Random().nextInt(4);
         for (int i3 = 0; i3 < bubbleRow.childCount; i3++) {
-            Bubble bubble = new Bubble(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+            CollisionSprite bubble = new CollisionSprite(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
             bubble.size = new Size2(this.viewWidth, this.viewHeight);
             if (hasSpecial && i2 == i3) {
                 bubble.setKind(6);
@@ -433,11 +433,11 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * created. Removing a hidden bubble's view from the layout returns it to the pool. Finished
      * slots never get a view.
      */
-    public final void attachBubbleView(Bubble bubble) {
+    public final void attachBubbleView(CollisionSprite bubble) {
         if (bubble.finished) {
             return;
         }
-        ImageView imageView = (ImageView) rootLayout.findViewWithTag(bubble.index);
+        ImageView imageView = (ImageView) sceneLayout.findViewWithTag(bubble.index);
         if (imageView == null && isActiveBubble(bubble)) {
             ImageView[] imageViewArr = this.bubbleViewPool;
             int length = imageViewArr.length;
@@ -455,26 +455,26 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 i2++;
             }
             imageView.setTag(Integer.valueOf(bubble.index));
-            rootLayout.addView(imageView);
+            sceneLayout.addView(imageView);
         }
         if (imageView != null) {
             if (bubble.hidden) {
-                rootLayout.removeView(imageView);
+                sceneLayout.removeView(imageView);
                 return;
             }
             imageView.setVisibility(0);
             bubble.view = imageView;
-            bubble.layout = rootLayout;
+            bubble.layout = sceneLayout;
             bubble.applyImageResource();
             bubble.removeView();
         }
     }
 
-    public final void refreshBubbleViews(ArrayList<BubbleRow> arrayList) {
+    public final void refreshBubbleViews(ArrayList<ActorChain> arrayList) {
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            BubbleRow bubbleRow = arrayList.get(i2);
+            ActorChain bubbleRow = arrayList.get(i2);
             for (int i3 = 0; i3 < bubbleRow.children.length; i3++) {
-                Bubble bubble = bubbleRow.children[i3];
+                CollisionSprite bubble = bubbleRow.children[i3];
                 if (bubble != null) {
                     attachBubbleView(bubble);
                 }
@@ -571,7 +571,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void onProgressUpdate(float f2) {
+    public final void onValueUpdated(float f2) {
         // A mapped state of 1 moves the game into aiming. The other cases run the timed steps that
         // setGameState started.
         int mapState = CameraStateHelper.mapState(this.gameState);
@@ -604,7 +604,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                             onHit(false, i14);
                             refreshDrillScore();
                             showScoreAnim(i14, getCurrentShooter().position);
-                            showHitEffect(300, getCurrentShooter().position, false);
+                            showRing(300, getCurrentShooter().position, false);
                             setGameState(7);
                             // A chain of 4 or more always leaves bonusChance at its cap of 40,
                             // since adding 50 to a value of at least 0 exceeds the cap. Shorter
@@ -630,8 +630,8 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                     // keeps equal to the list index.
                     if (System.currentTimeMillis() - this.laserStartTime > this.laserDelay) {
                         this.laserEffect.hide(false);
-                        Bubble bubble3 = this.specialBubble;
-                        BubbleRow bubbleRow3 = this.bubbleRows.get(bubble3.frameCount);
+                        CollisionSprite bubble3 = this.specialBubble;
+                        ActorChain bubbleRow3 = this.bubbleRows.get(bubble3.frameCount);
                         int i15 = 0;
                         int i16 = 0;
                         for (int i17 = 0; i17 < bubbleRow3.childCount; i17++) {
@@ -644,19 +644,19 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                             this.comboScore += i15;
                             onHit(false, i15);
                             refreshDrillScore();
-                            showHitEffect(300, bubble3.position, false);
+                            showRing(300, bubble3.position, false);
                             showScoreAnim(i15, bubble3.position);
                         }
-                        BubbleRow bubbleRow4 = this.bubbleRows.get(this.specialBubble.frameCount);
+                        ActorChain bubbleRow4 = this.bubbleRows.get(this.specialBubble.frameCount);
                         for (int i18 = 0; i18 < bubbleRow4.children.length; i18++) {
-                            Bubble bubble5 = bubbleRow4.children[i18];
+                            CollisionSprite bubble5 = bubbleRow4.children[i18];
                             if (!bubble5.finished && !bubble5.hidden) {
                                 bubble5.hit = true;
                             }
                         }
-                        BubbleRow bubbleRow5 = this.bubbleRows.get(this.specialBubble.frameCount);
+                        ActorChain bubbleRow5 = this.bubbleRows.get(this.specialBubble.frameCount);
                         for (int i19 = 0; i19 < bubbleRow5.children.length; i19++) {
-                            Bubble bubble6 = bubbleRow5.children[i19];
+                            CollisionSprite bubble6 = bubbleRow5.children[i19];
                             if (!bubble6.finished && bubble6.hit) {
                                 bubble6.hide(true);
                             }
@@ -671,9 +671,9 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                     // the board settles.
                     if (System.currentTimeMillis() - this.waitStartTime > this.waitDuration) {
                         for (int i3 = 0; i3 < this.bubbleRows.size(); i3++) {
-                            BubbleRow bubbleRow = this.bubbleRows.get(i3);
+                            ActorChain bubbleRow = this.bubbleRows.get(i3);
                             for (int i4 = 0; i4 < bubbleRow.children.length; i4++) {
-                                Bubble bubble = bubbleRow.children[i4];
+                                CollisionSprite bubble = bubbleRow.children[i4];
                                 if (!bubble.finished && bubble.hit) {
                                     bubble.hide(true);
                                 }
@@ -717,10 +717,10 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             int i21 = 0;
             rows:
             while (i21 < this.bubbleRows.size()) {
-                BubbleRow bubbleRow6 = this.bubbleRows.get(i21);
+                ActorChain bubbleRow6 = this.bubbleRows.get(i21);
                 int i22 = 0;
                 while (true) {
-                    Bubble[] bubbleArr6 = bubbleRow6.children;
+                    CollisionSprite[] bubbleArr6 = bubbleRow6.children;
                     if (i22 >= bubbleArr6.length) {
                         i21++;
                         break;
@@ -737,14 +737,14 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         if (this.gameState == 4) {
             if (getCurrentShooter().getTop() < 0.0f) {
                 // the shot left the top: attach it to the nearest slot of the last row
-                ArrayList<BubbleRow> arrayList7 = this.bubbleRows;
-                BubbleRow bubbleRow7 = arrayList7.get(arrayList7.size() - 1);
+                ArrayList<ActorChain> arrayList7 = this.bubbleRows;
+                ActorChain bubbleRow7 = arrayList7.get(arrayList7.size() - 1);
                 PointF shooterPosition = getCurrentShooter().position;
                 float f11 = 0.0f;
                 int i23 = 0;
                 int i24 = 0;
                 while (true) {
-                    Bubble[] bubbleArr7 = bubbleRow7.children;
+                    CollisionSprite[] bubbleArr7 = bubbleRow7.children;
                     if (i23 >= bubbleArr7.length) {
                         break;
                     }
@@ -778,7 +778,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 }
             }
         }
-        for (Bubble bubble7 : this.shooterBubbles) {
+        for (CollisionSprite bubble7 : this.shooterBubbles) {
             updateBubbleVisibility(bubble7);
         }
         int i25 = this.gameState;
@@ -788,20 +788,20 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             // rows are laid out again.
             if (i25 == 12) {
                 if (this.bubbleRows.size() != 0) {
-                    ArrayList<BubbleRow> arrayList9 = this.bubbleRows;
-                    BubbleRow bubbleRow8 = arrayList9.get(arrayList9.size() - 1);
+                    ArrayList<ActorChain> arrayList9 = this.bubbleRows;
+                    ActorChain bubbleRow8 = arrayList9.get(arrayList9.size() - 1);
                     if (bubbleRow8.getBottom() < 0.0f) {
                         for (int i29 = 0; i29 < bubbleRow8.childCount; i29++) {
                             bubbleRow8.children[i29].hide(true);
                         }
                         for (int i30 = 0; i30 < bubbleRow8.children.length; i30++) {
-                            Bubble bubble8 = bubbleRow8.children[i30];
+                            CollisionSprite bubble8 = bubbleRow8.children[i30];
                             if (bubble8 != null) {
                                 attachBubbleView(bubble8);
                             }
                         }
                         this.bubbleRows.remove(this.bubbleRows.size() - 1);
-                        ArrayList<BubbleRow> arrayList10 = this.bubbleRows;
+                        ArrayList<ActorChain> arrayList10 = this.bubbleRows;
                         arrayList10.get(arrayList10.size() - 1).previous = null;
                         layoutRows();
                         refreshBubbleViews(this.bubbleRows);
@@ -814,7 +814,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 }
             } else if (i25 == 11) {
                 if (this.bubbleRows.size() != 0) {
-                    ArrayList<BubbleRow> arrayList8 = this.bubbleRows;
+                    ArrayList<ActorChain> arrayList8 = this.bubbleRows;
                     if (arrayList8.get(arrayList8.size() - 1).getTop() > 0.0f) {
                         relinkRows();
                         layoutRows();
@@ -860,7 +860,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             double now = System.currentTimeMillis();
             frameAnimatedSprite.refreshFrame((ImageView) frameAnimatedSprite.view, now);
             this.laserEffect.removeView();
-            rootLayout.bringChildToFront(this.laserOverlay);
+            sceneLayout.bringChildToFront(this.laserOverlay);
         }
     }
 
@@ -885,28 +885,28 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         // path, the two shooter views, then the aim arrow.
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setImageResource(2131689671);
-        rootLayout.addView(imageView);
+        sceneLayout.addView(imageView);
         this.laserOverlay = new ImageView(getApplicationContext());
         this.laserOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         this.laserOverlay.setVisibility(4);
-        rootLayout.addView(this.laserOverlay);
+        sceneLayout.addView(this.laserOverlay);
         this.launcherView = new ImageView(getApplicationContext());
         this.launcherView.setImageResource(2131689684);
-        rootLayout.addView(this.launcherView);
+        sceneLayout.addView(this.launcherView);
         this.aimPathView = new AimPathView(getApplicationContext());
-        rootLayout.addView(this.aimPathView);
+        sceneLayout.addView(this.aimPathView);
         for (int i2 = 0; i2 < 2; i2++) {
             ImageView imageView2 = new ImageView(getApplicationContext());
-            rootLayout.addView(imageView2);
-            Bubble bubble = new Bubble(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+            sceneLayout.addView(imageView2);
+            CollisionSprite bubble = new CollisionSprite(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
             bubble.currentSize = this.bubbleSize;
             bubble.view = imageView2;
-            bubble.layout = rootLayout;
+            bubble.layout = sceneLayout;
             this.shooterBubbles[i2] = bubble;
         }
         this.aimArrow = new ImageView(getApplicationContext());
         this.aimArrow.setImageResource(2131689685);
-        rootLayout.addView(this.aimArrow);
+        sceneLayout.addView(this.aimArrow);
         // The 50 pooled bubble views start detached; attachBubbleView adds them on demand.
         for (int i3 = 0; i3 < 50; i3++) {
             ImageView imageView3 = new ImageView(getApplicationContext());
@@ -922,12 +922,12 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * row's top inside the view.
      */
     public final void addRows() {
-        BubbleRow bubbleRow;
+        ActorChain bubbleRow;
         for (int size = this.maxRows - this.bubbleRows.size(); size > 0; size--) {
-            BubbleRow bubbleRow2 = new BubbleRow(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+            ActorChain bubbleRow2 = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
             bubbleRow2.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
             if (this.bubbleRows.size() != 0) {
-                ArrayList<BubbleRow> arrayList = this.bubbleRows;
+                ArrayList<ActorChain> arrayList = this.bubbleRows;
                 bubbleRow = arrayList.get(arrayList.size() - 1);
             } else {
                 bubbleRow = null;
@@ -951,10 +951,10 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         }
         for (int i2 = 0; i2 < this.bubbleRows.size(); i2++) {
             this.bubbleRows.get(i2).velocity = new PointF(0.0f, this.viewHeight / 2.0f);
-            BubbleRow bubbleRow3 = this.bubbleRows.get(i2);
+            ActorChain bubbleRow3 = this.bubbleRows.get(i2);
             PointF pointF = this.bubbleRows.get(i2).velocity;
             for (int i3 = 0; i3 < bubbleRow3.children.length; i3++) {
-                Bubble bubble = bubbleRow3.children[i3];
+                CollisionSprite bubble = bubbleRow3.children[i3];
                 if (!bubble.finished) {
                     bubble.velocity = pointF;
                 }
@@ -969,16 +969,16 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * touches columns c and c + 1 in the rows above and below; in other rows it touches c - 1 and
      * c. The order is the upper two, right, the lower two, then left.
      */
-    public final Bubble[] getAdjacentBubbles(int i2, int i3) {
-        BubbleRow bubbleRow = this.bubbleRows.get(i2);
-        ArrayList<Bubble> arrayList = new ArrayList<>();
+    public final CollisionSprite[] getAdjacentBubbles(int i2, int i3) {
+        ActorChain bubbleRow = this.bubbleRows.get(i2);
+        ArrayList<CollisionSprite> arrayList = new ArrayList<>();
         int i4 = i2 + 1;
         int i5 = i3 - 1;
         if (bubbleRow.variant == 2) {
             i5 = i3;
         }
         if (i4 < this.bubbleRows.size() && i5 >= 0) {
-            Bubble bubble = this.bubbleRows.get(i4).children[i5];
+            CollisionSprite bubble = this.bubbleRows.get(i4).children[i5];
             if (isActiveBubble(bubble)) {
                 arrayList.add(bubble);
             }
@@ -988,14 +988,14 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             i6 = i3 + 1;
         }
         if (i4 < this.bubbleRows.size() && i6 < this.bubbleRows.get(i4).childCount) {
-            Bubble bubble2 = this.bubbleRows.get(i4).children[i6];
+            CollisionSprite bubble2 = this.bubbleRows.get(i4).children[i6];
             if (isActiveBubble(bubble2)) {
                 arrayList.add(bubble2);
             }
         }
         int i7 = i3 + 1;
         if (i7 < bubbleRow.childCount) {
-            Bubble bubble3 = this.bubbleRows.get(i2).children[i7];
+            CollisionSprite bubble3 = this.bubbleRows.get(i2).children[i7];
             if (isActiveBubble(bubble3)) {
                 arrayList.add(bubble3);
             }
@@ -1006,7 +1006,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             i9 = i3;
         }
         if (i8 >= 0 && i9 < this.bubbleRows.get(i8).childCount) {
-            Bubble bubble4 = this.bubbleRows.get(i8).children[i9];
+            CollisionSprite bubble4 = this.bubbleRows.get(i8).children[i9];
             if (isActiveBubble(bubble4)) {
                 arrayList.add(bubble4);
             }
@@ -1016,19 +1016,19 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             i10 = i3 - 1;
         }
         if (i8 >= 0 && i10 >= 0) {
-            Bubble bubble5 = this.bubbleRows.get(i8).children[i10];
+            CollisionSprite bubble5 = this.bubbleRows.get(i8).children[i10];
             if (isActiveBubble(bubble5)) {
                 arrayList.add(bubble5);
             }
         }
         int i11 = i3 - 1;
         if (i11 >= 0) {
-            Bubble bubble6 = this.bubbleRows.get(i2).children[i11];
+            CollisionSprite bubble6 = this.bubbleRows.get(i2).children[i11];
             if (isActiveBubble(bubble6)) {
                 arrayList.add(bubble6);
             }
         }
-        return arrayList.toArray(new Bubble[arrayList.size()]);
+        return arrayList.toArray(new CollisionSprite[arrayList.size()]);
     }
 
     /**
@@ -1038,14 +1038,14 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      */
     public final void relinkRows() {
         for (int i2 = 0; i2 < this.bubbleRows.size(); i2++) {
-            BubbleRow bubbleRow = this.bubbleRows.get(i2);
+            ActorChain bubbleRow = this.bubbleRows.get(i2);
             bubbleRow.order = i2;
             for (int i3 = 0; i3 < bubbleRow.children.length; i3++) {
                 bubbleRow.children[i3].frameCount = i2;
             }
         }
         for (int i4 = 0; i4 < this.bubbleRows.size(); i4++) {
-            BubbleRow bubbleRow2 = this.bubbleRows.get(i4);
+            ActorChain bubbleRow2 = this.bubbleRows.get(i4);
             if (i4 != this.bubbleRows.size() - 1) {
                 bubbleRow2.previous = this.bubbleRows.get(i4 + 1);
             } else {
@@ -1066,7 +1066,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      */
     public final void layoutRows() {
         for (int size = this.bubbleRows.size() - 1; size >= 0; size--) {
-            BubbleRow bubbleRow = this.bubbleRows.get(size);
+            ActorChain bubbleRow = this.bubbleRows.get(size);
             if (bubbleRow.previous != null) {
                 bubbleRow.position = new PointF(this.viewWidth / 2.0f, ((bubbleRow.previous.getBottom() + (bubbleRow.currentSize.height / 2.0f)) - this.rowGap));
             } else {
@@ -1079,7 +1079,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         }
     }
 
-    public final Bubble getCurrentShooter() {
+    public final CollisionSprite getCurrentShooter() {
         return this.shooterBubbles[this.activeShooterIndex];
     }
 
@@ -1088,7 +1088,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * height / 2, and each row below adds height - rowGap. With height 99 and rowGap 15 that gives
      * 49.5, 133.5, 217.5.
      */
-    public final PointF getRowY(BubbleRow bubbleRow) {
+    public final PointF getRowY(ActorChain bubbleRow) {
         float f2 = this.bubbleSize.height;
         if (bubbleRow == null || bubbleRow.order == this.bubbleRows.size() - 1) {
             return new PointF(this.viewWidth / 2.0f, f2 / 2.0f);
@@ -1107,18 +1107,18 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         this.bubbleSize = new Size2(99.0f, 99.0f, this.viewWidth, this.viewHeight, false);
         float launchOffset = mapY(99.0f, false);
         this.launchPoint = new PointF(this.viewWidth / 2.0f, this.viewHeight - launchOffset);
-        for (Bubble bubble : this.shooterBubbles) {
+        for (CollisionSprite bubble : this.shooterBubbles) {
             bubble.currentSize = this.bubbleSize;
         }
-        Iterator<BubbleRow> it2 = this.bubbleRows.iterator();
+        Iterator<ActorChain> it2 = this.bubbleRows.iterator();
         while (it2.hasNext()) {
-            for (Bubble bubble2 : it2.next().children) {
+            for (CollisionSprite bubble2 : it2.next().children) {
                 bubble2.hide(true);
                 attachBubbleView(bubble2);
             }
         }
         this.bubbleRows = new ArrayList<>();
-        for (Bubble bubble3 : this.shooterBubbles) {
+        for (CollisionSprite bubble3 : this.shooterBubbles) {
             bubble3.hide(false);
             updateBubbleVisibility(bubble3);
         }
@@ -1139,14 +1139,14 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         frameAnimatedSprite.hide(false);
         // Rows alternate variant 2, 1, 2 ... by index.
         for (int i3 = 0; i3 < this.maxRows; i3++) {
-            BubbleRow bubbleRow = new BubbleRow(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+            ActorChain bubbleRow = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
             bubbleRow.size = new Size2(this.viewWidth, this.viewHeight);
             bubbleRow.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
             bubbleRow.initChildren(i3 % 2 == 0 ? 2 : 1);
             this.bubbleRows.add(bubbleRow);
         }
         for (int i4 = 0; i4 < this.maxRows; i4++) {
-            BubbleRow bubbleRow2 = this.bubbleRows.get(i4);
+            ActorChain bubbleRow2 = this.bubbleRows.get(i4);
             if (i4 != this.maxRows - 1) {
                 bubbleRow2.previous = this.bubbleRows.get(i4 + 1);
             }
@@ -1158,7 +1158,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         // depends on the row above. order is set before fillRow so the slots get the right
         // frameCount.
         for (int i6 = this.maxRows - 1; i6 >= 0; i6--) {
-            BubbleRow bubbleRow3 = this.bubbleRows.get(i6);
+            ActorChain bubbleRow3 = this.bubbleRows.get(i6);
             bubbleRow3.order = i6;
             if (bubbleRow3.previous != null) {
                 bubbleRow3.position = new PointF(this.viewWidth / 2.0f, ((bubbleRow3.previous.getBottom() + (bubbleRow3.currentSize.height / 2.0f)) - this.rowGap));
@@ -1193,7 +1193,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         if (this.activeShooterIndex == 0) {
             i2 = 1;
         }
-        Bubble bubble = this.shooterBubbles[i2];
+        CollisionSprite bubble = this.shooterBubbles[i2];
         bubble.show();
         bubble.size = new Size2(this.viewWidth, this.viewHeight);
         bubble.currentSize = this.bubbleSize;
@@ -1216,8 +1216,8 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         if (this.bubbleRows.size() == 0) {
             return;
         }
-        BubbleRow bubbleRow = this.bubbleRows.get(0);
-        BubbleRow bubbleRow2 = new BubbleRow(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
+        ActorChain bubbleRow = this.bubbleRows.get(0);
+        ActorChain bubbleRow2 = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
         bubbleRow2.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
         bubbleRow2.initChildren(bubbleRow.variant == 1 ? 2 : 1);
         this.bubbleRows.add(0, bubbleRow2);
@@ -1235,7 +1235,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * empty row at index 0.
      */
     public final void aimAtNearestBubble(int i2, int i3) {
-        Bubble bubble = this.bubbleRows.get(i2).children[i3];
+        CollisionSprite bubble = this.bubbleRows.get(i2).children[i3];
         Sprite sprite = this.bubbleRows.get(i2).children[i3];
         PointF position = sprite.position;
         // side of the hit bubble that was struck, in 60 degree sectors
@@ -1246,13 +1246,13 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             insertRowAtTop();
         }
         Sprite currentShooter = getCurrentShooter();
-        ArrayList<Bubble> arrayList = new ArrayList<>();
+        ArrayList<CollisionSprite> arrayList = new ArrayList<>();
         // Every free slot in the grid is a candidate, not only the neighbours of the hit bubble.
         // Each candidate's frameCount and frameIndex are reset to its current place, because the
         // ranking and launchBubble read them.
         for (int i5 = 0; i5 < this.bubbleRows.size(); i5++) {
             for (int i6 = 0; i6 < this.bubbleRows.get(i5).children.length; i6++) {
-                Bubble slot = this.bubbleRows.get(i5).children[i6];
+                CollisionSprite slot = this.bubbleRows.get(i5).children[i6];
                 if (!isActiveBubble(slot)) {
                     slot.frameCount = i5;
                     slot.frameIndex = i6;
@@ -1260,13 +1260,13 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 }
             }
         }
-        Bubble[] bubbleArr = arrayList.toArray(new Bubble[arrayList.size()]);
-        Bubble nearest = null;
+        CollisionSprite[] bubbleArr = arrayList.toArray(new CollisionSprite[arrayList.size()]);
+        CollisionSprite nearest = null;
         if (bubbleArr.length != 0) {
             float f2 = 0.0f;
             for (int i5 = 0; i5 < bubbleArr.length; i5++) {
-                Bubble candidate = bubbleArr[i5];
-                BubbleRow bubbleRow = this.bubbleRows.get(candidate.frameCount);
+                CollisionSprite candidate = bubbleArr[i5];
+                ActorChain bubbleRow = this.bubbleRows.get(candidate.frameCount);
                 Size2 size2 = this.bubbleSize;
                 float computeOffset = AnimatorFactory.computeOffset(bubbleRow.childCount, size2.width, this.viewWidth, 2.0f);
                 float column = candidate.frameIndex;
@@ -1316,12 +1316,12 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * counted or searched from.
      */
     public final void checkEliminate(int i2, int i3, boolean z) {
-        Bubble bubble = this.bubbleRows.get(i2).children[i3];
-        Bubble[] adjacentBubbles = getAdjacentBubbles(i2, i3);
+        CollisionSprite bubble = this.bubbleRows.get(i2).children[i3];
+        CollisionSprite[] adjacentBubbles = getAdjacentBubbles(i2, i3);
         Log.d("BubbleGame", "doCheckEliminate adjacentBubbles count = " + adjacentBubbles.length);
-        ArrayList<Bubble> arrayList = new ArrayList<>();
+        ArrayList<CollisionSprite> arrayList = new ArrayList<>();
         for (int i4 = 0; i4 < adjacentBubbles.length; i4++) {
-            Bubble bubble2 = adjacentBubbles[i4];
+            CollisionSprite bubble2 = adjacentBubbles[i4];
             Log.d("BubbleGame", "level index = " + bubble2.frameCount + " bubble index = " + bubble2.frameIndex);
             int i5 = bubble2.kind;
             boolean z2 = i5 == 6 && this.specialBubble == null && z;
@@ -1332,11 +1332,11 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 arrayList.add(bubble2);
             }
         }
-        Bubble[] bubbleArr = arrayList.toArray(new Bubble[arrayList.size()]);
+        CollisionSprite[] bubbleArr = arrayList.toArray(new CollisionSprite[arrayList.size()]);
         if (bubbleArr.length == 0) {
             return;
         }
-        for (Bubble bubble3 : bubbleArr) {
+        for (CollisionSprite bubble3 : bubbleArr) {
             if (bubble3.kind == 6) {
                 this.specialBubble = bubble3;
             } else {
@@ -1344,7 +1344,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 this.chainCount++;
             }
         }
-        for (Bubble bubble4 : bubbleArr) {
+        for (CollisionSprite bubble4 : bubbleArr) {
             if (bubble4.kind != 6) {
                 checkEliminate(bubble4.frameCount, bubble4.frameIndex, false);
             }
@@ -1369,12 +1369,12 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             refreshDrillScore();
         }
         // keep the rows from the last one back up to the first empty row
-        ArrayList<BubbleRow> arrayList = new ArrayList<>();
+        ArrayList<ActorChain> arrayList = new ArrayList<>();
         for (int size = this.bubbleRows.size() - 1; size >= 0; size--) {
-            BubbleRow bubbleRow = this.bubbleRows.get(size);
+            ActorChain bubbleRow = this.bubbleRows.get(size);
             boolean z = true;
             for (int i4 = 0; i4 < bubbleRow.children.length; i4++) {
-                Bubble bubble = bubbleRow.children[i4];
+                CollisionSprite bubble = bubbleRow.children[i4];
                 if (!bubble.finished && !bubble.hidden) {
                     z = false;
                     break;

@@ -15,8 +15,8 @@ class BubbleMoveLambda(
         // 减速状态下动画速度减半
         anim.speed = if (fish.gameState.isSlowed) 0.5f else 1f
         // 按移动方向判断是否已移出画布
-        if (index == 0 && bubble.position.x > fish.canvasWidth ||
-            index == 1 && bubble.position.x < -bubble.size.width
+        if (index == 0 && bubble.point.x > fish.canvasWidth ||
+            index == 1 && bubble.point.x < -bubble.size.width
         ) DrillSprite.respawn(bubble)
     }
 }

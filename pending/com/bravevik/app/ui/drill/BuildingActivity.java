@@ -17,7 +17,7 @@ import app.geometry.AppUtils;
 import graphics.CameraStateHelper;
 import app.drill.anim.Size2;
 import app.drill.anim.Sprite;
-import touch.ShotDetector;
+import detect.ShotDetector;
 
 import java.util.Random;
 
@@ -154,7 +154,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
             sp.applyLabelStyle(new Random().nextInt(3));
             obstacles[i] = sp;
             sp.view = obstacleViews[i];
-            sp.layout = backLayout;
+            sp.layout = backgroundLayout;
             sp.hideView();
         }
         //endregion
@@ -172,7 +172,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
         // Starts centred horizontally, with its top edge at the top of the view.
         cursor.position = new PointF(viewWidth / 2.f, cursor.currentSize.height / 2.f);
         cursor.view = cursorView;
-        cursor.layout = backLayout;
+        cursor.layout = backgroundLayout;
         //endregion
 
         //region 设置剪纸属性
@@ -187,7 +187,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
             sp.setBannerType(i == 0 ? 1 : 3);
             blocks[i] = sp;
             sp.view = blockViews[i];
-            sp.layout = frontLayout;
+            sp.layout = foregroundLayout;
             if (sp.bannerType == 1) {
                 stackTop = sp; //类型 1 的剪纸为起始堆栈顶部;
             } else {
@@ -286,45 +286,45 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
 
         leftWallView = new ImageView(getApplicationContext());
         leftWallView.setImageResource(R.drawable.building_drill_left_wall);
-        backLayout.addView(leftWallView);
+        backgroundLayout.addView(leftWallView);
 
         rightWallView = new ImageView(getApplicationContext());
         rightWallView.setImageResource(R.drawable.building_drill_right_wall);
-        backLayout.addView(rightWallView);
+        backgroundLayout.addView(rightWallView);
 
         for (int i = 0, i_max = 10; i < i_max; i++) {
             ImageView view = new ImageView(getApplicationContext());
             view.setScaleType(ImageView.ScaleType.FIT_XY);
-            backLayout.addView(view);
+            backgroundLayout.addView(view);
             obstacleViews[i] = view;
         }
 
         ropeView = new ImageView(getApplicationContext());
         ropeView.setImageResource(R.drawable.building_drill_rope);
         ropeView.setScaleType(ImageView.ScaleType.FIT_XY);
-        backLayout.addView(ropeView);
+        backgroundLayout.addView(ropeView);
 
         //光标
         cursorView = new ImageView(getApplicationContext());
         cursorView.setScaleType(ImageView.ScaleType.FIT_XY);
-        backLayout.addView(cursorView);
+        backgroundLayout.addView(cursorView);
 
         for (int i = 0, i_max = 10; i < i_max; i++) {
             ImageView view = new ImageView(getApplicationContext());
             view.setScaleType(ImageView.ScaleType.FIT_XY);
-            frontLayout.addView(view);
+            foregroundLayout.addView(view);
             blockViews[i] = view;
         }
 
-        // Added last in frontLayout so the banner draws over the blocks.
+        // Added last in foregroundLayout so the banner draws over the blocks.
         bannerView = new ImageView(getApplicationContext());
         bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
-        frontLayout.addView(bannerView);
+        foregroundLayout.addView(bannerView);
 
     }//region 核心逻辑
 
     @Override
-    public final void onProgressUpdate(float deltaPerSecond) {
+    public final void onValueUpdated(float deltaPerSecond) {
         final float deltaSecond = deltaPerSecond;
         // Spawns at most one obstacle per interval (3000 ms), reusing a hidden one.
         if ((System.currentTimeMillis() - lastSpawnTime) > spawnIntervalMs) {
@@ -506,7 +506,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                                         // holds only the latest one.
                                         effectView = new ImageView(getApplicationContext());
                                         effectView.setImageResource(texture);
-                                        frontLayout.addView(effectView);
+                                        foregroundLayout.addView(effectView);
                                         // now move the view to x/y point
                                         effectView.setX(x);
                                         effectView.setY(y);
@@ -518,7 +518,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                                         set.playTogether(objScale,objAlpha);
                                         set.setDuration(300);
                                         set.start();
-                                        new Handler().postDelayed(new DelayedViewAction(this, 9), 300);
+                                        new Handler().postDelayed(new ClearUiTask(this, 9), 300);
                                         //endregion
 
                                         //region 显示提示口号
@@ -561,7 +561,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
 
                                 onHit(false, addScore);//得分
                                 refreshDrillScore();//显示总分
-                                showHitEffect(300, currentBlock.position, false);
+                                showRing(300, currentBlock.position, false);
                                 showScoreAnim(addScore, currentBlock.position);
 
                                 // 更新剪纸堆栈

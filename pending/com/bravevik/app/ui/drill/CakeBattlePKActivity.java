@@ -125,7 +125,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
             cakeBattlePKActivity.refreshDrillScoreB();
         }
         cakeBattlePKActivity.showScoreAnim(itemData.row, itemData.position);
-        cakeBattlePKActivity.showHitEffect(300, itemData.position, false);
+        cakeBattlePKActivity.showRing(300, itemData.position, false);
         cakeBattlePKActivity.playSound("cake_battle_get_goal.mp3");
     }
 
@@ -140,7 +140,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
             cakeBattlePKActivity.refreshDrillScoreB();
         }
         cakeBattlePKActivity.showScoreAnim(itemData.row, itemData.position);
-        cakeBattlePKActivity.showHitEffect(300, itemData.position, false);
+        cakeBattlePKActivity.showRing(300, itemData.position, false);
         // The flash restarts from its first frame at the bomb's position, even if a previous flash
         // is still playing. 0 is View.VISIBLE.
         ReachDrillHelper reachDrillHelper = cakeBattlePKActivity.flash;
@@ -159,15 +159,15 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
 
     @Override
     public final void updateFrame(float f) {
-        this.itemBase.update(f);
-        this.leftBase.update(f);
+        this.itemBase.updateProgress(f);
+        this.leftBase.updateProgress(f);
         ImageSequenceAnimation character = this.leftCharacter;
         character.updateImage((ImageView) character.view, System.currentTimeMillis());
         character.applyLayout();
-        this.leftPlayer.update(f);
-        this.leftUpperPaddle.update(f);
-        this.leftLowerPaddle.update(f);
-        this.leftPlatform.update(f);
+        this.leftPlayer.updateProgress(f);
+        this.leftUpperPaddle.updateProgress(f);
+        this.leftLowerPaddle.updateProgress(f);
+        this.leftPlatform.updateProgress(f);
         // Stretch the left bar over the gap between the character and the player.
         MovingIconAnimation bar = this.leftBar;
         Size2 barSize = bar.currentSize;
@@ -182,15 +182,15 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         barSize.width = width;
         bar.position.x = width / 2.0f + (characterSize.width / 4.0f + characterX);
         this.leftBarView.clipWidth = width;
-        bar.update(f);
-        this.rightBase.update(f);
+        bar.updateProgress(f);
+        this.rightBase.updateProgress(f);
         ImageSequenceAnimation character2 = this.rightCharacter;
         character2.updateImage((ImageView) character2.view, System.currentTimeMillis());
         character2.applyLayout();
-        this.rightPlayer.update(f);
-        this.rightUpperPaddle.update(f);
-        this.rightLowerPaddle.update(f);
-        this.rightPlatform.update(f);
+        this.rightPlayer.updateProgress(f);
+        this.rightUpperPaddle.updateProgress(f);
+        this.rightLowerPaddle.updateProgress(f);
+        this.rightPlatform.updateProgress(f);
         // Stretch the right bar over the gap between the player and the character.
         MovingIconAnimation bar2 = this.rightBar;
         Size2 barSize2 = bar2.currentSize;
@@ -204,7 +204,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         barSize2.width = width2;
         bar2.position.x = characterX2 - characterSize2.width / 4.0f - width2 / 2.0f;
         this.rightBarView.clipWidth = width2;
-        bar2.update(f);
+        bar2.updateProgress(f);
         PopInSprite item = this.currentItem;
         if (item.state == 2) {
             // Collision is checked only while the item is in state 2. Setting state 3 on any touch
@@ -303,7 +303,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.itemBaseView = createImageView();
         this.itemView = createImageView();
         ClippedBitmapView clippedBitmapView = new ClippedBitmapView(getApplicationContext());
-        this.contentLayout.addView(clippedBitmapView);
+        this.sceneLayout.addView(clippedBitmapView);
         this.leftBarView = clippedBitmapView;
         this.leftUpperPaddleView = createImageView();
         this.leftLowerPaddleView = createImageView();
@@ -312,7 +312,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.leftCharacterView = createImageView();
         this.leftBaseView = createImageView();
         ClippedBitmapView clippedBitmapView2 = new ClippedBitmapView(getApplicationContext());
-        this.contentLayout.addView(clippedBitmapView2);
+        this.sceneLayout.addView(clippedBitmapView2);
         this.rightBarView = clippedBitmapView2;
         this.rightUpperPaddleView = createImageView();
         this.rightLowerPaddleView = createImageView();
@@ -406,7 +406,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // the base height minus half the item height. With a base centred at 984.5 and 191 high,
         // and an item 110 high, that gives 984.5 - 95.5 - 55 = 834. this.itemListener is read
         // here, so it must be assigned before any item is created.
-        return new PopInSprite(getActivity(), new PointF(pointF.x, pointF.y - (size2.height / 2.0f) - (size22.height / 2.0f)), new PointF(0.0f, 0.0f), System.currentTimeMillis(), imageView, size22, this.viewWidth, this.viewHeight, this.contentLayout, i, i2, i3, this.itemListener);
+        return new PopInSprite(getActivity(), new PointF(pointF.x, pointF.y - (size2.height / 2.0f) - (size22.height / 2.0f)), new PointF(0.0f, 0.0f), System.currentTimeMillis(), imageView, size22, this.viewWidth, this.viewHeight, this.sceneLayout, i, i2, i3, this.itemListener);
     }
 
     @Override
@@ -520,12 +520,12 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // bottom. The character stands on the base, shifted right by a sixth of its width. The
         // player sits a third of the character width further right, raised by a tenth of the
         // character height.
-        this.leftBase = new MovingIconAnimation(getActivity(), new PointF(baseSize.width / 2.0f + this.viewWidth / 40.0f, this.viewHeight - baseSize.height / 2.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftBaseView, baseSize, this.viewWidth, this.contentLayout, 2131689700);
+        this.leftBase = new MovingIconAnimation(getActivity(), new PointF(baseSize.width / 2.0f + this.viewWidth / 40.0f, this.viewHeight - baseSize.height / 2.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftBaseView, baseSize, this.viewWidth, this.sceneLayout, 2131689700);
         PointF basePosition = this.leftBase.position;
         PointF characterPosition = new PointF(characterSize.width / 6.0f + basePosition.x, basePosition.y - baseSize.height / 2.0f - characterSize.height / 2.0f);
         PointF platformPosition = new PointF(platformSize.width / 4.0f + this.viewWidth / 20.0f, characterPosition.y);
         PointF playerPosition = new PointF(playerSize.width / 2.0f + (characterSize.width / 3.0f + characterPosition.x), characterPosition.y - characterSize.height / 10.0f);
-        this.leftPlatform = new MovingIconAnimation(getActivity(), platformPosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftPlatformView, platformSize, this.viewWidth, this.contentLayout, 2131689703);
+        this.leftPlatform = new MovingIconAnimation(getActivity(), platformPosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftPlatformView, platformSize, this.viewWidth, this.sceneLayout, 2131689703);
         Size2 upperPaddleSize = newDrillSize(78.0f, 78.0f);
         Size2 lowerPaddleSize = newDrillSize(78.0f, 78.0f);
         Size2 itemBaseSize = newDrillSize(184.0f, 191.0f);
@@ -533,17 +533,17 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // The paddles must exist before the player, which receives them in its constructor. Both
         // sit at the player's right edge; the upper paddle pivots at its bottom-left corner and
         // the lower one at its top-left corner.
-        this.leftUpperPaddle = new PivotRotateSprite(getActivity(), new PointF(playerSize.width / 2.0f + playerPosition.x, platformPosition.y - playerSize.height), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftUpperPaddleView, upperPaddleSize, this.viewWidth, this.viewHeight, this.contentLayout, 2131689702, new PointF(0.0f, upperPaddleSize.height), 10.0f, 40.0f);
-        this.leftLowerPaddle = new PivotRotateSprite(getActivity(), new PointF(playerSize.width / 2.0f + playerPosition.x, playerSize.height / 2.0f + platformPosition.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftLowerPaddleView, lowerPaddleSize, this.viewWidth, this.viewHeight, this.contentLayout, 2131689701, new PointF(0.0f, 0.0f), -10.0f, -40.0f);
-        this.leftCharacter = new ImageSequenceAnimation(getActivity(), characterPosition, characterSize, new int[]{2131689706}, System.currentTimeMillis(), this.leftCharacterView, this.viewWidth, this.viewHeight, this.contentLayout, new int[]{2131689706}, new int[]{2131689704, 2131689705});
+        this.leftUpperPaddle = new PivotRotateSprite(getActivity(), new PointF(playerSize.width / 2.0f + playerPosition.x, platformPosition.y - playerSize.height), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftUpperPaddleView, upperPaddleSize, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689702, new PointF(0.0f, upperPaddleSize.height), 10.0f, 40.0f);
+        this.leftLowerPaddle = new PivotRotateSprite(getActivity(), new PointF(playerSize.width / 2.0f + playerPosition.x, playerSize.height / 2.0f + platformPosition.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftLowerPaddleView, lowerPaddleSize, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689701, new PointF(0.0f, 0.0f), -10.0f, -40.0f);
+        this.leftCharacter = new ImageSequenceAnimation(getActivity(), characterPosition, characterSize, new int[]{2131689706}, System.currentTimeMillis(), this.leftCharacterView, this.viewWidth, this.viewHeight, this.sceneLayout, new int[]{2131689706}, new int[]{2131689704, 2131689705});
         this.leftCharacter.playSequence(1);
         // The left player's target point is half a player width left of the item base centre. The
         // right player's is half a width right of it.
-        this.leftPlayer = new CakePairSprite(getActivity(), playerPosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftPlayerView, playerSize, this.viewWidth, this.viewHeight, this.contentLayout, 2131689707, this.leftUpperPaddle, this.leftLowerPaddle, this.leftPlatform, this.leftCharacter, new PointF(itemBasePosition.x - playerSize.width / 2.0f, itemBasePosition.y), 2, this.itemListener);
+        this.leftPlayer = new CakePairSprite(getActivity(), playerPosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftPlayerView, playerSize, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689707, this.leftUpperPaddle, this.leftLowerPaddle, this.leftPlatform, this.leftCharacter, new PointF(itemBasePosition.x - playerSize.width / 2.0f, itemBasePosition.y), 2, this.itemListener);
         this.leftPlayer.state = 1;
         this.leftBarView.loadBitmap(getApplicationContext(), 2131689708, barSize.height, this.viewWidth, this.viewHeight);
-        this.leftBar = new MovingIconAnimation(getActivity(), new PointF(barSize.width / 2.0f + (characterSize.width / 2.0f + characterPosition.x) - playerSize.width / 2.0f, playerPosition.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftBarView, barSize, this.viewWidth, this.contentLayout, 2131689708);
-        this.itemBase = new MovingIconAnimation(getActivity(), itemBasePosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.itemBaseView, itemBaseSize, this.viewWidth, this.contentLayout, 2131689716);
+        this.leftBar = new MovingIconAnimation(getActivity(), new PointF(barSize.width / 2.0f + (characterSize.width / 2.0f + characterPosition.x) - playerSize.width / 2.0f, playerPosition.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftBarView, barSize, this.viewWidth, this.sceneLayout, 2131689708);
+        this.itemBase = new MovingIconAnimation(getActivity(), itemBasePosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.itemBaseView, itemBaseSize, this.viewWidth, this.sceneLayout, 2131689716);
         Size2 baseSize2 = newDrillSize(363.0f, 140.0f);
         Size2 characterSize2 = newDrillSize(191.0f, 190.0f);
         Size2 playerSize2 = newDrillSize(79.0f, 84.0f);
@@ -551,34 +551,34 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         Size2 barSize2 = newDrillSize(478.0f, 26.0f);
         // The right side mirrors the left: the base is inset viewWidth/40 from the right edge, the
         // character is shifted left, and the player sits left of the character.
-        this.rightBase = new MovingIconAnimation(getActivity(), new PointF(this.viewWidth - this.viewWidth / 40.0f - baseSize2.width / 2.0f, this.viewHeight - baseSize2.height / 2.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightBaseView, baseSize2, this.viewWidth, this.contentLayout, 2131689700);
+        this.rightBase = new MovingIconAnimation(getActivity(), new PointF(this.viewWidth - this.viewWidth / 40.0f - baseSize2.width / 2.0f, this.viewHeight - baseSize2.height / 2.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightBaseView, baseSize2, this.viewWidth, this.sceneLayout, 2131689700);
         PointF basePosition2 = this.rightBase.position;
         PointF characterPosition2 = new PointF(basePosition2.x - characterSize2.width / 6.0f, basePosition2.y - baseSize2.height / 2.0f - characterSize2.height / 2.0f);
         PointF platformPosition2 = new PointF(this.viewWidth - this.viewWidth / 20.0f - platformSize2.width / 4.0f, characterPosition2.y);
         PointF playerPosition2 = new PointF(characterPosition2.x - characterSize2.width / 3.0f - playerSize2.width / 2.0f, characterPosition2.y - characterSize2.height / 10.0f);
-        this.rightPlatform = new MovingIconAnimation(getActivity(), platformPosition2, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightPlatformView, platformSize2, this.viewWidth, this.contentLayout, 2131689720);
+        this.rightPlatform = new MovingIconAnimation(getActivity(), platformPosition2, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightPlatformView, platformSize2, this.viewWidth, this.sceneLayout, 2131689720);
         Size2 upperPaddleSize2 = newDrillSize(78.0f, 78.0f);
         Size2 lowerPaddleSize2 = newDrillSize(78.0f, 78.0f);
         // The pivots are mirrored: the upper paddle pivots at its bottom-right corner and the
         // lower one at its top-right, with the signs of the angle pairs swapped.
-        this.rightUpperPaddle = new PivotRotateSprite(getActivity(), new PointF(playerPosition2.x - playerSize2.width / 2.0f, platformPosition2.y - playerSize2.height), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightUpperPaddleView, upperPaddleSize2, this.viewWidth, this.viewHeight, this.contentLayout, 2131689719, new PointF(upperPaddleSize2.width, upperPaddleSize2.height), -10.0f, -40.0f);
-        this.rightLowerPaddle = new PivotRotateSprite(getActivity(), new PointF(playerPosition2.x - playerSize2.width / 2.0f, playerSize2.height / 2.0f + platformPosition2.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightLowerPaddleView, lowerPaddleSize2, this.viewWidth, this.viewHeight, this.contentLayout, 2131689718, new PointF(lowerPaddleSize2.width, 0.0f), 10.0f, 40.0f);
-        this.rightCharacter = new ImageSequenceAnimation(getActivity(), characterPosition2, characterSize2, new int[]{2131689723}, System.currentTimeMillis(), this.rightCharacterView, this.viewWidth, this.viewHeight, this.contentLayout, new int[]{2131689723}, new int[]{2131689721, 2131689722});
+        this.rightUpperPaddle = new PivotRotateSprite(getActivity(), new PointF(playerPosition2.x - playerSize2.width / 2.0f, platformPosition2.y - playerSize2.height), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightUpperPaddleView, upperPaddleSize2, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689719, new PointF(upperPaddleSize2.width, upperPaddleSize2.height), -10.0f, -40.0f);
+        this.rightLowerPaddle = new PivotRotateSprite(getActivity(), new PointF(playerPosition2.x - playerSize2.width / 2.0f, playerSize2.height / 2.0f + platformPosition2.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightLowerPaddleView, lowerPaddleSize2, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689718, new PointF(lowerPaddleSize2.width, 0.0f), 10.0f, 40.0f);
+        this.rightCharacter = new ImageSequenceAnimation(getActivity(), characterPosition2, characterSize2, new int[]{2131689723}, System.currentTimeMillis(), this.rightCharacterView, this.viewWidth, this.viewHeight, this.sceneLayout, new int[]{2131689723}, new int[]{2131689721, 2131689722});
         this.rightCharacter.playSequence(1);
-        this.rightPlayer = new CakePairSprite(getActivity(), playerPosition2, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightPlayerView, playerSize2, this.viewWidth, this.viewHeight, this.contentLayout, 2131689724, this.rightUpperPaddle, this.rightLowerPaddle, this.rightPlatform, this.rightCharacter, new PointF(playerSize2.width / 2.0f + itemBasePosition.x, itemBasePosition.y), 3, this.itemListener);
+        this.rightPlayer = new CakePairSprite(getActivity(), playerPosition2, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightPlayerView, playerSize2, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689724, this.rightUpperPaddle, this.rightLowerPaddle, this.rightPlatform, this.rightCharacter, new PointF(playerSize2.width / 2.0f + itemBasePosition.x, itemBasePosition.y), 3, this.itemListener);
         this.rightPlayer.state = 1;
         this.rightBarView.loadBitmap(getApplicationContext(), 2131689725, barSize2.height, this.viewWidth, this.viewHeight);
-        this.rightBar = new MovingIconAnimation(getActivity(), new PointF(characterPosition2.x - characterSize2.width / 2.0f - barSize2.width / 2.0f, playerPosition2.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightBarView, barSize2, this.viewWidth, this.contentLayout, 2131689725);
+        this.rightBar = new MovingIconAnimation(getActivity(), new PointF(characterPosition2.x - characterSize2.width / 2.0f - barSize2.width / 2.0f, playerPosition2.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightBarView, barSize2, this.viewWidth, this.sceneLayout, 2131689725);
         // The first item is spawned only after both players and itemListener exist. Later items
         // come from the listener.
         this.currentItem = spawnItem();
-        this.flash = new ReachDrillHelper(this.activity, new int[]{2131690008, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013}, System.currentTimeMillis(), this.flashView, this.viewWidth, this.viewHeight, this.contentLayout);
+        this.flash = new ReachDrillHelper(this.activity, new int[]{2131690008, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013}, System.currentTimeMillis(), this.flashView, this.viewWidth, this.viewHeight, this.sceneLayout);
     }
 
     public final ImageView createImageView() {
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setAdjustViewBounds(true);
-        this.contentLayout.addView(imageView);
+        this.sceneLayout.addView(imageView);
         return imageView;
     }
 

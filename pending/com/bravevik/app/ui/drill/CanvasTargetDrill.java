@@ -50,8 +50,8 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
         targetImage.setImageResource(R.drawable.icn_snowman_ball);
         secondTargetImage.setImageResource(R.drawable.icn_snowman_ball);
         secondTargetImage.setVisibility(View.INVISIBLE);
-        rootLayout.addView(targetImage);
-        rootLayout.addView(secondTargetImage);
+        sceneLayout.addView(targetImage);
+        sceneLayout.addView(secondTargetImage);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
             List<BBox> bBoxes = humanResult.getbBoxes();
 
             // A hit needs the cooldown expired and no swing in progress.
-            if (isDrilling && hitCooldown <= 2 && swingSpeed == 0) {
+            if (drillActive && hitCooldown <= 2 && swingSpeed == 0) {
 
                 if (bBoxes != null && bBoxes.size() > 0) {
                     BBox bodyBox = bBoxes.get(0);
@@ -150,7 +150,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
      */
     @Override
     public final void drawObject(boolean isTimeUp) {
-        if (isDrilling) {
+        if (drillActive) {
             // The first target is placed on the first drilling frame, not at startup.
             if (this.isFirstFrame) {
                 this.isFirstFrame = false;
@@ -169,7 +169,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
 
 
             if (swingSpeed != 0) {
-                runOnUiThread(new DelayedViewAction(this, 1));
+                runOnUiThread(new ClearUiTask(this, 1));
                 swingAngle += swingSpeed;
                 if (swingAngle > 90 || swingAngle < -90) {
                     swingAngle = 0;

@@ -12,7 +12,7 @@ import app.databinding.AbstractDividerBinding
  */
 class ChallengeAlignDrill : DrillBaseActivity() {
     private var jumpStart = false
-    private var hasWave = false
+    internal var hasWave = false
 
     private val binding by lazy {
         AbstractDividerBinding.inflate(activity.layoutInflater, sceneLayout, true)
@@ -80,7 +80,7 @@ class ChallengeAlignDrill : DrillBaseActivity() {
                 jumpStart = !jumpStart
                 runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 13))
                 val kneeCenter1 = result2.kneeCenter
-                runOnUiThread(DrillUiRunnable(2, this, kneeCenter1))
+                runOnUiThread(DrillActionRunnable(2, this, kneeCenter1))
             }
         }
         // Every path ends in super, whether or not a crossing was found.

@@ -98,8 +98,8 @@ public final class ChangeViewActivity extends DrillBaseActivity {
         runOnUiThread(new DrillDispatchRunnable(this, 1));
         // The canvas size is read here because the gesture thresholds below are fractions of these
         // values.
-        screenWidth = (float) canvasView.getWidth();
-        screenHeight = (float) canvasView.getHeight();
+        screenWidth = (float) sceneLayout.getWidth();
+        screenHeight = (float) sceneLayout.getHeight();
         leftStepping = true;
         // The previous hip height starts at the bottom of the screen. On the first frame, hipY
         // minus screenHeight is then negative and clamps to 0, so the first frame never counts as
@@ -127,48 +127,48 @@ public final class ChangeViewActivity extends DrillBaseActivity {
         // added after it draws above it.
         screenCover.setBackgroundColor(0x60000000);
         screenCover.setLayoutParams(new FrameLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.container.addView(screenCover);
+        this.sceneLayout.addView(screenCover);
         // One hidden view per grid cell, matching the 90-entry grid arrays.
         this.leftCells = new ImageView[90];
         for(index = 0; index < this.leftCells.length; index++) {
             this.leftCells[index] = new ImageView(this.getApplicationContext());
             this.leftCells[index].setVisibility(View.INVISIBLE);
-            this.container.addView(this.leftCells[index]);
+            this.sceneLayout.addView(this.leftCells[index]);
         }
         this.rightCells = new ImageView[90];
         for(index = 0; index < this.rightCells.length; index++) {
             this.rightCells[index] = new ImageView(this.getApplicationContext());
             this.rightCells[index].setVisibility(View.INVISIBLE);
-            this.container.addView(this.rightCells[index]);
+            this.sceneLayout.addView(this.rightCells[index]);
         }
         this.leftHintStart = new ImageView(this.getApplicationContext());
         this.leftHintStart.setImageResource(2131690296);
         this.leftHintStart.setVisibility(View.INVISIBLE);
-        this.container.addView(this.leftHintStart);
+        this.sceneLayout.addView(this.leftHintStart);
         this.rightHintStart = new ImageView(this.getApplicationContext());
         this.rightHintStart.setImageResource(2131690296);
         this.rightHintStart.setVisibility(View.INVISIBLE);
-        this.container.addView(this.rightHintStart);
+        this.sceneLayout.addView(this.rightHintStart);
         this.leftHintEnd = new ImageView(this.getApplicationContext());
         this.leftHintEnd.setImageResource(2131690285);
         this.leftHintEnd.setVisibility(View.INVISIBLE);
-        this.container.addView(this.leftHintEnd);
+        this.sceneLayout.addView(this.leftHintEnd);
         this.rightHintEnd = new ImageView(this.getApplicationContext());
         this.rightHintEnd.setImageResource(2131690285);
         this.rightHintEnd.setVisibility(View.INVISIBLE);
-        this.container.addView(this.rightHintEnd);
+        this.sceneLayout.addView(this.rightHintEnd);
         this.leftHintMid = new ImageView(this.getApplicationContext());
         this.leftHintMid.setImageResource(2131690220);
         this.leftHintMid.setVisibility(View.INVISIBLE);
-        this.container.addView(this.leftHintMid);
+        this.sceneLayout.addView(this.leftHintMid);
         this.rightHintMid = new ImageView(this.getApplicationContext());
         this.rightHintMid.setImageResource(2131690220);
         this.rightHintMid.setVisibility(View.INVISIBLE);
-        this.container.addView(this.rightHintMid);
+        this.sceneLayout.addView(this.rightHintMid);
         // Added last, so it sits above the cover, the cells and the hints.
         this.progressView = new ImageView(this.getApplicationContext());
         this.progressView.setImageResource(2131690226);
-        this.container.addView(this.progressView);
+        this.sceneLayout.addView(this.progressView);
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class ChangeViewActivity extends DrillBaseActivity {
                         // Width is divided as an int before conversion. A width of 1920 gives 80
                         // per unit, and the formula reduces to hipX / colWidth - 3. For example,
                         // hipX 400 gives 2.
-                        float colWidth = (float) (this.canvasView.getWidth() / 24);
+                        float colWidth = (float) (this.sceneLayout.getWidth() / 24);
                         float unitToColRatio = ((1.0F * hipCenterX - 2.0F * colWidth) / colWidth - 1.0F);
                         // Snap window around the target column. It is wider (0.8) once already on
                         // the target and narrower (0.2) otherwise, so the player is held there
@@ -406,8 +406,8 @@ public final class ChangeViewActivity extends DrillBaseActivity {
                         // The half width is removed first (int division), so the right half maps
                         // to the same column range as the left. For width 1920, centerX 1360 gives
                         // offset 400 and column 2.
-                        float centerYOffset = (float) (centerX - (float) (this.canvasView.getWidth() / 2));
-                        float colWidth = (float) (this.canvasView.getWidth() / 24);
+                        float centerYOffset = (float) (centerX - (float) (this.sceneLayout.getWidth() / 2));
+                        float colWidth = (float) (this.sceneLayout.getWidth() / 24);
                         float unitToColRatio = ((1.0F * centerYOffset - 2.0F * colWidth) / colWidth - 1.0F);
                         float tol = this.rightSequence.column == this.rightTarget ? 0.8F : 0.2F;
                         if(this.rightSequence.rotation == this.rightSpecial && unitToColRatio > (float) this.rightTarget - tol && unitToColRatio < (float) this.rightTarget + 1.0F + tol) {

@@ -24,19 +24,19 @@ class ClapInsectJuiceSpawn(
 
         val view = this.view
         val insect = this.insect
-        val parentLeft = view.position
+        val parentLeft = view.point
 
         val dropNode = DrillSprite.create(
-            viewType = DrillSprite.ViewType.ImageView,
+            type = DrillSprite.ViewType.ImageView,
             parent = insect.sceneLayout,
-            parentSize = insect.parentSize(),
-            config = GameClapInsect.PropCategory.Null
+            registry = insect.effectPool,
+            kind = GameClapInsect.PropCategory.Null
         )
         dropNode.view.elevation = 13.5f
         dropNode.imageView.setImageDrawable(insect.resRepo().getDrawable("clapInsect_insect_juice.png"))
         dropNode.setSize(ItemSize(
-            insect.canvasSize.scaledWidth(150),
-            insect.canvasSize.scaledWidth(150)
+            insect.canvasSize.scaledWidth(150).toInt(),
+            insect.canvasSize.scaledWidth(150).toInt()
         ))
         // The 150-wide square splash sits at the insect sprite's own position.
         dropNode.setPosition(parentLeft)
@@ -44,18 +44,18 @@ class ClapInsectJuiceSpawn(
 
         // The splash fades and scales out; it is stored by name so other code can find it on the
         // sprite.
-        val disappearAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
-            dropNode, insect.animDriver, false, false, false, 1.0f, 24
+        val disappearAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnim(
+            dropNode, insect.animDriver, scaleEnable = false, fadeInOnly = false, durationTime = 1.0f
         )
-        disappearAnim.onFinish = SceneRefreshAction(dropNode)
+        disappearAnim.onEnd = SceneRefreshAction(dropNode)
         disappearAnim.start()
         disappearAnim.name = "disappearAnim"
-        dropNode.animations["disappearAnim"] = disappearAnim
+        dropNode.anims["disappearAnim"] = disappearAnim
 
-        insect.dropJuice(value, view.position)
+        insect.dropJuice(value, view.point)
 
         // After the juice drops, the insect plays its death animation and is flipped upside down.
-        view.playAnims("deadAnim")
+        view.playAnim("deadAnim")
         view.view.rotation = 180f
     }
 }

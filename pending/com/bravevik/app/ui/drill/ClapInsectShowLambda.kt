@@ -12,6 +12,6 @@ internal class ClapInsectShowLambda(
      */
     override fun invoke(p1: Number) {
         insect.spawnState.isVisible = true
-        sprite.itemView().visibility = View.VISIBLE
+        sprite.view().visibility = View.VISIBLE
     }
 }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
-import text.TextConcat;
 
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
@@ -46,7 +45,7 @@ public final class ClearUiTask implements Runnable {
          ((ImageView)this.target).setVisibility(4);
          return;
       case 1: {
-         PointerDrillActivity pointerActivity = (PointerDrillActivity)this.target;
+         CanvasTargetDrill pointerActivity = (CanvasTargetDrill)this.target;
          pointerActivity.pointerView.setVisibility(0);
          View view = pointerActivity.pointerView;
          // Centers the pointer on pointerAnchor; getWidth() / 2 is integer division, so odd widths
@@ -84,7 +83,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 4: {
-         HitScoreActivity scoreActivity = (HitScoreActivity)this.target;
+         JumpingJackDrill scoreActivity = (JumpingJackDrill)this.target;
          scoreActivity.refreshDrillScore();
          scoreActivity.playSuccessSound();
          JumpingJackActivity.TouchPointer touchPointer = scoreActivity.touchPointer;
@@ -92,7 +91,7 @@ public final class ClearUiTask implements Runnable {
             touchPointer.onScore(scoreActivity.hitCount);
          }
 
-         Drill drill = scoreActivity.drill;
+         Drill drill = scoreActivity.getDrill();
          if(drill != null && drill.isHeart_effect()) {
             AnimatorSet set = new AnimatorSet();
             set.play(ObjectAnimator.ofFloat(scoreActivity.heartView, "scaleX", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
@@ -120,7 +119,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 6: {
-         TargetBoxActivity boxActivity = (TargetBoxActivity)this.target;
+         BasketballDrillActivity2 boxActivity = (BasketballDrillActivity2)this.target;
          boxActivity.targetView.setVisibility(0);
          View view = boxActivity.targetView;
          RectF rect = boxActivity.targetRect;
@@ -131,7 +130,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 7: {
-         FrameLoopActivity loopActivity = (FrameLoopActivity)this.target;
+         DualPlayerDrill loopActivity = (DualPlayerDrill)this.target;
          // Seconds since the previous frame; 33 ms gives 0.033. lastFrameTime is reset at the end,
          // so each frame measures from the previous one's finish.
          float seconds = (System.currentTimeMillis() - loopActivity.lastFrameTime) / 1000.0F;
@@ -142,12 +141,12 @@ public final class ClearUiTask implements Runnable {
          rightSprite.update();
          rightSprite.render();
          loopActivity.scene.advance(seconds);
-         boolean debugMode = FrameLoopActivity.debugMode;
+         boolean debugMode = DualPlayerDrill.debugMode;
          if(!debugMode) {
             loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugMode);
          }
 
-         boolean debugModeAgain = FrameLoopActivity.debugMode;
+         boolean debugModeAgain = DualPlayerDrill.debugMode;
          if(debugModeAgain) {
             loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugModeAgain);
          }
@@ -162,7 +161,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 8: {
-         CountdownActivity countdownActivity = (CountdownActivity)this.target;
+         HandFootHitDrill countdownActivity = (HandFootHitDrill)this.target;
          // Zeroing countdown together with hiding its views ends the countdown display.
          countdownActivity.countdown = 0;
          ((ImageView)countdownActivity.countdownImage.getValue()).setVisibility(8);
@@ -171,13 +170,13 @@ public final class ClearUiTask implements Runnable {
       }
       case 9: {
          BuildingActivity buildingActivity = (BuildingActivity)this.target;
-         buildingActivity.rootLayout.removeView(buildingActivity.buildingView);
+         buildingActivity.sceneLayout.removeView(buildingActivity.buildingView);
          // Cleared after removal so later code sees that no building view is attached.
          buildingActivity.buildingView = null;
          return;
       }
       case 10: {
-         BgmActivity bgmActivity = (CrazyFruitActivity)this.target;
+         BgmActivity bgmActivity = (CrazyFruitDrill)this.target;
          bgmActivity.playSoundPoolAsserts("sound/crazy_fruit/bomb.mp3");
          return;
       }
@@ -190,21 +189,21 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 12: {
-         TargetScaleActivity scaleTargetActivity = (TargetScaleActivity)this.target;
-         ViewScaler.Params params = new ViewScaler.Params();
-         params.designWidth = 667.0F;
-         params.designHeight = 375.0F;
-         params.viewWidth = 70.0F;
-         params.viewHeight = 70.0F;
+         BallDribbleDrill scaleTargetActivity = (BallDribbleDrill)this.target;
+         ViewScaler.ScaleSpec params = new ViewScaler.ScaleSpec();
+         params.baseX = 667.0F;
+         params.baseY = 375.0F;
+         params.targetWidth = 70.0F;
+         params.targetHeight = 70.0F;
          // Layout sizes read 0 until the content layout has been measured, so this must run after
          // layout.
-         params.parentWidth = scaleTargetActivity.contentLayout.getWidth();
-         params.parentHeight = scaleTargetActivity.contentLayout.getHeight();
-         params.apply(scaleTargetActivity.targetView);
+         params.refWidth = scaleTargetActivity.sceneLayout.getWidth();
+         params.refHeight = scaleTargetActivity.sceneLayout.getHeight();
+         params.applyToImage(scaleTargetActivity.targetView);
          return;
       }
       case 13: {
-         DropItemActivity dropActivity = (DropItemActivity)this.target;
+         DrillView dropActivity = (DrillView)this.target;
          long lastSpawnTime = dropActivity.lastSpawnTime;
          int spawnX;
          // Seeding with lastSpawnTime makes the side choice repeatable for a given spawn time;
@@ -240,7 +239,7 @@ public final class ClearUiTask implements Runnable {
             ++slot;
          }
 
-         ConstraintLayout layout = dropActivity.contentLayout;
+         ConstraintLayout layout = dropActivity.sceneLayout;
          ImageView itemView = dropActivity.itemViews[12];
          ImageView shadowView = dropActivity.shadowViews[12];
          Point point = new Point(spawnX, 0);
@@ -249,31 +248,31 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 14: {
-         ShootDrill shootDrill = (ShootDrill)this.target;
-         Boss boss = shootDrill.boss;
-         boss.missed = true;
-         boss.owner.bossView.setVisibility(4);
+         DrillActivity5 shootDrill = (DrillActivity5)this.target;
+         BombSprite boss = shootDrill.bomb;
+         boss.visible = true;
+         boss.owner.bombView.setVisibility(4);
          SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/miss.wav");
          shootDrill.refreshDrillScore();
          // A miss costs 10 points, shown at the boss position.
-         shootDrill.showScoreAnim(-10, shootDrill.boss.position, true);
+         shootDrill.showScoreAnim(-10, shootDrill.bomb.touchPoint, true);
          return;
       }
       case 15: {
-         JumpingJackActivity.TouchPointer touchPointer = (JumpingJackActivity.TouchPointer)this.target;
-         View container = touchPointer.container;
+         JumpingJackActivity.HeartEffect touchPointer = (JumpingJackActivity.HeartEffect)this.target;
+         View container = touchPointer.effectLayout;
          float x = container.getX();
-         View leftHand = touchPointer.leftHand;
+         View leftHand = touchPointer.iconTwo;
          // The hand's center in the container's parent coordinates: container x 100, hand x 20,
          // width 40 gives 140.
          float leftX = leftHand.getX() + x + leftHand.getWidth() / 2;
          float y = container.getY();
-         touchPointer.touch(leftX, leftHand.getY() + y + leftHand.getHeight() / 2);
+         touchPointer.showHitRipple(leftX, leftHand.getY() + y + leftHand.getHeight() / 2);
          float x1 = container.getX();
-         View rightHand = touchPointer.rightHand;
+         View rightHand = touchPointer.iconFour;
          float rightX = rightHand.getX() + x1 + rightHand.getWidth() / 2;
          float y1 = container.getY();
-         touchPointer.touch(rightX, rightHand.getY() + y1 + rightHand.getHeight() / 2);
+         touchPointer.showHitRipple(rightX, rightHand.getY() + y1 + rightHand.getHeight() / 2);
          return;
       }
       case 16:
@@ -290,12 +289,12 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 18: {
-         MoveActivity moveActivity = (MoveActivity)this.target;
+         MoveDrillFragment moveActivity = (MoveDrillFragment)this.target;
          int canvasWidth = moveActivity.getCanvasWidth();
          int canvasHeight = moveActivity.getCanvasHeight();
-         LogUtils.debug("MoveActivity", TextConcat.concat("initKeyFrames() called with: canvasWidth = [", canvasWidth, "], canvasHeight = [", canvasHeight, "]"));
+         LogUtils.debug("MoveDrillFragment", "initKeyFrames() called with: canvasWidth = [" + canvasWidth + "], canvasHeight = [" + canvasHeight + "]");
          long currentTimeMillis = System.currentTimeMillis();
-         String json = FileUtils2.readFileText(moveActivity.getLocalPath(moveActivity.drill.getKey_frame_url()));
+         String json = FileUtils2.readFileText(moveActivity.getLocalPath(moveActivity.getDrill().getKey_frame_url()));
          try {
             List list = (List)new Gson().fromJson(json, new KeyFrameListType().getType());
             int size = list.size();
@@ -315,16 +314,16 @@ public final class ClearUiTask implements Runnable {
                }
             }
          } catch (Exception e) {
-            LogUtils.error("MoveActivity", e);
+            LogUtils.exception("MoveDrillFragment", e);
          }
 
-         LogUtils.debug("MoveActivity", "initKeyFrames() take time = " + (System.currentTimeMillis() - currentTimeMillis) + ", size = " + moveActivity.keyFrames.size());
+         LogUtils.debug("MoveDrillFragment", "initKeyFrames() take time = " + (System.currentTimeMillis() - currentTimeMillis) + ", size = " + moveActivity.keyFrames.size());
          return;
       }
       case 19: {
-         PopTargetActivity popActivity = (PopTargetActivity)this.target;
+         RectZoneDrill popActivity = (RectZoneDrill)this.target;
          popActivity.playMissSound();
-         popActivity.rootLayout.removeView(popActivity.targetView);
+         popActivity.sceneLayout.removeView(popActivity.targetView);
          // Cleared together with the view removal so the flag matches what is on screen.
          popActivity.targetShown = false;
          return;
@@ -372,7 +371,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 22: {
-         ImageDrillActivity imageActivity = (ImageDrillActivity)this.target;
+         RunDrillActivity imageActivity = (RunDrillActivity)this.target;
          ((ImageView)imageActivity.findViewById(2131363271)).setBackground(imageActivity.animDrawable);
          return;
       }
@@ -387,13 +386,13 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 25: {
-         DistanceDrillActivity distanceActivity = (DistanceDrillActivity)this.target;
+         SitReachDrill distanceActivity = (SitReachDrill)this.target;
          // distance is in tenths of a centimetre: 253 shows "25.3 cm".
          distanceActivity.showHint(distanceActivity.distance / 10.0F + " cm", 500);
          return;
       }
       case 26: {
-         BgmActivity bgmActivity = (AppearDrillActivity)this.target;
+         BgmActivity bgmActivity = (FruitDrillSquat)this.target;
          bgmActivity.playAppearSound();
          return;
       }
@@ -447,16 +446,16 @@ public final class ClearUiTask implements Runnable {
       }
       case 28: {
          MultiTargetActivity multiActivity = (MultiTargetActivity)this.target;
-         ViewScaler.Params params = new ViewScaler.Params();
-         params.designWidth = 667.0F;
-         params.designHeight = 375.0F;
-         params.viewWidth = 300.0F;
-         params.viewHeight = 300;
-         params.parentWidth = multiActivity.contentLayout.getWidth();
-         params.parentHeight = multiActivity.contentLayout.getHeight();
+         ViewScaler.ScaleSpec params = new ViewScaler.ScaleSpec();
+         params.baseX = 667.0F;
+         params.baseY = 375.0F;
+         params.targetWidth = 300.0F;
+         params.targetHeight = 300;
+         params.refWidth = multiActivity.contentLayout.getWidth();
+         params.refHeight = multiActivity.contentLayout.getHeight();
          // INVISIBLE (4) keeps each target's layout space while hidden.
          for(int i = 0; i < multiActivity.targetViews.length; ++i) {
-            params.apply(multiActivity.targetViews[i]);
+            params.applyToImage(multiActivity.targetViews[i]);
             multiActivity.targetViews[i].setVisibility(4);
          }
 

@@ -32,8 +32,8 @@ class CloudSpawnLambda(
         // The end x is minus the cloud width, so it is fully off screen before it is marked dead.
         move.onEnd = SetDeadStatus(cloud)
 
-        cloud.impl.addChildren(move)
-        cloud.impl.setFlowName("moveAnim")
+        cloud.addChildren(move)
+        cloud.setFlowName("moveAnim")
         // Marked alive only after its move animation is attached.
         cloud.mStatus = ObjStatus.Alive
     }

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private val pose: DoubleGameCooperatePose) {
     fun run() {
         pose.mCaptureIV.imageView().setImageBitmap(bitmap);
-        pose.mCameraPaper.play("captureMoveAnim")
+        pose.mCameraPaper.playAnim("captureMoveAnim")
         // For example, a 100 by 50 game gives a=70 and b=15, so sqrt(85)≈9.22; with convertFactor
         // 10 that is 92.2, which rounds to 92.
         val a = max(pose.gameWidth, pose.gameHeight) * 0.7
@@ -36,7 +36,7 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
                 paperSize.width = pose.gameAttr().hitSize.width
                 pose.mTotalMatchNumFL.setSize(paperSize)
 
-                val paperPosition = pose.mTotalMatchNumFL.position
+                val paperPosition = pose.mTotalMatchNumFL.point
                 // This reads the width just set, so it must follow setSize. For example, paper 300
                 // and box 100 give x = 100.
                 paperPosition.x = pose.mCameraPaper.size.width / 2f - pose.mTotalMatchNumFL.size.width / 2
@@ -55,7 +55,7 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
                 pose.mTotalMatchNumFL.setSize(paperSize)
 
 
-                val paperPosition = pose.mTotalMatchNumFL.position
+                val paperPosition = pose.mTotalMatchNumFL.point
                 paperPosition.x = pose.mCameraPaper.size.width / 2f - pose.mTotalMatchNumFL.size.width / 2
                 pose.mTotalMatchNumFL.setPosition(paperPosition)
 
@@ -79,7 +79,7 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
                 paperSize.width = pose.gameAttr().hitSize.width * 3
                 pose.mTotalMatchNumFL.setSize(paperSize)
 
-                val paperPosition = pose.mTotalMatchNumFL.position
+                val paperPosition = pose.mTotalMatchNumFL.point
                 paperPosition.x = pose.mCameraPaper.size.width / 2f - pose.mTotalMatchNumFL.size.width / 2
                 pose.mTotalMatchNumFL.setPosition(paperPosition)
 

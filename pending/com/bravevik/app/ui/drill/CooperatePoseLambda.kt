@@ -6,7 +6,7 @@ class CooperatePoseLambda(
     override fun invoke(anim: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
         // A 2.5f "hide" step is added first. The stop handler gets the animation and the end
         // handler gets the pose.
-        anim.addStep("hide", 2.5f, PoseAlphaAction(pose))
+        anim.addTrigger("hide", 2.5f, PoseAlphaAction(pose))
         anim.onEnd = CooperatePoseStopAction(anim)
         anim.onEnd = CooperatePoseAction(pose)
     }

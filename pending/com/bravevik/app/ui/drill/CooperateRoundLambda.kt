@@ -10,7 +10,7 @@ class CooperateRoundLambda(
     override fun invoke(t: Number) {
         // Round index is zero-based. With end_round 5, the game succeeds when index 4 ends.
         if (pose.mRoundIndex >= pose.mGameConfig.end_round - 1) {
-            pose.gameOver(GameKtBaseActivity.Result.Success)
+            pose.gameOver(GameKtBaseActivity.EndType.Success)
         } else {
             pose.mRoundIndex++
             val round = pose.mRoundIndex
@@ -22,31 +22,31 @@ class CooperateRoundLambda(
             if (round >= pose.mPoseOrder.size) {
                 val rand = PoseUtils.randomRange(0, pose.mDetectPoseList.size - 1, pose.mPoseOrder, false)
                 if (rand != null) {
-                    pose.mPoseOrder = rand
+                    pose.mPoseOrder = rand.toMutableList()
                 } else {
                     return
                 }
             }
             // If the order is still too short after extending, the game ends with Exception.
             if (pose.mRoundIndex >= pose.mPoseOrder.size) {
-                pose.gameOver(GameKtBaseActivity.Result.Exception)
+                pose.gameOver(GameKtBaseActivity.EndType.Exception)
             } else {
-                pose.mPosePic.getImageView().setImageDrawable(pose.currentPoseDrawable())
-                pose.mPaperPosIV.getImageView().setImageDrawable(pose.currentPoseDrawable())
-                pose.mCameraBar1.getView().visibility = View.GONE
-                pose.mCameraBar2.getView().visibility = View.GONE
-                pose.mCameraPaper.getView().visibility = View.GONE
-                pose.mPraiseIV.getView().visibility = View.GONE
+                pose.mPosePic.imageView.setImageDrawable(pose.currentPoseDrawable())
+                pose.mPaperPosIV.imageView.setImageDrawable(pose.currentPoseDrawable())
+                pose.mCameraBar1.view.visibility = View.GONE
+                pose.mCameraBar2.view.visibility = View.GONE
+                pose.mCameraPaper.view.visibility = View.GONE
+                pose.mPraiseIV.view.visibility = View.GONE
 
-                pose.mPosePic.getView().visibility = View.VISIBLE
-                pose.mPosePic.getView().alpha = 1f
+                pose.mPosePic.view.visibility = View.VISIBLE
+                pose.mPosePic.view.alpha = 1f
 
                 // Places the paper so its bottom lines up with the first camera bar's bottom.
-                val topMax = (pose.mCameraBar1.getBounds().bottom - pose.mCameraPaper.size.height)
-                pose.mCameraPaper.position.y = topMax
-                pose.mCameraPaper.moveTo(pose.mCameraPaper.position)
+                val topMax = (pose.mCameraBar1.rect().bottom - pose.mCameraPaper.size.height)
+                pose.mCameraPaper.point.y = topMax
+                pose.mCameraPaper.moveTo(pose.mCameraPaper.point)
 
-                pose.mRoundAnim.play()
+                pose.mRoundAnim.start()
 
                 // Set only after the scene is reset and the round animation has started.
                 pose.mRoundStarted = true

@@ -14,13 +14,13 @@ public final class Court extends BaseBall {
 
     public Court(DelegatingActivity owner, PointF pos, PointF sz, double extra, ImageView iv, float field, float x, ConstraintLayout w) {
         super(owner, pos, sz, extra, iv, field, x, w);
-        this.c = new Size2(90.0f, 200.0f, field, x, true);
+        this.currentSize = new Size2(90.0f, 200.0f, field, x, true);
         // This must come after c is assigned, because it reads c.height. It sits at field/2, half
         // the height above x minus the scaled 38.
-        PointF bodyA = new PointF(field / 2.0f, (x - AppUtils.scaleForLayout(38.0f, x, true)) - (this.c.height / 2.0f));
-        this.b = bodyA;
-        this.halfHeight = this.c.height / 2.0f;
+        PointF bodyA = new PointF(field / 2.0f, (x - AppUtils.scaleForLayout(38.0f, x, true)) - (this.currentSize.height / 2.0f));
+        this.position = bodyA;
+        this.halfHeight = this.currentSize.height / 2.0f;
         // This overwrites any value of m that super set.
-        this.m = 2131689644;
+        this.imageResId = 2131689644;
     }
 }

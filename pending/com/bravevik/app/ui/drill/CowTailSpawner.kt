@@ -22,7 +22,7 @@ class CowTailSpawner(
         // The tail is created once and stored in target.mAttr. Later calls only move it.
         if (target.mAttr == null)
             target.mAttr = BaseRPGIVObj.FACTORY.create(cow, cow.mBinding.rootFl,
-                GameBraveCow.EffectType.CowTail, GameCategory.Prop
+                GameBraveCow.GameObjectType.CowTail, GameCategory.Prop
             ).apply {
                 Glide.with(this).load(R.mipmap.b_rpg4_cow_tail).into(this)
                 rotation = 90.0f
@@ -40,15 +40,17 @@ class CowTailSpawner(
                         halfWidth.toInt() + (target.mPropSize.height * 0.8f).toInt()
                     )
                 )
-                val showAnim = com.bravevik.app.ui.drill.GameDrillBase.AnimFactory.createShowHideAnimWithDefaults(
+                val showAnim = com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim(
                     this,
-                    cow.animConfig,
+                    cow.tweenManager,
                     false,
-                    reverse = false,
-                    startScale = 0.5f
+                    true,
+                    0,
+                    true,
+                    0.5f
                 )
                 showAnim.start()
-                impl.addChildren(showAnim)
+                addChildren(showAnim)
                 mStatus = ObjStatus.Alive
             }
         else {

@@ -15,7 +15,7 @@ import com.bytedance.realx.video.HitRunnable;
 import com.fenratia.gkid.network.funsport.GameData;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.base.media.g_2;
-import drawing.StrokeSegment;
+import kotlin.Triple;
 import app.drill3.DrillBaseActivity;
 import app.detect.HitTestUtils;
 import com.fenratia.gsport.utils.pose.MathUtils;
@@ -84,7 +84,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                 break;
             }
             if (this.fruitViews[index].getAlpha() <= 0.0F || this.fruitViews[index].getVisibility() == View.INVISIBLE
-                    || this.fruitViews[index].getY() > this.canvasView.getHeight()) {
+                    || this.fruitViews[index].getY() > this.sceneLayout.getHeight()) {
                 break;
             }
             // The retry seed is the current time plus the attempt number, so each retry in one
@@ -101,10 +101,10 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         // lastSpawnTime is left unchanged, so the next frame tries again straight away.
         for (int slot = 0; slot < this.fruitSprites.length; ++slot) {
             if (this.fruitSprites[slot] == null) {
-                this.fruitSprites[slot] = new DrillTarget3(this.canvasView, this.fruitViews[index], this.pickBananaView(index),
+                this.fruitSprites[slot] = new DrillTarget3(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
                         new Point(spawnX, spawnY), false, false, index);
                 this.lastSpawnTime = System.currentTimeMillis();
-                this.handler.postDelayed(new DelayedSoundTask(this, 0), 0L);
+                this.mHandler.postDelayed(new DelayedSoundTask(this, 0), 0L);
                 return;
             }
         }
@@ -165,7 +165,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
 
                 // Burst fruits are posted 200 ms apart. For count = 3 they appear at 0, 200 and
                 // 400 ms.
-                this.handler.postDelayed(new ShowItemTask(spawnX, canvasHeight, 0, this), (long) (n * 200));
+                this.mHandler.postDelayed(new ShowItemTask(spawnX, canvasHeight, 0, this), (long) (n * 200));
             }
 
             // The extra g_2 task runs only when the spawn interval is down to 1300 ms or less,
@@ -173,7 +173,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             // posted 500 ms after the last burst fruit, for example at 1100 ms when count = 3.
             if (this.spawnIntervalMs <= 1300 && System.currentTimeMillis() - this.lastBonusTime > 9000L
                     && new java.util.Random().nextInt(10) < 6) {
-                this.handler.postDelayed(new g_2(canvasHeight, canvasWidth, 1, this), (long) (count * 200 + 500));
+                this.mHandler.postDelayed(new g_2(canvasHeight, canvasWidth, 1, this), (long) (count * 200 + 500));
             }
         }
     }
@@ -198,13 +198,13 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             // so the same prop is tried again on every frame until a slot frees.
             for (int slot = 0; slot < this.bananaSprites.length; ++slot) {
                 if (this.bananaSprites[slot] == null) {
-                    this.bananaSprites[slot] = new DrillTarget3(this.canvasView, this.fruitViews[index], this.pickBananaView(index),
+                    this.bananaSprites[slot] = new DrillTarget3(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
                             new Point(spawnX, canvasHeight), false, false, index);
                     this.lastSpawnTimes[index] = System.currentTimeMillis();
                     // Spawning a prop pushes its next deadline forward. This is the only place the
                     // deadlines in spawnDeadlines are renewed.
                     this.scheduleEffect(index);
-                    this.handler.postDelayed(new DrillTaskRunnable(this, 12), 0L);
+                    this.mHandler.postDelayed(new DrillTaskRunnable(this, 12), 0L);
                     return;
                 }
             }
@@ -215,7 +215,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int imageWidth, int imageHeight, boolean slowDrawFrame) {
         if (humanResult != null && !slowDrawFrame) {
             PointF[] keyPoints = humanResult.getBodyKeyPoints();
-            if (this.drillRunning) {
+            if (this.drillActive) {
                 float[] visibles = humanResult.getBodyVisibles();
                 // This length check guards indices 4 to 7 used below: elbows at 4 and 5, hands at
                 // 6 and 7.
@@ -291,7 +291,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
 
                         // Stroke width narrows along the trail: 23 for the newest segment (i = 1)
                         // down to 11 for the oldest (i = 7).
-                        segments.add(new StrokeSegment(this.leftArmTrail[i], this.leftArmTrail[prev], Float.valueOf(25.0F - i * 2)));
+                        segments.add(new Triple<>(this.leftArmTrail[i], this.leftArmTrail[prev], Float.valueOf(25.0F - i * 2)));
                     }
                 }
 
@@ -302,7 +302,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                             break;
                         }
 
-                        segments.add(new StrokeSegment(this.rightArmTrail[i], this.rightArmTrail[prev], Float.valueOf(25.0F - i * 2)));
+                        segments.add(new Triple<>(this.rightArmTrail[i], this.rightArmTrail[prev], Float.valueOf(25.0F - i * 2)));
                     }
                 }
 
@@ -338,7 +338,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                                         // in the middle. With w = 1000 they are at x = 100, 200,
                                         // 300, 700, 800 and 900, posted 50 ms apart.
                                         int spawnX = unit * k + (k >= 3 ? canvasWidth * 3 / 10 : 0) + unit;
-                                        this.handler.postDelayed(new HitRunnable(spawnX, canvasHeight, 1, this), k * 50);
+                                        this.mHandler.postDelayed(new HitRunnable(spawnX, canvasHeight, 1, this), k * 50);
                                     }
                                 }
                             } else if (roll < 10 && this.spawnIntervalMs <= 1000) {
@@ -362,10 +362,10 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                                         }
                                     }
 
-                                    this.bonusSprite = new DrillTarget3(this.canvasView, this.fruitViews[18], null, new Point(spawnX, canvasHeight), true, false,
+                                    this.bonusSprite = new DrillTarget3(this.sceneLayout, this.fruitViews[18], null, new Point(spawnX, canvasHeight), true, false,
                                             18);
                                     this.lastSpawnTime = System.currentTimeMillis();
-                                    this.handler.postDelayed(new DelayedViewAction(this, 10), 0L);
+                                    this.mHandler.postDelayed(new ClearUiTask(this, 10), 0L);
                                     this.difficultyBonus = -10;
                                 }
                             } else {
@@ -401,7 +401,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean slowDrawFrame) {
         super.drawObject(slowDrawFrame);
-        if (!slowDrawFrame && this.drillRunning) {
+        if (!slowDrawFrame && this.drillActive) {
             long delta = System.currentTimeMillis() - this.lastFrameTime;
             this.frameDelta = delta;
             // The frame step is clamped to 33..60 ms, so a long stall does not make objects jump.
@@ -512,7 +512,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         for (int i = 0; i < this.fruitViews.length; ++i) {
             this.fruitViews[i] = new ImageView(this.getApplicationContext());
             this.fruitViews[i].setVisibility(View.INVISIBLE);
-            this.container.addView(this.fruitViews[i]);
+            this.sceneLayout.addView(this.fruitViews[i]);
         }
 
         // Banana views cover indices 0 to 17 only, so pickBananaView must not be called with 18.
@@ -522,7 +522,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         for (int i = 0; i < this.bananaLeftViews.length; ++i) {
             this.bananaLeftViews[i] = new ImageView(this.getApplicationContext());
             this.bananaLeftViews[i].setVisibility(View.INVISIBLE);
-            this.container.addView(this.bananaLeftViews[i]);
+            this.sceneLayout.addView(this.bananaLeftViews[i]);
         }
 
         this.bananaRightViews = new ImageView[18];
@@ -530,7 +530,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         for (int i = 0; i < this.bananaRightViews.length; ++i) {
             this.bananaRightViews[i] = new ImageView(this.getApplicationContext());
             this.bananaRightViews[i].setVisibility(View.INVISIBLE);
-            this.container.addView(this.bananaRightViews[i]);
+            this.sceneLayout.addView(this.bananaRightViews[i]);
         }
 
         this.fruitViews[0].setImageResource(2131689739);
@@ -597,17 +597,17 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             this.bonusViews[i] = new ImageView(this.getApplicationContext());
             this.bonusViews[i].setImageResource(2131690220);
             this.bonusViews[i].setVisibility(View.INVISIBLE);
-            this.container.addView(this.bonusViews[i]);
+            this.sceneLayout.addView(this.bonusViews[i]);
         }
 
         this.hitEffectView = new ImageView(this.getApplicationContext());
         this.hitEffectView.setImageResource(2131690296);
         this.hitEffectView.setVisibility(View.INVISIBLE);
-        this.container.addView(this.hitEffectView);
+        this.sceneLayout.addView(this.hitEffectView);
         this.finishBadge = new ImageView(this.getApplicationContext());
         this.finishBadge.setImageResource(2131690285);
         this.finishBadge.setVisibility(View.INVISIBLE);
-        this.container.addView(this.finishBadge);
+        this.sceneLayout.addView(this.finishBadge);
     }
 
     public final ImageView pickBananaView(int index) {

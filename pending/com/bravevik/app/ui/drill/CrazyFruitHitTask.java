@@ -103,7 +103,7 @@ public final class CrazyFruitHitTask implements Runnable {
                     // Each hit shortens the interval by 100, while a bomb lengthens it by 500. The
                     // reset is delayed 300 ms so the hit shows first.
                     drill.adjustInterval(-100);
-                    drill.handler.postDelayed(new FruitResetTask(drill, i, 1), 300L);
+                    drill.mHandler.postDelayed(new FruitResetTask(drill, i, 1), 300L);
                 }
             }
         }
@@ -156,7 +156,7 @@ public final class CrazyFruitHitTask implements Runnable {
                     // must cover every type. The expiry is stored as an absolute time.
                     drill.propExpireTimes[propType] = currentTimeMillis + duration;
                     drill.propCounts[propType]++;
-                    drill.handler.postDelayed(new DelayedTask(i, 3, drill), 300L);
+                    drill.mHandler.postDelayed(new DelayedTask(i, 3, drill), 300L);
                 }
             }
         }
@@ -175,7 +175,7 @@ public final class CrazyFruitHitTask implements Runnable {
                 drill.adjustInterval(500);
                 drill.onHit(true, -10);
                 drill.runOnUiThread(new BombHitTask(drill, 1));
-                drill.handler.postDelayed(new BombResetTask(drill, 1), 300L);
+                drill.mHandler.postDelayed(new BombResetTask(drill, 1), 300L);
             }
         }
     }

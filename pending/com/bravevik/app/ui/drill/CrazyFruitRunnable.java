@@ -33,16 +33,16 @@ public final void run() {
             fruitSpec.baseY = 375;
             fruitSpec.targetWidth = 120;
             fruitSpec.targetHeight = 120;
-            fruitSpec.refWidth = cfd.contentLayout.getWidth();
-            fruitSpec.refHeight = cfd.contentLayout.getHeight();
+            fruitSpec.refWidth = cfd.sceneLayout.getWidth();
+            fruitSpec.refHeight = cfd.sceneLayout.getHeight();
 
             ViewScaler.ScaleSpec bananaSpec = new ViewScaler.ScaleSpec();
             bananaSpec.baseX = 667;
             bananaSpec.baseY = 375;
             bananaSpec.targetWidth = 74;
             bananaSpec.targetHeight = 52;
-            bananaSpec.refWidth = cfd.contentLayout.getWidth();
-            bananaSpec.refHeight = cfd.contentLayout.getHeight();
+            bananaSpec.refWidth = cfd.sceneLayout.getWidth();
+            bananaSpec.refHeight = cfd.sceneLayout.getHeight();
             // Fruit views start hidden. All fruits share one spec and both banana rows share
             // another, each sized against contentLayout at run time.
             for (int i = 0; i < cfd.fruitViews.length; i++) {

@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill
 
+import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import app.drill.anim.AnimTimeMode
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
@@ -26,7 +27,7 @@ internal class CrazyVegetableDizzyLambda(
                 GameCrazyVegetable.VegetableItemKind.Null
             )
             .apply {
-                itemView().elevation = 12.1f
+                view().elevation = 12.1f
                 resize(
                     ItemSize(
                         vegetable.canvasSize.scaleWidth(218),
@@ -35,7 +36,7 @@ internal class CrazyVegetableDizzyLambda(
                 )
 
                 // Place the star effect a quarter of its height above the vegetable
-                val d2 = sprite.position().apply {
+                val d2 = PointF(sprite.point.x, sprite.point.y).apply {
                     // Integer division: if the star's height is 112, y moves up by 28.
                     y -= (itemSize.height / 4).toFloat()
                 }

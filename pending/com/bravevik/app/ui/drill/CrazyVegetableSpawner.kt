@@ -33,7 +33,7 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
                 xLayer = vegetable.spriteLayer(),
                 targetLayer = GameCrazyVegetable.VegetableItemKind.Prop
             )
-            prop.rootView().elevation = 15f
+            prop.view().elevation = 15f
             // Falls back to Potato when the pick yields null.
             val kind = arrayOf(
                 GameCrazyVegetable.VegeCallback.Potato,
@@ -61,7 +61,7 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
                 else -> {}
             }
             // Placed at the enemy's position, read before the enemy sprite is removed below.
-            prop.moveTo(drillItem.position())
+            prop.moveTo(drillItem.point)
             // After 5 seconds on animClock, TimeAnimSetup2 runs for this prop.
             val aliveTimeAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
                 clap = vegetable.animClock,

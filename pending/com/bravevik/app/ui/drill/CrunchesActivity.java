@@ -34,9 +34,9 @@ public final class CrunchesActivity extends SitUpDrill {
 
         Drill.CrunchesConfig config = null;
 
-        if (drill != null
-                && drill.getCrunchesConfig() != null) {
-            config = drill.getCrunchesConfig();
+        if (getDrill() != null
+                && getDrill().getCrunchesConfig() != null) {
+            config = getDrill().getCrunchesConfig();
 
         } else {
             // Fallback config is created once and reused if the drill restarts.
@@ -63,7 +63,7 @@ public final class CrunchesActivity extends SitUpDrill {
     @Override
     public final boolean drawHumanAction(HumanResult humanResult, int onLineCount, int offLineCount, boolean isTest) {
         // Frames are scored only while drilling and not in test mode.
-        if (isDrilling && !isTest) {
+        if (drillActive && !isTest) {
             float score_offset = getBody_drill_visible();
             // The frame is added before asking isCrunches, so detection includes it.
             crunchesDetector.add(humanResult, score_offset);

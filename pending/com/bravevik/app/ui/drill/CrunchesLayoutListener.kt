@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.view.View
 import android.view.ViewGroup
+import com.fenratia.gkid.utils.DensityUtils
 
 class CrunchesLayoutListener(
     private val activity: CrunchesSideActivity,
@@ -25,7 +26,7 @@ class CrunchesLayoutListener(
             val scaleLp = mBinding.cardView.layoutParams as ViewGroup.MarginLayoutParams
             scaleLp.leftMargin = left
             // The card is aligned with the view's left edge and sits 8 dp below its bottom.
-            scaleLp.topMargin = dp(8f) + bottom
+            scaleLp.topMargin = DensityUtils.dp(view.context, 8f) + bottom
             mBinding.cardView.layoutParams = scaleLp
         }
     }

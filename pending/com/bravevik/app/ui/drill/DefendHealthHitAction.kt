@@ -54,11 +54,11 @@ internal class DefendHealthHitAction(
                         health.refreshDrillScore()
                         health.playSoundPoolAsserts("sound/success/stretchback_succeed_2_1.wav")
                         health.showScoreAnim(score, position, true)
-                        monsterTarget.impl.setFlowName("disappearAnim")
+                        monsterTarget.setFlowName("disappearAnim")
                         health.playSoundPoolAsserts("sound/effect/defend_kill_monster.mp3")
                     } else {
                         health.playSoundPoolAsserts("sound/effect/galaxian_hit_bomb.mp3")
-                        monsterTarget.impl.setFlowName("hurtAnim")
+                        monsterTarget.setFlowName("hurtAnim")
                     }
                     // Every hit lowers hitFactor by 0.1, so 1.0 becomes 0.9.
                     health.updateHitFactor(health.hitFactor - 0.1f)
@@ -87,7 +87,7 @@ internal class DefendHealthHitAction(
                         (health.smallPropAnim.value as DrillAnimation).start()
                         GameDefendHealth.onPropEaten(health, isSmallFruit = true)
                     }
-                    propTarget.impl.setFlowName("disappearAnim")
+                    propTarget.setFlowName("disappearAnim")
                     info.active = false
                 }
             }

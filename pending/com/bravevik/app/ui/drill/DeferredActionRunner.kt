@@ -77,7 +77,7 @@ class DeferredActionRunner(
             }
             6 -> {
                 val activity = target as TempoJumpActivity
-                val totalTargets = activity.getTargets()
+                val totalTargets = activity.targetBeans
                 val firstIndex = activity.currentTargetIndex + 1 // 下一个目标
                 val secondIndex = firstIndex + 1 // 再下一个目标
 
@@ -191,7 +191,7 @@ class DeferredActionRunner(
             }
             15 -> {
                 val preview = target as SurfaceViewPreview
-                preview.updateLayout()
+                preview.updateOutput()
             }
             16 -> {
                 val dialog = target as DownloadDialog

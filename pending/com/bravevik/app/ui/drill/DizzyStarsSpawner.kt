@@ -19,7 +19,7 @@ class DizzyStarsSpawner(
             BaseRPGIVObj.create(
                 this,
                 mBinding.rootFl,
-                GameBraveCow.EffectType.DizzyStars,
+                GameBraveCow.GameObjectType.DizzyStars,
                 GameCategory.Prop
             ).apply {
                 // 设置初始尺寸
@@ -45,23 +45,23 @@ class DizzyStarsSpawner(
                 AnimTimeMode.TotalTime,
                 listOf(0.3f)
             )
-            createResIdsAnim(dizzy, animScope, timeInfo, intArrayOf(
+            createResIdsAnim(dizzy, tweenManager, timeInfo, intArrayOf(
                 R.mipmap.dizzy_stars,
                 R.mipmap.dizzy_stars_running), 0, 40).apply {
                 // 依据被撞击的对象同步透明度
-                addProperty("alpha", DizzyStarsAlphaSync(dizzy, obj))
+                addListener("alpha", DizzyStarsAlphaSync(dizzy, obj))
                 // 设置动画名称
                 name = "dizzyAnim"
-                reset()
+                stop()
             }
         }
         // 将动画加入到对象
-        dizzy.impl.addChildren(dizzyAnim)
+        dizzy.addChildren(dizzyAnim)
         // 生效状态
         dizzy.mStatus = ObjStatus.Alive
         // 监听对象状态变化
         obj.mStatusListener = DeadStatusHandler(dizzy)
         // 开始动画
-        obj.impl.setFlowName("startDizzyAnim")
+        obj.setFlowName("startDizzyAnim")
     }
 }

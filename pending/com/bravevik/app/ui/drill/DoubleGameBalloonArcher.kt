@@ -5,21 +5,19 @@ import android.graphics.RectF
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.kit.base.scene.anim.durationAnim
-import app.kit.base.scene.anim.frameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import app.kit.base.scene.anim.hide
-import app.kit.base.scene.anim.intervalAnim
-import app.kit.base.scene.anim.moveAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import app.sport.core.databinding.BalloonArcherSceneBinding
 import app.sport.core.ui.drill.LeftIdleAnimAction
 import app.sport.core.ui.drill.RightIdleAnimAction
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
-import app.sport.core.ui.drill.engine.MoveDirection
+import app.drill.anim.ArrowSprite
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
-import app.sport.core.ui.drill.engine.PhysicsWorld
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
@@ -123,7 +121,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         // Built on first access, so canvasWidth must already be laid out. A pixelToMeter of 0.004
         // means 250 pixels per meter.
         PhysicsWorld(canvasWidth).apply {
-            world.f.j(Vec2(0f, 12f))
+            world.setGravity(Vec2(0f, 12f))
             pixelToMeter = 0.004f
         }
     }
@@ -166,8 +164,8 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         super.startDrill()
         // Clearing rpgGroup first keeps the previous round's objects from staying next to the
         // rebuilt ones.
-        if (drillState != 1) {
-            rpgGroup.clear()
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
+            rpgGroup.clearAllGroups()
             setupScene()
         }
     }
@@ -186,11 +184,11 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
     val rightSquatDetector: SquatDetectV2 by lazy(RightSquatDetectorFactory)
 
     val leftIdleAnim: DrillAnimation by lazy {
-        DrillAnimations.circleAnim(animManager, 5.1F, LeftIdleAnimAction(this))
+        DrillAnimations.circleAnim(tweenManager, { 5.1F }, LeftIdleAnimAction(this))
     }
 
     val rightIdleAnim: DrillAnimation by lazy {
-        DrillAnimations.circleAnim(animManager, 0.5F, RightIdleAnimAction(this))
+        DrillAnimations.circleAnim(tweenManager, { 0.5F }, RightIdleAnimAction(this))
     }
 
     /**
@@ -267,14 +265,14 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     mPos = PropPos(endSpaceX, (canvasHeight / 6 * 1.5).toInt())
                     horizontalMoveSide = PropPos(left = startSpaceX)
                 }
-                val moveAnim = moveAnim(this,
-                        animManager,
-                        arrayOf(MoveDirection.Left),
-                        target = horizontalMoveSide,
-                        speed = 10F
+                val moveAnim = createPathAnim(this,
+                        tweenManager,
+                        arrayOf(ArrowSprite.Left),
+                        horizontalMoveSide,
+                        10F
                 ).apply {
                     setDuration(10F, 1000)
-                    setCurve(0F, 1F, 0F)
+                    setValues(0F, 1F, 0F)
                 }
                 addChildren(moveAnim)
                 moveAnim.start()
@@ -414,7 +412,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
         // The idle animations are lazy, so the same blocks are restarted on every rebuild.
         leftIdleAnim.start()
         rightIdleAnim.start()
-        rpgGroup.refresh()
+        rpgGroup.rebuildIndexes()
         // Set last, so per-frame code and input handling only see a fully built scene.
         drillActive = true
 
@@ -422,14 +420,14 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
 
     /**
      * A null result returns false without calling super. Otherwise the pose work is queued on the
-     * main dispatcher under eventFlow's lock, and super is called straight after, possibly before
+     * main dispatcher under mutex's lock, and super is called straight after, possibly before
      * that work has run.
      */
     override fun drawHumanAction(humanResult: HumanResult?, width: Int, height: Int, cameraChanging: Boolean): Boolean {
         humanResult ?: return false
-        if (gameStarted && drillActive) {
+        if (isDrillStarted && drillActive) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.lock()
+                mutex.lock()
                 // The finally block also runs on every early return@launch, so the lock is always
                 // released.
                 try {
@@ -528,7 +526,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                         }
                     }
                 } finally {
-                    eventFlow.unlock()
+                    mutex.unlock()
                 }
             }
         }
@@ -537,7 +535,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
 
     override fun getModelPara(): ModelPara {
         return super.getModelPara().apply {
-            multiCentMove = true
+            isMultiCentMove = true
         }
     }
 
@@ -547,21 +545,21 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
     override fun updateTweens(deltaTime: Float, absoluteTime: Float) {
         super.updateTweens(deltaTime, absoluteTime)
 
-        if (gameStarted && drillActive) {
+        if (isDrillStarted && drillActive) {
             // The physics step runs before positions are read, so the views follow this frame's
             // body positions.
             world.step()
-            rpgGroup.refresh()
+            rpgGroup.rebuildIndexes()
             // Alive balloons and props are collected once per frame, before any arrow is checked.
-            val balloonList = rpgGroup.findObjs(group = ObjectKind.Balloon)?.filter {
+            val balloonList = rpgGroup.findGroups(tag = ObjectKind.Balloon)?.filter {
                 val attr = it.mAttr as BalloonInfo
                 attr.alive
             }
-            val propList = rpgGroup.findObjs(group = ObjectKind.Prop)?.filter {
+            val propList = rpgGroup.findGroups(tag = ObjectKind.Prop)?.filter {
                 val attr = it.mAttr as PropInfo
                 attr.alive
             }
-            rpgGroup.findObjs(group = ObjectKind.Arrow)?.forEach {
+            rpgGroup.findGroups(tag = ObjectKind.Arrow)?.forEach {
                 // Arrows fully past the left edge, past the right edge or below the bottom are
                 // marked Dead, and spawnBalloon's status listener removes their bodies.
                 if ((it.mPos.left + it.mPropSize.width) <= 0 || it.mPos.left >= canvasWidth || it.mPos.top >= canvasHeight) {
@@ -569,19 +567,19 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     return@forEach
                 }
                 // Arrows without a body tagged under R.id.rpgObjBox are skipped.
-                val arrowBody = it.mSelf.getTag(R.id.rpgObjBox) as? org.jbox2d.dynamics.Body ?: return@forEach
-                val arrowPosition = arrowBody.d.b
+                val arrowBody = world.bodyOf(it) ?: return@forEach
+                val arrowPosition = arrowBody.position
                 val centerPos = PointF(
-                        world.toPixelX(arrowPosition.a_4),
-                        world.toPixelY(arrowPosition.b)
+                        world.toPixel(arrowPosition.x),
+                        world.toPixel(arrowPosition.y)
                 )
                 //箭旋转角度的计算
-                val speedVector = arrowBody.g
+                val speedVector = arrowBody.linearVelocity
                 // The view is centred on the body's position converted to pixels.
                 it.setPosByCenter(PropPos(centerPos.x.toInt(), centerPos.y.toInt()))
                 // atan of the speed ratio gives -90 to 90 degrees. A zero horizontal component
                 // makes the ratio infinite and the angle ±90.
-                it.mSelf.rotation = MathUtil.radToDeg(Math.atan((speedVector.b / speedVector.a_4).toDouble()))
+                it.mSelf.rotation = MathUtil.radToDeg(Math.atan((speedVector.y / speedVector.x).toDouble()))
                 // Arrow objects hold their side as an Int in mAttr.
                 val side = it.mAttr as Int
                 val archerHeadPointTriangleP = if (side == 0) {
@@ -648,7 +646,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 //判断箭有没有吃到蘑菇或星星
                 if (propList != null && propList.isNotEmpty()) {
                     propList.forEach { propObj ->
-                        val propRect = propObj.getCornerPoints(mBinding.rootFl)
+                        val propRect = propObj.getViewBounds(mBinding.rootFl)
                         if (CollisionUtil.collides(archerHeadPointTriangleP, propRect)) {
                             // 箭与道具碰撞了
                             val propInfo = propObj.mAttr as PropInfo
@@ -723,13 +721,13 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 targetY,
                     BodyDef().apply {
                         type = org.jbox2d.dynamics.BodyType.DYNAMIC
-                        f = false
+                        allowSleep = false
                         angle = Math.toRadians(degree.toDouble()).toFloat()
                     },
                 world.createFixtureDef(PhysicsWorld.FixtureConfig(PolygonShape().apply {
                     setAsBox(
-                            world.toMeters(canvasSize.scaledWidth(165)),
-                            world.toMeters(canvasSize.scaledWidth(90))
+                            world.toMeter(canvasSize.scaledWidth(165)),
+                            world.toMeter(canvasSize.scaledWidth(90))
                     )
                 }, isSensor = true))
         )
@@ -769,12 +767,12 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                 }
                 // Two frames over 0.3 seconds in total. Its shoot event spawns the arrows, and its
                 // end returns the archer to Init so the next squat can draw again.
-                frameAnim(
+                createFrameAnim(
                     archerBody,
-                    animManager,
+                    tweenManager,
                     Pair(AnimTimeMode.TotalTime, arrayListOf(0.3F)),
-                    frames = *frameIds,
-                    startFrame = 0
+                    resIds = *frameIds,
+                    repeatCount = 0
                 ).apply {
                     name = "shootArrowAnim"
                     addEventListener("shoot", ShootArrowAction(archerBodyInfo, this@DoubleGameBalloonArcher, side))
@@ -784,8 +782,8 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
             //三连箭动画
             1 -> {
                 // Turns three-arrow mode on when it starts and off when it ends.
-                durationAnim(
-                    animManager,
+                DrillAnimations.alphaBlockAnim(
+                    tweenManager,
                     5F
                 ).apply {
                     name = "threeArrowAnim"

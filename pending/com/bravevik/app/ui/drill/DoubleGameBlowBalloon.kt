@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill
 
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import app.drill.anim.AnimTimeMode
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PointF
@@ -32,17 +34,16 @@ import lib.sport.app.ui.drill.CountdownEndListener
 import lib.sport.app.ui.drill.CountdownFinishListener
 import lib.sport.app.ui.drill.CountdownStartListener
 import lib.sport.app.ui.drill.CountdownUpdateListener
-import lib.sport.app.ui.drill.engine.AnimTimeType
-import lib.sport.app.ui.drill.engine.GameAnim
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import lib.sport.app.ui.drill.engine.PlayerSplitter
 import lib.sport.app.ui.drill.engine.PropAnim
-import lib.sport.app.ui.drill.engine.ValueTween
+import com.bravevik.app.ui.drill.GameDrillBase.GameDrillAnimator
+import com.bravevik.app.ui.drill.GameDrillBase.GameDrillAnimator.Companion.animate
 import lib.sport.app.ui.drill.engine.build
 import com.bravevik.app.ui.drill.engine.MathUtil.intRange as intRangeOf
-import lib.sport.app.ui.drill.engine.randomItem
+import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -130,15 +131,15 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     private lateinit var leftBalloon: BaseRPGIVObj<*>
     private lateinit var rightBalloon: BaseRPGIVObj<*>
 
-    private lateinit var leftBigAnim: ValueTween
-    private lateinit var rightBigAnim: ValueTween
+    private lateinit var leftBigAnim: GameDrillAnimator
+    private lateinit var rightBigAnim: GameDrillAnimator
 
 
     override fun is2PlayerPK(): Boolean {
         return true
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View,
         left: Int,
         top: Int,
@@ -150,7 +151,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         oldBottom: Int
     ) {
         // Removed first so the scene is built once, not again on later layout passes.
-        drillSceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
 
         // Falls back to Red when randomItem returns null.
         setBalloonColor(randomItem(arrayOf(BalloonColor.Red, BalloonColor.Blue, BalloonColor.Yellow)) ?: BalloonColor.Red)
@@ -228,7 +229,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             // restarts it after each round intro.
             a.setValues(clockStart, 0)
             a.autoRelease = true
-            a.setAnimName("countdownAnim")
+            a.name = "countdownAnim"
             a.onStart = CountdownStartListener(this@DoubleGameBlowBalloon)
             a.onUpdate = CountdownUpdateListener(this)
             a.onEnd = CountdownEndListener(this, this@DoubleGameBlowBalloon)
@@ -239,7 +240,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
 
         addRoundScene()
 
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         // Set only after both balloons exist, because the balloon builders kill the previous
         // balloon once this is true.
         drillActive = true
@@ -280,8 +281,8 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             pivotY = mPropSize.height.toFloat()
 
             mStatus = ObjStatus.Alive
-            rightBigAnim = ValueTween(tweenManager).apply {
-                onValueChanged = { scale, _ ->
+            rightBigAnim = GameDrillAnimator(tweenManager).apply {
+                valueListener = { scale, _ ->
                     scale?.let { balloon.mScale = it.toFloat() }
                 }
             }
@@ -319,8 +320,8 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             pivotX = mPropSize.width / 2f
             pivotY = mPropSize.height.toFloat()
 
-            leftBigAnim = ValueTween(tweenManager).apply {
-                onValueChanged = { scale, _ ->
+            leftBigAnim = GameDrillAnimator(tweenManager).apply {
+                valueListener = { scale, _ ->
                     scale?.let { balloon.mScale = it.toFloat() }
                 }
             }
@@ -335,7 +336,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun findViews() {
         super.findViews()
-        binding = DrillBlowBalloonBinding.inflate(activity.layoutInflater, drillSceneLayout, true)
+        binding = DrillBlowBalloonBinding.inflate(activity.layoutInflater, sceneLayout, true)
         defaultSceneView.visibility = View.GONE
 
         roundTV = LayoutInflater.from(context).inflate(R.layout.drill_view_round, null).apply {
@@ -368,7 +369,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         super.startDrill()
         // When drillStatus is 1, this returns after the base start and leaves the colour, round
         // and balloons untouched.
-        if (drillStatus == 1)
+        if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle)
             return
         finished = true
         // The colour is rolled first because the rebuilt balloons and addRoundScene's countdown
@@ -376,10 +377,10 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         setBalloonColor(randomItem(arrayOf(BalloonColor.Red, BalloonColor.Blue, BalloonColor.Yellow)) ?: BalloonColor.Red)
         setRound(1)
 
-        leftBalloon.findAnim("bigAnim")?.cancel()
+        leftBalloon.findChild("bigAnim")?.cancel()
         leftBalloon.mStatus = ObjStatus.Dead
 
-        rightBalloon.findAnim("bigAnim")?.cancel()
+        rightBalloon.findChild("bigAnim")?.cancel()
         rightBalloon.mStatus = ObjStatus.Dead
 
         // drillActive is already true here, so these builders mark the old balloons dead again
@@ -418,7 +419,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
      * playerNo 0 means the left side and any other value the right. Any other step throws.
      */
     fun getBalloonAnim(playerNo:Int,balloon: BaseRPGIVObj<*>, step: Int): PropAnim {
-        val totalTime = AnimTimeType.TotalTime
+        val totalTime = AnimTimeMode.TotalTime
         when (step) {
             0 -> {
                 val boomAnim = when (balloonColor) {
@@ -479,12 +480,12 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                     }
 
                 }
-                boomAnim.setAnimName("boomAnim")
+                boomAnim.name = "boomAnim"
                 boomAnim.autoRelease = true
                 // The reset event stops blinking, restores full opacity and clears the count. It
                 // then starts step 2, which is never attached to the balloon itself.
                 boomAnim.addEvent("reset") {
-                    balloon.findAnim("blinkAnim")?.stop()
+                    balloon.findChild("blinkAnim")?.stop()
                     playSoundPoolAsserts("sound/effect/balloon_boom.mp3")
                     balloon.alpha = 1f
                     balloon.mAttr = 0
@@ -504,7 +505,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             }
             1 -> {
                 return build(balloon, tweenManager) {
-                    setAnimName("blinkAnim")
+                    name = "blinkAnim"
                     // Ten repeats of 0.8 s each, with the value dipping from 1 to 0.8 and back.
                     setTimeAndRepeat(0.80f, 10)
                     setValues(1f, 0.80f, 1f)
@@ -514,7 +515,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             }
             2 -> {
                 return build(balloon, tweenManager) {
-                    setAnimName("boomScaleAnim")
+                    name = "boomScaleAnim"
                     setTime(1f)
                     setValues(3f, 5f)
                     autoRelease = true
@@ -541,9 +542,9 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // Read when the coroutine runs, not when the frame arrived.
                 if (finished) return@launch
-                // Holding eventFlow makes queued frames run one at a time, so two frames never
+                // Holding mutex makes queued frames run one at a time, so two frames never
                 // read and write the same blow count together.
-                eventFlow.withLock {
+                mutex.withLock {
                     val allHumanResults = g.allHumanResults
                     if (allHumanResults.isNullOrEmpty()) {
                         return@withLock
@@ -557,7 +558,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                     )
                     if (humanResults != null) {
                         humanResults.first?.let { firstHuman ->
-                            val booming = leftBalloon.findAnim("boomAnim")?.state?.let { it == GameAnim.State.Ready || it == GameAnim.State.Running } == true
+                            val booming = leftBalloon.findChild("boomAnim")?.state?.let { it == DrillAnimation.State.Ready || it == DrillAnimation.State.Running } == true
 
                             // Blows are ignored while the pop animation is ready or running, so
                             // the count cannot climb past the pop. The throttle key is per side,
@@ -584,10 +585,10 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                                         // 2.2. The first tween starts from 1f because it has no
                                         // current value yet.
                                         val tempValue = blown.times(2) / blowThreshold.toFloat() + 1
-                                        if (currentValue == null) {
+                                        if (currentAnim == null) {
                                             animate(1f, tempValue)
                                         } else {
-                                            animate(to = tempValue)
+                                            animate(null, tempValue, 1)
                                         }
                                     }
                                     // randomBlowBonus is rolled again on every blow, so blinking
@@ -606,7 +607,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
 
 
                         humanResults.second?.let { secondHuman ->
-                            val booming = rightBalloon.findAnim("boomAnim")?.state?.let { it == GameAnim.State.Ready || it == GameAnim.State.Running } == true
+                            val booming = rightBalloon.findChild("boomAnim")?.state?.let { it == DrillAnimation.State.Ready || it == DrillAnimation.State.Running } == true
 
                             if (!booming && rightPumpDetector.isBlow(secondHuman) && ActionThrottle.canTrigger("rightPump", 200)) {
                                 rightPump.mResId = R.drawable.game_drill_pump_right_up
@@ -620,10 +621,10 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                                 } else {
                                     rightBigAnim.run {
                                         val tempValue = blown * 2 / blowThreshold.toFloat() + 1
-                                        if (currentValue == null) {
+                                        if (currentAnim == null) {
                                             animate(1f, tempValue)
                                         } else {
-                                            animate(to = tempValue)
+                                            animate(null, tempValue, 1)
                                         }
                                     }
                                     if (blown >= blowThreshold - randomBlowBonus()) {
@@ -682,7 +683,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                 val x = getClockStart
 
                 clockNum.text = x.toString()
-                clockNum.findAnim("countdownAnim")?.let {
+                clockNum.findChild("countdownAnim")?.let {
                     it.setTime(x.toFloat())
                     it.setValues(x, 0)
                     it.start()

@@ -14,21 +14,20 @@ import com.bravevik.app.databinding.LayoutEatFattyBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import com.bravevik.app.ui.drill.engine.ArrowDirectionHolder
+import app.drill.anim.BitmapTint
 import com.bravevik.app.ui.drill.engine.FrameAnim
 import com.bravevik.app.ui.drill.engine.HitTest
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
-import com.bravevik.app.ui.drill.engine.PhysicsWorld
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import app.drill.anim.PropPos
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.PropSize
-import com.bravevik.app.ui.drill.engine.bindAnim
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.engine.frameAnim
 import com.bravevik.app.ui.drill.engine.DrillAnimations.circleAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.game.scene.ext.createTimeBlock
 import com.bravevik.game.scene.ext.frameAnimOf
 import com.bravevik.game.scene.ext.setWidth
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +104,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     data class Box(val left:Int,val top:Int, val right:Int, val bottom:Int)
 
     val physics by lazy {PhysicsWorld(canvasWidth).apply {
-        this.world.f.j(org.jbox2d.common.Vec2(0f,8f))
+        this.world.setGravity(org.jbox2d.common.Vec2(0f,8f))
     }}
 
 
@@ -174,8 +173,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         // Cleared first so drawHumanAction ignores poses while the scene is being rebuilt.
         sceneReady = false
         super.startDrill()
-        if (this.drillState != 1){
-            rpgGroup.clear()
+        if (this.drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle){
+            rpgGroup.clearAllGroups()
             physics.clear()
             // Fat levels and held items start fresh on every rebuild.
             pandaState = CharacterInfo()
@@ -280,14 +279,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                     physics.toMeter(this@apply.mPropSize.height / 4)
                 )
             }
-            val fixture = physics.createFixture(
-                PhysicsWorld.Config(shape, density = 0f)
+            val fixture = physics.createFixtureDef(
+                PhysicsWorld.FixtureConfig(shape, density = 0f)
             )
-            physics.addBody(
+            physics.createBody(
                 this,
                 canvasWidth / 2,
                 canvasHeight - this.mPropSize.height / 4,
-                fixture = fixture
+                fixtureDef = fixture
             )
         }
 
@@ -367,7 +366,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         //开启定时任务
         pandaEatAnim.start()
         bearEatAnim.start()
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         sceneReady = true
     }
 
@@ -436,14 +435,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                         onStart = {
                             food.mSelf.alpha = 1f
                         }
-                        addEvent("Blink", 3f) {
+                        addTrigger("Blink", 3f) { _, _ ->
                             food.mSelf.alpha = 0.5f
                         }
                         onEnd = {
                             food.mStatus = ObjStatus.Dead
                         }
                     }
-                    2 -> bindAnim(food, tweenManager) {
+                    2 -> ViewBoundFAnim.ViewBoundFAnimFactory.create(food.mSelf, tweenManager) {
                         //吃掉食物动画
                         name = "dieAnim"
                         onEnd = {
@@ -461,13 +460,13 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                     physics.toMeter(food.mPropSize.height / 2)
                 )
             }
-            val fixture = physics.createFixture(PhysicsWorld.Config(shape, density = 0.5f))
+            val fixture = physics.createFixtureDef(PhysicsWorld.FixtureConfig(shape, density = 0.5f))
             val centerXy = this.centerXY
             val bodyDef = org.jbox2d.dynamics.BodyDef().apply {
                 type = org.jbox2d.dynamics.BodyType.DYNAMIC
-                f = false
+                allowSleep = false
             }
-            physics.addBody(this, centerXy.first, centerXy.second, bodyDef, fixture)
+            physics.createBody(this, centerXy.first, centerXy.second, bodyDef, fixture)
             // Any path to Dead also removes the body, so no physics body outlives its food.
             this.mStatusListener = {
                 if (it == ObjStatus.Dead) physics.removeBody(food)
@@ -501,7 +500,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             }
         }
         1 -> {
-            bindAnim(obj, tweenManager) {
+            ViewBoundFAnim.ViewBoundFAnimFactory.create(obj.mSelf, tweenManager) {
                 name = "bigAnim"
                 onStart = {
                     obj.scaleX = 1.1f
@@ -552,7 +551,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         val endPoint1 = Point(touchPandaLeftPoint.x.toInt(), touchPandaLeftPoint.y.toInt())
         val touchBearLeftPoint = getPoleEndPoint(mBearPole)
         val endPoint2 = Point(touchBearLeftPoint.x.toInt(), touchBearLeftPoint.y.toInt())
-            val foods = this.rpgGroup.objects(kind = ObjKind.Food, sorted = true)
+            val foods = this.rpgGroup.findGroups(tag = ObjKind.Food)
             // Held items are left out, so their position comes from the pole tip and not from a
             // physics body. grabItem removes that body anyway.
             val foodsList = foods?.filter {
@@ -560,14 +559,14 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             }?.apply {
                 forEach {food ->
                     //同步物理刚体的位置和角度
-                    val body = food.mSelf.getTag(R.id.eat_fat_rpgBindKey) as? org.jbox2d.dynamics.Body
+                    val body = physics.bodyOf(food)
                     if (body != null) {
-                        val position = body.d.b
-                        food.moveCenterTo(
-                            physics.toPixelX(position.a).roundToInt(),
-                            physics.toPixelY(position.b).roundToInt()
-                        )
-                        food.mSelf.rotation = MathUtil.degrees(body.f.e)
+                        val position = body.position
+                        food.setPosByCenter(PropPos(
+                            physics.toPixel(position.x).roundToInt(),
+                            physics.toPixel(position.y).roundToInt()
+                        ))
+                        food.mSelf.rotation = MathUtil.degrees(body.angle)
                     }
                     // Food that has fallen a full screen height below the bottom edge is dropped.
                     // Its status listener then removes its physics body.
@@ -575,8 +574,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                         food.mStatus = ObjStatus.Dead
                 }
             }?.toList()
-            val propsList = this.rpgGroup.objects(
-                kind = ObjKind.Prop
+            val propsList = this.rpgGroup.findGroups(
+                tag = ObjKind.Prop
             )
 
 
@@ -752,7 +751,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             val targetFatLevel = scoreB.div(80).plus(1).coerceAtMost(5)
             if (targetFatLevel > pandaState.fatLevel){
                 SoundPlayer.play("sound/effect/eat_fat_fatter.mp3")
-                obj.startAnim("bigAnim")
+                obj.playAnim("bigAnim")
                 showBurp(obj)
             }
            // The level is always stored, so it can drop after a bomb penalty. Only a rise plays
@@ -762,7 +761,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             val targetFatLevel = score.div(80).plus(1).coerceAtMost(5)
             if (targetFatLevel > bearState.fatLevel){
                 SoundPlayer.play("sound/effect/eat_fat_fatter.mp3")
-                obj.startAnim("bigAnim")
+                obj.playAnim("bigAnim")
                 showBurp(obj)
             }
             bearState.fatLevel = targetFatLevel
@@ -791,9 +790,9 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 this.pivotX = 0f
                 this.pivotY = this.mPropSize.height.toFloat()
             }else{
-                this.mDrawable = ArrowDirectionHolder.mirror(
+                this.mDrawable = BitmapTint.tint(
                     imageLoader.drawable("eat_fat_character_burp.png"),
-                    ArrowDirectionHolder.ArrowDirection.XArrow
+                    BitmapTint.ArrowDirection.XArrow
                 )
                 this.pivotX = this.mPropSize.width.toFloat()
                 this.pivotY = this.mPropSize.height.toFloat()
@@ -802,7 +801,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             this.mStatus = ObjStatus.Alive
 
             this.addChildren(*arrayOf(
-                bindAnim(this, tweenManager) {
+                ViewBoundFAnim.ViewBoundFAnimFactory.create(this.mSelf, tweenManager) {
                     onEnd = {
                         burp.mStatus = ObjStatus.Dead
                     }
@@ -972,7 +971,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         SoundPlayer.play("sound/effect/eat_fat_eat.mp3")
         val foodInfo = food.mAttr as FoodInfo
         val isPanda = obj == mPanda
-        obj.startAnim("eatAnim")
+        obj.playAnim("eatAnim")
         val centerXy = food.centerXY
         showEatEffect(PointF(centerXy.first.toFloat(),centerXy.second.toFloat()), 300, false, 8f)
         food.mStatus = ObjStatus.Dead
@@ -1003,13 +1002,13 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
      * tip.
      */
     private fun grabItem(point: Point,item: RPGObj<*>,state:CharacterInfo){
-        item.moveCenterTo(point.x,point.y)
+        item.setPosByCenter(PropPos(point.x, point.y))
         state.takeObj = item as BaseRPGIVObj<*>
-        item.startAnim("takeLifeClock")
+        item.playAnim("takeLifeClock")
         physics.removeBody(item as View)
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         view: View,
         left: Int,
         top: Int,

@@ -27,15 +27,13 @@ import shared.app.core.ui.game.BirdTimeBlock
 import shared.app.core.ui.game.PipeMoveEnd
 import shared.app.core.ui.game.SceneDoBlock
 import shared.app.core.ui.game.SceneTimeBlock
-import shared.app.core.ui.game.engine.AnimParam
 import shared.app.core.ui.game.engine.AnimProp
-import shared.app.core.ui.game.engine.GameAnim
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import shared.app.core.ui.game.engine.GameUtil
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import shared.app.core.ui.game.engine.LoopBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
-import shared.app.core.ui.game.engine.PhysicsWorld
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
@@ -71,7 +69,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         return para
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         view: View?,
         left: Int,
         top: Int,
@@ -91,13 +89,13 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     override fun startDrill() {
         // Cleared before super so that updateTweens and drawHumanAction stay idle until a bird's
         // initAnim has bound its physics body.
-        mDrillActive = false
+        drillActive = false
         super.startDrill()
-        if (isDrillWarningTimer != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             // The world is reset before initScene, because initScene adds a new static ground body
             // to it.
-            physics.reset()
-            rpgGroup.clear()
+            physics.clear()
+            rpgGroup.clearAllGroups()
             pipeColumn = 0
             pipeOfBird1 = 0
             pipeOfBird2 = 0
@@ -121,26 +119,26 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             // A null frame returns early without calling super.
             return false
         }
-        if (isDrillStarted && mDrillActive) {
+        if (isDrillStarted && drillActive) {
             // 在 lifecycleScope 中启动协程
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // The mutex makes sure only one frame's results are applied to the detectors and
                 // bodies at a time.
-                humanMutex.withLock {
+                mutex.withLock {
                     val humanResult = g
                     // If the list is null, the safe call gives null, and null != false is true, so
                     // both a null list and an empty list return here.
                     if (humanResult.allHumanResults?.isNullOrEmpty() != false) return@launch
                     // The left half of the canvas is player 1 (first) and the right half is player
                     // 2 (second).
-                    GameUtil.splitLeftRight(
+                    SceneHelper.splitLeftRight(
                         humanResult.allHumanResults, canvasWidth, 0f
                     )?.let {
                         val info1 = mP1Bird.mAttr as BirdInfo
                         val info2 = mP2Bird.mAttr as BirdInfo
                         it.first?.let { ber ->
-                            if (GameUtil.isBodyVisible(
-                                    ber, bodyIndex = arrayOf(
+                            if (SceneHelper.checkBody(
+                                    ber, arrayOf(
                                         HumanResult.BodyIndex.left_foot,
                                         HumanResult.BodyIndex.right_foot
                                     ), 0.2f
@@ -150,7 +148,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                                 // sees every visible frame, even while the bird is in Init or Dead
                                 // and cannot jump.
                                 if (jumpDetectorBird1.detectJump(ber) && info1.state == BirdState.Fly) {
-                                    physics.jump(
+                                    physics.applyVelocity(
                                         mP1BirdPhyObj,
                                         -90f,
                                         4f
@@ -159,15 +157,15 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                             }
                         }
                         it.second?.let { ber ->
-                            if (GameUtil.isBodyVisible(
-                                    ber, bodyIndex = arrayOf(
+                            if (SceneHelper.checkBody(
+                                    ber, arrayOf(
                                         HumanResult.BodyIndex.left_foot,
                                         HumanResult.BodyIndex.right_foot
                                     ), 0.2f
                                 )
                             ) {
                                 if (jumpDetectorBird2.detectJump(ber) && info2.state == BirdState.Fly) {
-                                    physics.jump(
+                                    physics.applyVelocity(
                                         mP2BirdPhyObj,
                                         -90f,
                                         4f
@@ -187,38 +185,38 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     override fun updateTweens(delta: Float, totalDelta: Float) {
         super.updateTweens(delta, totalDelta)
 
-        if (isDrillStarted && mDrillActive) {
+        if (isDrillStarted && drillActive) {
             // The physics step runs before the sprites copy body positions, so what is drawn
             // matches this step.
             physics.step()
-            rpgGroup.update()
+            rpgGroup.rebuildIndexes()
 
 
             //get bird 1/2 position and update
-            mP1BirdPhyObj.d.b.let {
+            mP1BirdPhyObj.position.let {
 
                 val posData = PointF(
-                    physics.toScreenX(it.x),//center pos
-                    physics.toScreenY(it.y)
+                    physics.toPixel(it.x),//center pos
+                    physics.toPixel(it.y)
                 )
                 mP1Bird.setPosByCenter(PropPos(posData.x.toInt(), posData.y.toInt()))
             }
 
-            mP2BirdPhyObj.d.b.let {
+            mP2BirdPhyObj.position.let {
 
                 val posData = PointF(
-                    physics.toScreenX(it.x),//center pos
-                    physics.toScreenY(it.y)
+                    physics.toPixel(it.x),//center pos
+                    physics.toPixel(it.y)
                 )
                 mP2Bird.setPosByCenter(PropPos(posData.x.toInt(), posData.y.toInt()))
             }
 
             //get degree of bird 1/2 and update
             (mP1Bird as ImageView).rotation = MathUtil.toDegree(atan(
-                (mP1BirdPhyObj.g.b / 4f).toDouble()
+                (mP1BirdPhyObj.linearVelocity.y / 4f).toDouble()
             ))
             (mP2Bird as ImageView).rotation = MathUtil.toDegree(atan(
-                (mP2BirdPhyObj.g.b / 4f).toDouble()
+                (mP2BirdPhyObj.linearVelocity.y / 4f).toDouble()
             ))
 
             //check bird dead
@@ -236,7 +234,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
 
             // pipe1Index and pipe2Index hold the next pipe each bird has yet to pass. If no pipes
             // exist, no tracking happens this frame.
-            SceneHelper.findByType(rpgGroup, type = SpriteType.Pipe)?.let { pipes ->
+            rpgGroup.findGroups(tag = SpriteType.Pipe)?.let { pipes ->
                 pipe1Index?.let { propOfBirdP1 ->
                     val propAttr = propOfBirdP1.mAttr as PipeInfo
                     //管子已经没有了
@@ -345,17 +343,17 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         if (bird.mPos.y + bird.mPropSize.height >= canvasHeight) return true
 
         // 2. 碰到管子
-        SceneHelper.findByType(rpgGroup, type = SpriteType.Pipe)?.forEach { pipe ->
+        rpgGroup.findGroups(tag = SpriteType.Pipe)?.forEach { pipe ->
             val x_in =
                 (bird.mPos.x + bird.mPropSize.width) >= pipe.mPos.x && bird.mPos.x <= (pipe.mPos.x + pipe.mPropSize.width)
             // The cheap horizontal overlap test skips isCollide for pipes that are nowhere near
             // the bird.
-            if (x_in && GameUtil.isCollide(bird, 0.5f, pipe.mSelf, null)) return true
+            if (x_in && CollisionUtil.collides(bird, 0.5f, pipe.mSelf, 1f)) return true
         }
         return false
     }
 
-    fun initScene() {
+    override fun initScene() {
         val displayWidth = canvasWidth
         // The ground body's height is one scaled unit.
         val ground_top = canvasSize.scaleHeight(1).roundToInt()
@@ -366,11 +364,11 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     // setAsBox takes half-extents. Centred on screen x 0, the box reaches from
                     // -displayWidth to displayWidth, so it covers the whole visible width.
                     setAsBox(
-                        physics.toWorldLen(displayWidth),
-                        physics.toWorldLen(ground_top)
+                        physics.toMeter(displayWidth),
+                        physics.toMeter(ground_top)
                     )
                 },
-                associateGObjIndex = 0f,
+                density = 0f,
             )
         )
 
@@ -380,8 +378,8 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             type = BodyType.STATIC
         }.apply {
             position.apply {
-                x = physics.toWorldX(0)
-                y = -physics.toWorldY(ground_top)
+                x = physics.toMeter(0)
+                y = -physics.toMeter(ground_top)
             }
         }).createFixture(ground_b)
         // mGround must be assigned before layoutConfig is first read, because
@@ -417,10 +415,10 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                         0, this, i2
                     )
                 })
-                play("flyAnim")
+                playAnim("flyAnim")
                 // initAnim slides the bird to its fly position. When it ends, it binds the physics
                 // body and starts play.
-                play("initAnim")
+                playAnim("initAnim")
             }
         mP2Bird =
             BaseRPGIVObj.create(this, mBinding.rootFl, SpriteType.PipeBird, GameCategory.Prop).apply {
@@ -436,15 +434,15 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     )
                 })
 
-                play("flyAnim")
-                play("initAnim")
+                playAnim("flyAnim")
+                playAnim("initAnim")
             }
-        rpgGroup.update()
+        rpgGroup.rebuildIndexes()
     }
 
     fun createBirdAnimation(
         p: Int, bird: BaseRPGIVObj<*>, animType: Int
-    ): GameAnim {
+    ): DrillAnimation {
         val info = bird.mAttr as BirdInfo
         return when (animType) {
             // The flap loops through two frames over a total of 0.4.
@@ -481,48 +479,48 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     setValues(0, 0, 1)
                     onEnd = {
                         bird.centerXY.let { centerPos ->
-                            if (p == 0) mP1BirdPhyObj = physics.bindBody(
+                            if (p == 0) mP1BirdPhyObj = physics.createBody(
                                 mP1Bird,
                                 centerPos.first,
                                 centerPos.second,
                                 BodyDef().apply {
                                     type = BodyType.DYNAMIC
-                                    f = false
-                                    j = 0f
+                                    allowSleep = false
+                                    angle = 0f
                                 },
                                 physics.createFixtureDef(
                                     PhysicsWorld.FixtureConfig(
                                         CircleShape().apply {
                                             // The body radius is half of jumpSpeed, so jumpSpeed
                                             // serves as the circle's diameter.
-                                            m_radius = physics.toWorldLen(layoutConfig.jumpSpeed / 2f)
+                                            m_radius = physics.toMeter(layoutConfig.jumpSpeed / 2f)
                                         },
-                                        associateGObjIndex = 0f
+                                        density = 0f
                                     )
                                 )
                             )
-                            else mP2BirdPhyObj = physics.bindBody(
+                            else mP2BirdPhyObj = physics.createBody(
                                 mP2Bird,
                                 centerPos.first,
                                 centerPos.second,
                                 BodyDef().apply {
                                     type = BodyType.DYNAMIC
-                                    f = false
-                                    j = 0f
+                                    allowSleep = false
+                                    angle = 0f
                                 },
                                 physics.createFixtureDef(
                                     PhysicsWorld.FixtureConfig(
                                         CircleShape().apply {
-                                            m_radius = physics.toWorldLen(layoutConfig.jumpSpeed / 2f)
+                                            m_radius = physics.toMeter(layoutConfig.jumpSpeed / 2f)
                                         },
-                                        associateGObjIndex = 0f
+                                        density = 0f
                                     )
                                 )
                             )
 
                             // The state is set after bindBody because the BirdInfo.state setter
                             // reads this player's body.
-                            mDrillActive = true
+                            drillActive = true
                             info.state = BirdState.Fly
                         }
                     }
@@ -582,7 +580,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             )
         }
         pipe.mStatus = ObjStatus.Alive
-        pipe.play("moveAnim")
+        pipe.playAnim("moveAnim")
     }
 
     fun killBird(p: Int) {
@@ -664,10 +662,10 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
      */
     val physics: PhysicsWorld by lazy {
         PhysicsWorld(canvasWidth).apply {
-            world.f.j(Vec2(
+            world.setGravity(Vec2(
                 0f, 6f
             ))
-            timeScale = 0.01f
+            timeStep = 0.01f
 
         }
     }
@@ -719,7 +717,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
             )
         }
     }
-    var sceneLoopAnim: GameAnim? = null
+    var sceneLoopAnim: DrillAnimation? = null
     val birdAnimGroup by lazy {
         loopAnim(
             tweenManager, LoopBlock(BirdTimeBlock, BirdDoBlock(this))
@@ -799,27 +797,27 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                             mP1Bird.centerXY.let { centerXY ->
                                 mP1BirdPhyObj.setTransform(
                                     Vec2(
-                                        physics.toWorldX(centerXY.first),
-                                        physics.toWorldY(centerXY.second)
+                                        physics.toMeter(centerXY.first),
+                                        physics.toMeter(centerXY.second)
                                     ),
                                     0f
                                 )
-                                mP1BirdPhyObj.t = 0f
+                                mP1BirdPhyObj.angularVelocity = 0f
                             }
                         } else {
                             mP2Bird.mPos = layoutConfig.bird2FlyPos.copy()
                             mP2Bird.centerXY.let { centerXY ->
                                 mP2BirdPhyObj.setTransform(
                                     Vec2(
-                                        physics.toWorldX(centerXY.first),
-                                        physics.toWorldY(centerXY.second)
+                                        physics.toMeter(centerXY.first),
+                                        physics.toMeter(centerXY.second)
                                     ),
                                     0f
                                 )
-                                mP2BirdPhyObj.t = 0f
+                                mP2BirdPhyObj.angularVelocity = 0f
                             }
                         }
-                        bird.play("birdFlyStart")
+                        bird.playAnim("birdFlyStart")
                     }
 
                     BirdState.Fly -> {

@@ -18,8 +18,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 
-import game.app.base.databinding.DrillSceneBinding
-import game.app.base.media.saveImageToAlbum
+import sport.game.app.binding.DrillSceneBinding
+import app.ui.saveImage
 import game.app.base.ui.drill.EndClickListener
 import game.app.base.ui.drill.OpacityBlock
 import game.app.base.ui.drill.ScaleBlock
@@ -27,14 +27,14 @@ import game.app.base.ui.drill.ShootEndBlock
 import game.app.base.ui.drill.ShootStartBlock
 import game.app.base.ui.drill.StampBlock
 import game.app.base.ui.drill.StampInitBlock
-import game.app.base.ui.drill.scene.Anchor
+import app.drill.anim.ArrowSprite as Anchor
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import game.app.base.ui.drill.scene.ShakeBlock
+import app.drill.anim.ShakeAnimBuilder
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
@@ -42,7 +42,6 @@ import com.bravevik.app.util.GameUtil.gloGson
 import com.fenratia.gkid.utils.FileUtils2
 import game.kit.ext.createFadeAnim
 import game.kit.ext.createMoveAnim
-import game.kit.ext.delayAnim
 
 import java.io.File
 import java.io.FileReader
@@ -137,13 +136,13 @@ class DoubleGamePose : GameKtBaseActivity() {
     val opacityBlock: DrillAnimation by lazy { DrillAnimations.alphaBlockAnim(tweenManager, 3f, OpacityBlock(this)) }
     val shakeGroup: ViewBoundFAnim by lazy {
         val view = mBinding.rootFl
-        val shakeBlock = ShakeBlock(GameDrillBaseActivity.ShakeAxis.AxisX, view)
+        val shakeBlock = ShakeAnimBuilder(view)
         ViewBoundFAnim(view, tweenManager).also { shakeBlock.invoke(it) }
     }
 
     override fun findViews() {
         super.findViews()
-        mBinding = DrillSceneBinding.inflate(activity.layoutInflater, drillContainer, true)
+        mBinding = DrillSceneBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
     }
 
     override fun getModelPara(): ModelPara {
@@ -182,12 +181,13 @@ class DoubleGamePose : GameKtBaseActivity() {
         // The listener is removed before building so the scene is built on the first layout pass
         // only; otherwise every later layout change, including those caused by adding the scene's
         // own views, would build it again.
-        drillContainer.removeOnLayoutChangeListener(layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
 
         buildScene()
     }
 
-    override fun loadNetRes() {
+    /** Loads the pose configs; called first in onAlignFinished. */
+    fun loadNetRes() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val file = assetLoader.getFile("pose2p_similarity_config.json")
                 ?: return@launch finishDrill(GameKtBaseActivity.EndType.Exception)
@@ -228,6 +228,7 @@ class DoubleGamePose : GameKtBaseActivity() {
     }
 
     override fun onAlignFinished() {
+        loadNetRes()
         SoundPlayer.apply {
             play("sound/effect/pose_pk_camera.mp3", null)
             play("sound/effect/pose_pk_seal.mp3", null)
@@ -241,14 +242,14 @@ class DoubleGamePose : GameKtBaseActivity() {
         super.startDrill()
 
         // 读取游戏配置
-        drillConfig?.let {
+        drillData?.let {
             gameConfig = gloGson.fromJson(it.game_config, GameConfig::class.java)
         }
 
         // When drillMode is 1, the scores, win counts, cached pictures and scene are left as they
         // are.
-        if (drillMode != 1) {
-            rpgGroup().reset()
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
+            rpgGroup.clearAllGroups()
 
             poseIndex = 0
             scoreA = 0
@@ -278,11 +279,11 @@ class DoubleGamePose : GameKtBaseActivity() {
         if (humanResult == null) return false
 
         // Frames are scored only after buildScene has set both drillActive and stampReady.
-        if (isDrilling && drillActive && stampReady) {
+        if (isDrillStarted && drillActive && stampReady) {
             // Scoring runs on Main under humanMutex, so frames are scored one at a time and never
             // overlap.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanMutex.withLock {
+                mutex.withLock {
                     if (humanResult.allHumanResults.isNullOrEmpty()) return@launch
 
                     // 分别给两名玩家打分，保留本轮最高分
@@ -369,15 +370,15 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mDrawable =
                     assetLoader.drawable("double_pose_blue_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
-                scoreRange.set(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second)
+                setPosByCenter(PropPos(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second))
                 mStatus = PropStatus.Alive
             }
 
         mBlueScoreNumFL =
             BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 1f
-                mPropSize = PropSize(canvasSize.width(200), canvasSize.height(114))
-                scoreRange.set(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second)
+                mPropSize = PropSize(canvasSize.toWidthPx(200), canvasSize.toHeightPx(114))
+                setPosByCenter(PropPos(layoutCache.blueScorePos.first, layoutCache.blueScorePos.second))
                 mStatus = PropStatus.Alive
             }
 
@@ -386,9 +387,9 @@ class DoubleGamePose : GameKtBaseActivity() {
             BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable =
                     assetLoader.drawable("double_pose_blue_score_num_0.png")
-                mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
+                mPropSize = PropSize(canvasSize.toWidthPx(100), canvasSize.toHeightPx(114))
                 // An offset of 50 in the 200-wide container puts the 100-wide digit in the middle.
-                mPos = PropPos(canvasSize.width(50))
+                mPos = PropPos(canvasSize.toWidthPx(50))
                 mStatus = PropStatus.Alive
             }
 
@@ -396,11 +397,11 @@ class DoubleGamePose : GameKtBaseActivity() {
         blueScoreNumHidden =
             BaseRPGIVObj.create(this, mBlueScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(
-                    canvasSize.width(100),
-                    canvasSize.height(114)
+                    canvasSize.toWidthPx(100),
+                    canvasSize.toHeightPx(114)
                 )
                 // The hidden digit sits in the right half of the container.
-                mPos = PropPos(canvasSize.width(100))
+                mPos = PropPos(canvasSize.toWidthPx(100))
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
             }
@@ -411,7 +412,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mDrawable =
                     assetLoader.drawable("double_pose_red_score_bar.png")
                 mPropSize = layoutCache.scoreBarSize
-                scoreRange.set(layoutCache.redScorePos.first, layoutCache.redScorePos.second)
+                setPosByCenter(PropPos(layoutCache.redScorePos.first, layoutCache.redScorePos.second))
                 mStatus = PropStatus.Alive
             }
 
@@ -419,26 +420,26 @@ class DoubleGamePose : GameKtBaseActivity() {
         mRedScoreNumFL =
             BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 1f
-                mPropSize = PropSize(canvasSize.width(200), canvasSize.height(114))
-                scoreRange.set(layoutCache.redScorePos.first, layoutCache.redScorePos.second)
+                mPropSize = PropSize(canvasSize.toWidthPx(200), canvasSize.toHeightPx(114))
+                setPosByCenter(PropPos(layoutCache.redScorePos.first, layoutCache.redScorePos.second))
                 mStatus = PropStatus.Alive
             }
         // 红色分数，默认为0
         yellowScoreNumIV =
             BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mDrawable = assetLoader.drawable("double_pose_yellow_score_num_0.png")
-                mPropSize = PropSize(canvasSize.width(100), canvasSize.height(114))
-                mPos = PropPos(canvasSize.width(50))
+                mPropSize = PropSize(canvasSize.toWidthPx(100), canvasSize.toHeightPx(114))
+                mPos = PropPos(canvasSize.toWidthPx(50))
                 mStatus = PropStatus.Alive
             }
 
         redScoreNumHidden =
             BaseRPGIVObj.create(this, mRedScoreNumFL, LayerType.Scene, GameCategory.Bg).apply {
                 mPropSize = PropSize(
-                    canvasSize.width(100),
-                    canvasSize.height(114)
+                    canvasSize.toWidthPx(100),
+                    canvasSize.toHeightPx(114)
                 )
-                mPos = PropPos(canvasSize.width(100))
+                mPos = PropPos(canvasSize.toWidthPx(100))
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
             }
@@ -464,7 +465,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 // breaks lookups by the old name.
                 shootAnim.name = "shootAnim"
                 shootAnim.onEnd = ShootEndBlock(this)
-                addAnimBlocks(shootAnim)
+                addChildren(shootAnim)
                 visibility = View.GONE
             }
 
@@ -474,7 +475,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mElevation = 10f
                 mDrawable = currentPicDrawable()
                 mPropSize =
-                    PropSize(canvasSize.width(948), canvasSize.height(650))
+                    PropSize(canvasSize.toWidthPx(948), canvasSize.toHeightPx(650))
                 mGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 mStatus = PropStatus.Alive
             }
@@ -485,7 +486,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mElevation = 15f
                 mDrawable =
                     assetLoader.drawable("double_pose_camera_bar1.png")
-                mPropSize = PropSize(canvasSize.width(983), canvasSize.height(31))
+                mPropSize = PropSize(canvasSize.toWidthPx(983), canvasSize.toHeightPx(31))
                 // This centres the bar with integer division; for a canvas width of 1920 and a bar
                 // width of 983, px is 960 - 491 = 469.
                 val px = canvasWidth / 2 - mPropSize.width / 2
@@ -499,7 +500,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mElevation = 13f
                 mDrawable =
                     assetLoader.drawable("double_pose_camera_bar2.png")
-                mPropSize = PropSize(canvasSize.width(983), canvasSize.height(39))
+                mPropSize = PropSize(canvasSize.toWidthPx(983), canvasSize.toHeightPx(39))
                 val px = canvasWidth / 2 - mPropSize.width / 2
                 // The second bar sits directly under the first.
                 mPos = PropPos(px, mCameraBar1.mPropSize.height)
@@ -512,7 +513,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             BaseRPGFLObj.create(this, mBinding.rootFl, LayerType.Photo, GameCategory.Bg).apply {
                 mElevation = 14f
                 mPropSize =
-                    PropSize(canvasSize.width(894), canvasSize.height(577))
+                    PropSize(canvasSize.toWidthPx(894), canvasSize.toHeightPx(577))
                 // The paper starts above the bar, its bottom edge level with the bar's bottom;
                 // with a bar height of 31 and a paper height of 577, y is 31 - 577 = -546.
                 // captureMoveAnim then moves its top to the bar's height at scale 0.5.
@@ -533,7 +534,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 captureMoveAnim.name = "captureMoveAnim"
                 // StampBlock runs when the move reaches its "stamp" event, not when it ends.
                 captureMoveAnim.addEvent("stamp", StampBlock(this@DoubleGamePose))
-                addAnimBlocks(captureMoveAnim)
+                addChildren(captureMoveAnim)
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
             }
@@ -544,7 +545,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 mPropSize = layoutCache.picSize
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 - mPropSize.width / 2,
-                    mCameraPaper.mPropSize.height / 2 - mPropSize.height / 2 - canvasSize.height(40)
+                    mCameraPaper.mPropSize.height / 2 - mPropSize.height / 2 - canvasSize.toHeightPx(40)
                 )
                 mStatus = PropStatus.Alive
             }
@@ -552,75 +553,75 @@ class DoubleGamePose : GameKtBaseActivity() {
         // 双方获胜场次战况
         mBlueMatchNumFL =
             BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(135), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(135), canvasSize.toHeightPx(51))
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 - mCaptureIV.mPropSize.width / 4 - mPropSize.width / 2,
-                    mCameraPaper.mPropSize.height - mPropSize.height - canvasSize.height(20)
+                    mCameraPaper.mPropSize.height - mPropSize.height - canvasSize.toHeightPx(20)
                 )
                 mStatus = PropStatus.Alive
             }
 
         blueMatchNum1 =
             BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         blueMatchNum2 =
             BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         blueMatchNum3 =
             BaseRPGIVObj.create(this, mBlueMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         mRedMatchNumFL =
             BaseRPGFLObj.create(this, mCameraPaper, LayerType.Photo, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(135), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(135), canvasSize.toHeightPx(51))
                 mPos = PropPos(
                     mCameraPaper.mPropSize.width / 2 + mCaptureIV.mPropSize.width / 4 - mPropSize.width / 2,
-                    mCameraPaper.mPropSize.height - mPropSize.height - canvasSize.height(20)
+                    mCameraPaper.mPropSize.height - mPropSize.height - canvasSize.toHeightPx(20)
                 )
                 mStatus = PropStatus.Alive
             }
 
         redMatchNum1 =
             BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         redMatchNum2 =
             BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         redMatchNum3 =
             BaseRPGIVObj.create(this, mRedMatchNumFL, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(45), canvasSize.height(51))
+                mPropSize = PropSize(canvasSize.toWidthPx(45), canvasSize.toHeightPx(51))
                 mStatus = PropStatus.Alive
             }
 
         mStampIV =
             BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, GameCategory.Bg).apply {
                 mElevation = 5f
-                mPropSize = PropSize(canvasSize.width(214), canvasSize.height(190))
+                mPropSize = PropSize(canvasSize.toWidthPx(214), canvasSize.toHeightPx(190))
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
 
                 val initBlock = DrillAnimation(tweenManager)
                 StampInitBlock(this, this@DoubleGamePose).invoke(initBlock)
-                addAnimBlocks(initBlock)
+                addChildren(initBlock)
             }
 
         photoIV =
             BaseRPGIVObj.create(this, mCameraPaper, LayerType.Scene, GameCategory.Bg).apply {
-                mPropSize = PropSize(canvasSize.width(292), canvasSize.height(200))
+                mPropSize = PropSize(canvasSize.toWidthPx(292), canvasSize.toHeightPx(200))
                 mDrawable =
                     currentPicDrawable()
                 mPos = PropPos(
@@ -632,7 +633,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         // The group is started before the flags are set, so no frame is scored before the scene is
         // live.
-        rpgGroup().start()
+        rpgGroup.rebuildIndexes()
         drillActive = true
         stampReady = true
 
@@ -648,8 +649,8 @@ class DoubleGamePose : GameKtBaseActivity() {
                     mStampIV.mDrawable = assetLoader.drawable("double_pose_win.png")
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height
                     mStampIV.mPos = PropPos(
-                        canvasSize.width(15),
-                        py - canvasSize.height(15)
+                        canvasSize.toWidthPx(15),
+                        py - canvasSize.toHeightPx(15)
                     )
                 }
 
@@ -660,18 +661,18 @@ class DoubleGamePose : GameKtBaseActivity() {
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height
                     mStampIV.mPos = PropPos(
                         px,
-                        py - canvasSize.height(15)
+                        py - canvasSize.toHeightPx(15)
                     )
                 }
 
                 else -> {
                     mStampIV.mDrawable = assetLoader.drawable("double_pose_win.png")
                     val px = mCameraPaper.mPropSize.width - mStampIV.mPropSize.width -
-                        canvasSize.width(15)
+                        canvasSize.toWidthPx(15)
                     val py = mCameraPaper.mPropSize.height - mStampIV.mPropSize.height
                     mStampIV.mPos = PropPos(
                         px,
-                        py - canvasSize.height(15)
+                        py - canvasSize.toHeightPx(15)
                     )
                 }
             }
@@ -711,7 +712,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             // Failed saves are not retried, and the list is cleared either way. Saved files stay
             // in cacheDir until onActivityDestroy empties it.
             cachedPics.forEach { file ->
-                if (saveImageToAlbum(activity, file)) successCount += 1
+                if (saveImage(activity, file)) successCount += 1
             }
 
             toastShort("保存成功" + successCount + "张照片")
@@ -739,29 +740,29 @@ class DoubleGamePose : GameKtBaseActivity() {
         }
 
         val scoreBarSize: PropSize = PropSize(
-            canvasSize.width(334),
-            canvasSize.height(175)
+            canvasSize.toWidthPx(334),
+            canvasSize.toHeightPx(175)
         )
 
         /**
          * This is the centre of the score bar, placed 20 units from the left and 15 from the top.
          */
         val blueScorePos: Pair<Int, Int> = Pair(
-            canvasSize.width(20) + scoreBarSize.width / 2,
-            canvasSize.height(15) + scoreBarSize.height / 2
+            canvasSize.toWidthPx(20) + scoreBarSize.width / 2,
+            canvasSize.toHeightPx(15) + scoreBarSize.height / 2
         )
 
         /**
          * This mirrors blueScorePos from the right edge, so both bars keep the same margins.
          */
         val redScorePos: Pair<Int, Int> = Pair(
-            canvasWidth - canvasSize.width(20) - scoreBarSize.width / 2,
-            canvasSize.height(15) + scoreBarSize.height / 2
+            canvasWidth - canvasSize.toWidthPx(20) - scoreBarSize.width / 2,
+            canvasSize.toHeightPx(15) + scoreBarSize.height / 2
         )
 
         val picSize: PropSize = PropSize(
-            canvasSize.width(806),
-            canvasSize.height(454)
+            canvasSize.toWidthPx(806),
+            canvasSize.toHeightPx(454)
         )
 
         /**

@@ -40,9 +40,9 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
 
                     // Counts above 100 skip this block, so the digit views keep whatever the
                     // previous capture left in them.
-                    if (pose.blueMatchNum <= 100) {
-                        pose.mBlueMatchNum1.visibility = View.VISIBLE
-                        if (pose.blueMatchNum < 10) {
+                    if (pose.countA <= 100) {
+                        pose.blueMatchNum1.visibility = View.VISIBLE
+                        if (pose.countA < 10) {
                             //显示一位数字
                             run {
                                 // The width must be written before the position block, because
@@ -62,17 +62,17 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 pose.mBlueMatchNumFL.mPos = pos
                             }
                             run {
-                                pose.mBlueMatchNum1.mPos = PropPos()
-                                pose.mBlueMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_${pose.blueMatchNum}.png")
+                                pose.blueMatchNum1.mPos = PropPos()
+                                pose.blueMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_${pose.countA}.png")
                             }
                             run {
                                 // Hide the unused digit slots so digits from an earlier, longer
                                 // count are not left showing.
-                                pose.mBlueMatchNum2.visibility = View.GONE
-                                pose.mBlueMatchNum3.visibility = View.GONE
+                                pose.blueMatchNum2.visibility = View.GONE
+                                pose.blueMatchNum3.visibility = View.GONE
                             }
-                        } else if (pose.blueMatchNum < 100) {
+                        } else if (pose.countA < 100) {
                             //显示两位数字
                             run {
                                 val size = pose.mBlueMatchNumFL.mPropSize
@@ -86,24 +86,24 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 pose.mBlueMatchNumFL.mPos = pos
                             }
                             // Split into tens and units; 47 gives shi = 4 and ge = 7.
-                            val ge = pose.blueMatchNum % 10
-                            val shi = pose.blueMatchNum / 10
+                            val ge = pose.countA % 10
+                            val shi = pose.countA / 10
                             run {
-                                pose.mBlueMatchNum1.mPos = PropPos()
-                                pose.mBlueMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_${shi}.png")
+                                pose.blueMatchNum1.mPos = PropPos()
+                                pose.blueMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_${shi}.png")
                             }
                             run {
                                 // Digits are laid out at 45 scaled units apart: slot 1 at
                                 // PropPos(), slot 2 at 45, slot 3 at 90. Container widths
                                 // 45/90/135 match one, two and three digits.
-                                pose.mBlueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
-                                pose.mBlueMatchNum2.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_${ge}.png")
-                                pose.mBlueMatchNum2.visibility = View.VISIBLE
+                                pose.blueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
+                                pose.blueMatchNum2.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_${ge}.png")
+                                pose.blueMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mBlueMatchNum3.visibility = View.GONE
+                                pose.blueMatchNum3.visibility = View.GONE
                             }
 
                         } else {
@@ -122,29 +122,29 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                             run {
                                 // Exactly 100 is drawn from the fixed images 1, 0, 0 rather than
                                 // computed digits.
-                                pose.mBlueMatchNum1.mPos = PropPos()
-                                pose.mBlueMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_1.png")
+                                pose.blueMatchNum1.mPos = PropPos()
+                                pose.blueMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_1.png")
                             }
                             run {
-                                pose.mBlueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
-                                pose.mBlueMatchNum2.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_0.png")
-                                pose.mBlueMatchNum2.visibility = View.VISIBLE
+                                pose.blueMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
+                                pose.blueMatchNum2.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_0.png")
+                                pose.blueMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mBlueMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
-                                pose.mBlueMatchNum3.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_blue_match_num_0.png")
-                                pose.mBlueMatchNum3.visibility = View.VISIBLE
+                                pose.blueMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
+                                pose.blueMatchNum3.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_blue_match_num_0.png")
+                                pose.blueMatchNum3.visibility = View.VISIBLE
                             }
                         }
                     }
-                    if (pose.redMatchNum <= 100) {
-                        pose.mRedMatchNum1.visibility = View.VISIBLE
+                    if (pose.countB <= 100) {
+                        pose.redMatchNum1.visibility = View.VISIBLE
                         // Same three-way split as blue: under 10, under 100, otherwise exactly
                         // 100.
-                        if (pose.redMatchNum < 10) {
+                        if (pose.countB < 10) {
                             //显示一位数字
                             run {
                                 val size = pose.mRedMatchNumFL.mPropSize
@@ -161,15 +161,15 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 pose.mRedMatchNumFL.mPos = pos
                             }
                             run {
-                                pose.mRedMatchNum1.mPos = PropPos()
-                                pose.mRedMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_${pose.redMatchNum}.png")
+                                pose.redMatchNum1.mPos = PropPos()
+                                pose.redMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_${pose.countB}.png")
                             }
                             run {
-                                pose.mRedMatchNum2.visibility = View.GONE
-                                pose.mRedMatchNum3.visibility = View.GONE
+                                pose.redMatchNum2.visibility = View.GONE
+                                pose.redMatchNum3.visibility = View.GONE
                             }
-                        } else if (pose.redMatchNum < 100) {
+                        } else if (pose.countB < 100) {
                             //显示两位数字
                             run {
                                 val size = pose.mRedMatchNumFL.mPropSize
@@ -182,21 +182,21 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 pos.left = x - (pose.mRedMatchNumFL.mPropSize.width / 2)
                                 pose.mRedMatchNumFL.mPos = pos
                             }
-                            val ge = pose.redMatchNum % 10
-                            val shi = pose.redMatchNum / 10
+                            val ge = pose.countB % 10
+                            val shi = pose.countB / 10
                             run {
-                                pose.mRedMatchNum1.mPos = PropPos()
-                                pose.mRedMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_${shi}.png")
+                                pose.redMatchNum1.mPos = PropPos()
+                                pose.redMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_${shi}.png")
                             }
                             run {
-                                pose.mRedMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
-                                pose.mRedMatchNum2.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_${ge}.png")
-                                pose.mRedMatchNum2.visibility = View.VISIBLE
+                                pose.redMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
+                                pose.redMatchNum2.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_${ge}.png")
+                                pose.redMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mRedMatchNum3.visibility = View.GONE
+                                pose.redMatchNum3.visibility = View.GONE
                             }
 
                         } else {
@@ -213,21 +213,21 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                                 pose.mRedMatchNumFL.mPos = pos
                             }
                             run {
-                                pose.mRedMatchNum1.mPos = PropPos()
-                                pose.mRedMatchNum1.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_1.png")
+                                pose.redMatchNum1.mPos = PropPos()
+                                pose.redMatchNum1.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_1.png")
                             }
                             run {
-                                pose.mRedMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
-                                pose.mRedMatchNum2.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_0.png")
-                                pose.mRedMatchNum2.visibility = View.VISIBLE
+                                pose.redMatchNum2.mPos = PropPos(pose.canvasSize.toPx(45))
+                                pose.redMatchNum2.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_0.png")
+                                pose.redMatchNum2.visibility = View.VISIBLE
                             }
                             run {
-                                pose.mRedMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
-                                pose.mRedMatchNum3.mDrawable =
-                                    pose.bitmapLoader.load("double_pose_red_match_num_0.png")
-                                pose.mRedMatchNum3.visibility = View.VISIBLE
+                                pose.redMatchNum3.mPos = PropPos(pose.canvasSize.toPx(90))
+                                pose.redMatchNum3.mDrawable =
+                                    pose.assetLoader.drawable("double_pose_red_match_num_0.png")
+                                pose.redMatchNum3.visibility = View.VISIBLE
                             }
                         }
 

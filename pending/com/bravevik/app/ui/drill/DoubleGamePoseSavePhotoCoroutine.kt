@@ -9,11 +9,11 @@ internal class DoubleGamePoseSavePhotoCoroutine(
     private val bitmap: Bitmap,
 ) {
     fun save() {
-        val photoFile = File(pose.photoStorage().dir, "${UUID.randomUUID()}.jpg")
+        val photoFile = File(pose.layoutCache.cacheDir, "${UUID.randomUUID()}.jpg")
         photoFile.outputStream().use { output ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
         }
-        pose.photoFiles.add(photoFile)
+        pose.cachedPics.add(photoFile)
         // The bitmap is recycled after writing, so callers must not use it after save.
         bitmap.recycle()
     }

@@ -20,18 +20,16 @@ import app.main.core.ui.drill.TankRotationListener
 import app.main.core.ui.drill.WindChangeTask
 import app.main.core.ui.drill.WindVaneAnimBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
-import app.main.core.ui.drill.scene.PhysicsHelper
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import app.main.core.ui.drill.scene.ShakeAnimBlock
+import app.drill.anim.ShakeAnimBuilder
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
-import app.util.android.scene.kit.buildFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import app.util.android.scene.kit.buildTimer
-import app.util.android.scene.kit.flipBitmap
-import app.util.android.scene.kit.resetAnims
-import app.util.android.scene.kit.toBitmap
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
 import com.fenratia.gsport.human.SquatDetectV2
@@ -137,11 +135,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
 
     override fun getModelPara(): ModelPara {
         return super.getModelPara().apply {
-            multiCentMove = true//动态分中
+            setMultiCentMove(true)//动态分中
         }
     }
 
-    override fun onLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -154,7 +152,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     ) {
         // The listener is removed before building so that layout changes caused by adding the
         // scene views do not trigger buildScene a second time.
-        sceneLayout.removeOnLayoutChangeListener(mLayoutListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         buildScene()
     }
 
@@ -162,14 +160,14 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         // The flag is cleared before the base restart so updateTweens and drawHumanAction ignore
         // frames while the scene is torn down and rebuilt. buildScene sets it back to true only as
         // its very last step.
-        mDrillActive = false//让updateTweens暂时无法工作
+        drillActive = false//让updateTweens暂时无法工作
         super.startDrill()
         // For every drill type except 1, the scene is rebuilt from scratch. windIndicator is
-        // nulled together with rpgGroup.clear() so applyWindDirection creates a new indicator
+        // nulled together with rpgGroup.clearAllGroups() so applyWindDirection creates a new indicator
         // instead of reusing a view from the cleared group.
-        if (drillType != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             windIndicator = null
-            rpgGroup.clear()
+            rpgGroup.clearAllGroups()
             buildScene()
         }
     }
@@ -183,9 +181,9 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
     }
 
     val physicsWorld by lazy {
-        PhysicsHelper(canvasWidth).apply {
-            world.f.j(Vec2(0f, 10f))//重力
-            scale = 0.004f
+        PhysicsWorld(canvasWidth).apply {
+            world.setGravity(Vec2(0f, 10f))//重力
+            pixelToMeter = 0.004f
         }
     }
 
@@ -202,7 +200,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         override fun invoke(timeline: ViewBoundFAnim) {
             timeline.run {
                 name = "rotationAnim"
-                setLoopDuration(3f, 1000)
+                setDuration(3f, 1000)
                 // The left turret loops -10 → -70 → -10 and the right turret loops 10 → 70 → 10,
                 // mirror images of each other.
                 if (index == 0) {//左侧坦克
@@ -266,7 +264,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         super.updateTweens(delta, mirrorX)
         // The base tweens still advance every frame. Wind, physics and hit checks run only while
         // the game is started and the drill is active.
-        if (!isGameStarted || !mDrillActive) return
+        if (!isDrillStarted || !drillActive) return
         //按风向给子弹施加风力
         physicsWorld.apply {
             // Wind is applied to every body on each frame, before the physics step. Left winds
@@ -294,9 +292,8 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             // The step runs after the wind so this frame's wind forces take effect in it.
             step()
         }
-        rpgGroup.findObjects(
-            type = DrillElement.Shell,
-            aliveOnly = true
+        rpgGroup.findGroups(
+            tag = DrillElement.Shell
         )
             ?.forEach {
                 //销毁飞出画面的子弹
@@ -307,11 +304,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     it.mStatus = downPro
                     return@forEach
                 }
-                (it.mSelf.getTag(R.id.anim_ability_tag) as? org.jbox2d.dynamics.Body)?.let { body ->
-                    val top = body.d.b.let {
+                physicsWorld.bodyOf(it)?.let { body ->
+                    val top = body.position.let {
                         PointF(
-                            physicsWorld.toScreenX(it.a_4),
-                            physicsWorld.toScreenY(it.b)
+                            physicsWorld.toPixel(it.x),
+                            physicsWorld.toPixel(it.y)
                         )
                     }
                     val pos = PropPos(
@@ -321,7 +318,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     // The sprite is centred on the body position converted back to screen pixels,
                     // and its rotation follows the body angle.
                     it.setPosByCenter(pos)
-                    it.mSelf.rotation = MathUtil.radToDeg(body.f.e)
+                    it.mSelf.rotation = MathUtil.radToDeg(body.angle)
                     //检测子弹是否击中对方坦克
                     val shellIndex = it.mAttr as Int
                     val tankRect = if (shellIndex == 0) config.rightTankRect.value
@@ -374,7 +371,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         if (isSmall != 0) throw Throwable("type error")
         val resIds = if (type == 0) intArrayOf(R.drawable.rpg_tank_shoot_l)
         else intArrayOf(R.drawable.rpg_tank_shoot_r)
-        return buildFrameAnim(
+        return createFrameAnim(
             view,
             tweenManager, Pair(
                 AnimTimeMode.TotalTime,
@@ -439,11 +436,11 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 )
                 s.mStatus = ObjStatus.Alive
                 val shape: org.jbox2d.collision.shapes.Shape = org.jbox2d.collision.shapes.CircleShape()
-                shape.m_radius = physicsWorld.toWorldSize(config.shellSize / 2f)
-                val fixtureDef = physicsWorld.createFixtureDef(PhysicsHelper.FixtureParams(shape, isSensor = true))
+                shape.m_radius = physicsWorld.toMeter(config.shellSize / 2f)
+                val fixtureDef = physicsWorld.createFixtureDef(PhysicsWorld.FixtureConfig(shape, isSensor = true))
                 val bodyDef = org.jbox2d.dynamics.BodyDef()
                 bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC
-                bodyDef.f = false
+                bodyDef.allowSleep = false
                 val body = physicsWorld.createBody(
                     s,
                     bullet.x,
@@ -498,8 +495,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         return when (type) {
             0 -> ViewBoundFAnim(view, tweenManager).also { RotationAnimBlock(index, view).invoke(it) }
             1 -> ViewBoundFAnim(view, tweenManager).also {
-                ShakeAnimBlock(
-                    GameDrillBaseActivity.ShakeAxis.AxisX,
+                ShakeAnimBuilder(
                     view
                 ).invoke(it)
             }
@@ -555,7 +551,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                 mElevation = 1f
                 mPropSize = PropSize(canvasSize.scaleWidth(330).toInt(), canvasSize.scaleHeight(268).toInt())
                 mStatus = alivePro
-                val anim = buildFrameAnim(
+                val anim = createFrameAnim(
                     this,
                     tweenManager,
                     Pair(AnimTimeMode.TotalTime, arrayListOf(1f)),
@@ -572,7 +568,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         // 4. 更新风指示器
         val vane = windIndicator
         if (vane != null) {
-            vane.resetAnims()
+            vane.playAnim(true, false)
             // Calm hides the indicator. Level 1 is drawn at 0.8 alpha and half scale, level 2 at
             // full alpha and scale. A negative X scale mirrors it for right winds.
             vane.visibility = if(aimDirection == AimDirection.Calm) View.GONE else View.VISIBLE
@@ -929,10 +925,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             // The right arrow reuses the left arrow drawable, flipped, and is aligned left where
             // the left arrow is aligned right.
             setImageBitmap(
-                flipBitmap(
-                    toBitmap(
-                        AppCompatResources.getDrawable(activity, R.drawable.rpg_tank_arrow_left)
-                    ), 1
+                BitmapUtil.flip(
+                    BitmapUtil.toBitmap(
+                        AppCompatResources.getDrawable(activity, R.drawable.rpg_tank_arrow_left)!!
+                    ), BitmapUtil.FlipMode.XArrow
                 )
             )
             mElevation = 19f
@@ -949,7 +945,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             DrillElement.ReLoadBar,
-            ProgressObj.Direction.XL
+            ProgressObj.Orientation.XL
         ).apply {
             mResId = R.drawable.rpg_reload_right
             mBackgroundId = R.drawable.rpg_reload_bar_bg
@@ -977,8 +973,8 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
 
         // The drill is marked active only after every object exists, because updateTweens and
         // drawHumanAction read the lateinit views.
-        rpgGroup.startAll()
-        mDrillActive = true
+        rpgGroup.rebuildIndexes()
+        drillActive = true
     }
     //-------------------------命名区域名称----------------------------------------------
 
@@ -1037,15 +1033,15 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         // A null result returns false without calling the base handler.
         if(hr == null)
             return false;
-        if (isGameStarted && mDrillActive) {
+        if (isDrillStarted && drillActive) {
             // The work runs on the main thread under eventFlow, so frames are handled one at a
             // time and never overlap with each other.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     if (hr.allHumanResults.isNullOrEmpty()) return@withLock
                     //按人体位置把动作分配给左右两侧的坦克
                     val mapOK = SceneHelper
-                        .splitPlayers(
+                        .splitLeftRight(
                             hr.allHumanResults,
                             canvasWidth,
                             0.2f

@@ -147,7 +147,7 @@ class DribbleDrill : BasketballStandingDrill() {
         val basketBoll = BasketballHintHelper.findBall(boxes, result.getBodyRect(true))
         if (basketBoll != null) {
             val keyPoints = result.getBodyKeyPoints()
-            val inHand = BasketballHintHelper.isBallInHand(basketBoll, keyPoints)
+            val inHand = BasketballHintHelper.check(basketBoll, keyPoints)
 
             if (inHand) {
                 // The cone's hit area is shrunk to half its size around its centre before the

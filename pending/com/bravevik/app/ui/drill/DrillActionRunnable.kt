@@ -15,18 +15,18 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.navigation.GeneralUtils
 import app.drill.anim.ImageSprite
-import async.ResumableTask
+import kotlinx.coroutines.CancellableContinuation
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.live.LiveCmdMsg
 import com.fenratia.gkid.ui.base.BaseActivity
-import app.camera.ImageLoader
+import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.ui.base.AnimatedDrillScreen
 import com.bravevik.app.utils.DrillActivityHelper
 import com.melveren.org.chromium.net.ProxyChangeListener
 import app.databinding.ThreeImageTextBinding
-import dispatch.DispatchContext
+import kotlinx.coroutines.CoroutineDispatcher
 import app.privoria.LiveActivity
 import app.privoria.LiveDrillActivity
 import graphics.CameraStateHelper
@@ -64,7 +64,7 @@ class DrillActionRunnable(
                 receiver.showRing(300, pos, false)
             }
             1 -> run {
-                val receiver: AnimatedDrillScreen = target as ImageSpriteDrill
+                val receiver = target as AnimatedDrillScreen
                 val imageView = payload as ImageView
                 receiver.sceneLayout.removeView(imageView)
             }
@@ -73,14 +73,14 @@ class DrillActionRunnable(
                 val point = payload as android.graphics.PointF
                 // A hit scores 1 if handRaisedSeen is set, otherwise 8; the flag is cleared
                 // afterwards.
-                val value = if (receiver.handRaisedSeen) 1 else 8
+                val value = if (receiver.hasWave) 1 else 8
                 receiver.onHit(false, value)
                 receiver.refreshDrillScore()
                 receiver.playSuccessSound()
                 receiver.showScoreAnim(value, point, false)
-                receiver.handRaisedSeen = false
+                receiver.hasWave = false
             }
-            3 -> FootballOutsideStepActivity.handleHumanResult(target as FootballOutsideStepActivity, payload as HumanResult)
+            3 -> (target as FootballOutsideStepActivity).handleHumanResult(payload as HumanResult)
             4 -> run {
                 val receiver = target as FrogJumpingActivity
                 val points = payload as Array<PointF>?
@@ -108,7 +108,7 @@ class DrillActionRunnable(
                     val newX = centerX - half
                     // Keep the frog inside the view
                     frog.position.x = half + if (newX < 0f) 0f else if (newX > receiver.viewWidth - frog.size.width) receiver.viewWidth - frog.size.width else newX
-                    frog.update(receiver.frameView, System.currentTimeMillis())
+                    frog.refreshFrame(receiver.frogView, System.currentTimeMillis().toDouble())
                     receiver.player.refresh()
                 }
             }
@@ -135,12 +135,12 @@ class DrillActionRunnable(
             8 -> run {
                 val receiver = target as LowerBackKneelLegRiseActivity
                 val title = payload as String
-                receiver.drillNameView.value.apply {
+                receiver.drillNameView.apply {
                     isVisible = true
                     text = title
                     // modeTabs must be loaded; a title missing from the map gives a null
                     // background.
-                    background = receiver.modeTabs.value!![title]
+                    background = receiver.statusDrawables[title]
                 }
             }
             9 -> run {
@@ -149,11 +149,11 @@ class DrillActionRunnable(
                 ImageView(receiver.applicationContext).apply {
                     setImageResource(value.imageResId)
                     scaleType = ImageView.ScaleType.FIT_XY
-                    receiver.spriteLayout.addView(this)
+                    receiver.sceneLayout.addView(this)
                     // The sprite is linked to its view only after the view is added to
                     // spriteLayout.
                     value.view = this
-                    value.layout = receiver.spriteLayout
+                    value.layout = receiver.sceneLayout
                     value.removeViewFromLayout(this)
                 }
             }
@@ -182,15 +182,15 @@ class DrillActionRunnable(
                     1 -> {
                         // State 1 waits until the pulse started on the last squat has finished
                         // before showing the figure again.
-                        if (!(pulseAnimator.value as AnimatorSet).isRunning) {
+                        if (!pulseAnimator.isRunning) {
                             val left = BodyPointUtils.getFoot(humanResult, true)
                             val right = BodyPointUtils.getFoot(humanResult, false)
                             // isReady flips on every return to state 1, so the figure alternates
                             // between positions[0] and positions[1].
-                            val startX = if (receiver.isReady) receiver.positions.value!![0] else receiver.positions.value!![1]
+                            val startX = if (receiver.isReady) receiver.sectionBounds[0] else receiver.sectionBounds[1]
                             // Screen y grows downward, so the larger y is the lower foot.
                             val startY = max(left.y, right.y)
-                            receiver.getFigureView().apply {
+                            receiver.figureView.apply {
                                 visibility = View.VISIBLE
                                 scaleX = 1f
                                 scaleY = 1f
@@ -219,11 +219,11 @@ class DrillActionRunnable(
                             val legHeight = (left.y - leftHip.y) <= (left.y - leftKnee.y) * receiver.maxLegHeightRate && (right.y - rightHip.y) <= (right.y - rightKnee.y) * receiver.maxLegHeightRate
                             // Feet must be at least minFeetDistanceRate times shoulder width
                             // apart, and a zero width means the figure is not laid out yet.
-                            if (legHeight && abs(left.x - right.x) >= abs(leftShoulder.x - rightShoulder.x) * receiver.minFeetDistanceRate && receiver.getFigureView().width > 0) {
-                                GeneralUtils.setRectFromView(receiver.getFigureView(), receiver.getFootRect())
+                            if (legHeight && abs(left.x - right.x) >= abs(leftShoulder.x - rightShoulder.x) * receiver.minFeetDistanceRate && receiver.figureView.width > 0) {
+                                GeneralUtils.setRectFromView(receiver.figureView, receiver.footRect)
                                 // Insetting by a quarter of the width on each side keeps the
                                 // middle half; a 200 px wide rect becomes 100 px.
-                                receiver.getFootRect().inset(receiver.getFootRect().width() / 4f, 0f)
+                                receiver.footRect.inset(receiver.footRect.width() / 4f, 0f)
                                 val torso = BodyPointUtils.getTorsoPoint(humanResult)
                                 // Body centre is the plain mean of torso, both shoulders and both
                                 // hips.
@@ -232,13 +232,13 @@ class DrillActionRunnable(
                                 val centerPoint = PointF(centerX, centerY)
                                 // Strict comparisons, so a centre exactly on an edge does not
                                 // count.
-                                if (receiver.getFootRect().left < centerPoint.x && centerPoint.x < receiver.getFootRect().right) {
-                                    val figureCenter = ViewUtils.getCenter(receiver.getFigureView())
+                                if (receiver.footRect.left < centerPoint.x && centerPoint.x < receiver.footRect.right) {
+                                    val figureCenter = ViewUtils.getCenter(receiver.figureView)
                                     receiver.playSuccessSound()
                                     receiver.onHit(false, 1)
                                     receiver.refreshDrillScore()
                                     receiver.showScoreAnim(1, figureCenter, false)
-                                    (pulseAnimator.value as AnimatorSet).start()
+                                    pulseAnimator.start()
                                     receiver.setState(3)
                                 }
                             }
@@ -246,7 +246,7 @@ class DrillActionRunnable(
                     }
                     3 -> {
                         val center = BodyPointUtils.getHead(humanResult)
-                        ViewUtils.setCenter(receiver.getStretchView(), center)
+                        ViewUtils.setCenter(receiver.stretchView, center)
                         val leftHip = BodyPointUtils.getHip(humanResult, true)
                         val rightHip = BodyPointUtils.getHip(humanResult, false)
                         val left = BodyPointUtils.getFoot(humanResult, true)
@@ -274,24 +274,24 @@ class DrillActionRunnable(
                 val humanResult = payload as HumanResult?
                 if (!receiver.isDrillStarted || humanResult == null) return
                 val detector = receiver.waveDetect
-                detector.value!!.add(humanResult)
-                if (detector.value!!.isWave() != null) {
-                    receiver.getLightView().visibility = View.GONE
-                    receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                detector.add(humanResult)
+                if (detector.isWave() != null) {
+                    receiver.lightView.visibility = View.GONE
+                    receiver.lightView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = 0
                         endToEnd = 0
                     }
-                    receiver.getCheckView().visibility = View.GONE
-                    receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    receiver.checkView.visibility = View.GONE
+                    receiver.checkView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = 0
                         endToEnd = 0
                     }
-                    if (receiver.getLaneViews().isNotEmpty()) {
-                        for (laneItem in receiver.getLaneViews()) {
+                    if (receiver.laneViews.isNotEmpty()) {
+                        for (laneItem in receiver.laneViews) {
                             if (!laneItem.isVisible) continue
                             // A visible lane item with no target entry ends the whole action, not
                             // just this item.
-                            val laneBean = receiver.getTargetMap()[laneItem] ?: return
+                            val laneBean = receiver.targetMap[laneItem] ?: return
                             val laneX = ViewUtils.getPositionY(laneItem)
                             // Hit window is judgeLineY - jumpBefore up to, but not including,
                             // judgeLineY + jumpAfter; with 800, 100 and 50 a position from 700 to
@@ -300,8 +300,8 @@ class DrillActionRunnable(
                             if (hitHigh) {
                                 laneItem.isGone = true
                                 laneBean.isHit = true
-                                receiver.getJumpSuccessLottie().visibility = View.VISIBLE
-                                receiver.getJumpSuccessLottie().r()
+                                receiver.jumpSuccessLottie.visibility = View.VISIBLE
+                                receiver.jumpSuccessLottie.playAnimation()
                                 receiver.showFlashEffect(laneBean)
                                 receiver.onBoxHit(1)
                                 // Only one lane item is counted per detected jump.
@@ -320,13 +320,13 @@ class DrillActionRunnable(
                 var lightLaneIndex = -1
                 var checkLaneIndex = -1
                 // Highlight the lanes under each foot
-                for (laneIndex in receiver.getRoadViews().indices) {
+                for (laneIndex in receiver.roadViews.indices) {
                     var isLaneMatched = false
-                    val laneItem = receiver.getRoadViews()[laneIndex]
+                    val laneItem = receiver.roadViews[laneIndex]
                     if (laneItem.left < bodyCenter.x && bodyCenter.x < laneItem.right) {
                         isLaneMatched = true
                         lightLaneIndex = laneIndex
-                        receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        receiver.lightView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             startToStart = laneItem.id
                             endToEnd = laneItem.id
                         }
@@ -337,50 +337,50 @@ class DrillActionRunnable(
                         // are not looked at.
                         if (isLaneMatched) break
                         checkLaneIndex = laneIndex
-                        receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        receiver.checkView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             startToStart = laneItem.id
                             endToEnd = laneItem.id
                         }
-                        receiver.getCheckView().isVisible = true
+                        receiver.checkView.isVisible = true
                     }
                 }
                 if (lightLaneIndex != -1) {
-                    receiver.getLightView().isVisible = true
+                    receiver.lightView.isVisible = true
                 } else {
-                    receiver.getLightView().isGone = true
-                    receiver.getLightView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    receiver.lightView.isGone = true
+                    receiver.lightView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = 0
                         endToEnd = 0
                     }
                 }
                 if (checkLaneIndex != -1) {
-                    receiver.getCheckView().isVisible = true
+                    receiver.checkView.isVisible = true
                 } else {
-                    receiver.getCheckView().isGone = true
-                    receiver.getCheckView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    receiver.checkView.isGone = true
+                    receiver.checkView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = 0
                         endToEnd = 0
                     }
                 }
                 // targets is rebuilt from the constraints the two views ended up with, not from
                 // the loop above; every lane under neither view gets its state reset below.
-                receiver.targets.value!!.clear()
+                receiver.targets.clear()
                 lightLaneIndex = -1
                 checkLaneIndex = -1
-                for (laneIndex in receiver.getRoadViews().indices) {
-                    val laneItem = receiver.getRoadViews()[laneIndex]
+                for (laneIndex in receiver.roadViews.indices) {
+                    val laneItem = receiver.roadViews[laneIndex]
                     // A view reset to constraint 0 matches no lane here, so its index stays -1 and
                     // checkHitTargets receives -1.
-                    if ((receiver.getLightView().layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) lightLaneIndex = laneIndex
-                    if ((receiver.getCheckView().layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) checkLaneIndex = laneIndex
+                    if ((receiver.lightView.layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) lightLaneIndex = laneIndex
+                    if ((receiver.checkView.layoutParams as ConstraintLayout.LayoutParams).startToStart == laneItem.id) checkLaneIndex = laneIndex
                     if (laneIndex != lightLaneIndex && laneIndex != checkLaneIndex) {
-                        receiver.targets.value!!.add(laneIndex)
+                        receiver.targets.add(laneIndex)
                     }
                 }
                 receiver.checkHitTargets(lightLaneIndex)
                 receiver.checkHitTargets(checkLaneIndex)
-                for (laneStateIndex in receiver.targets.value!!) {
-                    receiver.getLaneStates()[laneStateIndex].reset()
+                for (laneStateIndex in receiver.targets) {
+                    receiver.laneStates[laneStateIndex].reset()
                 }
             }
             14 -> run {
@@ -424,19 +424,19 @@ class DrillActionRunnable(
                 // The ball centre must be at or above the shoulders, since smaller y is higher.
                 if (receiver.point.y > bodyCenter.y) return
                 val detector = receiver.waveDetector
-                detector.value!!.add(humanResult)
-                val excursion = detector.value!!.isWave() ?: return
+                detector.add(humanResult)
+                val excursion = detector.isWave() ?: return
                 val fromFront = excursion.firstInfo.getFirst() ?: return
                 val frontBoxes = fromFront.getbBoxes()
                 // The wave counts only if the hand was on the ball when it started
                 val handOnBall = if (frontBoxes != null && !frontBoxes.isEmpty()) {
                     val frontBox = frontBoxes[0]
-                    receiver.sharedPoint.value!!.x = (frontBox!!.x1 + frontBox.x2) / 2f
-                    receiver.sharedPoint.value!!.y = (frontBox.y1 + frontBox.y2) / 2f
+                    receiver.sharedPoint.x = (frontBox!!.x1 + frontBox.x2) / 2f
+                    receiver.sharedPoint.y = (frontBox.y1 + frontBox.y2) / 2f
                     val frontHand = fromFront.getHandCenter() ?: EmptyPoint.DEFAULT
                     // The hand counts as on the ball when its distance from the ball centre is no
                     // more than the ball box width.
-                    GeneralUtils.distanceTo(frontHand, receiver.sharedPoint.value!!) <= abs(frontBox.x1 - frontBox.x2)
+                    GeneralUtils.distanceTo(frontHand, receiver.sharedPoint) <= abs(frontBox.x1 - frontBox.x2)
                 } else {
                     false
                 }
@@ -454,7 +454,7 @@ class DrillActionRunnable(
                     }
                 }
             }
-            15 -> WindmillActivity.handleResult(target as WindmillActivity, payload as HumanResult)
+            15 -> (target as WindmillActivity).handleResult(payload as HumanResult)
             16 -> run {
                 val receiver = target as BaseActivity
                 val drill = payload as BaseDrill
@@ -477,15 +477,16 @@ class DrillActionRunnable(
                 val receiver = target as LiveDrillActivity
                 val rankId = payload as String
                 // Nothing starts while drillController is null.
-                if (receiver.drillController != null) {
-                    receiver.drillController.manualStartDrill()
-                    receiver.drillController.getRecord().setLive_id(receiver.getRecord().getLive_id())
-                    receiver.drillController.getRecord().setLive_rank_id(rankId)
-                    receiver.drillController.getRecord().setLive_record_id(receiver.getRecord().getRecord_id())
+                val drillController = receiver.drillController
+                if (drillController != null) {
+                    drillController.manualStartDrill()
+                    drillController.getRecord().setLive_id(receiver.getRecord().getLive_id())
+                    drillController.getRecord().setLive_rank_id(rankId)
+                    drillController.getRecord().setLive_record_id(receiver.getRecord().getRecord_id())
                     // Record B receives the live and record ids but not the rank id.
-                    if (receiver.drillController.getRecordB() != null) {
-                        receiver.drillController.getRecordB().setLive_id(receiver.getRecord().getLive_id())
-                        receiver.drillController.getRecordB().setLive_record_id(receiver.getRecord().getRecord_id())
+                    if (drillController.getRecordB() != null) {
+                        drillController.getRecordB().setLive_id(receiver.getRecord().getLive_id())
+                        drillController.getRecordB().setLive_record_id(receiver.getRecord().getRecord_id())
                     }
                 }
             }
@@ -495,7 +496,7 @@ class DrillActionRunnable(
                 // Only avatarImage is loaded; the other two images stay hidden.
                 receiver.secondImage.visibility = View.GONE
                 receiver.thirdImage.visibility = View.GONE
-                ImageLoader.load(receiver.avatarImage, fragment.avatarPath)
+                GlideImageUtil.loadUrl(receiver.avatarImage, fragment.avatarPath)
             }
             20 -> run {
                 val receiver = target as ProxyChangeListener.ProxyReceiver
@@ -522,9 +523,10 @@ class DrillActionRunnable(
             }
             else -> run {
                 // Any actionId not listed above resumes the task with Unit.
-                val receiver = target as ResumableTask
-                val message = payload as DispatchContext
-                receiver.resume(message, Unit)
+                @Suppress("UNCHECKED_CAST")
+                val receiver = target as CancellableContinuation<Unit>
+                val message = payload as CoroutineDispatcher
+                with(receiver) { message.resumeUndispatched(Unit) }
             }
         }
     }

@@ -35,7 +35,7 @@ public final class DrillActionRunnable2 implements Runnable {
     }
 
     /**
-     * The target is only cast in run: action 0 needs a BallCatchDrillActivity and action 1 needs a
+     * The target is only cast in run: action 0 needs a DrillSpawnHost and action 1 needs a
      * WhackDrill.
      */
     public DrillActionRunnable2(DrillBaseActivity drill, int position, int offset, int action) {
@@ -51,7 +51,7 @@ public final class DrillActionRunnable2 implements Runnable {
         WhackDrill drill;
         switch (this.action) {
             case 0:
-                ((BallCatchDrillActivity) this.target).spawnBall(this.position, this.offset);
+                ((DrillSpawnHost) this.target).spawnBall(this.position, this.offset);
                 return;
             case 1:
                 drill = (WhackDrill) this.target;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.drill3.DrillBaseActivity;
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
@@ -22,7 +22,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
 
     // 游戏状态
     public final Bullet[] bullets;
-    public final Enemy2[] enemies;
+    public final HitTarget[] enemies;
     public BombSprite bomb;
     public PointF leftHand;
     public PointF rightHand;
@@ -74,7 +74,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
 
     public DrillActivity5() {
         bullets = new Bullet[10];
-        enemies = new Enemy2[25]; // 25个敌机
+        enemies = new HitTarget[25]; // 25个敌机
     }
 
 
@@ -106,7 +106,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int orientation, int width, boolean switchCamera) {
         if (humanResult != null && !switchCamera) {
             PointF[] bodyKeyPoints = humanResult.getBodyKeyPoints();
-            if (drillRunning) {
+            if (drillActive) {
                 // At least 14 points are required because indices 8, 9, 12 and 13 are read.
                 if (bodyKeyPoints != null && bodyKeyPoints.length >= 14) {
                     shipView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean switchCamera) {
         super.drawObject(switchCamera);
-        if (!switchCamera && drillRunning) {
+        if (!switchCamera && drillActive) {
             runOnUiThread(new DrillEffectRunnable(this, 1));
 
             // --- 移动与升级逻辑 ---
@@ -205,7 +205,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                 // --- 常规移动逻辑,指定移动间隔后敌机往指定方向移动 ---
                 if (System.currentTimeMillis() - lastMoveTime >= moveInterval) {
                     boolean allHit = true;
-                    for (Enemy2 enemy : enemies) {
+                    for (HitTarget enemy : enemies) {
                         if (!enemy.hit) {
                             allHit = false;
                             break;
@@ -219,7 +219,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                     } else {
                         // 1. 检查是否碰到边界，并决定是否反转方向
                         for (int j = 0; j < enemies.length; j++) {
-                            Enemy2 enemy = enemies[j];
+                            HitTarget enemy = enemies[j];
                             if (!enemy.hit) {
                                 // Tests the position after the next step against a 10%–90% band of
                                 // the screen width. One live enemy reaching the band flips the
@@ -435,10 +435,10 @@ public final class DrillActivity5 extends DrillBaseActivity {
         super.initDataLater();
         // Assets load once, from "drill/" plus playing_type under the cache root.
         if (assetLoader == null) {
-            String resourcePath = "drill/" + drillInfo.playing_type;
+            String resourcePath = "drill/" + getDrillData().playing_type;
             assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), resourcePath);
-            assetLoader.assetType = drillInfo.playing_type;
-            assetLoader.load();
+            assetLoader.setPlayingType(getDrillData().playing_type);
+            assetLoader.prepare();
         }
     }
 
@@ -481,55 +481,55 @@ public final class DrillActivity5 extends DrillBaseActivity {
             View view = new View(getContext());
             view.setBackgroundColor(0x75000000); // 半透明黑色
             view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-            drillContainer.addView(view);
+            sceneLayout.addView(view);
 
             // --- 直接在这里创建所有View对象 ---
             enemyViews = new ImageView[25]; // 25个敌机
             for (int i = 0; i < enemyViews.length; i++) {
                 enemyViews[i] = new ImageView(getApplicationContext());
                 enemyViews[i].setVisibility(View.INVISIBLE);
-                drillContainer.addView(enemyViews[i]);
+                sceneLayout.addView(enemyViews[i]);
             }
             bombView = new ImageView(getApplicationContext());
-            bombView.setImageDrawable(assetLoader.getDrawable("bomb_1"));
+            bombView.setImageDrawable(assetLoader.drawable("bomb_1"));
             bombView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(bombView);
+            sceneLayout.addView(bombView);
             bigBlastView = new ImageView(getApplicationContext());
-            bigBlastView.setImageDrawable(assetLoader.getDrawable("bigblast"));
+            bigBlastView.setImageDrawable(assetLoader.drawable("bigblast"));
             bigBlastView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(bigBlastView);
+            sceneLayout.addView(bigBlastView);
             // 为增益道具创建视图
             propView = new ImageView(getApplicationContext());
-            propView.setImageDrawable(assetLoader.getDrawable("prop_3bullets"));
+            propView.setImageDrawable(assetLoader.drawable("prop_3bullets"));
             propView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(propView);
+            sceneLayout.addView(propView);
             // 为激光炮创建视图
             laserView = new ImageView(getApplicationContext());
-            laserView.setImageDrawable(assetLoader.getDrawable("laser"));
+            laserView.setImageDrawable(assetLoader.drawable("laser"));
             laserView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(laserView);
+            sceneLayout.addView(laserView);
             bulletViews = new ImageView[10];
             for (int i = 0; i < bulletViews.length; i++) {
                 bulletViews[i] = new ImageView(getApplicationContext());
-                bulletViews[i].setImageDrawable(assetLoader.getDrawable("bullet"));
+                bulletViews[i].setImageDrawable(assetLoader.drawable("bullet"));
                 bulletViews[i].setVisibility(View.INVISIBLE);
-                drillContainer.addView(bulletViews[i]);
+                sceneLayout.addView(bulletViews[i]);
             }
             // 专门用于显示激光特效的视图
             laserEffectView = new ImageView(getApplicationContext());
-            laserEffectView.setImageDrawable(assetLoader.getDrawable("laser_effect"));
+            laserEffectView.setImageDrawable(assetLoader.drawable("laser_effect"));
             laserEffectView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(laserEffectView);
+            sceneLayout.addView(laserEffectView);
             shipView = new ImageView(getApplicationContext());
-            shipView.setImageDrawable(assetLoader.getDrawable("ship"));
+            shipView.setImageDrawable(assetLoader.drawable("ship"));
             shipView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(shipView);
+            sceneLayout.addView(shipView);
             blastViews = new ImageView[10];
             for (int i = 0; i < blastViews.length; i++) {
                 blastViews[i] = new ImageView(getApplicationContext());
-                blastViews[i].setImageDrawable(assetLoader.getDrawable("blast"));
+                blastViews[i].setImageDrawable(assetLoader.drawable("blast"));
                 blastViews[i].setVisibility(View.INVISIBLE);
-                drillContainer.addView(blastViews[i]);
+                sceneLayout.addView(blastViews[i]);
             }
         }
         // --- 在初始化时设置所有ImageView的布局参数 ---
@@ -554,27 +554,27 @@ public final class DrillActivity5 extends DrillBaseActivity {
             // 按行列计算敌机初始位置
             int col = i % 5;
             int row = i / 5;
-            enemies[i] = new Enemy2(this, i, type,
+            enemies[i] = new HitTarget(this, i, type,
                 screenWidth / 2 + (col - 2) * screenWidth / 7, // 列间距 + 居中偏移
                 screenHeight / 6 + row * screenHeight / 15); // 行间距 + 顶部偏移，确保在屏幕范围内
             
-            enemies[i].frames0[0] = assetLoader.getDrawable("enemy1_1");
-            enemies[i].frames0[1] = assetLoader.getDrawable("enemy1_0");
-            enemies[i].frames1[0] = assetLoader.getDrawable("enemy2_1");
-            enemies[i].frames1[1] = assetLoader.getDrawable("enemy2_0");
-            enemies[i].frames2[0] = assetLoader.getDrawable("enemy3_1");
-            enemies[i].frames2[1] = assetLoader.getDrawable("enemy3_0");
+            enemies[i].frames0[0] = assetLoader.drawable("enemy1_1");
+            enemies[i].frames0[1] = assetLoader.drawable("enemy1_0");
+            enemies[i].frames1[0] = assetLoader.drawable("enemy2_1");
+            enemies[i].frames1[1] = assetLoader.drawable("enemy2_0");
+            enemies[i].frames2[0] = assetLoader.drawable("enemy3_1");
+            enemies[i].frames2[1] = assetLoader.drawable("enemy3_0");
             
-            enemies[i].frames3[0] = assetLoader.getDrawable("enemy4_1");
-            enemies[i].frames3[1] = assetLoader.getDrawable("enemy4_0");
+            enemies[i].frames3[0] = assetLoader.drawable("enemy4_1");
+            enemies[i].frames3[1] = assetLoader.drawable("enemy4_0");
             
             // Set initial image based on its type
             enemies[i].resetImage(enemies[i].index);
         }
 
         bomb = new BombSprite(this, screenHeight);
-        bomb.frames[0] = assetLoader.getDrawable("bomb_1");
-        bomb.frames[1] = assetLoader.getDrawable("bomb_0");
+        bomb.frames[0] = assetLoader.drawable("bomb_1");
+        bomb.frames[1] = assetLoader.drawable("bomb_0");
         inJumpPhase = true;
         // 调整跳跃检测阈值
         jumpThreshold = screenHeight / 55f;

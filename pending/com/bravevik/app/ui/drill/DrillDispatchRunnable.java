@@ -74,32 +74,32 @@ public final class DrillDispatchRunnable implements Runnable {
                 cellSpec.baseY = 375.0f;
                 cellSpec.targetWidth = 36.0f;
                 cellSpec.targetHeight = 36.0f;
-                cellSpec.refWidth = sideDrill.drillLayout.getWidth();
-                cellSpec.refHeight = sideDrill.drillLayout.getHeight();
+                cellSpec.refWidth = sideDrill.sceneLayout.getWidth();
+                cellSpec.refHeight = sideDrill.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec hintStartSpec = new ViewScaler.ScaleSpec();
                 hintStartSpec.baseX = 667.0f;
                 hintStartSpec.baseY = 375.0f;
                 hintStartSpec.targetWidth = 150.0f;
                 hintStartSpec.targetHeight = 142.0f;
-                hintStartSpec.refWidth = sideDrill.drillLayout.getWidth();
-                hintStartSpec.refHeight = sideDrill.drillLayout.getHeight();
+                hintStartSpec.refWidth = sideDrill.sceneLayout.getWidth();
+                hintStartSpec.refHeight = sideDrill.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec hintEndSpec = new ViewScaler.ScaleSpec();
                 hintEndSpec.baseX = 667.0f;
                 hintEndSpec.baseY = 375.0f;
                 hintEndSpec.targetWidth = 142.0f;
                 hintEndSpec.targetHeight = 142.0f;
-                hintEndSpec.refWidth = sideDrill.drillLayout.getWidth();
-                hintEndSpec.refHeight = sideDrill.drillLayout.getHeight();
+                hintEndSpec.refWidth = sideDrill.sceneLayout.getWidth();
+                hintEndSpec.refHeight = sideDrill.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec hintMidSpec = new ViewScaler.ScaleSpec();
                 hintMidSpec.baseX = 667.0f;
                 hintMidSpec.baseY = 375.0f;
                 hintMidSpec.targetWidth = 172.0f;
                 hintMidSpec.targetHeight = 142.0f;
-                hintMidSpec.refWidth = sideDrill.drillLayout.getWidth();
-                hintMidSpec.refHeight = sideDrill.drillLayout.getHeight();
+                hintMidSpec.refWidth = sideDrill.sceneLayout.getWidth();
+                hintMidSpec.refHeight = sideDrill.sceneLayout.getHeight();
                 // Cell pitch is 32 design units scaled to the layout width with integer division.
                 // A layout width of 1334 gives 64 px.
-                int width = sideDrill.drillLayout.getWidth() * 32 / 667;
+                int width = sideDrill.sceneLayout.getWidth() * 32 / 667;
                 while (true) {
                     ImageView[] imageViewArr = sideDrill.leftCells;
                     // The bound comes from leftCells only, so rightCells must have at least as
@@ -111,7 +111,7 @@ public final class DrillDispatchRunnable implements Runnable {
                         int column = cell % 9;
                         int row = cell / 9;
                         View view = sideDrill.leftCells[cell];
-                        float f = sideDrill.drillLayout.getWidth() / 4.0f;
+                        float f = sideDrill.sceneLayout.getWidth() / 4.0f;
                         // The left grid centres on the quarter-width line: column 4 sits half a
                         // pitch left of it, and column 0 sits 4.5 pitches left.
                         float f2 = (4.5f - column) * width;
@@ -119,11 +119,11 @@ public final class DrillDispatchRunnable implements Runnable {
                         // Row 0 sits ten pitches above the line at 98% of the height, and each
                         // later row sits one pitch lower.
                         int rowOffset = (10 - row) * width;
-                        sideDrill.leftCells[cell].setY(((sideDrill.drillLayout.getHeight() * 98) / 100) - rowOffset);
+                        sideDrill.leftCells[cell].setY(((sideDrill.sceneLayout.getHeight() * 98) / 100) - rowOffset);
                         // The right grid uses the same offsets around the three-quarter line,
                         // mirroring the left.
-                        sideDrill.rightCells[cell].setX(((sideDrill.drillLayout.getWidth() * 3) / 4.0f) - f2);
-                        sideDrill.rightCells[cell].setY(((sideDrill.drillLayout.getHeight() * 98) / 100) - rowOffset);
+                        sideDrill.rightCells[cell].setX(((sideDrill.sceneLayout.getWidth() * 3) / 4.0f) - f2);
+                        sideDrill.rightCells[cell].setY(((sideDrill.sceneLayout.getHeight() * 98) / 100) - rowOffset);
                         cell++;
                     } else {
                         hintStartSpec.applyToImage(sideDrill.leftHintStart);
@@ -139,15 +139,15 @@ public final class DrillDispatchRunnable implements Runnable {
                         progressSpec.baseY = 375.0f;
                         progressSpec.targetWidth = 16.0f;
                         progressSpec.targetHeight = 500.0f;
-                        progressSpec.refWidth = sideDrill.drillLayout.getWidth();
-                        progressSpec.refHeight = sideDrill.drillLayout.getHeight();
+                        progressSpec.refWidth = sideDrill.sceneLayout.getWidth();
+                        progressSpec.refHeight = sideDrill.sceneLayout.getHeight();
                         progressSpec.applyToImage(sideDrill.progressView);
                         // Subtracts 8 design units, half the bar's 16-unit width, so the bar is
                         // centred horizontally.
-                        sideDrill.progressView.setX((sideDrill.drillLayout.getWidth() / 2) - (sideDrill.drillLayout.getWidth() * 8 / 667));
+                        sideDrill.progressView.setX((sideDrill.sceneLayout.getWidth() / 2) - (sideDrill.sceneLayout.getWidth() * 8 / 667));
                         // The bar is 500 design units tall against a 375 base, so it starts an
                         // eighth of the height above the top.
-                        sideDrill.progressView.setY(-(sideDrill.drillLayout.getHeight() / 8));
+                        sideDrill.progressView.setY(-(sideDrill.sceneLayout.getHeight() / 8));
                         return;
                     }
                 }

@@ -106,9 +106,9 @@ public final class DrillDispatchTask implements Runnable {
          ImageView view = new ImageView(drill4.getApplicationContext());
          view.setImageResource(target.imageRes);
          view.setScaleType(ImageView.ScaleType.FIT_XY);
-         drill4.drillContainer.addView(view);
+         drill4.sceneLayout.addView(view);
          target.imageView = view;
-         target.container = drill4.drillContainer;
+         target.layout = drill4.sceneLayout;
          target.attach(view);
          break;
       }

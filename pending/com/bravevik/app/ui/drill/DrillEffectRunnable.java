@@ -12,9 +12,9 @@ import app.audio.SoundPoolHelper;
  */
 public final class DrillEffectRunnable implements Runnable {
     public final int kind;
-    public final DrillActivity keyPath;
+    public final DrillActivity5 keyPath;
 
-    public DrillEffectRunnable(DrillActivity drillActivity, int kind) {
+    public DrillEffectRunnable(DrillActivity5 drillActivity, int kind) {
         this.kind = kind;
         this.keyPath = drillActivity;
     }
@@ -23,7 +23,7 @@ public final class DrillEffectRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         int index = 0;
-        DrillActivity drillActivity = this.keyPath;
+        DrillActivity5 drillActivity = this.keyPath;
         switch (kind) {
             case 0:
                 SoundPoolHelper.getInstance().play(drillActivity.getApplicationContext(), "sound/effect/laser.mp3");
@@ -56,7 +56,7 @@ public final class DrillEffectRunnable implements Runnable {
                             bullet.lastPosition.x = bullet.position.x;
                             bullet.lastPosition.y = bullet.position.y;
                             // Elapsed time since the last step is clamped to 30–100 ms, so a long
-                            // pause cannot make a bullet jump far. Example: bullet.kind 1500 over
+                            // pause cannot make a bullet jump far. Example: bullet.size 1500 over
                             // a clamped 100 ms moves it 150 pixels up.
                             long currentTimeMillis = System.currentTimeMillis() - bullet.touchTime;
                             if (currentTimeMillis < 30) {
@@ -65,12 +65,12 @@ public final class DrillEffectRunnable implements Runnable {
                             if (currentTimeMillis > 100) {
                                 currentTimeMillis = 100;
                             }
-                            float outerRotatedSize = (bullet.kind * ((float) currentTimeMillis)) / 1000.0f;
+                            float outerRotatedSize = (bullet.size * ((float) currentTimeMillis)) / 1000.0f;
                             bullet.position.y -= outerRotatedSize;
-                            bullet.keyPath.bulletViews[bullet.progress].setY(bullet.position.y);
+                            bullet.host.bulletViews[bullet.index].setY(bullet.position.y);
                             // The bullet is hidden once its bottom edge is above the top of the
                             // screen.
-                            if (bullet.position.y + bullet.keyPath.bulletViews[bullet.progress].getHeight() < 0.0f) {
+                            if (bullet.position.y + bullet.host.bulletViews[bullet.index].getHeight() < 0.0f) {
                                 bullet.hide();
                             }
                             bullet.touchTime = System.currentTimeMillis();
@@ -82,12 +82,12 @@ public final class DrillEffectRunnable implements Runnable {
                 }
             default:
                 drillActivity.refreshDrillScore();
-                drillActivity.showScoreAnim(50, drillActivity.bomb.position, true);
+                drillActivity.showScoreAnim(50, drillActivity.bomb.touchPoint, true);
                 drillActivity.bigBlastView.setVisibility(0);
                 drillActivity.bigBlastView.setAlpha(1.0f);
                 // The blast is centred on the bomb position.
-                drillActivity.bigBlastView.setX(drillActivity.bomb.position.x - (drillActivity.bigBlastView.getWidth() / 2));
-                drillActivity.bigBlastView.setY(drillActivity.bomb.position.y - (drillActivity.bigBlastView.getHeight() / 2));
+                drillActivity.bigBlastView.setX(drillActivity.bomb.touchPoint.x - (drillActivity.bigBlastView.getWidth() / 2));
+                drillActivity.bigBlastView.setY(drillActivity.bomb.touchPoint.y - (drillActivity.bigBlastView.getHeight() / 2));
                 ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(drillActivity.bigBlastView, "alpha", 1.0f, 0.0f);
                 AnimatorSet blastSet = AnimatorFactory.newSetWithDuration(objectAnimator2, 400L);
                 // It appears at full opacity and starts fading after 100 ms.

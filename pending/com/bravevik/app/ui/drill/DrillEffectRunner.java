@@ -32,22 +32,22 @@ public final class DrillEffectRunner implements Runnable {
                 normalScale.baseY = 375.0f;
                 normalScale.targetWidth = 120.0f;
                 normalScale.targetHeight = 120.0f;
-                normalScale.refWidth = captured.canvasView.getWidth();
-                normalScale.refHeight = captured.canvasView.getHeight();
+                normalScale.refWidth = captured.sceneLayout.getWidth();
+                normalScale.refHeight = captured.sceneLayout.getHeight();
                 final ViewScaler.ScaleSpec largeScale = new ViewScaler.ScaleSpec();
                 largeScale.baseX = 667.0f;
                 largeScale.baseY = 375.0f;
                 largeScale.targetWidth = 72.0f;
                 largeScale.targetHeight = 72.0f;
-                largeScale.refWidth = captured.canvasView.getWidth();
-                largeScale.refHeight = captured.canvasView.getHeight();
+                largeScale.refWidth = captured.sceneLayout.getWidth();
+                largeScale.refHeight = captured.sceneLayout.getHeight();
                 final ViewScaler.ScaleSpec smallScale = new ViewScaler.ScaleSpec();
                 smallScale.baseX = 667.0f;
                 smallScale.baseY = 375.0f;
                 smallScale.targetWidth = 74.0f;
                 smallScale.targetHeight = 52.0f;
-                smallScale.refWidth = captured.canvasView.getWidth();
-                smallScale.refHeight = captured.canvasView.getHeight();
+                smallScale.refWidth = captured.sceneLayout.getWidth();
+                smallScale.refHeight = captured.sceneLayout.getHeight();
                 int idx = 0;
                 while (idx < captured.ballViews.length) {
                     // 4 is View.INVISIBLE, so hidden balls keep their layout space.

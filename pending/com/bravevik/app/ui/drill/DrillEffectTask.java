@@ -29,20 +29,20 @@ public final class DrillEffectTask implements Runnable {
                 drill.enemies[index].onHit();
                 SoundPoolHelper.getInstance().play(drill.getApplicationContext(), "sound/effect/galaxian_hit.mp3");
                 drill.refreshDrillScore();
-                drill.showEffectAt(300, drill.enemies[index].position, false);
+                drill.showScoreAnim(300, drill.enemies[index].position, false);
             break;
             case 1:
-                drill.bullets[index].move();
+                drill.bullets[index].hide();
                 drill.propView.setVisibility(View.INVISIBLE);
                 SoundPoolHelper.getInstance().play(drill.getApplicationContext(), "sound/effect/galaxian_prop.mp3");
-                drill.showEffectAt(300, new PointF(drill.propView.getX(), drill.propView.getY()), false);
+                drill.showScoreAnim(300, new PointF(drill.propView.getX(), drill.propView.getY()), false);
                 drill.laserEffectView.setVisibility(View.VISIBLE);
                 // Only prop modes 0 and 1 set an image; any other mode shows the laser view with
                 // whatever drawable it already had.
                 if (drill.propMode == 0) {
-                    drill.laserEffectView.setImageDrawable(drill.assetLoader.getDrawable("3bullets_effect"));
+                    drill.laserEffectView.setImageDrawable(drill.assetLoader.drawable("3bullets_effect"));
                 } else if (drill.propMode == 1) {
-                    drill.laserEffectView.setImageDrawable(drill.assetLoader.getDrawable("laser_effect"));
+                    drill.laserEffectView.setImageDrawable(drill.assetLoader.drawable("laser_effect"));
                 }
             break;
             default:

@@ -63,10 +63,10 @@ class DrillItemHost : DrillBaseActivity() {
         super.initDataLater()
         // The asset loader is built once, from the "drill/" folder named after playing_type.
         if (!this::assetLoader.isInitialized) {
-            val assetFile = "drill/" + itemInfo.playing_type
+            val assetFile = "drill/" + drillData.playing_type
             val cacheRoot = FileUtils2.getCacheRoot(activity)
             assetLoader = AssetLoader(cacheRoot, assetFile)
-            assetLoader.playingType = itemInfo.playing_type
+            assetLoader.playingType = drillData.playing_type
             assetLoader.prepare()
         }
     }
@@ -80,7 +80,7 @@ class DrillItemHost : DrillBaseActivity() {
     override fun drawHumanAction(result: HumanResult?,  width:Int,  height:Int,isPreview: Boolean
     ): Boolean {
         val drawHumanAction = super.drawHumanAction(result, width, height, isPreview)
-        if (isTraining && result != null && !isPreview) {
+        if (isDrillStarted && result != null && !isPreview) {
             val bodyKeyPoints = result.bodyKeyPoints
             if (shotDetector.detect(bodyKeyPoints)) {
                 playSoundPoolAsserts("sound/effect/canon.mp3")
@@ -719,7 +719,7 @@ class DrillItemHost : DrillBaseActivity() {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         super.onAnimationUpdate(valueAnimator)
-        if (!isTraining) return
+        if (!isDrillStarted) return
         lastHumanResult?.let { larr ->
             if (larr.mills == scene.cannon!!.lastMills) return@let
             scene.cannon!!.lastMills = larr.mills
@@ -921,7 +921,7 @@ class DrillItemHost : DrillBaseActivity() {
 
             scene.owner = this
             scene.random = Random()
-            scene.defaultHeight = DensityUtils.getScreenHeight(getContext())
+            scene.defaultHeight = DensityUtils.getScreenHeight(getContext()).toFloat()
             // Width defaults to 16:9 of the screen height, e.g. 1080 gives 1920. Nonzero canvas
             // sizes from the owner replace both defaults below.
             scene.width = (scene.defaultHeight * 16.0f) / 9.0f
@@ -939,8 +939,8 @@ class DrillItemHost : DrillBaseActivity() {
         scene.moveAll(scene.bullets, scene.spentBullets)
         scene.moveAll(scene.nets, scene.netFactory)
         scene.moveAll(scene.bubbles, scene.bubbleFactory)
-        scene.canvasWidth = scene.owner!!.canvasWidth
-        scene.canvasHeight = scene.owner!!.canvasHeight
+        scene.canvasWidth = scene.owner!!.canvasWidth.toFloat()
+        scene.canvasHeight = scene.owner!!.canvasHeight.toFloat()
         if (scene.canvasWidth == 0.0f) {
             scene.canvasWidth = scene.width
         } else {
@@ -957,7 +957,7 @@ class DrillItemHost : DrillBaseActivity() {
         }
         val cannon = scene.cannon
         cannon!!.screenWidth = scene.canvasWidth
-        cannon.orientation = scene.owner!!.itemInfo.orientation
+        cannon.orientation = scene.owner!!.drillData.orientation
         cannon.assets = scene.assets!!
         cannon.scene = scene
         // The cannon layout is inflated and added to the overlay once. Later rounds only reset its

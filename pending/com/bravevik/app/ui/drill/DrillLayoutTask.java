@@ -28,8 +28,8 @@ public final class DrillLayoutTask implements Runnable {
         case 0:
             // getWidth() and getHeight() are 0 before gameLayout is laid out, so this must run
             // after layout. canvasWidth is also read by the spawn branch.
-            livePanel.canvasWidth = livePanel.gameLayout.getWidth();
-            livePanel.reservedInt = livePanel.gameLayout.getHeight();
+            livePanel.canvasWidth = livePanel.sceneLayout.getWidth();
+            livePanel.reservedInt = livePanel.sceneLayout.getHeight();
 
             // Every spec below uses a 667x375 base with the real layout size as its reference. The
             // target sizes are in base units.
@@ -38,24 +38,24 @@ public final class DrillLayoutTask implements Runnable {
             leftLimbSprite.baseY = 375.0f;
             leftLimbSprite.targetWidth = 90.0f;
             leftLimbSprite.targetHeight = 90.0f;
-            leftLimbSprite.refWidth = livePanel.gameLayout.getWidth();
-            leftLimbSprite.refHeight = livePanel.gameLayout.getHeight();
+            leftLimbSprite.refWidth = livePanel.sceneLayout.getWidth();
+            leftLimbSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             ViewScaler.ScaleSpec kickLimbSprite = new ViewScaler.ScaleSpec();
             kickLimbSprite.baseX = 667.0f;
             kickLimbSprite.baseY = 375.0f;
             kickLimbSprite.targetWidth = 72.0f;
             kickLimbSprite.targetHeight = 72.0f;
-            kickLimbSprite.refWidth = livePanel.gameLayout.getWidth();
-            kickLimbSprite.refHeight = livePanel.gameLayout.getHeight();
+            kickLimbSprite.refWidth = livePanel.sceneLayout.getWidth();
+            kickLimbSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             ViewScaler.ScaleSpec rightLimbSprite = new ViewScaler.ScaleSpec();
             rightLimbSprite.baseX = 667.0f;
             rightLimbSprite.baseY = 375.0f;
             rightLimbSprite.targetWidth = 74.0f;
             rightLimbSprite.targetHeight = 52.0f;
-            rightLimbSprite.refWidth = livePanel.gameLayout.getWidth();
-            rightLimbSprite.refHeight = livePanel.gameLayout.getHeight();
+            rightLimbSprite.refWidth = livePanel.sceneLayout.getWidth();
+            rightLimbSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             // All left limb images start hidden.
             for (int i = 0; i < livePanel.leftLimbImages.length; i++) {
@@ -77,27 +77,27 @@ public final class DrillLayoutTask implements Runnable {
             cueSprite.baseY = 375.0f;
             cueSprite.targetWidth = 16.0f;
             cueSprite.targetHeight = 500.0f;
-            cueSprite.refWidth = livePanel.gameLayout.getWidth();
-            cueSprite.refHeight = livePanel.gameLayout.getHeight();
+            cueSprite.refWidth = livePanel.sceneLayout.getWidth();
+            cueSprite.refHeight = livePanel.sceneLayout.getHeight();
             cueSprite.applyToImage(livePanel.cueImage);
             // 8 is half the cue's 16-unit width, which centres the cue horizontally. With width
             // 1334: 667 - 16 = 651. A y of -height/8 starts it above the top edge.
-            livePanel.cueImage.setX(livePanel.gameLayout.getWidth() / 2 - 8 * livePanel.gameLayout.getWidth() / 667);
-            livePanel.cueImage.setY(-livePanel.gameLayout.getHeight() / 8);
+            livePanel.cueImage.setX(livePanel.sceneLayout.getWidth() / 2 - 8 * livePanel.sceneLayout.getWidth() / 667);
+            livePanel.cueImage.setY(-livePanel.sceneLayout.getHeight() / 8);
 
             ViewScaler.ScaleSpec leftBowSprite = new ViewScaler.ScaleSpec();
             leftBowSprite.baseX = 667.0f;
             leftBowSprite.baseY = 375.0f;
             leftBowSprite.targetWidth = 210.0f;
             leftBowSprite.targetHeight = 375.0f;
-            leftBowSprite.refWidth = livePanel.gameLayout.getWidth();
-            leftBowSprite.refHeight = livePanel.gameLayout.getHeight();
+            leftBowSprite.refWidth = livePanel.sceneLayout.getWidth();
+            leftBowSprite.refHeight = livePanel.sceneLayout.getHeight();
             // 105 is half the 210-unit guide width, centring the left guide on the quarter mark.
             // The right guide below is centred on the three-quarter mark.
-            livePanel.leftGuideImage.setX(livePanel.gameLayout.getWidth() / 4 - 105 * livePanel.gameLayout.getWidth() / 667);
+            livePanel.leftGuideImage.setX(livePanel.sceneLayout.getWidth() / 4 - 105 * livePanel.sceneLayout.getWidth() / 667);
             leftBowSprite.applyToImage(livePanel.leftGuideImage);
 
-            livePanel.rightGuideImage.setX(3 * livePanel.gameLayout.getWidth() / 4 - 105 * livePanel.gameLayout.getWidth() / 667);
+            livePanel.rightGuideImage.setX(3 * livePanel.sceneLayout.getWidth() / 4 - 105 * livePanel.sceneLayout.getWidth() / 667);
 
             leftBowSprite.applyToImage(livePanel.rightGuideImage);
             ViewScaler.ScaleSpec rightBowSprite = new ViewScaler.ScaleSpec();
@@ -106,24 +106,24 @@ public final class DrillLayoutTask implements Runnable {
             rightBowSprite.baseY = 375.0f;
             rightBowSprite.targetWidth = 125.0f;
             rightBowSprite.targetHeight = 102.0f;
-            rightBowSprite.refWidth = livePanel.gameLayout.getWidth();
-            rightBowSprite.refHeight = livePanel.gameLayout.getHeight();
+            rightBowSprite.refWidth = livePanel.sceneLayout.getWidth();
+            rightBowSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             ViewScaler.ScaleSpec bonusSprite = new ViewScaler.ScaleSpec();
             bonusSprite.baseX = 667.0f;
             bonusSprite.baseY = 375.0f;
             bonusSprite.targetWidth = 102.0f;
             bonusSprite.targetHeight = 102.0f;
-            bonusSprite.refWidth = livePanel.gameLayout.getWidth();
-            bonusSprite.refHeight = livePanel.gameLayout.getHeight();
+            bonusSprite.refWidth = livePanel.sceneLayout.getWidth();
+            bonusSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             ViewScaler.ScaleSpec targetSprite = new ViewScaler.ScaleSpec();
             targetSprite.baseX = 667.0f;
             targetSprite.baseY = 375.0f;
             targetSprite.targetWidth = 83.0f;
             targetSprite.targetHeight = 68.0f;
-            targetSprite.refWidth = livePanel.gameLayout.getWidth();
-            targetSprite.refHeight = livePanel.gameLayout.getHeight();
+            targetSprite.refWidth = livePanel.sceneLayout.getWidth();
+            targetSprite.refHeight = livePanel.sceneLayout.getHeight();
 
             rightBowSprite.applyToImage(livePanel.warningImage);
             bonusSprite.applyToImage(livePanel.bonusImage);
@@ -149,7 +149,7 @@ public final class DrillLayoutTask implements Runnable {
             FallingObject[] sprites = livePanel.targetSlots;
             for (int slot = 0; slot < sprites.length; slot++) {
                 if (sprites[slot] == null) {
-                    sprites[slot] = new FallingObject(livePanel.gameLayout, livePanel.leftLimbImages[12],
+                    sprites[slot] = new FallingObject(livePanel.sceneLayout, livePanel.leftLimbImages[12],
                             livePanel.rightLimbImages[12], new Point(spawnX, 0), false, true, 12);
                     livePanel.lastSpawnTime = System.currentTimeMillis();
                     return;

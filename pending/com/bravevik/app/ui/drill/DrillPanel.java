@@ -201,7 +201,7 @@ public final class DrillPanel extends DrillBaseActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         super.onAnimationUpdate(animator);
-        if (!drillRunning) {
+        if (!drillActive) {
             return;
         }
         if (ballState == 2) {
@@ -286,7 +286,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (blueBasket == null) {
             blueBasket = new ImageView(getContext());
             blueBasket.setImageDrawable(assetLoader.getDrawable("basket_blue.png"));
-            rootLayout.addView(blueBasket);
+            sceneLayout.addView(blueBasket);
             ViewGroup.LayoutParams layoutParams = blueBasket.getLayoutParams();
             layoutParams.width = basketWidth;
             layoutParams.height = basketHeight;
@@ -300,7 +300,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (redBasket == null) {
             redBasket = new ImageView(getContext());
             redBasket.setImageDrawable(assetLoader.getDrawable("basket_red.png"));
-            rootLayout.addView(redBasket);
+            sceneLayout.addView(redBasket);
             ViewGroup.LayoutParams layoutParams = redBasket.getLayoutParams();
             layoutParams.width = basketWidth;
             layoutParams.height = basketHeight;
@@ -314,7 +314,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (boardView == null) {
             boardView = new ImageView(getContext());
             boardView.setImageDrawable(assetLoader.getDrawable("seesaw_board.png"));
-            rootLayout.addView(boardView);
+            sceneLayout.addView(boardView);
             ViewGroup.LayoutParams layoutParams = boardView.getLayoutParams();
             layoutParams.width = boardLength;
             layoutParams.height = boardHeight;
@@ -327,7 +327,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (plateView == null) {
             plateView = new ImageView(getContext());
             plateView.setImageDrawable(assetLoader.getDrawable("seesaw_board_plate.png"));
-            rootLayout.addView(plateView);
+            sceneLayout.addView(plateView);
             ViewGroup.LayoutParams layoutParams = plateView.getLayoutParams();
             layoutParams.width = plateWidth;
             layoutParams.height = plateHeight;
@@ -340,7 +340,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (blueBall == null) {
             blueBall = new ImageView(getContext());
             blueBall.setImageDrawable(assetLoader.getDrawable("img_ball_blue@3x.png"));
-            rootLayout.addView(blueBall);
+            sceneLayout.addView(blueBall);
             ViewGroup.LayoutParams layoutParams = blueBall.getLayoutParams();
             layoutParams.width = layoutParams.height = ballSize;
             blueBall.setLayoutParams(layoutParams);
@@ -351,7 +351,7 @@ public final class DrillPanel extends DrillBaseActivity {
         if (redBall == null) {
             redBall = new ImageView(getContext());
             redBall.setImageDrawable(assetLoader.getDrawable("img_ball_red@3x.png"));
-            rootLayout.addView(redBall);
+            sceneLayout.addView(redBall);
             ViewGroup.LayoutParams layoutParams = redBall.getLayoutParams();
             layoutParams.width = layoutParams.height = ballSize;
             redBall.setLayoutParams(layoutParams);
@@ -440,7 +440,7 @@ public final class DrillPanel extends DrillBaseActivity {
                     spawnBall();
                 }
             } else {
-                LogUtils.e("SeeSawActivity", "SeeSawDetect rotate ---> " + deltaAngle + " current: " + currentAngle + " ballStatus: " + ballState);
+                LogUtils.error("SeeSawActivity", "SeeSawDetect rotate ---> " + deltaAngle + " current: " + currentAngle + " ballStatus: " + ballState);
                 // From 2 degrees up the step is smoothed. Same sign, e.g. current 10 and delta 5,
                 // gives 10*0.8 + 5*0.6 = 11. Opposite sign, e.g. current -10 and delta 5, gives -5
                 // + 2.5 = -2.5. Smaller steps take the clamped target as is.

@@ -110,7 +110,7 @@ public final class DrillPlacer {
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
                                 // Each of the row's 9 cells gets its own delayed clear; the delay
                                 // varies with the cell's position from rowStart.
-                                drillSideBySide.handler.postDelayed(new ClearCellTask(drillSideBySide, true, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
+                                drillSideBySide.mHandler.postDelayed(new ClearCellTask(drillSideBySide, true, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }
@@ -236,7 +236,7 @@ public final class DrillPlacer {
                     }
                     // The follow-up runs 600 ms after landing, after the staggered clears have
                     // been scheduled.
-                    drillSideBySide.handler.postDelayed(new DeferredActionRunner(drillSideBySide, 7), 600L);
+                    drillSideBySide.mHandler.postDelayed(new DeferredActionRunner(drillSideBySide, 7), 600L);
                 }
             } else {
                 // Mirror of the left branch using the right fields, onHitB and refreshDrillScoreB.
@@ -254,7 +254,7 @@ public final class DrillPlacer {
                         if (drillSideBySide2.isRowComplete(rowIndex, false)) {
                             int rowStart = rowIndex * 9;
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
-                                drillSideBySide2.handler.postDelayed(new ClearCellTask(drillSideBySide2, false, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
+                                drillSideBySide2.mHandler.postDelayed(new ClearCellTask(drillSideBySide2, false, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }
@@ -362,7 +362,7 @@ public final class DrillPlacer {
                         }
                     }
                     // Same 600 ms follow-up as the left side, with a different runnable.
-                    drillSideBySide2.handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(drillSideBySide2, 29), 600L);
+                    drillSideBySide2.mHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(drillSideBySide2, 29), 600L);
                 }
             }
         } else if (playerOne) {

@@ -32,8 +32,8 @@ public final class DrillResultAnimRunnable implements Runnable {
                 spec.baseY = 375.0f;
                 spec.targetWidth = 445.0f;
                 spec.targetHeight = 33.0f;
-                spec.refWidth = longJumpDrill.sceneView.getWidth();
-                spec.refHeight = longJumpDrill.sceneView.getHeight();
+                spec.refWidth = longJumpDrill.sceneLayout.getWidth();
+                spec.refHeight = longJumpDrill.sceneLayout.getHeight();
                 spec.applyToImage(longJumpDrill.fieldView);
                 ViewScaler.ScaleSpec spec2 = new ViewScaler.ScaleSpec();
 
@@ -41,8 +41,8 @@ public final class DrillResultAnimRunnable implements Runnable {
                 spec2.baseY = 375.0f;
                 spec2.targetWidth = 333.0f;
                 spec2.targetHeight = 100.0f;
-                spec2.refWidth = longJumpDrill.sceneView.getWidth();
-                spec2.refHeight = longJumpDrill.sceneView.getHeight();
+                spec2.refWidth = longJumpDrill.sceneLayout.getWidth();
+                spec2.refHeight = longJumpDrill.sceneLayout.getHeight();
                 spec2.applyToImage(longJumpDrill.arrowView);
                 ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
 
@@ -50,8 +50,8 @@ public final class DrillResultAnimRunnable implements Runnable {
                 spec3.baseY = 375.0f;
                 spec3.targetWidth = 100.0f;
                 spec3.targetHeight = 155.0f;
-                spec3.refWidth = longJumpDrill.sceneView.getWidth();
-                spec3.refHeight = longJumpDrill.sceneView.getHeight();
+                spec3.refWidth = longJumpDrill.sceneLayout.getWidth();
+                spec3.refHeight = longJumpDrill.sceneLayout.getHeight();
                 // Both light views share the same 100 × 155 design size.
                 spec3.applyToImage(longJumpDrill.lightView);
                 spec3.applyToImage(longJumpDrill.hiddenLightView);

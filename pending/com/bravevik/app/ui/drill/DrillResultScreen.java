@@ -129,9 +129,9 @@ public final class DrillResultScreen extends DrillBaseActivity {
             // Three exam attempts: the third ends the drill after 2 s, earlier ones reset the view
             // after 1 s.
             if(hitCount>=3){
-                handler.postDelayed(new DrillEndRunner(this,0),2000);
+                mHandler.postDelayed(new DrillEndRunner(this,0),2000);
             }else{
-                handler.postDelayed(new ViewResetTask(this,0),1000);
+                mHandler.postDelayed(new ViewResetTask(this,0),1000);
             }
         }else {
             // The practice score popup appears at the landing x, 90% down the canvas.
@@ -139,7 +139,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
             roundedScore = (int) scoreFactor;
             onHit(false, getScore(roundedScore));
             runOnUiThread(new ScoreAnimTask(this, roundedScore, scorePt, 4));
-            handler.postDelayed(new VisibilityRunnable(this, 0), 1000);
+            mHandler.postDelayed(new VisibilityRunnable(this, 0), 1000);
         }
     }
 
@@ -188,7 +188,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
     public final boolean drawHumanAction(HumanResult result,int w, int h,boolean  drawDefault) {
         if (result!=null && !drawDefault) {
             PointF[] points = result.getBodyKeyPoints();
-            if (drillStarted) {
+            if (drillActive) {
                 if (points!=null && points.length >= 14) {
                     int idx;
                     PointF l1 = points[12];
@@ -290,7 +290,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
                     }
                     if (movingRight) {
                         if (leftReady) {
-                            runOnUiThread(new DelayedViewAction(this, 17));
+                            runOnUiThread(new ClearUiTask(this, 17));
                             // The take-off reference is the midpoint of both points. Leg length is
                             // the 10-to-12 distance, replaced by the 10-to-8 distance when it is
                             // under half of that.
@@ -353,18 +353,18 @@ public final class DrillResultScreen extends DrillBaseActivity {
         GlideImageUtil.loadFileWithModifiedTime(arrowView, mediaFiles.getImageFile("arrow"));
         arrowView.setVisibility(View.INVISIBLE);
         arrowView.setScaleX(-1.0F);
-        contentLayout.addView(arrowView);
+        sceneLayout.addView(arrowView);
         fieldView = new ImageView(getApplicationContext());
         GlideImageUtil.loadFileWithModifiedTime(fieldView, mediaFiles.getImageFile("field"));
         fieldView.setScaleX(-1.0F);
-        contentLayout.addView(fieldView);
+        sceneLayout.addView(fieldView);
         lightView = new ImageView(getApplicationContext());
         GlideImageUtil.loadFileWithModifiedTime(lightView, mediaFiles.getImageFile("light_green"));
-        contentLayout.addView(lightView);
+        sceneLayout.addView(lightView);
         hiddenLightView = new ImageView(getApplicationContext());
         GlideImageUtil.loadFileWithModifiedTime(hiddenLightView, mediaFiles.getImageFile("light_green"));
         hiddenLightView.setVisibility(View.INVISIBLE);
-        contentLayout.addView(hiddenLightView);
+        sceneLayout.addView(hiddenLightView);
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
         super.initData(savedInstanceState);
         mediaFiles = new DrillModel(activity, "long_jump");
         // The exam lasts a fixed 60 s.
-        if (isExam()) drillInfo.play_seconds = 60;
+        if (isExam()) getDrillData().play_seconds = 60;
         for (int i = leftHistory.length - 1; i >= 0; i--) {
             leftHistory[i] = new PointF(0.0F, 0.0F);
             rightHistory[i] = new PointF(0.0F, 0.0F);
@@ -401,7 +401,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
     @Override
     public final void playOneThirdHint() {
         super.playOneThirdHint();
-        if ("long_jump".equals(drillInfo.playing_type)) {
+        if ("long_jump".equals(getDrillData().playing_type)) {
             File dirHuman;
             // One of two reminder clips is picked at random.
             if (random.nextBoolean()) {
@@ -418,7 +418,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
     @Override
     public final void playPrepareHint() {
         super.playPrepareHint();
-        if ("long_jump".equals(drillInfo.playing_type)) {
+        if ("long_jump".equals(getDrillData().playing_type)) {
             File dirObject = mediaFiles.getPrepareFile();
             if (dirObject != null) {
                 playFileHumanSound(dirObject.getAbsolutePath());
@@ -429,7 +429,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
     @Override
     public final void playStartHint() {
         super.playStartHint();
-        if ("long_jump".equals(drillInfo.playing_type)) {
+        if ("long_jump".equals(getDrillData().playing_type)) {
             File human_file = mediaFiles.getHumanFile("start");
             if (human_file != null) {
                 playFileHumanSound(human_file.getAbsolutePath());
@@ -441,16 +441,16 @@ public final class DrillResultScreen extends DrillBaseActivity {
     public final void startAlign() {
         AlignView.setAlignBody(2131690269);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) AlignView.getIvMoveBack().getLayoutParams();
-        layoutParams.v = 0;
-        layoutParams.u = -1;
+        layoutParams.endToEnd = 0;
+        layoutParams.endToStart = -1;
 
         layoutParams = (ConstraintLayout.LayoutParams) AlignView.getIvAlign().getLayoutParams();
         layoutParams.setMarginStart(hAdapt(0.0F));
-        layoutParams.v = -1;
+        layoutParams.endToEnd = -1;
         AlignView.setAlignBody(layoutParams);
 
         layoutParams = (ConstraintLayout.LayoutParams) AlignView.getClAlignText().getLayoutParams();
-        layoutParams.s = -1;
+        layoutParams.startToEnd = -1;
         layoutParams.setMarginEnd(hAdapt(0.0F));
         AlignView.setAlignText(layoutParams);
         super.startAlign();

@@ -25,6 +25,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
      * Up to ten balls can fall at once. spawnBall fills the first null slot and spawns nothing
      * when all ten are taken.
      */
+    public static final int DEFAULT_VALUE = 0;
     public final FallingObject[] activeBalls;
     public ImageView[] ballViews;
     public ImageView borderView;
@@ -88,7 +89,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
         while (i < MAX_RETRIES) {
             final ImageView buffer = ballViews[selected];
             // a view is free when it is transparent, hidden or below the container.
-            if (buffer.getAlpha() <= 0.0f || buffer.getVisibility() == 4 || buffer.getY() > container.getHeight()) {
+            if (buffer.getAlpha() <= 0.0f || buffer.getVisibility() == 4 || buffer.getY() > sceneLayout.getHeight()) {
                 result = selected;
                 break;
             }
@@ -104,10 +105,10 @@ public final class DrillSpawnHost extends DrillBaseActivity {
             while (slot < activeBalls.length) {
                 if (activeBalls[slot] == null) {
                     activeBalls[slot] = new FallingObject(
-                            container, ballViews[result], shadowViews[result],
+                            sceneLayout, ballViews[result], shadowViews[result],
                             new Point(x, y), false, false, result);
                     lastSpawnTime = System.currentTimeMillis();
-                    handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 15), 0L);
+                    mHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 15), 0L);
                     break;
                 }
                 slot += 1;
@@ -167,14 +168,14 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                             .nextInt(sectionWidth) + canvasWidth / 10;
                 }
                 // Ball i is posted i * 200 ms later. A count of 3 gives 0, 200 and 400 ms.
-                handler.postDelayed(new com.ss.bytertc.base.media.g_2(spawnX, height, 3, this), i * 200);
+                mHandler.postDelayed(new com.ss.bytertc.base.media.g_2(spawnX, height, 3, this), i * 200);
             }
             // Only when the interval is at most 1300 ms and the last hit was over 9 s ago.
             if (spawnInterval <= 1300 && System.currentTimeMillis() - lastHitTime > 9000) {
                 boolean isHintEnded = new java.util.Random().nextInt(10) >= 6;
                 if (!isHintEnded) {
                     // Posted 500 ms after the last burst delay. A count of 3 gives 1100 ms.
-                    handler.postDelayed(new com.bytedance.realx.video.g_2(height, canvasWidth, 2, this),
+                    mHandler.postDelayed(new com.bytedance.realx.video.g_2(height, canvasWidth, 2, this),
                             (count * 200) + 500);
                 }
             }
@@ -307,7 +308,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                                 if (i >= 3) {
                                     spawnX += canvasWidth3 * 3 / 10;
                                 }
-                                handler.postDelayed(new PlaceViewTask(this, spawnX, canvasHeight, 0),
+                                mHandler.postDelayed(new PlaceViewTask(this, spawnX, canvasHeight, 0),
                                         i * 50);
                             }
                         }
@@ -338,10 +339,10 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                                     final int finalX = rawSpawnX;
                                     // Uses view 13, which spawnBall's retries never pick. There is
                                     // no shadow because shadowViews stops at index 12.
-                                    specialBall = new FallingObject(container, ballViews[13],
+                                    specialBall = new FallingObject(sceneLayout, ballViews[13],
                                             null, new Point(finalX, h), true, false, 13);
                                     lastSpawnTime = System.currentTimeMillis();
-                                    handler.postDelayed(new DrillEffectRunner(this, 0), 0L);
+                                    mHandler.postDelayed(new DrillEffectRunner(this, 0), 0L);
                                     // Shuts the bonus window so no further special ball spawns
                                     // until startDrill sets spawnBonus back to 10.
                                     spawnBonus = -10;
@@ -387,7 +388,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
         for (int i = 0; i < ballViews.length; i++) {
             ballViews[i] = new ImageView(getApplicationContext());
             ballViews[i].setVisibility(View.INVISIBLE);
-            contentLayout.addView(ballViews[i]);
+            sceneLayout.addView(ballViews[i]);
         }
         // Only 13 shadows (0 to 12), so ball view 13 has none.
         int shadowCount = 13;
@@ -395,7 +396,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
         for (int i = 0; i < shadowViews.length; i++) {
             shadowViews[i] = new ImageView(getApplicationContext());
             shadowViews[i].setVisibility(View.INVISIBLE);
-            contentLayout.addView(shadowViews[i]);
+            sceneLayout.addView(shadowViews[i]);
         }
         int red = R.drawable.ball_red;
         int blue = R.drawable.ball_blue;
@@ -433,16 +434,16 @@ public final class DrillSpawnHost extends DrillBaseActivity {
             ringViews[i] = new ImageView(getApplicationContext());
             ringViews[i].setImageResource(R.drawable.gleam);
             ringViews[i].setVisibility(View.INVISIBLE);
-            contentLayout.addView(ringViews[i]);
+            sceneLayout.addView(ringViews[i]);
         }
         glowView = new ImageView(getApplicationContext());
         glowView.setImageResource(R.drawable.laser);
         glowView.setVisibility(View.INVISIBLE);
-        contentLayout.addView(glowView);
+        sceneLayout.addView(glowView);
         borderView = new ImageView(getApplicationContext());
         borderView.setImageResource(R.drawable.broken);
         borderView.setVisibility(View.INVISIBLE);
-        contentLayout.addView(borderView);
+        sceneLayout.addView(borderView);
     }
 
     @Override

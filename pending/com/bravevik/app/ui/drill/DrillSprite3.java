@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ImageSprite;
 import app.drill.anim.Size2;
-import sprite.SpriteLayout;
+import org.jbox2d.dynamics.Body;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -15,7 +15,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
  * An image sprite tagged with a slot.
  */
 public class DrillSprite3 extends ImageSprite {
-    public SpriteLayout holder;
+    public Body holder;
     public final int  slot;
     public boolean started;
     public float elapsed;

@@ -24,7 +24,7 @@ public final class DrillSuccessTask implements java.lang.Runnable {
         // index must be in range for the array that kind uses, or run throws.
         switch (kind) {
             case 0:
-                Enemy2 t;
+                HitTarget t;
                 (t = owner.enemies[index]).onHit();
                 SoundPoolHelper
                         .getInstance()
@@ -32,7 +32,7 @@ public final class DrillSuccessTask implements java.lang.Runnable {
                                 owner.getApplicationContext(),
                                 "sound/success/succeed_2_6.mp3");
                 // The effect is placed at the enemy's position as read after onHit.
-                owner.showHitEffect(500, t.position, false);
+                owner.showScoreAnim(500, t.position, false);
                 owner.refreshDrillScore();
                 break;
             default:

@@ -31,7 +31,7 @@ import app.gameview.BallViewProxy;
 import app.geometry.AppUtils;
 import graphics.CameraStateHelper;
 import kotlin.Lazy;
-import physics.SpriteLayout;
+import org.jbox2d.dynamics.Body;
 import app.user.profile.GenderEditFragment;
 import random.RandomGenerator;
 import app.drill.anim.FrameAnimatedSprite;
@@ -80,9 +80,9 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 3: {
-                BallCatchDrillActivity activity = (BallCatchDrillActivity) this.target;
+                DrillSpawnHost activity = (DrillSpawnHost) this.target;
                 PointF point = (PointF) this.argument;
-                int defaultValue = BallCatchDrillActivity.DEFAULT_VALUE;
+                int defaultValue = DrillSpawnHost.DEFAULT_VALUE;
                 SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/effect/fruit.mp3");
                 activity.refreshDrillScore();
                 float x = point.x;
@@ -119,9 +119,9 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 4: {
-                ArmDrillScreen screen = (ArmDrillScreen) this.target;
+                BombDrillActivity screen = (BombDrillActivity) this.target;
                 PointF point2 = (PointF) this.argument;
-                int sideNone = ArmDrillScreen.SIDE_NONE;
+                int sideNone = BombDrillActivity.SIDE_NONE;
                 SoundPoolHelper.getInstance().play(screen.getApplicationContext(), "sound/effect/fruit2.mp3");
                 screen.refreshDrillScore();
                 screen.onScoreChanged();
@@ -389,9 +389,9 @@ public final class DrillTask implements Runnable {
                 ImageView imageView = new ImageView(drill.getApplicationContext());
                 imageView.setImageResource(sprite.imageResId);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                drill.gameLayout.addView(imageView);
+                drill.sceneLayout.addView(imageView);
                 sprite.view = imageView;
-                sprite.layout = drill.gameLayout;
+                sprite.layout = drill.sceneLayout;
                 sprite.removeViewFromLayout(imageView);
                 ObjectAnimator spinAnim = ObjectAnimator.ofFloat(sprite.view, "rotation", new float[]{0.0f, 360.0f});
                 // The spin lasts 500 ms during a speed-up and 1000 ms otherwise.
@@ -420,7 +420,7 @@ public final class DrillTask implements Runnable {
                 animatorSet3.play(alphaInAnim3).after(100L).with(alphaOutAnim3).after(1000L);
                 animatorSet3.play(scaleXAnim2).after(100L).with(scaleYAnim2).after(100L);
                 animatorSet3.start();
-                drill.showScoreText(300, point, false);
+                drill.showScoreAnim(300, point, false);
                 return;
             }
             case 15: {
@@ -659,8 +659,8 @@ public final class DrillTask implements Runnable {
                 VolleyballPassDrill drill = (VolleyballPassDrill) this.target;
                 BallViewProxy ballView = (BallViewProxy) this.argument;
                 int defaultState = VolleyballPassDrill.DEFAULT_STATE;
-                ConstraintLayout rootLayout = drill.rootLayout;
-                ConstraintLayout drillLayout = drill.drillLayout;
+                ConstraintLayout rootLayout = drill.sceneLayout;
+                ConstraintLayout drillLayout = drill.sceneLayout;
                 long timeOneDrill = drill.getTimeOneDrill();
                 drill.getDrillMode();
                 ballView.start(rootLayout, drillLayout, timeOneDrill);
@@ -674,7 +674,7 @@ public final class DrillTask implements Runnable {
                 // The fruit body is created only once, while the initial fruit has no holder.
                 if (!drill.gameOver && drill.initialFruit.holder == null) {
                     DrillSprite3 drillSprite3 = drill.initialFruit;
-                    SpriteLayout createFruitBody = drill.createFruitBody(drillSprite3.position.x, drillSprite3.position.y, drillSprite3.currentSize, drillSprite3.slot);
+                    Body createFruitBody = drill.createFruitBody(drillSprite3.position.x, drillSprite3.position.y, drillSprite3.currentSize, drillSprite3.slot);
                     drill.secondaryBody = createFruitBody;
                     drill.initialFruit.holder = createFruitBody;
                     // 8 is View.GONE and 0 is View.VISIBLE.

@@ -12,7 +12,7 @@ import app.databinding.IconRowBinding;
 import app.detect.ViewScaler;
 import app.drill.anim.Size2;
 import app.util.TrackOverrideCreator;
-import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.widegt.drill.HoldProgressLayout;
 
@@ -183,7 +183,7 @@ public final class DrillTaskRunnable implements Runnable {
                 hintSoundHelper.play(hintContext, "sound/bball/hint_crossover.mp3");
                 return;
             case 3:
-                DribbleMathActivity dribbleMathActivity = (DribbleMathActivity) this.target;
+                HitTargetDrill dribbleMathActivity = (HitTargetDrill) this.target;
                 int iconIndex = 0;
                 while (true) {
                     ImageView[] targetIcons = dribbleMathActivity.targetIcons;
@@ -262,22 +262,22 @@ public final class DrillTaskRunnable implements Runnable {
                 plateSpec.baseY = 667.0f;
                 plateSpec.targetWidth = 150.0f;
                 plateSpec.targetHeight = 20.0f;
-                plateSpec.refWidth = tileBallDrill.stageView.getWidth();
-                plateSpec.refHeight = tileBallDrill.stageView.getHeight();
+                plateSpec.refWidth = tileBallDrill.sceneLayout.getWidth();
+                plateSpec.refHeight = tileBallDrill.sceneLayout.getHeight();
                 plateSpec.applyToImage(tileBallDrill.plateView);
                 // Integer arithmetic. For example, height 1005 gives 9045 / 10 = 904.
-                tileBallDrill.plateView.setY((tileBallDrill.stageView.getHeight() * 9) / 10);
+                tileBallDrill.plateView.setY((tileBallDrill.sceneLayout.getHeight() * 9) / 10);
                 tileBallDrill.plateView.setScaleX(1.0f);
                 ViewScaler.ScaleSpec tileSpec = new ViewScaler.ScaleSpec();
                 tileSpec.baseX = 375.0f;
                 tileSpec.baseY = 667.0f;
                 tileSpec.targetWidth = 60.0f;
                 tileSpec.targetHeight = 30.0f;
-                tileSpec.refWidth = tileBallDrill.stageView.getWidth();
-                tileSpec.refHeight = tileBallDrill.stageView.getHeight();
+                tileSpec.refWidth = tileBallDrill.sceneLayout.getWidth();
+                tileSpec.refHeight = tileBallDrill.sceneLayout.getHeight();
                 // Tile spacing follows stage width. For example, width 1000 gives offsetX 160 and
                 // offsetY 80, so grid pitch below becomes 163 by 83 with the 3 px gap.
-                float tileSize = tileBallDrill.stageView.getWidth() * 0.16f;
+                float tileSize = tileBallDrill.sceneLayout.getWidth() * 0.16f;
                 tileBallDrill.offsetX = tileSize;
                 tileBallDrill.offsetY = tileSize / 2.0f;
                 int tileIndex = 0;
@@ -295,15 +295,15 @@ public final class DrillTaskRunnable implements Runnable {
                         ballSpec.baseY = 667.0f;
                         ballSpec.targetWidth = 30.0f;
                         ballSpec.targetHeight = 30.0f;
-                        ballSpec.refWidth = tileBallDrill.stageView.getWidth();
-                        ballSpec.refHeight = tileBallDrill.stageView.getHeight();
+                        ballSpec.refWidth = tileBallDrill.sceneLayout.getWidth();
+                        ballSpec.refHeight = tileBallDrill.sceneLayout.getHeight();
                         int ballIndex = 0;
                         while (true) {
                             ImageView[] ballViews = tileBallDrill.ballViews;
                             if (ballIndex >= ballViews.length) {
                                 // The division happens before widening to float. For example, a
                                 // stage height of 1000 gives 166, not 166.67.
-                                float topY = tileBallDrill.stageView.getHeight() / 6;
+                                float topY = tileBallDrill.sceneLayout.getHeight() / 6;
                                 float cellWidth = tileBallDrill.offsetX + 3.0f;
                                 float cellHeight = tileBallDrill.offsetY + 3.0f;
                                 // Values 1 to 8 and 9 each leave their own cells null. Any other
@@ -315,7 +315,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 if (layoutType == 1) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 24 && cell != 29 && cell != 30 && cell != 31 && cell != 34 && cell != 35) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             // This is a 6 by 6 grid in row-major order: cell % 6
                                             // is the column and cell / 6 is the row. For example,
                                             // cell 14 is column 2, row 2, so it sits 2 * cellWidth
@@ -330,7 +330,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 2) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 12 && cell != 13 && cell != 16 && cell != 17 && cell != 18 && cell != 19 && cell != 22 && cell != 23) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -341,7 +341,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 3) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 20 && cell != 21 && cell != 26 && cell != 27 && cell != 32 && cell != 33) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -352,7 +352,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 4) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 19 && cell != 22 && cell != 25 && cell != 28 && cell != 31 && cell != 34) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -363,7 +363,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 5) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 18 && cell != 23 && cell != 24 && cell != 29 && cell != 30 && cell != 35) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -374,7 +374,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 6) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 7 && cell != 10 && cell != 13 && cell != 16 && cell != 19 && cell != 22) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -385,7 +385,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 7) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 0 && cell != 7 && cell != 14 && cell != 21 && cell != 28 && cell != 35) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -396,7 +396,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else if (layoutType == 8) {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 5 && cell != 10 && cell != 15 && cell != 20 && cell != 25 && cell != 30) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -406,7 +406,7 @@ public final class DrillTaskRunnable implements Runnable {
                                     }
                                 } else if (layoutType != 9) {
                                     for (int cell = 0; cell < 36; cell++) {
-                                        float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                        float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                         float cellX = startX + ((cell % 6) * cellWidth);
                                         float cellY = ((cell / 6) * cellHeight) + topY;
                                         markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -414,7 +414,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 } else {
                                     for (int cell = 0; cell < 36; cell++) {
                                         if (cell != 13 && cell != 14 && cell != 15 && cell != 16 && cell != 20 && cell != 21) {
-                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.stageView.getWidth() / 2);
+                                            float startX = TrackOverrideCreator.subtractScaledRatio(cellWidth, 6.0f, 2.0f, tileBallDrill.sceneLayout.getWidth() / 2);
                                             float cellX = startX + ((cell % 6) * cellWidth);
                                             float cellY = ((cell / 6) * cellHeight) + topY;
                                             markers[cell] = new HitMarker(tileBallDrill, cell, cellX, cellY);
@@ -484,7 +484,7 @@ public final class DrillTaskRunnable implements Runnable {
                 bombSoundHelper.play(bombContext, "sound/effect/bomb_appear.mp3");
                 return;
             case 17:
-                ((ArmDrillScreen) this.target).activeTarget = null;
+                ((BombDrillActivity) this.target).activeTarget = null;
                 return;
             case 18:
                 HipBridgeActivity hipBridgeActivity = (HipBridgeActivity) this.target;
@@ -504,7 +504,7 @@ public final class DrillTaskRunnable implements Runnable {
                     DelegatingActivity drillActivity = JumpRopeChangeDrill.accessActivity(pulseController.drill);
                     // A fresh clear is scheduled with 2000 ms after each label update. If
                     // pulseController is null, the whole step does nothing.
-                    pulseController.pendingJob = FileUtils3.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drillActivity), null, new HintClearCoroutine(2000L, pulseController, null), 3);
+                    pulseController.pendingJob = FileUtils3Kt.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drillActivity), new com.fenratia.gkid.utils.CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HintClearCoroutine(2000L, pulseController, null));
                     return;
                 }
                 return;
@@ -533,7 +533,7 @@ public final class DrillTaskRunnable implements Runnable {
                 ScatterDrillActivity galaxianDrill = (ScatterDrillActivity) this.target;
                 // The player is built from the stage's measured size and the current time, then
                 // given the drill's direction and center. Before layout the size would be 0 by 0.
-                galaxianDrill.player = new Player2(galaxianDrill.getActivity(), new Size2(galaxianDrill.stageView.getWidth(), galaxianDrill.stageView.getHeight()), System.currentTimeMillis());
+                galaxianDrill.player = new Player2(galaxianDrill.getActivity(), new Size2(galaxianDrill.sceneLayout.getWidth(), galaxianDrill.sceneLayout.getHeight()), System.currentTimeMillis());
                 Player2 player = galaxianDrill.player;
                 player.movingRight = galaxianDrill.movingRight;
                 player.center = galaxianDrill.getPlayerCenter();

@@ -37,7 +37,7 @@ public final class DrillTaskRunnable2 implements Runnable {
                 ((CanvasTargetDrill) target).secondTargetImage.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                ResultLayoutHost rh2 = (ResultLayoutHost) target;
+                PoseDrillActivity2 rh2 = (PoseDrillActivity2) target;
                 // The image rotates about a bottom corner: the left one for a negative step, the
                 // right one otherwise.
                 if (rh2.rotationStep < 0) {
@@ -68,7 +68,7 @@ public final class DrillTaskRunnable2 implements Runnable {
                 tb.launchBigBalls();
                 return;
             case 6:
-                BallCatchDrillActivity ball = (BallCatchDrillActivity) target;
+                DrillSpawnHost ball = (DrillSpawnHost) target;
                 SoundPoolHelper.getInstance().play(ball.getApplicationContext(), "sound/effect/bomb.mp3");
                 ball.refreshDrillScore();
                 ball.showScoreAnim(-5, ball.specialBall.position, true);
@@ -84,7 +84,7 @@ public final class DrillTaskRunnable2 implements Runnable {
                 if (l > 100) {
                     l = 100;
                 }
-                gb.onProgressUpdate(((float) l) / 1000.0f);
+                gb.onValueUpdated(((float) l) / 1000.0f);
                 // The time is re-read after the update, so time spent inside onProgressUpdate is
                 // not counted in the next delta.
                 gb.lastDrillTime = System.currentTimeMillis();
@@ -282,8 +282,8 @@ public final class DrillTaskRunnable2 implements Runnable {
                 b.baseY = 375.0f;
                 b.targetWidth = 150.0f;
                 b.targetHeight = 51.0f;
-                b.refWidth = sb.rootLayout.getWidth();
-                b.refHeight = sb.rootLayout.getHeight();
+                b.refWidth = sb.sceneLayout.getWidth();
+                b.refHeight = sb.sceneLayout.getHeight();
                 b.applyToImage(sb.hipHintViews[0]);
                 b.applyToImage(sb.hipHintViews[1]);
                 b.applyToImage(sb.hipHintViews[2]);
@@ -338,33 +338,33 @@ public final class DrillTaskRunnable2 implements Runnable {
                 b2.baseY = 667.0f;
                 b2.targetWidth = 36.0f;
                 b2.targetHeight = 36.0f;
-                b2.refWidth = h2.rootLayout.getWidth();
-                b2.refHeight = h2.rootLayout.getHeight();
+                b2.refWidth = h2.sceneLayout.getWidth();
+                b2.refHeight = h2.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec fe = new ViewScaler.ScaleSpec();
                 fe.baseX = 375.0f;
                 fe.baseY = 667.0f;
                 fe.targetWidth = 150.0f;
                 fe.targetHeight = 142.0f;
-                fe.refWidth = h2.rootLayout.getWidth();
-                fe.refHeight = h2.rootLayout.getHeight();
+                fe.refWidth = h2.sceneLayout.getWidth();
+                fe.refHeight = h2.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec se = new ViewScaler.ScaleSpec();
                 se.baseX = 375.0f;
                 se.baseY = 667.0f;
                 se.targetWidth = 142.0f;
                 se.targetHeight = 142.0f;
-                se.refWidth = h2.rootLayout.getWidth();
-                se.refHeight = h2.rootLayout.getHeight();
+                se.refWidth = h2.sceneLayout.getWidth();
+                se.refHeight = h2.sceneLayout.getHeight();
                 ViewScaler.ScaleSpec fa = new ViewScaler.ScaleSpec();
                 fa.baseX = 375.0f;
                 fa.baseY = 667.0f;
                 fa.targetWidth = 172.0f;
                 fa.targetHeight = 142.0f;
-                fa.refWidth = h2.rootLayout.getWidth();
-                fa.refHeight = h2.rootLayout.getHeight();
+                fa.refWidth = h2.sceneLayout.getWidth();
+                fa.refHeight = h2.sceneLayout.getHeight();
                 // hs is a gap of 0.3% of the root width, and be is the cell pitch of 36/375 of the
                 // width plus that gap. For example, at width 750 hs is 2 and be is 74.
-                int hs = (int) (0.003f * ((float) h2.rootLayout.getWidth()));
-                int be = ((h2.rootLayout.getWidth() * 36) / 375) + hs;
+                int hs = (int) (0.003f * ((float) h2.sceneLayout.getWidth()));
+                int be = ((h2.sceneLayout.getWidth() * 36) / 375) + hs;
                 // Lay the cells out as a grid of 10 columns anchored to the bottom of the screen
                 for (int idx3 = 0; idx3 < h2.cellViews.length; idx3++) {
                     b2.applyToImage(h2.cellViews[idx3]);
@@ -372,8 +372,8 @@ public final class DrillTaskRunnable2 implements Runnable {
                     int col = idx3 % 10;
                     // At width 750 column 0 lands at x = 375 - 5*74 + 1 = 6 and column 9 at 375 +
                     // 4*74 + 1 = 672. Rows step up by be, so row 14 sits at 98% of the height.
-                    h2.cellViews[idx3].setX((float) ((h2.rootLayout.getWidth() / 2) - ((5 - col) * be) + (hs / 2)));
-                    h2.cellViews[idx3].setY((float) ((h2.rootLayout.getHeight() * 98) / 100 - ((14 - row) * be)));
+                    h2.cellViews[idx3].setX((float) ((h2.sceneLayout.getWidth() / 2) - ((5 - col) * be) + (hs / 2)));
+                    h2.cellViews[idx3].setY((float) ((h2.sceneLayout.getHeight() * 98) / 100 - ((14 - row) * be)));
                 }
                 fe.applyToImage(h2.countdownIcon);
                 se.applyToImage(h2.successIcon);

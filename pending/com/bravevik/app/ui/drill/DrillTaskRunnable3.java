@@ -67,7 +67,7 @@ public final class DrillTaskRunnable3 implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                BallCatchDrillActivity it = (BallCatchDrillActivity) target;
+                DrillSpawnHost it = (DrillSpawnHost) target;
                 PointF center = (PointF) payload;
                 SoundPoolHelper.getInstance().play(it.getApplicationContext(), "sound/success/succeed_2_6.mp3");
                 it.refreshDrillScore();
@@ -138,7 +138,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 ImageView rope = (ImageView) payload;
                 // Nothing is removed once the activity is finishing.
                 if (!it.isFinishing()) {
-                    it.container.removeView(rope);
+                    it.sceneLayout.removeView(rope);
                 }
                 break;
             }
@@ -174,8 +174,8 @@ public final class DrillTaskRunnable3 implements Runnable {
                     float targetX = (leftAnkle.x + rightAnkle.x) / 2.0f;
                     if (targetX < it.player.currentSize.width / 2.0f) {
                         targetX = it.player.currentSize.width / 2.0f;
-                    } else if (targetX > it.rootLayout.getWidth() - it.player.currentSize.width / 2.0f) {
-                        targetX = it.rootLayout.getWidth() - it.player.currentSize.width / 2.0f;
+                    } else if (targetX > it.sceneLayout.getWidth() - it.player.currentSize.width / 2.0f) {
+                        targetX = it.sceneLayout.getWidth() - it.player.currentSize.width / 2.0f;
                     }
                     it.player.updateDirection(new PointF(targetX, it.player.position.y));
                     it.player.view.setScaleX(it.player.direction);
@@ -276,7 +276,7 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                 // addView needs rectView to have no parent. Because of the hasHit guard, this
                 // branch adds it at most once while hasHit stays true.
-                it.container.addView(it.rectView);
+                it.sceneLayout.addView(it.rectView);
 
                 it.rectView.pulseStopped = false;
 
@@ -546,7 +546,7 @@ public final class DrillTaskRunnable3 implements Runnable {
             }
 
             case 12:
-                BezierPoseDrill.onHumanResult((BezierPoseDrill) target, (HumanResult) payload);
+                BezierPoseDrill.applyHumanResult((BezierPoseDrill) target, (HumanResult) payload);
                 break;
 
             case 13: {
@@ -555,7 +555,7 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                 // If this already runs on the UI thread, runOnUiThread runs the removal right
                 // away; otherwise it is posted.
-                it.runOnUiThread(new RemoveViewsTask(comboPopup, it.container));
+                it.runOnUiThread(new RemoveViewsTask(comboPopup, it.sceneLayout));
                 it.playMissSound();
                 break;
             }

@@ -72,7 +72,7 @@ public final class DrillTickRunnable implements Runnable {
                 }
             case 1:
                 {
-                    View view = ((BounceAnimHolder) object).bounceView;
+                    View view = ((ComboPopup) object).icon;
                     // Both axes animate from their current scale to value over 200 ms, together.
                     AnimatorSet set = new AnimatorSet();
                     ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{view.getScaleX(), value});

@@ -114,7 +114,7 @@ public final class DrillView extends DrillBaseActivity {
 
             // Targets spawn in pairs 200 ms apart, the second of each pair 50 ms later. For
             // example i = 0..4 gives delays of 0, 50, 200, 250 and 400 ms.
-            handler.postDelayed(new ViewUpdateTask(offset, 6, this), ((i & 1) * 50)
+            mHandler.postDelayed(new ViewUpdateTask(offset, 6, this), ((i & 1) * 50)
                     + (i / 2) * 200);
         }
         // Applies only in the 900..1675 range, and only when more than 3 s have passed since
@@ -125,7 +125,7 @@ public final class DrillView extends DrillBaseActivity {
             // always passes. At 1600 the bound is 333, so it passes about 30% of the time.
             if (new Random(System.currentTimeMillis())
                     .nextInt((spawnDelayMs - 600) / 3) < 100) {
-                handler.postDelayed(new DelayedViewAction(this, 13), 500 + count * 100);
+                mHandler.postDelayed(new ClearUiTask(this, 13), 500 + count * 100);
             }
         }
         // Starting from 1900, about 40 waves bring the delay down to the 900 floor.
@@ -194,7 +194,7 @@ public final class DrillView extends DrillBaseActivity {
         // Nothing happens while a frame is still processing or outside a drill, but super is
         // always called.
         if (h != null && !processing) {
-            if (isDrilling) {
+            if (drillActive) {
                 boolean leftDetected = false, rightDetected = false;
                 for (HumanResult human : h.getAllHumanResults()) {
                     PointF[] kps = human.getBodyKeyPoints();
@@ -452,7 +452,7 @@ public final class DrillView extends DrillBaseActivity {
                         // and only when no target is active.
                         if (spawnDelayMs <= 1400 && count <= 6
                                 && rnd % 3 == 0 && activeTarget == null) {
-                            handler.postDelayed(new MissHintTask(this, 0),
+                            mHandler.postDelayed(new MissHintTask(this, 0),
                                     1000);
                         }
                     } else if (spawnDelayMs <= 1650) {
@@ -496,7 +496,7 @@ public final class DrillView extends DrillBaseActivity {
     public final void drawObject(boolean processing) {
         super.drawObject(processing);
         if (!processing) {
-            if (isDrilling) {
+            if (drillActive) {
                 // Frame time is clamped to 33..100 ms
                 frameDelta = System.currentTimeMillis() - lastFrameTime;
                 if (frameDelta < 33) {
@@ -519,25 +519,25 @@ public final class DrillView extends DrillBaseActivity {
         leftCursor.setImageResource(2131689979);
         leftCursor.setVisibility(View.INVISIBLE);
         leftCursor.setAlpha(0.3f);
-        rootLayout.addView(leftCursor);
+        sceneLayout.addView(leftCursor);
         rightCursor = new ImageView(getApplicationContext());
         rightCursor.setImageResource(2131689979);
         rightCursor.setVisibility(View.INVISIBLE);
         rightCursor.setAlpha(0.3f);
-        rootLayout.addView(rightCursor);
+        sceneLayout.addView(rightCursor);
 
         leftTargetViews = new ImageView[14];
         for (int i = 0; i < leftTargetViews.length; i++) {
             leftTargetViews[i] = new ImageView(getApplicationContext());
             leftTargetViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(leftTargetViews[i]);
+            sceneLayout.addView(leftTargetViews[i]);
         }
 
         rightTargetViews = new ImageView[13];
         for (int i = 0; i < rightTargetViews.length; i++) {
             rightTargetViews[i] = new ImageView(getApplicationContext());
             rightTargetViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(rightTargetViews[i]);
+            sceneLayout.addView(rightTargetViews[i]);
         }
 
         // Left slots 0..11 repeat a cycle of four images, and slots 12 and 13 differ. The right
@@ -575,52 +575,52 @@ public final class DrillView extends DrillBaseActivity {
             sideMarkerViews[i] = new ImageView(getApplicationContext());
             sideMarkerViews[i].setImageResource(2131690220);
             sideMarkerViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(sideMarkerViews[i]);
+            sceneLayout.addView(sideMarkerViews[i]);
         }
 
         bannerIcon = new ImageView(getApplicationContext());
         bannerIcon.setImageResource(2131690296);
         bannerIcon.setVisibility(View.INVISIBLE);
-        rootLayout.addView(bannerIcon);
+        sceneLayout.addView(bannerIcon);
 
         countdownIcon = new ImageView(getApplicationContext());
         countdownIcon.setImageResource(2131690285);
         countdownIcon.setVisibility(View.INVISIBLE);
-        rootLayout.addView(countdownIcon);
+        sceneLayout.addView(countdownIcon);
 
         progressIcon = new ImageView(getApplicationContext());
         progressIcon.setImageResource(2131690226);
-        rootLayout.addView(progressIcon);
+        sceneLayout.addView(progressIcon);
 
         headIcon = new ImageView(getApplicationContext());
         headIcon.setImageResource(2131689981);
-        rootLayout.addView(headIcon);
+        sceneLayout.addView(headIcon);
 
         warningIcon = new ImageView(getApplicationContext());
         warningIcon.setImageResource(2131689984);
         warningIcon.setVisibility(View.INVISIBLE);
-        rootLayout.addView(warningIcon);
+        sceneLayout.addView(warningIcon);
 
         tipIcon = new ImageView(getApplicationContext());
         tipIcon.setImageResource(2131689983);
-        rootLayout.addView(tipIcon);
+        sceneLayout.addView(tipIcon);
 
         leftEffectView = new ImageView(getApplicationContext());
         leftEffectView.setImageResource(2131690277);
         leftEffectView.setVisibility(View.INVISIBLE);
-        rootLayout.addView(leftEffectView);
+        sceneLayout.addView(leftEffectView);
         rightEffectView = new ImageView(getApplicationContext());
         rightEffectView.setImageResource(2131690277);
         rightEffectView.setVisibility(View.INVISIBLE);
-        rootLayout.addView(rightEffectView);
+        sceneLayout.addView(rightEffectView);
         leftGlowView = new ImageView(getApplicationContext());
         leftGlowView.setImageResource(2131690130);
         leftGlowView.setVisibility(View.INVISIBLE);
-        rootLayout.addView(leftGlowView);
+        sceneLayout.addView(leftGlowView);
         rightGlowView = new ImageView(getApplicationContext());
         rightGlowView.setImageResource(2131690130);
         rightGlowView.setVisibility(View.INVISIBLE);
-        rootLayout.addView(rightGlowView);
+        sceneLayout.addView(rightGlowView);
     }
 
     @Override

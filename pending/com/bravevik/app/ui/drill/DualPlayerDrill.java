@@ -17,9 +17,9 @@ import com.fenratia.gsport.human.ModelPara;
  * them.
  */
 public final class DualPlayerDrill extends DrillBaseActivity {
-	public DrillSprite2 leftPlayer; 
+	public Hoop leftPlayer; 
 	public ImageView leftPlayerImage;
-	public DrillSprite2 rightPlayer;
+	public Hoop rightPlayer;
 	public ImageView rightPlayerImage;
 	public DrillItemSprite leftHit;
 	public ImageView leftHitImage;
@@ -40,7 +40,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 
 	public RotatingDrillSprite bottomSprite;
 	public ImageView bottomImage;
-	public MoleCellLayout centerSprite;
+	public Court centerSprite;
 	public ImageView centerImage;
 
 
@@ -56,30 +56,30 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// Views draw in the order they are added, so battleImage is drawn above the players, and
 		// the players above the centre and bottom images.
 		bottomImage=new ImageView(getApplicationContext());
-		gameLayout.addView(bottomImage);
+		sceneLayout.addView(bottomImage);
 
 		centerImage=new ImageView(getApplicationContext());
-		gameLayout.addView(centerImage);
+		sceneLayout.addView(centerImage);
 
 		// 两个玩家和我方的打击效果
 		leftPlayerImage=new ImageView(getApplicationContext());
-		gameLayout.addView(leftPlayerImage);
+		sceneLayout.addView(leftPlayerImage);
 
 		rightPlayerImage=new ImageView(getApplicationContext());
-		gameLayout.addView(rightPlayerImage);
+		sceneLayout.addView(rightPlayerImage);
 
 		leftHitImage = new ImageView(getApplicationContext());
 		// Hit effect views start hidden.
 		leftHitImage.setVisibility(View.INVISIBLE);
-		gameLayout.addView(leftHitImage);
+		sceneLayout.addView(leftHitImage);
 
 		rightHitImage = new ImageView(getApplicationContext());
 		rightHitImage.setVisibility(View.INVISIBLE);
-		gameLayout.addView(rightHitImage);
+		sceneLayout.addView(rightHitImage);
 
 
 		battleImage = new ImageView(getApplicationContext());
-		gameLayout.addView(battleImage);
+		sceneLayout.addView(battleImage);
 	}
 
 
@@ -178,8 +178,8 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		super.startDrill();
 		// Every sprite below is placed from these sizes, so they must be read before the sprites
 		// are built.
-		screenWidth = this.canvasView.getWidth();
-        screenHeight = this.canvasView.getHeight();
+		screenWidth = this.sceneLayout.getWidth();
+        screenHeight = this.sceneLayout.getHeight();
 
         isReady = true;
 
@@ -192,9 +192,9 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 				System.currentTimeMillis(),
 				bottomImage,
 				screenWidth,
-				screenHeight, gameLayout);
+				screenHeight, sceneLayout);
 
-		centerSprite = new MoleCellLayout(
+		centerSprite = new Court(
 				activity,
 				new PointF(screenWidth / 2, screenHeight - screenHeight / 5),
 				new PointF(0.0f,
@@ -203,24 +203,24 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 				centerImage,
 				screenWidth,
 				screenHeight,
-				gameLayout);
+				sceneLayout);
 
 
 		int[] images = {2131689642};
-		leftPlayer = new DrillSprite2(activity,images, System.currentTimeMillis(),
+		leftPlayer = new Hoop(activity,images, System.currentTimeMillis(),
 				leftPlayerImage,
 				screenWidth,
 				screenHeight,
 				new PointF(0.0f, 0.0f),
-				new PointF(screenWidth / 4.0f, screenHeight - bottomSprite.size.height), gameLayout);
+				new PointF(screenWidth / 4.0f, screenHeight - bottomSprite.size.height), sceneLayout);
 
 		int[] images2 = {2131689643};
-		rightPlayer = new DrillSprite2(activity,images2, System.currentTimeMillis(),
+		rightPlayer = new Hoop(activity,images2, System.currentTimeMillis(),
 				rightPlayerImage,
 				screenWidth,
 				screenHeight,
 				new PointF(0.0f, 0.0f),
-				new PointF(screenWidth - screenWidth / 4.0f, screenHeight - bottomSprite.size.height), gameLayout);
+				new PointF(screenWidth - screenWidth / 4.0f, screenHeight - bottomSprite.size.height), sceneLayout);
 
 		leftHit = new DrillItemSprite(activity,new PointF(screenWidth / 4.0f, screenHeight - bottomSprite.size.height),
 				new PointF(0.0f,
@@ -229,7 +229,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 				leftHitImage,
 				screenWidth,
 				screenHeight,
-				gameLayout);
+				sceneLayout);
 		rightHit = new DrillItemSprite(activity,new PointF(screenWidth - screenWidth / 4.0f, screenHeight - bottomSprite.size.height),
 				new PointF(0.0f,
 						0.0f),
@@ -237,7 +237,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 				rightHitImage,
 				screenWidth,
 				screenHeight,
-				gameLayout);
+				sceneLayout);
 
 		// The controller is built last, since it takes every sprite built above; its state is set
 		// after construction.
@@ -248,7 +248,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 				battleImage,
 				screenWidth,
 				screenHeight,
-				gameLayout,
+				sceneLayout,
 				this.centerSprite,
 				this.leftPlayer, this.rightPlayer,
 				this.leftHit, this.rightHit,
@@ -323,7 +323,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// The delayed view action runs only when z is false and the drill has started.
 		if (!z) {
 			if (this.drillStarted()){
-				runOnUiThread(new DelayedViewAction(this,7));
+				runOnUiThread(new ClearUiTask(this,7));
 			}
 		}
 	}

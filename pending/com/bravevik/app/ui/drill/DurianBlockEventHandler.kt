@@ -1,8 +1,8 @@
 package com.bravevik.app.ui.drill
 
 import app.drill.anim.PoseUtils
-import app.geometry.AppUtils
-import layout.SpriteLayout
+import android.graphics.PointF
+import org.jbox2d.dynamics.Body
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 /**
@@ -24,17 +24,18 @@ class DurianBlockEventHandler(
             GameDurian.BlockEvent.Fall,
             GameDurian.BlockEvent.Collide,
             GameDurian.BlockEvent.Merge2 -> {
-                val lp: SpriteLayout? =
-                    AppUtils.getTaggedObject(sprite.view())
+                val lp: Body? =
+                    sprite.view().tag as? Body
                 // With no tagged layout on the view, the sprite keeps its last position and
                 // rotation.
                 if (lp != null) {
-                    val coord = lp.coord
-                    sprite.setPosition(
-                        durian.boardGrid().xOf(coord.position.x), durian.boardGrid().yOf(coord.position.y)
+                    val coord = lp.position
+                    // The body sits at the sprite's centre (see GameDurian.addBody).
+                    sprite.setCenter(
+                        PointF(durian.boardGrid().xOf(coord.x), durian.boardGrid().yOf(coord.y))
                     )
                     // Pose angle is in radians; View.rotation takes degrees.
-                    sprite.view().rotation = PoseUtils.radiansToDegrees(lp.pose.angle)
+                    sprite.view().rotation = PoseUtils.radiansToDegrees(lp.angle)
                 }
             }
 

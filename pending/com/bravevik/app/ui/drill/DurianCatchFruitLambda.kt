@@ -15,10 +15,10 @@ class DurianCatchFruitLambda(
     override fun invoke(p1: Number) {
         // The tag of mCatchFruit must hold a FruitInfo, or the cast throws. holder is updated
         // before onCatchFruit runs.
-        val block = durian.mCatchFruit.tag as GameDurian.FruitInfo
+        val block = durian.mCatchFruit.data as GameDurian.FruitInfo
         holder.element = block
         durian.onCatchFruit()
-        catchAnim.playCatch()
+        catchAnim.playAnim("catchAnim")
         catchAnim.view.visibility = View.VISIBLE
     }
 }

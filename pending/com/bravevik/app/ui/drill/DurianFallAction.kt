@@ -23,16 +23,16 @@ class DurianFallAction(
         val fruitInfo = fruitInfoRef.element
         val blockEvent = fruitInfo.event
         if (blockEvent == GameDurian.BlockEvent.Fall) {
-            val position = durian.catchFruit.position
+            val position = durian.catchFruit.point
             val length = sprite.size
             // Centres the sprite over the catch point with its bottom edge on it. A catch point of
             // (200, 500) and size 40x60 give (180, 440).
-            sprite.position = PointF(
+            sprite.moveTo(PointF(
                 position.x - length.width / 2, position.y - length.height
-            )
+            ))
         } else {
             sprite.shadowView().visibility = View.GONE
-            fruitView.play()
+            fruitView.start()
         }
     }
 }

@@ -10,7 +10,7 @@ class EatFatStampAction(
 ) : (Number) -> Unit {
     override fun invoke(p1: Number) {
         // A missing lifeClock child is skipped; the sound and finish still run.
-        obj.impl.findChild("lifeClock")?.play()
+        obj.findChild("lifeClock")?.start()
         SoundUtils.playDefault("sound/effect/eat_fat_stamp.mp3")
         callback.finish()
     }

@@ -11,7 +11,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 /**
  * A sprite that hides itself after a short visible spell while still moving.
  */
-public final class EdgeSprite extends BaseBouncingBall {
+public final class EdgeSprite extends RotatingSprite {
     public float visibleTime;
 
     public EdgeSprite(

@@ -9,6 +9,6 @@ class ElevateOnInvoke(
     private val owner: DrillSprite
 ) : (Number) -> Unit {
     override fun invoke(p1: Number) {
-        owner.getView().elevation = 20f
+        owner.view.elevation = 20f
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.widget.ImageView
 
-class FadeInViewListener(view: ImageView, private val owner: MedalAnimation) : Animator.AnimatorListener {
+class FadeInViewListener(view: ImageView, private val owner: BoxingActivity) : Animator.AnimatorListener {
     private val view: View = view
 
     override fun onAnimationStart(animation: Animator) {
@@ -18,7 +18,7 @@ class FadeInViewListener(view: ImageView, private val owner: MedalAnimation) : A
         v.alpha = 1f
         owner.viewQueue.addLast(v)
         // The view is clickable, fully opaque and queued before DelayedViewTask runs 800 ms later.
-        v.postDelayed(DelayedViewTask(2, v, owner), 800L)
+        v.postDelayed(UiTask(2, v, owner), 800L)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -30,7 +30,7 @@ public final class FadeOutAnimation extends RotatingSprite {
                             ConstraintLayout parentLayout,
                             Drawable sourceDrawable,
                             int measureRefSize,
-                            RotateConfig rotation) {
+                            DrillCallback rotation) {
         super(activity, gone_pos, ship_pos, bullet_r, viewToAnimate,
                 originSize,
                 startY,

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
+import app.drill3.DrillBaseActivity;
 import debug.DebugConfig;
 import com.fenratia.gsport.utils.pose.MathUtils;
 
@@ -39,7 +40,7 @@ import com.bravevik.app.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class FancyRopeActivity extends ContainerActivity {
+public final class FancyRopeActivity extends DrillBaseActivity {
     public int jumpingJackCount;
     public boolean jumpingJackOpen;
     public JumpingJackDetect jumpingJackDetect;
@@ -123,7 +124,7 @@ public final class FancyRopeActivity extends ContainerActivity {
     @Override
     public final void drawObject(boolean ignore) {
         super.drawObject(ignore);
-        if (drillStarted && quickJumpActive) runOnUiThread(new DrillStepRunner(this, 0));
+        if (drillActive && quickJumpActive) runOnUiThread(new DrillStepRunner(this, 0));
         else if (fancyActive) runOnUiThread(new FlagResetTask(this, 0));
     }
 
@@ -146,8 +147,8 @@ public final class FancyRopeActivity extends ContainerActivity {
     }
 
     @Override
-    public final void onInteractionStart(Interaction interaction) {
-        super.onInteractionStart(interaction);
+    public final void onInteractionStarted(Interaction interaction) {
+        super.onInteractionStarted(interaction);
         // Clears jump state per interaction so jumps from the previous interaction cannot confirm
         // a hit in this one.
         lastSide = 0;
@@ -421,7 +422,7 @@ public final class FancyRopeActivity extends ContainerActivity {
             overlayLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_fancy_rope_hint, null, false);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             overlayLayout.setLayoutParams(params);
-            rootLayout.addView(overlayLayout);
+            sceneLayout.addView(overlayLayout);
 
             leftIndicator = overlayLayout.findViewById(R.id.iv_left_arrow);
             rightIndicator = overlayLayout.findViewById(R.id.iv_right_arrow);
@@ -511,10 +512,10 @@ public final class FancyRopeActivity extends ContainerActivity {
         animatorSet.play(alphaAnim).after(0L).with(scaleAnim1).after(0);
         animatorSet.play(scaleAnim2).after(0);
 
-        rootLayout.addView(hitView);
+        sceneLayout.addView(hitView);
         animatorSet.start();
         // Posted after 250 ms to match the animation length.
-        rootLayout.postDelayed(new UiRunnable(1, this, hitView), 250);
+        sceneLayout.postDelayed(new UiRunnable(1, this, hitView), 250);
     }
 
     public final void enterBonusMode() {

@@ -15,6 +15,7 @@ import com.fenratia.gsport.human.HumanResult
 import debug.DebugConfig
 import app.geometry.AppUtils
 import app.drill.anim.PoseUtils
+import pose.BodyPointUtils
 import voice.DrillModel
 
 open class FencingEpeeLungeActivity : BaseDrillActivity() {
@@ -29,7 +30,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
         val android_bodyRectRatio: Float = 0.6f,
     )
 
-    val stringProvider by lazy { DrillModel(activity, drill?.playing_type) }
+    val stringProvider by lazy { DrillModel(activity, drillData?.playing_type) }
 
     private var state = STATE_IDLE
     private var marginLeft = 0
@@ -120,10 +121,10 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
         marginLeft = 42f.toCanvasHeight().toInt()
     }
 
-    final override fun drawHumanAction(result: HumanResult, w: Int, h: Int, isSportVisible: Boolean): Boolean {
+    final override fun drawHumanAction(result: HumanResult?, w: Int, h: Int, isSportVisible: Boolean): Boolean {
         // Frames are handled on the UI thread because the handler reads view positions and starts
         // animators. The handling runs after this call returns.
-        runOnUiThread { processHumanResult(result) }
+        runOnUiThread { result?.let { processHumanResult(it) } }
         return super.drawHumanAction(result, w, h, isSportVisible)
     }
 
@@ -136,7 +137,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
     override fun onSceneShow() {
         isResultLocked = false
         if (DebugConfig.isDebug()) {
-            debugTriggerView.setOnLongClickListener(DrillLongClickListener2(this@FencingEpeeLungeActivity, 0))
+            sceneLayout.setOnLongClickListener(DrillLongClickListener2(this@FencingEpeeLungeActivity, 0))
         }
         blueImage.visibility = View.VISIBLE
         GlideImageUtil.loadFileWithModifiedTime(blueImage, stringProvider.getResPath("blue"))
@@ -148,7 +149,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
             // Frames are ignored while idle.
             STATE_IDLE -> {}
             STATE_WAIT -> {
-                PoseUtils.calcBodyRect(result, body_drill_visible, bodyRect)
+                result.getBodyRectF(false, false, body_drill_visible, bodyRect)
                 // shrink the body rect horizontally to the configured ratio
                 val w = bodyRect.width()
                 // Narrows the rect evenly on both sides. With a width of 200 and a ratio of 0.6,
@@ -165,10 +166,10 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
             }
             STATE_WAIT2 -> {
                 g5_2.K(result)
-                val leftPos = PoseUtils.getHip(result, true)
-                val rightPos = PoseUtils.getHip(result, false)
-                val leftKnee = PoseUtils.getKnee(result, true)
-                val rightKnee = PoseUtils.getKnee(result, false)
+                val leftPos = BodyPointUtils.getHip(result, true)
+                val rightPos = BodyPointUtils.getHip(result, false)
+                val leftKnee = BodyPointUtils.getKnee(result, true)
+                val rightKnee = BodyPointUtils.getKnee(result, false)
                 // Y grows downward in this check, so it fires as soon as either hip is lower than
                 // either knee.
                 if (leftPos.y > leftKnee.y || leftPos.y > rightKnee.y || rightPos.y > leftKnee.y || rightPos.y > rightKnee.y) {
@@ -181,12 +182,12 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
                 }
             }
             STATE_WAIT3 -> {
-                val leftHip = PoseUtils.getHip(result, true)
-                val rightHip = PoseUtils.getHip(result, false)
-                val leftKnee = PoseUtils.getKnee(result, true)
-                val rightKnee = PoseUtils.getKnee(result, false)
-                val leftFoot = PoseUtils.getPoint(result, HumanResult.BodyIndexExt.left_foot)
-                val rightFoot = PoseUtils.getPoint(result, HumanResult.BodyIndexExt.right_foot)
+                val leftHip = BodyPointUtils.getHip(result, true)
+                val rightHip = BodyPointUtils.getHip(result, false)
+                val leftKnee = BodyPointUtils.getKnee(result, true)
+                val rightKnee = BodyPointUtils.getKnee(result, false)
+                val leftFoot = PoseUtils.getBodyPoint(result, HumanResult.BodyIndexExt.left_foot)
+                val rightFoot = PoseUtils.getBodyPoint(result, HumanResult.BodyIndexExt.right_foot)
                 val leftAngle = AppUtils.angle(leftHip, leftFoot, leftKnee)
                 val rightAngle = AppUtils.angle(rightHip, rightFoot, rightKnee)
                 // both leg angles within their thresholds and the right foot past the hit image
@@ -250,7 +251,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
         try {
             // Gson returns null for null or empty input. In that case the current thresholds are
             // kept.
-            val config = gson.fromJson(drill?.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             if (config != null) {
                 leftLegAngleThreshold = config.android_leftLegAngleThreshold
                 rightLegAngleThreshold = config.android_rightLegAngleThreshold

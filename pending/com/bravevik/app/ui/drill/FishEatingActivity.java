@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.audio.SoundPoolHelper;
 
 import com.fenratia.gkid.utils.FileUtils2;
@@ -98,13 +98,13 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
         if (level == 1) {
             playerFish.currentSize = new Size2(167, 220, viewWidth, viewHeight, true);
-            lineView.setImageDrawable(assetLoader.loadDrawable("line_1"));
+            lineView.setImageDrawable(assetLoader.drawable("line_1"));
         } else if (level == 2) {
             playerFish.currentSize = new Size2(195, 263, viewWidth, viewHeight, true);
-            lineView.setImageDrawable(assetLoader.loadDrawable("line_2"));
+            lineView.setImageDrawable(assetLoader.drawable("line_2"));
         } else {
             playerFish.currentSize = new Size2(229, 316, viewWidth, viewHeight, true);
-            lineView.setImageDrawable(assetLoader.loadDrawable("line_3"));
+            lineView.setImageDrawable(assetLoader.drawable("line_3"));
         }
 
         // No sound plays for level 1, so the setLevel(1) call in startDrill stays silent.
@@ -191,53 +191,53 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         // coins.
         if (lineBgView == null) {
             lineBgView = new ImageView(getApplicationContext());
-            lineBgView.setImageDrawable(assetLoader.loadDrawable("line_bg"));
-            gameLayout.addView(lineBgView);
+            lineBgView.setImageDrawable(assetLoader.drawable("line_bg"));
+            sceneLayout.addView(lineBgView);
 
             lineView = new ImageView(getApplicationContext());
-            lineView.setImageDrawable(assetLoader.loadDrawable("line_1"));
-            gameLayout.addView(lineView);
+            lineView.setImageDrawable(assetLoader.drawable("line_1"));
+            sceneLayout.addView(lineView);
 
             hookView = new ImageView(getApplicationContext());
             hookView.setImageResource(2131689942);
-            gameLayout.addView(hookView);
+            sceneLayout.addView(hookView);
 
             lightView = new ImageView(getApplicationContext());
-            lightView.setImageDrawable(assetLoader.loadDrawable("line_light"));
-            gameLayout.addView(lightView);
+            lightView.setImageDrawable(assetLoader.drawable("line_light"));
+            sceneLayout.addView(lightView);
 
             backgroundView = new ImageView(getApplicationContext());
-            backgroundView.setImageDrawable(assetLoader.loadDrawable("bg"));
+            backgroundView.setImageDrawable(assetLoader.drawable("bg"));
             backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
-            gameLayout.addView(backgroundView);
+            sceneLayout.addView(backgroundView);
 
             for (int i = 0; i < fishSprites.length; i++) {
                 ImageView fishView = new ImageView(getApplicationContext());
                 fishView.setVisibility(View.INVISIBLE);
-                gameLayout.addView(fishView);
+                sceneLayout.addView(fishView);
                 this.fishViews[i] = fishView;
             }
 
             for (int i = 0; i < bubbles.length; i++) {
                 ImageView bubbleView = new ImageView(getApplicationContext());
                 bubbleView.setVisibility(View.INVISIBLE);
-                gameLayout.addView(bubbleView);
+                sceneLayout.addView(bubbleView);
                 this.bubbleViews[i] = bubbleView;
             }
 
             for (int i = 0; i < coins.length; i++) {
                 ImageView coinView = new ImageView(getApplicationContext());
                 coinView.setVisibility(View.INVISIBLE);
-                gameLayout.addView(coinView);
+                sceneLayout.addView(coinView);
                 this.coinViews[i] = coinView;
             }
 
             playerView = new ImageView(getApplicationContext());
-            gameLayout.addView(playerView);
+            sceneLayout.addView(playerView);
 
             bonusView = new ImageView(getApplicationContext());
             bonusView.setVisibility(View.INVISIBLE);
-            gameLayout.addView(bonusView);
+            sceneLayout.addView(bonusView);
         }
 
         bonusFishActive = false;
@@ -266,7 +266,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         playerFish.size = getStartPositionSize();
         playerFish.setLevel(6);
         playerFish.view = playerView;
-        playerFish.layout = gameLayout;
+        playerFish.layout = sceneLayout;
 
 
         bonusFish = new FishSprite(getActivity(), new int[]{}, System.currentTimeMillis());
@@ -279,9 +279,9 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         bonusFish.velocity = new PointF(viewWidth / 2.5f, 0);
         bonusFish.flipped = true;
         // 初始化bonusFish
-        bonusFish.hide();
+        bonusFish.hideView();
         bonusFish.view = bonusView;
-        bonusFish.layout = gameLayout;
+        bonusFish.layout = sceneLayout;
 
 
         // 初始化普通鱼
@@ -294,9 +294,9 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             fish.size = getStartPositionSize();
 
 
-            fish.hide();
+            fish.hideView();
             fish.view = fishViews[i];
-            fish.layout = gameLayout;
+            fish.layout = sceneLayout;
 
             fishSprites[i] = fish;
             resetFish(fish);
@@ -306,10 +306,10 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         for (int i = 0; i < bubbles.length; i++) {
             ImageSprite bubble = new ImageSprite(getActivity(), new PointF(0, 0), new PointF(0, 0), System.currentTimeMillis());
             bubble.size = getStartPositionSize();
-            bubble.hide();
-            bubble.drawable = assetLoader.loadDrawable("bubble");
+            bubble.hideView();
+            bubble.drawable = assetLoader.drawable("bubble");
             bubble.view = bubbleViews[i];
-            bubble.layout = gameLayout;
+            bubble.layout = sceneLayout;
 
             bubbles[i] = bubble;
         }
@@ -322,15 +322,15 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             coin.currentSize = new Size2(95, 100, viewWidth, viewHeight, true);
 
             coin.setFrames(new Drawable[]{
-                    assetLoader.loadDrawable("coin_0"),
-                    assetLoader.loadDrawable("coin_1"),
-                    assetLoader.loadDrawable("coin_2"),
-                    assetLoader.loadDrawable("coin_3")}
+                    assetLoader.drawable("coin_0"),
+                    assetLoader.drawable("coin_1"),
+                    assetLoader.drawable("coin_2"),
+                    assetLoader.drawable("coin_3")}
             );
 
-            coin.hide();
+            coin.hideView();
             coin.view = coinViews[i];
-            coin.layout = gameLayout;
+            coin.layout = sceneLayout;
 
 
             coins[i] = coin;
@@ -410,7 +410,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void onProgressUpdate(float delta) {
+    public final void onValueUpdated(float delta) {
 
         // The eating pose lasts hitCooldown (100 ms) after the last hit.
         if (playerFish.eating && System.currentTimeMillis() - lastHitTime > hitCooldown) {
@@ -502,7 +502,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                         : fish.level != 5;
 
                 if (iseat) {
-                    fish.hide();
+                    fish.hideView();
                     playerFish.setEating(true);
                     lastHitTime = System.currentTimeMillis();
                     onHit(false, fish.count);
@@ -566,7 +566,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     fish.reverseDirection();
                     fish.velocity = getStartPosition(fish.level);
                 } else {
-                    fish.hide();
+                    fish.hideView();
                 }
 
                 resetFish(fish);
@@ -623,7 +623,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
             // The bubble is hidden once it is fully above the top edge.
             if (bubble.getBottom() < 0) {
-                bubble.hide();
+                bubble.hideView();
             }
 
             bubble.move(delta);
@@ -644,7 +644,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             // When the bonus fish has fully left on the left side, the coin rain countdown starts
             // from bonusEndTime.
             if (bonusFish.isMovingLeft() && bonusFish.getRight() < 0) {
-                bonusFish.hide();
+                bonusFish.hideView();
                 bonusFishActive = false;
                 coinRainReady = true;
                 bonusEndTime = System.currentTimeMillis();
@@ -667,9 +667,9 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                 if (coin.hidden) continue;
 
                 if (shouldEndCoins) {
-                    coin.hide();
+                    coin.hideView();
                 } else if (coin.intersects(playerFish.getBounds())) {
-                    coin.hide();
+                    coin.hideView();
                     onHit(false, 10);
                     showScoreAnim(10, coin.position);
                     speakAnswer(300, coin.position, false);
@@ -786,7 +786,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
         // startDrill and setLevel load drawables through assetLoader, so it must be set before
         // they run.
-        assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), "drill/" + drillInfo.playing_type);
-        assetLoader.playingType = drillInfo.playing_type;
+        assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), "drill/" + getDrillData().playing_type);
+        assetLoader.setPlayingType(getDrillData().playing_type);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
 
@@ -64,13 +64,13 @@ public final class FishSprite extends FrameAnimatedSprite
     elapsed = 0.0;
     if (b)
     {
-        setFrames(new Drawable[]{frames4.getDrawable("eating_fish_0")});
+        setFrames(new Drawable[]{frames4.drawable("eating_fish_0")});
     } else {
         // Leaving the eating state always restores the fish_0 frames, whatever the level.
         setFrames(new Drawable[]{
-            frames4.getDrawable("fish_0_0"),
-            frames4.getDrawable("fish_0_1"),
-            frames4.getDrawable("fish_0_2")
+            frames4.drawable("fish_0_0"),
+            frames4.drawable("fish_0_1"),
+            frames4.drawable("fish_0_2")
         });
     }
   }
@@ -93,9 +93,9 @@ public final class FishSprite extends FrameAnimatedSprite
                 count = 5;
                 currentSize = new Size2(81.0F, 132.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[]{
-                        frames4.getDrawable("fish_1_0"),
-                        frames4.getDrawable("fish_1_1"),
-                        frames4.getDrawable("fish_1_2")
+                        frames4.drawable("fish_1_0"),
+                        frames4.drawable("fish_1_1"),
+                        frames4.drawable("fish_1_2")
                 };
                 setFrames( tempFrame );
                 break;
@@ -104,9 +104,9 @@ public final class FishSprite extends FrameAnimatedSprite
                 count = 10;
                 currentSize = new Size2(79.0F, 122.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[]{
-                        frames4.getDrawable("fish_2_0"),
-                        frames4.getDrawable("fish_2_1"),
-                        frames4.getDrawable("fish_2_2")
+                        frames4.drawable("fish_2_0"),
+                        frames4.drawable("fish_2_1"),
+                        frames4.drawable("fish_2_2")
                 };
                 setFrames( tempFrame );
                 break;
@@ -119,9 +119,9 @@ public final class FishSprite extends FrameAnimatedSprite
                 currentSize = new Size2(101.0F, 190.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[] {
-                        frames4.getDrawable("fish_3_0"),
-                        frames4.getDrawable("fish_3_1"),
-                        frames4.getDrawable("fish_3_2")
+                        frames4.drawable("fish_3_0"),
+                        frames4.drawable("fish_3_1"),
+                        frames4.drawable("fish_3_2")
                 };
                 setFrames(tempFrame); break;
 
@@ -131,9 +131,9 @@ public final class FishSprite extends FrameAnimatedSprite
                 currentSize = new Size2(154.0F, 261.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[] {
-                        frames4.getDrawable("fish_5_0"),
-                        frames4.getDrawable("fish_5_1"),
-                        frames4.getDrawable("fish_5_2")
+                        frames4.drawable("fish_5_0"),
+                        frames4.drawable("fish_5_1"),
+                        frames4.drawable("fish_5_2")
                 };
 
                 setFrames(tempFrame); break;
@@ -145,8 +145,8 @@ public final class FishSprite extends FrameAnimatedSprite
                 speedOffset = -10;
                 currentSize = new Size2(210.0F, 286.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[] {
-                        frames4.getDrawable("fish_4_0"),
-                        frames4.getDrawable("fish_4_1")
+                        frames4.drawable("fish_4_0"),
+                        frames4.drawable("fish_4_1")
                 };
                 setFrames(tempFrame); break;
 
@@ -154,9 +154,9 @@ public final class FishSprite extends FrameAnimatedSprite
                 currentSize = new Size2(167.0F, 220.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[]{
-                        frames4.getDrawable("fish_0_0"),
-                        frames4.getDrawable("fish_0_1"),
-                        frames4.getDrawable("fish_0_2")
+                        frames4.drawable("fish_0_0"),
+                        frames4.drawable("fish_0_1"),
+                        frames4.drawable("fish_0_2")
                 };
                 setFrames(tempFrame);
                 break;
@@ -166,10 +166,10 @@ public final class FishSprite extends FrameAnimatedSprite
                 currentSize = size;
                 // The golden level uses four frames, while the other levels use three.
                 tempFrame = new Drawable[] {
-                        frames4.getDrawable("golden_0"),
-                        frames4.getDrawable("golden_1"),
-                        frames4.getDrawable("golden_2"),
-                        frames4.getDrawable("golden_3")
+                        frames4.drawable("golden_0"),
+                        frames4.drawable("golden_1"),
+                        frames4.drawable("golden_2"),
+                        frames4.drawable("golden_3")
                 };
 
                 setFrames(tempFrame); break;

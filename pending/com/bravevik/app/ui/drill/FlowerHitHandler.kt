@@ -45,7 +45,7 @@ class FlowerHitHandler(
             this.planting.showScoreAnim(groundScore, point, false)
 
             // A missing flower in this slot is skipped without error.
-            this.planting.flowers[hit.slot]?.let { it.impl.setFlowName("flowerEffectAnim") }
+            this.planting.flowers[hit.slot]?.let { it.setFlowName("flowerEffectAnim") }
 
             when {
                 // Equality fires each tip once, on the hit that reaches the threshold, not on
@@ -84,7 +84,7 @@ class FlowerHitHandler(
                 4 -> 2131690481
                 else -> throw Throwable("type error")
             }
-            flower.impl.setFlowName("disappearAnim")
+            flower.setFlowName("disappearAnim")
         }
     }
 }

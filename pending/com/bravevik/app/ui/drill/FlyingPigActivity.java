@@ -63,7 +63,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
         super.initScene();
         lastHumanResult = null;
         // Alpha 0x73 is 115/255, about a 45% black tint over the camera view.
-        contentLayout.setBackgroundColor(0x73000000);
+        sceneLayout.setBackgroundColor(0x73000000);
         if (scene == null) {
             scene = new FlyingPigScene();
         }
@@ -89,7 +89,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
             }
         }
         // 清空旧的场景元素
-        scene.gameLayout = contentLayout;
+        scene.gameLayout = sceneLayout;
         scene.overlayLayout = overlayLayout;
         scene.gameLayout.removeAllViews();
         // Active sprites go back to their free pools so a restart reuses them. Their views were

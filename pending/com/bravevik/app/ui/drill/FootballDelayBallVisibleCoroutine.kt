@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import kotlinx.coroutines.delay
 
-private suspend fun FootballOutsideStepOverActivity.delayCheckBallVisible() {
+internal suspend fun HumanResultHandler.delayCheckBallVisible() {
     delay(1_000L)
     // Needs more than three samples. Warns when over two thirds lack the ball, e.g. 3 misses of 4
     // is 0.75.

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import com.fenratia.gsport.ui.base.BaseDrillActivity2;
+
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import java.util.Random;
  * Goal-keeping drill that places a ball, two flashing targets and a spinning target at random
  * screen points.
  */
-public final class FootballGoalKeepDrill extends DrillBaseActivity {
+public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
     public static final int DEFAULT_STATE = 0;
 
     public final int spawnMargin = 200;
@@ -150,7 +152,7 @@ public final class FootballGoalKeepDrill extends DrillBaseActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean trackLost) {
         if (humanResult != null && !trackLost) {
             PointF[] pts = humanResult.getBodyKeyPoints();
-            if (isDrilling) {
+            if (drillActive) {
                 // Key points are handled on the UI thread, and only while drilling.
                 runOnUiThread(new TaskRunnable2(25, this, pts));
             }
@@ -162,7 +164,7 @@ public final class FootballGoalKeepDrill extends DrillBaseActivity {
     public final void drawObject(boolean first) {
         super.drawObject(first);
         // The per-frame update is posted only after the first frame and while drilling.
-        if (!first && isDrilling) {
+        if (!first && drillActive) {
             runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 12));
         }
     }
@@ -176,27 +178,27 @@ public final class FootballGoalKeepDrill extends DrillBaseActivity {
         filter.setBackgroundColor(0x20000000);
         filter.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         overlayLayout.addView(filter);
-        gameLayout.setBackground(getResources().getDrawable(2131690244));
+        sceneLayout.setBackground(getResources().getDrawable(2131690244));
         leftIcon = new ImageView(getApplicationContext());
         leftIcon.setAdjustViewBounds(true);
         leftIcon.setImageResource(2131690245);
-        gameLayout.addView(leftIcon);
+        sceneLayout.addView(leftIcon);
         rightIcon = new ImageView(getApplicationContext());
         rightIcon.setAdjustViewBounds(true);
         rightIcon.setImageResource(2131690247);
-        gameLayout.addView(rightIcon);
+        sceneLayout.addView(rightIcon);
         hintImage = new ImageView(getApplicationContext());
         hintImage.setAdjustViewBounds(true);
         hintImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         hintImage.setVisibility(View.GONE);
         mainImage = new ImageView(getApplicationContext());
         mainImage.setAdjustViewBounds(true);
-        gameLayout.addView(hintImage);
+        sceneLayout.addView(hintImage);
         // mainImage is added after hintImage, so it draws above it.
-        gameLayout.addView(mainImage);
+        sceneLayout.addView(mainImage);
         playerImage = new ImageView(getApplicationContext());
         playerImage.setAdjustViewBounds(true);
-        gameLayout.addView(playerImage);
+        sceneLayout.addView(playerImage);
     }
 
     @Override
@@ -224,17 +226,17 @@ public final class FootballGoalKeepDrill extends DrillBaseActivity {
         targetPoint = randomSpawnPoint();
         startPoint = randomPointIn(spawnArea);
         startPoint.y -= 100.0f;
-        mainSprite = new MovingBallAnimation(activity, new int[]{2131690236}, System.currentTimeMillis(), mainImage, screenWidth, screenHeight, startPoint, targetPoint, new PointF(0.0f, 0.0f), gameLayout, hintImage, speedFactor);
+        mainSprite = new MovingBallAnimation(activity, new int[]{2131690236}, System.currentTimeMillis(), mainImage, screenWidth, screenHeight, startPoint, targetPoint, new PointF(0.0f, 0.0f), sceneLayout, hintImage, speedFactor);
         mainSprite.setStage(1);
-        leftSprite = new FlashingTarget(activity, targetPoint, new PointF(0.0f, 0.0f), System.currentTimeMillis(), leftIcon, screenWidth, screenHeight, gameLayout, 2131690245);
+        leftSprite = new FlashingTarget(activity, targetPoint, new PointF(0.0f, 0.0f), System.currentTimeMillis(), leftIcon, screenWidth, screenHeight, sceneLayout, 2131690245);
         secondPoint = randomPointNear(targetPoint);
         Size2 targetSize = new Size2(132.0f, 64.0f);
-        spinTarget = new SpinningTarget(activity, new int[]{2131690246}, System.currentTimeMillis(), playerImage, screenWidth, screenHeight, startPoint, secondPoint, new PointF(0.0f, 0.0f), gameLayout, speedFactor, targetSize);
+        spinTarget = new SpinningTarget(activity, new int[]{2131690246}, System.currentTimeMillis(), playerImage, screenWidth, screenHeight, startPoint, secondPoint, new PointF(0.0f, 0.0f), sceneLayout, speedFactor, targetSize);
         // State 1 rebuilds the size box without stamping startTime2.
         spinTarget.setState(1);
         // The spinning target and right target stay hidden until shown later.
         spinTarget.view.setVisibility(View.GONE);
-        rightSprite = new FlashingTarget(activity, secondPoint, new PointF(0.0f, 0.0f), System.currentTimeMillis(), rightIcon, screenWidth, screenHeight, gameLayout, 2131690247);
+        rightSprite = new FlashingTarget(activity, secondPoint, new PointF(0.0f, 0.0f), System.currentTimeMillis(), rightIcon, screenWidth, screenHeight, sceneLayout, 2131690247);
         rightSprite.view.setVisibility(View.GONE);
         PointF targetPoint2 = new PointF(0.0f, screenHeight + 100);
     }

@@ -42,8 +42,8 @@ public final class FootballHitPointDrill extends FootballDrill {
 
     public static void showBall(FootballHitPointDrill drill, Ball ball, Action action) {
         BallViewProxy proxy = new BallViewProxy(ball);
-        ConstraintLayout rootLayout = drill.rootLayout;
-        ConstraintLayout gameLayout = drill.gameLayout;
+        ConstraintLayout rootLayout = drill.sceneLayout;
+        ConstraintLayout gameLayout = drill.sceneLayout;
         long duration = action.getDuration(drill.record);
         drill.getDrillMode();
         proxy.attach(rootLayout, gameLayout, duration);
@@ -128,7 +128,7 @@ public final class FootballHitPointDrill extends FootballDrill {
     public final void drawObject(boolean fast) {
         super.drawObject(fast);
         // 上一个球的持续时间
-        if (fast || !drillRunning) {
+        if (fast || !drillActive) {
             return;
         }
         // firstFlag becomes true once the current interaction's next delay has run out since its
@@ -162,7 +162,7 @@ public final class FootballHitPointDrill extends FootballDrill {
     public final boolean drawHumanAction(HumanResult result, int w, int h, boolean fast) {
         // Retries spawning for the current interaction when a body box reappears after spawnBalls
         // paused it.
-        if (!fast && drillRunning) {
+        if (!fast && drillActive) {
             if (this.paused) {
                 HumanResult r = this.lastHumanResult;
                 if ((r == null ? null : r.getBox()) != null) {

@@ -31,7 +31,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     )
 
     private var lastCheckTime: Long = 0
-    private var scoreJob: Job? = null
+    private var stepScoreJob: Job? = null
 
     private var viewSize: Int = 0
     private var viewBottomMargin: Int = 0
@@ -49,7 +49,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     private var rightStepArmed = false
     private var lastStepWasLeft = false
 
-    private val playConfig by lazy { DrillModel(activity, drill?.playing_type) }
+    private val playConfig by lazy { DrillModel(activity, drillData?.playing_type) }
 
     override fun onSceneReady() {
         // Adding a view that already has a parent throws, so each view is added only if it is
@@ -83,8 +83,8 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     }
 
     override fun onSceneRelease() {
-        scoreJob?.cancel(null)
-        scoreJob = null
+        stepScoreJob?.cancel(null)
+        stepScoreJob = null
 
         waitingView.run { if (isAnimating) cancelAnimation() }
         arrayOf(*stageViews).forEach { it.cancelAnimation() }
@@ -111,7 +111,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         }
     }
 
-    private fun handleHumanResult(human: HumanResult?) {
+    internal fun handleHumanResult(human: HumanResult?) {
         if (!drillStarted() || human == null) return
 
         val humans = human.getbBoxes()
@@ -123,7 +123,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
                 }
                 // 满足足球 识别阈值
                 if (item.s > ball_visible) {
-                    com.bytedance.common.wschannel.utils.a_2.q0(item, detectRect)
+                    detectRect.set(item.x1, item.y1, item.x2, item.y2)
 
                     ballPoint[detectRect.centerX()] =
                         detectRect.centerY()
@@ -157,7 +157,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         if (!awaitingStart) {
             // While the score is zero either foot may start. After that only the opposite foot to
             // the last step counts, so repeated taps with one foot do not score.
-            if (record.succ_count == INITIAL_STAGE) {
+            if (getRecord().succ_count == INITIAL_STAGE) {
                 // 还没有脚踢足球
                 if (detectLeftStep(human)) {
                     lastStepWasLeft = true
@@ -290,7 +290,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         if ((SystemClock.uptimeMillis() - lastCheckTime) < minScoreIntervalMs) return
         lastCheckTime = SystemClock.uptimeMillis()
 
-        val validHit = contains(waitingView, ballPoint)
+        val validHit = waitingView.contains(ballPoint)
         if (validHit) {
             // hitStartTime is set on the first valid hit and cleared only in onSceneShow, so the
             // stage follows the time since that first hit. The boundaries are 0 to 4000 ms for
@@ -314,8 +314,8 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
                 stageViews[1].cancelAnimation()
             }
             // Cancelling first keeps only one score job running at a time.
-            scoreJob?.cancel(null)
-            scoreJob = activity.lifecycleScope.launchWhenResumed { FootballShowLottieCoroutine(this@FootballOutsideStepActivity).start() }
+            stepScoreJob?.cancel(null)
+            stepScoreJob = activity.lifecycleScope.launchWhenResumed { FootballShowLottieCoroutine(this@FootballOutsideStepActivity).start() }
         } else {
             activeStageView = null
             arrayOf(*stageViews).forEach { it.cancelAnimation() }
@@ -357,7 +357,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
         // If game_config is missing or fails to parse, the defaults are kept. The interval is
         // given in seconds, so 0.1 becomes 100 ms.
         runCatching {
-            gson.fromJson(drill?.game_config,
+            gson.fromJson(drillData?.game_config,
                 GameConfig::class.java)
         }.getOrNull()?.let {
             footMoreRate = it.android_footMoreRate
@@ -374,6 +374,6 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     }
 
     companion object {
-        private const val INITIAL_STAGE: Int = 0
+        const val INITIAL_STAGE: Int = 0
     }
 }

@@ -309,7 +309,7 @@ class FootballStopActivity : BaseDrillScene() {
 
             // rotateAnimator is not started here. It is handed to the listener on scaleAnimator
             // together with both sets.
-            rotateAnimator.addListener(AnimEndCallbackListener(this))
+            rotateAnimator.addListener(RunOnEndListener(this))
             scaleAnimator.addListener(
                 SequenceAnimatorListener(
                     this,
@@ -336,14 +336,14 @@ class FootballStopActivity : BaseDrillScene() {
 
     }
 
-    override fun onPrepare() {
+    fun onPrepare() {
         // 没有什么需要做
     }
 
     override fun onSceneReady() {
         // addView throws for a view that already has a parent, so the field is only added once.
         if (fieldView.value.parent == null)
-            rootView.addView(fieldView.value)
+            sceneLayout.addView(fieldView.value)
     }
 
     override fun drawHumanAction(
@@ -680,10 +680,10 @@ class FootballStopActivity : BaseDrillScene() {
                         )
                     }).also {
                         if (it.shadowView.parent == null) {
-                            drill.rootView.addView(it.shadowView)
+                            drill.sceneLayout.addView(it.shadowView)
                         }
                         if ((it.ballView.parent) == null) {
-                            drill.rootView.addView(it.ballView)
+                            drill.sceneLayout.addView(it.ballView)
                         }
                         // Keeps the ball drawn above its shadow and the field.
                         it.ballView.bringToFront()

@@ -10,7 +10,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
-import enums.EnumOrdinals;
+import graphics.CameraStateHelper;
 import app.drill.anim.Size2;
 import tracking.AimTracker;
 
@@ -229,7 +229,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         Size2 size6 = this.createSize(349.0F, 276.0F);
         float f = this.viewWidth;
         float f1 = this.viewHeight;
-        ConstraintLayout ui = this.rootLayout;
+        ConstraintLayout ui = this.sceneLayout;
 
         this.overlayController = new BallScaleAnimator(clazz12, pointf, pointf1, d0, imageview, size6, f, f1, ui);
         Size2 size7 = this.createSize(152.0F, 132.0F);
@@ -242,7 +242,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         ImageView imageview1 = this.frogView;
         float f4 = this.viewWidth;
         float f5 = this.viewHeight;
-        ConstraintLayout ui1 = this.rootLayout;
+        ConstraintLayout ui1 = this.sceneLayout;
 
         // The player receives the lanes, overlayController, topBannerIcon and frogTimer created
         // above, so those steps must stay ahead of this one.
@@ -274,7 +274,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         // Views are added to rootLayout in this order, and later ones draw on top, so the frog,
         // created last, covers the lanes and the overlay.
         super.findViews();
-        this.rootLayout.setBackground(this.getResources().getDrawable(2131689973));
+        this.sceneLayout.setBackground(this.getResources().getDrawable(2131689973));
         this.topBannerView = this.createImageView();
         this.bottomBannerView = this.createImageView();
         this.leftCornerView = this.createImageView();
@@ -308,7 +308,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         clazz.position = new PointF(clazz.size.width / 2.0F + this.viewWidth, clazz.size.height / 2.0F + this.viewHeight / 2.0F);
         clazz.velocity.x = this.leftLaneSpeed;
         // Icon types start at 2, so the zero-based ordinal 1 is type 2.
-        switch (EnumOrdinals.ordinal(clazz.type)) {
+        switch (CameraStateHelper.ordinal(clazz.type)) {
             case 1:
                 this.leftFirstPool.add(clazz);
                 break;
@@ -347,7 +347,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         clazz.view.setVisibility(8);
         clazz.position = new PointF(-(clazz.size.width / 2.0F), this.viewHeight / 2.0F - clazz.size.height / 2.0F - this.viewHeight / 13.0F);
         clazz.velocity.x = this.rightLaneSpeed;
-        switch (EnumOrdinals.ordinal(clazz.type)) {
+        switch (CameraStateHelper.ordinal(clazz.type)) {
             case 1:
                 this.rightFirstPool.add(clazz);
                 break;
@@ -399,7 +399,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
      * move before the frog, so the landing checks see this frame's lane positions.
      */
     @Override
-    public final void onProgressUpdate(float f) {
+    public final void onValueUpdated(float f) {
         this.topBannerIcon.advance(f);
         this.bottomBannerIcon.advance(f);
         this.leftCornerIcon.advance(f);
@@ -515,7 +515,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
                 // An item leaves once its left edge passes the right edge of the view. Here too
                 // the head is removed, not necessarily item i.
                 if (this.rightLane.get(i).position.x - this.rightLane.get(i).size.width / 2.0F > this.viewWidth) {
-                    LogUtils.e("FrogJumpingActivity", "recycleSmallIcon:  " + i);
+                    LogUtils.error("FrogJumpingActivity", "recycleSmallIcon:  " + i);
                     this.recycleRightIcon();
                 }
             }
@@ -524,7 +524,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         FrogJumper frog = this.player;
 
         frog.move(f);
-        int state = EnumOrdinals.ordinal(frog.state);
+        int state = CameraStateHelper.ordinal(frog.state);
 
         // Landing is checked once the frog has risen to the height of the lane head or the jump
         // target; y grows downward.
@@ -554,7 +554,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
             } else {
                 // Pick one of the two other jump kinds at random.
                 Random random = new Random();
-                int kind = EnumOrdinals.ordinal(frog.jumpKind);
+                int kind = CameraStateHelper.ordinal(frog.jumpKind);
 
                 // Ordinal 0 is kind 1, so each branch picks one of the other two kinds with even
                 // odds.
@@ -688,7 +688,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         while (clazz == null) {
             int i = this.randomIconType();
 
-            LogUtils.e("FrogJumpingActivity", "getSmallIcon:  " + i);
+            LogUtils.error("FrogJumpingActivity", "getSmallIcon:  " + i);
             switch (i) {
                 case 1:
                     if (this.rightFirstPool.size() == 0) {
@@ -750,7 +750,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
             if (i <= this.specialChance) {
                 flag = true;
-                LogUtils.e("FrogJumpingActivity", "generateNewBiIcon:    ");
+                LogUtils.error("FrogJumpingActivity", "generateNewBiIcon:    ");
             }
         }
 
@@ -760,7 +760,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
     }
 
     public final ViewDrillSprite createIcon(PointF pointf, ImageView imageview, Size2 size, int i) {
-        return new ViewDrillSprite(this.getActivity(), pointf, new PointF(0.0F, 0.0F), System.currentTimeMillis(), imageview, size, this.rootLayout, i);
+        return new ViewDrillSprite(this.getActivity(), pointf, new PointF(0.0F, 0.0F), System.currentTimeMillis(), imageview, size, this.sceneLayout, i);
     }
 
     public final ViewDrillSprite createLaneIcon(ImageView imageview, Size2 size, int i, boolean flag) {
@@ -783,7 +783,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
             d0 = (double) System.currentTimeMillis();
             imageview1 = imageview;
             size1 = size;
-            ui = this.rootLayout;
+            ui = this.sceneLayout;
         } else {
             // Right-lane icons start fully past the left edge, with the bottom edge viewHeight/13
             // above mid-height, so the two lanes never overlap. Example: a 720-high view and a
@@ -794,7 +794,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
             d0 = (double) System.currentTimeMillis();
             imageview1 = imageview;
             size1 = size;
-            ui = this.rootLayout;
+            ui = this.sceneLayout;
         }
 
         return new ViewDrillSprite(clazz, pointf, pointf1, d0, imageview1, size1, ui, i);
@@ -821,7 +821,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         ImageView imageview = new ImageView(this.getApplicationContext());
 
         imageview.setAdjustViewBounds(true);
-        this.rootLayout.addView(imageview);
+        this.sceneLayout.addView(imageview);
         return imageview;
     }
 
@@ -864,7 +864,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
             FrogJumpingActivity_this.onHit(false, i);
             FrogJumpingActivity_this.refreshDrillScore();
             FrogJumpingActivity_this.showScoreAnim(i, FrogJumpingActivity_this.player.position);
-            FrogJumpingActivity_this.showHitEffect(300, FrogJumpingActivity_this.player.position, false);
+            FrogJumpingActivity_this.showRing(300, FrogJumpingActivity_this.player.position, false);
         }
 
     }
@@ -919,7 +919,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
         // In the states with ordinals 1 and 2, the frog's horizontal speed is matched to the left
         // or right lane, keeping it level with the sprites.
-        switch (EnumOrdinals.ordinal(FrogJumpingActivity_this.player.state)) {
+        switch (CameraStateHelper.ordinal(FrogJumpingActivity_this.player.state)) {
             case 1:
                 FrogJumpingActivity_this.player.velocity.x = -(FrogJumpingActivity_this.viewWidth / FrogJumpingActivity_this.leftSpeedFactor);
                 break;

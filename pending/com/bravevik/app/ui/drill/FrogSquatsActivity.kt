@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.PointF
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.o_2
+import com.fenratia.gsport.ui.base.BgmActivity
 import androidx.annotation.Keep
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
@@ -16,7 +16,7 @@ import debug.DebugConfig
 
 class FrogSquatsActivity : DrillBaseActivity() {
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     @Keep
@@ -124,7 +124,7 @@ class FrogSquatsActivity : DrillBaseActivity() {
         // 正常训练时，每成功1次，播一次番号音频
         hitCount++
         if (!isPlayingHumanVoice() && !isToPlayTimeHint()) {
-            o_2.H(hitCount)?.let { playSoundPoolAsserts(it) }
+            BgmActivity.getCountSoundAsset(hitCount)?.let { playSoundPoolAsserts(it) }
         }
     }
 

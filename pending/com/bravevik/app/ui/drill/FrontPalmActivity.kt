@@ -87,7 +87,7 @@ class FrontPalmActivity : BaseDrillActivity() {
             GlideImageUtil.loadFileWithModifiedTime(this, assetPlayer.getImagePath("big_ball"))
         }
     }
-    val assetPlayer by lazy { DrillModel(activity, drill?.playing_type) }
+    val assetPlayer by lazy { DrillModel(activity, drillData?.playing_type) }
     var hintVisible = false
     var startTime = 0L
     var lastUpdateTime = 0L
@@ -192,10 +192,10 @@ class FrontPalmActivity : BaseDrillActivity() {
         maxBshAngle = bshCenterAngle + bshAngle
         // About 37 dp. It stays 0 until this runs, so checkAngles before scene start compares
         // against zero.
-        distanceThreshold = dpToPx(37.0f)
+        distanceThreshold = dpToPx(37.0f).toFloat()
     }
     override fun drawHumanAction(
-        humen: HumanResult,
+        humen: HumanResult?,
         w: Int,
         h: Int,
         mirror: Boolean
@@ -231,7 +231,7 @@ class FrontPalmActivity : BaseDrillActivity() {
             testView.visibility = if (!hintVisible) View.GONE else View.VISIBLE
             // In debug builds, a long press toggles the test overlay. The overlay starts hidden
             // each time the scene is shown.
-            debugToggleView.setOnLongClickListener(OnLongClickListener {
+            sceneLayout.setOnLongClickListener(OnLongClickListener {
                 hintVisible = !hintVisible
                 testView.visibility = if (!hintVisible) View.GONE else View.VISIBLE
                 true
@@ -275,7 +275,7 @@ class FrontPalmActivity : BaseDrillActivity() {
         // A null or unparsable game_config leaves the current values in place, and any exception
         // is only printed. @Keep keeps the field names so they still match the JSON keys after
         // shrinking.
-        runCatching { gson.fromJson(drill?.game_config, GameConfig::class.java)?.let { config ->
+        runCatching { gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let { config ->
             sahAngle = config.android_sah_angle
             bshAngle = config.android_bsh_angle
             topRatio = config.android_top_ratio

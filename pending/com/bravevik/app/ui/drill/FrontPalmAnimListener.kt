@@ -13,15 +13,15 @@ class FrontPalmAnimListener(val activity: FrontPalmActivity,
 
     override fun onAnimationEnd(animation: Animator) {
         // Ends arriving after the drill stopped are ignored.
-        if (activity.isRunning) {
+        if (activity.isDrillStarted) {
             view.visibility = View.INVISIBLE
             // Only result 0 scores: 5 points, then switch to state 2.
             if (resultCode == 0) {
                 activity.playSuccessSound(2)
                 activity.onHit(false, 5)
                 activity.refreshDrillScore()
-                activity.showScoreAnim(5, activity.tempPoint.value, true)
-                activity.switchState(2)
+                activity.showScoreAnim(5, activity.tempPoint, true)
+                activity.setState(2)
             }
         }
     }

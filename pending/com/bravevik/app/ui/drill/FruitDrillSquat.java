@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import com.fenratia.gsport.ui.base.BaseDrillActivity2;
+
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.Random;
  * midpoint over it, then squats to hit it. A fruit is removed 5 s after creation whether or not it
  * was hit.
  */
-public final class FruitDrillSquat extends DrillBaseActivity {
+public final class FruitDrillSquat extends BaseDrillActivity2 {
     public SquatDetect squatDetect;
     public Point lastTargetPoint;
     public PointF[] lastKeyPoints;
@@ -97,7 +99,7 @@ public final class FruitDrillSquat extends DrillBaseActivity {
         // Frames feed the detector only while the drill runs, canHit() allows it, and the frame is
         // not the last. The keypoints are cloned so drawObject spawns fruit from a copy that later
         // frames cannot change.
-        if (result != null && !isLastFrame && drillRunning && canHit()) {
+        if (result != null && !isLastFrame && drillActive && canHit()) {
             squatDetect.add(result);
             lastKeyPoints = result.getBodyKeyPoints().clone();
             PointF[] pointFS = result.getBodyKeyPoints();
@@ -190,7 +192,7 @@ public final class FruitDrillSquat extends DrillBaseActivity {
                         lastHitMillis = System.currentTimeMillis();
                         onHit(false, hitScore);
                         runOnUiThread(new UiActionRunnable(f, 0));
-                        gameLayout.postDelayed(new PairedTaskRunnable(14, this, f), 600L);
+                        sceneLayout.postDelayed(new PairedTaskRunnable(14, this, f), 600L);
                     } else {
                         onHitScore(hitScore);
                         onComboChange(1, false);
@@ -253,7 +255,7 @@ public final class FruitDrillSquat extends DrillBaseActivity {
 
     @Override
     public final void drawObject(boolean isLastFrame) {
-        if (drillRunning) {
+        if (drillActive) {
             for (int i = 0; i < fruitSlots.length; i++) {
                 ComboPopup f = fruitSlots[i];
                 if (f == null) continue;
@@ -346,8 +348,8 @@ public final class FruitDrillSquat extends DrillBaseActivity {
             if (fruitSlots[i] == null) { // use this slot
                 Point startPosition = new Point(curPrintX + (i - 1)*320, keyTickY);
                 int delay = i * 500;
-                fruitSlots[i] = new ComboPopup(getApplicationContext(), startPosition, gameLayout, this, 1, delay);
-                gameLayout.postDelayed(new DrillTaskRunnable(this, 21), delay+300);
+                fruitSlots[i] = new ComboPopup(getApplicationContext(), startPosition, sceneLayout, this, 1, delay);
+                sceneLayout.postDelayed(new DrillTaskRunnable(this, 21), delay+300);
             }
         }
     }
@@ -419,8 +421,8 @@ public final class FruitDrillSquat extends DrillBaseActivity {
                         lastTargetPoint.y = startPosition.y;
                     }
                 }
-                fruitSlots[i1] = new ComboPopup(getApplicationContext(), startPosition, gameLayout, this, level, delay);
-                gameLayout.postDelayed(new DelayedViewAction(this, 26), delay+300);
+                fruitSlots[i1] = new ComboPopup(getApplicationContext(), startPosition, sceneLayout, this, level, delay);
+                sceneLayout.postDelayed(new ClearUiTask(this, 26), delay+300);
                 break;
             }
         }

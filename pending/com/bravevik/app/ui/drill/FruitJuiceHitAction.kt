@@ -129,15 +129,15 @@ class FruitJuiceHitAction(
          */
 
         val juiceView =
-            DrillSprite.factory.create(
+            DrillSprite.create(
                 type = DrillSprite.ViewType.ImageView,
-                sceneLayout =
+                parent =
                 this.game.sceneLayout,
 
                 registry =
                 this.game.itemRegistry(),
 
-                style =
+                kind =
                 GameDurian.BlockStyle.Null,
             )
 
@@ -287,12 +287,11 @@ class FruitJuiceHitAction(
 
         DrillSprite.attach(juiceView)
 
-        DrillAnimations.fadeScaleAnimDefaults(
-            view = juiceView,
-            runner = this.game.drillRunner,
-            keepRange = false,
-            initialVisible = true,
-            elevation = 0.3f,
+        DrillAnimations.fadeScaleAnim(
+            target = juiceView,
+            gameFAnimGroup = this.game.drillRunner,
+            fadeInOnly = false,
+            durationTime = 0.3f,
         ).apply {
 
             // When the fade ends, the juice view is removed, so every hit's splash cleans itself
@@ -308,7 +307,7 @@ class FruitJuiceHitAction(
             // that key find it. start() has already run by this point.
             this.name = "disappearAnim"
 
-            juiceView.animations["disappearAnim"] =
+            juiceView.anims["disappearAnim"] =
                 this
         }
 
@@ -361,6 +360,6 @@ class FruitJuiceHitAction(
             block.view(),
         )
 
-        block.startAnim("scaleAnim")
+        block.playAnim("scaleAnim")
     }
 }

@@ -70,7 +70,7 @@ public final class FruitMergeListener implements Stage {
       // This runs whether or not a merge was handled above.
       PhysicsBody firstBody = collision.first.body;
       if(((ActionState)firstBody.userData).type != 2 && ((ActionState)collision.second.body.userData).type != 2) {
-         DropSprite initialFruit = object.initialFruit;
+         DrillSprite3 initialFruit = object.initialFruit;
          if(initialFruit != null) {
             PhysicsBody holder = initialFruit.holder;
             // Only contact involving the held initial fruit triggers a new fruit, and only when
@@ -150,7 +150,7 @@ public final class FruitMergeListener implements Stage {
 
                // Spawns at the horizontal centre, one fifth down. For example, 1080x1920 gives
                // (540, 384).
-               DropSprite fruit = object.createFruit(switchCase, new PointF(object.screenWidth / 2.0F, object.screenHeight / 5.0F));
+               DrillSprite3 fruit = object.createFruit(switchCase, new PointF(object.screenWidth / 2.0F, object.screenHeight / 5.0F));
                object.initialFruit = fruit;
                object.fruits.add(fruit);
                // 0 and 8 are View.VISIBLE and View.GONE: the blade is shown and the basket hidden.

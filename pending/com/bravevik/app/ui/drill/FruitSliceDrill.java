@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill.anim.HumanDrillActivity;
 import app.drill.anim.Size2;
 import graphics.CameraStateHelper;
@@ -96,9 +96,9 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     public ImageView[] edgeViews1;
     public ImageView[] edgeViews2;
     public ImageView[] edgeViews3;
-    public BallFadeProxy[] edgeSprites1;
-    public BallFadeProxy[] edgeSprites2;
-    public BallFadeProxy[] edgeSprites3;
+    public EdgeSprite[] edgeSprites1;
+    public EdgeSprite[] edgeSprites2;
+    public EdgeSprite[] edgeSprites3;
 
     /**
      * Scoring, score refresh, the score animation and the hit effect all use the fruit's own count
@@ -108,7 +108,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         fruitSlice.onHit(combo, fruit.count);
         fruitSlice.refreshDrillScore();
         fruitSlice.showScoreAnim(fruit.count, fruit.position, true);
-        fruitSlice.showHitEffect(300, fruit.position, false);
+        fruitSlice.showRing(300, fruit.position, false);
     }
 
     /**
@@ -255,8 +255,8 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         super.endDrill();
     }
 
-    public final BallFadeProxy createEdgeSprite(ImageView view, Size2 size, int resId, SpriteCallback spriteCallback) {
-        return new BallFadeProxy(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, drillLayout, resId, spriteCallback);
+    public final EdgeSprite createEdgeSprite(ImageView view, Size2 size, int resId, SpriteCallback spriteCallback) {
+        return new EdgeSprite(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, resId, spriteCallback);
     }
 
     public final void spawnRound() {
@@ -355,8 +355,8 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         File cacheRoot = FileUtils2.getCacheRoot(this.activity);
         this.resourceLoader2 = new AssetLoader(cacheRoot, "drill/" + drillConfig.playing_type);
 
-        this.resourceLoader2.playingType = drillConfig.playing_type;
-        this.resourceLoader2.load();
+        this.resourceLoader2.setPlayingType(drillConfig.playing_type);
+        this.resourceLoader2.prepare();
     }
 
     public final BouncingPassBall pickPooledFruit(boolean inSlowMotion, boolean flag) {
@@ -489,7 +489,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     }
 
     public final ItemCollisionSprite createHalf(ImageView view, Size2 size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
-        return new ItemCollisionSprite(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, drillLayout, bitmap, id, spriteCallback);
+        return new ItemCollisionSprite(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, bitmap, id, spriteCallback);
     }
 
     /**
@@ -504,11 +504,11 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     }
 
     public final FadeOutAnimation createJuice(ImageView view, Size2 size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
-        return new FadeOutAnimation(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, drillLayout, bitmap, id, spriteCallback);
+        return new FadeOutAnimation(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, bitmap, id, spriteCallback);
     }
 
     public final BouncingPassBall createFruit(ImageView v, Size2 size2, Drawable drawable, int id, int flag, SpriteCallback spriteCallback){
-        return new BouncingPassBall(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), v, size2, this.targetWidth, this.targetHeight, drillLayout, drawable, id, flag, spriteCallback);
+        return new BouncingPassBall(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), v, size2, this.targetWidth, this.targetHeight, sceneLayout, drawable, id, flag, spriteCallback);
     }
 
     public final void recycle(RotatingSprite sprite){
@@ -596,7 +596,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     }
 
     // Shows the marker on the left when no marker is visible there, otherwise on the right
-    public final BallFadeProxy pickEdgeSprite(int i) {
+    public final EdgeSprite pickEdgeSprite(int i) {
         // flag is true only when slot 0 of all three marker kinds is hidden. In that case every
         // slot 1 is hidden and the new marker goes in slot 0 at the left quarter. Otherwise slot 1
         // at the right quarter is used.
@@ -649,36 +649,36 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         // Views and the background are created only on the first start and reused afterwards.
         // Every sprite, pool and list below is rebuilt on each start over those same views.
         if (platformView == null) {
-            this.drillLayout.setBackground(resourceLoader2.loadDrawable("bg"));
+            this.sceneLayout.setBackground(resourceLoader2.drawable("bg"));
 
-            this.platformView = this.createImageView();
-            this.playerKnifeView = this.createImageView();
-            this.knifeViews = this.createImageViews(5);
-            this.bombBodyViews = this.createImageViews(5);
-            this.watermelonViews = this.createImageViews(5);
-            this.watermelonLeftViews = this.createImageViews(5);
-            this.watermelonRightViews = this.createImageViews(5);
-            this.watermelonJuice1Views = this.createImageViews(5);
-            this.watermelonJuice0Views = this.createImageViews(5);
-            this.strawberryViews = this.createImageViews(5);
-            this.strawberryLeftViews = this.createImageViews(5);
-            this.strawberryRightViews = this.createImageViews(5);
-            this.strawberryJuice1Views = this.createImageViews(5);
-            this.strawberryJuice0Views = this.createImageViews(5);
-            this.orangeViews = this.createImageViews(5);
-            this.orangeLeftViews = this.createImageViews(5);
-            this.orangeRightViews = this.createImageViews(5);
-            this.orangeJuice1Views = this.createImageViews(5);
-            this.orangeJuice0Views = this.createImageViews(5);
-            this.hamimelonViews = this.createImageViews(5);
-            this.hamimelonLeftViews = this.createImageViews(5);
-            this.hamimelonRightViews = this.createImageViews(5);
-            this.hamimelonJuice1Views = this.createImageViews(5);
-            this.hamimelonJuice0Views = this.createImageViews(5);
-            this.edgeViews1 = this.createImageViews(2);
-            this.bombViews = this.createImageViews(2);
-            this.edgeViews2 = this.createImageViews(2);
-            this.edgeViews3 = this.createImageViews(2);
+            this.platformView = this.addImageView();
+            this.playerKnifeView = this.addImageView();
+            this.knifeViews = this.addImageViews(5);
+            this.bombBodyViews = this.addImageViews(5);
+            this.watermelonViews = this.addImageViews(5);
+            this.watermelonLeftViews = this.addImageViews(5);
+            this.watermelonRightViews = this.addImageViews(5);
+            this.watermelonJuice1Views = this.addImageViews(5);
+            this.watermelonJuice0Views = this.addImageViews(5);
+            this.strawberryViews = this.addImageViews(5);
+            this.strawberryLeftViews = this.addImageViews(5);
+            this.strawberryRightViews = this.addImageViews(5);
+            this.strawberryJuice1Views = this.addImageViews(5);
+            this.strawberryJuice0Views = this.addImageViews(5);
+            this.orangeViews = this.addImageViews(5);
+            this.orangeLeftViews = this.addImageViews(5);
+            this.orangeRightViews = this.addImageViews(5);
+            this.orangeJuice1Views = this.addImageViews(5);
+            this.orangeJuice0Views = this.addImageViews(5);
+            this.hamimelonViews = this.addImageViews(5);
+            this.hamimelonLeftViews = this.addImageViews(5);
+            this.hamimelonRightViews = this.addImageViews(5);
+            this.hamimelonJuice1Views = this.addImageViews(5);
+            this.hamimelonJuice0Views = this.addImageViews(5);
+            this.edgeViews1 = this.addImageViews(2);
+            this.bombViews = this.addImageViews(2);
+            this.edgeViews2 = this.addImageViews(2);
+            this.edgeViews3 = this.addImageViews(2);
 
         }
         this.effectFactory = new BallHintOwner() {
@@ -813,7 +813,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
             }
         };
 
-        this.platformSprite = new RotatingSprite(this.getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.platformView, this.createSize(143.0F, 120.0F), this.targetWidth, this.targetHeight, this.drillLayout, this.resourceLoader2.loadDrawable("plateform"), 3, this.spriteCallback);
+        this.platformSprite = new RotatingSprite(this.getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.platformView, this.createSize(143.0F, 120.0F), this.targetWidth, this.targetHeight, this.sceneLayout, this.resourceLoader2.drawable("plateform"), 3, this.spriteCallback);
         // The platform sits at the bottom centre, with its lower edge on the bottom of the screen.
         this.platformSprite.position = new PointF(this.targetWidth / 2.0F, this.targetHeight - this.platformSprite.currentSize.height / 2.0F);
         this.freeBombs = new LinkedList<>();
@@ -823,142 +823,142 @@ public final class FruitSliceDrill extends HumanDrillActivity {
             Drawable[] drawables = new Drawable[6];
             for (int j = 0; j < 6; j++) {
                 String frameName = "bomb_" + j;
-                drawables[j] = this.resourceLoader2.loadDrawable(frameName);
+                drawables[j] = this.resourceLoader2.drawable(frameName);
             }
             // Each of the two bomb hint views gets its own six-frame array, indexed 0..5.
-            this.freeBombs.add(new BallHintView(this.getActivity(), drawables, System.currentTimeMillis(), this.bombViews[i], this.targetWidth, this.targetHeight, this.drillLayout, this.effectFactory));
+            this.freeBombs.add(new BallHintView(this.getActivity(), drawables, System.currentTimeMillis(), this.bombViews[i], this.targetWidth, this.targetHeight, this.sceneLayout, this.effectFactory));
         }
 
-        this.edgeSprites1 = new BallFadeProxy[2];
+        this.edgeSprites1 = new EdgeSprite[2];
 
         for (i = 0; i < 2; ++i) {
             this.edgeSprites1[i] = this.createEdgeSprite(this.edgeViews1[i], this.createSize(300.0F, 300.0F), 2131690220, this.spriteCallback);
         }
 
-        this.edgeSprites2 = new BallFadeProxy[2];
+        this.edgeSprites2 = new EdgeSprite[2];
 
         for (i = 0; i < 2; ++i) {
             this.edgeSprites2[i] = this.createEdgeSprite(this.edgeViews2[i], this.createSize(300.0F, 300.0F), 2131690285, this.spriteCallback);
         }
 
-        this.edgeSprites3 = new BallFadeProxy[2];
+        this.edgeSprites3 = new EdgeSprite[2];
 
         for (i = 0; i < 2; ++i) {
             this.edgeSprites3[i] = this.createEdgeSprite(this.edgeViews3[i], this.createSize(300.0F, 300.0F), 2131690296, this.spriteCallback);
         }
         this.freeKnives = new LinkedList<>();
             for (i = 0; i < 5; ++i) {
-                this.freeKnives.add(new FruitSlicer(this.getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.knifeViews[i], this.createSize(62.0F, 215.0F), this.targetWidth, this.targetHeight, this.drillLayout, this.resourceLoader2.loadDrawable("knife"), this.spriteCallback));
+                this.freeKnives.add(new FruitSlicer(this.getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.knifeViews[i], this.createSize(62.0F, 215.0F), this.targetWidth, this.targetHeight, this.sceneLayout, this.resourceLoader2.drawable("knife"), this.spriteCallback));
             }
         // Both the player knife and the pooled knives use 62x215 before scaling.
         Size2 knifeSize = createSize(62.0f, 215.0f);
         RotatingSprite sprite = this.platformSprite;
         // The player's knife rests on top of the platform
-        this.playerKnife = new FruitSlicer(this.getActivity(), new PointF(this.targetWidth / 2.0F, sprite.position.y - sprite.currentSize.height / 2.0f - knifeSize.height / 2.0f), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.playerKnifeView, knifeSize, this.targetWidth, this.targetHeight, this.drillLayout, this.resourceLoader2.loadDrawable("knife"), this.spriteCallback);
+        this.playerKnife = new FruitSlicer(this.getActivity(), new PointF(this.targetWidth / 2.0F, sprite.position.y - sprite.currentSize.height / 2.0f - knifeSize.height / 2.0f), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.playerKnifeView, knifeSize, this.targetWidth, this.targetHeight, this.sceneLayout, this.resourceLoader2.drawable("knife"), this.spriteCallback);
 
         this.bombPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.bombPool.add(this.createFruit(this.bombBodyViews[i], this.createSize(169.0F, 248.0F), this.resourceLoader2.loadDrawable("bomb"), 4, -20, this.spriteCallback));
+            this.bombPool.add(this.createFruit(this.bombBodyViews[i], this.createSize(169.0F, 248.0F), this.resourceLoader2.drawable("bomb"), 4, -20, this.spriteCallback));
         }
 
         this.watermelonPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.watermelonPool.add(this.createFruit(this.watermelonViews[i], this.createSize(261.0F, 189.0F), this.resourceLoader2.loadDrawable("watermelon"), 5, 5, this.spriteCallback));
+                this.watermelonPool.add(this.createFruit(this.watermelonViews[i], this.createSize(261.0F, 189.0F), this.resourceLoader2.drawable("watermelon"), 5, 5, this.spriteCallback));
         }
 
         this.watermelonLeftPool = new LinkedList<>();
 
         for (i = 0; i < 5; ++i) {
-                this.watermelonLeftPool.add(this.createHalf(this.watermelonLeftViews[i], this.createSize(148.0F, 190.0F), this.resourceLoader2.loadDrawable("watermelon_left"), 6, this.spriteCallback));
+                this.watermelonLeftPool.add(this.createHalf(this.watermelonLeftViews[i], this.createSize(148.0F, 190.0F), this.resourceLoader2.drawable("watermelon_left"), 6, this.spriteCallback));
         }
 
         this.watermelonRightPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.watermelonRightPool.add(this.createHalf(this.watermelonRightViews[i], this.createSize(155.0F, 190.0F), this.resourceLoader2.loadDrawable("watermelon_right"), 7, this.spriteCallback));
+                this.watermelonRightPool.add(this.createHalf(this.watermelonRightViews[i], this.createSize(155.0F, 190.0F), this.resourceLoader2.drawable("watermelon_right"), 7, this.spriteCallback));
         }
 
         this.watermelonJuice1Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.watermelonJuice1Pool.add(this.createJuice(this.watermelonJuice1Views[i], this.createSize(218.0F, 236.0F), this.resourceLoader2.loadDrawable("watermelon_juice_1"), 8, this.spriteCallback));
+                this.watermelonJuice1Pool.add(this.createJuice(this.watermelonJuice1Views[i], this.createSize(218.0F, 236.0F), this.resourceLoader2.drawable("watermelon_juice_1"), 8, this.spriteCallback));
         }
 
         this.watermelonJuice0Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.watermelonJuice0Pool.add(this.createJuice(this.watermelonJuice0Views[i], this.createSize(121.0F, 131.0F), this.resourceLoader2.loadDrawable("watermelon_juice_0"), 9, this.spriteCallback));
+                this.watermelonJuice0Pool.add(this.createJuice(this.watermelonJuice0Views[i], this.createSize(121.0F, 131.0F), this.resourceLoader2.drawable("watermelon_juice_0"), 9, this.spriteCallback));
         }
 
         this.hamimelonPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.hamimelonPool.add(this.createFruit(this.hamimelonViews[i], this.createSize(222.0F, 163.0F), this.resourceLoader2.loadDrawable("hamimelon"), 20, 10, this.spriteCallback));
+                this.hamimelonPool.add(this.createFruit(this.hamimelonViews[i], this.createSize(222.0F, 163.0F), this.resourceLoader2.drawable("hamimelon"), 20, 10, this.spriteCallback));
         }
 
         this.hamimelonLeftPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.hamimelonLeftPool.add(this.createHalf(this.hamimelonLeftViews[i], this.createSize(128.0F, 148.0F), this.resourceLoader2.loadDrawable("hamimelon_left"), 21, this.spriteCallback));
+                this.hamimelonLeftPool.add(this.createHalf(this.hamimelonLeftViews[i], this.createSize(128.0F, 148.0F), this.resourceLoader2.drawable("hamimelon_left"), 21, this.spriteCallback));
         }
 
         this.hamimelonRightPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.hamimelonRightPool.add(this.createHalf(this.hamimelonRightViews[i], this.createSize(162.0F, 142.0F), this.resourceLoader2.loadDrawable("hamimelon_right"), 22, this.spriteCallback));
+                this.hamimelonRightPool.add(this.createHalf(this.hamimelonRightViews[i], this.createSize(162.0F, 142.0F), this.resourceLoader2.drawable("hamimelon_right"), 22, this.spriteCallback));
         }
 
         this.hamimelonJuice1Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.hamimelonJuice1Pool.add(this.createJuice(this.hamimelonJuice1Views[i], this.createSize(160.0F, 173.0F), this.resourceLoader2.loadDrawable("hamimelon_juice_1"), 23, this.spriteCallback));
+                this.hamimelonJuice1Pool.add(this.createJuice(this.hamimelonJuice1Views[i], this.createSize(160.0F, 173.0F), this.resourceLoader2.drawable("hamimelon_juice_1"), 23, this.spriteCallback));
         }
 
         this.hamimelonJuice0Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-                this.hamimelonJuice0Pool.add(this.createJuice(this.hamimelonJuice0Views[i], this.createSize(128.0F, 138.0F), this.resourceLoader2.loadDrawable("hamimelon_juice_0"), 24, this.spriteCallback));
+                this.hamimelonJuice0Pool.add(this.createJuice(this.hamimelonJuice0Views[i], this.createSize(128.0F, 138.0F), this.resourceLoader2.drawable("hamimelon_juice_0"), 24, this.spriteCallback));
         }
 
         this.orangePool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.orangePool.add(this.createFruit(this.orangeViews[i], this.createSize(142.0F, 144.0F), this.resourceLoader2.loadDrawable("orange"), 15, 15, this.spriteCallback));
+            this.orangePool.add(this.createFruit(this.orangeViews[i], this.createSize(142.0F, 144.0F), this.resourceLoader2.drawable("orange"), 15, 15, this.spriteCallback));
         }
 
         this.orangeLeftPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.orangeLeftPool.add(this.createHalf(this.orangeLeftViews[i], this.createSize(102.0F, 153.0F), this.resourceLoader2.loadDrawable("orange_left"), 16, this.spriteCallback));
+            this.orangeLeftPool.add(this.createHalf(this.orangeLeftViews[i], this.createSize(102.0F, 153.0F), this.resourceLoader2.drawable("orange_left"), 16, this.spriteCallback));
         }
 
         this.orangeRightPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.orangeRightPool.add(this.createHalf(this.orangeRightViews[i], this.createSize(83.0F, 135.0F), this.resourceLoader2.loadDrawable("orange_right"), 17, this.spriteCallback));
+            this.orangeRightPool.add(this.createHalf(this.orangeRightViews[i], this.createSize(83.0F, 135.0F), this.resourceLoader2.drawable("orange_right"), 17, this.spriteCallback));
         }
 
         this.orangeJuice1Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.orangeJuice1Pool.add(this.createJuice(this.orangeJuice1Views[i], this.createSize(150.0F, 163.0F), this.resourceLoader2.loadDrawable("orange_juice_1"), 18, this.spriteCallback));
+            this.orangeJuice1Pool.add(this.createJuice(this.orangeJuice1Views[i], this.createSize(150.0F, 163.0F), this.resourceLoader2.drawable("orange_juice_1"), 18, this.spriteCallback));
         }
 
         this.orangeJuice0Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.orangeJuice0Pool.add(this.createJuice(this.orangeJuice0Views[i], this.createSize(84.0F, 92.0F), this.resourceLoader2.loadDrawable("orange_juice_0"), 19, this.spriteCallback));
+            this.orangeJuice0Pool.add(this.createJuice(this.orangeJuice0Views[i], this.createSize(84.0F, 92.0F), this.resourceLoader2.drawable("orange_juice_0"), 19, this.spriteCallback));
         }
         this.strawberryPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.strawberryPool.add(this.createFruit(this.strawberryViews[i], this.createSize(104.0F, 89.0F), this.resourceLoader2.loadDrawable("strawberry"), 10, 20, this.spriteCallback));
+            this.strawberryPool.add(this.createFruit(this.strawberryViews[i], this.createSize(104.0F, 89.0F), this.resourceLoader2.drawable("strawberry"), 10, 20, this.spriteCallback));
         }
 
         this.strawberryLeftPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.strawberryLeftPool.add(this.createHalf(this.strawberryLeftViews[i], this.createSize(65.0F, 93.0F), this.resourceLoader2.loadDrawable("strawberry_left"), 11, this.spriteCallback));
+            this.strawberryLeftPool.add(this.createHalf(this.strawberryLeftViews[i], this.createSize(65.0F, 93.0F), this.resourceLoader2.drawable("strawberry_left"), 11, this.spriteCallback));
         }
 
         this.strawberryRightPool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.strawberryRightPool.add(this.createHalf(this.strawberryRightViews[i], this.createSize(48.0F, 83.0F), this.resourceLoader2.loadDrawable("strawberry_right"), 12, this.spriteCallback));
+            this.strawberryRightPool.add(this.createHalf(this.strawberryRightViews[i], this.createSize(48.0F, 83.0F), this.resourceLoader2.drawable("strawberry_right"), 12, this.spriteCallback));
         }
 
         this.strawberryJuice1Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.strawberryJuice1Pool.add(this.createJuice(this.strawberryJuice1Views[i], this.createSize(113.0F, 106.0F), this.resourceLoader2.loadDrawable("strawberry_juice_1"), 13, this.spriteCallback));
+            this.strawberryJuice1Pool.add(this.createJuice(this.strawberryJuice1Views[i], this.createSize(113.0F, 106.0F), this.resourceLoader2.drawable("strawberry_juice_1"), 13, this.spriteCallback));
         }
 
         this.strawberryJuice0Pool = new LinkedList<>();
         for (i = 0; i < 5; ++i) {
-            this.strawberryJuice0Pool.add(this.createJuice(this.strawberryJuice0Views[i], this.createSize(64.0F, 69.0F), this.resourceLoader2.loadDrawable("strawberry_juice_0"), 14, this.spriteCallback));
+            this.strawberryJuice0Pool.add(this.createJuice(this.strawberryJuice0Views[i], this.createSize(64.0F, 69.0F), this.resourceLoader2.drawable("strawberry_juice_0"), 14, this.spriteCallback));
         }
 
         this.activeSprites = new LinkedList<>();

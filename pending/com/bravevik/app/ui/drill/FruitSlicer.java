@@ -18,10 +18,10 @@ import java.util.Random;
  * Blade sprite. On each frame it slices overlapping fruit from sliceList and hands them to the
  * owning FruitSliceActivity. sliceList must be set before the first updateMovement.
  */
-public final class FruitSlicer extends BaseBouncingBall {
+public final class FruitSlicer extends RotatingSprite {
     public int sliceCount = 0;
     public int comboLevel = 1;
-    public LinkedList<BaseBouncingBall> sliceList;
+    public LinkedList<RotatingSprite> sliceList;
 
     public FruitSlicer(DelegatingActivity activity,
                        PointF position,
@@ -33,7 +33,7 @@ public final class FruitSlicer extends BaseBouncingBall {
                        float initH,
                        ConstraintLayout layout,
                        Drawable drawable,
-                       RotateConfig rotateConfig) {
+                       DrillCallback rotateConfig) {
         super(activity, position, velocity, erp, view, size2, initW, initH, layout, drawable, 2, rotateConfig);
     }
 
@@ -45,7 +45,7 @@ public final class FruitSlicer extends BaseBouncingBall {
         // reports finished instead of slicing.
         if (position.y + currentSize.height / 2f <= 0) {
             this.pending = 3;
-            spinConfig.onFinished(kind, this);
+            ((SpriteCallback) spinConfig).onRemove(kind, this);
         } else {
             for (int i=0; i<sliceList.size(); i++) {
                 // Only fruit with pending 2 can be sliced.
@@ -57,7 +57,7 @@ public final class FruitSlicer extends BaseBouncingBall {
                             sliceCount += 1;
                         }
                         updateComboLevel();
-                        BaseBouncingBall fruit = sliceList.get(i);
+                        RotatingSprite fruit = sliceList.get(i);
                         // spinConfig must be a FruitSliceActivity.SliceCallback, or this cast
                         // throws ClassCastException.
                         FruitSliceActivity activity = ((FruitSliceActivity.SliceCallback) spinConfig).activity;

@@ -41,7 +41,7 @@ public final class FruitSpawnTask implements Runnable {
                     this.game.mirrored = !screen.mirrored;
                 }
 
-                screen.activeTarget = new FallingObject(screen.gameLayout,
+                screen.activeTarget = new FallingObject(screen.sceneLayout,
                         screen.leftLimbImages[13], null,
                         new Point(spawnX, screen.reservedInt), true, false, 13);
                 // A 0 ms delay still queues the task behind the current message.

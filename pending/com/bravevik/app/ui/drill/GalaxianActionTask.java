@@ -13,9 +13,9 @@ public final class GalaxianActionTask implements Runnable {
 
     public final int action;
 
-    public final ShootDrill drill;
+    public final DrillActivity5 drill;
 
-    public GalaxianActionTask(ShootDrill shootDrill, int i) {
+    public GalaxianActionTask(DrillActivity5 shootDrill, int i) {
         this.action = i;
         this.drill = shootDrill;
     }
@@ -23,7 +23,7 @@ public final class GalaxianActionTask implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        ShootDrill shootDrill = this.drill;
+        DrillActivity5 shootDrill = this.drill;
         switch (i) {
             case 0: {
                 // Number of bullets still to fire in this volley
@@ -68,7 +68,7 @@ public final class GalaxianActionTask implements Runnable {
                 }
             }
             default:
-                DrillTarget2 drillTarget2 = shootDrill.bomb;
+                BombSprite drillTarget2 = shootDrill.bomb;
                 // x lies in [w/4, 3w/4), e.g. 250..749 for width 1000. The bound is (int) w / 2,
                 // so the width must be at least 2.
                 float nextInt = (shootDrill.screenWidth / 4.0f) + new Random().nextInt((int) shootDrill.screenWidth / 2);
@@ -80,7 +80,7 @@ public final class GalaxianActionTask implements Runnable {
                 pointF.y = 0.0f;
                 drillTarget2.hitCount = 0;
                 drillTarget2.frameIndex = 0;
-                ShootDrill shootDrill2 = drillTarget2.owner;
+                DrillActivity5 shootDrill2 = drillTarget2.owner;
                 shootDrill2.bombView.setVisibility(0);
                 shootDrill2.bombView.setX(pointF.x - (shootDrill2.bombView.getWidth() / 2));
                 // The bomb's bottom edge sits at y = 0, just above the top of the screen.

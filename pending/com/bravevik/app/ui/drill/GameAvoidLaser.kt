@@ -1,5 +1,11 @@
 package com.bravevik.app.ui.drill
 
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import app.drill.anim.PropPos
+import app.drill.anim.AnimTimeMode
 import android.annotation.SuppressLint
 import android.graphics.Point
 import android.graphics.PointF
@@ -19,20 +25,16 @@ import com.bravevik.app.databinding.GameAvoidLaserBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
-import com.bravevik.app.ui.drill.game.Arrow
-import com.bravevik.app.ui.drill.game.BitmapUtil
-import com.bravevik.app.ui.drill.game.GameAnim
+import app.drill.anim.Direction as Arrow
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.bravevik.app.ui.drill.game.GameCalc
-import com.bravevik.app.ui.drill.Position
 import com.bravevik.app.ui.drill.game.PositionUtil
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import com.bravevik.app.ui.drill.PropType
-import com.bravevik.app.ui.drill.game.TimeMode
-import com.bravevik.app.ui.drill.game.randomItem
+import com.bravevik.app.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
 import app.drill.anim.randomRange
-import com.bravevik.app.ui.drill.game.shuffledIndices
-import com.bravevik.app.util.RandomUtil
+import com.bravevik.app.util.GameUtil
 
 import kotlin.math.roundToInt
 
@@ -40,10 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
-import lib.ui.game.sprite.anim.drawableFrameAnim
-import lib.ui.game.sprite.anim.frameAnim
 import lib.ui.game.sprite.anim.stopAnims
-import lib.ui.game.sprite.anim.timerAnim
 
 class GameAvoidLaser : GameKtBaseActivity() {
     lateinit var mBinding: GameAvoidLaserBinding
@@ -73,7 +72,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
      * handed the anim itself.
      */
     val randomDelayAnim by lazy {
-        timerAnim(animGroup, randomRange(1, 2)).apply {
+        DrillAnimations.alphaBlockAnim(tweenManager, MathUtil.randomBetween(1, 2)).apply {
             onStart = RandomDelayStartListener(this, this@GameAvoidLaser)
             onUpdate = RandomDelayUpdateListener
             onEnd = RandomDelayEndListener(this@GameAvoidLaser)
@@ -83,7 +82,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
      * Reading cycleAnim also builds sceneValues if it has not been read yet.
      */
     val cycleAnim by lazy {
-        timerAnim(animGroup, sceneValues.cycleDuration).apply {
+        DrillAnimations.alphaBlockAnim(tweenManager, sceneValues.cycleDuration).apply {
             onStart = CycleStartListener(this@GameAvoidLaser, this)
             onEnd = CycleEndListener(this@GameAvoidLaser)
         }
@@ -261,7 +260,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
         val canvasSprite = BaseRPGIVObj.create(
             this, mBinding.rootFl,
-            SpriteKind.Shield, PropType.Prop
+            SpriteKind.Shield, GameCategory.Prop
         )
         // Elevations in this scene are: shield 19, shield effect 19.1, avatar 20, emitters and
         // lasers 21.
@@ -269,23 +268,23 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
         when (shieldType) {
             ShieldType.Circle -> {
-                canvasSprite.setMResId(R.drawable.pic_endless_avoid_circle)
+                canvasSprite.mResId = R.drawable.pic_endless_avoid_circle
                 canvasSprite.mPropSize = PropSize(canvasSize.scaleX(236).toInt(), canvasSize.scaleY(236).toInt())
             }
             ShieldType.Rect -> {
-                canvasSprite.setMResId(R.drawable.pic_endless_avoid_rect)
+                canvasSprite.mResId = R.drawable.pic_endless_avoid_rect
                 canvasSprite.mPropSize = PropSize(canvasSize.scaleX(207).toInt(), canvasSize.scaleY(207).toInt())
             }
             ShieldType.OpenHalfCircle -> {
-                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_circle)
+                canvasSprite.mResId = R.drawable.pic_endless_avoid_open_circle
                 canvasSprite.mPropSize = PropSize(canvasSize.scaleX(342).toInt(), canvasSize.scaleY(201).toInt())
             }
             ShieldType.OpenHalfRect -> {
-                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_rect)
+                canvasSprite.mResId = R.drawable.pic_endless_avoid_open_rect
                 canvasSprite.mPropSize = PropSize(canvasSize.scaleX(343).toInt(), canvasSize.scaleY(192).toInt())
             }
             ShieldType.OpenTriangle -> {
-                canvasSprite.setMResId(R.drawable.pic_endless_avoid_open_triangle)
+                canvasSprite.mResId = R.drawable.pic_endless_avoid_open_triangle
                 canvasSprite.mPropSize = PropSize(canvasSize.scaleX(428).toInt(), canvasSize.scaleY(229).toInt())
             }
         }
@@ -295,20 +294,20 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // shield is made and mShield keeps its previous value.
         if (shieldIndex > shieldAreaOrder.size - 1) {
             shieldAreaOrder =
-                shuffledIndices(
+                randomRange(
                     0,
                     sceneValues.shieldAreas.size - 1,
                     shieldAreaOrder, false
-                ) ?: return
+                )?.toMutableList() ?: return
         }
 
         val scenePos = sceneValues.shieldAreas[shieldAreaOrder[shieldIndex]]
 
-        // If randomPosIn finds no position for this size within the quadrant, a default Position
+        // If randomPosIn finds no position for this size within the quadrant, a default PropPos
         // is used.
         canvasSprite.mPos = (
             PositionUtil.randomPosIn(scenePos, canvasSprite.mPropSize)
-                ?: Position()
+                ?: PropPos()
         )
 
         canvasSprite.mAttr = ShieldAttr(shieldType)
@@ -320,23 +319,23 @@ class GameAvoidLaser : GameKtBaseActivity() {
         shieldIndex++
     }
 
-    fun createLaserAnim(gas: ProgressObj<*>, type: Int): GameAnim {
-        val timeMode = TimeMode.TotalTime
+    fun createLaserAnim(gas: ProgressObj<*>, type: Int): DrillAnimation {
+        val timeMode = AnimTimeMode.TotalTime
         // The sprite's attr must already be a LaserInfo; its belongArrow picks the frame set for
         // type 2.
         val info = gas.mAttr as LaserInfo
 
         return when (type) {
-            0 -> GameAnim(animGroup).apply {
-                setTag("laserMove")
+            0 -> DrillAnimation(tweenManager).apply {
+                name = "laserMove"
                 setDuration(0.5f)
                 setValues(0f, 1f)
                 onStart = LaserMoveStartListener(gas, info)
                 onUpdate = LaserMoveUpdateListener(info, gas, this@GameAvoidLaser)
                 onEnd = LaserMoveEndListener(gas)
             }
-            1 -> GameAnim(animGroup).apply {
-                setTag("keepLaser")
+            1 -> DrillAnimation(tweenManager).apply {
+                name = "keepLaser"
                 setDuration(3f)
                 // Values stay at 1 for the full 3 s, holding the laser at full progress after
                 // laserMove has taken it from 0 to 1 in 0.5 s.
@@ -352,8 +351,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
                             2131689490, 2131689491, 2131689492, 2131689493, 2131689494,
                             2131689495, 2131689496, 2131689497, 2131689498, 2131689499
                         ).toIntArray()
-                        frameAnim(
-                            gas, animGroup, pair,
+                        createFrameAnim(
+                            gas, tweenManager, pair,
                             resIds = *frames,
                             repeatCount = 0
                         )
@@ -364,8 +363,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
                             2131689480, 2131689481, 2131689482, 2131689483, 2131689484,
                             2131689485, 2131689486, 2131689487, 2131689488, 2131689489
                         ).toIntArray()
-                        frameAnim(
-                            gas, animGroup, pair,
+                        createFrameAnim(
+                            gas, tweenManager, pair,
                             resIds = *frames,
                             repeatCount = 0
                         )
@@ -376,14 +375,14 @@ class GameAvoidLaser : GameKtBaseActivity() {
                         // these drawables are shared by every right laser instead of being flipped
                         // per sprite.
                         val frames = sceneValues.rightLaserFrames
-                        drawableFrameAnim(
-                            gas, animGroup, pair,
-                            drawables = *frames,
-                            repeatCount = 0
+                        createDrawablesAnim(
+                            gas, tweenManager, pair,
+                            frames,
+                            8
                         )
                     }
                 }
-                anim.setTag("laserFrame")
+                anim.name = "laserFrame"
                 anim
             }
             else -> throw Throwable("type error")
@@ -414,7 +413,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         group.forEach { comp ->
             comp.laser.stopAnims()
             // Progress goes back to 0, so the laser starts from 0 when laserMove next plays.
-            comp.laser.setMProgress(0f)
+            comp.laser.mProgress = 0f
         }
     }
 
@@ -445,14 +444,14 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // Up to 100 points, exactly one group shows. From 101 to 200, one or two groups show with
         // even odds. Above 200, one, two or all three show, with a third chance each.
         if (getScore() <= 100) {
-            laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+            laserGroupShown[GameUtil.random.nextInt(laserGroupShown.size)] = true
 
         } else if (getScore() <= 200) {
-            if (RandomUtil.random.nextBoolean()) {
-                laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+            if (GameUtil.random.nextBoolean()) {
+                laserGroupShown[GameUtil.random.nextInt(laserGroupShown.size)] = true
             } else {
                 // nextRight is the one group left hidden, so exactly two show.
-                val nextRight = RandomUtil.random.nextInt(laserGroupShown.size)
+                val nextRight = GameUtil.random.nextInt(laserGroupShown.size)
                 for (i in laserGroupShown.indices) {
                     if (i != nextRight) {
                         laserGroupShown[i] = true
@@ -460,12 +459,12 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 }
             }
         } else {
-            when (RandomUtil.random.nextInt(3)) {
+            when (GameUtil.random.nextInt(3)) {
                 0 -> {
-                    laserGroupShown[RandomUtil.random.nextInt(laserGroupShown.size)] = true
+                    laserGroupShown[GameUtil.random.nextInt(laserGroupShown.size)] = true
                 }
                 1 -> {
-                    val nextRight = RandomUtil.random.nextInt(laserGroupShown.size)
+                    val nextRight = GameUtil.random.nextInt(laserGroupShown.size)
                     for (i in laserGroupShown.indices) {
                         if (i != nextRight) {
                             laserGroupShown[i] = true
@@ -497,7 +496,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // Frames are ignored until initScene has finished, since mAvatar and sceneValues are used
         // below. The update runs on Main under drawMutex, so it never interleaves with other
         // holders of that lock.
-        if (isDrilling && isSceneReady) {
+        if (isDrillStarted && isSceneReady) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 drawMutex.withLock {
                     // Frames that fail isBodyIndexValid for both shoulders and hips at 0.2 are
@@ -551,7 +550,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         )
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         view: View?,
         left: Int,
         top: Int,
@@ -564,7 +563,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
     ) {
         // The listener is removed first, so the scene is built once per registration and later
         // layout changes do not rebuild it.
-        cl_drill_scene.removeOnLayoutChangeListener(sceneLayoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
         initScene()
     }
 
@@ -575,7 +574,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         super.startDrill()
         // When drillState is 1, the existing scene and counters are kept. Any other state resets
         // everything and rebuilds.
-        if (drillState != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             mShield = null
             hurtCount = 0
             topLasers.clear()
@@ -593,15 +592,15 @@ class GameAvoidLaser : GameKtBaseActivity() {
     }
 
     // init matrix, avatar animations
-    fun initScene() {
-        val timeMode = TimeMode.TotalTime
+    override fun initScene() {
+        val timeMode = AnimTimeMode.TotalTime
         val status = PropStatus.Alive
-        val flag = PropType.Prop
+        val flag = GameCategory.Prop
         mAvatar = BaseRPGIVObj.create(
             this,
             mBinding.rootFl, SpriteKind.Avatar, flag
         ).apply avatar@{
-            setMResId(R.drawable.pic_endless_avoid_avatar)
+            mResId = R.drawable.pic_endless_avoid_avatar
             mElevation = 20f
             mPropSize = (
                 PropSize(
@@ -610,22 +609,22 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 )
             )
 
-            mPos = Position(this@GameAvoidLaser.getCanvasWidth() / 2, this@GameAvoidLaser.getCanvasHeight() / 2)
+            mPos = PropPos(this@GameAvoidLaser.getCanvasWidth() / 2, this@GameAvoidLaser.getCanvasHeight() / 2)
             mStatus = status
             mAttr = AvatarAttr()
 
             // Only index 0 exists; a larger array would reach the throw.
-            setAnims(Array(1) { index ->
+            addChildren(*Array(1) { index ->
                 when (index) {
-                    0 -> frameAnim(
-                        this@avatar, this@GameAvoidLaser.animGroup, Pair(timeMode, listOf(0.5f)),
+                    0 -> createFrameAnim(
+                        this@avatar, this@GameAvoidLaser.tweenManager, Pair(timeMode, listOf(0.5f)),
                         resIds = *arrayOf(
                             2131689525, 2131689526, 2131689527, 2131689528, 2131689529,
                             2131689530, 2131689531, 2131689532, 2131689533, 2131689534, 2131689535
                         ).toIntArray(),
                         repeatCount = 0
                     ).apply {
-                        setTag("hurtAnim")
+                        name = "hurtAnim"
                         onEnd = HurtAnimEndListener(this@avatar)
                     }
                     else -> throw Throwable("type error")
@@ -646,14 +645,14 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 this,
                 mBinding.rootFl, SpriteKind.LaserEmitter, flag
             ).apply {
-                setMResId(R.drawable.pic_endless_avoid_laser_emitter_top)
+                mResId = R.drawable.pic_endless_avoid_laser_emitter_top
                 mElevation = 21f
                 mPropSize = sceneValues.topEmitterSize
 
                 // x = (gap + width) * index + gap. With gap 134 and width 64, index 0 sits at 134
                 // and index 8 at 198 * 8 + 134 = 1718, ending at 1782.
                 mPos = (
-                    Position(
+                    PropPos(
                         (sceneValues.topEmitterGap + mPropSize.width) * index + sceneValues.topEmitterGap
                     )
                 )
@@ -661,8 +660,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
             val laserHit = ProgressObj.create(
                 this, mBinding.rootFl, SpriteKind.Laser,
-                ProgressObj.Direction.YB,
-                flag = flag
+                ProgressObj.Orientation.YB,
+                gameCategory = flag
             )
                 .apply {
                     mElevation = 21f
@@ -680,7 +679,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
                     // The array index doubles as the anim type, so the anims are laserMove,
                     // keepLaser and laserFrame in that order, and callers play them by tag.
-                    setAnims(Array(3) { createLaserAnim(this, it) })
+                    addChildren(*Array(3) { createLaserAnim(this, it) })
                 }
 
             topLasers.add(LaserComp(laser, laserHit))
@@ -698,20 +697,20 @@ class GameAvoidLaser : GameKtBaseActivity() {
                     App.getContext(), R.drawable.pic_endless_avoid_laser_emitter_top
                 ) ?: BitmapDrawable()
                 val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), -90f)
-                setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
+                mDrawable = BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap)
                 mElevation = 21f
                 mPropSize = sceneValues.sideEmitterSize
                 mPos = (
-                    Position(
-                        y = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
+                    PropPos(
+                        top = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
                     )
                 )
             }
 
             val laserHit = ProgressObj.create(
                 this, mBinding.rootFl, SpriteKind.Laser,
-                ProgressObj.Direction.XR,
-                flag = flag
+                ProgressObj.Orientation.XR,
+                gameCategory = flag
             )
                 .apply {
                     mElevation = 21f
@@ -725,7 +724,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
                     mAttr = LaserInfo(Arrow.Left)
 
-                    setAnims(Array(3) { createLaserAnim(this, it) })
+                    addChildren(*Array(3) { createLaserAnim(this, it) })
                 }
 
             leftLasers.add(LaserComp(laser, laserHit))
@@ -742,21 +741,21 @@ class GameAvoidLaser : GameKtBaseActivity() {
                     App.getContext(), R.drawable.pic_endless_avoid_laser_emitter_top
                 ) ?: BitmapDrawable()
                 val bitmap = BitmapUtil.rotate(BitmapUtil.toBitmap(drawable), 90f)
-                setMDrawable(BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap))
+                mDrawable = BitmapDrawable(this@GameAvoidLaser.activity.resources, bitmap)
                 mElevation = 21f
                 mPropSize = sceneValues.sideEmitterSize
 
                 mPos = (
-                    Position(
-                        y = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
+                    PropPos(
+                        top = (sceneValues.sideEmitterGap + mPropSize.height) * index + sceneValues.sideEmitterGap
                     )
                 )
             }
 
             val laserHit = ProgressObj.create(
                 this, mBinding.rootFl, SpriteKind.Laser,
-                ProgressObj.Direction.XL,
-                flag = flag
+                ProgressObj.Orientation.XL,
+                gameCategory = flag
             )
                 .apply {
                     mGravity = Gravity.RIGHT
@@ -771,7 +770,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
                     mAttr = LaserInfo(Arrow.Right)
 
-                    setAnims(Array(3) { createLaserAnim(this, it) })
+                    addChildren(*Array(3) { createLaserAnim(this, it) })
                 }
 
             rightLasers.add(LaserComp(laser, laserHit))
@@ -804,11 +803,11 @@ class GameAvoidLaser : GameKtBaseActivity() {
             setVisibility(View.GONE)
             setAlpha(1f)
 
-            setAnims(Array(1) { index ->
+            addChildren(*Array(1) { index ->
                 when (index) {
-                    0 -> frameAnim(
+                    0 -> createFrameAnim(
                         this,
-                        this@GameAvoidLaser.animGroup,
+                        this@GameAvoidLaser.tweenManager,
                         Pair(timeMode, listOf(1f)),
                         resIds = *arrayOf(
                             2131689536, 2131689537, 2131689538, 2131689539, 2131689540,
@@ -819,7 +818,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
                             2131689561, 2131689562, 2131689563, 2131689564
                         ).toIntArray()
                     ).apply {
-                        setTag("shieldAnim")
+                        name = "shieldAnim"
                     }
                     else -> throw Throwable("type error")
                 }

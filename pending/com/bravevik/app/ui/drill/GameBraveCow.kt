@@ -7,21 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import lib.anim.core.scene.block.AnimBlocks
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
 import lib.sport.app.databinding.GameBraveCowBinding
 import lib.sport.app.ui.drill.BarrierJob
-import lib.sport.app.ui.drill.CollisionEvent
 import lib.sport.app.ui.drill.CowStopCallback
 import lib.sport.app.ui.drill.DisappearEvent
-import lib.sport.app.ui.drill.DizzyEvent
 import lib.sport.app.ui.drill.NewCowCallback
 import lib.sport.app.ui.drill.NextCowEvent
-import lib.sport.app.ui.drill.ShootSoundEvent
-import lib.sport.app.ui.drill.TailEvent
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import lib.sport.app.ui.drill.engine.Edge
+import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.engine.MathUtil
-import lib.sport.app.ui.drill.engine.PropLayer
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
@@ -77,7 +74,7 @@ class GameBraveCow: GameKtBaseActivity() {
         )
     }
 
-    override fun onLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -90,7 +87,7 @@ class GameBraveCow: GameKtBaseActivity() {
     ) {
         // The listener is removed before building, so later layout passes never create a second
         // scene on top of the first.
-        container.removeOnLayoutChangeListener(layoutListener)
+        container.removeOnLayoutChangeListener(layoutChangeListener)
         createScene()
     }
 
@@ -101,10 +98,10 @@ class GameBraveCow: GameKtBaseActivity() {
         super.startDrill()
         // When drillState is anything but 1, the cow reference, hit count and object group are
         // reset before the scene is rebuilt.
-        if (drillState != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             cowObject = null
             hitCount = 0
-            rpgGroup.clear()
+            rpgGroup.clearAllGroups()
             createScene()
         }
     }
@@ -119,19 +116,19 @@ class GameBraveCow: GameKtBaseActivity() {
             0 -> {
                 // Mode 0 moves to x = 0. Any other mode moves to canvasWidth minus the barrier
                 // width.
-                return AnimBlocks.moveAnim(
+                return createPathAnim(
                     obj,
                     tweenManager,
-                    arrayOf(Edge.Left),
-                    endPoint = PropPos(if(mode == 0) 0 else getCanvasWidth() - obj.mPropSize.width),
-                    duration = 0f
+                    arrayOf(ArrowSprite.Left),
+                    PropPos(if(mode == 0) 0 else getCanvasWidth() - obj.mPropSize.width),
+                    0f
                 ).apply {
                     speed = 0.2f
-                    setLoop(
+                    setDuration(
                         2f,
                         1000
                     )
-                    setCurve(0f, 1f, 0f)
+                    setValues(0f, 1f, 0f)
                 }
             }
 
@@ -139,7 +136,7 @@ class GameBraveCow: GameKtBaseActivity() {
                 return DrillAnimations.alphaBlockAnim(
                     tweenManager, 5f
                 ).apply {
-                    setTag("adjustSpeedAnim")
+                    name = "adjustSpeedAnim"
                     // Every 5 seconds, once hitCount reaches 5, there is a 30% chance (50% above
                     // 10 hits) of picking a new move speed. The speed falls back to 0.2 if
                     // randomOf returns null. Replaying its own tag keeps the check looping.
@@ -152,7 +149,7 @@ class GameBraveCow: GameKtBaseActivity() {
                                     arrayOf(0.2f, 1f/3f, 0.5f)
                                 ) ?: 0.2f
                         }
-                        obj.play("adjustSpeedAnim")
+                        obj.playAnim("adjustSpeedAnim")
                         Unit
                     }
                 }
@@ -162,7 +159,7 @@ class GameBraveCow: GameKtBaseActivity() {
                 return DrillAnimations.alphaBlockAnim(
                     tweenManager, 2f
                 ).apply {
-                    setTag("crashAnim")
+                    name = "crashAnim"
                     // For 2 seconds the barrier shows the crash image and its movement is paused.
                     // onEnd restores the normal image and resumes movement.
                     onStart = {
@@ -197,7 +194,7 @@ class GameBraveCow: GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             GameObjectType.SceneBg,
-            PropLayer.Bg
+            GameCategory.Bg
         ).apply {
             mResId = 2131689655
             mPropSize = PropSize(getCanvasWidth(), getCanvasHeight())
@@ -209,7 +206,7 @@ class GameBraveCow: GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             GameObjectType.GrassLand,
-            PropLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = 2131689654
             mPropSize = PropSize(getCanvasWidth(), canvasSize.scaleY(274).toInt())
@@ -221,7 +218,7 @@ class GameBraveCow: GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             GameObjectType.Barrier,
-            PropLayer.Prop
+            GameCategory.Prop
         ).apply {
             // This is the same image that crashAnim restores for index 2, so a crash always
             // returns to the starting look.
@@ -240,8 +237,8 @@ class GameBraveCow: GameKtBaseActivity() {
             mStatus = PropStatus.Alive
             // Only the right barrier is played directly here. The left barrier is handed to
             // BarrierJob below.
-            play("moveAnim")
-            play("adjustSpeedAnim")
+            playAnim("moveAnim")
+            playAnim("adjustSpeedAnim")
         }
 
         // 从左往右
@@ -249,7 +246,7 @@ class GameBraveCow: GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             GameObjectType.Barrier,
-            PropLayer.Prop
+            GameCategory.Prop
         ).apply {
             // This is the same image that crashAnim restores for index 1.
             mResId = 2131689646
@@ -274,7 +271,7 @@ class GameBraveCow: GameKtBaseActivity() {
         createCow()
 
         // drillActive becomes true only after every object exists and the group has started.
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         drillActive = true
     }
 
@@ -286,16 +283,16 @@ class GameBraveCow: GameKtBaseActivity() {
         fun buildCowAnimation(obj: BaseRPGIVObj<*>, type: Int): DrillAnimation {
             when (type) {
                 0 -> {
-                    return AnimBlocks.frameAnim(
+                    return createFrameAnim(
                         obj,
                         tweenManager,
-                        renderInterrupt = Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
-                        resArray = *intArrayOf(
+                        Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
+                        resIds = *intArrayOf(
                             2131689650,
                             2131689651
                         )
                     ).apply {
-                        setTag("moveFrameAnim")
+                        name = "moveFrameAnim"
                         addEvent(
                             "nextCow", NextCowEvent(this@GameBraveCow, obj)
                         )
@@ -305,19 +302,19 @@ class GameBraveCow: GameKtBaseActivity() {
                 1 -> {
                     // The end bottom is the canvas height minus the grass strip height, reached
                     // over 1 second.
-                    return AnimBlocks.moveAnim(
+                    return createPathAnim(
                         obj,
                         tweenManager,
-                        arrayOf(Edge.Bottom),
-                        endPoint = PropPos(
+                        arrayOf(ArrowSprite.Bottom),
+                        PropPos(
                             bottom = getCanvasHeight() - layoutHolder.width
                         ),
-                        duration = 1f
+                        1f
                     ).apply {
-                        addEvent("shootSound", ShootSoundEvent(this@GameBraveCow))
+                        addEvent("shootSound", BraveCowShootSound(this@GameBraveCow))
                         // 碰撞检测
-                        addUpdate("collisionDetection", CollisionEvent(this@GameBraveCow, obj, this))
-                        addUpdate("tail", TailEvent(obj, this@GameBraveCow))
+                        addListener("collisionDetection", BraveCowCrashLambda(this@GameBraveCow, obj, this))
+                        addListener("tail", CowTailSpawner(this@GameBraveCow, obj))
                         onEnd = CowStopCallback(this@GameBraveCow, obj)
                     }
                 }
@@ -326,37 +323,38 @@ class GameBraveCow: GameKtBaseActivity() {
                     return DrillAnimations.alphaBlockAnim(
                         tweenManager, 0.2f
                     ).apply {
-                        setTag("newCowAnim")
+                        name = "newCowAnim"
                         onEnd = NewCowCallback(this@GameBraveCow)
                     }
                 }
 
 
                 3 -> {
-                    return AnimBlocks.fadeAnim(
+                    return createShowHideAnim(
                         obj,
                         tweenManager,
-                        holdTouchId = false,
-                        renderOpType = 0,
-                        renderColor = false,
-                        duration = 0.5f,
+                        false,
+                        true,
+                        0,
+                        false,
+                        0.5f,
                     )
                 }
 
                 4 -> {
-                    return AnimBlocks.frameAnim(
+                    return createFrameAnim(
                         obj,
                         tweenManager,
-                        renderInterrupt = Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
-                        resArray = *intArrayOf(
+                        Pair(AnimTimeMode.TotalTime, listOf(0.3f)),
+                        resIds = *intArrayOf(
                             2131689648,
                             2131689649,
                         )
                     ).apply {
-                        setTag("cowDizzyAnim")
+                        name = "cowDizzyAnim"
                         addEvent(
                             "dizzy",
-                            DizzyEvent(
+                            DizzyStarsSpawner(
                                 this@GameBraveCow,
                                 obj
                             )
@@ -379,7 +377,7 @@ class GameBraveCow: GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             GameObjectType.Cow,
-            PropLayer.Prop
+            GameCategory.Prop
         ).apply {
             mResId = 2131689653
             mElevation = 20f
@@ -420,8 +418,8 @@ class GameBraveCow: GameKtBaseActivity() {
         // the result of super.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // The lock is released in finally, so the early return when the feet are not found
-            // still unlocks eventFlow.
-            eventFlow.lock()
+            // still unlocks mutex.
+            mutex.lock()
             try {
                 // 计算脚步单个量
                 val ft = SceneHelper.checkBody(g, arrayOf(
@@ -445,13 +443,13 @@ class GameBraveCow: GameKtBaseActivity() {
                     }
                     // 检测到动作，启动小黑牛的动画并释放当前对象
                     if(headTracker.detect(g.bodyKeyPoints)) {
-                        cowObject?.play("moveFrameAnim")
-                        cowObject?.play("moveAnim")
+                        cowObject?.playAnim("moveFrameAnim")
+                        cowObject?.playAnim("moveAnim")
                         cowObject = null
                     }
                 }
             } finally {
-                eventFlow.unlock()
+                mutex.unlock()
             }
         }
         return super.drawHumanAction(g, width, height, cameraChanging)

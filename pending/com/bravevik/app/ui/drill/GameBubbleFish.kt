@@ -11,15 +11,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
-import lib.sport.app.game.drill.engine.ArrowDirectionHolder
+import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import lib.sport.app.game.drill.engine.repeatAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
-import com.bravevik.app.util.sprite.SpriteSize
+import app.base.view.ItemSize
 import java.util.ArrayList
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -73,12 +72,12 @@ class GameBubbleFish : GameKtBaseActivity(){
         DrillAnimations.circleAnim(tweenManager, timeBlock = { measureScale }, hRun = {
             val fishType = FishType.values().random()
             val fishSize = FishSize.values().random()
-            val fishSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Fish)
+            val fishSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Fish)
             val size = getBubbleSize(fishType, fishSize)
             fishSprite.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_${fishType.name.lowercase()}.png"))
-            fishSprite.measureMyself(size)
-            fishSprite.info = FishInfo(fishType, fishSize)
-            fishSprite.moveMyself(PointF(Random.nextFloat() * (canvasWidth - size.width), Random.nextFloat() * canvasInfo.sinkHeight))
+            fishSprite.setSize(size)
+            fishSprite.data = FishInfo(fishType, fishSize)
+            fishSprite.moveTo(PointF(Random.nextFloat() * (canvasWidth - size.width), Random.nextFloat() * canvasInfo.sinkHeight))
             fishSprite.show()
         })
     }
@@ -89,9 +88,9 @@ class GameBubbleFish : GameKtBaseActivity(){
         // right-edge limit as fish.
         DrillAnimations.circleAnim(tweenManager, timeBlock = { 5f }, hRun = {
             val propType = PropType.values().random()
-            val propSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Prop)
-            val width = layoutMetrics.toWidth(148)
-            val height = layoutMetrics.toHeight(116)
+            val propSprite = DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Prop)
+            val width = canvasSize.toWidthPx(148)
+            val height = canvasSize.toHeightPx(116)
             when (propType) {
                 PropType.AddTime -> "bubble_fish_prop_add_time.png"
                 PropType.MinusTime -> "bubble_fish_prop_minus_time.png"
@@ -100,9 +99,9 @@ class GameBubbleFish : GameKtBaseActivity(){
             }?.let { fileName ->
                 propSprite.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest(fileName, width, height, null)))
             }
-            propSprite.measureMyself(SpriteSize(width, height))
-            propSprite.info = PropInfo(propType)
-            propSprite.moveMyself(PointF(Random.nextFloat() * (canvasWidth - width), Random.nextFloat() * canvasInfo.sinkHeight))
+            propSprite.setSize(ItemSize(width, height))
+            propSprite.data = PropInfo(propType)
+            propSprite.moveTo(PointF(Random.nextFloat() * (canvasWidth - width), Random.nextFloat() * canvasInfo.sinkHeight))
             propSprite.show()
         })
     }
@@ -122,26 +121,26 @@ class GameBubbleFish : GameKtBaseActivity(){
      * The size factor is applied after layout scaling and then rounded. For example, if
      * toWidthF(138) is 200, a Small red fish is 140 wide and a Big one 300.
      */
-    fun getBubbleSize(fishType: FishType, fishSize: FishSize): SpriteSize{
+    fun getBubbleSize(fishType: FishType, fishSize: FishSize): ItemSize{
         val scale = when (fishSize) {
             FishSize.Small -> 0.7f
             FishSize.Middle -> 1.0f
             FishSize.Big -> 1.5f
         }
         return when (fishType) {
-            FishType.Red, FishType.Green, FishType.Gray -> SpriteSize(
-                (layoutMetrics.toWidthF(138) * scale).roundToInt(),
-                (layoutMetrics.toHeightF(93) * scale).roundToInt()
+            FishType.Red, FishType.Green, FishType.Gray -> ItemSize(
+                (canvasSize.scaleWidth(138) * scale).roundToInt(),
+                (canvasSize.scaleHeight(93) * scale).roundToInt()
             )
-            FishType.Yellow, FishType.Blue -> SpriteSize(
-                (layoutMetrics.toWidthF(148) * scale).roundToInt(),
-                (layoutMetrics.toHeightF(116) * scale).roundToInt()
+            FishType.Yellow, FishType.Blue -> ItemSize(
+                (canvasSize.scaleWidth(148) * scale).roundToInt(),
+                (canvasSize.scaleHeight(116) * scale).roundToInt()
             )
         }
     }
 
     //init scene
-    fun initScene(){
+    override fun initScene(){
         // Reset on every rebuild so a restarted round begins with the same spawn interval.
         measureScale = 0.4f
         drill.play_seconds = 100
@@ -150,7 +149,7 @@ class GameBubbleFish : GameKtBaseActivity(){
         for(i in 0 until canvasInfo.bubbleLimit){
             // Runs canvasInfo.bubbleLimit (100) times, and each blank sprite is recycled right
             // after creation.
-            DrillSprite.createBlank(clScene, spriteGroup).recycle()
+            DrillSprite.create(sceneLayout, effectPool).recycle()
         }
 
         //load fish resource
@@ -185,14 +184,14 @@ class GameBubbleFish : GameKtBaseActivity(){
         //load submarine resource
         imageLoader.put(
             assetLoader.drawable("bubble_submarine.png"),
-            DrawableCache.ImageLoaderRequest("bubble_submarine.png", layoutMetrics.toWidth(244), layoutMetrics.toHeight(177), null)
+            DrawableCache.ImageLoaderRequest("bubble_submarine.png", canvasSize.toWidthPx(244), canvasSize.toHeightPx(177), null)
         )
 
         //load props
-        val propWidth = layoutMetrics.toWidth(148)
+        val propWidth = canvasSize.toWidthPx(148)
         // Same 148x116 design size the prop spawner requests, so its load() calls match these
         // cache keys.
-        val propHeight = layoutMetrics.toHeight(116)
+        val propHeight = canvasSize.toHeightPx(116)
         for(fileName in arrayOf("bubble_fish_prop_add_time.png", "bubble_fish_prop_minus_time.png", "bubble_fish_prop_freeze.png")){
             imageLoader.put(
                 assetLoader.drawable(fileName),
@@ -201,17 +200,17 @@ class GameBubbleFish : GameKtBaseActivity(){
         }
 
         //SceneBg
-        DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.SceneBg).also {
+        DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.SceneBg).also {
             it.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_bg.png"))
-            it.measureMyself(SpriteSize(canvasWidth, canvasHeight))
+            it.setSize(ItemSize(canvasWidth, canvasHeight))
             it.show()
         }
 
         //冰冻场景
-        DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
+        DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
             scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_freeze.png"))
-            scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
+            scene.setSize(ItemSize(canvasWidth, canvasHeight))
             // The callback drives both the isFreeze flag and the overlay's visibility, so the two
             // cannot drift apart.
             scene.addAnim("freezeAnim", AnimHelper.timer(tweenManager, 5f) { frozen ->
@@ -224,10 +223,10 @@ class GameBubbleFish : GameKtBaseActivity(){
         }
 
         //增加分数场景
-        DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
+        DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
             scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_add_score.png"))
-            scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
+            scene.setSize(ItemSize(canvasWidth, canvasHeight))
             // Flashes once over 0.6, alpha 1 → 0.5 → 1. onStart and onEnd make the overlay visible
             // only while the flash runs.
             val blinkAnim = AnimHelper.flash(scene, tweenManager, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
@@ -240,10 +239,10 @@ class GameBubbleFish : GameKtBaseActivity(){
         }
 
         //减少分数场景
-        DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, GameShootBalloon.ObjectType.SceneBg).also { scene ->
+        DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.SceneBg).also { scene ->
             scene.view.elevation = 25f
             scene.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_scene_minus_score.png"))
-            scene.measureMyself(SpriteSize(canvasWidth, canvasHeight))
+            scene.setSize(ItemSize(canvasWidth, canvasHeight))
             val blinkAnim = AnimHelper.flash(scene, tweenManager, false, duration = 0.6f, repeatCount = 1, alphas = *arrayOf<Number>(1, 0.5, 1))
             blinkAnim.onEnd = { scene.visible = false }
             blinkAnim.onStart = { scene.visible = true }
@@ -255,12 +254,12 @@ class GameBubbleFish : GameKtBaseActivity(){
 
         //add submarine
         submarineX = canvasWidth / 2f
-        DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Submarine).also {
+        DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Submarine).also {
             it.view.elevation = 19f
-            it.measureMyself(SpriteSize(layoutMetrics.toWidth(146), layoutMetrics.toHeight(106)))
-            it.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png", it.measureSize.width, it.measureSize.height, null)))
+            it.setSize(ItemSize(canvasSize.toWidthPx(146), canvasSize.toHeightPx(106)))
+            it.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png", it.size.width, it.size.height, null)))
             // Centred on submarineX, with its bottom edge flush with the canvas bottom.
-            it.moveMyself(PointF(submarineX - it.measureSize.width / 2, canvasHeight.toFloat() - it.measureSize.height))
+            it.moveTo(PointF(submarineX - it.size.width / 2, canvasHeight.toFloat() - it.size.height))
             it.show()
             mSubmarine = it
         }
@@ -268,7 +267,7 @@ class GameBubbleFish : GameKtBaseActivity(){
 
         timeBlinkAnim.start()
         submarineAnim.start()
-        spriteGroup.scanShowObjects()
+        effectPool.scanShowObjects()
         // Set last, because updateTweens and drawHumanAction touch lateinit sprites and must not
         // run before they exist.
         drillActive = true
@@ -282,7 +281,7 @@ class GameBubbleFish : GameKtBaseActivity(){
         // Unless stateFlag is 1, all sprites and per-round state are discarded and the scene is
         // rebuilt.
         if(stateFlag != 1){
-            spriteGroup.releaseResource()
+            effectPool.releaseResource()
             bubbleScene = null
             avatarInfo = AvatarInfo()
             submarineX = 0f
@@ -322,7 +321,7 @@ class GameBubbleFish : GameKtBaseActivity(){
     ) {
         // The listener is removed first so initScene runs once, on the first layout, when canvas
         // size is known.
-        clScene.removeOnLayoutChangeListener(onLayoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         initScene()
     }
 
@@ -335,15 +334,15 @@ class GameBubbleFish : GameKtBaseActivity(){
      */
     fun moveSubmarine(newX: Float, attachObject: DrillSprite?){
         mSubmarine.let {
-            val point = it.position
-            point.x = newX - it.measureSize.width / 2
-            it.moveMyself(point)
+            val point = it.point
+            point.x = newX - it.size.width / 2
+            it.moveTo(point)
         }
         if(attachObject != null){
-            val point = PointF(mSubmarine.position.let { it.x + mSubmarine.measureSize.width / 2 }, mSubmarine.position.y)
-            point.x -= attachObject.measureSize.width / 2
-            point.y -= attachObject.measureSize.height
-            attachObject.moveMyself(point)
+            val point = PointF(mSubmarine.point.let { it.x + mSubmarine.size.width / 2 }, mSubmarine.point.y)
+            point.x -= attachObject.size.width / 2
+            point.y -= attachObject.size.height
+            attachObject.moveTo(point)
         }
     }
 
@@ -353,7 +352,7 @@ class GameBubbleFish : GameKtBaseActivity(){
      */
     override fun updateTweens(dt: Float, accumulator: Float) {
         super.updateTweens(dt, accumulator)
-        if(isDrillRunning && drillActive){
+        if(isDrillStarted && drillActive){
             //check submarine
             mSubmarine.let { sub ->
                 val x = sub.center().x
@@ -374,14 +373,14 @@ class GameBubbleFish : GameKtBaseActivity(){
                     } else {
                         if(speed > 0){
                             sub.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png",
-                                sub.measureSize.width,
-                                sub.measureSize.height, null)))
+                                sub.size.width,
+                                sub.size.height, null)))
                         } else {
                             // While moving left the submarine is drawn with the XArrow variant of
                             // the same image.
                             sub.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png",
-                                sub.measureSize.width,
-                                sub.measureSize.height, ArrowDirectionHolder.ArrowDirection.XArrow)))
+                                sub.size.width,
+                                sub.size.height, BitmapTint.ArrowDirection.XArrow)))
                         }
                         moveSubmarine(maxMoveX * speed + x, bubbleScene)
                     }
@@ -392,18 +391,18 @@ class GameBubbleFish : GameKtBaseActivity(){
                 // A new bubble is made only when none exists and the pose is Squat, so only one
                 // bubble is ever live.
                 if(bubbleScene == null && pose == SquatDetectV2.Pose.Squat){
-                    bubbleScene = DrillSprite.create(DrillSprite.ViewType.ImageView, clScene, spriteGroup, ObjectType.Bubble).also { bubble ->
+                    bubbleScene = DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Bubble).also { bubble ->
                         bubble.view.elevation = 20f
                         bubble.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_bubble.png"))
-                        bubble.measureMyself(SpriteSize(layoutMetrics.toWidth(241), layoutMetrics.toHeight(241)))
+                        bubble.setSize(ItemSize(canvasSize.toWidthPx(241), canvasSize.toHeightPx(241)))
                         // Pivot at bottom centre, so scaling grows the bubble upward from the
                         // submarine's top.
-                        bubble.view.pivotX = bubble.measureSize.width / 2f
-                        bubble.view.pivotY = bubble.measureSize.height.toFloat()
+                        bubble.view.pivotX = bubble.size.width / 2f
+                        bubble.view.pivotY = bubble.size.height.toFloat()
                         val info = BubbleInfo(0f)
                         MathUtil.scale(bubble.view, info.measureScale)
-                        bubble.info = info
-                        moveSubmarine(mSubmarine.let { sub -> sub.position.x + sub.measureSize.width / 2 }, bubble)
+                        bubble.data = info
+                        moveSubmarine(mSubmarine.let { sub -> sub.point.x + sub.size.width / 2 }, bubble)
                         val floatAnim = AnimHelper.floatFrom(bubble, tweenManager, null, 0f, canvasInfo.sinkHeight, 10f)
                         val floatState = floatAnim.payload as AnimHelper.FloatState
                         // Clearing bubbleScene when floating ends allows the next squat to create
@@ -417,8 +416,8 @@ class GameBubbleFish : GameKtBaseActivity(){
                             // Catching happens only while floating. The includeObjs check keeps an
                             // object already inside from being scored again on later frames.
                             if (floatState.isRunning) {
-                                info.includeObjs.forEach { obj -> obj.moveCenterTo(bubble.anchorPoint()) }
-                                for (target in spriteGroup.findHits(bubble, 0.5f)) {
+                                info.includeObjs.forEach { obj -> obj.setCenter(bubble.anchorPoint()) }
+                                for (target in effectPool.findHits(bubble, 0.5f)) {
                                     if ((target.tag == ObjectType.Fish || target.tag == ObjectType.Prop) && target !in info.includeObjs) {
                                         onBubbleCatch(target.tag, target, bubble)
                                     }
@@ -436,16 +435,16 @@ class GameBubbleFish : GameKtBaseActivity(){
                 }
                 if(bubbleScene != null){
                     if(pose == SquatDetectV2.Pose.Stand){
-                        bubbleScene!!.startAnim("FloatAnim")
+                        bubbleScene!!.playAnim("FloatAnim")
                     } else {
-                        val info = bubbleScene!!.info as BubbleInfo
+                        val info = bubbleScene!!.data as BubbleInfo
                         info.measureScale =
                             (info.measureScale + dt * 1.2f).coerceAtMost(1f)
                         MathUtil.scale(bubbleScene!!.view, info.measureScale )
                     }
                 }
             }
-            spriteGroup.scanShowObjects()
+            effectPool.scanShowObjects()
         }
     }
 
@@ -454,13 +453,13 @@ class GameBubbleFish : GameKtBaseActivity(){
      * doubled gives 6 × 3 × 2 = 36, and a Small Blue gives 2. Text appears only for 10 or more.
      */
     private fun onBubbleCatch(type: Any?, target: DrillSprite, bubble: DrillSprite) {
-        val bubbleInfo = bubble.info as BubbleInfo
+        val bubbleInfo = bubble.data as BubbleInfo
         if (type == ObjectType.Fish) {
-            val fishInfo = target.info as FishInfo
+            val fishInfo = target.data as FishInfo
             fishInfo.isAlive = false
-            target.stopAnim(null)
+            target.stopAnims(null)
             val pos = bubble.anchorPoint()
-            target.moveCenterTo(pos)
+            target.setCenter(pos)
             bubbleInfo.includeObjs.add(target)
             val sizeScore = when (fishInfo.fishSize) {
                 FishSize.Small -> 1
@@ -478,33 +477,33 @@ class GameBubbleFish : GameKtBaseActivity(){
             val score = typeScore * multiple
             onHit(false, score)
             refreshDrillScore()
-            SceneHelper.playHitEffect(PointF(pos.x, pos.y), false, true, 0.3f, clScene, spriteGroup, tweenManager)
+            SceneHelper.playHitEffect(PointF(pos.x, pos.y), false, true, 0.3f, sceneLayout, effectPool, tweenManager)
             if (score >= 10) {
-                SceneHelper.showText(PointF(pos.x, pos.y), "+$score", SceneHelper.scoreStyle, clScene, spriteGroup, tweenManager)
+                SceneHelper.showText(PointF(pos.x, pos.y), "+$score", SceneHelper.scoreStyle, sceneLayout, effectPool, tweenManager)
             }
             SoundPlayer.play("sound/effect/appear.mp3")
         } else {
-            val propInfo = target.info as PropInfo
+            val propInfo = target.data as PropInfo
             propInfo.isAlive = false
-            target.stopAnim(null)
-            target.moveCenterTo(bubble.anchorPoint())
+            target.stopAnims(null)
+            target.setCenter(bubble.anchorPoint())
             bubbleInfo.includeObjs.add(target)
             when (propInfo.propType) {
                 PropType.AddTime -> {
                     SoundPlayer.play("sound/effect/upgrade.mp3")
-                    mGreenScene.startAnim("blinkAnim")
+                    mGreenScene.playAnim("blinkAnim")
                     // Adds 5 seconds of play time.
                     drill.play_seconds += 5
                 }
                 PropType.MinusTime -> {
                     SoundPlayer.play("sound/effect/eatbean2.mp3")
-                    mRedScene.startAnim("blinkAnim")
+                    mRedScene.playAnim("blinkAnim")
                     // Removes 5 seconds of play time.
                     drill.play_seconds -= 5
                 }
                 PropType.Freeze -> {
                     SoundPlayer.play("sound/effect/kick_bome_frozen.mp3")
-                    mFreezeScene.startAnim("freezeAnim")
+                    mFreezeScene.playAnim("freezeAnim")
                 }
                 PropType.DoubleScore -> {
                     SoundPlayer.play("sound/success/succeed_reward.mp3")
@@ -525,12 +524,12 @@ class GameBubbleFish : GameKtBaseActivity(){
         if(g == null){
             return false
         }
-        if (isDrillRunning && drillActive) {
+        if (isDrillStarted && drillActive) {
             // State changes are made on Main and serialised by humanActionLock.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanActionLock.withLock {
+                mutex.withLock {
                     SceneHelper.let { helper ->
-                        if (helper.checkBodyVisible(g, arrayOf(HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand), 0.3f)) {
+                        if (helper.checkBody(g, arrayOf(HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand), 0.3f)) {
                             helper.handCenter(g)?.also {
                                 submarineX = it.x
                             }

@@ -12,14 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.JumpDetectV2
 import com.fenratia.gsport.human.SquatDetectV2
-import com.shared.game.sprite.ktx.toBitmapDrawable
-import com.shared.game.sprite.ktx.valueAnim
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil.toBitmapDrawable
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
-import com.bravevik.app.ui.drill.engine.AnimBuilder
 import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
-import com.bravevik.app.ui.drill.engine.BitmapUtil
-import com.bravevik.app.ui.drill.engine.GeometryUtil
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.engine.RepeatBlock
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
@@ -29,13 +28,14 @@ import com.bravevik.app.utils.game.ViewFab.Slingshot
 import com.bravevik.app.utils.CommonUtils2.gson as gloGson
 import com.bravevik.app.utils.CommonUtils2.random as gloRandom
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
-import com.bravevik.app.util.sprite.SpriteSize
+import app.base.view.ItemSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import app.drill.anim.AnimTimeMode
 
@@ -159,7 +159,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             cl_drill_scene, effectPool, SpriteType.Null)
         bullet.view().elevation = 13.0F
         if (attackType == AttackType.Fire) {
-            bullet.setSize(SpriteSize(canvasSize.scaleWidth(76), canvasSize.scaleHeight(160)))
+            bullet.setSize(ItemSize(canvasSize.scaleWidth(76).toInt(), canvasSize.scaleHeight(160).toInt()))
             val start = enemy.center()
             // The fireball starts 35% of the enemy's height below its centre, truncated to a whole
             // pixel. For example, a height of 195 gives 68.25, which becomes 68.
@@ -174,7 +174,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             fireAnim.start()
             bullet.addAnim("moveFrameAnim", fireAnim)
         } else {
-            bullet.setSize(SpriteSize(canvasSize.scaleWidth(86), canvasSize.scaleHeight(85)))
+            bullet.setSize(ItemSize(canvasSize.scaleWidth(86).toInt(), canvasSize.scaleHeight(85).toInt()))
             val start = enemy.center()
             // The bomb starts 40% of the enemy's height below its centre.
             start.y += (enemy.size.height * 0.4F).toInt().toFloat()
@@ -206,7 +206,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
-        flame.setSize(SpriteSize(canvasSize.scaleWidth(380), canvasSize.scaleHeight(900)))
+        flame.setSize(ItemSize(canvasSize.scaleWidth(380).toInt(), canvasSize.scaleHeight(900).toInt()))
         val pos = chili.center()
         // The flame is centred horizontally on the chili, and its bottom edge sits scaleY(47)
         // above the chili's centre. For example, a chili at (360, 500) with a 380x900 flame and an
@@ -225,7 +225,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         // Props inside the flame rect are collected rather than destroyed.
         for (prop in effectPool.getItems(SpriteType.Prop)) {
             val propType = prop.data as VegetableType
-            if (GeometryUtil.rectIntersect(prop.rect(), flameRect, false)) {
+            if (CollisionUtil.intersects(prop.rect(), flameRect, false)) {
                 SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_get_prop.mp3"))
                 onGetProp(propType)
                 prop.recycle()
@@ -238,7 +238,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 continue
             }
             val enemyRect = getEnemyHitRect(enemy)
-            if (GeometryUtil.rectIntersect(enemyRect, flameRect, false)) {
+            if (CollisionUtil.intersects(enemyRect, flameRect, false)) {
                 hitEnemy(enemy, getVegeDamage(VegetableType.Chili))
             }
         }
@@ -251,7 +251,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ViewType.ImageView,
             cl_drill_scene, effectPool, SpriteType.Null)
         flame.view().elevation = 13.9F
-        flame.setSize(SpriteSize(canvasSize.scaleWidth(400), canvasSize.scaleHeight(400)))
+        flame.setSize(ItemSize(canvasSize.scaleWidth(400).toInt(), canvasSize.scaleHeight(400).toInt()))
         flame.setCenter(vege.center())
         if (vegeInfo.vegetableType == VegetableType.Potato) {
             SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_potato_burn.mp3"))
@@ -277,7 +277,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             val propType = prop.data as VegetableType
             // The blast area is a circle with a radius of half the effect width (scaled 200)
             // around the vegetable's centre.
-            if (GeometryUtil.circleIntersect(prop.rect(), center, flame.size.width / 2)) {
+            if (CollisionUtil.intersectsCircle(prop.rect(), center, flame.size.width / 2)) {
                 SoundPlayer.play(mAssetLoader.soundPath("crazy_vege_get_prop.mp3"))
                 onGetProp(propType)
                 prop.recycle()
@@ -290,7 +290,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 continue
             }
             val enemyRect = getEnemyHitRect(enemy)
-            if (GeometryUtil.circleIntersect(enemyRect, center, flame.size.width / 2)) {
+            if (CollisionUtil.intersectsCircle(enemyRect, center, flame.size.width / 2)) {
                 val type = vegeInfo.vegetableType
                 if (type == VegetableType.Potato) {
                     hitEnemy(enemy, getVegeDamage(type))
@@ -323,7 +323,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     fun applyOrderStatus(enemy: DrillSprite) {
         val enemyInfo = enemy.data as EnemyInfo
         when (enemyInfo.orderStatus) {
-            EnemyStatus.Show -> enemy.findChild("showTimeAnim")?.stop()
+            EnemyStatus.Show -> enemy.findAnim("showTimeAnim")?.stop()
             EnemyStatus.Move -> {
                 enemy.playAnim("moveAnim")
                 enemy.playAnim("moveFrameAnim")
@@ -336,7 +336,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 } else {
                     enemy.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_burrow_attack_1.png"))
                 }
-                enemy.findChild("idleTimeAnim")?.stop()
+                enemy.findAnim("idleTimeAnim")?.stop()
             }
             // Queuing Attack starts the idle timer, not the attack animation itself.
             EnemyStatus.Attack -> enemy.playAnim("idleTimeAnim")
@@ -407,7 +407,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         super.updateTweens(frameTime, deltaTime)
         // The pool is refreshed only while the game is in the foreground and the drill is active.
         if (isForeground&&drillActive) {
-            effectPool.refresh()
+            effectPool.refreshAll()
         }
     }
 
@@ -441,13 +441,13 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         }
         // 怪物尺寸
         val spriteSize = when (enemyType) {
-            EnemyType.Snail -> SpriteSize(canvasSize.scaleWidth(164), canvasSize.scaleHeight(188))
-            EnemyType.Fork -> SpriteSize(canvasSize.scaleWidth(211), canvasSize.scaleHeight(195))
-            EnemyType.Bow -> SpriteSize(canvasSize.scaleWidth(198), canvasSize.scaleHeight(195))
-            EnemyType.Shield -> SpriteSize(canvasSize.scaleWidth(223), canvasSize.scaleHeight(195))
-            EnemyType.Burrow -> SpriteSize(canvasSize.scaleWidth(233), canvasSize.scaleHeight(229))
-            EnemyType.Crab -> SpriteSize(canvasSize.scaleWidth(300), canvasSize.scaleHeight(263))
-            EnemyType.Bomb -> SpriteSize(canvasSize.scaleWidth(328), canvasSize.scaleHeight(343))
+            EnemyType.Snail -> ItemSize(canvasSize.scaleWidth(164).toInt(), canvasSize.scaleHeight(188).toInt())
+            EnemyType.Fork -> ItemSize(canvasSize.scaleWidth(211).toInt(), canvasSize.scaleHeight(195).toInt())
+            EnemyType.Bow -> ItemSize(canvasSize.scaleWidth(198).toInt(), canvasSize.scaleHeight(195).toInt())
+            EnemyType.Shield -> ItemSize(canvasSize.scaleWidth(223).toInt(), canvasSize.scaleHeight(195).toInt())
+            EnemyType.Burrow -> ItemSize(canvasSize.scaleWidth(233).toInt(), canvasSize.scaleHeight(229).toInt())
+            EnemyType.Crab -> ItemSize(canvasSize.scaleWidth(300).toInt(), canvasSize.scaleHeight(263).toInt())
+            EnemyType.Bomb -> ItemSize(canvasSize.scaleWidth(328).toInt(), canvasSize.scaleHeight(343).toInt())
         }
 
         val gap = when (enemyType) { // 怪物与怪物之间的距离
@@ -723,7 +723,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         if (loadedVege == null) {
             mPendingVegetable = vegetableType
         } else {
-            val position = loadedVege.position
+            val position = PointF(loadedVege.point.x, loadedVege.point.y)
             mLoadedVege!!.recycle()
             val newVege = createVegetable(vegetableType, position, 0)
             newVege.show()
@@ -758,23 +758,23 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         when (vegetableType) {
             VegetableType.Tomato -> { // 番茄
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_tomato_1.png"))
-                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(127), canvasSize.scaleHeight(117)))
+                cDrillSprite.setSize(ItemSize(canvasSize.scaleWidth(127).toInt(), canvasSize.scaleHeight(117).toInt()))
             }
             VegetableType.Corn -> { // 玉米
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png"))
-                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(100), canvasSize.scaleHeight(158)))
+                cDrillSprite.setSize(ItemSize(canvasSize.scaleWidth(100).toInt(), canvasSize.scaleHeight(158).toInt()))
             }
             VegetableType.Potato -> { // 土豆
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_potato_1.png"))
-                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(115), canvasSize.scaleHeight(133)))
+                cDrillSprite.setSize(ItemSize(canvasSize.scaleWidth(115).toInt(), canvasSize.scaleHeight(133).toInt()))
             }
             VegetableType.Chili -> { // 辣椒
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_chili_1.png"))
-                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(91), canvasSize.scaleHeight(154)))
+                cDrillSprite.setSize(ItemSize(canvasSize.scaleWidth(91).toInt(), canvasSize.scaleHeight(154).toInt()))
             }
             VegetableType.Onion -> { // 洋葱
                 cDrillSprite.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_onion_1.png"))
-                cDrillSprite.setSize(SpriteSize(canvasSize.scaleWidth(109), canvasSize.scaleHeight(147)))
+                cDrillSprite.setSize(ItemSize(canvasSize.scaleWidth(109).toInt(), canvasSize.scaleHeight(147).toInt()))
             }
         }
 
@@ -819,12 +819,12 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         a2e.addEvent("adjust") {
             // 飞行中检测是否打中怪物
             for (enemy in effectPool.getItems(SpriteType.Enemy)) {
-                if (!GeometryUtil.rectIntersect(getEnemyHitRect(enemy), cDrillSprite.rect(), false)) {
+                if (!CollisionUtil.intersects(getEnemyHitRect(enemy), cDrillSprite.rect(), false)) {
                     continue
                 }
                 // The flight is stopped before the hit effect, so the vegetable no longer moves or
                 // keeps testing for hits while it blasts or is recycled.
-                cDrillSprite.getAnim("flyAnim")?.stop()
+                cDrillSprite.findAnim("flyAnim")?.stop()
                 when (vegetableType) {
                     VegetableType.Tomato, VegetableType.Corn -> {
                         hitEnemy(enemy, getVegeDamage(vegetableType))
@@ -982,7 +982,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         mGTime =  gTime.coerceAtLeast(mGameConfig.minGTime).coerceAtMost(mGameConfig.maxGTime)
     }
 
-    fun initScene() {
+    override fun initScene() {
         // 预先创建并回收一批精灵
         val preloadCount = mLayoutConfig.preloadSpriteCount
         for (i in 0 until preloadCount) {
@@ -993,7 +993,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.SceneBg)
         vegBg.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_bg.png"))
-        vegBg.setSize(SpriteSize(canvasWidth, canvasHeight))
+        vegBg.setSize(ItemSize(canvasWidth, canvasHeight))
         vegBg.show()
 
 
@@ -1002,7 +1002,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             cl_drill_scene, effectPool, SpriteType.GuardBar)
         guardBarrier.view().elevation = 14f
         guardBarrier.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_barricade_1.png"))
-        guardBarrier.setSize(SpriteSize(canvasSize.scaleWidth(720), canvasSize.scaleHeight(137)))
+        guardBarrier.setSize(ItemSize(canvasSize.scaleWidth(720).toInt(), canvasSize.scaleHeight(137).toInt()))
         val bp1 = PointF(0F, canvasSize.scaleY(900))
         guardBarrier.setPosition(bp1)
         guardBarrier.show()
@@ -1019,7 +1019,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         val controlHpBar = DrillSprite.createCustom(maxHp1 ,
             cl_drill_scene, effectPool, SpriteType.GuardBar)
         controlHpBar.view().elevation = 25f
-        controlHpBar.setSize(SpriteSize(canvasSize.scaleWidth(720), canvasSize.scaleHeight(57)))
+        controlHpBar.setSize(ItemSize(canvasSize.scaleWidth(720).toInt(), canvasSize.scaleHeight(57).toInt()))
         // The bar sits flush with the bottom edge of the canvas.
         val bp = PointF(0F, (canvasHeight - controlHpBar.size.height).toFloat())
         controlHpBar.setPosition(bp)
@@ -1031,7 +1031,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         mGuardHpBar = controlHpBar
         mGuardBlood = mGameConfig.guardMaxBlood
 
-        val spriteSize0 = SpriteSize(canvasSize.scaleWidth(84), canvasSize.scaleHeight(210))
+        val spriteSize0 = ItemSize(canvasSize.scaleWidth(84).toInt(), canvasSize.scaleHeight(210).toInt())
         val slingshot = Slingshot(canvasSize,activity, null, 0)
         slingshot.elevation = 20f
         val info = Slingshot.SlingShotInfo(
@@ -1093,7 +1093,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             ,cl_drill_scene, effectPool, SpriteType.Slingshot)
         rightBow.view().elevation = 15f
         rightBow.imageView().setImageDrawable(BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"),
-            BitmapUtil.FlipType.XArrow))
+            BitmapUtil.FlipMode.XArrow))
         rightBow.setSize(spriteSize0)
         val aRight = mSlingshot.bowPosition(1)
         rightBow.setPosition(aRight)
@@ -1104,9 +1104,9 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             DrillSprite.ViewType.ImageView
             ,cl_drill_scene, effectPool, SpriteType.Null)
         drawHint.view().elevation = 21f
-        val bmp = BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"), BitmapUtil.FlipType.XArrow)
+        val bmp = BitmapUtil.flip(mAssetLoader.drawable("crazy_vege_slingshot.png"), BitmapUtil.FlipMode.XArrow)
         drawHint.imageView().setImageDrawable(bmp)
-        drawHint.setSize(SpriteSize(canvasSize.scaleWidth(200), canvasSize.scaleHeight(200)))
+        drawHint.setSize(ItemSize(canvasSize.scaleWidth(200).toInt(), canvasSize.scaleHeight(200).toInt()))
         drawHint.setCenter(mSlingshot.bedKnotCenterP)
 
         val drawable = Array(12){ mAssetLoader.drawable("crazy_vege_draw_${it + 1}.png") }
@@ -1141,18 +1141,13 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             val cdView = ProgressView(canvasSize, activity, ProgressObj.Orientation.YT)
             cdView.mProgress = 0F
             val group: ViewGroup = cl_drill_scene
-            val context = group.context
-            val ds = DrillSprite(context)
-            ds.setCustomView(cdView)
+            val ds = DrillSprite.createCustom(cdView, group, effectPool, SpriteType.Vegetable)
             ds.view().setTag(2131361828, ds)
             val cdItemView = ds.view()
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
             cdItemView.layoutParams = ViewGroup.LayoutParams(-2, -2)
             // The cooldown view stays hidden until show() is called below.
             cdItemView.visibility = View.GONE
-            ds.setParent(group)
-            ds.group = effectPool
-            ds.spriteType = SpriteType.Vegetable
             ds.view().elevation = 18f
             ds.setPosition(PointF(pos.x, pos.y))
             val cdTime = Ref.FloatRef()
@@ -1166,14 +1161,14 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     // faint copy of the vegetable behind the cooldown progress.
                     shadow.alpha = 51
                     ds.imageView().background = shadow
-                    ds.setSize(SpriteSize(canvasSize.scaleWidth(127), canvasSize.scaleHeight(117)))
+                    ds.setSize(ItemSize(canvasSize.scaleWidth(127).toInt(), canvasSize.scaleHeight(117).toInt()))
                 }
                 VegetableType.Corn -> {
                     ds.imageView().setImageDrawable(toBitmapDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png")))
                     val shadow = toBitmapDrawable(mAssetLoader.drawable("crazy_vege_corn_1.png"))
                     shadow.alpha = 51
                     ds.imageView().background = shadow
-                    ds.setSize(SpriteSize(canvasSize.scaleWidth(100), canvasSize.scaleHeight(158)))
+                    ds.setSize(ItemSize(canvasSize.scaleWidth(100).toInt(), canvasSize.scaleHeight(158).toInt()))
                     cdTime.element = 5.0F
                 }
                 else -> {}
@@ -1211,7 +1206,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         setGTime((mGameConfig.maxGTime+mGameConfig.minGTime)/3)
 
         mSpawnAnim.start() // 开始播放
-        effectPool.refresh()
+        effectPool.refreshAll()
 
         // This is set only after the scene is built, so updateTweens and drawHumanAction ignore
         // frames until then. startDrill clears it first for the same reason.
@@ -1224,17 +1219,17 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             return false
         }
         if (isForeground && drillActive) {
-            // Each frame's work runs on the main thread under humanMutex, so frames are handled
+            // Each frame's work runs on the main thread under mutex, so frames are handled
             // one at a time. Slingshot state is only touched from this serialized path here.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanMutex.withLock {
+                mutex.withLock {
                     // The whole frame is ignored unless every body point is visible with a score
                     // of at least 0.3. In that case aiming, squat and jump are all skipped.
-                    if (!GeometryUtil.isBodyVisible(g, *HumanResult.BodyIndex.values(), minScore = 0.3F)) {
+                    if (!SceneHelper.checkBody(g, HumanResult.BodyIndex.values(), 0.3F)) {
                         return@withLock
                     }
                     // 根据人体中心的水平位置计算瞄准角度
-                    val center = GeometryUtil.bodyCenter(g)
+                    val center = SceneHelper.getBodyCenter(g)
                     if (center != null) {
                         // This maps the body's horizontal position to an aim angle in the range
                         // -maxAimAngle to +maxAimAngle. On a 720-wide canvas a body centred at
@@ -1262,7 +1257,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         return super.drawHumanAction(g, width, height, cameraChanging)
     }
 
-    override fun onLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -1293,9 +1288,9 @@ override fun playBgMusic() {
         // The pool and all per-round fields are reset before initScene only when drillState is not
         // 1. The reset values match the field initialisers, so a rebuilt round starts like the
         // first one.
-        if (drillState!=1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
 
-            effectPool.clear()
+            effectPool.releaseAll()
             mPendingVegetable = null
             mLoadedVege = null
             mSlingShotStatus = CatchInfo()

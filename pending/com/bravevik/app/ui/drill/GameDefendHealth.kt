@@ -1,5 +1,8 @@
 package com.bravevik.app.ui.drill
 
+import app.drill.anim.ObjStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import android.annotation.SuppressLint
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
@@ -22,15 +25,11 @@ import kotlinx.coroutines.sync.withLock
 
 import sport.game.app.binding.DrillSceneBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import sport.game.app.scene.drill.rpg.ArrowDirectionHolder
+import app.drill.anim.BitmapTint
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import sport.game.app.scene.drill.rpg.AnchorSide
+import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.GameCategory
-import sport.game.app.scene.drill.rpg.InitBlock
-import sport.game.app.scene.drill.rpg.IntSize
-import sport.game.app.scene.drill.rpg.PosInfo
-import sport.game.app.scene.drill.rpg.Status
-import sport.game.app.scene.drill.rpg.GameTarget
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import sport.game.app.scene.drill.PropMoveCallback
 import sport.game.app.scene.drill.PancakeMoveCallback
 import sport.game.app.scene.drill.PropDelayCallback
@@ -41,11 +40,9 @@ import sport.game.app.scene.drill.SpawnCallback
 import sport.game.app.scene.drill.Cast5Callback
 import sport.game.app.scene.drill.Cast10Callback
 import sport.game.app.scene.drill.GameLoop
-import sport.kit.anim.scene.rpg.createAlphaAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import sport.kit.anim.scene.rpg.createMoveAnim
-import sport.kit.anim.scene.rpg.createTimerAnim
-import sport.kit.anim.scene.rpg.resetAnims
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import app.drill.anim.AnimTimeMode
 
@@ -80,7 +77,7 @@ class GameDefendHealth : GameKtBaseActivity() {
     data class MonsterInfo(
         val type: MonsterType,
         var bloodNum: Int,
-        var attackedPancake: MutableList<GameTarget<*>> = mutableListOf()
+        var attackedPancake: MutableList<RPGObj<*>> = mutableListOf()
     )
 
     data class PlayerInfo(
@@ -94,7 +91,7 @@ class GameDefendHealth : GameKtBaseActivity() {
     )
 
     data class ChannelInfo(
-        val monsterList: MutableList<GameTarget<*>> = arrayListOf()
+        val monsterList: MutableList<RPGObj<*>> = arrayListOf()
     )
 
     lateinit var mStandLine: BaseRPGIVObj<*>
@@ -112,13 +109,13 @@ class GameDefendHealth : GameKtBaseActivity() {
      */
     val propAnim by lazy {
         DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
-            callback = PropMoveCallback(this@GameDefendHealth)
+            onEnd = PropMoveCallback(this@GameDefendHealth)
         }
     }
 
     val pancakeAnim by lazy {
         DrillAnimations.alphaBlockAnim(tweenManager, 5f).apply {
-            callback = PancakeMoveCallback(this@GameDefendHealth)
+            onEnd = PancakeMoveCallback(this@GameDefendHealth)
         }
     }
 
@@ -134,12 +131,12 @@ class GameDefendHealth : GameKtBaseActivity() {
             GameCategory.Bg
         ).apply {
             mResId = 2131689741
-            mPropSize = IntSize(
+            mPropSize = PropSize(
                 width = getCanvasWidth(),
                 height = canvasSize.scaleHeight(506).toInt()
             )
             mGravity = Gravity.BOTTOM
-            mStatus = Status.Alive
+            mStatus = ObjStatus.Alive
         }
         mStandLine = BaseRPGIVObj.create(
             this,
@@ -149,13 +146,13 @@ class GameDefendHealth : GameKtBaseActivity() {
         ).apply {
             mResId = 2131689786
             mElevation = 1.0f
-            mPropSize = IntSize(
+            mPropSize = PropSize(
                 width = getCanvasWidth(),
                 height = canvasSize.scaleHeight(18).toInt()
             )
             mGravity = Gravity.BOTTOM
-            mPos = PosInfo(x = 0, bottom = canvasSize.scaleHeight(506).toInt())
-            mStatus = Status.Alive
+            mPos = PropPos(left = 0, bottom = canvasSize.scaleHeight(506).toInt())
+            mStatus = ObjStatus.Alive
         }
 
         // 创建灯带
@@ -175,16 +172,16 @@ class GameDefendHealth : GameKtBaseActivity() {
             ).apply {
                 mResId = 2131689758
                 mElevation = 1.0f
-                mPropSize = IntSize(
+                mPropSize = PropSize(
                     width = channelWidth,
                     height = canvasSize.scaleHeight(506).toInt()
                 )
                 mGravity = Gravity.BOTTOM
                 mAttr = ChannelInfo()
-                mPos = PosInfo(
-                    x = lightWidth + (channelWidth + channelSpace) * idx
+                mPos = PropPos(
+                    left = lightWidth + (channelWidth + channelSpace) * idx
                 )
-                mStatus = Status.Alive
+                mStatus = ObjStatus.Alive
             }
         }
         monsterLights = Array<BaseRPGIVObj<*>>(4) { idx ->
@@ -196,7 +193,7 @@ class GameDefendHealth : GameKtBaseActivity() {
             ).apply {
                 mResId = 2131689757
                 mElevation = 2.0f
-                mPropSize = IntSize(channelWidth, canvasSize.scaleHeight(203).toInt())
+                mPropSize = PropSize(channelWidth, canvasSize.scaleHeight(203).toInt())
                 mGravity = Gravity.BOTTOM
                 // Each light takes its channel's position and attribute, so it lines up with the
                 // channel of the same index.
@@ -205,19 +202,19 @@ class GameDefendHealth : GameKtBaseActivity() {
                 // Starts invisible; updateMonsterLight fades it in once its channel holds a
                 // monster.
                 alpha = 0.0f
-                mStatus = Status.Alive
-                val showAnim = createAlphaAnim(this, tweenManager, false, isShow = true, duration = 0.5f)
-                val disappearAnim = createAlphaAnim(this, tweenManager, false, isShow = false, duration = 0.5f)
+                mStatus = ObjStatus.Alive
+                val showAnim = createShowHideAnim(this, tweenManager, false, true, 0, true, 0.5f)
+                val disappearAnim = createShowHideAnim(this, tweenManager, false, true, 0, false, 0.5f)
                 // No callback runs when the fade-out finishes.
-                disappearAnim.callback = null
-                bindAnims(showAnim, disappearAnim)
+                disappearAnim.onEnd = null
+                addChildren(showAnim, disappearAnim)
             }
         }
 
         mPlayer = BaseRPGIVObj.create(this, mBinding.rootFl, GameObjType.Player, GameCategory.Prop).apply {
             mResId = 2131689772
             mElevation = 20f
-            mPropSize = IntSize(
+            mPropSize = PropSize(
                 width = canvasSize.scaleWidth(163).toInt(),
                 height = canvasSize.scaleHeight(197).toInt()
             )
@@ -225,13 +222,13 @@ class GameDefendHealth : GameKtBaseActivity() {
                 // The player's centre sits 0.42 of its height above the stand line's centre. For
                 // example, a height of 197 and a centre y of 1000 give 1000 - 82.74 = 917.26,
                 // truncated to 917.
-                PosInfo(it.first, (it.second.toDouble() - mPropSize.height * 0.42).toInt())
+                PropPos(it.first, (it.second.toDouble() - mPropSize.height * 0.42).toInt())
             })
-            mStatus = Status.Alive
+            mStatus = ObjStatus.Alive
             mAttr = PlayerInfo()
             // The names set below are what findAnim and playAnim look up elsewhere, so renaming
             // one breaks those lookups. Array(5) builds indices 0 to 4.
-            bindAnims(
+            addChildren(
                 *Array(5) { idx ->
                     when (idx) {
                         0 -> createFrameAnim(
@@ -266,8 +263,8 @@ class GameDefendHealth : GameKtBaseActivity() {
                             repeatCount = 0
                         ).apply {
                             name = "cast5Anim"
-                            isOnce = true
-                            endCallback = Cast5Callback(this@GameDefendHealth)
+                            repeatCount = 0
+                            onEnd = Cast5Callback(this@GameDefendHealth)
                         }
                         4 -> createFrameAnim(
                             this,
@@ -277,10 +274,10 @@ class GameDefendHealth : GameKtBaseActivity() {
                             repeatCount = 0
                         ).apply {
                             name = "cast10Anim"
-                            isOnce = true
-                            endCallback = Cast10Callback(this@GameDefendHealth)
+                            repeatCount = 0
+                            onEnd = Cast10Callback(this@GameDefendHealth)
                         }
-                        5 -> createAlphaAnim(this, tweenManager, false, repeatCount = 0, isShow = false, duration = 0.5f)
+                        5 -> createShowHideAnim(this, tweenManager, false, true, 0, false, 0.5f)
                         else -> throw Throwable("getRabbitAnim error")
                     }
                 }
@@ -296,7 +293,7 @@ class GameDefendHealth : GameKtBaseActivity() {
             // with the scene.
             GameLoop.invoke(this@GameDefendHealth)
         }.run(jobs::add)
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         // Set only after every lateinit object above exists, because drawHumanAction reads mPlayer
         // only while drillActive is true.
         drillActive = true
@@ -304,7 +301,7 @@ class GameDefendHealth : GameKtBaseActivity() {
 
     fun resetPlayerIdle() {
         // Stops every bound animation first, so only the idle walk is left running.
-        mPlayer.resetAnims()
+        mPlayer.playAnim(true, false)
         mPlayer.playAnim("emptyMoveAnim")
     }
 
@@ -375,7 +372,7 @@ class GameDefendHealth : GameKtBaseActivity() {
     ) {
         // The listener is removed before building, so layout changes made by setupScene cannot
         // call it again and build a second scene.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
         setupScene()
     }
 
@@ -389,11 +386,11 @@ class GameDefendHealth : GameKtBaseActivity() {
 
         // Any state other than 1 tears the scene down. The shared timers are paused and rpgGroup
         // is cleared before setupScene creates fresh objects.
-        if (drillState != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             setScale(3f)
             propAnim.pause()
             pancakeAnim.pause()
-            rpgGroup.clear()
+            rpgGroup.clearAllGroups()
             setupScene()
         }
     }
@@ -407,10 +404,10 @@ class GameDefendHealth : GameKtBaseActivity() {
         // With no detection result, returns false without calling the base class.
         humanResult ?: return false
         if (cameraReady && drillActive) {
-            // Runs on the main thread under eventFlow, so position and animation changes never
+            // Runs on the main thread under mutex, so position and animation changes never
             // overlap another holder of that lock.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     // Keeps the whole sprite on screen. With a 1920 wide canvas and a 163 wide
                     // player, x is limited to 0..1757.
                     val minPlayerRangeX = Pair(0f, getCanvasWidth().toFloat() - mPlayer.mPropSize.width)
@@ -418,14 +415,14 @@ class GameDefendHealth : GameKtBaseActivity() {
                         SceneHelper.mapToRange(humanResult,minPlayerRangeX)
                     result?.also {
                         val pos = mPlayer.mPos
-                        // Only x follows the body. The PosInfo is assigned back so the mPos setter
+                        // Only x follows the body. The PropPos is assigned back so the mPos setter
                         // runs.
                         pos.x = it.x.toInt()
                         mPlayer.mPos = pos
                     }
                     if (bothHandsDetect.isShoot(humanResult)) {
                         val playerInfo = (mPlayer.mAttr as PlayerInfo)
-                        // return@launch leaves the coroutine; withLock still releases eventFlow on
+                        // return@launch leaves the coroutine; withLock still releases mutex on
                         // the way out.
                         val bigMoveAnim = mPlayer.findChild("10moveAnim") ?: return@launch
                         val smallMoveAnim = mPlayer.findChild("5moveAnim") ?: return@launch
@@ -466,9 +463,9 @@ class GameDefendHealth : GameKtBaseActivity() {
                     ) {
                         emptyMoveAnim.pause()
                         if ((mAttr as PlayerInfo).isBig) {
-                            bigMoveAnim.play()
+                            bigMoveAnim.start()
                         } else {
-                            smallMoveAnim.play()
+                            smallMoveAnim.start()
                         }
                     }
                 }
@@ -480,73 +477,73 @@ class GameDefendHealth : GameKtBaseActivity() {
             health.apply {
                 val pancake = Bind2Obj<Any?>(
                     activity,
-                    initBlock = InitBlock(BaseRPGIVObj)
+                    initBlock = BaseRPGIVObj.FACTORY::applyDefaultLayout
                 ).apply {
                     mWorld = health.mBinding.rootFl
                     // Bind2Obj is built by hand, so it needs the world, canvas size, group and
                     // category that create() fills in for other objects.
-                    canvasSize = IntSize(health.getCanvasWidth(), health.getCanvasHeight())
+                    mCanvasSize = PropSize(health.getCanvasWidth(), health.getCanvasHeight())
                     mGameObj = GameObjType.Pancake
                     mParentRPGIVGroup = health.rpgGroup
                     mGameCategory = GameCategory.Prop
                     mElevation = 21f
-                    mPropSize = IntSize(
+                    mPropSize = PropSize(
                         width = if (isBig) health.canvasSize.scaleWidth(124).toInt() else health.canvasSize.scaleWidth(107).toInt(),
                         height = if (isBig) health.canvasSize.scaleHeight(178).toInt() else health.canvasSize.scaleHeight(153).toInt()
                     )
                     health.mPlayer.centerXY.also {
                         // The pancake starts centred on the player.
-                        setPosByCenter(PosInfo(it.first, it.second))
+                        setPosByCenter(PropPos(it.first, it.second))
                     }
                     // Each size draws two images. Their rects overlap vertically: 0..108 and
                     // 54..178 for the big pancake.
                     if (isBig) {
-                        addDrawableRect(
+                        putBitmap(
                             RectF(
                                 health.canvasSize.scaleWidth(6),
                                 0f,
                                 health.canvasSize.scaleWidth(118),
                                 health.canvasSize.scaleHeight(108)
                             ),
-                            ArrowDirectionHolder.create(
+                            BitmapTint.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689761) ?: BitmapDrawable()
                             ),
                             false
                         )
-                        addDrawableRect(
+                        putBitmap(
                             RectF(
                                 0f,
                                 health.canvasSize.scaleWidth(54),
                                 health.canvasSize.scaleWidth(124),
                                 health.canvasSize.scaleHeight(178)
                             ),
-                            ArrowDirectionHolder.create(
+                            BitmapTint.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689759) ?: BitmapDrawable()
                             ),
                             true
                         )
                     } else {
-                        addDrawableRect(
+                        putBitmap(
                             RectF(
                                 health.canvasSize.scaleWidth(6),
                                 0f,
                                 health.canvasSize.scaleWidth(101),
                                 health.canvasSize.scaleHeight(92)
                             ),
-                            ArrowDirectionHolder.create(
+                            BitmapTint.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689762) ?: BitmapDrawable()
                             ),
                             false
                         )
 
-                        addDrawableRect(
+                        putBitmap(
                             RectF(
                                 0f,
                                 health.canvasSize.scaleWidth(46),
                                 health.canvasSize.scaleWidth(107),
                                 health.canvasSize.scaleHeight(153)
                             ),
-                            ArrowDirectionHolder.create(
+                            BitmapTint.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689760) ?: BitmapDrawable()
                             ),
                             true
@@ -561,21 +558,21 @@ class GameDefendHealth : GameKtBaseActivity() {
                 val moveAnim = createMoveAnim(
                     pancake,
                     tweenManager,
-                    arrayOf(AnchorSide.Top),
-                    endPos = PosInfo(
-                        x = pancake.mPos.x,
-                        y = getCanvasHeight()
+                    arrayOf(ArrowSprite.Top),
+                    endPos = PropPos(
+                        left = pancake.mPos.x,
+                        top = getCanvasHeight()
                     ),
                     speed = 2f
                 )
                 moveAnim.addStep("fastConfig", FastConfigCallback(this, moveAnim))
                 moveAnim.addHitListener("hitDetect", HitDetectCallback(pancake, this, moveAnim))
-                moveAnim.callback = SpawnCallback(pancake)
-                pancake.bindAnims(moveAnim)
+                moveAnim.onEnd = SpawnCallback(pancake)
+                pancake.addChildren(moveAnim)
 
                 // Marked alive before the move starts, so hit detection sees a live object.
-                pancake.mStatus = Status.Alive
-                moveAnim.play()
+                pancake.mStatus = ObjStatus.Alive
+                moveAnim.start()
             }
         }
 
@@ -590,14 +587,14 @@ class GameDefendHealth : GameKtBaseActivity() {
                 when (type) {
                     PropType.Big -> {
                         mResId = 2131689784
-                        mPropSize = IntSize(
+                        mPropSize = PropSize(
                             width = health.canvasSize.scaleWidth(155).toInt(),
                             height = health.canvasSize.scaleHeight(146).toInt()
                         )
                     }
                     PropType.Fast -> {
                         mResId = 2131689785
-                        mPropSize = IntSize(
+                        mPropSize = PropSize(
                             width = health.canvasSize.scaleWidth(96).toInt(),
                             height = health.canvasSize.scaleHeight(129).toInt()
                         )
@@ -606,19 +603,19 @@ class GameDefendHealth : GameKtBaseActivity() {
                 mElevation = 19f
                 // The monster's centre point is used directly as the prop's position.
                 monster.centerXY.also {
-                    mPos = PosInfo(it.first, it.second)
+                    mPos = PropPos(it.first, it.second)
                 }
                 // canHit starts false. PropTouchCallback receives this same PropInfo.
                 mAttr = PropInfo(type, false)
                 alpha = 0f
-                mStatus = Status.Alive
-                val disappearAnim = createAlphaAnim(this, health.tweenManager, false, isShow = false, duration = 0.5f)
-                val showAnim = createAlphaAnim(this, health.tweenManager, false, isShow = true, duration = 0.5f)
+                mStatus = ObjStatus.Alive
+                val disappearAnim = createShowHideAnim(this, health.tweenManager, false, true, 0, false, 0.5f)
+                val showAnim = createShowHideAnim(this, health.tweenManager, false, true, 0, true, 0.5f)
                 // The delay step is handed disappearAnim, the fade-out bound to this prop.
                 showAnim.addStep("delay", PropDelayCallback(health, this, disappearAnim))
-                showAnim.callback = PropTouchCallback((mAttr as PropInfo))
-                showAnim.play()
-                bindAnims(showAnim, disappearAnim)
+                showAnim.onEnd = PropTouchCallback((mAttr as PropInfo))
+                showAnim.start()
+                addChildren(showAnim, disappearAnim)
             }
         }
 
@@ -639,16 +636,16 @@ class GameDefendHealth : GameKtBaseActivity() {
                             player.mBackgroundId = 2131689763
                             // Growing starts propAnim; setting isBig to false does not stop it
                             // here.
-                            health.propAnim.play()
+                            health.propAnim.start()
                             if (small.state == DrillAnimation.State.Running) {
                                 small.pause()
-                                big.play()
+                                big.start()
                             }
                         } else {
                             player.mBackgroundId = null
                             if (big.state == DrillAnimation.State.Running) {
                                 big.pause()
-                                small.play()
+                                small.start()
                             }
                         }
                     }
@@ -658,7 +655,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                 playerInfo.isFast = isFast
                 // false only records the flag; pancakeAnim keeps its current state.
                 if (isFast) {
-                    health.pancakeAnim.play()
+                    health.pancakeAnim.start()
                 }
             }
         }

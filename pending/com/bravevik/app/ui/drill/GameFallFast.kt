@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill
 
+import app.drill.anim.PropPos
 import android.annotation.SuppressLint
 import android.graphics.PointF
 import android.view.View
@@ -9,18 +10,16 @@ import com.fenratia.gsport.human.TwistDetect
 import com.bravevik.app.R
 import com.bravevik.app.databinding.ActivityGameFallFastBinding
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
-import com.bravevik.app.ext.createTimer
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ext.toRect
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.engine.CameraManager
-import com.bravevik.app.ui.drill.LayerType
+import com.bravevik.app.ui.drill.GameDrillBase.CameraManager
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
-import com.bravevik.app.ui.drill.engine.PhysicsWorld
-import com.bravevik.app.ui.drill.Position
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
@@ -57,7 +56,7 @@ class GameFallFast : GameKtBaseActivity() {
         Right;         // 右
     }
 
-    class StepInfo(val rowIndex: Int, val initPos: Position)
+    class StepInfo(val rowIndex: Int, val initPos: PropPos)
     class PropInfo(
         val propType: PropType,
         var rowIndex: Int,
@@ -74,13 +73,13 @@ class GameFallFast : GameKtBaseActivity() {
     }
     val physicsWorld: PhysicsWorld by lazy {
         PhysicsWorld(canvasWidth).apply {
-            world.f.j(org.jbox2d.common.Vec2(0f, 10f))
-            scale = 0.005f
+            world.setGravity(org.jbox2d.common.Vec2(0f, 10f))
+            pixelToMeter = 0.005f
         }
     }
     val fallAnim: DrillAnimation by lazy {
         // The 3 s timer is the window in which reaching the next row raises the combo.
-        createTimer(tweenManager, 3.0f).apply {
+        DrillAnimations.alphaBlockAnim(tweenManager, 3.0f).apply {
             onEnd = FallAnimEndListener(this@GameFallFast)
         }
     }
@@ -109,17 +108,17 @@ class GameFallFast : GameKtBaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun findViews() {
         super.findViews()
-        binding = ActivityGameFallFastBinding.inflate(activity.layoutInflater, canvasLayout, true)
+        binding = ActivityGameFallFastBinding.inflate(activity.layoutInflater, sceneLayout, true)
         binding.rootFl.clipChildren = false
     }
 
-    override fun onCanvasLayoutChange(
+    override fun onLayoutChanged(
         view: View,
         left: Int, top: Int, right: Int, bottom: Int,
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         // The listener is removed first so later layout passes do not build the scene again.
-        canvasLayout.removeOnLayoutChangeListener(canvasLayoutListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         initScene()
     }
 
@@ -130,12 +129,12 @@ class GameFallFast : GameKtBaseActivity() {
         cameraChanging: Boolean
     ): Boolean {
         return if (g != null) {
-            if (drillRunning && drillActive) {
-                // The pose result is applied on the main thread under humanMutex. When the four
+            if (isDrillStarted && drillActive) {
+                // The pose result is applied on the main thread under mutex. When the four
                 // keypoints are below 0.2 confidence, twistForce keeps its last value and the
                 // world keeps drifting.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    humanMutex.withLock {
+                    mutex.withLock {
                         // 肩部和臀部关键点可信时才计算扭腰力度
                         if (SceneHelper.checkBody(
                                 g,
@@ -166,8 +165,8 @@ class GameFallFast : GameKtBaseActivity() {
         // reset and drillActive stays false.
         drillActive = false
         super.startDrill()
-        if (drillStatus == 1) return
-        rpgGroup.clear()
+        if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle) return
+        rpgGroup.clearAllGroups()
         physicsWorld.clear()
         // -1 is the level while the ball is still above firstStepY, so nothing scores until the
         // first row is passed.
@@ -181,13 +180,13 @@ class GameFallFast : GameKtBaseActivity() {
         initScene()
     }
 
-    fun initScene() {
+    override fun initScene() {
         // Background
         BaseRPGFLObj.create(
             this,
             binding.rootFl,
             "uiLayer",
-            LayerType.Bg
+            GameCategory.Bg
         ).apply {
             mPropSize = PropSize(canvasWidth, canvasHeight)
             val bgAnim = createFrameAnim(
@@ -268,7 +267,7 @@ class GameFallFast : GameKtBaseActivity() {
             this,
             binding.rootFl,
             "virtual_camera",
-            LayerType.Bg
+            GameCategory.Bg
         ).apply {
             mElevation = 1.0f
             mPropSize = PropSize(canvasWidth, canvasHeight)
@@ -281,9 +280,9 @@ class GameFallFast : GameKtBaseActivity() {
         val boundSize = canvasSize.scaleWidth(1).roundToInt()
         val halfHeight = canvasHeight / 2
         val worldDef = physicsWorld.createFixtureDef(
-            PhysicsWorld.FixtureParams(
+            PhysicsWorld.FixtureConfig(
                 org.jbox2d.collision.shapes.PolygonShape().apply {
-                    setAsBox(physicsWorld.toWorld(boundSize / 2), physicsWorld.toWorld(halfHeight))
+                    setAsBox(physicsWorld.toMeter(boundSize / 2), physicsWorld.toMeter(halfHeight))
                 },
                 restitution = 0.0f
             )
@@ -310,13 +309,13 @@ class GameFallFast : GameKtBaseActivity() {
             this,
             vCamera,
             ElementType.Ball,
-            LayerType.Prop
+            GameCategory.Prop
         ).apply {
             mElevation = 10.0f
             mResId = R.mipmap.fall_fast_ball
             mPropSize = PropSize(config.ballSize, config.ballSize)
             // The ball starts one diameter above the top edge, centred horizontally.
-            mPos = Position(
+            mPos = PropPos(
                 canvasWidth / 2 - mPropSize.width / 2,
                 -mPropSize.height
             )
@@ -329,12 +328,12 @@ class GameFallFast : GameKtBaseActivity() {
             ballCenterXY.first, ballCenterXY.second,
             org.jbox2d.dynamics.BodyDef().apply {
                 type = org.jbox2d.dynamics.BodyType.DYNAMIC
-                f = false
+                allowSleep = false
             },
             physicsWorld.createFixtureDef(
-                PhysicsWorld.FixtureParams(
+                PhysicsWorld.FixtureConfig(
                     org.jbox2d.collision.shapes.CircleShape().apply {
-                        m_radius = physicsWorld.toWorld(config.ballSize / 2f)
+                        m_radius = physicsWorld.toMeter(config.ballSize / 2f)
                     },
                     restitution = 0.3f
                 )
@@ -346,7 +345,7 @@ class GameFallFast : GameKtBaseActivity() {
             *Array(2) { index ->
                 when (index) {
                     0 -> {
-                        createTimer(tweenManager, 5.0f).apply {
+                        DrillAnimations.alphaBlockAnim(tweenManager, 5.0f).apply {
                             name = "zoomAnim"
                             onStart = ZoomAnimStartListener(this@GameFallFast, ball)
                             onEnd = ZoomAnimEndListener(this@GameFallFast, ball)
@@ -354,7 +353,7 @@ class GameFallFast : GameKtBaseActivity() {
                     }
 
                     1 -> {
-                        createTimer(tweenManager, 5.0f).apply {
+                        DrillAnimations.alphaBlockAnim(tweenManager, 5.0f).apply {
                             name = "goldTime"
                             onStart = GoldTimeStartListener(this@GameFallFast)
                             onEnd = GoldTimeEndListener(this@GameFallFast)
@@ -385,42 +384,42 @@ class GameFallFast : GameKtBaseActivity() {
             override fun postSolve(contact: org.jbox2d.dynamics.contacts.Contact, impulse: org.jbox2d.callbacks.ContactImpulse) {}
             override fun preSolve(contact: org.jbox2d.dynamics.contacts.Contact, manifold: org.jbox2d.collision.Manifold) {}
         })
-        rpgGroup.refresh()
+        rpgGroup.rebuildIndexes()
         // Set last so per-frame updates never run before the ball, bounds and camera exist.
         drillActive = true
     }
 
     override fun updateTweens(delta: Float, baseDelta: Float) {
         super.updateTweens(delta, baseDelta)
-        if (!drillRunning || !drillActive) return
+        if (!isDrillStarted || !drillActive) return
         physicsWorld.step()
-        rpgGroup.refresh()
-        stepList = rpgGroup.findObjects(type = ElementType.Step)
-        propList = rpgGroup.findObjects(type = ElementType.Prop)
+        rpgGroup.rebuildIndexes()
+        stepList = rpgGroup.findGroups(tag = ElementType.Step)
+        propList = rpgGroup.findGroups(tag = ElementType.Prop)
         allItems.clear()
         stepList?.let(allItems::addAll)
         propList?.let(allItems::addAll)
 
         // 边界跟随小球高度
-        val ballPos = ballPhyObj.d.b
+        val ballPos = ballPhyObj.position
         // The walls span only one canvas height, so they are moved to the ball's y each frame to
         // stay beside it.
         listOf(leftBoundBody, rightBoundBody).forEach { boundBody ->
-            boundBody.d.b.apply {
-                    b = ballPos.b
+            boundBody.position.apply {
+                    y = ballPos.y
                 }
                 .also {
-                    boundBody.i(it, 0f)
+                    boundBody.setTransform(it, 0f)
                 }
         }
 
         // 小球位置
-        val ballPoint = PointF(physicsWorld.toScreenX(ballPos.a), physicsWorld.toScreenY(ballPos.b))
-        ball.setPosByCenter(Position(ballPoint.x.toInt(), ballPoint.y.toInt()))
+        val ballPoint = PointF(physicsWorld.toPixel(ballPos.x), physicsWorld.toPixel(ballPos.y))
+        ball.setPosByCenter(PropPos(ballPoint.x.toInt(), ballPoint.y.toInt()))
         // 相机位置
         vCameraManager.moveTo(y = ballPoint.y)
         // 小球旋转
-        ball.rotation = MathUtil.toDegrees(ballPhyObj.f.e)
+        ball.rotation = MathUtil.toDegrees(ballPhyObj.angle)
 
         // 检测关卡变化，加分
         val level = if (ball.mPos.y <= config.firstStepY) -1 else {
@@ -480,11 +479,11 @@ class GameFallFast : GameKtBaseActivity() {
                 val pos = item.mPos
                 pos.x += offset
                 item.mPos = pos
-                (item.mSelf.getTag(R.id.game_drill_tag_none_animation_obj_view_phy_obj) as? org.jbox2d.dynamics.Body)
+                physicsWorld.bodyOf(item)
                     ?.apply {
                         val centerXY = item.centerXY
-                        this.i(
-                            org.jbox2d.common.Vec2(physicsWorld.toWorldX(centerXY.first), d.b.b),
+                        this.setTransform(
+                            org.jbox2d.common.Vec2(physicsWorld.toMeter(centerXY.first), position.y),
                             0f
                         )
                     }
@@ -511,7 +510,7 @@ class GameFallFast : GameKtBaseActivity() {
                                 this,
                                 vCamera,
                                 ElementType.Null,
-                                LayerType.Prop
+                                GameCategory.Prop
                             ).apply {
                                 mElevation = 10.0f
                                 mResId = R.mipmap.fall_fast_bomb_boom_1
@@ -526,7 +525,7 @@ class GameFallFast : GameKtBaseActivity() {
                                 // aligned. The blast is centred vertically on the step.
                                 val boomX = if (stepInfo.initPos.x <= 0) it.mPos.x + it.mPropSize.width - this.mPropSize.width
                                 else it.mPos.x
-                                mPos = Position(boomX, boomY)
+                                mPos = PropPos(boomX, boomY)
                                 val boomAnim = createFrameAnim(
                                     this,
                                     tweenManager,
@@ -677,7 +676,7 @@ class GameFallFast : GameKtBaseActivity() {
                 this,
                 vCamera,
                 ElementType.Prop,
-                LayerType.Prop
+                GameCategory.Prop
             ).apply {
                 mElevation = 9.0f
                 mAttr = PropInfo(prop, stepIndex)
@@ -708,7 +707,7 @@ class GameFallFast : GameKtBaseActivity() {
 
                     else -> Unit
                 }
-                setPosByCenter(Position(propX, propY))
+                setPosByCenter(PropPos(propX, propY))
                 mStatus = ObjStatus.Alive
             }
         }
@@ -730,7 +729,7 @@ class GameFallFast : GameKtBaseActivity() {
             this,
             vCamera,
             ElementType.Step,
-            LayerType.Prop
+            GameCategory.Prop
         ).apply {
             mElevation = 9.0f
             mResId = R.mipmap.fall_fast_stone
@@ -743,14 +742,14 @@ class GameFallFast : GameKtBaseActivity() {
             }
             when (side) {
                 Side.Left -> {
-                    mPos = Position(
+                    mPos = PropPos(
                         -mPropSize.width + startX + horizontalOffset,
                         y
                     )
                 }
 
                 Side.Right -> {
-                    mPos = Position(
+                    mPos = PropPos(
                         startX + horizontalOffset,
                         y
                     )
@@ -805,9 +804,9 @@ class GameFallFast : GameKtBaseActivity() {
          */
         val maxOffset = ((1 - 0.3f) * canvasWidth).roundToInt() // 水平方向左右最大偏移量
         val stepFixtureDef: org.jbox2d.dynamics.FixtureDef = physicsWorld.createFixtureDef(
-            PhysicsWorld.FixtureParams(
+            PhysicsWorld.FixtureConfig(
                 org.jbox2d.collision.shapes.PolygonShape().apply {
-                    setAsBox(physicsWorld.toWorld(stepSize.width / 2), physicsWorld.toWorld(stepSize.height / 2))
+                    setAsBox(physicsWorld.toMeter(stepSize.width / 2), physicsWorld.toMeter(stepSize.height / 2))
                 },
                 restitution = 0.0f
             )

@@ -1,5 +1,8 @@
 package com.bravevik.app.ui.drill
 
+import app.drill.anim.AnimTimeMode
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import android.annotation.SuppressLint
 import android.graphics.PointF
 import android.graphics.Rect
@@ -10,21 +13,16 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import modules.fitness.app.databinding.GameFindFriendsBinding
-import modules.fitness.app.ui.drill.engine.BitmapUtils
-import modules.fitness.app.ui.drill.engine.ObjLayer
-import modules.fitness.app.ui.drill.engine.ObjPos
-import modules.fitness.app.ui.drill.engine.ObjSize
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
-import modules.fitness.app.ui.drill.engine.TimeMode
 import modules.fitness.app.ui.drill.engine.intervalAnim
-import modules.fitness.app.ui.drill.engine.posAnim
-import modules.fitness.app.ui.drill.engine.queryObjs
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
 import modules.fitness.app.ui.drill.engine.viewAnim
 import modules.view.anim.kit.ext.fadeAnim
@@ -41,18 +39,18 @@ class GameFindFriends : GameKtBaseActivity() {
 
     mBinding = GameFindFriendsBinding.inflate(
       activity.layoutInflater,
-      clDrillScene, true
+      sceneLayout, true
     )
   }
 
-  override fun onSceneLayoutChange(
+  override fun onLayoutChanged(
     v: View, left: Int, top: Int, right: Int,
     bottom: Int, oldLeft: Int, oldTop: Int,
     oldRight: Int, oldBottom: Int
   ) {
     // The listener is removed first so that the scene is built once, on the first layout. layout
     // is lazy, so its canvas-based values are fixed on first use.
-    clDrillScene.removeOnLayoutChangeListener(sceneLayoutListener)
+    sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
     setupScene()
   }
 
@@ -61,11 +59,11 @@ class GameFindFriends : GameKtBaseActivity() {
       return false
     }
     // 在进行中检测
-    if (isDrilling && drillActive) {
-      // Detection runs on the main thread under humanMutex, so frames that arrive close together
+    if (isDrillStarted && drillActive) {
+      // Detection runs on the main thread under mutex, so frames that arrive close together
       // are handled one at a time; this method returns the super result without waiting for it.
       activity.lifecycleScope.launch(Dispatchers.Main) {
-        humanMutex.withLock {
+        mutex.withLock {
           // Skips the frame unless both hands pass PoseUtils.isPointsValid with the 0.2f
           // threshold.
           if (!PoseUtils.isPointsValid(
@@ -103,7 +101,7 @@ class GameFindFriends : GameKtBaseActivity() {
             // Only balls in the CanTouch state can be caught, which is reached after the first
             // drop animation ends. The left hand only takes index 0 balls and the right hand only
             // index 1 balls. The break keeps it to one ball per hand.
-            val child = rpgGroup.queryObjs(kind = ZoneKind.Ball, alive = true)
+            val child = rpgGroup.findGroups(tag = ZoneKind.Ball)
               ?.filter {
                 (it.mAttr as BallInfo).status == TouchStatus.CanTouch
               }
@@ -198,7 +196,7 @@ class GameFindFriends : GameKtBaseActivity() {
     // Detection stays off until setupScene sets drillActive again at its end.
     drillActive = false
     super.startDrill()
-    if (drillState == 1) return
+    if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle) return
     else {
       firstBall = null
       secondBall = null
@@ -206,7 +204,7 @@ class GameFindFriends : GameKtBaseActivity() {
       comboLevel = 1
       // All state and objects are cleared before the scene is rebuilt, so no ball from a previous
       // round can still be matched.
-      rpgGroup.clear()
+      rpgGroup.clearAllGroups()
 
       setupScene()
     }
@@ -217,7 +215,7 @@ class GameFindFriends : GameKtBaseActivity() {
     val bg = BaseRPGIVObj.create(
       this, mBinding.rootFl,
       ZoneKind.Rail,
-      ObjLayer.Bg
+      GameCategory.Bg
     )
 
     bg.mResId = 2131689910
@@ -229,7 +227,7 @@ class GameFindFriends : GameKtBaseActivity() {
     val rail = BaseRPGIVObj.create(
       this, mBinding.rootFl,
       ZoneKind.Rail,
-      ObjLayer.Bg
+      GameCategory.Bg
     )
 
     // 镜像翻转左侧轨道图片
@@ -237,12 +235,12 @@ class GameFindFriends : GameKtBaseActivity() {
     // The right rail reuses the left rail image, flipped. An empty BitmapDrawable stands in if the
     // resource cannot be loaded.
     rail.mDrawable = BitmapDrawable(
-      activity.resources, BitmapUtils.flipBitmap(
-        BitmapUtils.drawableToBitmap(drawable ?: BitmapDrawable()),
-        BitmapUtils.FlipMode.XArrow
+      activity.resources, BitmapUtil.flip(
+        BitmapUtil.toBitmap(drawable ?: BitmapDrawable()),
+        BitmapUtil.FlipMode.XArrow
       )
     )
-    // Gravity.RIGHT goes with the right-based ObjPos values used for this side.
+    // Gravity.RIGHT goes with the right-based PropPos values used for this side.
     rail.mGravity = Gravity.RIGHT
 
     rail.mPropSize = layout.railSize
@@ -256,7 +254,7 @@ class GameFindFriends : GameKtBaseActivity() {
 
     // animGroup spawns a new pair every rotateEndTime seconds, 3 s, alongside the pair already on
     // the rails.
-    rpgGroup.start()
+    rpgGroup.rebuildIndexes()
 
     drillActive = true
   }
@@ -271,7 +269,7 @@ class GameFindFriends : GameKtBaseActivity() {
     BaseRPGIVObj.create(
       this@GameFindFriends,
       mBinding.rootFl,
-      ZoneKind.Ball, ObjLayer.Prop
+      ZoneKind.Ball, GameCategory.Prop
     ).apply {
       setupBall(this, 0, type1)
 
@@ -287,7 +285,7 @@ class GameFindFriends : GameKtBaseActivity() {
     BaseRPGIVObj.create(
       this@GameFindFriends,
       mBinding.rootFl,
-      ZoneKind.Ball, ObjLayer.Prop
+      ZoneKind.Ball, GameCategory.Prop
     ).apply {
       mGravity = Gravity.RIGHT
 
@@ -325,9 +323,9 @@ class GameFindFriends : GameKtBaseActivity() {
     )
 
     // 每个球依次经过的 6 段动画
-    obj.setAnims(
-      Array(6) { step ->
-        val timeMode = TimeMode.EachInterval
+    obj.addChildren(
+      *Array(6) { step ->
+        val timeMode = AnimTimeMode.AllInterval
         val info = obj.mAttr as BallInfo
         val pos1 = if (0 == index) layout.leftPos1 else layout.rightPos1
         val pos2 = if (0 == index) layout.leftPos2 else layout.rightPos2
@@ -335,16 +333,16 @@ class GameFindFriends : GameKtBaseActivity() {
         val pos4 = if (0 == index) layout.leftPos4 else layout.rightPos4
 
         when (step) {
-          0 -> posAnim(
-            obj, gameFAnimGroup,
+          0 -> DrillAnimations.fallAnim(
+            obj, tweenManager,
             Pair(timeMode, mutableListOf(layout.dropTime)),
-            mutableListOf(pos1)
+            arrayListOf(pos1)
           ).apply {
             addEvent("birthEffect") {
               obj.playAnim("showAnim")
             }
-            setAnimName("ballStep01Anim")
-            onFinish = {
+            name = "ballStep01Anim"
+            onEnd = {
               info.status = TouchStatus.CanTouch
               obj.playAnim("ballStep13Anim")
             }
@@ -352,10 +350,10 @@ class GameFindFriends : GameKtBaseActivity() {
 
           // With EachInterval, the moves to pos2 and pos3 take 1.5 s and 3 s. Each step adds a
           // full turn, clockwise on the left and anticlockwise on the right.
-          1 -> posAnim(
-            obj, gameFAnimGroup,
+          1 -> DrillAnimations.fallAnim(
+            obj, tweenManager,
             Pair(timeMode, mutableListOf(layout.rotateStartTime, layout.rotateEndTime)),
-            mutableListOf(pos2, pos3)
+            arrayListOf(pos2, pos3)
           ).apply {
             addStepEvent("rotate") {
               obj.mSelf.rotation += if (0 == index) {
@@ -364,38 +362,38 @@ class GameFindFriends : GameKtBaseActivity() {
                 -layout.fullAngle.toFloat()
               }
             }
-            setAnimName("ballStep13Anim")
-            onFinish = {
+            name = "ballStep13Anim"
+            onEnd = {
               if (info.status != TouchStatus.Catch) {
                 obj.playAnim("ballStep34Anim")
               }
             }
           }
 
-          2 -> posAnim(
-            obj, gameFAnimGroup,
+          2 -> DrillAnimations.fallAnim(
+            obj, tweenManager,
             Pair(timeMode, mutableListOf(layout.deathTime)),
-            mutableListOf(pos4)
+            arrayListOf(pos4)
           ).apply {
             addEvent("deathEffect") {
               // A ball that reaches the end of its rail uncaught resets the streak.
               updateHitCount(0)
             }
-            setAnimName("ballStep34Anim")
-            onFinish = {
+            name = "ballStep34Anim"
+            onEnd = {
               obj.mStatus = ObjStatus.Dead
             }
           }
 
           3 -> obj.fadeAnim(
-            gameFAnimGroup, false,
+            tweenManager, false,
             repeatCount = 1,
             autoRemove = true,
             duration = layout.dropTime
           )
 
-          4 -> viewAnim(obj, gameFAnimGroup) { anim ->
-            anim.onFinish = {
+          4 -> viewAnim(obj, tweenManager) { anim ->
+            anim.onEnd = {
               obj.mStatus = ObjStatus.Dead
             }
           }
@@ -403,22 +401,22 @@ class GameFindFriends : GameKtBaseActivity() {
           5 -> {
             // The target is mPos with top set to canvasHeight, below the scene. The copy is taken
             // here, while the animations are being built.
-            val dropPos = mutableListOf(obj.mPos.copy(top = canvasHeight))
-            posAnim(
-              obj, gameFAnimGroup,
-              Pair(TimeMode.TotalTime, mutableListOf(0.5f)),
+            val dropPos = arrayListOf(obj.mPos.copy(top = canvasHeight))
+            DrillAnimations.fallAnim(
+              obj, tweenManager,
+              Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
               dropPos,
               stepBlock = {
                 obj.mPos = dropPos.first()
               }
             ).apply {
-              setAnimName("dropAnim")
+              name = "dropAnim"
               // The Drop status makes the ball fail the CanTouch filter, so it cannot be caught
               // again while falling.
               addEvent("ballStatus") {
                 info.status = TouchStatus.Drop
               }
-              onFinish = {
+              onEnd = {
                 obj.mStatus = ObjStatus.Dead
               }
             }
@@ -457,7 +455,7 @@ class GameFindFriends : GameKtBaseActivity() {
 
   private val animGroup by lazy {
     intervalAnim(
-      gameFAnimGroup,
+      tweenManager,
       timeBlock = { layout.rotateEndTime },
       doBlock = { spawnBalls() }
     )
@@ -502,16 +500,16 @@ class GameFindFriends : GameKtBaseActivity() {
      * All sizes are scaled by screenAdapter from design units. Each rail sits centerOffset in from
      * its screen edge.
      */
-    val centerOffset = screenAdapter.scaleWidth(100).roundToInt()
+    val centerOffset = canvasSize.scaleWidth(100).roundToInt()
 
-    val railSize = ObjSize(
-      screenAdapter.scaleWidth(379).roundToInt(),
-      screenAdapter.scaleHeight(711).roundToInt()
+    val railSize = PropSize(
+      canvasSize.scaleWidth(379).roundToInt(),
+      canvasSize.scaleHeight(711).roundToInt()
     )
 
-    val leftRailPos = ObjPos(left = centerOffset, top = 0)
+    val leftRailPos = PropPos(left = centerOffset, top = 0)
 
-    val rightRailPos = ObjPos(top = 0, right = centerOffset)
+    val rightRailPos = PropPos(top = 0, right = centerOffset)
 
     val dropTime = 0.3f
 
@@ -519,7 +517,7 @@ class GameFindFriends : GameKtBaseActivity() {
     val rotateEndTime = 3f
     val deathTime = 0.3f
 
-    val hitRadius = screenAdapter.scaleWidth(50)
+    val hitRadius = canvasSize.scaleWidth(50)
 
     val scoreSmall = 5
     val scoreMedium = 10
@@ -541,59 +539,59 @@ class GameFindFriends : GameKtBaseActivity() {
      * 130, is shifted to 80 units across, then runs down to 565 and 633. The right side mirrors
      * these points using right offsets.
      */
-    val leftStartPos = ObjPos(
-      left = leftRailPos.left + screenAdapter.scaleWidth(290).roundToInt(),
-      top = leftRailPos.top + screenAdapter.scaleHeight(65).roundToInt()
+    val leftStartPos = PropPos(
+      left = leftRailPos.left + canvasSize.scaleWidth(290).roundToInt(),
+      top = leftRailPos.top + canvasSize.scaleHeight(65).roundToInt()
     )
 
-    val rightStartPos = ObjPos(
-      right = rightRailPos.right + screenAdapter.scaleWidth(290).roundToInt(),
-      top = rightRailPos.top + screenAdapter.scaleHeight(65).roundToInt()
+    val rightStartPos = PropPos(
+      right = rightRailPos.right + canvasSize.scaleWidth(290).roundToInt(),
+      top = rightRailPos.top + canvasSize.scaleHeight(65).roundToInt()
     )
 
-    val leftPos1 = ObjPos(
+    val leftPos1 = PropPos(
       left = leftStartPos.left,
-      top = leftRailPos.top + screenAdapter.scaleHeight(130).roundToInt()
+      top = leftRailPos.top + canvasSize.scaleHeight(130).roundToInt()
     )
 
-    val rightPos1 = ObjPos(
+    val rightPos1 = PropPos(
       right = rightStartPos.right,
-      top = rightRailPos.top + screenAdapter.scaleHeight(130).roundToInt()
+      top = rightRailPos.top + canvasSize.scaleHeight(130).roundToInt()
     )
 
-    val leftPos2 = ObjPos(
-      left = leftRailPos.left + screenAdapter.scaleWidth(80).roundToInt(),
+    val leftPos2 = PropPos(
+      left = leftRailPos.left + canvasSize.scaleWidth(80).roundToInt(),
       top = leftPos1.top
     )
 
-    val rightPos2 = ObjPos(
-      right = rightRailPos.right + screenAdapter.scaleWidth(80).roundToInt(),
+    val rightPos2 = PropPos(
+      right = rightRailPos.right + canvasSize.scaleWidth(80).roundToInt(),
       top = rightPos1.top
     )
 
-    val leftPos3 = ObjPos(
+    val leftPos3 = PropPos(
       left = leftPos2.left,
-      top = leftRailPos.top + screenAdapter.scaleHeight(565).roundToInt()
+      top = leftRailPos.top + canvasSize.scaleHeight(565).roundToInt()
     )
 
-    val rightPos3 = ObjPos(
+    val rightPos3 = PropPos(
       right = rightPos2.right,
-      top = rightRailPos.top + screenAdapter.scaleHeight(565).roundToInt()
+      top = rightRailPos.top + canvasSize.scaleHeight(565).roundToInt()
     )
 
-    val leftPos4 = ObjPos(
+    val leftPos4 = PropPos(
       left = leftPos3.left,
-      top = leftRailPos.top + screenAdapter.scaleHeight(633).roundToInt()
+      top = leftRailPos.top + canvasSize.scaleHeight(633).roundToInt()
     )
 
-    val rightPos4 = ObjPos(
+    val rightPos4 = PropPos(
       right = rightPos3.right,
-      top = rightRailPos.top + screenAdapter.scaleHeight(633).roundToInt()
+      top = rightRailPos.top + canvasSize.scaleHeight(633).roundToInt()
     )
 
-    val ballSize = ObjSize(
-      screenAdapter.scaleWidth(88).roundToInt(),
-      screenAdapter.scaleHeight(88).roundToInt()
+    val ballSize = PropSize(
+      canvasSize.scaleWidth(88).roundToInt(),
+      canvasSize.scaleHeight(88).roundToInt()
     )
   }
 

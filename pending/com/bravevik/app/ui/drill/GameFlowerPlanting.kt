@@ -10,8 +10,8 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import app.anim.core.tween.ext.blinkAnim
-import app.anim.core.tween.ext.frameAnim
-import app.anim.core.tween.ext.moveAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import app.common.base.time.TimeTracker
 import app.sport.core.databinding.GameFlowerPlantingSceneBinding
 import app.sport.core.game.drill.FlowerBlinkEndCallback
@@ -21,15 +21,14 @@ import app.sport.core.game.drill.FlowerIconChangeCallback
 import app.sport.core.game.drill.FlowerLandedCallback
 import app.sport.core.game.drill.LightDotsAnimEndCallback
 import app.drill.anim.ObjStatus
-import app.sport.core.game.drill.engine.ObjType
 import app.sport.core.game.drill.engine.PoseChecker
-import app.sport.core.game.drill.engine.PosSide
+import app.drill.anim.ArrowSprite
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
-import app.sport.core.game.drill.engine.RandomPicker
+import com.bravevik.app.ui.drill.engine.MathUtil
 import app.sport.core.game.drill.engine.TweenFactory
-import app.sport.core.game.drill.engine.TweenParam
-import app.sport.core.util.RandomProvider
+import app.drill.anim.AnimTimeMode
+import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatDetectV2
 import com.bravevik.app.R
@@ -212,16 +211,16 @@ class GameFlowerPlanting : GameKtBaseActivity() {
     }
     // #endregion
 
-    private fun initScene() {
+    override fun initScene() {
         // 背景
         run {
             val obj = BaseRPGIVObj.create(
                 this,
                 mBinding.rootFl,
                 ObjectKind.SceneBg,
-                ObjType.Bg,
+                GameCategory.Bg,
             )
-            obj.setMResId(R.mipmap.bg_scene)
+            obj.mResId = R.mipmap.bg_scene
             obj.mPropSize = PropSize(getCanvasWidth(), getCanvasHeight())
             obj.mStatus = ObjStatus.Alive
         }
@@ -232,10 +231,10 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 this,
                 mBinding.rootFl,
                 ObjectKind.SceneBg,
-                ObjType.Bg,
+                GameCategory.Bg,
             )
             obj.mGravity = Gravity.BOTTOM
-            obj.setMResId(R.mipmap.bg_water)
+            obj.mResId = R.mipmap.bg_water
             obj.mPropSize = PropSize(getCanvasWidth(), canvasSize.toHeightPx(valueTmp))
             obj.mElevation = 1f
             obj.mStatus = ObjStatus.Alive
@@ -261,7 +260,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         this,
                         mBinding.rootFl,
                         ObjectKind.Null,
-                        ObjType.Prop,
+                        GameCategory.Prop,
                     )
                     // Elevation order: water 1, light 9, dots 9.1, soil and obstacles 10, flower
                     // 11, effect 12.
@@ -362,21 +361,20 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         else -> throw Throwable("type error")
                     }
 
-                    obj.setAnims(Array(1) { index ->
+                    obj.addChildren(*Array(1) { index ->
                         if (index != 0) {
                             throw Throwable("type error")
                         }
                         // 15 frames played over 0.5 s in total.
-                        frameAnim(
+                        createFrameAnim(
                             obj,
                             tweenManager,
-                            Pair(TweenParam.TotalTime, mutableListOf(0.5f)),
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
                             resIds = *EffectRes.toIntArray(),
-                            startIndex = 0,
                         ).also {
-                            it.setKey("flowerEffectAnim")
+                            it.name = "flowerEffectAnim"
                             it.onStart = FlowerEffectStartCallback(this@GameFlowerPlanting, obj)
-                            it.onComplete = FlowerEffectEndCallback(this@GameFlowerPlanting, obj)
+                            it.onEnd = FlowerEffectEndCallback(this@GameFlowerPlanting, obj)
                         }
                     })
                     flowerObjs[type] = obj
@@ -386,7 +384,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         }
         // drillActive is set only after the scene is built and started, so drawHumanAction ignores
         // frames until then.
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         drillActive = true
     }
 
@@ -522,7 +520,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     // width 2.
                     val adjustedA = A / (B + A)  // 宽度1的概率
                     val adjustedC = 1 - adjustedA  // 宽度2的概率
-                    RandomPicker.pickByWeight(
+                    MathUtil.weightedRandom(
                         arrayOf(1, 2),
                         listOf(
                             adjustedA,
@@ -532,7 +530,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 }
 
                 else -> {
-                    RandomPicker.pickByWeight(
+                    MathUtil.weightedRandom(
                         arrayOf(1, 2, 3),
                         listOf(
                             A, B, C - B
@@ -555,7 +553,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     // baseChance / (weightB + baseChance): 0 when elapsedTicks is 0, and 0.5 / 0.8
                     // = 0.625 at the cap.
                     val A = baseChance / (config.weightB + baseChance)
-                    val E = RandomProvider.random.nextFloat()
+                    val E = GameUtil.random.nextFloat()
                     if (E <= A) {
                         1
                     } else {
@@ -577,21 +575,21 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         if (blockType == 1) {
             // 砖块或水池
             val groundType: SoilType =
-                RandomPicker.pick(SoilType.Brick, SoilType.Pool) ?: SoilType.Brick
+                MathUtil.pickRandom(SoilType.Brick, SoilType.Pool) ?: SoilType.Brick
             run {
                 val mainObj = BaseRPGIVObj.create(
                     this,
                     mBinding.rootFl,
                     ObjectKind.Obstacle,
-                    ObjType.Prop,
+                    GameCategory.Prop,
                 ).apply {
                     mElevation = 10f
                     mGravity = Gravity.BOTTOM
                     if (groundType == SoilType.Brick) {
-                        setMResId(R.mipmap.brick_default)
+                        mResId = R.mipmap.brick_default
                         mPropSize = config.brickSize
                     } else {
-                        setMResId(R.mipmap.pool)
+                        mResId = R.mipmap.pool
                         mPropSize = config.poolSize
                     }
                     mPos = y
@@ -630,7 +628,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
             }
 
             val groundType: SoilType =
-                RandomPicker.pick(*availableTypes.toTypedArray()) ?: SoilType.DaisySoil
+                MathUtil.pickRandom(*availableTypes.toTypedArray()) ?: SoilType.DaisySoil
 
             // 土壤
             run {
@@ -638,16 +636,16 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     this,
                     mBinding.rootFl,
                     ObjectKind.Soil,
-                    ObjType.Prop,
+                    GameCategory.Prop,
                 ).apply {
                     mElevation = 10f
                     mGravity = Gravity.BOTTOM
                     when (groundType) {
-                        SoilType.DaisySoil -> setMResId(R.mipmap.soil_daisy)
-                        SoilType.RoseSoil -> setMResId(R.mipmap.soil_rose)
-                        SoilType.HydrangeaSoil -> setMResId(R.mipmap.soil_hydrangea)
-                        SoilType.SunflowerSoil -> setMResId(R.mipmap.soil_sunflower)
-                        SoilType.TulipSoil -> setMResId(R.mipmap.soil_tulip)
+                        SoilType.DaisySoil -> mResId = R.mipmap.soil_daisy
+                        SoilType.RoseSoil -> mResId = R.mipmap.soil_rose
+                        SoilType.HydrangeaSoil -> mResId = R.mipmap.soil_hydrangea
+                        SoilType.SunflowerSoil -> mResId = R.mipmap.soil_sunflower
+                        SoilType.TulipSoil -> mResId = R.mipmap.soil_tulip
                         else -> Unit
                     }
                     // Soil width scales with the cells it covers, for example 3 cells → 3 ×
@@ -667,16 +665,16 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         this,
                         mBinding.rootFl,
                         ObjectKind.SoilLight,
-                        ObjType.Prop,
+                        GameCategory.Prop,
                     ).apply {
                         mElevation = 9f
                         mGravity = Gravity.BOTTOM
                         when (groundType) {
-                            SoilType.DaisySoil -> setMResId(R.mipmap.soil_daisy_light)
-                            SoilType.RoseSoil -> setMResId(R.mipmap.soil_rose_light)
-                            SoilType.HydrangeaSoil -> setMResId(R.mipmap.soil_hydrangea_light)
-                            SoilType.SunflowerSoil -> setMResId(R.mipmap.soil_sunflower_light)
-                            SoilType.TulipSoil -> setMResId(R.mipmap.soil_tulip_light)
+                            SoilType.DaisySoil -> mResId = R.mipmap.soil_daisy_light
+                            SoilType.RoseSoil -> mResId = R.mipmap.soil_rose_light
+                            SoilType.HydrangeaSoil -> mResId = R.mipmap.soil_hydrangea_light
+                            SoilType.SunflowerSoil -> mResId = R.mipmap.soil_sunflower_light
+                            SoilType.TulipSoil -> mResId = R.mipmap.soil_tulip_light
                             else -> Unit
                         }
                         // The light is inset by gapSize on both sides, so its width is the soil
@@ -704,7 +702,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             this,
                             mBinding.rootFl,
                             ObjectKind.SoilLight,
-                            ObjType.Prop,
+                            GameCategory.Prop,
                         ).apply {
                             mElevation = 9.1f
                             mGravity = Gravity.BOTTOM
@@ -728,7 +726,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                 lightObj.mPos.copy()
                             )
 
-                            setAnims(Array(1) { i ->
+                            addChildren(*Array(1) { i ->
                                 if (i != 0) {
                                     throw Throwable("type error")
                                 }
@@ -742,7 +740,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                     repeatCount = 1073741823,
                                     values = *arrayOf<Number>(1, 0, 1),
                                 ).also {
-                                    it.onComplete = LightDotsAnimEndCallback(this)
+                                    it.onEnd = LightDotsAnimEndCallback(this)
                                 }
                             })
 
@@ -777,7 +775,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         // Requires a non-empty groundObjs, since nextInt throws on 0. An obstacle is swapped for
         // the next entry, which is always a soil: at most one obstacle exists, and a row has at
         // least two pieces because widths cap at 3 over 5 cells.
-        val startIndex = RandomProvider.random.nextInt(groundObjs.size)
+        val startIndex = GameUtil.random.nextInt(groundObjs.size)
         // 如果选中的是砖头或水池则取下一个
         val belongIndex =
             if (groundObjs[startIndex].groundObjType == SoilType.Brick
@@ -794,7 +792,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 this,
                 mBinding.rootFl,
                 ObjectKind.Flower,
-                ObjType.Prop,
+                GameCategory.Prop,
             ).apply {
                 mElevation = 11f
                 val flowerResId: Int = when (belongObj.groundObjType) {
@@ -805,7 +803,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                     SoilType.TulipSoil -> R.mipmap.flower_tulip_idle_1
                     else -> throw Throwable("type error")
                 }
-                setMResId(flowerResId)
+                mResId = flowerResId
                 mPropSize = (
                     when (belongObj.groundObjType) {
                         SoilType.DaisySoil -> config.daisySize
@@ -828,7 +826,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
 
                 centerXYValue.set(point.x, point.y)
 
-                setAnims(Array(2) { i ->
+                addChildren(*Array(2) { i ->
                     val flowerInfo = mAttr as FlowerInfo
                     val soilInfo = belongObj.groundObj.mainObj.mAttr as SoilInfo
 
@@ -836,19 +834,19 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         // Index 0 is the fall started by playAnim("moveAnim") on a squat. The
                         // target top puts the flower's bottom at half the soil's height, so it
                         // lands halfway into the soil. Duration is config.minChance, 0.25 s.
-                        moveAnim(
+                        createPathAnim(
                             this,
                             tweenManager,
-                            arrayOf(PosSide.Top),
-                            targetPos = PropPos(
+                            arrayOf(ArrowSprite.Top),
+                            PropPos(
                                 top = getCanvasHeight() - mPropSize.height - config.marginTop - config.soilSize.height / 2,
                             ),
-                            duration = config.minChance,
+                            config.minChance,
                         ).also {
                             it.addCallback("flowerIconChange", FlowerIconChangeCallback(this, belongObj))
                             // Landing uses belongObj's SoilInfo. The cell chosen at the squat is
                             // stored separately, in flowerInfo.selectGroundObj.
-                            it.onComplete = FlowerLandedCallback(flowerInfo, this@GameFlowerPlanting, soilInfo, this, belongObj)
+                            it.onEnd = FlowerLandedCallback(flowerInfo, this@GameFlowerPlanting, soilInfo, this, belongObj)
                         }
                     } else if (i == 1) {
                         blinkAnim(
@@ -859,7 +857,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             isYoyo = false,
                             duration = 0.5f,
                         ).also {
-                            it.onComplete = FlowerBlinkEndCallback(this)
+                            it.onEnd = FlowerBlinkEndCallback(this)
                         }
                     } else {
                         throw Throwable("type error")
@@ -887,10 +885,10 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         if (g == null) return false
 
         if (isReady && drillActive) {
-            // Each frame runs on the main thread under eventFlow's lock, so frames act on
+            // Each frame runs on the main thread under mutex's lock, so frames act on
             // currentFlower one at a time.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     val obj = currentFlower ?: return@launch
                     val bones = arrayOf(
                         HumanResult.BodyIndex.left_shoulder,
@@ -969,7 +967,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
 
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View,
         left: Int,
         top: Int,
@@ -1000,7 +998,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
             spawnPoint = null
             elapsedTicks = 0
             pendingCount = 0
-            rpgGroup.reset()
+            rpgGroup.clearAllGroups()
             initScene()
         }
     }

@@ -1,5 +1,9 @@
 package com.bravevik.app.ui.drill
 
+import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
+import app.drill.anim.ObjStatus
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import android.graphics.PointF
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -16,28 +20,21 @@ import shared.fitness.app.databinding.DrillHitVirusBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import shared.fitness.app.ui.drill.engine.AnimConfig
 import shared.fitness.app.ui.drill.engine.DrawableFlipper
-import com.bravevik.app.ui.drill.GameObj
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import shared.fitness.app.ui.drill.engine.MoveAnimSetup
-import shared.fitness.app.ui.drill.engine.MoveDirection
-import com.bravevik.app.ui.drill.ObjectKind
-import shared.fitness.app.ui.drill.engine.ObjectStatus
-import shared.fitness.app.ui.drill.engine.Pos
+import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import shared.fitness.app.ui.drill.engine.Size
-import shared.fitness.app.ui.drill.engine.findObjects
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem as rndPick
-import shared.fitness.app.ui.drill.engine.rndWeight
+import com.bravevik.app.ui.drill.engine.MathUtil.weightedRandom
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
-import shared.gamekit.core.sprite.anim.fadeAnim
-import shared.gamekit.core.sprite.anim.frameAnim
-import shared.gamekit.core.sprite.anim.timerAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import app.drill.anim.AnimTimeMode
 
-class GameHitVirus : GameKtBaseActivity() {
+open class GameHitVirus : GameKtBaseActivity() {
     enum class ObjectType {
         SceneBg,
         VirusDoor,
@@ -92,7 +89,7 @@ class GameHitVirus : GameKtBaseActivity() {
     private lateinit var playerBody: BaseRPGIVObj<*>
     private var energy: Float = 0f
     private var superReady = false
-    private var targetVirus: Array<GameObj<*>>? = null
+    private var targetVirus: Array<RPGObj<*>>? = null
     private lateinit var playerBar: ProgressObj<*>
 
     private val doorX = IntArray(3)
@@ -124,18 +121,18 @@ class GameHitVirus : GameKtBaseActivity() {
 
     inner class VirusLayout {
         // 门的size
-        val size = Size(canvasSize.scaleX(134), canvasSize.scaleY(218))
+        val size = PropSize(canvasSize.scaleX(134), canvasSize.scaleY(218))
 
         //门的间隔
         val shieldStep: Int = (getCanvasWidth() - size.width * 3) / 4
 
-        val doorHeight = canvasSize.scaleY(65)
+        val doorHeight = canvasSize.scaleY(65).toInt()
 
         // 病毒的size
-        val virusSize = Size(canvasSize.scaleX(160), canvasSize.scaleY(160))
+        val virusSize = PropSize(canvasSize.scaleX(160), canvasSize.scaleY(160))
 
         // 盾牌的size
-        val shieldSize = Size(canvasSize.scaleX(227), canvasSize.scaleY(227))
+        val shieldSize = PropSize(canvasSize.scaleX(227), canvasSize.scaleY(227))
 
         //概率盾牌
         val shieldChance = 0.40f
@@ -144,13 +141,13 @@ class GameHitVirus : GameKtBaseActivity() {
         val doubleShieldChance = 0.40f
 
         //能量条底部的margin
-        val barBottomMargin = canvasSize.scaleY(15)
+        val barBottomMargin = canvasSize.scaleY(15).toInt()
 
         val maxEnergy = 320.0f
 
         val rowGap = doorHeight + virusSize.height
 
-        val playerSize = Size(canvasSize.scaleX(717), canvasSize.scaleY(352))
+        val playerSize = PropSize(canvasSize.scaleX(717), canvasSize.scaleY(352))
 
         // 识别拳位区域
         val leftPunchArea = floatArrayOf(
@@ -193,12 +190,12 @@ class GameHitVirus : GameKtBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        binding = DrillHitVirusBinding.inflate(activity.layoutInflater, sceneContainer, true)
+        binding = DrillHitVirusBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     private var punchInfo: PunchInfo = PunchInfo()
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View,
         left: Int,
         top: Int,
@@ -210,7 +207,7 @@ class GameHitVirus : GameKtBaseActivity() {
         oldBottom: Int
     ) {
         // Removed first so the scene is built only once per registration of the listener.
-        sceneContainer.removeOnLayoutChangeListener(layoutListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         setupScene()
     }
 
@@ -220,14 +217,14 @@ class GameHitVirus : GameKtBaseActivity() {
             this@GameHitVirus,
             binding.rootFl,
             ObjectType.SceneBg,
-            ObjectKind.Bg
+            GameCategory.Bg
         ).apply {
             mDrawable = spriteLoader.drawable("hit_virus_bg.png")
-            mPropSize = Size(
+            mPropSize = PropSize(
                 getCanvasWidth(),
                 getCanvasHeight()
             )
-            mStatus = ObjectStatus.Alive
+            mStatus = ObjStatus.Alive
         }
 
         //病毒的门
@@ -236,16 +233,16 @@ class GameHitVirus : GameKtBaseActivity() {
                 this@GameHitVirus,
                 binding.rootFl,
                 ObjectType.VirusDoor,
-                ObjectKind.Bg
+                GameCategory.Bg
             ).apply {
                 mElevation = 1f
                 mPropSize = layoutSize.size
                 mDrawable = spriteLoader.drawable("hit_virus_virus_arrow.png")
-                mPos = Pos(
+                mPos = PropPos(
                     layoutSize.shieldStep * (i + 1) + (i * mPropSize.width),
                     0
                 )
-                mStatus = ObjectStatus.Alive
+                mStatus = ObjStatus.Alive
                 // Centre x of each door. Viruses are centred on these values.
                 doorX[i] = mPos.x + mPropSize.width / 2
             }
@@ -256,15 +253,15 @@ class GameHitVirus : GameKtBaseActivity() {
             this@GameHitVirus,
             binding.rootFl,
             ObjectType.SceneBg,
-            ObjectKind.Bg
+            GameCategory.Bg
         ).apply {
             mDrawable =
                 spriteLoader.drawable("hit_virus_player_platform.png")
-            mPropSize = Size(
+            mPropSize = PropSize(
                 getCanvasWidth(),
                 canvasSize.scaleY(223)
             )
-            mStatus = ObjectStatus.Alive
+            mStatus = ObjStatus.Alive
         }
 
         //人物能量条
@@ -278,10 +275,10 @@ class GameHitVirus : GameKtBaseActivity() {
             mDrawable = spriteLoader.drawable("hit_virus_energy_bar.png")
             mBackgroundDrawable = spriteLoader.drawable("hit_virus_energy_bar_bg.png")
 
-            mPropSize = Size(canvasSize.scaleX(231), canvasSize.scaleY(231))
+            mPropSize = PropSize(canvasSize.scaleX(231), canvasSize.scaleY(231))
 
             // 底部能量条
-            mPos = Pos(
+            mPos = PropPos(
                 getCanvasWidth() / 2 - mPropSize.width / 2,
                 getCanvasHeight() - mPropSize.height - layoutSize.barBottomMargin
             )
@@ -295,9 +292,9 @@ class GameHitVirus : GameKtBaseActivity() {
                 energy = 0f
             }
             tmpEnergyAnim.loop()
-            setAnims(arrayOf(tmpEnergyAnim))
+            addChildren(*arrayOf(tmpEnergyAnim))
 
-            mStatus = ObjectStatus.Alive
+            mStatus = ObjStatus.Alive
         }
 
         //人物本体
@@ -305,20 +302,20 @@ class GameHitVirus : GameKtBaseActivity() {
             this@GameHitVirus,
             binding.rootFl,
             ObjectType.Player,
-            ObjectKind.Prop
+            GameCategory.Prop
         ).apply {
             mElevation = 20f
             // 人物本体
             mDrawable = spriteLoader.drawable("hit_virus_player_body.png")
             mPropSize = layoutSize.playerSize
 
-            mPos = Pos(
+            mPos = PropPos(
                 getCanvasWidth() / 2 - mPropSize.width / 2,
-                playerBar.mPos.y - canvasSize.scaleY(236)
+                playerBar.mPos.y - canvasSize.scaleY(236).toInt()
             )
 
             //初始化人物动画
-            setAnims(Array(1) { i ->
+            addChildren(*Array(1) { i ->
                 when (i) {
                     0 -> DrillAnimation(tweenManager).apply {
                         name = "punchAnim"
@@ -327,7 +324,7 @@ class GameHitVirus : GameKtBaseActivity() {
                 }
             })
 
-            mStatus = ObjectStatus.Alive
+            mStatus = ObjStatus.Alive
 
             // Pivot at the bottom centre, so the body turns about its base.
             pivotX = mPropSize.width / 2F
@@ -340,7 +337,7 @@ class GameHitVirus : GameKtBaseActivity() {
         }
 
         //切换行动状态
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         isSceneReady = true
     }
 
@@ -368,11 +365,11 @@ class GameHitVirus : GameKtBaseActivity() {
         // value after ?: is used when rndWeight returns null.
         val virusRandomType = when {
             virusRound < 5 -> 1
-            virusRound < 10 -> rndWeight(
+            virusRound < 10 -> weightedRandom(
                 arrayOf(1, 2),
                 listOf(3, 7)
             ) ?: 2
-            else -> rndWeight(arrayOf(1, 2, 3), listOf(1, 2, 7)) ?: 3
+            else -> weightedRandom(arrayOf(1, 2, 3), listOf(1, 2, 7)) ?: 3
         }
 
         // Picked once per wave, so every shield in the same wave faces the same way.
@@ -403,7 +400,7 @@ class GameHitVirus : GameKtBaseActivity() {
                 this@GameHitVirus,
                 binding.rootFl,
                 ObjectType.Virus,
-                ObjectKind.Prop
+                GameCategory.Prop
             ).apply {
                 mElevation = 15f
                 // Replaced by the colour sprite below before the object is made Alive.
@@ -412,12 +409,12 @@ class GameHitVirus : GameKtBaseActivity() {
                 // Only the opening rows are stacked upward by row and play initAnim. Later waves
                 // appear at doorY with no entry animation.
                 if (virusRound < layoutSize.initRows) {
-                    mPos = Pos(
+                    mPos = PropPos(
                         doorX[pos] - mPropSize.width / 2,
                         doorY - virusRound * layoutSize.rowGap
                     )
                 } else {
-                    mPos = Pos(
+                    mPos = PropPos(
                         doorX[pos] - mPropSize.width / 2,
                         doorY
                     )
@@ -444,7 +441,7 @@ class GameHitVirus : GameKtBaseActivity() {
                     this@GameHitVirus,
                     binding.rootFl,
                     ObjectType.VirusShield,
-                    ObjectKind.Prop
+                    GameCategory.Prop
                 ).apply {
                     mElevation = 16f
                     // The sprite is drawn as is for direction -1 and mirrored on X for direction
@@ -474,7 +471,7 @@ class GameHitVirus : GameKtBaseActivity() {
                     anchor.moveTo(centerX, centerY)
                     // Shields only get blocks 0 and 1 (initAnim and moveDownStepAnim). They are
                     // removed by the virus's deadAnim rather than by an animation of their own.
-                    setAnims(Array(2) { i ->
+                    addChildren(*Array(2) { i ->
                         createVirusAnim(
                             this,
                             i
@@ -490,7 +487,7 @@ class GameHitVirus : GameKtBaseActivity() {
                         shieldLevel = shieldLevel,
                         shieldLife = shieldLevel
                     )
-                    mStatus = ObjectStatus.Alive
+                    mStatus = ObjStatus.Alive
                 }
             } else null
             val virusType = rndPick(*VirusColor.values()) ?: VirusColor.Green
@@ -508,13 +505,13 @@ class GameHitVirus : GameKtBaseActivity() {
             )
             // Indices map to the names used by playAnim/getAnim: 0 initAnim, 1 moveDownStepAnim, 2
             // deadAnim, 3 liveAnim.
-            virusObj.setAnims(Array(4) { i ->
+            virusObj.addChildren(*Array(4) { i ->
                 createVirusAnim(virusObj, i)
             })
             if (virusRound < layoutSize.initRows) {
                 virusObj.playAnim("initAnim")
             }
-            virusObj.mStatus = ObjectStatus.Alive
+            virusObj.mStatus = ObjStatus.Alive
         }
         // Incremented after the wave, so VirusInfo.row holds the index of the wave the virus came
         // in.
@@ -533,9 +530,9 @@ class GameHitVirus : GameKtBaseActivity() {
                 // position. For the opening rows, row 0 lands at doorY + 4 * rowGap, just above
                 // the player, and row 3 lands at doorY + rowGap.
                 MoveAnimSetup(
-                    arrayOf(MoveDirection.Top),
+                    arrayOf(ArrowSprite.Top),
                     null,
-                    Pos(y = self.mPos.y + layoutSize.rowGap * 4),
+                    PropPos(top = self.mPos.y + layoutSize.rowGap * 4),
                     1.0f,
                     self
                 ).invoke(initAnim)
@@ -553,9 +550,9 @@ class GameHitVirus : GameKtBaseActivity() {
             1 -> { //移动
                 val moveAnim = ViewBoundFAnim(self.mSelf, tweenManager)
                 MoveAnimSetup(
-                    arrayOf(MoveDirection.Top),
+                    arrayOf(ArrowSprite.Top),
                     null,
-                    Pos(y = self.mPos.y + layoutSize.rowGap),
+                    PropPos(top = self.mPos.y + layoutSize.rowGap),
                     0.15f,
                     self
                 ).invoke(moveAnim)
@@ -575,13 +572,14 @@ class GameHitVirus : GameKtBaseActivity() {
                 animBlock = moveAnim
             }
             2 -> { //死亡
-                animBlock = fadeAnim(
+                animBlock = createShowHideAnim(
                     self,
                     tweenManager,
                     false,
-                    startIndex = 0,
-                    loop = false,
-                    duration = 0.5f
+                    true,
+                    0,
+                    false,
+                    0.5f
                 )
                 animBlock.name = "deadAnim"
                 // At the "picChange" event the looping liveAnim is cancelled first. Otherwise its
@@ -602,7 +600,7 @@ class GameHitVirus : GameKtBaseActivity() {
                         }
                         val (centerX, centerY) = self.centerXY
                         onVirusHit(score, PointF(centerX.toFloat(), centerY.toFloat()))
-                        shield.mStatus = ObjectStatus.Dead
+                        shield.mStatus = ObjStatus.Dead
                         virusInfo.shield = null
                     } else {
                         val score = layoutSize.virusScore
@@ -626,11 +624,12 @@ class GameHitVirus : GameKtBaseActivity() {
                         spriteLoader.drawable("hit_virus_virus_purple_2.png")
                     )
                 }
-                animBlock = frameAnim(
+                animBlock = createDrawablesAnim(
                     self,
                     tweenManager,
                     AnimTimeMode.TotalTime to listOf(0.30f),
-                    frames = *drawables
+                    drawables,
+                    8
                 )
                 animBlock.name = "liveAnim"
                 animBlock.loop()
@@ -644,7 +643,7 @@ class GameHitVirus : GameKtBaseActivity() {
         // Cleared first so drawHumanAction ignores frames while the scene is rebuilt.
         isSceneReady = false
         super.startDrill()
-        if (drillMode != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             with(rpgGroup) {
                 clear()
                 // Reset before setupScene, because spawnVirusWave positions viruses from
@@ -712,9 +711,8 @@ class GameHitVirus : GameKtBaseActivity() {
     private fun selectPunchTargets() {
         punchInfo.punchLevel = PunchLevel.Level1
         // 筛选出与第一行距离相等的病毒
-        val target = rpgGroup.findObjects(
-            type = ObjectType.Virus,
-            onlyAlive = true
+        val target = rpgGroup.findGroups(
+            tag = ObjectType.Virus
         )
             ?.filter {
                 (it.mAttr as VirusInfo).row == currentRow
@@ -760,7 +758,7 @@ class GameHitVirus : GameKtBaseActivity() {
      * shield's life is 0, or the shield's shieldArrow equals the current punchArrow (1 for left,
      * -1 for right).
      */
-    fun canPunchRow(column: Int, target: List<GameObj<*>>): Boolean {
+    fun canPunchRow(column: Int, target: List<RPGObj<*>>): Boolean {
         val item = target.firstOrNull {
             (it.mAttr as VirusInfo).column == column
         } ?: return true
@@ -782,10 +780,10 @@ class GameHitVirus : GameKtBaseActivity() {
         human ?: return false
         if (!isActive || !isSceneReady) return super.drawHumanAction(human, width, height, cameraChanging)
 
-        // The work runs on the main thread under the eventFlow lock, so punches are handled one at
+        // The work runs on the main thread under the mutex lock, so punches are handled one at
         // a time alongside other events. The return value below does not wait for it.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            eventFlow.withLock {
+            mutex.withLock {
                 if (!SceneHelper.checkBody(
                         human,
                         arrayOf(

@@ -1,12 +1,14 @@
 package com.bravevik.app.ui.drill
 
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import android.annotation.SuppressLint
 import android.graphics.PointF
 import android.view.Gravity
 import android.view.View
 import androidx.core.graphics.component1
 import androidx.lifecycle.lifecycleScope
-import com.game.engine.view.ext.moveBlock
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.game.engine.view.ext.updatePosition
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatDetectV2
@@ -16,16 +18,13 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
-import com.bravevik.app.ui.drill.engine.AlignSide
+import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.engine.AnimSequence
-import com.bravevik.app.ui.drill.engine.CameraManager
-import com.bravevik.app.ui.drill.LayerType
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
+import com.bravevik.app.ui.drill.GameDrillBase.CameraManager
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
-import com.bravevik.app.ui.drill.engine.PositionInfo
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import com.bravevik.app.ui.drill.engine.SizeInfo
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import kotlin.jvm.internal.Ref
@@ -44,7 +43,7 @@ class GameJumpBox : GameKtBaseActivity() {
     lateinit var mVCamera: BaseRPGFLObj<*>
 
     lateinit var mDuck: BaseRPGIVObj<*>
-    var duckStartPos: PositionInfo? = null
+    var duckStartPos: PropPos? = null
     lateinit var mDuckStandBox: BaseRPGIVObj<*>
     lateinit var mNextBox: BaseRPGIVObj<*>
 
@@ -81,13 +80,13 @@ class GameJumpBox : GameKtBaseActivity() {
     data class BoxInfo(val index: Int, val type: BoxType)
 
     inner class LayoutConfig {
-        val margin = canvasSize.scaleX(50)
+        val margin = canvasSize.scaleX(50).toInt()
         val widthRatio = 0.2f
         val center = PointF(canvasWidth / 2f, canvasHeight / 2f)
 
         // 盒子配置
         val boxCounts = arrayOf(3, 5, 8)
-        val minGap = canvasSize.scaleX(100)
+        val minGap = canvasSize.scaleX(100).toInt()
         val minSpace = canvasSize.scaleX(100)
         /**
          * Negative because screen y grows downward, so the jump goes up.
@@ -104,13 +103,13 @@ class GameJumpBox : GameKtBaseActivity() {
          * when the boxes are wide.
          */
         fun availableSpace(
-            box1Size: SizeInfo,
-            box2Size: SizeInfo
+            box1Size: PropSize,
+            box2Size: PropSize
         ): Int = canvasWidth - minGap - margin - box1Size.width - box2Size.width
 
         fun clampedSpace(
-            box1Size: SizeInfo,
-            box2Size: SizeInfo
+            box1Size: PropSize,
+            box2Size: PropSize
         ): Int = MathUtil.clamp(minSpace, availableSpace(box1Size, box2Size)).roundToInt()
     }
 
@@ -196,7 +195,7 @@ class GameJumpBox : GameKtBaseActivity() {
         }else{
             BoxType.Box328
         }
-        val boxObj = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Box, LayerType.Prop).apply {
+        val boxObj = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Box, GameCategory.Prop).apply {
             mElevation = 19f
             mGravity = Gravity.BOTTOM
             mAttr = BoxInfo(boxCount, type)
@@ -204,56 +203,56 @@ class GameJumpBox : GameKtBaseActivity() {
         when(type){
             BoxType.Box410200 -> {
                 boxObj.mResId = R.drawable.gauge_410_200
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(410),
                     canvasSize.scaleY(200),
                 )
             }
             BoxType.Box328200 -> {
                 boxObj.mResId = R.drawable.gauge_328_200
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(328),
                     canvasSize.scaleY(200),
                 )
             }
             BoxType.Box280200 -> {
                 boxObj.mResId = R.drawable.gauge_280_200
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(280),
                     canvasSize.scaleY(200),
                 )
             }
             BoxType.Box256200 -> {
                 boxObj.mResId = R.drawable.gauge_256_200
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(256),
                     canvasSize.scaleY(200),
                 )
             }
             BoxType.Box328 -> {
                 boxObj.mResId = R.drawable.gauge_328
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(328),
                     canvasSize.scaleY(328),
                 )
             }
             BoxType.Box280 -> {
                 boxObj.mResId = R.drawable.gauge_280
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(280),
                     canvasSize.scaleY(280),
                 )
             }
             BoxType.Box256 -> {
                 boxObj.mResId = R.drawable.gauge_256
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(256),
                     canvasSize.scaleY(256),
                 )
             }
             BoxType.Box200 -> {
                 boxObj.mResId = R.drawable.gauge_200
-                boxObj.mPropSize = SizeInfo(
+                boxObj.mPropSize = PropSize(
                     canvasSize.scaleX(200),
                     canvasSize.scaleY(200),
                 )
@@ -264,16 +263,16 @@ class GameJumpBox : GameKtBaseActivity() {
         // the left margin. Box 1 is the first target. Later boxes slide the pair forward by one.
         if (boxCount == 0) {
             mDuckStandBox = boxObj
-            boxObj.mPos = PositionInfo(
-                x = layoutConfig.margin
+            boxObj.mPos = PropPos(
+                left = layoutConfig.margin
             )
         } else if (boxCount == 1) {
             mNextBox = boxObj
             // The next box starts at the right edge of the standing box plus the space. With the
             // numbers above it sits at 50 + 328 + 1114 = 1492. Its right edge is then at 1820,
             // leaving exactly minGap before the canvas edge.
-            boxObj.mPos = PositionInfo(
-                x = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
+            boxObj.mPos = PropPos(
+                left = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
                         layoutConfig.availableSpace(mDuckStandBox.mPropSize, boxObj.mPropSize)
             )
         } else {
@@ -285,27 +284,27 @@ class GameJumpBox : GameKtBaseActivity() {
                 // from the new mDuckStandBox.
                 mDuckStandBox = mNextBox
                 mNextBox = boxObj
-                boxObj.mPos = PositionInfo(
-                    x = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
+                boxObj.mPos = PropPos(
+                    left = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
                             layoutConfig.availableSpace(mDuckStandBox.mPropSize, boxObj.mPropSize),
-                    frameY = canvasHeight
+                    bottom = canvasHeight
                 )
                 // This animation starts at once. Its onFinish adds the heart, so the heart appears
                 // only after the box reaches frameY 0.
-                boxObj.addBlocks(arrayOf(createBoxAnim(boxObj, 0)))
+                boxObj.addChildren(*arrayOf(createBoxAnim(boxObj, 0)))
             }else{
                 mDuckStandBox = mNextBox
                 mNextBox = boxObj
-                boxObj.mPos = PositionInfo(
-                    x = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
+                boxObj.mPos = PropPos(
+                    left = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
                             layoutConfig.clampedSpace(mDuckStandBox.mPropSize, boxObj.mPropSize)
                 )
-                boxObj.mPos = PositionInfo(
-                    x = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
+                boxObj.mPos = PropPos(
+                    left = mDuckStandBox.mPos.x + mDuckStandBox.mPropSize.width +
                             layoutConfig.clampedSpace(mDuckStandBox.mPropSize, boxObj.mPropSize),
-                    frameY = canvasHeight
+                    bottom = canvasHeight
                 )
-                boxObj.addBlocks(arrayOf(createBoxAnim(boxObj, 0)))
+                boxObj.addChildren(*arrayOf(createBoxAnim(boxObj, 0)))
             }
         }
         boxObj.mStatus = ObjStatus.Alive
@@ -313,14 +312,14 @@ class GameJumpBox : GameKtBaseActivity() {
     }
 
     fun addSceneBg() {
-        val bgObj = BaseRPGIVObj.create(this, mVCamera, ObjectKind.SceneBg, LayerType.Bg)
+        val bgObj = BaseRPGIVObj.create(this, mVCamera, ObjectKind.SceneBg, GameCategory.Bg)
             .apply {
                 if (GameUtil.random.nextBoolean()) {
                     mResId = R.drawable.bg_mountain
-                    mPropSize = SizeInfo(canvasSize.scaleX(248), canvasSize.scaleY(42))
+                    mPropSize = PropSize(canvasSize.scaleX(248), canvasSize.scaleY(42))
                 } else {
                     mResId = R.drawable.bg_building
-                    mPropSize = SizeInfo(canvasSize.scaleX(346), canvasSize.scaleY(59))
+                    mPropSize = PropSize(canvasSize.scaleX(346), canvasSize.scaleY(59))
                 }
             }
 
@@ -331,35 +330,37 @@ class GameJumpBox : GameKtBaseActivity() {
         val startX = (canvasWidth + pivotX + canvasSize.scaleXf(100)).roundToInt()
         val y = MathUtil.clamp(0, canvasSize.scaleY(300)).roundToInt()
 
-        bgObj.mPos = PositionInfo(startX, y)
+        bgObj.mPos = PropPos(startX, y)
 
         // 移动动画
         val blocks = arrayOf(
-            bgObj.moveBlock(
+            createPathAnim(
+                bgObj,
                 tweenManager,
-                arrayOf(AlignSide.Left),
-                targetPos = bgObj.mPos.copy(
-                    x = (pivotX).toInt() - bgObj.mPropSize.width
+                arrayOf(ArrowSprite.Left),
+                bgObj.mPos.copy(
+                    left = (pivotX).toInt() - bgObj.mPropSize.width
                 ),
-                duration = MathUtil.clamp(8, 12)
+                MathUtil.clamp(8, 12)
             )
         )
         blocks[0].start()
         blocks[0].onEnd = { bgObj.mStatus = ObjStatus.Dead }
-        bgObj.addBlocks(blocks)
+        bgObj.addChildren(*blocks)
         bgObj.mStatus = ObjStatus.Alive
     }
 
 
     // ==================== 动画系统 ====================
-    fun createBoxAnim(box: BaseRPGIVObj<Any>, type: Int): DrillAnimation = when (type) {
-        0 -> box.moveBlock(
+    fun createBoxAnim(box: BaseRPGIVObj<*>, type: Int): DrillAnimation = when (type) {
+        0 -> createPathAnim(
+            box,
             tweenManager,
-            arrayOf(AlignSide.Bottom),
-            targetPos = box.mPos.copy(frameY = 0),
-            duration = 0.5f
+            arrayOf(ArrowSprite.Bottom),
+            box.mPos.copy(bottom = 0),
+            0.5f
         ).apply {
-            setColor(0f, 1f, .7f, 1f, .9f, 1f)
+            setValues(0f, 1f, .7f, 1f, .9f, 1f)
             start()
             onEnd = { addScoreProp() }
         }
@@ -377,12 +378,12 @@ class GameJumpBox : GameKtBaseActivity() {
         // The heart is 20% of the next box's width, so a 328-wide box gives 66. It is centred on
         // the box, with its bottom on the box's top edge.
         val w = (mNextBox.rect.width() * layoutConfig.widthRatio).roundToInt()
-        scoreProp = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Null, LayerType.Prop).apply {
+        scoreProp = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Null, GameCategory.Prop).apply {
             mResId = R.drawable.candy_heart
             mElevation = 19.1f
-            mPropSize = SizeInfo(w, w)
+            mPropSize = PropSize(w, w)
             mPos = mNextBox.rect.run {
-                PositionInfo(centerX() - w / 2, top - w)
+                PropPos(centerX() - w / 2, top - w)
             }
             mStatus = ObjStatus.Alive
         }
@@ -392,10 +393,10 @@ class GameJumpBox : GameKtBaseActivity() {
     // ==================== 场景初始化 ====================
     fun setupScene() {
         // UI层
-        BaseRPGIVObj.create(this, mBinding.rootFl, "uiLayer", LayerType.Bg).apply {
+        BaseRPGIVObj.create(this, mBinding.rootFl, "uiLayer", GameCategory.Bg).apply {
             mGravity = Gravity.BOTTOM
             mResId = R.drawable.game_bg_support_bone
-            mPropSize = SizeInfo(canvasWidth, canvasSize.scaleY(307))
+            mPropSize = PropSize(canvasWidth, canvasSize.scaleY(307))
             mStatus = ObjStatus.Alive
         }
 
@@ -405,17 +406,17 @@ class GameJumpBox : GameKtBaseActivity() {
             mResId = R.drawable.gauge_bg_support_bone
             mBackgroundId = R.drawable.gauge_fg_mask_support_bone
             mElevation = 1f
-            mPropSize = SizeInfo(canvasSize.scaleX(652), canvasSize.scaleY(56))
-            mPos = PositionInfo(y = canvasSize.scaleY(30))
+            mPropSize = PropSize(canvasSize.scaleX(652), canvasSize.scaleY(56))
+            mPos = PropPos(top = canvasSize.scaleY(30).toInt())
             // One flag is shared by ForceDoBlock and the start and resume listeners, and it starts
             // out true.
             val canChangeForce = Ref.BooleanRef()
             canChangeForce.element = true
             mProgressDotListener = ForceDotListener(this@GameJumpBox, this)
             val progress = this
-            addBlocks(
-                arrayOf(DrillAnimation(tweenManager).apply(AnimSequence(ForceTimeBlock, ForceDoBlock(canChangeForce))).apply {
-                    setColor(0f,1f)
+            addChildren(
+                *arrayOf(DrillAnimation(tweenManager).apply(AnimSequence(ForceTimeBlock, ForceDoBlock(canChangeForce))).apply {
+                    setValues(0f,1f)
                     onStart = ForceStartListener(this@GameJumpBox, canChangeForce, this)
                     onUpdate = ForceUpdateListener(progress, this@GameJumpBox)
                     onPause = ForcePauseListener(this@GameJumpBox)
@@ -434,13 +435,13 @@ class GameJumpBox : GameKtBaseActivity() {
             this,
             mBinding.rootFl,
             "virtual_camera",
-            LayerType.Bg
+            GameCategory.Bg
         ).apply {
             mElevation = 1f
-            mPropSize = SizeInfo(canvasWidth, canvasHeight)
+            mPropSize = PropSize(canvasWidth, canvasHeight)
             mStatus = ObjStatus.Alive
             clipChildren = false
-            addBlocks(arrayOf(DrillAnimation(tweenManager).apply(CameraAnimBlock(this@GameJumpBox))))
+            addChildren(*arrayOf(DrillAnimation(tweenManager).apply(CameraAnimBlock(this@GameJumpBox))))
         }
 
         // 相机管理器
@@ -460,15 +461,15 @@ class GameJumpBox : GameKtBaseActivity() {
 
         addScoreProp()
 
-        mDuck = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Duck, LayerType.Prop).apply {
+        mDuck = BaseRPGIVObj.create(this, mVCamera, ObjectKind.Duck, GameCategory.Prop).apply {
 
             mResId = R.drawable.game_duck
             mElevation = 20f
-            mPropSize = SizeInfo(canvasSize.scaleX(125), canvasSize.scaleY(202))
+            mPropSize = PropSize(canvasSize.scaleX(125), canvasSize.scaleY(202))
             with(mDuckStandBox.rect) {
-                mPos = PositionInfo(
-                    x = centerX() - this@apply.mPropSize.width / 2,
-                    y = top - this@apply.mPropSize.height
+                mPos = PropPos(
+                    left = centerX() - this@apply.mPropSize.width / 2,
+                    top = top - this@apply.mPropSize.height
                 )
             }
             // resetDuck restores this spot. Until this line runs, duckStartPos is null and
@@ -480,26 +481,27 @@ class GameJumpBox : GameKtBaseActivity() {
             val blocks = (0..1).map { index ->
                 when (index) {
                     0 -> DrillAnimation(tweenManager).apply(DuckJumpAnimBlock(this@GameJumpBox, duckObj))
-                    1 -> moveBlock(
+                    1 -> createPathAnim(
+                        this,
                         tweenManager,
-                        arrayOf(AlignSide.Top),
-                        targetPos = mPos.copy(
-                            y = canvasHeight
+                        arrayOf(ArrowSprite.Top),
+                        mPos.copy(
+                            top = canvasHeight
                         ),
-                        duration = 0.5f
+                        0.5f
                     ).apply{
-                        name("fallAnim")
+                        name = "fallAnim"
                         addEvent("resetTime", DuckResetTimeAction(duckObj, this@GameJumpBox, this))
                         onEnd = OnDuckFallFinish(this@GameJumpBox)
                     }
                     else -> throw Throwable("type error")
                 }
             }.toTypedArray()
-            addBlocks(blocks)
+            addChildren(*blocks)
             mStatus = ObjStatus.Alive
         }
         state = GameJumpBox.GameState.WaitJump
-        rpgGroup.start()
+        rpgGroup.rebuildIndexes()
         drillActive = true
     }
 
@@ -512,10 +514,10 @@ class GameJumpBox : GameKtBaseActivity() {
         result ?: return false
         if (humanEnabled) {
             if (drillActive) {
-                // A coroutine is launched for every frame. Holding eventFlow's lock lets only one
+                // A coroutine is launched for every frame. Holding mutex's lock lets only one
                 // frame change state or the animations at a time.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    eventFlow.withLock {
+                    mutex.withLock {
                         // Input counts only when every body point scores at least 0.2 and the duck
                         // is waiting to jump.
                         if (SceneHelper.checkBody(result, HumanResult.BodyIndex.values(), 0.2F)){
@@ -552,12 +554,12 @@ class GameJumpBox : GameKtBaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun findViews() {
         super.findViews()
-        mBinding = GameJumpBoxBinding.inflate(activity.layoutInflater, rootView, true)
+        mBinding = GameJumpBoxBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     override fun onLayoutChanged(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // The listener is removed first, so only the first layout pass builds the scene.
-        rootView.removeOnLayoutChangeListener(layoutListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         setupScene()
     }
 
@@ -566,12 +568,12 @@ class GameJumpBox : GameKtBaseActivity() {
         // setupScene sets it back once rpgGroup has started.
         drillActive = false
         super.startDrill()
-        if(drillState != 1){
+        if(drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle){
             // The counters are reset before setupScene because addBox relies on boxCount being 0
             // and then 1 for the first two boxes.
             boxCount = 0
             jumpCount = 0
-            rpgGroup.reset()
+            rpgGroup.clearAllGroups()
             setupScene()
         }
     }

@@ -18,16 +18,16 @@ import lib.game.core.ui.drill.SwimAnimGroupTimeBlock
 import lib.game.core.ui.drill.UpAnimGroupDoBlock
 import lib.game.core.ui.drill.UpAnimGroupTimeBlock
 import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
-import lib.game.core.ui.drill.helper.AnimSequence
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import lib.game.core.ui.drill.helper.TimedLoopBlock
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
 import lib.game.core.ui.drill.pose.HumanDetector
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
-import com.bravevik.app.util.sprite.SpriteSize
+import app.base.view.ItemSize
 import lib.game.core.util.sprite.shape.CircleShape
 import lib.game.core.util.sprite.shape.HitShape
 import lib.game.core.util.sprite.shape.ShapeProjector
@@ -92,19 +92,19 @@ class GameNetFish : GameKtBaseActivity() {
         val centerB = MathUtil.pointAt(startPos.x, startPos.y, 180f + fishAngle, canvasSize.scaleX(500))
 
         // 小鱼大小
-        val smallFishSize = SpriteSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(84))
+        val smallFishSize = ItemSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(84))
 
         // 大鱼大小
-        val bigFishSize = SpriteSize(canvasSize.toWidthPx(242), canvasSize.toHeightPx(202))
+        val bigFishSize = ItemSize(canvasSize.toWidthPx(242), canvasSize.toHeightPx(202))
 
         // 时间道具大小
-        val timePropSize = SpriteSize(canvasSize.toWidthPx(173), canvasSize.toHeightPx(64))
+        val timePropSize = ItemSize(canvasSize.toWidthPx(173), canvasSize.toHeightPx(64))
 
         // 道具鱼大小
-        val morePropSize = SpriteSize(canvasSize.toWidthPx(171), canvasSize.toHeightPx(70))
+        val morePropSize = ItemSize(canvasSize.toWidthPx(171), canvasSize.toHeightPx(70))
 
         // 章鱼大小
-        val octopusSize = SpriteSize(canvasSize.toWidthPx(190), canvasSize.toHeightPx(161))
+        val octopusSize = ItemSize(canvasSize.toWidthPx(190), canvasSize.toHeightPx(161))
 
         // 小鱼在起始线上的排列位置
         val smallFishPositions: Array<PointF> by lazy {
@@ -183,7 +183,7 @@ class GameNetFish : GameKtBaseActivity() {
             return fraction * canvasWidth
         }
 
-        fun getSizeFor(fishType: FishType): SpriteSize {
+        fun getSizeFor(fishType: FishType): ItemSize {
             return when (fishType) {
                 FishType.SmallScoreFish -> smallFishSize
                 FishType.BigScoreFish -> bigFishSize
@@ -215,6 +215,9 @@ class GameNetFish : GameKtBaseActivity() {
     }
 
     // [anim]
+    /** Set at the end of the scene build; the pose and tween handlers wait for it. */
+    var isViewReady = false
+
     var fishTimer = 4f
     fun setFishTimer(timer: Float) {
         // Keeps the spawn interval within 2 to 4. For example, 4 drops to 2 after twenty steps of
@@ -223,23 +226,23 @@ class GameNetFish : GameKtBaseActivity() {
     }
 
     var scoreMultiplier = 2.0f
-    val upAnimGroup: AnimSequence by lazy {
-        AnimSequence(tweenManager).also { sequence ->
-            TimedLoopBlock(UpAnimGroupTimeBlock(this@GameNetFish), UpAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
+    val upAnimGroup: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also { sequence ->
+            AnimSequence(UpAnimGroupTimeBlock(this@GameNetFish), UpAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
         }
     }
-    val downAnimGroup: AnimSequence by lazy {
-        AnimSequence(tweenManager).also { sequence ->
-            TimedLoopBlock(DownAnimGroupTimeBlock.INSTANCE, DownAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
+    val downAnimGroup: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also { sequence ->
+            AnimSequence(DownAnimGroupTimeBlock.INSTANCE, DownAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
         }
     }
-    val swimAnimGroup: AnimSequence by lazy {
-        AnimSequence(tweenManager).also { sequence ->
-            TimedLoopBlock(SwimAnimGroupTimeBlock.INSTANCE, SwimAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
+    val swimAnimGroup: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also { sequence ->
+            AnimSequence(SwimAnimGroupTimeBlock.INSTANCE, SwimAnimGroupDoBlock(this@GameNetFish)).invoke(sequence)
         }
     }
-    val propEffectAnim: AnimSequence by lazy {
-        AnimSequence(tweenManager).also { sequence ->
+    val propEffectAnim: DrillAnimation by lazy {
+        DrillAnimation(tweenManager).also { sequence ->
             AnimHelper.DurationBlock(sceneConfig.extraSpawnCount, PropEffectBlock(this@GameNetFish)).invoke(sequence)
         }
     }
@@ -251,7 +254,7 @@ class GameNetFish : GameKtBaseActivity() {
         )
     }
 
-    override fun onLayoutReady(
+    override fun onLayoutChanged(
         view: View?,
         i: Int,
         i2: Int,
@@ -263,7 +266,7 @@ class GameNetFish : GameKtBaseActivity() {
         i8: Int
     ) {
         // The listener is removed so the scene is built only once for this layout pass.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
         // 布局完成后初始化场景
         setupScene()
     }
@@ -284,7 +287,7 @@ class GameNetFish : GameKtBaseActivity() {
         playTimer.play_seconds = sceneConfig.drillDuration.toInt()
         // 预先创建精灵并放回缓存
         for (i in 0 until sceneConfig.fishCount) {
-            DrillSprite.obtain(cl_drill_scene, effectPool).remove()
+            DrillSprite.obtain(cl_drill_scene, effectPool).recycle()
         }
         // 背景
         DrillSprite.create(
@@ -293,8 +296,8 @@ class GameNetFish : GameKtBaseActivity() {
             effectPool,
             LayerType.SceneBg,
         ).apply {
-            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_bg.png"))
-            updateSize(SpriteSize(canvasWidth, canvasHeight))
+            imageView().setImageDrawable(assetLoader.drawable("net_fish_bg.png"))
+            setSize(ItemSize(canvasWidth, canvasHeight))
             attach()
         }
         // 前景
@@ -307,8 +310,8 @@ class GameNetFish : GameKtBaseActivity() {
             // The draw order runs from the background, to the net at 20, fish at 21 and player at
             // 25, to the foreground at 40.
             view.elevation = 40f
-            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_front_scene.png"))
-            updateSize(SpriteSize(canvasWidth, canvasHeight))
+            imageView().setImageDrawable(assetLoader.drawable("net_fish_front_scene.png"))
+            setSize(ItemSize(canvasWidth, canvasHeight))
             attach()
         }
         // 章鱼墨汁
@@ -321,9 +324,9 @@ class GameNetFish : GameKtBaseActivity() {
             // The ink sits above the foreground so it covers the whole scene. It stays hidden
             // until its fade animation runs.
             view.elevation = 41f
-            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_octopus_ink.png"))
-            updateSize(SpriteSize(canvasWidth, canvasHeight))
-            visibility = false
+            imageView().setImageDrawable(assetLoader.drawable("net_fish_octopus_ink.png"))
+            setSize(ItemSize(canvasWidth, canvasHeight))
+            visible = false
             val inkAnim = AnimHelper.fadeAnim(
                 this,
                 tweenManager,
@@ -333,7 +336,7 @@ class GameNetFish : GameKtBaseActivity() {
             )
             inkAnim.onStart = InkAnimStart(this)
             inkAnim.onEnd = InkAnimEnd(this)
-            setSprite("inkAnim", inkAnim)
+            addAnim("inkAnim", inkAnim)
             attach()
         }.also {
             mInkScene = it
@@ -347,10 +350,10 @@ class GameNetFish : GameKtBaseActivity() {
             LayerType.Player,
         ).apply {
             view.elevation = 25f
-            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_player_dog_down.png"))
-            updateSize(SpriteSize(canvasSize.toWidthPx(197), canvasSize.toHeightPx(283)))
-            placeAt(sceneConfig.playerPos)
-            setSprite(
+            imageView().setImageDrawable(assetLoader.drawable("net_fish_player_dog_down.png"))
+            setSize(ItemSize(canvasSize.toWidthPx(197), canvasSize.toHeightPx(283)))
+            setPosition(sceneConfig.playerPos)
+            addAnim(
                 "upAnim",
                 DrillAnimations.frameDrawableAnim(
                     this,
@@ -364,7 +367,7 @@ class GameNetFish : GameKtBaseActivity() {
                     repeatCount = 0,
                 )
             )
-            setSprite(
+            addAnim(
                 "downAnim",
                 DrillAnimations.frameDrawableAnim(
                     this,
@@ -390,8 +393,8 @@ class GameNetFish : GameKtBaseActivity() {
             LayerType.Net,
         ).apply {
             view.elevation = 20f
-            sceneImageView.setImageDrawable(assetLoader.drawable("net_fish_player_net_down.png"))
-            updateSize(SpriteSize(canvasWidth, canvasHeight))
+            imageView().setImageDrawable(assetLoader.drawable("net_fish_player_net_down.png"))
+            setSize(ItemSize(canvasWidth, canvasHeight))
             val upAnim = DrillAnimations.frameDrawableAnim(
                 this,
                 tweenManager,
@@ -404,7 +407,7 @@ class GameNetFish : GameKtBaseActivity() {
                 repeatCount = 0,
             )
             upAnim.onStart = NetUpAnimStart(this)
-            setSprite("upAnim", upAnim)
+            addAnim("upAnim", upAnim)
             val downAnim = DrillAnimations.frameDrawableAnim(
                 this,
                 tweenManager,
@@ -417,7 +420,7 @@ class GameNetFish : GameKtBaseActivity() {
                 repeatCount = 0,
             )
             downAnim.onEnd = NetDownAnimEnd(this)
-            setSprite("downAnim", downAnim)
+            addAnim("downAnim", downAnim)
             attach()
         }.also {
             mNet = it
@@ -432,7 +435,7 @@ class GameNetFish : GameKtBaseActivity() {
         swimAnimGroup.start()
 
         // 刷新贴图
-        effectPool.flush()
+        effectPool.refreshAll()
         // Set last so the pose and tween handlers start only after every sprite exists.
         isViewReady = true
     }
@@ -539,8 +542,8 @@ class GameNetFish : GameKtBaseActivity() {
                             assetLoader.drawable("net_fish_score_big_fish_${k + 1}.png")
                         }
                     }
-                    sceneImageView.setImageDrawable(fishImages.first())
-                    updateSize(spriteSize)
+                    imageView().setImageDrawable(fishImages.first())
+                    setSize(spriteSize)
                     view.rotation = -sceneConfig.fishAngle
 
                     val position = if (fishType == FishType.SmallScoreFish) {
@@ -554,7 +557,7 @@ class GameNetFish : GameKtBaseActivity() {
                     // The spawn value is a fraction of the canvas width and serves as the total
                     // swim distance, covered over a duration of 50.
                     val distance = sceneConfig.getSpawnX(fishType)
-                    userData = FishInfo(fishType = fishType)
+                    data = FishInfo(fishType = fishType)
                     val frameAnim = DrillAnimations.frameDrawableAnim(
                         this,
                         tweenManager,
@@ -562,23 +565,23 @@ class GameNetFish : GameKtBaseActivity() {
                         startDrawables = fishImages,
                     )
                     frameAnim.start()
-                    setSprite("swimFrameAnim", frameAnim)
+                    addAnim("swimFrameAnim", frameAnim)
                     // 沿着直线路径做线性运动
-                    val swimAnim = AnimHelper.moveAnim(
+                    val swimAnim = DrillAnimations.arrowMoveAnim(
                         this,
                         tweenManager,
-                        angle = -90 - sceneConfig.fishAngle,
-                        distance = distance,
-                        duration = 50f,
+                        arrow = (-90 - sceneConfig.fishAngle).toFloat(),
+                        speed = distance.toFloat() / 50f,
+                        totalTime = 50f,
                     )
                     // 完全游出屏幕左侧后回收
                     swimAnim.addListener("speed") { _, _ ->
-                        if (relativeRectF.right <= -size.width) {
-                            remove()
+                        if (rect().right <= -size.width) {
+                            recycle()
                         }
                     }
                     swimAnim.start()
-                    setSprite("swimAnim", swimAnim)
+                    addAnim("swimAnim", swimAnim)
                     attach()
                 }
             }
@@ -596,19 +599,19 @@ class GameNetFish : GameKtBaseActivity() {
             avatarInfo.isShrunk = isShrinking
             // Running animations are cleared first so the up and down frame sequences never
             // overlap on the net or the dog.
-            mNet.clearAnimations(null)
-            mDog.clearAnimations(null)
+            mNet.stopAnims(null)
+            mDog.stopAnims(null)
             if (isShrinking) {
                 // 收网
                 SoundPlayer.play("sound/effect/catch_netfish_shrink_net.mp3")
-                mNet.runSprite("upAnim")
-                mDog.runSprite("upAnim")
+                mNet.playAnim("upAnim")
+                mDog.playAnim("upAnim")
                 var numSFishCaptured = 0
                 var numBFishCaptured = 0
                 // Every sprite in these layers must carry a FishInfo as userData, or the cast
                 // throws.
-                effectPool.byTags(LayerType.Fish, LayerType.Prop, LayerType.Negative).forEach { sprite ->
-                    val mData = sprite.userData as FishInfo
+                listOf(LayerType.Fish, LayerType.Prop, LayerType.Negative).flatMap { effectPool.getItems(it) }.forEach { sprite ->
+                    val mData = sprite.data as FishInfo
                     val fishType = mData.fishType
 
                     if (fishType == FishType.BigScoreFish) {
@@ -649,12 +652,12 @@ class GameNetFish : GameKtBaseActivity() {
                         when (fishType) {
                             FishType.SmallScoreFish -> {
                                 numSFishCaptured++
-                                playCatchEffect(sprite.position)
+                                playCatchEffect(sprite.point)
                             }
 
                             FishType.BigScoreFish -> {
                                 numBFishCaptured++
-                                playCatchEffect(sprite.position)
+                                playCatchEffect(sprite.point)
                             }
 
                             FishType.TimePropFish -> {
@@ -662,34 +665,34 @@ class GameNetFish : GameKtBaseActivity() {
                                 // A caught time prop adds 5 seconds to the timer.
                                 playTimer.play_seconds += 5
                                 SceneHelper.showPropIcon(
-                                    sprite.position,
+                                    sprite.point,
                                     2131232707,
                                     0.3f,
                                     cl_drill_scene, effectPool, tweenManager
                                 )
-                                sprite.runSprite("remove")
+                                sprite.playAnim("remove")
                             }
 
                             FishType.MorePropFish -> {
                                 SoundPlayer.play("sound/effect/catch_netfish_get_prop.mp3")
                                 SceneHelper.showPropIcon(
-                                    sprite.position,
+                                    sprite.point,
                                     2131232707, 0.3f, cl_drill_scene, effectPool, tweenManager
                                 )
                                 // Stopping before starting restarts the effect's full duration
                                 // rather than running two effects at once.
                                 propEffectAnim.stop()
                                 propEffectAnim.start()
-                                sprite.runSprite("remove")
+                                sprite.playAnim("remove")
                             }
 
                             FishType.Octopus -> {
                                 // 章鱼喷墨
-                                mInkScene.runSprite("inkAnim")
+                                mInkScene.playAnim("inkAnim")
                                 SoundPlayer.play("sound/effect/catch_netfish_ink.mp3")
                             }
                         }
-                        sprite.remove()
+                        sprite.recycle()
                     }
                 }
                 val numFishCaptured = numSFishCaptured + numBFishCaptured
@@ -698,7 +701,7 @@ class GameNetFish : GameKtBaseActivity() {
                 // which is Perfect, so the bonus is 5 × 5 = 25 and the gain is 25 + 3 × 20 + 2 × 5
                 // = 95.
                 val score = numBFishCaptured * 2 + numSFishCaptured * 1
-                val center = mNet.position
+                val center = mNet.point
                 var scoreBonus = 0
                 if (score > 0) {
                     SoundPlayer.play("sound/effect/catch_netfish_catch_score_fish.mp3")
@@ -723,7 +726,7 @@ class GameNetFish : GameKtBaseActivity() {
                         in 8..Int.MAX_VALUE -> {
                             scoreBonus = numFishCaptured * 5
                             SceneHelper.showGrade(
-                                mNet.position,
+                                mNet.point,
                                 metrics = canvasSize,
                                 grade = GameDrillBaseActivity.HitGrade.Perfect,
                                 parent = cl_drill_scene,
@@ -751,8 +754,8 @@ class GameNetFish : GameKtBaseActivity() {
                 }
             } else {
                 SoundPlayer.play("sound/effect/catch_netfish_put_net.mp3")
-                mNet.runSprite("downAnim")
-                mDog.runSprite("downAnim")
+                mNet.playAnim("downAnim")
+                mDog.playAnim("downAnim")
             }
 
         }
@@ -771,7 +774,7 @@ class GameNetFish : GameKtBaseActivity() {
             // The lock serialises frames, so two pose results can never switch the net state at
             // the same time.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     val keyPointIdxs = arrayOf(
                         HumanResult.BodyIndex.left_elbow,
                         HumanResult.BodyIndex.right_elbow,
@@ -791,7 +794,7 @@ class GameNetFish : GameKtBaseActivity() {
         return super.drawHumanAction(g, width, height, cameraChanging)
     }
 
-    override fun getBgType(): Int {
+    fun getBgType(): Int {
         return 0
     }
 
@@ -820,14 +823,14 @@ class GameNetFish : GameKtBaseActivity() {
         super.startDrill()
         // When drillState is 1 the current scene is kept. Otherwise the pool is emptied and the
         // scene, timer and multiplier are reset.
-        if (drillState != 1) {
-            effectPool.clear()
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
+            effectPool.releaseAll()
             setFishTimer(4f)
             // The multiplier is reset to its starting value of 2.
             scoreMultiplier = 2f.coerceAtMost(2f).coerceAtLeast(1f)
             setupScene()
         }
-        frameTicker.schedule(180)
+        frameTicker.start()
     }
 
     override fun updateTweens(poseDelta: Float, timeDelta: Float) {
@@ -836,12 +839,12 @@ class GameNetFish : GameKtBaseActivity() {
             return
         }
         // 让道具绑定的对象跟随道具移动
-        effectPool.byTag(LayerType.Prop).forEach { sprite ->
-            val mData = sprite.userData as FishInfo
+        effectPool.getItems(LayerType.Prop).forEach { sprite ->
+            val mData = sprite.data as FishInfo
             // Each frame, a bound object is moved onto its prop's current position.
-            mData.bindObj?.moveTo(sprite.position)
+            mData.bindObj?.moveTo(sprite.point)
         }
         // Flushed after the moves so the new positions show in this frame.
-        effectPool.flush()
+        effectPool.refreshAll()
     }
 }

@@ -7,6 +7,6 @@ internal class GameOverAction(private val durian: GameDurian) : (Number) -> Unit
      * Ignores the value and switches the game to Over.
      */
     override fun invoke(value: Number) {
-        durian.switchState(GameKtBaseActivity.State.Over)
+        durian.switchState(GameKtBaseActivity.EndType.Over)
     }
 }

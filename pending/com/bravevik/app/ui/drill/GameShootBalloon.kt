@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import lib.sport.app.ui.drill.BlastEndCallback
-import lib.sport.app.ui.drill.FreezeEffect
 import lib.sport.app.ui.drill.MushroomEffect
 import lib.sport.app.ui.drill.ShootBgDo
 import lib.sport.app.ui.drill.ShootBgTime
@@ -25,10 +24,11 @@ import lib.sport.app.ui.drill.ShootPropTime
 import lib.sport.app.ui.drill.ShootTimeBlock
 import lib.sport.app.ui.drill.WeaponAnimUpdate
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
-import lib.sport.app.ui.drill.game.AnimSequence
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
 import app.drill.anim.DrawableCache
-import lib.sport.app.ui.drill.game.ImageTransform
+import app.drill.anim.BitmapTint
 import lib.sport.app.ui.drill.game.LinearMoveBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
@@ -36,7 +36,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.GameUtil
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
-import com.bravevik.app.util.sprite.SpriteSize
+import app.base.view.ItemSize
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 class GameShootBalloon : GameKtBaseActivity() {
     lateinit var groundView: DrillSprite
@@ -53,7 +53,7 @@ class GameShootBalloon : GameKtBaseActivity() {
     lateinit var freezeView: DrillSprite
     var faceView: DrillSprite? = null
     lateinit var polePoints: FloatArray
-    lateinit var weaponSize: SpriteSize
+    lateinit var weaponSize: ItemSize
     lateinit var poleHitRect: RectF
 
     var gameConfig = GameConfig()
@@ -82,7 +82,7 @@ class GameShootBalloon : GameKtBaseActivity() {
     }
     val frozenAnim: DrillAnimation by lazy {
         DrillAnimation(tweenManager).also {
-            AnimHelper.TimeAnim(5f, FreezeEffect(this)).invoke(it)
+            AnimHelper.TimeAnim(5f, BalloonAnimLambda(this)).invoke(it)
         }
     }
     val propAnim: DrillAnimation by lazy {
@@ -105,7 +105,7 @@ class GameShootBalloon : GameKtBaseActivity() {
     }
 
     override fun onAlignComplete() {
-        resourceLoader.load()
+        resourceLoader.prepare()
     }
 
     override fun onAlignFinished() {
@@ -118,8 +118,8 @@ class GameShootBalloon : GameKtBaseActivity() {
     override fun updateTweens(delta: Float, nowInfo: Float) {
         super.updateTweens(delta, nowInfo)
         // Pool changes are flushed each tick only while the drill runs and the scene is built.
-        if (isDrilling && drillActive) {
-            effectPool.flush()
+        if (isDrillStarted && drillActive) {
+            effectPool.refreshAll()
         }
     }
 
@@ -133,18 +133,18 @@ class GameShootBalloon : GameKtBaseActivity() {
             it.view.elevation = 5f
             if (GameUtil.random.nextBoolean()) {
                 it.imageView.setImageDrawable(resourceLoader.drawable("shoot_balloon_cloud_1.png"))
-                it.applySize(
-                    SpriteSize(
-                        canvasSize.scaleWidth(176),
-                        canvasSize.scaleHeight(77)
+                it.setSize(
+                    ItemSize(
+                        canvasSize.toWidthPx(176),
+                        canvasSize.toHeightPx(77)
                     )
                 )
             } else {
                 it.imageView.setImageDrawable(resourceLoader.drawable("shoot_balloon_cloud_2.png"))
-                it.applySize(
-                    SpriteSize(
-                        canvasSize.scaleWidth(268),
-                        canvasSize.scaleHeight(119)
+                it.setSize(
+                    ItemSize(
+                        canvasSize.toWidthPx(268),
+                        canvasSize.toHeightPx(119)
                     )
                 )
             }
@@ -154,7 +154,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             val backAnim = DrillAnimation(tweenManager).also { anim ->
                 LinearMoveBlock(
                     null,
-                    PointF(-it.size.width.toFloat(), it.position.y),
+                    PointF(-it.size.width.toFloat(), it.point.y),
                     MathUtil.randomIn(8, 12),
                     it
                 ).invoke(anim)
@@ -206,7 +206,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 "shoot_balloon_balloon_red.png"
                             )
                         )
-                        s.applySize(SpriteSize(canvasSize.scaleWidth(126), canvasSize.scaleHeight(245)))
+                        s.setSize(ItemSize(canvasSize.toWidthPx(126), canvasSize.toHeightPx(245)))
                     }
 
                     BalloonType.Yellow -> {
@@ -215,7 +215,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 "shoot_balloon_balloon_yellow.png"
                             )
                         )
-                        s.applySize(SpriteSize(canvasSize.scaleWidth(107), canvasSize.scaleHeight(209)))
+                        s.setSize(ItemSize(canvasSize.toWidthPx(107), canvasSize.toHeightPx(209)))
                     }
 
                     BalloonType.Blue -> {
@@ -224,7 +224,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 "shoot_balloon_balloon_blue.png"
                             )
                         )
-                        s.applySize(SpriteSize(canvasSize.scaleWidth(94), canvasSize.scaleHeight(183)))
+                        s.setSize(ItemSize(canvasSize.toWidthPx(94), canvasSize.toHeightPx(183)))
                     }
 
                     else -> {}
@@ -307,12 +307,13 @@ class GameShootBalloon : GameKtBaseActivity() {
         // Two-handed weapon pictures are cached at their scaled size, so the mirrored and plain
         // drawables for bothHandWeaponView come from imageLoader.
         gameConfig.armories.filter { it.weaponType == 2 }.forEach { pole ->
-            imageLoader.put(
+            imageLoader.putDrawable(
                 resourceLoader.drawable(pole.weaponPic),
-                DrawableCache.DrawableRequest(
+                DrawableCache.DrawableAttr(
                     pole.weaponPic,
-                    canvasSize.scaleWidth(pole.weaponW),
-                    canvasSize.scaleHeight(pole.weaponH),
+                    canvasSize.toWidthPx(pole.weaponW),
+                    canvasSize.toHeightPx(pole.weaponH),
+                    null,
                 )
             )
         }
@@ -327,8 +328,8 @@ class GameShootBalloon : GameKtBaseActivity() {
                 )
             )
             val renderWidth = canvasWidth
-            val renderHeight = canvasSize.scaleHeight(252)
-            it.applySize(SpriteSize(renderWidth, renderHeight))
+            val renderHeight = canvasSize.toHeightPx(252)
+            it.setSize(ItemSize(renderWidth, renderHeight))
             // The background is anchored to the bottom edge at full canvas width.
             it.moveTo(
                 PointF(
@@ -351,8 +352,8 @@ class GameShootBalloon : GameKtBaseActivity() {
                 )
             )
             val renderWidth = canvasWidth
-            val renderHeight = canvasSize.scaleHeight(84)
-            it.applySize(SpriteSize(renderWidth, renderHeight))
+            val renderHeight = canvasSize.toHeightPx(84)
+            it.setSize(ItemSize(renderWidth, renderHeight))
             it.moveTo(
                 PointF(
                     0f,
@@ -376,7 +377,7 @@ class GameShootBalloon : GameKtBaseActivity() {
             )
             val renderWidth = canvasWidth
             val renderHeight = canvasHeight
-            it.applySize(SpriteSize(renderWidth, renderHeight))
+            it.setSize(ItemSize(renderWidth, renderHeight))
             it.visible = false
         }.also {
             it.attach()
@@ -385,9 +386,9 @@ class GameShootBalloon : GameKtBaseActivity() {
         // This picks a random weapon from the config. An empty armories list makes random() throw
         // NoSuchElementException.
         currentWeapon = gameConfig.armories.random()
-        val weaponWidth = canvasSize.scaleWidth(currentWeapon.weaponW)
-        val weaponHeight = canvasSize.scaleHeight(currentWeapon.weaponH)
-        weaponSize = SpriteSize(weaponWidth, weaponHeight)
+        val weaponWidth = canvasSize.toWidthPx(currentWeapon.weaponW)
+        val weaponHeight = canvasSize.toHeightPx(currentWeapon.weaponH)
+        weaponSize = ItemSize(weaponWidth, weaponHeight)
 
         when (currentWeapon.weaponType) {
             0 -> {
@@ -485,15 +486,16 @@ class GameShootBalloon : GameKtBaseActivity() {
                     DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
                 ).also {
                     it.view.elevation = 25f
-                    it.applySize(weaponSize)
+                    it.setSize(weaponSize)
                     // Weapons start at the centre until the first pose frame moves them.
-                    it.centerAt(canvasWidth / 2f, canvasHeight / 2f)
+                    it.setCenter(PointF(canvasWidth / 2f, canvasHeight / 2f))
                     it.imageView.setImageDrawable(
-                        imageLoader.get(
-                            DrawableCache.DrawableRequest(
+                        imageLoader.getDrawable(
+                            DrawableCache.DrawableAttr(
                                 currentWeapon.weaponPic,
                                 it.size.width,
                                 it.size.height,
+                                null,
                             )
                         )
                     )
@@ -509,10 +511,10 @@ class GameShootBalloon : GameKtBaseActivity() {
                 DrillSprite.ViewType.ImageView, cl_drill_scene, effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 13f
-                it.applySize(
-                    SpriteSize(canvasSize.scaleWidth(250), canvasSize.scaleHeight(250))
+                it.setSize(
+                    ItemSize(canvasSize.toWidthPx(250), canvasSize.toHeightPx(250))
                 )
-                it.centerAt(canvasWidth / 2f, canvasHeight / 2f)
+                it.setCenter(PointF(canvasWidth / 2f, canvasHeight / 2f))
                 it.imageView.setImageDrawable(
                     resourceLoader.drawable(faceId)
                 )
@@ -525,7 +527,7 @@ class GameShootBalloon : GameKtBaseActivity() {
         addClouds()
         bgAnim.start()
         propAnim.start()
-        effectPool.flush()
+        effectPool.refreshAll()
         // This is set last, so pose tracking and per-frame flushing only start once every sprite
         // and animation exists.
         drillActive = true
@@ -584,13 +586,12 @@ class GameShootBalloon : GameKtBaseActivity() {
                 0.4, 0.6
             )
         }
-        val moveAnim = DrillAnimation(tweenManager).also { anim ->
-            AnimHelper.ProjectileAnim(
-                null, direction, speed, 30f, balloon
-            ).invoke(anim)
+        val moveAnim = DrillAnimations.arrowMoveAnim(
+            balloon, tweenManager, direction, speed.toFloat(), 30f
+        ).also { anim ->
             // 每帧检测气球是否飞出屏幕或被武器击中
             anim.addListener("detect") { _, _ ->
-                val cRect = balloon.bounds
+                val cRect = balloon.rect()
                 // The exit test depends on the spawn edge: side balloons leave past the opposite
                 // edge, bottom ones past the top. Recycling returns early so no hit test runs on a
                 // recycled sprite.
@@ -618,7 +619,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 }
                 // This is re-evaluated every frame, so freezing halves a balloon's speed right
                 // away and releasing restores it.
-                anim.speedScale = if (statusFlags.isFreeze) {
+                anim.speed = if (statusFlags.isFreeze) {
                     0.5f
                 } else {
                     1f
@@ -635,8 +636,8 @@ class GameShootBalloon : GameKtBaseActivity() {
                 val balloonR = balloon.size.width / 2f
                 when (currentWeapon.weaponType) {
                     0 -> {
-                        val leftPos = leftWeaponView.centerPoint
-                        val rightPos = rightWeaponView.centerPoint
+                        val leftPos = leftWeaponView.center()
+                        val rightPos = rightWeaponView.center()
                         // Hand weapons count as circles, so a hit means the distance is within the
                         // weapon radius plus the balloon radius.
                         if (CollisionUtil.isInCircle(
@@ -703,11 +704,11 @@ class GameShootBalloon : GameKtBaseActivity() {
         if (humanResult == null) {
             return false
         }
-        if (isDrilling && drillActive) {
+        if (isDrillStarted && drillActive) {
             // The update runs on the main thread because it moves views. humanMutex keeps one pose
             // frame's updates from interleaving with another's.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanMutex.withLock {
+                mutex.withLock {
                     // Frames where either hand is below 0.3 confidence are skipped, so the weapons
                     // stay where they were.
                     if (!SceneHelper.checkBody(
@@ -723,10 +724,10 @@ class GameShootBalloon : GameKtBaseActivity() {
                         0 -> {
                             val leftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand)
                                 ?: return@launch
-                            leftWeaponView.centerAt(leftHand.x, leftHand.y)
+                            leftWeaponView.setCenter(PointF(leftHand.x, leftHand.y))
                             val rightHand = humanResult.getBodyPoint(HumanResult.BodyIndex.right_hand)
                                 ?: return@launch
-                            rightWeaponView.centerAt(rightHand.x, rightHand.y)
+                            rightWeaponView.setCenter(PointF(rightHand.x, rightHand.y))
                         }
 
                         1 -> {
@@ -734,7 +735,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 ?: return@launch
                             val leftElbow = humanResult.getBodyPoint(HumanResult.BodyIndex.left_elbow)
                                 ?: return@launch
-                            leftWeaponView.centerAt(leftHand.x, leftHand.y)
+                            leftWeaponView.setCenter(PointF(leftHand.x, leftHand.y))
                             // The pole's rotation follows the forearm from hand to elbow, offset
                             // by 90°.
                             leftWeaponView.view.rotation = SceneHelper.angleBetween(leftHand, leftElbow) - 90f
@@ -742,7 +743,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 ?: return@launch
                             val rightElbow = humanResult.getBodyPoint(HumanResult.BodyIndex.right_elbow)
                                 ?: return@launch
-                            rightWeaponView.centerAt(rightHand.x, rightHand.y)
+                            rightWeaponView.setCenter(PointF(rightHand.x, rightHand.y))
                             rightWeaponView.view.rotation = SceneHelper.angleBetween(rightHand, rightElbow) - 90f
                             // Both pole point sets must be rebuilt after centerAt and rotation, or
                             // hits would be tested against last frame's pose.
@@ -777,22 +778,23 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 lastSide = side
                                 if (side == -1) {
                                     bothHandWeaponView.imageView.setImageDrawable(
-                                        imageLoader.get(
-                                            DrawableCache.DrawableRequest(
+                                        imageLoader.getDrawable(
+                                            DrawableCache.DrawableAttr(
                                                 currentWeapon.weaponPic,
                                                 bothHandWeaponView.size.width,
                                                 bothHandWeaponView.size.height,
-                                                ImageTransform.Mode.XArrow,
+                                                BitmapTint.ArrowDirection.XArrow,
                                             )
                                         )
                                     )
                                 } else {
                                     bothHandWeaponView.imageView.setImageDrawable(
-                                        imageLoader.get(
-                                            DrawableCache.DrawableRequest(
+                                        imageLoader.getDrawable(
+                                            DrawableCache.DrawableAttr(
                                                 currentWeapon.weaponPic,
                                                 bothHandWeaponView.size.width,
                                                 bothHandWeaponView.size.height,
+                                                null,
                                             )
                                         )
                                     )
@@ -802,11 +804,11 @@ class GameShootBalloon : GameKtBaseActivity() {
                             // from the other hand. Mirrored (-1) uses the left hand and unmirrored
                             // uses the right.
                             if (lastSide == -1) {
-                                bothHandWeaponView.centerAt(leftHand.x, leftHand.y)
+                                bothHandWeaponView.setCenter(PointF(leftHand.x, leftHand.y))
                                 bothHandWeaponView.view.rotation =
                                     SceneHelper.angleBetween(rightHand, leftHand) + 90f
                             } else {
-                                bothHandWeaponView.centerAt(rightHand.x, rightHand.y)
+                                bothHandWeaponView.setCenter(PointF(rightHand.x, rightHand.y))
                                 bothHandWeaponView.view.rotation =
                                     SceneHelper.angleBetween(leftHand, rightHand) + 90f
                             }
@@ -816,14 +818,14 @@ class GameShootBalloon : GameKtBaseActivity() {
                         }
                     }
                     val head = humanResult.getBodyPoint(HumanResult.BodyIndex.head) ?: return@launch
-                    faceView?.centerOn(head)
+                    faceView?.setCenter(head)
                 }
             }
         }
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
     }
 
-    override fun onDrillStartup(
+    override fun onLayoutChanged(
         view: View,
         left: Int,
         top: Int,
@@ -846,15 +848,15 @@ class GameShootBalloon : GameKtBaseActivity() {
         super.startDrill()
         // The first start is already set up by onDrillStartup. Later starts clear the pool, reset
         // effects and face, and rebuild the scene.
-        if (drillStartCount != 1) {
-            effectPool.clear()
+        if (startCount != 1) {
+            effectPool.releaseAll()
             statusFlags = StatusFlags()
             faceView = null
             setupScene()
         }
         try {
             if (drillData != null) {
-                val config = resourceLoader.findFile("config.json")
+                val config = resourceLoader.getFile("config.json")
                 // If drill data is present but config.json is missing, the drill ends as an
                 // exception. A parse error is caught and logged, and the earlier gameConfig stays
                 // in use.
@@ -870,7 +872,7 @@ class GameShootBalloon : GameKtBaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        frameTicker.start(100)
+        frameTicker.start()
     }
 
     data class StatusFlags(
@@ -932,11 +934,11 @@ class GameShootBalloon : GameKtBaseActivity() {
                         // Under the mushroom effect hand weapons grow to double size via
                         // applySize. Their hit radius is taken from size.width, so hits grow with
                         // them.
-                        vw.leftWeaponView.applySize(SpriteSize(vw.weaponSize.width * 2, vw.weaponSize.height * 2))
-                        vw.rightWeaponView.applySize(vw.leftWeaponView.size)
+                        vw.leftWeaponView.setSize(ItemSize(vw.weaponSize.width * 2, vw.weaponSize.height * 2))
+                        vw.rightWeaponView.setSize(vw.leftWeaponView.size)
                     } else {
-                        vw.leftWeaponView.applySize(vw.weaponSize)
-                        vw.rightWeaponView.applySize(vw.weaponSize)
+                        vw.leftWeaponView.setSize(vw.weaponSize)
+                        vw.rightWeaponView.setSize(vw.weaponSize)
                     }
                 }
 
@@ -997,12 +999,12 @@ class GameShootBalloon : GameKtBaseActivity() {
                                 "shoot_balloon_balloon_blast.png"
                             )
                         )
-                        it.applySize(
-                            SpriteSize(
-                                vw.canvasSize.scaleWidth(136), vw.canvasSize.scaleWidth(133)
+                        it.setSize(
+                            ItemSize(
+                                vw.canvasSize.toWidthPx(136), vw.canvasSize.toWidthPx(133)
                             )
                         )
-                        it.centerOn(worldPos)
+                        it.setCenter(worldPos)
                     }
                     hit.attach()
                     val hitAnim = AnimHelper.disappear(
@@ -1028,8 +1030,8 @@ class GameShootBalloon : GameKtBaseActivity() {
                 DrillSprite.ViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 25f
-                it.applySize(vw.weaponSize)
-                it.centerAt(vw.canvasWidth / 2f, vw.canvasHeight / 2f)
+                it.setSize(vw.weaponSize)
+                it.setCenter(PointF(vw.canvasWidth / 2f, vw.canvasHeight / 2f))
                 it.imageView.setImageDrawable(
                     vw.resourceLoader.drawable(
                         vw.currentWeapon.weaponPic
@@ -1054,8 +1056,8 @@ class GameShootBalloon : GameKtBaseActivity() {
                 DrillSprite.ViewType.ImageView, vw.cl_drill_scene, vw.effectPool, LayerType.Weapon
             ).also {
                 it.view.elevation = 25f
-                it.applySize(vw.weaponSize)
-                it.centerAt(vw.canvasWidth / 2f, vw.canvasHeight / 2f)
+                it.setSize(vw.weaponSize)
+                it.setCenter(PointF(vw.canvasWidth / 2f, vw.canvasHeight / 2f))
                 it.imageView.setImageDrawable(
                     vw.resourceLoader.drawable(vw.currentWeapon.weaponPic)
                 )

@@ -17,17 +17,21 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import core.fitness.app.databinding.GameSpaceFistBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import core.fitness.app.ui.game.rpg.AnimSequence
-import core.fitness.app.ui.game.rpg.ArrowDirectionHolder
-import core.fitness.app.ui.game.rpg.DetectUtil
-import core.fitness.app.ui.game.rpg.Direction
-import core.fitness.app.ui.game.rpg.ObjLayer
-import core.fitness.app.ui.game.rpg.ObjPos
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
+import app.drill.anim.BitmapTint
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import app.drill.anim.ArrowSprite as Direction
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
+import com.bravevik.app.ui.drill.GameCategory as ObjLayer
+import app.drill.anim.PropPos as ObjPos
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
-import core.fitness.app.ui.game.rpg.RandomPicker
-import core.fitness.app.ui.game.rpg.findObjs
+import app.drill.anim.PoseUtils
+import app.drill.anim.pickWeighted
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
+import android.widget.FrameLayout
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +82,7 @@ class GameSpaceFist : GameKtBaseActivity() {
      * value without rebuilding the animation.
      */
     val timeAnim by lazy {
-        SceneHelper.createBlockAnim(
+        DrillAnimation.build(
             tweenManager, AnimSequence(
                 { scale }, { spawnNext(false) }
             )
@@ -116,12 +120,12 @@ class GameSpaceFist : GameKtBaseActivity() {
         )
         blastObj.addChildren(*Array(1) { index ->
             when (index) {
-                0 -> SceneHelper.createDisappearAnim(blastObj, tweenManager, false, repeat = false)
+                0 -> createShowHideAnim(blastObj, tweenManager, false, true, 0, false, 0.5f)
                 else -> throw Throwable("type error")
             }
         })
-        blastObj.startAnim("disappearAnim")
-        shakeScene(GameDrillBaseActivity.ShakeAxis.AxisX)
+        blastObj.playAnim("disappearAnim")
+        shakeView()
         blastObj.mStatus = ObjStatus.Alive
     }
 
@@ -194,10 +198,10 @@ class GameSpaceFist : GameKtBaseActivity() {
             // The right fist reuses the left assets mirrored along X. Its light gravity is flipped
             // to LEFT so the glow stays on the fist's leading side.
             mDrawable = BitmapDrawable(
-                activity.resources, ArrowDirectionHolder.mirror(
-                    ArrowDirectionHolder.toBitmap(
+                activity.resources, BitmapTint.mirror(
+                    BitmapTint.toBitmap(
                         resLoader.drawable("space_fist_fist.png")
-                    ), ArrowDirectionHolder.ArrowDirection.XArrow
+                    ), BitmapTint.ArrowDirection.XArrow
                 )
             )
             mGravity = Gravity.CENTER_VERTICAL
@@ -208,10 +212,10 @@ class GameSpaceFist : GameKtBaseActivity() {
             mElevation = 2f
             alpha = 0f
             mDrawable = BitmapDrawable(
-                activity.resources, ArrowDirectionHolder.mirror(
-                    ArrowDirectionHolder.toBitmap(
+                activity.resources, BitmapTint.mirror(
+                    BitmapTint.toBitmap(
                         resLoader.drawable("space_fist_fist_light.png")
-                    ), ArrowDirectionHolder.ArrowDirection.XArrow
+                    ), BitmapTint.ArrowDirection.XArrow
                 )
             )
             mGravity = Gravity.LEFT
@@ -226,7 +230,7 @@ class GameSpaceFist : GameKtBaseActivity() {
 
         idleAnim.start()
 
-        objManager().start()
+        rpgGroup.rebuildIndexes()
         // Set last, so drawHumanAction ignores poses until the scene is fully built.
         drillActive = true
     }
@@ -307,7 +311,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         if (objInfo.type == SkyObjType.Missile) {
             playSoundPoolAsserts("sound/effect/laser.mp3")
             // 导弹被击毁时引爆场上所有天空物体
-            for (u2 in objManager().findObjs(layerType = LayerType.SkyObj, fromLeft = true)
+            for (u2 in rpgGroup.findGroups(tag = LayerType.SkyObj)
                 ?: emptyList()) {
                 val objInfo2 = u2.mAttr as SkyObjInfo
                 if (u2.mStatus != ObjStatus.Dead && !objInfo2.destroyed) {
@@ -339,16 +343,16 @@ class GameSpaceFist : GameKtBaseActivity() {
         // A negative score falls into the first band.
         val nextType = when {
             score <= 5 -> SkyObjType.SmallMeteorite
-            score in 6..30 -> RandomPicker.pick(
+            score in 6..30 -> PoseUtils.pickUniform(
                 arrayOf(SkyObjType.SmallMeteorite, SkyObjType.UFO)
             )
-            score in 31..60 -> RandomPicker.weightedPick(
-                arrayOf(SkyObjType.SmallMeteorite, SkyObjType.UFO, SkyObjType.BigMeteorite),
-                listOf(0.4f, 0.3f, 0.3f)
+            score in 31..60 -> pickWeighted(
+                listOf(0.4f, 0.3f, 0.3f),
+                arrayOf(SkyObjType.SmallMeteorite, SkyObjType.UFO, SkyObjType.BigMeteorite)
             )
-            else -> RandomPicker.weightedPick(
-                arrayOf(SkyObjType.SmallMeteorite, SkyObjType.UFO, SkyObjType.BigMeteorite),
-                listOf(0.35f, 0.35f, 0.3f)
+            else -> pickWeighted(
+                listOf(0.35f, 0.35f, 0.3f),
+                arrayOf(SkyObjType.SmallMeteorite, SkyObjType.UFO, SkyObjType.BigMeteorite)
             )
         }
 
@@ -367,12 +371,12 @@ class GameSpaceFist : GameKtBaseActivity() {
                     mAttr = SkyObjInfo(SkyObjType.BigMeteorite)
                     addChildren(*Array(1) { index ->
                         when (index) {
-                            0 -> SceneHelper.createMoveAnim(
+                            0 -> createPathAnim(
                                 this,
                                 tweenManager,
-                                dirs = arrayOf(Direction.Top),
+                                clicks = arrayOf(Direction.Top),
                                 endPos = ObjPos(top = sceneSizes.bottomY - mPropSize.height),
-                                manualTime = 1f,
+                                duration = 1f,
                             ).apply {
                                 // The object only reaches the earth if no fist destroyed it during
                                 // the fall. It is marked dead either way.
@@ -389,7 +393,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                             else -> throw Throwable("type error")
                         }
                     })
-                    startAnim("moveAnim")
+                    playAnim("moveAnim")
                     mStatus = ObjStatus.Alive
                 }
             }
@@ -421,12 +425,12 @@ class GameSpaceFist : GameKtBaseActivity() {
                     }
                     addChildren(*Array(1) { index ->
                         when (index) {
-                            0 -> SceneHelper.createMoveAnim(
+                            0 -> createPathAnim(
                                 this,
                                 tweenManager,
-                                dirs = arrayOf(Direction.Top),
+                                clicks = arrayOf(Direction.Top),
                                 endPos = ObjPos(top = sceneSizes.bottomY - ufo.mPropSize.height),
-                                manualTime = 2f,
+                                duration = 2f,
                             ).apply {
                                 onEnd = {
                                     if (!(ufo.mAttr as SkyObjInfo).destroyed) {
@@ -441,7 +445,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                             else -> throw Throwable("type error")
                         }
                     })
-                    startAnim("moveAnim")
+                    playAnim("moveAnim")
                 }
             }
 
@@ -454,8 +458,8 @@ class GameSpaceFist : GameKtBaseActivity() {
      * after the current cycle.
      */
     val idleAnim by lazy {
-        SceneHelper.createTimerAnim(tweenManager, 5f).apply {
-            onRepeat = {
+        DrillAnimation.build(tweenManager) { setDuration(5f) }.apply {
+            onEnd = {
                 if (drillActive) start()
             }
         }
@@ -491,25 +495,25 @@ class GameSpaceFist : GameKtBaseActivity() {
             ObjPos(right = 0)
         }
         val dir = if (fistType == 0) Direction.Left else Direction.Right
-        val anim = SceneHelper.createMoveAnim(
-            fistObj, tweenManager, dirs = arrayOf(dir), endPos = startPos, manualTime = 7f
+        val anim = createPathAnim(
+            fistObj, tweenManager, clicks = arrayOf(dir), endPos = startPos, duration = 7f
         )
         // The time events below change speed partway through the run; the start event resets the
         // animation and restores the initial speed of 6.6 for every punch.
-        anim.setKeyframes(0, 1, 0.93, 1, 0.97, 1, 1, 0)
-        anim.addTimeEvent("phase2-5", 1f) { _, _ ->
+        anim.setValues(0, 1, 0.93, 1, 0.97, 1, 1, 0)
+        anim.addTrigger("phase2-5", 1f) { _, _ ->
             anim.speed = 20f
         }
-        anim.addTimeEvent("phase6", 5f) { _, _ ->
+        anim.addTrigger("phase6", 5f) { _, _ ->
             anim.speed = 5f
         }
-        anim.addTimeEvent("phase7", 6f) { _, _ ->
+        anim.addTrigger("phase7", 6f) { _, _ ->
             anim.speed = 3.3f
         }
 
-        anim.addStartEvent("init") {
+        anim.addAction("init") {
             playSoundPoolAsserts("sound/effect/space_fist_punch.mp3")
-            anim.reset()
+            anim.elapsed = 0f
             anim.speed = 6.6f
         }
 
@@ -518,15 +522,15 @@ class GameSpaceFist : GameKtBaseActivity() {
         // Runs on every tick: the animated value drives the light's alpha, and each overlapping
         // sky object that is still alive and not destroyed is destroyed. One punch can therefore
         // clear several objects.
-        anim.addUpdateEvent("hitDetect") { value, _ ->
+        anim.addListener("hitDetect") { value, _ ->
             if (value != null) {
                 fistLight.alpha = value.toFloat()
             }
 
-            for (u in objManager().findObjs(layerType = LayerType.SkyObj, fromLeft = true)
+            for (u in rpgGroup.findGroups(tag = LayerType.SkyObj)
                 ?: emptyList()) {
                 val objInfo = u.mAttr as SkyObjInfo
-                if (u.mStatus != ObjStatus.Dead && !objInfo.destroyed && DetectUtil.isOverlap(
+                if (u.mStatus != ObjStatus.Dead && !objInfo.destroyed && CollisionUtil.collides(
                         u.mSelf, fistIv.mSelf
                     )
                 ) {
@@ -554,21 +558,21 @@ class GameSpaceFist : GameKtBaseActivity() {
         // Type 0 plays the 21-frame enemy explosion and type 1 the 17-frame missile explosion; any
         // other type throws. Each plays once over 0.5 and then marks its object dead.
         if (type == 0) {
-            anim = DrillAnimations.frameDrawableAnim(boomObj, gameFAnimGroup = tweenManager, frameInfo = tickInterval to mutableListOf(
+            anim = createDrawablesAnim(boomObj, tweenManager, tickInterval to mutableListOf(
                 0.5f
-            ), startDrawables = Array<Drawable>(21) {
+            ), Array<Drawable>(21) {
                 resLoader.drawable("space_fist_attack_hit_$it.png")
-            }, repeatCount = 0)
+            }, 8)
                 .apply {
                     name = "enemyBoomAnim"
                     onEnd = { boomObj.mStatus = ObjStatus.Dead }
                 }
         } else if (type == 1) {
-            anim = DrillAnimations.frameDrawableAnim(boomObj, gameFAnimGroup = tweenManager, frameInfo = tickInterval to mutableListOf(
+            anim = createDrawablesAnim(boomObj, tweenManager, tickInterval to mutableListOf(
                 0.5f
-            ), startDrawables = Array<Drawable>(17) {
+            ), Array<Drawable>(17) {
                 resLoader.drawable("space_fist_attack_hit1_$it.png")
-            }, repeatCount = 0)
+            }, 8)
                 .apply {
                     name = "missileBoomAnim"
                     onEnd = { boomObj.mStatus = ObjStatus.Dead }
@@ -598,13 +602,14 @@ class GameSpaceFist : GameKtBaseActivity() {
                 mPropSize = PropSize(canvasSize.scaleWidth(400).toInt(), canvasSize.scaleHeight(400).toInt())
                 addChildren(*Array(1) { index ->
                     when (index) {
-                        0 -> DrillAnimations.frameDrawableAnim(
+                        0 -> createDrawablesAnim(
                             this,
-                            gameFAnimGroup = tweenManager,
-                            frameInfo = Pair(AnimTimeMode.TotalTime, mutableListOf(0.8f)),
-                            startDrawables = Array<Drawable>(5) {
+                            tweenManager,
+                            Pair(AnimTimeMode.TotalTime, mutableListOf(0.8f)),
+                            Array<Drawable>(5) {
                                 resLoader.drawable("space_fist_small_meteorite_light_$it.png")
-                            }
+                            },
+                            8 or 0x20
                         ).apply {
                             name = "meteoriteFlameAnim"
                         }
@@ -612,7 +617,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                         else -> throw Throwable("type error")
                     }
                 })
-                startAnim("meteoriteFlameAnim")
+                playAnim("meteoriteFlameAnim")
                 mStatus = ObjStatus.Alive
             }
             val silhouette = BaseRPGIVObj.create(
@@ -645,14 +650,14 @@ class GameSpaceFist : GameKtBaseActivity() {
 
             addChildren(*Array(1) { index ->
                 when (index) {
-                    0 -> SceneHelper.createMoveAnim(
+                    0 -> createPathAnim(
                         this,
                         tweenManager,
-                        dirs = arrayOf(Direction.Top),
+                        clicks = arrayOf(Direction.Top),
                         endPos = ObjPos(
                             top = sceneSizes.bottomY - mPropSize.height / 2 - canvasSize.scaleHeight(85).toInt()
                         ),
-                        manualTime = 4f,
+                        duration = 4f,
                     ).apply {
                         onEnd = {
                             if (!(silhouette.mAttr as SkyObjInfo).destroyed) {
@@ -667,7 +672,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     else -> throw Throwable("type error")
                 }
             })
-            startAnim("moveAnim")
+            playAnim("moveAnim")
             mStatus = ObjStatus.Alive
         }
     }
@@ -677,11 +682,11 @@ class GameSpaceFist : GameKtBaseActivity() {
     ): Boolean {
         g ?: return false
 
-        if (isDrilling && drillActive) {
+        if (isDrillStarted && drillActive) {
             // Runs on the main thread under eventFlow's lock, so fist and scene updates from one
             // frame never interleave with another frame's.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     val bodyIndexs = arrayOf(
                         BodyIndex.left_shoulder,
                         BodyIndex.right_shoulder,
@@ -692,7 +697,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     )
                     // All six arm joints must pass the 0.2 visibility threshold, otherwise the
                     // frame is ignored entirely.
-                    if (!DetectUtil.isBodyVisible(g, bodyIndexs, 0.2f)) {
+                    if (!SceneHelper.checkBody(g, bodyIndexs, 0.2f)) {
                         return@launch
                     }
 
@@ -702,7 +707,7 @@ class GameSpaceFist : GameKtBaseActivity() {
                     val leftMoveAnim = mLeftFistFL.findChild("moveAnim")
                     // The fist follows the hand's height only while it is not punching, so a punch
                     // keeps the row it started on.
-                    if (leftMoveAnim?.status != DrillAnimation.State.Running) {
+                    if (leftMoveAnim?.state != DrillAnimation.State.Running) {
                         mLeftFistFL.mPos = mLeftFistFL.mPos.apply {
                             top = leftHandPos.y.toInt() - mLeftFistFL.mPropSize.height / 2
                         }
@@ -710,7 +715,7 @@ class GameSpaceFist : GameKtBaseActivity() {
 
                     val rightHandPos = g.getBodyPoint(BodyIndex.right_hand) ?: return@launch
                     val rightMoveAnim = mRightFistFL.findChild("moveAnim")
-                    if (rightMoveAnim?.status != DrillAnimation.State.Running) {
+                    if (rightMoveAnim?.state != DrillAnimation.State.Running) {
                         mRightFistFL.mPos = mRightFistFL.mPos.apply {
                             top = rightHandPos.y.toInt() - mRightFistFL.mPropSize.height / 2
                         }
@@ -719,10 +724,10 @@ class GameSpaceFist : GameKtBaseActivity() {
                     // The detector is one lazy instance kept across frames.
                     val bendDetector = bendDetector
                     if (bendDetector.leftArmOnceBend(g)) {
-                        mLeftFistFL.startAnim("moveAnim")
+                        mLeftFistFL.playAnim("moveAnim")
                     }
                     if (bendDetector.rightArmOnceBend(g)) {
-                        mRightFistFL.startAnim("moveAnim")
+                        mRightFistFL.playAnim("moveAnim")
                     }
                 }
             }
@@ -766,7 +771,7 @@ class GameSpaceFist : GameKtBaseActivity() {
         }
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View,
         left: Int,
         top: Int,
@@ -779,7 +784,7 @@ class GameSpaceFist : GameKtBaseActivity() {
     ) {
         // Detached first so buildScene runs once per registration rather than on every later
         // layout pass.
-        cl_drill_scene.removeOnLayoutChangeListener(sceneLayoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
 
         buildScene()
     }
@@ -790,13 +795,20 @@ class GameSpaceFist : GameKtBaseActivity() {
         drillActive = false
         super.startDrill()
 
-        if (drillState != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             // Resets scale to its starting value of 2 and clears all objects before building a
             // fresh scene.
             setScale(2f)
 
-            objManager().reset()
+            rpgGroup.clearAllGroups()
             buildScene()
         }
     }
+}
+
+/** Centre of the object inside [frame]: its position there plus half its size there. */
+private fun RPGObj<*>.centerIn(frame: FrameLayout): PointF {
+    val pos = getPosInFrame(frame)
+    val size = getSizeInFrame(frame)
+    return PointF(pos.x + size.x / 2, pos.y + size.y / 2)
 }

@@ -10,24 +10,22 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import app.anim.core.sprite.ext.createFade
-import app.anim.core.sprite.ext.createFrames
-import app.anim.core.sprite.ext.createMove
-import app.anim.core.sprite.ext.createScale
-import app.anim.core.sprite.ext.resetAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import app.main.core.databinding.GameSpringCoupletBinding
 import app.main.core.ui.drill.arrange.SpriteArranger
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import app.main.core.ui.drill.sprite.AnimBuilder
-import app.main.core.ui.drill.sprite.AnimFlow
-import app.main.core.ui.drill.sprite.AnimProperty
+import com.bravevik.app.ui.drill.GameDrillBase.GameDrillFlow
+import app.drill.anim.ArrowSprite as AnimProperty
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.Position
+import app.drill.anim.PropPos as Position
 import app.drill.anim.PropSize
 import app.main.core.ui.drill.sprite.RectHelper
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import app.main.core.ui.drill.sprite.SpriteLayer
-import app.main.core.ui.drill.sprite.SpriteStatus
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
+import com.bravevik.app.ui.drill.GameCategory as SpriteLayer
+import app.drill.anim.ObjStatus as SpriteStatus
 import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
@@ -127,8 +125,8 @@ class GameSpringCouplet : GameKtBaseActivity(){
 
     //region 击中后: 当前字归位, 其余触摸字消失
     fun resetTouchWords(obj: BaseRPGIVObj<*>, touchWords: LinkedHashMap<Int, BaseRPGIVObj<*>>){
-        obj.resetAnim(name = "resetRotateAnim")?.start()
-        obj.resetAnim(name = "moveAnim")?.start()
+        obj.findChild("resetRotateAnim")?.start()
+        obj.findChild("moveAnim")?.start()
         /**
          * Keys follow mTouchWords, so only the entry under the current turn index is kept. The
          * rest play disappearAnim.
@@ -136,7 +134,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
         touchWords.entries
             .filter{it.key != mTurnWordIndex}
             .forEach{ entry ->
-                entry.value.resetAnim(name = "disappearAnim")?.start()
+                entry.value.findChild("disappearAnim")?.start()
             }
     }
 
@@ -159,24 +157,24 @@ class GameSpringCouplet : GameKtBaseActivity(){
             // randomFloat over 0..3, rounded, yields an index in 0..3 of the four colours.
             obj.imageTintList = ColorStateList.valueOf(layoutConfig.fireWorksColors[MathUtil.randomFloat(0, 3).roundToInt()])
             //帧动画
-            val animFrames = obj.createFrames(
-                tweenManager, Pair(AnimTimeMode.AllInterval, listOf(0.1f)), false,
+            val animFrames = createFrameAnim(
+                obj, tweenManager, Pair(AnimTimeMode.AllInterval, listOf(0.1f)), false,
                 *arrayOf(2131690624, 2131690625, 2131690626, 2131690627, 2131690628, 2131690629).toIntArray()
             )
             animFrames.standalone = true
-            animFrames.name("play")
+            animFrames.name = "play"
             //缩放动画
-            val scaleAnim = obj.createScale(tweenManager, true, false, 1, true, 1.25f)
+            val scaleAnim = createShowHideAnim(obj, tweenManager, true, false, 1, true, 1.25f)
             scaleAnim.standalone = true
             //渐变动画, 缩放结束后开始
-            val fadeAnim = obj.createFade(tweenManager, false, false, 0, false, 0.3f)
+            val fadeAnim = createShowHideAnim(obj, tweenManager, false, false, 0, false, 0.3f)
             fadeAnim.onEnd = { obj.mStatus = SpriteStatus.Dead }
             // Fade-out begins only after the scale step. Its end marks the burst Dead.
-            scaleAnim.onNext = { fadeAnim.start() }
+            scaleAnim.addEndAction("next") { fadeAnim.start() }
             //添加动画流
-            val flow = AnimFlow(activity.lifecycleScope, "fireWorks")
-            flow.add(anim = animFrames)
-            obj.mAnimFlow[flow.name] = flow
+            val flow = GameDrillFlow(activity.lifecycleScope, "fireWorks")
+            flow.addAnim(animFrames)
+            obj.mAnimFlow[flow.mFlowName] = flow
             //开始
             activity.lifecycleScope.launch {
                 obj.mStatus = SpriteStatus.Alive
@@ -203,11 +201,11 @@ class GameSpringCouplet : GameKtBaseActivity(){
             obj.mElevation = 15f
             obj.mPropSize = layoutConfig.wordSize.copy()
             //渐变
-            val fadeAnim = obj.createFade(tweenManager, false, false, 0, false, 0.5f)
+            val fadeAnim = createShowHideAnim(obj, tweenManager, false, false, 0, false, 0.5f)
             //动画流
-            val flow = AnimFlow(activity.lifecycleScope, "fixWord")
-            flow.add(anim = fadeAnim)
-            obj.mAnimFlow[flow.name] = flow
+            val flow = GameDrillFlow(activity.lifecycleScope, "fixWord")
+            flow.addAnim(fadeAnim)
+            obj.mAnimFlow[flow.mFlowName] = flow
             //更新列表
             fixWords[def * 10 + i] = obj
         }
@@ -293,7 +291,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
             // Tilted 10..30 degrees either way. rotateAnim straightens it on a hit.
             obj.rotation = MathUtil.randomFloat(10, 30).let{if(GameUtil.random.nextBoolean()) -it else it}
             //出现动画(第1次不需要移动, 直接展示)
-            val showAnim = obj.createFade(tweenManager, true, false, 0, true, 0.5f)
+            val showAnim = createShowHideAnim(obj, tweenManager, true, false, 0, true, 0.5f)
             // Clears the hit cooldown once the new words are fully shown.
             showAnim.onEnd = {hitWrongWord = false}//事件冷却
             //是否需要初始动画
@@ -303,14 +301,14 @@ class GameSpringCouplet : GameKtBaseActivity(){
             //旋转动画
             val rotateAnim = buildWordAnim(obj, 1)
             //渐变
-            val fadeAnim = obj.createFade(tweenManager, false, false, 0, false, 0.6f)
+            val fadeAnim = createShowHideAnim(obj, tweenManager, false, false, 0, false, 0.6f)
             //动画流(第一轮出现, 之后是移动和旋转)
-            val flow = AnimFlow(activity.lifecycleScope, "touchWord")
-            flow.add(anim = showAnim)
-            flow.add(anim = moveAnim)
-            flow.add(anim = rotateAnim)
-            flow.add(anim = fadeAnim)
-            obj.mAnimFlow[flow.name] = flow
+            val flow = GameDrillFlow(activity.lifecycleScope, "touchWord")
+            flow.addAnim(showAnim)
+            flow.addAnim(moveAnim)
+            flow.addAnim(rotateAnim)
+            flow.addAnim(fadeAnim)
+            obj.mAnimFlow[flow.mFlowName] = flow
             //显示
             obj.mStatus = SpriteStatus.Alive
             showAnim.start()
@@ -331,10 +329,10 @@ class GameSpringCouplet : GameKtBaseActivity(){
         return when (type) {
             0 -> {
                 //移动动画
-                val moveAnim = obj.createMove(
-                    tweenManager, arrayOf(AnimProperty.Left, AnimProperty.Top),
-                    toPos = fixObj?.mPos ?: Position(),
-                    duration = 0.5f
+                val moveAnim = createPathAnim(
+                    obj, tweenManager, arrayOf(AnimProperty.Left, AnimProperty.Top),
+                    fixObj?.mPos ?: Position(),
+                    0.5f
                 )
                 moveAnim.standalone = true
                 // The touch word dies, and the fix slot takes the touch-word tint to mark it
@@ -343,7 +341,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                     obj.mStatus = SpriteStatus.Dead
                     (fixObj as BaseRPGIVObj<*>).imageTintList = ColorStateList.valueOf(Color.parseColor("#ffffec45"))
                 }
-                moveAnim.onNext = {
+                moveAnim.addEndAction("next") {
                     mTurnWordIndex++
                     if (mTurnWordIndex >= 40) {
                         playFireworks()
@@ -353,7 +351,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                     } else if (mTurnWordIndex % 10 == 0) {//新区间, 清除定字
                         playFireworks()
                         fixWords.values.forEach {
-                            it.resetAnim(name = "disappearAnim")?.start()
+                            it.findChild("disappearAnim")?.start()
                         }
                         activity.lifecycleScope.launch {
                             showSceneBeforeStart()
@@ -371,10 +369,10 @@ class GameSpringCouplet : GameKtBaseActivity(){
                     // Rotation is captured at build time and eased to 0. Starting from -20°, the
                     // angle is -10° at progress 0.5.
                     val rotation = obj.rotation
-                    name("resetRotateAnim")
+                    name = "resetRotateAnim"
                     setDuration(0.5f)
                     setValues(0f, 1f)
-                    onUpdate = { obj.rotation = rotation * (1f - it.toFloat()) }
+                    onUpdate = { value, _ -> obj.rotation = rotation * (1f - value) }
                 }
             }
 
@@ -393,7 +391,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
                     // Checked before taking the lock. A hit sets the flag, and the next set of
                     // touch words clears it when its fade-in ends, so one swing counts once.
                     if(hitWrongWord)return@launch
-                    eventFlow.withLock {
+                    mutex.withLock {
                         //step1: 检查手腕点
                         val bodyIndexes = arrayOf(HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand)
                         // Skips the frame unless both hand points pass checkBody.
@@ -480,12 +478,12 @@ class GameSpringCouplet : GameKtBaseActivity(){
         initLayout()
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         view: View, l: Int, t: Int, r: Int, b: Int,
         oldL: Int, oldT: Int, oldR: Int, oldB: Int
     ) {
         // Removed first so scene setup runs once, after the canvas size is known.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
 
         //背景
         BaseRPGIVObj.create(this@GameSpringCouplet, mBinding.rootFl, SpriteKind.SceneBg, SpriteLayer.Bg).also{
@@ -519,13 +517,13 @@ class GameSpringCouplet : GameKtBaseActivity(){
         //触摸字
         layoutTouchWords()
 
-        rpgGroup.refresh()
+        rpgGroup.rebuildIndexes()
     }
 
     override fun startDrill() {
         super.startDrill()
         // When drillStatus is 1, the counters and words are left as they are.
-        if(drillStatus == 1)return
+        if(drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle)return
         //初始化
         comboCount = 0
         missCount = 0

@@ -14,17 +14,17 @@ import com.bravevik.app.databinding.DrillSquatJumpBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.engine.AnimPresets
-import com.bravevik.app.ui.drill.engine.FrameAnimParam
-import com.bravevik.app.ui.drill.engine.GameAnim
-import com.bravevik.app.ui.drill.engine.HumanPointChecker
+import app.drill.anim.AnimTimeMode as FrameAnimParam
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.engine.PropLayer
+import com.bravevik.app.ui.drill.GameCategory as PropLayer
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.engine.TimerAnimBlock
 import com.bravevik.app.ui.drill.engine.buildAnim
-import com.bravevik.app.ui.drill.engine.frameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.util.SoundPlayer
@@ -42,18 +42,18 @@ class GameSquatJump : GameKtBaseActivity() {
     inner class LayoutConfig {
 
         ////// 光圈
-        val topMargin = canvasSize.scaleY(30) // (B)弹簧底部距离屏幕底部的距离
+        val topMargin = canvasSize.toHeightPx(30) // (B)弹簧底部距离屏幕底部的距离
 
-        val springSizeUp = PropSize(canvasSize.scaleX(224), canvasSize.scaleY(138)) // 弹簧压扁1
-        val springSizeMiddle = PropSize(canvasSize.scaleX(224), canvasSize.scaleY(100)) // 弹簧压扁2
-        val springSizeDown = PropSize(canvasSize.scaleX(224), canvasSize.scaleY(66)) // 弹簧压扁3
+        val springSizeUp = PropSize(canvasSize.toWidthPx(224), canvasSize.toHeightPx(138)) // 弹簧压扁1
+        val springSizeMiddle = PropSize(canvasSize.toWidthPx(224), canvasSize.toHeightPx(100)) // 弹簧压扁2
+        val springSizeDown = PropSize(canvasSize.toWidthPx(224), canvasSize.toHeightPx(66)) // 弹簧压扁3
 
-        val offsetY = -canvasSize.scaleY(30) // (B)人物在弹簧上的偏移位置
-        val lightSize = canvasSize.scaleX(75) // (B)光圈大小
+        val offsetY = -canvasSize.toHeightPx(30) // (B)人物在弹簧上的偏移位置
+        val lightSize = canvasSize.toWidthPx(75) // (B)光圈大小
         val lightCount = 6 // 光圈的数量
-        val bottomMargin = canvasSize.scaleY(0) // (B)光圈底部距离屏幕底部的距离
+        val bottomMargin = canvasSize.toHeightPx(0) // (B)光圈底部距离屏幕底部的距离
 
-        val topOffset = canvasSize.scaleY(235) // (B)最下方光圈距离屏幕底部的距离
+        val topOffset = canvasSize.toHeightPx(235) // (B)最下方光圈距离屏幕底部的距离
 
         /**
          * Spreads the circles evenly between topOffset and the top margin. Integer division, and
@@ -67,8 +67,8 @@ class GameSquatJump : GameKtBaseActivity() {
          */
         val forceStep = 1 / lightCount.toFloat() // 力度等级间隔
 
-        val playerStandSize = PropSize(canvasSize.scaleX(141), canvasSize.scaleY(99)) // (B)玩家站立
-        val playerJumpSize = PropSize(canvasSize.scaleX(198), canvasSize.scaleY(99)) // (B)玩家跳跃
+        val playerStandSize = PropSize(canvasSize.toWidthPx(141), canvasSize.toHeightPx(99)) // (B)玩家站立
+        val playerJumpSize = PropSize(canvasSize.toWidthPx(198), canvasSize.toHeightPx(99)) // (B)玩家跳跃
 
         /**
          * Computed once on first access of config, using the spring level at that moment.
@@ -84,10 +84,10 @@ class GameSquatJump : GameKtBaseActivity() {
          */
         val gravity = 2 * playAreaHeight / jumpScale.pow(2) // 重力
         //// 收集框
-        val collectLeftLimit = canvasWidth / 2 + canvasSize.scaleX(100)
-        val collectRightLimit = collectLeftLimit + canvasSize.scaleX(100)
+        val collectLeftLimit = canvasWidth / 2 + canvasSize.toWidthPx(100)
+        val collectRightLimit = collectLeftLimit + canvasSize.toWidthPx(100)
 
-        val spacingX = canvasSize.scaleX(250)
+        val spacingX = canvasSize.toWidthPx(250)
 
         /**
          * A quarter circle: 75 × 0.25 = 18.75, rounded to 19.
@@ -200,7 +200,7 @@ class GameSquatJump : GameKtBaseActivity() {
     override fun updateTweens(delta: Float, span: Float) {
         super.updateTweens(delta, span)
 
-        if (!isRunning || !drillActive) {
+        if (!isDrillStarted || !drillActive) {
             return
         }
 
@@ -395,7 +395,7 @@ class GameSquatJump : GameKtBaseActivity() {
             SpriteType.GoldCoin, SpriteType.SilverCoin -> {
                 // Coins only move. Bombs also get the blink and the frame swap.
                 prop.addChildren(
-                    Array(1) { f ->
+                    *Array(1) { f ->
                         createEffect(prop, dir, f)
                     }
                 )
@@ -403,7 +403,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
             SpriteType.Boom -> {
                 prop.addChildren(
-                    Array(3) { f ->
+                    *Array(3) { f ->
                         createEffect(prop, dir, f)
                     }
                 )
@@ -550,14 +550,14 @@ class GameSquatJump : GameKtBaseActivity() {
     /**
      * Index 0 moves the sprite, 1 blinks its scale and 2 swaps its frames. Any other index throws.
      */
-    private fun createEffect(target: BaseRPGIVObj<*>, dir: Int, index: Int): GameAnim {
+    private fun createEffect(target: BaseRPGIVObj<*>, dir: Int, index: Int): DrillAnimation {
         return when (index) {
 
             0 -> {
-                GameAnim(tweenManager).apply {
+                DrillAnimation(tweenManager).apply {
                     setDuration(10f)
-                    tag("coinAnim")
-                    onUpdate = CoinMoveCallback(this@GameSquatJump, dir, target, this)
+                    name = "coinAnim"
+                    onUpdate = SquatObjectMover(this@GameSquatJump, dir, target, this)
                     start()
                 }
             }
@@ -576,7 +576,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
                     // Stops blinking once the bomb passes collectLeftLimit measured from its entry
                     // edge.
-                    addEvent("break") { _, _ ->
+                    addListener("break") { _, _ ->
                         if (dir == 0) {
                             if (target.mPos.left >= config.collectLeftLimit) {
                                 finish()
@@ -597,14 +597,15 @@ class GameSquatJump : GameKtBaseActivity() {
             }
 
             2 -> {
-                frameAnim(
+                createDrawablesAnim(
                     target,
                     tweenManager,
                     FrameAnimParam.TotalTime to mutableListOf(0.3f),
-                    frames = arrayOf(
+                    arrayOf(
                         assets.drawable("squat_jump_silver_boom.png"),
                         assets.drawable("squat_jump_silver_boom_2.png")
-                    )
+                    ),
+                    8 or 0x20
                 ).apply {
                     start()
                 }
@@ -650,9 +651,9 @@ class GameSquatJump : GameKtBaseActivity() {
 
         (topGroup.layoutParams as ConstraintLayout.LayoutParams).apply {
 
-            e = 0
-            i = -1
-            l = 0
+            leftToLeft = 0
+            topToTop = -1
+            bottomToBottom = 0
             this.bottomMargin = canvasSize.scale(20).toInt()
 
             topGroup.layoutParams = this
@@ -660,9 +661,9 @@ class GameSquatJump : GameKtBaseActivity() {
 
         (bottomGroup.layoutParams as ConstraintLayout.LayoutParams).apply {
 
-            h = 0
-            i = -1
-            l = 0
+            rightToRight = 0
+            topToTop = -1
+            bottomToBottom = 0
 
             this.bottomMargin = canvasSize.scale(20).toInt()
 
@@ -670,7 +671,7 @@ class GameSquatJump : GameKtBaseActivity() {
         }
 
         // Clears earlier sprites before new ones are created.
-        clearScene()
+        rpgGroup.clearAllGroups()
 
         BaseRPGIVObj.create(
             this,
@@ -744,7 +745,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
         spawnAnim.start()
 
-        tweenEngine.start()
+        frameTicker.start()
 
         // Set last, after the player and lights exist, because updateTweens uses them.
         drillActive = true
@@ -808,7 +809,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
             PlayerState.Sky -> {
                 player.mDrawable = assets
-                    .load("squat_jump_player_jump.png")
+                    .drawable("squat_jump_player_jump.png")
 
                 player.mPropSize = config.playerJumpSize
             }
@@ -816,7 +817,7 @@ class GameSquatJump : GameKtBaseActivity() {
             else -> {
 
                 player.mDrawable = assets
-                    .load("squat_jump_player_stand.png")
+                    .drawable("squat_jump_player_stand.png")
 
                 player.mPropSize = config.playerStandSize
             }
@@ -837,17 +838,17 @@ class GameSquatJump : GameKtBaseActivity() {
 
         result ?: return false
 
-        if (isRunning && drillActive) {
+        if (isDrillStarted && drillActive) {
 
             // Results are applied on the main thread under the mutex, which updateTweens reads
             // from there.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanResultMutex.withLock {
+                mutex.withLock {
                     // 只保留关键点可信的识别结果
-                    if (!HumanPointChecker.checkPoints(
+                    if (!SceneHelper.checkBody(
                             result,
-                            *HumanResult.BodyIndex.values(),
-                            threshold = 0.2f
+                            HumanResult.BodyIndex.values(),
+                            0.2f
                         )
                     ) {
                         return@withLock
@@ -866,13 +867,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
         binding = DrillSquatJumpBinding.inflate(
             activity.layoutInflater,
-            rootLayout,
+            cl_drill_scene,
             true
         )
 
     }
 
-    override fun onLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -884,7 +885,7 @@ class GameSquatJump : GameKtBaseActivity() {
         oldBottom: Int
     ) {
         // Removed first so the scene is built only once, on the first layout pass.
-        rootLayout.removeOnLayoutChangeListener(layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
         buildScene()
     }
 
@@ -897,9 +898,9 @@ class GameSquatJump : GameKtBaseActivity() {
 
         // For any stage other than 1, all jump state is cleared before rebuilding, so getBaseY and
         // the lights start from the Up spring.
-        if (drillStage != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
 
-            tweenEngine.stop()
+            frameTicker.stop()
 
             launchSpeed = 0f
             speed = 0f

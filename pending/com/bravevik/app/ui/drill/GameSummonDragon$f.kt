@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import android.graphics.RectF
 import core.sport.app.ui.drill.game.EffectHelper
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 
 /** 接鱼器上升过程中的检测 */
 class SharkFrameBlock(
@@ -16,10 +16,10 @@ class SharkFrameBlock(
      * Runs on every shot update. The trailer is re-centred on the catcher first.
      */
     override fun invoke(timer: Number, karma: Float) {
-        val pos = catcher.centerPoint()
+        val pos = catcher.center()
         trailer.setPosition(PointF(pos.x - trailer.size.width / 2, pos.y))
 
-        val position = catcher.position
+        val position = catcher.point
         val rect = RectF(
             position.x + game.sizeConfig.catcherHitRect.left,
             position.y + game.sizeConfig.catcherHitRect.top,
@@ -41,8 +41,8 @@ class SharkFrameBlock(
             }
         } else {
             game.sharks.forEach { shark ->
-                val sharkPosition = shark.position
-                val sharkRect = when (shark.tag) {
+                val sharkPosition = shark.point
+                val sharkRect = when (shark.data) {
                     0 -> {
                         RectF(
                             sharkPosition.x + game.sizeConfig.sharkRightMouthRect.left,

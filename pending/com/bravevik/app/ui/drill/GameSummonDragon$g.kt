@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import core.sport.app.ui.drill.CatchDeadAction
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 
 /** 接鱼器消失动画 */
 class DeadAnimBlock(private val trailer: GameItem, private val catcher: GameItem) : (DrillAnimation) -> Unit {

@@ -1,16 +1,15 @@
 package com.bravevik.app.ui.drill
 
 import core.sport.app.ui.drill.SharkBiteEndAction
-import core.sport.app.ui.drill.SharkBiteStartAction
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import core.sport.app.ui.drill.game.AnimFactory
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 import kotlin.jvm.internal.Ref
 
 /** 鲨鱼咬合动画 */
 class BiteAnimBlock(
     private val frameAnim: DrillAnimation,
-    private val swimData: Ref.ObjectRef<AnimFactory.MoveData>,
+    private val swimData: Ref.ObjectRef<DrillAnimations.ArrowMoveInfo>,
     private val shark: GameItem,
     private val game: GameSummonDragon
 ) : (DrillAnimation) -> Unit {
@@ -19,7 +18,7 @@ class BiteAnimBlock(
      * needs the frame animation.
      */
     override fun invoke(it: DrillAnimation) {
-        it.onStart = SharkBiteStartAction(frameAnim, swimData, shark, game)
+        it.onStart = SharkBiteImageAction(frameAnim, swimData, shark, game)
         it.onEnd = SharkBiteEndAction(frameAnim)
     }
 

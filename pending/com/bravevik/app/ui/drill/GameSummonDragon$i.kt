@@ -1,14 +1,14 @@
 package com.bravevik.app.ui.drill
 
-import core.sport.app.ui.drill.game.AnimFactory
-import app.drill.anim.randomRange
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.engine.MathUtil
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 import kotlin.jvm.internal.Ref
 
 /** 鲨鱼游出屏幕后掉头 */
 class SharkSwimBlock(
     private val shark: GameItem,
-    private val swimData: Ref.ObjectRef<AnimFactory.MoveData>,
+    private val swimData: Ref.ObjectRef<DrillAnimations.ArrowMoveInfo>,
     private val game: GameSummonDragon
 ) : (Number, Float) -> Unit {
     /**
@@ -16,24 +16,24 @@ class SharkSwimBlock(
      * when its right edge reaches -200.
      */
     override fun invoke(timer: Number, karma: Float) {
-        val bounds = shark.bounds()
+        val bounds = shark.rect()
         if (bounds.right <= -shark.size.width / 2) {
             // 超出左边范围
             val swimEntity = swimData.element
-            swimEntity.angle = 90f
+            swimEntity.arrow = 90f
             val speed = game.getSharkSpeed()
             // Speed is re-rolled from the current base speed, so sharks speed up as catches grow.
             // Leftward passes use a wider 0.75–1.55 range.
-            swimEntity.speed = randomRange(0.75f, 1.25) * speed
+            swimEntity.speed = MathUtil.randomIn(0.75f, 1.25) * speed
             // The tag must follow the direction so the correct mouth rect is tested.
-            shark.tag = 0
+            shark.data = 0
         } else if (bounds.left >= shark.size.width / 2 + game.canvasWidth) {
             // 超出右边范围
             val swimEntity = swimData.element
-            swimEntity.angle = -90f
+            swimEntity.arrow = -90f
             val speed = game.getSharkSpeed()
-            swimEntity.speed = randomRange(0.75f, 1.55) * speed
-            shark.tag = 1
+            swimEntity.speed = MathUtil.randomIn(0.75f, 1.55) * speed
+            shark.data = 1
         }
     }
 }

@@ -2,9 +2,8 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import core.sport.app.ui.drill.MergeEndAction
-import core.sport.app.ui.drill.MergeUpdateAction
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 
 /** 合并同级鱼的动画 */
 class MergeFishBlock(
@@ -19,7 +18,7 @@ class MergeFishBlock(
     override fun invoke(it: DrillAnimation) {
         it.setDuration(0.3f)
         it.setValues(0, 1)
-        it.onUpdate = MergeUpdateAction(targetFish, bindFishList)
+        it.onUpdate = PointsLerpAction(targetFish, bindFishList)
         it.onEnd = MergeEndAction(bindFishList, mergeType, game, targetFish)
         // Starts itself, since AnimFactory.build only hands over the builder.
         it.start()

@@ -12,23 +12,22 @@ import com.fenratia.gsport.human.JumpDetectV2
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.utils.game.ViewFab.ProgressView
-import core.image.util.scale.kit.scaleTo
-import core.sport.app.ui.drill.FishFrameAction
-import core.sport.app.ui.drill.FishSpeedAction
-import core.sport.app.ui.drill.game.AnimFactory
+import app.geometry.DrawableUtils
 import app.drill.anim.DrawableCache
 import core.sport.app.ui.drill.game.EffectHelper
-import core.sport.app.ui.drill.game.FlipDrawable
-import app.drill.anim.randomRange
+import app.drill.anim.BitmapTint
+import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.util.SoundPlayer
-import core.sport.app.utils.item.GameItem
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 import app.base.view.ItemSize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import app.drill.anim.AnimTimeMode
 
 /**
@@ -54,7 +53,7 @@ class GameSummonDragon : GameKtBaseActivity() {
     private val jumpDetector by lazy {
         JumpDetectV2().apply {
             setAdjustDisRatio(canvasHeight, 0.02f)
-            setMAllowMultiJump(false)
+            mAllowMultiJump = false
         }
     }
 
@@ -79,6 +78,9 @@ class GameSummonDragon : GameKtBaseActivity() {
 
     var isDrawingDone = false
 
+    /** Set once setupScene has put every drawable in the cache; the frame handlers wait for it. */
+    var isDrawableReady = false
+
     lateinit var mLevel1Fish: MutableList<GameItem>
 
     lateinit var mLevel2Fish: MutableList<GameItem>
@@ -95,7 +97,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         super.updateTweens(dMillis, currentMills)
         // Pool refresh is skipped until drawables are ready and setupScene has set drillActive.
         if (isDrawableReady && drillActive) {
-            effectPool.refresh()
+            effectPool.refreshAll()
         }
     }
 
@@ -111,9 +113,9 @@ class GameSummonDragon : GameKtBaseActivity() {
         // frames from being processed concurrently.
         if (isDrawableReady && drillActive && !isDrawingDone) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanMutex.withLock {
+                mutex.withLock {
                     // 双脚不可见时不处理
-                    if (!EffectHelper.isBodyVisible(
+                    if (!SceneHelper.checkBody(
                             g,
                             arrayOf(HumanResult.BodyIndex.left_foot, HumanResult.BodyIndex.right_foot),
                             0.3f
@@ -124,7 +126,7 @@ class GameSummonDragon : GameKtBaseActivity() {
                         return@launch
                     }
                     // 获取脚的位置
-                    EffectHelper.getBodyCenter(g)?.let {
+                    SceneHelper.getBodyCenter(g)?.let {
                         // Remembered so the next catcher created by spawnBiteScene starts under
                         // the player.
                         handX = it.x
@@ -132,8 +134,8 @@ class GameSummonDragon : GameKtBaseActivity() {
                     // Only the newest, unfired catcher follows the body. Fired ones are no longer
                     // referenced here.
                     sharkItem?.let { item ->
-                        EffectHelper.getBodyCenter(g)?.let {
-                            item.setCenterX(it.x)
+                        SceneHelper.getBodyCenter(g)?.let {
+                            item.moveTo(PointF(it.x - item.size.width / 2f, item.point.y))
                         }
                     }
                     // 跳起时发射接鱼器
@@ -175,7 +177,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         // 设置拖尾图
         shark.view.elevation = 20f
-        shark.setSize(ItemSize(canvasSize.widthOf(55), canvasSize.heightOf(265)))
+        shark.setSize(ItemSize(canvasSize.toWidthPx(55), canvasSize.toHeightPx(265)))
         shark.imageView.setImageDrawable(resourceLoader.drawable("summon_dragon_catch_fish_trailer.png"))
         shark.recyclable = false
         shark.attach()
@@ -203,25 +205,25 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         // 脚的位置
         handX?.let {
-            fish.setCenterX(it)
+            fish.moveTo(PointF(it - fish.size.width / 2f, fish.point.y))
         }
 
         // Equality of this tag follows the bound trailer.
-        fish.tag = (CatchFishInfo(bindTrailer = bindTrailerObj))
+        fish.data = (CatchFishInfo(bindTrailer = bindTrailerObj))
 
         // 随机的接鱼高度
-        val defY = randomRange(0, sizeConfig.sharkSurfaceY - sizeConfig.catcherHitRect.height())
+        val defY = MathUtil.randomIn(0, sizeConfig.sharkSurfaceY - sizeConfig.catcherHitRect.height())
         // Angle 0 is the upward shot. Sharks use 90 to move right and -90 to move left.
         val shootAnim = DrillAnimations.arrowMoveAnim(fish, tweenManager, 0f, sizeConfig.shootSpeed, 10f)
         shootAnim.onStart = CatchFishBlock(fish, bindTrailerObj)
-        shootAnim.addUpdate("speed", SharkFrameBlock(fish, bindTrailerObj, this, defY))
+        shootAnim.addListener("speed", SharkFrameBlock(fish, bindTrailerObj, this, defY))
 
         // Registered but not started; a detected jump starts it via playAnim.
-        fish.putAnim("shootAnim", shootAnim)
+        fish.addAnim("shootAnim", shootAnim)
 
         // 接鱼器消失动画
         val deadAnim = DrillAnimations.alphaBlockAnim(tweenManager, 0.1f, DeadAnimBlock(bindTrailerObj, fish))
-        fish.putAnim("deadAnim", deadAnim)
+        fish.addAnim("deadAnim", deadAnim)
 
         fish.attach()
 
@@ -231,7 +233,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
     // 生成鲨鱼
     fun spawnShark(mode: Int): GameItem {
-        val flip = FlipDrawable.Direction.XArrow
+        val flip = BitmapTint.ArrowDirection.XArrow
         val shark = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, ObjectType.Shark)
         shark.view.elevation = 21f
 
@@ -242,8 +244,8 @@ class GameSummonDragon : GameKtBaseActivity() {
                 val shark1 = "summon_dragon_shark_swim_1"
 
                 shark.imageView.setImageDrawable(
-                    drawableLoader.get(
-                        DrawableCache.Key(
+                    drawableLoader.getDrawable(
+                        DrawableCache.DrawableAttr(
                             shark1,
                             shark.size.width,
                             shark.size.height,
@@ -256,14 +258,14 @@ class GameSummonDragon : GameKtBaseActivity() {
                 shark.setPosition(PointF(overLeft, sizeConfig.sharkSurfaceY))
                 // The tag records direction: 0 means moving right. SharkFrameBlock uses it to pick
                 // the mouth rect, and SharkSwimBlock rewrites it on each turn.
-                shark.tag = 0
+                shark.data = 0
                 90f
             }
             1 -> {
                 val shark1 = "summon_dragon_shark_swim_1"
 
                 shark.imageView.setImageDrawable(
-                    drawableLoader.get(DrawableCache.Key(shark1, shark.size.width, shark.size.height, flip))
+                    drawableLoader.getDrawable(DrawableCache.DrawableAttr(shark1, shark.size.width, shark.size.height, flip))
                 )
 
                 val overRight = canvasWidth.toFloat()
@@ -273,7 +275,7 @@ class GameSummonDragon : GameKtBaseActivity() {
                         sizeConfig.sharkBodyRect.height() + sizeConfig.sharkSurfaceY + sizeConfig.sharkOffsetY
                     )
                 )
-                shark.tag = 1
+                shark.data = 1
                 -90f
             }
             else -> 90f
@@ -281,13 +283,13 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         // A holder so the per-frame blocks can reach the move data, which exists only once
         // moveAnim has built it. Turning is done by mutating that data.
-        val r = Ref.ObjectRef<AnimFactory.MoveData>()
+        val r = Ref.ObjectRef<DrillAnimations.ArrowMoveInfo>()
         val swimAnim = DrillAnimations.arrowMoveAnim(
-            shark, tweenManager, angle, randomRange(0.75f, 1.25) * getSharkSpeed(), 1000f
+            shark, tweenManager, angle, MathUtil.randomIn(0.75f, 1.25) * getSharkSpeed(), 1000f
         ).apply {
             r.element = info as DrillAnimations.ArrowMoveInfo
 
-            addUpdate("speed", SharkSwimBlock(shark, r, this@GameSummonDragon))
+            addListener("speed", SharkSwimBlock(shark, r, this@GameSummonDragon))
 
             start()
         }
@@ -295,8 +297,8 @@ class GameSummonDragon : GameKtBaseActivity() {
         // Unflipped frames are used when moving right and flipped ones when moving left.
         // ChangeDrawableBlock swaps between them from the live angle.
         val sharkSwimFrames = Array(3) {
-            (drawableLoader.get(
-                DrawableCache.Key("summon_dragon_shark_swim_${it + 1}.png", shark.size.width, shark.size.height)
+            (drawableLoader.getDrawable(
+                DrawableCache.DrawableAttr("summon_dragon_shark_swim_${it + 1}.png", shark.size.width, shark.size.height, null)
             ))
         }
 
@@ -308,25 +310,25 @@ class GameSummonDragon : GameKtBaseActivity() {
             sharkSwimFrames,
             1073741823
         ).apply {
-            val r1 = info as AnimFactory.FrameData
+            val r1 = frameAnim as DrillAnimations.FrameAnim2
 
             val unitSwimFrames = Array(3) {
-                (drawableLoader.get(
-                    DrawableCache.Key(
+                (drawableLoader.getDrawable(
+                    DrawableCache.DrawableAttr(
                         "summon_dragon_shark_swim_${it + 1}.png", shark.size.width, shark.size.height,
                         flip
                     )
                 ))
             }
 
-            addUpdate(
+            addListener(
                 "changeDrawable",
                 ChangeDrawableBlock(r, r1, sharkSwimFrames, unitSwimFrames)
             )
 
             start()
         }
-        shark.putAnim("swimFrameAnim", swimFrameAnim)
+        shark.addAnim("swimFrameAnim", swimFrameAnim)
 
         // 咬合动画
         val biteAnim = DrillAnimations.alphaBlockAnim(
@@ -334,9 +336,9 @@ class GameSummonDragon : GameKtBaseActivity() {
             0.1f,
             BiteAnimBlock(swimFrameAnim, r, shark, this@GameSummonDragon)
         )
-        shark.putAnim("biteAnim", biteAnim)
+        shark.addAnim("biteAnim", biteAnim)
 
-        shark.putAnim("swimAnim", swimAnim)
+        shark.addAnim("swimAnim", swimAnim)
 
         shark.attach()
 
@@ -359,11 +361,11 @@ class GameSummonDragon : GameKtBaseActivity() {
         val bindFishList = list.filter {
             it != fish
         }.map {
-            it.findChild("swimAnim")?.stop()
-            it to it.centerPoint()
+            it.findAnim("swimAnim")?.stop()
+            it to it.center()
         }
 
-        AnimFactory.build(tweenManager, MergeFishBlock(fish, bindFishList, mergeLevel, this@GameSummonDragon))
+        DrillAnimation.build(tweenManager, MergeFishBlock(fish, bindFishList, mergeLevel, this@GameSummonDragon))
 
         // Cleared at once so later fish of this level start a new group. The merging fish no
         // longer belong to any level list.
@@ -398,7 +400,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         val sharkSurfaceY = canvasHeight * 0.35f
 
         /** 鲨鱼图容器大小 */
-        val sharkSize = ItemSize(canvasSize.widthOf(496), canvasSize.heightOf(273))
+        val sharkSize = ItemSize(canvasSize.toWidthPx(496), canvasSize.toHeightPx(273))
 
         /** 第二条鲨鱼的垂直偏移 */
         val sharkOffsetY = sharkSize.height / 5
@@ -425,7 +427,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         val shootSpeed = canvasHeight * 0.6f
 
         /** 接鱼器图片大小 */
-        val catcherSize = ItemSize(canvasSize.widthOf(214), canvasSize.heightOf(252))
+        val catcherSize = ItemSize(canvasSize.toWidthPx(214), canvasSize.toHeightPx(252))
 
         /** 接鱼器碰撞矩形 */
         val catcherHitRect = RectF(
@@ -440,33 +442,33 @@ class GameSummonDragon : GameKtBaseActivity() {
         fun getFishSize(type: Int): ItemSize = when (type) {
             1 -> {
                 ItemSize(
-                    canvasSize.widthOf(124),
-                    canvasSize.heightOf(85)
+                    canvasSize.toWidthPx(124),
+                    canvasSize.toHeightPx(85)
                 )
             }
             2 -> {
                 ItemSize(
-                    canvasSize.widthOf(173),
-                    canvasSize.heightOf(125)
+                    canvasSize.toWidthPx(173),
+                    canvasSize.toHeightPx(125)
                 )
             }
             3 -> {
                 ItemSize(
-                    canvasSize.widthOf(176),
-                    canvasSize.heightOf(180)
+                    canvasSize.toWidthPx(176),
+                    canvasSize.toHeightPx(180)
                 )
             }
             4 -> {
                 ItemSize(
-                    canvasSize.widthOf(315),
-                    canvasSize.heightOf(126)
+                    canvasSize.toWidthPx(315),
+                    canvasSize.toHeightPx(126)
                 )
             }
             else -> throw Throwable("type error")
         }
 
         /** 鱼的帧动画图 */
-        fun getFishDrawables(type: Int, isFish: Boolean): Array<Drawable?> {
+        fun getFishDrawables(type: Int, isFish: Boolean): Array<Drawable> {
             // Frame counts must match the preloaded images for each level in setupScene.
             val turnsCount = when (type) {
                 1 -> 3
@@ -479,12 +481,12 @@ class GameSummonDragon : GameKtBaseActivity() {
             val fishName = "summon_dragon_level${type}_fish_"
 
             return Array(turnsCount) {
-                drawableLoader.get(
-                    DrawableCache.Key(
+                drawableLoader.getDrawable(
+                    DrawableCache.DrawableAttr(
                         "$fishName${it + 1}.png",
                         getFishSize(type).width,
                         getFishSize(type).height,
-                        if (isFish) null else FlipDrawable.Direction.XArrow
+                        if (isFish) null else BitmapTint.ArrowDirection.XArrow
                     )
                 )
             }
@@ -521,9 +523,9 @@ class GameSummonDragon : GameKtBaseActivity() {
         }
 
         // 预加载鲨鱼咬合图
-        drawableLoader.put(
+        drawableLoader.putDrawable(
             resourceLoader.drawable("summon_dragon_shark_bite.png"),
-            DrawableCache.Key(
+            DrawableCache.DrawableAttr(
                 "summon_dragon_shark_bite.png",
                 sizeConfig.sharkSize.width,
                 sizeConfig.sharkSize.height,
@@ -533,63 +535,64 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         // 预加载鲨鱼图
         (1..3).forEach {
-            drawableLoader.put(
+            drawableLoader.putDrawable(
                 resourceLoader.drawable("summon_dragon_shark_swim_$it.png"),
-                DrawableCache.Key(
+                DrawableCache.DrawableAttr(
                     "summon_dragon_shark_swim_${it}.png",
                     sizeConfig.sharkSize.width,
-                    sizeConfig.sharkSize.height
+                    sizeConfig.sharkSize.height, null
                 )
             )
         }
 
         // 预加载level1鱼图
         (1..3).forEach {
-            drawableLoader.put(
+            drawableLoader.putDrawable(
                 resourceLoader.drawable("summon_dragon_level1_fish_$it.png"),
-                DrawableCache.Key(
+                DrawableCache.DrawableAttr(
                     "summon_dragon_level1_fish_${it}.png",
                     sizeConfig.getFishSize(1).width,
-                    sizeConfig.getFishSize(1).height
+                    sizeConfig.getFishSize(1).height, null
                 )
             )
         }
 
         // 预加载level2鱼图
         (1..2).forEach {
-            drawableLoader.put(
+            drawableLoader.putDrawable(
                 resourceLoader.drawable("summon_dragon_level2_fish_$it.png"),
-                DrawableCache.Key(
+                DrawableCache.DrawableAttr(
                     "summon_dragon_level2_fish_${it}.png",
                     sizeConfig.getFishSize(2).width,
-                    sizeConfig.getFishSize(2).height
+                    sizeConfig.getFishSize(2).height, null
                 )
             )
         }
 
         // 预加载level3鱼图
         (1..2).forEach {
-            drawableLoader.put(
+            drawableLoader.putDrawable(
                 resourceLoader.drawable("summon_dragon_level3_fish_$it.png"),
-                DrawableCache.Key(
+                DrawableCache.DrawableAttr(
                     "summon_dragon_level3_fish_${it}.png",
                     sizeConfig.getFishSize(3).width,
-                    sizeConfig.getFishSize(3).height
+                    sizeConfig.getFishSize(3).height, null
                 )
             )
         }
 
         // 预加载level4鱼图
         (1..3).forEach {
-            drawableLoader.put(
+            drawableLoader.putDrawable(
                 resourceLoader.drawable("summon_dragon_level4_fish_$it.png"),
-                DrawableCache.Key(
+                DrawableCache.DrawableAttr(
                     "summon_dragon_level4_fish_${it}.png",
                     sizeConfig.getFishSize(4).width,
-                    sizeConfig.getFishSize(4).height
+                    sizeConfig.getFishSize(4).height, null
                 )
             )
         }
+        isDrawableReady = true
 
         // 创建背景图
         val bg = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, ObjectType.SceneBg)
@@ -609,14 +612,14 @@ class GameSummonDragon : GameKtBaseActivity() {
             1073741823
         )
         bgAnim.start()
-        bg.putAnim("anim", bgAnim)
+        bg.addAnim("anim", bgAnim)
 
         bg.attach()
 
         mProgressView = ProgressView(
             canvasSize,
             activity,
-            ProgressObj.Type.YT
+            ProgressObj.Orientation.YT
         )
             .apply {
                 this.setPadding(
@@ -628,9 +631,9 @@ class GameSummonDragon : GameKtBaseActivity() {
             }
 
         // 创建进度条
-        val progress = GameItem.createWithView(mProgressView, cl_drill_scene, effectPool, ObjectType.SceneBg)
+        val progress = GameItem.createCustom(mProgressView, cl_drill_scene, effectPool, ObjectType.SceneBg)
         progress.view.elevation = 50f
-        progress.setSize(ItemSize(canvasSize.widthOf(63), canvasSize.heightOf(640)))
+        progress.setSize(ItemSize(canvasSize.toWidthPx(63), canvasSize.toHeightPx(640)))
         progress.setPosition(PointF(canvasSize.xOf(26), canvasSize.yOf(294)))
 
         progress.imageView.background =
@@ -654,11 +657,11 @@ class GameSummonDragon : GameKtBaseActivity() {
         // 初始化龙
         val dragon = GameItem.create(GameItem.ViewType.ImageView, cl_drill_scene, effectPool, ObjectType.SceneBg)
         dragon.view.elevation = 51f
-        dragon.setSize(ItemSize(canvasSize.widthOf(113), canvasSize.heightOf(134)))
+        dragon.setSize(ItemSize(canvasSize.toWidthPx(113), canvasSize.toHeightPx(134)))
         dragon.setPosition(PointF(canvasSize.xOf(0), canvasSize.yOf(198)))
         dragon.imageView.setImageDrawable(
-            resourceLoader.drawable("summon_dragon_dragon.png")
-                .scaleTo(dragon.size.width, dragon.size.height)
+            DrawableUtils.scaleTo(resourceLoader.drawable("summon_dragon_dragon.png"),
+                dragon.size.width, dragon.size.height)
         )
         dragon.attach()
 
@@ -668,7 +671,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         sharks.add(spawnShark(0))
         spawnBiteScene()
 
-        effectPool.refresh()
+        effectPool.refreshAll()
 
         // Set last so the frame callbacks wait until the whole scene exists.
         drillActive = true
@@ -680,9 +683,9 @@ class GameSummonDragon : GameKtBaseActivity() {
         super.startDrill()
         // When drillStatus is 1 the existing scene is kept. Otherwise all objects and animations
         // are cleared and rebuilt.
-        if (drillStatus != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             // 清除所有动画和对象
-            effectPool.clear()
+            effectPool.releaseAll()
             setupScene()
         }
         drillTimer.setDuration(180)
@@ -737,22 +740,22 @@ class GameSummonDragon : GameKtBaseActivity() {
 
             fish.setSize(it.sizeConfig.getFishSize(type))
             fish.imageView.setImageDrawable(
-                it.drawableLoader.get(
-                    DrawableCache.Key(
+                it.drawableLoader.getDrawable(
+                    DrawableCache.DrawableAttr(
                         when (type) {
                             1 -> "summon_dragon_level1_fish_1.png"
                             2 -> "summon_dragon_level2_fish_1.png"
                             3 -> "summon_dragon_level3_fish_1.png"
                             4 -> "summon_dragon_level4_fish_1.png"
                             else -> throw Throwable("type error")
-                        }, fish.size.width, fish.size.height, if (isReversal) null else FlipDrawable.Direction.XArrow
+                        }, fish.size.width, fish.size.height, if (isReversal) null else BitmapTint.ArrowDirection.XArrow
                     )
                 )
             )
 
             fish.setCenter(pos)
 
-            val r = Ref.ObjectRef<AnimFactory.MoveData>()
+            val r = Ref.ObjectRef<DrillAnimations.ArrowMoveInfo>()
 
             // Higher levels swim slower. With width 1080, level 1 moves at 324 and level 4 at 108.
             val itemAnim = DrillAnimations.arrowMoveAnim(
@@ -769,7 +772,7 @@ class GameSummonDragon : GameKtBaseActivity() {
             ).apply {
                 r.element = info as DrillAnimations.ArrowMoveInfo
 
-                addUpdate("speed", FishSpeedAction(fish, r, it))
+                addListener("speed", BounceDirectionLambda(fish, r, it))
 
                 start()
             }
@@ -782,13 +785,13 @@ class GameSummonDragon : GameKtBaseActivity() {
                 it.sizeConfig.getFishDrawables(type, true),
                 1073741823
             ).apply {
-                val r1 = info as AnimFactory.FrameData
-                addUpdate("changeDrawable", FishFrameAction(r, r1, it, type))
+                val r1 = frameAnim as DrillAnimations.FrameAnim2
+                addListener("changeDrawable", SummonDragonDrawableUpdater(r, r1, it, type))
                 start()
             }
 
-            fish.putAnim("swimFrameAnim", swimFrameAnim)
-            fish.putAnim("swimAnim", itemAnim)
+            fish.addAnim("swimFrameAnim", swimFrameAnim)
+            fish.addAnim("swimAnim", itemAnim)
 
             fish.attach()
 
@@ -824,5 +827,5 @@ class GameSummonDragon : GameKtBaseActivity() {
         super.endDrill()
     }
 
-    override fun getSceneType() = 0
+    fun getSceneType() = 0
 }

@@ -8,17 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
-import com.common.anim.timer.ext.createTimerAnim
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.SquatForceDetect
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.ui.drill.game.AnimBuilder
-import com.bravevik.app.ui.drill.game.AnimTime
-import com.bravevik.app.ui.drill.game.FrameAnimHelper
+import app.drill.anim.AnimTimeMode as AnimTime
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.game.PhysicsWorld
+import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import app.drill.anim.RectUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.game.Scroller
@@ -29,16 +26,16 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.game.FpsRecorder
 import com.bravevik.app.util.game.ScrollScene
 import com.bravevik.app.util.game.SpriteGroup
-import com.bravevik.app.util.sprite.SpriteSize
+import app.base.view.ItemSize
 import com.bravevik.app.utils.CommonUtils2.gson as gloGson
 import com.bravevik.app.utils.CommonUtils2.random as gloRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import physics.engine.collision.shapes.BoxShape
-import physics.engine.common.PhysicsVector
-import physics.engine.dynamics.PhysicsBody
-import physics.engine.dynamics.PhysicsBodyDef
+import org.jbox2d.collision.shapes.PolygonShape as BoxShape
+import org.jbox2d.common.Vec2 as PhysicsVector
+import org.jbox2d.dynamics.Body as PhysicsBody
+import org.jbox2d.dynamics.BodyDef as PhysicsBodyDef
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 
@@ -63,7 +60,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         val group = SpriteGroup()
         // Sprites removed from the ruler are also dropped from the group so it stops offsetting
         // them.
-        getItemRuler().removeListener = { item -> group.items.remove(item) }
+        effectPool.listener = { added, item -> if (!added) group.items.remove(item) }
         group
     }
     private var avatarInfo: AvatarInfo = AvatarInfo()
@@ -73,7 +70,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         // Immunity lasts 2 s after each hit.
         val anim = DrillAnimations.alphaBlockAnim(tweenManager, 2f)
         anim.onStart = { avatarInfo.freeInjury = true }
-        anim.onFinish = { avatarInfo.freeInjury = false }
+        anim.onEnd = { avatarInfo.freeInjury = false }
         anim
     }
     // 星星道具：无敌
@@ -81,7 +78,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         // Star: 5 s of Invincible, during which speed is doubled and hits are ignored.
         val anim = DrillAnimations.alphaBlockAnim(tweenManager, 5f)
         anim.onStart = { setAvatarStatus(AvatarStatus.Invincible) }
-        anim.onFinish = { setAvatarStatus(AvatarStatus.Normal) }
+        anim.onEnd = { setAvatarStatus(AvatarStatus.Normal) }
         anim
     }
     // 磁铁道具：吸附
@@ -89,7 +86,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         // Magnet: 5 s during which nearby props are pulled toward the avatar.
         val anim = DrillAnimations.alphaBlockAnim(tweenManager, 5f)
         anim.onStart = { avatarInfo.isMagnetic = true }
-        anim.onFinish = { avatarInfo.isMagnetic = false }
+        anim.onEnd = { avatarInfo.isMagnetic = false }
         anim
     }
     private val assets by lazy(SuperBubbleAssetFactory)
@@ -121,7 +118,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         when (status) {
             // 正常
             AvatarStatus.Normal -> {
-                mRushWave.get("RushWaveAnim")?.stop()
+                mRushWave.findAnim("RushWaveAnim")?.stop()
             }
             // 受伤
             AvatarStatus.Hurt -> {
@@ -129,16 +126,17 @@ class GameSuperBubble : GameKtBaseActivity() {
             // 无敌
             AvatarStatus.Invincible -> {
                 // 波纹动画
-                mRushWave.addAnimNamed("RushWaveAnim")
+                mRushWave.playAnim("RushWaveAnim")
             }
         }
     }
 
-    override fun releaseGameAssets() {
+    override fun onActivityDestroy() {
+        super.onActivityDestroy()
         assets.release()
     }
 
-    override fun loadSound() {
+    override fun onAlignFinished() {
         // Each loop sound is started with loop -1 (repeat forever) and paused at once, so an id
         // exists for later resume calls. If either start fails, the remaining steps are skipped
         // and the ids stay null, which silences the matching resume and pause calls.
@@ -163,8 +161,8 @@ class GameSuperBubble : GameKtBaseActivity() {
         }
     }
 
-    override fun updateGame(deltaTime: Float, time: Float) {
-        super.updateGame(deltaTime, time)
+    override fun updateTweens(deltaTime: Float, time: Float) {
+        super.updateTweens(deltaTime, time)
         if (para.recordScreen) {
             // 记录最近 60 帧的时间
             val recorder = fpsRecorder
@@ -193,7 +191,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 stopScreencap(false)
             }
         }
-        if (isPlaying && drillActive) {
+        if (isDrillStarted && drillActive) {
             spawnProps()
             physics.step()
             val prevSpeed = currentSpeed
@@ -219,13 +217,13 @@ class GameSuperBubble : GameKtBaseActivity() {
             elapsedScore += moved / metrics.stepWidth
             if (elapsedScore >= nextLaserDistance) {
                 for (laser in mLongLaserArr) {
-                    laser.addAnimNamed("longLaserAnim")
+                    laser.playAnim("longLaserAnim")
                 }
                 // Next long laser fires 150–200 points after the current score.
                 nextLaserDistance = elapsedScore + MathUtil.randomIn(metrics.laserMinGap, metrics.laserMaxGap)
             }
             if (elapsedScore >= nextMissileDistance) {
-                mMissileWarn.addAnimNamed("generateMissileWarn")
+                mMissileWarn.playAnim("generateMissileWarn")
                 nextMissileDistance = elapsedScore + MathUtil.randomIn(metrics.missileMinGap, metrics.missileMaxGap)
             }
             // Only whole points are awarded; the fraction carries over. Example: score 12.7 with
@@ -290,22 +288,22 @@ class GameSuperBubble : GameKtBaseActivity() {
             val back = backScene
             back.scroll(moved * metrics.backSceneRatio)
 
-            val avatarPos = mAvatar.pos
+            val avatarPos = mAvatar.point
             // This only holds the avatar still on screen because it is in obstacleGroup and
             // shifted back by -distance below.
             avatarPos.x = distance.toInt() + metrics.avatarX
             // The physics body position is the box centre; half the sprite height is subtracted to
             // get the sprite's top.
-            avatarPos.y = physics.toPixel(mAvatarBody.transform.position.y) - mAvatar.size.height / 2
+            avatarPos.y = physics.toPixel(mAvatarBody.position.y) - mAvatar.size.height / 2
             mAvatar.setPosition(avatarPos)
 
-            val flamePos = mJetpackFlame.pos
-            flamePos.x = metrics.flameOffset.first.toFloat() + mAvatar.pos.x
-            flamePos.y = metrics.flameOffset.second.toFloat() + mAvatar.pos.y
+            val flamePos = mJetpackFlame.point
+            flamePos.x = metrics.flameOffset.first.toFloat() + mAvatar.point.x
+            flamePos.y = metrics.flameOffset.second.toFloat() + mAvatar.point.y
             mJetpackFlame.setPosition(flamePos)
 
-            val avatarLocation = mAvatar.location()
-            mRushWave.moveTo(avatarLocation.x + metrics.rushWaveOffsetX, avatarLocation.y)
+            val avatarLocation = PointF(mAvatar.point.x, mAvatar.point.y)
+            mRushWave.moveTo(PointF(avatarLocation.x + metrics.rushWaveOffsetX, avatarLocation.y))
 
             // 条目随前进距离平移
             val group = obstacleGroup
@@ -325,7 +323,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             }
 
             // 根据蹲力调整重力
-            val heightRatio = (metrics.groundY - mAvatar.pos.y) / metrics.groundY
+            val heightRatio = (metrics.groundY - mAvatar.point.y) / metrics.groundY
             // heightRatio is 0 with the avatar's top at groundY and 1 at the canvas top;
             // squatForce is the target ratio. Within 0.05 of the target, gravity is switched off
             // so the avatar holds its height. Otherwise gravity pulls toward the target in
@@ -334,7 +332,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             val diff = Math.abs(heightRatio - squatForce)
             if (diff <= 0.05f) {
                 physics.world.gravity.set(PhysicsVector(0f, 0f))
-                physics.setBodyMotion(mAvatarBody, -180f, 0f)
+                physics.applyVelocity(mAvatarBody, -180f, 0f)
             } else if (heightRatio > squatForce) {
                 physics.world.gravity.set(PhysicsVector(0f, diff * metrics.gravity))
             } else {
@@ -342,23 +340,23 @@ class GameSuperBubble : GameKtBaseActivity() {
             }
 
             if (avatarInfo.isMagnetic) {
-                for (item in getItemRuler().itemsOf(ItemKind.Prop)) {
-                    val itemPos = item.position()
+                for (item in effectPool.getItems(ItemKind.Prop)) {
+                    val itemPos = PointF(item.point.x, item.point.y)
                     // The magnet only pulls props between the left edge and 70 % of the canvas
                     // width; props further ahead are left alone.
                     if (itemPos.x <= getCanvasWidth() * 0.7 && itemPos.x >= 0f) {
-                        item.addAnimNamed("adsorptionAnim")
+                        item.playAnim("adsorptionAnim")
                     }
                 }
             }
             // Counts as running within 5 px of the floor body. This switches the animation and the
             // run sound between run and fly.
-            if (mAvatar.pos.y >= getCanvasHeight() - metrics.bottomMargin - mAvatar.size.height - 5) {
+            if (mAvatar.point.y >= getCanvasHeight() - metrics.bottomMargin - mAvatar.size.height - 5) {
                 setAvatarMode(AvatarMoveMode.Run)
             } else {
                 setAvatarMode(AvatarMoveMode.Fly)
             }
-            getItemRuler().refresh()
+            effectPool.refreshAll()
         }
     }
 
@@ -381,7 +379,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 "+$score",
                 SceneHelper.scoreTextStyle,
                 cl_drill_scene,
-                getItemRuler(),
+                effectPool,
                 tweenManager
             )
             SceneHelper.fade(
@@ -390,7 +388,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 true,
                 0.3f,
                 cl_drill_scene,
-                getItemRuler(),
+                effectPool,
                 tweenManager
             )
         }
@@ -400,7 +398,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         // Hits are ignored during the 2 s window after a hit and while the star is active.
         if (!avatarInfo.freeInjury && avatarInfo.avatarStatus != AvatarStatus.Invincible) {
             // 绘制动画
-            val pos = mAvatar.position()
+            val pos = PointF(mAvatar.point.x, mAvatar.point.y)
             val avatarSize = mAvatar.size
             pos.x = pos.x + avatarSize.width / 2
             pos.y += (avatarSize.height / 2).toFloat()
@@ -410,7 +408,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 true,
                 0.3f,
                 cl_drill_scene,
-                getItemRuler(),
+                effectPool,
                 tweenManager
             )
             SoundPlayer.playAsset("sound/effect/miss_2.mp3")
@@ -419,18 +417,18 @@ class GameSuperBubble : GameKtBaseActivity() {
             bloodHitAnim.stop()
             bloodHitAnim.start()
             val parent: ViewGroup = cl_drill_scene
-            val ruler = getItemRuler()
+            val ruler = effectPool
             val tweenAnimGroup = tweenManager
-            val data = DrillSprite.createView(parent, ruler, 0)
-            data.image().setImageResource(R.mipmap.super_bubble_hurt)
-            data.image().elevation = 5.0f
-            data.resize(SpriteSize(parent.width, parent.height))
+            val data = DrillSprite.create(parent, ruler)
+            data.imageView().setImageResource(R.mipmap.super_bubble_hurt)
+            data.imageView().elevation = 5.0f
+            data.setSize(ItemSize(parent.width, parent.height))
             val vArr = arrayOf<Number>(1, 0.5, 1)
             val view = data.view()
             val builder = BlinkAnimAction(0.6f, 1, vArr, false, data, true)
             val animBlock = ViewBoundFAnim(view, tweenAnimGroup)
             builder.invoke(animBlock)
-            animBlock.onEnd = { data.remove() }
+            animBlock.onEnd = { data.recycle() }
             animBlock.start()
             data.addAnim("blinkAnim", animBlock)
             data.attach()
@@ -447,14 +445,14 @@ class GameSuperBubble : GameKtBaseActivity() {
                 SoundPlayer.pool().pause(it)
             }
             // 停止跑步动画
-            mAvatar.get("runAnim")?.stop()
+            mAvatar.findAnim("runAnim")?.stop()
             // 开启飞行动画
-            mAvatar.addAnimNamed("flyAnim")
+            mAvatar.playAnim("flyAnim")
         } else {
             // 停止飞行动画
-            mAvatar.get("flyAnim")?.stop()
+            mAvatar.findAnim("flyAnim")?.stop()
             // 开启跑步动画
-            mAvatar.addAnimNamed("runAnim")
+            mAvatar.playAnim("runAnim")
             // 播放跑步音效
             runSoundId?.let {
                 SoundPlayer.resume(it)
@@ -471,8 +469,8 @@ class GameSuperBubble : GameKtBaseActivity() {
         block.setDuration(0.5f)
         block.setValues(0f, 1f)
         block.onUpdate = { value, _ ->
-            val itemPos = sprite.position()
-            val target = mAvatar.position()
+            val itemPos = PointF(sprite.point.x, sprite.point.y)
+            val target = PointF(mAvatar.point.x, mAvatar.point.y)
             val progress = value.toFloat()
             sprite.setPosition(
                 PointF(
@@ -485,18 +483,18 @@ class GameSuperBubble : GameKtBaseActivity() {
     }
 
     /**
-     * kind must be 0 and sprite.tag must already hold a Prop; otherwise this throws. The 15 s
+     * kind must be 0 and sprite.data must already hold a Prop; otherwise this throws. The 15 s
      * timer polls for pickup or hit on every update and removes the sprite when it ends.
      */
     fun bindPropBehavior(sprite: DrillSprite, kind: Int) {
-        val type2 = sprite.tag as Prop
+        val type2 = sprite.data as Prop
         if (kind != 0) {
             throw Throwable("type error")
         }
         val block2 = DrillAnimations.alphaBlockAnim(tweenManager, 15f)
         block2.onUpdate = { _, _ ->
             if (sprite.rect().right + (getCanvasWidth() / 2) < 0) {
-                sprite.remove()
+                sprite.recycle()
             } else {
                 when (type2) {
                     //金币
@@ -504,7 +502,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                         if (rectHit(sprite)) {
                             showHitScore(false, 1, PointF(), false)
                             SoundPlayer.playFile(assets.soundPath("super_bubble_get_coin.mp3"))
-                            sprite.remove()
+                            sprite.recycle()
                         }
                     }
                     //血量 +1，满血时改为加分
@@ -514,10 +512,10 @@ class GameSuperBubble : GameKtBaseActivity() {
                             // At the 4-heart maximum a heart is worth 50 points instead;
                             // updateBlood clamps the count at 4 anyway.
                             if (avatarInfo.blood >= 4) {
-                                showHitScore(false, 50, sprite.position(), true)
+                                showHitScore(false, 50, PointF(sprite.point.x, sprite.point.y), true)
                             }
                             updateBlood(avatarInfo.blood + 1)
-                            sprite.remove()
+                            sprite.recycle()
                         }
                     }
                     //磁铁：吸附道具
@@ -528,7 +526,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                             // taken during an active one. The same applies to the star below.
                             propAnimA.stop()
                             propAnimA.start()
-                            sprite.remove()
+                            sprite.recycle()
                         }
                     }
                     //星星：无敌
@@ -537,7 +535,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                             SoundPlayer.playFile(assets.soundPath("super_bubble_get_prop.mp3"))
                             propAnimB.stop()
                             propAnimB.start()
-                            sprite.remove()
+                            sprite.recycle()
                         }
                     }
                     //短激光：按多边形判断碰撞
@@ -546,19 +544,19 @@ class GameSuperBubble : GameKtBaseActivity() {
                         // the sprite-local points in metrics untouched for later frames and other
                         // lasers.
                         val laserPoints = metrics.shortLaserPoly.copyOf()
-                        MathUtil.mapPointsTo(sprite.image(), laserPoints, cl_drill_scene)
+                        MathUtil.mapPointsTo(sprite.imageView(), laserPoints, cl_drill_scene)
                         // Flat x,y pairs become points: 8 floats → 4 corners.
                         val laserPoly = Array(laserPoints.size / 2) { i ->
                             PointF(laserPoints[i * 2], laserPoints[i * 2 + 1])
                         }
                         val avatarPoints = metrics.avatarPoly.copyOf()
-                        MathUtil.mapPointsTo(mAvatar.image(), avatarPoints, cl_drill_scene)
+                        MathUtil.mapPointsTo(mAvatar.imageView(), avatarPoints, cl_drill_scene)
                         val avatarPoly = Array(avatarPoints.size / 2) { i ->
                             PointF(avatarPoints[i * 2], avatarPoints[i * 2 + 1])
                         }
                         if (CollisionUtil.collides(laserPoly, avatarPoly)) {
                             onAvatarHit()
-                            sprite.remove()
+                            sprite.recycle()
                         }
                     }
 
@@ -568,7 +566,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             }
             Unit
         }
-        block2.onFinish = { sprite.remove() }
+        block2.onEnd = { sprite.recycle() }
         block2.start()
         sprite.addAnim("blankAnim", block2)
     }
@@ -589,57 +587,57 @@ class GameSuperBubble : GameKtBaseActivity() {
         val item = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
             cl_drill_scene,
-            getItemRuler(),
+            effectPool,
             ItemKind.SceneBg
         )
-        item.image().elevation = 0.5f
-        item.resize(SpriteSize(getCanvasWidth(), getCanvasHeight()))
+        item.imageView().elevation = 0.5f
+        item.setSize(ItemSize(getCanvasWidth(), getCanvasHeight()))
         when (id) {
             SceneType.Scene_Init ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_init.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_init.png"))
             SceneType.Scene_1_1 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_1.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_1_1.png"))
             SceneType.Scene_1_2 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_2.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_1_2.png"))
             SceneType.Scene_2_1 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_1.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_2_1.png"))
             SceneType.Scene_2_2 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_2.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_2_2.png"))
             SceneType.Scene_back_2_1 -> {
-                item.image().elevation = 0f
-                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_2_1.png"))
+                item.imageView().elevation = 0f
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_back_scene_2_1.png"))
             }
             SceneType.Scene_back_2_2 -> {
-                item.image().elevation = 0f
-                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_2_2.png"))
+                item.imageView().elevation = 0f
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_back_scene_2_2.png"))
             }
             SceneType.Scene_3_1 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_1.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_3_1.png"))
             SceneType.Scene_3_2 ->
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_2.png"))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_3_2.png"))
             SceneType.Scene_back_3_1 -> {
-                item.image().elevation = 0f
-                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_3_1.png"))
+                item.imageView().elevation = 0f
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_back_scene_3_1.png"))
             }
             SceneType.Scene_back_3_2 -> {
-                item.image().elevation = 0f
-                item.image().setImageDrawable(assets.drawable("super_bubble_back_scene_3_2.png"))
+                item.imageView().elevation = 0f
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_back_scene_3_2.png"))
             }
             SceneType.Scene_2_to_1 -> {
-                item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_2_to_1.png"))
+                item.setSize(ItemSize(getCanvasWidth() * 2, getCanvasHeight()))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_2_to_1.png"))
             }
             SceneType.Scene_3_to_1 -> {
-                item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_3_to_1.png"))
+                item.setSize(ItemSize(getCanvasWidth() * 2, getCanvasHeight()))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_3_to_1.png"))
             }
             SceneType.Scene_1_to_2 -> {
-                item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_2.png"))
+                item.setSize(ItemSize(getCanvasWidth() * 2, getCanvasHeight()))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_2.png"))
             }
             SceneType.Scene_1_to_3 -> {
-                item.resize(SpriteSize(getCanvasWidth() * 2, getCanvasHeight()))
-                item.image().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_3.png"))
+                item.setSize(ItemSize(getCanvasWidth() * 2, getCanvasHeight()))
+                item.imageView().setImageDrawable(assets.drawable("super_bubble_front_scene_1_to_3.png"))
             }
         }
         item.attach()
@@ -674,19 +672,19 @@ class GameSuperBubble : GameKtBaseActivity() {
                         val gold = DrillSprite.create(
                             DrillSprite.ViewType.ImageView,
                             cl_drill_scene,
-                            getItemRuler(),
+                            effectPool,
                             ItemKind.Prop
                         )
-                        gold.image().elevation = 18f
-                        gold.image().setImageDrawable(assets.drawable("super_bubble_gold.png"))
-                        gold.resize(metrics.goldSize)
+                        gold.imageView().elevation = 18f
+                        gold.imageView().setImageDrawable(assets.drawable("super_bubble_gold.png"))
+                        gold.setSize(metrics.goldSize)
                         // Grid cell (x, y) is placed one gold size plus one gap per step from the
                         // block origin. Example, unscaled: cell x 2 → (50 + 10) × 2 = 120 px right
                         // of the origin.
                         val goldX = (metrics.goldSize.width + metrics.goldGapX) * pos.x + point.x
                         val goldY = (metrics.goldSize.height + metrics.goldGapY) * pos.y + point.y
                         gold.setPosition(PointF(goldX, goldY))
-                        gold.tag = Prop.Gold
+                        gold.data = Prop.Gold
                         bindPropBehavior(gold, 0)
                         gold.addAnim("adsorptionAnim", createAdsorbAnim(gold))
                         gold.attach()
@@ -700,24 +698,24 @@ class GameSuperBubble : GameKtBaseActivity() {
                     val laser = DrillSprite.create(
                         DrillSprite.ViewType.ImageView,
                         cl_drill_scene,
-                        getItemRuler(),
+                        effectPool,
                         ItemKind.Negative
                     )
-                    laser.image().elevation = 18f
-                    laser.image().setImageDrawable(assets.drawable("super_bubble_short_laser_1.png"))
-                    laser.resize(metrics.shortLaserSize)
+                    laser.imageView().elevation = 18f
+                    laser.imageView().setImageDrawable(assets.drawable("super_bubble_short_laser_1.png"))
+                    laser.setSize(metrics.shortLaserSize)
                     val spawnX = (metrics.randomSpawnOffset() + nextPropX).toInt()
                     // nextInt needs a positive bound, so the canvas must be taller than the sprite
                     // plus the bottom margin.
                     val spawnY = gloRandom.nextInt(getCanvasHeight() - laser.size.height - metrics.bottomMargin)
                     val point = Point(spawnX, spawnY)
                     laser.setPosition(PointF(point.x.toFloat(), point.y.toFloat()))
-                    laser.tag = Prop.ShortLaser
+                    laser.data = Prop.ShortLaser
                     // The random rotation is why hits with this laser are tested by polygon, not
                     // by rectangle.
-                    laser.image().rotation = gloRandom.nextInt(360).toFloat()
+                    laser.imageView().rotation = gloRandom.nextInt(360).toFloat()
                     bindPropBehavior(laser, 0)
-                    val laserAnim = FrameAnimHelper.create(
+                    val laserAnim = DrillAnimations.frameDrawableAnim(
                         laser,
                         tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.25f)),
@@ -741,25 +739,25 @@ class GameSuperBubble : GameKtBaseActivity() {
                     val sprite = DrillSprite.create(
                         DrillSprite.ViewType.ImageView,
                         cl_drill_scene,
-                        getItemRuler(),
+                        effectPool,
                         ItemKind.Prop
                     )
-                    sprite.image().elevation = 18f
+                    sprite.imageView().elevation = 18f
                     when (prop) {
-                        Prop.Blood -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_blood.png"))
-                        Prop.Magnet -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_magnet.png"))
-                        Prop.Star -> sprite.image().setImageDrawable(assets.drawable("super_bubble_prop_star.png"))
+                        Prop.Blood -> sprite.imageView().setImageDrawable(assets.drawable("super_bubble_prop_blood.png"))
+                        Prop.Magnet -> sprite.imageView().setImageDrawable(assets.drawable("super_bubble_prop_magnet.png"))
+                        Prop.Star -> sprite.imageView().setImageDrawable(assets.drawable("super_bubble_prop_star.png"))
                         else -> {
                         }
                     }
-                    val width = getScaler().scaleW(141)
-                    val height = getScaler().scaleH(139)
-                    sprite.resize(SpriteSize(width, height))
+                    val width = canvasSize.toWidthPx(141)
+                    val height = canvasSize.toHeightPx(139)
+                    sprite.setSize(ItemSize(width, height))
                     val spawnX = (metrics.randomSpawnOffset() + nextPropX).toInt()
                     val spawnY = gloRandom.nextInt(getCanvasHeight() - sprite.size.height - metrics.bottomMargin)
                     val point = Point(spawnX, spawnY)
                     sprite.setPosition(PointF(point.x.toFloat(), point.y.toFloat()))
-                    sprite.tag = prop
+                    sprite.data = prop
                     bindPropBehavior(sprite, 0)
                     sprite.addAnim("adsorptionAnim", createAdsorbAnim(sprite))
                     sprite.attach()
@@ -777,9 +775,9 @@ class GameSuperBubble : GameKtBaseActivity() {
     fun getAvatarRect(state: Int): Rect {
         val rect: Rect
         if (state == 0) {
-            rect = mAvatar.rect()
+            rect = Rect().also { mAvatar.rect().round(it) }
         } else {
-            rect = mAvatar.rect()
+            rect = Rect().also { mAvatar.rect().round(it) }
             RectUtil.scale(rect, 0.8f)
         }
         return rect
@@ -789,19 +787,19 @@ class GameSuperBubble : GameKtBaseActivity() {
         // 预先创建并回收一批条目
         repeat(metrics.preloadCount) {
             // Creates and immediately removes a batch of views before play starts.
-            DrillSprite.createView(cl_drill_scene, getItemRuler()).remove()
+            DrillSprite.create(cl_drill_scene, effectPool).recycle()
         }
         val screenWidth = getCanvasWidth()
-        val blockSize = getScaler().scaleH(1)
+        val blockSize = canvasSize.toHeightPx(1)
         val wallShape = BoxShape()
         // One thin, frictionless box serves as both floor and ceiling. The floor sits at the
         // bottom margin; the ceiling sits just above the canvas top, so the avatar slides along
         // them.
-        wallShape.setBox(physics.toWorld(screenWidth), physics.toWorld(blockSize))
-        val wallFixture = physics.createFixture(PhysicsWorld.FixtureConfig(wallShape, friction = 0f))
+        wallShape.setAsBox(physics.toMeter(screenWidth), physics.toMeter(blockSize))
+        val wallFixture = physics.createFixtureDef(PhysicsWorld.FixtureConfig(wallShape, friction = 0f))
         val halfWidth = screenWidth / 2
-        physics.createStaticBody(x = halfWidth, y = getCanvasHeight() - metrics.bottomMargin, fixture = wallFixture)
-        physics.createStaticBody(x = halfWidth, y = -blockSize / 2, fixture = wallFixture)
+        physics.createBody(x = halfWidth, y = getCanvasHeight() - metrics.bottomMargin, fixtureDef = wallFixture)
+        physics.createBody(x = halfWidth, y = -blockSize / 2, fixtureDef = wallFixture)
 
         val sceneInit = createSceneItem(SceneType.Scene_Init)
         val scene = frontScene
@@ -818,16 +816,16 @@ class GameSuperBubble : GameKtBaseActivity() {
             val blood = DrillSprite.create(
                 DrillSprite.ViewType.ImageView,
                 cl_drill_scene,
-                getItemRuler(),
+                effectPool,
                 ItemKind.SceneBg
             )
-            blood.image().elevation = 30f
-            blood.image().setImageDrawable(assets.drawable("super_bubble_blood.png"))
-            val width = getScaler().scaleW(85)
-            val height = getScaler().scaleH(73)
-            blood.resize(SpriteSize(width, height))
-            val bloodX = getScaler().scaleX(18) + (metrics.bloodGap + blood.size.width) * index
-            val bloodY = getScaler().scaleY(29)
+            blood.imageView().elevation = 30f
+            blood.imageView().setImageDrawable(assets.drawable("super_bubble_blood.png"))
+            val width = canvasSize.toWidthPx(85)
+            val height = canvasSize.toHeightPx(73)
+            blood.setSize(ItemSize(width, height))
+            val bloodX = canvasSize.scaleX(18) + (metrics.bloodGap + blood.size.width) * index
+            val bloodY = canvasSize.scaleY(29)
             blood.setPosition(PointF(bloodX, bloodY))
             blood.attach()
             blood
@@ -837,17 +835,17 @@ class GameSuperBubble : GameKtBaseActivity() {
         val avatar = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
             cl_drill_scene,
-            getItemRuler(),
+            effectPool,
             ItemKind.Avatar
         )
-        avatar.image().elevation = 20f
-        avatar.image().setImageDrawable(assets.drawable("super_bubble_avatar_fly.png"))
-        avatar.resize(metrics.avatarSize)
+        avatar.imageView().elevation = 20f
+        avatar.imageView().setImageDrawable(assets.drawable("super_bubble_avatar_fly.png"))
+        avatar.setSize(metrics.avatarSize)
         avatar.setPosition(PointF(metrics.avatarX, getCanvasHeight() / 2 - avatar.size.height / 2.0f))
         repeat(2) { index ->
             when (index) {
                 0 -> {
-                    val runAnim = FrameAnimHelper.create(
+                    val runAnim = DrillAnimations.frameDrawableAnim(
                         avatar,
                         tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.4f)),
@@ -862,7 +860,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                     avatar.addAnim("runAnim", runAnim)
                 }
                 1 -> {
-                    val flyAnim = FrameAnimHelper.create(
+                    val flyAnim = DrillAnimations.frameDrawableAnim(
                         avatar,
                         tweenManager,
                         Pair(AnimTime.TotalTime, mutableListOf(0.25f)),
@@ -882,37 +880,37 @@ class GameSuperBubble : GameKtBaseActivity() {
         mAvatar = avatar
 
         val avatarShape = BoxShape()
-        avatarShape.setBox(physics.toWorld(mAvatar.size.width / 2), physics.toWorld(mAvatar.size.height / 2))
-        val avatarFixture = physics.createFixture(PhysicsWorld.FixtureConfig(avatarShape, friction = 0f))
-        val avatarPos = mAvatar.position()
+        avatarShape.setAsBox(physics.toMeter(mAvatar.size.width / 2), physics.toMeter(mAvatar.size.height / 2))
+        val avatarFixture = physics.createFixtureDef(PhysicsWorld.FixtureConfig(avatarShape, friction = 0f))
+        val avatarPos = PointF(mAvatar.point.x, mAvatar.point.y)
         val bodyDef = PhysicsBodyDef()
-        bodyDef.type = 3
+        bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC
         // Sleep is disabled so the body keeps responding when gravity is changed every frame.
         bodyDef.allowSleep = false
-        mAvatarBody = physics.createBody(mAvatar.image(), avatarPos.x, avatarPos.y, bodyDef, avatarFixture)
+        mAvatarBody = physics.createBody(mAvatar.imageView(), avatarPos.x, avatarPos.y, bodyDef, avatarFixture)
 
         // 喷射火焰
         val flame = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
             cl_drill_scene,
-            getItemRuler(),
+            effectPool,
             ItemKind.Prop
         )
-        flame.image().elevation = 21f
-        val flameWidth = getScaler().scaleW(100)
-        val flameHeight = getScaler().scaleH(158)
-        flame.resize(SpriteSize(flameWidth, flameHeight))
-        val flamePos = mAvatar.pos
+        flame.imageView().elevation = 21f
+        val flameWidth = canvasSize.toWidthPx(100)
+        val flameHeight = canvasSize.toHeightPx(158)
+        flame.setSize(ItemSize(flameWidth, flameHeight))
+        val flamePos = mAvatar.point
         flamePos.x = metrics.flameOffset.first.toFloat() + flamePos.x
         flamePos.y = metrics.flameOffset.second.toFloat() + flamePos.y
         flame.setPosition(PointF(flamePos.x, flamePos.y))
         flame.addAnim(
             "flameAnim",
-            FrameAnimHelper.create(
+            DrillAnimations.frameDrawableAnim(
                 flame,
                 tweenManager,
                 Pair(AnimTime.TotalTime, mutableListOf(0.5f)),
-                drawables = arrayOf(
+                startDrawables = arrayOf(
                     assets.drawable("super_bubble_jetpack_flame_0.png"),
                     assets.drawable("super_bubble_jetpack_flame_1.png"),
                     assets.drawable("super_bubble_jetpack_flame_2.png"),
@@ -929,19 +927,19 @@ class GameSuperBubble : GameKtBaseActivity() {
         val rushWave = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
             cl_drill_scene,
-            getItemRuler(),
+            effectPool,
             ItemKind.Prop
         )
-        rushWave.image().elevation = 22f
-        val waveWidth = getScaler().scaleW(537)
-        val waveHeight = getScaler().scaleH(473)
-        rushWave.resize(SpriteSize(waveWidth, waveHeight))
-        rushWave.moveTo(avatarPos.x + metrics.rushWaveOffsetX, avatarPos.y)
-        val rushAnim = FrameAnimHelper.create(
+        rushWave.imageView().elevation = 22f
+        val waveWidth = canvasSize.toWidthPx(537)
+        val waveHeight = canvasSize.toHeightPx(473)
+        rushWave.setSize(ItemSize(waveWidth, waveHeight))
+        rushWave.moveTo(PointF(avatarPos.x + metrics.rushWaveOffsetX, avatarPos.y))
+        val rushAnim = DrillAnimations.frameDrawableAnim(
             rushWave,
             tweenManager,
             Pair(AnimTime.TotalTime, mutableListOf(0.5f)),
-            drawables = arrayOf(
+            startDrawables = arrayOf(
                 assets.drawable("super_bubble_rush_wave_1.png"),
                 assets.drawable("super_bubble_rush_wave_2.png"),
                 assets.drawable("super_bubble_rush_wave_3.png"),
@@ -952,8 +950,8 @@ class GameSuperBubble : GameKtBaseActivity() {
             )
         )
         // The wave is hidden until its animation starts and hidden again when it is cancelled.
-        rushAnim.addEvent("init") { rushWave.image().visibility = View.VISIBLE }
-        rushAnim.onCancel = { rushWave.image().visibility = View.GONE }
+        rushAnim.addAction("init") { rushWave.imageView().visibility = View.VISIBLE }
+        rushAnim.onCancel = { rushWave.imageView().visibility = View.GONE }
         rushWave.addAnim("RushWaveAnim", rushAnim)
         rushWave.visible = false
         rushWave.attach()
@@ -973,42 +971,42 @@ class GameSuperBubble : GameKtBaseActivity() {
             val laser = DrillSprite.create(
                 DrillSprite.ViewType.ImageView,
                 cl_drill_scene,
-                getItemRuler(),
+                effectPool,
                 ItemKind.Negative
             )
-            laser.image().elevation = 18f
-            laser.image().setImageDrawable(assets.drawable("super_bubble_long_laser_pre.png"))
-            val laserWidth = getScaler().scaleW(1183)
-            val laserHeight = getScaler().scaleH(175)
-            laser.resize(SpriteSize(laserWidth, laserHeight))
+            laser.imageView().elevation = 18f
+            laser.imageView().setImageDrawable(assets.drawable("super_bubble_long_laser_pre.png"))
+            val laserWidth = canvasSize.toWidthPx(1183)
+            val laserHeight = canvasSize.toHeightPx(175)
+            laser.setSize(ItemSize(laserWidth, laserHeight))
             // Index 0 sits at the canvas top, index 1 flush with the bottom.
             val laserY = if (index == 0) 0f else getCanvasHeight().toFloat() - laser.size.height
-            val laserX = getScaler().scaleX(48)
+            val laserX = canvasSize.scaleX(48)
             laser.setPosition(PointF(laserX, laserY))
             // tag 表示激光是否已发射
-            laser.tag = false
+            laser.data = false
             val laserAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3f)
             laserAnim.onStart = {
-                laser.tag = false
-                laser.image().visibility = View.VISIBLE
+                laser.data = false
+                laser.imageView().visibility = View.VISIBLE
                 SoundPlayer.playFile(assets.soundPath("super_bubble_long_laser_pre.mp3"))
             }
             // The long laser only hurts after 1.5 s of its 3 s run; the first half is the warning
             // phase, marked by tag false.
-            laserAnim.addKeyFrame("shoot", 1.5f) {
-                laser.tag = true
+            laserAnim.addTrigger("shoot", 1.5f) { _, _ ->
+                laser.data = true
                 SoundPlayer.playFile(assets.soundPath("super_bubble_long_laser_shoot.mp3"))
             }
             // Checked every update while fired, so the 2 s immune window set by onAvatarHit is
             // what keeps a single laser from taking every heart.
             laserAnim.onUpdate = { _, _ ->
-                if (laser.tag == true && rectHit(laser)) {
+                if (laser.data == true && rectHit(laser)) {
                     onAvatarHit()
                 }
             }
-            laserAnim.onFinish = {
-                laser.tag = false
-                laser.image().visibility = View.GONE
+            laserAnim.onEnd = {
+                laser.data = false
+                laser.imageView().visibility = View.GONE
             }
             laser.addAnim("longLaserAnim", laserAnim)
             laser.visible = false
@@ -1020,41 +1018,41 @@ class GameSuperBubble : GameKtBaseActivity() {
         val missileWarn = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
             cl_drill_scene,
-            getItemRuler(),
+            effectPool,
             ItemKind.Prop
         )
-        missileWarn.image().elevation = 2f
-        missileWarn.image().setImageDrawable(assets.drawable("super_bubble_missile_warning.png"))
-        val warnWidth = getScaler().scaleW(119)
-        val warnHeight = getScaler().scaleH(112)
-        missileWarn.resize(SpriteSize(warnWidth, warnHeight))
-        val warnX = getCanvasWidth() - missileWarn.size.width - getScaler().scaleX(50)
+        missileWarn.imageView().elevation = 2f
+        missileWarn.imageView().setImageDrawable(assets.drawable("super_bubble_missile_warning.png"))
+        val warnWidth = canvasSize.toWidthPx(119)
+        val warnHeight = canvasSize.toHeightPx(112)
+        missileWarn.setSize(ItemSize(warnWidth, warnHeight))
+        val warnX = getCanvasWidth() - missileWarn.size.width - canvasSize.scaleX(50)
         // The warning is centred on the avatar's vertical middle and keeps following it on every
         // update.
-        val warnY = mAvatar.pos.y + mAvatar.size.height / 2 - missileWarn.size.height / 2
+        val warnY = mAvatar.point.y + mAvatar.size.height / 2 - missileWarn.size.height / 2
         missileWarn.setPosition(PointF(warnX, warnY))
         val warnAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3f)
         warnAnim.onStart = {
-            missileWarn.image().visibility = View.VISIBLE
+            missileWarn.imageView().visibility = View.VISIBLE
             SoundPlayer.playFile(assets.soundPath("super_bubble_missile_warn.mp3"))
         }
         warnAnim.onUpdate = { _, _ ->
             missileWarn.setPosition(
                 PointF(
-                    missileWarn.pos.x,
-                    mAvatar.pos.y + mAvatar.size.height / 2 - missileWarn.size.height / 2
+                    missileWarn.point.x,
+                    mAvatar.point.y + mAvatar.size.height / 2 - missileWarn.size.height / 2
                 )
             )
         }
-        warnAnim.onFinish = {
-            missileWarn.image().visibility = View.GONE
+        warnAnim.onEnd = {
+            missileWarn.imageView().visibility = View.GONE
             SoundPlayer.playFile(assets.soundPath("super_bubble_missile_shoot.mp3"))
         }
         missileWarn.addAnim("generateMissileWarn", warnAnim)
         missileWarn.visible = false
         missileWarn.attach()
         mMissileWarn = missileWarn
-        getItemRuler().refresh()
+        effectPool.refreshAll()
         drillActive = true
     }
 
@@ -1070,14 +1068,14 @@ class GameSuperBubble : GameKtBaseActivity() {
         for (index in mBloodArr.indices) {
             if (index < avatarInfo.blood) {
                 val drawable = assets.drawable("super_bubble_blood.png")
-                mBloodArr[index].image().setImageDrawable(drawable)
+                mBloodArr[index].imageView().setImageDrawable(drawable)
             } else {
                 val drawable = assets.drawable("super_bubble_empty_blood.png")
-                mBloodArr[index].image().setImageDrawable(drawable)
+                mBloodArr[index].imageView().setImageDrawable(drawable)
             }
         }
 
-        if (avatarInfo.blood <= 0) changeGameState(GameKtBaseActivity.GameState.Over)
+        if (avatarInfo.blood <= 0) finishDrill(GameKtBaseActivity.EndType.Over)
     }
 
     /**
@@ -1086,9 +1084,9 @@ class GameSuperBubble : GameKtBaseActivity() {
      */
     override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, cameraChanging: Boolean): Boolean {
         if (result == null) return false
-        if (isPlaying && drillActive) {
+        if (isDrillStarted && drillActive) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                humanLock.withLock {
+                mutex.withLock {
                     val bodyVisible = SceneHelper.checkBody(
                         result,
                         arrayOf(
@@ -1107,12 +1105,12 @@ class GameSuperBubble : GameKtBaseActivity() {
                     squatForce = squatDetector.checkSquatForceSimple(result)
 
                     if (squatForce > 0f) {
-                        mJetpackFlame.addAnimNamed("flameAnim")
-                        mJetpackFlame.image().visibility = View.VISIBLE
+                        mJetpackFlame.playAnim("flameAnim")
+                        mJetpackFlame.imageView().visibility = View.VISIBLE
                         jetSoundId?.let { SoundPlayer.resume(it) }
                     } else {
-                        mJetpackFlame.get("flameAnim")?.stop()
-                        mJetpackFlame.image().visibility = View.GONE
+                        mJetpackFlame.findAnim("flameAnim")?.stop()
+                        mJetpackFlame.imageView().visibility = View.GONE
                         jetSoundId?.let { SoundPlayer.pool().pause(it) }
                     }
                 }
@@ -1125,7 +1123,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         return config.recordTime
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         view: View?,
         left: Int,
         top: Int,
@@ -1137,7 +1135,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         oldBottom: Int
     ) {
         // The listener is removed first so the scene is built only once per layout.
-        cl_drill_scene.removeOnLayoutChangeListener(this.layoutListener)
+        cl_drill_scene.removeOnLayoutChangeListener(this.layoutChangeListener)
         setupScene()
     }
 
@@ -1152,8 +1150,8 @@ class GameSuperBubble : GameKtBaseActivity() {
             // On restarts the physics, sprites, scenes and counters are reset, then the scene is
             // rebuilt.
             fpsRecorder.times.clear()
-            physics.reset()
-            getItemRuler().clear()
+            physics.clear()
+            effectPool.releaseAll()
             val group = obstacleGroup
             group.offset = PointF()
             group.items.clear()
@@ -1171,7 +1169,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         }
         // A parse failure is printed and the previous config is kept.
         try {
-            val info = baseDrill
+            val info = drillData
             if (info != null) {
                 val str = info.game_config
                 if (!str.isNullOrEmpty()) {
@@ -1201,7 +1199,7 @@ class GameSuperBubble : GameKtBaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        drillCountdown.start(180)
+        frameTicker.start()
     }
 
     enum class SceneType {
@@ -1272,7 +1270,7 @@ class GameSuperBubble : GameKtBaseActivity() {
     inner class CanvasMetrics {
         // 场景循环顺序
         val lanePattern = intArrayOf(0, 1, 0, 2)
-        val bottomMargin = getScaler().scaleH(35)
+        val bottomMargin = canvasSize.toHeightPx(35)
         val groundY = getCanvasHeight() - bottomMargin
         val avatarX = getCanvasWidth() * 0.15f
         val stepWidth = getCanvasWidth() / 10
@@ -1284,15 +1282,15 @@ class GameSuperBubble : GameKtBaseActivity() {
         val stepSize: Float
         val goldGapX: Float
         val goldGapY: Float
-        val goldSize: SpriteSize
+        val goldSize: ItemSize
         val goldGroupWidth: Float
         val goldGroupHeight: Float
         val flameOffset: Pair<Int, Int>
         val rushWaveOffsetX: Int
         val extraOffset: Int
-        val shortLaserSize: SpriteSize
+        val shortLaserSize: ItemSize
         val shortLaserPoly: FloatArray
-        val avatarSize: SpriteSize
+        val avatarSize: ItemSize
         val avatarPoly: FloatArray
         val bloodGap: Int
         val gravity = 40f
@@ -1307,16 +1305,16 @@ class GameSuperBubble : GameKtBaseActivity() {
             // 200 score points per scene segment; the four-entry pattern repeats every 800.
             spawnInterval = 200
             stepSize = getCanvasWidth() * 1.2f
-            goldGapX = getScaler().scaleX(10)
-            goldGapY = getScaler().scaleY(10)
-            goldSize = SpriteSize(getScaler().scaleW(50), getScaler().scaleH(50))
+            goldGapX = canvasSize.scaleX(10)
+            goldGapY = canvasSize.scaleY(10)
+            goldSize = ItemSize(canvasSize.toWidthPx(50), canvasSize.toHeightPx(50))
             // Block of 6 golds and 5 gaps per side. Unscaled: 5 × 10 + 6 × 50 = 350.
             goldGroupWidth = goldGapX * 5 + goldSize.width * 6
             goldGroupHeight = goldGapY * 5 + goldSize.height * 6
-            flameOffset = Pair(-getScaler().scaleW(10), getScaler().scaleH(161))
-            rushWaveOffsetX = getScaler().scaleW(30)
-            extraOffset = getScaler().scaleW(-15)
-            shortLaserSize = SpriteSize(getScaler().scaleW(125), getScaler().scaleH(306))
+            flameOffset = Pair(-canvasSize.toWidthPx(10), canvasSize.toHeightPx(161))
+            rushWaveOffsetX = canvasSize.toWidthPx(30)
+            extraOffset = canvasSize.toWidthPx(-15)
+            shortLaserSize = ItemSize(canvasSize.toWidthPx(125), canvasSize.toHeightPx(306))
             val laserWidth = shortLaserSize.width.toFloat()
             val laserHeight = shortLaserSize.height.toFloat()
             // Hit polygon in sprite-local pixels, as x,y pairs: the middle 27.2–72.8 % of the
@@ -1327,7 +1325,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 laserWidth * 0.728f, laserHeight * 0.889f,
                 0.272f * laserWidth, laserHeight * 0.889f
             )
-            avatarSize = SpriteSize(getScaler().scaleW(143), getScaler().scaleH(210))
+            avatarSize = ItemSize(canvasSize.toWidthPx(143), canvasSize.toHeightPx(210))
             val avatarWidth = avatarSize.width.toFloat()
             val avatarHeight = avatarSize.height.toFloat()
             // The avatar's hit polygon keeps the inner 80 % (10–90 %) on each axis.
@@ -1337,7 +1335,7 @@ class GameSuperBubble : GameKtBaseActivity() {
                 avatarWidth * 0.9f, avatarHeight * 0.9f,
                 avatarWidth * 0.1f, avatarHeight * 0.9f
             )
-            bloodGap = getScaler().scaleW(4)
+            bloodGap = canvasSize.toWidthPx(4)
         }
 
         fun randomSpawnOffset(): Float {

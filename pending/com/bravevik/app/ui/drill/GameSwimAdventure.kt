@@ -10,34 +10,28 @@ import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ThrashDetect
 import com.bravevik.app.databinding.GameSwimAdventureBinding
-import com.bravevik.app.game.AdsorptionUpdateAction
 import com.bravevik.app.game.BubbleEndAction
 import com.bravevik.app.game.BubbleUpdateAction
 import com.bravevik.app.game.FishScaleAction
 import com.bravevik.app.game.FloatAnimEventAction
 import com.bravevik.app.game.FloatLightAnimEventAction
-import com.bravevik.app.game.MagnetPropEndAction
-import com.bravevik.app.game.MagnetPropStartAction
-import com.bravevik.app.game.StarPropEndAction
-import com.bravevik.app.game.StarPropStartAction
 import com.bravevik.app.game.SwimAnimEventAction
 import com.bravevik.app.game.SwimLightAnimEventAction
 import com.bravevik.app.game.anim.createFadeAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
-import com.bravevik.app.game.anim.createMoveAnim
-import com.bravevik.app.game.anim.createTimerAnim
-import com.bravevik.app.game.anim.stopAnims
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.game.engine.EffectAnims
-import com.bravevik.app.ui.drill.LayerType
+import com.bravevik.app.ui.drill.GameCategory as LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
-import com.bravevik.app.game.engine.Pos
+import app.drill.anim.PropPos as Pos
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.game.engine.ScrollLayout
-import com.bravevik.app.ui.drill.Side
-import com.bravevik.app.game.engine.Size
-import com.bravevik.app.game.engine.VirtualCameraManager
+import app.drill.anim.ArrowSprite as Side
+import app.drill.anim.PropSize as Size
+import com.bravevik.app.ui.drill.GameDrillBase.CameraManager
+import app.drill.anim.ArrowSprite
 import com.bravevik.app.game.layout.AnimGroup
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
@@ -111,7 +105,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         val floatHitSize: Size
 
         init {
-            edgeMargin = canvasSize.scaleWidth(40)
+            edgeMargin = canvasSize.scaleWidth(40).toInt()
             speedFactor = 40f / 28f
 
             // The canvas height counts as 10 m, so a 1920 px canvas gives 192 px per metre.
@@ -121,11 +115,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
             val coinSize = 100
             // Integer division happens before scaling. The coin is 100×110/118 = 93 wide by
             // 100×104/118 = 88 tall, propS is 127, and playS is 129.
-            coinObjSize = Size(canvasSize.scaleWidth(coinSize * 110 / 118), canvasSize.scaleHeight(coinSize * 104 / 118))
+            coinObjSize = Size(canvasSize.scaleWidth(coinSize * 110 / 118).toInt(), canvasSize.scaleHeight(coinSize * 104 / 118).toInt())
             val propS = 153 * 110 / 132
-            propObjSize = Size(canvasSize.scaleWidth(propS), canvasSize.scaleHeight(propS))
+            propObjSize = Size(canvasSize.scaleWidth(propS).toInt(), canvasSize.scaleHeight(propS).toInt())
             val playS = 155 * 110 / 132
-            fishObjSize = Size(canvasSize.scaleWidth(playS), canvasSize.scaleHeight(playS))
+            fishObjSize = Size(canvasSize.scaleWidth(playS).toInt(), canvasSize.scaleHeight(playS).toInt())
             obstacleRatio = 0.25f // 障碍物在最左边比例
             // This is how far a fish swings sideways: a quarter of the free width left after
             // taking away the fish sprite.
@@ -139,9 +133,9 @@ class GameSwimAdventure : GameKtBaseActivity() {
             // 吸附生效的最小y坐标
             adsorbMinY = getCanvasHeight() * 0.3f
             // 游动时的碰撞范围
-            swimHitSize = Size(canvasSize.scaleWidth(110), canvasSize.scaleHeight(320))
+            swimHitSize = Size(canvasSize.scaleWidth(110).toInt(), canvasSize.scaleHeight(320).toInt())
             // 漂浮时的碰撞范围
-            floatHitSize = Size(canvasSize.scaleWidth(100), canvasSize.scaleHeight(80))
+            floatHitSize = Size(canvasSize.scaleWidth(100).toInt(), canvasSize.scaleHeight(80).toInt())
         }
     }
 
@@ -158,13 +152,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
     private val starAnim by lazy {
         // This is a 5 s timer. Its start and end actions switch the star effect on and off.
         DrillAnimations.alphaBlockAnim(this.tweenManager, 5f).apply {
-            onStart = StarPropStartAction(this@GameSwimAdventure)
-            onEnd = StarPropEndAction(this@GameSwimAdventure)
+            onStart = { peopleStatus.isInvincible = true }
+            onEnd = { peopleStatus.isInvincible = false }
         }
     }
 
     lateinit var mVCamera: BaseRPGFLObj<*>
-    private lateinit var mVCameraManager: VirtualCameraManager
+    private lateinit var mVCameraManager: CameraManager
     lateinit var mPeople: BaseRPGIVObj<*>
 
     /**
@@ -176,8 +170,8 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
     private val magnetAnim by lazy {
         DrillAnimations.alphaBlockAnim(this.tweenManager, 5f).apply {
-            onStart = MagnetPropStartAction(this@GameSwimAdventure)
-            onEnd = MagnetPropEndAction(this@GameSwimAdventure)
+            onStart = { peopleStatus.isMagnetic = true }
+            onEnd = { peopleStatus.isMagnetic = false }
         }
     }
 
@@ -214,7 +208,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     override fun updateTweens(delta: Float, elapsed: Float) {
         super.updateTweens(delta, elapsed)
 
-        if (!isStarted || !drillActive) return
+        if (!isDrillStarted || !drillActive) return
 
         lastHumanResult?.let { r ->
             val v = thrashDetectLazy.value.getThrashSpeed(r)
@@ -231,16 +225,16 @@ class GameSwimAdventure : GameKtBaseActivity() {
             val floatLightAnim = mPeople.findChild("floatLightAnim") ?: return@block
             if (swimSpeed > 0f) {
                 // 启动游动
-                if (!(peopleStatus.isSwim && (if (peopleStatus.isInvincible) swimLightAnim.status == runningStatus else swimAnim.status == runningStatus))) {
-                    mPeople.stopAnims()
+                if (!(peopleStatus.isSwim && (if (peopleStatus.isInvincible) swimLightAnim.state == runningStatus else swimAnim.state == runningStatus))) {
+                    mPeople.playAnim(false, false)
                     // 播放游泳动画
                     if (peopleStatus.isInvincible) swimLightAnim.start() else swimAnim.start()
                     swimSoundId?.let { SoundPlayer.resume(it) }
                 }
             } else {
                 // 停止游动
-                if (!(!peopleStatus.isSwim && (if (peopleStatus.isInvincible) floatLightAnim.status == runningStatus else floatAnim.status == runningStatus))) {
-                    mPeople.stopAnims()
+                if (!(!peopleStatus.isSwim && (if (peopleStatus.isInvincible) floatLightAnim.state == runningStatus else floatAnim.state == runningStatus))) {
+                    mPeople.playAnim(false, false)
                     // 播放停止游泳动画
                     if (peopleStatus.isInvincible) floatLightAnim.start() else floatAnim.start()
                     swimSoundId?.let { SoundPlayer.soundPool.pause(it) }
@@ -268,7 +262,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         // 背景循环滚动
         val scrollLayout = scrollLayoutLazy.value
         val scrollDyF = scrollDy.toFloat()
-        scrollLayout.arrow = VirtualCameraManager.Arrow.Bottom
+        scrollLayout.arrow = ArrowSprite.Bottom
         scrollLayout.edge = null
         for (item in scrollLayout.items) {
             val self = item.mSelf
@@ -282,28 +276,28 @@ class GameSwimAdventure : GameKtBaseActivity() {
             val arrow = scrollLayout.arrow
             if (arrow == null || scrollLayout.edge == null) continue
             when (arrow) {
-                VirtualCameraManager.Arrow.Left -> {
+                ArrowSprite.Left -> {
                     if (item.mSelf.translationX + item.mPropSize.width < 0f && !scrollLayout.isPinned(item)) {
                         item.mSelf.translationX = scrollLayout.edge!!
                         scrollLayout.edge = item.mSelf.translationX + item.mPropSize.width
                     }
                 }
 
-                VirtualCameraManager.Arrow.Right -> {
+                ArrowSprite.Right -> {
                     if (item.mSelf.translationX > scrollLayout.width && !scrollLayout.isPinned(item)) {
                         item.mSelf.translationX = scrollLayout.edge!! - item.mPropSize.width
                         scrollLayout.edge = item.mSelf.translationX
                     }
                 }
 
-                VirtualCameraManager.Arrow.Top -> {
+                ArrowSprite.Top -> {
                     if (item.mSelf.translationY + item.mPropSize.height < 0f && !scrollLayout.isPinned(item)) {
                         item.mSelf.translationY = scrollLayout.edge!!
                         scrollLayout.edge = item.mSelf.translationY + item.mPropSize.height
                     }
                 }
 
-                VirtualCameraManager.Arrow.Bottom -> {
+                ArrowSprite.Bottom -> {
                     // A background that has slid fully below the canvas is moved to sit just above
                     // the current top edge, and edge then moves up to it. This lets the two
                     // full-screen backgrounds loop without a gap.
@@ -332,13 +326,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
         cameraView.translationY = cameraView.translationY + scrollDyF
 
         // 超出屏幕，移除物体
-        gameObjManager().all().filter {
+        rpgGroup.copyRpgGroups().filter {
             it.mGameObj == GameObjType.Enemy
                     || it.mGameObj == GameObjType.Coin
                     || it.mGameObj == GameObjType.Prop
                     || it.mGameObj == GameObjType.Decoration
         }.forEach { obj ->
-            val pos = obj.getPosIn(mBinding.rootFl)
+            val pos = obj.getPosInFrame(mBinding.rootFl)
             if (pos.y >= getCanvasHeight()) {
                 // 已出屏
                 if (obj.mGameObj == GameObjType.Enemy) {
@@ -372,7 +366,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         } else {
             // When floating, the hit box is the smaller floatHitSize, moved down by a scaled 115
             // from the sprite centre.
-            peopleCenter.y = canvasSize.scaleHeight(115) + peopleCenter.y
+            peopleCenter.y = canvasSize.scaleHeight(115).toInt() + peopleCenter.y
             val size = layoutConfig().floatHitSize
             Rect(
                 peopleCenter.x - size.width / 2,
@@ -385,13 +379,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
         // 人体中心
         val peopleBodyC = PointF(peopleRectC.centerX().toFloat(), layoutConfig().peopleTop.toFloat())
 
-        gameObjManager().all().filter {
+        rpgGroup.copyRpgGroups().filter {
             it.mGameObj == GameObjType.Enemy || it.mGameObj == GameObjType.Coin || it.mGameObj == GameObjType.Prop
         }.forEach { obj ->
             val objRect = obj.rect
             // An enemy's rect is shrunk to 0.8 for the hit test. Coins and props use their full
             // rect.
-            val ratio = if (obj.mGameObj == GameObjType.Enemy) 0.8f else null // 敌人缩小碰撞范围
+            val ratio = if (obj.mGameObj == GameObjType.Enemy) 0.8f else 1f // 敌人缩小碰撞范围
             if (!CollisionUtil.collides(peopleRectC, 1f, objRect, ratio)) return@forEach
 
             when (obj.mGameObj) {
@@ -416,11 +410,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
                             ).apply {
                                 mElevation = 3f
                                 mResId = 2131690702
-                                mPropSize = Size(canvasSize.scaleWidth(659), canvasSize.scaleHeight(683))
+                                mPropSize = Size(canvasSize.scaleWidth(659).toInt(), canvasSize.scaleHeight(683).toInt())
 
                                 // The ink is added to the root frame, centred on the canvas, so it
                                 // stays in place on screen while its 3 s fade runs.
-                                centerPos.set(this@GameSwimAdventure.getCanvasWidth() / 2, this@GameSwimAdventure.getCanvasHeight() / 2)
+                                setPosByCenter(Pos(this@GameSwimAdventure.getCanvasWidth() / 2, this@GameSwimAdventure.getCanvasHeight() / 2))
 
                                 addChildren(createFadeAnim(this, tweenManager, false, repeatCount = 0, autoHide = false, duration = 3f).apply {
                                     start()
@@ -483,10 +477,10 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
         // 触发吸附动画
         if (peopleStatus.isMagnetic) {
-            gameObjManager().all().filter {
+            rpgGroup.copyRpgGroups().filter {
                 it.mGameObj == GameObjType.Coin || it.mGameObj == GameObjType.Prop
             }.forEach { obj ->
-                val objPosY = obj.getPosIn(mBinding.rootFl).y
+                val objPosY = obj.getPosInFrame(mBinding.rootFl).y
                 // 在屏幕内的上半部分
                 if (objPosY <= getCanvasHeight() && objPosY >= layoutConfig().adsorbMinY) {
                     obj.playAnim("adsorptionAnim")
@@ -518,10 +512,10 @@ class GameSwimAdventure : GameKtBaseActivity() {
             ).apply bubble@{
                 mElevation = 2f
                 mResId = 2131690729
-                mPropSize = Size(canvasSize.scaleWidth(164), canvasSize.scaleHeight(164))
+                mPropSize = Size(canvasSize.scaleWidth(164).toInt(), canvasSize.scaleHeight(164).toInt())
                 // The bubble is added to the root frame, not the camera, so it does not scroll. It
                 // starts at the person's x and a fixed scaled height of 150.
-                mPos = Pos(mPeople.centerXY.first.toInt() - mPropSize.width / 2, canvasSize.scaleHeight(150))
+                mPos = Pos(mPeople.centerXY.first.toInt() - mPropSize.width / 2, canvasSize.scaleHeight(150).toInt())
 
                 addChildren(DrillAnimations.alphaBlockAnim(tweenManager, 3f).apply {
                     onUpdate = BubbleUpdateAction(this@bubble, this@GameSwimAdventure)
@@ -626,7 +620,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             mElevation = 18f
 
             mResId = 2131690699
-            mPropSize = Size(canvasSize.scaleWidth(183), canvasSize.scaleHeight(233))
+            mPropSize = Size(canvasSize.scaleWidth(183).toInt(), canvasSize.scaleHeight(233).toInt())
             // 随机左右出现
             mPos = Pos(
                 left = MathUtil.randomBetween(0, this@GameSwimAdventure.getCanvasWidth() - mPropSize.width).roundToInt(),
@@ -647,11 +641,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     }
 
                     // 添加飘动动画
-                    1 -> createMoveAnim(
+                    1 -> createPathAnim(
                         this@octopus,
                         tweenManager,
                         arrayOf(Side.Bottom),
-                        destination = mPos.copy(bottom = (mPos.bottom - layoutConfig().swingDistance).roundToInt()),
+                        endPos = mPos.copy(bottom = (mPos.bottom - layoutConfig().swingDistance).roundToInt()),
                         duration = 3f
                     ).apply {
                         setDuration(3f, 214748364) // 允许重复
@@ -704,11 +698,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     }
 
                     // 添加目标位移动画
-                    1 -> createMoveAnim(
+                    1 -> createPathAnim(
                         this@fish,
                         tweenManager,
                         arrayOf(Side.Left),
-                        destination = mPos.copy(left = (mPos.left + layoutConfig().fishMoveDistance).roundToInt()),
+                        endPos = mPos.copy(left = (mPos.left + layoutConfig().fishMoveDistance).roundToInt()),
                         duration = 5f
                     ).apply {
                         setDuration(5f, 214748364) // 允许重复
@@ -738,7 +732,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             mGravity = Gravity.BOTTOM // 底部对齐
             mElevation = 17.5f
             mResId = 2131690692 // 初始图片
-            mPropSize = Size(canvasSize.scaleWidth(175), canvasSize.scaleHeight(144))
+            mPropSize = Size(canvasSize.scaleWidth(175).toInt(), canvasSize.scaleHeight(144).toInt())
             // A decoration appears on either the left or right side, with 20% of its width outside
             // the canvas.
             val startX = if (GameUtil.random.nextBoolean()) {
@@ -841,7 +835,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             name = "adsorptionAnim"
             setDuration(0.5f)
             setValues(0f, 1f)
-            onUpdate = AdsorptionUpdateAction(this@GameSwimAdventure, target)
+            onUpdate = SwimAdventurePositionUpdater(target, this@GameSwimAdventure)
         }
     }
 
@@ -861,7 +855,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
             clipChildren = false
         }
 
-        mVCameraManager = VirtualCameraManager(getCanvasWidth(), getCanvasHeight(), mVCamera)
+        mVCameraManager = CameraManager(getCanvasWidth(), getCanvasHeight(), mVCamera)
 
         // 游戏背景
         val bgTop = BaseRPGIVObj.create(
@@ -905,7 +899,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         ).apply {
             mResId = 2131690709
             mElevation = 20f
-            mPropSize = Size(canvasSize.scaleWidth(314), canvasSize.scaleHeight(489))
+            mPropSize = Size(canvasSize.scaleWidth(314).toInt(), canvasSize.scaleHeight(489).toInt())
             // 初始位置
             mPos = Pos((getCanvasWidth() / 2 - mPropSize.width / 2), layoutConfig().peopleTop)
             addChildren(*Array<DrillAnimation>(4) { index ->
@@ -1010,7 +1004,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         // The first bubble comes at one bubbleInterval, 80 m.
         nextBubbleDistance = layoutConfig().bubbleInterval
 
-        gameObjManager().refresh()
+        rpgGroup.rebuildIndexes()
 
         // The game loop and pose handling start only once the whole scene exists.
         drillActive = true
@@ -1021,7 +1015,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     override fun onLayoutChanged(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
         // The listener is removed first, so setupScene runs only on the first layout pass and not
         // on every later layout change.
-        rootLayout.removeOnLayoutChangeListener(this.layoutChangeListener)
+        cl_drill_scene.removeOnLayoutChangeListener(this.layoutChangeListener)
 
         this.setupScene()
     }
@@ -1029,7 +1023,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun findViews() {
         super.findViews()
-        mBinding = GameSwimAdventureBinding.inflate(this.activity.layoutInflater, rootLayout, true)
+        mBinding = GameSwimAdventureBinding.inflate(this.activity.layoutInflater, cl_drill_scene, true)
     }
 
     override fun startDrill() {
@@ -1040,7 +1034,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
         super.startDrill()
 
         // In drillMode 1 the current scene and counters are kept, and nothing is respawned.
-        if (drillMode == 1) return
+        if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle) return
 
         lastHumanResult = null
         swimSpeed = 0f
@@ -1058,7 +1052,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
         // Objects from the previous run are dropped before the scene is rebuilt. Otherwise they
         // would still scroll and collide.
-        gameObjManager().clear()
+        rpgGroup.clearAllGroups()
         this.setupScene()
     }
 
@@ -1068,11 +1062,11 @@ class GameSwimAdventure : GameKtBaseActivity() {
     override fun drawHumanAction(g: HumanResult?, width: Int, height: Int, cameraChanging: Boolean): Boolean {
         if (g == null) return false
 
-        if (isStarted && drillActive) {
+        if (isDrillStarted && drillActive) {
             // The update runs on the main thread while holding eventFlow, so it cannot interleave
             // with other holders of that lock.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                eventFlow.withLock {
+                mutex.withLock {
                     // 上肢动作
                     val list = arrayOf(
                         HumanResult.BodyIndex.left_shoulder, HumanResult.BodyIndex.right_shoulder,

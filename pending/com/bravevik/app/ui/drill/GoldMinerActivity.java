@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
-import gameassets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.detect.HitTestUtils;
 import app.detect.ViewScaler.ScaleSpec;
 
@@ -86,44 +86,44 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void onProgressUpdate(float deltaTime) {
+    public final void onValueUpdated(float deltaTime) {
         // Expiry resets the visuals of both power-ups together, since both share powerUpEndTime.
         if ((magnetActive || hookBoostActive) && System.currentTimeMillis() > powerUpEndTime) {
             magnetActive = false;
             hookBoostActive = false;
 
-            hookView.setImageDrawable(assetLoader.loadDrawable("hook"));
+            hookView.setImageDrawable(assetLoader.drawable("hook"));
             hookView.setScaleX(1.0f);
         }
 
         for (int i = 0; i < items.length; i++) {
             GoldMinerSlot item = items[i];
-            if (item.type >= 7 && item.state == 1) {
-                item.view.setX(item.view.getX() + deltaTime * item.posX);
-                item.posY += deltaTime;
+            if (item.kind >= 7 && item.state == 1) {
+                item.imageView.setX(item.imageView.getX() + deltaTime * item.targetX);
+                item.targetY += deltaTime;
 
                 // posY serves as a frame timer and maxRange as a frame counter. Every 0.08 units
                 // of deltaTime the counter advances, and counter & 3 = 0,1,2,3 shows frames
                 // 0,1,2,1.
-                if (item.posY > 0.08f) {
-                    item.maxRange++;
-                    int frame = item.maxRange & 3;
+                if (item.targetY > 0.08f) {
+                    item.value++;
+                    int frame = item.value & 3;
 
                     if (frame == 0) {
-                        item.view.setImageDrawable(item.type == 7 ? item.swing.loadDrawable("mole_0") : item.swing.loadDrawable("bonus_mole_0"));
+                        item.imageView.setImageDrawable(item.kind == 7 ? item.item.drawable("mole_0") : item.item.drawable("bonus_mole_0"));
                     } else if (frame == 2) {
-                        item.view.setImageDrawable(item.type == 7 ? item.swing.loadDrawable("mole_2") : item.swing.loadDrawable("bonus_mole_2"));
+                        item.imageView.setImageDrawable(item.kind == 7 ? item.item.drawable("mole_2") : item.item.drawable("bonus_mole_2"));
                     } else {
-                        item.view.setImageDrawable(item.type == 7 ? item.swing.loadDrawable("mole_1") : item.swing.loadDrawable("bonus_mole_1"));
+                        item.imageView.setImageDrawable(item.kind == 7 ? item.item.drawable("mole_1") : item.item.drawable("bonus_mole_1"));
                     }
 
-                    item.posY = 0.0f;
+                    item.targetY = 0.0f;
                 }
 
                 // A mole that walks fully off the side it is heading to frees its slot for reuse.
-                if ((item.posX > 0.0f && item.view.getX() > viewWidth)
-                        || (item.posX < 0.0f && item.view.getX() < -item.view.getWidth())) {
-                    item.view.setVisibility(View.INVISIBLE);
+                if ((item.targetX > 0.0f && item.imageView.getX() > viewWidth)
+                        || (item.targetX < 0.0f && item.imageView.getX() < -item.imageView.getWidth())) {
+                    item.imageView.setVisibility(View.INVISIBLE);
                     item.state = 0;
                 }
             }
@@ -173,7 +173,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
 
                     // When the tip touches several items, the first active slot in array order
                     // wins.
-                    if (items[i].containsTouch(hookTipX, hookTipY)) {
+                    if (items[i].hitTest(hookTipX, hookTipY)) {
                         hookState = 2;
                         hookedIndex = i;
                         pullSpeed = 6.0f;
@@ -189,7 +189,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                         float rightX = (float) Math.cos(hookAngle * Math.PI / 180.0) * hookView.getWidth() / 2.0f + hookTipX;
                         float rightY = (float) Math.sin(hookAngle * Math.PI / 180.0) * hookView.getWidth() / 2.0f + hookTipY;
 
-                        if (items[i].containsTouch(leftX, leftY) || items[i].containsTouch(rightX, rightY)) {
+                        if (items[i].hitTest(leftX, leftY) || items[i].hitTest(rightX, rightY)) {
                             hookState = 2;
                             hookedIndex = i;
                             pullSpeed = 6.0f;
@@ -227,8 +227,8 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                     float itemTop = hookView.getY()
                             + (float) Math.cos(hookAngle * Math.PI / 180.0) * hookView.getHeight();
                     
-                    heldItem.view.setX(itemLeft - heldItem.view.getWidth() / 2);
-                    heldItem.view.setY(itemTop - heldItem.view.getHeight() / 2);
+                    heldItem.imageView.setX(itemLeft - heldItem.imageView.getWidth() / 2);
+                    heldItem.imageView.setY(itemTop - heldItem.imageView.getHeight() / 2);
                 }
 
                 // Reaching the anchor ends the pull. The slot is freed before scoring and the
@@ -239,13 +239,13 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                     hookView.setY(anchorPoint.y);
 
                     heldItem = items[hookedIndex];
-                    heldItem.view.setVisibility(View.INVISIBLE);
+                    heldItem.imageView.setVisibility(View.INVISIBLE);
                     heldItem.state = 0;
 
                     // Score stays 0 for a prop (type 6), so it issues no hit, score animation or
                     // hit sound.
                     int score = 0;
-                    switch (items[hookedIndex].type) {
+                    switch (items[hookedIndex].kind) {
                         case 0: // small gold
                             score = 5;
                             break;
@@ -269,7 +269,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                             Random rand = new Random();
                             int stoneCount = 0;
                             for (int i = 0; i < items.length; i++) {
-                                if (items[i].state == 1 && items[i].type == 4) stoneCount++;
+                                if (items[i].state == 1 && items[i].kind == 4) stoneCount++;
                             }
                             // With no stone on the field only magnet or boost can come up, each
                             // with chance 1/2. Otherwise each of the three has 1/3.
@@ -283,26 +283,26 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                 powerUpEndTime = System.currentTimeMillis() + 10000;
                             } else if (choice == 1) {
                                 hookBoostActive = true;
-                                hookView.setImageDrawable(assetLoader.loadDrawable("hook2"));
+                                hookView.setImageDrawable(assetLoader.drawable("hook2"));
                                 powerUpEndTime = System.currentTimeMillis() + 10000;
                             } else if (choice == 2) {
                                 // turn every stone on the field into gold
                                 for (int i = 0; i < items.length; i++) {
-                                    if (items[i].state == 1 && items[i].type == 4) {
+                                    if (items[i].state == 1 && items[i].kind == 4) {
                                         // Converted stones become small gold: resized to that size
                                         // and scoring 5 when caught.
-                                        items[i].type = 0;
-                                        final ImageView view = items[i].view;
-                                        view.setImageDrawable(items[i].swing.loadDrawable("gold_0"));
+                                        items[i].kind = 0;
+                                        final ImageView view = items[i].imageView;
+                                        view.setImageDrawable(items[i].item.drawable("gold_0"));
                                         ScaleSpec spec = new ScaleSpec();
-                                        spec.designWidth = 667.0f;
-                                        spec.designHeight = 375.0f;
-                                        spec.width = 47.0f;
-                                        spec.height = 45.0f;
+                                        spec.baseX = 667.0f;
+                                        spec.baseY = 375.0f;
+                                        spec.targetWidth = 47.0f;
+                                        spec.targetHeight = 45.0f;
                                         GameDrillBaseActivity owner = items[i].activity;
-                                        spec.screenWidth = owner.viewWidth;
-                                        spec.screenHeight = owner.viewHeight;
-                                        spec.applyTo(view);
+                                        spec.refWidth = owner.viewWidth;
+                                        spec.refHeight = owner.viewHeight;
+                                        spec.applyToImage(view);
 
                                         ObjectAnimator scaleXAnimOut = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.0f, 1.15f});
                                         scaleXAnimOut.setDuration(150L);
@@ -380,7 +380,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                     // earlier in the same batch.
                                     boolean hasBonus = false;
                                     for (int j = 0; j < items.length; j++) {
-                                        if (items[j].state == 1 && items[j].type == 5) {
+                                        if (items[j].state == 1 && items[j].kind == 5) {
                                             hasBonus = true;
                                             break;
                                         }
@@ -392,7 +392,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                     boolean hasProp = magnetActive || hookBoostActive;
                                     if (!hasProp) {
                                         for (int j = 0; j < items.length; j++) {
-                                            if (items[j].state == 1 && items[j].type == 6) {
+                                            if (items[j].state == 1 && items[j].kind == 6) {
                                                 hasProp = true;
                                                 break;
                                             }
@@ -404,7 +404,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                     // large gold.
                                     boolean hasGem = false;
                                     for (int j = 0; j < items.length; j++) {
-                                        if (items[j].state == 1 && (items[j].type == 2 || items[j].type == 3)) {
+                                        if (items[j].state == 1 && (items[j].kind == 2 || items[j].kind == 3)) {
                                             hasGem = true;
                                             break;
                                         }
@@ -413,7 +413,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                 } else if (roll < 40) {
                                     boolean hasGem = false;
                                     for (int j = 0; j < items.length; j++) {
-                                        if (items[j].state == 1 && (items[j].type == 2 || items[j].type == 3)) {
+                                        if (items[j].state == 1 && (items[j].kind == 2 || items[j].kind == 3)) {
                                             hasGem = true;
                                             break;
                                         }
@@ -425,7 +425,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                                     // One stone on the field at a time, otherwise small gold.
                                     boolean hasStone = false;
                                     for (int j = 0; j < items.length; j++) {
-                                        if (items[j].state == 1 && items[j].type == 4) {
+                                        if (items[j].state == 1 && items[j].kind == 4) {
                                             hasStone = true;
                                             break;
                                         }
@@ -533,63 +533,63 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
         super.startDrill();
         if (itemViews == null) {
             skylineView = new ImageView(this.getApplicationContext());
-            skylineView.setImageDrawable(assetLoader.loadDrawable("skyline"));
+            skylineView.setImageDrawable(assetLoader.drawable("skyline"));
             skylineView.setAlpha(0.8f);
-            gameLayer.addView(skylineView);
+            sceneLayout.addView(skylineView);
 
             ropeView = new ImageView(this.getApplicationContext());
             ropeView.setImageResource(2131689473);
             ropeView.setAlpha(0.5f);
-            gameLayer.addView(ropeView);
+            sceneLayout.addView(ropeView);
 
             playerView = new ImageView(this.getApplicationContext());
-            playerView.setImageDrawable(assetLoader.loadDrawable("player_0"));
-            gameLayer.addView(playerView);
+            playerView.setImageDrawable(assetLoader.drawable("player_0"));
+            sceneLayout.addView(playerView);
 
             playerAltView = new ImageView(this.getApplicationContext());
-            playerAltView.setImageDrawable(assetLoader.loadDrawable("player_1"));
+            playerAltView.setImageDrawable(assetLoader.drawable("player_1"));
             playerAltView.setVisibility(View.INVISIBLE);
-            gameLayer.addView(playerAltView);
+            sceneLayout.addView(playerAltView);
 
             hookView = new ImageView(this.getApplicationContext());
-            hookView.setImageDrawable(assetLoader.loadDrawable("hook"));
-            gameLayer.addView(hookView);
+            hookView.setImageDrawable(assetLoader.drawable("hook"));
+            sceneLayout.addView(hookView);
 
             itemViews = new ImageView[15];
             for (int i = 0; i < itemViews.length; i++) {
                 itemViews[i] = new ImageView(this.getApplicationContext());
                 itemViews[i].setVisibility(View.INVISIBLE);
-                gameLayer.addView(itemViews[i]);
+                sceneLayout.addView(itemViews[i]);
             }
         }
 
         ScaleSpec sky = new ScaleSpec();
-        sky.designWidth = 667.0f;
-        sky.designHeight = 375.0f;
-        sky.width = 667.0f;
-        sky.height = 83.0f;
-        sky.screenWidth = this.stageView.getWidth();
-        sky.screenHeight = this.stageView.getHeight();
-        sky.applyTo(skylineView);
+        sky.baseX = 667.0f;
+        sky.baseY = 375.0f;
+        sky.targetWidth = 667.0f;
+        sky.targetHeight = 83.0f;
+        sky.refWidth = this.sceneLayout.getWidth();
+        sky.refHeight = this.sceneLayout.getHeight();
+        sky.applyToImage(skylineView);
 
         ScaleSpec rope = new ScaleSpec();
-        rope.designWidth = 667.0f;
-        rope.designHeight = 375.0f;
-        rope.width = 94.0f;
-        rope.height = 72.0f;
-        rope.screenWidth = this.stageView.getWidth();
-        rope.screenHeight = this.stageView.getHeight();
-        rope.applyTo(ropeView);
+        rope.baseX = 667.0f;
+        rope.baseY = 375.0f;
+        rope.targetWidth = 94.0f;
+        rope.targetHeight = 72.0f;
+        rope.refWidth = this.sceneLayout.getWidth();
+        rope.refHeight = this.sceneLayout.getHeight();
+        rope.applyToImage(ropeView);
 
         ScaleSpec player = new ScaleSpec();
-        player.designWidth = 667.0f;
-        player.designHeight = 375.0f;
-        player.width = 93.0f;
-        player.height = 65.0f;
-        player.screenWidth = this.stageView.getWidth();
-        player.screenHeight = this.stageView.getHeight();
-        player.applyTo(playerView);
-        player.applyTo(playerAltView);
+        player.baseX = 667.0f;
+        player.baseY = 375.0f;
+        player.targetWidth = 93.0f;
+        player.targetHeight = 65.0f;
+        player.refWidth = this.sceneLayout.getWidth();
+        player.refHeight = this.sceneLayout.getHeight();
+        player.applyToImage(playerView);
+        player.applyToImage(playerAltView);
 
         playerView.setX(this.viewWidth / 2.0f - this.viewWidth * 35.0f / 667.0f);
         playerView.setY(this.viewHeight * 5.0f / 375.0f);
@@ -597,13 +597,13 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
         playerAltView.setY(this.viewHeight * 5.0f / 375.0f);
 
         ScaleSpec hook = new ScaleSpec();
-        hook.designWidth = 667.0f;
-        hook.designHeight = 375.0f;
-        hook.width = 60.0f;
-        hook.height = 46.0f;
-        hook.screenWidth = this.stageView.getWidth();
-        hook.screenHeight = this.stageView.getHeight();
-        hook.applyTo(hookView);
+        hook.baseX = 667.0f;
+        hook.baseY = 375.0f;
+        hook.targetWidth = 60.0f;
+        hook.targetHeight = 46.0f;
+        hook.refWidth = this.sceneLayout.getWidth();
+        hook.refHeight = this.sceneLayout.getHeight();
+        hook.applyToImage(hookView);
 
         // Anchor at the horizontal center, 60/375 of the height down, e.g. 120 px on a 750 px
         // view. The hook shifts left by half its 60-unit design width so its top center sits on
@@ -626,7 +626,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
         items = new GoldMinerSlot[15];
         for (int i = 0; i < items.length; i++) {
             items[i] = new GoldMinerSlot(this, i);
-            items[i].swing = assetLoader;
+            items[i].item = assetLoader;
         }
 
         linePaint = new Paint();
@@ -663,7 +663,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                 okPos = true;
                 for (int i = 0; i < items.length; i++) {
                     if (items[i].state == 1) {
-                        ImageView view = items[i].view;
+                        ImageView view = items[i].imageView;
                         PointF otherPos = new PointF(view.getX() + view.getWidth() / 2, view.getY() + view.getHeight() / 2);
                         if (HitTestUtils.distance(pos, otherPos) < this.viewWidth / 11.0f) {
                             okPos = false;
@@ -678,12 +678,12 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
 
         for (int i = 0; i < items.length; i++) {
             if (items[i].state == 0) {
-                items[i].type = type;
+                items[i].kind = type;
                 items[i].state = 1;
                 // Clears the mirroring a leftward mole left on this view.
-                items[i].view.setScaleX(1.0f);
+                items[i].imageView.setScaleX(1.0f);
 
-                final ImageView view = items[i].view;
+                final ImageView view = items[i].imageView;
                 view.setX(pos.x - view.getWidth() / 2);
                 view.setY(pos.y - view.getHeight() / 2);
                 view.setVisibility(View.VISIBLE);
@@ -708,114 +708,114 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                 GameDrillBaseActivity ctx = items[i].activity;
                 switch (type) {
                     case 0: { // small gold
-                        view.setImageDrawable(items[i].swing.loadDrawable("gold_0"));
+                        view.setImageDrawable(items[i].item.drawable("gold_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 47.0f;
-                        spec.height = 45.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 47.0f;
+                        spec.targetHeight = 45.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 1: { // large gold
-                        view.setImageDrawable(items[i].swing.loadDrawable("gold_0"));
+                        view.setImageDrawable(items[i].item.drawable("gold_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 70.0f;
-                        spec.height = 67.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 70.0f;
+                        spec.targetHeight = 67.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 2: { // small gem
-                        view.setImageDrawable(items[i].swing.loadDrawable("gem_0"));
+                        view.setImageDrawable(items[i].item.drawable("gem_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 30.0f;
-                        spec.height = 26.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 30.0f;
+                        spec.targetHeight = 26.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 3: { // large gem
-                        view.setImageDrawable(items[i].swing.loadDrawable("gem_0"));
+                        view.setImageDrawable(items[i].item.drawable("gem_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 41.0f;
-                        spec.height = 36.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 41.0f;
+                        spec.targetHeight = 36.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 4: { // stone
-                        view.setImageDrawable(items[i].swing.loadDrawable("stone_0"));
+                        view.setImageDrawable(items[i].item.drawable("stone_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 48.0f;
-                        spec.height = 64.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 48.0f;
+                        spec.targetHeight = 64.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 5: { // bonus
-                        view.setImageDrawable(items[i].swing.loadDrawable("bonus_0"));
+                        view.setImageDrawable(items[i].item.drawable("bonus_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 41.0f;
-                        spec.height = 44.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 41.0f;
+                        spec.targetHeight = 44.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 6: { // prop (power-up)
-                        view.setImageDrawable(items[i].swing.loadDrawable("prop_0"));
+                        view.setImageDrawable(items[i].item.drawable("prop_0"));
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 39.0f;
-                        spec.height = 47.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 39.0f;
+                        spec.targetHeight = 47.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
                         break;
                     }
                     case 7: // mole
                     case 8: { // bonus mole
                         if (type == 7) {
-                            view.setImageDrawable(items[i].swing.loadDrawable("mole_0"));
+                            view.setImageDrawable(items[i].item.drawable("mole_0"));
                         } else {
-                            view.setImageDrawable(items[i].swing.loadDrawable("bonus_mole_0"));
+                            view.setImageDrawable(items[i].item.drawable("bonus_mole_0"));
                         }
                         ScaleSpec spec = new ScaleSpec();
-                        spec.designWidth = 667.0f;
-                        spec.designHeight = 375.0f;
-                        spec.width = 94.0f;
-                        spec.height = 89.0f;
-                        spec.screenWidth = ctx.viewWidth;
-                        spec.screenHeight = ctx.viewHeight;
-                        spec.applyTo(view);
+                        spec.baseX = 667.0f;
+                        spec.baseY = 375.0f;
+                        spec.targetWidth = 94.0f;
+                        spec.targetHeight = 89.0f;
+                        spec.refWidth = ctx.viewWidth;
+                        spec.refHeight = ctx.viewHeight;
+                        spec.applyToImage(view);
 
                         // enters from a random side and walks across the screen
                         if (new Random().nextInt(100) < 50) {
                             // Starts its own design width off the left edge. At posX viewWidth/5
                             // it crosses the view in a little over five units of deltaTime.
                             view.setX(-ctx.viewWidth * 94.0f / 667.0f);
-                            items[i].posX = ctx.viewWidth / 5.0f;
+                            items[i].targetX = ctx.viewWidth / 5.0f;
                         } else {
                             view.setX(ctx.viewWidth);
-                            items[i].posX = -ctx.viewWidth / 5.0f;
+                            items[i].targetX = -ctx.viewWidth / 5.0f;
                             // Mirrored so the sprite faces its leftward walk.
                             view.setScaleX(-1.0f);
                         }
@@ -878,10 +878,10 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
     public final void initDataLater() {
         super.initDataLater();
         if (assetLoader == null) {
-            String path = "drill/" + drillInfo.playing_type;
+            String path = "drill/" + getDrillData().playing_type;
             File resRoot = FileUtils2.getCacheRoot(this.activity);
             assetLoader = new AssetLoader(resRoot, path);
-            assetLoader.playingType = drillInfo.playing_type;
+            assetLoader.setPlayingType(getDrillData().playing_type);
             assetLoader.prepare();
         }
     }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.widget.ImageView;
 
-import miner.MineItem;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 
 public final class GoldMinerSlot {
 
@@ -14,7 +14,7 @@ public final class GoldMinerSlot {
 
     public int value;
 
-    public MineItem item;
+    public AssetLoader item;
 
     public final GoldMinerActivity activity;
 

@@ -167,7 +167,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
      * so they never expire while held.
      */
     @Override
-    public final void onProgressUpdate(float progress) {
+    public final void onValueUpdated(float progress) {
         // 更新红包槽状态（超时消失）
         for (int i = 0; i < packetSlots.length; i++) {
             RedPacketSlot slot = packetSlots[i];
@@ -315,20 +315,20 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
 
         cursorView = new ImageView(getApplicationContext());
         cursorView.setImageResource(R.drawable.cursor);
-        container.addView(cursorView);
+        sceneLayout.addView(cursorView);
 
         catchZone = new ImageView(getApplicationContext());
         catchZone.setImageResource(R.drawable.red_packet_catch_zone);
         // Kept off-screen until the first key-point frame places it.
         catchZone.setX(-1000);
-        container.addView(catchZone);
+        sceneLayout.addView(catchZone);
 
         redPacketViews = new ImageView[5];
         for (int i = 0; i < redPacketViews.length; i++) {
             redPacketViews[i] = new ImageView(getApplicationContext());
             redPacketViews[i].setVisibility(View.INVISIBLE);
             redPacketViews[i].setImageResource(R.drawable.red_packet);
-            container.addView(redPacketViews[i]);
+            sceneLayout.addView(redPacketViews[i]);
         }
 
         goldPacketViews = new ImageView[5];
@@ -336,7 +336,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             goldPacketViews[i] = new ImageView(getApplicationContext());
             goldPacketViews[i].setVisibility(View.INVISIBLE);
             goldPacketViews[i].setImageResource(R.drawable.red_packet_gold);
-            container.addView(goldPacketViews[i]);
+            sceneLayout.addView(goldPacketViews[i]);
         }
 
         silverPacketViews = new ImageView[5];
@@ -344,7 +344,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             silverPacketViews[i] = new ImageView(getApplicationContext());
             silverPacketViews[i].setVisibility(View.INVISIBLE);
             silverPacketViews[i].setImageResource(R.drawable.red_packet_silver);
-            container.addView(silverPacketViews[i]);
+            sceneLayout.addView(silverPacketViews[i]);
         }
 
         bonusPacketViews = new ImageView[5];
@@ -352,7 +352,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             bonusPacketViews[i] = new ImageView(getApplicationContext());
             bonusPacketViews[i].setVisibility(View.INVISIBLE);
             bonusPacketViews[i].setImageResource(R.drawable.bonus_gem);
-            container.addView(bonusPacketViews[i]);
+            sceneLayout.addView(bonusPacketViews[i]);
         }
 
     }
@@ -395,24 +395,24 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             srcSpec.baseY = 375f;
             srcSpec.targetWidth = 667f;
             srcSpec.targetHeight = 104f;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
             srcSpec.applyToImage(cursorView);
             srcSpec = new ViewScaler.ScaleSpec();
             srcSpec.baseX = 667;
             srcSpec.baseY = 375;
             srcSpec.targetWidth = 98;
             srcSpec.targetHeight = 91;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
             srcSpec.applyToImage(catchZone);
             srcSpec = new ViewScaler.ScaleSpec();
             srcSpec.baseX = 667;
             srcSpec.baseY = 375;
             srcSpec.targetWidth = 36;
             srcSpec.targetHeight = 46;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
 
             //红包
             for (int i = 0; i < redPacketViews.length; i++) {
@@ -426,8 +426,8 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             srcSpec.baseY = 375f;
             srcSpec.targetWidth = 45;
             srcSpec.targetHeight = 58;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
             for (int i = 0; i < goldPacketViews.length; i++) {
                 srcSpec.applyToImage(goldPacketViews[i]);
                 goldPacketViews[i].setVisibility(View.INVISIBLE);
@@ -439,8 +439,8 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             srcSpec.baseY = 375f;
             srcSpec.targetWidth = 47;
             srcSpec.targetHeight = 49;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
             for (int i = 0; i < silverPacketViews.length; i++) {
                 srcSpec.applyToImage(silverPacketViews[i]);
                 silverPacketViews[i].setVisibility(View.INVISIBLE);
@@ -452,8 +452,8 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             srcSpec.baseY = 375f;
             srcSpec.targetWidth = 60;
             srcSpec.targetHeight = 43;
-            srcSpec.refWidth = playArea.getWidth();
-            srcSpec.refHeight = playArea.getHeight();
+            srcSpec.refWidth = sceneLayout.getWidth();
+            srcSpec.refHeight = sceneLayout.getHeight();
             for (int i = 0; i < bonusPacketViews.length; i++) {
                 srcSpec.applyToImage(bonusPacketViews[i]);
                 bonusPacketViews[i].setVisibility(View.INVISIBLE);

@@ -122,7 +122,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        rootLayout.setBackground(getResources().getDrawable(2131689991));
+        sceneLayout.setBackground(getResources().getDrawable(2131689991));
 
         hudLeft.setVisibility(View.GONE);
         hudRight.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         dividerView = createImageView();
 
         progressBar = new GraffitiPKProgressBar(getApplicationContext());
-        rootLayout.addView(progressBar);
+        sceneLayout.addView(progressBar);
         leftIconView = createImageView();
         rightIconView = createImageView();
 
@@ -141,7 +141,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         scoreText = (TextView) scoreView.findViewById(2131362840);
         // The score starts at "0:0".
         scoreText.setText("0:0");
-        rootLayout.addView(scoreView);
+        sceneLayout.addView(scoreView);
         scoreView.invalidate();
     }
 
@@ -180,28 +180,28 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         // viewsCreated is static, so it stays true for later starts in the same process. The
         // previous round's views leave rootLayout before new ones are added.
         if (viewsCreated) {
-            rootLayout.removeView(leftGrid);
-            rootLayout.removeView(rightGrid);
-            rootLayout.removeView(leftPenView);
-            rootLayout.removeView(rightPenView);
-            rootLayout.removeView(leftGloveView);
-            rootLayout.removeView(rightGloveView);
-            rootLayout.removeView(leftEraserView);
-            rootLayout.removeView(rightEraserView);
-            rootLayout.removeView(leftDoubleView);
-            rootLayout.removeView(rightDoubleView);
-            rootLayout.removeView(leftBombView);
-            rootLayout.removeView(rightBombView);
-            rootLayout.removeView(leftHintView);
-            rootLayout.removeView(rightHintView);
-            rootLayout.removeView(countdownView);
+            sceneLayout.removeView(leftGrid);
+            sceneLayout.removeView(rightGrid);
+            sceneLayout.removeView(leftPenView);
+            sceneLayout.removeView(rightPenView);
+            sceneLayout.removeView(leftGloveView);
+            sceneLayout.removeView(rightGloveView);
+            sceneLayout.removeView(leftEraserView);
+            sceneLayout.removeView(rightEraserView);
+            sceneLayout.removeView(leftDoubleView);
+            sceneLayout.removeView(rightDoubleView);
+            sceneLayout.removeView(leftBombView);
+            sceneLayout.removeView(rightBombView);
+            sceneLayout.removeView(leftHintView);
+            sceneLayout.removeView(rightHintView);
+            sceneLayout.removeView(countdownView);
         }
 
         // Player grids
         leftGrid = new DrillGridView(leftStyle.color, rightStyle.color, getApplicationContext());
-        rootLayout.addView(leftGrid);
+        sceneLayout.addView(leftGrid);
         rightGrid = new DrillGridView(rightStyle.color, leftStyle.color, getApplicationContext());
-        rootLayout.addView(rightGrid);
+        sceneLayout.addView(rightGrid);
 
         // Item views
         leftGloveView = createImageView();
@@ -223,18 +223,18 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         countdownAlertView = countdownView.findViewById(2131362341);
         countdownText = (TextView) countdownView.findViewById(2131362839);
         countdownText.setText("0");
-        rootLayout.addView(countdownView);
+        sceneLayout.addView(countdownView);
 
         // Player icons
         leftIcon = new ScaleInAnimation(activity, new PointF(viewWidth / 10.0F, viewHeight / 9.0F),
                 new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                leftIconView, viewWidth, viewHeight, rootLayout,
+                leftIconView, viewWidth, viewHeight, sceneLayout,
                 new Size2(78.0F, 86.0F, viewWidth, viewHeight, true),
                 leftStyle.iconRes, 2);
 
         rightIcon = new ScaleInAnimation(activity, new PointF(viewWidth - viewWidth / 10.0F, viewHeight / 9.0F),
                 new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                rightIconView, viewWidth, viewHeight, rootLayout,
+                rightIconView, viewWidth, viewHeight, sceneLayout,
                 new Size2(78.0F, 86.0F, viewWidth, viewHeight, true),
                 rightStyle.iconRes, 3);
 
@@ -254,13 +254,13 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         // 50 of 100 shows an even split at the start.
         progressBar.setProgress1(50.0F);
         progressSprite = new DrillSprite(activity, new PointF(viewWidth / 2.0F, leftIcon.position.y), new PointF(0.0F, 0.0F),
-                System.currentTimeMillis(), progressBar, viewWidth, rootLayout,
+                System.currentTimeMillis(), progressBar, viewWidth, sceneLayout,
                 new Size2(rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width, viewHeight / 21.6));
 
         // Left board
         leftBoard = new DrillSprite(activity, new PointF(viewWidth / 50.0F + viewWidth / 4.0F,
                 (float) (viewHeight / 2.0F + leftIcon.position.y - viewHeight / 7.8)), new PointF(0.0F, 0.0F),
-                System.currentTimeMillis(), leftGrid, viewWidth, rootLayout,
+                System.currentTimeMillis(), leftGrid, viewWidth, sceneLayout,
                 new Size2(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
                         viewHeight - leftIcon.position.y - leftIcon.currentSize.height / 2.0F
                                 - viewHeight / 4.4));
@@ -271,7 +271,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         // Right board
         rightBoard = new DrillSprite(activity, new PointF(viewWidth - viewWidth / 4.0F - viewWidth / 50.0F,
                 (float) (viewHeight / 2.0F + rightIcon.position.y - viewHeight / 7.8)), new PointF(0.0F, 0.0F),
-                System.currentTimeMillis(), rightGrid, viewWidth, rootLayout,
+                System.currentTimeMillis(), rightGrid, viewWidth, sceneLayout,
                 new Size2(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
                         viewHeight - leftIcon.position.y - leftIcon.currentSize.height / 2.0F
                                 - viewHeight / 4.4));
@@ -280,22 +280,22 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         rightBoard.removeView();
 
         scoreSprite = new ProgressSprite(activity, new PointF(viewWidth / 2.0F, leftIcon.position.y),
-                new PointF(0.0F, 0.0F), System.currentTimeMillis(), scoreView, viewWidth, viewHeight, rootLayout,
+                new PointF(0.0F, 0.0F), System.currentTimeMillis(), scoreView, viewWidth, viewHeight, sceneLayout,
                 new Size2(800.0F, 250.0F, viewWidth, viewHeight, true));
 
         Size2 countdownSize = new Size2(190.0F, 190.0F, viewWidth, viewHeight, true);
         // The centre sits half the countdown's height above the bottom edge, so its bottom lines
         // up with the screen's bottom.
         countdownSprite = new DrillSprite(activity, new PointF(viewWidth / 2.0F, viewHeight - countdownSize.height / 2.0F),
-                new PointF(0.0F, 0.0F), System.currentTimeMillis(), countdownView, viewWidth, rootLayout, countdownSize);
+                new PointF(0.0F, 0.0F), System.currentTimeMillis(), countdownView, viewWidth, sceneLayout, countdownSize);
 
         // Each pen starts at the centre of its own board. The last argument, 2 or 3, is the same
         // side value the items use.
         leftPen = new DrillStrokeSprite(activity, new PointF(leftBoard.position.x, leftBoard.position.y),
-                new PointF(0.0F, 0.0F), System.currentTimeMillis(), leftPenView, viewWidth, viewHeight, rootLayout, leftStyle.penRes,
+                new PointF(0.0F, 0.0F), System.currentTimeMillis(), leftPenView, viewWidth, viewHeight, sceneLayout, leftStyle.penRes,
                 leftBoard, 2);
         rightPen = new DrillStrokeSprite(activity, new PointF(rightBoard.position.x, rightBoard.position.y),
-                new PointF(0.0F, 0.0F), System.currentTimeMillis(), rightPenView, viewWidth, viewHeight, rootLayout, rightStyle.penRes,
+                new PointF(0.0F, 0.0F), System.currentTimeMillis(), rightPenView, viewWidth, viewHeight, sceneLayout, rightStyle.penRes,
                 rightBoard, 3);
 
         leftGlove = createItem(4, leftGloveView, 2);
@@ -362,7 +362,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void onProgressUpdate(float delta) {
+    public final void onValueUpdated(float delta) {
         leftIcon.updateScale(delta);
         rightIcon.updateScale(delta);
         scoreSprite.updateProgressPosition(delta);
@@ -431,9 +431,9 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     public final void respawnItems() {
         // Every item is switched off first, so spreadItems decides afresh which ones reappear.
         for (int i = 0; i < leftItems.size(); ++i) {
-            ((ScaleInAnimation) leftItems.get(i)).active = false;
+            ((ScaleInAnimation) leftItems.get(i)).visible = false;
             ((ScaleInAnimation) leftItems.get(i)).animating = false;
-            ((ScaleInAnimation) rightItems.get(i)).active = false;
+            ((ScaleInAnimation) rightItems.get(i)).visible = false;
             ((ScaleInAnimation) rightItems.get(i)).animating = false;
         }
         RectF leftBounds = new RectF(leftBoard.position.x - leftBoard.currentSize.width / 2.0F,
@@ -458,39 +458,39 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             case 2:
                 // Divider between the two boards
                 item = new ScaleInAnimation(activity, new PointF(viewWidth / 2.0F, viewHeight / 2.0F), new PointF(0.0F, 0.0F),
-                        System.currentTimeMillis(), views, viewWidth, viewHeight, rootLayout,
+                        System.currentTimeMillis(), views, viewWidth, viewHeight, sceneLayout,
                         new Size2(30.0F, viewHeight, viewWidth, viewHeight, true), 2131690015, side);
                 break;
             case 4:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                        views, viewWidth, viewHeight, rootLayout, new Size2(143.0F, 160.0F, viewWidth, viewHeight, true), 2131690014,
+                        views, viewWidth, viewHeight, sceneLayout, new Size2(143.0F, 160.0F, viewWidth, viewHeight, true), 2131690014,
                         side);
-                item.active = itemsActive;
-                item.kind = 4;
+                item.visible = itemsActive;
+                item.lane = 4;
                 break;
             case 5:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                        views, viewWidth, viewHeight, rootLayout,
+                        views, viewWidth, viewHeight, sceneLayout,
                         new Size2(153.0F, 145.0F, viewWidth, viewHeight, true),
                         2131690007, side);
-                item.active = itemsActive;
-                item.kind = 5;
+                item.visible = itemsActive;
+                item.lane = 5;
                 break;
             case 6:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                        views, viewWidth, viewHeight, rootLayout,
+                        views, viewWidth, viewHeight, sceneLayout,
                         new Size2(125.0F, 121.0F, viewWidth, viewHeight, true),
                         2131690006, side);
-                item.active = itemsActive;
-                item.kind = 6;
+                item.visible = itemsActive;
+                item.lane = 6;
                 break;
             case 7:
                 item = new ScaleInAnimation(activity, new PointF(100.0F, 100.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                        views, viewWidth, viewHeight, rootLayout,
+                        views, viewWidth, viewHeight, sceneLayout,
                         new Size2(137.0F, 177.0F, viewWidth, viewHeight, true),
                         2131689992, side);
-                item.active = itemsActive;
-                item.kind = 7;
+                item.visible = itemsActive;
+                item.lane = 7;
                 break;
             default:
                 break;
@@ -501,13 +501,13 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     public final ImageView createImageView() {
         ImageView views = new ImageView(getApplicationContext());
         views.setAdjustViewBounds(true);
-        rootLayout.addView(views);
+        sceneLayout.addView(views);
         return views;
     }
 
     public final HintFadeView createHintFade(ImageView views) {
         return new HintFadeView(activity, new int[]{2131690008, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013},
-                System.currentTimeMillis(), views, viewWidth, viewHeight, rootLayout);
+                System.currentTimeMillis(), views, viewWidth, viewHeight, sceneLayout);
     }
 
     /**
@@ -596,8 +596,8 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
                 halfWidth + boardPosition.x, halfHeight + boardPosition.y);
         PointF hintPosition = randomPointIn(bounds, hint.currentSize);
         hint.position = hintPosition;
-        hint.active = true;
-        hint.elapsed = 0.0F;
+        hint.fading = true;
+        hint.fadeElapsed = 0.0F;
         hint.frameIndex = 0;
         hint.view.setVisibility(View.VISIBLE);
         // cellRects are in grid-local coordinates, so the hint centre is shifted by the board's
@@ -623,7 +623,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             // Each item comes back with a one-in-two chance and gets a new position. The rest stay
             // off from respawnItems, so a pool can end up with none active.
             if (random.nextBoolean()) {
-                ((ScaleInAnimation) pool.get(i)).active = true;
+                ((ScaleInAnimation) pool.get(i)).visible = true;
                 ((ScaleInAnimation) pool.get(i)).position = randomPointIn(spawnBounds, ((ScaleInAnimation) pool.get(i)).currentSize);
             }
         }
@@ -632,15 +632,15 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             // Earlier items win. j starts at i and skips the item itself, so an active item only
             // switches off later items it overlaps. Afterwards no two active items in the pool
             // overlap.
-            if (((ScaleInAnimation) pool.get(i)).active) {
+            if (((ScaleInAnimation) pool.get(i)).visible) {
                 for (int j = i; j < pool.size(); ++j) {
-                    if (pool.get(i) == pool.get(j) || !((ScaleInAnimation) pool.get(j)).active) {
+                    if (pool.get(i) == pool.get(j) || !((ScaleInAnimation) pool.get(j)).visible) {
                         continue;
                     }
                     RectF itemBounds = ((ScaleInAnimation) pool.get(i)).computeBounds();
                     RectF otherBounds = ((ScaleInAnimation) pool.get(j)).computeBounds();
                     if (RectF.intersects(itemBounds, otherBounds)) {
-                        ((ScaleInAnimation) pool.get(j)).active = false;
+                        ((ScaleInAnimation) pool.get(j)).visible = false;
                     }
                 }
             }
@@ -758,27 +758,27 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         for (int i = 0; i < pool.size(); ++i) {
             // An item counts as hit when its centre lies within half the pen's width of the pen's
             // centre.
-            if (((ScaleInAnimation) pool.get(i)).active
+            if (((ScaleInAnimation) pool.get(i)).visible
                     && HitTestUtils.distance(src.position, ((ScaleInAnimation) pool.get(i)).position) < src.currentSize.width / 2.0F) {
                 // The switch uses what CameraStateHelper.typeOf returns for kind, not kind itself.
                 // Every matching case switches the item off, so one item fires at most once until
                 // the next respawn. Effects land on the grid of self, the board passed in.
-                switch (CameraStateHelper.typeOf(((ScaleInAnimation) pool.get(i)).kind)) {
+                switch (CameraStateHelper.typeOf(((ScaleInAnimation) pool.get(i)).lane)) {
                     case 3:
                         playSound("graffit_pk_paint_glove.mp3");
-                        ((ScaleInAnimation) pool.get(i)).active = false;
+                        ((ScaleInAnimation) pool.get(i)).visible = false;
                         // State 2 is the same value showHintNear writes. applyStrokeHit writes 1
                         // and the eraser case writes 0.
                         fillLine(strokeGrid, 2);
                         break;
                     case 4:
                         playSound("graffit_pk_paint_eraser.mp3");
-                        ((ScaleInAnimation) pool.get(i)).active = false;
+                        ((ScaleInAnimation) pool.get(i)).visible = false;
                         fillLine(strokeGrid, 0);
                         break;
                     case 5:
                         playSound("graffit_pk_paint_double.mp3");
-                        ((ScaleInAnimation) pool.get(i)).active = false;
+                        ((ScaleInAnimation) pool.get(i)).visible = false;
                         strokeGrid.paintPlayerOne.setStrokeWidth(20.0F);
                         // A pen with remaining above zero takes the smaller rectangle in
                         // applyStrokeHit.
@@ -786,7 +786,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
                         break;
                     case 6:
                         playSound("graffit_pk_paint_bomb.mp3");
-                        ((ScaleInAnimation) pool.get(i)).active = false;
+                        ((ScaleInAnimation) pool.get(i)).visible = false;
                         // Left items carry side 2 and right items side 3, so a bomb from either
                         // side marks the opposite board.
                         if (((ScaleInAnimation) pool.get(i)).side == 3) {

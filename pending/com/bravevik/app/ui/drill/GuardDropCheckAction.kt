@@ -13,8 +13,8 @@ class GuardDropCheckAction(
         val endValue = endV.toFloat()
         // Bottom edge of the sprite. For example, y 300 and height 80 give 380, which starts the
         // builder once the guard's y is 380 or less.
-        val guardPos = view.position.y + view.size.height
-        if (guardPos >= vegetable.mGuard.position.y) {
+        val guardPos = view.point.y + view.size.height
+        if (guardPos >= vegetable.mGuard.point.y) {
             builder.start()
         }
     }

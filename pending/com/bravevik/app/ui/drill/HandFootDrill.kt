@@ -4,13 +4,13 @@ import android.graphics.PointF
 import android.util.Log
 import com.fenratia.gsport.human.HumanResult
 import app.detect.HitTestUtils
-import geometry.GeometryUtils
+import app.drill.anim.pointDistance
 import body.pose.BodyRatioModel
 import body.pose.FingerFootRatioModel
 import body.pose.HandFootPositionModel
 import body.pose.SideMode
 import body.pose.SitAndReachPointModel
-import tasks.UiTask
+import app.init.TaskRunner
 import kotlin.math.abs
 
 /**
@@ -121,12 +121,12 @@ class HandFootDrill : SitReachDrill() {
                         val rightButtocks = body.getBodyPoint(HumanResult.BodyIndex.right_buttocks) ?: return@run null
 
                         // 1. 计算左右轴长均值
-                        var lRadius = GeometryUtils.distance(leftElbow, leftHand)
-                        var rRadius = GeometryUtils.distance(rightElbow, rightHand)
-                        var lLength = GeometryUtils.distance(leftButtocks, leftKnee)
-                        var rLength = GeometryUtils.distance(rightButtocks, rightKnee)
-                        var lDistance = GeometryUtils.distance(leftKnee, leftFoot)
-                        var rDistance = GeometryUtils.distance(rightKnee, rightFoot)
+                        var lRadius = pointDistance(leftElbow, leftHand)
+                        var rRadius = pointDistance(rightElbow, rightHand)
+                        var lLength = pointDistance(leftButtocks, leftKnee)
+                        var rLength = pointDistance(rightButtocks, rightKnee)
+                        var lDistance = pointDistance(leftKnee, leftFoot)
+                        var rDistance = pointDistance(rightKnee, rightFoot)
 
                         // The formulas below read only the r* lengths. LEFT_ONLY copies the left
                         // lengths into them, RIGHT_ONLY keeps the right ones, and other modes
@@ -141,7 +141,7 @@ class HandFootDrill : SitReachDrill() {
                             }
                             else -> {
                                 lRadius = (lRadius + rRadius) / 2
-                                lLength = (lLength + rLength) * 0.5
+                                lLength = (lLength + rLength) * 0.5f
                                 lDistance = (lDistance + rDistance) / 2
                                 rRadius = lRadius
                                 rLength = lLength
@@ -239,7 +239,7 @@ class HandFootDrill : SitReachDrill() {
                                     onHit(false, results, true)
 
                                     System.currentTimeMillis()
-                                    runOnUiThread(HandFootUiTask(this, 0))
+                                    runOnUiThread(DeferredActionRunner(this, 0))
                                 }
 
                                 // 手回缩超过两倍前臂长度且上次结果已到下限时标记回退
@@ -254,7 +254,7 @@ class HandFootDrill : SitReachDrill() {
 
                                 // UI refresh is throttled to once per 100 ms.
                                 if (System.currentTimeMillis() - lastUiUpdateTime > 100) {
-                                    runOnUiThread(UiTask(this, 20))
+                                    runOnUiThread(TaskRunner(this, 20))
                                     lastUiUpdateTime = System.currentTimeMillis()
                                 }
                             }

@@ -152,7 +152,7 @@ class HandFootHitDrill : BaseDrillScene() {
      * Posted one second after a hit and reposted on every later hit, so it runs only a second
      * after the last hit.
      */
-    val hideTargetsTask = DelayedViewAction(this, 8)
+    val hideTargetsTask = ClearUiTask(this, 8)
 
     override fun onSceneStart() {
         targetWidth = toCanvasWidth(85f).toInt()
@@ -421,7 +421,7 @@ class HandFootHitDrill : BaseDrillScene() {
 
         pendingJob?.cancel(null)
 
-        pendingJob = activity.lifecycleScope.launchWhenResumed(SaveGoalFileCoroutine(this, null))
+        pendingJob = activity.lifecycleScope.launchWhenResumed { saveGoalFile() }
 
         val lottie = LottieAnimationView(activity)
         AppUtils.loadLocalAnimation(lottie, resourceLoader, "show_coin")
@@ -432,7 +432,7 @@ class HandFootHitDrill : BaseDrillScene() {
 
         lottie.addAnimatorListener(LottieRemoveOnEndListener(this, lottie))
 
-        this.lottieLayout.addView(lottie)
+        this.lottieForeLayout.addView(lottie)
         // Kept in lottieFore as well as added to lottieLayout.
         this.lottieFore.add(lottie)
 

@@ -24,7 +24,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
     public ImageView[] lanternImages;
     public int hitCount;
     public LanternSlot[] lanternSlots;
-    public Lantern[] lanterns;
+    public LanternSlot2[] lanterns;
     public boolean leftHeld;  // 左侧是否已抓
     public boolean rightHeld;//右侧是否已抓
     public long nextSpawnTime;
@@ -36,25 +36,25 @@ public class HangLanternActivity extends GameDrillBaseActivity {
 
         basket = new ImageView(getApplicationContext());
         basket.setImageResource(2131690029);
-        gameLayer.addView(basket);
+        sceneLayout.addView(basket);
         slotImages = new ImageView[3];
         for (int i = 0; i < slotImages.length; i++) {
             slotImages[i] = new ImageView(getApplicationContext());
             slotImages[i].setVisibility(View.INVISIBLE);
             slotImages[i].setImageResource(2131690028);
-            gameLayer.addView(slotImages[i]);
+            sceneLayout.addView(slotImages[i]);
         }
         lanternImages = new ImageView[5];
         for (int i = 0; i < lanternImages.length; i++) {
             lanternImages[i] = new ImageView(getApplicationContext());
             lanternImages[i].setVisibility(View.INVISIBLE);
             lanternImages[i].setImageResource(2131690023);
-            gameLayer.addView(lanternImages[i]);
+            sceneLayout.addView(lanternImages[i]);
         }
     }
 
     @Override
-    public final void onProgressUpdate(float dt) {
+    public final void onValueUpdated(float dt) {
         for (int i = 0; i < lanternSlots.length; i ++ ) {
             LanternSlot slot = lanternSlots[i];
             HangLanternActivity activity = slot.activity;
@@ -78,7 +78,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         }
 
         for ( int i = 0; i < lanterns.length; i++) {
-            final Lantern lantern = lanterns[i];
+            final LanternSlot2 lantern = lanterns[i];
             // Only lanterns that are shown and not held are moved here. Held lanterns follow the
             // hands in onKeyPointsUpdated.
             if (!lantern.highlighted || lantern.pressed || lantern.done)
@@ -156,7 +156,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
             int which = rand.nextInt((int)viewWidth * 3 /5);
             float posX = viewWidth / 5 + which;
 
-            Lantern lantern = lanterns[i];
+            LanternSlot2 lantern = lanterns[i];
             lantern.slotIndex = slot;
             lantern.highlighted = true;
             lantern.active = false;
@@ -233,7 +233,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
             final float rightHandX = MathUtils.lerp(pointfs[7].x, pointfs[5].x, 0.5f, pointfs[7].x);
             final float rightHandY = MathUtils.lerp(pointfs[7].y, pointfs[5].y, 0.5f, pointfs[7].y);
             for ( int i = 0; i < lanterns.length; i++) {
-                final Lantern lantern = lanterns[i];
+                final LanternSlot2 lantern = lanterns[i];
                 if (!lantern.highlighted)   continue;
                 if (lantern.active || lantern.column >= 0 )
                     continue;
@@ -275,7 +275,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         final float rightHandX = MathUtils.lerp(pointfs[7].x, pointfs[5].x, 0.5f, pointfs[7].x);
         final float rightHandY = MathUtils.lerp(pointfs[7].y, pointfs[5].y, 0.5f, pointfs[7].y);
         for ( int i = 0; i < lanterns.length; i++) {
-            final Lantern lantern = lanterns[i];
+            final LanternSlot2 lantern = lanterns[i];
             if (!lantern.highlighted) {
                 continue;
             }
@@ -364,8 +364,8 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         scale.baseY = 375.f;
         scale.targetWidth = 667;
         scale.targetHeight = 6;
-        scale.refWidth = rootLayout.getWidth();
-        scale.refHeight = rootLayout.getHeight();
+        scale.refWidth = sceneLayout.getWidth();
+        scale.refHeight = sceneLayout.getHeight();
 
         scale.applyToImage(basket);
 
@@ -378,8 +378,8 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         scale.baseY = 375.f;
         scale.targetWidth = 26;
         scale.targetHeight = 54;
-        scale.refWidth = rootLayout.getWidth();
-        scale.refHeight = rootLayout.getHeight();
+        scale.refWidth = sceneLayout.getWidth();
+        scale.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < slotImages.length; i++) {
             scale.applyToImage(slotImages[i]);
             slotImages[i].setVisibility(View.INVISIBLE);
@@ -392,17 +392,17 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         scale.baseY = 375.f;
         scale.targetWidth = 66;
         scale.targetHeight = 125;
-        scale.refWidth = rootLayout.getWidth();
-        scale.refHeight = rootLayout.getHeight();
+        scale.refWidth = sceneLayout.getWidth();
+        scale.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < lanternImages.length; i++) {
             scale.applyToImage(lanternImages[i]);
             lanternImages[i].setVisibility(View.INVISIBLE);
         }
 
         // Lanterns and slots are rebuilt on every start, so no hold or hang state carries over.
-        lanterns = new Lantern[5];
+        lanterns = new LanternSlot2[5];
         for (int i = 0; i < lanterns.length; i++) {
-            lanterns[i] = new Lantern(this, i);
+            lanterns[i] = new LanternSlot2(this, i);
         }
         lanternSlots = new LanternSlot[3];
         for (int i = 0; i < lanternSlots.length; i++) {

@@ -19,7 +19,7 @@ import com.fenratia.gsport.model.object.ObjectModel;
 import pose.DrillPoseRunnable;
 
 // 高抬腿  Highknees
-public final class HighKneesActivity extends JumpDrill {
+public class HighKneesActivity extends JumpDrill {
 	public int lastKneeSide;   // 1-左腿,2-右腿
 	public static final int DEFAULT_SIDE = 0;
 
@@ -85,9 +85,9 @@ public final class HighKneesActivity extends JumpDrill {
 	}
 
 	@Override
-	public final ObjectModel createModel(Interaction inter, Action action, Rect rect,
+	public final ObjectModel detectHit(Interaction inter, Action action, Rect rect,
 			HumanResult human) {
-		Jump jump =  (Jump) super.createModel(inter, action, rect, human);
+		Jump jump =  (Jump) super.detectHit(inter, action, rect, human);
 		// 检查一次跳跃，并判断是由哪个脚产生的
 		if (jump == null || jump.getJumpInfo() == null) {
 			return null;
@@ -173,7 +173,7 @@ public final class HighKneesActivity extends JumpDrill {
 	 */
 	public final void readConfig() {
 		try {
-			GameConfig config =  jsonParser.fromJson(drillInfo.game_config, GameConfig.class);
+			GameConfig config =  jsonParser.fromJson(getDrillData().game_config, GameConfig.class);
 			if (config != null) {
 				countSound = config.isAndroid_enableCountSound();
 			}

@@ -50,7 +50,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
             backgroundImage.setBackgroundResource(R.drawable.shape_radius_3_white);
             backgroundImage.setImageTintList(ColorStateList.valueOf(ThemeColors.getColor(getResources(), R.color.color_progress, activity.getTheme())));
             ViewScaler.setLayoutSize(backgroundImage, getCanvasWidth(), dpToPx(8.0F));
-            rootLayout.addView(backgroundImage);
+            sceneLayout.addView(backgroundImage);
         }
         backgroundImage.setAlpha(0);
         hintVisible = false;

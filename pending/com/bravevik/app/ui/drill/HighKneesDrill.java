@@ -98,37 +98,37 @@ public final class HighKneesDrill extends JumpDrill {
         if (this.leftTarget == null) {
             this.leftTarget = new ImageView(this.getContext());
             this.leftTarget.setImageResource(2131690221);
-            this.gameLayout.addView((View) this.leftTarget);
+            this.sceneLayout.addView((View) this.leftTarget);
             Object params = this.leftTarget.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
             layoutParams.width = targetWidth;
             layoutParams.height = targetHeight;
-            layoutParams.t = 0;
-            layoutParams.l = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.bottomToBottom = 0;
             layoutParams.leftMargin = margin;
             this.leftTarget.setLayoutParams(layoutParams);
             // Scaling pivots on the bottom edge, pivotOffset in from the left side.
             this.leftTarget.setPivotX(this.leftTarget.getX() + (float) pivotOffset);
             this.leftTarget.setPivotY(this.leftTarget.getY() + (float) targetHeight);
             // Sizes are given for a 375 x 667 design and scaled to canvasView.
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.canvasView).apply(this.leftTarget);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.leftTarget);
         }
         this.leftTarget.setVisibility(4);
         if (this.rightTarget == null) {
             this.rightTarget = new ImageView(this.getContext());
             this.rightTarget.setImageResource(2131690221);
-            this.gameLayout.addView((View) this.rightTarget);
+            this.sceneLayout.addView((View) this.rightTarget);
             Object params = this.rightTarget.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
             layoutParams.width = targetWidth;
             layoutParams.height = targetHeight;
-            layoutParams.v = 0;
-            layoutParams.l = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.bottomToBottom = 0;
             layoutParams.rightMargin = margin;
             this.rightTarget.setLayoutParams(layoutParams);
             this.rightTarget.setPivotX(this.leftTarget.getX() + (float) targetWidth - (float) pivotOffset);
             this.rightTarget.setPivotY(this.leftTarget.getY() + (float) targetHeight);
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.canvasView).apply(this.rightTarget);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.rightTarget);
         }
         this.rightTarget.setVisibility(4);
         if (this.ringAnimation == null) {
@@ -142,11 +142,11 @@ public final class HighKneesDrill extends JumpDrill {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
             layoutParams.width = (int) ((double) this.getCanvasWidth() * 0.5D);
             layoutParams.height = DensityUtils.dp2px(this.getContext(), 45.0F);
-            layoutParams.t = 0;
-            layoutParams.v = 0;
-            layoutParams.l = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.bottomToBottom = 0;
             this.ringAnimation.setLayoutParams(layoutParams);
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.canvasView).apply(this.ringAnimation);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.ringAnimation);
         }
         // 0 is VISIBLE.
         this.ringAnimation.setVisibility(0);
@@ -205,10 +205,10 @@ public final class HighKneesDrill extends JumpDrill {
     public long shuttleStartTime = 0;
 
     @Override
-    public ObjectModel hitDetect(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
         LogUtils.info("BarrierHighKneesActivity", "hitDetect --> " + action);
         if (action instanceof HighKneesAction) {
-            Jump jump = (Jump) super.hitDetect(interaction, action, rect, humanResult);
+            Jump jump = (Jump) super.detectHit(interaction, action, rect, humanResult);
             if (jump == null || jump.getJumpInfo() == null) {
                 return null;
             }

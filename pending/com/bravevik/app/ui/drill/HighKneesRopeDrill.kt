@@ -9,7 +9,6 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.DispatchingUpdateListener
-import app.animation.ValueUpdateListener
 import app.databinding.ImageProgressBaseBinding
 import debug.DebugConfig
 import app.geometry.AppUtils
@@ -25,9 +24,13 @@ import com.fenratia.gsport.model.`object`.ObjectModel
 import com.fenratia.gsport.widget.DrawDetectView
 import com.bravevik.app.ui.base.DrillResourceActivity
 
-class HighKneesRopeDrill : JumpRopeDrillActivity() {
+open class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
     companion object {
+        /** Static entry for the posted frame task: the wave handling of [drill]. */
+        @JvmStatic
+        fun onWaveResult(drill: HighKneesRopeDrill, humanResult: HumanResult) = drill.onWaveResult(humanResult)
+
         const val LEFT_LEG_INDEX = 0
 
 
@@ -179,7 +182,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         refreshDrillScore()
 
         iceBrickAnimator?.let {
-            val progressBar = it.requireBinding().progressBar
+            val progressBar = it.requireBinding().circular
             // The stage is chosen from the old and new progress before the bar is updated. Once
             // the bar reaches 100 it starts again from 0.
             it.showBreakStage(progressBar.progress, progressBar.progress + hitScore)
@@ -225,7 +228,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         pendingWave = null
     }
 
-    override fun onHitDetect(
+    override fun detectHit(
         interaction: Interaction,
         action: Action,
         rect: Rect,
@@ -240,8 +243,8 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
     }
 
 
-    override fun applyDrillAngles() {
-        super.applyDrillAngles()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         val settings = drillData.game_config ?: return
         try {
             // Every field has a default, so Kotlin provides a no-argument constructor and Gson
@@ -338,10 +341,9 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         layout: ConstraintLayout
     ) : BindingOverlay<ImageProgressBaseBinding>(
         layout,
-        DrillHighKneesRopeInflater.instance,
-        12
+        DrillHighKneesRopeInflater.instance
     ) {
-        private val brickAnimators: Lazy<Array<BrickAnimators>> = lazy(BrickAnimatorsFactory(this))
+        private val brickAnimators: Lazy<Array<BrickAnimators>> = lazy(BrickLightPairsProvider(this))
 
 
         var brickIndex = 0
@@ -350,7 +352,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         override fun removeView() {
             super.removeView()
             getBrickAnimators().getOrNull(brickIndex)?.scaleAnimator?.value?.cancel()
-            requireBinding().lavIceBrick.run {
+            requireBinding().lottie.run {
                 if (isAnimating) {
                     cancelAnimation()
                 }
@@ -370,8 +372,8 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
         // The brick cracks when progress passes 20 and 60 and shatters at 100.
         fun showBreakStage(progress: Int, hitProgress: Int) {
             val binding = requireBinding()
-            val lottie = binding.lavIceBrick
-            if (lottie.p()) {
+            val lottie = binding.lottie
+            if (lottie.isAnimating) {
                 return
             }
             val iceBrick = binding.ivIceBrick
@@ -407,9 +409,9 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
                     Resource.break_Lottie,
                     DrillResourceActivity.ResourceType.lottie
                 )?.let {
-                    lottie.s()
+                    lottie.removeAllAnimatorListeners()
                     lottie.visibility = View.VISIBLE
-                    lottie.l(object : Animator.AnimatorListener {
+                    lottie.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animator: Animator) {
 
                         }
@@ -427,7 +429,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
                         }
 
                     })
-                    lottie.l(object : Animator.AnimatorListener {
+                    lottie.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animator: Animator) {
                             binding.ivIceBrick.visibility = View.GONE
                         }
@@ -447,7 +449,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
                         lottie,
                         it.file.absolutePath
                     )
-                    lottie.r()
+                    lottie.playAnimation()
                 }
                 drill.resolveResource(
                     Resource.lab_high_knees_rope_split,
@@ -473,7 +475,7 @@ class HighKneesRopeDrill : JumpRopeDrillActivity() {
                         1.0f
                     )).apply { duration = 1000; repeatCount = -1 }.also { animator ->
                     animator.addListener(AlphaFadeListener(scaleView))
-                    animator.addUpdateListener(ValueUpdateListener(scaleView, 1))
+                    animator.addUpdateListener(BrickLightScaleListener(scaleView, 1))
                     animator.addListener(ImageFadeListener(scaleView))
                 }
             }

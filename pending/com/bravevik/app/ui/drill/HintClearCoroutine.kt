@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * If the coroutine is cancelled during the delay, the label keeps its text.
  */
-suspend fun hintClearCoroutine(delayMillis: Long, holder: JumpRopeChangeDrill.UI) {
+suspend fun hintClearCoroutine(delayMillis: Long, holder: JumpRopeChangeDrill.PulseController) {
     delay(delayMillis)
-    holder.getBinding().labelText.setText("")
+    holder.requireBinding().labelText.setText("")
 }

@@ -54,7 +54,7 @@ public final class HintViewTask implements Runnable {
                     lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                     lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     this.owner.legacyLayout.setLayoutParams(lp);
-                    this.owner.container.addView(this.owner.legacyLayout);
+                    this.owner.sceneLayout.addView(this.owner.legacyLayout);
                     // The hand marks are looked up here too, but only the foot marks are animated.
                     this.owner.leftFootMark = (ImageView) this.owner.legacyLayout.findViewById(R.id.leftFootMark);
                     this.owner.rightFootMark = (ImageView) this.owner.legacyLayout.findViewById(R.id.rightFootMark);

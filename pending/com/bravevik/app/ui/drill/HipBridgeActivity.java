@@ -83,7 +83,7 @@ public final class HipBridgeActivity extends SitUpDrill {
             if (hip.y < hipLiftLine) {
                 if (canHit()) {
                     runOnUiThread(new TaskRunnable2(29, this, hip));
-                    uiHandler.postDelayed(new DrillTaskRunnable(this, 18), 100L);
+                    mHandler.postDelayed(new DrillTaskRunnable(this, 18), 100L);
                 }
                 phase       = 1;
                 lastHitTime = System.currentTimeMillis();

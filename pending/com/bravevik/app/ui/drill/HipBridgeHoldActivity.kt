@@ -89,7 +89,7 @@ class HipBridgeHoldActivity : SitUpDrill() {
         /**
          * Posted on every frame that passes the pose checks, whether or not a hit was posted.
          */
-        runOnUiThread(PlaySoundTask(this, 9))
+        runOnUiThread(DrillTaskRunnable2(this, 9))
     }
 
     /**
@@ -125,7 +125,7 @@ class HipBridgeHoldActivity : SitUpDrill() {
 
         if (humanResult != null && !isEditMode) {
             val pf = humanResult.bodyKeyPoints
-            if (isDetecting) {
+            if (isDrillStarted) {
                 try {
                     checkHipBridgeHold(pf)
                 } catch (e: Throwable) {
@@ -148,8 +148,8 @@ class HipBridgeHoldActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        animgroup.setAlignBody(R.mipmap.action_figure_ready)
-        animgroup.setAlignText("\u5C06\u624B\u673A\u67B6\u8D77\uFF0C\u5C48\u819D\u8EBA\u4E0B\u8FDB\u5165\u5C4F\u5E55\u6846\u5185")
+        preAlignView.setAlignBody(R.mipmap.action_figure_ready)
+        preAlignView.setAlignText("\u5C06\u624B\u673A\u67B6\u8D77\uFF0C\u5C48\u819D\u8EBA\u4E0B\u8FDB\u5165\u5C4F\u5E55\u6846\u5185")
         super.startAlign()
     }
 
@@ -173,5 +173,10 @@ class HipBridgeHoldActivity : SitUpDrill() {
 
         // Reset hold state
         updateHoldState(false)
+    }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val INITIAL_STATE = 0
     }
 }

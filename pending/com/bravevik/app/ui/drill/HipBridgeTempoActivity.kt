@@ -224,7 +224,7 @@ class HipBridgeTempoActivity : SitUpDrill() {
 
         if (humanResult != null && !isEditMode) {
             val pf = humanResult.bodyKeyPoints
-            if (isDetecting) {
+            if (isDrillStarted) {
                 try {
                     advanceTempoState(classifyPose(pf))
                 } catch (th: Throwable) {
@@ -247,8 +247,8 @@ class HipBridgeTempoActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        animgroup.setAlignBody(R.mipmap.action_figure_ready)
-        animgroup.setAlignText("\u5C06\u624B\u673A\u67B6\u8D77\uFF0C\u5C48\u819D\u8EBA\u4E0B\u8FDB\u5165\u5C4F\u5E55\u6846\u5185")
+        preAlignView.setAlignBody(R.mipmap.action_figure_ready)
+        preAlignView.setAlignText("\u5C06\u624B\u673A\u67B6\u8D77\uFF0C\u5C48\u819D\u8EBA\u4E0B\u8FDB\u5165\u5C4F\u5E55\u6846\u5185")
         super.startAlign()
     }
 
@@ -325,5 +325,10 @@ class HipBridgeTempoActivity : SitUpDrill() {
                 visibility = View.GONE
             }
         }
+    }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val INITIAL_STATE = 0
     }
 }

@@ -237,7 +237,7 @@ public final class HitBallLegDrill extends BaseHitOrderDrill {
         long duration = action.getDuration(record);
 
         getDrillMode();
-        ballViewProxy.createView(rootLayout, drillLayout, duration);
+        ballViewProxy.createView(sceneLayout, sceneLayout, duration);
         ball.setViewProxy(ballViewProxy);
     }
 

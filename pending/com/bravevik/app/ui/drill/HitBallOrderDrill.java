@@ -60,9 +60,9 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
         for (Action action : interaction.getActions()) {
             // Probability p keeps the action with chance p. With 0.3, draws 0..29 keep it and
             // 30..99 deactivate it; a null probability always keeps it.
-            if (action.getProbability(record) != null && random.nextInt(100) >= action.getProbability(record) * 100.0d) {
+            if (action.getProbability(getRecord()) != null && random.nextInt(100) >= action.getProbability(getRecord()) * 100.0d) {
                 action.setActive(false);
-            } else if (action.getDuration(record) == null) {
+            } else if (action.getDuration(getRecord()) == null) {
                 action.setActive(false);
             } else {
                 for (ObjectModel objectModel : action.getTarget_object()) {
@@ -105,17 +105,17 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             ballViewProxy.numberColor = Color.WHITE;
             ballViewProxy.basketballNumber = true;
         }
-        ConstraintLayout constraintLayout = gameLayout;
+        ConstraintLayout constraintLayout = sceneLayout;
         ConstraintLayout rootGameView2 = rootGameView;
         // Unboxed here; only actions with a non-null duration stay active.
-        long duration = action.getDuration(record);
+        long duration = action.getDuration(getRecord());
         getDrillMode();
         ballViewProxy.createView(constraintLayout, rootGameView2, duration);
         ball.setViewProxy(ballViewProxy);
     }
 
     @Override
-    public ObjectModel hitDetect(Interaction interaction, Action action, Rect boundsWindow, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect boundsWindow, HumanResult humanResult) {
         ObjectModel objectModel = action.hitDetect(boundsWindow, humanResult);
         if (objectModel == null) {
             return null;
@@ -185,7 +185,7 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             // Remaining placed balls are timed out. Then the drill advances now (201) or after
             // hit_next_delay ms.
             timeoutPlacedActions();
-            Long hit_next_delay = drillConfig.getHit_next_delay(record);
+            Long hit_next_delay = drillConfig.getHit_next_delay(getRecord());
             if (hit_next_delay == null || hit_next_delay.longValue() <= 0) {
                 nextInteraction(201);
             } else {
@@ -207,7 +207,7 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             // The combo and advance wait until the last placed ball is gone.
             if (collectPlacedBalls().size() == 0) {
                 onComboChange(1, false);
-                Long hit_next_delay = drillConfig.getHit_next_delay(record);
+                Long hit_next_delay = drillConfig.getHit_next_delay(getRecord());
                 if (hit_next_delay != null && hit_next_delay.longValue() > 0) {
                     nextHitTime = hit_next_delay.longValue() + System.currentTimeMillis();
                 } else {
@@ -219,7 +219,7 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
 
     public void playBallSuccess(ObjectModel objectModel) {
         // The sound index is level minus one, so level 1 uses index 0.
-        playSuccessSound(record.getLevel() - 1);
+        playSuccessSound(getRecord().getLevel() - 1);
     }
 
     public void initSpawnPoints() {

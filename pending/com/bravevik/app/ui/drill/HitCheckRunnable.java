@@ -35,7 +35,7 @@ public final class HitCheckRunnable implements Runnable {
         boolean leftHand = this.leftHand;
         DrillBaseActivity my = this.owner;
         // The cast follows mode: 0 needs a DrillSpawnHost and any other mode needs an
-        // ArmDrillScreen. Any other owner type throws ClassCastException.
+        // BombDrillActivity. Any other owner type throws ClassCastException.
         switch (mode) {
             case 0:
                 DrillSpawnHost my2 = (DrillSpawnHost) my;
@@ -105,7 +105,7 @@ public final class HitCheckRunnable implements Runnable {
                                 my2.adjustSpawnInterval(-100);
                                 // i is captured per catch, so each delayed cleanup targets its own
                                 // slot 300 ms later.
-                                my2.uiHandler.postDelayed(new DetectorCleanupTask(my2, i, 1), 300);
+                                my2.mHandler.postDelayed(new DetectorCleanupTask(my2, i, 1), 300);
                             }
                         }
                     }
@@ -128,13 +128,13 @@ public final class HitCheckRunnable implements Runnable {
                         my2.adjustSpawnInterval(500);
                         my2.onHit(true, -5);
                         my2.runOnUiThread(new DrillTaskRunnable2(my2, 6));
-                        my2.uiHandler.postDelayed(new com.ss.bytertc.engine.utils.g_2(my2, 15), 300);
+                        my2.mHandler.postDelayed(new com.ss.bytertc.engine.utils.g_2(my2, 15), 300);
                     }
                 }
                 return;
             default:
                 // Only targets on the left half of the canvas are checked here.
-                ArmDrillScreen my3 = (ArmDrillScreen) my;
+                BombDrillActivity my3 = (BombDrillActivity) my;
                 int j = 0;
                 while (j < my3.targetSlots.length) {
                     PointF[] leftTraces = my3.leftWristTrail;
@@ -153,7 +153,7 @@ public final class HitCheckRunnable implements Runnable {
                             my3.targetSlots[j].tryCatch(rightTraces[0]);
                         }
                         if (my3.targetSlots[j].landed) {
-                            if (System.currentTimeMillis() - my3.lastHitTime < 300) {
+                            if (System.currentTimeMillis() - my3.lastCueTime < 300) {
                                 my3.leftMissCount++;
                             } else {
                                 my3.leftMissCount = 0;
@@ -161,7 +161,7 @@ public final class HitCheckRunnable implements Runnable {
                             if (my3.leftMissCount > 4) {
                                 my3.leftMissCount = 0;
                             }
-                            my3.lastHitTime = System.currentTimeMillis();
+                            my3.lastCueTime = System.currentTimeMillis();
                             my3.leftHitCount++;
                             // This uses the same 25/12 threshold as mode 0, but the counts live in
                             // leftHitCount and leftMissCount, so this side keeps its own combo.
@@ -194,7 +194,7 @@ public final class HitCheckRunnable implements Runnable {
 
                                 }
                             }
-                            my3.uiHandler.postDelayed(new SwitchRunnable(j, 3, my3), 300);
+                            my3.mHandler.postDelayed(new SwitchRunnable(j, 3, my3), 300);
                         }
                         j++;
                     }
@@ -217,7 +217,7 @@ public final class HitCheckRunnable implements Runnable {
                         my3.leftMissCount = 0;
                         my3.onHit(true, -5);
                         my3.runOnUiThread(new DrillTickTask(my3, 1));
-                        my3.uiHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(my3, 17), 300);
+                        my3.mHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(my3, 17), 300);
                     }
                 }
                 return;

@@ -37,11 +37,11 @@ public final class HitCheckTask implements Runnable {
         // Only mode 0 selects the left half. Every other value uses the right-half default branch.
         switch (this.mode) {
             default:
-                ArmDrillScreen drill = (ArmDrillScreen)this.drill;
+                BombDrillActivity drill = (BombDrillActivity)this.drill;
                 int n = 0;
 
                 while (n < drill.targetSlots.length) {
-                    FlyingBall ball = drill.targetSlots[n];
+                    FallingObject ball = drill.targetSlots[n];
                     // A ball exactly on the centre line is checked by both halves, while the
                     // active target on it is checked by neither.
                     if (ball != null && !ball.landed && ball.position.x >= drill.canvasWidth / 2) {
@@ -97,7 +97,7 @@ public final class HitCheckTask implements Runnable {
 
                             }
 
-                            drill.uiHandler.postDelayed(new MoleResetTask(n, 2, drill), 300L);
+                            drill.mHandler.postDelayed(new MoleResetTask(n, 2, drill), 300L);
                         }
                     }
 
@@ -119,7 +119,7 @@ public final class HitCheckTask implements Runnable {
                         drill.rightMissCount = 0;
                         drill.onHitB(true, -5);
                         drill.runOnUiThread(new DrillDelayedTask(drill, 1));
-                        drill.uiHandler.postDelayed(new DrillTaskRunnable(drill, 17), 300L);
+                        drill.mHandler.postDelayed(new DrillTaskRunnable(drill, 17), 300L);
                     }
                 }
                 return;
@@ -128,7 +128,7 @@ public final class HitCheckTask implements Runnable {
 		DrillView drill2 = (DrillView)this.drill;
 		int n2 = 0;
 		while (n2 < drill2.targetSlots.length) {
-		    FlyingBall ball = drill2.targetSlots[n2];
+		    FallingObject ball = drill2.targetSlots[n2];
 		    if (ball != null && !ball.landed && ball.position.x <= drill2.canvasWidth / 2) {
 			if (this.checkFirst) {
 			    ball.tryCatch((PointF)drill2.leftTrailHandPoints[0]);
@@ -172,7 +172,7 @@ public final class HitCheckTask implements Runnable {
 				drill2.runOnUiThread(new DrillStepRunnable(drill2, 2));
 				++drill2.pendingEvents;
 			    }
-			    drill2.uiHandler.postDelayed(new SlotClearTask(n2, 4, drill2), 300L);
+			    drill2.mHandler.postDelayed(new SlotClearTask(n2, 4, drill2), 300L);
 			}
 		    }
 		    ++n2;
@@ -193,7 +193,7 @@ public final class HitCheckTask implements Runnable {
 		drill2.onHit(true, -5);
 		drill2.pendingEvents += -5;
 		drill2.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(drill2, 14));
-		drill2.uiHandler.postDelayed((Runnable)new TaskRunner(drill2, 9),300L);
+		drill2.mHandler.postDelayed((Runnable)new TaskRunner(drill2, 9),300L);
 		return;
         }
     }

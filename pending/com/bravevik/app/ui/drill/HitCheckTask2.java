@@ -28,7 +28,7 @@ public final class HitCheckTask2 implements Runnable {
     public void run() {
         // 遍历未落地的目标进行命中检测
         for(int i=0;i<drillView.targetSlots.length;i++) {
-            FlyingBall ball = drillView.targetSlots[i];
+            FallingObject ball = drillView.targetSlots[i];
             // 球为空或已落地则跳过
             if(ball == null || ball.landed){
                 continue;
@@ -65,7 +65,7 @@ public final class HitCheckTask2 implements Runnable {
             // 根据 intensity 计算阈值
             int rightThreshold = intensity < 100 && intensity < 100 ? 25 : 12;
             rightThreshold = new java.util.Random().nextInt(rightThreshold);
-            FlyingBall tmpTarget = drillView.targetSlots[i];
+            FallingObject tmpTarget = drillView.targetSlots[i];
             boolean isBomb = tmpTarget.bounce;
             PointF tmpPos = tmpTarget.position;
             // 判定炸弹/连击/普通命中
@@ -90,7 +90,7 @@ public final class HitCheckTask2 implements Runnable {
                 drillView.stageIndex += 1;
             }
             // Each scored slot index is handed to DelayedResetTask after 300 ms.
-            drillView.handler.postDelayed(new DelayedResetTask(drillView,i,0), 300);
+            drillView.mHandler.postDelayed(new DelayedResetTask(drillView,i,0), 300);
         }
 
         if(drillView.activeTarget == null || drillView.activeTarget.landed) {
@@ -118,7 +118,7 @@ public final class HitCheckTask2 implements Runnable {
         drillView.onHit(true, -5);
         drillView.stageIndex -= 5;
         drillView.runOnUiThread(new MissHintTask(drillView,1));
-        drillView.handler.postDelayed(new ResetPoseTask(drillView,1), 300);
+        drillView.mHandler.postDelayed(new ResetPoseTask(drillView,1), 300);
 
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bravevik.app.ui.drill.BallSprite;
+import com.bravevik.app.ui.drill.FootballStopActivity.BallSprite;
 import app.audio.SoundPoolHelper;
 import app.camera.AnimatorFactory;
 import app.databinding.HomeBinding;
@@ -100,7 +100,7 @@ public final  class  HitEffectTask2 implements Runnable {
                         for (int i = 0; i < humanHitDrill.markerCount; i++) {
                             humanHitDrill.markerViews[i] = new ImageView(humanHitDrill.getApplicationContext());
                             humanHitDrill.markerViews[i].setImageResource(R.drawable.shouye_youyi);
-                            humanHitDrill.container.addView(humanHitDrill.markerViews[i]);
+                            humanHitDrill.sceneLayout.addView(humanHitDrill.markerViews[i]);
                         }
                     }
                     // The start margin is the keypoint x minus half of w, with w being 40dp in
@@ -108,8 +108,8 @@ public final  class  HitEffectTask2 implements Runnable {
                     int w = DensityUtils.dpToPx(humanHitDrill.getApplicationContext(), 40.0f);
                     for (int i = 0; i < humanHitDrill.markerCount; i++) {
                         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.l = 0;
-                        layoutParams.t = 0;
+                        layoutParams.bottomToBottom = 0;
+                        layoutParams.startToStart = 0;
                         layoutParams.setMarginStart((int) (kps[12 + i].x - w / 2));
                         humanHitDrill.markerViews[i].setLayoutParams(layoutParams);
                         humanHitDrill.markerViews[i].setVisibility(View.VISIBLE);
@@ -286,10 +286,10 @@ public final  class  HitEffectTask2 implements Runnable {
                 ImageView imageView = new ImageView(galaxianDrill.getApplicationContext());
                 imageView.setImageResource(sprite.imageResId);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                galaxianDrill.rootLayout.addView(imageView);
+                galaxianDrill.sceneLayout.addView(imageView);
                 // The sprite gets its view and layout before removeViewFromLayout uses them.
                 sprite.view = imageView;
-                sprite.layout = galaxianDrill.rootLayout;
+                sprite.layout = galaxianDrill.sceneLayout;
                 sprite.removeViewFromLayout(imageView);
                 break;
             }
@@ -313,8 +313,8 @@ public final  class  HitEffectTask2 implements Runnable {
                 LottieAnimationView car = (LottieAnimationView) instance;
                 TempoJumpActivity.LaneState lane = (TempoJumpActivity.LaneState) args;
                 // Centres the car on the lane's start point.
-                car.setX(lane.startX - car.getWidth() / 2.0f);
-                car.setY(lane.startY - car.getHeight() / 2.0f);
+                car.setX(lane.getCenterX() - car.getWidth() / 2.0f);
+                car.setY(lane.getCenterY() - car.getHeight() / 2.0f);
                 break;
             }
 

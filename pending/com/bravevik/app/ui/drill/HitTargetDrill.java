@@ -62,14 +62,14 @@ public final class HitTargetDrill extends BasketballStandingDrill {
             targetIcons[i] = new ImageView(getApplicationContext());
             targetIcons[i].setImageResource(R.mipmap.ic_target);
             targetIcons[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(targetIcons[i]);
+            sceneLayout.addView(targetIcons[i]);
 
             // 初始化目标数字文字
             targetLabels[i] = new TextView(getApplicationContext());
             targetLabels[i].setVisibility(View.INVISIBLE);
             targetLabels[i].setTypeface(typeface);
             targetLabels[i].setTextColor(Color.BLACK);
-            rootLayout.addView(targetLabels[i]);
+            sceneLayout.addView(targetLabels[i]);
         }
 
 
@@ -89,10 +89,10 @@ public final class HitTargetDrill extends BasketballStandingDrill {
                 bodyKeyPoints = result.getBodyKeyPoints().clone();
             }
             if (drillActive && bBoxes != null && bBoxes.size() > 0) {
-                final BBox ball = BasketballHintHelper.findBallBox(bBoxes, result.getBodyRect(true));
+                final BBox ball = BasketballHintHelper.findBall(bBoxes, result.getBodyRect(true));
                 if (ball != null) {
                     // 校正球的位置
-                    BasketballHintHelper.alignBoxToBody(ball, bodyKeyPoints);
+                    BasketballHintHelper.check(ball, bodyKeyPoints);
                     if (!hitPending) {
                         // 判断是否击中目标
                         for (int i = 0; i < targetPoints.length; i++) {
@@ -137,9 +137,9 @@ public final class HitTargetDrill extends BasketballStandingDrill {
             // lastActionTime can be in the future (+7000 or +1000 ms), so the difference stays
             // negative until then.
             if (System.currentTimeMillis() - lastActionTime > 1000) {
-                if (!BasketballHintHelper.isBallReady()) {
+                if (!BasketballHintHelper.hasBall()) {
                     // 出球
-                    BasketballHintHelper.spawnBall();
+                    BasketballHintHelper.showBallHint();
                 } else {
                     timeFrozen = true;
                     extraMillis += 2000;
@@ -186,7 +186,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
 
                     // Canvas size is captured now and used when the targets are placed 2000 ms
                     // later.
-                    uiHandler.postDelayed(
+                    mHandler.postDelayed(
                             // 2秒后生成目标
                             new DribbleNumberTask(this, mainWidth, mainHeight, targetValue, isAddition),
                             2000
@@ -199,7 +199,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
                 // Runs when 0 <= now - lastActionTime <= 1000 with no hit yet. hitPending set
                 // above keeps it from repeating.
                 runOnUiThread(new DrillTaskRunnable(this, 3));
-                uiHandler.postDelayed(new DribbleRestartTask(this, 0), 200);
+                mHandler.postDelayed(new DribbleRestartTask(this, 0), 200);
             }
         }
 

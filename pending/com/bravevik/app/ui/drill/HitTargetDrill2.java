@@ -50,7 +50,7 @@ extends BasketballStandingDrill {
     public final void flashTarget(ImageView view) {
         this.targetShowing = true;
         this.runOnUiThread(new DrillTaskRunnable(view, 4));
-        this.uiHandler.postDelayed(new ViewHideTask(view, 0), 200L);
+        this.mHandler.postDelayed(new ViewHideTask(view, 0), 200L);
     }
 
     /**
@@ -71,7 +71,7 @@ extends BasketballStandingDrill {
             this.nextSpawnTime = (this.hitWindowEnd = now + countdown) + 1000L;
             this.timeBonusMillis += countdown;
             this.runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 5));
-            this.uiHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 5), countdown);
+            this.mHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 5), countdown);
         } else {
             // the faster the target is reached, the higher the score (1 to 10)
             int bonus = (int) (this.nextSpawnTime - System.currentTimeMillis()) / 500;
@@ -98,11 +98,11 @@ extends BasketballStandingDrill {
                 this.bodyKeyPoints = (PointF[]) humanResult.getBodyKeyPoints().clone();
             }
             if (this.playing && boxes != null && boxes.size() > 0) {
-                BBox box = BasketballHintHelper.findBallBox(boxes, humanResult.getBodyRect(true));
+                BBox box = BasketballHintHelper.findBall(boxes, humanResult.getBodyRect(true));
                 if (box != null) {
                     // Holds count only while now is before hitWindowEnd, i.e. during the
                     // countdown. The running hitCount is passed as the score.
-                    if (BasketballHintHelper.isBallHeld(box, this.bodyKeyPoints) && System.currentTimeMillis() - this.hitWindowEnd < 0L && BasketballHintHelper.canCount()) {
+                    if (BasketballHintHelper.check(box, this.bodyKeyPoints) && System.currentTimeMillis() - this.hitWindowEnd < 0L && BasketballHintHelper.hasBall()) {
                         this.onHit(false, ++this.hitCount);
                         this.runOnUiThread(new androidx.appcompat.widget.n1_2(this, 29));
                     }
@@ -215,15 +215,15 @@ extends BasketballStandingDrill {
         this.sideTarget = new ImageView(this.getApplicationContext());
         this.sideTarget.setImageResource(2131690208);
         this.sideTarget.setVisibility(4);
-        this.rootLayout.addView(this.sideTarget);
+        this.sceneLayout.addView(this.sideTarget);
         this.centerTarget = new ImageView(this.getApplicationContext());
         this.centerTarget.setImageResource(2131689728);
         this.centerTarget.setVisibility(4);
-        this.rootLayout.addView(this.centerTarget);
+        this.sceneLayout.addView(this.centerTarget);
         this.startTarget = new ImageView(this.getApplicationContext());
         this.startTarget.setImageResource(2131690205);
         this.startTarget.setVisibility(4);
-        this.rootLayout.addView(this.startTarget);
+        this.sceneLayout.addView(this.startTarget);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
         // Misses count only before hitDeadline, which onTargetHit sets, and each one raises
         // hitCount.
         if (System.currentTimeMillis() - this.hitDeadline < 0) {
-            if (BasketballHintHelper.isReady()) {
+            if (BasketballHintHelper.hasBall()) {
                 onHit(false, ++hitCount);
                 this.runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 2));
             }
@@ -99,13 +99,13 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
             targetHit = false;
             // Special targets alternate sides.
             this.rightSide = !this.rightSide;
-        } else if (BasketballHintHelper.canSpawn()) {
+        } else if (BasketballHintHelper.hasBall()) {
             waiting = false;
             countdown2--;
             super.spawnTarget();
         } else {
             // Nothing spawns this time, and countdown2 is left unchanged.
-            BasketballHintHelper.showHint();
+            BasketballHintHelper.showBallHint();
         }
     }
 
@@ -129,7 +129,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
                 showPrompt(2131689812, 2000, 1, "");
 
             });
-            handler.postDelayed(new androidx.appcompat.widget.n1_2(this, 26), this.timeoutMs);
+            mHandler.postDelayed(new androidx.appcompat.widget.n1_2(this, 26), this.timeoutMs);
         } else {
             super.onTargetHit();
         }
@@ -141,6 +141,6 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
         this.hintView = new ImageView(this.getApplicationContext());
         this.hintView.setImageResource(R.mipmap.ic_hit_wrong);
         this.hintView.setVisibility(View.INVISIBLE);
-        this.container.addView(hintView);
+        this.sceneLayout.addView(hintView);
     }
 }

@@ -92,7 +92,7 @@ class HoldVActivity : SitUpDrill() {
 
     private fun handleResult(result: HumanResult?) {
         // Frames after the drill stops, or with no detection, leave the history unchanged.
-        if (!isActive || result == null)
+        if (!drillActive || result == null)
             return
         lastResult = result
 
@@ -164,8 +164,8 @@ class HoldVActivity : SitUpDrill() {
     /**
      * A missing or zero interval falls back to 5000 ms.
      */
-    override val guide_interval_mills: Long
-        get() = if (currentDrill != null && currentDrill?.guide_interval_mills != 0L) currentDrill?.guide_interval_mills ?: 5000L else 5000L
+    override fun getGuide_interval_mills(): Long =
+        if (currentDrill != null && currentDrill?.guide_interval_mills != 0L) currentDrill?.guide_interval_mills ?: 5000L else 5000L
 
     var phase = 1
 
@@ -174,7 +174,7 @@ class HoldVActivity : SitUpDrill() {
         // If game_config fails to parse, the failure is logged and the thresholds keep their
         // current values.
         kotlin.runCatching {
-            JsonUtil .fromJson(gameInfo.game_config, GameConfig::class.java)?.apply {
+            JsonUtil .fromJson(drillData.game_config, GameConfig::class.java)?.apply {
                 shoulderHeightRatio = android_shoulderHeightRatio
                 legAngle = android_legAngle
                 kneeHeightRatio = android_kneeHeightRatio
@@ -190,7 +190,7 @@ class HoldVActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        AlignView.setAlignBody(R.drawable.ic_align_front)
+        preAlignView.setAlignBody(R.drawable.ic_align_front)
         super.startAlign()
     }
 
@@ -203,8 +203,8 @@ class HoldVActivity : SitUpDrill() {
         markerSize = (canvasHeight * 0.7866667f).toInt()
 
         // Repeated starts reuse the same view, so it is added only once.
-        if (lottieForeGroup.indexOfChild(lottieView.value) == -1) {
-            lottieForeGroup.addView(lottieView.value)
+        if (lottieForeLayout.indexOfChild(lottieView.value) == -1) {
+            lottieForeLayout.addView(lottieView.value)
             lottieFore.add(lottieView.value)
         }
         frameCount = 0
@@ -227,4 +227,10 @@ class HoldVActivity : SitUpDrill() {
             var android_footHeightRatio: Float = 0.6f
     )
 
+
+    companion object {
+        /** Static entry for the posted frame task: the result handling of [activity]. */
+        @JvmStatic
+        fun handleResult(activity: HoldVActivity, result: HumanResult?) = activity.handleResult(result)
+    }
 }

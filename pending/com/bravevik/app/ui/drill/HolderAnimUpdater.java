@@ -2,8 +2,8 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.ValueAnimator;
 
-import com.bravevik.app.ui.drill.BallSprite;
-import com.bravevik.app.ui.drill.DrillLayout;
+import com.bravevik.app.ui.drill.FootballStopActivity.BallSprite;
+import com.bravevik.app.ui.drill.FootballStopActivity.DrillLayout;
 import kotlin.text.StringsKt;
 
 public final class HolderAnimUpdater implements ValueAnimator.AnimatorUpdateListener {

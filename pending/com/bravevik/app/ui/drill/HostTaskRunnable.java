@@ -22,7 +22,7 @@ public final class HostTaskRunnable implements Runnable {
             case 0:
                 int i2 = 0;
                 while (true) {
-                    Enemy2[] enemy2Arr = host2.enemies;
+                    HitTarget[] enemy2Arr = host2.enemies;
                     // The loop ends once every enemy is visited. Hit enemies are skipped, not
                     // removed.
                     if (i2 >= enemy2Arr.length) {

@@ -57,14 +57,14 @@ public final class HulaHoopDrill extends DrillBaseActivity {
             }
 
             this.hulaView = new ImageView(this.getContext());
-            ViewScaler.setLayoutSize(this.hulaView, dp(375.0f), dp(125.0f));
-            this.gameLayout.addView(this.hulaView);
+            ViewScaler.setLayoutSize(this.hulaView, dpToPx(375.0f), dpToPx(125.0f));
+            this.sceneLayout.addView(this.hulaView);
         }
 
         this.hulaView.setAlpha(0.0f);
         // Centres the 375x125 dp view on the canvas.
-        this.hulaView.setX((this.getCanvasWidth() - dp(375.0f)) / 2.0f);
-        this.hulaView.setY((this.getCanvasHeight() - dp(125.0f)) / 2.0f);
+        this.hulaView.setX((this.getCanvasWidth() - dpToPx(375.0f)) / 2.0f);
+        this.hulaView.setY((this.getCanvasHeight() - dpToPx(125.0f)) / 2.0f);
         this.frameIndex = 0;
         this.nextFrameTime = System.currentTimeMillis();
         this.setSpeed2(2000L);
@@ -78,7 +78,7 @@ public final class HulaHoopDrill extends DrillBaseActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
-        if (!this.drillRunning) {
+        if (!this.drillActive) {
             return;
         }
 
@@ -134,7 +134,7 @@ public final class HulaHoopDrill extends DrillBaseActivity {
     @Override
     public final boolean drawHumanAction(HumanResult result, int w, int h, boolean f) {
         boolean b = super.drawHumanAction(result, w, h, f);
-        if (this.drillRunning) {
+        if (this.drillActive) {
             if (result != null) {
                 this.runOnUiThread(new UiRunnable(6, this, result));
             }

@@ -99,7 +99,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
         );
         v.setLayoutParams(l);
 
-        contentLayout.addView(v);
+        sceneLayout.addView(v);
 
         drillLayout = (ConstraintLayout) v;
         leftRect = drillLayout.findViewById(R.id.imgHumanRectLeft);
@@ -229,7 +229,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
             if (l > 100) {
                 lastActionMillis = 0;
 
-                runOnUiThread(new DelayedViewAction(this, 5));
+                runOnUiThread(new ClearUiTask(this, 5));
             }
         }
 
@@ -244,11 +244,11 @@ public final class HumanHitDrill extends DrillBaseActivity {
         View ripple = new ImageView(getApplicationContext());
         int size = DensityUtils.dp2px(getApplicationContext(), 20.0F);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(size, size);
-        params.i = 0;
+        params.topToTop = 0;
         // integer half of the ripple size, centred on (x, y)
         float half = size / 2;
         params.topMargin = (int) (y - half);
-        params.t = 0;
+        params.startToStart = 0;
         params.setMarginStart((int) (x - half));
         ripple.setLayoutParams(params);
         ripple.setBackgroundResource(R.drawable.ic_baseline_wine_bar_24);
@@ -263,10 +263,10 @@ public final class HumanHitDrill extends DrillBaseActivity {
         AnimatorSet set = AnimatorFactory.createSet(fadeOut, duration);
         set.play(fadeOut).after(0L).with(scaleX).after(0L);
         set.play(scaleY).after(0L);
-        contentLayout.addView(ripple);
+        sceneLayout.addView(ripple);
         set.start();
 
-        contentLayout.postDelayed(new androidx.appcompat.app.f0_2(28, this, ripple), duration);
+        sceneLayout.postDelayed(new androidx.appcompat.app.f0_2(28, this, ripple), duration);
     }
 
     /**
@@ -277,14 +277,14 @@ public final class HumanHitDrill extends DrillBaseActivity {
         ConstraintLayout.LayoutParams l = (ConstraintLayout.LayoutParams) animationTarget.getLayoutParams();
         switch (target) {
             case 0:
-                l.t = R.id.imgHumanRectLeft;
-                l.v = R.id.imgHumanRectLeft;
+                l.startToStart = R.id.imgHumanRectLeft;
+                l.endToEnd = R.id.imgHumanRectLeft;
                 leftRect.setVisibility(View.INVISIBLE);
                 rightRect.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                l.t = R.id.imgHumanRectRight;
-                l.v = R.id.imgHumanRectRight;
+                l.startToStart = R.id.imgHumanRectRight;
+                l.endToEnd = R.id.imgHumanRectRight;
                 leftRect.setVisibility(View.VISIBLE);
                 rightRect.setVisibility(View.INVISIBLE);
                 break;

@@ -35,7 +35,7 @@ class HumanResultHandler : BaseDrillScene() {
      */
     var hitStartTime = -1L
 
-    val soundPack: DrillModel by lazy { DrillModel(activity, drillInfo.playing_type) }
+    val soundPack: DrillModel by lazy { DrillModel(activity, drillData.playing_type) }
 
     var hitJob: Job? = null
     var lottieWidth = 0
@@ -133,7 +133,7 @@ class HumanResultHandler : BaseDrillScene() {
 
     override fun drawHumanAction(result: HumanResult?, imageWidth: Int, imageHeight: Int, mirrored: Boolean): Boolean {
         runOnUiThread {
-            if (isDrilling && result != null) {
+            if (isDrillStarted && result != null) {
                 val boxes = result.getbBoxes()
                 if (!boxes.isNullOrEmpty()) {
                     val box = boxes[0]
@@ -144,9 +144,9 @@ class HumanResultHandler : BaseDrillScene() {
                         // Started once, on the first frame that has a box. endDrill clears it so
                         // the next drill starts a new one.
                         if (sampleJob == null) {
-                            sampleJob = activity.lifecycleScope.launchWhenResumed(FootballDelayBallVisibleCoroutine(this, null))
+                            sampleJob = activity.lifecycleScope.launchWhenResumed { delayCheckBallVisible() }
                         }
-                        com.bytedance.common.wschannel.utils.a_2.q0(box, targetRect)
+                        targetRect.set(box.x1, box.y1, box.x2, box.y2)
                         // The hint fires when either hand is within half the box width of the box
                         // centre.
                         handPoint.set(targetRect.centerX(), targetRect.centerY())
@@ -433,7 +433,7 @@ class HumanResultHandler : BaseDrillScene() {
 
             // Each in-area hit replaces the pending check job with a fresh one.
             hitJob?.cancel(null)
-            hitJob = activity.lifecycleScope.launchWhenResumed(CheckContinueStopCoroutine(this, null))
+            hitJob = activity.lifecycleScope.launchWhenResumed(CheckContinueStop(this))
         } else {
             // A hit outside waitingAnim hides all winds but is still counted and scored below.
             hideAllWinds()

@@ -54,7 +54,7 @@ public final class HurdleDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final ObjectModel detectObject(Interaction interaction, Action action,
+    public final ObjectModel detectHit(Interaction interaction, Action action,
                                           Rect rect, HumanResult result) {
 
         // hitDetect runs before the null check, so the action sees every frame, null ones
@@ -100,7 +100,7 @@ public final class HurdleDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final void onInteractionStart(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         // Per-interaction state is reset before the UI task is posted.
         lastResult = null;
         centerHit = false;
@@ -173,7 +173,7 @@ public final class HurdleDrill extends DrillBaseActivity {
 
         if (hurdleViews == null) {
             hurdleViews = new HurdleViewsManager();
-            hurdleViews.initViews(drillContainer, getCanvasWidth(), getCanvasHeight());
+            hurdleViews.initViews(sceneLayout, getCanvasWidth(), getCanvasHeight());
         }
         // Reading the config after the manager exists means the ratios apply before alignHurdles.
         readConfig();
@@ -185,7 +185,7 @@ public final class HurdleDrill extends DrillBaseActivity {
     public final void readConfig() {
         try {
             HurdleConfig params = null;
-            if ((params = gson.fromJson(drillInfo.game_config,
+            if ((params = gson.fromJson(getDrillData().game_config,
                     HurdleConfig.class)) != null) {
                 final float leftRightOffsetRatio = params.a;
                 // Only values strictly between 0 and 1 are applied; otherwise the manager keeps

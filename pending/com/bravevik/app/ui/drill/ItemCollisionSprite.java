@@ -32,11 +32,11 @@ public final class ItemCollisionSprite extends RotatingSprite {
                 float f4 = pointF.y;
                 if (f3 + f4 <= 0.0f || f4 - f3 >= this.pivotY) {
                     this.pending = 3;
-                    ((SpriteDrill.SpriteCallback) this.spinConfig).onLeaveScreen(i, this);
+                    ((SpriteCallback) this.spinConfig).onRemove(i, this);
                 }
             } else {
                 this.pending = 3;
-                ((SpriteDrill.SpriteCallback) this.spinConfig).onLeaveScreen(i, this);
+                ((SpriteCallback) this.spinConfig).onRemove(i, this);
             }
         }
         // The base update always runs, after the leave check.

@@ -35,7 +35,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
     public final boolean drawHumanAction(final HumanResult humanResult, final int width, final int height, final boolean isFrontCamera) {
         if (humanResult != null && !isFrontCamera) {
             final PointF[] bodyKeyPoints = humanResult.getBodyKeyPoints();
-            if (!drillRunning) {
+            if (!drillActive) {
                 return super.drawHumanAction(humanResult, width, height, isFrontCamera);
             }
             // A negative torsoY means not yet calibrated; startDrill sets it to -1 so each start
@@ -92,7 +92,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
                     maxFootY = 0;
                 }
             }
-        } else if (drillRunning) {
+        } else if (drillActive) {
             // With no body or a front camera while running, a pending take-off is dropped, so this
             // rotation cannot count.
             isJumping = true;
@@ -102,7 +102,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
 
     @Override
     public final void drawObject(final boolean isOnlineMode) {
-        if (drillRunning) {
+        if (drillActive) {
             // The rope phase is timed from the first running frame, even before calibration
             // finishes.
             if (jumpRopeInitTime < 0) { // 对齐摇绳初始位置
@@ -175,7 +175,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
             this.countImages[i] = new ImageView(this.getApplicationContext());
             this.countImages[i].setImageResource(imgResId[i]);
             this.countImages[i].setVisibility(View.INVISIBLE);
-            container.addView(this.countImages[i]);
+            sceneLayout.addView(this.countImages[i]);
             ++i;
         }
 

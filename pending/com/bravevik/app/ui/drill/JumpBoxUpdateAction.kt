@@ -148,7 +148,7 @@ class JumpBoxUpdateAction(
                     // The snapshot is taken before the next box is prepared and the camera moves.
                     box.duckSnapshot = box.mDuck.mPos.copy()
                     box.prepareNextBox()
-                    box.mVCamera.impl.startAnim("cameraMove")
+                    box.mVCamera.playAnim("cameraMove")
                 } else {
                     // A side hit is pushed outside the nearer edge before the fall animation, so
                     // the sprite no longer overlaps the box.
@@ -161,7 +161,7 @@ class JumpBoxUpdateAction(
                         pos.left = nextBoxRect.right
                         sprite.mPos = pos
                     }
-                    sprite.impl.startAnim("fallAnim")
+                    sprite.playAnim("fallAnim")
                     box.state = GameJumpBox.GameState.Fail
                 }
             } else if (startRect.bottom >= box.canvasHeight) {

@@ -192,7 +192,7 @@ class JumpDrill : BasketballStandingDrill() {
             return
         }
 
-        val inCircle: Boolean = BasketballHintHelper.isBallInCircle(basketball, result.getBodyKeyPoints())
+        val inCircle: Boolean = BasketballHintHelper.check(basketball, result.getBodyKeyPoints())
         if (inCircle) {
             val p: PointF? = androidx.navigation.GeneralUtils.getCenter(basketball)
             this.runOnUiThread(androidx.appcompat.app.f0_2(25, this, p))
@@ -208,8 +208,8 @@ class JumpDrill : BasketballStandingDrill() {
         }
     }
 
-    override val bodyPointIndex: Array<com.fenratia.gsport.human.HumanResult.BodyIndex?>
-        get() = arrayOf<com.fenratia.gsport.human.HumanResult.BodyIndex?>(
+    override fun getBodyPointIndex(): Array<com.fenratia.gsport.human.HumanResult.BodyIndex?> =
+        arrayOf<com.fenratia.gsport.human.HumanResult.BodyIndex?>(
             com.fenratia.gsport.human.HumanResult.BodyIndex.left_shoulder,
             com.fenratia.gsport.human.HumanResult.BodyIndex.right_shoulder,
             com.fenratia.gsport.human.HumanResult.BodyIndex.left_buttocks,
@@ -220,14 +220,13 @@ class JumpDrill : BasketballStandingDrill() {
             com.fenratia.gsport.human.HumanResult.BodyIndex.right_foot
         )
 
-    override val detectMode: CameraRenderer.TrackMode
-        get() = CameraRenderer.TrackMode.bodyAndBall
+    override fun getDetectMode(): CameraRenderer.TrackMode = CameraRenderer.TrackMode.bodyAndBall
 
     /**
      * Every frame goes to all three detectors before any jump is looked for, so none of them
      * misses frames.
      */
-    public override fun detectHitObject(
+    public override fun detectHit(
         interaction: com.fenratia.gsport.model.Interaction?,
         action: com.fenratia.gsport.model.action.Action?,
         rect: android.graphics.Rect?,
@@ -445,6 +444,6 @@ class JumpDrill : BasketballStandingDrill() {
         super.startDrill()
 
         getApplicationContext()
-        BasketballHintHelper.updateBallVisible(ball_visible)
+        BasketballHintHelper.setBallVisible(ball_visible)
     }
 }

@@ -169,7 +169,7 @@ public final class JumpDrillActivity extends DribbleDrill {
 	}
 
 	@Override
-	public final ObjectModel checkJumpModel(Interaction interaction, Action move,
+	public final ObjectModel detectHit(Interaction interaction, Action move,
 										 Rect objectRect, HumanResult humanResult) {
 		// All detectors are fed every frame, before any of them is asked for a jump.
 		float bodyHeight = getBody_drill_visible();

@@ -14,7 +14,7 @@ class JumpHitHandler(
             mDuck.scaleY = 1f
             mDuck.pivotY = mDuck.mPropSize.height / 2f
             state = GameJumpBox.GameState.Jumping
-            mForceProgress.animations.find("circleAnim")?.pause()
+            mForceProgress.findChild("circleAnim")?.pause()
 
             val centerXY = mDuck.centerXY
             val canvas_y =

@@ -10,6 +10,7 @@ import app.databinding.IconRowBinding
 import app.view.overlay.BindingOverlay
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
+import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.model.Interaction
 import com.fenratia.gsport.model.action.Action
@@ -18,7 +19,7 @@ import com.fenratia.gsport.model.`object`.ObjectModel
 import com.fenratia.gsport.widget.DrawDetectView
 import com.bravevik.app.ui.base.DrillResourceActivity
 import debug.DebugConfig
-import jobs.LaunchedJob
+import kotlinx.coroutines.Job
 import throttle.ThrottleGate
 
 /**
@@ -50,7 +51,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         var index = 0
         val animators by lazy(JumpRopeBrickSetFactory(this))
 
-        var pendingJob: LaunchedJob? = null
+        var pendingJob: Job? = null
 
         override fun removeView() {
             super.removeView()
@@ -98,7 +99,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     ): Boolean {
         // Only unflagged results during a drill reach the detectors. They run on the UI thread,
         // together with the wave and jump state.
-        if (isDrilling && result != null && !flag) {
+        if (isDrillStarted && result != null && !flag) {
             runOnUiThread { dispatchResult(result) }
         }
         return super.drawHumanAction(result, startIndex, endIndex, flag)
@@ -112,7 +113,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         pulseController = null
     }
 
-    override fun hitTest(
+    override fun detectHit(
         interaction: Interaction?,
         action: Action?,
         rect: Rect?,
@@ -144,10 +145,10 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         pendingWave = null
     }
 
-    override fun loadConfig() {
-        super.loadConfig()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         // If parsing fails, the error is logged and the previous config stays.
-        drillInfo.game_config?.let { try { config = gson.fromJson(it, DrillConfig::class.java) } catch (th: Throwable) { LogUtils.exception("JumpRopeChangeDrill", th) } }
+        drillData.game_config?.let { try { config = gson.fromJson(it, DrillConfig::class.java) } catch (th: Throwable) { LogUtils.exception("JumpRopeChangeDrill", th) } }
     }
 
     /**
@@ -187,7 +188,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         // The guide sound plays at most once per 8000 ms under this key.
         if (guideThrottle.allow(8000L, "jump_rope_change_01")) {
             runOnUiThread(DrillTaskRunnable(this, 19))
-            DrillResourceActivity.resolveResource(this, Resource.jump_rope_change_01.name, DrillResourceActivity.AudioType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
+            DrillResourceActivity.findResource(applicationContext, Resource.jump_rope_change_01.name, DrillResourceActivity.ResourceType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
         }
     }
 
@@ -223,7 +224,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         val controller = PulseController(this, cl_root)
         controller.attachPositioned(cl_drill_scene, getCanvasWidth() / 2.0f, getCanvasHeight() / 2.0f)
         pulseController = controller
-        DrillResourceActivity.resolveResource(this, Resource.jump_rope_change_start.name, DrillResourceActivity.AudioType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
+        DrillResourceActivity.findResource(applicationContext, Resource.jump_rope_change_start.name, DrillResourceActivity.ResourceType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
     }
 
     private val leftDetect by lazy { WaveDetect(JumpRopeWaveConfig3(this)) }
@@ -250,6 +251,13 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     }
 
     companion object {
+        /** Static entries for the posted tasks: the frame handling and host activity of [drill]. */
+        @JvmStatic
+        fun dispatchResult(drill: JumpRopeChangeDrill, result: HumanResult) = drill.dispatchResult(result)
+
+        @JvmStatic
+        fun accessActivity(drill: JumpRopeChangeDrill): DelegatingActivity = drill.activity
+
 
         const val INITIAL_STATE = 0
     }

@@ -103,8 +103,8 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
             advanceAnimators()
         }
 
-        override fun dispose() {
-            super.dispose()
+        override fun removeView() {
+            super.removeView()
             // The scale animators are given ValueAnimator.INFINITE, so they must be cancelled here
             // rather than left to finish.
             animators.getOrNull(index)?.scaleAnimator?.cancel()
@@ -349,20 +349,20 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
     }
 
     override fun drawHumanAction(result: HumanResult?, note: Int, pitch: Int, hidden: Boolean): Boolean {
-        if (isDrillActive && null != result && !hidden) {
+        if (isDrillStarted && null != result && !hidden) {
             // Wave state is only touched from the UI thread.
             runOnUiThread { handleHumanResult(result) }
         }
         return super.drawHumanAction(result, note, pitch, hidden)
     }
 
-    override fun applyDrillAngles() {
-        super.applyDrillAngles()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         try {
             // All DrillConfig fields have defaults, so Kotlin gives it a no-arg constructor and
             // keys missing from the JSON keep their default values. On a parse error the previous
             // config stays.
-            gameInfo.game_config?.let { json ->
+            drillData.game_config?.let { json ->
                 config = gson.fromJson(json, DrillConfig::class.java)
             }
         } catch (e: Throwable) {
@@ -386,8 +386,8 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         }
     }
 
-    fun loadResource(resource: Resource): DrillResourceActivity.ResourceInfo? {
-        return findResource(resource.name, DrillResourceActivity.ResourceMode.mp3)
+    fun loadResource(resource: Resource): DrillResourceActivity.ResourceFile? {
+        return DrillResourceActivity.findResource(applicationContext, resource.name, DrillResourceActivity.ResourceType.mp3)
     }
 
     override fun startDrill() {
@@ -405,15 +405,24 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        hintController?.dispose()
+        hintController?.removeView()
         // Cleared so onDestroy does not dispose it a second time.
         hintController = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        hintController?.dispose()
+        hintController?.removeView()
         hintController = null
     }
 
+
+    companion object {
+        /** The idle state value the posted tasks read. */
+        const val STATE_IDLE = 0
+
+        /** Static entry for the posted frame task: the result handling of [drill]. */
+        @JvmStatic
+        fun handleHumanResult(drill: JumpRopeCloseDrill, result: HumanResult) = drill.handleHumanResult(result)
+    }
 }

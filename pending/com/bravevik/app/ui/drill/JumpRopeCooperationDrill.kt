@@ -13,10 +13,10 @@ import com.fenratia.gsport.utils.pose.JumpRopeHandShape
 import com.fenratia.gsport.utils.pose.JumpRopeMonitor
 import com.google.gson.Gson
 import app.drill3.DrillBaseActivity
-import tasks.HitEffectRunnable
+import app.dispatch3.DrillActivity4
 import java.util.Locale
 
-class JumpRopeCooperationDrill : DrillBaseActivity() {
+open class JumpRopeCooperationDrill : DrillBaseActivity() {
 
     private var jumpRopeAlg: Any? = null
     private lateinit var jumpRope: JumpRopeMonitor
@@ -27,12 +27,11 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
         // On a parse failure jumpRopeAlg stays null and that null is still passed to
         // JumpRopeFactory in startDrill.
         kotlin.runCatching {
-            jumpRopeAlg = H2.fromJson(A1.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
+            jumpRopeAlg = gson.fromJson(drillData.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
         }.onFailure { LogUtils.errorWithThrowable(this.javaClass.canonicalName, "initAlgInfo: ", it) }
     }
 
-    override val algInfo: String?
-        get() {
+    override fun getAlgInfo(): String? {
             var info: String?
             try {
                 // jumpRope is lateinit; reading it before startDrill throws and this returns null.
@@ -48,15 +47,14 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
         super.startAlign()
         // Each arrow is first removed from any parent, since Android rejects adding a view that
         // already has one.
-        v1.visibility = View.VISIBLE
+        clStickerPreview.visibility = View.VISIBLE
         (leftImage.parent as? ViewGroup)?.removeView(leftImage)
         (rightImage.parent as? ViewGroup)?.removeView(rightImage)
-        v1.addView(leftImage)
-        v1.addView(rightImage)
+        clStickerPreview.addView(leftImage)
+        clStickerPreview.addView(rightImage)
     }
 
-    override val is2PlayerCooperation: Boolean
-        get() = true
+    override fun is2PlayerCooperation(): Boolean = true
 
     private var lastCountSounded = 0
 
@@ -84,18 +82,18 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
             val maxSpaceScale = gameConfig.body_img_scale_android
             // Width keeps a 626:1152 aspect ratio against the height, e.g. w = 200 and scale 1.5
             // give 300 tall by about 163 wide. A missing chest rect gives zero size at 0,0.
-            runOnUiThread(BodyScaleTask(index, this, cx, maxSpaceScale * w * 626f / 1152f, cy, maxSpaceScale * w)) // 人体内容缩放
+            runOnUiThread(BodyImageLayoutTask(index, this, cx, maxSpaceScale * w * 626f / 1152f, cy, maxSpaceScale * w)) // 人体内容缩放
         }
-        if (M1) {
+        if (isDrillStarted) {
             result?.let { main ->
                 // 处理画面左侧的用户
                 val playerA = main.let { findPlayerHuman(it, true) }
                 playerA?.let { humanResult ->
                     jumpRope.addResult(humanResult)
                     if (jumpRope.posePerformed() && !jumpRope.isSingleLeg) {
-                        LogUtils.info(this.javaClass.canonicalName, "checkPose: jump rope: ${record.succ_count}")
+                        LogUtils.info(this.javaClass.canonicalName, "checkPose: jump rope: ${getRecord().succ_count}")
                         onHit(false, 1)
-                        val hitCount = record.succ_count
+                        val hitCount = getRecord().succ_count
                         // Announced on every 10th success; lastCountSounded is shared by both
                         // players so an unchanged count is not announced twice.
                         if (hitCount != lastCountSounded) {
@@ -105,13 +103,13 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
                             }
                         }
                         playSoundPoolAsserts("sound/effect/cooperation_jump_hit.mp3")
-                        if (record.succ_count % 50 == 0) {
+                        if (getRecord().succ_count % 50 == 0) {
                             playSuccessYeah()
                         }
                         val task = HitEffectTask2(6, this, humanResult)
                         runOnUiThread(task)
                     } else if (jumpRope.poseInterrupted()) {
-                        LogUtils.info(this.javaClass.canonicalName, "checkPose: interrupt: ${record.interrupt_count}")
+                        LogUtils.info(this.javaClass.canonicalName, "checkPose: interrupt: ${getRecord().interrupt_count}")
                         onHit(true)
                     }
                 }
@@ -120,9 +118,9 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
                 playerB?.let { humanResult ->
                     jumpRopeB.addResult(humanResult)
                     if (jumpRopeB.posePerformed() && !jumpRopeB.isSingleLeg) {
-                        LogUtils.info(this.javaClass.canonicalName, "checkPoseB: jump rope: ${record.succ_count}")
+                        LogUtils.info(this.javaClass.canonicalName, "checkPoseB: jump rope: ${getRecord().succ_count}")
                         onHit(false, 1)
-                        val hitCount = record.succ_count
+                        val hitCount = getRecord().succ_count
                         if (hitCount != lastCountSounded) {
                             if (hitCount % 10 == 0) {
                                 playCountSound(hitCount)
@@ -130,15 +128,15 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
                             }
                         }
                         playSoundPoolAsserts("sound/effect/cooperation_jump_hit.mp3")
-                        if (record.succ_count % 50 == 0) {
+                        if (getRecord().succ_count % 50 == 0) {
                             playSuccessYeah()
                         }
                         // Player B uses its own hit-effect task and code so the two players'
                         // effects differ.
-                        val task = HitEffectRunnable(29, this, humanResult)
+                        val task = DrillActivity4(29, this, humanResult)
                         runOnUiThread(task)
                     } else if (jumpRopeB.poseInterrupted()) {
-                        LogUtils.info(this.javaClass.canonicalName, "checkPoseB: interrupt: ${record.interrupt_count}")
+                        LogUtils.info(this.javaClass.canonicalName, "checkPoseB: interrupt: ${getRecord().interrupt_count}")
                         onHit(true)
                     }
                 }
@@ -147,14 +145,13 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
         return super.drawHumanAction(result, srcWidth, srcHeight, isFront)
     }
 
-    override val updateInterval: Int
-        get() {
+    override fun getTimeDivisor(): Int {
             // Duration mode refreshes every 100 ms to keep the tenths digit current.
-            return if ("duration" == A1.metric_type) { 100 } else { 1000 }
+            return if ("duration" == drillData.metric_type) { 100 } else { 1000 }
         }
 
-    override fun updateTimerDisplay(elapsedTime: Long) {
-        if ("duration" == A1.metric_type) {
+    override fun updateTimeText(elapsedTime: Long) {
+        if ("duration" == drillData.metric_type) {
             val realTime = elapsedMills
             val minutes = realTime / 60000
             val seconds = (realTime % 60000) / 1000
@@ -162,17 +159,17 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
             val milliseconds = (realTime % 1000) / 100
             // A fixed locale keeps the digits independent of the device locale.
             val timeString = String.format(Locale.CHINA, "%d:%02d.%d", minutes, seconds, milliseconds)
-            setTypeface(N0, Z0)
-            N0.text = timeString
+            setTypeface(timeText, typeface)
+            timeText.text = timeString
             // The background image switches once 10 seconds have elapsed.
             val imageRes = if (elapsedTime < 10 * 1000L) {
-                com.fenratia.gsport.R.mipmap.img_time_bg3
+                com.fenratia.gsportuibase.R.mipmap.img_time_bg3
             } else {
                 2131231268
             }
-            i1(imageRes)
+            setTimeBackground(imageRes)
         } else {
-            super.updateTimerDisplay(elapsedTime)
+            super.updateTimeText(elapsedTime)
         }
     }
 
@@ -188,13 +185,13 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
 
     private val leftImage by lazy {
         ImageView(activity).apply {
-            setImageResource(com.fenratia.gsport.R.mipmap.img_continuous_jump_arrow)
+            setImageResource(com.fenratia.gsportuibase.R.mipmap.img_continuous_jump_arrow)
         }
     }
 
     private val rightImage by lazy {
         ImageView(activity).apply {
-            setImageResource(com.fenratia.gsport.R.mipmap.img_continuous_jump_arrow)
+            setImageResource(com.fenratia.gsportuibase.R.mipmap.img_continuous_jump_arrow)
         }
     }
 
@@ -205,17 +202,17 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
         jumpRope = JumpRopeFactory.getJumpRope(jumpRopeAlg)
         jumpRopeB = JumpRopeFactory.newJumpRope(jumpRopeAlg)
         super.startDrill()
-        v1.removeView(leftImage)
-        v1.removeView(rightImage)
-        // The arrows move from v1 (alignment) to A for the drill and are removed again in
-        // endDrill.
-        A.addView(leftImage)
-        A.addView(rightImage)
+        clStickerPreview.removeView(leftImage)
+        clStickerPreview.removeView(rightImage)
+        // The arrows move from clStickerPreview (alignment) to drillContainer for the drill and
+        // are removed again in endDrill.
+        drillContainer.addView(leftImage)
+        drillContainer.addView(rightImage)
     }
 
-    override fun resetDrillState() {
-        super.resetDrillState()
-        G2?.also {
+    override fun loadDrillJson() {
+        super.loadDrillJson()
+        currentDrill?.also {
             it.interactions = null
             // These limits are static on JumpRopeHandShape, so they apply to both players'
             // monitors; with G2 null the previous values stay.
@@ -226,15 +223,20 @@ class JumpRopeCooperationDrill : DrillBaseActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        A.removeView(leftImage)
-        A.removeView(rightImage)
+        drillContainer.removeView(leftImage)
+        drillContainer.removeView(rightImage)
     }
 
-    override fun releaseResources() {
+    fun releaseResources() {
     }
 
     /**
      * Parsed on first use, which is the first frame drawn in drawHumanAction.
      */
-    private val gameConfig by lazy { Gson().fromJson(A1.game_config, Config::class.java) }
+    private val gameConfig by lazy { Gson().fromJson(drillData.game_config, Config::class.java) }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val defaultCount = 0
+    }
 }

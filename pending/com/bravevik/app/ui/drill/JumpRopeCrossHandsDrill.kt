@@ -22,7 +22,7 @@ import debug.DebugConfig
 import app.view.overlay.OverlayView
 import app.geometry.AppUtils
 
-class JumpRopeCrossHandsDrill : ContainerActivity(){
+class JumpRopeCrossHandsDrill : JumpRopeDrillActivity(){
     companion object {
         const val WAVE_INDEX_PRIMARY = 0
         const val WAVE_INDEX_SECONDARY = 1
@@ -58,13 +58,13 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
             layoutParams = ConstraintLayout.LayoutParams(getFitWidth(222).toInt(), getFitHeight(164).toInt())
             setImageAssetsFolder("lottie/bear_jump/images")
             setAnimation("lottie/bear_jump/data.json")
-            addAnimatorListener(ResetAnimatorListener(this))
+            addAnimatorListener(LottieResetProgressListener(this))
             addAnimatorListener(HideOnEndListener(this))
         }
     }
 
     override fun drawHumanAction(result: HumanResult?, index: Int, count: Int, drawPoints: Boolean): Boolean {
-        if (isDrilling && result != null && drawPoints.not()) {
+        if (isDrillStarted && result != null && drawPoints.not()) {
             // Both detectors are fed and checked on the UI thread. Primary runs first, so
             // firstWave is already updated when the secondary wave of the same frame looks for its
             // partner.
@@ -90,9 +90,9 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         return super.drawHumanAction(result, index, count, drawPoints)
     }
 
-    override fun applyDrillAngles() {
-        super.applyDrillAngles()
-        drillInfo.game_config?.let {
+    override fun loadDrillJson() {
+        super.loadDrillJson()
+        drillData.game_config?.let {
             try {
                 // If parsing fails, the previous config (defaults at first) stays in use.
                 config = gson.fromJson(it, DrillConfig::class.java)
@@ -134,7 +134,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         if (cl_drill_scene.indexOfChild(lottieView) == -1) {
             cl_drill_scene.addView(lottieView)
         }
-        loadResource(Resource.jump_rope_crosshands_start, DrillResourceActivity.ResourceKind.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
+        loadResource(Resource.jump_rope_crosshands_start, DrillResourceActivity.ResourceType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
         lottieOverlay = LottieOverlayHolder(this, cl_root).apply {
             attachAndSize(cl_drill_scene, 343f, 200f, canvasWidth / 2f, canvasHeight / 2f)
         }
@@ -169,7 +169,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
 
     override fun playGuideHint() {
         showHint("双手交叉后打开", 2000)
-        loadResource(Resource.jump_rope_crosshands_01, DrillResourceActivity.ResourceKind.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
+        loadResource(Resource.jump_rope_crosshands_01, DrillResourceActivity.ResourceType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
     }
 
     private var pendingWave: WaveDetect.WaveInfo? = null
@@ -236,7 +236,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         lastScoreTime = 0L
     }
 
-    fun loadResource(resource: Resource, kind: DrillResourceActivity.ResourceKind) = DrillResourceActivity.resolveResource(this, resource.name, kind)
+    fun loadResource(resource: Resource, kind: DrillResourceActivity.ResourceType) = DrillResourceActivity.findResource(applicationContext, resource.name, kind)
 
     @Keep
     enum class Resource {
@@ -271,7 +271,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         override fun attachAndSize(container: ConstraintLayout, width: Float, height: Float, x: Float?, y: Float?) {
             // The width and height passed in are ignored. The badge is always 136 x 78.5.
             super.attachAndSize(container, 136f, 78.5f, x, y)
-            drill.loadResource(Resource.crosshands_perfect_01, DrillResourceActivity.ResourceKind.png)?.let {
+            drill.loadResource(Resource.crosshands_perfect_01, DrillResourceActivity.ResourceType.png)?.let {
                 (view as? ImageView)?.let { imageView ->
                     GlideImageUtil.loadFileWithModifiedTime(imageView, it.file)
                 }
@@ -296,7 +296,7 @@ class JumpRopeCrossHandsDrill : ContainerActivity(){
         }
 
         fun playResource(resource: Resource) {
-            drill.loadResource(resource, DrillResourceActivity.ResourceKind.lottie)?.let { resourceResult ->
+            drill.loadResource(resource, DrillResourceActivity.ResourceType.lottie)?.let { resourceResult ->
                 (view as LottieAnimationView).let {
                     if (it.isAnimating()) {
                         it.cancelAnimation()

@@ -92,11 +92,11 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
         animatorSet.play(scaleY).after(0L);
         animatorSet.play(alpha).after(0L);
 
-        container.addView(view);
+        sceneLayout.addView(view);
         animatorSet.start();
 
         // The delay matches the 500 ms animation.
-        container.postDelayed(new DrawKeyPointsTask(4, this, view), 500L);
+        sceneLayout.postDelayed(new DrawKeyPointsTask(4, this, view), 500L);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
 
     @Override
     public final boolean drawHumanAction(HumanResult data, int w, int h, boolean isFrontCamera) {
-        if (drillRunning && data != null) {
+        if (drillActive && data != null) {
             HumanResult playerOne = findPlayerResult(data, true);
             if (playerOne != null) {
                 // Player one feeds record and onHit, while player two feeds recordB and onHitB;
@@ -123,7 +123,7 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
                     if (getRecord().getSucc_count() % 50 == 0) {
                         playSuccessYeah();
                     }
-                    runOnUiThread(new ShowBonusTask(11, this, playerOne));
+                    runOnUiThread(new DrillTask(11, this, playerOne));
                 } else if (playerOneMonitor.poseInterrupted()) {
                     LogUtils.info("JumpRopeDoublesActivity", "checkPose: interrupt: " + record.getInterrupt_count());
                     onHit(true);

@@ -19,7 +19,7 @@ import java.util.Locale
 
 /**
  * Two-player cooperative jump rope drill. The player on each half of the frame has a separate
- * monitor, and both update the same record.
+ * monitor, and both update the same getRecord().
  */
 class JumpRopeDrill : DrillBaseActivity() {
     private val leftImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
@@ -40,8 +40,8 @@ class JumpRopeDrill : DrillBaseActivity() {
     private var jumpRopeAlgConfig: Any? = null
     private var lastSuccCount: Int = 0
 
-    override fun applyDrillAngles() {
-        super.applyDrillAngles()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
 
         currentDrill?.let { item ->
             item.interactions = null
@@ -51,8 +51,8 @@ class JumpRopeDrill : DrillBaseActivity() {
         }
     }
 
-    override fun updateElapsedTime(elapsed: Long) {
-        val useDurationMode = "duration" == drillConfig.metric_type
+    override fun updateTimeText(elapsed: Long) {
+        val useDurationMode = "duration" == drillData.metric_type
         if (useDurationMode) {
             val elapsedMs = elapsedMills
             // The time is shown as m:ss.t. For example, 75350 gives 1 minute, 15 seconds and 3
@@ -61,15 +61,15 @@ class JumpRopeDrill : DrillBaseActivity() {
             val seconds = ((elapsedMs % 60000) / 1000).toInt()
             val tenths = ((elapsedMs % 1000) / 100).toInt()
             val timeTextValue = String.format(Locale.CHINA, "%d:%02d.%d", minutes, seconds, tenths)
-            setTypeface(timeText, timeTypeface)
+            setTypeface(timeText, typeface)
             timeText.text = timeTextValue
             
             // The red icon appears once elapsed reaches 10000.
             val useClockIcon = elapsed < 10000
             val iconResId = if (useClockIcon) R.drawable.ic_action_time else R.drawable.ic_action_time_red
-            setTimeIconRes(iconResId)
+            setTimeBackground(iconResId)
         } else {
-            super.updateElapsedTime(elapsed)
+            super.updateTimeText(elapsed)
         }
     }
 
@@ -98,7 +98,7 @@ class JumpRopeDrill : DrillBaseActivity() {
         super.startDrill()
         
         // The single-leg count restarts after the base class starts the drill.
-        record.single_leg_count = 0
+        getRecord().single_leg_count = 0
         
         // The images move from the alignment preview into the drill container for the run.
         clStickerPreview.removeView(leftImage)
@@ -182,20 +182,20 @@ class JumpRopeDrill : DrillBaseActivity() {
         drawHumanAction2(humanResult)
         // Sides are matched again on every frame. If both players stand on one half, only that
         // side's monitor receives a result.
-        if (isDrillRunning && humanResult != null) {
+        if (isDrillStarted && humanResult != null) {
             val humanA = findHumanOnSide(humanResult, true)
             if (humanA != null) {
                 jumpRope.addResult(humanA)
                 if (jumpRope.posePerformed()) {
-                    LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPose: jump rope: " + record.succ_count)
+                    LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPose: jump rope: " + getRecord().succ_count)
                     onHit(false, 1)
                     if (jumpRope.isSingleLeg) {
-                        record.incSingle_leg_count()
+                        getRecord().incSingle_leg_count()
                     }
                     // The count sound plays only on multiples of 10. lastSuccCount stops the same
                     // multiple from playing twice, for example 20 reached again by the other
                     // player's branch.
-                    record.succ_count.let { succ_count ->
+                    getRecord().succ_count.let { succ_count ->
                         if (succ_count != lastSuccCount) {
                             if (succ_count % 10 == 0) {
                                 playCountSound(succ_count)
@@ -206,13 +206,13 @@ class JumpRopeDrill : DrillBaseActivity() {
                     playSuccessSound()
                     // Every 50th success also plays the cheer, and 50 is a multiple of 10, so the
                     // count sound plays as well.
-                    if (record.succ_count % 50 == 0) {
+                    if (getRecord().succ_count % 50 == 0) {
                         playSuccessYeah()
                     }
                     runOnUiThread(TaskRunnable2(24, this, humanA))
                 } else {
                     if (jumpRope.poseInterrupted()) {
-                        LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPose: interrupt: " + record.interrupt_count)
+                        LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPose: interrupt: " + getRecord().interrupt_count)
                         onHit(true)
                     }
                 }
@@ -222,12 +222,12 @@ class JumpRopeDrill : DrillBaseActivity() {
             if (humanB != null) {
                 jumpRopeB.addResult(humanB)
                 if (jumpRopeB.posePerformed()) {
-                    LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPoseB: jump rope: " + record.succ_count)
+                    LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPoseB: jump rope: " + getRecord().succ_count)
                     onHit(false, 1)
                     if (jumpRopeB.isSingleLeg) {
-                        record.incSingle_leg_count()
+                        getRecord().incSingle_leg_count()
                     }
-                    record.succ_count.let { succ_count ->
+                    getRecord().succ_count.let { succ_count ->
                         if (succ_count != lastSuccCount) {
                             if (succ_count % 10 == 0) {
                                 playCountSound(succ_count)
@@ -236,13 +236,13 @@ class JumpRopeDrill : DrillBaseActivity() {
                         }
                     }
                     playSuccessSound()
-                    if (record.succ_count % 50 == 0) {
+                    if (getRecord().succ_count % 50 == 0) {
                         playSuccessYeah()
                     }
                     runOnUiThread(ActionTask(28, this, humanB))
                 } else {
                     if (jumpRopeB.poseInterrupted()) {
-                        LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPoseB: interrupt: " + record.interrupt_count)
+                        LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPoseB: interrupt: " + getRecord().interrupt_count)
                         onHit(true)
                     }
                 }
@@ -256,7 +256,7 @@ class JumpRopeDrill : DrillBaseActivity() {
 
         try {
             // On a parse failure the error is logged and jumpRopeAlgConfig stays null.
-            jumpRopeAlgConfig = gson.fromJson(drillConfig.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
+            jumpRopeAlgConfig = gson.fromJson(drillData.alg_config, AlgConfig::class.java).jump_rope_alg_weimang
         } catch (e: Throwable) {
             LogUtils.errorWithThrowable(JumpRopeDrill::class.java.canonicalName, "initAlgInfo: ", e)
         }
@@ -265,17 +265,22 @@ class JumpRopeDrill : DrillBaseActivity() {
     /**
      * Deliberately left empty; this drill does no per-step work.
      */
-    override fun onDrillStep() { }
+    fun onDrillStep() { }
 
-    override fun getRefreshInterval(): Int {
+    override fun getTimeDivisor(): Int {
         // Duration mode refreshes every 100 so the tenths digit updates; other modes refresh every
         // 1000.
-        return if ("duration" == drillConfig.metric_type) 100 else 1000
+        return if ("duration" == drillData.metric_type) 100 else 1000
     }
 
     override fun getModelPara(): ModelPara {
         val modelPara = super.getModelPara()
         modelPara.isMultiCentMove = true
         return modelPara
+    }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val INITIAL_COUNT = 0
     }
 }

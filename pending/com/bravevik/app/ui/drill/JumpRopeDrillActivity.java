@@ -38,18 +38,18 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
 
     /**
      * Parsed once and then reused by every initAlgInfo call, so a later change to
-     * drillParams.alg_config has no effect until this is set back to null.
+     * getDrillData().alg_config has no effect until this is set back to null.
      */
     public Object algConfig;
 
     @Override
-    public void applyDrillAngles() {
-        super.applyDrillAngles();
-        if (drill != null) {
+    public void loadDrillJson() {
+        super.loadDrillJson();
+        if (getDrill() != null) {
             // These are static fields, so the limits apply to every JumpRopeHandShape user in the
             // process; with no drill, whatever values were set before stay in force.
-            JumpRopeHandShape.JUMP_ROPE_MAX_ANGLE = drill.getJump_rope_max_angle();
-            JumpRopeHandShape.JUMP_ROPE_MIN_ANGLE = drill.getJump_rope_min_angle();
+            JumpRopeHandShape.JUMP_ROPE_MAX_ANGLE = getDrill().getJump_rope_max_angle();
+            JumpRopeHandShape.JUMP_ROPE_MIN_ANGLE = getDrill().getJump_rope_min_angle();
         }
     }
 
@@ -97,7 +97,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
             // The variant depends on ModelConfig2.isWeimangModel: true uses
             // getJump_rope_alg_weimang, otherwise getJump_rope_alg_shangtang.
             if (algConfig == null) {
-                AlgConfig config = gson.fromJson(drillParams.alg_config, AlgConfig.class);
+                AlgConfig config = gson.fromJson(getDrillData().alg_config, AlgConfig.class);
                 if (ModelConfig2.isWeimangModel(getContext())) {
                     algConfig = config.getJump_rope_alg_weimang();
                 } else {
@@ -133,7 +133,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
             // Above 90 degrees the arm tip sound always plays; the text hint is shown only when
             // finish_type is "free".
             if (jumpRopeAction.getElbowAngle() > 90) {
-                if ("free".equals(drillParams.finish_type)) {
+                if ("free".equals(getDrillData().finish_type)) {
                     showHint("大臂贴近身体！", 2000);
                 }
                 playArmTipSound();
@@ -141,13 +141,13 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
             if (((JumpRope) target).isSingleLeg()) {
                 getRecord().incSingle_leg_count();
             }
-            if ("free".equals(drillParams.finish_type)) {
+            if ("free".equals(getDrillData().finish_type)) {
                 playFreeSuccess();
             } else {
                 // In duration mode the first argument is 1 + succ/20, e.g. 45 successes give 1 + 2
                 // = 3. In count/score mode, 50, 80, 110, 140 and 170 pass 1 to 5 and any other
                 // count plays the plain success sound. Other metric types play nothing here.
-                switch (drillParams.metric_type) {
+                switch (getDrillData().metric_type) {
                     case "duration":
                         runOnUiThread(new com.bytedance.realx.video.TaskRunnable(1 + record.getSucc_count() / 20,7, this));
                         break;
@@ -234,16 +234,16 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
         x1AnimSet.play(scaleXAnim).after(0);
         x1AnimSet.play(scaleYAnim).after(0);
         x1AnimSet.play(alphaAnim).after(0);
-        rootLayout.addView(imageView);
+        sceneLayout.addView(imageView);
         x1AnimSet.start();
         // Posted to run when the 500 ms animation ends.
-        rootLayout.postDelayed(new DispatchRunnable2(7, this, imageView), duration);
+        sceneLayout.postDelayed(new DispatchRunnable2(7, this, imageView), duration);
 
     }
 
     @Override
-    public final void updateElapsedTime(long elapsedTime) {
-        if ("duration".equals(drillParams.metric_type)) {
+    public final void updateTimeText(long elapsedTime) {
+        if ("duration".equals(getDrillData().metric_type)) {
             long l = getElapsedMills();
             // Uses getElapsedMills rather than the argument, e.g. 75,350 ms shows "1:15.3"; the
             // argument only picks the background, one below 10 s and another after.
@@ -255,7 +255,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
             timeText.setText(text);
             setTimeBackground(elapsedTime < 10000 ? 2131231724 : 2131231268);
         } else {
-            super.updateElapsedTime(elapsedTime);
+            super.updateTimeText(elapsedTime);
         }
     }
 
@@ -265,10 +265,10 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
     }
 
     @Override
-    public final int getRefreshInterval() {
+    public final int getTimeDivisor() {
         // 100 ms in duration mode keeps the tenths digit of the clock current; other modes refresh
         // once a second.
-        if ("duration".equals(drillParams.metric_type)) {
+        if ("duration".equals(getDrillData().metric_type)) {
             return 100;
         }
         return 1000;

@@ -93,23 +93,23 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
     public final void startDrill() {
         super.startDrill();
         // Derived from score_duration_ts seconds: 2.5 s gives 2500.
-        durationMs = (int) (drillItem.getScore_duration_ts() * 1000.0);
+        durationMs = (int) (getDrill().getScore_duration_ts() * 1000.0);
         startTimeMs = System.currentTimeMillis();
         count = 0;
         // Picks the target band from count_per_min_split, which needs at least three entries. For
         // fast the band has no upper bound. Any other value keeps the previous range.
-        switch (drillItem.getTarget_parse()) {
+        switch (getDrill().getTarget_parse()) {
             case "medium":
-                rangeLow = drillItem.getCount_per_min_split().get(1);
-                rangeHigh = drillItem.getCount_per_min_split().get(2);
+                rangeLow = getDrill().getCount_per_min_split().get(1);
+                rangeHigh = getDrill().getCount_per_min_split().get(2);
                 break;
             case "fast":
-                rangeLow = drillItem.getCount_per_min_split().get(2);
+                rangeLow = getDrill().getCount_per_min_split().get(2);
                 rangeHigh = Integer.MAX_VALUE;
                 break;
             case "slow":
-                rangeLow = drillItem.getCount_per_min_split().get(0);
-                rangeHigh = drillItem.getCount_per_min_split().get(1);
+                rangeLow = getDrill().getCount_per_min_split().get(0);
+                rangeHigh = getDrill().getCount_per_min_split().get(1);
                 break;
         }
         runOnUiThread(new DrillTickRunnable(computeLevel(windowMs), 0, this));
@@ -135,7 +135,7 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
     public final void drawObject(boolean partial) {
         super.drawObject(partial);
         // Pushes the current animated level on every frame while drilling.
-        if (isDrilling) {
+        if (drillActive) {
             runOnUiThread(new DrillTickRunnable(computeLevel(windowMs), 0, this));
         }
     }
@@ -147,7 +147,7 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
         // above the views added earlier.
         View smiley = LayoutInflater.from(getContext()).inflate(2131558848, null, false);
         smiley.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
-        rootLayout.addView(smiley);
+        sceneLayout.addView(smiley);
         progressBar = smiley.findViewById(R.id.progress_bar);
         containerLayout = smiley.findViewById(R.id.container);
     }
@@ -157,7 +157,7 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
      * and levelColors.
      */
     public final int levelForRate(float rate) {
-        List<Integer> split = drillItem.getCount_per_min_split();
+        List<Integer> split = getDrill().getCount_per_min_split();
         if (rate < split.get(1)) return 0;
         if (rate < split.get(2)) return 1;
         return 2;
@@ -184,15 +184,15 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
         super.loadRhythmFromParse();
         // Runs after super so it overrides the rhythm set there. An unknown target keeps that
         // value.
-        switch (drillItem.getTarget_parse()) {
+        switch (getDrill().getTarget_parse()) {
             case "fast":
-                rhythmFreq = drillItem.getRythum_at_parse().get(2);
+                rhythmFreq = getDrill().getRythum_at_parse().get(2);
                 break;
             case "medium":
-                rhythmFreq = drillItem.getRythum_at_parse().get(1);
+                rhythmFreq = getDrill().getRythum_at_parse().get(1);
                 break;
             case "slow":
-                rhythmFreq = drillItem.getRythum_at_parse().get(0);
+                rhythmFreq = getDrill().getRythum_at_parse().get(0);
                 break;
         }
     }

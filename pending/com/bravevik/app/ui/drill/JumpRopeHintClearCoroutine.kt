@@ -5,9 +5,9 @@ import kotlinx.coroutines.delay
 
 suspend fun clearJumpRopeHint(
     delayMs: Long,
-    ui: JumpRopeCloseDrill.UI
+    ui: JumpRopeCloseDrill.HintController
 ) {
     // If the coroutine is cancelled during the delay, the title stays.
     delay(delayMs)
-    (ui.getDrill() as OrderItemBinding).titleText.setText("")
+    ui.requireBinding().titleText.setText("")
 }

@@ -19,7 +19,7 @@ import debug.DebugConfig;
  * Rope-less jump drill: jumps are found as waves in the neck height, and two mirrored frame
  * animations run faster while jumps keep coming.
  */
-public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
+public class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
 
     public int[] noRopeImages;
 
@@ -60,7 +60,7 @@ public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int originWidth, int originHeight, boolean intersects) {
 
         boolean drawTp = super.drawHumanAction(humanResult, originWidth, originHeight, intersects);
-        if (drillStarted) {
+        if (drillActive) {
             // The UI task is posted only for a non-null result, but the detector receives every
             // result, null included.
             if(humanResult!=null) runOnUiThread(new UiTask(12,this,humanResult));
@@ -97,7 +97,7 @@ public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
-        if (drillStarted && animating) {
+        if (drillActive && animating) {
             // Each frame lasts cycleMillis / 8, e.g. 250 ms at 2000 and 25 ms at 200. The next
             // time is added to the previous schedule rather than to now, so a late update is
             // caught up on the calls that follow.
@@ -146,24 +146,24 @@ public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
 
         if (leftImage == null) {
             leftImage = new ImageView(getContext());
-            ViewScaler.setLayoutSize(leftImage, scaleSize(imageWidth), scaleSize(imageHeight));
+            ViewScaler.setLayoutSize(leftImage, scaleForCanvas(imageWidth), scaleForCanvas(imageHeight));
             // The left copy is mirrored horizontally.
             leftImage.setScaleX(-1);
-            rootLayout.addView(leftImage);
+            sceneLayout.addView(leftImage);
         }
         leftImage.setAlpha(0f);
         // Left edges sit at one quarter and three quarters of the canvas width, and both images
         // are centred vertically.
         leftImage.setX(getCanvasWidth() / 4.0f);
-        leftImage.setY((getCanvasHeight() - scaleSize(imageHeight)) / 2.0f);
+        leftImage.setY((getCanvasHeight() - scaleForCanvas(imageHeight)) / 2.0f);
         if (rightImage == null) {
             rightImage = new ImageView(getContext());
-            ViewScaler.setLayoutSize(rightImage, scaleSize(imageWidth), scaleSize(imageHeight));
-            rootLayout.addView(rightImage);
+            ViewScaler.setLayoutSize(rightImage, scaleForCanvas(imageWidth), scaleForCanvas(imageHeight));
+            sceneLayout.addView(rightImage);
         }
         rightImage.setAlpha(0f);
         rightImage.setX(getCanvasWidth() * 3 / 4.0f);
-        rightImage.setY((getCanvasHeight() - scaleSize(imageHeight)) / 2.0f);
+        rightImage.setY((getCanvasHeight() - scaleForCanvas(imageHeight)) / 2.0f);
         frameIndex = 0;
         nextFrameTime = System.currentTimeMillis();
         setCycleMillis(2000);
@@ -177,8 +177,8 @@ public final class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
     @Override
     public final float getBody_average_visible() {
         // A drill value of 0 counts as unset and falls back to 0.5.
-        if(drill!=null && drill.getBody_average_visible_cent_move()!=0)
-            return drill.getBody_average_visible_cent_move();
+        if(getDrill()!=null && getDrill().getBody_average_visible_cent_move()!=0)
+            return getDrill().getBody_average_visible_cent_move();
         return 0.5f;
     }
 }

@@ -138,9 +138,9 @@ public class JumpingJackActivity extends DrillBaseActivity {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     -1,
                     DensityUtils.dpToPx(context, 100.0F));
-            params.t = 0;
-            params.v = 0;
-            params.l = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
+            params.bottomToBottom = 0;
             effectLayout.setLayoutParams(params);
             container.addView(effectLayout);
 
@@ -189,16 +189,16 @@ public class JumpingJackActivity extends DrillBaseActivity {
             ConstraintLayout.LayoutParams rightParams = (ConstraintLayout.LayoutParams) iconFour.getLayoutParams();
             rightParams.setMarginStart(DensityUtils.dpToPx(context, leftOrRight ? 100 : 0));
             iconFour.setLayoutParams(rightParams);
-            effectLayout.postDelayed(new DelayedViewAction(this, 15), 50);
+            effectLayout.postDelayed(new ClearUiTask(this, 15), 50);
         }
 
         public final void showHitRipple(float xValue, float yValue) {
             ImageView imageView = new ImageView(context);
             int size = DensityUtils.dpToPx(context, 80.0F);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(size, size);
-            layoutParams.i = 0;
+            layoutParams.topToTop = 0;
             layoutParams.topMargin = (int) (yValue - (size / 2));
-            layoutParams.t = 0;
+            layoutParams.startToStart = 0;
             layoutParams.setMarginStart((int) (xValue - (size / 2)));
             imageView.setLayoutParams(layoutParams);
             imageView.setBackgroundResource(R.drawable.shape_ripple_edittext);
@@ -226,12 +226,12 @@ public class JumpingJackActivity extends DrillBaseActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        heartEffect = new HeartEffect(rootLayout);
+        heartEffect = new HeartEffect(sceneLayout);
         if (currentDrill != null && currentDrill.isHeart_effect()) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             heartLayout = (ConstraintLayout) inflater.inflate(R.layout.layout_hearts, null, false);
             ViewScaler.setLayoutSize(heartLayout, -1, -1);
-            rootLayout.addView(heartLayout);
+            sceneLayout.addView(heartLayout);
 
             heartIconOne = heartLayout.findViewById(R.id.iv_heart_left);
             heartIconTwo = heartLayout.findViewById(R.id.iv_heart_right);

@@ -49,14 +49,14 @@ public final class JumpingJackDrill extends DribbleDrill
 	public final void findViews() {
 		super.findViews();
 
-		resourceReleaser = new JumpingJackActivity.HeartEffect(rootLayout);
+		resourceReleaser = new JumpingJackActivity.HeartEffect(sceneLayout);
 
 		if( currentDrill!=null && currentDrill.isHeart_effect() ){
 			// The heart overlay is inflated only when the drill enables the heart effect;
 			// otherwise heartEffectLayout and the three heart images stay null.
 			heartEffectLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_heart_effect, null, false);
 			ViewScaler.setLayoutSize(heartEffectLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			rootLayout.addView(heartEffectLayout);
+			sceneLayout.addView(heartEffectLayout);
 			heartImageLeft = heartEffectLayout.findViewById(R.id.image_foot_left);
 			heartImageRight = heartEffectLayout.findViewById(R.id.image_foot_right);
 			heartImageMiddle = heartEffectLayout.findViewById(R.id.image_foot_middle);
@@ -121,7 +121,7 @@ public final class JumpingJackDrill extends DribbleDrill
 					// Passed back to the detector on the next frame as the previous open state.
 					wasOpen = (pose.postrue != JumpingJackDetect.Postrue.close) ;
 					int score = (int) pose.score;
-					switch( drillItem.metric_type ){
+					switch( getDrill().metric_type ){
 						case "duration":
 						case "count":
 							if (pose.postrue == JumpingJackDetect.Postrue.close) {

@@ -126,7 +126,7 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
 
     @Override
     public final boolean drawHumanAction(HumanResult result, int max, int animcount, boolean skipDraw) {
-        if (result != null && !skipDraw && drillStarted) {
+        if (result != null && !skipDraw && drillActive) {
             // The window timed out with only one signal, so settle it with what was seen.
             if (jumpStartTime > 0 && System.currentTimeMillis() - jumpStartTime > jumpTimeLimit) {
                 settleScore(result);
@@ -260,14 +260,14 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        resourceHelper = new JumpingJackActivity.HeartEffect(contentLayout);
+        resourceHelper = new JumpingJackActivity.HeartEffect(sceneLayout);
     }
 
     public final void readConfig() {
         try {
             // Times are in seconds and stored in ms (0.8 becomes 800). Non-positive values fall
             // back to 1000. A null or unparsable config keeps the previous values.
-            JumpingJackRopeActivity.GameConfig gameConfig = gson.fromJson(drillInfo.game_config, JumpingJackRopeActivity.GameConfig.class);
+            JumpingJackRopeActivity.GameConfig gameConfig = gson.fromJson(getDrillData().game_config, JumpingJackRopeActivity.GameConfig.class);
             if (gameConfig != null) {
                 enableCountSound = gameConfig.android_enableCountSound;
                 if (gameConfig.android_jumptime > 0) {
@@ -294,7 +294,7 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
             // Parsed once and cached. The variant depends on ModelConfig2.isAltAlgorithm. On
             // failure the action keeps its earlier config.
             if (algConfig == null) {
-                AlgConfig config = gson.fromJson(drillInfo.alg_config, AlgConfig.class);
+                AlgConfig config = gson.fromJson(getDrillData().alg_config, AlgConfig.class);
                 if (ModelConfig2.isAltAlgorithm(getContext())) {
                     algConfig = config.getJump_rope_alg_weimang();
                 } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.audio.SoundPoolHelper;
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
@@ -106,13 +106,13 @@ public final class KangarooDrillView extends DrillBaseActivity {
      */
     public final Size2 laneSize(int lane, boolean twin) {
         if (lane == 1) {
-            return new Size2(sceneView.getWidth(), groundHeight);
+            return new Size2(sceneLayout.getWidth(), groundHeight);
         } else if (lane == 3) {
-            return new Size2(sceneView.getWidth() * 2.0f / 5.0f, groundHeight);
+            return new Size2(sceneLayout.getWidth() * 2.0f / 5.0f, groundHeight);
         } else if (lane == 2 && twin) {
-            return new Size2(sceneView.getWidth() * 3.0f / 10.0f, groundHeight);
+            return new Size2(sceneLayout.getWidth() * 3.0f / 10.0f, groundHeight);
         }
-        return new Size2(sceneView.getWidth() * 3.0f / 5.0f, groundHeight);
+        return new Size2(sceneLayout.getWidth() * 3.0f / 5.0f, groundHeight);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
      */
     public final void spawnObstacles(int n, int stage) {
         float refY = obstacles.size() == 0
-                ? sceneView.getHeight() + spawnGap :
+                ? sceneLayout.getHeight() + spawnGap :
                 obstacles.get(obstacles.size() - 1).getTop();
         // Twins only occur in moving rows of stage 2. The first twin hugs the left edge and the
         // second hugs the right edge.
@@ -165,23 +165,23 @@ public final class KangarooDrillView extends DrillBaseActivity {
             }
             // A left-side platform is centred half its width from the left edge, and a right-side
             // one half its width from the right edge.
-            float spawnX = flipH ? s.width / 2f : sceneView.getWidth() - s.width / 2f;
+            float spawnX = flipH ? s.width / 2f : sceneLayout.getWidth() - s.width / 2f;
             LineDrawableSprite item = new LineDrawableSprite(getActivity(), new PointF(spawnX, spawnY), new PointF(0, 0), System.currentTimeMillis());
-            Bitmap b0 = ((BitmapDrawable) assetLoader.getDrawable("kangaroo_ground_0.png")).getBitmap();
-            Bitmap b1 = ((BitmapDrawable) assetLoader.getDrawable("kangaroo_ground_2.png")).getBitmap();
-            Bitmap b2 = ((BitmapDrawable) assetLoader.getDrawable("kangaroo_ground_4.png")).getBitmap();
+            Bitmap b0 = ((BitmapDrawable) assetLoader.drawable("kangaroo_ground_0.png")).getBitmap();
+            Bitmap b1 = ((BitmapDrawable) assetLoader.drawable("kangaroo_ground_2.png")).getBitmap();
+            Bitmap b2 = ((BitmapDrawable) assetLoader.drawable("kangaroo_ground_4.png")).getBitmap();
             item.drawables[0] = new BitmapDrawable(activity.getResources(), b0);
             item.drawables[1] = new BitmapDrawable(activity.getResources(), b1);
             item.drawables[2] = new BitmapDrawable(activity.getResources(), b2);
 
-            item.size = new Size2(sceneView.getWidth(), sceneView.getHeight());
+            item.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
             item.currentSize = s;
             item.twin = twin;
             item.leftSide = flipH;
             item.pickDrawable(stage);
             if (n == 1) {
                 // Moving platforms slide towards the opposite side
-                float sign = flipH ? (float) sceneView.getWidth() : -sceneView.getWidth();
+                float sign = flipH ? (float) sceneLayout.getWidth() : -sceneLayout.getWidth();
                 // The speed is width / 10 * 2.5, i.e. a quarter of the scene width (250 for 1000
                 // px). The sign is positive for left platforms and negative for right ones.
                 float speed = sign / 10f * scaleFactor;
@@ -210,10 +210,10 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
                     DrillSprite4 bonus = new DrillSprite4(getActivity(), new PointF(0, 0), new PointF(0, 0), System.currentTimeMillis());
 
-                    bonus.idleImage = assetLoader.getDrawable("kangaroo_coin.png");
-                    bonus.hitImage = assetLoader.getDrawable("kangaroo_rocket.png");
-                    bonus.missImage = assetLoader.getDrawable("kangaroo_spring.png");
-                    bonus.size = new Size2(sceneView.getWidth(), sceneView.getHeight());
+                    bonus.idleImage = assetLoader.drawable("kangaroo_coin.png");
+                    bonus.hitImage = assetLoader.drawable("kangaroo_rocket.png");
+                    bonus.missImage = assetLoader.drawable("kangaroo_spring.png");
+                    bonus.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
 
                     bonus.parentItem = item;
                     bonus.state = bonusType;
@@ -262,7 +262,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
                 continue;
             }
             float margin = extendedReach && player.stage == 2 ? jumpHeight : 0;
-            if (!(o.getTop() >= sceneView.getHeight() - groundHeight - margin)) {
+            if (!(o.getTop() >= sceneLayout.getHeight() - groundHeight - margin)) {
                 if (player.stage == 2
                         && player.position.x + player.currentSize.width / 4.0 > o.getLeft()
                         && player.position.x - player.currentSize.width / 4.0 < o.getRight()
@@ -321,7 +321,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         } else if (o.hidden) {
             return false;
         } else {
-            return o.position.y >= (float) sceneView.getHeight() - this.groundHeight / 2.0F;
+            return o.position.y >= (float) sceneLayout.getHeight() - this.groundHeight / 2.0F;
         }
     }
 
@@ -332,7 +332,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
     public final void resetObstacleToCenter(LineDrawableSprite o) {
         o.pickDrawable(1);
         o.currentSize = this.laneSize(o.state, o.twin);
-        o.position = new PointF(sceneView.getWidth() / 2f, o.position.y);
+        o.position = new PointF(sceneLayout.getWidth() / 2f, o.position.y);
         o.velocity = new PointF(0.0F, 0.0F);
         o.refreshView();
     }
@@ -380,12 +380,12 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
         float bannerHeight;
         // The banner is scaled from a 375 × 306 design size to the scene.
-        Size2 s = new Size2(AppUtils.scaleWidth(375.0f, sceneView.getWidth(), false), bannerHeight = AppUtils.scaleHeight(306.0f, sceneView.getHeight(), false));
+        Size2 s = new Size2(AppUtils.scaleWidth(375.0f, sceneLayout.getWidth(), false), bannerHeight = AppUtils.scaleHeight(306.0f, sceneLayout.getHeight(), false));
         this.scoreBanner.setLayoutParams(new ConstraintLayout.LayoutParams((int) s.width, (int) bannerHeight));
         this.scoreBanner.setX(pos.x - s.width / 2.0F);
         this.scoreBanner.setY(pos.y - bannerHeight / 2.0F);
         this.scoreBanner.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new DelayedViewAction(this, 16), 500L);
+        new Handler().postDelayed(new ClearUiTask(this, 16), 500L);
     }
 
     public final void updateBubble() {
@@ -393,7 +393,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         if (this.player.pressed) {
             this.bubbleView.setVisibility(View.VISIBLE);
             float bubbleHeight;
-            Size2 size = new Size2(AppUtils.scaleWidth(300.0F, this.sceneView.getWidth(), false), bubbleHeight = AppUtils.scaleHeight(300.0F, this.sceneView.getHeight(), false));
+            Size2 size = new Size2(AppUtils.scaleWidth(300.0F, this.sceneLayout.getWidth(), false), bubbleHeight = AppUtils.scaleHeight(300.0F, this.sceneLayout.getHeight(), false));
             this.bubbleView.setLayoutParams(new ConstraintLayout.LayoutParams((int) size.width, (int) bubbleHeight));
             current = this.player;
             this.bubbleView.setX(current.position.x - size.width / 2.0F);
@@ -429,12 +429,12 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
             this.bubbleView = new ImageView(this.getApplicationContext());
             this.bubbleView.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.bubbleView.setImageDrawable(this.assetLoader.getDrawable("kangaroo_bubble_2.png"));
+            this.bubbleView.setImageDrawable(this.assetLoader.drawable("kangaroo_bubble_2.png"));
             objectLayer.addView(this.bubbleView);
         }
 
         // The gravity step scales with scene height: 1/30 of it.
-        this.gravityModel = new AimTracker(this.sceneView.getHeight() / 30.0F);
+        this.gravityModel = new AimTracker(this.sceneLayout.getHeight() / 30.0F);
 
         startTime = System.currentTimeMillis();
         spawnedCount = 0;
@@ -447,8 +447,8 @@ public final class KangarooDrillView extends DrillBaseActivity {
         springWeight = 0;
         comboTarget = 10;
 
-        groundHeight = AppUtils.scaleHeight(92.0F, sceneView.getHeight(), false);
-        spawnGap = AnimatorFactory.computeGap(groundHeight, 4.0f, sceneView.getHeight(), 3.0f);
+        groundHeight = AppUtils.scaleHeight(92.0F, sceneLayout.getHeight(), false);
+        spawnGap = AnimatorFactory.computeGap(groundHeight, 4.0f, sceneLayout.getHeight(), 3.0f);
         // The jump height equals the vertical step between rows, which is the gap plus one
         // platform height.
         jumpHeight = groundHeight + spawnGap;
@@ -461,18 +461,18 @@ public final class KangarooDrillView extends DrillBaseActivity {
         }
 
         player = new PlayerSprite(getActivity(), new int[0], System.currentTimeMillis());
-        player.normalFrames[0] = assetLoader.getDrawable("kangaroo_0.png");
-        player.normalFrames[1] = assetLoader.getDrawable("kangaroo_1.png");
-        player.normalFrames[2] = assetLoader.getDrawable("kangaroo_2.png");
-        player.hitFrames[0] = assetLoader.getDrawable("kangaroo_jump_0.png");
-        player.hitFrames[1] = assetLoader.getDrawable("kangaroo_jump_1.png");
-        player.currentDrawable = assetLoader.getDrawable("kangaroo_rocket_0.png");
-        player.size = new Size2(sceneView.getWidth(), sceneView.getHeight());
+        player.normalFrames[0] = assetLoader.drawable("kangaroo_0.png");
+        player.normalFrames[1] = assetLoader.drawable("kangaroo_1.png");
+        player.normalFrames[2] = assetLoader.drawable("kangaroo_2.png");
+        player.hitFrames[0] = assetLoader.drawable("kangaroo_jump_0.png");
+        player.hitFrames[1] = assetLoader.drawable("kangaroo_jump_1.png");
+        player.currentDrawable = assetLoader.drawable("kangaroo_rocket_0.png");
+        player.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
         player.setStage(1);
         // The player starts centred horizontally, standing on the ground band.
-        player.updateDirection(new PointF(sceneView.getWidth() / 2f, sceneView.getHeight() - groundHeight - player.currentSize.height / 2));
-        player.originY = -sceneView.getHeight() * 0.3f * scaleFactor;
-        player.speed = sceneView.getHeight() * 0.5f * scaleFactor;
+        player.updateDirection(new PointF(sceneLayout.getWidth() / 2f, sceneLayout.getHeight() - groundHeight - player.currentSize.height / 2));
+        player.originY = -sceneLayout.getHeight() * 0.3f * scaleFactor;
+        player.speed = sceneLayout.getHeight() * 0.5f * scaleFactor;
         player.setStage(1);
         player.velocity = new PointF(0, 0);
 
@@ -499,7 +499,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
     public final void drawObject(boolean mirror) {
         super.drawObject(mirror);
         // Per-frame updates are posted only for the non-mirrored draw while the drill runs.
-        if (!mirror && drillRunning) {
+        if (!mirror && drillActive) {
             runOnUiThread(new g_2(this, 22));
         }
     }
@@ -510,7 +510,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         // call.
         if (!(humanResult == null || z)) {
             PointF[] fingerTips = humanResult.getBodyKeyPoints();
-            if (drillRunning) {
+            if (drillActive) {
                 runOnUiThread(new DrillTaskRunnable3(5, this, fingerTips));
             }
         }
@@ -521,6 +521,6 @@ public final class KangarooDrillView extends DrillBaseActivity {
     public final void initDataLater() {
         super.initDataLater();
         assetLoader = new AssetLoader(FileUtils2.getCacheRoot(this.activity), "drill/kangaroo_jump");
-        assetLoader.load();
+        assetLoader.prepare();
     }
 }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.view.View
-import androidx.activity.o_2
+import com.fenratia.gsport.ui.base.BgmActivity
 import androidx.annotation.Keep
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -124,13 +124,13 @@ class KickShuttlecockActivity : DrillBaseActivity() {
     }
 
     override fun drawHumanAction(
-        humanResult: HumanResult,
+        humanResult: HumanResult?,
         keyPointsOriginWidth: Int,
         keyPointsOriginHeight: Int,
         isPortrait: Boolean,
     ): Boolean {
         // Posted to the UI thread; the return value is always the base class result.
-        runOnUiThread(ShowBonusTask(12, this, humanResult))
+        runOnUiThread(DrillTask(12, this, humanResult))
         return super.drawHumanAction(humanResult, keyPointsOriginWidth, keyPointsOriginHeight, isPortrait)
     }
 
@@ -142,7 +142,7 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         hitCount++
         if (isPlayingHumanVoice() || isToPlayTimeHint()) return
         // A null result plays nothing.
-        val audioAsserts = o_2.H(hitCount)
+        val audioAsserts = BgmActivity.getCountSoundAsset(hitCount)
         if (audioAsserts != null) playSoundPoolAsserts(audioAsserts)
     }
 
@@ -158,7 +158,7 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         try {
             // Fields absent from the JSON keep the data class defaults; null or empty input yields
             // null, and the fallbacks below apply.
-            val config = gson.fromJson(drillInfo.game_config, GameConfig::class.java)
+            val config = gson.fromJson(drillData.game_config, GameConfig::class.java)
             maxInScreen = config?.max_in_screen ?: 1
             randomMinAngle = config?.random_min_angle ?: 0.1f
             randomMaxAngle = config?.random_max_angle ?: 0.15f
@@ -183,5 +183,10 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         hitCount = 0
 
         spawnShuttlecocks(1)
+    }
+
+    companion object {
+        /** The zero start value the posted tasks read. */
+        const val DEFAULT_STATE = 0
     }
 }

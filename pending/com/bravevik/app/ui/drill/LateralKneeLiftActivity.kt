@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
+import app.geometry.AppUtils
 import android.view.View
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -46,6 +47,12 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
     private var hitCount = 0
 
     var isLeftSide = false
+
+    /** Set by KneeLiftAnimListener once a hit animation ended and the side hint was moved. */
+    var animSwitched = false
+
+    /** The looping side hint (yellow) that KneeLiftAnimListener moves to the new side. */
+    fun kneeLiftView(): LottieAnimationView = yellowLottie
     private var isReady = false
 
     private var checkResultJob: Job? = null
@@ -77,7 +84,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
     private val yellowLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadLocalAnimation(drillModel, "yellow")
+            AppUtils.loadLocalAnimation(this, drillModel, "yellow")
             layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
                 topToTop = ConstraintSet.PARENT_ID
                 startToStart = ConstraintSet.PARENT_ID
@@ -93,7 +100,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
     private val greenLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadLocalAnimation(drillModel, "green")
+            AppUtils.loadLocalAnimation(this, drillModel, "green")
             layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight).apply {
                 topToTop = ConstraintSet.PARENT_ID
                 startToStart = ConstraintSet.PARENT_ID
@@ -106,7 +113,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
     }
     private val hitLottie: LottieAnimationView by lazy {
         LottieAnimationView(activity).apply {
-            loadLocalAnimation(drillModel, "hit")
+            AppUtils.loadLocalAnimation(this, drillModel, "hit")
             layoutParams = ConstraintLayout.LayoutParams(hitLottieSize, hitLottieSize).apply {
                 topToTop = ConstraintSet.PARENT_ID
                 startToStart = ConstraintSet.PARENT_ID
@@ -164,7 +171,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                         // first round has no wait.
                         if (System.currentTimeMillis() - startTime > 2000L) {
                             isReady = true
-                            LogUtils.log(LateralKneeLiftActivity::class.java.name, "isCanContinue out of time")
+                            LogUtils.debug(LateralKneeLiftActivity::class.java.name, "isCanContinue out of time")
                         }
                     } else {
                         if (isLeftSide) {
@@ -330,8 +337,8 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         checkResultJob?.cancel()
         yellowLottie.cancelAnimation()
         greenLottie.cancelAnimation()
-        drillContainer.removeAllViews()
-        cl_drill_lottie_fore.removeAllViews()
+        sceneLayout.removeAllViews()
+        lottieForeLayout.removeAllViews()
         lottieFore.clear()
     }
 
@@ -422,16 +429,16 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
 
         // Each view is added only when absent, so repeated starts don't stack duplicates.
         // lottieFore tracks the views for endDrill.
-        if (cl_drill_lottie_fore.indexOfChild(yellowLottie) == -1) {
-            cl_drill_lottie_fore.addView(yellowLottie)
+        if (lottieForeLayout.indexOfChild(yellowLottie) == -1) {
+            lottieForeLayout.addView(yellowLottie)
             lottieFore.add(yellowLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(greenLottie) == -1) {
-            cl_drill_lottie_fore.addView(greenLottie)
+        if (lottieForeLayout.indexOfChild(greenLottie) == -1) {
+            lottieForeLayout.addView(greenLottie)
             lottieFore.add(greenLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(hitLottie) == -1) {
-            cl_drill_lottie_fore.addView(hitLottie)
+        if (lottieForeLayout.indexOfChild(hitLottie) == -1) {
+            lottieForeLayout.addView(hitLottie)
             lottieFore.add(hitLottie)
         }
 

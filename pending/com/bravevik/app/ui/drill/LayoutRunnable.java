@@ -23,88 +23,88 @@ public final class LayoutRunnable implements Runnable {
         switch (t) {
             case 0:
                 // scale the views from the 375x667 design size to the layout size
-                ViewScaler.SizeSpec targetSpec = new ViewScaler.SizeSpec();
+                ViewScaler.ScaleSpec targetSpec = new ViewScaler.ScaleSpec();
                 // Every spec shares the 375x667 design frame; only the view sizes differ.
-                targetSpec.designWidth = 375.0f;
-                targetSpec.designHeight = 667.0f;
-                targetSpec.viewWidth = 80.0f;
-                targetSpec.viewHeight = 80.0f;
+                targetSpec.baseX = 375.0f;
+                targetSpec.baseY = 667.0f;
+                targetSpec.targetWidth = 80.0f;
+                targetSpec.targetHeight = 80.0f;
                 // The root size is read when run, so this must run after layout; before layout,
                 // getWidth and getHeight return zero.
-                targetSpec.parentWidth = drill.rootLayout.getWidth();
-                targetSpec.parentHeight = drill.rootLayout.getHeight();
+                targetSpec.refWidth = drill.sceneLayout.getWidth();
+                targetSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec digitSpec = new ViewScaler.SizeSpec();
-                digitSpec.designWidth = 375.0f;
-                digitSpec.designHeight = 667.0f;
-                digitSpec.viewWidth = 18.0f;
-                digitSpec.viewHeight = 30.0f;
-                digitSpec.parentWidth = drill.rootLayout.getWidth();
-                digitSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec digitSpec = new ViewScaler.ScaleSpec();
+                digitSpec.baseX = 375.0f;
+                digitSpec.baseY = 667.0f;
+                digitSpec.targetWidth = 18.0f;
+                digitSpec.targetHeight = 30.0f;
+                digitSpec.refWidth = drill.sceneLayout.getWidth();
+                digitSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec slotSpec = new ViewScaler.SizeSpec();
-                slotSpec.designWidth = 375.0f;
-                slotSpec.designHeight = 667.0f;
-                slotSpec.viewWidth = 40.0f;
-                slotSpec.viewHeight = 40.0f;
-                slotSpec.parentWidth = drill.rootLayout.getWidth();
-                slotSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec slotSpec = new ViewScaler.ScaleSpec();
+                slotSpec.baseX = 375.0f;
+                slotSpec.baseY = 667.0f;
+                slotSpec.targetWidth = 40.0f;
+                slotSpec.targetHeight = 40.0f;
+                slotSpec.refWidth = drill.sceneLayout.getWidth();
+                slotSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec markSpec = new ViewScaler.SizeSpec();
-                markSpec.designWidth = 375.0f;
-                markSpec.designHeight = 667.0f;
-                markSpec.viewWidth = 27.0f;
-                markSpec.viewHeight = 23.0f;
-                markSpec.parentWidth = drill.rootLayout.getWidth();
-                markSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec markSpec = new ViewScaler.ScaleSpec();
+                markSpec.baseX = 375.0f;
+                markSpec.baseY = 667.0f;
+                markSpec.targetWidth = 27.0f;
+                markSpec.targetHeight = 23.0f;
+                markSpec.refWidth = drill.sceneLayout.getWidth();
+                markSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec iconSpec = new ViewScaler.SizeSpec();
-                iconSpec.designWidth = 375.0f;
-                iconSpec.designHeight = 667.0f;
-                iconSpec.viewWidth = 50.0f;
-                iconSpec.viewHeight = 50.0f;
-                iconSpec.parentWidth = drill.rootLayout.getWidth();
-                iconSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec iconSpec = new ViewScaler.ScaleSpec();
+                iconSpec.baseX = 375.0f;
+                iconSpec.baseY = 667.0f;
+                iconSpec.targetWidth = 50.0f;
+                iconSpec.targetHeight = 50.0f;
+                iconSpec.refWidth = drill.sceneLayout.getWidth();
+                iconSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec barSpec = new ViewScaler.SizeSpec();
-                barSpec.designWidth = 375.0f;
-                barSpec.designHeight = 667.0f;
-                barSpec.viewWidth = 32.0f;
-                barSpec.viewHeight = 120.0f;
-                barSpec.parentWidth = drill.rootLayout.getWidth();
-                barSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec barSpec = new ViewScaler.ScaleSpec();
+                barSpec.baseX = 375.0f;
+                barSpec.baseY = 667.0f;
+                barSpec.targetWidth = 32.0f;
+                barSpec.targetHeight = 120.0f;
+                barSpec.refWidth = drill.sceneLayout.getWidth();
+                barSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec backgroundSpec = new ViewScaler.SizeSpec();
-                backgroundSpec.designWidth = 375.0f;
-                backgroundSpec.designHeight = 667.0f;
-                backgroundSpec.viewWidth = 375.0f;
-                backgroundSpec.viewHeight = 375.0f;
-                backgroundSpec.parentWidth = drill.rootLayout.getWidth();
-                backgroundSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec backgroundSpec = new ViewScaler.ScaleSpec();
+                backgroundSpec.baseX = 375.0f;
+                backgroundSpec.baseY = 667.0f;
+                backgroundSpec.targetWidth = 375.0f;
+                backgroundSpec.targetHeight = 375.0f;
+                backgroundSpec.refWidth = drill.sceneLayout.getWidth();
+                backgroundSpec.refHeight = drill.sceneLayout.getHeight();
 
-                ViewScaler.SizeSpec bigTargetSpec = new ViewScaler.SizeSpec();
-                bigTargetSpec.designWidth = 375.0f;
-                bigTargetSpec.designHeight = 667.0f;
-                bigTargetSpec.viewWidth = 128.0f;
-                bigTargetSpec.viewHeight = 128.0f;
-                bigTargetSpec.parentWidth = drill.rootLayout.getWidth();
-                bigTargetSpec.parentHeight = drill.rootLayout.getHeight();
+                ViewScaler.ScaleSpec bigTargetSpec = new ViewScaler.ScaleSpec();
+                bigTargetSpec.baseX = 375.0f;
+                bigTargetSpec.baseY = 667.0f;
+                bigTargetSpec.targetWidth = 128.0f;
+                bigTargetSpec.targetHeight = 128.0f;
+                bigTargetSpec.refWidth = drill.sceneLayout.getWidth();
+                bigTargetSpec.refHeight = drill.sceneLayout.getHeight();
 
                 // iconSpec is reused for the single icon view and for every view in iconViews.
-                targetSpec.apply(drill.targetView);
-                bigTargetSpec.apply(drill.bigTargetView);
-                markSpec.apply(drill.smallMarkView);
-                barSpec.apply(drill.barView);
-                backgroundSpec.apply(drill.backgroundView);
-                iconSpec.apply(drill.iconView);
+                targetSpec.applyToImage(drill.targetView);
+                bigTargetSpec.applyToImage(drill.bigTargetView);
+                markSpec.applyToImage(drill.smallMarkView);
+                barSpec.applyToImage(drill.barView);
+                backgroundSpec.applyToImage(drill.backgroundView);
+                iconSpec.applyToImage(drill.iconView);
                 for (ImageView view : drill.digitViews) {
-                    digitSpec.apply(view);
+                    digitSpec.applyToImage(view);
                 }
                 for (ImageView view : drill.slotViews) {
-                    slotSpec.apply(view);
+                    slotSpec.applyToImage(view);
                 }
                 for (ImageView view : drill.iconViews) {
-                    iconSpec.apply(view);
+                    iconSpec.applyToImage(view);
                 }
                 // The bar is sized but left hidden.
                 drill.barView.setVisibility(View.INVISIBLE);

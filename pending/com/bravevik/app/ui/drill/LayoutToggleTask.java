@@ -33,7 +33,7 @@ public final class LayoutToggleTask implements Runnable {
         // opposite state.
         if (!visible) {
             actor.fireAnimation.setVisibility(View.INVISIBLE);
-            actor.fireAnimation.q();
+            actor.fireAnimation.pauseAnimation();
 
             actor.bottomBar.setY(targetY);
             actor.bottomBar.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public final class LayoutToggleTask implements Runnable {
             actor.fireAnimation.setY(targetY);
             actor.fireAnimation.setVisibility(View.VISIBLE);
 
-            actor.fireAnimation.t();
+            actor.fireAnimation.resumeAnimation();
 
             actor.leftMarker.setVisibility( View.VISIBLE );
             actor.rightMarker.setVisibility( View.VISIBLE );

@@ -117,7 +117,7 @@ public final class LegRaiseDrill extends SitUpDrill {
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        voicePlayer = new DrillModel(activity, drillInfo.playing_type);
+        voicePlayer = new DrillModel(activity, getDrillData().playing_type);
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class LegRaiseDrill extends SitUpDrill {
 
     @Override
     public void startAlign() {
-        AlignView.setAlignBody(R.drawable.pic_hit_align_leg_raise);
-        AlignView.setAlignText("将手机架起，平躺进入屏幕框内");
+        preAlignView.setAlignBody(R.drawable.pic_hit_align_leg_raise);
+        preAlignView.setAlignText("将手机架起，平躺进入屏幕框内");
         super.startAlign();
     }
 

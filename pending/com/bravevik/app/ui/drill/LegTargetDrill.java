@@ -92,7 +92,7 @@ extends DrillBaseActivity {
                 this.lastSpawnTime = System.currentTimeMillis();
                 for (int i = 0; i < this.targets.length; ++i) {
                     if (this.targets[i] == null) {
-                        this.targets[i] = new TargetIndicator(this.getApplicationContext(), this.rootLayout, this,
+                        this.targets[i] = new TargetIndicator(this.getApplicationContext(), this.sceneLayout, this,
                                 new Point(this.getCanvasWidth(), this.getCanvasHeight()));
                         break;
                     }

@@ -17,7 +17,7 @@ import app.drill3.DrillBaseActivity;
 import app.drill3.DrillScene;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.FileUtils2;
@@ -126,7 +126,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         if (isTxpEntrance()) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             // Attached to contentLayout right away and kept hidden until the drill ends.
-            AbstractProfileBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_txp_lesson_retry, this.contentLayout, true);
+            AbstractProfileBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_txp_lesson_retry, this.sceneLayout, true);
             this.endScreenBinding = binding;
             binding.getRoot().setVisibility( View.GONE);
             binding.iconImage.setOnClickListener(new ActivityClickListener(this, 8));
@@ -145,7 +145,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         this.lessonVideoView.setElevation(3.0f);
         // Plays from the "video_lesson" cache directory, using the file name from the URL's last
         // path segment, not from the URL itself.
-        this.lessonVideoView.setVideoPath(FileUtils2.getCachePath(getContext(), "video_lesson") + '/' + Uri.parse(drill.getVideo_url()).getLastPathSegment());
+        this.lessonVideoView.setVideoPath(FileUtils2.getCachePath(getContext(), "video_lesson") + '/' + Uri.parse(currentDrill.getVideo_url()).getLastPathSegment());
         this.lessonVideoView.setOnPreparedListener(new PreparedListener(this, 3));
         this.lessonVideoView.setOnCompletionListener(new CompletionDispatcher2(this, 4));
         this.lessonVideoView.setOnErrorListener(new MediaErrorListener(1));
@@ -210,7 +210,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
      */
     @Override
     public final boolean needUpdateView() {
-        if (isDrilling) {
+        if (drillActive) {
             return true;
         }
         return super.needUpdateView();
@@ -222,7 +222,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         super.onAnimationUpdate(animator);
-        if (isDrilling) {
+        if (drillActive) {
             MediaController.MediaPlayerControl videoPlayer = this.videoPlayer;
             if (videoPlayer != null) {
                 int duration = videoPlayer.getDuration();
@@ -286,9 +286,9 @@ public final class LessonVideoDrill extends DrillBaseActivity {
      */
     @Override
     public final int getComboToColor() {
-        Drill drill = this.drill;
+        Drill drill = this.currentDrill;
         if (drill != null && drill.getCombo_to_color() != 0) {
-            return this.drill.getCombo_to_color();
+            return this.currentDrill.getCombo_to_color();
         }
         // A configured value of 0 counts as unset.
         return 2;
@@ -324,7 +324,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         super.onResume();
         MediaController.MediaPlayerControl vp = videoPlayer;
         if (vp != null) {
-            if (isDrilling) {
+            if (drillActive) {
                 MediaController.MediaPlayerControl videoPlayer = this.videoPlayer;
                 // Restarts only while drilling, from the last saved position, or 0 if the video
                 // was never paused while playing.
@@ -374,7 +374,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
      * 检查入口是否为 txp 以决定 UI 行为。
      */
     public final boolean isTxpEntrance() {
-        BaseDrill baseDrill = this.baseDrill;
+        BaseDrill baseDrill = getDrillData();
         // Comparing from the literal side also covers a null entrance.
         return (baseDrill != null) && "txp".equals(baseDrill.entrance);
     }

@@ -20,7 +20,7 @@ class LottieBoxFactory(private val activity: TempoJumpActivity) : RecyclerPool.F
 
             loadLocalAnimation(activity.assetLoader, "box_red_success")
         }
-        activity.cl_drill_lottie_fore.addView(lav)
+        activity.lottieForeLayout.addView(lav)
         activity.lottieFore.add(lav)
         return lav
     }

@@ -30,10 +30,10 @@ class LottieDrillActivity : RhythmBaseActivity() {
             // 80 px for a 300 px view.
             hit_anim.x = pos_x[i] * getCanvasWidth() - lottie_size / 2
             hit_anim.y = pos_y[i] * getCanvasHeight() - lottie_size / 2
-            AppUtils.loadLocalAnimation(hit_anim, getLocalRes(), "hit")
+            AppUtils.loadLocalAnimation(hit_anim, fileCache, "hit")
             // Every hit view starts in HitState.Nothing and stays hidden; startDrill resets the
             // state again.
-            lottieViews_active_map[hit_anim] = RhythmBaseActivity.HitState.Nothing
+            viewMap[hit_anim] = RhythmBaseActivity.HitState.Nothing
             hit_anim.visibility = View.GONE
             val hit_anim_listener = LottieMissListener(hit_anim, this, i)
             hit_anim.addAnimatorUpdateListener(hit_anim_listener) // progress
@@ -117,15 +117,15 @@ class LottieDrillActivity : RhythmBaseActivity() {
         super.endDrill()
         for (anim in lottieViews) {
             // Removal is guarded by membership, so endDrill can run more than once.
-            if (cl_drill_lottie_fore.indexOfChild(anim.first) != -1)
-                cl_drill_lottie_fore.removeView(anim.first)
-            if (cl_drill_lottie_fore.indexOfChild(anim.second) != -1)
-                cl_drill_lottie_fore.removeView(anim.second)
+            if (lottieForeLayout.indexOfChild(anim.first) != -1)
+                lottieForeLayout.removeView(anim.first)
+            if (lottieForeLayout.indexOfChild(anim.second) != -1)
+                lottieForeLayout.removeView(anim.second)
         }
-        if (cl_drill_scene.indexOfChild(sceneImageDefault) != -1)
-            cl_drill_scene.removeView(sceneImageDefault)
-        if (cl_drill_scene.indexOfChild(sceneImageRotated) != -1)
-            cl_drill_scene.removeView(sceneImageRotated)
+        if (sceneLayout.indexOfChild(sceneImageDefault) != -1)
+            sceneLayout.removeView(sceneImageDefault)
+        if (sceneLayout.indexOfChild(sceneImageRotated) != -1)
+            sceneLayout.removeView(sceneImageRotated)
     }
 
     override fun refreshDrillTime() {
@@ -151,20 +151,20 @@ class LottieDrillActivity : RhythmBaseActivity() {
         lastUpdateTime = 0L
         currentCount = 0
         for (anim in lottieViews) {
-            lottieViews_active_map[anim.first] = RhythmBaseActivity.HitState.Nothing
+            viewMap[anim.first] = RhythmBaseActivity.HitState.Nothing
             lottieFore.add(anim.first)
             lottieFore.add(anim.second)
             // addView throws if the view already has a parent, so a repeated startDrill must not
             // add it twice.
-            if (cl_drill_lottie_fore.indexOfChild(anim.first) == -1)
-                cl_drill_lottie_fore.addView(anim.first)
-            if (cl_drill_lottie_fore.indexOfChild(anim.second) == -1)
-                cl_drill_lottie_fore.addView(anim.second)
+            if (lottieForeLayout.indexOfChild(anim.first) == -1)
+                lottieForeLayout.addView(anim.first)
+            if (lottieForeLayout.indexOfChild(anim.second) == -1)
+                lottieForeLayout.addView(anim.second)
         }
-        if (cl_drill_scene.indexOfChild(sceneImageDefault) == -1)
-            cl_drill_scene.addView(sceneImageDefault)
-        if (cl_drill_scene.indexOfChild(sceneImageRotated) == -1)
-            cl_drill_scene.addView(sceneImageRotated)
+        if (sceneLayout.indexOfChild(sceneImageDefault) == -1)
+            sceneLayout.addView(sceneImageDefault)
+        if (sceneLayout.indexOfChild(sceneImageRotated) == -1)
+            sceneLayout.addView(sceneImageRotated)
     }
 
     companion object {

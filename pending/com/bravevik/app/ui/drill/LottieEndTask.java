@@ -29,7 +29,7 @@ public final class LottieEndTask implements Runnable {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) lottieView;
         RhythmDrillActivity rhythmDrillActivity = (RhythmDrillActivity) owner;
         HumanResult humanResult = (HumanResult) result;
-        lottieAnimationView.m();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setVisibility( View.GONE);
         // The hit is registered at frameOffset + 6, at the chest center of the result captured
         // when the task was created.

@@ -14,7 +14,7 @@ internal class LottieHideOnEndListener4(
     override fun onAnimationStart(animator: android.animation.Animator) = Unit
 
     override fun onAnimationEnd(animator: android.animation.Animator) {
-        host.lottieStates()[lottieView] = RhythmBaseActivity.AnimState.Nothing
+        host.viewMap[lottieView] = RhythmBaseActivity.HitState.Nothing
         lottieView.visibility = View.GONE
     }
 

@@ -42,7 +42,7 @@ public final class LottieMissListener implements ValueAnimator.AnimatorUpdateLis
                     (LottieAnimationView) host.getResultAnimations().get(index).b;
             AppUtils.loadLottie(view, host.getAnimationDir(), "miss");
             view.setVisibility(View.VISIBLE);
-            view.r();
+            view.playAnimation();
         }
     }
 }

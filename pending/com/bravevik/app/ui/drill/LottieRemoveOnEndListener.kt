@@ -15,7 +15,7 @@ class LottieRemoveOnEndListener(
         if (owner.lottieFore.contains(view)) {
             owner.lottieFore.remove(view)
         }
-        owner.lottieLayout.removeView(view)
+        owner.lottieForeLayout.removeView(view)
     }
 
     override fun onAnimationCancel(animator: Animator) {}

@@ -27,7 +27,7 @@ public final class LottieUpdateListener implements ValueAnimator.AnimatorUpdateL
         RhythmDrillActivity this$0 = owner;
         if ($this$apply.getProgress() > 0.8f) {
             RhythmDrillActivity.showMiss(this$0, index + 6);
-            $this$apply.m();
+            $this$apply.cancelAnimation();
             $this$apply.setVisibility(View.GONE);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
-import com.bytedance.realx.video.f_2
+import com.bytedance.realx.video.HitRunnable
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
@@ -176,7 +176,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     }
 
     override fun drawHumanAction(
-        human: HumanResult,
+        human: HumanResult?,
         width: Int,
         height: Int,
         inverse: Boolean
@@ -200,7 +200,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
             STATE_LIFT -> 4
             else -> -1
         }
-        runOnUiThread(f_2(markerIndex, this, state))
+        runOnUiThread(HitRunnable(markerIndex, this, state))
     }
 
     /**
@@ -234,7 +234,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        AlignView.setAlignBody(2131231934)
+        preAlignView.setAlignBody(2131231934)
         super.startAlign()
     }
 
@@ -254,23 +254,23 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
             t.printStackTrace()
         }
         //添加提醒
-        if (cl_drill_scene.indexOfChild(drillNameView) == -1) {
-            cl_drill_scene.addView(drillNameView)
+        if (sceneLayout.indexOfChild(drillNameView) == -1) {
+            sceneLayout.addView(drillNameView)
         }
         // The name view is hidden again at every start, even when it was already added.
         drillNameView.visibility = View.GONE
         //添加引导图
-        if (cl_drill_scene.indexOfChild(guideImage) == -1) {
-            cl_drill_scene.addView(guideImage)
+        if (sceneLayout.indexOfChild(guideImage) == -1) {
+            sceneLayout.addView(guideImage)
         }
         if (DebugConfig.isDebug()) {
             //添加测试面板
-            if (cl_drill_scene.indexOfChild(drillTestView) == -1) {
-                cl_drill_scene.addView(drillTestView)
+            if (sceneLayout.indexOfChild(drillTestView) == -1) {
+                sceneLayout.addView(drillTestView)
             }
             // Each debug start resets long press to off before the listener is attached.
             this.longPressEnabled = false
-            cl_drill_scene.setOnLongClickListener(DrillLongClickListener(this, 0))
+            sceneLayout.setOnLongClickListener(DrillLongClickListener(this, 0))
         }
         //重置计数
         repeatCount = 0

@@ -46,7 +46,7 @@ public final class LungeDrill extends DrillPulseView {
     @Override
     public final void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        soundFiles = new DrillModel(activity, drillInfo.playing_type);
+        soundFiles = new DrillModel(activity, getDrillData().playing_type);
     }
 
     @Override

@@ -64,9 +64,9 @@ class LyingArmsExtensionActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        alignView.setAlignBody(R.drawable.align_5)
-        alignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内")
-        alignView.ivMoveBack.setImageResource(R.drawable.align_position4)
+        preAlignView.setAlignBody(R.drawable.align_5)
+        preAlignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内")
+        preAlignView.ivMoveBack.setImageResource(R.drawable.align_position4)
         super.startAlign()
     }
 
@@ -111,8 +111,8 @@ class LyingArmsExtensionActivity : SitUpDrill() {
         readConfig()
         // The indexOfChild check stops a repeated startDrill from adding testView a second time.
         // The view starts GONE, and a long press flips it.
-        if (DebugConfig.isDebug() && cl_drill_scene.indexOfChild(testView) == -1) {
-            cl_drill_scene.addView(testView)
+        if (DebugConfig.isDebug() && sceneLayout.indexOfChild(testView) == -1) {
+            sceneLayout.addView(testView)
             testViewHidden = false
             testView.visibility = if (!testViewHidden) View.GONE else View.VISIBLE
             debugToggleView.setOnLongClickListener {

@@ -40,7 +40,7 @@ public final class LyingLegRaiseActivity extends SitUpDrill {
 
     @Override
     public final void startAlign() {
-        alignView.setAlignBody(R.raw.ani_left_leg_lift_correct);
+        preAlignView.setAlignBody(R.raw.ani_left_leg_lift_correct);
         super.startAlign();
     }
 
@@ -108,7 +108,7 @@ public final class LyingLegRaiseActivity extends SitUpDrill {
 
     public final void readConfig() {
         try {
-            GameConfig gameConfig = gson.fromJson(drillInfo.game_config, GameConfig.class);
+            GameConfig gameConfig = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (gameConfig != null) {
                 // Can only turn the condition on. A false, missing or unparsable value leaves the
                 // detector's default.

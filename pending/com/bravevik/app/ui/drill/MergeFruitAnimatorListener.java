@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import action.ActionListener;
 import app.detect.HitTestUtils;
-import scene.SpriteLayout;
+import org.jbox2d.dynamics.Body;
 
 import com.fenratia.gkid.utils.LogUtils;
 
@@ -14,10 +14,10 @@ import com.fenratia.gkid.utils.LogUtils;
  */
 public final class MergeFruitAnimatorListener implements Animator.AnimatorListener {
     
-    public final WatermelonDrillActivity outer;
-    public final DropSprite fruit;
+    public final WatermelonDrill outer;
+    public final DrillSprite3 fruit;
 
-    public MergeFruitAnimatorListener(WatermelonDrillActivity baseDropDrill, DropSprite next) {
+    public MergeFruitAnimatorListener(WatermelonDrill baseDropDrill, DrillSprite3 next) {
         outer = baseDropDrill;
         fruit = next;
     }
@@ -29,11 +29,11 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        SpriteLayout itemData = fruit.holder;
+        Body itemData = fruit.holder;
         // A fruit without a holder has no state to merge, so nothing happens.
         if(itemData ==null) return;
-        final WatermelonActionState mergeAnimationState =
-                (WatermelonActionState) itemData.tag;
+        final ActionState mergeAnimationState =
+                (ActionState) itemData.getUserData();
         LogUtils.info("Watermelon","merge fruit animation = "+ mergeAnimationState);
         //合成两个水果
         if (!mergeAnimationState.ready) {
@@ -41,19 +41,19 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
             final ActionListener mMergeListener = mergeAnimationState.listener;
             if (mMergeListener != null) {
                 mMergeListener.setMerged(true);
-                DropSprite fruit1 = null;
-                DropSprite fruit2 = null;
+                DrillSprite3 fruit1 = null;
+                DrillSprite3 fruit2 = null;
                 boolean touching = false;
-                final WatermelonDrillActivity outer = this.outer;
+                final WatermelonDrill outer = this.outer;
                 // Fruits are matched by layout equality; if either one is not found, touching
                 // stays false and no join happens.
                 for (int i = 0; i < outer.fruits.size(); i++) {
                     if (outer.fruits.get(i).holder != null) {
                         if (outer.fruits.get(i).holder.equals(mMergeListener.first.layout)) {
-                            fruit1 = (DropSprite) outer.fruits.get(i);
+                            fruit1 = (DrillSprite3) outer.fruits.get(i);
                         }
                         if (outer.fruits.get(i).holder.equals(mMergeListener.second.layout)) {
-                            fruit2 = (DropSprite) outer.fruits.get(i);
+                            fruit2 = (DrillSprite3) outer.fruits.get(i);
                         }
                     }
                     // once both fruits are found, they only merge if they touch

@@ -18,7 +18,7 @@ class MissileSpawnAction(
         SoundUtils.playOrLoad(bubble.assetProvider().path("super_bubble_missile_shoot.mp3"))
         val missile = DrillSprite.factory.create(
             DrillSprite.ViewType.ImageView,
-            bubble.cl_drill_scene,
+            bubble.sceneLayout,
             bubble.spriteHost(),
             GameSuperBubble.CollideType.Negative
         )
@@ -54,7 +54,7 @@ class MissileSpawnAction(
         bubble.flowSlot().members.addAll(arrayOf(missile))
 
         val light = DrillSprite.factory.create(DrillSprite.ViewType.ImageView,
-            bubble.cl_drill_scene,
+            bubble.sceneLayout,
             bubble.spriteHost(),
             GameSuperBubble.CollideType.Null
         )

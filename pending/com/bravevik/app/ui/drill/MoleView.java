@@ -76,23 +76,23 @@ public final class MoleView {
             // was already above 2020.
             if (this.index < 5) {
                 WhackMole2pActivity whackMole2pActivity = this.activity;
-                whackMole2pActivity.moleDelayLeft -= 20;
-                if (this.activity.moleDelayLeft > 2000) {
-                    this.activity.moleDelayLeft = 2000;
+                whackMole2pActivity.watermelonViews -= 20;
+                if (this.activity.watermelonViews > 2000) {
+                    this.activity.watermelonViews = 2000;
                 }
-                if (this.activity.moleDelayLeft < 600) {
-                    this.activity.moleDelayLeft = 600;
+                if (this.activity.watermelonViews < 600) {
+                    this.activity.watermelonViews = 600;
                     return;
                 }
                 return;
             }
             WhackMole2pActivity whackMole2pActivity2 = this.activity;
-            whackMole2pActivity2.moleDelayRight -= 20;
-            if (this.activity.moleDelayRight > 2000) {
-                this.activity.moleDelayRight = 2000;
+            whackMole2pActivity2.watermelonRightViews -= 20;
+            if (this.activity.watermelonRightViews > 2000) {
+                this.activity.watermelonRightViews = 2000;
             }
-            if (this.activity.moleDelayRight < 600) {
-                this.activity.moleDelayRight = 600;
+            if (this.activity.watermelonRightViews < 600) {
+                this.activity.watermelonRightViews = 600;
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -116,7 +116,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         // pickup or after it scrolled off. A later slot with the same type wins.
         this.birdBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
-        if (!this.birdBonus1.frozen) {
+        if (!this.birdBonus1.isFrozen) {
           this.birdBonus1.view.setVisibility(0);
         } else {
           this.birdBonus1.view.setVisibility(8);
@@ -124,7 +124,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       } else if (iArr[i4] == 2) {
         this.gorillaBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
-        if (!this.gorillaBonus1.frozen) {
+        if (!this.gorillaBonus1.isFrozen) {
           this.gorillaBonus1.view.setVisibility(0);
         } else {
           this.gorillaBonus1.view.setVisibility(8);
@@ -132,7 +132,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       } else if (iArr[i4] == 3) {
         this.cloudBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
-        if (!this.cloudBonus1.frozen) {
+        if (!this.cloudBonus1.isFrozen) {
           this.cloudBonus1.view.setVisibility(0);
         } else {
           this.cloudBonus1.view.setVisibility(8);
@@ -180,7 +180,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       if (iArr2[i5] == 1) {
         this.birdBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
-        if (!this.birdBonus2.frozen) {
+        if (!this.birdBonus2.isFrozen) {
           this.birdBonus2.view.setVisibility(0);
         } else {
           this.birdBonus2.view.setVisibility(8);
@@ -188,7 +188,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       } else if (iArr2[i5] == 2) {
         this.gorillaBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
-        if (!this.gorillaBonus2.frozen) {
+        if (!this.gorillaBonus2.isFrozen) {
           this.gorillaBonus2.view.setVisibility(0);
         } else {
           this.gorillaBonus2.view.setVisibility(8);
@@ -196,7 +196,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       } else if (iArr2[i5] == 3) {
         this.cloudBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
-        if (!this.cloudBonus2.frozen) {
+        if (!this.cloudBonus2.isFrozen) {
           this.cloudBonus2.view.setVisibility(0);
         } else {
           this.cloudBonus2.view.setVisibility(8);
@@ -255,11 +255,11 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (iArr3[i6] == 1) {
           // Unfreezing lets the row loops above show this bonus sprite again once it is pinned to
           // a row of this column.
-          this.birdBonus1.frozen = false;
+          this.birdBonus1.isFrozen = false;
         } else if (iArr3[i6] == 2) {
-          this.gorillaBonus1.frozen = false;
+          this.gorillaBonus1.isFrozen = false;
         } else if (iArr3[i6] == 3) {
-          this.cloudBonus1.frozen = false;
+          this.cloudBonus1.isFrozen = false;
         }
         this.topPeaches[i6].removeView();
         this.topPeaches[i6].applyDrawable();
@@ -291,11 +291,11 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
                     - row * this.bottomMirroredPeaches[i7].currentSize.height * 1.0f);
         int[] iArr4 = this.bottomRowTypes;
         if (iArr4[i7] == 1) {
-          this.birdBonus2.frozen = false;
+          this.birdBonus2.isFrozen = false;
         } else if (iArr4[i7] == 2) {
-          this.gorillaBonus2.frozen = false;
+          this.gorillaBonus2.isFrozen = false;
         } else if (iArr4[i7] == 3) {
-          this.cloudBonus2.frozen = false;
+          this.cloudBonus2.isFrozen = false;
         }
         this.bottomPeaches[i7].removeView();
         this.bottomPeaches[i7].applyDrawable();
@@ -452,37 +452,37 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           monkeyAnimator2.applyState(14);
           playSound("eatprop.mp3");
           this.birdBonus1.view.setVisibility(8);
-          this.birdBonus1.frozen = true;
+          this.birdBonus1.isFrozen = true;
         } else if (this.birdBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.birdBonus2.computeBounds())) {
           monkeyAnimator2.applyState(14);
           playSound("eatprop.mp3");
           this.birdBonus2.view.setVisibility(8);
-          this.birdBonus2.frozen = true;
+          this.birdBonus2.isFrozen = true;
         } else if (this.gorillaBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus1.computeBounds())) {
           monkeyAnimator2.applyState(9);
           playSound("eatprop.mp3");
           this.gorillaBonus1.view.setVisibility(8);
-          this.gorillaBonus1.frozen = true;
+          this.gorillaBonus1.isFrozen = true;
         } else if (this.gorillaBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus2.computeBounds())) {
           monkeyAnimator2.applyState(9);
           playSound("eatprop.mp3");
           this.gorillaBonus2.view.setVisibility(8);
-          this.gorillaBonus2.frozen = true;
+          this.gorillaBonus2.isFrozen = true;
         } else if (this.cloudBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus1.computeBounds())) {
           monkeyAnimator2.applyState(5);
           playSound("eatprop.mp3");
           this.cloudBonus1.view.setVisibility(8);
-          this.cloudBonus1.frozen = true;
+          this.cloudBonus1.isFrozen = true;
         } else if (this.cloudBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus2.computeBounds())) {
           monkeyAnimator2.applyState(5);
           playSound("eatprop.mp3");
           this.cloudBonus2.view.setVisibility(8);
-          this.cloudBonus2.frozen = true;
+          this.cloudBonus2.isFrozen = true;
         }
         break;
       case 3:
@@ -497,37 +497,37 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           monkeyAnimator2.applyState(13);
           playSound("eatprop.mp3");
           this.birdBonus1.view.setVisibility(8);
-          this.birdBonus1.frozen = true;
+          this.birdBonus1.isFrozen = true;
         } else if (this.birdBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.birdBonus2.computeBounds())) {
           monkeyAnimator2.applyState(13);
           playSound("eatprop.mp3");
           this.birdBonus2.view.setVisibility(8);
-          this.birdBonus2.frozen = true;
+          this.birdBonus2.isFrozen = true;
         } else if (this.gorillaBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus1.computeBounds())) {
           monkeyAnimator2.applyState(10);
           playSound("eatprop.mp3");
           this.gorillaBonus1.view.setVisibility(8);
-          this.gorillaBonus1.frozen = true;
+          this.gorillaBonus1.isFrozen = true;
         } else if (this.gorillaBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus2.computeBounds())) {
           monkeyAnimator2.applyState(10);
           playSound("eatprop.mp3");
           this.gorillaBonus2.view.setVisibility(8);
-          this.gorillaBonus2.frozen = true;
+          this.gorillaBonus2.isFrozen = true;
         } else if (this.cloudBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus1.computeBounds())) {
           monkeyAnimator2.applyState(6);
           playSound("eatprop.mp3");
           this.cloudBonus1.view.setVisibility(8);
-          this.cloudBonus1.frozen = true;
+          this.cloudBonus1.isFrozen = true;
         } else if (this.cloudBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus2.computeBounds())) {
           monkeyAnimator2.applyState(6);
           playSound("eatprop.mp3");
           this.cloudBonus2.view.setVisibility(8);
-          this.cloudBonus2.frozen = true;
+          this.cloudBonus2.isFrozen = true;
         }
         break;
       case 4:
@@ -601,7 +601,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       if (this.birdBonus1.position.y - (this.birdBonus1.currentSize.height / 2.0f)
           >= this.viewHeight) {
         this.birdBonus1.view.setVisibility(8);
-        this.birdBonus1.frozen = true;
+        this.birdBonus1.isFrozen = true;
       }
     }
     if (this.birdBonus2.view.getVisibility() == 0) {
@@ -611,7 +611,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       if (this.birdBonus2.position.y - (this.birdBonus2.currentSize.height / 2.0f)
           >= this.viewHeight) {
         this.birdBonus2.view.setVisibility(8);
-        this.birdBonus2.frozen = true;
+        this.birdBonus2.isFrozen = true;
       }
     }
     updateGorillaBonuses(f);
@@ -715,7 +715,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // drawable from it.
     this.spriteLoader = new AssetLoader(
             FileUtils2.getCacheRoot(this.activity), "drill/monkey_jump");
-    this.spriteLoader.load();
+    this.spriteLoader.prepare();
   }
 
   /**
@@ -958,78 +958,78 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // Create tree sprite ImageViews (4 trees)
     if (treeLeft1View == null) {
       treeLeft1View = new ImageView(getApplicationContext());
-      treeLeft1View.setImageDrawable(spriteLoader.getDrawable("RunningMonkey_tree_left_1.png"));
+      treeLeft1View.setImageDrawable(spriteLoader.drawable("RunningMonkey_tree_left_1.png"));
       treeLeft1View.setScaleType(ImageView.ScaleType.FIT_XY);
-      gameLayout.addView(treeLeft1View);
+      sceneLayout.addView(treeLeft1View);
     }
     if (treeLeft2View == null) {
       treeLeft2View = new ImageView(getApplicationContext());
-      treeLeft2View.setImageDrawable(spriteLoader.getDrawable("RunningMonkey_tree_left_2.png"));
+      treeLeft2View.setImageDrawable(spriteLoader.drawable("RunningMonkey_tree_left_2.png"));
       treeLeft2View.setScaleType(ImageView.ScaleType.FIT_XY);
-      gameLayout.addView(treeLeft2View);
+      sceneLayout.addView(treeLeft2View);
     }
     if (treeRight1View == null) {
       treeRight1View = new ImageView(getApplicationContext());
-      treeRight1View.setImageDrawable(spriteLoader.getDrawable("RunningMonkey_tree_right_1.png"));
+      treeRight1View.setImageDrawable(spriteLoader.drawable("RunningMonkey_tree_right_1.png"));
       treeRight1View.setScaleType(ImageView.ScaleType.FIT_XY);
-      gameLayout.addView(treeRight1View);
+      sceneLayout.addView(treeRight1View);
     }
     if (treeRight2View == null) {
       treeRight2View = new ImageView(getApplicationContext());
-      treeRight2View.setImageDrawable(spriteLoader.getDrawable("RunningMonkey_tree_right_2.png"));
+      treeRight2View.setImageDrawable(spriteLoader.drawable("RunningMonkey_tree_right_2.png"));
       treeRight2View.setScaleType(ImageView.ScaleType.FIT_XY);
-      gameLayout.addView(treeRight2View);
+      sceneLayout.addView(treeRight2View);
     }
     // Create bonus sprite ImageViews
-    Bitmap birdBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_bird.png")).getBitmap();
+    Bitmap birdBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_bird.png")).getBitmap();
     if (birdView1 == null) {
       birdView1 = new ImageView(getApplicationContext());
       birdView1.setImageBitmap(birdBmp);
-      gameLayout.addView(birdView1);
+      sceneLayout.addView(birdView1);
     }
     if (birdView2 == null) {
       birdView2 = new ImageView(getApplicationContext());
       birdView2.setImageBitmap(birdBmp);
-      gameLayout.addView(birdView2);
+      sceneLayout.addView(birdView2);
     }
-    Bitmap gorillaBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_gorilla.png")).getBitmap();
+    Bitmap gorillaBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_gorilla.png")).getBitmap();
     if (gorillaView1 == null) {
       gorillaView1 = new ImageView(getApplicationContext());
       gorillaView1.setImageBitmap(gorillaBmp);
-      gameLayout.addView(gorillaView1);
+      sceneLayout.addView(gorillaView1);
     }
     if (gorillaView2 == null) {
       gorillaView2 = new ImageView(getApplicationContext());
       gorillaView2.setImageBitmap(gorillaBmp);
-      gameLayout.addView(gorillaView2);
+      sceneLayout.addView(gorillaView2);
     }
-    Bitmap cloudBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_cloud.png")).getBitmap();
+    Bitmap cloudBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_cloud.png")).getBitmap();
     if (cloudView1 == null) {
       cloudView1 = new ImageView(getApplicationContext());
       cloudView1.setImageBitmap(cloudBmp);
-      gameLayout.addView(cloudView1);
+      sceneLayout.addView(cloudView1);
     }
     if (cloudView2 == null) {
       cloudView2 = new ImageView(getApplicationContext());
       cloudView2.setImageBitmap(cloudBmp);
-      gameLayout.addView(cloudView2);
+      sceneLayout.addView(cloudView2);
     }
     // Create peach views
-    Bitmap peachBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_peach.png")).getBitmap();
+    Bitmap peachBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_peach.png")).getBitmap();
     // Only the last slot is checked. The loop fills all 8 slots, so a non-null last slot means the
     // whole array exists.
     if (topPeachViews[topPeachViews.length - 1] == null) {
       for (int i = 0; i < topPeachViews.length; i++) {
         topPeachViews[i] = new ImageView(getApplicationContext());
         topPeachViews[i].setImageBitmap(peachBmp);
-        gameLayout.addView(topPeachViews[i]);
+        sceneLayout.addView(topPeachViews[i]);
       }
     }
     if (bottomPeachViews[bottomPeachViews.length - 1] == null) {
       for (int i = 0; i < bottomPeachViews.length; i++) {
         bottomPeachViews[i] = new ImageView(getApplicationContext());
         bottomPeachViews[i].setImageBitmap(peachBmp);
-        gameLayout.addView(bottomPeachViews[i]);
+        sceneLayout.addView(bottomPeachViews[i]);
       }
     }
     if (topMirroredPeachViews[topMirroredPeachViews.length - 1] == null) {
@@ -1037,7 +1037,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         topMirroredPeachViews[i] = new ImageView(getApplicationContext());
         topMirroredPeachViews[i].setScaleX(-1.0f); // mirrored
         topMirroredPeachViews[i].setImageBitmap(peachBmp);
-        gameLayout.addView(topMirroredPeachViews[i]);
+        sceneLayout.addView(topMirroredPeachViews[i]);
       }
     }
     if (bottomMirroredPeachViews[bottomMirroredPeachViews.length - 1] == null) {
@@ -1045,32 +1045,32 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         bottomMirroredPeachViews[i] = new ImageView(getApplicationContext());
         bottomMirroredPeachViews[i].setScaleX(-1.0f); // mirrored
         bottomMirroredPeachViews[i].setImageBitmap(peachBmp);
-        gameLayout.addView(bottomMirroredPeachViews[i]);
+        sceneLayout.addView(bottomMirroredPeachViews[i]);
       }
     }
     // Create flower (hazard) views
     if (flowerView1 == null) {
       flowerView1 = new ImageView(getApplicationContext());
-      gameLayout.addView(flowerView1);
+      sceneLayout.addView(flowerView1);
     }
     if (flowerView2 == null) {
       flowerView2 = new ImageView(getApplicationContext());
-      gameLayout.addView(flowerView2);
+      sceneLayout.addView(flowerView2);
     }
     if (flowerView3 == null) {
       flowerView3 = new ImageView(getApplicationContext());
       flowerView3.setScaleX(-1.0f); // mirrored
-      gameLayout.addView(flowerView3);
+      sceneLayout.addView(flowerView3);
     }
     if (flowerView4 == null) {
       flowerView4 = new ImageView(getApplicationContext());
       flowerView4.setScaleX(-1.0f); // mirrored
-      gameLayout.addView(flowerView4);
+      sceneLayout.addView(flowerView4);
     }
     // Create monkey view
     if (monkeyView == null) {
       monkeyView = new ImageView(getApplicationContext());
-      gameLayout.addView(monkeyView);
+      sceneLayout.addView(monkeyView);
     }
   }
 
@@ -1168,9 +1168,9 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeLeft1.size = new Size2(screenWidth, screenHeight);
     treeLeft1.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
     treeLeft1.view = treeLeft1View;
-    treeLeft1.layout = gameLayout;
+    treeLeft1.layout = sceneLayout;
     treeLeft1.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    treeLeft1.drawable = spriteLoader.getDrawable("RunningMonkey_tree_left_1.png");
+    treeLeft1.drawable = spriteLoader.drawable("RunningMonkey_tree_left_1.png");
     // The centre sits half a height above the bottom, so the tree's bottom edge is flush with the
     // view bottom.
     treeLeft1.position = new PointF(treeLeft1.currentSize.width / 2.0f, screenHeight - treeLeft1.currentSize.height / 2.0f);
@@ -1181,9 +1181,9 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeLeft2.size = new Size2(screenWidth, screenHeight);
     treeLeft2.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
     treeLeft2.view = treeLeft2View;
-    treeLeft2.layout = gameLayout;
+    treeLeft2.layout = sceneLayout;
     treeLeft2.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    treeLeft2.drawable = spriteLoader.getDrawable("RunningMonkey_tree_left_2.png");
+    treeLeft2.drawable = spriteLoader.drawable("RunningMonkey_tree_left_2.png");
     // This places the tree one full height above treeLeft1's centre, flush on top of it.
     // updateFrame keeps this pairing when recycling.
     treeLeft2.position = new PointF(treeLeft2.currentSize.width / 2.0f, treeLeft1.position.y - treeLeft2.currentSize.height);
@@ -1194,9 +1194,9 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeRight1.size = new Size2(screenWidth, screenHeight);
     treeRight1.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
     treeRight1.view = treeRight1View;
-    treeRight1.layout = gameLayout;
+    treeRight1.layout = sceneLayout;
     treeRight1.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    treeRight1.drawable = spriteLoader.getDrawable("RunningMonkey_tree_right_1.png");
+    treeRight1.drawable = spriteLoader.drawable("RunningMonkey_tree_right_1.png");
     treeRight1.position = new PointF(screenWidth - treeRight1.currentSize.width / 2.0f, screenHeight - treeRight1.currentSize.height / 2.0f);
     treeRight1.applyDrawable();
     treeRight1.removeView();
@@ -1205,9 +1205,9 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeRight2.size = new Size2(screenWidth, screenHeight);
     treeRight2.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
     treeRight2.view = treeRight2View;
-    treeRight2.layout = gameLayout;
+    treeRight2.layout = sceneLayout;
     treeRight2.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    treeRight2.drawable = spriteLoader.getDrawable("RunningMonkey_tree_right_2.png");
+    treeRight2.drawable = spriteLoader.drawable("RunningMonkey_tree_right_2.png");
     treeRight2.position = new PointF(screenWidth - treeRight2.currentSize.width / 2.0f, treeRight1.position.y - treeRight2.currentSize.height);
     treeRight2.applyDrawable();
     treeRight2.removeView();
@@ -1219,14 +1219,14 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus1.view = birdView1;
     birdBonus1.view.setVisibility(8);
     birdBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    birdBonus1.layout = gameLayout;
-    Bitmap birdBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_bird.png")).getBitmap();
+    birdBonus1.layout = sceneLayout;
+    Bitmap birdBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_bird.png")).getBitmap();
     birdBonus1.drawable = new BitmapDrawable(activity.getResources(), birdBmp);
     // Bonuses start hidden and centred just above the top edge; updateFrame pins them to rows
     // later.
     birdBonus1.position = new PointF(screenWidth / 2.0f, 0.0f - birdBonus1.currentSize.height / 2.0f);
     birdBonus1.count = 10;
-    birdBonus1.frozen = false;
+    birdBonus1.isFrozen = false;
     birdBonus1.applyDrawable();
     birdBonus1.removeView();
     // birdBonus2 (bottom row bird collectible)
@@ -1236,11 +1236,11 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus2.view = birdView2;
     birdBonus2.view.setVisibility(8);
     birdBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    birdBonus2.layout = gameLayout;
+    birdBonus2.layout = sceneLayout;
     birdBonus2.drawable = new BitmapDrawable(activity.getResources(), birdBmp);
     birdBonus2.position = new PointF(screenWidth / 2.0f, 0.0f - birdBonus2.currentSize.height / 2.0f);
     birdBonus2.count = 10;
-    birdBonus2.frozen = false;
+    birdBonus2.isFrozen = false;
     birdBonus2.applyDrawable();
     birdBonus2.removeView();
     // gorillaBonus1 (top row gorilla collectible)
@@ -1250,12 +1250,12 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus1.view = gorillaView1;
     gorillaBonus1.view.setVisibility(8);
     gorillaBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    gorillaBonus1.layout = gameLayout;
-    Bitmap gorillaBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_gorilla.png")).getBitmap();
+    gorillaBonus1.layout = sceneLayout;
+    Bitmap gorillaBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_gorilla.png")).getBitmap();
     gorillaBonus1.drawable = new BitmapDrawable(activity.getResources(), gorillaBmp);
     gorillaBonus1.position = new PointF(screenWidth / 2.0f, 0.0f - gorillaBonus1.currentSize.height / 2.0f);
     gorillaBonus1.count = 10;
-    gorillaBonus1.frozen = false;
+    gorillaBonus1.isFrozen = false;
     gorillaBonus1.applyDrawable();
     gorillaBonus1.removeView();
     // gorillaBonus2 (bottom row gorilla collectible)
@@ -1265,11 +1265,11 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus2.view = gorillaView2;
     gorillaBonus2.view.setVisibility(8);
     gorillaBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    gorillaBonus2.layout = gameLayout;
+    gorillaBonus2.layout = sceneLayout;
     gorillaBonus2.drawable = new BitmapDrawable(activity.getResources(), gorillaBmp);
     gorillaBonus2.position = new PointF(screenWidth / 2.0f, 0.0f - gorillaBonus2.currentSize.height / 2.0f);
     gorillaBonus2.count = 10;
-    gorillaBonus2.frozen = false;
+    gorillaBonus2.isFrozen = false;
     gorillaBonus2.applyDrawable();
     gorillaBonus2.removeView();
     // cloudBonus1 (top row cloud collectible)
@@ -1278,13 +1278,13 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     cloudBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus1.view = cloudView1;
     cloudBonus1.view.setVisibility(8);
-    cloudBonus1.layout = gameLayout;
+    cloudBonus1.layout = sceneLayout;
     cloudBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
-    Bitmap cloudBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_bonus_cloud.png")).getBitmap();
+    Bitmap cloudBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_cloud.png")).getBitmap();
     cloudBonus1.drawable = new BitmapDrawable(activity.getResources(), cloudBmp);
     cloudBonus1.position = new PointF(screenWidth / 2.0f, 0.0f - cloudBonus1.currentSize.height / 2.0f);
     cloudBonus1.count = 10;
-    cloudBonus1.frozen = false;
+    cloudBonus1.isFrozen = false;
     cloudBonus1.applyDrawable();
     cloudBonus1.removeView();
     // cloudBonus2 (bottom row cloud collectible)
@@ -1293,16 +1293,16 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     cloudBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus2.view = cloudView2;
     cloudBonus2.view.setVisibility(8);
-    cloudBonus2.layout = gameLayout;
+    cloudBonus2.layout = sceneLayout;
     cloudBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
     cloudBonus2.drawable = new BitmapDrawable(activity.getResources(), cloudBmp);
     cloudBonus2.position = new PointF(screenWidth / 2.0f, 0.0f - cloudBonus2.currentSize.height / 2.0f);
     cloudBonus2.count = 10;
-    cloudBonus2.frozen = false;
+    cloudBonus2.isFrozen = false;
     cloudBonus2.applyDrawable();
     cloudBonus2.removeView();
     // --- Create and configure peach sprites ---
-    Bitmap peachBmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_peach.png")).getBitmap();
+    Bitmap peachBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_peach.png")).getBitmap();
     // topPeaches array (8)
     for (int i = 0; i < topPeaches.length; i++) {
       topPeaches[i] = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
@@ -1313,7 +1313,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       topPeaches[i].view.setVisibility(8);
       topPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       topPeaches[i].count = 5;
-      topPeaches[i].layout = gameLayout;
+      topPeaches[i].layout = sceneLayout;
       topPeaches[i].drawable = new BitmapDrawable(activity.getResources(), peachBmp);
       // Top column rows sit (i+1) heights above the top edge, so the whole column starts off
       // screen. For a 1280 view, the y values run from -160 to -1280.
@@ -1332,7 +1332,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       bottomPeaches[i].view.setVisibility(8);
       bottomPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       bottomPeaches[i].count = 5;
-      bottomPeaches[i].layout = gameLayout;
+      bottomPeaches[i].layout = sceneLayout;
       bottomPeaches[i].drawable = new BitmapDrawable(activity.getResources(), peachBmp);
       // The bottom column is stacked directly above topPeaches[7]. For a 1280 view, the y values
       // run from -1440 to -2560.
@@ -1351,7 +1351,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       topMirroredPeaches[i].view.setVisibility(8);
       topMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       topMirroredPeaches[i].count = 5;
-      topMirroredPeaches[i].layout = gameLayout;
+      topMirroredPeaches[i].layout = sceneLayout;
       topMirroredPeaches[i].drawable = new BitmapDrawable(activity.getResources(), peachBmp);
       topMirroredPeaches[i].position = new PointF(
         screenWidth - treeRight1.currentSize.width,
@@ -1368,7 +1368,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       bottomMirroredPeaches[i].view.setVisibility(8);
       bottomMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       bottomMirroredPeaches[i].count = 5;
-      bottomMirroredPeaches[i].layout = gameLayout;
+      bottomMirroredPeaches[i].layout = sceneLayout;
       bottomMirroredPeaches[i].drawable = new BitmapDrawable(activity.getResources(), peachBmp);
       bottomMirroredPeaches[i].position = new PointF(
         screenWidth - treeRight2.currentSize.width,
@@ -1381,8 +1381,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     applyLayoutRow(topPeachFlags, topMirroredPeachFlags, topPeaches, topMirroredPeaches, topRowTypes);
     applyLayoutRow(bottomPeachFlags, bottomMirroredPeachFlags, bottomPeaches, bottomMirroredPeaches, bottomRowTypes);
     // Flower (hazard) sprites - DrawableAnimationTask with two frames
-    Bitmap flower0Bmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_flower_0.png")).getBitmap();
-    Bitmap flower1Bmp = ((BitmapDrawable) spriteLoader.getDrawable("RunningMonkey_flower_1.png")).getBitmap();
+    Bitmap flower0Bmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_flower_0.png")).getBitmap();
+    Bitmap flower1Bmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_flower_1.png")).getBitmap();
     // flowerSprite1 (left, top column)
     flowerSprite1 = new DrawableAnimationTask(getActivity(),
         new Drawable[]{new BitmapDrawable(activity.getResources(), flower0Bmp),
@@ -1391,7 +1391,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite1.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite1.view = flowerView1;
     flowerSprite1.view.setVisibility(8);
-    flowerSprite1.layout = gameLayout;
+    flowerSprite1.layout = sceneLayout;
     flowerSprite1.position = new PointF(treeLeft1.currentSize.width, flowerSprite1.currentSize.height / 2.0f);
     // The negative count is what a flower hit passes to onHit(true, …) in updateFrame.
     flowerSprite1.count = -10;
@@ -1406,7 +1406,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite2.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite2.view = flowerView2;
     flowerSprite2.view.setVisibility(8);
-    flowerSprite2.layout = gameLayout;
+    flowerSprite2.layout = sceneLayout;
     flowerSprite2.position = new PointF(treeLeft1.currentSize.width, flowerSprite2.currentSize.height / 2.0f);
     flowerSprite2.count = -10;
     flowerSprite2.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1420,7 +1420,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite3.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite3.view = flowerView3;
     flowerSprite3.view.setVisibility(8);
-    flowerSprite3.layout = gameLayout;
+    flowerSprite3.layout = sceneLayout;
     flowerSprite3.position = new PointF(screenWidth - treeRight1.currentSize.width, flowerSprite3.currentSize.height / 2.0f);
     flowerSprite3.count = -10;
     flowerSprite3.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1434,34 +1434,34 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite4.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite4.view = flowerView4;
     flowerSprite4.view.setVisibility(8);
-    flowerSprite4.layout = gameLayout;
+    flowerSprite4.layout = sceneLayout;
     flowerSprite4.position = new PointF(screenWidth - treeRight2.currentSize.width, flowerSprite4.currentSize.height / 2.0f);
     flowerSprite4.count = -10;
     flowerSprite4.velocity = new PointF(0.0f, screenHeight * 0.25f);
     flowerSprite4.refreshFrameDeferred(flowerView4, System.currentTimeMillis());
     flowerSprite4.removeView();
     // Monkey sprite - MonkeyAnimator
-    Drawable monkey0 = spriteLoader.getDrawable("RunningMonkey_monkey_0.png");
-    Drawable monkey1 = spriteLoader.getDrawable("RunningMonkey_monkey_1.png");
-    Drawable monkey2 = spriteLoader.getDrawable("RunningMonkey_monkey_2.png");
+    Drawable monkey0 = spriteLoader.drawable("RunningMonkey_monkey_0.png");
+    Drawable monkey1 = spriteLoader.drawable("RunningMonkey_monkey_1.png");
+    Drawable monkey2 = spriteLoader.drawable("RunningMonkey_monkey_2.png");
     Drawable[] monkeyFrames = {monkey0, monkey1, monkey2};
     monkey = new MonkeyAnimator(getActivity(), monkeyFrames, System.currentTimeMillis(), monkeyView, viewWidth, viewHeight, treeLeft1.currentSize.width);
-    monkey.monkeyJumpFrame = spriteLoader.getDrawable("RunningMonkey_monkey_fly.png");
-    monkey.monkeyJumpFrame = spriteLoader.getDrawable("RunningMonkey_monkey_jump.png");
-    monkey.cloudFrame = spriteLoader.getDrawable("RunningMonkey_monkey_fly.png");
+    monkey.monkeyJumpFrame = spriteLoader.drawable("RunningMonkey_monkey_fly.png");
+    monkey.monkeyJumpFrame = spriteLoader.drawable("RunningMonkey_monkey_jump.png");
+    monkey.cloudFrame = spriteLoader.drawable("RunningMonkey_monkey_fly.png");
     monkey.monkeyFrames = monkeyFrames;
-    monkey.chimpJumpFrame = spriteLoader.getDrawable("RunningMonkey_gorilla_jump.png");
-    Drawable chimp0 = spriteLoader.getDrawable("RunningMonkey_monkey_gorilla_0.png");
-    Drawable chimp1 = spriteLoader.getDrawable("RunningMonkey_monkey_gorilla_1.png");
-    Drawable chimp2 = spriteLoader.getDrawable("RunningMonkey_monkey_gorilla_2.png");
+    monkey.chimpJumpFrame = spriteLoader.drawable("RunningMonkey_gorilla_jump.png");
+    Drawable chimp0 = spriteLoader.drawable("RunningMonkey_monkey_gorilla_0.png");
+    Drawable chimp1 = spriteLoader.drawable("RunningMonkey_monkey_gorilla_1.png");
+    Drawable chimp2 = spriteLoader.drawable("RunningMonkey_monkey_gorilla_2.png");
     monkey.chimpFrames = new Drawable[]{chimp0, chimp1, chimp2};
-    Drawable bird0 = spriteLoader.getDrawable("RunningMonkey_monkey_bird_0.png");
-    Drawable bird1 = spriteLoader.getDrawable("RunningMonkey_monkey_bird_1.png");
+    Drawable bird0 = spriteLoader.drawable("RunningMonkey_monkey_bird_0.png");
+    Drawable bird1 = spriteLoader.drawable("RunningMonkey_monkey_bird_1.png");
     monkey.birdFrames = new Drawable[]{bird0, bird1};
     monkey.size = new Size2(screenWidth, screenHeight);
     monkey.currentSize = new Size2(214f, 258f, screenWidth, screenHeight, false);
     monkey.view = monkeyView;
-    monkey.layout = gameLayout;
+    monkey.layout = sceneLayout;
     // x = width / 1.5 matches the threshold at which updateFrame switches the monkey back from the
     // left-moving ordinals; y is 5/8 of the way down the view.
     monkey.position = new PointF((float) (monkey.currentSize.width / 1.5), screenHeight / 8.0f * 5.0f);
@@ -1491,7 +1491,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // until its column is refilled and unfreezes it.
       if (gorillaBonus1.position.y - (gorillaBonus1.currentSize.height / 2.0f) >= viewHeight) {
         gorillaBonus1.view.setVisibility(8);
-        gorillaBonus1.frozen = true;
+        gorillaBonus1.isFrozen = true;
       }
     }
     // gorillaBonus2
@@ -1501,7 +1501,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       gorillaBonus2.applyDrawable();
       if (gorillaBonus2.position.y - (gorillaBonus2.currentSize.height / 2.0f) >= viewHeight) {
         gorillaBonus2.view.setVisibility(8);
-        gorillaBonus2.frozen = true;
+        gorillaBonus2.isFrozen = true;
       }
     }
   }
@@ -1562,7 +1562,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // Same rule as the gorilla bonuses: hidden and frozen until its column is refilled.
       if (cloudBonus1.position.y - (cloudBonus1.currentSize.height / 2.0f) >= viewHeight) {
         cloudBonus1.view.setVisibility(8);
-        cloudBonus1.frozen = true;
+        cloudBonus1.isFrozen = true;
       }
     }
     // cloudBonus2
@@ -1572,7 +1572,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       cloudBonus2.applyDrawable();
       if (cloudBonus2.position.y - (cloudBonus2.currentSize.height / 2.0f) >= viewHeight) {
         cloudBonus2.view.setVisibility(8);
-        cloudBonus2.frozen = true;
+        cloudBonus2.isFrozen = true;
       }
     }
   }

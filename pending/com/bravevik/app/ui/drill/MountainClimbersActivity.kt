@@ -19,8 +19,8 @@ import pose.EmptyPoint
  */
 class MountainClimbersActivity : SitUpDrill() {
     override fun startAlign() {
-        alignView.setAlignBody(R.drawable.align_8)
-        alignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内")
+        preAlignView.setAlignBody(R.drawable.align_8)
+        preAlignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内")
         super.startAlign()
     }
 
@@ -102,7 +102,7 @@ class MountainClimbersActivity : SitUpDrill() {
         }
     }.apply {
         setUseHeight(false)
-        wave_body_ratio = horizontalWaveRatio
+        setWave_body_ratio(horizontalWaveRatio)
         min_duration = minDurationMs
     })
 
@@ -115,7 +115,7 @@ class MountainClimbersActivity : SitUpDrill() {
             return BodyPointUtils.getHip(human, isLeftFacing).y
         }
     }.apply {
-        wave_body_ratio = verticalWaveRatio
+        setWave_body_ratio(verticalWaveRatio)
         min_duration = minDurationMs
     })
 

@@ -44,6 +44,7 @@ import com.bravevik.app.widegt.MoveView;
 import com.white.progressview.CircleProgressView;
 
 import common.MoveSpeedPrefs;
+import app.detect.OrientationState;
 import app.detect.ViewScaler;
 import debug.DebugConfig;
 import app.drill3.DrillBaseActivity;
@@ -100,7 +101,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
      */
     @Override
     public final int V0() {
-        return G2 != null && G2.getCombo_to_color() != 0 ? G2.getCombo_to_color() : 2;
+        return currentDrill != null && currentDrill.getCombo_to_color() != 0 ? currentDrill.getCombo_to_color() : 2;
     }
 
     /**
@@ -108,7 +109,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
      * those cases getPlaybackSpeed always answers 1.
      */
     public final boolean isSpeedControlEnabled() {
-        return !isInLive() && !isChallengeMode() && !"dance_game".equals(A1.event_type);
+        return !isInLive() && !isChallengeMode() && !"dance_game".equals(getDrillData().event_type);
     }
 
     /**
@@ -177,7 +178,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
     public final void initScene() {
         super.initScene();
 
-        executor.submit(new DelayedViewAction(this, 18));
+        executor.submit(new ClearUiTask(this, 18));
 
         if (N0 != null) {
             N0.setVisibility(View.GONE);
@@ -190,8 +191,8 @@ public class MoveDrillFragment extends DrillBaseActivity {
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.bottomMargin = o0(10);
-            lp.setMarginStart(o0(22));
+            lp.bottomMargin = dpToPx(10);
+            lp.setMarginStart(dpToPx(22));
             M0.setLayoutParams(lp);
         }
         if (moveContainer != null) {
@@ -282,8 +283,8 @@ public class MoveDrillFragment extends DrillBaseActivity {
             lp.startToStart = ConstraintLayout.LayoutParams.UNSET;
             lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            lp.topMargin = o0(12);
-            lp.setMarginEnd(o0(12));
+            lp.topMargin = dpToPx(12);
+            lp.setMarginEnd(dpToPx(12));
             M0.setLayoutParams(lp);
         }
         if (moveContainer != null) {
@@ -313,11 +314,11 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
                 // Sizes are scaled from fixed design values (13.5 offset, 182×102 overlay) to the
                 // canvas for the current orientation.
-                int statusOffsetY = (int) AppUtils.scalePortraitValue(13.5f, getCanvasHeight(), A1.orientation);
+                int statusOffsetY = (int) AppUtils.scalePortraitValue(13.5f, getCanvasHeight(), getDrillData().orientation);
 
                 LottieAnimationView perfectLottie = new LottieAnimationView(this.activity);
-                int lottieWidth = (int) AppUtils.scaleLandscapeValue(182, getCanvasWidth(), A1.orientation);
-                int lottieHeight = (int) AppUtils.scalePortraitValue(102, getCanvasHeight(), A1.orientation);
+                int lottieWidth = (int) AppUtils.scaleLandscapeValue(182, getCanvasWidth(), getDrillData().orientation);
+                int lottieHeight = (int) AppUtils.scalePortraitValue(102, getCanvasHeight(), getDrillData().orientation);
                 ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(lottieWidth, lottieHeight);
                 // startToEnd on the parent puts the overlay's start at the parent's right edge,
                 // off-screen until moved.
@@ -407,7 +408,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         if (videoControl != null) {
             // Resumes from the saved position only while M1 is set. Otherwise the video stays
             // paused.
-            if (M1) {
+            if (drillActive) {
                 videoControl.seekTo(savedPosition);
                 videoControl.start();
             }
@@ -423,7 +424,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
     @Override
     public final boolean needUpdateView() {
-        if (M1) {// 训练中始终刷新，用来显示进度条
+        if (drillActive) {// 训练中始终刷新，用来显示进度条
             return true;
         }
         return super.needUpdateView();
@@ -433,7 +434,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
     public final void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
 
-        if (M1) {
+        if (drillActive) {
             if (videoControl != null) {
                 int progress = 0;
                 // Progress is in thousandths of the duration: 30000 ms of 60000 ms gives 500. The
@@ -482,22 +483,22 @@ public class MoveDrillFragment extends DrillBaseActivity {
                         // in both cases.
                         ViewScaler.ScaleSpec spec = scaleConfig;
                         if (spec == null) {
-                            if (com.amap.api.col._3l.g5_2.f) {
+                            if (OrientationState.landscape) {
                                 spec = new ViewScaler.ScaleSpec();
-                                spec.designWidth = 667.0F;
-                                spec.designHeight = 375.0F;
-                                spec.viewWidth = 182.0F;
-                                spec.viewHeight = 182.0F;
-                                spec.canvasWidth = getCanvasWidth();
-                                spec.canvasHeight = getCanvasHeight();
+                                spec.baseX = 667.0F;
+                                spec.baseY = 375.0F;
+                                spec.targetWidth = 182.0F;
+                                spec.targetHeight = 182.0F;
+                                spec.refWidth = getCanvasWidth();
+                                spec.refHeight = getCanvasHeight();
                             } else {
                                 spec = new ViewScaler.ScaleSpec();
-                                spec.designWidth = 375.0F;
-                                spec.designHeight = 667.0F;
-                                spec.viewWidth = 182.0F;
-                                spec.viewHeight = 182.0F;
-                                spec.canvasWidth = getCanvasWidth();
-                                spec.canvasHeight = getCanvasHeight();
+                                spec.baseX = 375.0F;
+                                spec.baseY = 667.0F;
+                                spec.targetWidth = 182.0F;
+                                spec.targetHeight = 182.0F;
+                                spec.refWidth = getCanvasWidth();
+                                spec.refHeight = getCanvasHeight();
                             }
                             scaleConfig = spec;
                         }
@@ -505,8 +506,8 @@ public class MoveDrillFragment extends DrillBaseActivity {
                         // showEnd. Example: canvas 1000, view 200, window 3000 ms, halfway through
                         // gives −600.
                         Context context = getContext();
-                        float viewWidth = spec.viewWidth;
-                        float scaledViewWidth = DensityUtils.dp2px(context, spec.getScale(context) * viewWidth);
+                        float viewWidth = spec.targetWidth;
+                        float scaledViewWidth = DensityUtils.dp2px(context, spec.scaleFactor(context) * viewWidth);
                         // 从右向左移动，到达关键帧时间时位于左侧
                         moveView.setTranslationX((getCanvasWidth() + scaledViewWidth) * (showStartMills - elapsedMills) / (showEndMills - showStartMills));
                     } else if (!moveView.isNiceShowed()) {
@@ -751,7 +752,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         // Fractional milliseconds are truncated.
         humanResult.setMills((long) keyFrameImport.getTime_ms().doubleValue());
         // Points are scaled from G2's key-frame video size to the screen size passed in.
-        humanResult.adjustToScreenPointsMin(screenWidth, screenHeight, G2.getKey_frame_video_width(), G2.getKey_frame_video_height());
+        humanResult.adjustToScreenPointsMin(screenWidth, screenHeight, currentDrill.getKey_frame_video_width(), currentDrill.getKey_frame_video_height());
         return humanResult;
     }
 
@@ -786,14 +787,14 @@ public class MoveDrillFragment extends DrillBaseActivity {
     public void expandCameraCard() {
         cv_camera.setPivotX(getCanvasWidth());
         cv_camera.setPivotY(getCanvasHeight() - DensityUtils.dp2px(getContext(), 20));
-        animateCardScale(null, cv_camera, o0(43.5f));
+        animateCardScale(null, cv_camera, dpToPx(43.5f));
     }
 
     /**
      * cv_camera is passed as cv_in, so it returns to full size with square corners.
      */
     public void shrinkCameraCard() {
-        animateCardScale(cv_camera, null, o0(43.5f));
+        animateCardScale(cv_camera, null, dpToPx(43.5f));
     }
 
     /**
@@ -823,7 +824,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         videoView = findViewById(R.id.vv);
         videoView.setVisibility(View.VISIBLE);
 
-        videoView.setVideoPath(buildLocalVideoPath(G2.getVideo_url()));
+        videoView.setVideoPath(buildLocalVideoPath(currentDrill.getVideo_url()));
 
         videoView.setOnPreparedListener(new PreparedListener(this, 2));
 
@@ -844,12 +845,12 @@ public class MoveDrillFragment extends DrillBaseActivity {
      * The drill's own config always wins. The fallback is built once and cached.
      */
     public final Drill.MoveConfig resolveMoveConfig() {
-        if (G2 != null && G2.getMoveConfig() != null) {
-            return G2.getMoveConfig();
+        if (currentDrill != null && currentDrill.getMoveConfig() != null) {
+            return currentDrill.getMoveConfig();
         }
         if (defaultMoveConfig == null) {
             defaultMoveConfig = new Drill.MoveConfig();
-            if (com.amap.api.col._3l.g5_2.f) {
+            if (OrientationState.landscape) {
                 // With g5_2.f set, the show window is stretched by 16/9, multiplied before
                 // dividing: 1000 ms becomes 1777 ms.
                 defaultMoveConfig.setEarlyShowMills(defaultMoveConfig.getEarlyShowMills() * 16 / 9);
@@ -989,7 +990,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean forceRedraw) {
         super.drawObject(forceRedraw);
-        if (!M1 || !DebugConfig.isDebug() || !isShowPoints()) {
+        if (!drillActive || !DebugConfig.isDebug() || !isShowPoints()) {
             return;
         }
         long elapsedMills = getElapsedMills();

@@ -12,8 +12,8 @@ internal class MoveFrameAttackLambda(
     override fun invoke(param1Any: Number?) {
         // The move animation is stopped first so it cannot keep running under the attack
         // animation. A missing move animation is tolerated.
-        val s: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation? = sprite.findAnim<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation>("moveFrameAnim")
+        val s: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation? = sprite.findAnim("moveFrameAnim")
         s?.stop()
-        sprite.playAnim<Any>("attackAnim")
+        sprite.playAnim("attackAnim")
     }
 }

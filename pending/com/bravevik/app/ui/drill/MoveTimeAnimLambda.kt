@@ -7,7 +7,7 @@ class MoveTimeAnimLambda(private val sprite: DrillSprite) : (Number) -> Unit {
      * The argument is ignored. The sprite starts its animation registered under this exact name.
      */
     override fun invoke(p1: Number) {
-        sprite.startAnim("moveTimeAnim")
+        sprite.playAnim("moveTimeAnim")
     }
 
 }

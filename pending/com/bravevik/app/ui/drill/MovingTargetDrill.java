@@ -76,12 +76,12 @@ public class MovingTargetDrill extends BasketballStandingDrill {
                 this.keyPoints = humanResult.getBodyKeyPoints().clone();
             }
             if (this.drillStarted() && bbLst != null && bbLst.size() > 0) {
-                final BBox b2 = BasketballHintHelper.matchBox(bbLst, humanResult.getBodyRect(true));
+                final BBox b2 = BasketballHintHelper.findBall(bbLst, humanResult.getBodyRect(true));
                 if (b2 != null) {
                     if (this.isShowPoints()) {
-                        this.drawBallBox(b2);
+                        this.drawBox(b2);
                     }
-                    BasketballHintHelper.applyKeyPoints(b2, this.keyPoints);
+                    BasketballHintHelper.check(b2, this.keyPoints);
                     if (!this.hitRecorded) {
                         // These are sums of box edges, halved below to give the ball centre.
                         final float n3 = b2.x1 + b2.x2;
@@ -139,7 +139,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
         super.findViews();
         (this.targetImage = new ImageView(this.getApplicationContext())).setImageResource(2131689728);
         this.targetImage.setVisibility(4);
-        this.overlayLayout.addView(this.targetImage);
+        this.foregroundLayout.addView(this.targetImage);
     }
 
     @Override

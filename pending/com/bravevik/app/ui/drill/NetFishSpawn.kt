@@ -18,7 +18,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
 
         val back = DrillSprite.create(
             viewType = DrillSprite.ViewType.ImageView,
-            parent = fish.cl_drill_scene,
+            parent = fish.sceneLayout,
             parentSize = fish.parentSize(),
             config = DoubleGameLionPitcher.ItemType.Null
         )
@@ -36,7 +36,7 @@ class NetFishSpawn(private val fish: GameNetFish) : Function1<Any, Unit> {
 
         val prop = DrillSprite.create(
             viewType = DrillSprite.ViewType.ImageView,
-            parent = fish.cl_drill_scene,
+            parent = fish.sceneLayout,
             parentSize = fish.parentSize(),
             config = GameNetFish.SpriteRole.Prop
         )

@@ -19,7 +19,7 @@ class OctopusSwimInitializer(private val fish: GameNetFish) : (Number) -> Unit {
      * Not read: the swim speed comes from the path's per-kind table.
      */
     override fun invoke(speed: Number) {
-        val sprite = DrillSprite.create(DrillSprite.ViewType.ImageView, fish.cl_drill_scene,
+        val sprite = DrillSprite.create(DrillSprite.ViewType.ImageView, fish.sceneLayout,
             fish.spriteParams(), GameNetFish.FishDirection.Negative)
         sprite.container().elevation = 21f
         sprite.setSize(fish.swimPath().sizeOf(GameNetFish.FishKind.Octopus))

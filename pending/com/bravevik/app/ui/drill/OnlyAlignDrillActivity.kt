@@ -28,7 +28,7 @@ class OnlyAlignDrillActivity : DrillBaseActivity() {
                 val gc = drillData.game_config
                 if (gc != null) {
                     // A missing game_config or a null parse result falls back to full body.
-                    jsonUtil.fromJson(gc, AlignDrillConfig::class.java)?.isHalfBody() ?: false
+                    gson.fromJson(gc, AlignDrillConfig::class.java)?.isHalfBody() ?: false
                 } else false
             } else false
             setHalfBody(halfBody)

@@ -82,7 +82,7 @@ public final class PauseTask extends MoveDrillFragment {
 
                 // The listener hides the view when its animation ends, so it shows only while
                 // playing.
-                lottieAnimationView.l(new MoveViewHideListenerPerfect(lottieAnimationView));
+                lottieAnimationView.addAnimatorListener(new MoveViewHideListenerPerfect(lottieAnimationView));
                 lottieAnimationView.setVisibility(View.INVISIBLE);
                 this.foreLayout.addView(lottieAnimationView);
                 // Also kept in lottieFore besides being attached to foreLayout.
@@ -98,7 +98,7 @@ public final class PauseTask extends MoveDrillFragment {
                 lottieAnimationView2.setAnimation("lottie/ar_move/nice/data.json");
                 lottieAnimationView2.setImageAssetsFolder("lottie/ar_move/nice/images/");
 
-                lottieAnimationView2.l(new MoveViewHideListenerNice(lottieAnimationView2));
+                lottieAnimationView2.addAnimatorListener(new MoveViewHideListenerNice(lottieAnimationView2));
                 lottieAnimationView2.setVisibility(View.INVISIBLE);
                 this.foreLayout.addView(lottieAnimationView2);
                 this.lottieFore.add(lottieAnimationView2);

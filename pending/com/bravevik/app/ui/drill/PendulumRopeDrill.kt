@@ -10,7 +10,7 @@ import androidx.navigation.GeneralUtils
 import app.databinding.EightImageBindingBase
 import app.view.overlay.BindingOverlay
 import debug.DebugConfig.isDebug
-import com.fenratia.gkid.utils.FileUtils3
+import com.fenratia.gkid.utils.launchCoroutine
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
@@ -142,10 +142,9 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
                 eight.fadeAnimator.start()
             }
             animator.drill.activity?.let { activity ->
-                FileUtils3.launchCoroutine(
-                    activity.lifecycleScope,
-                    onMainThread = PendulumRopeOnHitCoroutine(animator)
-                )
+                activity.lifecycleScope.launchCoroutine {
+                    PendulumRopeOnHitCoroutine(animator)
+                }
             }
         }
         // Clearing all three fields lets each hit and each wave score at most once.
@@ -177,12 +176,12 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
 
     private var ropeAnimator: PendulumRopeViews? = null
 
-    override fun applyDrillAngles() {
-        super.applyDrillAngles()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         drillData.game_config?.let {
             // If the config fails to parse, the error is logged and the previous values stay in
             // place, which are the defaults unless set before.
-            runCatching { drillConfig = jsonUtil.fromJson(it, DrillConfig::class.java) }
+            runCatching { drillConfig = gson.fromJson(it, DrillConfig::class.java) }
                 .exceptionOrNull()?.let { e ->
                     LogUtils.exception("PendulumRopeDrill", e)
                 }
@@ -197,7 +196,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
             drill = this, layout = cl_root
         ).apply {
             attachPositioned(
-                cl_drill_scene, getCanvasWidth() / 2f, getCanvasHeight() / 2f
+                sceneLayout, getCanvasWidth() / 2f, getCanvasHeight() / 2f
             )
         }
         Resource.pendulum_rope_intrudution.let { key ->

@@ -39,13 +39,13 @@ public class PlankActivity extends SitUpDrill {
         hintImage.setImageResource(R.raw.start_hl_2);
         hintImage.setVisibility(View.INVISIBLE);
 
-        contentLayout.addView(hintImage);
+        sceneLayout.addView(hintImage);
     }
 
     @Override
     public void startAlign() {
-        alignView.setAlignBody(R.raw.ani_plank_correct);
-        alignView.setAlignText("将手机架起，双肘支撑进入屏幕框内");
+        preAlignView.setAlignBody(R.raw.ani_plank_correct);
+        preAlignView.setAlignText("将手机架起，双肘支撑进入屏幕框内");
         super.startAlign();
     }
 
@@ -212,7 +212,7 @@ public class PlankActivity extends SitUpDrill {
     public final boolean drawHumanAction(HumanResult result, int max, int animcount, boolean skipDraw) {
         if (result != null && !skipDraw) {
             PointF[] hps = result.getBodyKeyPoints();
-            if (drillStarted) {
+            if (drillActive) {
                 checkPose(hps);
             }
         }
@@ -228,7 +228,7 @@ public class PlankActivity extends SitUpDrill {
     @Override
     public final void refreshDrillTime() {
         super.refreshDrillTime();
-        runOnUiThread(new DelayedViewAction(this, 20));
+        runOnUiThread(new ClearUiTask(this, 20));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class PlankActivity extends SitUpDrill {
         lastHintTime = System.currentTimeMillis();
         runOnUiThread(new TaskRunner(this, 15));
         try {
-            GameConfig gameConfig = gson.fromJson(drillInfo.game_config, GameConfig.class);
+            GameConfig gameConfig = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (gameConfig != null) {
                 showKeepProgressBar = gameConfig.android_showKeepProgressBar;
                 // Only a positive interval replaces the default. The center ratios are taken as
@@ -273,7 +273,7 @@ public class PlankActivity extends SitUpDrill {
             }
             // Added on every start. endDrill removes all content views, so it is not attached
             // twice.
-            contentLayout.addView(progressLayout);
+            sceneLayout.addView(progressLayout);
             progressLayout.attachLottie(effectLayout, lottieFore);
 
         }
@@ -291,7 +291,7 @@ public class PlankActivity extends SitUpDrill {
             progressLayout.reset();
         }
         // Also removes views added in findViews, such as hintImage.
-        contentLayout.removeAllViews();
+        sceneLayout.removeAllViews();
         effectLayout.removeAllViews();
     }
 

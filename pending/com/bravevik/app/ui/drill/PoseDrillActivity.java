@@ -74,7 +74,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
             fireViews[i2] = new ImageView(getApplicationContext());
             GlideImageUtil.loadFileWithModifiedTime(fireViews[i2], fireFiles[i2]);
             fireViews[i2].setVisibility(4);
-            container.addView(fireViews[i2]);
+            sceneLayout.addView(fireViews[i2]);
         }
     }
 

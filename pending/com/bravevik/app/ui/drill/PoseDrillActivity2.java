@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.dispatch2.ActionTask;
 import app.dispatch2.BitmapCallbackTask;
 import androidx.appcompat.app.f0_2;
-import callbacks.TaskRunner2;
+import app.dispatch3.TaskRunnable2;
 import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.g_2;
@@ -80,7 +80,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
 
             boolean showTooNear = isTooNear(result, 1.25f, 0.02f);
             showTooNear(showTooNear);
-            if (drillStarted) {
+            if (drillActive) {
                 processBody(result);
                 inZone = false;
                 inZone = isBodyInPosition(result);
@@ -192,7 +192,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                                 && inZone) {
                                             comboCount = 1;
                                             onHit(false, comboCount);
-                                            runOnUiThread(new TaskRunner2(20, this, globalKeyPoints));
+                                            runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints));
 
                                             lastHitTime = System.currentTimeMillis();
                                             facingLeft = false;
@@ -261,11 +261,11 @@ public final class PoseDrillActivity2 extends DribbleDrill {
 
     @Override
     public final void drawObject(boolean arm) {
-        if (drillStarted) {
+        if (drillActive) {
             // Each frame turns the object by rotationStep. From 0 with a step of 10, the tenth
             // frame reaches 100, which passes 90, so angle and step return to 0 and the turn ends.
             if (rotationStep != 0) {
-                runOnUiThread(new PlaySoundTask(this, 1));
+                runOnUiThread(new DrillTaskRunnable2(this, 1));
                 rotationAngle += rotationStep;
                 if (rotationAngle > 90 || rotationAngle < -90) {
                     rotationAngle = 0;
@@ -297,30 +297,30 @@ public final class PoseDrillActivity2 extends DribbleDrill {
         // Placed far outside the visible area until it is positioned.
         targetImage.setX(-1000.0f);
         targetImage.setY(-1000.0f);
-        container.addView(targetImage);
+        sceneLayout.addView(targetImage);
 
         anchorImage = new ImageView(getApplicationContext());
         anchorImage.setImageResource(R.drawable.dribble_line);
         // INVISIBLE keeps the view in layout, so its height still feeds the height tests; GONE
         // would not.
         anchorImage.setVisibility(View.INVISIBLE);
-        container.addView(anchorImage);
+        sceneLayout.addView(anchorImage);
 
         shadowImage = new ImageView(getApplicationContext());
         shadowImage.setImageResource(R.drawable.dribble_line);
         shadowImage.setVisibility(View.INVISIBLE);
-        container.addView(shadowImage);
+        sceneLayout.addView(shadowImage);
 
         leftEffectImage = new ImageView(getApplicationContext());
         leftEffectImage.setImageResource(R.drawable.dribble_effect);
         // Kept fully transparent until playHitEffect animates it.
         leftEffectImage.setAlpha(0.0f);
-        container.addView(leftEffectImage);
+        sceneLayout.addView(leftEffectImage);
 
         rightEffectImage = new ImageView(getApplicationContext());
         rightEffectImage.setImageResource(R.drawable.dribble_effect);
         rightEffectImage.setAlpha(0.0f);
-        container.addView(rightEffectImage);
+        sceneLayout.addView(rightEffectImage);
     }
 
 }

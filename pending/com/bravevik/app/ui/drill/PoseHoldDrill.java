@@ -116,11 +116,11 @@ public final class PoseHoldDrill extends DrillBaseActivity {
 
     @Override
     public final void startDrill() {
-        this.runOnUiThread(new PlaySoundTask(this, 25));
+        this.runOnUiThread(new DrillTaskRunnable2(this, 25));
         // The canvas size must be read before startNewRound and before pose frames arrive, since
         // all thresholds are fractions of canvasHeight.
-        canvasWidth = gameView.getWidth();
-        canvasHeight = gameView.getHeight();
+        canvasWidth = sceneLayout.getWidth();
+        canvasHeight = sceneLayout.getHeight();
         inRaisePhase = true;
         // Starting at the bottom edge makes the first midpoint delta negative, so bounceDistance
         // clamps to 0 instead of counting a false drop.
@@ -145,7 +145,7 @@ public final class PoseHoldDrill extends DrillBaseActivity {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         view.setLayoutParams(vlp);
-        drillContainer.addView(view);
+        sceneLayout.addView(view);
 
 
         // 140 views to match cellStates; all of them start hidden.
@@ -153,23 +153,23 @@ public final class PoseHoldDrill extends DrillBaseActivity {
         for (int i = 0; i < cellViews.length; i++) {
             cellViews[i] = new ImageView(this.getApplicationContext());
             cellViews[i].setVisibility(View.INVISIBLE);
-            drillContainer.addView(cellViews[i]);
+            sceneLayout.addView(cellViews[i]);
         }
 
         countdownIcon = new ImageView(this.getApplicationContext());
         countdownIcon.setImageResource(R.drawable.three_sec_count);
         countdownIcon.setVisibility(View.INVISIBLE);
-        drillContainer.addView(countdownIcon);
+        sceneLayout.addView(countdownIcon);
 
         successIcon = new ImageView(this.getApplicationContext());
         successIcon.setImageResource(R.drawable.oc_1);
         successIcon.setVisibility(View.INVISIBLE);
-        drillContainer.addView(successIcon);
+        sceneLayout.addView(successIcon);
 
         failIcon = new ImageView(this.getApplicationContext());
         failIcon.setImageResource(R.drawable.fail);
         failIcon.setVisibility(View.INVISIBLE);
-        drillContainer.addView(failIcon);
+        sceneLayout.addView(failIcon);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class PoseHoldDrill extends DrillBaseActivity {
     public final void drawObject(boolean stop) {
         super.drawObject(stop);
 
-        if (stop || !isDrilling) {
+        if (stop || !drillActive) {
             return;
         }
 
@@ -230,7 +230,7 @@ public final class PoseHoldDrill extends DrillBaseActivity {
 
             // Pose input is ignored while a jump is pending. The flag is set in this method and
             // cleared elsewhere.
-            if (this.isDrilling && !this.jumpPending) {
+            if (this.drillActive && !this.jumpPending) {
                 float leftCrotchY;
                 float rightCrotchY;
                 // Needs indices up to 13, and a 1500 ms gap since the last jump so that one jump
@@ -266,7 +266,7 @@ public final class PoseHoldDrill extends DrillBaseActivity {
                     // The column width is width / 16, computed in int before the cast. targetX = x
                     // / w - 4. Example: width 1600 gives w = 100, and x = 850 gives 4.5, which is
                     // column 4.
-                    rightCrotchY = (float) (this.gameView.getWidth() / 16);
+                    rightCrotchY = (float) (this.sceneLayout.getWidth() / 16);
                     float targetX = (leftCrotchY - rightCrotchY * 3.0F) / rightCrotchY - 1.0F;
                     // The snap window is (targetIndex - range, targetIndex + 1 + range). It is
                     // wider once the piece already sits in the target column, so small sway
@@ -359,12 +359,12 @@ public final class PoseHoldDrill extends DrillBaseActivity {
                                 ++piece.rotation;
                                 // Wraps back to 0 after the last rotation listed for this
                                 // shapeType.
-                                if (piece.rotation >= piece.rotations[piece.shapeType].length) {
+                                if (piece.rotation >= piece.shapes[piece.shapeType].length) {
                                     piece.rotation = 0;
                                 }
 
-                                piece.applyRotation();
-                                piece.refreshCells();
+                                piece.keepInBounds();
+                                piece.dropToLanding();
                                 this.lastToggleTime = System.currentTimeMillis();
                             }
                         }

@@ -89,14 +89,14 @@ class PrivoRiaCallback : BasketballStandingDrill() {
         lastHitTime = 0
         dribbleCount = 0
         //添加控件
-        if (cl_drill_scene.indexOfChild(ballView) == -1) {
-            cl_drill_scene.addView(ballView)
+        if (sceneLayout.indexOfChild(ballView) == -1) {
+            sceneLayout.addView(ballView)
         }
-        if (cl_drill_scene.indexOfChild(bounceView) == -1) {
-            cl_drill_scene.addView(bounceView)
+        if (sceneLayout.indexOfChild(bounceView) == -1) {
+            sceneLayout.addView(bounceView)
         }
-        if (cl_drill_scene.indexOfChild(handView) == -1) {
-            cl_drill_scene.addView(handView)
+        if (sceneLayout.indexOfChild(handView) == -1) {
+            sceneLayout.addView(handView)
         }
     }
 
@@ -107,14 +107,14 @@ class PrivoRiaCallback : BasketballStandingDrill() {
             scaleAnimator.cancel()
         }
         //移除视图
-        if (cl_drill_scene.indexOfChild(ballView) != -1) {
-            cl_drill_scene.removeView(ballView)
+        if (sceneLayout.indexOfChild(ballView) != -1) {
+            sceneLayout.removeView(ballView)
         }
-        if (cl_drill_scene.indexOfChild(bounceView) != -1) {
-            cl_drill_scene.removeView(bounceView)
+        if (sceneLayout.indexOfChild(bounceView) != -1) {
+            sceneLayout.removeView(bounceView)
         }
-        if (cl_drill_scene.indexOfChild(handView) != -1) {
-            cl_drill_scene.removeView(handView)
+        if (sceneLayout.indexOfChild(handView) != -1) {
+            sceneLayout.removeView(handView)
         }
     }
 
@@ -191,7 +191,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
                 }
             }
             //检测框与关键点有效时判定
-            if (BasketballHintHelper.checkBox(
+            if (BasketballHintHelper.check(
                     result.box,
                     result.getBodyKeyPoints(),
                 )

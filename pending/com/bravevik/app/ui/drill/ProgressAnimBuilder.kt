@@ -16,7 +16,7 @@ class ProgressAnimBuilder(
     override fun invoke(p1: DrillAnimation) {
         val progressAnim = p1
         // The view fades from the captured alpha to 0 while the value runs from 0 to 1.
-        progressAnim.setAlphaRange(alphaHolder.element, 0)
+        progressAnim.setDuration(alphaHolder.element, 0)
         progressAnim.setValues(0, 1)
         // The start callback resets the view, and the update callback then drives it along the 0
         // to 1 range.

@@ -9,8 +9,7 @@ import app.animation.ActivityClickListener
 
 class ProjectionActivity : BindingActivity<ImageScrollBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.image_scroll
+    override fun getLayoutId(): Int = R.layout.image_scroll
 
     /**
      * Without the extra, the screen requests landscape.

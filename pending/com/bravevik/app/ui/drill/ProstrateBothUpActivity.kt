@@ -18,7 +18,6 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.drill3.SitUpDrill
 import app.geometry.AppUtils
-import app.geometry.Logger2
 import voice.DrillModel
 
 /**
@@ -152,7 +151,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
 
     override fun startAlign() {
         super.startAlign()
-        AlignView.setAlignBody(R.drawable.pose_lying_prone)
+        preAlignView.setAlignBody(R.drawable.pose_lying_prone)
     }
 
     override fun startDrill() {
@@ -171,8 +170,8 @@ class ProstrateBothUpActivity : SitUpDrill() {
 
                 // Adding these views is their first access, so their sizes use canvasHeight as it
                 // is at this point.
-                Logger2.addChildView(rootLayout, tipView)
-                Logger2.addChildView(rootLayout, hintImageView)
+                if (sceneLayout.indexOfChild(tipView) == -1) sceneLayout.addView(tipView)
+                if (sceneLayout.indexOfChild(hintImageView) == -1) sceneLayout.addView(hintImageView)
 
 
         playLocalResHumanSound(soundPack,"start")

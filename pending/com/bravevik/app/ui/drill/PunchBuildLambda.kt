@@ -12,8 +12,8 @@ class PunchBuildLambda(
             name = "punchAnim"
             onStart = VirusScaleUpdater(this, virus)
             // Runs 0 → 1 → 0, so the value returns to its start before HitVirusStepLambda runs.
-            setSteps(0f, 1f, 0f)
-            applyValue = HitVirusUpdateLambda(obj, virus)
+            setValues(0f, 1f, 0f)
+            onUpdate = HitVirusUpdateLambda(obj, virus)
             onEnd = HitVirusStepLambda(virus)
         }
     }

@@ -77,8 +77,8 @@ public final class PushUpDrill extends SitUpDrill {
 
     @Override
     public final void startAlign() {
-        alignView.setAlignBody(R.mipmap.align_bg_pushup);
-        alignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内");
+        preAlignView.setAlignBody(R.mipmap.align_bg_pushup);
+        preAlignView.setAlignText("将手机架起，双手支撑地面进入屏幕框内");
         super.startAlign();
     }
 

@@ -17,7 +17,7 @@ import app.geometry.AppUtils
 import app.ui.ViewUtils
 import pose.BodyPointUtils
 import pose.EmptyPoint
-import util.ScaleAnimator
+import pose.ScaleAnimator
 import voice.DrillModel
 import kotlin.math.sqrt
 
@@ -126,11 +126,11 @@ class PushUpScoreActivity : PushUpDrill2() {
             // Fraction of the way from minUpScoreAngle down to maxPushUpAngle. With the defaults
             // 15 and 3, an angle of 9 gives (15 - 9) / 12 = 0.5.
             val process = (minUpScoreAngle - currentAngle) / (minUpScoreAngle - maxPushUpAngle)
-            scaleAnimator.animateTo(process)
+            scaleAnimator.updateY(process)
         } else {
             // 角度小于等于 maxPushUpAngle，背景完全覆盖，显示 perfect 提示语
             if (maskView.scaleX != 1f) {
-                scaleAnimator.animateTo(1f)
+                scaleAnimator.updateY(1f)
             }
             // 如果已经显示一次了第二次时就不再执行后面动画了
             if (perfectHintView.visibility != View.VISIBLE && !springAnimators[0].f) {
@@ -226,11 +226,11 @@ class PushUpScoreActivity : PushUpDrill2() {
 
         // startDrill can run more than once, so each view is added only if it is not already a
         // child.
-        if (cl_drill_scene.indexOfChild(maskView) == -1) {
-            cl_drill_scene.addView(maskView)
+        if (sceneLayout.indexOfChild(maskView) == -1) {
+            sceneLayout.addView(maskView)
         }
-        if (cl_drill_scene.indexOfChild(perfectHintView) == -1) {
-            cl_drill_scene.addView(perfectHintView)
+        if (sceneLayout.indexOfChild(perfectHintView) == -1) {
+            sceneLayout.addView(perfectHintView)
         }
         vHintLine.setBackgroundColor(-1996488705)
         vHintLine.visibility = View.INVISIBLE

@@ -18,7 +18,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.animation.DispatchingUpdateListener
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gsport.human.HumanResult
@@ -331,7 +331,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
             // For duration-based drills the second column is hidden, and the first and third
             // titles get new left margins to close the gap.
-            if (drill.metric_type == "duration") {
+            if (drillData?.metric_type == "duration") {
                 endView.tvRightTitle2?.visibility = View.GONE
                 endView.tvRightValue2.visibility = View.GONE
 
@@ -356,9 +356,9 @@ class QaQuickActivity : BaseDrillActivity() {
 
     }
 
-    override fun uploadRecord(video: Record?, img: Record?) {
+    override fun uploadRecord(video: Record, img: Record?) {
         // Both records are marked unreported before the base upload runs.
-        video?.setHas_report(false)
+        video.setHas_report(false)
         img?.setHas_report(false)
         super.uploadRecord(video, img)
     }
@@ -369,23 +369,23 @@ class QaQuickActivity : BaseDrillActivity() {
         // child avoids adding it twice. Option views are added invisible and appear only when a
         // question is laid out.
         for (optionView in optionViews) {
-            if (cl_drill_scene.indexOfChild(optionView) == -1) {
+            if (sceneLayout.indexOfChild(optionView) == -1) {
                 optionView.visibility = View.INVISIBLE
-                cl_drill_scene.addView(optionView)
+                sceneLayout.addView(optionView)
             }
         }
 
-        if (cl_drill_scene.indexOfChild(questionView) == -1) {
-            cl_drill_scene.addView(questionView)
+        if (sceneLayout.indexOfChild(questionView) == -1) {
+            sceneLayout.addView(questionView)
         }
-        if (cl_drill_scene.indexOfChild(resultView) == -1) {
-            cl_drill_scene.addView(resultView)
+        if (sceneLayout.indexOfChild(resultView) == -1) {
+            sceneLayout.addView(resultView)
         }
-        if (cl_drill_scene.indexOfChild(blankView) == -1) {
-            cl_drill_scene.addView(blankView)
+        if (sceneLayout.indexOfChild(blankView) == -1) {
+            sceneLayout.addView(blankView)
         }
-        if (cl_drill_scene.indexOfChild(progressView) == -1) {
-            cl_drill_scene.addView(progressView)
+        if (sceneLayout.indexOfChild(progressView) == -1) {
+            sceneLayout.addView(progressView)
         }
     }
 
@@ -583,8 +583,8 @@ class QaQuickActivity : BaseDrillActivity() {
     override fun startDrill() {
         super.startDrill()
 
-        scoreView.visibility = View.GONE
-        timeView.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
+        timeLayout.visibility = View.GONE
 
         activity.lifecycleScope.launchWhenResumed {
 

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gsport.human.HumanResult
@@ -392,30 +392,30 @@ class QaSportsScienceActivity : BaseDrillActivity() {
      */
     override fun onSceneReady() {
         optionViews.forEach {
-            if (cl_drill_scene.indexOfChild(it) == -1) {
+            if (sceneLayout.indexOfChild(it) == -1) {
                 // Options start hidden and stay that way until a question places them.
                 it.visibility = View.INVISIBLE
-                cl_drill_scene.addView(it)
+                sceneLayout.addView(it)
             }
         }
-        if (cl_drill_scene.indexOfChild(hintView) == -1) cl_drill_scene.addView(hintView)
-        if (cl_drill_scene.indexOfChild(resultView) == -1) cl_drill_scene.addView(resultView)
-        if (cl_drill_scene.indexOfChild(dividerView) == -1) {
-            cl_drill_scene.addView(dividerView)
+        if (sceneLayout.indexOfChild(hintView) == -1) sceneLayout.addView(hintView)
+        if (sceneLayout.indexOfChild(resultView) == -1) sceneLayout.addView(resultView)
+        if (sceneLayout.indexOfChild(dividerView) == -1) {
+            sceneLayout.addView(dividerView)
         }
-        if (cl_drill_scene.indexOfChild(correctIcon) == -1) cl_drill_scene.addView(correctIcon)
-        if (cl_drill_scene.indexOfChild(wrongIcon) == -1) cl_drill_scene.addView(wrongIcon)
-        if (cl_drill_scene.indexOfChild(progressView) == -1) cl_drill_scene.addView(progressView)
-        if (cl_drill_scene.indexOfChild(ringView) == -1) cl_drill_scene.addView(ringView)
-        if (cl_drill_scene.indexOfChild(pressView) == -1) cl_drill_scene.addView(pressView)
+        if (sceneLayout.indexOfChild(correctIcon) == -1) sceneLayout.addView(correctIcon)
+        if (sceneLayout.indexOfChild(wrongIcon) == -1) sceneLayout.addView(wrongIcon)
+        if (sceneLayout.indexOfChild(progressView) == -1) sceneLayout.addView(progressView)
+        if (sceneLayout.indexOfChild(ringView) == -1) sceneLayout.addView(ringView)
+        if (sceneLayout.indexOfChild(pressView) == -1) sceneLayout.addView(pressView)
 
 
-        if (cl_drill_lottie_fore.indexOfChild(correctLottie) == -1) {
-            cl_drill_lottie_fore.addView(correctLottie)
+        if (lottieForeLayout.indexOfChild(correctLottie) == -1) {
+            lottieForeLayout.addView(correctLottie)
             lottieFore.add(correctLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(wrongLottie) == -1) {
-            cl_drill_lottie_fore.addView(wrongLottie)
+        if (lottieForeLayout.indexOfChild(wrongLottie) == -1) {
+            lottieForeLayout.addView(wrongLottie)
             lottieFore.add(wrongLottie)
         }
     }
@@ -476,7 +476,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
     }
 
     override fun readConfig() {
-        val config = gson.fromJson(currentDrill.game_config, GameConfig::class.java)
+        val config = gson.fromJson(drillData?.game_config, GameConfig::class.java)
         // With a null config, every duration and the random flag keep their field defaults.
         if (config != null) {
             androidRandom = config.android_random
@@ -542,7 +542,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         }
     }
 
-    override fun drawHumanAction(result: HumanResult, w: Int, h: Int, bodyScanDone: Boolean) : Boolean{
+    override fun drawHumanAction(result: HumanResult?, w: Int, h: Int, bodyScanDone: Boolean) : Boolean{
         // Every pose frame is handed to the UI thread, tagged 10, before the base class handles
         // it.
         runOnUiThread(DrillTaskRunnable3(10, this, result))
@@ -744,7 +744,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
             tvRightValue3?.text = (scoreRate * 100f).roundToInt().toString() + "%"
             // Duration drills hide the second column, and the remaining titles are shifted to fill
             // the gap.
-            if (currentDrill.metric_type == "duration") {
+            if (drillData?.metric_type == "duration") {
                 tvRightTitle2?.visibility = View.GONE
                 tvRightValue2.visibility = View.GONE
                 tvRightTitle1.layoutParams = (tvRightTitle1.layoutParams as ViewGroup.MarginLayoutParams).apply {

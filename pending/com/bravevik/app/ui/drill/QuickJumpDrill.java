@@ -39,7 +39,7 @@ public final class QuickJumpDrill extends DribbleDrill {
             BrickViewsManager brickViewsManager = new BrickViewsManager();
             this.brickViews = brickViewsManager;
             brickViewsManager.setLocalRes(this.localRes);
-            this.brickViews.initViews(this.gameLayout, getCanvasWidth(), getCanvasHeight());
+            this.brickViews.initViews(this.sceneLayout, getCanvasWidth(), getCanvasHeight());
         } else {
             this.brickViews.reInit();
         }
@@ -49,7 +49,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        this.localRes = new DrillModel(this.activity, this.drillInfo.playing_type);
+        this.localRes = new DrillModel(this.activity, getDrillData().playing_type);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
 
    @Override
    public final boolean drawHumanAction(HumanResult human, int state, int shapes, boolean detect) {
-      if(this.isDrilling) {
+      if(this.drillActive) {
          this.brickViews.showFootLight(human, this.mHandler);
       }
 
@@ -44,7 +44,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
       super.drawObject(force);
       // Reports result 301 once for each row still missing a brick. For example, 5 rows and 3
       // bricks give two reports on every draw.
-      if(this.isDrilling && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
+      if(this.drillActive && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
          for(int i = this.brickViews.getBrickNum(); i < this.brickViews.getTotalRows(); ++i) {
             this.reportResult(301);
          }
@@ -97,7 +97,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
    @Override
    public final boolean needUpdateView() {
       // Redraw every frame while drilling, since the bricks move.
-      return this.isDrilling?true:super.needUpdateView();
+      return this.drillActive?true:super.needUpdateView();
    }
 
    @Override
@@ -143,7 +143,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
    @Override
    public final void initData(Bundle savedInstanceState) {
       super.initData(savedInstanceState);
-      this.voiceFiles = new DrillModel(this.activity, this.drillInfo.playing_type);
+      this.voiceFiles = new DrillModel(this.activity, getDrillData().playing_type);
    }
 
    @Override
@@ -155,7 +155,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
          String json = SettingsCache.readAssetText(this.getContext(), "forTest/quick_jump_2.json");
 
          try {
-            Drill drill = this.jsonParser.fromJson(json, Drill.class);
+            Drill drill = this.gson.fromJson(json, Drill.class);
             if(this.drillData == null) {
                this.drillData = drill;
             } else {
@@ -201,7 +201,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
       if(this.brickViews == null) {
          this.brickViews = new BrickViewsManager();
          this.brickViews.setLocalRes(this.voiceFiles);
-         this.brickViews.initViews(this.drillLayout, this.getCanvasWidth(), this.getCanvasHeight());
+         this.brickViews.initViews(this.sceneLayout, this.getCanvasWidth(), this.getCanvasHeight());
       } else {
          this.brickViews.reInit();
       }
@@ -224,7 +224,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
    @Override
    public final void onAnimationUpdate(ValueAnimator animation) {
       super.onAnimationUpdate(animation);
-      if(this.isDrilling) {
+      if(this.drillActive) {
          this.brickViews.moveBircks();
       }
 

@@ -40,7 +40,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
         }
         long duration = action.getDuration(act.record);
         act.getDrillMode();
-        prx.createView(act.gameLayout, act.rootLayout, duration);
+        prx.createView(act.sceneLayout, act.sceneLayout, duration);
         ball.setViewProxy(prx);
     }
 

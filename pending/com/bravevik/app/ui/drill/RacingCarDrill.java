@@ -70,9 +70,9 @@ public final class RacingCarDrill extends DrillBaseActivity {
         public static void moveAll(ObjectPool fromPool, ObjectPool toPool) {
             // An empty source is left untouched. Otherwise all of its items are appended to toPool
             // and the source is emptied.
-            if (fromPool.list.size() > 0) {
-                ArrayList toList = toPool.list;
-                ArrayList fromList = fromPool.list;
+            if (fromPool.pool.size() > 0) {
+                ArrayList toList = toPool.pool;
+                ArrayList fromList = fromPool.pool;
                 toList.addAll(fromList);
                 fromList.clear();
             }
@@ -93,7 +93,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
                 ObjectPool<T> items, ObjectPool<T> pool, boolean isDel, int duration,
                 ItemCallback<T> onCollected) {
             List<T> delList = new ArrayList<>();
-            for (T item : items.list) { // 遍历当前轨道所有物品
+            for (T item : (List<T>) items.pool) { // 遍历当前轨道所有物品
                 // Items already flagged as collected are skipped. Items kept in the list (isDel
                 // false, or still fading) therefore trigger only once until they are recycled, and
                 // init clears the flag.
@@ -104,7 +104,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
                 item.collected = true;
                 if (isDel) {
                     if (duration <= 0) {
-                        // Removal is deferred to delList because items.list is being iterated and
+                        // Removal is deferred to delList because items.pool is being iterated and
                         // cannot be changed inside the loop.
                         delList.add(item);
                         trackLayout.removeView(item.image);
@@ -120,8 +120,8 @@ public final class RacingCarDrill extends DrillBaseActivity {
                                 // Removal runs when the fade ends, after the loop is over. This is
                                 // why the list is not changed while it is being iterated. Until
                                 // then the faded item stays in the list and keeps scrolling.
-                                items.list.remove(item); // 从原列表中移除当前项
-                                pool.list.add(item); // 加入对象池复用
+                                items.pool.remove(item); // 从原列表中移除当前项
+                                pool.pool.add(item); // 加入对象池复用
                             }
                         });
                         fadeOut.start();
@@ -129,8 +129,8 @@ public final class RacingCarDrill extends DrillBaseActivity {
                 }
             }
             if (delList.size() > 0) {
-                items.list.removeAll(delList);
-                pool.list.addAll(delList);
+                items.pool.removeAll(delList);
+                pool.pool.addAll(delList);
             }
         }
 
@@ -265,7 +265,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
             List<T> offscreenItems = new ArrayList<>();
             // update runs for every item each frame, because positions on screen follow the moving
             // viewport.
-            for (T item : items.list) { // 遍历全部物品
+            for (T item : (List<T>) items.pool) { // 遍历全部物品
                 item.update(elapsedTime, viewBounds); // 更新物品位置及显示
                 if (item.positionY > viewBounds.bottom) { // 如果物品位于屏幕下方（即已滚动出可视区域）
                     offscreenItems.add(item); // 添加到待回收列表
@@ -273,8 +273,8 @@ public final class RacingCarDrill extends DrillBaseActivity {
                 }
             }
             if (offscreenItems.size() > 0) {
-                items.list.removeAll(offscreenItems);
-                pool.list.addAll(offscreenItems);// 回收到对象池
+                items.pool.removeAll(offscreenItems);
+                pool.pool.addAll(offscreenItems);// 回收到对象池
             }
         }
     }
@@ -568,7 +568,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
     @Override
     public boolean drawHumanAction(final HumanResult pose, int canvasWidth, int canvasHeight, boolean isResetBackGround) {
         final boolean result = super.drawHumanAction(pose, canvasWidth, canvasHeight, isResetBackGround);
-        if (isDrilling) {
+        if (drillActive) {
             this.jumpDetect.add(pose, getBody_drill_visible());
             JumpDetect.JumpInfo info = this.jumpDetect.isJump(getBody_drill_visible());
             if (DebugConfig.isDebug() && showPoints) {
@@ -605,7 +605,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
     public void initScene() {
         super.initScene();
         lastHumanResult = null;
-        this.gameLayout.setBackgroundColor(0x73000000);
+        this.sceneLayout.setBackgroundColor(0x73000000);
         if (this.scene == null) {
             this.scene = new SceneManager();
         }
@@ -619,8 +619,8 @@ public final class RacingCarDrill extends DrillBaseActivity {
         scene.sceneHeight = 16 * sceneWidth / 9;
         scene.scrollUnit = scene.sceneHeight / 8 * 1.8f;
         scene.laneX = new float[] {sceneWidth / 6, sceneWidth / 2, sceneWidth * 5 / 6};
-        scene.trackLayout = this.gameLayout;
-        scene.overlayLayout = this.overlayLayout;
+        scene.trackLayout = this.sceneLayout;
+        scene.overlayLayout = this.foregroundLayout;
         // move all active items back to their pools
         scene.trackLayout.removeAllViews();
         SceneManager.moveAll(scene.dottedLines, scene.dottedLinePool);
@@ -718,7 +718,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         super.onAnimationUpdate(valueAnimator);
-        if (isDrilling) {
+        if (drillActive) {
             // No movement, spawning, scoring or collision happens during the first second of the
             // drill.
             if (getElapsedMills() < 1000) {

@@ -117,7 +117,7 @@ public final class RectZoneDrill extends DrillBaseActivity {
             return super.drawHumanAction(humanResult, originWidth, originHeight, intersects);
         }
 
-        if (drillStarted && canHit()) {
+        if (drillActive && canHit()) {
             boolean hit;
             if (zoneActive) {
                 RectF[] zones = this.zones;
@@ -181,7 +181,7 @@ public final class RectZoneDrill extends DrillBaseActivity {
 
     @Override
     public final void drawObject(boolean clear) {
-        if (!drillStarted) {
+        if (!drillActive) {
             return;
         }
         if(zoneActive){

@@ -8,8 +8,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 class ReloadAnimBuilder( val progressObj: ProgressObj<*>, val sugarBullet: SugarBulletHandler) : (ViewBoundFAnim) -> Unit {
     override fun invoke(reloadAnim: ViewBoundFAnim) {
         reloadAnim.name = "reloadAnim"
-        reloadAnim.setTime(1f, 0)
-        reloadAnim.setRange(0f, 1f)
+        reloadAnim.setDuration(1f, 0)
+        reloadAnim.setValues(0f, 1f)
         reloadAnim.onStart = progressObj::reset
         reloadAnim.onEnd = progressObj::setValue
         // Runs after the reload completes: the progress bar is hidden and the sugar bullet handler

@@ -6,7 +6,7 @@ class RemoveOffscreenLambda(private val sprite: DrillSprite) : (Number, Float) -
     override fun invoke(p1: Number, p2: Float) {
         // Removal starts only when the right edge is a full sprite width past the left edge. For
         // example, width 50 needs right ≤ -50.
-        if (sprite.bounds().right <= -sprite.size.width) sprite.startAnim("remove")
+        if (sprite.rect().right <= -sprite.size.width) sprite.playAnim("remove")
     }
 
 }

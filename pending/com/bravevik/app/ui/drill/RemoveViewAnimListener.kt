@@ -22,13 +22,13 @@ class RemoveViewAnimListener(
         }
         // Dropped from the bean list and from the root layout, so nothing still refers to the
         // finished view.
-        activity.getViewBeans().remove(layout)
-        activity.rootLayout.removeView(layout)
+        activity.viewBeans.remove(layout)
+        activity.sceneLayout.removeView(layout)
         // Position 0 is the left list and 2 the right; views at any other position are only in the
         // bean list.
         when (endTarget.position) {
-            0 -> activity.getLeftViews().remove(layout)
-            2 -> activity.getRightViews().remove(layout)
+            0 -> activity.leftViews.remove(layout)
+            2 -> activity.rightViews.remove(layout)
             else -> { /* no-op */ }
         }
     }
@@ -44,8 +44,8 @@ class RemoveViewAnimListener(
     override fun onAnimationStart(animation: Animator) {
         // Uses startTarget's position, while the removal at the end uses endTarget's.
         when (startTarget.position) {
-            0 -> TempoCutActivity.addOnTop(activity, activity.getLeftViews(), overlay)
-            2 -> TempoCutActivity.addOnTop(activity, activity.getRightViews(), overlay)
+            0 -> TempoCutActivity.addOnTop(activity, activity.leftViews, overlay)
+            2 -> TempoCutActivity.addOnTop(activity, activity.rightViews, overlay)
             else -> { /* no-op */ }
         }
     }

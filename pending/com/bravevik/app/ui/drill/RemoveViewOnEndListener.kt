@@ -20,6 +20,6 @@ class RemoveViewOnEndListener(
     override fun onAnimationEnd(animation: Animator) {
         val endedView: View = view
         activity.activeJumpViews.remove(endedView)
-        activity.container.removeView(endedView)
+        activity.sceneLayout.removeView(endedView)
     }
 }

@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class RemoveViewsTask
         implements java.lang.Runnable {
-    public final BounceAnimHolder owner;
+    public final ComboPopup owner;
     public final ConstraintLayout layout;
 
-    public RemoveViewsTask(BounceAnimHolder owner, ConstraintLayout layout) {
+    public RemoveViewsTask(ComboPopup owner, ConstraintLayout layout) {
         this.owner = owner;
         this.layout = layout;
     }
 
     @Override
     public void run() {
-        final BounceAnimHolder o = owner;
+        final ComboPopup o = owner;
         final ViewGroup l = layout;
         ImageView v = o.icon;
         l.removeView(v);

@@ -29,32 +29,32 @@ public final class ResetPoseTask implements Runnable {
             case 0:
                 {
                     // Lays the drill views out against a 667x375 design size, then starts the pulse animations
-                    drillView.canvasWidth = drillView.gameLayout.getWidth();
-                    drillView.canvasHeight = drillView.gameLayout.getHeight();
+                    drillView.canvasWidth = drillView.sceneLayout.getWidth();
+                    drillView.canvasHeight = drillView.sceneLayout.getHeight();
                     // Every spec here pairs the 667x375 design size with the current gameLayout
                     // size. Before gameLayout has been laid out, getWidth and getHeight return 0,
                     // so this only gives usable sizes after layout.
-                    ViewScaler.Spec targetSpec = new ViewScaler.Spec();
-                    targetSpec.designWidth = 667.0F;
-                    targetSpec.designHeight = 375.0F;
-                    targetSpec.width = 90.0F;
-                    targetSpec.height = 90.0F;
-                    targetSpec.parentWidth = drillView.gameLayout.getWidth();
-                    targetSpec.parentHeight = drillView.gameLayout.getHeight();
-                    ViewScaler.Spec lastTargetSpec = new ViewScaler.Spec();
-                    lastTargetSpec.designWidth = 667.0F;
-                    lastTargetSpec.designHeight = 375.0F;
-                    lastTargetSpec.width = 72.0F;
-                    lastTargetSpec.height = 72.0F;
-                    lastTargetSpec.parentWidth = drillView.gameLayout.getWidth();
-                    lastTargetSpec.parentHeight = drillView.gameLayout.getHeight();
-                    ViewScaler.Spec badgeSpec = new ViewScaler.Spec();
-                    badgeSpec.designWidth = 667.0F;
-                    badgeSpec.designHeight = 375.0F;
-                    badgeSpec.width = 74.0F;
-                    badgeSpec.height = 52.0F;
-                    badgeSpec.parentWidth = drillView.gameLayout.getWidth();
-                    badgeSpec.parentHeight = drillView.gameLayout.getHeight();
+                    ViewScaler.ScaleSpec targetSpec = new ViewScaler.ScaleSpec();
+                    targetSpec.baseX = 667.0F;
+                    targetSpec.baseY = 375.0F;
+                    targetSpec.targetWidth = 90.0F;
+                    targetSpec.targetHeight = 90.0F;
+                    targetSpec.refWidth = drillView.sceneLayout.getWidth();
+                    targetSpec.refHeight = drillView.sceneLayout.getHeight();
+                    ViewScaler.ScaleSpec lastTargetSpec = new ViewScaler.ScaleSpec();
+                    lastTargetSpec.baseX = 667.0F;
+                    lastTargetSpec.baseY = 375.0F;
+                    lastTargetSpec.targetWidth = 72.0F;
+                    lastTargetSpec.targetHeight = 72.0F;
+                    lastTargetSpec.refWidth = drillView.sceneLayout.getWidth();
+                    lastTargetSpec.refHeight = drillView.sceneLayout.getHeight();
+                    ViewScaler.ScaleSpec badgeSpec = new ViewScaler.ScaleSpec();
+                    badgeSpec.baseX = 667.0F;
+                    badgeSpec.baseY = 375.0F;
+                    badgeSpec.targetWidth = 74.0F;
+                    badgeSpec.targetHeight = 52.0F;
+                    badgeSpec.refWidth = drillView.sceneLayout.getWidth();
+                    badgeSpec.refHeight = drillView.sceneLayout.getHeight();
                     int itemIndex = 0;
                     int targetIndex = 0;
                     while (true) {
@@ -66,9 +66,9 @@ public final class ResetPoseTask implements Runnable {
                         // Index 12 alone gets the 72x72 spec, and every other target gets 90x90.
                         targets[targetIndex].setVisibility(4);
                         if (targetIndex == 12) {
-                            lastTargetSpec.apply(drillView.targetViews[targetIndex]);
+                            lastTargetSpec.applyToImage(drillView.targetViews[targetIndex]);
                         } else {
-                            targetSpec.apply(drillView.targetViews[targetIndex]);
+                            targetSpec.applyToImage(drillView.targetViews[targetIndex]);
                         }
                         targetIndex++;
                     }
@@ -78,118 +78,119 @@ public final class ResetPoseTask implements Runnable {
                         if (badgeIndex >= badges.length) {
                             break;
                         }
-                        badgeSpec.apply(badges[badgeIndex]);
+                        badgeSpec.applyToImage(badges[badgeIndex]);
                         badgeIndex++;
                     }
-                    ViewScaler.Spec ropeSpec = new ViewScaler.Spec();
-                    ropeSpec.designWidth = 667.0F;
-                    ropeSpec.designHeight = 375.0F;
-                    ropeSpec.width = 16.0F;
-                    ropeSpec.height = 500.0F;
-                    ropeSpec.parentWidth = drillView.gameLayout.getWidth();
-                    ropeSpec.parentHeight = drillView.gameLayout.getHeight();
-                    ropeSpec.apply(drillView.ropeView);
+                    ViewScaler.ScaleSpec ropeSpec = new ViewScaler.ScaleSpec();
+                    ropeSpec.baseX = 667.0F;
+                    ropeSpec.baseY = 375.0F;
+                    ropeSpec.targetWidth = 16.0F;
+                    ropeSpec.targetHeight = 500.0F;
+                    ropeSpec.refWidth = drillView.sceneLayout.getWidth();
+                    ropeSpec.refHeight = drillView.sceneLayout.getHeight();
+                    ropeSpec.applyToImage(drillView.ropeView);
                     // Integer maths centres the 16-wide rope: half the width minus 8/667 of it.
                     // For example, width 1334 gives 667 - 16 = 651.
-                    drillView.ropeView.setX(drillView.gameLayout.getWidth() / 2 - drillView.gameLayout.getWidth() * 8 / 667);
+                    drillView.ropeView.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 8 / 667);
                     // Starts above the top edge by an eighth of the height. For example, height
                     // 750 gives -93 after truncation.
-                    drillView.ropeView.setY(-drillView.gameLayout.getHeight() / 8);
-                    ViewScaler.Spec barSpec = new ViewScaler.Spec();
-                    barSpec.designWidth = 667.0F;
-                    barSpec.designHeight = 375.0F;
-                    barSpec.width = 320.0F;
-                    barSpec.height = 19.0F;
-                    barSpec.parentWidth = drillView.gameLayout.getWidth();
-                    barSpec.parentHeight = drillView.gameLayout.getHeight();
-                    barSpec.apply(drillView.barView);
+                    drillView.ropeView.setY(-drillView.sceneLayout.getHeight() / 8);
+                    ViewScaler.ScaleSpec barSpec = new ViewScaler.ScaleSpec();
+                    barSpec.baseX = 667.0F;
+                    barSpec.baseY = 375.0F;
+                    barSpec.targetWidth = 320.0F;
+                    barSpec.targetHeight = 19.0F;
+                    barSpec.refWidth = drillView.sceneLayout.getWidth();
+                    barSpec.refHeight = drillView.sceneLayout.getHeight();
+                    barSpec.applyToImage(drillView.barView);
                     // Centres the 320-wide bar, since 160 is its half. Width 1334 gives 667 - 320
                     // = 347, and the y of height/16 is 46 for height 750.
-                    drillView.barView.setX(drillView.gameLayout.getWidth() / 2 - drillView.gameLayout.getWidth() * 160 / 667);
-                    drillView.barView.setY(drillView.gameLayout.getHeight() / 16);
-                    ViewScaler.Spec markerSpec = new ViewScaler.Spec();
-                    markerSpec.designWidth = 667.0F;
-                    markerSpec.designHeight = 375.0F;
-                    markerSpec.width = 40.0F;
-                    markerSpec.height = 40.0F;
-                    markerSpec.parentWidth = drillView.gameLayout.getWidth();
-                    markerSpec.parentHeight = drillView.gameLayout.getHeight();
-                    markerSpec.apply(drillView.markerView);
+                    drillView.barView.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 160 / 667);
+                    drillView.barView.setY(drillView.sceneLayout.getHeight() / 16);
+                    ViewScaler.ScaleSpec markerSpec = new ViewScaler.ScaleSpec();
+                    markerSpec.baseX = 667.0F;
+                    markerSpec.baseY = 375.0F;
+                    markerSpec.targetWidth = 40.0F;
+                    markerSpec.targetHeight = 40.0F;
+                    markerSpec.refWidth = drillView.sceneLayout.getWidth();
+                    markerSpec.refHeight = drillView.sceneLayout.getHeight();
+                    markerSpec.applyToImage(drillView.markerView);
                     // Only y is set for the marker. At height 750 it is 46 - 14 = 32, 7 design
                     // units above the bar's top.
-                    drillView.markerView.setY(drillView.gameLayout.getHeight() / 16 - drillView.gameLayout.getHeight() * 7 / 375);
-                    ViewScaler.Spec hintSpec = new ViewScaler.Spec();
-                    hintSpec.designWidth = 667.0F;
-                    hintSpec.designHeight = 375.0F;
-                    hintSpec.width = 80.0F;
-                    hintSpec.height = 80.0F;
-                    hintSpec.parentWidth = drillView.gameLayout.getWidth();
-                    hintSpec.parentHeight = drillView.gameLayout.getHeight();
-                    hintSpec.apply(drillView.hintView);
+                    drillView.markerView.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 7 / 375);
+                    ViewScaler.ScaleSpec hintSpec = new ViewScaler.ScaleSpec();
+                    hintSpec.baseX = 667.0F;
+                    hintSpec.baseY = 375.0F;
+                    hintSpec.targetWidth = 80.0F;
+                    hintSpec.targetHeight = 80.0F;
+                    hintSpec.refWidth = drillView.sceneLayout.getWidth();
+                    hintSpec.refHeight = drillView.sceneLayout.getHeight();
+                    hintSpec.applyToImage(drillView.hintView);
                     // At height 750 this is 46 - 54 = -8, so the hint can start slightly above the
                     // layout.
-                    drillView.hintView.setY(drillView.gameLayout.getHeight() / 16 - drillView.gameLayout.getHeight() * 27 / 375);
-                    ViewScaler.Spec panelSpec = new ViewScaler.Spec();
-                    panelSpec.designWidth = 667.0F;
-                    panelSpec.designHeight = 375.0F;
-                    panelSpec.width = 210.0F;
-                    panelSpec.height = 375.0F;
-                    panelSpec.parentWidth = drillView.gameLayout.getWidth();
-                    panelSpec.parentHeight = drillView.gameLayout.getHeight();
+                    drillView.hintView.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 27 / 375);
+                    ViewScaler.ScaleSpec panelSpec = new ViewScaler.ScaleSpec();
+                    panelSpec.baseX = 667.0F;
+                    panelSpec.baseY = 375.0F;
+                    panelSpec.targetWidth = 210.0F;
+                    panelSpec.targetHeight = 375.0F;
+                    panelSpec.refWidth = drillView.sceneLayout.getWidth();
+                    panelSpec.refHeight = drillView.sceneLayout.getHeight();
                     // Centres each 210-wide panel on the quarter and three-quarter points, since
                     // 105 is half of 210. Width 1334 gives 333 - 210 = 123 for the left panel and
                     // 1000 - 210 = 790 for the right.
-                    drillView.leftPanel.setX(drillView.gameLayout.getWidth() / 4 - drillView.gameLayout.getWidth() * 105 / 667);
-                    panelSpec.apply(drillView.leftPanel);
-                    drillView.rightPanel.setX(drillView.gameLayout.getWidth() * 3 / 4 - drillView.gameLayout.getWidth() * 105 / 667);
-                    ViewScaler.Spec mainIconSpec = androidx.appcompat.app.i0_2.f(panelSpec, drillView.rightPanel);
-                    mainIconSpec.designWidth = 667.0F;
-                    mainIconSpec.designHeight = 375.0F;
-                    mainIconSpec.width = 125.0F;
-                    mainIconSpec.height = 102.0F;
-                    mainIconSpec.parentWidth = drillView.gameLayout.getWidth();
-                    mainIconSpec.parentHeight = drillView.gameLayout.getHeight();
-                    ViewScaler.Spec sideIconSpec = new ViewScaler.Spec();
-                    sideIconSpec.designWidth = 667.0F;
-                    sideIconSpec.designHeight = 375.0F;
-                    sideIconSpec.width = 102.0F;
-                    sideIconSpec.height = 102.0F;
-                    sideIconSpec.parentWidth = drillView.gameLayout.getWidth();
-                    sideIconSpec.parentHeight = drillView.gameLayout.getHeight();
-                    ViewScaler.Spec itemSpec = new ViewScaler.Spec();
-                    itemSpec.designWidth = 667.0F;
-                    itemSpec.designHeight = 375.0F;
-                    itemSpec.width = 83.0F;
-                    itemSpec.height = 68.0F;
-                    itemSpec.parentWidth = drillView.gameLayout.getWidth();
-                    itemSpec.parentHeight = drillView.gameLayout.getHeight();
-                    mainIconSpec.apply(drillView.mainIcon);
-                    sideIconSpec.apply(drillView.sideIcon);
+                    drillView.leftPanel.setX(drillView.sceneLayout.getWidth() / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
+                    panelSpec.applyToImage(drillView.leftPanel);
+                    drillView.rightPanel.setX(drillView.sceneLayout.getWidth() * 3 / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
+                    panelSpec.applyToImage(drillView.rightPanel);
+                    ViewScaler.ScaleSpec mainIconSpec = new ViewScaler.ScaleSpec();
+                    mainIconSpec.baseX = 667.0F;
+                    mainIconSpec.baseY = 375.0F;
+                    mainIconSpec.targetWidth = 125.0F;
+                    mainIconSpec.targetHeight = 102.0F;
+                    mainIconSpec.refWidth = drillView.sceneLayout.getWidth();
+                    mainIconSpec.refHeight = drillView.sceneLayout.getHeight();
+                    ViewScaler.ScaleSpec sideIconSpec = new ViewScaler.ScaleSpec();
+                    sideIconSpec.baseX = 667.0F;
+                    sideIconSpec.baseY = 375.0F;
+                    sideIconSpec.targetWidth = 102.0F;
+                    sideIconSpec.targetHeight = 102.0F;
+                    sideIconSpec.refWidth = drillView.sceneLayout.getWidth();
+                    sideIconSpec.refHeight = drillView.sceneLayout.getHeight();
+                    ViewScaler.ScaleSpec itemSpec = new ViewScaler.ScaleSpec();
+                    itemSpec.baseX = 667.0F;
+                    itemSpec.baseY = 375.0F;
+                    itemSpec.targetWidth = 83.0F;
+                    itemSpec.targetHeight = 68.0F;
+                    itemSpec.refWidth = drillView.sceneLayout.getWidth();
+                    itemSpec.refHeight = drillView.sceneLayout.getHeight();
+                    mainIconSpec.applyToImage(drillView.mainIcon);
+                    sideIconSpec.applyToImage(drillView.sideIcon);
                     while (true) {
                         ImageView[] items = drillView.itemViews;
                         if (itemIndex >= items.length) {
                             break;
                         }
-                        itemSpec.apply(items[itemIndex]);
+                        itemSpec.applyToImage(items[itemIndex]);
                         itemIndex++;
                     }
-                    ViewScaler.Spec pulseSpec = new ViewScaler.Spec();
-                    pulseSpec.designWidth = 667.0F;
-                    pulseSpec.designHeight = 375.0F;
-                    pulseSpec.width = 100.0F;
-                    pulseSpec.height = 100.0F;
-                    pulseSpec.parentWidth = drillView.gameLayout.getWidth();
-                    pulseSpec.parentHeight = drillView.gameLayout.getHeight();
+                    ViewScaler.ScaleSpec pulseSpec = new ViewScaler.ScaleSpec();
+                    pulseSpec.baseX = 667.0F;
+                    pulseSpec.baseY = 375.0F;
+                    pulseSpec.targetWidth = 100.0F;
+                    pulseSpec.targetHeight = 100.0F;
+                    pulseSpec.refWidth = drillView.sceneLayout.getWidth();
+                    pulseSpec.refHeight = drillView.sceneLayout.getHeight();
                     // Pulse and halo views go through applyCentered rather than apply.
                     pulseSpec.applyCentered(drillView.leftPulseView);
                     pulseSpec.applyCentered(drillView.rightPulseView);
-                    ViewScaler.Spec haloSpec = new ViewScaler.Spec();
-                    haloSpec.designWidth = 667.0F;
-                    haloSpec.designHeight = 375.0F;
-                    haloSpec.width = 200.0F;
-                    haloSpec.height = 200.0F;
-                    haloSpec.parentWidth = drillView.gameLayout.getWidth();
-                    haloSpec.parentHeight = drillView.gameLayout.getHeight();
+                    ViewScaler.ScaleSpec haloSpec = new ViewScaler.ScaleSpec();
+                    haloSpec.baseX = 667.0F;
+                    haloSpec.baseY = 375.0F;
+                    haloSpec.targetWidth = 200.0F;
+                    haloSpec.targetHeight = 200.0F;
+                    haloSpec.refWidth = drillView.sceneLayout.getWidth();
+                    haloSpec.refHeight = drillView.sceneLayout.getHeight();
                     haloSpec.applyCentered(drillView.leftHaloView);
                     haloSpec.applyCentered(drillView.rightHaloView);
                     AnimatorSet set = new AnimatorSet();

@@ -9,12 +9,12 @@ import com.bravevik.app.R;
  * that difficulty picks.
  */
 public final class ResetPositionRunnable implements Runnable {
-    public final DrillPageView self;
+    public final BodyTouchDrillActivity self;
     public final float topY;
     public final float bottomY;
     public final int difficulty;
 
-    public ResetPositionRunnable(DrillPageView self, int difficulty, float topY, float bottomY) {
+    public ResetPositionRunnable(BodyTouchDrillActivity self, int difficulty, float topY, float bottomY) {
         this.self = self;
         this.difficulty = difficulty;
         this.topY = topY;
@@ -23,7 +23,7 @@ public final class ResetPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        DrillPageView my = this.self;
+        BodyTouchDrillActivity my = this.self;
         float topY = this.topY;
         float bottomY = this.bottomY;
         my.ballView.setImageResource(R.mipmap.kangaroo_ball);

@@ -11,7 +11,7 @@ class ResetRotateLambda(private val target: BaseRPGIVObj<*>) : (ViewBoundFAnim) 
         p1.apply {
             // Values 0 to 1 over 0.5 act as interpolation progress, not as an angle.
             name = "resetRotateAnim"; setDuration(0.5f, 0); setValues(0f, 1f)
-            onValue = RotationLerp(target, rotation)
+            onUpdate = RotationLerp(target, rotation)
         }
     }
 

@@ -88,7 +88,7 @@ public class RestActivity extends BaseActivity {
         long restTime = drillData.progress_mills;
         // Captured right before the 100 ms ticker is subscribed.
         startTime = System.currentTimeMillis();
-        progressView.e(0, 1000, restTime);
+        progressView.setProgressInTime(0, 1000, restTime);
         // tick every 100 ms on the main thread
         addDisposable(Observable.interval(0, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new TimerObserver(this, restTime)));
@@ -99,11 +99,11 @@ public class RestActivity extends BaseActivity {
      */
     public final void exitDrill(boolean isCompleted) {
         DrillSession session = new DrillSession(drillData);
-        session.ready = true;
+        session.isReady = true;
         session.errorCode = 1;
         TextUtils.isEmpty(drillData.training_id);
-        session.completed = false;
-        session.cancelled = true;
+        session.isCompleted = false;
+        session.isCancelled = true;
         session.progress = DEFAULT_INT;
         session.message = "";
         session.index = 0;
@@ -111,7 +111,7 @@ public class RestActivity extends BaseActivity {
         LogUtils.info("RestActivity", "drillExit event from drill : " + drillData.display_name +
                 " score:" + session.progress +
                 " count: " + session.index +
-                " brokeRecord: " + session.failed);
+                " brokeRecord: " + session.isFailed);
         // The session is posted before finish() so it goes out while this activity is still alive.
         org.greenrobot.eventbus.EventBus.getDefault().post(session);
         finish();

@@ -48,8 +48,8 @@ public final class ReversePlankActivity extends PlankActivity {
     @Override
     public final void startAlign() {
         super.startAlign();
-        AlignView.setAlignBody(R.drawable.ic_hold_mobile_2);
-        AlignView.setAlignText("将手机架起，双肘支撑进入屏幕框内");
+        preAlignView.setAlignBody(R.drawable.ic_hold_mobile_2);
+        preAlignView.setAlignText("将手机架起，双肘支撑进入屏幕框内");
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import app.ui.loadImage
-import core.app.ui.drill.resource.FileCache
+import voice.DrillModel
 import app.drill3.DrillBaseActivity
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
@@ -38,10 +38,18 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
     }
 
     val fileCache by lazy {
-        FileCache(activity,drillData?.playing_type)
+        DrillModel(activity,drillData?.playing_type)
     }
 
     val danceScripts = mutableListOf<DanceScript>()
+
+    /**
+     * A size given for a 375-wide portrait layout (667 wide in landscape), scaled to the canvas
+     * width. With canvasWidth 750 in portrait, 150 becomes 300.
+     */
+    fun scaledSize(value: Float): Float {
+        return (value / (if ("landscape" == drillData?.orientation) 667f else 375f)) * canvasWidth
+    }
 
     var scriptIndex = 0
 
@@ -71,7 +79,7 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
     val comboImage by lazy {
         ImageView(activity).apply {
             visibility = View.GONE
-            loadImage(this,fileCache.getFile("combo", ".png"))
+            fileCache.getFile("combo", ".png")?.let { loadImage(it.absolutePath) }
             layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -89,12 +97,12 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
 
         // addView throws if the view already has a parent, so repeated starts add each view only
         // once.
-        if(cl_drill_scene.indexOfChild(comboText) == -1) {
-            cl_drill_scene.addView(comboText)
+        if(sceneLayout.indexOfChild(comboText) == -1) {
+            sceneLayout.addView(comboText)
         }
 
-        if(cl_drill_scene.indexOfChild(comboImage) == -1) {
-            cl_drill_scene.addView(comboImage)
+        if(sceneLayout.indexOfChild(comboImage) == -1) {
+            sceneLayout.addView(comboImage)
         }
     }
 
@@ -129,11 +137,11 @@ abstract class RhythmBaseActivity:DrillBaseActivity() {
         super.endDrill()
         // Hit states must not carry into the next run.
         viewMap.clear()
-        if(cl_drill_scene.indexOfChild(comboText) != -1) {
-            cl_drill_scene.removeView(comboText)
+        if(sceneLayout.indexOfChild(comboText) != -1) {
+            sceneLayout.removeView(comboText)
         }
-        if(cl_drill_scene.indexOfChild(comboImage) != -1) {
-            cl_drill_scene.removeView(comboImage)
+        if(sceneLayout.indexOfChild(comboImage) != -1) {
+            sceneLayout.removeView(comboImage)
         }
     }
 

@@ -26,8 +26,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
             // Counts only while the lane's bar is showing and the target is still unresolved.
             // Setting the state to Hit makes later frames of the same fade do nothing, so one
             // target scores at most once.
-            if (context.wrappers[script.index].activeBackground.visibility == View.VISIBLE && context.targetStates()[target] == HitState.Nothing) {
-                context.targetStates()[target] = HitState.Hit
+            if (context.wrappers[script.index].activeBackground.visibility == View.VISIBLE && context.viewMap[target] == HitState.Nothing) {
+                context.viewMap[target] = HitState.Hit
                 context.registerHit(script.index, context.lastHumanResult?.chestCenter)
             }
 
@@ -43,8 +43,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     val target = ImageView(host.activity)
                     // Registered before the animation starts, so the end listener can tell an
                     // untouched target apart and report a miss.
-                    host.targetStates()[target] = HitState.Nothing
-                    GlideImageUtil.loadUrl(target, host.drillAssets().getPath("target"))
+                    host.viewMap[target] = HitState.Nothing
+                    GlideImageUtil.loadUrl(target, host.fileCache.getResourcePath("target"))
                     target.layoutParams = ConstraintLayout.LayoutParams(targetRadius.toInt(), targetRadius.toInt())
                     target.y = host.wrappers[script.index].line.y - targetRadius / 2
                     host.sceneLayout.addView(target)
@@ -75,14 +75,14 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
         fun showMiss(context: RhythmDrillActivity, index: Int) {
             context.comboCount = 0
-            context.comboView().visibility = View.GONE
-            context.comboText().visibility = View.GONE
+            context.comboImage.visibility = View.GONE
+            context.comboText.visibility = View.GONE
             context.onHit(true)
 
             if (index in context.wrappers.indices) {
                 context.sparkViews[index].apply {
 
-                    AppUtils.loadLocalAnimation(this, context.drillAssets(), "miss")
+                    AppUtils.loadLocalAnimation(this, context.fileCache, "miss")
                     visibility = View.VISIBLE
                     playAnimation()
                 }
@@ -108,7 +108,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
                 val background = LottieAnimationView(activity).apply {
                     scaleType = ImageView.ScaleType.FIT_XY
-                    AppUtils.loadLocalAnimation(this, drillAssets(), "bar")
+                    AppUtils.loadLocalAnimation(this, fileCache, "bar")
                     // Height is a fifth of the canvas and the top sits at 3/20, 2/5 or 13/20. That
                     // centres each bar on its lane row at 1/4, 1/2 or 3/4.
                     layoutParams = ConstraintLayout.LayoutParams(canvasWidth * 8 / 25, canvasHeight / 5)
@@ -122,9 +122,9 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     rotation = if (index in 0..2) 0.0F else 180.0F
                 }
                 val circle = ImageView(activity).apply {
-                    val initialSize = scaledDimen(116.0F).toInt()
+                    val initialSize = scaledSize(116.0F).toInt()
                     layoutParams = ConstraintLayout.LayoutParams(initialSize, initialSize)
-                    GlideImageUtil.loadUrl(this, drillAssets().getPath("terminate"))
+                    GlideImageUtil.loadUrl(this, fileCache.getResourcePath("terminate"))
                     val targetRadius = (canvasWidth * 0.174).toInt()
                     layoutParams = ConstraintLayout.LayoutParams(targetRadius, targetRadius)
                     // The circle is 17.4% wide, so its centre lands at about 26.1% or 73.9% of the
@@ -166,7 +166,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
             repeat(2) { index ->
                 add(LottieAnimationView(activity).apply {
                     visibility = View.GONE
-                    AppUtils.loadLocalAnimation(this, drillAssets(), "circle")
+                    AppUtils.loadLocalAnimation(this, fileCache, "circle")
                     layoutParams = ConstraintLayout.LayoutParams(circleSize, circleSize).apply {
                         startToStart = 0
                         endToEnd = 0
@@ -218,7 +218,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
     val leftBackground by lazy {
         ImageView(activity).apply {
-            GlideImageUtil.loadUrl(this, drillAssets().getPath("bg_half1"))
+            GlideImageUtil.loadUrl(this, fileCache.getResourcePath("bg_half1"))
             val layoutParams = ConstraintLayout.LayoutParams(0, -1).apply {
                 dimensionRatio = "714:1125"
                 topToTop = 0
@@ -231,7 +231,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
     val rightBackground by lazy {
         ImageView(activity).apply {
-            GlideImageUtil.loadUrl(this, drillAssets().getPath("bg_half2"))
+            GlideImageUtil.loadUrl(this, fileCache.getResourcePath("bg_half2"))
             val layoutParams = ConstraintLayout.LayoutParams(0, -1).apply {
                 dimensionRatio = "714:1125"
                 topToTop = 0
@@ -243,6 +243,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
     }
 
     var circleSize = 0
+    // Consecutive hits; a miss resets it
+    var comboCount = 0
     var lastElapsedMills = 0L
 
     override fun isHalfBody() = true
@@ -274,9 +276,9 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         }
         if (backgroundLayout.indexOfChild(leftBackground) == -1) backgroundLayout.addView(leftBackground)
         if (backgroundLayout.indexOfChild(rightBackground) == -1) backgroundLayout.addView(rightBackground)
-        if (sceneLayout.indexOfChild(comboView()) == -1) sceneLayout.addView(comboView())
+        if (sceneLayout.indexOfChild(comboImage) == -1) sceneLayout.addView(comboImage)
 
-        if (sceneLayout.indexOfChild(comboText()) == -1) sceneLayout.addView(comboText())
+        if (sceneLayout.indexOfChild(comboText) == -1) sceneLayout.addView(comboText)
     }
 
     override fun endDrill() {
@@ -294,8 +296,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         }
         if (backgroundLayout.indexOfChild(leftBackground) != -1) backgroundLayout.removeView(leftBackground)
         if (backgroundLayout.indexOfChild(rightBackground) != -1) backgroundLayout.removeView(rightBackground)
-        if (sceneLayout.indexOfChild(comboView()) != -1) sceneLayout.removeView(comboView())
-        if (sceneLayout.indexOfChild(comboText()) != -1) sceneLayout.removeView(comboText())
+        if (sceneLayout.indexOfChild(comboImage) != -1) sceneLayout.removeView(comboImage)
+        if (sceneLayout.indexOfChild(comboText) != -1) sceneLayout.removeView(comboText)
     }
 
     override fun refreshDrillTime() {
@@ -348,7 +350,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
             wrappers.forEachIndexed { index, viewWrapper ->  runOnUiThread(DrillLaunchCallback(viewWrapper, indexList, index, 6)) }
             circleViews.forEachIndexed { index, lottieView ->
-                if (lottieView.visibility == View.VISIBLE && (contains(lottieView, left) || contains(lottieView, right))) {
+                if (lottieView.visibility == View.VISIBLE && (lottieView.contains(left) || lottieView.contains(right))) {
                     val progress = lottieView.progress
                     // Touches in the last fifth of the circle animation are ignored.
                     if (progress >= 0.0F && progress <= 0.8F) runOnUiThread(LottieEndTask(lottieView, this@RhythmDrillActivity, index, result))
@@ -363,12 +365,12 @@ class RhythmDrillActivity : RhythmBaseActivity() {
         val bonus = comboCount / 5 + 2
         // The counter appears only from the second consecutive hit.
         if (comboCount >= 2) {
-            comboText().text = comboCount.toString()
-            comboView().visibility = View.VISIBLE
-            comboText().visibility = View.VISIBLE
+            comboText.text = comboCount.toString()
+            comboImage.visibility = View.VISIBLE
+            comboText.visibility = View.VISIBLE
         }
         sparkViews[index].apply {
-            AppUtils.loadLocalAnimation(this, drillAssets(), "nice")
+            AppUtils.loadLocalAnimation(this, fileCache, "nice")
             visibility = View.VISIBLE
             playAnimation()
         }

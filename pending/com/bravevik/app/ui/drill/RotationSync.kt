@@ -12,6 +12,6 @@ internal class RotationSync(
      * argument.
      */
     override fun invoke(number: Number) {
-        angleParams.angle = sprite.getView().getRotation()
+        angleParams.angle = sprite.view.getRotation()
     }
 }

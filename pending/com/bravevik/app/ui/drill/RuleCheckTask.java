@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import app.math.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.fenratia.gkid.utils.LogUtils;
 
 /**
@@ -13,15 +13,15 @@ public final class RuleCheckTask implements Runnable {
     public final StaticGradingRule rule;
     public final PointF validPoint1;
     public final PointF validPoint2;
-    public final ValueHolder angle;
+    public final Ref.DoubleRef angle;
     public final double elapsedMillis;
-    public final ValueHolder score;
+    public final Ref.DoubleRef score;
     public final PointF point1;
     public final PointF point2;
     public final int frameWidth;
     public final int frameHeight;
 
-    public RuleCheckTask(StaticGradingActivity activity, StaticGradingRule rule, int frameWidth, int frameHeight, PointF point1, PointF validPoint1, PointF point2, PointF validPoint2, ValueHolder angle, double elapsedMillis, ValueHolder score) {
+    public RuleCheckTask(StaticGradingActivity activity, StaticGradingRule rule, int frameWidth, int frameHeight, PointF point1, PointF validPoint1, PointF point2, PointF validPoint2, Ref.DoubleRef angle, double elapsedMillis, Ref.DoubleRef score) {
         this.activity = activity;
         this.rule = rule;
         this.frameWidth = frameWidth;
@@ -44,8 +44,8 @@ public final class RuleCheckTask implements Runnable {
         StaticGradingRule rule = this.rule;
         PointF validPoint1 = this.validPoint1;
         PointF validPoint2 = this.validPoint2;
-        ValueHolder angle = this.angle;
-        ValueHolder score = this.score;
+        Ref.DoubleRef angle = this.angle;
+        Ref.DoubleRef score = this.score;
         // Any exception from formatting or drawing is logged and swallowed, so this task never
         // throws on the thread that runs it.
         try {
@@ -70,7 +70,7 @@ public final class RuleCheckTask implements Runnable {
                 }
                 // angle and score are read when the task runs, not when it was built, so later
                 // writes to those holders show up here.
-                ruleLabelOverlay.updateAngleRule(ruleText, restrict_type, frameWidth, frameHeight, shownPoint1, shownPoint2, angle.value, elapsedMillis, score.value);
+                ruleLabelOverlay.updateAngleRule(ruleText, restrict_type, frameWidth, frameHeight, shownPoint1, shownPoint2, angle.element, elapsedMillis, score.element);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("StaticGradingActivity", "checkGlobalDirectionRule: 更新调试UI失败", e);

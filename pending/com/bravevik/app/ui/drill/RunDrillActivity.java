@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import galtaren.DistanceTriggerLambda;
+import galtaren.DistanceTriggerLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import galtaren.LoadDataContinuation;
 import app.dispatch2.CallbackDispatcher4;
 import app.drill3.JumpDrill;
@@ -18,7 +20,7 @@ import androidx.core.view.ViewGroupKt;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.LaneInfo;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.CoroutineUtils;
 import com.fenratia.gkid.utils.FileUtils2;
@@ -94,7 +96,7 @@ public final class RunDrillActivity extends JumpDrill {
     @Override
     public final void initDataLater() {
         super.initDataLater();
-        if (!baseDrill.allow_ar_stickers
+        if (!getDrillData().allow_ar_stickers
                 && hasArStickers()
                 && stickerController != null) {
             CoroutineUtils.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(stickerController.lifecycleOwner), null,
@@ -107,7 +109,7 @@ public final class RunDrillActivity extends JumpDrill {
         super.processRecord(recordRsp);
         // Shows distance in whole metres. Integer division truncates, so a score of 2599 shows
         // "2m".
-        if ("duration".equals(baseDrill.metric_type)) {
+        if ("duration".equals(getDrillData().metric_type)) {
             drillViewHelper.getTvRightValue2().setText(String.format(Locale.CHINA, "%dm", (getScore() / 1000)));
         }
     }
@@ -115,8 +117,8 @@ public final class RunDrillActivity extends JumpDrill {
     @Override
     public final long adjustTimeMills(long millis) {
         // Adventure runs add millsExtra on top of whatever the parent adjustment returns.
-        return (baseDrill != null && baseDrill.run_adventure)
-                ? super.adjustTimeMills(millis) + baseDrill.millsExtra
+        return (getDrillData() != null && getDrillData().run_adventure)
+                ? super.adjustTimeMills(millis) + getDrillData().millsExtra
                 : super.adjustTimeMills(millis);
     }
 
@@ -154,15 +156,15 @@ public final class RunDrillActivity extends JumpDrill {
             // finish_type, leaves normal mode.
             longRunMode = 0;
 
-            switch (baseDrill.finish_type) {
+            switch (getDrillData().finish_type) {
                 case "distance":
                     // Long-run mode starts at 400000 score units, which display as 400 m.
-                    longRunMode = baseDrill.finish_amount >= 400000 ? 1 : 0;
+                    longRunMode = getDrillData().finish_amount >= 400000 ? 1 : 0;
                     break;
                 case "duration":
                     // The threshold is strictly greater than 60 * 1000, so exactly 60000 stays in
                     // normal mode.
-                    longRunMode = baseDrill.finish_amount > 60 * 1000 ? 1 : 0;
+                    longRunMode = getDrillData().finish_amount > 60 * 1000 ? 1 : 0;
                     break;
             }
         } catch (Exception e) {
@@ -183,9 +185,9 @@ public final class RunDrillActivity extends JumpDrill {
 
         // Non-distance drills use MAX_VALUE. Their half and last-100 marks are then never reached,
         // so only the per-100 count can play.
-        int finishDistance = "distance".equals(baseDrill.finish_type)
+        int finishDistance = "distance".equals(getDrillData().finish_type)
                 ?
-                baseDrill.finish_amount
+                getDrillData().finish_amount
                 : Integer.MAX_VALUE;
 
         if (isExam()) {
@@ -283,7 +285,7 @@ public final class RunDrillActivity extends JumpDrill {
 
         if (stickerController != null) {
             double distance = getRecord().getDistance();
-            final DistanceTriggerLambda trigger = new DistanceTriggerLambda(distance);
+            final Function1<View, Unit> trigger = DistanceTriggerLambdaKt.getDistanceTrigger().invoke(distance);
 
             // Both sticker layers get the same distance trigger, one child view at a time.
             Iterator<View> lottieChildren = ViewGroupKt.getChildren(stickerController.clDrillLottieBg).iterator();
@@ -349,7 +351,7 @@ public final class RunDrillActivity extends JumpDrill {
     public final void startPrepareCountDown() {
         // Only the first drill in a sequence gets the prepare countdown. Later drills start
         // straight away.
-        if (baseDrill.drillIndex != 0) {
+        if (getDrillData().drillIndex != 0) {
             manualStartDrill();
         } else {
             super.startPrepareCountDown();
@@ -364,7 +366,7 @@ public final class RunDrillActivity extends JumpDrill {
     @Override
     public final boolean drawHumanAction(HumanResult human, int width, int height, boolean showDebug) {
         // Runs only during the first 500 ms of drilling.
-        if (isDrilling && (getElapsedMills() <= 500L)) {
+        if (drillActive && (getElapsedMills() <= 500L)) {
             runOnUiThread(new DispatchRunnable2(12, this, human));
         }
         return super.drawHumanAction(human, width, height, showDebug);
@@ -373,7 +375,7 @@ public final class RunDrillActivity extends JumpDrill {
     @Override
     public final void drawObject(boolean canDraw) {
         super.drawObject(canDraw);
-        if (isDrilling) {
+        if (drillActive) {
             // The value is computed here and handed to the UI thread.
             final float flashValue = getFlashValue(HIT_FLASH_DURATION);
             runOnUiThread(new ScoreTextUpdater(this, flashValue));
@@ -392,7 +394,7 @@ public final class RunDrillActivity extends JumpDrill {
     @Override
     public final void endDrill() {
         super.endDrill();
-        if ("duration".equals(baseDrill.metric_type)) {
+        if ("duration".equals(getDrillData().metric_type)) {
             drillViewHelper.getTvRightTitle2().setText("\u8ddd\u79bb");
         }
         if (frameAnimation != null) {
@@ -407,7 +409,7 @@ public final class RunDrillActivity extends JumpDrill {
 
     @Override
     public final String getFormatScore(int score) {
-        BaseDrill drill = baseDrill;
+        BaseDrill drill = getDrillData();
         if (drill != null && drill.run_adventure) {
             score += drill.scoreExtra;
         }
@@ -534,7 +536,7 @@ public final class RunDrillActivity extends JumpDrill {
         clScenery = (ConstraintLayout) view;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         clScenery.setLayoutParams(params);
-        rootLayout.addView(clScenery);
+        sceneLayout.addView(clScenery);
 
         tvTime = clScenery.findViewById(R.id.score);
         clHorizontalEndMarks = clScenery.findViewById(R.id.horizontal_end_marks);
@@ -574,7 +576,7 @@ public final class RunDrillActivity extends JumpDrill {
                     // Assigned only after all frames are added. If an exception occurs first,
                     // frameAnimation stays null and a later initScene tries again.
                     frameAnimation = drawable;
-                    runOnUiThread(new DelayedViewAction(this, 22));
+                    runOnUiThread(new ClearUiTask(this, 22));
                 } catch (Exception e) {
                     // 加载失败时忽略
                 }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
-import com.bravevik.app.ui.drill.BallSprite
+import com.bravevik.app.ui.drill.FootballStopActivity.BallSprite
 
 class RunOnEndListener(private val owner: BallSprite) : Animator.AnimatorListener {
 

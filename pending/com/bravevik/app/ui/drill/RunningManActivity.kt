@@ -28,7 +28,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 /**
  * 我是跑男
  */
-class RunningManActivity : GameKtBaseActivity() {
+open class RunningManActivity : GameKtBaseActivity() {
     private var distance = 0f
     /**
      * The lazy value keeps the first canvasHeight it reads. Later size changes do not affect the
@@ -38,7 +38,7 @@ class RunningManActivity : GameKtBaseActivity() {
     private val sideMarginLazy by lazy { canvasSize.scaleWidth(72).toInt() }
     private val playerState = PlayerState()
     val propSpawner by lazy { PropSpawner(context) }
-    private val runDetectLazy by lazy { RunDetect().apply { setMClearRecordTime(2000) } }
+    private val runDetectLazy by lazy { RunDetect().apply { mClearRecordTime = 2000 } }
     val drillResources by lazy { AssetLoader("drill/running_man") }
     lateinit var mBinding: BannerBinding
 
@@ -70,23 +70,23 @@ class RunningManActivity : GameKtBaseActivity() {
         // Old props are cleared before new positions are computed from empty lists.
         propSpawner.clear()
         playerState.apply {
-            mBinding.people.setImageDrawable(runAnimation)
-            mBinding.people.layoutParams =
-                (mBinding.people.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            mBinding.backgroundImage.setImageDrawable(runAnimation)
+            mBinding.backgroundImage.layoutParams =
+                (mBinding.backgroundImage.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     width = canvasSize.scaleWidth(142).toInt()
                     height = canvasSize.scaleHeight(314).toInt()
                 }
-            mBinding.bufferFlash.layoutParams =
-                (mBinding.bufferFlash.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            mBinding.closeButton.layoutParams =
+                (mBinding.closeButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     width = canvasSize.scaleWidth(208).toInt()
                     height = canvasSize.scaleHeight(236).toInt()
                 }
-            mBinding.bufferLight.layoutParams = (mBinding.bufferLight.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            mBinding.cornerImage.layoutParams = (mBinding.cornerImage.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 width = canvasSize.scaleWidth(54).toInt()
                 height = canvasSize.scaleHeight(178).toInt()
                 topMargin = canvasSize.scaleHeight(-50).toInt()
             }
-            mBinding.playerLayout.layoutParams = (mBinding.playerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            mBinding.bannerLayout.layoutParams = (mBinding.bannerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 width = canvasSize.scaleWidth(208).toInt()
                 height = canvasSize.scaleHeight(412).toInt()
                 // The player layout starts centred horizontally.
@@ -101,7 +101,7 @@ class RunningManActivity : GameKtBaseActivity() {
         }
         // Props start from a height set by the player view's bottom and height, so the first props
         // appear above the player.
-        propSpawner.nextBlockY = canvasHeight - mBinding.people.bottom - mBinding.people.height
+        propSpawner.nextBlockY = canvasHeight - mBinding.backgroundImage.bottom - mBinding.backgroundImage.height
         propSpawner.nextRoadY = 0
         // Two road tiles are queued before any prop so the track is drawn from the first frame.
         propSpawner.spawnProp(PropType.Road)
@@ -111,9 +111,9 @@ class RunningManActivity : GameKtBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = BannerBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
-        mBinding.playerLayout.layoutParams =
-            (mBinding.playerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        mBinding = BannerBinding.inflate(activity.layoutInflater, sceneLayout, true)
+        mBinding.bannerLayout.layoutParams =
+            (mBinding.bannerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = 0
             }
     }
@@ -125,7 +125,7 @@ class RunningManActivity : GameKtBaseActivity() {
 
     override fun startDrill() {
         super.startDrill()
-        mBinding.bufferLight.setImageDrawable(drillResources.drawable("running_man_player_buffer_light.png"))
+        mBinding.cornerImage.setImageDrawable(drillResources.drawable("running_man_player_buffer_light.png"))
         if (drillMode != 1) restartRun()
     }
 
@@ -140,13 +140,13 @@ class RunningManActivity : GameKtBaseActivity() {
         playerState.runAnimation.stop()
     }
 
-    override fun onLayoutListener(
+    override fun onLayoutChanged(
             v: View?, left: Int, top: Int, right: Int, bottom: Int,
             oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         // The listener removes itself so the run restarts only once, after the first layout has
         // set the canvas size.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         activity.lifecycleScope.launch { restartRun() }
     }
 
@@ -169,11 +169,11 @@ class RunningManActivity : GameKtBaseActivity() {
                     if (state != HitResult.HitFacePeople) {
                         if (xTarget < sideMarginLazy) {
                             xTarget = sideMarginLazy
-                        } else if (xTarget > this@RunningManActivity.canvasWidth - sideMarginLazy - mBinding.people.width) {
-                            xTarget = this@RunningManActivity.canvasWidth - sideMarginLazy - mBinding.people.width
+                        } else if (xTarget > this@RunningManActivity.canvasWidth - sideMarginLazy - mBinding.backgroundImage.width) {
+                            xTarget = this@RunningManActivity.canvasWidth - sideMarginLazy - mBinding.backgroundImage.width
                         }
-                        mBinding.playerLayout.layoutParams =
-                            (mBinding.playerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        mBinding.bannerLayout.layoutParams =
+                            (mBinding.bannerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 leftMargin = xTarget
                             }
                     }
@@ -275,8 +275,8 @@ class RunningManActivity : GameKtBaseActivity() {
             if (aliveProp.mPos == null) return
             // Props are hit-tested only once they have come down to the player's height, measured
             // by people.top.
-            if (aliveProp.mPos!!.bottom <= canvasHeight - mBinding.people.top) {
-                if (PropHelper.isHit(mBinding.people, 0.8f, aliveProp, aliveProp.hitRectRatio)) {
+            if (aliveProp.mPos!!.bottom <= canvasHeight - mBinding.backgroundImage.top) {
+                if (PropHelper.isHit(mBinding.backgroundImage, 0.8f, aliveProp, aliveProp.hitRectRatio)) {
                     playerState.run {
                         when (aliveProp.mGameObj) {
                             PropType.Coin -> applyHit(
@@ -332,9 +332,9 @@ class RunningManActivity : GameKtBaseActivity() {
                                 reset(false)
                                 state = HitResult.HitEnergyDrink
                                 speedScale = 1.5f
-                                mBinding.bufferFlash.visibility = View.VISIBLE
-                                mBinding.bufferLight.visibility = View.VISIBLE
-                                mBinding.bufferFlash.setImageDrawable(flashAnimation)
+                                mBinding.closeButton.visibility = View.VISIBLE
+                                mBinding.cornerImage.visibility = View.VISIBLE
+                                mBinding.closeButton.setImageDrawable(flashAnimation)
                                 flashAnimation.start()
                                 activity.lifecycleScope.launch {
                                     delay(3000)
@@ -398,8 +398,8 @@ class RunningManActivity : GameKtBaseActivity() {
          */
         fun reset(withState: Boolean) {
             mBinding.run {
-                bufferFlash.visibility = View.GONE
-                bufferLight.visibility = View.GONE
+                closeButton.visibility = View.GONE
+                cornerImage.visibility = View.GONE
             }
             flashAnimation.stop()
             runAnimation.start()
@@ -565,8 +565,8 @@ class RunningManActivity : GameKtBaseActivity() {
             iv.mStatus = PropStatus.Alive
             // A view can have only one parent, so it is removed before it is added again. Adding
             // it last also draws it above earlier props.
-            if (mBinding.rootFl.indexOfChild(iv) != -1) mBinding.rootFl.removeView(iv)
-            mBinding.rootFl.addView(iv)
+            if (mBinding.adContainer.indexOfChild(iv) != -1) mBinding.adContainer.removeView(iv)
+            mBinding.adContainer.addView(iv)
             updateLists()
         }
 

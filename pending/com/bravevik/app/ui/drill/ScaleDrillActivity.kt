@@ -65,9 +65,9 @@ class ScaleDrillActivity : DribbleDrill() {
 
         // Added and animated once per drill. endDrill removes it, so the next start replays the
         // pop.
-        if (cl_drill_scene.indexOfChild(indicatorImage) == -1) {
-            cl_drill_scene.addView(indicatorImage)
-            cl_drill_scene.post {
+        if (sceneLayout.indexOfChild(indicatorImage) == -1) {
+            sceneLayout.addView(indicatorImage)
+            sceneLayout.post {
                 playIndicatorAnimation()
             }
         }
@@ -166,8 +166,8 @@ class ScaleDrillActivity : DribbleDrill() {
 
     override fun endDrill() {
         super.endDrill()
-        if (cl_drill_scene.indexOfChild(indicatorImage) != -1) {
-            cl_drill_scene.removeView(indicatorImage)
+        if (sceneLayout.indexOfChild(indicatorImage) != -1) {
+            sceneLayout.removeView(indicatorImage)
         }
     }
 }

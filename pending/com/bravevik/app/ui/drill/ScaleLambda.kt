@@ -8,6 +8,6 @@ class ScaleLambda(
 ): Function2<Number?, Number, Unit> {
     override fun invoke(p1: Number?, p2: Number) {
         // Null values are skipped; one value sets a uniform scale.
-        p1?.let { setUniformScale(it.toFloat(), gameItem.getItemView()) }
+        p1?.let { setUniformScale(it.toFloat(), gameItem.view) }
     }
 }

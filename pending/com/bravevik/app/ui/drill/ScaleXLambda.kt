@@ -7,6 +7,6 @@ class ScaleXLambda(
 ) : Function2<Number?, Number, Unit> {
     override fun invoke(p1: Number?, p2: Number) {
         // Null values leave scaleX unchanged.
-        p1?.let { gameItem.getItemView().scaleX = it.toFloat() }
+        p1?.let { gameItem.view.scaleX = it.toFloat() }
     }
 }

@@ -13,8 +13,7 @@ import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
 import app.init.TaskRunner;
 import com.fenratia.gsport.human.HumanResult;
-import com.ss.bytertc.engine.video.impl.a_2;
-import util.EnumOrdinals;
+import com.ss.bytertc.engine.video.impl.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -111,9 +110,9 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
         if(humanResult!=null && !behindDelay)
         {
             PointF[] kp = humanResult.getBodyKeyPoints();
-            if (M1) { // 游戏运行中
+            if (drillActive) { // 游戏运行中
                 // 是否移动到反方向
-                double centerX = u1.getWidth()/2.0;
+                double centerX = sceneLayout.getWidth()/2.0;
                 // The average of key points 12 and 13 gives the horizontal position that is
                 // compared with the dead zone.
                 double shoulderX = (kp[12].x + kp[13].x)/2.0;
@@ -163,17 +162,17 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                     // While pressed the two shots fly in opposite directions.
                                     // Otherwise they fly against the heading, at half the width
                                     // per second.
-                                    velocity = new PointF((i == 0 ? -1 : 1)*u1.getWidth()/2f, 0);
+                                    velocity = new PointF((i == 0 ? -1 : 1)*sceneLayout.getWidth()/2f, 0);
                                 } else {
-                                    velocity = new PointF((movingRight ? -1 : 1)*u1.getWidth()/2f, 0);
+                                    velocity = new PointF((movingRight ? -1 : 1)*sceneLayout.getWidth()/2f, 0);
                                 }
                                 ImageSprite shot = new ImageSprite(
                                         this.getActivity(),
                                         new PointF(x, player.position.y),
                                         velocity,
                                         System.currentTimeMillis());
-                                float shotWidth = AppUtils.scaleForLandscape(58, u1.getWidth(),true);
-                                float shotHeight = AppUtils.scaleForLayout(28,u1.getHeight(),true);
+                                float shotWidth = AppUtils.scaleForLandscape(58, sceneLayout.getWidth(),true);
+                                float shotHeight = AppUtils.scaleForLayout(28,sceneLayout.getHeight(),true);
                                 shot.currentSize = new Size2(shotWidth,shotHeight);
                                 shot.imageResId = 2131690350;
                                 // Fired shots go into enemyShots, which is the list the collision
@@ -202,7 +201,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
         super.drawObject(updateFrame);
         // Outside M1 all enemies, shots and power-ups are hidden and the lists emptied. Lane tiles
         // in playerShots are kept.
-        if (!M1){
+        if (!drillActive){
             for (final PlateTarget target: enemies) {
                 target.hide(true);
             }
@@ -220,7 +219,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
         }
 
         // Every per-frame update below runs only on frames where updateFrame is false.
-        if(!updateFrame && M1){
+        if(!updateFrame && drillActive){
             // hide sprites
 
             ArrayList<ImageSprite> pss = new ArrayList<>();
@@ -294,15 +293,15 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                 }
             }
 
-            runOnUiThread(new a_2(this, 24));
+            runOnUiThread(new DispatchRunnable(this, 24));
             // Lane tiles scroll at a tenth of the width per second in the heading direction.
-            final float fixedSpeed = u1.getWidth()/10f;
+            final float fixedSpeed = sceneLayout.getWidth()/10f;
             // update shots
             for (ImageSprite shot: playerShots) {
                 if (shot.hidden) {
                     continue;
                 }
-                if (movingRight && shot.getLeft() > u1.getWidth()) {
+                if (movingRight && shot.getLeft() > sceneLayout.getWidth()) {
                     // hide this shot
                     shot.hide(true);
                     continue;
@@ -333,7 +332,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                 boolean side = new java.util.Random().nextInt(2) == 0;
                 int type = new java.util.Random().nextInt(2) == 0 ? 1 : 2;
                 PlateTarget enemy = new PlateTarget(this.getActivity(), type, side, System.currentTimeMillis());
-                enemy.size = new Size2(u1.getWidth(),u1.getHeight());
+                enemy.size = new Size2(sceneLayout.getWidth(),sceneLayout.getHeight());
                 if(type == 1){
                     enemy.resize(100,73);
                 }else{
@@ -359,9 +358,9 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                 } else {
                     // right
                     if(variant != 1 && !enemy.started) {
-                        enemy.position = new PointF(u1.getWidth() - enemy.currentSize.width/2,enemy.currentSize.height/2);
+                        enemy.position = new PointF(sceneLayout.getWidth() - enemy.currentSize.width/2,enemy.currentSize.height/2);
                     }else{
-                        enemy.position = new PointF(u1.getWidth() + enemy.currentSize.width/2,player.getBottom()-enemy.currentSize.height/2);
+                        enemy.position = new PointF(sceneLayout.getWidth() + enemy.currentSize.width/2,player.getBottom()-enemy.currentSize.height/2);
                     }
                 }
 
@@ -421,7 +420,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     }
                     boolean side = enemy.flipped;
                     // Only enemies already on-screen can be hit.
-                    if (side && enemy.position.x > 0 || !side && enemy.position.x < u1.getWidth()) {
+                    if (side && enemy.position.x > 0 || !side && enemy.position.x < sceneLayout.getWidth()) {
                         if (enemy.intersects(shot.computeBounds())) {
                             // destroy target
                             boolean isEnemy = shot.imageResId == 2131690349;
@@ -447,7 +446,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                 }
 
                                 final DrillTarget pu = new DrillTarget(this.getActivity(), pwType, side, System.currentTimeMillis());
-                                pu.size = new Size2(u1.getWidth(),u1.getHeight());
+                                pu.size = new Size2(sceneLayout.getWidth(),sceneLayout.getHeight());
                                 pu.velocity = enemy.velocity;
                                 // enabled records the side the power-up came from, and it is later
                                 // compared with the heading.
@@ -507,7 +506,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     if (shot.isMovingLeft() && shot.getRight() < 0) {
                         shot.hide(true);
                         continue;
-                    } else if (shot.isMovingRight() && shot.getLeft() > u1.getWidth()) {
+                    } else if (shot.isMovingRight() && shot.getLeft() > sceneLayout.getWidth()) {
                         shot.hide(true);
                         continue;
                     }
@@ -529,7 +528,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
 
                     if (pu.enabled && movingRight || !pu.enabled && !movingRight) {
                         // use power up
-                        int pwType = EnumOrdinals.ordinal(pu.slotIndex);
+                        int pwType = pu.slotIndex;
                         switch (pwType) {
                             case 0:
                                 // 吃到金币
@@ -547,19 +546,19 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                     // Each drop is 0.9 of half the width and 0.38 as tall, centred
                                     // on one half of the screen. It starts just above the top and
                                     // falls at 1.5 screen heights per second.
-                                    float shotWidth = u1.getWidth()/2f * 0.9f;
+                                    float shotWidth = sceneLayout.getWidth()/2f * 0.9f;
                                     float shotHeight = shotWidth * 0.38f;
                                     float x = 0;
                                     if(i==0){
-                                        x = u1.getWidth()/4f;
+                                        x = sceneLayout.getWidth()/4f;
                                     }else{
-                                        x = u1.getWidth()/2f + u1.getWidth()/4f;
+                                        x = sceneLayout.getWidth()/2f + sceneLayout.getWidth()/4f;
                                     }
                                     float y = -shotHeight;
                                     final ImageSprite shot = new ImageSprite(
                                             this.getActivity(),
                                             new PointF(x, y),
-                                            new PointF(0, u1.getHeight() * 1.5f),
+                                            new PointF(0, sceneLayout.getHeight() * 1.5f),
                                             System.currentTimeMillis());
                                     shot.currentSize = new Size2(shotWidth,shotHeight);
                                     shot.imageResId = 2131690349;
@@ -585,12 +584,12 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     continue;
                 }
                 // check if too left
-                if (pu.getLeft() < -u1.getWidth()/3.0) {
+                if (pu.getLeft() < -sceneLayout.getWidth()/3.0) {
                     pu.hide(true);
                     continue;
                 }
                 // check if too right
-                if (pu.getLeft() > u1.getWidth()+u1.getWidth()/4.0) {
+                if (pu.getLeft() > sceneLayout.getWidth()+sceneLayout.getWidth()/4.0) {
                     pu.hide(true);
                     continue;
                 }
@@ -607,7 +606,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                 }
 
                 // move
-                float fixedSpeed1 = u1.getWidth()/10f;
+                float fixedSpeed1 = sceneLayout.getWidth()/10f;
                 if (!movingRight) {
                     fixedSpeed1 = -fixedSpeed1;
                 }
@@ -632,7 +631,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
     public final void setEnemyVelocity(PlateTarget enemy, boolean side) {
         float targetSpeed = moveStep;
         if (movingRight && side || !movingRight && !side) {
-            targetSpeed = u1.getWidth()/10f;
+            targetSpeed = sceneLayout.getWidth()/10f;
             targetSpeed *= 1.5f;
         }
         int variant = enemy.variant;
@@ -645,7 +644,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     enemy.velocity = new PointF(targetSpeed * 1.2f,0);
                 }
             } else {
-                enemy.velocity = new PointF(0,u1.getHeight() * 1.5f);
+                enemy.velocity = new PointF(0,sceneLayout.getHeight() * 1.5f);
             }
         } else {
             // right
@@ -656,7 +655,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     enemy.velocity = new PointF(-targetSpeed * 1.2f,0);
                 }
             } else {
-                enemy.velocity = new PointF(0,u1.getHeight() * 1.5f);
+                enemy.velocity = new PointF(0,sceneLayout.getHeight() * 1.5f);
             }
         }
     }
@@ -710,8 +709,8 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
     public final PointF getPlayerCenter() {
         // The player's bottom sits 0.8 lane heights above the screen bottom, e.g. height 1000 and
         // lane 200 give a bottom at 840.
-        float y = u1.getHeight() - laneHeight*0.8f;
-        return new PointF(u1.getWidth()/2f, y - player.currentSize.height/2f);
+        float y = sceneLayout.getHeight() - laneHeight*0.8f;
+        return new PointF(sceneLayout.getWidth()/2f, y - player.currentSize.height/2f);
     }
 
     /**
@@ -720,8 +719,8 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
      * the whole screen.
      */
     public final void fireShot(boolean left) {
-        Size2 shotSize = new Size2(u1.getWidth(), laneHeight);
-        float y = u1.getHeight() - laneHeight/2f;
+        Size2 shotSize = new Size2(sceneLayout.getWidth(), laneHeight);
+        float y = sceneLayout.getHeight() - laneHeight/2f;
         PointF shotPos;
         if (left) {
             shotPos = new PointF(shotSize.width/2f, y);
@@ -735,7 +734,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
             shotPos = new PointF(x, y);
         }
         final ImageSprite shot = new ImageSprite(this.getActivity(), shotPos, new PointF(0, 0), System.currentTimeMillis());
-        shot.currentSize = new Size2(u1.getWidth(),laneHeight);
+        shot.currentSize = new Size2(sceneLayout.getWidth(),laneHeight);
         shot.imageResId = 2131690356;
         playerShots.add(shot);
         runOnUiThread(new DrillActionRunnable(9,this,shot));
@@ -752,12 +751,12 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
         super.startDrill();
         movingRight = true;
         lastFrameTime = System.currentTimeMillis();
-        moveStep = u1.getWidth()/9f;
+        moveStep = sceneLayout.getWidth()/9f;
         fireCooldown = 300;
         switchDelay = 5000L;
         lastSide = 0;
-        deadZone = u1.getWidth() * 0.1f;
-        laneHeight = u1.getHeight() * 0.2f;
+        deadZone = sceneLayout.getWidth() * 0.1f;
+        laneHeight = sceneLayout.getHeight() * 0.2f;
         propLifetime = 5000L;
         boostDuration = 5000L;
         // Starting both timers now delays the first spawn by spawnInterval and the first shot by

@@ -9,6 +9,6 @@ class SceneRefreshAction(
      * The animation value is ignored; each call only refreshes the scene.
      */
     override fun invoke(number: Number) {
-        DrillSprite.refresh(scene)
+        scene.refresh()
     }
 }

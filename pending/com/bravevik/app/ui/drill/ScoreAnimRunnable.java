@@ -100,10 +100,10 @@ public final class ScoreAnimRunnable implements Runnable {
                     // Zero and positive scores get a leading "+": 0 shows "+0" and -3 shows "-3".
                     textView.setText((i2 >= 0 ? "+" : "") + i2);
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-                    layoutParams.i = 0;
+                    layoutParams.topToTop = 0;
                     // The vertical offset is 20 px, while the horizontal offset is 20 dp.
                     layoutParams.topMargin = (int) (pointF2.y - 20.0f);
-                    layoutParams.t = 0;
+                    layoutParams.startToStart = 0;
                     layoutParams.setMarginStart(((int) pointF2.x) - DensityUtils.dp2px(crunchesActivity.getApplicationContext(), 20.0f));
                     textView.setLayoutParams(layoutParams);
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -118,7 +118,7 @@ public final class ScoreAnimRunnable implements Runnable {
                     ObjectAnimator duration3 = ObjectAnimator.ofFloat(textView, "alpha", 1.0f, 0.0f);
                     duration3.setDuration(600L);
                     animatorSet.play(duration3).after(300L);
-                    crunchesActivity.rootLayout.addView(textView);
+                    crunchesActivity.sceneLayout.addView(textView);
                     animatorSet.start();
                     // Posted at 1000 ms, after the 900 ms animation has finished.
                     textView.postDelayed(new TaskRunnable(22, crunchesActivity, textView), 1000L);
@@ -142,8 +142,8 @@ public final class ScoreAnimRunnable implements Runnable {
                 ImageView lineView = (ImageView) obj;
                 // value indexes getLaneStates(), so it must be within that array's bounds.
                 TempoJumpActivity.LaneState laneState = tempoActivity.getLaneStates()[i2];
-                laneState.startX = ViewUtils.getCenterX(lineView);
-                laneState.startY = tempoActivity.judgeLineY;
+                laneState.setCenterX(ViewUtils.getCenterX(lineView));
+                laneState.setCenterY(tempoActivity.getJudgeLineY());
                 return;
         }
     }

@@ -14,9 +14,9 @@ import com.fenratia.gsport.utils.pose.MathUtils;
  */
 public final class ScrollAnimationTask implements Runnable {
     public final int kind;
-    public final ShootDrill host;
+    public final DrillActivity5 host;
 
-    public ScrollAnimationTask(ShootDrill host, int kind) {
+    public ScrollAnimationTask(DrillActivity5 host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -26,12 +26,12 @@ public final class ScrollAnimationTask implements Runnable {
         switch (this.kind) {
             default:
                 SoundPoolHelper.getInstance().play(this.host.getApplicationContext(), "sound/effect/galaxian_hit_bomb.mp3");
-                this.host.showHitScore(100, this.host.bomb.touchPoint, false);
+                this.host.showScoreAnim(100, this.host.bomb.touchPoint, false);
                 break;
             case 0: {
-                FallingBomb bomb = this.host.bomb;
+                BombSprite bomb = this.host.bomb;
                 // clamp the frame step to 30..100 ms
-                long elapsed = System.currentTimeMillis() - bomb.lastTime;
+                long elapsed = System.currentTimeMillis() - bomb.lastHitTime;
                 // After a 250 ms stall the step still uses 100 ms, so the bomb cannot jump far.
                 if (elapsed < 30L) {
                     elapsed = 30L;
@@ -40,31 +40,31 @@ public final class ScrollAnimationTask implements Runnable {
                     elapsed = 100L;
                 }
                 PointF point = bomb.touchPoint;
-                float areaHeight = bomb.areaHeight;
+                float areaHeight = bomb.radius;
                 float y = point.y = MathUtils.stepPosition(areaHeight / 4.0F, elapsed, 1000.0F, point.y);
-                ShootDrill owner = bomb.host;
+                DrillActivity5 owner = bomb.owner;
                 // point.y is the bomb's bottom edge (the view's Y is point.y minus its height). It
                 // finishes once its top passes the area's bottom.
                 if (y - owner.bombView.getHeight() >= areaHeight) {
-                    bomb.finished = true;
+                    bomb.visible = true;
                     owner.bombView.setVisibility(View.INVISIBLE);
                 } else {
                     // switch between the two frames every 100 ms
-                    if ((bomb.frameElapsed = (int) (bomb.frameElapsed + elapsed)) > 100) {
-                        int frame = ++bomb.frameCount;
+                    if ((bomb.hitCount = (int) (bomb.hitCount + elapsed)) > 100) {
+                        int frame = ++bomb.frameIndex;
                         ImageView bombImage = owner.bombView;
                         Drawable[] frames = bomb.frames;
                         // Odd counts show frames[1], even counts frames[0].
                         bombImage.setImageDrawable((frame & 1) == 0 ? frames[0] : frames[1]);
                         // Resetting to zero drops any time beyond 100 ms instead of carrying it
                         // over.
-                        bomb.frameElapsed = 0;
+                        bomb.hitCount = 0;
                     }
                     View bombView = owner.bombView;
                     bombView.setY(point.y - bombView.getHeight());
                     // lastTime only advances while falling; a finished bomb keeps its last
                     // timestamp.
-                    bomb.lastTime = System.currentTimeMillis();
+                    bomb.lastHitTime = System.currentTimeMillis();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import com.bravevik.app.ui.drill.BallSprite
+import com.bravevik.app.ui.drill.FootballStopActivity.BallSprite
 
 /**
  * Moves owner from state 1 to 2 and hands off from the fade and slide sets to finalAnimator.

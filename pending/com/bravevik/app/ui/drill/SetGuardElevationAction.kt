@@ -5,6 +5,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 class SetGuardElevationAction(private val view: DrillSprite) : (Number?) -> Unit {
     override fun invoke(p1: Number?) {
         // Elevation 22 draws this view above siblings with lower elevation.
-        view.asView().elevation = 22F
+        view.view.elevation = 22F
     }
 }

@@ -7,6 +7,6 @@ class SetResIdLambda(private val target: BaseRPGIVObj<*>) : (Number) -> Unit {
      * The argument is ignored, so every call sets the same fixed resource id.
      */
     override fun invoke(it: Number) {
-        target.setMResId(2131689477)
+        target.mResId = 2131689477
     }
 }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
-import com.bravevik.app.ui.drill.GameDrillBase.MoveInfo2
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.MoveInfo2
 
 class SetVirusPosLambda(
     private val anim: MoveInfo2,

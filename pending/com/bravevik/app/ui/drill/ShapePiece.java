@@ -24,6 +24,8 @@ public final class ShapePiece {
     public int rotation;
     public int row;
     public long lastTime;
+    /** How long the piece has been held in the target rotation and column; PoseHoldDrill adds each frame's delta. */
+    public long holdMillis;
     public PoseHoldDrill board;
 
     public ShapePiece(int type) {

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.drawable.Drawable
-import com.bravevik.app.ui.drill.GameDrillBase.FrameAnim2
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.FrameAnim2
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class ShieldDrawableSwitcher(

@@ -27,7 +27,7 @@ internal class ShootBalloonSpawner(
 
         val sprite = DrillSprite.create(
             DrillSprite.ViewType.ImageView,
-            game.cl_drill_scene,
+            game.sceneLayout,
             game.spriteHost(),
             GameShootBalloon.SpriteKind.Prop
         )

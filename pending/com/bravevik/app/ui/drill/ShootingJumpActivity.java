@@ -77,27 +77,27 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         // Add order sets the first z-order: hoop under ball under shooter, with the effects above
         // them.
         hoopImage = new ImageView(getApplicationContext());
-        gameLayout.addView(hoopImage);
+        sceneLayout.addView(hoopImage);
 
         ballImage = new ImageView(getApplicationContext());
-        gameLayout.addView(ballImage);
+        sceneLayout.addView(ballImage);
 
         shooterImage = new ImageView(getApplicationContext());
-        gameLayout.addView(shooterImage);
+        sceneLayout.addView(shooterImage);
 
         upgradeEffect = new ImageView(getApplicationContext());
         upgradeEffect.setImageResource(R.drawable.shooting_jump_upgrade_effect);
         upgradeEffect.setScaleType(ImageView.ScaleType.FIT_XY);
-        gameLayout.addView(upgradeEffect);
+        sceneLayout.addView(upgradeEffect);
 
         hitEffect = new ImageView(getApplicationContext());
         hitEffect.setImageResource(R.drawable.shooting_jump_shoot_success_effect);
         hitEffect.setScaleType(ImageView.ScaleType.FIT_XY);
-        gameLayout.addView(hitEffect);
+        sceneLayout.addView(hitEffect);
 
         bonusMarker = new ImageView(getApplicationContext());
         bonusMarker.setImageResource(R.drawable.drill_shooting_jump_double_score_icon);
-        gameLayout.addView(bonusMarker);
+        sceneLayout.addView(bonusMarker);
 
         // Scales 1 → 1.5 → 1 every 500 ms, repeating forever.
         ObjectAnimator bounceX = ObjectAnimator.ofFloat(bonusMarker, View.SCALE_X, 1f, 1.5f, 1f);
@@ -152,7 +152,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         hoop.position = new PointF(hoopX, hoopY);
         hoop.selectHintIds(false);
         hoop.view = hoopImage;
-        hoop.layout = gameLayout;
+        hoop.layout = sceneLayout;
         hoop.refreshFrame(hoopImage, System.currentTimeMillis());
         hoop.syncView();
 
@@ -161,10 +161,10 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         ball.size = hoop.size;
         ball.currentSize = new Size2(166, 171, viewWidth, viewHeight, false);
         ball.stage = 1;
-        ball.reloadFrames();
-        ball.setHidden(false);
+        ball.updateStageImages();
+        ball.hidden = false;
         ball.view = ballImage;
-        ball.layout = gameLayout;
+        ball.layout = sceneLayout;
         refreshBall(true);
 
         shooter = new ResultBanner(getActivity(), new PointF(0f, 0f), new PointF(0f, 0f), System.currentTimeMillis());
@@ -173,7 +173,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         shooter.setPose(1);
         shooter.position = new PointF(viewWidth/2f, viewHeight-shooter.currentSize.height/2f);
         shooter.view = shooterImage;
-        shooter.layout = gameLayout;
+        shooter.layout = sceneLayout;
         shooter.updateFrame();
         shooter.syncView();
 
@@ -374,7 +374,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                                 PointF effectPos = new PointF(hoop.position.x, hoop.getTop());
                                 // Removing and re-adding the view puts hitEffect above every other
                                 // child of gameLayout.
-                                gameLayout.removeView(hitEffect);
+                                sceneLayout.removeView(hitEffect);
                                 Size2 effectSize = new Size2(300, 300, viewWidth, viewHeight, false);
                                 hitEffect.setVisibility(View.VISIBLE);
                                 hitEffect.setX(effectPos.x - effectSize.width / 2.0F);
@@ -382,12 +382,12 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                                 ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(
                                         (int) effectSize.width, (int) effectSize.height);
                                 hitEffect.setLayoutParams(p);
-                                gameLayout.addView(hitEffect);
+                                sceneLayout.addView(hitEffect);
                                 // new Handler() binds to the calling thread's Looper, so this must
                                 // run on a Looper thread.
                                 new Handler().postDelayed(() -> {
                                     hitEffect.setVisibility(View.INVISIBLE);
-                                    gameLayout.removeView(hitEffect);
+                                    sceneLayout.removeView(hitEffect);
                                 }, 250L);
                             } else {
                                 boolean leftz = ball.position.x < hoop.position.x;
@@ -481,7 +481,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                     (roll < (100 - bonusChanceB) ? 2 : 3);
             ball.speed = 1f;
             ball.stage = stageRoll;
-            ball.reloadFrames();
+            ball.updateStageImages();
             ball.stop();
             ball.show();
             ball.currentSize = new Size2(166, 171, viewWidth, viewHeight, false);
@@ -546,7 +546,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         // Multi-frame art is used only while the ball is in flight or deflected on a miss.
         boolean front = newState==6 || newState==5 || newState==9;
         ball.useMultiFrame = front;
-        ball.reloadFrames();
+        ball.updateStageImages();
     }
 
     public final void fadeInBall() {
@@ -566,7 +566,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             if (force) {
                 ImageView view = ballImage;
                 if (view != null) {
-                    ball.prepareFrame();
+                    ball.advanceFrame();
                     ball.activity.runOnUiThread(new TaskRunnable(28, ball, view));
                 }
             } else {
@@ -594,15 +594,15 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
      */
     public final void reorderLayers(boolean newRound) {
         if (newRound) {
-            gameLayout.bringChildToFront(shooterImage);
-            gameLayout.bringChildToFront(bonusMarker);
-            gameLayout.bringChildToFront(ballImage);
-            gameLayout.bringChildToFront(hoopImage);
+            sceneLayout.bringChildToFront(shooterImage);
+            sceneLayout.bringChildToFront(bonusMarker);
+            sceneLayout.bringChildToFront(ballImage);
+            sceneLayout.bringChildToFront(hoopImage);
         } else {
-            gameLayout.bringChildToFront(hoopImage);
-            gameLayout.bringChildToFront(bonusMarker);
-            gameLayout.bringChildToFront(ballImage);
-            gameLayout.bringChildToFront(shooterImage);
+            sceneLayout.bringChildToFront(hoopImage);
+            sceneLayout.bringChildToFront(bonusMarker);
+            sceneLayout.bringChildToFront(ballImage);
+            sceneLayout.bringChildToFront(shooterImage);
         }
     }
 }

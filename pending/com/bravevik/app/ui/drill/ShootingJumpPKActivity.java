@@ -138,19 +138,19 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		this.backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
 		this.backgroundLayout.addView(this.backgroundView);
 
-		this.leftMask.bind(this.activity, this.gameLayout, this.backgroundLayout);
-		this.watermelonViews.bind(this.activity, this.gameLayout, this.backgroundLayout);
+		this.leftMask.bind(this.activity, this.sceneLayout, this.backgroundLayout);
+		this.watermelonViews.bind(this.activity, this.sceneLayout, this.backgroundLayout);
 
-		hamimelonRightViews = createResourceImageView(this.getActivity(), this.gameLayout, 2131690583);
-		hamimelonJuice1Views = createResourceImageView(this.getActivity(), this.gameLayout, 2131690583);
+		hamimelonRightViews = createResourceImageView(this.getActivity(), this.sceneLayout, 2131690583);
+		hamimelonJuice1Views = createResourceImageView(this.getActivity(), this.sceneLayout, 2131690583);
 
-		this.hamimelonViews = createImageView(this.getActivity(), this.gameLayout);
-		this.hamimelonLeftViews = createImageView(this.getActivity(), this.gameLayout);
-		this.orangeJuice1Views = createResourceImageView(this.getActivity(), this.gameLayout, 2131690583);
-		this.orangeJuice0Views = createResourceImageView(this.getActivity(), this.gameLayout, 2131690583);
-		this.orangeLeftViews = createImageView(this.getActivity(), this.gameLayout);
+		this.hamimelonViews = createImageView(this.getActivity(), this.sceneLayout);
+		this.hamimelonLeftViews = createImageView(this.getActivity(), this.sceneLayout);
+		this.orangeJuice1Views = createResourceImageView(this.getActivity(), this.sceneLayout, 2131690583);
+		this.orangeJuice0Views = createResourceImageView(this.getActivity(), this.sceneLayout, 2131690583);
+		this.orangeLeftViews = createImageView(this.getActivity(), this.sceneLayout);
 
-		this.orangeRightViews = createImageView(this.getActivity(), this.gameLayout);
+		this.orangeRightViews = createImageView(this.getActivity(), this.sceneLayout);
 
 		// Only these four highlight views get the mask; the four frame views stay unmasked.
 		MaskedActivity.applyMask(this.orangeJuice1Views);
@@ -175,21 +175,21 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		// Each set's position needs its size, so createJuice must run before the setupJuice call
 		// that reads size. The side sets sit half their width in from the left or right edge, at
 		// half height, difficulty 3, starting hidden.
-		watermelonJuice1Views = createJuice(this, hamimelonViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), gameLayout, 2);
+		watermelonJuice1Views = createJuice(this, hamimelonViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 2);
 		setupJuice(watermelonJuice1Views, new PointF(this.watermelonJuice1Views.size.width / 2.0f, this.viewHeight / 2.0f), 3);
 		this.watermelonJuice1Views.hidden = Boolean.TRUE;
 
-		this.watermelonJuice0Views = createJuice(this, hamimelonLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), gameLayout, 3);
+		this.watermelonJuice0Views = createJuice(this, hamimelonLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 3);
 		setupJuice(watermelonJuice0Views, new PointF(this.viewWidth - this.watermelonJuice0Views.size.width / 2.0f, this.viewHeight / 2.0f), 3);
 		this.watermelonJuice0Views.hidden = Boolean.TRUE;
 
-		this.hamimelonJuice0Views = createJuice(this, orangeLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), gameLayout, 4);
+		this.hamimelonJuice0Views = createJuice(this, orangeLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 4);
 		// The centre sets are stacked around mid-height with a gap of viewHeight/40 on each side.
 		// With viewHeight 1080 and a set height of 100, the top set's centre is at 540 - 50 - 27 =
 		// 463.
 		setupJuice(this.hamimelonJuice0Views, new PointF(this.viewWidth / 2.0f, this.viewHeight / 2.0f - hamimelonJuice0Views.size.height / 2.0f - this.viewHeight / 40.0f), 1);
 
-		this.orangeViews = createJuice(this, orangeRightViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), gameLayout, 5);
+		this.orangeViews = createJuice(this, orangeRightViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 5);
 		setupJuice(this.orangeViews, new PointF(this.viewWidth / 2.0f, this.viewHeight / 2.0f + this.orangeViews.size.height / 2.0f + this.viewHeight / 40.0f), 1);
 
 		// Both lists start with the same two centre sets, so a change to either one shows for both
@@ -214,7 +214,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		Size2 size2 = new Size2(242.0f, 209.0f, this.viewWidth, this.viewHeight, true);
 		// Player 1 starts at a quarter of the width, a quarter of the tall size up from the
 		// bottom. It moves toward the rect centre, pushed down by size2.height/3.8.
-		this.leftMask.configure(this, this.viewHeight, this.viewWidth, rect, new PointF(this.viewWidth / 4.0f, this.viewHeight - size.height / 4.0f), new PointF(rect.left + (rect.right - rect.left) / 2.0f, rect.top + (rect.bottom - rect.top) / 2.0f + (size2.height / 3.8f)), 1, gameLayout, callback3);
+		this.leftMask.configure(this, this.viewHeight, this.viewWidth, rect, new PointF(this.viewWidth / 4.0f, this.viewHeight - size.height / 4.0f), new PointF(rect.left + (rect.right - rect.left) / 2.0f, rect.top + (rect.bottom - rect.top) / 2.0f + (size2.height / 3.8f)), 1, sceneLayout, callback3);
 
 		// The right player's rect mirrors the left one horizontally
 		int rightRectWidth = (int) AppUtils.scaleForLandscape(460.0f, this.viewWidth, true);
@@ -226,7 +226,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		Rect rect3 = new Rect(rightRectLeft, rightRectTop, rightRectWidth + rightRectLeft, rightRectHeight + rightRectTop);
 
 		// Player 2 mirrors player 1, starting at three quarters of the width.
-		this.watermelonViews.configure(this, this.viewHeight, this.viewWidth, rect3, new PointF(this.viewWidth - this.viewWidth / 4.0f, this.viewHeight - size.height / 4.0f), new PointF(rect3.left + (rect3.right - rect3.left) / 2.0f, rect3.top + (rect3.bottom - rect3.top) / 2.0f + (size2.height / 3.8f)), 2, gameLayout, callback3);
+		this.watermelonViews.configure(this, this.viewHeight, this.viewWidth, rect3, new PointF(this.viewWidth - this.viewWidth / 4.0f, this.viewHeight - size.height / 4.0f), new PointF(rect3.left + (rect3.right - rect3.left) / 2.0f, rect3.top + (rect3.bottom - rect3.top) / 2.0f + (size2.height / 3.8f)), 2, sceneLayout, callback3);
 	}
 
 	@Override

@@ -10,6 +10,6 @@ class ShowBubbleFishAction(private val fish: GameBubbleFish, private val sprite:
      */
     override fun invoke(p1: Number?) {
         fish.bubbleState.shown = true
-        sprite.asView().visibility = View.VISIBLE
+        sprite.view.visibility = View.VISIBLE
     }
 }

@@ -11,6 +11,6 @@ class ShowTimeAnimAction(private val drillItem: DrillSprite) :
      * The argument is ignored. Only the animation named showTimeAnim is removed from this sprite.
      */
     override fun invoke(it: Number) {
-        drillItem.removeAnim("showTimeAnim")
+        drillItem.anims.remove("showTimeAnim")
     }
 }

@@ -13,7 +13,7 @@ import app.camera5.CameraRenderer;
 import app.detect.BasketballHintHelper;
 import app.detect.HitTestUtils;
 import app.drill3.BasketballStandingDrill;
-import mathutil.MathHelper;
+import app.util.TrackOverrideCreator;
 import popup.ScorePopupTask;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -68,8 +68,8 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
         // The ball is parked off screen until the first target is placed.
         ballView.setX(-1000);
         ballView.setY(-1000);
-        rootLayout.addView(ballView);
-        rootLayout.addView(hiddenView);
+        sceneLayout.addView(ballView);
+        sceneLayout.addView(hiddenView);
     }
 
     public final void generateBalls(){
@@ -80,7 +80,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
         int width = getCanvasWidth();
         int height = getCanvasHeight();
         double widthSquared = Math.pow(getCanvasWidth(), 2.0);
-        float dl = (float) MathHelper.norm(getCanvasHeight(), 2.0, widthSquared);
+        float dl = (float) TrackOverrideCreator.sqrtOfPowerPlus(getCanvasHeight(), 2.0, widthSquared);
         // Ball radius and lift both scale with dl, so the target keeps the same proportions on any
         // canvas size.
         float rad = ballRadiusRatio*dl;
@@ -133,14 +133,14 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
         RectF bodyRect = result.getBodyRect(true);
         // A missing body rect counts as too wide; a too-wide body scores a flat 1 per catch.
         bodyTooWide = bodyRect == null || bodyRect.width() > getCanvasWidth()/3;
-        if(drillStarted && getDetectMode()== CameraRenderer.TrackMode.bodyAndBall){
+        if(drillActive && getDetectMode()== CameraRenderer.TrackMode.bodyAndBall){
             List<BBox> bBoxes = result.getbBoxes();
             if (bBoxes!=null&&bBoxes.size()>0){
                 RectF bodyRect1 = result.getBodyRect(true);
                 BBox box = BasketballHintHelper.findBall(bBoxes,bodyRect1);
 
                 if (box!=null){
-                    BasketballHintHelper.attachBall(box,keypoints);
+                    BasketballHintHelper.check(box,keypoints);
 
                 }
             }
@@ -148,7 +148,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
 
         // A catch needs the ball to have settled (offset of 2 or less) and no rotation in
         // progress.
-        if (drillStarted&&canHit()&&targetPoints!=null&&ballOffsetY<=2&&rotationSpeed==0&&
+        if (drillActive&&canHit()&&targetPoints!=null&&ballOffsetY<=2&&rotationSpeed==0&&
                 HitTestUtils.isWristInBox(getCanvasWidth(),getCanvasHeight(),keypoints,
                 new RectF(targetPoints[0].x-ballView.getWidth()/2,targetPoints[0].y-ballView.getHeight()/2,
                 targetPoints[0].x+ballView.getWidth()/2,targetPoints[0].y+ballView.getHeight()/2),hitRadius)) {
@@ -179,7 +179,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
 
     @Override
     public final void drawObject(boolean t) {
-        if(drillStarted){
+        if(drillActive){
             // The first target is placed on the first drawn frame after the drill starts, not at
             // start.
             if(firstFrame) {

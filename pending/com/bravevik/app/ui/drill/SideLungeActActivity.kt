@@ -17,7 +17,7 @@ import com.bravevik.app.widegt.drill.testkit.DrillTestView
 import debug.DebugConfig
 import voice.DrillModel
 
-class SideLungeActActivity : BaseDrillActivity() {
+open class SideLungeActActivity : BaseDrillActivity() {
     /**
      * Lazy, so the drill and its playing type are read on first use, not when the activity is
      * constructed.
@@ -96,7 +96,7 @@ class SideLungeActActivity : BaseDrillActivity() {
         totalFrameCounter: Int,
         isLastFrame: Boolean,
     ): Boolean {
-        runOnUiThread(ShowBonusTask(cx = 15, context = this@SideLungeActActivity, result = result))
+        runOnUiThread(DrillTask(15, this@SideLungeActActivity, result))
         return super.drawHumanAction(
             result,
             frameCounter,
@@ -106,7 +106,7 @@ class SideLungeActActivity : BaseDrillActivity() {
     }
 
     override fun onSceneReady() {
-        cl_drill_scene.run {
+        sceneLayout.run {
             // The index check lets onSceneReady run more than once, because adding a view that
             // already has a parent throws.
             if (indexOfChild(bezierView) == -1) {
@@ -116,7 +116,7 @@ class SideLungeActActivity : BaseDrillActivity() {
         // The test view is attached only in debug builds, so in other builds it is never in the
         // scene.
         if (DebugConfig.isDebug()) {
-            cl_drill_scene.run {
+            sceneLayout.run {
                 if (indexOfChild(drillTestView) == -1) {
                     addView(drillTestView)
                 }
@@ -171,12 +171,12 @@ class SideLungeActActivity : BaseDrillActivity() {
 
     override fun playStartHint() {
         super.playStartHint()
-        drillModel.playLocalResHumanSound("start")
+        playLocalResHumanSound(drillModel, "start")
     }
 
     override fun playPrepareHint() {
         super.playPrepareHint()
-        drillModel.playLocalResDrillName()
+        playLocalResDrillName(drillModel)
     }
 
     override fun onPlayLottieGuideHint() {

@@ -8,7 +8,7 @@ class SideLungeAnimatorListener(private val activity: SideLungeActActivity) : An
     override fun onAnimationCancel(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
         // Each finished run toggles fillEnabled, but only while the activity has started.
-        if (activity.isStarted) {
+        if (activity.isDrillStarted) {
             activity.fillEnabled = !activity.fillEnabled
         }
     }

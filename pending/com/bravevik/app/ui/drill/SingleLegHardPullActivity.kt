@@ -61,12 +61,12 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     }
 
     override fun onSceneReady() {
-        cl_drill_scene.run {
+        sceneLayout.run {
             if (indexOfChild(noticeView) == -1) {
                 addView(noticeView)
             }
             effectViews.forEach {
-                cl_drill_scene.run {
+                sceneLayout.run {
                     if (indexOfChild(it) == -1) {
                         addView(it)
                     }
@@ -154,19 +154,19 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
 
     override fun playStartHint() {
         super.playStartHint()
-        drillModel.playLocalResHumanSound("start")
+        playLocalResHumanSound(drillModel, "start")
     }
 
     override fun playPrepareHint() {
         super.playPrepareHint()
-        drillModel.playLocalResDrillName()
+        playLocalResDrillName(drillModel)
     }
     override fun onHalfTime() {}
     override fun onElapsedSeconds(second: Int) {
         super.onElapsedSeconds(second)
         // This matches only the tick for second 29, so the clear runs once per round.
         if (second == 29) {
-            runOnUiThread(ClearUiTask(this, cx = 24))
+            runOnUiThread(ClearUiTask(this, 24))
         }
     }
     override fun onPlayLottieGuideHint() {

@@ -71,9 +71,9 @@ public class SitReachDrill extends SitUpDrill {
         rightMarkerView.setX(-1000); rightMarkerView.setY(-1000);
         bottomMarkerView.setX(-1000); bottomMarkerView.setY(-1000);
         // Add to root layout
-        rootLayout.addView(leftMarkerView);
-        rootLayout.addView(rightMarkerView);
-        rootLayout.addView(bottomMarkerView);
+        sceneLayout.addView(leftMarkerView);
+        sceneLayout.addView(rightMarkerView);
+        sceneLayout.addView(bottomMarkerView);
 
         // Create progress segments
         int[] segResIds = { R.mipmap.drill_seg_1, R.mipmap.drill_seg_2, R.mipmap.drill_seg_3, R.mipmap.drill_seg_4, R.mipmap.drill_seg_5, R.mipmap.drill_seg_6, R.mipmap.drill_seg_7, R.mipmap.drill_seg_8, R.mipmap.drill_seg_9 };
@@ -82,7 +82,7 @@ public class SitReachDrill extends SitUpDrill {
             segmentViews[i].setImageResource(segResIds[i]);
             // Initially hidden
             segmentViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(segmentViews[i]);
+            sceneLayout.addView(segmentViews[i]);
         }
 
         // Markers
@@ -91,7 +91,7 @@ public class SitReachDrill extends SitUpDrill {
             markerViews[i] = new ImageView(getApplicationContext());
             markerViews[i].setImageResource(markerResIds[i]);
             markerViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(markerViews[i]);
+            sceneLayout.addView(markerViews[i]);
         }
     }
 
@@ -135,7 +135,7 @@ public class SitReachDrill extends SitUpDrill {
     @Override
     public final void drawObject(boolean force) {
         if (drawEnabled && !isExam()) {
-            runOnUiThread(new DrillUiTask(this, 19));
+            runOnUiThread(new DrillTaskRunnable2(this, 19));
         }
         super.drawObject(force);
     }
@@ -241,7 +241,7 @@ public class SitReachDrill extends SitUpDrill {
 
             // UI refresh is throttled to once per 100 ms.
             if (System.currentTimeMillis() - lastUiUpdateTime > SCORE_UI_UPDATE_INTERVAL_MS) {
-                runOnUiThread(new DelayedViewAction(this, 25));
+                runOnUiThread(new ClearUiTask(this, 25));
                 lastUiUpdateTime = System.currentTimeMillis();
             }
             return;
@@ -354,8 +354,8 @@ public class SitReachDrill extends SitUpDrill {
 
     @Override
     public final void startAlign() {
-        animgroup.setAlignBody(R.mipmap.sit_reach_0);
-        animgroup.setAlignText("将手机架起，坐下进入屏幕框内");
+        preAlignView.setAlignBody(R.mipmap.sit_reach_0);
+        preAlignView.setAlignText("将手机架起，坐下进入屏幕框内");
         super.startAlign();
     }
 

@@ -60,9 +60,9 @@ public final class SitUpDrill extends BaseDrillActivity {
             }
         }
 
-        alignView.setAlignBody(R.drawable.mask_situp_green);
-        alignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
-        alignView.getIvMoveBack().setImageResource(R.drawable.icon_moveback);
+        preAlignView.setAlignBody(R.drawable.mask_situp_green);
+        preAlignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
+        preAlignView.getIvMoveBack().setImageResource(R.drawable.icon_moveback);
 
         super.startAlign();
 
@@ -70,13 +70,13 @@ public final class SitUpDrill extends BaseDrillActivity {
         // side margins at 16:9 of that. For a height of 1080 that is 108 and 192.
         if (isExam()) {
             float radioHeight = getCanvasHeight() * 0.1f;
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) alignView.getIvAlign().getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) preAlignView.getIvAlign().getLayoutParams();
             int hori = (int) (16f * radioHeight / 9f);
             params.setMarginStart(hori);
             params.setMarginEnd(hori);
             params.topMargin = (int) radioHeight;
             params.bottomMargin = params.topMargin;
-            alignView.setAlignBody(params);
+            preAlignView.setAlignBody(params);
         }
     }
 
@@ -90,7 +90,7 @@ public final class SitUpDrill extends BaseDrillActivity {
 
     @Override
     public final void startDrill() {
-        runOnUiThread(new DrillUiTask(this, 20));
+        runOnUiThread(new DrillTaskRunnable2(this, 20));
         super.startDrill();
     }
 
@@ -121,7 +121,7 @@ public final class SitUpDrill extends BaseDrillActivity {
         // Only frames from real detection reach the checks; drawing for canvas size skips them.
         if (result != null && !drawForCanvasSize) {
             PointF[] bodyPoints = result.getBodyKeyPoints();
-            if (drillRunning) {
+            if (drillActive) {
                 // Errors in the checks are swallowed so one bad frame does not stop drawing.
                 try {
                     checkSitUp(bodyPoints, result.getBodyVisibles(), result.getMills());
@@ -160,7 +160,7 @@ public final class SitUpDrill extends BaseDrillActivity {
 
     @Override
     public final void drawObject(boolean canvas) {
-        if (drillRunning) {
+        if (drillActive) {
             int canvasWidth = getCanvasWidth();
             int canvasHeight = getCanvasHeight();
             runOnUiThread(new DrillRunnable(canvasWidth, canvasHeight, 2, this));
@@ -225,8 +225,8 @@ public final class SitUpDrill extends BaseDrillActivity {
             }
 
             Drill.SitupConfig config;
-            if (drill != null && drill.getSit_up_config() != null) {
-                config = drill.getSit_up_config();
+            if (currentDrill != null && currentDrill.getSit_up_config() != null) {
+                config = currentDrill.getSit_up_config();
             } else {
                 if (sitUpConfig == null) {
                     sitUpConfig = new Drill.SitupConfig();
@@ -539,16 +539,16 @@ public final class SitUpDrill extends BaseDrillActivity {
         hintImage.setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         hintImage.setLayoutParams(layoutParams);
-        rootLayout.addView(hintImage);
+        sceneLayout.addView(hintImage);
         // Three hand and three hip hint images. The hip ones start hidden.
         for (int i = 0; i < 3; i++) {
             handHintViews[i] = new ImageView(getApplicationContext());
             handHintViews[i].setImageResource(R.drawable.icon_situp_hand);
-            rootLayout.addView(handHintViews[i]);
+            sceneLayout.addView(handHintViews[i]);
             hipHintViews[i] = new ImageView(getApplicationContext());
             hipHintViews[i].setImageResource(R.drawable.icon_situp_hip);
             hipHintViews[i].setVisibility(View.INVISIBLE);
-            rootLayout.addView(hipHintViews[i]);
+            sceneLayout.addView(hipHintViews[i]);
         }
     }
 

@@ -31,7 +31,7 @@ public final class SkiObstacle {
         this.active = false;
         this.lane = lane;
         // Lateral spread grows from 20% of the canvas width far away to 80% up close.
-        this.spacing = activity.canvasWidth * 0.2F;
+        this.spacing = activity.getCanvasWidth() * 0.2F;
         this.trackWidth = this.spacing * 4.0F;
     }
 
@@ -46,25 +46,25 @@ public final class SkiObstacle {
         if (roll < 25) {
             this.view = act.icePatches[trackIdx];
             this.position.x = (float) (trackIdx % 2 == 0 ? -2 : 9);
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.17F;
             this.maxSize = h * 1.02F;
         } else if (roll < 50) {
             this.view = act.stumps[trackIdx];
             this.position.x = (float) (trackIdx % 2 == 0 ? -3 : 9.5F);
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.2F;
             this.maxSize = h * 1.05F;
         } else if (roll < 75) {
             this.view = act.logs[trackIdx];
             this.position.x = (float) (trackIdx % 2 == 0 ? -3 : 10);
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.13F;
             this.maxSize = h * 0.98F;
         } else {
             this.view = act.snowdrifts[trackIdx];
             this.position.x = (float) (trackIdx % 2 == 0 ? -3 : 9.5F);
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.1F;
             this.maxSize = h * 0.95F;
         }
@@ -95,38 +95,38 @@ public final class SkiObstacle {
             } else {
                 this.view.setImageResource(R.mipmap.ski_rock_2);
             }
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.18F;
             this.maxSize = h * 1.03F;
 
         } else if (kind == 2) {
             this.view = act.coins[trackIdx];
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.22F;
             this.maxSize = h * 1.07F;
 
         } else if (kind == 3) {
             this.view = act.bumps[trackIdx];
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.25F;
             this.maxSize = h * 1.1F;
 
         } else if (kind == 4) {
             this.view = act.shieldProps[trackIdx];
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.18F;
             this.maxSize = h * 1.03F;
 
         } else if (kind != 5 && kind != 6) {
             if (kind == 7) {
                 this.view = act.bigRocks[trackIdx];
-                float h = act.canvasHeight;
+                float h = act.getCanvasHeight();
                 this.baseSize = h * 0.22F;
                 this.maxSize = h * 1.07F;
             }
         } else {
             this.view = act.scoreCoins[trackIdx];
-            float h = act.canvasHeight;
+            float h = act.getCanvasHeight();
             this.baseSize = h * 0.22F;
             this.maxSize = h * 1.07F;
         }
@@ -188,7 +188,7 @@ public final class SkiObstacle {
         // Horizontal spread widens as object approaches
         float curSpread = this.spacing + (this.trackWidth - this.spacing) * perspSq;
 
-        float canvasCentre = this.activity.canvasWidth / 2.0F;
+        float canvasCentre = this.activity.getCanvasWidth() / 2.0F;
         // x 3 is centred and x 9 or -3 is a full spread out. On a 1000 px canvas with perspSq 0.25
         // the spread is 200 + 600*0.25 = 350, so x 9 lands at 850.
         float xOffset = (this.position.x - 3.0F) / 6.0F;           // normalise lane offset

@@ -38,7 +38,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
      */
     @Override
     public final long getTimeOneDrill() {
-        return drillInfo.play_seconds * 1000 + bonusMillis;
+        return getDrillData().play_seconds * 1000 + bonusMillis;
     }
 
     /**
@@ -50,7 +50,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
         super.findViews();
         background = new ImageView(this.getApplicationContext());
         background.setImageResource(R.drawable.img_drill_skiing_bg);
-        gameLayout.addView(background);
+        sceneLayout.addView(background);
 
         // 从后面，往前面添加
         mounds = new ImageView[8];
@@ -60,7 +60,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             mounds[i] = new ImageView(this.getApplicationContext());
             mounds[i].setVisibility(View.INVISIBLE);
             mounds[i].setImageResource(R.drawable.img_drill_skiing_mound);
-            gameLayout.addView(mounds[i]);
+            sceneLayout.addView(mounds[i]);
         }
 
         snowdrifts = new ImageView[6];
@@ -68,7 +68,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             snowdrifts[i] = new ImageView(this.getApplicationContext());
             snowdrifts[i].setVisibility(View.INVISIBLE);
             snowdrifts[i].setImageResource(R.drawable.img_drill_skiing_snowdrift);
-            gameLayout.addView(snowdrifts[i]);
+            sceneLayout.addView(snowdrifts[i]);
         }
 
         icePatches = new ImageView[6];
@@ -76,7 +76,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             icePatches[i] = new ImageView(this.getApplicationContext());
             icePatches[i].setVisibility(View.INVISIBLE);
             icePatches[i].setImageResource(R.drawable.img_drill_skiing_ice_patch);
-            gameLayout.addView(icePatches[i]);
+            sceneLayout.addView(icePatches[i]);
         }
 
         stumps = new ImageView[6];
@@ -84,7 +84,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             stumps[i] = new ImageView(this.getApplicationContext());
             stumps[i].setVisibility(View.INVISIBLE);
             stumps[i].setImageResource(R.drawable.img_drill_skiing_stump);
-            gameLayout.addView(stumps[i]);
+            sceneLayout.addView(stumps[i]);
         }
 
         logs = new ImageView[6];
@@ -92,7 +92,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             logs[i] = new ImageView(this.getApplicationContext());
             logs[i].setVisibility(View.INVISIBLE);
             logs[i].setImageResource(R.drawable.img_drill_skiing_log);
-            gameLayout.addView(logs[i]);
+            sceneLayout.addView(logs[i]);
         }
 
         bumps = new ImageView[5];
@@ -100,7 +100,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             bumps[i] = new ImageView(this.getApplicationContext());
             bumps[i].setVisibility(View.INVISIBLE);
             bumps[i].setImageResource(R.drawable.img_drill_skiing_bump);
-            gameLayout.addView(bumps[i]);
+            sceneLayout.addView(bumps[i]);
         }
 
         bigRocks = new ImageView[5];
@@ -108,7 +108,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             bigRocks[i] = new ImageView(this.getApplicationContext());
             bigRocks[i].setVisibility(View.INVISIBLE);
             bigRocks[i].setImageResource(R.drawable.img_drill_skiing_stump);
-            gameLayout.addView(bigRocks[i]);
+            sceneLayout.addView(bigRocks[i]);
         }
 
         rocks = new ImageView[5];
@@ -116,7 +116,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             rocks[i] = new ImageView(this.getApplicationContext());
             rocks[i].setVisibility(View.INVISIBLE);
             rocks[i].setImageResource(R.drawable.img_drill_skiing_rock);
-            gameLayout.addView(rocks[i]);
+            sceneLayout.addView(rocks[i]);
         }
 
         coins = new ImageView[5];
@@ -124,7 +124,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             coins[i] = new ImageView(this.getApplicationContext());
             coins[i].setVisibility(View.INVISIBLE);
             coins[i].setImageResource(R.drawable.img_drill_skiing_coin);
-            gameLayout.addView(coins[i]);
+            sceneLayout.addView(coins[i]);
         }
 
         shieldProps = new ImageView[5];
@@ -132,7 +132,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
             shieldProps[i] = new ImageView(this.getApplicationContext());
             shieldProps[i].setVisibility(View.INVISIBLE);
             shieldProps[i].setImageResource(R.drawable.img_drill_skiing_shield);
-            gameLayout.addView(shieldProps[i]);
+            sceneLayout.addView(shieldProps[i]);
         }
 
         scoreCoins = new ImageView[5];
@@ -140,33 +140,33 @@ public class SkiingActivity extends GameDrillBaseActivity {
             scoreCoins[i] = new ImageView(this.getApplicationContext());
             scoreCoins[i].setVisibility(View.INVISIBLE);
             scoreCoins[i].setImageResource(R.drawable.img_drill_skiing_score_coin);
-            gameLayout.addView(scoreCoins[i]);
+            sceneLayout.addView(scoreCoins[i]);
         }
 
         // 撞击特效
         hitEffect = new ImageView(this.getApplicationContext());
         hitEffect.setImageResource(R.drawable.img_drill_skiing_hit_effect);
         hitEffect.setVisibility(View.INVISIBLE);
-        gameLayout.addView(hitEffect);
+        sceneLayout.addView(hitEffect);
 
         // 人
         player = new ImageView(this.getApplicationContext());
         player.setImageResource(R.drawable.img_drill_skiing_17);
         // 屏幕外
         player.setX(-1000);
-        gameLayout.addView(player);
+        sceneLayout.addView(player);
 
         // 盾牌图标
         shield = new ImageView(this.getApplicationContext());
         shield.setVisibility(View.INVISIBLE);
         shield.setImageResource(R.drawable.img_drill_skiing_shield);
-        gameLayout.addView(shield);
+        sceneLayout.addView(shield);
 
         // 双倍速加速器
         boostIcon = new ImageView(this.getApplicationContext());
         boostIcon.setVisibility(View.INVISIBLE);
         boostIcon.setImageResource(R.drawable.img_drill_skiing_dcf);
-        gameLayout.addView(boostIcon);
+        sceneLayout.addView(boostIcon);
     }
 
     /**
@@ -201,153 +201,153 @@ public class SkiingActivity extends GameDrillBaseActivity {
     public final void startDrill() {
         super.startDrill();
         ScaleSpec iscaleSpec = new ScaleSpec();
-        iscaleSpec.srcX = 667;
-        iscaleSpec.srcY = 375;
-        iscaleSpec.baseWidth = 667;
-        iscaleSpec.baseHeight = 375;
-        iscaleSpec.refWidth = gameArea.getWidth();
-        iscaleSpec.refHeight = gameArea.getHeight();
-        iscaleSpec.apply(background);
+        iscaleSpec.baseX = 667;
+        iscaleSpec.baseY = 375;
+        iscaleSpec.targetWidth = 667;
+        iscaleSpec.targetHeight = 375;
+        iscaleSpec.refWidth = sceneLayout.getWidth();
+        iscaleSpec.refHeight = sceneLayout.getHeight();
+        iscaleSpec.applyToImage(background);
         iscaleSpec.applyToImage(boostIcon);
         ScaleSpec ptorcSpec = new ScaleSpec();
-        ptorcSpec.srcX = 667;
-        ptorcSpec.srcY = 375;
-        ptorcSpec.baseWidth = 126;
-        ptorcSpec.baseHeight = 148;
-        ptorcSpec.refWidth = gameArea.getWidth();
-        ptorcSpec.refHeight = gameArea.getHeight();
+        ptorcSpec.baseX = 667;
+        ptorcSpec.baseY = 375;
+        ptorcSpec.targetWidth = 126;
+        ptorcSpec.targetHeight = 148;
+        ptorcSpec.refWidth = sceneLayout.getWidth();
+        ptorcSpec.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < rocks.length; i++) {
-            ptorcSpec.apply(rocks[i]);
+            ptorcSpec.applyToImage(rocks[i]);
             rocks[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec2 = new ScaleSpec();
-        ptorcSpec2.srcX = 667;
-        ptorcSpec2.srcY = 375;
-        ptorcSpec2.baseWidth = 86;
-        ptorcSpec2.baseHeight = 90;
-        ptorcSpec2.refWidth = gameArea.getWidth();
-        ptorcSpec2.refHeight = gameArea.getHeight();
+        ptorcSpec2.baseX = 667;
+        ptorcSpec2.baseY = 375;
+        ptorcSpec2.targetWidth = 86;
+        ptorcSpec2.targetHeight = 90;
+        ptorcSpec2.refWidth = sceneLayout.getWidth();
+        ptorcSpec2.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < coins.length; i++) {
-            ptorcSpec2.apply(coins[i]);
+            ptorcSpec2.applyToImage(coins[i]);
             coins[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec3 = new ScaleSpec();
-        ptorcSpec3.srcX = 667;
-        ptorcSpec3.srcY = 375;
-        ptorcSpec3.baseWidth = 192;
-        ptorcSpec3.baseHeight = 85;
-        ptorcSpec3.refWidth = gameArea.getWidth();
-        ptorcSpec3.refHeight = gameArea.getHeight();
+        ptorcSpec3.baseX = 667;
+        ptorcSpec3.baseY = 375;
+        ptorcSpec3.targetWidth = 192;
+        ptorcSpec3.targetHeight = 85;
+        ptorcSpec3.refWidth = sceneLayout.getWidth();
+        ptorcSpec3.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < bumps.length; i++) {
-            ptorcSpec3.apply(bumps[i]);
+            ptorcSpec3.applyToImage(bumps[i]);
             bumps[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec4 = new ScaleSpec();
-        ptorcSpec4.srcX = 667;
-        ptorcSpec4.srcY = 375;
-        ptorcSpec4.baseWidth = 130;
-        ptorcSpec4.baseHeight = 128;
-        ptorcSpec4.refWidth = gameArea.getWidth();
-        ptorcSpec4.refHeight = gameArea.getHeight();
+        ptorcSpec4.baseX = 667;
+        ptorcSpec4.baseY = 375;
+        ptorcSpec4.targetWidth = 130;
+        ptorcSpec4.targetHeight = 128;
+        ptorcSpec4.refWidth = sceneLayout.getWidth();
+        ptorcSpec4.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < shieldProps.length; i++) {
-            ptorcSpec4.apply(shieldProps[i]);
+            ptorcSpec4.applyToImage(shieldProps[i]);
             shieldProps[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec5 = new ScaleSpec();
-        ptorcSpec5.srcX = 667;
-        ptorcSpec5.srcY = 375;
-        ptorcSpec5.baseWidth = 78;
-        ptorcSpec5.baseHeight = 84;
-        ptorcSpec5.refWidth = gameArea.getWidth();
-        ptorcSpec5.refHeight = gameArea.getHeight();
+        ptorcSpec5.baseX = 667;
+        ptorcSpec5.baseY = 375;
+        ptorcSpec5.targetWidth = 78;
+        ptorcSpec5.targetHeight = 84;
+        ptorcSpec5.refWidth = sceneLayout.getWidth();
+        ptorcSpec5.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < scoreCoins.length; i++) {
-            ptorcSpec5.apply(scoreCoins[i]);
+            ptorcSpec5.applyToImage(scoreCoins[i]);
             scoreCoins[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec6 = new ScaleSpec();
-        ptorcSpec6.srcX = 667;
-        ptorcSpec6.srcY = 375;
-        ptorcSpec6.baseWidth = 173;
-        ptorcSpec6.baseHeight = 236;
-        ptorcSpec6.refWidth = gameArea.getWidth();
-        ptorcSpec6.refHeight = gameArea.getHeight();
+        ptorcSpec6.baseX = 667;
+        ptorcSpec6.baseY = 375;
+        ptorcSpec6.targetWidth = 173;
+        ptorcSpec6.targetHeight = 236;
+        ptorcSpec6.refWidth = sceneLayout.getWidth();
+        ptorcSpec6.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < snowdrifts.length; i++) {
-            ptorcSpec6.apply(snowdrifts[i]);
+            ptorcSpec6.applyToImage(snowdrifts[i]);
             snowdrifts[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec7 = new ScaleSpec();
-        ptorcSpec7.srcX = 667;
-        ptorcSpec7.srcY = 375;
-        ptorcSpec7.baseWidth = 168;
-        ptorcSpec7.baseHeight = 151;
-        ptorcSpec7.refWidth = gameArea.getWidth();
-        ptorcSpec7.refHeight = gameArea.getHeight();
+        ptorcSpec7.baseX = 667;
+        ptorcSpec7.baseY = 375;
+        ptorcSpec7.targetWidth = 168;
+        ptorcSpec7.targetHeight = 151;
+        ptorcSpec7.refWidth = sceneLayout.getWidth();
+        ptorcSpec7.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < icePatches.length; i++) {
-            ptorcSpec7.apply(icePatches[i]);
+            ptorcSpec7.applyToImage(icePatches[i]);
             icePatches[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec8 = new ScaleSpec();
-        ptorcSpec8.srcX = 667;
-        ptorcSpec8.srcY = 375;
-        ptorcSpec8.baseWidth = 197;
-        ptorcSpec8.baseHeight = 111;
-        ptorcSpec8.refWidth = gameArea.getWidth();
-        ptorcSpec8.refHeight = gameArea.getHeight();
+        ptorcSpec8.baseX = 667;
+        ptorcSpec8.baseY = 375;
+        ptorcSpec8.targetWidth = 197;
+        ptorcSpec8.targetHeight = 111;
+        ptorcSpec8.refWidth = sceneLayout.getWidth();
+        ptorcSpec8.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < stumps.length; i++) {
-            ptorcSpec8.apply(stumps[i]);
+            ptorcSpec8.applyToImage(stumps[i]);
             stumps[i].setVisibility(View.INVISIBLE);
         }
         // Big rocks reuse the 197 x 111 stump size.
         for (int i = 0; i < bigRocks.length; i++) {
-            ptorcSpec8.apply(bigRocks[i]);
+            ptorcSpec8.applyToImage(bigRocks[i]);
             bigRocks[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec9 = new ScaleSpec();
-        ptorcSpec9.srcX = 667;
-        ptorcSpec9.srcY = 375;
-        ptorcSpec9.baseWidth = 288;
-        ptorcSpec9.baseHeight = 237;
-        ptorcSpec9.refWidth = gameArea.getWidth();
-        ptorcSpec9.refHeight = gameArea.getHeight();
+        ptorcSpec9.baseX = 667;
+        ptorcSpec9.baseY = 375;
+        ptorcSpec9.targetWidth = 288;
+        ptorcSpec9.targetHeight = 237;
+        ptorcSpec9.refWidth = sceneLayout.getWidth();
+        ptorcSpec9.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < logs.length; i++) {
-            ptorcSpec9.apply(logs[i]);
+            ptorcSpec9.applyToImage(logs[i]);
             logs[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec10 = new ScaleSpec();
-        ptorcSpec10.srcX = 667;
-        ptorcSpec10.srcY = 375;
-        ptorcSpec10.baseWidth = 77;
-        ptorcSpec10.baseHeight = 21;
-        ptorcSpec10.refWidth = gameArea.getWidth();
-        ptorcSpec10.refHeight = gameArea.getHeight();
+        ptorcSpec10.baseX = 667;
+        ptorcSpec10.baseY = 375;
+        ptorcSpec10.targetWidth = 77;
+        ptorcSpec10.targetHeight = 21;
+        ptorcSpec10.refWidth = sceneLayout.getWidth();
+        ptorcSpec10.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < mounds.length; i++) {
-            ptorcSpec10.apply(mounds[i]);
+            ptorcSpec10.applyToImage(mounds[i]);
             mounds[i].setVisibility(View.INVISIBLE);
         }
         ScaleSpec ptorcSpec11 = new ScaleSpec();
-        ptorcSpec11.srcX = 667;
-        ptorcSpec11.srcY = 375;
-        ptorcSpec11.baseWidth = 90;
-        ptorcSpec11.baseHeight = 89;
-        ptorcSpec11.refWidth = gameArea.getWidth();
-        ptorcSpec11.refHeight = gameArea.getHeight();
+        ptorcSpec11.baseX = 667;
+        ptorcSpec11.baseY = 375;
+        ptorcSpec11.targetWidth = 90;
+        ptorcSpec11.targetHeight = 89;
+        ptorcSpec11.refWidth = sceneLayout.getWidth();
+        ptorcSpec11.refHeight = sceneLayout.getHeight();
         ptorcSpec11.applyToImage(hitEffect);
         ScaleSpec ptorcSpec12 = new ScaleSpec();
-        ptorcSpec12.srcX = 667;
-        ptorcSpec12.srcY = 375;
-        ptorcSpec12.baseWidth = 114;
-        ptorcSpec12.baseHeight = 161;
-        ptorcSpec12.refWidth = gameArea.getWidth();
-        ptorcSpec12.refHeight = gameArea.getHeight();
+        ptorcSpec12.baseX = 667;
+        ptorcSpec12.baseY = 375;
+        ptorcSpec12.targetWidth = 114;
+        ptorcSpec12.targetHeight = 161;
+        ptorcSpec12.refWidth = sceneLayout.getWidth();
+        ptorcSpec12.refHeight = sceneLayout.getHeight();
         ptorcSpec12.applyToImage(player);
         ScaleSpec ptorcSpec13 = new ScaleSpec();
-        ptorcSpec13.srcX = 667;
-        ptorcSpec13.srcY = 375;
-        ptorcSpec13.baseWidth = 156;
-        ptorcSpec13.baseHeight = 153;
-        ptorcSpec13.refWidth = gameArea.getWidth();
-        ptorcSpec13.refHeight = gameArea.getHeight();
-        ptorcSpec13.apply(shield);
+        ptorcSpec13.baseX = 667;
+        ptorcSpec13.baseY = 375;
+        ptorcSpec13.targetWidth = 156;
+        ptorcSpec13.targetHeight = 153;
+        ptorcSpec13.refWidth = sceneLayout.getWidth();
+        ptorcSpec13.refHeight = sceneLayout.getHeight();
+        ptorcSpec13.applyToImage(shield);
         shield.setVisibility(View.INVISIBLE);
         obstacles = new SkiObstacle[5];
         for (int i = 0; i < obstacles.length; i++) {

@@ -13,6 +13,6 @@ internal class SlingshotLoadedAction(
      */
     override fun invoke(p1: Any?) {
         vegetable.mSlingshot.mVegetableIsLoad = true
-        animHost.getView().visibility = View.VISIBLE
+        animHost.view.visibility = View.VISIBLE
     }
 }

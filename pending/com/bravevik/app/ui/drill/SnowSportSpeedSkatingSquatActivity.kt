@@ -161,28 +161,28 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
 
     override fun onSceneReady() {
         // 将头盔、测试视图加到画面中
-        if (cl_drill_scene.indexOfChild(headImage) == -1) {
-            cl_drill_scene.addView(headImage)
+        if (sceneLayout.indexOfChild(headImage) == -1) {
+            sceneLayout.addView(headImage)
         }
         if (DebugConfig.isDebug()) {
             // 添加测试视图
-            if (cl_drill_scene.indexOfChild(testView) == -1) {
-                cl_drill_scene.addView(testView)
+            if (sceneLayout.indexOfChild(testView) == -1) {
+                sceneLayout.addView(testView)
             }
         }
         // 添加Lottie动画
-        if (cl_drill_lottie_fore.indexOfChild(speedAnim1) == -1) {
+        if (lottieForeLayout.indexOfChild(speedAnim1) == -1) {
             // lottieFore is appended only together with addView, so each animation is registered
             // once.
-            cl_drill_lottie_fore.addView(speedAnim1)
+            lottieForeLayout.addView(speedAnim1)
             lottieFore.add(speedAnim1)
         }
-        if (cl_drill_lottie_fore.indexOfChild(speedAnim2) == -1) {
-            cl_drill_lottie_fore.addView(speedAnim2)
+        if (lottieForeLayout.indexOfChild(speedAnim2) == -1) {
+            lottieForeLayout.addView(speedAnim2)
             lottieFore.add(speedAnim2)
         }
-        if (cl_drill_lottie_fore.indexOfChild(speedAnim3) == -1) {
-            cl_drill_lottie_fore.addView(speedAnim3)
+        if (lottieForeLayout.indexOfChild(speedAnim3) == -1) {
+            lottieForeLayout.addView(speedAnim3)
             lottieFore.add(speedAnim3)
         }
 
@@ -193,10 +193,10 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         bodyTopLimitPx = (canvasHeight * bodyTopSpaceRatio).toInt()
     }
 
-    final override fun drawHumanAction(result: HumanResult, imageWidth: Int, imageHeight: Int, isImageFlip: Boolean): Boolean {
+    final override fun drawHumanAction(result: HumanResult?, imageWidth: Int, imageHeight: Int, isImageFlip: Boolean): Boolean {
         // Pose results may arrive off the main thread; processHumanResult changes views, so it is
         // posted to the UI thread.
-        runOnUiThread { processHumanResult(result) }
+        runOnUiThread { result?.let { processHumanResult(it) } }
         return super.drawHumanAction(result, imageWidth, imageHeight, isImageFlip)
     }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import app.drill.anim.PoseUtils
+import pose.BodyPointUtils
 
 /**
  * 速度滑冰拍打落地
@@ -78,8 +79,8 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
     override fun onSceneReady() {
         super.onSceneReady()
         // addView throws if the view already has a parent, so add it only once.
-        if (cl_drill_scene.indexOfChild(footView) == -1) {
-            cl_drill_scene.addView(footView)
+        if (sceneLayout.indexOfChild(footView) == -1) {
+            sceneLayout.addView(footView)
         }
     }
 
@@ -96,7 +97,7 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
 
         // Scoring needs awaitingHit, and 97 clears it, so one appearance scores at most once.
         if (!awaitingHit) return
-        val curHandPoint = PoseUtils.getDrillPoint(humanResult, movesLeft)
+        val curHandPoint = BodyPointUtils.getHand(humanResult, movesLeft)
         if (footView.contains(curHandPoint)) {
             awaitingHit = false
             // The first holder animates View.X. At each hit it is reset to slide the foot two
@@ -108,9 +109,9 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
                 animatorX[0].setFloatValues(currentX, targetX)
             }
             fadeAnimator.start()
-            val drillPoint = PoseUtils.getDrillPoint(humanResult, movesLeft)
+            val drillPoint = BodyPointUtils.getHand(humanResult, movesLeft)
             playLocalResEffectSound(resourceHelper, "ice")
-            onHit(isGood = false, point = 10) // 拍到手加10分
+            onHit(false, 10) // 拍到手加10分
             refreshDrillScore()
             showScoreAnim(10, drillPoint, true)
         }
@@ -119,9 +120,9 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
     override fun readConfig() {
         super.readConfig()
         try {
-            val gsonIns = sharedGson
+            val gsonIns = gson
             // On a null config or a parse failure, offsetRatio stays 0.7.
-            val configClass = gsonIns.fromJson(mDrill?.game_config, GameConfig::class.java)
+            val configClass = gsonIns.fromJson(drillData?.game_config, GameConfig::class.java)
             if (configClass != null) {
                 offsetRatio = configClass.android_offsetXBodyHeightRatio
             }
@@ -142,8 +143,8 @@ class SnowSportSpeedSkatingTouchActivity : SnowSportSpeedSkatingSquatActivity() 
                 // repositioned.
                 if (fadeAnimator.isRunning) fadeAnimator.cancel()
                 movesLeft = !movesLeft
-                val leftDrillPoint = PoseUtils.getDrillPoint(humanResult, true)
-                val rightDrillPoint = PoseUtils.getDrillPoint(humanResult, false)
+                val leftDrillPoint = BodyPointUtils.getHand(humanResult, true)
+                val rightDrillPoint = BodyPointUtils.getHand(humanResult, false)
                 // The foot goes on the side opposite the current direction, offset by body height
                 // times offsetRatio. Example: right point x 600, height 400, ratio 0.7 gives 320.
                 val offsetX = if (movesLeft) {

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.widget.ImageView;
 
 import app.camera.AnimatorFactory;
-import asset.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.audio.SoundPoolHelper;
 import voice.DrillModel;
 import app.detect.ViewScaler;
@@ -113,7 +113,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     // This does not launch a ball itself. onProgressUpdate fires it during the 150
                     // ms stage of the animation.
                     hitAnimating = true;
-                    playerView.setImageDrawable(drawableLoader.getDrawable("player2"));
+                    playerView.setImageDrawable(drawableLoader.drawable("player2"));
                 }
             }
         }
@@ -126,7 +126,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     leftArmRaised = false;
                     lastHitTime = System.currentTimeMillis();
                     hitAnimating = true;
-                    playerView.setImageDrawable(drawableLoader.getDrawable("player2"));
+                    playerView.setImageDrawable(drawableLoader.drawable("player2"));
                 }
             }
         }
@@ -151,31 +151,31 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             if (!ball.active) {
                 continue;
             }
-            float dy = ball.speedY * deltaTime;
+            float dy = ball.velocity * deltaTime;
             ball.ballView.setY(ball.ballView.getY() + dy);
             ball.shadowView.setY(ball.shadowView.getY() + dy);
 
             // Player balls are never culled at the bottom edge because the prop-3 extras start
             // below the screen and fly up through it. Balls from NPCs are dropped once past the
             // bottom, and any ball once it is a full ball height above the top.
-            if (ball.ballView.getY() < -ball.ballView.getHeight() || (ball.ballView.getY() > viewHeight && !ball.fromPlayer)) {
+            if (ball.ballView.getY() < -ball.ballView.getHeight() || (ball.ballView.getY() > viewHeight && !ball.leftSide)) {
                 ball.hide();
                 continue;
             }
 
-            if (ball.fromPlayer) {
+            if (ball.leftSide) {
                 boolean hitBomb = false;
                 for (int j = 0; j < npcs.length; j++) {
                     SnowballTarget npc = npcs[j];
                     if (npc.active && npc.hp > 0) {
-                        boolean poweredBall = ball.powered;
+                        boolean poweredBall = ball.bonusHit;
                         float ballX = ball.ballView.getX() + ball.ballView.getWidth() / 2;
                         float ballY = ball.ballView.getY();
                         float npcHit = poweredBall ? (float) sparkViews[0].getWidth() : 0.0f;
                         // The ball's horizontal centre must fall within the NPC width, widened on
                         // each side by a quarter of the spark width for powered balls. Its top
                         // must fall within the NPC's upper two thirds.
-                        boolean hit = ballX > npc.view.getX() - npcHit / 4.0f && ballX < npc.view.getX() + npc.view.getWidth() + npcHit / 4.0f && ballY > npc.view.getY() && ballY < npc.view.getY() + (npc.view.getHeight() * 2) / 3;
+                        boolean hit = ballX > npc.imageView.getX() - npcHit / 4.0f && ballX < npc.imageView.getX() + npc.imageView.getWidth() + npcHit / 4.0f && ballY > npc.imageView.getY() && ballY < npc.imageView.getY() + (npc.imageView.getHeight() * 2) / 3;
                         if (hit) {
                             npc.attackTried = false;
                             // With 50 hp, type 0 takes 5 normal or 2 powered hits. With 40 hp,
@@ -183,12 +183,12 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                             int damage = poweredBall ? 25 : 10;
                             npc.hp -= damage;
                             if (npc.hp <= 0) {
-                                npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_dead") : npc.assets.getDrawable("npc2_dead"));
+                                npc.imageView.setImageDrawable(npc.type == 0 ? npc.assets.drawable("npc_dead") : npc.assets.drawable("npc2_dead"));
                                 // A short 0.1 s first dead frame; the second dead frame follows in
                                 // the NPC loop.
                                 npc.stateDuration = 0.1f;
                             } else {
-                                npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_hurt") : npc.assets.getDrawable("npc2_hurt"));
+                                npc.imageView.setImageDrawable(npc.type == 0 ? npc.assets.drawable("npc_hurt") : npc.assets.drawable("npc2_hurt"));
                                 npc.stateDuration = 0.5f;
                             }
                             npc.stateTime = 0.0f;
@@ -278,8 +278,8 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                                     // an extra.
                                     float extraX = launched * viewWidth / 10.0f;
                                     extra.active = true;
-                                    extra.powered = false;
-                                    extra.fromPlayer = true;
+                                    extra.bonusHit = false;
+                                    extra.leftSide = true;
                                     extra.ballView.setVisibility(0);
                                     extra.shadowView.setVisibility(0);
                                     extra.ballView.setScaleX(1.0f);
@@ -295,8 +295,8 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                                     extra.ballView.setY(viewHeight + offsetY);
                                     // This is 1.5 screen heights per second upward. It only works
                                     // because bottom culling skips player balls.
-                                    extra.speedY = -viewHeight * 1.5f;
-                                    extra.ballView.setImageDrawable(extra.assets.getDrawable("ball2"));
+                                    extra.velocity = -viewHeight * 1.5f;
+                                    extra.ballView.setImageDrawable(extra.ballDrawable.drawable("ball2"));
                                     extra.shadowView.setX(extraX - extra.shadowView.getWidth() / 2);
                                     extra.shadowView.setY(viewHeight + offsetY + extra.ballView.getHeight() / 2);
                                     if (launched >= 9) {
@@ -329,7 +329,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             }
 
             boolean hitPlayer = false;
-            if (!ball.fromPlayer) {
+            if (!ball.leftSide) {
                 float ballX = ball.ballView.getX() + ball.ballView.getWidth() / 2;
                 float ballY = ball.ballView.getY() + ball.ballView.getHeight();
                 float playerHit = playerView.getWidth() * 0.2f;
@@ -373,13 +373,13 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     // countdown finished
                     if (npc.hp <= 0) {
                         // death animation done
-                        npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_dead2") : npc.assets.getDrawable("npc2_dead2"));
+                        npc.imageView.setImageDrawable(npc.type == 0 ? npc.assets.drawable("npc_dead2") : npc.assets.drawable("npc2_dead2"));
                         // The dead sprite switches frame after 0.1 s, but the NPC stays until
                         // stateTime reaches 1 s. stateDuration stays above zero, so stateTime
                         // keeps counting.
                         if (npc.stateTime >= 1.0f) {
                             npc.active = false;
-                            npc.view.setVisibility(4);
+                            npc.imageView.setVisibility(4);
                             deadNpcCount++;
                             // spawnNpc fills the first free slot, which may be the one just freed.
                             spawnNpc();
@@ -397,29 +397,29 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                         // minus w/2, plus w/4 for type 1. For width 1000 and w 200 that gives
                         // 150..599 for type 0 and 200..649 for type 1. The nextInt bound must stay
                         // positive.
-                        npc.targetX = viewWidth / 4.0f + new Random().nextInt((int) viewWidth / 2 - npc.view.getWidth() / 4) - npc.view.getWidth() / 2 + (npc.type == 0 ? 0 : npc.view.getWidth() / 4);
+                        npc.targetX = viewWidth / 4.0f + new Random().nextInt((int) viewWidth / 2 - npc.imageView.getWidth() / 4) - npc.imageView.getWidth() / 2 + (npc.type == 0 ? 0 : npc.imageView.getWidth() / 4);
                         // This retries up to 1000 times to get a target at least a tenth of the
                         // width from the current x. If every try fails, the last draw is used
                         // anyway.
                         for (int t = 0; t < 1000; t++) {
-                            if (!(Math.abs(npc.targetX - npc.view.getX()) < viewWidth / 10.0f)) {
+                            if (!(Math.abs(npc.targetX - npc.imageView.getX()) < viewWidth / 10.0f)) {
                                 break;
                             }
-                            npc.targetX = viewWidth / 4.0f + new Random().nextInt((int) viewWidth / 2 - npc.view.getWidth() / 4) - npc.view.getWidth() / 2 + (npc.type == 0 ? 0 : npc.view.getWidth() / 4);
+                            npc.targetX = viewWidth / 4.0f + new Random().nextInt((int) viewWidth / 2 - npc.imageView.getWidth() / 4) - npc.imageView.getWidth() / 2 + (npc.type == 0 ? 0 : npc.imageView.getWidth() / 4);
                         }
                         // Speed is in pixels per second, scaled by height. Type 1 walks at
                         // viewHeight/1.5, faster than type 0 at viewHeight/4.
                         npc.speedX = viewHeight / (npc.type == 0 ? 4.0f : 1.5f);
-                        if (npc.targetX < npc.view.getX()) {
+                        if (npc.targetX < npc.imageView.getX()) {
                             npc.speedX = -viewHeight / (npc.type == 0 ? 4.0f : 1.5f);
                         }
 
                         if (npc.type == 0) {
-                            npc.view.setImageDrawable(npc.assets.getDrawable("npc_walk"));
+                            npc.imageView.setImageDrawable(npc.assets.drawable("npc_walk"));
                         }
-                        npc.view.setImageDrawable(getDrill().isFire_crackers()
-                                ? (npc.type == 0 ? npc.assets.getDrawable("npc_walk") : npc.assets.getDrawable("npc2_walk"))
-                                : (npc.type == 0 ? npc.assets.getDrawable("npc_walk1") : npc.assets.getDrawable("npc2_walk1")));
+                        npc.imageView.setImageDrawable(getDrill().isFire_crackers()
+                                ? (npc.type == 0 ? npc.assets.drawable("npc_walk") : npc.assets.drawable("npc2_walk"))
+                                : (npc.type == 0 ? npc.assets.drawable("npc_walk1") : npc.assets.drawable("npc2_walk1")));
                     }
                 } else if (npc.hp > 0 && npc.stateTime >= 0.2f && npc.lifeTime > 1.0f && !npc.attackTried) {
                     npc.attackTried = true;
@@ -436,14 +436,14 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     }
                     if (new java.util.Random().nextInt(100) <= chance) {
                         if (getDrill().isFire_crackers()) {
-                            npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_spit") : npc.assets.getDrawable("npc2_spit"));
+                            npc.imageView.setImageDrawable(npc.type == 0 ? npc.assets.drawable("npc_spit") : npc.assets.drawable("npc2_spit"));
                         } else {
-                            npc.view.setImageDrawable(npc.type == 0 ? npc.assets.getDrawable("npc_throw") : npc.assets.getDrawable("npc2_throw"));
+                            npc.imageView.setImageDrawable(npc.type == 0 ? npc.assets.drawable("npc_throw") : npc.assets.drawable("npc2_throw"));
                         }
                         // NPCs fire with index type + 1, so 1 or 2. Index 0 always means the
                         // player. stateTime is not reset here, so the 0.5 s pause ends at the
                         // first frame where stateTime is at least 0.5.
-                        fireBall(npc.view.getX() + npc.view.getWidth() / 4, npc.type + 1);
+                        fireBall(npc.imageView.getX() + npc.imageView.getWidth() / 4, npc.type + 1);
                         npc.stateDuration = 0.5f;
                     }
                 }
@@ -452,31 +452,31 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                 // to 0, so the sprite alternates every update. In fire_crackers mode the walk
                 // sprite is not cycled.
                 npc.walkFrame += 1.0f;
-                npc.view.setX(npc.view.getX() + npc.speedX * deltaTime);
+                npc.imageView.setX(npc.imageView.getX() + npc.speedX * deltaTime);
                 // The NPC snaps exactly onto the target so it cannot overshoot. Then it stands for
                 // 1.5 to 2.5 s.
-                if ((npc.speedX > 0.0f && npc.view.getX() >= npc.targetX) || (npc.speedX < 0.0f && npc.view.getX() <= npc.targetX)) {
-                    npc.view.setX(npc.targetX);
+                if ((npc.speedX > 0.0f && npc.imageView.getX() >= npc.targetX) || (npc.speedX < 0.0f && npc.imageView.getX() <= npc.targetX)) {
+                    npc.imageView.setX(npc.targetX);
                     npc.stateDuration = (float) (new Random().nextInt(1000) + 1500) / 1000.0f;
                     npc.stateTime = 0.0f;
                     if (npc.type == 0) {
-                        npc.view.setImageDrawable(npc.assets.getDrawable("npc_stand"));
+                        npc.imageView.setImageDrawable(npc.assets.drawable("npc_stand"));
                     } else {
-                        npc.view.setImageDrawable(npc.assets.getDrawable("npc2_stand"));
+                        npc.imageView.setImageDrawable(npc.assets.drawable("npc2_stand"));
                     }
                 } else if (!getDrill().isFire_crackers()) {
                     if (npc.walkFrame > 1.0f) {
                         npc.walkFrame = 0.0f;
                         if (npc.type == 0) {
-                            npc.view.setImageDrawable(npc.assets.getDrawable("npc_walk1"));
+                            npc.imageView.setImageDrawable(npc.assets.drawable("npc_walk1"));
                         } else {
-                            npc.view.setImageDrawable(npc.assets.getDrawable("npc2_walk1"));
+                            npc.imageView.setImageDrawable(npc.assets.drawable("npc2_walk1"));
                         }
                     } else if (npc.walkFrame == 1.0f) {
                         if (npc.type == 0) {
-                            npc.view.setImageDrawable(npc.assets.getDrawable("npc_walk2"));
+                            npc.imageView.setImageDrawable(npc.assets.drawable("npc_walk2"));
                         } else {
-                            npc.view.setImageDrawable(npc.assets.getDrawable("npc2_walk2"));
+                            npc.imageView.setImageDrawable(npc.assets.drawable("npc2_walk2"));
                         }
                     }
                 }
@@ -485,11 +485,11 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
 
         if (hitAnimating) {
             if (System.currentTimeMillis() - lastHitTime > (laserActive ? 0.7f : 1.0f) * 300.0f) {
-                playerView.setImageDrawable(drawableLoader.getDrawable("player1"));
+                playerView.setImageDrawable(drawableLoader.drawable("player1"));
                 hitAnimating = false;
                 ropeFired = false;
             } else if (System.currentTimeMillis() - lastHitTime > (laserActive ? 0.7f : 1.0f) * 150.0f) {
-                playerView.setImageDrawable(drawableLoader.getDrawable("player4"));
+                playerView.setImageDrawable(drawableLoader.drawable("player4"));
                 // This branch repeats every frame until the 300 ms stage. ropeFired limits it to
                 // one ball per throw. If all 15 slots are busy, fireBall leaves ropeFired false
                 // and the next frame tries again.
@@ -497,7 +497,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                     fireBall(playerView.getX() + (playerView.getWidth() * 2) / 3, 0);
                 }
             } else if (System.currentTimeMillis() - lastHitTime > (laserActive ? 0.7f : 1.0f) * 75.0f) {
-                playerView.setImageDrawable(drawableLoader.getDrawable("player3"));
+                playerView.setImageDrawable(drawableLoader.drawable("player3"));
             }
         }
 
@@ -508,16 +508,16 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             propType = (rand & 3) + 1;
 
             if (propType == 1) {
-                propView.setImageDrawable(drawableLoader.getDrawable("prop1"));
+                propView.setImageDrawable(drawableLoader.drawable("prop1"));
                 // Only laser and fire set a weapon image, because only they show weaponView.
                 weaponView.setImageResource(2131690343);
             } else if (propType == 2) {
-                propView.setImageDrawable(drawableLoader.getDrawable("prop2"));
+                propView.setImageDrawable(drawableLoader.drawable("prop2"));
                 weaponView.setImageResource(2131690344);
             } else if (propType == 3) {
-                propView.setImageDrawable(drawableLoader.getDrawable("prop3"));
+                propView.setImageDrawable(drawableLoader.drawable("prop3"));
             } else if (propType == 4) {
-                propView.setImageDrawable(drawableLoader.getDrawable("prop4"));
+                propView.setImageDrawable(drawableLoader.drawable("prop4"));
             }
 
             propView.setVisibility(0);
@@ -566,13 +566,13 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
         super.initDataLater();
         // In fire_crackers mode this name replaces playing_type for both the sounds and the
         // "drill/<type>" asset folder. startDrill reads drawableLoader, so this has to run first.
-        String drillType = getDrill() != null && getDrill().isFire_crackers() ? "fire_crackers" : drillInfo.playing_type;
+        String drillType = getDrill() != null && getDrill().isFire_crackers() ? "fire_crackers" : getDrillData().playing_type;
 
         soundManager = new DrillModel(this.activity, drillType);
         String assetPath = MathUtils.concat("drill/", drillType);
         AssetLoader loader = new AssetLoader(FileUtils2.getCacheRoot(activity), assetPath);
-        loader.type = drillType;
-        loader.load();
+        loader.setPlayingType(drillType);
+        loader.prepare();
         drawableLoader = loader;
     }
 
@@ -583,147 +583,147 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
         // then weapon under player, up to shield on top.
         if (backgroundView == null) {
             backgroundView = new ImageView(getApplicationContext());
-            backgroundView.setImageDrawable(drawableLoader.getDrawable("bg"));
+            backgroundView.setImageDrawable(drawableLoader.drawable("bg"));
             if (!getDrill().isFire_crackers()) {
                 backgroundView.setAlpha(0.7f);
             }
-            gameLayout.addView(backgroundView);
+            sceneLayout.addView(backgroundView);
 
             weaponView = new ImageView(getApplicationContext());
             weaponView.setVisibility(4);
-            gameLayout.addView(weaponView);
+            sceneLayout.addView(weaponView);
 
             playerView = new ImageView(getApplicationContext());
-            playerView.setImageDrawable(drawableLoader.getDrawable("player1"));
+            playerView.setImageDrawable(drawableLoader.drawable("player1"));
             playerView.setX(-1000f);
-            gameLayout.addView(playerView);
+            sceneLayout.addView(playerView);
 
             npcViews = new ImageView[2];
             // Added in reverse, so NPC 0 is drawn above NPC 1.
             for (int i = 1; i >= 0; i--) {
                 npcViews[i] = new ImageView(getApplicationContext());
                 npcViews[i].setVisibility(4);
-                npcViews[i].setImageDrawable(drawableLoader.getDrawable("npc_stand"));
-                gameLayout.addView(npcViews[i]);
+                npcViews[i].setImageDrawable(drawableLoader.drawable("npc_stand"));
+                sceneLayout.addView(npcViews[i]);
             }
 
             propView = new ImageView(getApplicationContext());
             propView.setVisibility(4);
-            gameLayout.addView(propView);
+            sceneLayout.addView(propView);
 
             hitEffectView = new ImageView(getApplicationContext());
-            hitEffectView.setImageDrawable(drawableLoader.getDrawable("effect"));
+            hitEffectView.setImageDrawable(drawableLoader.drawable("effect"));
             hitEffectView.setVisibility(4);
-            gameLayout.addView(hitEffectView);
+            sceneLayout.addView(hitEffectView);
 
             fastEffectViews = new ImageView[15];
             for (int i = 0; i < fastEffectViews.length; i++) {
                 fastEffectViews[i] = new ImageView(getApplicationContext());
-                fastEffectViews[i].setImageDrawable(drawableLoader.getDrawable("fast_effect"));
+                fastEffectViews[i].setImageDrawable(drawableLoader.drawable("fast_effect"));
                 fastEffectViews[i].setVisibility(4);
                 fastEffectViews[i].setAlpha(0.8f);
-                gameLayout.addView(fastEffectViews[i]);
+                sceneLayout.addView(fastEffectViews[i]);
             }
 
             sparkViews = new ImageView[15];
             for (int i = 0; i < sparkViews.length; i++) {
                 sparkViews[i] = new ImageView(getApplicationContext());
                 sparkViews[i].setVisibility(4);
-                gameLayout.addView(sparkViews[i]);
+                sceneLayout.addView(sparkViews[i]);
             }
 
             shieldView = new ImageView(getApplicationContext());
-            shieldView.setImageDrawable(drawableLoader.getDrawable("shield"));
+            shieldView.setImageDrawable(drawableLoader.drawable("shield"));
             shieldView.setVisibility(4);
-            gameLayout.addView(shieldView);
+            sceneLayout.addView(shieldView);
         }
 
         // Sizes are given on a 375×667 design. They are reapplied every start from the current
         // root size.
         ViewScaler.ScaleSpec fullSpec = new ViewScaler.ScaleSpec();
-        fullSpec.designWidth = 375.0f;
-        fullSpec.designHeight = 667.0f;
+        fullSpec.baseX = 375.0f;
+        fullSpec.baseY = 667.0f;
         fullSpec.targetWidth = 375.0f;
         fullSpec.targetHeight = 667.0f;
-        fullSpec.screenWidth = rootLayout.getWidth();
-        fullSpec.screenHeight = rootLayout.getHeight();
+        fullSpec.refWidth = sceneLayout.getWidth();
+        fullSpec.refHeight = sceneLayout.getHeight();
         fullSpec.applyToImage(backgroundView);
         ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 111.0f;
         spec.targetHeight = 137.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         spec.applyToImage(playerView);
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 150.0f;
         spec.targetHeight = 150.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         spec.applyToImage(shieldView);
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 60.0f;
         spec.targetHeight = 59.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         spec.applyToImage(hitEffectView);
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 200.0f;
         spec.targetHeight = 200.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         spec.applyToImage(weaponView);
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 28.0f;
         spec.targetHeight = 28.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < sparkViews.length; i++) {
             spec.applyToImage(sparkViews[i]);
         }
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 28.0f;
         spec.targetHeight = 59.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < fastEffectViews.length; i++) {
             spec.applyToImage(fastEffectViews[i]);
         }
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 96.0f;
         spec.targetHeight = 109.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         for (int i = 0; i < npcViews.length; i++) {
             spec.applyToImage(npcViews[i]);
         }
         spec = new ViewScaler.ScaleSpec();
-        spec.designWidth = 375.0f;
-        spec.designHeight = 667.0f;
+        spec.baseX = 375.0f;
+        spec.baseY = 667.0f;
         spec.targetWidth = 40.0f;
         spec.targetHeight = 40.0f;
-        spec.screenWidth = rootLayout.getWidth();
-        spec.screenHeight = rootLayout.getHeight();
+        spec.refWidth = sceneLayout.getWidth();
+        spec.refHeight = sceneLayout.getHeight();
         spec.applyToImage(propView);
 
         // Slots are rebuilt every start, so any ball or NPC from a previous round is dropped.
         balls = new SnowballSlot[15];
         for (int i = 0; i < balls.length; i++) {
             balls[i] = new SnowballSlot(this, i);
-            balls[i].assets = drawableLoader;
+            balls[i].ballDrawable = drawableLoader;
         }
 
         npcs = new SnowballTarget[2];
@@ -766,23 +766,23 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             // x is random in [viewWidth/4, viewWidth/4 + viewWidth/3). viewWidth must be at least
             // 3.
             float npcX = new Random().nextInt((int) viewWidth / 3) + viewWidth / 4;
-            npc.view.setX(npcX);
-            npc.view.setY(viewHeight / (npc.type == 0 ? 6.0f : 10.0f));
-            npc.view.setVisibility(0);
+            npc.imageView.setX(npcX);
+            npc.imageView.setY(viewHeight / (npc.type == 0 ? 6.0f : 10.0f));
+            npc.imageView.setVisibility(0);
             if (npc.type == 0) {
-                npc.view.setImageDrawable(npc.assets.getDrawable("npc_stand"));
+                npc.imageView.setImageDrawable(npc.assets.drawable("npc_stand"));
             } else {
-                npc.view.setImageDrawable(npc.assets.getDrawable("npc2_stand"));
+                npc.imageView.setImageDrawable(npc.assets.drawable("npc2_stand"));
             }
             float npcScale = 1.15f;
             // The NPC pops in from half size to 1.15, then settles to 1.0 after 250 ms.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(npc.view, "scaleX", 0.5f, npcScale);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(npc.imageView, "scaleX", 0.5f, npcScale);
             scaleX.setDuration(250);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(npc.view, "scaleY", 0.5f, npcScale);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(npc.imageView, "scaleY", 0.5f, npcScale);
             scaleY.setDuration(250);
-            ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(npc.view, "scaleX", npcScale, 1.0f);
+            ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(npc.imageView, "scaleX", npcScale, 1.0f);
             scaleX.setDuration(100);
-            ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(npc.view, "scaleY", npcScale, 1.0f);
+            ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(npc.imageView, "scaleY", npcScale, 1.0f);
             scaleY.setDuration(100);
             AnimatorSet set = new AnimatorSet();
             set.play(scaleX);

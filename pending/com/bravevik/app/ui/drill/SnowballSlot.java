@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.view.View;
 import android.widget.ImageView;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 
 /**
  * One snowball: its ball view and a companion view that is shown behind it in laser mode.
@@ -56,7 +56,7 @@ public final class SnowballSlot {
             // The ball's bottom edge sits on the top of the player view.
             snowOrigin.setY((activity.viewHeight - activity.playerView.getHeight()) - snowOrigin.getHeight());
             // ballDrawable must be assigned before launch.
-            snowOrigin.setImageDrawable(ballDrawable.load("ball2"));
+            snowOrigin.setImageDrawable(ballDrawable.drawable("ball2"));
             if (activity.laserActive) {
                 shadowView.setVisibility(View.VISIBLE);
                 shadowView.setX(xP - (shadowView.getWidth() / 2));
@@ -71,7 +71,7 @@ public final class SnowballSlot {
             // the height, others at a quarter.
             velocity = (float) activity.viewHeight / 2;
             snowOrigin.setY(buttonId == 1 ? activity.viewHeight / 5.0f : activity.viewHeight / 4.0f);
-            snowOrigin.setImageDrawable(ballDrawable.load("ball1"));
+            snowOrigin.setImageDrawable(ballDrawable.drawable("ball1"));
         }
     }
 }

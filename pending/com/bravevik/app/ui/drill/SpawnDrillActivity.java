@@ -31,8 +31,8 @@ public final class SpawnDrillActivity extends MovingTargetDrill {
     @Override
     public final void relocateTarget() {
         // Until the hint is ready, this only requests it and leaves the target where it is.
-        if (!BasketballHintHelper.isHintReady()) {
-            BasketballHintHelper.requestHint();
+        if (!BasketballHintHelper.hasBall()) {
+            BasketballHintHelper.showBallHint();
             return;
         }
         // With width 1000, x falls in 200–299, or in 800–899 when mirrored. Because mirrored flips

@@ -14,7 +14,7 @@ import app.drill.anim.Size2;
  * Target sprite whose state code picks its frame and, for most states, rebuilds its size box and
  * velocity.
  */
-public final class SpinningTarget extends BaseMovingBall {
+public final class SpinningTarget extends DrillImageSprite {
     public boolean isHit;
 
     public SpinningTarget(DelegatingActivity activity, int[] frames, double duration, ImageView view, float width, float height, PointF start, PointF target, PointF velocity, ConstraintLayout parentLayout, float translationSpeed, Size2 size) {
@@ -32,7 +32,7 @@ public final class SpinningTarget extends BaseMovingBall {
      * the velocity components, not a position.
      */
     public final void resetPath(float width, float height, float startX, float startY) {
-        this.currentSize = new Size2(width, height, this.originX, this.originY, true);
+        this.currentSize = new Size2(width, height, this.x, this.y, true);
         this.velocity = new PointF(startX, startY);
     }
 

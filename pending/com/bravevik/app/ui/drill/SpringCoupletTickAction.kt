@@ -25,7 +25,7 @@ class SpringCoupletTickAction(
             }
             val activity = couplet.activity
             activity.lifecycleScope.launch {
-                coupletDelayCoroutine(couplet)
+                couplet.coupletDelay()
             }
         } else {
             couplet.tick()

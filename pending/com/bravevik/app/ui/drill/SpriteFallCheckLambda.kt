@@ -8,7 +8,7 @@ class SpriteFallCheckLambda(private val sprite: DrillSprite) : Function2<Float, 
      */
     override fun invoke(dt: Float, currentY: Float) {
         // recycle once the sprite has left the top of the scene
-        if (sprite.getBounds().bottom < 0) {
+        if (sprite.rect().bottom < 0) {
             DrillSprite.recycle(sprite)
         }
     }

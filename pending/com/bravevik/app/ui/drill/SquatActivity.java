@@ -18,7 +18,7 @@ import com.fenratia.gsport.model.Drill;
 
 import java.util.ArrayList;
 
-public final class SquatActivity extends DrillBaseActivity {
+public class SquatActivity extends DrillBaseActivity {
     public SquatDetect squatDetect;
     public ImageView squatImage;
     public final static int NONE = 0x0;
@@ -103,7 +103,7 @@ public final class SquatActivity extends DrillBaseActivity {
             squatImage = new ImageView(getContext());
             squatImage.setImageResource(2131690686);
             ViewScaler.setLayoutSize(squatImage, toPixels(174.0f), toPixels(118.5f));
-            gameLayout.addView(squatImage);
+            sceneLayout.addView(squatImage);
         }
         if (drillArea == null) {
             // Defaults: the lower half of the canvas, with the centre at 4/5 height. On a
@@ -125,8 +125,8 @@ public final class SquatActivity extends DrillBaseActivity {
         hitCount = NONE;
         readConfig();
         Drill.SquatConfig config = null;
-        if (drill != null && drill.getSquatConfig() != null)
-            config = drill.getSquatConfig();
+        if (currentDrill != null && currentDrill.getSquatConfig() != null)
+            config = currentDrill.getSquatConfig();
         else {
             // The fallback config is built once and reused. It tracks both buttocks points,
             // without the main body centre.
@@ -173,7 +173,7 @@ public final class SquatActivity extends DrillBaseActivity {
                     if (!squatInfo.isStand())
                         showHint("站起后再蹲下", 2000);
                     else {
-                        runOnUiThread(new DelayedViewAction(this, 27));
+                        runOnUiThread(new ClearUiTask(this, 27));
                     }
                 }
             }

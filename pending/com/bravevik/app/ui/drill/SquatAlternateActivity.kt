@@ -31,17 +31,17 @@ class SquatAlternateActivity : BaseDrillScene() {
     internal var isReady = true
     var state = 1
 
-    private val footRect by lazy {
+    internal val footRect by lazy {
         RectF()
     }
 
     // x positions that split the canvas into thirds
-    private val sectionBounds by lazy {
+    internal val sectionBounds by lazy {
         Array(2) { 0f }
     }
 
     private val localRes by lazy {
-        DrillModel(activity, currentDrill?.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
 
     val noticeView by lazy {
@@ -57,7 +57,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         }
     }
 
-    private val figureView by lazy {
+    internal val figureView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(180f).toInt(),
@@ -120,14 +120,14 @@ class SquatAlternateActivity : BaseDrillScene() {
     override fun onSceneReady() {
         // addView throws if the view already has a parent, so the check lets onSceneReady run more
         // than once without adding a view twice.
-        if (cl_drill_scene.indexOfChild(figureView) == -1) {
-            cl_drill_scene.addView(figureView)
+        if (sceneLayout.indexOfChild(figureView) == -1) {
+            sceneLayout.addView(figureView)
         }
-        if (cl_drill_scene.indexOfChild(noticeView) == -1) {
-            cl_drill_scene.addView(noticeView)
+        if (sceneLayout.indexOfChild(noticeView) == -1) {
+            sceneLayout.addView(noticeView)
         }
-        if (cl_drill_scene.indexOfChild(stretchView) == -1) {
-            cl_drill_scene.addView(stretchView)
+        if (sceneLayout.indexOfChild(stretchView) == -1) {
+            sceneLayout.addView(stretchView)
         }
     }
 
@@ -139,7 +139,7 @@ class SquatAlternateActivity : BaseDrillScene() {
     }
 
     override fun drawHumanAction(
-        humanResult: HumanResult,
+        humanResult: HumanResult?,
         width: Int,
         height: Int,
         hasOverlay: Boolean
@@ -207,7 +207,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         // If the JSON is malformed, the error is only printed and all four rates keep their
         // previous values. A null game_config changes nothing.
         kotlin.runCatching {
-            currentDrill?.game_config?.let { gameConfig ->
+            drillData?.game_config?.let { gameConfig ->
                 gson.fromJson(
                     gameConfig,
                     GameConfig::class.java

@@ -25,8 +25,8 @@ public class SquatJacksActivity extends DrillPulseView {
 
     public final Drill.SquatJacksConfig resolveConfig() {
         // The drill's own config wins. Otherwise one default config is created and reused.
-        if (drill != null && drill.getSquat_jacks_config() != null)
-            return drill.getSquat_jacks_config();
+        if (currentDrill != null && currentDrill.getSquat_jacks_config() != null)
+            return currentDrill.getSquat_jacks_config();
         else {
             if (defaultConfig == null) {
                 defaultConfig = new Drill.SquatJacksConfig();

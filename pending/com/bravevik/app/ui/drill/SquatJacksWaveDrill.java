@@ -40,7 +40,7 @@ public final class SquatJacksWaveDrill extends DrillBaseActivity {
     @Override
     public final void initScene() {
         super.initScene();
-        sideViews = new SideViews(rootLayout);
+        sideViews = new SideViews(sceneLayout);
     }
 
     public boolean isRightSide;
@@ -55,11 +55,18 @@ public final class SquatJacksWaveDrill extends DrillBaseActivity {
     public static final class SideViews extends JumpingJackActivity.HeartEffect {
         public final ImageView rightFootView;
         public final ImageView leftFootView;
+        // The standing figures on each side and the centre marker that the wave animation moves.
+        public final ImageView leftStandView;
+        public final ImageView rightStandView;
+        public final View centerView;
 
         public SideViews(ConstraintLayout rootLayout) {
             super(rootLayout);
             rightFootView = container.findViewById(R.id.ic_right_foot);
             leftFootView = container.findViewById(R.id.ic_left_foot);
+            leftStandView = container.findViewById(R.id.ic_left_stand);
+            rightStandView = container.findViewById(R.id.ic_right_stand);
+            centerView = container.findViewById(R.id.view_center);
         }
     }
 
@@ -79,7 +86,7 @@ public final class SquatJacksWaveDrill extends DrillBaseActivity {
     @Override
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean hasStop) {
         boolean result = super.drawHumanAction(humanResult, width, height, hasStop);
-        if (isDrilling) {
+        if (drillActive) {
             waveDetect.add(humanResult);
             WaveDetect.WaveInfo waveInfo = waveDetect.isWave();
             if (DebugSettings.isDebug() && showPoints)

@@ -11,8 +11,8 @@ internal class SquatJumpCoinBuilder(
      * The mover gets this same animation instance along with the object and its index.
      */
     override fun invoke(drillAnimation: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
-        drillAnimation.setup(10.0f, 0)
-        drillAnimation.tag = "coinAnim"
+        drillAnimation.setDuration(10.0f, 0)
+        drillAnimation.name = "coinAnim"
         drillAnimation.onUpdate = SquatObjectMover(game, index, obj, drillAnimation)
         drillAnimation.start()
     }

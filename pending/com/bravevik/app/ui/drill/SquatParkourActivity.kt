@@ -375,7 +375,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                     }
                 }.apply {
                     /* any status change is collected and sorted in syncProps() */
-                    setStatusListener {
+                    statusListener = {
                         pendingProps.add(this)
                     }
                 }
@@ -504,7 +504,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         private var pos: PropPos? = null
 
         init {
-            this.initialScore = score
+            this.mScore = score
             mDrawable = drawable
             mPropSize = propSize
 
@@ -625,8 +625,8 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                 val theme = when{
                     // Theme follows record.score: below 100 is Grass, 100–299 is Desert, 300 and
                     // up is Sky.
-                    record.score < 100 -> Theme.Grass
-                    record.score < 300 -> Theme.Desert
+                    (record?.score ?: 0.0) < 100 -> Theme.Grass
+                    (record?.score ?: 0.0) < 300 -> Theme.Desert
                     else -> Theme.Sky
                 }
 
@@ -880,7 +880,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         return super.drawHumanAction(result, width, height, cameraChanging)
     }
 
-    override fun onDrillSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -893,7 +893,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
     ) {
         // The listener is removed before setup, so initPlayerAndCoins() runs for only one layout
         // change.
-        this.cl_drill_scene.removeOnLayoutChangeListener(drillSceneLayoutListener)
+        this.sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         runOnUiThread{
             initPlayerAndCoins()
         }
@@ -901,7 +901,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = MultiImageBindingBase.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = MultiImageBindingBase.inflate(activity.layoutInflater, sceneLayout, true)
         mBinding.run {
             /* each scene group spans the screen width */
             scene1.layoutParams = scene1.layoutParams.apply { width = ScreenUtils.getScreenWidth() }

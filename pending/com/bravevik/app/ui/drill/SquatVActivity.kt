@@ -217,9 +217,9 @@ class SquatVActivity : DrillBaseActivity() {
     override fun initScene() {
         super.initScene()
         // Guards against adding the icons twice. The side icon is added first so it draws beneath.
-        if (cl_drill_scene.indexOfChild(drillIcon) == -1) {
-            cl_drill_scene.addView(sideIcon)
-            cl_drill_scene.addView(drillIcon)
+        if (sceneLayout.indexOfChild(drillIcon) == -1) {
+            sceneLayout.addView(sideIcon)
+            sceneLayout.addView(drillIcon)
         }
     }
 

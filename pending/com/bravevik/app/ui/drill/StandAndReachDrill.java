@@ -171,7 +171,7 @@ public final class StandAndReachDrill extends DrillBaseActivity {
 
     @Override
     public void startAlign() {
-        AlignView.setAlignBody(R.drawable.pic_hit_align_stand_and_reach);
+        preAlignView.setAlignBody(R.drawable.pic_hit_align_stand_and_reach);
         super.startAlign();
     }
 

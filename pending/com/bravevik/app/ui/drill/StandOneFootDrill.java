@@ -152,7 +152,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         super.onLastDetect(n);
         // Only values over 500 post the delayed view action.
         if (n > 500L) {
-            this.runOnUiThread(new DelayedViewAction( this, 29));
+            this.runOnUiThread(new ClearUiTask( this, 29));
         }
     }
 
@@ -177,7 +177,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         if (this.bottomBar == null) {
             (this.bottomBar = new ImageView(this.getContext())).setImageResource(2131690131);
             this.bottomBar.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.overlayLayout.addView(this.bottomBar);
+            this.foregroundLayout.addView(this.bottomBar);
             final ViewGroup.LayoutParams layoutParams = this.bottomBar.getLayoutParams();
             layoutParams.width = canvasWidth;
             // The bar is twice the margin high, 20 dp.
@@ -192,15 +192,15 @@ public final class StandOneFootDrill extends DrillBaseActivity {
             layoutParams2.width = a;
             layoutParams2.height = a;
             this.fireAnimation.setLayoutParams(layoutParams2);
-            this.fireAnimation.r();
-            this.fireAnimation.q();
+            this.fireAnimation.playAnimation();
+            this.fireAnimation.pauseAnimation();
             // The fire animation starts hidden; 4 is View.INVISIBLE.
             this.fireAnimation.setVisibility(4);
         }
         if (this.leftMarker == null) {
             (this.leftMarker = new ImageView(this.getContext())).setImageResource(2131690067);
             this.leftMarker.setAlpha(0.5f);
-            this.overlayLayout.addView(this.leftMarker);
+            this.foregroundLayout.addView(this.leftMarker);
             final ViewGroup.LayoutParams layoutParams3 = this.leftMarker.getLayoutParams();
             final int markerSize = this.markerSize;
             layoutParams3.width = markerSize;
@@ -212,7 +212,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         if (this.rightMarker == null) {
             (this.rightMarker = new ImageView(this.getContext())).setImageResource(2131690067);
             this.rightMarker.setAlpha(0.5f);
-            this.overlayLayout.addView(this.rightMarker);
+            this.foregroundLayout.addView(this.rightMarker);
             final ViewGroup.LayoutParams layoutParams4 = this.rightMarker.getLayoutParams();
             final int markerSize2 = this.markerSize;
             layoutParams4.width = markerSize2;

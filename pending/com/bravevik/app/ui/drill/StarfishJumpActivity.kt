@@ -94,11 +94,11 @@ class StarfishJumpActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // addView throws if the child already has a parent, so the views are added only once
         // across repeated scene-ready calls.
-        if (cl_drill_scene.indexOfChild(readyImageView) == -1) {
-            cl_drill_scene.addView(readyImageView)
+        if (sceneLayout.indexOfChild(readyImageView) == -1) {
+            sceneLayout.addView(readyImageView)
         }
-        if (cl_drill_scene.indexOfChild(sceneImageView) == -1) {
-            cl_drill_scene.addView(sceneImageView)
+        if (sceneLayout.indexOfChild(sceneImageView) == -1) {
+            sceneLayout.addView(sceneImageView)
         }
     }
 
@@ -160,10 +160,10 @@ class StarfishJumpActivity : BaseDrillActivity() {
         pendingJob = null
     }
 
-    override fun drawHumanAction(result: HumanResult, first: Int, second: Int, flag: Boolean): Boolean {
+    override fun drawHumanAction(result: HumanResult?, first: Int, second: Int, flag: Boolean): Boolean {
         // runOnUiThread runs at once on the UI thread and posts otherwise; the super result is
         // returned either way.
-        runOnUiThread(ShowBonusTask(16,this,result))
+        runOnUiThread(DrillTask(16,this,result))
         return super.drawHumanAction(result, first, second, flag)
     }
 

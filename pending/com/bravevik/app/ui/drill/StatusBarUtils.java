@@ -32,8 +32,8 @@ public final class StatusBarUtils implements Runnable {
                 spec.targetHeight = 69;
                 // contentView must already be laid out, since getWidth and getHeight return 0
                 // before layout.
-                spec.refWidth = owner.contentView.getWidth();
-                spec.refHeight = owner.contentView.getHeight();
+                spec.refWidth = owner.sceneLayout.getWidth();
+                spec.refHeight = owner.sceneLayout.getHeight();
                 spec.applyToImage(owner.targetImage);
                 ViewScaler.ScaleSpec spec2 = new ViewScaler.ScaleSpec();
 
@@ -41,8 +41,8 @@ public final class StatusBarUtils implements Runnable {
                 spec2.baseY = 375;
                 spec2.targetWidth = 157;
                 spec2.targetHeight = 36;
-                spec2.refWidth = owner.contentView.getWidth();
-                spec2.refHeight = owner.contentView.getHeight();
+                spec2.refWidth = owner.sceneLayout.getWidth();
+                spec2.refHeight = owner.sceneLayout.getHeight();
                 spec2.applyToView(owner.anchorImage);
                 spec2.applyToImage(owner.secondAnchorImage);
                 ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
@@ -51,8 +51,8 @@ public final class StatusBarUtils implements Runnable {
                 spec3.baseY = 375;
                 spec3.targetWidth = 224;
                 spec3.targetHeight = 223;
-                spec3.refWidth = owner.contentView.getWidth();
-                spec3.refHeight = owner.contentView.getHeight();
+                spec3.refWidth = owner.sceneLayout.getWidth();
+                spec3.refHeight = owner.sceneLayout.getHeight();
                 spec3.applyToView(owner.leftEffectImage);
                 // Both effect images share the same 224 x 223 spec.
                 spec3.applyToView(owner.rightEffectImage);

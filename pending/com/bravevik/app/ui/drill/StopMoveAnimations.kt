@@ -7,8 +7,8 @@ class StopMoveAnimations(private val anim: DrillSprite) : Function1<Number, Unit
         // Both the movement and its frame animation are stopped, so the sprite neither moves nor
         // keeps animating.
         anim.run {
-            stopAnim("moveAnim")
-            stopAnim("moveFrameAnim")
+            findAnim("moveAnim")?.stop()
+            findAnim("moveFrameAnim")?.stop()
         }
     }
 }

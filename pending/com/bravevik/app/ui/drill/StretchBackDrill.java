@@ -56,7 +56,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
         // super.
         if (humanResult != null && !z) {
             PointF[] barePoints = humanResult.getBodyKeyPoints();
-            if (isDrilling) {
+            if (drillActive) {
                 if (barePoints != null) {
                     // Only the array is copied, not the PointF objects. A null frame keeps the
                     // previous frame's points.
@@ -138,7 +138,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
                             if (this.holdTime >= 500) {
                                 this.holdTime -= 500;
                                 onHit(false, score);
-                                runOnUiThread(new ResultTask(this, score, 1));
+                                runOnUiThread(new DelayedResetTask(this, score, 1));
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
             this.rocketView.setAnimation("lottie/StretchBackRocket/StretchBackRocket.json");
             this.rocketView.setImageAssetsFolder("lottie/StretchBackRocket/images");
             backLayout.addView(this.rocketView);
-            this.rocketView.r();
+            this.rocketView.playAnimation();
             this.rocketView.setRepeatCount(-1);
             this.rocketView.setVisibility(View.INVISIBLE);
         }

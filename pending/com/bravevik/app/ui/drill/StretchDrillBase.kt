@@ -102,8 +102,8 @@ abstract class StretchDrillBase : BaseDrillScene() {
     override fun onSceneReady() {
         // Guards against a second add when the scene becomes ready again, which would also put a
         // duplicate into lottieFore.
-        if (cl_drill_lottie_fore.indexOfChild(lottieView) == -1) {
-            cl_drill_lottie_fore.addView(lottieView)
+        if (lottieForeLayout.indexOfChild(lottieView) == -1) {
+            lottieForeLayout.addView(lottieView)
             lottieFore.add(lottieView)
         }
     }
@@ -123,14 +123,14 @@ abstract class StretchDrillBase : BaseDrillScene() {
     abstract fun onDrillResult(humanResult: HumanResult)
 
     final override fun drawHumanAction(
-        result: HumanResult,
+        result: HumanResult?,
         hits: Int,
         combo: Int,
         isFront: Boolean,
     ): Boolean {
         // Result handling is posted to the UI thread. super runs at once without waiting for it.
         runOnUiThread {
-            onDrillResult(result)
+            result?.let { onDrillResult(it) }
         }
         return super.drawHumanAction(result, hits, combo, isFront)
     }
@@ -208,7 +208,7 @@ abstract class StretchDrillBase : BaseDrillScene() {
         }
 
         playSuccessSound(voiceIndex)
-        onHit(isSuccess = false, score)
+        onHit(false, score)
         refreshDrillScore()
         showScoreAnim(
             score,

@@ -51,9 +51,9 @@ class StretchLowerBackActivity : StretchDrillBase() {
 
         // indexOfChild returns -1 only when lottieView2 is not yet a child. Adding a view that
         // already has a parent throws, so this runs at most once.
-        val viewCount = cl_drill_lottie_fore.indexOfChild(lottieView2)
+        val viewCount = lottieForeLayout.indexOfChild(lottieView2)
         if (viewCount == -1) {
-            cl_drill_lottie_fore.addView(lottieView2)
+            lottieForeLayout.addView(lottieView2)
             lottieFore.add(lottieView2)
         }
     }
@@ -226,7 +226,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
 
     override fun startAlign() {
         super.startAlign()
-        animgroup?.setAlignBody(R.drawable.align_full_lie_stretch)
+        preAlignView?.setAlignBody(R.drawable.align_full_lie_stretch)
     }
 
     override fun startDrill() {

@@ -178,8 +178,8 @@ class StretchShoulderActivity : BaseDrillScene() {
     }
 
     override fun onSceneReady() {
-        if (pointerView.parent == null) drillLayout.addView(pointerView)
-        if (iconView.parent == null) drillLayout.addView(iconView)
+        if (pointerView.parent == null) sceneLayout.addView(pointerView)
+        if (iconView.parent == null) sceneLayout.addView(iconView)
     }
 
     override fun onSceneShow() {

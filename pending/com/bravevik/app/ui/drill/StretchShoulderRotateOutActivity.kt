@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.SwitchUpdateListener
+import app.geometry.AppUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.UpperArmLineView
@@ -106,23 +107,23 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
     // 手距与肩宽的最大比值
     var maxHandShoulderRatio = 3.1F
 
-    private var state = STATE_READY
+    var state = STATE_READY
 
     override fun onSceneReady() {
         // The view is added only once. Adding a view that already has a parent throws, and
         // onSceneReady may run again.
-        if (cl_drill_scene.indexOfChild(lineView) == -1) {
-            cl_drill_scene.addView(lineView)
+        if (sceneLayout.indexOfChild(lineView) == -1) {
+            sceneLayout.addView(lineView)
         }
 
         springViews.forEach { view ->
-            if (cl_drill_scene.indexOfChild(view) == -1) {
-                cl_drill_scene.addView(view)
+            if (sceneLayout.indexOfChild(view) == -1) {
+                sceneLayout.addView(view)
             }
         }
         handleViews.forEach { view ->
-            if (cl_drill_scene.indexOfChild(view) == -1) {
-                cl_drill_scene.addView(view)
+            if (sceneLayout.indexOfChild(view) == -1) {
+                sceneLayout.addView(view)
             }
         }
     }
@@ -161,43 +162,43 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         // it.
         runOnUiThread {
             val result = humanResult ?: return@runOnUiThread
-            val kpMap = result.act_2d
+            val kpMap = result
 
             //获取左边肩点
             val p1 =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_r_shoulder)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.right_shoulder)
                     ?: return@runOnUiThread
             //获取右边肩点
             val p2 =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_l_shoulder)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.left_shoulder)
                     ?: return@runOnUiThread
             // 左右手肘和手腕
             val elbow_r =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_l_elbow)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.left_elbow)
             val elbow_w =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_l_wrist)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.left_hand)
             val elbow_l =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_r_elbow)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.right_elbow)
             val elbow_k =
-                HumanUtil.getKeyPoint(kpMap, KP.kp_r_wrist)
+                kpMap.getBodyPoint(HumanResult.BodyIndex.right_hand)
             // 手肘和手腕是否都在摄像头内
             if (null == elbow_r || elbow_l == null || null == elbow_w || elbow_k == null) {
                 snackBarPosition.showSnackBar("确保肩、肘、腕部完整出现在摄像头内")
                 return@runOnUiThread
             }
 
-            (result.humanTag as? HumanTag)?.isJointsVisible = true
+            (result.extObj as? HumanTag)?.isJointsVisible = true
 
 
-            val angle1 = HumanUtil.calulate3Angle(elbow_r, elbow_w, p1);
-            val angle2 = HumanUtil.calulate3Angle(elbow_l, elbow_k, p2);
+            val angle1 = AppUtils.calculateAngle(elbow_w, p1, elbow_r);
+            val angle2 = AppUtils.calculateAngle(elbow_k, p2, elbow_l);
             // 任一角度大于100时提示调整
             if (angle1 > 100F || angle2 > 100F) {
                 snackBarPosition.showSnackBar("保持从你识别画面上的肩、肘、腕盈利同直线同角度")
                 return@runOnUiThread
             }
-            if (result.humanTag == null) {
-                result.humanTag = HumanTag()
+            if (result.extObj == null) {
+                result.extObj = HumanTag()
             }
             // 两侧角度差过大时提示
             val heightAngle = abs(angle2 - angle1)
@@ -208,9 +209,9 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             }
 
             // 两个手腕距离
-            val s4 = HumanUtil.distance(elbow_k, elbow_w)
+            val s4 = AppUtils.distance(elbow_k, elbow_w)
             // 两个肩膀距离
-            val s1 = HumanUtil.distance(p1, p2)
+            val s1 = AppUtils.distance(p1, p2)
 
             val minDistance = shoulderDistance * minHandShoulderRatio
             // The wrists must be at least the shoulder distance × minHandShoulderRatio apart, for
@@ -269,13 +270,13 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 lineView.setLineParams(self = result)
                 // This non-null cast relies on the tag having been created above when it was
                 // missing.
-                val last = result.humanTag as HumanTag
+                val last = result.extObj as HumanTag
                 // The fail check is scheduled instead of judged now, and the success check is
                 // skipped for this frame.
                 if (last.state == HumanTag.STATE_UN_SET && CamCaptureHelper.isFluent()) {
 
                     UiHandler.postDelayed(1 * 1000L) {
-                        val end = result.humanTag as HumanTag
+                        val end = result.extObj as HumanTag
                         // The rep fails only if the same tag object is still attached to this
                         // result one second later. Assigning a new humanTag in between cancels the
                         // failure.

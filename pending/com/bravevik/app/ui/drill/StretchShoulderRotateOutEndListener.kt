@@ -9,8 +9,8 @@ internal class StretchShoulderRotateOutEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // State 1 is set only while the activity is started; an end after that changes nothing.
-        if (activity.isStarted) {
-            activity.animationState = 1
+        if (activity.isDrillStarted) {
+            activity.state = StretchShoulderRotateOutActivity.STATE_READY
         }
     }
 

@@ -106,14 +106,14 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // The indexOfChild checks let this run more than once without adding a view that already
         // has a parent.
-        if (cl_drill_scene.indexOfChild(headView.value) == -1)cl_drill_scene.addView(headView.value)
-        if (cl_drill_scene.indexOfChild(bodyView.value) == -1)cl_drill_scene.addView(bodyView.value)
-        if (cl_drill_scene.indexOfChild(lineView.value) == -1)cl_drill_scene.addView(lineView.value)
+        if (sceneLayout.indexOfChild(headView.value) == -1)sceneLayout.addView(headView.value)
+        if (sceneLayout.indexOfChild(bodyView.value) == -1)sceneLayout.addView(bodyView.value)
+        if (sceneLayout.indexOfChild(lineView.value) == -1)sceneLayout.addView(lineView.value)
         ropeViews.value.forEach {
-            if (cl_drill_scene.indexOfChild(it) == -1)cl_drill_scene.addView(it)
+            if (sceneLayout.indexOfChild(it) == -1)sceneLayout.addView(it)
         }
         thighViews.value.forEach {
-            if (cl_drill_scene.indexOfChild(it) == -1)cl_drill_scene.addView(it)
+            if (sceneLayout.indexOfChild(it) == -1)sceneLayout.addView(it)
         }
     }
 

@@ -40,6 +40,9 @@ class StretchSideLungeActivity : StretchDrillBase() {
     private val upperThreshold = 70 //脚到臀部连线与水平方向夹角的上限
     private val lowerThreshold = 30 //脚到臀部连线与水平方向夹角的下限
 
+    // The pending 600 ms batch that judges the queued results; null while none is waiting.
+    private var hideDemoJob: Job? = null
+
     /**
      * Results are judged in 600 ms batches; while one batch job is pending, new results only join
      * the queue.
@@ -175,8 +178,8 @@ class StretchSideLungeActivity : StretchDrillBase() {
         super.onSceneReady()
         // The check stops the same view from being added again when the scene becomes ready more
         // than once.
-        if (cl_drill_lottie_fore.indexOfChild(lottieDemo) == -1) {  //-1表示不存在
-            cl_drill_lottie_fore.addView(lottieDemo)
+        if (lottieForeLayout.indexOfChild(lottieDemo) == -1) {  //-1表示不存在
+            lottieForeLayout.addView(lottieDemo)
             lottieFore.add(lottieDemo)
         }
     }
@@ -321,13 +324,13 @@ class StretchSideLungeActivity : StretchDrillBase() {
     override fun startAlign() {
         super.startAlign()
         val layoutParams: ConstraintLayout.LayoutParams =
-            animgroup.getIvMoveBack()
+            preAlignView.getIvMoveBack()
                 .getLayoutParams() as ConstraintLayout.LayoutParams
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
-        animgroup.setIvMoveBack(layoutParams)
+        preAlignView.setIvMoveBack(layoutParams)
         val layoutParams2: ConstraintLayout.LayoutParams =
-            animgroup.getIvAlign()
+            preAlignView.getIvAlign()
                 .getLayoutParams() as ConstraintLayout.LayoutParams
         layoutParams2.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         layoutParams2.height = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -335,8 +338,8 @@ class StretchSideLungeActivity : StretchDrillBase() {
         layoutParams2.setMarginEnd(dpToPx(42.0f))
         layoutParams2.topMargin = dpToPx(25.0f)
         layoutParams2.bottomMargin = dpToPx(25.0f)
-        animgroup.setAlignBody(layoutParams2)
-        animgroup?.setAlignBody(R.raw.bmp_5_1_align_large)
+        preAlignView.setAlignBody(layoutParams2)
+        preAlignView?.setAlignBody(R.raw.bmp_5_1_align_large)
     }
 
     /**

@@ -112,7 +112,7 @@ class StretchThighActivity : StretchDrillBase() {
     override fun findViews() {
         super.findViews()
 
-        alignView?.ivAlign?.setImageResource(R.drawable.circle_stroke)
+        preAlignView?.ivAlign?.setImageResource(R.drawable.circle_stroke)
 
     }
 

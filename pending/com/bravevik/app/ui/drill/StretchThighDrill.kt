@@ -49,8 +49,8 @@ class StretchThighDrill : StretchDrillBase() {
 
         // Guards against adding the view twice: Android rejects a child that already has a parent,
         // and lottieFore would hold duplicates.
-        if (cl_drill_lottie_fore.indexOfChild(lottieView4) == -1) {
-            cl_drill_lottie_fore.addView(lottieView4)
+        if (lottieForeLayout.indexOfChild(lottieView4) == -1) {
+            lottieForeLayout.addView(lottieView4)
             lottieFore.add(lottieView4)
         }
     }
@@ -135,7 +135,7 @@ class StretchThighDrill : StretchDrillBase() {
 
     override fun startAlign() {
         super.startAlign()
-        alignView?.setAlignBody(2131690279)
+        preAlignView?.setAlignBody(2131690279)
     }
 
     override fun startDrill() {

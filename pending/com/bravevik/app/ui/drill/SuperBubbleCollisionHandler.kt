@@ -58,10 +58,10 @@ internal class SuperBubbleCollisionHandler(
             4 -> {
                 // Polygon hit test between the item shape and the avatar shape in scene coordinates
                 val itemPoints = game.hitShapes().itemPolygon.copyOf()
-                PoseUtils.mapPointsToRoot(sprite.imageView(), itemPoints, game.cl_drill_scene)
+                PoseUtils.mapPointsToRoot(sprite.imageView(), itemPoints, game.sceneLayout)
                 val itemPolygon = itemPoints.toList()
                 val avatarPoints = game.hitShapes().avatarPolygon.copyOf()
-                PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.cl_drill_scene)
+                PoseUtils.mapPointsToRoot(game.mAvatar.imageView(), avatarPoints, game.sceneLayout)
                 val avatarPolygon = avatarPoints.toList()
                 if (com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil.collides(itemPolygon, avatarPolygon)) {
                     // This branch plays no pickup sound.

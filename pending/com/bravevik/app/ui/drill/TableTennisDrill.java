@@ -437,7 +437,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
             layoutParams.setMarginStart((int) newRect.left);
             view.setLayoutParams(layoutParams);
             view.setImageResource(com.fenratia.gsport.R.mipmap.ball_cover_green);
-            container.addView(view);
+            sceneLayout.addView(view);
             this.tableView = view;
         }
 
@@ -452,7 +452,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
             view.setImageResource(com.fenratia.gsport.R.mipmap.ball_racket);
 
             // The racket starts hidden. onAnimationUpdate fades it in once a fresh pose arrives.
-            ViewScaler.createScaleSpec(375f, 667f, rootLayout).apply(view);
+            ViewScaler.createScaleSpec(375f, 667f, sceneLayout).apply(view);
             view.setAlpha(0);
 
             // 球拍大小范围
@@ -463,7 +463,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
                 maxRacketSize = DensityUtils.dpToPx(getContext(), 200f);
             }
 
-            container.addView(view);
+            sceneLayout.addView(view);
             this.racketView = view;
         } else {
             // 最初始状态，隐藏

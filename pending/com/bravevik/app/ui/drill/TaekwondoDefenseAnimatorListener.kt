@@ -12,7 +12,7 @@ internal class TaekwondoDefenseAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         // Skips the UI update when the view is no longer attached, since the animation can end
         // after teardown.
-        if (defense.isViewAttached) {
+        if (defense.drillStarted()) {
             defense.missView.visibility = View.GONE
             defense.showCurrentTarget()
         }

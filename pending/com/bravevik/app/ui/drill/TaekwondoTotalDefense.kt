@@ -99,7 +99,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     // 隐藏延迟
     private val HIDE_DELAY_MS = 1000L//1S
     private val assetLoader: DrillModel by lazy {
-        DrillModel(activity, playingDrill.playing_type)
+        DrillModel(activity, drillData?.playing_type)
     }
     private val hitEventQueue: HitEventQueue by lazy {
         HitEventQueue()
@@ -150,11 +150,11 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     private val whiteManView: ImageView by lazy {
         val whiteManView = ImageView(activity)
         val layoutParams =
-            ConstraintLayout.LayoutParams(scaledSize(218F).toInt(), scaledSize(294F).toInt())
+            ConstraintLayout.LayoutParams(toCanvasWidth(218F).toInt(), toCanvasWidth(294F).toInt())
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.topMargin = scaledSize(92F).toInt()
+        layoutParams.topMargin = toCanvasWidth(92F).toInt()
         whiteManView.layoutParams = layoutParams
         GlideImageUtil.loadFileWithModifiedTime(whiteManView, assetLoader.imagePath("white_man"))
         whiteManView
@@ -172,7 +172,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         banLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         banLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         banLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        banLayoutParams.bottomMargin = scaledHeight(74F).toInt()
+        banLayoutParams.bottomMargin = toCanvasHeight(74F).toInt()
         hitImg.layoutParams = banLayoutParams
         hitImg
     }
@@ -345,7 +345,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         }
         return@lazy AnimatorSet().apply {
             playSequentially(set1, set2, set3, set4)
-            addListener(MissAnimListener(this@TaekwondoTotalDefense))
+            addListener(TaekwondoDefenseAnimatorListener(this@TaekwondoTotalDefense))
         }
     }
 
@@ -372,31 +372,31 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
      */
     override fun onSceneReady() {
         for (target in targetViews) {
-            if (activityContainer.indexOfChild(target) == -1) {
-                activityContainer.addView(target)
+            if (sceneLayout.indexOfChild(target) == -1) {
+                sceneLayout.addView(target)
             }
         }
-        if (activityContainer.indexOfChild(warningView) == -1) {
-            activityContainer.addView(warningView)
+        if (sceneLayout.indexOfChild(warningView) == -1) {
+            sceneLayout.addView(warningView)
         }
-        if (activityContainer.indexOfChild(missView) == -1) {
-            activityContainer.addView(missView)
+        if (sceneLayout.indexOfChild(missView) == -1) {
+            sceneLayout.addView(missView)
         }
-        if (activityContainer.indexOfChild(whiteManView) == -1) {
-            activityContainer.addView(whiteManView)
+        if (sceneLayout.indexOfChild(whiteManView) == -1) {
+            sceneLayout.addView(whiteManView)
         }
-        if (activityContainer.indexOfChild(hitIconView) == -1) {
-            activityContainer.addView(hitIconView)
+        if (sceneLayout.indexOfChild(hitIconView) == -1) {
+            sceneLayout.addView(hitIconView)
         }
-        if (activityContainer.indexOfChild(countText) == -1) {
-            activityContainer.addView(countText)
+        if (sceneLayout.indexOfChild(countText) == -1) {
+            sceneLayout.addView(countText)
         }
-        if (lottieForeContainer.indexOfChild(beltLottie) == -1) {
-            lottieForeContainer.addView(beltLottie)
+        if (lottieForeLayout.indexOfChild(beltLottie) == -1) {
+            lottieForeLayout.addView(beltLottie)
             lottieFore.add(beltLottie)
         }
-        if (lottieForeContainer.indexOfChild(successLottie) == -1) {
-            lottieForeContainer.addView(successLottie)
+        if (lottieForeLayout.indexOfChild(successLottie) == -1) {
+            lottieForeLayout.addView(successLottie)
             lottieFore.add(successLottie)
         }
     }
@@ -406,28 +406,28 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
      */
     override fun onSceneStart() {
         // 左列三个格子
-        positionList[0].x = scaledSize(76F)
-        positionList[0].y = scaledSize(163F)
-        positionList[1].x = scaledSize(56F)
-        positionList[1].y = scaledSize(305F)
-        positionList[2].x = scaledSize(76F)
-        positionList[2].y = scaledSize(447F)
+        positionList[0].x = toCanvasWidth(76F)
+        positionList[0].y = toCanvasWidth(163F)
+        positionList[1].x = toCanvasWidth(56F)
+        positionList[1].y = toCanvasWidth(305F)
+        positionList[2].x = toCanvasWidth(76F)
+        positionList[2].y = toCanvasWidth(447F)
         // 右列三个格子,与左列同高
-        positionList[3].x = scaledSize(298F)
+        positionList[3].x = toCanvasWidth(298F)
         // Right column shares the left column's rows. The middle cell of each column sits 20
         // scaled px further out.
         positionList[3].y = positionList[0].y
-        positionList[4].x = scaledSize(318F)
+        positionList[4].x = toCanvasWidth(318F)
         positionList[4].y = positionList[1].y
         positionList[5].x = positionList[3].x
         positionList[5].y = positionList[2].y
-        cellWidth = scaledSize(133F).toInt()
+        cellWidth = toCanvasWidth(133F).toInt()
         cellHeight = cellWidth
-        successWidth = scaledSize(182F).toInt()
-        successHeight = scaledSize(169F).toInt()
-        beltWidth = scaledSize(111F).toInt()
-        beltHeight = scaledSize(111F).toInt()
-        textSizePx = scaledSize(40F)
+        successWidth = toCanvasWidth(182F).toInt()
+        successHeight = toCanvasWidth(169F).toInt()
+        beltWidth = toCanvasWidth(111F).toInt()
+        beltHeight = toCanvasWidth(111F).toInt()
+        textSizePx = toCanvasWidth(40F)
     }
 
     /**
@@ -436,7 +436,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     override fun readConfig() {
         try {
 
-            gson.fromJson(playingDrill.game_config, GameConfig::class.java)
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)
                 ?.run {
                     maxIntervalMs = android_maxInterval.times(1000).toLong()
                     minIntervalMs = android_minInterval.times(1000).toLong()
@@ -540,7 +540,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     override fun playPrepareHint() {
         super.playPrepareHint()
         // Returns silently when there is no playing type or no prepare-hint sound.
-        playingDrill?.playing_type ?: return
+        drillData?.playing_type ?: return
         playFileHumanSound((assetLoader.prepareHintSound() ?: return).absolutePath)
     }
 

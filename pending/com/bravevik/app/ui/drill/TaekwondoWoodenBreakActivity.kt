@@ -381,7 +381,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 val ice = iceViews.removeAt(0)
                 val centerPoint = ice.getCenterPoint()
                 ice.visibility = View.GONE
-                cl_drill_scene.removeView(ice)
+                sceneLayout.removeView(ice)
                 //播放打击动画
                 hitView.visibility = View.VISIBLE
                 hitView.x = centerPoint.x - hitWidth / 2f
@@ -399,9 +399,9 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 val shakeTimes = if (handHit) 0 else 2
                 activity.lifecycleScope.launchWhenResumed {
                     repeat(shakeTimes) {
-                        cl_drill_scene.translationX = 8f
+                        sceneLayout.translationX = 8f
                         delay(50L)
-                        cl_drill_scene.translationX = 0f
+                        sceneLayout.translationX = 0f
                         delay(50L)
                     }
                 }
@@ -438,8 +438,8 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         iceView.rotation = rotationDegrees
 
         // 添加至布局
-        if (cl_drill_scene.indexOfChild(iceView) == -1) {
-            cl_drill_scene.addView(iceView)
+        if (sceneLayout.indexOfChild(iceView) == -1) {
+            sceneLayout.addView(iceView)
         } else {
             return
         }
@@ -563,18 +563,18 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     override fun addDrillViews() {
         // The indexOfChild guards let this run more than once. Adding a view that already has a
         // parent throws, and each view is added to lottieFore only once.
-        if (cl_drill_scene.indexOfChild(iceImage) == -1) cl_drill_scene.addView(iceImage)
-        if (cl_drill_scene.indexOfChild(scoreText) == -1) cl_drill_scene.addView(scoreText)
-        if (cl_drill_lottie_fore.indexOfChild(beltView) == -1) {
-            cl_drill_lottie_fore.addView(beltView)
+        if (sceneLayout.indexOfChild(iceImage) == -1) sceneLayout.addView(iceImage)
+        if (sceneLayout.indexOfChild(scoreText) == -1) sceneLayout.addView(scoreText)
+        if (lottieForeLayout.indexOfChild(beltView) == -1) {
+            lottieForeLayout.addView(beltView)
             lottieFore.add(beltView)
         }
-        if (cl_drill_lottie_fore.indexOfChild(holeView) == -1) {
-            cl_drill_lottie_fore.addView(holeView)
+        if (lottieForeLayout.indexOfChild(holeView) == -1) {
+            lottieForeLayout.addView(holeView)
             lottieFore.add(holeView)
         }
-        if (cl_drill_lottie_fore.indexOfChild(hitView) == -1) {
-            cl_drill_lottie_fore.addView(hitView)
+        if (lottieForeLayout.indexOfChild(hitView) == -1) {
+            lottieForeLayout.addView(hitView)
             lottieFore.add(hitView)
         }
     }
@@ -601,11 +601,11 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     override fun startAlign() {
         super.startAlign()
 
-        val lp = alignView.ivAlign.layoutParams as ConstraintLayout.LayoutParams
+        val lp = preAlignView.ivAlign.layoutParams as ConstraintLayout.LayoutParams
         lp.leftMargin = 0
         lp.rightMargin = 147f.toCanvasWidth().toInt()
         lp.startToStart = ConstraintLayout.LayoutParams.UNSET
-        alignView.setAlignBody(lp)
+        preAlignView.setAlignBody(lp)
     }
 
     override fun onDestroy() {

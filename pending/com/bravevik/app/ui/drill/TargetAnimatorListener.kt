@@ -16,7 +16,7 @@ class TargetAnimatorListener(private val context: RhythmDrillActivity, private v
     override fun onAnimationEnd(animation: Animator) {
         // Android also calls onAnimationEnd after a cancel, so a cancelled target that was never
         // hit counts as a miss too.
-        if (context.targetStates()[target] == RhythmBaseActivity.HitState.Nothing) RhythmDrillActivity.showMiss(context, script.index)
+        if (context.viewMap[target] == RhythmBaseActivity.HitState.Nothing) RhythmDrillActivity.showMiss(context, script.index)
         context.sceneLayout.removeView(target)
         set.removeAllListeners()
 

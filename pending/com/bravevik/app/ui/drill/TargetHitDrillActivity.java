@@ -42,7 +42,7 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
         hitImage = new ImageView(getApplicationContext());
         hitImage.setImageResource(R.drawable.basketball_hit);
         hitImage.setVisibility(View.INVISIBLE);
-        rootLayout.addView(hitImage);
+        sceneLayout.addView(hitImage);
     }
 
     public void onTargetMissed() {
@@ -74,13 +74,13 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
             if (result.getBodyKeyPoints() != null) {
                 keyPoints = result.getBodyKeyPoints().clone();
             }
-            if (drillStarted && bBoxes != null && bBoxes.size() > 0) {
+            if (drillActive && bBoxes != null && bBoxes.size() > 0) {
                 BBox body = BasketballHintHelper.findBall(bBoxes, result.getBodyRect(true));
                 if (body != null) {
                     if (isShowPoints()) {
                         drawBox(body);
                     }
-                    if (BasketballHintHelper.isBallNearBody(body, keyPoints)) onTargetMissed();
+                    if (BasketballHintHelper.check(body, keyPoints)) onTargetMissed();
                     // targetHit blocks repeated scoring from the same target on later frames.
                     if (!targetHit && HitTestUtils.isWristHitBall(getCanvasWidth(), getCanvasHeight(), keyPoints, targetPoint, 3.0f / 100))
                         onTargetHit();
@@ -92,7 +92,7 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
 
     public void spawnTarget() {
         // The first call only loads the helper. The target is placed on a later frame.
-        if (!BasketballHintHelper.isLoaded()) BasketballHintHelper.load();
+        if (!BasketballHintHelper.hasBall()) BasketballHintHelper.showBallHint();
         else {
             Random rand = new Random(System.currentTimeMillis());
             // x lands in [15%, 35%) of the width, shifted by 50% on the right side. At width 1000
@@ -134,10 +134,10 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
     @Override
     public final void drawObject(boolean ignore) {
         super.drawObject(ignore);
-        if (!ignore && drillStarted) {
+        if (!ignore && drillActive) {
             // Once more than targetInterval has passed since the deadline, a new target spawns.
             // Between the deadline and that point, an unhit target is hidden.
-            if (System.currentTimeMillis() - targetDeadlineMs > BasketballHintHelper.targetInterval) spawnTarget();
+            if (System.currentTimeMillis() - targetDeadlineMs > BasketballHintHelper.spawnInterval) spawnTarget();
             else if (System.currentTimeMillis() - targetDeadlineMs >= 0 && !targetHit) {
                 hideTarget();
             }

@@ -33,7 +33,7 @@ class TargetViewListener(
         }
         // The finished view leaves every tracker and the container.
         activity.targetMap.remove(endView)
-        activity.drillContainer.removeView(endView)
+        activity.sceneLayout.removeView(endView)
     }
 
 

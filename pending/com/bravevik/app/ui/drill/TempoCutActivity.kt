@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
+import com.bravevik.app.R
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -439,7 +440,7 @@ class TempoCutActivity : BaseDrillScene() {
                 visibility = View.INVISIBLE
             }
             activity.viewBeans.put(parent, bean)
-            activity.cl_drill_scene.addView(parent)
+            activity.sceneLayout.addView(parent)
 
             // Animate the target toward the end point of its track
             if (bean.position < activity.pointList.size) {
@@ -806,13 +807,13 @@ class TempoCutActivity : BaseDrillScene() {
             return
         }
 
-        recorder = FrameListener().apply { frameMode = 2 }
+        recorder = FrameListener().apply { renderMode = 2 }
 
         val tempFile = resourceHelper.getFile("video", ".mp4") ?: return
         recorder?.prepare(tempFile.absolutePath, getCameraDisplay()!!.arRenderer!!.surface)
 
         // Loop the video playback
-        recorder?.mediaPlayer?.setLooping(true)
+        recorder?.player?.setLooping(true)
     }
 
     // ---- Hit circle animation ----
@@ -845,7 +846,7 @@ class TempoCutActivity : BaseDrillScene() {
             GlideImageUtil.loadFileWithModifiedTime(this, resourceHelper.getImageFile("hit_circle_yellow"))
         }
         circleView.elevation = 2f
-        cl_drill_scene.addView(circleView)
+        sceneLayout.addView(circleView)
 
         // Scale between nearDistance and farDistance by the target's position
         val rawScale = (getCanvasHeight() - targetView.getCenterY()) * 1f /
@@ -859,7 +860,7 @@ class TempoCutActivity : BaseDrillScene() {
             addUpdateListener(LightScaleListener(scaleRatio, circleView))
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    cl_drill_scene.removeView(circleView)
+                    sceneLayout.removeView(circleView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) = Unit
@@ -1066,7 +1067,7 @@ class TempoCutActivity : BaseDrillScene() {
 
     /** Hands every frame's result to the UI thread for hit detection. */
     override fun drawHumanAction(
-        human: HumanResult,
+        human: HumanResult?,
         width: Int,
         height: Int,
         pending: Boolean,
@@ -1120,18 +1121,18 @@ class TempoCutActivity : BaseDrillScene() {
     override fun addSceneViews() {
         // Each check keeps a view from being added twice, since addView throws for a view that
         // still has a parent. startAlign removes all scene children, and this re-adds them.
-        if (cl_drill_scene.indexOfChild(sceneTrack) == -1) cl_drill_scene.addView(sceneTrack)
-        if (cl_drill_scene.indexOfChild(comboIcon) == -1) cl_drill_scene.addView(comboIcon)
-        if (cl_drill_scene.indexOfChild(comboText) == -1) cl_drill_scene.addView(comboText)
-        if (cl_drill_scene.indexOfChild(highlightView) == -1) cl_drill_scene.addView(highlightView)
-        if (cl_drill_scene.indexOfChild(sceneGroup) == -1) cl_drill_scene.addView(sceneGroup)
-        if (cl_drill_lottie_fore.indexOfChild(leftHitLottie) == -1) {
+        if (sceneLayout.indexOfChild(sceneTrack) == -1) sceneLayout.addView(sceneTrack)
+        if (sceneLayout.indexOfChild(comboIcon) == -1) sceneLayout.addView(comboIcon)
+        if (sceneLayout.indexOfChild(comboText) == -1) sceneLayout.addView(comboText)
+        if (sceneLayout.indexOfChild(highlightView) == -1) sceneLayout.addView(highlightView)
+        if (sceneLayout.indexOfChild(sceneGroup) == -1) sceneLayout.addView(sceneGroup)
+        if (lottieForeLayout.indexOfChild(leftHitLottie) == -1) {
             // lottieFore gains each Lottie only together with its first attach.
-            cl_drill_lottie_fore.addView(leftHitLottie)
+            lottieForeLayout.addView(leftHitLottie)
             lottieFore.add(leftHitLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(rightHitLottie) == -1) {
-            cl_drill_lottie_fore.addView(rightHitLottie)
+        if (lottieForeLayout.indexOfChild(rightHitLottie) == -1) {
+            lottieForeLayout.addView(rightHitLottie)
             lottieFore.add(rightHitLottie)
         }
     }
@@ -1155,12 +1156,12 @@ class TempoCutActivity : BaseDrillScene() {
         viewBeans.clear()
         audioJob?.cancel()
         audioJob = null
-        clDrillCtrl.visibility = View.VISIBLE
-        cl_drill_scene.visibility = View.VISIBLE
-        clDrillTime.visibility = View.GONE
-        clDrillScore.visibility = View.GONE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.VISIBLE
+        sceneLayout.visibility = View.VISIBLE
+        timeLayout.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
         // Re-attaches the track if startAlign removed it.
-        if (cl_drill_scene.indexOfChild(sceneTrack) == -1) cl_drill_scene.addView(sceneTrack)
+        if (sceneLayout.indexOfChild(sceneTrack) == -1) sceneLayout.addView(sceneTrack)
     }
 
     /** Resets the per-round state. */
@@ -1176,13 +1177,13 @@ class TempoCutActivity : BaseDrillScene() {
 
     /** Removes the reminder balls and shows the track for the game. */
     override fun onAlignEnd() {
-        cl_drill_scene.removeView(leftLayout)
-        cl_drill_scene.removeView(rightLayout)
+        sceneLayout.removeView(leftLayout)
+        sceneLayout.removeView(rightLayout)
         pendingReady = false
         running = false
         sceneTrack.visibility = View.VISIBLE
         sceneTrack.alpha = 1f
-        clDrillCtrl.visibility = View.GONE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.GONE
         super.onAlignEnd()
     }
 
@@ -1307,10 +1308,10 @@ class TempoCutActivity : BaseDrillScene() {
 
     /** Sets up the scene and shows the two reminder balls that must be cut first. */
     override fun onPreAlignSuccess() {
-        aligning = false
-        apiListener?.onAligned()
+        preAligning = false
+        apiListener?.onDrillEnd()
         alignDetectView.clear()
-        alignHintView.hide()
+        preAlignView.hide()
         // readConfig must run before onSceneStart, which derives crossBorderPx from
         // crossBorderRatio.
         readConfig()
@@ -1319,19 +1320,19 @@ class TempoCutActivity : BaseDrillScene() {
         // scriptDuration holds at this point.
         onSceneStart()
         addSceneViews()
-        clDrillCtrl.visibility = View.VISIBLE
-        cl_drill_scene.visibility = View.VISIBLE
-        cl_drill_lottie_fore.visibility = View.VISIBLE
-        clDrillTime.visibility = View.GONE
-        clDrillScore.visibility = View.GONE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.VISIBLE
+        sceneLayout.visibility = View.VISIBLE
+        lottieForeLayout.visibility = View.VISIBLE
+        timeLayout.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
         sceneTrack.visibility = View.VISIBLE
         // The track fades in from 0 over 300 ms through the animator below.
         sceneTrack.alpha = 0f
         leftLayout.visibility = View.VISIBLE
-        cl_drill_scene.addView(leftLayout)
+        sceneLayout.addView(leftLayout)
         rightLayout.visibility = View.VISIBLE
-        cl_drill_scene.addView(rightLayout)
-        cl_drill_scene.addView(reminderView)
+        sceneLayout.addView(rightLayout)
+        sceneLayout.addView(reminderView)
         activity.lifecycleScope.launchWhenResumed(TempoCutReminderJob(this))
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300L
@@ -1350,10 +1351,10 @@ class TempoCutActivity : BaseDrillScene() {
 
         // Detaches the player from camera frames; startPrepareCountDown attaches it again.
         getCameraDisplay().frameListener = null
-        clDrillCtrl.visibility = View.GONE
-        cl_drill_scene.visibility = View.GONE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.GONE
+        sceneLayout.visibility = View.GONE
         // Clears every scene child, including the views addSceneViews adds back.
-        cl_drill_scene.removeAllViews()
+        sceneLayout.removeAllViews()
     }
 
     /**
@@ -1361,8 +1362,8 @@ class TempoCutActivity : BaseDrillScene() {
      * starts the background music after [startDelay] and schedules the first target.
      */
     override fun startDrill() {
-        clDrillTime.visibility = View.VISIBLE
-        clDrillScore.visibility = View.VISIBLE
+        timeLayout.visibility = View.VISIBLE
+        scoreLayout.visibility = View.VISIBLE
         super.startDrill()
 
         // Resets currentIndex to -1 before the first target is scheduled.
@@ -1390,8 +1391,8 @@ class TempoCutActivity : BaseDrillScene() {
      */
     override fun startPrepareCountDown() {
         super.startPrepareCountDown()
-        clDrillCtrl.visibility = View.VISIBLE
-        cl_drill_scene.visibility = View.VISIBLE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.VISIBLE
+        sceneLayout.visibility = View.VISIBLE
         sceneTrack.visibility = View.VISIBLE
         drillRootView.elevation = 0.1f
         // When the surface is not ready, startRecording only posts a retry, so recorder is not

@@ -17,7 +17,7 @@ class TempoCutAnimListener(
      * are on screen during the run.
      */
     override fun onAnimationEnd(animator: Animator) {
-        activity.cl_drill_scene.removeView(startView)
+        activity.sceneLayout.removeView(startView)
     }
 
     override fun onAnimationRepeat(animator: Animator) {
@@ -25,6 +25,6 @@ class TempoCutAnimListener(
     }
 
     override fun onAnimationStart(animator: Animator) {
-        activity.cl_drill_scene.addView(endView)
+        activity.sceneLayout.addView(endView)
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun TempoCutActivity.startDelayRemoval() {
     // The reminder stays on screen for 2000 ms before it is removed.
     delay(2000L)
-    rootLayout.removeView(reminderView)
+    sceneLayout.removeView(reminderView)
 }

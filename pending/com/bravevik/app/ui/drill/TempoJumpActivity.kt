@@ -55,7 +55,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     private val startDelayMs = 3000L
 
     // --- 数据列表 ---
-    internal val targets by lazy { arrayListOf<TargetBean>() }
+    internal val targets by lazy { arrayListOf<Int>() }
     val targetBeans by lazy { arrayListOf<TargetBean>() }
     val targetMap by lazy { HashMap<View, TargetBean>() }
     val laneViewLists by lazy { Array(4) { ArrayList<View>() } }
@@ -98,7 +98,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     private var jumpBoxHeight = 0
     private var holdWidth = 0
     private var markerSize = 0
-    internal var judgeLineY = 0 // 判定线位置
+    var judgeLineY = 0 // 判定线位置
     private var canvasRefHeight = 0 // 画布基准高度 (614)
     var lottieWidth = 0
     var lottieHeight = 0
@@ -108,7 +108,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     private var flashSizeHeight = 0
 
     // --- 依赖对象 ---
-    val assetLoader by lazy { DrillModel(activity, mDrill.playing_type) }
+    val assetLoader by lazy { DrillModel(activity, drillData?.playing_type) }
     // 两个循环音效播放器是否已准备好
     val playerPrepared by lazy { Array(2) { false } }
     val players by lazy { Array(2) { MediaPlayer() } }
@@ -188,7 +188,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     }
 
     // 底部打勾
-    private val checkView by lazy {
+    internal val checkView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(293f).toInt(), toCanvasHeight(67f).toInt()).apply {
                 startToStart = roadViews[0].id
@@ -261,7 +261,7 @@ class TempoJumpActivity : BaseDrillActivity() {
 
     val laneStates by lazy { Array(4) { LaneState() } }
 
-    private val hitRunnable = ActivityTaskRunnable(this, 6)
+    private val hitRunnable = DeferredActionRunner(this, 6)
 
     fun showFlashEffect(target: TargetBean) {
         // 1. 创建 View
@@ -284,7 +284,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         flashView.post(PositionRunnable(flashView, x, y, 0))
 
         // 3. 添加到界面
-        cl_drill_scene.addView(flashView)
+        sceneLayout.addView(flashView)
 
         // 4. 动画：快速放大并透明消失 (0.3s)
         val animator = ValueAnimator.ofPropertyValuesHolder(
@@ -296,7 +296,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                cl_drill_scene.removeView(flashView)
+                sceneLayout.removeView(flashView)
             }
 
             override fun onAnimationStart(animation: Animator) {}
@@ -403,7 +403,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         // Registered before the animation starts, so hit checks can map the view back to its
         // target.
         targetMap[car] = target
-        cl_drill_scene.addView(car)
+        sceneLayout.addView(car)
 
         val startY = 0f
         val endY = if (target.continue_ts > 0) {
@@ -428,21 +428,21 @@ class TempoJumpActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // Each add is guarded because adding a view that already has a parent throws. This lets
         // the method run more than once.
-        roadViews.forEach { if (cl_drill_scene.indexOfChild(it) == -1) cl_drill_scene.addView(it) }
-        if (cl_drill_scene.indexOfChild(lightView) == -1) cl_drill_scene.addView(lightView)
-        if (cl_drill_scene.indexOfChild(secondLightView) == -1) cl_drill_scene.addView(secondLightView)
-        if (cl_drill_scene.indexOfChild(checkView) == -1) cl_drill_scene.addView(checkView)
-        if (cl_drill_scene.indexOfChild(comboView) == -1) cl_drill_scene.addView(comboView)
-        if (cl_drill_scene.indexOfChild(comboCountView) == -1) cl_drill_scene.addView(comboCountView)
+        roadViews.forEach { if (sceneLayout.indexOfChild(it) == -1) sceneLayout.addView(it) }
+        if (sceneLayout.indexOfChild(lightView) == -1) sceneLayout.addView(lightView)
+        if (sceneLayout.indexOfChild(secondLightView) == -1) sceneLayout.addView(secondLightView)
+        if (sceneLayout.indexOfChild(checkView) == -1) sceneLayout.addView(checkView)
+        if (sceneLayout.indexOfChild(comboView) == -1) sceneLayout.addView(comboView)
+        if (sceneLayout.indexOfChild(comboCountView) == -1) sceneLayout.addView(comboCountView)
 
-        if (cl_drill_lottie_fore.indexOfChild(jumpSuccessLottie) == -1) {
-            cl_drill_lottie_fore.addView(jumpSuccessLottie)
+        if (lottieForeLayout.indexOfChild(jumpSuccessLottie) == -1) {
+            lottieForeLayout.addView(jumpSuccessLottie)
             lottieFore.add(jumpSuccessLottie)
         }
 
         // 确保 Fore 层里加入四个 Lottie
-        greenLotties.forEach { if (cl_drill_lottie_fore.indexOfChild(it) == -1) {
-            cl_drill_lottie_fore.addView(it)
+        greenLotties.forEach { if (lottieForeLayout.indexOfChild(it) == -1) {
+            lottieForeLayout.addView(it)
             lottieFore.add(it)
         } }
     }
@@ -488,8 +488,8 @@ class TempoJumpActivity : BaseDrillActivity() {
         jumpAfter = if( jumpEndTs > 0 ) timeToPixels(jumpEndTs) else (markerSize/2)
     }
 
-    override fun drawHumanAction(humanResult: HumanResult, lines: Int, frameUsTime: Int, isNight: Boolean): Boolean {
-        runOnUiThread(UiRunnable(13,this,humanResult))
+    override fun drawHumanAction(humanResult: HumanResult?, lines: Int, frameUsTime: Int, isNight: Boolean): Boolean {
+        runOnUiThread(DrillActionRunnable(13,this,humanResult))
         return super.drawHumanAction(humanResult, lines,frameUsTime, isNight)
     }
 
@@ -499,7 +499,7 @@ class TempoJumpActivity : BaseDrillActivity() {
      */
     override fun readConfig() {
         try {
-            mJsonParser.fromJson(mDrill?.game_config, GameConfig::class.java)?.let {
+            gson.fromJson(drillData?.game_config, GameConfig::class.java)?.let {
                 // Config times are seconds and become milliseconds here. The height ratio is
                 // doubled. On parse failure the defaults stay.
                 jumpHeightRatio = it.android_jumpHeightRatio * 2.0F
@@ -518,7 +518,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         // ---默认隐藏四个 Lottie ---
         greenLotties.forEach { it.visibility = View.INVISIBLE }
         roadViews.forEachIndexed { index, view ->
-            view.post(HitAction2(this, index,view,5))
+            view.post(ScoreAnimRunnable(this, index,view,5))
         }
         // 等待布局完成后，按泳道中心定位烟花
         activity.lifecycleScope.launchWhenResumed {
@@ -570,7 +570,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         if( targetBeans.isNotEmpty() ) return
         activity.lifecycleScope.launch (Dispatchers.IO) {
             runCatching {
-                val cacheFile = File(FileUtils2.getCacheRoot(getContext()), "drill/${mDrill?.name}.json")
+                val cacheFile = File(FileUtils2.getCacheRoot(getContext()), "drill/${drillData?.name}.json")
                 if (cacheFile.exists()) {
                     val gson = Gson()
                     val bytes = FileInputStream(cacheFile).use { it.readBytes() }
@@ -691,8 +691,8 @@ class TempoJumpActivity : BaseDrillActivity() {
                     }
                     state.bottomLottie?.let {
                         it.removeAllAnimatorListeners()
-                        if (cl_drill_lottie_fore.indexOfChild(it) == -1) {
-                            cl_drill_lottie_fore.addView(it)
+                        if (lottieForeLayout.indexOfChild(it) == -1) {
+                            lottieForeLayout.addView(it)
                             lottieFore.add(it)
                         }
                         it.addAnimatorListener(TempoJumpAnimatorListener(it,state))
@@ -771,7 +771,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             this.videoRecorder?.prepare(file.absolutePath,getCameraDisplay().surfaceProvider.getSurface())
             this.videoRecorder?.mediaPlayer?.isLooping = true
         }else{
-            mHandler.postDelayed(IndexedTaskRunnable(this, 24),200)
+            mHandler.postDelayed(DrillTaskRunnable2(this, 24),200)
         }
     }
 
@@ -784,7 +784,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             // Music starts after the same startDelayMs that scheduleNextTarget adds, so
             // target.time counts from music start.
             delay(startDelayMs)
-            val localBox = File(FileUtils2.getCacheRoot(getContext()), "drill/${mDrill?.name}.mp3")
+            val localBox = File(FileUtils2.getCacheRoot(getContext()), "drill/${drillData?.name}.mp3")
             if( localBox.exists() ){
                 playBgMusicFile(localBox.absolutePath)
             }

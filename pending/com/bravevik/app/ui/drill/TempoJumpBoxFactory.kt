@@ -19,7 +19,7 @@ class TempoJumpBoxFactory(private val activity: TempoJumpActivity) : RecyclerPoo
         v.visibility = View.INVISIBLE
         v.setRepeatCount(LottieDrawable.INFINITE)
         AppUtils.loadLocalAnimation(v, activity.assetLoader, "box_loop_success")
-        activity.cl_drill_lottie_fore.addView(v)
+        activity.lottieForeLayout.addView(v)
         activity.lottieFore.add(v)
         return v
     }

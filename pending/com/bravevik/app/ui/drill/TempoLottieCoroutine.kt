@@ -6,5 +6,5 @@ suspend fun TempoLottieCoroutine(manager: TempoJumpActivity.AutoLottieManager) {
     delay(manager.holdTimeLeft)
 
     // Does nothing after the wait when topLottie is null.
-    manager.topLottie?.m()
+    manager.topLottie?.cancelAnimation()
 }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
+import com.bravevik.app.R
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import motion.HumanUtils
+import pose.BodyPointUtils
 import motion.PerspectiveAnimator
 import motion.Point3D
 import pool.RecyclerPool
@@ -201,7 +202,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                 bottomToBottom = 0
             }
             AppUtils.loadLocalAnimation(this, resourceLoader, "man_success")
-            addAnimatorListener(ManSuccessEndListener(this@TempoSwingActivity))
+            addAnimatorListener(TempoSwingEndListener(this@TempoSwingActivity))
         }
     }
 
@@ -397,26 +398,26 @@ class TempoSwingActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // Each add is guarded, so repeated scene-ready calls never add a view twice. The add order
         // sets the drawing order: later views draw over earlier ones.
-        if (cl_drill_scene.indexOfChild(groundView) == -1) {
-            cl_drill_scene.addView(groundView)
+        if (sceneLayout.indexOfChild(groundView) == -1) {
+            sceneLayout.addView(groundView)
         }
-        if (cl_drill_scene.indexOfChild(roadView) == -1) {
-            cl_drill_scene.addView(roadView)
+        if (sceneLayout.indexOfChild(roadView) == -1) {
+            sceneLayout.addView(roadView)
         }
-        if (cl_drill_scene.indexOfChild(checkBorderView) == -1) {
-            cl_drill_scene.addView(checkBorderView)
+        if (sceneLayout.indexOfChild(checkBorderView) == -1) {
+            sceneLayout.addView(checkBorderView)
         }
-        if (cl_drill_scene.indexOfChild(checkView) == -1) {
-            cl_drill_scene.addView(checkView)
+        if (sceneLayout.indexOfChild(checkView) == -1) {
+            sceneLayout.addView(checkView)
         }
-        if (cl_drill_scene.indexOfChild(comboView) == -1) {
-            cl_drill_scene.addView(comboView)
+        if (sceneLayout.indexOfChild(comboView) == -1) {
+            sceneLayout.addView(comboView)
         }
-        if (cl_drill_scene.indexOfChild(comboTextView) == -1) {
-            cl_drill_scene.addView(comboTextView)
+        if (sceneLayout.indexOfChild(comboTextView) == -1) {
+            sceneLayout.addView(comboTextView)
         }
-        if (cl_drill_lottie_fore.indexOfChild(squatSuccessView) == -1) {
-            cl_drill_lottie_fore.addView(squatSuccessView)
+        if (lottieForeLayout.indexOfChild(squatSuccessView) == -1) {
+            lottieForeLayout.addView(squatSuccessView)
             lottieFore.add(squatSuccessView)
         }
     }
@@ -498,35 +499,35 @@ class TempoSwingActivity : BaseDrillActivity() {
     override fun onPreAlignSuccess() {
         // Setting isWaitingSuccess makes drawHumanAction look for the hands-up gesture instead of
         // scoring.
-        isAligning = false
+        preAligning = false
         apiListener?.onDrillEnd()
         alignDetectView.clear()
-        alignTipView.hide()
+        preAlignView.hide()
         isWaitingSuccess = true
         isAligned = false
-        cl_drill_ctrl.visibility = View.VISIBLE
-        cl_drill_scene.visibility = View.VISIBLE
-        cl_drill_lottie_fore.visibility = View.VISIBLE
-        cl_drill_time.visibility = View.GONE
-        cl_drill_score.visibility = View.GONE
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.VISIBLE
+        sceneLayout.visibility = View.VISIBLE
+        lottieForeLayout.visibility = View.VISIBLE
+        timeLayout.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
         manView.visibility = View.VISIBLE
-        if (cl_drill_scene.indexOfChild(manView) == -1) {
-            cl_drill_scene.addView(manView)
+        if (sceneLayout.indexOfChild(manView) == -1) {
+            sceneLayout.addView(manView)
         }
         manSuccessView.visibility = View.GONE
-        if (cl_drill_lottie_fore.indexOfChild(manSuccessView) == -1) {
-            cl_drill_lottie_fore.addView(manSuccessView)
+        if (lottieForeLayout.indexOfChild(manSuccessView) == -1) {
+            lottieForeLayout.addView(manSuccessView)
         }
     }
 
-    override fun onShowAlign() {
-        super.onShowAlign()
-        cl_drill_ctrl.visibility = View.GONE
-        cl_drill_scene.visibility = View.GONE
-        cl_drill_time.visibility = View.VISIBLE
-        cl_drill_score.visibility = View.VISIBLE
-        cl_drill_scene.removeView(manView)
-        cl_drill_lottie_fore.removeView(manSuccessView)
+    override fun startAlign() {
+        super.startAlign()
+        findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.GONE
+        sceneLayout.visibility = View.GONE
+        timeLayout.visibility = View.VISIBLE
+        scoreLayout.visibility = View.VISIBLE
+        sceneLayout.removeView(manView)
+        lottieForeLayout.removeView(manSuccessView)
     }
 
     override fun onDestroy() {
@@ -608,9 +609,9 @@ class TempoSwingActivity : BaseDrillActivity() {
             if (line != null) {
                 if (isWaitingSuccess) {
                     // Both hands raised above the neck starts the game
-                    val neck = HumanUtils.getNeck(line)
-                    val leftHand = HumanUtils.getHand(line, true)
-                    val rightHand = HumanUtils.getHand(line, false)
+                    val neck = BodyPointUtils.getNeck(line)
+                    val leftHand = BodyPointUtils.getHand(line, true)
+                    val rightHand = BodyPointUtils.getHand(line, false)
                     if (leftHand.y < neck.y && rightHand.y < neck.y) {
                         isWaitingSuccess = false
                         playLocalResEffectSound(resourceLoader, "man_success")
@@ -619,7 +620,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                             visibility = View.VISIBLE
                             playAnimation()
                         }
-                        activity.lifecycleScope.launchWhenResumed(ManSuccessTask(this@TempoSwingActivity))
+                        activity.lifecycleScope.launchWhenResumed { TempoSwingPreAlignDelay(this@TempoSwingActivity).run() }
                     }
                 } else if (isDrillStarted) {
                     val buttocksCenter = line.buttocksCenter
@@ -700,13 +701,13 @@ class TempoSwingActivity : BaseDrillActivity() {
                                         view.visibility = View.GONE
                                         val file = if (bean.type == 1) {
                                             val successView = redBallPool.obtain().apply {
-                                                addAnimatorListener(RedBallSuccessListener(this@TempoSwingActivity, this))
+                                                addAnimatorListener(TempoSwingAnimListener(this@TempoSwingActivity, this))
                                             }
                                             showBallSuccess(successView, ViewUtils.getCenterX(view))
                                             resourceLoader.getFile("ball_red_success")
                                         } else {
                                             val successView = yellowBallPool.obtain().apply {
-                                                addAnimatorListener(YellowBallSuccessListener(this@TempoSwingActivity, this))
+                                                addAnimatorListener(TempoSwingLottieEndListener(this@TempoSwingActivity, this))
                                             }
                                             showBallSuccess(successView, ViewUtils.getCenterX(view))
                                             resourceLoader.getFile("ball_yellow_success")
@@ -736,12 +737,12 @@ class TempoSwingActivity : BaseDrillActivity() {
     }
 
     fun showBallSuccess(view: LottieAnimationView, x: Float) {
-        if (cl_drill_lottie_fore.indexOfChild(view) == -1) {
-            cl_drill_lottie_fore.addView(view)
+        if (lottieForeLayout.indexOfChild(view) == -1) {
+            lottieForeLayout.addView(view)
             lottieFore.add(view)
         }
         view.visibility = View.VISIBLE
-        view.post(BallSuccessLayoutTask(view, x, this))
+        view.post(ViewPositionTask(view, x, this))
     }
 
     fun updateCombo(hit: Boolean) {
@@ -866,7 +867,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         }
         if (view != null) {
             targetViewMap[view] = bean
-            cl_drill_scene.addView(view)
+            sceneLayout.addView(view)
             // Balls are animated only for positions 1..8. Squat targets are animated regardless of
             // position.
             if (bean.type != 1 && bean.type != 2
@@ -901,7 +902,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                     getCanvasWidth(),
                     getCanvasHeight()
                 )
-                animator.addListener(TargetAnimatorListener(view, this, bean))
+                animator.addListener(TempoSwingAnimListener2(view, this, bean, bean, view))
                 animator.start()
             }
         }

@@ -43,7 +43,7 @@ class TempoSwingAnimListener2(
             activity.laneLists[position - 1].remove(view)
         }
         // The view leaves the layout last, after the map and list bookkeeping.
-        activity.rootLayout.removeView(view)
+        activity.sceneLayout.removeView(view)
     }
     override fun onAnimationCancel(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}

@@ -11,7 +11,7 @@ internal class TempoSwingLottieEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // Only the end callback returns the view to the activity's lottie pool for reuse.
-        activity.lottiePool.value.release(lottieView)
+        activity.yellowBallPool.release(lottieView)
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -9,7 +9,7 @@ class TempoSwingPreAlignDelay(private val activity: TempoSwingActivity) {
         with(activity) {
             // The prepare step appears only if, after 600 ms, neither success nor alignment
             // happened.
-            if (!manSuccessView.isShowing() && !isAligned) {
+            if (!manSuccessView.isAnimating && !isAligned) {
                 showPrepareAfterPreAlign()
             }
         }

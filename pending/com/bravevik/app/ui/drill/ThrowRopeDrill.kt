@@ -107,7 +107,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
         activeLottieOverlay =
             ThrowRopeLottieOverlay(this, cl_root).also { overlay ->
                 overlay.attachPositioned(
-                    cl_drill_scene,
+                    sceneLayout,
                     getCanvasWidth().toFloat() / 2.toFloat(),
                     getCanvasHeight().toFloat() / 2.toFloat(),
                 )

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import assets.AssetLoader;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill3.DrillBaseActivity;
 import effects.ComboScoreTask;
 import tracking.BallPositionTask;
@@ -134,13 +134,13 @@ public final class TileBallDrill extends DrillBaseActivity {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             background.setLayoutParams(bgParams);
-            drillContainer.addView(background);
+            sceneLayout.addView(background);
 
             // 托盘
             plateView = new ImageView(this.getApplicationContext());
-            plateView.setImageDrawable(assetLoader.loadDrawable("plate"));
+            plateView.setImageDrawable(assetLoader.drawable("plate"));
             // The plate is added before the tiles and balls, so those draw above it.
-            drillContainer.addView(plateView);
+            sceneLayout.addView(plateView);
 
             // 初始化方块视图
             tileViews = new ImageView[36];
@@ -150,44 +150,44 @@ public final class TileBallDrill extends DrillBaseActivity {
                 // through to the default.
                 switch (i / 6) {
                     case 0:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile1"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile1"));
                         break;
                     case 1:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile2"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile2"));
                         break;
                     case 2:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile3"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile3"));
                         break;
                     case 3:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile4"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile4"));
                         break;
                     case 4:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile5"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile5"));
                         break;
                     default:
-                        tileViews[i].setImageDrawable(assetLoader.loadDrawable("tile6"));
+                        tileViews[i].setImageDrawable(assetLoader.drawable("tile6"));
                         break;
                 }
                 tileViews[i].setVisibility(View.INVISIBLE);
-                drillContainer.addView(tileViews[i]);
+                sceneLayout.addView(tileViews[i]);
             }
 
             // 初始化球视图
             ballViews = new ImageView[3];
             for (int i = 0; i < ballViews.length; i++) {
                 ballViews[i] = new ImageView(this.getApplicationContext());
-                ballViews[i].setImageDrawable(assetLoader.loadDrawable("bigball"));
-                drillContainer.addView(ballViews[i]);
+                ballViews[i].setImageDrawable(assetLoader.drawable("bigball"));
+                sceneLayout.addView(ballViews[i]);
             }
 
             bonusView = new ImageView(this.getApplicationContext());
             bonusView.setVisibility(View.INVISIBLE);
-            drillContainer.addView(bonusView);
+            sceneLayout.addView(bonusView);
         }
 
         this.runOnUiThread(new DrillTaskRunnable(this, 10));
-        canvasWidth = this.gameView.getWidth();
-        canvasHeight = this.gameView.getHeight();
+        canvasWidth = this.sceneLayout.getWidth();
+        canvasHeight = this.sceneLayout.getHeight();
         roundActive = false;
         spawnPending = false;
         spawnProgress = 0f;
@@ -202,11 +202,11 @@ public final class TileBallDrill extends DrillBaseActivity {
 
         // Assets load once per instance, from drill/<playing_type> under the cache root.
         if (assetLoader == null) {
-            String path = "drill/" + drillInfo.playing_type;
+            String path = "drill/" + getDrillData().playing_type;
             File cacheRoot = FileUtils2.getCacheRoot(activity);
             assetLoader = new AssetLoader(cacheRoot, path);
-            assetLoader.assetType = drillInfo.playing_type;
-            assetLoader.load();
+            assetLoader.setPlayingType(getDrillData().playing_type);
+            assetLoader.prepare();
         }
     }
 
@@ -234,7 +234,7 @@ public final class TileBallDrill extends DrillBaseActivity {
     public final void drawObject(boolean stop) {
         super.drawObject(stop);
 
-        if (stop || !this.isDrilling) {
+        if (stop || !this.drillActive) {
             return;
         }
 
@@ -259,7 +259,7 @@ public final class TileBallDrill extends DrillBaseActivity {
         if (humanResult != null && !onlyRegression) {
             PointF[] bodyKeyPoints = humanResult.getBodyKeyPoints();
 
-            if (this.isDrilling && bodyKeyPoints != null && bodyKeyPoints.length >= 14) {
+            if (this.drillActive && bodyKeyPoints != null && bodyKeyPoints.length >= 14) {
                 // Mean x of key points 8 and 9, used only when at least 14 points are present.
                 float midX = (bodyKeyPoints[8].x + bodyKeyPoints[9].x) / 2.0f;
                 runOnUiThread(new BallPositionTask(midX, 1, this));

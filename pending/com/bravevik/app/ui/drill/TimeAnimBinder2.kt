@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 class TimeAnimBinder2(val owner: DrillSprite) : (DrillAnimation) -> Unit {
     override fun invoke(it: DrillAnimation) {
         // Rotation updates are bound before start so the first end callback is handled.
-        it.onEnd = RotationUpdater(owner)
+        it.onUpdate = RotationUpdater(owner)
         it.start()
     }
 }

@@ -11,6 +11,6 @@ class TimeAnimSetup2(private val scene: DrillSprite) :
         // onFinish is attached before play(), so the disappear step is in place before playback
         // starts.
         it.onEnd = disappearLambda
-        it.play()
+        it.start()
     }
 }

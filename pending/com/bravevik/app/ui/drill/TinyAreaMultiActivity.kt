@@ -292,7 +292,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 }
 
                 mBombIsBlast = true
-                activity.lifecycleScope.launch(block = BombBlastSoundCoroutine())
+                activity.lifecycleScope.launch { bombBlastSound() }
             }
         }
 
@@ -493,7 +493,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
 
                 when (gameObj) {
                     GameObj.BigBomb -> {
-                        setMResId(R.drawable.jp_zb)
+                        mResId = R.drawable.jp_zb
 
                         mPropSize = PropSize(
                             canvasSize.scaledWidth(209).toInt(),
@@ -502,7 +502,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         mElevation = 10f
                     }
                     GameObj.SmallBomb -> {
-                        setMResId(R.drawable.jp_zpf)
+                        mResId = R.drawable.jp_zpf
                         mPropSize = PropSize(
                             canvasSize.scaledWidth(139).toInt(),
                             canvasSize.scaledHeight(135).toInt()
@@ -510,7 +510,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         mElevation = 10f
                     }
                     GameObj.BlastBtn -> {
-                        setMResId(R.drawable.prop_blast_btn)
+                        mResId = R.drawable.prop_blast_btn
                         mPropSize = PropSize(
                             canvasSize.scaledWidth(189).toInt(),
                             canvasSize.scaledHeight(189).toInt()
@@ -518,7 +518,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         mElevation = 5f
                     }
                     GameObj.FreezeBtn -> {
-                        setMResId(R.drawable.prop_freeze_btn)
+                        mResId = R.drawable.prop_freeze_btn
                         mPropSize = PropSize(
                             canvasSize.scaledWidth(189).toInt(),
                             canvasSize.scaledHeight(189).toInt()
@@ -745,7 +745,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
         oldBottom: Int
     ) {
         // The listener is removed first so the resize and reset run only once.
-        cl_drill_scene.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         activity.lifecycleScope.launch {
             mBinding.centerLine.apply {
                 layoutParams = layoutParams.apply {
@@ -759,7 +759,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = DrillTinyAresMultiBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
+        mBinding = DrillTinyAresMultiBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     val propManager by lazy {

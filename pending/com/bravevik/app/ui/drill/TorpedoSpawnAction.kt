@@ -67,7 +67,7 @@ class TorpedoSpawnAction(
 
         // 2 鱼雷尾部
         val mProp2 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
-        mProp2.setMResId(2131690752)
+        mProp2.mResId = 2131690752
         mProp2.mElevation = 2f
         mProp2.mPropSize = (
             PropSize(
@@ -105,7 +105,7 @@ class TorpedoSpawnAction(
         val mProp3 = BaseRPGIVObj.FACTORY.create(adventure, torpedo, mTarget = TargetType.Null, mCategory = GameCategory.Prop)
         mProp3.mGravity = 80
         mProp3.mElevation = 21f
-        mProp3.setMResId(2131690751)
+        mProp3.mResId = 2131690751
         mProp3.mPropSize = PropSize(adventure.canvasSize.toWidthPx(79), adventure.canvasSize.toHeightPx(182))
 
         // Horizontally centred within the torpedo; vertically at the tail's height less 12 scaled

@@ -14,11 +14,12 @@ import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.camera5.CameraRenderer.TrackMode
 import pose.EmptyPoint
-import human.HumanPointUtils
+import pose.BodyPointUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import voice.DrillModel
 import androidx.navigation.GeneralUtils
+import app.geometry.AppUtils
 import kotlin.math.abs
 import androidx.lifecycle.lifecycleScope
 
@@ -29,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
  */
 class TouchBallDrill : BaseDrillScene() {
 
-    private val drillModel: DrillModel by lazy { DrillModel(this.activity, this.drill?.playing_type) }
+    private val drillModel: DrillModel by lazy { DrillModel(this.activity, drillData?.playing_type) }
 
     //连击数字
     val comboText: TextView by lazy {
@@ -45,8 +46,8 @@ class TouchBallDrill : BaseDrillScene() {
         )
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.leftMargin = scaleWidth(22f).toInt()
-        layoutParams.topMargin = scaleHeight(119f).toInt()
+        layoutParams.leftMargin = toCanvasWidth(22f).toInt()
+        layoutParams.topMargin = toCanvasHeight(119f).toInt()
         text.layoutParams = layoutParams
         text
     }
@@ -63,8 +64,8 @@ class TouchBallDrill : BaseDrillScene() {
         )
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.leftMargin = scaleWidth(18f).toInt()
-        layoutParams.topMargin = scaleHeight(87f).toInt()
+        layoutParams.leftMargin = toCanvasWidth(18f).toInt()
+        layoutParams.topMargin = toCanvasHeight(87f).toInt()
         icon.layoutParams = layoutParams
         icon
     }
@@ -74,7 +75,7 @@ class TouchBallDrill : BaseDrillScene() {
         val view = run {
             val view = LottieAnimationView(activity)
             val layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_PARENT, scaleHeight(812f).toInt()
+                ConstraintLayout.LayoutParams.MATCH_PARENT, toCanvasHeight(812f).toInt()
             )
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -82,7 +83,7 @@ class TouchBallDrill : BaseDrillScene() {
             view.layoutParams = layoutParams
             view
         }
-        GeneralUtils.setImageAssets(view, drillModel, "border_blue")
+        AppUtils.loadLocalAnimation(view, drillModel, "border_blue")
         view.repeatCount = ValueAnimator.INFINITE
         view
     }
@@ -92,7 +93,7 @@ class TouchBallDrill : BaseDrillScene() {
         val view = run {
             val view = LottieAnimationView(activity)
             val layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_PARENT, scaleHeight(812f).toInt()
+                ConstraintLayout.LayoutParams.MATCH_PARENT, toCanvasHeight(812f).toInt()
             )
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -100,7 +101,7 @@ class TouchBallDrill : BaseDrillScene() {
             view.layoutParams = layoutParams
             view
         }
-        GeneralUtils.setImageAssets(view, drillModel, "border_red")
+        AppUtils.loadLocalAnimation(view, drillModel, "border_red")
         view.visibility = View.GONE
         view.repeatCount = ValueAnimator.INFINITE
         view
@@ -113,8 +114,8 @@ class TouchBallDrill : BaseDrillScene() {
         val view = run {
             val view = LottieAnimationView(activity)
             val layoutParams = ConstraintLayout.LayoutParams(
-                scaleWidth(137f).toInt(),
-                scaleWidth(137f).toInt()
+                toCanvasWidth(137f).toInt(),
+                toCanvasWidth(137f).toInt()
             )
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -122,7 +123,7 @@ class TouchBallDrill : BaseDrillScene() {
             view.scaleType = ImageView.ScaleType.FIT_CENTER
             view
         }
-        GeneralUtils.setImageAssets(
+        AppUtils.loadLocalAnimation(
             view,
             drillModel, "hit"
         )
@@ -161,28 +162,28 @@ class TouchBallDrill : BaseDrillScene() {
     override fun addSceneViews() {
         // These guards stop a view from being added twice, or listed twice in lottieFore, if
         // addSceneViews runs again.
-        if (cl_drill_scene.indexOfChild(comboIcon) == -1) {
-            cl_drill_scene.addView(comboIcon)
+        if (sceneLayout.indexOfChild(comboIcon) == -1) {
+            sceneLayout.addView(comboIcon)
         }
-        if (cl_drill_scene.indexOfChild(comboText) == -1) {
-            cl_drill_scene.addView(comboText)
+        if (sceneLayout.indexOfChild(comboText) == -1) {
+            sceneLayout.addView(comboText)
         }
-        if (cl_drill_lottie_fore.indexOfChild(borderBlueAnim) == -1) {
-            cl_drill_lottie_fore.addView(borderBlueAnim)
+        if (lottieForeLayout.indexOfChild(borderBlueAnim) == -1) {
+            lottieForeLayout.addView(borderBlueAnim)
             lottieFore.add(borderBlueAnim)
         }
-        if (cl_drill_lottie_fore.indexOfChild(borderRedAnim) == -1) {
-            cl_drill_lottie_fore.addView(borderRedAnim)
+        if (lottieForeLayout.indexOfChild(borderRedAnim) == -1) {
+            lottieForeLayout.addView(borderRedAnim)
             lottieFore.add(borderRedAnim)
         }
-        if (cl_drill_lottie_fore.indexOfChild(hitEffectAnim) == -1) {
-            cl_drill_lottie_fore.addView(hitEffectAnim)
+        if (lottieForeLayout.indexOfChild(hitEffectAnim) == -1) {
+            lottieForeLayout.addView(hitEffectAnim)
             lottieFore.add(hitEffectAnim)
         }
     }
 
     override fun onSceneReady() {
-        scaleHeight(24f)
+        toCanvasHeight(24f)
         val edgeRatio = 0.10f
         edgeMargin = (canvasWidth * edgeRatio).toInt()
     }
@@ -261,14 +262,14 @@ class TouchBallDrill : BaseDrillScene() {
                 val diameter = abs(box.y1 - box.y2)
                 // The top point to buttocks-centre span caps how far the ball may travel for one
                 // hit. If the buttocks point is missing, EmptyPoint.POINT is used.
-                val heightTop = HumanPointUtils.getTopPoint(result).y
+                val heightTop = BodyPointUtils.getHead(result).y
                 val heightBottom = (result.getButtocksCenter() ?: EmptyPoint.POINT).y
                 //两只脚的坐标
-                val leftFoot = HumanPointUtils.getFoot(result, true)
-                val rightFoot = HumanPointUtils.getFoot(result, false)
+                val leftFoot = BodyPointUtils.getFoot(result, true)
+                val rightFoot = BodyPointUtils.getFoot(result, false)
                 //两只手的坐标
-                val leftHand = HumanPointUtils.getHand(result, true)
-                val rightHand = HumanPointUtils.getHand(result, false)
+                val leftHand = BodyPointUtils.getHand(result, true)
+                val rightHand = BodyPointUtils.getHand(result, false)
 
                 //判定是否碰撞到
                 if (isHitting) {

@@ -16,7 +16,7 @@ suspend fun BoxingSwingActivity.traverseActionArrayCoroutine(arr: Array<BoxingSw
             return
         }
         val image: ImageView = createActionImage(action)
-        container.addView(image)
+        sceneLayout.addView(image)
         // Moves from the bottom edge until it is fully above the top, actionImageHeight past zero.
         val animator = ObjectAnimator.ofFloat(
             image,

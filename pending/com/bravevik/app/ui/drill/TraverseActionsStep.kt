@@ -41,7 +41,7 @@ suspend fun BoxingActivity.traverseActionArray(actions: Array<BoxingActivity.Ani
                 }
                 when (action.ordinal) {
                     0, 1 -> {
-                        val url = getResModel().getPath("target_1")
+                        val url = getResModel().getImage("target_1")
                         GlideImageUtil.loadUrl(target, url)
                     }
 
@@ -51,9 +51,9 @@ suspend fun BoxingActivity.traverseActionArray(actions: Array<BoxingActivity.Ani
                 }
                 // Targets start partly transparent.
                 target.alpha = 0.4f
-                cl_drill_scene.addView(target)
+                sceneLayout.addView(target)
                 // Posted after addView, so the task runs once the target is attached.
-                cl_drill_scene.post(
+                sceneLayout.post(
                     DispatchTask(
                         this,
                         11,

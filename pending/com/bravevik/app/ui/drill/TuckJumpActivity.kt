@@ -99,16 +99,16 @@ class TuckJumpActivity : DrillBaseActivity() {
     override fun initScene() {
         super.initScene()
         // Prevents a repeated initScene from adding the sprite twice.
-        if (cl_drill_scene.indexOfChild(sprite) == -1) {
+        if (sceneLayout.indexOfChild(sprite) == -1) {
             ConstraintSet().let {
-                it.h(cl_drill_scene)
+                it.h(sceneLayout)
                 it.l(sprite.id).e.d = -2
                 it.l(sprite.id).e.c = -2
                 it.f(sprite.id)
                 it.i(sprite.id, 4, 4, getDp(20f))
-                cl_drill_scene.addView(sprite)
-                TransitionManager.beginDelayedTransition(cl_drill_scene, null) // 应用动画
-                it.b(cl_drill_scene)
+                sceneLayout.addView(sprite)
+                TransitionManager.beginDelayedTransition(sceneLayout, null) // 应用动画
+                it.b(sceneLayout)
             }
         }
     }
@@ -221,12 +221,12 @@ class TuckJumpActivity : DrillBaseActivity() {
         }
 
         ConstraintSet().let {
-            it.h(cl_drill_scene)
+            it.h(sceneLayout)
             it.l(sprite.id).e.d = side
             it.l(sprite.id).e.c = side
 
-            TransitionManager.beginDelayedTransition(cl_drill_scene, null) // 应用动画
-            it.b(cl_drill_scene)
+            TransitionManager.beginDelayedTransition(sceneLayout, null) // 应用动画
+            it.b(sceneLayout)
         }
         scaleAnimator.start()
     }

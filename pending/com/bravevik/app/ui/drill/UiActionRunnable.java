@@ -14,7 +14,7 @@ import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.unity.UnitySpeechActivity;
 import com.bravevik.app.unity.UnitySportShowActivity;
 import com.bravevik.app.widegt.dialog.BaseAnimDialogFragment;
-import control.ActionHandle;
+import app.capture.ActionHandle;
 import app.privoria.CourseDrillAdapter;
 import app.privoria.LiveDrillPanel;
 import app.platform.DebugLog;
@@ -261,11 +261,11 @@ public final class UiActionRunnable implements Runnable {
 
                             // One sound per lock: a miss for no rows, and the larger success
                             // variants once the streak passes 5.
-                            if (count == 0) SoundPoolHelper.getInstance().playSound(region.getApplicationContext(), "sound/effect/miss.wav");
+                            if (count == 0) SoundPoolHelper.getInstance().play(region.getApplicationContext(), "sound/effect/miss.wav");
                             else if (count == 1) region.playSuccessSound(0);
                             else if (count == 2) region.playSuccessSound(region.roundCount > 5 ? 2 : 1);
                             else if (count == 3) region.playSuccessSound(region.roundCount > 5 ? 4 : 3);
-                            else if (count == 4) SoundPoolHelper.getInstance().playSound(region.getApplicationContext(), "sound/success/succeed_2_6.mp3");
+                            else if (count == 4) SoundPoolHelper.getInstance().play(region.getApplicationContext(), "sound/success/succeed_2_6.mp3");
 
                             region.handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(region, 28), 600L);
                         }

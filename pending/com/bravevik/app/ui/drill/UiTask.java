@@ -18,12 +18,9 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.activity.result.PointFFactory;
 import androidx.appcompat.widget.AnimatorSetHelper;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.PivotHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.HashUtils;
 import androidx.navigation.GeneralUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +101,7 @@ public final class UiTask implements Runnable {
             PointF leftElbow = BodyPointUtils.getElbow(result, true);
             PointF rightElbow = BodyPointUtils.getElbow(result, false);
             PointF leftHand = BodyPointUtils.getHand(result, true);
-            PointF rightHand = PointFFactory.getHandChecked(leftHand, "getHand(...)", result, false, "getHand(...)");
+            PointF rightHand = BodyPointUtils.getHand(result, false);
             PointF lowerHipPoint;
             if (leftHip2.y < rightHip2.y) {
                 lowerHipPoint = leftHip2;
@@ -181,7 +178,7 @@ public final class UiTask implements Runnable {
                                 activity.getDrillTestView().updateItem(5, 1.0F, 1.0F);
                             }
                             pose = 1;
-                        } else if (GeneralUtils.distance(leftFoot, rightFoot) < activity.sceneOffset) {
+                        } else if (GeneralUtils.distanceTo(leftFoot, rightFoot) < activity.sceneOffset) {
                             if (activity.longPressEnabled) {
                                 activity.getDrillTestView().updateItem(5, 0.0F, 1.0F);
                             }
@@ -273,8 +270,8 @@ public final class UiTask implements Runnable {
         TableTennis ball = (TableTennis) argument;
         int defaultState = TableTennisDrill.DEFAULT_STATE;
         TableTennisViewProxy proxy = new TableTennisViewProxy(drill, ball);
-        View rootView = drill.contentView;
-        ConstraintLayout layout = drill.drillScene;
+        View rootView = drill.sceneLayout;
+        ConstraintLayout layout = drill.sceneLayout;
         proxy.parent = layout;
         double scale = ViewScaler.pythagoras(rootView.getWidth(), rootView.getHeight());
         int diameter = (int) (ball.getDiameter() * scale);
@@ -292,7 +289,7 @@ public final class UiTask implements Runnable {
         if (fromHeight != 0 && diameter != 0) {
             proxy.shadowView = LayoutInflater.from(layout.getContext()).inflate(2131558822, null, false);
             // Factor maps a 100 dp reference onto haloSize pixels.
-            ViewScaler.scaleView((float) haloSize / DensityUtils.dpToPx(layout.getContext(), 100.0F), proxy.shadowView);
+            ViewScaler.scaleViewByDensity((float) haloSize / DensityUtils.dpToPx(layout.getContext(), 100.0F), proxy.shadowView);
             ConstraintLayout.LayoutParams shadowParams = new ConstraintLayout.LayoutParams(-2, -2);
             shadowParams.topToTop = 0;
             shadowParams.topMargin = (int) haloRect.top;
@@ -312,7 +309,7 @@ public final class UiTask implements Runnable {
             View ballImage = proxy.ballView;
             float fromHeightF = fromHeight;
             // Same idea with a 92 dp reference, so the ball starts fromHeight pixels tall.
-            ViewScaler.scaleView(fromHeightF / ballSizeDp, ballImage);
+            ViewScaler.scaleViewByDensity(fromHeightF / ballSizeDp, ballImage);
             ConstraintLayout.LayoutParams ballParams = new ConstraintLayout.LayoutParams(-2, -2);
             ballParams.topToTop = 0;
             ballParams.topMargin = (int) fromRect.top;
@@ -670,7 +667,7 @@ public final class UiTask implements Runnable {
                         if (buttocksCenter == null) {
                             buttocksCenter = EmptyPoint.POINT;
                         }
-                        float torsoLength = GeneralUtils.distance(shoulderCenter, buttocksCenter);
+                        float torsoLength = GeneralUtils.distanceTo(shoulderCenter, buttocksCenter);
                         // Passes when the hip sits lower than the shoulder centre by more than
                         // torso length × shoulderHeightRatio. Missing centres fall back to
                         // EmptyPoint.POINT.
@@ -792,7 +789,7 @@ public final class UiTask implements Runnable {
                             }
                         } else {
                             PointF leftHand = BodyPointUtils.getHand(result, true);
-                            PointF rightHand = PointFFactory.getHandChecked(leftHand, "getHand(...)", result, false, "getHand(...)");
+                            PointF rightHand = BodyPointUtils.getHand(result, false);
                             PointF leftElbow = BodyPointUtils.getElbow(result, true);
                             PointF rightElbow = BodyPointUtils.getElbow(result, false);
                             PointF leftShoulder = BodyPointUtils.getShoulder(result, true);
@@ -963,15 +960,15 @@ public final class UiTask implements Runnable {
                                         // previous point lies within threshold of the target
                                         // centre, or when AppUtils.isWithinSegmentRange accepts
                                         // the segment between them.
-                                        if (!(GeneralUtils.distance(handPoint1, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !(GeneralUtils.distance(prevRightHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
+                                        if (!(GeneralUtils.distanceTo(handPoint1, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
+                                                && !(GeneralUtils.distanceTo(prevRightHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
                                                 && !AppUtils.isWithinSegmentRange(handPoint1, prevRightHand, threshold, ViewUtils.getCenterPoint(activity.getTargetView()))) {
                                             leftMoved = false;
                                         } else {
                                             leftMoved = true;
                                         }
-                                        int rightMoved = !(GeneralUtils.distance(handPoint, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !(GeneralUtils.distance(prevLeftHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
+                                        int rightMoved = !(GeneralUtils.distanceTo(handPoint, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
+                                                && !(GeneralUtils.distanceTo(prevLeftHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
                                                 && !AppUtils.isWithinSegmentRange(handPoint, prevLeftHand, threshold, ViewUtils.getCenterPoint(activity.getTargetView())) ? 0 : 1;
                                         // armed is set only while neither hand is near the target,
                                         // and a hit clears it. One punch therefore scores once,
@@ -1016,7 +1013,7 @@ public final class UiTask implements Runnable {
                                                 // current hand per elapsed ms, times 1000, i.e.
                                                 // pixels per second.
                                                 PointF handPoint2 = history.getFirst().getHandPoint(!leftMoved, 0.16666667F);
-                                                float speed = GeneralUtils.distance(leftMoved ? handPoint1 : handPoint,
+                                                float speed = GeneralUtils.distanceTo(leftMoved ? handPoint1 : handPoint,
                                                         handPoint2 == null ? activity.getDefaultPoint() : handPoint2)
                                                         / (result.getMills() - history.getFirst().getMills()) * 1000;
                                                 LogUtils.error("boxing",
@@ -1094,14 +1091,14 @@ public final class UiTask implements Runnable {
                                     // its elbow. For Left and Right, the shoulder distance may be
                                     // up to 1.5 times the elbow distance.
                                     if (direction != BoxingDirectionActivity.PunchDirection.Wrong && ((direction == BoxingDirectionActivity.PunchDirection.Front
-                                            ? GeneralUtils.distance(bodyPoint, bodyPoint2)
-                                            < GeneralUtils.distance(bodyPoint, bodyPoint1)
-                                            && GeneralUtils.distance(bodyPoint3, bodyPoint5)
-                                            < GeneralUtils.distance(bodyPoint3, bodyPoint4)
-                                            : GeneralUtils.distance(bodyPoint, bodyPoint2)
-                                            < GeneralUtils.distance(bodyPoint, bodyPoint1) * 1.5
-                                            && GeneralUtils.distance(bodyPoint3, bodyPoint5)
-                                            < GeneralUtils.distance(bodyPoint3, bodyPoint4) * 1.5) ? 1 : 0) != 0) {
+                                            ? GeneralUtils.distanceTo(bodyPoint, bodyPoint2)
+                                            < GeneralUtils.distanceTo(bodyPoint, bodyPoint1)
+                                            && GeneralUtils.distanceTo(bodyPoint3, bodyPoint5)
+                                            < GeneralUtils.distanceTo(bodyPoint3, bodyPoint4)
+                                            : GeneralUtils.distanceTo(bodyPoint, bodyPoint2)
+                                            < GeneralUtils.distanceTo(bodyPoint, bodyPoint1) * 1.5
+                                            && GeneralUtils.distanceTo(bodyPoint3, bodyPoint5)
+                                            < GeneralUtils.distanceTo(bodyPoint3, bodyPoint4) * 1.5) ? 1 : 0) != 0) {
                                         activity.onDirectionDetected(direction);
                                     }
                                 }
@@ -1169,19 +1166,19 @@ public final class UiTask implements Runnable {
                     if (bodyPoint != null) {
                         ImageView leftImage = drill.leftImage;
                         float x1 = bodyPoint.x;
-                        PivotHelper.placeCenterX(drill.toPx(imageWidth), 2.0F, x1, leftImage);
+                        leftImage.setX(x1 - drill.dpToPx(imageWidth) / 2.0F);
                         ImageView leftImageY = drill.leftImage;
                         float y = bodyPoint.y;
-                        HashUtils.placeCenterY(drill.toPx(imageHeight), 2.0F, y, leftImageY);
+                        leftImageY.setY(y - drill.dpToPx(imageHeight) / 2.0F);
                     }
                     PointF bodyPoint1 = result.getBodyPoint(HumanResult.BodyIndex.right_hand);
                     if (bodyPoint1 != null) {
                         ImageView rightImage = drill.rightImage;
                         float x1 = bodyPoint1.x;
-                        PivotHelper.placeCenterX(drill.toPx(imageWidth), 2.0F, x1, rightImage);
+                        rightImage.setX(x1 - drill.dpToPx(imageWidth) / 2.0F);
                         ImageView rightImageY = drill.rightImage;
                         float y = bodyPoint1.y;
-                        HashUtils.placeCenterY(drill.toPx(imageHeight), 2.0F, y, rightImageY);
+                        rightImageY.setY(y - drill.dpToPx(imageHeight) / 2.0F);
                     }
                     return;
                 }
@@ -1282,7 +1279,7 @@ public final class UiTask implements Runnable {
                     }
                     // The line sits above the buttocks by torso length × upRatio; e.g. buttocks y
                     // 800, torso 300 and ratio 0.5 give 650.
-                    float offset = GeneralUtils.distance(buttocksCenter, shoulderCenter) * activity.upRatio;
+                    float offset = GeneralUtils.distanceTo(buttocksCenter, shoulderCenter) * activity.upRatio;
                     float targetY = buttocksCenter.y - offset;
                     ViewUtils.setCenterY(targetY, (ImageView) activity.hintImageView.getValue());
                     int state = activity.drillState;
@@ -1325,8 +1322,8 @@ public final class UiTask implements Runnable {
                 {
                     View view = (LottieAnimationView) targetValue;
                     TempoJumpActivity.LaneState laneState = (TempoJumpActivity.LaneState) argumentValue;
-                    view.setX(laneState.startX - view.getWidth() / 2.0F);
-                    view.setY(laneState.startY - view.getHeight() / 2.0F);
+                    view.setX(laneState.getCenterX() - view.getWidth() / 2.0F);
+                    view.setY(laneState.getCenterY() - view.getHeight() / 2.0F);
                     return;
                 }
             case 23:
@@ -1356,7 +1353,7 @@ public final class UiTask implements Runnable {
                     // animation on the icon, if any, is stopped.
                     view.setVisibility(8);
                     view.setAlpha(1.0F);
-                    ImageLinearBindingBase binding = overlay.binding;
+                    ImageLinearBindingBase binding = overlay.getBinding();
                     ImageView icon;
                     Drawable drawable;
                     if (binding != null && (icon = binding.iconView) != null) {

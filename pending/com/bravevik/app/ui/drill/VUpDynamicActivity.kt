@@ -21,7 +21,6 @@ import com.bravevik.app.widegt.drill.testkit.DrillTestView
 import debug.DebugConfig
 import app.drill3.SitUpDrill
 import app.geometry.AppUtils
-import app.geometry.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import pose.BodyPointUtils
@@ -48,7 +47,7 @@ class VUpDynamicActivity : SitUpDrill() {
     private var maxKneeDegree: Float = 180f
     private var testViewVisible: Boolean = false
 
-    val startVoice: DrillModel by lazy { DrillModel(activity, currentDrill?.playing_type) }
+    val startVoice: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
     private val tempPoint by lazy { PointF() }
     private val canvasCenter: PointF by lazy { PointF() }
     /**
@@ -72,15 +71,15 @@ class VUpDynamicActivity : SitUpDrill() {
             )
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            params.leftMargin = AppUtils.scalePortraitValue(20f, canvasHeight, currentDrill?.orientation).toInt()
-            params.topMargin = AppUtils.scalePortraitValue(88f, canvasHeight, currentDrill?.orientation).toInt()
+            params.leftMargin = AppUtils.scalePortraitValue(20f, canvasHeight, drillData?.orientation).toInt()
+            params.topMargin = AppUtils.scalePortraitValue(88f, canvasHeight, drillData?.orientation).toInt()
             layoutParams = params
-            val pad = AppUtils.scalePortraitValue(15f, canvasHeight, currentDrill?.orientation).toInt()
+            val pad = AppUtils.scalePortraitValue(15f, canvasHeight, drillData?.orientation).toInt()
             setPadding(pad, 0, pad, 0)
             gravity = Gravity.CENTER
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                AppUtils.scalePortraitValue(38f, canvasHeight, currentDrill?.orientation)
+                AppUtils.scalePortraitValue(38f, canvasHeight, drillData?.orientation)
             )
             typeface = Typeface.createFromAsset(context.assets, "fonts/Nunito-ExtraBold.ttf")
             setTextColor(Color.WHITE)
@@ -90,7 +89,7 @@ class VUpDynamicActivity : SitUpDrill() {
 
     private val guideIcon: ImageView by lazy {
         ImageView(activity).apply {
-            val icHeight = AppUtils.scalePortraitValue(12f, canvasHeight, currentDrill?.orientation).toInt()
+            val icHeight = AppUtils.scalePortraitValue(12f, canvasHeight, drillData?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 icHeight
@@ -107,7 +106,7 @@ class VUpDynamicActivity : SitUpDrill() {
 
     private val testView: DrillTestView by lazy {
         DrillTestView(activity).apply {
-            val imageWidth = AppUtils.scalePortraitValue(250f, canvasHeight, currentDrill?.orientation).toInt()
+            val imageWidth = AppUtils.scalePortraitValue(250f, canvasHeight, drillData?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(
                 imageWidth,
                 imageWidth
@@ -121,7 +120,7 @@ class VUpDynamicActivity : SitUpDrill() {
 
     override fun startAlign() {
         super.startAlign()
-        AlignView.setAlignBody(R.mipmap.icon_sit_up_align)
+        preAlignView.setAlignBody(R.mipmap.icon_sit_up_align)
     }
 
     override fun startDrill() {
@@ -130,7 +129,7 @@ class VUpDynamicActivity : SitUpDrill() {
         // logs the error.
         runCatching {
             gson.fromJson(
-                currentDrill?.game_config,
+                drillData?.game_config,
                 GameConfig::class.java
             )?.let { config ->
                 if (config.android_upRatio > 0) {
@@ -151,10 +150,10 @@ class VUpDynamicActivity : SitUpDrill() {
 
         // The first access here builds the lazy views, so their sizes use canvasHeight as it is at
         // that moment.
-        Logger2.attachView(drillLayout, stateLabel)
-        Logger2.attachView(drillLayout, guideIcon)//辅助线
+        if (sceneLayout.indexOfChild(stateLabel) == -1) sceneLayout.addView(stateLabel)
+        if (sceneLayout.indexOfChild(guideIcon) == -1) sceneLayout.addView(guideIcon)//辅助线
         if (DebugConfig.isDebug()) {
-            Logger2.attachView(drillLayout, testView)
+            if (sceneLayout.indexOfChild(testView) == -1) sceneLayout.addView(testView)
             // The debug view is attached but starts hidden.
             testViewVisible = false
             testView.visibility = if (testViewVisible) View.VISIBLE else View.GONE

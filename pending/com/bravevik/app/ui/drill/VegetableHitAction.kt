@@ -40,14 +40,14 @@ class VegetableHitAction(
             PointF(hitPos.x, hitPos.y),
             "+$score",
             CollisionUtil.shapeB,
-            vegetable.cl_drill_scene,
+            vegetable.sceneLayout,
             vegetable.getItemRegistry(),
             animGroup
         )
         CollisionUtil.showSpriteEffect(
             PointF(hitPos.x, hitPos.y),
             false,
-            vegetable.cl_drill_scene,
+            vegetable.sceneLayout,
             vegetable.getItemRegistry(),
             animGroup
         )

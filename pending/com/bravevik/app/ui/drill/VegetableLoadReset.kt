@@ -7,6 +7,6 @@ class VegetableLoadReset(val vegetable: GameCrazyVegetable, val owner: DrillSpri
     override fun invoke(value: Number) {
         // Clears the slingshot load flag and hides the owner view; value ignored.
         vegetable.mSlingshot.mVegetableIsLoad = false
-        owner.getView().visibility = View.GONE
+        owner.view.visibility = View.GONE
     }
 }

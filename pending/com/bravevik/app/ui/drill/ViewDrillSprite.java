@@ -13,6 +13,8 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 public class ViewDrillSprite extends ImageSprite {
 
     public int state;
+    /** Pool kind, set by the drill that builds the sprite so recycling returns it to its pool. */
+    public int type;
 
     public ViewDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, ConstraintLayout constraintLayout, int i) {
         super(baseActivity, pointF, pointF2, d);

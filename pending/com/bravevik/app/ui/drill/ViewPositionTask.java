@@ -29,6 +29,6 @@ public final class ViewPositionTask implements Runnable {
         float f2 = tempoSwingActivity.centerY;
         float f3 = tempoSwingActivity.gapHeight;
         view.setY(f2 - (f3 / 2.0f));
-        view.r();
+        view.playAnimation();
     }
 }

@@ -13,9 +13,9 @@ public final class ViewPositionUpdater implements Runnable {
     public final boolean rightAnimate;
     public final float leftY;
     public final float rightY;
-    public final WaveViewsHolder holder;
+    public final StandOneFootDrill holder;
 
-    public ViewPositionUpdater(WaveViewsHolder holder, float leftY, boolean leftAnimate, float rightY, boolean rightAnimate) {
+    public ViewPositionUpdater(StandOneFootDrill holder, float leftY, boolean leftAnimate, float rightY, boolean rightAnimate) {
         this.holder = holder;
         this.leftY = leftY;
         this.leftAnimate = leftAnimate;
@@ -32,7 +32,7 @@ public final class ViewPositionUpdater implements Runnable {
         // only when a dimmed or faint marker becomes active.
         boolean wasHighAlpha = holder.leftMarker.getAlpha() > 0.5;
         if (leftAnimate) {
-            if (!wasHighAlpha) WaveViewsHolder.pulseView(holder.leftMarker);
+            if (!wasHighAlpha) StandOneFootDrill.pulseView(holder.leftMarker);
             float sx1 = holder.leftMarker.getX();
             // The effect is centred horizontally under the marker, one margin below its bottom
             // edge.
@@ -53,7 +53,7 @@ public final class ViewPositionUpdater implements Runnable {
         // Same rule as for the left marker.
         boolean wasHighAlpha2 = holder.rightMarker.getAlpha() > 0.5;
         if (rightAnimate) {
-            if (!wasHighAlpha2) WaveViewsHolder.pulseView(holder.rightMarker);
+            if (!wasHighAlpha2) StandOneFootDrill.pulseView(holder.rightMarker);
             float sx2 = holder.rightMarker.getX();
             float sy2 = rightY + holder.markerSize + holder.margin;
             holder.showScoreAnim(3, new PointF(sx2 + holder.markerSize / 2f, sy2), false);

@@ -149,25 +149,25 @@ class VolleyballDigWallActivity : BaseDrillScene() {
     override fun onSceneReady() {
         // The guards keep a repeated onSceneReady from adding a view that already has a parent,
         // which Android rejects. They also stop lottieFore from collecting duplicates.
-        if (cl_drill_scene.indexOfChild(hitIcon) == -1) {
-            cl_drill_scene.addView(hitIcon)
+        if (sceneLayout.indexOfChild(hitIcon) == -1) {
+            sceneLayout.addView(hitIcon)
         }
-        if (cl_drill_scene.indexOfChild(hintText) == -1) {
-            cl_drill_scene.addView(hintText)
+        if (sceneLayout.indexOfChild(hintText) == -1) {
+            sceneLayout.addView(hintText)
         }
-        if (cl_drill_scene.indexOfChild(targetImage) == -1) {
-            cl_drill_scene.addView(targetImage)
+        if (sceneLayout.indexOfChild(targetImage) == -1) {
+            sceneLayout.addView(targetImage)
         }
-        if (cl_drill_lottie_fore.indexOfChild(normalLottie) == -1) {
-            cl_drill_lottie_fore.addView(normalLottie)
+        if (lottieForeLayout.indexOfChild(normalLottie) == -1) {
+            lottieForeLayout.addView(normalLottie)
             lottieFore.add(normalLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(niceLottie) == -1) {
-            cl_drill_lottie_fore.addView(niceLottie)
+        if (lottieForeLayout.indexOfChild(niceLottie) == -1) {
+            lottieForeLayout.addView(niceLottie)
             lottieFore.add(niceLottie)
         }
-        if (cl_drill_lottie_fore.indexOfChild(perfectLottie) == -1) {
-            cl_drill_lottie_fore.addView(perfectLottie)
+        if (lottieForeLayout.indexOfChild(perfectLottie) == -1) {
+            lottieForeLayout.addView(perfectLottie)
             lottieFore.add(perfectLottie)
         }
     }
@@ -257,7 +257,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 if (boxes != null && boxes.isNotEmpty()) {
                     val box = boxes[0]
                     if (isShowPoints) {
-                        drawBallBox(box)
+                        drawBox(box)
                     }
                     // Ball boxes scoring below ball_visible are ignored for the whole frame.
                     if (!(box.s < ball_visible)) {

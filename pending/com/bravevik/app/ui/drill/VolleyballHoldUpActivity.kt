@@ -153,24 +153,24 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
     override fun onSceneReady() {
         // Checking for an existing child keeps repeated calls from adding the view twice.
         // lottieFore also gets the view only once.
-        if (cl_drill_scene.indexOfChild(backgroundView) == -1) {
-            cl_drill_scene.addView(backgroundView)
+        if (sceneLayout.indexOfChild(backgroundView) == -1) {
+            sceneLayout.addView(backgroundView)
         }
-        if (cl_drill_lottie_fore.indexOfChild(lottieView) == -1) {
-            cl_drill_lottie_fore.addView(lottieView)
+        if (lottieForeLayout.indexOfChild(lottieView) == -1) {
+            lottieForeLayout.addView(lottieView)
             lottieFore.add(lottieView)
         }
     }
 
     override fun drawHumanAction(
-        result: HumanResult,
+        result: HumanResult?,
         w: Int,
         h: Int,
         isGL: Boolean
     ): Boolean {
         // drillAction moves and shows views, so it is posted to the UI thread. The frame result is
         // passed on to super unchanged.
-        runOnUiThread(Runnable { drillAction(result) })
+        runOnUiThread(Runnable { result?.let { drillAction(it) } })
         return super.drawHumanAction(result, w, h, isGL)
     }
 
@@ -286,14 +286,14 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
         playSuccessSound(0)
         // Each hit adds 5, and the animation shows the same 5.
         onHit(
-            global = false,
-            connectScore = 5
+            false,
+            5
         )
         refreshDrillScore()
         showScoreAnim(
-            score = 5,
-            point = hitPoint,
-            addSum = true
+            5,
+            hitPoint,
+            true
         )
         // Otherwise the animation is shown and played where the current target is.
         if (skipLottie.not()) {

@@ -85,7 +85,7 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
             redBall.setPoint(new PointF((float) (canvasWidth / 2), ((float) canvasHeight) * 0.08f));
             BallViewProxy ballViewProxy = new BallViewProxy(redBall);
             this.ballOverlay = ballViewProxy;
-            runOnUiThread(new ShowBonusTask(19, this, ballViewProxy));
+            runOnUiThread(new DrillTask(19, this, ballViewProxy));
         }
     }
 

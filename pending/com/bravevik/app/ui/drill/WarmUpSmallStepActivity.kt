@@ -109,7 +109,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
 
     override fun readConfig() {
         try {
-            val cfg = gson.fromJson(sceneInfo.game_config, GameConfig::class.java)
+            val cfg = gson.fromJson(drillData?.game_config, GameConfig::class.java)
             // A null result or any parse error keeps the defaults. Errors are only logged.
             cfg ?: return
             widthInCircleRatio = cfg.android_widthInCircleRatio
@@ -134,17 +134,17 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
          * Guards let onSceneReady run again without adding views twice or registering a lottie
          * twice in lottieFore.
          */
-        if (cl_drill_scene.indexOfChild(stepImageView) == -1) {
-            cl_drill_scene.addView(stepImageView)
+        if (sceneLayout.indexOfChild(stepImageView) == -1) {
+            sceneLayout.addView(stepImageView)
         }
 
-        if (cl_drill_lottie_fore.indexOfChild(whiteLottie) == -1) {
-            cl_drill_lottie_fore.addView(whiteLottie)
+        if (lottieForeLayout.indexOfChild(whiteLottie) == -1) {
+            lottieForeLayout.addView(whiteLottie)
             lottieFore.add(whiteLottie)
         }
 
-        if (cl_drill_lottie_fore.indexOfChild(orangeLottie) == -1) {
-            cl_drill_lottie_fore.addView(orangeLottie)
+        if (lottieForeLayout.indexOfChild(orangeLottie) == -1) {
+            lottieForeLayout.addView(orangeLottie)
             lottieFore.add(orangeLottie)
         }
     }

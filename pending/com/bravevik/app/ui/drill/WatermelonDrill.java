@@ -19,22 +19,23 @@ import com.fenratia.gsport.human.SquatDetect;
 import com.fenratia.gsport.model.Drill;
 import debug.DebugConfig;
 import app.drill.anim.Size2;
-import game.SquatDrill;
+import app.drill.anim.HumanDrillActivity;
 import graphics.CameraStateHelper;
-import listener.ActionListener;
+import org.jbox2d.dynamics.contacts.Contact;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.collision.shapes.CircleShape;
-import physics.PolygonShape2;
+import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.collision.shapes.Shape;
-import world.BodyDef;
-import world.FixtureDef;
-import world.SpriteLayout;
-import world.World;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public final class WatermelonDrill extends SquatDrill {
+public final class WatermelonDrill extends HumanDrillActivity {
     /**
      * Fruit ids run 4 to 10, so the ActionState tags 2 (walls) and 3 (ground) never match a fruit
      * id.
@@ -49,8 +50,8 @@ public final class WatermelonDrill extends SquatDrill {
 
     public World physicsWorld;
     public boolean gameOver;
-    public SpriteLayout groundBody;
-    public SpriteLayout secondaryBody;
+    public Body groundBody;
+    public Body secondaryBody;
     public PointF[] bladePoints;
     public DashedPathView bladeView;
     public LinkedList<DrillSprite3> fruits;
@@ -92,7 +93,7 @@ public final class WatermelonDrill extends SquatDrill {
     @Override
     public final void findViews() {
         super.findViews();
-        gameLayout.setBackground(getResources().getDrawable(2131690784));
+        sceneLayout.setBackground(getResources().getDrawable(2131690784));
     }
 
     @Override
@@ -111,7 +112,7 @@ public final class WatermelonDrill extends SquatDrill {
             // Only a squat followed by standing back up counts; every other frame is passed to the
             // regular dispatch task.
             if (squatInfo != null && squatInfo.isSquat() && squatInfo.isStand()) {
-                ShowBonusTask task = new ShowBonusTask(20, this, humanResult);
+                DrillTask task = new DrillTask(20, this, humanResult);
                 // Both tasks go through runOnUiThread so their view work runs on the UI thread,
                 // whichever thread delivers the frame.
                 runOnUiThread(task);
@@ -128,9 +129,9 @@ public final class WatermelonDrill extends SquatDrill {
     public final void startDrill() {
         super.startDrill();
         // Clears views left from a previous round before the blade and sprites are rebuilt.
-        gameLayout.removeAllViews();
+        sceneLayout.removeAllViews();
         bladeView = new DashedPathView(getApplicationContext());
-        gameLayout.addView(bladeView);
+        sceneLayout.addView(bladeView);
         bladePoints = new PointF[2];
         // The blade runs down the centre from 1/5 of the height to the bottom. The first fruit is
         // dropped at that same 1/5 height.
@@ -153,15 +154,15 @@ public final class WatermelonDrill extends SquatDrill {
         basketView.setVisibility(View.GONE);
         basket = new DrillSprite3(getActivity(), new PointF(0, 0),
                 new PointF(0, 0), System.currentTimeMillis(),
-                basketView, createSize(85, 126), gameLayout, 2131690792, 4);
+                basketView, createSize(85, 126), sceneLayout, 2131690792, 4);
 
         fruits = new LinkedList<>();
 
         Drill.SquatConfig squatConfig;
         // A config from the drill model wins. Otherwise a default tracking both buttocks points is
         // built once and reused on later starts.
-        if (drillModel != null && drillModel.getSquatConfig() != null) {
-            squatConfig = drillModel.getSquatConfig();
+        if (currentDrill != null && currentDrill.getSquatConfig() != null) {
+            squatConfig = currentDrill.getSquatConfig();
         } else {
             if (defaultSquatConfig == null) {
                 defaultSquatConfig = new Drill.SquatConfig();
@@ -179,7 +180,7 @@ public final class WatermelonDrill extends SquatDrill {
         // ground sits at targetHeight.
         physicsWorld = new World(new Vec2(0, 18));
         // The contact listener is installed before any body exists, so no contact goes unseen.
-        physicsWorld.contacts.listener = new FruitMergeListener(this);
+        physicsWorld.setContactListener(new FruitMergeListener(this));
 
         // Ground
         float groundWidth = DensityUtils.dpToPx(getContext(), targetWidth);
@@ -194,14 +195,15 @@ public final class WatermelonDrill extends SquatDrill {
         progressGroundDef.position.y = fruitGroundPos.y;
         groundBody = physicsWorld.createBody(progressGroundDef);
 
-        PolygonShape2 progressGroundShape = new PolygonShape2();
+        PolygonShape progressGroundShape = new PolygonShape();
         progressGroundShape.setAsBox(screenToWorld(groundWidth / 2f), screenToWorld(groundHeight));
         groundBody.setTransform(new Vec2(groundX, groundY), (float) Math.toRadians(0));
-        groundBody.fixtureDef.shape = progressGroundShape;
-        groundBody.fixtureDef.density = 0f;
-        groundBody.createFixture(groundBody.fixtureDef).restitution = 0.35f;
+        FixtureDef groundFixtureDef = new FixtureDef();
+        groundFixtureDef.shape = progressGroundShape;
+        groundFixtureDef.density = 0f;
+        groundBody.createFixture(groundFixtureDef).setRestitution(0.35f);
         ActionState state = new ActionState(3);
-        groundBody.userData = state;
+        groundBody.setUserData(state);
 
         // Walls at the left and right edges
         createWall(1);
@@ -226,48 +228,48 @@ public final class WatermelonDrill extends SquatDrill {
             case 4:
                 DrillSprite3 fruitOne = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(93, 93), gameLayout, 2131690790, fruitId);
+                        drillSpriteView, createSize(93, 93), sceneLayout, 2131690790, fruitId);
                 fruitOne.count = 2;
                 return fruitOne;
             case 5:
                 DrillSprite3 fruitTwo = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(143, 145), gameLayout, 2131690794, fruitId);
+                        drillSpriteView, createSize(143, 145), sceneLayout, 2131690794, fruitId);
                 fruitTwo.count = 4;
                 return fruitTwo;
             case 6:
                 DrillSprite3 fruitThree = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(182, 182), gameLayout, 2131690796, fruitId);
+                        drillSpriteView, createSize(182, 182), sceneLayout, 2131690796, fruitId);
                 fruitThree.count = 8;
                 return fruitThree;
             case 7:
                 DrillSprite3 fruitFour = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(221, 221), gameLayout, 2131690799, fruitId);
+                        drillSpriteView, createSize(221, 221), sceneLayout, 2131690799, fruitId);
                 fruitFour.count = 16;
                 return fruitFour;
             case 8:
                 DrillSprite3 fruitFive = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(260, 261), gameLayout, 2131690785, fruitId);
+                        drillSpriteView, createSize(260, 261), sceneLayout, 2131690785, fruitId);
                 fruitFive.count = 32;
                 return fruitFive;
             case 9:
                 DrillSprite3 fruitSix = new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(302, 302), gameLayout, 2131690802, fruitId);
+                        drillSpriteView, createSize(302, 302), sceneLayout, 2131690802, fruitId);
                 fruitSix.count = 64;
                 return fruitSix;
             case 10: {
                 return new DrillSprite3(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
-                        drillSpriteView, createSize(323, 323), gameLayout, 2131690789, fruitId);
+                        drillSpriteView, createSize(323, 323), sceneLayout, 2131690789, fruitId);
             }
         }
         // For any id outside 4 to 10 the view just added is removed again and null is returned, so
         // callers must check for null.
-        gameLayout.removeView(drillSpriteView);
+        sceneLayout.removeView(drillSpriteView);
         return null;
     }
 
@@ -280,33 +282,34 @@ public final class WatermelonDrill extends SquatDrill {
         Vec2 wallPos = new Vec2(wallX, wallY);
         def.position.x = wallPos.x;
         def.position.y = wallPos.y;
-        SpriteLayout wallLayout = physicsWorld.createBody(def);
+        Body wallLayout = physicsWorld.createBody(def);
 
-        PolygonShape2 wallShape = new PolygonShape2();
+        PolygonShape wallShape = new PolygonShape();
         wallShape.setAsBox(screenToWorld(wallWidth), screenToWorld(wallHeight / 2f));
         wallLayout.setTransform(new Vec2(wallX, wallY), (float) Math.toRadians(0));
-        wallLayout.fixtureDef.shape = wallShape;
-        wallLayout.fixtureDef.density = 0f;
-        wallLayout.createFixture(wallLayout.fixtureDef).restitution = 0.35f;
+        FixtureDef wallFixtureDef = new FixtureDef();
+        wallFixtureDef.shape = wallShape;
+        wallFixtureDef.density = 0f;
+        wallLayout.createFixture(wallFixtureDef).setRestitution(0.35f);
 
         ActionState state = new ActionState(2);
-        wallLayout.userData = state;
+        wallLayout.setUserData(state);
     }
 
     /**
      * fruitId is stored as the body's ActionState so contacts can be told apart from ground and
      * walls.
      */
-    public final SpriteLayout createFruitBody(float x, float y, Size2 fruitSize, int fruitId) {
+    public final Body createFruitBody(float x, float y, Size2 fruitSize, int fruitId) {
         BodyDef fruitDef = new BodyDef();
-        fruitDef.type = 3;
+        fruitDef.type = BodyType.DYNAMIC;
         float worldX = screenToWorld(x);
         float worldY = screenToWorld(y);
         fruitDef.position.x = worldX;
         fruitDef.position.y = worldY;
         // The body starts awake so it falls on the next world step.
-        fruitDef.isAwake = true;
-        SpriteLayout fruitBody = physicsWorld.createBody(fruitDef);
+        fruitDef.awake = true;
+        Body fruitBody = physicsWorld.createBody(fruitDef);
         Shape shape = new CircleShape();
         // The radius is half the sprite width in world units. For example, a 93 px sprite at
         // targetHeight 1200 gives 46.5 / 300 = 0.155.
@@ -318,7 +321,7 @@ public final class WatermelonDrill extends SquatDrill {
         fixtureDef.restitution = LAYOUT_RESTITUTION;
         fruitBody.createFixture(fixtureDef);
         ActionState state = new ActionState(fruitId);
-        fruitBody.userData = state;
+        fruitBody.setUserData(state);
         return fruitBody;
     }
 
@@ -342,8 +345,8 @@ public final class WatermelonDrill extends SquatDrill {
         }
 
         if (basket.holder != null) {
-            float baX = worldToScreen(basket.holder.transform.position.x);
-            float baY = worldToScreen(basket.holder.transform.position.y);
+            float baX = worldToScreen(basket.holder.getPosition().x);
+            float baY = worldToScreen(basket.holder.getPosition().y);
             // The sprite is placed half its height above the body centre.
             basket.position = new PointF(baX, baY - basket.currentSize.height / 2f);
             basket.advance(timeStepSeconds);
@@ -353,8 +356,8 @@ public final class WatermelonDrill extends SquatDrill {
             // Fruits already in a merge (started) are not synced, so physics does not overwrite
             // their slide animation.
             if (fruits.get(i).holder != null && !fruits.get(i).started) {
-                float fX = worldToScreen(fruits.get(i).holder.transform.position.x);
-                float fY = worldToScreen(fruits.get(i).holder.transform.position.y);
+                float fX = worldToScreen(fruits.get(i).holder.getPosition().x);
+                float fY = worldToScreen(fruits.get(i).holder.getPosition().y);
                 fruits.get(i).position = new PointF(fX, fY);
             }
 
@@ -362,7 +365,7 @@ public final class WatermelonDrill extends SquatDrill {
             DrillSprite3 fruit = fruits.get(i);
             boolean gameOverBreak = false;
             if (fruit.holder != null) {
-                boolean active = ((ActionState) fruit.holder.userData).active;
+                boolean active = ((ActionState) fruit.holder.getUserData()).active;
                 float fruitHeight = fruit.position.y - fruit.currentSize.height / 2f;
                 // A resting fruit reaching the top area ends the game
                 if (!active && fruitHeight < targetHeight / BASKET_HEIGHT_RATIO && getRemainTimeMills() > 2000) {
@@ -376,14 +379,14 @@ public final class WatermelonDrill extends SquatDrill {
                     overlayView.setX(0);
                     overlayView.setY(0);
                     overlayView.setLayoutParams(new ConstraintLayout.LayoutParams((int) targetWidth, (int) targetHeight));
-                    gameLayout.addView(overlayView);
+                    sceneLayout.addView(overlayView);
 
                     bonusView = new ImageView(getApplicationContext());
                     bonusView.setImageResource(2131690788);
                     bonusView.setX(bonusPointF.x - overSize.width / 2f);
                     bonusView.setY(bonusPointF.y - overSize.height / 2f);
                     bonusView.setLayoutParams(new ConstraintLayout.LayoutParams((int) overSize.width, (int) overSize.height));
-                    gameLayout.addView(bonusView);
+                    sceneLayout.addView(bonusView);
 
                     AnimatorSet scaleAnimSet = new AnimatorSet();
                     ObjectAnimator anim1 = ObjectAnimator.ofFloat(bonusView, "scaleX", 0f, 1.2f, 1f);
@@ -397,7 +400,7 @@ public final class WatermelonDrill extends SquatDrill {
 
                     // The drill ends 2 s after game over. The gameOver flag stops every later
                     // update before that.
-                    new Handler(Looper.getMainLooper()).postDelayed(new EndDrillTask(this, gameLayout), 2000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new EndDrillTask(this, sceneLayout), 2000);
                     gameOverBreak = true;
                 }
             }
@@ -449,9 +452,9 @@ public final class WatermelonDrill extends SquatDrill {
                     if (CameraStateHelper.mapSlot(maxFruitLevel) < CameraStateHelper.mapSlot(nextId))
                         maxFruitLevel = nextId;
                     DrillSprite3 fruitSprite3 = createFruit(nextId, new PointF(hitPoint.x, hitPoint.y));
-                    SpriteLayout fwd = createFruitBody(fruitSprite3.position.x, fruitSprite3.position.y,
+                    Body fwd = createFruitBody(fruitSprite3.position.x, fruitSprite3.position.y,
                             fruitSprite3.currentSize, fruitSprite3.slot);
-                    ((ActionState) fwd.userData).ready = false;
+                    ((ActionState) fwd.getUserData()).ready = false;
                     fruitSprite3.holder = fwd;
                     fruitSprite3.applyImageResource();
                     fruitSprite3.removeView();
@@ -475,12 +478,12 @@ public final class WatermelonDrill extends SquatDrill {
                         comboCount += 1;
                         if (comboCount == 3) {
                             showFeedbackImage(2, new PointF(targetWidth / 2f, targetHeight / 2f), new Size2(375, 306, targetWidth, targetHeight, true)
-                                    , gameLayout);
+                                    , sceneLayout);
                             playSoundEffect("kill_fruit_nice.mp3");
                         }
                         if (comboCount == 5) {
                             showFeedbackImage(1, new PointF(targetWidth / 2f, targetHeight / 2f), new Size2(375, 306, targetWidth, targetHeight, true)
-                                    , gameLayout);
+                                    , sceneLayout);
                             playSoundEffect("kill_fruit_perfect.mp3");
                             comboCount = 0;
                         }
@@ -494,30 +497,30 @@ public final class WatermelonDrill extends SquatDrill {
                     switch (CameraStateHelper.mapSlot(nextId)) {
                         case 3:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(123, 113), targetWidth, targetHeight, gameLayout, 2131690791, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(123, 113), targetWidth, targetHeight, sceneLayout, 2131690791, nextId);
                             break;
                         case 4:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(184, 197), targetWidth, targetHeight, gameLayout, 2131690795, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(184, 197), targetWidth, targetHeight, sceneLayout, 2131690795, nextId);
                             break;
                         case 5:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(211, 194), targetWidth, targetHeight, gameLayout, 2131690797, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(211, 194), targetWidth, targetHeight, sceneLayout, 2131690797, nextId);
                             break;
                         case 6:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(255, 234), targetWidth, targetHeight, gameLayout, 2131690800, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(255, 234), targetWidth, targetHeight, sceneLayout, 2131690800, nextId);
                             break;
                         case 7:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(276, 254), targetWidth, targetHeight, gameLayout, 2131690786, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(276, 254), targetWidth, targetHeight, sceneLayout, 2131690786, nextId);
                             break;
                         case 8:
                             effect = new DecayingMover(getActivity(), hitPoint, new PointF(0, 0),
-                                    System.currentTimeMillis(), effectView, createSize(317, 291), targetWidth, targetHeight, gameLayout, 2131690803, nextId);
+                                    System.currentTimeMillis(), effectView, createSize(317, 291), targetWidth, targetHeight, sceneLayout, 2131690803, nextId);
                             break;
                         default:
-                            gameLayout.removeView(effectView);
+                            sceneLayout.removeView(effectView);
                             break;
                     }
                     if (effect != null) effects.add(effect);
@@ -531,10 +534,10 @@ public final class WatermelonDrill extends SquatDrill {
                     // Removals and additions are queued and applied after the pair loop. New
                     // fruits therefore join the fruits list and get synced from the next step.
                     fruitsToRemove.add(itemPair.first);
-                    gameLayout.removeView(itemPair.first.view);
+                    sceneLayout.removeView(itemPair.first.view);
 
                     fruitsToRemove.add(itemPair.second);
-                    gameLayout.removeView(itemPair.second.view);
+                    sceneLayout.removeView(itemPair.second.view);
 
                     fruitsToAdd.add(fruitSprite3);
                     removePair = true;
@@ -559,7 +562,7 @@ public final class WatermelonDrill extends SquatDrill {
             // An effect is removed once its remaining value reaches zero or less. It is not
             // advanced on that step.
             if (effects.get(z).remaining <= 0) {
-                gameLayout.removeView(effects.get(z).view);
+                sceneLayout.removeView(effects.get(z).view);
                 effects.remove(effects.get(z));
                 // Steps back after removal so the next effect is not skipped.
                 z -= 1;
@@ -573,22 +576,22 @@ public final class WatermelonDrill extends SquatDrill {
      * A contact is ignored if either body already belongs to a pending pair, so a fruit is merged
      * at most once at a time.
      */
-    public final void joinFruits(ActionListener contact) {
+    public final void joinFruits(Contact contact) {
         for (int x = 0; x < fruitPairs.size(); x++) {
-            if (fruitPairs.get(x).first.holder != null && (fruitPairs.get(x).first.holder.equals(contact.fixtureA.body) || fruitPairs.get(x).first.holder.equals(contact.fixtureB.body))) {
+            if (fruitPairs.get(x).first.holder != null && (fruitPairs.get(x).first.holder.equals(contact.getFixtureA().getBody()) || fruitPairs.get(x).first.holder.equals(contact.getFixtureB().getBody()))) {
                 return;
             }
-            if (fruitPairs.get(x).second.holder != null && (fruitPairs.get(x).second.holder.equals(contact.fixtureA.body) || fruitPairs.get(x).second.holder.equals(contact.fixtureB.body))) {
+            if (fruitPairs.get(x).second.holder != null && (fruitPairs.get(x).second.holder.equals(contact.getFixtureA().getBody()) || fruitPairs.get(x).second.holder.equals(contact.getFixtureB().getBody()))) {
                 return;
             }
         }
         DrillSprite3 first = null;
         DrillSprite3 second = null;
         for (int x = 0; x < fruits.size(); x++) {
-            if (fruits.get(x).holder != null && fruits.get(x).holder.equals(contact.fixtureA.body)) {
+            if (fruits.get(x).holder != null && fruits.get(x).holder.equals(contact.getFixtureA().getBody())) {
                 first = fruits.get(x);
             }
-            if (fruits.get(x).holder != null && fruits.get(x).holder.equals(contact.fixtureB.body)) {
+            if (fruits.get(x).holder != null && fruits.get(x).holder.equals(contact.getFixtureB().getBody())) {
                 second = fruits.get(x);
             }
         }

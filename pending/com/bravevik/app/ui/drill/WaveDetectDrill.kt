@@ -102,11 +102,11 @@ class WaveDetectDrill : BasketballStandingDrill() {
     override fun startDrill() {
         super.startDrill()
         // addView throws for a view that already has a parent, so a repeated start checks first.
-        if (cl_drill_scene.indexOfChild(bgView) == -1) {
-            cl_drill_scene.addView(bgView)
+        if (sceneLayout.indexOfChild(bgView) == -1) {
+            sceneLayout.addView(bgView)
         }
-        if (cl_drill_scene.indexOfChild(fadeView) == -1) {
-            cl_drill_scene.addView(fadeView)
+        if (sceneLayout.indexOfChild(fadeView) == -1) {
+            sceneLayout.addView(fadeView)
         }
         loopAnimator.start()
     }
@@ -124,7 +124,7 @@ class WaveDetectDrill : BasketballStandingDrill() {
         val drawHumanAction = super.drawHumanAction(humanResult, viewWidth, viewHeight, mirror)
         // Frames are fed only while detecting; the result from super is returned whatever happens
         // below.
-        if (humanResult != null && isDetecting) {
+        if (humanResult != null && isDetect) {
 
             waveDetect.add(humanResult)
             val wave = waveDetect.isWave()
@@ -214,11 +214,11 @@ class WaveDetectDrill : BasketballStandingDrill() {
         super.endDrill()
         // The looping animation is stopped before its view is removed.
         loopAnimator.cancel()
-        if (cl_drill_scene.indexOfChild(bgView) != -1) {
-            cl_drill_scene.removeView(bgView)
+        if (sceneLayout.indexOfChild(bgView) != -1) {
+            sceneLayout.removeView(bgView)
         }
-        if (cl_drill_scene.indexOfChild(fadeView) != -1) {
-            cl_drill_scene.removeView(fadeView)
+        if (sceneLayout.indexOfChild(fadeView) != -1) {
+            sceneLayout.removeView(fadeView)
         }
     }
 }

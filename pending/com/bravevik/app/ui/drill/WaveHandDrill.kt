@@ -42,7 +42,7 @@ class WaveHandDrill : DrillBaseActivity() {
      * Inflated into contentLayout and attached on first access.
      */
     private val binding: ImagesViewBaseBinding by lazy {
-        ImagesViewBaseBinding.inflate(activity.layoutInflater, contentLayout, true)
+        ImagesViewBaseBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     /**
@@ -164,7 +164,7 @@ class WaveHandDrill : DrillBaseActivity() {
                     String.format("%b,%f,%f", waveInfo != null, handY, leftShoulderY))
                 // Smaller y is higher on screen, so this requires the hand above the shoulder.
                 if (waveInfo != null && handY < leftShoulderY) {
-                    runOnUiThread(ShowBonusTask(
+                    runOnUiThread(DrillTask(
                             7,
                             this@WaveHandDrill,
                             humanResult?.bodyCenter

@@ -170,17 +170,17 @@ class WaveJumpDrill : DribbleDrill() {
     override fun initScene() {
         super.initScene()
         // Adds the ball only once, even if initScene runs again.
-        if (baseLayout.indexOfChild(ballImageView) == -1) {
+        if (sceneLayout.indexOfChild(ballImageView) == -1) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(baseLayout)
+            constraintSet.clone(sceneLayout)
             constraintSet.constrainWidth(ballImageView.id, ConstraintSet.WRAP_CONTENT)
             constraintSet.constrainHeight(ballImageView.id, ConstraintSet.WRAP_CONTENT)
             constraintSet.setHorizontalChainStyle(ballImageView.id, ConstraintSet.CHAIN_SPREAD)
             constraintSet.connect(ballImageView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, dpToPx(20f)) // 与父布局底部对齐
-            baseLayout.addView(ballImageView)
+            sceneLayout.addView(ballImageView)
             // Started before applyTo so the constraint change is animated.
-            TransitionManager.beginDelayedTransition(baseLayout, null)
-            constraintSet.applyTo(baseLayout)
+            TransitionManager.beginDelayedTransition(sceneLayout, null)
+            constraintSet.applyTo(sceneLayout)
         }
     }
 
@@ -196,12 +196,12 @@ class WaveJumpDrill : DribbleDrill() {
         
         // 使用ConstraintSet来动态调整图片大小
         val constraintSet = ConstraintSet()
-        constraintSet.clone(baseLayout)
+        constraintSet.clone(sceneLayout)
         constraintSet.constrainWidth(ballImageView.id, ballSize)
         constraintSet.constrainHeight(ballImageView.id, ballSize)
         
-        TransitionManager.beginDelayedTransition(baseLayout, null)
-        constraintSet.applyTo(baseLayout)
+        TransitionManager.beginDelayedTransition(sceneLayout, null)
+        constraintSet.applyTo(sceneLayout)
         
         // Bounces the ball from 0.8 to full scale once it is sized.
         scaleBounceAnimator.start()

@@ -16,7 +16,7 @@ import com.bravevik.app.R;
 import debug.DebugConfig;
 import app.detect.ViewScaler;
 import app.drill3.DribbleDrill;
-import res.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import app.dispatch3.TaskRunnable2;
 
 /**
@@ -241,7 +241,7 @@ public final class WaveLiftDrill extends DribbleDrill {
             hintIcon.setBackgroundResource(R.mipmap.bg_circle_ripple);
             hintIcon.setImageTintList(
                     ColorStateList.valueOf(
-                            ResourceColors.getColor(getResources(),
+                            ResourcesCompat.getColor(getResources(),
                                     R.color.color_igp,
                                     activity.getTheme()
                             )
@@ -252,7 +252,7 @@ public final class WaveLiftDrill extends DribbleDrill {
                     getCanvasWidth(),
                     dpToPx(8)
             );
-            rootLayout.addView(hintIcon);
+            sceneLayout.addView(hintIcon);
         }
         hintIcon.setAlpha(0f);
         hintShown = false;

@@ -75,20 +75,20 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
         hamimelonJuice0Views = new ImageView(getApplicationContext());
         hamimelonJuice0Views.setImageResource(R.drawable.view_category_3_mole_bg);
         hamimelonJuice0Views.setScaleType(ImageView.ScaleType.FIT_XY);
-        gameLayout.addView(this.hamimelonJuice0Views);
+        sceneLayout.addView(this.hamimelonJuice0Views);
 
         orangeLeftViews = new ImageView[10];
 
         for (int i=0;i<orangeLeftViews.length;i++) {
             orangeLeftViews[i] = new ImageView(getApplicationContext());
             orangeLeftViews[i].setVisibility(View.INVISIBLE);
-            gameLayout.addView(orangeLeftViews[i]);
+            sceneLayout.addView(orangeLeftViews[i]);
         }
 
         orangeViews = new ImageView(getApplicationContext());
         orangeViews.setImageResource(R.drawable.view_category_3_mole_frgd);
         orangeViews.setScaleType(ImageView.ScaleType.FIT_XY);
-        gameLayout.addView(orangeViews);
+        sceneLayout.addView(orangeViews);
 
         orangeRightViews = new ImageView[4];
 
@@ -97,7 +97,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
             this.orangeRightViews[i].setVisibility(View.INVISIBLE);
             this.orangeRightViews[i].setAlpha(0.8f);
             this.orangeRightViews[i].setImageResource(R.drawable.view_category_3_mole_hammer);
-            gameLayout.addView(this.orangeRightViews[i]);
+            sceneLayout.addView(this.orangeRightViews[i]);
         }
     }
 

@@ -106,7 +106,7 @@ class WindmillActivity: BaseDrillActivity() {
                 lp.bottomMargin = toCanvasWidth(28f).toInt()
             }
             AppUtils.loadLocalAnimation(it, resourceProvider, "man_blue")
-            it.addAnimatorListener(WindmillEndListener(it, activity))
+            it.addAnimatorListener(WindmillEndListener(it, this@WindmillActivity))
         }
     }
     private val manGreenView: LottieAnimationView by lazy {
@@ -118,7 +118,7 @@ class WindmillActivity: BaseDrillActivity() {
                 lp.bottomMargin = toCanvasWidth(28f).toInt()
             }
             AppUtils.loadLocalAnimation(it, resourceProvider, "man_green")
-            it.addAnimatorListener(WindmillHideAndSwitchListener(it, activity))
+            it.addAnimatorListener(WindmillHideAndSwitchListener(it, this@WindmillActivity))
         }
     }
 
@@ -138,7 +138,7 @@ class WindmillActivity: BaseDrillActivity() {
             val size = toCanvasWidth(178f).toInt()
             it.layoutParams = ConstraintLayout.LayoutParams(size, size)
             AppUtils.loadLocalAnimation(it, resourceProvider, "success")
-            it.addAnimatorListener(WindmillAnimListener(it, activity))
+            it.addAnimatorListener(WindmillAnimListener(it, this@WindmillActivity))
         }
     }
 
@@ -185,9 +185,9 @@ class WindmillActivity: BaseDrillActivity() {
         }
     }
 
-    private fun handleResult(result: HumanResult?) {
+    internal fun handleResult(result: HumanResult?) {
         // Frames outside a running drill, or without a detection, leave the scene untouched.
-        if (isDrillRunning && result != null) {
+        if (isDrillStarted && result != null) {
             // 辅助线显示
             val refResult = referenceResult
             if (DebugConfig.isDebug() && this.alignEnabled && refResult != null) {
@@ -268,7 +268,7 @@ class WindmillActivity: BaseDrillActivity() {
                     }
 
 
-                    val nosePoint = PoseUtils.getKeyPoint(result, BodyIndexExt.NOSE)
+                    val nosePoint = PoseUtils.getBodyPoint(result, BodyIndexExt.NOSE)
 
                     val toHead = nosePoint.y - bodyTop
 
@@ -299,7 +299,7 @@ class WindmillActivity: BaseDrillActivity() {
      */
     fun setPhase(newPhase: Int) {
         phase = newPhase
-        if (!isDrillRunning) {
+        if (!isDrillStarted) {
             return
         }
         when (newPhase) {
@@ -318,7 +318,7 @@ class WindmillActivity: BaseDrillActivity() {
             2 -> {
                 val result = lastHumanResult
                 if (result != null) {
-                    val nosePoint = PoseUtils.getKeyPoint(result, BodyIndexExt.NOSE)
+                    val nosePoint = PoseUtils.getBodyPoint(result, BodyIndexExt.NOSE)
                     playSuccessSound()
                     // The bend is worth 8 points, shown at the nose. This only happens when a last
                     // result exists.
@@ -376,26 +376,26 @@ class WindmillActivity: BaseDrillActivity() {
     }
 
     override fun onSceneReady() {
-        if (drillSceneLayout.indexOfChild(manWhiteView) == -1) {
-            drillSceneLayout.addView(manWhiteView)
+        if (sceneLayout.indexOfChild(manWhiteView) == -1) {
+            sceneLayout.addView(manWhiteView)
         }
-        if (drillSceneLayout.indexOfChild(footView) == -1) {
-            drillSceneLayout.addView(footView)
+        if (sceneLayout.indexOfChild(footView) == -1) {
+            sceneLayout.addView(footView)
         }
-        if (drillLottieForeLayout.indexOfChild(manBlueView) == -1) {
-            drillLottieForeLayout.addView(manBlueView)
+        if (lottieForeLayout.indexOfChild(manBlueView) == -1) {
+            lottieForeLayout.addView(manBlueView)
             lottieFore.add(manBlueView)
         }
-        if (drillLottieForeLayout.indexOfChild(manGreenView) == -1) {
-            drillLottieForeLayout.addView(manGreenView)
+        if (lottieForeLayout.indexOfChild(manGreenView) == -1) {
+            lottieForeLayout.addView(manGreenView)
             lottieFore.add(manGreenView)
         }
-        if (drillLottieForeLayout.indexOfChild(handView) == -1) {
-            drillLottieForeLayout.addView(handView)
+        if (lottieForeLayout.indexOfChild(handView) == -1) {
+            lottieForeLayout.addView(handView)
             lottieFore.add(handView)
         }
-        if (drillLottieForeLayout.indexOfChild(successView) == -1) {
-            drillLottieForeLayout.addView(successView)
+        if (lottieForeLayout.indexOfChild(successView) == -1) {
+            lottieForeLayout.addView(successView)
             lottieFore.add(successView)
         }
     }
@@ -645,7 +645,7 @@ class WindmillActivity: BaseDrillActivity() {
     override fun onPause() {
         super.onPause()
         // Stops the looping charge sound when the screen pauses in the middle of a drill.
-        if (isDrillRunning && chargeReady) {
+        if (isDrillStarted && chargeReady) {
             try {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.pause()

@@ -24,7 +24,7 @@ class WindmillAnimListener(private val view: LottieAnimationView, private val ac
             onHit(false, 5)
             refreshDrillScore()
             showScoreAnim(5, position, false)
-            getBaseActivity().lifecycleScope.launchWhenResumed { lvSuccessAfterDelay() }
+            activity.lifecycleScope.launchWhenResumed { lvSuccessAfterDelay() }
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.RunObjIV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import project.base.common.math.AngleCalc
-import project.image.core.support.utils.ImageUtils
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import project.sport.app.databinding.DrillSceneBinding
 import project.sport.app.ui.drill.WireManAnimatorUpdateListener
 import project.sport.app.ui.drill.WireWalkingLayoutTask
@@ -417,7 +418,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
         wireMan.walkAnim.stop()
     }
 
-    override fun onSceneLayoutChange(
+    override fun onLayoutChanged(
         v: View?,
         left: Int,
         top: Int,
@@ -478,7 +479,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
         }
 
         private fun mirror(drawable: Drawable?): Bitmap {
-            return ImageUtils.mirrorBitmap(ImageUtils.drawableToBitmap(drawable), 1)
+            return BitmapUtil.flip(BitmapUtil.toBitmap(drawable ?: BitmapDrawable()), BitmapUtil.FlipMode.XArrow)
         }
 
         fun start() {

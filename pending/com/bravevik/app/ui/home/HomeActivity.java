@@ -66,8 +66,8 @@ import app.settings.AccountSwitchEvent;
 import settings.RankOpEvent;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.MultiCallback;
 import app.dispatch2.EventDispatcher;
-import dispatch.NavSelectDispatcher;
 import app.home.handlers.ActivityConfigLoader;
 import app.home.handlers.ConnectionChangeReceiver;
 import app.home.handlers.EmptyClickListener;
@@ -77,9 +77,9 @@ import app.home.handlers.MeTabFragment;
 import app.home.handlers.NetworkRestoreCallback;
 import home.OverlayDismissedEvent;
 import app.home.handlers.BottomTabSwitchEvent;
-import home.TeacherTipClickListener;
+import app.home.handlers.HomeSelectClickListener;
 import app.clazz.ClassTabFragment;
-import startup.DelayedStartupTask;
+import app.handlers.ErrorLogConsumer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -120,7 +120,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     public View overlayView;
     public NetworkRestoreCallback networkCallback;
     public BottomNavigationView bottomNav;
-    public final NavSelectDispatcher navListener = new NavSelectDispatcher(this, 28);
+    public final CallbackDispatcher4 navListener = new CallbackDispatcher4(this, 28);
     public ImageView teacherTipView;
     public HomeViewModel viewModel;
 
@@ -178,12 +178,12 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
             }
         }
 
-        teacherTipView.setOnClickListener(new TeacherTipClickListener(this));
+        teacherTipView.setOnClickListener(new HomeSelectClickListener(this));
     }
 
     @Override
     public final int getLayoutId() {
-        return R.layout.home_activity;
+        return R.layout.activity_home;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
                 handleSchemeUri(clipboardText.substring(2));
             } else if(ShareUtils.isShareLink(clipboardText.substring(2))){
                 ClipBoardUtils.clearClipboard(this);
-                ShareUtils.resolveLongUrl(this, clipboardText.substring(2), new CallbackDispatcher4(this, 24));
+                ShareUtils.resolveLongUrl(this, clipboardText.substring(2), new MultiCallback(this, 24));
             } else if(clipboardText.startsWith("G-C##")) {
                 ClipBoardUtils.clearClipboard(this);
                 String classCode = clipboardText.substring(5);
@@ -274,7 +274,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
                 // 直播
                 if(clipboardText.length() > 12){
                     String token = clipboardText.substring(12);
-                    LiveDetailActivity.Launcher.startDefault(LiveDetailActivity.Companion, HomeActivity.this, token, false, 48);
+                    LiveDetailActivity.Launcher.start(HomeActivity.this, token, false, false, false, null);
                     ClipBoardUtils.clearClipboard(this);
                 }
             }
@@ -380,7 +380,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountForbidden(AccountForbiddenEvent event) {
         //用户被禁用了，
-        if (AccountForbiddenDialog.shown) {
+        if (AccountForbiddenDialog.showing) {
             return;
         }
         HomeActivity.start(this);
@@ -389,7 +389,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
             return;
         }
 
-        AccountForbiddenDialog.shown = true;
+        AccountForbiddenDialog.showing = true;
         // The dialog is posted to the content view so it is created after the pending view work
         // has run.
         rootView.post(new Runnable() {
@@ -455,7 +455,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
         Context applicationContext = getApplicationContext();
         // The application context is passed, so the queued upload does not hold this activity.
         DelayedRetryRunnable uploadTask = new DelayedRetryRunnable(uploadInfoHelper, 10000L, applicationContext);
-        uploadInfoHelper.executor.submit(uploadTask);
+        uploadInfoHelper.backgroundExecutor.submit(uploadTask);
 
         //延迟3秒
         addDisposable(Observable.timer(3, TimeUnit.SECONDS)
@@ -464,7 +464,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
 
         //延迟5秒
         addDisposable(Observable.timer(5, TimeUnit.SECONDS)
-                .subscribe(new DelayedStartupTask(1), throwable -> LogUtils.exception(TAG, throwable)));
+                .subscribe(new ErrorLogConsumer(1), throwable -> LogUtils.exception(TAG, throwable)));
 
         AutoUpdateManager.getInstance().requestUpdate(HomeActivity.this, false);
         loadUserSettings();
@@ -545,7 +545,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     public final void onDestroy() {
         // The flags are reset before super.onDestroy, matching the order in onCreate.
         this.active = false;
-        AccountForbiddenDialog.shown = false;
+        AccountForbiddenDialog.showing = false;
         super.onDestroy();
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // dismissed here.
@@ -646,7 +646,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
                         NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/live-course/serial-course/share?series_course_id=" + token);
             } else if (mode.equals("G-S")) {
                 String token = data.getQueryParameter("token");
-                LiveDetailActivity.Launcher.startDefault(LiveDetailActivity.Companion, HomeActivity.this, token, false, 48);
+                LiveDetailActivity.Launcher.start(HomeActivity.this, token, false, false, false, null);
             }
         }
     }

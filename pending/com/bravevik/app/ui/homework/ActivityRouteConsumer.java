@@ -79,7 +79,7 @@ public final class ActivityRouteConsumer implements Consumer {
                 return;
             }
             case 8: {
-                LiveDetailActivity.Launcher companion = LiveDetailActivity.Companion;
+                LiveDetailActivity.Launcher companion = LiveDetailActivity.Launcher;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

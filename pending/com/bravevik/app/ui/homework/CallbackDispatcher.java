@@ -120,7 +120,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
 
                 String message = e.getMessage();
                 try {
-                    new Gson().fromJson(message, FeedbackActivity.ErrorResponse.class).getClass();
+                    new Gson().fromJson(message, FeedbackActivity.FeedbackPlaceholder.class).getClass();
                 } catch (JsonSyntaxException jsonException) {
                     LogUtils.exception("FeedbackActivity", jsonException);
                     text = message;
@@ -137,7 +137,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 HomeActivity.start(activity);
                 NetworkApi.getInstance().saveLoginRsp(activity, rsp);
                 AccountStore.getInstance();
-                EventTrackHelper.getInstance().onLoginSuccess();
+                EventTrackHelper.getInstance().flushEvents();
                 activity.finish();
             }
             break;
@@ -202,13 +202,16 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 // locally, and TeacherMessagesReadEvent is posted on the default EventBus.
                 if (response != null) {
                     if (response.getSuccess()) {
-                        for (TeacherMessageAdapter.MessageItem item : (ArrayList<TeacherMessageAdapter.MessageItem>) adapter.items) {
-                            item.message.setIs_read(true);
+                        for (TeacherMessageAdapter.ListItem item : (ArrayList<TeacherMessageAdapter.ListItem>) adapter.items) {
+                            // Date headers and the footer carry no message.
+                            if (item.message != null) {
+                                item.message.setIs_read(true);
+                            }
                         }
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new TeacherMessagesReadEvent());
                     } else if (response.getMsg() != null) {
-                        adapter.activity.toastShort(response.getMsg());
+                        adapter.context.toastShort(response.getMsg());
                     }
                 }
             }
@@ -230,7 +233,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                                 info = user.getUser_info();
                             }
                             if (info != null) {
-                                LoginRsp.UserInfo currentInfo = UserInfoHelper.getUserInfo();
+                                LoginRsp.UserInfo currentInfo = UserInfoHelper.getCurrentUserInfo();
                                 // The new phone is copied into the cached user info only when that
                                 // cache exists and the new number is non-empty.
                                 if (currentInfo != null && !TextUtils.isEmpty(info.getPhone())) {
@@ -242,7 +245,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                             activity.finish();
                         }
                     } else {
-                        activity.onVerifyFailed();
+                        activity.clearCodeInput();
                         if (rsp.getMsg() != null) {
                             activity.toastShort(rsp.getMsg());
                         }
@@ -266,16 +269,16 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                     }
                 } else if (rsp.getData() != null && rsp.getData().getHome_practices() != null
                         && !rsp.getData().getHome_practices().isEmpty()) {
-                    LargeRecessAdapter adapter = activity.adapter;
+                    HomePracticeAdapter adapter = activity.adapter;
                     List<HomePracticeListRsp.DataBean.HomePractice> homePractices = rsp.getData()
                             .getHome_practices();
                     // The list is created once, then cleared and refilled, so the adapter keeps
                     // the same instance.
-                    if (adapter.practices == null) {
-                        adapter.practices = new ArrayList<>();
+                    if (adapter.homePractices == null) {
+                        adapter.homePractices = new ArrayList<>();
                     }
-                    adapter.practices.clear();
-                    adapter.practices.addAll(homePractices);
+                    adapter.homePractices.clear();
+                    adapter.homePractices.addAll(homePractices);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -292,12 +295,12 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                         // 8 is View.GONE and 0 is View.VISIBLE. A non-empty list shows the list
                         // view; an empty one shows the empty view.
                         activity.emptyView.setVisibility(8);
-                        activity.listView.setVisibility(0);
-                        CompletionStudentAdapter adapter = activity.adapter;
-                        adapter.students = rsp.getData().getCompletion_students();
+                        activity.recyclerView.setVisibility(0);
+                        FinishListAdapter adapter = activity.adapter;
+                        adapter.completions = rsp.getData().getCompletion_students();
                         adapter.notifyDataSetChanged();
                     } else {
-                        activity.listView.setVisibility(8);
+                        activity.recyclerView.setVisibility(8);
                         activity.emptyView.setVisibility(0);
                     }
                 } else {
@@ -305,7 +308,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                     LogUtils.error("HwFinishListActivity", rsp.getMsg());
                     activity.toastShort(rsp.getMsg());
                     activity.emptyView.setVisibility(0);
-                    activity.listView.setVisibility(8);
+                    activity.recyclerView.setVisibility(8);
                 }
             }
             return;
@@ -359,7 +362,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 RecordStatFragment fragment = (RecordStatFragment) owner;
                 Throwable e = (Throwable) data;
 
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingBar.setVisibility(8);
                 LogUtils.exception("RecordStatFragment", e);
                 fragment.toastShort(e.getMessage());
             }
@@ -378,7 +381,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
             // Every kind not matched above ends up here and must come with an AutoExamineEditText
             // owner.
             default:
-                AutoExamineEditText.handleError((AutoExamineEditText) owner, (Throwable) data);
+                AutoExamineEditText.onCheckError((AutoExamineEditText) owner, (Throwable) data);
         }
     }
 

@@ -25,14 +25,13 @@ public final class DateConfirmClickListener extends DebouncedClickListener {
             String date = (String) dialog.dateValues.get(position);
             LogUtils.info("HwFinishDatesDialog", "WheelView select position: " + position + " date: " + date);
             // The cast assumes the listener is a CallbackDispatcher3 whose target is the
-            // activity's DateClickListener. Any other listener throws ClassCastException here.
-            HwPunchDailyListActivity.DateClickListener clickListener =
-                    (HwPunchDailyListActivity.DateClickListener) ((CallbackDispatcher3) dialog.listener).target;
+            // HwPunchDailyListActivity. Any other listener throws ClassCastException here.
+            HwPunchDailyListActivity activity =
+                    (HwPunchDailyListActivity) ((CallbackDispatcher3) dialog.listener).target;
             LogUtils.info("HwFinishListActivity", "select date: " + date);
-            HwPunchDailyListActivity activity = clickListener.activity;
-            activity.selectedDate = date;
-            activity.loadDailyList(date);
-            activity.dateTextView.setText(HwPunchDailyListActivity.formatDate(date));
+            activity.date = date;
+            activity.loadFinishList(date);
+            activity.dateText.setText(HwPunchDailyListActivity.formatDateLabel(date));
         }
         // Outside the listener check, so the button always closes the dialog.
         dialog.dismiss();

@@ -26,7 +26,7 @@ import app.databinding.ImageRecyclerBindingBase;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch4.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
         if (practice == null) {
             return;
         }
-        ImageRecyclerBindingBase binding = (ImageRecyclerBindingBase) holder.binding;
+        ImageRecyclerBindingBase binding = (ImageRecyclerBindingBase) holder.getBinding();
         if (practice.getTitle() != null) {
             binding.titleText.setText(practice.getTitle());
         }
@@ -96,7 +96,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
                     binding.pictureImage,
                     practice.getPicture_url(),
                     DensityUtils.dpToPx(binding.pictureImage.getContext(), 5),
-                    new ImageTransformation());
+                    new CenterCrop());
         }
         String targetText;
         // A target score of 0 means the goal is only a number of completed practices. Otherwise
@@ -157,8 +157,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The cast assumes this layout's generated binding is ImageRecyclerBindingBase.
-        ImageRecyclerBindingBase binding = (ImageRecyclerBindingBase) ViewDataBinding.inflateInternal(
-                inflater, 2131558673, parent, false, null);
+        ImageRecyclerBindingBase binding = ImageRecyclerBindingBase.inflate(inflater, parent, false);
         return new PracticeViewHolder(binding);
     }
 
@@ -177,7 +176,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             FixedLayoutViewHolder viewHolder = (FixedLayoutViewHolder) holder;
-            AbstractImageBinding binding = (AbstractImageBinding) viewHolder.binding;
+            AbstractImageBinding binding = (AbstractImageBinding) viewHolder.getBinding();
             if (position < completed) {
                 binding.iconImage.setBackground(DrawableUtils.solidColor(0xFF34C759));
             } else {
@@ -266,8 +265,8 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
             binding.actionButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    if (!CheckUtils.isVideoAllowed(activity)) {
-                        CheckUtils.showVideoNotOpenDialog(activity);
+                    if (!HwTaskUtils.isVideoAllowed(activity)) {
+                        HwTaskUtils.showVideoNotOpenDialog(activity);
                         return;
                     }
                     // The position is read at click time, because the holder may have been rebound

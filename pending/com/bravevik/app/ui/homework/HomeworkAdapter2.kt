@@ -361,10 +361,10 @@ class HomeworkAdapter2(
                     R.color.bg_shit), Color.WHITE, true)
                 // Blank avatar URLs are dropped before binding, so the widget can get fewer faces
                 // than completionUsers holds.
-                binding.usersWidget.bind(item.completionUsers!!.map { it.avatar }.filter { !it.isNullOrBlank() })
+                binding.usersWidget.bind(item.completionUsers!!.mapNotNull { it?.avatar }.filter { it.isNotBlank() })
 
                 val head = item.completionUsers!![0]
-                var name = head.nickname
+                var name = head?.nickname
                 if (!TextUtils.isEmpty(name)) {
                     // Names longer than 5 characters are cut to 4 plus "...": "ABCDEFG" becomes
                     // "ABCD...". A 5-character name is kept whole.
@@ -415,7 +415,7 @@ class HomeworkAdapter2(
         val title: TextView
 
         init {
-            title = view.findViewById<TextView>(R.id.empty_text)
+            title = view.findViewById<TextView>(R.id.empty_text)!!
         }
     }
 

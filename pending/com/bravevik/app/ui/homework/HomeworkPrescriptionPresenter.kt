@@ -75,7 +75,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                                 //1、pres是空
                                 pres == null ->0
                                 //2、本条处方完成
-                                isTaskDone(pres.status) ->1
+                                HwTaskUtils.isTaskDone(pres.status) ->1
                                 //3、今日可完成
                                 "can_do_today"==pres.can_do_status ->2
                                 //4、今日可补做
@@ -224,6 +224,8 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
         }
     }
 
-
-
+    /** Keeps d until the fragment is destroyed, like the presenter's own requests. */
+    fun addDisposable(d: io.reactivex.disposables.Disposable) {
+        disposables.add(d)
+    }
 }

@@ -110,6 +110,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
     }
 
     companion object {
+        @JvmStatic
         fun hasAiAntiCheat(): Boolean {
             val rsp = NetworkApi.getInstance().loginRsp
             // Only an explicit true enables it; missing login data counts as false.

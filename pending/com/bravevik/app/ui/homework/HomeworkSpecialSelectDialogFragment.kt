@@ -57,7 +57,7 @@ class HomeworkSpecialSelectDialogFragment : TransparentSheetDialogFragment() {
     ): View {
         binding = ButtonListBaseBinding.inflate(inflater, container, false)
         binding.recyclerView.adapter = adapter
-        binding.btnConfirm.setDebouncedClickListenerWithDelay(1000L) {
+        binding.button.setDebouncedClickListenerWithDelay(1000L) {
             // The click handler keeps at most one item selected, so the first match is the choice.
             val selected = viewModel.masterTypeState.value?.master_types?.firstOrNull {it.selected}
             if (selected == null) {

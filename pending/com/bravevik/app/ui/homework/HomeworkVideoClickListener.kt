@@ -7,7 +7,7 @@ import com.fenratia.gkid.ui.base.VideoActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
 
 class HomeworkVideoClickListener(
-    val holder: BindingListAdapter.BindingViewHolder,
+    val holder: BindingListAdapter.BindingViewHolder2,
     val proto: GymRsp.HomeworkProto
 ) : DebouncedClickListener() {
     /**

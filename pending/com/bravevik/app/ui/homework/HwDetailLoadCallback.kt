@@ -98,7 +98,7 @@ internal class HwDetailLoadCallback(
                                         val bean: HwDetailRspV4.DataBean.ReleaseBean? =
                                             targetList[i]
                                         if (bean != null && bean.homeworks != null) {
-                                            val homeworks = bean.homeworks
+                                            val homeworks = bean.homeworks!!
                                             val iterator: MutableIterator<HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean?> =
                                                 homeworks.iterator()
                                             while (iterator.hasNext()) {
@@ -123,7 +123,7 @@ internal class HwDetailLoadCallback(
                                         // releaseId is set whenever a match is found, even when
                                         // the share prompt is not shown.
                                         fragment.releaseId = item.everyday_release_id
-                                        if (HomeworkPresenter.isDone(
+                                        if (viewModel.isDone(
                                                 item
                                             ) && !PrefsUtil.getBoolean(
                                                 fragment.context,
@@ -151,11 +151,11 @@ internal class HwDetailLoadCallback(
                             beans@ for (iterator in 0 until s) {
                                 val bean: HwDetailRspV4.DataBean.ReleaseBean =
                                     items[iterator]
-                                if (!bean.homeworks.isNullOrEmpty() && HomeworkPresenter.isDone(
+                                if (!bean.homeworks.isNullOrEmpty() && viewModel.isDone(
                                         bean
                                     ) && bean.exp_rewards > 0
                                 ) {
-                                    val homeworks = bean.homeworks
+                                    val homeworks = bean.homeworks!!
                                     val iterator: MutableIterator<HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean?> =
                                         homeworks.iterator()
                                     while (iterator.hasNext()) {
@@ -169,12 +169,12 @@ internal class HwDetailLoadCallback(
                                                     AndroidSchedulers.mainThread()
                                                 )
                                                 .subscribe(
-                                                    ActivityConsumerA(3, UserExpDetailCallback(dayState, exp)),
+                                                    ActivityConsumerA(3, ExpDetailResultHandler(dayState, exp)),
                                                     ActivityConsumerB(3, ErrorLogHandler)
                                                 )
                                             // Kept in disposables rather than dropped. break@beans
                                             // limits each callback to one request.
-                                            disposables.add(disposable)
+                                            addDisposable(disposable)
                                             break@beans
                                         }
                                     }

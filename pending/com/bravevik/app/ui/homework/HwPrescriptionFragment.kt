@@ -124,7 +124,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
         // 显示选中日期
         val selectedDate = viewModel.selectedDate?.getTimeMillis() ?: System.currentTimeMillis()
         // With no selected date, the label falls back to today.
-        binding.dateSelect.text = DateUtil.formatDate(selectedDate, "M月d日")
+        binding.dateSelect.text = DateUtil.format2(selectedDate, "M月d日")
 
         // 获取本次处方
         val prescription = viewModel.getSelectedPrescription()
@@ -230,10 +230,10 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
                                     val handler = GoldCoinRewardHandler(presenter, coins.toInt())
                                     val disposable = NetworkApi.getInstance().getUserExpDetail()
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ handler(it) }, { GoldCoinRewardErrorHandler(it) })
+                                        .subscribe({ handler(it) }, { ErrorLogHandler(it) })
                                     // The subscription is kept in the presenter's disposables, not
                                     // the fragment's.
-                                    presenter.disposables.add(disposable)
+                                    presenter.addDisposable(disposable)
                                 }
                             }
                         }
@@ -382,7 +382,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
             brkDrill.orientation = viewModel.orientation
             // Rest repeats are seconds: repeats 30 gives 30000 ms, and a missing value gives 1000
             // ms.
-            brkDrill.progress_mills = (nextRxProto.repeats?.toInt() ?: 1) * 1000
+            brkDrill.progress_mills = (nextRxProto.repeats?.toInt() ?: 1) * 1000L
             // Tagged like other prescription drills, so its exit passes the event_type check at
             // the top of onDrillExit.
             brkDrill.event_type = "exercise_prescription"

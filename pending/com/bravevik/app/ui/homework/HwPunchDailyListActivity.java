@@ -70,7 +70,7 @@ public class HwPunchDailyListActivity extends BaseActivity {
                 // open, even if the screen stays up past midnight.
                 if (finishDatesDialog == null) {
                     finishDatesDialog = new HwFinishDatesDialog(HwPunchDailyListActivity.this,
-                            date, new CallbackDispatcher3(this, 24));
+                            date, new CallbackDispatcher3(HwPunchDailyListActivity.this, 24));
                 } else {
                     // An empty date leaves the wheel on its previous selection.
                     if (!TextUtils.isEmpty(date)) {

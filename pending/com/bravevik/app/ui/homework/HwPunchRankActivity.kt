@@ -31,7 +31,7 @@ class HwPunchRankActivity: ViewBindingActivity<RankPanelBase>(Inflater) {
     override fun findViews() {
         binding.footer.apply {
             NetworkApi.getInstance().loginRsp.data.let {
-                loadImage(ivAvatar, it.user_info.head_img_url)
+                ivAvatar.loadImage(it.user_info.head_img_url)
             }
             tvName.text = NetworkApi.getInstance().nameIntelligently
         }

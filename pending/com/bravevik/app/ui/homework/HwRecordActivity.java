@@ -53,7 +53,7 @@ public class HwRecordActivity extends BaseActivity {
                 // Zero delay for the first attempt. The work runs on the helper's executor, not
                 // the UI thread.
                 DelayedRetryRunnable uploadTask = new DelayedRetryRunnable(uploadHelper, 0L, HwRecordActivity.this);
-                uploadHelper.executor.submit(uploadTask);
+                uploadHelper.backgroundExecutor.submit(uploadTask);
                 uploadButton.setText("上传中");
                 uploadButton.setEnabled(false);
                 uploading = true;

@@ -30,7 +30,7 @@ public class LargeRecessActivity extends BindingActivity<ListHeaderBinding> {
         binding.listView.setAdapter(adapter);
         // The decoration is an inner class of this adapter instance, so it must be created after
         // the adapter.
-        binding.listView.addItemDecoration(adapter.new ListItemDecoration());
+        binding.listView.addItemDecoration(adapter.new TopSpaceDecoration());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LargeRecessActivity extends BindingActivity<ListHeaderBinding> {
     public final void loadRecessList() {
         addDisposable(NetworkApi.getInstance().getLargeRecessList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackDispatcher(this, 2), new com.google.android.exoplayer2.k0_2(7)));
+                .subscribe(new CallbackDispatcher(this, 2), throwable -> com.fenratia.gkid.utils.LogUtils.exception("LargeRecessActivity", throwable)));
     }
 
     /**

@@ -39,13 +39,13 @@ class MasterTypeAdapter(
             // 整行容器：点击后触发回调
             root.setOnClickListener(SpecialClickListener(this@MasterTypeAdapter, position))
             // 名称
-            tvName.text = item.name
+            primaryText.text = item.name
             // 副标题
-            tvSubtitle.text = item.subtitle
+            secondaryText.text = item.subtitle
             // 图标
             GlideImageUtil.loadCropped(
                 GeneralUtils.dpToPx(12f).toInt(),
-                ivAvatar,
+                thumbnail,
                 item.icon
             )
             // 外层容器选中态

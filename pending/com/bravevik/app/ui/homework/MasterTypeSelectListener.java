@@ -3,7 +3,7 @@ package com.bravevik.app.ui.homework;
 import android.content.DialogInterface;
 
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp;
-import com.fenratia.gkid.utils.FileUtils3;
+import com.fenratia.gkid.utils.FileUtils3Kt;
 
 /**
  * Confirms the chosen master type in the special-select dialog by starting a task on the dialog's
@@ -27,6 +27,6 @@ public final class MasterTypeSelectListener implements DialogInterface.OnClickLi
         HomeworkSpecialSelectViewModel viewModel = (HomeworkSpecialSelectViewModel) homeworkSpecialSelectDialogFragment.viewModel$delegate.getValue();
         // The task receives the view model and the selected type, so any result of the choice
         // comes back through the view model, not this listener.
-        FileUtils3.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new MasterTypeSelectTask(viewModel, masterType, null), 3);
+        FileUtils3Kt.launchCoroutine(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new com.fenratia.gkid.utils.CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MasterTypeSelectTask(viewModel, masterType, null));
     }
 }

@@ -73,7 +73,7 @@ private fun Context.openHomeworkMessageUrl(url: String) {
 
 // 用消息条目所在视图的 Context 打开链接
 internal class OpenUrlAction(
-    private val holder: MessageViewHolder,
+    private val holder: HwMessageAdapter.MessageViewHolder,
     private val url: String
 ) : () -> Unit {
     override fun invoke() {

@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * if that extra is missing or empty.
  */
 public class PracticeDetailActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public String practiceId;
     public HomePracticeInfoRsp.DataBean practiceInfo;
@@ -91,8 +92,8 @@ public class PracticeDetailActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 // The readiness check runs before the connectivity check. If either fails, the
                 // handler returns without sending a request.
-                if (!UiTask.checkReady(PracticeDetailActivity.this)) {
-                    UiTask.onNotReady(PracticeDetailActivity.this);
+                if (!HwTaskUtils.isVideoAllowed(PracticeDetailActivity.this)) {
+                    HwTaskUtils.showVideoNotOpenDialog(PracticeDetailActivity.this);
                     return;
                 }
 

@@ -21,12 +21,12 @@ class PracticeListAdapter : BindingListAdapter() {
         return practices.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder2, position: Int) {
         // Rows whose binding is not ItemStatsBinding are left as they are.
         val binding = (holder as BindingListAdapter.BindingViewHolder2).binding as? ItemStatsBinding ?: return
 
         val practice = practices[position]
-        binding.tvTitle.text = practice.title
+        binding.titleText.text = practice.title
         // End time is "yyyy-MM-dd ..."; keep only the date part
         val t = practice.end_time
             .substring(
@@ -36,7 +36,7 @@ class PracticeListAdapter : BindingListAdapter() {
         // Each part loses one leading zero, so month "03" shows as "3" and "12" stays "12"; a date
         // not in three parts shows an empty label.
         val ymd = t.split("-")
-        binding.tvEndTime.text =
+        binding.subtitleText.text =
             if (ymd.size == 3) {
                 "截止至" + ymd[0] + '年' +
                 (if (ymd[1].startsWith("0")) ymd[1].substring(1) else ymd[1]) +
@@ -46,11 +46,11 @@ class PracticeListAdapter : BindingListAdapter() {
             }
             else {""}
 
-        GlideImageUtil.loadUrl(binding.ivCover, practice.picture_url)
+        GlideImageUtil.loadUrl(binding.imageView, practice.picture_url)
 
         // A fresh listener on each bind, so a recycled row opens the practice it now shows.
         val clickListener = PracticeItemClickListener(practice)
-        binding.layoutItem.setOnClickListener(clickListener)
+        binding.root.setOnClickListener(clickListener)
     }
 
 }

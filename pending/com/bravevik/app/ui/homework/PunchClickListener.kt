@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PunchClickListener(private val fragment: GymFragment) : DebouncedClickListener() {
     override fun onNoDoubleClick(view: View) {
         // Without a release or a release id, the click does nothing.
-        val release = fragment.viewModel.release() ?: return
+        val release = fragment.viewModel.getCurrentRelease() ?: return
         val num = release.everyday_release_id ?: return
         // The id is truncated to an integer string. Results are observed on the main thread
         // because the handler opens an activity.

@@ -50,7 +50,7 @@ class PunchRankAdapter : ListAdapter<HwPunchRankBean.Rank?, PracticeViewHolder>(
             val item = getItem(position) as HwPunchRankBean.Rank?
             item?.let {
                 tvSeq.text = "${position+1}."
-                ivAvatar.loadImage(item.user_head_img)
+                ivAvatar.loadImage(item.user_head_img.orEmpty())
                 tvName.text = item.user_name
                 tvLevel.text = ("Lv." + item.user_level)
                 // For example, a score of 95 shows as "95分".

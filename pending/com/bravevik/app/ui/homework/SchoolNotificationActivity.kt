@@ -20,11 +20,11 @@ class SchoolNotificationActivity : BindingActivity<ListToolbarBinding>() {
     override fun findViews() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         val footer = LoadStateFooterAdapter {
-            DataBindingUtil.inflate<ItemLoadMoreBinding>(layoutInflater, 2131558605, binding.recyclerView, false)
+            DataBindingUtil.inflate<ItemLoadMoreBinding>(layoutInflater, 2131558605, binding.recycleView, false)
         }
         // The recycler gets the combined adapter, so the footer row reports the load state of
         // noticeHolder's appends.
-        binding.recyclerView.adapter = noticeHolder.withLoadStateFooter(footer)
+        binding.recycleView.adapter = noticeHolder.withLoadStateFooter(footer)
     }
 
     override fun initDataLater() {

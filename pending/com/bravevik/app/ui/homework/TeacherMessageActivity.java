@@ -36,23 +36,23 @@ public class TeacherMessageActivity extends BaseActivity {
         messageList.setAdapter(messageAdapter);
         // SpacingItemDecoration is an inner class of the adapter, so it has to be created through
         // the adapter instance.
-        messageList.addItemDecoration(messageAdapter.new SpacingItemDecoration());
-        // Only pull-to-refresh is active. With loading more off, the a() callback is left empty.
+        messageList.addItemDecoration(messageAdapter.new SpacingDecoration());
+        // Only pull-to-refresh is active. With loading more off, onLoadMore is left empty.
         messageList.setLoadingMoreEnabled(false);
         messageList.setPullRefreshEnabled(true);
         messageList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // do nothing
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 // Nothing to reload here, so the refresh header is closed right away.
-                ArrowRefreshHeader refreshHeader = messageList.j;
+                ArrowRefreshHeader refreshHeader = messageList.getDefaultRefreshHeaderView();
                 // The header field may be null, so it is checked before closing.
                 if (refreshHeader != null) {
-                    refreshHeader.c();
+                    refreshHeader.refreshComplete();
                 }
                 // Resets the no-more state after every pull.
                 messageList.setNoMore(false);
@@ -73,7 +73,7 @@ public class TeacherMessageActivity extends BaseActivity {
         // TeacherMessageConsumer.
         addDisposable(NetworkApi.getInstance().getTeacherMessages()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TeacherMessageConsumer(this), new com.google.android.exoplayer2.drm.c_2(10)));
+                .subscribe(new TeacherMessageConsumer(this), throwable -> com.fenratia.gkid.utils.LogUtils.exception("TeacherMessageActivity", throwable)));
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public class TeacherMessageActivity extends BaseActivity {
                 // The request is registered with the adapter's activity. CallbackDispatcher kind 4
                 // marks every loaded item as read on success.
                 TeacherMessageAdapter adapter = messageAdapter;
-                adapter.activity.addDisposable(NetworkApi.getInstance().readAllTeacherMessages()
+                adapter.context.addDisposable(NetworkApi.getInstance().readAllTeacherMessages()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CallbackDispatcher(adapter, 4), new com.google.android.exoplayer2.k0_2(8)));
+                        .subscribe(new CallbackDispatcher(adapter, 4), throwable -> com.fenratia.gkid.utils.LogUtils.exception("TeacherMessageActivity", throwable)));
             }
         });
 	}

@@ -191,7 +191,7 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
                     // The shifted position indexes items directly, so this depends on exactly one
                     // view preceding the rows. Example: layout position 3 reads items.get(2).
                     readReq.setMessage_id(((ListItem) teacherMessageAdapter.items.get(layoutPosition)).message.getContent_id());
-                    Disposable subscribe = NetworkApi.getInstance().readTeacherMessage(readReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadHandler(layoutPosition, 2, teacherMessageAdapter), new com.google.android.exoplayer2.video.e_2(5));
+                    Disposable subscribe = NetworkApi.getInstance().readTeacherMessage(readReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadHandler(layoutPosition, 2, teacherMessageAdapter), throwable -> com.fenratia.gkid.utils.LogUtils.exception("TeacherMessageAdapter", throwable));
                     // The subscription is handed to the activity, which then owns its disposal.
                     teacherMessageAdapter.context.addDisposable(subscribe);
                 }

@@ -2,6 +2,7 @@ package com.bravevik.app.ui.honor
 
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import app.honor.HonorListRefreshCoroutine
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.R
@@ -23,7 +24,7 @@ class HonorListActivity : BindingActivity<ListWithHeaderBinding>() {
     }
 
     // 2. 适配基础框架的 getter
-    override fun getLayoutId(): Int = R.layout.list_with_header
+    override fun getLayoutId(): Int = R.layout.activity_honor_list
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
@@ -52,6 +53,6 @@ class HonorListActivity : BindingActivity<ListWithHeaderBinding>() {
     override fun initDataLater() {
         // This runs in viewModelScope, so the refresh outlives a configuration change and is
         // cancelled only when the ViewModel is cleared.
-        viewModel.viewModelScope.launch { viewModel.refreshHonorList() }
+        viewModel.viewModelScope.launch { viewModel.HonorListRefreshCoroutine() }
     }
 }

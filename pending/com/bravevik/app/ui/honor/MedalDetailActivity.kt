@@ -57,7 +57,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     internal var keepLightVisible = false
     private val minScale = 0.5f
 
-    override fun getLayoutId(): Int = R.layout.dashboard2
+    override fun getLayoutId(): Int = R.layout.activity_medal_detail
 
     override fun setLightStatusBar() {
         val builder = StatusBarUtils.builder(this)
@@ -205,7 +205,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     // 勋章列表 Adapter
     class MedalAdapter(
             private val screenWidth: Int,
-            private val onItemSelected: (position: Int) -> Unit
+            val onItemSelected: (position: Int) -> Unit
     ) : RecyclerView.Adapter<MedalAdapter.MedalViewHolder>() {
 
         val medals = arrayListOf<MedalInfo>()

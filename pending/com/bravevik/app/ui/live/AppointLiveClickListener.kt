@@ -10,7 +10,7 @@ class AppointLiveClickListener(private val dialog: AppointLiveDialog) : Debounce
         if (reminded) {
             val id = dialog.liveId
             if (id != null) {
-                LiveDetailActivity.Companion.start(dialog.context, id, true)
+                LiveDetailActivity.start(dialog.context, id, true)
             }
         } else {
             val title = dialog.title

@@ -79,8 +79,8 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                     "快来体智云运动直播，教练带你练起来！",
                     thumb
                 )
-                shareView.setShareListener(ShareDataProvider(shareData))
-                shareView.setCancelListener(HideViewAction(this@with))
+                shareView.shareListener = ShareDataProvider(shareData)
+                shareView.cancelListener = HideViewAction(this@with)
             }
         }
         btnHelp.setOnClickListener(object : DebouncedClickListener() {
@@ -94,7 +94,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
         btnRules.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(view: View) {
                 val url = "${NetworkApi.getInstance().h5BaseUrl}app/img?cfg=d150189c-81b4-44a5-85d5-1e413e249dcb.json"
-                WebActivity.Launcher.startWithDefaults(this@LiveDetailActivity, url, "适用人群和免责声明")
+                WebActivity.start(this@LiveDetailActivity, url, "适用人群和免责声明")
             }
         })
     }
@@ -123,7 +123,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                         courseDetail = rsp.data
                         with(binding) {
                             courseDetail?.let { course ->
-                                GlideImageUtil.loadImage(coverImage, course.intro_image)
+                                GlideImageUtil.loadUrl(coverImage, course.intro_image)
                                 titleText.text = course.title
                                 course.viewer_avatars?.let { avatars ->
                                     viewUsers.config(
@@ -136,7 +136,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                 viewerCountText.text = "${CommonUtils2.formatCount(course.viewer_number ?: 0)}人参加"
                                 // start_time must match "yyyy-MM-dd HH:mm:ss". The result is shown
                                 // as month and day without leading zeros.
-                                val date = DateUtil.parseToMillis(course.start_time, "yyyy-MM-dd HH:mm:ss")
+                                val date = DateUtil.parseTime(course.start_time, "yyyy-MM-dd HH:mm:ss")
                                 metaText.text = buildString {
                                     append(course.difficult_level)
                                     append(" · ")
@@ -150,11 +150,11 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                         )
                                     ) {
                                         append(" · ")
-                                        append(DateUtil.formatMillis(date, "M月d日"))
+                                        append(DateUtil.format2(date, "M月d日"))
                                     }
                                 }
                                 introText.text = course.intro
-                                GlideImageUtil.loadAvatar(coachAvatar, course.coach_head_url)
+                                GlideImageUtil.loadRoundedUrl(coachAvatar, course.coach_head_url)
                                 coachNameText.text = course.coach_name
 
                                 // The check-in block is shown only when there is a non-blank QR

@@ -26,10 +26,10 @@ class LiveSeriesWebActivity : WebActivity() {
                         2,
                         link,
                         title = description,
-                        description = "快来体智云运动直播，教练带你练起来！",
-                        thumb = thumb,
+                        content = "快来体智云运动直播，教练带你练起来！",
+                        bitmap = thumb,
                     )
-                    shareView.setShareListener(ShareDataSupplier(shareData))
+                    shareView.shareListener = ShareDataSupplier(shareData)
                     shareView.visibility = View.VISIBLE
                 }
             }

@@ -50,13 +50,13 @@ public class LogInEntranceActivity extends BaseActivity {
     public final void setListeners() {
         super.setListeners();
         findViewById(R.id.iv_entrance_close).setOnClickListener(new ActivityClickListener(this, 17));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.tv_entrance_phone))
+        addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_phone))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new CallbackDispatcher3(this, 27)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.tv_entrance_wechat))
+        addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_wechat))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new MultiCallback2(this, 19)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.tv_entrance_visitor))
+        addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_visitor))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> loginAsVisitor()));
     }

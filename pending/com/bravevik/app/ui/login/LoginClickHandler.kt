@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.login
 
 import android.view.View
-import com.bytedance.common.wschannel.utils.a_2
+import com.fenratia.gkid.utils.NetworkUtils
 import com.bravevik.app.utils.SensitiveWordChecker
 import app.databinding.FormTitleBinding
 import loginaction.UsernameCheckCallback
@@ -10,7 +10,7 @@ class LoginClickHandler(
     private val binding: FormTitleBinding,
     private val activity: UsernameLoginActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        val deviceIndex = a_2.Y(activity)
+        val deviceIndex = NetworkUtils.isNetworkConnected(activity)
         if (!deviceIndex) {
             activity.toastShort("无网络连接！")
             return;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemClickCallback;
-import errors.RequestErrorConsumer;
+import app.camera2.CallbackAdapter;
+import handler.ActivityErrorConsumer;
 import app.animation.ActivityClickListener;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Lists phone number regions; a click on a row goes to ItemClickCallback.
  */
 public class PhoneNoAreaActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
 
     public PhoneRegionAdapter adapter;
 
@@ -32,7 +33,7 @@ public class PhoneNoAreaActivity extends BaseActivity {
         // Nested scrolling is off, so the list scrolls as part of its parent.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PhoneRegionAdapter(this, new ItemClickCallback(this, 22));
+        adapter = new PhoneRegionAdapter(this, new CallbackAdapter(this, 22));
         recyclerView.setAdapter(adapter);
 
         // When this check fails, only a toast is shown and no request is made, so the adapter
@@ -42,7 +43,7 @@ public class PhoneNoAreaActivity extends BaseActivity {
         } else {
             addDisposable(NetworkApi.getInstance().getPhoneNoRegions()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CallbackDispatcher(this, 8), new RequestErrorConsumer(this, 3)));
+                    .subscribe(new CallbackDispatcher(this, 8), new ActivityErrorConsumer(this, 3)));
         }
     }
 

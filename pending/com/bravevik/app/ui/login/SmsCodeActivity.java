@@ -23,8 +23,6 @@ import app.login.SendSmsConsumer;
 import app.login.SmsCodeCountdownConsumer;
 import app.login.SmsCodeLoginCallback;
 
-import consumers.LoginResultConsumer;
-import contracts.AnimBuilder;
 import app.detect.SettingsCache;
 import app.listeners.ClickDispatcher;
 import app.animation.ActivityClickListener;
@@ -55,6 +53,7 @@ import io.reactivex.disposables.Disposable;
  * logs in with or binds a phone.
  */
 public class SmsCodeActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
 
     public LinearLayout codeLayout;
     public EditText codeInput;
@@ -72,7 +71,7 @@ public class SmsCodeActivity extends BaseActivity {
      * registerForActivityResult has to run before the activity starts, so the launcher is created
      * as a field.
      */
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new AnimBuilder(), new SmsCodeLoginCallback(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new SmsCodeLoginCallback(this));
 
     /**
      * The extra keys written here must match the ones read in initData.
@@ -303,7 +302,7 @@ public class SmsCodeActivity extends BaseActivity {
                         if(NetworkApi.getInstance().getLoginRsp()==null || NetworkApi.getInstance().getLoginRsp().data.user_info.getUser_no() ==0) {
                             addDisposable(NetworkApi.getInstance().login(req)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new LoginResultConsumer(19, SmsCodeActivity.this, info), new BindPhoneLoginConsumer(SmsCodeActivity.this, 0)));
+                                    .subscribe(new app.dispatch4.CallbackDispatcher(19, SmsCodeActivity.this, info), new BindPhoneLoginConsumer(SmsCodeActivity.this, 0)));
                         }else {
                             addDisposable(NetworkApi.getInstance().bindPhone(req)
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.form_title
+        return R.layout.activity_username_login
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
 
     override fun setListeners() {
         super.setListeners()
-        val binding = getBinding()
+        val binding = this.binding
         val backClickListener = ActivityClickListener(this, 20)
         binding.titleBar.setLeftClickListener(backClickListener)
         val labelClickListener = LoginClickHandler(binding, this)
@@ -77,13 +77,13 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
                 ""
             )
         }
-        val tvForgetPassword = binding.tvForgetPassword
+        val tvForgetPassword = binding.labelFive
         ViewUtils.setDebouncedClickListener(tvForgetPassword, registerOnClickListener)
     }
 
     override fun findViews() {
         super.findViews()
-        val binding = getBinding()
+        val binding = this.binding
         binding.loginTvLogin.isEnabled = false
         val usernameParam = intent.getStringExtra(PARAM_USERNAME)
         if (usernameParam != null) {
@@ -95,10 +95,10 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
             return
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val contentView = window.decorView.findViewById<View>(android.R.id.content)
+        val contentView = window.decorView.findViewById<View>(android.R.id.content)!!
         val keyboardVisibilityListener = UsernameLoginKeyboardListener(binding)
-        KeyboardVisibilityDetector(contentView, DEFAULT_VALUE)
-            .listeners.add(keyboardVisibilityListener)
+        KeyboardVisibilityDetector(contentView)
+            .addListener(keyboardVisibilityListener)
     }
 
     override fun busRegister(): Boolean {
@@ -135,8 +135,8 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
 
     fun login(username: String?, password: String?) {
         val req = LoginReq()
-        req.login_name = username
-        req.password = password
+        req.setLogin_name(username)
+        req.setPassword(password)
         addDisposable(NetworkApi.getInstance().loginAccount(req).observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginRouteConsumer(8) { rsp: LoginRsp ->
                 LogUtils.error(

@@ -202,7 +202,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 				// 没有正在进行中的动作时才允许重新开始
 				if (drillAdapter != null && drillAdapter.nextDrillIndex == -1) {
 					drillList.scrollToPosition(DEFAULT_INDEX);
-					drillList.postDelayed(new UiTask(this, 2), 100);
+					drillList.postDelayed(new UiTask(CoursePlayActivity.this, 2), 100);
 				}
 			}
 		});

@@ -35,7 +35,6 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
-import com.google.android.exoplayer2.k0_2;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.utils.ShareUtils;
@@ -51,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onDrillGroupExit receives posted TextPair events.
  */
 public class PlanInfoActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -208,7 +208,7 @@ public class PlanInfoActivity extends BaseActivity {
             addDisposable(NetworkApi.getInstance()
                     .getCoursePlanStatus(planId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PlanInfoConsumer(this, 0), new k0_2(10)));
+                    .subscribe(new PlanInfoConsumer(this, 0), throwable -> com.fenratia.gkid.utils.LogUtils.exception("PlanInfoActivity", throwable)));
         }
 
         // Runs whether or not the status request was sent. false marks the first, automatic load.

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to the next one and, after the last, posts a course-exit event.
  */
 public class PlanPlayActivity extends BaseActivity implements ActivityHost {
+    public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_FLAG = 0;
 
     public String courseId;
@@ -161,8 +162,8 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
             // The event's drill may be another object than the list entry, so its fields are
             // copied onto the entry found by indexOf. When it is not in the list, nothing is
             // refreshed.
-            int position = drillAdapter.indexOf(drill);
-            drillAdapter.currentIndex = -1;
+            int position = drillAdapter.indexOfDrill(drill);
+            drillAdapter.currentPosition = -1;
             if (position != -1) {
                 ArrayList<BaseDrill> drills = drillAdapter.drills;
                 drills.get(position).finished = drill.finished;
@@ -248,12 +249,12 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         if (drill == null) {
             position = -1;
         } else {
-            position = drillAdapter.indexOf(drill);
+            position = drillAdapter.indexOfDrill(drill);
             if (position != -1) {
                 ArrayList<BaseDrill> drills = drillAdapter.drills;
                 drills.get(position).finished = 1;
                 drills.get(position).last_grade = drill.last_grade;
-                drillAdapter.currentIndex = position + 1;
+                drillAdapter.currentPosition = position + 1;
             }
         }
         if (position == -1) {
@@ -288,11 +289,11 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         // The holder cast follows the same name prefixes, so they must match the view type the
         // adapter bound at that position.
         if (nextDrill.name.startsWith("rest_")) {
-            itemView = ((PlanPlayAdapter.BreakViewHolder) holder).itemLayout;
+            itemView = ((PlanPlayAdapter.BreakViewHolder) holder).root;
         } else if (nextDrill.name.startsWith("summary_")) {
-            itemView = ((PlanPlayAdapter.SummaryViewHolder) holder).itemLayout;
+            itemView = ((PlanPlayAdapter.SummaryViewHolder) holder).root;
         } else {
-            itemView = ((PlanPlayAdapter.BaseDrillViewHolder) holder).itemLayout;
+            itemView = ((PlanPlayAdapter.BaseDrillViewHolder) holder).root;
         }
 
         // distance by which the next item sits right of the screen centre
@@ -339,7 +340,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         // off screen, the holder is null and nothing is cancelled.
         PlanPlayAdapter.BreakViewHolder viewHolder = (PlanPlayAdapter.BreakViewHolder) drillList.findViewHolderForAdapterPosition(targetPosition);
         if (viewHolder != null) {
-            viewHolder.restCountdown.cancel();
+            viewHolder.breakBar.cancel();
         }
         super.onDestroy();
     }

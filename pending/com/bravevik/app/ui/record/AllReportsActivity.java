@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import callbacks.CompetitionErrorConsumer;
+import handler.ActivityErrorConsumer;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.TitleBar;
 
-import consumers.CompetitionRecordsConsumer;
+import app.dispatch.CallbackDispatcher;
 
 import app.animation.ActivityClickRouter;
 
@@ -99,17 +99,16 @@ public class AllReportsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setPullRefreshEnabled(false);
-        // a() is load-more and b() is refresh. b() is empty because pull-to-refresh is disabled
-        // above.
+        // onLoadMore pages on. onRefresh is empty because pull-to-refresh is disabled above.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public final void a() {
+            public final void onLoadMore() {
                 pageNo++;
                 loadReports();
             }
 
             @Override
-            public final void b() {
+            public final void onRefresh() {
 
             }
         });
@@ -154,7 +153,7 @@ public class AllReportsActivity extends BaseActivity {
             addDisposable(NetworkApi.getInstance()
                     .getCompetitionRecords(competitionId, pageNo, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CompetitionRecordsConsumer(this, 2), new CompetitionErrorConsumer(this, 25)));
+                    .subscribe(new CallbackDispatcher(this, 2), new ActivityErrorConsumer(this, 25)));
         }
     }
 }

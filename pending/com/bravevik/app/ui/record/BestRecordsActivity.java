@@ -13,7 +13,7 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.widegt.TitleBar;
 
-import handlers.BestRecordsConsumer;
+import app.camera2.CallbackAdapter;
 
 import app.animation.ActivityClickListener;
 
@@ -62,7 +62,7 @@ public class BestRecordsActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         addDisposable(NetworkApi.getInstance().getBestRecords()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BestRecordsConsumer(this, 26),
+                .subscribe(new CallbackAdapter(this, 26),
                         new CallbackDispatcher(this, 12)));
     }
 

@@ -48,7 +48,7 @@ public class CourseReportActivity extends WebActivity {
             titleBar.setRightClickListener(new ClickDispatcher(this, 17));
 
             leftButton.setVisibility(View.GONE);
-            ((WebViewBinding)binding).emptyState.container.setVisibility(View.GONE);
+            ((WebViewBinding)binding).emptyState.getRoot().setVisibility(View.GONE);
 
             // Falls back to "课程" when the intent has no course name.
             String tempCource = "课程";

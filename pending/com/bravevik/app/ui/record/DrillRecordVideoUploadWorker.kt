@@ -1,7 +1,6 @@
 package com.bravevik.app.ui.record
 
 import android.content.Context
-import androidx.appcompat.app.m_2
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenratia.gkid.network.user.VideoUploadResultReq
@@ -22,7 +21,8 @@ class DrillRecordVideoUploadWorker(context: Context, params: WorkerParameters) :
                 info.setInvalidate_report_cache(invalidateReportCache as? Boolean ?: false)
                 val uploadInfoHelper = UploadInfoHelper.getInstance()
                 uploadInfoHelper.enqueueRecord(applicationContext, "video_record", info, true, true)
-                val task = m_2(applicationContext, 2)
+                // Runs the upload queue after the save task queued above on the same executor.
+                val task = Runnable { uploadInfoHelper.processQueue(applicationContext) }
                 uploadInfoHelper.singleExecutor.submit(task)
                 // Success means the record was queued and the task submitted, not that the upload
                 // finished.

@@ -21,6 +21,7 @@ import com.fenratia.gkid.network.user.FavCancelReq
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
 import com.fenratia.gkid.utils.LogUtils
+import com.fenratia.gkid.utils.launchCoroutine
 import com.fenratia.gkid.utils.MimeTypes
 import com.fenratia.gkid.utils.TextProcessor
 import com.bravevik.app.R
@@ -38,7 +39,7 @@ import recordstats.VideoPreparedListener
 import recordstats.VideoTouchListener
 import app.ui.saveVideo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import share.ShareIntentBuilder
+import androidx.core.app.ShareCompat
 import java.io.File
 import androidx.lifecycle.lifecycleScope
 
@@ -65,7 +66,7 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         binding.loadingBar.isVisible = true
     }
 
-    override fun getLayoutId() = R.layout.society_video
+    override fun getLayoutId() = R.layout.activity_fav_play
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -232,7 +233,7 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         // isUrl selects sharing through a chooser. Otherwise the file is saved in a coroutine.
         if (isUrl) {
             try {
-                val builder = ShareIntentBuilder(this).apply {
+                val builder = ShareCompat.IntentBuilder(this).apply {
                     setChooserTitle("分享到")
                     setType(MimeTypes.getFileType(file.absolutePath).mimeType)
                     setStream(
@@ -284,7 +285,7 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
                 override fun onPermission(z: Boolean, z2: Boolean, z3: Boolean) {
                     // Continues only when z or z3 is true. Otherwise the request ends silently.
                     if (!z && !z3) return
-                    val videoPath = File(com.fenratia.gkid.utils.UploadInfoHelper.getVideoPath(com.fenratia.gsport.ui.base.VideoStorage.getVideoUploadFolder(activity, videoId)))
+                    val videoPath = File(com.fenratia.gkid.utils.UploadInfoHelper.getVideoPath(com.fenratia.gsport.ui.base.ScreencapBaseActivity.getVideoUploadFolder(activity, videoId)))
                     // The cache subfolder is created on first use, and the result of mkdirs is not checked.
                     val drillDir = File(activity.cacheDir, "drillReport")
                     if (!drillDir.exists()) {
@@ -298,14 +299,14 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
                     }
                     // A local upload copy takes priority, so url is never read when that file exists.
                     if (videoPath.exists()) {
-                        com.fenratia.gkid.utils.FileUtils3.launchCoroutine(activity.lifecycleScope, null, recordstats.DownloadVideoJob(videoPath, activity, showShare, drillReportFile, null), 3)
+                        activity.lifecycleScope.launchCoroutine(block = recordstats.DownloadVideoJob(videoPath, activity, showShare, drillReportFile, null))
                         return
                     }
                     // url is a late-initialized property. Reading it before assignment throws instead of
                     // reaching the empty-url branch.
                     val url = activity.url
                     if (!TextUtils.isEmpty(url)) {
-                        com.fenratia.gkid.utils.FileUtils3.launchCoroutine(activity.lifecycleScope, null, recordstats.DownloadVideoWithLoadingJob(activity, drillReportFile, showShare, null), 3)
+                        activity.lifecycleScope.launchCoroutine(block = recordstats.DownloadVideoWithLoadingJob(activity, drillReportFile, showShare, null))
                         return
                     }
                     // Reached only when url is empty. It records a failure event and shows a toast.

@@ -168,7 +168,7 @@ class RecordAdapter(
                             record.metric_type,
                             record.display_metric_unit,
                             record.display_metric_base,
-                            record.metric_count,
+                            record.metric_count.toFloat(),
 
                             )
                 } else {
@@ -177,7 +177,7 @@ class RecordAdapter(
                             record.metric_type,
                             record.display_metric_unit,
                             record.display_metric_base,
-                            record.metric_count,
+                            record.metric_count.toFloat(),
                         )
                 }
             }

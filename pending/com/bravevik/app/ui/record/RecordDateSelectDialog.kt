@@ -19,7 +19,7 @@ class RecordDateSelectDialog :
         }
     }
 
-    override fun findViews(rootView: View) {
+    override fun findViews(rootView: View?) {
         val bd = binding
         val calendar = Calendar.getInstance()
         val currentYear = calendar.get(Calendar.YEAR)
@@ -46,9 +46,9 @@ class RecordDateSelectDialog :
         // Year changes go to YearMonthWheelListener with the same calendar and current year.
         bd.rightWheel.setOnWheelViewListener(
             YearMonthWheelListener(
-                binding = bd,
-                calendar = calendar,
-                currentYear = currentYear
+                bd,
+                calendar,
+                currentYear
             )
         )
 

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.record;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,26 +64,26 @@ public class RecordStatsActivity extends BaseActivity {
 
         // Reuses the fragment already registered under the tag, so switching back keeps its state
         // instead of creating a new one.
-        Fragment fragment = fm.D(showTag);
+        Fragment fragment = fm.findFragmentByTag(showTag);
         if (fragment == null) {
             fragment = new RecordStatFragment(tab);
         }
 
         currentTab = tab;
 
-        BackStackRecord transaction = new BackStackRecord(fm);
-        Fragment hideFragment = fm.D(hideTag);
+        FragmentTransaction transaction = fm.beginTransaction();
+        Fragment hideFragment = fm.findFragmentByTag(hideTag);
         if (hideFragment != null) {
             // When the same tab is picked again, the same fragment is hidden and then shown in one
             // transaction.
-            transaction.m(hideFragment);
+            transaction.hide(hideFragment);
         }
 
         // Adds the fragment only once; later switches only show it.
         if (!fragment.isAdded()) {
-            transaction.doAddOp(R.id.container, fragment, showTag, 1);
+            transaction.add(R.id.container, fragment, showTag);
         }
-        transaction.o(fragment);
-        transaction.i();
+        transaction.show(fragment);
+        transaction.commit();
     }
 }

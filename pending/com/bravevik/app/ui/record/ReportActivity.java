@@ -63,9 +63,8 @@ import recordstats.SaveVideoBlock;
 import recordstats.ShareResultConsumer;
 
 import app.camera2.ActionCallback;
-import callbacks.ValidityConsumer;
 import app.databinding.WebViewBinding;
-import dispatch.CallbackDispatcher;
+import camera.CallbackDispatcher;
 import app.drill3.CameraBridgeHandler;
 
 import java.io.File;
@@ -190,7 +189,7 @@ public class ReportActivity extends WebActivity {
         addDisposable(NetworkApi.getInstance()
                 .getClsRecordStatus(resolveReportId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RecordStatusConsumer(this), new com.google.android.exoplayer2.video.e_2(7)));
+                .subscribe(new RecordStatusConsumer(this), throwable -> com.fenratia.gkid.utils.LogUtils.exception("ReportActivity", throwable)));
     }
 
     /**
@@ -202,7 +201,7 @@ public class ReportActivity extends WebActivity {
         }
         addDisposable(NetworkApi.getInstance().getReportInfo(reportId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReportInfoConsumer(this), new com.google.android.exoplayer2.drm.c_2(13)));
+                .subscribe(new ReportInfoConsumer(this), throwable -> com.fenratia.gkid.utils.LogUtils.exception("ReportActivity", throwable)));
     }
 
     public int downloadMode = DEFAULT_MODE;
@@ -518,7 +517,7 @@ public class ReportActivity extends WebActivity {
         Single firstValue = mapped.firstOrError();
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Single observed = firstValue.observeOn(mainScheduler);
-        ValidityConsumer onValidity = new ValidityConsumer(this, 3);
+        app.dispatch.CallbackDispatcher onValidity = new app.dispatch.CallbackDispatcher(this, 3);
         io.reactivex.functions.Consumer<Throwable> onError = e -> { };
         Disposable observer = observed.subscribe(onValidity, onError);
         addDisposable(observer);
@@ -618,7 +617,7 @@ public class ReportActivity extends WebActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new ShareResultConsumer(this, 0),
-                                    new com.google.android.exoplayer2.k0_2(11)
+                                    throwable -> com.fenratia.gkid.utils.LogUtils.exception("ReportActivity", throwable)
                             )
             );
         }

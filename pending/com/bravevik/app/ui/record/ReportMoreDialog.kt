@@ -23,10 +23,10 @@ import com.fenratia.gkid.network.user.FavReq
 import com.khoiron.actionsheets.R
 import com.bravevik.app.utils.ShareUtils
 import report.BottomActionSheet
-import com.bravevik.app.ui.user.register.CancelClickListener
-import report.SheetItemCallback
+import report.DismissClickListener
+import report.ReportDeleteCallback
 import recordstats.CollectConsumer
-import recordstats.DeleteOptionCallback
+import recordstats.RecordStatusConsumer
 import recordstats.ErrorIgnoreConsumer
 import recordstats.NoOpErrorConsumer
 import recordstats.ReportInfoConsumer
@@ -156,7 +156,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         sheet = sheet.current()
                         BottomActionSheet.Style.itemTextSize = 16.0f
                         sheet = sheet.current()
-                        val callback = DeleteOptionCallback(activity)
+                        val callback = RecordStatusConsumer(activity)
                         val context = sheet.context
                         val builder = AlertDialog.Builder(context)
                         val sheetView = LayoutInflater.from(context).inflate(R.layout.action_sheet, null)
@@ -209,8 +209,8 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         sheet.dialog?.show()
                         // Handlers are attached right after show on the same main-thread pass, so
                         // no tap can arrive before them.
-                        sheet.adapter.onclickCallback(SheetItemCallback(sheet, callback))
-                        sheet.cancel.setOnClickListener(CancelClickListener(sheet))
+                        sheet.adapter.onclickCallback(ReportDeleteCallback(sheet, callback))
+                        sheet.cancel.setOnClickListener(DismissClickListener(sheet))
                         if (BottomActionSheet.Style.hideTitle) {
                             sheet.lineTitle.visibility = View.GONE
                         }

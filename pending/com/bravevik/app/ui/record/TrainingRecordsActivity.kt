@@ -15,5 +15,10 @@ class TrainingRecordsActivity : BindingActivity<ImageTextBaseBinding3>() {
         binding.imageView.setOnClickListener(ClickDispatcher(this, 17))
     }
 
+    /**
+     * Event with no payload. ReportActivity closes itself when one is posted.
+     */
+    class EmptyHolder
+
     companion object
 }

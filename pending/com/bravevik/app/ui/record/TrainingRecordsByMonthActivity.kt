@@ -19,7 +19,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
 
     private var pageOffset = 0
     private var lastCreatedTime: String? = null
-    override fun getLayoutId(): Int = R.layout.refresh_list_3
+    override fun getLayoutId(): Int = R.layout.activity_training_records_by_month
 
     private val adapter = RecordAdapter {
         RecordDateSelectDialog.Launcher.show2(supportFragmentManager)
@@ -42,7 +42,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         lastCreatedTime = formatMonthEnd(year, month)
 
         bd.list.layoutManager = LinearLayoutManager(this)
-        bd.ivBack.setDebouncedClickListenerWithDelay(1000L) {
+        bd.imageFirst.setDebouncedClickListenerWithDelay(1000L) {
             finish()
         }
 
@@ -91,8 +91,8 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
                     if (it.data?.record_list?.isEmpty() == true) {
                         if (adapter.itemCount > 0) {
                             toastShort("已经到底啦")
-                            binding.ivEmpty.isVisible = false
-                            binding.tvEmpty.isVisible = false
+                            binding.imageSecond.isVisible = false
+                            binding.textFirst.isVisible = false
                             // 列表末尾追加“没有更多”标记项
                             val array = ArrayList<RecordBean>()
                             // This sentinel drill_id marks the "no more" row. The fragment uses a
@@ -103,15 +103,15 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
                             // non-empty page arrives.
                             binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.ivEmpty.isVisible = true
-                            binding.tvEmpty.isVisible = true
+                            binding.imageSecond.isVisible = true
+                            binding.textFirst.isVisible = true
                             binding.refreshLayout.finishLoadMore()
                         }
                     } else {
                         if (!it.data?.record_list.isNullOrEmpty()) {
                             binding.refreshLayout.setNoMoreData(false)
-                            binding.ivEmpty.isVisible = false
-                            binding.tvEmpty.isVisible = false
+                            binding.imageSecond.isVisible = false
+                            binding.textFirst.isVisible = false
                         }
                         // Offset 0 means the first page, so it replaces the list. Later pages
                         // append.
@@ -143,7 +143,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         if (flag == null) {
             return
         }
-        if (flag.m_TextKey) {
+        if (flag.flag) {
             // A delete event clears the list and reloads from offset 0.
             adapter.replaceRecords(null)
             pageOffset = 0

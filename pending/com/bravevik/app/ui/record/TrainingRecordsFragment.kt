@@ -16,7 +16,7 @@ import app.ui.setDebouncedClickListenerWithDelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
-    override fun getLayoutId(): Int = R.layout.refresh_list
+    override fun getLayoutId(): Int = R.layout.fragment_training_records
     override fun busRegister(): Boolean = true
     private var pageOffset = 0
     private var lastCreatedTime: String? = null
@@ -38,7 +38,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
         }
         binding.listView.adapter = adapter
 
-        binding.tvMore.setDebouncedClickListenerWithDelay(1000L) {
+        binding.messageText.setDebouncedClickListenerWithDelay(1000L) {
             RecordDateSelectDialog.Launcher.show2(childFragmentManager)
         }
 
@@ -91,11 +91,11 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
                         if (it.data?.record_list?.isEmpty() == true) {
                             if (adapter.itemCount > 0) {
                                 toastShort("已经到底啦")
-                                binding.ivEmpty.isVisible = false
-                                binding.tvEmpty.isVisible = false
+                                binding.emptyIcon.isVisible = false
+                                binding.titleText.isVisible = false
                                 // tvMore shows only with the empty state and is hidden whenever
                                 // rows exist.
-                                binding.tvMore.isVisible = false
+                                binding.messageText.isVisible = false
                                 // 列表末尾追加“没有更多”标记项
                                 val array = ArrayList<RecordBean>()
                                 array.addAll(it.data?.record_list ?: ArrayList())
@@ -105,18 +105,18 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
                                 adapter.appendRecords(array)
                                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
-                                binding.ivEmpty.isVisible = true
-                                binding.tvEmpty.isVisible = true
-                                binding.tvMore.isVisible = true
+                                binding.emptyIcon.isVisible = true
+                                binding.titleText.isVisible = true
+                                binding.messageText.isVisible = true
                                 binding.refreshLayout.finishLoadMore()
                             }
                         } else {
                             val list = it.data?.record_list?.toMutableList()
                             if (!list.isNullOrEmpty()) {
                                 binding.refreshLayout.setNoMoreData(false)
-                                binding.ivEmpty.isVisible = false
-                                binding.tvEmpty.isVisible = false
-                                binding.tvMore.isVisible = false
+                                binding.emptyIcon.isVisible = false
+                                binding.titleText.isVisible = false
+                                binding.messageText.isVisible = false
                             }
                             // Offset 0 replaces the list. Later pages append.
                             if (pageOffset == 0) {
@@ -145,7 +145,7 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
         if (flag == null) {
             return
         }
-        if (flag.m_TextKey) {
+        if (flag.flag) {
             adapter.replaceRecords(null)
             pageOffset = 0
             // Both the offset and the cursor are reset, so the reload starts from the newest

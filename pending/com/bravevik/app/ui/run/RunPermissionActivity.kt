@@ -26,7 +26,7 @@ import java.util.Locale
  * onResume rebuilds the state each time the user comes back from a settings screen.
  */
 class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
-    override fun getLayoutId(): Int = R.layout.activity_run_permission
+    override fun getLayoutId(): Int = R.layout.activity_run_outside_permission
 
     override fun findViews() {
         super.findViews()

@@ -12,7 +12,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.utils.DrillActivityHelper
 import app.school.exerciseroom.ExerciseRoomHelper
-import app.ui.DeviceOrientation
+import app.ui.isLandscape
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class SchoolExerciseRoomActivity : WebActivity() {
     }
 
     private fun applyOrientationIfNeeded(drill: BaseDrill?) {
-        if (drill != null && DeviceOrientation.isLandscape()) {
+        if (drill != null && isLandscape) {
             drill.orientation = "landscape"
         }
     }

@@ -21,6 +21,7 @@ class AboutActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_about
 
     object Navigator {
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, AboutActivity::class.java)
             if (context !is Activity) {

@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * account switching and logout.
  */
 public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
+    public static final int DEFAULT_MODE = 0;
 
  @Override
  public final void findViews() {
@@ -36,7 +37,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
 
  @Override
  public final int getLayoutId() {
-  return R.layout.item_detail;
+  return R.layout.layout_account_and_bind;
  }
 
  /**
@@ -80,7 +81,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
   // addDisposable.
   addDisposable(NetworkApi.getInstance().getUserInfo()
     .observeOn(AndroidSchedulers.mainThread())
-    .subscribe(new ResultCallback(this, 6), new com.google.android.exoplayer2.extractor.ts.a_2(4)));
+    .subscribe(new ResultCallback(this, 6), throwable -> com.fenratia.gkid.utils.LogUtils.exception("AccountBindActivity", throwable)));
  }
 
  @Override

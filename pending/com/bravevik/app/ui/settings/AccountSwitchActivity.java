@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.settings;
 
-import events.BusEventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import clicks.TitleClickRouter;
+import app.animation.ClickDispatcher;
 import app.dispatch2.MultiCallback2;
 import app.login.LoginEvent;
 import app.login.MultiCallback;
@@ -28,7 +28,9 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.fenratia.gkid.network.NetworkApi;
+import com.bravevik.app.utils.AccountSwitcher;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * user) and mode 2 (delete users).
  */
 public class AccountSwitchActivity extends BaseActivity {
+    public static final int MODE_NORMAL = 0;
  private static final String TAG = "AccountSwitchActivity";
 
 
@@ -54,7 +57,7 @@ public class AccountSwitchActivity extends BaseActivity {
  public final void findViews() {
   super.findViews();
   titleBar = findViewById(R.id.title_bar);
-  titleBar.setLeftClickListener(new TitleClickRouter(this,20));
+  titleBar.setLeftClickListener(new ClickDispatcher(this,20));
   titleBar.setRightClickListener(new DebouncedClickListener() {
    @Override
    public void onNoDoubleClick(View v) {
@@ -68,7 +71,7 @@ public class AccountSwitchActivity extends BaseActivity {
     if (viewMode == 1) {
      // 编辑 模式
      adapter.viewMode = 2;
-     adapter.users = users;
+     adapter.accounts = users;
      adapter.notifyDataSetChanged();
      titleBar.setRightText("完成");
      titleBar.setRightTextColor(ContextCompat.getColor(AccountSwitchActivity.this, R.color.color_timer_text));
@@ -76,7 +79,7 @@ public class AccountSwitchActivity extends BaseActivity {
     } else {
      // 默认 模式
      adapter.viewMode = 1;
-     adapter.users = users;
+     adapter.accounts = users;
      adapter.notifyDataSetChanged();
      titleBar.setRightText("管理");
      titleBar.setRightTextColor(ContextCompat.getColor(AccountSwitchActivity.this, R.color.color_black_abff9e));
@@ -93,15 +96,19 @@ public class AccountSwitchActivity extends BaseActivity {
   listView.setAdapter(adapter);
   // Loads the stored accounts on a background pool and delivers them on the main thread. The load
   // is bound to the activity through addDisposable.
-  addDisposable(Observable.create(new com.google.android.exoplayer2.video.e_2(8))
-    .subscribeOn(BackgroundSchedulers.pool)
+  // The source merges the logged-in user into the cached account list; MultiCallback2 saves it.
+  addDisposable(Observable.create(emitter -> {
+     emitter.onNext(AccountSwitcher.mergeAccount(NetworkApi.getInstance().getLoginRsp().data));
+     emitter.onComplete();
+    })
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new MultiCallback2(this, 29),
       new MultiCallback(this, 5)));
 
  }
 
- @BusEventHandler(threadMode = ThreadMode.MAIN)
+ @Subscribe(threadMode = ThreadMode.MAIN)
  public void onLogInEvent(LoginEvent event) {
   // Closes the switcher once any login completes. Events with isLoggedIn false are ignored.
   if (null == event) return;

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.geometry.AppUtils
 import app.settings.HelpViewModel
+import app.settings.WxUrlRequestCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.DebouncedClickListener
 import com.fenratia.gsport.ui.base.ActionClickListener
@@ -50,7 +53,10 @@ class AppHelpActivity : BaseActivity() {
                         .show()
                 }
                 if (wxAppInstalled) {
-                    viewModel.getUseProblem()
+                    // The help URL is fetched in the view model's scope and arrives through useProblem.
+                    viewModel.viewModelScope.launch {
+                        WxUrlRequestCoroutine(viewModel).requestToWXUrl()
+                    }
                 }
             }
 

@@ -8,7 +8,7 @@ import com.bravevik.app.utils.UserInfoHelper
 
 class ChangePhoneCompleteActivity : BindingActivity<ImageTextBinding2>() {
 
-    override fun getLayoutId(): Int = R.layout.image_text
+    override fun getLayoutId(): Int = R.layout.activity_change_phone_complete
 
     override fun findViews() {
         super.findViews()
@@ -22,10 +22,10 @@ class ChangePhoneCompleteActivity : BindingActivity<ImageTextBinding2>() {
     override fun setListeners() {
         super.setListeners()
 
-        binding.back.setDebouncedClickListener {
+        binding.icon.setDebouncedClickListener {
             finish()
         }
-        binding.tvCancel.setDebouncedClickListener {
+        binding.description.setDebouncedClickListener {
             finish()
         }
     }

@@ -27,24 +27,25 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
 
-import cropping.CropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imaging.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import transforms.RoundedTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Drill feedback form. scene comes from the intent. Scene 1 rates a record with stars and options
  * taken from it. Scene 3 shows counting options. Any other scene shows generic options.
  */
 public class DrillFeedBackActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
  private static final String TAG = "DrillFeedBackActivity";
 
  public String drillName;
@@ -77,8 +78,8 @@ public class DrillFeedBackActivity extends BaseActivity {
    try {
     com.bumptech.glide.Glide.with(ivIcon.getContext())
       .load(GlideImageUtil.resolveResizedUrl(ivIcon, picture))
-      .apply(ImageOptions.fromTransform(new CombinedTransformation<>(new CropTransform(),
-        new RoundedTransform(DensityUtils.dpToPx(ivIcon.getContext(), 10.0F))))
+      .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
+        new RoundedCorners(DensityUtils.dpToPx(ivIcon.getContext(), 10.0F))))
       )
       .into(ivIcon);
    } catch (IllegalStateException ex) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dispatch4.DispatchListener;
-import listeners.HeaderClickRouter;
+import app.listeners.ClickDispatcher;
 import app.login.MultiCallback;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity {
  public final void findViews() {
   super.findViews();
   final TitleBar titleBar = findViewById(R.id.title_bar);
-  titleBar.setLeftClickListener(new HeaderClickRouter(this,18));
+  titleBar.setLeftClickListener(new ClickDispatcher(this,18));
   final ArrayList<LinearLayout> views = optionViews;
   views.add(findViewById(R.id.option_box1));
   views.add(findViewById(R.id.option_box2));
@@ -150,7 +150,7 @@ public class FeedbackActivity extends BaseActivity {
   return DEFAULT_VALUE;
  }
 
- private static final int DEFAULT_VALUE = 0;
+ public static final int DEFAULT_VALUE = 0;
 
  public static final class FeedbackPlaceholder {
  }

@@ -43,7 +43,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
         // Only the first emission in each one-second window is handled, so several rapid taps open
         // the page once.
         addDisposable(
-                com.jakewharton.rxbinding2.view.RxView.clicks(binding.leftPanel)
+                app.geometry.ViewClicksKt.clicks(binding.leftPanel)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             Bundle params = new Bundle();
@@ -89,7 +89,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
                         })
         );
         addDisposable(
-                com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightPanel)
+                app.geometry.ViewClicksKt.clicks(binding.rightPanel)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             WebActivity.startWebActivity(this, HostConfig.SetActivity.Right_URL, null, null);

@@ -9,18 +9,18 @@ import com.bravevik.app.ui.base.WebActivity
 import app.animation.ClickListener
 
 class PrivacyItemActivity : BindingActivity<TitleBarLayoutBinding2>() {
-    override fun getLayoutId(): Int = R.layout.activity_app_help
+    override fun getLayoutId(): Int = R.layout.activity_privacy_item
 
     override fun setListeners() {
         super.setListeners()
 
         binding.titleBar.setLeftClickListener(ClickListener(this, 23))
 
-        binding.tvPrivacy.setDebouncedClickListener {
+        binding.leftText.setDebouncedClickListener {
             val appPrivacy = NetworkApi.getInstance().appPrivacy
             WebActivity.start(this@PrivacyItemActivity, appPrivacy, "")
         }
-        binding.tvPrivacyChild.setDebouncedClickListener {
+        binding.rightText.setDebouncedClickListener {
             val appPrivacyChildren = NetworkApi.getInstance().appPrivacyChildren
             WebActivity.start(this@PrivacyItemActivity, appPrivacyChildren, "")
         }

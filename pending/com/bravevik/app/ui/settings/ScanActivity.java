@@ -70,7 +70,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     public final void setListeners() {
         super.setListeners();
         ImagePicker imagePicker = new ImagePicker(ScanActivity.this, result -> {
-            handleScanResult(result);
+            // A cancelled pick gives null and scans nothing.
+            if (result != null) {
+                scanQrFromPicture(result);
+            }
+            return kotlin.Unit.INSTANCE;
         });
         // 设置返回按钮的监听器
         backButton.setOnClickListener(new DebouncedClickListener() {
@@ -98,9 +102,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // Permission is asked on every start, and refusing it closes the screen.
         PermissionDialog.requestPermission(this,
                 new String[]{Manifest.permission.CAMERA},
-                granted -> {
+                (immediatelyGranted, showAlert, granted) -> {
                     if (granted) {
-                        scanView.j();
+                        scanView.startSpotAndShowRect();
                     } else {
                         finish();
                     }
@@ -109,15 +113,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     public final void onStop() {
-        scanView.i();
+        scanView.stopCamera();
         super.onStop();
     }
 
     @Override
     public final void onDestroy() {
-        QRCodeView qrCodeView = scanView;
-        qrCodeView.i();
-        qrCodeView.d = null;
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -131,16 +133,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         if (TextUtils.isEmpty(url) || !isKnownHost(url)) {
             toastShort("无法识别此二维码");
             // resume scanning
-            QRCodeView qrCodeView = scanView;
-            qrCodeView.e = true;
-            qrCodeView.g();
-            if (qrCodeView.e && qrCodeView.b.c()) {
-                try {
-                    qrCodeView.a.setOneShotPreviewCallback(qrCodeView);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            scanView.startSpot();
         } else {
             // Each parameter is read in its own try, so a failure on one does not lose the other;
             // a failed read leaves it null.
@@ -180,7 +173,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                 dialog.dismiss();
                             })
                             .setOnDismissListener(dialog -> {
-                                scanView.j();
+                                scanView.startSpotAndShowRect();
                             })
                             .show();
                 } else {
@@ -218,6 +211,21 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 || host.equals("main-site.example") || host.endsWith(".main-site.example");
     }
 
+    @Override
+    public final void onScanQRCodeSuccess(String result) {
+        handleScanResult(result);
+    }
+
+    /** The scan screen shows no hint for dark surroundings. */
+    @Override
+    public final void onCameraAmbientBrightnessChanged(boolean isDark) {
+    }
+
+    @Override
+    public final void onScanQRCodeOpenCameraError() {
+        LogUtils.error("ScanActivity", "open camera error");
+    }
+
     /**
      * Share links are checked before the host test, since a short link's own host need not be one
      * of the known ones.
@@ -227,31 +235,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         if (TextUtils.isEmpty(result)) {
             toastShort("无法识别此二维码");
             // resume scanning
-            QRCodeView qrCodeView = scanView;
-            qrCodeView.e = true;
-            qrCodeView.g();
-            if (qrCodeView.e && qrCodeView.b.c()) {
-                try {
-                    qrCodeView.a.setOneShotPreviewCallback(qrCodeView);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            scanView.startSpot();
         } else if (ShareUtils.isShareLink(result)) {
             ShareUtils.resolveLongUrl(this, result, this::processUrl);
         } else if (!isKnownHost(result)) {
             toastShort("无法识别此二维码");
             // resume scanning
-            QRCodeView qrCodeView = scanView;
-            qrCodeView.e = true;
-            qrCodeView.g();
-            if (qrCodeView.e && qrCodeView.b.c()) {
-                try {
-                    qrCodeView.a.setOneShotPreviewCallback(qrCodeView);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            scanView.startSpot();
         } else {
             processUrl(result);
         }

@@ -266,29 +266,29 @@ public class SetRankOpActivity extends BaseActivity {
         super.setListeners();
         // Each row handles the first tap in a one-second window; further taps within it are
         // dropped.
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(publicOptionView)
+        addDisposable(app.geometry.ViewClicksKt.clicks(publicOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("public");
                 }));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(schoolPublicOptionView)
+        addDisposable(app.geometry.ViewClicksKt.clicks(schoolPublicOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("school_public");
                 }));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(privateOptionView)
+        addDisposable(app.geometry.ViewClicksKt.clicks(privateOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                 selectAuthority("private");
             }));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(closeVideoOptionView)
+        addDisposable(app.geometry.ViewClicksKt.clicks(closeVideoOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("close_video");
                 }));
         // The notice opens the privacy policy URL, not the getVideoStoreRuleUrl page opened by the
         // row set up in findViews.
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(ruleTextView)
+        addDisposable(app.geometry.ViewClicksKt.clicks(ruleTextView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     String privacyPolicyUrl = NetworkApi.getInstance().getPrivacyPolicyUrl();

@@ -19,12 +19,12 @@ class StorageActivity : BindingActivity<ToolbarPageBinding>() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         // The 1000 ms debounce drops repeat taps, so one burst of taps starts only one clearCache
         // run.
-        binding.bgClearCache.setDebouncedClickListenerWithDelay(1000L) {
+        binding.bottomDivider.setDebouncedClickListenerWithDelay(1000L) {
             viewModel.viewModelScope.launch {
                 viewModel.clearCache()
             }
         }
-        binding.bgClearLocalReport.setDebouncedClickListenerWithDelay(1000L) {
+        binding.topDivider.setDebouncedClickListenerWithDelay(1000L) {
             DeleteOptionsSheet().show(
                 supportFragmentManager, "delete_drill_video"
             )

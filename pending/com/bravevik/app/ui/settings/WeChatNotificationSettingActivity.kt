@@ -19,7 +19,7 @@ class WeChatNotificationSettingActivity : BindingActivity<SettingsBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     override fun findViews() {
         super.findViews()
-        binding.viewNotification.setDebouncedClickListenerWithDelay(1000L) {
+        binding.divider.setDebouncedClickListenerWithDelay(1000L) {
             // Turning off needs confirmation. NotificationToggleListener handles the positive
             // button, and "取消" does nothing.
             if (binding.toggleSwitch.isChecked) {

@@ -37,7 +37,6 @@ import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.StatusBarUtils;
 import com.fenratia.gkid.utils.TextProcessor;
-import com.google.android.exoplayer2.k0_2;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.widegt.PermissionDialog;
@@ -96,11 +95,11 @@ public class IntroduceForNewUserActivity extends BaseActivity {
         // Both subscriptions are added to the view model's disposables rather than held by the
         // activity.
         Disposable videoDisposable = NetworkApi.getInstance().getTutorialVideos()
-                .subscribe(new MultiCallback(videoModel, 9), new com.google.android.exoplayer2.drm.c_2(15));
+                .subscribe(new MultiCallback(videoModel, 9), throwable -> com.fenratia.gkid.utils.LogUtils.exception("IntroduceForNewUserActivity", throwable));
         videoModel.disposables.add(videoDisposable);
         TutorialViewModel introModel = viewModel;
         Disposable introDisposable = NetworkApi.getInstance().getCourseIntro(introModel.courseId).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackDispatcher(introModel, 15), new k0_2(12));
+                .subscribe(new CallbackDispatcher(introModel, 15), throwable -> com.fenratia.gkid.utils.LogUtils.exception("IntroduceForNewUserActivity", throwable));
         introModel.disposables.add(introDisposable);
     }
 

@@ -79,9 +79,9 @@ public class ClassGradeActivity extends BaseFragmentActivity {
         bundle.putBoolean("in.summer.init", isSummer);
         fragment.setArguments(bundle);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.d(R.id.container, fragment, "ClassGradeFragment", 1);
-        transaction.o(fragment);
-        transaction.i();
+        transaction.add(R.id.container, fragment, "ClassGradeFragment");
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**

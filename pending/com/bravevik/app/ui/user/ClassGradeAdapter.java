@@ -84,7 +84,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ClassGradeFragment mainphoneclassaddfragment = (ClassGradeFragment) listener2;
                             LogUtils.error("ClassGradeFragment", "onGrid onClick position: " + i + " level: " + gradeItem.level + " desc: " + gradeItem.description);
                             int i3 = gradeItem.gradeType;
-                            mainphoneclassaddfragment.selectedType = i3;
+                            mainphoneclassaddfragment.adapterKey = i3;
                             // Only the grid of the tapped grade type keeps a selection; the others are cleared
                             int i4 = -1;
                             int i5 = -1;
@@ -136,7 +136,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                             mainphoneclassaddfragment.gradeNo = gradeItem.level;
                             // No class dialog while the fragment is detached, or for a type 6
                             // grade whose parsed grade is 21.
-                            if (mainphoneclassaddfragment.getContext() != null && (mainphoneclassaddfragment.selectedType != 6 || UiUtils.parseClassGrade(mainphoneclassaddfragment.gradeNo) != 21)) {
+                            if (mainphoneclassaddfragment.getContext() != null && (mainphoneclassaddfragment.adapterKey != 6 || UiUtils.parseClassGrade(mainphoneclassaddfragment.gradeNo) != 21)) {
                                 ReadHandler readHandler = new ReadHandler(i, 3, mainphoneclassaddfragment);
                                 ClassSetDialog classSetDialog = mainphoneclassaddfragment.classSetDialog;
                                 // One dialog is reused. An existing one gets the new grade id but
@@ -146,7 +146,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     mainphoneclassaddfragment.classSetDialog = new ClassSetDialog(mainphoneclassaddfragment, mainphoneclassaddfragment.schoolId, UiUtils.parseClassGrade(mainphoneclassaddfragment.gradeNo), readHandler);
                                 } else {
                                     classSetDialog.gradeId = UiUtils.parseClassGrade(mainphoneclassaddfragment.gradeNo);
-                                    if (classSetDialog.classWheel != null) {
+                                    if (classSetDialog.mWheelViewClass != null) {
                                         classSetDialog.callback = readHandler;
                                         classSetDialog.loadClassInfo();
                                     }

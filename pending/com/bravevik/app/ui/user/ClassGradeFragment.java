@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.consumers.ResponseConsumer;
 import app.databinding.ToolbarSlotsBindingBase;
 import app.identify.IdentifySuccessEvent;
-import app.failures.FailureConsumer;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ClsJoinInfoReq;
@@ -307,7 +306,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
 
     @Override
     public final int getLayoutId() {
-        return R.layout.fragment_class_grade;
+        return R.layout.layout_select_class_grade;
     }
 
     /**
@@ -513,7 +512,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
 
             addDisposable(NetworkApi.getInstance().enterClass(request)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResponseConsumer(this, 10), new FailureConsumer(this, 3)));
+                    .subscribe(new ResponseConsumer(this, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
         } else {
             postSelectedClassEvent();
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks2.ClassSetItemListener;
 import app.handlers.ErrorLogConsumer;
 import app.settings.DispatchCallback;
 
@@ -42,7 +41,7 @@ public class ClassSetDialog extends Dialog {
      * Full-width bottom dialog, 350 dp high, with a class wheel. The class list request starts
      * immediately.
      */
-    public ClassSetDialog(@NonNull ClassGradeFragment fragment, int schoolId, int gradeId, ClassSetItemListener callback) {
+    public ClassSetDialog(@NonNull ClassGradeFragment fragment, int schoolId, int gradeId, ClassSetCallback callback) {
         super(fragment.requireContext(), R.style.TransparentAlphaDialog);
         this.schoolId = schoolId;
         this.gradeId = gradeId;

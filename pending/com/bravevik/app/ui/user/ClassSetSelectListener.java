@@ -8,7 +8,6 @@ import app.results.ResultConsumer;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
-import com.google.android.exoplayer2.ui.d0_2;
 import com.bravevik.app.utils.UiUtils;
 
 import java.util.HashMap;
@@ -29,9 +28,9 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
     public final void onNoDoubleClick(View v) {
         ClassSetDialog dialog = this.dialog;
         // With no wheel items, the dialog stays open and nothing changes.
-        if (dialog.classWheel.getItems() == null) return;
-        int selectPos = dialog.classWheel.getSeletedIndex();
-        ClassSetDialog.Callback callback = dialog.callback;
+        if (dialog.mWheelViewClass.getItems() == null) return;
+        int selectPos = dialog.mWheelViewClass.getSeletedIndex();
+        ClassSetDialog.ClassSetCallback callback = dialog.callback;
         if (callback != null) {
             // The wheel index is zero-based and class numbers start at 1; for example, index 2
             // means class 3.
@@ -39,7 +38,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
             // The callback must be a ReadHandler whose target is a ClassGradeFragment, or the
             // casts throw.
             ReadHandler handler = (ReadHandler) callback;
-            ClassGradeFragment fragment = (ClassGradeFragment) handler.target;
+            ClassGradeFragment fragment = (ClassGradeFragment) handler.owner;
             int position = handler.position;
             LogUtils.info("ClassGradeFragment", "class selected : " + selectPos + " position: " + position);
             fragment.clsNo = selectPos;
@@ -56,7 +55,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.selectPosition(position);
+                    adapter.setSelectedPosition(position);
                 }
             }
             // Without network, only a toast is shown; the dialog is still dismissed below.
@@ -78,7 +77,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
                 params.put("grade_no", gradeNo);
                 params.put("class_no", selectPos);
                 fragment.addDisposable(NetworkApi.getInstance().getClsStatus(params).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultConsumer(fragment, 10), new d0_2(fragment, 2)));
+                        .subscribe(new ResultConsumer(fragment, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
             }
         }
         dialog.dismiss();

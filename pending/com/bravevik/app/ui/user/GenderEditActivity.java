@@ -20,8 +20,8 @@ public class GenderEditActivity extends BaseFragmentActivity {
 
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         final GenderEditFragment fragment = new GenderEditFragment();
-        transaction.d(R.id.container, fragment, "GenderEditFragment", 1);
-        transaction.o(fragment);
-        transaction.i();
+        transaction.add(R.id.container, fragment, "GenderEditFragment");
+        transaction.show(fragment);
+        transaction.commit();
     }
 }

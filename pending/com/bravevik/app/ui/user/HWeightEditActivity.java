@@ -19,8 +19,8 @@ public class HWeightEditActivity extends BaseFragmentActivity {
 
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         final HeightWeightFragment fragment = new HeightWeightFragment();
-        transaction.d(R.id.container, fragment, "HWeightEditFragment", 1);
-        transaction.o(fragment);
-        transaction.i();
+        transaction.add(R.id.container, fragment, "HWeightEditFragment");
+        transaction.show(fragment);
+        transaction.commit();
     }
 }

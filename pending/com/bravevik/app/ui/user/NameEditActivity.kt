@@ -12,7 +12,7 @@ import app.math.MinLengthRule
 import app.user.profile.GenericClickListener
 
 class NameEditActivity : BindingActivity<SearchBarBindingBase>() {
-    override fun getLayoutId() = R.layout.search_bar
+    override fun getLayoutId() = R.layout.activity_name_edit
 
     companion object {
         const val DEFAULT_FLAG = 0 // Default flag constant
@@ -23,6 +23,7 @@ class NameEditActivity : BindingActivity<SearchBarBindingBase>() {
      * caller passes.
      */
     object IntentFactory {
+        @JvmStatic
         fun createIntent(
             context: ComponentActivity,
             input: String,

@@ -83,14 +83,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 {
                     BaseFragment fragment = (SchoolEditFragment) target;
                     // The page path is resolved against the current environment's base URL.
-                    WebActivity.start(fragment.getContext(),
+                    WebActivity.startWebActivity(fragment.getContext(),
                             NetworkApi.getInstance().getEnvironmentUrl("apph5/#/fill-missing-school"), "");
                     return;
                 }
             default:
                 {
                     UserProfileEditActivity activity = (UserProfileEditActivity) target;
-                    SchoolEditActivity.start(activity);
+                    SchoolEditActivity.launch(activity);
                     return;
                 }
         }

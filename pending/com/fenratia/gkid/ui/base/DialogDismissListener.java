@@ -38,7 +38,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                     if (dialog.videoView.isPlaying()) {
                         dialog.videoView.pause();
                         dialog.videoView.getCurrentPosition();
-                        dialog.playButton.setVisibility(View.VISIBLE);
+                        dialog.playIcon.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

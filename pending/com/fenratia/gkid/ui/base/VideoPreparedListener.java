@@ -25,13 +25,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         LogUtils.info("VideoActivity", "Prepared onCompletion()");
         CustomVideoView videoView = activity.videoView;
         // The size listener is attached on each prepare and gets the same activity and video view.
-        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(activity, videoView));
-        activity.loadingView.setVisibility(View.GONE);
+        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeAdjuster(activity, videoView));
+        activity.loadingBar.setVisibility(View.GONE);
         activity.coverView.setVisibility(View.GONE);
-        Dialog dialog = activity.dialog;
+        Dialog dialog = activity.exitDialog;
         // only go on while no dialog is showing
         if (!(dialog != null && dialog.isShowing())) {
-            activity.startPlay();
+            activity.resumePlayback();
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ui.profile.PhotoPickerFragment;
  * action and the value to static helpers. Every other case, including unknown ids through default,
  * just invokes action with the value.
  */
-public final class ActionDispatcher implements rxfunctions.Consumer2, PermissionDialog.PermissionListener {
+public final class ActionDispatcher implements io.reactivex.functions.Consumer, PermissionDialog.PermissionListener {
 
     public final int caseId;
     public final kotlin.jvm.functions.Function1 action;
@@ -42,7 +42,7 @@ public final class ActionDispatcher implements rxfunctions.Consumer2, Permission
             case 0:
                 // Case 0 goes through acceptResult. RouteConsumer's case 0 uses acceptError
                 // instead, so keep the two classes apart when wiring.
-                DrillEndActivity.acceptResult(action, obj);
+                action.invoke(obj);
                 return;
             case 1: {
                 // The local is never read. The branch's only effect on action is the invoke below.

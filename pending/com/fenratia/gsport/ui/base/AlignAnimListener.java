@@ -15,7 +15,7 @@ public final class AlignAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         DrillChallengeBaseActivity.BaseViewHolder holder = this.challenge;
-        AnimatorSet animatorSet = holder.animator;
+        AnimatorSet animatorSet = holder.animatorSet;
         if (animatorSet != null) {
             animatorSet.setDuration(holder.duration);
             animatorSet.start();

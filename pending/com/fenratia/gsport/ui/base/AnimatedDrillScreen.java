@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gsportuibase.R;
 
-import app.dispatch2.UiTask;
 
 /**
  * 动效场景、前景、背景等图层
@@ -57,7 +57,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
 
         // 检查是否需要更新视图
         if (needUpdateView() && !isAnimating) {
-            runOnUiThread(new UiTask(this, 22));
+            runOnUiThread(this::startFrameLoop);
         }
     }
 
@@ -237,6 +237,29 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         }
 
         return (int) (scale * src);
+    }
+
+    /**
+     * Starts the frame loop that drives onAnimationUpdate while needUpdateView() holds. The
+     * animated value is the elapsed time in ms, and previousValue keeps the last frame's value for
+     * getFrameDelta. onPause and onDestroy cancel the loop; the next drawObject starts it again.
+     */
+    public final void startFrameLoop() {
+        synchronized (this) {
+            if (isAnimating || isFinishing()) {
+                return;
+            }
+            isAnimating = true;
+            previousValue = 0;
+            animator = ValueAnimator.ofInt(0, Integer.MAX_VALUE);
+            animator.setDuration(Integer.MAX_VALUE);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.addUpdateListener(animation -> {
+                onAnimationUpdate(animation);
+                previousValue = (int) animation.getAnimatedValue();
+            });
+            animator.start();
+        }
     }
 
     // 与上一帧的差值，最大50；未增长时取16

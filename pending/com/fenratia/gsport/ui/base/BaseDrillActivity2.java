@@ -8,13 +8,13 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import app.drill3.DrillBaseActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.fenratia.gsportuibase.R;
 
-public abstract class BaseDrillActivity2 extends DrillActivity4 {
+public abstract class BaseDrillActivity2 extends DrillBaseActivity {
     //--------------------------------------------
     //-----------------头部等级条-----------------
     //--------------------------------------------
@@ -189,7 +189,7 @@ public abstract class BaseDrillActivity2 extends DrillActivity4 {
             }
         }
         lastComboTime = System.currentTimeMillis();
-        runOnUiThread(new j_2(this, 22));
+        runOnUiThread(() -> invokeComboChange(this));
     }
 
     //------------------->Level<-----------------------

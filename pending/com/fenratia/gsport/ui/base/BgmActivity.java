@@ -54,7 +54,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
     private String TAG = "BgmActivity";
     private boolean isKeepMediaPlay = false;
     private boolean rhythming = false;
-    protected Random random = new Random(System.currentTimeMillis());
+    public Random random = new Random(System.currentTimeMillis());
 
     @Override
     public void manualKeepResource(String resource) {
@@ -111,7 +111,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         bgmService.submit(() -> playMediaPlayerAssertsInternal(completionListener, res));
     }
 
-    private void playMediaPlayerAssertsInternal(final MediaPlayer.OnCompletionListener completionListener, final String res) {
+    void playMediaPlayerAssertsInternal(final MediaPlayer.OnCompletionListener completionListener, final String res) {
         if (isOnTop()) {
             if (SettingsCache.getMusicMode(getApplicationContext()) != SettingsCache.MusicMode.all) {
                 // When music is not fully enabled, the completion listener is called straight away
@@ -124,7 +124,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         }
     }
 
-    private void playMediaPlayerFileInternal(final MediaPlayer.OnCompletionListener completionListener, final String file) {
+    void playMediaPlayerFileInternal(final MediaPlayer.OnCompletionListener completionListener, final String file) {
         if (!isOnTop()) {
             return;
         }
@@ -137,13 +137,13 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         AudioPlayer.getInstance().playFile(file, completionListener, 1.0f);
     }
 
-    private void onBgMusicAssertFinished(MediaPlayer mp) {
+    void onBgMusicAssertFinished(MediaPlayer mp) {
         if (drillStarted()) {
             playBgMusic();
         }
     }
 
-    private void onBgMusicFileFinished(MediaPlayer mp) {
+    void onBgMusicFileFinished(MediaPlayer mp) {
         if (drillStarted()) {
             playBgMusic();
         }
@@ -183,7 +183,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
                     player.stop();
                 } catch (Throwable e) {
                     LogUtils.exception("MediaPlayerHelper", e);
-                    audioPlayer.reset();
+                    audioPlayer.release();
                 }
             }
         }
@@ -198,7 +198,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
                     player.stop();
                 } catch (Throwable e) {
                     LogUtils.exception("MediaPlayerHelper", e);
-                    audioPlayer.reset();
+                    audioPlayer.release();
                 }
             }
         }
@@ -312,7 +312,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         if (enableSmartVoice) {
             SmartVoiceController controller = getSmartVoiceController();
             controller.resetDelay();
-            controller.scheduleDelayCheck();
+            controller.checkDelayJob();
         }
         // Exams skip the start hint, but the count preload and smart-voice setup still happen.
         if (isExam()) {
@@ -471,12 +471,12 @@ public abstract class BgmActivity extends ResizableCameraActivity {
             synchronized (poolHelper) {
                 try {
                     if (poolHelper.soundPool == null) {
-                        poolHelper.initSoundPool();
+                        poolHelper.rebuildPool();
                     }
                     // Loaded ids are cached by asset path in soundIds, so a path that is already
                     // loaded is not loaded a second time.
-                    Integer soundId = (Integer) poolHelper.soundIds.get(load);
-                    if (SoundPoolHelper.debug) {
+                    Integer soundId = (Integer) poolHelper.soundIDs.get(load);
+                    if (SoundPoolHelper.logEnabled) {
                         LogUtils.debug("SoundPoolHelper", "loadAsserts soundID = " + soundId);
                     }
                     if (soundId == null) {
@@ -487,7 +487,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
                         // If openFd or load throws, nothing is put into soundIds, so the next call
                         // for the same path tries again.
                         int loadedId = poolHelper.soundPool.load(descriptor, 1);
-                        poolHelper.soundIds.put(load, loadedId);
+                        poolHelper.soundIDs.put(load, loadedId);
                         descriptor.close();
                     }
                 } catch (Exception e) {
@@ -563,13 +563,13 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         if (enableSmartVoice) {
             SmartVoiceController controller = getSmartVoiceController();
             // only play the next hint after enough silence since the last activity
-            if (SystemClock.uptimeMillis() - controller.lastActiveMills >= controller.silenceIntervalMills) {
+            if (SystemClock.uptimeMillis() - controller.lastActiveMills >= controller.delayMillis) {
                 controller.lastActiveMills = SystemClock.uptimeMillis();
                 ArrayList<File> hintFiles = (ArrayList<File>) controller.hintFiles.getValue();
                 if (!hintFiles.isEmpty()) {
                     int index = controller.hintIndex;
                     if (index >= 0 && index < hintFiles.size()) {
-                        controller.playHintFile(hintFiles.get(index));
+                        controller.playHumanSound(hintFiles.get(index));
                     }
                     // Hints rotate round-robin, so with 3 files the order is 0, 1, 2, 0 and so on.
                     // An out-of-range index is skipped but still advanced, which brings it back
@@ -579,7 +579,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
             }
             // The delay check is rescheduled whether or not a hint played.
             controller.resetDelay();
-            controller.scheduleDelayCheck();
+            controller.checkDelayJob();
         }
     }
 
@@ -801,7 +801,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
             if (controller.hitCount >= controller.tickLimit) {
                 controller.onHitLimitReached();
                 controller.resetDelay();
-                controller.scheduleDelayCheck();
+                controller.checkDelayJob();
             }
         }
     }
@@ -1167,6 +1167,17 @@ public abstract class BgmActivity extends ResizableCameraActivity {
         }
         String humanVoiceFile = String.format(Locale.CHINA, "sound/count/num_%d.mp3", count);
         playMediaPlayer0Asserts(humanVoiceFile);
+    }
+
+    /**
+     * The count voice asset for count under the same rule as playCountSound, for drills that play
+     * it through the sound pool: above 1000 only multiples of 100 have a voice, others give null.
+     */
+    public static String getCountSoundAsset(int count) {
+        if (count > 1000 && count % 100 != 0) {
+            return null;
+        }
+        return String.format(Locale.CHINA, "sound/count/num_%d.mp3", count);
     }
 
     public void playSuccessYeah() {

@@ -24,11 +24,11 @@ public final class BgmTaskRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             default: {
-                BgmActivity.playAudioAsset(this.listener, this.activity, this.audioPath);
+                this.activity.playMediaPlayerAssertsInternal(this.listener, this.audioPath);
                 return;
             }
             case 0:
-                BgmActivity.playAudioFile(this.listener, this.activity, this.audioPath);
+                this.activity.playMediaPlayerFileInternal(this.listener, this.audioPath);
                 return;
         }
     }

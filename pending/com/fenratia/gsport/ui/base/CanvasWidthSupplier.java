@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CanvasWidthSupplier implements Function0 {
     public final int index;
-    public final ResultLayoutHost owner;
+    public final DrillApi owner;
 
-    public CanvasWidthSupplier(ResultLayoutHost resultLayoutHost, int i) {
+    public CanvasWidthSupplier(DrillApi resultLayoutHost, int i) {
         this.index = i;
         this.owner = resultLayoutHost;
     }

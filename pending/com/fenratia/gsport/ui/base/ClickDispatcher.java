@@ -39,7 +39,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
         switch (action) {
             //确认退出干的事
             case 0: {
-                ResultLayoutHost host = (ResultLayoutHost) target;
+                DrillApi host = (DrillApi) target;
                 PageNavigator.INSTANCE.onExit(host.activity);
                 break;
             }

@@ -33,7 +33,7 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
                 return;
             }
             case 0:
-                BgmActivity.onMediaCompleted((BgmActivity) field, mediaPlayer);
+                ((BgmActivity) field).onBgMusicFileFinished(mediaPlayer);
                 return;
         }
     }

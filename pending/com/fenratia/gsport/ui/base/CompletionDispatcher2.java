@@ -30,7 +30,7 @@ public final class CompletionDispatcher2 implements MediaPlayer.OnCompletionList
     public void onCompletion(MediaPlayer _mp) {
         switch (action) {
             case 0:
-                BgmActivity.onBgmCompletion((BgmActivity) target, _mp);
+                ((BgmActivity) target).onBgMusicFileFinished(_mp);
                 break;
 
             case 1: {

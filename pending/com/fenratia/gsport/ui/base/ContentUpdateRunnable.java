@@ -37,7 +37,7 @@ public final class ContentUpdateRunnable implements Runnable {
     public void run() {
         final DrillHintActivity holder = this.holder;
         holder.inflateCenterHintViews();
-        final View textView = holder.drillCenterHintText;
+        final View textView = holder.centerHintText;
         // If the centre hint views were not inflated, nothing is shown and no fade runs.
         if (textView == null) {
             return;
@@ -45,24 +45,24 @@ public final class ContentUpdateRunnable implements Runnable {
         textView.setVisibility(View.VISIBLE);
         // Null and empty text both hide the text view.
         if (!TextUtils.isEmpty(this.text)) {
-            holder.drillCenterHintText.setVisibility(View.VISIBLE);
-            holder.drillCenterHintText.setText(this.text);
+            holder.centerHintText.setVisibility(View.VISIBLE);
+            holder.centerHintText.setText(this.text);
         } else {
-            holder.drillCenterHintText.setVisibility(View.GONE);
+            holder.centerHintText.setVisibility(View.GONE);
         }
         // A positive resId takes precedence, and frames are then ignored even if set.
         if (this.resId > 0) {
-            holder.drillCenterHintImage.setVisibility(View.VISIBLE);
+            holder.centerHintImage.setVisibility(View.VISIBLE);
             if (this.useGlide) {
-                final ImageView imageView = holder.drillCenterHintImage;
+                final ImageView imageView = holder.centerHintImage;
                 try {
-                    Glide.f(imageView.getContext()).k(this.resId).w(imageView);
+                    Glide.with(imageView.getContext()).load(this.resId).into(imageView);
                 } catch (final IllegalStateException ex) {}
                 catch (final IllegalArgumentException ex2) {}
             } else {
-                holder.drillCenterHintImage.setImageResource(this.resId);
+                holder.centerHintImage.setImageResource(this.resId);
             }
-            final ImageView imageView2 = holder.drillCenterHintImage;
+            final ImageView imageView2 = holder.centerHintImage;
             // With no sizer the image falls back to WRAP_CONTENT (-2) in both directions, clearing
             // any size a sizer set earlier.
             if (this.sizer == null) {
@@ -73,9 +73,9 @@ public final class ContentUpdateRunnable implements Runnable {
                 this.sizer.applyToImage(imageView2);
             }
         } else if (this.frames != null) {
-            holder.drillCenterHintImage.setVisibility(View.VISIBLE);
-            holder.drillCenterHintImage.setImageDrawable(this.frames);
-            final ImageView imageView3 = holder.drillCenterHintImage;
+            holder.centerHintImage.setVisibility(View.VISIBLE);
+            holder.centerHintImage.setImageDrawable(this.frames);
+            final ImageView imageView3 = holder.centerHintImage;
             if (this.sizer == null) {
                 final android.view.ViewGroup.LayoutParams layoutParams2 = imageView3.getLayoutParams();
                 layoutParams2.width = -2;
@@ -87,10 +87,10 @@ public final class ContentUpdateRunnable implements Runnable {
             this.frames.start();
             holder.centerHintDrawable = this.frames;
         } else {
-            holder.drillCenterHintImage.setVisibility(View.GONE);
+            holder.centerHintImage.setVisibility(View.GONE);
         }
-        holder.drillCenterHintLayout.setVisibility(View.VISIBLE);
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.drillCenterHintLayout, "alpha", holder.drillCenterHintLayout.getAlpha(), 1f);
+        holder.centerHintLayout.setVisibility(View.VISIBLE);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.centerHintLayout, "alpha", holder.centerHintLayout.getAlpha(), 1f);
         animator.setDuration(300L);
         animator.start();
     }

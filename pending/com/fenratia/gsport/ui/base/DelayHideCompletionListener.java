@@ -27,7 +27,7 @@ public final class DelayHideCompletionListener implements MediaPlayer.OnCompleti
                 return;
             }
             case 0:
-                BgmActivity.onBgmCompleted((BgmActivity) field, mediaPlayer);
+                ((BgmActivity) field).onBgMusicFileFinished(mediaPlayer);
                 return;
         }
     }

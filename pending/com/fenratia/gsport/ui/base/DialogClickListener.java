@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 drillCompetitionVerifyActivity.finishWithResult(false);
                 return;
             case 1:
-                LiveActivity liveActivity = (LiveActivity) ((ResultLayoutHost) obj);
+                LiveActivity liveActivity = (LiveActivity) obj;
                 int liveZeroIndex = LiveActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(liveActivity, "this$0");
                 liveActivity.finishWithResult(false);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -153,19 +153,19 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
     public View inflateAndResize(int layoutId) {
         View view = LayoutInflater.from(getContext()).inflate(layoutId, null, false);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
-        params.t = 0;
-        params.v = 0;
-        params.i = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.topToTop = 0;
 
         view.setLayoutParams(params);
         // Uses the same 375 by 667 spec as getScaledSize, so change both together. It is measured
         // against getCanvasRootView(), which this base returns as null.
-        ViewScaler.createScaleSpec(375.0F, 667.0F, getCanvasRootView()).scaleView(view);
+        ViewScaler.createScaleSpec(375.0F, 667.0F, getCanvasRootView()).applyToView(view);
         return view;
     }
 
     public float getScaledSize(float size) {
-        return ViewScaler.createScaleSpec(375.0F, 667.0F, getCanvasRootView()).getScale(getContext()) * size;
+        return ViewScaler.createScaleSpec(375.0F, 667.0F, getCanvasRootView()).scaleFactor(getContext()) * size;
     }
 
     public void onExitClicked() {
@@ -685,6 +685,12 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
 
     }
 
+    public void onSplashReady() {
+    }
+
+    public void onPendingAction() {
+    }
+
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
     }
 
@@ -823,6 +829,18 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
         void onDrillStart();
 
         void onDrillEnd();
+
+        /**
+         * Per-interaction reports. Listeners that do not follow single hits keep these no-ops.
+         */
+        default void onHit(boolean isError, int score, boolean setScore) {
+        }
+
+        default void onHitScore(int score, boolean setScore) {
+        }
+
+        default void onTimeout(int score) {
+        }
     }
 
     /**

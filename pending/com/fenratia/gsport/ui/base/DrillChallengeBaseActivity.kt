@@ -36,21 +36,21 @@ import kotlin.math.min
  * in a container of at most getVisibleCount() rows.
  */
 abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
-    var selfExpandedHeight = 0f
-    var selfHeight = 0f
-    var historyItemHeight = 0f
-    var itemSpacing = 0f
-    var challengeContainer: ConstraintLayout? = null
-    var selfHolder: SelfViewHolder? = null
-    val historyHolders: MutableList<HistoryViewHolder> = ArrayList()
-    val logTag = "DrillChallengeActivity"
-    val challenges: MutableList<DrillChallenge> = ArrayList()
+    @JvmField var selfExpandedHeight = 0f
+    @JvmField var selfHeight = 0f
+    @JvmField var historyItemHeight = 0f
+    @JvmField var itemSpacing = 0f
+    @JvmField var challengeContainer: ConstraintLayout? = null
+    @JvmField var selfHolder: SelfViewHolder? = null
+    @JvmField val historyHolders: MutableList<HistoryViewHolder> = ArrayList()
+    @JvmField val logTag = "DrillChallengeActivity"
+    @JvmField val challenges: MutableList<DrillChallenge> = ArrayList()
     /**
      * Copy-on-write, so iterating it yields a fixed snapshot even if it changes concurrently.
      */
-    val challengeInfoList = CopyOnWriteArrayList<BaseDrill.ChallengeInfo>()
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    val rankedHolders: MutableList<RankEntry> = ArrayList()
+    @JvmField val challengeInfoList = CopyOnWriteArrayList<BaseDrill.ChallengeInfo>()
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField val rankedHolders: MutableList<RankEntry> = ArrayList()
 
     open fun getVisibleCount(): Int = 8
 
@@ -573,19 +573,19 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
         }
     }
 
-    open class BaseViewHolder(val itemView: View) {
-        var rankTextView: TextView? = null
-        var rank = 0
-        var score = 0
-        var animatorSet: AnimatorSet? = null
-        var duration = 300L
+    open class BaseViewHolder(@JvmField val itemView: View) {
+        @JvmField var rankTextView: TextView? = null
+        @JvmField var rank = 0
+        @JvmField var score = 0
+        @JvmField var animatorSet: AnimatorSet? = null
+        @JvmField var duration = 300L
     }
 
     class SelfViewHolder : BaseViewHolder {
-        val rhv: RunHalfView?
-        val ivIcon: ImageView?
-        var ivBackground: ImageView? = null
-        var scoreTextView: TextView? = null
+        @JvmField val rhv: RunHalfView?
+        @JvmField val ivIcon: ImageView?
+        @JvmField var ivBackground: ImageView? = null
+        @JvmField var scoreTextView: TextView? = null
 
         constructor(view: View) : super(view) {
             rhv = view.findViewById(R.id.rhv_my_icon_border)
@@ -669,9 +669,9 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
     }
 
     class HistoryViewHolder : BaseViewHolder {
-        val rhv: RoomCircleView?
-        val ivIcon: ImageView?
-        var scoreTextView: TextView? = null
+        @JvmField val rhv: RoomCircleView?
+        @JvmField val ivIcon: ImageView?
+        @JvmField var scoreTextView: TextView? = null
 
         constructor(view: View) : super(view) {
             rhv = view.findViewById(R.id.rhv_his_icon_border)

@@ -35,7 +35,7 @@ open class DrillCourseIntroActivity : FireworkDrillPage() {
                 rootView = LayoutInflater.from(context).inflate(R.layout.layout_course_intro_video, null, false)
                 flIntroVideo = rootView.findViewById(R.id.fl_intro_video)
                 vvIntroVideo = rootView.findViewById(R.id.vv_intro_video)
-                container.addView(rootView, ConstraintLayout.LayoutParams(-1, -1))
+                outForegroundLayout.addView(rootView, ConstraintLayout.LayoutParams(-1, -1))
                 flIntroVideo.clipToOutline = true
                 // Both views start invisible and are revealed only once the video is prepared.
                 flIntroVideo.alpha = 0f
@@ -52,7 +52,7 @@ open class DrillCourseIntroActivity : FireworkDrillPage() {
                     }
                 }
                 vvIntroVideo.setOnCompletionListener {
-                    Thread(RhythmTask(this, DrillOp.INTRO_VIDEO_STOPPED)).start()
+                    runOnUiThread { removeIntroVideo() }
                     fadeOutIntroVideo()
                 }
                 vvIntroVideo.setOnErrorListener{_, _, _ ->
@@ -75,10 +75,19 @@ open class DrillCourseIntroActivity : FireworkDrillPage() {
             flIntroVideo.animate().alpha(0f).setDuration(600).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    Thread(RhythmTask(this@DrillCourseIntroActivity, DrillOp.INTRO_VIDEO_STOPPED)).start()
+                    runOnUiThread { removeIntroVideo() }
                 }
             }).start()
             vvIntroVideo.animate().alpha(0f).setDuration(600).start()
+        }
+    }
+
+    /**
+     * Takes the overlay out of its container once the video stopped; skipped while finishing.
+     */
+    private fun removeIntroVideo() {
+        if (!isFinishing) {
+            outForegroundLayout.removeView(rootView)
         }
     }
 }

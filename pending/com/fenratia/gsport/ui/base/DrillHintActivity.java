@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -23,11 +23,11 @@ import app.camera.AnimatorFactory;
 import app.collection.BoundedList;
 import app.detect.ViewScaler;
 import app.dispatch3.DispatchRunnable2;
-import app.drill3.DrillBaseActivity;
 import app.dispatch2.ActionTask;
 import voice.DrillModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -56,6 +56,9 @@ public class DrillHintActivity extends BgmActivityV2 {
     public ImageView hintImage;
     public AnimatorSet hintAnimatorSet;
     public LottieAnimationView lottieView;
+    /** Lottie views a drill placed in the foreground / background lottie layers. */
+    public final List<LottieAnimationView> lottieFore = new ArrayList<>();
+    public final List<LottieAnimationView> lottieBack = new ArrayList<>();
     public long hintExpireTime = 0;
     public boolean hintShowing = false;
     public int hintPriority;
@@ -285,10 +288,10 @@ public class DrillHintActivity extends BgmActivityV2 {
         lottieAnimationView.setAnimation(String.format(Locale.CHINA, "%s/data.json", assetsDir));
         lottieAnimationView.setImageAssetsFolder(String.format(Locale.CHINA, "%s/images", assetsDir));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, height);
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         lottieAnimationView.setLayoutParams(layoutParams);
         return lottieAnimationView;
     }
@@ -312,7 +315,7 @@ public class DrillHintActivity extends BgmActivityV2 {
     public final ViewScaler.ScaleSpec buildCanvasMetrics() {
         View ctrlView = getCanvasRootView();
         ViewScaler.ScaleSpec scaleSpec;
-        if (g5_2.f) {
+        if (OrientationState.landscape) {
             scaleSpec = new ViewScaler.ScaleSpec();
             scaleSpec.baseX = 1334;
             scaleSpec.baseY = 750;
@@ -333,7 +336,7 @@ public class DrillHintActivity extends BgmActivityV2 {
     }
 
     public final void showStatusMessage(DrillModel drillModel, String txt) {
-        runOnUiThread(new LottieForeRunnable((DrillBaseActivity) this, drillModel, txt));
+        runOnUiThread(new LottieForeRunnable(this, drillModel, txt));
     }
 
     @Override
@@ -376,9 +379,9 @@ public class DrillHintActivity extends BgmActivityV2 {
         scoreView.setText((score >= 0 ? "+" : "") + score);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.i = 0;
+        layoutParams.topToTop = 0;
         layoutParams.topMargin = (int) (point.y - 20);
-        layoutParams.t = 0;
+        layoutParams.startToStart = 0;
         layoutParams.setMarginStart((int) point.x - DensityUtils.dpToPx(getApplicationContext(), 20));
         scoreView.setLayoutParams(layoutParams);
 
@@ -417,9 +420,9 @@ public class DrillHintActivity extends BgmActivityV2 {
         ImageView imageView = new ImageView(getApplicationContext());
         int size = DensityUtils.dpToPx(getApplicationContext(), 60);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(size, size);
-        layoutParams.i = 0;
+        layoutParams.topToTop = 0;
         layoutParams.topMargin = (int) (point.y - size / 2);
-        layoutParams.t = 0;
+        layoutParams.startToStart = 0;
         layoutParams.setMarginStart((int) (point.x - size / 2));
         imageView.setLayoutParams(layoutParams);
         int bgRes;
@@ -459,9 +462,9 @@ public class DrillHintActivity extends BgmActivityV2 {
         ImageView imageView = new ImageView(getApplicationContext());
         int size = DensityUtils.dpToPx(getApplicationContext(), 60);
         layoutParams = new ConstraintLayout.LayoutParams(size, size);
-        layoutParams.i = 0;
+        layoutParams.topToTop = 0;
         layoutParams.topMargin = (int) (point.y - size / 2);
-        layoutParams.t = 0;
+        layoutParams.startToStart = 0;
         layoutParams.setMarginStart((int) (point.x - size / 2));
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(drawableId);
@@ -478,7 +481,7 @@ public class DrillHintActivity extends BgmActivityV2 {
         clDrillScene.addView(imageView);
         animatorSet.start();
 
-        ctrlView.postDelayed(new RemoveViewRunnable((DrillBaseActivity) this, imageView), duration);
+        ctrlView.postDelayed(new RemoveViewRunnable(this, imageView), duration);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsportuibase.R;
 
-import z0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public abstract class DrillNameActivity extends DrillTimeScoreActivity {
     public ConstraintLayout drillNameLayout;
@@ -102,8 +102,7 @@ public abstract class DrillNameActivity extends DrillTimeScoreActivity {
             animator.setStartDelay(2000);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.start();
-            // The cast requires this activity to be a BaseWatermarkActivity at runtime.
-            animator.addListener(new DrillNameHideListener((BaseWatermarkActivity) this));
+            animator.addListener(new DrillNameHideListener(this));
         }
     }
 

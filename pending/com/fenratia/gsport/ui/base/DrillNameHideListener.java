@@ -6,10 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 public final class DrillNameHideListener extends AnimatorListenerAdapter {
     public final DrillNameActivity activity;
 
-    /**
-     * The argument is stored as a DrillNameActivity, so it must be one.
-     */
-    public DrillNameHideListener(BaseWatermarkActivity drillNameActivity) {
+    public DrillNameHideListener(DrillNameActivity drillNameActivity) {
         this.activity = drillNameActivity;
     }
 

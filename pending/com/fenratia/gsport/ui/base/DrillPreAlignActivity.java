@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.i1_2;
-import androidx.appcompat.widget.n1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gkid.eventtrack.DrillEvent;
@@ -71,6 +69,8 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
     public Paint alignPaint = new Paint();
     // 是否正在展示灯光提示框
     public boolean lightHintShowing;
+    /** Set while a splash video plays; alignment hints stay back meanwhile. */
+    public boolean splashPlaying;
     /**
      * Holds the 30 most recent results, so alignment is judged over recent frames rather than a
      * single one.
@@ -352,10 +352,10 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
                             try {
                                 lightHintShowing = true;
                                 Dialog dialog = new LightHintDialog(getActivity());
-                                dialog.setOnDismissListener(new AlignDismissListener(DrillPreAlignActivity.this, 0));
+                                dialog.setOnDismissListener(d -> lightHintShowing = false);
                                 dialog.show();
                             } catch (Throwable e) {
-                                LogUtils.error(tag, e);
+                                LogUtils.exception(tag, e);
                             }
                             releaseLightSensor();
                         }
@@ -367,13 +367,13 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
 
                 }
             };
-            proxy.listener = null;
+            proxy.delegate = null;
             SensorManager oldManager = proxy.sensorManager;
             if (oldManager != null) {
                 oldManager.unregisterListener(proxy);
                 proxy.sensorManager = null;
             }
-            proxy.listener = lightListener;
+            proxy.delegate = lightListener;
             SensorManager sensorManager = (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE);
             proxy.sensorManager = sensorManager;
             sensorManager.registerListener(proxy, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
@@ -495,9 +495,9 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
         // direction, for example one stamped 2500 ms ago.
         if (preAligning) {
             if (lastHumanResult == null) {
-                runOnUiThread(new i1_2(this, 16));
+                runOnUiThread(() -> hideBorderWarning());
             } else if (Math.abs(System.currentTimeMillis() - lastHumanResult.getMills()) > 2000) {
-                runOnUiThread(new i1_2(this, 16));
+                runOnUiThread(() -> hideBorderWarning());
             }
         }
     }
@@ -526,7 +526,7 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
         addAlignEvent(EventName.DrillAlignSucc);
 
         releaseLightSensor();
-        runOnUiThread(new n1_2(this, 12));
+        runOnUiThread(() -> onPreAlignSuccess());
     }
 
     public void showPrepareAfterAlign() {
@@ -539,7 +539,7 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
     public final void releaseLightSensor() {
         SensorListenerProxy helper = lightSensorHelper;
         if (helper != null) {
-            helper.listener = null;
+            helper.delegate = null;
             SensorManager sensorManager = helper.sensorManager;
             if (sensorManager != null) {
                 sensorManager.unregisterListener(helper);

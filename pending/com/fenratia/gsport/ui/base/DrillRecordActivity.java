@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.fenratia.gkid.eventtrack.DrillEvent;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gkid.FeatureReq;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchReq;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
@@ -95,7 +95,7 @@ public class DrillRecordActivity extends DrillEndActivity {
      * Marking the record uploaded first stops onDestroy from saving it again through
      * addDrillRecord.
      */
-    private void onUploadRecordSuccess(Record record, RecordRsp recordRsp) throws Exception {
+    public void onUploadRecordSuccess(Record record, RecordRsp recordRsp) throws Exception {
         record.setUploaded(true);
 
         this.recordRsp = recordRsp;

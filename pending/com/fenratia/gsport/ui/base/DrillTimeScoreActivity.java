@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.detect.SettingsCache;
 
 import com.fenratia.gkid.network.pelvenex.AiCourseChallengeType;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -192,9 +192,9 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
                     int bgRes = R.drawable.bg_blue_radius_16_gradient;
                     // Two rings: the first grows over 300 ms at once, the second over 600 ms
                     // starting 150 ms later.
-                    showExpandingRing(rootLayout, scoreBackgroundText, bgRes,
+                    showExpandingRing(getDrillCtrlView(), scoreBackgroundText, bgRes,
                             300, 0);
-                    showExpandingRing(rootLayout, scoreBackgroundText, bgRes,
+                    showExpandingRing(getDrillCtrlView(), scoreBackgroundText, bgRes,
                             600, 150);
                 }
             }
@@ -460,6 +460,13 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
     }
 
     /**
+     * B-side counterpart of refreshDrillScore, for two-player drills.
+     */
+    public void refreshDrillScoreB() {
+        updateScoreB();
+    }
+
+    /**
      * 更新最大分数，如时间控制选择的课程
      */
     public final void updateMaxScore() {
@@ -491,15 +498,15 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
         timeLayout = findViewById(R.id.cl_drill_time);
         scoreLayout = findViewById(R.id.cl_drill_score);
         ConstraintLayout.LayoutParams timeLp = (ConstraintLayout.LayoutParams) timeLayout.getLayoutParams();
-        timeLp.e = 0;
-        timeLp.i = 0;
-        timeLp.l = -1;
+        timeLp.leftToLeft = 0;
+        timeLp.topToTop = 0;
+        timeLp.bottomToBottom = -1;
         timeLp.setMargins(12, 12, 0, 0);
         timeLayout.setLayoutParams(timeLp);
         ConstraintLayout.LayoutParams scoreLp = (ConstraintLayout.LayoutParams) scoreLayout.getLayoutParams();
-        scoreLp.h = 0;
-        scoreLp.i = 0;
-        scoreLp.l = -1;
+        scoreLp.rightToRight = 0;
+        scoreLp.topToTop = 0;
+        scoreLp.bottomToBottom = -1;
         scoreLp.setMargins(0, 12, 12, 0);
         scoreLayout.setLayoutParams(scoreLp);
         timeText = findViewById(R.id.tv_time);
@@ -535,13 +542,13 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
 
         if (is2PlayerPK()) {
             timeLp = (ConstraintLayout.LayoutParams) timeLayout.getLayoutParams();
-            timeLp.v = 0;
+            timeLp.endToEnd = 0;
             timeLp.setMarginEnd(timeLp.getMarginStart());
 
             scoreLp = (ConstraintLayout.LayoutParams) scoreLayout.getLayoutParams();
-            scoreLp.t = 0;
+            scoreLp.startToStart = 0;
             scoreLp.setMarginStart(scoreLp.getMarginEnd());
-            scoreLp.v = -1;
+            scoreLp.endToEnd = -1;
 
             scoreLayoutB = findViewById(R.id.cl_drill_score_b);
             scoreTextB = scoreLayoutB.findViewById(R.id.tv_score);
@@ -721,6 +728,16 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
     }
 
     /**
+     * The view the time layout moves below when isLayoutAnchored() is true; null when a drill has
+     * none.
+     */
+    public View anchorLayout;
+
+    public boolean isLayoutAnchored() {
+        return false;
+    }
+
+    /**
      * 锚定布局时，将时间控件移到锚点下方
      */
     public final void adjustTimeLayout() {
@@ -736,8 +753,8 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
         }
 
         ConstraintLayout.LayoutParams timeLp = (ConstraintLayout.LayoutParams) timeText.getLayoutParams();
-        timeLp.i = -1;
-        timeLp.j = anchorLayout.getId();
+        timeLp.topToTop = -1;
+        timeLp.topToBottom = anchorLayout.getId();
         timeLp.topMargin = dpToPx(12.0f);
         timeText.setLayoutParams(timeLp);
 
@@ -745,9 +762,9 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
             return;
         }
         ConstraintLayout.LayoutParams iconLp = (ConstraintLayout.LayoutParams) yunTestIcon.getLayoutParams();
-        iconLp.j = -1;
-        iconLp.t = 0;
-        iconLp.i = 0;
+        iconLp.topToBottom = -1;
+        iconLp.startToStart = 0;
+        iconLp.topToTop = 0;
         iconLp.topMargin = 0;
         yunTestIcon.setLayoutParams(iconLp);
     }
@@ -837,9 +854,9 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
                 targetView.getWidth(),
                 targetView.getHeight()
         );
-        params.t = 0;
+        params.startToStart = 0;
         params.setMarginStart((int) startMarginStart);
-        params.i = 0;
+        params.topToTop = 0;
         params.topMargin = (int) startMarginTop;
         ringView.setLayoutParams(params);
 
@@ -864,7 +881,12 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
         animatorSet.play(alpha).after(startDelay);
 
         // 添加动画结束监听
-        animatorSet.addListener(new RemoveViewOnAnimationEnd(layout, ringView));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                layout.removeView(ringView);
+            }
+        });
 
         // 6. 启动动画
         animatorSet.start();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.dispatch2.FlagTaskRunnable;
-import app.dispatch2.UiTaskRunnable;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.EventTrackHelper.EventName;
@@ -47,7 +46,7 @@ public abstract class DualPlayerAlignBase extends DrillPreAlignActivity {
         alignDetectView.clear();
         addAlignEvent(EventName.DrillAlignSucc);
         releaseLightSensor();
-        runOnUiThread(new UiTaskRunnable(this, 14));
+        runOnUiThread(() -> onPreAlignSuccess());
     }
 
     @Override
@@ -183,7 +182,7 @@ public abstract class DualPlayerAlignBase extends DrillPreAlignActivity {
                 String userAvatar = NetworkApi.getInstance().getUserAvatar();
                 com.bumptech.glide.request.RequestOptions circleOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation());
                 com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(ivPlayerAvatar.getContext())
-                        .load(GlideImageUtil.getLoadUrl(ivPlayerAvatar, userAvatar));
+                        .load(GlideImageUtil.resolveResizedUrl(ivPlayerAvatar, userAvatar));
                 Context context = ivPlayerAvatar.getContext();
                 request.error(com.bumptech.glide.Glide.with(context).load(R.mipmap.icn_avatar_default).apply(circleOptions));
                 request.apply(circleOptions).into(ivPlayerAvatar);

@@ -25,7 +25,7 @@ public final class ErrorDispatcher implements MediaPlayer.OnErrorListener {
                 ((DrillDetailDialog) this.field).playIcon.setVisibility(View.VISIBLE);
                 return true;
             case 0:
-                ((CourseIntroVideoActivity) this.field).fadeOutIntroVideo();
+                ((DrillCourseIntroActivity) this.field).fadeOutIntroVideo();
                 return true;
             case 1:
                 // Skips onPlayEnd once the player is finishing.

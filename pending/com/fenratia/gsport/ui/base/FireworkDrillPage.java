@@ -12,7 +12,7 @@ import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.model.action.InterruptAction;
 import com.fenratia.gsport.model.object.ObjectModel;
 
-import app.init.TaskRunner;
+import android.view.ViewGroup;
 
 /**
  * Drill page that adds a firework animation on top of the plate-number drill screen.
@@ -78,7 +78,12 @@ public class FireworkDrillPage extends DrillPlateNumberScreen {
                 playSoundPoolAsserts("sound/effect/fireworks.mp3");
                 // Posted on the view, so it runs on the UI thread 2000 ms later and is dropped if
                 // the view is detached first.
-                fireworks.postDelayed(new TaskRunner(15, this, fireworks), 2000);
+                fireworks.postDelayed(() -> {
+                    // The finished image is taken off its container.
+                    if (fireworks.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) fireworks.getParent()).removeView(fireworks);
+                    }
+                }, 2000);
             }
 
             @Override

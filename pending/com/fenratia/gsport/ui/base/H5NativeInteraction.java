@@ -12,7 +12,7 @@ import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HomeworkRedoState;
 
 import event.HomeworkRedoEvent;
-import lifecycle.ActivityTracker;
+import com.bravevik.app.App;
 import upgrade.UpgradeHelper;
 
 import java.io.Serializable;
@@ -65,10 +65,10 @@ public class H5NativeInteraction {
 
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity == null) {
-                    activity = ActivityTracker.topActivity;
+                    activity = App.instance.currentActivity;
                 }
                 if (activity != null && !(activity instanceof HomeActivity)) {
-                    HomeActivity.start(activity, 0);
+                    HomeActivity.startWithTab(activity, 0);
                     activity.finish();
                 }
                 return;
@@ -100,7 +100,7 @@ public class H5NativeInteraction {
                 }
             }
 
-            Activity activity = ActivityTracker.topActivity;
+            Activity activity = App.instance.currentActivity;
             LogUtils.info(TAG, "initData() jump: act = " + activity);
             if (activity != null) {
                 activity.startActivity(intent);

@@ -10,7 +10,7 @@ import android.view.View;
 public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     public final DrillHintActivity owner;
 
-    public HideOnAnimationEndListener(DrillHintAnimActivity _owner) {
+    public HideOnAnimationEndListener(DrillHintActivity _owner) {
         owner = _owner;
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.cardview.widget.CardView;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.AiDataUploadReq;
 import com.fenratia.gkid.utils.LogUtils;
@@ -43,13 +43,12 @@ import app.detect.DetectorJump2Helper;
 import app.detect.HumanLogUploader;
 import app.detect.ModelConfig2;
 import app.detect.OppoUtil;
-import detect.WriteHumanActionLogAsyncTask;
+import app.detect.LogWriteTask;
 import device.Accelerometer;
 import logging.AppLog;
 import device.PermissionUtil;
 import app.util.TrackOverrideCreator;
 import jump.JumpAction;
-import scheduler.AppSchedulers;
 
 /**
  * Camera-based drill screen. It screens each detected frame by joint visibility and buffers
@@ -97,7 +96,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
      */
     protected DrawDetectView drawDetectView, alignDetectView;
     protected Paint mPaint = new Paint();
-    protected Handler mHandler = new Handler();
+    public Handler mHandler = new Handler();
 
 
     private boolean isEnableCheatCheck = true;
@@ -168,7 +167,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
 
     private void computeJumpData(List<HumanResult> points, Record record) {
         HumanLogUploader.getInstance();
-        AiDataUploadReq.AiData data = HumanLogUploader.detectJumpData(points);
+        AiDataUploadReq.AiData data = HumanLogUploader.detectTripleJump(points);
         // 跨线程执行， 需要同步
         runOnUiThread(() -> runHandleJumpData(this, data, record));
     }
@@ -278,7 +277,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         doubleCompetitionJumpDetect();
         HumanLogUploader.UploadLogEntry entry = HumanLogUploader.newLogEntry(getApplicationContext(), record.getRecord_id(), record.getImage_count(), result);
         HumanLogUploader uploader = HumanLogUploader.getInstance();
-        WriteHumanActionLogAsyncTask task = new WriteHumanActionLogAsyncTask(uploader, entry, uploadOne,getApplicationContext(),jumpRopeSkeletons,fakeDetectResult,getHumanLogSignUrl());
+        LogWriteTask task = new LogWriteTask(uploader, entry, uploadOne,getApplicationContext(),jumpRopeSkeletons,fakeDetectResult,getHumanLogSignUrl());
         uploader.ioExecutor.submit(task);
     }
 
@@ -525,14 +524,14 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         // Order matters: the forced or drill-data value is set first, and the device check below
         // can still force it to false.
         if (DebugConfig.isForceLandscape()) {
-            g5_2.f = true;
+            OrientationState.landscape = true;
         } else {
-            g5_2.f = "landscape".equals(getDrillData().orientation);
+            OrientationState.landscape = "landscape".equals(getDrillData().orientation);
         }
 
 
-        if (OppoUtil.isOppoLandLargeScreen2(getActivity())) {
-            g5_2.f = false;
+        if (OppoUtil.isOppoLandLargeScreen(getActivity())) {
+            OrientationState.landscape = false;
         }
 
 
@@ -606,24 +605,24 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         if (mCameraDisplay == null) {
             mCameraDisplay = new CameraRenderer(getApplicationContext(), glSurfaceView, getDetectMode(), getModelPara(), getDrillData(),getCameraSize());
         } else {
-            mCameraDisplay.detectMode = getDetectMode();
+            mCameraDisplay.body_mode = getDetectMode();
             mCameraDisplay.modelPara = getModelPara();
             mCameraDisplay.detectHandler.sendEmptyMessage(101);
         }
-        mCameraDisplay.humanActionListener = this;
+        mCameraDisplay.listener = this;
         // 根据加速度计方向计算旋转，取值 0~3
         int accelerometerDirection = getAccelerometerDirection();
         boolean frontFacing = mCameraDisplay.cameraId == 1;
         // A direction of 270 gives 3; when cameraId is not 1 it becomes -3, then 1 after the loop
         // below. A direction of 90 gives 1 when cameraId is 1 and 3 otherwise.
-        mCameraDisplay.rotation = accelerometerDirection / 90 % 4;
+        mCameraDisplay.screenState = accelerometerDirection / 90 % 4;
         if (!frontFacing) {
-            mCameraDisplay.rotation = -mCameraDisplay.rotation;
+            mCameraDisplay.screenState = -mCameraDisplay.screenState;
         }
-        while (mCameraDisplay.rotation < 0) {
-            mCameraDisplay.rotation += 4;
+        while (mCameraDisplay.screenState < 0) {
+            mCameraDisplay.screenState += 4;
         }
-        mCameraDisplay.detectInterval = getBodyDetectStep();
+        mCameraDisplay.bodyInterval = getBodyDetectStep();
 
         if (DebugConfig.isDebug()) {
             mCameraDisplay.drawDetectView = alignDetectView;
@@ -679,7 +678,7 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
             fakeDetectResult = new ArrayList<>(fakeResultSize);
             HumanLogUploader uploader = HumanLogUploader.getInstance();
             uploader.disposables.add(NetworkApi.getInstance().getKvConfig("ai_fake_people_rate_2203")
-                    .observeOn(AppSchedulers.io)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(uploader::onFakePeopleRateConfig, Throwable::printStackTrace));
         }
 
@@ -792,12 +791,12 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         // Inside a drill course or live session the camera is not resumed here.
         if(mCameraDisplay!=null && !isInDrillCourse()  && !isInLive()) {
             AppLog.info("CameraDisplay", "onResume");
-            mCameraDisplay.paused = false;
+            mCameraDisplay.released = false;
             // Removing before sending leaves exactly one pending message 101.
             mCameraDisplay.cameraHandler.removeMessages(101);
             mCameraDisplay.cameraHandler.sendEmptyMessage(101);
-            mCameraDisplay.glFrame = new GlFrame();
-            GLTextureView glView = mCameraDisplay.glView;
+            mCameraDisplay.glRenderer = new GlFrame();
+            GLTextureView glView = mCameraDisplay.textureView;
             glView.onResume();
             glView.forceLayout();
             glView.requestRender();
@@ -858,8 +857,8 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
                 }
                 mCameraDisplay.detectThread = null;
             }
-            mCameraDisplay.frameBuffer = null;
-            mCameraDisplay.frameData = null;
+            mCameraDisplay.mImageData_m = null;
+            mCameraDisplay.imageData_d = null;
         }
 
 
@@ -877,12 +876,12 @@ public abstract class HumanActionCameraActivity extends DrillRecordActivity {
         }
         if(mCameraDisplay!=null && !isInDrillCourse()  && !isInLive()) {
             AppLog.info("CameraDisplay", "onPause");
-            mCameraDisplay.paused = true;
+            mCameraDisplay.released = true;
             mCameraDisplay.cameraHandler.removeMessages(102);
             mCameraDisplay.cameraHandler.sendEmptyMessage(102);
             // The release task is queued on the GL thread before the view pauses.
             ReleaseTask releaseTask = new ReleaseTask(mCameraDisplay);
-            GLTextureView glView = mCameraDisplay.glView;
+            GLTextureView glView = mCameraDisplay.textureView;
             glView.queueEvent(releaseTask);
             glView.onPause();
         }

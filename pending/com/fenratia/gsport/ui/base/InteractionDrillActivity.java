@@ -4,10 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.n1_2;
 
 import app.dispatch3.DispatchRunnable2;
-import app.init.TaskRunner;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.LogUtils;
@@ -33,6 +31,8 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
     public final Gson gson = new GsonBuilder().registerTypeAdapterFactory(ObjectModel.getTypeFactory()).registerTypeAdapterFactory(Action.getTypeFactory()).create();
 
     public Drill currentDrill;
+    /** When set, onLogUpload leaves the parsed drill JSON out of the log. */
+    public boolean drillLogDisabled;
 
     @Override
     public final Drill getDrill() {
@@ -78,8 +78,8 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
     public void loadDrillJson() {
         // This runs from both initData and startDrill, so every start reparses game_config and
         // replaces currentDrill along with any state it held.
-        if (baseDrill == null) return;
-        String json = baseDrill.game_config;
+        if (getDrillData() == null) return;
+        String json = getDrillData().game_config;
         // The length check skips trivial JSON such as "{}".
         if (!TextUtils.isEmpty(json) && json.length() > 2) {
             LogUtils.info(logTag2, "initDrillJson: drillJson = " + json);
@@ -221,20 +221,24 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
                                     interruptAction.onHit();
                                     onHit(interaction, interruptAction, hitObject);
                                     if (getApiListener() != null) {
-                                        getApiListener().onScore(true, score, false);
+                                        getApiListener().onHit(true, score, false);
                                     }
                                 } else if (hitObject.isMissed()) {
                                     onTimeout(interaction, action);
-                                    if (getApiListener() != null) getApiListener().onMiss(0);
-                                    runOnUiThread(new n1_2(action, 14));
+                                    if (getApiListener() != null) getApiListener().onTimeout(0);
+                                    runOnUiThread(new ActionRemoveRunnable(action, 0));
                                 } else {
                                     action.onHit();
                                     int score = getScore(action);
                                     getRecord().addScore(score);
                                     onHit(interaction, action, hitObject);
-                                    runOnUiThread(new TaskRunner(16, this, action));
+                                    runOnUiThread(() -> {
+                                        // The score is refreshed before the action is removed.
+                                        refreshDrillScore();
+                                        action.remove();
+                                    });
                                     if (getApiListener() != null) {
-                                        getApiListener().onScore(action.getSucc_count() <= 0, score, false);
+                                        getApiListener().onHit(action.getSucc_count() <= 0, score, false);
                                     }
                                 }
                             }
@@ -266,7 +270,7 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
                         // separately from the isMissed detections in drawHumanAction.
                         if (action.isActive() && action.timeExpired()) {
                             onTimeout(interaction, action);
-                            if (getApiListener() != null) getApiListener().onMiss(0);
+                            if (getApiListener() != null) getApiListener().onTimeout(0);
                             runOnUiThread(new ActionRemoveRunnable(action, 0));
                         }
                     }

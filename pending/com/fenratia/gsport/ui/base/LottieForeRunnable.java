@@ -8,7 +8,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gkid.utils.DensityUtils;
 
 import app.geometry.AppUtils;
-import hints.LocalLottieHintActivity;
 import voice.DrillModel;
 
 /**
@@ -22,7 +21,7 @@ public final class LottieForeRunnable implements Runnable {
     public final long delayMs;
     public final boolean useCache;
 
-    public LottieForeRunnable(final LocalLottieHintActivity holder, final DrillModel localRes, final String keyword) {
+    public LottieForeRunnable(final DrillHintActivity holder, final DrillModel localRes, final String keyword) {
         this.holder = holder;
         this.useCache = false;
         this.localRes = localRes;
@@ -41,10 +40,10 @@ public final class LottieForeRunnable implements Runnable {
             final LottieAnimationView lottieAnimationView = new LottieAnimationView(holder.getContext());
             AppUtils.loadLocalLottie(lottieAnimationView, this.localRes, this.keyword);
             final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(min, min);
-            layoutParams.i = 0;
-            layoutParams.l = 0;
-            layoutParams.t = 0;
-            layoutParams.v = 0;
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = 0;
             lottieAnimationView.setLayoutParams(layoutParams);
             holder.getCl_drill_lottie_fore().addView(lottieAnimationView);
             holder.lottieFore.add(lottieAnimationView);
@@ -56,7 +55,7 @@ public final class LottieForeRunnable implements Runnable {
         final LottieAnimationView lottieView = holder.lottieView;
         if (lottieView != null) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.r();
+            lottieView.playAnimation();
             // Repeat count 0 plays the animation once.
             lottieView.setRepeatCount(0);
             lottieView.postDelayed(new PreAlignRunnable(holder, 0, lottieView, this.useCache), this.delayMs);

@@ -40,7 +40,7 @@ public final class LottieShowRunnable implements Runnable {
         final LottieAnimationView lottieView2 = holder.lottieView;
         if (lottieView2 != null) {
             lottieView2.setVisibility(View.VISIBLE);
-            lottieView2.r();
+            lottieView2.playAnimation();
             // Repeat count 0 plays the animation once before the delayed step.
             lottieView2.setRepeatCount(0);
             lottieView2.postDelayed(new PreAlignRunnable(holder, 0, lottieView2, this.force), this.delayMs);

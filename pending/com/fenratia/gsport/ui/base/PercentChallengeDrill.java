@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.user.LoginRsp;
@@ -56,7 +56,7 @@ public abstract class PercentChallengeDrill extends DrillChallengeBaseActivity {
                     this.historyHolders.add((DrillChallengeBaseActivity.HistoryViewHolder) aList.get(i));
                     BaseDrill.ChallengeInfo info = (BaseDrill.ChallengeInfo) this.challengeInfoList.get(i);
                     if (!TextUtils.isEmpty(info.challenge_his_icon)) {
-                        GlideImageUtil.loadRoundedUrl(((DrillChallengeBaseActivity.HistoryViewHolder) this.historyHolders.get(i)).avatarView, info.challenge_his_icon);
+                        GlideImageUtil.loadRoundedUrl(((DrillChallengeBaseActivity.HistoryViewHolder) this.historyHolders.get(i)).ivIcon, info.challenge_his_icon);
                         ((DrillChallengeBaseActivity.HistoryViewHolder) this.historyHolders.get(i)).itemView.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -71,7 +71,7 @@ public abstract class PercentChallengeDrill extends DrillChallengeBaseActivity {
             this.selfHolder = new DrillChallengeBaseActivity.SelfViewHolder(this.findViewById(R.id.cl_my_percent_icon));
             LoginRsp.UserInfo info = NetworkApi.getInstance().getLoginRsp().data.user_info;
             if ((info != null) && (!TextUtils.isEmpty(info.getHead_img_url()))) {
-                GlideImageUtil.loadRoundedUrl(this.selfHolder.avatarView, info.getHead_img_url());
+                GlideImageUtil.loadRoundedUrl(this.selfHolder.ivIcon, info.getHead_img_url());
             }
         }
         // The ranking is rebuilt on every call: history holders take ranks 0..n-1 in list order,
@@ -125,10 +125,10 @@ public abstract class PercentChallengeDrill extends DrillChallengeBaseActivity {
             // Percent is finished amount over target, capped at 1. Example: target 100, done 40,
             // line gap 500px gives translationY -200. A zero target or lines not yet laid out skip
             // the move but still refresh the ranking.
-            int targetAmount = this.drill.finish_amount;
+            int targetAmount = getDrillData().finish_amount;
             float height = this.bottomLine.getY() - this.topLine.getY();
             if ((targetAmount > 0) && (height > 0.0F)) {
-                float percent = (float) challenge.getRecord().getFinish_amount(this.drill.finish_type) / targetAmount;
+                float percent = (float) challenge.getRecord().getFinish_amount(getDrillData().finish_type) / targetAmount;
                 if (percent >= 1.0F) {
                     percent = 1.0F;
                 }
@@ -145,10 +145,10 @@ public abstract class PercentChallengeDrill extends DrillChallengeBaseActivity {
         // Moves the self holder the same way as onChallengeScoreChanged. super.refreshDrillScore
         // always runs afterwards.
         if ((isDurationChallenge() && this.hasChallengeRecords())) {
-            int targetAmount = this.drill.finish_amount;
+            int targetAmount = getDrillData().finish_amount;
             float height = this.bottomLine.getY() - this.topLine.getY();
             if (  ( targetAmount > 0 ) && ( height > 0.0F ) ) {
-                float percent = (float) getRecord().getFinish_amount(this.drill.finish_type) / targetAmount;
+                float percent = (float) getRecord().getFinish_amount(getDrillData().finish_type) / targetAmount;
                 if (percent > 1.0F) {
                     percent = 1.0F;
                 }
@@ -167,13 +167,13 @@ public abstract class PercentChallengeDrill extends DrillChallengeBaseActivity {
                 this.challengeLayout.setVisibility(View.VISIBLE);
                 // This branch overrides margins with dp values converted to pixels. Setting the
                 // params again is what applies them.
-                if (g5_2.f) {
+                if (OrientationState.landscape) {
                     ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams) challengeLayout.getLayoutParams();
                     layout.topMargin = dpToPx(109.0F);
                     layout.bottomMargin = dpToPx(35.0F);
                     layout.setMarginStart(dpToPx(12.0F));
-                    layout.t=0;
-                    layout.v=-1;
+                    layout.startToStart=0;
+                    layout.endToEnd=-1;
                     challengeLayout.setLayoutParams(layout);
                 }
             } else {

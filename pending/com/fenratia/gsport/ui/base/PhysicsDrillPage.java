@@ -3,7 +3,8 @@ package com.fenratia.gsport.ui.base;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 
-import com.badlogic.gdx.physics.box2d.World;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.World;
 import com.bravevik.app.ui.drill.DrillPanel;
 
 /**
@@ -19,7 +20,7 @@ public class PhysicsDrillPage extends AnimatedDrillScreen {
         super.initData(intent);
         if (this instanceof DrillPanel) {
             // Gravity vector (0, 9.81).
-            n6.d_2 gravity = new n6.d_2(0.0f, 9.81f);
+            Vec2 gravity = new Vec2(0.0f, 9.81f);
             world = new World(gravity);
         }
     }
@@ -37,7 +38,8 @@ public class PhysicsDrillPage extends AnimatedDrillScreen {
         super.onAnimationUpdate(animation);
         if (this instanceof DrillPanel) {
             // The frame delta is divided by 1000 before stepping, e.g. 16 becomes 0.016.
-            this.world.b((getFrameDelta(animation) / 1.0E3f));
+            // 8 velocity and 3 position iterations, the Box2D defaults (as PhysicsWorld uses).
+            this.world.step((getFrameDelta(animation) / 1.0E3f), 8, 3);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
     public final void onPrepared(final MediaPlayer mediaPlayer) {
         switch (this.kind) {
             case 0:
-                final CourseIntroVideoActivity courseIntroVideoActivity = (CourseIntroVideoActivity) field;
+                final DrillCourseIntroActivity courseIntroVideoActivity = (DrillCourseIntroActivity) field;
                 mediaPlayer.setOnInfoListener(new VideoInfoListener(courseIntroVideoActivity, 0));
                 // The intro video starts muted. IntroVideoDelayCoroutine is launched after
                 // playback begins.

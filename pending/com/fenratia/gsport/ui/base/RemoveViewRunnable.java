@@ -2,7 +2,6 @@ package com.fenratia.gsport.ui.base;
 
 import android.widget.ImageView;
 
-import drillscene.SceneDrillActivity;
 
 /**
  * 从父容器移除预指定的图片要用的。
@@ -15,7 +14,7 @@ public final class RemoveViewRunnable implements Runnable {
     public final DrillHintActivity activity;
     public final ImageView         view;
 
-    public RemoveViewRunnable(SceneDrillActivity _activity, ImageView _view) {
+    public RemoveViewRunnable(DrillHintActivity _activity, ImageView _view) {
         activity = _activity;
         view = _view;
     }

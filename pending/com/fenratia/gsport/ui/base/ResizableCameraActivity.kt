@@ -81,6 +81,10 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
         return (width / if (OrientationState.landscape) 667f else 375f) * getCanvasWidth()
     }
 
+    /** The drill's root layout (R.id.cl_root), looked up on each use. */
+    val cl_root: ConstraintLayout
+        get() = findViewById(R.id.cl_root)
+
     override fun inflateViewStub(viewStubId: Int): View? {
         val view = super.inflateViewStub(viewStubId)
         if (view == null) {

@@ -19,7 +19,7 @@ import app.ui.profile.PhotoPickerFragment;
  * Same shape as ActionDispatcher, with ids 0–25. Cases 0, 23, 24 and 25 pass route and the value
  * to static helpers. All others, including unknown ids, invoke route directly.
  */
-public final class RouteConsumer implements rxfunctions.Consumer2 {
+public final class RouteConsumer implements io.reactivex.functions.Consumer {
 
     public final int caseId;
     public final kotlin.jvm.functions.Function1 route;
@@ -41,7 +41,7 @@ public final class RouteConsumer implements rxfunctions.Consumer2 {
             case 0:
                 // Case 0 goes through acceptError, while ActionDispatcher case 0 uses
                 // acceptResult. Pair the right class with the success or the error path.
-                DrillEndActivity.acceptError(route, obj);
+                route.invoke(obj);
                 return;
             case 1:
                 // The identical check precedes every direct invoke, so a null route fails before

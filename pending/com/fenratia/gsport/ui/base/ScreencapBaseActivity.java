@@ -21,12 +21,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
-import com.amap.api.col._3l.g5_2;
+import app.detect.OrientationState;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
 import com.fenratia.gkid.network.gsport.FestivalConfigRsp;
@@ -431,11 +430,11 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         recordService.submit(() -> {
             if (para.isLocal) {
                 VideoRecorder2 recorder = para.uploadHelper;
-                if (recorder != null && recorder.recording && recorder.paused && recorder.mediaRecorder != null
+                if (recorder != null && recorder.recording && recorder.paused && recorder.recorder != null
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         recorder.paused = false;
-                        recorder.mediaRecorder.resume();
+                        recorder.recorder.resume();
                     } catch (Throwable t) {
                         LogUtils.errorWithThrowable("VideoRecorder", "resume: ", t);
                     }
@@ -450,11 +449,11 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         recordService.submit(() -> {
             if (para.isLocal) {
                 VideoRecorder2 recorder = para.uploadHelper;
-                if (recorder != null && recorder.recording && !recorder.paused && recorder.mediaRecorder != null
+                if (recorder != null && recorder.recording && !recorder.paused && recorder.recorder != null
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         recorder.paused = true;
-                        recorder.mediaRecorder.pause();
+                        recorder.recorder.pause();
                     } catch (Throwable t) {
                         LogUtils.errorWithThrowable("VideoRecorder", "pause: ", t);
                     }
@@ -603,7 +602,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
             boolean needLocalStoreFile = needLocalStoreVideo(context, fileInfo, true, false);
             UploadInfoHelper helper = UploadInfoHelper.getInstance();
             helper.enqueueRecord(context, "video_record", fileInfo.videoInfo, !fileInfo.isSaved, !needLocalStoreFile);
-            m_2 task = new m_2(context, 2);
+            Runnable task = () -> helper.processQueue(context);
             helper.singleExecutor.submit(task);
             // After the first enqueue, later calls pass true for the third argument.
             fileInfo.isSaved = false;
@@ -727,7 +726,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         recordService.submit(this::stopScreencapNow);
     }
 
-    private void stopScreencapNow() {
+    void stopScreencapNow() {
         try {
             // The recorder must stop before moveVideo touches the file. A failed stop is logged
             // and the move is still attempted.
@@ -759,7 +758,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         recordService.submit(this::uploadAiImagesNow);
     }
 
-    private void uploadAiImagesNow() {
+    void uploadAiImagesNow() {
         ImageUploadSignReq imageUploadSignReq = zipScreenShot(getApplicationContext(), para, getRecord(), getImageSignScene());
         if (imageUploadSignReq != null && TextUtils.isEmpty(imageUploadSignReq.getSceneName())) { // 没有单独的截屏 Scene Name 时使用 AI 图片的 Scene
             imageUploadSignReq.setSceneName(getAiImageScene());
@@ -796,7 +795,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     //endregion
 
     private boolean isHomework(){
-        HwListPresenter presenter=getParentApi();
+        DrillApi presenter=getParentApi();
         if(presenter != null&&presenter.getDrillData()!=null)
             return "homework".equals(presenter.getDrillData().entrance);
         return false;
@@ -1115,7 +1114,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
     /**
      * Recording size is half the camera size unless isCamera4V3. Example: 1280x720 becomes
-     * 640x360. When g5_2.f is false, width and height are swapped.
+     * 640x360. When OrientationState.landscape is false, width and height are swapped.
      */
     private void setupImageDimension(int width, int height) {
 
@@ -1123,7 +1122,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         if(isCamera4V3()){
             factor = 1;
         }
-        if (g5_2.f) {
+        if (OrientationState.landscape) {
             // These are static, so all instances share them, and ViewToGLRendererPool reads them
             // when creating renderers.
             sCameraWidth = width;

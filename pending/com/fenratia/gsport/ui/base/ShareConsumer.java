@@ -1,6 +1,6 @@
 package com.fenratia.gsport.ui.base;
 
-public final class ShareConsumer implements rxfunctions.Consumer2 {
+public final class ShareConsumer implements io.reactivex.functions.Consumer {
 
     public final ShareDialogFragment owner;
 

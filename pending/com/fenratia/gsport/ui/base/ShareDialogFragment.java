@@ -100,11 +100,11 @@ public class ShareDialogFragment extends BaseSupportFragment {
 
     @Override
     public final void setListeners() {
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(closeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ShareImageConsumer(this, 0)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(clBackground).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ShareConsumer(this)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(wechatButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WechatShareConsumer(this)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(momentsButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MultiCallback(this, 11)));
-        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(downloadButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 13)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(closeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ShareImageConsumer(this, 0)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(clBackground).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ShareConsumer(this)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(wechatButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WechatShareConsumer(this)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(momentsButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MultiCallback(this, 11)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(downloadButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 13)));
 
     }
 }

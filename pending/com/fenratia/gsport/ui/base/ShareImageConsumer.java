@@ -7,7 +7,7 @@ import com.fenratia.gkid.utils.LogUtils;
 /**
  * caseId 0 expects a Unit and closes the dialog. Any other id expects a Boolean.
  */
-public final class ShareImageConsumer implements rxfunctions.Consumer2 {
+public final class ShareImageConsumer implements io.reactivex.functions.Consumer {
 
     public final int caseId;
     public final ShareDialogFragment owner;

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
 
-import com.bravevik.app.ui.drill.ArmDrillScreen;
+import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.BallDribbleDrill;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
-import com.bravevik.app.ui.drill.ShootDrill;
+import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.drill.WarmUpSmallStepActivity;
 import com.bravevik.app.ui.drill.WhackDrill;
 import com.bravevik.app.widegt.WheelView2;
@@ -63,11 +63,11 @@ public final class SwitchRunnable implements Runnable {
                 drill2.showScoreAnim(tmpIndex, drill2.hintPoint, true);
                 break;
             case 3:
-                ArmDrillScreen armDrillScreen = (ArmDrillScreen) view;
+                BombDrillActivity armDrillScreen = (BombDrillActivity) view;
                 armDrillScreen.targetSlots[tmpIndex] = null;
                 break;
             case 4:
-                ShootDrill shootDrill = (ShootDrill) view;
+                DrillActivity5 shootDrill = (DrillActivity5) view;
                 shootDrill.enemies[tmpIndex].onHit();
                 SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/fire.mp3");
                 shootDrill.refreshDrillScore();

@@ -19,10 +19,10 @@ public final class SwitchRunnable2 implements Runnable {
         ScreencapBaseActivity screencapBaseActivity = this.owner;
         switch (i) {
             case 0:
-                ScreencapBaseActivity.invokeStopScreencap(screencapBaseActivity);
+                screencapBaseActivity.stopScreencapNow();
                 return;
             default:
-                ScreencapBaseActivity.invokeUploadAiImages(screencapBaseActivity);
+                screencapBaseActivity.uploadAiImagesNow();
                 return;
         }
     }

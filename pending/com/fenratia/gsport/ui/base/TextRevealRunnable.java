@@ -25,7 +25,7 @@ public final class TextRevealRunnable implements Runnable {
         final DrillHintActivity holder = this.holder;
         // Runs first because the hint views read just below are used straight away.
         holder.inflateHintViews();
-        holder.drillHintText.setText(this.text);
+        holder.hintText.setText(this.text);
         // A resource id of 0 or below means no icon, so the view is hidden rather than left with
         // an old image.
         if (this.leftIconRes > 0) {
@@ -35,15 +35,15 @@ public final class TextRevealRunnable implements Runnable {
             holder.drillLeftHintImage.setVisibility(View.GONE);
         }
         if (this.centerIconRes > 0) {
-            holder.drillHintImage.setVisibility(View.VISIBLE);
-            holder.drillHintImage.setImageResource(this.centerIconRes);
+            holder.hintImage.setVisibility(View.VISIBLE);
+            holder.hintImage.setImageResource(this.centerIconRes);
         } else {
-            holder.drillHintImage.setVisibility(View.GONE);
+            holder.hintImage.setVisibility(View.GONE);
         }
-        holder.drillHintLayout.setVisibility(View.VISIBLE);
+        holder.hintLayout.setVisibility(View.VISIBLE);
         // The fade starts from the current alpha, so a bar that is already partly shown does not
         // flash.
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.drillHintLayout, "alpha", holder.drillHintLayout.getAlpha(), 1f);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.hintLayout, "alpha", holder.hintLayout.getAlpha(), 1f);
         animator.setDuration(300L);
         animator.start();
     }

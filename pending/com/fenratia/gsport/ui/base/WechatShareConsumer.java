@@ -7,7 +7,7 @@ import com.fenratia.gkid.utils.LogUtils;
 import app.geometry.AppUtils;
 import debug.DebugConfig;
 
-public final class WechatShareConsumer implements rxfunctions.Consumer2 {
+public final class WechatShareConsumer implements io.reactivex.functions.Consumer {
 
     public final ShareDialogFragment owner;
 

@@ -31,7 +31,7 @@ public final class WheelLayoutAction implements Function1 {
         switch (i) {
             case 0:
                 Float f = (Float) obj;
-                return ((ResultLayoutHost) obj2).scaleSize(f);
+                return ((com.bravevik.app.layout.LayoutMetrics) obj2).scaleSize(f);
             case 1:
                 DrillItemHost.Cannon cannon = (DrillItemHost.Cannon) obj2;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) obj;

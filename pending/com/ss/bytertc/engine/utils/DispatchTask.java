@@ -28,7 +28,7 @@ import com.bravevik.app.ui.drill.BallDribblePoundDrill;
 import com.bravevik.app.ui.drill.BasketballDrillActivity;
 import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
-import com.bravevik.app.ui.drill.BounceAnimHolder;
+import com.bravevik.app.ui.drill.ComboPopup;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
@@ -114,7 +114,7 @@ public final class DispatchTask implements Runnable {
                     HitTimerDrillActivity drillTimer = (HitTimerDrillActivity) target;
                     drillTimer.playSuccessSound();
                     drillTimer.refreshDrillScore();
-                    drillTimer.showScoreAnim(drillTimer.hitCount, BasketballHintHelper.scorePosition, true);
+                    drillTimer.showScoreAnim(drillTimer.hitCount, BasketballHintHelper.ballPoint, true);
                     return;
                 }
             case 3:
@@ -589,7 +589,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 {
-                    BounceAnimHolder holder = (BounceAnimHolder) target;
+                    ComboPopup holder = (ComboPopup) target;
                     // The squash and stretch start values are read from the current scale when the
                     // animators are built. X goes to 1.15 times and Y to 0.85 times over 150 ms.
                     ObjectAnimator stretchX = ObjectAnimator.ofFloat(holder.icon, "scaleX",

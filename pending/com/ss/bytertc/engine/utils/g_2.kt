@@ -14,7 +14,7 @@ import com.fenratia.gsport.model.action.Action
 import com.ss.bytertc.engine.video.VideoFrame
 import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
-import com.bravevik.app.ui.drill.BallCatchDrillActivity
+import com.bravevik.app.ui.drill.DrillSpawnHost
 import com.bravevik.app.ui.drill.BendLegsJumpActivity
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.HandFootHitDrill
@@ -230,7 +230,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 }
             }
             15 -> {
-                val ballCatchDrillActivity = target as BallCatchDrillActivity
+                val ballCatchDrillActivity = target as DrillSpawnHost
                 ballCatchDrillActivity.specialBall = null
             }
             16 -> {

@@ -1,12 +1,15 @@
 package app.gl.video;
 
 import android.graphics.Bitmap;
+import android.opengl.EGLContext;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+
+import android.view.Surface;
 
 public final class GlRenderer {
     public final float[] mvpMatrix = new float[16];
@@ -71,5 +74,19 @@ public final class GlRenderer {
         if (error != GLES20.GL_NO_ERROR) {
             throw new RuntimeException(op + ": glError " + error);
         }
+    }
+
+    /**
+     * Settings for a recording renderer (render.GlRenderer): the EGL context to share textures
+     * with (null for none), the output size, and the recorder input surface that
+     * VideoRecorder2.initGlRender fills in.
+     */
+    public static final class RenderParams {
+        public EGLContext context;
+        public int width;
+        public int height;
+        /** Set by ScreenRecorder, which records without a camera context; not read by the renderer. */
+        public boolean enabled;
+        public Surface surface;
     }
 }

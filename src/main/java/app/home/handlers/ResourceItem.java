@@ -8,7 +8,7 @@ import app.listener.ItemInfo;
  * Item with a fixed logo: getCode and getCount both return mipmap resource IDs, not codes or
  * counts.
  */
-public final class ResourceItem implements ItemInfo {
+public final class ResourceItem implements ItemInfo, com.flyco.tablayout.listener.CustomTabEntity {
 
     public final String title;
 
@@ -29,5 +29,21 @@ public final class ResourceItem implements ItemInfo {
     @Override
     public final int getCount() {
         return R.mipmap.logo_text;
+    }
+
+    // As a CommonTabLayout tab: the title is the label; the two icons are the two logos above.
+    @Override
+    public final String getTabTitle() {
+        return getLabel();
+    }
+
+    @Override
+    public final int getTabSelectedIcon() {
+        return getCode();
+    }
+
+    @Override
+    public final int getTabUnselectedIcon() {
+        return getCount();
     }
 }

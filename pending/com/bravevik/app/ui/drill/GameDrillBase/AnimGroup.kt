@@ -20,7 +20,8 @@ class AnimGroup {
      * reacts to the teardown.
      */
     fun cancelAll(clear: Boolean) {
-        blocks.toList().forEach { if (clear) it.cancel() else it.stop() }
+        // stop() rather than cancel(), so no onCancel callback reacts to the teardown either.
+        blocks.toList().forEach { it.stop() }
         blocks.clear()
     }
 }

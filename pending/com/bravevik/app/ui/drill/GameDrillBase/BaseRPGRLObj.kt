@@ -115,7 +115,7 @@ open class BaseRPGRLObj<T> protected constructor() : RelativeLayout(null), RPGOb
         set(mPropSize) {
             throw NullPointerException()
         }
-    override val canvasSize: PropSize
+    override val worldSize: PropSize
         get() = throw NullPointerException()
     override var mCanvasSize: PropSize
         get() = throw NullPointerException()

@@ -111,8 +111,8 @@ class BaseRPGTVObj<T>(activity: DelegatingActivity, initializer: (BaseRPGTVObj<T
     override val centerPos: PropPos
         get() = delegate.centerPos
 
-    override val canvasSize: PropSize
-        get() = delegate.canvasSize
+    override val worldSize: PropSize
+        get() = delegate.worldSize
 
     override fun setPosXY(x: Int?, y: Int?) {
         delegate.setPosXY(x, y)

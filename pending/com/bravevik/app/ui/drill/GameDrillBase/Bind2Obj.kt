@@ -8,8 +8,8 @@ import com.fenratia.gsport.ui.base.DelegatingActivity
 
 class Bind2Obj<T>(
     activity: DelegatingActivity,
-    initializer: (BaseRPGIVObj<T>) -> Unit
-) : BaseRPGIVObj<T>(activity,  RpgObjectView(), initializer) {
+    initBlock: (BaseRPGIVObj<T>) -> Unit
+) : BaseRPGIVObj<T>(activity,  RpgObjectView(), initBlock) {
 
     private val paint = Paint()
     /**

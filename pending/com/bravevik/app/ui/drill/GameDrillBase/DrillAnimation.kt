@@ -48,6 +48,12 @@ open class DrillAnimation(val group: AnimGroup) {
     var onUpdate: ((Float, Float) -> Unit)? = null
     var onEnd: ((Float) -> Unit)? = null
 
+    /** Called with the current value when the animation is cancelled (cancel()). */
+    var onCancel: ((Float) -> Unit)? = null
+
+    /** Called each time a new repeat begins (see repeatCount / loop()). */
+    var onRepeat: (() -> Unit)? = null
+
     var listeners: MutableMap<String, (Float, Float) -> Unit>? = null
     var triggers: MutableMap<String, Trigger>? = null
 
@@ -83,6 +89,11 @@ open class DrillAnimation(val group: AnimGroup) {
         (listeners ?: mutableMapOf<String, (Float, Float) -> Unit>().also { listeners = it })[name] = listener
     }
 
+    /** Runs [action] (time, elapsed) once per run, on the first frame at or after [time] seconds. */
+    fun addTrigger(name: String, time: Float, action: (Float, Float) -> Unit) {
+        (triggers ?: mutableMapOf<String, Trigger>().also { triggers = it })[name] = Trigger(time, action)
+    }
+
     fun currentValue(): Float {
         if (values.isEmpty()) return 0f
         if (values.size == 1) return values[0].toFloat()
@@ -107,6 +118,11 @@ open class DrillAnimation(val group: AnimGroup) {
         onStart?.invoke(v)
     }
 
+    /** Repeats until stopped (the same count the frame animations use for looping). */
+    fun loop() {
+        repeatCount = LOOP_COUNT
+    }
+
     fun pause() {
         if (state == State.Ready || state == State.Running) state = State.Pause
     }
@@ -122,7 +138,9 @@ open class DrillAnimation(val group: AnimGroup) {
     }
 
     fun cancel() {
+        val wasRunning = isRunning || state == State.Pause
         stop()
+        if (wasRunning) onCancel?.invoke(currentValue())
     }
 
     /**
@@ -135,6 +153,7 @@ open class DrillAnimation(val group: AnimGroup) {
             elapsed = 0f
             frame = 0
             triggers?.values?.forEach { it.fired = false }
+            onRepeat?.invoke()
             return
         }
         elapsed = duration
@@ -147,6 +166,8 @@ open class DrillAnimation(val group: AnimGroup) {
     }
 
     companion object {
+        const val LOOP_COUNT = 0x3FFFFFFF
+
         /** Creates an animation in [group] and configures it; it runs once start() is called. */
         fun build(group: AnimGroup, config: DrillAnimation.() -> Unit): DrillAnimation {
             val anim = DrillAnimation(group)

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.graphics.PointF
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,9 +15,10 @@ import java.util.WeakHashMap
  * a size in px and a life state. Recycled sprites go back to a per-scene pool and are reused by
  * the next create/obtain on the same scene.
  */
-class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup) {
+class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup, customView: View? = null) {
 
-    enum class ViewType { ImageView, View }
+    /** Custom: the view was made by the caller (see createCustom); such sprites are not pooled. */
+    enum class ViewType { ImageView, View, Custom }
 
     var parent: ViewGroup = parent
         private set
@@ -28,17 +30,20 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
     var state: ObjStatus = ObjStatus.Available
     var data: Any? = null
 
+    /** False keeps the sprite out of the pool when it is recycled, so it is never handed out again. */
+    var recyclable = true
+
     /** Top-left corner in the scene, in px. */
     val point = PointF()
     val size = ItemSize()
 
-    val view: View = when (viewType) {
+    val view: View = (customView ?: when (viewType) {
         ViewType.ImageView -> ImageView(parent.context)
-        ViewType.View -> View(parent.context)
-    }.also { initConfig(it) }
+        else -> View(parent.context)
+    }).also { initConfig(it) }
 
-    /** Null unless the sprite was created as ViewType.ImageView. */
-    val imageView: ImageView? get() = view as? ImageView
+    /** The view as an ImageView; only for sprites whose view is one (ViewType.ImageView). */
+    val imageView: ImageView get() = view as ImageView
 
     fun view(): View = view
 
@@ -51,6 +56,37 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
     }
 
     fun setPosition(p: PointF) = moveTo(p)
+
+    /** Centre of the sprite in the scene, from its point and size. */
+    fun center(): PointF = PointF(point.x + size.width / 2f, point.y + size.height / 2f)
+
+    /** Moves the sprite so that its centre is at [p]. */
+    fun setCenter(p: PointF) = moveTo(PointF(p.x - size.width / 2f, p.y - size.height / 2f))
+
+    /** Bounds of the sprite in the scene, in px. */
+    fun rect(): RectF = RectF(point.x, point.y, point.x + size.width, point.y + size.height)
+
+    /** The sprite's animations by name; see addAnim / playAnim. */
+    val anims = LinkedHashMap<String, DrillAnimation>()
+
+    /** Keeps [anim] under [name] (replacing an earlier one); it runs once played. */
+    fun addAnim(name: String, anim: DrillAnimation) {
+        anim.name = name
+        anims[name] = anim
+    }
+
+    fun findAnim(name: String): DrillAnimation? = anims[name]
+
+    /** (Re)starts the animation kept under [name]; nothing happens for an unknown name. */
+    fun playAnim(name: String) {
+        anims[name]?.start()
+    }
+
+    /** Stops the named animations, or all of them when [names] is null, without end callbacks. */
+    fun stopAnims(names: Array<String>? = null) {
+        if (names == null) anims.values.forEach { it.stop() }
+        else names.forEach { anims[it]?.stop() }
+    }
 
     fun moveTo(p: PointF) {
         point.set(p.x, p.y)
@@ -67,6 +103,27 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
         state = ObjStatus.Alive
         registry?.onAttach(this)
     }
+
+    /**
+     * Puts the sprite on the scene (attach). A view left GONE becomes VISIBLE; one hidden through
+     * [visible] = false (INVISIBLE) stays hidden until [visible] is set again.
+     */
+    fun show() {
+        attach()
+        if (view.visibility == View.GONE) view.visibility = View.VISIBLE
+    }
+
+    /** Hides the view (GONE) but keeps the sprite on the scene; show() brings it back. */
+    fun hide() {
+        view.visibility = View.GONE
+    }
+
+    /** Whether the view is shown; false hides it (INVISIBLE) but keeps it on the scene. */
+    var visible: Boolean
+        get() = view.visibility == View.VISIBLE
+        set(value) {
+            view.visibility = if (value) View.VISIBLE else View.INVISIBLE
+        }
 
     /** Re-applies size and point to the view. */
     fun refresh() {
@@ -102,7 +159,7 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
         registry?.onRecycle(this)
         reset()
         data = null
-        poolOf(parent).addLast(this)
+        if (viewType != ViewType.Custom && recyclable) poolOf(parent).addLast(this)
     }
 
     /** Takes the view off the scene for good; the sprite is not reused. */
@@ -115,6 +172,7 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
     }
 
     private fun detach() {
+        stopAnims()
         view.animate().cancel()
         (view.parent as? ViewGroup)?.removeView(view)
     }
@@ -141,7 +199,7 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
         @JvmStatic
         fun obtain(type: ViewType, parent: ViewGroup, registry: ItemRegistry?, kind: Enum<*>?): DrillSprite {
             val pool = poolOf(parent)
-            val reused = pool.firstOrNull { it.viewType == type }
+            val reused = if (type == ViewType.Custom) null else pool.firstOrNull { it.viewType == type }
             val sprite = reused?.also { pool.remove(it) } ?: DrillSprite(type, parent)
             sprite.parent = parent
             sprite.registry = registry
@@ -162,6 +220,19 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup)
         @JvmStatic
         fun create(parent: ViewGroup, registry: ItemRegistry?): DrillSprite =
             obtain(ViewType.ImageView, parent, registry, null)
+
+        /**
+         * A sprite around a view the caller made (e.g. a progress bar); it is attached, recycled and
+         * released like the others but never taken from or put into the pool.
+         */
+        @JvmStatic
+        fun createCustom(view: View, parent: ViewGroup, registry: ItemRegistry?, kind: Enum<*>?): DrillSprite {
+            val sprite = DrillSprite(ViewType.Custom, parent, view)
+            sprite.registry = registry
+            sprite.kind = kind
+            sprite.state = ObjStatus.Available
+            return sprite
+        }
 
         @JvmStatic
         fun attach(sprite: DrillSprite) = sprite.attach()

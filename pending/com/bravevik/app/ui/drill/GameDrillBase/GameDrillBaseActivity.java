@@ -196,7 +196,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         this.container.addView(mDrillBackground);
         // Registers this activity as a lifecycle observer. Every @OnLifecycleEvent handler above
         // is empty.
-        this.activity.getLifecycle().a(this);
+        this.activity.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         // The listener is added only on the first start, so repeated starts never register it
         // twice.
         if (++startCount == 1) {
-            contentView.addOnLayoutChangeListener(layoutChangeListener);
+            sceneLayout.addOnLayoutChangeListener(layoutChangeListener);
         }
     }
 
@@ -222,7 +222,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
                                 int left, int top, int right, int bottom,
                                 int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The listener removes itself on the first layout change, so it fires once.
-        contentView.removeOnLayoutChangeListener(layoutChangeListener);//只回调一次
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener);//只回调一次
     }
 
     public final Size2 createBounds() {
@@ -232,7 +232,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
     public final void shakeView() {
         // Offsets shrink from 30 px to 5 px and end at 0, so the view settles where it began. The
         // whole shake takes 500 ms.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X,
+        ObjectAnimator animator = ObjectAnimator.ofFloat(sceneLayout, View.TRANSLATION_X,
                 0f, 30f, -30f, 30f, -30f, 20f, -20f, 10f, -10f, 5f, -5f, 0f);
         animator.setDuration(500);
         animator.start();
@@ -242,19 +242,19 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         // The last flag is false only for BubbleGameActivity.
         Size2 size = new Size2(372f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 3;
-        showFeedbackImage(resId, point, size, contentView);
+        showFeedbackImage(resId, point, size, sceneLayout);
     }
 
     public final void showHitFeedback(PointF point) {
         Size2 size = new Size2(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 2;
-        showFeedbackImage(resId, point, size, contentView);
+        showFeedbackImage(resId, point, size, sceneLayout);
     }
 
     public final void showPerfectFeedback(PointF point) {
         Size2 size = new Size2(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 1;
-        showFeedbackImage(resId, point, size, contentView);
+        showFeedbackImage(resId, point, size, sceneLayout);
     }
 
     /**

@@ -71,7 +71,18 @@ interface RPGObj<T> {
 
     fun playAnim(start: Boolean, includeChildren: Boolean)
 
-    val canvasSize: PropSize
+    /** Adds [anim] under [name] (its name is set), like DrillSprite.addAnim; play it with playAnim(name). */
+    fun addAnim(name: String, anim: DrillAnimation) {
+        anim.name = name
+        addChildren(anim)
+    }
+
+    /** (Re)starts the animation named [name] (see findChild); nothing happens for an unknown name. */
+    fun playAnim(name: String) {
+        findChild(name)?.start()
+    }
+
+    val worldSize: PropSize
 
     fun setFitContent(fitContent: Boolean)
 

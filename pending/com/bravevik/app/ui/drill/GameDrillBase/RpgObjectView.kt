@@ -189,7 +189,7 @@ class RpgObjectView<T> : RPGObj<T> {
         mFlowListener?.invoke(DrillAnimation.State.End)
     }
 
-    override val canvasSize: PropSize
+    override val worldSize: PropSize
         get() = when {
             // Before mWorld is laid out, its size is 0, so a zero canvas skews the RIGHT and
             // BOTTOM maths.
@@ -371,14 +371,14 @@ class RpgObjectView<T> : RPGObj<T> {
                 }
 
                 Gravity.RIGHT -> run {
-                    x = canvasSize.width - mPos.right - mPropSize.width / 2
+                    x = worldSize.width - mPos.right - mPropSize.width / 2
                 }
             } //可能没有 horizontal
 
             when (mGravity and Gravity.VERTICAL_GRAVITY_MASK) {
                 Gravity.TOP -> run { y = mPos.top + mPropSize.height / 2 }
                 Gravity.BOTTOM -> run {
-                    y = canvasSize.height - mPos.bottom - mPropSize.height / 2
+                    y = worldSize.height - mPos.bottom - mPropSize.height / 2
                 }
             }
             return Pair(x, y)
@@ -399,7 +399,7 @@ class RpgObjectView<T> : RPGObj<T> {
                 when (mGravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                     Gravity.LEFT -> run { left = x1 - mPropSize.width / 2 }
                     Gravity.RIGHT -> run {
-                        right = canvasSize.width - x1 - mPropSize.width / 2
+                        right = worldSize.width - x1 - mPropSize.width / 2
                     }
                 } //可能没有 horizontal
             }
@@ -408,7 +408,7 @@ class RpgObjectView<T> : RPGObj<T> {
                 when (mGravity and Gravity.VERTICAL_GRAVITY_MASK) {
                     Gravity.TOP -> run { top = y1 - mPropSize.height / 2 }
                     Gravity.BOTTOM -> run {
-                        bottom = canvasSize.height - y1 - mPropSize.height / 2
+                        bottom = worldSize.height - y1 - mPropSize.height / 2
                     }
                 }
             }
@@ -461,14 +461,14 @@ class RpgObjectView<T> : RPGObj<T> {
             when (mGravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                 Gravity.LEFT -> run { left = r.left }
                 Gravity.RIGHT -> run {
-                    right = canvasSize.width - c.right
+                    right = worldSize.width - c.right
                 }
             } //可能没有 horizontal
 
             when (mGravity and Gravity.VERTICAL_GRAVITY_MASK) {
                 Gravity.TOP -> run { top = r.top }
                 Gravity.BOTTOM -> run {
-                    bottom = canvasSize.height - c.bottom
+                    bottom = worldSize.height - c.bottom
                 }
             }
             PropPos(left, top, right, bottom)
@@ -495,7 +495,7 @@ class RpgObjectView<T> : RPGObj<T> {
             val v = Rect()
             when (mGravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                 Gravity.CENTER_HORIZONTAL -> {
-                    v.left = canvasSize.width / 2 - mPropSize.width / 2
+                    v.left = worldSize.width / 2 - mPropSize.width / 2
                     v.right = v.left + mPropSize.width
                 }
 
@@ -505,14 +505,14 @@ class RpgObjectView<T> : RPGObj<T> {
                 }
 
                 Gravity.RIGHT -> {
-                    v.right = canvasSize.width - mPos.right
+                    v.right = worldSize.width - mPos.right
                     v.left = v.right - mPropSize.width
                 }
             } //可能没有 horizontal
 
             when (mGravity and Gravity.VERTICAL_GRAVITY_MASK) {
                 Gravity.CENTER_VERTICAL -> {
-                    v.top = canvasSize.height / 2 - mPropSize.height / 2
+                    v.top = worldSize.height / 2 - mPropSize.height / 2
                     v.bottom = v.top + mPropSize.height
                 }
 
@@ -522,7 +522,7 @@ class RpgObjectView<T> : RPGObj<T> {
                 }
 
                 Gravity.BOTTOM -> {
-                    v.bottom = canvasSize.height - mPos.bottom
+                    v.bottom = worldSize.height - mPos.bottom
                     v.top = v.bottom - mPropSize.height
                 }
             }

@@ -35,7 +35,7 @@ import kotlin.math.max
 import kotlinx.coroutines.delay
 import androidx.lifecycle.lifecycleScope
 
-class PacmanReactionDrill : HitBallOrderDrill() {
+open class PacmanReactionDrill : HitBallOrderDrill() {
 
     @Keep
     enum class Resource {
@@ -76,7 +76,7 @@ class PacmanReactionDrill : HitBallOrderDrill() {
         val bean = BeanViewProxy(this, cl_root, drillData?.pacmanBean, ball, action.getDuration(record).toLong())
         val point = ball.point
         if (point != null) {
-            bean.attachAt( cl_drill_scene, point.x, point.y )
+            bean.attachAt( sceneLayout, point.x, point.y )
             val binding = bean.requireBinding()
             // Blue balls show the lock image in the large slot; every other ball shows the first
             // bean frame plus an optional level icon.
@@ -206,8 +206,8 @@ class PacmanReactionDrill : HitBallOrderDrill() {
             }
         }
         // The hand views are placed only after the base start has run.
-        leftHandView.value.layoutInScene( cl_drill_scene )
-        rightHandView.value.layoutInScene( cl_drill_scene )
+        leftHandView.value.layoutInScene( sceneLayout )
+        rightHandView.value.layoutInScene( sceneLayout )
     }
 
     class BeanViewProxy(

@@ -282,14 +282,14 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         blowing = false
         prepareView?.visibility = View.GONE
         // -1 is MATCH_PARENT for both width and height.
-        backgroundView.attach(cl_drill_background, ConstraintLayout.LayoutParams(-1, -1))
+        backgroundView.attach(backgroundLayout, ConstraintLayout.LayoutParams(-1, -1))
         getResourceItem(Resource.vital_capacity_background, DrillResourceActivity.ResourceType.png)?.let {
             backgroundView.imageView?.let { ImageView ->
                 GlideImageUtil.loadFileWithModifiedTime(ImageView, it.file)
             }
         }
 
-        viewHolder.attach(cl_drill_foreground, ConstraintLayout.LayoutParams(-1, -1))
+        viewHolder.attach(foregroundLayout, ConstraintLayout.LayoutParams(-1, -1))
         // 元素显示
         getResourceItem(Resource.vital_capacity_picture1, DrillResourceActivity.ResourceType.png)?.let {
             viewHolder.requireBinding().ivLeft.let { startIcon ->
@@ -358,8 +358,8 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         }
         super.endDrill()
         endView?.visibility = View.VISIBLE
-        cl_drill_foreground?.visibility = View.VISIBLE
-        cl_drill_background?.visibility = View.VISIBLE
+        foregroundLayout?.visibility = View.VISIBLE
+        backgroundLayout?.visibility = View.VISIBLE
     }
 
     override fun onPrepareDrill() {}

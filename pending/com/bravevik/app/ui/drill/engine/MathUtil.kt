@@ -4,6 +4,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.view.View
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
+import com.bravevik.app.ui.drill.StandardPoints
 import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
@@ -123,6 +124,20 @@ object MathUtil {
     fun toDegrees(rad: Number): Float = radToDeg(rad)
 
     fun toDegree(rad: Number): Float = radToDeg(rad)
+
+    /**
+     * The skeleton moved so its bounding box starts at (0, 0) and scaled uniformly so the longer
+     * side of that box is 1; scores are kept. Distances between points keep their ratios and
+     * angles are unchanged. A box of zero size is only moved.
+     */
+    fun normalize(points: List<StandardPoints>): List<StandardPoints> {
+        if (points.isEmpty()) return points
+        val minX = points.minOf { it.x }
+        val minY = points.minOf { it.y }
+        val size = maxOf(points.maxOf { it.x } - minX, points.maxOf { it.y } - minY)
+        val k = if (size > 0f) 1f / size else 1f
+        return points.map { StandardPoints((it.x - minX) * k, (it.y - minY) * k, it.score) }
+    }
 
     // ---- views ----
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.GeneralUtils
 import com.fenratia.crazyrope.ui.drill.jumpropefixspeed.SpeedView
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gsport.model.Interaction
 import com.fenratia.gsport.model.action.Action
@@ -173,7 +173,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
         scoreView.visibility = View.GONE
 
         /*显示跳绳速度*/
-        val overlay = SpeedAnimator(this, rootLayout)
+        val overlay = SpeedAnimator(this, sceneLayout)
         speedAnimator = overlay
         val overlayView = overlay.createView(foregroundLayout)
         foregroundLayout.addView(overlayView, ConstraintLayout.LayoutParams(-1, -1))
@@ -188,7 +188,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
 
         // 按根布局缩放速度曲线，最小0.1
         val speedView = overlay.requireBinding().speedView
-        var scale = GeneralUtils.scaleToLayout(1, rootLayout)
+        var scale = GeneralUtils.scaleToLayout(1, sceneLayout)
         if (scale < 0.1F) scale = 0.1F
         speedView.scaleFactorX = scale
         speedView.scaleFactorY = scale

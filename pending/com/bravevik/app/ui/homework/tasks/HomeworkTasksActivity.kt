@@ -23,7 +23,7 @@ import com.bravevik.app.R
  * 3. 选中态由容器统一设置
  */
 class HomeworkTasksActivity : BindingActivity<TitlePagerBaseBinding>() {
-    override fun getLayoutId(): Int = R.layout.title_pager_base
+    override fun getLayoutId(): Int = R.layout.activity_homework_tasks
 
     override fun findViews() {
         val b = binding

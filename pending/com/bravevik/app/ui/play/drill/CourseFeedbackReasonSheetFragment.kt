@@ -26,7 +26,7 @@ class CourseFeedbackReasonSheetFragment() :
         savedInstanceState: Bundle?
     ): View? {
         val base = DrillSelectorHolder.inflate(inflater,container,false)
-        base.ivClose.setDebouncedClickListenerWithDelay(delay = 1000){
+        base.ivClose.setDebouncedClickListenerWithDelay(1000L){
                 dismissAllowingStateLoss()
             }
         // Each option is an independent toggle, so any subset, including none, can be submitted.
@@ -42,7 +42,7 @@ class CourseFeedbackReasonSheetFragment() :
         base.option4.setOnClickListener {
             base.option4.isSelected = !base.option4.isSelected
         }
-        base.tvSubmit.setDebouncedClickListenerWithDelay(delay = 1000){
+        base.tvSubmit.setDebouncedClickListenerWithDelay(1000L){
             // The selected texts are sent in option1 to option4 order; with none selected the list
             // is empty.
             val options = listOf(base.option1, base.option2, base.option3, base.option4)

@@ -3,10 +3,10 @@ package com.bravevik.app.ui.play.drill;
 import android.content.DialogInterface;
 
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
-    public final BaseCountdownActivity activity;
+    public final DrillCourseActivity activity;
     public final boolean skip;
 
-    public DialogConfirmListener(BaseCountdownActivity activity, boolean skip) {
+    public DialogConfirmListener(DrillCourseActivity activity, boolean skip) {
         this.activity = activity;
         this.skip = skip;
     }

@@ -3,10 +3,10 @@ package com.bravevik.app.ui.play.drill;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final BaseCountdownActivity activity;
+    public final DrillCourseActivity activity;
     public final DialogInterface.OnClickListener listener;
 
-    public DialogDismissListener(BaseCountdownActivity activity, DialogInterface.OnClickListener listener) {
+    public DialogDismissListener(DrillCourseActivity activity, DialogInterface.OnClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

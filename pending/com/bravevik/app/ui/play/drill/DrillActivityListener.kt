@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.play.drill
 
 import android.view.View
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gsport.ui.base.DrillApi
 import com.bravevik.app.ui.drill.QaQuickActivity
 

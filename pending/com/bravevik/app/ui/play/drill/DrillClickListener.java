@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DrillClickListener implements View.OnClickListener {
     public final int action;
-    public final BaseCountdownActivity activity;
+    public final DrillCourseActivity activity;
 
-    public DrillClickListener(BaseCountdownActivity activity, int action) {
+    public DrillClickListener(DrillCourseActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

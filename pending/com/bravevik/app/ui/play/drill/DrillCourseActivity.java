@@ -38,7 +38,7 @@ import app.ui.ViewUtils;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CourseFeedbackRequest;
 import com.fenratia.gkid.network.gsport.CourseReportRsp;
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.CourseListRsp;
 import com.fenratia.gkid.network.home.CoursePlayingRsp;

@@ -12,7 +12,7 @@ import com.bravevik.app.ui.record.TrainingRecordsActivity;
 import app.animation.DispatchingClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportDrillActivity extends BaseCountdownActivity {
+public final class ReportDrillActivity extends DrillCourseActivity {
 
     @Override
     public long getDrillStartDelay() {

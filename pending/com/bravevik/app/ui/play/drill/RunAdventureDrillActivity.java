@@ -12,7 +12,7 @@ import com.fenratia.gsport.ui.base.DrillRecordActivity;
 import com.fenratia.gsport.ui.base.DrillSession;
 import com.fenratia.gsport.ui.base.LottieAdventureRunnable;
 
-public final class RunAdventureDrillActivity extends BaseCountdownActivity {
+public final class RunAdventureDrillActivity extends DrillCourseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.profile.RegisterCompleteEvent
 
 class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
-    override fun getLayoutId() = R.layout.title_bar_pager_base
+    override fun getLayoutId() = R.layout.activity_profile_new
 
     companion object {
         const val DEFAULT_FLAG = 0 // Default flag constant
@@ -37,6 +37,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
      * teacher.
      */
     object Launcher {
+        @JvmStatic
         fun openNextScreen(context: BaseActivity) {
             val isTeacher = (NetworkApi.getInstance().loginRsp?.data?.audited_teacher == true)
             if (isTeacher) {

@@ -21,7 +21,7 @@ import app.databinding.TitleBarBinding2
 import app.dispatch.CallbackDispatcher
 
 class SchoolActivity : BindingActivity<TitleBarBinding2>() {
-    override fun getLayoutId() = R.layout.title_bar_2
+    override fun getLayoutId() = R.layout.activity_profile_school
 
     override fun busRegister(): Boolean {
         return true

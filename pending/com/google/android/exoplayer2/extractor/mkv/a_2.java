@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.privoria.LiveInfoPanelActivity;
 
-import com.fenratia.gkid.network.user.RecordRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.analytics.PlayerId;

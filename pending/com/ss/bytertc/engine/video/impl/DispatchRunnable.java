@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.fenratia.gkid.ui.base.ViewBindingActivity;
 import com.bravevik.app.ui.competition.FaceGuideOverlayView;
 import com.bravevik.app.ui.debug.DebugUtilActivity;
-import com.bravevik.app.ui.drill.ArmDrillScreen;
+import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity;
 import com.bravevik.app.ui.drill.BBallSideShiftDefense;
 import com.bravevik.app.ui.drill.BasketballDrillActivity;
@@ -22,7 +22,7 @@ import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.ChallengeAlignDrill;
 import com.bravevik.app.ui.drill.DribbleDrill;
-import com.bravevik.app.ui.drill.FlyingBall;
+import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.ScatterDrillActivity;
@@ -239,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
             // ticks.
             for(int v2_5 = 0; v2_5 < v1_12.targetSlots.length; ++v2_5) {
                if (v1_12.targetSlots[v2_5] != null) {
-                  FlyingBall v3 = v1_12.targetSlots[v2_5];
+                  FallingObject v3 = v1_12.targetSlots[v2_5];
                   // The speed factor is (1900 - spawnDelayMs) * 0.0004 + 1.1. For example,
                   // spawnDelayMs 900 gives 1.5 times frameDelta, and 1900 gives 1.1. The same
                   // factor is applied to activeTarget below.
@@ -251,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             if (v1_12.activeTarget != null) {
-               FlyingBall v3_2 = v1_12.activeTarget;
+               FallingObject v3_2 = v1_12.activeTarget;
                v3_2.move((long)(((1900 - v1_12.spawnDelayMs) * 0.0004F + 1.1F) * v1_12.frameDelta));
                if (v1_12.activeTarget.isOutOfBounds(v1_12.canvasHeight)) {
                   v1_12.activeTarget = null;
@@ -341,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
             }
             break;
          case 17:
-            ((ArmDrillScreen)this.target).activeTarget = null;
+            ((BombDrillActivity)this.target).activeTarget = null;
             break;
          case 18:
             WaveHandDrill v1_14 = (WaveHandDrill)this.target;

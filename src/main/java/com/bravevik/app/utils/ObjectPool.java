@@ -3,7 +3,7 @@ package com.bravevik.app.utils;
 import java.util.ArrayList;
 
 public final class ObjectPool<T> {
-    public final ArrayList pool = new ArrayList();
+    public final ArrayList<T> pool = new ArrayList<>();
 
     public final T acquire(Class claz) throws InstantiationException, IllegalAccessException {
         // Reuses the earliest released object first; otherwise builds one with the class's no-arg

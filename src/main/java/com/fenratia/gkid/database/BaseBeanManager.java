@@ -39,6 +39,13 @@ public class BaseBeanManager<T, K> {
         dao.delete(item);
     }
 
+    /**
+     * Deletes these rows in one transaction.
+     */
+    public void delete(List<T> items) {
+        dao.deleteInTx(items);
+    }
+
     public void deleteAll() {
         dao.deleteAll();
     }

@@ -28,6 +28,20 @@ public final class LogUtils {
         }
     }
 
+    public static void warn(String tag, String message) {
+        try {
+            com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);
+            try {
+                message = SensitiveDataRedactor.INSTANCE.redactSensitive(message);
+            } catch (Throwable t) {
+                // ignore
+            }
+            tagBuilder.build().log(5, message);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
     public static void error(String tag, String message) {
         try {
             com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);

@@ -1,7 +1,7 @@
 package com.fenratia.gkid.utils
 
 object ThrottleUtil {
-    private val lastTimes = mutableMapOf<String, Long>()
+    val lastTimes = mutableMapOf<String, Long>()
 
     fun recordTime(key: String) {
         lastTimes[key] = System.currentTimeMillis()

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class WebSocketMsg(
     val msg_type: String,
-    val content: String,
+    val content: String?,
     val from_group_name: String? = null,
     val to_session_id: Any? = null,
     val to_group_name: Any? = null,

@@ -14,8 +14,8 @@ interface CompetitionParticipantService {
     suspend fun searchParticipants(
         @Query("competition_id") competitionId: String,
         @Query("keyword") keyword: String,
-        @Query("venue_id") venueId: String,
-        @Query("project_template_id") projectTemplateId: String,
+        @Query("venue_id") venueId: String?,
+        @Query("project_template_id") projectTemplateId: String?,
         @Query("limit") limit: Int
     ): CompetitionParticipantSearchResponse
 }

@@ -1,7 +1,7 @@
 package com.fenratia.gkid.network.run
 
 import com.fenratia.gkid.network.base.BaseResponse
-import com.fenratia.gkid.network.user.RecordRsp
+import com.fenratia.gkid.network.gsport.RecordRsp
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -55,6 +55,13 @@ object CollisionUtil {
         return polygonsOverlap(toPoints(a), b.toList())
     }
 
+    /** Polygon overlap of two corner point arrays. A null [b] never collides. */
+    @JvmStatic
+    fun collides(a: Array<PointF>, b: Array<PointF>?): Boolean {
+        if (b == null) return false
+        return polygonsOverlap(a.toList(), b.toList())
+    }
+
     /** Polygon overlap of two x,y pair lists. */
     @JvmStatic
     fun collides(a: List<Float>, b: List<Float>): Boolean = polygonsOverlap(toPoints(a), toPoints(b))
@@ -65,6 +72,14 @@ object CollisionUtil {
         val dx = point.x - center.x
         val dy = point.y - center.y
         return dx * dx + dy * dy <= radius * radius
+    }
+
+    /** Whether [rect] and the circle of [radius] around [center] overlap (or touch). */
+    @JvmStatic
+    fun intersectsCircle(rect: RectF, center: PointF, radius: Number): Boolean {
+        val nearestX = center.x.coerceIn(rect.left, rect.right)
+        val nearestY = center.y.coerceIn(rect.top, rect.bottom)
+        return isInCircle(PointF(nearestX, nearestY), center, radius.toFloat())
     }
 
     private fun scaled(r: Rect, scale: Float): Rect {

@@ -1,0 +1,64 @@
+package app.sport.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.bravevik.app.R;
+
+/**
+ * View binding for game_flower_planting_scene: the scene frame (root_fl) that GameFlowerPlanting puts its game objects on.
+ */
+public final class GameFlowerPlantingSceneBinding implements ViewBinding {
+
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final FrameLayout rootFl;
+
+    private GameFlowerPlantingSceneBinding(@NonNull View rootView, @NonNull FrameLayout rootFl) {
+        this.rootView = rootView;
+        this.rootFl = rootFl;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static GameFlowerPlantingSceneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GameFlowerPlantingSceneBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.game_flower_planting_scene, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the id when a view is missing from the layout.
+     */
+    @NonNull
+    public static GameFlowerPlantingSceneBinding bind(@NonNull View rootView) {
+        int id = R.id.root_fl;
+        FrameLayout rootFl = rootView.findViewById(id);
+        if (rootFl != null) {
+            return new GameFlowerPlantingSceneBinding(rootView, rootFl);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

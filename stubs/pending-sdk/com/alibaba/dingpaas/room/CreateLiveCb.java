@@ -1,0 +1,11 @@
+// Stand-in for Aliyun DingPaaS (native room SDK, no public Maven coordinate): callback of RoomManager.
+package com.alibaba.dingpaas.room;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+/** Result callback of a RoomManager call; the native SDK calls exactly one of the two methods. */
+public abstract class CreateLiveCb {
+    public abstract void onSuccess(CreateLiveRsp rsp);
+
+    public abstract void onFailure(DPSError error);
+}

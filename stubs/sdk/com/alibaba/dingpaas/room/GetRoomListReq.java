@@ -1,0 +1,9 @@
+// Stand-in for Aliyun DingPaaS (native room SDK, no public Maven coordinate): request of RoomModule.
+package com.alibaba.dingpaas.room;
+
+/** Plain data holder; its fields are not known here. */
+public final class GetRoomListReq {
+
+    public GetRoomListReq() {
+    }
+}

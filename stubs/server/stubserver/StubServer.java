@@ -1,0 +1,163 @@
+/*
+ * Stand-in for the app's HTTP API: the maker's servers can't be had, so the runner and the tests start
+ * this small server on 127.0.0.1 and point NetworkApi at it through its "defaultUrl" setting. It keeps
+ * what the app sends in one JSON state, seeded from seed.json (an account's school, class and teacher
+ * homework), and answers from that state in the shapes that the app's beans read ({code, msg, data}).
+ * Each route stands for one call of the app's Retrofit services; unknown calls answer 404 and are logged.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class StubServer implements AutoCloseable {
+
+    /** One call of the API: reads the request, changes the state, returns the response's data or an error. */
+    interface Route {
+        JsonElement answer(Request request) throws ApiError;
+    }
+
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final JsonObject body;
+        final String token;
+
+        Request(String method, String path, Map<String, String> query, JsonObject body, String token) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.token = token;
+        }
+    }
+
+    static final class ApiError extends Exception {
+        final String code;
+
+        ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    /** Every call that reached the server, as "METHOD path", in order. */
+    public final List<String> calls = new ArrayList<>();
+    final JsonObject state;
+
+    private StubServer(JsonObject seed) throws IOException {
+        state = seed;
+        routes.put("GET api/user/user_info", request -> currentUser(request));
+        routes.put("GET api2/user_account/check_token_expire", request -> {
+            currentUser(request);
+            return null;
+        });
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server seeded from seed.json on a free port of 127.0.0.1. */
+    public static StubServer start() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+            return new StubServer(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    /** The base URL that NetworkApi's "defaultUrl" setting takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The logged-in account of the request's bearer token. */
+    JsonObject currentUser(Request request) throws ApiError {
+        JsonObject users = state.getAsJsonObject("users");
+        for (String id : users.keySet()) {
+            JsonObject user = users.getAsJsonObject(id);
+            if (user.has("token") && user.get("token").getAsString().equals(request.token)) {
+                return user;
+            }
+        }
+        throw new ApiError("401", "token expired");
+    }
+
+    /** Gives the account a fresh token, as a login does. */
+    static String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        user.addProperty("token", token);
+        return token;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String key = exchange.getRequestMethod() + " " + path;
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
+        JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        JsonObject response = new JsonObject();
+        int status = 200;
+        synchronized (this) {
+            calls.add(key);
+            Route route = routes.get(key);
+            if (route == null) {
+                status = 404;
+                response.addProperty("code", "404");
+                response.addProperty("msg", "no such call: " + key);
+                System.out.println("[stub server] no route for " + key);
+            } else {
+                try {
+                    JsonElement data = route.answer(new Request(exchange.getRequestMethod(), path, query, body, token));
+                    response.addProperty("code", "0");
+                    response.addProperty("msg", "ok");
+                    if (data != null) {
+                        response.add("data", data);
+                    }
+                } catch (ApiError e) {
+                    response.addProperty("code", e.code);
+                    response.addProperty("msg", e.getMessage());
+                }
+            }
+        }
+        byte[] bytes = new Gson().toJson(response).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+}
