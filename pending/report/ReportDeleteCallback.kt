@@ -31,7 +31,7 @@ class ReportDeleteCallback(
         // exist. Otherwise the user sees the toast.
         if (info == null || !info.isIs_deleted) {
             val status = activity.recordStatus
-            if (status == null || status.isHas_video || activity.viewModel4.recordVideo.value != null) {
+            if (status == null || status.isHas_video || activity.viewModel.recordVideo.value != null) {
                 AlertDialog.Builder(activity)
                     .setMessage("此报告将不计入排行榜，是否删除？")
                     .setPositiveButton("删除", DeleteListener(activity, 3))

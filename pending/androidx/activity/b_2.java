@@ -22,7 +22,7 @@ import com.bytedance.realx.video.memory.NativeRXVideoFrame;
 import com.fenratia.gkid.ui.base.LoadingDialog;
 import com.fenratia.gsport.ui.base.CourseIntroVideoActivity;
 import com.fenratia.gsport.ui.base.CourseIntroVideoActivity$Companion;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillRecordActivity;
 import com.fenratia.gsport.ui.base.DrillTimeScoreActivity;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
@@ -249,7 +249,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 20:
-                ((BaseWatermarkActivity) this.b).endDrill();
+                ((CustomWatermarkActivity) this.b).endDrill();
                 return;
             case 21:
                 DrillRecordActivity.endDrillOnHit((DrillRecordActivity) this.b);

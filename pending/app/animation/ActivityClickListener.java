@@ -27,7 +27,7 @@ import video.player.download.VideoRtcManager;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.HwDetailRspV4;
 import com.fenratia.gkid.widget.SelectableTitleBar2;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.sytetec.SVPActivity;
 import com.sytetec.view.SVPToolBarView;
 import com.ss.bytertc.engine.RTCVideo;
@@ -251,7 +251,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 22: {
                 DrillCourseActivity course = (DrillCourseActivity) target;
-                BaseWatermarkActivity drillHost = course.drillHost;
+                CustomWatermarkActivity drillHost = course.drillPlayer;
                 // A null host counts as not started, so the drill starts. It stops only when a
                 // host exists and reports drillStarted.
                 if (drillHost != null && drillHost.drillStarted()) {

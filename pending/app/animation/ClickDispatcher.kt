@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.competition.CompetitionParticipantService
 import com.fenratia.gkid.widget.SelectableTitleBar
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity
 import com.fenratia.gsport.widget.PreAlignView
 import com.sytetec.view.SVPControlPanel
 import com.sytetec.view.SVPKeypointMenuPanel
@@ -103,7 +103,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 controller.animateSheetIn()
                 controller.onClose()
             }
-            3 -> (target as BaseWatermarkActivity).onScreenClicked()
+            3 -> (target as CustomWatermarkActivity).onScreenClicked()
             4 -> PreAlignView.forwardCloseClick(target as PreAlignView, v)
             5 -> {
                 val panel = target as SVPControlPanel

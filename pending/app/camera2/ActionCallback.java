@@ -116,7 +116,7 @@ public final class ActionCallback implements r_2.e_2, p0.b_2.c_2, androidx.camer
                 ViewUtils.showDialogSafely(loadingFragment, activity.getSupportFragmentManager(),
                     "loading");
                 ReportViewModel viewModel =
-                    activity.viewModel4;
+                    activity.viewModel;
                 DismissAndUploadAction action = new DismissAndUploadAction(activity, loadingFragment, file);
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(videoUrl, "url");

@@ -82,11 +82,11 @@ class ActionTask(
                 val points = argument as Array<PointF?>
                 drill.playSuccessSound()
                 drill.refreshDrillScore()
-                drill.setPoseStage(0)
+                drill.showFeedback(0)
                 // points must hold at least 14 entries or this throws
                 // ArrayIndexOutOfBoundsException. A null entry is passed on as it is.
                 drill.showScoreAnim(drill.comboCount, points[13], true)
-                drill.setDetecting(false)
+                drill.playHitEffect(false)
             }
             24 -> {
                 val drill = target as WaveLiftDrill
@@ -149,8 +149,8 @@ class ActionTask(
                                     if (primaryHit && secondaryHit) {
                                         activity.streakCount++
                                         val text = "双手运球${activity.streakCount}次"
-                                        activity.showCountTip(500, activity.streakCount, 0, text)
-                                        val tipView = activity.countTipView
+                                        activity.showHintWithPriority(500, activity.streakCount, 0, text)
+                                        val tipView = activity.hintText
                                         if (tipView != null) {
                                             val params = tipView.layoutParams as ConstraintLayout.LayoutParams
                                             params.startToStart = 0

@@ -98,7 +98,6 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, androidx.core.os.C
     public final void onPermission(boolean granted, boolean denied, boolean alreadyGranted) {
         WebActivity webActivity = (WebActivity) this.target;
         String matchId = (String) this.extra;
-        int initFlag = WebActivity.INIT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // A denied result starts nothing. rtcOpened is set only after the push activity has been
         // launched.

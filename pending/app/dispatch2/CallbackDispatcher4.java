@@ -51,7 +51,7 @@ import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
@@ -119,7 +119,7 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
         // MeTabFragment and the argument as a Boolean.
         switch (this.kind) {
             case 9:
-                BaseWatermarkActivity.handleResponse((BaseWatermarkActivity) this.target, (BaseResponse) it);
+                CustomWatermarkActivity.handleResponse((CustomWatermarkActivity) this.target, (BaseResponse) it);
                 return;
             case 10:
                 // Kind 10 only logs the record id. The response body is cast but never read.

@@ -18,7 +18,7 @@ import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillPreAlignActivity;
 import com.fenratia.gsport.widget.PreAlignView;
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
@@ -121,7 +121,7 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
                     return;
                 }
             case 12:
-                BaseWatermarkActivity baseWatermarkActivity = (BaseWatermarkActivity) this.target;
+                CustomWatermarkActivity baseWatermarkActivity = (CustomWatermarkActivity) this.target;
                 Long count = (Long) value;
                 // Ticks that arrive after the activity started finishing are dropped.
                 if (baseWatermarkActivity.isFinishing()) {

@@ -48,7 +48,7 @@ import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.QRCodeUtils;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
@@ -274,7 +274,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
         try {
             WebActivity webActivity = (WebActivity) this.target;
             ActivityResult activityResult = (ActivityResult) obj;
-            int i = WebActivity.REQUEST_CODE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
             Intent intent = activityResult.getData();
             // A result without data sends nothing to the page.
@@ -482,7 +481,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
 
     @Override
     public final void onItemSelect(boolean z, int i) {
-        BaseWatermarkActivity baseWatermarkActivity = (BaseWatermarkActivity) this.target;
+        CustomWatermarkActivity baseWatermarkActivity = (CustomWatermarkActivity) this.target;
         baseWatermarkActivity.selectedIndex = i;
         baseWatermarkActivity.applyItemSelect(z);
     }

@@ -325,11 +325,11 @@ public final class TaskRunnable2 implements Runnable {
             int idleState = PoseDrillActivity2.IDLE_STATE;
             poseDrillActivity2.playSuccessSound();
             poseDrillActivity2.refreshDrillScore();
-            poseDrillActivity2.updateCount(1);
+            poseDrillActivity2.showFeedback(1);
             // The score animation is placed at pointArray[12], so the array must hold at least 13
-            // points. Otherwise ArrayIndexOutOfBoundsException is thrown before setRoundDone runs.
-            poseDrillActivity2.showScoreAnim(poseDrillActivity2.scorePerHit, pointArray[12], true);
-            poseDrillActivity2.setRoundDone(true);
+            // points. Otherwise ArrayIndexOutOfBoundsException is thrown before playHitEffect runs.
+            poseDrillActivity2.showScoreAnim(poseDrillActivity2.comboCount, pointArray[12], true);
+            poseDrillActivity2.playHitEffect(true);
 			break;
 		case 21:
 			WaveLiftDrill waveLiftDrill = (WaveLiftDrill) target;

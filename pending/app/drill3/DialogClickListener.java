@@ -38,10 +38,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((DrillGameActivity) obj).finish();
                 return;
             case 1:
-                // Only disables viewModel4 and sets the showUploadToast flag. Nothing else happens
+                // Only disables the view model and sets the showUploadToast flag. Nothing else happens
                 // on this click.
                 ReportActivity reportActivity = (ReportActivity) obj;
-                reportActivity.viewModel4.setEnabled(false);
+                reportActivity.viewModel.setEnabled(false);
                 reportActivity.showUploadToast = true;
                 return;
             case 2:

@@ -28,8 +28,8 @@ public final class WebActivityActionHandler implements BridgeHandler {
                 return;
             }
             case 1: {
-                DrillWebsocketManager.disconnect();
-                DrillWebsocketManager.listeners.remove(activity.socketListener);
+                DrillWebsocketManager.INSTANCE.disconnect();
+                DrillWebsocketManager.INSTANCE.getListeners().remove(activity.socketListener);
                 return;
             }
             default: {

@@ -19,7 +19,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginReq;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.widget.SelectableTitleBar2;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.sytetec.SVPActivity;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 VitalCapacityResultDialog vitalCapacityResultDialog = (VitalCapacityResultDialog) object;
-                BaseWatermarkActivity baseWatermarkActivity = vitalCapacityResultDialog.drill;
+                CustomWatermarkActivity baseWatermarkActivity = vitalCapacityResultDialog.drill;
                 if (baseWatermarkActivity != null) {
                     baseWatermarkActivity.finishWithResult(true);
                 }

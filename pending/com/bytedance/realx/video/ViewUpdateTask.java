@@ -18,7 +18,7 @@ import com.bravevik.app.ui.drill.BarrierJumpActivity;
 import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.HighKneesDrill;
-import com.bravevik.app.ui.drill.HitBallDrillActivity;
+import com.bravevik.app.ui.drill.BaseHitOrderDrill;
 import com.bravevik.app.ui.drill.JumpAutoRopeDrill;
 import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.TargetHitDrillActivity;
@@ -209,8 +209,8 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 return;
             case 8:
-                HitBallDrillActivity hitBallDrillActivity = (HitBallDrillActivity) target;
-                int initFlag = HitBallDrillActivity.initFlag;
+                BaseHitOrderDrill hitBallDrillActivity = (BaseHitOrderDrill) target;
+                int initFlag = BaseHitOrderDrill.INITIAL_VALUE;
                 hitBallDrillActivity.refreshDrillScore();
                 // The score animation anchors at 500 dp across, or 250 dp in battle mode, and 50
                 // dp down, converted to pixels.

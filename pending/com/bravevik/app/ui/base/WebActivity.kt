@@ -18,6 +18,7 @@ import app.drill3.DeviceBridgeHandler
 import bridge.DrillPlayFlows
 import app.drill3.DrillWebsocketManager
 import app.drill3.SchoolLoginBridgeHandler
+import app.drill3.SpeechFlowHolder
 import app.drill3.WebActivityActionHandler
 import app.drill3.WebActivityBridgeHandler
 import app.drill3.WebSocketBridgeHandler
@@ -35,15 +36,20 @@ import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity
 import com.bravevik.app.widegt.DownloadDialog
 import download.DrillDownloadConfirm
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import app.sensor.OrientationSensor
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -53,17 +59,21 @@ open class WebActivity : WebActivity2() {
     @Keep
     data class PreloadDrillResParams(val drill_ids: List<String>)
 
+    @JvmField
     var rtcOpened = false
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     val sensorService by lazy { OrientationSensor(getSystemService(Context.SENSOR_SERVICE) as? SensorManager) }
 
     private val speechViewModel: WebSpeechViewModel by viewModels()
 
+    @JvmField
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
+    @JvmField
     val socketListener = object : WebSocketListener() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // The page always gets code 0 here, whatever close code or reason the socket gave.
@@ -138,6 +148,63 @@ open class WebActivity : WebActivity2() {
         }
     }
 
+    // Fetches the intros of the drills named in [data] (PreloadDrillResParams JSON), asks once,
+    // then downloads them one by one through preloadDrillAt.
+    suspend fun preloadDrillsResource(data: String?) {
+        preloadingDrills = true
+        // Duplicate ids are dropped so each drill is fetched once. The intros are
+        // requested in parallel, and awaitAll keeps their order. If any request throws,
+        // the whole launch fails and the exception handler clears preloadingDrills.
+        val drillIds = gson.fromJson(data, PreloadDrillResParams::class.java).drill_ids.distinct()
+        val drills = coroutineScope {
+            drillIds.map { id ->
+                async { homeService.getDrillIntro(id).requireData() }
+            }.awaitAll()
+        }.toMutableList()
+        // Both the dismiss path and the declined path report code 1 and clear
+        // preloadingDrills. This lets the page tell a cancel apart from a finished or
+        // failed preload.
+        DrillDownloadConfirm.show(this@WebActivity, drills, {
+            preloadingDrills = false
+            val result = JSONObject().put("code", 1)
+            webView.callHandler("preloadDrillsResourceCallback", result.toString(), null)
+        }) { confirmed ->
+            if (confirmed) {
+                // Drills whose playing_type is not supported are removed before
+                // downloading. If none remain, preloadDrillAt(0, …) reports success at
+                // once.
+                preloadDrillAt(0, drills.filter { DownloadDialog.isSupportPlayingType(it.playing_type) })
+            } else {
+                preloadingDrills = false
+                val result = JSONObject().put("code", 1)
+                webView.callHandler("preloadDrillsResourceCallback", result.toString(), null)
+            }
+        }
+    }
+
+    /** Clears preloadingDrills and logs whatever a preload coroutine throws. */
+    class ExceptionLogHandler(private val host: WebActivity) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            host.preloadingDrills = false
+            LogUtils.exception(TAG, exception)
+        }
+    }
+
+    /** The preloadDrillsResource steps as a coroutine body for Java callers of launch. */
+    class PreloadDrillsCoroutine(
+        private val host: WebActivity,
+        private val data: String?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = host.preloadDrillsResource(data)
+    }
+
+    /** Told which drill of a preload failed and with which ModelWrapper.Failure code. */
+    fun interface PreloadFailCallback {
+        fun onPreloadFail(index: Int, errCode: Int)
+    }
+
     fun replyOrientation(function: CallBackFunction, sensorDegrees: Int) {
         val dm = resources.displayMetrics
         val json = JSONObject().apply {
@@ -164,37 +231,8 @@ open class WebActivity : WebActivity2() {
         super.registerJsHandlers()
         webView.registerHandler("openBrowser", WebActivityBridgeHandler(this, INDEX_DEFAULT))
         webView.registerHandler("preloadDrillsResource") { data, _ ->
-            lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
-                preloadingDrills = false
-                LogUtils.exception(TAG, throwable)
-            }) {
-                preloadingDrills = true
-                // Duplicate ids are dropped so each drill is fetched once. The intros are
-                // requested in parallel, and awaitAll keeps their order. If any request throws,
-                // the whole launch fails and the exception handler clears preloadingDrills.
-                val drillIds = gson.fromJson(data, PreloadDrillResParams::class.java).drill_ids.distinct()
-                val drills = drillIds.map { id ->
-                    async { homeService.getDrillIntro(id).requireData() }
-                }.awaitAll().toMutableList()
-                // Both the dismiss path and the declined path report code 1 and clear
-                // preloadingDrills. This lets the page tell a cancel apart from a finished or
-                // failed preload.
-                DrillDownloadConfirm.show(this@WebActivity, drills, {
-                    preloadingDrills = false
-                    val result = JSONObject().put("code", 1)
-                    webView.callHandler("preloadDrillsResourceCallback", result.toString(), null)
-                }) { confirmed ->
-                    if (confirmed) {
-                        // Drills whose playing_type is not supported are removed before
-                        // downloading. If none remain, preloadDrillAt(0, …) reports success at
-                        // once.
-                        preloadDrillAt(0, drills.filter { DownloadDialog.isSupportPlayingType(it.playing_type) })
-                    } else {
-                        preloadingDrills = false
-                        val result = JSONObject().put("code", 1)
-                        webView.callHandler("preloadDrillsResourceCallback", result.toString(), null)
-                    }
-                }
+            lifecycleScope.launch(ExceptionLogHandler(this)) {
+                preloadDrillsResource(data)
             }
         }
         webView?.registerHandler("recordOpen", WebSpeechBridgeHandler(this, INDEX_DEFAULT + 2))
@@ -243,9 +281,21 @@ open class WebActivity : WebActivity2() {
 
         private const val INDEX_DEFAULT = 0
 
+        /** Bundle key for a "key=value" query that startWebActivity appends to the url. */
+        const val CUSTOM_QUERY_PARAMS = "custom_query_params"
+
         @JvmStatic
         fun startWebActivity(context: Context, url: String?, title: String?) =
             start(context, url, title)
+
+        @JvmStatic
+        fun startWebActivity(context: Context, url: String?, title: String?, params: Bundle?) {
+            // The query goes after an existing "?" with "&", otherwise it opens one.
+            val query = params?.getString(CUSTOM_QUERY_PARAMS)
+            val fullUrl = if (url.isNullOrEmpty() || query.isNullOrEmpty()) url
+            else url + (if (url.contains("?")) "&" else "?") + query
+            start(context, fullUrl, title)
+        }
 
         fun start(
             context: Context,
@@ -297,7 +347,7 @@ open class WebActivity : WebActivity2() {
             // null.
             val skeletonFile = sign?.data?.scenes?.firstOrNull { it?.scene == "drill_skeleton" }?.file_path
             val videoFile = sign?.data?.scenes?.firstOrNull { it?.scene == "drill_video" }?.file_path
-            val record = exitEvent.recordRsp
+            val record = exitEvent.record
             val canvasWidth = record?.canvas_width
             val canvasHeight = record?.canvas_height
             val skeletonBeginTime = record?.begin_time
@@ -333,15 +383,15 @@ open class WebActivity : WebActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: SkeletonVideoAnalyzeActivity.ResultEvent) {
+    fun onEvent(event: SkeletonVideoAnalyzeActivity.SkeletonVideoEvent) {
         LogUtils.debug(TAG, "onEvent: event = $event")
         // Video-analysis results carry no begin time or record id, so both go out as null.
         sendSkeletonVideoResult(
             "video",
-            event.skeletonFile,
-            event.videoFile,
-            event.canvasWidth,
-            event.canvasHeight,
+            event.skeleton_file,
+            event.video_file,
+            event.canvas_width,
+            event.canvas_height,
             null,
             null
         )
@@ -386,6 +436,7 @@ open class WebActivity : WebActivity2() {
 
     fun getViewModel() = speechViewModel
 
+    @JvmField
     var preloadingDrills = false
 
     override fun setListeners() {
@@ -409,7 +460,7 @@ open class WebActivity : WebActivity2() {
         }
 
         lifecycleScope.launch {
-            getViewModel().ttsFlow.collectLatest {
+            SpeechFlowHolder.ttsFlow.collectLatest {
                 webView?.callHandler(
                     "audioEndCallback",
                     gson.toJson(mapOf("isSuccess" to true)),
@@ -454,9 +505,11 @@ open class WebActivity : WebActivity2() {
         }
     }
 
+    @JvmField
     val exitResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
+    @JvmField
     val cameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 

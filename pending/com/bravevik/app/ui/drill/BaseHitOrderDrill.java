@@ -7,11 +7,11 @@ import android.util.Log;
 import androidx.fragment.app.d_2;
 
 import app.detect.ViewScaler;
-import app.drill3.StandingDrill;
+import com.fenratia.gsport.ui.base.BaseDrillActivity2;
 import app.gameview.BallViewProxy;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import app.tasks.IndexedUiTask;
-import com.bytedance.realx.video.j_2;
+import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * points and of balls already placed. In the quick-response play types, green and red balls decide
  * combo and round advance.
  */
-public class BaseHitOrderDrill extends StandingDrill {
+public class BaseHitOrderDrill extends BaseDrillActivity2 {
     public static final int INITIAL_VALUE = 0;
     public final String logTag = "HitBallActivity";
     public long nextHitTime;
@@ -66,7 +66,7 @@ public class BaseHitOrderDrill extends StandingDrill {
         }
         long duration = action.getDuration(owner.record);
         owner.getDrillMode();
-        viewProxy.createView(owner.rootLayer, owner.ballLayer, duration);
+        viewProxy.createView(owner.sceneLayout, owner.sceneLayout, duration);
         ball.setViewProxy(viewProxy);
     }
 
@@ -221,8 +221,8 @@ public class BaseHitOrderDrill extends StandingDrill {
 
     public boolean isQuickResponse() {
         // The play type strings are matched exactly as written here.
-        return "quick_reponse".equals(this.playConfig.playing_type) ||
-                "quick_reponse_leg".equals(this.playConfig.playing_type);
+        return "quick_reponse".equals(getDrillData().playing_type) ||
+                "quick_reponse_leg".equals(getDrillData().playing_type);
     }
 
     /**
@@ -269,13 +269,13 @@ public class BaseHitOrderDrill extends StandingDrill {
                             }
                         }
                     }
-                    Long hitNextDelay = this.timeLimit.getHit_next_delay(this.record);
+                    Long hitNextDelay = this.currentInteraction.getHit_next_delay(this.record);
                     // With no delay or a non-positive one, the round advances at once. Otherwise
                     // drawObject advances once nextHitTime has passed.
                     if (hitNextDelay != null && hitNextDelay > 0) {
                         this.nextHitTime = System.currentTimeMillis() + hitNextDelay;
                     } else {
-                        advanceRound(INITIAL_VALUE);
+                        advanceInteraction(INITIAL_VALUE);
                     }
                 }
             } else {
@@ -312,22 +312,22 @@ public class BaseHitOrderDrill extends StandingDrill {
     public final void drawObject(boolean isPreview) {
         super.drawObject(isPreview);
         // Previews and a stopped timer never advance the round.
-        if (isPreview || !this.timerActive) return;
+        if (isPreview || !this.drillActive) return;
         
         // Advance when the round time is up, or when a pending hit delay has passed
-        boolean roundOver = this.timeLimit != null && System.currentTimeMillis() >= this.timeLimit.getBegin_time() + this.timeLimit.getNext(this.record).intValue();
+        boolean roundOver = this.currentInteraction != null && System.currentTimeMillis() >= this.currentInteraction.getBegin_time() + this.currentInteraction.getNext(this.record).intValue();
         // A nextHitTime of zero means no hit delay is pending.
         if (!roundOver && (this.nextHitTime == INITIAL_VALUE || System.currentTimeMillis() < this.nextHitTime)) {
             return;
         }
         // Cleared before advancing so a passed delay fires only once.
         this.nextHitTime = INITIAL_VALUE;
-        advanceRound(101);
+        advanceInteraction(101);
     }
 
     @Override
     public void placeBallsOnInteraction(Interaction interaction) {
-        Random rand = this.randomSource;
+        Random rand = this.random;
         for (Action action : interaction.getActions()) {
             // A null probability always places. For p = 0.3, nextInt(100) passes for 0..29, which
             // is 30%. Actions that fail are deactivated.
@@ -481,7 +481,7 @@ public class BaseHitOrderDrill extends StandingDrill {
         // handles the change, so it uses the old level.
         if (direction > 0 && this.record.getLevel() < this.maxLevel && (score = getLevelScore()) > 0) {
             onHitScore(score);
-            runOnUiThread(new j_2(score, 8, this));
+            runOnUiThread(new ViewUpdateTask(score, 8, this));
         }
         return super.onLevelChange(direction);
     }

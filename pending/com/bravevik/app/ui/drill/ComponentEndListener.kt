@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 
-class ComponentEndListener(private val owner: IceBreakDrill) : Animator.AnimatorListener {
+class ComponentEndListener(private val owner: TaekwondoWoodenBreakActivity) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     /**
      * Also runs on cancel, since Android calls onAnimationEnd after onAnimationCancel.

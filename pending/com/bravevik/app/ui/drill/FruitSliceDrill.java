@@ -194,7 +194,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         if (humanResult != null && !isRhythm) {
             PointF[] points = humanResult.getBodyKeyPoints();
             if (showKeyPoints) {
-                runOnUiThread(new DrawKeyPointsTask(6, this, points));
+                runOnUiThread(new DrillTaskRunnable3(6, this, points));
             }
         }
         return super.drawHumanAction(humanResult, type, landMarkCount, isRhythm);

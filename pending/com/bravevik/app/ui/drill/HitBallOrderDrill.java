@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Numbered balls must be touched in ascending order from 1. A wrong ball becomes an Interrupt, and
  * unnumbered hits are accepted only once the sequence is done.
  */
-public class HitBallOrderDrill extends HitBallDrillActivity {
+public class HitBallOrderDrill extends BaseHitOrderDrill {
     public static final int INITIAL_INDEX = 0;
     public final String logTag3 = "HitBallOrderActivity";
     public int nextOrder;
@@ -50,7 +50,7 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
     }
 
     @Override
-    public void prepareActions(Interaction interaction) {
+    public void placeBallsOnInteraction(Interaction interaction) {
         initSpawnPoints();
         Rect boundsWindow = new Rect(0, 0, getCanvasWidth(), getCanvasHeight());
         // The sequence counters restart with every interaction.
@@ -106,7 +106,7 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             ballViewProxy.basketballNumber = true;
         }
         ConstraintLayout constraintLayout = sceneLayout;
-        ConstraintLayout rootGameView2 = rootGameView;
+        ConstraintLayout rootGameView2 = sceneLayout;
         // Unboxed here; only actions with a non-null duration stay active.
         long duration = action.getDuration(getRecord());
         getDrillMode();
@@ -185,9 +185,9 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             // Remaining placed balls are timed out. Then the drill advances now (201) or after
             // hit_next_delay ms.
             timeoutPlacedActions();
-            Long hit_next_delay = drillConfig.getHit_next_delay(getRecord());
+            Long hit_next_delay = currentInteraction.getHit_next_delay(getRecord());
             if (hit_next_delay == null || hit_next_delay.longValue() <= 0) {
-                nextInteraction(201);
+                advanceInteraction(201);
             } else {
                 nextHitTime = hit_next_delay.longValue() + System.currentTimeMillis();
             }
@@ -207,11 +207,11 @@ public class HitBallOrderDrill extends HitBallDrillActivity {
             // The combo and advance wait until the last placed ball is gone.
             if (collectPlacedBalls().size() == 0) {
                 onComboChange(1, false);
-                Long hit_next_delay = drillConfig.getHit_next_delay(getRecord());
+                Long hit_next_delay = currentInteraction.getHit_next_delay(getRecord());
                 if (hit_next_delay != null && hit_next_delay.longValue() > 0) {
                     nextHitTime = hit_next_delay.longValue() + System.currentTimeMillis();
                 } else {
-                    nextInteraction(202);
+                    advanceInteraction(202);
                 }
             }
         }

@@ -247,7 +247,7 @@ public final  class  HitEffectTask2 implements Runnable {
 
             case 10:
             {
-                HitBallDrillActivity hitBall = (HitBallDrillActivity) instance;
+                BaseHitOrderDrill hitBall = (BaseHitOrderDrill) instance;
                 Action action = (Action) args;
 
                 // get(0) throws on an empty target list. Only a GreenBall target plays the miss

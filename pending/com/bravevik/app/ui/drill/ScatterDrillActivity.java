@@ -668,7 +668,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
     public final void destroyEnemy(PlateTarget enemy) {
         enemy.hide(true);
         //animation
-        runOnUiThread(new DrawKeyPointsTask(7,this,enemy));
+        runOnUiThread(new DrillTaskRunnable3(7,this,enemy));
         playErrorSound();
         spawnInterval = spawnInterval + 50;
         if (spawnInterval > 2000) {

@@ -14,14 +14,14 @@ import com.fenratia.gsport.model.object.ObjectModel;
  * Variant of the ball-hit drill that tracks which foot the player stands on and scores green-ball
  * hits by that.
  */
-public final class SingleFootDrill extends HitBallDrillActivity {
+public final class SingleFootDrill extends BaseHitOrderDrill {
     public SingleFootDetect footDetector;
     public SingleFootDetect.SingleFootInfo lastFootInfo = null;
     public boolean stopped = false;
 
     @Override
     public boolean drawHumanAction(HumanResult humanResult, int bodyHeight, int sleepTime, boolean alt) {
-        if (this.isRunning && humanResult != null && !alt) {
+        if (this.drillActive && humanResult != null && !alt) {
             this.footDetector.add(humanResult);
             SingleFootDetect.SingleFootInfo footInfo = this.footDetector.getSingleFootInfo();
             if (footInfo != null) {
@@ -45,11 +45,11 @@ public final class SingleFootDrill extends HitBallDrillActivity {
     public boolean isQuickResponse() {
         // playing_type is compared exactly as spelled, and a null playing_type simply fails the
         // equals.
-        return "single_foot_reponse".equals(this.drill.playing_type) || super.isQuickResponse();
+        return "single_foot_reponse".equals(getDrillData().playing_type) || super.isQuickResponse();
     }
 
     @Override
-    public ObjectModel hitDetectScored(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
         ObjectModel hitDetect = action.hitDetect(rect, humanResult);
         // A green-ball hit scores 1.0 when there is no foot reading yet or the player is not on
         // one foot. On one foot the score is left unchanged here and stopped is cleared.

@@ -92,7 +92,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
         totalFrameCounter: Int,
         isLastFrame: Boolean,
     ): Boolean {
-        runOnUiThread(DrawKeyPointsTask(cx = 11, context = this, result = result))
+        runOnUiThread(DrillTaskRunnable3(11, this, result))
         return super.drawHumanAction(
             result,
             frameCounter,

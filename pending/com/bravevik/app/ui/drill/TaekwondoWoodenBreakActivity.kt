@@ -20,7 +20,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.bravevik.app.widegt.StrokeTextView2
-import counter.HitRateCounter
+import history.TimedHistory
 import geometry.ArcInterpolator
 import pose.BodyPointUtils
 import pose.EmptyPoint
@@ -80,7 +80,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
          * per hit.
          */
         private const val minHitInterval = 1000L
-        private const val initialHitInterval = 2000L
+        internal const val initialHitInterval = 2000L
         private const val iceFlyDuration = 3000L
     }
 
@@ -204,10 +204,10 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     private val hitRateCounter by lazy {
         //击打频率统计器。每次检测到击中，记录时间
-        HitRateCounter<Long>().apply {
-            // Each hit appends its frame time to timestamps, and the checker set here decides
-            // which entries trimExpired drops.
-            timeoutChecker = ElapsedTimeoutChecker()
+        TimedHistory<Long>().apply {
+            // Each hit appends its frame time to items, and the checker set here decides
+            // which entries removeExpired drops.
+            expiryChecker = ElapsedTimeoutChecker()
         }
     }
 
@@ -218,7 +218,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
 
     private val bodyRect = RectF()
 
-    private val iceViews = ArrayList<View>()
+    internal val iceViews = ArrayList<View>()
 
     private var handHit = true
 
@@ -235,7 +235,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     }
 
     //人体检测数据回来之后，判断手或脚横切标的，算击中
-    private fun processHumanResult(result: HumanResult?) {
+    fun processHumanResult(result: HumanResult?) {
         // Frames are ignored outside a drill or when detection returned nothing.
         if (!drillStarted() || result == null) return
         result.getMainBodyRectF(body_drill_visible, bodyRect)
@@ -246,7 +246,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         //如果身体的左边在目标左边的右侧，且身体的右边在目标右边的左侧，就说明身体在目标范围内。
         val isHuman1InIceLoc = (iceImage.x < bodyRect.left && bodyRect.right < iceImage.x + iceImageWidth)
         // inRangeShown stays true once the body first enters the ice's range, so the hole pops in
-        // only once. Only init() clears it.
+        // only once. Only onSceneShow() clears it.
         if (isHuman1InIceLoc && !inRangeShown) {
             inRangeShown = true
             holeView.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         //根据两侧臀部位置，计算腰带的位置、角度和缩放
         val lhip = BodyPointUtils.getHip(result, true)
         val rhip = BodyPointUtils.getHip(result, false)
-        // The belt follows hip width against referenceDistance from initViewSize. For example, a
+        // The belt follows hip width against referenceDistance from onSceneStart. For example, a
         // buttock distance twice the reference gives scale 2, and the centre offset becomes
         // beltHeight·2/4 = beltHeight/2.
         val scale = result.getButtockDistance() / referenceDistance
@@ -365,9 +365,9 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 false
             }
         if (detected) {
-            hitRateCounter.timestamps.addLast(result.getMills())
-            hitRateCounter.trimExpired()
-            hitRateCounter.trimExpired()
+            hitRateCounter.items.addLast(result.getMills())
+            hitRateCounter.removeExpired()
+            hitRateCounter.removeExpired()
             // Each hit cuts the spawn interval by 125 ms, down to minHitInterval. For example 2000
             // → 1875 → … reaches 1000 after 8 hits and stays there.
             currentHitInterval -= 125
@@ -410,6 +410,15 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 showScoreAnim(score, centerPoint, false)
             }
         }
+    }
+
+    /**
+     * Runs when the hole has popped in (showAnimator end). After one hit interval the first ice
+     * flies out and the spawn loop starts; a loop already running is left alone.
+     */
+    fun handleAnimationEnd() {
+        if (collectJob != null) return
+        activity.lifecycleScope.launchWhenResumed { delayStartCoroutine(this@TaekwondoWoodenBreakActivity) }
     }
 
     // 按当前击打间隔不断生成冰块
@@ -518,7 +527,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
      * Resets the state that processHumanResult and launchCollector rely on. Each call starts with
      * blue ice, no range prompt, a zero count and the 2000 ms spawn interval.
      */
-    override fun init() {
+    override fun onSceneShow() {
         holeView.visibility = View.INVISIBLE
         hitView.visibility = View.INVISIBLE
         hitCount = 0
@@ -535,7 +544,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         super.initData(savedInstanceState)
     }
 
-    override fun initViewSize() {
+    override fun onSceneStart() {
         iceImageWidth = 228f.toCanvasHeight().toInt()
         iceImageHeight = 47f.toCanvasHeight().toInt()
         holeWidth = 100f.toCanvasHeight().toInt()
@@ -560,7 +569,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         midPoint.y = startPoint.y / 2f // 控制点
     }
 
-    override fun addDrillViews() {
+    override fun onSceneReady() {
         // The indexOfChild guards let this run more than once. Adding a view that already has a
         // parent throws, and each view is added to lottieFore only once.
         if (sceneLayout.indexOfChild(iceImage) == -1) sceneLayout.addView(iceImage)
@@ -585,7 +594,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
         collectJob?.cancel(null)
         collectJob = null
         iceViews.clear()
-        hitRateCounter.timestamps.clear()
+        hitRateCounter.items.clear()
         super.endDrill()
 
         beltView.cancelAnimation()

@@ -40,7 +40,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
         // frame, including null ones.
         if (drillStarted() && wrap != null && !invertX) {
             runOnUiThread(
-                DrawKeyPointsTask(
+                DrillTaskRunnable3(
                     16,
                     this,
                     wrap,

@@ -1316,7 +1316,7 @@ public final class UiTask implements Runnable {
                 createTableTennisView();
                 return;
             case 21:
-                IceBreakDrill.processHumanResult((IceBreakDrill) targetValue, (HumanResult) argumentValue);
+                ((TaekwondoWoodenBreakActivity) targetValue).processHumanResult((HumanResult) argumentValue);
                 return;
             case 22:
                 {

@@ -143,12 +143,12 @@ public class ReportActivity extends WebActivity {
         }
 
 
-        if (viewModel.uploadState.d() == ReportViewModel.UploadState.UPLOADING) {
+        if (viewModel.uploadState.getValue() == ReportViewModel.UploadState.UPLOADING) {
             toastShort("视频正在上传，请稍后");
             return;
         }
         ReportViewModel model = viewModel;
-        UploadInfo uploadInfo = model.uploadInfo.d();
+        UploadInfo uploadInfo = model.uploadInfo.getValue();
         if (uploadInfo != null) {
             BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteUploadBlock(model, uploadInfo, null));
         }
@@ -591,8 +591,8 @@ public class ReportActivity extends WebActivity {
 
             // Clears the pending upload and marks the state UPLOADED, which lets deleteReport
             // proceed.
-            viewModel.uploadInfo.j(null);
-            viewModel.uploadState.j(ReportViewModel.UploadState.UPLOADED);
+            viewModel.uploadInfo.setValue(null);
+            viewModel.uploadState.setValue(ReportViewModel.UploadState.UPLOADED);
 
             if (showUploadToast) toastShort("视频上传成功");
         }

@@ -10,7 +10,7 @@ import app.user.profile.SchoolEditFragment;
 
 import com.amap.api.maps.MapView;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gsport.ui.base.BaseWatermarkActivity;
+import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.play.drill.DrillCourseActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
@@ -19,7 +19,7 @@ import com.bravevik.app.ui.user.UserProfileEditActivity;
 
 /**
  * Chooses the action by kind, and target must match that kind: 0 VideoActivity, 1
- * BaseWatermarkActivity, 2 SoloDrillActivity, 3 DrillCourseActivity, 4 RunOutsideActivity, 5
+ * CustomWatermarkActivity, 2 SoloDrillActivity, 3 DrillCourseActivity, 4 RunOutsideActivity, 5
  * SchoolEditFragment, anything else UserProfileEditActivity.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -43,11 +43,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
             case 1:
-                BaseWatermarkActivity.onPermissionDialogConfirm((BaseWatermarkActivity) target);
+                CustomWatermarkActivity.onPermissionDialogConfirm((CustomWatermarkActivity) target);
                 return;
             case 2:
                 {
-                    BaseWatermarkActivity activity = (SoloDrillActivity) target;
+                    CustomWatermarkActivity activity = (SoloDrillActivity) target;
                     activity.finishWithResult(false);
                     return;
                 }

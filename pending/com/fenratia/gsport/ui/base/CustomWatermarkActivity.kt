@@ -1,7 +1,13 @@
 package com.fenratia.gsport.ui.base
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import com.bravevik.app.utils.CommonUtils2
+import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gsportuibase.databinding.LayoutWatermarkTixiaopeiBinding
 import snapshot.captureView
 import java.text.SimpleDateFormat
@@ -35,5 +41,55 @@ open class CustomWatermarkActivity : ScreencapBaseActivity() {
                 it.printStackTrace()
             }
         } else super.initWatermark(width)
+    }
+
+    /** The countdown text: "3", "2", "1" on each tick. A drill with a countdown view sets it. */
+    @JvmField
+    var countdownText: TextView? = null
+
+    /** The three end-screen buttons. They are dimmed and made unclickable while the end screen animates. */
+    @JvmField
+    var firstEndButton: View? = null
+
+    @JvmField
+    var secondEndButton: View? = null
+
+    @JvmField
+    var thirdEndButton: View? = null
+
+    /** The two player views shown instead of the align view when the model is multi-person. */
+    @JvmField
+    var firstMultiView: View? = null
+
+    @JvmField
+    var secondMultiView: View? = null
+
+    /** Sent as the uuid of DrillRecommendEvent when an end-screen recommendation is opened. */
+    @JvmField
+    var recommendSource: String = ""
+
+    /** The index last chosen in the item picker. applyItemSelect reads it. */
+    @JvmField
+    var selectedIndex: Int = 0
+
+    /** Called after selectedIndex is set. confirmed is the picker's flag. Drills with a picker override it. */
+    open fun applyItemSelect(confirmed: Boolean) {
+    }
+
+    companion object {
+        /** A response that is not successful shows its message. A successful one needs nothing here. */
+        @JvmStatic
+        fun handleResponse(activity: CustomWatermarkActivity, response: BaseResponse<*>) {
+            if (!response.getSuccess() && !activity.isFinishing) {
+                CommonUtils2.showToast(response.msg)
+            }
+        }
+
+        /** The permission dialog's confirm opens this app's settings page, where the permission can be granted. */
+        @JvmStatic
+        fun onPermissionDialogConfirm(activity: CustomWatermarkActivity) {
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+            activity.startActivity(intent)
+        }
     }
 }

@@ -34,7 +34,7 @@ public final class DrillEndActionLambda implements Function0 {
                 // Makes all three end buttons opaque and clickable again and posts a follow-up
                 // after 300 ms. It then shows the multi views or the single align view (0 is
                 // View.VISIBLE).
-                BaseWatermarkActivity watermarkActivity = (BaseWatermarkActivity) obj2;
+                CustomWatermarkActivity watermarkActivity = (CustomWatermarkActivity) obj2;
                 ConstraintLayout constraintLayout = (ConstraintLayout) obj;
                 watermarkActivity.firstEndButton.setAlpha(1.0f);
                 watermarkActivity.thirdEndButton.setAlpha(1.0f);

@@ -31,7 +31,7 @@ public final class DrillEndLambda implements Function1 {
             // Logs the end-screen recommendation click, then opens the chosen drill. Any value
             // other than 0 or 1 falls to the wheel case.
             case 0:
-                BaseWatermarkActivity baseWatermarkActivity = (BaseWatermarkActivity) obj2;
+                CustomWatermarkActivity baseWatermarkActivity = (CustomWatermarkActivity) obj2;
                 SmallSortDrillBean smallSortDrillBean = (SmallSortDrillBean) obj;
                 // Throws NullPointerException early if the activity is null.
                 baseWatermarkActivity.getClass();

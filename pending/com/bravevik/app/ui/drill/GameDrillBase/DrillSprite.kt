@@ -49,6 +49,15 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
 
     fun imageView(): ImageView = view as ImageView
 
+    private var aux: View? = null
+
+    /**
+     * A second view of the sprite (e.g. its shadow), separate from [view]: effects such as
+     * ApplyScaleAlphaAction change it and leave the main view untouched. Made on first use in the
+     * parent's context; it is not added to the parent here.
+     */
+    fun auxView(): View = aux ?: View(parent.context).also { aux = it }
+
     fun setSize(size: ItemSize) {
         this.size.width = size.width
         this.size.height = size.height

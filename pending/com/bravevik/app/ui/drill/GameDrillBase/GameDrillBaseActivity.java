@@ -24,7 +24,7 @@ import app.geometry.AppUtils;
 
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.BubbleGameActivity;
-import com.bravevik.app.ui.drill.DrawKeyPointsTask;
+import com.bravevik.app.ui.drill.DrillTaskRunnable3;
 import com.bravevik.app.ui.drill.DrillTaskRunnable2;
 
 /**
@@ -96,7 +96,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         if (humanResult != null && !foregroundDetect) {
             PointF[] keyPoints = humanResult.getBodyKeyPoints();
             if (drillStarted()) {
-                DrawKeyPointsTask action = new DrawKeyPointsTask(1, this, keyPoints);
+                DrillTaskRunnable3 action = new DrillTaskRunnable3(1, this, keyPoints);
                 this.runOnUiThread(action);
             }
         }
@@ -193,7 +193,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         mDrillBackground.setBackgroundColor(getOverlayColor());
         FrameLayout.LayoutParams drillBgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDrillBackground.setLayoutParams(drillBgParams);
-        this.container.addView(mDrillBackground);
+        this.id_preview_layout.addView(mDrillBackground);
         // Registers this activity as a lifecycle observer. Every @OnLifecycleEvent handler above
         // is empty.
         this.activity.getLifecycle().addObserver(this);
@@ -204,8 +204,8 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         super.startDrill();
         // The size is read again on every start. If layout has not happened yet, both values are
         // 0.
-        viewWidth = drillView.getWidth();
-        viewHeight = drillView.getHeight();
+        viewWidth = sceneLayout.getWidth();
+        viewHeight = sceneLayout.getHeight();
 
         // The listener is added only on the first start, so repeated starts never register it
         // twice.

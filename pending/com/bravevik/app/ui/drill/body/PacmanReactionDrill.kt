@@ -64,7 +64,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     ): Boolean {
         // Hand tracking is forwarded only while the drill runs and a pose exists; the base drawing
         // still always runs.
-        if (isRunning && humanResult != null) {
+        if (drillActive && humanResult != null) {
             runOnUiThread( DrillTaskRunnable3(18, this, humanResult) )
         }
         return super.drawHumanAction(humanResult, actionCode, width, mirrored)
@@ -128,7 +128,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     /**
      * Only blue balls named by an action get dispatched to their bean; other targets are ignored.
      */
-    override fun onInteraction(interaction: Interaction) {
+    override fun onInteractionStarted(interaction: Interaction) {
         interaction.actions?.forEach {
             it.target_object?.forEach { ball ->
                 if (ball is BlueBall) {
@@ -144,7 +144,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     /**
      * Non-ball objects play no sound.
      */
-    override fun onObjectHit(obj: ObjectModel) {
+    override fun playBallSuccess(obj: ObjectModel) {
         if (obj is Ball) {
             val resId = if (obj is BlueBall) {
                 "sound/effect/unlock.mp3"
@@ -173,8 +173,8 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         super.onAnimationUpdate(animation)
         // Both hands share one frame delta, so their animations stay in step.
-        if (isRunning) {
-            val interval = frameDelta(animation)
+        if (drillActive) {
+            val interval = getFrameDelta(animation)
 
             leftHandView.value.advanceFrame(interval)
             rightHandView.value.advanceFrame(interval)
