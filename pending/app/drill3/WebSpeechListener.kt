@@ -12,11 +12,11 @@ class WebSpeechListener(
     private val viewModel: WebSpeechViewModel,
     private val callback: WakeWordDetector
 ) : WakeUpListener {
-    override fun onWakeUpResult(status: Int, message: String?, data: JSONObject?) {
+    override fun onWakeUpResult(status: Int, message: String?, data: JSONObject) {
         // A success is reported as result 2 with the detector data; any other status becomes -100
         // with the message wrapped in a JSON object.
         if (status == 0) {
-            viewModel.postResult(result = 2, message = "success", data = data)
+            WebSpeechViewModel.postResult(viewModel, 2, "success", data)
             viewModel.params?.also {
                 // With PARAM_SINGLE, recording stops after the first wake-up result.
                 if (it.optBoolean("PARAM_SINGLE")) {
@@ -24,7 +24,8 @@ class WebSpeechListener(
                 }
             }
         } else {
-            viewModel.postResult(
+            WebSpeechViewModel.postResult(
+                viewModel,
                 -100,
                 "error",
                 JSONObject().putOpt("message", message)
@@ -44,16 +45,16 @@ class WebSpeechListener(
         // wakewordStatus 3 takes precedence: close (status 3) and unavailable (-1) are only
         // reported when it is not 3.
         if (wakewordStatus == 3) { // 连接成功
-            viewModel.postResult(1, "open", null)
+            WebSpeechViewModel.postResult(viewModel, 1, "open", null)
             // 主动推送一次状态
             viewModel.viewModelScope.launch {
                 TeacherManagerRepo.postWakeupStart(WakeupStartReq(viewModel.obtainDeviceId()))
             }
         } else {
             if (status == 3) {
-                viewModel.postResult(0, "close", null)
+                WebSpeechViewModel.postResult(viewModel, 0, "close", null)
             } else if (wakewordStatus == -1) { // 不可用
-                viewModel.postResult(-1, "error", null)
+                WebSpeechViewModel.postResult(viewModel, -1, "error", null)
             }
         }
     }

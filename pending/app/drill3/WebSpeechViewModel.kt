@@ -62,7 +62,8 @@ class WebSpeechViewModel(
     )
     private val extraData = JSONObject()
 
-    private val asrController = AsrController(
+    @JvmField
+    val asrController = AsrController(
         scope = viewModelScope,
         context = appContext,
         aiSpeechToken = aiSpeechToken,
@@ -71,11 +72,16 @@ class WebSpeechViewModel(
         onFinished = { text -> viewModelScope.launch { ttsTextFlow.emit(text) } },
     )
 
-    private val ttsController = TtsController(
-        scope = viewModelScope,
-        context = appContext,
-        aiSpeechToken = aiSpeechToken,
-        onFinishedListener = { viewModelScope.launch { speakFlow.emit(Unit) } },
+    @JvmField
+    val ttsController = TtsController(
+        managerScope = viewModelScope,
+        application = appContext,
+        configDir = appContext.filesDir.absolutePath,
+        onQueueEmpty = {
+            viewModelScope.launch { speakFlow.emit(Unit) }
+            // Playback has ended: nothing queued, synthesizing or playing.
+            viewModelScope.launch { SpeechFlowHolder.ttsFlow.emit(Unit) }
+        },
     )
 
     private val ttsEvents = ttsController.events
@@ -83,7 +89,8 @@ class WebSpeechViewModel(
     /**
      * Every chunk goes to the recogniser first, then its loudness is measured.
      */
-    private val audioMeter = AudioRecordController(viewModelScope) { buffer: ByteArray, size: Int ->
+    @JvmField
+    val audioMeter = AudioRecordController(viewModelScope) { buffer: ByteArray, size: Int ->
         asrController.engine.feedAudio(buffer, size)
         // 累计当前块的音量与字节数
         val volumeState = asrController.volumeState
@@ -156,7 +163,7 @@ class WebSpeechViewModel(
                 if (!appId.isNullOrEmpty() && !apiKey.isNullOrEmpty() && !apiSecret.isNullOrEmpty()) {
                     // The state is set to 1 before the init thread starts, so later calls take the
                     // listening branch.
-                    wakeup.updateState(1)
+                    wakeup.setState(1)
                     wakeup.appId = appId
                     wakeup.abilityId = apiKey
                     wakeup.params = apiSecret
@@ -173,7 +180,7 @@ class WebSpeechViewModel(
                         .apiSecret(apiSecret)
                         .workDir(file.absolutePath)
                         .build()
-                    wakeup.resultKey = File(logPath, wakeup.wakeWordId).absolutePath
+                    wakeup.resourceDir = File(logPath, wakeup.wakeWordId).absolutePath
                     // Initialisation runs on its own thread, and the engine listener is registered
                     // after that thread starts.
                     Thread(DispatchRunnable(appContext, wakeup, logPath, params)).start()
@@ -187,7 +194,7 @@ class WebSpeechViewModel(
                 }
             }
         } else {
-            wakeup.startListening(config)
+            wakeup.start3(config)
         }
     }
 
@@ -211,7 +218,7 @@ class WebSpeechViewModel(
         /**
          * Wraps code, status and data into one JSON string and emits it on audioFlow.
          */
-        fun postResult(vm: WebSpeechViewModel, code: Int, status: String, data: JSONObject) {
+        fun postResult(vm: WebSpeechViewModel, code: Int, status: String, data: JSONObject?) {
             val result = JSONObject()
                 .putOpt("code", code)
                 .putOpt("status", status)
@@ -233,12 +240,12 @@ class WebSpeechViewModel(
         for (c in text.toCharArray()) {
             buffer.append(c)
             // 遇到分隔字符且已够长时，把当前片段放入播放队列
-            if (c in controller.splitChars && buffer.length >= controller.minSegmentLength) {
+            if (c in controller.punctuation && buffer.length >= controller.queueLimit) {
                 val segment = buffer.toString()
                 queue.offer(segment)
                 buffer.clear()
                 LogUtils.debug("tts", "text queue offer, content:$segment size:${queue.size}")
-                controller.playNext()
+                controller.triggerSynthesis()
             }
         }
         // On the final chunk a shorter remainder is still queued. A blank remainder is not queued.
@@ -247,7 +254,7 @@ class WebSpeechViewModel(
             queue.offer(buffer.toString())
             buffer.clear()
             LogUtils.debug("tts", "text queue offer on end, size:${queue.size}")
-            controller.playNext()
+            controller.triggerSynthesis()
         }
     }
 }

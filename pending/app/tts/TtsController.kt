@@ -26,12 +26,14 @@ class TtsController(
 ) : SpeechController(managerScope, application, configDir) {
 
     private val onQueueSizeLow: () -> Unit = {}
-    private val punctuation = arrayOf(
+    val punctuation = arrayOf(
         ',', '，', ';', '!', '?', '.', '。', '！', '？', '；', '…'
     )
 
     val textQueue = ConcurrentLinkedQueue<String>()
     val textBuffer = StringBuilder()
+    /** Set when playback is stopped; cleared again when new text is fed. */
+    val isStopped = AtomicBoolean(false)
     private val isSynthesizing = AtomicBoolean(false)
     private val playingCount = AtomicInteger(0)
     private val speechStats = SpeechLevel()
@@ -97,7 +99,7 @@ class TtsController(
         }
     }
 
-    private fun triggerSynthesis() {
+    fun triggerSynthesis() {
         LogUtils.debug(
             "tts",
             "trigger synthesis called:engineStarted:${running.toString()},isSynthesis:${isSynthesizing.get()},playCacheCount:${playingCount.get()}"

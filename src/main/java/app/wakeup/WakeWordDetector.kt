@@ -68,6 +68,15 @@ class WakeWordDetector {
     // 唤醒词文件存放目录
     var resourceDir: String? = null
 
+    // SDK credentials (app id, api key, api secret) kept from the last initialisation
+    var appId: String? = null
+    var abilityId: String? = null
+    var params: String? = null
+
+    /** Id of the wake-word ability; its keyword files live in a directory of this name. */
+    val wakeWordId: String
+        get() = serviceId
+
     companion object {
 
         const val SUCCESS_CODE = 0

@@ -30,4 +30,14 @@ public class SpeechEngine {
     public int sendDirective(int directive, String data) {
         return ERR_ENGINE_UNAVAILABLE;
     }
+
+    /** Feeds len bytes of 16-bit PCM to a running engine; 0 means accepted. */
+    public int feedAudio(byte[] data, int len) {
+        return ERR_ENGINE_UNAVAILABLE;
+    }
+
+    /** Releases the engine; the options are dropped. */
+    public void destroyEngine() {
+        options.clear();
+    }
 }
