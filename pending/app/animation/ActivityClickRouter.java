@@ -325,12 +325,12 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 break;
             case 21:
                 DrillSelectorHolder drillSelectorHolder = (DrillSelectorHolder) obj;
-                TextView secondOption = drillSelectorHolder.secondOption;
+                TextView secondOption = drillSelectorHolder.option2;
                 // Selecting the second option clears the first; deselecting it leaves the first
                 // option unchanged.
                 secondOption.setSelected(!secondOption.isSelected());
                 if (secondOption.isSelected()) {
-                    drillSelectorHolder.firstOption.setSelected(false);
+                    drillSelectorHolder.option1.setSelected(false);
                 }
                 break;
             case 22:

@@ -183,7 +183,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 15: {
                 ReportDrillActivity report = (ReportDrillActivity) target;
-                report.finishWithResult(report.drillResult);
+                report.finishWithResult(report.isCourseFinished);
                 return;
             }
             case 16:
@@ -192,8 +192,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 17: {
                 RestDrillActivity rest = (RestDrillActivity) target;
                 // The rest timer is stopped before finishRest runs.
-                rest.stopRestTimer();
-                rest.finishRest();
+                rest.stopProgress();
+                rest.exitDrill();
                 return;
             }
             case 18:

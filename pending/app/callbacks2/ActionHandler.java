@@ -136,7 +136,7 @@ public final /* synthetic */ class ActionHandler implements androidx.media3.comm
         BaseDrill drill = (BaseDrill) argument;
         // A denial only, or no answer, starts nothing.
         if (granted || alreadyGranted) {
-            int zero = RunOutsideActivity.ZERO;
+            int zero = RunOutsideActivity.ZERO_VALUE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, RunOutsideActivity.class);
             intent.putExtra("OutsideRunActivity_data", 0);

@@ -176,14 +176,14 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
                         activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100044));
                         activity.progressText.getPaint().setFlags(17);
                         activity.playImage.setVisibility(View.VISIBLE);
-                        activity.scoreProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
+                        activity.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
                     } else {
                         activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720));
                         activity.progressText.getPaint().setFlags(0);
                         activity.playImage.setVisibility(View.INVISIBLE);
                     }
 
-                    activity.scoreProgressBar.setProgress(scorePercent);
+                    activity.progressBar.setProgress(scorePercent);
                     // With no target score, that view is hidden and never shown again here.
                     if (activity.practiceInfo.getTarget_score() == 0) {
                         activity.findViewById(2131362859).setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
                         AvatarStackAdapter adapter = activity.adapter;
                         // The adapter takes the server's total count along with the list that is
                         // shown.
-                        adapter.totalUserCount = activity.practiceInfo.getComplete_users_count();
+                        adapter.totalCount = activity.practiceInfo.getComplete_users_count();
                         adapter.users = users;
                         adapter.notifyDataSetChanged();
                     } else {

@@ -91,6 +91,8 @@ public final class CameraRenderer implements GLTextureView.Renderer {
     public ModelPara modelPara = null;
     public long lastFrameTime = 0;
     public boolean detectEnabled = true;
+    /** Set while the debug key points are shown; DetectDrawTask then draws them. */
+    public boolean busy = false;
     public ArrayList<String> names = null;
     public final Size cameraSize;
     public long mLastLogTime = 0;

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import com.fenratia.gkid.utils.FileUtils2;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -409,7 +409,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 int defValue = ShareImageDialogFragment.DEFAULT_PAGE;
                 if (uri != null) {
                     final Context context = fragment.requireContext();
-                    UCrop.of(uri, o_2.I(context))
+                    UCrop.of(uri, FileUtils2.getCropOutputUri(context))
                             .withAspectRatio(1, 1)
                             .withMaxResultSize(320, 320)
                             .start(fragment.requireContext(), fragment);
@@ -454,7 +454,6 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
     @Override
     public void onFragmentResult(String s, Bundle bundle) {
         StorageActivity thiz = (StorageActivity) target;
-        int defValue = StorageActivity.DEFAULT_VALUE;
 
         // Deleting cannot be undone, so a confirmation comes first. Only the positive button acts,
         // with the bundle. Cancel just closes the dialog.

@@ -1,10 +1,10 @@
 package app.dispatch;
 
+import com.fenratia.gkid.utils.FileUtils2;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.activity.o_2;
 import androidx.activity.result.ActivityResult;
 
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -32,7 +32,7 @@ public final class CourseLoadHandler implements androidx.activity.result.Activit
         if (data != null) {
             Uri resultUri = data.getData();
             if (resultUri != null) {
-                UCrop.of(resultUri, o_2.I(activity))
+                UCrop.of(resultUri, FileUtils2.getCropOutputUri(activity))
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(320, 320)
                         .start(activity);

@@ -59,7 +59,7 @@ public final class PlanInfoConsumer implements Consumer {
                         } else {
                             dialog.getWindow().setContentView(view);
                         }
-                        this.activity.setReceived(true);
+                        this.activity.setStatus(status);
                         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         coursePlanApplyRsp.getData().getCourse_plan_id();
                         eventBus.post(new CoursePlanReceivedEvent());

@@ -56,7 +56,6 @@ public final class CallbackDispatcher2 implements p0.b_2.c_2, androidx.core.os.C
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         RefreshListBinding3 binding = (RefreshListBinding3) this.target;
         TrainingRecordsByMonthActivity activity = (TrainingRecordsByMonthActivity) this.extra;
-        int noDataFlag = TrainingRecordsByMonthActivity.NO_DATA_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");

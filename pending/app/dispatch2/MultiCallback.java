@@ -371,7 +371,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(punchActivity, "this$0");
                 PunchBindingBase binding = (PunchBindingBase) punchActivity.getBinding();
                 // The QR bitmap is built at 800 × 800 from the result string.
-                Bitmap bitmap = QRCodeUtils.createQRCode(str, 800, 800, -16777216, -1);
+                Bitmap bitmap = QRCodeUtils.createQrCode(str, 800, 800, -16777216, -1);
                 GlideImageUtil.loadBitmap(binding.ivQrCode, bitmap);
                 return;
             default:
@@ -383,7 +383,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         HomeworkFragment homeworkFragment = (HomeworkFragment) this.target;
-        int defaultPosition = HomeworkFragment.defaultPosition;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");

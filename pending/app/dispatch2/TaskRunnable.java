@@ -43,7 +43,6 @@ import app.geometry.AppUtils;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.camera.core.impl.utils.futures.Futures;
 import app.drill3.WebCallback;
-import media.MediaConfig;
 import mediasource.SourceEvents;
 import playerimpl.PlayerApi;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -51,7 +50,6 @@ import playerimpl.PlayerSources;
 import render.Renderer;
 import svpplayer.PlayerHolder;
 import kotlin.text.StringsKt;
-import util.Constants2;
 import util.ReleaseSignal;
 
 import java.util.HashMap;
@@ -153,7 +151,6 @@ public final class TaskRunnable implements Runnable {
                 MediaPlaybackController.AudioSinkErrorListener audioSinkErrorListener = (MediaPlaybackController.AudioSinkErrorListener) obj;
                 Exception exc = (Exception) this.arg;
                 audioSinkErrorListener.getClass();
-                int sdkLevel = Constants2.SDK_LEVEL;
                 audioSinkErrorListener.listener.onAudioCodecError(exc);
                 break;
             case 14:
@@ -198,20 +195,17 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 16:
                 androidx.activity.k_2.h(obj);
-                int defaultValue = MediaConfig.DEFAULT_VALUE;
                 throw null;
             case 17:
                 VideoEvents.Dispatcher videoDispatcher = (VideoEvents.Dispatcher) obj;
                 Exception exc2 = (Exception) this.arg;
                 videoDispatcher.getClass();
-                int sdkLevel2 = Constants2.SDK_LEVEL;
                 videoDispatcher.listener.onVideoCodecError(exc2);
                 break;
             case 18:
                 VideoEvents.Dispatcher releaseDispatcher = (VideoEvents.Dispatcher) obj;
                 String str2 = (String) this.arg;
                 releaseDispatcher.getClass();
-                int sdkLevel3 = Constants2.SDK_LEVEL;
                 releaseDispatcher.listener.onVideoDecoderReleased(str2);
                 break;
             case 19:

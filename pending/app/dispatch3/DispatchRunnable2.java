@@ -392,7 +392,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 28: {
                 BoxingCombatActivity target = (BoxingCombatActivity) this.target;
                 HumanResult humanBodyResult = (HumanResult) this.argument;
-                int constant = BoxingCombatActivity.combatConstant;
                 ConstraintLayout constraintLayout = target.foreLayout;
                 // Children are copied into a list before the walk, and views without a script in
                 // the map are skipped.

@@ -19,7 +19,6 @@ import app.camera.CameraStates;
 import app.camera.FileStore;
 import app.camera2.ActionCallback;
 import app.chain.ChainBuilder;
-import app.common.Constants2;
 import app.consumers.SurfaceConsumer;
 import app.dispatch2.CallbackDispatcher3;
 import app.dispatch2.MultiCallback2;
@@ -333,7 +332,6 @@ public final class DrillActivity4
                 // only then is the source prepared.
                 synchronized (playerMediaSource) {
                 }
-                int constant = Constants2.value;
                 MediaPlaybackController mediaPlaybackController = audioSinkErrorListener.controller;
                 mediaPlaybackController.prepareSource(playerMediaSource);
                 return;

@@ -14,7 +14,6 @@ public final class ImagePairCloser implements androidx.camera.core.d_2.a_2 {
 
     @Override // androidx.camera.core.d_2.a_2
     public final void a(androidx.camera.core.j_2 image) {
-        int i = ImageProcessingUtil.a;
         if (this.first != null) {
             androidx.camera.core.j_2 second = this.second;
             if (second != null) {

@@ -11,7 +11,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.navigation.GeneralUtils
@@ -260,7 +259,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                     // Picker results without a data URI fall back to the fixed cache file.
                     val resultUri = data?.data ?: cacheUri
                     // The crop is square and at most 320 by 320 pixels.
-                    UCrop.of(resultUri, o_2.I(requireContext()))
+                    UCrop.of(resultUri, FileUtils2.getCropOutputUri(requireContext()))
                         .withAspectRatio(1f, 1f)
                         .withMaxResultSize(320, 320)
                         .start(requireContext(), this)

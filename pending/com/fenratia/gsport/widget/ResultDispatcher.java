@@ -1,8 +1,8 @@
 package com.fenratia.gsport.widget;
 
+import com.fenratia.gkid.utils.FileUtils2;
 import android.net.Uri;
 
-import androidx.activity.o_2;
 
 import com.fenratia.gkid.network.home.SmallSortDrillBean;
 import com.bravevik.app.ui.settings.ScanActivity;
@@ -41,7 +41,7 @@ public final class ResultDispatcher implements Function1 {
                 // Throws NullPointerException on a null receiver before any cropping starts.
                 userProfileEditActivity.getClass();
                 // crop the picked image to a 320x320 square
-                UCrop.of(uri, o_2.I(userProfileEditActivity)).withAspectRatio(1.0f, 1.0f).withMaxResultSize(320, 320).start(userProfileEditActivity);
+                UCrop.of(uri, FileUtils2.getCropOutputUri(userProfileEditActivity)).withAspectRatio(1.0f, 1.0f).withMaxResultSize(320, 320).start(userProfileEditActivity);
                 return null;
         }
     }

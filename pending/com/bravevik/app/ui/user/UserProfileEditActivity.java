@@ -338,7 +338,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 sourceUri = data.getData();
             }
             // Crops to a square of at most 320 x 320 pixels before upload.
-            UCrop.of(sourceUri, androidx.activity.o_2.I(this))
+            UCrop.of(sourceUri, FileUtils2.getCropOutputUri(this))
                     .withAspectRatio(1.0f, 1.0f)
                     .withMaxResultSize(320, 320)
                     .start(this);

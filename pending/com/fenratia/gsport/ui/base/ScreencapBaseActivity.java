@@ -82,6 +82,11 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     public static final String VAL_USER_SETTING_RANK_PRIVATE = "private";
     protected static final String TAG = "ScreencapActivity2";
 
+    /** True while the phone is being shaken (set by ShakeStateListener). */
+    public boolean phoneShaking = false;
+    /** True while a dialog of this screen is showing; DismissFlagListener clears it. */
+    public boolean dialogShowing = false;
+
     public static final String SCREENCAP_FOLDER_NAME = "screencap";
     public static final String VIDEOUPLOAD_FOLDER_NAME = "videoupload";
     public static final String IMAGEUPLOAD_FOLDER_NAME = "imageupload";

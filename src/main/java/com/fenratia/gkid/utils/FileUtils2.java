@@ -1,6 +1,7 @@
 package com.fenratia.gkid.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.StatFs;
 
 import java.io.BufferedInputStream;
@@ -47,6 +48,11 @@ public final class FileUtils2 {
 	/** Directory whose free space limits recordings (the cache root). */
 	public static File getStorageDir(Context context) {
 		return getCacheRoot(context);
+	}
+
+	/** Where UCrop writes a cropped image: a new file in the cache root. */
+	public static Uri getCropOutputUri(Context context) {
+		return Uri.fromFile(new File(getCacheRoot(context), "crop_" + System.currentTimeMillis() + ".jpg"));
 	}
 
 	public static String getCachePath(Context context, String name) {
