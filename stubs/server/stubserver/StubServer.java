@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public final class StubServer implements AutoCloseable {
 
@@ -98,13 +97,6 @@ public final class StubServer implements AutoCloseable {
             }
         }
         throw new ApiError("401", "token expired");
-    }
-
-    /** Gives the account a fresh token, as a login does. */
-    static String newToken(JsonObject user) {
-        String token = UUID.randomUUID().toString();
-        user.addProperty("token", token);
-        return token;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

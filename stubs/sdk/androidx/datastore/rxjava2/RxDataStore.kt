@@ -21,8 +21,4 @@ class RxDataStore<T : Any> internal constructor(
     /** Applies the transform to the stored value atomically and emits what was stored. */
     fun updateDataAsync(transform: Function<T, Single<T>>): Single<T> =
         rxSingle(scope.coroutineContext) { delegate.updateData { transform.apply(it).await() } }
-
-    companion object {
-        fun <T : Any> create(delegate: DataStore<T>, scope: CoroutineScope): RxDataStore<T> = RxDataStore(delegate, scope)
-    }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
 
 import sport.game.app.binding.DrillSceneBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import app.drill.anim.BitmapTint
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.GameCategory
@@ -505,7 +505,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                                 health.canvasSize.scaleWidth(118),
                                 health.canvasSize.scaleHeight(108)
                             ),
-                            BitmapTint.toBitmap(
+                            BitmapUtil.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689761) ?: BitmapDrawable()
                             ),
                             false
@@ -517,7 +517,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                                 health.canvasSize.scaleWidth(124),
                                 health.canvasSize.scaleHeight(178)
                             ),
-                            BitmapTint.toBitmap(
+                            BitmapUtil.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689759) ?: BitmapDrawable()
                             ),
                             true
@@ -530,7 +530,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                                 health.canvasSize.scaleWidth(101),
                                 health.canvasSize.scaleHeight(92)
                             ),
-                            BitmapTint.toBitmap(
+                            BitmapUtil.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689762) ?: BitmapDrawable()
                             ),
                             false
@@ -543,7 +543,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                                 health.canvasSize.scaleWidth(107),
                                 health.canvasSize.scaleHeight(153)
                             ),
-                            BitmapTint.toBitmap(
+                            BitmapUtil.toBitmap(
                                 AppCompatResources.getDrawable(health.activity, 2131689760) ?: BitmapDrawable()
                             ),
                             true

@@ -18,7 +18,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import core.fitness.app.databinding.GameSpaceFistBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
-import app.drill.anim.BitmapTint
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import app.drill.anim.ArrowSprite as Direction
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
@@ -198,11 +198,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             // The right fist reuses the left assets mirrored along X. Its light gravity is flipped
             // to LEFT so the glow stays on the fist's leading side.
             mDrawable = BitmapDrawable(
-                activity.resources, BitmapTint.mirror(
-                    BitmapTint.toBitmap(
-                        resLoader.drawable("space_fist_fist.png")
-                    ), BitmapTint.ArrowDirection.XArrow
-                )
+                activity.resources, BitmapUtil.flip(BitmapUtil.toBitmap(resLoader.drawable("space_fist_fist.png")), BitmapUtil.FlipMode.XArrow)
             )
             mGravity = Gravity.CENTER_VERTICAL
             mPropSize = PropSize(canvasSize.scaleWidth(383).toInt(), canvasSize.scaleHeight(197).toInt())
@@ -212,11 +208,7 @@ class GameSpaceFist : GameKtBaseActivity() {
             mElevation = 2f
             alpha = 0f
             mDrawable = BitmapDrawable(
-                activity.resources, BitmapTint.mirror(
-                    BitmapTint.toBitmap(
-                        resLoader.drawable("space_fist_fist_light.png")
-                    ), BitmapTint.ArrowDirection.XArrow
-                )
+                activity.resources, BitmapUtil.flip(BitmapUtil.toBitmap(resLoader.drawable("space_fist_fist_light.png")), BitmapUtil.FlipMode.XArrow)
             )
             mGravity = Gravity.LEFT
             mPropSize = PropSize(canvasSize.scaleWidth(262).toInt(), canvasSize.scaleHeight(338).toInt())

@@ -25,18 +25,6 @@ object BitmapTint {
     fun fitToCanvas(bitmap: Bitmap, canvasWidth: Int, canvasHeight: Int): Bitmap =
         resize(bitmap, canvasWidth, canvasHeight)
 
-    /** The drawable drawn into a bitmap (a BitmapDrawable gives its own bitmap). */
-    fun toBitmap(drawable: Drawable): Bitmap = drawable.toBitmap()
-
-    /** A mirrored copy of [bitmap]; the original is left unchanged. */
-    fun mirror(bitmap: Bitmap, direction: ArrowDirection): Bitmap {
-        val matrix = Matrix()
-        when (direction) {
-            ArrowDirection.XArrow -> matrix.preScale(-1f, 1f)
-        }
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-    }
-
     /** A mirrored copy of [drawable]; the original is left unchanged. */
     fun tint(drawable: Drawable, direction: ArrowDirection): Drawable {
         val src = drawable.toBitmap()

@@ -15,6 +15,6 @@ class RxPreferenceDataStoreBuilder(private val context: Context, private val nam
     fun build(): RxDataStore<Preferences> {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val store = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile(name) }
-        return RxDataStore.create(store, scope)
+        return RxDataStore(store, scope)
     }
 }
