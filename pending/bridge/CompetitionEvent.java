@@ -10,6 +10,9 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
  * and the anti-cheat overlay. code tells the implementations apart (PosterNavigator passes 5).
  */
 public abstract class CompetitionEvent {
+    /** The app's implementation, which the drill screens (DrillEndView, the end-screen actions) call. */
+    public static final CompetitionEvent instance = new com.bravevik.app.utils.PosterNavigator();
+
     public final int code;
 
     protected CompetitionEvent(int code) {

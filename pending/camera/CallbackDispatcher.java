@@ -1,24 +1,15 @@
 package camera;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.VideoSize;
 
-import app.callbacks2.PlaybackListener;
-import analytics.PlaybackStateHolder;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import camerax.CameraXHolder;
-import camerax.CameraXInitTask;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.base.BaseResponse;
@@ -32,11 +23,6 @@ import com.fenratia.gkid.network.user.SmsRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
@@ -53,17 +39,13 @@ import app.dispatch.CoursePlayStartAction;
 
 import app.databinding.SearchBarBindingBase;
 
-import download.ResourceDownloader;
+import app.live.action.LiveEntryUtils;
 
-import futures.FutureCallbacks;
-import futures.FutureChainer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import listeners.ListenerRegistry;
 
 import app.user.profile.AvatarUploadTask;
 import app.user.profile.ClassGradeChangeEvent;
@@ -72,12 +54,14 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.text.StringsKt;
 
-import app.geometry.AppUtils;
 
 import com.fenratia.gsport.utils.pose.MathUtils;
 
 // Shared callback whose behaviour is selected by type; target and argument are the captured values.
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, ListenerRegistry.ListenerAction, ListenerRegistry.FlagsCallback, ListenerSet.Event, RacingCarDrill.ItemCallback, Consumer, AutoExamineEditText.OnCheckErrorListener {
+// The merged original also held CameraX initialisation and ExoPlayer listener-event branches
+// (CallbackToFutureAdapter.Resolver, ListenerSet.Event) that no app code reaches; they were taken
+// out, the real libraries being on the class path.
+public final class CallbackDispatcher implements RacingCarDrill.ItemCallback, Consumer, AutoExamineEditText.OnCheckErrorListener {
     /**
      * Selects which branch of the shared methods runs. Target and argument are cast according to
      * it, so a mismatched pair throws ClassCastException.
@@ -166,7 +150,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         } else {
                             List<BaseDrill> drills = rsp.data.drills;
                             CoursePlayStartAction startAction = new CoursePlayStartAction(activity, data, rsp);
-                            ResourceDownloader.download(activity, drills, null, startAction, 12);
+                            LiveEntryUtils.INSTANCE.launchWithScope(activity, drills, true, null, startAction);
                         }
                     } else {
                         Log.e("CoursePlay", "loadCourseInfo: " + rsp.getMsg() + " code: " + rsp.getCode());
@@ -208,7 +192,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 final ClassGradeChangeEvent classGradeChangeEvent = new ClassGradeChangeEvent();
                 // The posted event carries classId -1, matching the cleared profile.
                 classGradeChangeEvent.classNo = -1;
-                AppEventBus.getDefault().post(classGradeChangeEvent);
+                EventBus.getDefault().post(classGradeChangeEvent);
                 return;
             default:
                 {
@@ -221,7 +205,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         String uploadUrl = data.getUpload_url();
                         // The upload runs on the activity's uploadExecutor, not on the thread
                         // delivering this response.
-                        activity.uploadExecutor.submit(new AvatarUploadTask(activity, absolutePath, uploadUrl, data, activity));
+                        activity.executor.submit(new AvatarUploadTask(activity, absolutePath, uploadUrl, data, activity));
                     } else {
                         activity.toastShort(rsp.getMsg());
                     }
@@ -231,45 +215,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void dispatchAudioEvent(Object obj, androidx.media3.common.FlagSet flags) {
-        // Runs for every type. The flags are wrapped with the holder's eventTimes before the
-        // listener is notified.
-        PlaybackStateHolder stateHolder = (PlaybackStateHolder) this.target;
-        Player player = (Player) this.argument;
-        ((PlaybackListener) obj).onPlayerEvents(player, new PlaybackListener.ListenerEvents(flags, stateHolder.eventTimes));
-    }
-
-    @Override
-    public final String initializeCameraX(final CallbackToFutureAdapter.Completer completer) {
-        // Type 1 schedules CameraX initialization on the holder's executor. Any other type goes
-        // through the camera provider chain.
-        switch (this.type) {
-            case 1:
-                {
-                    CameraXHolder cameraXHolder = (CameraXHolder) this.target;
-                    Context context = (Context) this.argument;
-                    Executor executor = cameraXHolder.executor;
-                    // The elapsed-realtime clock is monotonic, so the timestamp of this request is
-                    // unaffected by wall-clock changes.
-                    long elapsedRealtime = SystemClock.elapsedRealtime();
-                    executor.execute(new CameraXInitTask(cameraXHolder, context, executor, completer, elapsedRealtime));
-                    return "CameraX initInternal";
-                }
-            default:
-                {
-                    androidx.camera.lifecycle.d_2 cameraProvider = (androidx.camera.lifecycle.d_2) this.target;
-                    CameraXHolder cameraXHolder = (CameraXHolder) this.argument;
-                    synchronized (cameraProvider.a) {
-                        FutureCallbacks.addCallback(FutureChainer.from(cameraProvider.c).transform(new androidx.camera.lifecycle.b_2(cameraXHolder), AppUtils.directExecutor()),
-                                new androidx.camera.lifecycle.c_2(cameraXHolder, completer), AppUtils.directExecutor());
-                        return "ProcessCameraProvider-initializeCameraX";
-                    }
-                }
-        }
-    }
-
-    @Override
-    public final void scrollStep(RacingCarDrill.DrillItem drillItem) {
+    public final void accept2(RacingCarDrill.DrillItem drillItem) {
         RacingCarDrill.SceneManager sceneManager = (RacingCarDrill.SceneManager) this.target;
         RacingCarDrill.ItemCallback itemCallback = (RacingCarDrill.ItemCallback) this.argument;
         RacingCarDrill.PlayerSprite playerSprite = sceneManager.player;
@@ -300,44 +246,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             drillItem4.expireMills = System.currentTimeMillis() + drillItem4.durationMills;
             playerSprite.secondaryItem = drillItem4;
             // The original item, not the copy, is passed to the next callback.
-            itemCallback.scrollStep(drillItem);
-        }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Types 3, 5 and 6 call PlaybackListener methods. Types 7, 8, 9 and all others forward to
-        // DefaultAnalyticsCollector with the event time taken from target.
-        switch (this.type) {
-            case 3:
-                ((PlaybackListener) obj).onStateSignal();
-                return;
-            case 5:
-                ((PlaybackListener) obj).onStateCleared();
-                return;
-            case 6:
-                {
-                    VideoSize value = (VideoSize) this.argument;
-                    PlaybackListener listener = (PlaybackListener) obj;
-                    listener.onValueChanged(value);
-                    int sizeValue = value.a;
-                    listener.onValueApplied();
-                    return;
-                }
-            case 7:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.target, (Metadata) this.argument, (AnalyticsListener) obj);
-                return;
-            case 8:
-                DefaultAnalyticsCollector.x((AnalyticsListener.EventTime) this.target, (Exception) this.argument, (AnalyticsListener) obj);
-                return;
-            case 9:
-                DefaultAnalyticsCollector.m0((AnalyticsListener.EventTime) this.target, (String) this.argument, (AnalyticsListener) obj);
-                return;
-            // Any type not listed lands here, so its argument must be DecoderCounters.
-            default:
-                DefaultAnalyticsCollector.a0((AnalyticsListener.EventTime) this.target, (DecoderCounters) this.argument,
-                        (AnalyticsListener) obj);
-                return;
+            itemCallback.accept2(drillItem);
         }
     }
 
@@ -345,7 +254,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void onChecked(boolean hasError) {
         SearchBarBindingBase binding = (SearchBarBindingBase) this.target;
         NameEditActivity activity = (NameEditActivity) this.argument;
-        AutoExamineEditText nameInput = binding.nameInput;
+        AutoExamineEditText nameInput = binding.searchInput;
         // Without an error, the trimmed name is returned with result code -1 (Activity.RESULT_OK)
         // and the activity finishes. With an error the activity stays open and shows the message.
         if (!hasError) {

@@ -119,7 +119,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
             textSix.text = drillDisplayName
             recyclerView.itemAnimator = null
             recyclerView.adapter = adapter
-            btnErrorConfirm.setDebouncedClickListenerWithDelay(1000L) {
+            subtitleText.setDebouncedClickListenerWithDelay(1000L) {
                 // This result carries no res_success key, which the receiver sees apart from the
                 // true value sent on success.
                 setFragmentResult("req_verification", Bundle())
@@ -153,22 +153,22 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                         // A single match skips the picker and is handled directly.
                         items.size == 1 -> onPlayerSelected(items.first())
                         else -> {
-                            binding.layoutError.visibility = View.GONE
-                            binding.layoutSuccess.visibility = View.GONE
-                            binding.layoutChoose.visibility = View.VISIBLE
+                            binding.layoutTwo.visibility = View.GONE
+                            binding.layoutThree.visibility = View.GONE
+                            binding.layoutOne.visibility = View.VISIBLE
                             adapter.setDataList(items)
                             // The listener is replaced on every response, so only the latest
                             // list's selection is confirmed. Nothing happens if no item is
                             // selected.
-                            binding.btnChooseConfirm.setDebouncedClickListenerWithDelay(1000L) {
-                                adapter.selectedItem?.let { onPlayerSelected(it) }
+                            binding.titleText.setDebouncedClickListenerWithDelay(1000L) {
+                                adapter.selectionHelper.peekSelect()?.let { onPlayerSelected(it) }
                             }
                             // The 0.8 factor matches updateLayout, whose portrait list height is
                             // 2× with four or fewer items and 1.6× above four. updateLayout first
                             // ran while the adapter was empty, so this applies the same 1.6/2
                             // ratio until the next configuration change recomputes it.
                             if (items.size > 4 && resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                                binding.spaceList.updateLayoutParams {
+                                binding.contentFrame.updateLayoutParams {
                                     height = (height * 0.8f).toInt()
                                 }
                             }
@@ -177,7 +177,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                 } ?: showErrorView("服务异常")
             }
             lifecycleScope.launchCoroutine {
-                onSuccess(managerService.postStudentFaceList(imageFile, tournamentId).await())
+                queryStudent(imageFile, tournamentId, onSuccess)
             }
         }
     }
@@ -186,10 +186,10 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
         val data = it.second
         if (data.isSuccess()) {
             binding.run {
-                layoutError.visibility = View.GONE
-                layoutChoose.visibility = View.GONE
-                layoutSuccess.visibility = View.VISIBLE
-                GlideImageUtil.loadWithPlaceholder(2131232129, ivPreview, data.face_image_url)
+                layoutTwo.visibility = View.GONE
+                layoutOne.visibility = View.GONE
+                layoutThree.visibility = View.VISIBLE
+                GlideImageUtil.loadWithPlaceholder(2131232129, imageThree, data.face_image_url)
                 textEight.text = data.student_display_name
                 textSeven.text = data.class_display_name
             }
@@ -233,16 +233,16 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
         }
     }
 
-    private fun showErrorView(
+    internal fun showErrorView(
         title: String, message: String? = null, iconRar: Int = 2131232668, error: Boolean = false
     ) {
         val colorRes = if (error) Color.parseColor("#FD3D3D")
         else Color.parseColor("#101828")
         binding.run {
-            layoutError.visibility = View.VISIBLE
-            layoutChoose.visibility = View.GONE
-            layoutSuccess.visibility = View.GONE
-            ivError.setImageResource(iconRar)
+            layoutTwo.visibility = View.VISIBLE
+            layoutOne.visibility = View.GONE
+            layoutThree.visibility = View.GONE
+            imageTwo.setImageResource(iconRar)
             textFour.setTextColor(colorRes)
             textFour.text = title
             // A null or empty message shows a generic retry hint instead of a blank line.
@@ -321,17 +321,17 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
             }
 
         binding.run {
-            spaceTop1.updateLayoutParams { height = (dm.density * 24 * mainSpacing).toInt() }
-            spaceTop2.updateLayoutParams { height = (dm.density * 12 * mainSpacing).toInt() }
+            spaceEleven.updateLayoutParams { height = (dm.density * 24 * mainSpacing).toInt() }
+            spaceTwelve.updateLayoutParams { height = (dm.density * 12 * mainSpacing).toInt() }
             // The fixed 4 dp keeps a gap even when mainSpacing falls to 0.
-            spaceBottom1.updateLayoutParams {
+            spaceOne.updateLayoutParams {
                 height =
                     (dm.density * 4 + 34 * dm.density * mainSpacing).toInt()
             }
-            spaceBottom2.updateLayoutParams { height = (dm.density * 4 + 8 * dm.density * mainSpacing).toInt() }
-            spaceBottom3.updateLayoutParams { height = (dm.density * 20 * mainSpacing).toInt() }
-            spaceBottom4.updateLayoutParams { height = (dm.density * 20 * mainSpacing).toInt() }
-            spaceBottom5.visibility = if (isLandscape) View.GONE else View.VISIBLE
+            spaceTwo.updateLayoutParams { height = (dm.density * 4 + 8 * dm.density * mainSpacing).toInt() }
+            spaceThree.updateLayoutParams { height = (dm.density * 20 * mainSpacing).toInt() }
+            spaceFour.updateLayoutParams { height = (dm.density * 20 * mainSpacing).toInt() }
+            spaceFive.visibility = if (isLandscape) View.GONE else View.VISIBLE
             textTen.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 32 * mainTextSize
             )
@@ -351,15 +351,15 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 28 * mainTextSize
             )
             // The icon is kept square by copying the computed width into the height.
-            ivSuccess.updateLayoutParams {
+            imageFour.updateLayoutParams {
                 width = (dm.density * 64 * successIconSizeScale).toInt()
                 height = width
             }
             (dm.density * 14 * successIconSidePadding).toInt().let { padding ->
-                ivPreview.setPadding(padding, padding, padding, padding)
+                imageThree.setPadding(padding, padding, padding, padding)
             }
-            spaceErrorIcon.updateLayoutParams { height = (dm.density * 118 * errorIconSpacing).toInt() }
-            ivError.updateLayoutParams {
+            spaceTen.updateLayoutParams { height = (dm.density * 118 * errorIconSpacing).toInt() }
+            imageTwo.updateLayoutParams {
                 width = (dm.density * 278 * errorImageSizeScale).toInt()
                 height = width
             }
@@ -369,30 +369,30 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
             textThree.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 32 * errorTextSizeScale
             )
-            spaceChoose1.updateLayoutParams { height = (dm.density * 12 * chooseIconSpacing).toInt() }
-            spaceChoose2.updateLayoutParams { height = (dm.density * 12 * chooseIconSpacing).toInt() }
-            spaceChoose3.updateLayoutParams { height = (dm.density * 48 * chooseIconSpacing).toInt() }
-            spaceChoose4.updateLayoutParams { height = (dm.density * 64 * chooseIconSpacing).toInt() }
+            spaceSix.updateLayoutParams { height = (dm.density * 12 * chooseIconSpacing).toInt() }
+            spaceSeven.updateLayoutParams { height = (dm.density * 12 * chooseIconSpacing).toInt() }
+            spaceEight.updateLayoutParams { height = (dm.density * 48 * chooseIconSpacing).toInt() }
+            spaceNine.updateLayoutParams { height = (dm.density * 64 * chooseIconSpacing).toInt() }
             textTwo.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 32 * chooseIconTextScale
             )
             textOne.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 24 * chooseIconTextScale
             )
-            btnErrorConfirm.apply {
+            subtitleText.apply {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, dm.density * 24 * chooseIconTextScale
                 )
                 updateLayoutParams { height = (dm.density * 80 * chooseIconTextScale).toInt() }
             }
-            ivChooseIcon.updateLayoutParams {
+            imageOne.updateLayoutParams {
                 width = (dm.density * 80 * chooseIconSizeScale).toInt()
                 height = width
             }
-            btnChooseConfirm.updateLayoutParams {
+            titleText.updateLayoutParams {
                 height = (dm.density * 80 * chooseBtnSizeScale).toInt()
             }
-            btnChooseConfirm.setTextSize(
+            titleText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, dm.density * 28 * chooseBtnSizeScale
             )
             val listCount = adapter.itemCount
@@ -401,7 +401,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
             // 1.6 = 601.6 dp with more. The +1 on the next line keeps the height at least one
             // pixel.
             if (!isLandscape) listHeight *= if (listCount > 4) 1.6f else 2f
-            spaceList.updateLayoutParams { height = (listHeight * dm.density + 1).toInt() }
+            contentFrame.updateLayoutParams { height = (listHeight * dm.density + 1).toInt() }
             // Landscape shows one horizontal row, and portrait shows a two-column grid.
             if (isLandscape) recyclerView.layoutManager = linearLayoutManager
             else recyclerView.layoutManager = gridLayoutManager
@@ -413,9 +413,9 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                     adapter.notifyDataSetChanged()
             }
         }
-        (binding.guidelineAvatar.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.guideline.layoutParams as ConstraintLayout.LayoutParams).apply {
             guidePercent = guidLinePercent
-            binding.guidelineAvatar.layoutParams = this
+            binding.guideline.layoutParams = this
         }
     }
 }

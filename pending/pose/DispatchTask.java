@@ -1,22 +1,13 @@
 package pose;
 
-import app.live.action.DownloadCallback;
-
-import ai.ll.detector.mnn.MNNNetNative;
-
-import okhttp3.WebSocket;
+import download2.DownloadManager2;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.graphics.drawable.AnimationDrawable;
-import android.hardware.camera2.CameraCaptureSession;
 import android.media.MediaPlayer;
-import android.util.Pair;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -26,11 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.EmojiCompatInitializer;
 
-import com.bytedance.realx.video.EglBase;
-import com.bytedance.realx.video.EglRenderer;
-import com.coze.openapi.service.service.websocket.common.BaseWebsocketsListener;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.honor.MedalDetails;
 import com.fenratia.gkid.network.honor.MedalInfo;
@@ -39,10 +26,6 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gsport.ui.base.FireworkDrillPage;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.ss.bytertc.engine.data.VideoPixelFormat;
-import com.ss.bytertc.engine.handler.RTCVideoProcessor;
-import com.ss.bytertc.engine.ui.VideoFrameRender;
-import com.ss.bytertc.engine.video.IVideoProcessor;
 import com.bravevik.app.ui.download.DownloadResourceDialog;
 import com.bravevik.app.ui.drill.jumpropefixspeed.JumpRopeFixSpeedDrill;
 import com.bravevik.app.ui.drill.FadeInViewListener;
@@ -52,11 +35,7 @@ import com.bravevik.app.utils.ShareUtils;
 import com.bravevik.app.widegt.ShareView;
 
 import app.audio.AudioPlayer;
-import app.callback.ListenerCallback;
-import app.databinding.DashboardBinding;
-import app.dispatch3.CameraSessionHelper;
-import app.dispatch3.CameraSessionManager;
-import app.animation.ValueUpdateListener;
+import app.databinding.DashboardBinding2;
 import app.detect.SettingsCache;
 import app.honor.HideShareContentAction;
 import app.honor.MedalAdapter;
@@ -67,20 +46,7 @@ import app.honor.ResultCallback;
 import app.honor.ShareBitmapProvider;
 import app.ui.ViewUtils;
 
-
-import app.preview.core.HwListPresenter;
-import app.preview.core.LoadEvent;
-import app.preview.core.PairDispatcher;
-import app.callbacks2.PlaybackListener;
-import app.privoria.RestAnimatorListener;
-
-import app.media.playback.MediaPlaybackController;
-
-import graphics.ImageUtils;
-
-import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs one of several deferred actions chosen by taskKind, using up to three captured objects.
@@ -109,136 +75,9 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         // taskKind selects which deferred action runs with the three captured objects
         switch (taskKind) {
-            case 0: {
-                FileSoundTask task = (FileSoundTask) target;
-                byte[] data = (byte[]) argument;
-                ListenerCallback callback = (ListenerCallback) extra;
-
-                // Throws NullPointerException here if the task is null, before any buffer is
-                // touched.
-                task.getClass();
-                // feed a 40x40 gray frame scaled to [0, 1] into the network and read back the uint8 mask
-                ImageUtils.MaskOptions imageOptions = new ImageUtils.MaskOptions();
-                imageOptions.mean = new float[]{0, 0, 0};
-                // 0.00392 is about 1/255, so gray 255 becomes 255 * 0.00392 = 0.9996 and gray 0
-                // stays 0; a zero mean means no shift is subtracted first.
-                imageOptions.normSize = new float[]{0.00392f, 0.00392f, 0.00392f};
-                imageOptions.sourceFormat = ImageUtils.Format.GRAY;
-                imageOptions.destFormat = ImageUtils.Format.GRAY;
-
-                Matrix transform = new Matrix();
-                // Source and destination are both 40x40, so this is the identity mapping, and
-                // inverting it leaves it the identity.
-                transform.setRectToRect(
-                        new RectF(0, 0, 40, 40),
-                        new RectF(0, 0, 40, 40),
-                        Matrix.ScaleToFit.CENTER
-                );
-                transform.invert(transform);
-
-                ImageUtils.applyMask(
-                        data, 40, 40, task.outputBuffer,
-                        imageOptions, transform
-                );
-                task.session.run();
-
-                graphics.NetSession.TensorBuffers.Tensor mask = task.session.getTensor("mask");
-
-                // Without a cached buffer, a first call with null gives the length to allocate,
-                // and the second call fills it. The array is stored back on the tensor, so later
-                // runs overwrite the same array that was passed to earlier callbacks; a callback
-                // that keeps a result must copy it.
-                byte[] result = (mask.data != null) ? mask.data : new byte[
-                        MNNNetNative.nativeTensorGetUINT8Data(mask.handle, null)
-                ];
-
-                MNNNetNative.nativeTensorGetUINT8Data(mask.handle, result);
-                mask.data = result;
-                callback.apply(result);
-                return;
-            }
-            case 1: {
-                CameraSessionManager.CameraSessionBinding binding = (CameraSessionManager.CameraSessionBinding) target;
-                CameraCaptureSession session = (CameraCaptureSession) argument;
-                Surface surface = (Surface) extra;
-
-                CameraSessionHelper.applySurface(binding.state, session, surface);
-                return;
-            }
-            case 2: {
-                EmojiCompatInitializer.b_2 builder = (EmojiCompatInitializer.b_2) target;
-                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback listener = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) argument;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
-
-                // Fails with NullPointerException before any work if the builder is null.
-                builder.getClass();
-
-                // A missing font provider throws inside this try, so it takes the same path as any
-                // other failure: the listener receives the throwable and the executor is shut
-                // down. On success the executor is left running.
-                try {
-                    androidx.emoji2.text.EmojiCompat.Config compat = androidx.emoji2.text.DefaultEmojiCompatConfig.create(builder.a);
-                    if (compat != null) {
-                        androidx.emoji2.text.k_2.b_2 backend = (androidx.emoji2.text.k_2.b_2) compat.a;
-                        // The field is written while holding that lock object, before loading
-                        // starts with the same executor.
-                        synchronized (backend.d) {
-                            backend.f = executor;
-                        }
-                        compat.a.a(new androidx.emoji2.text.g_2(listener, executor));
-                        return;
-                    }
-                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                } catch (Throwable t) {
-                    listener.onFailed(t);
-                    executor.shutdown();
-                    return;
-                }
-            }
-            case 3: {
-                PairDispatcher.PlayerListenerAdapter adapter = (PairDispatcher.PlayerListenerAdapter) target;
-                Pair poseResult = (Pair) argument;
-                LoadEvent event = (LoadEvent) extra;
-                // The pair's first element must be an Integer and its second a PlaybackStateEvent,
-                // or the casts throw.
-                adapter.owner.presenter.dispatchEvent(
-                        (Integer) poseResult.first, (HwListPresenter.PlaybackStateEvent) poseResult.second, event
-                );
-                return;
-            }
-            case 4: {
-                MediaPlaybackController.AudioSinkErrorListener audioSinkErrorListener = (MediaPlaybackController.AudioSinkErrorListener) target;
-                androidx.media3.common.Format mediaItem = (androidx.media3.common.Format) argument;
-                PlaybackListener videoListener = (PlaybackListener) extra;
-
-                audioSinkErrorListener.getClass();
-                int constantValue = androidx.media3.common.util.Util.SDK_INT;
-
-                MediaPlaybackController controller = audioSinkErrorListener.controller;
-
-                // reset runs before prepare, so whatever was loaded is dropped before the new item
-                // is prepared.
-                controller.reset();
-                controller.prepare(mediaItem, videoListener);
-                return;
-            }
-            case 5: {
-                RestAnimatorListener.SurfaceRequest request = (RestAnimatorListener.SurfaceRequest) target;
-                RestAnimatorListener childCountBinder = (RestAnimatorListener) argument;
-                LoadEvent childLpAttacher = (LoadEvent) extra;
-                childCountBinder.handleSurface(
-                        request.first, request.second, childLpAttacher
-                );
-                return;
-            }
-            // Kinds 6, 7, 9 and 10 only forward the three objects, in captured order, to static
-            // helpers.
-            case 6:
-                EglRenderer.e((EglRenderer) target, (EglBase.Context) argument, (int[]) extra);
-                return;
-            case 7:
-                BaseWebsocketsListener.b((BaseWebsocketsListener) target, (WebSocket) argument, (String) extra);
-                return;
+            // The other kinds of the merged original ran library internals (camera sessions,
+            // EmojiCompat loading, player events, RTC and EGL helpers, a model mask callback) that
+            // no app code posts; they were taken out, the real libraries being on the class path.
             case 8: {
                 FireworkDrillPage fireworkDrillPage = (FireworkDrillPage) target;
                 ImageView imageView = (ImageView) argument;
@@ -247,18 +86,10 @@ public final class DispatchTask implements Runnable {
                 fireworkDrillPage.animateFirework(imageView, animation);
                 return;
             }
-            case 9:
-                RTCVideoProcessor.a((RTCVideoProcessor) target, (VideoPixelFormat) argument, (IVideoProcessor) extra);
-                return;
-            case 10:
-                VideoFrameRender.b((ByteBuffer) target, (ByteBuffer) argument, (ByteBuffer) extra);
-                return;
             case 11: {
                 com.bravevik.app.ui.drill.BoxingActivity medalAnimation = (com.bravevik.app.ui.drill.BoxingActivity) target;
                 ImageView imageView1 = (ImageView) argument;
                 com.bravevik.app.ui.drill.BoxingActivity.AnimationDirection animationDirection = (com.bravevik.app.ui.drill.BoxingActivity.AnimationDirection) extra;
-                float delta = com.bravevik.app.ui.drill.BoxingActivity.INITIAL_VALUE;
-
                 // Fails with NullPointerException before any animator is built if medalAnimation
                 // is null.
                 medalAnimation.getClass();
@@ -280,7 +111,7 @@ public final class DispatchTask implements Runnable {
 
                         targetX
                 );
-                com.alibaba.fastjson.parser.a_2.f(xAnimator, 2500L);
+                xAnimator.setDuration(2500L);
 
                 int ordinalY = animationDirection.ordinal();
                 ObjectAnimator yAnimator = ObjectAnimator.ofFloat(
@@ -292,7 +123,7 @@ public final class DispatchTask implements Runnable {
                                 ? imageView1.getY()
                                 : medalAnimation.targetY - medalAnimation.targetSize / 2.0f
                 );
-                com.alibaba.fastjson.parser.a_2.f(yAnimator, 2500L);
+                yAnimator.setDuration(2500L);
 
                 int ordinalAlpha = animationDirection.ordinal();
                 // Alpha moves to fully opaque only for the first two directions; any other keeps
@@ -324,7 +155,6 @@ public final class DispatchTask implements Runnable {
                 JumpRopeFixSpeedDrill jumpRopeFixSpeedDrill = (JumpRopeFixSpeedDrill) target;
                 MediaPlayer.OnCompletionListener completionListener = (MediaPlayer.OnCompletionListener) argument;
                 String s = (String) extra;
-                int[] fixedSpeeds = JumpRopeFixSpeedDrill.FIXED_SPEEDS;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jumpRopeFixSpeedDrill, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completionListener, "$listener");
@@ -346,11 +176,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 13: {
-                DashboardBinding binding1 = (DashboardBinding) target;
+                DashboardBinding2 binding1 = (DashboardBinding2) target;
                 MedalInfo medalInfo1 = (MedalInfo) argument;
                 MedalDetailActivity medalDetailActivity1 = (MedalDetailActivity) extra;
-
-                int defaultValue = MedalDetailActivity.defaultValue;
 
                 boolean visibility;
 
@@ -441,7 +269,7 @@ public final class DispatchTask implements Runnable {
                 MedalJumpInfo jumpInfo;
                 // The button appears only for the own-profile view, and then only if the medal is
                 // achieved or its jump flag is 1.
-                appCompatTextView.setVisibility(((achieved || ((jumpInfo = medalInfo1.getJump_info()) != null && jumpInfo.getJump_flag() == 1)) && medalDetailActivity1.getViewModel().isSelf) ? View.VISIBLE : View.GONE);
+                appCompatTextView.setVisibility(((achieved || ((jumpInfo = medalInfo1.getJump_info()) != null && jumpInfo.getJump_flag() == 1)) && medalDetailActivity1.getViewModel().isSelf()) ? View.VISIBLE : View.GONE);
 
                 Integer count6 = medalInfo1.getAchieve_count();
                 // Same achieved test as above: achieved medals offer sharing, others offer going
@@ -456,7 +284,7 @@ public final class DispatchTask implements Runnable {
                 if (!medalDetailActivity1.keepLightVisible) {
 
                     medalDetailActivity1.keepLightVisible = true;
-                    DashboardBinding binding = medalDetailActivity1.getBinding();
+                    DashboardBinding2 binding = medalDetailActivity1.getBinding();
                     AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
                     binding.gridView.setAlpha(0.0f);
@@ -510,7 +338,7 @@ public final class DispatchTask implements Runnable {
                         // startTime is also 0, which casts to 0.
                         ValueAnimator progressAnimator = ValueAnimator.ofInt(0, (int) (medalDetailActivity1.getViewModel().startTime * 100f / medalDetailActivity1.getViewModel().endTime)).setDuration(300);
                         progressAnimator.setInterpolator(interpolator);
-                        progressAnimator.addUpdateListener(new ValueUpdateListener(binding, 3));
+                        progressAnimator.addUpdateListener(animation -> binding.progressBar.setProgress((Integer) animation.getAnimatedValue()));
                         progressAnimator.start();
                     }
 
@@ -597,14 +425,14 @@ public final class DispatchTask implements Runnable {
             default: {
                 BaseActivity activity = (BaseActivity) target;
                 List downloadUrls = (List) argument;
-                DownloadCallback downloadCallback = (DownloadCallback) extra;
+                DownloadManager2.DownloadListener downloadCallback = (DownloadManager2.DownloadListener) extra;
                 int unsetState = DownloadResourceDialog.UNSET_STATE;
 
                 // A finishing activity gets no dialog, so the download callback is never attached
                 // or called.
                 if (!activity.isFinishing()) {
                     DownloadResourceDialog dialog = new DownloadResourceDialog(activity);
-                    dialog.downloader.setItems(downloadUrls);
+                    dialog.downloader.setTasks(downloadUrls);
                     dialog.listener = downloadCallback;
                     dialog.show();
                 }

@@ -5,7 +5,7 @@ import ai.ll.detector.od.BBox;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import detector.NativeNet;
+import model.NativeNet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,41 +18,41 @@ import java.util.List;
  */
 public final class MnnBoxDetector extends NativeNet {
     public static final MnnBoxDetector instance = new MnnBoxDetector();
-    public com.taobao.android.mnn.MNNNetInstance.Session.Tensor session;
+    public com.taobao.android.mnn.MNNNetInstance.Session.Tensor inputTensor;
 
     @Override
-    public final void initialize() {
+    public final void configure() {
         // The batch dimension is forced to 1 before the input is resized.
-        this.session = SessionHelper.a(null);
-        int[] dims = this.session.a();
+        this.inputTensor = session.getInput(null);
+        int[] dims = this.inputTensor.getDimensions();
         dims[0] = 1;
-        this.session.c(dims);
-        SessionHelper.c();
+        this.inputTensor.reshape(dims);
+        session.reshape();
     }
 
     public final ArrayList detectBoxes(byte[] data, int imageWidth, int imageHeight, float rotation, com.taobao.android.mnn.MNNImageProcess.Format format) {
         System.nanoTime();
         com.taobao.android.mnn.MNNImageProcess.Config config = new com.taobao.android.mnn.MNNImageProcess.Config();
-        config.a = new float[]{128.0f, 128.0f, 128.0f};
-        config.b = new float[]{0.0078f, 0.0078f, 0.0078f};
-        config.c = format;
-        config.d_4 = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
+        config.mean = new float[]{128.0f, 128.0f, 128.0f};
+        config.normal = new float[]{0.0078f, 0.0078f, 0.0078f};
+        config.source = format;
+        config.dest = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
         Matrix.ScaleToFit scaleToFit = NativeNet.scaleToFitFor(rotation);
         Matrix matrix = new Matrix();
         matrix.setRectToRect(new RectF(0.0f, 0.0f, imageWidth, imageHeight), new RectF(0.0f, 0.0f, this.inputSize, this.inputSize), scaleToFit);
         int size = this.inputSize;
         matrix.postRotate(rotation, size / 2, size / 2);
         matrix.invert(matrix);
-        com.taobao.android.mnn.MNNImageProcess.a(data, imageWidth, imageHeight, this.session, config, matrix);
-        SessionHelper.d();
+        com.taobao.android.mnn.MNNImageProcess.convertBuffer(data, imageWidth, imageHeight, this.inputTensor, config, matrix);
+        session.run();
         System.nanoTime();
         int width = NativeNet.rotatedWidth(rotation, imageWidth, imageHeight);
         int height = NativeNet.rotatedHeight(rotation, imageWidth, imageHeight);
-        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = SessionHelper.b("keypoints");
-        com.taobao.android.mnn.MNNNetInstance.Session.Tensor boxTensor = SessionHelper.b("boxes");
-        float[] keypointValues = keypointTensor.b();
-        float[] boxValues = boxTensor.b();
-        int[] dims = keypointTensor.a();
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = session.getOutput("keypoints");
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor boxTensor = session.getOutput("boxes");
+        float[] keypointValues = keypointTensor.getFloatData();
+        float[] boxValues = boxTensor.getFloatData();
+        int[] dims = keypointTensor.getDimensions();
         int pointCount = dims[2];
         int boxCount = dims[1];
         ArrayList<PoseResult> arrayList = new ArrayList();

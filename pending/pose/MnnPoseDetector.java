@@ -1,11 +1,9 @@
 package pose;
 
-import ai.ll.detector.mnn.MNNNetNative;
-
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import detector.NativeNet;
+import model.NativeNet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +18,6 @@ import java.util.concurrent.Executors;
  */
 public final class MnnPoseDetector extends PoseNet {
     public static final MnnPoseDetector instance = new MnnPoseDetector();
-    public com.taobao.android.mnn.MNNNetInstance net = null;
-    public com.taobao.android.mnn.MNNNetInstance.Session session = null;
     public com.taobao.android.mnn.MNNNetInstance.Session.Tensor tensorCache;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -31,32 +27,18 @@ public final class MnnPoseDetector extends PoseNet {
      */
     @Override
     public final void release() {
+        // NativeNet.release frees the session, then the net, and nulls both.
         super.release();
-        com.taobao.android.mnn.MNNNetInstance.Session tensorBuffers = this.session;
-        if (tensorBuffers != null) {
-            com.taobao.android.mnn.MNNNetInstance netSession = tensorBuffers.this$0;
-            netSession.a();
-            MNNNetNative.nativeReleaseSession(netSession.a, tensorBuffers.a);
-            tensorBuffers.a = 0L;
-            this.session = null;
-        }
-        com.taobao.android.mnn.MNNNetInstance netInstance = this.net;
-        if (netInstance != null) {
-            netInstance.a();
-            MNNNetNative.nativeReleaseNet(netInstance.a);
-            netInstance.a = 0L;
-            this.net = null;
-        }
     }
 
     public final PoseResult detectPose(byte[] data, int imageWidth, int imageHeight, float rotation, com.taobao.android.mnn.MNNImageProcess.Format format) {
         System.nanoTime();
         com.taobao.android.mnn.MNNImageProcess.Config config = new com.taobao.android.mnn.MNNImageProcess.Config();
         // If applied as (v − 128) × 0.0078, byte 0 becomes −0.998 and byte 255 becomes 0.991.
-        config.a = new float[]{128.0f, 128.0f, 128.0f};
-        config.b = new float[]{0.0078f, 0.0078f, 0.0078f};
-        config.c = format;
-        config.d_4 = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
+        config.mean = new float[]{128.0f, 128.0f, 128.0f};
+        config.normal = new float[]{0.0078f, 0.0078f, 0.0078f};
+        config.source = format;
+        config.dest = com.taobao.android.mnn.MNNImageProcess.Format.RGB;
         Matrix.ScaleToFit scaleToFit = NativeNet.scaleToFitFor(rotation);
         Matrix matrix = new Matrix();
         // The frame is fitted into the inputSize square and rotated about its centre. It is then
@@ -65,13 +47,13 @@ public final class MnnPoseDetector extends PoseNet {
         int size = this.inputSize;
         matrix.postRotate(rotation, size / 2, size / 2);
         matrix.invert(matrix);
-        com.taobao.android.mnn.MNNImageProcess.a(data, imageWidth, imageHeight, this.inputTensor, config, matrix);
-        SessionHelper.d();
+        com.taobao.android.mnn.MNNImageProcess.convertBuffer(data, imageWidth, imageHeight, this.tensor, config, matrix);
+        session.run();
         int width = NativeNet.rotatedWidth(rotation, imageWidth, imageHeight);
         int height = NativeNet.rotatedHeight(rotation, imageWidth, imageHeight);
-        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = SessionHelper.b("keypoints");
-        float[] values = keypointTensor.b();
-        int length = keypointTensor.a()[2];
+        com.taobao.android.mnn.MNNNetInstance.Session.Tensor keypointTensor = session.getOutput("keypoints");
+        float[] values = keypointTensor.getFloatData();
+        int length = keypointTensor.getDimensions()[2];
         PoseResult poseResult = new PoseResult();
         // Example: a 480×640 frame gives fMax 640, offsetX 80 and offsetY 0. A CENTER x of 0.5
         // becomes 320 − 80 = 240.

@@ -3,8 +3,6 @@ package report
 import androidx.appcompat.app.AlertDialog
 import com.fenratia.gsport.ui.base.DialogClickListener
 import com.bravevik.app.ui.record.ReportActivity
-import app.competition.ui.DeleteListener
-import popup.OptionClickCallback
 import recordstats.RecordStatusConsumer
 
 class ReportDeleteCallback(
@@ -34,7 +32,8 @@ class ReportDeleteCallback(
             if (status == null || status.isHas_video || activity.viewModel.recordVideo.value != null) {
                 AlertDialog.Builder(activity)
                     .setMessage("此报告将不计入排行榜，是否删除？")
-                    .setPositiveButton("删除", DeleteListener(activity, 3))
+                    // Deletes only the report video (deleteAll false); the report itself stays.
+                    .setPositiveButton("删除") { _, _ -> activity.deleteReport(false) }
                     .setNegativeButton("返回", null).show()
                 return
             }

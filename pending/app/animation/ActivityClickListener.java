@@ -180,7 +180,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 8: {
                 LessonVideoDrill drill = (LessonVideoDrill) target;
                 // The end screen is hidden before the drill finishes with result true.
-                drill.binding.endScreen.setVisibility(View.GONE);
+                drill.endScreenBinding.getRoot().setVisibility(View.GONE);
                 drill.finishWithResult(true);
                 return;
             }
@@ -205,9 +205,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12: {
                 HwAntiCheatIntroDialog introDialog = (HwAntiCheatIntroDialog) target;
-                // The dialog closes only when dismissible is set. The state-loss variant avoids an
+                // The dialog closes only when countdownFinished is set. The state-loss variant avoids an
                 // exception if the host state was already saved.
-                if (introDialog.dismissible) {
+                if (introDialog.countdownFinished) {
                     introDialog.dismissAllowingStateLoss();
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.camera.core.r_2;
+import androidx.camera.core.SurfaceRequest;
 import androidx.fragment.app.FragmentManager;
 
 import app.camera.TagMap;
@@ -31,7 +31,7 @@ public final class CameraConsumer implements Consumer {
       case 0:
       {
          ConfigHolder holder = (ConfigHolder)target;
-         androidx.camera.core.j_2 image = (androidx.camera.core.j_2)value;
+         androidx.camera.core.ImageProxy image = (androidx.camera.core.ImageProxy)value;
          holder.getClass();
          androidx.camera.core.impl.utils.Threads.checkMainThread();
          boolean initialized;
@@ -53,7 +53,7 @@ public final class CameraConsumer implements Consumer {
          throw null;
       }
       case 1:
-         ((CallbackToFutureAdapter.Completer)target).set((r_2.c_2)value);
+         ((CallbackToFutureAdapter.Completer)target).set((SurfaceRequest.Result)value);
          return;
       default:
       {

@@ -5,11 +5,11 @@ import com.google.auto.value.AutoValue;
 import app.dispatch4.CameraException;
 
 public final class CaptureProcessor {
-   public final androidx.camera.core.j_2 processInMemory(CaptureProcessor.CaptureResult result) throws CameraException {
+   public final androidx.camera.core.ImageProxy processInMemory(CaptureProcessor.CaptureResult result) throws CameraException {
       throw null;
    }
 
-   public final androidx.camera.core.h_2.o_2 processToFile(CaptureProcessor.CaptureResult result) throws CameraException {
+   public final androidx.camera.core.ImageCapture.OutputFileResults processToFile(CaptureProcessor.CaptureResult result) throws CameraException {
       throw null;
    }
 
@@ -19,7 +19,7 @@ public final class CaptureProcessor {
     */
    @AutoValue
    public abstract static class CaptureResult {
-      public abstract androidx.camera.core.j_2 getConfig();
+      public abstract androidx.camera.core.ImageProxy getConfig();
 
       public abstract FileSoundTask getListener();
    }

@@ -12,26 +12,18 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.widget.BreakProgressBar;
-import com.fenratia.gsport.ui.base.AnimationDrawableLoader;
+import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gsport.ui.base.FireworkDrillPage;
 import com.fenratia.gsport.widget.DrillEndView;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.FlagSet;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.play.PlanInfoActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 import app.run.ShareImageDialogFragment;
 import app.dispatch2.MultiCallback2;
-import app.chooser.ChooserHelper;
+import chooser.ChooserHelper;
 import pose.DispatchTask;
 
 import java.util.Locale;
@@ -42,7 +34,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Each callback method reads owner and argument as the types it needs. Only invoke(Object)
  * switches on kind.
  */
-public final /* synthetic */ class ActionHandler implements androidx.media3.common.util.ListenerSet.Event, AnimationDrawableLoader.DrawableCallback, BreakProgressBar.ProgressListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, RacingCarDrill.ItemCallback, ObservableOnSubscribe, ChooserHelper.ChoiceListener, PermissionDialog.PermissionListener {
+public final /* synthetic */ class ActionHandler implements DrillHintActivity.DrawableCallback, BreakProgressBar.ProgressListener, RacingCarDrill.ItemCallback, ObservableOnSubscribe, ChooserHelper.OnSourceSelectedListener, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -78,7 +70,7 @@ public final /* synthetic */ class ActionHandler implements androidx.media3.comm
     }
 
     @Override
-    public final void onChoose(int choice) {
+    public final void onPhotoSourceSelected(int choice) {
         androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) owner;
         Fragment fragment = (ShareImageDialogFragment) argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$pickVisualMedia");
@@ -100,15 +92,15 @@ public final /* synthetic */ class ActionHandler implements androidx.media3.comm
     }
 
     @Override
-    public final void accept2(RacingCarDrill.Item item) {
+    public final void accept2(RacingCarDrill.DrillItem item) {
         RacingCarDrill.SceneManager scene = (RacingCarDrill.SceneManager) owner;
         RacingCarDrill.ItemCallback callback = (RacingCarDrill.ItemCallback) argument;
         RacingCarDrill.PlayerSprite player = scene.player;
-        RacingCarDrill.Item current = player.currentItem;
+        RacingCarDrill.DrillItem current = player.currentItem;
         // an active nitrogen item is not replaced
         if (current == null || current.type != RacingCarDrill.ItemType.nitrogen) {
             // A fresh copy is stored, so the incoming item's expireMills is never changed.
-            RacingCarDrill.Item copy = new RacingCarDrill.Item();
+            RacingCarDrill.DrillItem copy = new RacingCarDrill.DrillItem();
             copy.setType(item.type);
             copy.durationMills = item.durationMills;
             if (player.secondaryItem != null) {
@@ -123,11 +115,6 @@ public final /* synthetic */ class ActionHandler implements androidx.media3.comm
             callback.accept2(item);
         }
 
-    }
-
-    @Override
-    public final void invoke(Object listener, FlagSet flags) {
-        DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) owner, (Player) argument, (AnalyticsListener) listener, flags);
     }
 
     @Override
@@ -148,46 +135,9 @@ public final /* synthetic */ class ActionHandler implements androidx.media3.comm
 
     @Override
     public final void onProgressUpdate(int progress) {
-        DrillEndView.dispatchProgress((DrillEndView) owner, (BreakProgressBar.ProgressListener) argument, progress);
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        // Kinds 0 to 2 expect a media3 AnalyticsListener listener. The others expect an AnalyticsListener with an
-        // EventTime owner. Kinds 3, 4, 8 and anything above 10 fall to the PlaybackParameters
-        // branch.
-        int type = kind;
-        Object arg = argument;
-        Object source = owner;
-        switch (type) {
-            case 0:
-                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).p0();
-                break;
-            case 1:
-                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).k0();
-                break;
-            case 2:
-                androidx.media3.common.PlaybackException value = (androidx.media3.common.PlaybackException) arg;
-                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).C(value);
-                break;
-            case 5:
-                DefaultAnalyticsCollector.O((AnalyticsListener.EventTime) source, (MediaMetadata) arg, (AnalyticsListener) listener);
-                break;
-            case 6:
-                DefaultAnalyticsCollector.T((AnalyticsListener.EventTime) source, (String) arg, (AnalyticsListener) listener);
-                break;
-            case 7:
-                DefaultAnalyticsCollector.v((AnalyticsListener.EventTime) source, (PlaybackException) arg, (AnalyticsListener) listener);
-                break;
-            case 9:
-                DefaultAnalyticsCollector.S((AnalyticsListener.EventTime) source, (Player.Commands) arg, (AnalyticsListener) listener);
-                break;
-            case 10:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) source, (Exception) arg, (AnalyticsListener) listener);
-                break;
-            default:
-                DefaultAnalyticsCollector.t((AnalyticsListener.EventTime) source, (PlaybackParameters) arg, (AnalyticsListener) listener);
-        }
-
+        DrillEndView view = (DrillEndView) owner;
+        BreakProgressBar.ProgressListener listener = (BreakProgressBar.ProgressListener) argument;
+        listener.onProgressUpdate(progress);
+        view.getTvNextDesc().setText(String.format(Locale.CHINA, "%d秒后开始下一次训练", progress));
     }
 }

@@ -3,16 +3,12 @@ package app.callbacks2;
 import android.net.Uri;
 
 import com.coze.openapi.client.bots.ListBotReq;
-import com.coze.openapi.client.common.pagination.PageFetcher;
-import com.coze.openapi.client.common.pagination.PageRequest;
-import com.coze.openapi.client.common.pagination.PageResponse;
 import com.coze.openapi.service.service.bots.BotService;
 import com.fenratia.gkid.ui.base.LoadingDialogFragment;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.widegt.PermissionDialog;
 
-import app.dispatch2.TaskRunnable;
 import app.drill3.CacheCleanViewModel;
 import app.drill3.DownloadCoroutine;
 import app.drill3.ShareFileAction;
@@ -27,8 +23,6 @@ import java.util.UUID;
  * ListBotReq. For onPermission they are a WebActivity2, a url and a file name.
  */
 public final class DownloadPermissionHandler implements
-        mediautil.Loader.LoadCallback,
-        PageFetcher,
         PermissionDialog.PermissionListener {
 
     public final Object fileName;
@@ -42,17 +36,6 @@ public final class DownloadPermissionHandler implements
         this.owner = owner;
         this.url = url;
         this.fileName = fileName;
-    }
-
-    @Override
-    public PageResponse fetch(PageRequest request) {
-        return BotService.a((BotService) this.owner, (String) this.url, (ListBotReq) this.fileName, request);
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        PlaybackListener playbackListener = (PlaybackListener)listener;
-        playbackListener.onLoadCanceled();
     }
 
     @Override
@@ -96,6 +79,6 @@ public final class DownloadPermissionHandler implements
         result.put("url", activity.pageUrl);
         result.put("result", "failed");
         result.put("msg", "has no permission");
-        activity.runOnUiThread(new TaskRunnable(28, activity, result));
+        activity.runOnUiThread(() -> activity.webView.callHandler("downloadCallback", new com.google.gson.Gson().toJson(result), new app.drill3.WebCallback(2)));
     }
 }

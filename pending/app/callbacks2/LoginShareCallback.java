@@ -4,11 +4,6 @@ import android.content.Context;
 
 import com.fenratia.gkid.network.base.BaseResponse;
 import com.fenratia.gkid.network.gsport.ShareCodeRsp;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.utils.ShareUtils;
 import io.reactivex.functions.Consumer;
@@ -16,9 +11,7 @@ import io.reactivex.functions.Consumer;
 /**
  * The meaning of owner, first and second depends on kind and on which interface method runs.
  */
-public final class LoginShareCallback implements mediautil.Loader.LoadCallback,
-        ListenerSet.Event,
-        Consumer
+public final class LoginShareCallback implements Consumer
 {
 
 
@@ -72,24 +65,6 @@ public final class LoginShareCallback implements mediautil.Loader.LoadCallback,
                                 ("ts_channel=" + shareCode.getData().getShare_code())), callback);
                     }
                 }
-        }
-    }
-
-    @Override
-    public void invoke(Object  listener) {
-
-        switch (kind) {
-            case 0:
-                PlaybackListener playbackListener = (PlaybackListener)listener;
-                playbackListener.onLoadCompleted();
-                return;
-            default:
-                // Any other kind passes owner, first and second to the collector as event time,
-                // load info and load data.
-                DefaultAnalyticsCollector.y(((AnalyticsListener.EventTime) this.owner),
-                        ((LoadEventInfo) this.first),
-                        ((MediaLoadData) this.second),
-                        ((AnalyticsListener)listener));
         }
     }
 }

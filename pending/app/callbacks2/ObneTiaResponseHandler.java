@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import com.fenratia.gkid.network.gsport.ObneTiaItemRsp;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.cloudtest.DetailActivity;
 import com.bravevik.app.utils.UiUtils;
 
@@ -18,7 +15,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class ObneTiaResponseHandler implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event, Consumer {
+public final class ObneTiaResponseHandler implements Consumer {
     public final int stage;
     public final Object target;
     public final boolean deviceIconLoaded;
@@ -27,19 +24,6 @@ public final class ObneTiaResponseHandler implements androidx.media3.common.util
         this.stage = stage;
         this.target = target;
         this.deviceIconLoaded = deviceIconLoaded;
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        // Stage 0 treats the listener as a PlaybackListener and ignores target. Any other stage
-        // needs an AnalyticsListener, with target holding its event time.
-        switch (this.stage) {
-            default -> {
-                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) target;
-                DefaultAnalyticsCollector.c(eventTime, this.deviceIconLoaded, (AnalyticsListener) listener);
-            }
-            case 0 -> ((PlaybackListener) listener).U();
-        }
     }
 
     @Override

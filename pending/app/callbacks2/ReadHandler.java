@@ -1,15 +1,12 @@
 package app.callbacks2;
 
 import com.fenratia.gkid.network.base.BaseResponse;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.homework.HomeworkEmptyHolder;
 import com.bravevik.app.ui.homework.TeacherMessageAdapter;
 import com.bravevik.app.ui.user.ClassSetDialog;
 import io.reactivex.functions.Consumer;
 
-public final /* synthetic */ class ReadHandler implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event, Consumer, ClassSetDialog.ClassSetCallback {
+public final /* synthetic */ class ReadHandler implements Consumer, ClassSetDialog.ClassSetCallback {
     public final int kind;
     public final Object owner;
     public final int position;
@@ -44,18 +41,5 @@ public final /* synthetic */ class ReadHandler implements androidx.media3.common
             }
         }
 
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        switch (kind) {
-            case 0:
-                ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).a0();
-                break;
-            default:
-                // In this branch owner is read as an EventTime, and position is passed as a plain
-                // int value.
-                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) owner, position, (AnalyticsListener) listener);
-        }
     }
 }

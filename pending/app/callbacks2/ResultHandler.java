@@ -15,7 +15,6 @@ import com.bravevik.app.ui.homework.AvatarStackAdapter;
 import com.bravevik.app.ui.homework.PracticeDetailActivity;
 import app.competition.ui.CompetitionDismissListener;
 import app.competition.ui.ExpandableTextAdapter;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +25,7 @@ import io.reactivex.functions.Consumer;
  * every kind except 1, which takes a CompetitionInfoActivity. The result must be the matching
  * response type, or the cast throws.
  */
-public final /* synthetic */ class ResultHandler implements androidx.media3.common.util.ListenerSet.Event, Consumer {
+public final /* synthetic */ class ResultHandler implements Consumer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
     public final /* synthetic */ boolean fillViews;
@@ -128,12 +127,12 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
                         String deadline = null;
                         if (!TextUtils.isEmpty(endTime)) {
                             // Only the date part of the end time is shown. An empty end time
-                            // leaves progressBar's text unchanged.
+                            // leaves descriptionText's text unchanged.
                             deadline = DateUtil.format2(DateUtil.parseTime(endTime, "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日");
                         }
 
                         if (deadline != null) {
-                            activity.progressBar.setText(String.format(Locale.CHINA, "- 截止到 %s -", deadline));
+                            activity.descriptionText.setText(String.format(Locale.CHINA, "- 截止到 %s -", deadline));
                         }
                     }
 
@@ -302,10 +301,5 @@ public final /* synthetic */ class ResultHandler implements androidx.media3.comm
             }
         }
 
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        ((AnalyticsListener) listener).q();
     }
 }

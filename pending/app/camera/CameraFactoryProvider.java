@@ -5,19 +5,19 @@ import android.content.Context;
 import java.util.Set;
 
 import androidx.camera.core.InitializationException;
-import cameraimpl.CameraFactoryImpl;
+import androidx.camera.core.impl.CameraFactory;
 
 public interface CameraFactoryProvider {
 
     /**
-     * Factory interface for returning a {@link CameraFactoryImpl}.
+     * Factory interface for returning a {@link CameraFactory}.
      */
     interface Factory {
 
         /**
-         * Creates the {@link CameraFactoryImpl} for the given context.
+         * Creates the {@link CameraFactory} for the given context.
          */
-        CameraFactoryImpl createCameraFactory(Context context, Object cameraDeviceType,
+        CameraFactory createCameraFactory(Context context, Object cameraDeviceType,
                 Set availableCamerasLimiter)
                 throws InitializationException;
     }

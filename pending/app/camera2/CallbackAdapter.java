@@ -11,12 +11,10 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
-import androidx.activity.StringBuilderUtil;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.ListUtil;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.fragment.app.EffectsController;
-import androidx.fragment.app.FragmentResultCallback;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 
@@ -28,18 +26,18 @@ import app.callbacks2.PlaybackListener;
 import app.drill3.DrillH5Interaction;
 import app.drill3.PrivoRiaBaseActivity;
 
-import app.inputmethod.CommitContentListener;
-import app.inputmethod.InputContent;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import app.os.CancelSignal;
+import androidx.core.os.CancellationSignal;
 
 import app.school.exerciseroom.ExerciseRoomHelper;
 
 import app.databinding.ActivityCompetitionFaceCaptureBinding;
 import app.databinding.HomeBinding;
 
-import app.view.ReceivedContent;
-import app.view.ViewContentHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import com.aliyun.player.IPlayer;
 import com.github.mikephil.charting.data.BarData;
@@ -95,7 +93,6 @@ import media.codec.CodecUtil;
 import media.extractor.SearchSeeker;
 import media.extractor.StreamMetadata;
 import com.bravevik.app.ui.drill.PlayerState;
-import media.util.ListenerRegistry;
 import androidx.media3.common.util.Util;
 
 import recordstats.CountAxisFormatter;
@@ -109,7 +106,7 @@ import refresh.PullRefreshLayout;
 import refresh.PullRefreshListener;
 
 import io.reactivex.functions.Consumer;
-import rx.PairFunction;
+import io.reactivex.functions.BiFunction;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -127,10 +124,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared callback for many listener types; {@code kind} selects the behaviour where one
  * method serves several callers, and {@code target} is the object the callback acts on.
  */
-public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, CommitContentListener,
-        CancelSignal.OnCancelListener, ListenerRegistry.Event, CodecUtil.Scorer, SearchSeeker.TimestampConverter,
-        Consumer, ListenerSet.Event, FragmentResultCallback, BiProgressBar2.Listener, ActivityResultCallback,
-        BasicDataDialog.OnValueSelectedListener, FlyingPigActivity.RemovalListener2, PairFunction,
+public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener,
+        CancellationSignal.OnCancelListener, androidx.media3.common.util.ListenerSet.Event, CodecUtil.Scorer, SearchSeeker.TimestampConverter,
+        Consumer, ListenerSet.Event, FragmentResultListener, BiProgressBar2.Listener, ActivityResultCallback,
+        BasicDataDialog.OnValueSelectedListener, FlyingPigActivity.RemovalListener2, BiFunction,
         IPlayer.OnReportEventListener, PhoneRegionAdapter.RegionSelectListener, ShareUtils.ShareCallback,
         PullRefreshListener {
 
@@ -159,18 +156,19 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
         return "SurfaceOutputImpl close future complete";
     }
 
-    public final boolean commitContent(InputContent content, int flags, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle bundle) {
         View view = (View) this.target;
         // When flag bit 1 is set on API 25 and up, read permission must be requested before the
         // content URI is used. If the request fails, the whole insert is rejected.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                content.impl.requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) content.impl.getInputContentInfo();
+            InputContentInfo info = (InputContentInfo) content.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -182,16 +180,16 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             // null, is passed through unchanged.
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        InputContent.Impl impl = content.impl;
+        InputContentInfoCompat impl = content;
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ReceivedContent.Builder builder = new ReceivedContent.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         Uri linkUri = impl.getLinkUri();
-        ReceivedContent.BuilderImpl builderImpl = builder.builderImpl;
+        ContentInfoCompat.Builder builderImpl = builder;
         builderImpl.setLinkUri(linkUri);
         builderImpl.setExtras(bundle);
         // performReceiveContent returns the part of the content the view did not take. The insert
         // counts as handled only when nothing is left over.
-        return ViewContentHelper.performReceiveContent(view, builderImpl.build()) == null;
+        return ViewCompat.performReceiveContent(view, builderImpl.build()) == null;
     }
 
     @Override
@@ -334,7 +332,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                     Log.i("DrillCourseActivity", "loadCourseData name: " + coursePlayingRsp.data.display_name + " desc: " + coursePlayingRsp.data.desc + " drills : " + coursePlayingRsp.data.drills.size() + " picture: " + coursePlayingRsp.data.picture);
                     List<BaseDrill> list = coursePlayingRsp.data.drills;
                     // a trailing summary entry is not played as a drill
-                    if ("summary".equals(((BaseDrill) ListUtil.getFromEnd(list, -1)).playing_type)) {
+                    if ("summary".equals(((BaseDrill) list.get(list.size() - 1)).playing_type)) {
                         list.remove(list.size() - 1);
                     }
                     drillCourseActivity.coursePlaying = coursePlayingRsp;
@@ -667,7 +665,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         switch (this.kind) {
             case 10: {
                 DrillH5Interaction drillH5Interaction = (DrillH5Interaction) this.target;
@@ -678,7 +676,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 // toast. Face config is applied before the prepare step that follows the
                 // alignment.
                 if (bundle.getBoolean("res_success")) {
-                    BaseDrill baseDrill = drillH5Interaction.baseDrill;
+                    BaseDrill baseDrill = drillH5Interaction.getDrillData();
                     if (baseDrill == null) {
                         drillH5Interaction.toastShort("数据异常");
                         drillH5Interaction.finish();
@@ -736,7 +734,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public final void onCancel() {
-        EffectsController.Operation operation = (EffectsController.Operation) this.target;
+        SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.target;
         Intrinsics.checkNotNullParameter(operation, "this$0");
         // Cancelling the signal cancels the whole operation.
         operation.cancel();
@@ -796,7 +794,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
         String height = bodyDataActivity.heightText.getText().toString();
         String weight = bodyDataActivity.weightText.getText().toString();
         LogUtils.info("BodyDataActivity",
-                StringBuilderUtil.build("select data gender: ", gender, ",height: ", height, ",weight: ").append(weight).toString());
+                new StringBuilder("select data gender: ").append(gender).append(",height: ").append(height).append(",weight: ").append(weight).toString());
         // The BMI request is only built once gender, height and weight all have text. Each
         // selection updates one field and then re-checks all three.
         if (TextUtils.isEmpty(gender) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {

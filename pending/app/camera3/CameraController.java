@@ -21,7 +21,6 @@ import app.camera4.CameraInfo;
 import app.capture.ActionHandle;
 import app.capture.CaptureCallback;
 
-import com.google.android.exoplayer2.ui.d0_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -36,7 +35,7 @@ public abstract class CameraController implements ActionHandle {
     public volatile CameraInfo cameraInfo;  //保存 CameraCharacteristics
     // 记录当前的状态：-1 出错，0 已释放，1 空闲，2/3 关闭会话后重开，4 打开中，5 创建会话中，6 工作中
     public final AtomicInteger state = new AtomicInteger(0);
-    public d0_2 previewView; //观察state变化回调接口
+    public StateListener previewView; //观察state变化回调接口
     public volatile Camera2Manager config;
     public volatile CameraDevice device; //camera2 设备，打开成功后保存，主要是复用
     public volatile CameraCaptureSession session;    //保存  createCaptureSession 成功的session 为了切换事务 暂停和结束做复用
@@ -51,6 +50,11 @@ public abstract class CameraController implements ActionHandle {
      * 状态变化
      **/
     public abstract void onStateChanged(int oldCode, int newCode);
+
+    /** Told of every accepted state change, after the controller's own handling. */
+    public interface StateListener {
+        void onStateChanged(int oldCode, int newCode);
+    }
 
     /**
      * 创建请求事务
@@ -298,7 +302,7 @@ public abstract class CameraController implements ActionHandle {
                     return 3;   //数据错误
                 }
                 if (openingDevice == null) {
-                    return openCamera2(context, info.mirrored);
+                    return openCamera2(context, info.useBack);
                 }
                 return createSession(openingDevice, info, context);   //同步执行
             } else {

@@ -2,10 +2,8 @@ package app.camera3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import camera.screen.CameraHost;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.google.android.exoplayer2.ui.d0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,12 +61,9 @@ public abstract class CameraStateController extends CameraController {  //控制
                 e.tertiaryOutput.release();
             }
         }
-        d0_2 listener = this.previewView;
+        StateListener listener = this.previewView;
         if (listener != null) {
-            CameraHost host = (CameraHost) listener.b;
-            Intrinsics.checkNotNullParameter(host, "this$0");
-            String message = "oldCode: " + oldCode + " ; newCode: " + newCode;
-            LogUtils.log(host.tag, message);
+            listener.onStateChanged(oldCode, newCode);
         }
     }
 

@@ -15,7 +15,6 @@ import android.opengl.GLES20;
 import android.os.HandlerThread;
 import android.view.Surface;
 
-import androidx.appcompat.widget.o1_2;
 
 import app.detect.OrientationState;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -57,7 +56,7 @@ import ar.ArRenderer;
 import ar.FrameBuffer;
 import video.FrameListener;
 
-import common.Accelerometer;
+import device.Accelerometer;
 import logging.AppLog;
 
 public final class CameraRenderer implements GLTextureView.Renderer {
@@ -298,7 +297,10 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             renderer.mImageData_m = spare;
         }
         int isFront = renderer.cameraId == 1 ? 1 : 0;
-        int rotation = o1_2.e(Accelerometer.direction);
+        // Accelerometer direction to the detector's rotation index: one step back, with 0
+        // wrapping to 3.
+        int accelDirection = Accelerometer.direction;
+        int rotation = accelDirection - 1 < 0 ? accelDirection ^ 3 : accelDirection - 1;
         if (isFront == 0 && rotation == 0) {
             rotation = 2;
         } else if (isFront == 0 && rotation == 2) {
@@ -318,7 +320,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
             long ballStart = System.currentTimeMillis();
             DetecterHelper helper = DetecterHelper.getInstance(renderer.context);
             byte[] data = renderer.imageData_d;
-            if (helper.ballDetector != null && DetecterHelper.frameWidth != 0 && DetecterHelper.frameHeight != 0) {
+            if (helper.ballDetector != null && DetecterHelper.previewWidth != 0 && DetecterHelper.previewHeight != 0) {
                 try {
                     DetectResult result = new DetectResult();
                     boolean upsideDown = DebugConfig.isFlipped();
@@ -327,14 +329,14 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                     // set, 270 for camera id 1, and 90 for other cameras.
                     int ballRotation = upsideDown ? 180 : OrientationState.landscape ? 0 : SettingsCache.getCameraId(helperContext) == 1 ? 270 : 90;
                     System.currentTimeMillis();
-                    ArrayList boxes = helper.ballDetector.detect(data, DetecterHelper.frameWidth, DetecterHelper.frameHeight, ballRotation);
+                    ArrayList boxes = helper.ballDetector.detect(data, DetecterHelper.previewWidth, DetecterHelper.previewHeight, ballRotation);
                     result.modelName = (String) helper.modelNames.get(helper.ballDetector);
                     int currentCameraId = SettingsCache.getCameraId(helperContext);
                     // mirror the boxes horizontally when the image is flipped
                     if (DebugConfig.isFlipped() || DebugConfig.isFlipped() == (currentCameraId != 1)) {
                         // size is the image width after rotation. With size 720, x1 = 100 and x2 =
                         // 300 become 620 and 420, so x1 ends up greater than x2.
-                        int size = OrientationState.landscape ? DetecterHelper.frameWidth : DetecterHelper.frameHeight;
+                        int size = OrientationState.landscape ? DetecterHelper.previewWidth : DetecterHelper.previewHeight;
                         for (BBox box : (ArrayList<BBox>) boxes) {
                             float extent = size;
                             box.x1 = extent - box.x1;
@@ -366,14 +368,14 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                 boolean flip = renderer.shouldFlipImage();
                 DetecterHelper helper = DetecterHelper.getInstance(renderer.context);
                 byte[] data = renderer.imageData_d;
-                boolean skipRotation = (Boolean) DeviceChecks.skipRotation.getValue();
+                boolean skipRotation = DeviceChecks.INSTANCE.getE3DeviceMatch();
                 ImageUtils.Format format = ImageUtils.Format.YUV_NV21;
                 if (skipRotation && !OrientationState.landscape) {
                     // With skipRotation set and OrientationState.landscape clear, the frame is passed unrotated with
                     // height and width swapped.
-                    list = helper.detectBody(0.0F, DetecterHelper.frameHeight, DetecterHelper.frameWidth, format, flip, data);
+                    list = helper.detectBody(0.0F, DetecterHelper.previewHeight, DetecterHelper.previewWidth, format, flip, data);
                 } else {
-                    list = helper.detectBody(DebugConfig.isFlipped() ? 180 : OrientationState.landscape ? 0 : flip ? 270 : 90, DetecterHelper.frameWidth, DetecterHelper.frameHeight, format, flip, data);
+                    list = helper.detectBody(DebugConfig.isFlipped() ? 180 : OrientationState.landscape ? 0 : flip ? 270 : 90, DetecterHelper.previewWidth, DetecterHelper.previewHeight, format, flip, data);
                 }
                 bodyTime = System.currentTimeMillis() - bodyStart;
                 // Results computed during a switch or after release are discarded, not posted.

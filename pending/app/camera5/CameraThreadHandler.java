@@ -55,15 +55,15 @@ public final class CameraThreadHandler extends Handler {
                             int width = previewSizeString.indexOf(120);
                             // The text before 'x' becomes previewHeight and the text after it
                             // previewWidth, so "640x480" gives height 640 and width 480.
-                            display.previewHeight = Integer.parseInt(previewSizeString.substring(0, width));
-                            display.previewWidth = Integer.parseInt(previewSizeString.substring(width + 1));
+                            display.mImageHeight = Integer.parseInt(previewSizeString.substring(0, width));
+                            display.mImageWidth = Integer.parseInt(previewSizeString.substring(width + 1));
                             // 102 is sent only when a size was parsed.
                             display.detectHandler.sendEmptyMessage(102);
-                            LogUtils.info("CameraDisplay", "CameraThread: mImageWidth = " + display.previewWidth +
-                                    ", mImageHeight = " + display.previewHeight);
+                            LogUtils.info("CameraDisplay", "CameraThread: mImageWidth = " + display.mImageWidth +
+                                    ", mImageHeight = " + display.mImageHeight);
                         }
                         // This is set whenever the camera is opened, even if no size matched.
-                        display.orientationDirty = true;
+                        display.refreshGL = true;
                     }
                     break;
 

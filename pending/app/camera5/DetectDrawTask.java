@@ -39,8 +39,8 @@ public final class DetectDrawTask implements Runnable {
         try {
             // When OrientationState.landscape is set, the preview width and height are swapped for every coordinate
             // below.
-            int imageWidth = OrientationState.landscape ? display.previewHeight : display.previewWidth;
-            int imageHeight = OrientationState.landscape ? display.previewWidth : display.previewHeight;
+            int imageWidth = OrientationState.landscape ? display.mImageHeight : display.mImageWidth;
+            int imageHeight = OrientationState.landscape ? display.mImageWidth : display.mImageHeight;
 
             boolean debug = DebugConfig.isDebug();
             List<Detection> humans = this.humans;
@@ -57,7 +57,7 @@ public final class DetectDrawTask implements Runnable {
                         rect.y2 = human.box.y2;
                         // x is reflected about the image width. With width 480, x1 100 and x2 200
                         // become 380 and 280, so x1 ends up greater than x2.
-                        if (display.isMirrored()) {
+                        if (display.shouldFlipImage()) {
                             rect.x1 = imageWidth - rect.x1;
                             rect.x2 = imageWidth - rect.x2;
                         }

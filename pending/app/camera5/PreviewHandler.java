@@ -27,25 +27,25 @@ public final class PreviewHandler extends Handler {
                 case 100: // preview data arrived
                     // Frames that arrive after release are dropped.
                     if (!display.released) {
-                        CameraRenderer.processImageData2(display);
+                        CameraRenderer.processImageData(display);
                     }
                     break;
 
                 case 101: // load model
                     // The detector is set up for both body and ball only in bodyAndBall mode.
-                    boolean isBoth = display.trackMode == CameraRenderer.TrackMode.bodyAndBall;
+                    boolean isBoth = display.body_mode == CameraRenderer.TrackMode.bodyAndBall;
                         // set up the detector with the model
                         DetecterHelper.getInstance(display.context).init(display.modelPara, isBoth);
                     break;
 
                 case 102: // refresh image size
                     DetecterHelper.getInstance(display.context);
-                    int imgWidth = display.previewWidth;
-                    int imgHeight = display.previewHeight;
+                    int imgWidth = display.mImageWidth;
+                    int imgHeight = display.mImageHeight;
                     // The preview sizes are copied as they are, without the swap used when
                     // drawing.
-                    DetecterHelper.actualImageHeight = imgHeight;
-                    DetecterHelper.actualImageWidth = imgWidth;
+                    DetecterHelper.previewHeight = imgHeight;
+                    DetecterHelper.previewWidth = imgWidth;
                     break;
             }
         } catch (Throwable e) {

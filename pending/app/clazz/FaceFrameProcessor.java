@@ -18,8 +18,8 @@ import app.camera4.CameraInfo;
 import app.camera4.CameraUtils;
 import app.capture.CaptureCallback;
 import debug.DebugConfig;
-import app.detector.FaceDetector;
-import app.output.CapturePreview;
+import facedetect.FaceDetector;
+import camera.output.CapturePreview;
 import android.util.Pair;
 import camera.preview.SurfaceViewPreview;
 import com.fenratia.gkid.utils.LogUtils;
@@ -46,7 +46,7 @@ public final class FaceFrameProcessor {
             activity.cameraAllowed = false;
             activity.lastDetectTime.set(0);
             try {
-                Camera2OutputIntro output = (Camera2OutputIntro) previewer.c;
+                Camera2OutputIntro output = (Camera2OutputIntro) previewer.lastOutput;
                 Objects.requireNonNull(output);
                 activity.updateTransform(output, image);
             } catch (Exception e) {
@@ -160,11 +160,11 @@ public final class FaceFrameProcessor {
                     result = 2;
                 } else {
                     CaptureCallback callback = tertiaryOutput.captureCallback;
-                    CaptureCallback changedCallback = new CameraCaptureCallback(callback);
+                    CameraCaptureCallback changedCallback = new CameraCaptureCallback(callback);
                     try {
                         CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                         builder.addTarget(tertiaryOutputSurface);
-                        builder.set(CaptureRequest.JPEG_ORIENTATION, (360 - cameraInfo.imageRotation) % 360);
+                        builder.set(CaptureRequest.JPEG_ORIENTATION, (360 - cameraInfo.rotation) % 360);
                         builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                         CaptureRequest request = builder.build();
                         session.capture(request, changedCallback, (Handler) manager.handler);
@@ -172,7 +172,7 @@ public final class FaceFrameProcessor {
                     } catch (Exception e) {
                         result = 22;
                         if (callback != null) {
-                            callback.onError(22, e + "", null);
+                            callback.onResult(22, e + "", null);
                         }
                     }
                 }

@@ -484,7 +484,7 @@ public final class DetecterHelper {
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
             // The detectors are shared INSTANCE singletons, so loading here replaces whatever
             // model that singleton held before.
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -497,7 +497,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -510,7 +510,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -523,7 +523,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -536,7 +536,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -549,7 +549,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnBoxDetector detector = MnnBoxDetector.INSTANCE;
+            MnnBoxDetector detector = MnnBoxDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             multiBodyDetector = detector;
             saveModelName(multiBodyDetector, detConfig1);
@@ -562,7 +562,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelType);
-            MnnBoxDetector detector = MnnBoxDetector.INSTANCE;
+            MnnBoxDetector detector = MnnBoxDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             multiBodyDetector = detector;
             saveModelName(multiBodyDetector, detConfig1);
@@ -575,7 +575,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-            MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+            MnnPoseDetector detector = MnnPoseDetector.instance;
             detector.load(forwardType, detConfig1, isOpenFp16);
             bodyDetector = detector;
             saveModelName(bodyDetector, detConfig1);
@@ -588,7 +588,7 @@ public final class DetecterHelper {
                 detConfig1.extraIds = extraIds;
             }
             isFp16Enabled(modelPara, modelName);
-            PoseEstimator detector = PoseEstimator.INSTANCE;
+            PoseEstimator detector = PoseEstimator.instance;
             detector.init(detConfig1, forwardType);
             handDetector = detector;
             saveModelName(handDetector, detConfig1);
@@ -600,7 +600,7 @@ public final class DetecterHelper {
             if (extraIds != null) {
                 detConfig1.extraIds = extraIds;
             }
-            PoseDetector detector = PoseDetector.INSTANCE;
+            PoseDetector detector = PoseDetector.instance;
             // init on the shared 3d detector is done under its own monitor, so it does not
             // interleave with other code that synchronises on the same instance.
             synchronized (detector) {
@@ -647,7 +647,7 @@ public final class DetecterHelper {
                     detConfig5.extraIds = extraIds;
                 }
                 boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-                MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+                MnnPoseDetector detector = MnnPoseDetector.instance;
                 detector.load(forwardType, detConfig5, isOpenFp16);
                 int precision = isOpenFp16 ? 2 : 0;
                 // session for the mask model
@@ -673,7 +673,7 @@ public final class DetecterHelper {
                     detConfig1.extraIds = extraIds;
                 }
                 boolean isOpenFp16 = isFp16Enabled(modelPara, modelName);
-                MnnPoseDetector detector = MnnPoseDetector.INSTANCE;
+                MnnPoseDetector detector = MnnPoseDetector.instance;
                 detector.load(forwardType, detConfig1, isOpenFp16);
                 bodyDetector = detector;
                 saveModelName(bodyDetector, detConfig1);

@@ -4,7 +4,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import app.base.AppHolder;
+import com.bravevik.app.App;
 import app.camera2.CallbackAdapter;
 import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.CallbackDispatcher4;
@@ -145,14 +145,14 @@ public final class HumanLogUploader {
 	public static AiDataUploadReq.AiData detectTripleJump(List<HumanResult> results) {
 		if (results == null)
 			return null;
-		if (EndSoundTask.instance == null) {
-			synchronized (EndSoundTask.class) {
-				if (EndSoundTask.instance == null) {
-					EndSoundTask.instance = new EndSoundTask(AppHolder.context);
+		if (DetectorJumpHelper.instance == null) {
+			synchronized (DetectorJumpHelper.class) {
+				if (DetectorJumpHelper.instance == null) {
+					DetectorJumpHelper.instance = new DetectorJumpHelper(App.context);
 				}
 			}
 		}
-		final EndSoundTask handler = EndSoundTask.instance;
+		final DetectorJumpHelper handler = DetectorJumpHelper.instance;
 
 		float[] landmarks;
 		// An empty list hands null landmarks to detect.

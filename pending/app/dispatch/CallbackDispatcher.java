@@ -334,7 +334,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         }
                         NetworkApi.getInstance().saveSchoolInfo(thiz.getContext(), schoolInfo);
                     }
-                    thiz.onClassEntered();
+                    thiz.postSelectedClassEvent();
                 }
                 // Any message other than "success" is toasted, even on a successful response. No
                 // toast is shown when the fragment has no context.
@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                     LogUtils.info("SchoolEditFragment", "loadSchools data size: " + thiz.allSchools.size());
                     SchoolListAdapter schoolAdapter = thiz.schoolAdapter;
                     ArrayList allSchools = thiz.allSchools;
-                    schoolAdapter.selectedIndex = 0;
+                    schoolAdapter.state = 0;
                     schoolAdapter.schools = allSchools;
                     schoolAdapter.notifyDataSetChanged();
                 }
@@ -409,10 +409,10 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 int defValue = ShareImageDialogFragment.DEFAULT_PAGE;
                 if (uri != null) {
                     final Context context = fragment.requireContext();
-                    UCrop.of(uri, FileUtils2.getCropOutputUri(context))
+                    fragment.startActivityForResult(UCrop.of(uri, FileUtils2.getCropOutputUri(context))
                             .withAspectRatio(1, 1)
                             .withMaxResultSize(320, 320)
-                            .start(fragment.requireContext(), fragment);
+                            .getIntent(fragment.requireContext()), UCrop.REQUEST_CROP);
                 }
 
                 break;

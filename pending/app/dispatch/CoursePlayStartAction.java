@@ -28,7 +28,7 @@ public final class CoursePlayStartAction implements Function1 {
         // False does nothing. In both cases null is returned. The start is posted through
         // runOnUiThread, so any thread can call invoke.
         if (aBoolean) {
-            activity.runOnUiThread(new androidx.fragment.app.d_2(activity, 15, courseData, playingInfo));
+            activity.runOnUiThread(new com.bravevik.app.ui.play.drill.CourseLaunchRunnable(activity, null, courseData, playingInfo, null));
         }
         return null;
     }

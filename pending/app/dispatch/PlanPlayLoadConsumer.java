@@ -45,7 +45,7 @@ public final class PlanPlayLoadConsumer implements Consumer {
                         args[1] = drillGroup.getUnit_desc();
                         titleView.setText(activity.getString(2131820645, args));
                         if (!TextUtils.isEmpty(drillGroup.getBgimg())) {
-                            GlideImageUtil.loadImage(activity.backgroundView, drillGroup.getBgimg());
+                            GlideImageUtil.loadUrl(activity.backgroundView, drillGroup.getBgimg());
                         }
                         // One upper-case random UUID per load, 36 characters such as
                         // 1B4E28BA-2FA1-11D2-883F-0016D3CCA427. Every drill in the group gets the
@@ -63,7 +63,7 @@ public final class PlanPlayLoadConsumer implements Consumer {
                         }
                         PlanPlayAdapter adapter = activity.drillAdapter;
                         if (data.getDrill_group() != null && data.getDrill_group().getDrills() != null) {
-                            adapter.planData = data;
+                            adapter.plan = data;
                             ArrayList<BaseDrill> drills = adapter.drills;
                             // The old drills are cleared before the new ones are added, and the
                             // selection is reset to -1.
@@ -71,12 +71,12 @@ public final class PlanPlayLoadConsumer implements Consumer {
                                 drills.clear();
                             }
                             drills.addAll(data.getDrill_group().getDrills());
-                            adapter.selectedPosition = -1;
+                            adapter.currentPosition = -1;
                             adapter.notifyDataSetChanged();
                         }
                         // This refresh runs even when the adapter was not repopulated above.
                         activity.drillAdapter.notifyDataSetChanged();
-                        activity.coursePlanId = data.getCourse_plan_id();
+                        activity.planId = data.getCourse_plan_id();
                     }
                 } else {
                     // On failure only the message is logged; the screen keeps its previous

@@ -5,15 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.camera.view.PreviewView;
 
-import app.dispatch3.TaskRunnable2;
 import app.login.LoginEvent;
 import app.login.OneKeyClickListener;
 import app.home.handlers.ActivityConfigLoader;
@@ -25,7 +22,7 @@ import com.fenratia.gkid.network.gsport.UpgradeNoticeRsp;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
 import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
-import com.fenratia.gkid.utils.AppStateManager;
+import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.AccountStore;
 import com.fenratia.gkid.widget.BreakProgressBar;
@@ -33,8 +30,6 @@ import com.fenratia.gsport.ui.base.DualPlayerAlignBase;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
 import com.fenratia.gsport.ui.base.ShareImageConsumer;
 import com.fenratia.gsport.widget.PreAlignView;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.bravevik.app.ui.base.WebActivity2;
@@ -57,7 +52,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONObject;
 import io.reactivex.Observable;
@@ -69,7 +63,7 @@ import permission.PermissionRequestTransformer;
 /**
  * Shared callback implementation; {@code tag} selects which handler runs for the given {@code target}.
  */
-public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, androidx.camera.core.h_2.j_2.c_2, p0.b_2.c_2, androidx.arch.core.util.Function, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.Consumer, androidx.media3.extractor.ExtractorsFactory, Consumer, PreAlignView.ViewAnimListener, com.airbnb.lottie.ImageAssetDelegate, ListenerSet.Event, androidx.activity.result.ActivityResultCallback, BiFunction, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
+public final /* synthetic */ class CallbackDispatcher3 implements androidx.media3.common.util.ListenerSet.Event, Consumer, PreAlignView.ViewAnimListener, com.airbnb.lottie.ImageAssetDelegate, androidx.activity.result.ActivityResultCallback, BiFunction, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
     public final int tag;
     public final Object target;
 
@@ -87,19 +81,29 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     @Override
     public final void accept(Object obj) {
         switch (tag) {
-            case 9:
-                {
-                    Exception e = (Exception) target;
-                    ((m2.g_2.a_2) obj).e(e);
-                    return;
-                }
             case 11:
                 {
                     BreakProgressBar bar = (BreakProgressBar) target;
                     Long progress = (Long) obj;
                     if (progress >= 0L) {
                         bar.running = true;
-                        bar.post(new TaskRunnable2(10, bar, progress));
+                        bar.post(() -> {
+                            // Ten ticks per unit of durationSeconds: durationSeconds 30 and tick 150
+                            // give (300 - 150) * 10 / 30 = 50. The listener hears every multiple of
+                            // 10, and every multiple of 5 from tick 10 up, as whole seconds. Only
+                            // tick 0 ends the run.
+                            long startTime = bar.durationSeconds * 10;
+                            long remainingTime = startTime - progress.longValue();
+                            long totalTime = bar.durationSeconds;
+                            bar.setProgress((int) ((remainingTime * 10) / totalTime));
+                            boolean shouldNotify = progress.longValue() % 10 == 0 || (progress.longValue() % 5 == 0 && progress.longValue() >= 10);
+                            if (bar.listener != null && shouldNotify) {
+                                bar.listener.onProgressUpdate(progress.intValue() / 10);
+                            }
+                            if (progress.longValue() == 0) {
+                                bar.running = false;
+                            }
+                        });
                     }
                     return;
                 }
@@ -131,10 +135,10 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                 {
                     BodyDataActivity activity = (BodyDataActivity) target;
                     BodyBmiComputeRsp rsp = (BodyBmiComputeRsp) obj;
-                    activity.loadingView.setVisibility(View.GONE);
+                    activity.progressBar.setVisibility(View.GONE);
                     if (rsp.isSuccess() && rsp.getData() != null) {
                         rsp.getData().getBmi();
-                        activity.bmiText.setText(String.format(Locale.CHINA, "%.1f (%s)",
+                        activity.standardLabel.setText(String.format(Locale.CHINA, "%.1f (%s)",
                                 Float.valueOf(rsp.getData().getBmi()), rsp.getData().getGrade_desc()));
                     } else {
                         LogUtils.error("BodyDataActivity", rsp.getMsg());
@@ -265,7 +269,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     HomeActivity.start(activity);
                     NetworkApi.getInstance().saveLoginRsp(activity, rsp);
                     AccountStore.getInstance();
-                    AppStateManager.getInstance().onLoginChanged();
+                    EventTrackHelper.getInstance().flushEvents();
                     PhoneNumberAuthHelper authHelper = activity.phoneNumberAuthHelper;
                     if (authHelper != null) {
                         authHelper.removeAuthRegisterViewConfig();
@@ -338,37 +342,6 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     }
 
     @Override
-    public final androidx.media3.extractor.Extractor[] createExtractors() {
-        androidx.media3.common.Format format = (androidx.media3.common.Format) target;
-        androidx.media3.extractor.Extractor[] extractors = new androidx.media3.extractor.Extractor[1];
-        androidx.media3.exoplayer.text.SubtitleDecoderFactory factory = androidx.media3.exoplayer.text.SubtitleDecoderFactory.DEFAULT;
-        extractors[0] = factory.supportsFormat(format) ? new androidx.media3.extractor.text.SubtitleExtractor(factory.createDecoder(format), format) : new p2.l_2.b_2(format);
-        return extractors;
-    }
-
-    @Override
-    public final androidx.media3.extractor.Extractor[] createExtractors(Uri uri, Map map) {
-        return createExtractors();
-    }
-
-    public final void d(androidx.camera.core.h_2.i_2 info) {
-        f0.l_2 state = (f0.l_2) target;
-        if (Build.VERSION.SDK_INT >= 26) {
-            int value = info.b;
-            synchronized (state.b) {
-                state.c = value;
-            }
-            state.e(info.a);
-        }
-    }
-
-    @Override
-    public final String e(p0.b_2.a_2 completer) {
-        ((a0.g_2) target).a = completer;
-        return "CaptureCompleteFuture";
-    }
-
-    @Override
     public final void invoke(Object obj) {
         switch (tag) {
             case 5:
@@ -397,9 +370,6 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
                     ((androidx.media3.common.Player.Listener) obj).onVideoSizeChanged(value);
                     return;
                 }
-            default:
-                DefaultAnalyticsCollector.j0((AnalyticsListener.EventTime) target, (AnalyticsListener) obj);
-                return;
         }
     }
 
@@ -414,13 +384,6 @@ public final /* synthetic */ class CallbackDispatcher3 implements x.p_2.b_2, and
     @Override
     public final void onCompletion() {
         // Playback completion needs no handling here.
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        androidx.camera.view.a_2 observer = (androidx.camera.view.a_2) target;
-        observer.a(PreviewView.f_2.STREAMING);
-        return null;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -5,39 +5,25 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.activity.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.view.TextureViewImplementation;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
-import androidx.navigation.Preconditions;
-import androidx.navigation.ProcessorStateNames;
 
 import app.obnetia.CompleteUsersAdapter;
-import app.callbacks2.PlaybackListener;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.GridPanelBinding;
-import exoplayer.PlayerConstants;
-import com.bravevik.app.ui.drill.PlayerState;
 import app.camera3.CameraController;
-import androidx.camera.core.impl.DeferrableSurface;
-import impl.SessionConfig;
-import androidx.camera.core.impl.SessionProcessorSurface;
-import listeners.ListenerCallback;
-import playback.PlaybackEvent;
 import app.home.handlers.MeTabFragment;
 import app.home.handlers.ToggleVisibilityRunnable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.text.StringsKt;
-import tasks.UiTaskDispatcher;
-import upstream.Loader;
 import app.util.TrackOverrideCreator;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -55,11 +41,8 @@ import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
-import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -76,7 +59,7 @@ import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.DoubleGamePose;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
-import com.bravevik.app.ui.drill.LaunchCaptureBmpCoroutine;
+import com.bravevik.app.ui.drill.DoubleGamePoseCaptureCoroutine;
 import com.bravevik.app.ui.drill.RunDrillActivity;
 import com.bravevik.app.ui.drill.viewproxy.RectViewProxy;
 import com.bravevik.app.ui.home.HomeActivity;
@@ -85,13 +68,12 @@ import com.bravevik.app.utils.DrillActivityHelper;
 import com.bravevik.app.widegt.PermissionDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
 // Shared callback implementation; kind selects which handler runs for the captured target.
-public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolver, SessionStep.Transform, ListenerCallback, Loader.LoadCallback, Loader.ReleaseCallback, Predicate, Consumer, ExtractorsFactory, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher4 implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent, Predicate, Consumer, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * kind picks the branch in the methods that switch on it. target must be the type that branch
      * casts to. A mismatched pair fails with ClassCastException only when the callback fires.
@@ -110,7 +92,7 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
         // drawable in frameAnimation.
         RunDrillActivity runDrillActivity = (RunDrillActivity) this.target;
         runDrillActivity.frameAnimation = myAnimationDrawable;
-        runDrillActivity.runOnUiThread(new UiTaskDispatcher(runDrillActivity, 17));
+        runDrillActivity.runOnUiThread(new app.init.TaskRunner(runDrillActivity, 17));
     }
 
     @Override
@@ -280,46 +262,13 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
                 MeTabFragment meTabFragment = (MeTabFragment) this.target;
                 Boolean network = (Boolean) it;
                 if (!network.booleanValue()) {
-                    meTabFragment.addDisposable(NetworkApi.getInstance().getAppConfig("android").observeOn(AndroidSchedulers.mainThread()).subscribe(new EngineCallback(meTabFragment, 15), new DribbleHighlightTask(meTabFragment, 27)));
+                    meTabFragment.addDisposable(NetworkApi.getInstance().getAppConfig("android").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback2(meTabFragment, 15), new CallbackDispatcher(meTabFragment, 27)));
                     return;
                 } else {
                     meTabFragment.rootView.post(new ToggleVisibilityRunnable(meTabFragment, true));
                     return;
                 }
         }
-    }
-
-    @Override
-    public final Object apply(Object it) {
-        // Allowed only when processorState is 2. Every surface must be a SessionProcessorSurface.
-        // Either check failing aborts before onCaptureSessionStart is called.
-        ProcessingCaptureSession session = (ProcessingCaptureSession) this.target;
-        Void result = (Void) it;
-        CaptureSession captureSession = session.captureSession;
-        Preconditions.checkArgument(session.processorState == 2, "Invalid state state:".concat(ProcessorStateNames.toName(session.processorState)));
-        List<DeferrableSurface> surfaces = session.processorSessionConfig.getSurfaces();
-        ArrayList arrayList = new ArrayList();
-        for (DeferrableSurface surface : surfaces) {
-            Preconditions.checkArgument(surface instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
-            arrayList.add((SessionProcessorSurface) surface);
-        }
-        new ClearUiTask(captureSession, arrayList);
-        session.sessionProcessor.onCaptureSessionStart();
-        // The state becomes 3 before the stored config and pending request are re-applied, so both
-        // calls see the started state.
-        session.processorState = 3;
-        SessionConfig sessionConfig = session.sessionConfig;
-        if (sessionConfig != null) {
-            session.setSessionConfig(sessionConfig);
-        }
-        if (session.pendingCaptureConfig != null) {
-            List asList = Arrays.asList(session.pendingCaptureConfig);
-            // The pending config is cleared before issuing, so it is sent at most once.
-            session.pendingCaptureConfig = null;
-            session.issueCaptureRequests(asList);
-        }
-        // null becomes the value of the chained future.
-        return null;
     }
 
     @Override
@@ -351,15 +300,15 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
                         // The pending handler is removed first and re-posted 100 ms after the text
                         // update, so only one delayed post stays queued.
                         if (!(message == null || message.length() == 0)) {
-                            ((GridPanelBinding) debugActivity.getBinding()).emptyText.removeCallbacks(debugActivity.handler);
-                            LinkedList<String> linkedList = debugActivity.logQueue;
+                            ((GridPanelBinding) debugActivity.getBinding()).emptyText.removeCallbacks(debugActivity.getHandler());
+                            LinkedList<String> linkedList = debugActivity.getLogQueue();
                             linkedList.add(message);
                             // The log keeps at most 20 lines, dropping the oldest first. A 21st
                             // message evicts the first.
                             while (linkedList.size() > 20) {
                                 linkedList.pollFirst();
                             }
-                            StringBuilder logText = debugActivity.logBuilder;
+                            StringBuilder logText = debugActivity.getLogBuilder();
                             // The text is rebuilt from the whole queue each time. Newlines go only
                             // between lines, never before the first.
                             StringsKt.clear(logText);
@@ -371,7 +320,7 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
                             }
                             String text = logText.toString();
                             ((GridPanelBinding) debugActivity.getBinding()).emptyText.setText(text);
-                            ((GridPanelBinding) debugActivity.getBinding()).emptyText.postDelayed(debugActivity.handler, 100L);
+                            ((GridPanelBinding) debugActivity.getBinding()).emptyText.postDelayed(debugActivity.getHandler(), 100L);
                             return;
                         }
                         return;
@@ -384,73 +333,32 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
 
     @Override
     public final void invoke(Object obj, FlagSet flags) {
-        PlayerConstants playerImpl = (PlayerConstants) this.target;
+        Player playerImpl = (Player) this.target;
         Player.Listener listener = (Player.Listener) obj;
         // All flags collected for this round reach the listener as a single onEvents call.
-        listener.onEvents(new Player.Events(flags));
+        listener.onEvents(playerImpl, new Player.Events(flags));
     }
 
     @Override
-    public final String attachCompleter(CallbackToFutureAdapter.Completer cameraRequestResult) {
-        // Kind 0 hands the completer to the capture result listener. Any other kind hands it to
-        // the texture view's next-frame holder. Each kind returns its own label string.
-        switch (this.kind) {
-            case 0:
-                ((CapturePipeline.ResultListener) this.target).completer = cameraRequestResult;
-                return "waitFor3AResult";
-            default:
-                ((TextureViewImplementation) this.target).mNextFrameCompleter.set(cameraRequestResult);
-                return "textureViewImpl_waitForNextFrame";
-        }
-    }
-
-    @Override
-    public final void onScreenCap(Bitmap bitmap) {
+    public final void onCaptured(Bitmap bitmap) {
         DoubleGamePose pose = (DoubleGamePose) this.target;
-        BaseActivity activity = DoubleGamePose.accessGetActivity(pose);
+        BaseActivity activity = pose.getActivity();
         // The coroutine runs in the activity's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchCaptureBmpCoroutine(bitmap, pose, null));
-    }
-
-    @Override
-    public final Extractor[] createExtractors() {
-        // target must be a Format here, and an ExtractorsFactory in
-        // createProgressiveMediaExtractor.
-        return DefaultMediaSourceFactory.createExtractorsForFormat((Format) this.target);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DoubleGamePoseCaptureCoroutine.LaunchCaptureBmpCoroutine(bitmap, pose).run(continuation));
     }
 
     @Override
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.createMediaExtractor((ExtractorsFactory) this.target, playerId);
+        return new com.google.android.exoplayer2.source.BundledExtractorsAdapter((ExtractorsFactory) this.target);
     }
 
     /**
      * Forwards unchanged to the wrapped listener.
      */
     @Override
-    public final void onSpriteRemoved(FlyingPigActivity.Sprite sprite) {
-        ((FlyingPigActivity.RemovalListener2) this.target).onSpriteRemoved(sprite);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Kind 4 reports the error held by the player state, and kind 6 the stored playback event.
-        // Any other kind ignores target and calls handleEvent.
-        switch (this.kind) {
-            case 4:
-                PlayerState playerState = (PlayerState) this.target;
-                Player.Listener listener = (Player.Listener) obj;
-                listener.onPlayerErrorChanged(playerState.playbackError);
-                return;
-            case 6:
-                PlaybackEvent playbackEvent = (PlaybackEvent) this.target;
-                ((Player.Listener) obj).onPlaybackEvent(playbackEvent);
-                return;
-            default:
-                ((PlaybackListener) obj).handleEvent();
-                return;
-        }
+    public final void onRemoved(FlyingPigActivity.Sprite sprite) {
+        ((FlyingPigActivity.RemovalListener2) this.target).onRemoved(sprite);
     }
 
     @Override
@@ -476,8 +384,8 @@ public final class CallbackDispatcher4 implements CallbackToFutureAdapter.Resolv
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object obj) throws Exception {
         // Retry predicate: whether to retry is decided entirely by NetworkApi.shouldRetryPresign.
-        return NetworkApi.shouldRetryPresign((NetworkApi) this.target, (Throwable) obj);
+        return ((NetworkApi) this.target).retryPredicate((Throwable) obj, 2000);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.coze.openapi.service.service.workflow.WorkflowRunService;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
@@ -21,11 +20,6 @@ import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillPreAlignActivity;
 import com.fenratia.gsport.widget.PreAlignView;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.base.WebActivity2;
@@ -42,33 +36,24 @@ import com.bravevik.app.ui.homework.MiteRexViewModel;
 import com.bravevik.app.ui.homework.HomeworkFragment;
 import com.bravevik.app.ui.homework.HwPunchDailyListActivity;
 
-import camera.Camera2Control;
 import app.databinding.WebViewBinding;
 import app.drill3.PrivoRiaBaseActivity;
-import flow.FlowSubscriber;
 import io.reactivex.functions.Consumer;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.Pair;
 import lists.ExerciseList;
 import kotlin.collections.MapsKt;
 import com.google.android.exoplayer2.util.ListenerSet;
-import player.PlayerInternal;
-import com.bravevik.app.ui.drill.PlayerState;
-import processing.YuvToJpegProcessor;
-import streams.StreamCreate;
 import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
-import retrofit2.Call;
 
 /**
  * One object stands in for many single-method callbacks. kind picks the branch and target must be
  * of the type that branch casts to, or the call throws ClassCastException.
  */
-public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, PlayerInternal.UpdateListener, FlowSubscriber, Consumer, PreAlignView.ViewAnimListener,
-        BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        androidx.activity.result.ActivityResultCallback, FlyingPigActivity.PigListener, RacingCarDrill.HitListener, androidx.fragment.app.FragmentResultListener {
+public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAlignView.ViewAnimListener,
+        androidx.activity.result.ActivityResultCallback, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener {
 
     public final int kind;
     public final Object target;
@@ -76,34 +61,6 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
     public EventDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Returns a tag naming the operation the completer belongs to. Any kind other than 0, 1 or
-        // 3 takes the default branch and needs a YuvToJpegProcessor target.
-        switch (this.kind) {
-            case 0:
-                PrivoRiaCallback privoRiaCallback = (PrivoRiaCallback) this.target;
-                EndSoundTask endSoundTask = new EndSoundTask(0, privoRiaCallback, completer);
-                privoRiaCallback.executor.execute(endSoundTask);
-                return "updateSessionConfigAsync";
-            case 1:
-                ((CaptureSessionHost.TorchTask) this.target).camera.torchControl.setTorch(completer, true);
-                return "TorchOn";
-            case 3:
-                Camera2Control camera2Control = (Camera2Control) this.target;
-                DispatchRunnable dispatchRunnable = new DispatchRunnable(5, camera2Control, completer);
-                camera2Control.executor.execute(dispatchRunnable);
-                return "clearCaptureRequestOptions";
-            default:
-                YuvToJpegProcessor yuvToJpegProcessor = (YuvToJpegProcessor) this.target;
-                // The completer is stored while holding the processor's lock.
-                synchronized (yuvToJpegProcessor.lock) {
-                    yuvToJpegProcessor.closeCompleter = completer;
-                }
-                return "YuvToJpegProcessor-close";
-        }
     }
 
     @Override
@@ -153,10 +110,10 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
                 // not loaded. Every other state hides the bar (8 is View.GONE) and calls init()
                 // again, once per notification.
                 if (networkState.equals(NetworkChangeReceiver.unknownState)) {
-                    ((WebViewBinding) webActivity2.binding).titleBar.root.setVisibility(0);
+                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(0);
                     return;
                 } else {
-                    ((WebViewBinding) webActivity2.binding).titleBar.root.setVisibility(8);
+                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(8);
                     webActivity2.init();
                     return;
                 }
@@ -303,18 +260,8 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public void subscribe(StreamCreate.Emitter emitter) {
-        WorkflowRunService.a((Call) this.target, emitter);
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-    }
-
-    @Override
-    public void onPigEvent(FlyingPigActivity.PigEvent event) {
-        ((FlyingPigActivity.PigListener) this.target).onPigEvent(event);
+    public void onRemoved(FlyingPigActivity.Sprite event) {
+        ((FlyingPigActivity.RemovalListener2) this.target).onRemoved(event);
     }
 
     @Override
@@ -322,10 +269,6 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
         // Forwards the state held in target to the listener. Kinds other than 5 and 7 all use the
         // last branch.
         switch (this.kind) {
-            case 5:
-                PlayerState playerState = (PlayerState) this.target;
-                ((androidx.media3.common.Player.Listener) listener).F(playerState.state);
-                return;
             case 7:
                 androidx.media3.common.TrackSelectionParameters update = (androidx.media3.common.TrackSelectionParameters) this.target;
                 ((androidx.media3.common.Player.Listener) listener).onTrackSelectionParametersChanged(update);
@@ -347,7 +290,7 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public void onItemHit(RacingCarDrill.DrillItem item) {
+    public void accept2(RacingCarDrill.DrillItem item) {
         RacingCarDrill racingCarDrill = (RacingCarDrill) this.target;
         // Ordinal 0 and any ordinal above 5 play no sound.
         switch (item.type.ordinal()) {
@@ -375,20 +318,15 @@ public final class EventDispatcher implements CallbackToFutureAdapter.Resolver, 
         racingCarDrill.refreshDrillScore();
         // Hit position relative to the scene's top-left corner, which is where the animations are
         // placed.
-        PointF pointF = new PointF(item.x - racingCarDrill.scene.bounds.left, item.y - racingCarDrill.scene.bounds.top);
+        PointF pointF = new PointF(item.positionX - racingCarDrill.scene.viewBounds.left, item.positionY - racingCarDrill.scene.viewBounds.top);
         // Only scores of magnitude above 1 (the ±3 prop and miss) get a floating score. A coin's 1
         // gets just the hit animation.
         if (score > 1 || score < -1) {
             racingCarDrill.showScoreAnim(score, pointF, false);
         }
         if (score != 0) {
-            racingCarDrill.playHitAnim(4.0f, 500, pointF, score < 0);
+            racingCarDrill.showRingAnim(4.0f, 500, pointF, score < 0);
         }
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Display;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -14,25 +13,15 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callbacks2.PlaybackListener;
 import app.calendar.CalendarDay;
-import camera.Camera2Control;
-import capture.CaptureRequest;
 import debug.DebugConfig;
 import app.databinding.PunchBindingBase;
 import app.detect.FestivalConfigHolder;
-import app.dispatch3.TaskRunnable2;
-import dispatch4.CameraFrame;
 import app.drill3.PrivoRiaBaseActivity;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import app.geometry.AppUtils;
 import app.home.handlers.MeTabFragment;
-import media.Loader;
-import androidx.media3.common.util.Log;
-import player.PlayerEvents;
-import subtitle.SubtitleView;
-import app.dispatch2.e1_2;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
@@ -53,9 +42,6 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
 import com.fenratia.gsport.widget.RhythmDialog;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.calendar.PunchActivity;
@@ -66,7 +52,7 @@ import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.AnnualReportPoseDrill;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
-import com.bravevik.app.ui.drill.ShowBitmapHolder;
+import com.bravevik.app.ui.drill.CaptureNiceBmpCoroutine;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HomeworkFragment;
 import com.bravevik.app.ui.homework.HomeworkPresenter;
@@ -80,7 +66,7 @@ import com.bravevik.app.utils.ShareUtils;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which of the bundled callback bodies runs.
-public final class MultiCallback implements CaptureRequest.ReleaseListener, androidx.camera.core.e_2.a_2, androidx.camera.core.h_2.j_2.b_2, Loader.LoadCallback, PlayerEvents.Listener, u2.f_2.b_2.a_2, SubtitleView.Listener, Predicate, Consumer, RhythmDialog.CallBack, ListenerSet.Event, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener, IPlayer.OnErrorListener {
+public final class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyzer, Predicate, Consumer, RhythmDialog.CallBack, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener, IPlayer.OnErrorListener {
     public final int kind;
     public final Object target;
 
@@ -94,10 +80,10 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object obj) throws Exception {
         // Runs the same way for every kind: target must be the NetworkApi and obj the upload
         // error.
-        return NetworkApi.shouldRetryUpload((NetworkApi) this.target, (Throwable) obj);
+        return ((NetworkApi) this.target).retryPredicate((Throwable) obj, 2000);
     }
 
     @Override
@@ -181,7 +167,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
                     drillDetailDialog2.videoUrl = (String) data.getIntro_videos().get(0);
                     String introPicture = data.getIntro_picture();
                     if (introPicture != null) {
-                        ImageView ivCover = drillDetailDialog2.iv_cover;
+                        ImageView ivCover = drillDetailDialog2.fullscreenIcon;
                         // An empty picture URL leaves the cover image as it was.
                         if (!TextUtils.isEmpty(introPicture)) {
                             GlideImageUtil.loadUrlSimple(ivCover, introPicture);
@@ -294,10 +280,10 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     }
 
     @Override
-    public final void c(CameraFrame cameraFrame) {
-        androidx.camera.core.e_2.a_2 analyzer = (androidx.camera.core.e_2.a_2) this.target;
-        androidx.camera.core.e_2.d_2 defaults = androidx.camera.core.e_2.q;
-        analyzer.c(cameraFrame);
+    public final void analyze(androidx.camera.core.ImageProxy cameraFrame) {
+        androidx.camera.core.ImageAnalysis.Analyzer analyzer = (androidx.camera.core.ImageAnalysis.Analyzer) this.target;
+        androidx.camera.core.ImageAnalysis.Defaults defaults = androidx.camera.core.ImageAnalysis.DEFAULT_CONFIG;
+        analyzer.analyze(cameraFrame);
     }
 
     @Override
@@ -325,30 +311,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
     }
 
     @Override
-    public final String onReleaseRequest(CaptureRequest.CameraRequestResult cameraRequestResult) {
-        String str;
-        switch (this.kind) {
-            case 0:
-                e1_2 captureSession = (e1_2) this.target;
-                // The check and the store run under the same lock. Each session accepts only one
-                // release request, and a second one finds n already set.
-                synchronized (captureSession.a) {
-                    androidx.navigation.GeneralUtils.checkState("Release completer expected to be null", captureSession.n == null);
-                    captureSession.n = cameraRequestResult;
-                    str = "Release[session=" + captureSession + "]";
-                }
-                return str;
-            default:
-                Camera2Control camera2Control = (Camera2Control) this.target;
-                camera2Control.getClass();
-                // The work goes to the control's executor, so this returns its label at once
-                // without waiting for the request to be applied.
-                camera2Control.executor.execute(new TaskRunnable2(2, camera2Control, cameraRequestResult));
-                return "addCaptureRequestOptions";
-        }
-    }
-
-    @Override
     public final void accept2(RacingCarDrill.DrillItem drillItem) {
         ((RacingCarDrill.ItemCallback) this.target).accept2(drillItem);
     }
@@ -359,7 +321,7 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
         DelegatingActivity hostActivity = AnnualReportPoseDrill.getHostActivity(annualReportPoseDrill);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostActivity, "access$getActivity$p$s287925111(...)");
         // Showing the bitmap is handed to a coroutine, not done inside this capture callback.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(hostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBitmapHolder.ShowBitmapCoroutine(bitmap, annualReportPoseDrill, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(hostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CaptureNiceBmpCoroutine.ShowBitmapCoroutine(bitmap, annualReportPoseDrill).run(continuation));
     }
 
     @Override
@@ -427,44 +389,6 @@ public final class MultiCallback implements CaptureRequest.ReleaseListener, andr
             homeworkPresenter.openHomework(null, homeworkFragment.pendingHomework);
             homeworkFragment.trackClick("HomeworkStartClick");
         }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            // This kind uses only the listener argument and ignores target.
-            case 4:
-                ((PlaybackListener) obj).onPlaybackEvent();
-                return;
-            default:
-                // Here target is the event time passed along with each listener.
-                DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void a() {
-    }
-
-    public final void j(Display display) {
-        u2.f_2 videoFrameReleaseHelper = (u2.f_2) this.target;
-        videoFrameReleaseHelper.getClass();
-        if (display != null) {
-            // Converts the refresh rate to a frame period in nanoseconds, truncated to a whole
-            // number: at 60 Hz, 1e9 / 60 gives 16,666,666 ns.
-            long frameDurationNs = (long) (1.0E9d / ((double) display.getRefreshRate()));
-            videoFrameReleaseHelper.k = frameDurationNs;
-            // The second field is 80% of one frame. Multiplying before dividing keeps the
-            // precision: at 60 Hz, 80 × 16,666,666 / 100 = 13,333,332 ns.
-            videoFrameReleaseHelper.l = (80 * frameDurationNs) / 100;
-            return;
-        }
-        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        // With no display, both fields get the same fixed value, so neither keeps a period left
-        // over from an earlier display.
-        videoFrameReleaseHelper.k = -9223372036854775807L;
-        videoFrameReleaseHelper.l = -9223372036854775807L;
     }
 
     @Override

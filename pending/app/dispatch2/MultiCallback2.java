@@ -34,8 +34,6 @@ import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.QRCodeUtils;
 import com.fenratia.gkid.utils.UploadInfoHelper;
 import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -93,8 +91,8 @@ import io.reactivex.disposables.Disposable;
  * One callback object serves many owners. Each interface method reads kind and casts target to the
  * type that kind expects, so a mismatched kind and target fails with ClassCastException.
  */
-public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_2.e_2, androidx.arch.core.util.Function, androidx.media3.common.util.ListenerSet.Event, Consumer,
-        CacheWriter.ProgressListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener,
+public final class MultiCallback2 implements Consumer,
+        ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener,
         MoveSpeedDialog.SpeedListener, IPlayer.OnStateChangedListener, ShareUtils.ShareCallback,
         PermissionDialog.PermissionListener {
     /**
@@ -107,16 +105,6 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     public MultiCallback2(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-    private final String setTerminationCallback(p0.b_2.a_2 completer) {
-        b0.i0_2 deferrableSurface = (b0.i0_2) this.target;
-        // The completer is stored while holding the surface's lock on field a.
-        synchronized (deferrableSurface.a) {
-            deferrableSurface.d = completer;
-        }
-        // Only a tag string is returned; the completer is kept in field d.
-        return "DeferrableSurface-termination(" + deferrableSurface + ")";
     }
 
     @Override
@@ -184,7 +172,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                     meTabFragment.compositeDisposable.add(subscriber);
                 }
                 // Posted on every response, including failures and when no prompt is shown.
-                meTabFragment.handler.post(new ToggleVisibilityRunnable(meTabFragment, true));
+                meTabFragment.rootView.post(new ToggleVisibilityRunnable(meTabFragment, true));
                 return;
             case 16:
                 HwRecordActivity hwRecordActivity = (HwRecordActivity) owner;
@@ -255,19 +243,19 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                 DrillCourseActivity drillCourseActivity = (DrillCourseActivity) owner;
                 CourseReportRsp courseReportRsp = (CourseReportRsp) obj;
                 if (courseReportRsp.isSuccess()) {
-                    drillCourseActivity.courseReportRsp = courseReportRsp;
+                    drillCourseActivity.reportRsp = courseReportRsp;
                     drillCourseActivity.updateReportView();
-                    CourseReportRsp report = drillCourseActivity.courseReportRsp;
+                    CourseReportRsp report = drillCourseActivity.reportRsp;
                     // The dialog is considered only when the report carries a feedback trigger and
                     // this user's stored feedback string does not already contain the course id.
                     if (report != null && report.getData() != null
-                            && drillCourseActivity.courseReportRsp.getData().feedback_trigger != null
+                            && drillCourseActivity.reportRsp.getData().feedback_trigger != null
                             && !PrefsUtil.getString(drillCourseActivity.getContext(),
                             "KEY_COURSE_FEEDBACK_" + NetworkApi.getInstance().getUserID(), "")
-                            .contains(drillCourseActivity.courseInfo.course_id)) {
+                            .contains(drillCourseActivity.courseData.course_id)) {
                         CourseReportRsp.DataBean.FeedbackTrigger feedbackTrigger =
-                                drillCourseActivity.courseReportRsp.getData().feedback_trigger;
-                        CoursePlayingRsp coursePlayingRsp = drillCourseActivity.coursePlayingRsp;
+                                drillCourseActivity.reportRsp.getData().feedback_trigger;
+                        CoursePlayingRsp coursePlayingRsp = drillCourseActivity.coursePlaying;
                         CoursePlayingRsp.Data playingData;
                         List<BaseDrill> drills;
                         int progress;
@@ -276,16 +264,16 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                             // Integer percent of the course reached, counting the current drill as
                             // done: index 2 of 8 drills gives (3 * 100) / 8 = 37. A missing
                             // response, data or drill list falls back to 0.
-                            progress = (drillCourseActivity.currentDrillIndex + 1) * 100 / drills.size();
+                            progress = (drillCourseActivity.drillIndex + 1) * 100 / drills.size();
                         } else {
                             progress = 0;
                         }
                         int sample = new java.util.Random().nextInt(100);
                         // the feedback dialog shows only while the sample stays below the matching threshold
-                        boolean skipFeedback = drillCourseActivity.courseFinished ? sample >= feedbackTrigger.exit_c
+                        boolean skipFeedback = drillCourseActivity.isCourseFinished ? sample >= feedbackTrigger.exit_c
                                 : progress >= 50 ? sample >= feedbackTrigger.exit_b : sample >= feedbackTrigger.exit_a;
                         if (!skipFeedback) {
-                            drillCourseActivity.showFeedbackDialog();
+                            drillCourseActivity.submitFeedback();
                         }
                     }
                 } else {
@@ -299,7 +287,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
                     org.greenrobot.eventbus.EventBus.getDefault().post(drillCourseActivity.pendingEvent);
                 }
                 CourseReportEvent reportEvent = new CourseReportEvent();
-                reportEvent.courseId = drillCourseActivity.courseInfo.course_id;
+                reportEvent.courseId = drillCourseActivity.courseData.course_id;
                 org.greenrobot.eventbus.EventBus.getDefault().post(reportEvent);
                 // This runs on both the success and failure paths, after the events are posted.
                 drillCourseActivity.onReportHandled();
@@ -374,12 +362,6 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     }
 
     @Override
-    public final Object apply(Object obj) {
-        z.w0_2 surfaceSource = (z.w0_2) this.target;
-        return surfaceSource.p;
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         Object owner = this.target;
         switch (this.kind) {
@@ -418,27 +400,12 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     }
 
     @Override
-    public final String e(p0.b_2.a_2 completer) {
-        switch (this.kind) {
-            case 1:
-                z.x_2 captureProcessorPipeline = (z.x_2) this.target;
-                // The completer is stored in field k while holding lock h.
-                synchronized (captureProcessorPipeline.h) {
-                    captureProcessorPipeline.k = completer;
-                    return "CaptureProcessorPipeline-close";
-                }
-            default:
-                return setTerminationCallback(completer);
-        }
-    }
-
-    @Override
-    public final void onScreenCaptured(Bitmap bitmap) {
+    public final void onCaptured(Bitmap bitmap) {
         BasicBodyBoneDrill basicBodyBoneDrill = (BasicBodyBoneDrill) this.target;
-        basicBodyBoneDrill.capturedBitmap = bitmap;
+        basicBodyBoneDrill.setCapturedBitmap(bitmap);
         // The previous humanResult is kept when the latest result is null.
         if (BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill) != null) {
-            basicBodyBoneDrill.humanResult = BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill);
+            basicBodyBoneDrill.setHumanResult(BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill));
         }
         // Runs after the bitmap and result are stored on the drill.
         basicBodyBoneDrill.screenCap(null);
@@ -449,20 +416,7 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
         EnrollInfoFragment enrollInfoFragment = (EnrollInfoFragment) this.target;
         ProfileBaseBinding binding = (ProfileBaseBinding) enrollInfoFragment.getBinding();
         Bitmap bitmap = QRCodeUtils.createQrCode(str, 800, 800, -16777216, -1);
-        GlideImageUtil.loadBitmap(binding.qrCodeImage, bitmap);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 5:
-                j2.b0_2.b_2 listenerHolder = (j2.b0_2.b_2) this.target;
-                ((androidx.media3.common.Player.Listener) obj).onMediaMetadataChanged(listenerHolder.this$0.N);
-                return;
-            default:
-                ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).r();
-                return;
-        }
+        GlideImageUtil.loadBitmap(binding.imageThree, bitmap);
     }
 
     @Override
@@ -488,12 +442,6 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     }
 
     @Override
-    public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        // Progress is forwarded unchanged to the downloader.
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
-    }
-
-    @Override
     public final void onSetSpeed(float speed) {
         MoveDrillFragment moveDrillFragment = (MoveDrillFragment) this.target;
         moveDrillFragment.updateSpeedLabel(speed);
@@ -502,13 +450,13 @@ public final class MultiCallback2 implements p0.b_2.c_2, androidx.camera.core.n_
     @Override
     public final void onStateChanged(int state) {
         LiveVideoPlayer liveVideoPlayer = (LiveVideoPlayer) this.target;
-        // Every state is recorded, but only state 3 notifies the overlay listener, and only when
+        // Every state is recorded, but only state 3 (started) hides the overlay through the listener, and only when
         // one is set.
-        liveVideoPlayer.playerState = state;
+        liveVideoPlayer.setPlayerState(state);
         if (state == 3) {
-            LiveVideoPlayer.PlayerOverlayListener playerOverlayListener = liveVideoPlayer.clickListener;
+            LiveVideoPlayer.PlayerOverlayListener playerOverlayListener = liveVideoPlayer.getClickListener();
             if (playerOverlayListener != null) {
-                playerOverlayListener.onStateReady();
+                playerOverlayListener.hideOverlay();
             }
         }
     }

@@ -3,7 +3,6 @@ package app.dispatch3;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
-import android.hardware.camera2.CameraCaptureSession;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,20 +49,6 @@ public final class DispatchRunnable
                 DrillActivityHelper.requestDrillPermission((BaseActivity) target, n, (BaseDrill) payload);
                 return;
 
-            case 0:
-                CaptureCallbacks.CaptureHolder
-                        holder =(CaptureCallbacks.CaptureHolder) target;
-                CameraCaptureSession session =
-                        (CameraCaptureSession) payload;
-                holder.callback.onCaptureSequenceAborted(session, n);
-                return;
-
-            case 1:
-                androidx.profileinstaller.c_2.c_3 listener =
-                        (androidx.profileinstaller.c_2.c_3) target;
-                listener.b(n, payload);
-                return;
-
             case 2:
                 HurdleDrill
                         hurdleDrill = (HurdleDrill) target;
@@ -88,7 +73,7 @@ public final class DispatchRunnable
                         basketV2 = (BasketballDrillActivity2) target;
                 String hintText =
                         (String) payload;
-                basketV2.backgroundView.setBackgroundColor(basketV2.getResources().getColor(2131099865));
+                basketV2.scoreBackgroundView.setBackgroundColor(basketV2.getResources().getColor(2131099865));
                 basketV2.scoreText.setVisibility(View.INVISIBLE);
                 basketV2.showCenterHintText(n, 2000, Toast.LENGTH_LONG, hintText);
                 return;

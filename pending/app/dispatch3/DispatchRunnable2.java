@@ -4,26 +4,14 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
-import android.hardware.camera2.CameraCaptureSession;
-import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.Surface;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import audio.MediaPlaybackController;
-import callback.ResultCallback;
-import app.dispatch4.CameraException;
-import app.callbacks.CaptureProcessor;
-import app.callbacks.ExecutorConfig;
-import codec.CodecCounters;
-import collection.LinkedIterableMap;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.frameworks.baselib.network.asynctask.NetworkThreadFactory;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Interaction;
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
@@ -32,41 +20,22 @@ import com.fenratia.gsport.ui.base.HideOnAnimationEndListener;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
 import com.fenratia.gsportuibase.R;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.ss.bytertc.engine.engineimpl.RTCVideoImpl;
-import com.ss.bytertc.engine.mediaio.SurfaceEglRender;
-import com.ss.bytertc.engine.video.VideoFrame;
 import com.bravevik.app.ui.drill.BallSolidThrowActivity;
 import com.bravevik.app.ui.drill.BarrierJumpActivity;
 import com.bravevik.app.ui.drill.BoxingCombatActivity;
 import com.bravevik.app.ui.drill.BoxingSwingActivity;
 import com.bravevik.app.ui.drill.HumanHitDrill;
 
-import drm.DrmSessionController;
-import drm.SessionEventListener;
-import future.BaseFuture;
 import app.geometry.AppUtils;
-import invalidation.CrossProcessClient;
-import invalidation.TableChangeTracker;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
 
 import kotlin.collections.CollectionsKt;
-import mediautil.NetworkTypeMonitor;
 import range.ProgressWindow;
 import kotlin.sequences.SequencesKt;
 import app.ui.ViewUtils;
-import video.VideoEvents;
 import androidx.core.view.ViewGroupKt;
-import workdb.WorkerRunner;
 
 /**
  * Runs one of many small deferred actions chosen by opcode. Each case casts target and argument to
@@ -89,180 +58,6 @@ public final class DispatchRunnable2 implements Runnable {
         // Any opcode without its own case, such as 8 or a negative value, reaches the default
         // branch and is handled as a BoxingSwingActivity with a HumanResult.
         switch (this.opcode) {
-            case 0: {
-                CameraSessionState.CameraSessionBinding target = (CameraSessionState.CameraSessionBinding) this.target;
-                CameraCaptureSession session = (CameraCaptureSession) this.argument;
-                target.stateCallback.onClosed(session);
-                return;
-            }
-            case 1: {
-                DribbleHighlightTask.AvailabilityCallbackWrapper target = (DribbleHighlightTask.AvailabilityCallbackWrapper) this.target;
-                String cameraId = (String) this.argument;
-                target.availabilityCallback.onCameraUnavailable(cameraId);
-                return;
-            }
-            case 2: {
-                androidx.camera.core.k_2 target = (androidx.camera.core.k_2) this.target;
-                androidx.camera.core.h_2.o_2 result = new androidx.camera.core.h_2.o_2();
-                ((androidx.camera.core.h_2.c) target.f).val$a.b(result);
-                return;
-            }
-            case 3: {
-                androidx.camera.core.m_2.d_2 target = (androidx.camera.core.m_2.d_2) this.target;
-                androidx.camera.core.r_2 result = (androidx.camera.core.r_2) this.argument;
-                androidx.camera.core.m_2.c_2 defaults = androidx.camera.core.m_2.r;
-                target.a(result);
-                return;
-            }
-            case 4: {
-                ResultCallback target = (ResultCallback) this.target;
-                Surface surface = (Surface) this.argument;
-                target.accept(new androidx.camera.core.b_2(4, surface));
-                return;
-            }
-            case 5: {
-                CaptureProcessor target = (CaptureProcessor) this.target;
-                target.getClass();
-                throw null;
-            }
-            case 6: {
-                ExecutorConfig target = (ExecutorConfig) this.target;
-                CameraException exception = (CameraException) this.argument;
-                // Exactly one of options and callbacks must be set. Both or neither throws before
-                // the exception is delivered anywhere.
-                boolean hasOptions = (target.getOptions() != null);
-                boolean hasCallbacks = (target.getCallbacks() != null);
-                if (hasOptions && !hasCallbacks) {
-                    androidx.camera.core.h_2.l_2 options = target.getOptions();
-                    Objects.requireNonNull(options);
-                    options.b(exception);
-                } else if (hasCallbacks && !hasOptions) {
-                    androidx.camera.core.h_2.m_2 callbacks = target.getCallbacks();
-                    Objects.requireNonNull(callbacks);
-                    callbacks.a(exception);
-                } else {
-                    throw new IllegalStateException("One and only one callback is allowed.");
-                }
-                return;
-            }
-            case 7: {
-                androidx.constraintlayout.motion.widget.c_2 target = (androidx.constraintlayout.motion.widget.c_2) this.target;
-                View[] views = (View[]) this.argument;
-                // -1 marks a tag key as unused. Each view gets its own nanoTime reading, so stamps
-                // differ slightly across the array.
-                if (target.p != -1) {
-                    for (View view : views) {
-                        view.setTag(target.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                // Clearing runs after stamping, so if p and q are the same key the tag ends up
-                // null.
-                if (target.q != -1) {
-                    for (View view : views) {
-                        view.setTag(target.q, null);
-                    }
-                }
-                return;
-            }
-            case 9: {
-                androidx.lifecycle.j_2 target = (androidx.lifecycle.j_2) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                // A refused offer throws rather than dropping the runnable. target.a() runs only
-                // after a successful enqueue.
-                if (!target.d.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
-                }
-                target.a();
-                return;
-            }
-            case 10: {
-                NetworkTypeMonitor target = (NetworkTypeMonitor) this.target;
-                NetworkTypeMonitor.Listener listener = (NetworkTypeMonitor.Listener) this.argument;
-                listener.onNetworkTypeChanged(target.getNetworkType());
-                return;
-            }
-            case 11: {
-                MediaPlaybackController.AudioSinkErrorListener target = (MediaPlaybackController.AudioSinkErrorListener) this.target;
-                CodecCounters error = (CodecCounters) this.argument;
-                target.getClass();
-                int apiLevel = androidx.media3.common.util.Util.SDK_INT;
-                target.listener.onAudioCountersUpdated(error);
-                return;
-            }
-            case 12: {
-                DrmSessionController.SessionReference target = (DrmSessionController.SessionReference) this.target;
-                androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
-                DrmSessionController outer = target.outer;
-                // A session is acquired only while the controller is prepared and this reference
-                // is not released. Otherwise the format is ignored and no reference is registered.
-                if (outer.prepareCount != 0 && !target.released) {
-                    Looper looper = outer.playbackLooper;
-                    // Fails with NullPointerException before acquiring if no playback looper is
-                    // set.
-                    looper.getClass();
-                    target.session = outer.acquireSession(looper, target.eventDispatcher, format, false);
-                    outer.sessionReferences.add(target);
-                }
-                return;
-            }
-            case 13: {
-                SessionEventListener.Dispatch target = (SessionEventListener.Dispatch) this.target;
-                SessionEventListener listener = (SessionEventListener) this.argument;
-                listener.onSessionEvent(target.windowIndex, target.periodId);
-                return;
-            }
-            case 14: {
-                VideoEvents.Dispatcher target = (VideoEvents.Dispatcher) this.target;
-                CodecCounters error = (CodecCounters) this.argument;
-                target.getClass();
-                int apiLevel = androidx.media3.common.util.Util.SDK_INT;
-                target.listener.onVideoCountersUpdated(error);
-                return;
-            }
-            case 15: {
-                CrossProcessClient target = (CrossProcessClient) this.target;
-                String[] tables = (String[]) this.argument;
-                int defaultState = CrossProcessClient.Defaults.DEFAULT_STATE;
-                TableChangeTracker registry = target.tracker;
-                // Observers receive a copy, so later writes to the caller's array cannot reach
-                // them.
-                String[] tablesCopy = Arrays.copyOf(tables, tables.length);
-                registry.getClass();
-                // The walk and every notifyTables call run while holding the observerMap lock.
-                // Threads that lock the same map cannot change it mid-iteration.
-                synchronized (registry.observerMap) {
-                    Iterator<Map.Entry<TableChangeTracker.TableObserver, TableChangeTracker.ObserverEntry>> iterator = registry.observerMap.iterator();
-                    while (true) {
-                        LinkedIterableMap.EntryIterator entryIterator = (LinkedIterableMap.EntryIterator) iterator;
-                        if (!entryIterator.hasNext()) {
-                            break;
-                        }
-                        Map.Entry entry = (Map.Entry) entryIterator.next();
-                        TableChangeTracker.TableObserver key = (TableChangeTracker.TableObserver) entry.getKey();
-                        TableChangeTracker.ObserverEntry value = (TableChangeTracker.ObserverEntry) entry.getValue();
-                        key.getClass();
-                        // The client's own observer is not notified of its own changes
-                        if (!(key instanceof CrossProcessClient.LocalObserver)) {
-                            value.notifyTables(tablesCopy);
-                        }
-                    }
-                }
-                return;
-            }
-            case 16: {
-                WorkerRunner target = (WorkerRunner) this.target;
-                Future future = (ListenableFuture) this.argument;
-                // The given future is cancelled, with interruption, only when the result future is
-                // already cancelled. Otherwise nothing happens.
-                if (target.resultFuture.value instanceof BaseFuture.CancelledState) {
-                    future.cancel(true);
-                    return;
-                }
-                return;
-            }
-            case 17:
-                NetworkThreadFactory.a((NetworkThreadFactory) this.target, (Runnable) this.argument);
-                return;
             case 18: {
                 GaltaRenImageView target = (GaltaRenImageView) this.target;
                 PointF point = (PointF) this.argument;
@@ -350,20 +145,8 @@ public final class DispatchRunnable2 implements Runnable {
                 target.animatorSet.start();
                 return;
             }
-            case 22:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            case 23:
-                RTCVideoImpl.g((VideoFrame) this.target, (CountDownLatch) this.argument);
-                return;
-            case 24: {
-                SurfaceEglRender target = (SurfaceEglRender) this.target;
-                SurfaceView surface = (SurfaceView) this.argument;
-                SurfaceEglRender.i(target, surface);
-                return;
-            }
             case 25:
-                BallSolidThrowActivity.handleHumanResult((BallSolidThrowActivity) this.target, (HumanResult) this.argument);
+                ((BallSolidThrowActivity) this.target).onHumanResult((HumanResult) this.argument);
                 return;
             case 26: {
                 HumanHitDrill target = (HumanHitDrill) this.target;

@@ -2,41 +2,20 @@ package app.dispatch3;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCaptureSession;
-import android.hardware.camera2.CameraDevice;
-import android.net.Uri;
-import android.os.Build;
-import android.view.Surface;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.camera.core.ImageSaver;
-import androidx.fragment.app.n0_2;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
-import app.callbacks.ExecutorConfig;
 import app.camera.AnimatorFactory;
-import androidx.camera.core.Logger;
 import app.detect.HitTestUtils;
 import app.drill.anim.FrameAnimatedSprite;
 import app.audio.SoundPoolHelper;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.realx.video.EglBase;
-import com.bytedance.realx.video.EglRenderer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.human.HumanResult;
-import com.fenratia.gsport.widget.BiProgressBar;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.ss.bytertc.engine.mediaio.TextureEglRenderer;
-import com.ss.bytertc.engine.ui.VideoFrameRender;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drill.BallDribbleProtectDrill;
 import com.bravevik.app.ui.drill.CakeBattlePKActivity;
@@ -48,17 +27,9 @@ import com.bravevik.app.ui.drill.JumpRopeDrill;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.RejectedExecutionException;
 
-import app.render.Renderer;
-import app.futures.CameraRequestHolder;
-import camera.Camera2Control;
 
 /**
  * Single Runnable that dispatches on taskId, with one case per id. The casts in each case must
@@ -83,158 +54,6 @@ public final class TaskRunnable2 implements Runnable {
 		// Any id not listed below, including negative ids or ids above 28, falls to the default
 		// case and is treated as a HipBridgeActivity task.
 		switch (taskId) {
-		case 0:
-			CameraSessionState.CameraSessionBinding cameraSessionBinding = (CameraSessionState.CameraSessionBinding)target;
-			CameraCaptureSession cameraCaptureSession = (CameraCaptureSession)argument;
-			CameraCaptureSession.StateCallback stateCallback = cameraSessionBinding.callback;
-			stateCallback.onActive(cameraCaptureSession);
-			break;
-		case 1:
-			CameraDeviceState.DeviceStateCallback deviceStateCallback = (CameraDeviceState.DeviceStateCallback)target;
-			CameraDevice cameraDevice = (CameraDevice)argument;
-			CameraDevice.StateCallback stateCallback1 = deviceStateCallback.callback;
-			stateCallback1.onClosed(cameraDevice);
-			break;
-		case 2:
-			((Camera2Control) target).updateCompleter((CameraRequestHolder.CameraRequestResult) argument);
-			break;
-		case 3:
-			ImageSaver imageSaver = (ImageSaver) target;
-			File tempFile = (File) argument;
-			// Starts as FILE_IO_FAILED and is cleared only on a path that finished writing. Every
-			// other outcome, including a thrown exception, reports that error.
-			ImageSaver.b_2 saveError = ImageSaver.b_2.FILE_IO_FAILED;
-			androidx.camera.core.h_2.n_2 outputOptions = imageSaver.d_4;
-			Uri savedUri = null;
-			String errorMessage = null;
-			Exception saveException = null;
-			// copy the temp file to the requested destination; the temp file is always deleted
-			try {
-				ContentResolver contentResolver = outputOptions.b;
-				ContentValues contentValues = outputOptions.d;
-				if (outputOptions.c != null && contentResolver != null && contentValues != null) {
-					ContentValues values;
-					if (contentValues != null) {
-						values = new ContentValues(contentValues);
-					} else {
-						values = new ContentValues();
-					}
-					// On API 29 and later the row is inserted with the MediaStore is_pending flag
-					// set to 1 before its bytes are written.
-					if (Build.VERSION.SDK_INT >= 29) {
-						values.put("is_pending", Integer.valueOf(1));
-					}
-					savedUri = contentResolver.insert(outputOptions.c, values);
-					if (savedUri == null) {
-						errorMessage = "Failed to insert URI.";
-					} else {
-						boolean saved = imageSaver.b(tempFile, savedUri);
-						if (!saved) {
-							errorMessage = "Failed to save to URI.";
-						}
-						// This runs after the copy whether or not it succeeded, so it sees the
-						// inserted URI even when the write failed.
-						imageSaver.e(savedUri);
-						if (saved) {
-							saveError = null;
-						}
-					}
-				} else if (outputOptions.e != null) {
-					OutputStream outputStream = outputOptions.e;
-					ImageSaver.a(tempFile, outputStream);
-					saveError = null;
-				} else if (outputOptions.a != null) {
-					File outputFile = outputOptions.a;
-					// Any existing destination is deleted before the rename, and the delete result
-					// is not checked. If the rename still fails, saveError keeps its error, and
-					// the URI set below is not reported.
-					if (outputFile.exists()) {
-						outputFile.delete();
-					}
-					boolean renamed = tempFile.renameTo(outputFile);
-					if (!renamed) {
-						errorMessage = "Failed to rename file.";
-					}
-					savedUri = Uri.fromFile(outputFile);
-					if (renamed) {
-						saveError = null;
-					}
-				} else {
-					// With no content URI, stream or file requested, nothing is written, and
-					// success is reported with a null URI.
-					saveError = null;
-				}
-			} catch (IOException | IllegalArgumentException e) {
-				// Only IOException and IllegalArgumentException are caught here. In both cases
-				// saveError is still FILE_IO_FAILED, so the error callback gets this exception.
-				saveException = e;
-				errorMessage = "Failed to write destination file.";
-			} finally {
-				// This runs on every path, including after a successful rename, where the temp
-				// path no longer exists.
-				tempFile.delete();
-			}
-			// Errors go straight to imageSaver.d on this thread. Success is posted to imageSaver.e
-			// as TaskRunnable id 2, carrying the saved URI, which may be null.
-			if (saveError != null) {
-				imageSaver.d(saveError, errorMessage, saveException);
-			} else {
-				try {
-					imageSaver.e.execute(new TaskRunnable(2, imageSaver, savedUri));
-				} catch (RejectedExecutionException e) {
-					// If the executor rejects the task, the success callback is dropped and only
-					// logged, so the caller is never told.
-					Logger.e("ImageSaver",
-							"Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
-				}
-			}
-			break;
-		case 4:
-			ExecutorConfig config2 = (ExecutorConfig) target;
-			androidx.camera.core.j_2 proxy = (androidx.camera.core.j_2) argument;
-			androidx.camera.core.h_2.l_2 capturedCallback = config2.getOptions();
-			// A null callback or a null proxy throws NullPointerException before anything is
-			// delivered.
-			Objects.requireNonNull(capturedCallback);
-			Objects.requireNonNull(proxy);
-			capturedCallback.a(proxy);
-			break;
-		case 5:
-			androidx.activity.k_2.h(target);
-			throw null;
-		case 6:
-			n0_2.a((n0_2) target, (n0_2.b_2) argument);
-			break;
-		case 7:
-			Renderer.RendererCallback rendererCallback = (Renderer.RendererCallback) target;
-			((Renderer) argument).render(rendererCallback.first, rendererCallback.second);
-			break;
-		case 8:
-			SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) target;
-			SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-			SurfaceTexture oldSurfaceTexture = sphericalGLSurfaceView.g;
-			Surface oldSurface = sphericalGLSurfaceView.h;
-			// The new texture and surface are installed and announced to every listener before the
-			// old ones are released. Listeners therefore move to the new surface before the old
-			// one becomes invalid.
-			Surface surface = new Surface(surfaceTexture);
-			sphericalGLSurfaceView.g = surfaceTexture;
-			sphericalGLSurfaceView.h = surface;
-			for (SphericalGLSurfaceView.b_2 surfaceListener : sphericalGLSurfaceView.a) {
-				surfaceListener.onVideoSurfaceCreated(surface);
-			}
-			if (oldSurfaceTexture != null) {
-				oldSurfaceTexture.release();
-			}
-			if (oldSurface != null) {
-				oldSurface.release();
-			}
-			break;
-		case 9:
-			EglRenderer eglRenderer = (EglRenderer) target;
-			Runnable runnable = (Runnable) argument;
-			EglRenderer.g(eglRenderer, runnable);
-			break;
 		case 10:
 			BreakProgressBar progressBar = (BreakProgressBar) target;
             Long tick = (Long) argument;
@@ -258,37 +77,6 @@ public final class TaskRunnable2 implements Runnable {
                 progressBar.running = false;
             }
 			break;
-		case 11:
-			LottieAnimationView lottieAnimationView = (LottieAnimationView) target;
-            ViewGroup viewGroup = (ViewGroup) argument;
-            lottieAnimationView.q();
-            viewGroup.removeView(lottieAnimationView);
-			break;
-		case 12:
-			BiProgressBar biProgressBar = (BiProgressBar) target;
-			Long aLong = (Long) argument;
-			BiProgressBar.notifyProgressUpdate(biProgressBar, aLong);
-			break;
-		case 13:
-			AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
-			Exception exception = (Exception) argument;
-			AudioRendererEventListener.EventDispatcher.c(dispatcher, exception);
-			break;
-		case 14:
-			com.ss.bytertc.base.media.EglRenderer eglRenderer2 = (com.ss.bytertc.base.media.EglRenderer) target;
-			CountDownLatch countDownLatch = (CountDownLatch) argument;
-			com.ss.bytertc.base.media.EglRenderer.h(eglRenderer2, countDownLatch);
-			break;
-		case 15:
-			Runnable runnable1 = (Runnable) target;
-            CountDownLatch countDownLatch1 = (CountDownLatch) argument;
-            TextureEglRenderer.i(runnable1, countDownLatch1);
-			break;
-		case 16:
-			VideoFrameRender videoFrameRender = (VideoFrameRender) target;
-            EglBase.Context context = (EglBase.Context) argument;
-            VideoFrameRender.e(videoFrameRender, context);
-            break;
 		case 17:
 			BridgeWebView webView = (BridgeWebView) target;
             String str1 = (String) argument;
@@ -359,7 +147,7 @@ public final class TaskRunnable2 implements Runnable {
                 PointF bodyPoint3 = bodyKeyPoints[3];
                 PointF bodyPoint8 = bodyKeyPoints[8];
                 PointF bodyPoint9 = bodyKeyPoints[9];
-                float halfWidth = cakeBattlePKActivity.screenWidth / 2.0f;
+                float halfWidth = cakeBattlePKActivity.getCanvasWidth() / 2.0f;
                 // 1: player fully on the left half, 2: fully on the right half
                 int side;
                 // A point exactly on the midline fails both strict tests. That person gets side 0
@@ -374,9 +162,9 @@ public final class TaskRunnable2 implements Runnable {
                 if (side == 1) {
                     // clone copies only the array. The PointF objects stay shared with the
                     // HumanResult.
-                    cakeBattlePKActivity.leftTimer.addPoints((PointF[]) bodyKeyPoints.clone());
+                    cakeBattlePKActivity.leftJumpDetector.update((PointF[]) bodyKeyPoints.clone());
                 } else if (side == 2) {
-                    cakeBattlePKActivity.rightTimer.addPoints((PointF[]) bodyKeyPoints.clone());
+                    cakeBattlePKActivity.rightJumpDetector.update((PointF[]) bodyKeyPoints.clone());
                 }
             }
 			break;
@@ -410,7 +198,7 @@ public final class TaskRunnable2 implements Runnable {
             RectF bodyRect = new RectF(minX, minY, maxX, maxY);
             // 0 is View.VISIBLE. This block runs only while the main sprite is shown and its state
             // is 4.
-            if (footballGoalKeepDrill.mainSprite.view.getVisibility() == 0 && footballGoalKeepDrill.mainSprite.state == 4) {
+            if (footballGoalKeepDrill.mainSprite.view.getVisibility() == 0 && footballGoalKeepDrill.mainSprite.hitCount == 4) {
                 // two of the key points near the ball give the higher score
                 if ((HitTestUtils.distance(footballGoalKeepDrill.leftSprite.position, keyPoint7) <= 200.0f && HitTestUtils.distance(footballGoalKeepDrill.leftSprite.position, keyPoint8) <= 200.0f)
                         || (HitTestUtils.distance(footballGoalKeepDrill.leftSprite.position, keyPoint7) <= 200.0f && HitTestUtils.distance(footballGoalKeepDrill.leftSprite.position, keyPoint6) <= 200.0f)
@@ -480,9 +268,9 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 }
             }
-            // This check is independent of the block above and reads mainSprite.state rather than
+            // This check is independent of the block above and reads mainSprite.hitCount (its stage) rather than
             // its visibility. A goal and this -10 penalty can therefore both apply in one call.
-            if (footballGoalKeepDrill.rightSprite.view.getVisibility() == 0 && footballGoalKeepDrill.mainSprite.state == 4 && (footballGoalKeepDrill.spinTarget.computeBounds().contains(keyPoint7.x, keyPoint7.y) || footballGoalKeepDrill.spinTarget.computeBounds().contains(keyPoint8.x, keyPoint8.y))) {
+            if (footballGoalKeepDrill.rightSprite.view.getVisibility() == 0 && footballGoalKeepDrill.mainSprite.hitCount == 4 && (footballGoalKeepDrill.spinTarget.computeBounds().contains(keyPoint7.x, keyPoint7.y) || footballGoalKeepDrill.spinTarget.computeBounds().contains(keyPoint8.x, keyPoint8.y))) {
 				footballGoalKeepDrill.onHit(true, -10);
             footballGoalKeepDrill.refreshDrillScore();
             footballGoalKeepDrill.showScoreAnim(-10, footballGoalKeepDrill.rightSprite.position, true);

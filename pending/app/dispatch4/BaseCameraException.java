@@ -1,7 +1,5 @@
 package app.dispatch4;
 
-import app.errors.CameraFailure;
-
 /**
  * Non-final base; the constructors differ only in what becomes the message or the cause.
  */
@@ -14,7 +12,7 @@ public class BaseCameraException extends Exception {
         super(illegalAccessException);
     }
 
-    public BaseCameraException(CameraFailure failure) {
+    public BaseCameraException(CameraException failure) {
         super(failure);
     }
 

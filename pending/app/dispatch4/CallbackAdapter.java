@@ -6,20 +6,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.widget.Toast;
 
-import app.callbacks2.PlaybackListener;
-import com.coze.openapi.client.common.pagination.PageFetcher;
-import com.coze.openapi.client.common.pagination.PageRequest;
-import com.coze.openapi.client.common.pagination.PageResponse;
-import com.coze.openapi.client.dataset.image.ListImageReq;
-import com.coze.openapi.service.service.dataset.ImageService;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gsport.widget.BiProgressBar2;
-import com.fenratia.gsport.widget.DrillEndView;
-import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
@@ -27,13 +14,10 @@ import com.bravevik.app.widegt.PermissionDialog;
 import debug.DebugConfig;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import graphics.CameraStateHelper;
-import loading.LoadEvent;
-import media.Loader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -41,10 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * casts them to, or the call throws ClassCastException. Only invoke reads kind.
  */
 public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
-                                            Loader.LoadCallback,
-                                            PageFetcher,
-                                            BiProgressBar2.Listener,
-                                            ListenerSet.Event,
                                             PermissionDialog.PermissionListener,
                                             FlyingPigActivity.RemovalListener2,
                                             RacingCarDrill.ItemCallback {
@@ -106,7 +86,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
   }
 
   @Override
-  public final void onItemUpdate(RacingCarDrill.DrillItem item) {
+  public final void accept2(RacingCarDrill.DrillItem item) {
     RacingCarDrill.SceneManager self = (RacingCarDrill.SceneManager) target;
     RacingCarDrill.ItemCallback callback = (RacingCarDrill.ItemCallback) arg;
 
@@ -117,44 +97,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
     copy.setType(item.type);
     copy.durationMills = item.durationMills;
     player.attachItem(copy);
-    callback.onItemUpdate(item);
-  }
-
-  @Override
-  public final PageResponse fetch(PageRequest request) {
-    return ImageService.a((ImageService) target, (ListImageReq) arg, request);
-  }
-
-  @Override
-  public final void invoke(Object listener) {
-    // Kind 1 ignores target and arg. Any kind other than 1, 2, 5 and 6 falls through to the call
-    // below, which expects a List in arg.
-    switch (kind) {
-      case 1:
-        ((PlaybackListener) listener).onEvent();
-        return;
-      case 2:
-        PlaybackListener.EventTime eventTime = (PlaybackListener.EventTime) target;
-        LoadEvent loadEvent = (LoadEvent) arg;
-        ((PlaybackListener) listener).onLoadEvent(eventTime, loadEvent);
-        return;
-      case 5:
-        DefaultAnalyticsCollector.Z(
-            (AnalyticsListener.EventTime) target,
-            (Tracks) arg,
-            (AnalyticsListener) listener);
-        return;
-      case 6:
-        DefaultAnalyticsCollector.e0(
-            (AnalyticsListener.EventTime) target,
-            (DecoderCounters) arg,
-            (AnalyticsListener) listener);
-        return;
-    }
-    DefaultAnalyticsCollector.s(
-        (AnalyticsListener.EventTime) target,
-        (List) arg,
-        (AnalyticsListener) listener);
+    callback.accept2(item);
   }
 
   @Override
@@ -215,10 +158,5 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
       }
       }
       }
-
-  @Override
-  public final void onProgressUpdate(int speed) {
-    DrillEndView.dispatchProgress((DrillEndView) target, (BiProgressBar2.Listener) arg, speed);
-  }
 
 }

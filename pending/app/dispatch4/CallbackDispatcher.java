@@ -1,37 +1,20 @@
 package app.dispatch4;
 
-import androidx.camera.core.Logger;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.View;
 
-import app.callbacks2.PlaybackListener;
 import org.greenrobot.eventbus.EventBus;
-import app.callbacks.CameraConsumer;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.databinding.BaseShareBinding;
-import app.geometry.AppUtils;
 import app.login.LoginEvent;
-import media.Loader;
-import observable.CreateSource;
 import qrcode.QrCodeDecoder;
 import io.reactivex.functions.Consumer;
-import streams.OnSubscribe;
-import tracks.TrackChooser;
 import app.ui.TextBitmapKt;
 
-import com.coze.openapi.client.common.pagination.PageFetcher;
-import com.coze.openapi.client.common.pagination.PageRequest;
-import com.coze.openapi.client.common.pagination.PageResponse;
-import com.coze.openapi.client.dataset.document.ListDocumentReq;
-import com.coze.openapi.client.workspace.ListWorkspaceReq;
-import com.coze.openapi.service.service.dataset.DocumentService;
-import com.coze.openapi.service.service.workspace.WorkspaceService;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ObneTiaDetailRsp;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
@@ -39,27 +22,14 @@ import com.fenratia.gkid.network.thirdparty.WechatUserInfo;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.AccountStore;
 import com.fenratia.gkid.utils.EventTrackHelper;
-import com.fenratia.gkid.utils.LogUploader;
+import com.fenratia.gkid.utils.LogManager;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gsport.widget.BiProgressBar2;
-import com.fenratia.gsport.widget.DrillEndView;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.text.CueGroup;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoSize;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.Ordering;
 import com.bravevik.app.ui.cloudtest.CloudTestAdapter;
 import com.bravevik.app.ui.cloudtest.CloudTestFragment;
 import com.bravevik.app.ui.cloudtest.TeacherAdapter;
 import com.bravevik.app.ui.drill.DrillPosterActivity;
-import com.bravevik.app.ui.drill.DrillPosterActivity.DrillPosterFinishRef;
-import com.bravevik.app.ui.drill.DrillPosterActivity.DrillPosterShareCapture;
+import com.bravevik.app.ui.drill.DrillPosterFinishRef;
+import com.bravevik.app.ui.drill.DrillPosterShareCapture;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HomePracticeAdapter;
 import com.bravevik.app.ui.login.SmsCodeActivity;
@@ -70,12 +40,10 @@ import com.bravevik.app.utils.ShareUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 // kind selects which of the implemented callbacks this instance carries out; first and second hold its captured values.
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, Loader.LoadCallback, TrackChooser.Candidate.Factory, PageFetcher, Consumer, BiProgressBar2.Listener, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, ShareUtils.ShareCallback, OnSubscribe
+public final class CallbackDispatcher implements Consumer, ShareUtils.ShareCallback, io.reactivex.ObservableOnSubscribe
 {
   /**
    * Values handled: accept takes 9, 16 and 18, onResult takes 0, fetch takes 7, and invoke takes 2
@@ -96,23 +64,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     this.first = obj;
     this.second = obj2;
   }
-
-  /**
-   * kind is ignored: first must be TrackChooser.Params and second a String. One candidate is built
-   * per track, in track order. iArr needs at least group.length entries, or the loop throws
-   * ArrayIndexOutOfBoundsException.
-   */
-  @Override
-  public final ImmutableList createTracks(int i, androidx.media3.common.TrackGroup group, int[] iArr) {
-    TrackChooser.Params params = (TrackChooser.Params) this.first;
-    String str = (String) this.second;
-    Ordering<Integer> ordering = TrackChooser.ORDERING;
-    ImmutableList.Builder builder = ImmutableList.builder();
-    for (int i3 = 0; i3 < group.length; i3++) {
-      builder.add(new TrackChooser.TrackCandidate(i, group, i3, params, iArr[i3], str));
-    }
-    return builder.build();
-  }
   /**
    * The type of obj depends on kind: Throwable for 9, ObneTiaDetailRsp for 16, DrillIntroRsp for
    * 18 and LoginRsp otherwise.
@@ -122,7 +73,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     ObneTiaDetailRsp obneTiaDetailRsp;
     switch (this.kind) {
       case 9:
-        LogUploader logUploader = (LogUploader) this.first;
+        LogManager logUploader = (LogManager) this.first;
         Throwable th = (Throwable) obj;
         // A null first throws NullPointerException here, before any state is touched.
         logUploader.getClass();
@@ -248,7 +199,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
           }
           // As with reports, an empty teacher build keeps the old teacher rows.
           if (!arrayList2.isEmpty()) {
-            cloudTestFragment.teacherAdapter.items = arrayList2;
+            cloudTestFragment.teacherAdapter.teacherItems = arrayList2;
             cloudTestFragment.teacherAdapter.notifyDataSetChanged();
           }
           if (!arrayList.isEmpty()) {
@@ -323,7 +274,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
    * emitted.
    */
   @Override
-  public final void scanQrCodeFromPic(CreateSource.Emitter emitter) throws FileNotFoundException {
+  public final void subscribe(io.reactivex.ObservableEmitter emitter) throws FileNotFoundException {
     ScanActivity scanActivity = (ScanActivity) this.first;
     Uri uri = (Uri) this.second;
     int i = ScanActivity.DEFAULT_TYPE;
@@ -351,49 +302,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
   }
 
-  /**
-   * kind is ignored: first must be DefaultTrackSelector.Parameters and second an int[].
-   */
-  @Override
-  public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-    return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.first, (int[]) this.second, i, trackGroup, iArr);
-  }
-
-  /**
-   * kind 0 stores the result in the AtomicReference held in first and returns second plus
-   * "-cancellation", so "preview" gives "preview-cancellation". Every other kind expects second to
-   * be a Surface.
-   */
-  @Override
-  public final String onResult(CallbackToFutureAdapter.Completer cameraRequestResult) {
-    switch (this.kind) {
-      case 0:
-        ((AtomicReference) this.first).set(cameraRequestResult);
-        return ((String) this.second) + "-cancellation";
-      default:
-        androidx.camera.view.e_2 implementation = (androidx.camera.view.e_2) this.first;
-        Surface surface = (Surface) this.second;
-        implementation.getClass();
-        Logger.d("TextureViewImpl", "Surface set on Preview.");
-        implementation.h.a(surface, AppUtils.getDefaultInstanceA(), new CameraConsumer(cameraRequestResult, 1));
-        // The returned text only describes the call and is built after the surface has been handed
-        // over.
-        return "provideSurface[request=" + implementation.h + " surface=" + surface + "]";
-    }
-  }
-
-  @Override
-  public final PageResponse fetch(PageRequest pageRequest) {
-    switch (this.kind) {
-      // kind 7 needs first and second as DocumentService and ListDocumentReq. Every other kind
-      // needs WorkspaceService and ListWorkspaceReq.
-      case 7:
-        return DocumentService.a((DocumentService) this.first, (ListDocumentReq) this.second, pageRequest);
-      default:
-        return WorkspaceService.a((WorkspaceService) this.first, (ListWorkspaceReq) this.second, pageRequest);
-    }
-  }
-
   @Override
   public final void onUrlReady(String str) {
     BaseShareBinding baseShareBinding = (BaseShareBinding) this.first;
@@ -405,50 +313,5 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     // The share and cancel handlers are set only once the URL has arrived.
     baseShareBinding.shareView.setShareListener(new DrillPosterShareCapture(baseShareBinding, drillPosterActivity));
     baseShareBinding.shareView.setCancelListener(new DrillPosterFinishRef(drillPosterActivity));
-  }
-
-  @Override
-  public final void invoke(Object obj) {
-    int i = this.kind;
-    Object obj2 = this.second;
-    Object obj3 = this.first;
-    // obj is the listener being notified. Kinds 2 to 5 use no captured values, while 11 to 13 and
-    // the default pass first as the event time and second as the payload.
-    switch (i) {
-      case 2:
-        ((PlaybackListener) obj).onSessionStarted();
-        return;
-      case 3:
-        ((PlaybackListener) obj).onSessionEnded();
-        return;
-      case 4:
-        ((PlaybackListener) obj).onKeysLoaded();
-        return;
-      case 5:
-        ((PlaybackListener) obj).onKeysRemoved();
-        return;
-      case 11:
-        DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) obj3, (TrackSelectionParameters) obj2, (AnalyticsListener) obj);
-        return;
-      case 12:
-        DefaultAnalyticsCollector.l0((AnalyticsListener.EventTime) obj3, (DecoderCounters) obj2, (AnalyticsListener) obj);
-        return;
-      case 13:
-        DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) obj3, (VideoSize) obj2, (AnalyticsListener) obj);
-        return;
-      // Every kind not listed is treated as a cue event, so second must be a CueGroup.
-      default:
-        DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) obj3, (CueGroup) obj2, (AnalyticsListener) obj);
-        return;
-    }
-  }
-
-  /**
-   * kind is not consulted: first must be a DrillEndView and second a BiProgressBar2.Listener.
-   */
-  @Override
-  public final void onProgressUpdate(int i)
-  {
-    DrillEndView.a((DrillEndView) this.first, (BiProgressBar2.Listener) this.second, i);
   }
 }

@@ -47,7 +47,7 @@ public final class CodecRunnable implements Runnable {
                 hitTargetDrill.questionPanel.setBackgroundColor(hitTargetDrill.getResources().getColor(R.color.color_ff7971));
                 // Shows a prompt such as "3+5=_", or "3-5=_" when flag is false, with 2000 as the
                 // duration argument.
-                hitTargetDrill.showTip(0, 2000, 1, MathUtils.buildString(new StringBuilder("" + hitTargetDrill.randomA).append(z2 ? "+" : "-"), hitTargetDrill.randomB, "=_"));
+                hitTargetDrill.showCenterHintText(0, 2000, 1, MathUtils.buildString(new StringBuilder("" + hitTargetDrill.randomA).append(z2 ? "+" : "-"), hitTargetDrill.randomB, "=_"));
                 return;
         }
     }

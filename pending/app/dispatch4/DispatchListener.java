@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.camera.ImageSetRunnable;
+import pose.DispatchTask;
 import app.callbacks2.ActionHandler;
-import app.callbacks2.PlaybackListener;
 import app.detect.HumanLogUploader;
 import app.dispatch.QrCodeShareObserver;
 import app.privoria.LiveRoomActivity;
@@ -24,12 +23,6 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.FireworkDrillPage;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
@@ -38,15 +31,12 @@ import com.bravevik.app.ui.settings.FeedbackActivity;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 
-import app.loader.Loader;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.request.CameraRequest;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -54,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * it, and target and extra carry the two captured values. Each method casts them to its own types,
  * so the wrong pair throws ClassCastException.
  */
-public final class DispatchListener implements CameraRequest.SurfaceNameProvider, Loader.LoadCallback, DrillHintActivity.DrawableCallback, Consumer, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
+public final class DispatchListener implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, DrillHintActivity.DrawableCallback, Consumer, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -76,7 +66,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
         // getClass() acts as a null check: a null target throws here before any work starts.
         fireworkDrillPage.getClass();
         // Setting the image is posted to the page's UI thread because view calls must run there.
-        fireworkDrillPage.runOnUiThread(new ImageSetRunnable(fireworkDrillPage, 3, imageView, myAnimationDrawable));
+        fireworkDrillPage.runOnUiThread(new DispatchTask(fireworkDrillPage, 8, imageView, myAnimationDrawable));
     }
 
     @Override // app.functions.Consumer2
@@ -154,13 +144,8 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
         }
     }
 
-    @Override // com.google.android.exoplayer2.trackselection.DefaultTrackSelector.TrackInfo.Factory
-    public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-        return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.target, (String) this.extra, i, trackGroup, iArr);
-    }
-
-    @Override // app.request.CameraRequest.SurfaceNameProvider
-    public final String getSurfaceName(Completer cameraRequestResult) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final String attachCompleter(Completer cameraRequestResult) {
         // The result is stored in the shared reference as a side effect. The name is extra plus
         // "-Surface", e.g. "back" gives "back-Surface".
         AtomicReference atomicReference = (AtomicReference) this.target;
@@ -178,7 +163,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
         // While the current item is invincible, the hit is ignored: no penalty is applied and the
         // wrapped callback is not called.
         if (drillItem2 == null || drillItem2.type != RacingCarDrill.ItemType.invincible) {
-            playerSprite.scrollAnchor = playerSprite.scrollBase;
+            playerSprite.scrollAnchor = playerSprite.positionY;
             RacingCarDrill.NitrogenGauge nitrogenGauge = playerSprite.nitrogenGauge;
             int i = nitrogenGauge.gaugeCount;
             // An empty gauge (0) skips this step. A full gauge (4) first cancels its running
@@ -193,7 +178,7 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
                 }
                 int i2 = nitrogenGauge.gaugeCount - 1;
                 nitrogenGauge.gaugeCount = i2;
-                nitrogenGauge.gaugeDuration = i2 * 500;
+                nitrogenGauge.durationMills = i2 * 500;
                 ((View) nitrogenGauge.gaugeViews.get(i2)).setBackgroundResource(R.drawable.shape_radius_empty_15dp);
             }
             RacingCarDrill.PlayerSprite playerSprite2 = sceneManager.player;
@@ -207,23 +192,6 @@ public final class DispatchListener implements CameraRequest.SurfaceNameProvider
             }
             // The wrapped callback runs only after the penalty is applied.
             itemCallback.accept2(drillItem);
-        }
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // kinds 1 and 2 notify the playback listener. Any other kind forwards the stored event
-        // time and error to the analytics listener.
-        switch (this.kind) {
-            case 1:
-                ((PlaybackListener) obj).onPlaybackEvent();
-                return;
-            case 2:
-                ((PlaybackListener) obj).onPlaybackUpdate();
-                return;
-            default:
-                DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) this.target, (PlaybackException) this.extra, (AnalyticsListener) obj);
-                return;
         }
     }
 

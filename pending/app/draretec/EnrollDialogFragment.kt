@@ -30,4 +30,9 @@ class EnrollDialogFragment : BottomSheetBindingFragment<ItemInfoBinding>(EnrollD
         }
     }
 
+    companion object {
+        /** Arguments naming the match to enroll in and its title. */
+        fun bundle(matchId: String, title: String): android.os.Bundle =
+            androidx.core.os.bundleOf("matchId" to matchId, "title" to title)
+    }
 }

@@ -11,8 +11,8 @@ import com.bravevik.app.ui.drill.body.VitalCapacityDrill
 import java.util.Random
 
 class BubbleManager(
-    private val context: Context,
-    private val config: VitalCapacityDrill.DrillConfig
+    val context: Context,
+    val config: VitalCapacityDrill.DrillConfig
 ) {
 
     companion object {
@@ -37,7 +37,7 @@ class BubbleManager(
     }
 
     // 随机数生成器
-    private val random = Random()
+    val random = Random()
 
     // 当前活动的气球视图列表
     val bubbles = ArrayList<View>()

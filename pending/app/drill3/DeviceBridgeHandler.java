@@ -106,7 +106,7 @@ public final class DeviceBridgeHandler implements BridgeHandler {
 
                 TaskRunnable task = new TaskRunnable(nfcBridgeTransport, 4, data, function);
 
-                nfcBridgeTransport.activity.runOnUiThread(task);
+                nfcBridgeTransport.getActivity().runOnUiThread(task);
         }
     }
 }

@@ -50,10 +50,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AccountSwitcher.logout2(settingActivity);
                 return;
             case 3:
-                ClassGradeActivity.ExitClassHandler exitHandler = (ClassGradeActivity.ExitClassHandler) obj;
+                ClassGradeActivity exitHandler = (ClassGradeActivity) obj;
                 exitHandler.getClass();
                 int defaultSchool = ClassGradeActivity.DEFAULT_SCHOOL;
-                BaseActivity baseActivity = exitHandler.activity;
+                BaseActivity baseActivity = exitHandler;
                 baseActivity.getClass();
                 // Without a network connection the user only gets a short toast and no request is
                 // made.

@@ -55,6 +55,11 @@ public class DrillBaseActivity extends DrillH5Interaction {
         }
     }
 
+    /** True for a live lesson or a live exercise room; those exits never offer the unfinished-drill feedback. */
+    public boolean isLiveOrExerciseRoom() {
+        return isLive() || isInLive();
+    }
+
     @Override
     public boolean isFullscreen() {
         return true;

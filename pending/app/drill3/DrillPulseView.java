@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.detect.OrientationState;
 import com.bravevik.app.R;
 
-import com.bravevik.app.ui.drill.PulseAnimator;
+import app.detect.PulseAnimator;
 import app.detect.ViewScaler;
 
 public class DrillPulseView extends DrillBaseActivity {
@@ -69,11 +69,11 @@ public class DrillPulseView extends DrillBaseActivity {
             scaleSpec.targetHeight = 81f;
             // This reads pageView's size at this moment, which is 0 if it has not been laid out
             // yet.
-            scaleSpec.refWidth = pageView.getWidth();
-            scaleSpec.refHeight = pageView.getHeight();
+            scaleSpec.refWidth = getCl_root().getWidth();
+            scaleSpec.refHeight = getCl_root().getHeight();
             scaleSpec.applyToImage(indicatorImage);
 
-            container.addView(indicatorImage);
+            getCl_root().addView(indicatorImage);
         }
 
         // Restores the second frame and scale 1 so that a restart does not keep the last pulse's

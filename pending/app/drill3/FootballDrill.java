@@ -55,7 +55,7 @@ public class FootballDrill extends DrillBaseActivity{
     }
 
     @Override
-    public ObjectModel detectObject(Interaction interaction, Action action, Rect screen, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect screen, HumanResult humanResult) {
         // The detectors are created in startDrill, so this must not run before it. The returned
         // hit comes from the action alone.
         leftFootDetector.add(humanResult);
@@ -119,7 +119,7 @@ public class FootballDrill extends DrillBaseActivity{
     @Override
     public void startDrill() {
         // Each start replaces all four detectors, dropping earlier state. They are built before
-        // super.startDrill() so they exist before frames reach detectObject.
+        // super.startDrill() so they exist before frames reach detectHit.
         leftFootDetector = new HitBallDetect(getFootballConfig().getLeftFootConfig());
         rightFootDetector = new HitBallDetect(getFootballConfig().getRightFootConfig());
 

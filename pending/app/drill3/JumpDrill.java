@@ -86,7 +86,7 @@ public class JumpDrill extends DrillBaseActivity {
     }
 
     @Override
-    public ObjectModel buildObjectModel(Interaction interaction, Action action, Rect inside_rect, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect inside_rect, HumanResult humanResult) {
         // Every detector gets every frame, even one that is not polled this frame, so its history
         // stays continuous.
         float body_drill_visible = getBody_drill_visible();
@@ -159,7 +159,7 @@ public class JumpDrill extends DrillBaseActivity {
 
     @Override
     public void startDrill() {
-        // Detectors must exist before the base start, because buildObjectModel uses the foot
+        // Detectors must exist before the base start, because detectHit uses the foot
         // detectors without a null check.
         lastJump = null;
         leftFootDetect = new JumpDetect(getRunConfig().getLeftFootConfig());

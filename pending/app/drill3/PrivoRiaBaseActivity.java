@@ -47,6 +47,8 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     public long lastPollTime;
     public long lastAnimationValue;
     public boolean realtimeMode;
+    /** Own score at the last room ranking; the next ranking uses only the gain since then. */
+    public int pendingCount;
 
     public PrivoRiaBaseActivity() {
         realtimeMode = false;
@@ -115,8 +117,8 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         if (isRealtime() || isTeamMode()) {
             // Room modes use fixed 60dp self height and 46dp row height and spacing, scaled,
             // instead of the base sizes.
-            selfExpandedHeight = selfHeight = getScaledSize(dp2px(60));
-            historyItemHeight = itemSpacing = getScaledSize(dp2px(46));
+            selfExpandedHeight = selfHeight = getScaledSize(dpToPx(60));
+            historyItemHeight = itemSpacing = getScaledSize(dpToPx(46));
         } else super.initSizes();
     }
 
@@ -133,14 +135,14 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         super.endRecord();
         if (isRealtime() || isTeamMode()) {
             BaseViewHolder holder = selfHolder;
-            if (holder != null && holder.animator != null) {
-                holder.animator.cancel();
-                holder.animator = null;
+            if (holder != null && holder.animatorSet != null) {
+                holder.animatorSet.cancel();
+                holder.animatorSet = null;
             }
             for (DrillChallenge challenge : challenges) {
-                if (challenge.viewHolder != null && challenge.viewHolder.animator != null) {
-                    challenge.viewHolder.animator.cancel();
-                    challenge.viewHolder.animator = null;
+                if (challenge.viewHolder != null && challenge.viewHolder.animatorSet != null) {
+                    challenge.viewHolder.animatorSet.cancel();
+                    challenge.viewHolder.animatorSet = null;
                 }
             }
         }
@@ -283,23 +285,23 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         super.startDrill();
         if (isRealtime()) {
             if (selfHolder != null) {
-                if (selfHolder.animator != null) {
-                    selfHolder.animator.cancel();
-                    selfHolder.animator = null;
+                if (selfHolder.animatorSet != null) {
+                    selfHolder.animatorSet.cancel();
+                    selfHolder.animatorSet = null;
                 }
-                selfHolder.animator = selfHolder.createScaleAnimator();
-                selfHolder.animator.addListener(new AlignAnimListener(selfHolder));
-                selfHolder.animator.start();
+                selfHolder.animatorSet = selfHolder.createScaleAnimator();
+                selfHolder.animatorSet.addListener(new AlignAnimListener(selfHolder));
+                selfHolder.animatorSet.start();
             }
             for (DrillChallenge challenge : challenges) {
                 if (challenge.viewHolder != null) {
-                    if (challenge.viewHolder.animator != null) {
-                        challenge.viewHolder.animator.cancel();
-                        challenge.viewHolder.animator = null;
+                    if (challenge.viewHolder.animatorSet != null) {
+                        challenge.viewHolder.animatorSet.cancel();
+                        challenge.viewHolder.animatorSet = null;
                     }
-                    challenge.viewHolder.animator = challenge.viewHolder.createScaleAnimator();
-                    challenge.viewHolder.animator.addListener(new AlignAnimListener(challenge.viewHolder));
-                    challenge.viewHolder.animator.start();
+                    challenge.viewHolder.animatorSet = challenge.viewHolder.createScaleAnimator();
+                    challenge.viewHolder.animatorSet.addListener(new AlignAnimListener(challenge.viewHolder));
+                    challenge.viewHolder.animatorSet.start();
                 }
             }
         }
@@ -310,7 +312,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         // selfHolder must exist and should already be laid out; an unmeasured view gives width 0
         // to fitWidth.
         int width = selfHolder.itemView.getWidth();
-        ImageView view = selfHolder.backgroundView;
+        ImageView view = selfHolder.ivBackground;
         DensityUtils.fitWidth(width, view);
         challengeContainer.setVisibility(View.VISIBLE);
         challengeContainer.setBackgroundResource(R.drawable.bg_room_history);
@@ -319,7 +321,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
         layoutParams.setMarginEnd(0);
         layoutParams.topToTop = 0;
         // Places the challenge container 81dp from the top with no end margin.
-        layoutParams.topMargin = dp2px(81);
+        layoutParams.topMargin = dpToPx(81);
         challengeContainer.setLayoutParams(layoutParams);
     }
 
@@ -327,9 +329,9 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     public void showDrillEndView() {
         super.showDrillEndView();
         if (isRealtime() || isTeamMode()) {
-            resultView.hideReport();
-            resultView.hideRetry();
-            resultView.hideClose();
+            getDrillEndView().hideReport();
+            getDrillEndView().hideRetry();
+            getDrillEndView().hideClose();
         }
     }
 
@@ -372,11 +374,11 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     @Override
     public void onRecordLoaded(RecordRsp recordRsp) {
         if (isRealtime() || isTeamMode()) {
-            resultView.fillViewData(getRecord(), getRecordB(), recordRsp, isRecordBroke(1f, true));
+            getDrillEndView().fillViewData(getRecord(), getRecordB(), recordRsp, isRecordBroke(1f, true));
             // Countdown runs in whole seconds, e.g. 5000 ms gives 5. initData sets 5000 for
             // realtime games; zero or negative starts no countdown.
-            if (baseDrill.progress_mills > 0) {
-                resultView.startRoomCountDown((int) (baseDrill.progress_mills / 1000), new CallbackAdapter(this, 11));
+            if (getDrillData().progress_mills > 0) {
+                getDrillEndView().startRoomCountDown((int) (getDrillData().progress_mills / 1000), new CallbackAdapter(this, 11));
             }
         } else {
             super.onRecordLoaded(recordRsp);
@@ -431,7 +433,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
 
         for (DrillChallenge challenge : challenges) {
             // Every challenge must have a viewHolder here, since it is used without a null check.
-            challenge.viewHolder.borderView.rotateView(false);
+            challenge.viewHolder.rhv.rotateView(false);
         }
         String fileName = "sound/effect/speedup.mp3";
         playSoundPoolAsserts(fileName);
@@ -453,14 +455,14 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (baseDrill != null) {
+        if (getDrillData() != null) {
             // Both event types turn on realtime mode with a fixed 5000 ms progress for the result
             // countdown; other types turn it off. A null baseDrill leaves realtimeMode false from
             // the constructor.
-            if ("realtime_game".equals(baseDrill.event_type) || "dance_game".equals(baseDrill.event_type)) {
+            if ("realtime_game".equals(getDrillData().event_type) || "dance_game".equals(getDrillData().event_type)) {
                 realtimeMode = true;
-                String eventExtra = baseDrill.event_extra;
-                baseDrill.progress_mills = 5 * 1000;
+                String eventExtra = getDrillData().event_extra;
+                getDrillData().progress_mills = 5 * 1000;
             } else {
                 realtimeMode = false;
             }
@@ -519,9 +521,9 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
                         // Players in calibration or ready stop their border rotation; any other
                         // status makes it rotate.
                         if ("calibration".equals(player.getGame_status()) || "ready".equals(player.getGame_status())) {
-                            challenge.viewHolder.borderView.rotateView(false);
+                            challenge.viewHolder.rhv.rotateView(false);
                         } else {
-                            challenge.viewHolder.borderView.rotateView(true);
+                            challenge.viewHolder.rhv.rotateView(true);
                         }
                     }
                 }
@@ -538,7 +540,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
                     if (challenge.getChallengeInfo().challenge_user_id.equals(player.getUser_id())) {
                         if (player.getGame_score() != null) {
                             challenge.updateScore(player.getGame_score());
-                            showScore(challenge.viewHolder.scoreView, challenge.getRecord(),  false);
+                            showScore(challenge.viewHolder.scoreTextView, challenge.getRecord(),  false);
                         }
                     }
                 }

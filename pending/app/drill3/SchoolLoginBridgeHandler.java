@@ -54,8 +54,8 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                 return;
             case 2:
                 WebSpeechViewModel viewModel = host.getViewModel();
-                viewModel.getAudioStream().stop();
-                viewModel.pendingAudioStream = null;
+                viewModel.getEngine().stop();
+                viewModel.setParams(null);
                 return;
             default:
                 SchoolExerciseRoomActivity roomActivity = (SchoolExerciseRoomActivity) host;

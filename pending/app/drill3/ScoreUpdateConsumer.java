@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.dispatch2.PlayerRankComparator;
 import com.fenratia.gkid.network.room.GameUpdateRsp;
 import com.fenratia.gsport.model.record.DrillChallenge;
-import com.fenratia.gsport.ui.base.RankBoard;
+import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,8 +42,8 @@ public final class ScoreUpdateConsumer implements Consumer {
                     privoRiaBaseActivity.updateRoomStatus(gameUpdateRsp.getData().getStatus());
                     privoRiaBaseActivity.lastPollTime = System.currentTimeMillis();
                     privoRiaBaseActivity.updateChallengeScores(gameUpdateRsp);
-                    RankBoard.SelfViewHolder selfViewHolder = privoRiaBaseActivity.selfHolder;
-                    ArrayList<DrillChallenge> arrayList = privoRiaBaseActivity.challenges;
+                    DrillChallengeBaseActivity.SelfViewHolder selfViewHolder = privoRiaBaseActivity.selfHolder;
+                    java.util.List<DrillChallenge> arrayList = privoRiaBaseActivity.challenges;
                     // Ranking runs when there is a self holder or at least one challenge.
                     if (selfViewHolder != null || arrayList.size() != 0) {
                         ArrayList arrayList2 = new ArrayList();
@@ -59,7 +59,7 @@ public final class ScoreUpdateConsumer implements Consumer {
                         // each: first 300, second 400, third 500.
                         long j2 = 300;
                         while (it.hasNext()) {
-                            ((RankBoard.BaseViewHolder) ((Pair) it.next()).second).duration = j2;
+                            ((DrillChallengeBaseActivity.BaseViewHolder) ((Pair) it.next()).second).duration = j2;
                             j2 += 100;
                         }
                         // Taking the new baseline after ranking makes the next diff count only

@@ -67,9 +67,9 @@ public class SitUpDrill extends DrillBaseActivity {
 
     @Override
     public void startAlign() {
-        // Plain sit-up only, not the challenge subclass. When OrientationState.landscape is set or OppoUtil.isOppo is
+        // Plain sit-up only, not the challenge subclass. When OrientationState.landscape is set or OppoUtil.isOppoLandLargeScreen is
         // true, the align body fills the view with 42dp side and 25dp top and bottom margins.
-        if (!(this instanceof SitUpChallengeDrill) && (OrientationState.landscape || OppoUtil.isOppo(getActivity()))) {
+        if (!(this instanceof SitUpChallengeDrill) && (OrientationState.landscape || OppoUtil.isOppoLandLargeScreen(getActivity()))) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) alignView.getIvMoveBack().getLayoutParams();
             layoutParams.endToEnd = 0;
             layoutParams.endToStart = -1;
@@ -79,10 +79,10 @@ public class SitUpDrill extends DrillBaseActivity {
 
             layoutParams2.width = -1;
             layoutParams2.height = -1;
-            layoutParams2.setMarginStart(dp2px(42));
-            layoutParams2.setMarginEnd(dp2px(42));
-            layoutParams2.topMargin = dp2px(25);
-            layoutParams2.bottomMargin = dp2px(25);
+            layoutParams2.setMarginStart(dpToPx(42));
+            layoutParams2.setMarginEnd(dpToPx(42));
+            layoutParams2.topMargin = dpToPx(25);
+            layoutParams2.bottomMargin = dpToPx(25);
             alignView.setAlignBody(layoutParams2);
         }
         super.startAlign();

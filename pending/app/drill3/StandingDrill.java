@@ -30,7 +30,7 @@ public class StandingDrill extends DrillBaseActivity {
         // Checked only on non-mirrored frames, outside preparation, while the hint is shown and
         // the countdown is still positive. A body box with valid key points posts an action to the
         // UI thread.
-        if (result != null && !mirror && !isPreparing && hintView.getVisibility() == View.VISIBLE && countdown > 0) {
+        if (result != null && !mirror && !isPreparing && hintLayout.getVisibility() == View.VISIBLE && countdown > 0) {
             List<BBox> boxes = result.getbBoxes();
             PointF[] points = result.getBodyKeyPoints();
             if (boxes != null && boxes.size() > 0) {
@@ -81,7 +81,7 @@ public class StandingDrill extends DrillBaseActivity {
     @Override
     public final long getTimeOneDrill() {
         // For example, 10 play seconds plus 250 extra gives 10250 ms.
-        return drillRecord.play_seconds * 1000 + extraMillis;
+        return getDrillData().play_seconds * 1000 + extraMillis;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class StandingDrill extends DrillBaseActivity {
         extraMillis = 0;
         // Outside realtime mode with the start sound on, this shows the dribble hint, sets
         // countdown to 6 and skips the base countdown.
-        if (playStartSound && !isRealtimeMode()) {
-            hintView.setVisibility(View.VISIBLE);
+        if (playStartSound && !isRealtime()) {
+            hintLayout.setVisibility(View.VISIBLE);
             hintText.setText("开始运球");
             countdown = 6;
             SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/bball/dribble_to_start.mp3");

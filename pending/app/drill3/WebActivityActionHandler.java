@@ -23,7 +23,7 @@ public final class WebActivityActionHandler implements BridgeHandler {
         switch (i) {
             case 0: {
                 final WebSpeechViewModel viewModel = activity.getViewModel();
-                viewModel.speechManager.directiveClient.sendDirective(1500, "");
+                viewModel.ttsController.getEngine().sendDirective(1500, "");
 
                 return;
             }

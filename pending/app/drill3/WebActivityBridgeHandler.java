@@ -90,14 +90,14 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                 Object result;
                 try {
                     JSONObject object = new JSONObject(str);
-                    WebViewModel viewModel = this.activity.getViewModel();
+                    WebSpeechViewModel viewModel = this.activity.getViewModel();
                     String profile = object.optString("profile");
                     Integer length = object.optInt("len");
                     TtsController ttsController = viewModel.ttsController;
                     // A profile that fails the k0 check falls back to "BV700_streaming".
                     String voiceType = (profile == null || kotlin.text.StringsKt.isBlank(profile)) ? "BV700_streaming" : profile;
-                    ttsController.speechEngine.setOptionString("tts_voice_type_online", voiceType);
-                    ttsController.segmentLength = length != null ? length.intValue() : 20;
+                    ttsController.getEngine().setOptionString("tts_voice_type_online", voiceType);
+                    ttsController.setQueueLimit(length != null ? length.intValue() : 20);
                     result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
                     result = kotlin.ResultKt.createFailure(e);

@@ -84,7 +84,7 @@ public final class WebBridgeHandler implements BridgeHandler {
                             map.put("city", location.getCity());
                             map.put("district", location.getDistrict());
                         }
-                        activity.webView.callHandler("locationCallback", new Gson().toJson(map), new WebLocationCallback());
+                        activity.webView.callHandler("locationCallback", new Gson().toJson(map), new LocationCallback());
                     } else {
                         // While a request is pending, further calls are dropped, so only one
                         // permission dialog is shown.
@@ -106,7 +106,7 @@ public final class WebBridgeHandler implements BridgeHandler {
                     // Missing keys default to 0 through optLong and optInt.
                     long targetBytes = object.optLong("targetBytes");
                     int keepDays = object.optInt("keepDays");
-                    CacheCleaner.clean(targetBytes, keepDays, activity);
+                    CacheCleanViewModel.Companion.trimCache(targetBytes, keepDays, activity);
                     JSONObject result = new JSONObject();
                     result.putOpt("isSuccess", Boolean.TRUE);
                     File dataDirectory = Environment.getDataDirectory();

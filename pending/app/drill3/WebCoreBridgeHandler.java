@@ -10,14 +10,14 @@ import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.BaseUiConstants;
 import com.fenratia.gsport.ui.base.H5ConfigInteraction;
-import com.fenratia.gsport.ui.base.H5DoInteraction;
+import com.fenratia.gsport.ui.base.H5InteractionParser;
 import com.fenratia.gsport.ui.base.H5NativeInteraction;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.base.WebActivity2;
-import com.bravevik.app.utils.AvatarPicker;
+import com.bravevik.app.utils.ImagePickerCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public final class WebCoreBridgeHandler implements BridgeHandler {
                 return;
             case 1:
                 LogUtils.info("WebActivity", "selectAvatar：" + data + ";enable=" + (host.cacheHelper != null));
-                AvatarPicker avatarPicker = host.cacheHelper;
+                ImagePickerCompat avatarPicker = host.cacheHelper;
                 if (avatarPicker != null) {
                     ChooserHelper.show(avatarPicker.activity, avatarPicker);
                     return;
@@ -65,7 +65,7 @@ public final class WebCoreBridgeHandler implements BridgeHandler {
                                 H5NativeInteraction.parse(host, data);
                                 handled = true;
                             } else if ("do".equalsIgnoreCase(asString)) {
-                                H5DoInteraction.parse(data);
+                                H5InteractionParser.parseJson(data);
                             } else if ("config".equalsIgnoreCase(asString)) {
                                 H5ConfigInteraction.parse(data);
                             } else if ("backToFirstPage".equalsIgnoreCase(asString)) {

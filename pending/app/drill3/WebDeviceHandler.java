@@ -15,8 +15,6 @@ import com.bravevik.app.ui.play.drill.CourseQaLaunchActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 import com.bravevik.app.widegt.PosterShareDialog;
 
-import app.failure.FailureFactory;
-import app.result.Outcome;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,11 +77,11 @@ public final class WebDeviceHandler implements BridgeHandler {
                     } catch (Throwable e) {
                         // Parse errors are wrapped as a Failure, so the default DrillParam below
                         // is used instead.
-                        parsed = FailureFactory.create(e);
+                        parsed = kotlin.ResultKt.createFailure(e);
                     }
                     //解析失败时使用默认参数
                     CourseQaLaunchActivity.DrillParam defaultParam = new CourseQaLaunchActivity.DrillParam();
-                    List<CourseQaLaunchActivity.DrillBean> drills = ((CourseQaLaunchActivity.DrillParam) (parsed instanceof Outcome.Failure
+                    List<CourseQaLaunchActivity.DrillBean> drills = ((CourseQaLaunchActivity.DrillParam) (parsed instanceof kotlin.Result.Failure
                             ? defaultParam : parsed)).getDrills();
                     if (drills != null && !drills.isEmpty()) {
                         // Drills launch only when the list is non-empty, and only after camera and

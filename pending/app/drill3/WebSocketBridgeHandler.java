@@ -25,7 +25,7 @@ public final class WebSocketBridgeHandler implements BridgeHandler
         switch (i) {
             case 0: {
                 final WebSpeechViewModel viewModel = activity.getViewModel();
-                viewModel.speechManager.directiveClient.sendDirective(1500, "");
+                viewModel.ttsController.getEngine().sendDirective(1500, "");
 
                 return;
             }
@@ -34,8 +34,8 @@ public final class WebSocketBridgeHandler implements BridgeHandler
                 int n2 = 0;
                 // With no socket the send counts as failed and the code becomes 1. The reply goes
                 // through socketCloseCallback, not the passed callback.
-                if (DrillWebsocketManager.webSocket != null) {
-                    n2 = DrillWebsocketManager.webSocket.send(s) ? 1 : 0;
+                if (DrillWebsocketManager.INSTANCE.getWebSocket() != null) {
+                    n2 = DrillWebsocketManager.INSTANCE.getWebSocket().send(s) ? 1 : 0;
                 }
 
                 // code is 0 when the message was sent, 1 otherwise

@@ -37,10 +37,10 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
                 Object result;
                 try {
                     JSONObject object = new JSONObject(str);
-                    WebViewModel viewModel = this.activity.getViewModel();
+                    WebSpeechViewModel viewModel = this.activity.getViewModel();
                     String text = object.optString("text");
                     // A missing "text" reads as empty, and a missing "isFinal" reads as false.
-                    viewModel.onSpeechText(text, object.optBoolean("isFinal"));
+                    viewModel.feedText(text, object.optBoolean("isFinal"));
                     result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
                     result = kotlin.ResultKt.createFailure(e);
@@ -53,17 +53,17 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
             }
             case 1:
                 try {
-                    WebSocketManager manager = WebSocketManager.INSTANCE;
+                    DrillWebsocketManager manager = DrillWebsocketManager.INSTANCE;
                     okhttp3.WebSocketListener listener = this.activity.socketListener;
                     // The listener is added before the params are parsed, so it stays added even
                     // if parsing throws.
-                    WebSocketManager.listeners.add(listener);
+                    manager.getListeners().add(listener);
                     WebSocketConnectParams params = this.activity.gson.fromJson(str, WebSocketConnectParams.class);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(params);
                     // The flag and params are set before connect() is called.
-                    WebSocketManager.connectRequested = true;
-                    WebSocketManager.connectParams = params;
-                    manager.connect();
+                    manager.setReconnect(true);
+                    manager.setConnectParams(params);
+                    manager.startConnectJob();
                 } catch (Throwable e) {
                     // Failures are only logged, and the page gets no reply.
                     e.printStackTrace();
@@ -77,8 +77,8 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
                 TtsController ttsController = this.activity.getViewModel().ttsController;
                 // Drops buffered and queued text before restarting, so nothing pending from before
                 // is spoken.
-                StringsKt.clear(ttsController.textBuffer);
-                ttsController.textQueue.clear();
+                StringsKt.clear(ttsController.getTextBuffer());
+                ttsController.getTextQueue().clear();
                 BuildersKt.launch(ttsController.scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeechStartRoutine(ttsController, null));
                 // The previous engineHolder gets c(null) before a new routine replaces it.
                 Job job = ttsController.engineHolder;

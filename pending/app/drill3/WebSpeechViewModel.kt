@@ -53,6 +53,7 @@ class WebSpeechViewModel(
     }
     var params: JSONObject? = null
     var needInit = false
+    @JvmField
     var startTime = 0L
     val wakeWord = "小体小体"
     val audioFlow: MutableSharedFlow<String> = MutableSharedFlow(
@@ -60,7 +61,8 @@ class WebSpeechViewModel(
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
-    private val extraData = JSONObject()
+    @JvmField
+    val resultJson = JSONObject()
 
     @JvmField
     val asrController = AsrController(
@@ -84,7 +86,7 @@ class WebSpeechViewModel(
         },
     )
 
-    private val ttsEvents = ttsController.events
+    private val ttsEvents = ttsController.volumeLevel
 
     /**
      * Every chunk goes to the recogniser first, then its loudness is measured.

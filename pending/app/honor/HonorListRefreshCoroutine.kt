@@ -7,15 +7,16 @@ suspend fun HonorListViewModel.HonorListRefreshCoroutine() {
     page = 1
     val response = HonorRepo.fetchHonorList(page, pageSize, userId)
     if (response != null) {
-        if (response.isSuccess() && (response.getData()?.medal_info?.size ?: 0) > 0) {
+        if (response.isSuccess() && (response.data?.medal_info?.size ?: 0) > 0) {
             // A page shorter than pageSize is the last one; e.g. 7 medals with pageSize 10 stops
             // further loading.
-            if ((response.getData()?.medal_info?.size ?: 0) < pageSize) {
+            if ((response.data?.medal_info?.size ?: 0) < pageSize) {
                 hasMore = false
             }
-            groupMedalsByMonth(
-                list = ArrayList(response.getData()?.medal_info?.size ?: 0),
-                it = response
+            HonorListViewModel.groupMedalsByMonth(
+                this,
+                ArrayList(response.data?.medal_info?.size ?: 0),
+                response
             )
             return
         }

@@ -8,6 +8,6 @@ class MedalDetailShareLambda(private val activity: MedalDetailActivity) : (View)
      * The clicked view is ignored; any click shows the share panel.
      */
     override fun invoke(it: View) {
-        activity.binding.clShareContent.visibility = View.VISIBLE
+        activity.binding.footerLayout.visibility = View.VISIBLE
     }
 }

@@ -99,13 +99,13 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer,
                     return;
                 }
                 LiveMessageAdapter.LiveMessage msg = new LiveMessageAdapter.LiveMessage();
-                msg.type = "msg_finish_drill";
-                msg.finishCount = rsp1.getData() == null ? null : rsp1.getData().getRank_total();
-                msg.drillName = rsp1.getData() == null ? null : rsp1.getData().getRank_name();
+                msg.setType("msg_finish_drill");
+                msg.setFinishCount(rsp1.getData() == null ? null : rsp1.getData().getRank_total());
+                msg.setDrillName(rsp1.getData() == null ? null : rsp1.getData().getRank_name());
                 if (activity1.interactEnabled) {
                     msg = new LiveMessageAdapter.LiveMessage();
-                    msg.type = "msg_my_rank";
-                    msg.rank = rsp1.getData() == null || rsp1.getData().getMy_rank() == null ? value : rsp1.getData().getMy_rank().getRank_no();
+                    msg.setType("msg_my_rank");
+                    msg.setRank(rsp1.getData() == null || rsp1.getData().getMy_rank() == null ? value : rsp1.getData().getMy_rank().getRank_no());
                 }
                 activity1.bindData(rsp1.getData(), false);
                 return;

@@ -9,8 +9,8 @@ class ShareBitmapProvider(private val activity: MedalDetailActivity) : () -> Sha
     override fun invoke(): ShareData? {
         val targetWidth = 720
         // A view not yet laid out yields null, so no ShareData is offered.
-        val shareBitmap = if (activity.binding.clShare.isLaidOut) {
-            var bitmap = BitmapUtils.viewToBitmap(activity.binding.clShare, Bitmap.Config.RGB_565)
+        val shareBitmap = if (activity.binding.contentLayout.isLaidOut) {
+            var bitmap = BitmapUtils.viewToBitmap(activity.binding.contentLayout, Bitmap.Config.RGB_565)
             if (bitmap.width > targetWidth) {
                 // Keeps the aspect ratio: 1080x1920 becomes 720x1280; narrower bitmaps stay as
                 // they are.

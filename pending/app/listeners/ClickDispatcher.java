@@ -9,7 +9,6 @@ import android.widget.Toast;
 import app.drill2.VitalCapacityResultDialog;
 import app.privoria.LiveCourseOverlay;
 import app.privoria.LiveDrillPanel;
-import app.databinding.DrillSelectorHolder;
 import app.miterex.HwCheatPenaltyDialog;
 import app.clazz.ClassTabFragment;
 import app.dispatch2.MultiCallback;
@@ -38,9 +37,6 @@ import com.bravevik.app.ui.splash.PrivacyDialog;
 import com.bravevik.app.ui.user.SchoolEditActivity;
 import com.bravevik.app.utils.CommonUtils2;
 import com.bravevik.app.utils.VisitorLoginHelper;
-import com.bravevik.app.widegt.BottomUpView;
-import com.bravevik.app.widegt.PermissionDialog;
-import com.bravevik.app.widegt.SimpleTextImageDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -58,14 +54,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         int n = kind;
         Object object = target;
         switch (n) {
-            default: {
-                SimpleTextImageDialog.onViewClick((SimpleTextImageDialog) object, view);
-                return;
-            }
-            case 20: {
-                BottomUpView.toggleChooseDialog((BottomUpView) object, view);
-                return;
-            }
+            // Kinds 16, 20, 21 and the default of the merged original were the click handlers of
+            // DrillSelectorHolder, BottomUpView, PermissionDialog and SimpleTextImageDialog, which
+            // now set their own listeners and never post these kinds; they were taken out.
             case 19: {
                 PrivacyDialog privacyDialog = (PrivacyDialog) object;
                 String privacyUrlChild = NetworkApi.getInstance().getAppPrivacyChildren();
@@ -80,12 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 TrainingRecordsActivity trainingRecordsActivity = (TrainingRecordsActivity) object;
                 trainingRecordsActivity.finish();
-                return;
-            }
-            case 16: {
-                DrillSelectorHolder this_ = (DrillSelectorHolder) object;
-                TextView label = this_.label;
-                label.setSelected(!label.isSelected());
                 return;
             }
             case 15: {
@@ -193,10 +178,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 SelectableTitleBar2 selectableTitleBar2 = (SelectableTitleBar2) object;
                 selectableTitleBar2.dismiss();
-                return;
-            }
-            case 21: {
-                PermissionDialog.onButtonClick((PermissionDialog) object, view);
                 return;
             }
         }

@@ -30,7 +30,8 @@ class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
 
     private var binding: AbstractTextImageBinding? = null
     private var player: MediaPlayer? = null
-    private var countdownFinished = false
+    @JvmField
+    var countdownFinished = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import app.animation.ActivityClickRouter
 import app.databinding.PosterItemBinding
 import app.listeners.ClickDispatcher
-import app.text.SpanText
+import span.SpanBuilder
 
 /**
  * 作弊处罚弹窗：提示当月累计不符合要求的次数。
@@ -81,9 +81,9 @@ class HwCheatPenaltyDialog : AppCompatDialogFragment() {
         // Missing arguments give 0, which is shown as "0次".
         val cheatCount = arguments?.getInt(ARG_COUNT, 0) ?: 0
         val countText = "${cheatCount}次"
-        val text = SpanText("当月已累计 ")
-        text.appendStyled(countText, ForegroundColorSpan(Color.parseColor("#FF5D2F")), StyleSpan(Typeface.BOLD))
-        text.appendPlain(" 不符合要求。请按教师要求重新完成作业")
+        val text = SpanBuilder("当月已累计 ")
+        text.appendWithSpans(countText, ForegroundColorSpan(Color.parseColor("#FF5D2F")), StyleSpan(Typeface.BOLD))
+        text.append(" 不符合要求。请按教师要求重新完成作业")
         b.titleView.text = text
         b.subtitleView.text = "若重做不符合要求，将重做全天作业"
         b.iconView.setOnClickListener(ActivityClickRouter(this, 11))

@@ -50,8 +50,8 @@ class ObneTiaAdapter(
                                 item.display_metric_base, item.metric_value ?: 0f)
                     } else "成绩：-"
                     // The done mark and the go button always show opposite visibility.
-                    ivDone.visibility = if(item.isDone()) View.VISIBLE else View.GONE
-                    tvGo.visibility = if(item.isDone()) View.GONE else View.VISIBLE
+                    icon.visibility = if(item.isDone()) View.VISIBLE else View.GONE
+                    firstText.visibility = if(item.isDone()) View.GONE else View.VISIBLE
                 }
             }
 
@@ -60,7 +60,7 @@ class ObneTiaAdapter(
             // sum_score, the footer shows "-".
             val hasTotalScore = (!detail?.report_id.isNullOrBlank())
             val score = if(!hasTotalScore) "-" else (detail?.sum_score.takeIf { !it.isNullOrBlank() } ?: "-")
-            holder.binding.textView.text = "总评：${score}"
+            holder.binding.textView3.text = "总评：${score}"
         }
 
     }

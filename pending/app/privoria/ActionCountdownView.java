@@ -135,10 +135,10 @@ public class ActionCountdownView extends ExperienceTipActivity {
         if (completed) {
             if (isRestCmd(liveCmdMsg)) {
                 LiveMessageAdapter.LiveMessage liveMessage = new LiveMessageAdapter.LiveMessage();
-                liveMessage.type = "msg_finish_rest";
+                liveMessage.setType("msg_finish_rest");
             } else {
                 LiveMessageAdapter.LiveMessage liveMessage2 = new LiveMessageAdapter.LiveMessage();
-                liveMessage2.type = "msg_finish_action";
+                liveMessage2.setType("msg_finish_action");
             }
             playLottie(2000L, isRestCmd(liveCmdMsg) ? "lottie/rest_finish" : "lottie/action_finish", true);
             onActionFinished();

@@ -19,10 +19,10 @@ public class BaseCountdownActivity extends LiveDrillActivity {
     @Override
     public final void onActionFinished() {
         LiveMessageAdapter.LiveMessage message = new LiveMessageAdapter.LiveMessage();
-        message.type = "msg_get_experience";
+        message.setType("msg_get_experience");
         // The text reads "经验+10".
-        message.experience = 10;
-        experienceText.setText(String.format(Locale.CHINA, "经验+%d", message.experience));
+        message.setExperience(10);
+        experienceText.setText(String.format(Locale.CHINA, "经验+%d", message.getExperience()));
 
         AnimatorSet animatorSet = new AnimatorSet();
         // Fade-in takes 0-300 ms. after(2300) starts the fade-out at 2300 ms, so the text stays

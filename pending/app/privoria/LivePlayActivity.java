@@ -22,7 +22,6 @@ import com.cicada.player.utils.Logger;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.drill.ImageToggleRunnable;
-import app.tasks.ActivityUiTask;
 import debug.DebugConfig;
 import app.animation.ActivityClickListener;
 import app.animation.DispatchingClickListener;
@@ -183,7 +182,7 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
      */
     public final void expandCamera() {
         animateCardsSwap(miniCameraCard, cv_camera, dpToPx(43.5f));
-        mHandler.postDelayed(new ActivityUiTask(this, 2), 150);
+        mHandler.postDelayed(() -> restoreMiniCard(this), 150);
     }
 
     /**

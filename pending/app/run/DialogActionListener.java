@@ -43,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The class of target depends on action: RunOutsideActivity for 0,
-        // AccountBindActivity.LogoutHandler for 1, SettingActivity otherwise. A mismatch throws
+        // AccountBindActivity for 1, SettingActivity otherwise. A mismatch throws
         // ClassCastException.
         switch (this.action) {
             case 0: {
@@ -58,15 +58,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 1: {
-                AccountBindActivity.LogoutHandler handler = (AccountBindActivity.LogoutHandler) this.target;
-                Context context = handler.this$0;
-                // The context is the handler's enclosing activity. The login screen is started
+                AccountBindActivity activity = (AccountBindActivity) this.target;
+                Context context = activity;
+                // The context is the account screen itself. The login screen is started
                 // before session state, caches and the switch preference are cleared.
                 OneKeyLoginActivity.start(context);
                 NetworkApi.getInstance().logout(context.getApplicationContext());
-                CourseReportCache.clear();
+                CourseReportCache.clearCourseReport();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
-                UiUtils.reset(context);
+                UiUtils.clearBusinessCache(context);
                 PrefsUtil.putString(DebugConfig.context, "account.cache.switch", "");
                 // 取消已设置的闹钟提醒
                 AlarmScheduler scheduler = AlarmScheduler.getInstance(context);

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import app.databinding.ShareGalleryBinding
 import app.dispatch.CallbackDispatcher
 import app.callbacks2.ActionHandler
-import app.dialog.ChooserHelper
+import chooser.ChooserHelper
 import app.ui.ViewUtils
 import com.fenratia.gkid.utils.BitmapUtils
 import com.bumptech.glide.Glide
@@ -58,7 +58,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
     /**
      * The content URI wraps a fixed cache file through this app's FileProvider authority.
      */
-    private val cacheUri: Uri = run {
+    @JvmField val cacheUri: Uri = run {
         val cachePath = FileUtils2.createCachePath(
             App.context,
             "share",

@@ -5,7 +5,7 @@ import app.detect.DetecterHelper
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
-import graphics.ImageUtils
+import com.taobao.android.mnn.MNNImageProcess
 
 /**
  * Wraps the shared detector and keeps the last frame that was not ignored, so that low-visibility
@@ -30,7 +30,7 @@ abstract class HumanResultResolver<T>(context: Context) {
         timestampMs: Long,
         flipped: Boolean
     ) {
-        val format = ImageUtils.ImageFormat.RGBA
+        val format = MNNImageProcess.Format.RGBA
         val st = System.currentTimeMillis()
         val detectionResult = detector.detect(
             0F,

@@ -17,7 +17,8 @@ import app.ui.setDebouncedClickListenerWithDelay
 import com.bravevik.app.utils.SlidePageTransformer
 import app.clazz.ErrorCallback
 import com.google.android.exoplayer2.analytics.o_2
-import com.google.android.exoplayer2.ui.d0_2
+import app.camera3.CameraController
+import com.fenratia.gkid.utils.LogUtils
 import com.google.gson.Gson
 import com.bravevik.app.ui.homework.CallbackDispatcher
 import com.bravevik.app.widegt.PermissionDialog
@@ -99,7 +100,7 @@ abstract class AbsVideoPushActivity :
             })
         binding.run {
             synchronized(videoSwitcher) {
-                videoSwitcher.targetViews[btnBack] = 1
+                videoSwitcher.targetStates[titleText] = 1
             }
             videoSwitcher.addTargetView(divider)
             // A tap hides the overlay if it is showing (frame >= 0); otherwise it shows it and
@@ -116,7 +117,7 @@ abstract class AbsVideoPushActivity :
                     }
                 }
             }
-            btnBack.setDebouncedClickListenerWithDelay(1000L) {
+            titleText.setDebouncedClickListenerWithDelay(1000L) {
                 ConfirmExitDialog().show(
                     supportFragmentManager,
                     "ConfirmExitDialog"
@@ -132,7 +133,9 @@ abstract class AbsVideoPushActivity :
         // The pipeline must exist before its state callback and preview view are attached.
         pushPipeline = createPipeline()
         pushPipeline?.stateCallbacks?.add(ErrorCallback(this, 1))
-        pushPipeline?.previewView = d0_2(this, 6)
+        pushPipeline?.previewView = CameraController.StateListener { oldCode, newCode ->
+            LogUtils.info(logTag, "oldCode: $oldCode ; newCode: $newCode")
+        }
         // The screen stays on while this page is alive; the flag is cleared in onDestroy.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

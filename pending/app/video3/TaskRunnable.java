@@ -9,25 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.realx.video.VideoFrame;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.model.object.Ball;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.sytetec.view.SVPControlPanel;
-import com.ss.bytertc.engine.mediaio.CountDownLatchI420Buffer;
-import com.ss.bytertc.engine.mediaio.TextureEglRenderer;
 import com.bravevik.app.nfc.bridge.NfcBridgeTransport;
 import com.bravevik.app.ui.drill.BallOrderedReactionActivity;
 import com.bravevik.app.ui.drill.LottieDrillActivity;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 
 
-import app.callbacks2.PlaybackListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,22 +48,9 @@ public final class TaskRunnable implements Runnable {
         // Each type expects specific classes in owner, argument and extra; a mismatched
         // combination throws ClassCastException at the cast.
         switch (type) {
-            case 0: {
-                PauseTask.VideoEventHolder holder = (PauseTask.VideoEventHolder)owner;
-                androidx.media3.common.Format format = (androidx.media3.common.Format)argument;
-                PlaybackListener playbackListener = (PlaybackListener)extra;
-                holder.getClass();
-                int sdkInt = androidx.media3.common.util.Util.SDK_INT;
-                PauseTask listener = holder.listener;
-                // The listener hears about the coming change before it receives the new format.
-                listener.onBeforeInputFormatChanged();
-                listener.onVideoInputFormatChanged(format, playbackListener);
-                break;
-            }
-            case 1: {
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher)owner, (Format)argument, (DecoderReuseEvaluation)extra);
-                break;
-            }
+            // Kinds 0, 1 and 3 of the merged original forwarded ExoPlayer/media3 video renderer
+            // events and an RTC texture renderer call (library internals no app code posts); they
+            // were taken out.
             case 2: {
                 SVPControlPanel svpControlPanel = (SVPControlPanel)owner;
                 FrameLayout bubble = (FrameLayout) argument;
@@ -97,10 +77,6 @@ public final class TaskRunnable implements Runnable {
                     // The button sits 37 dp above the bubble, scaled by the display density.
                     markKeyFrameButton.setY(bubbleY - svpControlPanel.getResources().getDisplayMetrics().density * 37.0F);
                 }
-                break;
-            }
-            case 3: {
-                TextureEglRenderer.j((TextureEglRenderer)owner, (VideoFrame)argument, (CountDownLatchI420Buffer)extra);
                 break;
             }
             case 4: {

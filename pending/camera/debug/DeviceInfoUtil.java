@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.SizeOrderComparator;
 
 /**
  * DeviceInfoUtil (设备信息工具)
@@ -157,7 +156,8 @@ public final class DeviceInfoUtil {
                     Size[] sizes = map.getOutputSizes(ImageFormat.JPEG);
                     if (sizes != null && sizes.length > 0) {
                         info.append("  支持分辨率 (JPEG):\n");
-                        Arrays.sort(sizes, new SizeOrderComparator(6));
+                        // Largest area first, so sizes[0] is the maximum and the last entry the minimum.
+                        Arrays.sort(sizes, (a, b) -> Long.compare((long) b.getWidth() * b.getHeight(), (long) a.getWidth() * a.getHeight()));
 
                         info.append("    最大: ").append(sizes[0].getWidth()).append(" x ").append(sizes[0].getHeight()).append("\n");
                         info.append("    最小: ").append(sizes[sizes.length - 1].getWidth()).append(" x ").append(sizes[sizes.length - 1].getHeight()).append("\n");

@@ -12,6 +12,6 @@ class DrawableSetter (
      * The value is ignored; the cast throws ClassCastException unless target is a BaseRPGIVObj.
      */
     override fun invoke(value: Number) {
-        (target as BaseRPGIVObj<*>).setMDrawable(drawables.toList())
+        (target as BaseRPGIVObj<*>).mDrawable = drawables.firstOrNull()
     }
 }

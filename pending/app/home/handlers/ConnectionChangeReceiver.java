@@ -28,10 +28,11 @@ public final class ConnectionChangeReceiver extends BroadcastReceiver {
             @Override
             public final void run() {
                 BindingActivity bindingActivity = activity;
-                ((ToolbarHostBinding) bindingActivity.binding).toolbarBinding.offlineTip.setVisibility(View.GONE);
+                ((ToolbarHostBinding) bindingActivity.binding).toolbarBinding.secondText.setVisibility(View.GONE);
             }
         });
         HomeViewModel viewModel = a.viewModel;
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnNetworkAvailableContinuation(viewModel, null));
+        // onNetworkAvailable launches the config refresh in the view model's scope.
+        OnNetworkAvailableKt.onNetworkAvailable(viewModel);
     }
 }

@@ -94,7 +94,7 @@ public class MeTabFragment extends BaseFragment {
      * Fetches user info from the network; the subscription is tracked with addDisposable.
      */
     public final void loadUserInfo() {
-        addDisposable(NetworkApi.getInstance().getUserInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(this, 25), new com.google.android.exoplayer2.video.e_2(4)));
+        addDisposable(NetworkApi.getInstance().getUserInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(this, 25), throwable -> com.fenratia.gkid.utils.LogUtils.exception("MeTabFragment", throwable)));
     }
 
     /**
@@ -180,7 +180,7 @@ public class MeTabFragment extends BaseFragment {
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     Single single = firstValue.observeOn(mainScheduler);
                     CallbackDispatcher4 onResult = new CallbackDispatcher4(this, 29);
-                    com.google.android.exoplayer2.k0_2 onError = new com.google.android.exoplayer2.k0_2(6);
+                    io.reactivex.functions.Consumer<Throwable> onError = throwable -> com.fenratia.gkid.utils.LogUtils.exception("MeTabFragment", throwable);
                     Disposable observer = single.subscribe(onResult, onError);
                     // Tracked in compositeDisposable alongside the fragment's other subscriptions.
                     compositeDisposable.add(observer);

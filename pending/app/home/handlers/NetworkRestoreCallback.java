@@ -32,11 +32,12 @@ public final class NetworkRestoreCallback extends ConnectivityManager.NetworkCal
                 // The binding can still be null here, so the offline tip is hidden only once it
                 // exists.
                 if (binding != null) {
-                    ((ToolbarHostBinding) binding).toolbarBinding.offlineTip.setVisibility(View.GONE);
+                    ((ToolbarHostBinding) binding).toolbarBinding.secondText.setVisibility(View.GONE);
                 }
             }
         });
         HomeViewModel viewModel = a.viewModel;
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnNetworkAvailableContinuation(viewModel, null));
+        // onNetworkAvailable launches the config refresh in the view model's scope.
+        OnNetworkAvailableKt.onNetworkAvailable(viewModel);
     }
 }

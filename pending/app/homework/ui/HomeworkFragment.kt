@@ -22,7 +22,7 @@ class HomeworkFragment : BindingFragment<RecyclerBaseBinding>() {
      */
     private val adapter = TaskListAdapter(footerType = 2) {
         if (requireActivity() is BaseActivity) {
-            HwTaskUtils.toOpenTask(it, requireActivity() as BaseActivity)
+            HwTaskUtils.openTask(it, requireActivity() as BaseActivity)
         }
     }
 
@@ -43,7 +43,7 @@ class HomeworkFragment : BindingFragment<RecyclerBaseBinding>() {
         val disposable = NetworkApi.getInstance().getSportTask("expired")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { viewModel.tasks.value = it.tasks }, { }
+                { viewModel.tasks.value = it.data }, { }
             )
         // The subscription is held by the view model, not by the fragment view.
         viewModel.disposables.add(disposable)

@@ -73,32 +73,32 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
         else when (footerType) {
             1 -> b.root.apply {
                 setBackgroundResource(R.drawable.card_bg_1)
-                b.ivTick.visibility = View.GONE
-                b.tvUndone.visibility = View.GONE
+                b.item.visibility = View.GONE
+                b.last.visibility = View.GONE
             }
 
             2 -> b.root.apply {
                 setBackgroundResource(R.drawable.card_bg_1)
-                b.secondaryText.setTextColor(ContextCompat.getColor(context, R.color.expired_title))
-                b.ivTick.visibility = View.GONE
-                b.tvUndone.visibility = View.GONE
+                b.title.setTextColor(ContextCompat.getColor(context, R.color.expired_title))
+                b.item.visibility = View.GONE
+                b.last.visibility = View.GONE
             }
         }
 
-        b.secondaryText.text = task.title
-        b.primaryText.text = task.time_range
+        b.title.text = task.title
+        b.release.text = task.time_range
         val isH5 = task.task_type == "h5_task"
         // Every branch here sets a background, replacing the card background chosen above.
         b.root.apply {
             if (isH5) {
-                GlideImageUtil.loadCropped(GeneralUtils.dpToPx(3).toInt(), b.ivIcon, task.icon)
+                GlideImageUtil.loadCropped(GeneralUtils.dpToPx(3).toInt(), b.image, task.icon)
                 background = DrawableUtils.roundedDrawable(GeneralUtils.dpToPx(12).toInt(), ContextCompat.getColor(context, R.color.c3))
             } else {
                 if (task.task_type == "live_task") {
-                    b.ivIcon.setImageResource(R.drawable.ic_live_task)
+                    b.image.setImageResource(R.drawable.ic_live_task)
                     setBackgroundResource(R.drawable.bg_live_task)
                 } else {
-                    b.ivIcon.setImageResource(R.drawable.ic_task)
+                    b.image.setImageResource(R.drawable.ic_task)
                     background = DrawableUtils.roundedDrawable(GeneralUtils.dpToPx(12).toInt(), ContextCompat.getColor(context, R.color.c3))
                 }
             }
@@ -122,17 +122,17 @@ class TaskListAdapter(private val footerType: Int, private val onTaskClick: (Tas
             "competition", "h5_task", "gymnastics", "live_task", "body_exam", "class_recess_task" -> {
                 // Null flags count as false, so a null is_done shows the undone label.
                 if (task.exist_complete_status == true) {
-                    ivTick.visibility = if (task.is_done == true) View.VISIBLE else View.GONE
-                    tvUndone.visibility = if (task.is_done == true) View.GONE else View.VISIBLE
+                    item.visibility = if (task.is_done == true) View.VISIBLE else View.GONE
+                    last.visibility = if (task.is_done == true) View.GONE else View.VISIBLE
                 } else {
-                    ivTick.visibility = View.GONE
-                    tvUndone.visibility = View.GONE
+                    item.visibility = View.GONE
+                    last.visibility = View.GONE
                 }
             }
 
             else -> {
-                ivTick.visibility =  View.GONE
-                tvUndone.visibility = View.GONE
+                item.visibility =  View.GONE
+                last.visibility = View.GONE
             }
         }
     }

@@ -36,11 +36,11 @@ class AppointDialogBinder(
 
                 val binding = dialog.binding
                 // A null title shows an empty course name; a null viewer count shows 0.
-                binding.tvTitle.text = "课程名称：" + (title ?: "")
-                binding.tvCount.text = "${viewerNumber ?: 0}人已预约"
-                binding.avatarView.bind(viewerAvatars)
+                binding.countText.text = "课程名称：" + (title ?: "")
+                binding.nameText.text = "${viewerNumber ?: 0}人已预约"
+                binding.usersWidget.bind(viewerAvatars)
                 // The report view is visible only for a non-null, non-blank qr_code.
-                binding.tvReport.visibility =
+                binding.timeText.visibility =
                     if (qrCode != null && !qrCode.isBlank()) View.VISIBLE else View.GONE
 
                 dialog.show()

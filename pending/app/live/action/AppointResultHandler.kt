@@ -19,20 +19,21 @@ internal class AppointResultHandler(
     override fun invoke(rsp: LiveAppointRsp) {
         if (rsp.isSuccess) {
             val binding = activity.binding
-            binding.appointButton.apply {
+            binding.actionButton.apply {
                 text = "已预约 · 提醒我上课"
                 setTextColor(0xFFFFFFFF.toInt())
                 setBackgroundResource(2131231458)
-                // Once booked, the button opens the appoint dialog.
-                setOnClickListener { activity.showAppointDialog() }
+                // Once booked, the button adds a start reminder, as the detail screen's booked
+                // state does.
+                setOnClickListener(LeaveClick(activity))
             }
 
             val countBinding = activity.binding
             // A missing count shows as 0已预约.
-            countBinding.appointCountText.text = StringBuilder().append(rsp.data?.appointment_number ?: 0).append("已预约").toString()
+            countBinding.viewerCountText.text = StringBuilder().append(rsp.data?.appointment_number ?: 0).append("已预约").toString()
 
             rsp.data?.user_head_imgs?.let { list ->
-                countBinding.headImagesView.bind(list)
+                countBinding.viewUsers.bind(list)
             }
 
             // Throws if live_id is null on a successful appointment.

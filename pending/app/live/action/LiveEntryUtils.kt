@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.DateUtil
 import com.bravevik.app.App
@@ -31,7 +32,13 @@ object LiveEntryUtils {
         // reports false through onResult.
         activity.lifecycleScope.launch(
             DownloadErrorHandler(onResult)
-        ) { DrillResourceLoader(list, onResult, flag, activity, preloadFailCallback).invoke() }
+        ) {
+            // No step of the download reports a single drill's preload failure, so
+            // preloadFailCallback is not called from here.
+            with(DrillResourceLoader) {
+                downloadResources(list.filterIsInstance<BaseDrill>(), onResult, flag, activity) {}
+            }
+        }
     }
 
     /**

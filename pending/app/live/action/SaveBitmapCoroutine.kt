@@ -2,7 +2,7 @@ package app.live.action
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.media.PermissionKtxs
+import app.ui.saveImage
 import com.bravevik.app.ui.live.ReportArrivalDialog
 import com.bravevik.app.utils.CommonUtils2
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class SaveBitmapCoroutine(
         // Saving runs on the IO dispatcher; a success toast follows only when it returns true, and
         // a failed save is silent.
         if (withContext(Dispatchers.IO) {
-                PermissionKtxs.saveBitmap(context, bitmap)
+                context.saveImage(bitmap)
             }) {
             CommonUtils2.showToast("图片保存成功")
         }

@@ -15,9 +15,9 @@ class SeekBarListener(private val panel: SVPControlPanel) : SeekBar.OnSeekBarCha
         if (!panel.isSeeking) return
 
         if (seekBar != null) {
-            panel.updateProgressFill(progress, seekBar.max)
+            panel.updateProgressBar(progress, seekBar.max)
             panel.updateTimeBubblePosition(progress)
-            panel.updateTimeLabel(progress)
+            panel.updateTimeText(progress)
         }
 
         // positionMs holds the uptime of the last forwarded seek, so drag updates reach

@@ -215,6 +215,8 @@ public class SchoolEditFragment extends BaseFragment {
      * for them.
      */
     public final class SchoolItemClickHandler implements SchoolListAdapter.SchoolClickListener {
+        public final SchoolEditFragment outer = SchoolEditFragment.this;
+
         @Override
         public void onItemClick(int viewType, int position, final LocatedSchoolsRsp.DataBean.SchoolBean school) {
             LogUtils.info(TAG, "adapter item click position: " + position + " school: " + school.getSchool_name());

@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 182: {
         if ("layout/layout_live_message_list_item_0".equals(tag)) {
-          return new app.databinding.SingleTextBinding3(component, view);
+          return new app.databinding.SingleTextRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_live_message_list_item is invalid. Received: " + tag);
       }

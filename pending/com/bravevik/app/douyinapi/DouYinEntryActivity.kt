@@ -3,17 +3,17 @@ package com.bravevik.app.douyinapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.o_2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bravevik.app.utils.CommonUtils2
 
 class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With the safe call, nothing is handled and the activity stays open when z returns null.
-        o_2.z(this)?.a(intent, this)
+        DouYinOpenApiFactory.create(this)?.handleIntent(intent, this)
     }
 
-    override fun a(result: com.bytedance.sdk.open.aweme.common.model.BaseResp) {
+    override fun onResp(result: com.bytedance.sdk.open.aweme.common.model.BaseResp) {
         // Type 4 is the response to a share request
         if (result.type == 4) {
             // The cast relies on type 4 always carrying a Share.Response; any other class would throw
@@ -28,10 +28,10 @@ class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.hand
         }
     }
 
-    override fun b(result: com.bytedance.sdk.open.aweme.common.model.BaseReq) {
+    override fun onReq(result: com.bytedance.sdk.open.aweme.common.model.BaseReq) {
     }
 
-    override fun c(intent: Intent) {
+    override fun onErrorIntent(intent: Intent) {
         CommonUtils2.showToast("抖音intent出错")
     }
 }

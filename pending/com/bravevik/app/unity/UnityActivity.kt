@@ -8,7 +8,7 @@ class UnityActivity : UnityMemTraceActivity() {
         @JvmStatic
         fun launch(activity: Activity, requestCode: Int, drill: BaseDrill) {
             // Passes this class to the shared launcher so the drill opens in UnityActivity.
-            UnityBaseActivity.launch(activity, UnityActivity::class.java, requestCode, drill)
+            UnityBaseActivity.launchInner(activity, UnityActivity::class.java, requestCode, drill)
         }
     }
 }

@@ -33,6 +33,39 @@ open class UnityInitExitActivity : UnityLogActivity() {
 
     companion object {
         private const val TAG = "UnityInitExitActivity"
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun `onSuccess$lambda38$lambda37`(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun `onFailure$lambda40$lambda39`(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** Shows AlertAndQuit's dialog; must run on the UI thread. */
+        @JvmStatic
+        fun forwardAlertShow(activity: UnityInitExitActivity, msg: String) {
+            try {
+                // The dialog cannot be cancelled, so the only way out is the button, which exits.
+                if (!activity.isFinishing) AlertDialog.Builder(activity)
+                    .setMessage(msg)
+                    .setPositiveButton("确定") { dialog, _ -> activity.exit(false); dialog?.dismiss() }.setCancelable(false)
+                    .show()
+            } catch (e: Exception) {
+                LogUtils.exception(TAG, e)
+            }
+        }
+
+        /** The last step of exit(): closes the page and ends the Unity process. */
+        @JvmStatic
+        fun forwardExitFinish(activity: UnityInitExitActivity) {
+            activity.finish()
+            exitProcess(0)
+        }
     }
 
     private fun OnInitGameData(baseDrill: BaseDrill?) {
@@ -106,15 +139,7 @@ open class UnityInitExitActivity : UnityLogActivity() {
     fun AlertAndQuit(msg: String) {
         LogUtils.debug(TAG, "AlertAndQuit: $msg")
         runOnUiThread {
-            try {
-                // The dialog cannot be cancelled, so the only way out is the button, which exits.
-                if (!isFinishing) AlertDialog.Builder(this)
-                    .setMessage(msg)
-                    .setPositiveButton("确定") { dialog, _ -> exit(false); dialog?.dismiss() }.setCancelable(false)
-                    .show()
-            } catch (e: Exception) {
-                LogUtils.exception(TAG, e)
-            }
+            forwardAlertShow(this, msg)
         }
     }
 
@@ -244,7 +269,7 @@ open class UnityInitExitActivity : UnityLogActivity() {
         }
         event.recordRsp = recordRsp
         event.isFailed = false
-        event.uploadToken = getClientLogSignUrl()
+        event.uploadToken = clientLogSignUrl
         // The explicit component makes this broadcast go only to UnityReceiver in this package. It
         // is sent before the process is killed below.
         sendBroadcast(Intent("drill.exit").apply {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 
-import detect.ConnectRequest
+import app.detect.LogWriteTask
 import app.detect.HumanLogUploader
 
 abstract class UnityLogActivity : UnitySignActivity() {
@@ -37,7 +37,7 @@ abstract class UnityLogActivity : UnitySignActivity() {
         val uploader = HumanLogUploader.getInstance()
         // The upload runs on the uploader's ioExecutor, so this returns before it finishes.
         uploader.ioExecutor.submit(
-            ConnectRequest(
+            LogWriteTask(
                 uploader,
                 logEntry,
                 true,

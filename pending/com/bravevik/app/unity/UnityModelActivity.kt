@@ -71,6 +71,12 @@ abstract class UnityModelActivity : UnityUtilsActivity() {
 
     companion object {
         private const val TAG = "UnityModelActivity";
+
+        /** The model-service task of initModel. */
+        @JvmStatic
+        fun invokeInitModel(modelType: ResourceUpdateManager.ModelFile, activity: UnityModelActivity, modelSize: Int, modelSizeIk: ResourceUpdateManager.ModelFile?) {
+            initModelLambda(modelType, activity, modelSize, modelSizeIk)
+        }
         private fun initModelLambda(modelType: ResourceUpdateManager.ModelFile, activity: UnityModelActivity, modelSize: Int, modelSizeIk: ResourceUpdateManager.ModelFile?) {
             // Only the type is compared, so a repeat type with another size is skipped.
             if (modelType == activity.lastModelType) {

@@ -92,5 +92,17 @@ open class UnitySignActivity : UnityNetworkActivity() {
 
     companion object {
         private const val TAG: String = "UnitySignActivity"
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun signBatchCallback0(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun signBatchCallback1(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
     }
 }

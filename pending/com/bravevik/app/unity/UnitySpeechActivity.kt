@@ -6,7 +6,7 @@ import com.alibaba.idst.nui.CommonUtils
 import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.NativeNui
 import com.fenratia.gkid.network.NetworkApi
-import com.fenratia.gkid.utils.FileUtil
+import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.SensitiveDataRedactor
 import com.unity3d.player.UnityPlayer
@@ -71,10 +71,10 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
             if (manager != null) {
                 // Dialing is cleared before cancelDialog, so the state is idle even if cancel
                 // throws. The listener is dropped so late results never reach Unity.
-                manager.dialing = false
-                val cancelError = runCatching { manager.nui?.cancelDialog() }.exceptionOrNull()
+                manager.dialogActive = false
+                val cancelError = runCatching { manager.nuiClient?.cancelDialog() }.exceptionOrNull()
                 if (cancelError != null) {
-                    LogUtils.logThrowable("AliSpeechManager", cancelError)
+                    LogUtils.exception("AliSpeechManager", cancelError)
                 }
                 manager.resultListener = null
             }
@@ -92,7 +92,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
             // Initialisation runs only with a fresh token on an idle manager. The old recorder and
             // engine are released first so a new pair replaces them.
             if (manager != null && !manager.running && token != null) {
-                manager.releaseAudioRecord()
+                manager.releaseRecorder()
                 manager.releaseNui()
                 val recordError = runCatching<Unit> {
                     if (manager.audioRecord == null) {
@@ -102,16 +102,16 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                     }
                 }.exceptionOrNull()
                 if (recordError != null) {
-                    LogUtils.logThrowable("AliSpeechManager", recordError)
+                    LogUtils.exception("AliSpeechManager", recordError)
                     // When the recorder fails, the engine is not initialised. running stays false,
                     // so the dialog step below reports error 2.
-                    manager.releaseAudioRecord()
+                    manager.releaseRecorder()
                 } else {
                     val initError = runCatching<Unit> {
-                        manager.nui = NativeNui()
+                        manager.nuiClient = NativeNui()
                         val modelPath = CommonUtils.getModelPath(this)
                         LogUtils.info("AliSpeechManager", "init: use workspace $modelPath")
-                        val debugPath = FileUtil.getDirPath(this, "/ali_speech/debug")
+                        val debugPath = FileUtils2.getOrCreateCacheDir(this, "/ali_speech/debug")
                         // This leaves runCatching without an exception. running stays false, so
                         // Unity later gets error 2.
                         if (!CommonUtils.copyAssetsData(this)) {
@@ -121,9 +121,9 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                         Log.i("AliSpeechManager", "copy assets data done")
                         // If modelPath or debugPath is null, the !! throws inside runCatching. The
                         // engine is then released and the start fails.
-                        val result = manager.nui?.initialize(
-                            manager.nuiCallback,
-                            AliSpeechManager.buildInitParams(this, token, modelPath!!, debugPath!!),
+                        val result = manager.nuiClient?.initialize(
+                            manager.callback,
+                            AliSpeechManager.buildTokenConfig(this, token, modelPath!!, debugPath!!),
                             Constants.LogLevel.LOG_LEVEL_VERBOSE,
                             DebugConfig.isDebug()
                         )
@@ -133,12 +133,12 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                             LogUtils.error("AliSpeechManager", "init: initialize fail ret = $result msg = $message")
                             manager.releaseNui()
                         } else {
-                            manager.nui?.setParams(AliSpeechManager.buildParams())
+                            manager.nuiClient?.setParams(AliSpeechManager.buildStartConfig())
                             manager.running = true
                         }
                     }.exceptionOrNull()
                     if (initError != null) {
-                        LogUtils.logThrowable("AliSpeechManager", initError)
+                        LogUtils.exception("AliSpeechManager", initError)
                         manager.releaseNui()
                     }
                 }
@@ -154,12 +154,12 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                     callback.onError(AliSpeechManager.SpeechErrorJson.buildErrorJson(2))
                 } else {
                     // This is only logged; the dialog is started again anyway.
-                    if (dialogManager.dialing) {
+                    if (dialogManager.dialogActive) {
                         LogUtils.error("AliSpeechManager", "call dialog when dialing")
                     }
                     dialogManager.resultListener = callback
                     val dialogError = runCatching<Unit> {
-                        val result = dialogManager.nui?.startDialog(Constants.VadMode.TYPE_P2T, "{}")
+                        val result = dialogManager.nuiClient?.startDialog(Constants.VadMode.TYPE_P2T, "{}")
                         LogUtils.info("AliSpeechManager", "startDialog: result = $result")
                         if (result == null || result != 0) {
                             // Only this result code also clears running, so the next NuiAudioStart
@@ -169,14 +169,14 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                             }
                             callback.onError(AliSpeechManager.SpeechErrorJson.buildErrorJson(2))
                         } else {
-                            dialogManager.dialStartTime = System.currentTimeMillis()
-                            dialogManager.dialing = true
+                            dialogManager.pauseStartTime = System.currentTimeMillis()
+                            dialogManager.dialogActive = true
                         }
                     }.exceptionOrNull()
                     // An exception clears running as well, so the next start initialises the
                     // engine again.
                     if (dialogError != null) {
-                        LogUtils.logThrowable("AliSpeechManager", dialogError)
+                        LogUtils.exception("AliSpeechManager", dialogError)
                         dialogManager.running = false
                         callback.onError(AliSpeechManager.SpeechErrorJson.buildErrorJson(2))
                     }
@@ -209,7 +209,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
         speechService.submit(Runnable {
             val manager = aliSpeechManager
             if (manager != null) {
-                manager.releaseAudioRecord()
+                manager.releaseRecorder()
                 manager.releaseNui()
             }
         })
@@ -217,5 +217,29 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
 
     companion object {
         private const val TAG = "UnitySpeechActivity"
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun nuiAudioStartDelegate1(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** Bridge the merged Rx consumers call: hands the value to the callback. */
+        @JvmStatic
+        fun nuiAudioStartDelegate2(callback: Function1<Any?, Unit>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** Posted form of NuiAudioStart(). */
+        @JvmStatic
+        fun startNuiAudio(activity: UnitySpeechActivity) {
+            activity.NuiAudioStart()
+        }
+
+        /** Posted form of NuiAudioCancel(). */
+        @JvmStatic
+        fun nuiAudioCancelDelegate(activity: UnitySpeechActivity) {
+            activity.NuiAudioCancel()
+        }
     }
 }

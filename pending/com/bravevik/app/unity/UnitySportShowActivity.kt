@@ -47,5 +47,27 @@ open class UnitySportShowActivity : UnityInitExitActivity() {
 
     companion object {
         private const val TAG = "UnitySportShowActivity"
+
+        /** Action 1 of TriggerNativeWelvoDexAction, run on the UI thread. */
+        @JvmStatic
+        fun triggerSportsActionDelegate(activity: UnitySportShowActivity) {
+            if (activity.isSwitchCloth()) {
+                activity.TriggerWelvoDexAction(UnityHybridBaseActivity.N2UAction(3))
+            }
+        }
+
+        /** Action 2 of TriggerNativeWelvoDexAction, run on the UI thread. */
+        @JvmStatic
+        fun hideUnityViewDelegate(activity: UnitySportShowActivity) {
+            if (activity.isSwitchCloth()) {
+                activity.HideUnityView()
+            }
+        }
+
+        /** Action 3 of TriggerNativeWelvoDexAction, run on the UI thread. */
+        @JvmStatic
+        fun broadcastBgColorDelegate(action: UnityHybridBaseActivity.U2NAction, activity: UnitySportShowActivity) {
+            activity.sendBroadcast(Intent("SaveBGColor").apply { putExtra("value", action.value) }, null)
+        }
     }
 }

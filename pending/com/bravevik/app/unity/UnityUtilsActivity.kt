@@ -236,7 +236,10 @@ abstract class UnityUtilsActivity : UnityBaseActivity() {
                         null
                     }
                     if (bean != null) {
-                        recordRsp = RecordRsp(0, bean, null)
+                        recordRsp = RecordRsp().apply {
+                            code = "0"
+                            data = bean
+                        }
                     }
                 }
                 return
@@ -337,6 +340,20 @@ abstract class UnityUtilsActivity : UnityBaseActivity() {
 
     companion object {
         private const val TAG = "UnityUtilsActivity"
+
+        /**
+         * The permission listener of requestPermission: the callback gets true when granted or
+         * when shouldShowRequestPermission is reported.
+         */
+        @JvmStatic
+        fun notifyPermissionResult(
+            callback: Function1<Boolean, Unit>,
+            shouldShowRequestPermission: Boolean,
+            denied: Boolean,
+            granted: Boolean
+        ) {
+            callback(granted || shouldShowRequestPermission)
+        }
     }
 
     /**

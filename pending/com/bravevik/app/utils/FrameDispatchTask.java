@@ -1,6 +1,6 @@
 package com.bravevik.app.utils;
 
-import render.GoMessageManager;
+import render.BitmapRenderTask;
 import render.VideoRecorder2;
 
 /**
@@ -27,7 +27,7 @@ public final class FrameDispatchTask implements Runnable {
       FrameBitmapPool bitmapPool = recorder.bitmapPool;
     // Frames are forwarded only while the renderer reports recording.
     if (renderer.recording) {
-      renderer.handler.post(new GoMessageManager(renderer, width, height, bitmapPool));
+      renderer.renderHandler.post(new BitmapRenderTask(renderer, width, height, bitmapPool));
     }
   }
 }

@@ -1,14 +1,18 @@
 package com.bravevik.app.utils
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import com.fenratia.gkid.ui.base.BaseActivity
 
 /**
  * With a null activity, both launchers stay null and nothing is registered. Results go to
- * activity.onImageSelected.
+ * onImageSelected.
  */
-class ImagePickerCompat(activity: BaseActivity?): ObjImpl(activity) {
+class ImagePickerCompat(activity: BaseActivity?) {
+
+    /** Receives the picked image, or null on cancel; nothing is delivered while it is unset. */
+    var onImageSelected: ((Uri?) -> Unit)? = null
 
     // 系统 Photo Picker 的结果回调
     private val pickVisualLauncher =
@@ -16,7 +20,7 @@ class ImagePickerCompat(activity: BaseActivity?): ObjImpl(activity) {
             activity.registerForActivityResult(
             ActivityResultContracts.PickVisualMedia()
             ) { uri ->
-                activity.onImageSelected(uri)
+                onImageSelected?.invoke(uri)
             }
         }
 
@@ -28,7 +32,7 @@ class ImagePickerCompat(activity: BaseActivity?): ObjImpl(activity) {
         ) { res ->
             val uri = if (res.resultCode == Activity.RESULT_OK) res.data?.data else null
             // A cancel or a non-OK result delivers null.
-            activity.onImageSelected(uri)
+            onImageSelected?.invoke(uri)
         }
         }
 

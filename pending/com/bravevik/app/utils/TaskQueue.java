@@ -3,7 +3,7 @@ package com.bravevik.app.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import nd.ActivityUiTask;
+import app.privoria.DispatchRunnable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,9 +57,43 @@ public final class TaskQueue {
         if (this.worker == null || !this.worker.isAlive()) {
             synchronized (this) {
                 if (this.worker == null || !this.worker.isAlive()) {
-                    this.worker = new Thread(new ActivityUiTask(this, 6));
+                    this.worker = new Thread(this::runWorker);
                     this.worker.start();
                 }
+            }
+        }
+    }
+
+    /**
+     * Worker body. Each notify on lock (DialogQueueManager.tryRunNext) takes the first entry, in
+     * queue order, whose enable() is true out of the list and posts it to the main thread, where
+     * DispatchRunnable type 4 runs it. Entries that are not enabled stay queued for a later notify.
+     */
+    private void runWorker() {
+        while (true) {
+            synchronized (this.lock) {
+                try {
+                    this.lock.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            Node taken = null;
+            synchronized (this) {
+                Node prev = this.head;
+                Node curr = prev.next;
+                while (curr != null) {
+                    if (((Task) curr.task).enable()) {
+                        prev.next = curr.next;
+                        taken = curr;
+                        break;
+                    }
+                    prev = curr;
+                    curr = curr.next;
+                }
+            }
+            if (taken != null) {
+                this.handler.post(new DispatchRunnable(taken, 4));
             }
         }
     }

@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import span.SpanBuilder;
 
-import competition.CompetitionEvent;
+import bridge.CompetitionEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -251,7 +251,7 @@ public class DrillEndView {
             }
             if (rspBean.isShow_user_grade_info()) {
                 tv_grade.setVisibility(View.VISIBLE);
-                tv_grade.setText(CompetitionEvent.instance.getUserGradeText(rspBean.getUser_grade_no(), context));
+                tv_grade.setText(CompetitionEvent.instance.getLabel(rspBean.getUser_grade_no(), context));
             } else {
                 tv_grade.setVisibility(View.GONE);
             }
@@ -308,7 +308,7 @@ public class DrillEndView {
         // The listener reads the view texts at click time, not at fill time. It closes the
         // activity right after reporting.
         ivShare.setOnClickListener(v -> {
-            CompetitionEvent.instance.reportRecord(apiActivity.getActivity(), drillName, tvNewRecord.getVisibility() == View.VISIBLE, tvLeftValue.getText().toString(), tvRightValue1.getText().toString(), tvRecordDesc.getText().toString(), isBoxing, succ_count, DateUtil.format2(record.getEnd_time(), "yyyy年M月d日"));
+            CompetitionEvent.instance.openPoster(apiActivity.getActivity(), drillName, tvNewRecord.getVisibility() == View.VISIBLE, tvLeftValue.getText().toString(), tvRightValue1.getText().toString(), tvRecordDesc.getText().toString(), isBoxing, succ_count, DateUtil.format2(record.getEnd_time(), "yyyy年M月d日"));
             apiActivity.getActivity().finish();
         });
     }

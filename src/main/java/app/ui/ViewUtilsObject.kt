@@ -72,4 +72,41 @@ object ViewUtils {
     @JvmStatic
     fun showDialogSafely(dialog: DialogFragment, manager: FragmentManager, fragmentName: String) =
         dialog.showDialogSafely(manager, fragmentName)
+
+    /**
+     * A short toast with a bold title line above the message, drawn white on a dark rounded card.
+     * The caller sets the gravity and shows it. A null message leaves only the title.
+     */
+    @JvmStatic
+    fun createMessageToast(title: String, message: String?): android.widget.Toast {
+        val context = com.blankj.utilcode.util.Utils.getApp()
+        val density = context.resources.displayMetrics.density
+        val padding = (16 * density).toInt()
+        val card = android.widget.LinearLayout(context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            setPadding(padding, padding / 2, padding, padding / 2)
+            background = android.graphics.drawable.GradientDrawable().apply {
+                cornerRadius = 8 * density
+                setColor(android.graphics.Color.parseColor("#CC000000"))
+            }
+        }
+        card.addView(android.widget.TextView(context).apply {
+            text = title
+            setTextColor(android.graphics.Color.WHITE)
+            textSize = 16f
+            setTypeface(typeface, android.graphics.Typeface.BOLD)
+        })
+        if (!message.isNullOrEmpty()) {
+            card.addView(android.widget.TextView(context).apply {
+                text = message
+                setTextColor(android.graphics.Color.WHITE)
+                textSize = 14f
+            })
+        }
+        return android.widget.Toast(context).apply {
+            duration = android.widget.Toast.LENGTH_SHORT
+            @Suppress("DEPRECATION")
+            view = card
+        }
+    }
 }

@@ -485,6 +485,16 @@ class BleConnection internal constructor(
             }
         }
 
+        /**
+         * Fails the queued requests that have not started, leaving the running one and the queue
+         * open. Used when the web page that issued them is replaced.
+         */
+        fun failQueued(error: BleBridgeError) {
+            while (pendingOperations.isNotEmpty()) {
+                completeOperation(pendingOperations.removeFirst(), null, error)
+            }
+        }
+
         fun cancelAll(error: BleBridgeError) {
             // Setting cancelled first stops enqueue and startNext from admitting more work. Each
             // request fails with error and returns its budget.

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong
  * from an older session drop their results.
  */
 class NfcBridgeTransport(
-    private val activity: ComponentActivity,
+    val activity: ComponentActivity,
     private val webView: BridgeWebView
 ) : LifecycleEventObserver, NfcAdapter.ReaderCallback {
     /**
@@ -253,6 +253,15 @@ class NfcBridgeTransport(
             .put("reading", false)
             .put("once", once)
             .put("source", source)
+    }
+
+    /**
+     * The web page was replaced, so its read session ends as with stopRead: a phone tag still in
+     * the field keeps reader mode until it leaves, otherwise reader mode and the USB worker stop.
+     */
+    fun onPageStarted() {
+        LogUtils.info(TAG, "onPageStarted: stop read session, reading=$reading, readerModeEnabled=$readerModeEnabled")
+        stopRead()
     }
 
     fun emitEvent(type: String, data: JSONObject?) {

@@ -300,58 +300,12 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 BleBridgeTransport transport = WebActivity2.this.bleTransport;
                 if (transport != null) {
                     // Fail BLE requests that were issued by the page being replaced
-                    long pageId = transport.pageIdCounter.getAndIncrement();
-                    ActivityBleManager bleManager = transport.bleManager;
-                    Iterator<PendingConnect> iterator = bleManager.pendingConnects.iterator();
-                    while (iterator.hasNext()) {
-                        PendingConnect pendingConnect = iterator.next();
-                        if (pendingConnect.pageId == pageId) {
-                            iterator.remove();
-                            kotlinx.coroutines.Job timeoutJob = pendingConnect.timeoutJob;
-                            if (timeoutJob != null) {
-                                timeoutJob.cancel(null);
-                            }
-                            BleBridgeException error = new BleBridgeException(new java.util.concurrent.CancellationException("Page was replaced"));
-                            pendingConnect.result.C(error);
-                        }
-                    }
-                    Collection<BleConnection> connections = bleManager.connections.values();
-                    for (BleConnection connection : connections) {
-                        BleConnection.OperationQueue queue = connection.operationQueue;
-                        Iterator<PendingGattOperation> operations = queue.pending.iterator();
-                        while (operations.hasNext()) {
-                            PendingGattOperation operation = operations.next();
-                            if (operation.pageId == pageId) {
-                                operations.remove();
-                                BleConnection.OperationQueue.fail$default(queue, operation, null, new java.util.concurrent.CancellationException("Page was replaced"), 2);
-                            }
-                        }
-                    }
+                    transport.onPageStarted();
                 }
                 NfcBridgeTransport nfc = WebActivity2.this.nfcTransport;
                 if (nfc != null) {
-                    LogUtils.info("NfcBridgeTransport",
-                            "onPageStarted: stop read session, reading=" + nfc.reading + ", readerModeEnabled=" + nfc.readerModeEnabled);
-                    nfc.reading = false;
-                    nfc.cancelPendingRead();
-                    nfc.sessionGeneration.incrementAndGet();
-                    // Phone reader mode stays on while a tag is still in the field
-                    if (Objects.equals(nfc.readerSource, "phone") && nfc.readerModeEnabled) {
-                        Tag currentTag = nfc.currentTag;
-                        if (currentTag != null) {
-                            if (!nfc.tagInField) {
-                                nfc.releaseTag(currentTag);
-                            } else {
-                                LogUtils.info("NfcBridgeTransport",
-                                        "onPageStarted: keep ReaderMode until the current tag is removed");
-                            }
-                        } else {
-                            nfc.disableReaderMode();
-                        }
-                    } else {
-                        nfc.disableReaderMode();
-                    }
-                    nfc.notifyStateChanged();
+                    // Stop the NFC read session of the page being replaced
+                    nfc.onPageStarted();
                 }
                 WebActivity2.this.pageLoading = false;
                 WebActivity2.this.progressIndicator.start();

@@ -23,6 +23,10 @@ import com.bravevik.app.widegt.ShareData
 import common.strip0
 
 class PunchActivity : BindingActivity<PunchBindingBase>() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
 
     private var punchBean: ScoreRecord? = null
     override fun findViews() {
@@ -103,14 +107,14 @@ class PunchActivity : BindingActivity<PunchBindingBase>() {
                         binding.lpiLevel.progress = progress
                         binding.tvProgress.text = "$duration/$maxScore"
 
-                        binding.dataFirst.tvValue.text = "${homeworkCount}"
+                        binding.dataFirst.tvValue.text = "${total}"
                         binding.dataFirst.tvUnit.text = "组"
                         binding.dataFirst.tvLabel.text = "作业项目"
-                        binding.dataSecond.tvValue.text = "${sportTime}"
+                        binding.dataSecond.tvValue.text = "${label}"
 
                         binding.dataSecond.tvUnit.text = ""
                         binding.dataSecond.tvLabel.text = "运动时间"
-                        binding.dataThird.tvValue.text = "${interactCount}"
+                        binding.dataThird.tvValue.text = "${count}"
                         binding.dataThird.tvUnit.text = "次"
                         binding.dataThird.tvLabel.text = "互动次数"
 
@@ -127,7 +131,7 @@ class PunchActivity : BindingActivity<PunchBindingBase>() {
                         binding.dataFirst.tvValue.text = "${if (sequence != null) (sequence!! / 1000f).strip0() else 0}"
                         binding.dataFirst.tvUnit.text = "kcal"
                         binding.dataFirst.tvLabel.text = "燃烧热量"
-                        binding.dataSecond.tvValue.text = "${interactCount}"
+                        binding.dataSecond.tvValue.text = "${count}"
                         binding.dataSecond.tvUnit.text = "次"
                         binding.dataSecond.tvLabel.text = "互动次数"
                         binding.tvCategory.text = "运动项目"
@@ -204,8 +208,8 @@ class PunchActivity : BindingActivity<PunchBindingBase>() {
             // no alpha and uses 2 bytes per pixel, half of ARGB_8888.
             return if (ViewCompat.isLaidOut(binding.clContent)) binding.clContent.drawToBitmap(Bitmap.Config.RGB_565) else null
         }
-        binding.titleBar.setCancelListener { finish() }
-        binding.titleBar.setShareListener {
+        binding.titleBar.cancelListener = { finish() }
+        binding.titleBar.shareListener = {
             val img = getImg()
             // Returning null gives the title bar nothing to share, so a tap before layout produces
             // no image.

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.detail;
 import android.media.MediaPlayer;
 
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.ui.drill.ArMoveDrill;
+import com.bravevik.app.ui.drill.PauseTask;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.widegt.DrillVideoView;
@@ -48,7 +48,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 break;
             }
             case 1: {
-                ArMoveDrill host = (ArMoveDrill) target;
+                PauseTask host = (PauseTask) target;
                 // the finish amount may not exceed the video length
                 if (mp.getDuration() > 0 && host.drill.finish_amount > mp.getDuration()) {
                     LogUtils.log("ArMoveActivity",

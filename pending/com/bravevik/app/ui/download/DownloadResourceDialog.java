@@ -16,7 +16,7 @@ import com.fenratia.gkid.utils.FileUtils2;
 import com.bravevik.app.R;
 
 import downloadtask.CloseClickListener;
-import com.bravevik.app.ui.user.register.ConfirmClickListener;
+import downloadtask.ConfirmClickListener;
 import downloadtask.ShowDialogTask;
 import downloadtask.StartDownloadTask;
 

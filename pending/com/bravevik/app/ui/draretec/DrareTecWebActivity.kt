@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import app.draretec.EnrollInfoFragment
 import draretec.EnrollSuccessEvent
 import app.draretec.DrareTecDrillsDialog
+import app.draretec.DrareTecRepo
+import app.draretec.EnrollDialogFragment
 import androidx.core.content.ContextCompat
 
 class DrareTecWebActivity : WebActivity() {
@@ -77,21 +79,21 @@ class DrareTecWebActivity : WebActivity() {
                             // After the match ends, entry is hidden and the score label spans the
                             // width with equal side margins.
                             if (isEnd) {
-                                competitionBinding.tvEnter.visibility = View.GONE
+                                competitionBinding.titleView.visibility = View.GONE
 
-                                competitionBinding.tvMyScore.updateMargin(
+                                competitionBinding.subtitleView.updateMargin(
                                     left = androidx.navigation.GeneralUtils.dpToPx(16f).toInt(),
                                     right = androidx.navigation.GeneralUtils.dpToPx(16f).toInt()
                                 )
-                                competitionBinding.tvMyScore.text = "查看我的成绩"
+                                competitionBinding.subtitleView.text = "查看我的成绩"
                             }
-                            binding.extraContainer.addView(this)
+                            binding.content.addView(this)
                         }
-                        competitionBinding.vScoreClickMask.setDebouncedClickListener(CompetitionDialogClick(this))
-                        competitionBinding.tvEnter.setDebouncedClickListener(CompetitionListClickAction(this))
+                        competitionBinding.footerView.setDebouncedClickListener(CompetitionDialogClick(this))
+                        competitionBinding.titleView.setDebouncedClickListener(CompetitionListClickAction(this))
                         GlideImageUtil.loadWithPlaceholder(
                             R.drawable.defult_head_image,
-                            competitionBinding.ivAvatar,
+                            competitionBinding.iconView,
                             NetworkApi.getInstance().userAvatar
                         )
                     } else {
@@ -115,7 +117,7 @@ class DrareTecWebActivity : WebActivity() {
                                     titleText.setDebouncedClickListener(EnrollDialogClick(this@DrareTecWebActivity))
                                 }
                             }
-                            binding.extraContainer.addView(this.root)
+                            binding.content.addView(this.root)
                         }
                     }
                 }
@@ -141,7 +143,7 @@ class DrareTecWebActivity : WebActivity() {
         if (taskType == "online_match" && matchType == "school_sport_meet" && enrollStatus == EnrollStatus.Enrolled.type && isEnd) {
             val model = viewModel
             model.viewModelScope.launch {
-                model.awardStatusFlow.value = NetworkApi.getInstance().getAwardStatus(model.matchId)
+                model.awardStatusFlow.value = DrareTecRepo.getAwardStatus(model.matchId)
             }
         }
     }
@@ -166,8 +168,8 @@ class DrareTecWebActivity : WebActivity() {
     inner class EnrollDialogClick(private val context: DrareTecWebActivity) : (View) -> Unit {
 
         override fun invoke(v: View) {
-            EnrollDialog().apply {
-                arguments = EnrollDialog.bundle(matchId, viewModel.title)
+            EnrollDialogFragment().apply {
+                arguments = EnrollDialogFragment.bundle(matchId, viewModel.title)
             }.show(context.supportFragmentManager, "EnrollDialog")
         }
     }
@@ -196,10 +198,10 @@ class DrareTecWebActivity : WebActivity() {
     private fun showCompetitionViews() {
         clearContainer()
         competitionBinding.run {
-            vScoreClickMask.setDebouncedClickListener { DrareTecMyScoreDialog().show(supportFragmentManager, "CompetitionMyScoreDialog") }
-            tvEnter.setDebouncedClickListener { DrareTecDrillsDialog().show(supportFragmentManager, "CompetitionListDialog") }
-            GlideImageUtil.loadWithPlaceholder(R.drawable.defult_head_image, ivAvatar, NetworkApi.getInstance().userAvatar)
-            binding.extraContainer.addView(this.root)
+            footerView.setDebouncedClickListener { DrareTecMyScoreDialog().show(supportFragmentManager, "CompetitionMyScoreDialog") }
+            titleView.setDebouncedClickListener { DrareTecDrillsDialog().show(supportFragmentManager, "CompetitionListDialog") }
+            GlideImageUtil.loadWithPlaceholder(R.drawable.defult_head_image, iconView, NetworkApi.getInstance().userAvatar)
+            binding.content.addView(this.root)
         }
     }
 
@@ -209,9 +211,9 @@ class DrareTecWebActivity : WebActivity() {
      */
     fun clearContainer() {
 
-        if (binding.extraContainer.childCount > 0) {
+        if (binding.content.childCount > 0) {
 
-            binding.extraContainer.removeAllViews()
+            binding.content.removeAllViews()
         }
     }
 
@@ -246,7 +248,7 @@ class DrareTecWebActivity : WebActivity() {
         lifecycleScope.launchWhenStarted {
             viewModel.awardStatusFlow.collectLatest {
                 if (it != null && it.first_view) {
-                    WebActivity.startWithDefaults(this@DrareTecWebActivity, it.end_h5)
+                    WebActivity.start(this@DrareTecWebActivity, it.end_h5)
                 }
             }
         }

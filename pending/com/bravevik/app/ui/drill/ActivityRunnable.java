@@ -99,7 +99,7 @@ public final class ActivityRunnable implements Runnable {
                 set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
                 set.play(scaleX).after(100L).with(scaleY).after(100L);
                 set.start();
-                activity.showHitEffect(300, point, false);
+                activity.showRing(300, point, false);
                 break;
             }
             case 3: {
@@ -126,7 +126,7 @@ public final class ActivityRunnable implements Runnable {
                 set.play(fadeIn).after(100L).with(fadeOut).after(1000L);
                 set.play(scaleX).after(100L).with(scaleY).after(100L);
                 set.start();
-                activity.showHitEffect(300, point, false);
+                activity.showRing(300, point, false);
                 break;
             }
             case 4: {

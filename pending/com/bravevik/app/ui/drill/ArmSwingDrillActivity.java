@@ -50,12 +50,12 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
     public final void layoutMarkers(boolean rightSide) {
         // Fractions of the preview size: on a 720 px height, 150. The horizontal gap 0.0390625 on
         // 1280 px is 50.
-        float topY = previewView.getHeight() * 0.20833333F;
+        float topY = id_preview_layout.getHeight() * 0.20833333F;
         // Aligns the markers' vertical centres with the end marker's centre.
         float offsetY = endMarker.getHeight() / 2 - markerViews[0].getHeight() / 2 + topY;
 
         if (rightSide) {
-            float startX = previewView.getWidth() / 2 + previewView.getWidth() * 0.0390625F;
+            float startX = id_preview_layout.getWidth() / 2 + id_preview_layout.getWidth() * 0.0390625F;
             for (int i = 0; i < markerViews.length; i++) {
                 markerViews[i].setVisibility(View.VISIBLE);
                 markerViews[i].setX(startX + (markerViews[i].getWidth() + 2) * i);
@@ -67,7 +67,7 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
         } else {
             // Mirror of the right side. Each marker's own width is subtracted so the row grows
             // leftward from startX, and the end marker is flipped with scaleX -1.
-            float startX = previewView.getWidth() / 2 - previewView.getWidth() * 0.0390625F;
+            float startX = id_preview_layout.getWidth() / 2 - id_preview_layout.getWidth() * 0.0390625F;
             for (int i = 0; i < markerViews.length; i++) {
                 markerViews[i].setVisibility(View.VISIBLE);
                 markerViews[i].setX(startX - (markerViews[i].getWidth() + 2) * i - markerViews[i].getWidth());

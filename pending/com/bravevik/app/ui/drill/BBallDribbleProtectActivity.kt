@@ -88,7 +88,7 @@ class BBallDribbleProtectActivity : BasketballStandingDrill() {
         val drawHumanAction = super.drawHumanAction(humanResult, width, height, inAlgo)
         // With no result, or with drawing off, ball2 stays where it is and the base result is
         // still returned.
-        if (humanResult != null && drawEnabled) {
+        if (humanResult != null && isDrillStarted) {
             val bodyBox = BasketballHintHelper.findBall(humanResult.getbBoxes(), humanResult.getBodyRect(true)) ?: return drawHumanAction
             if (BasketballHintHelper.check(bodyBox, humanResult.bodyKeyPoints)) {
                 // The point is multiplied by the canvas size, so it is read as a fraction. For

@@ -36,7 +36,7 @@ internal suspend fun BaddhaActivity.checkPose() {
             playSuccessSound(if (effectiveForward > 0) effectiveForward - 1 else 0)
             onHit(false, effectiveForward)
             refreshDrillScore()
-            showScoreAnim(effectiveForward, centerPoint.value, true)
+            showScoreAnim(effectiveForward, centerPoint, true)
         }
     }
     // Everything below runs whether or not a hit was scored, so each check starts from empty

@@ -138,7 +138,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
 
 
 
-    private fun onHumanResult(data: HumanResult) {
+    fun onHumanResult(data: HumanResult) {
         when (phase) {
             1 -> {
 

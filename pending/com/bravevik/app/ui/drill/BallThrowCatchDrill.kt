@@ -170,7 +170,7 @@ class BallThrowCatchDrill : BasketballStandingDrill() {
         val drawn = super.drawHumanAction(result, imgWidth, imgHeight, forceDraw)
         // With a null result or inactive detection, the frame is only drawn by the superclass.
         result?.let { current ->
-            if (detectActive) {
+            if (isDrillStarted) {
                 waveDetector.add(current)
                 val wave = waveDetector.isWave()
                 if (DebugConfig.isDebug() && showPoints) {

@@ -6,7 +6,8 @@ class BalloonAnimLambda(private val balloon: GameShootBalloon) : (DrillAnimation
     override fun invoke(p1: DrillAnimation) {
         p1.apply {
             // The update action runs every frame, and the end action runs once.
-            onUpdate = ShootBalloonFreezeAction(balloon)
+            val freeze = ShootBalloonFreezeAction(balloon)
+            onUpdate = { value, _ -> freeze(value) }
             onEnd = HideFreezeSceneAction(balloon)
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.o_2;
 import androidx.annotation.Keep;
 import androidx.appcompat.app.f0_2;
 
@@ -298,7 +297,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
         if (countSoundEnabled) {
             hitCount++;
             if (!isPlayingHumanVoice() && !isToPlayTimeHint()) {
-                String count = o_2.H(hitCount);
+                String count = getCountSoundAsset(hitCount);
                 if (count == null) {
                     return;
                 }

@@ -482,7 +482,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
         )
 
         // 引导页数据
-        private val items: List<ExplainData> = listOf(
+        val items: List<ExplainData> = listOf(
             ExplainData("下一步", "请家长/同学协助\n拍摄正面站立照片", "https://cdn.example/tool/explain_1.png", Color.WHITE),
             ExplainData("下一步", "拍摄时将人物放在\n画面中间", "https://cdn.example/tool/explain_2.png", Color.WHITE),
             ExplainData("下一步", "拍摄时请选择\n光线较明亮的地方", "https://cdn.example/tool/explain_3.png", Color.RED),

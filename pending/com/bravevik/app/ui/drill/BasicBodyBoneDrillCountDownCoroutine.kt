@@ -33,7 +33,7 @@ internal class BasicBodyBoneDrillCountDownCoroutine(
                 2
         )
         // The result and screenshot are taken while the last countdown page shows.
-        drill.humanResult = drill.lastHumanResult()
+        drill.humanResult = drill.lastHumanResult
 
         drill.screenCap { bitmap ->
             drill.capturedBitmap = bitmap

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.audio.SoundPoolHelper;
-import base.AppContextHolder;
 import app.camera5.CameraRenderer;
 import app.detect.BasketballHintHelper;
 import dispatch.DispatchRunnable;
@@ -74,13 +73,13 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
         if (ballBBox == null)
         {
             if (System.currentTimeMillis() - lastBallSeenTime > 8000){
-                SoundPoolHelper.getInstance().play(AppContextHolder.context, "sound/bball/hint_noball.mp3");
+                SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/bball/hint_noball.mp3");
                 lastBallSeenTime = System.currentTimeMillis();
             }
         }
         else
         {
-            com.bytedance.common.wschannel.utils.a_2.q0(ballBBox, ballRect);
+            ballRect.set(ballBBox.x1, ballBBox.y1, ballBBox.x2, ballBBox.y2);
             // Any frame with a ball pushes the next possible hint a full 8 seconds out.
             lastBallSeenTime = System.currentTimeMillis();
         }
@@ -126,8 +125,8 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             int animSize = (int) AppUtils.scaleLandscapeValue(200, getCanvasWidth(), getDrillData().orientation);
             var params = new ConstraintLayout.LayoutParams(animSize, animSize);
             hitAnimView.setLayoutParams(params);
-            hitAnimView.l(new HideViewAnimatorListener(this));
-            effectLayout.addView(hitAnimView);
+            hitAnimView.addAnimatorListener(new HideViewAnimatorListener(this));
+            lottieForeLayout.addView(hitAnimView);
         }
 
         sceneLayout.addView(scoreText);
@@ -150,7 +149,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
 
     public boolean isFirstInteraction = true;
     @Override
-    public final void onInteraction(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         // remainingRepeats starts one below repeat_count; for example, repeat_count 30 gives 29.
         // onHit derives the hit count as repeat minus this value.
         repeat = interaction.getRepeat();
@@ -387,9 +386,9 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
         }
 
         runOnUiThread(new ClearUiTask(BasketballDrillActivity2.this, 6));
-        // In timed drills getFormatScore ignores the passed score, so 0 here only triggers a
+        // In timed drills getFormatScore ignores the score, so this only triggers a
         // refresh.
-        updateScore(0);
+        refreshDrillScore();
     }
 
     @Override

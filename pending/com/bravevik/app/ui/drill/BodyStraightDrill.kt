@@ -151,7 +151,7 @@ class BodyStraightDrill : BaseDrillScene() {
 
 
 
-    private fun updateModelImage(isPlay: Boolean) {
+    fun updateModelImage(isPlay: Boolean) {
         // The guide line is mirrored for right facing.
         lineView.rotationY = if (isLeftFacing) 0f else 180f // 镜像
 

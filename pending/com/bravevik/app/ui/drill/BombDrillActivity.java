@@ -270,7 +270,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
     @Override
     public void drawObject(final boolean skip) {
         super.drawObject(skip);
-        if (!skip && isDrillRunning) {
+        if (!skip && isDrillStarted()) {
             // The delta is clamped to 33..100 ms, so idle timers advance at least 33 ms per frame.
             // The first frame, or one after a stall, counts as 100 ms.
             frameDeltaMs = System.currentTimeMillis() - lastFrameTime;
@@ -307,7 +307,7 @@ public final class BombDrillActivity extends DrillBaseActivity {
 
     @Override
     public boolean drawHumanAction(final HumanResult humanResult, final int i, final int j, final boolean skip) {
-        if (humanResult != null && !skip && isDrillRunning) {
+        if (humanResult != null && !skip && isDrillStarted()) {
             boolean rightSeen = false;
             boolean leftSeen = false;
 

@@ -43,17 +43,17 @@ public final class BouncingPassBall extends RotatingSprite {
         float x = this.position.x;
         float halfWidth = this.currentSize.width / 2.0f;
         // Only fully leaving the left or right edge ends the ball: it stops and enters state 3.
-        if (x - halfWidth >= this.boundWidth || halfWidth + x <= 0.0f) {
+        if (x - halfWidth >= this.pivotX || halfWidth + x <= 0.0f) {
             ((SpriteCallback) this.spinConfig).onRemove(this.kind, this);
             this.verticalSpeed = 0.0f;
             this.velocity = new PointF(0.0f, 0.0f);
-            this.state = 3;
+            this.pending = 3;
         }
         super.updateMovement(deltaTime);
     }
 
     public final void randomizeBounce() {
-        float boundHeight = this.boundHeight;
+        float boundHeight = this.pivotY;
         // With boundHeight 960 the bounds are 200 and 600. The remainder modulo 400 is added to
         // 200.
         int i = (int) (boundHeight / 4.8f);

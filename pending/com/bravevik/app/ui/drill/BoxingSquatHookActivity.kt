@@ -20,6 +20,7 @@ import com.fenratia.gsport.model.Drill
 import com.bravevik.app.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class BoxingSquatHookActivity : BaseDrillActivity() {
     enum class Side {
@@ -434,7 +435,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         showScoreAnim(score, humanResult.chestCenter, false)
 
 
-        activity.lifecycleScope.j {
+        activity.lifecycleScope.launch {
             delayCheckNext()
         }
 
@@ -474,7 +475,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
 
 
-        squatJob = activity.lifecycleScope.j {
+        squatJob = activity.lifecycleScope.launch {
 
             delay(5000)
 

@@ -109,9 +109,9 @@ public final class BurpeeDrill extends SitUpDrill {
     @Override
     public final float getBody_align_visible() {
         // A missing model or a value of 0 falls back to 0.2.
-        if (drillModel == null || drillModel.getBody_align_visible() == 0) {
+        if (currentDrill == null || currentDrill.getBody_align_visible() == 0) {
             return 0.2f;
         }
-        return drillModel.getBody_align_visible();
+        return currentDrill.getBody_align_visible();
     }
 }

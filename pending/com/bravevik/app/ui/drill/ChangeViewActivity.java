@@ -194,7 +194,7 @@ public final class ChangeViewActivity extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean isFinish) {
         super.drawObject(isFinish);
-        if(!isFinish && this.running) {
+        if(!isFinish && this.drillActive) {
             // The frame gap is clamped to 33..100 ms. A 10 ms gap becomes 33 and a 250 ms stall
             // becomes 100, so per-frame work never sees an extreme step.
             this.frameDelta = System.currentTimeMillis() - this.lastFrameTime;
@@ -215,7 +215,7 @@ public final class ChangeViewActivity extends DrillBaseActivity {
         int screenSide;
         // Null, mirrored or not-running frames skip all gesture logic but are still passed to the
         // superclass.
-        if(humanResult != null && !isMirror && this.running) {
+        if(humanResult != null && !isMirror && this.drillActive) {
             // Every detected person is processed. Two people on the same half both feed that
             // half's board in the same frame.
             for(HumanResult humanPart : humanResult.getAllHumanResults()) {

@@ -46,25 +46,27 @@ public final class ClearUiTask implements Runnable {
          return;
       case 1: {
          CanvasTargetDrill pointerActivity = (CanvasTargetDrill)this.target;
-         pointerActivity.pointerView.setVisibility(0);
-         View view = pointerActivity.pointerView;
+         // The hit target swings out as secondTargetImage around lastTarget; isTargetOnRight has already
+         // flipped for the new target, so true means the swinging one is on the left.
+         pointerActivity.secondTargetImage.setVisibility(0);
+         View view = pointerActivity.secondTargetImage;
          // Centers the pointer on pointerAnchor; getWidth() / 2 is integer division, so odd widths
          // round down.
-         view.setX(pointerActivity.pointerAnchor.x - view.getWidth() / 2);
-         View view1 = pointerActivity.pointerView;
-         view1.setY(pointerActivity.pointerAnchor.y - view1.getHeight() / 2);
-         if(pointerActivity.pointerOnLeft) {
+         view.setX(pointerActivity.lastTarget.x - view.getWidth() / 2);
+         View view1 = pointerActivity.secondTargetImage;
+         view1.setY(pointerActivity.lastTarget.y - view1.getHeight() / 2);
+         if(pointerActivity.isTargetOnRight) {
             // The pivot sits at a bottom corner on the pointer's side, so the rotation swings it
             // around its base.
-            pointerActivity.pointerView.setPivotX(0.0F);
+            pointerActivity.secondTargetImage.setPivotX(0.0F);
          } else {
-            View pivotView = pointerActivity.pointerView;
+            View pivotView = pointerActivity.secondTargetImage;
             pivotView.setPivotX(pivotView.getWidth());
          }
 
-         View view2 = pointerActivity.pointerView;
+         View view2 = pointerActivity.secondTargetImage;
          view2.setPivotY(view2.getHeight());
-         pointerActivity.pointerView.setRotation(pointerActivity.pointerAngle);
+         pointerActivity.secondTargetImage.setRotation(pointerActivity.swingAngle);
          return;
       }
       case 2: {
@@ -120,13 +122,13 @@ public final class ClearUiTask implements Runnable {
       }
       case 6: {
          BasketballDrillActivity2 boxActivity = (BasketballDrillActivity2)this.target;
-         boxActivity.targetView.setVisibility(0);
-         View view = boxActivity.targetView;
-         RectF rect = boxActivity.targetRect;
+         boxActivity.hitAnimView.setVisibility(0);
+         View view = boxActivity.hitAnimView;
+         RectF rect = boxActivity.ballRect;
          // Centers the target view on targetRect.
-         view.setX(rect.centerX() - boxActivity.targetView.getWidth() / 2.0F);
-         boxActivity.targetView.setY(rect.centerY() - boxActivity.targetView.getHeight() / 2.0F);
-         boxActivity.targetView.playAnim();
+         view.setX(rect.centerX() - boxActivity.hitAnimView.getWidth() / 2.0F);
+         boxActivity.hitAnimView.setY(rect.centerY() - boxActivity.hitAnimView.getHeight() / 2.0F);
+         boxActivity.hitAnimView.playAnimation();
          return;
       }
       case 7: {
@@ -388,7 +390,7 @@ public final class ClearUiTask implements Runnable {
       case 25: {
          SitReachDrill distanceActivity = (SitReachDrill)this.target;
          // distance is in tenths of a centimetre: 253 shows "25.3 cm".
-         distanceActivity.showHint(distanceActivity.distance / 10.0F + " cm", 500);
+         distanceActivity.showHint(distanceActivity.lastScore / 10.0F + " cm", 500);
          return;
       }
       case 26: {
@@ -403,32 +405,32 @@ public final class ClearUiTask implements Runnable {
          squatActivity.refreshDrillScore();
          PointF center;
          // Without a target image, showScoreAnim gets a null center.
-         if(squatActivity.targetImage == null) {
+         if(squatActivity.squatImage == null) {
             center = null;
          } else {
-            float x = squatActivity.targetImage.getX();
-            float centerX = squatActivity.targetImage.getWidth() / 2.0F + x;
-            float y = squatActivity.targetImage.getY();
-            float centerY = squatActivity.targetImage.getHeight() / 2.0F + y;
+            float x = squatActivity.squatImage.getX();
+            float centerX = squatActivity.squatImage.getWidth() / 2.0F + x;
+            float y = squatActivity.squatImage.getY();
+            float centerY = squatActivity.squatImage.getHeight() / 2.0F + y;
             center = new PointF(centerX, centerY);
          }
 
          squatActivity.showScoreAnim(5, center, true);
-         ImageView targetImage = squatActivity.targetImage;
+         ImageView targetImage = squatActivity.squatImage;
          if(targetImage != null) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(targetImage, "scaleX", new float[]{1.0F, 1.15F});
             animator.setDuration(150L);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{1.0F, 0.85F});
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(squatActivity.squatImage, "scaleY", new float[]{1.0F, 0.85F});
             animator2.setDuration(150L);
-            ObjectAnimator animator4 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleX", new float[]{1.15F, 1.0F});
+            ObjectAnimator animator4 = ObjectAnimator.ofFloat(squatActivity.squatImage, "scaleX", new float[]{1.15F, 1.0F});
             animator4.setDuration(150L);
-            ObjectAnimator animator6 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{0.85F, 1.0F});
+            ObjectAnimator animator6 = ObjectAnimator.ofFloat(squatActivity.squatImage, "scaleY", new float[]{0.85F, 1.0F});
             animator6.setDuration(150L);
-            ObjectAnimator animator8 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleX", new float[]{1.0F, 2.0F});
+            ObjectAnimator animator8 = ObjectAnimator.ofFloat(squatActivity.squatImage, "scaleX", new float[]{1.0F, 2.0F});
             animator8.setDuration(300L);
-            ObjectAnimator animator10 = ObjectAnimator.ofFloat(squatActivity.targetImage, "scaleY", new float[]{1.0F, 2.0F});
+            ObjectAnimator animator10 = ObjectAnimator.ofFloat(squatActivity.squatImage, "scaleY", new float[]{1.0F, 2.0F});
             animator10.setDuration(300L);
-            ObjectAnimator animator12 = ObjectAnimator.ofFloat(squatActivity.targetImage, "alpha", new float[]{1.0F, 0.0F});
+            ObjectAnimator animator12 = ObjectAnimator.ofFloat(squatActivity.squatImage, "alpha", new float[]{1.0F, 0.0F});
             animator12.setDuration(300L);
             AnimatorSet set = new AnimatorSet();
             // Squash phase: scaleX 1 to 1.15 and scaleY 1 to 0.85, both starting at once.

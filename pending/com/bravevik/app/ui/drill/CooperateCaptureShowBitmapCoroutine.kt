@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import android.util.Log
 import android.view.View
-import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
@@ -100,24 +100,19 @@ class CooperateCaptureShowBitmapCoroutine(private val bitmap: Bitmap, private va
         val needFire = (finalScore in 70..79)
         val satisfaction = (finalScore in 80..100)
         if (needFire) {
-            CollisionUtil.collide(
-                pose.gameAttr().effectPoint,
-                pose.effectRenderer(),
-                2,
-                pose.sceneLayout,
-                pose.collisionShape(),
-                pose.effectCallback
-            )
+            // Effect level 2: the engine's "hit" feedback image at the effect point (shown 0.5 s),
+            // then effectCallback.
+            pose.showHitFeedback(pose.gameAttr().effectPoint)
+            AnimHelper.timer(pose.effectRenderer(), 0.5f) { running ->
+                if (!running) pose.effectCallback(0f)
+            }.start()
         } else if (satisfaction) {
             pose.mPraiseIV.view().visibility = View.VISIBLE
-            CollisionUtil.collide(
-                pose.gameAttr().effectPoint,
-                pose.effectRenderer(),
-                1,
-                pose.sceneLayout,
-                pose.collisionShape(),
-                pose.effectCallback
-            )
+            // Effect level 1: the engine's "perfect" feedback image, then effectCallback.
+            pose.showPerfectFeedback(pose.gameAttr().effectPoint)
+            AnimHelper.timer(pose.effectRenderer(), 0.5f) { running ->
+                if (!running) pose.effectCallback(0f)
+            }.start()
         }
         pose.drillAnim.value.start()
     }

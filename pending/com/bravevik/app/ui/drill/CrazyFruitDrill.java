@@ -422,7 +422,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             // The background resource is reset only when neither effect 15 nor effect 16 is
             // active.
             if (!this.isEffectActive(15) && !this.isEffectActive(16)) {
-                View background = this.backgroundView;
+                View background = this.backgroundLayout;
                 if (background != null) {
                     background.setBackgroundResource(2131689741);
                 }
@@ -449,7 +449,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
     @Override
     public final void endDrill() {
         super.endDrill();
-        View background = this.backgroundView;
+        View background = this.backgroundLayout;
         if (background != null) {
             background.setBackgroundResource(0);
         }

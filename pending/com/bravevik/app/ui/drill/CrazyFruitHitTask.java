@@ -125,7 +125,7 @@ public final class CrazyFruitHitTask implements Runnable {
                         // Props 15 and 16 change the background and last 5 s. Prop 17 lasts 10 s,
                         // and any other type lasts 0.
                         case 15: {
-                            View view = drill.backgroundView;
+                            View view = drill.backgroundLayout;
                             if (view != null) {
                                 view.setBackgroundResource(2131689748);
                             }
@@ -133,7 +133,7 @@ public final class CrazyFruitHitTask implements Runnable {
                             break;
                         }
                         case 16: {
-                            View view = drill.backgroundView;
+                            View view = drill.backgroundLayout;
                             if (view != null) {
                                 view.setBackgroundResource(2131689746);
                             }

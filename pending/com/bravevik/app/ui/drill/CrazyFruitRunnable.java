@@ -25,8 +25,8 @@ public final void run() {
         case 0:
             CrazyFruitDrill cfd = host;
             // Only the background is null-checked. The view arrays are used as they are.
-            if(cfd.backgroundView != null ) {
-                cfd.backgroundView.setBackgroundResource(2131689741);
+            if(cfd.backgroundLayout != null ) {
+                cfd.backgroundLayout.setBackgroundResource(2131689741);
             }
             ViewScaler.ScaleSpec fruitSpec = new ViewScaler.ScaleSpec();
             fruitSpec.baseX = 667;

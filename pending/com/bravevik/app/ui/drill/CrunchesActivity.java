@@ -54,9 +54,9 @@ public final class CrunchesActivity extends SitUpDrill {
 
     @Override
     public final void startAlign() {
-        alignView.setAlignBody(R.drawable.wozuoqizuo);
-        alignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
-        alignView.getIvMoveBack().setImageResource(R.drawable.backward);
+        preAlignView.setAlignBody(R.drawable.wozuoqizuo);
+        preAlignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
+        preAlignView.getIvMoveBack().setImageResource(R.drawable.backward);
         super.startAlign();
     }
 
@@ -178,7 +178,7 @@ public final class CrunchesActivity extends SitUpDrill {
      */
     public final void readConfig() {
         try {
-            String g_config = gameInfo.game_config;
+            String g_config = getDrillData().game_config;
             GameConfig g = gson.fromJson(g_config, GameConfig.class);
             if (g != null
                     && 0 < g.getAndroid_addScoreInterval()) {
@@ -198,7 +198,7 @@ public final class CrunchesActivity extends SitUpDrill {
     public final void showHitAt(int addScore, HumanResult humanResult) {
         onHit(false, addScore);//得分
         PointF point = humanResult.getChestCenter();
-        point.y -= dp2px(50.f);
+        point.y -= dpToPx(50.f);
         runOnUiThread(new ScoreAnimRunnable(this, addScore, point, 3));
     }
 }

@@ -21,7 +21,7 @@ public final class DelayedSoundTask implements Runnable {
                 this.host.playSoundPoolAsserts("sound/crazy_fruit/bomb.mp3");
                 this.host.refreshDrillScore();
                 CrazyFruitDrill crazyFruitDrill = this.host;
-                crazyFruitDrill.showScoreAnim(-10, crazyFruitDrill.bonusSprite.center, true);
+                crazyFruitDrill.showScoreAnim(-10, crazyFruitDrill.bonusSprite.position, true);
                 break;
         }
     }

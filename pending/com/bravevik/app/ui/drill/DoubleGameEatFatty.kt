@@ -15,8 +15,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.drill.anim.BitmapTint
-import com.bravevik.app.ui.drill.engine.FrameAnim
-import com.bravevik.app.ui.drill.engine.HitTest
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
@@ -24,12 +22,9 @@ import app.drill.anim.PropPos
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
-import com.bravevik.app.ui.drill.engine.frameAnim
-import com.bravevik.app.ui.drill.engine.DrillAnimations.circleAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.game.scene.ext.frameAnimOf
-import com.bravevik.game.scene.ext.setWidth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -109,6 +104,9 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
 
     val imageLoader by lazy(EatFattyPropsFactory)
+
+    // Set once setupScene has built the scene; drawHumanAction ignores poses until then.
+    private var sceneReady = false
 
     var pandaState = CharacterInfo()
     var bearState = CharacterInfo()
@@ -273,10 +271,10 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             // The desk sits flush with the bottom edge.
             this.mPos = PropPos(top = canvasHeight - this.mPropSize.height)
             this.mStatus = ObjStatus.Alive
-            val shape = org.jbox2d.collision.shapes.PolygonShape().apply {
-                setAsBox(
-                    physics.toMeter(this@apply.mPropSize.width / 2),
-                    physics.toMeter(this@apply.mPropSize.height / 4)
+            val shape = org.jbox2d.collision.shapes.PolygonShape().also { box ->
+                box.setAsBox(
+                    physics.toMeter(this.mPropSize.width / 2),
+                    physics.toMeter(this.mPropSize.height / 4)
                 )
             }
             val fixture = physics.createFixtureDef(
@@ -476,18 +474,18 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
     private fun createPlayerAnim(obj:BaseRPGIVObj<*>, type:Int) = when (type){
         0 -> {
-            frameAnim(
+            createDrawablesAnim(
                 obj, tweenManager,
-                Pair(AnimTimeMode.TotalTime, arrayListOf(0.6f)), true, arrayOf(
+                Pair(AnimTimeMode.TotalTime, arrayListOf(0.6f)), arrayOf(
                     getFoodDrawable(obj, DrawState.EatPre),
                     getFoodDrawable(obj, DrawState.Eat)
-                )
+                ), 8
             ).apply {
                 name = "eatAnim"
                 // The frames are re-read on every start because the fat level may have changed
                 // since the animation was created. On completion the normal image for the current
                 // level is restored.
-                val state = data as FrameAnim.State
+                val state = info as DrillAnimations.FrameAnim2
                 onStart = {
                     state.drawables = arrayOf(
                         getFoodDrawable(obj, DrawState.EatPre),
@@ -593,7 +591,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 // While held, the item is pinned to the pole tip every frame. The holder slot is
                 // freed only once the item is Dead, whether eaten or timed out, and that happens
                 // on the frame after its death.
-                pandaTake.mCenter.set(endPoint1.x,endPoint1.y)
+                pandaTake.setPosByCenter(PropPos(endPoint1.x.toInt(), endPoint1.y.toInt()))
                 if (pandaTake.mStatus == ObjStatus.Dead)
                     pandaState.takeObj = null
             }
@@ -614,7 +612,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                     }
                 }
             }else{
-                bearTake.mCenter.set(endPoint2.x,endPoint2.y)
+                bearTake.setPosByCenter(PropPos(endPoint2.x.toInt(), endPoint2.y.toInt()))
                 if (bearTake.mStatus == ObjStatus.Dead)
                     bearState.takeObj = null
             }
@@ -667,9 +665,9 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             // A prop touching both pole tips goes to the panda only. Either way hitProp marks it
             // Dead, so it is handled once.
             propsList?.forEach{
-                if (HitTest.contains(it.rect, endPoint1))
+                if (it.rect.contains(endPoint1.x.toInt(), endPoint1.y.toInt()))
                     hitProp(mPanda, it)
-                else if (HitTest.contains(it.rect, endPoint2))
+                else if (it.rect.contains(endPoint2.x.toInt(), endPoint2.y.toInt()))
                     hitProp(mBear, it)
             }
     }
@@ -686,11 +684,11 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                     this.mElevation = 23f
                     this.mDrawable = imageLoader.drawable("eat_fat_bomb_blast_1.png")
                     this.mPropSize = PropSize(canvasSize.toWidthPx(289),canvasSize.toHeightPx(296))
-                    mCenter.set(centerXy.first, centerXy.second)
+                    setPosByCenter(PropPos(centerXy.first, centerXy.second))
                     this.mStatus = ObjStatus.Alive
 
                     this.addChildren(*arrayOf(
-                        frameAnimOf(
+                        createDrawablesAnim(
                             this, tweenManager,
                             Pair(AnimTimeMode.TotalTime,arrayListOf(0.5f)),
                             drawables = arrayOf(
@@ -702,7 +700,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                                 imageLoader.drawable("eat_fat_bomb_blast_6.png"),
                                 imageLoader.drawable("eat_fat_bomb_blast_7.png")
                             ),
-                            startIndex = 0
+                            options = 8
                         ).apply {
                             name = "blastAnim"
                             onEnd = {
@@ -797,7 +795,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
                 this.pivotX = this.mPropSize.width.toFloat()
                 this.pivotY = this.mPropSize.height.toFloat()
             }
-            mCenter.set(targetBurp.x, targetBurp.y)
+            setPosByCenter(PropPos(targetBurp.x.toInt(), targetBurp.y.toInt()))
             this.mStatus = ObjStatus.Alive
 
             this.addChildren(*arrayOf(
@@ -951,7 +949,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         if (obj == mPanda){
             val anchor = SceneHelper.mapToRange(result, Pair(dimens.moveMinX, dimens.moveMaxX)
             ) ?: return
-            mPandaVehicle.setWidth(anchor.x.roundToInt())
+            // The anchor is the vehicle's centre x.
+            mPandaVehicle.mPos = mPandaVehicle.mPos.apply { left = anchor.x.roundToInt() - mPandaVehicle.mPropSize.width / 2 }
             mPanda.mPos.let{pos ->
                 pos.left = mPandaVehicle.mPos.left + dimens.playerOffsetX
                 mPanda.mPos = pos
@@ -959,7 +958,8 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         }else{
             val anchor = SceneHelper.mapToRange(result, Pair(canvasWidth - dimens.moveMaxX, canvasWidth - dimens.moveMinX)
             ) ?: return
-            mBearVehicle.setWidth(anchor.x.roundToInt())
+            // The anchor is the vehicle's centre x; the bear's vehicle is placed from the right edge.
+            mBearVehicle.mPos = mBearVehicle.mPos.apply { right = canvasWidth - anchor.x.roundToInt() - mBearVehicle.mPropSize.width / 2 }
             mBear.mPos.let{pos ->
                 pos.right = mBearVehicle.mPos.right + dimens.playerOffsetX
                 mBear.mPos = pos
@@ -973,7 +973,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
         val isPanda = obj == mPanda
         obj.playAnim("eatAnim")
         val centerXy = food.centerXY
-        showEatEffect(PointF(centerXy.first.toFloat(),centerXy.second.toFloat()), 300, false, 8f)
+        showHitFeedback(PointF(centerXy.first.toFloat(),centerXy.second.toFloat()))
         food.mStatus = ObjStatus.Dead
         val point = when(foodInfo.foodType){
             // Bamboo is worth 50 only to the panda and Honey 50 only to the bear; each is worth 5
@@ -1026,7 +1026,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
     }
 
     override fun onAlignComplete() {
-        imageLoader.clear()
+        imageLoader.release()
     }
 
     override fun onAlignFinished() {
@@ -1039,11 +1039,11 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
 
     override fun drawHumanAction(humanResult: HumanResult?, width: Int, height: Int, cameraChanging: Boolean): Boolean {
         humanResult ?: return false
-        if (isPlaying && sceneReady)
+        if (isDrillStarted && sceneReady)
             // Pose work runs on the main thread under drawMutex, so two camera frames never move
             // the players at once. Frames are ignored while the scene is not ready.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                drawMutex.withLock {
+                mutex.withLock {
                     if (humanResult.allHumanResults.isNullOrEmpty()) return@withLock
                     //按画面位置分出左右两名玩家
                     val players = SceneHelper.splitLeftRight(humanResult.allHumanResults, canvasWidth, null)

@@ -22,23 +22,19 @@ import org.jbox2d.dynamics.BodyDef
 import org.jbox2d.dynamics.BodyType
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import shared.app.core.databinding.FlyBirdBinding
-import shared.app.core.ui.game.BirdDoBlock
-import shared.app.core.ui.game.BirdTimeBlock
-import shared.app.core.ui.game.PipeMoveEnd
-import shared.app.core.ui.game.SceneDoBlock
-import shared.app.core.ui.game.SceneTimeBlock
-import shared.app.core.ui.game.engine.AnimProp
+import app.drill.anim.ArrowSprite
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
+import drillanim.randomBetween
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
-import shared.app.core.ui.game.engine.LoopBlock
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.PhysicsWorld
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import app.drill.anim.ObjStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import shared.app.core.ui.game.engine.alphaAnim
-import shared.app.core.ui.game.engine.loopAnim
 import kotlin.math.atan
 import kotlin.math.roundToInt
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
@@ -394,8 +390,11 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                 )
                 mStatus = ObjStatus.Alive
             }
-        val sceneAnim = loopAnim(
-            tweenManager, LoopBlock(SceneTimeBlock(this), SceneDoBlock(this))
+        // Pipe loop: a new pipe column every half pipe crossing (pipeSpeed / 2 s), laid out by
+        // FlyBirdSpawnLambda.
+        val pipeSpawner = FlyBirdSpawnLambda(this)
+        val sceneAnim = DrillAnimation(tweenManager).apply(
+            AnimSequence({ layoutConfig.pipeSpeed / 2f }, { pipeSpawner(0) })
         )
         sceneLoopAnim = sceneAnim
         sceneAnim.start()
@@ -452,15 +451,15 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                         if (p == 0) arrayOf(R.mipmap.flyingbird_img_left, 2131690355)
                         else arrayOf(R.mipmap.flyingbird_img_right, 2131690357)
                         ).toIntArray()
-            ).apply { tag("flyAnim") }
+            ).apply { name = "flyAnim" }
 
             1 -> {
                 // This blinks the alpha 1 → 0.6 → 1 after a respawn. The bird turns back to Fly
                 // only when the blink ends.
-                alphaAnim(
-                    bird, tweenManager, arrayOf<Number>(1, 0.6, 1)
+                AnimHelper.flash(
+                    bird, tweenManager, false, 0.5f, 0, 1, 0.6, 1
                 ).apply {
-                    tag("birdFlyStart")
+                    name = "birdFlyStart"
                     onEnd = {
                         bird.setAlpha(1f)
                         if (info.state == BirdState.Init) {
@@ -472,10 +471,10 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
 
             2 -> {
                 val startPos = if (p == 0) layoutConfig.bird1FlyPos else layoutConfig.bird2FlyPos
-                AnimBlock.moveTo(
-                    bird, tweenManager, properties = arrayOf(AnimProp.Left), target = startPos, duration = 2f
+                createPathAnim(
+                    bird, tweenManager, arrayOf(ArrowSprite.Left), startPos, 2f
                 ).apply {
-                    tag("initAnim")
+                    name = "initAnim"
                     setValues(0, 0, 1)
                     onEnd = {
                         bird.centerXY.let { centerPos ->
@@ -553,15 +552,15 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                 when (i1) {
                     // Moves the pipe left until it is fully off screen (x = -width) over
                     // pipeSpeed. PipeMoveEnd then runs.
-                    0 -> AnimBlock.moveTo(
+                    0 -> createPathAnim(
                         this,
                         tweenManager,
-                        properties = arrayOf(AnimProp.Left),
-                        target = PropPos(
+                        arrayOf(ArrowSprite.Left),
+                        PropPos(
                             -mPropSize.width
                         ),
-                        duration = layoutConfig.pipeSpeed
-                    ).also { it.onEnd = PipeMoveEnd(this) }
+                        layoutConfig.pipeSpeed
+                    ).also { it.onEnd = SetDeadStatus(this) }
 
                     else -> throw Throwable("type error")
                 }
@@ -616,9 +615,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         }
         playSoundPoolAsserts("sound/effect/miss.wav")
         showScoreAnim(scoreFix, posData, false)
-        phys.h(
-            Vec2(0f, 0f)
-        )
+        phys.linearVelocity = Vec2(0f, 0f)
         if (p == 0) {
             // Increasing the miss count makes the pipe the bird is approaching fail the equality
             // test in updateTweens, so a crash between approach and pass earns nothing.
@@ -719,8 +716,10 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
     }
     var sceneLoopAnim: DrillAnimation? = null
     val birdAnimGroup by lazy {
-        loopAnim(
-            tweenManager, LoopBlock(BirdTimeBlock, BirdDoBlock(this))
+        // Cloud loop: a cloud drifts in every 3 to 5 s (CloudSpawnLambda).
+        val cloudSpawner = CloudSpawnLambda(this)
+        DrillAnimation(tweenManager).apply(
+            AnimSequence({ randomBetween(3, 5).toFloat() }, { cloudSpawner(0) })
         )
     }
 
@@ -821,12 +820,12 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
                     }
 
                     BirdState.Fly -> {
-                        phys.t =
+                        phys.gravityScale =
                             1f
                     }
 
                     BirdState.Dead -> {
-                        phys.t =
+                        phys.gravityScale =
                             0f
                     }
                 }

@@ -336,7 +336,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                         else mLeftTankMainFL)
                             .playAnim("shakeAnim")
 
-                        showExplosion(top, 500, true, 8f)
+                        showRingAnim(8f, 500, top, true)
                         //显示积分
                         val scoreIn = config.run {
                             // The score popup appears on the shooter's half: 0.25 of the width for

@@ -21,7 +21,7 @@ import com.bravevik.app.ui.base.DrillResourceActivity;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.body.PacmanReactionDrill;
 import com.bravevik.app.ui.drill.body.VitalCapacityDrill;
-import com.bravevik.app.ui.play.drill.DrillPlayActivity;
+import com.fenratia.gsport.ui.base.DrillApi;
 import com.bravevik.app.ui.splash.SplashActivity;
 import com.bravevik.app.utils.ScreenRecorder;
 import com.bravevik.app.widegt.DrillVideoView;
@@ -54,13 +54,13 @@ public final class DrillDispatchRunnable implements Runnable {
                 long j = bodyDrill.getElapsedMills() / 1000;
                 // hasPendingHint stays true once set here, so the facing flips at most once until
                 // something else clears it.
-                if (j > 29 && !bodyDrill.hasPendingHint) {
-                    bodyDrill.hasPendingHint = true;
+                if (j > 29 && !bodyDrill.getHasPendingHint()) {
+                    bodyDrill.setHasPendingHint(true);
                     // z is the inverse of the current facing, so z2 is always true and the model
                     // image is always redrawn after the flip.
-                    boolean z = !bodyDrill.isLeftFacing;
-                    boolean z2 = bodyDrill.isLeftFacing != z;
-                    bodyDrill.isLeftFacing = z;
+                    boolean z = !bodyDrill.isLeftFacing();
+                    boolean z2 = bodyDrill.isLeftFacing() != z;
+                    bodyDrill.setLeftFacing(z);
                     if (z2) {
                         bodyDrill.updateModelImage(true);
                     }
@@ -220,10 +220,10 @@ public final class DrillDispatchRunnable implements Runnable {
                 leagueDrill.refreshDrillScore();
                 return;
             case 9:
-                ((DrillPlayActivity.FinishListener) obj).activity.finishWithResult(false);
+                ((DrillApi) obj).finishWithResult(false);
                 return;
             case 10:
-                SplashActivity splashActivity = ((SplashActivity.LinkClickListener) obj).activity;
+                SplashActivity splashActivity = (SplashActivity) obj;
                 WebActivity.startWebActivity(splashActivity, splashActivity.config.getUrl(), "");
                 return;
             case 11:
@@ -233,7 +233,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 ScreenRecorder recorder = (ScreenRecorder) obj;
                 // The field is nulled after release, so a second run on the same recorder reaches
                 // a null handler.
-                recorder.frameHandler.release();
+                recorder.frameHandler.stopRecord();
                 recorder.frameHandler = null;
                 return;
             case 13:

@@ -21,12 +21,12 @@ public final class DrillEndRunner implements Runnable {
             default: 
                 // Other modes hide both overlays and show the indicator with full glow opacity and
                 // horizontal scale 1.
-                screen.secondOverlayView.setVisibility(4);
-                screen.firstOverlayView.setVisibility(4);
-                screen.indicatorView.setVisibility(0);
-                screen.indicatorGlowView.setAlpha(1.0f);
-                screen.indicatorView.setScaleX(1.0f);
-                screen.indicatorGlowView.setScaleX(1.0f);
+                screen.lightView.setVisibility(4);
+                screen.hiddenLightView.setVisibility(4);
+                screen.arrowView.setVisibility(0);
+                screen.fieldView.setAlpha(1.0f);
+                screen.arrowView.setScaleX(1.0f);
+                screen.fieldView.setScaleX(1.0f);
                 return;
         }
     }

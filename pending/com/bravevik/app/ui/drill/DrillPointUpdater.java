@@ -2,6 +2,8 @@ package com.bravevik.app.ui.drill;
 
 import android.view.View;
 
+import com.bravevik.app.ui.drill.SquatJacksWaveDrill.SideViews;
+
 public final class DrillPointUpdater implements Runnable {
     public final SideViews points;
     public final boolean showPrimary;

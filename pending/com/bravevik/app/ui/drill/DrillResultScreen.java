@@ -170,7 +170,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
     }
 
     @Override
-    public final String getUnit(){
+    public final String getScoreUnit(){
         String str;
         if(!isExam()){
             str=null;
@@ -439,20 +439,20 @@ public final class DrillResultScreen extends DrillBaseActivity {
 
     @Override
     public final void startAlign() {
-        AlignView.setAlignBody(2131690269);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) AlignView.getIvMoveBack().getLayoutParams();
+        preAlignView.setAlignBody(2131690269);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) preAlignView.getIvMoveBack().getLayoutParams();
         layoutParams.endToEnd = 0;
         layoutParams.endToStart = -1;
 
-        layoutParams = (ConstraintLayout.LayoutParams) AlignView.getIvAlign().getLayoutParams();
-        layoutParams.setMarginStart(hAdapt(0.0F));
+        layoutParams = (ConstraintLayout.LayoutParams) preAlignView.getIvAlign().getLayoutParams();
+        layoutParams.setMarginStart((int) getScaledSize(0.0F));
         layoutParams.endToEnd = -1;
-        AlignView.setAlignBody(layoutParams);
+        preAlignView.setAlignBody(layoutParams);
 
-        layoutParams = (ConstraintLayout.LayoutParams) AlignView.getClAlignText().getLayoutParams();
+        layoutParams = (ConstraintLayout.LayoutParams) preAlignView.getClAlignText().getLayoutParams();
         layoutParams.startToEnd = -1;
-        layoutParams.setMarginEnd(hAdapt(0.0F));
-        AlignView.setAlignText(layoutParams);
+        layoutParams.setMarginEnd((int) getScaledSize(0.0F));
+        preAlignView.setAlignText(layoutParams);
         super.startAlign();
     }
 

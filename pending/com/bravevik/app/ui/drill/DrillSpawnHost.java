@@ -199,7 +199,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
         // A null result or hasSkip bypasses trails and spawning entirely.
         if (hitRectResult != null && !hasSkip) {
             PointF[] bodyKeyPoints = hitRectResult.getBodyKeyPoints();
-            if (!drilling) {
+            if (!drillActive) {
                 return super.drawHumanAction(hitRectResult, displayWidth, displayHeight, hasSkip);
             }
             float[] bodyVisibles = hitRectResult.getBodyVisibles();
@@ -362,7 +362,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
     public final void drawObject(boolean drawhit) {
         super.drawObject(drawhit);
         // On hit frames or outside a drill, frame timing is not updated.
-        if (drawhit || !drilling) {
+        if (drawhit || !drillActive) {
             return;
         }
         long delta = System.currentTimeMillis() - lastFrameTime;

@@ -114,7 +114,7 @@ public final class DrillTask implements Runnable {
                 animatorSet.play(alphaInAnim).after(100L).with(alphaOutAnim).after(1000L);
                 animatorSet.play(scaleXAnim).after(100L).with(scaleYAnim).after(100L);
                 animatorSet.start();
-                activity.showScoreText(300, point, false);
+                activity.showRing(300, point, false);
                 activity.playSuccessSound(activity.missCount);
                 return;
             }

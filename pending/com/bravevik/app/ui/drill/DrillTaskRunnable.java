@@ -240,7 +240,7 @@ public final class DrillTaskRunnable implements Runnable {
             case 7:
                 ScaleDrillActivity scaleDrillActivity = (ScaleDrillActivity) this.target;
                 scaleDrillActivity.getIndicatorImage().setImageResource(2131232228);
-                ((ObjectAnimator) scaleDrillActivity.fadeAnimation.getValue()).start();
+                scaleDrillActivity.getFadeAnimation().start();
                 return;
             case 8:
                 ((BarrierJumpActivity) this.target).barrierBar.setRotation(0.0f);

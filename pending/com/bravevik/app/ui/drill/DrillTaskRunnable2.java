@@ -109,7 +109,7 @@ public final class DrillTaskRunnable2 implements Runnable {
             case 9:
                 HipBridgeHoldActivity hb = (HipBridgeHoldActivity) target;
                 // The hold is released only after no hit for longer than holdDurationMillis.
-                if (System.currentTimeMillis() - hb.lastHitTime > hb.holdDurationMillis) {
+                if (System.currentTimeMillis() - hb.getLastHitTime() > hb.getHoldDurationMillis()) {
                     hb.updateHoldState(false);
                     return;
                 }
@@ -224,48 +224,50 @@ public final class DrillTaskRunnable2 implements Runnable {
                 return;
             case 19:
                 SitReachDrill sd = (SitReachDrill) target;
+                // SitReachDrill's names: segmentViews are the trail views, markerViews the effect views, shoulderPoint
+                // the anchor, accumulatedHoldTime the elapsed hold; the trail is mirrored when not facing right.
                 // Every trail and effect view is hidden each run and then at most one is re-shown.
                 // This does nothing until anchorPoint is set.
-                int i8 = sd.elapsedMillis;
-                if (sd.anchorPoint != null) {
-                    for (int idx = 0; idx < sd.trailViews.length; idx++) {
-                        sd.trailViews[idx].setVisibility(View.INVISIBLE);
-                        sd.trailViews[idx].setY(sd.anchorPoint.y - (sd.trailViews[idx].getHeight() / 2));
+                int i8 = sd.accumulatedHoldTime;
+                if (sd.shoulderPoint != null) {
+                    for (int idx = 0; idx < sd.segmentViews.length; idx++) {
+                        sd.segmentViews[idx].setVisibility(View.INVISIBLE);
+                        sd.segmentViews[idx].setY(sd.shoulderPoint.y - (sd.segmentViews[idx].getHeight() / 2));
                         // Below 3 s the trail follows the anchor, mirrored when facing the other way
                         if (i8 <= 3000) {
-                            if (sd.mirrored) {
-                                sd.trailViews[idx].setScaleX(-1.0f);
+                            if (!sd.facingRight) {
+                                sd.segmentViews[idx].setScaleX(-1.0f);
                                 // When mirrored, the flipped view is shifted left by its width so
                                 // it still ends at the anchor.
-                                sd.trailViews[idx].setX(sd.anchorPoint.x - ((float) sd.trailViews[idx].getWidth()));
+                                sd.segmentViews[idx].setX(sd.shoulderPoint.x - ((float) sd.segmentViews[idx].getWidth()));
                             } else {
-                                sd.trailViews[idx].setScaleX(1.0f);
-                                sd.trailViews[idx].setX(sd.anchorPoint.x);
+                                sd.segmentViews[idx].setScaleX(1.0f);
+                                sd.segmentViews[idx].setX(sd.shoulderPoint.x);
                             }
                         }
                     }
-                    for (int idx2 = 0; idx2 < sd.effectViews.length; idx2++) {
-                        sd.effectViews[idx2].setVisibility(View.INVISIBLE);
+                    for (int idx2 = 0; idx2 < sd.markerViews.length; idx2++) {
+                        sd.markerViews[idx2].setVisibility(View.INVISIBLE);
                     }
                     // Faster cycling in later bands: a new trail every 60 ms past 18 s, every 100
                     // ms past 10 s, and every 200 ms at 0.8 alpha past 3 s. At 18600 ms with 5
                     // trails the index is 310 % 5 = 0. The arrays must be non-empty or the modulo
                     // throws.
                     if (i8 > 18000) {
-                        int index_time = (i8 / 60) % sd.trailViews.length;
-                        sd.trailViews[index_time].setVisibility(View.VISIBLE);
-                        sd.trailViews[index_time].setAlpha(1.0f);
-                        sd.effectViews[(i8 / 150) % sd.effectViews.length].setVisibility(View.VISIBLE);
+                        int index_time = (i8 / 60) % sd.segmentViews.length;
+                        sd.segmentViews[index_time].setVisibility(View.VISIBLE);
+                        sd.segmentViews[index_time].setAlpha(1.0f);
+                        sd.markerViews[(i8 / 150) % sd.markerViews.length].setVisibility(View.VISIBLE);
                         return;
                     } else if (i8 > 10000) {
-                        int index_time2 = (i8 / 100) % sd.trailViews.length;
-                        sd.trailViews[index_time2].setVisibility(View.VISIBLE);
-                        sd.trailViews[index_time2].setAlpha(1.0f);
+                        int index_time2 = (i8 / 100) % sd.segmentViews.length;
+                        sd.segmentViews[index_time2].setVisibility(View.VISIBLE);
+                        sd.segmentViews[index_time2].setAlpha(1.0f);
                         return;
                     } else if (i8 > 3000) {
-                        int index_time3 = (i8 / 200) % sd.trailViews.length;
-                        sd.trailViews[index_time3].setVisibility(View.VISIBLE);
-                        sd.trailViews[index_time3].setAlpha(0.8f);
+                        int index_time3 = (i8 / 200) % sd.segmentViews.length;
+                        sd.segmentViews[index_time3].setVisibility(View.VISIBLE);
+                        sd.segmentViews[index_time3].setAlpha(0.8f);
                         return;
                     } else {
                         return;

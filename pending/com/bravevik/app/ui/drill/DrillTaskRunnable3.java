@@ -98,7 +98,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 animatorSet.play(scaleXInAnimator).after(100L).with(scaleYInAnimator).after(100L);
                 animatorSet.start();
 
-                it.showFeedbackAt(300, center, false);
+                it.showRing(300, center, false);
                 break;
             }
 
@@ -244,7 +244,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 it.onHit(true, -1);
                 it.showScoreAnim(-1, plate.position, true);
                 it.refreshDrillScore();
-                it.showFeedbackAt(300, plate.position, false);
+                it.showRing(300, plate.position, false);
                 break;
             }
 
@@ -466,7 +466,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                                 }
 
                                 animationView.setVisibility(View.VISIBLE);
-                                animationView.r();
+                                animationView.playAnimation();
                             }
                         } else if (it.missCount > 10) {
                             it.hitCount = 0;
@@ -524,7 +524,7 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                         if (isHitTarget) {
                             for (final LottieAnimationView animationView : it.getEffectViews()) {
-                                animationView.m();
+                                animationView.cancelAnimation();
                                 animationView.setVisibility(View.INVISIBLE);
                             }
 
@@ -701,10 +701,13 @@ public final class DrillTaskRunnable3 implements Runnable {
 
             case 17: {
                 WhackMole2pActivity it = (WhackMole2pActivity) target;
+                // WhackMole2pActivity's names: orangeRightViews are the four hammers, molePoints/hamimelonLeftViews the
+                // left player's current/previous points, watermelonJuice1Views/hammerPoints the right player's, and
+                // hamimelonRightViews/hamimelonJuice1Views the visibilities of points 12 and 13.
                 HumanResult humanResult = (HumanResult) payload;
 
-                for (int i = 0;i < it.moleViews.length;i++) {
-                    it.moleViews[i].setVisibility(View.INVISIBLE);
+                for (int i = 0;i < it.orangeRightViews.length;i++) {
+                    it.orangeRightViews[i].setVisibility(View.INVISIBLE);
                 }
                 // A person is assigned to a half only when all four points (indices 2, 3, 8, 9)
                 // lie strictly on one side of the horizontal midline. Anyone straddling it is
@@ -732,45 +735,45 @@ public final class DrillTaskRunnable3 implements Runnable {
                     if (hitSide == 1) {
                         // The array copy is shallow, so the stored array shares its PointF objects
                         // with the result.
-                        it.currentLeftPoints = keyPoints.clone();
-                        it.leftVisible = result.getBodyVisibles()[12];
-                        it.rightVisible = result.getBodyVisibles()[13];
+                        it.molePoints = keyPoints.clone();
+                        it.hamimelonRightViews = result.getBodyVisibles()[12];
+                        it.hamimelonJuice1Views = result.getBodyVisibles()[13];
 
-                        it.moleViews[0].setVisibility(View.VISIBLE);
-                        it.moleViews[1].setVisibility(View.VISIBLE);
+                        it.orangeRightViews[0].setVisibility(View.VISIBLE);
+                        it.orangeRightViews[1].setVisibility(View.VISIBLE);
 
-                        it.moleViews[0].setX(it.currentLeftPoints[6].x - it.moleViews[0].getWidth() / 2);
-                        it.moleViews[0].setY(it.currentLeftPoints[6].y - it.moleViews[0].getHeight() / 2);
+                        it.orangeRightViews[0].setX(it.molePoints[6].x - it.orangeRightViews[0].getWidth() / 2);
+                        it.orangeRightViews[0].setY(it.molePoints[6].y - it.orangeRightViews[0].getHeight() / 2);
                         // Both moles on this side are centred using moleViews[0]'s size, which
                         // assumes all mole views have the same size.
-                        it.moleViews[1].setX(it.currentLeftPoints[7].x - it.moleViews[0].getWidth() / 2);
-                        it.moleViews[1].setY(it.currentLeftPoints[7].y - it.moleViews[0].getHeight() / 2);
+                        it.orangeRightViews[1].setX(it.molePoints[7].x - it.orangeRightViews[0].getWidth() / 2);
+                        it.orangeRightViews[1].setY(it.molePoints[7].y - it.orangeRightViews[0].getHeight() / 2);
                     } else if (hitSide == 2) {
-                        it.currentRightPoints = keyPoints.clone();
+                        it.watermelonJuice1Views = keyPoints.clone();
                         float newLeftVisible = result.getBodyVisibles()[12];
                         float newRightVisible = result.getBodyVisibles()[13];
 
-                        it.moleViews[2].setVisibility(View.VISIBLE);
-                        it.moleViews[3].setVisibility(View.VISIBLE);
+                        it.orangeRightViews[2].setVisibility(View.VISIBLE);
+                        it.orangeRightViews[3].setVisibility(View.VISIBLE);
 
-                        it.moleViews[2].setX(it.currentRightPoints[6].x - it.moleViews[0].getWidth() / 2);
-                        it.moleViews[2].setY(it.currentRightPoints[6].y - it.moleViews[0].getHeight() / 2);
-                        it.moleViews[3].setX(it.currentRightPoints[7].x - it.moleViews[0].getWidth() / 2);
-                        it.moleViews[3].setY(it.currentRightPoints[7].y - it.moleViews[0].getHeight() / 2);
+                        it.orangeRightViews[2].setX(it.watermelonJuice1Views[6].x - it.orangeRightViews[0].getWidth() / 2);
+                        it.orangeRightViews[2].setY(it.watermelonJuice1Views[6].y - it.orangeRightViews[0].getHeight() / 2);
+                        it.orangeRightViews[3].setX(it.watermelonJuice1Views[7].x - it.orangeRightViews[0].getWidth() / 2);
+                        it.orangeRightViews[3].setY(it.watermelonJuice1Views[7].y - it.orangeRightViews[0].getHeight() / 2);
                     }
                 }
 
                 // A hit test needs both the current and the previous frame. The first frame in
                 // which a side is seen only stores its points.
-                if (it.currentLeftPoints != null && it.previousLeftPoints != null) {
-                    PointF leftHand = it.currentLeftPoints[6];
-                    PointF leftHandPrev = it.previousLeftPoints[6];
-                    PointF leftHand2 = it.currentLeftPoints[7];
-                    PointF leftHand2Prev = it.previousLeftPoints[7];
-                    PointF leftArm = it.currentLeftPoints[12];
-                    PointF leftArmPrev = it.previousLeftPoints[12];
-                    PointF leftLeg = it.currentLeftPoints[13];
-                    PointF leftLegPrev = it.previousLeftPoints[13];
+                if (it.molePoints != null && it.hamimelonLeftViews != null) {
+                    PointF leftHand = it.molePoints[6];
+                    PointF leftHandPrev = it.hamimelonLeftViews[6];
+                    PointF leftHand2 = it.molePoints[7];
+                    PointF leftHand2Prev = it.hamimelonLeftViews[7];
+                    PointF leftArm = it.molePoints[12];
+                    PointF leftArmPrev = it.hamimelonLeftViews[12];
+                    PointF leftLeg = it.molePoints[13];
+                    PointF leftLegPrev = it.hamimelonLeftViews[13];
 
                     // The first half of moles belongs to the left player and the rest to the
                     // right. With an odd count, the middle mole falls in the right half.
@@ -778,21 +781,21 @@ public final class DrillTaskRunnable3 implements Runnable {
                         if (it.moles[mi].state == 1) {
                             if (it.moles[mi].hitTest(leftHand, leftHandPrev) ||
                                     it.moles[mi].hitTest(leftHand2, leftHand2Prev) ||
-                                    (it.leftVisible > 0.2f &&
+                                    (it.hamimelonRightViews > 0.2f &&
                                             it.moles[mi].hitTest(leftArm, leftArmPrev)) ||
-                                    (it.rightVisible > 0.2f &&
+                                    (it.hamimelonJuice1Views > 0.2f &&
                                             it.moles[mi].hitTest(leftLeg, leftLegPrev))) {
                                 it.moles[mi].onHit();
 
                                 // Feedback and sound follow every hit. handleMoleHit runs only
                                 // once hitsLeft has reached zero or below.
                                 if (it.moles[mi].hitsLeft <= 0) {
-                                    it.handleMoleHit(it.moles[mi].moleType, true);
+                                    it.onMoleHit(it.moles[mi].moleType, true);
                                 }
 
                                 // moleType 3 is flagged in the feedback and plays the error sound
                                 // instead of the hit sound.
-                                it.showFeedbackAt(300, it.moles[mi].getCenter(), it.moles[mi].moleType == 3);
+                                it.showRing(300, it.moles[mi].getCenter(), it.moles[mi].moleType == 3);
                                 if (it.moles[mi].moleType == 3) {
                                     it.playErrorSound();
                                 } else {
@@ -803,32 +806,32 @@ public final class DrillTaskRunnable3 implements Runnable {
                     }
                 }
 
-                if (it.currentRightPoints != null && it.previousRightPoints != null) {
-                    PointF rightHand = it.currentRightPoints[6];
-                    PointF rightHandPrev = it.previousRightPoints[6];
-                    PointF rightHand2 = it.currentRightPoints[7];
-                    PointF rightHand2Prev = it.previousRightPoints[7];
-                    PointF rightArm = it.currentRightPoints[12];
-                    PointF rightArmPrev = it.previousRightPoints[12];
-                    PointF rightLeg = it.currentRightPoints[13];
-                    PointF rightLegPrev = it.previousRightPoints[13];
+                if (it.watermelonJuice1Views != null && it.hammerPoints != null) {
+                    PointF rightHand = it.watermelonJuice1Views[6];
+                    PointF rightHandPrev = it.hammerPoints[6];
+                    PointF rightHand2 = it.watermelonJuice1Views[7];
+                    PointF rightHand2Prev = it.hammerPoints[7];
+                    PointF rightArm = it.watermelonJuice1Views[12];
+                    PointF rightArmPrev = it.hammerPoints[12];
+                    PointF rightLeg = it.watermelonJuice1Views[13];
+                    PointF rightLegPrev = it.hammerPoints[13];
 
                     for (int mi = it.moles.length / 2; mi < it.moles.length; mi++) {
                         if (it.moles[mi].state == 1) {
                             if (it.moles[mi].hitTest(rightHand, rightHandPrev) ||
                                     it.moles[mi].hitTest(rightHand2, rightHand2Prev) ||
-                                    (it.leftVisible > 0.2f &&
+                                    (it.hamimelonRightViews > 0.2f &&
                                             it.moles[mi].hitTest(rightArm, rightArmPrev)) ||
-                                    (it.rightVisible > 0.2f &&
+                                    (it.hamimelonJuice1Views > 0.2f &&
                                             it.moles[mi].hitTest(rightLeg, rightLegPrev))) {
 
                                 it.moles[mi].onHit();
 
                                 if (it.moles[mi].hitsLeft <= 0) {
-                                    it.handleMoleHit(it.moles[mi].moleType, false);
+                                    it.onMoleHit(it.moles[mi].moleType, false);
                                 }
 
-                                it.showFeedbackAt(300, it.moles[mi].getCenter(), it.moles[mi].moleType == 3);
+                                it.showRing(300, it.moles[mi].getCenter(), it.moles[mi].moleType == 3);
                                 if (it.moles[mi].moleType == 3) {
                                     it.playErrorSound();
                                 } else {
@@ -840,13 +843,13 @@ public final class DrillTaskRunnable3 implements Runnable {
                 }
 
                 // 保存历史位置
-                if (it.currentLeftPoints != null) {
+                if (it.molePoints != null) {
                     // Previous points are saved only after both hit passes. This way, each hit
                     // test compares against the prior frame.
-                    it.previousLeftPoints = it.currentLeftPoints.clone();
+                    it.hamimelonLeftViews = it.molePoints.clone();
                 }
-                if (it.currentRightPoints != null) {
-                    it.previousRightPoints = it.currentRightPoints.clone();
+                if (it.watermelonJuice1Views != null) {
+                    it.hammerPoints = it.watermelonJuice1Views.clone();
                 }
                 break;
             }

@@ -31,7 +31,7 @@ class DurianFallAction(
                 position.x - length.width / 2, position.y - length.height
             ))
         } else {
-            sprite.shadowView().visibility = View.GONE
+            sprite.auxView().visibility = View.GONE
             fruitView.start()
         }
     }

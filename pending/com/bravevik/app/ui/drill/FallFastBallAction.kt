@@ -8,13 +8,13 @@ import app.drill.anim.PoseUtils
 internal class FallFastBallAction(
     private val fast: GameFallFast,
     private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>
-) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+) : (Number) -> Unit {
+    override fun invoke(it: Number) {
         val collision = fast.ballPhyObj
         // The radius is half the ball width, converted to world units. For example, a width of 80
         // gives 40 before conversion. This step is skipped if the fixture or shape is null, but
         // the scale below is still reset.
-        collision.fixture?.shape?.radius = fast.worldScaler().toWorld(fast.ballSize().width / 2.0f)
+        collision.fixtureList?.shape?.m_radius = fast.physicsWorld.toMeter(fast.config.ballSize / 2.0f)
         PoseUtils.setUniformScale(1.0f, obj)
     }
 }

@@ -507,7 +507,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     lastHitTime = System.currentTimeMillis();
                     onHit(false, fish.count);
                     showScoreAnim(fish.count, fish.position);
-                    speakAnswer(300, fish.position, false);
+                    showRing(300, fish.position, false);
                     playSuccessSound();
                     refreshDrillScore();
 
@@ -539,7 +539,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     fish.animating = true;
                     onHit(true, fish.speedOffset);
                     showScoreAnim(fish.speedOffset, fish.position);
-                    speakAnswer(300, fish.position, true);
+                    showRing(300, fish.position, true);
                     playMissSound();
                     refreshDrillScore();
                     if (level == 3) {
@@ -672,7 +672,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     coin.hideView();
                     onHit(false, 10);
                     showScoreAnim(10, coin.position);
-                    speakAnswer(300, coin.position, false);
+                    showRing(300, coin.position, false);
                     refreshDrillScore();
                     playSound("flappy_bird_hit_coin_1.mp3");
                 }

@@ -154,7 +154,7 @@ public final class FootballHitPointDrill extends FootballDrill {
         if (done) {
             // Cleared before advancing so an expired hit delay cannot trigger a second advance.
             nextHitTime = 0;
-            nextInteraction(0);
+            advanceInteraction(0);
         }
     }
 
@@ -176,10 +176,10 @@ public final class FootballHitPointDrill extends FootballDrill {
     }
 
     @Override
-    public final ObjectModel detectObject(Interaction sub, Action action, Rect rect, HumanResult result) {
+    public final ObjectModel detectHit(Interaction sub, Action action, Rect rect, HumanResult result) {
         // Returns the first target ball that the body box overlaps, and only when a foot detector
         // reports a hit. Otherwise it returns null.
-        super.detectObject(sub, action, rect, result);
+        super.detectHit(sub, action, rect, result);
         ObjectModel tbj = null;
         if (result != null && result.getBox() != null) {
             BBox bbox = result.getBox();
@@ -241,7 +241,7 @@ public final class FootballHitPointDrill extends FootballDrill {
             long now = System.currentTimeMillis();
             nextHitTime = now + delay;
         } else {
-            nextInteraction(0);
+            advanceInteraction(0);
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import graphics.CameraStateHelper;
@@ -221,7 +222,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         Size2 size5 = this.createSize(107.0F, 103.0F);
 
         this.rightCornerIcon = this.createIcon(new PointF(this.viewWidth - size5.width / 2.0F - this.viewWidth / 5.0F, size5.height / 2.0F + this.viewHeight / 15.0F), this.rightCornerView, size5, 2131689972);
-        BaseActivity clazz12 = this.getActivity();
+        DelegatingActivity clazz12 = this.getActivity();
         PointF pointf = new PointF(0.0F, 0.0F);
         PointF pointf1 = new PointF(0.0F, 0.0F);
         double d0 = (double) System.currentTimeMillis();
@@ -233,7 +234,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
         this.overlayController = new BallScaleAnimator(clazz12, pointf, pointf1, d0, imageview, size6, f, f1, ui);
         Size2 size7 = this.createSize(152.0F, 132.0F);
-        BaseActivity clazz13 = this.getActivity();
+        DelegatingActivity clazz13 = this.getActivity();
         float f2 = this.viewWidth / 2.0F;
         float f3 = this.viewHeight - size7.height / 2.0F;
         PointF pointf2 = new PointF(f2, f3);

@@ -61,22 +61,11 @@ class FruitJuiceHitAction(
         this.game.refreshDrillScore()
 
         // 显示 +分数
-        CollisionUtil.floatText(
-            position = this.position,
-            text = "+$addScore",
-            shapeSize = CollisionUtil.scoreTextShape,
-            sceneLayout = this.game.sceneLayout,
-            registry = this.game.itemRegistry(),
-            runner = this.game.drillRunner,
-        )
+        // The base's score popup shows "+addScore" at the merge point.
+        this.game.showScoreAnim(addScore, this.position)
 
-        CollisionUtil.highlight(
-            position = this.position,
-            enabled = false,
-            sceneLayout = this.game.sceneLayout,
-            registry = this.game.itemRegistry(),
-            runner = this.game.drillRunner,
-        )
+        // Hit effect at the merge point: the engine's hit feedback image.
+        this.game.showHitFeedback(this.position)
 
         /*
          * ==========================================================

@@ -45,7 +45,7 @@ public final class FruitSpawnTask implements Runnable {
                         screen.leftLimbImages[13], null,
                         new Point(spawnX, screen.reservedInt), true, false, 13);
                 // A 0 ms delay still queues the task behind the current message.
-                screen.drillHandler.postDelayed(
+                screen.mHandler.postDelayed(
                         new DrillDelayedTask(screen, 0), 0L);
                 return;
             default:

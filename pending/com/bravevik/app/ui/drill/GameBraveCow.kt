@@ -11,11 +11,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
 import lib.sport.app.databinding.GameBraveCowBinding
-import lib.sport.app.ui.drill.BarrierJob
-import lib.sport.app.ui.drill.CowStopCallback
-import lib.sport.app.ui.drill.DisappearEvent
-import lib.sport.app.ui.drill.NewCowCallback
-import lib.sport.app.ui.drill.NextCowEvent
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.engine.MathUtil
@@ -23,7 +18,7 @@ import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import lib.sport.app.ui.drill.engine.detect.MotionDetector
+import tracking.AimTracker
 import com.bravevik.app.util.GameUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +33,7 @@ class GameBraveCow: GameKtBaseActivity() {
     var hitCount = 0
     val headTracker by lazy {
         // The detector value scales with the canvas, for example a height of 1920 gives 64.
-        MotionDetector(getCanvasHeight() / 30f)
+        AimTracker(getCanvasHeight() / 30f)
     }
     val layoutHolder by lazy {
         LayoutSize()
@@ -69,7 +64,7 @@ class GameBraveCow: GameKtBaseActivity() {
         super.findViews()
         mBinding = GameBraveCowBinding.inflate(
             activity.layoutInflater,
-            container,
+            sceneLayout,
             true
         )
     }
@@ -87,7 +82,7 @@ class GameBraveCow: GameKtBaseActivity() {
     ) {
         // The listener is removed before building, so later layout passes never create a second
         // scene on top of the first.
-        container.removeOnLayoutChangeListener(layoutChangeListener)
+        sceneLayout.removeOnLayoutChangeListener(layoutChangeListener)
         createScene()
     }
 
@@ -265,7 +260,7 @@ class GameBraveCow: GameKtBaseActivity() {
         }
 
         // Launching in lifecycleScope ties this job to the activity's lifecycle.
-        activity.lifecycleScope.launch(block = BarrierJob(leftBarrier, null))
+        activity.lifecycleScope.launch { leftBarrier.addBarrierDelayCoroutine() }
 
         // 小黑牛
         createCow()
@@ -293,7 +288,7 @@ class GameBraveCow: GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "moveFrameAnim"
-                        addEvent(
+                        addAction(
                             "nextCow", NextCowEvent(this@GameBraveCow, obj)
                         )
                     }
@@ -311,11 +306,11 @@ class GameBraveCow: GameKtBaseActivity() {
                         ),
                         1f
                     ).apply {
-                        addEvent("shootSound", BraveCowShootSound(this@GameBraveCow))
+                        addAction("shootSound", BraveCowShootSound(this@GameBraveCow))
                         // 碰撞检测
                         addListener("collisionDetection", BraveCowCrashLambda(this@GameBraveCow, obj, this))
                         addListener("tail", CowTailSpawner(this@GameBraveCow, obj))
-                        onEnd = CowStopCallback(this@GameBraveCow, obj)
+                        onEnd = BraveCowHitLambda(this@GameBraveCow, obj)
                     }
                 }
 
@@ -352,7 +347,7 @@ class GameBraveCow: GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "cowDizzyAnim"
-                        addEvent(
+                        addAction(
                             "dizzy",
                             DizzyStarsSpawner(
                                 this@GameBraveCow,
@@ -360,7 +355,7 @@ class GameBraveCow: GameKtBaseActivity() {
                             )
                         )
                         // The disappear event fires at the 0.5 point of the dizzy animation.
-                        addEventAt(
+                        addTrigger(
                             "disappear",
                             0.5f,
                             DisappearEvent(
@@ -408,7 +403,7 @@ class GameBraveCow: GameKtBaseActivity() {
     ): Boolean {
         // A null result returns false without calling super.
         if(g == null) return false
-        if(!isReady || !drillActive) return super.drawHumanAction(
+        if(!isDrillStarted || !drillActive) return super.drawHumanAction(
             g,
             width,
             height,

@@ -15,6 +15,7 @@ import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
@@ -97,7 +98,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                 PropType.Freeze -> "bubble_fish_prop_freeze.png"
                 PropType.DoubleScore -> null
             }?.let { fileName ->
-                propSprite.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest(fileName, width, height, null)))
+                propSprite.imageView.setImageDrawable(imageLoader.getDrawable(DrawableCache.DrawableAttr(fileName, width, height, null)))
             }
             propSprite.setSize(ItemSize(width, height))
             propSprite.data = PropInfo(propType)
@@ -143,7 +144,7 @@ class GameBubbleFish : GameKtBaseActivity(){
     override fun initScene(){
         // Reset on every rebuild so a restarted round begins with the same spawn interval.
         measureScale = 0.4f
-        drill.play_seconds = 100
+        drillData.play_seconds = 100
 
         // pre-create sprites
         for(i in 0 until canvasInfo.bubbleLimit){
@@ -175,16 +176,16 @@ class GameBubbleFish : GameKtBaseActivity(){
             }
             // Fish entries are cached under their Middle size. The fish spawner reads through
             // assetLoader, not this cache.
-            imageLoader.put(
+            imageLoader.putDrawable(
                 assetLoader.drawable(fileName),
-                DrawableCache.ImageLoaderRequest(fileName, bubbleSize.width, bubbleSize.height, null)
+                DrawableCache.DrawableAttr(fileName, bubbleSize.width, bubbleSize.height, null)
             )
         }
 
         //load submarine resource
-        imageLoader.put(
+        imageLoader.putDrawable(
             assetLoader.drawable("bubble_submarine.png"),
-            DrawableCache.ImageLoaderRequest("bubble_submarine.png", canvasSize.toWidthPx(244), canvasSize.toHeightPx(177), null)
+            DrawableCache.DrawableAttr("bubble_submarine.png", canvasSize.toWidthPx(244), canvasSize.toHeightPx(177), null)
         )
 
         //load props
@@ -193,9 +194,9 @@ class GameBubbleFish : GameKtBaseActivity(){
         // cache keys.
         val propHeight = canvasSize.toHeightPx(116)
         for(fileName in arrayOf("bubble_fish_prop_add_time.png", "bubble_fish_prop_minus_time.png", "bubble_fish_prop_freeze.png")){
-            imageLoader.put(
+            imageLoader.putDrawable(
                 assetLoader.drawable(fileName),
-                DrawableCache.ImageLoaderRequest(fileName, propWidth, propHeight, null)
+                DrawableCache.DrawableAttr(fileName, propWidth, propHeight, null)
             )
         }
 
@@ -257,7 +258,7 @@ class GameBubbleFish : GameKtBaseActivity(){
         DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Submarine).also {
             it.view.elevation = 19f
             it.setSize(ItemSize(canvasSize.toWidthPx(146), canvasSize.toHeightPx(106)))
-            it.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png", it.size.width, it.size.height, null)))
+            it.imageView.setImageDrawable(imageLoader.getDrawable(DrawableCache.DrawableAttr("bubble_submarine.png", it.size.width, it.size.height, null)))
             // Centred on submarineX, with its bottom edge flush with the canvas bottom.
             it.moveTo(PointF(submarineX - it.size.width / 2, canvasHeight.toFloat() - it.size.height))
             it.show()
@@ -267,7 +268,7 @@ class GameBubbleFish : GameKtBaseActivity(){
 
         timeBlinkAnim.start()
         submarineAnim.start()
-        effectPool.scanShowObjects()
+        effectPool.refreshAll()
         // Set last, because updateTweens and drawHumanAction touch lateinit sprites and must not
         // run before they exist.
         drillActive = true
@@ -280,8 +281,8 @@ class GameBubbleFish : GameKtBaseActivity(){
         super.startDrill()
         // Unless stateFlag is 1, all sprites and per-round state are discarded and the scene is
         // rebuilt.
-        if(stateFlag != 1){
-            effectPool.releaseResource()
+        if(drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle){
+            effectPool.releaseAll()
             bubbleScene = null
             avatarInfo = AvatarInfo()
             submarineX = 0f
@@ -325,7 +326,7 @@ class GameBubbleFish : GameKtBaseActivity(){
         initScene()
     }
 
-    override val bonusTime: Int
+    val bonusTime: Int
         get() = 0
 
     /**
@@ -372,13 +373,13 @@ class GameBubbleFish : GameKtBaseActivity(){
                         moveSubmarine(submarineX, bubbleScene)
                     } else {
                         if(speed > 0){
-                            sub.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png",
+                            sub.imageView.setImageDrawable(imageLoader.getDrawable(DrawableCache.DrawableAttr("bubble_submarine.png",
                                 sub.size.width,
                                 sub.size.height, null)))
                         } else {
                             // While moving left the submarine is drawn with the XArrow variant of
                             // the same image.
-                            sub.imageView.setImageDrawable(imageLoader.load(DrawableCache.ImageLoaderRequest("bubble_submarine.png",
+                            sub.imageView.setImageDrawable(imageLoader.getDrawable(DrawableCache.DrawableAttr("bubble_submarine.png",
                                 sub.size.width,
                                 sub.size.height, BitmapTint.ArrowDirection.XArrow)))
                         }
@@ -404,7 +405,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                         bubble.data = info
                         moveSubmarine(mSubmarine.let { sub -> sub.point.x + sub.size.width / 2 }, bubble)
                         val floatAnim = AnimHelper.floatFrom(bubble, tweenManager, null, 0f, canvasInfo.sinkHeight, 10f)
-                        val floatState = floatAnim.payload as AnimHelper.FloatState
+                        val floatState = floatAnim.info as AnimHelper.FloatState
                         // Clearing bubbleScene when floating ends allows the next squat to create
                         // a bubble. Caught objects are recycled together with it.
                         floatAnim.onEnd = {
@@ -412,21 +413,23 @@ class GameBubbleFish : GameKtBaseActivity(){
                             info.includeObjs.forEach { obj -> obj.recycle() }
                             bubble.recycle()
                         }
-                        floatAnim.addEffect("effect") {
+                        floatAnim.addListener("effect") { _, _ ->
                             // Catching happens only while floating. The includeObjs check keeps an
                             // object already inside from being scored again on later frames.
                             if (floatState.isRunning) {
                                 info.includeObjs.forEach { obj -> obj.setCenter(bubble.anchorPoint()) }
-                                for (target in effectPool.findHits(bubble, 0.5f)) {
-                                    if ((target.tag == ObjectType.Fish || target.tag == ObjectType.Prop) && target !in info.includeObjs) {
-                                        onBubbleCatch(target.tag, target, bubble)
+                                val hits = (effectPool.getItems(ObjectType.Fish) + effectPool.getItems(ObjectType.Prop))
+                                    .filter { CollisionUtil.collides(bubble.view, 0.5f, it.view, 1f) }
+                                for (target in hits) {
+                                    if ((target.kind == ObjectType.Fish || target.kind == ObjectType.Prop) && target !in info.includeObjs) {
+                                        onBubbleCatch(target.kind, target, bubble)
                                     }
                                 }
                             }
                         }
                         bubble.addAnim("FloatAnim", floatAnim)
                         bubble.addAnim("scaleEffect", DrillAnimation(tweenManager).also { anim ->
-                            anim.addEffect("scaleEffect") {
+                            anim.addListener("scaleEffect") { _, _ ->
                                 MathUtil.scale(bubble.view, info.measureScale)
                             }
                         })
@@ -444,7 +447,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                     }
                 }
             }
-            effectPool.scanShowObjects()
+            effectPool.refreshAll()
         }
     }
 
@@ -477,9 +480,9 @@ class GameBubbleFish : GameKtBaseActivity(){
             val score = typeScore * multiple
             onHit(false, score)
             refreshDrillScore()
-            SceneHelper.playHitEffect(PointF(pos.x, pos.y), false, true, 0.3f, sceneLayout, effectPool, tweenManager)
+            showHitFeedback(PointF(pos.x, pos.y))
             if (score >= 10) {
-                SceneHelper.showText(PointF(pos.x, pos.y), "+$score", SceneHelper.scoreStyle, sceneLayout, effectPool, tweenManager)
+                showScoreAnim(score, PointF(pos.x, pos.y))
             }
             SoundPlayer.play("sound/effect/appear.mp3")
         } else {
@@ -493,13 +496,13 @@ class GameBubbleFish : GameKtBaseActivity(){
                     SoundPlayer.play("sound/effect/upgrade.mp3")
                     mGreenScene.playAnim("blinkAnim")
                     // Adds 5 seconds of play time.
-                    drill.play_seconds += 5
+                    drillData.play_seconds += 5
                 }
                 PropType.MinusTime -> {
                     SoundPlayer.play("sound/effect/eatbean2.mp3")
                     mRedScene.playAnim("blinkAnim")
                     // Removes 5 seconds of play time.
-                    drill.play_seconds -= 5
+                    drillData.play_seconds -= 5
                 }
                 PropType.Freeze -> {
                     SoundPlayer.play("sound/effect/kick_bome_frozen.mp3")

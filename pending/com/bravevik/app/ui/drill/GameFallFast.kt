@@ -11,7 +11,6 @@ import com.bravevik.app.R
 import com.bravevik.app.databinding.ActivityGameFallFastBinding
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
-import com.bravevik.app.ext.toRect
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
@@ -24,7 +23,8 @@ import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.util.GameUtil
-import com.bravevik.base.util.LogUtil
+import com.fenratia.gkid.utils.LogUtils
+import com.fenratia.gkid.utils.ThrottleUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -348,7 +348,8 @@ class GameFallFast : GameKtBaseActivity() {
                         DrillAnimations.alphaBlockAnim(tweenManager, 5.0f).apply {
                             name = "zoomAnim"
                             onStart = ZoomAnimStartListener(this@GameFallFast, ball)
-                            onEnd = ZoomAnimEndListener(this@GameFallFast, ball)
+                            // Restores the ball's size and collision radius.
+                            onEnd = FallFastBallAction(this@GameFallFast, ball)
                         }
                     }
 
@@ -375,7 +376,7 @@ class GameFallFast : GameKtBaseActivity() {
         // 监听碰撞
         physicsWorld.world.setContactListener(object : org.jbox2d.callbacks.ContactListener {
             override fun beginContact(contact: org.jbox2d.dynamics.contacts.Contact) {
-                LogUtil.logEvery("beginContact", config.logInterval)
+                if (ThrottleUtil.tryThrottle(config.logInterval, "beginContact")) LogUtils.debug("GameFallFast", "beginContact")
                 if (contact.m_fixtureA.m_body == ballPhyObj || contact.m_fixtureB.m_body == ballPhyObj) {
                     playSoundPoolAsserts("sound/effect/bouncy_ball_hit.mp3")
                 }
@@ -496,7 +497,7 @@ class GameFallFast : GameKtBaseActivity() {
         // 遍历所有道具，判断是否与小球碰撞
         propList?.forEach { prop ->
             val propAttr = prop.mAttr as PropInfo
-            if (propAttr.active && CollisionUtil.intersects(ball.toRect(), prop.toRect())) {
+            if (propAttr.active && CollisionUtil.intersects(ball.rect, prop.rect)) {
                 propAttr.active = false
                 when (propAttr.propType) {
                     PropType.Bomb -> {
@@ -543,7 +544,7 @@ class GameFallFast : GameKtBaseActivity() {
                                         R.mipmap.fall_fast_bomb_boom_10,
                                         R.mipmap.fall_fast_bomb_boom_11
                                     ),
-                                    startIndex = 0
+                                    repeatCount = 0
                                 )
                                 boomAnim.start()
                                 boomAnim.onEnd = BoomAnimEndListener(this)

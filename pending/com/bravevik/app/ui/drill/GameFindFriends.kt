@@ -22,11 +22,14 @@ import modules.fitness.app.databinding.GameFindFriendsBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import app.drill.anim.ObjStatus
 import app.drill.anim.PoseUtils
-import modules.fitness.app.ui.drill.engine.intervalAnim
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
-import modules.fitness.app.ui.drill.engine.viewAnim
-import modules.view.anim.kit.ext.fadeAnim
-import modules.view.anim.kit.ext.highlight
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
+import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
+import app.base.view.ItemSize
+import com.bravevik.app.R
 import kotlin.math.roundToInt
 
 /**
@@ -66,7 +69,7 @@ class GameFindFriends : GameKtBaseActivity() {
         mutex.withLock {
           // Skips the frame unless both hands pass PoseUtils.isPointsValid with the 0.2f
           // threshold.
-          if (!PoseUtils.isPointsValid(
+          if (!SceneHelper.checkBody(
               humanResult,
               arrayOf(HumanResult.BodyIndex.left_hand, HumanResult.BodyIndex.right_hand),
               0.2f
@@ -82,20 +85,20 @@ class GameFindFriends : GameKtBaseActivity() {
           // Each hand gets a box built from hitRadius around its point; roundOut widens it to
           // whole pixels so that edge contact still counts.
           val leftRect = Rect()
-          PoseUtils.centerRect(
+          SceneHelper.bodyRect(
             left.x, left.y,
             layout.hitRadius, layout.hitRadius
           ).roundOut(leftRect)
           val rightRect = Rect()
-          PoseUtils.centerRect(
+          SceneHelper.bodyRect(
             right.x, right.y,
             layout.hitRadius, layout.hitRadius
           ).roundOut(rightRect)
 
           // A held ball follows its hand before any new catch is tested, so a ball caught on this
           // frame starts moving on the next one.
-          firstBall?.let { it.moveHandler.move(left.x.roundToInt(), left.y.roundToInt()) }
-          secondBall?.let { it.moveHandler.move(right.x.roundToInt(), right.y.roundToInt()) }
+          firstBall?.let { it.setPosByCenter(PropPos(left.x.roundToInt(), left.y.roundToInt())) }
+          secondBall?.let { it.setPosByCenter(PropPos(right.x.roundToInt(), right.y.roundToInt())) }
 
           if (null == firstBall || null == secondBall) {
             // Only balls in the CanTouch state can be caught, which is reached after the first
@@ -107,7 +110,7 @@ class GameFindFriends : GameKtBaseActivity() {
               }
             if (null == firstBall && child != null) {
               for (obj in child.filter { (it.mAttr as BallInfo).index == 0 }) {
-                if (PoseUtils.isOverlap(leftRect, PoseUtils.viewRect(obj.mSelf), true)) {
+                if (CollisionUtil.intersects(leftRect, SceneHelper.boundsOf(obj.mSelf), true)) {
                   markCaught(0, obj as BaseRPGIVObj<*>)
                   break
                 }
@@ -115,7 +118,7 @@ class GameFindFriends : GameKtBaseActivity() {
             }
             if (null == secondBall && child != null) {
               for (obj in child.filter { (it.mAttr as BallInfo).index == 1 }) {
-                if (PoseUtils.isOverlap(rightRect, PoseUtils.viewRect(obj.mSelf), true)) {
+                if (CollisionUtil.intersects(rightRect, SceneHelper.boundsOf(obj.mSelf), true)) {
                   markCaught(1, obj as BaseRPGIVObj<*>)
                   break
                 }
@@ -338,7 +341,7 @@ class GameFindFriends : GameKtBaseActivity() {
             Pair(timeMode, mutableListOf(layout.dropTime)),
             arrayListOf(pos1)
           ).apply {
-            addEvent("birthEffect") {
+            addAction("birthEffect") {
               obj.playAnim("showAnim")
             }
             name = "ballStep01Anim"
@@ -355,7 +358,7 @@ class GameFindFriends : GameKtBaseActivity() {
             Pair(timeMode, mutableListOf(layout.rotateStartTime, layout.rotateEndTime)),
             arrayListOf(pos2, pos3)
           ).apply {
-            addStepEvent("rotate") {
+            addAction("rotate") {
               obj.mSelf.rotation += if (0 == index) {
                 layout.fullAngle.toFloat()
               } else {
@@ -375,7 +378,7 @@ class GameFindFriends : GameKtBaseActivity() {
             Pair(timeMode, mutableListOf(layout.deathTime)),
             arrayListOf(pos4)
           ).apply {
-            addEvent("deathEffect") {
+            addAction("deathEffect") {
               // A ball that reaches the end of its rail uncaught resets the streak.
               updateHitCount(0)
             }
@@ -385,14 +388,14 @@ class GameFindFriends : GameKtBaseActivity() {
             }
           }
 
-          3 -> obj.fadeAnim(
-            tweenManager, false,
-            repeatCount = 1,
-            autoRemove = true,
-            duration = layout.dropTime
+          // "showAnim": the fade-in played at the ball's birth.
+          3 -> createShowHideAnim(
+            obj, tweenManager, false, true, 0, true,
+            layout.dropTime
           )
 
-          4 -> viewAnim(obj, tweenManager) { anim ->
+          4 -> ViewBoundFAnim.ViewBoundFAnimFactory.create(obj.mSelf, tweenManager) {
+            val anim = this
             anim.onEnd = {
               obj.mStatus = ObjStatus.Dead
             }
@@ -405,15 +408,16 @@ class GameFindFriends : GameKtBaseActivity() {
             DrillAnimations.fallAnim(
               obj, tweenManager,
               Pair(AnimTimeMode.TotalTime, mutableListOf(0.5f)),
-              dropPos,
-              stepBlock = {
+              dropPos
+            ).apply {
+              // Ends exactly on the drop target.
+              addEndAction("step") {
                 obj.mPos = dropPos.first()
               }
-            ).apply {
               name = "dropAnim"
               // The Drop status makes the ball fail the CanTouch filter, so it cannot be caught
               // again while falling.
-              addEvent("ballStatus") {
+              addAction("ballStatus") {
                 info.status = TouchStatus.Drop
               }
               onEnd = {
@@ -436,7 +440,7 @@ class GameFindFriends : GameKtBaseActivity() {
     catchSlot = index
 
     // 高亮
-    obj.highlight()
+    highlight(obj)
 
     if (0 == index) {
       firstBall = obj
@@ -454,14 +458,46 @@ class GameFindFriends : GameKtBaseActivity() {
   var timeScale : Float = 1f
 
   private val animGroup by lazy {
-    intervalAnim(
+    DrillAnimations.circleAnim(
       tweenManager,
-      timeBlock = { layout.rotateEndTime },
-      doBlock = { spawnBalls() }
+      { layout.rotateEndTime },
+      { spawnBalls() }
     )
   }
 
   var catchSlot : Int = 0
+
+  // Highlight of a caught ball: a short pulse of its scale (x1 -> x1.2 -> x1) over 0.3 s.
+  private fun highlight(obj: BaseRPGIVObj<*>) {
+    val base = obj.mScale
+    ViewBoundFAnim.ViewBoundFAnimFactory.create(obj.mSelf, tweenManager) {
+      name = "highlightAnim"
+      setDuration(0.3f)
+      setValues(1f, 1.2f, 1f)
+      onUpdate = { value, _ -> obj.mScale = base * value }
+      onEnd = { obj.mScale = base }
+    }.start()
+  }
+
+  // Streak awards (3, 5 and 8 pairs in a row): the grade image pops up at pos and fades out.
+  private fun awardBonus(pos: PointF) = showAward(R.drawable.kill_fruit_combo, pos)
+
+  private fun awardNice(pos: PointF) = showAward(R.drawable.kill_fruit_nice, pos)
+
+  private fun awardPerfect(pos: PointF) = showAward(R.drawable.kill_fruit_perfect, pos)
+
+  private fun showAward(resId: Int, pos: PointF) {
+    val sprite = DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, null)
+    sprite.setSize(ItemSize(canvasSize.scaleWidth(360).roundToInt(), canvasSize.scaleHeight(160).roundToInt()))
+    sprite.imageView.setImageResource(resId)
+    sprite.view.elevation = 22f
+    sprite.setCenter(pos)
+    DrillSprite.attach(sprite)
+    DrillAnimations.fadeScaleAnim(sprite, tweenManager, fadeInOnly = false, durationTime = 0.8f).apply {
+      onEnd = { DrillSprite.recycle(sprite) }
+      start()
+    }
+  }
 
   fun updateHitCount(c : Int) {
     hitCount = c

@@ -9,24 +9,17 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
-import app.anim.core.tween.ext.blinkAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
-import app.common.base.time.TimeTracker
+import com.fenratia.gkid.utils.ThrottleUtil
 import app.sport.core.databinding.GameFlowerPlantingSceneBinding
-import app.sport.core.game.drill.FlowerBlinkEndCallback
-import app.sport.core.game.drill.FlowerEffectEndCallback
-import app.sport.core.game.drill.FlowerEffectStartCallback
-import app.sport.core.game.drill.FlowerIconChangeCallback
-import app.sport.core.game.drill.FlowerLandedCallback
-import app.sport.core.game.drill.LightDotsAnimEndCallback
 import app.drill.anim.ObjStatus
-import app.sport.core.game.drill.engine.PoseChecker
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.drill.anim.ArrowSprite
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import com.bravevik.app.ui.drill.engine.MathUtil
-import app.sport.core.game.drill.engine.TweenFactory
 import app.drill.anim.AnimTimeMode
 import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
@@ -732,14 +725,15 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                 }
                                 // Opacity goes 1 → 0 → 1 over 0.6 s. The object stays GONE until
                                 // updateSoilLight shows it and plays "blinkAnim".
-                                TweenFactory.keyframeAnim(
+                                AnimHelper.flash(
                                     this,
                                     tweenManager,
                                     false,
                                     duration = 0.6f,
                                     repeatCount = 1073741823,
-                                    values = *arrayOf<Number>(1, 0, 1),
+                                    alphas = *arrayOf<Number>(1, 0, 1),
                                 ).also {
+                                    it.name = "blinkAnim"
                                     it.onEnd = LightDotsAnimEndCallback(this)
                                 }
                             })
@@ -771,7 +765,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
     private fun spawnFlower() {
         // Starts the timer checked in drawHumanAction. A squat drops the flower only once 150
         // units have passed since this spawn.
-        TimeTracker.start("initFlower")
+        ThrottleUtil.recordTime("initFlower")
         // Requires a non-empty groundObjs, since nextInt throws on 0. An obstacle is swapped for
         // the next entry, which is always a soil: at most one obstacle exists, and a row has at
         // least two pieces because widths cap at 3 over 5 cells.
@@ -824,7 +818,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                 // it appears at the canvas centre on groundY.
                 val point = spawnPoint ?: Point(getCanvasWidth() / 2, config.groundY)
 
-                centerXYValue.set(point.x, point.y)
+                setPosByCenter(PropPos(point.x, point.y))
 
                 addChildren(*Array(2) { i ->
                     val flowerInfo = mAttr as FlowerInfo
@@ -843,20 +837,22 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                             ),
                             config.minChance,
                         ).also {
-                            it.addCallback("flowerIconChange", FlowerIconChangeCallback(this, belongObj))
+                            it.addAction("flowerIconChange", FlowerIconChangeCallback(this, belongObj))
                             // Landing uses belongObj's SoilInfo. The cell chosen at the squat is
                             // stored separately, in flowerInfo.selectGroundObj.
                             it.onEnd = FlowerLandedCallback(flowerInfo, this@GameFlowerPlanting, soilInfo, this, belongObj)
                         }
                     } else if (i == 1) {
-                        blinkAnim(
+                        // "blinkAnim": the landed flower blinks once (alpha 1 -> 0 -> 1) over 0.5 s.
+                        AnimHelper.flash(
                             this,
                             tweenManager,
                             false,
                             repeatCount = 0,
-                            isYoyo = false,
                             duration = 0.5f,
+                            alphas = *arrayOf<Number>(1, 0, 1),
                         ).also {
+                            it.name = "blinkAnim"
                             it.onEnd = FlowerBlinkEndCallback(this)
                         }
                     } else {
@@ -873,7 +869,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
 
     // #region 流程函数
 
-    private val flowerObjs = mutableMapOf<SoilType, BaseRPGIVObj<*>>()
+    internal val flowerObjs = mutableMapOf<SoilType, BaseRPGIVObj<*>>()
 
     override fun drawHumanAction(
         g: HumanResult?,
@@ -884,7 +880,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         // With no result, returns false without calling super.
         if (g == null) return false
 
-        if (isReady && drillActive) {
+        if (isDrillStarted && drillActive) {
             // Each frame runs on the main thread under mutex's lock, so frames act on
             // currentFlower one at a time.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -899,14 +895,14 @@ class GameFlowerPlanting : GameKtBaseActivity() {
 
                     // Both shoulders and both hips must be visible at 0.2, or the frame is
                     // ignored.
-                    val isArmGesture = PoseChecker.isVisible(g, bones, 0.2f)
+                    val isArmGesture = SceneHelper.checkBody(g, bones, 0.2f)
                     if (!isArmGesture) return@launch
                     val flowerInfo = obj.mAttr as FlowerInfo
                     // region 拾取状态
                     if (flowerInfo.status == FlowerStatus.Catch) {
                         run {
                             // 更新花的位置
-                            val p: PointF? = PoseChecker.getBodyCenter(g)
+                            val p: PointF? = SceneHelper.getBodyCenter(g)
                             p?.let {
                                 // x follows the body centre, clamped so the whole flower stays
                                 // inside the left and right margins. y is fixed at groundY.
@@ -919,7 +915,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                                     config.groundY,
                                 )
                                 spawnPoint = point
-                                obj.centerXYValue.set(point.x, point.y)
+                                obj.setPosByCenter(PropPos(point.x, point.y))
                             }
 
                         }
@@ -930,7 +926,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
                         }
 
                         // A null elapsed time counts as 0, so the flower cannot fall yet.
-                        val isCanFall = (TimeTracker.elapsed("initFlower")?.toLong() ?: 0L) >= 150L
+                        val isCanFall = (ThrottleUtil.elapsedSince("initFlower") ?: 0L) >= 150L
 
                         // 检测到站立蹲下时
                         if (squatDetector.isStandSquatAction(g) && isCanFall) {
@@ -992,7 +988,7 @@ class GameFlowerPlanting : GameKtBaseActivity() {
         super.startDrill()
         // startType 1 keeps the current scene. Any other value rebuilds it from an empty row, with
         // the spawn point and counters reset.
-        if (startType != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             // 重新开始
             clearGroundObjs()
             spawnPoint = null

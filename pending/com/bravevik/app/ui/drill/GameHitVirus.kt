@@ -15,13 +15,12 @@ import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import shared.core.common.util.TimeRecorder
+import com.fenratia.gkid.utils.ThrottleUtil
 import shared.fitness.app.databinding.DrillHitVirusBinding
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import shared.fitness.app.ui.drill.engine.AnimConfig
-import shared.fitness.app.ui.drill.engine.DrawableFlipper
+import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
-import shared.fitness.app.ui.drill.engine.MoveAnimSetup
+import com.bravevik.app.ui.drill.GameDrillBase.MoveAnimBuilder
 import app.drill.anim.ArrowSprite
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem as rndPick
@@ -89,6 +88,8 @@ open class GameHitVirus : GameKtBaseActivity() {
     private lateinit var playerBody: BaseRPGIVObj<*>
     private var energy: Float = 0f
     private var superReady = false
+    // True once setupScene has built the scene; drawHumanAction ignores frames until then.
+    private var isSceneReady = false
     private var targetVirus: Array<RPGObj<*>>? = null
     private lateinit var playerBar: ProgressObj<*>
 
@@ -350,7 +351,7 @@ open class GameHitVirus : GameKtBaseActivity() {
         if (on) {
             playerBody.mDrawable = spriteLoader.drawable("hit_virus_player_body_super.png")
             SoundPlayer.play("sound/effect/hit_virus_player_super.mp3")
-            TimeRecorder.mark(layoutSize.superTimerKey)
+            ThrottleUtil.recordTime(layoutSize.superTimerKey)
             superReady = false
         } else {
             playerBody.mDrawable = spriteLoader.drawable("hit_virus_player_body.png")
@@ -436,7 +437,7 @@ open class GameHitVirus : GameKtBaseActivity() {
             }
 
             val tmpVirusShield = if (shieldLevel > 0) {
-                val shieldArrow = DrawableFlipper.Axis.XArrow
+                val shieldArrow = BitmapUtil.FlipMode.XArrow
                 BaseRPGIVObj.create(
                     this@GameHitVirus,
                     binding.rootFl,
@@ -450,7 +451,7 @@ open class GameHitVirus : GameKtBaseActivity() {
                         if (randomDirection == -1) {
                             spriteLoader.drawable("hit_virus_virus_half_shield_level_1.png")
                         } else {
-                            DrawableFlipper.flip(
+                            BitmapUtil.flip(
                                 spriteLoader.drawable("hit_virus_virus_half_shield_level_1.png"),
                                 shieldArrow
                             )
@@ -459,7 +460,7 @@ open class GameHitVirus : GameKtBaseActivity() {
                         if (randomDirection == -1) {
                             spriteLoader.drawable("hit_virus_virus_half_shield_level_2.png")
                         } else {
-                            DrawableFlipper.flip(
+                            BitmapUtil.flip(
                                 spriteLoader.drawable("hit_virus_virus_half_shield_level_2.png"),
                                 shieldArrow
                             )
@@ -468,7 +469,7 @@ open class GameHitVirus : GameKtBaseActivity() {
 
                     mPropSize = layoutSize.shieldSize
                     val (centerX, centerY) = virusObj.centerXY
-                    anchor.moveTo(centerX, centerY)
+                    setPosByCenter(PropPos(centerX, centerY))
                     // Shields only get blocks 0 and 1 (initAnim and moveDownStepAnim). They are
                     // removed by the virus's deadAnim rather than by an animation of their own.
                     addChildren(*Array(2) { i ->
@@ -529,12 +530,12 @@ open class GameHitVirus : GameKtBaseActivity() {
                 // The end point is fixed when the block is built, four rows below the current
                 // position. For the opening rows, row 0 lands at doorY + 4 * rowGap, just above
                 // the player, and row 3 lands at doorY + rowGap.
-                MoveAnimSetup(
-                    arrayOf(ArrowSprite.Top),
+                MoveAnimBuilder(
+                    1.0f,
                     null,
                     PropPos(top = self.mPos.y + layoutSize.rowGap * 4),
-                    1.0f,
-                    self
+                    self,
+                    arrayOf(ArrowSprite.Top)
                 ).invoke(initAnim)
                 initAnim.name = "initAnim"
                 // canPunch is one flag shared by every virus and shield. Whichever block ends
@@ -549,18 +550,18 @@ open class GameHitVirus : GameKtBaseActivity() {
             }
             1 -> { //移动
                 val moveAnim = ViewBoundFAnim(self.mSelf, tweenManager)
-                MoveAnimSetup(
-                    arrayOf(ArrowSprite.Top),
+                MoveAnimBuilder(
+                    0.15f,
                     null,
                     PropPos(top = self.mPos.y + layoutSize.rowGap),
-                    0.15f,
-                    self
+                    self,
+                    arrayOf(ArrowSprite.Top)
                 ).invoke(moveAnim)
                 moveAnim.name = "moveDownStepAnim"
                 // The block is built once, so its end point must be recomputed in onStart.
                 // Otherwise every later step would aim at the row below the spawn position and the
                 // virus would stop moving after the first step.
-                val moveConfig = moveAnim.config as AnimConfig.Move
+                val moveConfig = moveAnim.info as DrillAnimations.MoveInfo2
                 moveAnim.onStart = {
                     // 按当前位置重新计算下移一行的终点
                     moveConfig.endPos.y = self.mPos.y + layoutSize.rowGap
@@ -584,7 +585,7 @@ open class GameHitVirus : GameKtBaseActivity() {
                 animBlock.name = "deadAnim"
                 // At the "picChange" event the looping liveAnim is cancelled first. Otherwise its
                 // frames would overwrite the explosion drawable set on the next line.
-                animBlock.addEvent("picChange") {
+                animBlock.addAction("picChange") {
                     val virusInfo = self.mAttr as VirusInfo
                     self.findChild("liveAnim")?.cancel()
                     self.mDrawable = spriteLoader.drawable("hit_virus_virus_explosive_juice.png")
@@ -645,7 +646,7 @@ open class GameHitVirus : GameKtBaseActivity() {
         super.startDrill()
         if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             with(rpgGroup) {
-                clear()
+                clearAllGroups()
                 // Reset before setupScene, because spawnVirusWave positions viruses from
                 // virusRound.
                 virusRound = 0
@@ -664,7 +665,8 @@ open class GameHitVirus : GameKtBaseActivity() {
         spriteLoader.release()
     }
 
-    override fun preloadSounds() {
+    // Sounds load after the align, in the base's onAlignComplete hook.
+    override fun onAlignComplete() {
         SoundPlayer.preload("sound/effect/galaxian_hit_bomb.mp3", null)
         SoundPlayer.preload("sound/effect/hit_virus_player_super.mp3", null)
         SoundPlayer.preload("sound/effect/hit_virus_punch_hit.mp3", null)
@@ -778,7 +780,7 @@ open class GameHitVirus : GameKtBaseActivity() {
         cameraChanging: Boolean
     ): Boolean {
         human ?: return false
-        if (!isActive || !isSceneReady) return super.drawHumanAction(human, width, height, cameraChanging)
+        if (!drillActive || !isSceneReady) return super.drawHumanAction(human, width, height, cameraChanging)
 
         // The work runs on the main thread under the mutex lock, so punches are handled one at
         // a time alongside other events. The return value below does not wait for it.
@@ -802,7 +804,7 @@ open class GameHitVirus : GameKtBaseActivity() {
                         setSuperMode(true)
 
                     if (punchInfo.isArmorBreak) {
-                        if (TimeRecorder.isTimeout(layoutSize.superTimerKey, layoutSize.superDuration)) {
+                        if ((ThrottleUtil.elapsedSince(layoutSize.superTimerKey) ?: Long.MAX_VALUE) >= layoutSize.superDuration) {
                             setSuperMode(false)
                         }
                     }

@@ -379,7 +379,7 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
             SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/effect/galaxian_hit.mp3");
         }
         onHit(false, score);
-        showScorePopup(300, pt, false);
+        showRing(300, pt, false);
         refreshDrillScore();
     }
 

@@ -9,6 +9,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 class HideSpriteAction(private val sprite: DrillSprite) : ((Int) -> Unit) {
     override fun invoke(p1: Int) {
         // Hides only the shadow view. The sprite keeps its own visibility.
-        sprite.shadowView().visibility = View.GONE
+        sprite.auxView().visibility = View.GONE
     }
 }

@@ -3,7 +3,6 @@ package com.bravevik.app.ui.drill;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import androidx.activity.o_2;
 import androidx.annotation.Keep;
 
 import app.drill3.JumpDrill;
@@ -162,7 +161,7 @@ public class HighKneesActivity extends JumpDrill {
 		if (isPlayingHumanVoice() || isToPlayTimeHint()) {
 			return;
 		}
-		String nameIndex = o_2.H(count);
+		String nameIndex = getCountSoundAsset(count);
 		if (nameIndex != null) {
 			playSoundPoolAsserts(nameIndex);
 		}
@@ -173,7 +172,7 @@ public class HighKneesActivity extends JumpDrill {
 	 */
 	public final void readConfig() {
 		try {
-			GameConfig config =  jsonParser.fromJson(getDrillData().game_config, GameConfig.class);
+			GameConfig config =  gson.fromJson(getDrillData().game_config, GameConfig.class);
 			if (config != null) {
 				countSound = config.isAndroid_enableCountSound();
 			}

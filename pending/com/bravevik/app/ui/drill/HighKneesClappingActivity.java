@@ -16,7 +16,7 @@ import com.bravevik.app.R;
 
 import debug.DebugConfig;
 import app.drill3.DrillBaseActivity;
-import resutil.ThemeColors;
+import androidx.core.content.res.ResourcesCompat;
 import app.detect.ViewScaler;
 
 public final class HighKneesClappingActivity extends DrillBaseActivity {
@@ -48,7 +48,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
         if (backgroundImage == null) {
             backgroundImage = new AppCompatImageView(getContext());
             backgroundImage.setBackgroundResource(R.drawable.shape_radius_3_white);
-            backgroundImage.setImageTintList(ColorStateList.valueOf(ThemeColors.getColor(getResources(), R.color.color_progress, activity.getTheme())));
+            backgroundImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.color_progress, activity.getTheme())));
             ViewScaler.setLayoutSize(backgroundImage, getCanvasWidth(), dpToPx(8.0F));
             sceneLayout.addView(backgroundImage);
         }
@@ -59,7 +59,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
     @Override
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean front) {
         boolean ret = super.drawHumanAction(humanResult, width, height, front);
-        if (!detecting || humanResult == null) {
+        if (!drillActive || humanResult == null) {
             return ret;
         }
         runOnUiThread(new DrillTaskRunnable3(3, this, humanResult));
@@ -165,7 +165,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
 
     public final void readConfig() {
         try {
-            GameConfig config = gson.fromJson(gameInfo.game_config, GameConfig.class);
+            GameConfig config = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (config != null) {
                 countSoundEnabled = config.isAndroid_enableCountSound();
             }
@@ -194,7 +194,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
         if (isPlayingHumanVoice() || isToPlayTimeHint()) {
             return;
         }
-        String countSound = androidx.activity.o_2.H(count);
+        String countSound = getCountSoundAsset(count);
         if (countSound != null) {
             playSoundPoolAsserts(countSound);
         }

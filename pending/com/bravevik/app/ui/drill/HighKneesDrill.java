@@ -181,7 +181,7 @@ public final class HighKneesDrill extends JumpDrill {
                 }
             }
             runOnUiThread(new ScoreAnimRunnable(this, score, point, 1));
-            requestNextInteraction(0);
+            advanceInteraction(0);
         } else if (action instanceof ShuttleRunAction) {
             playSuccessSound();
             PointF score = null;
@@ -193,7 +193,7 @@ public final class HighKneesDrill extends JumpDrill {
             }
             int sc = (int) action.getScore(getRecord()).doubleValue();
             runOnUiThread(new DrillPoseRunnable(this, sc, score, 3));
-            requestNextInteraction(0);
+            advanceInteraction(0);
         }
     }
 

@@ -27,7 +27,7 @@ public final class HipBridgeActivity extends SitUpDrill {
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean front) {
         if (humanResult != null && !front) {
             PointF[] bodyKeyPoints = humanResult.getBodyKeyPoints();
-            if (detecting) {
+            if (drillActive) {
                 try {
                     processHipPoints(bodyKeyPoints);
                 } catch (Throwable e) {
@@ -113,8 +113,8 @@ public final class HipBridgeActivity extends SitUpDrill {
     // ── 配置 ─────────────────────────────────────────────────
     @Override
     public final void startAlign() {
-        alignView.setAlignBody(R.drawable.img_align_lateral);
-        alignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
+        preAlignView.setAlignBody(R.drawable.img_align_lateral);
+        preAlignView.setAlignText("将手机架起，屈膝躺下进入屏幕框内");
         super.startAlign();
     }
 
@@ -131,7 +131,7 @@ public final class HipBridgeActivity extends SitUpDrill {
 
     public final void readConfig() {
         try {
-            GameConfig config = gson.fromJson(gameInfo.game_config, GameConfig.class);
+            GameConfig config = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (config != null) {
                 float min_hip_height_ratio = config.getMin_hip_height_ratio();
                 if (0F < min_hip_height_ratio && min_hip_height_ratio < 0.8F) {

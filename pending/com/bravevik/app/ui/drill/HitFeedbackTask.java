@@ -45,12 +45,12 @@ public final class HitFeedbackTask implements Runnable {
             // hit animation with sound 3; 20 or more plays the "cheer" file if found, else sound
             // 4.
             if (points < 10) {
-                sprite.ballView.setSpeed(0.5f);
+                sprite.getBallView().setSpeed(0.5f);
                 drill.playSuccessSound(0);
             } else {
-                sprite.ballView.playHitAnimation();
+                sprite.getBallView().playAnimation();
                 if (points >= 20) {
-                    File f = drill.getResourceLookup().findFile("cheer");
+                    File f = drill.getDrillModel().getResourceFile("cheer");
                     if (f != null) {
                         drill.playFileEffectSound(f.getAbsolutePath());
                     } else {

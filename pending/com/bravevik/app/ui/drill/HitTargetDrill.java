@@ -67,7 +67,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
             // 初始化目标数字文字
             targetLabels[i] = new TextView(getApplicationContext());
             targetLabels[i].setVisibility(View.INVISIBLE);
-            targetLabels[i].setTypeface(typeface);
+            targetLabels[i].setTypeface(getTypeface());
             targetLabels[i].setTextColor(Color.BLACK);
             sceneLayout.addView(targetLabels[i]);
         }

@@ -126,7 +126,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
 
                 hitAreaView.setBackgroundColor(getResources().getColor(2131099692));
 
-                showPrompt(2131689812, 2000, 1, "");
+                showHintWithPriority(2000, 1, 2131689812, "");
 
             });
             mHandler.postDelayed(new androidx.appcompat.widget.n1_2(this, 26), this.timeoutMs);

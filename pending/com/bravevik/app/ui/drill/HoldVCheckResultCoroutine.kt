@@ -3,7 +3,6 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import pose.BodyPointUtils as HumanPoseUtils
 import kotlinx.coroutines.delay
-import posecheck.FloatCompat
 
 /**
  * Waits holdDurationMillis and then scores the collected pose results. collectJob is cleared on
@@ -16,13 +15,14 @@ internal suspend fun HoldVActivity.checkHoldVResult() {
     val currentResult = hold.resultHistory
     when {
         // With no collected results, nothing changes.
-        currentResult.value.size() == 0 -> Unit
+        currentResult.value.size == 0 -> Unit
         // Not holding resets the streak to 0 and hides the lottie view.
-        !FloatCompat.isHolding(currentResult.value, hold.heightScale) -> {
+        // Holding means at least heightScale (80 %) of the collected frames passed the check.
+        currentResult.value.count { it } < currentResult.value.size * hold.heightScale -> {
             hold.frameCount = 0
-            val inactiveLottie = hold.getLottieView()
+            val inactiveLottie = hold.lottieView.value
             inactiveLottie.setVisibility(View.INVISIBLE)
-            inactiveLottie.m()
+            inactiveLottie.cancelAnimation()
         }
         else -> {
             val pose = hold.lastResult
@@ -51,9 +51,9 @@ internal suspend fun HoldVActivity.checkHoldVResult() {
                         if (hold.stage != 3) hold.applyStage(3)
                     }
                 }
-                val lottie = hold.getLottieView()
+                val lottie = hold.lottieView.value
                 lottie.setVisibility(View.VISIBLE)
-                if (!lottie.p()) lottie.r()
+                if (!lottie.isAnimating) lottie.playAnimation()
                 hold.playSuccessSound(hold.pendingFrames)
                 hold.onHit(false, hold.phase)
                 hold.refreshDrillScore()

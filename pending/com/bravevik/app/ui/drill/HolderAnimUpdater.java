@@ -60,26 +60,26 @@ public final class HolderAnimUpdater implements ValueAnimator.AnimatorUpdateList
         ballX += offsetX;
         // The shadow moves with the ball horizontally but starts from secondStartX.
         float shadowX = secondStartX + offsetX;
-        float goalY = config.goalY;
+        float goalY = config.getGoalY();
         // The ball never moves past goalY. Reaching it switches the shadow to the full
-        // config.speed scale.
+        // config.getSpeed() scale.
         float clampedY = Math.min(y, goalY);
-        holder.ballView.setTranslationX(ballX);
-        holder.ballView.setTranslationY(clampedY);
-        holder.shadowView.setTranslationX(shadowX);
-        float scale = config.speed;
+        holder.getBallView().setTranslationX(ballX);
+        holder.getBallView().setTranslationY(clampedY);
+        holder.getShadowView().setTranslationX(shadowX);
+        float scale = config.getSpeed();
         if (clampedY >= goalY) {
-            holder.shadowView.setScaleX(scale);
-            holder.shadowView.setScaleY(scale);
+            holder.getShadowView().setScaleX(scale);
+            holder.getShadowView().setScaleY(scale);
         } else {
-            float top = config.startY;
-            // The scale runs linearly from 1 at config.startY to config.speed at goalY, and never
+            float top = config.getTopY();
+            // The scale runs linearly from 1 at config.startY to config.getSpeed() at goalY, and never
             // drops below 0.1. With speed 2, halfway down gives 1.5. If goalY equals startY the
             // result is NaN or infinite and is skipped below.
             float shadowScale = Math.max(0.1F, (scale - 1.0F) * (clampedY - top) / (goalY - top) + 1.0F);
             if (!Float.isInfinite(shadowScale) && !Float.isNaN(shadowScale)) {
-                holder.shadowView.setScaleX(shadowScale);
-                holder.shadowView.setScaleY(shadowScale);
+                holder.getShadowView().setScaleX(shadowScale);
+                holder.getShadowView().setScaleY(shadowScale);
             }
         }
 
@@ -88,8 +88,8 @@ public final class HolderAnimUpdater implements ValueAnimator.AnimatorUpdateList
         // alpha unchanged.
         float alpha = 1.0F - (progress - fadeStart + 500.0F) / 500.0F;
         if (0.0F <= alpha && alpha <= 1.0F) {
-            holder.ballView.setAlpha(alpha);
-            holder.shadowView.setAlpha(alpha);
+            holder.getBallView().setAlpha(alpha);
+            holder.getShadowView().setAlpha(alpha);
         }
     }
 }

@@ -126,7 +126,7 @@ public final class HurdleDrill extends DrillBaseActivity {
         // The target side alternates after every hit.
         currentSide = isLeft ? Side.right : Side.left;
 
-        nextInteraction(0);
+        advanceInteraction(0);
     }
 
     @Override

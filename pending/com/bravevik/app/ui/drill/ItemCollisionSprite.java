@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.Size2;
 
-import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 import graphics.CameraStateHelper;
 
 public final class ItemCollisionSprite extends RotatingSprite {
-    public ItemCollisionSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, DrillCallback drillCallback) {
+    public ItemCollisionSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, DrillCallback drillCallback) {
         super(baseActivity, pointF, pointF2, d, view, size2, f, f2, constraintLayout, drawable, i, drillCallback);
     }
 
     @Override
-    public final void update(float f) {
+    public final void updateMovement(float f) {
         move(f);
         int i = this.kind;
         int b = CameraStateHelper.toIndex(i);
@@ -40,6 +40,6 @@ public final class ItemCollisionSprite extends RotatingSprite {
             }
         }
         // The base update always runs, after the leave check.
-        super.update(f);
+        super.updateMovement(f);
     }
 }

@@ -57,7 +57,7 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
                     runOnUiThread(new TargetRowLayoutTask(this, canvasWidth));
                 }
                 // Shown on every frame until calibration succeeds.
-                showHint("速度 " + currentDrill.play_speed, 99999999);
+                showHint("速度 " + getDrillData().play_speed, 99999999);
             }
             // Per rotation: frames 7 to 11 look for take-off, frames 13 and up record the lowest
             // foot, frames 7 to 12 clear it, and frames 0 to 6 copy it into groundY.
@@ -185,14 +185,14 @@ public final class JumpAutoRopeDrill extends DrillBaseActivity {
     public final void startDrill() {
         torsoY = -1.0F;
         jumpRopeInitTime = -1;
-        final String log = "playSpeed: " + currentDrill.play_speed;
+        final String log = "playSpeed: " + getDrillData().play_speed;
         LogUtils.error(logTag, log);
         // A zero speed would divide by zero below, so non-positive speeds fall back to 60.
-        if (currentDrill.play_speed <= 0) {
-            currentDrill.play_speed = 60;
+        if (getDrillData().play_speed <= 0) {
+            getDrillData().play_speed = 60;
         }
         // Milliseconds per rope turn: 60 gives 1000 ms and 120 gives 500 ms.
-        periodMillis = 60000 / currentDrill.play_speed;
+        periodMillis = 60000 / getDrillData().play_speed;
 
         super.startDrill();
     }

@@ -180,8 +180,8 @@ class JumpDrill : BasketballStandingDrill() {
         isFront: Boolean,
     ) {
         super.drawHumanObject(result, canvasWidth, canvasHeight, isFront)
-        // The ball check runs only when ballCheckEnabled is set.
-        if ((result == null) || !ballCheckEnabled) {
+        // The ball check runs only while the drill is started.
+        if ((result == null) || !isDrillStarted) {
             return
         }
 

@@ -280,7 +280,7 @@ public final class JumpDrillActivity extends DribbleDrill {
 			}
 		}
 		runOnUiThread(new DispatchRunnable(this, score, point, 3));
-		nextInteraction(0);
+		advanceInteraction(0);
 	}
 
 	@Override

@@ -206,8 +206,8 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
         clStickerPreview.removeView(rightImage)
         // The arrows move from clStickerPreview (alignment) to drillContainer for the drill and
         // are removed again in endDrill.
-        drillContainer.addView(leftImage)
-        drillContainer.addView(rightImage)
+        sceneLayout.addView(leftImage)
+        sceneLayout.addView(rightImage)
     }
 
     override fun loadDrillJson() {
@@ -223,8 +223,8 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
 
     override fun endDrill() {
         super.endDrill()
-        drillContainer.removeView(leftImage)
-        drillContainer.removeView(rightImage)
+        sceneLayout.removeView(leftImage)
+        sceneLayout.removeView(rightImage)
     }
 
     fun releaseResources() {

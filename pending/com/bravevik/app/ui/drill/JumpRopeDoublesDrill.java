@@ -35,7 +35,7 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
     @Override
     public final int getTimerInterval() {
         // Duration drills tick every 100 ms so tenths of a second can be shown.
-        return "duration".equals(currentDrill.metric_type) ? 100 : 1000;
+        return "duration".equals(getDrillData().metric_type) ? 100 : 1000;
     }
 
     // 按胸口中心在画面左半边还是右半边区分两名玩家
@@ -184,12 +184,12 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
 
     @Override
     public final void updateTimeText(long time) {
-        if ("duration".equals(currentDrill.metric_type)) {
+        if ("duration".equals(getDrillData().metric_type)) {
             long elapsed = getElapsedMills();
             // Shown as m:ss.t; e.g. 75,300 ms gives "1:15.3". The warning background follows the
             // time argument, not the elapsed time.
             String time2 = String.format(Locale.CHINA, "%d:%02d.%d", new Object[]{Long.valueOf(elapsed / 60000), Long.valueOf((elapsed % 60000) / 1000), Long.valueOf((elapsed % 1000) / 100)});
-            setTypeface(timeText, timeTypeface);
+            setTypeface(timeText, getTypeface());
             timeText.setText(time2);
             setTimeBackground(time < 10000 ? R.drawable.jump_rope_new_time_bg_warning : R.drawable.jump_rope_new_time_bg_normal);
             return;
@@ -203,7 +203,7 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
         try {
             // A null or unparsable config is only logged, and jumpRopeAlgParams keeps its previous
             // value.
-            AlgConfig config = gson.fromJson(currentDrill.alg_config, AlgConfig.class);
+            AlgConfig config = gson.fromJson(getDrillData().alg_config, AlgConfig.class);
             jumpRopeAlgParams = config.getJump_rope_alg_weimang();
         } catch (Throwable e) {
             LogUtils.errorWithThrowable("JumpRopeDoublesActivity", "initAlgInfo: ", e);
@@ -218,13 +218,13 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
     @Override
     public final void setupInteraction() {
         super.setupInteraction();
-        if (interaction != null) {
+        if (getDrill() != null) {
             // Clears the interactions set up in super.setupInteraction.
-            interaction.setInteractions(null);
+            getDrill().setInteractions(null);
             // These are static fields, so the angles apply to every JumpRopeHandShape user, not
             // only this drill.
-            JumpRopeHandShape.JUMP_ROPE_MAX_ANGLE = interaction.getJump_rope_max_angle();
-            JumpRopeHandShape.JUMP_ROPE_MIN_ANGLE = interaction.getJump_rope_min_angle();
+            JumpRopeHandShape.JUMP_ROPE_MAX_ANGLE = getDrill().getJump_rope_max_angle();
+            JumpRopeHandShape.JUMP_ROPE_MIN_ANGLE = getDrill().getJump_rope_min_angle();
         }
     }
 

@@ -104,14 +104,14 @@ class JumpRopeDrill : DrillBaseActivity() {
         clStickerPreview.removeView(leftImage)
         clStickerPreview.removeView(rightImage)
 
-        drillContainer.addView(leftImage)
-        drillContainer.addView(rightImage)
+        sceneLayout.addView(leftImage)
+        sceneLayout.addView(rightImage)
     }
 
     override fun endDrill() {
         super.endDrill()
-        drillContainer.removeView(leftImage)
-        drillContainer.removeView(rightImage)
+        sceneLayout.removeView(leftImage)
+        sceneLayout.removeView(rightImage)
     }
 
     /**

@@ -41,7 +41,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
 
     @Override
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean escape) {
-        if (humanResult != null && !escape && detecting) {
+        if (humanResult != null && !escape && drillActive) {
             float detectThreshold = getBody_drill_visible();
             jumpDetector.add(humanResult, detectThreshold);
             JumpingJackDetect.JumpingJackInfo jackInfo = jumpDetector.isJumpingJack(detectThreshold, inOpenPosture);
@@ -87,7 +87,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
     public void  handleJumpInfo(JumpingJackDetect.JumpingJackInfo jackInfo) {
         inOpenPosture = jackInfo.postrue != JumpingJackDetect.Postrue.close;
         int increaseScore = (int) jackInfo.score;
-        switch (gameInfo.metric_type) {
+        switch (getDrillData().metric_type) {
             case "duration":
             case "count":
                 if (jackInfo.postrue == JumpingJackDetect.Postrue.close && lastJumpInfo != null && lastJumpInfo.postrue == JumpingJackDetect.Postrue.open) {
@@ -242,7 +242,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
 
     public final void readConfig() {
         try {
-            GameConfig config = gson.fromJson(gameInfo.game_config, GameConfig.class);
+            GameConfig config = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (config != null) {
                 this.countSoundEnabled = config.isAndroid_enableCountSound();
             }
@@ -265,7 +265,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
             if (isPlayingHumanVoice() || isToPlayTimeHint()) {
                 return;
             }
-            String countSound = androidx.activity.o_2.H(jumpCount);
+            String countSound = getCountSoundAsset(jumpCount);
             if (countSound != null) {
                 playSoundPoolAsserts(countSound);
             }

@@ -75,7 +75,7 @@ public final class JumpingJackDrill extends DribbleDrill
 
 	@Override
   public final boolean drawHumanAction(HumanResult humanResult, int drawFlag, int imageWidth, boolean needCheckRect) {
-		if( humanResult != null && !needCheckRect && running ) {
+		if( humanResult != null && !needCheckRect && drillActive ) {
 			if (findBodyRect(humanResult) != null) {
 				// One entry per frame; a frame with no body rect counts as out of range.
 				hitHistory.add(isBodyInRect(humanResult));
@@ -121,7 +121,7 @@ public final class JumpingJackDrill extends DribbleDrill
 					// Passed back to the detector on the next frame as the previous open state.
 					wasOpen = (pose.postrue != JumpingJackDetect.Postrue.close) ;
 					int score = (int) pose.score;
-					switch( getDrill().metric_type ){
+					switch( getDrillData().metric_type ){
 						case "duration":
 						case "count":
 							if (pose.postrue == JumpingJackDetect.Postrue.close) {

@@ -246,7 +246,7 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
             countToggle = false;
             soundCount++;
             if (!isPlayingHumanVoice() && !isToPlayTimeHint()) {
-                String voy = androidx.activity.o_2.H(soundCount);
+                String voy = getCountSoundAsset(soundCount);
                 if (voy != null)
                     playSoundPoolAsserts(voy);
             }

@@ -17,7 +17,7 @@ import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
 import app.drill.anim.Size2;
 import app.geometry.AppUtils;
-import app.tracking.AimTracker;
+import tracking.AimTracker;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.g_2;

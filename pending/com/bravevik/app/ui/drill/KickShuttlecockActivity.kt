@@ -120,7 +120,7 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         // The base class ends the drill before the list and views are cleared.
         super.endDrill()
         activeShuttlecocks.clear()
-        drillContainer.removeAllViews()
+        sceneLayout.removeAllViews()
     }
 
     override fun drawHumanAction(

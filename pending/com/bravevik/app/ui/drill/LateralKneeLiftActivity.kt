@@ -360,7 +360,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         if (isPlayingHumanVoice()) return
         if (isToPlayTimeHint()) return
 
-        val soundPath = hitSoundName(hitCount)
+        val soundPath = getCountSoundAsset(hitCount)
         if (soundPath != null) {
             playSoundPoolAsserts(soundPath)
         }

@@ -37,7 +37,7 @@ public final class LayoutRunnable2 implements Runnable {
                 owner.rightHandMark.setLayoutParams(rightHandLp);
 
                 // DrillStepTask mode 2 runs 50 ms after the margins change.
-                owner.uiHandler.postDelayed(new DrillStepTask(owner, 2), 50);
+                owner.mHandler.postDelayed(new DrillStepTask(owner, 2), 50);
         }
     }
 }

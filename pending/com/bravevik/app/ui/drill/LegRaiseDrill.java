@@ -80,7 +80,7 @@ public final class LegRaiseDrill extends SitUpDrill {
                     if (canHit()) {
                         onHit(false, getScore(1));
                         runOnUiThread(new DrillTaskRunnable2(this, 26));
-                        handler.postDelayed(new UiActionRunnable(this, 5), 100);
+                        mHandler.postDelayed(new UiActionRunnable(this, 5), 100);
                     }
                     // The phase advances even when canHit() is false, so the cycle continues
                     // without a score.
@@ -104,7 +104,7 @@ public final class LegRaiseDrill extends SitUpDrill {
             PointF[] humanKeyPoints = result.getBodyKeyPoints();
             // A failure in detectPose is printed so drawing still reaches super for this frame.
             try {
-                if (drilling) {
+                if (drillActive) {
                     detectPose(humanKeyPoints);
                 }
             } catch (Throwable e) {

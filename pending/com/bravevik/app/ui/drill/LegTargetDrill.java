@@ -26,7 +26,7 @@ extends DrillBaseActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int imageWidth, int imageHeight, boolean skipFrame) {
         if (humanResult != null && !skipFrame) {
             PointF[] keyPoints = humanResult.getBodyKeyPoints();
-            if (this.playing) {
+            if (this.drillActive) {
                 int index = 0;
                 while (index < this.targets.length) {
                     TargetIndicator targetIndicator = this.targets[index];
@@ -78,7 +78,7 @@ extends DrillBaseActivity {
 
     @Override
     public final void drawObject(boolean skipFrame) {
-        if (this.playing) {
+        if (this.drillActive) {
             int active = 0;
             for (int i = 0; i < this.targets.length; ++i) {
                 TargetIndicator targetIndicator = this.targets[i];

@@ -23,21 +23,21 @@ class LightSensorListener(
             // then triggers the hint.
             if (lux < (if (owner.drill != null && owner.drill.min_light_strength != 0) owner.drill.min_light_strength else 1)) {
                 // 光线太暗时，提示用户在明亮环境进行训练
-                if (!owner.lightHintShown && !owner.finishing) {
+                if (!owner.isDark && !owner.isFinishing) {
                     // Set before the dialog is shown, so the hint appears at most once even if
                     // showing throws.
-                    owner.lightHintShown = true
+                    owner.isDark = true
                     // A dialog failure is logged and swallowed so onLightTooDark still runs.
                     try {
-                        owner.lightDialogVisible = true
+                        owner.lightHintShowing = true
                         LightHintDialog(owner.activity).apply {
                             // The visibility flag is cleared only on dismiss.
-                            setOnDismissListener { owner.lightDialogVisible = false }
+                            setOnDismissListener { owner.lightHintShowing = false }
                         }.show()
                     } catch (e: Throwable) {
                         LogUtils.exception("ScreencapActivity2", e)
                     }
-                    owner.onLightTooDark()
+                    owner.releaseLightSensor()
                 }
             }
         }

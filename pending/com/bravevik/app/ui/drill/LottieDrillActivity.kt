@@ -13,12 +13,15 @@ import com.bravevik.app.R
 
 class LottieDrillActivity : RhythmBaseActivity() {
     private var lastUpdateTime = 0L
+    // Consecutive hits in the current run; startDrill and a miss reset it
+    @JvmField
+    var currentCount = 0
     /**
      * Eight slots, each a pair of views sharing one spot: a hit animation and an ide animation.
      * Positions are fractions of the canvas, and the last four mirror the first four across the
      * vertical centre line.
      */
-    private val lottieViews by lazy {
+    val lottieViews by lazy {
         val pos_x = arrayOf(0.23f, 0.14f, 0.14f, 0.23f, 0.77f, 0.86f, 0.86f, 0.77f)
         val pos_y = arrayOf(0.23f, 0.4f, 0.6f, 0.77f, 0.23f, 0.4f, 0.6f, 0.77f)
         val lottie_size = dpToPx(150f).toInt()

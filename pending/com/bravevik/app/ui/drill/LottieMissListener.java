@@ -28,19 +28,19 @@ public final class LottieMissListener implements ValueAnimator.AnimatorUpdateLis
         // Only notes still in Nothing are marked. Later updates past 0.92 therefore do not report
         // the same miss again.
         if (animationView.getProgress() > 0.92F &&
-                host.getNoteStates().get(animationView) == RhythmBaseActivity.HitState.
+                host.getViewMap().get(animationView) == RhythmBaseActivity.HitState.
                         Nothing) {
-            host.getNoteStates().put(animationView, RhythmBaseActivity.HitState.
+            host.getViewMap().put(animationView, RhythmBaseActivity.HitState.
                     Miss);
             // The pending state is cleared and the hit visuals are hidden before onHit(true)
             // reports the miss.
-            host.pendingState = 0;
-            host.getHitLabelView().setVisibility(View.GONE);
-            host.getHitEffectView().setVisibility(View.GONE);
+            host.currentCount = 0;
+            host.getComboText().setVisibility(View.GONE);
+            host.getComboImage().setVisibility(View.GONE);
             host.onHit(true);
             LottieAnimationView view =
-                    (LottieAnimationView) host.getResultAnimations().get(index).b;
-            AppUtils.loadLottie(view, host.getAnimationDir(), "miss");
+                    host.getLottieViews().get(index).getSecond();
+            AppUtils.loadLottie(view, host.getFileCache(), "miss");
             view.setVisibility(View.VISIBLE);
             view.playAnimation();
         }

@@ -28,6 +28,7 @@ import voice.DrillModel
 class LowerBackKneelLegRiseActivity : SitUpDrill() {
 
     companion object {
+        const val STATE_IDLE = 0
         private const val STATE_READY = 1
         private const val STATE_RETURN = 4
         private const val STATE_PREPARE = 7
@@ -36,6 +37,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
         /**
          * 双肘和双手都在该点之下
          */
+        @JvmStatic
         fun HumanResult.isAboveArms(center: PointF): Boolean {
             val leftElbow = BodyPointUtils.getElbow(this, true)
             val rightElbow = BodyPointUtils.getElbow(this, false)
@@ -66,6 +68,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     /**
      * 上次动作时间
      */
+    @JvmField
     var lastActionTime = 0L
     /**
      * 前后动作冷却（毫秒）
@@ -75,37 +78,45 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     /**
      * This is the default for an 800 ms interval. startDrill replaces it with the config value.
      */
+    @JvmField
     var addScoreIntervalMillis: Long = 800L
 
     /**
      * 手臂角度范围
      */
+    @JvmField
     var armDegreeArea: Float = 30f
 
     /**
      * 最大手臂角度
      */
+    @JvmField
     val maxArmDegree: Float = 180f
 
     /**
      * 膝盖弯曲度数
      */
+    @JvmField
     val kneeBendDegree = 90f
 
     /**
      * 膝臀角度范围
      */
+    @JvmField
     var kneeButtockDegreeArea: Float = 15f
 
     /**
      * 动作计数
      */
+    @JvmField
     var repeatCount = 0
 
     /**
      * 动作阶段
      */
+    @JvmField
     var phaseCount = 0
+    @JvmField
     var sceneOffset = 0f
 
     val pointProvider by lazy { PointF() }
@@ -113,6 +124,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     /**
      * 长按开关
      */
+    @JvmField
     var longPressEnabled = false
 
     val statusDrawables by lazy {
@@ -224,7 +236,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
         // The guide voice is skipped while a human voice is playing, so the two never overlap.
         if (!isPlayingHumanVoice) {
             playLocalResHumanSound(humanVoice, "guide")
-            playVoiceSound(humanVoice, "man")
+            playLocalResHumanSound(humanVoice, "man")
         }
     }
 
@@ -270,7 +282,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
             }
             // Each debug start resets long press to off before the listener is attached.
             this.longPressEnabled = false
-            sceneLayout.setOnLongClickListener(DrillLongClickListener(this, 0))
+            sceneLayout.setOnLongClickListener(ToggleLongClickListener(this, 0))
         }
         //重置计数
         repeatCount = 0

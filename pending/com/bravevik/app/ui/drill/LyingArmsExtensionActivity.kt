@@ -115,7 +115,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             sceneLayout.addView(testView)
             testViewHidden = false
             testView.visibility = if (!testViewHidden) View.GONE else View.VISIBLE
-            debugToggleView.setOnLongClickListener {
+            sceneLayout.setOnLongClickListener {
 
                 // 取反
                 testViewHidden = !testViewHidden

@@ -397,7 +397,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           // monkey's own position is not moved.
           pointF2.x -= monkeyAnimator2.currentSize.width / 2.0f;
           showScoreAnim(this.flowerSprite3.count, pointF2);
-          showHitEffect(300, monkeyAnimator2.position, false);
+          showRing(300, monkeyAnimator2.position, false);
           applyJumpBoost();
         }
         if (this.flowerSprite4.view.getVisibility() == 0
@@ -410,7 +410,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           PointF pointF4 = new PointF(pointF3.x, pointF3.y);
           pointF4.x -= monkeyAnimator2.currentSize.width / 2.0f;
           showScoreAnim(this.flowerSprite4.count, pointF4);
-          showHitEffect(300, monkeyAnimator2.position, false);
+          showRing(300, monkeyAnimator2.position, false);
           applyJumpBoost();
         }
         break;
@@ -422,7 +422,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           onHit(true, this.flowerSprite1.count);
           refreshDrillScore();
           showScoreAnim(this.flowerSprite1.count, monkeyAnimator2.position);
-          showHitEffect(300, monkeyAnimator2.position, false);
+          showRing(300, monkeyAnimator2.position, false);
           applyJumpBoost();
         }
         if (this.flowerSprite2.view.getVisibility() == 0
@@ -432,7 +432,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
           onHit(true, this.flowerSprite2.count);
           refreshDrillScore();
           showScoreAnim(this.flowerSprite2.count, monkeyAnimator2.position);
-          showHitEffect(300, monkeyAnimator2.position, false);
+          showRing(300, monkeyAnimator2.position, false);
           applyJumpBoost();
         }
         break;

@@ -67,9 +67,9 @@ public final class PauseTask extends MoveDrillFragment {
                 final MoveView moveView = new MoveView(getContext());
                 final LottieAnimationView lottieAnimationView = new LottieAnimationView(this.activity);
 
-                String orientation = this.drillConfig.orientation;
+                String orientation = getDrillData().orientation;
                 int targetWidth = (int) AppUtils.scaleWidth(200.0F, getCanvasWidth(), orientation);
-                String orientation2 = this.drillConfig.orientation;
+                String orientation2 = getDrillData().orientation;
                 int targetHeight = (int) AppUtils.scaleHeight(129.0F, getCanvasHeight(), orientation2);
 
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(targetWidth, targetHeight);
@@ -84,8 +84,8 @@ public final class PauseTask extends MoveDrillFragment {
                 // playing.
                 lottieAnimationView.addAnimatorListener(new MoveViewHideListenerPerfect(lottieAnimationView));
                 lottieAnimationView.setVisibility(View.INVISIBLE);
-                this.foreLayout.addView(lottieAnimationView);
-                // Also kept in lottieFore besides being attached to foreLayout.
+                this.lottieForeLayout.addView(lottieAnimationView);
+                // Also kept in lottieFore besides being attached to lottieForeLayout.
                 this.lottieFore.add(lottieAnimationView);
 
                 final LottieAnimationView lottieAnimationView2 = new LottieAnimationView(this.activity);
@@ -100,7 +100,7 @@ public final class PauseTask extends MoveDrillFragment {
 
                 lottieAnimationView2.addAnimatorListener(new MoveViewHideListenerNice(lottieAnimationView2));
                 lottieAnimationView2.setVisibility(View.INVISIBLE);
-                this.foreLayout.addView(lottieAnimationView2);
+                this.lottieForeLayout.addView(lottieAnimationView2);
                 this.lottieFore.add(lottieAnimationView2);
 
                 moveView.setLvPerfect(lottieAnimationView);

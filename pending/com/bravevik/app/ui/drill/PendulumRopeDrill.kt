@@ -211,7 +211,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
         result: HumanResult?, allTimes: Int, okTimes: Int,
         clearHumanPose: Boolean
     ): Boolean {
-        result?.takeIf { isDrawEnabled && !clearHumanPose }?.let { humanResult ->
+        result?.takeIf { isDrillStarted && !clearHumanPose }?.let { humanResult ->
             runOnUiThread {
                 leftWaveDetect.add(humanResult)
                 val isWave1 = leftWaveDetect.isWave()

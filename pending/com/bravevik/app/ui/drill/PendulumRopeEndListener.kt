@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import android.animation.Animator
 import android.view.View
 
-class PendulumRopeEndListener(val drill:PendulumRopeDrill.PendulumRopeAnimator):Animator.AnimatorListener {
+class PendulumRopeEndListener(val drill:PendulumRopeDrill.PendulumRopeViews):Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}
 
@@ -16,8 +16,8 @@ class PendulumRopeEndListener(val drill:PendulumRopeDrill.PendulumRopeAnimator):
      * either way.
      */
     override fun onAnimationEnd(animation: Animator) {
-        drill.binding.ivRing1.setVisibility(View.GONE)
-        drill.binding.ivLine1.setVisibility(View.GONE)
+        drill.requireBinding().ivRing1.setVisibility(View.GONE)
+        drill.requireBinding().ivLine1.setVisibility(View.GONE)
     }
 
 }

@@ -274,7 +274,7 @@ public class PlankActivity extends SitUpDrill {
             // Added on every start. endDrill removes all content views, so it is not attached
             // twice.
             sceneLayout.addView(progressLayout);
-            progressLayout.attachLottie(effectLayout, lottieFore);
+            progressLayout.attachLottie(lottieForeLayout, lottieFore);
 
         }
 
@@ -292,7 +292,7 @@ public class PlankActivity extends SitUpDrill {
         }
         // Also removes views added in findViews, such as hintImage.
         sceneLayout.removeAllViews();
-        effectLayout.removeAllViews();
+        lottieForeLayout.removeAllViews();
     }
 
     @Keep

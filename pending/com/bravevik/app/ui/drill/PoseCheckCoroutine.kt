@@ -11,7 +11,7 @@ class PoseCheckCoroutine(private val activity: BezierPoseDrill) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         val bezierView = activity.bezierView
-        val history = activity.getAngleHistory()
+        val history = activity.angleHistoryLazy.value
         var success = false
         // An empty history leaves success false, so the bezier view is hidden.
         if (history.isNotEmpty()) {

@@ -32,7 +32,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean updateAxis) {
         // While drilling, every draw posts task 27 to the UI thread before the base drawing runs.
-        if (drilling) {
+        if (drillActive) {
             runOnUiThread(new DrillTaskRunnable(this, 27));
         }
         super.drawObject(updateAxis);
@@ -41,7 +41,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        resourceLoader = new DrillModel(activity, drillItem.playing_type);
+        resourceLoader = new DrillModel(activity, getDrillData().playing_type);
         StringBuilder prefix;
         // Picks one of two effect frame sets
         if (new java.util.Random().nextInt(100) < 60) {
@@ -82,7 +82,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
     public final void initDataLater() {
         super.initDataLater();
         // Replaces the loader created in findViews with a new one for the same playing type.
-        resourceLoader = new DrillModel(activity, drillItem.playing_type);
+        resourceLoader = new DrillModel(activity, getDrillData().playing_type);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
         // base class.
         if (humanResult != null && !flipHorizontal) {
             PointF[] bodyPoints = humanResult.getBodyKeyPoints();
-            if (drilling) {
+            if (drillActive) {
                 // Indices up to 13 are read below, so at least 14 points are needed.
                 if (bodyPoints != null && bodyPoints.length >= 14) {
                     // Capped at 100 ms, so the first frame after a pause, or with lastFrameTime

@@ -46,7 +46,7 @@ class PoseGameActivity : GameKtBaseActivity() {
 
     override fun findViews() {
         super.findViews()
-        mBinding = ClipImageGridBinding.inflate(activity.layoutInflater, A, true)
+        mBinding = ClipImageGridBinding.inflate(activity.layoutInflater, sceneLayout, true)
         // Both lists are lateinit and filled off the main thread. If loading throws, the error is
         // recorded and they stay unset, so startDrill would fail on first access.
         activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -124,7 +124,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
         frameHeight: Int,
         front_camera: Boolean,
     ): Boolean {
-        if (drillRunning && result != null) {
+        if (isDrillStarted && result != null) {
             //人体高度
             val bodyHeight = result.getBodyRect(false)?.height() ?: 0f
             //接球手与肘部纵坐标

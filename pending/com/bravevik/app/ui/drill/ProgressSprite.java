@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.Size2;
 
-import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class ProgressSprite extends DrillSprite {
 
@@ -15,7 +15,7 @@ public final class ProgressSprite extends DrillSprite {
 
     public float total;
 
-    public ProgressSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, float f, float f2, ConstraintLayout constraintLayout, Size2 size2) {
+    public ProgressSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, float f, float f2, ConstraintLayout constraintLayout, Size2 size2) {
         super(baseActivity, pointF, pointF2, d, view, f, constraintLayout, size2);
     }
 

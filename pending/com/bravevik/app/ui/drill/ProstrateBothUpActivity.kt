@@ -27,7 +27,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
     /**
      * Computed once on first read. Later changes to the canvas size do not update it.
      */
-    private val center: PointF by lazy { PointF(canvasWidth / 2.0f, canvasHeight / 2.0f) }
+    val center: PointF by lazy { PointF(canvasWidth / 2.0f, canvasHeight / 2.0f) }
     var lastTime: Long = 0
 
     private val soundPack by lazy { DrillModel(activity, drillData?.playing_type) }
@@ -55,7 +55,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
             includeFontPadding = false
         }
     }
-    private val hintImageView by lazy {
+    val hintImageView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(-1,  (AppUtils.scalePortraitValue(12f,canvasHeight,drillData?.orientation)).toInt()).apply {
                 topToTop = 0
@@ -82,12 +82,14 @@ class ProstrateBothUpActivity : SitUpDrill() {
         /**
          * 脚与手中心的 y 坐标都大于 v 时返回 true。
          */
+        @JvmStatic
         fun isFeetAndHandsBelow(result: HumanResult,v:Float): Boolean =
             (result.footCenter?: EmptyPoint.EMPTY).y > v &&
                 (result.handCenter?:EmptyPoint.EMPTY).y > v
         /**
          * 脚中心、头部与手中心的 y 坐标都小于 t 时返回 true。
          */
+        @JvmStatic
         fun isLimbsAndHeadAbove(result: HumanResult,t:Float): Boolean =
             (result.footCenter?: EmptyPoint.EMPTY).y < t
                && BodyPointUtils.getHead(result).y < t
@@ -97,7 +99,12 @@ class ProstrateBothUpActivity : SitUpDrill() {
 
     @JvmField
     var drillState = STATE_IDLE//当前状态
+    @JvmField
     var upRatio: Float = 0.15f
+
+    // uptimeMillis of the last state switch; UiTask case 19 times the pose changes from it
+    @JvmField
+    var startTime = 0L
 
     @Keep
     data class GameConfig(
@@ -131,7 +138,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
 
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
-        playGuideTip(soundPack, "tip")
+        showStatusMessage(soundPack, "tip")
         // The hint follows drillState. STATE_IDLE and unknown states show no text hint.
         when(drillState){
             1-> {
@@ -176,7 +183,7 @@ class ProstrateBothUpActivity : SitUpDrill() {
 
         playLocalResHumanSound(soundPack,"start")
 
-        playGuideTip(soundPack, "tip")
+        showStatusMessage(soundPack, "tip")
     }
 
 }

@@ -4,12 +4,11 @@ import android.graphics.PointF
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
-import androidx.dynamicanimation.animation.b_2
-import androidx.dynamicanimation.animation.f_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.particle.Evaluator
@@ -80,21 +79,19 @@ class PushUpScoreActivity : PushUpDrill2() {
     private val springAnimators by lazy {
         Array(2) {
             val property = if (it == 0)
-                b_2.l
+                DynamicAnimation.SCALE_X
             else
-                b_2.m
-            f_2(perfectHintView, property).apply {
-                val force = r
+                DynamicAnimation.SCALE_Y
+            SpringAnimation(perfectHintView, property, 1f).apply {
+                val force = spring
                 // 阻尼系数 20.17，质量 1，刚度 381.47 换算出的阻尼比
                 val dampingRatio = 20.17f / (2 * sqrt(1 * 381.47f))
                 if (dampingRatio < 0f) {
                     throw IllegalArgumentException("Damping ratio must be non-negative")
                 }
-                force.b = dampingRatio
-                force.c = false
-                force.a(381.47f)
-                b = 0f
-                c = true
+                force.setDampingRatio(dampingRatio)
+                force.setStiffness(381.47f)
+                setStartValue(0f)
             }
         }
     }
@@ -133,12 +130,11 @@ class PushUpScoreActivity : PushUpDrill2() {
                 scaleAnimator.updateY(1f)
             }
             // 如果已经显示一次了第二次时就不再执行后面动画了
-            if (perfectHintView.visibility != View.VISIBLE && !springAnimators[0].f) {
+            if (perfectHintView.visibility != View.VISIBLE && !springAnimators[0].isRunning) {
                 perfectHintView.visibility = View.VISIBLE
                 springAnimators.forEach {
-                    it.b = 0f
-                    it.c = true
-                    it.f()
+                    it.setStartValue(0f)
+                    it.start()
                 }
                 playLocalResEffectSound(voicePlayer, "perfect")
             }
@@ -150,7 +146,7 @@ class PushUpScoreActivity : PushUpDrill2() {
         pushUpCount++
 
         if (!isPlayingHumanVoice && !isToPlayTimeHint()) {
-            o_2.H(pushUpCount)?.let {
+            getCountSoundAsset(pushUpCount)?.let {
                 playSoundPoolAsserts(it)
             }
         }
@@ -172,7 +168,7 @@ class PushUpScoreActivity : PushUpDrill2() {
         // Restart minimum tracking for the next repetition.
         currentAngle = 90f
         // 隐藏 perfect 提示语，和背景恢复原先透明
-        springAnimators.forEach { it.b() }
+        springAnimators.forEach { it.cancel() }
         perfectHintView.visibility = View.INVISIBLE
         // Cancel first so a running animation cannot set scaleX again after the reset to 0.
         scaleAnimator.animator.cancel()
@@ -198,7 +194,7 @@ class PushUpScoreActivity : PushUpDrill2() {
 
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
-        playLocalResSound(voicePlayer, "model")
+        showStatusMessage(voicePlayer, "model")
     }
 
     override fun playPrepareHint() {

@@ -23,7 +23,7 @@ class QaAnimationListener(private val activity: QaQuickActivity) : Animator.Anim
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(-448343041, -452979779)
             ).apply {
-                cornerRadius = activity.optionCornerRadius
+                cornerRadius = activity.optionCornerRadius.toFloat()
             }
             optionView.background = targetDrawable
         }
@@ -53,7 +53,7 @@ class QaAnimationListener(private val activity: QaQuickActivity) : Animator.Anim
                                 -16724852
                             )
                         ).apply {
-                            cornerRadius = activity.optionCornerRadius
+                            cornerRadius = activity.optionCornerRadius.toFloat()
                         }
                         optionView.background = targetDrawable
                         activity.progressView.visibility = View.INVISIBLE

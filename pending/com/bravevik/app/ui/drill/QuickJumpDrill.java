@@ -190,7 +190,7 @@ public final class QuickJumpDrill extends DribbleDrill {
                         // removes by index.
                         arrayList.remove(Integer.valueOf(brick.getPosition()));
                     } else {
-                        brick.setPosition(((Integer) arrayList.remove(this.mRandom.nextInt(arrayList.size()))).intValue());
+                        brick.setPosition(((Integer) arrayList.remove(this.random.nextInt(arrayList.size()))).intValue());
                     }
                 }
             }

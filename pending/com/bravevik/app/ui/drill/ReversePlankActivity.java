@@ -31,7 +31,7 @@ public final class ReversePlankActivity extends PlankActivity {
      */
     public final void readConfig() {
         try {
-            final ReversePlankActivity.GameConfig config = JsonUtil.fromJson(drillData.game_config,
+            final ReversePlankActivity.GameConfig config = JsonUtil.fromJson(getDrillData().game_config,
                     ReversePlankActivity.GameConfig.class);
             if (config != null &&
                     10 < config.getMax_offset_angle() &&

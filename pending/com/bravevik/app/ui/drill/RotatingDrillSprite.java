@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.Size2;
 
-import com.fenratia.gkid.ui.base.BaseActivity;
+import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class RotatingDrillSprite extends ImageMoveAnimation {
-    public RotatingDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, ImageView imageView, float f, float f2, ConstraintLayout constraintLayout) {
+    public RotatingDrillSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, ImageView imageView, float f, float f2, ConstraintLayout constraintLayout) {
         super(baseActivity, pointF, pointF2, d, imageView, f, f2, constraintLayout);
         // Fixed base size of 1280 x 133, combined with the given dimensions.
         this.currentSize = new Size2(1280.0f, 133.0f, f, f2, true);

@@ -55,7 +55,7 @@ open class RunningManActivity : GameKtBaseActivity() {
         if (showScore) {
             showScoreAnim(baseScore, pos, isLucky)
         } else {
-            showHitEffect(pos, 300, false, 8.0F)
+            showRingAnim(8.0F, 300, pos, false)
         }
     }
 

@@ -10,10 +10,10 @@ suspend fun HandFootHitDrill.saveGoalFile() {
     if (!nearlyOver) {
         // A score of exactly 500 counts as normal.
         val filePath = if (getScore() > 500) {
-            getResourceLoader().findFile("injury")
+            resourceLoader.getFile("injury")
         } else {
-            getResourceLoader().findFile("normal")
+            resourceLoader.getFile("normal")
         }
-        if(null != filePath) GlideImageUtil.loadFileWithModifiedTime(getNormalView(), filePath)
+        if(null != filePath) GlideImageUtil.loadFileWithModifiedTime(normalView, filePath)
     }
 }

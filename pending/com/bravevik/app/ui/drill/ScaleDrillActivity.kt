@@ -27,7 +27,7 @@ class ScaleDrillActivity : DribbleDrill() {
     private var lastCenterY = 1920.0f
     private var readyToScore = true
 
-    private val indicatorImage: ImageView by lazy {
+    val indicatorImage: ImageView by lazy {
         ImageView(context).apply {
             // Scale 0 keeps the indicator invisible until popAnimation runs.
             scaleX = 0f
@@ -45,7 +45,7 @@ class ScaleDrillActivity : DribbleDrill() {
         }
     }
 
-    private val fadeAnimation: Animator by lazy {
+    val fadeAnimation: Animator by lazy {
         ObjectAnimator
             .ofFloat(indicatorImage, View.ALPHA, 1f, 0f)
             .setDuration(600).apply {

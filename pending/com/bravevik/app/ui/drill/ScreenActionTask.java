@@ -30,8 +30,8 @@ public final class ScreenActionTask implements Runnable {
                 scaler.baseY = 375.0f;
                 scaler.targetWidth = 67.0f;
                 scaler.targetHeight = 67.0f;
-                scaler.refWidth = this.drill.canvasView.getWidth();
-                scaler.refHeight = this.drill.canvasView.getHeight();
+                scaler.refWidth = this.drill.sceneLayout.getWidth();
+                scaler.refHeight = this.drill.sceneLayout.getHeight();
 
                 scaler.applyToImage(this.drill.ballView);
                 scaler.applyToImage(this.drill.hintView);

@@ -6,7 +6,7 @@ import android.graphics.PixelFormat
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import app.common.base.size.util.SizeUtil
+import androidx.navigation.GeneralUtils
 
 import com.bravevik.app.R
 
@@ -25,11 +25,11 @@ class ShadowBitmapProvider(
         return drawable?.let {
             val width = activity.canvasSize.widthOf(139).toInt()
 
-                ?: SizeUtil.dpToPx(it.intrinsicWidth).toInt()
+                ?: GeneralUtils.dpToPx(it.intrinsicWidth).toInt()
 
             val height = activity.canvasSize.heightOf(135).toInt()
 
-                ?: SizeUtil.dpToPx(it.intrinsicHeight).toInt()
+                ?: GeneralUtils.dpToPx(it.intrinsicHeight).toInt()
 
             // Alpha is kept only for non-opaque drawables; opaque ones use the smaller RGB_565
             // format.

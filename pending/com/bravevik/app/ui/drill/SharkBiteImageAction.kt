@@ -24,12 +24,12 @@ class SharkBiteImageAction(
         when (info.arrow) {
             90f -> {
                 avatar.imageView.setImageDrawable(
-                    dragon.drawableCache.getDrawable(
+                    dragon.drawableLoader.getDrawable(
                         DrawableCache.DrawableAttr(
-                            drawableName = "summon_dragon_shark_bite.png",
-                            width = avatar.itemSize.width,
-                            height = avatar.itemSize.height,
-                            arrowDirection = null
+                            name = "summon_dragon_shark_bite.png",
+                            width = avatar.size.width,
+                            height = avatar.size.height,
+                            mirrorType = null
                         )
                     )
                 )
@@ -38,12 +38,12 @@ class SharkBiteImageAction(
             -90f -> {
                 // Same image and size as the 90 case; only the arrow direction differs.
                 avatar.imageView.setImageDrawable(
-                    dragon.drawableCache.getDrawable(
+                    dragon.drawableLoader.getDrawable(
                         DrawableCache.DrawableAttr(
-                            drawableName = "summon_dragon_shark_bite.png",
-                            width = avatar.itemSize.width,
-                            height = avatar.itemSize.height,
-                            arrowDirection = BitmapTint.ArrowDirection.XArrow
+                            name = "summon_dragon_shark_bite.png",
+                            width = avatar.size.width,
+                            height = avatar.size.height,
+                            mirrorType = BitmapTint.ArrowDirection.XArrow
                         )
                     )
                 )

@@ -9,7 +9,7 @@ class ShieldBlockOn(
     override fun invoke(p1: Any) {
         p1 as Number
         // Flags the sprite as blocking, then replays the shield animation from the start.
-        this.view.extras["isShieldBlock"] = true
+        this.view.properties["isShieldBlock"] = true
         this.animation.start()
         this.animation.start()
     }

@@ -211,7 +211,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             boolean inBounds = ball.computeBounds().contains(kp7.x, kp7.y) ||
                     ball.computeBounds().contains(kp8.x, kp8.y);
             if (inBounds) {
-                showEffectAt(300, ball.position, false);
+                showRing(300, ball.position, false);
                 transitionTo(4);
                 fadeInBall();
                 playSuccessSound();
@@ -366,7 +366,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                             onHit(false, points);
                             refreshDrillScore();
                             showScoreAnim(points, hoop.position);
-                            showEffectAt(300, hoop.position, false);
+                            showRing(300, hoop.position, false);
                             if (perfect) {
                                 // A perfect shot drops straight down at half speed. A plain hit
                                 // below drifts toward the hoop centre at 20% of viewWidth instead.

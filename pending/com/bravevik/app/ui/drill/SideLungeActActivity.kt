@@ -140,7 +140,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
             drillTestView.visibility = if (drillTestVisible) View.VISIBLE else View.GONE
 
             // Returning true consumes the long press, so no click follows it.
-            rootView.setOnLongClickListener {
+            sceneLayout.setOnLongClickListener {
                 drillTestVisible = drillTestVisible.not()
                 drillTestView.visibility = if (drillTestVisible) View.VISIBLE else View.GONE
                 true
@@ -181,7 +181,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
 
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
-        drillModel.playLocalResModel("model")
+        showStatusMessage(drillModel, "model")
     }
 
 

@@ -431,7 +431,7 @@ public final class SitUpDrill extends BaseDrillActivity {
                         SitUpLogger.log(String.format("--------------FrameNum: %d, situp performed, score: %d", frameNum, ++sitUpCount));
                         onHit(false, getScore(1));
                         runOnUiThread(new TaskRunner(this, 21));
-                        mainHandler.postDelayed(new DrillTaskRunnable(this, 25), 100);
+                        mHandler.postDelayed(new DrillTaskRunnable(this, 25), 100);
                     } else {
                         SitUpLogger.log(String.format("FrameNum: %d, fail: canHit:%b handWrong=%b, kneeWrong%b", frameNum, canHit(), handWrong, kneeWrong));
                     }

@@ -615,13 +615,13 @@ public class SkiingActivity extends GameDrillBaseActivity {
                             speed = 10F;
                         }
                         SoundPoolHelper.getInstance().play(SkiingActivity.this.getApplicationContext(), "sound/effect/warning.mp3");
-                        showFeedbackAt(200, new PointF(hitX, hitY), true);
+                        showRing(200, new PointF(hitX, hitY), true);
                     }
                 } else if (obstacles[i].kind == 2) {
                     bonusMillis += 5000;
                     float hitX = coins[i].getX() + coins[i].getWidth() / 2;
                     float hitY = coins[i].getY() + coins[i].getHeight() / 2;
-                    showFeedbackAt(200, new PointF(hitX, hitY), false);
+                    showRing(200, new PointF(hitX, hitY), false);
                     SoundPoolHelper.getInstance().play(SkiingActivity.this.getApplicationContext(), "sound/effect/great.mp3");
                 } else if (obstacles[i].kind == 3) {
                     // Two time units of double speed; a new boost restarts the timer rather than
@@ -634,7 +634,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
                     shield.setVisibility(View.VISIBLE);
                     float hitX = shieldProps[i].getX() + shieldProps[i].getWidth() / 2;
                     float hitY = shieldProps[i].getY() + shieldProps[i].getHeight() / 2;
-                    showFeedbackAt(200, new PointF(hitX, hitY), false);
+                    showRing(200, new PointF(hitX, hitY), false);
                     SoundPoolHelper.getInstance().play(SkiingActivity.this.getApplicationContext(), "sound/effect/prop.mp3");
                 } else if (obstacles[i].kind == 5) {
                     onHit(false, 10);

@@ -225,7 +225,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         if (DebugConfig.isDebug()) {
             testView.visibility = View.GONE
             // 长按切换测试视图的显示
-            debugTriggerView.setOnLongClickListener {
+            sceneLayout.setOnLongClickListener {
                 // This flag only toggles the debug detail view; it plays no part in scoring.
                 earsDetected = !earsDetected
                 testView.visibility = if (earsDetected) View.VISIBLE else View.GONE
@@ -295,9 +295,9 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         if (!poseValid) {
             showHint("请保持半蹲状态", 1000)
         } else {
-            PoseUtils.fillBodyRect(result, body_drill_visible, bodyRect)
+            result.getMainBodyRectF(body_drill_visible, bodyRect)
             if (shouldCollectMetric) {
-                testView.updateItem(1, bodyRect.top, bodyTopLimitPx)
+                testView.updateItem(1, bodyRect.top, bodyTopLimitPx.toFloat())
             }
             // A body top above the limit (smaller y) counts as not squatting for this frame.
             if (bodyRect.top < bodyTopLimitPx) {

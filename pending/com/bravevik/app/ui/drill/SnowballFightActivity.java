@@ -319,7 +319,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                         if (propFile != null) {
                             playFileEffectSound(propFile.getAbsolutePath());
                         }
-                        showExplosion(300, new PointF(propWidth / 2.0f + propX, propHeight / 2.0f + propY), false);
+                        showRing(300, new PointF(propWidth / 2.0f + propX, propHeight / 2.0f + propY), false);
                         propView.setVisibility(4);
                         // Clearing propType ends the prop, so only one ball can collect it.
                         propType = 0;
@@ -339,7 +339,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                 if (hitPlayer) {
                     // The shield absorbs the ball with no score change.
                     if (shieldActive) {
-                        showExplosion(200, new PointF(ballX, ballY), false);
+                        showRing(200, new PointF(ballX, ballY), false);
                         File hitFile = soundManager.getSound("sound_hit_bomb");
                         if (hitFile != null) {
                             playFileEffectSound(hitFile.getAbsolutePath());
@@ -386,7 +386,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                             // This equals 2 exactly once, because the count only grows until
                             // startDrill resets it.
                             if (deadNpcCount == 2) {
-                                this.mainHandler.postDelayed(new TaskRunner(this, 22), 300L);
+                                this.mHandler.postDelayed(new TaskRunner(this, 22), 300L);
                             }
                         }
                     } else {

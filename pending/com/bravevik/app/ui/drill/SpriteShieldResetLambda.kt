@@ -9,7 +9,7 @@ class SpriteShieldResetLambda(
     override fun invoke(it: Float) {
         // The shield flag is cleared on every call. Only a Ready or Running animation is reset and
         // restarted; other states are left untouched.
-        sprite.flags["isShieldBlock"] = false
+        sprite.properties["isShieldBlock"] = false
         when (anim.state) {
             com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Ready, com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Running -> {
                 anim.start()

@@ -190,7 +190,7 @@ public class SquatActivity extends DrillBaseActivity {
         // hint.
         hitCount++;
         if (!isPlayingHumanVoice() && !isToPlayTimeHint()) {
-            String assetPath = androidx.activity.o_2.H(hitCount);
+            String assetPath = getCountSoundAsset(hitCount);
             if (assetPath != null)
                 playSoundPoolAsserts(assetPath);
         }
@@ -221,7 +221,7 @@ public class SquatActivity extends DrillBaseActivity {
 
     public final void readConfig() {
         try {
-            GameConfig c = gson.fromJson(gameInfo.game_config, GameConfig.class);
+            GameConfig c = gson.fromJson(getDrillData().game_config, GameConfig.class);
             // A null or unparsable config leaves enableCountSound unchanged, false on a fresh
             // activity.
             if (c != null) {

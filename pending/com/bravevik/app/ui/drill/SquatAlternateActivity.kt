@@ -22,6 +22,10 @@ import voice.DrillModel
  * 深蹲（交按）
  */
 class SquatAlternateActivity : BaseDrillScene() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     //游戏参数
     internal var maxLegHeightRate = 1.3f
     internal var minFeetDistanceRate = 1.2f
@@ -57,7 +61,7 @@ class SquatAlternateActivity : BaseDrillScene() {
         }
     }
 
-    internal val figureView by lazy {
+    val figureView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(180f).toInt(),

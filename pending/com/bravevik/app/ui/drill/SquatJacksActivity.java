@@ -147,7 +147,7 @@ public class SquatJacksActivity extends DrillPulseView {
         // The count advances even when its sound is skipped.
         hitCount++;
         if (!isPlayingHumanVoice() && !isToPlayTimeHint()) {
-            String assetPath = androidx.activity.o_2.H(hitCount);
+            String assetPath = getCountSoundAsset(hitCount);
             if (assetPath != null)
                 playSoundPoolAsserts(assetPath);
         }
@@ -155,7 +155,7 @@ public class SquatJacksActivity extends DrillPulseView {
 
     public final void readConfig() {
         try {
-            GameConfig c = gson.fromJson(gameInfo.game_config, GameConfig.class);
+            GameConfig c = gson.fromJson(getDrillData().game_config, GameConfig.class);
             // A null or unparsable config leaves enableCountSound unchanged.
             if (c != null) {
                 enableCountSound = c.isAndroid_enableCountSound();

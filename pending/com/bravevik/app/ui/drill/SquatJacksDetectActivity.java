@@ -34,7 +34,7 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        this.helper = new JumpingJackActivity.HeartEffect(this.effectContainer);
+        this.helper = new JumpingJackActivity.HeartEffect(this.sceneLayout);
     }
 
     @Override

@@ -564,7 +564,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                 coinValue,
                 hitPoint, true)
         }else{
-            showHitAnim(hitPoint, 300, false, 8f)
+            showRingAnim(8f, 300, hitPoint, false)
         }
     }
 

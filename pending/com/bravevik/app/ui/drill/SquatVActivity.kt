@@ -9,9 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
-import com.amap.api.col._3l.g5_2
+import app.detect.OrientationState
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.drill3.DrillBaseActivity
@@ -57,13 +56,13 @@ class SquatVActivity : DrillBaseActivity() {
      */
     private val hintCenterX: Int by lazy { canvasWidth / 2 - dpToPx(37.5f) }
     private val hintTopY: Int by lazy { canvasHeight - dpToPx(85f) }
-    private val alignOffset: Int by lazy { if (g5_2.f) dpToPx(20f) else dpToPx(150f) }
+    private val alignOffset: Int by lazy { if (OrientationState.landscape) dpToPx(20f) else dpToPx(150f) }
     private val alignLeft: Int by lazy {
-        if (g5_2.f) binding.clPreAlignRect.left - dpToPx(37.5f) else binding.clPreAlignRect.left
+        if (OrientationState.landscape) binding.clPreAlignRect.left - dpToPx(37.5f) else binding.clPreAlignRect.left
     }
     private val alignRight: Int by lazy {
         // Subtracting the full icon width puts its right edge on the rectangle's right edge.
-        if (g5_2.f) binding.clPreAlignRect.right - dpToPx(37.5f) else binding.clPreAlignRect.right - dpToPx(75f)
+        if (OrientationState.landscape) binding.clPreAlignRect.right - dpToPx(37.5f) else binding.clPreAlignRect.right - dpToPx(75f)
     }
 
     private val animatorSet: AnimatorSet by lazy {
@@ -116,7 +115,7 @@ class SquatVActivity : DrillBaseActivity() {
         hitCounter = 0
         roundCount++
         if (isPlayingHumanVoice() || isToPlayTimeHint()) return
-        val clip = o_2.H(roundCount)
+        val clip = getCountSoundAsset(roundCount)
         if (clip != null) playSoundPoolAsserts(clip)
     }
 

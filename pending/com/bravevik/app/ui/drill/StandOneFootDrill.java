@@ -187,7 +187,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         if (this.fireAnimation == null) {
             (this.fireAnimation = new LottieAnimationView(this.getContext())).setAnimation("lottie/fire/data.json");
             this.fireAnimation.setImageAssetsFolder("lottie/fire/images");
-            this.backLayout.addView(this.fireAnimation);
+            this.backgroundLayout.addView(this.fireAnimation);
             final ViewGroup.LayoutParams layoutParams2 = this.fireAnimation.getLayoutParams();
             layoutParams2.width = a;
             layoutParams2.height = a;

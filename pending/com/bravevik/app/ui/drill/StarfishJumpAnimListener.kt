@@ -9,9 +9,9 @@ class StarfishJumpAnimListener(private val activity: StarfishJumpActivity) : Ani
 
     override fun onAnimationEnd(animation: Animator) {
         // The launched job is kept in pendingJob so the activity holds a handle to it.
-        activity.pendingJob = activity.getBaseActivity().lifecycleScope.launchWhenResumed(
-            StarfishJumpCoroutine(activity)
-        )
+        activity.pendingJob = activity.activity.lifecycleScope.launchWhenResumed {
+            activity.starfishJumpCoroutine()
+        }
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -180,7 +180,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
     }
 
     /**
-     * Counters are cleared on every start. The rocket view is built and added to backLayout only
+     * Counters are cleared on every start. The rocket view is built and added to backgroundLayout only
      * once. It loops forever (-1) and starts hidden.
      */
     @Override
@@ -191,7 +191,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
             this.rocketView = new LottieAnimationView(getContext());
             this.rocketView.setAnimation("lottie/StretchBackRocket/StretchBackRocket.json");
             this.rocketView.setImageAssetsFolder("lottie/StretchBackRocket/images");
-            backLayout.addView(this.rocketView);
+            backgroundLayout.addView(this.rocketView);
             this.rocketView.playAnimation();
             this.rocketView.setRepeatCount(-1);
             this.rocketView.setVisibility(View.INVISIBLE);

@@ -87,7 +87,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
     fun checkStretchResult() {
         // An empty queue decides nothing. The not-reached job is neither started nor cancelled.
         if (pointQueue.size != 0) {
-            if (pointQueue.meetsRatio(passThreshold)) {
+            if (pointQueue.meetsRatio(scaleFactor)) {
                 val humanResult = lastHumanResult
                 // Without a last result the queue is kept and the check repeats on the next call.
                 if (humanResult != null) {
@@ -95,12 +95,12 @@ class StretchLowerBackActivity : StretchDrillBase() {
                     animationJob = null
                     lottieView2.visibility = View.GONE
                     lottieView2.cancelAnimation()
-                    updateHitState(true)
-                    onActionHit(humanResult)
+                    playStretchAnimation(true)
+                    handleResult(humanResult)
                     pointQueue.clear()
                 }
             } else {
-                updateHitState(false)
+                playStretchAnimation(false)
                 lastHitTime = -1L
                 // Only one not-reached job runs at a time. It lives until a pass or endDrill
                 // cancels it.
@@ -120,7 +120,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
 
     override fun onSceneShow() {
         lastHitTime = -1
-        resourceLoader = false
+        hintPlayed = false
         hasStarted = false
         isInitialState = true
         lottieView2.repeatCount = 1

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import java.util.concurrent.atomic.AtomicBoolean
 import app.geometry.AppUtils
-import pose.BodyDefaults
+import pose.DefaultBodyRect
 import pose.BodyPointUtils
 import app.detect.SettingsCache
 import voice.DrillModel
@@ -294,7 +294,7 @@ class StretchShoulderActivity : BaseDrillScene() {
             // A frame counts only when the angle is 45 or below, or 315 or above.
             if (armAngle > 45.0 && armAngle < 315.0) return super.drawHumanAction(human, width, height, mirror)
 
-            val bounds = human.getMainBodyRect(body_average_visible) ?: BodyDefaults.DEFAULT_RECT
+            val bounds = human.getMainBodyRect(body_average_visible) ?: DefaultBodyRect.RECT
             centerPoint.apply { x = bounds.centerX(); y = bounds.centerY() }
             hitDetected.set(true)
         }

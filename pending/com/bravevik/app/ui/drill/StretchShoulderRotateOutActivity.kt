@@ -341,7 +341,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
 
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
-        playLocalResLottieGuide(resourceLoader, "model")
+        showStatusMessage(resourceLoader, "model")
     }
 
     override fun playPrepareHint() {

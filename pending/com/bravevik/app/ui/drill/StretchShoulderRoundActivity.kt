@@ -129,9 +129,9 @@ class StretchShoulderRoundActivity : BaseDrillActivity() {
         // The views are updated on the UI thread. The super call below runs without waiting for
         // this block.
         runOnUiThread {
-            // Frames that arrive while not resumed, or without a result, add nothing to the
-            // history.
-            if (isResumed && resultBundle != null) {
+            // Frames that arrive while the drill is not running, or without a result, add
+            // nothing to the history.
+            if (isDrillStarted && resultBundle != null) {
                 val isStanding = GeneralUtils.isBodyUpright(resultBundle)
                 if (!isStanding) {
                     showHint("\u8bf7\u4fdd\u6301\u7ad9\u7acb", 500)

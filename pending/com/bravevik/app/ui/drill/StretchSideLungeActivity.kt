@@ -292,7 +292,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
      */
     override fun onSceneShow() {
         lastHitTime = -1
-        resourceLoader = false
+        hintPlayed = false
         hasStarted = false
         isForward = true
     }

@@ -120,7 +120,7 @@ class StretchThighActivity : StretchDrillBase() {
         // Each scene show resets the hit and start state and faces backward before the guides are
         // shown.
         lastHitTime = -1
-        isReady = false
+        hintPlayed = false
         hasStarted = false
         isForward = false
         ivObj.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gsport.human.HumanResult
 import pose.BodyPointUtils
-import human.BodyRects
+import pose.DefaultBodyRect
 import stats.meetsRatio
 import androidx.lifecycle.lifecycleScope
 
@@ -74,7 +74,7 @@ class StretchThighDrill : StretchDrillBase() {
      */
     override fun onSceneShow() {
         lastHitTime = -1L
-        isCompleted = false
+        hintPlayed = false
         hasStarted = false
         isForward = true
         isDetecting = true
@@ -99,13 +99,13 @@ class StretchThighDrill : StretchDrillBase() {
         val neck = BodyPointUtils.getNeck(result)
         val shoulder = BodyPointUtils.getShoulder(result, isForward)
         val hip = BodyPointUtils.getHip(result, isForward)
-        updateTorso(hip, shoulder)
+        animateLottieTo(hip, shoulder)
 
         // 1. 手在肘上方、肘在颈部上方 2. 肘越过身体中心
         val hasPunched = if (hand.y < elbow.y && elbow.y < neck.y) {
 
             // Falls back to BodyRects.DEFAULT when no main body rect is found.
-            val vBodyRect = result.getMainBodyRect(body_average_visible) ?: BodyRects.DEFAULT
+            val vBodyRect = result.getMainBodyRect(body_average_visible) ?: DefaultBodyRect.RECT
             tempPoint.x = vBodyRect.centerX()
             tempPoint.y = vBodyRect.centerY()
             if (isForward) elbow.x > tempPoint.x
@@ -160,17 +160,17 @@ class StretchThighDrill : StretchDrillBase() {
         fun checkResult(drill: StretchThighDrill) {
             // With no samples nothing is decided.
             if (drill.pointQueue.size != 0) {
-                if (drill.pointQueue.meetsRatio(drill.passThreshold)) {
+                if (drill.pointQueue.meetsRatio(drill.scaleFactor)) {
                     val lastHumanResult = drill.lastHumanResult
                     // Without a last result the action is not completed and the queue is kept.
                     if (lastHumanResult != null) {
-                        drill.setActionResult(true)
-                        drill.completeAction(lastHumanResult)
+                        drill.playStretchAnimation(true)
+                        drill.handleResult(lastHumanResult)
                         drill.pointQueue.clear()
                     }
                 } else {
                     // A failed check keeps the queue and shows the hint animation again.
-                    drill.setActionResult(false)
+                    drill.playStretchAnimation(false)
                     drill.lastHitTime = -1L
                     drill.lottieView4.visibility = View.VISIBLE
                     if (!drill.lottieView4.isAnimating()) {

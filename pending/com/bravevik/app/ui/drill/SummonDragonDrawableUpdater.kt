@@ -10,13 +10,13 @@ internal class SummonDragonDrawableUpdater(
     private val drawIndex: Int
 ) : Lambda<Unit>(2), Function2<Number, Number, Unit> {
     override fun invoke(first: Number, second: Number) {
-        val battleAngle = stateHolder.element.bodyAngle
+        val battleAngle = stateHolder.element.arrow
         // Only an angle of exactly 90 or -90 picks a frame set; any other angle keeps the current
         // drawables. Both arguments are ignored.
         if (battleAngle == 90f) {
-            drawableHolder.drawables = dragon.getDrawableProvider().getFrameDrawables(drawIndex, true)
+            drawableHolder.drawables = dragon.sizeConfig.getFishDrawables(drawIndex, true)
         } else if (battleAngle == -90f) {
-            drawableHolder.drawables = dragon.getDrawableProvider().getFrameDrawables(drawIndex, false)
+            drawableHolder.drawables = dragon.sizeConfig.getFishDrawables(drawIndex, false)
         }
     }
 }

@@ -170,8 +170,8 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
             spec.baseY = 375.0f;
             spec.targetWidth = 70.0f;
             spec.targetHeight = 70.0f;
-            spec.refWidth = stageView.getWidth();
-            spec.refHeight = stageView.getHeight();
+            spec.refWidth = sceneLayout.getWidth();
+            spec.refHeight = sceneLayout.getHeight();
             spec.applyToImage(hitImage);
         });
     }

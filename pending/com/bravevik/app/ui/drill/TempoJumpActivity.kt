@@ -755,7 +755,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         startJob = null
         videoRecorder?.release()
         videoRecorder = null
-        getCameraDisplay().videoEncode = null
+        getCameraDisplay().frameListener = null
     }
 
     override fun playBgMusic() {
@@ -764,12 +764,12 @@ class TempoJumpActivity : BaseDrillActivity() {
     }
 
     fun startVideoRecording() {
-        if( getCameraDisplay() != null && getCameraDisplay().surfaceProvider != null && getCameraDisplay().surfaceProvider.getSurface() != null){
+        if( getCameraDisplay() != null && getCameraDisplay().arRenderer != null && getCameraDisplay().arRenderer.getSurface() != null){
             this.videoRecorder = FrameListener()
-            this.videoRecorder?.videoType = 2
+            this.videoRecorder?.renderMode = 2
             val file = assetLoader.getFile("video",".mp4")?:return
-            this.videoRecorder?.prepare(file.absolutePath,getCameraDisplay().surfaceProvider.getSurface())
-            this.videoRecorder?.mediaPlayer?.isLooping = true
+            this.videoRecorder?.prepare(file.absolutePath,getCameraDisplay().arRenderer.getSurface())
+            this.videoRecorder?.player?.isLooping = true
         }else{
             mHandler.postDelayed(DrillTaskRunnable2(this, 24),200)
         }
@@ -778,7 +778,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     override fun startDrill() {
         super.startDrill()
         startVideoRecording()
-        getCameraDisplay().videoEncode = videoRecorder
+        getCameraDisplay().frameListener = videoRecorder
         videoRecorder?.start()
         startJob = activity.lifecycleScope.launchWhenResumed {
             // Music starts after the same startDelayMs that scheduleNextTarget adds, so
@@ -887,6 +887,7 @@ class TempoJumpActivity : BaseDrillActivity() {
     )
 
     inner class LaneState {
+        val activity: TempoJumpActivity get() = this@TempoJumpActivity
         var isHolding = false
         var holdView: View? = null
         var centerX = 0f

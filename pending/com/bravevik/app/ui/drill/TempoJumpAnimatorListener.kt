@@ -18,11 +18,11 @@ class TempoJumpAnimatorListener(
      * Lottie, then launches tempoLottieCoroutine.
      */
     override fun onAnimationEnd(animation: Animator) {
-        if (state.active) {
+        if (state.isHolding) {
             lottieView.visibility = View.INVISIBLE
             // A player failure is only logged, so the Lottie and coroutine steps still run.
             try {
-                state.holdPlayer?.start()
+                state.player?.start()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -32,7 +32,7 @@ class TempoJumpAnimatorListener(
                 // Added to the fore layout and tracked in the set only once.
                 if (activity.lottieForeLayout.indexOfChild(it) == -1) {
                     activity.lottieForeLayout.addView(it)
-                    activity.getLottieForeSet().add(it)
+                    activity.lottieFore.add(it)
                 }
                 it.addAnimatorListener(TempoJumpEndListener(it, state))
                 it.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class TempoJumpAnimatorListener(
             }
             val activity = state.activity.activity
             activity.lifecycleScope.launchWhenResumed {
-                tempoLottieCoroutine(state)
+                TempoLottieCoroutine(state)
             }
 
         }

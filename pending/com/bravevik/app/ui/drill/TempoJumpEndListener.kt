@@ -20,11 +20,11 @@ class TempoJumpEndListener(
     override fun onAnimationCancel(animation: Animator) {
         // Does nothing once the lane is inactive, so a late cancel cannot replay the end sound or
         // bottom animation.
-        if (!tempoState.active) return
+        if (!tempoState.isHolding) return
 
         // A pause failure is printed and ignored, so hiding and the end sound still run.
         try {
-            tempoState.holdPlayer?.takeIf { it.isPlaying }?.pause()
+            tempoState.player?.takeIf { it.isPlaying }?.pause()
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -32,7 +32,7 @@ class TempoJumpEndListener(
         lottieView.visibility = View.INVISIBLE
         val activity = tempoState.activity
         // If red_end is missing, no sound plays but the bottom animation still starts.
-        val endSoundPath = activity.resourceManager.getFile("red_end")?.absolutePath
+        val endSoundPath = activity.assetLoader.getAudioFile("red_end")?.absolutePath
         endSoundPath?.let(activity::playFileEffectSound)
         tempoState.bottomLottie?.let { bottomAnim ->
             bottomAnim.removeAllAnimatorListeners()

@@ -33,7 +33,7 @@ import motion.PerspectiveAnimator
 import motion.Point3D
 import pool.RecyclerPool
 import voice.DrillModel
-import video.VideoPlayerHelper
+import video.FrameListener
 import app.ui.ViewUtils
 
 class TempoSwingActivity : BaseDrillActivity() {
@@ -67,7 +67,7 @@ class TempoSwingActivity : BaseDrillActivity() {
     var isWaitingSuccess = false
     var isAligned = false
     var currentTargetIndex = -1
-    var videoPlayer: VideoPlayerHelper? = null
+    var videoPlayer: FrameListener? = null
     var startDrillJob: Job? = null
     var scriptJob: Job? = null
     var checkWidth = 0
@@ -490,9 +490,9 @@ class TempoSwingActivity : BaseDrillActivity() {
         scriptJob = null
         startDrillJob?.cancel(null)
         startDrillJob = null
-        videoPlayer?.stop()
+        videoPlayer?.release()
         videoPlayer = null
-        getCameraDisplay().videoPlayer = null
+        getCameraDisplay().frameListener = null
         laneLists.forEach { it.clear() }
     }
 
@@ -536,7 +536,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         scriptJob = null
         startDrillJob?.cancel(null)
         startDrillJob = null
-        videoPlayer?.stop()
+        videoPlayer?.release()
         videoPlayer = null
         laneLists.forEach { it.clear() }
     }
@@ -544,7 +544,7 @@ class TempoSwingActivity : BaseDrillActivity() {
     override fun startDrill() {
         super.startDrill()
         startVideoRecording()
-        getCameraDisplay().videoPlayer = videoPlayer
+        getCameraDisplay().frameListener = videoPlayer
         videoPlayer?.start()
 
         // The music starts after the same lead time a squat target needs to reach the check line.
@@ -768,24 +768,24 @@ class TempoSwingActivity : BaseDrillActivity() {
 
     fun startVideoRecording() {
         val camera = getCameraDisplay()
-        if (camera == null || camera.renderer == null || camera.renderer.obtainSurface() == null) {
+        if (camera == null || camera.arRenderer == null || camera.arRenderer.getSurface() == null) {
             // While the camera surface is not ready, this retries every 200 ms. videoPlayer stays
             // as it was until then.
             mHandler.postDelayed({ startVideoRecording() }, 200L)
             return
         }
 
-        videoPlayer = VideoPlayerHelper().apply {
-            playMode = 2
+        videoPlayer = FrameListener().apply {
+            renderMode = 2
         }
 
         resourceLoader.findFile("video", ".mp4")?.let { file ->
-            videoPlayer?.setDataSource(
+            videoPlayer?.prepare(
                 file.absolutePath,
-                getCameraDisplay().renderer.obtainSurface()
+                getCameraDisplay().arRenderer.getSurface()
             )
             // The background video loops for the whole drill.
-            videoPlayer?.mediaPlayer?.isLooping = true
+            videoPlayer?.player?.isLooping = true
         }
     }
 

@@ -26,7 +26,7 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
                 LowerBackKneelLegRiseActivity activity = (LowerBackKneelLegRiseActivity) drill;
                 // ^= true flips the flag. Returning true consumes the long press, so no click
                 // follows it.
-                activity.longPressFlag ^= true;
+                activity.longPressEnabled ^= true;
                 return true;
             }
             default: {

@@ -221,7 +221,7 @@ class TouchBallDrill : BaseDrillScene() {
 
     override fun playGuideHint() {
         super.playGuideHint()
-        showLocalResGuide(drillModel, "guide")
+        showStatusMessage(drillModel, "guide")
         playLocalResHumanSound(drillModel, "guide")
     }
 

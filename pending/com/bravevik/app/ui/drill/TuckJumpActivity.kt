@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import androidx.activity.o_2
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
@@ -101,14 +100,14 @@ class TuckJumpActivity : DrillBaseActivity() {
         // Prevents a repeated initScene from adding the sprite twice.
         if (sceneLayout.indexOfChild(sprite) == -1) {
             ConstraintSet().let {
-                it.h(sceneLayout)
-                it.l(sprite.id).e.d = -2
-                it.l(sprite.id).e.c = -2
+                it.clone(sceneLayout)
+                it.constrainWidth(sprite.id, -2)
+                it.constrainHeight(sprite.id, -2)
                 it.f(sprite.id)
                 it.i(sprite.id, 4, 4, getDp(20f))
                 sceneLayout.addView(sprite)
                 TransitionManager.beginDelayedTransition(sceneLayout, null) // 应用动画
-                it.b(sceneLayout)
+                it.applyTo(sceneLayout)
             }
         }
     }
@@ -185,7 +184,7 @@ class TuckJumpActivity : DrillBaseActivity() {
         hitCount++
         if (isPlayingHumanVoice()) return
         if (isToPlayTimeHint()) return
-        val resId = o_2.H(hitCount)
+        val resId = getCountSoundAsset(hitCount)
         resId?.let { playSoundPoolAsserts(it) }
     }
 
@@ -221,12 +220,12 @@ class TuckJumpActivity : DrillBaseActivity() {
         }
 
         ConstraintSet().let {
-            it.h(sceneLayout)
-            it.l(sprite.id).e.d = side
-            it.l(sprite.id).e.c = side
+            it.clone(sceneLayout)
+            it.constrainWidth(sprite.id, side.toInt())
+            it.constrainHeight(sprite.id, side.toInt())
 
             TransitionManager.beginDelayedTransition(sceneLayout, null) // 应用动画
-            it.b(sceneLayout)
+            it.applyTo(sceneLayout)
         }
         scaleAnimator.start()
     }

@@ -154,7 +154,7 @@ public final class UiActionRunnable implements Runnable {
                                 if (fullRow) {
                                     for (int i2 = firstCell; i2 < endCell; i2++) {
                                         long delay = DebugLog.computeDelay(i2, firstCell, 20, 50);
-                                        region.handler.postDelayed(new DelayedDotReveal(i2, 5, region), delay);
+                                        region.mHandler.postDelayed(new DelayedDotReveal(i2, 5, region), delay);
                                     }
                                     count++;
                                 }
@@ -267,7 +267,7 @@ public final class UiActionRunnable implements Runnable {
                             else if (count == 3) region.playSuccessSound(region.roundCount > 5 ? 4 : 3);
                             else if (count == 4) SoundPoolHelper.getInstance().play(region.getApplicationContext(), "sound/success/succeed_2_6.mp3");
 
-                            region.handler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(region, 28), 600L);
+                            region.mHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(region, 28), 600L);
                         }
                     } else {
                         // Below the landing row, tick advances by drillStage and is clamped to
@@ -338,13 +338,13 @@ public final class UiActionRunnable implements Runnable {
                 CourseDrillAdapter adapter = liveDrillPanel.drillAdapter;
                 // Without an adapter there is no selection to scroll to, so nothing happens.
                 if (adapter != null) {
-                    int selected = adapter.selectedIndex;
+                    int selected = adapter.getSelectedIndex();
                     liveDrillPanel.drillList.smoothScrollToPosition(selected);
                     return;
                 }
                 return;
             case 9:
-                UnitySpeechActivity.releaseSpeechDelegate((UnitySpeechActivity) obj);
+                ((UnitySpeechActivity) obj).releaseSpeech();
                 return;
             case 10:
                 UnitySportShowActivity.hideUnityViewDelegate((UnitySportShowActivity) obj);

@@ -86,13 +86,13 @@ public final class UiTask implements Runnable {
         LowerBackKneelLegRiseActivity activity = (LowerBackKneelLegRiseActivity) target;
         HumanResult result = (HumanResult) argument;
         int stateIdle = LowerBackKneelLegRiseActivity.STATE_IDLE;
-        if (activity.isDrilling && result != null) {
+        if (activity.isDrillStarted() && result != null) {
             PointF leftHip = BodyPointUtils.getHip(result, true);
             PointF rightHip = BodyPointUtils.getHip(result, false);
             // Takes the hip with the smaller y, i.e. higher on screen, with ties going to the
             // right hip. The guide image is centred vertically on it.
             PointF lowerHip = !(leftHip.y < rightHip.y) ? rightHip : leftHip;
-            ((ScaleAnimator) activity.fadeAnimator.getValue()).updateY(lowerHip.y - ((ImageView) activity.guideImage.getValue()).getHeight() / 2.0F);
+            activity.getFadeAnimator().updateY(lowerHip.y - activity.getGuideImage().getHeight() / 2.0F);
             PointF head = BodyPointUtils.getHead(result);
             PointF leftShoulder = BodyPointUtils.getShoulder(result, true);
             PointF rightShoulder = BodyPointUtils.getShoulder(result, false);
@@ -108,7 +108,7 @@ public final class UiTask implements Runnable {
             } else {
                 lowerHipPoint = rightHip2;
             }
-            ((PointF) activity.pointProvider.getValue()).set(lowerHipPoint);
+            activity.getPointProvider().set(lowerHipPoint);
             int hipsOk = LowerBackKneelLegRiseActivity.isAboveArms(result, leftHip2) && LowerBackKneelLegRiseActivity.isAboveArms(result, rightHip2) ? 1 : 0;
             int shouldersOk = LowerBackKneelLegRiseActivity.isAboveArms(result, leftShoulder) && LowerBackKneelLegRiseActivity.isAboveArms(result, rightShoulder) ? 1 : 0;
             boolean posture;
@@ -209,7 +209,7 @@ public final class UiTask implements Runnable {
                         activity.repeatCount = 1;
                     }
                 } else {
-                    Lazy samplesHolder = activity.sampleBuffer;
+                    BoundedList samplesHolder = activity.getSampleBuffer();
                     if (pose == 1) {
                         // A phase advances only when addScoreIntervalMillis has passed since
                         // lastActionTime. phaseCount stops at 4 because the increment needs phase
@@ -233,7 +233,7 @@ public final class UiTask implements Runnable {
                                 } else {
                                     activity.postStateFeedback(4);
                                 }
-                                ((BoundedList) samplesHolder.getValue()).clear();
+                                samplesHolder.clear();
                             }
                         }
                     } else if (pose == 2 && activity.phaseCount >= 3 && activity.isCooldownOver()) {
@@ -241,7 +241,7 @@ public final class UiTask implements Runnable {
                             activity.postStateFeedback(5);
                         }
                         activity.phaseCount = 0;
-                        ((BoundedList) samplesHolder.getValue()).clear();
+                        samplesHolder.clear();
                         activity.postHint("抬起");
                         activity.repeatCount = 2;
                     }
@@ -582,7 +582,7 @@ public final class UiTask implements Runnable {
                     }
                     view.setClickable(false);
                     view.setVisibility(8);
-                    activity.targetViews.remove(view);
+                    activity.getTargetViews().remove(view);
                     ViewGroup group = activity.drillScene;
                     // Removed only while still a child of drillScene.
                     if ((group.indexOfChild(view) != -1 ? 1 : 0) != 0) {
@@ -632,7 +632,7 @@ public final class UiTask implements Runnable {
                     AnimatorSetHelper.playWith(set, animator4, 100L, animator6).after(1000L);
                     AnimatorSetHelper.playWith(set, animator, 100L, animator2).after(100L);
                     set.start();
-                    drill.showHitEffect(300, point, false);
+                    drill.showRing(300, point, false);
                     drill.playSuccessSound(drill.sessionMisses);
                     return;
                 }
@@ -641,7 +641,7 @@ public final class UiTask implements Runnable {
                     CrunchesSideActivity activity = (CrunchesSideActivity) targetValue;
                     HumanResult result = (HumanResult) argumentValue;
                     int idleState = CrunchesSideActivity.IDLE_STATE;
-                    if (activity.isDrilling && result != null) {
+                    if (activity.isDrillStarted() && result != null) {
                         Lazy rectHolder = activity.rectHolder;
                         ((RectF) rectHolder.getValue()).setEmpty();
                         Drill drill = activity.drill;
@@ -727,11 +727,11 @@ public final class UiTask implements Runnable {
                     FrontPalmActivity activity = (FrontPalmActivity) targetValue;
                     HumanResult result = (HumanResult) argumentValue;
                     int stateIdle = FrontPalmActivity.STATE_IDLE;
-                    if (activity.isDrilling && result != null) {
+                    if (activity.isDrillStarted() && result != null) {
                         // State 0 calibrates the pose, and 1 waits for every small ball to sit in
                         // its ring. 2 and 3 alternate through checkAngles(true) and
                         // checkAngles(false), then return to 1.
-                        int currentState = activity.state;
+                        int currentState = activity.getState();
                         if (currentState != 0) {
                             if (currentState != 1) {
                                 if (currentState != 2) {
@@ -922,7 +922,7 @@ public final class UiTask implements Runnable {
                     BoxingDirectionActivity activity = (BoxingDirectionActivity) targetValue;
                     HumanResult result = (HumanResult) argumentValue;
                     int initialValue = BoxingDirectionActivity.INITIAL_VALUE;
-                    if (activity.isDrilling && result != null) {
+                    if (activity.isDrillStarted() && result != null) {
                         // While the hint animator runs no detection happens, but the frame is
                         // still appended to history below.
                         boolean running = ((ObjectAnimator) activity.hintAnimator.getValue()).isRunning();
@@ -1140,11 +1140,11 @@ public final class UiTask implements Runnable {
                     PointF point = (PointF) argumentValue;
                     int initialState = HipBridgeHoldActivity.INITIAL_STATE;
                     activity.updateHoldState(true);
-                    activity.playSuccessSound(activity.holdPhase);
-                    activity.onHit(false, activity.nextStage);
+                    activity.playSuccessSound(activity.getHoldPhase());
+                    activity.onHit(false, activity.getNextStage());
                     activity.refreshDrillScore();
-                    activity.showScoreAnim(activity.nextStage, point, false);
-                    activity.lastHitTime = System.currentTimeMillis();
+                    activity.showScoreAnim(activity.getNextStage(), point, false);
+                    activity.setLastHitTime(System.currentTimeMillis());
                     return;
                 }
             case 10:
@@ -1198,7 +1198,7 @@ public final class UiTask implements Runnable {
                     drill.onHit(false, sprite.count);
                     drill.showScoreAnim(sprite.count, sprite.position, true);
                     drill.refreshDrillScore();
-                    drill.showHitEffect(300, sprite.position, false);
+                    drill.showRing(300, sprite.position, false);
                     return;
                 }
             case 16:
@@ -1209,7 +1209,7 @@ public final class UiTask implements Runnable {
                     drill.onHit(false, 1);
                     drill.showScoreAnim(1, sprite.position, true);
                     drill.refreshDrillScore();
-                    drill.showHitEffect(300, sprite.position, false);
+                    drill.showRing(300, sprite.position, false);
                     return;
                 }
             case 17:
@@ -1281,7 +1281,7 @@ public final class UiTask implements Runnable {
                     // 800, torso 300 and ratio 0.5 give 650.
                     float offset = GeneralUtils.distanceTo(buttocksCenter, shoulderCenter) * activity.upRatio;
                     float targetY = buttocksCenter.y - offset;
-                    ViewUtils.setCenterY(targetY, (ImageView) activity.hintImageView.getValue());
+                    ViewUtils.setCenterY(targetY, activity.getHintImageView());
                     int state = activity.drillState;
                     // drillState 0 picks 1 or 2 from the first matching pose. Each later switch
                     // needs more than 1 s since startTime, measured on uptimeMillis so wall-clock
@@ -1299,7 +1299,7 @@ public final class UiTask implements Runnable {
                                 activity.playSuccessSound();
                                 activity.onHit(false, score);
                                 activity.refreshDrillScore();
-                                activity.showScoreAnim(score, (PointF) activity.canvasCenter.getValue(), true);
+                                activity.showScoreAnim(score, activity.getCenter(), true);
                             }
                         } else if ((SystemClock.uptimeMillis() - activity.startTime > 1000L ? 1 : zero) != 0
                                 && ProstrateBothUpActivity.isFeetAndHandsBelow(result, targetY)) {

@@ -157,7 +157,7 @@ class VUpDynamicActivity : SitUpDrill() {
             // The debug view is attached but starts hidden.
             testViewVisible = false
             testView.visibility = if (testViewVisible) View.VISIBLE else View.GONE
-            actionView.setOnLongClickListener(
+            sceneLayout.setOnLongClickListener(
                 DrillLongClickListener2(
                     this,
                     3
@@ -181,7 +181,7 @@ class VUpDynamicActivity : SitUpDrill() {
 
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
-        playLottieHint(startVoice, "tip")
+        showStatusMessage(startVoice, "tip")
     }
 
     override fun endDrill() {
@@ -300,7 +300,7 @@ class VUpDynamicActivity : SitUpDrill() {
                             val isDownCount =
                                 recentHits.count { it } >= 20
                             if (isDownCount) {
-                                playLottieHint(startVoice, "success")
+                                showStatusMessage(startVoice, "success")
                             }
                         }
                     }

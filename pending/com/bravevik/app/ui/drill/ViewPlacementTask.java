@@ -75,7 +75,7 @@ public final class ViewPlacementTask implements Runnable {
                 // 1000 and figure 200 keep the centre within [500, 900].
                 float position = x;
                 float halfFigureHeight = squatAlternateActivity.getFigureView().getHeight() / 2.0f;
-                float containerHeight = (float)squatAlternateActivity.container.getHeight();
+                float containerHeight = (float)squatAlternateActivity.sceneLayout.getHeight();
                 // keep the figure inside the lower half of the container
                 if (position > containerHeight - halfFigureHeight) {
                     position = containerHeight - halfFigureHeight;

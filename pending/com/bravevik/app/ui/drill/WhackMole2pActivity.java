@@ -103,15 +103,15 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
 
     @Override
     public final void startDrill() {
-        // The sizes are based on the 667×375 design frame and scaled to referenceView. That view
+        // The sizes are based on the 667×375 design frame and scaled to sceneLayout. That view
         // must already be laid out, or a width or height of 0 is passed in.
         ViewScaler.ScaleSpec moleSpec = new ViewScaler.ScaleSpec();
         moleSpec.baseX = 667;                     // 原始基准图片尺寸 X
         moleSpec.baseY = 375;                     // 原始基准图片尺寸 Y
         moleSpec.targetWidth = 79;              // 目标宽度
         moleSpec.targetHeight = 68;             // 目标高度
-        moleSpec.refWidth = referenceView.getWidth();   // 参考依赖宽度
-        moleSpec.refHeight = referenceView.getHeight();  // 参考依赖高度
+        moleSpec.refWidth = sceneLayout.getWidth();   // 参考依赖宽度
+        moleSpec.refHeight = sceneLayout.getHeight();  // 参考依赖高度
 
         for (int i=0;i<this.orangeLeftViews.length;i++) {
             moleSpec.applyToImage(this.orangeLeftViews[i]);
@@ -122,8 +122,8 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
         hammerSpec.baseY = 375;                     // 原始基准图片尺寸 Y
         hammerSpec.targetWidth = 100;              // 目标宽度
         hammerSpec.targetHeight = 100;             // 目标高度
-        hammerSpec.refWidth = referenceView.getWidth();   // 参考依赖宽度
-        hammerSpec.refHeight = referenceView.getHeight();  // 参考依赖高度
+        hammerSpec.refWidth = sceneLayout.getWidth();   // 参考依赖宽度
+        hammerSpec.refHeight = sceneLayout.getHeight();  // 参考依赖高度
 
         for (int i=0;i<this.orangeRightViews.length;i++) {
             hammerSpec.applyToImage(this.orangeRightViews[i]);

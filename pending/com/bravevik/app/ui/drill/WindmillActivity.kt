@@ -22,6 +22,7 @@ import java.io.FileInputStream
 import kotlin.math.pow
 import kotlin.math.sqrt
 import pose.BodyPart
+import pose.BodyPointUtils
 import app.drill.anim.PoseUtils
 import voice.DrillModel
 
@@ -48,14 +49,14 @@ class WindmillActivity: BaseDrillActivity() {
     var phase: Int = PHASE_IDLE
 
     // 决定手和脚的目标取哪一侧
-    private var mirrored: Boolean = true
+    var mirrored: Boolean = true
 
     private var referenceResult: HumanResult? = null
 
 
     private val headRatio = 0.3f
     private var bodyTop = 0f
-    private var bodyHeight = 0f
+    var bodyHeight = 0f
     private val bodyRect: RectF by lazy { RectF() }
 
 
@@ -241,10 +242,10 @@ class WindmillActivity: BaseDrillActivity() {
 
                 3 -> {
                     // 更新手和脚位置
-                    val pointA = PoseUtils.getPointA(result, mirrored)
+                    val pointA = BodyPointUtils.getHand(result, mirrored)
                     // The hand target uses mirrored and the foot target uses the opposite flag, so
                     // the two always come from different sides.
-                    val pointB = PoseUtils.getPointB(result, !mirrored)
+                    val pointB = BodyPointUtils.getFoot(result, !mirrored)
                     // Every frame restarts the 60 ms animators from the current position toward
                     // the new target. Subtracting half the size centers the view on the point.
                     handXAnimator.setFloatValues(handView.x, pointA.x - handView.width / 2f)
@@ -259,7 +260,7 @@ class WindmillActivity: BaseDrillActivity() {
 
 
                     val bodyVisible = getBody_drill_visible()
-                    PoseUtils.fillBodyRect(result, bodyVisible, bodyRect)
+                    result.getMainBodyRectF(bodyVisible, bodyRect)
                     // Keeps the largest body box seen since startDrill reset bodyHeight, together
                     // with its top, as the reference for the nose check.
                     if (bodyHeight < bodyRect.height()) {
@@ -471,7 +472,7 @@ class WindmillActivity: BaseDrillActivity() {
         // Only when debugging is enabled: a long press toggles the overlay drawn against the
         // reference pose.
         if (DebugConfig.isDebug()) {
-            longClickView.setOnLongClickListener(object : View.OnLongClickListener {
+            sceneLayout.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
                     alignEnabled = !alignEnabled
                     if (!alignEnabled) {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.delay
 internal suspend fun WindmillActivity.lvSuccessAfterDelay() {
     delay(1000L)
     // If play stopped during the 1000 ms wait, phase, mode and height are left as they were.
-    if (isPlaying) {
+    if (drillStarted()) {
         setPhase(0)
-        mode = !mode
-        height = 0f
+        mirrored = !mirrored
+        bodyHeight = 0f
     }
 }

@@ -409,7 +409,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
         if (isDiamond) {
             showScoreAnim(score, pos, true)
         } else {
-            showHitEffect(pos, 300, false, 8f)
+            showRingAnim(8f, 300, pos, false)
         }
     }
 

@@ -145,8 +145,8 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     public final void findViews() {
         super.findViews();
         if (!ChannelUtil.isMainChannel(this)) {
-            binding.toolbarBinding.actionButton.setVisibility(View.VISIBLE);
-            binding.toolbarBinding.actionButton.setOnClickListener(new EmptyClickListener());
+            binding.toolbarBinding.firstText.setVisibility(View.VISIBLE);
+            binding.toolbarBinding.firstText.setOnClickListener(new EmptyClickListener());
         }
         rootLayout = findViewById(R.id.home_root_layout);
         bottomNav = findViewById(R.id.home_bottom_nav);
@@ -396,7 +396,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
             @Override
             public void run() {
                 AccountForbiddenDialog dlg = new AccountForbiddenDialog(HomeActivity.this);
-                dlg.setOnDismissListener(new DismissDispatcher(this, 2));
+                dlg.setOnDismissListener(new DismissDispatcher(HomeActivity.this, 2));
                 dlg.show();
             }
         });

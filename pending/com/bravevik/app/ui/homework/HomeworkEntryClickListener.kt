@@ -3,7 +3,7 @@ package com.bravevik.app.ui.homework
 import android.app.AlertDialog
 import android.text.TextUtils
 import android.view.View
-import app.competition.ui.DeleteListener
+import com.fenratia.gsport.ui.base.ActionClickListener
 import app.databinding.ProgressStatsBaseBinding
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp
 import com.fenratia.gkid.network.home.GymRsp
@@ -51,7 +51,7 @@ class HomeworkEntryClickListener(
                 // Not cancelable, so the user must press the button to close it.
                 AlertDialog.Builder(this)
                     .setMessage("未开启视频，无法进行作业")
-                    .setPositiveButton("去开启", DeleteListener(this, 1))
+                    .setPositiveButton("去开启", ActionClickListener(this, 2))
                     .setCancelable(false)
                     .show()
             }

@@ -51,7 +51,7 @@ import java.util.Calendar
 import java.util.Date
 
 class HomeworkFragment : BindingFragment<ProfileBinding6>() {
-    internal val dayState = HomeworkPresenter(this)
+    @JvmField val dayState = HomeworkPresenter(this)
 
     val cheatViewModel: MiteRexViewModel by viewModels()
     val taskAdapter: HomeworkAdapter2 by lazy {
@@ -146,7 +146,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
 
     fun confirmRedo(item: HwListItem?) {
         val context = requireContext()
-        val message = "重新提交成绩将清除此项作业：" + item!!.homeworkName + "，是否继续？"
+        val message = "重新提交成绩将清除此项作业：" + (item!!.homework?.homework_proto?.drill_name ?: "") + "，是否继续？"
         SimpleDialog(context, message, HomeworkResetDialogListener(this, item)).show()
     }
 
@@ -344,8 +344,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         // Anti-cheat homework drills are handled elsewhere and are ignored here.
         if (homeworkInfo?.event_type == "ai_cheat_homework") return
         LogUtils.error("HwListFragment",
-            "CZ Homework drillExit playTimes: " + item.playTimes + " finish: " + item.finished)
-        if (item.playTimes > 0 && homeworkInfo?.homework_id != 0L) {
+            "CZ Homework drillExit playTimes: " + item.errorCode + " finish: " + item.isReady)
+        if (item.errorCode > 0 && homeworkInfo?.homework_id != 0L) {
             val drill = homeworkInfo!!
             if (drill.event_type != "exercise_prescription") {
                 // The flag is set as well as the request below, so the list reloads again once the
@@ -362,7 +362,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
                 dayState.addDisposable(disposable)
 
                 var openedNext = false
-                if (item.finished && item.continueNext) {
+                if (item.isReady && item.isCancelled) {
                     // Continue with the next unfinished homework
                     val pos = indexOfFirstUndone(dayState.pageAdapter)
                     val adapter = dayState.pageAdapter

@@ -30,7 +30,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
      * 86,400,000 ms.
      */
     val dayMillis = 24 * 60 * 60 * 1000L
-    val releasesByDate: HashMap<String, List<HwDetailRspV4.DataBean.ReleaseBean>> = HashMap()
+    val releasesByDate: HashMap<String, MutableList<HwDetailRspV4.DataBean.ReleaseBean>> = HashMap()
     val drillsById: HashMap<String, BaseDrill> = HashMap()
 
     /**
@@ -204,7 +204,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                     val data = rsp.data
                     if (data != null) {
                         val shareInfo = ScoreRecord()
-                        shareInfo.level = 2
+                        shareInfo.rank = 2
                         shareInfo.title = selectedDate?.month.toString() + "月" + selectedDate?.day.toString() + "日"
                         shareInfo.subtitle = data.week_info
                         shareInfo.total = data.homework_repeats
@@ -227,7 +227,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                             builder.append("0")
                         }
                         builder.append(secVal)
-                        shareInfo.duration = builder.toString()
+                        shareInfo.label = builder.toString()
 
                         shareInfo.count = data.homework_count
                         val builder4 = StringBuilder()
@@ -244,8 +244,8 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                         }
 
                         shareInfo.score = rsp.data?.homework_clockin_info?.clockin_level
-                        shareInfo.maxScore = rsp.data?.homework_clockin_info?.user_current_score
-                        shareInfo.rank = rsp.data?.homework_clockin_info?.level_upgrade_score
+                        shareInfo.duration = rsp.data?.homework_clockin_info?.user_current_score
+                        shareInfo.maxScore = rsp.data?.homework_clockin_info?.level_upgrade_score
                         PunchActivity.Starter.start(fragment.requireActivity(), shareInfo)
                     }
                 }

@@ -45,9 +45,9 @@ class HwMessageAdapter() :
         val fold = if (hasTitle != null) emptyList() else contents
         holder.adapter.submitList(fold)
         val binding = holder.binding
-        binding.tvDate.text = message?.date
+        binding.firstText.text = message?.date
         // Consecutive messages with the same date share one header.
-        binding.tvDate.visibility = if (preMessage?.date != message?.date) {
+        binding.firstText.visibility = if (preMessage?.date != message?.date) {
             View.VISIBLE
         } else {
             View.GONE
@@ -68,8 +68,8 @@ class HwMessageAdapter() :
         binding.secondText.isVisible = c.isNotEmpty()
         // The detail button is hidden for a blank jump_url. Taps on it are debounced by 1000 ms.
         val u = message?.jump_url?.trim() ?: ""
-        binding.tvDetail.isVisible = u.isNotEmpty()
-        binding.tvDetail.setDebouncedClickListenerWithDelay(
+        binding.thirdText.isVisible = u.isNotEmpty()
+        binding.thirdText.setDebouncedClickListenerWithDelay(
             1000,
             OpenUrlAction(holder, u)
         )

@@ -104,7 +104,7 @@ class HwPunchRankActivity: ViewBindingActivity<RankPanelBase>(Inflater) {
                                     }
                                 }
                             }
-                            b.footer.tvLv.text = "Lv.${rp.user_data?.user_level}"
+                            b.footer.tvLevel.text = "Lv.${rp.user_data?.user_level}"
                             b.footer.tvScore.text = String.format("%d", rp.user_data?.user_score) + "分"
                             // seq
                             rp.rank_list?.forEachIndexed { i, r -> r?.seq = i }
@@ -115,14 +115,14 @@ class HwPunchRankActivity: ViewBindingActivity<RankPanelBase>(Inflater) {
                         // On error the overlay covers the list, but the adapter keeps whatever
                         // list it last had.
                         binding.clEmpty.visibility = View.VISIBLE
-                        toastShort(state.message)
+                        toastShort(state.msg)
                     }
                     else -> Unit
                 }
             }
         }
         // The collector is launched before the first fetch, and the class rank is the default tab.
-        viewModel.fetchRank("class_rank")
+        viewModel.fetch("class_rank")
     }
 
     fun applyTabState(tv: TextView, selected: Boolean) {
@@ -141,14 +141,14 @@ class HwPunchRankActivity: ViewBindingActivity<RankPanelBase>(Inflater) {
             // Tabs switch immediately, before the response arrives. The success handler then
             // re-applies them from rankType.
             tvClass.setDebouncedClickListener {
-                viewModel.fetchRank("class_rank")
+                viewModel.fetch("class_rank")
                 tvClass.isSelected = true
                 applyTabState(tvClass, true)
                 tvSchool.isSelected = false
                 applyTabState(tvSchool, false)
             }
             tvSchool.setDebouncedClickListener {
-                viewModel.fetchRank("school_rank")
+                viewModel.fetch("school_rank")
                 tvClass.isSelected = false
                 applyTabState(tvClass, false)
                 tvSchool.isSelected = true

@@ -11,10 +11,10 @@ class PunchShareSuccessHandler(private val fragment: GymFragment) : (PunchGymnas
         val data = rsp.data ?: return
         val record = ScoreRecord()
         record.rank = 5
-        val day = fragment.viewModel.day
+        val day = fragment.viewModel.selectedDate
         // A null day formats timestamp 0.
-        record.title = DateUtil.format2(day?.timeMillis ?: 0L, "M月d日")
-        record.subtitle = "星期" + day?.weekdayName
+        record.title = DateUtil.format2(day?.getTimeMillis() ?: 0L, "M月d日")
+        record.subtitle = "星期" + day?.getWeekdayName()
         // Duration is divided by 1000 into seconds. For example, 125000 gives 125 s, shown as
         // "2:05" with the seconds zero-padded.
         val value = (data.homework_duration ?: 0) / 1000

@@ -1,12 +1,12 @@
 package com.bravevik.app.ui.homework
 
-import adapter.LoadStateFooterAdapter
+import app.drill3.LoadStateViewAdapter
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.databinding.ListToolbarBinding
-import databinding.ItemLoadMoreBinding
+import app.databinding.TwoTextBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 
 class SchoolNotificationActivity : BindingActivity<ListToolbarBinding>() {
@@ -19,8 +19,8 @@ class SchoolNotificationActivity : BindingActivity<ListToolbarBinding>() {
 
     override fun findViews() {
         binding.toolbar.setNavigationOnClickListener { finish() }
-        val footer = LoadStateFooterAdapter {
-            DataBindingUtil.inflate<ItemLoadMoreBinding>(layoutInflater, 2131558605, binding.recycleView, false)
+        val footer = LoadStateViewAdapter {
+            DataBindingUtil.inflate<TwoTextBaseBinding>(layoutInflater, 2131558605, binding.recycleView, false)
         }
         // The recycler gets the combined adapter, so the footer row reports the load state of
         // noticeHolder's appends.

@@ -37,7 +37,7 @@ class WinterHomeworkFragment : BaseFragment() {
     private fun initViewPager() {
         val adapter = HomeworkPagerAdapter(this, childFragmentManager, lifecycle)
         viewPager.adapter = adapter
-        viewPager.b(HomeworkPageSelectListener(this))
+        viewPager.registerOnPageChangeCallback(HomeworkPageSelectListener(this))
         // Set after the adapter is attached, so index 1 (the second page) exists when it is
         // selected.
         viewPager.currentItem = currentPage

@@ -83,7 +83,7 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
                     val pageSize = viewModel.pageSize
                     val userId = viewModel.userId
                     val honorList =
-                        HonorRepo.instance.fetchHonorList(page, pageSize, userId)
+                        HonorRepo.fetchHonorList(page, pageSize, userId)
                     if (honorList != null) {
                         if (honorList.isSuccess && honorList.data != null) {
                             val size = honorList.data?.medal_info?.size ?: 0

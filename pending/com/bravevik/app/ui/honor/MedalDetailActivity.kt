@@ -35,7 +35,7 @@ import pose.DispatchTask
  */
 class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     // 1. 使用 lazy 延迟初始化 ViewModel 并手动注入所有参数
-    private val viewModel: MedalListViewModel by viewModels {
+    val viewModel: MedalListViewModel by viewModels {
         MedalListViewModelFactory(
                 medalList = intent.getParcelableArrayListExtra("MEDAL_LIST") ?: arrayListOf(),
                 page = intent.getIntExtra("MEDAL_INDEX", 0),
@@ -54,7 +54,8 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     private var scrollOffset = 0
     private var itemWidth = 0
     private var selectedIndicator = 0
-    internal var keepLightVisible = false
+    @JvmField
+    var keepLightVisible = false
     private val minScale = 0.5f
 
     override fun getLayoutId(): Int = R.layout.activity_medal_detail

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.bravevik.app.R
-import databinding.AppointLiveDialogBinding
+import app.databinding.UsersBaseBinding
 import app.animation.DispatchingClickListener
 import app.listeners.ClickDispatcher
 import app.live.action.ReminderClickListener
@@ -15,7 +15,7 @@ import app.live.action.ReminderClickListener
  * 预约直播的对话框
  */
 class AppointLiveDialog(context: BaseActivity) : Dialog(context) {
-    lateinit var binding: AppointLiveDialogBinding
+    lateinit var binding: UsersBaseBinding
 
     var startTime: String? = null
     var liveId: String? = null
@@ -23,11 +23,12 @@ class AppointLiveDialog(context: BaseActivity) : Dialog(context) {
     var reminded: Boolean? = null
     var title: String? = null
     var qrCode: String? = null
+    var isShared: Boolean = false
 
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this.context),
-            R.layout.appoint_live_dialog,
+            R.layout.dialog_live_appoint,
             null, false
         )
         // A transparent window background lets the layout draw its own backdrop.
@@ -37,14 +38,14 @@ class AppointLiveDialog(context: BaseActivity) : Dialog(context) {
         attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
         attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes = attributes
-        binding.confirmButton.setOnClickListener(ClickDispatcher(this, 10))
+        binding.headerLayout.setOnClickListener(ClickDispatcher(this, 10))
         // Assigning even a null listener makes the button clickable, so taps on it are consumed
         // and do nothing.
-        binding.cancelButton.setOnClickListener(null)
-        binding.closeButton.setOnClickListener(DispatchingClickListener(this, 10))
+        binding.bodyLayout.setOnClickListener(null)
+        binding.avatarImage.setOnClickListener(DispatchingClickListener(this, 10))
 
-        binding.reminderButton.setOnClickListener(ReminderClickListener(this))
+        binding.descText.setOnClickListener(ReminderClickListener(this))
 
-        binding.shareButton.setOnClickListener(AppointLiveClickListener(this))
+        binding.timeText.setOnClickListener(AppointLiveClickListener(this))
     }
 }

@@ -18,7 +18,6 @@ import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.widegt.ShareData
 import app.databinding.LiveDetailBinding
-import handlers.BindingClickDispatcher
 import app.live.action.AppointClick
 import app.live.action.ClassRecordAdapter
 import app.live.action.CourseEndedToast
@@ -61,7 +60,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
         ivBack.setDebouncedClickListener { finish() }
         ivShare.setDebouncedClickListener {
             shareLayout.visibility = View.VISIBLE
-            shareLayout.setOnClickListener(BindingClickDispatcher(this@with, 16))
+            shareLayout.setOnClickListener { HideViewAction(this@with).invoke() }
             // Assigning a null listener still makes the panel clickable, so taps inside it are
             // consumed and do not reach shareLayout's dismiss handler.
             shareView.setOnClickListener(null)
@@ -127,9 +126,9 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                 titleText.text = course.title
                                 course.viewer_avatars?.let { avatars ->
                                     viewUsers.config(
-                                        itemSize = 28f,
-                                        overlap = 20f,
-                                        maxCount = 5
+                                        width = 28f,
+                                        gap = 20f,
+                                        maxShow = 5
                                     ).bind(avatars)
                                 }
                                 // A null viewer_number is shown as zero.

@@ -16,7 +16,7 @@ class PasswordTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable) {
-        val loginTvLogin = binding.loginTvLogin
+        val loginTvLogin = binding.labelTwo
         val text = binding.secondInput.text
         loginTvLogin.isEnabled = !text?.toString()?.trim().isNullOrEmpty()
                     && s.toString().trim().isNotEmpty()

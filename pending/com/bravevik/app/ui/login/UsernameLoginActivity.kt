@@ -64,7 +64,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
         val backClickListener = ActivityClickListener(this, 20)
         binding.titleBar.setLeftClickListener(backClickListener)
         val labelClickListener = LoginClickHandler(binding, this)
-        val loginTvLogin = binding.loginTvLogin
+        val loginTvLogin = binding.labelTwo
         ViewUtils.setDebouncedClickListener(loginTvLogin, labelClickListener)
         val usernameTextWatcher = UsernameTextWatcher(binding, this)
         binding.secondInput.addTextChangedListener(usernameTextWatcher)
@@ -84,7 +84,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
     override fun findViews() {
         super.findViews()
         val binding = this.binding
-        binding.loginTvLogin.isEnabled = false
+        binding.labelTwo.isEnabled = false
         val usernameParam = intent.getStringExtra(PARAM_USERNAME)
         if (usernameParam != null) {
             binding.secondInput.setText(usernameParam)

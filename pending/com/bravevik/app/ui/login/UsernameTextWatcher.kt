@@ -16,7 +16,7 @@ class UsernameTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable) {
-        val loginTvLogin = binding.loginTvLogin
+        val loginTvLogin = binding.labelTwo
         val mTitle = s.toString().trim()
         var enable = mTitle.isNotEmpty()
         if (enable) {

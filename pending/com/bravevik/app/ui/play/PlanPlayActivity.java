@@ -53,6 +53,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
     public String planId;
     public String userCoursePlanId;
     public String drillGroupId;
+    public String groupRecordId;
 
     public RecyclerView drillList;
     public PlanPlayAdapter drillAdapter;
@@ -60,6 +61,8 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
     public ImageView backButton;
     public ImageView playButton;
     public TextView titleView;
+    /** Shows the drill group's background image (bgimg). */
+    public ImageView backgroundView;
 
     /**
      * Both values are in pixels and are used only by updatePractice to work out how far the next
@@ -91,6 +94,7 @@ public class PlanPlayActivity extends BaseActivity implements ActivityHost {
         });
 
         titleView = findViewById(R.id.course_info_title);
+        backgroundView = findViewById(R.id.image_blur_bg);
         backButton = findViewById(R.id.back_button);
         playButton = findViewById(R.id.play_button);
 

@@ -299,14 +299,14 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
                     }
                     // A local upload copy takes priority, so url is never read when that file exists.
                     if (videoPath.exists()) {
-                        activity.lifecycleScope.launchCoroutine(block = recordstats.DownloadVideoJob(videoPath, activity, showShare, drillReportFile, null))
+                        activity.lifecycleScope.launchCoroutine(block = { recordstats.downloadVideoJob(videoPath, activity, showShare, drillReportFile) })
                         return
                     }
                     // url is a late-initialized property. Reading it before assignment throws instead of
                     // reaching the empty-url branch.
                     val url = activity.url
                     if (!TextUtils.isEmpty(url)) {
-                        activity.lifecycleScope.launchCoroutine(block = recordstats.DownloadVideoWithLoadingJob(activity, drillReportFile, showShare, null))
+                        activity.lifecycleScope.launchCoroutine(block = { recordstats.downloadVideoWithLoadingJob(activity, drillReportFile, showShare) })
                         return
                     }
                     // Reached only when url is empty. It records a failure event and shows a toast.

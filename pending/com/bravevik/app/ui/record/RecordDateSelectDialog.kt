@@ -52,7 +52,7 @@ class RecordDateSelectDialog :
             )
         )
 
-        bd.tvOk.setDebouncedClickListenerWithDelay(1000L) {
+        bd.rightText.setDebouncedClickListenerWithDelay(1000L) {
             // Every wheel item is a decimal string, so toInt does not fail here.
             val year = bd.rightWheel.seletedItem.toInt()
             val month = bd.leftWheel.seletedItem.toInt()

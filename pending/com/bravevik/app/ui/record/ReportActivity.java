@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.record;
 
-import app.geometry.m_2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -18,14 +17,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.activity.o_2;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.bytedance.sdk.open.aweme.base.BaseCheckHelperImpl;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.VideoObject;
 import com.fenratia.gkid.database.bean.UploadInfo;
@@ -234,7 +230,7 @@ public class ReportActivity extends WebActivity {
                 String videoPath = file.getAbsolutePath();
                 // With no API instance, or when sharing is unsupported, nothing happens and the
                 // user gets no message.
-                com.bytedance.sdk.open.douyin.api.DouYinOpenApi openApi = o_2.z(this);
+                com.bytedance.sdk.open.douyin.api.DouYinOpenApi openApi = com.bytedance.sdk.open.douyin.DouYinOpenApiFactory.create(this);
                 if (openApi != null) {
                     com.bytedance.sdk.open.aweme.share.Share.Request request = new com.bytedance.sdk.open.aweme.share.Share.Request();
                     ArrayList<String> videoPaths = new ArrayList<>();
@@ -243,92 +239,11 @@ public class ReportActivity extends WebActivity {
                     videoObject.mVideoPaths = videoPaths;
                     MediaContent content = new MediaContent();
                     content.mMediaObject = videoObject;
-                    request.b = content;
-                    BaseCheckHelperImpl checkHelper = openApi.c;
-                    if (checkHelper.isAppSupportShare()) {
-                        Activity activity = openApi.d.get();
-                        String remoteAuthEntryActivity = checkHelper.getRemoteAuthEntryActivity();
-                        z3.b_2 shareImpl = openApi.b;
-                        String shareError;
-                        // Each failure sets shareError and falls through to the single log call
-                        // after this chain.
-                        if (activity == null) {
-                            shareError = "share: activity is null";
-                        } else if (TextUtils.isEmpty("com.ss.android.ugc.aweme")) {
-                            shareError = "share: remotePackageName is com.ss.android.ugc.aweme";
-                        } else if (request.checkArgs()) {
-                            Bundle bundle = new Bundle();
-                            Object shareConfig = shareImpl.b;
-                            k_2.h(shareConfig);
-                            Context shareContext = (Context) shareImpl.a;
-                            // -1 means unknown. It stays -1 when the target app is missing, has no
-                            // metadata, or the lookup throws.
-                            int platformSdkVersion = -1;
-                            if (shareContext == null) {
-                                m_2.m0("AppUtil", "getPlatformSDKVersion: context is null");
-                            } else if (TextUtils.isEmpty("com.ss.android.ugc.aweme")) {
-                                m_2.m0("AppUtil", "getPlatformSDKVersion: platformPackageName is " + "com.ss.android.ugc.aweme");
-                            } else if (s8.a_2.b(shareContext, "com.ss.android.ugc.aweme")) {
-                                try {
-                                    String entryClassName = s8.a_2.a("com.ss.android.ugc.aweme", remoteAuthEntryActivity);
-                                    ComponentName entryComponent = new ComponentName("com.ss.android.ugc.aweme", entryClassName);
-                                    ActivityInfo activityInfo = shareContext.getPackageManager()
-                                            .getActivityInfo(entryComponent, PackageManager.GET_META_DATA);
-                                    if (activityInfo == null) {
-                                        m_2.m0("AppUtil", "getPlatformSDKVersion: appInfo is null");
-                                    } else {
-                                        Bundle metaData = activityInfo.metaData;
-                                        if (metaData != null) {
-                                            platformSdkVersion = metaData.getInt("BD_PLATFORM_SDK_VERSION", -1);
-                                        } else {
-                                            m_2.m0("AppUtil", "getPlatformSDKVersion: appInfo.metaData is null");
-                                        }
-                                    }
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    m_2.n0("AppUtil", "getPlatformSDKVersion: fail to getActivityInfo", e);
-                                }
-                            } else {
-                                m_2.m0("AppUtil", "getPlatformSDKVersion: app has not installed " + "com.ss.android.ugc.aweme");
-                            }
-                            // The media content goes into the bundle only for version 3 or higher.
-                            // With an older or unknown version, only the caller parameters are
-                            // sent.
-                            if (platformSdkVersion >= 3) {
-                                request.toBundle(bundle);
-                            }
-                            bundle.putString("_aweme_open_sdk_params_client_key", (String) shareImpl.c);
-                            bundle.putString("_aweme_open_sdk_params_caller_package", shareContext.getPackageName());
-                            bundle.putString("_aweme_open_sdk_params_caller_sdk_version", "1");
-                            // When the request names no callback entry, the activity at
-                            // "<package>.douyinapi.DouYinEntryActivity" is assumed.
-                            if (TextUtils.isEmpty(request.callerLocalEntry)) {
-                                bundle.putString("_aweme_open_sdk_params_caller_local_entry",
-                                        shareContext.getPackageName() + ".douyinapi.DouYinEntryActivity");
-                            }
-                            Bundle extras = request.extras;
-                            if (extras != null) {
-                                bundle.putBundle("_bytedance_params_extra", extras);
-                            }
-                            bundle.putString("_aweme_params_caller_open_sdk_name", "opensdk-china-external");
-                            bundle.putString("_aweme_params_caller_open_sdk_version", "0.1.7.1");
-                            Intent shareIntent = new Intent();
-                            k_2.h(shareConfig);
-                            shareIntent.setComponent(new ComponentName("com.ss.android.ugc.aweme",
-                                    "com.ss.android.ugc.aweme.share.SystemShareActivity"));
-                            shareIntent.putExtras(bundle);
-                            k_2.h(shareConfig);
-                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            try {
-                                activity.startActivity(shareIntent);
-                            } catch (Exception e) {
-                                m_2.n0("ShareImpl", "fail to startActivity", e);
-                            }
-                            // Returning here skips the error log, even when startActivity threw.
-                            return;
-                        } else {
-                            shareError = "share: checkArgs fail";
-                        }
-                        m_2.m0("ShareImpl", shareError);
+                    request.mMediaContent = content;
+                    // The SDK hands the request to the Douyin app; a failed hand-over is not
+                    // reported to the user.
+                    if (openApi.isAppSupportShare()) {
+                        openApi.share(request);
                     }
                 }
                 break;
@@ -417,7 +332,7 @@ public class ReportActivity extends WebActivity {
                     long duration = reportInfo.getScore();
                     // Negative durations are clamped to 0 before formatting.
                     if (duration < 0) duration = 0;
-                    score = al.o_2.Q(duration);
+                    score = UiUtils.formatDuration(duration);
                 } else if ("count".equals(shareReportInfo.getMetric_type())) {
                     score = String.valueOf(shareReportInfo.getSucc_count());
                 } else if ("distance".equals(shareReportInfo.getMetric_type())) {

@@ -72,17 +72,17 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
     private fun setupListeners() {
         // Every item goes through one handler that switches on view id. Ids that match no branch
         // only close the dialog.
-        binding.thirdItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.secondItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.relatedTab.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.linkTab.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
         binding.firstItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.titleView.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.seventhItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.societyTitle.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.tab4.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
         // Only this item is debounced, so repeated taps on it collapse. Repeated taps on the
         // others each run the handler.
-        binding.eighthItem.setDebouncedClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.fourthItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.sixthItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
-        binding.fifthItem.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.tab5.setDebouncedClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.tab1.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.tab3.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
+        binding.tab2.setOnClickListener { handleMenuClick(this@ReportMoreDialog, it) }
     }
 
     interface ActionListener
@@ -95,7 +95,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                 val id = view.id
                 val activity = (listener as ReportInfoConsumer).activity
                 // Set for every item, including delete and download, and before the id is checked.
-                activity.sharePending = true
+                activity.hasJRShared = true
                 var canFavorite = false
                 when (id) {
                     2131362511 -> {
@@ -129,7 +129,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         // appears. The sharing flag is still already set.
                         val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                         if (cm != null) {
-                            cm.setPrimaryClip(ClipData.newPlainText(null, activity.shareUrl))
+                            cm.setPrimaryClip(ClipData.newPlainText(null, activity.buildShareData().url))
                             activity.toastShort("复制链接成功")
                         }
                     }
@@ -236,21 +236,21 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         if (canFavorite) {
                             // favState 10 takes the cancel path. Any other value tries to add a
                             // favourite.
-                            if (activity.favState == 10) {
-                                if (TextUtils.isEmpty(activity.favId)) {
+                            if (activity.retryCount == 10) {
+                                if (TextUtils.isEmpty(activity.savedPath)) {
                                     activity.toastShort("无法取消收藏")
                                 } else {
                                     activity.addDisposable(
-                                        NetworkApi.getInstance().favCancel(FavCancelReq(activity.favId))
+                                        NetworkApi.getInstance().favCancel(FavCancelReq(activity.savedPath))
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(UncollectConsumer(activity), ErrorIgnoreConsumer())
                                     )
                                 }
-                            } else if (TextUtils.isEmpty(activity.favTargetId)) {
+                            } else if (TextUtils.isEmpty(activity.reportInfo?.record_id ?: activity.reportId)) {
                                 activity.toastShort("无法收藏")
                             } else {
                                 activity.addDisposable(
-                                    NetworkApi.getInstance().fav(FavReq(activity.favTargetId))
+                                    NetworkApi.getInstance().fav(FavReq(activity.reportInfo?.record_id ?: activity.reportId))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(CollectConsumer(activity), NoOpErrorConsumer())
                                 )

@@ -90,7 +90,7 @@ class SchoolExerciseRoomActivity : WebActivity() {
             if (!token.isNullOrEmpty()) {
                 lastLaunchTime = System.currentTimeMillis()
                 val uploadInfoHelper = UploadInfoHelper.getInstance()
-                uploadInfoHelper.executor.submit(DelayedRetryRunnable(uploadInfoHelper, 3000L, applicationContext))
+                uploadInfoHelper.backgroundExecutor.submit(DelayedRetryRunnable(uploadInfoHelper, 3000L, applicationContext))
             }
         }
     }

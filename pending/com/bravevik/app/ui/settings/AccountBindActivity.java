@@ -110,7 +110,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
        .setTitle("警告")
        .setMessage("确认要注销当前账户吗？")
        .setPositiveButton("取消", null)
-       .setNegativeButton("注销", new ClickDispatcher(this, 5))
+       .setNegativeButton("注销", new ClickDispatcher(AccountBindActivity.this, 5))
        .show();
     }
    }

@@ -83,7 +83,7 @@ class AppHelpActivity : BaseActivity() {
         super.initDataLater()
 
         viewModel.useProblem.observe(this) {
-            lifecycleScope.e {
+            lifecycleScope.launch {
                 openHelpUrl(it)
             }
         }

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.ToolbarPageBinding
 import app.settings.DeleteOptionsSheet
 import app.settings.StorageViewModel
+import app.settings.clearCache
+import app.settings.clearDrillRecordVideos
+import app.settings.deleteEarly
 import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.ui.base.BindingActivity
 import kotlinx.coroutines.launch
@@ -36,12 +39,15 @@ class StorageActivity : BindingActivity<ToolbarPageBinding>() {
             "request_key",
             this@StorageActivity
         ) { _, bundle ->
-            val isDelete: Boolean =
-                bundle.getBoolean(Constant.DELETE_SKI_TRIP_SAVED_ON_DEVICE_KEY, false)
-            // A missing key reads as false, so nothing is deleted unless the sheet set the flag.
-            if (isDelete) {
-                viewModel.viewModelScope.launch {
-                    viewModel.deleteDrillRecordVideo()
+            // The sheet names the chosen option under "delete_key": "delete_all" removes every
+            // local report video, "delete_early" those older than two weeks. A missing key deletes
+            // nothing.
+            when (bundle.getString("delete_key")) {
+                "delete_all" -> viewModel.viewModelScope.launch {
+                    viewModel.clearDrillRecordVideos()
+                }
+                "delete_early" -> viewModel.viewModelScope.launch {
+                    viewModel.deleteEarly()
                 }
             }
         }

@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.SettingsBinding
 import app.settings.NotificationToggleListener
 import app.settings.WeChatNotificationSettingViewModel
+import app.settings.fetchSetting
+import app.settings.setNotificationChecked
 import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.ui.base.BindingActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -52,7 +54,7 @@ class WeChatNotificationSettingActivity : BindingActivity<SettingsBinding>() {
         // The fetch runs on viewModelScope, so it is not cancelled when this activity is
         // recreated.
         viewModel.viewModelScope.launch {
-            viewModel.fetchWeChatSetting()
+            viewModel.fetchSetting()
         }
         // 监听用户信息变化
         lifecycleScope.launchWhenStarted {

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(config.getUrl())) {
                     addClick("LaunchImageClick", new SplashClickEvent(config.getUrl()));
-                    adImage.postDelayed(new DrillDispatchRunnable(this, 10),50);
+                    adImage.postDelayed(new DrillDispatchRunnable(SplashActivity.this, 10),50);
                 }
                 finish();
             }

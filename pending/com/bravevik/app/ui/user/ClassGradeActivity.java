@@ -53,7 +53,7 @@ public class ClassGradeActivity extends BaseFragmentActivity {
             titleBar.setRightClickListener(new DebouncedClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    new AlertDialog.Builder(ClassGradeActivity.this).setMessage("是否确定退出当前班级?").setNegativeButton("退出", new DialogClickListener(this, 3)).setPositiveButton("取消", null).show();
+                    new AlertDialog.Builder(ClassGradeActivity.this).setMessage("是否确定退出当前班级?").setNegativeButton("退出", new DialogClickListener(ClassGradeActivity.this, 3)).setPositiveButton("取消", null).show();
                 }
             });
         }

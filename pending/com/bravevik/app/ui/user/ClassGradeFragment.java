@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.consumers.ResponseConsumer;
+import app.dispatch.CallbackDispatcher;
 import app.databinding.ToolbarSlotsBindingBase;
 import app.identify.IdentifySuccessEvent;
 
@@ -512,7 +512,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
 
             addDisposable(NetworkApi.getInstance().enterClass(request)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResponseConsumer(this, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
+                    .subscribe(new CallbackDispatcher(this, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
         } else {
             postSelectedClassEvent();
         }

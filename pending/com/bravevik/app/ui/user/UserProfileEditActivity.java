@@ -579,7 +579,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 if (cooperation && TextUtils.isEmpty(NetworkApi.getInstance().getLoginRsp().getUser().user_info.getPhone())) {
                     new AlertDialog.Builder(UserProfileEditActivity.this)
                             .setMessage("当前为合作校账号，请先绑定手机")
-                            .setPositiveButton("绑定", new ClickDispatcher(this, 6))
+                            .setPositiveButton("绑定", new ClickDispatcher(UserProfileEditActivity.this, 6))
                             .setNegativeButton("取消", new ActivityCancelListener(1))
                             .show();
                 } else {

@@ -20,7 +20,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.dispatch2.TaskRunnable;
 
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.EventTrackHelper;
@@ -373,7 +372,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
   public void toastShort(String msg) {
     // Posted through runOnUiThread, so this can be called from any thread.
-    runOnUiThread(new TaskRunnable(19, this, msg));
+    runOnUiThread(() -> toastShortStatic(this, msg));
   }
 
   public void showShortImgToast(int resImg, String msg) {

@@ -1,11 +1,13 @@
 package com.fenratia.gsport.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.bravevik.app.ui.settings.SetRankOpActivity;
+import com.bravevik.app.utils.AutoUpdateManager;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int     action;
@@ -23,7 +25,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         switch (action) {
             case 0:
-                H5NativeInteraction.onJumpDialogConfirm(context, dialogInterface, i);
+                // The upgrade prompt's confirm, as in H5NativeInteraction.jump's fallback dialog.
+                AutoUpdateManager.getInstance().checkUpdate((Activity) context);
                 break;
 
             case 1:

@@ -13,7 +13,6 @@ import com.bravevik.app.widegt.PermissionDialog;
 import app.privoria.LiveActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.school.exerciseroom.ExerciseRoomHelper;
-import app.ui.profile.PhotoPickerFragment;
 
 /**
  * One consumer serving many call sites, with caseId picking the branch. Cases 0, 18 and 19 pass
@@ -132,7 +131,6 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 return;
             }
             case 17: {
-                int photoPickerZero = PhotoPickerFragment.ZERO;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

@@ -6,16 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import clicks.DialogClickDispatcher;
-import drillhost.DrillHostActivity;
 import navigation.PageNavigator;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
 import com.bravevik.app.ui.settings.AboutActivity;
 import com.bravevik.app.ui.settings.AccountBindActivity;
-import com.bravevik.app.ui.settings.AccountBindActivity$CancelAccountClick;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
-import com.bravevik.app.ui.user.UserProfileEditActivity$ReLoginCallback;
 
 /**
  * 对话框按钮点击监听器，按 action 分发给对应的页面
@@ -24,7 +21,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
     /**
      * target must match the type action expects, or onClick throws ClassCastException. Any action
      * other than 0 to 5 takes the re-login branch, so target must then be a
-     * UserProfileEditActivity$ReLoginCallback.
+     * UserProfileEditActivity.
      */
     public final int    action;
     public final Object target;
@@ -46,13 +43,13 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
             case 1: {
                 WebActivity2 webActivity = (WebActivity2) target;
-                AboutActivity.Companion.start(webActivity);
+                AboutActivity.Navigator.start(webActivity);
                 break;
             }
 
             //点击退出干的事
             case 2: {
-                DrillHostActivity drillHost = (DrillHostActivity) target;
+                DrillApi drillHost = (DrillApi) target;
                 drillHost.onExitClicked();
                 break;
             }
@@ -81,7 +78,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             case 5: {
                 // The confirmation dialog is built on the enclosing activity, not the click
                 // object, so it needs a live activity window.
-                AccountBindActivity activity = ((AccountBindActivity$CancelAccountClick) target).this$0;
+                AccountBindActivity activity = (AccountBindActivity) target;
                 // Only the negative button has a listener, DialogClickDispatcher with action 4.
                 // The positive button has none and just closes the dialog.
                 new AlertDialog.Builder(activity)
@@ -93,7 +90,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
             //重新登录
             default: {
-                UserProfileEditActivity activity = ((UserProfileEditActivity$ReLoginCallback) target).this$0;
+                UserProfileEditActivity activity = (UserProfileEditActivity) target;
                 // Login starts before the profile screen finishes, so that screen is not left
                 // behind it.
                 LogInActivity.start(activity, "UserProfileEditActivity");

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.bravevik.app.ui.detail.DrillDetailDialog2;
-import com.bravevik.app.ui.drill.ArMoveDrill;
+import com.bravevik.app.ui.drill.PauseTask;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.widegt.DrillVideoView;
@@ -43,7 +43,7 @@ public final class CompletionDispatcher2 implements MediaPlayer.OnCompletionList
             }
 
             case 2: {
-                ArMoveDrill drill = (ArMoveDrill) target;
+                PauseTask drill = (PauseTask) target;
                 drill.endDrill();
                 break;
             }

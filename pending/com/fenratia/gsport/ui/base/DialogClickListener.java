@@ -38,7 +38,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ReportActivity reportActivity = (ReportActivity) obj;
-                int reportDefaultCode = ReportActivity.defaultCode;
                 reportActivity.deleteReport(true);
                 return;
         }

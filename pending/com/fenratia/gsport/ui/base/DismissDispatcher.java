@@ -28,7 +28,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 ((SitUpDrill) this.target).startAlign();
                 return;
             default:
-                Activity activity = ((HomeActivity.HomeDismissCallback) this.target).this$0;
+                Activity activity = (HomeActivity) this.target;
                 // A dismissal while the activity is already finishing does not call finish()
                 // again.
                 if (!activity.isFinishing()) {

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.home.SmallSortDrillBean;
 import com.fenratia.gsport.widget.DrillEndView;
 import com.bravevik.app.widegt.WheelView2;
 
-import competition.CompetitionEvent;
+import bridge.CompetitionEvent;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,7 +36,7 @@ public final class DrillEndLambda implements Function1 {
                 // Throws NullPointerException early if the activity is null.
                 baseWatermarkActivity.getClass();
                 baseWatermarkActivity.addClick("DrillEndRecommend", new DrillRecommendEvent(smallSortDrillBean.getDrill_id(), smallSortDrillBean.getAi_tag(), true, baseWatermarkActivity.recommendSource));
-                CompetitionEvent.instance.openDrill(baseWatermarkActivity.activity, smallSortDrillBean.getDrill_id());
+                CompetitionEvent.instance.showTip(baseWatermarkActivity.activity, smallSortDrillBean.getDrill_id());
                 return null;
             case 1:
                 return DrillEndView.onRecommendClick((DrillEndView) obj2, (SmallSortDrillBean) obj);

@@ -23,7 +23,6 @@ import app.camera.AnimatorFactory;
 import app.collection.BoundedList;
 import app.detect.ViewScaler;
 import app.dispatch3.DispatchRunnable2;
-import app.dispatch2.ActionTask;
 import voice.DrillModel;
 
 import java.util.ArrayList;
@@ -446,7 +445,7 @@ public class DrillHintActivity extends BgmActivityV2 {
         animatorSet.start();
 
         // Scheduled after duration, matching the animation length.
-        ctrlView.postDelayed(new ActionTask(17, DrillHintActivity.this, imageView), duration);
+        ctrlView.postDelayed(new RemoveViewRunnable(DrillHintActivity.this, imageView), duration);
     }
 
     public final void showRing(int duration, PointF point, boolean isError) {

@@ -13,7 +13,7 @@ import com.bravevik.app.ui.homework.HomeworkRedoState;
 
 import event.HomeworkRedoEvent;
 import com.bravevik.app.App;
-import upgrade.UpgradeHelper;
+import com.bravevik.app.utils.AutoUpdateManager;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -114,7 +114,7 @@ public class H5NativeInteraction {
             LogUtils.exception(TAG, e);
             new AlertDialog.Builder(context)
                     .setMessage("当前版本暂不支持此功能，请尝试升级App")
-                    .setPositiveButton("确认", (dialog, which) -> UpgradeHelper.instance.checkUpgrade(context))
+                    .setPositiveButton("确认", (dialog, which) -> AutoUpdateManager.getInstance().checkUpdate((Activity) context))
                     .setNegativeButton("取消", null)
                     .show();
         }

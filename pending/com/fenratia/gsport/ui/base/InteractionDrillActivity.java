@@ -41,6 +41,14 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
 
     public Interaction currentInteraction;
     public Interaction lastInteraction;
+    // The interaction-start overlay shown by showInteractionName: built once on first use, then
+    // reused. animatorSet runs its slide-in and fade sequence.
+    public android.animation.AnimatorSet animatorSet;
+    public androidx.constraintlayout.widget.ConstraintLayout startLayout;
+    public androidx.constraintlayout.widget.ConstraintLayout fullscreenLayout;
+    public android.widget.TextView hintView;
+    public android.widget.TextView nameView;
+    public android.widget.TextView repeatView;
     public final CopyOnWriteArrayList<Interaction> interactions = new CopyOnWriteArrayList<>();
 
     @Override

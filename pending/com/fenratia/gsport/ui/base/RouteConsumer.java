@@ -13,7 +13,6 @@ import com.bravevik.app.unity.UnitySpeechActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.school.exerciseroom.ExerciseRoomHelper;
 import app.ui.profile.NicknameFragment;
-import app.ui.profile.PhotoPickerFragment;
 
 /**
  * Same shape as ActionDispatcher, with ids 0–25. Cases 0, 23, 24 and 25 pass route and the value
@@ -146,7 +145,6 @@ public final class RouteConsumer implements io.reactivex.functions.Consumer {
                 route.invoke(obj);
                 return;
             case 20: {
-                int photoPickerZero = PhotoPickerFragment.ZERO;
                 Intrinsics.checkNotNullParameter(route, "$tmp0");
                 route.invoke(obj);
                 return;

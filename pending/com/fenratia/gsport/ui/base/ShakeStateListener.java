@@ -18,9 +18,9 @@ public final class ShakeStateListener implements ShakeDetector.ShakeListener {
         // while shaking.
         activity.phoneShaking = shaking;
         if (shaking) {
-            activity.showTipImage(R.mipmap.icn_drill_phone_shake_tip, 700, 5, null);
+            activity.showHintWithPriority(700, 5, R.mipmap.icn_drill_phone_shake_tip, null);
         } else {
-            activity.hideTipImage();
+            activity.hideHint();
         }
     }
 }

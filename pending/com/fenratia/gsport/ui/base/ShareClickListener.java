@@ -24,7 +24,7 @@ public final class ShareClickListener extends DebouncedClickListener {
         // The click is tracked before the intent is built, so it is recorded even if sharing then
         // fails.
         resultLayoutHost.addClick("VideoShare", new DrillEvent().setDrill_id(resultLayoutHost.getDrillData().name).setPlaying_type(resultLayoutHost.getDrillData().playing_type));
-        String videoSharePath = VideoStorage.getVideoSharePath(resultLayoutHost.getApplicationContext());
+        String videoSharePath = ScreencapBaseActivity.getVideoSharePath(resultLayoutHost.getApplicationContext());
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType(MimeTypes.getFileType(videoSharePath).mimeType);
         // The authority is the package name plus ".provider". It must match a declared

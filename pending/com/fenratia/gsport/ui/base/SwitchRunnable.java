@@ -178,7 +178,7 @@ public final class SwitchRunnable implements Runnable {
                     drillSideBySide.rightCells[i].setAlpha(1.0f);
                 }
                 for (int m = 0; m < 4; ++m) {
-                    int value = drillSideBySide.rightSequence.patterns[tmpIndex][drillSideBySide.rightSpecial][m];
+                    int value = drillSideBySide.rightSequence.shapes[tmpIndex][drillSideBySide.rightSpecial][m];
                     // Each pattern value holds a row in its upper bits and a column in its low two
                     // bits, on a grid 9 wide. Example: value 6 is row 1, column 2, so idx is
                     // colOffset + rightTarget + 9 + 2. idx must stay below 90.

@@ -35,7 +35,6 @@ import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil;
 import com.bravevik.app.ui.drill.HandFootDrill;
-import com.bravevik.app.ui.drill.HiddenViewDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill2;
 import com.bravevik.app.ui.drill.HitTimerDrillActivity;
@@ -69,7 +68,7 @@ import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 public final class DispatchTask implements Runnable {
 
@@ -148,7 +147,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 6:
                 {
-                    HiddenViewDrill basketDrill = (BasketballDrillActivity) target;
+                    BasketballDrillActivity basketDrill = (BasketballDrillActivity) target;
                     // 4 is INVISIBLE: the view is hidden but keeps its layout space.
                     basketDrill.hiddenView.setVisibility(4);
                     return;

@@ -28,7 +28,7 @@ import com.bravevik.app.ui.drill.PoseDrillActivity2
 import com.bravevik.app.ui.drill.PoseGameActivity
 import com.bravevik.app.ui.drill.QuickJumpingJackActivity
 import com.bravevik.app.ui.drill.RunDrillActivity
-import com.bravevik.app.ui.drill.ShuttleRunBallDrill
+import com.bravevik.app.ui.drill.BasketballDrillActivity
 import com.bravevik.app.ui.drill.ShuttleRunDrill
 import com.bravevik.app.ui.drill.SitReachDrill
 import com.bravevik.app.ui.drill.SitUpDrill
@@ -46,7 +46,6 @@ import app.detect.ViewScaler
 import kotlin.collections.mapOf
 import app.drill3.StandingDrill
 import app.ui.ViewUtils
-import util.EnumOrdinals
 
 /**
  * Runs one of several deferred UI or frame tasks chosen by type. The target must be an instance of
@@ -115,10 +114,10 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             5 -> {
                 val hitTimerDrillActivity = target as HitTimerDrillActivity
                 hitTimerDrillActivity.hintView.visibility = View.VISIBLE
-                // The hint is centred on hintPosition. Width and height are Ints, so halves round
+                // The hint is centred on targetPoint. Width and height are Ints, so halves round
                 // down, and a width of 81 shifts by 40.
-                hitTimerDrillActivity.hintView.setX(hitTimerDrillActivity.hintPosition.x - hitTimerDrillActivity.hintContent.width / 2)
-                hitTimerDrillActivity.hintView.setY(hitTimerDrillActivity.hintPosition.y - hitTimerDrillActivity.hintContent.height / 2)
+                hitTimerDrillActivity.hintView.setX(hitTimerDrillActivity.targetPoint.x - hitTimerDrillActivity.hintView.width / 2)
+                hitTimerDrillActivity.hintView.setY(hitTimerDrillActivity.targetPoint.y - hitTimerDrillActivity.hintView.height / 2)
                 val animatorSet = AnimatorSet()
                 // Pop-in from scale 0 to 1.2 over 200 ms on both axes, followed by a 1.0 to 1.1 to
                 // 1.0 pulse on both axes.
@@ -164,10 +163,10 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     .play(hitTargetDrill2.applicationContext, "sound/bball/hint_crossover.mp3")
             }
             8 -> {
-                // The target must be a ShuttleRunBallDrill even though only ShuttleRunDrill
+                // The target must be a BasketballDrillActivity even though only ShuttleRunDrill
                 // members are used. The ball is centred on the first target point and then shifted
                 // down by ballOffsetY.
-                val shuttleRunDrill: ShuttleRunDrill = target as ShuttleRunBallDrill
+                val shuttleRunDrill: ShuttleRunDrill = target as BasketballDrillActivity
                 shuttleRunDrill.ballView.x =
                     shuttleRunDrill.targetPoints[0].x - shuttleRunDrill.ballView.width / 2
                 shuttleRunDrill.ballView.y =
@@ -353,7 +352,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     kangarooDrillView.player.render(kangarooDrillView.player.view)
                 } else {
                     // 根据玩家状态处理空中/落地逻辑
-                    when (EnumOrdinals.ordinal(kangarooDrillView.player.state)) {
+                    when (kangarooDrillView.player.state) {
                         1 -> {
                             // A rising player that has climbed at least currentJumpHeight above
                             // groundY tries to land on an obstacle. On success one new row is
@@ -526,7 +525,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     for (bonus in kangarooDrillView.bonusItems) {
                         if (!bonus.removed && kangarooDrillView.isBelowScreen(bonus.host) && bonus.collidesWith(kangarooDrillView.player.hitBox())) {
                             bonus.markRemoved(true)
-                            when (EnumOrdinals.ordinal(bonus.kind)) {
+                            when (bonus.kind) {
                                 // This kind gives a flat 5 points, with a score popup and a hit
                                 // effect at the bonus.
                                 0 -> {
@@ -624,8 +623,8 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             26 -> {
                 val shuttleRunDrill = target as ShuttleRunDrill
                 shuttleRunDrill.hiddenView.visibility = View.VISIBLE
-                shuttleRunDrill.hiddenView.x = shuttleRunDrill.launchTime.x - shuttleRunDrill.hiddenView.width / 2
-                shuttleRunDrill.hiddenView.y = shuttleRunDrill.launchTime.y - shuttleRunDrill.hiddenView.height / 2
+                shuttleRunDrill.hiddenView.x = shuttleRunDrill.lastTarget.x - shuttleRunDrill.hiddenView.width / 2
+                shuttleRunDrill.hiddenView.y = shuttleRunDrill.lastTarget.y - shuttleRunDrill.hiddenView.height / 2
                 // The pivot is set at the bottom-left on the first frame and at the bottom-right
                 // otherwise, so the rotation swings around that bottom corner.
                 if (shuttleRunDrill.firstFrame) {
@@ -634,7 +633,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     shuttleRunDrill.hiddenView.pivotX = shuttleRunDrill.hiddenView.width.toFloat()
                 }
                 shuttleRunDrill.hiddenView.pivotY = shuttleRunDrill.hiddenView.height.toFloat()
-                shuttleRunDrill.hiddenView.rotation = shuttleRunDrill.rotationAngle
+                shuttleRunDrill.hiddenView.rotation = shuttleRunDrill.rotationAngle.toFloat()
             }
             27 -> {
                 val armSwingDrillActivity = target as ArmSwingDrillActivity
@@ -642,14 +641,14 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             }
             28 -> {
                 val sitReachDrill = target as SitReachDrill
-                // Markers are sized against the current gameView size and left hidden until shown.
+                // Markers are sized against the current sceneLayout size and left hidden until shown.
                 val leftReference = ViewScaler.ScaleSpec().apply {
                     baseX = 667F
                     baseY = 375F
                     targetWidth = 250F
                     targetHeight = 226F
-                    refWidth = sitReachDrill.gameView.width.toFloat()
-                    refHeight = sitReachDrill.gameView.height.toFloat()
+                    refWidth = sitReachDrill.sceneLayout.width.toFloat()
+                    refHeight = sitReachDrill.sceneLayout.height.toFloat()
                 }
                 for (idx in sitReachDrill.markerViews.indices) {
                     leftReference.applyToImage(sitReachDrill.markerViews[idx])
@@ -660,14 +659,14 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     baseY = 375F
                     targetWidth = 1920F
                     targetHeight = 1080F
-                    refWidth = sitReachDrill.gameView.width.toFloat()
-                    refHeight = sitReachDrill.gameView.height.toFloat()
+                    refWidth = sitReachDrill.sceneLayout.width.toFloat()
+                    refHeight = sitReachDrill.sceneLayout.height.toFloat()
                 }
-                // Overlays use the same base point as the markers with a different target size,
+                // Segment overlays use the same base point as the markers with a different target size,
                 // and are also left hidden.
-                for (idx in sitReachDrill.overlayViews.indices) {
-                    rightReference.applyToImage(sitReachDrill.overlayViews[idx])
-                    sitReachDrill.overlayViews[idx].visibility = View.INVISIBLE
+                for (idx in sitReachDrill.segmentViews.indices) {
+                    rightReference.applyToImage(sitReachDrill.segmentViews[idx])
+                    sitReachDrill.segmentViews[idx].visibility = View.INVISIBLE
                 }
             }
             else -> {

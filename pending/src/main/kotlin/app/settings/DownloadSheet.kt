@@ -15,10 +15,10 @@ class DownloadSheet
   // Expects url and file_path in arguments; a missing one is passed on as null.
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val binding = TwoTextBinding6.inflate(inflater, container, false)
-    binding.tvCancel.setDebouncedClickListenerWithDelay(1000) {
+    binding.firstText.setDebouncedClickListenerWithDelay(1000) {
       dismissAllowingStateLoss()
     }
-    binding.tvDownload.setDebouncedClickListenerWithDelay(1000) {
+    binding.secondText.setDebouncedClickListenerWithDelay(1000) {
       AutoUpdateManager.getInstance().downloadApk(arguments?.getString("url"),arguments?.getString("file_path"))
       // Allows state loss, so a tap after state is saved does not throw.
       dismissAllowingStateLoss()

@@ -1,8 +1,8 @@
 package app.settings
 
-import androidx.activity.o_2
 import app.ui.ErrorHandler
 import com.fenratia.gkid.network.base.settingService
+import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.user.WeChatSetting
 import com.fenratia.gkid.network.user.WeChatSettingChange
 
@@ -12,7 +12,7 @@ object SettingRepo {
    */
   suspend fun getWechatSetting(accountID: String): WeChatSetting.UserInfo? {
     return kotlin.runCatching {
-      (o_2.a0(settingService.getWechatSetting(accountID)) as WeChatSetting.Data?)?.wx_mp_user_info
+      settingService.getWechatSetting(accountID).unwrap()?.wx_mp_user_info
     }.onFailure(ErrorHandler::handleError).getOrNull()
   }
 

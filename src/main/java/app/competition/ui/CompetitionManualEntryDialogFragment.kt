@@ -28,7 +28,7 @@ import retrofit2.HttpException
 
 class CompetitionManualEntryDialogFragment : DialogFragment() {
     private var _binding: SearchBarBinding? = null
-    internal val binding: SearchBarBinding
+    val binding: SearchBarBinding
         get() = requireNotNull(_binding)
 
     private val searchParams: JSONObject by lazy {

@@ -9,6 +9,10 @@ import android.util.Log
 import com.bravevik.app.App
 import com.fenratia.gkid.utils.FileUtils2
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 /**
  * Loads the downloaded files of one drill from [path] (e.g. "drill/crazy_vegetable") under the
@@ -24,8 +28,12 @@ class AssetLoader(root: File, path: String) {
     // The playing_type of the drill these files belong to, as set by the drill
     var playingType: String? = null
 
-    // Decoded images by name; each drawable(name) hands out its own copy
-    val drawableCache = mutableMapOf<String, Drawable>()
+    // Decoded images by name; each drawable(name) hands out its own copy. Concurrent, because
+    // preload fills it from background coroutines.
+    val drawableCache: MutableMap<String, Drawable> = ConcurrentHashMap()
+
+    /** Scope for background loading (preload); release() cancels what is still running. */
+    val scope = CoroutineScope(SupervisorJob())
 
     private val files = mutableMapOf<String, File?>()
 
@@ -57,7 +65,19 @@ class AssetLoader(root: File, path: String) {
         }
     }
 
+    /**
+     * Decodes the image file at [absolutePath], turned by [degrees] (clockwise), and keeps it
+     * under [name], replacing what drawable(name) returns. Blocking: call it off the main thread
+     * (e.g. scope.launch(Dispatchers.IO)). An undecodable file leaves the cache unchanged.
+     */
+    fun preload(absolutePath: String, degrees: Float, name: String) {
+        val bitmap = BitmapFactory.decodeFile(absolutePath) ?: return
+        val turned = if (degrees % 360f == 0f) bitmap else BitmapUtil.rotate(bitmap, degrees)
+        drawableCache[name] = BitmapDrawable(App.getContext().resources, turned)
+    }
+
     fun release() {
+        scope.coroutineContext.cancelChildren()
         drawableCache.clear()
         files.clear()
     }

@@ -54,6 +54,12 @@ open class DrillAnimation(val group: AnimGroup) {
     /** Called each time a new repeat begins (see repeatCount / loop()). */
     var onRepeat: (() -> Unit)? = null
 
+    /**
+     * Collision hook of the animated object: games call it when the object collides (e.g.
+     * DurianBlockEventHandler while a fruit merges) and may set it to react; nothing by default.
+     */
+    var onCollide: () -> Unit = {}
+
     var listeners: MutableMap<String, (Float, Float) -> Unit>? = null
     var triggers: MutableMap<String, Trigger>? = null
 

@@ -72,6 +72,19 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
     /** Moves the sprite so that its centre is at [p]. */
     fun setCenter(p: PointF) = moveTo(PointF(p.x - size.width / 2f, p.y - size.height / 2f))
 
+    /**
+     * Centre of the sprite as drawn: like center(), but following the view's scale about its
+     * pivot (a sprite scaled about its bottom centre keeps its bottom and shrinks upwards).
+     */
+    fun anchorPoint(): PointF {
+        val px = view.pivotX
+        val py = view.pivotY
+        return PointF(
+            point.x + px + (size.width / 2f - px) * view.scaleX,
+            point.y + py + (size.height / 2f - py) * view.scaleY
+        )
+    }
+
     /** Bounds of the sprite in the scene, in px. */
     fun rect(): RectF = RectF(point.x, point.y, point.x + size.width, point.y + size.height)
 

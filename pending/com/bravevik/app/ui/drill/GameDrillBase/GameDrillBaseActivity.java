@@ -77,7 +77,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         }
     }
 
-    @Override
+    // obfuscated base hook name; no base method of this name is left in the chain
     public final void u0() {
     }
 
@@ -144,7 +144,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         // Ignored
     }
 
-    @Override
+    // obfuscated base hook name; no base method of this name is left in the chain
     public void r0() {
     }
 

@@ -27,7 +27,7 @@ import app.drill2.BottomSheetDialog2
 import app.drill2.ErrorDialog
 import vitalcapacity.VitalCapacityGrading.ClassGrade
 import vitalcapacity.VitalCapacityGrading.Gender
-import vitalcapacity.VitalCapacityLottie
+import app.drill2.BubbleManager
 import app.drill2.VitalCapacityResultDialog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -116,7 +116,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         viewHolder.requireBinding().labelText.visibility = View.VISIBLE
         viewHolder.requireBinding().audioWaveView.visibility = View.GONE
         val container: View = viewHolder.requireBinding().contentLayout.findViewById(R.id.lottie_container)
-        lottieHelper.clear(container as ViewGroup)
+        lottieHelper.clearBubbles(container as ViewGroup)
         val fragmentManager = activity.supportFragmentManager
         val errorDialog = ErrorDialog().apply {
             // Dismissing the error dialog calls onDismissed, which restarts the drill.
@@ -222,7 +222,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         override fun onComplete() {}
     }
 
-    val lottieHelper by lazy { VitalCapacityLottie(context, drillConfig) }
+    val lottieHelper by lazy { BubbleManager(context, drillConfig) }
 
     override fun onDismissed() {
         // startDrill re-arms the timeout and resets the blowing state for the retry.
@@ -260,7 +260,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         binding.audioWaveView.visibility = View.GONE
         binding.labelText.visibility = View.VISIBLE
         val container: View = viewHolder.requireBinding().contentLayout.findViewById(R.id.lottie_container)
-        lottieHelper.clear(container as ViewGroup)
+        lottieHelper.clearBubbles(container as ViewGroup)
     }
 
     override fun hideStartTip(): Boolean {

@@ -21,11 +21,11 @@ public final class RectAnimEndListener extends AnimatorListenerAdapter {
         proxy.idle = true;
         RectViewProxy.Callback2 callback = proxy.callback;
         if (callback != null) {
-            // callback must be a CallbackDispatcher4 whose caller is a RectZoneDrill, or the cast
+            // callback must be a CallbackDispatcher4 whose target is a RectZoneDrill, or the cast
             // throws. This re-enables hits and removes the rectangle.
-            RectZoneDrill activity = (RectZoneDrill) ((CallbackDispatcher4) callback).caller;
+            RectZoneDrill activity = (RectZoneDrill) ((CallbackDispatcher4) callback).target;
             activity.hitEnabled = true;
-            activity.contentView.removeView(activity.rectView);
+            activity.sceneLayout.removeView(activity.rectView);
             activity.hasHit = false;
         }
     }

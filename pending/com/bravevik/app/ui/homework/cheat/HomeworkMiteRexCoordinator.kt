@@ -218,7 +218,7 @@ class HomeworkMiteRexCoordinator(
             viewModel.suppressed = false
             LogUtils.info("HWCheat", "prepareMiteRexAfterChain suppressed=false -> beginMiteRexRound")
             viewModel.beginMiteRexRound()
-            viewModel.refreshRedoState()
+            viewModel.fetchMiteRex()
             EventBus.getDefault().post(MiteRexStartEvent())
         }
     }
@@ -233,19 +233,19 @@ class HomeworkMiteRexCoordinator(
         if (event.isReady) {
 
             // 记录这条补做的 redo_count（record_id 取 item.record_id，缺失时取 event.title）
-            val key: String? = item?.record_id ?: event.title
+            val key: String? = item?.record_id ?: event.drillTitle
             // If no count is found anywhere, 0 is stored.
             var redoCount: Int? = item?.redo_count
             if (redoCount == null && !key.isNullOrBlank()) {
                 // redo_count 缺失时，从当前补做列表里查
-                redoCount = viewModel.redoFlow.value?.list.orEmpty().firstOrNull { it?.record_id == key }?.redo_count
+                redoCount = viewModel.miteRexInfo.value?.list.orEmpty().firstOrNull { it?.record_id == key }?.redo_count
             }
             if (!key.isNullOrBlank()) {
                 UserScopedCache.getUserCache().put(key, redoCount ?: 0)
                 // 重新赋值以触发一次刷新
-                val current = viewModel.redoFlow.value
-                viewModel.redoFlow.value = current
-                viewModel.updateFlow.value = viewModel.updateFlow.value
+                val current = viewModel.miteRexInfo.value
+                viewModel.miteRexInfo.value = current
+                viewModel.miteRexMap.value = viewModel.miteRexMap.value
             }
         }
         // 两个标志都成立时继续下一张，否则结束整轮

@@ -30,9 +30,9 @@ class CourseFeedbackSheetFragment : TransparentSheetDialogFragment() {
 
     // Spins the "bad" button; feedback clicks are ignored while it runs.
     private val animator by lazy {
-        ObjectAnimator.ofFloat(binding.tvBad, View.ROTATION_Y, 0f, 360f).apply {
+        ObjectAnimator.ofFloat(binding.titleText, View.ROTATION_Y, 0f, 360f).apply {
             duration = 300
-            addUpdateListener(DrillAnimationListener(this@CourseFeedbackSheetFragment))
+            addUpdateListener(DrillAnimationListener(this@CourseFeedbackSheetFragment, 4))
         }
     }
 
@@ -58,24 +58,24 @@ class CourseFeedbackSheetFragment : TransparentSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PosterInfoBinding.inflate(inflater, container, false)
-        binding.ivClose.setDebouncedClickListenerWithDelay(1000L) {
+        binding.posterImage.setDebouncedClickListenerWithDelay(1000L) {
             dismissAllowingStateLoss()
         }
-        binding.tvGood.setDebouncedClickListenerWithDelay(1000L) {
+        binding.subtitleText.setDebouncedClickListenerWithDelay(1000L) {
             // Ignores the click while the "bad" spin runs, so two feedback requests can't overlap
             // with the animation.
             if (!animator.isRunning) {
-                val text = binding.tvGood.text.toString()
+                val text = binding.subtitleText.text.toString()
                 feedback(text)
             }
         }
-        binding.tvOk.setDebouncedClickListenerWithDelay(1000L) {
+        binding.priceText.setDebouncedClickListenerWithDelay(1000L) {
             if (!animator.isRunning) {
-                val text = binding.tvOk.text.toString()
+                val text = binding.priceText.text.toString()
                 feedback(text)
             }
         }
-        binding.tvBad.setDebouncedClickListenerWithDelay(1000L) {
+        binding.titleText.setDebouncedClickListenerWithDelay(1000L) {
             if (!animator.isRunning) animator.start()
         }
         val drawable = DrawableUtils.createShapeDrawable(

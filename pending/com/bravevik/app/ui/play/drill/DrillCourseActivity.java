@@ -1012,7 +1012,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
                 @Override
                 public void onError(int errorType) {
                     LogUtils.debug("DrillCourseActivity", "onError() called with: cause = [" + errorType + "]");
-                    activity.runOnUiThread(new DrillDispatchRunnable(this, 9));
+                    activity.runOnUiThread(new DrillDispatchRunnable(DrillCourseActivity.this, 9));
                 }
 
                 @Override

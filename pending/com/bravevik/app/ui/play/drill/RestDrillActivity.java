@@ -47,6 +47,8 @@ public final class RestDrillActivity extends DrillBaseActivity {
      * stopped.
      */
     public int savedProgress;
+    /** True while the countdown animation and ticks run; stopProgress clears it. */
+    public boolean timerRunning;
 
     @Keep
     public static class GameConfig {
@@ -88,7 +90,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
         countdownView.setTypeface(typeface);
         // Shows whole seconds, truncated: 30000 ms shows "30".
-        countdownView.setText(String.valueOf(data.finish_amount / 1000));
+        countdownView.setText(String.valueOf(getDrillData().finish_amount / 1000));
 
         //初始化文字
         titleView = contentView.findViewById(R.id.tv_title);
@@ -98,10 +100,10 @@ public final class RestDrillActivity extends DrillBaseActivity {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         contentView.setLayoutParams(layoutParams);
-        rootLayout.addView(contentView);
+        outForegroundLayout.addView(contentView);
 
         readConfig();
-        startProgress(savedProgress, elapsedMillis, data.finish_amount);
+        startProgress(savedProgress, elapsedMillis, getDrillData().finish_amount);
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rootLayout.removeView(contentView);
+        outForegroundLayout.removeView(contentView);
     }
 
     @Override
@@ -141,7 +143,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
         // makes this do nothing if the countdown is already running.
         onStartSoundFinish();
         AudioPlayer.getInstance().resume();
-        startProgress(savedProgress, elapsedMillis, data.finish_amount);
+        startProgress(savedProgress, elapsedMillis, getDrillData().finish_amount);
     }
 
     /**
@@ -149,7 +151,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
      * does not notify again. Otherwise the activity finishes with result true.
      */
     public void exitDrill() {
-        rootLayout.removeView(contentView);
+        outForegroundLayout.removeView(contentView);
         if (isInDrillCourse() || isInLive()) {
             if (apiListener != null) {
                 apiListener.onPause2();
@@ -214,18 +216,18 @@ public final class RestDrillActivity extends DrillBaseActivity {
      */
     public void readConfig() {
         try {
-            GameConfig config = gson.fromJson(data.game_config, GameConfig.class);
+            GameConfig config = gson.fromJson(getDrillData().game_config, GameConfig.class);
             if (config != null) {
                 // A missing or empty title leaves titleView untouched.
                 if (!TextUtils.isEmpty(config.title)) {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText(config.title);
-                    if (!"landscape".equals(data.orientation)) {
+                    if (!"landscape".equals(getDrillData().orientation)) {
                         ConstraintLayout layout = contentView.findViewById(R.id.ll_rest_container);
                         if (layout != null) {
                             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
                             // Set only in portrait, and only when a title is shown.
-                            layoutParams.F = 0.2f;
+                            layoutParams.verticalBias = 0.2f;
                             layout.setLayoutParams(layoutParams);
                         }
                     }

@@ -218,6 +218,11 @@ public class WheelView2 extends ScrollView {
         return null;
     }
 
+    /** Static form of applyItemHeight, for the merged dispatchers (DrillEndLambda, WheelLayoutAction). */
+    public static Unit applyItemHeight(WheelView2 view, ViewGroup.LayoutParams action) {
+        return view.applyItemHeight(action);
+    }
+
     /**
      * 扩大点直接让他再滚动一个item的距离
      *
@@ -269,6 +274,11 @@ public class WheelView2 extends ScrollView {
 
     private void scrollToItemIndex(int index) {
         smoothScrollTo(0, index * itemHeight);
+    }
+
+    /** Static form of scrollToItemIndex, for the merged dispatcher SwitchRunnable. */
+    public static void scrollToItemIndex(WheelView2 view, int index) {
+        view.scrollToItemIndex(index);
     }
 
     @Override

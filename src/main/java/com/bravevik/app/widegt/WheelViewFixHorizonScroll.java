@@ -204,6 +204,12 @@ public class WheelViewFixHorizonScroll extends ScrollView {
         return t;
     }
 
+    /** A row's fixed height, as createView sets it; for the merged dispatcher WheelLayoutAction. */
+    public static kotlin.Unit applyItemHeight(WheelViewFixHorizonScroll view, ViewGroup.LayoutParams lp) {
+        lp.height = view.itemHeight;
+        return null;
+    }
+
     private int dip2px(float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel, e.g. 3 dp at density 2.75 gives 8.25 + 0.5, cast to 8.

@@ -32,7 +32,7 @@ class BleBridgeTransport(
 ) : LifecycleEventObserver {
 
     // region Activity Result Launchers
-    private var permissionJob: CompletableDeferred<Map<String, Boolean>>? = null
+    @JvmField var permissionJob: CompletableDeferred<Map<String, Boolean>>? = null
     internal var enableJob: CompletableDeferred<Boolean>? = null
     /**
      * registerForActivityResult must run before the activity is started, so this transport has to
@@ -155,6 +155,11 @@ class BleBridgeTransport(
                 }
             }
         }
+    }
+
+    /** Called when the WebView starts a new page: fails the BLE requests the old page left queued. */
+    fun onPageStarted() {
+        bleManager.failPageRequests()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

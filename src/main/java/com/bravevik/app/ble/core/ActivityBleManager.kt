@@ -496,6 +496,21 @@ class ActivityBleManager(
         }
     }
 
+    /**
+     * The web page was replaced: connects still waiting in the queue and GATT requests not yet
+     * started fail as cancelled. Open connections and a running request are kept.
+     */
+    internal fun failPageRequests() {
+        val error = ble.errors.connectCancelled("Page was replaced")
+        while (pendingRequests.isNotEmpty()) {
+            pendingRequests.removeFirst().also { request ->
+                request.timeoutJob?.cancel()
+                request.deferred.completeExceptionally(BleBridgeException(error))
+            }
+        }
+        connections.values.toList().forEach { it.operationQueue.failQueued(error) }
+    }
+
     internal fun failPending(error: BleBridgeError, reason: String) {
         val session = session
         if (session != null) {

@@ -20,4 +20,11 @@ data class HomeworkProgressState(
     /** True when the redo can be done today, so the flagged cards read "needs redo". */
     val needRedo: Boolean
         get() = canDoNow
+
+    /**
+     * True for a homework under cheat redo (every homework of an ALL_DAY release, or a listed one)
+     * while the redo cannot be done today, so its card takes no clicks.
+     */
+    fun isLocked(homeworkId: Long): Boolean =
+        !canDoNow && (kind == Kind.ALL_DAY || homeworkId in homeworkIds)
 }

@@ -2,10 +2,12 @@ package com.bravevik.app.ui.homework
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * masterTypeState starts null when SavedState holds no data.
@@ -29,4 +31,11 @@ class HomeworkSpecialSelectViewModel(handle: SavedStateHandle) : ViewModel() {
      * No replay: events emitted while nothing collects are dropped.
      */
     val confirmEvents = MutableSharedFlow<BaseResponse<Unit>>()
+
+    /** Saves the picked master type; the server's answer arrives on confirmEvents. */
+    fun confirm(selected: HomeworkHeadRsp.MasterType) {
+        viewModelScope.launch {
+            homeworkSpecialConfirmSuspend(selected)
+        }
+    }
 }

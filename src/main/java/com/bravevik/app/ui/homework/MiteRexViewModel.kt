@@ -18,7 +18,7 @@ class MiteRexViewModel(
 
     // 作弊导致的重做信息
     val miteRexInfo = MutableStateFlow<MiteRexRsp?>(null)
-    private val miteRexMap = MutableStateFlow<Map<String, MiteRexRsp?>>(emptyMap())
+    internal val miteRexMap = MutableStateFlow<Map<String, MiteRexRsp?>>(emptyMap())
     private val fetching = AtomicBoolean(false)
     internal var dismissed = false
     internal var round = 0

@@ -30,7 +30,7 @@ class GaltaRenImageView @JvmOverloads constructor(
     LottieAnimationView(context, attrs, defStyle) {
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     private var lastScaleTime: Long = 0

@@ -1,0 +1,51 @@
+package app.video2
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.fenratia.gkid.utils.LogUtils
+import com.ss.bytertc.engine.RTCRoom
+import com.ss.bytertc.engine.RTCVideo
+
+@SuppressLint("StaticFieldLeak")
+class VideoRtcViewModel(
+  @SuppressLint("StaticFieldLeak") application: Application
+) : AndroidViewModel(application) {
+  private val application = application
+  val tag = "VideoRtcViewModel"
+  var rtcVideo: RTCVideo? = null
+  var rtcRoom: RTCRoom? = null
+  val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val micOn = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val speaking = kotlinx.coroutines.flow.MutableStateFlow(false)
+  val cameraOn = kotlinx.coroutines.flow.MutableStateFlow(false)
+  override fun onCleared() {
+    disconnect()
+  }
+
+  fun disconnect() {
+    rtcVideo?.let {
+      // Each teardown has its own runCatching, so a failure here does not skip leaving the room.
+      runCatching {
+        it.stopAudioCapture()
+        it.stopVideoCapture()
+        RTCVideo.destroyRTCVideo()
+      }.onFailure { t ->
+        LogUtils.exception(tag, t)
+      }
+    }
+    // References are cleared even if teardown threw.
+    rtcVideo = null
+    rtcRoom?.let {
+      runCatching {
+        it.leaveRoom()
+        it.destroy()
+      }.onFailure { t ->
+        LogUtils.exception(tag, t)
+      }
+    }
+    rtcRoom = null
+    // Only micOn is reset; connected, speaking and cameraOn keep their values.
+    micOn.value = false
+  }
+}

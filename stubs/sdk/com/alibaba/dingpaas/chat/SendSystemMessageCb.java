@@ -1,0 +1,11 @@
+// Stand-in for Aliyun DingPaaS (native room SDK, no public Maven coordinate): callback of ChatManager.sendSystemMessage.
+package com.alibaba.dingpaas.chat;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+/** Answer of sendSystemMessage: onSuccess when the call went through, or onFailure with the SDK error. */
+public abstract class SendSystemMessageCb {
+    public abstract void onSuccess();
+
+    public abstract void onFailure(DPSError error);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Aliyun DingPaaS (native room SDK, no public Maven coordinate): callback of RoomManager.getLiveInfo.
+package com.alibaba.dingpaas.room;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+/** Answer of getLiveInfo: onSuccess when the call went through, or onFailure with the SDK error. */
+public abstract class GetLiveInfoCb {
+    public abstract void onSuccess();
+
+    public abstract void onFailure(DPSError error);
+}
