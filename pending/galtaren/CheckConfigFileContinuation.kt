@@ -20,14 +20,14 @@ internal suspend fun StickerPreviewController.checkConfigFile(response: GaltaRen
         if (configFile.exists()) {
             // parse json file
             val achievements = response.achievements
-            readConfigFile(configFile, achievements)
+            readFromConfigFile(configFile, achievements)
         } else {
-            launchCoroutine(activity.lifecycleScope) {
+            activity.lifecycleScope.launchCoroutine {
                 // A failed download yields null and nothing is read.
                 val file = downloadIntoDir(response.config_url, configDir.absolutePath).getOrNull()
                 if (file != null) {
                     val achievements = response.achievements
-                    readConfigFile(file, achievements)
+                    readFromConfigFile(file, achievements)
                 }
             }
         }

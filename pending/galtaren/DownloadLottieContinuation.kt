@@ -17,7 +17,7 @@ internal suspend fun StickerPreviewController.downloadLottieResource(
         val loadingDialog = LoadingDialogFragment()
         loadingDialog.show(activity.supportFragmentManager, "loading")
         downloadIntoDir(stickerItem.files.url, targetFile.absolutePath).getOrNull()?.let { file ->
-            file.unzip()
+            unzip(file)
             loadLottieSticker(targetFile, stickerItem)
         }
         // Also reached when the download returns null.

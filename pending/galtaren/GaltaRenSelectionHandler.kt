@@ -2,11 +2,15 @@ package galtaren
 
 import androidx.core.view.children
 
+import com.fenratia.gsport.model.GaltaRenItem
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView
 
-fun GaltaRenProxyImpl.setupStickerClickListener() {
+/**
+ * The sticker list's click handler (StickerAdapter's selectionHandler) for one controller.
+ */
+class GaltaRenSelectionHandler(private val controller: StickerPreviewController) : (Int, GaltaRenItem) -> Unit {
     // Reports a sticker as active for every position except 0.
-    stickerAdapter.setClickListener { position, galtaRen ->
+    override fun invoke(position: Int, galtaRen: GaltaRenItem): Unit = with(controller) {
         // Position 0 holds the empty "no sticker" item
         onStickersChanged(position != 0)
         // The preview is cleared on every click; for position 0 this removes the current sticker.
@@ -18,7 +22,7 @@ fun GaltaRenProxyImpl.setupStickerClickListener() {
         }
         // The panel closes for any real sticker, and for position 0 only when its id is blank.
         if (galtaRen.id.isBlank() || position != 0) {
-            closePanel()
+            animateSheetIn()
             onClose()
         }
 

@@ -12,12 +12,13 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.Gson
 
 /**
  * Loads the sticker config from the file, fills the adapter, then either restores the last sticker
  * or shows the stickers listed for the lane.
  */
-suspend fun GaltaRenProxyImpl.readFromConfigFile(
+suspend fun StickerPreviewController.readFromConfigFile(
     configFile: File,
     unlockedAchievements: List<String>
 ) {
@@ -39,16 +40,16 @@ suspend fun GaltaRenProxyImpl.readFromConfigFile(
                         val minVersion = item.minAppVer.split(".")
                         // A minimum version with a different number of dot-separated parts is
                         // rejected, e.g. "2.1" against an app version "2.1.0".
-                        if (appVersionParts.size != minVersion.size) {
+                        if (versionParts.size != minVersion.size) {
                             return@run false
                         }
                         // The first differing part decides, e.g. app "2.3.0" against min "2.1.0"
                         // passes on the second part. Equal versions pass.
-                        for (i in appVersionParts.indices) {
-                            if (appVersionParts[i] > minVersion[i]) {
+                        for (i in versionParts.indices) {
+                            if (versionParts[i] > minVersion[i]) {
                                 return@run true
                             }
-                            if (appVersionParts[i] < minVersion[i]) {
+                            if (versionParts[i] < minVersion[i]) {
                                 return@run false
                             }
                         }
@@ -67,7 +68,7 @@ suspend fun GaltaRenProxyImpl.readFromConfigFile(
     // Assigned even when null, which clears any previously loaded config.
     this.stickerConfig = stickerConfig
 
-    if (!hasArStickers) {
+    if (!StickerPreviewController.hasArStickers(this)) {
         restoreLastSticker()
     } else {
         // The preview is cleared before each matching item is shown, so only the last item whose
@@ -86,5 +87,17 @@ suspend fun GaltaRenProxyImpl.readFromConfigFile(
                     showSticker(it)
                 }
         }
+    }
+}
+
+/**
+ * Parses the file's JSON text as T; null when the file can't be read or parsed.
+ */
+private inline fun <reified T> File.readResource(): T? {
+    return try {
+        Gson().fromJson(readText(), T::class.java)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
     }
 }

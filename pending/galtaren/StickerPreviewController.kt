@@ -31,7 +31,7 @@ import com.fenratia.gsport.ui.galtaren.GaltaRenImageView
 import com.fenratia.gsport.ui.base.DelegatingActivity
 import com.fenratia.gsportuibase.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -43,9 +43,9 @@ import kotlin.math.min
  * positions each copy, and wires the sticker sheet's list and close button.
  */
 class StickerPreviewController(
-    private val activity: DelegatingActivity,
+    internal val activity: DelegatingActivity,
     private val playingType: String,
-    private val clStickerPreview: ConstraintLayout,
+    internal val clStickerPreview: ConstraintLayout,
     private val clStickerSheet: ConstraintLayout,
     private val clDrillLottieBg: ConstraintLayout,
     private val clDrillBg: ConstraintLayout,
@@ -53,14 +53,14 @@ class StickerPreviewController(
     private val screenHeight: () -> Int,
     private val screenWidth: () -> Int,
     val toPixels: (Float) -> Int,
-    private val onLottieReady: (LottieAnimationView) -> Unit,
-    private val drillName: String,
-    private val onStickersChanged: (Boolean) -> Unit
+    internal val onLottieReady: (LottieAnimationView) -> Unit,
+    internal val drillName: String,
+    internal val onStickersChanged: (Boolean) -> Unit
 ) {
 
     var stickerConfig: GaltaRenConfig? = null
 
-    private val scope = MainScope()
+    internal val scope = Mutex()
 
     /**
      * This is computed once, on first use, as 67.3% of the screen height at that moment. For
@@ -70,7 +70,7 @@ class StickerPreviewController(
         screenHeight() * 0.673f
     }
 
-    private val stickerAdapter: StickerAdapter =
+    internal val stickerAdapter: StickerAdapter =
         StickerAdapter(
             GaltaRenSelectionHandler(this)
         )
@@ -107,7 +107,7 @@ class StickerPreviewController(
         }
     }
 
-    private val versionParts = AppUtils.versionName.split(".")
+    internal val versionParts = AppUtils.versionName.split(".")
 
     /**
      * Group ids are resolved against stickerConfig in groupItems order. Ids with no match, or a
@@ -135,7 +135,7 @@ class StickerPreviewController(
                 // Without the ar_sticker root, a Lottie sticker shows nothing. Only the per-key
                 // folder below it is created on demand.
                 if (!stickerRoot.exists()) return
-                val lottieCacheDir = File(stickerRoot, item.files.lottieCacheKey)
+                val lottieCacheDir = File(stickerRoot, item.files.getLottieCacheKey())
                 if (!lottieCacheDir.exists()) {
                     lottieCacheDir.mkdir()
                 }
@@ -216,7 +216,7 @@ class StickerPreviewController(
                     val stream = FileInputStream(dataFile)
                     // The cache key makes compositions shared per lottieCacheKey. Parse failures
                     // leave the view empty.
-                    LottieCompositionFactory.fromJsonInputStream(stream, item.files.lottieCacheKey)
+                    LottieCompositionFactory.fromJsonInputStream(stream, item.files.getLottieCacheKey())
                         // parse failures are ignored
                         .addFailureListener { }
                         .addListener(
@@ -226,10 +226,9 @@ class StickerPreviewController(
             }
         } else {
             activity.lifecycleScope.launch {
-                withContext(
-                    Dispatchers.Main,
-                    LottieFilesLoader(this@StickerPreviewController, item, lottieCacheDir)
-                )
+                withContext(Dispatchers.Main) {
+                    downloadLottieResource(item, lottieCacheDir)
+                }
             }
         }
         //  initialize audio
@@ -355,7 +354,7 @@ class StickerPreviewController(
                 }
             }
             imageView.y = y
-            LogUtils.log("position", "x:${imageView.x},y:${imageView.y},with:$drawableWidth,height:$drawableHeight")
+            LogUtils.debug("position", "x:${imageView.x},y:${imageView.y},with:$drawableWidth,height:$drawableHeight")
         }
     }
 }

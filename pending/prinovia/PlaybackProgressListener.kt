@@ -19,7 +19,7 @@ class PlaybackProgressListener(private val activity: SVPActivity) : PlayerHolder
             cp.updateTimeBubblePosition(positionMs.toInt())
             cp.updateTimeText(positionMs.toInt())
         }
-        cp.post { cp.refreshClickActionIcons() }
+        cp.post { cp.layoutKeyFrameMarkers() }
 
         // The skeleton syncs on every update, even while seeking.
         activity.syncSkeletonToPosition(positionMs)

@@ -24,6 +24,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         activity.playbackPosition = 0;
         binding.videoView.seekTo(0);
         activity.unusedFlag = true;
-        binding.ivPlay.setVisibility(View.VISIBLE);
+        binding.playIcon.setVisibility(View.VISIBLE);
     }
 }

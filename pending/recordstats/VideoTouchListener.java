@@ -34,7 +34,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             activity.getBinding().videoView.pause();
             activity.unusedFlag = true;
-            binding.ivPlay.setVisibility(View.VISIBLE);
+            binding.playIcon.setVisibility(View.VISIBLE);
         }
         // Every touch is consumed once loading is done, even when playback is already paused.
         return true;

@@ -2,19 +2,11 @@ package app.animation;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.media.projection.MediaProjectionManager;
 import android.os.Build;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
-import android.widget.Toast;
-
-import androidx.media3.common.C;
-import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.ui.PlayerControlView;
 
 import app.miterex.MiteRexDialog;
 import app.miterex.HwAntiCheatIntroDialog;
@@ -22,23 +14,18 @@ import app.user.profile.BaseFragmentActivity;
 import app.privoria.LivePlayActivity;
 import kotlin.jvm.functions.Function0;
 import skeleton.EditMode;
-import video.player.download.VideoRtcManager;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.HwDetailRspV4;
 import com.fenratia.gkid.widget.SelectableTitleBar2;
 import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
-import com.sytetec.SVPActivity;
 import com.sytetec.view.SVPToolBarView;
-import com.ss.bytertc.engine.RTCVideo;
 import com.bravevik.app.ui.base.WebActivity;
-import com.bravevik.app.ui.detail.GymDetailActivity;
 import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.ProjectionActivity;
 import com.bravevik.app.ui.homework.HwListItem;
 import com.bravevik.app.ui.homework.PracticeDetailActivity;
-import com.bravevik.app.ui.homework.SchoolNotificationActivity;
 import com.bravevik.app.ui.honor.MedalDetailActivity;
 import com.bravevik.app.ui.live.ReportArrivalDialog;
 import com.bravevik.app.ui.login.LogInEntranceActivity;
@@ -49,7 +36,6 @@ import com.bravevik.app.ui.play.CourseDetailActivity;
 import com.bravevik.app.ui.play.drill.DrillCourseActivity;
 import com.bravevik.app.ui.record.BestRecordsActivity;
 import com.bravevik.app.ui.settings.AboutActivity;
-import com.bravevik.app.ui.settings.WeChatNotificationSettingActivity;
 
 /**
  * Click listener whose {@code action} selects the handler run for {@code target}.
@@ -68,21 +54,8 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // Kinds 0, 2, 5, 11 and 25 were taken out because nothing creates them.
         switch (action) {
-            case 0:
-                PlayerControlView.i_2 clickListener = (PlayerControlView.i_2) target;
-                Player player = clickListener.this$0$.o0;
-                // Parameters change only when a player exists and supports
-                // COMMAND_SET_TRACK_SELECTION_PARAMETERS. Otherwise k stays shown. The new
-                // parameters are built from the current ones, with C.TRACK_TYPE_TEXT passed to
-                // b().
-                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
-                    clickListener.this$0$.o0.setTrackSelectionParameters(
-                            trackSelectionParameters.a().b(C.TRACK_TYPE_TEXT).e().a());
-                    clickListener.this$0$.k.dismiss();
-                }
-                return;
             case 1: {
                 SelectableTitleBar2 titleBar = (SelectableTitleBar2) target;
                 // The tap toggles the popup. An open popup is dismissed; a closed one has its
@@ -113,63 +86,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 2: {
-                SVPActivity svpActivity = (SVPActivity) target;
-                VideoRtcManager rtcManager = svpActivity.rtcManager;
-                // Each case gets its own toast: no RTC manager, or a manager that is not yet
-                // connected. Sharing is toggled only once connected.
-                if (rtcManager == null) {
-                    Toast.makeText(svpActivity, "\u672a\u914d\u7f6e RTC \u53c2\u6570", Toast.LENGTH_SHORT).show();
-                } else if (!svpActivity.rtcConnected) {
-                    Toast.makeText(svpActivity, "RTC \u8fde\u63a5\u4e2d\uff0c\u8bf7\u7a0d\u540e\u2026", Toast.LENGTH_SHORT).show();
-                } else {
-                    boolean sharing = svpActivity.screenSharing;
-                    VideoRtcManager.Role role = rtcManager.role;
-                    // While sharing, only the PUSH role stops capture. A failure there is logged
-                    // under "SVP.RTC" rather than thrown. For any other role, neither branch does
-                    // anything.
-                    if (sharing) {
-                        if (role == VideoRtcManager.Role.PUSH) {
-                            RTCVideo rtcVideo = rtcManager.rtcVideo;
-                            if (rtcVideo != null) {
-                                try {
-                                    rtcVideo.stopScreenCapture();
-                                } catch (Throwable e) {
-                                    Log.w("SVP.RTC", "stopScreenCapture error", e);
-                                }
-                            }
-                        }
-                    } else if (role == VideoRtcManager.Role.PUSH) {
-                        // "media_projection" is Context.MEDIA_PROJECTION_SERVICE. The instanceof
-                        // test also maps a null service to null.
-                        Object service = svpActivity.getSystemService("media_projection");
-                        MediaProjectionManager manager = service instanceof MediaProjectionManager
-                                ? (MediaProjectionManager) service
-                                : null;
-                        if (manager == null) {
-                            VideoRtcManager.Callback callback = rtcManager.callback;
-                            if (callback != null) {
-                                // Error code -1 goes to the callback only if one is set. Without a
-                                // callback the failure is silent.
-                                callback.onError(-1, "MediaProjectionManager \u83b7\u53d6\u5931\u8d25");
-                            }
-                        } else {
-                            // The user's consent result comes back through onActivityResult under
-                            // request code 101.
-                            svpActivity.startActivityForResult(manager.createScreenCaptureIntent(), 101);
-                        }
-                    }
-                }
-                return;
-            }
             case 3:
                 ((SVPToolBarView) target).setEditMode(EditMode.KEYPOINT);
                 return;
             case 4:
                 ((Function0) target).invoke();
-                return;
-            case 5:
-                ((GymDetailActivity) target).finish();
                 return;
             case 6:
                 ((WarmUpActivity) target).finish();
@@ -199,9 +120,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 10:
                 ((PracticeDetailActivity) target).finish();
-                return;
-            case 11:
-                ((SchoolNotificationActivity) target).finish();
                 return;
             case 12: {
                 HwAntiCheatIntroDialog introDialog = (HwAntiCheatIntroDialog) target;
@@ -266,9 +184,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 24:
                 ((AboutActivity) target).finish();
-                return;
-            case 25:
-                ((WeChatNotificationSettingActivity) target).finish();
                 return;
             default:
                 ((BaseFragmentActivity) target).finish();

@@ -8,11 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.ui.PlayerControlView;
-import androidx.media3.ui.R;
-
 import app.miterex.HwCheatPenaltyDialog;
 import debug.DebugConfig;
 import app.databinding.DrillSelectorHolder;
@@ -32,14 +27,12 @@ import com.fenratia.gkid.network.user.PhoneWasRegisteredReq;
 import com.fenratia.gkid.utils.CourseReportCache;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gsport.ui.base.ResultLayoutHost;
 import com.sytetec.view.SVPControlPanel;
 import com.sytetec.view.SVPKeypointMenuPanel;
 import com.sytetec.view.SVPOperationPanel;
 import skeleton.DisplayRange;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.BasicDataDialog;
-import com.bravevik.app.ui.cloudtest.WholePeopleCloudBodyTestActivity;
 import com.bravevik.app.ui.drill.body.VitalCapacityDrill;
 import com.bravevik.app.ui.home.GradeUpgradeDialog;
 import com.bravevik.app.ui.homework.HwPunchDailyListActivity;
@@ -51,10 +44,8 @@ import com.bravevik.app.ui.record.AllReportsActivity;
 import com.bravevik.app.ui.record.CourseReportActivity;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.settings.SettingActivity;
-import com.bravevik.app.ui.settings.StorageActivity;
 import com.bravevik.app.ui.splash.PrivacyDialog;
 import com.bravevik.app.ui.user.AccountForbiddenDialog;
-import com.bravevik.app.ui.user.TeacherWebActivity;
 import com.bravevik.app.utils.AlarmScheduler;
 import com.bravevik.app.utils.UiUtils;
 import com.bravevik.app.utils.UserInfoHelper;
@@ -68,8 +59,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
 /**
- * Same scheme as PanelClickRouter: action picks the branch and fixes target's runtime type. Values
- * outside 0–26 fall to the default TeacherWebActivity cast.
+ * Same scheme as PanelClickRouter: action picks the branch and fixes target's runtime type.
  */
 public final class ActivityClickRouter implements View.OnClickListener {
     public final int action;
@@ -84,37 +74,8 @@ public final class ActivityClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Object obj = this.target;
+        // Kinds 0, 1, 2, 7, 25 and the default branch were taken out because nothing creates them.
         switch (action) {
-            case 0:
-                PlayerControlView playerControlView = ((PlayerControlView.a_2) obj).this$0$;
-                Player player = playerControlView.o0;
-                // Without a player or when command 29 is unavailable, the click does nothing and
-                // the popup stays open.
-                if (player != null && player.isCommandAvailable(29)) {
-                    TrackSelectionParameters trackSelectionParameters = playerControlView.o0.getTrackSelectionParameters();
-                    playerControlView.o0.d(trackSelectionParameters.a().b(1).g(1).a());
-                    String autoLabel = playerControlView.getResources().getString(R.string.exo_track_selection_auto);
-                    playerControlView.f.b[1] = autoLabel;
-                    playerControlView.k.dismiss();
-                }
-                break;
-            case 1:
-                HwListPresenter.handleClick((HwListPresenter) obj, view);
-                break;
-            case 2:
-                ResultLayoutHost resultLayoutHost = (ResultLayoutHost) obj;
-                // 8 is View.GONE; the exit layout is hidden before the result is shown.
-                resultLayoutHost.exitLayout.setVisibility(8);
-                resultLayoutHost.showResult(resultLayoutHost.getRecordRsp());
-                LogUtils.error("DrillCtrlActivity", "Course drillExit endView isInCourse : " + resultLayoutHost.isInCourse);
-                // Inside a course the drill is left; otherwise the activity finishes with a
-                // result.
-                if (resultLayoutHost.isInCourse) {
-                    resultLayoutHost.leaveDrill(true, true, false);
-                } else {
-                    resultLayoutHost.finishWithResult(true);
-                }
-                break;
             case 3:
                 SVPControlPanel controlPanel = (SVPControlPanel) obj;
                 Function0<Integer> function0 = controlPanel.currentFrameNoProvider;
@@ -138,7 +99,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                             if (isAdding) {
                                 if (!arrayList.contains(Integer.valueOf(frame))) {
                                     arrayList.add(Integer.valueOf(frame));
-                                    mh.q_2.C0(arrayList);
+                                    java.util.Collections.sort(arrayList);
                                     ViewGroup viewGroup = controlPanel.keyFrameContainer;
                                     Long frameTime = controlPanel.frameNoToTimeMap.get(frame);
                                     // The marker view needs both a container and a known frame
@@ -199,9 +160,6 @@ public final class ActivityClickRouter implements View.OnClickListener {
                     basicDataDialog.listener.onValueSelected(basicDataDialog.type, seletedItem);
                 }
                 basicDataDialog.dismiss();
-                break;
-            case 7:
-                ((WholePeopleCloudBodyTestActivity) obj).finish();
                 break;
             case 8:
                 VitalCapacityResultDialog vitalCapacityResultDialog = (VitalCapacityResultDialog) obj;
@@ -344,10 +302,6 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 SettingActivity settingActivity = (SettingActivity) obj;
                 settingActivity.finish();
                 break;
-            case 25:
-                StorageActivity storageActivity = (StorageActivity) obj;
-                storageActivity.finish();
-                break;
             case 26:
                 PrivacyDialog privacyDialog = (PrivacyDialog) obj;
                 String appPrivacy = NetworkApi.getInstance().getAppPrivacy();
@@ -373,9 +327,6 @@ public final class ActivityClickRouter implements View.OnClickListener {
                     }
                 }
                 accountForbiddenDialog.dismiss();
-                break;
-            default:
-                ((TeacherWebActivity) obj).finish();
                 break;
         }
     }

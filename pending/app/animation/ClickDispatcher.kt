@@ -1,8 +1,6 @@
 package app.animation
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.os.Build
 import android.view.View
@@ -10,7 +8,6 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.RotateAnimation
 import android.view.inputmethod.InputMethodManager
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
 import com.fenratia.gkid.network.NetworkApi
@@ -22,26 +19,20 @@ import com.sytetec.view.SVPControlPanel
 import com.sytetec.view.SVPKeypointMenuPanel
 import com.sytetec.view.SVPOperationPanel
 import skeleton.DisplayRange
-import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.ui.base.WebActivity2
 import com.bravevik.app.ui.bingo.BingoUnlockDialog
 import com.bravevik.app.ui.competition.CompetitionInfoActivity
-import com.bravevik.app.ui.draretec.DrareTecWebActivity
 import com.bravevik.app.ui.record.CourseReportActivity
 import com.bravevik.app.ui.record.RecordStatsActivity
 import com.bravevik.app.ui.settings.AccountSwitchActivity
 import com.bravevik.app.ui.settings.InfoAndRightActivity
 import com.bravevik.app.ui.splash.PrivacyDialog
 import com.bravevik.app.ui.user.SchoolAddActivity
-import com.bravevik.app.ui.play.drill.CourseFeedbackReasonSheetFragment
 import com.bravevik.app.widegt.CommonMoreDialog
-import com.bravevik.app.widegt.ShareData
 
 import app.competition.ui.CompetitionManualEntryDialogFragment
-import app.databinding.DrillSelectorHolder
 import app.drill2.BottomSheetDialog2
-import app.drill3.ShareDialogFragment
 import app.privoria.LiveCourseOverlay
 import app.privoria.SoloDrillActivity
 import app.home.handlers.HomeFragment
@@ -58,8 +49,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
      * kind above 23 is treated as a close click on CommonMoreDialog.
      */
     override fun onClick(v: View) {
+        // Kinds 0, 15 and 16 were taken out because nothing creates them.
         when (kind) {
-            0 -> HwListPresenter.handleClick(target as HwListPresenter, v)
             1 -> {
                 val bar = target as SelectableTitleBar
                 val tag = SelectableTitleBar.FIRST_INDEX
@@ -159,34 +150,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val activity = target as SoloDrillActivity
                 val initialValue = SoloDrillActivity.INITIAL_VALUE
                 activity.finishWithResult(true)
-            }
-            15 -> {
-                val activity = target as DrareTecWebActivity
-                val emptyPair = DrareTecWebActivity.DEFAULT_INDEX
-                val defaultValue = ShareDialogFragment.DEFAULT_VALUE
-                val url = activity.shareUrl
-                val content = activity.shareContent
-                val rawBitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.logo)
-                // The copy is mutable and uses RGB_565, which stores 2 bytes per pixel and has no
-                // alpha channel.
-                val bitmap = rawBitmap.copy(Bitmap.Config.RGB_565, true)
-                // shareContent and shareUrl must be non-null here. Otherwise the !! throws before
-                // the dialog is shown.
-                val del = ShareData(2, content!!, "", url!!, "比赛火热进行中", bitmap!!)
-                val shareFragment = ShareDialogFragment()
-                shareFragment.arguments = bundleOf("share_data" to del)
-                shareFragment.show(activity.supportFragmentManager, "ShareFragment")
-            }
-            16 -> {
-                val holder = target as DrillSelectorHolder
-                val unset = CourseFeedbackReasonSheetFragment.NONE
-                val otherText = holder.otherText
-                // Selecting otherText clears normalText. Deselecting it leaves normalText
-                // unchanged, so both can end up unselected.
-                otherText.isSelected = !otherText.isSelected
-                if (otherText.isSelected) {
-                    holder.normalText.isSelected = false
-                }
             }
             17 -> {
                 val webActivity: WebActivity2 = target as CourseReportActivity

@@ -6,12 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.media3.ui.PlayerControlView;
 
 import app.competition.ui.CompetitionManualEntryDialogFragment;
-import app.databinding.DrillSelectorHolder;
 import app.privoria.LivePlayActivity;
 import skeleton.EditMode;
 
@@ -25,7 +21,6 @@ import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
 import com.bravevik.app.ui.competition.ScanStateMachine;
 import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.detail.RunAdventureDialog;
-import com.bravevik.app.ui.drill.DoubleGameCooperatePose;
 import com.bravevik.app.ui.homework.HwListItem;
 import com.bravevik.app.ui.homework.MsgListActivity;
 import com.bravevik.app.ui.live.AppointLiveDialog;
@@ -57,25 +52,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // Kinds 0, 7 and 14 were taken out because nothing creates them.
         switch (action) {
-            case 0:
-                PlayerControlView.f_2 holder = (PlayerControlView.f_2) target;
-                // The adapter position picks the branch. Rows 0 and 1 each pass a different field
-                // of the view along with the anchor. Any other value, including
-                // RecyclerView.NO_POSITION (-1), dismisses k.
-                int pos = holder.getAdapterPosition();
-                PlayerControlView view = holder.this$0;
-                View anchor = view.z;
-                if (pos == 0) {
-                    anchor.getClass(); // explicit NPE check
-                    view.e(view.g, anchor);
-                } else if (pos == 1) {
-                    anchor.getClass(); // explicit NPE check
-                    view.e(view.i, anchor);
-                } else {
-                    view.k.dismiss();
-                }
-                return;
             case 1:
                 SelectableTitleBar2 selectableTitleBar2 = (SelectableTitleBar2) target;
                 if (selectableTitleBar2.backListener != null) selectableTitleBar2.backListener.onClick(v);
@@ -88,8 +66,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 CompetitionFaceCaptureActivity activity = (CompetitionFaceCaptureActivity) target;
-                // Nothing happens while O() returns true.
-                if (!activity.getSupportFragmentManager().O()) {
+                // Nothing happens once the fragment manager has saved its state.
+                if (!activity.getSupportFragmentManager().isStateSaved()) {
                     ScanStateMachine stateMachine = activity.stateMachine;
                     boolean switched;
                     // The state machine's monitor makes the SCANNING to MANUAL_ENTRY move atomic
@@ -129,9 +107,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 7:
-                ((DoubleGameCooperatePose) target).finishCurrentSet(true);
-                return;
             case 8: {
                 HwListItem item = (HwListItem) target;
                 HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean homework = item.homework;
@@ -175,19 +150,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 14: {
-                TextView toggle = ((DrillSelectorHolder) target).selectText;
-                // Each click flips the selected state. Two clicks return it to where it started.
-                toggle.setSelected(!toggle.isSelected());
-                return;
-            }
             case 15: {
                 ReportDrillActivity report = (ReportDrillActivity) target;
                 report.finishWithResult(report.isCourseFinished);
                 return;
             }
             case 16:
-                DrillCourseActivity.handleCacheButtonClick((DrillCourseActivity) target);
+                DrillCourseActivity.togglePause((DrillCourseActivity) target);
                 return;
             case 17: {
                 RestDrillActivity rest = (RestDrillActivity) target;

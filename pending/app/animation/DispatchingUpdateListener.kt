@@ -438,7 +438,7 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
             8 -> {
                 val binding: MapDetailBinding = target as MapDetailBinding
                 val translationY: Float = anim.animatedValue as Float
-                val subtitleText: View = binding.tvDesc
+                val subtitleText: View = binding.secondText
 
                 // Left, right and bottom margins are kept as they are, falling back to 0 when the
                 // params carry no margins. Only the top margin is animated.

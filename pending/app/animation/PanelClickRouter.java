@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.ui.PlayerControlView;
 
 import app.competition.ui.CompetitionManualEntryDialogFragment;
 import app.drill2.ErrorDialog;
@@ -31,8 +30,6 @@ import com.bravevik.app.ui.drill.LessonVideoDrill;
 import com.bravevik.app.ui.drill.RestActivity;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.login.LogInActivity;
-import com.bravevik.app.ui.record.ReportMoreDialog;
-import com.bravevik.app.ui.run.RunPermissionActivity;
 import com.bravevik.app.ui.settings.AccountBindActivity;
 import com.bravevik.app.ui.settings.DrillFeedBackActivity;
 import com.bravevik.app.ui.user.ClassPwdDialog;
@@ -67,10 +64,8 @@ public final class PanelClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Object obj = this.target;
+        // Kinds 0, 19 and 20 were taken out because nothing creates them.
         switch (action) {
-            case 0:
-                PlayerControlView.a((PlayerControlView) obj);
-                break;
             case 1:
                 // The back listener is optional; with none set the click is swallowed.
                 View.OnClickListener onClickListener = ((SelectableTitleBar) obj).backListener;
@@ -179,14 +174,6 @@ public final class PanelClickRouter implements View.OnClickListener {
             case 18:
                 LogInActivity logInActivity = (LogInActivity) obj;
                 VisitorLoginHelper.INSTANCE.loginAsVisitor(logInActivity);
-                break;
-            case 19:
-                ReportMoreDialog reportMoreDialog = (ReportMoreDialog) obj;
-                reportMoreDialog.dismiss();
-                break;
-            case 20:
-                RunPermissionActivity runPermissionActivity = (RunPermissionActivity) obj;
-                runPermissionActivity.finish();
                 break;
             case 21:
                 ((AccountBindActivity) obj).finish();

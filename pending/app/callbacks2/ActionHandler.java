@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,11 +11,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.widget.BreakProgressBar;
-import com.fenratia.gsport.ui.base.DrillHintActivity;
-import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gsport.ui.base.FireworkDrillPage;
 import com.fenratia.gsport.widget.DrillEndView;
-import com.fenratia.gsport.widget.MyAnimationDrawable;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.play.PlanInfoActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
@@ -24,7 +19,6 @@ import com.bravevik.app.widegt.PermissionDialog;
 import app.run.ShareImageDialogFragment;
 import app.dispatch2.MultiCallback2;
 import chooser.ChooserHelper;
-import pose.DispatchTask;
 
 import java.util.Locale;
 import io.reactivex.ObservableEmitter;
@@ -34,25 +28,16 @@ import io.reactivex.ObservableOnSubscribe;
  * Each callback method reads owner and argument as the types it needs. Only invoke(Object)
  * switches on kind.
  */
-public final /* synthetic */ class ActionHandler implements DrillHintActivity.DrawableCallback, BreakProgressBar.ProgressListener, RacingCarDrill.ItemCallback, ObservableOnSubscribe, ChooserHelper.OnSourceSelectedListener, PermissionDialog.PermissionListener {
+public final /* synthetic */ class ActionHandler implements BreakProgressBar.ProgressListener, RacingCarDrill.ItemCallback, ObservableOnSubscribe, ChooserHelper.OnSourceSelectedListener, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object owner;
     public final Object argument;
+    // onDrawableReady (DrawableCallback, FireworkDrillPage) was taken out because nothing creates it.
 
     public /* synthetic */ ActionHandler(int kind, Object owner, Object argument) {
         this.kind = kind;
         this.owner = owner;
         this.argument = argument;
-    }
-
-    @Override
-    public final void onDrawableReady(MyAnimationDrawable drawable) {
-        BaseActivity page = (FireworkDrillPage) owner;
-        ImageView imageView = (ImageView) argument;
-        page.getClass();
-        // The drawable may arrive off the main thread, so applying it to the view is posted to the
-        // UI thread.
-        page.runOnUiThread(new DispatchTask(page, 8, imageView, drawable));
     }
 
     @Override

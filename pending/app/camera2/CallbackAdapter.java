@@ -1,7 +1,6 @@
 package app.camera2;
 
 import android.content.ClipData;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,30 +10,17 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.SpecialEffectsController;
-import androidx.media3.common.Format;
-import androidx.media3.common.Player;
 
 import app.privoria.LiveDrillActivity;
 import app.privoria.LivePlayActivity;
 
-import app.callbacks2.PlaybackListener;
-
-import app.drill3.DrillH5Interaction;
 import app.drill3.PrivoRiaBaseActivity;
 
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import androidx.core.os.CancellationSignal;
-
-import app.school.exerciseroom.ExerciseRoomHelper;
-
-import app.databinding.ActivityCompetitionFaceCaptureBinding;
-import app.databinding.HomeBinding;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -48,29 +34,18 @@ import com.fenratia.gkid.network.gsport.BestRecordsRsp;
 import com.fenratia.gkid.network.gsport.BodyBmiComputeReq;
 import com.fenratia.gkid.network.gsport.DrillStatsRsp;
 import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
-import com.fenratia.gkid.network.home.BaseDrill;
-import com.fenratia.gkid.network.home.CoursePlayingRsp;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
 import com.fenratia.gkid.network.home.RecordShareInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment;
 import com.fenratia.gkid.utils.DateUtil;
-import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.utils.QRCodeUtils;
 import com.fenratia.gsport.ui.base.ActivityDelegate;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
 import com.fenratia.gsport.widget.BiProgressBar;
 import com.fenratia.gsport.widget.BiProgressBar2;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.bravevik.app.ui.base.SoSoJumpRopeBleActivityWrapper;
 import com.bravevik.app.ui.cloudtest.BasicDataDialog;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.cloudtest.DetailActivity;
-import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
-import com.bravevik.app.ui.competition.ScanStateMachine;
 import com.bravevik.app.ui.detail.DetailBean;
 import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.detail.WarmUpActivity;
@@ -78,22 +53,12 @@ import com.bravevik.app.ui.drill.DrillBoxingPosterActivity;
 import com.bravevik.app.ui.drill.DrillPosterActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.login.PhoneRegionAdapter;
-import com.bravevik.app.ui.draretec.DrareTecMyScoreDialog;
 import com.bravevik.app.ui.play.PlanInfoActivity;
-import com.bravevik.app.ui.play.drill.DrillCourseActivity;
 import com.bravevik.app.ui.record.BestRecordsActivity;
 import com.bravevik.app.ui.record.ReportActivity;
-import com.bravevik.app.ui.record.TrainingRecordsByMonthActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
-import com.bravevik.app.utils.ShareUtils;
 import com.bravevik.app.utils.UiUtils;
 
-import media.codec.CodecInfo;
-import media.codec.CodecUtil;
-import media.extractor.SearchSeeker;
-import media.extractor.StreamMetadata;
-import com.bravevik.app.ui.drill.PlayerState;
-import androidx.media3.common.util.Util;
 
 import recordstats.CountAxisFormatter;
 import recordstats.MinuteAxisFormatter;
@@ -102,8 +67,6 @@ import recordstats.PlainCountAxisFormatter;
 import recordstats.RecordStatFragment;
 import recordstats.RecordsAdapter;
 
-import refresh.PullRefreshLayout;
-import refresh.PullRefreshListener;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.BiFunction;
@@ -112,7 +75,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -124,12 +86,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared callback for many listener types; {@code kind} selects the behaviour where one
  * method serves several callers, and {@code target} is the object the callback acts on.
  */
-public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener,
-        CancellationSignal.OnCancelListener, androidx.media3.common.util.ListenerSet.Event, CodecUtil.Scorer, SearchSeeker.TimestampConverter,
-        Consumer, ListenerSet.Event, FragmentResultListener, BiProgressBar2.Listener, ActivityResultCallback,
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener,
+        CancellationSignal.OnCancelListener,
+        Consumer, BiProgressBar2.Listener,
         BasicDataDialog.OnValueSelectedListener, FlyingPigActivity.RemovalListener2, BiFunction,
-        IPlayer.OnReportEventListener, PhoneRegionAdapter.RegionSelectListener, ShareUtils.ShareCallback,
-        PullRefreshListener {
+        IPlayer.OnReportEventListener, PhoneRegionAdapter.RegionSelectListener {
+    // Taken out because nothing creates them: the CameraX Resolver (attachCompleter), the ListenerSet events (invoke, kinds 3/4), CodecUtil.Scorer, SearchSeeker.TimestampConverter,
+    // onFragmentResult (kind 10 and its default), onActivityResult, ShareCallback.onUrlReady, onRefresh, and accept kind 25.
 
     public final int kind;
 
@@ -138,22 +101,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final long timeUsToTargetTime(long timeUs) {
-        StreamMetadata metadata = (StreamMetadata) this.target;
-        // Converts microseconds to a sample index and clamps it to the stream's last sample. For
-        // example, 500000 us at 44100 Hz gives 22050. Negative times become 0.
-        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
-    }
-
-    @Override
-    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        ((CompleterHolder) this.target).voidCompleter = completer;
-        // The returned string only labels the future, for example in its toString output. The
-        // completer is kept on the target so the close can be completed later.
-        return "SurfaceOutputImpl close future complete";
     }
 
     @Override
@@ -193,46 +140,12 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final int getScore(Object value) {
-        Format format = (Format) this.target;
-        CodecInfo codecInfo = (CodecInfo) value;
-        codecInfo.getClass();
-        String sampleMimeType = format.sampleMimeType;
-        String mimeType = codecInfo.mimeType;
-        // A codec scores 1 only if its MIME type matches the sample's MIME type or its alternative
-        // and it also reports support for the format. Every other codec scores 0.
-        return (mimeType.equals(sampleMimeType) || mimeType.equals(CodecUtil.getAlternativeMimeType(format)))
-                && codecInfo.isFormatSupported(format, false) ? 1 : 0;
-    }
-
-    @Override
     public final void onEventParam(Map map) {
         InteractionDrillActivity activity = (LivePlayActivity) this.target;
         activity.getClass();
         // Only events "3001" and "3002" are logged. A null map is ignored.
         if (map != null && ("3001".equals(map.get("e")) || "3002".equals(map.get("e")))) {
             LogUtils.debug("LivePlayActivity", "onEventParam() called with: map = [" + activity.gson.toJson(map) + "]");
-        }
-    }
-
-    @Override
-    public final void invoke(Object value) {
-        Object owner = this.target;
-        // Kind 3 forwards the current playback state to each player listener, and kind 4 fires the
-        // listener's own event. Every other kind is treated as an analytics event.
-        switch (this.kind) {
-            case 3: {
-                PlayerState playerState = (PlayerState) owner;
-                Player.Listener listener = (Player.Listener) value;
-                listener.onPlaybackStateChanged(playerState.playbackState);
-                return;
-            }
-            case 4:
-                ((PlaybackListener) value).handleEvent();
-                return;
-            default:
-                DefaultAnalyticsCollector.notifyEvent((AnalyticsListener.EventTime) owner, (AnalyticsListener) value);
-                return;
         }
     }
 
@@ -313,41 +226,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 baseActivity.getClass();
                 LogUtils.exception("CourseInfoActivity", error);
                 baseActivity.toastShort(error.getMessage());
-                return;
-            }
-            case 25: {
-                DrillCourseActivity drillCourseActivity = (DrillCourseActivity) owner;
-                CoursePlayingRsp coursePlayingRsp = (CoursePlayingRsp) value;
-                drillCourseActivity.getClass();
-                if (!coursePlayingRsp.isSuccess()) {
-                    // A failed course load logs the code as well as the message, then stops
-                    // without touching course state.
-                    LogUtils.error("DrillCourseActivity", "loadCourseData: " + coursePlayingRsp.getMsg() + " code: " + coursePlayingRsp.getCode());
-                    drillCourseActivity.toastShort(coursePlayingRsp.getMsg());
-                    return;
-                }
-                CoursePlayingRsp.Data data = coursePlayingRsp.data;
-                // A null or empty drill list only logs an error. No course state is changed.
-                if (data != null && data.drills != null && coursePlayingRsp.data.drills.size() > 0) {
-                    Log.i("DrillCourseActivity", "loadCourseData name: " + coursePlayingRsp.data.display_name + " desc: " + coursePlayingRsp.data.desc + " drills : " + coursePlayingRsp.data.drills.size() + " picture: " + coursePlayingRsp.data.picture);
-                    List<BaseDrill> list = coursePlayingRsp.data.drills;
-                    // a trailing summary entry is not played as a drill
-                    if ("summary".equals(((BaseDrill) list.get(list.size() - 1)).playing_type)) {
-                        list.remove(list.size() - 1);
-                    }
-                    drillCourseActivity.coursePlaying = coursePlayingRsp;
-                    drillCourseActivity.applyCourseBgm();
-                    // The index is reset before launchDrill so the course always starts at its
-                    // first drill. The overlay is sized after any trailing summary has been
-                    // removed.
-                    drillCourseActivity.drillIndex = 0;
-                    drillCourseActivity.inflateOverlay(coursePlayingRsp.data.drills.size());
-                    drillCourseActivity.launchDrill(drillCourseActivity.drillIndex);
-                    drillCourseActivity.recentCourse = new DetailBean();
-                    String picture = coursePlayingRsp.data.picture;
-                    return;
-                }
-                LogUtils.error("DrillCourseActivity", "loadCourseData error");
                 return;
             }
             case 26: {
@@ -634,10 +512,10 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 // Only "combat" records use the boxing poster, which also shows the success count.
                 // Every other playing type uses the plain poster.
                 if ("combat".equals(recordShareInfo.getPlaying_type())) {
-                    DrillBoxingPosterActivity.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", reportActivity.recordDetail.getSuccess_count(), format);
+                    DrillBoxingPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", reportActivity.recordDetail.getSuccess_count(), format);
                     return;
                 } else {
-                    DrillPosterActivity.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", format);
+                    DrillPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", format);
                     return;
                 }
             }
@@ -656,83 +534,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final void onRefresh(PullRefreshLayout layout) {
-        TrainingRecordsByMonthActivity activity = (TrainingRecordsByMonthActivity) this.target;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(layout, "it");
-        // Every pull reloads all records. The refresh layout itself is not used.
-        activity.loadRecords();
-    }
-
-    @Override
-    public final void onFragmentResult(String key, Bundle bundle) {
-        switch (this.kind) {
-            case 10: {
-                DrillH5Interaction drillH5Interaction = (DrillH5Interaction) this.target;
-                Intrinsics.checkNotNullParameter(drillH5Interaction, "this$0");
-                Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(bundle, "bundle");
-                // Failure finishes the activity. Success without a drill also finishes it, after a
-                // toast. Face config is applied before the prepare step that follows the
-                // alignment.
-                if (bundle.getBoolean("res_success")) {
-                    BaseDrill baseDrill = drillH5Interaction.getDrillData();
-                    if (baseDrill == null) {
-                        drillH5Interaction.toastShort("数据异常");
-                        drillH5Interaction.finish();
-                        return;
-                    } else {
-                        ExerciseRoomHelper.applyFaceConfig(baseDrill);
-                        drillH5Interaction.showPrepareAfterPreAlign();
-                        return;
-                    }
-                }
-                drillH5Interaction.finish();
-                return;
-            }
-            // Any kind other than 10 is handled as a face-capture result, and the bundle content
-            // is ignored.
-            default: {
-                CompetitionFaceCaptureActivity activity = (CompetitionFaceCaptureActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-                ScanStateMachine stateMachine = activity.stateMachine;
-                boolean changed;
-                // The state check and transition happen under the state machine's lock so that
-                // concurrent results cannot both move it out of manual entry.
-                synchronized (stateMachine) {
-                    changed = stateMachine.transition(ScanStateMachine.State.MANUAL_ENTRY, ScanStateMachine.State.SCANNING);
-                }
-                // The button and scanning are only touched when the transition returned true. A
-                // repeated result while already scanning does nothing.
-                if (changed) {
-                    ActivityCompetitionFaceCaptureBinding binding = activity.binding;
-                    if (binding == null) {
-                        // Accessing the binding before it is set throws, so this path assumes the
-                        // view has been created.
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    binding.manualEntryButton.setEnabled(true);
-                    activity.resumeScanning();
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final void onUrlReady(String url) {
-        ViewBindingBottomSheetDialogFragment dialog = (DrareTecMyScoreDialog) this.target;
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
-        HomeBinding binding = (HomeBinding) dialog.getBinding();
-        // The QR code is 800 by 800, drawn with the ARGB values for opaque black and opaque white.
-        Bitmap bitmap = QRCodeUtils.createQrCode(url, 800, 800, -16777216, -1);
-        GlideImageUtil.loadBitmap(binding.qrCodeImage, bitmap);
-    }
-
-    @Override
     public final void onCancel() {
         SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.target;
         Intrinsics.checkNotNullParameter(operation, "this$0");
@@ -741,34 +542,9 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final void onRemoved(FlyingPigActivity.Target removedTarget) {
+    public final void onRemoved(FlyingPigActivity.Sprite removedTarget) {
         // Removal handling is delegated to the activity along with the removed target.
-        FlyingPigActivity.onTargetRemoved((FlyingPigActivity) this.target, removedTarget);
-    }
-
-    @Override
-    public final void onActivityResult(Object result) {
-        SoSoJumpRopeBleActivityWrapper soSoJumpRopeBleActivityWrapper = (SoSoJumpRopeBleActivityWrapper) this.target;
-        Map map = (Map) result;
-        Intrinsics.checkNotNullParameter(soSoJumpRopeBleActivityWrapper, "this$0");
-        Intrinsics.checkNotNull(map);
-        boolean allGranted = true;
-        // An empty result map leaves allGranted true, so scanning starts. A single denied
-        // permission stops the loop and skips the scan.
-        if (!map.isEmpty()) {
-            Iterator it = map.entrySet().iterator();
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                } else if (!((Boolean) ((Map.Entry) it.next()).getValue()).booleanValue()) {
-                    allGranted = false;
-                    break;
-                }
-            }
-        }
-        if (allGranted) {
-            soSoJumpRopeBleActivityWrapper.startScan();
-        }
+        FlyingPigActivity.handleHit((FlyingPigActivity) this.target, removedTarget);
     }
 
     @Override

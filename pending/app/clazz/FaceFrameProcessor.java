@@ -104,10 +104,10 @@ public final class FaceFrameProcessor {
                 }
                 points.add(person);
             }
-            float x1 = activity.getBinding().photoImage.getLeft();
-            float y1 = activity.getBinding().photoImage.getTop();
-            float x2 = activity.getBinding().photoImage.getRight();
-            float y2 = activity.getBinding().photoImage.getBottom();
+            float x1 = activity.getBinding().ivFace.getLeft();
+            float y1 = activity.getBinding().ivFace.getTop();
+            float x2 = activity.getBinding().ivFace.getRight();
+            float y2 = activity.getBinding().ivFace.getBottom();
             float max = 0F;
             for (PoseResult poseResult : points) {
                 if (poseResult.box != null && poseResult.box.s > max) {

@@ -52,7 +52,7 @@ public abstract class GymDetailBinding extends ViewDataBinding {
 
   public final ListItemBinding4 statsItem;
 
-  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView evaluationList, RecyclerView groupList, RecyclerView subDrillList, ShareView shareView, TextView infoText1, TextView infoText2, AppCompatTextView infoText3, AppCompatTextView infoText4, TextView infoText5, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
+  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView groupList, RecyclerView subDrillList, RecyclerView evaluationList, ShareView shareView, TextView infoText1, TextView infoText2, AppCompatTextView infoText3, AppCompatTextView infoText4, TextView infoText5, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
     super(bindingComponent, root, 0);
     this.arrowIcon = arrowIcon;
     this.backButton = backButton;

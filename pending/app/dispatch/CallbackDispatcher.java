@@ -3,15 +3,12 @@ package app.dispatch;
 import com.fenratia.gkid.utils.FileUtils2;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentResultListener;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ClsEnterRsp;
@@ -32,10 +29,8 @@ import com.bravevik.app.ui.play.CourseDetailActivity;
 import com.bravevik.app.ui.play.CoursePlayActivity;
 import com.bravevik.app.ui.record.AllReportsActivity;
 import com.bravevik.app.ui.record.ReportActivity;
-import com.bravevik.app.ui.settings.InfoAndRightActivity;
 import com.bravevik.app.ui.settings.ScanActivity;
 import com.bravevik.app.ui.settings.SetRankOpActivity;
-import com.bravevik.app.ui.settings.StorageActivity;
 import com.bravevik.app.ui.user.ClassGradeFragment;
 import com.bravevik.app.ui.user.SchoolAddActivity;
 import com.bravevik.app.ui.user.register.SchoolActivity;
@@ -73,7 +68,7 @@ import io.reactivex.disposables.Disposable;
  * branch, and with it the class the target and argument are cast to. A type and target that don't
  * match fail with a ClassCastException when the callback fires.
  */
-public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, ShareUtils.ShareCallback, Consumer, FragmentResultListener {
+public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, ShareUtils.ShareCallback, Consumer {
     public final int type;
     public final Object target;
 
@@ -88,6 +83,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
      */
     @Override
     public void accept(Object o) {
+        // Kind 5 was taken out because nothing creates it; so was onFragmentResult (StorageActivity).
         switch (type) {
             case 0: {
                 CourseDetailActivity thiz = (CourseDetailActivity) target;
@@ -290,14 +286,6 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 }
                 break;
             }
-            case 5: {
-                InfoAndRightActivity thiz = (InfoAndRightActivity) target;
-                Unit unit = (Unit) o;
-                int defValue = InfoAndRightActivity.DEFAULT_TYPE;
-
-                SetRankOpActivity.start(thiz);
-                break;
-            }
             case 7: {
                 SetRankOpActivity thiz = (SetRankOpActivity) target;
                 Unit unit = (Unit) o;
@@ -449,18 +437,5 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 break;
             }
         }
-    }
-
-    @Override
-    public void onFragmentResult(String s, Bundle bundle) {
-        StorageActivity thiz = (StorageActivity) target;
-
-        // Deleting cannot be undone, so a confirmation comes first. Only the positive button acts,
-        // with the bundle. Cancel just closes the dialog.
-        new AlertDialog.Builder(thiz)
-                .setMessage("删除操作无法恢复，是否要删除视频？")
-                .setPositiveButton("删除", new com.google.android.exoplayer2.ui.c0_2(bundle, thiz, 1))
-                .setNegativeButton("取消", null)
-                .show();
     }
 }

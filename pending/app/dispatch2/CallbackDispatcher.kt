@@ -16,9 +16,7 @@ import com.fenratia.gkid.network.presign.SignBatchRsp
 import com.fenratia.gkid.utils.LogUtils as GkLogUtils
 import com.fenratia.gkid.utils.UploadInfoHelper
 import com.fenratia.gsport.ui.base.BitmapCapturer
-import com.fenratia.gsport.ui.base.DrillEndActivity
 import com.fenratia.gsport.ui.base.DrillRecordActivity
-import com.fenratia.gsport.widget.BiProgressBar2
 import com.google.gson.Gson
 import com.bravevik.app.ble.bridge.BleBridgeTransport
 import com.bravevik.app.ui.base.SoSoJumpRopeBleActivityWrapper
@@ -51,7 +49,8 @@ import kotlinx.coroutines.launch
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     Consumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
-    BiProgressBar2.Listener, androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
+    androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
+    // onProgressUpdate (BiProgressBar2.Listener, DrillEndActivity) was taken out because nothing creates it.
     override fun fetchBitmap(header: com.airbnb.lottie.LottieImageAsset): Bitmap? {
         val outputDir = target as File
         // The file name comes from header.c, resolved under outputDir. decodeFile returns null
@@ -215,12 +214,5 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         val ownerActivity = target as DoubleGameCooperatePose
         if (bitmap == null) return
         ownerActivity.activity.lifecycleScope.launch { CooperateCaptureLaunchCoroutine(bitmap, ownerActivity).run() }
-    }
-
-    override fun onProgressUpdate(type: Int) {
-        val owner = target as DrillEndActivity
-        // The drill stops only for type 0 or below, outside a drill course, and while the activity
-        // is not already finishing.
-        if (!owner.isFinishing && type <= 0 && !owner.isInDrillCourse) owner.stopDrill(true, false, true)
     }
 }

@@ -2,13 +2,11 @@ package app.dispatch2;
 
 import android.animation.Animator;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.databinding.RefreshListBinding3;
 import app.user.profile.SchoolEditFragment;
 
 import com.fenratia.gkid.network.clazz.ClassInSummer;
@@ -19,7 +17,6 @@ import com.fenratia.gsport.model.record.Record;
 import com.fenratia.gsport.ui.base.DrillRecordActivity;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.login.LogInActivity;
-import com.bravevik.app.ui.record.TrainingRecordsByMonthActivity;
 import com.bravevik.app.ui.user.ClassGradeActivity;
 import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
 import com.bravevik.app.widegt.AutoExamineEditText;
@@ -32,7 +29,8 @@ import io.reactivex.functions.Consumer;
  * target and extra hold the values captured when the instance was made, cast to the type each
  * branch expects.
  */
-public final class CallbackDispatcher2 implements androidx.core.os.CancellationSignal.OnCancelListener, Consumer, PermissionDialog.PermissionListener, androidx.fragment.app.FragmentResultListener, AutoExamineEditText.OnCheckErrorListener {
+public final class CallbackDispatcher2 implements androidx.core.os.CancellationSignal.OnCancelListener, Consumer, PermissionDialog.PermissionListener, AutoExamineEditText.OnCheckErrorListener {
+    // onFragmentResult (TrainingRecordsByMonthActivity's month picker) was taken out because nothing creates it.
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -41,30 +39,6 @@ public final class CallbackDispatcher2 implements androidx.core.os.CancellationS
         this.kind = kind;
         this.target = target;
         this.extra = extra;
-    }
-
-    @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String requestKey, Bundle bundle) {
-        RefreshListBinding3 binding = (RefreshListBinding3) this.target;
-        TrainingRecordsByMonthActivity activity = (TrainingRecordsByMonthActivity) this.extra;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
-        int year = bundle.getInt("data_year", -1);
-        int month = bundle.getInt("data_month", -1);
-        // A missing key reads as -1, and a result without both year and month is ignored.
-        if (year == -1 || month == -1) {
-            return;
-        }
-        binding.textSecond.setText(year + "年" + month + "月");
-        // Paging restarts from the end of the chosen month. The list is cleared before loading so
-        // new records are not mixed with the previous month's.
-        activity.lastCreatedTime = TrainingRecordsByMonthActivity.formatMonthEnd(year, month);
-        activity.pageOffset = 0;
-        java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
-        activity.adapter.f(emptyList);
-        activity.loadRecords();
     }
 
     @Override // androidx.core.os.CancellationSignal.OnCancelListener

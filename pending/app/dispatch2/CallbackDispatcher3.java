@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
-import app.login.LoginEvent;
 import app.login.OneKeyClickListener;
 import app.home.handlers.ActivityConfigLoader;
 
@@ -20,7 +19,6 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.BodyBmiComputeRsp;
 import com.fenratia.gkid.network.gsport.UpgradeNoticeRsp;
 import com.fenratia.gkid.network.home.DrillIntroRsp;
-import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.LogUtils;
@@ -45,7 +43,6 @@ import com.bravevik.app.ui.homework.HomePracticeAdapter;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.login.LogInEntranceActivity;
 import com.bravevik.app.ui.login.OneKeyLoginActivity;
-import com.bravevik.app.ui.school.SchoolExerciseRoomActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 
 import java.io.File;
@@ -80,6 +77,7 @@ public final /* synthetic */ class CallbackDispatcher3 implements androidx.media
 
     @Override
     public final void accept(Object obj) {
+        // Kind 28 was taken out because nothing creates it.
         switch (tag) {
             case 11:
                 {
@@ -234,31 +232,6 @@ public final /* synthetic */ class CallbackDispatcher3 implements androidx.media
                     LogInEntranceActivity activity = (LogInEntranceActivity) target;
                     LogInEntranceActivity.wechatUserInfo = null;
                     LogInActivity.start(activity, null, 1);
-                    return;
-                }
-            case 28:
-                {
-                    OneKeyLoginActivity activity = (OneKeyLoginActivity) target;
-                    BaseRsp rsp = (BaseRsp) obj;
-                    if (rsp.isSuccess()) {
-                        LoginRsp loginRsp = NetworkApi.getInstance().getLoginRsp();
-                        LoginRsp.User data;
-                        if (loginRsp != null && (data = loginRsp.data) != null
-                                && "exercise_room".equals(data.accountTag)) {
-                            SchoolExerciseRoomActivity.Companion.launch(activity);
-                        } else {
-                            HomeActivity.start(activity);
-                        }
-                        activity.finish();
-                    } else if ("41003".equals(rsp.getCode())) {
-                        NetworkApi.getInstance().logout(activity.getApplicationContext());
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false));
-                        try {
-                            activity.startAuth();
-                        } catch (Exception e) {
-                            LogUtils.error("OneKeyAuthActivity", e.getMessage());
-                        }
-                    }
                     return;
                 }
             default:

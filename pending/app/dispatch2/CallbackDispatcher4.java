@@ -1,11 +1,9 @@
 package app.dispatch2;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.FlagSet;
@@ -13,9 +11,6 @@ import androidx.media3.common.Player;
 
 import app.obnetia.CompleteUsersAdapter;
 import androidx.core.content.ContextCompat;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.GridPanelBinding;
 import app.camera3.CameraController;
 import app.home.handlers.MeTabFragment;
@@ -36,10 +31,7 @@ import com.fenratia.gkid.network.user.AiDataUploadRsp;
 import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
-import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.widget.MyAnimationDrawable;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -57,9 +49,7 @@ import com.bravevik.app.ui.competition.CompetitionInfoActivity;
 import com.bravevik.app.ui.debug.DebugUtilActivity;
 import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.detail.WarmUpActivity;
-import com.bravevik.app.ui.drill.DoubleGamePose;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
-import com.bravevik.app.ui.drill.DoubleGamePoseCaptureCoroutine;
 import com.bravevik.app.ui.drill.RunDrillActivity;
 import com.bravevik.app.ui.drill.viewproxy.RectViewProxy;
 import com.bravevik.app.ui.home.HomeActivity;
@@ -73,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 
 // Shared callback implementation; kind selects which handler runs for the captured target.
-public final class CallbackDispatcher4 implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent, Predicate, Consumer, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher4 implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent, Predicate, Consumer, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * kind picks the branch in the methods that switch on it. target must be the type that branch
      * casts to. A mismatched pair fails with ClassCastException only when the callback fires.
@@ -97,12 +87,10 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
 
     @Override
     public final void accept(Object it) {
-        // Handled kinds are 9, 10, 15, 16, 17, 19, 21 and 22. Any other kind treats target as a
+        // Handled kinds are 10, 15, 16, 17, 19, 21 and 22. Any other kind treats target as a
         // MeTabFragment and the argument as a Boolean.
+        // Kind 9 was taken out because nothing creates it; so was onCaptured (ScreenCapListener, DoubleGamePose).
         switch (this.kind) {
-            case 9:
-                CustomWatermarkActivity.handleResponse((CustomWatermarkActivity) this.target, (BaseResponse) it);
-                return;
             case 10:
                 // Kind 10 only logs the record id. The response body is cast but never read.
                 String recordId = (String) this.target;
@@ -340,15 +328,6 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
     }
 
     @Override
-    public final void onCaptured(Bitmap bitmap) {
-        DoubleGamePose pose = (DoubleGamePose) this.target;
-        BaseActivity activity = pose.getActivity();
-        // The coroutine runs in the activity's lifecycle scope, so it is cancelled when that
-        // lifecycle is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DoubleGamePoseCaptureCoroutine.LaunchCaptureBmpCoroutine(bitmap, pose).run(continuation));
-    }
-
-    @Override
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
         return new com.google.android.exoplayer2.source.BundledExtractorsAdapter((ExtractorsFactory) this.target);
     }
@@ -373,12 +352,13 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
     @Override
     public final void onPermission(boolean allGranted, boolean anyDenied, boolean grantedLater) {
         FaceRecognitionCameraActivity activity = (FaceRecognitionCameraActivity) this.target;
-        // anyDenied is ignored. A null controller does nothing. Otherwise the camera is opened
-        // unless the state is 2 and checkPermission returns 0.
+        // anyDenied is ignored. A null controller does nothing. Otherwise the camera is (re)opened
+        // with the controller's current facing (front by default): reconfigure moves it to the
+        // opening state from idle, paused or closed, and keeps a running session of that facing.
         if (allGranted || grantedLater) {
             CameraController cameraController = activity.cameraController;
-            if (cameraController != null && (!(cameraController.getState() == 2 && cameraController.checkPermission(cameraController.permission) == 0))) {
-                cameraController.openCamera(false);
+            if (cameraController != null) {
+                cameraController.reconfigure(cameraController.frontFacing);
             }
         }
     }

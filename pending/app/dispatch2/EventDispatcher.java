@@ -1,7 +1,6 @@
 package app.dispatch2;
 
 import android.graphics.PointF;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -11,13 +10,11 @@ import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
 import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
 import com.fenratia.gkid.network.home.DrillDetailRsp;
-import com.fenratia.gkid.network.homework.MiteRexRsp;
 import com.fenratia.gkid.ui.base.VideoActivity;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
 import com.fenratia.gkid.utils.PrefsUtil;
-import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.fenratia.gsport.ui.base.DrillPreAlignActivity;
 import com.fenratia.gsport.widget.PreAlignView;
 import com.google.gson.Gson;
@@ -32,28 +29,23 @@ import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.home.HomeActivity;
-import com.bravevik.app.ui.homework.MiteRexViewModel;
-import com.bravevik.app.ui.homework.HomeworkFragment;
 import com.bravevik.app.ui.homework.HwPunchDailyListActivity;
 
 import app.databinding.WebViewBinding;
 import app.drill3.PrivoRiaBaseActivity;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
-import lists.ExerciseList;
 import kotlin.collections.MapsKt;
 import com.google.android.exoplayer2.util.ListenerSet;
-import kotlin.text.StringsKt;
 
 import java.util.Locale;
-
 
 /**
  * One object stands in for many single-method callbacks. kind picks the branch and target must be
  * of the type that branch casts to, or the call throws ClassCastException.
  */
 public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAlignView.ViewAnimListener,
-        androidx.activity.result.ActivityResultCallback, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener {
+        androidx.activity.result.ActivityResultCallback, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback {
 
     public final int kind;
     public final Object target;
@@ -65,6 +57,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
 
     @Override
     public void accept(Object value) {
+        // Kind 12 was taken out because nothing creates it; so was onFragmentResult (HomeworkFragment, FragmentResultListener).
         switch (this.kind) {
             case 10:
                 VideoActivity videoActivity = (VideoActivity) this.target;
@@ -75,26 +68,6 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
                     return;
                 } else {
                     videoActivity.showExitDialog();
-                    return;
-                }
-            case 12:
-                CustomWatermarkActivity baseWatermarkActivity = (CustomWatermarkActivity) this.target;
-                Long count = (Long) value;
-                // Ticks that arrive after the activity started finishing are dropped.
-                if (baseWatermarkActivity.isFinishing()) {
-                    return;
-                }
-                // Gets every tick, negative ones too. The text below changes only for counts of
-                // zero or more: 3 shows "3", 0 shows "Go", -1 leaves the text as it was.
-                baseWatermarkActivity.onCountDown(count.intValue());
-                if (count.longValue() > 0) {
-                    baseWatermarkActivity.countdownText.setText(String.valueOf(count));
-                    return;
-                } else {
-                    if (count.longValue() == 0) {
-                        baseWatermarkActivity.refreshPrepareText("Go");
-                        return;
-                    }
                     return;
                 }
             case 13:
@@ -326,81 +299,6 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
         }
         if (score != 0) {
             racingCarDrill.showRingAnim(4.0f, 500, pointF, score < 0);
-        }
-    }
-
-    /**
-     * Fragment result from the cheat redo prompt. It is ignored when the fragment is no longer
-     * added, and when the action is missing or unrecognised.
-     */
-    @Override
-    public void onFragmentResult(String requestKey, Bundle result) {
-        HomeworkFragment fragment = (HomeworkFragment) this.target;
-        if (fragment.isAdded()) {
-            String string = result.getString("action");
-            if (string != null) {
-                int hashCode = string.hashCode();
-                // The hash check is always confirmed with equals, so only the exact strings
-                // "later" and "redo_now" act.
-                if (hashCode != -771160811) {
-                    if (hashCode == 102744716 && string.equals("later")) {
-                        MiteRexViewModel cheatViewModel = fragment.getCheatViewModel();
-                        cheatViewModel.deferred = true;
-                        cheatViewModel.remindLater = true;
-                        cheatViewModel.redoNow = false;
-                        return;
-                    }
-                    return;
-                }
-                if (string.equals("redo_now")) {
-                    String date = result.getString("date");
-                    if (date == null) {
-                        date = "";
-                    }
-                    int releaseId = result.getInt("release_id");
-                    MiteRexRsp miteRexRsp;
-                    // A positive release_id selects that release. Otherwise the view model's
-                    // current cheat redo info is used, which may be null.
-                    if (releaseId > 0) {
-                        miteRexRsp = fragment.getCheatViewModel().findByReleaseId(releaseId);
-                    } else {
-                        miteRexRsp = (MiteRexRsp) fragment.getCheatViewModel().miteRexInfo.getValue();
-                    }
-                    // A blank date falls back to the response's date, then to "".
-                    if (StringsKt.isBlank(date)) {
-                        String rspDate = miteRexRsp != null ? miteRexRsp.getDate() : null;
-                        date = rspDate != null ? rspDate : "";
-                    }
-                    // A release id of zero or less is replaced by the response's id, or 0 when
-                    // there is no response.
-                    if (releaseId <= 0) {
-                        if (miteRexRsp != null) {
-                            releaseId = miteRexRsp.getRelease_id();
-                        } else {
-                            releaseId = 0;
-                        }
-                    }
-                    // Unless the whole homework is to be redone, the flags are cleared and only
-                    // the collected exercises are submitted. Nothing is submitted when that list
-                    // is empty.
-                    if (miteRexRsp == null || !miteRexRsp.getAll_homework_redo()) {
-                        MiteRexViewModel cheatViewModel2 = fragment.getCheatViewModel();
-                        cheatViewModel2.deferred = false;
-                        cheatViewModel2.remindLater = false;
-                        cheatViewModel2.redoNow = false;
-                        ExerciseList redoExercises = MiteRexViewModel.collectRedoExercises(miteRexRsp);
-                        if (!redoExercises.isEmpty()) {
-                            fragment.getMiteRexCoordinator().submit(redoExercises);
-                            return;
-                        }
-                        return;
-                    }
-                    // Redo the whole release for that date.
-                    fragment.redoCheatItem(releaseId, date);
-                    return;
-                }
-                return;
-            }
         }
     }
 }

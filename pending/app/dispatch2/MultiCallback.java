@@ -3,7 +3,6 @@ package app.dispatch2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -13,7 +12,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.calendar.CalendarDay;
 import debug.DebugConfig;
 import app.databinding.PunchBindingBase;
 import app.detect.FestivalConfigHolder;
@@ -28,20 +26,14 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.FestivalConfigRsp;
 import com.fenratia.gkid.network.home.DrillDetailRsp;
-import com.fenratia.gkid.network.home.HwDetailRspV4;
 import com.fenratia.gkid.network.room.GameEndRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.ui.base.VideoActivity;
-import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.QRCodeUtils;
-import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
-import com.fenratia.gsport.ui.base.DelegatingActivity;
-import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.fenratia.gsport.ui.base.ShareDialogFragment;
-import com.fenratia.gsport.widget.RhythmDialog;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.calendar.PunchActivity;
@@ -49,15 +41,9 @@ import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.detail.DrillDetailDialog;
 import com.bravevik.app.ui.detail.DrillDetailDialog2;
 import com.bravevik.app.ui.detail.WarmUpActivity;
-import com.bravevik.app.ui.drill.AnnualReportPoseDrill;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
-import com.bravevik.app.ui.drill.CaptureNiceBmpCoroutine;
 import com.bravevik.app.ui.home.HomeActivity;
-import com.bravevik.app.ui.homework.HomeworkFragment;
-import com.bravevik.app.ui.homework.HomeworkPresenter;
-import com.bravevik.app.ui.homework.HwListItem;
-import com.bravevik.app.ui.homework.HwRedoDialog;
 import com.bravevik.app.ui.homework.PracticeDetailActivity;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.utils.CommonUtils2;
@@ -66,7 +52,9 @@ import com.bravevik.app.utils.ShareUtils;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which of the bundled callback bodies runs.
-public final class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyzer, Predicate, Consumer, RhythmDialog.CallBack, ActivityResultCallback, ShareUtils.ShareCallback, ScreencapBaseActivity.ScreenCapListener, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, androidx.fragment.app.FragmentResultListener, IPlayer.OnErrorListener {
+public final class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyzer, Predicate, Consumer, ActivityResultCallback, ShareUtils.ShareCallback, FlyingPigActivity.RemovalListener2, RacingCarDrill.ItemCallback, IPlayer.OnErrorListener {
+    // Taken out because nothing creates them: onCaptured (AnnualReportPoseDrill),
+    // onFragmentResult (HomeworkFragment) and onItemSelect (RhythmDialog.CallBack, CustomWatermarkActivity).
     public final int kind;
     public final Object target;
 
@@ -316,15 +304,6 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
     }
 
     @Override
-    public final void onCaptured(Bitmap bitmap) {
-        AnnualReportPoseDrill annualReportPoseDrill = (AnnualReportPoseDrill) this.target;
-        DelegatingActivity hostActivity = AnnualReportPoseDrill.getHostActivity(annualReportPoseDrill);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostActivity, "access$getActivity$p$s287925111(...)");
-        // Showing the bitmap is handed to a coroutine, not done inside this capture callback.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(hostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CaptureNiceBmpCoroutine.ShowBitmapCoroutine(bitmap, annualReportPoseDrill).run(continuation));
-    }
-
-    @Override
     public final void onUrlReady(String str) {
         switch (this.kind) {
             case 16:
@@ -343,55 +322,6 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
     }
 
     @Override
-    public final void onFragmentResult(String requestKey, Bundle bundle) {
-        HomeworkFragment homeworkFragment = (HomeworkFragment) this.target;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkFragment, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-        int i = homeworkFragment.pendingRedoMode;
-        HomeworkPresenter homeworkPresenter = homeworkFragment.dayState;
-        // Mode 2 offers the redo dialog only for a done item dated today or yesterday. In every
-        // other case it opens the detail directly. Modes other than 2 and 3 do nothing.
-        if (i == 2) {
-            CalendarDay calendarDay = homeworkPresenter.selectedDate;
-            boolean z = false;
-            if (calendarDay != null && DateUtil.isTodayOrYesterday(calendarDay.getTimeMillis())) {
-                z = true;
-            }
-            if (z) {
-                HwListItem hwListItem = homeworkFragment.selectedItem;
-                if (homeworkPresenter.isDoneStatus(hwListItem != null ? hwListItem.matchId : null)) {
-                    Context requireContext = homeworkFragment.requireContext();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                    HomeworkFragment.RedoDialogListener redoDialogListener = new HomeworkFragment.RedoDialogListener(homeworkFragment);
-                    // Stays false when there is no selected item or it has no homework.
-                    boolean cheatingFlag = false;
-                    HwListItem selectedItem = homeworkFragment.selectedItem;
-                    if (selectedItem != null) {
-                        HwDetailRspV4.DataBean.ReleaseBean.HomeworkBean homework = selectedItem.homework;
-                        if (homework != null) {
-                            cheatingFlag = homework.getCheating_flag();
-                        }
-                    }
-                    HwRedoDialog hwRedoDialog = new HwRedoDialog(requireContext, redoDialogListener, cheatingFlag);
-                    hwRedoDialog.show();
-                    return;
-                }
-            }
-            homeworkFragment.openHomeworkDetail(homeworkFragment.selectedItem);
-        } else if (i == 3) {
-            homeworkPresenter.getClass();
-            // Anti-cheat is switched on before openHomework, so the homework starts with it
-            // already enabled.
-            if (HomeworkPresenter.hasAiAntiCheat()) {
-                homeworkFragment.getCheatViewModel().enabled = true;
-            }
-            homeworkPresenter.openHomework(null, homeworkFragment.pendingHomework);
-            homeworkFragment.trackClick("HomeworkStartClick");
-        }
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         LifecycleOwner lifecycleOwner = (LifecycleOwner) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
@@ -400,13 +330,6 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
         if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             CommonUtils2.showToast("播放错误：" + errorInfo.getCode() + ", " + errorInfo.getMsg());
         }
-    }
-
-    @Override
-    public final void onItemSelect(boolean z, int i) {
-        CustomWatermarkActivity baseWatermarkActivity = (CustomWatermarkActivity) this.target;
-        baseWatermarkActivity.selectedIndex = i;
-        baseWatermarkActivity.applyItemSelect(z);
     }
 
     // Rethrows a checked exception without declaring it.

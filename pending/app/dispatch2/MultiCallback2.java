@@ -19,11 +19,8 @@ import com.fenratia.gkid.database.bean.UploadInfo;
 import com.fenratia.gkid.database.greendao.UploadInfoDao;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.AppConfigRsp;
-import com.fenratia.gkid.network.gsport.CourseReportRsp;
 import com.fenratia.gkid.network.gsport.RecordCountRsp;
-import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.ChampionIntroRsp;
-import com.fenratia.gkid.network.home.CoursePlayingRsp;
 import com.fenratia.gkid.network.user.DeleteAccountRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.ui.base.PhotoActivity;
@@ -33,7 +30,6 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.QRCodeUtils;
 import com.fenratia.gkid.utils.UploadInfoHelper;
-import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,7 +38,6 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.detail.ChampionAdapter;
 import com.bravevik.app.ui.detail.ChampionDetailActivity;
 import com.bravevik.app.ui.detail.DrillDetailDialog;
-import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
 import com.bravevik.app.ui.drill.DrillTaskRunnable3;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.homework.HwRecordActivity;
@@ -51,7 +46,6 @@ import com.bravevik.app.ui.login.LogInEntranceActivity;
 import com.bravevik.app.ui.login.OneKeyLoginActivity;
 import com.bravevik.app.ui.play.CourseDetailActivity;
 import com.bravevik.app.ui.play.PlanInfoActivity;
-import com.bravevik.app.ui.play.drill.DrillCourseActivity;
 import com.bravevik.app.ui.record.AllReportsActivity;
 import com.bravevik.app.ui.settings.AccountAdapter;
 import com.bravevik.app.ui.settings.AccountBindActivity;
@@ -64,7 +58,6 @@ import com.bravevik.app.utils.UiUtils;
 import com.bravevik.app.widegt.MoveSpeedDialog;
 import com.bravevik.app.widegt.PermissionDialog;
 
-import app.course.CourseReportEvent;
 import app.databinding.ProfileBaseBinding;
 import app.privoria.LiveTimeSyncActivity;
 import app.geometry.AppUtils;
@@ -92,7 +85,7 @@ import io.reactivex.disposables.Disposable;
  * type that kind expects, so a mismatched kind and target fails with ClassCastException.
  */
 public final class MultiCallback2 implements Consumer,
-        ActivityResultCallback, ScreencapBaseActivity.ScreenCapListener,
+        ActivityResultCallback,
         MoveSpeedDialog.SpeedListener, IPlayer.OnStateChangedListener, ShareUtils.ShareCallback,
         PermissionDialog.PermissionListener {
     /**
@@ -110,6 +103,7 @@ public final class MultiCallback2 implements Consumer,
     @Override
     public final void accept(Object obj) {
         Object owner = this.target;
+        // Kind 24 was taken out because nothing creates it; so was onCaptured (ScreenCapListener, BasicBodyBoneDrill).
         switch (this.kind) {
             case 7:
                 ((PhotoActivity) owner).finish();
@@ -239,59 +233,6 @@ public final class MultiCallback2 implements Consumer,
                 planInfoActivity.toastShort(planError.getMessage());
                 LogUtils.exception("CourseInfoActivity", planError);
                 return;
-            case 24:
-                DrillCourseActivity drillCourseActivity = (DrillCourseActivity) owner;
-                CourseReportRsp courseReportRsp = (CourseReportRsp) obj;
-                if (courseReportRsp.isSuccess()) {
-                    drillCourseActivity.reportRsp = courseReportRsp;
-                    drillCourseActivity.updateReportView();
-                    CourseReportRsp report = drillCourseActivity.reportRsp;
-                    // The dialog is considered only when the report carries a feedback trigger and
-                    // this user's stored feedback string does not already contain the course id.
-                    if (report != null && report.getData() != null
-                            && drillCourseActivity.reportRsp.getData().feedback_trigger != null
-                            && !PrefsUtil.getString(drillCourseActivity.getContext(),
-                            "KEY_COURSE_FEEDBACK_" + NetworkApi.getInstance().getUserID(), "")
-                            .contains(drillCourseActivity.courseData.course_id)) {
-                        CourseReportRsp.DataBean.FeedbackTrigger feedbackTrigger =
-                                drillCourseActivity.reportRsp.getData().feedback_trigger;
-                        CoursePlayingRsp coursePlayingRsp = drillCourseActivity.coursePlaying;
-                        CoursePlayingRsp.Data playingData;
-                        List<BaseDrill> drills;
-                        int progress;
-                        if (coursePlayingRsp != null && (playingData = coursePlayingRsp.data) != null
-                                && (drills = playingData.drills) != null) {
-                            // Integer percent of the course reached, counting the current drill as
-                            // done: index 2 of 8 drills gives (3 * 100) / 8 = 37. A missing
-                            // response, data or drill list falls back to 0.
-                            progress = (drillCourseActivity.drillIndex + 1) * 100 / drills.size();
-                        } else {
-                            progress = 0;
-                        }
-                        int sample = new java.util.Random().nextInt(100);
-                        // the feedback dialog shows only while the sample stays below the matching threshold
-                        boolean skipFeedback = drillCourseActivity.isCourseFinished ? sample >= feedbackTrigger.exit_c
-                                : progress >= 50 ? sample >= feedbackTrigger.exit_b : sample >= feedbackTrigger.exit_a;
-                        if (!skipFeedback) {
-                            drillCourseActivity.submitFeedback();
-                        }
-                    }
-                } else {
-                    LogUtils.error("DrillCourseActivity", "getCourseReportInfo fail: " + courseReportRsp.getMsg());
-                    drillCourseActivity.toastShort(courseReportRsp.getMsg());
-                }
-                // The pending event is posted before the report event, and both are posted whether
-                // or not the report request succeeded.
-                if (drillCourseActivity.pendingEvent != null) {
-                    System.currentTimeMillis();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(drillCourseActivity.pendingEvent);
-                }
-                CourseReportEvent reportEvent = new CourseReportEvent();
-                reportEvent.courseId = drillCourseActivity.courseData.course_id;
-                org.greenrobot.eventbus.EventBus.getDefault().post(reportEvent);
-                // This runs on both the success and failure paths, after the events are posted.
-                drillCourseActivity.onReportHandled();
-                return;
             case 25:
                 AllReportsActivity allReportsActivity = (AllReportsActivity) owner;
                 Throwable loadError = (Throwable) obj;
@@ -397,18 +338,6 @@ public final class MultiCallback2 implements Consumer,
                 webActivity.filePathCallback = null;
                 return;
         }
-    }
-
-    @Override
-    public final void onCaptured(Bitmap bitmap) {
-        BasicBodyBoneDrill basicBodyBoneDrill = (BasicBodyBoneDrill) this.target;
-        basicBodyBoneDrill.setCapturedBitmap(bitmap);
-        // The previous humanResult is kept when the latest result is null.
-        if (BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill) != null) {
-            basicBodyBoneDrill.setHumanResult(BasicBodyBoneDrill.lastHumanResultOf(basicBodyBoneDrill));
-        }
-        // Runs after the bitmap and result are stored on the drill.
-        basicBodyBoneDrill.screenCap(null);
     }
 
     @Override

@@ -3,32 +3,20 @@ package app.dispatch2;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
-import android.net.Uri;
-import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
-
-
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
-import com.fenratia.gsport.ui.base.BgmActivity;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.google.gson.Gson;
-import com.sytetec.SVPActivity;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drill.HitTargetDrill2;
 
 import app.geometry.AppUtils;
 import app.drill3.WebCallback;
-import androidx.media3.exoplayer.ExoPlayer;
-import player.PlayerHolder;
-import kotlin.text.StringsKt;
 
 import java.util.HashMap;
-
-import prinovia.PlayerEventListener;
 
 /**
  * run() casts target and arg to the types each kind expects, so a mismatched pair throws
@@ -49,6 +37,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         Object obj = this.target;
+        // Kinds 21 and 26 were taken out because nothing creates them.
         switch (this.kind) {
             case 19:
                 BaseActivity.toastShortStatic((BaseActivity) obj, (String) this.arg);
@@ -58,9 +47,6 @@ public final class TaskRunnable implements Runnable {
                 animatorSet.playTogether((ObjectAnimator) obj, (ObjectAnimator) this.arg);
                 animatorSet.start();
                 break;
-            case 21:
-                BgmActivity.handleBgm((BgmActivity) obj, (String) this.arg);
-                break;
             case 22:
                 DrillHintActivity drillHintActivity = (DrillHintActivity) obj;
                 TextView textView = (TextView) this.arg;
@@ -69,39 +55,6 @@ public final class TaskRunnable implements Runnable {
                 if (!drillHintActivity.isFinishing()) {
                     drillHintActivity.getCl_drill_scene().removeView(textView);
                 }
-                break;
-            case 26:
-                SVPActivity sVPActivity = (SVPActivity) obj;
-                String str3 = (String) this.arg;
-                PlayerHolder playerHolder = sVPActivity.positionPoller;
-                if (playerHolder != null) {
-                    ExoPlayer playerApi = playerHolder.player;
-                    try {
-                        Uri uri = Uri.parse((StringsKt.startsWith(str3, "http://", false) || StringsKt.startsWith(str3, "https://", false)) ? str3 : "file://" + str3);
-                        androidx.media3.common.MediaItem defaultItem = androidx.media3.common.MediaItem.EMPTY;
-                        androidx.media3.common.MediaItem.Builder builder = new androidx.media3.common.MediaItem.Builder();
-                        builder.setUri(uri);
-                        androidx.media3.common.MediaItem mediaItem = builder.build();
-                        ((androidx.media3.common.BasePlayer) playerApi).setMediaItem(mediaItem);
-                        ((ExoPlayer) playerApi).prepare();
-                        Log.d("SVPPlayerManager", "视频加载: " + str3);
-                    } catch (Exception e) {
-                        // Load failures are logged and swallowed, so the speed, listener and
-                        // poller steps below still run.
-                        Log.e("SVPPlayerManager", "加载视频失败", e);
-                    }
-                }
-                PlayerHolder playerHolder2 = sVPActivity.positionPoller;
-                if (playerHolder2 != null) {
-                    ((ExoPlayer) playerHolder2.player).setPlaybackParameters(new androidx.media3.common.PlaybackParameters(sVPActivity.playbackSpeed, ((ExoPlayer) playerHolder2.player).getPlaybackParameters().pitch));
-                }
-                ExoPlayer playerConstants2 = sVPActivity.player;
-                if (playerConstants2 != null) {
-                    // Each run adds a new listener, so running twice registers two.
-                    playerConstants2.addListener(new PlayerEventListener(sVPActivity));
-                }
-                // The position updater is posted even when no player holder exists.
-                sVPActivity.mainHandler.post(sVPActivity.positionUpdater);
                 break;
             case 28:
                 WebActivity2 webActivity2 = (WebActivity2) obj;

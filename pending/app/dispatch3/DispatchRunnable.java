@@ -4,16 +4,13 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
-
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.drill.BasketballDrillActivity2;
 import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.JumpDrillActivity;
-import com.bravevik.app.ui.drill.TaekwondoTotalDefense;
 import com.bravevik.app.ui.drill.WhackDrill;
 import com.bravevik.app.utils.DrillActivityHelper;
 
@@ -41,6 +38,7 @@ public final class DispatchRunnable
         int n = index;
         Object payload = this.payload;
         Object target = this.target;
+        // Kind 6 (TaekwondoTotalDefense) was taken out because nothing creates it.
         switch (i)
         {
             // Reached for any type outside 0 to 6. target must be a BaseActivity and payload a
@@ -145,17 +143,6 @@ public final class DispatchRunnable
                     }
                 }
 
-            case 6:
-                ImageView temp = (ImageView) target;
-                TaekwondoTotalDefense taekwondoTotalDefense = (TaekwondoTotalDefense) payload;
-                // Centers the view horizontally on position n using float division, so a cellWidth
-                // of 45 shifts it by 22.5. n must be within getPositions(), and the entry must be
-                // a PointF.
-                float startPointX = ((PointF) taekwondoTotalDefense.getPositions().get(n)).x - (taekwondoTotalDefense.cellWidth / (float) 2);
-                temp.setX(startPointX);
-                float y = ((PointF) taekwondoTotalDefense.getPositions().get(n)).y;
-                temp.setY(y - taekwondoTotalDefense.cellHeight / 2.0F);
-                return;
         }
     }
 

@@ -10,17 +10,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Interaction;
 import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
-import com.fenratia.gsport.ui.base.DrillCompetitionVerifyActivity;
 import com.fenratia.gsport.ui.base.HideOnAnimationEndListener;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
 import com.fenratia.gsportuibase.R;
-import com.bravevik.app.ui.drill.BallSolidThrowActivity;
 import com.bravevik.app.ui.drill.BarrierJumpActivity;
 import com.bravevik.app.ui.drill.BoxingCombatActivity;
 import com.bravevik.app.ui.drill.BoxingSwingActivity;
@@ -57,6 +54,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         // Any opcode without its own case, such as 8 or a negative value, reaches the default
         // branch and is handled as a BoxingSwingActivity with a HumanResult.
+        // Kinds 19 and 25 were taken out because nothing creates them.
         switch (this.opcode) {
             case 18: {
                 GaltaRenImageView target = (GaltaRenImageView) this.target;
@@ -65,12 +63,6 @@ public final class DispatchRunnable2 implements Runnable {
                 // Animates over 50 ms from getX() to translationX = point.x - width / 2, where the
                 // halving uses integers. For example, width 201 and point.x 500 end at 400.
                 ObjectAnimator.ofFloat(target, View.TRANSLATION_X, new float[]{target.getX(), point.x - ((float) (target.getWidth() / 2))}).setDuration(50L).start();
-                return;
-            }
-            case 19: {
-                DrillCompetitionVerifyActivity target = (DrillCompetitionVerifyActivity) this.target;
-                DrillCompetitionVerifyActivity.VerifyResult data = (DrillCompetitionVerifyActivity.VerifyResult) this.argument;
-                DrillCompetitionVerifyActivity.handleVerifyResult(target, data);
                 return;
             }
             case 20: {
@@ -145,9 +137,6 @@ public final class DispatchRunnable2 implements Runnable {
                 target.animatorSet.start();
                 return;
             }
-            case 25:
-                ((BallSolidThrowActivity) this.target).onHumanResult((HumanResult) this.argument);
-                return;
             case 26: {
                 HumanHitDrill target = (HumanHitDrill) this.target;
                 PointF[] keyPoints = (PointF[]) this.argument;

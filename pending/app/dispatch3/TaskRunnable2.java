@@ -6,7 +6,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.widget.ImageView;
 
-
 import app.camera.AnimatorFactory;
 import app.detect.HitTestUtils;
 import app.drill.anim.FrameAnimatedSprite;
@@ -17,11 +16,9 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.base.WebActivity2;
-import com.bravevik.app.ui.drill.BallDribbleProtectDrill;
 import com.bravevik.app.ui.drill.CakeBattlePKActivity;
 import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
-import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.HipBridgeActivity;
 import com.bravevik.app.ui.drill.JumpRopeDrill;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
@@ -29,7 +26,6 @@ import com.bravevik.app.ui.drill.WaveLiftDrill;
 
 import java.util.Iterator;
 import java.util.Objects;
-
 
 /**
  * Single Runnable that dispatches on taskId, with one case per id. The casts in each case must
@@ -53,6 +49,7 @@ public final class TaskRunnable2 implements Runnable {
 		int points=4;
 		// Any id not listed below, including negative ids or ids above 28, falls to the default
 		// case and is treated as a HipBridgeActivity task.
+		// Kinds 18, 19, 22 and 26 were taken out because nothing creates them.
 		switch (taskId) {
 		case 10:
 			BreakProgressBar progressBar = (BreakProgressBar) target;
@@ -83,30 +80,6 @@ public final class TaskRunnable2 implements Runnable {
             int requestCode = WebActivity2.REQUEST_CODE_DRILL;
             webView.callHandler("recordCallback", str1, null);
 			break;
-		case 18:
-			com.bravevik.app.ui.drill.BBallDribbleCrossoverShoulderSwingActivity.handleShoulderHit((com.bravevik.app.ui.drill.BBallDribbleCrossoverShoulderSwingActivity) target, (PointF) argument);
-			break;
-		case 19:
-			BallDribbleProtectDrill dribbleProtectDrill = (BallDribbleProtectDrill) target;
-			PointF point = (PointF) argument;
-            int defaultIndex = BallDribbleProtectDrill.DEFAULT_INDEX;
-            // The count is stored before the tier is chosen, so the first hit is count 1. Counts 9
-            // to 12 match no branch and keep the default of 4.
-            int count = dribbleProtectDrill.protectCount + 1;
-            dribbleProtectDrill.protectCount = count;
-            // hits 1-4 score 1, 5-8 score 2, 9-12 score 4, the rest 8
-            if (1 <= count && count < 5) {
-                points = 1;
-            } else if (5 <= count && count < 9) {
-                points = 2;
-            } else if (!(9 <= count && count < 13)) {
-                points = 8;
-            }
-            dribbleProtectDrill.onHit(false, points);
-            dribbleProtectDrill.refreshDrillScore();
-            dribbleProtectDrill.playSuccessSound();
-            dribbleProtectDrill.showScoreAnim(points, point, false);
-			break;
 		case 20:
 			PoseDrillActivity2 poseDrillActivity2 = (PoseDrillActivity2) target;
 			PointF[] pointArray = (PointF[]) argument;
@@ -127,11 +100,6 @@ public final class TaskRunnable2 implements Runnable {
             if (humanResult.getButtocksCenter() != null) {
                 waveLiftDrill.hintIcon.setY(humanResult.getButtocksCenter().y);
             }
-			break;
-		case 22:
-			com.bravevik.app.ui.drill.BoxingDodgeActivity boxingDodgeActivity = (com.bravevik.app.ui.drill.BoxingDodgeActivity) target;
-            com.fenratia.gsport.human.HumanResult humanResult2 = (com.fenratia.gsport.human.HumanResult) argument;
-            com.bravevik.app.ui.drill.BoxingDodgeActivity.onPoseResult(boxingDodgeActivity,humanResult2);
 			break;
 		case 23:
 			com.bravevik.app.ui.drill.CakeBattlePKActivity cakeBattlePKActivity = (com.bravevik.app.ui.drill.CakeBattlePKActivity) target;
@@ -278,13 +246,6 @@ public final class TaskRunnable2 implements Runnable {
             footballGoalKeepDrill.spinTarget.view.setVisibility(8);
             SoundPoolHelper.getInstance().play(footballGoalKeepDrill.getApplicationContext(), "sound/effect/foot_ball_shoe.mp3");
 			}
-			break;
-		case 26:
-			FrogSquatsActivity frogSquatsActivity = (FrogSquatsActivity) target;
-			PointF point2 = (PointF) argument;
-            int frogDefaultValue = FrogSquatsActivity.DEFAULT_VALUE;
-            frogSquatsActivity.refreshDrillScore();
-            frogSquatsActivity.showScoreAnim(9, point2, true);
 			break;
 		case 27:
 			DrillView drillView = (DrillView) target;

@@ -3,26 +3,16 @@ package app.dispatch4;
 import android.animation.AnimatorSet;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 
-import pose.DispatchTask;
 import app.callbacks2.ActionHandler;
 import app.detect.HumanLogUploader;
 import app.dispatch.QrCodeShareObserver;
-import app.privoria.LiveRoomActivity;
-import app.privoria.RoomEnterCallback;
 
-import com.aliyun.roompaas.biz.RoomEngine;
-import com.aliyun.roompaas.biz.exposable.model.TokenInfo;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.live.LiveTokenRsp;
 import com.fenratia.gkid.network.mall.BaseRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.UserFeedbackReq;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gsport.ui.base.DrillHintActivity;
-import com.fenratia.gsport.ui.base.FireworkDrillPage;
-import com.fenratia.gsport.widget.MyAnimationDrawable;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
@@ -44,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * it, and target and extra carry the two captured values. Each method casts them to its own types,
  * so the wrong pair throws ClassCastException.
  */
-public final class DispatchListener implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, DrillHintActivity.DrawableCallback, Consumer, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
+public final class DispatchListener implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, Consumer, RacingCarDrill.ItemCallback, PermissionDialog.PermissionListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -58,21 +48,11 @@ public final class DispatchListener implements androidx.concurrent.futures.Callb
         this.extra = obj2;
     }
 
-    @Override
-    public final void onDrawableReady(MyAnimationDrawable myAnimationDrawable) {
-        // target must be a FireworkDrillPage and extra the ImageView that receives the drawable.
-        FireworkDrillPage fireworkDrillPage = (FireworkDrillPage) this.target;
-        ImageView imageView = (ImageView) this.extra;
-        // getClass() acts as a null check: a null target throws here before any work starts.
-        fireworkDrillPage.getClass();
-        // Setting the image is posted to the page's UI thread because view calls must run there.
-        fireworkDrillPage.runOnUiThread(new DispatchTask(fireworkDrillPage, 8, imageView, myAnimationDrawable));
-    }
-
     @Override // app.functions.Consumer2
     public final void accept(Object obj) {
         // kinds 4, 8 and 10 have their own branches, and every other value falls through to the
         // profile-edit branch.
+        // Kind 8 was taken out because nothing creates it; so was onDrawableReady (DrawableCallback, FireworkDrillPage).
         switch (this.kind) {
             case 4:
                 HumanLogUploader humanLogUploader = (HumanLogUploader) this.target;
@@ -81,27 +61,6 @@ public final class DispatchListener implements androidx.concurrent.futures.Callb
                 LogUtils.error("SimpleLogger", "presign failed: throwable = [" + th + "]");
                 // The presign error is only logged and counted, not rethrown.
                 humanLogUploader.failedCount++;
-                return;
-            case 8:
-                LiveRoomActivity liveRoomActivity = (LiveRoomActivity) this.target;
-                String str = (String) this.extra;
-                LiveTokenRsp liveTokenRsp = (LiveTokenRsp) obj;
-                int i = LiveRoomActivity.DEFAULT_ROLE;
-                liveRoomActivity.getClass();
-                // A non-zero code or missing data logs the message and stops without calling auth.
-                // A null code throws on intValue().
-                if (!(liveTokenRsp.getCode().intValue() == 0 && liveTokenRsp.getData() != null)) {
-                    LogUtils.error("LiveRoomActivity", liveTokenRsp.getMsg());
-                    return;
-                }
-                TokenInfo tokenInfo = new TokenInfo();
-                tokenInfo.accessToken = liveTokenRsp.getData().getAccessToken();
-                tokenInfo.refreshToken = liveTokenRsp.getData().getRefreshToken();
-                LogUtils.debug("LiveRoomActivity", "loadLiveToken() accessToken received");
-                // The callback wrapper is kept on the activity, which holds a reference to the
-                // same object passed to auth.
-                liveRoomActivity.callbackHolder = new LiveRoomActivity.CallbackWrapper(new RoomEnterCallback(liveRoomActivity));
-                RoomEngine.getInstance().auth(str, tokenInfo, liveRoomActivity.callbackHolder);
                 return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;

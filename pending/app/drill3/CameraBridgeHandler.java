@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.fenratia.gkid.utils.CoroutineUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
@@ -35,7 +34,7 @@ public final class CameraBridgeHandler implements BridgeHandler {
             case 0:
                 Intent intent = new Intent(host, FaceRecognitionCameraActivity.class);
                 intent.putExtra("from", (String) null);
-                host.exitResultLauncher.a(intent);
+                host.exitResultLauncher.launch(intent);
                 Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("isSuccess", Boolean.TRUE));
                 function.onCallBack(host.gson.toJson(map));
                 return;
@@ -71,7 +70,7 @@ public final class CameraBridgeHandler implements BridgeHandler {
                     // start recording only when no recording job is still running
                     if (!(recordJob != null && recordJob.isActive())) {
                         isRecording.set(true);
-                        recorder.recordJob = CoroutineUtils.launchTask(recorder.scope, kotlinx.coroutines.Dispatchers.getIO(), new AudioRecordingRoutine(recorder, null), 2);
+                        recorder.recordJob = kotlinx.coroutines.BuildersKt.launch(recorder.scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioRecordingRoutine(recorder, null));
                     }
                 }
                 return;

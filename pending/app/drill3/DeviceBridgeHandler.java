@@ -61,7 +61,7 @@ public final class DeviceBridgeHandler implements BridgeHandler {
                 }
                 intent.putExtra("competition_enable_qrcode", enableQrcode);
                 intent.putExtra("competition_participant_search_params", searchParams);
-                webActivity.cameraResultLauncher.a(intent);
+                webActivity.cameraResultLauncher.launch(intent);
                 Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("isSuccess", Boolean.TRUE));
 
                 function.onCallBack(webActivity.gson.toJson(map));

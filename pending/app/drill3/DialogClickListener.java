@@ -33,10 +33,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.type;
         Object obj = this.target;
+        // Kind 0 was taken out because nothing creates it.
         switch (i2) {
-            case 0:
-                ((DrillGameActivity) obj).finish();
-                return;
             case 1:
                 // Only disables the view model and sets the showUploadToast flag. Nothing else happens
                 // on this click.

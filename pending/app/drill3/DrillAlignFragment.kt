@@ -10,7 +10,7 @@ import com.bravevik.app.ui.drill.BaseDrillScene
 
 open class DrillAlignFragment : BaseDrillScene() {
 
-    override fun isResultInRect(result: HumanResult?, effectiveCount: Int, rect: RectF): Boolean {
+    override fun checkBodyInAlign(result: HumanResult?, effectiveCount: Int, rect: RectF): Boolean {
         // For sit-ups the result is queued before checking, and the check runs on the whole queue.
         // A null result returns false without touching the queue.
         return if (isSitup()) {
@@ -20,7 +20,7 @@ open class DrillAlignFragment : BaseDrillScene() {
                 }
                 rs.isInRect(
                     rect,
-                    screenRect,
+                    alignMargin,
                     1,
                     false,
                     true,
@@ -28,7 +28,7 @@ open class DrillAlignFragment : BaseDrillScene() {
                 )
             } ?: false
         } else {
-            super.isResultInRect(result, effectiveCount, rect)
+            super.checkBodyInAlign(result, effectiveCount, rect)
         }
     }
 
@@ -95,36 +95,36 @@ open class DrillAlignFragment : BaseDrillScene() {
         // starts with them.
         if (isSitup()) {
             // 贴顶对齐父布局
-            (animGroup.ivMoveBack.layoutParams as ConstraintLayout.LayoutParams).run {
+            (preAlignView.ivMoveBack.layoutParams as ConstraintLayout.LayoutParams).run {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-                animGroup.setIvMoveBack(this)
+                preAlignView.setIvMoveBack(this)
             }
             // 设置尺寸以及左右上下边距
-            (animGroup.ivAlign.layoutParams as ConstraintLayout.LayoutParams).run {
+            (preAlignView.ivAlign.layoutParams as ConstraintLayout.LayoutParams).run {
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 marginStart = GeneralUtils.dpToPx(42f).toInt()
                 marginEnd = GeneralUtils.dpToPx(42f).toInt()
                 topMargin = GeneralUtils.dpToPx(25f).toInt()
                 bottomMargin = GeneralUtils.dpToPx(25f).toInt()
-                animGroup.setAlignBody(this)
+                preAlignView.setAlignBody(this)
             }
             // 设置对齐图片
-            animGroup.setAlignBody(R.drawable.fs_800_situp_align)
+            preAlignView.setAlignBody(R.drawable.fs_800_situp_align)
             // 设置背景背面图片
-            animGroup.ivMoveBack.setImageResource(R.drawable.fs_800_situp_back)
+            preAlignView.ivMoveBack.setImageResource(R.drawable.fs_800_situp_back)
         }
         super.startAlign()
     }
 
-    override fun getMin_head_visible(): Float {
+    override fun getMinHeadVisible(): Float {
         return if (isSitup()) {
             currentDrill?.run {
                 min_head_visible_situp.takeIf { it > 0 }
             } ?: 0.2f
         } else {
-            super.getMin_head_visible()
+            super.getMinHeadVisible()
         }
     }
 

@@ -36,7 +36,6 @@ public class DrillPulseView extends DrillBaseActivity {
         PulseAnimator.animate(indicatorImage, 1.0f, endScale, 1.0f, clampedDuration);
     }
 
-    @Override
     public final void onReset() {
     }
 

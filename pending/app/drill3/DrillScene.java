@@ -34,8 +34,8 @@ public class DrillScene extends BaseDrillScene {
     }
 
     @Override
-    public boolean isDrillActive() {
-        return super.isDrillActive();
+    public boolean isDrillStarted() {
+        return super.isDrillStarted();
     }
 
     @Override

@@ -32,7 +32,6 @@ public class FootballDrill extends DrillBaseActivity{
         return res;
     }
 
-    @Override
     public final float getMinHeadVisible(){
         // A zero from the drill counts as unset and falls back to the default. The two getters
         // below follow the same rule with 0.45 and 0.4.

@@ -308,7 +308,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     }
 
     public void layoutChallengeView() {
-        prepareChallengeLayout();
+        setupChallengeViews();
         // selfHolder must exist and should already be laid out; an unmeasured view gives width 0
         // to fitWidth.
         int width = selfHolder.itemView.getWidth();
@@ -366,13 +366,15 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
     @Override
     public void refreshDrillScore() {
         if (isRealtime()) {
-            showScore(selfScoreView, getRecord(),  true);
+            if (selfHolder != null) {
+                updateScore(selfHolder.scoreTextView, getRecord(),  true);
+            }
         }
         super.refreshDrillScore();
     }
 
     @Override
-    public void onRecordLoaded(RecordRsp recordRsp) {
+    public void onRecordUpload(RecordRsp recordRsp) {
         if (isRealtime() || isTeamMode()) {
             getDrillEndView().fillViewData(getRecord(), getRecordB(), recordRsp, isRecordBroke(1f, true));
             // Countdown runs in whole seconds, e.g. 5000 ms gives 5. initData sets 5000 for
@@ -381,7 +383,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
                 getDrillEndView().startRoomCountDown((int) (getDrillData().progress_mills / 1000), new CallbackAdapter(this, 11));
             }
         } else {
-            super.onRecordLoaded(recordRsp);
+            super.onRecordUpload(recordRsp);
         }
     }
 
@@ -540,7 +542,7 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
                     if (challenge.getChallengeInfo().challenge_user_id.equals(player.getUser_id())) {
                         if (player.getGame_score() != null) {
                             challenge.updateScore(player.getGame_score());
-                            showScore(challenge.viewHolder.scoreTextView, challenge.getRecord(),  false);
+                            updateScore(challenge.viewHolder.scoreTextView, challenge.getRecord(),  false);
                         }
                     }
                 }

@@ -4,8 +4,6 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.bravevik.app.ui.base.WebActivity;
-import com.bravevik.app.ui.base.WebActivity.ExceptionLogHandler;
-import com.bravevik.app.ui.base.WebActivity.PreloadDrillsCoroutine;
 import com.bravevik.app.ui.school.SchoolExerciseRoomActivity;
 import com.bravevik.app.ui.school.SchoolExerciseRoomActivity.SuccessCallback;
 
@@ -29,6 +27,7 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
 
     @Override
     public final void handler(String data, CallBackFunction function) {
+        // Kind 1 (preload drills; WebActivity registers its own lambda) was taken out because nothing creates it.
         switch (this.action) {
             case 0:
                 TtsController tts = host.getViewModel().ttsController;
@@ -43,14 +42,6 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                 }
                 tts.engineHolder = null;
                 tts.volumeLevel.setValue(Float.valueOf(0.0f));
-                return;
-            case 1:
-                if (host.preloadingDrills) {
-                    function.onCallBack("1");
-                    return;
-                }
-                function.onCallBack("0");
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), new ExceptionLogHandler(host), kotlinx.coroutines.CoroutineStart.DEFAULT, new PreloadDrillsCoroutine(host, data, null));
                 return;
             case 2:
                 WebSpeechViewModel viewModel = host.getViewModel();
@@ -70,7 +61,7 @@ public final class SchoolLoginBridgeHandler implements BridgeHandler {
                     return;
                 }
                 SuccessCallback callback = new SuccessCallback(function, roomActivity);
-                ExerciseRoomHelper.loginWithToken(roomActivity, token, new LoginResultHandler(roomActivity, callback));
+                ExerciseRoomHelper.INSTANCE.loginWithToken(roomActivity, token, new LoginResultHandler(roomActivity, callback));
                 PrefsUtil.putBoolean(roomActivity.getApplicationContext(), "rank.op.guide.show", true);
                 return;
         }

@@ -40,12 +40,12 @@ public final class ShareFileAction implements kotlin.jvm.functions.Function1 {
             CacheCleanViewModel cacheCleanViewModel = webActivity2.viewModel;
             int i = MimeTypes.getFileType(file.getAbsolutePath()).type;
             boolean z = false;
-            // File types 21 to 25 set the flag passed to HitEffectTask2.
+            // File types 21 to 25 set the flag passed to SaveSharedFileTask.
             if (i >= 21 && i <= 25) {
                 z = true;
             }
             cacheCleanViewModel.getClass();
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cacheCleanViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HitEffectTask2(z, cacheCleanViewModel, file, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cacheCleanViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSharedFileTask(z, cacheCleanViewModel, file, null));
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType(MimeTypes.getFileType(file.getAbsolutePath()).mimeType);
             // The authority must match a FileProvider declared in the manifest. getUriForFile

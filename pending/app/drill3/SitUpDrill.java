@@ -55,14 +55,14 @@ public class SitUpDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final boolean isResultInRect(HumanResult humanResult, int i, RectF rectF) {
+    public final boolean checkBodyInAlign(HumanResult humanResult, int i, RectF rectF) {
         if (humanResult == null) {
             return false;
         }
         // Each non-null result is queued before the test, so frames that miss still feed later
         // checks; the index argument is not used.
         resultQueue.add(humanResult);
-        return resultQueue.isInRect(rectF, alignThreshold, 1, false, true, getBody_align_visible());
+        return resultQueue.isInRect(rectF, alignMargin, 1, false, true, getBody_align_visible());
     }
 
     @Override
@@ -70,12 +70,12 @@ public class SitUpDrill extends DrillBaseActivity {
         // Plain sit-up only, not the challenge subclass. When OrientationState.landscape is set or OppoUtil.isOppoLandLargeScreen is
         // true, the align body fills the view with 42dp side and 25dp top and bottom margins.
         if (!(this instanceof SitUpChallengeDrill) && (OrientationState.landscape || OppoUtil.isOppoLandLargeScreen(getActivity()))) {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) alignView.getIvMoveBack().getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) preAlignView.getIvMoveBack().getLayoutParams();
             layoutParams.endToEnd = 0;
             layoutParams.endToStart = -1;
-            alignView.setIvMoveBack(layoutParams);
+            preAlignView.setIvMoveBack(layoutParams);
 
-            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) alignView.getIvAlign().getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) preAlignView.getIvAlign().getLayoutParams();
 
             layoutParams2.width = -1;
             layoutParams2.height = -1;
@@ -83,7 +83,7 @@ public class SitUpDrill extends DrillBaseActivity {
             layoutParams2.setMarginEnd(dpToPx(42));
             layoutParams2.topMargin = dpToPx(25);
             layoutParams2.bottomMargin = dpToPx(25);
-            alignView.setAlignBody(layoutParams2);
+            preAlignView.setAlignBody(layoutParams2);
         }
         super.startAlign();
     }
@@ -98,7 +98,6 @@ public class SitUpDrill extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final float getMinHeadVisible() {
         if (currentDrill != null && currentDrill.getMin_head_visible_situp() != 0.0f) {
             return currentDrill.getMin_head_visible_situp();

@@ -30,7 +30,7 @@ public class StandingDrill extends DrillBaseActivity {
         // Checked only on non-mirrored frames, outside preparation, while the hint is shown and
         // the countdown is still positive. A body box with valid key points posts an action to the
         // UI thread.
-        if (result != null && !mirror && !isPreparing && hintLayout.getVisibility() == View.VISIBLE && countdown > 0) {
+        if (result != null && !mirror && !preAligning && hintLayout.getVisibility() == View.VISIBLE && countdown > 0) {
             List<BBox> boxes = result.getbBoxes();
             PointF[] points = result.getBodyKeyPoints();
             if (boxes != null && boxes.size() > 0) {
@@ -45,7 +45,7 @@ public class StandingDrill extends DrillBaseActivity {
         boolean rt = super.drawHumanAction(result, perv_width, perv_height, mirror);
 
         // After 8 or more still frames during preparation, the standing hint is shown for 500.
-        if (isPreparing && BasketballHintHelper.stillFrames >= 8) {
+        if (preAligning && BasketballHintHelper.stillFrames >= 8) {
             showHint("保持站立姿势", 500);
         }
 
@@ -70,7 +70,6 @@ public class StandingDrill extends DrillBaseActivity {
         return currentDrill.getBody_align_visible();
     }
 
-    @Override
     public final float getMinHeadVisible() {
         if (currentDrill == null || currentDrill.getMin_head_visible() == 0) {
             return 0.8f;

@@ -1,7 +1,7 @@
 package app.drill3
 
 import android.os.Build
-import com.bytedance.common.wschannel.utils.a_2
+import com.bytedance.common.wschannel.utils.AesUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.teacher.TeacherManagerRepo
 import com.bravevik.app.utils.ByteToHexMapper
@@ -22,9 +22,9 @@ suspend fun WebSpeechViewModel.verifyWakeupConfig(param: JSONObject?) {
             (NetworkApi.getInstance().userID ?: "") + "SALT_PLACEHOLDER"
         val md5 = MessageDigest.getInstance("MD5").digest(contentKey.toByteArray())
         val key = md5.joinToString(separator = "", transform = ByteToHexMapper)
-        val appId = a_2.p(responseTea.encrypted_appid, key)
-        val appKey = a_2.p(responseTea.encrypted_apikey, key)
-        val appSecret = a_2.p(responseTea.encrypted_secret, key)
+        val appId = AesUtils.decrypt(responseTea.encrypted_appid, key)
+        val appKey = AesUtils.decrypt(responseTea.encrypted_apikey, key)
+        val appSecret = AesUtils.decrypt(responseTea.encrypted_secret, key)
         if (appId.isNullOrEmpty() || appKey.isNullOrEmpty() || appSecret.isNullOrEmpty()) {
             WebSpeechViewModel.postResult(this, -502, "error", JSONObject().putOpt("message", "认证配置解析异常"))
         } else {

@@ -2,13 +2,12 @@ package app.drill3;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.bravevik.app.ui.base.BackgroundCallCoroutine;
 import com.bravevik.app.ui.base.WebActivity;
 
 /**
  * Bridge handler chosen by actionId: 0 sends directive 1500 with an empty payload, 1 disconnects
- * the drill socket and removes this activity's listener, any other id launches
- * BackgroundCallCoroutine with the raw message. The JS callback is never answered.
+ * the drill socket and removes this activity's listener; no other id is built. The JS callback is
+ * never answered.
  */
 public final class WebActivityActionHandler implements BridgeHandler {
 
@@ -32,9 +31,7 @@ public final class WebActivityActionHandler implements BridgeHandler {
                 DrillWebsocketManager.INSTANCE.getListeners().remove(activity.socketListener);
                 return;
             }
-            default: {
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundCallCoroutine(s, null));
-            }
+            // default branch (BackgroundCallCoroutine) taken out: WebActivity builds this handler with ids 0 and 1 only.
         }
     }
 

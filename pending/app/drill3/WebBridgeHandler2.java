@@ -44,7 +44,7 @@ public final class WebBridgeHandler2 implements BridgeHandler {
             case 0 -> {
                 // hide the page chrome and go full screen
                 activity.titleBar.setVisibility(View.GONE);
-                activity.bottomBar.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.requestFullScreen();
                 function.onCallBack("success");
             }

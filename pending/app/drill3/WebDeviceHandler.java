@@ -97,7 +97,7 @@ public final class WebDeviceHandler implements BridgeHandler {
             default: {
                 HashMap<String, String> map = new HashMap<>();
                 // The activity fills the device info, and its own Gson serializes it.
-                activity.fillDeviceInfo(map);
+                activity.addDeviceHeaders(map);
                 String json = activity.gson.toJson(map);
                 LogUtils.info("WebActivity", "getDeviceInfo:" + json);
                 function.onCallBack(json);

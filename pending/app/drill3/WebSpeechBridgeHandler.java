@@ -71,14 +71,14 @@ public final class WebSpeechBridgeHandler implements BridgeHandler {
                 }
                 return;
             case 2:
-                this.activity.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                this.activity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
                 return;
             default:
                 TtsController ttsController = this.activity.getViewModel().ttsController;
                 // Drops buffered and queued text before restarting, so nothing pending from before
                 // is spoken.
                 StringsKt.clear(ttsController.getTextBuffer());
-                ttsController.getTextQueue().clear();
+                ttsController.textQueue.clear();
                 BuildersKt.launch(ttsController.scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeechStartRoutine(ttsController, null));
                 // The previous engineHolder gets c(null) before a new routine replaces it.
                 Job job = ttsController.engineHolder;

@@ -45,7 +45,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 1: {
                 VideoListAdapter videoListAdapter = (VideoListAdapter) object;
                 RedoListItem redoListItem = (RedoListItem) object2;
-                videoListAdapter.onVideoClick.invoke(((RedoListItem.VideoItem)redoListItem).url);
+                videoListAdapter.getOnVideoClick().invoke(((RedoListItem.Video)redoListItem).getUrl());
                 return;
             }
             case 0: {

@@ -52,7 +52,7 @@ public final class ListClickHandler implements View.OnClickListener {
             case 2: {
                 MiteRexAdapter miteRexAdapter = (MiteRexAdapter) object;
                 MiteRexRsp.MiteRexItem miteRexItem = (MiteRexRsp.MiteRexItem) object2;
-                miteRexAdapter.onRedoClick.invoke(miteRexItem);
+                miteRexAdapter.getOnRedoClick().invoke(miteRexItem);
                 return;
             }
             case 1: {

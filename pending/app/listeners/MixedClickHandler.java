@@ -42,7 +42,7 @@ public final class MixedClickHandler implements View.OnClickListener {
             default: {
                 SocietyVideoBinding this_apply = (SocietyVideoBinding) object;
                 FavPlayActivity this$0 = (FavPlayActivity) object2;
-                View ivPlay = this_apply.ivPlay;
+                View ivPlay = this_apply.playIcon;
                 ivPlay.setVisibility(8);
                 ((SocietyVideoBinding)this$0.getBinding()).videoView.seekTo(this$0.playbackPosition);
                 ((SocietyVideoBinding)this$0.getBinding()).videoView.start();
@@ -82,7 +82,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                 List currentList = participantSearchAdapter.getCurrentList();
                 CompetitionParticipantSearchItem product = (CompetitionParticipantSearchItem)ListUtils.getOrNull(viewHolder.getBindingAdapterPosition(), currentList);
                 if (product != null) {
-                    participantSearchAdapter.onItemClick.invoke(product);
+                    participantSearchAdapter.getOnItemClick().invoke(product);
                     return;
                 }
                 return;

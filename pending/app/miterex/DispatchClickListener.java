@@ -28,7 +28,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
             // For kind 0, owner is the adapter and payload is the item passed to onRedoClick.
             case 0 -> ((MiteRexAdapter) owner)
-                    .onRedoClick
+                    .getOnRedoClick()
                     .invoke((MiteRexRsp.MiteRexItem) payload);
             // Any other kind selects female in GenderFragment and resets the male side to gray.
             default -> {

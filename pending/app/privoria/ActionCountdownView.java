@@ -140,13 +140,13 @@ public class ActionCountdownView extends ExperienceTipActivity {
                 LiveMessageAdapter.LiveMessage liveMessage2 = new LiveMessageAdapter.LiveMessage();
                 liveMessage2.setType("msg_finish_action");
             }
-            playLottie(2000L, isRestCmd(liveCmdMsg) ? "lottie/rest_finish" : "lottie/action_finish", true);
+            showHintOnUi(2000L, isRestCmd(liveCmdMsg) ? "lottie/rest_finish" : "lottie/action_finish", true);
             onActionFinished();
             getRecord().addExp(10.0f);
         }
         ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(this.experienceContainer, "alpha", this.experienceContainer.getAlpha(), 0.0f);
         objectAnimatorOfFloat.setDuration(300L);
-        objectAnimatorOfFloat.addListener(new HideOnAnimationEndListener(this));
+        objectAnimatorOfFloat.addListener(new RestAnimatorListener(this));
         objectAnimatorOfFloat.start();
     }
 

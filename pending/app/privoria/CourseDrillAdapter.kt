@@ -20,6 +20,7 @@ import databinding.CourseDrillItemBinding
 class CourseDrillAdapter(val activity: LiveInfoPanelActivity) : BindingListAdapter() {
 
     var drills: List<CourseDetailRsp.CourseDrill>? = null
+    @JvmField
     var selectedIndex = 0
 
     override fun getItemLayoutId(viewType: Int): Int {

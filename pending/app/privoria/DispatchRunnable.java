@@ -40,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
                 }catch (Exception e){e.printStackTrace();}
             }
             break;
-            case 5:((RendererPreview) activity).update();
+            case 5:((RendererPreview) activity).updateOutput();
                 break;
             case 6:HurdleViewsManager.runHitHurdleLeftTask((HurdleViewsManager)activity);
                 break;
@@ -51,10 +51,10 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 QueuedTaskRunner runner = (QueuedTaskRunner) activity;
                 String traceName = runner.traceName;
-                Object earlyTraceLock = EarlyTraceEvent.a;
+                Object earlyTraceLock = EarlyTraceEvent.sLock;
                 // The trace event exists only while tracing is on. A null resource is skipped on
                 // close, and the early return below still closes a real one.
-                try (TraceEvent event = TraceEvent.b ? new TraceEvent(traceName) : null) {
+                try (TraceEvent event = TraceEvent.sEnabled ? new TraceEvent(traceName) : null) {
                     Runnable task;
                     synchronized (runner.lock) {
                         // A null queue makes this a no-op that runs nothing.

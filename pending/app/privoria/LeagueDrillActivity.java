@@ -58,7 +58,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
         releaseDrill();
         addDisposable(NetworkApi.getInstance().getDrillIntro(drillId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DrillIntroConsumer(this, hideVideo, mode),
+                .subscribe(rsp -> LiveDrillActivity.launchDrill(this, hideVideo, mode, rsp),
                         new CallbackAdapter(this, 20)));
 
         // 联赛每一个回合的分数是单独的，都要从0起算，留着上一个回合分数
@@ -107,19 +107,19 @@ public class LeagueDrillActivity extends LiveDrillPanel {
     }
 
     @Override
-    public final View inflateTopView() {
+    public final View createHistoryView() {
         if (isLeagueMode()) {
             return inflateAndResize(R.layout.item_player_league);
         }
-        return super.inflateTopView();
+        return super.createHistoryView();
     }
 
     @Override
-    public final View inflateBottomView() {
+    public final View createSelfView() {
         if (isLeagueMode()) {
             return inflateAndResize(R.layout.item_player_bottom_league);
         }
-        return super.inflateBottomView();
+        return super.createSelfView();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import app.dispatch2.CallbackDispatcher
+import app.honor.ResultCallback
 import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.base.drillService
@@ -86,7 +88,7 @@ class LiveActivity : DrillProgressFragment() {
                     } catch (e: Throwable) {
                         null
                     }
-                    if (info == null || !info.success) {
+                    if (info == null || !info.getSuccess()) {
                         continue
                     }
                     val liveViewer = info.data
@@ -155,9 +157,9 @@ class LiveActivity : DrillProgressFragment() {
         try {
             when (msg.cmd) {
                 "encourage" -> when (msg.value) {
-                    "encourage_applause" -> playLottie(2000L, "lottie/applaud", true)
-                    "encourage_good" -> playLottie(2000L, "lottie/well_done", true)
-                    "encourage_comeon" -> playLottie(2000L, "lottie/play_up", true)
+                    "encourage_applause" -> showHintOnUi(2000L, "lottie/applaud", true)
+                    "encourage_good" -> showHintOnUi(2000L, "lottie/well_done", true)
+                    "encourage_comeon" -> showHintOnUi(2000L, "lottie/play_up", true)
                 }
                 "rest", "practice" -> if (!isActionCmdIgnored()) startCountdown(msg)
             }
@@ -184,20 +186,20 @@ class LiveActivity : DrillProgressFragment() {
         val cmd: String = msg.cmd
         when (cmd) {
             "send_score" -> addDisposable(NetworkApi.getInstance()
-                .uploadLiveScore(LiveScoreReq(getDrillLiveId(), msg.value, record.score.toInt()))
+                .uploadLiveScore(LiveScoreReq(getDrillLiveId(), msg.value, record!!.score.toInt()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { it.printStackTrace() }))
             "score_rank" -> addDisposable(NetworkApi.getInstance().getLiveScoreRank(getDrillLiveId(), msg.value)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showScoreRank(it) }, { it.printStackTrace() }))
+                .subscribe({ CallbackDispatcher(this, 28).accept(it) }, { it.printStackTrace() }))
             "get_rank" -> addDisposable(NetworkApi.getInstance().getLiveRank(getDrillLiveId(), msg.value)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showLiveRank(it) }, { it.printStackTrace() }))
+                .subscribe({ ResultCallback(this, 1).accept(it) }, { it.printStackTrace() }))
         }
 
         try {
             when (msg.cmd) {
-                "open_drill" -> showLiveCourseDrill(msg.liveCourseDrillId)
+                "open_drill" -> setCurrentDrill2(msg.liveCourseDrillId)
             }
         } catch (t: Throwable) {
             LogUtils.exception("LiveDrillListActivity", t)

@@ -25,6 +25,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
     public long lastElapsedMills = 0L;
     public ConstraintLayout topLayout;
     public ConstraintLayout videoContainer;
+    public boolean ready;
 
     @Override
     public final void checkDirectionOnStart() {
@@ -74,7 +75,6 @@ public class LiveBaseActivity extends DrillBaseActivity {
         return true;
     }
 
-    @Override
     public final void markReady() {
         this.ready = true;
     }

@@ -36,7 +36,7 @@ public class LiveRoomActivity extends LivePlayActivity {
     public static final class CallbackWrapper implements Callback {
         public Callback<Object> delegate;
 
-        public CallbackWrapper(LiveRoomCallback callback) {
+        public CallbackWrapper(RoomEnterCallback callback) {
             this.delegate = callback;
         }
 

@@ -100,7 +100,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
         // during view setup.
         val launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher(this, 4)
+            @Suppress("UNCHECKED_CAST") (CallbackDispatcher(this, 4) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
         )
 
         binding.apply {
@@ -137,7 +137,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
 
                 }
             })
-            ivBack.also { v ->
+            backgroundImage.also { v ->
                 val height = StatusBarUtils.getStatusBarHeight(requireContext())
                 ViewUtils.setMarginsDefault(
                     v,
@@ -150,7 +150,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                 v.translationY = statusHeight
             }.also {
                 // A 1000 ms debounce stops repeated taps from dismissing twice.
-                ViewUtils.setDebouncedClickListenerWithDelay(ivBack, 1000L) {
+                ViewUtils.setDebouncedClickListenerWithDelay(backgroundImage, 1000L) {
                     dismissAllowingStateLoss()
                 }
             }.also {
@@ -166,10 +166,10 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                 }
             }))
             shareView.apply {
-                setCancelListener {
+                cancelListener = {
                     dismissAllowingStateLoss()
                 }
-                setShareListener {
+                shareListener = {
                     val p = currentPage
                     val bitmap = adapter?.let {
                         // the first page is captured without its surrounding controls
@@ -259,10 +259,10 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                     // Picker results without a data URI fall back to the fixed cache file.
                     val resultUri = data?.data ?: cacheUri
                     // The crop is square and at most 320 by 320 pixels.
-                    UCrop.of(resultUri, FileUtils2.getCropOutputUri(requireContext()))
+                    startActivityForResult(UCrop.of(resultUri, FileUtils2.getCropOutputUri(requireContext()))
                         .withAspectRatio(1f, 1f)
                         .withMaxResultSize(320, 320)
-                        .start(requireContext(), this)
+                        .getIntent(requireContext()), UCrop.REQUEST_CROP)
                 }
             }
         }

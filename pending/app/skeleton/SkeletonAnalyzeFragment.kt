@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gkid.ui.base.ViewBindingBottomSheetDialogFragment
-import com.google.android.exoplayer2.ui.d0_2
+import android.app.Activity
+import android.content.Intent
+import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity
 import app.databinding.SingleTextBinding
 import com.bravevik.app.ui.homework.CallbackDispatcher
 import com.bravevik.app.widegt.PermissionDialog
@@ -26,7 +28,14 @@ class SkeletonAnalyzeFragment :
         super.onViewCreated(view, savedInstanceState)
         // The launcher is registered in onViewCreated, which is before the fragment starts, as
         // registerForActivityResult requires.
-        val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), d0_2(this, 7))
+        val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            // The picked video opens the analysis screen as its intent data; a cancel does nothing.
+            val videoUri = result.data?.data
+            if (result.resultCode == Activity.RESULT_OK && videoUri != null) {
+                startActivity(Intent(requireContext(), SkeletonVideoAnalyzeActivity::class.java).setData(videoUri))
+                dismissAllowingStateLoss()
+            }
+        }
         // A one-second debounce stops repeated taps from opening several permission requests.
         binding.btnSelect.setDebouncedClickListenerWithDelay(1000L) {
             // From Android Q, scoped storage makes WRITE_EXTERNAL_STORAGE unnecessary, so no

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.camera4.Camera2OutputIntro;
 import app.camera4.CameraInfo;
 import app.clazz.FaceFrameProcessor;
-import outputs.ReaderPreview;
+import camera.output.ReaderPreview;
 
 public final class ImageReaderPreview extends ReaderPreview {
     public ImageReader imageReader;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.camera4.Camera2OutputIntro;
 import app.camera4.CameraInfo;
 import app.clazz.ErrorCallback;
-import outputs.CapturePreview;
+import camera.output.CapturePreview;
 
 /**
  * Still-capture output: a JPEG ImageReader whose images PhotoSaveListener writes to the file.

@@ -30,7 +30,7 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
     public final void onImageAvailable(ImageReader reader) {
         Camera2OutputIntro size = this.outputConfig;
         JpegCapturePreview capture = this.photoCapture;
-        CaptureCallback callback = capture.callback;
+        CaptureCallback callback = capture.captureCallback;
 
         try {
             Image image = reader.acquireLatestImage();

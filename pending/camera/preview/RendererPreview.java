@@ -89,7 +89,7 @@ public final class RendererPreview extends SurfaceViewPreview {
             targetHeight = frame.height() > 0 ? frame.height() : 720;
 
             // 顺应物理旋转角度调整宽高预估
-            if (info.imageRotation % 180 != 0) {
+            if (info.rotation % 180 != 0) {
                 // For rotation 90 or 270, width and height are swapped. For example, a 1080x2340
                 // frame asks for 2340x1080.
                 int temp = targetWidth;

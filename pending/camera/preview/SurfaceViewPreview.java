@@ -19,7 +19,7 @@ import app.camera4.Camera2OutputIntro;
 import app.camera4.CameraInfo;
 import app.camera4.CameraUtils;
 import app.capture.ActionHandle;
-import outputs.SurfacePreview;
+import camera.output.SurfacePreview;
 
 /**
  * Camera preview drawn directly into a SurfaceView. configure picks the buffer size. updateOutput
@@ -55,7 +55,7 @@ public class SurfaceViewPreview extends SurfacePreview {
                 return;
             }
 
-            ((CameraController) page).updateState(2);
+            ((CameraController) page).transitionTo(2);
         }
     };
 
@@ -96,7 +96,7 @@ public class SurfaceViewPreview extends SurfacePreview {
             targetHeight = frame.height() > 0 ? frame.height() : 720;
             // For rotation 90 or 270, the target is swapped to match the camera buffer's
             // orientation.
-            if (info.imageRotation % 180 != 0) {
+            if (info.rotation % 180 != 0) {
                 int temp = targetWidth;
                 targetWidth = targetHeight;
                 targetHeight = temp;

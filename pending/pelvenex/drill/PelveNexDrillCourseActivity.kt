@@ -18,10 +18,8 @@ import androidx.navigation.GeneralUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.DispatchingUpdateListener
-import animation.PositionUpdateListener
 import app.animation.SwitchUpdateListener
 import app.audio.SoundPoolHelper
-import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.pelvenex.AiCourseBean
 import com.fenratia.gkid.network.pelvenex.AiCourseChallengeType
@@ -332,9 +330,9 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                     .setDuration(500)
                 valueAnim.interpolator = AccelerateDecelerateInterpolator()
                 valueAnim.addUpdateListener(
-                    PaintColorUpdateListener(
+                    DispatchingUpdateListener(
                         this,
-                        3
+                        1
                     )
                 )
                 valueAnim.start()
@@ -344,9 +342,9 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                     .setDuration(500)
                 valueAnim.interpolator = AccelerateDecelerateInterpolator()
                 valueAnim.addUpdateListener(
-                    PositionUpdateListener(
+                    SwitchUpdateListener(
                         this,
-                        2
+                        1
                     )
                 )
                 valueAnim.start()

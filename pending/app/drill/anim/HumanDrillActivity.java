@@ -63,7 +63,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
         // Every path still returns the base result.
         if (!action) {
             PointF[] bodyKeyPoints = humanResult.getBodyKeyPoints();
-            if (isDrilling) {
+            if (drillActive) {
                 this.runOnUiThread(new ActivityRunnable(4, this, bodyKeyPoints));
             }
             return super.drawHumanAction(humanResult, oriImageWidth, oriImageHeight, action);
@@ -75,7 +75,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
     public final void drawObject(boolean action) {
         super.drawObject(action);
         if (!action) {
-            if (isDrilling) {
+            if (drillActive) {
                 // Same gating as drawHumanAction: not action mode and drilling.
                 this.runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 16));
             }
@@ -110,12 +110,11 @@ public class HumanDrillActivity extends DrillBaseActivity {
     public final void playEncourageVoice() {
     }
 
-    @Override
     public final void playFinishHint() {
     }
 
     @Override
-    public final void playReadyHint() {
+    public final void playPrepareHint() {
     }
 
     public final void playSoundEffect(String name) {
@@ -187,7 +186,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         super.onAnimationUpdate(animator);
-        if (isDrilling) {
+        if (drillActive) {
             // Elapsed milliseconds become seconds, e.g. 2500 ms gives 2.5.
             updateProgress((getElapsedMillis(animator)) / 1000f);
         }

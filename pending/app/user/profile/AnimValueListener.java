@@ -15,6 +15,6 @@ public final class AnimValueListener implements ValueAnimator.AnimatorUpdateList
     }
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ClassGradeFragment.animateHeight(this.owner, this.position, ((Float) valueAnimator.getAnimatedValue()).floatValue());
+        ClassGradeFragment.updateGroupHeight(this.owner, this.position, ((Float) valueAnimator.getAnimatedValue()).floatValue());
     }
 }

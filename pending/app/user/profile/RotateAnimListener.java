@@ -25,12 +25,12 @@ public final class RotateAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         View findViewById = this.rotateView.findViewById(R.id.iv_next_arrow);
         if (!this.visible) {
-            ClassGradeFragment.animateHeight(this.host, this.position, 0.0f);
+            ClassGradeFragment.updateGroupHeight(this.host, this.position, 0.0f);
             if (findViewById != null) {
                 findViewById.setRotation(0.0f);
             }
         } else {
-            ClassGradeFragment.animateHeight(this.host, this.position, 1.0f);
+            ClassGradeFragment.updateGroupHeight(this.host, this.position, 1.0f);
             if (findViewById != null) {
                 findViewById.setRotation(180.0f);
             }

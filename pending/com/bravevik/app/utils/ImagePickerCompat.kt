@@ -1,15 +1,19 @@
 package com.bravevik.app.utils
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.fenratia.gkid.ui.base.BaseActivity
+import chooser.ChooserHelper
 
 /**
  * With a null activity, both launchers stay null and nothing is registered. Results go to
  * onImageSelected.
  */
-class ImagePickerCompat(activity: BaseActivity?) {
+class ImagePickerCompat(@JvmField val activity: BaseActivity?) : ChooserHelper.OnSourceSelectedListener {
 
     /** Receives the picked image, or null on cancel; nothing is delivered while it is unset. */
     var onImageSelected: ((Uri?) -> Unit)? = null
@@ -35,5 +39,26 @@ class ImagePickerCompat(activity: BaseActivity?) {
             onImageSelected?.invoke(uri)
         }
         }
+
+    /**
+     * Album: the system Photo Picker where the device has one, else an ACTION_PICK intent. Camera: an
+     * ACTION_IMAGE_CAPTURE intent; camera apps that return no Uri deliver null, as a cancel does.
+     */
+    override fun onPhotoSourceSelected(source: Int) {
+        val host = activity ?: return
+        if (source == ChooserHelper.SOURCE_ALBUM) {
+            if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(host)) {
+                pickVisualLauncher?.launch(
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                )
+            } else {
+                pickIntentLauncher?.launch(
+                    Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+                )
+            }
+        } else {
+            pickIntentLauncher?.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+        }
+    }
 
 }

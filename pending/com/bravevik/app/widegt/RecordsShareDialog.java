@@ -173,6 +173,13 @@ public class RecordsShareDialog extends Dialog {
         }
     }
 
+    /** A tap on the poster as the shared click dispatcher (PanelClickRouter) routes it: same as the poster's own listener. */
+    public static void onPosterClick(RecordsShareDialog dialog, View v) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     public void setListeners() {
         cl_poster.setOnClickListener(v -> {
             if (isShowing()) {

@@ -1,18 +1,13 @@
 package com.bytedance.realx.video;
 
-import android.graphics.Point;
 import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 
-import app.audio.SoundPoolHelper;
 
-import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.ClearUiTask;
-import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.FireSoundRunnable;
 import com.bravevik.app.ui.drill.HipBridgeTempoActivity;
-import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.DrillImagePlacer;
 import com.bravevik.app.ui.drill.DrillTaskRunnable;
 import com.bravevik.app.ui.drill.DrillViewRunnable;
@@ -20,11 +15,13 @@ import com.bravevik.app.ui.drill.ImageSwapTask;
 import com.bravevik.app.ui.drill.PositionUpdateTask;
 import com.bravevik.app.ui.drill.ResetPositionRunnable;
 import com.bravevik.app.ui.drill.ScreenActionTask;
-import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.play.CoursePlayActivity;
-import com.bravevik.app.widegt.WheelView2;
 
 import java.util.Random;
+import android.graphics.Point;
+import app.audio.SoundPoolHelper;
+import com.bravevik.app.ui.drill.DrillSpawnHost;
+import com.bravevik.app.ui.drill.FallingObject;
 
 /**
  * Runs one of several actions picked by kind. target must match the type that kind casts to, or
@@ -50,9 +47,6 @@ public final class ActionRunnable implements Runnable {
         int value = this.value;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                SurfaceViewRenderer.a((SurfaceViewRenderer) target, index, value);
-                return;
             case 1:
                 BodyTouchDrillActivity bodyTouchDrillActivity = (BodyTouchDrillActivity) target;
                 PointF[] keyPoints = bodyTouchDrillActivity.keyPoints;
@@ -113,37 +107,37 @@ public final class ActionRunnable implements Runnable {
                         bodyTouchDrillActivity.comboCount++;
                         if (variant < 500) {
                             bodyTouchDrillActivity.runOnUiThread(new DrillViewRunnable(bodyTouchDrillActivity, topY, 0));
-                            bodyTouchDrillActivity.uiHandler.postDelayed(new DrillTaskRunnable(bodyTouchDrillActivity, 13), delay);
+                            bodyTouchDrillActivity.mHandler.postDelayed(new DrillTaskRunnable(bodyTouchDrillActivity, 13), delay);
                             return;
                         }
                         bodyTouchDrillActivity.runOnUiThread(new DrillImagePlacer(bodyTouchDrillActivity, index, topY));
-                        bodyTouchDrillActivity.uiHandler.postDelayed(new ScreenActionTask(bodyTouchDrillActivity, 1), delay);
+                        bodyTouchDrillActivity.mHandler.postDelayed(new ScreenActionTask(bodyTouchDrillActivity, 1), delay);
                         return;
                     } else if (roll < doubleChance + tripleChance) {
                         bodyTouchDrillActivity.isTripleScore = true;
                         bodyTouchDrillActivity.hitStreak++;
                         if (variant < 500) {
                             bodyTouchDrillActivity.runOnUiThread(new PositionUpdateTask(bodyTouchDrillActivity, variant, topY, bottomY, 0));
-                            bodyTouchDrillActivity.uiHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(bodyTouchDrillActivity, 12), delay);
+                            bodyTouchDrillActivity.mHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(bodyTouchDrillActivity, 12), delay);
                             return;
                         }
                         bodyTouchDrillActivity.runOnUiThread(new ImageSwapTask(bodyTouchDrillActivity, index, variant, topY, bottomY, 1));
-                        bodyTouchDrillActivity.uiHandler.postDelayed(new FireSoundRunnable(bodyTouchDrillActivity, 1), delay);
+                        bodyTouchDrillActivity.mHandler.postDelayed(new FireSoundRunnable(bodyTouchDrillActivity, 1), delay);
                         return;
                     } else if (variant < 500) {
                         bodyTouchDrillActivity.runOnUiThread(new ResetPositionRunnable(bodyTouchDrillActivity, variant, topY, bottomY));
-                        bodyTouchDrillActivity.uiHandler.postDelayed(new ClearUiTask(bodyTouchDrillActivity, 11), delay);
+                        bodyTouchDrillActivity.mHandler.postDelayed(new ClearUiTask(bodyTouchDrillActivity, 11), delay);
                         return;
                     } else {
                         bodyTouchDrillActivity.runOnUiThread(new ImageSwapTask(bodyTouchDrillActivity, index, variant, topY, bottomY, 0));
-                        bodyTouchDrillActivity.uiHandler.postDelayed(new FireSoundRunnable(bodyTouchDrillActivity, 0), delay);
+                        bodyTouchDrillActivity.mHandler.postDelayed(new FireSoundRunnable(bodyTouchDrillActivity, 0), delay);
                         return;
                     }
                 }
                 return;
             case 2:
                 DrillSpawnHost ballCatchDrillActivity = (DrillSpawnHost) target;
-                int zeroValue = DrillSpawnHost.ZERO_VALUE;
+                int zeroValue = DrillSpawnHost.DEFAULT_VALUE;
                 ballCatchDrillActivity.getClass();
                 // The seed is the last spawn time, so the roll repeats until a spawn updates it.
                 int spawnRoll = new Random(ballCatchDrillActivity.lastHintTime).nextInt(100);
@@ -168,24 +162,13 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                     if (fallingObjectArr[slot] == null) {
-                        fallingObjectArr[slot] = new FallingObject(ballCatchDrillActivity.drillLayout, ballCatchDrillActivity.ballViews[12], ballCatchDrillActivity.shadowViews[12], new Point(ballX, index), false, true, 12);
+                        fallingObjectArr[slot] = new FallingObject(ballCatchDrillActivity.sceneLayout, ballCatchDrillActivity.ballViews[12], ballCatchDrillActivity.shadowViews[12], new Point(ballX, index), false, true, 12);
                         ballCatchDrillActivity.lastHintTime = System.currentTimeMillis();
                         SoundPoolHelper.getInstance().play(ballCatchDrillActivity.getApplicationContext(), "sound/effect/fire.mp3");
                         return;
                     }
                     slot++;
                 }
-            case 3:
-                DrillActivity5 shootDrill = (DrillActivity5) target;
-                shootDrill.bullets[index].remove();
-                HitTarget[] enemies = shootDrill.enemies;
-                // value is the enemy slot. This hit scores 500 and shows the score before
-                // refreshing it.
-                enemies[value].onHit();
-                SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/success/succeed_2_6.mp3");
-                shootDrill.showScoreAnim(500, enemies[value].position, false);
-                shootDrill.refreshDrillScore();
-                return;
             case 4:
                 HipBridgeTempoActivity hipBridgeTempoActivity = (HipBridgeTempoActivity) target;
                 int initialState = HipBridgeTempoActivity.INITIAL_STATE;
@@ -203,9 +186,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 ((CoursePlayActivity) target).drillList.smoothScrollBy(index, value, new DecelerateInterpolator(), 500);
-                return;
-            default:
-                WheelView2.scrollToNextItem((WheelView2) target, index, value);
                 return;
         }
     }

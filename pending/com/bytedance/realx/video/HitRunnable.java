@@ -2,13 +2,9 @@ package com.bytedance.realx.video;
 
 import android.graphics.PointF;
 
-import app.audio.SoundPoolHelper;
 
 import com.bravevik.app.ui.drill.CrazyFruitDrill;
-import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.LowerBackKneelLegRiseActivity;
-import com.bravevik.app.ui.drill.DrillActivity5;
-import com.bravevik.app.widegt.WheelView2;
 
 /**
  * Runs one of several actions picked by kind, casting target to the type that kind expects. A
@@ -37,24 +33,10 @@ public final class HitRunnable implements Runnable {
         int index = this.index;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                SurfaceTextureHelper.c((SurfaceTextureHelper) target, index, level);
-                return;
             case 1:
                 CrazyFruitDrill crazyFruitDrill = (CrazyFruitDrill) target;
-                int baseIndex = CrazyFruitDrill.BASE_INDEX;
+                int baseIndex = CrazyFruitDrill.DEFAULT_MODE;
                 crazyFruitDrill.spawnFruit(index, level);
-                return;
-            case 2:
-                DrillActivity5 shootDrill = (DrillActivity5) target;
-                // Here index is a bullet slot and level is an enemy slot.
-                shootDrill.bullets[index].remove();
-                HitTarget[] enemies = shootDrill.enemies;
-                enemies[level].onHit();
-                SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/galaxian_hit.mp3");
-                shootDrill.refreshDrillScore();
-                // A fixed 300 points is shown at the enemy's position after onHit.
-                shootDrill.showScoreAnim(300, enemies[level].position, false);
                 return;
             case 3:
                 LowerBackKneelLegRiseActivity lowerBackKneelLegRiseActivity = (LowerBackKneelLegRiseActivity) target;
@@ -70,9 +52,6 @@ public final class HitRunnable implements Runnable {
                 lowerBackKneelLegRiseActivity.onHit(false, level);
                 lowerBackKneelLegRiseActivity.refreshDrillScore();
                 lowerBackKneelLegRiseActivity.showScoreAnim(level, (PointF) lowerBackKneelLegRiseActivity.pointProvider.getValue(), false);
-                return;
-            default:
-                WheelView2.scrollToCurrentItem((WheelView2) target, index, level);
                 return;
         }
     }

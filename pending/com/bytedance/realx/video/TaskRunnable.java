@@ -2,31 +2,26 @@ package com.bytedance.realx.video;
 
 import app.audio.SoundPoolHelper;
 import app.detect.HitTestUtils;
-import com.fenratia.gsport.utils.pose.MathUtils;
 
 import android.graphics.PointF;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.activity.result.d_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenratia.gsport.ui.base.DrillHintActivity;
-import com.sytetec.SVPActivity;
 import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
-import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.FallingObject;
-import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
-import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.play.PlanPlayActivity;
-import com.bravevik.app.ui.play.drill.DrillPlayController;
 import com.bravevik.app.widegt.WheelViewFixHorizonScroll;
 
 import java.util.Random;
+import com.fenratia.gsport.utils.pose.MathUtils;
+import androidx.activity.result.d_2;
+import com.bravevik.app.ui.drill.ChangeViewActivity;
+import com.bravevik.app.ui.drill.HitTarget;
+import com.bravevik.app.ui.drill.DrillActivity5;
 
 /**
  * Runs one of several UI actions picked by kind. target is cast to the type that kind expects, so
@@ -52,44 +47,8 @@ public final class TaskRunnable implements Runnable {
         int argument = this.argument;
         int kind = this.kind;
         Object target = this.target;
-        // Any kind outside 0 to 10 falls to the default branch, which casts target to
-        // WheelViewFixHorizonScroll.
+        // Only the kinds that are posted (3 to 9) have a branch; any other kind does nothing.
         switch (kind) {
-            case 0:
-                SurfaceTextureHelper.f((SurfaceTextureHelper) target, argument);
-                return;
-            case 1:
-                DrillHintActivity drillHintActivity = (DrillHintActivity) target;
-                drillHintActivity.showCenterHint(0, drillHintActivity.hintAnimDrawable, drillHintActivity.buildCanvasMetrics(), null, argument, 3);
-                return;
-            case 2:
-                int zero = SVPActivity.ZERO;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SVPActivity) target, "this$0");
-                View view = ((SVPActivity) target).controlPanel;
-                if (view == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlPanel");
-                    // throw null only runs if the call above returns, and then it raises
-                    // NullPointerException.
-                    throw null;
-                }
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                // Only ConstraintLayout parameters get the new margin. With any other layout the
-                // panel is left unchanged.
-                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) layoutParams;
-                    // The bottom margin is a quarter of the app icon size plus argument pixels.
-                    // For example, an icon size of 192 px gives 48 + argument.
-                    layoutParams2.bottomMargin = ((SVPActivity) target).getResources().getDimensionPixelSize(android.R.dimen.app_icon_size) / 4 + argument;
-                    View view2 = ((SVPActivity) target).controlPanel;
-                    if (view2 != null) {
-                        view2.setLayoutParams(layoutParams2);
-                        return;
-                    } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlPanel");
-                        throw null;
-                    }
-                }
-                return;
             case 3:
                 PoseDrillActivity2 poseDrillActivity2 = (PoseDrillActivity2) target;
                 // argument / 2 is integer division, so an odd argument loses half a pixel.
@@ -165,7 +124,7 @@ public final class TaskRunnable implements Runnable {
                 hitTarget.frameCount = 0;
                 hitTarget.elapsed = 0;
                 int sideRoll = new java.util.Random().nextInt(1000);
-                DrillActivity5 drill = hitTarget.drill;
+                DrillActivity5 drill = hitTarget.shootDrill;
                 // A sideRoll below 500 starts the enemy half its width off the left edge.
                 // Otherwise it starts half its width past the right edge.
                 float startX = sideRoll < 500 ? -(drill.enemyViews[argument].getWidth() / 2) : drill.screenWidth + (drill.enemyViews[argument].getWidth() / 2);
@@ -342,12 +301,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 ((PlanPlayActivity) target).drillList.smoothScrollBy(argument, 0, new DecelerateInterpolator(), 500);
-                return;
-            case 10:
-                ((DrillPlayController.Callback) target).this$0.onSelected(argument);
-                return;
-            default:
-                WheelViewFixHorizonScroll.scrollToPosition((WheelViewFixHorizonScroll) target, argument);
                 return;
         }
     }

@@ -1,19 +1,13 @@
 package com.bytedance.realx.video;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 
-import common.PlaySoundTask;
 
 import com.fenratia.gkid.utils.DensityUtils;
-import com.sytetec.SVPActivity;
-import com.ss.bytertc.engine.utils.TextureHelper;
 import com.bravevik.app.ui.drill.BarrierJumpActivity;
 import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.FallingObject;
@@ -22,7 +16,6 @@ import com.bravevik.app.ui.drill.BaseHitOrderDrill;
 import com.bravevik.app.ui.drill.JumpAutoRopeDrill;
 import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.TargetHitDrillActivity;
-import com.bravevik.app.ui.drill.WhackDrill;
 
 import tasks.MoleResetTask;
 
@@ -54,26 +47,6 @@ public final class ViewUpdateTask implements Runnable {
         int value = this.value;
         Object target = this.target;
         switch (type) {
-            case 0:
-                TextureBufferImpl.handlePostedValue((TextureBufferImpl) target, value);
-                return;
-            case 1:
-                SVPActivity sVPActivity = (SVPActivity) target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sVPActivity, "this$0");
-                View view = sVPActivity.btnRtcCast;
-                // Disables the cast button and shows the join failure code from value as a short
-                // toast.
-                if (view != null) {
-                    view.setEnabled(false);
-                    Toast.makeText(sVPActivity, "RTC 加入房间失败: " + value, 0).show();
-                    return;
-                }
-                // With no button set, this path ends in an exception rather than returning.
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRtcCast");
-                throw null;
-            case 2:
-                TextureHelper.handlePostedValue((TextureHelper) target, value);
-                return;
             case 3:
                 TargetHitDrillActivity targetHitDrillActivity = (TargetHitDrillActivity) target;
                 targetHitDrillActivity.hitImage.setVisibility(4);
@@ -98,7 +71,7 @@ public final class ViewUpdateTask implements Runnable {
                     highKneesDrill.shuttleSide = 2;
                 }
                 highKneesDrill.ringAnimation.setVisibility(4);
-                highKneesDrill.ringAnimation.q();
+                highKneesDrill.ringAnimation.pauseAnimation();
                 return;
             case 5:
                 BarrierJumpActivity barrierJumpActivity = (BarrierJumpActivity) target;
@@ -165,8 +138,8 @@ public final class ViewUpdateTask implements Runnable {
                         // The first empty slot takes the object, and its index is passed to the
                         // reset task posted 10 ms later.
                         if (fallingObjectArr[index] == null) {
-                            fallingObjectArr[index] = new FallingObject(drillView.rootLayout, drillView.leftTargetViews[nextInt], drillView.rightTargetViews[nextInt], new Point(value, canvasHeight), false, false, nextInt);
-                            drillView.handler.postDelayed(new MoleResetTask(index, 1, drillView), 10L);
+                            fallingObjectArr[index] = new FallingObject(drillView.sceneLayout, drillView.leftTargetViews[nextInt], drillView.rightTargetViews[nextInt], new Point(value, canvasHeight), false, false, nextInt);
+                            drillView.mHandler.postDelayed(new MoleResetTask(index, 1, drillView), 10L);
                             return;
                         }
                         index++;
@@ -200,8 +173,8 @@ public final class ViewUpdateTask implements Runnable {
                             return;
                         }
                         if (fallingObjectArr2[index] == null) {
-                            fallingObjectArr2[index] = new FallingObject(bombDrillActivity.rootLayout, bombDrillActivity.leftLimbImages[nextInt2], bombDrillActivity.rightLimbImages[nextInt2], new Point(value, limitY), false, false, nextInt2);
-                            bombDrillActivity.handler.postDelayed(new TaskRunnable(index, 5, bombDrillActivity), 10L);
+                            fallingObjectArr2[index] = new FallingObject(bombDrillActivity.sceneLayout, bombDrillActivity.leftLimbImages[nextInt2], bombDrillActivity.rightLimbImages[nextInt2], new Point(value, limitY), false, false, nextInt2);
+                            bombDrillActivity.mHandler.postDelayed(new TaskRunnable(index, 5, bombDrillActivity), 10L);
                             return;
                         }
                         index++;
@@ -231,23 +204,6 @@ public final class ViewUpdateTask implements Runnable {
                     imageIndex++;
                 }
                 imageViewArr[value].setVisibility(0);
-                return;
-            default:
-                // Any type other than 0 to 9 lands here, so the target must be a WhackDrill and
-                // value a valid hole index.
-                WhackDrill whackDrill = (WhackDrill) target;
-                whackDrill.holes[value].setVisibility(0);
-                // The hole pops in: both scales grow from 0.3 to 1 over 100 ms alongside an alpha
-                // animator from 0.5 to 1, all starting with no offset.
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(whackDrill.holes[value], "scaleX", new float[]{0.3f, 1.0f});
-                ofFloat.setDuration(100L);
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(whackDrill.holes[value], "scaleY", new float[]{0.3f, 1.0f});
-                ofFloat2.setDuration(100L);
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(whackDrill.holes[value], "alpha", new float[]{0.5f, 1.0f});
-                AnimatorSet set = PlaySoundTask.newAnimatorSet(ofFloat3, 100L);
-                set.play(ofFloat3).after(0L).with(ofFloat).after(0L);
-                set.play(ofFloat2).after(0L);
-                set.start();
                 return;
         }
     }

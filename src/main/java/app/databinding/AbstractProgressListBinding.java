@@ -15,16 +15,18 @@ import com.bravevik.app.widegt.UsersWidget;
 
 /**
  * Field names keep the letters its caller (GymFragment) reads: p is the empty view, t, u and v are
- * the day, homework and practice lists.
+ * the day, homework and practice lists. The containers and the punch button carry the names
+ * HomeworkPresenter2 and PracticeListCallback read; which slot is which follows the layout order
+ * in ProgressListBinding2 (homework block first, then the practice block), the punch pair is a guess.
  */
 public abstract class AbstractProgressListBinding extends ViewDataBinding {
-  public final ConstraintLayout o;
+  public final ConstraintLayout practiceContainer;
 
   public final ConstraintLayout p;
 
-  public final ConstraintLayout q;
+  public final ConstraintLayout homeworkContainer;
 
-  public final View r;
+  public final View punchContainer;
 
   public final ProgressBar loadingView;
 
@@ -38,23 +40,23 @@ public abstract class AbstractProgressListBinding extends ViewDataBinding {
 
   public final TextView x;
 
-  public final TextView y;
+  public final TextView punchButton;
 
   public final UsersWidget usersWidget;
 
   protected AbstractProgressListBinding(Object bindingComponent, View root, ConstraintLayout o, ConstraintLayout p, ConstraintLayout q, View r, ProgressBar s, RecyclerView t, RecyclerView u, RecyclerView v, TextView w, TextView x, TextView y, UsersWidget z) {
     super(bindingComponent, root, 0);
-    this.o = o;
+    this.practiceContainer = o;
     this.p = p;
-    this.q = q;
-    this.r = r;
+    this.homeworkContainer = q;
+    this.punchContainer = r;
     this.loadingView = s;
     this.t = t;
     this.u = u;
     this.v = v;
     this.w = w;
     this.x = x;
-    this.y = y;
+    this.punchButton = y;
     this.usersWidget = z;
   }
 

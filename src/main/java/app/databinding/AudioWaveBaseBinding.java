@@ -22,24 +22,24 @@ public abstract class AudioWaveBaseBinding extends ViewDataBinding {
 
   public final AudioWaveView audioWaveView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentLayout;
 
-  public final androidx.appcompat.widget.AppCompatImageView iconPrimary;
+  public final androidx.appcompat.widget.AppCompatImageView ivLeft;
 
-  public final androidx.appcompat.widget.AppCompatImageView iconSecondary;
+  public final androidx.appcompat.widget.AppCompatImageView ivRight;
 
   public final AppCompatTextView labelText;
 
   public AudioWaveBaseBinding(Object root, View view,
-      AudioWaveView audioWaveView, FrameLayout frameLayout,
-      androidx.appcompat.widget.AppCompatImageView iconPrimary,
-      androidx.appcompat.widget.AppCompatImageView iconSecondary, AppCompatTextView labelText) {
+      AudioWaveView audioWaveView, FrameLayout contentLayout,
+      androidx.appcompat.widget.AppCompatImageView ivLeft,
+      androidx.appcompat.widget.AppCompatImageView ivRight, AppCompatTextView labelText) {
     // The 0 means no observable fields are tracked, so no field change here schedules a rebind.
     super(root, view, 0);
     this.audioWaveView = audioWaveView;
-    this.frameLayout = frameLayout;
-    this.iconPrimary = iconPrimary;
-    this.iconSecondary = iconSecondary;
+    this.contentLayout = contentLayout;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
     this.labelText = labelText;
   }
 

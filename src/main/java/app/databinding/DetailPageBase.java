@@ -23,9 +23,9 @@ public abstract class DetailPageBase extends ViewDataBinding {
 
   public final LinearLayout equipmentsLayout;
 
-  public final RecyclerView prescriptionList;
+  public final RecyclerView dateRecyclerView;
 
-  public final RecyclerView itemList;
+  public final RecyclerView prescriptionList;
 
   public final TextView duration;
 
@@ -55,15 +55,15 @@ public abstract class DetailPageBase extends ViewDataBinding {
 
   public final TextView tvStart;
 
-  protected DetailPageBase(Object bindingComponent, View root, ConstraintLayout clDescription, ConstraintLayout prescriptionEmpty, ConstraintLayout prescriptionView, TextView dateSelect, LinearLayout equipmentsLayout, RecyclerView prescriptionList, RecyclerView itemList, TextView duration, TextView equipments, TextView frequency, TextView gradeScore, TextView intensity, TextView prescriptionCount, TextView text6, TextView text7, TextView text8, TextView text9, TextView text10, TextView text11, TextView text12, TextView tvStart) {
+  protected DetailPageBase(Object bindingComponent, View root, ConstraintLayout clDescription, ConstraintLayout prescriptionEmpty, ConstraintLayout prescriptionView, TextView dateSelect, LinearLayout equipmentsLayout, RecyclerView dateRecyclerView, RecyclerView prescriptionList, TextView duration, TextView equipments, TextView frequency, TextView gradeScore, TextView intensity, TextView prescriptionCount, TextView text6, TextView text7, TextView text8, TextView text9, TextView text10, TextView text11, TextView text12, TextView tvStart) {
     super(bindingComponent, root, 0);
     this.clDescription = clDescription;
     this.prescriptionEmpty = prescriptionEmpty;
     this.prescriptionView = prescriptionView;
     this.dateSelect = dateSelect;
     this.equipmentsLayout = equipmentsLayout;
+    this.dateRecyclerView = dateRecyclerView;
     this.prescriptionList = prescriptionList;
-    this.itemList = itemList;
     this.duration = duration;
     this.equipments = equipments;
     this.frequency = frequency;

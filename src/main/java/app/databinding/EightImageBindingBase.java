@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.bravevik.app.R;
 
 public abstract class EightImageBindingBase extends ViewDataBinding {
-    public final AppCompatImageView imageTwo;
-    public final AppCompatImageView imageSix;
-    public final AppCompatImageView imageFour;
-    public final AppCompatImageView imageEight;
-    public final AppCompatImageView imageOne;
-    public final AppCompatImageView imageFive;
-    public final AppCompatImageView imageSeven;
-    public final AppCompatImageView imageThree;
+    public final AppCompatImageView ivLightLeft;
+    public final AppCompatImageView ivLightRight;
+    public final AppCompatImageView ivLine1;
+    public final AppCompatImageView ivLineLeft;
+    public final AppCompatImageView ivLineRight;
+    public final AppCompatImageView ivRing1;
+    public final AppCompatImageView ivRingLeft;
+    public final AppCompatImageView ivRingRight;
     /**
      * Assigned in a static block, so it is not a compile-time constant and is not inlined into
      * readers.
@@ -33,16 +33,16 @@ public abstract class EightImageBindingBase extends ViewDataBinding {
  * Images are passed in order one to eight, all AppCompatImageView. The compiler cannot catch a
  * misordered argument.
  */
-public EightImageBindingBase(final Object o, final View view, final AppCompatImageView imageOne, final AppCompatImageView imageTwo, final AppCompatImageView imageThree, final AppCompatImageView imageFour, final AppCompatImageView imageFive, final AppCompatImageView imageSix, final AppCompatImageView imageSeven, final AppCompatImageView imageEight) {
+public EightImageBindingBase(final Object o, final View view, final AppCompatImageView ivLineRight, final AppCompatImageView ivLightLeft, final AppCompatImageView ivRingRight, final AppCompatImageView ivLine1, final AppCompatImageView ivRing1, final AppCompatImageView ivLightRight, final AppCompatImageView ivRingLeft, final AppCompatImageView ivLineLeft) {
         super(o, view, 0);
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.imageSix = imageSix;
-        this.imageSeven = imageSeven;
-        this.imageEight = imageEight;
+        this.ivLineRight = ivLineRight;
+        this.ivLightLeft = ivLightLeft;
+        this.ivRingRight = ivRingRight;
+        this.ivLine1 = ivLine1;
+        this.ivRing1 = ivRing1;
+        this.ivLightRight = ivLightRight;
+        this.ivRingLeft = ivRingLeft;
+        this.ivLineLeft = ivLineLeft;
     }
 
   @NonNull

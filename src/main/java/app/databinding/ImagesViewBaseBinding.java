@@ -18,22 +18,28 @@ public abstract class ImagesViewBaseBinding extends ViewDataBinding {
   }
 
   /**
-   * avatar and name are both AppCompatImageView, so their order at the call site decides which
+   * targetIcon and rippleView are both AppCompatImageView, so their order at the call site decides which
    * field gets which view.
    */
-  public ImagesViewBaseBinding(Object _bindingComponent, View _root, AppCompatImageView avatar,
-                               AppCompatImageView name, View two) {
+  public ImagesViewBaseBinding(Object _bindingComponent, View _root, AppCompatImageView targetIcon,
+                               AppCompatImageView rippleView, View pulseView) {
     super(_bindingComponent, _root, 0);
-    this.avatar = avatar;
-    this.name = name;
-    this.two = two;
+    this.targetIcon = targetIcon;
+    this.rippleView = rippleView;
+    this.pulseView = pulseView;
+    this.targetArea = _root;
   }
 
-  public final AppCompatImageView avatar;
+  public final AppCompatImageView targetIcon;
 
-  public final AppCompatImageView name;
+  public final AppCompatImageView rippleView;
 
-  public final View two;
+  public final View pulseView;
+
+  /**
+   * The root of the layout: the area the icon, ripple and pulse views sit in.
+   */
+  public final View targetArea;
 
   @NonNull
   public static ImagesViewBaseBinding inflate(@NonNull LayoutInflater inflater) {

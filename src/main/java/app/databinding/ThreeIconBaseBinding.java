@@ -17,21 +17,27 @@ public abstract class ThreeIconBaseBinding extends ViewDataBinding {
 
   public static final int defaultFlags = 0;
 
-  public final androidx.appcompat.widget.AppCompatImageView iconOne;
+  public final androidx.appcompat.widget.AppCompatImageView ivImage;
 
   public final androidx.appcompat.widget.AppCompatImageView iconThree;
 
-  public final androidx.appcompat.widget.AppCompatImageView iconTwo;
+  public final androidx.appcompat.widget.AppCompatImageView ivImageBig;
+
+  /**
+   * The root of the bean layout, faded as a whole when the bean blinks.
+   */
+  public final View iconFrame;
 
   public ThreeIconBaseBinding(Object root, View view,
-      androidx.appcompat.widget.AppCompatImageView iconOne,
-      androidx.appcompat.widget.AppCompatImageView iconTwo,
+      androidx.appcompat.widget.AppCompatImageView ivImage,
+      androidx.appcompat.widget.AppCompatImageView ivImageBig,
       androidx.appcompat.widget.AppCompatImageView iconThree) {
     // Zero observable fields. All three icons are final.
     super(root, view, 0);
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
+    this.ivImage = ivImage;
+    this.ivImageBig = ivImageBig;
     this.iconThree = iconThree;
+    this.iconFrame = view;
   }
 
   @NonNull

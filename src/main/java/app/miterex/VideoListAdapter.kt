@@ -8,7 +8,7 @@ import app.databinding.ImageTextBaseBinding2
 import com.fenratia.gkid.utils.GlideImageUtil
 
 class VideoListAdapter(
-    private val onVideoClick: (String) -> Unit
+    val onVideoClick: (String) -> Unit
 ) : RecyclerView.Adapter<VideoListAdapter.VideoViewHolder>() {
 
     /**

@@ -5,6 +5,7 @@ import com.bytedance.speech.speechengine.SpeechEngine
 import com.fenratia.gkid.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Streaming speech recognition over the ByteDance speech engine. Audio is pushed with
@@ -22,6 +23,9 @@ class AsrController(
 ) {
     val engine = SpeechEngine()
     val volumeState = SpeechStats()
+
+    /** Loudness 0..1 of the last measured chunk period, written by AsrCollectRoutine. */
+    val volumeLevel = MutableStateFlow(0.0f)
 
     /** Scope in which recognition results are collected. */
     @JvmField

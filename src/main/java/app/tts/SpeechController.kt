@@ -13,7 +13,7 @@ import org.json.JSONObject
  * follows the engine's start (1001) and stop (1002) messages.
  */
 abstract class SpeechController(
-    protected val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     protected val application: Application,
     protected val configDir: String,
 ) {

@@ -30,18 +30,29 @@ class TtsController(
         ',', '，', ';', '!', '?', '.', '。', '！', '？', '；', '…'
     )
 
+    @JvmField
     val textQueue = ConcurrentLinkedQueue<String>()
     val textBuffer = StringBuilder()
     /** Set when playback is stopped; cleared again when new text is fed. */
     val isStopped = AtomicBoolean(false)
-    private val isSynthesizing = AtomicBoolean(false)
-    private val playingCount = AtomicInteger(0)
-    private val speechStats = SpeechLevel()
-    private val isEngineReady = AtomicBoolean(true)
+    @JvmField
+    val isSynthesizing = AtomicBoolean(false)
+    @JvmField
+    val playingCount = AtomicInteger(0)
+    val speechStats = SpeechLevel()
+    @JvmField
+    val isEngineReady = AtomicBoolean(true)
+    @JvmField
     val volumeLevel = MutableStateFlow(0.0f)
 
     var queueLimit = 20
-    private var engineHolder: Job? = null
+    /** Job of the running TtsStartRoutine; replaced on every restart, cancelled on stop. */
+    @JvmField
+    var engineHolder: Job? = null
+
+    /** Scope the engine-holder job runs in. */
+    @JvmField
+    val engineScope: CoroutineScope = managerScope
 
     override fun getEngineName(): String = "tts"
 

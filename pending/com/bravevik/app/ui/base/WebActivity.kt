@@ -9,10 +9,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
+import app.dispatch2.CallbackDispatcher3
+import app.dispatch2.EventDispatcher
+import app.dispatch2.MultiCallback
+import app.dispatch2.MultiCallback2
 import app.drill3.CameraBridgeHandler
 import app.drill3.DeviceBridgeHandler
 import bridge.DrillPlayFlows
@@ -70,8 +76,10 @@ open class WebActivity : WebActivity2() {
 
     @JvmField
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        }
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            @Suppress("UNCHECKED_CAST") (EventDispatcher(this, 11) as ActivityResultCallback<Boolean>)
+        )
 
     @JvmField
     val socketListener = object : WebSocketListener() {
@@ -506,13 +514,19 @@ open class WebActivity : WebActivity2() {
     }
 
     @JvmField
-    val exitResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-    }
+    val exitResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        @Suppress("UNCHECKED_CAST") (MultiCallback(this, 10) as ActivityResultCallback<ActivityResult>)
+    )
 
     @JvmField
-    val cameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-    }
+    val cameraResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        @Suppress("UNCHECKED_CAST") (CallbackDispatcher3(this, 10) as ActivityResultCallback<ActivityResult>)
+    )
 
-    val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-    }
+    val fileChooserLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        @Suppress("UNCHECKED_CAST") (MultiCallback2(this, 10) as ActivityResultCallback<ActivityResult>)
+    )
 }

@@ -46,7 +46,7 @@ class FaceRecognitionCameraActivity :
     /**
      * 摄像头预览摄协调器
      */
-    private var cameraController: PreviewCameraController? = null
+    @JvmField var cameraController: PreviewCameraController? = null
 
     /**
      * 获取来源
@@ -58,12 +58,12 @@ class FaceRecognitionCameraActivity :
     /**
      * 人脸信息检测器
      */
-    private var faceDetector: FaceDetector? = null
+    @JvmField var faceDetector: FaceDetector? = null
 
     /**
      * 日志标签
      */
-    internal val logTag = "FaceRecognition"
+    @JvmField val logTag = "FaceRecognition"
 
     /**
      * 用于控制 Activity 在首次启动时自动请求摄像头权限
@@ -73,17 +73,17 @@ class FaceRecognitionCameraActivity :
     /**
      * 记录上一帧时间
      */
-    internal val lastFrameTime = AtomicLong(0)
+    @JvmField val lastFrameTime = AtomicLong(0)
 
     /**
      * 时间间隔（毫秒）
      */
-    private val intervalMillis = 2000L
+    @JvmField val intervalMillis = 2000L
 
     /**
      * 上一次检测时间
      */
-    private val lastDetectTime = AtomicLong()
+    @JvmField val lastDetectTime = AtomicLong()
 
     /**
      * 人脸识别框的最小边长（dp）
@@ -93,32 +93,32 @@ class FaceRecognitionCameraActivity :
     /**
      * 纵轴偏移量
      */
-    private var offsetY = 0F
+    @JvmField var offsetY = 0F
 
     /**
      * 横轴偏移量
      */
-    private var offsetX = 0F
+    @JvmField var offsetX = 0F
 
     /**
      * 阈值
      */
-    private val threshold = 0.5f
+    @JvmField val threshold = 0.5f
 
     /**
      * 横轴坐标变换
      */
-    private var scaleX = 1f
+    @JvmField var scaleX = 1f
 
     /**
      * 纵轴坐标变换
      */
-    private var scaleY = 1f
+    @JvmField var scaleY = 1f
 
     /**
      * 是否允许使用相机
      */
-    private var cameraAllowed = true
+    @JvmField var cameraAllowed = true
 
     /**
      * 管理端接口服务
@@ -171,22 +171,22 @@ class FaceRecognitionCameraActivity :
             val camera2Preview = SurfaceViewPreview(
                 binding.cameraPreview, true
             )
-            camera2Preview.previewSize = wildHeightSize
+            camera2Preview.requestedSize = wildHeightSize
             pcc.setListener(camera2Preview)
 
             ImageReaderPreview(
                 FaceFrameProcessor(this, camera2Preview, pcc)
             ).also { yuv2Rgb ->
-                yuv2Rgb.previewSize = Size(1280, 720)
+                yuv2Rgb.requestedSize = Size(1280, 720)
                 // 相机未运行时才替换输出，并释放旧的输出
                 if (!pcc.isActive()) {
                     val previous = pcc.secondaryOutput
                     pcc.secondaryOutput = yuv2Rgb
-                    previous?.g()
+                    previous?.release()
                     // A controller is attached only when the camera state is nonzero and the
                     // output reports ready.
-                    if (pcc.state != 0 && yuv2Rgb.isReady()) {
-                        yuv2Rgb.controller = pcc
+                    if (pcc.getState() != 0 && yuv2Rgb.isReady()) {
+                        yuv2Rgb.handle = pcc
                     }
                 }
             }
@@ -198,9 +198,9 @@ class FaceRecognitionCameraActivity :
                 if (!pcc.isActive()) {
                     val previous = pcc.tertiaryOutput
                     pcc.tertiaryOutput = jpegCapture
-                    previous?.g()
-                    if (pcc.state != 0 && jpegCapture.isReady()) {
-                        jpegCapture.controller = pcc
+                    previous?.release()
+                    if (pcc.getState() != 0 && jpegCapture.isReady()) {
+                        jpegCapture.handle = pcc
                     }
                 }
             }

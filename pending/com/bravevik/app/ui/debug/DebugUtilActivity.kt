@@ -13,7 +13,10 @@ import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.DrillExtraInfo
 import com.fenratia.gkid.ui.base.ViewBindingActivity
 import com.bravevik.app.utils.DrillActivityHelper
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch2.CallbackDispatcher4
 import camera.debug.ButtonItemClickListener
 import camera.debug.DebugMenuItemListener
 import app.school.exerciseroom.ExerciseRoomHelper
@@ -143,9 +146,11 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
         super.setListeners()
 
         // registerForActivityResult must be called before the activity reaches STARTED, so this
-        // has to stay in setup. Results are ignored.
-        val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        }
+        // has to stay in setup. Results go to CallbackDispatcher4, which logs the uploaded image url.
+        val resultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            @Suppress("UNCHECKED_CAST") (CallbackDispatcher4(this, 11) as ActivityResultCallback<ActivityResult>)
+        )
 
         binding.gridView.onItemClickListener = DebugMenuItemListener(this, resultLauncher)
     }

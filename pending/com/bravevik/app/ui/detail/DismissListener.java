@@ -32,7 +32,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override public final void onDismiss(DialogInterface dialog) {
         int kind = this.kind;
         Object target = this.target;
-        // 0 closes a DrillDetailDialog2, 1 clears MoveDrillFragment.dialogShowing, and any other
+        // 0 closes a DrillDetailDialog2, 1 clears MoveDrillFragment.speedDialogOpen, and any other
         // value finishes a ScanActivity.
         switch (kind) {
             case 0: {
@@ -41,7 +41,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 break;
             }
             case 1:
-                ((MoveDrillFragment) target).dialogShowing = false;
+                ((MoveDrillFragment) target).speedDialogOpen = false;
                 break;
             default: {
                 Activity activity = (ScanActivity) target;

@@ -20,7 +20,6 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.ui.base.DialogDismissListener;
 import com.fenratia.gkid.utils.TextProcessor;
 import com.fenratia.gsport.ui.base.ErrorDispatcher;
-import com.fenratia.gsport.ui.base.MediaCompletionListener;
 import com.fenratia.gsport.ui.base.PreparedDispatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,7 +123,8 @@ public class DrillDetailDialog extends Dialog {
 		// the source is set.
 		videoView.setVideoURI(Uri.parse(TextProcessor.getInstance().process(videoUrl, false)));
 		videoView.setOnPreparedListener(new PreparedDispatcher(this, 2));
-		videoView.setOnCompletionListener(new MediaCompletionListener(this, 3));
+		// A finished video shows the play icon again, as after a pause.
+		videoView.setOnCompletionListener(mp -> playIcon.setVisibility(View.VISIBLE));
 		videoView.setOnErrorListener(new ErrorDispatcher(this, 2));
 		// togglePlay hides this icon right after calling loadVideo, so it stays visible only when
 		// loadVideo is called directly.

@@ -103,6 +103,18 @@ public class DrillDetailDialog2 extends Dialog {
 	}
 
 	/**
+	 * Runs when the dialog is dismissed: playback stops, and a later open loads the video from the
+	 * start.
+	 */
+	public final void close() {
+		if (videoView != null) {
+			videoView.stopPlayback();
+		}
+		videoLoaded = false;
+		savedPosition = 0;
+	}
+
+	/**
 	 * A first tap on an unloaded video only sets the source and listeners. start() is called here
 	 * only once videoLoaded is true.
 	 */

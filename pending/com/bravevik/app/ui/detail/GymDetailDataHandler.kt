@@ -34,7 +34,7 @@ internal class GymDetailDataHandler(private val activity: GymDetailActivity) : L
                 activity.binding.drillInfoText.text = "${rsp.data.desc_time} · ${activity.binding.drillInfoText.text}"
             }
                 rsp.data?.also { drillDetailData ->
-                    activity.binding.bestRecordLayout.apply {
+                    activity.binding.statsItem.apply {
                         // The best-record section is shown only when a record with a record_id
                         // exists; otherwise it is hidden.
                         drillDetailData.my_best_record?.also { reportData ->
@@ -42,7 +42,7 @@ internal class GymDetailDataHandler(private val activity: GymDetailActivity) : L
                                 activity.setSectionVisible(true)
                                 titleText.text = reportData.alpha_score_grade
                                 subtitleText.text = "${reportData.metric_amount}"
-                                recordContainer.setOnClickListener(ReportClickListener(drillDetailData, activity))
+                                root.setOnClickListener(ReportClickListener(drillDetailData, activity))
                             } else {
                                 activity.setSectionVisible(false)
                             }
@@ -56,7 +56,7 @@ internal class GymDetailDataHandler(private val activity: GymDetailActivity) : L
                     // up.
                     groupItems = ArrayList(16)
                     detail.detail_description?.also { description ->
-                        sortItems = ArrayList<DetailAdapter.DetailItem>(4).apply {
+                        sortItems = ArrayList<DetailAdapter.DetailItem?>(4).apply {
                             add(DetailAdapter.DetailItem().apply {
                                 isHeader = true
                                 text = getString(R.string.general_info)
@@ -116,7 +116,7 @@ internal class GymDetailDataHandler(private val activity: GymDetailActivity) : L
                 }
             }
             /** 设置评估等级信息展示 */
-            activity.binding.evaluationRecycler.layoutManager = GridLayoutManager(activity, rsp.data.score_criterion.size)
+            activity.binding.evaluationList.layoutManager = GridLayoutManager(activity, rsp.data.score_criterion.size)
             // The grid above has one column per grade, so all grades fit in one row; toMutableList
             // copies, so reversing leaves the response list untouched.
             val evaluationList: MutableList<DrillEvaluationDesc> = rsp.data.score_criterion.toMutableList()

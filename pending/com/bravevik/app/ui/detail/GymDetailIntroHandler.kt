@@ -26,7 +26,7 @@ internal class GymDetailIntroHandler(private val activity: GymDetailActivity): L
                     // The detail handler later prefixes this text with desc_time.
                     drillInfoText.text = "${it.session_count}个小节"
                     // 16dp is converted to pixels for this screen's density.
-                    GlideImageUtil.loadCropped(DensityUtils.dp2px(activity, 16f), drillCoverImage, it.picture)
+                    GlideImageUtil.loadCropped(DensityUtils.dp2px(activity, 16f), coverButton, it.picture)
                 }
             }
             activity.subDrillAdapter?.apply {

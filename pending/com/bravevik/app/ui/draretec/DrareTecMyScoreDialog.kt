@@ -34,8 +34,9 @@ import app.ui.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.draretec.EnrollInfoFragment
-import score.GoMatchClickAction
+import app.draretec.DrillsDialogClick
 import app.draretec.MyScoreViewModel
+import app.draretec.myScoreFetch
 
 class DrareTecMyScoreDialog  :
     BottomSheetBindingFragment<HomeBinding>(HomeBinding::inflate) {
@@ -95,29 +96,29 @@ class DrareTecMyScoreDialog  :
         with(binding) {
             // Both certificate layers are shown only for the "school_sport_meet" match type. Any
             // other value, including an empty one, hides them.
-            clCertificate.visibility = if (matchType == "school_sport_meet") View.VISIBLE else View.GONE
-            clCertificateTopLayer.visibility = if (matchType == "school_sport_meet") View.VISIBLE else View.GONE
+            headerLayout.visibility = if (matchType == "school_sport_meet") View.VISIBLE else View.GONE
+            bodyLayout.visibility = if (matchType == "school_sport_meet") View.VISIBLE else View.GONE
 
-            tvTitle.text = scoreViewModel.title
-            GlideImageUtil.loadWithPlaceholder(R.drawable.avatar_def, ivAvatar, NetworkApi.getInstance().userAvatar)
-            GlideImageUtil.loadWithPlaceholder(R.drawable.avatar_def, ivAvatarTopLayer, NetworkApi.getInstance().userAvatar)
+            footnoteText.text = scoreViewModel.title
+            GlideImageUtil.loadWithPlaceholder(R.drawable.avatar_def, bannerImage, NetworkApi.getInstance().userAvatar)
+            GlideImageUtil.loadWithPlaceholder(R.drawable.avatar_def, avatarImage, NetworkApi.getInstance().userAvatar)
             val nickname = NetworkApi.getInstance().nameIntelligently
-            tvRealName.text = nickname
-            tvRealName2.text = nickname
+            rankText.text = nickname
+            timeText.text = nickname
 
             // 获取用户班级信息
             val userSchoolInfo = NetworkApi.getInstance()?.loginRsp?.user?.user_school_info
             if (userSchoolInfo != null) {
-                tvShcool.text = userSchoolInfo.school
-                tvShcool2.text = userSchoolInfo.school
+                tagText.text = userSchoolInfo.school
+                priceText.text = userSchoolInfo.school
 
                 // A blank or null class_name falls back to the grade name followed by class_no and
                 // "班". For example, a grade name plus class_no 3 gives "…3班".
                 val userClassInfo = userSchoolInfo.class_name.takeIf { !it.isNullOrBlank() } ?: run {
                     UiUtils.getGradeName(userSchoolInfo.grade_no, requireContext()) + "${userSchoolInfo.class_no}班"
                 }
-                tvClass.text = userClassInfo
-                tvClass2.text = userClassInfo
+                descriptionText.text = userClassInfo
+                nameText.text = userClassInfo
             }
 
 
@@ -136,8 +137,8 @@ class DrareTecMyScoreDialog  :
                     scoreRsp?.let {
                         Log.e("MYScore_dialog", it.toString())
                         try {
-                            tvBarnum.text = it.enroll_no ?: "-"
-                            tvBarnum2.text = it.enroll_no ?: "-"
+                            titleText.text = it.enroll_no ?: "-"
+                            subtitleText.text = it.enroll_no ?: "-"
 
 
                             // 处理个人数据
@@ -145,15 +146,15 @@ class DrareTecMyScoreDialog  :
                                 // Drill ranks are bound before game items, so their card sits
                                 // first in llPersonalGroup.
                                 if (it.person_data?.person_game_item_data?.isNotEmpty() == true) {
-                                    tvPersonalTitle.visibility = View.VISIBLE
+                                    scoreText.visibility = View.VISIBLE
 
                                     // 绑定个人竞技排名赛数据
-                                    bindPersonalDrillRanks(this@DrareTecMyScoreDialog, it.person_data, binding.llPersonalGroup)
+                                    bindPersonalDrillRanks(this@DrareTecMyScoreDialog, it.person_data, binding.tabRow)
                                     // 绑定个人打卡积分赛、团体目标赛数据
-                                    bindPersonalGameItems(this@DrareTecMyScoreDialog, it.person_data, binding.llPersonalGroup)
+                                    bindPersonalGameItems(this@DrareTecMyScoreDialog, it.person_data, binding.tabRow)
 
                                 } else {
-                                    tvPersonalTitle.visibility = View.GONE
+                                    scoreText.visibility = View.GONE
                                 }
                             }
                             // 处理团队数据
@@ -167,20 +168,20 @@ class DrareTecMyScoreDialog  :
                                     if(!it.team_data?.team_game_item_data?.values?.filter { item -> item.containsKey(
                                             DrareTecType.GameTeamScoreTarget.type
                                         ) }.isNullOrEmpty()){
-                                        tvTeamTitle.visibility = View.VISIBLE
+                                        countText.visibility = View.VISIBLE
                                         it.team_data?.let { it1 ->
                                             // 绑定团队竞技排名赛数据
-                                            bindTeamDrillRanks(this@DrareTecMyScoreDialog, it1, binding.llTeamGroup)
+                                            bindTeamDrillRanks(this@DrareTecMyScoreDialog, it1, binding.chipRow)
                                             // 绑定团队目标赛数据
-                                            bindTeamGameItems(this@DrareTecMyScoreDialog, it1, binding.llTeamGroup)
+                                            bindTeamGameItems(this@DrareTecMyScoreDialog, it1, binding.chipRow)
                                         }
                                     }else{
-                                        tvTeamTitle.visibility = View.GONE
+                                        countText.visibility = View.GONE
                                     }
 
 
                                 } else {
-                                    tvTeamTitle.visibility = View.GONE
+                                    countText.visibility = View.GONE
                                 }
                             }
 
@@ -191,8 +192,8 @@ class DrareTecMyScoreDialog  :
                             }
 
                             // 显示参与记录和分享按钮
-                            binding.tvRecords.visibility = View.VISIBLE
-                            binding.tvShare.visibility = View.VISIBLE
+                            binding.dateText.visibility = View.VISIBLE
+                            binding.statusText.visibility = View.VISIBLE
 
 
                         } catch (ex: Exception) {
@@ -203,14 +204,14 @@ class DrareTecMyScoreDialog  :
 
             }
             // 加载我的成绩
-            teamViewModel.loadMyScore(matchId)
+            lifecycleScope.launch { myScoreFetch(teamViewModel, matchId) }
         }
     }
 
     override fun setListeners() {
         with(binding) {
             // 参与记录按钮
-            tvRecords.setDebouncedClickListener{
+            dateText.setDebouncedClickListener{
                 val intent = Intent(requireContext(), DrareTecRecordsActivity::class.java).apply {
                     putExtra("matchId", matchId)
                 }
@@ -218,10 +219,10 @@ class DrareTecMyScoreDialog  :
             }
 
             // 分享按钮
-            tvShare.setDebouncedClickListener{
+            statusText.setDebouncedClickListener{
                 // Posting to linPersonal2 runs the task after the current UI work, once the dialog
                 // views have been laid out.
-                linPersonal2.post(
+                statsRow.post(
                     HitEffectTask2(
                         18,this@DrareTecMyScoreDialog,binding
                     )
@@ -229,7 +230,7 @@ class DrareTecMyScoreDialog  :
             }
 
             // 参赛证
-            clCertificateTopLayer.setDebouncedClickListener {
+            bodyLayout.setDebouncedClickListener {
                 // Reads the latest value at click time. If no score has loaded yet, or the load
                 // returned null, a toast is shown instead of the enroll dialog.
                 var enrollInfo = teamViewModel.myScore.value
@@ -341,15 +342,15 @@ class DrareTecMyScoreDialog  :
                     false
                 )
 
-                GlideImageUtil.loadCroppedRoundedCorners(
+                GlideImageUtil.loadCropped(
                     androidx.navigation.GeneralUtils.dpToPx(6).toInt(),
-                    rankingItemBinding.ivDrill,
+                    rankingItemBinding.avatarImage,
                     scoreInfo.drill_picture
                 )
-                rankingItemBinding.tvRankingName.text = scoreInfo.drill_name
+                rankingItemBinding.nameText.text = scoreInfo.drill_name
                 // A missing display_metric_base defaults to 1 and a missing score defaults to 0.
-                rankingItemBinding.tvRankingScore.text = UiUtils.formatValue(scoreInfo.metric_type, "",scoreInfo.display_metric_base ?: 1, (scoreInfo.score ?: 0).toFloat())
-                rankingItemBinding.tvRankingUnit.text = scoreInfo.display_metric_unit
+                rankingItemBinding.levelText.text = UiUtils.formatValue(scoreInfo.metric_type, "",scoreInfo.display_metric_base ?: 1, (scoreInfo.score ?: 0).toFloat())
+                rankingItemBinding.scoreText.text = scoreInfo.display_metric_unit
 
                 itemCardBinding.flexLayout.addView(rankingItemBinding.root)
             }
@@ -372,9 +373,9 @@ class DrareTecMyScoreDialog  :
                 LayoutInflater.from(fragment.requireContext()), container, false
             )
 
-            cardBinding.clScoreHeader.background = fragment.teamBackground
+            cardBinding.layoutStart.background = fragment.teamBackground
 
-            cardBinding.linScoreInfo.background = DrawableUtils.createDashedStroke(
+            cardBinding.divider.background = DrawableUtils.createDashedStroke(
                 strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
                 dashLength = 0f,
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
@@ -382,9 +383,9 @@ class DrareTecMyScoreDialog  :
 
             item.values.forEach { scoreInfo ->
                 when (scoreInfo?.score_type) {
-                    "game_team_score_target" -> cardBinding.tvScoreType.text = "团体目标赛"
-                    "drill_rank" -> cardBinding.tvScoreType.text = "竞技排名赛"
-                    "accomplish_count" -> cardBinding.tvScoreType.text = "打卡积分赛"
+                    "game_team_score_target" -> cardBinding.textView.text = "团体目标赛"
+                    "drill_rank" -> cardBinding.textView.text = "竞技排名赛"
+                    "accomplish_count" -> cardBinding.textView.text = "打卡积分赛"
                 }
 
                 val itemCardBinding = PairTextBinding2.inflate(
@@ -399,7 +400,7 @@ class DrareTecMyScoreDialog  :
                     "accomplish_count" -> "${scoreInfo.score ?: 0}"
                     else -> ""
                 }
-                itemCardBinding.tvTeamScoreValue.text = scoreValue
+                itemCardBinding.valueText.text = scoreValue
 
                 val labelText = when (scoreInfo?.score_type) {
                     "game_team_score_target" -> "班级总进度"
@@ -407,8 +408,8 @@ class DrareTecMyScoreDialog  :
                     "accomplish_count" -> "班级总积分"
                     else -> ""
                 }
-                itemCardBinding.tvTeamScoreLabel.text = labelText
-                cardBinding.flexLayoutTeam.addView(itemCardBinding.root)
+                itemCardBinding.titleText.text = labelText
+                cardBinding.layoutEnd.addView(itemCardBinding.root)
 
             }
             container.addView(cardBinding.root)
@@ -430,14 +431,14 @@ class DrareTecMyScoreDialog  :
             LayoutInflater.from(fragment.requireContext()), container, false
         )
 
-        cardBinding.clScoreHeader.background = fragment.teamBackground
-        cardBinding.linScoreInfo.background = DrawableUtils.createDashedStroke(
+        cardBinding.layoutStart.background = fragment.teamBackground
+        cardBinding.divider.background = DrawableUtils.createDashedStroke(
             strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
             dashLength = 0f,
             color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
         )
 
-        cardBinding.tvScoreType.text = "竞技排名赛"
+        cardBinding.textView.text = "竞技排名赛"
 
         items.forEach { itemScoreType ->
             itemScoreType.values.forEach { scoreInfo ->
@@ -454,7 +455,7 @@ class DrareTecMyScoreDialog  :
                         "accomplish_count" -> "${scoreInfo.score ?: 0}"
                         else -> ""
                     }
-                scoreItemCardBinding.tvTeamScoreValue.text = scoreValue
+                scoreItemCardBinding.valueText.text = scoreValue
 
                 val labelText = when (scoreInfo?.score_type) {
                     "game_team_score_target" -> "班级总进度"
@@ -462,8 +463,8 @@ class DrareTecMyScoreDialog  :
                     "accomplish_count" -> "班级总积分"
                     else -> ""
                 }
-                scoreItemCardBinding.tvTeamScoreLabel.text = labelText
-                cardBinding.flexLayoutTeam.addView(scoreItemCardBinding.root)
+                scoreItemCardBinding.titleText.text = labelText
+                cardBinding.layoutEnd.addView(scoreItemCardBinding.root)
             }
         }
 
@@ -474,21 +475,21 @@ class DrareTecMyScoreDialog  :
         fragment.binding.apply {
             // Forces the personal title visible even when the personal branch above hid it, so the
             // empty card has a heading.
-            tvPersonalTitle.visibility = View.VISIBLE
-            llEmpty.visibility = View.VISIBLE
+            scoreText.visibility = View.VISIBLE
+            actionRow.visibility = View.VISIBLE
 
-            clEmptyHeader.background = fragment.personalBackground
-            clEmptyContent.background = DrawableUtils.createDashedStroke(
+            overlayLayout.background = fragment.personalBackground
+            footerLayout.background = DrawableUtils.createDashedStroke(
                 strokeWidth = androidx.navigation.GeneralUtils.dpToPx(1),
                 dashLength = 0f,
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.white)
             )
 
-            tvGoMatch.visibility = View.VISIBLE
+            levelText.visibility = View.VISIBLE
 
             // Assigned on every empty-state call. Each call replaces the listener set by the
             // previous one.
-            tvGoMatch.setDebouncedClickListener(GoMatchClickAction(fragment))
+            levelText.setDebouncedClickListener(DrillsDialogClick(fragment))
         }
     }
 

@@ -136,7 +136,7 @@ public final class ActivityRunnable implements Runnable {
             case 5: {
                 Sprite sprite = (Sprite) target;
                 View view = (View) argument;
-                Size2 size2 = sprite.size;
+                Size2 size2 = sprite.currentSize;
                 // Casting truncates the sprite size, so 99.7 becomes 99 px. The view is then
                 // placed at the sprite's left and top.
                 view.setLayoutParams(new ConstraintLayout.LayoutParams((int) size2.width, (int) size2.height));

@@ -197,15 +197,15 @@ public final class ArrowHost extends DrillBaseActivity {
         if (detectResult != null && !z) {
             PointF[] body_key_points = detectResult.getBodyKeyPoints();
             if (this.drillActive) {
-                if (session.isMoon_cake()) {
+                if (currentDrill.isMoon_cake()) {
                     // accumulate the time elapsed since the previous frame
                     long currentTimeMillis = System.currentTimeMillis();
                     this.paused_time = currentTimeMillis - this.lastFrameTime + this.paused_time;
                     this.lastFrameTime = currentTimeMillis;
                     // This method never resets paused_time, so once the total passes 1600 ms,
                     // TimeoutTask(this, 0) is posted on every frame while the mode stays on.
-                    if (this.paused_time > 1600L && session.isMoon_cake()) {
-                        runOnUiThread(new TimeoutTask(this, 0));
+                    if (this.paused_time > 1600L && currentDrill.isMoon_cake()) {
+                        runOnUiThread(new HintTask(this, 0));
                     }
                 }
                 this.outOfPosition = true;
@@ -229,7 +229,7 @@ public final class ArrowHost extends DrillBaseActivity {
                 if (this.powerEndTime > 0 && System.currentTimeMillis() - this.powerEndTime > 0) {
                     this.powerEndTime = 0;
                     if (this.bigCursor) {
-                        runOnUiThread(new ShiftLeftTask(this, 0));
+                        runOnUiThread(new DrillMissAnimator(this, 0));
                     }
                     if (this.doubleScore) {
                         runOnUiThread(new ShiftDownTask(this, 0));
@@ -261,12 +261,12 @@ public final class ArrowHost extends DrillBaseActivity {
                             if (f7 > 0.0f) {
                                 runOnUiThread(new StartEffectTask(this, 1));
                             } else {
-                                runOnUiThread(new ShiftLeftTask(this, 1));
+                                runOnUiThread(new DrillMissAnimator(this, 1));
                             }
                         } else if (f8 > 0.0f) {
                             runOnUiThread(new ShiftDownTask(this, 1));
                         } else {
-                            runOnUiThread(new ShiftUpTask(this, 1));
+                            runOnUiThread(new ArrowResetRunnable(this, 1));
                         }
                         this.lastCursorPoint.x = f4;
                         this.lastCursorPoint.y = f3;
@@ -403,7 +403,7 @@ public final class ArrowHost extends DrillBaseActivity {
                 if (this.power_type >= 0) {
                     if (System.currentTimeMillis() - this.powerExpireTime > 0) {
                         this.power_type = -1;
-                        runOnUiThread(new ShiftUpTask(this, 0));
+                        runOnUiThread(new ArrowResetRunnable(this, 0));
                     } else {
                         PointF pointF15 = new PointF(this.cursors[0].getX() + (this.cursors[0].getWidth() / 2), this.cursors[0].getY() + (this.cursors[0].getHeight() / 2));
                         final PointF pointF16 = new PointF(this.powerView.getX() + (this.powerView.getWidth() / 2), this.powerView.getY() + (this.powerView.getHeight() / 2));
@@ -411,7 +411,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         // the cursor width. A catch starts a 7000 ms power.
                         if (HitTestUtils.distance(pointF15, pointF16) < (this.powerView.getWidth() / 3 + this.cursors[0].getWidth() / 2)) {
                             this.powerEndTime = System.currentTimeMillis() + 7000;
-                            runOnUiThread(new PowerUpHitTask(8, this, pointF16));
+                            runOnUiThread(new ActivityRunnable(8, this, pointF16));
                             if (this.power_type == 0) {
                                 this.bigCursor = true;
                                 runOnUiThread(new PowerUpTask(this, 1));
@@ -451,7 +451,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         // The power-up is centred horizontally on the canvas and vertically at one
                         // eighth of its height.
                         final int height2 = (this.sceneLayout.getHeight() / 8) - (this.powerView.getHeight() / 2);
-                        runOnUiThread(new PowerUpShowTask(c3, height2, 1, this));
+                        runOnUiThread(new DrillRunnable(c3, height2, 1, this));
                     } else {
                         this.powerChance += 10;
                         this.nextPowerTime = System.currentTimeMillis() + 5000 + new java.util.Random().nextInt(5000);
@@ -463,7 +463,7 @@ public final class ArrowHost extends DrillBaseActivity {
                     this.holeDeadline = System.currentTimeMillis() + 1000;
                     runOnUiThread(new PowerUpTask(this, 0));
                 }
-                if (session.isMoon_cake()) {
+                if (currentDrill.isMoon_cake()) {
                     runOnUiThread(new DoubleScoreTask(this, 0));
                 }
             }
@@ -530,7 +530,7 @@ public final class ArrowHost extends DrillBaseActivity {
             this.sceneLayout.addView(this.holes[i2]);
             i2++;
         }
-        if (session.isMoon_cake()) {
+        if (currentDrill.isMoon_cake()) {
             this.hintView = activity.getLayoutInflater().inflate(R.layout.tizhi_layout_hint, (ViewGroup) null);
             this.sceneLayout.setBackground(getResources().getDrawable(R.drawable.tizhi_bg_hint));
             this.hintView.setVisibility(View.VISIBLE);
@@ -607,7 +607,6 @@ public final class ArrowHost extends DrillBaseActivity {
         super.startDrill();
     }
 
-    @Override
     public final void onFinish() {
     }
 }

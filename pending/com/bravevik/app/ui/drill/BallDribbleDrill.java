@@ -198,7 +198,7 @@ public final class BallDribbleDrill extends FootballDrill {
             } else if (System.currentTimeMillis() - hintDeadlineMillis >= 0 && hintShown == false) {
                 hintShown = true;
                 runOnUiThread(
-                        new MutiTaskRunnable(this, 15)
+                        new DrillTaskRunnable(this, 15)
                 );
             }
         }

@@ -225,7 +225,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         view.y = ((canvasHeight - view.drawable.intrinsicHeight) / 2f)
     }
 
-    override fun showLevelBar(): Boolean = true
+    fun showLevelBar(): Boolean = true
 
     override fun endDrill() {
         super.endDrill()

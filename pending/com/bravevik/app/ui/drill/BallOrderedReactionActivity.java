@@ -89,7 +89,7 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
     }
 
     @Override
-    public final void placeBallsOnInteraction(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         initSpawnPoints();
         // Ordering restarts for every interaction. maxOrder becomes the highest yellow ball number
         // seen below.
@@ -119,7 +119,7 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
                     // Each yellow ball consumes the next of the four shuffled areas, so one
                     // interaction can place at most four yellow balls.
                     ball.setPoint(randomPointIn((RectF) this.shuffledSpawnAreas.remove(0)));
-                    runOnUiThread(new androidx.fragment.app.d_2(this, 10, ball, action));
+                    runOnUiThread(new TaskRunnable(this, 5, ball, action));
                     continue;
                 }
                 boolean isBlueBall = model instanceof BlueBall;
@@ -139,7 +139,6 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
         return modelPara;
     }
 
-    @Override
     public final int getDurationMs() {
         return 2000;
     }
@@ -173,7 +172,6 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
         return filterModel;
     }
 
-    @Override
     public final void handleDribble(int i) {
         PointF hintPoint = BasketballHintHelper.ballPoint;
         // With no ball hint in the last second, the dribble hint voice plays and the dribble is
@@ -182,7 +180,6 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
             PlayDribbleHintVoice();
             return;
         }
-        super.handleDribble(i);
     }
 
     /**

@@ -1,13 +1,16 @@
 package com.bravevik.app.ui.drill
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 class BalloonCountCheck(private val balloon: DoubleGameBlowBalloon) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Ten blows end the drill; fewer moves to the next balloon.
-        if (balloon.blowCount >= 10) {
-            balloon.stopBlowing()
+        if (balloon.round >= 10) {
+            balloon.finished = true
             balloon.endDrill()
         } else {
-            DoubleGameBlowBalloon.nextBalloon(balloon)
+            balloon.activity.lifecycleScope.launch { balloon.newPeriodAfterDelay() }
         }
     }
 

@@ -8,6 +8,8 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class BannerAnimation extends ImageSprite {
     public int bannerType;
+    /** Frames of the banner's animation for its type (0 for the static banner). */
+    public int frameCount;
 
     public BannerAnimation(DelegatingActivity host, PointF start, PointF end, double duration) {
         super(host, start, end, duration);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.f0_2;
 
 import app.dispatch3.DispatchRunnable2;
 import app.dispatch3.DrillActivity4;
@@ -220,7 +219,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                 if (System.currentTimeMillis() - pendingHitStartTime >= 300) {
                                     hitCombo = 1;
                                     onHit(false, hitCombo);
-                                    runOnUiThread(new f0_2(29, this, pos));
+                                    runOnUiThread(new DispatchRunnable2(27, this, pos));
                                     lastHitTime = System.currentTimeMillis();
                                     jumpedLeft = true;
                                     hitPending = false;

@@ -4,13 +4,11 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
 
 import app.detect.ViewScaler;
 import com.fenratia.gsport.ui.base.BaseDrillActivity2;
 import app.gameview.BallViewProxy;
 import com.fenratia.gsport.utils.pose.MathUtils;
-import app.tasks.IndexedUiTask;
 import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -46,7 +44,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
     public boolean radiiInitialized = false;
 
     /**
-     * Rows and columns of the placement grid laid over the safe area in placeBallsOnInteraction.
+     * Rows and columns of the placement grid laid over the safe area in onInteractionStarted.
      */
     public final int gridRows = 9;
     public final int gridColumns = 16;
@@ -196,7 +194,6 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
         return super.drawHumanAction(humanResult, type, subType, mirror);
     }
 
-    @Override
     public void onReset() {
     }
 
@@ -234,7 +231,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
         boolean isQR = isQuickResponse();
         if (isQR) {
             onComboChange(target instanceof GreenBall ? 1 : -1, false);
-            runOnUiThread(new d_2(this, 12, action, target));
+            runOnUiThread(() -> onBallScored(this, action, target));
             if (target instanceof GreenBall) {
                 boolean hasGreen = false;
                 // Stops at the first active action that still holds a green ball.
@@ -326,7 +323,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
     }
 
     @Override
-    public void placeBallsOnInteraction(Interaction interaction) {
+    public void onInteractionStarted(Interaction interaction) {
         Random rand = this.random;
         for (Action action : interaction.getActions()) {
             // A null probability always places. For p = 0.3, nextInt(100) passes for 0..29, which
@@ -454,7 +451,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
                         point.y = MathUtils.randomOffset(chosenArea.height(), rand.nextInt(90), 90.0f, chosenArea.top);
                         
                         ball.setPoint(point);
-                        this.runOnUiThread(new IndexedUiTask(this, 6, ball, action));
+                        this.runOnUiThread(() -> attachBallProxy(this, ball, action));
                     }
                 }
             } else {

@@ -257,11 +257,11 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
         }
     }
 
-    override fun getSubtitle(): String? {
+    fun getSubtitle(): String? {
         return null
     }
 
-    override fun exit() {
+    fun exit() {
         finish()
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.audio.SoundPoolHelper;
 import app.camera5.CameraRenderer;
 import app.detect.BasketballHintHelper;
-import dispatch.DispatchRunnable;
+import app.dispatch3.DispatchRunnable;
 import app.drill3.BasketballStandingDrill;
 import voice.DrillModel;
 import app.init.TaskRunner;
@@ -336,7 +336,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             // Non-timed drills only show the label with a challenge suffix; there is no icon or
             // voice cue.
             String temp = String.format(Locale.CHINA, "%s%s%s挑战", handside, orbit, height);
-            runOnUiThread(new ShowTextRunnable(0, BasketballDrillActivity2.this, temp));
+            runOnUiThread(new DrillTask(0, BasketballDrillActivity2.this, temp));
         }
 
         // Nothing in this class sets the flag back to true, so this task runs once per instance.

@@ -160,7 +160,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
                 if (leftSwing != 0)
                 {
                     var xOffset = width * remainTime / leftSwing;
-                    runOnUiThread(new com.ss.bytertc.base.media.g_2(xOffset, width, 2, BodyTouchDrillActivity.this));
+                    runOnUiThread(new BallDriftTask(xOffset, width, BodyTouchDrillActivity.this));
                 }
                 if (rightSwing != 0)
                 {

@@ -118,7 +118,6 @@ public final class BombDrillActivity extends DrillBaseActivity {
         nextSpawnTime = System.currentTimeMillis() + (count / 2) * 200 + (count & 1) * 50;
     }
 
-    @Override
     public boolean isOptionEnabled() {
         return false;
     }

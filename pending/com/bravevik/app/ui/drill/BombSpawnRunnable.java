@@ -52,7 +52,7 @@ public final class BombSpawnRunnable implements Runnable {
                 // Uses slot 13, so leftTargetViews needs at least 14 entries.
                 drillView.activeTarget = new FallingObject(drillView.sceneLayout, drillView.leftTargetViews[13], null, new Point(value, drillView.spawnY), true, false, 13);
                 // A delay of 0 still defers the follow-up until after this run returns.
-                drillView.mainHandler.postDelayed(new DrillTaskRunnable(drillView, 16), 0L);
+                drillView.mHandler.postDelayed(new DrillTaskRunnable(drillView, 16), 0L);
                 return;
 
             default:

@@ -10,7 +10,7 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
 
-import geometry.GeometryUtils;
+import com.fenratia.gsport.utils.pose.MathUtils;
 import app.drill.anim.Size2;
 
 public final class BouncyBall extends BaseBall {
@@ -158,7 +158,7 @@ public final class BouncyBall extends BaseBall {
         if (position.y + radius >= basket.position.y)  //球比框低了
             return;
         double dx = Math.abs(position.x - basket.position.x);
-        if (GeometryUtils.distance(Math.abs(position.y - basket.position.y), 2.0, Math.pow(dx, 2.0)) <= radius + basket.radius) {
+        if (MathUtils.sqrtPowerSum(Math.abs(position.y - basket.position.y), 2.0, Math.pow(dx, 2.0)) <= radius + basket.radius) {
             if (velocity.x > 0) {//球的速度方向向右
                 if (leftCourtRect.contains(position.x, position.y)) {//球在篮板的左边（接着左框）
                     if (position.x >= basket.position.x) {//球的发心在框外

@@ -493,7 +493,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
         }
     }
 
-    override fun shouldKeepScreenOn(): Boolean {
+    fun shouldKeepScreenOn(): Boolean {
         return true
     }
 

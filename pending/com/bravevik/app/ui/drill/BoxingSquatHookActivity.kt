@@ -396,7 +396,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     }
 
 
-    override fun finishDrill(humanResult: HumanResult) {
+    fun finishDrill(humanResult: HumanResult) {
 
         drillState = 5
 

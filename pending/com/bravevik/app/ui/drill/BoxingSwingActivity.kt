@@ -450,7 +450,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
         viewTagMap.clear()
     }
 
-    override fun onTargetHit(humanResult: HumanResult) {
+    fun onTargetHit(humanResult: HumanResult) {
         updateProgress(true)
         playSoundPoolAsserts("sound/effect/hit.mp3")
         onHit(false, scoreValue)

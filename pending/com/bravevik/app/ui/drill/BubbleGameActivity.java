@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.aim.AimTracker;
+import tracking.AimTracker;
 import app.camera.AnimatorFactory;
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
@@ -557,7 +557,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         // the last launch. The upward speed is viewHeight and the sideways speed is viewHeight *
         // tan(tilt), toward the aimed side. At 45 degrees with viewHeight 1000 that is (-1000,
         // -1000) or (1000, -1000).
-        if (this.gameState == 3 && this.aimTracker.isAimed(pointFArr) && System.currentTimeMillis() - this.launchTime >= this.launchCooldown) {
+        if (this.gameState == 3 && this.aimTracker.detect(pointFArr) && System.currentTimeMillis() - this.launchTime >= this.launchCooldown) {
             playSound("bubble_launch.mp3");
             float height = this.viewHeight;
             float f10 = (float) (Math.tan(degreesToRadians(Math.abs(90.0f - this.aimAngle))) * height);

@@ -165,7 +165,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                 new PointF(0, 0),
                 System.currentTimeMillis());
         cursor.currentSize = new Size2(412, 447, viewWidth, viewHeight, false);
-        cursor.imageId = R.drawable.building_drill_cursor;
+        cursor.imageResId = R.drawable.building_drill_cursor;
         // Only the sign of this x matters: each frame onProgressUpdate replaces it with
         // ±dropSpeed.
         cursor.velocity = new PointF(dropSpeed * speedScale, 0);
@@ -377,7 +377,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
             case 1: //首块剪纸下落
                 break;
             case 2: //游标挂着剪纸
-                cursor.imageId = R.drawable.building_drill_cursor;
+                cursor.imageResId = R.drawable.building_drill_cursor;
                 break;
             case 3: //剪纸下落
             {
@@ -454,7 +454,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
 
                                 //修正道具剪纸的图片和大小
                                 if (currentBlock.bannerType == 4) {
-                                    currentBlock.imageId = R.drawable.hblg_block_grey;
+                                    currentBlock.imageResId = R.drawable.hblg_block_grey;
                                     currentBlock.currentSize = new Size2(416, 122, viewWidth, viewHeight, false);
                                 }
 
@@ -713,7 +713,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
         if (isShot) {
             setGameState(4);
             //游标图标改
-            cursor.imageId = R.drawable.building_drill_cursor_3;
+            cursor.imageResId = R.drawable.building_drill_cursor_3;
             // The released block falls straight down at 1.25 × viewHeight.
             currentBlock.velocity = new PointF(0, viewHeight * 0.5f * speedScale);
         }

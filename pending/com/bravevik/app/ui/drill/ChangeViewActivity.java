@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.realx.video.e_2;
+import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
@@ -83,7 +83,6 @@ public final class ChangeViewActivity extends DrillBaseActivity {
     public long frameDelta;
     public long lastFrameTime;
 
-    @Override
     public final boolean isFeatureEnabled() {
         return false;
     }
@@ -595,7 +594,7 @@ public final class ChangeViewActivity extends DrillBaseActivity {
         this.leftMotionHip = 0.0F;
         this.leftMotionAnkle = 0.0F;
         this.leftStage = 1;
-        this.runOnUiThread(new e_2(taskMode, 8, this));
+        this.runOnUiThread(new TaskRunnable(taskMode, 8, this));
         // Incremented after use, so the first call sees round 0.
         ++this.leftRound;
     }

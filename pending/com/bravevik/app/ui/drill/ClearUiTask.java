@@ -172,9 +172,10 @@ public final class ClearUiTask implements Runnable {
       }
       case 9: {
          BuildingActivity buildingActivity = (BuildingActivity)this.target;
-         buildingActivity.sceneLayout.removeView(buildingActivity.buildingView);
+         // effectView is the hit effect BuildingActivity added to foregroundLayout 300 ms earlier.
+         buildingActivity.foregroundLayout.removeView(buildingActivity.effectView);
          // Cleared after removal so later code sees that no building view is attached.
-         buildingActivity.buildingView = null;
+         buildingActivity.effectView = null;
          return;
       }
       case 10: {
@@ -210,14 +211,14 @@ public final class ClearUiTask implements Runnable {
          int spawnX;
          // Seeding with lastSpawnTime makes the side choice repeatable for a given spawn time;
          // only the offset below is unseeded. Each Random.nextInt bound must be positive, so
-         // areaWidth must be at least 4 (3 * 3 / 10 is 0).
+         // canvasWidth must be at least 4 (3 * 3 / 10 is 0).
          if(new Random(lastSpawnTime).nextInt(100) < 50) {
-            int offset = new Random().nextInt(dropActivity.areaWidth * 3 / 10);
+            int offset = new Random().nextInt(dropActivity.canvasWidth * 3 / 10);
             // Left band: with areaWidth 1000, x falls in 100..399.
-            spawnX = dropActivity.areaWidth / 10 + offset;
+            spawnX = dropActivity.canvasWidth / 10 + offset;
          } else {
-            int offset = new Random().nextInt(dropActivity.areaWidth * 3 / 10);
-            int width = dropActivity.areaWidth;
+            int offset = new Random().nextInt(dropActivity.canvasWidth * 3 / 10);
+            int width = dropActivity.canvasWidth;
             int fromLeft = width / 10 + offset;
             // Right band: the same offset shifted by half the width, so with areaWidth 1000, x
             // falls in 600..899.
@@ -225,11 +226,11 @@ public final class ClearUiTask implements Runnable {
          }
 
          int slot = 0;
-         FallingItem[] items;
+         FallingObject[] items;
          // Uses the first free slot; if every slot is taken, nothing spawns and lastSpawnTime is
          // left unchanged.
          while(true) {
-            items = dropActivity.items;
+            items = dropActivity.targetSlots;
             if(slot >= items.length) {
                return;
             }
@@ -242,10 +243,10 @@ public final class ClearUiTask implements Runnable {
          }
 
          ConstraintLayout layout = dropActivity.sceneLayout;
-         ImageView itemView = dropActivity.itemViews[12];
-         ImageView shadowView = dropActivity.shadowViews[12];
+         ImageView itemView = dropActivity.leftTargetViews[12];
+         ImageView shadowView = dropActivity.rightTargetViews[12];
          Point point = new Point(spawnX, 0);
-         items[slot] = new FallingItem(layout, itemView, shadowView, point, false, true, 12);
+         items[slot] = new FallingObject(layout, itemView, shadowView, point, false, true, 12);
          dropActivity.lastSpawnTime = System.currentTimeMillis();
          return;
       }

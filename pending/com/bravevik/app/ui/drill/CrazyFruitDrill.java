@@ -165,7 +165,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
 
                 // Burst fruits are posted 200 ms apart. For count = 3 they appear at 0, 200 and
                 // 400 ms.
-                this.mHandler.postDelayed(new ShowItemTask(spawnX, canvasHeight, 0, this), (long) (n * 200));
+                this.mHandler.postDelayed(new HitRunnable(spawnX, canvasHeight, 1, this), (long) (n * 200));
             }
 
             // The extra g_2 task runs only when the spawn interval is down to 1300 ms or less,

@@ -23,25 +23,17 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGTVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import lib.anim.core.tween.dsl.appearAnim
-import lib.anim.core.tween.dsl.countdownAnim
-import lib.anim.core.tween.dsl.frameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
+import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import lib.core.base.util.ActionThrottle
 import lib.sport.app.databinding.DrillBlowBalloonBinding
-import lib.sport.app.ui.drill.BlinkUpdateListener
-import lib.sport.app.ui.drill.BoomScaleUpdateListener
-import lib.sport.app.ui.drill.CountdownEndListener
-import lib.sport.app.ui.drill.CountdownFinishListener
-import lib.sport.app.ui.drill.CountdownStartListener
-import lib.sport.app.ui.drill.CountdownUpdateListener
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus
-import lib.sport.app.ui.drill.engine.PlayerSplitter
-import lib.sport.app.ui.drill.engine.PropAnim
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillAnimator
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillAnimator.Companion.animate
-import lib.sport.app.ui.drill.engine.build
 import com.bravevik.app.ui.drill.engine.MathUtil.intRange as intRangeOf
 import com.bravevik.app.ui.drill.engine.MathUtil.randomItem
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +61,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
      * The colour sets both the blow limit and the countdown length: Red draws from intRangeOf(5,
      * 8), Blue from (7, 10), Yellow from (10, 12).
      */
-    private fun setBalloonColor(value: BalloonColor) {
+    internal fun setBalloonColor(value: BalloonColor) {
         balloonColor = value
         var tempBlowTimes = 0
         when (value) {
@@ -103,7 +95,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         Balloon, Pump, Clock, SceneBg
     }
 
-    private var round = 1
+    internal var round = 1
     private lateinit var roundTV: TextView
 
     private lateinit var clockNum: BaseRPGTVObj<*>
@@ -128,8 +120,8 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     private lateinit var leftPump: BaseRPGIVObj<*>
     private lateinit var rightPump: BaseRPGIVObj<*>
 
-    private lateinit var leftBalloon: BaseRPGIVObj<*>
-    private lateinit var rightBalloon: BaseRPGIVObj<*>
+    internal lateinit var leftBalloon: BaseRPGIVObj<*>
+    internal lateinit var rightBalloon: BaseRPGIVObj<*>
 
     private lateinit var leftBigAnim: GameDrillAnimator
     private lateinit var rightBigAnim: GameDrillAnimator
@@ -224,17 +216,18 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             setText(clockStart.toString())
 
             // countdown from clockStart to 0 seconds
-            val a = countdownAnim(tweenManager, clockStart)
+            val a = DrillAnimation(tweenManager)
+            a.setDuration(clockStart.toFloat())
             // The countdown runs from clockStart down to 0. addRoundScene sets its time and
             // restarts it after each round intro.
             a.setValues(clockStart, 0)
-            a.autoRelease = true
             a.name = "countdownAnim"
             a.onStart = CountdownStartListener(this@DoubleGameBlowBalloon)
             a.onUpdate = CountdownUpdateListener(this)
-            a.onEnd = CountdownEndListener(this, this@DoubleGameBlowBalloon)
-            a.onFinished = CountdownFinishListener(this@DoubleGameBlowBalloon)
-            addAnims(a)
+            // The end compares the two balloons and scores; then the next round (or the drill end).
+            a.onEnd = BalloonCompareAction(this, this@DoubleGameBlowBalloon)
+            a.addEndAction("finished", BalloonCountCheck(this@DoubleGameBlowBalloon))
+            addChildren(a)
             mStatus = ObjStatus.Alive
         }
 
@@ -288,7 +281,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             }
 
             // Step 2 is not attached here; it is started from the pop animation's reset event.
-            addAnims(getBalloonAnim(1, this,  0), getBalloonAnim(1, this, 1), getBalloonAnim(1, this, 3))
+            addChildren(getBalloonAnim(1, this,  0), getBalloonAnim(1, this, 1), getBalloonAnim(1, this, 3))
         }
     }
 
@@ -326,7 +319,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                 }
             }
 
-            addAnims(getBalloonAnim(0, this,  0), getBalloonAnim(0, this, 1), getBalloonAnim(0, this, 3))
+            addChildren(getBalloonAnim(0, this,  0), getBalloonAnim(0, this, 1), getBalloonAnim(0, this, 3))
 
             mStatus = ObjStatus.Alive
         }
@@ -337,7 +330,8 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     override fun findViews() {
         super.findViews()
         binding = DrillBlowBalloonBinding.inflate(activity.layoutInflater, sceneLayout, true)
-        defaultSceneView.visibility = View.GONE
+        // The game draws its own scene, so the drill's default background layer is hidden.
+        backgroundLayout.visibility = View.GONE
 
         roundTV = LayoutInflater.from(context).inflate(R.layout.drill_view_round, null).apply {
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -351,7 +345,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             setLayoutParams(layoutParams)
         }.findViewById<TextView>(R.id.round_tv).apply {
             this.text = "1/10"
-            this@DoubleGameBlowBalloon.setTypeface(this, gameTypeface)
+            this@DoubleGameBlowBalloon.setTypeface(this, this@DoubleGameBlowBalloon.defaultTypeface)
         }
     }
 
@@ -418,15 +412,15 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
      * Builds one balloon animation by step: 0 pop frames, 1 blink, 2 post-pop scale, 3 appear.
      * playerNo 0 means the left side and any other value the right. Any other step throws.
      */
-    fun getBalloonAnim(playerNo:Int,balloon: BaseRPGIVObj<*>, step: Int): PropAnim {
+    fun getBalloonAnim(playerNo:Int,balloon: BaseRPGIVObj<*>, step: Int): DrillAnimation {
         val totalTime = AnimTimeMode.TotalTime
         when (step) {
             0 -> {
                 val boomAnim = when (balloonColor) {
                     BalloonColor.Red -> {
-                        frameAnim(
+                        createFrameAnim(
                             balloon, tweenManager, Pair(totalTime, mutableListOf(1.0f)),
-                            frames = *arrayOf(
+                            resIds = *arrayOf(
                                 R.drawable.game_drill_fengxiangzhou_bao1,
                                 R.drawable.game_drill_fengxiangzhou_bao2,
                                 R.drawable.game_drill_fengxiangzhou_bao3,
@@ -438,13 +432,13 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                                 R.drawable.game_drill_fengxiangzhou_bao9,
                                 R.drawable.game_drill_fengxiangzhou_bao10,
                             ).toIntArray(),
-                            startIndex = 0
+                            repeatCount = 0
                         )
                     }
                     BalloonColor.Blue -> {
-                        frameAnim(
+                        createFrameAnim(
                             balloon, tweenManager, Pair(totalTime, mutableListOf(1.0f)),
-                            frames = *arrayOf(
+                            resIds = *arrayOf(
                                 R.drawable.game_drill_blue_fengxiangzhou_bao1,
                                 R.drawable.game_drill_blue_fengxiangzhou_bao2,
                                 R.drawable.game_drill_blue_fengxiangzhou_bao3,
@@ -456,14 +450,14 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                                 R.drawable.game_drill_blue_fengxiangzhou_bao9,
                                 R.drawable.game_drill_blue_fengxiangzhou_bao10,
                             ).toIntArray(),
-                            startIndex = 0
+                            repeatCount = 0
                         )
                     }
 
                     BalloonColor.Yellow -> {
-                        frameAnim(
+                        createFrameAnim(
                             balloon, tweenManager, Pair(totalTime, mutableListOf(1.0f)),
-                            frames = *arrayOf(
+                            resIds = *arrayOf(
                                 R.drawable.game_drill_yellow_fengxiangzhou_bao1,
                                 R.drawable.game_drill_yellow_fengxiangzhou_bao2,
                                 R.drawable.game_drill_yellow_fengxiangzhou_bao3,
@@ -475,16 +469,15 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                                 R.drawable.game_drill_yellow_fengxiangzhou_bao9,
                                 R.drawable.game_drill_yellow_fengxiangzhou_bao10,
                             ).toIntArray(),
-                            startIndex = 0
+                            repeatCount = 0
                         )
                     }
 
                 }
                 boomAnim.name = "boomAnim"
-                boomAnim.autoRelease = true
                 // The reset event stops blinking, restores full opacity and clears the count. It
                 // then starts step 2, which is never attached to the balloon itself.
-                boomAnim.addEvent("reset") {
+                boomAnim.addAction("reset") {
                     balloon.findChild("blinkAnim")?.stop()
                     playSoundPoolAsserts("sound/effect/balloon_boom.mp3")
                     balloon.alpha = 1f
@@ -494,7 +487,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                 // onEnd removes the burst balloon. onFinished then builds a fresh one on the same
                 // side, using the colour current at that moment.
                 boomAnim.onEnd = { balloon.mStatus = ObjStatus.Dead }
-                boomAnim.onFinished = {
+                boomAnim.addEndAction("finished") {
                     if (playerNo == 0)
                         createLeftBalloon()
                     else
@@ -504,26 +497,25 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                 return boomAnim
             }
             1 -> {
-                return build(balloon, tweenManager) {
+                return ViewBoundFAnim.ViewBoundFAnimFactory.create(balloon.mSelf, tweenManager) {
                     name = "blinkAnim"
                     // Ten repeats of 0.8 s each, with the value dipping from 1 to 0.8 and back.
-                    setTimeAndRepeat(0.80f, 10)
+                    setDuration(0.80f, 10)
                     setValues(1f, 0.80f, 1f)
-                    autoRelease = true
                     onUpdate = BlinkUpdateListener(balloon)
                 }
             }
             2 -> {
-                return build(balloon, tweenManager) {
+                return ViewBoundFAnim.ViewBoundFAnimFactory.create(balloon.mSelf, tweenManager) {
                     name = "boomScaleAnim"
-                    setTime(1f)
+                    setDuration(1f)
                     setValues(3f, 5f)
-                    autoRelease = true
                     onUpdate = BoomScaleUpdateListener(balloon)
                 }
             }
             3 -> {
-                return appearAnim(balloon, tweenManager, false, repeatCount = 0, autoRelease = false, time = 0.5f)
+                // Appear: fades the balloon in over 0.5 s.
+                return createShowHideAnim(balloon, tweenManager, false, true, 0, true, 0.5f)
             }
             else -> throw Throwable("getRabbitAnim error")
         }
@@ -538,7 +530,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
         if (g == null) {
             return false
         }
-        if (isDetecting && drillActive) {
+        if (isDrillStarted && drillActive) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // Read when the coroutine runs, not when the frame arrived.
                 if (finished) return@launch
@@ -551,7 +543,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
                     }
                     // The first split result drives the left pump and balloon; the second drives
                     // the right.
-                    val humanResults = PlayerSplitter.split(
+                    val humanResults = SceneHelper.splitLeftRight(
                         g.allHumanResults,
                         canvasWidth,
                         0.3f
@@ -646,7 +638,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addRoundScene() {
+    internal fun addRoundScene() {
         // Half-transparent overlay covering the whole canvas, at elevation 100 so it sits above
         // every prop, showing the round number.
         val bgView = BaseRPGFLObj.create(this, binding.rootFl, ObjectKind.SceneBg, GameCategory.Bg).apply {
@@ -662,15 +654,16 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
             this.textSize = getDp(40).toFloat()
 
             canvasSize.applyTextSize(this, 120f)
-            fitContent = true
+            setFitContent(true)
             mScale = 0.5f
             setTextColor(Color.WHITE)
-            this@DoubleGameBlowBalloon.setTypeface(this, gameTypeface)
+            this@DoubleGameBlowBalloon.setTypeface(this, this@DoubleGameBlowBalloon.defaultTypeface)
             mGravity = Gravity.CENTER
             mStatus = ObjStatus.Alive
         }
-        val animSet1 = appearAnim(bgView, tweenManager, false, repeatCount = 2, autoRelease = true, time = 0.3f)
-        val animSet2 = appearAnim(textView, tweenManager, infinite = false, repeatCount = 1, autoRelease = true, time = 0.3f)
+        // Appear animations (fade-in, 0.3 s each run): the overlay runs 3 times, the text twice.
+        val animSet1 = createShowHideAnim(bgView, tweenManager, false, true, 0, true, 0.3f).apply { repeatCount = 2 }
+        val animSet2 = createShowHideAnim(textView, tweenManager, false, true, 0, true, 0.3f).apply { repeatCount = 1 }
         animSet1.start()
         animSet2.start()
         playSoundPoolAsserts("sound/effect/appear.mp3")
@@ -684,7 +677,7 @@ class DoubleGameBlowBalloon : GameKtBaseActivity() {
 
                 clockNum.text = x.toString()
                 clockNum.findChild("countdownAnim")?.let {
-                    it.setTime(x.toFloat())
+                    it.setDuration(x.toFloat())
                     it.setValues(x, 0)
                     it.start()
                 }

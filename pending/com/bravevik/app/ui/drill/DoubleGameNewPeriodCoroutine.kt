@@ -10,11 +10,13 @@ import kotlinx.coroutines.delay
 internal suspend fun DoubleGameBlowBalloon.newPeriodAfterDelay() {
     // period increases only after the 500 ms pause.
     delay(500L)
-    period++
+    setRound(round + 1)
     val colors = arrayOf(BalloonColor.Red, BalloonColor.Blue, BalloonColor.Yellow)
     // Red is the fallback when pickUniform returns null.
-    spawnBalloon(PoseUtils.pickUniform(colors) ?: BalloonColor.Red)
-    resetBalloons()
-    startTimer()
-    scheduleNext()
+    setBalloonColor(PoseUtils.pickUniform(colors) ?: BalloonColor.Red)
+    // New balloons in the new colour; drillActive is true, so the builders retire the old ones.
+    createLeftBalloon()
+    createRightBalloon()
+    // Round intro, then the countdown restarts for the new colour.
+    addRoundScene()
 }

@@ -284,7 +284,7 @@ class DribbleDrill : BasketballStandingDrill() {
         }
     }
 
-    override fun isBallDrill(): Boolean {
+    fun isBallDrill(): Boolean {
         return true
     }
 

@@ -194,7 +194,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                     // fireInterval.
                     for (int j = 0; j < enemies.length; j++) {
                         if (enemies[j].hit) {
-                            runOnUiThread(new com.bytedance.realx.video.e_2(j, 6, this));
+                            runOnUiThread(new com.bytedance.realx.video.TaskRunnable(j, 6, this));
                             break;
                         }
                     }
@@ -283,7 +283,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
                                 }
                                 if (enemies[j].type == 3) { // Special enemy
                                     onHit(false, 20);
-                                    runOnUiThread(new com.bytedance.realx.video.g_2(i, j, 3, this));
+                                    runOnUiThread(new BulletHitTask(i, j, 3, this));
                                 } else if (enemies[j].type == 2) { // Level 2 enemy
                                     if (!isBoosted) {
                                         // Each type 2 enemy hit before boost shortens the move
@@ -296,14 +296,14 @@ public final class DrillActivity5 extends DrillBaseActivity {
                                     // Values passed to onHit by type, normal/boosted: type 3 gives
                                     // 20, type 2 gives 5/15, type 1 gives 2/5, type 0 gives 1/2.
                                     onHit(false, isBoosted ? 15 : 5);
-                                    runOnUiThread(new com.bytedance.realx.video.f_2(i, j, 2, this));
+                                    runOnUiThread(new BulletHitTask(i, j, 2, this));
                                 } else { // Regular enemy
                                     if (enemies[j].type == 1) {
                                         onHit(false, isBoosted ? 5 : 2);
                                     } else {
                                         onHit(false, isBoosted ? 2 : 1);
                                     }
-                                    runOnUiThread(new com.ss.bytertc.engine.ui.a_2(i, j, 1, this));
+                                    runOnUiThread(new BulletHitTask(i, j, 1, this));
                                 }
                                 break;
                             }
@@ -313,7 +313,8 @@ public final class DrillActivity5 extends DrillBaseActivity {
                     // --- Bomb碰撞检测 ---
                     if (!bullets[i].hidden && !bomb.visible && bullets[i].overlaps(bomb.touchPoint.x, bomb.touchPoint.y, bombView.getWidth(), bombView.getHeight())) {
                         bullets[i].hidden = true;
-                        runOnUiThread(new DelayedDotReveal(i, 4, this));
+                        // The bullet that hit the bomb is hidden, as for a bullet that hits an enemy or the prop.
+                        runOnUiThread(bullets[i]::hide);
                         bomb.onPendingHitsCleared();
                         // pendingHits is read after onPendingHitsCleared, and the second animation
                         // is posted only while it is still positive.
@@ -426,7 +427,6 @@ public final class DrillActivity5 extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final void onDrillStop() {
     }
 

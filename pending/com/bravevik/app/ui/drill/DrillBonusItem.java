@@ -15,7 +15,7 @@ public final class DrillBonusItem extends ImageSprite {
     public Drawable hitImage;
     public Drawable idleImage;
     public Drawable missImage;
-    public DrillObstacle parentItem;
+    public LineDrawableSprite parentItem;
     public int state;
 
     public DrillBonusItem( final DelegatingActivity baseActivity, final PointF baseUiThread, final PointF attributedPoint, final double influenceRadius) {

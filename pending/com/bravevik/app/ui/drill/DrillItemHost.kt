@@ -49,9 +49,9 @@ class DrillItemHost : DrillBaseActivity() {
         super.onDestroy()
     }
 
-    override fun onRoundStart() {}
+    fun onRoundStart() {}
 
-    override fun onRoundEnd() {}
+    fun onRoundEnd() {}
 
     override fun playHumanVoiceHint() {}
 

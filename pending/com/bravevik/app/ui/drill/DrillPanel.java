@@ -241,7 +241,6 @@ public final class DrillPanel extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final void release() {
 
     }

@@ -105,12 +105,12 @@ public final class DrillPlacer {
                     // this piece is counted. The cells are cleared later by posted tasks, so the
                     // count sees the grid before any clear.
                     for (int rowIndex = 0; rowIndex < 10; rowIndex++) {
-                        if (drillSideBySide.isRowComplete(rowIndex, true)) {
+                        if (drillSideBySide.isRowFull(rowIndex, true)) {
                             int rowStart = rowIndex * 9;
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
                                 // Each of the row's 9 cells gets its own delayed clear; the delay
                                 // varies with the cell's position from rowStart.
-                                drillSideBySide.mHandler.postDelayed(new ClearCellTask(drillSideBySide, true, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
+                                drillSideBySide.mHandler.postDelayed(new HideViewTask(drillSideBySide, true, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }
@@ -251,10 +251,10 @@ public final class DrillPlacer {
                     }
                     int clearedRows = 0;
                     for (int rowIndex = 0; rowIndex < 10; rowIndex++) {
-                        if (drillSideBySide2.isRowComplete(rowIndex, false)) {
+                        if (drillSideBySide2.isRowFull(rowIndex, false)) {
                             int rowStart = rowIndex * 9;
                             for (int cellIndex = rowStart; cellIndex < rowStart + 9; cellIndex++) {
-                                drillSideBySide2.mHandler.postDelayed(new ClearCellTask(drillSideBySide2, false, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
+                                drillSideBySide2.mHandler.postDelayed(new HideViewTask(drillSideBySide2, false, cellIndex), DebugLog.computeDelay(cellIndex, rowStart, 20, 50));
                             }
                             clearedRows++;
                         }

@@ -37,7 +37,7 @@ public final class DrillRunnable implements Runnable
 					ArrowHost arrowHost = (ArrowHost)this.target;
 					// Power types 0, 1 and 2 choose the ball image; any other value leaves the
 					// previous image.
-					int p = arrowHost.pendingPowerType;
+					int p = arrowHost.power_type;
 					if (p == 0) {
 						arrowHost.powerView.setImageResource(R.drawable.normal_ball);
 					} else if (p == 1) {

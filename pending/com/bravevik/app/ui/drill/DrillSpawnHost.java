@@ -168,14 +168,14 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                             .nextInt(sectionWidth) + canvasWidth / 10;
                 }
                 // Ball i is posted i * 200 ms later. A count of 3 gives 0, 200 and 400 ms.
-                mHandler.postDelayed(new com.ss.bytertc.base.media.g_2(spawnX, height, 3, this), i * 200);
+                mHandler.postDelayed(new DrillActionRunnable2(this, spawnX, height, 0), i * 200);
             }
             // Only when the interval is at most 1300 ms and the last hit was over 9 s ago.
             if (spawnInterval <= 1300 && System.currentTimeMillis() - lastHitTime > 9000) {
                 boolean isHintEnded = new java.util.Random().nextInt(10) >= 6;
                 if (!isHintEnded) {
                     // Posted 500 ms after the last burst delay. A count of 3 gives 1100 ms.
-                    mHandler.postDelayed(new com.bytedance.realx.video.g_2(height, canvasWidth, 2, this),
+                    mHandler.postDelayed(new com.bytedance.realx.video.ActionRunnable(height, canvasWidth, 2, this),
                             (count * 200) + 500);
                 }
             }
@@ -308,7 +308,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                                 if (i >= 3) {
                                     spawnX += canvasWidth3 * 3 / 10;
                                 }
-                                mHandler.postDelayed(new PlaceViewTask(this, spawnX, canvasHeight, 0),
+                                mHandler.postDelayed(new DrillActionRunnable2(this, spawnX, canvasHeight, 0),
                                         i * 50);
                             }
                         }

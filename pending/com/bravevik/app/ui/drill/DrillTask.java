@@ -33,7 +33,6 @@ import graphics.CameraStateHelper;
 import kotlin.Lazy;
 import org.jbox2d.dynamics.Body;
 import app.user.profile.GenderEditFragment;
-import random.RandomGenerator;
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.ImageSprite;
 
@@ -354,7 +353,7 @@ public final class DrillTask implements Runnable {
                                                 double minAngle = Math.min(d, d2);
                                                 double maxAngle = Math.max((double) activity.randomMinAngle, (double) activity.randomMaxAngle);
                                                 double min = 0.0d == minAngle ? 0.1d : minAngle;
-                                                float randomV = (float) RandomGenerator.Default.nextDoubleRange(min, 0.0d == maxAngle ? 0.15d : maxAngle);
+                                                float randomV = (float) kotlin.random.Random.Default.nextDouble(min, 0.0d == maxAngle ? 0.15d : maxAngle);
                                                 // Past either boundary the shuttlecock is sent back
                                                 // toward the middle. Between the boundaries its
                                                 // direction is a coin flip.

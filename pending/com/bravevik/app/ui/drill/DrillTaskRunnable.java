@@ -83,7 +83,7 @@ public final class DrillTaskRunnable implements Runnable {
                         DrillPlacer drillPlacer = drillSideBySide.leftSequence;
                         // The ghost shows only when the placer's current target and special match
                         // the side's, compared with ==.
-                        if (drillPlacer.currentTarget == drillSideBySide.leftTarget && drillPlacer.currentSpecial == drillSideBySide.leftSpecial) {
+                        if (drillPlacer.column == drillSideBySide.leftTarget && drillPlacer.rotation == drillSideBySide.leftSpecial) {
                             cells[ghostCell].setVisibility(0);
                             drillSideBySide.leftCells[ghostCell].setAlpha(0.7f);
                         }
@@ -119,7 +119,7 @@ public final class DrillTaskRunnable implements Runnable {
                     ImageView[] cells = drillSideBySide.rightCells;
                     if (ghostCell < cells.length) {
                         DrillPlacer drillPlacer = drillSideBySide.rightSequence;
-                        if (drillPlacer.currentTarget == drillSideBySide.rightTarget && drillPlacer.currentSpecial == drillSideBySide.rightSpecial) {
+                        if (drillPlacer.column == drillSideBySide.rightTarget && drillPlacer.rotation == drillSideBySide.rightSpecial) {
                             cells[ghostCell].setVisibility(0);
                             drillSideBySide.rightCells[ghostCell].setAlpha(0.7f);
                         }

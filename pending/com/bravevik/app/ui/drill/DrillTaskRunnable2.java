@@ -157,13 +157,14 @@ public final class DrillTaskRunnable2 implements Runnable {
                 Iterator<LineDrawableSprite> it = kangaroo.obstacles.iterator();
                 while (it.hasNext()) {
                     LineDrawableSprite e = it.next();
-                    e.setRecycled(true);
+                    // hide(true) marks the sprite hidden and detaches its view (g_2 kind 17).
+                    e.hide(true);
                     kangaroo.clearBonusFor(e);
                 }
                 kangaroo.obstacles = new ArrayList<>();
-                Iterator<DrillSprite4> it2 = kangaroo.bonusItems.iterator();
+                Iterator<DrillBonusItem> it2 = kangaroo.bonusItems.iterator();
                 while (it2.hasNext()) {
-                    it2.next().setRecycled(true);
+                    it2.next().hide(true);
                 }
                 kangaroo.bonusItems = new ArrayList<>();
                 return;
@@ -218,7 +219,7 @@ public final class DrillTaskRunnable2 implements Runnable {
             case 18:
                 SingleLegHardPullActivity sl = (SingleLegHardPullActivity) target;
                 if (!(sl.getNoticeView().getVisibility() == View.VISIBLE)) {
-                    sl.showWithTag(sl.getDrillModel(), "model");
+                    sl.showStatusMessage(sl.getDrillModel(), "model");
                     return;
                 }
                 return;

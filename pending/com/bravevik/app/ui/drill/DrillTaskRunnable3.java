@@ -149,7 +149,7 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                 // detectJump runs on every frame, even when a jump cannot start, so the gravity
                 // model sees each frame.
-                boolean jumping = it.gravityModel.detectJump(keyPoints);
+                boolean jumping = it.gravityModel.detect(keyPoints);
                 if (!it.noBonusSpawn) {
                     // A jump starts only from stage 1. Switching to stage 2 keeps the next frames
                     // from starting another jump mid-air.

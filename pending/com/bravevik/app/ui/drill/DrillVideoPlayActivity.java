@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import app.dispatch2.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.platform.DebugLog;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -84,7 +84,7 @@ public class DrillVideoPlayActivity extends VideoActivity {
         session.progress = drill == null ? 0 : drill.full_score;
         session.message = DEFAULT_VALUE + "";
         // The session event is posted before finish, so listeners get it even on early exit.
-        EventDispatcher.getDefault().post(session);
+        EventBus.getDefault().post(session);
         finish();
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bytedance.realx.video.ViewUpdateTask;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
-import com.ss.bytertc.engine.video.impl.a_2;
+import com.ss.bytertc.engine.video.impl.DispatchRunnable;
 
 import app.camera.AnimatorFactory;
 import app.detect.HitTestUtils;
@@ -452,7 +452,7 @@ public final class DrillView extends DrillBaseActivity {
                         // and only when no target is active.
                         if (spawnDelayMs <= 1400 && count <= 6
                                 && rnd % 3 == 0 && activeTarget == null) {
-                            mHandler.postDelayed(new MissHintTask(this, 0),
+                            mHandler.postDelayed(new BombSpawnRunnable(this, 0),
                                     1000);
                         }
                     } else if (spawnDelayMs <= 1650) {
@@ -505,7 +505,7 @@ public final class DrillView extends DrillBaseActivity {
                     frameDelta = 100;
                 }
                 lastFrameTime = System.currentTimeMillis();
-                runOnUiThread(new a_2(this, 16));
+                runOnUiThread(new DispatchRunnable(this, 16));
             }
         }
     }

@@ -52,7 +52,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		View v2 = new View (getContext());
 		v2.setBackgroundColor(0x70000000);
 		v2.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-		this.overlayLayout.addView(v2);
+		this.foregroundLayout.addView(v2);
 		// Views draw in the order they are added, so battleImage is drawn above the players, and
 		// the players above the centre and bottom images.
 		bottomImage=new ImageView(getApplicationContext());
@@ -258,7 +258,6 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 	}
 
 
-	@Override
 	public void onReset() {
 
 	}
@@ -269,7 +268,6 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		return false;
 	}
 
-	@Override
 	public void onDrillPause() {
 	}
 
@@ -298,7 +296,6 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		return true;
 	}
 
-	@Override
 	public boolean usesSingleHand() {
 		return false;
 	}

@@ -184,7 +184,6 @@ public final class FancyRopeActivity extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final void onInteractionEnd(Interaction interaction) {
         JumpRopeAction action = (JumpRopeAction) interaction.getActions().get(0);
         if (action.getPosture() != null) {
@@ -515,7 +514,7 @@ public final class FancyRopeActivity extends DrillBaseActivity {
         sceneLayout.addView(hitView);
         animatorSet.start();
         // Posted after 250 ms to match the animation length.
-        sceneLayout.postDelayed(new UiRunnable(1, this, hitView), 250);
+        sceneLayout.postDelayed(new DrillActionRunnable(1, this, hitView), 250);
     }
 
     public final void enterBonusMode() {

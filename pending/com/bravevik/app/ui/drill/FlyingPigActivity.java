@@ -36,12 +36,10 @@ public final class FlyingPigActivity extends DrillBaseActivity {
 
     public FlyingPigScene scene;
 
-    @Override
     public final void onSessionStart() {
 
     }
 
-    @Override
     public final void onSessionStop() {
 
     }
@@ -90,7 +88,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
         }
         // 清空旧的场景元素
         scene.gameLayout = sceneLayout;
-        scene.overlayLayout = overlayLayout;
+        scene.overlayLayout = foregroundLayout;
         scene.gameLayout.removeAllViews();
         // Active sprites go back to their free pools so a restart reuses them. Their views were
         // just detached by removeAllViews.
@@ -155,7 +153,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
-        if (isRunning) {
+        if (drillActive) {
             // Each pose result is applied only once, identified by its timestamp. Frames without a
             // new result keep the last targetY.
             if (lastHumanResult != null && lastHumanResult.getMills() != scene.pig.lastHumanMills) {
@@ -436,7 +434,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
                 }
             }
             // 达到计时后生成道具
-            if (activity.isRunning && activity.getElapsedMills() > 1000L * propTimer && targetArray.props != null && targetArray.props.size() > 0 && pig.activePowerUp == null) {
+            if (activity.drillActive && activity.getElapsedMills() > 1000L * propTimer && targetArray.props != null && targetArray.props.size() > 0 && pig.activePowerUp == null) {
                 try {
                     propStep += 2;
                     propTimer += propStep;

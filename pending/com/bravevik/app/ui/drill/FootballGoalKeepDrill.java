@@ -106,7 +106,7 @@ public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
      * All voice hooks are empty, so this drill plays none of the base prompts.
      */
     @Override
-    public final void playStartVoice() {}
+    public final void playStartHint() {}
 
     @Override
     public final void playEncourageVoice() {
@@ -119,7 +119,7 @@ public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
     }
 
     @Override
-    public final void playCountdownVoice() {
+    public final void playCountdownSound() {
         return;
     }
 
@@ -177,7 +177,7 @@ public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
         // Black at alpha 0x20, a light dim over the overlay.
         filter.setBackgroundColor(0x20000000);
         filter.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        overlayLayout.addView(filter);
+        foregroundLayout.addView(filter);
         sceneLayout.setBackground(getResources().getDrawable(2131690244));
         leftIcon = new ImageView(getApplicationContext());
         leftIcon.setAdjustViewBounds(true);

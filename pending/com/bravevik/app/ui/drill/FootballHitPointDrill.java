@@ -8,7 +8,6 @@ import android.graphics.RectF;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import camera.BallSpawnRunnable;
 import app.detect.HitTestUtils;
 import app.detect.ViewScaler;
 import app.drill3.FootballDrill;
@@ -51,7 +50,7 @@ public final class FootballHitPointDrill extends FootballDrill {
     }
 
     @Override
-    public final void spawnBalls(Interaction sub) {
+    public final void onInteractionStarted(Interaction sub) {
         HumanResult res = this.lastHumanResult;
         BBox box = res == null ? null : res.getBox();
         // paused is true whenever no body box is available. drawHumanAction reads it to retry
@@ -116,7 +115,7 @@ public final class FootballHitPointDrill extends FootballDrill {
                         Ball ball = (Ball) objectModel;
                         ball.setPoint(offsetPoint);
                         // View attachment is posted to the UI thread.
-                        this.runOnUiThread(new BallSpawnRunnable(this, 5, ball, action));
+                        this.runOnUiThread(() -> showBall(this, ball, action));
                     }
                 }
             }
@@ -160,14 +159,14 @@ public final class FootballHitPointDrill extends FootballDrill {
 
     @Override
     public final boolean drawHumanAction(HumanResult result, int w, int h, boolean fast) {
-        // Retries spawning for the current interaction when a body box reappears after spawnBalls
+        // Retries spawning for the current interaction when a body box reappears after onInteractionStarted
         // paused it.
         if (!fast && drillActive) {
             if (this.paused) {
                 HumanResult r = this.lastHumanResult;
                 if ((r == null ? null : r.getBox()) != null) {
                     if (this.currentInteraction != null) {
-                        spawnBalls(currentInteraction);
+                        onInteractionStarted(currentInteraction);
                     }
                 }
             }
@@ -264,7 +263,6 @@ public final class FootballHitPointDrill extends FootballDrill {
         super.startDrill();
     }
 
-    @Override
     public final void onDestroyDrill() {
 
     }

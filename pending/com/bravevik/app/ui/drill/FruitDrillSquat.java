@@ -11,7 +11,7 @@ import com.fenratia.gsport.human.SquatDetect;
 import com.fenratia.gsport.model.Drill;
 
 import debug.DebugConfig;
-import effect.DrillPoseRunnable;
+import popup.ScorePopupTask;
 import app.drill3.DrillBaseActivity;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                             } else if (scale > 1f) {
                                 scale = 1f;
                             }
-                            fruit.host.runOnUiThread(new ScaleAnimRunnable(fruit, scale, 200));
+                            fruit.host.runOnUiThread(new DrillTickRunnable(scale, 1, fruit));
                         }
                     }
                     activeSlot = hitIndex;
@@ -199,7 +199,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                         runOnUiThread(new com.ss.bytertc.engine.utils.h_2(f, 23));
                     }
 
-                    runOnUiThread(new DrillPoseRunnable(this, hitScore, hitPoint, 6));
+                    runOnUiThread(new ScorePopupTask(this, hitScore, hitPoint));
                 }
             } else {
                 if(DebugConfig.isDebug() && isShowPoints()){

@@ -2,11 +2,13 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import collision.Collision;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.contacts.Contact;
 import com.fenratia.gkid.utils.LogUtils;
 import graphics.CameraStateHelper;
-import physics.PhysicsBody;
-import pipeline.Stage;
 
 import java.util.Random;
 
@@ -14,7 +16,7 @@ import java.util.Random;
  * Physics stage that merges matching fruits on contact and spawns the next fruit when the held one
  * touches something.
  */
-public final class FruitMergeListener implements Stage {
+public final class FruitMergeListener implements ContactListener {
    public final WatermelonDrill game;
 
    public FruitMergeListener(WatermelonDrill game) {
@@ -22,23 +24,23 @@ public final class FruitMergeListener implements Stage {
    }
 
    @Override
-   public final void start() {
+   public final void endContact(Contact contact) {
    }
 
    @Override
-   public final void stop() {
+   public final void preSolve(Contact contact, Manifold oldManifold) {
    }
 
    @Override
-   public final void release() {
+   public final void postSolve(Contact contact, ContactImpulse impulse) {
    }
 
    @Override
-   public final void setInput(Collision collision) {
+   public final void beginContact(Contact collision) {
       WatermelonDrill object = this.game;
-      ActionState first = (ActionState)collision.first.body.userData;
+      ActionState first = (ActionState)collision.getFixtureA().getBody().getUserData();
       if(null != first) {
-         ActionState second = (ActionState)collision.second.body.userData;
+         ActionState second = (ActionState)collision.getFixtureB().getBody().getUserData();
          if(null != second) {
             int firstType = first.type;
             // Types 2, 3 and 10 never merge. Both bodies must share a type and have no collision
@@ -49,7 +51,7 @@ public final class FruitMergeListener implements Stage {
                   if(first.ready && second.ready) {
                      object.joinFruits(collision);
                   } else {
-                     LogUtils.info("Watermelon", "merge fruit animation canMerge = " + collision.first.body.userData);
+                     LogUtils.info("Watermelon", "merge fruit animation canMerge = " + collision.getFixtureA().getBody().getUserData());
                      if(!first.ready) {
                         // A fruit still animating cannot merge yet. The contact is disabled and
                         // parked on its listener for later.
@@ -68,15 +70,15 @@ public final class FruitMergeListener implements Stage {
       }
 
       // This runs whether or not a merge was handled above.
-      PhysicsBody firstBody = collision.first.body;
-      if(((ActionState)firstBody.userData).type != 2 && ((ActionState)collision.second.body.userData).type != 2) {
+      Body firstBody = collision.getFixtureA().getBody();
+      if(((ActionState)firstBody.getUserData()).type != 2 && ((ActionState)collision.getFixtureB().getBody().getUserData()).type != 2) {
          DrillSprite3 initialFruit = object.initialFruit;
          if(initialFruit != null) {
-            PhysicsBody holder = initialFruit.holder;
+            Body holder = initialFruit.holder;
             // Only contact involving the held initial fruit triggers a new fruit, and only when
             // neither body is type 2.
-            if(holder != null && (holder.equals(firstBody) || object.initialFruit.holder.equals(collision.second.body))) {
-               ((ActionState)object.secondaryBody.userData).active = false;
+            if(holder != null && (holder.equals(firstBody) || object.initialFruit.holder.equals(collision.getFixtureB().getBody()))) {
+               ((ActionState)object.secondaryBody.getUserData()).active = false;
                Random rand = new Random();
                // nextInt(100) gives 0..99, %99 folds 99 onto 0, and +1 shifts the result to 1..99.
                // So 1 comes up twice as often as any other value.
@@ -150,7 +152,7 @@ public final class FruitMergeListener implements Stage {
 
                // Spawns at the horizontal centre, one fifth down. For example, 1080x1920 gives
                // (540, 384).
-               DrillSprite3 fruit = object.createFruit(switchCase, new PointF(object.screenWidth / 2.0F, object.screenHeight / 5.0F));
+               DrillSprite3 fruit = object.createFruit(switchCase, new PointF(object.targetWidth / 2.0F, object.targetHeight / 5.0F));
                object.initialFruit = fruit;
                object.fruits.add(fruit);
                // 0 and 8 are View.VISIBLE and View.GONE: the blade is shown and the basket hidden.

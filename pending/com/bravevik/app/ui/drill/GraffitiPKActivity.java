@@ -350,7 +350,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
 
         // Locale.CHINA fixes the digit style, so the device locale does not change it.
         String displayText = String.format(Locale.CHINA, "%d", Long.valueOf(seconds));
-        setTypeface(countdownText, typeface);
+        setTypeface(countdownText, getTypeface());
         countdownText.setText(displayText);
         // The drawable switches below 10000 ms. At 9999 ms the text reads 9.
         setCountdownDrawable(millis < 10000L ? 2131231724 : 2131231268);

@@ -15,7 +15,7 @@ import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.model.action.InterruptAction;
 import com.fenratia.gsport.model.object.Jump;
 import com.fenratia.gsport.model.object.ObjectModel;
-import pose.DrillPoseRunnable;
+import popup.ScorePopupTask;
 
 // 高抬腿  Highknees
 public class HighKneesActivity extends JumpDrill {
@@ -138,7 +138,7 @@ public class HighKneesActivity extends JumpDrill {
 				if (rightKnee != null)
 					pointF = new PointF(rightKnee.x + offset, rightKnee.y);
 			}
-			runOnUiThread(new DrillPoseRunnable(this, score, pointF, 4));
+			runOnUiThread(new ScorePopupTask(this, score, pointF));
 			onHitHandled(0);
 		}
 	}

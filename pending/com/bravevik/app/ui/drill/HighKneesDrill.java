@@ -25,7 +25,6 @@ import com.fenratia.gsport.model.action.ShuttleRunAction;
 import com.fenratia.gsport.model.object.Hit;
 import com.fenratia.gsport.model.object.Jump;
 import com.fenratia.gsport.model.object.ObjectModel;
-import tasks.DrillPoseRunnable;
 
 import java.util.Random;
 
@@ -56,7 +55,6 @@ public final class HighKneesDrill extends JumpDrill {
     // 2 右侧
     public int kneeSide;
 
-    @Override
     public boolean isJumpDrill() {
         return true;
     }
@@ -192,12 +190,11 @@ public final class HighKneesDrill extends JumpDrill {
                 score = new PointF(rightTarget.getX() - targetWidth / 2.0F, rightTarget.getY() - targetHeight / 2.0F);
             }
             int sc = (int) action.getScore(getRecord()).doubleValue();
-            runOnUiThread(new DrillPoseRunnable(this, sc, score, 3));
+            runOnUiThread(new ScoreAnimRunnable(this, sc, score, 1));
             advanceInteraction(0);
         }
     }
 
-    @Override
     public void onReset() {
     }
 

@@ -27,7 +27,7 @@ public final class HintTask implements Runnable {
             case 0:
                 // Only the moon cake drill shows this hint, and only once. paused stays true
                 // afterwards, so later runs do nothing.
-                if (this.owner.config.isMoon_cake()) {// 月饼演练
+                if (this.owner.currentDrill.isMoon_cake()) {// 月饼演练
                     if (!this.owner.paused) {
                         this.owner.paused = true;
                         AnimatorSet hintAnimatorSet = new AnimatorSet();
@@ -60,7 +60,7 @@ public final class HintTask implements Runnable {
             default:
                 // Every hole gets board2 in the moon cake drill and the plain board otherwise.
                 for (int i = 0; i < this.owner.holes.length; i++) {
-                    if (this.owner.config.isMoon_cake()) {
+                    if (this.owner.currentDrill.isMoon_cake()) {
                         this.owner.holes[i].setImageResource(R.mipmap.ic_moon_cake_board2);
                     } else {
                         this.owner.holes[i].setImageResource(R.mipmap.ic_moon_cake_board);

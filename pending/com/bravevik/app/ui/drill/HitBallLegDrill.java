@@ -104,7 +104,7 @@ public final class HitBallLegDrill extends BaseHitOrderDrill {
     }
 
     @Override
-    public void placeBallsOnInteraction(Interaction interaction) {
+    public void onInteractionStarted(Interaction interaction) {
         final int level = getRecord().getLevel();
         PointF prevPoint = null, prevPoint2 = null;
         RectF rectF2 = null;
@@ -294,7 +294,7 @@ public final class HitBallLegDrill extends BaseHitOrderDrill {
         // Random starting side, read by the first getAreas call.
         lr = random.nextBoolean();
 
-        // placeBallsOnInteraction reads the grids and lr, so they are set before the base start.
+        // onInteractionStarted reads the grids and lr, so they are set before the base start.
         super.startDrill();
     }
 }

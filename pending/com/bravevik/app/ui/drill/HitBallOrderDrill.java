@@ -50,7 +50,7 @@ public class HitBallOrderDrill extends BaseHitOrderDrill {
     }
 
     @Override
-    public void placeBallsOnInteraction(Interaction interaction) {
+    public void onInteractionStarted(Interaction interaction) {
         initSpawnPoints();
         Rect boundsWindow = new Rect(0, 0, getCanvasWidth(), getCanvasHeight());
         // The sequence counters restart with every interaction.
@@ -157,7 +157,6 @@ public class HitBallOrderDrill extends BaseHitOrderDrill {
     public void onOrderComplete(Interaction interaction) {
     }
 
-    @Override
     public void prepareDrill() {
     }
 

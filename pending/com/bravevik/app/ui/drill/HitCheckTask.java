@@ -2,10 +2,9 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import cleanup.SlotClearTask;
 import combo.ComboEffectTask;
 import app.drill3.DrillBaseActivity;
-import drilltasks.MoleResetTask;
+import tasks.MoleResetTask;
 import effects.ComboScoreTask;
 import app.init.TaskRunner;
 import app.dispatch3.TaskRunnable2;
@@ -154,7 +153,7 @@ public final class HitCheckTask implements Runnable {
 			    PointF targetPos = drill2.targetSlots[n2].position;
 			    if (drill2.targetSlots[n2].bounce) {
 				drill2.onHit(false, 5);
-				drill2.runOnUiThread(new BonusHitTask(8, drill2, targetPos));
+				drill2.runOnUiThread(new HitEffectTask2(8, drill2, targetPos));
 				drill2.pendingEvents += 5;
 			    } else if (drill2.leftMissCount > 0) {
 				drill2.onHit(false, drill2.leftMissCount + 1);
@@ -169,10 +168,10 @@ public final class HitCheckTask implements Runnable {
 				drill2.pendingEvents += 4;
 			    } else {
 				drill2.onHit(false, 1);
-				drill2.runOnUiThread(new DrillStepRunnable(drill2, 2));
+				drill2.runOnUiThread(new ResetPoseTask(drill2, 2));
 				++drill2.pendingEvents;
 			    }
-			    drill2.mHandler.postDelayed(new SlotClearTask(n2, 4, drill2), 300L);
+			    drill2.mHandler.postDelayed(new DelayedResetTask(drill2, n2, 0), 300L);
 			}
 		    }
 		    ++n2;

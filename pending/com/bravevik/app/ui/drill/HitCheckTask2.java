@@ -117,7 +117,7 @@ public final class HitCheckTask2 implements Runnable {
         drillView.adjustDifficulty(50);
         drillView.onHit(true, -5);
         drillView.stageIndex -= 5;
-        drillView.runOnUiThread(new MissHintTask(drillView,1));
+        drillView.runOnUiThread(new BombSpawnRunnable(drillView, 1));
         drillView.mHandler.postDelayed(new ResetPoseTask(drillView,1), 300);
 
     }

@@ -95,24 +95,24 @@ public final  class  HitEffectTask2 implements Runnable {
                 // markers are left untouched.
                 if (kps != null && kps.length >= 14) {
                     // Markers are created once, on the first valid frame, and reused after that.
-                    if (humanHitDrill.markerViews == null) {
-                        humanHitDrill.markerViews = new ImageView[humanHitDrill.markerCount];
-                        for (int i = 0; i < humanHitDrill.markerCount; i++) {
-                            humanHitDrill.markerViews[i] = new ImageView(humanHitDrill.getApplicationContext());
-                            humanHitDrill.markerViews[i].setImageResource(R.drawable.shouye_youyi);
-                            humanHitDrill.sceneLayout.addView(humanHitDrill.markerViews[i]);
+                    if (humanHitDrill.icons == null) {
+                        humanHitDrill.icons = new ImageView[humanHitDrill.levelCount];
+                        for (int i = 0; i < humanHitDrill.levelCount; i++) {
+                            humanHitDrill.icons[i] = new ImageView(humanHitDrill.getApplicationContext());
+                            humanHitDrill.icons[i].setImageResource(R.drawable.shouye_youyi);
+                            humanHitDrill.sceneLayout.addView(humanHitDrill.icons[i]);
                         }
                     }
                     // The start margin is the keypoint x minus half of w, with w being 40dp in
                     // pixels. `w / 2` is integer division, so w = 105 gives 52.
                     int w = DensityUtils.dpToPx(humanHitDrill.getApplicationContext(), 40.0f);
-                    for (int i = 0; i < humanHitDrill.markerCount; i++) {
+                    for (int i = 0; i < humanHitDrill.levelCount; i++) {
                         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.bottomToBottom = 0;
                         layoutParams.startToStart = 0;
                         layoutParams.setMarginStart((int) (kps[12 + i].x - w / 2));
-                        humanHitDrill.markerViews[i].setLayoutParams(layoutParams);
-                        humanHitDrill.markerViews[i].setVisibility(View.VISIBLE);
+                        humanHitDrill.icons[i].setLayoutParams(layoutParams);
+                        humanHitDrill.icons[i].setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -340,7 +340,8 @@ public final  class  HitEffectTask2 implements Runnable {
                 FragmentActivity activity = scoreDialog.requireActivity();
                 // RGB_565 has no alpha channel and uses 2 bytes per pixel, so any transparent
                 // areas come out opaque.
-                Bitmap shareBitmap = BitmapUtils.captureView(binding.llShareContent, Bitmap.Config.RGB_565);
+                // The captured view is statsRow, the row the dialog posts this task on.
+                Bitmap shareBitmap = BitmapUtils.captureView(binding.statsRow, Bitmap.Config.RGB_565);
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).e(new ShareImageTask(activity, shareBitmap, null));
                 break;
             }

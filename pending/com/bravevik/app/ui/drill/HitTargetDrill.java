@@ -113,7 +113,7 @@ public final class HitTargetDrill extends BasketballStandingDrill {
                                     runOnUiThread(new SwitchRunnable(i, 1, this));
                                 } else {
                                     onHit(true, -5);
-                                    runOnUiThread(new DribbleHighlightTask(
+                                    runOnUiThread(new ScoreFeedbackTask(
                                             this, i, DEFAULT_TARGET));
                                 }
                                 runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(

@@ -38,6 +38,8 @@ extends BasketballStandingDrill {
     public ImageView sideTarget;
     public ImageView startTarget;
     public boolean mirrored;
+    /** Set when the start target is hit and the countdown runs; cleared when it ends. */
+    public boolean countdownStarted;
 
     public HitTargetDrill2() {
         this.countdownMillis = 8000;
@@ -50,7 +52,7 @@ extends BasketballStandingDrill {
     public final void flashTarget(ImageView view) {
         this.targetShowing = true;
         this.runOnUiThread(new DrillTaskRunnable(view, 4));
-        this.mHandler.postDelayed(new ViewHideTask(view, 0), 200L);
+        this.mHandler.postDelayed(new ClearUiTask(view, 0), 200L);
     }
 
     /**
@@ -97,14 +99,20 @@ extends BasketballStandingDrill {
                 // The clone copies only the array, so the PointF elements stay shared.
                 this.bodyKeyPoints = (PointF[]) humanResult.getBodyKeyPoints().clone();
             }
-            if (this.playing && boxes != null && boxes.size() > 0) {
+            if (this.drillActive && boxes != null && boxes.size() > 0) {
                 BBox box = BasketballHintHelper.findBall(boxes, humanResult.getBodyRect(true));
                 if (box != null) {
                     // Holds count only while now is before hitWindowEnd, i.e. during the
                     // countdown. The running hitCount is passed as the score.
                     if (BasketballHintHelper.check(box, this.bodyKeyPoints) && System.currentTimeMillis() - this.hitWindowEnd < 0L && BasketballHintHelper.hasBall()) {
                         this.onHit(false, ++this.hitCount);
-                        this.runOnUiThread(new androidx.appcompat.widget.n1_2(this, 29));
+                        // Same feedback as the sibling HitTimerDrillActivity's countdown hit (DispatchTask case 2):
+                        // success sound, score refresh and the running hitCount shown at the ball.
+                        this.runOnUiThread(() -> {
+                            playSuccessSound();
+                            refreshDrillScore();
+                            showScoreAnim(hitCount, BasketballHintHelper.ballPoint, true);
+                        });
                     }
                     if (!this.targetShowing) {
                         PointF[] points = this.bodyKeyPoints;
@@ -132,7 +140,7 @@ extends BasketballStandingDrill {
     @Override
     public final void drawObject(boolean skipFrame) {
         super.drawObject(skipFrame);
-        if (!skipFrame && this.playing) {
+        if (!skipFrame && this.drillActive) {
             // The spawn waits until spawnInterval has passed beyond nextSpawnTime. Without a ball
             // only the hint is shown.
             if (System.currentTimeMillis() - this.nextSpawnTime > BasketballHintHelper.spawnInterval) {

@@ -136,7 +136,7 @@ public final class HulaHoopDrill extends DrillBaseActivity {
         boolean b = super.drawHumanAction(result, w, h, f);
         if (this.drillActive) {
             if (result != null) {
-                this.runOnUiThread(new UiRunnable(6, this, result));
+                this.runOnUiThread(new DrillActionRunnable(6, this, result));
             }
 
             // Relies on startDrill having created waveDetector before the drill runs.

@@ -17,9 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
-import dispatch.DispatchRunnable;
+import app.dispatch3.DispatchRunnable2;
 import dispatch.PoseDispatchRunnable;
 import com.fenratia.gsport.utils.pose.MathUtils;
+import com.fenratia.gsport.ui.base.RemoveViewRunnable;
 
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -160,7 +161,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
         boolean tooNear = isTooNear(result, 1.25f, 0.02f);
         showTooNear(tooNear);
 
-        if (isPlaying) {
+        if (drillActive) {
             if (oldPoses == null) {
                 oldPoses = poses.clone();
                 // This takes the lower of key points 12 and 13, meaning the larger y. With y 900,
@@ -184,7 +185,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
                             poses[13].x < getCanvasWidth() / 2 - 1) {
                         if (canHit()) {
                             onHit(false, getScore(1));
-                            runOnUiThread(new DispatchRunnable(25, this, poses));
+                            runOnUiThread(new DispatchRunnable2(26, this, poses));
                             hitPoint.x = poses[12].x;
                             hitPoint.y = getCanvasHeight() + targetY;
                             int index = getScore() / 5;
@@ -212,7 +213,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
             // lastActionMillis fresh.
             if (poses != null && poses.length >= 14) {
                 lastActionMillis = System.currentTimeMillis();
-                runOnUiThread(new HitEffectTask(1, this, poses));
+                runOnUiThread(new HitEffectTask2(1, this, poses));
             }
         }
 
@@ -266,7 +267,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
         sceneLayout.addView(ripple);
         set.start();
 
-        sceneLayout.postDelayed(new androidx.appcompat.app.f0_2(28, this, ripple), duration);
+        sceneLayout.postDelayed(new RemoveViewRunnable(this, (ImageView) ripple), duration);
     }
 
     /**

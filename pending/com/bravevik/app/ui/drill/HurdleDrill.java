@@ -17,7 +17,6 @@ import com.fenratia.gsport.model.object.ObjectModel;
 import com.bravevik.app.widegt.HurdleViewsManager;
 
 public final class HurdleDrill extends DrillBaseActivity {
-    @Override
     public final void onDrillSetup() {}
 
 

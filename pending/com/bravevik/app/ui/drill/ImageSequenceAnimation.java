@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill;
 
+import android.app.Activity;
 import android.graphics.PointF;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
 
-import com.fenratia.gsport.ui.base.b_2;
 
 /**
  * Adds start and end frame sets that playSequence can swap in.
@@ -18,7 +18,7 @@ public final class ImageSequenceAnimation extends FrameAnimatedSprite {
     public final int[] startFrames;
     public final int[] endFrames;
 
-    public ImageSequenceAnimation(b_2 activity, PointF location, Size2 size, int[] frames, double verticalOffset,
+    public ImageSequenceAnimation(Activity activity, PointF location, Size2 size, int[] frames, double verticalOffset,
                                   ImageView targetImage, float width, float height,
                                   ConstraintLayout containerLayout,
                                   int[] startFrames, int[] endFrames) {

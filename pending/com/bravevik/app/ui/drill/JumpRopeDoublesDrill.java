@@ -32,7 +32,6 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
     public JumpRopeMonitor playerTwoMonitor;
     public int lastAnnouncedCount;
 
-    @Override
     public final int getTimerInterval() {
         // Duration drills tick every 100 ms so tenths of a second can be shown.
         return "duration".equals(getDrillData().metric_type) ? 100 : 1000;
@@ -154,7 +153,6 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
         return super.drawHumanAction(data, w, h, isFrontCamera);
     }
 
-    @Override
     public final void prepareExtras() {
     }
 
@@ -216,10 +214,10 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final void setupInteraction() {
-        super.setupInteraction();
+    public final void loadDrillJson() {
+        super.loadDrillJson();
         if (getDrill() != null) {
-            // Clears the interactions set up in super.setupInteraction.
+            // Clears the interactions set up in super.loadDrillJson.
             getDrill().setInteractions(null);
             // These are static fields, so the angles apply to every JumpRopeHandShape user, not
             // only this drill.

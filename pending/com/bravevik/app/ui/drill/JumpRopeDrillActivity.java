@@ -75,7 +75,6 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
         return null;
     }
 
-    @Override
     public void onDrillStep() {
 
     }

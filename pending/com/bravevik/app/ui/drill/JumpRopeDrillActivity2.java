@@ -179,9 +179,7 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
         return anchorPoint;
     }
 
-    @Override
     public final void loadRhythmFromParse() {
-        super.loadRhythmFromParse();
         // Runs after super so it overrides the rhythm set there. An unknown target keeps that
         // value.
         switch (getDrill().getTarget_parse()) {
@@ -202,7 +200,6 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
         return rhythmFreq;
     }
 
-    @Override
     public final void toggleRhythm() {
         setRhythming(!isRhythming());
     }

@@ -21,6 +21,8 @@ import debug.DebugConfig;
  */
 public class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
 
+    public static final int INITIAL_INT2 = 0;
+
     public int[] noRopeImages;
 
     public final float imageWidth = 200;

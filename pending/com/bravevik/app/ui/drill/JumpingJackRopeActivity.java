@@ -62,8 +62,8 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
     public int jumpCount = 0;
 
     @Override
-    public final void applyDrillConfig() {
-        super.applyDrillConfig();
+    public final void loadDrillJson() {
+        super.loadDrillJson();
         if (currentDrill != null) {
             // These are static fields, so the drill's angles apply to every JumpRopeHandShape user
             // until something else overwrites them.

@@ -39,14 +39,14 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
     public AimTracker gravityModel;
     public AssetLoader assetLoader;
-    public PlayerSprite player;
+    public KangarooPlayer player;
     public float groundHeight;
     public float jumpHeight;
     public float jumpSpeed;
     public float spawnGap;
 
     public ArrayList<LineDrawableSprite> obstacles = new ArrayList<>();
-    public ArrayList<DrillSprite4> bonusItems = new ArrayList<>();
+    public ArrayList<DrillBonusItem> bonusItems = new ArrayList<>();
     public boolean noBonusSpawn;
 
     public int lastHitCount;
@@ -90,7 +90,6 @@ public final class KangarooDrillView extends DrillBaseActivity {
     public final void playLastTenSecondVoice() {
     }
 
-    @Override
     public final void onDrillReset() {
     }
 
@@ -190,10 +189,10 @@ public final class KangarooDrillView extends DrillBaseActivity {
             obstacles.add(item);
             ImageView iv = new ImageView(getApplicationContext());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            objectLayer.addView((View) iv);
+            sceneLayout.addView((View) iv);
             item.view = iv;
-            item.layout = objectLayer;
-            item.refreshView();
+            item.layout = sceneLayout;
+            item.applyDrawable();
             item.removeViewFromLayout(iv);
 
             // Only the first platform of a row can carry a bonus, only once more than one row has
@@ -208,7 +207,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
                     int bonusType = roll < threshold + coinWeight ? 1 :
                             roll < threshold + coinWeight + rocketWeight ? 3 : 2;
 
-                    DrillSprite4 bonus = new DrillSprite4(getActivity(), new PointF(0, 0), new PointF(0, 0), System.currentTimeMillis());
+                    DrillBonusItem bonus = new DrillBonusItem(getActivity(), new PointF(0, 0), new PointF(0, 0), System.currentTimeMillis());
 
                     bonus.idleImage = assetLoader.drawable("kangaroo_coin.png");
                     bonus.hitImage = assetLoader.drawable("kangaroo_rocket.png");
@@ -238,11 +237,11 @@ public final class KangarooDrillView extends DrillBaseActivity {
                     ImageView bIv = new ImageView(getApplicationContext());
                     bIv.setImageResource(bonus.imageResId);
                     bIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    objectLayer.addView((View) bIv);
+                    sceneLayout.addView((View) bIv);
                     bonus.view = bIv;
-                    bonus.layout = objectLayer;
+                    bonus.layout = sceneLayout;
                     bonus.removeViewFromLayout(bIv);
-                    bonus.refreshView();
+                    bonus.applyDrawable();
                 }
             }
         }
@@ -334,10 +333,9 @@ public final class KangarooDrillView extends DrillBaseActivity {
         o.currentSize = this.laneSize(o.state, o.twin);
         o.position = new PointF(sceneLayout.getWidth() / 2f, o.position.y);
         o.velocity = new PointF(0.0F, 0.0F);
-        o.refreshView();
+        o.applyDrawable();
     }
 
-    @Override
     public final void onDrillCountdownEnd() {
 
     }
@@ -347,7 +345,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
      */
     public final void clearBonusFor(LineDrawableSprite o) {
 
-        for (DrillSprite4 b : bonusItems) {
+        for (DrillBonusItem b : bonusItems) {
             if (b.parentItem == o) {
                 b.parentItem = null;
                 break;
@@ -371,7 +369,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         this.onHit(false, score);
         refreshDrillScore();
         showScoreAnim(score, this.player.position, true);
-        this.showHitEffect(300, this.player.position, false);
+        this.showRing(300, this.player.position, false);
         SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/success/succeed_2_6.mp3");
         // X is kept at least one player width from the left edge.
         PointF pos = new PointF(Math.max(this.player.position.x, this.player.currentSize.width), this.player.getTop());
@@ -389,7 +387,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
     }
 
     public final void updateBubble() {
-        PlayerSprite current;
+        KangarooPlayer current;
         if (this.player.pressed) {
             this.bubbleView.setVisibility(View.VISIBLE);
             float bubbleHeight;
@@ -420,17 +418,17 @@ public final class KangarooDrillView extends DrillBaseActivity {
             View tintView = new View(this.getContext());
             tintView.setBackgroundColor(0x75000000);
             tintView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-            this.objectLayer.addView(tintView);
+            this.sceneLayout.addView(tintView);
 
             this.scoreBanner = new ImageView(this.getApplicationContext());
             this.scoreBanner.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.playerLayer.addView(this.scoreBanner);
+            this.foregroundLayout.addView(this.scoreBanner);
 
 
             this.bubbleView = new ImageView(this.getApplicationContext());
             this.bubbleView.setScaleType(ImageView.ScaleType.FIT_XY);
             this.bubbleView.setImageDrawable(this.assetLoader.drawable("kangaroo_bubble_2.png"));
-            objectLayer.addView(this.bubbleView);
+            sceneLayout.addView(this.bubbleView);
         }
 
         // The gravity step scales with scene height: 1/30 of it.
@@ -460,7 +458,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
             runOnUiThread(new DrillTaskRunnable2(this, 12));
         }
 
-        player = new PlayerSprite(getActivity(), new int[0], System.currentTimeMillis());
+        player = new KangarooPlayer(getActivity(), new int[0], System.currentTimeMillis());
         player.normalFrames[0] = assetLoader.drawable("kangaroo_0.png");
         player.normalFrames[1] = assetLoader.drawable("kangaroo_1.png");
         player.normalFrames[2] = assetLoader.drawable("kangaroo_2.png");
@@ -471,18 +469,19 @@ public final class KangarooDrillView extends DrillBaseActivity {
         player.setStage(1);
         // The player starts centred horizontally, standing on the ground band.
         player.updateDirection(new PointF(sceneLayout.getWidth() / 2f, sceneLayout.getHeight() - groundHeight - player.currentSize.height / 2));
-        player.originY = -sceneLayout.getHeight() * 0.3f * scaleFactor;
-        player.speed = sceneLayout.getHeight() * 0.5f * scaleFactor;
+        // Screen y grows downward: the jump starts upward (negative) and a missed landing falls back down.
+        player.jumpSpeed = -sceneLayout.getHeight() * 0.3f * scaleFactor;
+        player.originY = sceneLayout.getHeight() * 0.5f * scaleFactor;
         player.setStage(1);
         player.velocity = new PointF(0, 0);
 
         ImageView v = new ImageView(getApplicationContext());
         v.setScaleType(ImageView.ScaleType.FIT_XY);
-        playerLayer.addView(v);
+        foregroundLayout.addView(v);
         player.view = v;
-        player.layout = playerLayer;
+        player.layout = foregroundLayout;
         player.removeViewFromLayout(v);
-        player.startFrameAnimation(v, System.currentTimeMillis());
+        player.refreshFrameDeferred(v, System.currentTimeMillis());
         // The first row is a static full-width platform, followed by three random rows.
         for (int i = 0; i < 4; i++) {
             if (i == 0) {

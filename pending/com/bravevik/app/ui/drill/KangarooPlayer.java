@@ -14,7 +14,8 @@ public final class KangarooPlayer extends FrameAnimatedSprite {
     public float originX;
     public int stage;
     public Drawable currentDrawable;
-    public float speed;
+    /** Vertical velocity a jump starts with (negative: upward); originY is the fall velocity. */
+    public float jumpSpeed;
     public boolean pressed;
     /**
      * Field initializers run after the super constructor, so lastX starts at the x of the position

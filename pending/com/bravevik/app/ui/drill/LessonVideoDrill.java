@@ -49,10 +49,10 @@ public final class LessonVideoDrill extends DrillBaseActivity {
     public int resumePosition = 0;
 
     @Override
-    public final void onRecordLoaded(RecordRsp rsp) {
+    public final void onRecordUpload(RecordRsp rsp) {
         // The TXP entrance skips the base handling of the loaded record.
         if (!isTxpEntrance()) {
-            super.onRecordLoaded(rsp);
+            super.onRecordUpload(rsp);
         }
     }
 
@@ -91,7 +91,6 @@ public final class LessonVideoDrill extends DrillBaseActivity {
 
     }
 
-    @Override
     public final boolean needShowTips() {
         return !isTxpEntrance();
     }
@@ -258,17 +257,14 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final void showTips() {
 
     }
 
-    @Override
     public final void checkHumanPose(HumanResult humanResult) {
 
     }
 
-    @Override
     public final void checkHumanPosition(HumanResult humanResult) {
 
     }
@@ -285,7 +281,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
      * 连击变色所需的次数，未配置时为 2。
      */
     @Override
-    public final int getComboToColor() {
+    public final int getComboToColorOrDefault() {
         Drill drill = this.currentDrill;
         if (drill != null && drill.getCombo_to_color() != 0) {
             return this.currentDrill.getCombo_to_color();
@@ -358,9 +354,9 @@ public final class LessonVideoDrill extends DrillBaseActivity {
             binding.getRoot().setVisibility( View.VISIBLE);
         } else {
             super.showDrillEndView();
-            DrillEndView drillEndView = this.drillEndView;
+            DrillEndView drillEndView = getDrillEndView();
             if (drillEndView != null && drillEndView.getDrill_end_iv_share_video() != null) {
-                this.drillEndView.getDrill_end_iv_share_video().setVisibility( View.INVISIBLE);
+                getDrillEndView().getDrill_end_iv_share_video().setVisibility( View.INVISIBLE);
             }
         }
     }

@@ -14,6 +14,13 @@ public final class LineDrawableSprite extends ImageSprite {
     public float scaleY;
     public final Drawable[] drawables;
     public int state;
+    /** One of a pair of half-width platforms in the same row. */
+    public boolean twin;
+    /** The platform hugs the left edge (its twin, if any, the right edge). */
+    public boolean leftSide;
+    /** Set while the rocket slide moves the platform down; slideStartY is its y when the slide began. */
+    public boolean sliding;
+    public float slideStartY;
 
     public LineDrawableSprite(DelegatingActivity activity, PointF location, PointF scale, double baseScale) {
         super(activity, location, scale, baseScale);

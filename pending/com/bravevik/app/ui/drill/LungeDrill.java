@@ -112,7 +112,7 @@ public final class LungeDrill extends DrillPulseView {
         runOnUiThread(new UiTask(this, 2, action, objectModel));
 
 
-        notifyHit(0);
+        advanceInteraction(0);
     }
 
     @Override

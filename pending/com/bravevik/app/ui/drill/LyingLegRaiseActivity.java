@@ -50,7 +50,7 @@ public final class LyingLegRaiseActivity extends SitUpDrill {
     }
 
     @Override
-    public final ObjectModel buildHitObject(Interaction interaction, Action action, Rect progress_rect, HumanResult result) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect progress_rect, HumanResult result) {
         Jump aux_jump = null;
         float f = getBody_drill_visible();
         detector.add(result, f);

@@ -99,7 +99,6 @@ public class MoveDrillFragment extends DrillBaseActivity {
     /**
      * A combo_to_color of 0, or no G2, falls back to 2.
      */
-    @Override
     public final int V0() {
         return currentDrill != null && currentDrill.getCombo_to_color() != 0 ? currentDrill.getCombo_to_color() : 2;
     }
@@ -166,12 +165,11 @@ public class MoveDrillFragment extends DrillBaseActivity {
     /**
      * While the speed dialog is showing, this answers true without consulting the base class.
      */
-    @Override
     public final boolean Q0() {
         if (speedDialogOpen) {
             return true;
         }
-        return super.Q0();
+        return false;
     }
 
     @Override
@@ -558,7 +556,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
      * becomes matched, or a missed frame from findMissedFrame, or null.
      */
     @Override
-    public final ObjectModel i2(Interaction interaction, Action action, Rect bodyRect, HumanResult humanResult) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect bodyRect, HumanResult humanResult) {
 
         Drill.MoveConfig cfg = resolveMoveConfig();
 

@@ -35,7 +35,7 @@ class OnlyAlignDrillActivity : DrillBaseActivity() {
         }
     }
 
-    override fun onPreAlignStart() {
+    fun onPreAlignStart() {
         startAlignCheck()
     }
 

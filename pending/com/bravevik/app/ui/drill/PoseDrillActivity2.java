@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.dispatch2.ActionTask;
-import app.dispatch2.BitmapCallbackTask;
 import androidx.appcompat.app.f0_2;
 import app.dispatch3.TaskRunnable2;
 import com.bytedance.realx.video.TaskRunnable;
@@ -235,7 +234,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                                 && inZone) {
                                             comboCount = 1;
                                             onHit(false, comboCount);
-                                            runOnUiThread(new BitmapCallbackTask(28, this, globalKeyPoints));
+                                            runOnUiThread(new ActionTask(23, this, globalKeyPoints));
 
                                             lastHitTime = System.currentTimeMillis();
                                             facingLeft = true;

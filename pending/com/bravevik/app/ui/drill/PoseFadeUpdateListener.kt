@@ -20,10 +20,10 @@ class PoseFadeUpdateListener(
         // Each view moves from its own captured start alpha towards 0 by the animator's value. All
         // five views share one progress, so they finish fading together. animatedValue must be a
         // Float.
-        PoseGameActivity.lerpViewAlpha(activity, binding.poseFrame1, frame1Alpha.element, 0f, animator.animatedValue as Float)
-        PoseGameActivity.lerpViewAlpha(activity, binding.poseFrame2, frame2Alpha.element, 0f, animator.animatedValue as Float)
-        PoseGameActivity.lerpViewAlpha(activity, binding.poseContainCl, containAlpha.element, 0f, animator.animatedValue as Float)
-        PoseGameActivity.lerpViewAlpha(activity, binding.posePeople, peopleAlpha.element, 0f, animator.animatedValue as Float)
-        PoseGameActivity.lerpViewAlpha(activity, binding.poseFadeFrame0, fadeFrame0Alpha.element, 0f, animator.animatedValue as Float)
+        PoseGameActivity.lerpViewAlpha(activity, binding.startImage, frame1Alpha.element, 0f, animator.animatedValue as Float)
+        PoseGameActivity.lerpViewAlpha(activity, binding.endImage, frame2Alpha.element, 0f, animator.animatedValue as Float)
+        PoseGameActivity.lerpViewAlpha(activity, binding.contentLayout, containAlpha.element, 0f, animator.animatedValue as Float)
+        PoseGameActivity.lerpViewAlpha(activity, binding.markImage, peopleAlpha.element, 0f, animator.animatedValue as Float)
+        PoseGameActivity.lerpViewAlpha(activity, binding.pointImage, fadeFrame0Alpha.element, 0f, animator.animatedValue as Float)
     }
 }

@@ -19,7 +19,6 @@ import java.util.Random;
  * finishes it.
  */
 public final class PoseHoldDrill extends DrillBaseActivity {
-    @Override
     public final void onDrillSetup() {}
 
     public static final int IDLE_STATE = 0;

@@ -29,7 +29,7 @@ public final class PullUpDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final ObjectModel detectObject(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
         final float bodyAverageVisible = this.getBody_drill_visible();
         this.pullUpDetector.add(humanResult, bodyAverageVisible);
         final PullUpDetect.PullUpInfo pullUp = this.pullUpDetector.isPullUp(bodyAverageVisible);

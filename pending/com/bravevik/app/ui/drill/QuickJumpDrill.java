@@ -52,7 +52,6 @@ public final class QuickJumpDrill extends DribbleDrill {
         this.localRes = new DrillModel(this.activity, getDrillData().playing_type);
     }
 
-    @Override
     public boolean isBrickDrill() {
         return true;
     }
@@ -77,7 +76,7 @@ public final class QuickJumpDrill extends DribbleDrill {
         if (this.drillStarted() && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
             // one request for each missing brick row
             for (int brickNum = this.brickViews.getBrickNum(); brickNum < this.brickViews.getTotalRows(); brickNum++) {
-                requestNextInteraction(301);
+                advanceInteraction(301);
             }
         }
     }
@@ -87,7 +86,7 @@ public final class QuickJumpDrill extends DribbleDrill {
         super.onHit(interaction, action, model);
         playSuccessSound();
         this.brickViews.onHit(this.mHandler);
-        requestNextInteraction(0);
+        advanceInteraction(0);
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     }
 
     @Override
-    public ObjectModel hitDetect(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
         // The action sees every frame, including frames with no person, because it runs before the
         // null check.
         action.hitDetect(rect, humanResult);
@@ -169,7 +168,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     }
 
     @Override
-    public void assignBrickPositions(Interaction interaction) {
+    public void onInteractionStarted(Interaction interaction) {
         // Each action gets its own four slots, 1 to 4. A brick with a preset position above 0
         // claims that slot. Any other brick takes a random unused slot.
         for (Action action : interaction.getActions()) {
@@ -200,9 +199,9 @@ public final class QuickJumpDrill extends DribbleDrill {
     }
 
     @Override
-    public void loadDrillData() {
-        super.loadDrillData();
-        Interaction interaction = this.drillInteraction;
+    public void loadDrillJson() {
+        super.loadDrillJson();
+        Interaction interaction = this.currentDrill;
         // If no interactions were loaded, they come from the bundled asset JSON. An existing
         // drillInteraction keeps its object and only has its interaction list replaced. A read or
         // parse failure is logged, and the drill keeps whatever it had.
@@ -210,9 +209,9 @@ public final class QuickJumpDrill extends DribbleDrill {
             String json = SettingsCache.readAssetText(getContext(), "forTest/quick_jump_2.json");
             try {
                 Drill drill = this.gson.fromJson(json, Drill.class);
-                Interaction current = this.drillInteraction;
+                Interaction current = this.currentDrill;
                 if (current == null) {
-                    this.drillInteraction = drill;
+                    this.currentDrill = drill;
                 } else {
                     current.setInteractions(drill.getInteractions());
                 }
@@ -222,7 +221,6 @@ public final class QuickJumpDrill extends DribbleDrill {
         }
     }
 
-    @Override
     public void onReset() {
     }
 }

@@ -46,14 +46,14 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
       // bricks give two reports on every draw.
       if(this.drillActive && this.brickViews.getBrickNum() < this.brickViews.getTotalRows()) {
          for(int i = this.brickViews.getBrickNum(); i < this.brickViews.getTotalRows(); ++i) {
-            this.reportResult(301);
+            this.advanceInteraction(301);
          }
       }
 
    }
 
    @Override
-   public final void initInteraction(Interaction interaction) {
+   public final void onInteractionStarted(Interaction interaction) {
       for(Action action : interaction.getActions()) {
          // positions 1..4 not yet taken by a brick of this action
          List<Integer> randomNumbers = new ArrayList<>(4);
@@ -89,7 +89,6 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
 
    }
 
-   @Override
    public final boolean useCustomHitDetect() {
       return true;
    }
@@ -147,19 +146,19 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
    }
 
    @Override
-   public final void loadDrillData() {
-      super.loadDrillData();
+   public final void loadDrillJson() {
+      super.loadDrillJson();
       // With no interactions loaded, the bundled test asset supplies them. A parse failure is
       // logged and leaves drillData unchanged.
-      if(this.drillData == null || this.drillData.getInteractions() == null) {
+      if(this.currentDrill == null || this.currentDrill.getInteractions() == null) {
          String json = SettingsCache.readAssetText(this.getContext(), "forTest/quick_jump_2.json");
 
          try {
             Drill drill = this.gson.fromJson(json, Drill.class);
-            if(this.drillData == null) {
-               this.drillData = drill;
+            if(this.currentDrill == null) {
+               this.currentDrill = drill;
             } else {
-               this.drillData.setInteractions(drill.getInteractions());
+               this.currentDrill.setInteractions(drill.getInteractions());
             }
          } catch (Exception e) {
             LogUtils.exception("QuickJumpActivity", e);
@@ -209,7 +208,6 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
       super.startDrill();
    }
 
-   @Override
    public final void initExtraViews() {
    }
 
@@ -218,7 +216,7 @@ public final class QuickJumpDrill2 extends DrillBaseActivity {
       super.onHit(interaction, action, hit);
       this.playSuccessSound();
       this.brickViews.onHit(this.mHandler);
-      this.reportResult(0);
+      this.advanceInteraction(0);
    }
 
    @Override

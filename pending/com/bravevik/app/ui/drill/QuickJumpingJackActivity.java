@@ -77,7 +77,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
     }
 
     @Override
-    public final void layoutTargets(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         int canvasWidth = getCanvasWidth();
         int canvasHeight = getCanvasHeight();
         // Zones are built once from the first canvas size. Left spans 15–22.5% of width and right
@@ -125,13 +125,11 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
         }
     }
 
-    @Override
     public final void onCountChanged(int count) {
         // 计数为1或2时不处理
         if (count == 1 || count == 2) {
             return;
         }
-        super.onCountChanged(count);
     }
 
     @Override
@@ -167,7 +165,6 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
         runOnUiThread(new ActivityRunnable(10, this, action));
     }
 
-    @Override
     public final void onCleanup() {
         // do nothing
     }

@@ -777,7 +777,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
                 }
             }
             System.nanoTime();
-            long elapsedTime = frameElapsedMills(valueAnimator);
+            long elapsedTime = getFrameDelta(valueAnimator);
             this.scene.player.update(elapsedTime, this.scene.viewBounds); //player 移动
             boolean shouldUpdateScore = false;
             {
@@ -877,11 +877,9 @@ public final class RacingCarDrill extends DrillBaseActivity {
         }
     }
 
-    @Override
     public void onDrillPause() {
     }
 
-    @Override
     public void onDrillReset() {
     }
 

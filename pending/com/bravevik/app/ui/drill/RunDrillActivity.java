@@ -85,12 +85,11 @@ public final class RunDrillActivity extends JumpDrill {
             "track_newyear_%02d"
     };
 
-    @Override
     public final boolean success() {
         if (hasArStickers()) {
             return true;
         }
-        return super.success();
+        return false;
     }
 
     @Override
@@ -105,8 +104,8 @@ public final class RunDrillActivity extends JumpDrill {
     }
 
     @Override
-    public final void processRecord(RecordRsp recordRsp) {
-        super.processRecord(recordRsp);
+    public final void onRecordUpload(RecordRsp recordRsp) {
+        super.onRecordUpload(recordRsp);
         // Shows distance in whole metres. Integer division truncates, so a score of 2599 shows
         // "2m".
         if ("duration".equals(getDrillData().metric_type)) {
@@ -115,11 +114,11 @@ public final class RunDrillActivity extends JumpDrill {
     }
 
     @Override
-    public final long adjustTimeMills(long millis) {
+    public final long resolveDisplayTime(long millis) {
         // Adventure runs add millsExtra on top of whatever the parent adjustment returns.
         return (getDrillData() != null && getDrillData().run_adventure)
-                ? super.adjustTimeMills(millis) + getDrillData().millsExtra
-                : super.adjustTimeMills(millis);
+                ? super.resolveDisplayTime(millis) + getDrillData().millsExtra
+                : super.resolveDisplayTime(millis);
     }
 
     @Override
@@ -127,7 +126,6 @@ public final class RunDrillActivity extends JumpDrill {
         return "m";
     }
 
-    @Override
     public final void showGuide() {
     }
 
@@ -301,14 +299,14 @@ public final class RunDrillActivity extends JumpDrill {
     }
 
     @Override
-    public final ObjectModel createObject(Interaction interaction, Action action, Rect rect, HumanResult result) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult result) {
         // No objects are created once the drill has finished.
         if (isDrillFinished()) {
             return null;
         }
         // The parent must return a Jump here, and the action must be a RunAction, for the casts to
         // hold.
-        Jump jump = (Jump) super.createObject(interaction, action, rect, result);
+        Jump jump = (Jump) super.detectHit(interaction, action, rect, result);
         if (jump != null && jump.getJumpInfo() != null) {
             BaseDetect.DetectInfo upInfo = jump.getJumpInfo().upInfo;
             float footMoveY = Math.max(upInfo.getMoveDistanceY(HumanResult.BodyIndex.left_foot),
@@ -358,7 +356,6 @@ public final class RunDrillActivity extends JumpDrill {
         }
     }
 
-    @Override
     public final boolean isScoreAnimEnabled() {
         return false;
     }
@@ -382,12 +379,10 @@ public final class RunDrillActivity extends JumpDrill {
         }
     }
 
-    @Override
     public final void showChallenge(DrillChallenge challenge) {
         if (shouldSkipChallenge()) {
             skipChallenge();
         } else {
-            super.showChallenge(challenge);
         }
     }
 
@@ -418,7 +413,6 @@ public final class RunDrillActivity extends JumpDrill {
         return String.format(Locale.CHINA, "%d", Math.round(Math.max(0, score - 500) / 1000.0F));
     }
 
-    @Override
     public final void onScoreUpdate(int score) {
     }
 
@@ -509,17 +503,15 @@ public final class RunDrillActivity extends JumpDrill {
 
     }
 
-    @Override
     public final ConstraintLayout getSceneryLayout() {
         return clScenery;
     }
 
-    @Override
     public final boolean showLaneBackground() {
         if (hasArStickers()) {
             return true;
         }
-        return super.showLaneBackground();
+        return false;
     }
 
     @Override

@@ -97,7 +97,6 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
     @Override
     public final void playTooNearSound() {
     }
-    @Override
     public final void onRecycle() {
     }
 

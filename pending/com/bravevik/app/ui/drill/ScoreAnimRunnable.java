@@ -94,7 +94,7 @@ public final class ScoreAnimRunnable implements Runnable {
                 if (pointF2 != null) {
                     TextView textView = new TextView(crunchesActivity.getApplicationContext());
                     textView.setTextColor(color);
-                    crunchesActivity.setTypeface(textView, crunchesActivity.scoreFont);
+                    crunchesActivity.setTypeface(textView, crunchesActivity.getScoreTypeface());
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 60 sp.
                     textView.setTextSize(2, 60.0f);
                     // Zero and positive scores get a leading "+": 0 shows "+0" and -3 shows "-3".
@@ -123,7 +123,7 @@ public final class ScoreAnimRunnable implements Runnable {
                     // Posted at 1000 ms, after the 900 ms animation has finished.
                     textView.postDelayed(new TaskRunnable(22, crunchesActivity, textView), 1000L);
                 }
-                crunchesActivity.showScoreImage(1000, 2131232889, pointF2);
+                crunchesActivity.showRingAnimWithDrawable(1000, 2131232889, pointF2);
                 return;
             case 4:
                 ArmSwingDrillActivity armSwingActivity = (ArmSwingDrillActivity) hostActivity;

@@ -129,7 +129,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
     override fun onSceneShow() {
         // Reset on every show, so a repeated round starts unfilled and inactive.
         fillEnabled = false
-        bezierView.setFillColor(fillColor)
+        bezierView.fillColor = fillColor
 
         isActive = false
 

@@ -28,10 +28,10 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     // 换算后即为 xThreshold
     var standXAmplitude = 20F
     private val tempPoint: PointF by lazy { PointF() }
-    private val drillModel: DrillModel by lazy {
+    val drillModel: DrillModel by lazy {
         DrillModel(activity, drillData?.playing_type)
     }
-    private val noticeView: ImageView by lazy {
+    val noticeView: ImageView by lazy {
         ImageView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasHeight(340F).toInt(),
@@ -172,7 +172,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
         runOnUiThread(
-            PlaySoundTask(context = this, cx = 18)
+            DrillTaskRunnable2(this, 18)
         )
     }
     override fun readConfig() {

@@ -37,7 +37,6 @@ public class SitReachDrill extends SitUpDrill {
     public boolean examFinished;
     public long lastUiUpdateTime;
 
-    @Override
     public final String getSkinKey() {
         return isExam() ? "cm" : null;
     }

@@ -32,7 +32,7 @@ public final class SparrowHitDrill extends DrillBaseActivity {
      * @param result      人体检测结果（包括关键点集合）。
      */
     @Override
-    public final ObjectModel detectObject(final Interaction interaction, final Action action, final Rect detectRect, final HumanResult result) {
+    public final ObjectModel detectHit(final Interaction interaction, final Action action, final Rect detectRect, final HumanResult result) {
         // The frame is added before isSparrow is asked, and the same visibility score goes to both
         // calls.
         float currentScore = getBody_drill_visible();

@@ -52,7 +52,7 @@ public class SquatJacksActivity extends DrillPulseView {
     public long lastHintTime;
 
     @Override
-    public ObjectModel detectHitObject(Interaction interaction, final Action anAction,
+    public ObjectModel detectHit(Interaction interaction, final Action anAction,
                              Rect objectModelRect, HumanResult humanResult) {
         float drillVisible = getBody_drill_visible();
         SquatJacksDetect.SquatJacksInfo squatInfo = null;

@@ -14,12 +14,10 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
     public JumpingJackActivity.HeartEffect helper;
     public boolean feetOpen = false;
 
-    @Override
     public final void createDetect() {
         this.detector = new SquatJacksCloseDetect(getDetectParams());
     }
 
-    @Override
     public final void scoreAction(Action action, float weight) {
         // A lower weight scores higher. For example, 0.65 scores 4 and 0.75 scores 2.
         if (weight <= 0.6f) {
@@ -38,10 +36,10 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
     }
 
     @Override
-    public final ObjectModel matchObject(Interaction interaction, Action action, Rect rect, HumanResult result) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult result) {
         // A match from the parent is only remembered here; it is returned later, on the closing of
         // the feet.
-        ObjectModel model = super.matchObject(interaction, action, rect, result);
+        ObjectModel model = super.detectHit(interaction, action, rect, result);
         if (model != null) {
             this.lastModel = model;
             this.lastTime = System.currentTimeMillis();

@@ -58,11 +58,11 @@ class SquatVActivity : DrillBaseActivity() {
     private val hintTopY: Int by lazy { canvasHeight - dpToPx(85f) }
     private val alignOffset: Int by lazy { if (OrientationState.landscape) dpToPx(20f) else dpToPx(150f) }
     private val alignLeft: Int by lazy {
-        if (OrientationState.landscape) binding.clPreAlignRect.left - dpToPx(37.5f) else binding.clPreAlignRect.left
+        if (OrientationState.landscape) preAlignView.clPreAlignRect.left - dpToPx(37.5f) else preAlignView.clPreAlignRect.left
     }
     private val alignRight: Int by lazy {
         // Subtracting the full icon width puts its right edge on the rectangle's right edge.
-        if (OrientationState.landscape) binding.clPreAlignRect.right - dpToPx(37.5f) else binding.clPreAlignRect.right - dpToPx(75f)
+        if (OrientationState.landscape) preAlignView.clPreAlignRect.right - dpToPx(37.5f) else preAlignView.clPreAlignRect.right - dpToPx(75f)
     }
 
     private val animatorSet: AnimatorSet by lazy {
@@ -167,7 +167,7 @@ class SquatVActivity : DrillBaseActivity() {
     }
 
     override fun drawHumanAction(humanResult: HumanResult?, index: Int, human: Int, mirror: Boolean): Boolean {
-        if (!isActionCheckEnabled || humanResult == null) return super.drawHumanAction(humanResult, index, human, mirror)
+        if (!drillActive || humanResult == null) return super.drawHumanAction(humanResult, index, human, mirror)
 
         when (actionState) {
             0, 2 -> {

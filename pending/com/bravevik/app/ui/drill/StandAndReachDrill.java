@@ -62,7 +62,7 @@ public final class StandAndReachDrill extends DrillBaseActivity {
      * three also show a 2-second hint. Without info, this falls back to action.hitDetect.
      */
     @Override
-    public ObjectModel hitDetect(Interaction interaction, Action action, Rect rect, HumanResult result) {
+    public ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult result) {
         float body_drill_visible = getBody_drill_visible();
         standAndReachDetect.add(result,body_drill_visible);
         StandAndReach standAndReach;

@@ -57,7 +57,6 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         f.start();
     }
 
-    @Override
     public final boolean isStandOneFootMode() {
         return true;
     }
@@ -75,7 +74,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final ObjectModel detectObject(final Interaction interaction, final Action action, final Rect rect, final HumanResult humanResult) {
+    public final ObjectModel detectHit(final Interaction interaction, final Action action, final Rect rect, final HumanResult humanResult) {
         this.standOneFootDetector.add(humanResult);
         final StandOneFootDetect.StandOneFootInfo standOneFootInfo = this.standOneFootDetector.getStandOneFootInfo(this.getBody_average_visible());
         // Marker tops sit one marker size above each shoulder.
@@ -156,7 +155,6 @@ public final class StandOneFootDrill extends DrillBaseActivity {
         }
     }
 
-    @Override
     public final void onPrepare() {
     }
 

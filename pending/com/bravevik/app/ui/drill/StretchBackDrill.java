@@ -169,7 +169,6 @@ public final class StretchBackDrill extends DrillBaseActivity {
         return this.keyPoints != null && this.keyPoints.length >= 14 && this.keyPoints[1].x < this.keyPoints[8].x;
     }
 
-    @Override
     public final boolean provideAddrCheck() {
         return true;
     }

@@ -173,7 +173,7 @@ abstract class StretchDrillBase : BaseDrillScene() {
         if (this is StretchLowerBackActivity) {
             return
         }
-        runOnUiThread(DrillRunnable(this, 3))
+        runOnUiThread(DeferredActionRunner(this, 3))
     }
 
     fun handleResult(humanResult: HumanResult) {

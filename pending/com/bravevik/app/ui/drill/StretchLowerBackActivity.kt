@@ -105,7 +105,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
                 // Only one not-reached job runs at a time. It lives until a pass or endDrill
                 // cancels it.
                 if (animationJob == null) {
-                    animationJob = activity.lifecycleScope.launchWhenResumed(StretchLowerBackNotReachedCoroutine(this, null))
+                    animationJob = activity.lifecycleScope.launchWhenResumed { startCheckNoScoreJob(this@StretchLowerBackActivity) }
                 }
             }
         }

@@ -96,7 +96,7 @@ class StretchShoulderActivity : BaseDrillScene() {
         }
     }
 
-    override fun onSpecialHook() {
+    fun onSpecialHook() {
     }
 
     override fun playPrepareHint() {

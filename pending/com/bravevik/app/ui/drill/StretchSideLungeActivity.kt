@@ -269,7 +269,7 @@ class StretchSideLungeActivity : StretchDrillBase() {
                         }
                     }.take(3).flowOn(Dispatchers.Default).collect {
                         withContext(Dispatchers.Main) {
-                            StretchHintCoroutine()
+                            stretchHintCoroutine()
                         }
                     }
 

@@ -57,8 +57,8 @@ class StretchThighDrill : StretchDrillBase() {
 
     override fun onSceneStart() {
         super.onSceneStart()
-        panelWidth = toCanvasSize(150f).toInt()
-        panelHeight = toCanvasSize(255f).toInt()
+        panelWidth = scaleForCanvas(150f).toInt()
+        panelHeight = scaleForCanvas(255f).toInt()
         val margin = -panelHeight / 8
     }
 

@@ -105,7 +105,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final void prepareTargets(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         for (Action action : interaction.getActions()) {
             TableTennisAction a = (TableTennisAction) action;
             for (ObjectModel object : action.getTarget_object()) {
@@ -270,14 +270,14 @@ public final class TableTennisDrill extends DrillBaseActivity {
     @Override
     public final boolean needUpdateView() {
         // This keeps frames coming while the drill is active, so the racket follows the player.
-        return isActive || super.needUpdateView();
+        return drillActive || super.needUpdateView();
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         super.onAnimationUpdate(animation);
 
-        if (!isActive) {
+        if (!drillActive) {
             return;
         }
 
@@ -488,7 +488,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
     public final void drawObject(boolean onlyVisible) {
         super.drawObject(onlyVisible);
 
-        if (onlyVisible || !isActive) {
+        if (onlyVisible || !drillActive) {
             return;
         }
 
@@ -533,7 +533,6 @@ public final class TableTennisDrill extends DrillBaseActivity {
         playMissSound();
     }
 
-    @Override
     public final void onCleanup() {
 
     }

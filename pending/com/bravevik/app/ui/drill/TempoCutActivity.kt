@@ -1176,7 +1176,7 @@ class TempoCutActivity : BaseDrillScene() {
     }
 
     /** Removes the reminder balls and shows the track for the game. */
-    override fun onAlignEnd() {
+    override fun onAlignDone() {
         sceneLayout.removeView(leftLayout)
         sceneLayout.removeView(rightLayout)
         pendingReady = false
@@ -1184,7 +1184,7 @@ class TempoCutActivity : BaseDrillScene() {
         sceneTrack.visibility = View.VISIBLE
         sceneTrack.alpha = 1f
         findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.GONE
-        super.onAlignEnd()
+        super.onAlignDone()
     }
 
     /**

@@ -104,7 +104,7 @@ class TempoSwingActivity : BaseDrillActivity() {
     }
 
     val translationDetect by lazy {
-        TranslationDetect(TranslationCallback(this))
+        TranslationDetect(TempoSwingWaveConfig(this))
     }
 
     val redBallPool by lazy {
@@ -228,13 +228,13 @@ class TempoSwingActivity : BaseDrillActivity() {
             // built.
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(
-                dp2px567(111f).toInt(),
-                dp2px567(33f).toInt()
+                toCanvasHeight(111f).toInt(),
+                toCanvasHeight(33f).toInt()
             ).apply {
                 startToStart = 0
                 bottomToBottom = 0
-                leftMargin = dp2px567(115f).toInt()
-                bottomMargin = dp2px567(20f).toInt()
+                leftMargin = toCanvasHeight(115f).toInt()
+                bottomMargin = toCanvasHeight(20f).toInt()
             }
             elevation = 2.0f
             loadUrl(resourceLoader.getImage("combo"))
@@ -258,12 +258,12 @@ class TempoSwingActivity : BaseDrillActivity() {
         }
     }
 
-    override val isCloseVideo = true
+    override fun isCloseVideo(): Boolean = true
 
     override fun onSceneStart() {
         checkWidth = getDp(127f).toInt()
         checkHeight = getDp(102f).toInt()
-        centerY = dp2px567(567.5f).toInt()
+        centerY = toCanvasHeight(567.5f).toInt()
         getDp(94f)
         lineHeight = getDp(45f).toInt()
         borderHeight = getDp(61f).toInt()
@@ -274,7 +274,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         gapHeight = getDp(150f).toInt()
         successWidth = getDp(275f).toInt()
         successHeight = getDp(180f).toInt()
-        dp2px567(549.25f)
+        toCanvasHeight(549.25f)
 
         // Perspective depth (focal length 576) at which a ball reaches the check line
         val targetTopY = centerY - bottomOffset - ballBaseSize / 2.0f

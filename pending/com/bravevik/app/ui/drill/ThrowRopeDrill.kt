@@ -60,8 +60,8 @@ class ThrowRopeDrill : DrillBaseActivity() {
         activeLottieOverlay = null
     }
 
-    override fun initDrillConfig() {
-        super.initDrillConfig()
+    override fun loadDrillJson() {
+        super.loadDrillJson()
         drillData.game_config?.let { config ->
             runCatching {
                 // If game_config fails to parse, the error is logged and drillConfig keeps its

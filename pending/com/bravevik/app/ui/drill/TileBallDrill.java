@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.Random;
 
 public final class TileBallDrill extends DrillBaseActivity {
-    @Override
     public final void onDrillSetup() {}
 
     public float canvasWidth;

@@ -246,7 +246,7 @@ class TouchBallDrill : BaseDrillScene() {
 
     fun onHumanResult(result: HumanResult?, isTransformZY: Boolean) {
         // Frames with isTransformZY set are ignored entirely, including the edge check.
-        if (!isActivityAlive || result == null || isTransformZY == true) {
+        if (isFinishing || result == null || isTransformZY == true) {
             return
         }
         val bBoxes = result.getbBoxes()

@@ -103,8 +103,8 @@ class TuckJumpActivity : DrillBaseActivity() {
                 it.clone(sceneLayout)
                 it.constrainWidth(sprite.id, -2)
                 it.constrainHeight(sprite.id, -2)
-                it.f(sprite.id)
-                it.i(sprite.id, 4, 4, getDp(20f))
+                it.centerHorizontally(sprite.id, ConstraintSet.PARENT_ID)
+                it.connect(sprite.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, getDp(20f).toInt())
                 sceneLayout.addView(sprite)
                 TransitionManager.beginDelayedTransition(sceneLayout, null) // 应用动画
                 it.applyTo(sceneLayout)

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AnimatorSetHelper;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.GeneralUtils;
@@ -629,8 +628,8 @@ public final class UiTask implements Runnable {
                     animator4.setDuration(200L);
                     ObjectAnimator animator6 = ObjectAnimator.ofFloat(drill.bonusViews[index], "alpha", new float[]{1.0F, 0.0F});
                     AnimatorSet set = AnimatorFactory.createSet(animator6, 100L);
-                    AnimatorSetHelper.playWith(set, animator4, 100L, animator6).after(1000L);
-                    AnimatorSetHelper.playWith(set, animator, 100L, animator2).after(100L);
+                    set.play(animator4).after(100L).with(animator6).after(1000L);
+                    set.play(animator).after(100L).with(animator2).after(100L);
                     set.start();
                     drill.showRing(300, point, false);
                     drill.playSuccessSound(drill.sessionMisses);
@@ -917,197 +916,7 @@ public final class UiTask implements Runnable {
                     ((ImageView) argumentValue).setImageDrawable(sprite.frames[sprite.frameIndex]);
                     return;
                 }
-            case 7:
-                {
-                    BoxingDirectionActivity activity = (BoxingDirectionActivity) targetValue;
-                    HumanResult result = (HumanResult) argumentValue;
-                    int initialValue = BoxingDirectionActivity.INITIAL_VALUE;
-                    if (activity.isDrillStarted() && result != null) {
-                        // While the hint animator runs no detection happens, but the frame is
-                        // still appended to history below.
-                        boolean running = ((ObjectAnimator) activity.hintAnimator.getValue()).isRunning();
-                        BoundedList<HumanResult> history = activity.handHistory;
-                        if (!running) {
-                            int ordinal = activity.stage.ordinal();
-                            if (ordinal != 1) {
-                                if (ordinal == 2) {
-                                    // Threshold is half the target width less 24 dp; e.g. 300 px
-                                    // wide with 24 dp at 72 px gives 78 px.
-                                    float threshold = activity.getTargetView().getWidth() / 2 - activity.getDp(24);
-                                    PointF handPoint = result.getHandPoint(true, 0.16666667F);
-                                    if (handPoint == null) {
-                                        handPoint = EmptyPoint.POINT;
-                                    }
-                                    PointF handPoint1 = result.getHandPoint(false, 0.16666667F);
-                                    if (handPoint1 == null) {
-                                        handPoint1 = EmptyPoint.POINT;
-                                    }
-                                    PointF prevLeftHand;
-                                    if (history.isEmpty()) {
-                                        prevLeftHand = null;
-                                    } else {
-                                        prevLeftHand = history.getLast().getHandPoint(true, 0.16666667F);
-                                    }
-                                    PointF prevRightHand;
-                                    if (history.isEmpty()) {
-                                        prevRightHand = null;
-                                    } else {
-                                        prevRightHand = history.getLast().getHandPoint(false, 0.16666667F);
-                                    }
-                                    if (prevLeftHand != null && prevRightHand != null) {
-                                        boolean leftMoved;
-                                        // This hand counts as near the target when its current or
-                                        // previous point lies within threshold of the target
-                                        // centre, or when AppUtils.isWithinSegmentRange accepts
-                                        // the segment between them.
-                                        if (!(GeneralUtils.distanceTo(handPoint1, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !(GeneralUtils.distanceTo(prevRightHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !AppUtils.isWithinSegmentRange(handPoint1, prevRightHand, threshold, ViewUtils.getCenterPoint(activity.getTargetView()))) {
-                                            leftMoved = false;
-                                        } else {
-                                            leftMoved = true;
-                                        }
-                                        int rightMoved = !(GeneralUtils.distanceTo(handPoint, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !(GeneralUtils.distanceTo(prevLeftHand, ViewUtils.getCenterPoint(activity.getTargetView())) < threshold)
-                                                && !AppUtils.isWithinSegmentRange(handPoint, prevLeftHand, threshold, ViewUtils.getCenterPoint(activity.getTargetView())) ? 0 : 1;
-                                        // armed is set only while neither hand is near the target,
-                                        // and a hit clears it. One punch therefore scores once,
-                                        // and the hands must leave the target area before the next
-                                        // one can count.
-                                        if (!leftMoved && rightMoved == 0) {
-                                            activity.armed = true;
-                                        } else if (activity.armed) {
-                                            // When the other hand struck, prevLeftHand is replaced
-                                            // by that hand's previous point, so the movement
-                                            // vector below compares one hand with itself.
-                                            if (leftMoved) {
-                                                prevLeftHand = prevRightHand;
-                                            }
-                                            PointF movingHand;
-                                            if (leftMoved) {
-                                                movingHand = handPoint1;
-                                            } else {
-                                                movingHand = handPoint;
-                                            }
-                                            PointF chestCenter = result.getChestCenter();
-                                            PointF targetPoint = ViewUtils.getCenterPoint(activity.getTargetView());
-                                            float angle1 = (float) Math.atan2(targetPoint.y - chestCenter.y, targetPoint.x - chestCenter.x);
-                                            float angle2 = (float) Math.atan2(movingHand.y - prevLeftHand.y, movingHand.x - prevLeftHand.x);
-                                            boolean sameDirection;
-                                            // Accepts the punch only when the movement direction
-                                            // lies within 45 degrees (pi / 4 radians) of the
-                                            // chest-to-target direction.
-                                            if (Math.abs(angle1 - angle2) < 0.7853981633974483) {
-                                                sameDirection = true;
-                                            } else {
-                                                sameDirection = false;
-                                            }
-                                            LogUtils.error("boxing",
-                                                    "dir:" + sameDirection + ",angle1:" + angle1 + ",angle2:" + angle2);
-                                            if (!sameDirection) {
-                                                activity.onPunchMissed();
-                                            } else {
-                                                // history is non-empty here because both previous
-                                                // points came from its last entry. Speed is the
-                                                // distance from the oldest entry's hand to the
-                                                // current hand per elapsed ms, times 1000, i.e.
-                                                // pixels per second.
-                                                PointF handPoint2 = history.getFirst().getHandPoint(!leftMoved, 0.16666667F);
-                                                float speed = GeneralUtils.distanceTo(leftMoved ? handPoint1 : handPoint,
-                                                        handPoint2 == null ? activity.getDefaultPoint() : handPoint2)
-                                                        / (result.getMills() - history.getFirst().getMills()) * 1000;
-                                                LogUtils.error("boxing",
-                                                        "speed:" + speed + ",mainBodyHeight:" + result.getMainBodyHeight());
-                                                // A punch must cover more than twice the main body
-                                                // height per second. E.g. a 300 px body needs over
-                                                // 600 px/s, and 150 px in 200 ms is 750 px/s, which
-                                                // counts.
-                                                if ((speed > result.getMainBodyHeight() * 2 ? 1 : 0) != 0) {
-                                                    activity.armed = false;
-                                                    activity.onPunchHit(result);
-                                                } else {
-                                                    activity.onPunchMissed();
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            } else {
-                                PointF bodyPoint = result.getBodyPoint(HumanResult.BodyIndex.left_hand);
-                                if (bodyPoint == null) {
-                                    bodyPoint = activity.getDefaultPoint();
-                                }
-                                PointF bodyPoint1 = result.getBodyPoint(HumanResult.BodyIndex.left_elbow);
-                                if (bodyPoint1 == null) {
-                                    bodyPoint1 = activity.getDefaultPoint();
-                                }
-                                PointF bodyPoint2 = result.getBodyPoint(HumanResult.BodyIndex.left_shoulder);
-                                if (bodyPoint2 == null) {
-                                    bodyPoint2 = activity.getDefaultPoint();
-                                }
-                                PointF bodyPoint3 = result.getBodyPoint(HumanResult.BodyIndex.right_hand);
-                                if (bodyPoint3 == null) {
-                                    bodyPoint3 = activity.getDefaultPoint();
-                                }
-                                PointF bodyPoint4 = result.getBodyPoint(HumanResult.BodyIndex.right_elbow);
-                                if (bodyPoint4 == null) {
-                                    bodyPoint4 = activity.getDefaultPoint();
-                                }
-                                PointF bodyPoint5 = result.getBodyPoint(HumanResult.BodyIndex.right_shoulder);
-                                if (bodyPoint5 == null) {
-                                    bodyPoint5 = activity.getDefaultPoint();
-                                }
-                                float elbowY = bodyPoint1.y;
-                                float rightElbowY;
-                                int elbowsBelow;
-                                // Direction stage requires both elbows lower on screen (greater y)
-                                // than their hand and their shoulder.
-                                if (elbowY > bodyPoint.y && elbowY > bodyPoint2.y && (rightElbowY = bodyPoint4.y) > bodyPoint3.y
-                                        && rightElbowY > bodyPoint5.y) {
-                                    elbowsBelow = 1;
-                                } else {
-                                    elbowsBelow = 0;
-                                }
-                                if (elbowsBelow != 0) {
-                                    float handX = bodyPoint.x;
-                                    BoxingDirectionActivity.PunchDirection direction;
-                                    // Front means the left hand is right of the left elbow and the
-                                    // right hand left of the right elbow. Left or Right means both
-                                    // hands are on that side of their shoulders; anything else is
-                                    // Wrong.
-                                    if (handX > bodyPoint1.x && bodyPoint3.x < bodyPoint4.x) {
-                                        direction = BoxingDirectionActivity.PunchDirection.Front;
-                                    } else {
-                                        float shoulderX = bodyPoint2.x;
-                                        if (handX < shoulderX && bodyPoint3.x < bodyPoint5.x) {
-                                            direction = BoxingDirectionActivity.PunchDirection.Left;
-                                        } else if (handX > shoulderX && bodyPoint3.x > bodyPoint5.x) {
-                                            direction = BoxingDirectionActivity.PunchDirection.Right;
-                                        } else {
-                                            direction = BoxingDirectionActivity.PunchDirection.Wrong;
-                                        }
-                                    }
-                                    // For Front, each hand must be closer to its shoulder than to
-                                    // its elbow. For Left and Right, the shoulder distance may be
-                                    // up to 1.5 times the elbow distance.
-                                    if (direction != BoxingDirectionActivity.PunchDirection.Wrong && ((direction == BoxingDirectionActivity.PunchDirection.Front
-                                            ? GeneralUtils.distanceTo(bodyPoint, bodyPoint2)
-                                            < GeneralUtils.distanceTo(bodyPoint, bodyPoint1)
-                                            && GeneralUtils.distanceTo(bodyPoint3, bodyPoint5)
-                                            < GeneralUtils.distanceTo(bodyPoint3, bodyPoint4)
-                                            : GeneralUtils.distanceTo(bodyPoint, bodyPoint2)
-                                            < GeneralUtils.distanceTo(bodyPoint, bodyPoint1) * 1.5
-                                            && GeneralUtils.distanceTo(bodyPoint3, bodyPoint5)
-                                            < GeneralUtils.distanceTo(bodyPoint3, bodyPoint4) * 1.5) ? 1 : 0) != 0) {
-                                        activity.onDirectionDetected(direction);
-                                    }
-                                }
-                            }
-                        }
-                        history.add(result);
-                    }
-                    return;
-                }
+            // Kind 7 (BoxingDirectionActivity) was taken out because nothing creates it.
             case 8:
                 {
                     HighKneesClappingActivity activity = (HighKneesClappingActivity) targetValue;

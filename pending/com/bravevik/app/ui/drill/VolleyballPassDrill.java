@@ -33,7 +33,6 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
     public BallViewProxy ballOverlay;
     public RectF centerZone;
 
-    @Override
     public final void prepareDrill() {
     }
 
@@ -50,7 +49,7 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final void prepareActions(Interaction interaction) {
+    public final void onInteractionStarted(Interaction interaction) {
         int canvasWidth = getCanvasWidth();
         int canvasHeight = getCanvasHeight();
         for (Action action : interaction.getActions()) {
@@ -90,7 +89,7 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
     }
 
     @Override
-    public final ObjectModel hitDetect(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
+    public final ObjectModel detectHit(Interaction interaction, Action action, Rect rect, HumanResult humanResult) {
         // Base detection runs even without a pose; its return value is not used here.
         action.hitDetect(rect, humanResult);
         if (humanResult == null) {
@@ -169,6 +168,6 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
         }
         playSuccessSound();
         runOnUiThread(new ScoreAnimTask(this, score, objectModel, 7));
-        nextInteraction(0);
+        advanceInteraction(0);
     }
 }

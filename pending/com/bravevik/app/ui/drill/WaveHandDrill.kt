@@ -41,14 +41,14 @@ class WaveHandDrill : DrillBaseActivity() {
     /**
      * Inflated into contentLayout and attached on first access.
      */
-    private val binding: ImagesViewBaseBinding by lazy {
+    val binding: ImagesViewBaseBinding by lazy {
         ImagesViewBaseBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
     /**
      * Repeats until stopped.
      */
-    private val pulseAnimator: ObjectAnimator by lazy {
+    val pulseAnimator: ObjectAnimator by lazy {
         val animator = ObjectAnimator.ofFloat(binding.pulseView, View.SCALE_Y, 0.5f, 1f, 0.5f)
         animator.duration = 600
         animator.repeatCount = ObjectAnimator.INFINITE

@@ -355,7 +355,6 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
         this.afterScoreChanged();
     }
 
-    @Override
     public final boolean isOptionEnabled() {
         return false;
     }

@@ -2,7 +2,6 @@ package com.bravevik.app.ui.homework
 
 import android.app.Dialog
 import android.view.View
-import com.fenratia.gsport.ui.base.AnimationOrToastRunnable
 import com.fenratia.gkid.network.user.UserExpDetailRsp
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.utils.TopToast
@@ -36,16 +35,13 @@ class ExpDetailResultHandler(
                     expType, response.data
                 )
             } else {
-                // The animation waits 500 ms on the fragment's handler and is anchored to the
-                // showing dialog's decor view.
-                listFragment.handler.postDelayed(
-                    AnimationOrToastRunnable(
-                        listFragment,
-                        decorView,
-                        expType,
-                        response
-                    ), 500
-                )
+                // The toast waits 500 ms, posted on the showing dialog's decor view.
+                decorView.postDelayed({
+                    TopToast.showExpToast(
+                        listFragment.activity,
+                        expType, response.data
+                    )
+                }, 500)
             }
         } else {
             LogUtils.error("HwListFragment", response.msg)

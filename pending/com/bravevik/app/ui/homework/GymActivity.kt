@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.databinding.ImageLabelBaseBinding
 import app.ui.setDebouncedClickListener
@@ -22,11 +22,12 @@ class GymActivity : BindingActivity<ImageLabelBaseBinding>() {
             // On recreation the FragmentManager restores the earlier fragment, so adding it again
             // would stack a duplicate GymFragment.
             val fragmentManager: FragmentManager = supportFragmentManager
-            val transaction: a_2 = a_2(fragmentManager)
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
             // 允许事务重排序
-            transaction.r = true
-            transaction.b(GymFragment::class.java)
-            transaction.h()
+            transaction.setReorderingAllowed(true)
+            // The layout is a bare FrameLayout, so the fragment goes into the content view.
+            transaction.add(android.R.id.content, GymFragment::class.java, null)
+            transaction.commit()
         }
     }
 

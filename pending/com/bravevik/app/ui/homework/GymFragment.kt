@@ -10,7 +10,7 @@ import com.fenratia.gsport.ui.base.DrillSession
 import com.bravevik.app.R
 import com.bravevik.app.ui.detail.RecordConsumer
 import app.databinding.AbstractProgressListBinding
-import gym.GymDayAdapter
+import app.calendar.CalendarAdapter
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -23,7 +23,7 @@ class GymFragment : BindingFragment<AbstractProgressListBinding>() {
     internal var dataLoaded = false
     internal var visibleToUser = false
 
-    internal val adapter = GymDayAdapter { day ->
+    internal val adapter = CalendarAdapter { day ->
         viewModel.selectedDate = day
         // Cleared so the empty view stays hidden until the new day's data arrives.
         dataLoaded = false
@@ -61,13 +61,13 @@ class GymFragment : BindingFragment<AbstractProgressListBinding>() {
         dataLoaded = false
         visibleToUser = false
         viewModel.loadReleases()
-        viewModel.addDisposable2(
+        addDisposable(
             NetworkApi.getInstance()
                 .getHomePracticeList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RecordConsumer(1, HomePracticeLoadCallback(viewModel)),
-                    ActionDispatcher(2, DrillDialogHolder.group)
+                    RecordConsumer(1, PracticeListCallback(viewModel)),
+                    ActionDispatcher(2, HwListErrorHandler2)
                 )
         )
     }
@@ -77,7 +77,7 @@ class GymFragment : BindingFragment<AbstractProgressListBinding>() {
     }
 
     @Subscribe
-    fun onDrillExit(e: DrillSession.Exit) {
+    fun onDrillExit(e: DrillSession) {
         // Returning from a drill reloads releases; the empty view stays hidden meanwhile.
         dataLoaded = false
         viewModel.loadReleases()

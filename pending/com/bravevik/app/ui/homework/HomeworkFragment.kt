@@ -150,6 +150,31 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         SimpleDialog(context, message, HomeworkResetDialogListener(this, item)).show()
     }
 
+    /**
+     * Called once a redo's reset has succeeded: the cleared homework is started again, with the
+     * redo popup suppressed over the drill as when starting from the enable dialog.
+     */
+    fun onItemReset(item: HwListItem) {
+        val homework = item.homework ?: return
+        if (activity == null) return
+        if (HomeworkPresenter.hasAiAntiCheat()) {
+            cheatViewModel.suppressed = true
+        }
+        dayState.openHomework(null, homework)
+    }
+
+    /**
+     * Called after each homework load: with AI anti-cheat and the page visible, the redo state is
+     * fetched again and the intro offered, as on a visit.
+     */
+    fun scheduleMiteRexCheck() {
+        if (!HomeworkPresenter.hasAiAntiCheat() || !isAdded || !isVisibleToUser) return
+        if (cheatViewModel.suppressed) return
+        cheatViewModel.fetchMiteRex()
+        tryShowAntiCheatIntro()
+        DialogQueueManager.tryRunNext(300L, true)
+    }
+
     fun openHomeworkDetail(item: HwListItem?) {
         if (!HwTaskUtils.isVideoAllowed(requireContext())) {
             HwTaskUtils.showVideoNotOpenDialog(requireContext())

@@ -64,7 +64,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                     //设置日期Adapter
                     if (!prescriptionsByDate.isEmpty()){
                         //用于暂存日期的hash表，所有日期
-                        val map = HashMap<String, CalendarDay?>()
+                        val map = HashMap<String?, CalendarDay>()
                         //循环遍历处方结果集
                         prescriptionsByDate.entries.iterator().forEach { ag_entry ->
                             //获取每条处方
@@ -91,12 +91,12 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                                 }
                             day?.let {
                                 it.status = status;
-                                // Keyed by CalendarDay.toString(), so equal days collapse into one
-                                // entry.
-                                map[it.toString()] = it
+                                // Keyed by CalendarDay.formatDate(), so equal days collapse into one
+                                // entry and the date strip finds them by its own days.
+                                map[it.formatDate()] = it
                             }
                         }
-                        homeworkFragment.dateAdapter.setMarkedDates(map)
+                        homeworkFragment.dateAdapter.mergeStatuses(map)
                     }
                 } else {
                     // A non-success response shows the server's message.

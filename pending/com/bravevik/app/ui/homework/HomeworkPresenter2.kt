@@ -78,7 +78,7 @@ class HomeworkPresenter2(frag: GymFragment) : BasePresenter(frag) {
             homeworks.addAll(homeworkList)
         }
         homeworkAdapter.notifyDataSetChanged()
-        val statusMap = HashMap<String, CalendarDay>()
+        val statusMap = HashMap<String?, CalendarDay>()
         for ((key, value) in releaseMap) {
             // Calendar cell state: 1 done, 2 due today, 3 can still be made up, -1 none
             var status = -1

@@ -18,7 +18,7 @@ suspend fun HomeworkFragment.homeworkRedoDrillSuspend(
             startHomework()
         } else {
             val list = with(cheatViewModel) {
-                rsp.flatten().filter {
+                rsp.list.orEmpty().filter {
                     if (allChecked) true else it.homework_id in redoList
                 }
             }
@@ -26,10 +26,10 @@ suspend fun HomeworkFragment.homeworkRedoDrillSuspend(
                 toastShort("暂无可重做作业")
             } else cheatViewModel.run {
                 // Flags are reset before starting so a previous run's state cannot carry over.
-                redoRunning = false
-                penaltyPending = false
-                dayExpired = false
-                miteRexCoordinator.startRedo(list)
+                showing = false
+                enqueued = false
+                dismissed = false
+                getMiteRexCoordinator().enqueueRedo(list)
             }
         }
     }

@@ -107,6 +107,9 @@ class HomeworkSpecialSelectDialogFragment : TransparentSheetDialogFragment() {
     }
 
     companion object {
+        /** Callers read it into an unused local before showing the sheet; it carries no state. */
+        const val INIT_FLAG = 0
+
         fun newInstance(data: HomeworkHeadRsp.MasterTypes, selectedType: String?) = HomeworkSpecialSelectDialogFragment().apply {
             arguments = bundleOf(
                 "data" to data,

@@ -6,10 +6,11 @@ import com.fenratia.gkid.utils.PrefsUtil
 class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.HomeworkItemListener {
     override fun onItemSelected(n: HwListItem) {
         val homeworkId = n?.homework?.homework_id
-        // Taps on homework already completed in the task adapter's progress are ignored.
+        // Taps on homework locked in the task adapter's progress (cheat redo not doable today) are
+        // ignored, as the adapter also drops the card's click.
         if (homeworkId != null) {
             val progress = fragment.taskAdapter.progress
-            if (progress?.isCompleted(homeworkId) == true) return
+            if (progress?.isLocked(homeworkId) == true) return
         }
         val presenter = fragment.dayState
         val dateKey = presenter.selectedDate?.formatDate()

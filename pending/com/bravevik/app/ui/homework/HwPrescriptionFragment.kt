@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import calendar.GymDayAdapter
+import app.calendar.CalendarAdapter
 import app.calendar.CalendarDay
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.BaseDrill
@@ -48,7 +48,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
     val prescriptionAdapter by lazy { PrescriptionAdapter(this) }
 
     /** 日期选择适配器 */
-    val dateAdapter = GymDayAdapter { selectedDate ->
+    val dateAdapter = CalendarAdapter { selectedDate ->
         viewModel.selectedDate = selectedDate
         // Passing null redraws the page for the new date without running the share-dialog and
         // coin-reward checks.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.PracticeDrillCallback;
 import app.dispatch2.MultiCallback;
 import app.callbacks2.ResultHandler;
 import app.animation.ActivityClickListener;
@@ -110,7 +109,7 @@ public class PracticeDetailActivity extends BaseActivity {
                 // to their own handler, built with the same id.
                 addDisposable(NetworkApi.getInstance().getHomePracticeDrill(homePracticeId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PracticeDrillCallback(12, PracticeDetailActivity.this, homePracticeId),
+                        .subscribe(new pose.CallbackDispatcher(12, PracticeDetailActivity.this, homePracticeId),
                                 new MultiCallback(PracticeDetailActivity.this, 27)));
             }
         });

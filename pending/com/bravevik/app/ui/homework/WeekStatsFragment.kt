@@ -50,7 +50,7 @@ class WeekStatsFragment : ViewBindingFragment<StatsBase>(WeekStatsBindingInflate
      * list marks the whole week as missed.
      */
     fun setHighlights(dates: List<String?>?) {
-        val statuses = HashMap<String, CalendarDay>()
+        val statuses = HashMap<String?, CalendarDay>()
         val weekDates = HwTaskUtils.getLastWeekDates()
         for (i in weekDates) {
             // Calendar cell state: 1 checked in, -1 missed

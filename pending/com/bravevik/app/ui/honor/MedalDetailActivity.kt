@@ -84,7 +84,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     override fun findViews() {
         binding.avatarImage.setOnClickListener(ActivityClickListener(this, 14))
 
-        val recyclerView = binding.rvMedal
+        val recyclerView = binding.listView
         snapHelper.attachToRecyclerView(recyclerView)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // 滚动监听：停止时更新当前勋章，滚动时缩放相邻项并切换指示点
@@ -94,7 +94,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
                     val medalList = viewModel.medalList
                     // With no child laid out there is no snap view, so page stays unchanged.
                     val centerView = snapHelper.findSnapView(layoutManager) ?: return
-                    val finalPos = binding.rvMedal.layoutManager?.getPosition(centerView) ?: return
+                    val finalPos = binding.listView.layoutManager?.getPosition(centerView) ?: return
                     viewModel.page = finalPos
                     val viewbinder = binding.root
                     val medalInfo = medalList[finalPos]
@@ -104,9 +104,9 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
                 }
             }
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val isLightVisible = binding.ivLight.visibility == View.VISIBLE
+                val isLightVisible = binding.iconOne.visibility == View.VISIBLE
                 if (isLightVisible && !keepLightVisible) {
-                    binding.ivLight.visibility = View.INVISIBLE
+                    binding.iconOne.visibility = View.INVISIBLE
                 }
                 // Calls with no horizontal movement leave the offset, scaling and indicator
                 // untouched, but the light is still hidden above.
@@ -121,15 +121,15 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
                 // neighbours are at minScale.
                 val progress = max(raw, 0.0001).toFloat()
                 if (currentPosition > 0) {
-                    binding.rvMedal.layoutManager?.findViewByPosition(currentPosition - 1)
+                    binding.listView.layoutManager?.findViewByPosition(currentPosition - 1)
                             ?.findViewById<View>(R.id.ivMedal)?.apply { scaleX = minScale + (1 - minScale) * progress; scaleY = scaleX }
                 }
-                binding.rvMedal.layoutManager?.findViewByPosition(currentPosition)
+                binding.listView.layoutManager?.findViewByPosition(currentPosition)
                         ?.findViewById<View>(R.id.ivMedal)?.apply { scaleX = 1 + (minScale - 1) * progress; scaleY = scaleX }
                 // The bounds checks on both sides skip neighbours that don't exist at the list
                 // ends.
-                if (currentPosition < (binding.rvMedal.adapter?.itemCount ?: 0) - 1) {
-                    binding.rvMedal.layoutManager?.findViewByPosition(currentPosition + 1)
+                if (currentPosition < (binding.listView.adapter?.itemCount ?: 0) - 1) {
+                    binding.listView.layoutManager?.findViewByPosition(currentPosition + 1)
                             ?.findViewById<View>(R.id.ivMedal)?.apply { scaleX = minScale + (1 - minScale) * progress; scaleY = scaleX }
                 }
                 // UI 状态切换：如果有新的 tab 被选中，反转状态
@@ -169,9 +169,9 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
         if (medalList != null) {
             val screenWidth = resources.displayMetrics.widthPixels
             val adapter = MedalAdapter(screenWidth) { index ->
-                binding.rvMedal.smoothScrollToPosition(index)  // 平滑滚动到点击项
+                binding.listView.smoothScrollToPosition(index)  // 平滑滚动到点击项
             }
-            binding.rvMedal.adapter = adapter
+            binding.listView.adapter = adapter
             adapter.medals.addAll(medalList)
             // medals is filled directly, so the adapter has to be notified by hand.
             adapter.notifyDataSetChanged()
@@ -181,8 +181,8 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
             // page must be a valid index into the intent's list, or this throws.
             val medalInfo = medalList[viewModel.page]
             viewbinder.post(DispatchTask(binding, 13, medalInfo, this))
-            binding.rvMedal.scrollToPosition(viewModel.page)
-            binding.rvMedal.post(UiTask(27, binding, this))
+            binding.listView.scrollToPosition(viewModel.page)
+            binding.listView.post(UiTask(27, binding, this))
             // currentPosition still equals page from initData. This way the first indicator switch
             // in onScrolled deselects the dot that was marked selected below.
             selectedIndicator = currentPosition
@@ -229,7 +229,7 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
                 cachedItemWidth = DensityUtils.dpToPx(b.root.context, 200f)
             }
             // margin 按 item 实际宽度计算
-            val params = b.flMedal.layoutParams as ConstraintLayout.LayoutParams
+            val params = b.frameLayout.layoutParams as ConstraintLayout.LayoutParams
             // With a single item only the first branch runs, so just the left margin is set.
             when {
                 position == 0 -> {
@@ -248,19 +248,19 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
                     params.leftMargin = 0
                 }
             }
-            b.flMedal.layoutParams = params
+            b.frameLayout.layoutParams = params
 
             // 点击滚动到该项
-            b.flMedal.setDebouncedClickListener { onItemSelected(position) }
+            b.frameLayout.setDebouncedClickListener { onItemSelected(position) }
             // 数据绑定
             val medal = medals[position]
-            b.ivMedal.loadUrlSimple(medal.medal_details?.medal_picture)
+            b.imageView.loadUrlSimple(medal.medal_details?.medal_picture)
 
             // A null or zero achieve_count counts as locked, and locked medals are drawn with
             // saturation 0.
             val isLocked = (medal.achieve_count ?: 0) <= 0
             // null clears any greyscale filter left on a recycled view.
-            b.ivMedal.colorFilter = if (isLocked) {
+            b.imageView.colorFilter = if (isLocked) {
                 ColorMatrix().apply { setSaturation(0f) }.let {
                     ColorMatrixColorFilter(it)
                 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ActivityClickListener;
 
-import app.callback.IndexedCallback;
 
 import app.dispatch.CallbackDispatcher;
 import app.dispatch.DrillAdapter;
@@ -186,7 +185,7 @@ public class CourseDetailActivity extends BaseActivity {
                         // Results are observed on the main thread so the callbacks can touch
                         // views. The subscription is handed to addDisposable.
                         addDisposable(NetworkApi.getInstance().getCoursePlayInfo(playCourseId).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new IndexedCallback(13, CourseDetailActivity.this, intro),
+                                .subscribe(new camera.CallbackDispatcher(13, CourseDetailActivity.this, intro),
                                         new CourseLoadHandler(CourseDetailActivity.this)));
                     }
                 }

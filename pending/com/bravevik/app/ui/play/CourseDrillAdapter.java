@@ -57,6 +57,11 @@ public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.
     public CoursePlayingRsp.Data courseData;
 
     public interface DrillActionListener {
+        /** A drill or summary row's press animation has ended. */
+        void onItemClickAnimDone(BaseDrill drill);
+
+        /** The advance animation of the row at nextDrillIndex has ended. */
+        void onItemAnimFinished(BaseDrill drill);
     }
 
     /**
@@ -88,9 +93,13 @@ public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onAnimationEnd(Animator animation) {
                 isAnimating = true;
-                holder.breakProgress.start(drill.play_seconds, new AnimatorListenerAdapter() {
+                holder.breakProgress.start(drill.play_seconds, new BreakProgressBar.ProgressListener() {
                     @Override
-                    public void onAnimationEnd(Animator animation) {
+                    public void onProgressUpdate(int progress) {
+                        // The bar reports whole seconds left; 0 comes once, when the countdown ends.
+                        if (progress != 0) {
+                            return;
+                        }
                         isAnimating = false;
                         if (listener != null) {
                             ((CoursePlayActivity) listener).onItemAnimFinished(drill);

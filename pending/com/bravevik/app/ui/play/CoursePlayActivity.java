@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapter.DrillActionListener {
 	public static final int DEFAULT_INDEX = 0;
+	/** Callers read it into an unused local before opening the player; it carries no state. */
+	public static final int INIT_FLAG = 0;
 	public ArrayList<BaseDrill> drills; //课程动作原始列表
 	public CourseDrillAdapter drillAdapter;
 	public RecyclerView drillList;
@@ -249,7 +251,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 		}
 		List<BaseDrill> newDrills = data.data.drills;
 		if (newDrills != null && !newDrills.isEmpty()) {
-			drillAdapter.playingData = data.data;
+			drillAdapter.courseData = data.data;
 			ArrayList<BaseDrill> adapterDrills = drillAdapter.drills;
 			if (!adapterDrills.isEmpty()) {
 				adapterDrills.clear();
@@ -442,7 +444,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 			LogUtils.error("CoursePlay", "Course Finished id: " + courseId);
 
 			TextPair event = new TextPair();
-			event.text = courseId;
+			event.first = courseId;
 			EventBus.getDefault().post(event);
 			return;
 		}

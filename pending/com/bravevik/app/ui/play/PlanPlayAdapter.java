@@ -633,11 +633,16 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             {
                 // Taps stay blocked for the whole countdown.
                 animating = true;
-                holder.breakBar.start(drill.play_seconds, new Runnable()
+                holder.breakBar.start(drill.play_seconds, new BreakProgressBar.ProgressListener()
                 {
                     @Override
-                    public void run()
+                    public void onProgressUpdate(int progress)
                     {
+                        // The bar reports whole seconds left; 0 comes once, when the countdown ends.
+                        if (progress != 0)
+                        {
+                            return;
+                        }
                         if (listener != null)
                         {
                             ((PlanPlayActivity) listener).onItemAnimFinished(drill);

@@ -38,7 +38,7 @@ class AiCourseReportActivity : CourseReportActivity() {
         binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorHeader))
         // Inflated without attaching so that it can be added to container rather than to content.
         ActionLayoutBinding.inflate(layoutInflater, binding.content, false).also {
-            binding.container.addView(it.root)
+            binding.root.addView(it.root)
             // Invite has an empty handler, so clicks on it do nothing.
             it.tvInvite.setDebouncedClickListener { }
             it.tvPunch.setDebouncedClickListener {
@@ -68,7 +68,7 @@ class AiCourseReportActivity : CourseReportActivity() {
         super.setListeners()
         titleBar.setRightClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View) {
-                spvShare.visibility = View.VISIBLE
+                shareView.visibility = View.VISIBLE
             }
         })
     }
@@ -76,6 +76,9 @@ class AiCourseReportActivity : CourseReportActivity() {
     override fun shouldShowShareButton() = false
 
     companion object Starter {
+
+        /** Callers read it into an unused local before starting the screen; it carries no state. */
+        const val INIT_FLAG = 0
 
         /**
          * The "courseGroupId" key must match the one read in initData. The title is fixed,

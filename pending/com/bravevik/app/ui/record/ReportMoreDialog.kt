@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.FavCancelReq
 import com.fenratia.gkid.network.user.FavReq
-import com.khoiron.actionsheets.R
+import com.bravevik.app.R
 import com.bravevik.app.utils.ShareUtils
 import report.BottomActionSheet
 import report.DismissClickListener

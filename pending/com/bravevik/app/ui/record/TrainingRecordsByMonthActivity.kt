@@ -17,11 +17,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
 
-    private var pageOffset = 0
-    private var lastCreatedTime: String? = null
+    @JvmField var pageOffset = 0
+    @JvmField var lastCreatedTime: String? = null
     override fun getLayoutId(): Int = R.layout.activity_training_records_by_month
 
-    private val adapter = RecordAdapter {
+    @JvmField val adapter = RecordAdapter {
         RecordDateSelectDialog.Launcher.show2(supportFragmentManager)
     }
 
@@ -76,7 +76,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         loadRecords()
     }
 
-    private fun loadRecords() {
+    fun loadRecords() {
         if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(this)) {
             toastShort("无网络连接！")
             return

@@ -6,15 +6,15 @@ internal class DistanceTextUpdater(private val activity: RunOutsideActivity) : s
         // Metres become kilometres with two decimals in the default locale. For example, 1234.5
         // becomes 1.23.
         val distanceText = String.format("%.2f", distance / 1000.0f)
-        binding.distanceText.text = distanceText
-        // Modes 1 and 3 also refresh the summary, and unlisted modes update only distanceText.
+        binding.sixthText.text = distanceText
+        // Modes 1 and 3 also refresh the summary, and unlisted modes update only sixthText.
         when (activity.runType) {
             1, 3 -> {
-                binding.phoneText.text = distanceText
+                binding.tenthText.text = distanceText
                 activity.checkGoalReached()
             }
-            0 -> binding.areaText.text = distanceText
-            2 -> binding.nameText.text = distanceText
+            0 -> binding.thirteenthText.text = distanceText
+            2 -> binding.thirdText.text = distanceText
         }
     }
 }

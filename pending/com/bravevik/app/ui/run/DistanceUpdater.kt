@@ -5,13 +5,13 @@ import kotlin.math.roundToInt
 class DistanceUpdater(private val activity: RunOutsideActivity) {
     suspend fun update(distance: Float) {
         val binding = activity.binding
-        // priceText truncates while the other fields round: 3.7 shows 3 here and 4 below.
-        binding.priceText.setText(distance.toInt().toString())
+        // fifthText truncates while the other fields round: 3.7 shows 3 here and 4 below.
+        binding.fifthText.setText(distance.toInt().toString())
         if (activity.runType == 2) {
-            binding.phoneText.setText(distance.roundToInt().toString())
+            binding.tenthText.setText(distance.roundToInt().toString())
             activity.checkGoalReached()
         } else {
-            binding.statText.setText(distance.roundToInt().toString())
+            binding.thirdText.setText(distance.roundToInt().toString())
         }
     }
 }

@@ -12,12 +12,12 @@ class DrawTrackPolylinesCoroutine(private val activity: RunOutsideActivity) {
         val trackBoundsBuilder = LatLngBounds.builder()
         // Each inner list becomes its own polyline, so separate tracks are never joined. Their
         // points all feed one shared bounds.
-        activity.trackState.tracks.forEach { trackPolyline ->
+        activity.viewModel.segments.forEach { trackPolyline ->
             trackPolyline.forEach {
-                trackBoundsBuilder.include(it.latLng)
+                trackBoundsBuilder.include(it.location)
             }
             activity.binding.mapView.map.addPolyline(
-                PolylineOptions().addAll(trackPolyline.map { it.latLng })
+                PolylineOptions().addAll(trackPolyline.map { it.location })
                     .width(GeneralUtils.dpToPx(8))
                     .color(Color.parseColor("#4643EC"))
             )
@@ -25,8 +25,8 @@ class DrawTrackPolylinesCoroutine(private val activity: RunOutsideActivity) {
         // Fit the camera to every recorded track.
         activity.binding.mapView.map.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
-                trackBoundsBuilder.build(), 50, 50, DensityUtils.getScreenDimension(activity) / 5,
-                DensityUtils.getScreenDimension(activity)
+                trackBoundsBuilder.build(), 50, 50, DensityUtils.getScreenHeight(activity) / 5,
+                DensityUtils.getScreenHeight(activity)
             )
         )
     }

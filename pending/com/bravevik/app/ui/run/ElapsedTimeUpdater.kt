@@ -8,13 +8,13 @@ class ElapsedTimeUpdater(private val activity: RunOutsideActivity) {
         // gives 100:00.
         val minutes = elapsedTime / 60
         val secs = elapsedTime % 60
-        this@ElapsedTimeUpdater.binding.ratingText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
-        // Mode 0 also shows the time in phoneText and rechecks the goal.
+        this@ElapsedTimeUpdater.binding.eighthText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+        // Mode 0 also shows the time in tenthText and rechecks the goal.
         if (activity.runType == 0) {
-            this@ElapsedTimeUpdater.binding.phoneText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+            this@ElapsedTimeUpdater.binding.tenthText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
             activity.checkGoalReached()
             return
         }
-        this@ElapsedTimeUpdater.binding.areaText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
+        this@ElapsedTimeUpdater.binding.thirteenthText.setText(java.lang.String.format("%02d:%02d", *arrayOf(minutes, secs)))
     }
 }

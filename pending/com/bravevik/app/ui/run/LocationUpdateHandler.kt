@@ -17,8 +17,8 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
     override fun invoke(location: AMapLocation) {
         LogUtils.info("cx", "get location:" + location.latitude + "   " + location.longitude)
         val viewModel = activity.viewModel
-        val skippedLocationCallback = SkippedLocationCallback(activity)
-        viewModel.gpsAccuracy.value = location.gpsAccuracyStatus
+        val skippedLocationCallback = OnLocationReceived(activity)
+        viewModel.mode.value = location.gpsAccuracyStatus
         val lastLoc = viewModel.lastLocation
         // A fix that repeats the previous one exactly is not recorded, but the redraw and the
         // calorie step below still run.
@@ -33,7 +33,7 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
                 skippedLocationCallback(location)
             } else {
                 val currentTimeSec = System.currentTimeMillis() / 1000
-                val segment = viewModel.segments.lastOrNull()
+                val segment = viewModel.segments.lastOrNull() as MutableList<TimeLocation>?
                 // Nothing is recorded until a segment exists.
                 if (segment != null) run recordPoint@{
                     if (viewModel.speedRecord == null) {
@@ -79,7 +79,7 @@ internal class LocationUpdateHandler(private val activity: RunOutsideActivity) :
             }
         }
         // Runs after every location update, duplicates included
-        activity.lifecycleScope.launchWhenResumed(DrawTrackPolylinesCoroutine(activity))
+        activity.lifecycleScope.launchWhenResumed { DrawTrackPolylinesCoroutine(activity).draw() }
         val statsViewModel = activity.viewModel
         // Calculate calories based on distance, duration and body weight
         val userInfo = NetworkApi.getInstance().loginRsp?.user?.user_info ?: return

@@ -10,11 +10,11 @@ internal class LockStateUpdater(private val activity: RunOutsideActivity) : susp
         // Any state other than UNLOCK counts as locked. The controls, map and settings are hidden,
         // only the unlock button shows, and the header turns grey.
         val isUnlocked = lockState == LockState.UNLOCK
-        binding.ivLock.visibility = if (isUnlocked) View.VISIBLE else View.GONE
-        binding.ivMap.visibility = if (isUnlocked) View.VISIBLE else View.GONE
-        binding.clBtnArea.visibility = if (isUnlocked) View.VISIBLE else View.GONE
-        binding.gUnlockBtn.visibility = if (isUnlocked) View.GONE else View.VISIBLE
-        binding.ivSetting.visibility = if (isUnlocked) View.VISIBLE else View.GONE
+        binding.thirdImage.visibility = if (isUnlocked) View.VISIBLE else View.GONE
+        binding.fourthImage.visibility = if (isUnlocked) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isUnlocked) View.VISIBLE else View.GONE
+        binding.groupD.visibility = if (isUnlocked) View.GONE else View.VISIBLE
+        binding.seventhImage.visibility = if (isUnlocked) View.VISIBLE else View.GONE
         val bgColor = if (isUnlocked) Color.WHITE else Color.parseColor("#F4F5F7")
         binding.topLayout.setBackgroundColor(bgColor)
     }

@@ -4,7 +4,7 @@ internal class PaceTextUpdater(private val activity: RunOutsideActivity) : suspe
     override suspend fun invoke(pace: Float) {
         val binding = activity.binding
         // Both texts show the same pace, and formatPace is called once for each.
-        binding.openText.text = activity.formatPace(pace)
-        binding.timeText.text = activity.formatPace(pace)
+        binding.eleventhText.text = activity.formatPace(pace)
+        binding.seventhText.text = activity.formatPace(pace)
     }
 }

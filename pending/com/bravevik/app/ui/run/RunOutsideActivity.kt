@@ -42,10 +42,8 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gkid.utils.StatusBarUtils
 import com.fenratia.gkid.utils.toHmsTime
-import com.google.android.exoplayer2.ui.d0_2
 import com.bravevik.app.R
 import app.animation.DispatchingUpdateListener
-import app.animation.ValueUpdateListener
 import app.audio.SoundPoolHelper
 import app.databinding.MapDetailBinding
 import app.drill3.DialogConfirmListener
@@ -53,7 +51,7 @@ import app.run.ActivityCancelListener
 import app.run.ElevationAnimatorListener
 import app.run.EventData
 import app.run.LockState
-import app.run.PlayListCoroutine
+import app.run.playList
 import app.run.RunExitDialogListener
 import app.run.RunLocationViewModel
 import app.run.RunOutSideFinalFragment
@@ -94,7 +92,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     valueExpression.cancel()
                     valueExpression.start()
 
-                    RunLocationPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.activityName)
+                    RunLocationCheckPermissionDialog.show(activity.supportFragmentManager, activity.viewModel.activityName)
                 } else {
                     // isStarted tells the first start (start(false), start sound) apart from a
                     // resume (start(true), continue sound). Walking uses the start sound in both
@@ -138,8 +136,8 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
 
         fun revealMap(activity: RunOutsideActivity, show: Boolean) {
             with(activity.binding) {
-                val animationCenterX = ivMap.left + ivMap.width / 2
-                val animationCenterY = ivMap.top + ivMap.height / 2
+                val animationCenterX = fourthImage.left + fourthImage.width / 2
+                val animationCenterY = fourthImage.top + fourthImage.height / 2
                 // The screen diagonal is at least as far as any corner from any centre point, so
                 // the circle always covers the whole screen. A 1080×1920 screen gives about 2203
                 // px.
@@ -147,7 +145,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     DensityUtils.getScreenWidth(activity).toDouble(),
                     DensityUtils.getScreenHeight(activity).toDouble(),
                 ).toFloat()
-                val layoutTargetView = clMap
+                val layoutTargetView = bottomLayout
                 val revealAnimation = if (show) {
                     ViewAnimationUtils.createCircularReveal(
                         layoutTargetView, animationCenterX, animationCenterY, 0f, maxRadius,
@@ -229,7 +227,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         },
                     )
 
-                    this@RunOutsideActivity.lifecycleScope.launchWhenResumed(RunSettingsDialogLauncher(this@RunOutsideActivity))
+                    this@RunOutsideActivity.lifecycleScope.launchWhenResumed(ShowRunSettingsDialogAction(this@RunOutsideActivity))
                 }
             }
         }
@@ -257,7 +255,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             titleBar.updateMargin(top = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity))
             titleBar.setTitleText(viewModel.activityName + "进行中")
             val statusBarHeight = StatusBarUtils.getStatusBarHeight(this@RunOutsideActivity)
-            ivBack.updateMargin(top = GeneralUtils.dpToPx(12).toInt() + statusBarHeight)
+            iconImage.updateMargin(top = GeneralUtils.dpToPx(12).toInt() + statusBarHeight)
 
             switchAnimator.duration = 500
             switchAnimator.addUpdateListener(DispatchingUpdateListener(this, 4))
@@ -267,9 +265,9 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (viewModel.runStatus.value == RunState.RUN) {
-                        gPauseBtn.visibility = View.VISIBLE
-                        gStartBtn.visibility = View.GONE
-                        gStopBtn.visibility = View.GONE
+                        groupA.visibility = View.VISIBLE
+                        groupB.visibility = View.GONE
+                        groupC.visibility = View.GONE
                     }
                 }
             })
@@ -284,10 +282,10 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     // number.
                     builder.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" 分钟")
-                    tvTarget.text = builder
-                    ivTimeIcon.setImageResource(2131232354)
-                    ivMapTimeIcon.setImageResource(2131232354)
-                    tvTimeUnit.text = "公里"
+                    fifteenthText.text = builder
+                    eighthImage.setImageResource(2131232354)
+                    sixthImage.setImageResource(2131232354)
+                    fourteenthText.text = "公里"
                 }
                 1 -> {
                     val color = Color.parseColor("#437FEC")
@@ -302,7 +300,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     builder.append(value)
                     builder.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" 公里")
-                    tvTarget.text = builder
+                    fifteenthText.text = builder
                 }
                 2 -> {
                     val color = Color.parseColor("#FF5D2F")
@@ -311,21 +309,21 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     builder.append(value)
                     builder.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" 千卡")
-                    tvTarget.text = builder
-                    ivKcalIcon.setImageResource(2131232354)
-                    ivMapKcalIcon.setImageResource(2131232354)
-                    tvKcalUnit.text = "公里"
+                    fifteenthText.text = builder
+                    secondImage.setImageResource(2131232354)
+                    fifthImage.setImageResource(2131232354)
+                    fourthText.text = "公里"
                 }
                 else -> {
-                    tvTarget.text = "公里"
+                    fifteenthText.text = "公里"
                 }
             }
-            tvDesc.text = "准备开始" + viewModel.activityName
+            secondText.text = "准备开始" + viewModel.activityName
 
             countdownAnimator.duration = 700
-            countdownAnimator.addUpdateListener(ValueUpdateListener(this, 8))
+            countdownAnimator.addUpdateListener(DispatchingUpdateListener(this, 8))
 
-            clickPauseBtnBg.setDebouncedClickListenerWithDelay(1000L) {
+            topView.setDebouncedClickListenerWithDelay(1000L) {
                 viewModel.pause(true)
                 switchAnimator.cancel()
                 switchAnimator.start()
@@ -336,28 +334,28 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     },
                 )
             }
-            clickStartBtnBg.setDebouncedClickListenerWithDelay(1000L) {
+            bottomView.setDebouncedClickListenerWithDelay(1000L) {
                 startRunning(this@RunOutsideActivity)
             }
-            clickStopBtn.setFinishListener { confirmFinish() }
-            clickStopBtn.setOnClickDownListener(StopPressDownListener(this))
-            clickStopBtn.setOnClickUpListener(StopPressUpListener(this))
-            ivLock.setDebouncedClickListenerWithDelay(1000L) {
+            firstCircleView.setFinishListener { confirmFinish() }
+            firstCircleView.setOnClickDownListener(ShowStopNoticeAction(this))
+            firstCircleView.setOnClickUpListener(HideStopNoticeAction(this))
+            thirdImage.setDebouncedClickListenerWithDelay(1000L) {
                 viewModel.lockState.value = LockState.LOCK
             }
-            clickUnlockBtn.setFinishListener {
+            secondCircleView.setFinishListener {
                 viewModel.lockState.value = LockState.UNLOCK
             }
-            ivSetting.setDebouncedClickListenerWithDelay(1000L) {
+            seventhImage.setDebouncedClickListenerWithDelay(1000L) {
                 startActivity(
                     Intent(this@RunOutsideActivity, RunOutsideSettingActivity::class.java)
                         .putExtra("is_walk_type", viewModel.isWalking),
                 )
             }
-            ivMap.setDebouncedClickListenerWithDelay(1000L) {
+            fourthImage.setDebouncedClickListenerWithDelay(1000L) {
                 revealMap(this@RunOutsideActivity, true)
             }
-            ivBack.setDebouncedClickListenerWithDelay(1000L) {
+            iconImage.setDebouncedClickListenerWithDelay(1000L) {
                 revealMap(this@RunOutsideActivity, false)
             }
         }
@@ -403,12 +401,12 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 // Counts down 3 seconds, showing 2, 1, 0
                 for (i in 2 downTo 0) {
                     delay(1000L)
-                    tvCountDown.text = "$i"
+                    firstText.text = "$i"
                 }
 
-                tvDesc.visibility = View.GONE
-                tvCountDown.visibility = View.GONE
-                vPrepare.visibility = View.GONE
+                secondText.visibility = View.GONE
+                firstText.visibility = View.GONE
+                eighthDivider.visibility = View.GONE
                 startRunning(this@RunOutsideActivity)
             }
         }
@@ -422,13 +420,13 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             viewModel.lastSpeed.collectLatest(PaceTextUpdater(this@RunOutsideActivity))
         }
         this.lifecycleScope.launchWhenCreated {
-            viewModel.mode.collectLatest(IconStateUpdater(this@RunOutsideActivity))
+            viewModel.mode.collectLatest(IconStateUpdater(this@RunOutsideActivity)::update)
         }
         this.lifecycleScope.launchWhenCreated {
-            viewModel.elapsedSeconds.collectLatest(ElapsedTimeUpdater(this@RunOutsideActivity))
+            viewModel.elapsedSeconds.collectLatest(ElapsedTimeUpdater(this@RunOutsideActivity)::update)
         }
         this.lifecycleScope.launchWhenCreated {
-            viewModel.calories.collectLatest(CaloriesUpdater(this@RunOutsideActivity))
+            viewModel.speed.collectLatest(DistanceUpdater(this@RunOutsideActivity)::update)
         }
         this.lifecycleScope.launchWhenCreated {
             viewModel.distance.collectLatest(DistanceTextUpdater(this@RunOutsideActivity))
@@ -449,7 +447,12 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         // The MapView receives the activity lifecycle by hand: onCreate, onResume, onPause,
         // onSaveInstanceState and onDestroy are each forwarded.
         binding.mapView.onCreate(savedInstanceState)
-        supportFragmentManager.setFragmentResultListener("key_permission", this, d0_2(this, 0))
+        // The permission dialogs post "finish" only from their close button: the run screen closes.
+        supportFragmentManager.setFragmentResultListener("key_permission", this) { _, result ->
+            if (result.getBoolean("finish")) {
+                finish()
+            }
+        }
 
         val myLocationStyle = MyLocationStyle()
         myLocationStyle.myLocationType(6);
@@ -547,7 +550,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     }
                 }
                 2 -> {
-                    triggered = viewModel.calories.value >= targetValue
+                    triggered = viewModel.speed.value >= targetValue
                     description = "${targetValue}千卡"
                     if (triggered) {
                         playSound("sound/run/complete_kcal.mp3")
@@ -598,8 +601,8 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 .show()
         } else {
             // Announce every completed kilometre with total time and the previous kilometre's time
-            if (viewModel.distance.value >= viewModel.nextKilometer * 1000) {
-                val kilometer = viewModel.nextKilometer
+            if (viewModel.distance.value >= viewModel.state * 1000) {
+                val kilometer = viewModel.state
                 // Elapsed seconds become milliseconds for toHmsTime. Hour, minute and second parts
                 // that are zero are not spoken at all.
                 val duration = viewModel.elapsedSeconds.value.toLong() * 1000L
@@ -668,11 +671,11 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 totalDuration.add(getAudioDuration("sound/run/come_on.mp3"))
                 // Each SoundInfo carries its clip length, which PlayListCoroutine receives along
                 // with the path.
-                this.lifecycleScope.launchWhenCreated(PlayListCoroutine(totalDuration, this))
+                this.lifecycleScope.launchWhenCreated { playList(totalDuration, this@RunOutsideActivity) }
 
                 // Moves forward by one kilometre per call. If the distance jumps past several
                 // kilometres at once, each further call announces the next one.
-                viewModel.nextKilometer++
+                viewModel.state++
                 viewModel.lastTime = viewModel.elapsedSeconds.value.toLong() * 1000L
             }
         }

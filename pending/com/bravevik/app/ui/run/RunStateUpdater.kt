@@ -9,9 +9,9 @@ internal class RunStateUpdater(private val activity: RunOutsideActivity) : suspe
         // Only PAUSE swaps the buttons. Every other state just restarts location updates and
         // leaves the buttons as they are.
         if (state == RunState.PAUSE) {
-            binding.gPauseBtn.visibility = View.GONE
-            binding.gStartBtn.visibility = View.VISIBLE
-            binding.gStopBtn.visibility = View.VISIBLE
+            binding.groupA.visibility = View.GONE
+            binding.groupB.visibility = View.VISIBLE
+            binding.groupC.visibility = View.VISIBLE
             // The next two new fixes are then skipped by LocationUpdateHandler.
             activity.viewModel.signalLevel = 2
             activity.locationService?.locationClient?.stopLocation()

@@ -191,21 +191,12 @@ public class SetRankOpActivity extends BaseActivity {
     @Override
     public final void initDataLater() {
         super.initDataLater();
-        // The notice text changes only when the response is successful, the body reports success
-        // and the rules are non-empty. Errors are ignored, leaving the layout text.
+        // MultiCallback type 7 fills the four option labels from the VideoPermissionIntro texts when
+        // the response succeeds with data, and toasts its msg otherwise. Errors are ignored, leaving
+        // the layout text.
         Disposable d = NetworkApi.getInstance().getVideoPermissionIntro()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isSuccessful()) {
-                        GKResponse body = response.body();
-                        if (body != null && body.isSuccess()) {
-                            VideoPermissionRsp data = (VideoPermissionRsp) body.getData();
-                            if (data != null && !TextUtils.isEmpty(data.getRules())) {
-                                ruleTextView.setText(data.getRules());
-                            }
-                        }
-                    }
-                }, error -> {
+                .subscribe(new app.login.MultiCallback(this, 7), error -> {
 
                 });
         addDisposable(d);
@@ -291,7 +282,7 @@ public class SetRankOpActivity extends BaseActivity {
         addDisposable(app.geometry.ViewClicksKt.clicks(ruleTextView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
-                    String privacyPolicyUrl = NetworkApi.getInstance().getPrivacyPolicyUrl();
+                    String privacyPolicyUrl = NetworkApi.getInstance().getAppPrivacy();
                     WebActivity.startWebActivity(this, privacyPolicyUrl, null);
                 }));
     }

@@ -25,7 +25,7 @@ import app.predicate.AlwaysTrue
 import app.run.DialogActionListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.AccountSwitchEvent
-import com.bravevik.app.ui.user.register.CancelClickListener
+import app.run.ActivityCancelListener
 import app.settings.ChoiceClickListener
 import app.settings.DebugModeToastHandler
 import app.settings.EnvSelectListener
@@ -113,7 +113,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
 
         addDisposable(binding.llUserProfile.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ActivityRouteConsumer(16) {
             if (NetworkApi.getInstance().isRealLogIn) {
-                UserProfileEditActivity.start(this)
+                UserProfileEditActivity.start2(this)
             } else {
                 LogInActivity.launchWithTarget(this, "UserProfileEditActivity")
             }
@@ -178,7 +178,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
 
                     setPositiveButton("确定",
                             ServerUrlConfirmListener(editText, this@SettingActivity))
-                    setNegativeButton("取消", CancelClickListener())
+                    setNegativeButton("取消", ActivityCancelListener(0))
                 }.show()
             }))
 
@@ -382,7 +382,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
     override fun busRegister() = true
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
 
         // Requires five consecutive taps on the same view before the action is confirmed
         private fun checkTapCount(activity: SettingActivity, view: TextView, hint: String): Boolean {
@@ -413,7 +413,7 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
          * Sends 0 for the current userID. Success and failure each show their own toast on the
          * main thread, and the subscription is tied to the activity through addDisposable.
          */
-        private fun disableDebugMode(activity: SettingActivity) {
+        fun disableDebugMode(activity: SettingActivity) {
             activity.addDisposable(NetworkApi.getInstance().setDebugMode(NetworkApi.getInstance().userID, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RouteConsumer(18, DebugModeToastHandler(activity)),

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.user.profile.ClassGradeChangeEvent;
 import app.user.profile.ClassGradeViewModel;
-import com.bravevik.app.ui.user.register.ConfirmClickListener;
+import app.user.profile.ConfirmClickListener;
 import app.user.profile.GradeClickListener;
 import app.user.profile.GroupHeaderClickListener;
 import app.user.profile.GroupLayoutChangeListener;
@@ -456,7 +456,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         }
         ClassGradeAdapter adapter = new ClassGradeAdapter(getContext(), inSummer, items, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(adapter.new SpacingDecoration(DensityUtils.dpToPx(requireContext(), 16.0F)));
+        recyclerView.addItemDecoration(adapter.new GridSpacingDecoration(DensityUtils.dpToPx(requireContext(), 16.0F)));
     }
 
     /**

@@ -20,10 +20,10 @@ import app.handlers.ErrorLogConsumer;
 
 import app.drill3.DialogClickListener;
 
-import app.camera2.ActionCallback;
+import profile.ActionCallback;
 import app.user.profile.ClassGradeChangeEvent;
 import app.user.profile.ClassSelectInfoEvent;
-import app.clazz.ErrorCallback;
+import profile.ErrorCallback;
 import profile.ProfileCallback;
 import profile.ResultCallback;
 import app.user.profile.SaveClickListener;
@@ -86,7 +86,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import chooser.ChooserHelper;
 
-import callbacks.IndexedConsumer;
 
 /**
  * Screen for editing the logged-in user's profile. Edits collect in updateReq and are sent on save
@@ -252,7 +251,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 break;
         }
         if (!TextUtils.isEmpty(updateReq.getHead_img_url())) {
-            GlideImageUtil.load(avatarView, updateReq.getHead_img_url());
+            GlideImageUtil.loadRoundedUrl(avatarView, updateReq.getHead_img_url());
         }
     }
 
@@ -356,7 +355,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 signReq.setContenttype("image/jpeg");
                 addDisposable(NetworkApi.getInstance().signUploadAvatar(signReq)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DispatchListener(17, this, file),
+                        .subscribe(new camera.CallbackDispatcher(17, this, file),
                                 new ErrorCallback(this, 0)));
             } catch (Exception e) {
                 LogUtils.exception(TAG, e);
@@ -464,7 +463,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
         final String ucrn = event.name;
         addDisposable(NetworkApi.getInstance().getUserInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new IndexedConsumer(11, this, ucrn),
+                .subscribe(new DispatchListener(11, this, ucrn),
                         new ErrorLogConsumer(5)));
     }
 

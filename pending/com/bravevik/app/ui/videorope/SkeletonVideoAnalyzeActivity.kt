@@ -49,6 +49,9 @@ class SkeletonVideoAnalyzeActivity :
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Callers read it into an unused local before opening the screen; it carries no state. */
+        const val INIT_FLAG = 0
     }
 
     data class SkeletonVideoEvent(

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import clicks.DialogClickDispatcher;
-import navigation.PageNavigator;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.login.LogInActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
@@ -34,12 +33,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         switch (action) {
-            //确认退出干的事
-            case 0: {
-                DrillApi host = (DrillApi) target;
-                PageNavigator.INSTANCE.onExit(host.activity);
-                break;
-            }
+            // Kind 0 (DrillApi exit via PageNavigator.onExit) taken out: no site creates it.
 
             case 1: {
                 WebActivity2 webActivity = (WebActivity2) target;

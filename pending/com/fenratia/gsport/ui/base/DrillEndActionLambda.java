@@ -1,7 +1,5 @@
 package com.fenratia.gsport.ui.base;
 
-import androidx.activity.j_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravevik.app.ui.record.ReportActivity;
 
@@ -30,26 +28,7 @@ public final class DrillEndActionLambda implements Function0 {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (this.switching_field) {
-            case 0:
-                // Makes all three end buttons opaque and clickable again and posts a follow-up
-                // after 300 ms. It then shows the multi views or the single align view (0 is
-                // View.VISIBLE).
-                CustomWatermarkActivity watermarkActivity = (CustomWatermarkActivity) obj2;
-                ConstraintLayout constraintLayout = (ConstraintLayout) obj;
-                watermarkActivity.firstEndButton.setAlpha(1.0f);
-                watermarkActivity.thirdEndButton.setAlpha(1.0f);
-                watermarkActivity.secondEndButton.setAlpha(1.0f);
-                watermarkActivity.firstEndButton.setClickable(true);
-                watermarkActivity.thirdEndButton.setClickable(true);
-                watermarkActivity.secondEndButton.setClickable(true);
-                constraintLayout.postDelayed(new j_2(watermarkActivity, 20), 300L);
-                if (watermarkActivity.getModelPara().isMulti()) {
-                    watermarkActivity.firstMultiView.setVisibility(0);
-                    watermarkActivity.secondMultiView.setVisibility(0);
-                } else {
-                    watermarkActivity.preAlignView.setVisibility(0);
-                }
-                return null;
+            // Kind 0 (CustomWatermarkActivity end-screen restore) taken out: no site creates it.
             default:
                 ReportActivity reportActivity = (ReportActivity) obj2;
                 File f = (File) obj;

@@ -40,4 +40,15 @@ open class DrillEndActivity : DrillApi() {
      * Default does nothing; subclasses override to show the list.
      */
     open fun onDrillsRecommend(drills: List<SmallSortDrillBean>) {}
+
+    /**
+     * Called by the end view's countdown listeners (CallbackDispatcher, CallbackAdapter) once the
+     * countdown has run out, always with (true, false, true); what each flag chose is not known
+     * here. The screen is left through the base exit, finishWithResult, with the record's
+     * has-report flag, as the back key does when no report is due.
+     */
+    open fun stopDrill(flag0: Boolean, flag1: Boolean, flag2: Boolean) {
+        val current = getRecord()
+        finishWithResult(current != null && current.isHas_report())
+    }
 }

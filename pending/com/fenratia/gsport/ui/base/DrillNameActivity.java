@@ -75,6 +75,14 @@ public abstract class DrillNameActivity extends DrillTimeScoreActivity {
     }
 
     /**
+     * The title shown in the drill name layout: the drill's display name. Subclasses may return
+     * null to leave the name text empty.
+     */
+    public String getActivityTitle() {
+        return getDrillData().display_name;
+    }
+
+    /**
      * Challenge mode uses its own layout. Otherwise the normal name layout gets the enabled colour
      * and the same line split and slide.
      */
@@ -86,7 +94,7 @@ public abstract class DrillNameActivity extends DrillTimeScoreActivity {
 
             int color = ResourcesCompat.getColor(activity.getResources(), R.color.color_enable_2, activity.getTheme());
             drillNameLayout.setBackgroundColor(color);
-            String drillName = getDrillData().display_name;
+            String drillName = getActivityTitle();
 
             int length = 3;
 

@@ -24,15 +24,7 @@ public final class ErrorDispatcher implements MediaPlayer.OnErrorListener {
             default:
                 ((DrillDetailDialog) this.field).playIcon.setVisibility(View.VISIBLE);
                 return true;
-            case 0:
-                ((DrillCourseIntroActivity) this.field).fadeOutIntroVideo();
-                return true;
-            case 1:
-                // Skips onPlayEnd once the player is finishing.
-                if (!((DrillVideoPlayerBase) this.field).isFinishing()) {
-                    ((DrillVideoPlayerBase) this.field).onPlayEnd();
-                }
-                return true;
+            // Kinds 0 (DrillCourseIntroActivity) and 1 (DrillVideoPlayerBase) taken out: no site creates them.
         }
     }
 }

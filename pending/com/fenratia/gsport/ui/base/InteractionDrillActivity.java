@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import app.dispatch3.DispatchRunnable2;
 
+import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -56,6 +57,14 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
         if (currentDrill != null && currentDrill.getModelPara() != null)
             return currentDrill.getModelPara();
         return super.getModelPara();
+    }
+
+    /**
+     * True when the network is not usable (see NetworkApi.isNetworkAvailable); room updates are
+     * then not sent to the server.
+     */
+    public boolean isOfflineMode() {
+        return !NetworkApi.isNetworkAvailable(getApplicationContext());
     }
 
     public int getInteractionTimeout() {
@@ -164,6 +173,14 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
     }
 
     public void onInteractionStarted(Interaction interaction) {
+    }
+
+    /**
+     * Applies the drill's detection-algorithm config to the action at index of the current
+     * interaction (drills pass 0 after each hit). Drills with an algorithm config override this;
+     * the base has none to apply.
+     */
+    public void initAlgInfo(int index) {
     }
 
     public void onInteractionRepeat(Interaction interaction) {

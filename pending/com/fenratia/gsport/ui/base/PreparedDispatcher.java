@@ -21,30 +21,17 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
     @Override
     public final void onPrepared(final MediaPlayer mediaPlayer) {
         switch (this.kind) {
-            case 0:
-                final DrillCourseIntroActivity courseIntroVideoActivity = (DrillCourseIntroActivity) field;
-                mediaPlayer.setOnInfoListener(new VideoInfoListener(courseIntroVideoActivity, 0));
-                // The intro video starts muted. IntroVideoDelayCoroutine is launched after
-                // playback begins.
-                mediaPlayer.setVolume(0.0f, 0.0f);
-                courseIntroVideoActivity.getVvIntroVideo().start();
-                DelegatingActivity activity = courseIntroVideoActivity.getActivity();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IntroVideoDelayCoroutine(courseIntroVideoActivity, null));
-                return;
-            case 1:
-                final DrillVideoPlayerBase drillVideoPlayerBase = (DrillVideoPlayerBase) field;
-                mediaPlayer.setOnInfoListener(new VideoInfoListener(drillVideoPlayerBase, 1));
-                final View loadingBar = drillVideoPlayerBase.loadingBar;
-                // loadingBar may be null, and then only playback starts.
-                if (loadingBar != null) {
-                    loadingBar.setVisibility(View.GONE);
-                }
-                drillVideoPlayerBase.videoView.start();
-                return;
+            // Kinds 0 (DrillCourseIntroActivity) and 1 (DrillVideoPlayerBase) taken out: no site creates them.
             default:
                 // Only the info listener is installed here. Playback is not started.
                 final DrillDetailDialog drillDetailDialog = (DrillDetailDialog) field;
-                mediaPlayer.setOnInfoListener(new VideoInfoListener(drillDetailDialog, 2));
+                mediaPlayer.setOnInfoListener((mp, what, extra) -> {
+                    // The cover is hidden once the first video frame is rendered.
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && drillDetailDialog.coverImage != null) {
+                        drillDetailDialog.coverImage.setVisibility(View.GONE);
+                    }
+                    return true;
+                });
                 return;
         }
     }

@@ -3,7 +3,6 @@ package com.ss.bytertc.engine.utils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.ObjStatus;
-import app.drill.anim.PropPos;
 import app.drill.anim.Size2;
 import app.drill.anim.Sprite;
 
@@ -22,18 +19,11 @@ import app.audio.SoundPoolHelper;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.ui.base.ActivityDelegate;
-import com.ss.bytertc.engine.video.VideoFrame;
-import com.bravevik.app.ui.download.DownloadResourceDialog;
-import com.bravevik.app.ui.drill.BallDribblePoundDrill;
 import com.bravevik.app.ui.drill.BasketballDrillActivity;
-import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
-import com.bravevik.app.ui.drill.ComboPopup;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
-import com.bravevik.app.ui.drill.FrogSquatsActivity;
-import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil;
 import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill2;
@@ -44,18 +34,14 @@ import com.bravevik.app.ui.drill.MovingTargetDrill;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
 import com.bravevik.app.ui.drill.PoseHoldDrill;
 import com.bravevik.app.ui.drill.RunDrillActivity;
-import com.bravevik.app.ui.drill.ShootingJumpActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
 import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drill.SpinningTarget;
-import com.bravevik.app.ui.drill.SquatParkourActivity;
 import com.bravevik.app.ui.drill.StretchShoulderRotateOutActivity;
 import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.TargetIndicator;
-import com.bravevik.app.ui.drill.TempoSwingActivity;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
 
-import app.databinding.MultiImageBindingBase;
 
 import app.detect.BasketballHintHelper;
 import app.detect.ViewScaler;
@@ -66,9 +52,7 @@ import graphics.CameraStateHelper;
 
 import java.util.Random;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Lazy;
 
 public final class DispatchTask implements Runnable {
 
@@ -84,30 +68,8 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         Object target = this.target;
-        // Any kind outside 0..28 falls through to default and is cast to ChangeViewActivity.
+        // Any kind without a case (29 is the one posted) falls through to default and is cast to ChangeViewActivity.
         switch (kind) {
-            case 0:
-                ((VideoFrame) target).release();
-                return;
-            case 1:
-                {
-                    DownloadResourceDialog dialog = (DownloadResourceDialog) target;
-                    // A dialog whose activity is null counts as finishing, and it is not
-                    // dismissed. Exceptions are logged and not rethrown, so this runnable never
-                    // throws from here.
-                    try {
-                        if (dialog.isShowing()) {
-                            Activity activity = dialog.activity;
-                            boolean finishing = activity == null || activity.isFinishing();
-                            if (!finishing) {
-                                dialog.dismiss();
-                            }
-                        }
-                    } catch (Exception e) {
-                        LogUtils.exception("DownloadResourceDialog", e);
-                    }
-                    return;
-                }
             case 2:
                 {
                     HitTimerDrillActivity drillTimer = (HitTimerDrillActivity) target;
@@ -125,24 +87,21 @@ public final class DispatchTask implements Runnable {
                     specMain.baseY = 375.0F;
                     specMain.targetWidth = 95.0F;
                     specMain.targetHeight = 53.0F;
-                    specMain.refWidth = hitDrill.rootLayout.getWidth();
-                    specMain.refHeight = hitDrill.rootLayout.getHeight();
+                    specMain.refWidth = hitDrill.sceneLayout.getWidth();
+                    specMain.refHeight = hitDrill.sceneLayout.getHeight();
                     // The loop is bounded by targetIcons, so targetLabels must be at least as
                     // long. Text size uses integer division: height 375 / 18 = 20.
                     for (int index = 0; index < hitDrill.targetIcons.length; ++index) {
                         specMain.applyToImage(hitDrill.targetIcons[index]);
-                        hitDrill.targetLabels[index].setTextSize(hitDrill.rootLayout.getHeight() / 18);
+                        hitDrill.targetLabels[index].setTextSize(hitDrill.sceneLayout.getHeight() / 18);
                     }
                     return;
                 }
-            case 4:
-                BallDribblePoundDrill.showTargets((BallDribblePoundDrill) target);
-                return;
             case 5:
                 {
                     HitTargetDrill2 hitDrill2 = (HitTargetDrill2) target;
-                    hitDrill2.highlightView.setBackgroundColor(0);
-                    hitDrill2.highlighted = false;
+                    hitDrill2.sceneLayout.setBackgroundColor(0);
+                    hitDrill2.countdownStarted = false;
                     return;
                 }
             case 6:
@@ -192,33 +151,18 @@ public final class DispatchTask implements Runnable {
                     // This only acts while the hint is shown. Clearing hintShown makes repeated
                     // runs do nothing.
                     if (waveLift.hintShown) {
-                        Animator oldAnimator = waveLift.pulseAnimator;
+                        Animator oldAnimator = waveLift.hintAnimator;
                         // A pulse still running is cancelled first, so two animators never drive
                         // alpha at once.
                         if (oldAnimator != null) {
                             oldAnimator.cancel();
-                            waveLift.pulseAnimator = null;
+                            waveLift.hintAnimator = null;
                         }
                         waveLift.hintShown = false;
                         View hintIcon = waveLift.hintIcon;
-                        (waveLift.pulseAnimator = ObjectAnimator.ofFloat(hintIcon, "alpha", new float[]{hintIcon.getAlpha(), 0.0F}))
+                        (waveLift.hintAnimator = ObjectAnimator.ofFloat(hintIcon, "alpha", new float[]{hintIcon.getAlpha(), 0.0F}))
                                 .setDuration(300L);
-                        waveLift.pulseAnimator.start();
-                    }
-                    return;
-                }
-            case 10:
-                {
-                    BendLegsJumpActivity bendLegs = (BendLegsJumpActivity) target;
-                    // The knee hint plays only before the jump starts and when no voice is
-                    // playing. It also needs at least hintDurationMs since the last hint.
-                    if (!bendLegs.jumpStarted && !bendLegs.isPlayingHumanVoice()
-                            && System.currentTimeMillis() - bendLegs.elapsedBase >= bendLegs.hintDurationMs) {
-                        // elapsedBase is reset before playing, so the next hint waits a full
-                        // interval.
-                        bendLegs.elapsedBase = System.currentTimeMillis();
-                        bendLegs.playErrorSound();
-                        bendLegs.playHumanVoice("sound/hint/bend_legs_jump_knee.mp3");
+                        waveLift.hintAnimator.start();
                     }
                     return;
                 }
@@ -249,8 +193,8 @@ public final class DispatchTask implements Runnable {
                     // copy.
                     if (mainY <= leftPosition.y) {
                         mainSprite.position = leftPosition;
-                        mainSprite.updateBounds();
-                        mainSprite.updateFrame((ImageView) mainSprite.view, System.currentTimeMillis());
+                        mainSprite.removeView();
+                        mainSprite.refreshFrame((ImageView) mainSprite.view, System.currentTimeMillis());
                         reachedGoal = true;
                     } else {
                         reachedGoal = false;
@@ -259,17 +203,17 @@ public final class DispatchTask implements Runnable {
                         SpinningTarget midSprite = drillFootball.spinTarget;
                         Sprite rightSprite = drillFootball.rightSprite;
                         if (midSprite.position.y <= rightSprite.position.y) {
-                            midSprite.updateBounds();
-                            midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                            midSprite.removeView();
+                            midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
                             reachedGoal = true;
                         }
                     }
                     if (reachedGoal) {
                         LogUtils.info("FootballGoalKeepActivity", "reach goal");
-                        drillFootball.mainSprite.setState(4);
-                        drillFootball.spinTarget.switchState(4);
+                        drillFootball.mainSprite.setStage(4);
+                        drillFootball.spinTarget.setState(4);
                         // A new round starts only after both sprites are in state 4.
-                        if (drillFootball.mainSprite.state == 4 && drillFootball.spinTarget.state == 4) {
+                        if (drillFootball.mainSprite.hitCount == 4 && drillFootball.spinTarget.hitCount == 4) {
                             LogUtils.info("FootballGoalKeepActivity", "END  ");
                             float waited = drillFootball.minSpeed;
                             // minSpeed holds the wait time since both sprites ended, and each tick
@@ -278,17 +222,17 @@ public final class DispatchTask implements Runnable {
                             // 0 -> 0.1 -> 0.2, and the third tick restarts. It is reset to 0 on
                             // restart.
                             if (waited >= 0.2) {
-                                drillFootball.startPoint = drillFootball.pickStartPoint(drillFootball.spawnArea);
+                                drillFootball.startPoint = drillFootball.randomPointIn(drillFootball.spawnArea);
                                 Random random = new Random();
                                 // nextInt() % 2 is 0, 1 or -1, so comparing with 0 still splits
                                 // the two cases about evenly. The two branches differ only in
                                 // which point is picked first and passed to pickSecondPoint.
                                 if (random.nextInt() % 2 == 0) {
-                                    drillFootball.secondPoint = drillFootball.pickSecondPoint(
-                                            drillFootball.targetPoint = drillFootball.pickTargetPoint());
+                                    drillFootball.secondPoint = drillFootball.randomPointNear(
+                                            drillFootball.targetPoint = drillFootball.randomSpawnPoint());
                                 } else {
-                                    drillFootball.targetPoint = drillFootball.pickSecondPoint(
-                                            drillFootball.secondPoint = drillFootball.pickTargetPoint());
+                                    drillFootball.targetPoint = drillFootball.randomPointNear(
+                                            drillFootball.secondPoint = drillFootball.randomSpawnPoint());
                                 }
                                 PointF startPoint = drillFootball.startPoint;
                                 // This changes the PointF returned by pickStartPoint in place. The
@@ -315,21 +259,21 @@ public final class DispatchTask implements Runnable {
                                 ball.blocked = false;
                                 ball.position = startPoint;
                                 ball.startPoint = startPoint;
-                                ball.endPoint = drillFootball.targetPoint;
-                                ball.setState(1);
+                                ball.targetPoint = drillFootball.targetPoint;
+                                ball.setStage(1);
                                 drillFootball.leftSprite.position = drillFootball.targetPoint;
                                 MovingBallAnimation restartedBall = drillFootball.mainSprite;
-                                restartedBall.flightTime = drillFootball.speedFactor;
+                                restartedBall.elapsed = drillFootball.speedFactor;
                                 restartedBall.view.setVisibility(0);
                                 drillFootball.leftSprite.view.setVisibility(0);
-                                drillFootball.mainSprite.updateFrame(drillFootball.mainImage, System.currentTimeMillis());
-                                drillFootball.mainSprite.updateBounds();
+                                drillFootball.mainSprite.refreshFrame(drillFootball.mainImage, System.currentTimeMillis());
+                                drillFootball.mainSprite.removeView();
                                 SpinningTarget spin = drillFootball.spinTarget;
                                 spin.startPoint = spin.position = drillFootball.startPoint;
-                                spin.endPoint = drillFootball.secondPoint;
-                                spin.flightTime = drillFootball.speedFactor;
+                                spin.targetPoint = drillFootball.secondPoint;
+                                spin.elapsed = drillFootball.speedFactor;
                                 LogUtils.info("FootballGoalKeepActivity", "currentSpeedTime:   " + drillFootball.speedFactor);
-                                drillFootball.spinTarget.switchState(1);
+                                drillFootball.spinTarget.setState(1);
                                 drillFootball.rightSprite.position = drillFootball.secondPoint;
                                 // The second ball only shows once the score is above 50, and then
                                 // only on a coin flip. Otherwise its view is GONE and shown is
@@ -341,16 +285,16 @@ public final class DispatchTask implements Runnable {
                                     drillFootball.rightSprite.view.setVisibility(8);
                                     drillFootball.spinTarget.shown = false;
                                 }
-                                drillFootball.spinTarget.updateFrame(drillFootball.playerImage, System.currentTimeMillis());
-                                drillFootball.spinTarget.updateBounds();
+                                drillFootball.spinTarget.refreshFrame(drillFootball.playerImage, System.currentTimeMillis());
+                                drillFootball.spinTarget.removeView();
                                 drillFootball.minSpeed = 0.0F;
                             } else {
                                 drillFootball.minSpeed = waited + eTime;
                             }
                         }
                     }
-                    drillFootball.leftSprite.update(eTime);
-                    drillFootball.rightSprite.update(eTime);
+                    drillFootball.leftSprite.flashAlpha(eTime);
+                    drillFootball.rightSprite.flashAlpha(eTime);
                     // Score below 50 gives level 0, 50..149 gives level 1, and 150 or more gives
                     // level 2. Level 0 never shows the halo.
                     if (drillFootball.getScore() < 50) {
@@ -361,8 +305,8 @@ public final class DispatchTask implements Runnable {
                         drillFootball.mainSprite.level = 2;
                     }
                     MovingBallAnimation ball = drillFootball.mainSprite;
-                    int ballStateIndex = CameraStateHelper.ordinalOf(ball.state);
-                    ImageView halo = ball.haloView;
+                    int ballStateIndex = CameraStateHelper.ordinalOf(ball.hitCount);
+                    ImageView halo = ball.ballView;
                     if (ballStateIndex == 0) {
                         int level = ball.level;
                         if (level == 0) {
@@ -383,42 +327,42 @@ public final class DispatchTask implements Runnable {
                             halo.setBackgroundResource(2131690243);
                         }
                         ball.view.setVisibility(0);
-                        ball.updateBounds();
-                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
+                        ball.removeView();
+                        ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
                         // The ball waits for waitDuration seconds, then launches with velocity =
                         // (end - start) / flightTime in px per second. For example, start (100,
                         // 600), end (400, 200) and flightTime 1.0 give (300, -400). flightTime
                         // must be nonzero.
                         if ((ball.waitElapsed += eTime) >= ball.waitDuration) {
                             ball.waitElapsed = 0.0F;
-                            PointF end = ball.endPoint;
+                            PointF end = ball.targetPoint;
                             PointF start = ball.startPoint;
-                            float flightTime = ball.flightTime;
+                            float flightTime = ball.elapsed;
                             ball.velocity = new PointF((end.x - start.x) / flightTime, (end.y - start.y) / flightTime);
-                            ball.setState(2);
+                            ball.setStage(2);
                         }
                     } else if (ballStateIndex == 1) {
-                        ball.updateBounds();
-                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
-                        ball.setState(3);
+                        ball.removeView();
+                        ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
+                        ball.setStage(3);
                     } else if (ballStateIndex == 2) {
                         // Shrink the ball while it flies towards the goal.
-                        float sizeRatio = ball.size.height / (ball.originalSize * 1.2F);
-                        float flying = (System.currentTimeMillis() - ball.flyStartTime) / 1000.0F;
+                        float sizeRatio = ball.currentSize.height / (ball.originalSize * 1.2F);
+                        float flying = (System.currentTimeMillis() - ball.startTime2) / 1000.0F;
                         float shrinkStep = (flying > 0.35F ? 0.35F : flying) * 0.01F / sizeRatio;
-                        Size2 size = ball.size;
+                        Size2 size = ball.currentSize;
                         double width = size.width;
                         double shrink = 1.0 - shrinkStep;
                         double height = size.height * shrink;
-                        ball.size = new Size2(width * shrink, height);
+                        ball.currentSize = new Size2(width * shrink, height);
                         ball.move(eTime);
-                        ball.updateBounds();
-                        ball.updateFrame((ImageView) ball.view, System.currentTimeMillis());
+                        ball.removeView();
+                        ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
                     } else if (ballStateIndex == 3 && (ball.endElapsed += eTime) >= ball.endDuration) {
                         ball.endElapsed = 0.0F;
                         ball.velocity = new PointF(0.0F, 0.0F);
                         LogUtils.info("FootballGoalKeepActivity", "End finished!");
-                        ball.setState(1);
+                        ball.setStage(1);
                     }
                     // The blink flag flips once more than 0.2 s of clamped frame time has passed.
                     // With 33..100 ms ticks, that is every 3 to 7 ticks.
@@ -435,63 +379,63 @@ public final class DispatchTask implements Runnable {
                     // integer division, so a padding of 15 shifts by 7.
                     if (halo.getVisibility() == 0) {
                         if (ball.blinkOn) {
-                            Size2 size = ball.size;
+                            Size2 size = ball.currentSize;
                             int width = (int) size.width;
                             int padding = ball.highlightPadding;
                             int height = (int) size.height + padding;
                             halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
-                            float left = ball.position.x - (int) ball.size.width / 2;
+                            float left = ball.position.x - (int) ball.currentSize.width / 2;
                             float halfPadding = padding / 2;
                             halo.setX(left - halfPadding);
-                            halo.setY(ball.position.y - (int) ball.size.height / 2 - halfPadding);
+                            halo.setY(ball.position.y - (int) ball.currentSize.height / 2 - halfPadding);
                         } else {
-                            Size2 size = ball.size;
+                            Size2 size = ball.currentSize;
                             int width = (int) size.width;
                             int padding = ball.normalPadding;
                             int height = (int) size.height + padding;
                             halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
-                            float left = ball.position.x - (int) ball.size.width / 2;
+                            float left = ball.position.x - (int) ball.currentSize.width / 2;
                             float halfPadding = padding / 2;
                             halo.setX(left - halfPadding);
-                            halo.setY(ball.position.y - (int) ball.size.height / 2 - halfPadding);
+                            halo.setY(ball.position.y - (int) ball.currentSize.height / 2 - halfPadding);
                         }
                     }
                     SpinningTarget midSprite = drillFootball.spinTarget;
-                    int spinStateIndex = CameraStateHelper.ordinalOf(midSprite.state);
+                    int spinStateIndex = CameraStateHelper.ordinalOf(midSprite.hitCount);
                     // While waiting, the spinning target stays hidden (GONE). It launches the same
                     // way as the ball.
                     if (spinStateIndex == 0) {
-                        midSprite.updateBounds();
-                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                        midSprite.removeView();
+                        midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
                         midSprite.view.setVisibility(8);
                         if ((midSprite.waitElapsed += eTime) >= midSprite.waitDuration) {
                             midSprite.waitElapsed = 0.0F;
-                            PointF end = midSprite.endPoint;
+                            PointF end = midSprite.targetPoint;
                             PointF start = midSprite.startPoint;
-                            float flightTime = midSprite.flightTime;
+                            float flightTime = midSprite.elapsed;
                             midSprite.velocity = new PointF((end.x - start.x) / flightTime, (end.y - start.y) / flightTime);
-                            midSprite.switchState(2);
+                            midSprite.setState(2);
                         }
                     } else if (spinStateIndex == 1) {
-                        midSprite.updateBounds();
-                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
-                        midSprite.switchState(3);
+                        midSprite.removeView();
+                        midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                        midSprite.setState(3);
                         AnimatorSet set = new AnimatorSet();
                         ObjectAnimator moveX = ObjectAnimator.ofFloat(midSprite.view, "translationX",
-                                new float[]{midSprite.startPoint.x, midSprite.endPoint.x - midSprite.size.width / 2.0F});
-                        moveX.setDuration((long) (midSprite.flightTime * 1000.0F));
+                                new float[]{midSprite.startPoint.x, midSprite.targetPoint.x - midSprite.currentSize.width / 2.0F});
+                        moveX.setDuration((long) (midSprite.elapsed * 1000.0F));
                         moveX.setInterpolator(new DecelerateInterpolator());
                         set.play(moveX);
                         ObjectAnimator moveY = ObjectAnimator.ofFloat(midSprite.view, "translationY",
-                                new float[]{midSprite.startPoint.y, midSprite.endPoint.y - midSprite.size.height / 2.0F});
-                        moveY.setDuration((long) (midSprite.flightTime * 1000.0F));
+                                new float[]{midSprite.startPoint.y, midSprite.targetPoint.y - midSprite.currentSize.height / 2.0F});
+                        moveY.setDuration((long) (midSprite.elapsed * 1000.0F));
                         moveY.setInterpolator(new DecelerateInterpolator());
                         // moveY and rotate are tied to moveX with with(), so all three start
                         // together.
                         set.play(moveY).with(moveX);
                         ObjectAnimator rotate = ObjectAnimator.ofFloat(midSprite.view, "rotation",
                                 new float[]{0.0F, 360.0F});
-                        rotate.setDuration((long) (midSprite.flightTime * 1000.0F));
+                        rotate.setDuration((long) (midSprite.elapsed * 1000.0F));
                         rotate.setInterpolator(new DecelerateInterpolator());
                         set.play(rotate).with(moveX);
                         set.start();
@@ -502,24 +446,17 @@ public final class DispatchTask implements Runnable {
                             midSprite.view.setVisibility(8);
                         }
                         midSprite.move(eTime);
-                        midSprite.updateBounds();
-                        midSprite.updateFrame((ImageView) midSprite.view, System.currentTimeMillis());
+                        midSprite.removeView();
+                        midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
                     } else if (spinStateIndex == 3 && (midSprite.endElapsed += eTime) >= midSprite.endDuration) {
                         midSprite.endElapsed = 0.0F;
                         midSprite.velocity = new PointF(0.0F, 0.0F);
                         LogUtils.info("FootballGoalKeepActivity", "End finished!");
-                        midSprite.switchState(1);
+                        midSprite.setState(1);
                     }
                     // This is stamped after all the work, so the next delta does not include time
                     // spent in this tick.
                     drillFootball.startTime = System.currentTimeMillis();
-                    return;
-                }
-            case 13:
-                {
-                    FrogSquatsActivity frogSquatActivity = (FrogSquatsActivity) target;
-                    frogSquatActivity.getImageView().setImageResource(2131232228);
-                    ((ObjectAnimator) frogSquatActivity.imageAnimator.getValue()).start();
                     return;
                 }
             case 14:
@@ -533,7 +470,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 15:
                 {
-                    ActivityDelegate host = (DrillSpawnHost) target;
+                    DrillSpawnHost host = (DrillSpawnHost) target;
                     SoundPoolHelper.getInstance().play(host.getApplicationContext(), "sound/effect/fire.mp3");
                     return;
                 }
@@ -557,24 +494,18 @@ public final class DispatchTask implements Runnable {
                     runDrillActivity.frameAnimation.setDuration(0);
                     return;
                 }
-            case 19:
-                {
-                    ShootingJumpActivity shootingJumpActivity = (ShootingJumpActivity) target;
-                    shootingJumpActivity.gameLayout.removeView(shootingJumpActivity.hitEffect);
-                    return;
-                }
             case 20:
                 {
                     // Moves the indicators off screen.
                     SitReachDrill sitReachActivity = (SitReachDrill) target;
                     // Setting -1000 moves the indicators out of view but leaves their visibility
                     // unchanged.
-                    sitReachActivity.firstIndicator.setX(-1000.0F);
-                    sitReachActivity.firstIndicator.setY(-1000.0F);
-                    sitReachActivity.secondIndicator.setX(-1000.0F);
-                    sitReachActivity.secondIndicator.setY(-1000.0F);
-                    sitReachActivity.thirdIndicator.setX(-1000.0F);
-                    sitReachActivity.thirdIndicator.setY(-1000.0F);
+                    sitReachActivity.leftMarkerView.setX(-1000.0F);
+                    sitReachActivity.leftMarkerView.setY(-1000.0F);
+                    sitReachActivity.rightMarkerView.setX(-1000.0F);
+                    sitReachActivity.rightMarkerView.setY(-1000.0F);
+                    sitReachActivity.bottomMarkerView.setX(-1000.0F);
+                    sitReachActivity.bottomMarkerView.setY(-1000.0F);
                     return;
                 }
             case 21:
@@ -586,149 +517,20 @@ public final class DispatchTask implements Runnable {
             case 22:
                 ((SitUpDrill) target).hintImage.setVisibility(4);
                 return;
-            case 23:
-                {
-                    ComboPopup holder = (ComboPopup) target;
-                    // The squash and stretch start values are read from the current scale when the
-                    // animators are built. X goes to 1.15 times and Y to 0.85 times over 150 ms.
-                    ObjectAnimator stretchX = ObjectAnimator.ofFloat(holder.icon, "scaleX",
-                            new float[]{holder.icon.getScaleX(), holder.icon.getScaleX() * 1.15F});
-                    stretchX.setDuration(150L);
-                    ObjectAnimator squashY = ObjectAnimator.ofFloat(holder.icon, "scaleY",
-                            new float[]{holder.icon.getScaleY(), holder.icon.getScaleY() * 0.85F});
-                    squashY.setDuration(150L);
-                    ObjectAnimator restoreX = ObjectAnimator.ofFloat(holder.icon, "scaleX",
-                            new float[]{holder.icon.getScaleX() * 1.15F, 1.0F});
-                    restoreX.setDuration(150L);
-                    ObjectAnimator upY = ObjectAnimator.ofFloat(holder.icon, "scaleY",
-                            new float[]{holder.icon.getScaleY() * 0.85F, 1.0F});
-                    upY.setDuration(150L);
-                    AnimatorSet set = new AnimatorSet();
-                    set.play(stretchX);
-                    set.play(squashY);
-                    // The restore starts 150 ms later, after the squash. It ends at 1.0, not at
-                    // the starting scale, so an icon at scale 2.0 goes 2.3 -> 1.0.
-                    set.play(restoreX).after(150L).with(upY).after(150L);
-                    set.start();
-                    return;
-                }
-            case 24:
-                {
-                    SquatParkourActivity activity = (SquatParkourActivity) target;
-                    MultiImageBindingBase binding = activity.mBinding;
-                    // mBinding is required here. A null value throws before any prop is checked.
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                        throw null;
-                    }
-                    // A prop without a position ends the whole pass at once. In that case
-                    // removeDeadProps below is not reached on that run.
-                    for (SquatParkourActivity.SquatPPropIV squatProp : activity.getPropManager().props) {
-                        if (squatProp.getMPos() == null) {
-                            return;
-                        }
-                        PropPos propPos = squatProp.getMPos();
-                        Intrinsics.checkNotNull(propPos);
-                        int propX = propPos.x;
-                        SquatParkourActivity.PowerUpState parkourHelper = activity.powerUpState;
-                        // Collision is tested only once a prop's x is at or left of the hit line.
-                        if (propX <= ((Number) parkourHelper.hitLineX.getValue()).intValue()) {
-                            ImageView people = binding.people;
-                            if (CollisionUtil.intersects(people, squatProp)) {
-                                int ordinal = squatProp.getMGameProp().ordinal();
-                                // Ordinals 0..3 add score with false, and ordinals 5 and 6 grant
-                                // the shield or invincibility. Any other prop with a positive
-                                // score adds it with true. A prop with no positive score does
-                                // damage.
-                                if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                                    activity.addScore(squatProp.getMScore(), false);
-                                } else if (ordinal == 5) {
-                                    activity.playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3");
-                                    parkourHelper.setShield(true);
-                                } else if (ordinal == 6) {
-                                    activity.playSoundPoolAsserts("sound/effect/flappy_bird_hit_coin_1.mp3");
-                                    parkourHelper.setInvincible(true);
-                                } else if (squatProp.getMScore() > 0) {
-                                    activity.addScore(squatProp.getMScore(), true);
-                                } else if (!parkourHelper.invincible) {
-                                    if (parkourHelper.shielded) {
-                                        parkourHelper.setShield(false);
-                                    } else {
-                                        if (squatProp.getMGameProp() == SquatParkourActivity.GameProp.FireBall) {
-                                            activity.playSoundPoolAsserts("sound/effect/squat_parkour_crash_fire.mp3");
-                                        } else {
-                                            activity.playSoundPoolAsserts("sound/effect/squat_parkour_minus_score.mp3");
-                                        }
-                                        Lazy lazy = parkourHelper.hurtAnimator;
-                                        Animator hurtAnimator = (Animator) lazy.getValue();
-                                        MultiImageBindingBase outerBinding = parkourHelper.this$0.mBinding;
-                                        if (outerBinding == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                                            throw null;
-                                        }
-                                        hurtAnimator.setTarget(outerBinding.people);
-                                        ((Animator) lazy.getValue()).start();
-                                        int score = squatProp.getMScore();
-                                        activity.onHit(false, score);
-                                        activity.refreshDrillScore();
-                                        MultiImageBindingBase rightBinding = activity.mBinding;
-                                        if (rightBinding == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                                            throw null;
-                                        }
-                                        float right = rightBinding.tvMinus.getRight();
-                                        MultiImageBindingBase topBinding = activity.mBinding;
-                                        if (topBinding == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                                            throw null;
-                                        }
-                                        int top = topBinding.tvMinus.getTop();
-                                        MultiImageBindingBase bottomBinding = activity.mBinding;
-                                        if (bottomBinding == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                                            throw null;
-                                        }
-                                        // The popup anchors at the right edge of tvMinus, halfway
-                                        // down. Top 40 and bottom 80 give y 60, using float
-                                        // division.
-                                        float centerY = (bottomBinding.tvMinus.getBottom() + top) / 2.0F;
-                                        activity.showScoreAnim(score, new PointF(right, centerY), false);
-                                        activity.progress -= SquatParkourActivity.HIT_PENALTY;
-                                    }
-                                    activity.refreshStatus();
-                                }
-                                // Every prop that collides is marked Dead, even one ignored while
-                                // invincible. Dead props are removed after the loop.
-                                squatProp.setMStatus(ObjStatus.Dead);
-                            }
-                        }
-                    }
-                    activity.getPropManager().removeDeadProps();
-                    return;
-                }
             case 25:
                 {
                     TargetIndicator indicator = (TargetIndicator) target;
-                    View indicatorView = indicator.view;
+                    View indicatorView = indicator.indicatorView;
                     PointF position = indicator.position;
                     // Centred horizontally on the position but aligned to it at the top edge.
-                    indicatorView.setX(position.x - indicator.width / 2);
-                    indicator.view.setY(position.y);
+                    indicatorView.setX(position.x - indicatorView.getWidth() / 2);
+                    indicator.indicatorView.setY(position.y);
                     return;
                 }
             case 26:
                 {
                     StretchShoulderRotateOutActivity stretchShoulderActivity = (StretchShoulderRotateOutActivity) target;
                     stretchShoulderActivity.updateTarget(stretchShoulderActivity.targetDistance);
-                    return;
-                }
-            case 27:
-                {
-                    TempoSwingActivity tempoSwingActivity = (TempoSwingActivity) target;
-                    // No recording starts once the activity is finishing.
-                    if (!tempoSwingActivity.isFinishing()) {
-                        tempoSwingActivity.startVideoRecording();
-                    }
                     return;
                 }
             case 28:

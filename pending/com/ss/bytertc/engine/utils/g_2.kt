@@ -9,20 +9,14 @@ import android.widget.ImageView
 import app.drill.anim.HumanDrillActivity
 import app.drill.anim.Sprite
 import app.audio.SoundPoolHelper
-import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gsport.model.action.Action
-import com.ss.bytertc.engine.video.VideoFrame
-import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
 import com.bravevik.app.ui.drill.DrillSpawnHost
-import com.bravevik.app.ui.drill.BendLegsJumpActivity
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.HandFootHitDrill
 import com.bravevik.app.ui.drill.HighKneesClappingActivity
 import com.bravevik.app.ui.drill.HitTargetDrill2
 import com.bravevik.app.ui.drill.HitTimerDrillActivity
-import com.bravevik.app.ui.drill.JumpRopeCrossHandsDrill
-import com.bravevik.app.ui.drill.JumpRopeEndListener
 import com.bravevik.app.ui.drill.KangarooDrillView
 import com.bravevik.app.ui.drill.PoseDrillActivity2
 import com.bravevik.app.ui.drill.PoseGameActivity
@@ -32,38 +26,26 @@ import com.bravevik.app.ui.drill.BasketballDrillActivity
 import com.bravevik.app.ui.drill.ShuttleRunDrill
 import com.bravevik.app.ui.drill.SitReachDrill
 import com.bravevik.app.ui.drill.SitUpDrill
-import com.bravevik.app.ui.drill.TileBallDrill
 import com.bravevik.app.ui.drill.CanvasTargetDrill
-import com.bravevik.app.ui.drill.CatchFishDrill
-import com.bravevik.app.ui.drill.TargetHitDrillActivity
 import com.bravevik.app.ui.drill.LineDrawableSprite
-import com.bravevik.app.ui.drill.DrillSprite4
-import com.bravevik.app.ui.drill.DribbleDrill
+import com.bravevik.app.ui.drill.DrillBonusItem
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity
 import com.bravevik.app.ui.drill.WaveHandDrill
-import com.bravevik.app.ui.drill.Bullet
 import app.detect.ViewScaler
 import kotlin.collections.mapOf
 import app.drill3.StandingDrill
-import app.ui.ViewUtils
+import graphics.CameraStateHelper
 
 /**
  * Runs one of several deferred UI or frame tasks chosen by type. The target must be an instance of
- * the class that type casts it to, or run() throws ClassCastException. Any type outside 0 to 28,
- * including negative values, falls to the last branch and is cast to SitUpDrill.
+ * the class that type casts it to, or run() throws ClassCastException. Any type without a branch
+ * (the posted types are 2, 3, 5, 7-10, 12, 15-20, 22-28 and 29), including negative values, falls to
+ * the last branch and is cast to SitUpDrill.
  */
 class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> {
-                val videoFrame = target as VideoFrame
-                videoFrame.release()
-            }
-            1 -> {
-                val nativeBufferVideoFrame = target as NativeBufferVideoFrame
-                NativeBufferVideoFrame.b(nativeBufferVideoFrame)
-            }
             2 -> {
                 val standingDrill = target as StandingDrill
                 // The countdown is decremented before the test. From 3 this shows "2" and then
@@ -83,33 +65,6 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             3 -> {
                 val faceRecognitionCameraActivity = target as FaceRecognitionCameraActivity
                 faceRecognitionCameraActivity.toastShort("拍照失败，请重试！")
-            }
-            4 -> {
-                val dribbleDrill = target as DribbleDrill
-                dribbleDrill.sideCounter++
-                (dribbleDrill.missAnimation.value as AnimatorSet).start()
-                // The dribbling hand switches every 20 sides.
-                if (dribbleDrill.sideCounter % 20 == 0) {
-                    dribbleDrill.toggleHand()
-                }
-                // The step is counted before scoring, so the first step scores 2. Steps 0 to 8
-                // score 2, 9 to 20 score 4, 21 to 30 score 6, and anything else scores 8.
-                dribbleDrill.stepCount++
-                var scoreCelebrate = 8
-                if (dribbleDrill.stepCount in 0..8) {
-                    scoreCelebrate = 2
-                } else if (dribbleDrill.stepCount in 9..20) {
-                    scoreCelebrate = 4
-                } else if (dribbleDrill.stepCount in 21..30) {
-                    scoreCelebrate = 6
-                }
-                dribbleDrill.onHit(false, scoreCelebrate)
-                dribbleDrill.refreshDrillScore()
-                dribbleDrill.playSuccessSound()
-                dribbleDrill.showScoreAnim(
-                    scoreCelebrate,
-                    ViewUtils.getCenterPoint(dribbleDrill.getBallView()), true
-                )
             }
             5 -> {
                 val hitTimerDrillActivity = target as HitTimerDrillActivity
@@ -135,25 +90,6 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     }
                 animatorSet.play(animatorScaleX).after(0).with(animatorScaleY).after(0)
                 animatorSet.play(ObjectAnimator.ofFloat(hitTimerDrillActivity.hintView, "scaleX", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200).with(ObjectAnimator.ofFloat(hitTimerDrillActivity.hintView, "scaleY", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200)
-                animatorSet.start()
-            }
-            6 -> {
-                val targetHitDrillActivity = target as TargetHitDrillActivity
-                targetHitDrillActivity.hitImage.visibility = View.VISIBLE
-                // Same pop-in and pulse as the hint, centred on targetPoint.
-                targetHitDrillActivity.hitImage.setX(targetHitDrillActivity.targetPoint.x - targetHitDrillActivity.hitImage.width / 2)
-                targetHitDrillActivity.hitImage.setY(targetHitDrillActivity.targetPoint.y - targetHitDrillActivity.hitImage.height / 2)
-                val animatorSet = AnimatorSet()
-                val animatorScaleX = ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleX", 0f, 1.2f)
-                    .apply {
-                        duration = 200
-                    }
-                val animatorScaleY = ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleY", 0f, 1.2f)
-                    .apply {
-                        duration = 200
-                    }
-                animatorSet.play(animatorScaleX).after(0).with(animatorScaleY).after(0)
-                animatorSet.play(ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleX", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200).with(ObjectAnimator.ofFloat(targetHitDrillActivity.hitImage, "scaleY", *floatArrayOf(1.0f, 1.1f, 1.0f)).apply { duration = 1000; repeatCount = 5 }).after(200)
                 animatorSet.start()
             }
             7 -> {
@@ -183,50 +119,9 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 poseDrillActivity2.targetImage.rotation =
                     0F
             }
-            11 -> {
-                val bendLegsJumpActivity = target as BendLegsJumpActivity
-                // jumpStarted is cleared only after cooldownMs has passed since the last jump.
-                // Otherwise the flag is left as it is.
-                if (bendLegsJumpActivity.jumpStarted && (System.currentTimeMillis() - bendLegsJumpActivity.lastJumpTime > bendLegsJumpActivity.cooldownMs)) {
-                    bendLegsJumpActivity.jumpStarted = false
-                }
-            }
             12 -> {
                 val handFootHitDrill = target as HandFootHitDrill
                 handFootHitDrill.updateTargetPositions(true)
-            }
-            13 -> {
-                val tileBallDrill = target as TileBallDrill
-                tileBallDrill.launchBigBalls()
-            }
-            14 -> {
-                val catchFishDrill = target as CatchFishDrill
-                val cannon = catchFishDrill.scene.cannon
-                // Any failure while firing is printed and swallowed, so that shot is skipped
-                // instead of ending run().
-                try {
-                    val bullet = cannon.world.bulletPool.obtain(Bullet::class.java)
-                    bullet.power = cannon.power
-                    bullet.bind(cannon.world, cannon.angle)
-                    bullet.launch(cannon.muzzleView.x, cannon.muzzleView.y, cannon.world.bulletSpeed)
-                    // The bullet is added both to the container and to activeBullets, so it is
-                    // drawn and also tracked.
-                    cannon.world.container.addView(bullet.view)
-                    cannon.world.activeBullets.add(bullet)
-                    // Fade the cannon out and bring it back after a second
-                    val animatorSet = AnimatorSet()
-                    val fadeOut = ObjectAnimator.ofFloat(cannon.cannonView, "alpha", 1.0f, 0.0f)
-                        .setDuration(100L)
-                    val fadeIn = ObjectAnimator.ofFloat(cannon.cannonView, "alpha", 0.0f, 1.0f)
-                        .setDuration(200L)
-                    animatorSet.play(fadeOut)
-                    // The cannon is fully hidden from 100 ms until 1000 ms and fully visible again
-                    // at 1200 ms.
-                    animatorSet.play(fadeIn).after(1000L)
-                    animatorSet.start()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
             }
             15 -> {
                 val ballCatchDrillActivity = target as DrillSpawnHost
@@ -252,10 +147,10 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             18 -> {
                 val waveHandDrill = target as WaveHandDrill
                 // The mask is reset only if the pulse was still running when it was cancelled.
-                if ((waveHandDrill.pulseAnimator.value as ObjectAnimator).isRunning) {
-                    (waveHandDrill.pulseAnimator.value as ObjectAnimator).cancel()
-                    waveHandDrill.getBinding().maskView.setBackgroundResource(2131231592)
-                    waveHandDrill.getBinding().maskView.scaleY = 1.0f
+                if (waveHandDrill.pulseAnimator.isRunning) {
+                    waveHandDrill.pulseAnimator.cancel()
+                    waveHandDrill.binding.pulseView.setBackgroundResource(2131231592)
+                    waveHandDrill.binding.pulseView.scaleY = 1.0f
                 }
             }
             19 -> {
@@ -281,43 +176,28 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 val action = target as Action
                 action.remove()
             }
-            21 -> {
-                val jumpRopeCrossHandsDrill = target as JumpRopeCrossHandsDrill
-                val timebarOverlayHolder = jumpRopeCrossHandsDrill.lottieOverlay
-                // Nothing happens without an overlay. animationRes must hold at least one entry,
-                // because entry 0 is played.
-                if (timebarOverlayHolder != null) {
-                    (timebarOverlayHolder.lottieView as LottieAnimationView).apply {
-                        s()
-                        visibility = View.VISIBLE
-                        l(JumpRopeEndListener(this, timebarOverlayHolder))
-                    }
-
-                    timebarOverlayHolder.playResource(timebarOverlayHolder.animationRes[0])
-                }
-            }
             // One game tick for the kangaroo drill. Obstacles and bonuses marked removed on the
             // previous tick are dropped here and their views detached, so the later loops only
             // mark items and never detach them.
             22 -> {
                 val kangarooDrillView = target as KangarooDrillView
-                val tempList = mutableListOf<LineDrawableSprite>()
+                val tempList = ArrayList<LineDrawableSprite>()
                 for (obstacle in kangarooDrillView.obstacles) {
-                    if (!obstacle.removed) {
+                    if (!obstacle.hidden) {
                         tempList.add(obstacle)
                     } else {
                         if (obstacle.view != null) {
-                            obstacle.detachView()
+                            obstacle.showHitEffect()
                         }
                     }
                 }
                 kangarooDrillView.obstacles = tempList
 
-                val bonusList = mutableListOf<DrillSprite4>()
+                val bonusList = ArrayList<DrillBonusItem>()
                 for (bonus in kangarooDrillView.bonusItems) {
-                    if (bonus.removed) {
+                    if (bonus.hidden) {
                         if (bonus.view != null) {
-                            bonus.detachView()
+                            bonus.showHitEffect()
                         }
                     } else {
                         bonusList.add(bonus)
@@ -339,26 +219,26 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 val deltaSec = elapsed.toFloat() / 1000f
                 // Extended reach ends only while the player is in state 1 and more than durationMs
                 // has passed since the pickup time stored in elapsedMs.
-                if (kangarooDrillView.player.state == 1 && kangarooDrillView.extendedReach && System.currentTimeMillis() - kangarooDrillView.elapsedMs > kangarooDrillView.durationMs) {
+                if (kangarooDrillView.player.stage == 1 && kangarooDrillView.extendedReach && System.currentTimeMillis() - kangarooDrillView.elapsedMs > kangarooDrillView.durationMs) {
                     kangarooDrillView.extendedReach = false
-                    kangarooDrillView.player.highlighted = false
+                    kangarooDrillView.player.pressed = false
                 }
                 // While the slide power-up is active, the jump state machine and physics are
                 // skipped and the player is only animated in place.
                 if (kangarooDrillView.noBonusSpawn) {
                     kangarooDrillView.updateBubble()
                     val player = kangarooDrillView.player
-                    player.updateFrame(player.view as ImageView, System.currentTimeMillis())
-                    kangarooDrillView.player.render(kangarooDrillView.player.view)
+                    player.refreshFrame(player.view as ImageView, System.currentTimeMillis().toDouble())
+                    kangarooDrillView.player.removeViewFromLayout(kangarooDrillView.player.view)
                 } else {
                     // 根据玩家状态处理空中/落地逻辑
-                    when (kangarooDrillView.player.state) {
+                    when (kangarooDrillView.player.stage) {
                         1 -> {
                             // A rising player that has climbed at least currentJumpHeight above
                             // groundY tries to land on an obstacle. On success one new row is
                             // spawned, or two with extended reach, before the jump restarts from
                             // that row.
-                            if (kangarooDrillView.player.groundY - kangarooDrillView.player.position.y >= kangarooDrillView.currentJumpHeight()) {
+                            if (kangarooDrillView.player.originX - kangarooDrillView.player.position.y >= kangarooDrillView.currentJumpHeight()) {
                                 val row = kangarooDrillView.findLandingObstacle()
                                 if (row != null) {
                                     kangarooDrillView.spawnNextRow()
@@ -366,10 +246,10 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                                         kangarooDrillView.spawnNextRow()
                                     }
                                     kangarooDrillView.restartJump(row)
-                                } else if (kangarooDrillView.player.state == 2) {
+                                } else if (kangarooDrillView.player.stage == 2) {
                                     val player = kangarooDrillView.player
-                                    player.state = 4
-                                    player.velocity = PointF(0f, player.jumpVelocity)
+                                    player.stage = 4
+                                    player.velocity = PointF(0f, player.originY)
                                 }
                             }
                         }
@@ -384,10 +264,10 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                                 kangarooDrillView.restartJump(row)
                             } else {
                                 val player = kangarooDrillView.player
-                                if (player.position.y >= player.groundY) {
-                                    player.moveTo(PointF(player.position.x, player.groundY))
+                                if (player.position.y >= player.originX) {
+                                    player.updateDirection(PointF(player.position.x, player.originX))
                                     val player2 = kangarooDrillView.player
-                                    player2.switchState(1)
+                                    player2.setStage(1)
                                     player2.velocity = PointF(0f, 0f)
                                     kangarooDrillView.onScoreMilestone(0)
                                 }
@@ -399,17 +279,17 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                             // and obstacles that end up below the screen are recentred instead of
                             // being stopped.
                             if (kotlin.math.abs(kangarooDrillView.player.position.y - kangarooDrillView.jumpSpeed) >= kangarooDrillView.currentJumpHeight()) {
-                                kangarooDrillView.player.switchState(1)
+                                kangarooDrillView.player.setStage(1)
                                 kangarooDrillView.player.velocity = PointF(0f, 0f)
                                 for (obstacle in kangarooDrillView.obstacles) {
-                                    obstacle.position = PointF(obstacle.position.x, obstacle.baseY + kangarooDrillView.currentJumpHeight())
+                                    obstacle.position = PointF(obstacle.position.x, obstacle.scaleX + kangarooDrillView.currentJumpHeight())
                                     if (kangarooDrillView.isBelowScreen(obstacle)) {
                                         kangarooDrillView.resetObstacleToCenter(obstacle)
                                     } else {
                                         obstacle.velocity = PointF(obstacle.velocity.x, 0f)
                                     }
                                 }
-                                kangarooDrillView.player.moveTo(
+                                kangarooDrillView.player.updateDirection(
                                     PointF(
                                         kangarooDrillView.player.position.x,
                                         kangarooDrillView.jumpSpeed + kangarooDrillView.currentJumpHeight()
@@ -438,7 +318,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                                         kangarooDrillView.coinThreshold = 10
                                     }
                                 }
-                                kangarooDrillView.onScoreMilestone(kangarooDrillView.comboCount + 1)
+                                kangarooDrillView.onScoreMilestone(kangarooDrillView.lastHitCount + 1)
                                 // The cap set by a state-3 catch lasts for only one landing.
                                 if (kangarooDrillView.extendedReach && kangarooDrillView.jumpHeightCapped) {
                                     kangarooDrillView.jumpHeightCapped = false
@@ -449,41 +329,41 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     val player = kangarooDrillView.player
                     // A resting player (state 1) is not integrated, so it stays exactly where it
                     // was snapped.
-                    if (player.state != 1) {
-                        player.update(deltaSec)
+                    if (player.stage != 1) {
+                        player.move(deltaSec)
                     }
                     val player2 = kangarooDrillView.player
-                    player2.updateFrame(player2.view as ImageView, System.currentTimeMillis())
-                    kangarooDrillView.player.render(kangarooDrillView.player.view)
+                    player2.refreshFrame(player2.view as ImageView, System.currentTimeMillis().toDouble())
+                    kangarooDrillView.player.removeViewFromLayout(kangarooDrillView.player.view)
                     kangarooDrillView.updateBubble()
                 }
                 for (obstacle in kangarooDrillView.obstacles) {
-                    if (!obstacle.removed) {
+                    if (!obstacle.hidden) {
                         // An obstacle whose top has passed the bottom of gameView is marked
                         // removed and its bonuses are cleared. Its view is detached at the start
                         // of the next tick.
-                        if (obstacle.top() > kangarooDrillView.gameView.height) {
-                            obstacle.markRemoved(true)
+                        if (obstacle.top > kangarooDrillView.sceneLayout.height) {
+                            obstacle.hide(true)
                             kangarooDrillView.clearBonusFor(obstacle)
                         } else {
-                            obstacle.update(deltaSec)
+                            obstacle.move(deltaSec)
                             // Half-screen obstacles bounce inside their own half, left being 0 to
                             // width/2 and right being width/2 to width. All other obstacles bounce
                             // across the full width. Direction is reversed only when moving toward
                             // the crossed edge, so an obstacle already heading back is not flipped
                             // again.
-                            if (obstacle.halfScreen) {
-                                if (obstacle.leftHalf) {
-                                    if (obstacle.isMovingLeft() && obstacle.left() < 0f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width / 2f) {
+                            if (obstacle.twin) {
+                                if (obstacle.leftSide) {
+                                    if (obstacle.isMovingLeft() && obstacle.left < 0f || obstacle.isMovingRight() && obstacle.right > kangarooDrillView.sceneLayout.width / 2f) {
                                         obstacle.reverseDirection()
                                     }
-                                } else if (obstacle.isMovingLeft() && obstacle.left() < kangarooDrillView.gameView.width / 2f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width) {
+                                } else if (obstacle.isMovingLeft() && obstacle.left < kangarooDrillView.sceneLayout.width / 2f || obstacle.isMovingRight() && obstacle.right > kangarooDrillView.sceneLayout.width) {
                                     obstacle.reverseDirection()
                                 }
-                            } else if (obstacle.isMovingLeft() && obstacle.left() < 0f || obstacle.isMovingRight() && obstacle.right() > kangarooDrillView.gameView.width) {
+                            } else if (obstacle.isMovingLeft() && obstacle.left < 0f || obstacle.isMovingRight() && obstacle.right > kangarooDrillView.sceneLayout.width) {
                                 obstacle.reverseDirection()
                             }
-                            obstacle.render(obstacle.view)
+                            obstacle.removeViewFromLayout(obstacle.view)
                         }
                     }
                 }
@@ -491,11 +371,11 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     // The slide ends once any sliding obstacle has moved jumpHeight times
                     // comboTarget below its slideStartY. All live obstacles are then snapped to
                     // exactly that distance, so they end level regardless of frame timing.
-                    if (!obstacle.removed && kangarooDrillView.noBonusSpawn && obstacle.sliding && obstacle.position.y - obstacle.slideStartY >= kangarooDrillView.jumpHeight * kangarooDrillView.comboTarget) {
+                    if (!obstacle.hidden && kangarooDrillView.noBonusSpawn && obstacle.sliding && obstacle.position.y - obstacle.slideStartY >= kangarooDrillView.jumpHeight * kangarooDrillView.comboTarget) {
                         kangarooDrillView.noBonusSpawn = false
-                        kangarooDrillView.player.applyFrames(kangarooDrillView.player.normalFrames)
+                        kangarooDrillView.player.setFrames(kangarooDrillView.player.normalFrames)
                         for (target in kangarooDrillView.obstacles) {
-                            if (!target.removed) {
+                            if (!target.hidden) {
                                 target.position = PointF(target.position.x, target.slideStartY + (kangarooDrillView.jumpHeight * kangarooDrillView.comboTarget))
                                 if (kangarooDrillView.isBelowScreen(target)) {
                                     kangarooDrillView.resetObstacleToCenter(target)
@@ -508,11 +388,11 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                         // The slide reward scales with comboTarget. A comboTarget of 3 gives 15
                         // points and spawnedCount +3. The break makes the slide end only once per
                         // tick.
-                        kangarooDrillView.onScoreMilestone(kangarooDrillView.comboCount + 1)
+                        kangarooDrillView.onScoreMilestone(kangarooDrillView.lastHitCount + 1)
                         kangarooDrillView.onHit(false, kangarooDrillView.comboTarget * 5)
                         kangarooDrillView.refreshDrillScore()
                         kangarooDrillView.showScoreAnim(kangarooDrillView.comboTarget * 5, kangarooDrillView.player.position, true)
-                        kangarooDrillView.playHitEffect( 300, kangarooDrillView.player.position, false)
+                        kangarooDrillView.showRing( 300, kangarooDrillView.player.position, false)
                         kangarooDrillView.spawnedCount += kangarooDrillView.comboTarget
                         val next = kangarooDrillView.lastHitCount + 1
                         kangarooDrillView.lastHitCount = if (next > 10) 10 else next
@@ -521,18 +401,18 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 }
                 // Bonuses are collected only by a resting player outside the slide. The break
                 // limits pickup to one bonus per tick.
-                if (kangarooDrillView.player.state == 1 && !kangarooDrillView.noBonusSpawn) {
+                if (kangarooDrillView.player.stage == 1 && !kangarooDrillView.noBonusSpawn) {
                     for (bonus in kangarooDrillView.bonusItems) {
-                        if (!bonus.removed && kangarooDrillView.isBelowScreen(bonus.host) && bonus.collidesWith(kangarooDrillView.player.hitBox())) {
-                            bonus.markRemoved(true)
-                            when (bonus.kind) {
+                        if (!bonus.hidden && kangarooDrillView.isBelowScreen(bonus.parentItem) && bonus.intersects(kangarooDrillView.player.getBounds())) {
+                            bonus.hide(true)
+                            when (CameraStateHelper.indexOf(bonus.state)) {
                                 // This kind gives a flat 5 points, with a score popup and a hit
                                 // effect at the bonus.
                                 0 -> {
                                     kangarooDrillView.onHit(false, 5)
                                     kangarooDrillView.refreshDrillScore()
                                     kangarooDrillView.showScoreAnim(5, bonus.position, true)
-                                    kangarooDrillView.playHitEffect( 300, bonus.position, false)
+                                    kangarooDrillView.showRing( 300, bonus.position, false)
                                     SoundPoolHelper.getInstance().play(
                                         kangarooDrillView.applicationContext,
                                         "sound/effect/flappy_bird_hit_coin_1.mp3"
@@ -546,17 +426,17 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                                     // point for the end check above. Downward speed is gameView
                                     // height times scaleFactor.
                                     kangarooDrillView.noBonusSpawn = true
-                                    kangarooDrillView.player.applyFrames(arrayOf<Drawable>(kangarooDrillView.player.poweredFrame))
+                                    kangarooDrillView.player.setFrames(arrayOf<Drawable>(kangarooDrillView.player.currentDrawable))
                                     var counter = 0
                                     while (counter < kangarooDrillView.comboTarget) {
                                         kangarooDrillView.spawnNextRow()
                                         counter += 1
                                     }
                                     for (obstacle in kangarooDrillView.obstacles) {
-                                        if (!obstacle.removed) {
+                                        if (!obstacle.hidden) {
                                             obstacle.sliding = true
                                             obstacle.slideStartY = obstacle.position.y
-                                            obstacle.velocity = PointF(obstacle.velocity.x, kangarooDrillView.gameView.height * kangarooDrillView.scaleFactor)
+                                            obstacle.velocity = PointF(obstacle.velocity.x, kangarooDrillView.sceneLayout.height * kangarooDrillView.scaleFactor)
                                         }
                                     }
                                 }
@@ -569,7 +449,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                                     kangarooDrillView.extendedReach = true
                                     kangarooDrillView.jumpHeightCapped = false
                                     kangarooDrillView.elapsedMs = System.currentTimeMillis()
-                                    kangarooDrillView.player.highlighted = true
+                                    kangarooDrillView.player.pressed = true
                                 }
                             }
                             break
@@ -577,21 +457,21 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     }
                 }
                 for (bonus in kangarooDrillView.bonusItems) {
-                    if (!bonus.removed) {
+                    if (!bonus.hidden) {
                         // A bonus rides on its host. Its centre sits half its own height above the
                         // host's top. With moveMode 1 the bonus keeps its own x, otherwise it
                         // follows the host's x. A bonus with no host, or one past the bottom, is
                         // removed.
-                        if (bonus.top() >= kangarooDrillView.gameView.height) {
-                            bonus.markRemoved(true)
+                        if (bonus.top >= kangarooDrillView.sceneLayout.height) {
+                            bonus.hide(true)
                         } else {
-                            val host: LineDrawableSprite? = bonus.host
+                            val host: LineDrawableSprite? = bonus.parentItem
                             if (host != null) {
-                                val targetX = if (host.moveMode == 1) bonus.position.x else host.position.x
-                                bonus.position = PointF(targetX, host.top() - bonus.size.height / 2f)
-                                bonus.render(bonus.view)
+                                val targetX = if (host.state == 1) bonus.position.x else host.position.x
+                                bonus.position = PointF(targetX, host.top - bonus.size.height / 2f)
+                                bonus.removeViewFromLayout(bonus.view)
                             } else {
-                                bonus.markRemoved(true)
+                                bonus.hide(true)
                             }
                         }
                     }
@@ -603,19 +483,19 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 val poseGameActivity = target as PoseGameActivity
                 val binding = poseGameActivity.mBinding
                 // Rects are captured together with their views in a fixed order: the person first,
-                // then frames 1 to 4.
+                // then frames 1 to 4 (the c_rect_1..4 images).
                 val viewRects = arrayOf(
-                    Pair(binding.posePeople, CollisionUtil.getViewRect(binding.posePeople)),
-                    Pair(binding.poseFrame1, CollisionUtil.getViewRect(binding.poseFrame1)),
-                    Pair(binding.poseFrame2, CollisionUtil.getViewRect(binding.poseFrame2)),
-                    Pair(binding.poseFrame3, CollisionUtil.getViewRect(binding.poseFrame3)),
-                    Pair(binding.poseFrame4, CollisionUtil.getViewRect(binding.poseFrame4))
+                    Pair(binding.markImage, CollisionUtil.getViewRect(binding.markImage)),
+                    Pair(binding.startImage, CollisionUtil.getViewRect(binding.startImage)),
+                    Pair(binding.endImage, CollisionUtil.getViewRect(binding.endImage)),
+                    Pair(binding.badgeImage, CollisionUtil.getViewRect(binding.badgeImage)),
+                    Pair(binding.iconImage, CollisionUtil.getViewRect(binding.iconImage))
                 )
                 poseGameActivity.viewRects = mapOf(*viewRects)
             }
             24 -> {
                 val quickJumpingJackActivity = target as QuickJumpingJackActivity
-                quickJumpingJackActivity.marginHelper?.updateSideMargins(quickJumpingJackActivity.sideMargin)
+                quickJumpingJackActivity.heartEffect?.updateSideMargins(quickJumpingJackActivity.inOpenPosture)
             }
             25 -> {
                 target as RunDrillActivity

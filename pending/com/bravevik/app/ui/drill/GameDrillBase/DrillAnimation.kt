@@ -143,6 +143,17 @@ open class DrillAnimation(val group: AnimGroup) {
         group.remove(this)
     }
 
+    /**
+     * Stops without the end callbacks and rewinds to the first frame (elapsed 0), e.g. so a frame
+     * animation stops overwriting an image set by hand; start() plays it again from the start.
+     */
+    fun reset() {
+        stop()
+        elapsed = 0f
+        frame = 0
+        repeated = 0
+    }
+
     fun cancel() {
         val wasRunning = isRunning || state == State.Pause
         stop()

@@ -30,6 +30,9 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
     var state: ObjStatus = ObjStatus.Available
     var data: Any? = null
 
+    /** Named per-sprite flags and values (e.g. "isShield"); cleared when the sprite is recycled. */
+    val properties: MutableMap<String, Any?> = HashMap()
+
     /** False keeps the sprite out of the pool when it is recycled, so it is never handed out again. */
     var recyclable = true
 
@@ -181,6 +184,7 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
         registry?.onRecycle(this)
         reset()
         data = null
+        properties.clear()
         if (viewType != ViewType.Custom && recyclable) poolOf(parent).addLast(this)
     }
 

@@ -231,10 +231,11 @@ class RpgObjectView<T> : RPGObj<T> {
     override val defaultFlowName = "defaultFlow"
 
     override fun setFlowName(name: String) {
-        // Finishes the default-flow animation named `name`. If no animation has that name, this
-        // does nothing.
+        // Switches the object to the default-flow animation named `name`: it is (re)started, as
+        // every caller expects (e.g. "crashAnim", "disappearAnim", the delayed "moveAnim"). If no
+        // animation has that name, this does nothing.
         findChildByPath(defaultFlowName, name)?.apply {
-            this.finish()
+            this.start()
         }
     }
 

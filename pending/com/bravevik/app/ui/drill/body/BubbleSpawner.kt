@@ -33,7 +33,7 @@ class BubbleSpawner(
 
         // 本次无法生成气泡时只跳过生成，仍继续调度下一次
         run spawn@{
-            val container = (drill.viewHolder.binding as AudioWaveBaseBinding).frameLayout ?: return@spawn
+            val container = (drill.viewHolder.binding as AudioWaveBaseBinding).contentLayout ?: return@spawn
             val manager = drill.lottieHelper
 
             // 限制最大数量

@@ -50,8 +50,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     private val sceneSize = SizeF(667f, 375f)
     private val sceneHeight = sceneSize.height.toInt()
 
-    override fun clearBeanViews() {
-        super.clearBeanViews()
+    fun clearBeanViews() {
         leftHandView.value.clearView()
         rightHandView.value.clearView()
     }

@@ -38,7 +38,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         const val DEFAULT_ZERO = 0
     }
 
-    override fun getUnit(): String {
+    override fun getScoreUnit(): String {
         return "ml"
     }
 
@@ -242,8 +242,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         mainHandler.removeCallbacks(timeoutTask)
     }
 
-    override fun stopDrill() {
-        super.stopDrill()
+    fun stopDrill() {
         if (controller.isRecording) {
             controller.stopRecording()
         }
@@ -263,7 +262,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         lottieHelper.clearBubbles(container as ViewGroup)
     }
 
-    override fun hideStartTip(): Boolean {
+    fun hideStartTip(): Boolean {
         startTipView.visibility = View.GONE
         return false
     }
@@ -362,7 +361,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         backgroundLayout?.visibility = View.VISIBLE
     }
 
-    override fun onPrepareDrill() {}
+    fun onPrepareDrill() {}
 
     override fun showDrillEndView() {
         // Skips the result dialog when the activity is finishing or already destroyed.

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.play.drill
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.bravevik.app.R
 import com.fenratia.gkid.network.gsport.AllRecordsRsp
 import com.fenratia.gkid.network.gsport.CourseQaCallbackBean
 import com.fenratia.gkid.network.home.BaseDrill
@@ -27,7 +28,7 @@ class DrillCourseQaActivity : DrillCourseActivity() {
      * null extra instead of throwing.
      */
     fun sendResult() {
-        val out = try { gson.toJson(CourseQaCallbackBean(recordList)) } catch (e: Throwable) { null }
+        val out = try { gson.toJson(CourseQaCallbackBean(@Suppress("UNCHECKED_CAST") (recordList as List<AllRecordsRsp.DataBean.RecordsBean>))) } catch (e: Throwable) { null }
         val data = Intent().apply { putExtra("drill_rsp", out) }
         /**
          * -1 is Activity.RESULT_OK.
@@ -83,7 +84,7 @@ class DrillCourseQaActivity : DrillCourseActivity() {
             val q = CoursePlayingRsp().apply {
                 data = CoursePlayingRsp.Data().apply { drills = drillList }
             }
-            this.resourceLoader = q
+            this.coursePlaying = q
         }
     }
 
@@ -105,8 +106,8 @@ class DrillCourseQaActivity : DrillCourseActivity() {
                 (drillPlayer as? DrillPreAlignActivity)?.alignCallback = emptyCallback
             }
         }
-        cl_drill_time.visibility = View.VISIBLE
-        cl_drill_score.visibility = View.VISIBLE
+        findViewById<View>(R.id.cl_drill_time).visibility = View.VISIBLE
+        findViewById<View>(R.id.cl_drill_score).visibility = View.VISIBLE
     }
 
     override fun showCourseEndPage() {

@@ -10,36 +10,26 @@ import android.graphics.PointF;
 import android.widget.ImageView;
 
 
-import com.fenratia.gkid.ui.base.ViewBindingActivity;
 import com.bravevik.app.ui.competition.FaceGuideOverlayView;
-import com.bravevik.app.ui.debug.DebugUtilActivity;
 import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity;
 import com.bravevik.app.ui.drill.BBallSideShiftDefense;
 import com.bravevik.app.ui.drill.BasketballDrillActivity;
 import com.bravevik.app.ui.drill.BasketballDrillActivity2;
-import com.bravevik.app.ui.drill.BendLegsJumpActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.ChallengeAlignDrill;
-import com.bravevik.app.ui.drill.DribbleDrill;
-import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
-import com.bravevik.app.ui.drill.FrogSquatsActivity;
 import com.bravevik.app.ui.drill.ScatterDrillActivity;
 import com.bravevik.app.ui.drill.HandFootHitDrill;
-import com.bravevik.app.ui.drill.HighKneesRopeDiagonalDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill2;
 import com.bravevik.app.ui.drill.HulaHoopDrill;
-import com.bravevik.app.ui.drill.JumpRopeCloseDrill;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.KangarooDrillView;
 import com.bravevik.app.ui.drill.LineDrawableSprite;
 import com.bravevik.app.ui.drill.PlankActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
-import com.bravevik.app.ui.drill.ShootingJumpActivity;
 import com.bravevik.app.ui.drill.ShuttleRunDrill;
-import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.WaveHandDrill;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
 
@@ -48,9 +38,10 @@ import app.audio.SoundPoolHelper;
 import kotlin.Lazy;
 
 import app.databinding.AbstractDividerBinding;
-import app.databinding.GridPanelBinding;
 
 import app.ui.ViewUtils;
+import com.bravevik.app.ui.drill.FallingObject;
+import com.bravevik.app.ui.drill.DrillView;
 
 /**
  * Runs one deferred UI action chosen by kind. The target must be the class that kind expects, or
@@ -72,9 +63,6 @@ public final class DispatchRunnable implements Runnable {
       // centred value 0.5.
       boolean dotop = false;
       switch (this.kind) {
-         case 0:
-            WebrtcWrapperVideoFrame.b((WebrtcWrapperVideoFrame)this.target);
-            break;
          case 1:
             FaceGuideOverlayView v1_0 = (FaceGuideOverlayView)this.target;
             int b1 = FaceGuideOverlayView.INITIAL_STATE;
@@ -90,22 +78,6 @@ public final class DispatchRunnable implements Runnable {
             v1_0.progress = 0.0f;
             v1_0.invalidate();
             break;
-         case 2:
-            ViewBindingActivity v1_2a = (DebugUtilActivity)this.target;
-            int b1_1 = DebugUtilActivity.DEFAULT_VALUE;
-            Intrinsics.checkNotNullParameter(v1_2a, "this$0");
-            GridPanelBinding v1_2 = (GridPanelBinding)v1_2a.getBinding();
-            // Scroll distance is the laid-out text height minus the visible height. Zero or less
-            // means the text fits, so no scroll happens. This relies on the view having been laid
-            // out, because getLayout() is null before that.
-            int v2 = v1_2.emptyText.getLayout().getHeight() - v1_2.emptyText.getHeight();
-            if (v2 > 0) {
-               v1_2.emptyText.scrollTo(0, v2);
-            }
-            break;
-         case 3:
-            DribbleDrill.handleMiss((DribbleDrill)this.target);
-            break;
          case 4:
             int v20_2 = 0;
             HitTargetDrill v20_4 = (HitTargetDrill)this.target;
@@ -118,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
          case 5:
             HitTargetDrill2 v1_3 = (HitTargetDrill2)this.target;
             int v2_1 = HitTargetDrill2.sDefaultMode;
-            v1_3.rootLayout.setBackgroundColor(v1_3.getResources().getColor(2131099692));
+            v1_3.sceneLayout.setBackgroundColor(v1_3.getResources().getColor(2131099692));
             v1_3.showTip(2131689812, 2000, 1, "");
             break;
          case 6:
@@ -145,15 +117,15 @@ public final class DispatchRunnable implements Runnable {
             // two animators never drive alpha at once. Starting from the current alpha avoids a
             // visible jump.
             if (!v17.hintShown) {
-               if (v17.pulseAnimator != null) {
-                  v17.pulseAnimator.cancel();
-                  v17.pulseAnimator = null;
+               if (v17.hintAnimator != null) {
+                  v17.hintAnimator.cancel();
+                  v17.hintAnimator = null;
                }
 
                v17.hintShown = true;
-               v17.pulseAnimator = ObjectAnimator.ofFloat(v17.hintIcon, "alpha", new float[]{v17.hintIcon.getAlpha(), 1.0F});
-               v17.pulseAnimator.setDuration(300L);
-               v17.pulseAnimator.start();
+               v17.hintAnimator = ObjectAnimator.ofFloat(v17.hintIcon, "alpha", new float[]{v17.hintIcon.getAlpha(), 1.0F});
+               v17.hintAnimator.setDuration(300L);
+               v17.hintAnimator.start();
             }
             break;
          case 8:
@@ -182,20 +154,8 @@ public final class DispatchRunnable implements Runnable {
          case 9:
             BasketballDrillActivity2 v1_6 = (BasketballDrillActivity2)this.target;
             int b1_4 = BasketballDrillActivity2.DEFAULT_VALUE;
-            v1_6.rootLayout.setBackgroundColor(0);
+            v1_6.sceneLayout.setBackgroundColor(0);
             v1_6.scoreText.setVisibility(0);
-            break;
-         case 10:
-            BendLegsJumpActivity v2_4 = (BendLegsJumpActivity)this.target;
-            int b1_5 = BendLegsJumpActivity.INITIAL_VALUE;
-            Intrinsics.checkNotNullParameter(v2_4, "this$0");
-            // This fires only after warmupDurationMs has passed since lastJumpTime, and only once,
-            // because jumpStarted stays set and lastJumpTime is reset.
-            if (System.currentTimeMillis() - v2_4.lastJumpTime >= v2_4.warmupDurationMs && !v2_4.jumpStarted) {
-               v2_4.lastJumpTime = System.currentTimeMillis();
-               v2_4.jumpStarted = true;
-               v2_4.playHumanVoice("sound/hint/bend_legs_jump_side_way.mp3");
-            }
             break;
          case 11:
             HandFootHitDrill v1_7 = (HandFootHitDrill)this.target;
@@ -223,15 +183,6 @@ public final class DispatchRunnable implements Runnable {
             v1_10.playLocalResHumanSound(v1_10.getPlayConfig(), "howto");
             v1_10.playLocalResModel(v1_10.getPlayConfig(), "model");
             break;
-         case 15:
-            FrogSquatsActivity v1_11 = (FrogSquatsActivity)this.target;
-            int b1_10 = FrogSquatsActivity.DEFAULT_VALUE;
-            Intrinsics.checkNotNullParameter(v1_11, "this$0");
-            v1_11.getFrogView().setPivotY(v1_11.getFrogView().getHeight());
-            v1_11.getFrogView().setX(v1_11.getCanvasWidth() / 2F - v1_11.getFrogView().getWidth() / 2);
-            v1_11.getFrogView().setY(v1_11.getCanvasHeight() - v1_11.getFrogView().getHeight());
-            v1_11.playAppearAnimation();
-            break;
          case 16:
             DrillView v1_12 = (DrillView)this.target;
 
@@ -243,8 +194,8 @@ public final class DispatchRunnable implements Runnable {
                   // The speed factor is (1900 - spawnDelayMs) * 0.0004 + 1.1. For example,
                   // spawnDelayMs 900 gives 1.5 times frameDelta, and 1900 gives 1.1. The same
                   // factor is applied to activeTarget below.
-                  v3.move((long)(((1900 - v1_12.spawnDelayMs) * 0.0004F + 1.1F) * v1_12.frameDelta));
-                  if (v1_12.targetSlots[v2_5].isOutOfBounds(v1_12.canvasHeight)) {
+                  v3.step((long)(((1900 - v1_12.spawnDelayMs) * 0.0004F + 1.1F) * v1_12.frameDelta));
+                  if (v1_12.targetSlots[v2_5].isBelowFloor(v1_12.canvasHeight)) {
                      v1_12.targetSlots[v2_5] = null;
                   }
                }
@@ -252,8 +203,8 @@ public final class DispatchRunnable implements Runnable {
 
             if (v1_12.activeTarget != null) {
                FallingObject v3_2 = v1_12.activeTarget;
-               v3_2.move((long)(((1900 - v1_12.spawnDelayMs) * 0.0004F + 1.1F) * v1_12.frameDelta));
-               if (v1_12.activeTarget.isOutOfBounds(v1_12.canvasHeight)) {
+               v3_2.step((long)(((1900 - v1_12.spawnDelayMs) * 0.0004F + 1.1F) * v1_12.frameDelta));
+               if (v1_12.activeTarget.isBelowFloor(v1_12.canvasHeight)) {
                   v1_12.activeTarget = null;
                }
             }
@@ -356,9 +307,6 @@ public final class DispatchRunnable implements Runnable {
                ((ObjectAnimator)v1_14a.getValue()).start();
             }
             break;
-         case 19:
-            HighKneesRopeDiagonalDrill.onDelayedUpdate((HighKneesRopeDiagonalDrill)this.target);
-            break;
          case 20:
             HulaHoopDrill v4_4 = (HulaHoopDrill)this.target;
             // Spin duration is 78% of the cycle, e.g. 1000 ms gives 780 ms. It is updated on every
@@ -383,14 +331,6 @@ public final class DispatchRunnable implements Runnable {
             v4_4.fadeAnimator.setDuration(300L);
             v4_4.fadeAnimator.start();
             break;
-         case 21:
-            JumpRopeCloseDrill v1_16 = (JumpRopeCloseDrill)this.target;
-            int b1_15 = JumpRopeCloseDrill.STATE_IDLE;
-            Intrinsics.checkNotNullParameter(v1_16, "this$0");
-            if (v1_16.hintController != null) {
-               v1_16.hintController.showHint(2000L, "左右跳跃");
-            }
-            break;
          case 22:
             JumpingJackActivity v1_17 = (JumpingJackActivity)this.target;
             int b1_16 = JumpingJackActivity.INITIAL_STATE;
@@ -400,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                v1_17.heartEffect.updateSideMargins(v1_17.inOpenPosture);
             }
 
-            if (v1_17.drill != null && v1_17.drill.isHeart_effect()) {
+            if (v1_17.currentDrill != null && v1_17.currentDrill.isHeart_effect()) {
                AnimatorSet v2_9 = new AnimatorSet();
                // AnimatorSet.setDuration(500) below applies to every child, so all five animations
                // run for 500 ms together. heartIconThree grows from 0.2x to 6x while fading out.
@@ -418,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
             v1_18.jumpSpeed = v1_18.player.position.y;
             // All obstacles and the player get the same vertical speed, 0.3 x content height x
             // scaleFactor. For example, height 1000 at scale 1 gives 300.
-            float v3_7 = 0.3f * (float)v1_18.contentView.getHeight() * v1_18.scaleFactor;
+            float v3_7 = 0.3f * (float)v1_18.sceneLayout.getHeight() * v1_18.scaleFactor;
 
             for(LineDrawableSprite v2_14 : v1_18.obstacles) {
                v2_14.velocity = new PointF(v2_14.velocity.x, v3_7);
@@ -426,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             v1_18.player.velocity = new PointF(0.0f, v3_7);
-            v1_18.player.setState(5);
+            v1_18.player.setStage(5);
             break;
          case 24:
             ScatterDrillActivity v2_16 = (ScatterDrillActivity)this.target;
@@ -441,9 +381,6 @@ public final class DispatchRunnable implements Runnable {
             break;
          case 25:
             ((PlankActivity)this.target).hintImage.setVisibility(4);
-            break;
-         case 26:
-            ((ShootingJumpActivity)this.target).upgradeEffect.setVisibility(4);
             break;
          case 27:
             ((ShuttleRunDrill)this.target).hiddenView.setVisibility(4);
@@ -462,7 +399,7 @@ public final class DispatchRunnable implements Runnable {
             // The score is set to -300 before refreshDrillScore so the refresh picks up the new
             // value.
             SitReachDrill v1_23 = (SitReachDrill)this.target;
-            int b1_18 = SitReachDrill.STATE_NONE;
+            int b1_18 = SitReachDrill.STATE_IDLE;
             v1_23.getRecord().setScore(-300.0);
             v1_23.refreshDrillScore();
       }

@@ -49,6 +49,11 @@ public class SitUpHintDialog extends FullScreenDialog {
         });
     }
 
+    /** The "don't show again" tap as the shared click dispatcher (DispatchingClickListener) routes it. */
+    public static void onButtonClick(SitUpHintDialog dialog, View v) {
+        dialog.hideNotHint(v);
+    }
+
     /**
      * Clears the in-memory flag and also stores false under "showSitUpHintDialog", so both sources
      * agree the hint is off.

@@ -253,6 +253,16 @@ class GaltaRenImageView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Stops playback and drops a pending reset, before the view is taken off the preview.
+     */
+    fun release() {
+        removeCallbacks(resetPlaybackTask)
+        if (isAnimating) {
+            cancelAnimation()
+        }
+    }
+
     // 到达生命周期后停止动画
     private val resetPlaybackTask = Runnable {
         if (isAnimating) {

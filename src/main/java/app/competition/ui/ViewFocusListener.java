@@ -15,7 +15,7 @@ public final class ViewFocusListener implements android.view.View.OnFocusChangeL
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // The input layout's activated state mirrors the field's focus.
-        owner.getBinding().inputLayout.setActivated(hasFocus);
+        owner.getBinding().footerDivider.setActivated(hasFocus);
     }
 
 

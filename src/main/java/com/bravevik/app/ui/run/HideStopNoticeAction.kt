@@ -7,7 +7,7 @@ internal class HideStopNoticeAction(private val binding: MapDetailBinding) : () 
     override fun invoke() {
         // This restores the notice visibility and the divider background that ShowStopNoticeAction
         // changed.
-        binding.tvStopNotice.visibility = View.GONE
-        binding.dividerTen.setBackgroundResource(2131231739)
+        binding.twelfthText.visibility = View.GONE
+        binding.tenthDivider.setBackgroundResource(2131231739)
     }
 }

@@ -1,13 +1,14 @@
 package com.bravevik.app.ui.drill;
 
-import action.ActionListener;
+import org.jbox2d.dynamics.contacts.Contact;
 
 public final class ActionState {
 
     public final int type;
     public boolean active;
     public boolean ready;
-    public ActionListener listener;
+    /** A contact disabled while a fruit was still animating, kept to merge it later. */
+    public Contact listener;
 
     /**
      * A new state starts both active and ready.

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator
 import app.databinding.ThreeIconBaseBinding
 
 /**
- * Mode 0 reads the two values as a prop view and FrameSet; other modes as a ValueAnimator and
- * binding.
+ * Reads the two values as a ValueAnimator and binding (mode 0, the prop view and FrameSet, was
+ * taken out).
  */
 class PropFrameFadeListener(
     private val mode: Int,
@@ -14,15 +14,7 @@ class PropFrameFadeListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> {
-                val pv = boxAlpha as TinyAreaMultiActivity.TinyAreaPropIV
-                val frame = iconBase as TinyAreaMultiActivity.FrameSet
-                val value = animation.animatedValue as Float
-                // Capped at 9, so fadeFrames needs ten entries.
-                val index = value.toInt().coerceAtMost(9)
-                pv.setImageDrawable(frame.fadeFrames.value[index])
-            }
-
+            // Mode 0 (TinyAreaMultiActivity prop view and FrameSet) was taken out because nothing creates it.
             else -> {
                 val animator = boxAlpha as ValueAnimator
                 val binding = iconBase as ThreeIconBaseBinding

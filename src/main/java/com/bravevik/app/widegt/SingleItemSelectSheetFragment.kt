@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.databinding.WheelPickerBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.WheelPickerBinding3
+import com.bravevik.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.ViewUtils
 
@@ -46,7 +48,8 @@ class SingleItemSelectSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = WheelPickerBinding.inflate(inflater,container,false)
+        val binding = DataBindingUtil.inflate<WheelPickerBinding3>(
+            inflater, R.layout.fragment_single_item_select_sheet, container, false)
         binding.cancelButton.text =arguments?.getString(TITLE)
 
         // A missing unit becomes empty, and the same unit is used for selected and unselected
@@ -56,7 +59,7 @@ class SingleItemSelectSheetFragment : BottomSheetDialogFragment() {
         binding.wheelPicker.setSelectTxtUnit(unit)
         binding.wheelPicker.setItems(arguments?.getStringArrayList(DATA))
 
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.tvOk, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.confirmButton, 1000) {
             setFragmentResult(REQUEST_KEY_ITEM, bundleOf(
                 KEY_SELECT_ITEM to binding.wheelPicker.seletedItem
             ))

@@ -50,7 +50,16 @@ public final class DrillTarget3 {
 
         // The rest of setup is posted to the container's queue with zero delay, so it runs after
         // this constructor returns. Until it runs, width, height and position keep their defaults.
-        container.postDelayed(new androidx.fragment.app.b_2(this, 5, initialPos, container), 0);
+        // As in its sibling FallingObject: the body view is put at the start point, with rotation,
+        // speeds and the hit flag cleared.
+        container.postDelayed(() -> {
+            bodyView.setX(position.x = initialPos.x);
+            bodyView.setY(initialPos.y);
+            bodyView.setRotation(rotation = 0);
+            velocityY = velocityX = 0;
+            rotationSpeed = 0;
+            hit = false;
+        }, 0);
     }
 
     public final void tryHit(PointF p) {

@@ -1,0 +1,38 @@
+package com.fenratia.gsport.widget
+
+import android.animation.ValueAnimator
+import com.bravevik.app.ui.drill.SideLungeActActivity
+
+/**
+ * Shared AnimatorUpdateListener; [kind] selects how [target] is updated.
+ *
+ * - 7 -> SideLungeActActivity: the show animation after a completed lunge. The curve's apex comes
+ *   down from neck height to the leading foot (the animated value runs from sideDistance to 0),
+ *   the mirror of DrillAnimationListener kind 1, which raises it over the other foot.
+ *
+ * Only kind 7 is written so far, so target is typed to its class.
+ */
+class PaintColorUpdateListener(
+    val target: SideLungeActActivity,
+    val kind: Int
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            7 -> {
+                val activity = target
+                val value = animation.animatedValue as? Float
+                if (value != null) {
+                    // sideDistance was measured from this same foot (index 0 when fillEnabled,
+                    // else 2), so the apex reaches the foot when the value hits 0.
+                    val foot = activity.pointBuffer[if (activity.fillEnabled) 0 else 2]
+                    activity.pointBuffer[1].x = foot.x
+                    activity.pointBuffer[1].y = foot.y - value
+                    activity.bezierView.setKeyPoints(*activity.pointBuffer)
+                }
+            }
+
+            else -> throw IllegalArgumentException("PaintColorUpdateListener: unknown kind $kind")
+        }
+    }
+}

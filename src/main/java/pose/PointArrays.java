@@ -1,0 +1,15 @@
+package pose;
+
+import android.graphics.PointF;
+
+/** Key point lookups on a detector's key point array. */
+public final class PointArrays {
+
+    private PointArrays() {
+    }
+
+    /** The key point at index; the array must hold at least index + 1 points. */
+    public static PointF pointAt(PointF[] points, int index) {
+        return points[index];
+    }
+}
