@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager;
 import com.fenratia.gkid.network.user.UserFavRsp;
 import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.ui.record.TipDialogFragment;
-import app.geometry.Logger2;
+import events.FavEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * On success, stores the collection id, posts a Logger2 event and shows a tip fragment. On
+ * On success, stores the collection id, posts a FavEvent and shows a tip fragment. On
  * failure, toasts the server message.
  */
 public final class CollectConsumer implements Consumer<UserFavRsp> {
@@ -28,7 +28,7 @@ public final class CollectConsumer implements Consumer<UserFavRsp> {
             activity.retryCount = 10;
             // A successful response must carry data, or getData() throws NullPointerException.
             activity.savedPath = rsp.getData().getCollection_id();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Logger2());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FavEvent());
             TipDialogFragment frag = new TipDialogFragment();
             Bundle args = new Bundle();
             args.putString("content", "收藏成功");

@@ -50,7 +50,7 @@ public final class PunchShareConsumer implements Consumer {
          }
       }
 
-      int noType = PunchActivity.NO_TYPE;
-      PunchActivity.Starter.start(activity, record);
+      int noType = PunchActivity.DEFAULT_FLAG;
+      PunchActivity.Starter.INSTANCE.start(activity, record);
    }
 }

@@ -27,7 +27,7 @@ public final class ReportDownloadListener implements PermissionDialog.Permission
    @Override
    public final void accept(Object error) {
       Throwable throwable = (Throwable)error;
-      int defaultMode = ReportActivity.defaultMode;
+      int defaultMode = ReportActivity.DEFAULT_MODE;
       BaseActivity activity = this.activity;
       LogUtils.exception("ReportActivity", throwable);
       String message = (new StringBuilder("has exception: ")).append(throwable.getMessage()).toString();
@@ -38,7 +38,7 @@ public final class ReportDownloadListener implements PermissionDialog.Permission
 
    @Override
    public final void onPermission(boolean granted, boolean denied, boolean alreadyGranted) {
-      int defaultMode = ReportActivity.defaultMode;
+      int defaultMode = ReportActivity.DEFAULT_MODE;
       ReportActivity activity = this.activity;
       // Downloads if permission was granted now or already held. A denial does nothing.
       if (granted || alreadyGranted) {

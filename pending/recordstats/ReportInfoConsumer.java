@@ -23,9 +23,9 @@ public final class ReportInfoConsumer implements Consumer<ReportInfoRsp>, Report
             activity.reportInfo = reportInfoRsp.getData();
             ShareData data = activity.buildShareData();
             // The share data is built once here, so every share request gets this same snapshot
-            // and sets shareReady.
+            // and sets hasJRShared.
             activity.shareView.setShareListener(() -> {
-                activity.shareReady = true;
+                activity.hasJRShared = true;
                 return data;
             });
         }

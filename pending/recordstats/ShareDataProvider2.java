@@ -4,7 +4,7 @@ import com.bravevik.app.ui.record.ReportActivity;
 import com.bravevik.app.widegt.ShareData;
 
 /**
- * Returns the same share data on each call and sets shareReady as a side effect.
+ * Returns the same share data on each call and sets hasJRShared as a side effect.
  */
 public final class ShareDataProvider2 implements kotlin.jvm.functions.Function0<ShareData> {
     public final ReportActivity activity;
@@ -16,7 +16,7 @@ public final class ShareDataProvider2 implements kotlin.jvm.functions.Function0<
 
     @Override
     public ShareData invoke() {
-        activity.shareReady = true;
+        activity.hasJRShared = true;
         return shareData;
     }
 }

@@ -2,11 +2,11 @@ package recordstats;
 
 import com.fenratia.gkid.network.user.UserFavRsp;
 import com.bravevik.app.ui.record.ReportActivity;
-import app.geometry.Logger2;
+import events.FavEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * On success, resets retryCount to 0, posts a Logger2 event and toasts. Failures show nothing.
+ * On success, resets retryCount to 0, posts a FavEvent and toasts. Failures show nothing.
  */
 public final class UncollectConsumer implements Consumer<UserFavRsp> {
 
@@ -19,7 +19,7 @@ public final class UncollectConsumer implements Consumer<UserFavRsp> {
     public void accept(UserFavRsp rsp) throws Exception {
         if (rsp.isSuccess()) {
             activity.retryCount = 0;
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Logger2());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FavEvent());
             activity.toastShort("收藏已取消");
         }
     }

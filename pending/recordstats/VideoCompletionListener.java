@@ -21,7 +21,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public void onCompletion(MediaPlayer mp) {
         activity.addView( "CompleteViewAmyVideo");
-        activity.playbackPosition = 0;
+        activity.setPlaybackPosition(0);
         binding.videoView.seekTo(0);
         activity.unusedFlag = true;
         binding.playIcon.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         // This position is saved before the views change; VideoPreparedListener seeks to
         // playbackPosition when playback restarts.
-        activity.playbackPosition = mp.getCurrentPosition();
+        activity.setPlaybackPosition(mp.getCurrentPosition());
         binding.infoLayout.setVisibility(View.VISIBLE);
         binding.loadingBar.setVisibility(View.GONE);
         // Returning true marks the error handled, so MediaPlayer does not also call the completion

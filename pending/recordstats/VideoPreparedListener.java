@@ -29,7 +29,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 binding.infoLayout.setVisibility(View.GONE);
                 binding.loadingBar.setVisibility(View.GONE);
                 // Seeks before start so playback resumes at the saved position.
-                activity.getBinding().videoView.seekTo(activity.playbackPosition);
+                activity.getBinding().videoView.seekTo(activity.getPlaybackPosition());
                 activity.getBinding().videoView.start();
                 activity.requestFullScreen();
             }

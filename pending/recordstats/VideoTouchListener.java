@@ -30,7 +30,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             int position = activity.getBinding().videoView.getCurrentPosition();
             // A position of 0 is not saved, so an earlier nonzero position survives.
             if (position > 0) {
-                activity.playbackPosition = position;
+                activity.setPlaybackPosition(position);
             }
             activity.getBinding().videoView.pause();
             activity.unusedFlag = true;

@@ -143,12 +143,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 16: {
                 LivePlayActivity live = (LivePlayActivity) target;
-                // A shrunk camera (scaleX below 1) that is not animating is expanded. Otherwise
-                // the tap is forwarded to cameraButton, so it behaves exactly like that button.
-                if (live.cameraContainer.getScaleX() < 1.0F && !live.isCameraAnimating()) {
+                // A shrunk mini card (scaleX below 1) is expanded. Otherwise the tap is forwarded
+                // to actionButton, so it behaves exactly like that button (mirror of onCameraTapped).
+                if (live.miniCameraCard.getScaleX() < 1.0F) {
                     live.expandCamera();
                 } else {
-                    live.cameraButton.performClick();
+                    live.actionButton.performClick();
                 }
                 return;
             }
@@ -170,12 +170,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 22: {
                 DrillCourseActivity course = (DrillCourseActivity) target;
                 CustomWatermarkActivity drillHost = course.drillPlayer;
-                // A null host counts as not started, so the drill starts. It stops only when a
-                // host exists and reports drillStarted.
+                // Skip forward (mirror of the back button's DrillClickListener 0): it asks first
+                // only when a host exists and reports drillStarted, otherwise it skips at once.
                 if (drillHost != null && drillHost.drillStarted()) {
-                    course.stopDrill(true);
+                    course.showSkipConfirm(true);
                 } else {
-                    course.startDrill(true);
+                    course.skipToDrill(true);
                 }
                 return;
             }

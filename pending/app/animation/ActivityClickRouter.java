@@ -201,7 +201,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 } else {
                     liveDrillPanel.showPanel();
                 }
-                liveDrillPanel.delayHideControls(3000L);
+                liveDrillPanel.onTimeTick(3000L);
                 break;
             case 15:
                 SoloDrillActivity soloDrillActivity = (SoloDrillActivity) obj;
@@ -235,7 +235,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 } else {
                     playbackControlActivity.onPause();
                 }
-                playbackControlActivity.delayHideControls(3000L);
+                playbackControlActivity.onTimeTick(3000L);
                 break;
             case 17:
                 LogInActivity logInActivity = (LogInActivity) obj;

@@ -138,7 +138,7 @@ public final class PanelClickRouter implements View.OnClickListener {
                         // The report result is delivered before leaving the drill, while the
                         // activity is still active.
                         lessonVideoDrill.onReportResult(recordRsp);
-                        lessonVideoDrill.leaveDrill(true, true, false);
+                        lessonVideoDrill.stopDrill(true, true, false);
                         break;
                     }
                 }
@@ -166,7 +166,10 @@ public final class PanelClickRouter implements View.OnClickListener {
                 // XOR with true flips the flag. The hide timer is then restarted so the controls
                 // stay up after a toggle.
                 liveDrillActivity.setInteractEnabled(true ^ liveDrillActivity.interactEnabled);
-                liveDrillActivity.delayHideControls(3000L);
+                // The hide timer is LiveCourseOverlay's (onTimeTick reposts its hidePanelTask).
+                if (liveDrillActivity instanceof app.privoria.LiveCourseOverlay) {
+                    ((app.privoria.LiveCourseOverlay) liveDrillActivity).onTimeTick(3000L);
+                }
                 break;
             case 17:
                 ((LiveInfoPanelActivity) obj).hidePanel();

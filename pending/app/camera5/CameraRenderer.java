@@ -35,7 +35,7 @@ import app.detect.SettingsCache;
 
 import app.result.DetectResult;
 
-import graphics.ImageUtils;
+import com.taobao.android.mnn.MNNImageProcess;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -50,7 +50,6 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.camera.CameraProxy;
 
-import gl.CoordinateUtils;
 
 import ar.ArRenderer;
 import ar.FrameBuffer;
@@ -182,7 +181,8 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         paint.setStrokeWidth(10.0f);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         FloatBuffer floatBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        floatBuffer.put(CoordinateUtils.FULL_TEXTURE_BUF).position(0);
+        // Full-frame texture coordinates, the same order as GlFrame/ArRenderer's unrotated TEXTURE.
+        floatBuffer.put(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f}).position(0);
         this.glRenderer = new GlFrame();
         // arRenderer stays null for all other playing types. The surface callbacks check for null
         // before using it.
@@ -369,13 +369,13 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                 DetecterHelper helper = DetecterHelper.getInstance(renderer.context);
                 byte[] data = renderer.imageData_d;
                 boolean skipRotation = DeviceChecks.INSTANCE.getE3DeviceMatch();
-                ImageUtils.Format format = ImageUtils.Format.YUV_NV21;
+                MNNImageProcess.Format format = MNNImageProcess.Format.YUV_NV21;
                 if (skipRotation && !OrientationState.landscape) {
                     // With skipRotation set and OrientationState.landscape clear, the frame is passed unrotated with
                     // height and width swapped.
-                    list = helper.detectBody(0.0F, DetecterHelper.previewHeight, DetecterHelper.previewWidth, format, flip, data);
+                    list = helper.detect(0.0F, DetecterHelper.previewHeight, DetecterHelper.previewWidth, format, flip, data);
                 } else {
-                    list = helper.detectBody(DebugConfig.isFlipped() ? 180 : OrientationState.landscape ? 0 : flip ? 270 : 90, DetecterHelper.previewWidth, DetecterHelper.previewHeight, format, flip, data);
+                    list = helper.detect(DebugConfig.isFlipped() ? 180 : OrientationState.landscape ? 0 : flip ? 270 : 90, DetecterHelper.previewWidth, DetecterHelper.previewHeight, format, flip, data);
                 }
                 bodyTime = System.currentTimeMillis() - bodyStart;
                 // Results computed during a switch or after release are discarded, not posted.

@@ -1,6 +1,6 @@
 package app.clazz;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.capture.CaptureCallback;
 import kotlinx.coroutines.Dispatchers;
@@ -32,8 +32,8 @@ public final class ErrorCallback implements CaptureCallback {
                 File file = (File) data;
                 if (file != null) {
                     activity.lastFrameTime.set(System.currentTimeMillis() + 30000L);
-                    LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-                    FileUtils3Kt.launchCoroutine(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadPhotoCoroutine(activity, file, null));
+                    LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+                    FileUtils3Kt.launchCoroutine(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UploadPhotoCoroutineKt.UploadPhotoCoroutine(s, activity, file, c));
                 } else if (code != 0) {
                     LogUtils.error(activity.logTag, "code: " + code + " ; " + reason);
                 }

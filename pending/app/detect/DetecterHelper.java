@@ -3,7 +3,6 @@ package app.detect;
 import android.content.Context;
 
 import com.amap.api.col._3l.c1_2;
-import com.amap.api.col._3l.v2_2;
 import com.fenratia.gkid.utils.DeviceChecks;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -17,7 +16,7 @@ import app.collection.BoundedList;
 import detection.CropProcessor;
 import detectors.BallDetector;
 import detectors.FaceDetector;
-import graphics.ImageUtils;
+import com.taobao.android.mnn.MNNImageProcess;
 import graphics.NetSession;
 import model.ModelSettings;
 import model.NativeNet;
@@ -68,6 +67,8 @@ public final class DetecterHelper {
     public static int previewWidth;
     public static int previewHeight;
     public static String mnnSoPath;
+    /** Process-wide cache of the native libraries mapped into this process (from /proc/<pid>/maps). */
+    public static HashSet<String> loadedLibs;
 
     public static ArrayList getResults(Context context, ArrayList results, ModelPara modelPara, String modelName, boolean mirror) {
         // Returns null for a null context or an empty result list, and also when every result was
@@ -241,7 +242,7 @@ public final class DetecterHelper {
 
     public boolean isDetectingBody;
     /** 图片检测 */
-    public final ArrayList detect(float minThresholdConfig, int rotatedWidth, int rotatedHeight, ImageUtils.ImageFormat format, boolean mirror, byte[] data) {
+    public final ArrayList detect(float minThresholdConfig, int rotatedWidth, int rotatedHeight, MNNImageProcess.Format format, boolean mirror, byte[] data) {
         // Returns null without touching any detector when none is loaded or either rotated
         // dimension is 0.
         if ((bodyDetector == null && multiBodyDetector == null && handDetector == null && detector3d == null && faceDetector == null)
@@ -367,7 +368,7 @@ public final class DetecterHelper {
         // library set is searched first, and the process's mapped-library list is rescanned only
         // when it has no libMNN.so entry.
         if (mnnSoPath == null) {
-            HashSet hashSet = v2_2.d;
+            HashSet hashSet = loadedLibs;
             String str = null;
             if (hashSet != null) {
                 Iterator it = hashSet.iterator();
@@ -399,7 +400,7 @@ public final class DetecterHelper {
                 }
                 // The rescanned set replaces the cached one even when it is empty, for example
                 // after a read failure.
-                v2_2.d = libs;
+                loadedLibs = libs;
                 Iterator it = libs.iterator();
                 while (it.hasNext()) {
                     String next = (String) it.next();

@@ -214,7 +214,7 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
                         }
                         entranceExamActivity.titleText.setText("未获得");
                         entranceExamActivity.titleText.setTextColor(ContextCompat.getColor(entranceExamActivity, R.color.color_999999));
-                        GlideImageUtil.loadResource(entranceExamActivity.headerImage, R.drawable.ic_cloud_test_medal);
+                        GlideImageUtil.loadResourceIntoView(entranceExamActivity.headerImage, R.drawable.ic_cloud_test_medal);
                         return;
                     }
                     return;

@@ -11,7 +11,7 @@ import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.drill.BasketballDrillActivity2;
 import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.JumpDrillActivity;
-import com.bravevik.app.ui.drill.WhackDrill;
+import com.bravevik.app.ui.drill.ArrowHost;
 import com.bravevik.app.utils.DrillActivityHelper;
 
 /**
@@ -77,8 +77,8 @@ public final class DispatchRunnable
                 return;
 
             case 5:
-                WhackDrill
-                        whackDrill = (WhackDrill) target;
+                ArrowHost
+                        whackDrill = (ArrowHost) target;
                 PointF pointF3 =
                         (PointF) payload;
                 // index must be a valid position in holes, or this throws
@@ -86,27 +86,27 @@ public final class DispatchRunnable
                 whackDrill.holes[n].setVisibility(View.INVISIBLE);
                 String soundPath = "sound/effect/unlock.mp3";
                 whackDrill.playSoundPoolAsserts(soundPath);
-                whackDrill.pauseIcon.setVisibility(View.VISIBLE);
+                whackDrill.pauseView.setVisibility(View.VISIBLE);
                 // Center the icon on the point (integer halving of the view size).
-                float x = pointF3.x - whackDrill.pauseIcon.getWidth() / 2;
-                whackDrill.pauseIcon.setX(x);
+                float x = pointF3.x - whackDrill.pauseView.getWidth() / 2;
+                whackDrill.pauseView.setX(x);
                 // x is reused here for the y coordinate, with the same integer halving of the
                 // height.
-                x = pointF3.y - whackDrill.pauseIcon.getHeight() / 2;
-                whackDrill.pauseIcon.setY(x);
+                x = pointF3.y - whackDrill.pauseView.getHeight() / 2;
+                whackDrill.pauseView.setY(x);
                 // The icon shrinks from 1.5 times its size back to 1 on each axis over 200 ms.
                 float scaleX = (float) 1.5;
                 float scaleX2 = 1;
                 float[] floatArr = new float[]{scaleX, scaleX2};
                 String propertyName = "scaleX";
-                ObjectAnimator xAnim = ObjectAnimator.ofFloat(whackDrill.pauseIcon, propertyName, floatArr);
+                ObjectAnimator xAnim = ObjectAnimator.ofFloat(whackDrill.pauseView, propertyName, floatArr);
                 long duration = 200;
                 xAnim.setDuration(duration);
                 x = (float) 1.5;
                 float yScale = 1;
                 float[] scaleYArray = new float[]{x, yScale};
                 String scaleYName = "scaleY";
-                ObjectAnimator yAnim = ObjectAnimator.ofFloat(whackDrill.pauseIcon, scaleYName, scaleYArray);
+                ObjectAnimator yAnim = ObjectAnimator.ofFloat(whackDrill.pauseView, scaleYName, scaleYArray);
                 yAnim.setDuration(duration);
                 // Alpha first rises from 0.5 to 1 over 200 ms, then a second animator fades it
                 // from 1 to 0 over 100 ms.
@@ -118,14 +118,14 @@ public final class DispatchRunnable
                 // scale array.
                 scaleYArray =showAlphaValues;
                 String alphaName = "alpha";
-                ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(whackDrill.pauseIcon, alphaName, scaleYArray);
+                ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(whackDrill.pauseView, alphaName, scaleYArray);
                 {
                     long showDuration = 200;
                     alphaAnim.setDuration(showDuration);
                     float[] ALPHA_ANIMATION_VALUES = new float[]{NO_ALPHA, ALPHA_TRANSPARENT};
                     scaleYArray =
                             ALPHA_ANIMATION_VALUES;
-                    ObjectAnimator hideAlphaAnim = ObjectAnimator.ofFloat(whackDrill.pauseIcon, alphaName, scaleYArray);
+                    ObjectAnimator hideAlphaAnim = ObjectAnimator.ofFloat(whackDrill.pauseView, alphaName, scaleYArray);
                     {
                         long DELAY_100MS = 100;
                         hideAlphaAnim.setDuration(DELAY_100MS);

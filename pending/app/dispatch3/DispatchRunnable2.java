@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
-import range.ProgressWindow;
 import kotlin.sequences.SequencesKt;
 import app.ui.ViewUtils;
 import androidx.core.view.ViewGroupKt;
@@ -164,14 +163,15 @@ public final class DispatchRunnable2 implements Runnable {
             case 28: {
                 BoxingCombatActivity target = (BoxingCombatActivity) this.target;
                 HumanResult humanBodyResult = (HumanResult) this.argument;
-                ConstraintLayout constraintLayout = target.foreLayout;
+                // progressChecker/dodgeChecker are the activity's easeIn/easeOut progress windows.
+                ConstraintLayout constraintLayout = target.lottieForeLayout;
                 // Children are copied into a list before the walk, and views without a script in
                 // the map are skipped.
                 List<View> children = SequencesKt.toList(ViewGroupKt.getChildren(constraintLayout));
                 // Children are visited from the last added to the first
                 for (View view : CollectionsKt.asReversed(children)) {
                     if (view instanceof LottieAnimationView) {
-                        BoxingCombatActivity.BoxingScript script = target.getScriptMap().get(view);
+                        BoxingCombatActivity.BoxingScript script = target.getScriptViews().get(view);
                         if (script != null) {
                             int nextAction;
                             int promptText;
@@ -180,26 +180,26 @@ public final class DispatchRunnable2 implements Runnable {
                             // falls through to the next kind, so a script matching several kinds
                             // is tried in order: straight, swing, uppercut, dodge.
                             if (script.isStraight()) {
-                                ProgressWindow straightChecker = target.progressChecker;
+                                kotlin.ranges.ClosedFloatingPointRange<Float> straightChecker = target.getEaseIn();
                                 LottieAnimationView lottieView = (LottieAnimationView) view;
                                 if (straightChecker.contains(lottieView.getProgress())) {
                                     // The test with the side flipped only drives the prioritised
                                     // hint. The hit effect needs the test with the script's own
                                     // side, so one frame can produce both.
-                                    boolean isHit = target.isStraightHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftStraight());
+                                    boolean isHit = target.isAngledHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftStraight());
                                     if (isHit) {
                                         nextAction = 2000;
                                         promptText = 0;
                                         target.showHintWithPriority(nextAction, promptText, script.isLeftStraight() ? 2131232289 : 2131232290, "");
                                     }
-                                    if (target.isStraightHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftStraight())) {
-                                        target.showHitEffect(lottieView);
+                                    if (target.isAngledHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftStraight())) {
+                                        target.onHitView(lottieView);
                                     }
                                     continue;
                                 }
                             }
                             if (script.isSwing()) {
-                                ProgressWindow straightChecker = target.progressChecker;
+                                kotlin.ranges.ClosedFloatingPointRange<Float> straightChecker = target.getEaseIn();
                                 LottieAnimationView lottieView = (LottieAnimationView) view;
                                 if (straightChecker.contains(lottieView.getProgress())) {
                                     // Reach radius is 90 dp, converted to pixels. It applies to
@@ -226,7 +226,7 @@ public final class DispatchRunnable2 implements Runnable {
                                                 if (secondHandPoint != null) {
                                                     // Hand speed in distance per second
                                                     float speed = (float) 1000 * (androidx.navigation.GeneralUtils.distanceTo(pointF, secondHandPoint) / (float) (humanBodyResult.getMills() - target.getResultHistory().getFirst().getMills()));
-                                                    BoxingCombatActivity.BoxingScript currentScript = target.getScriptMap().get(view);
+                                                    BoxingCombatActivity.BoxingScript currentScript = target.getScriptViews().get(view);
                                                     if (currentScript != null) {
                                                         float verticalDiff = humanBodyResult.getMainBodyHeight();
                                                         // The fast flag is set before the normal-speed and
@@ -234,10 +234,10 @@ public final class DispatchRunnable2 implements Runnable {
                                                         // still be rejected below. Both thresholds scale
                                                         // with main body height; for example, height 400 and
                                                         // factor 2 give a 800 per second cutoff.
-                                                        currentScript.setFast(speed > verticalDiff * target.getThresholds().getPerfect());
+                                                        currentScript.setFast(speed > verticalDiff * target.getGameConfig().getPerfect());
                                                     }
                                                     float fastThreshold = humanBodyResult.getMainBodyHeight();
-                                                    boolean hasSpeed = speed > fastThreshold * target.getThresholds().getNormal();
+                                                    boolean hasSpeed = speed > fastThreshold * target.getGameConfig().getNormal();
                                                     // Reset here so that only enough speed plus the
                                                     // right direction can make the swing count, even
                                                     // though the reach test already passed.
@@ -274,25 +274,25 @@ public final class DispatchRunnable2 implements Runnable {
                                         }
                                     }
                                     if (isEffective) {
-                                        target.showHitEffect(lottieView);
+                                        target.onHitView(lottieView);
                                     }
                                     continue;
                                 }
                             }
                             if (script.isUppercut()) {
-                                ProgressWindow straightChecker = target.progressChecker;
+                                kotlin.ranges.ClosedFloatingPointRange<Float> straightChecker = target.getEaseIn();
                                 LottieAnimationView lottieView = (LottieAnimationView) view;
                                 if (straightChecker.contains(lottieView.getProgress())) {
                                     // Same split as the straight punch: the flipped-side test
                                     // gives the hint and the own-side test gives the hit effect.
-                                    boolean isHit = target.isUppercutHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftUppercut());
+                                    boolean isHit = target.isSwingHit(humanBodyResult, view, (float) target.getDp(90), !script.isLeftUppercut());
                                     if (isHit) {
                                         nextAction = 2000;
                                         promptText = 0;
                                         target.showHintWithPriority(nextAction, promptText, script.isLeftUppercut() ? 2131232289 : 2131232290, "");
                                     }
-                                    if (target.isUppercutHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftUppercut())) {
-                                        target.showHitEffect(lottieView);
+                                    if (target.isSwingHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftUppercut())) {
+                                        target.onHitView(lottieView);
                                     }
                                     continue;
                                 }
@@ -300,7 +300,7 @@ public final class DispatchRunnable2 implements Runnable {
                             // A dodge is evaluated only until it succeeds, and it uses
                             // dodgeChecker rather than progressChecker.
                             if (script.isDodge() && !script.getSuccess()) {
-                                ProgressWindow straightChecker = target.dodgeChecker;
+                                kotlin.ranges.ClosedFloatingPointRange<Float> straightChecker = target.getEaseOut();
                                 LottieAnimationView lottieView = (LottieAnimationView) view;
                                 if (straightChecker.contains(lottieView.getProgress())) {
                                     boolean isDodge = true;
@@ -320,7 +320,7 @@ public final class DispatchRunnable2 implements Runnable {
                                         }
                                     }
                                     if (isDodge) {
-                                        BoxingCombatActivity.BoxingScript dodgeScript = target.getScriptMap().get(view);
+                                        BoxingCombatActivity.BoxingScript dodgeScript = target.getScriptViews().get(view);
                                         if (dodgeScript != null) {
                                             dodgeScript.setSuccess(true);
                                         }
@@ -329,7 +329,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     // may have set it. The effect therefore shows on the frame
                                     // that succeeds, and the branch is skipped on later frames.
                                     if (script.getSuccess()) {
-                                        target.showHitEffect(lottieView);
+                                        target.onHitView(lottieView);
                                     }
                                 }
                             }

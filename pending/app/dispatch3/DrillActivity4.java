@@ -62,9 +62,9 @@ public final class DrillActivity4
                 PointF[] points = (PointF[])this.argument;
                 barrierJumpActivity.playSuccessSound();
                 barrierJumpActivity.refreshDrillScore();
-                barrierJumpActivity.addScore(1);
+                barrierJumpActivity.showSideEffect(1);
                 value = barrierJumpActivity.hitCombo;
-                // hitCombo is read after addScore, so the animation gets the value as it stands
+                // hitCombo is read after showSideEffect, so the animation gets the value as it stands
                 // after this hit.
                 barrierJumpActivity.showScoreAnim(value, points[12], true);
                 barrierJumpActivity.playHitAnimation(true);

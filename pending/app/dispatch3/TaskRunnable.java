@@ -7,23 +7,11 @@ import okhttp3.RequestBody;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.hardware.camera2.CameraCaptureSession;
-import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.TotalCaptureResult;
-import android.util.Pair;
 
 import app.ui.profile.PhotoPickerFragment;
 
 import com.fenratia.gkid.network.presign.SignAvatarRsp;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.bravevik.app.ui.drill.FootballStopActivity;
-
-import playback.PairDispatcher;
-import media.LoadEvent;
-import media.MediaPeriod;
-import media.PlaybackEvents;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +25,7 @@ public final class TaskRunnable
 {
 
     /**
-     * Picks the action in run(). Types 0 to 3 each have a case, and any other value runs the
+     * Picks the action in run(). Type 3 has a case, and any other value runs the
      * avatar upload in the default branch.
      */
     public final int type;
@@ -55,6 +43,7 @@ public final class TaskRunnable
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         Object target = this.target;
+        // Kinds 0, 1 and 2 (camera2 capture callback, ExoPlayer analytics and MediaSourceEventListener lambdas) were taken out: no file creates them.
         switch (i)
         {
             case 3:
@@ -64,41 +53,6 @@ public final class TaskRunnable
                 AnimatorSet a2Set = (AnimatorSet) arg2;
                 ObjectAnimator animator = (ObjectAnimator) arg3;
                 ballSprite.start(a1Set, a2Set, animator);
-                return;
-
-            case 0:
-                CaptureCallbacks.CaptureHolder holder =(CaptureCallbacks.CaptureHolder) target;
-                CameraCaptureSession session = (CameraCaptureSession) arg1;
-
-                CaptureRequest request = (CaptureRequest) arg2;
-                holder.callback.onCaptureCompleted(session,
-                        request,
-                        (TotalCaptureResult) arg3);
-                return;
-
-            // pair.first must be an Integer and pair.second a PlaybackStateEvent, or these casts
-            // throw ClassCastException.
-            case 1: PairDispatcher.PlayerListenerAdapter listener = (PairDispatcher.PlayerListenerAdapter) target;
-                Pair pair = (Pair) arg1;
-
-                MediaPeriod mediaPeriod = (MediaPeriod) arg2;
-                LoadEvent event = (LoadEvent) arg3;
-                listener.outer.eventHandler
-                        .onEvent((Integer) pair.first,
-                                (PlaybackEvents.PlaybackStateEvent) pair.second,
-                                mediaPeriod,
-                                event);
-                return;
-
-            case 2: MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) target;
-                MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) arg1;
-                LoadEventInfo loadEventInfo = (LoadEventInfo) arg2;
-
-                MediaLoadData mediaLoadData = (MediaLoadData) arg3;
-                MediaSourceEventListener.EventDispatcher.e(eventDispatcher,
-                        mediaSourceEventListener,
-                        loadEventInfo,
-                        mediaLoadData);
                 return;
 
             // In the default branch, target is the local file path, arg1 the upload URL, arg2 the

@@ -194,11 +194,11 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
                     footballGoalKeepDrill.mainSprite.view.setVisibility(8);
-                    footballGoalKeepDrill.mainSprite.shadowView.setVisibility(8);
+                    footballGoalKeepDrill.mainSprite.ballView.setVisibility(8);
                     footballGoalKeepDrill.leftSprite.view.setVisibility(8);
                     // 8 is View.GONE. Both hit branches hide the main, shadow and left sprites and
-                    // set consumed, which ends this ball for the frame.
-                    footballGoalKeepDrill.mainSprite.consumed = true;
+                    // set finished (blocked), which ends this ball for the frame.
+                    footballGoalKeepDrill.mainSprite.finished = true;
                     footballGoalKeepDrill.playSuccessSound();
                 } else {
                     // Weaker hit: any single body point within 200 of the left sprite's position.
@@ -229,9 +229,9 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
                         footballGoalKeepDrill.mainSprite.view.setVisibility(8);
-                        footballGoalKeepDrill.mainSprite.shadowView.setVisibility(8);
+                        footballGoalKeepDrill.mainSprite.ballView.setVisibility(8);
                         footballGoalKeepDrill.leftSprite.view.setVisibility(8);
-                        footballGoalKeepDrill.mainSprite.consumed = true;
+                        footballGoalKeepDrill.mainSprite.finished = true;
                         footballGoalKeepDrill.playSuccessSound();
                     }
                 }
@@ -283,8 +283,8 @@ public final class TaskRunnable2 implements Runnable {
 			HipBridgeActivity hipBridgeActivity = (HipBridgeActivity) target;
 			PointF point4 = (PointF) argument;
 			hipBridgeActivity.playSuccessSound();
-			// The score added comes from getScore(scoreLevel), but the animation always shows 1.
-			hipBridgeActivity.onHit(false, hipBridgeActivity.getScore(hipBridgeActivity.scoreLevel));
+			// The score added comes from getScore(hitTarget), but the animation always shows 1.
+			hipBridgeActivity.onHit(false, hipBridgeActivity.getScore(hipBridgeActivity.hitTarget));
 			hipBridgeActivity.refreshDrillScore();
 			hipBridgeActivity.showScoreAnim(1, point4, false);
 			break;

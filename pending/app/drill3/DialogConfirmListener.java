@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 FavPlayActivity favPlayActivity = (FavPlayActivity) this.target;
-                String recordId = favPlayActivity.recordId;
+                String recordId = favPlayActivity.getRecordId();
                 // With a null or empty recordId only a toast is shown and no request is sent.
                 if (recordId == null || recordId.length() == 0) {
                     favPlayActivity.toastShort("找不到该报告信息!");
@@ -54,7 +54,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // The delete request is registered through addDisposable and observed on
                     // ng.a_2.a(). Success goes to DeleteReportHandler and errors to
                     // DeleteReportErrorHandler.
-                    favPlayActivity.addDisposable(NetworkApi.getInstance().deleteDrillVideo(favPlayActivity.recordId, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityRouteConsumer(12, new DeleteReportHandler(favPlayActivity)), new LoginRouteConsumer(10, new DeleteReportErrorHandler(favPlayActivity))));
+                    favPlayActivity.addDisposable(NetworkApi.getInstance().deleteDrillVideo(favPlayActivity.getRecordId(), false).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityRouteConsumer(12, new DeleteReportHandler(favPlayActivity)), new LoginRouteConsumer(10, new DeleteReportErrorHandler(favPlayActivity))));
                     return;
                 }
             case 3:

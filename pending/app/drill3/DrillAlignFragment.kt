@@ -118,13 +118,17 @@ open class DrillAlignFragment : BaseDrillScene() {
         super.startAlign()
     }
 
-    override fun getMinHeadVisible(): Float {
+    // Not an override: the drill base has no head-visibility getter (as SitUpDrill/StandingDrill).
+    // Outside sit-ups the drill's min_head_visible applies, 0.8 when unset (as StandingDrill).
+    open fun getMinHeadVisible(): Float {
         return if (isSitup()) {
             currentDrill?.run {
                 min_head_visible_situp.takeIf { it > 0 }
             } ?: 0.2f
         } else {
-            super.getMinHeadVisible()
+            currentDrill?.run {
+                min_head_visible.takeIf { it > 0 }
+            } ?: 0.8f
         }
     }
 

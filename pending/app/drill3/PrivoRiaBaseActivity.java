@@ -22,7 +22,7 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.record.DrillChallenge;
 import com.fenratia.gsport.ui.base.AlignAnimListener;
-import com.fenratia.gsport.ui.base.BaseViewHolder;
+import com.fenratia.gsport.ui.base.DrillChallengeBaseActivity.BaseViewHolder;
 import com.fenratia.gsport.ui.base.InteractionDrillActivity;
 import com.bravevik.app.R;
 import debug.DebugConfig;

@@ -44,7 +44,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                 FavPlayActivity this$0 = (FavPlayActivity) object2;
                 View ivPlay = this_apply.playIcon;
                 ivPlay.setVisibility(8);
-                ((SocietyVideoBinding)this$0.getBinding()).videoView.seekTo(this$0.playbackPosition);
+                ((SocietyVideoBinding)this$0.getBinding()).videoView.seekTo(this$0.getPlaybackPosition());
                 ((SocietyVideoBinding)this$0.getBinding()).videoView.start();
                 this$0.requestFullScreen();
                 this$0.unusedFlag = false;
@@ -88,7 +88,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ((ObneTiaAdapter.ItemViewHolder) object).onGoClick.invoke((ObneTiaItem)object2);
+                ((ObneTiaAdapter.ItemViewHolder) object).getGoClickListener().invoke((ObneTiaItem)object2);
                 return;
             }
             case 0: {

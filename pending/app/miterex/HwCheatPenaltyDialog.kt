@@ -30,7 +30,7 @@ class HwCheatPenaltyDialog : AppCompatDialogFragment() {
     private var resultSent = false
 
     /** 结果通道：回传 proceed=true，宿主通过 setFragmentResult 接收 */
-    private fun sendResult() {
+    fun sendResult() {
         // Blocks a second result if dismissal is reported again, and skips setFragmentResult once
         // the fragment is no longer added.
         if (resultSent || !isAdded) return

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
-import com.bravevik.app.unity.UnityHybridBaseActivity;
 import com.bravevik.app.utils.TaskQueue;
 import com.bravevik.app.widegt.HurdleViewsManager;
 import com.bravevik.app.widegt.WheelView2;
@@ -23,12 +22,11 @@ import tasks.QueuedTaskRunner;
 public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
+        // Kinds 2 (UnityHybridBaseActivity.onHybridTaskPosted) and 7 (WheelView2.onWheelTaskPosted): no file creates them and neither method exists; taken out.
         switch (type){
             case 0:((LiveDrillActivity.DrillListener) this.activity).activity.refreshDrillScore();
                 break;
             case 1: ((UserProfileEditActivity) this.activity).toastShort("上传头像失败，请重新操作");
-                break;
-            case 2:UnityHybridBaseActivity.onHybridTaskPosted((UnityHybridBaseActivity) this.activity);
                 break;
             case 3:Toast.makeText((BaseActivity) this.activity, "下载失败，请重试！", Toast.LENGTH_SHORT).show();
                 break;
@@ -43,8 +41,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:((RendererPreview) activity).updateOutput();
                 break;
             case 6:HurdleViewsManager.runHitHurdleLeftTask((HurdleViewsManager)activity);
-                break;
-            case 7: WheelView2.onWheelTaskPosted((WheelView2) activity);
                 break;
             case 8:BaseAnimDialogFragment.runPostedAnimTask((BaseAnimDialogFragment)activity);
                 break;

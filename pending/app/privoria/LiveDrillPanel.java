@@ -68,7 +68,7 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
         drillList.setAdapter(drillAdapter);
         // The data is assigned after setAdapter, so the notifyDataSetChanged call is what makes
         // the list appear.
-        drillAdapter.data = currentDrill.getLivesBean().getCourse_drills();
+        drillAdapter.setDrills(currentDrill.getLivesBean().getCourse_drills());
         drillAdapter.notifyDataSetChanged();
 
         drillList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -259,7 +259,7 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
                 // below is written even for incomplete rounds.
                 int i = drillAdapter.selectedIndex;
                 if (i >= 0 && i < drillAdapter.getItemCount()) {
-                    List<CourseDetailRsp.CourseDrill> drills = drillAdapter.data;
+                    List<CourseDetailRsp.CourseDrill> drills = drillAdapter.getDrills();
                     if (drills != null) {
                         CourseDetailRsp.CourseDrill item = drills.get(drillAdapter.selectedIndex);
                         if (item != null) {
@@ -275,7 +275,7 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
                 int score = drillController.getRecord() == null ? 0 : (int) drillController.getRecord().getScore();
                 int i = drillAdapter.selectedIndex;
                 if (i >= 0 && i < drillAdapter.getItemCount()) {
-                    List<CourseDetailRsp.CourseDrill> drills = drillAdapter.data;
+                    List<CourseDetailRsp.CourseDrill> drills = drillAdapter.getDrills();
                     if (drills != null) {
                         CourseDetailRsp.CourseDrill item = drills.get(drillAdapter.selectedIndex);
                         if (item != null) {

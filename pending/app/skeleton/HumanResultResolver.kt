@@ -43,7 +43,9 @@ abstract class HumanResultResolver<T>(context: Context) {
         // A null detection still yields an empty HumanResult, so the visibility filter below runs
         // on every frame. bodyDetectMills is set only for real detections.
         val result = if (detectionResult != null) {
-            val bodyResult = HumanResult.convert(detectionResult, timestampMs)
+            // detect() returns a raw ArrayList of app.detect.Detection.
+            @Suppress("UNCHECKED_CAST")
+            val bodyResult = HumanResult.convert(detectionResult as List<app.detect.Detection>, timestampMs)
             val mills = System.currentTimeMillis() - st
             bodyResult.setBodyDetectMills(mills)
             bodyResult

@@ -3,7 +3,7 @@ package app.skeleton
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import media.codec.PaddingWriter
-import media.pipeline.SynthListener
+import media.synth.SynthListener
 
 /**
  * 进度 & 合成状态监听

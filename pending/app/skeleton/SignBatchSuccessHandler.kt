@@ -3,7 +3,7 @@ package app.skeleton
 import com.fenratia.gkid.network.presign.SignBatchRsp
 import com.fenratia.gkid.utils.launchCoroutine
 import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity
-import com.bravevik.app.ui.videorope.SkeletonVideoUploadContinuation
+import com.bravevik.app.ui.videorope.signBatchUpload
 import androidx.lifecycle.lifecycleScope
 
 internal class SignBatchSuccessHandler(private val host: SkeletonVideoAnalyzeActivity) :
@@ -16,7 +16,7 @@ internal class SignBatchSuccessHandler(private val host: SkeletonVideoAnalyzeAct
             // The response is stored before saveResult and the upload coroutine are started.
             host.signBatch = rsp
             host.saveResult(null, true)
-            host.lifecycleScope.launchCoroutine(block = SkeletonVideoUploadContinuation(host, rsp, null))
+            host.lifecycleScope.launchCoroutine(block = { host.signBatchUpload(rsp) })
         }
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun stageEndUpload(stage: Int, host: SkeletonVideoAnalyzeActivi
         scenes.add(SignBatchReq.Scene("application/octet-stream", "zip", "drill_skeleton"))
         scenes.add(SignBatchReq.Scene("video/mp4", "mp4", "drill_video"))
         val api = NetworkApi.getInstance()
-            .signBatch(SignBatchReq("movement_compare_skeleton_video_shoot", host.recordInfo.record_id, scenes))
+            .signBatch(SignBatchReq("movement_compare_skeleton_video_shoot", host.record.record_id, scenes))
             .observeOn(AndroidSchedulers.mainThread())
         // The subscription is handed to the host rather than kept here.
         host.addDisposable(

@@ -19,7 +19,6 @@ import com.fenratia.gkid.network.base.unwrap
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.detect.OrientationState
-import com.apm.lite.a_2
 import com.fenratia.gkid.network.base.homeService
 import com.fenratia.gkid.network.home.UploadCountVideoRsp
 import com.fenratia.gkid.ui.base.ViewBindingActivity
@@ -250,11 +249,11 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
                         // 1000.
                         eglCore?.let {
                             EGLExt.eglPresentationTimeANDROID(
-                                it.a as EGLDisplay,
-                                it.c as EGLSurface,
+                                it.display,
+                                it.eglSurface,
                                 presentationTimeUs * 1000
                             )
-                            EGL14.eglSwapBuffers(it.a as EGLDisplay, it.c as EGLSurface)
+                            EGL14.eglSwapBuffers(it.display, it.eglSurface)
                         }
                     }
 
@@ -279,16 +278,16 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
                     }
 
                     override fun onSurfaceAvailable(surface: Surface) {
-                        val eglCore = a_2(surface)
+                        val eglCore = EglCore(surface)
 
                         // The GL calls in onFrameAvailable need this context current on their
                         // thread. Failure aborts with an exception instead of drawing without a
                         // context.
                         if (!EGL14.eglMakeCurrent(
-                                eglCore.a as EGLDisplay,
-                                eglCore.c as EGLSurface,
-                                eglCore.c as EGLSurface,
-                                eglCore.b as EGLContext
+                                eglCore.display,
+                                eglCore.eglSurface,
+                                eglCore.eglSurface,
+                                eglCore.context
                             )
                         ) throw RuntimeException("eglMakeCurrent failed")
 
@@ -338,7 +337,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
                                         // accepts no new ones.
                                         executor.shutdown()
 
-                                        eglCore?.a()
+                                        eglCore?.release()
                                         renderer?.release()
                                         eglCore = null
                                         renderer = null
@@ -368,21 +367,22 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
             }
         }
 
-    private val tempFile by lazy(DoublePrecisionTempVideoFileProvider(this))
-    private val outputFile by lazy(DoublePrecisionResultVideoFileProvider(this))
+    private val tempFile by lazy(TempVideoFileProvider(this))
+    @get:JvmName("outputFileLazy")
+    private val outputFile by lazy(ResultVideoFileProvider(this))
     fun getOutputFile(): File {
         return outputFile
     }
 
     @Suppress("ObjectLiteralToLambda")
-    private val uploadDirProvider by lazy(DoublePrecisionUploadDirProvider(this))
-    private val sharedState by lazy(SharedStateProvider())
+    private val uploadDirProvider by lazy(UploadDirProvider(this))
+    val sharedState by lazy(DateFormatter)
 
     protected val executor = Executors.newSingleThreadExecutor()
     // Always true, so onDestroy always tries to delete the result file.
     val deleteOutputOnDestroy: Boolean = true
 
-    private var eglCore: a_2? = null
+    private var eglCore: EglCore? = null
     private var renderer: ExternalTextureSurface? = null
 
     open fun onFrameProgress(
@@ -448,15 +448,16 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
         OrientationState.landscape = width > height
         resolver.run {
             setModelSize(width, height)
-            listener = this@VideoAnalyzeActivity
+            @Suppress("UNCHECKED_CAST")
+            listener = this@VideoAnalyzeActivity as ResultCallback<com.fenratia.gsport.human.HumanResult>
         }
     }
 
-    private val resolver by lazy(DoublePrecisionLoadResolver(this))
+    internal val resolver by lazy(ResultLoader(this))
 
     // Capacity equals the allocation budget, so every buffer allocated in onFrameAvailable fits
     // back into the pool.
-    private val frameBufferPool = LinkedBlockingQueue<ByteArray>(8)
+    internal val frameBufferPool = LinkedBlockingQueue<ByteArray>(8)
     private val bufferBudget = AtomicInteger(8)
 
     final override fun onDestroy() {
@@ -472,7 +473,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
         }
         tempFile.delete()
 
-        eglCore?.a()
+        eglCore?.release()
         renderer?.release()
         eglCore = null
         renderer = null
@@ -481,8 +482,8 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
     protected val running = AtomicBoolean(false)
 
     protected val lastFrameMillis = AtomicLong(0)
-    protected val lastSeenMillis = AtomicLong(0)
-    val secondaryRetriever: MediaMetadataRetriever by lazy(MetadataRetrieverFactory())
+    internal val lastSeenMillis = AtomicLong(0)
+    val secondaryRetriever: MediaMetadataRetriever by lazy(MetadataRetrieverFactory)
 
     @Suppress("MAGIC_NUMBER")
     final override fun onStart() {
@@ -520,7 +521,7 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
     suspend fun analyzeFromOutput() {
         val outputPath = getOutputFile().absolutePath
 
-        val tracks = ConnectRequest(outputPath)
+        val tracks = ScaledVideoEncoder(outputPath)
 
         run {
             val inputPath = tempFile.absolutePath

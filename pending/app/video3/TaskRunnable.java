@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         jSONObject2 = new JSONObject();
                     }
-                    LogUtils.info("NfcBridgeTransport", "request: requestId=" + string3 + ", action=" + string5 + ", params=" + (Object)jSONObject2 + ", state=" + (Object)nfcBridgeTransport.activity.getLifecycle().b());
+                    LogUtils.info("NfcBridgeTransport", "request: requestId=" + string3 + ", action=" + string5 + ", params=" + (Object)jSONObject2 + ", state=" + (Object)nfcBridgeTransport.getActivity().getLifecycle().getCurrentState());
                     // A missing action reads as an empty string and reaches the default case.
                     if (string5 == null) {
                         throw new NfcBridgeTransport.NfcBridgeException("UNKNOWN_ACTION", "Unknown NFC action: " + string5, false);
@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                         case "getSnapshot": {
-                            data = nfcBridgeTransport.getReaderStatus();
+                            data = nfcBridgeTransport.readerStatus();
                             break;
                         }
                         case "startUsbRead": {
@@ -155,8 +155,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 catch (NfcBridgeTransport.NfcBridgeException nfcBridgeException) {
                     // All validation failures raised above are marked non-retryable.
-                    LogUtils.error("NfcBridgeTransport", "request failed: requestId=" + string2 + ", code=" + nfcBridgeException.code + ", message=" + nfcBridgeException.message);
-                    callBackFunction.onCallBack(NfcBridgeTransport.errorResponse(string2, nfcBridgeException.code, nfcBridgeException.message, nfcBridgeException.retryable).toString());
+                    LogUtils.error("NfcBridgeTransport", "request failed: requestId=" + string2 + ", code=" + nfcBridgeException.getCode() + ", message=" + nfcBridgeException.getMessage());
+                    callBackFunction.onCallBack(NfcBridgeTransport.errorResponse(string2, nfcBridgeException.getCode(), nfcBridgeException.getMessage(), nfcBridgeException.getRetryable()).toString());
                     break;
                 }
                 catch (JSONException jSONException) {

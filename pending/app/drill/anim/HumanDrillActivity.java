@@ -36,12 +36,12 @@ public class HumanDrillActivity extends DrillBaseActivity {
     }
 
     /**
-     * Added to spriteLayer at once. The caller sets position and size.
+     * Added to sceneLayout (the drill scene layer, as DrillActivity5) at once. The caller sets position and size.
      */
     public final ImageView addImageView() {
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setAdjustViewBounds(true);
-        spriteLayer.addView(imageView);
+        sceneLayout.addView(imageView);
         return imageView;
     }
 
@@ -163,8 +163,8 @@ public class HumanDrillActivity extends DrillBaseActivity {
         super.startDrill();
         // Read after super.startDrill(). getWidth and getHeight give 0 if the view has not been
         // laid out yet.
-        targetWidth = drillAreaView.getWidth();
-        targetHeight = drillAreaView.getHeight();
+        targetWidth = sceneLayout.getWidth();
+        targetHeight = sceneLayout.getHeight();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
         view1.setBackgroundColor(0x75000000);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view1.setLayoutParams(layoutParams);
-        maskLayer.addView(view1);
+        sceneLayout.addView(view1);
     }
 
     @Override

@@ -5,15 +5,17 @@ import android.graphics.Bitmap
 import app.ui.saveImage
 import com.bravevik.app.ui.live.ReportArrivalDialog
 import com.bravevik.app.utils.CommonUtils2
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveBitmapCoroutine(
     private val dialog: ReportArrivalDialog,
-    private val bitmap: Bitmap
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+    private val bitmap: Bitmap,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val context: Context = dialog.context
         // Saving runs on the IO dispatcher; a success toast follows only when it returns true, and
         // a failed save is silent.

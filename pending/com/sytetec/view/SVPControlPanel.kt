@@ -373,4 +373,9 @@ class SVPControlPanel @JvmOverloads constructor(
         frameNoToTimeMap = map
         rebuildKeyFrameMarkers()
     }
+
+    companion object {
+        /** Read by app.video3.TaskRunnable; carries no state. */
+        const val DEFAULT_INDEX = 0
+    }
 }

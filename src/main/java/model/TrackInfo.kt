@@ -1,5 +1,6 @@
 package model
 
+import media.synth.EncoderOutputCallback
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
@@ -17,4 +18,7 @@ class TrackInfo(val trackId: String) {
     // Thread that runs the track's parts, null until the first part starts
     @Volatile
     var thread: Thread? = null
+    // Told about each frame the track's decoder renders, null when nobody reads the frames back
+    @Volatile
+    var outputCallback: EncoderOutputCallback? = null
 }

@@ -66,7 +66,7 @@ public final class PosterNavigator extends CompetitionEvent {
   public void dismissOverlay(DelegatingActivity activity) {
     // Clearing the reference lets the next showOverlay build a fresh overlay.
     if (posterOverlay != null) {
-      posterOverlay.dismiss();
+      posterOverlay.hide();
       posterOverlay = null;
     }
   }
@@ -110,7 +110,7 @@ public final class PosterNavigator extends CompetitionEvent {
 
     // A previous overlay is dismissed before being replaced, so two never stack.
     if (posterOverlay != null) {
-      posterOverlay.dismiss();
+      posterOverlay.hide();
     }
     posterOverlay = new LoadingOverlay(activity);
     // The view is attached only once per overlay; binding stays null if neither layout is found.
@@ -230,10 +230,10 @@ public final class PosterNavigator extends CompetitionEvent {
       boolean hintRecordEnable, String championName, String arenaName, String rank, boolean boxingFall, int codeColor, String extraInfo) {
     // Only the boxing poster takes codeColor.
     if (boxingFall) {
-      DrillBoxingPosterActivity.launch(activity, source, hintRecordEnable, championName,
+      DrillBoxingPosterActivity.Companion.launch(activity, source, hintRecordEnable, championName,
           arenaName, rank, codeColor, extraInfo);
     } else {
-      DrillPosterActivity.launch(activity, source, hintRecordEnable, championName,
+      DrillPosterActivity.Companion.launch(activity, source, hintRecordEnable, championName,
           arenaName, rank, extraInfo);
     }
   }

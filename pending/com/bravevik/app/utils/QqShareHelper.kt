@@ -15,6 +15,8 @@ class QqShareHelper {
         // One shared helper, so the Tencent client and listener are reused across shares.
         val instanceLazy = lazy { QqShareHelper() }
     }
+    // JVM name differs from the tencent property getter, which Java callers use.
+    @JvmName("obtainTencent")
     private fun getTencent():Tencent? {
         if (tencent==null)
             // Created once, then the cached client is reused.

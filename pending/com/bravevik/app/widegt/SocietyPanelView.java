@@ -163,7 +163,7 @@ public class SocietyPanelView extends ConstraintLayout {
                         if (new File(filePath).exists()) {
                             Uri imgUri = Uri.parse(FileUtils2.getCacheRoot(context) + "/share/" + filename);
 
-                            QqShareHelper helper = (QqShareHelper) QqShareHelper.instanceLazy.getValue();
+                            QqShareHelper helper = (QqShareHelper) QqShareHelper.Companion.getInstanceLazy().getValue();
                             String imageUrl = imgUri.toString();
                             Tencent tencent = helper.getTencent();
                             // With no Tencent instance, nothing is shared.
@@ -204,7 +204,7 @@ public class SocietyPanelView extends ConstraintLayout {
                         // resolved through the scene when there is one, or shortened when there is
                         // not. An empty url shares nothing.
                         if (ShareUtils.isShareLink(url)) {
-                            ((QqShareHelper) QqShareHelper.instanceLazy.getValue()).shareToQq(context, url, title, content, imagePath);
+                            ((QqShareHelper) QqShareHelper.Companion.getInstanceLazy().getValue()).shareToQq(context, url, title, content, imagePath);
                         } else if (!TextUtils.isEmpty(url)) {
                             if (!TextUtils.isEmpty(scene)) {
                                 ShareUtils.resolveShareCode(context, url, scene, new UploadRecordCallback(context, title, content, imagePath));

@@ -182,7 +182,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 hipBridgeTempoActivity.onHit(false, value);
                 hipBridgeTempoActivity.refreshDrillScore();
-                hipBridgeTempoActivity.showScoreAnim(value, (PointF) hipBridgeTempoActivity.pointCache.getValue(), false);
+                hipBridgeTempoActivity.showScoreAnim(value, hipBridgeTempoActivity.getPointCache(), false);
                 return;
             case 5:
                 ((CoursePlayActivity) target).drillList.smoothScrollBy(index, value, new DecelerateInterpolator(), 500);

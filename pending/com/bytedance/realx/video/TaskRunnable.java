@@ -18,7 +18,6 @@ import com.bravevik.app.widegt.WheelViewFixHorizonScroll;
 
 import java.util.Random;
 import com.fenratia.gsport.utils.pose.MathUtils;
-import androidx.activity.result.d_2;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.HitTarget;
 import com.bravevik.app.ui.drill.DrillActivity5;
@@ -222,13 +221,13 @@ public final class TaskRunnable implements Runnable {
                 // The cellIndex formula uses 9 cells per row, and the 90-cell loop gives 10 rows.
                 // fillStart 54 fills the bottom 4 rows, 63 fills 3 and 72 fills 2.
                 if (argument == 0) {
-                    drillSideBySide.leftTarget = d_2.e(9, 1);
+                    drillSideBySide.leftTarget = new java.util.Random().nextInt(9);
                     drillSideBySide.leftSpecial = 1;
                     fillStart = 54;
                     rowOffset = 54;
                 } else if (argument == 1) {
                     if (roll < 50) {
-                        drillSideBySide.leftTarget = d_2.e(8, 1);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.leftSpecial = 1;
                         fillStart = 63;
                     } else {
@@ -239,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                     rowOffset = fillStart;
                 } else if (argument == 2) {
                     if (roll < 50) {
-                        drillSideBySide.leftTarget = d_2.e(8, 1);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.leftSpecial = 3;
                         fillStart = 63;
                     } else {
@@ -249,7 +248,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     rowOffset = fillStart;
                 } else if (argument == 3) {
-                    drillSideBySide.leftTarget = d_2.e(8, 1);
+                    drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                     drillSideBySide.leftSpecial = 0;
                     fillStart = 72;
                     rowOffset = 72;
@@ -258,14 +257,14 @@ public final class TaskRunnable implements Runnable {
                         fillStart = 0;
                         rowOffset = 0;
                     } else if (roll < 33) {
-                        drillSideBySide.leftTarget = d_2.e(8, 1);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.leftSpecial = 1;
                         fillStart = 72;
                         // Here rowOffset is one row above fillStart, so the cut-out shape can
                         // reach into the row above the filled ones.
                         rowOffset = 63;
                     } else if (roll < 66) {
-                        drillSideBySide.leftTarget = d_2.e(8, 1);
+                        drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.leftSpecial = 3;
                         fillStart = 72;
                         rowOffset = 63;
@@ -276,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                         rowOffset = 72;
                     }
                 } else {
-                    drillSideBySide.leftTarget = d_2.e(8, 1);
+                    drillSideBySide.leftTarget = new java.util.Random().nextInt(8);
                     drillSideBySide.leftSpecial = 1;
                     fillStart = 72;
                     rowOffset = 63;

@@ -67,6 +67,6 @@ public final class UploadRecordCallback implements Consumer, ShareUtils.ShareCal
         String second = (String) this.second;
         String third = (String) this.third;
         String fourth = (String) this.fourth;
-        ((QqShareHelper) QqShareHelper.instanceLazy.getValue()).shareToQq(activity, str, second, third, fourth);
+        ((QqShareHelper) QqShareHelper.Companion.getInstanceLazy().getValue()).shareToQq(activity, str, second, third, fourth);
     }
 }

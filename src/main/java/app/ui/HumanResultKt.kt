@@ -1,3 +1,5 @@
+@file:JvmName("HumanResultKt")
+
 package app.ui
 
 import android.graphics.PointF

@@ -27,7 +27,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
         DrillDetailDialog2 dialog = this.dialog;
         // Resets the saved position so the next attempt starts from the beginning.
         dialog.savedPosition = 0;
-        dialog.errorView.setVisibility(View.VISIBLE);
+        dialog.playIcon.setVisibility(View.VISIBLE);
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener.
         return true;

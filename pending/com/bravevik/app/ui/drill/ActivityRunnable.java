@@ -147,12 +147,12 @@ public final class ActivityRunnable implements Runnable {
             case 6: {
                 HipBridgeTempoActivity activity = (HipBridgeTempoActivity) target;
                 String str = (String) argument;
-                TextView textView = (TextView) activity.countTextView.getValue();
+                TextView textView = activity.getCountTextView();
                 textView.setVisibility(0);
                 textView.setText(str);
                 // The background is looked up by the same text. A text missing from the map yields
                 // null, which removes the background.
-                textView.setBackground((Drawable) ((Map) activity.hintItems.getValue()).get(str));
+                textView.setBackground((Drawable) ((Map) activity.getHintItems()).get(str));
                 break;
             }
             case 7: {
@@ -160,7 +160,7 @@ public final class ActivityRunnable implements Runnable {
                 ImageView child = (ImageView) argument;
                 // The child is removed only while the activity is not finishing.
                 if (!activity.isFinishing()) {
-                    activity.rootLayout.removeView(child);
+                    activity.sceneLayout.removeView(child);
                     break;
                 }
                 break;
@@ -257,7 +257,7 @@ public final class ActivityRunnable implements Runnable {
                         if (result.getBodyKeyPoints() != null) {
                             PointF footCenter = result.getFootCenter();
                             if (footCenter != null) {
-                                int height = activity.screenView.getHeight();
+                                int height = activity.sceneLayout.getHeight();
                                 // Height is 0 before layout, and clamping against 0 would collapse
                                 // the range, so the frame is skipped.
                                 if (height != 0) {
@@ -276,7 +276,7 @@ public final class ActivityRunnable implements Runnable {
                                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.findViewById(2131364107).getLayoutParams();
                                     layoutParams.topMargin = (int) footY;
                                     layoutParams.bottomToBottom = -1;
-                                    layoutParams.F = 0.5f;
+                                    layoutParams.horizontalBias = 0.5f;
                                 }
                             }
                         }
@@ -444,9 +444,9 @@ public final class ActivityRunnable implements Runnable {
                 VolleyballPassDrill drill = (VolleyballPassDrill) target;
                 Volleyball volleyball = (Volleyball) argument;
                 VolleyballViewProxy view = new VolleyballViewProxy(volleyball);
-                View screenView = drill.screenView;
+                View screenView = drill.sceneLayout;
                 ConstraintLayout gameView = drill.sceneLayout;
-                view.gameView = gameView;
+                view.parent = gameView;
                 // The ball's pixel size is its diameter times this scale. A scale of 2000 and a
                 // diameter of 0.05 give a width of 100 and a half of 50.
                 double scale = ViewScaler.pythagoras(screenView.getWidth(), screenView.getHeight());
@@ -461,22 +461,22 @@ public final class ActivityRunnable implements Runnable {
                 // With a width of 0 no views are inflated or animated, but the proxy is still
                 // attached below.
                 if (width != 0) {
-                    view.targetView = LayoutInflater.from(gameView.getContext()).inflate(2131558959, null, false);
+                    view.shadowView = LayoutInflater.from(gameView.getContext()).inflate(2131558959, null, false);
                     ConstraintLayout.LayoutParams param = new ConstraintLayout.LayoutParams((int) rect.width(), (int) rect.height());
                     param.topToTop = 0;
                     param.topMargin = (int) rect.top;
                     param.startToStart = 0;
                     param.setMarginStart((int) rect.left);
-                    view.targetView.setLayoutParams(param);
-                    view.targetView.setAlpha(0.0f);
+                    view.shadowView.setLayoutParams(param);
+                    view.shadowView.setAlpha(0.0f);
                     view.animatorSet = new AnimatorSet();
-                    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(view.targetView, "alpha", 0.0f, 1.0f);
+                    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(view.shadowView, "alpha", 0.0f, 1.0f);
                     fadeInAnimator.setDuration(300L);
                     view.animatorSet.play(fadeInAnimator);
-                    ObjectAnimator normalAnimation = ObjectAnimator.ofFloat(view.targetView, "scaleX", 1.0f, 0.9f, 1.0f);
+                    ObjectAnimator normalAnimation = ObjectAnimator.ofFloat(view.shadowView, "scaleX", 1.0f, 0.9f, 1.0f);
                     normalAnimation.setDuration(1000L);
                     normalAnimation.setRepeatCount(-1);
-                    ObjectAnimator scaleAnimator2 = ObjectAnimator.ofFloat(view.targetView, "scaleY", 1.0f, 0.9f, 1.0f);
+                    ObjectAnimator scaleAnimator2 = ObjectAnimator.ofFloat(view.shadowView, "scaleY", 1.0f, 0.9f, 1.0f);
                     scaleAnimator2.setDuration(1000L);
                     scaleAnimator2.setRepeatCount(-1);
                     // Both pulses repeat without end (-1 is infinite) and start 300 ms in, after
@@ -485,7 +485,7 @@ public final class ActivityRunnable implements Runnable {
                     view.animatorSet.play(scaleAnimator2).after(300L);
                     // The target view is added before the ball view, so the ball draws on top of
                     // it.
-                    gameView.addView(view.targetView);
+                    gameView.addView(view.shadowView);
                     view.ballView = LayoutInflater.from(gameView.getContext()).inflate(2131558958, null, false);
                     // The ball layout is scaled against a 55 dp base, so a 110 px ball on a 2x
                     // density screen stays at scale 1.

@@ -15,6 +15,7 @@ internal class AnimatorUpdateDispatcher(
     private val second: Any?,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Kind 1 (TinyAreaMultiActivity.FrameHolder frames) removed: no file creates kind 1 and FrameHolder does not exist.
         when (kind) {
             0 -> {
                 val activity = first as QaSportsScienceActivity
@@ -27,15 +28,6 @@ internal class AnimatorUpdateDispatcher(
                     activity.getClockView().background = activity.mClockDrawable.value as Drawable
                     activity.playSoundPoolAsserts("sound/hint/qa_sports_science_clock.mp3")
                 }
-            }
-            1 -> {
-                val view = first as TinyAreaMultiActivity.TinyAreaPropIV
-                val holder = second as TinyAreaMultiActivity.FrameHolder
-                val frame = (animation.animatedValue as Float).toInt()
-                // The frame index is capped at 10, so the frames array needs at least 11 entries.
-                val index = if (frame > 10) 10 else frame
-                @Suppress("UNCHECKED_CAST")
-                view.setImageDrawable((holder.frames.value as Array<Drawable>)[index])
             }
             else -> {
                 val sourceAnimator = first as ValueAnimator

@@ -59,7 +59,7 @@ open class ArmSwingDrill : BaseDrillScene() {
     }
 
     private val historyCapacity = 1
-    internal val resultHistory by lazy { BoundedList<HumanResult>(historyCapacity) }
+    val resultHistory by lazy { BoundedList<HumanResult>(historyCapacity) }
 
     override fun startDrill() {
         super.startDrill()

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.human.HumanResult;
-import com.fenratia.gsport.ui.base.HoleShowTask;
+import com.fenratia.gsport.ui.base.SwitchRunnable;
 import com.bravevik.app.R;
 
 import app.drill3.DrillBaseActivity;
-import effect.ClearHitTask;
+import app.dispatch3.DispatchRunnable;
 import app.detect.HitTestUtils;
 import hit.HoleHitTask;
 import score.DoubleHitTask;
@@ -44,6 +44,7 @@ public final class ArrowHost extends DrillBaseActivity {
     public ImageView startView;
     public ImageView bonusView;
     public ImageView powerView;
+    public View overlay;
     public ImageView[] cursors;
     public ImageView[] holes;
     /**
@@ -203,9 +204,9 @@ public final class ArrowHost extends DrillBaseActivity {
                     this.paused_time = currentTimeMillis - this.lastFrameTime + this.paused_time;
                     this.lastFrameTime = currentTimeMillis;
                     // This method never resets paused_time, so once the total passes 1600 ms,
-                    // TimeoutTask(this, 0) is posted on every frame while the mode stays on.
+                    // ViewHideRunnable(this, 0) is posted on every frame while the mode stays on.
                     if (this.paused_time > 1600L && currentDrill.isMoon_cake()) {
-                        runOnUiThread(new HintTask(this, 0));
+                        runOnUiThread(new ViewHideRunnable(this, 0));
                     }
                 }
                 this.outOfPosition = true;
@@ -247,10 +248,10 @@ public final class ArrowHost extends DrillBaseActivity {
                     final PointF pointF6 = new PointF(f4, f3);
                     float f5 = pointF6.y;
                     final float f6 = pointF6.x;
-                    runOnUiThread(new CursorMoveTask(this, f6, f5));
+                    runOnUiThread(new BlinkingIconRunnable(this, f6, f5));
                     // The anchor moves only when the cursor travels more than 50 px from it. The
                     // larger axis picks one of four tasks. For example, a move of (+60, -20) is
-                    // about 63 px, mostly horizontal and positive, so StartEffectTask(this, 1) is
+                    // about 63 px, mostly horizontal and positive, so ViewSetupTask(this, 1) is
                     // posted.
                     if (this.lastCursorPoint == null) {
                         this.lastCursorPoint = new PointF(f4, f3);
@@ -259,7 +260,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         float f8 = f3 - this.lastCursorPoint.y;
                         if (Math.abs(f7) >= Math.abs(f8)) {
                             if (f7 > 0.0f) {
-                                runOnUiThread(new StartEffectTask(this, 1));
+                                runOnUiThread(new ViewSetupTask(this, 1));
                             } else {
                                 runOnUiThread(new DrillMissAnimator(this, 1));
                             }
@@ -290,7 +291,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         // under double score, or 1.
                         if (--this.activeHoles <= 0 && this.clearDeadline - System.currentTimeMillis() > 0 && !this.outOfPosition) {
                             onHit(false, 10);
-                            runOnUiThread(new ClearHitTask(this, i3, pointF11, 5));
+                            runOnUiThread(new DispatchRunnable(this, i3, pointF11, 5));
                         } else if (this.doubleScore) {
                             onHit(false, 2);
                             runOnUiThread(new DoubleHitTask(this, i3, pointF11, 4));
@@ -348,7 +349,7 @@ public final class ArrowHost extends DrillBaseActivity {
                             if (HitTestUtils.distance(pointF12, new PointF(this.holes[i8].getX() + (this.holes[i8].getWidth() / 2), this.holes[i8].getY() + (this.holes[i8].getHeight() / 2))) > this.cursors[0].getWidth() * 0.8f) {
                                 this.holeActive[i8] = true;
                                 this.activeHoles++;
-                                runOnUiThread(new HoleShowTask(i8, 7, this));
+                                runOnUiThread(new SwitchRunnable(i8, 7, this));
                             }
                         }
                     }
@@ -382,12 +383,12 @@ public final class ArrowHost extends DrillBaseActivity {
                         // canvas, for example 240 to 479 px on a 720 px canvas. Random.nextInt
                         // throws if the canvas is under 3 px tall.
                         final int height = new Random().nextInt(this.sceneLayout.getHeight() / 3) + top - (this.bonusView.getHeight() / 2);
-                        runOnUiThread(new BonusShowTask(this, c2, height, 1));
+                        runOnUiThread(new DrillActionRunnable2(this, c2, height, 1));
                     }
                 }
                 if (this.bonusView.getVisibility() == View.VISIBLE) {
                     if (System.currentTimeMillis() > this.bonusExpireTime) {
-                        runOnUiThread(new TimeoutTask(this, 1));
+                        runOnUiThread(new ViewHideRunnable(this, 1));
                     } else {
                         PointF pointF13 = new PointF(this.cursors[0].getX() + (this.cursors[0].getWidth() / 2), this.cursors[0].getY() + (this.cursors[0].getHeight() / 2));
                         final PointF pointF14 = new PointF(this.bonusView.getX() + (this.bonusView.getWidth() / 2), this.bonusView.getY() + (this.bonusView.getHeight() / 2));
@@ -396,7 +397,7 @@ public final class ArrowHost extends DrillBaseActivity {
                             // view is still visible then, the timeout branch runs instead.
                             this.bonusExpireTime = 0;
                             onHit(false, 20);
-                            runOnUiThread(new BonusHitTask(14, this, pointF14));
+                            runOnUiThread(new DrillTask(14, this, pointF14));
                         }
                     }
                 }
@@ -414,16 +415,16 @@ public final class ArrowHost extends DrillBaseActivity {
                             runOnUiThread(new ActivityRunnable(8, this, pointF16));
                             if (this.power_type == 0) {
                                 this.bigCursor = true;
-                                runOnUiThread(new PowerUpTask(this, 1));
+                                runOnUiThread(new ScoreBoardTask(this, 1));
                             } else if (this.power_type == 1) {
                                 this.doubleScore = true;
-                                runOnUiThread(new DoubleScoreTask(this, 1));
+                                runOnUiThread(new HintTask(this, 1));
                             } else if (this.power_type == 2) {
                                 for (int i10 = 0; i10 < this.holes.length; i10++) {
                                     if (!this.holeActive[i10]) {
                                         this.holeActive[i10] = true;
                                         this.activeHoles++;
-                                        runOnUiThread(new com.bytedance.realx.video.j_2(i10, 10, this));
+                                        runOnUiThread(new SwitchRunnable(i10, 7, this));
                                     }
                                 }
                                 // A refill has no timed end. It gives the holes a 20 s deadline
@@ -457,14 +458,14 @@ public final class ArrowHost extends DrillBaseActivity {
                         this.nextPowerTime = System.currentTimeMillis() + 5000 + new java.util.Random().nextInt(5000);
                     }
                 }
-                // While holes are left past their deadline, PowerUpTask(this, 0) is posted once
+                // While holes are left past their deadline, ScoreBoardTask(this, 0) is posted once
                 // per second, not once per frame.
                 if (System.currentTimeMillis() > this.holeDeadline && this.activeHoles > 0) {
                     this.holeDeadline = System.currentTimeMillis() + 1000;
-                    runOnUiThread(new PowerUpTask(this, 0));
+                    runOnUiThread(new ScoreBoardTask(this, 0));
                 }
                 if (currentDrill.isMoon_cake()) {
-                    runOnUiThread(new DoubleScoreTask(this, 0));
+                    runOnUiThread(new HintTask(this, 0));
                 }
             }
         }
@@ -485,6 +486,7 @@ public final class ArrowHost extends DrillBaseActivity {
         super.findViews();
         View view = new View(getContext());
         view.setBackgroundColor(805306368);
+        this.overlay = view;
         view.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         this.sceneLayout.addView(view);
         // Only cursors[0] takes part in hit tests and gestures here.
@@ -599,7 +601,7 @@ public final class ArrowHost extends DrillBaseActivity {
         this.lastFrameTime = System.currentTimeMillis();
         this.paused_time = 0;
         this.paused = false;
-        runOnUiThread(new StartEffectTask(this, 0));
+        runOnUiThread(new ViewSetupTask(this, 0));
         // The first bonus and the first power-up roll are pushed at least 20 s and 15 s into the
         // drill.
         this.nextBonusTime = System.currentTimeMillis() + 20000 + new java.util.Random().nextInt(10000);

@@ -14,7 +14,7 @@ import java.util.Random;
 
 import app.init.TaskRunner;
 import app.drill3.FootballDrill;
-import util.CheckHelper;
+import app.detect.HitTestUtils;
 
 /**
  * Dribble drill. A dribble counts when the ball crosses to the other side of the hands. After two
@@ -127,7 +127,7 @@ public final class BallDribbleDrill extends FootballDrill {
                     }
                 }
                 { // check hint
-                    if (!hintShown && CheckHelper.isNearTarget(
+                    if (!hintShown && HitTestUtils.isWristHitBall(
                             this.getCanvasWidth(), this.getCanvasHeight(), pointFS,
                             hintPoint,
                             0.03F) && canHit()) {

@@ -15,6 +15,8 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 public class BaseBall extends ImageSprite {
     public final float canvasWidth;
     public final float canvasHeight;
+    /** The floor line a ball lands on: the bottom of the canvas. */
+    public final float offsetY;
 
     public BaseBall(DelegatingActivity activity, PointF position, PointF velocity, double startTime,
                     ImageView imageView, float canvasWidth, float canvasHeight, ConstraintLayout layout) {
@@ -23,5 +25,6 @@ public class BaseBall extends ImageSprite {
         this.layout = layout;
         this.canvasWidth = canvasWidth;
         this.canvasHeight = canvasHeight;
+        this.offsetY = canvasHeight;
     }
 }

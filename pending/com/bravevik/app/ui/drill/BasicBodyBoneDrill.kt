@@ -19,6 +19,7 @@ import debug.DebugConfig
 import app.geometry.AppUtils
 import app.camera2.ActionCallback
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.fitness.FitnessService
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -66,15 +67,15 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
         StepPanel(cl_root).apply {
             // Back and next ignore taps within 1000 ms of the last one. The explain next button
             // uses 500 ms.
-            binding.btnBack.setDebouncedClickListenerWithDelay(1000, DelayedCallAction(this@BasicBodyBoneDrill))
-            binding.btnNext.setDebouncedClickListenerWithDelay(1000, DrillCallbackAction(this@BasicBodyBoneDrill) )
+            binding.titleText.setDebouncedClickListenerWithDelay(1000, DelayedCallAction(this@BasicBodyBoneDrill))
+            binding.subtitleText.setDebouncedClickListenerWithDelay(1000, DrillCallbackAction(this@BasicBodyBoneDrill) )
         }
     }
 
     private val explainPanel by lazy {
         ExplainPanel(cl_activity).apply{
-            binding.btnBack.setDebouncedClickListenerWithDelay(1000, FinishAction(this@BasicBodyBoneDrill))
-            binding.btnNext.setDebouncedClickListenerWithDelay(500, NextPageAction(this, this@BasicBodyBoneDrill))
+            binding.titleText.setDebouncedClickListenerWithDelay(1000, FinishAction(this@BasicBodyBoneDrill))
+            binding.subtitleText.setDebouncedClickListenerWithDelay(500, NextPageAction(this, this@BasicBodyBoneDrill))
         }
     }
 
@@ -399,9 +400,10 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
         init {
             container.addView(binding.root)
             binding.root.visibility = View.GONE
-            binding.lavTip.setFailureListener( LottieErrorListener() )
-            binding.lavTip.repeatCount = LottieDrawable.INFINITE
-            binding.lavTip.addAnimatorListener(TipVisibilityListener(binding))
+            @Suppress("UNCHECKED_CAST")
+            binding.animationView.setFailureListener( LottieErrorListener() as LottieListener<Throwable> )
+            binding.animationView.repeatCount = LottieDrawable.INFINITE
+            binding.animationView.addAnimatorListener(TipVisibilityListener(binding))
         }
 
         /**
@@ -422,27 +424,27 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             val precountDown = currentStep > stepsSize && currentStep < stepsSize + 4
             val countDown = currentStep > stepsSize + 3
 
-            binding.groupAlign.visibility = if (currentStep == 1) View.VISIBLE else View.INVISIBLE
+            binding.mboundViewId0.visibility = if (currentStep == 1) View.VISIBLE else View.INVISIBLE
 
-            binding.ivPhoto.visibility = if (countDown) View.VISIBLE else View.GONE
-            binding.btnBack.visibility = if (countDown) View.VISIBLE else View.GONE
-            binding.btnNext.visibility = if (countDown) View.VISIBLE else View.GONE
+            binding.iconCenter.visibility = if (countDown) View.VISIBLE else View.GONE
+            binding.titleText.visibility = if (countDown) View.VISIBLE else View.GONE
+            binding.subtitleText.visibility = if (countDown) View.VISIBLE else View.GONE
 
-            binding.tvTipTop.visibility = if (precountDown) View.VISIBLE else View.GONE
-            binding.tvCountDown.visibility = if (precountDown) View.VISIBLE else View.GONE
+            binding.labelThree.visibility = if (precountDown) View.VISIBLE else View.GONE
+            binding.labelOne.visibility = if (precountDown) View.VISIBLE else View.GONE
             // Outside steps 6..8 getOrNull gives null, which clears the countdown text.
-            binding.tvCountDown.text = tips.getOrNull(currentStep - stepsSize - 1)
+            binding.labelOne.text = tips.getOrNull(currentStep - stepsSize - 1)
 
-            binding.tvTipBottom.visibility = if (selectStep) View.VISIBLE else View.GONE
-            binding.tvTipBottom.text = steps.getOrNull(currentStep - 1)?.tipText
+            binding.labelTwo.visibility = if (selectStep) View.VISIBLE else View.GONE
+            binding.labelTwo.text = steps.getOrNull(currentStep - 1)?.tipText
 
             // 从数据源加载 lavTip
             steps.getOrNull(currentStep - 1)?.let {
-                binding.lavTip.setAnimationFromUrl(it.picUrl)
-                binding.lavTip.playAnimation()
+                binding.animationView.setAnimationFromUrl(it.picUrl)
+                binding.animationView.playAnimation()
             }
             // The animation is shown only for steps 2..5. Step 1 uses the groupAlign hint instead.
-            binding.lavTip.visibility = if (currentStep > 1 && selectStep) View.VISIBLE else View.GONE
+            binding.animationView.visibility = if (currentStep > 1 && selectStep) View.VISIBLE else View.GONE
         }
     }
 
@@ -465,7 +467,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             holder.binding.labelText.setTextColor(data.color)
 
             // 加载图片
-            GlideImageUtil.loadUrlSimple(holder.binding.ivPicture, data.picUrl)
+            GlideImageUtil.loadUrlSimple(holder.binding.iconView, data.picUrl)
 
         }
 

@@ -50,7 +50,7 @@ internal class BasicBodyBoneDrillCountDownCoroutine(
                     resultPanel.steps.size +
                     1
             )
-            resultPanel.binding.ivPhoto.setImageBitmap(bitmap)
+            resultPanel.binding.iconCenter.setImageBitmap(bitmap)
         } else {
             drill.toastLong("解析意外失败，请稍后重试")
             delay(1000L)

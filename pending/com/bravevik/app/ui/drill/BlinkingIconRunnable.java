@@ -10,10 +10,10 @@ public final class BlinkingIconRunnable implements Runnable {
     public final float centerX;
     public final float centerY;
     public final boolean halfHeightOffset;
-    public final WhackDrill target;
+    public final ArrowHost target;
 
 
-    public BlinkingIconRunnable(WhackDrill whackDrill, float centerX, float centerY) {
+    public BlinkingIconRunnable(ArrowHost whackDrill, float centerX, float centerY) {
         this.target = whackDrill;
         this.centerX = centerX;
         this.centerY = centerY;
@@ -23,7 +23,7 @@ public final class BlinkingIconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WhackDrill whackDrill = this.target;
+        ArrowHost whackDrill = this.target;
         for (int i = 0; i < whackDrill.cursors.length; i++) {
             View iconView = whackDrill.cursors[i];
             // Width / 2 is integer division, so odd widths shift by half a pixel.
@@ -32,12 +32,12 @@ public final class BlinkingIconRunnable implements Runnable {
             iconView.setY(this.centerY - (this.halfHeightOffset ? iconView.getHeight() / 2 : 0));
         }
         // Step the visible cursor frame back and forth once the frame interval has passed
-        long elapsed = System.currentTimeMillis() - whackDrill.frameStamp;
+        long elapsed = System.currentTimeMillis() - whackDrill.spareTime;
         // An enlarged cursor steps every 40 ms instead of 80 ms.
-        int threshold = whackDrill.enlarged ? 40 : 80;
+        int threshold = whackDrill.bigCursor ? 40 : 80;
         if (elapsed > threshold) {
-            whackDrill.cursors[whackDrill.hitCount].setVisibility(View.INVISIBLE);
-            int next = whackDrill.hitCount + whackDrill.level;
+            whackDrill.cursors[whackDrill.hits].setVisibility(View.INVISIBLE);
+            int next = whackDrill.hits + whackDrill.level;
             // level acts as the direction and reverses at either end. With step ±1 and three
             // cursors the frames run 0, 1, 2, 1, 0, 1, …
             if (next >= whackDrill.cursors.length) {
@@ -45,9 +45,9 @@ public final class BlinkingIconRunnable implements Runnable {
             } else if (next < 0) {
                 whackDrill.level = 1;
             }
-            whackDrill.hitCount += whackDrill.level;
-            whackDrill.cursors[whackDrill.hitCount].setVisibility(View.VISIBLE);
-            whackDrill.frameStamp = System.currentTimeMillis();
+            whackDrill.hits += whackDrill.level;
+            whackDrill.cursors[whackDrill.hits].setVisibility(View.VISIBLE);
+            whackDrill.spareTime = System.currentTimeMillis();
         }
     }
 }

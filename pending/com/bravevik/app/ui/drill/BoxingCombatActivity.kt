@@ -42,7 +42,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     var lastTipTime: Long = 0
     private var tipJob: Job? = null
     private var hitCount = INITIAL_COUNT
-    private val scriptViews by lazy { hashMapOf<View, BoxingScript>() }
+    val scriptViews by lazy { hashMapOf<View, BoxingScript>() }
     private val overlayImage by lazy {
         ImageView(activity).apply {
             scaleType = ImageView.ScaleType.FIT_XY
@@ -94,7 +94,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     /**
      * A missing or malformed game_config falls back to the default thresholds.
      */
-    private val gameConfig by lazy {
+    val gameConfig by lazy {
         runCatching {
             Gson().fromJson(drillData?.game_config, Config::class.java) ?: Config()
         }.getOrDefault(Config())
@@ -113,8 +113,8 @@ class BoxingCombatActivity : ArmSwingDrill() {
         delay(1200L)
         setBgMusicVolumeSmooth(0.4f, 1f, 1000L)
     }
-    private val easeIn = 0.29999998f..5 / 6f
-    private val easeOut = 2 / 3f..1f
+    val easeIn = 0.29999998f..5 / 6f
+    val easeOut = 2 / 3f..1f
 
     override fun startDrill() {
         // This sets the tip clock so the first reminder comes no sooner than 10 s after start.

@@ -12,10 +12,10 @@ class BrickLightPairsProvider(
     override fun invoke(): Array<HighKneesRopeDrill.IceBrickAnimator.BrickAnimators> {
         // Binding is read on each call, so every call builds a fresh array from the current views.
         val binding = drill.requireBinding()
-        val brick1 = binding.ivBrick1
-        val light1 = binding.ivLight1
-        val brick2 = binding.ivBrick2
-        val light2 = binding.ivLight2
+        val brick1 = binding.action
+        val light1 = binding.right
+        val brick2 = binding.icon
+        val light2 = binding.four
         return arrayOf(
             HighKneesRopeDrill.IceBrickAnimator.BrickAnimators(brick1, light1),
             HighKneesRopeDrill.IceBrickAnimator.BrickAnimators(brick2, light2)

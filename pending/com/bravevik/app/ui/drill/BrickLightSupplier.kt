@@ -11,11 +11,12 @@ package com.bravevik.app.ui.drill
 class BrickLightSupplier(private val owner: JumpRopeCloseDrill.HintController) : () -> Array<JumpRopeCloseDrill.HintController.PulseAnimators> {
 
     override fun invoke(): Array<JumpRopeCloseDrill.HintController.PulseAnimators> {
-        val i = owner.binding()
+        // OrderItemBinding (ids in name order): iconOne..iconFour = ivBrick0..3, iconFive..iconEight = ivLight0..3.
+        val i = owner.requireBinding()
         // Always four pairs in order 0 to 3, each brick matched with the light of the same number.
-        return arrayOf(JumpRopeCloseDrill.HintController.PulseAnimators(i.ivBrick0, i.ivLight0),
-            JumpRopeCloseDrill.HintController.PulseAnimators(i.ivBrick1, i.ivLight1),
-            JumpRopeCloseDrill.HintController.PulseAnimators(i.ivBrick2, i.ivLight2),
-            JumpRopeCloseDrill.HintController.PulseAnimators(i.ivBrick3, i.ivLight3))
+        return arrayOf(JumpRopeCloseDrill.HintController.PulseAnimators(i.iconOne, i.iconFive),
+            JumpRopeCloseDrill.HintController.PulseAnimators(i.iconTwo, i.iconSix),
+            JumpRopeCloseDrill.HintController.PulseAnimators(i.iconThree, i.iconSeven),
+            JumpRopeCloseDrill.HintController.PulseAnimators(i.iconFour, i.iconEight))
     }
 }

@@ -461,17 +461,17 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             ArrayList<GameData.Data> props = new ArrayList<>();
             if (counts[15] > 0) {
                 this.record.setFrozen_success(true);
-                props.add(new GameData.Data(this.userInfo.name, "prop_crazy_fruit_frozen_banana"));
+                props.add(new GameData.Data(this.getDrillData().name, "prop_crazy_fruit_frozen_banana"));
             }
 
             if (counts[16] > 0) {
                 this.record.setFantastic_success(true);
-                props.add(new GameData.Data(this.userInfo.name, "prop_crazy_fruit_fantastic_banana"));
+                props.add(new GameData.Data(this.getDrillData().name, "prop_crazy_fruit_fantastic_banana"));
             }
 
             if (counts[17] > 0) {
                 this.record.setDouble_success(true);
-                props.add(new GameData.Data(this.userInfo.name, "prop_crazy_fruit_double_banana"));
+                props.add(new GameData.Data(this.getDrillData().name, "prop_crazy_fruit_double_banana"));
             }
 
             if (props.size() > 0) {

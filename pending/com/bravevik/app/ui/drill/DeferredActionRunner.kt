@@ -25,6 +25,7 @@ class DeferredActionRunner(
     private val action: Int
 ) : Runnable {
     override fun run() {
+        // Cases 2, 8, 12, 16, 17 removed: no file creates those kinds and their targets lack the members they used.
         when (action) {
             0 -> {
                 val downDrill = target as HandFootDrill
@@ -41,26 +42,21 @@ class DeferredActionRunner(
                 drill.hintImage.scaleX = -1f
                 drill.hintImage.visibility = View.VISIBLE
             }
-            2 -> {
-                val activity = target as SquatParkourActivity
-                // Index 0 is the upper track and 1 the lower; view tops stay 0 until layout, hence
-                // the deferral.
-                activity.mTrackTops = arrayOf(activity.mBinding.upperTrack.top, activity.mBinding.lowerTrack.top)
-                activity.onTracksMeasured()
-            }
             3 -> {
                 val stretchBase = target as StretchDrillBase
                 // Whole seconds, so 28500 ms gives 28. A second can pass through here many times,
                 // and the flags keep each overlay to one showing.
                 val game_duration = stretchBase.getElapsedMills() / 1000
                 when (game_duration) {
-                    28L -> if (!stretchBase.mCountdownShown) {
-                        stretchBase.mCountdownShown = true
-                        stretchBase.showCountdown()
+                    // Side change: 28 s plays the change-side hint, 29 s flips the side (the base's
+                    // hintPlayed / hasStarted flags, which the drills reset together).
+                    28L -> if (!stretchBase.hintPlayed) {
+                        stretchBase.hintPlayed = true
+                        stretchBase.playHintVoice()
                     }
-                    29L -> if (!stretchBase.mFinishShown) {
-                        stretchBase.mFinishShown = true
-                        stretchBase.showFinish()
+                    29L -> if (!stretchBase.hasStarted) {
+                        stretchBase.hasStarted = true
+                        stretchBase.toggleDirection()
                     }
                 }
             }
@@ -113,50 +109,6 @@ class DeferredActionRunner(
                 val drill = target as ChangeViewActivity
                 drill.initLeftSequence()
             }
-            8 -> {
-                val adventure = target as WireWalkingActivity
-                // The walk range is narrowed by mEdgeOffset on each side: left edge 40 with offset
-                // 10 gives 50.
-                adventure.mWalkRange = intArrayOf(
-                    adventure.mBinding.leftPlatform.left + (adventure.mEdgeOffset.value as Number).toInt(),
-                    adventure.mBinding.rightPlatform.right - (adventure.mEdgeOffset.value as Number).toInt()
-                )
-
-                // The player size is converted from design units through sizeAdapter on each axis.
-                val gravity_up = (adventure.canvasSize.scaleWidth(152)).toInt()
-                val gravity_down = (adventure.canvasSize.scaleHeight(210)).toInt()
-
-                run {
-                    val params = adventure.mBinding.player.layoutParams as RelativeLayout.LayoutParams
-                    params.width = gravity_up
-                    params.height = gravity_down
-                    adventure.mBinding.player.layoutParams = params
-                }
-
-                run {
-                    val params = adventure.mBinding.leftPlatform.layoutParams as RelativeLayout.LayoutParams
-                    params.width = (adventure.canvasSize.scaleWidth(162)).toInt()
-                    params.height = (adventure.canvasSize.scaleHeight(94)).toInt()
-                    params.rightMargin = (-adventure.canvasSize.scaleWidth(48)).toInt()
-                    adventure.mBinding.leftPlatform.layoutParams = params
-                }
-
-                run {
-                    val params = adventure.mBinding.rightPlatform.layoutParams as RelativeLayout.LayoutParams
-                    params.width = (adventure.canvasSize.scaleWidth(162)).toInt()
-                    params.height = (adventure.canvasSize.scaleHeight(94)).toInt()
-                    params.leftMargin = (-adventure.canvasSize.scaleWidth(48)).toInt()
-                    adventure.mBinding.rightPlatform.layoutParams = params
-                }
-
-                // Cleared first so running this again does not duplicate scene objects.
-                adventure.mSceneObjs.clear()
-                adventure.addSceneObjs(WireWalkingActivity.SceneType.MidPlatform, 1, 1)
-                adventure.addSceneObjs(WireWalkingActivity.SceneType.MidWire, 1, 1)
-                adventure.addSceneObjs(WireWalkingActivity.SceneType.Coin, 4, 2)
-                adventure.addSceneObjs(WireWalkingActivity.SceneType.BgHill, 1, 1)
-                adventure.addSceneObjs(WireWalkingActivity.SceneType.BgCloud, 1, 1)
-            }
             9 -> {
                 val dialog = target as MiteRexDialog
                 // Skipped once the dialog is detached. dismissAllowingStateLoss avoids the
@@ -178,9 +130,6 @@ class DeferredActionRunner(
                 val activity = target as SchoolActivity
                 activity.checkClipboard()
             }
-            12 -> {
-                UnityHybridBaseActivity.onDelayedRun(target as UnityHybridBaseActivity)
-            }
             13 -> {
                 val activity = target as UnityInitExitActivity
                 UnityInitExitActivity.forwardExitFinish(activity)
@@ -192,14 +141,6 @@ class DeferredActionRunner(
             15 -> {
                 val preview = target as SurfaceViewPreview
                 preview.updateOutput()
-            }
-            16 -> {
-                val dialog = target as DownloadDialog
-                DownloadDialog.dismissSafely(dialog)
-            }
-            17 -> {
-                val wheel = target as WheelViewFixHorizonScroll
-                WheelViewFixHorizonScroll.snapToNearestItem(wheel)
             }
             else -> {
                 val display = target as CameraRenderer

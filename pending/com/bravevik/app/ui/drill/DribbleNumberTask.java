@@ -36,8 +36,8 @@ public final class DribbleNumberTask implements Runnable {
         int screenHeight = this.screenHeight;
         PointF[] targetPoints = owner.targetPoints;
         try {
-            owner.rootView.setBackgroundColor(Color.TRANSPARENT);
-            owner.answerLocked = false;
+            owner.sceneLayout.setBackgroundColor(Color.TRANSPARENT);
+            owner.hitPending = false;
             // nextInt(n) already lies in [0, n), so the % does not change the value. An empty
             // targetPoints makes nextInt throw, and the catch below handles it.
             owner.targetIndex = new Random(System.currentTimeMillis()).nextInt(targetPoints.length) % targetPoints.length;
@@ -48,7 +48,7 @@ public final class DribbleNumberTask implements Runnable {
                 // least 7.
                 int offset = (ballSize * 15) / 100;
                 float x = random.nextInt(offset) + offset + ((index & 1) == 0 ? (ballSize * 55) / 100 : 0);
-                PointF[] bodyPoints = owner.bodyPoints;
+                PointF[] bodyPoints = owner.bodyKeyPoints;
                 // The vertical range runs from body point 0 down to the midpoint of points 8 and
                 // 9, so bodyPoints needs at least 10 entries.
                 int top = (int) bodyPoints[0].y;
@@ -111,7 +111,7 @@ public final class DribbleNumberTask implements Runnable {
                 animatorSet.play(scaleYAnimator).after(0);
                 animatorSet.start();
             }
-            owner.rootView.postDelayed(new DribbleRestartTask(owner, 1), 200);
+            owner.sceneLayout.postDelayed(new DribbleRestartTask(owner, 1), 200);
         } catch (Throwable th) {
             LogUtils.exception("BBallDribbleMathActivit", th);
         }

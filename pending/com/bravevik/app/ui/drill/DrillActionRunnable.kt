@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.drill
 
-import J.N
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.graphics.PointF
@@ -54,6 +53,7 @@ class DrillActionRunnable(
      * types throws ClassCastException instead of being skipped.
      */
     override fun run() {
+        // Case 20 (Chromium ProxyReceiver -> native J.N) removed: no file creates kind 20 and J.N does not exist.
         when (actionId) {
             0 -> run {
                 val receiver = target as CrazyFruitDrill
@@ -497,29 +497,6 @@ class DrillActionRunnable(
                 receiver.secondImage.visibility = View.GONE
                 receiver.thirdImage.visibility = View.GONE
                 GlideImageUtil.loadUrl(receiver.avatarImage, fragment.avatarPath)
-            }
-            20 -> run {
-                val receiver = target as ProxyChangeListener.ProxyReceiver
-                val intent = payload as Intent
-                val extras: BaseBundle? = intent.extras
-                // An intent without extras gives no proxy config, which is reported without proxy
-                // details below.
-                val proxyConfig = if (extras == null) {
-                    null
-                } else {
-                    ProxyChangeListener.ProxyConfig.a(extras.get("android.intent.extra.PROXY_INFO") as ProxyInfo?)
-                }
-                val listener = receiver.`this$0`
-                val nativePtr = listener.c
-                // Only report to the native side while it is attached
-                if (nativePtr != 0L) {
-                    // A config forwards its four fields; no config takes the other native call.
-                    if (proxyConfig != null) {
-                        N.MtXZ30qk(nativePtr, listener, proxyConfig.a, proxyConfig.b, proxyConfig.c, proxyConfig.d)
-                    } else {
-                        N.MKwsFZ4t(nativePtr, listener)
-                    }
-                }
             }
             else -> run {
                 // Any actionId not listed above resumes the task with Unit.

@@ -48,13 +48,13 @@ public final class DrillActionRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        WhackDrill drill;
+        ArrowHost drill;
         switch (this.action) {
             case 0:
                 ((DrillSpawnHost) this.target).spawnBall(this.position, this.offset);
                 return;
             case 1:
-                drill = (WhackDrill) this.target;
+                drill = (ArrowHost) this.target;
                 int num = this.position;
                 int tag = this.offset;
                 ImageView bonusView = drill.bonusView;

@@ -297,7 +297,7 @@ public final class DrillDispatchTask implements Runnable {
                   // Order values up to 2 show the success animation as is; higher values mirror it
                   // horizontally.
                   success.setScaleX(((Number)defense.getOrder().get(defense.currentIndex)).intValue() <= 2 ? 1.0F : -1.0F);
-                  success.r();
+                  success.playAnimation();
                   // The score animation goes to the body center when available, otherwise to the
                   // target.
                   PointF pointF = result.getBodyCenter(defense.getBody_drill_visible());

@@ -30,8 +30,9 @@ public final class DrillRunnable implements Runnable
 
   @Override
 	public final void run() {
+		// default (WheelViewFixHorizonScroll.scrollToFlingTarget) taken out: no file creates that kind and the method exists nowhere.
 		switch( this.taskType ){
-			case 0: ((DrillHost2)this.target).spawnFruit(this.x, this.y);
+			case 0: ((CrazyFruitDrill)this.target).spawnFruit(this.x, this.y);
 					break;
 			case 1:
 					ArrowHost arrowHost = (ArrowHost)this.target;
@@ -104,10 +105,6 @@ public final class DrillRunnable implements Runnable
 					}
 
 	      break;
-      default:
-				// Every other taskType treats x and y as the fling target of the wheel view.
-				WheelViewFixHorizonScroll.scrollToFlingTarget((WheelViewFixHorizonScroll)this.target, this.x, this.y);
-      	break;
     }
   }
 }

@@ -140,7 +140,7 @@ public final class DrillTask implements Runnable {
                 animatorSet2.play(alphaInAnim2).after(100L).with(alphaOutAnim2).after(1000L);
                 animatorSet2.play(scaleXAnim2).after(100L).with(scaleYAnim2).after(100L);
                 animatorSet2.start();
-                screen.showScoreText(300, point2, false);
+                screen.showRing(300, point2, false);
                 return;
             }
             case 5: {
@@ -399,22 +399,22 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 14: {
-                WhackDrill drill = (WhackDrill) this.target;
+                ArrowHost drill = (ArrowHost) this.target;
                 PointF point = (PointF) this.argument;
                 // 4 is View.INVISIBLE: the view keeps its space in the layout.
                 drill.bonusView.setVisibility(4);
                 drill.playSoundPoolAsserts("sound/success/succeed_2_6.mp3");
                 drill.refreshDrillScore();
-                drill.startIcon.setVisibility(0);
-                drill.startIcon.setX(point.x - drill.startIcon.getWidth() / 2);
-                drill.startIcon.setY(point.y - drill.startIcon.getHeight() / 2);
-                ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(drill.startIcon, "scaleX", new float[]{1.2f, 0.8f});
+                drill.startView.setVisibility(0);
+                drill.startView.setX(point.x - drill.startView.getWidth() / 2);
+                drill.startView.setY(point.y - drill.startView.getHeight() / 2);
+                ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(drill.startView, "scaleX", new float[]{1.2f, 0.8f});
                 scaleXAnim2.setDuration(200);
-                ObjectAnimator scaleYAnim2 = ObjectAnimator.ofFloat(drill.startIcon, "scaleY", new float[]{1.2f, 0.8f});
+                ObjectAnimator scaleYAnim2 = ObjectAnimator.ofFloat(drill.startView, "scaleY", new float[]{1.2f, 0.8f});
                 scaleYAnim2.setDuration(200);
-                ObjectAnimator alphaInAnim3 = ObjectAnimator.ofFloat(drill.startIcon, "alpha", new float[]{0.5f, 1.0f});
+                ObjectAnimator alphaInAnim3 = ObjectAnimator.ofFloat(drill.startView, "alpha", new float[]{0.5f, 1.0f});
                 alphaInAnim3.setDuration(200);
-                ObjectAnimator alphaOutAnim3 = ObjectAnimator.ofFloat(drill.startIcon, "alpha", new float[]{1.0f, 0.0f});
+                ObjectAnimator alphaOutAnim3 = ObjectAnimator.ofFloat(drill.startView, "alpha", new float[]{1.0f, 0.0f});
                 AnimatorSet animatorSet3 = AnimatorFactory.createSet(alphaOutAnim3, 100L);
                 animatorSet3.play(alphaInAnim3).after(100L).with(alphaOutAnim3).after(1000L);
                 animatorSet3.play(scaleXAnim2).after(100L).with(scaleYAnim2).after(100L);
@@ -520,32 +520,32 @@ public final class DrillTask implements Runnable {
                 StarfishJumpActivity activity = (StarfishJumpActivity) this.target;
                 HumanResult humanResult = (HumanResult) this.argument;
                 int initialState = StarfishJumpActivity.INITIAL_STATE;
-                if (activity.isDrilling && humanResult != null) {
+                if (activity.drillActive && humanResult != null) {
                     PointF neck = BodyPointUtils.getNeck(humanResult);
                     PointF leftHand = BodyPointUtils.getHand(humanResult, true);
                     PointF rightHand = BodyPointUtils.getHand(humanResult, false);
                     // Larger y is lower on screen, so this means both hands are below the neck.
                     if (leftHand.y > neck.y && rightHand.y > neck.y) {
-                        activity.sceneReady = false;
+                        activity.setSceneReady(false);
                     }
-                    Lazy leftWaveDetector = activity.leftWaveDetector;
-                    ((WaveDetect) leftWaveDetector.getValue()).add(humanResult);
-                    Lazy rightWaveDetector = activity.rightWaveDetector;
-                    ((WaveDetect) rightWaveDetector.getValue()).add(humanResult);
-                    WaveDetect.WaveInfo right = ((WaveDetect) rightWaveDetector.getValue()).isWave();
-                    WaveDetect.WaveInfo left = ((WaveDetect) leftWaveDetector.getValue()).isWave();
+                    WaveDetect leftWaveDetector = activity.getLeftWaveDetector();
+                    leftWaveDetector.add(humanResult);
+                    WaveDetect rightWaveDetector = activity.getRightWaveDetector();
+                    rightWaveDetector.add(humanResult);
+                    WaveDetect.WaveInfo right = rightWaveDetector.isWave();
+                    WaveDetect.WaveInfo left = leftWaveDetector.isWave();
                     // Precedence makes this (no wave on either side) || !sceneReady. Scoring
                     // happens only while sceneReady is false; a scored jump sets it true, and only
                     // lowering both hands below the neck clears it again. A wave seen while
                     // sceneReady is still true falls to the final branch and prompts the player to
                     // bring the hands back.
-                    if (left == null && right == null || !activity.sceneReady) {
+                    if (left == null && right == null || !activity.getSceneReady()) {
                         // A left wave with no right wave only triggers the jump-higher hint and
                         // scores nothing.
                         if (left != null && right == null) {
                             activity.showHint("跳高一些", 800);
-                            if (activity.canPlayHint(2)) {
-                                File file = activity.getPlaybackState().getSoundFile("high_jump");
+                            if (activity.tryTriggerCooldown(2)) {
+                                File file = activity.getPlaybackStateProvider().getSoundFile("high_jump");
                                 if (file != null) {
                                     activity.playFileHumanSound(file.getAbsolutePath());
                                 }
@@ -568,16 +568,16 @@ public final class DrillTask implements Runnable {
                                         float distanceShoulder = result.getShoulderDistance();
                                         float handDis = androidx.navigation.GeneralUtils.distanceTo(leftHand2, rightHand2);
                                         float footDis = result.getFootDistance();
-                                        float minDis = activity.handDisRatio * distanceShoulder;
+                                        float minDis = activity.getHandDisRatio() * distanceShoulder;
                                         if (!(handDis < minDis) && !(footDis < minDis)) {
-                                            float perfectDis = distanceShoulder * activity.handDisPerfectRatio;
+                                            float perfectDis = distanceShoulder * activity.getHandDisPerfectRatio();
                                             if (!(handDis > perfectDis) || !(footDis > perfectDis)) {
                                                 score = 1;
                                             }
                                         } else {
-                                            if (activity.canPlayHint(4)) {
+                                            if (activity.tryTriggerCooldown(4)) {
                                                 activity.showHint("伸展开", 800);
-                                                File file2 = activity.getPlaybackState().getSoundFile("open_body");
+                                                File file2 = activity.getPlaybackStateProvider().getSoundFile("open_body");
                                                 if (file2 != null) {
                                                     activity.playFileHumanSound(file2.getAbsolutePath());
                                                 }
@@ -585,9 +585,9 @@ public final class DrillTask implements Runnable {
                                             score = 0;
                                         }
                                     } else {
-                                        if (activity.canPlayHint(3)) {
+                                        if (activity.tryTriggerCooldown(3)) {
                                             activity.showHint("手举高", 800);
-                                            File file3 = activity.getPlaybackState().getSoundFile("high_hands");
+                                            File file3 = activity.getPlaybackStateProvider().getSoundFile("high_hands");
                                             if (file3 != null) {
                                                 activity.playFileHumanSound(file3.getAbsolutePath());
                                             }
@@ -595,19 +595,19 @@ public final class DrillTask implements Runnable {
                                         score = 0;
                                     }
                                     if (score > 0) {
-                                        activity.sceneReady = true;
+                                        activity.setSceneReady(true);
                                         // The fade starts only from full opacity, so it is not
                                         // restarted on every later score.
                                         if (activity.getReadyImageView().getAlpha() == 1.0f) {
-                                            ((ObjectAnimator) activity.readyFadeAnimator.getValue()).start();
+                                            activity.getReadyFadeAnimator().start();
                                         }
                                         activity.getSceneImageView().setVisibility(0);
                                         if (score == 1) {
-                                            GlideImageUtil.loadFileWithModifiedTime(activity.getSceneImageView(), activity.getPlaybackState().getImageFile("jump"));
+                                            GlideImageUtil.loadFileWithModifiedTime(activity.getSceneImageView(), activity.getPlaybackStateProvider().getImageFile("jump"));
                                         } else {
-                                            GlideImageUtil.loadFileWithModifiedTime(activity.getSceneImageView(), activity.getPlaybackState().getImageFile("perfect"));
+                                            GlideImageUtil.loadFileWithModifiedTime(activity.getSceneImageView(), activity.getPlaybackStateProvider().getImageFile("perfect"));
                                         }
-                                        ((ObjectAnimator) activity.sceneScaleAnimator.getValue()).start();
+                                        activity.getSceneScaleAnimator().start();
                                         PointF head = BodyPointUtils.getHead(humanResult);
                                         // Sound 0 plays for a 1-point jump and sound 2 for a
                                         // perfect one.
@@ -619,9 +619,9 @@ public final class DrillTask implements Runnable {
                                 }
                             }
                         }
-                    } else if (activity.canPlayHint(1)) {
+                    } else if (activity.tryTriggerCooldown(1)) {
                         activity.showHint("手还原至胸前", 800);
-                        activity.playLocalResHumanSound(activity.getPlaybackState(), "restore");
+                        activity.playLocalResHumanSound(activity.getPlaybackStateProvider(), "restore");
                     }
                 }
                 return;
@@ -657,12 +657,12 @@ public final class DrillTask implements Runnable {
             case 19: {
                 VolleyballPassDrill drill = (VolleyballPassDrill) this.target;
                 BallViewProxy ballView = (BallViewProxy) this.argument;
-                int defaultState = VolleyballPassDrill.DEFAULT_STATE;
+                int defaultState = VolleyballPassDrill.ZERO_INDEX;
                 ConstraintLayout rootLayout = drill.sceneLayout;
                 ConstraintLayout drillLayout = drill.sceneLayout;
                 long timeOneDrill = drill.getTimeOneDrill();
                 drill.getDrillMode();
-                ballView.start(rootLayout, drillLayout, timeOneDrill);
+                ballView.createView(rootLayout, drillLayout, timeOneDrill);
                 return;
             }
             case 20: {
@@ -713,7 +713,7 @@ public final class DrillTask implements Runnable {
                     // The basket is attached to the same body as the initial fruit.
                     drillSprite32.holder = drill.secondaryBody;
                     drillSprite32.applyImageResource();
-                    drill.playSound("watermelon_drop.mp3");
+                    drill.playSoundEffect("watermelon_drop.mp3");
                     return;
                 }
                 return;
@@ -721,16 +721,16 @@ public final class DrillTask implements Runnable {
             case 21: {
                 PlanPlayActivity activity = (PlanPlayActivity) this.target;
                 BaseDrill drill = (BaseDrill) this.argument;
-                int defaultIndex = PlanPlayActivity.DEFAULT_INDEX;
+                int defaultIndex = PlanPlayActivity.DEFAULT_VALUE;
                 // The drill starts at index 0.
-                DrillActivityHelper.startDrill(activity, drill, 0);
+                DrillActivityHelper.startDrill(activity, 0, drill);
                 return;
             }
             case 22: {
                 GenderEditFragment fragment = (GenderEditFragment) this.target;
                 BaseActivity baseActivity = (BaseActivity) this.argument;
-                int defaultIndex = GenderEditFragment.DEFAULT_INDEX;
-                fragment.handleAction(baseActivity);
+                int defaultIndex = GenderEditFragment.DEFAULT_FLAG;
+                fragment.handleClipboardJoinCode(baseActivity);
                 return;
             }
             // Every kind not listed above lands here, so it must come with a

@@ -32,6 +32,7 @@ public final class DrillTaskRunnable2 implements Runnable {
 
     @Override
     public final void run() {
+        // case 10 (JumpRopeCrossHandsDrill pendingWave/onCoincideHit) taken out: no file creates kind 10 (JumpRopeCrossHandsDrill.onHit does it inline) and it did not compile.
         switch (taskType) {
             case 0:
                 ((CanvasTargetDrill) target).secondTargetImage.setVisibility(View.INVISIBLE);
@@ -113,19 +114,6 @@ public final class DrillTaskRunnable2 implements Runnable {
                     hb.updateHoldState(false);
                     return;
                 }
-                return;
-            case 10:
-                JumpRopeCrossHandsDrill jr2 = (JumpRopeCrossHandsDrill) target;
-                if (jr2.pendingWave != null) {
-                    // A pending wave counts only if its last sample is under 1000 ms old. A stale
-                    // wave is left in place and ignored.
-                    if (System.currentTimeMillis() - jr2.pendingWave.getLast().getMills() < 1000) {
-                        jr2.onCoincideHit(jr2.pendingWave);
-                        return;
-                    }
-                    return;
-                }
-                jr2.lastScoreTime = System.currentTimeMillis();
                 return;
             case 11:
                 JumpRopeNoRopeDrill jr = (JumpRopeNoRopeDrill) target;

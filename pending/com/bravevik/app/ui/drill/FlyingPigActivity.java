@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.HitCallback;
 import app.camera2.CallbackAdapter;
 import app.detect.SettingsCache;
 import app.dispatch2.CallbackDispatcher4;
@@ -287,7 +286,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
             MultiCallback powerUpDispatcher = new MultiCallback(scene, 22);
             scene.transferHits(scene.activePowerUps, scene.powerUpPool, powerUpDispatcher);
 
-            HitCallback birdRemovedListener = new HitCallback(9, scene, coinRemovedListener);
+            app.dispatch4.CallbackAdapter birdRemovedListener = new app.dispatch4.CallbackAdapter(9, scene, coinRemovedListener);
             scene.transferHits(scene.activeBirds, scene.birdPool, birdRemovedListener);
         }
     }
@@ -321,7 +320,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
         if (delta == 10 || delta == -10) {
             activity.showScoreAnim(delta, viewPos, false);
         }
-        activity.showHitEffect(4f, 500, viewPos, delta < 0);
+        activity.showRingAnim(4f, 500, viewPos, delta < 0);
     }
 
     /**

@@ -49,7 +49,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
     private var rightStepArmed = false
     private var lastStepWasLeft = false
 
-    private val playConfig by lazy { DrillModel(activity, drillData?.playing_type) }
+    val playConfig by lazy { DrillModel(activity, drillData?.playing_type) }
 
     override fun onSceneReady() {
         // Adding a view that already has a parent throws, so each view is added only if it is

@@ -27,8 +27,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import app.drill.anim.Direction as Arrow
 import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
-import com.bravevik.app.ui.drill.game.GameCalc
-import com.bravevik.app.ui.drill.game.PositionUtil
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.engine.MathUtil
@@ -42,11 +41,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
-import lib.ui.game.sprite.anim.stopAnims
 
 class GameAvoidLaser : GameKtBaseActivity() {
     lateinit var mBinding: GameAvoidLaserBinding
     lateinit var mAvatar: BaseRPGIVObj<*>
+    /** Set at the end of initScene; drawHumanAction ignores frames until then. */
+    var isSceneReady = false
     var mShield: BaseRPGIVObj<*>? = null
     lateinit var mShieldEffect: BaseRPGIVObj<*>
     var hurtCount = 0
@@ -229,7 +229,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // The avatar is treated as a circle centred on its sprite with a radius of half its width,
         // so its height plays no part in the test.
         val centerXY = mAvatar.centerXY
-        return GameCalc.lineCircleIntersections(
+        return SceneHelper.lineCircleIntersections(
             point, point2,
             PointF(centerXY.first.toFloat(), centerXY.second.toFloat()),
             mAvatar.mPropSize.width / 2f
@@ -306,7 +306,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // If randomPosIn finds no position for this size within the quadrant, a default PropPos
         // is used.
         canvasSprite.mPos = (
-            PositionUtil.randomPosIn(scenePos, canvasSprite.mPropSize)
+            SceneHelper.randomPosIn(scenePos, canvasSprite.mPropSize)
                 ?: PropPos()
         )
 
@@ -411,7 +411,8 @@ class GameAvoidLaser : GameKtBaseActivity() {
         else if (arrow == Arrow.Left) leftLasers
         else rightLasers
         group.forEach { comp ->
-            comp.laser.stopAnims()
+            // Stops every anim of the laser (engine RPGObj.playAnim(false, false); nothing is removed).
+            comp.laser.playAnim(false, false)
             // Progress goes back to 0, so the laser starts from 0 when laserMove next plays.
             comp.laser.mProgress = 0f
         }
@@ -498,10 +499,10 @@ class GameAvoidLaser : GameKtBaseActivity() {
         // holders of that lock.
         if (isDrillStarted && isSceneReady) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                drawMutex.withLock {
+                mutex.withLock {
                     // Frames that fail isBodyIndexValid for both shoulders and hips at 0.2 are
                     // dropped, leaving the avatar where it was.
-                    if (!GameCalc.isBodyIndexValid(
+                    if (!SceneHelper.checkBody(
                             humanResult,
                             arrayOf(
                                 HumanResult.BodyIndex.left_shoulder,
@@ -515,7 +516,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
                         return@withLock
                     }
                     // Map the body onto the play area, keeping the avatar inside it
-                    val point = GameCalc.mapToRange(
+                    val point = SceneHelper.mapToRange(
                         humanResult,
                         Pair(
                             sceneValues.playArea.left.toFloat(),
@@ -529,7 +530,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
                     // A null point leaves the avatar in place. For example, with a play area from
                     // 111 to 1809 and a 130-wide avatar, x is mapped into 111..1744.
                     if (point != null) {
-                        mAvatar.positionUpdater.update(point.x.toInt(), point.y.toInt())
+                        mAvatar.setPosXY(point.x.toInt(), point.y.toInt())
                     }
                 }
             }
@@ -585,7 +586,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
             shieldAreaOrder.clear()
             isFirstRound = true
             // The clock is reset here and started again at the end of initScene.
-            drillClock().reset()
+            frameTicker.reset()
 
             initScene()
         }
@@ -827,7 +828,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
         mShieldEffect = shield
 
-        drillClock().start()
+        frameTicker.start()
 
         // This is set last, after mAvatar, the lasers and the clock are in place, because
         // drawHumanAction waits for this flag.

@@ -109,7 +109,7 @@ public final class HighKneesDrill extends JumpDrill {
             this.leftTarget.setPivotX(this.leftTarget.getX() + (float) pivotOffset);
             this.leftTarget.setPivotY(this.leftTarget.getY() + (float) targetHeight);
             // Sizes are given for a 375 x 667 design and scaled to canvasView.
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.leftTarget);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.leftTarget);
         }
         this.leftTarget.setVisibility(4);
         if (this.rightTarget == null) {
@@ -126,7 +126,7 @@ public final class HighKneesDrill extends JumpDrill {
             this.rightTarget.setLayoutParams(layoutParams);
             this.rightTarget.setPivotX(this.leftTarget.getX() + (float) targetWidth - (float) pivotOffset);
             this.rightTarget.setPivotY(this.leftTarget.getY() + (float) targetHeight);
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.rightTarget);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.rightTarget);
         }
         this.rightTarget.setVisibility(4);
         if (this.ringAnimation == null) {
@@ -144,11 +144,11 @@ public final class HighKneesDrill extends JumpDrill {
             layoutParams.endToEnd = 0;
             layoutParams.bottomToBottom = 0;
             this.ringAnimation.setLayoutParams(layoutParams);
-            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).apply(this.ringAnimation);
+            ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.ringAnimation);
         }
         // 0 is VISIBLE.
         this.ringAnimation.setVisibility(0);
-        this.ringAnimation.r();
+        this.ringAnimation.playAnimation();
         // The base start runs last, so the zone and views exist before detection begins.
         super.startDrill();
     }
@@ -307,11 +307,11 @@ public final class HighKneesDrill extends JumpDrill {
             return false;
         }
         if (2 * kneeHeight < leftHipHeight) {
-            action.setScore(1);
+            action.setScore(1.0);
         } else if (5 * kneeHeight < 4 * leftHipHeight) {
-            action.setScore(2);
+            action.setScore(2.0);
         } else {
-            action.setScore(3);
+            action.setScore(3.0);
         }
         return true;
     }

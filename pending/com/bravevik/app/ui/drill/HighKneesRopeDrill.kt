@@ -376,7 +376,7 @@ open class HighKneesRopeDrill : JumpRopeDrillActivity() {
             if (lottie.isAnimating) {
                 return
             }
-            val iceBrick = binding.ivIceBrick
+            val iceBrick = binding.image
             // Adding one makes each threshold T fire only when progress < T <= hitProgress, so it
             // fires once per pass: 15 to 25 crosses 20, but 20 to 30 does not. A call with (-1, 0)
             // gives start 0 and shows the intact brick.
@@ -431,7 +431,7 @@ open class HighKneesRopeDrill : JumpRopeDrillActivity() {
                     })
                     lottie.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animator: Animator) {
-                            binding.ivIceBrick.visibility = View.GONE
+                            binding.image.visibility = View.GONE
                         }
 
                         override fun onAnimationEnd(animator: Animator) {

@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import com.bravevik.app.R;
+
 /**
  * 按照任务编号执行的提示任务
  */

@@ -324,8 +324,8 @@ public final  class  HitEffectTask2 implements Runnable {
                 LiveCmdMsg liveCmdMsg = (LiveCmdMsg) args;
 
                 LiveMessageAdapter.LiveMessage message = new LiveMessageAdapter.LiveMessage();
-                message.type = liveCmdMsg.getCmd();
-                message.command = liveCmdMsg;
+                message.setType(liveCmdMsg.getCmd());
+                message.setCommand(liveCmdMsg);
 
                 break;
 

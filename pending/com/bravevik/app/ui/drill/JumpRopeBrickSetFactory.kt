@@ -12,12 +12,12 @@ internal class JumpRopeBrickSetFactory(
         val bricksBinding = controller.requireBinding()
         return arrayOf(
             PulseAnimators(
-                bricksBinding.ivBrick1,
-                bricksBinding.ivLight1
+                bricksBinding.iconOne,
+                bricksBinding.iconThree
             ),
             PulseAnimators(
-                bricksBinding.ivBrick2,
-                bricksBinding.ivLight2
+                bricksBinding.iconTwo,
+                bricksBinding.iconFour
             )
         )
     }

@@ -82,18 +82,8 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
             }
         }
 
-        val animators by lazy {
-            arrayOf(
-                PulseAnimators(
-                    requireBinding().clLeft,
-                    requireBinding().clRope
-                ),
-                PulseAnimators(
-                    requireBinding().clRight,
-                    requireBinding().clRope2
-                )
-            )
-        }
+        // Four brick/light pairs (BrickLightSupplier); advanceAnimators steps two at a time.
+        val animators by lazy(BrickLightSupplier(this))
 
         var index = 0
 

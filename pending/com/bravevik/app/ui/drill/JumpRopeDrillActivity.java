@@ -36,6 +36,8 @@ import app.drill3.DrillBaseActivity;
  */
 public class JumpRopeDrillActivity extends DrillBaseActivity {
 
+    public static final int INITIAL_INT = 0;
+
     /**
      * Parsed once and then reused by every initAlgInfo call, so a later change to
      * getDrillData().alg_config has no effect until this is set back to null.

@@ -9,20 +9,20 @@ public final class LanternSlot {
     public boolean swinging;
 
     /**
-     * height is the slot index. It picks the view from lanternViews and scales the x offset.
+     * height is the slot index. It picks the view from slotImages and scales the x offset.
      */
     public LanternSlot(HangLanternActivity activity, int height) {
         this.activity = activity;
-        ImageView viewHangLanternB = activity.lanternViews[height];
+        ImageView viewHangLanternB = activity.slotImages[height];
         this.lanternView = viewHangLanternB;
         this.swinging = false;
         HangLanternActivity hangLanternActivity = this.activity;
-        float floatB = (float) hangLanternActivity.lanternGap;
+        float floatB = (float) hangLanternActivity.viewWidth;
         // x = gap + index * gap * 0.4. For example, gap 100 and index 3 give 220. y is fixed at
         // one sixth of screenHeight.
         float viewHangLanternBA = ((float) height) * floatB * 0.4f + floatB;
         viewHangLanternB.setX(viewHangLanternBA);
-        viewHangLanternB.setY(((float)  hangLanternActivity.screenHeight) / 6.0f);
+        viewHangLanternB.setY(((float)  hangLanternActivity.viewHeight) / 6.0f);
         viewHangLanternB.setVisibility(View.VISIBLE);
     }
 }

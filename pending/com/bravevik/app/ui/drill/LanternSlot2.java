@@ -17,8 +17,8 @@ public final class LanternSlot2 {
     public LanternSlot2(HangLanternActivity owner, int idx) {
         this.owner = owner;
         pressed = false;
-        // idx must be a valid index into owner.lanternViews.
-        view = owner.lanternViews[idx];
+        // idx must be a valid index into owner.lanternImages.
+        view = owner.lanternImages[idx];
     }
 
     // 触点落在灯笼范围内时将其半透明显示并返回 true

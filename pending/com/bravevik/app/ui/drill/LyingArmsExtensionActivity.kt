@@ -161,10 +161,14 @@ class LyingArmsExtensionActivity : SitUpDrill() {
         // both hands need y < 10. A null human never passes.
         if (hasStarted.not()) {
             // 先判断是否已经开始了。
-            val leftHandPoint = human?.getLeftHandPoint(null) ?: EmptyPoint.EMPTY
-            val rightHandPoint = human?.getRightHandPoint(null) ?: EmptyPoint.EMPTY
+            val leftHandPoint = human?.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: EmptyPoint.EMPTY
+            val rightHandPoint = human?.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: EmptyPoint.EMPTY
             // 躯干高度
-            val bodyHeight = human?.bodyPoint?.run { abs(neck.y - leftBummock.y) } ?: 0f
+            val bodyHeight = human?.run {
+                val neck = getBodyPoint(HumanResult.BodyIndex.neck)
+                val leftButtocks = getBodyPoint(HumanResult.BodyIndex.left_buttocks)
+                if (neck != null && leftButtocks != null) abs(neck.y - leftButtocks.y) else null
+            } ?: 0f
 
             // 举起的高度达到了给定的高度。
             val upScale = human?.run {
@@ -175,8 +179,8 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             // Every branch reduces to both arm angles above 90°. A missing angle counts as 0 and
             // fails.
             val angle = human?.run {
-                val leftArmAngle = human?.getLeftArmAngle(false) ?: 0f
-                val rightArmAngle = human?.getRightArmAngle(false) ?: 0f
+                val leftArmAngle = human?.getArmAngle(1)?.toFloat() ?: 0f
+                val rightArmAngle = human?.getArmAngle(2)?.toFloat() ?: 0f
                 if (leftArmAngle > 90f) {
                     rightArmAngle > 90f
                 } else if (rightArmAngle > 90f) {

@@ -26,7 +26,7 @@ import java.util.Random;
 public class MonkeyJumpActivity extends GameDrillBaseActivity {
 
   @Override
-  public final void updateFrame(float f) {
+  public final void onValueUpdated(float f) {
     int i2 = this.monkey.state;
     // The raw state field is compared with 1..4 here, not its CameraStateHelper ordinal as in the
     // switches below. Outside those values, every scroller is set to a fixed 0.6 × viewHeight each

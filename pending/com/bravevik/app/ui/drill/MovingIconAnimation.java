@@ -29,7 +29,7 @@ public class MovingIconAnimation extends ImageSprite {
      * Any progress update cancels the animation and removes the view; the icon is not moved.
      */
     public void updateProgress(float progress) {
-        cancelAnimation();
+        stop();
         removeView();
     }
 }

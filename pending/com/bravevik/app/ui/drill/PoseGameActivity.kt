@@ -266,7 +266,7 @@ class PoseGameActivity : GameKtBaseActivity() {
         mBinding.clipView.mProgress = progress
     }
 
-    override fun onProgressUpdate(progress: Float) {
+    override fun onValueUpdated(progress: Float) {
 
     }
 

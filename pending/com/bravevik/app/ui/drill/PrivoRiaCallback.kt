@@ -215,14 +215,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
                     onHit(false, incrementOne)
                     playSuccessSound()
                     //在界面上显示得分
-                    runOnUiThread(
-                        DrillLaunchCallback(
-                            activity = this,
-                            value = incrementOne,
-                            ballCenter = ballCenter,
-                            textMode = 2
-                        )
-                    )
+                    runOnUiThread { showScoreAnim(incrementOne, ballCenter) }
                 }
             }
         }

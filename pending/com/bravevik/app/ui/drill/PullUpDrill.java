@@ -68,7 +68,7 @@ public final class PullUpDrill extends DrillBaseActivity {
         if (!(action instanceof InterruptAction)) {
             this.playSuccessSound();
             this.playScoreCountSound();
-            this.updateScore(0);
+            this.refreshDrillScore();
         }
     }
 

@@ -348,7 +348,8 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
             }
 
-            wrappers.forEachIndexed { index, viewWrapper ->  runOnUiThread(DrillLaunchCallback(viewWrapper, indexList, index, 6)) }
+            // A lane's bar shows while either hand is in it; checkTargetHit counts hits only then.
+            wrappers.forEachIndexed { index, viewWrapper ->  runOnUiThread { viewWrapper.activeBackground.visibility = if (index in indexList) View.VISIBLE else View.INVISIBLE } }
             circleViews.forEachIndexed { index, lottieView ->
                 if (lottieView.visibility == View.VISIBLE && (lottieView.contains(left) || lottieView.contains(right))) {
                     val progress = lottieView.progress

@@ -187,7 +187,7 @@ open class RunningManActivity : GameKtBaseActivity() {
     }
 
     @Suppress("DuplicatedCode")
-    override fun updateFrame(t: Float) {
+    override fun onValueUpdated(t: Float) {
         val mileageBefore = mileage
         // 游戏物体进行卷轴移动
         val dagerousDistance = (playerState.speed * t).toInt()

@@ -44,14 +44,15 @@ public final class ScoreAnimRunnable implements Runnable {
                 PointF pointF = (PointF) obj;
                 // The round is counted before the check, so detection switches off exactly on the
                 // tenth hit. Later hits still score and animate.
-                if (++ballDrill.currentRound == 10) {
-                    ballDrill.setDetecting(false);
+                ballDrill.setCurrentRound(ballDrill.getCurrentRound() + 1);
+                if (ballDrill.getCurrentRound() == 10) {
+                    ballDrill.setDetect(false);
                 }
                 // Values 1 and 8 each get their own hit background, and every other value shares a
                 // third.
                 int i4 = i2 != 1 ? (i2 != 8 ? 2131231436 : 2131231437) : 2131231438;
-                ballDrill.getHitView().setBackgroundResource(i4);
-                ((AnimatorSet) ballDrill.hitAnimator.getValue()).start();
+                ballDrill.getFadeView().setBackgroundResource(i4);
+                ballDrill.getHitAnimator().start();
                 ballDrill.onHit(false, i2);
                 ballDrill.refreshDrillScore();
                 ballDrill.playSuccessSound();

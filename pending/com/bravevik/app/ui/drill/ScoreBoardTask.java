@@ -9,8 +9,8 @@ import app.camera.AnimatorFactory;
 
 public final class ScoreBoardTask implements Runnable {
     public final int mode;
-    public final WhackDrill target;
-    public ScoreBoardTask(WhackDrill target,int mode) {
+    public final ArrowHost target;
+    public ScoreBoardTask(ArrowHost target,int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -24,10 +24,10 @@ public final class ScoreBoardTask implements Runnable {
                 // holeOccupied is indexed by the holes loop, so it must be at least as long as
                 // holes.
                 for (int i = 0; i < target.holes.length; i++) {
-                    target.holeOccupied[i] = false;
+                    target.holeActive[i] = false;
                     target.holes[i].setVisibility(View.INVISIBLE);
                 }
-                target.activeMoles = 0;
+                target.activeHoles = 0;
                 break;
             default:
                 for(int i=0;i<target.cursors.length;i++) {

@@ -34,7 +34,7 @@ public final class ScoreFeedbackTask implements Runnable {
                 return;
             default: {
                 // 在目标位置弹出图标并循环缩放
-                ImageView[] targetViews = owner.targetViews;
+                ImageView[] targetViews = owner.targetIcons;
                 targetViews[index].setVisibility(View.VISIBLE);
                 View view = targetViews[index];
                 PointF[] targetPoints = owner.targetPoints;

@@ -22,7 +22,7 @@ public final class ScoreTextUpdater implements java.lang.Runnable {
         float articleValue = this.value;
         RunDrillActivity host = this.activity;
         try {
-            TextView txt = host.distanceTextView;
+            TextView txt = host.tvDistance;
             // Locale.CHINA keeps '.' as the decimal separator, with one digit shown.
             txt.setText(String.format(Locale.CHINA, "%.1f", Float.valueOf(articleValue)));
             if (articleValue > 0.0f) {

@@ -253,7 +253,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
      * @param dt Time step passed to the sprites' movement.
      */
     @Override
-    public final void onProgressUpdate(float dt) {
+    public final void onValueUpdated(float dt) {
         shooter.syncView();
         shooter.updateFrame();
         // The ball moves only in the flight, hit, miss and fade states. Otherwise it follows the

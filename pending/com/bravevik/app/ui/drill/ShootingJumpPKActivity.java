@@ -230,7 +230,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 	}
 
 	@Override
-	public final void onProgressUpdate(float timePercent) {
+	public final void onValueUpdated(float timePercent) {
 		this.leftMask.updateProgress(timePercent);
 		this.watermelonViews.updateProgress(timePercent);
 

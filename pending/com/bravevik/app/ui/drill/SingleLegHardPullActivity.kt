@@ -16,15 +16,15 @@ import voice.DrillModel
 
 class SingleLegHardPullActivity : BaseDrillActivity() {
     var xThreshold = 0F
-    var leftBoundX = 0F
-    var rightBoundX = 0F
-    var hitCount = 0
-    var missCount = 0
-    val isRightSide = true
-    val minRatio = 0.2F
-    var singleAngleMax = 25F
-    var averageAngleMax = 15F
-    val scaleFactor = 0.75F
+    @JvmField var leftBoundX = 0F
+    @JvmField var rightBoundX = 0F
+    @JvmField var hitCount = 0
+    @JvmField var missCount = 0
+    @JvmField val isRightSide = true
+    @JvmField val minRatio = 0.2F
+    @JvmField var singleAngleMax = 25F
+    @JvmField var averageAngleMax = 15F
+    @JvmField val scaleFactor = 0.75F
     // 换算后即为 xThreshold
     var standXAmplitude = 20F
     private val tempPoint: PointF by lazy { PointF() }
@@ -45,7 +45,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
             GlideImageUtil.loadFileWithModifiedTime(this, drillModel.getLocalResPath("notion"))
         }
     }
-    private val effectViews: Array<LottieAnimationView> by lazy {
+    val effectViews: Array<LottieAnimationView> by lazy {
         val dimen = toCanvasHeight(110F).toInt()
         Array(2) {
             LottieAnimationView(activity).apply {
@@ -107,7 +107,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
         }
     }
 
-    var currentStep = INITIAL_VALUE+1
+    @JvmField var currentStep = INITIAL_VALUE+1
 
     override fun onSceneShow() {
         // Step and counters restart on each show, so a replayed round does not keep earlier

@@ -119,7 +119,7 @@ public class SitReachDrill extends SitUpDrill {
         }
         PointF[] points = result.getBodyKeyPoints();
 
-        if (drawEnabled) {
+        if (drillActive) {
             RectF bodyBox = result.getBodyRect(true);
             // Outside exam mode, frames are judged only when the body box is wider than it is
             // tall.
@@ -133,7 +133,7 @@ public class SitReachDrill extends SitUpDrill {
 
     @Override
     public final void drawObject(boolean force) {
-        if (drawEnabled && !isExam()) {
+        if (drillActive && !isExam()) {
             runOnUiThread(new DrillTaskRunnable2(this, 19));
         }
         super.drawObject(force);

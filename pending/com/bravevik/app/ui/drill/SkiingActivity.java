@@ -393,7 +393,7 @@ public class SkiingActivity extends GameDrillBaseActivity {
      * in delta's unit.
      */
     @Override
-    public final void onProgressUpdate(float delta) {
+    public final void onValueUpdated(float delta) {
         // While a boost runs, both distance and score progress double.
         distance += (boostTimer > 0 ? speed * 2 : speed) * delta;
         scoreProgress += (boostTimer > 0 ? speed * 2 : speed) * delta;

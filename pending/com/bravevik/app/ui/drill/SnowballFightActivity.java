@@ -144,7 +144,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void onProgressUpdate(float deltaTime) {
+    public final void onValueUpdated(float deltaTime) {
 
         for (int i = 0; i < balls.length; i++) {
             SnowballSlot ball = balls[i];

@@ -102,7 +102,7 @@ public class SquatActivity extends DrillBaseActivity {
         if (squatImage == null) {
             squatImage = new ImageView(getContext());
             squatImage.setImageResource(2131690686);
-            ViewScaler.setLayoutSize(squatImage, toPixels(174.0f), toPixels(118.5f));
+            ViewScaler.setLayoutSize(squatImage, com.fenratia.gkid.utils.DensityUtils.dpToPx(getContext(), 174.0f), com.fenratia.gkid.utils.DensityUtils.dpToPx(getContext(), 118.5f));
             sceneLayout.addView(squatImage);
         }
         if (drillArea == null) {

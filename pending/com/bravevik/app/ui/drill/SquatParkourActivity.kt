@@ -569,7 +569,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
     }
 
     private var bool = true
-    override fun updateFrame(factor: Float) {
+    override fun onValueUpdated(factor: Float) {
         // 动画 - 地图移动
         // 更新元素的 layoutparams 中的 leftmargin
         if(!roleAnimator.boosted){

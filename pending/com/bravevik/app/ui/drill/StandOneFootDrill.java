@@ -143,7 +143,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
     public final void onHit(final Interaction interaction, final Action action, final ObjectModel objectModel) {
         super.onHit(interaction, action, objectModel);
         this.playSuccessSound();
-        this.updateScore(0);
+        this.refreshDrillScore();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class StatusBarUtils implements Runnable {
                 spec2.refWidth = owner.sceneLayout.getWidth();
                 spec2.refHeight = owner.sceneLayout.getHeight();
                 spec2.applyToView(owner.anchorImage);
-                spec2.applyToImage(owner.secondAnchorImage);
+                spec2.applyToImage(owner.shadowImage);
                 ViewScaler.ScaleSpec spec3 = new ViewScaler.ScaleSpec();
 
                 spec3.baseX = 667;

@@ -115,8 +115,8 @@ class StretchSideLungeActivity : StretchDrillBase() {
                                     lottieDemo.setScaleX(1f)
                                 } else {
                                     // For the other direction the demo is mirrored with scaleX -1
-                                    // and shifted by half of animationLength.
-                                    lottieDemo.setTranslationX(animationLength * 0.5f)
+                                    // and shifted by half of its width (lottieWidth2).
+                                    lottieDemo.setTranslationX(lottieWidth2 * 0.5f)
                                     lottieDemo.setScaleX(-1f)
                                 }
                                 val circleLeft =

@@ -23,7 +23,6 @@ import com.fenratia.gsport.model.object.TableTennis;
 import debug.DebugConfig;
 import app.detect.HitTestUtils;
 import app.detect.ViewScaler;
-import com.bravevik.app.ui.debug.DrillLaunchCallback;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
 import com.fenratia.gsport.utils.pose.MathUtils;
@@ -510,7 +509,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
         // 获取分数
         int score = this.getScore(action);
         // 触发分数任务
-        runOnUiThread(new DrillLaunchCallback(TableTennisDrill.this, score, target, 7));
+        runOnUiThread(() -> showScoreAnim(score, ((TableTennis) target).getPoint(), true));
 
         // 获取本回合的间隔时间
         Long delay = timing.getHit_next_delay(record);

@@ -19,7 +19,7 @@ import app.geometry.AppUtils
  */
 class ThrowRopeDrill : DrillBaseActivity() {
 
-    var drillConfig = DrillConfig()
+    @JvmField var drillConfig = DrillConfig()
 
     val waveDetect: WaveDetect by lazy {
         WaveDetect(ThrowRopeWaveConfig(this).apply { setMax_duration(1000) })
@@ -27,7 +27,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
 
     val zeroPoint by lazy(ThrowRopeZeroPointSupplier)
 
-    val frameBuffer: FrameBuffer = FrameBuffer(6)
+    @JvmField val frameBuffer: FrameBuffer = FrameBuffer(6)
 
     var activeLottieOverlay: ThrowRopeLottieOverlay? = null
 

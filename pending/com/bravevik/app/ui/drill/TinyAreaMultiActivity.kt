@@ -677,7 +677,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
      * Computed once, on first use, from the canvas size. For example, 1920x1080 gives about 2203.
      */
     private val diagonal by lazy { sqrt(getCanvasWidth().toDouble().pow(2) + getCanvasHeight().toDouble().pow(2)) }
-    override fun onDrillTick(currentMills: Float) {
+    override fun onValueUpdated(currentMills: Float) {
         // The first button comes after 6000 ms; then one comes every 6, 7 or 8 s, chosen at
         // random.
         if (FrameTimer.isTimeUp("prop", nextPropTime)) {

@@ -30,7 +30,7 @@ class TuckJumpActivity : DrillBaseActivity() {
     var rightFootWave: WaveDetect.WaveInfo? = null
     var bodyWave: WaveDetect.WaveInfo? = null
 
-    private val sprite: ImageView by lazy {
+    val sprite: ImageView by lazy {
         ImageView(context).apply {
             id = View.generateViewId()
             setImageResource(R.drawable.tuck_jump_no)
@@ -47,7 +47,7 @@ class TuckJumpActivity : DrillBaseActivity() {
     }
 
     // 消失动画
-    private val fadeAnimator: AnimatorSet by lazy {
+    val fadeAnimator: AnimatorSet by lazy {
         AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(sprite, View.ALPHA, 1f, 0f).setDuration(300),

@@ -42,6 +42,7 @@ public final class UiActionRunnable implements Runnable {
     public final void run() {
         int i = this.action;
         Object obj = this.target;
+        // Kinds 1 (SquatVActivity) and 6 (WarmUpSmallStepActivity) taken out: no file creates them; both drills move their icons themselves.
         switch (i) {
             case 0:
                 ComboPopup this$0 = (ComboPopup) obj;
@@ -76,36 +77,6 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 1:
-                SquatVActivity this$02 = (SquatVActivity) obj;
-                int i3 = this$02.actionState + 1;
-                this$02.actionState = i3;
-                // actionState cycles through 0 to 3: 0 and 2 centre both icons, 1 moves them to
-                // the left anchor, 3 to the right. A negative stored value leaves a negative
-                // remainder, so no branch moves them.
-                int i4 = i3 % 4;
-                this$02.actionState = i4;
-                if (i4 == 0 || i4 == 2) {
-                    this$02.getDrillIcon().setX((float) ((Number) this$02.hintCenterX.getValue()).intValue());
-                    this$02.getSideIcon().setX((float) ((Number) this$02.hintCenterX.getValue()).intValue());
-                    this$02.getDrillIcon().setY((float) ((Number) this$02.hintTopY.getValue()).intValue());
-                    this$02.getSideIcon().setY((float) ((Number) this$02.hintTopY.getValue()).intValue());
-                    return;
-                } else if (i4 == 1) {
-                    this$02.getDrillIcon().setX((float) ((Number) this$02.alignLeft.getValue()).intValue());
-                    this$02.getSideIcon().setX((float) ((Number) this$02.alignLeft.getValue()).intValue());
-                    this$02.getDrillIcon().setY((float) this$02.getAlignOffset());
-                    this$02.getSideIcon().setY((float) this$02.getAlignOffset());
-                    return;
-                } else if (i4 != 3) {
-                    return;
-                } else {
-                    this$02.getDrillIcon().setX((float) ((Number) this$02.alignRight.getValue()).intValue());
-                    this$02.getSideIcon().setX((float) ((Number) this$02.alignRight.getValue()).intValue());
-                    this$02.getDrillIcon().setY((float) this$02.getAlignOffset());
-                    this$02.getSideIcon().setY((float) this$02.getAlignOffset());
-                    return;
-                }
             case 2:
                 ((StretchBackDrill) obj).rocketView.setVisibility(4);
                 return;
@@ -322,10 +293,6 @@ public final class UiActionRunnable implements Runnable {
             case 5:
                 BgmActivity legRaiseDrill = (LegRaiseDrill) obj;
                 legRaiseDrill.playScoreCountSound();
-                return;
-            case 6:
-                WarmUpSmallStepActivity this$04 = (WarmUpSmallStepActivity) obj;
-                this$04 .moveStepToNextSide();
                 return;
             case 7:
                 HomeActivity homeActivity = (HomeActivity) obj;

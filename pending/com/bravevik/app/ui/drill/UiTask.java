@@ -554,6 +554,7 @@ public final class UiTask implements Runnable {
         Object argumentValue = argument;
         Object targetValue = target;
         int zero = 0;
+        // Kinds 11, 13, 24 taken out: no file creates them and their targets (JumpRopeCrossHands/LateralKneeLift/VolleyballDigWall) have no such handler.
         switch (taskKind) {
             case 0:
                 BaddhaActivity.updateFromResult((BaddhaActivity) targetValue, (HumanResult) argumentValue);
@@ -593,7 +594,7 @@ public final class UiTask implements Runnable {
                 {
                     CrazyFruitDrill drill = (CrazyFruitDrill) targetValue;
                     PointF point = (PointF) argumentValue;
-                    int baseIndex = CrazyFruitDrill.BASE_INDEX;
+                    int baseIndex = CrazyFruitDrill.DEFAULT_MODE;
                     drill.playSoundPoolAsserts("sound/effect/fruit.mp3");
                     drill.refreshDrillScore();
                     float x1 = point.x;
@@ -959,9 +960,6 @@ public final class UiTask implements Runnable {
             case 10:
                 HoldVActivity.handleResult((HoldVActivity) targetValue, (HumanResult) argumentValue);
                 return;
-            case 11:
-                JumpRopeCrossHandsDrill.onHumanResult((JumpRopeCrossHandsDrill) targetValue, (HumanResult) argumentValue);
-                return;
             case 12:
                 {
                     JumpRopeNoRopeDrill drill = (JumpRopeNoRopeDrill) targetValue;
@@ -991,9 +989,6 @@ public final class UiTask implements Runnable {
                     }
                     return;
                 }
-            case 13:
-                LateralKneeLiftActivity.handleResult((LateralKneeLiftActivity) targetValue, (HumanResult) argumentValue);
-                return;
             case 14:
                 updateLowerBackKneelPose();
                 return;
@@ -1141,16 +1136,13 @@ public final class UiTask implements Runnable {
                     HumanResult result = (HumanResult) argumentValue;
                     int idleState = TuckJumpActivity.IDLE_STATE;
                     activity.getSprite().setImageResource(2131232257);
-                    ((AnimatorSet) activity.fadeAnimator.getValue()).start();
+                    activity.getFadeAnimator().start();
                     activity.onHit(false, 5);
                     activity.refreshDrillScore();
                     activity.playSuccessSound();
                     activity.showScoreAnim(5, result.getKneeCenter(), false);
                     return;
                 }
-            case 24:
-                VolleyballDigWallActivity.handleHumanResult((VolleyballDigWallActivity) targetValue, (HumanResult) argumentValue);
-                return;
             case 25:
                 updateJumpRopeSpeed();
                 return;

@@ -197,7 +197,7 @@ class VUpDynamicActivity : SitUpDrill() {
     private fun handleHumanResult(result: HumanResult) {
         val buttocksCenter =
             result.buttocksCenter ?: EmptyPoint.POINT
-        BodyPointUtils.fillCenterPoint(result, tempPoint)
+        tempPoint.set(result.shoulderCenter ?: EmptyPoint.POINT)
         val hipDis = GeneralUtils.distanceTo(buttocksCenter, tempPoint)
 
         // Guide line above the hip center, offset by upRatio of the measured distance
@@ -208,7 +208,7 @@ class VUpDynamicActivity : SitUpDrill() {
         // - 60 = 540.
         ViewUtils.setCenterY(hipLineY, lineView)
 
-        BodyPointUtils.fillCenterPoint(result, tempPoint)
+        tempPoint.set(result.shoulderCenter ?: EmptyPoint.POINT)
 
         val kneeCenter = result.kneeCenter ?: EmptyPoint.POINT
         // Screen y grows downward, so a point is below the guide line when its y is greater than

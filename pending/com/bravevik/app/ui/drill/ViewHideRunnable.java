@@ -9,9 +9,9 @@ import android.view.View;
 public final class ViewHideRunnable implements Runnable {
 
     public final int mode;
-    public final WhackDrill target;
+    public final ArrowHost target;
 
-    public ViewHideRunnable(WhackDrill activity, int mode) {
+    public ViewHideRunnable(ArrowHost activity, int mode) {
         this.mode = mode;
         target = activity;
     }

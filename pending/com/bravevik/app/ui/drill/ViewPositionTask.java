@@ -23,11 +23,11 @@ public final class ViewPositionTask implements Runnable {
     public final void run() {
         LottieAnimationView view = this.view;
         TempoSwingActivity tempoSwingActivity = this.activity;
-        float f = this.centerX - (tempoSwingActivity.gapHeight / 2.0f);
+        float f = this.centerX - (tempoSwingActivity.getGapHeight() / 2.0f);
         view.setX(f);
 
-        float f2 = tempoSwingActivity.centerY;
-        float f3 = tempoSwingActivity.gapHeight;
+        float f2 = tempoSwingActivity.getCenterY();
+        float f3 = tempoSwingActivity.getGapHeight();
         view.setY(f2 - (f3 / 2.0f));
         view.playAnimation();
     }

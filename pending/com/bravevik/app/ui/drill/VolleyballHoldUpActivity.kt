@@ -105,7 +105,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
     /**
      * 一段时间需要重新生成目标
      * */
-    private var resetPositionDurationMillis = 10 * 1000L
+    @JvmField var resetPositionDurationMillis = 10 * 1000L
 
     internal var bodyHorizontalPercent = 0.8f
 
@@ -113,7 +113,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
 
     var ballYMoveRatio = 0.1f
 
-    private var startTimeMillis = INITIAL_STATE.toLong()
+    @JvmField var startTimeMillis = INITIAL_STATE.toLong()
 
     var sideHitCount = INITIAL_STATE
 

@@ -40,7 +40,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
      * Fruit ids run 4 to 10, so the ActionState tags 2 (walls) and 3 (ground) never match a fruit
      * id.
      */
-    private static final int INITIAL_LEVEL = 4;
+    static final int INITIAL_LEVEL = 4;
     private static final float BASKET_HEIGHT_RATIO = 5;
     private static final float DROP_BOTTOM_RATIO = 5f;
     private static final float FIRST_LAYOUT_DENSITY = 0.5f;

@@ -165,7 +165,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
      * progress. A mole makes at most one state change per call.
      */
     @Override
-    public final void onProgressUpdate(float diff) {
+    public final void onValueUpdated(float diff) {
         int moleType = 0;
         float elapsedMs = diff * 1000F;
 

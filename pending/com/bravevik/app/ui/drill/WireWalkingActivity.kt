@@ -311,7 +311,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
         }
     }
 
-    override fun onFrameUpdate(updateIntervalSecond: Float) {
+    override fun onValueUpdated(updateIntervalSecond: Float) {
         val level = currentLevel()
         // 手部动画运行中使用固定速度，否则按速度倍率下落
         val multiplier = if (wireMan.rotateAnimator.isRunning) fastSpeed else slowSpeed * speedScale

@@ -44,7 +44,7 @@ import com.bravevik.app.ui.settings.ChangePhoneCompleteActivity;
 import com.bravevik.app.ui.settings.FeedbackActivity;
 import com.bravevik.app.ui.user.ClassGradeActivity;
 import com.bravevik.app.ui.user.SchoolAddActivity;
-import com.bravevik.app.ui.videorope.SaveVideoToAlbumCoroutine;
+import com.bravevik.app.ui.videorope.SaveVideoToAlbumCoroutineKt;
 import com.bravevik.app.ui.videorope.SkeletonVideoAnalyzeActivity;
 import com.bravevik.app.utils.ShareUtils;
 import com.bravevik.app.utils.TextBundle;
@@ -99,6 +99,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
     public void accept(Object data) {
         // data is a response for success kinds and a Throwable for error kinds. Any kind not
         // listed here is handled as an AutoExamineEditText error.
+        // Kind 17 (GenderEditFragment.setLoading) taken out: no file creates it and GenderEditFragment has no setLoading.
         switch (kind) {
             case 7:
             {
@@ -172,13 +173,6 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
             }
             break;
 
-            case 17:
-            {
-                GenderEditFragment fragment = (GenderEditFragment) owner;
-
-                fragment.setLoading(false);
-            }
-            break;
 
             case 15:
             {
@@ -457,7 +451,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 SkeletonVideoAnalyzeActivity activity = (SkeletonVideoAnalyzeActivity) owner;
 
                 if (authorized || isSubmit) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveVideoToAlbumCoroutine(activity, null));
+                    SaveVideoToAlbumCoroutineKt.launchSaveVideoToAlbum(activity);
                 }
             }
 

@@ -55,4 +55,9 @@ class HonorListActivity : BindingActivity<ListWithHeaderBinding>() {
         // cancelled only when the ViewModel is cleared.
         viewModel.viewModelScope.launch { viewModel.HonorListRefreshCoroutine() }
     }
+
+    companion object {
+        /** Read by app.honor.HonorListObserver; carries no state. */
+        const val DEFAULT_VALUE = 0
+    }
 }

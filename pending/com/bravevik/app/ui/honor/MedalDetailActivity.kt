@@ -289,4 +289,9 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
 
     }
 
+
+    companion object {
+        /** Read by app.honor.ResultCallback; carries no state. */
+        const val defaultValue = 0
+    }
 }

@@ -38,6 +38,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class AllReportsActivity extends BaseActivity {
 
+    /** Read by recordstats.PunchShareConsumer; carries no state. */
+    public static final int defaultValue = 0;
+
     public XRecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView hintView;

@@ -53,6 +53,12 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
      */
     var playbackPosition = 0
     var isPlaying = false
+    /**
+     * Set when playback is paused by a touch or has completed; cleared when play resumes (read by the
+     * recordstats video listeners and MixedClickHandler).
+     */
+    @JvmField
+    var unusedFlag = false
     var wifiWarningShown = false
     /**
      * Starts as favorited. updateFavIcon switches the label, icon and click handler on this flag.
@@ -257,6 +263,9 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
     }
 
     companion object {
+
+        /** Read by the route consumers' case for this screen (the same 0 as NicknameFragment.defaultCode). */
+        const val defaultCode = 0
 
         /**
          * Also replaces itemThree's click handler, overriding the one set in setListeners.

@@ -152,6 +152,8 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
     }
 
     companion object {
+        /** Read by app.honor.ResultCallback; carries no state. */
+        const val NO_DATA_FLAG = 0
         // 返回该月最后一天 23:59:59 的时间字符串
         @JvmStatic
         fun formatMonthEnd(year: Int, month: Int): String {

@@ -155,4 +155,9 @@ class TrainingRecordsFragment : BindingFragment<RefreshListBinding>() {
         }
 
     }
+
+    companion object {
+        /** Read by app.honor.ResultCallback; carries no state. */
+        const val NO_DATA_FLAG = 0
+    }
 }

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.user;
 import android.view.View;
 
 import app.callbacks2.ReadHandler;
-import app.results.ResultConsumer;
+import app.login.MultiCallback;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -77,7 +77,7 @@ public final class ClassSetSelectListener extends DebouncedClickListener {
                 params.put("grade_no", gradeNo);
                 params.put("class_no", selectPos);
                 fragment.addDisposable(NetworkApi.getInstance().getClsStatus(params).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultConsumer(fragment, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
+                        .subscribe(new MultiCallback(fragment, 10), throwable -> LogUtils.exception("ClassGradeFragment", throwable)));
             }
         }
         dialog.dismiss();

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.home.HomeActivity;
 
 public class TeacherWebActivity extends WebActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -31,7 +32,8 @@ public class TeacherWebActivity extends WebActivity {
         // With the back arrow hidden, this home button is the way out. It opens TeacherActivity
         // and finishes this page.
         titleBar.setRightClickListener(v -> {
-            Intent intent = new Intent(TeacherWebActivity.this, TeacherActivity.class);
+            // No TeacherActivity in this version: teachers use HomeActivity (its Me tab), so home goes there.
+            Intent intent = new Intent(TeacherWebActivity.this, HomeActivity.class);
             startActivity(intent);
             finish();
         });

@@ -1,6 +1,8 @@
 package com.bravevik.app.ui.videorope
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.SaveVideoMediaCoroutine
 
@@ -18,4 +20,9 @@ suspend fun SkeletonVideoAnalyzeActivity.SaveVideoToAlbumCoroutine() {
     }
     // Cleared even when saving failed, so back no longer prompts.
     unsaved = false
+}
+
+/** Java callers (the permission callback) start the album save in the screen's lifecycle scope. */
+fun SkeletonVideoAnalyzeActivity.launchSaveVideoToAlbum() {
+    lifecycleScope.launch { SaveVideoToAlbumCoroutine() }
 }

@@ -34,7 +34,7 @@ import app.skeleton.VideoAnalyzeActivity
 import app.ui.setDebouncedClickListenerWithDelay
 
 class SkeletonVideoAnalyzeActivity :
-    VideoAnalyzeActivity<DetailPanelBinding, HumanResult>(DetailPanelBinding::inflate) {
+    VideoAnalyzeActivity<DetailPanelBinding, HumanResult>() {
 
     private val maxPreviewWidth = GeneralUtils.dpToPx(375f)
 
@@ -64,10 +64,10 @@ class SkeletonVideoAnalyzeActivity :
     override fun findViews() {
         super.findViews()
         val src = source ?: return
-        val frameBitmap: Bitmap? = secondaryRetriever.value.getFrameAtTime(500_000L)
+        val frameBitmap: Bitmap? = secondaryRetriever.getFrameAtTime(500_000L)
         binding.apply {
             val lp = rootLayout.layoutParams
-            val outputFormat = src.outputFormat
+            val outputFormat = src.encodeSettings
             lp?.apply {
                 width = outputFormat.width
                 height = outputFormat.height
@@ -81,15 +81,15 @@ class SkeletonVideoAnalyzeActivity :
                 height = (w * outputFormat.height / outputFormat.width).toInt()
             }
 
-            timeText.text = decoderLazy.value
+            timeText.text = sharedState
             subtitleText.text = "跳绳 0 个"
             statusText.text = "中断 0 次"
-            ivPreview.apply {
+            actionIcon.apply {
                 Glide.with(this)
                     .load(frameBitmap)
                     .apply(RequestOptions.bitmapTransform(BlurTransformation(20)))
                     .set(GifOptions.DISABLE_ANIMATION, true)
-                    .into(ivPreview)
+                    .into(actionIcon)
             }
 
             titleText.text = "0"
@@ -128,7 +128,7 @@ class SkeletonVideoAnalyzeActivity :
                             Size(-1, -1)
                         }
 
-                        ivPreview.apply {
+                        actionIcon.apply {
                             val param = layoutParams
                             param.width = previewSize.width
                             param.height = previewSize.height
@@ -156,7 +156,7 @@ class SkeletonVideoAnalyzeActivity :
         return HumanResultCallback(applicationContext)
     }
 
-    override suspend fun onAnalysisFinished() {
+    override fun onAnalysisFinished() {
         val dialog = AlertDialog.Builder(this@SkeletonVideoAnalyzeActivity)
             .setMessage("解析意外失败，请稍后重试")
             .setNegativeButton("确定", DialogConfirmListener(this@SkeletonVideoAnalyzeActivity, 6))
@@ -168,6 +168,12 @@ class SkeletonVideoAnalyzeActivity :
 
     override suspend fun awaitIdle() {
 
+    }
+
+    // Stage 0 (the first pass's end) starts the upload; see stageEndUpload.
+    override suspend fun awaitStatus(value: Int): Int {
+        app.skeleton.stageEndUpload(value, this)
+        return value
     }
 
     override fun onFrameProgress(processed: Long, total: Long, track: Int, synth: MediaTrackTranscoder) {
@@ -182,11 +188,11 @@ class SkeletonVideoAnalyzeActivity :
         }
     }
 
-    override fun onResult(result: HumanResult?) {
+    override fun onResult(result: HumanResult) {
         saveResult(result, false)
     }
 
-    override suspend fun onCountChanged(count: Int) {
+    suspend fun onCountChanged(count: Int) {
         // Callers may be off the main thread, and views must be touched on it.
         withContext(Dispatchers.Main) {
             binding.titleText.text = count.toString()
@@ -194,14 +200,11 @@ class SkeletonVideoAnalyzeActivity :
     }
 
     fun saveResult(result: HumanResult?, callback: Boolean) {
-        val log = HumanLogUploader.buildLog(applicationContext, record.record_id, record.image_count, result)
+        val log = HumanLogUploader.newLogEntry(applicationContext, record.record_id, record.image_count, result)
         val uploader = HumanLogUploader.getInstance()
         // With no "drill_skeleton" scene signed, the task gets a null upload URL.
         val uploadUrl = getSign("drill_skeleton")?.upload_url
-        uploader.executor.submit(LogWriteTask(uploader, log, callback, applicationContext, null, null, uploadUrl))
-    }
-
-    override suspend fun analyzeFromOutput() {
+        uploader.ioExecutor.submit(LogWriteTask(uploader, log, callback, applicationContext, null, null, uploadUrl))
     }
 
     override fun setListeners() {
@@ -212,10 +215,10 @@ class SkeletonVideoAnalyzeActivity :
                 onBackRequested()
             }
         })
-        binding.btnBack.setDebouncedClickListenerWithDelay(1000) {
+        binding.iconView.setDebouncedClickListenerWithDelay(1000) {
             onBackRequested()
         }
-        binding.btnSave.setDebouncedClickListenerWithDelay(1000) {
+        binding.dividerTop.setDebouncedClickListenerWithDelay(1000) {
             // From Android Q on, no storage permission is requested, so the array is empty.
             val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 arrayOf()
@@ -224,7 +227,7 @@ class SkeletonVideoAnalyzeActivity :
             }
             PermissionDialog.requestPermission(this@SkeletonVideoAnalyzeActivity, requiredPermissions, CallbackDispatcher(this@SkeletonVideoAnalyzeActivity, 22))
         }
-        binding.btnShare.setDebouncedClickListenerWithDelay(1000) {
+        binding.dividerBottom.setDebouncedClickListenerWithDelay(1000) {
             val outputFile = getOutputFile()
             val videoIntent = Intent(Intent.ACTION_SEND).apply {
                 type = MimeTypes.byFileExt(outputFile.absolutePath).mimeType

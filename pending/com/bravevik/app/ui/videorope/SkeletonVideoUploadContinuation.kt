@@ -81,7 +81,7 @@ suspend fun SkeletonVideoAnalyzeActivity.signBatchUpload(rsp: SignBatchRsp) {
     if (file != null) {
         val sign = getSign("drill_video")
         // A missing sign leaves the upload URL empty.
-        val success = file.upload(sign?.upload_url ?: "", "video/mp4".toMediaType())
+        val success = upload(file, sign?.upload_url ?: "", "video/mp4".toMediaType())
         LogUtils.debug("SkeletonVideoAnalyzeAct", "success = $success")
         if (success) {
             // Each path is matched by scene name. A scene absent from the response gives null.
@@ -89,11 +89,11 @@ suspend fun SkeletonVideoAnalyzeActivity.signBatchUpload(rsp: SignBatchRsp) {
             val videoPath = rsp.data?.scenes?.find { it?.scene == "drill_video" }?.file_path
             val size = this.videoSize
             EventBus.getDefault().post(
-                SkeletonVideoAnalyzeActivity.VideoResult(
-                    size?.width,
-                    size?.height,
-                    skeletonPath,
-                    videoPath
+                SkeletonVideoAnalyzeActivity.SkeletonVideoEvent(
+                    canvas_width = size?.width,
+                    canvas_height = size?.height,
+                    skeleton_file = skeletonPath,
+                    video_file = videoPath
                 )
             )
             toastShort("处理成功")

@@ -40,13 +40,10 @@ public final class ScoreAnimTask implements Runnable {
 
     @Override
     public final void run() {
+        // Kind 1 (ExoPlayer's DrmSessionEventListener.EventDispatcher internal lambda) taken out: no file creates it, the library is on the class path.
         switch (kind) {
             case 0: {
                 BaseActivity.showShortImgToastStatic(arg, (BaseActivity) target, (String) argument);
-                break;
-            }
-            case 1: {
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) argument, arg);
                 break;
             }
             case 2: {

@@ -18,6 +18,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         LogUtils.info("VideoActivity", "Completion onCompletion()");
         // Adds the completion view first, then reports the finish to the activity with true.
         activity.addView("CompleteViewAmyVideo");
-        activity.onPlayFinished(true);
+        activity.handleBack(true);
     }
 }

@@ -27,7 +27,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // The size listener is attached on each prepare and gets the same activity and video view.
         mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeAdjuster(activity, videoView));
         activity.loadingBar.setVisibility(View.GONE);
-        activity.coverView.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.GONE);
         Dialog dialog = activity.exitDialog;
         // only go on while no dialog is showing
         if (!(dialog != null && dialog.isShowing())) {

@@ -12,12 +12,16 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.welvodex.WelvoDexRepo
 import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.funsport.GameData
 import com.fenratia.gkid.network.pelvenex.AiCourseChallengeType
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
+import com.fenratia.gkid.utils.launchCoroutine
 import com.fenratia.gsport.model.record.DrillChallenge
 import com.fenratia.gsport.model.record.Record
 import com.fenratia.gsport.widget.RoomCircleView
@@ -36,6 +40,17 @@ import kotlin.math.min
  * in a container of at most getVisibleCount() rows.
  */
 abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
+
+    /**
+     * Uploads what a game drill collected (e.g. CrazyFruitDrill's props). Tied to the activity's
+     * lifecycle; a failure is dropped and nothing goes back to the caller.
+     */
+    fun submitData(data: GameData) {
+        activity.lifecycleScope.launchCoroutine {
+            WelvoDexRepo.uploadGameData(data)
+        }
+    }
+
     @JvmField var selfExpandedHeight = 0f
     @JvmField var selfHeight = 0f
     @JvmField var historyItemHeight = 0f

@@ -85,6 +85,14 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
     val cl_root: ConstraintLayout
         get() = findViewById(R.id.cl_root)
 
+    /** The activity content layout (R.id.cl_activity), looked up on each use. */
+    val cl_activity: ConstraintLayout
+        get() = findViewById(R.id.cl_activity)
+
+    /** The AR sticker preview container shown during alignment (R.id.cl_sticker_preview). */
+    val clStickerPreview: ConstraintLayout
+        get() = findViewById(R.id.cl_sticker_preview)
+
     override fun inflateViewStub(viewStubId: Int): View? {
         val view = super.inflateViewStub(viewStubId)
         if (view == null) {

@@ -156,7 +156,7 @@ public final class RouteConsumer implements io.reactivex.functions.Consumer {
                 return;
             }
             case 22: {
-                int skeletonDefaultCode = SkeletonVideoAnalyzeActivity.defaultCode;
+                int skeletonDefaultCode = SkeletonVideoAnalyzeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(route, "$tmp0");
                 route.invoke(obj);
                 return;

@@ -17,7 +17,7 @@ import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.drill.DrillActivity5;
 import com.bravevik.app.ui.drill.WarmUpSmallStepActivity;
-import com.bravevik.app.ui.drill.WhackDrill;
+import com.bravevik.app.ui.drill.ArrowHost;
 import com.bravevik.app.widegt.WheelView2;
 
 /**
@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
                 ((ImageView) moveDrillFragment.starImages.get(tmpIndex)).setVisibility(View.VISIBLE);
                 break;
             case 7:
-                WhackDrill whackDrill = (WhackDrill) view;
+                ArrowHost whackDrill = (ArrowHost) view;
                 whackDrill.holes[tmpIndex].setVisibility(View.VISIBLE);
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(whackDrill.holes[tmpIndex], "scaleX", 0.3f, 1);
                 animator1.setDuration(100L);

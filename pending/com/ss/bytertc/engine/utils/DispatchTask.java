@@ -176,6 +176,9 @@ public final class DispatchTask implements Runnable {
             case 12:
                 {
                     FootballGoalKeepDrill drillFootball = (FootballGoalKeepDrill) target;
+                    // The sprites keep these under their declared names: finished = blocked, isHit = shown,
+                    // stage = level, alpha/bounce = wait elapsed/duration, velocity2/friction = end elapsed/duration,
+                    // progress/visible = blink elapsed/on, startDelay/endDelay = normal/highlight halo padding, height = original size.
                     // Frame delta in seconds, clamped to 33..100 ms.
                     long elapsed = System.currentTimeMillis() - drillFootball.startTime;
                     if (elapsed < 33L) {
@@ -245,7 +248,7 @@ public final class DispatchTask implements Runnable {
                                 // faster, and a missed one makes it slower. The check comes before
                                 // the step, so the value can pass a bound by up to one step: 0.55
                                 // becomes 0.45.
-                                if (ball.blocked) {
+                                if (ball.finished) {
                                     float speedFactor = drillFootball.speedFactor;
                                     if (speedFactor > 0.5F) {
                                         drillFootball.speedFactor = speedFactor - 0.1F;
@@ -256,7 +259,7 @@ public final class DispatchTask implements Runnable {
                                         drillFootball.speedFactor = speedFactor + 0.1F;
                                     }
                                 }
-                                ball.blocked = false;
+                                ball.finished = false;
                                 ball.position = startPoint;
                                 ball.startPoint = startPoint;
                                 ball.targetPoint = drillFootball.targetPoint;
@@ -280,10 +283,10 @@ public final class DispatchTask implements Runnable {
                                 // false.
                                 if (drillFootball.getScore() > 50 && random.nextInt() % 2 == 0) {
                                     drillFootball.rightSprite.view.setVisibility(0);
-                                    drillFootball.spinTarget.shown = true;
+                                    drillFootball.spinTarget.isHit = true;
                                 } else {
                                     drillFootball.rightSprite.view.setVisibility(8);
-                                    drillFootball.spinTarget.shown = false;
+                                    drillFootball.spinTarget.isHit = false;
                                 }
                                 drillFootball.spinTarget.refreshFrame(drillFootball.playerImage, System.currentTimeMillis());
                                 drillFootball.spinTarget.removeView();
@@ -298,28 +301,28 @@ public final class DispatchTask implements Runnable {
                     // Score below 50 gives level 0, 50..149 gives level 1, and 150 or more gives
                     // level 2. Level 0 never shows the halo.
                     if (drillFootball.getScore() < 50) {
-                        drillFootball.mainSprite.level = 0;
+                        drillFootball.mainSprite.stage = 0;
                     } else if (drillFootball.getScore() < 150) {
-                        drillFootball.mainSprite.level = 1;
+                        drillFootball.mainSprite.stage = 1;
                     } else {
-                        drillFootball.mainSprite.level = 2;
+                        drillFootball.mainSprite.stage = 2;
                     }
                     MovingBallAnimation ball = drillFootball.mainSprite;
                     int ballStateIndex = CameraStateHelper.ordinalOf(ball.hitCount);
                     ImageView halo = ball.ballView;
                     if (ballStateIndex == 0) {
-                        int level = ball.level;
+                        int level = ball.stage;
                         if (level == 0) {
                             halo.setVisibility(8);
                         } else if (level == 1) {
-                            if (ball.blocked) {
+                            if (ball.finished) {
                                 halo.setVisibility(8);
                             } else {
                                 halo.setVisibility(0);
                             }
                             halo.setBackgroundResource(2131690242);
                         } else if (level == 2) {
-                            if (ball.blocked) {
+                            if (ball.finished) {
                                 halo.setVisibility(8);
                             } else {
                                 halo.setVisibility(0);
@@ -333,8 +336,8 @@ public final class DispatchTask implements Runnable {
                         // (end - start) / flightTime in px per second. For example, start (100,
                         // 600), end (400, 200) and flightTime 1.0 give (300, -400). flightTime
                         // must be nonzero.
-                        if ((ball.waitElapsed += eTime) >= ball.waitDuration) {
-                            ball.waitElapsed = 0.0F;
+                        if ((ball.alpha += eTime) >= ball.bounce) {
+                            ball.alpha = 0.0F;
                             PointF end = ball.targetPoint;
                             PointF start = ball.startPoint;
                             float flightTime = ball.elapsed;
@@ -347,7 +350,7 @@ public final class DispatchTask implements Runnable {
                         ball.setStage(3);
                     } else if (ballStateIndex == 2) {
                         // Shrink the ball while it flies towards the goal.
-                        float sizeRatio = ball.currentSize.height / (ball.originalSize * 1.2F);
+                        float sizeRatio = ball.currentSize.height / (ball.height * 1.2F);
                         float flying = (System.currentTimeMillis() - ball.startTime2) / 1000.0F;
                         float shrinkStep = (flying > 0.35F ? 0.35F : flying) * 0.01F / sizeRatio;
                         Size2 size = ball.currentSize;
@@ -358,30 +361,30 @@ public final class DispatchTask implements Runnable {
                         ball.move(eTime);
                         ball.removeView();
                         ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
-                    } else if (ballStateIndex == 3 && (ball.endElapsed += eTime) >= ball.endDuration) {
-                        ball.endElapsed = 0.0F;
+                    } else if (ballStateIndex == 3 && (ball.velocity2 += eTime) >= ball.friction) {
+                        ball.velocity2 = 0.0F;
                         ball.velocity = new PointF(0.0F, 0.0F);
                         LogUtils.info("FootballGoalKeepActivity", "End finished!");
                         ball.setStage(1);
                     }
                     // The blink flag flips once more than 0.2 s of clamped frame time has passed.
                     // With 33..100 ms ticks, that is every 3 to 7 ticks.
-                    if ((ball.blinkElapsed += eTime) > 0.2) {
-                        if (ball.blinkOn) {
-                            ball.blinkOn = false;
+                    if ((ball.progress += eTime) > 0.2) {
+                        if (ball.visible) {
+                            ball.visible = false;
                         } else {
-                            ball.blinkOn = true;
+                            ball.visible = true;
                         }
-                        ball.blinkElapsed = 0.0F;
+                        ball.progress = 0.0F;
                     }
                     // The halo is the ball's size plus padding, centred on the ball. Width 80 with
                     // padding 20 gives a halo 100 wide at x = pos.x - 40 - 10. padding / 2 is
                     // integer division, so a padding of 15 shifts by 7.
                     if (halo.getVisibility() == 0) {
-                        if (ball.blinkOn) {
+                        if (ball.visible) {
                             Size2 size = ball.currentSize;
                             int width = (int) size.width;
-                            int padding = ball.highlightPadding;
+                            int padding = ball.endDelay;
                             int height = (int) size.height + padding;
                             halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
                             float left = ball.position.x - (int) ball.currentSize.width / 2;
@@ -391,7 +394,7 @@ public final class DispatchTask implements Runnable {
                         } else {
                             Size2 size = ball.currentSize;
                             int width = (int) size.width;
-                            int padding = ball.normalPadding;
+                            int padding = ball.startDelay;
                             int height = (int) size.height + padding;
                             halo.setLayoutParams(new ConstraintLayout.LayoutParams(width + padding, height));
                             float left = ball.position.x - (int) ball.currentSize.width / 2;
@@ -408,8 +411,8 @@ public final class DispatchTask implements Runnable {
                         midSprite.removeView();
                         midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
                         midSprite.view.setVisibility(8);
-                        if ((midSprite.waitElapsed += eTime) >= midSprite.waitDuration) {
-                            midSprite.waitElapsed = 0.0F;
+                        if ((midSprite.alpha += eTime) >= midSprite.bounce) {
+                            midSprite.alpha = 0.0F;
                             PointF end = midSprite.targetPoint;
                             PointF start = midSprite.startPoint;
                             float flightTime = midSprite.elapsed;
@@ -440,7 +443,7 @@ public final class DispatchTask implements Runnable {
                         set.play(rotate).with(moveX);
                         set.start();
                     } else if (spinStateIndex == 2) {
-                        if (midSprite.shown) {
+                        if (midSprite.isHit) {
                             midSprite.view.setVisibility(0);
                         } else {
                             midSprite.view.setVisibility(8);
@@ -448,8 +451,8 @@ public final class DispatchTask implements Runnable {
                         midSprite.move(eTime);
                         midSprite.removeView();
                         midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
-                    } else if (spinStateIndex == 3 && (midSprite.endElapsed += eTime) >= midSprite.endDuration) {
-                        midSprite.endElapsed = 0.0F;
+                    } else if (spinStateIndex == 3 && (midSprite.velocity2 += eTime) >= midSprite.friction) {
+                        midSprite.velocity2 = 0.0F;
                         midSprite.velocity = new PointF(0.0F, 0.0F);
                         LogUtils.info("FootballGoalKeepActivity", "End finished!");
                         midSprite.setState(1);

@@ -228,11 +228,12 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 if (kangarooDrillView.noBonusSpawn) {
                     kangarooDrillView.updateBubble()
                     val player = kangarooDrillView.player
-                    player.refreshFrame(player.view as ImageView, System.currentTimeMillis().toDouble())
+                    player.refreshFrameDeferred(player.view as ImageView, System.currentTimeMillis().toDouble())
                     kangarooDrillView.player.removeViewFromLayout(kangarooDrillView.player.view)
                 } else {
                     // 根据玩家状态处理空中/落地逻辑
-                    when (kangarooDrillView.player.stage) {
+                    // Branches are 0-based: 1 is stage 2 (rising), 3 is stage 4 (falling), 4 is stage 5.
+                    when (CameraStateHelper.ordinalOf(kangarooDrillView.player.stage)) {
                         1 -> {
                             // A rising player that has climbed at least currentJumpHeight above
                             // groundY tries to land on an obstacle. On success one new row is
@@ -333,7 +334,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                         player.move(deltaSec)
                     }
                     val player2 = kangarooDrillView.player
-                    player2.refreshFrame(player2.view as ImageView, System.currentTimeMillis().toDouble())
+                    player2.refreshFrameDeferred(player2.view as ImageView, System.currentTimeMillis().toDouble())
                     kangarooDrillView.player.removeViewFromLayout(kangarooDrillView.player.view)
                     kangarooDrillView.updateBubble()
                 }

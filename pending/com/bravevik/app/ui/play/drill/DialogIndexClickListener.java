@@ -3,10 +3,10 @@ package com.bravevik.app.ui.play.drill;
 import android.content.DialogInterface;
 
 public final class DialogIndexClickListener implements DialogInterface.OnClickListener {
-    public final BaseCountdownActivity.IndexDialogHolder holder;
+    public final DrillCourseActivity holder;
     public final int index;
 
-    public DialogIndexClickListener(BaseCountdownActivity.IndexDialogHolder holder, int index) {
+    public DialogIndexClickListener(DrillCourseActivity holder, int index) {
         this.holder = holder;
         this.index = index;
     }
@@ -14,6 +14,6 @@ public final class DialogIndexClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Launches the drill at the index captured at construction; which is ignored.
-        holder.outer.launchDrill(index);
+        holder.launchDrill(index);
     }
 }

@@ -996,7 +996,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
 
                 @Override
                 public void onCancelDownload() {
-                    onCourseExit(new DialogIndexClickListener(this, position));
+                    onCourseExit(new DialogIndexClickListener(DrillCourseActivity.this, position));
                 }
 
                 @Override

@@ -91,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
             HitTargetDrill2 v1_3 = (HitTargetDrill2)this.target;
             int v2_1 = HitTargetDrill2.sDefaultMode;
             v1_3.sceneLayout.setBackgroundColor(v1_3.getResources().getColor(2131099692));
-            v1_3.showTip(2131689812, 2000, 1, "");
+            v1_3.showCenterHintText(2131689812, 2000, 1, "");
             break;
          case 6:
             ShuttleRunDrill v1_4 = (BasketballDrillActivity)this.target;
@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
             int b1_9 = FootballOutsideStepActivity.INITIAL_STAGE;
             Intrinsics.checkNotNullParameter(v1_10, "this$0");
             v1_10.playLocalResHumanSound(v1_10.getPlayConfig(), "howto");
-            v1_10.playLocalResModel(v1_10.getPlayConfig(), "model");
+            v1_10.showStatusMessage(v1_10.getPlayConfig(), "model");
             break;
          case 16:
             DrillView v1_12 = (DrillView)this.target;
@@ -311,7 +311,7 @@ public final class DispatchRunnable implements Runnable {
             HulaHoopDrill v4_4 = (HulaHoopDrill)this.target;
             // Spin duration is 78% of the cycle, e.g. 1000 ms gives 780 ms. It is updated on every
             // call, but the reset below runs only on the first switch into spinning.
-            v4_4.setSpinDuration((long)((float)v4_4.cycleMillis * 0.78f));
+            v4_4.setSpeed2((long)((float)v4_4.cycleMillis * 0.78f));
             if (v4_4.spinning) {
                break;
             }
@@ -372,11 +372,11 @@ public final class DispatchRunnable implements Runnable {
             ScatterDrillActivity v2_16 = (ScatterDrillActivity)this.target;
             ImageView v1_19 = v2_16.overlayImage;
             // mirror the overlay when the player is not facing right
-            v1_19.setScaleX(!v2_16.player.facingRight ? -1.0F : 1.0F);
-            // The overlay is detached before showView re-adds it with the current time.
+            v1_19.setScaleX(!v2_16.player.enabled ? -1.0F : 1.0F);
+            // The overlay is detached before refreshFrame redraws it with the current time.
             // bringToFront then keeps it drawn above its siblings.
             v2_16.player.removeViewFromLayout(v2_16.overlayImage);
-            v2_16.player.showView(v2_16.overlayImage, System.currentTimeMillis());
+            v2_16.player.refreshFrame(v2_16.overlayImage, System.currentTimeMillis());
             v2_16.overlayImage.bringToFront();
             break;
          case 25:

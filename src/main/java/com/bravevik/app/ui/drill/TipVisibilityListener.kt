@@ -2,21 +2,21 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 import android.view.View
-import databinding.DrillTipBinding
+import app.databinding.LottieBinding4
 
 /**
  * 提示动画效果出现/隐藏功能类
  */
-internal class TipVisibilityListener(private val binding: DrillTipBinding) : Animator.AnimatorListener {
+internal class TipVisibilityListener(private val binding: LottieBinding4) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
-        binding.lavTip.visibility = View.VISIBLE
+        binding.animationView.visibility = View.VISIBLE
     }
 
     /**
      * GONE drops the tip from layout. Since cancel is followed by end, a cancelled tip also hides.
      */
     override fun onAnimationEnd(animator: Animator) {
-        binding.lavTip.visibility = View.GONE
+        binding.animationView.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animator: Animator) {

@@ -4,8 +4,12 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
+import app.drill.anim.PropPos
+import app.drill.anim.PropSize
 import com.fenratia.gsport.human.HumanResult
 import kotlin.math.atan2
+import kotlin.math.sqrt
+import kotlin.random.Random
 
 /**
  * Pose and geometry helpers the drill scenes share: key point checks, splitting two players by
@@ -44,6 +48,14 @@ object SceneHelper {
         val min = minOf(range.first, range.second)
         val max = maxOf(range.first, range.second)
         return PointF(center.x.coerceIn(min, max), center.y)
+    }
+
+    /** The body centre with x clamped into [xRange] and y into [yRange]; null without a body centre. */
+    @JvmStatic
+    fun mapToRange(result: HumanResult, xRange: Pair<Float, Float>, yRange: Pair<Float, Float>): PointF? {
+        val point = mapToRange(result, xRange) ?: return null
+        point.y = point.y.coerceIn(minOf(yRange.first, yRange.second), maxOf(yRange.first, yRange.second))
+        return point
     }
 
     /**
@@ -94,6 +106,37 @@ object SceneHelper {
     @JvmStatic
     fun bodyRect(x: Float, y: Float, width: Float, height: Float): RectF =
         RectF(x - width / 2f, y - height / 2f, x + width / 2f, y + height / 2f)
+
+    /**
+     * Points where the segment [from]-[to] meets the circle at [center] with [radius], in order
+     * from [from]: empty when it misses, one point when it only enters or touches.
+     */
+    @JvmStatic
+    fun lineCircleIntersections(from: PointF, to: PointF, center: PointF, radius: Float): List<PointF> {
+        val dx = to.x - from.x
+        val dy = to.y - from.y
+        val fx = from.x - center.x
+        val fy = from.y - center.y
+        val a = dx * dx + dy * dy
+        val b = 2f * (fx * dx + fy * dy)
+        val c = fx * fx + fy * fy - radius * radius
+        val disc = b * b - 4f * a * c
+        if (a == 0f || disc < 0f) return emptyList()
+        val root = sqrt(disc)
+        return listOf((-b - root) / (2f * a), (-b + root) / (2f * a))
+            .distinct()
+            .filter { it in 0f..1f }
+            .map { PointF(from.x + it * dx, from.y + it * dy) }
+    }
+
+    /** A random position (left, top) that keeps a [size] box inside [area]; null when it does not fit. */
+    @JvmStatic
+    fun randomPosIn(area: Rect, size: PropSize): PropPos? {
+        val freeX = area.width() - size.width
+        val freeY = area.height() - size.height
+        if (freeX < 0 || freeY < 0) return null
+        return PropPos(area.left + Random.nextInt(freeX + 1), area.top + Random.nextInt(freeY + 1))
+    }
 
     /** The view's drawn bounds in its parent, translation included. */
     @JvmStatic

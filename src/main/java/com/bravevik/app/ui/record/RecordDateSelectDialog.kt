@@ -71,6 +71,8 @@ class RecordDateSelectDialog :
     }
 
     companion object {
+        /** Read by recordstats.YearMonthWheelListener; carries no state. */
+        const val defaultMode = 0
         const val KEY = "RecordDateSelectDialog_y_m"
         /**
          * These values double as Intent extra keys that TrainingRecordsByMonthActivity reads as

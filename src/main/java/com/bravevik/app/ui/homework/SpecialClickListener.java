@@ -20,6 +20,6 @@ public final class SpecialClickListener implements View.OnClickListener {
         MasterTypeAdapter masterTypeAdapter = this.owner;
         int index = this.index;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masterTypeAdapter, "this$0");
-        masterTypeAdapter.onItemClick.invoke(Integer.valueOf(index));
+        masterTypeAdapter.getOnItemClick().invoke(Integer.valueOf(index));
     }
 }

@@ -6,7 +6,7 @@ import android.media.MediaFormat
 
 class CodecTrack(
     trackIndex: Int,
-    extractor: MediaExtractor,
+    extractor: MediaExtractor?,
     val decoder: MediaCodec?,
     val decoderFormat: MediaFormat?,
     val encoder: MediaCodec?,

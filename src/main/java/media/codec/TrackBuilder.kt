@@ -3,11 +3,11 @@ package media.codec
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
-import pipeline.MediaSource2
 import pipeline.Recorder
-import pipeline.SynthController
-import session.EncodeSettings
-import session.ExtractionContext
+import synth.MediaSource2
+import synth.SynthController
+import model.EncodeSettings
+import media.track.ExtractionContext
 import session.TrackSet
 import java.util.ArrayList
 
@@ -27,10 +27,10 @@ abstract class TrackBuilder<T : SynthController> {
         return create(c, f)
     }
 
-    abstract fun create(config: EncodeSettings, output: Recorder): T
+    abstract fun create(config: EncodeSettings, output: Recorder): T?
 
     open fun createAudioTrack(context: ExtractionContext, trackIndex: Int,
-                              format: MediaFormat, extractor: MediaExtractor): ExtractorTrack {
+                              format: MediaFormat, extractor: MediaExtractor): ExtractorTrack? {
         format.getString(MediaFormat.KEY_MIME)
         return ExtractorTrack("audio", trackIndex, null, extractor);
     }

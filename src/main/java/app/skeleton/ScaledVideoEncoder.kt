@@ -11,14 +11,14 @@ import media.codec.ExtractorTrack
 import media.codec.MuxerSink
 import media.codec.PaddingWriter
 import media.codec.TrackBuilder
-import media.pipeline.MediaTrack
+import pipeline.MediaTrack
 import pipeline.Recorder
-import media.pipeline.SynthController
-import media.spec.EncodeSettings
-import media.spec.ExtractionContext
-import media.spec.TrackSet
+import synth.SynthController
+import model.EncodeSettings
+import media.track.ExtractionContext
+import session.TrackSet
 
-internal class ScaledVideoEncoder(outputPath: String) : TrackBuilder() {
+internal class ScaledVideoEncoder(outputPath: String) : TrackBuilder<SynthController>() {
 
     private val frameRate = 30
     private val maxFrameRate = frameRate
@@ -94,7 +94,7 @@ internal class ScaledVideoEncoder(outputPath: String) : TrackBuilder() {
             0, null, null, null, encoder, format,
         )
 
-        config = EncodeSettings(spec.width, spec.height, targetFrameRate, spec.mime, spec.durationUs)
+        config = EncodeSettings(spec.width, spec.height, targetFrameRate, spec.mime, spec.duration)
         return null
     }
 

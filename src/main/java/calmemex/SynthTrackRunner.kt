@@ -8,7 +8,7 @@ import media.codec.ExtractorTrack
 import com.fenratia.gkid.utils.LogUtils
 import logging.log
 import synth.MediaSource2
-import synth.MediaTrack
+import pipeline.MediaTrack
 import model.EncodeSettings
 import model.TrackInfo
 import java.io.IOException
@@ -41,7 +41,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
         trackInfo: TrackInfo,
         configCodec: Boolean
     ) {
-        log("doTrackThreadJob==>trackId=${track.trackId()};index=${trackInfo.index.get()}")
+        log("doTrackThreadJob==>trackId=${track.type};index=${trackInfo.index.get()}")
         //暂停时等待恢复，已结束则退出
         if (shouldStop()) {
             return
@@ -89,7 +89,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
         // Starts failed unless the track is an ExtractorTrack; a CodecTrack clears it. Any other
         // type ends in -2.
         var configFailed = track !is ExtractorTrack
-        if (track.trackId() == "video") {
+        if (track.type == "video") {
             // Each video part releases the previous part's surfaces before new ones are created.
             releaseSurfaces()
         }
@@ -99,7 +99,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
             //编码器surface实现
             val encoderCodec = track.encoder
             if (encoderCodec != null) {
-                surfaceCall?.reset()
+                surfaceCall?.onSurfaceDestroyed()
                 auxSurface = null
                 val format = track.encoderFormat
                 // MediaCodec allows createInputSurface only after configure and before start.
@@ -114,7 +114,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
                 if (enable) {
                     val surface = encoderCodec.createInputSurface()
                     encoderSurface = surface
-                    surfaceCall?.onEncoderInputSurface(surface)
+                    surfaceCall?.onSurfaceAvailable(surface)
                 }
             }
 
@@ -122,7 +122,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
             val decoderCodec = track.decoder
             if (decoderCodec != null) {
                 // A null surface here makes the decoder output to ByteBuffers.
-                renderSurface = surfaceCall?.provideOutputSurface()
+                renderSurface = surfaceCall?.createSurface()
                 val format = track.decoderFormat
                 decoderCodec.configure(format, renderSurface, null, 0)
                 val enable = decoderCodec != null && format != null && try {
@@ -133,7 +133,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
                 if (enable) {
                     val surface = decoderCodec.createInputSurface()
                     inputSurface = surface
-                    surfaceCall?.onDecoderInputSurface(surface)
+                    surfaceCall?.onSurfaceChanged(surface)
                 }
             }
         }

@@ -3,7 +3,7 @@ package calmemex
 import app.gl.video.SynthTimer
 import logging.log
 import synth.SynthController
-import synth.SynthListener
+import media.synth.SynthListener
 import java.util.concurrent.atomic.AtomicInteger
 
 abstract class SynthStateMachine : SynthController {
@@ -16,17 +16,17 @@ abstract class SynthStateMachine : SynthController {
     //-1程序内部错误 //未分类的异常
     //-2合成失败（找不到可用的片段或轨）
     //-3没有可启动的轨片段，且并非所有轨都已完成
-    protected val status = AtomicInteger(0)
+    val status = AtomicInteger(0)
 
     //监听器
-    protected val listeners = HashSet<SynthListener>()
+    val listeners = HashSet<SynthListener>()
     //暂停锁
     protected val lock = Object()
     //合成计时
     private val timer = SynthTimer()
 
     //本类和子类中均有使用
-    protected fun changeStatus(newCode: Int) {
+    fun changeStatus(newCode: Int) {
         val oldCode = status.get()
         log("changeToStatus==>oldCode=$oldCode;newCode=$newCode")
 

@@ -3,19 +3,20 @@ package media.codec
 import android.media.MediaCodec
 import pipeline.MediaTrack
 import pipeline.Recorder
-import session.EncodeSettings
+import model.EncodeSettings
+import synth.MediaSource2
 import model.TrackInfo
 import java.nio.ByteBuffer
 import java.util.Arrays
 import kotlin.math.max
 
-class PaddingWriter(config: EncodeSettings, inputs: ArrayList<ExtractorTrack>,
+class PaddingWriter(config: EncodeSettings, inputs: ArrayList<MediaSource2>,
                     output: Recorder, val repeatCount: Int) :
         MediaTrackTranscoder(config, inputs, output) {
 
     override fun processTrackPart(track: MediaTrack, recorder: TrackInfo) {
         val codecTrack = track as? CodecTrack
-        if (recorder.state.get() == 0) {
+        if (recorder.index.get() == 0) {
             when (recorder.trackId) {
                 "video" -> {
                     val success = codecTrack?.encoder?.let { codec ->
@@ -67,7 +68,7 @@ class PaddingWriter(config: EncodeSettings, inputs: ArrayList<ExtractorTrack>,
                     val endTime = offsetOf(1)
                     val frameRate = config.frameRate
                     if (frameRate < 1) return
-                    val frameTime: Long = 1000_000 / frameRate
+                    val frameTime: Long = 1000_000L / frameRate
                     if (endTime - startTime < frameTime) return
                     var sampleRate = try { max(inputFormat.getInteger("sample-rate"), 44100) } catch(_ :Exception) { 44100 }
                     var channelCount = try { max(inputFormat.getInteger("channel-count"), 1) } catch(_ :Exception) { 1 }

@@ -3,7 +3,7 @@ package calmemex
 import android.view.Surface
 import logging.log
 import synth.MediaSource2
-import synth.SurfaceCallback
+import media.synth.SurfaceCallback
 import model.EncodeSettings
 import model.TrackInfo
 import java.util.concurrent.atomic.AtomicLong
@@ -66,7 +66,7 @@ abstract class SynthPipeline(
             val input = inputFormats.getOrNull(i)
             //获取input中trackId的轨
             val track = input?.getTrack(trackId)
-            if (track != null && track.isValid()) {
+            if (track != null && track.isValid) {
                 // Converts ms to µs; all progressTime values are in microseconds.
                 recorder.progressTime.set(this.getStepTimeOffset(i) * 1000)
                 return input

@@ -34,9 +34,9 @@ public class CustomCalendarView extends CalendarView {
 
         if (bundle != null) {
             Calendar calendarDate = new Calendar();
-            calendarDate.a = getCurYear();
-            calendarDate.b = getCurMonth();
-            calendarDate.c = getCurDay();
+            calendarDate.setYear(getCurYear());
+            calendarDate.setMonth(getCurMonth());
+            calendarDate.setDay(getCurDay());
             bundle.putSerializable("selected_calendar", calendarDate);
             bundle.putSerializable("index_calendar", calendarDate);
         }

@@ -1,0 +1,13 @@
+package synth
+
+import media.track.ExtractionContext
+import pipeline.MediaTrack
+
+/**
+ * One input part of a synth job: its file facts and its tracks by type.
+ */
+interface MediaSource2 {
+    fun info(): ExtractionContext
+
+    fun getTrack(trackId: String): MediaTrack?
+}

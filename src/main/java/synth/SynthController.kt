@@ -1,0 +1,6 @@
+package synth
+
+/**
+ * A synth job built by a TrackBuilder.
+ */
+interface SynthController
