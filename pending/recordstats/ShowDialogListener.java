@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.bravevik.app.ui.record.AiCourseReportPunchDialog;
-import com.bravevik.app.widegt.ClsJoinDialog;
 
 /**
  * Wires up a dialog once it is shown. The dialog must be of the class that type selects, or the
@@ -23,6 +22,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
+      // Default branch (ClsJoinDialog.onDialogShow) removed: no file creates a non-0 type and ClsJoinDialog has no onDialogShow.
       switch(this.type) {
       case 0:
          AiCourseReportPunchDialog punchDialog = (AiCourseReportPunchDialog)this.dialog;
@@ -34,8 +34,6 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
          punchDialog.shareView.setShareListener(new ShareDataProvider(punchDialog));
          punchDialog.shareView.setCancelListener(new DismissAction(punchDialog));
          break;
-      default:
-         ClsJoinDialog.onDialogShow((ClsJoinDialog)this.dialog, dialogInterface);
       }
 
    }

@@ -24,7 +24,6 @@ import com.ss.bytertc.base.media.Texture2DToWebRTCVideoFrame;
 import com.ss.bytertc.engine.adapter.VideoFrameConverter;
 import com.ss.bytertc.engine.engineimpl.RTCVideoImpl;
 import com.ss.bytertc.engine.video.VideoFrame;
-import com.bravevik.app.nfc.bridge.NfcBridgeTransport;
 import com.bravevik.app.ui.drill.AbdominalStretchActivity;
 import com.bravevik.app.ui.drill.HitTimerDrillActivity;
 import com.bravevik.app.ui.drill.TargetHitDrillActivity;
@@ -88,6 +87,7 @@ public final class g_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
+            // Case 26 (NfcBridgeTransport tag removed) removed: no file creates kind 26 and NfcBridgeTransport has none of the members it used.
             switch (this.a) {
                 case 0:
                     ComponentDialog.a((ComponentDialog) this.b);
@@ -223,19 +223,6 @@ public final class g_2 implements Runnable {
                     return;
                 case 25:
                     ((VideoFrame) this.b).release();
-                    return;
-                case 26:
-                    NfcBridgeTransport nfcBridgeTransport = (NfcBridgeTransport) this.b;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nfcBridgeTransport, "this$0");
-                    // The tag state is always cleared. Reader mode is disabled only when no reader
-                    // request is pending and no session is active.
-                    nfcBridgeTransport.tagPresent = false;
-                    nfcBridgeTransport.currentTag = null;
-                    LogUtils.info("NfcBridgeTransport", "tag removed: disable ReaderMode");
-                    if (!nfcBridgeTransport.readerModeRequested && !nfcBridgeTransport.sessionActive) {
-                        nfcBridgeTransport.disableReaderMode();
-                        return;
-                    }
                     return;
                 case 27:
                     AbdominalStretchActivity abdominalStretchActivity = (AbdominalStretchActivity) this.b;

@@ -13,10 +13,10 @@ class HomeFragment : BindingDialogFragment<InfoRowBaseBinding>() {
     override fun getLayoutId() = 2131558636
 
     override fun setListeners() {
-        binding.payRoot.setOnClickListener(PanelClickRouter(this, 15))
-        // A null listener still makes payLayout clickable, so taps on it do not reach payRoot.
-        binding.payLayout.setOnClickListener(null)
-        binding.closeIv.setOnClickListener(ClickDispatcher(this, 12))
+        binding.rootLayout.setOnClickListener(PanelClickRouter(this, 15))
+        // A null listener still makes itemsLayout clickable, so taps on it do not reach rootLayout.
+        binding.itemsLayout.setOnClickListener(null)
+        binding.unitText.setOnClickListener(ClickDispatcher(this, 12))
     }
 
 }

@@ -20,9 +20,9 @@ import com.fenratia.gkid.network.home.DrillExtraInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
-import com.bravevik.app.ui.drill.DrillActionRunnable;
 import com.bravevik.app.ui.drill.DrillBoxingPosterActivity;
 import com.bravevik.app.ui.drill.DrillPosterActivity;
+import com.bravevik.app.ui.drill.UiTask;
 import com.bravevik.app.ui.settings.AboutActivity;
 import com.bravevik.app.ui.settings.StorageActivity;
 import com.bravevik.app.widegt.drawable.AnimatedBorderDrawable;
@@ -83,7 +83,7 @@ public final class PosterNavigator extends CompetitionEvent {
         if (root != null && root.getVisibility() == View.VISIBLE) {
           root.animate().cancel();
           root.animate().alpha(0.0F).setDuration(500L)
-              .withEndAction(new DrillActionRunnable(26, root, overlay)).start();
+              .withEndAction(new UiTask(26, root, overlay)).start();
         }
       }
     }

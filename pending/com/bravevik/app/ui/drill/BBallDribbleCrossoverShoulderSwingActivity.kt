@@ -143,10 +143,10 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         leftSideActive = DEFAULT_VALUE == 0
         // A 180 degree rotation mirrors the animation for the right side.
         shoulderLottie.rotation = if (leftSideActive) 0f else 180f
-        guideLayer.addView(startHintImage)
-        guideLayer.addView(leftHintImage)
-        guideLayer.addView(rightHintImage)
-        guideLayer.addView(hiddenImage)
+        sceneLayout.addView(startHintImage)
+        sceneLayout.addView(leftHintImage)
+        sceneLayout.addView(rightHintImage)
+        sceneLayout.addView(hiddenImage)
         lottieForeLayout.addView(shoulderLottie)
         lottieFore.add(shoulderLottie)
         // The first hand icon appears only after five seconds.
@@ -253,10 +253,10 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
         super.endDrill()
         // Cancelled before the views go, so guideBlock cannot touch removed views.
         pendingJob?.cancel()
-        guideLayer.removeView(startHintImage)
-        guideLayer.removeView(leftHintImage)
-        guideLayer.removeView(rightHintImage)
-        guideLayer.removeView(hiddenImage)
+        sceneLayout.removeView(startHintImage)
+        sceneLayout.removeView(leftHintImage)
+        sceneLayout.removeView(rightHintImage)
+        sceneLayout.removeView(hiddenImage)
         lottieForeLayout.removeView(shoulderLottie)
     }
 }

@@ -158,7 +158,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void updateFrame(float f) {
+    public final void onValueUpdated(float f) {
         this.itemBase.updateProgress(f);
         this.leftBase.updateProgress(f);
         ImageSequenceAnimation character = this.leftCharacter;
@@ -395,7 +395,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         popInSprite3.view.setVisibility(0);
         PointF startPosition = popInSprite3.startPosition;
         popInSprite3.position = new PointF(startPosition.x, startPosition.y);
-        // State 2 makes the new item collidable in updateFrame, starting from startPosition.
+        // State 2 makes the new item collidable in onValueUpdated, starting from startPosition.
         popInSprite3.state = 2;
         popInSprite3.moveSpeed = 2.0f;
         return this.spawnedItem;

@@ -163,7 +163,7 @@ class CrunchesSideActivity : SitUpDrill() {
         super.endDrill()
         // Removing everything here is why startDrill checks before re-adding scoreIcon.
         sceneLayout.removeAllViews()
-        overlayLayout.removeAllViews()
+        foregroundLayout.removeAllViews()
     }
 
 }

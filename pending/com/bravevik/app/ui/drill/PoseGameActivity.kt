@@ -278,7 +278,7 @@ class PoseGameActivity : GameKtBaseActivity() {
     ): Boolean {
         // A missing result returns false without calling super.
         if (b == null) return false
-        if (M1) {
+        if (drillActive) {
             // Runs on Main because setProgress writes to a view. The throttle key check skips this
             // frame when the elapsed time is null or 1000 ms or less.
             activity.lifecycleScope.launch(Dispatchers.Main) {

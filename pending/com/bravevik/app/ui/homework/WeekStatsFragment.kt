@@ -12,6 +12,7 @@ import app.calendar.CalendarDay
 import app.databinding.StatsBase
 import com.fenratia.gkid.utils.NetworkUtils
 import com.fenratia.gkid.network.NetworkApi
+import com.fenratia.gkid.network.home.HwWeekDetailRsp
 import com.fenratia.gkid.ui.base.ViewBindingFragment
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gsport.ui.base.RouteConsumer
@@ -102,44 +103,46 @@ class WeekStatsFragment : ViewBindingFragment<StatsBase>(WeekStatsBindingInflate
             addDisposable(
                 NetworkApi.getInstance().homeworkWeekDetail
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RouteConsumer(7) { rsp ->
+                    .subscribe(RouteConsumer(7) { rsp: HwWeekDetailRsp ->
                         progressBar?.visibility = View.GONE
-                        if (rsp.isSuccess && rsp.data != null) {
+                        // Read once so the null check smart-casts (data is a mutable property).
+                        val data = rsp.data
+                        if (rsp.isSuccess && data != null) {
                             containerA?.visibility = View.VISIBLE
-                            val titleText = "体能打卡${DateUtil.getFormatDate(rsp.data.startTime, "MM.dd")}~${
+                            val titleText = "体能打卡${DateUtil.getFormatDate(data.startTime, "MM.dd")}~${
                                 DateUtil.getFormatDate(
-                                    rsp.data.endTime,
+                                    data.endTime,
                                     "MM.dd"
                                 )
                             }"
                             titleView?.text = titleText
-                            subtitleView?.text = "已打卡${rsp.data.punchOk}天, 未打卡${rsp.data.punchNo}天"
+                            subtitleView?.text = "已打卡${data.punchOk}天, 未打卡${data.punchNo}天"
                             progressA?.apply {
                                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.progress_horizontal_n1)
                                 // A rate is scaled to a whole number, and toInt truncates: 0.579
                                 // becomes 57.
-                                progress = (rsp.data.punchRate * 100).toInt()
+                                progress = (data.punchRate * 100).toInt()
                             }
-                            valueView?.text = "获得数值${rsp.data.numScore}"
+                            valueView?.text = "获得数值${data.numScore}"
                             progressB?.apply {
                                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.progress_horizontal_n2)
-                                progress = (rsp.data.numScoreStar * 100).toInt()
+                                progress = (data.numScoreStar * 100).toInt()
                             }
                             // Unlike the progress bar, the label keeps the decimal, so 0.5 shows
                             // as 50.0.
-                            labelView?.text = (rsp.data.numScoreStar * 100).toString() + "%星星获得数值"
+                            labelView?.text = (data.numScoreStar * 100).toString() + "%星星获得数值"
                             containerB?.visibility = View.VISIBLE
-                            statViewA?.text = rsp.data.numProgress.toString()
-                            statViewB?.text = rsp.data.attention.toString()
-                            statViewC?.text = rsp.data.sports.toString()
+                            statViewA?.text = data.numProgress.toString()
+                            statViewB?.text = data.attention.toString()
+                            statViewC?.text = data.sports.toString()
                             containerC?.visibility = View.VISIBLE
                             // Each entry has to match CalendarDay.formatDate() text to be
                             // highlighted.
-                            val dates = rsp.data.checkinDate.split(",")
+                            val dates = data.checkinDate.split(",")
                             setHighlights(dates)
                             // Returning here skips the hiding below, which runs only for a failed
                             // response or missing data.
-                            return@RouteConsumer
+                            return@RouteConsumer Unit
                         }
                         containerA?.visibility = View.GONE
                         containerB?.visibility = View.GONE

@@ -10,6 +10,29 @@ class HwWeekDetailRsp : BaseRsp() {
 
         var homework_week_record: WeekRecord? = null
 
+        // Read by WeekStatsFragment as rsp.data.<name>; types follow that use.
+        var startTime: Long = 0
+
+        var endTime: Long = 0
+
+        var punchOk: Int = 0
+
+        var punchNo: Int = 0
+
+        var punchRate: Double = 0.0
+
+        var numScore: Int = 0
+
+        var numScoreStar: Double = 0.0
+
+        var numProgress: Int = 0
+
+        var attention: Int = 0
+
+        var sports: Int = 0
+
+        var checkinDate: String = ""
+
         class WeekRecord {
 
             /**
