@@ -3,6 +3,8 @@ package ar;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
+
+import androidx.navigation.GeneralUtils;
 import android.view.Surface;
 
 import com.fenratia.gkid.utils.LogUtils;
@@ -110,7 +112,7 @@ public final class ArRenderer {
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
         surfaceTexture = new SurfaceTexture(textureId);
         surface = new Surface(surfaceTexture);
-        oesProgram = createProgram(VERTEX_SHADER, FRAGMENT_SHADER_OES);
+        oesProgram = GeneralUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER_OES);
         copyDrawer.init();
         blendDrawer.init();
     }
@@ -178,7 +180,7 @@ public final class ArRenderer {
         }
 
         void init() {
-            program = createProgram(VERTEX_SHADER, blend ? FRAGMENT_SHADER_BLEND : FRAGMENT_SHADER_2D);
+            program = GeneralUtils.loadProgram(VERTEX_SHADER, blend ? FRAGMENT_SHADER_BLEND : FRAGMENT_SHADER_2D);
         }
 
         public void draw(int texture) {
@@ -216,42 +218,6 @@ public final class ArRenderer {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(position);
         GLES20.glDisableVertexAttribArray(coordinate);
-    }
-
-    private static int createProgram(String vertexSource, String fragmentSource) {
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        if (vertex == 0 || fragment == 0) {
-            return 0;
-        }
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        int[] status = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
-        GLES20.glDeleteShader(vertex);
-        GLES20.glDeleteShader(fragment);
-        if (status[0] == 0) {
-            LogUtils.debug(TAG, "link failed: " + GLES20.glGetProgramInfoLog(program));
-            GLES20.glDeleteProgram(program);
-            return 0;
-        }
-        return program;
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        int[] status = new int[1];
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-        if (status[0] == 0) {
-            LogUtils.debug(TAG, "compile failed: " + GLES20.glGetShaderInfoLog(shader));
-            GLES20.glDeleteShader(shader);
-            return 0;
-        }
-        return shader;
     }
 
     private static FloatBuffer floatBuffer(float[] values) {

@@ -3,7 +3,7 @@ package app.camera5;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
-import com.fenratia.gkid.utils.LogUtils;
+import androidx.navigation.GeneralUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -17,8 +17,6 @@ import java.nio.FloatBuffer;
  * Every method must run on the GL thread.
  */
 public final class GlFrame {
-
-    private static final String TAG = "GlFrame";
 
     /** Full-screen quad as a triangle strip: bottom-left, bottom-right, top-left, top-right. */
     private static final float[] CUBE = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
@@ -120,8 +118,8 @@ public final class GlFrame {
         release();
         this.width = width;
         this.height = height;
-        oesProgram = createProgram(VERTEX_SHADER, FRAGMENT_SHADER_OES);
-        texture2dProgram = createProgram(VERTEX_SHADER, FRAGMENT_SHADER_2D);
+        oesProgram = GeneralUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER_OES);
+        texture2dProgram = GeneralUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER_2D);
 
         int[] ids = new int[1];
         GLES20.glGenFramebuffers(1, ids, 0);
@@ -235,42 +233,6 @@ public final class GlFrame {
         GLES20.glDisableVertexAttribArray(coordinate);
         GLES20.glBindTexture(target, 0);
         GLES20.glUseProgram(0);
-    }
-
-    private static int createProgram(String vertexSource, String fragmentSource) {
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        if (vertex == 0 || fragment == 0) {
-            return 0;
-        }
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        int[] status = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
-        GLES20.glDeleteShader(vertex);
-        GLES20.glDeleteShader(fragment);
-        if (status[0] == 0) {
-            LogUtils.debug(TAG, "link failed: " + GLES20.glGetProgramInfoLog(program));
-            GLES20.glDeleteProgram(program);
-            return 0;
-        }
-        return program;
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        int[] status = new int[1];
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-        if (status[0] == 0) {
-            LogUtils.debug(TAG, "compile failed: " + GLES20.glGetShaderInfoLog(shader));
-            GLES20.glDeleteShader(shader);
-            return 0;
-        }
-        return shader;
     }
 
     private static FloatBuffer floatBuffer(float[] values) {

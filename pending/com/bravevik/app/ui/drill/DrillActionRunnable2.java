@@ -35,8 +35,8 @@ public final class DrillActionRunnable2 implements Runnable {
     }
 
     /**
-     * The target is only cast in run: action 0 needs a DrillSpawnHost and action 1 needs a
-     * WhackDrill.
+     * The target is only cast in run: action 0 needs a DrillSpawnHost and action 1 needs
+     * an ArrowHost.
      */
     public DrillActionRunnable2(DrillBaseActivity drill, int position, int offset, int action) {
         this.action = action;
