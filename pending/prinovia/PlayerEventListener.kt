@@ -71,7 +71,9 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
                 activity.viewHeight = sh
                 activity.viewWidth = sh * vr
             }
-            activity.player?.F()
+            // GUESS (written from callers): F is the R8 name of a no-argument ExoPlayer call; play() chosen.
+            // It is a no-op in SVPActivity.initPlayer's flow (playWhenReady is already true).
+            activity.player?.play()
             // Sizes must be set before recomputePoints so the points use the new scale.
             activity.gravityAnalysisView.sourceWidth = activity.videoFrameWidth
             activity.gravityAnalysisView.sourceHeight = activity.videoFrameHeight
@@ -83,10 +85,10 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
             // Resyncs the overlay to the current position after rescaling.
             activity.player?.currentPosition?.let { activity.syncSkeletonToPosition(it) }
         }
-        activity.player?.b(this)
+        activity.player?.removeListener(this)
     }
 
-    override fun onPositionDiscontinuity() {
+    override fun onPositionDiscontinuity(reason: Int) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -104,7 +106,7 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
     override fun onSkipSilenceEnabledChanged(enabled: Boolean) {
     }
 
-    override fun d() {
+    fun d() { // no Player.Listener method left that takes no argument; the default no-ops cover the rest
     }
 
     override fun onCues(cues: List<Cue>) {
@@ -131,7 +133,7 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun r(value: Int) {
+    fun r(value: Int) {
     }
 
     override fun onPositionDiscontinuity(

@@ -78,7 +78,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
         switch (action) {
             case 3:
                 SVPControlPanel controlPanel = (SVPControlPanel) obj;
-                Function0<Integer> function0 = controlPanel.currentFrameNoProvider;
+                Function0<Integer> function0 = controlPanel.getGetCurrentFrameNo();
                 // A null provider or a null frame number makes the click a no-op.
                 if (function0 != null) {
                     Integer frameNo = function0.invoke();
@@ -86,13 +86,13 @@ public final class ActivityClickRouter implements View.OnClickListener {
                         int frame = frameNo.intValue();
                         // Frames already in keyFrameNos cannot be toggled; only a toast is shown,
                         // and the toggle listener is not called.
-                        if (controlPanel.keyFrameNos.contains(Integer.valueOf(frame))) {
-                            Function1 function1 = controlPanel.showToastListener;
+                        if (controlPanel.getKeyFrameNos().contains(Integer.valueOf(frame))) {
+                            Function1 function1 = controlPanel.getShowToast();
                             if (function1 != null) {
                                 function1.invoke("当前帧不可被标记");
                             }
                         } else {
-                            ArrayList<Integer> arrayList = controlPanel.customKeyFrameNos;
+                            java.util.List<Integer> arrayList = controlPanel.getCustomKeyFrameNos();
                             // The direction is decided before the list changes, so the value later
                             // passed to the listener matches what was done.
                             boolean isAdding = !arrayList.contains(Integer.valueOf(frame));
@@ -100,21 +100,21 @@ public final class ActivityClickRouter implements View.OnClickListener {
                                 if (!arrayList.contains(Integer.valueOf(frame))) {
                                     arrayList.add(Integer.valueOf(frame));
                                     java.util.Collections.sort(arrayList);
-                                    ViewGroup viewGroup = controlPanel.keyFrameContainer;
-                                    Long frameTime = controlPanel.frameNoToTimeMap.get(frame);
+                                    ViewGroup viewGroup = controlPanel.getKeyFrameContainer();
+                                    Long frameTime = controlPanel.frameTimeOf(frame);
                                     // The marker view needs both a container and a known frame
                                     // time. Without them the frame is still recorded in the list
                                     // and the icon still updates.
                                     if (viewGroup != null && frameTime != null) {
-                                        viewGroup.addView(controlPanel.createKeyFrameView(frame, frameTime.longValue(), true));
+                                        viewGroup.addView(controlPanel.createKeyFrameMarker(frame, frameTime.longValue(), true));
                                     }
-                                    controlPanel.updateMarkKeyFrameIcon(frame);
+                                    controlPanel.updateMarkButton(frame);
                                 }
                             } else {
                                 // remove(Object) is needed here; remove(int) would treat frame as
                                 // a list index.
                                 arrayList.remove(Integer.valueOf(frame));
-                                ViewGroup viewGroup2 = controlPanel.keyFrameContainer;
+                                ViewGroup viewGroup2 = controlPanel.getKeyFrameContainer();
                                 if (viewGroup2 != null) {
                                     // Remove the marker view whose tag holds this frame number
                                     for (int childIndex = viewGroup2.getChildCount() - 1; -1 < childIndex; childIndex--) {
@@ -128,10 +128,10 @@ public final class ActivityClickRouter implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                controlPanel.updateMarkKeyFrameIcon(frame);
+                                controlPanel.updateMarkButton(frame);
                             }
                             // Runs after the list, the views and the icon are all updated.
-                            Function2 function2 = controlPanel.onToggleCustomKeyFrameListener;
+                            Function2 function2 = controlPanel.getOnToggleCustomKeyFrame();
                             if (function2 != null) {
                                 function2.invoke(Integer.valueOf(frame), Boolean.valueOf(isAdding));
                             }

@@ -80,7 +80,7 @@ public final class PanelClickRouter implements View.OnClickListener {
             case 3:
                 SVPControlPanel controlPanel = (SVPControlPanel) obj;
                 // A null speed callback makes the click a no-op.
-                Function0<Unit> function0 = controlPanel.onSpeedClickListener;
+                Function0<Unit> function0 = controlPanel.getOnSpeedClickListener();
                 if (function0 != null) {
                     function0.invoke();
                     break;

@@ -507,15 +507,15 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 }
                 // The record time is reparsed from "yyyy-MM-dd HH:mm:ss" into the poster's
                 // "yyyy年M月d日" form.
-                String format = DateUtil.format2(DateUtil.parseTime(reportActivity.recordDetail.getRecord_time(), "yyyy-MM-dd HH:mm:ss"), "yyyy年M月d日");
+                String format = DateUtil.format2(DateUtil.parseTime(reportActivity.reportInfo.getRecord_time(), "yyyy-MM-dd HH:mm:ss"), "yyyy年M月d日");
                 RecordShareInfo recordShareInfo = (RecordShareInfo) baseResponse.getData();
                 // Only "combat" records use the boxing poster, which also shows the success count.
                 // Every other playing type uses the plain poster.
                 if ("combat".equals(recordShareInfo.getPlaying_type())) {
-                    DrillBoxingPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", reportActivity.recordDetail.getSuccess_count(), format);
+                    DrillBoxingPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.reportInfo.getScore_grade(), "", reportActivity.reportInfo.getSuccess_count(), format);
                     return;
                 } else {
-                    DrillPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.recordDetail.getScore_grade(), "", format);
+                    DrillPosterActivity.Companion.launch(reportActivity, recordShareInfo.getDisplay_name(), false, reportActivity.getScoreText(recordShareInfo), reportActivity.reportInfo.getScore_grade(), "", format);
                     return;
                 }
             }

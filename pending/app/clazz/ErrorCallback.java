@@ -40,7 +40,7 @@ public final class ErrorCallback implements CaptureCallback {
                 return;
             default:
                 AbsVideoPushActivity activity1 = (AbsVideoPushActivity) target;
-                LogUtils.error(activity1.logTag, "cameraError==>code: " + code + " ; " + reason);
+                LogUtils.error(activity1.getLogTag(), "cameraError==>code: " + code + " ; " + reason);
                 return;
         }
     }

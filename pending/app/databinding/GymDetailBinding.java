@@ -32,15 +32,17 @@ public abstract class GymDetailBinding extends ViewDataBinding {
 
   public final ShareView shareView;
 
-  public final TextView infoText1;
+  // written from callers (GymDetailIntroHandler, GymDetailDataHandler): which slot holds which of these five
+  // TextViews is not pinned, as the layout is not in the checkout.
+  public final TextView drillDescText;
 
-  public final TextView infoText2;
+  public final TextView drillInfoText;
 
-  public final AppCompatTextView infoText3;
+  public final AppCompatTextView drillNameText;
 
-  public final AppCompatTextView infoText4;
+  public final AppCompatTextView rankContainer;
 
-  public final TextView infoText5;
+  public final TextView rankTitle;
 
   public final TextView infoText6;
 
@@ -52,7 +54,7 @@ public abstract class GymDetailBinding extends ViewDataBinding {
 
   public final ListItemBinding4 statsItem;
 
-  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView groupList, RecyclerView subDrillList, RecyclerView evaluationList, ShareView shareView, TextView infoText1, TextView infoText2, AppCompatTextView infoText3, AppCompatTextView infoText4, TextView infoText5, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
+  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView groupList, RecyclerView subDrillList, RecyclerView evaluationList, ShareView shareView, TextView drillDescText, TextView drillInfoText, AppCompatTextView drillNameText, AppCompatTextView rankContainer, TextView rankTitle, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
     super(bindingComponent, root, 0);
     this.arrowIcon = arrowIcon;
     this.backButton = backButton;
@@ -65,11 +67,11 @@ public abstract class GymDetailBinding extends ViewDataBinding {
     this.groupList = groupList;
     this.subDrillList = subDrillList;
     this.shareView = shareView;
-    this.infoText1 = infoText1;
-    this.infoText2 = infoText2;
-    this.infoText3 = infoText3;
-    this.infoText4 = infoText4;
-    this.infoText5 = infoText5;
+    this.drillDescText = drillDescText;
+    this.drillInfoText = drillInfoText;
+    this.drillNameText = drillNameText;
+    this.rankContainer = rankContainer;
+    this.rankTitle = rankTitle;
     this.infoText6 = infoText6;
     this.infoText7 = infoText7;
     this.ruleText = ruleText;

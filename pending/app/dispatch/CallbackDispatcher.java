@@ -247,7 +247,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         if (!list.isEmpty()) {
                             // Pages accumulate, so each new page is added after what is already
                             // listed.
-                            thiz.adapter.items.addAll(list);
+                            thiz.adapter.getItems().addAll(list);
                             thiz.adapter.notifyDataSetChanged();
                         }
                     }

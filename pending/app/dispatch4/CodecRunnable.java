@@ -44,7 +44,7 @@ public final class CodecRunnable implements Runnable {
                 HitTargetDrill hitTargetDrill = (HitTargetDrill) this.subject;
                 boolean z2 = this.flag;
                 int i = HitTargetDrill.DEFAULT_TARGET;
-                hitTargetDrill.rootView.setBackgroundColor(hitTargetDrill.getResources().getColor(R.color.color_ff7971));
+                hitTargetDrill.sceneLayout.setBackgroundColor(hitTargetDrill.getResources().getColor(R.color.color_ff7971));
                 // Shows a prompt such as "3+5=_", or "3-5=_" when flag is false, with 2000 as the
                 // duration argument.
                 hitTargetDrill.showCenterHintText(0, 2000, 1, MathUtils.buildString(new StringBuilder("" + hitTargetDrill.randomA).append(z2 ? "+" : "-"), hitTargetDrill.randomB, "=_"));

@@ -73,7 +73,16 @@ public final class DispatchListener implements androidx.concurrent.futures.Callb
                 // activity's disposables.
                 if (baseRsp.isSuccess()) {
                     int selectedIndex = feedbackActivity.getSelectedIndex();
-                    feedbackActivity.addDisposable(NetworkApi.getInstance().submitUserFeedback(new UserFeedbackReq(selectedIndex, str2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.exoplayer2.ui.d0_2(feedbackActivity, 1), new CallbackDispatcher(feedbackActivity, 14)));
+                    feedbackActivity.addDisposable(NetworkApi.getInstance().submitUserFeedback(new UserFeedbackReq(selectedIndex, str2)).observeOn(AndroidSchedulers.mainThread()).subscribe(rsp -> {
+                        // The success consumer (an R8 lambda, body not in checkout) is written from callers:
+                        // a success thanks the user and closes the page, a failure shows its message.
+                        if (rsp.isSuccess()) {
+                            feedbackActivity.toastShort("提交成功"); // written from callers
+                            feedbackActivity.finish();
+                        } else {
+                            feedbackActivity.toastShort("" + rsp.getMsg());
+                        }
+                    }, new CallbackDispatcher(feedbackActivity, 14)));
                     return;
                 }
                 // On failure the input is cleared. The "" + prefix turns a null message into the

@@ -15,6 +15,7 @@ import app.animation.ActivityClickRouter
 import app.listeners.ClickDispatcher
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.body.VitalCapacityDrill
+import vitalcapacity.VitalCapacityGrading
 
 /**
  * drill and gender must be set before the view is created. Without drill the dialog dismisses
@@ -23,10 +24,10 @@ import com.bravevik.app.ui.drill.body.VitalCapacityDrill
 class VitalCapacityResultDialog : DialogFragment() {
 
     var capacity : Int = 0
-    lateinit var gender : BgMusicFileTask.Gender
+    lateinit var gender : VitalCapacityGrading.Gender
     lateinit var vitalCapEndView : BgMusicFileTask
-    var highlight : BgMusicFileTask.Highlight?= null
-    var drill : VitalCapacityDrill?= null
+    var highlight : VitalCapacityGrading.ClassGrade?= null
+    @JvmField var drill : VitalCapacityDrill?= null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -86,7 +87,7 @@ class VitalCapacityResultDialog : DialogFragment() {
         binding.capacityText.text = span
 
         // 性别文案
-        val genderText = if (vitalCapEndView.gender == BgMusicFileTask.Gender.MALE) {
+        val genderText = if (vitalCapEndView.gender == VitalCapacityGrading.Gender.MALE) {
             "男生成绩区间"
         } else {
             "女生成绩区间"

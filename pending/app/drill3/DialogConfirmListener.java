@@ -36,7 +36,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 PrivoRiaBaseActivity privoRiaBaseActivity = (PrivoRiaBaseActivity) this.target;
                 // The event is posted before the activity finishes with a false result.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ai.e_2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RoomForceQuitEvent());
                 privoRiaBaseActivity.finishWithResult(false);
                 return;
             case 1:

@@ -5,6 +5,7 @@ import ai.ll.detector.od.BBox;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.RecordRsp;
@@ -53,6 +54,21 @@ public class DrillBaseActivity extends DrillH5Interaction {
             PrefsUtil.putString(context, "drill.feedback.dialog.day", today);
             PrefsUtil.putInt(today.equals(shownDay) ? count + 1 : 1, "drill.feedback.dialog.count", context);
         }
+    }
+
+    private View startTipView;
+
+    /**
+     * Tip over the scene before the drill starts; drills hide it when they start (startDrill,
+     * hideStartTip). Found by id in the drill layout; a layout without one gets a detached view,
+     * so hiding it is harmless. Written from callers (GameSuperBubble, VitalCapacityDrill).
+     */
+    public View getStartTipView() {
+        if (startTipView == null) {
+            View view = findViewById(R.id.start_tip_view);
+            startTipView = view != null ? view : new View(getContext());
+        }
+        return startTipView;
     }
 
     /** True for a live lesson or a live exercise room; those exits never offer the unfinished-drill feedback. */
@@ -263,5 +279,11 @@ public class DrillBaseActivity extends DrillH5Interaction {
         } else {
             ReportActivity.startReport(getApplicationContext(), recordRsp.getData().getReport_url(), true);
         }
+    }
+
+    /**
+     * Called with a drill's session; the base does nothing, DrillCourseActivity overrides it.
+     */
+    public void onDrillSession(com.fenratia.gsport.ui.base.DrillSession session) {
     }
 }

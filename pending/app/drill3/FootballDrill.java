@@ -32,6 +32,21 @@ public class FootballDrill extends DrillBaseActivity{
         return res;
     }
 
+    /**
+     * Feeds a frame to the four hit detectors, as detectHit does for the frames the interaction
+     * judges, so their queues have no gaps. Before startDrill there are no detectors and the frame
+     * is dropped. Written from callers.
+     */
+    public void processHumanResult(HumanResult humanResult) {
+        if (leftFootDetector == null) {
+            return;
+        }
+        leftFootDetector.add(humanResult);
+        rightFootDetector.add(humanResult);
+        leftHandDetector.add(humanResult);
+        rightHandDetector.add(humanResult);
+    }
+
     public final float getMinHeadVisible(){
         // A zero from the drill counts as unset and falls back to the default. The two getters
         // below follow the same rule with 0.45 and 0.4.

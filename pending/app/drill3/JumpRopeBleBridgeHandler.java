@@ -67,15 +67,7 @@ public final class JumpRopeBleBridgeHandler implements BridgeHandler {
                 soSoJumpRopeBleActivityWrapper3.stopScan();
                 callBackFunction.onCallBack("success");
                 return;
-            default:
-                BleBridgeTransport bleBridgeTransport = (BleBridgeTransport) lifecycleOwner;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleBridgeTransport, "this$0");
-                // The current requestId value is handed to BleRequestCoroutine along with the raw
-                // payload and the callback. This handler sends no reply itself; the coroutine gets
-                // the callback.
-                long id = bleBridgeTransport.requestId.get();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bleBridgeTransport.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BleBridgeTransport.BleRequestCoroutine(bleBridgeTransport, str, id, callBackFunction, null));
-                return;
+            // default (BleBridgeTransport "ble.request") taken out: nothing creates that kind; BleBridgeTransport registers its own handler.
         }
     }
 }

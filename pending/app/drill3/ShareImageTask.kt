@@ -4,8 +4,10 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.fenratia.gkid.utils.FileUtils2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -39,4 +41,10 @@ class ShareImageTask(
             arguments = bundleOf("path" to targetPath)
         }.show(activity.supportFragmentManager, "sport_target_share")
     }
+
+    /**
+     * Runs [run] in [scope] once the screen is started, so the dialog is never shown on a stopped
+     * activity. For Java callers, which cannot call the suspend function. // written from callers
+     */
+    fun launchIn(scope: LifecycleCoroutineScope): Job = scope.launchWhenStarted { run() }
 }

@@ -1,5 +1,6 @@
 package app.drill3;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -96,6 +97,17 @@ public class SitUpDrill extends DrillBaseActivity {
         } else {
             return currentDrill.getScreencap_frame_rate();
         }
+    }
+
+    /**
+     * One scored rep (MountainClimbers, LyingArmsExtension post it on the UI thread): success sound,
+     * +1 to the record, score refresh and the "+1" at point (nothing drawn when point is null).
+     */
+    public void onDrillScoreTask(PointF point) { // written from callers
+        playSuccessSound();
+        onHit(false, 1);
+        refreshDrillScore();
+        showScoreAnim(1, point);
     }
 
     public final float getMinHeadVisible() {

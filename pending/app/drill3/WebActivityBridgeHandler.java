@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.google.android.exoplayer2.analytics.x_2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.widegt.PermissionDialog;
@@ -79,7 +78,7 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
                 OrientationSensor sensor = this.activity.getSensorService();
-                sensor.callback = new x_2(currentTimeMillis, this.activity, callBackFunction);
+                sensor.callback = new OrientationReplyCallback(currentTimeMillis, this.activity, callBackFunction);
                 if (!sensor.start()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(callBackFunction);
                     this.activity.replyOrientation(callBackFunction, -1);

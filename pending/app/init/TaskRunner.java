@@ -250,7 +250,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         // get() rethrows the provider's failure. Any Throwable here, including one
                         // from startCamera, shows a toast and closes the screen.
-                        activity.cameraProvider = activity.cameraProviderFuture.get();
+                        activity.setCameraProvider(activity.cameraProviderFuture.get());
                         activity.startCamera();
                     } catch (Throwable e) {
                         failure = e;
@@ -308,8 +308,8 @@ public final class TaskRunner implements Runnable {
                 spec.targetHeight = 70.0F;
                 // getWidth and getHeight stay 0 until the root has been laid out, so the spec only
                 // makes sense after layout.
-                spec.refWidth = drill.rootLayout.getWidth();
-                spec.refHeight = drill.rootLayout.getHeight();
+                spec.refWidth = drill.sceneLayout.getWidth();
+                spec.refHeight = drill.sceneLayout.getHeight();
                 spec.applyToImage(drill.targetImage);
                 return;
             }
@@ -370,26 +370,7 @@ public final class TaskRunner implements Runnable {
                 drill.refreshDrillScore();
                 return;
             }
-            case 11: {
-                HighKneesRopeDiagonalDrill row = (HighKneesRopeDiagonalDrill) this.owner;
-                HighKneesRopeDiagonalDrill.HighKneesBrickSet brick = row.brickSet;
-                // Nothing plays when either the brick set or the lottie resource is absent.
-                if (brick != null) {
-                    HighKneesRopeDiagonalDrill.Resource lottie01 = HighKneesRopeDiagonalDrill.Resource.lottie_01;
-                    DrillResourceActivity.ResourceType lottieType = DrillResourceActivity.ResourceType.lottie;
-                    DrillResourceActivity.ResourceFile item = brick.drill.getResource(lottie01, lottieType);
-                    if (item != null) {
-                        LottieAnimationView lottieView = ((LottieAnimationBinding) brick.getBinding()).lottieView;
-                        lottieView.removeAllAnimatorListeners();
-                        lottieView.setVisibility(0);
-                        lottieView.addAnimatorListener(new HideOnAnimationEndListener(lottieView));
-                        String absolutePath = item.file.getAbsolutePath();
-                        AppUtils.loadAnimationFromPath(lottieView, absolutePath);
-                        lottieView.playAnimation();
-                    }
-                }
-                return;
-            }
+            // case 11 (HighKneesRopeDiagonalDrill brick lottie) taken out: no file creates kind 11, and that drill has no brickSet/HighKneesBrickSet.
             case 12: {
                 JumpAutoRopeDrill drill = (JumpAutoRopeDrill) this.owner;
                 drill.playSuccessSound();
@@ -398,7 +379,7 @@ public final class TaskRunner implements Runnable {
             }
             case 13: {
                 KickShuttlecockActivity activity = (KickShuttlecockActivity) this.owner;
-                ArrayList<KickShuttlecockActivity.Shuttlecock> shuttlecocks = activity.shuttlecocks;
+                ArrayList<KickShuttlecockActivity.Shuttlecock> shuttlecocks = activity.activeShuttlecocks;
                 Iterator<KickShuttlecockActivity.Shuttlecock> iterator = shuttlecocks.iterator();
                 ArrayList<KickShuttlecockActivity.Shuttlecock> pendingShuttlecocks = activity.pendingShuttlecocks;
                 while (iterator.hasNext()) {
@@ -414,7 +395,7 @@ public final class TaskRunner implements Runnable {
                         // halfCanvasHeight's value is used as the downward acceleration per
                         // millisecond. With speedY 0.2, acceleration 0.001 and 16 ms elapsed,
                         // speedY becomes 0.216 and Y moves 3.456 px.
-                        shuttlecock.speedY = ((Number) activity.halfCanvasHeight.getValue()).floatValue() * delta + speedY;
+                        shuttlecock.speedY = activity.getHalfCanvasHeight() * delta + speedY;
                         View view = shuttlecock.getView();
                         float y = view.getY();
                         view.setY(shuttlecock.speedY * delta + y);
@@ -448,7 +429,7 @@ public final class TaskRunner implements Runnable {
                 if (pendingShuttlecocks.size() > 0) {
                     for (KickShuttlecockActivity.Shuttlecock shuttlecock : pendingShuttlecocks) {
                         shuttlecock.active = false;
-                        activity.gameLayout.removeView(shuttlecock.getView());
+                        activity.sceneLayout.removeView(shuttlecock.getView());
                         shuttlecocks.remove(shuttlecock);
                         // A new shuttlecock spawns only when the list has emptied and spawnedCount
                         // is 0 or below.
@@ -473,8 +454,8 @@ public final class TaskRunner implements Runnable {
                 scaleSpecY.baseY = 375.0F;
                 scaleSpecY.targetWidth = 360.0F;
                 scaleSpecY.targetHeight = 26.0F;
-                scaleSpecY.refWidth = activity.rootLayout.getWidth();
-                scaleSpecY.refHeight = activity.rootLayout.getHeight();
+                scaleSpecY.refWidth = activity.sceneLayout.getWidth();
+                scaleSpecY.refHeight = activity.sceneLayout.getHeight();
                 scaleSpecY.applyToImage(activity.hintImage);
                 return;
             }
@@ -496,16 +477,16 @@ public final class TaskRunner implements Runnable {
                 markerSpec.baseY = 375.0F;
                 markerSpec.targetWidth = 35.0F;
                 markerSpec.targetHeight = 84.0F;
-                markerSpec.refWidth = drill.rootLayout.getWidth();
-                markerSpec.refHeight = drill.rootLayout.getHeight();
+                markerSpec.refWidth = drill.sceneLayout.getWidth();
+                markerSpec.refHeight = drill.sceneLayout.getHeight();
 
                 ViewScaler.ScaleSpec endSpec = new ViewScaler.ScaleSpec();
                 endSpec.baseX = 667.0F;
                 endSpec.baseY = 375.0F;
                 endSpec.targetWidth = 63.0F;
                 endSpec.targetHeight = 117.0F;
-                endSpec.refWidth = drill.rootLayout.getWidth();
-                endSpec.refHeight = drill.rootLayout.getHeight();
+                endSpec.refWidth = drill.sceneLayout.getWidth();
+                endSpec.refHeight = drill.sceneLayout.getHeight();
 
                 // The markers are sized first and hidden afterwards, so they are already at their
                 // final size whenever they are shown.
@@ -532,7 +513,8 @@ public final class TaskRunner implements Runnable {
                 HandFootDrill drill = (HandFootDrill) this.owner;
                 // maxDistance is in millimetres, and the float cast keeps the decimal: 253 shows
                 // as "25.3 cm".
-                drill.showHint((float) drill.maxDistance / 10 + " cm", 500);
+                // written from callers: maxDistance is the score (onHit raises it only above the last score).
+                drill.showHint((float) drill.getScore() / 10 + " cm", 500);
                 return;
             }
             case 21: {
@@ -553,7 +535,7 @@ public final class TaskRunner implements Runnable {
             }
             case 24: {
                 VUpDynamicActivity activity = (VUpDynamicActivity) this.owner;
-                activity.playLocalResHumanSound(activity.startVoice.getValue(), "no_score");
+                activity.playLocalResHumanSound(activity.getStartVoice(), "no_score");
                 // The text hint is added only at stage 3, after the start voice.
                 if (activity.currentStage == 3) {
                     activity.showHint("请抬起肩膀和小腿过横线", 2000);
@@ -568,14 +550,14 @@ public final class TaskRunner implements Runnable {
                 spec.baseY = 667.0F;
                 spec.targetWidth = 339.0F;
                 spec.targetHeight = 100.0F;
-                spec.refWidth = drill.rootLayout.getWidth();
-                spec.refHeight = drill.rootLayout.getHeight();
+                spec.refWidth = drill.sceneLayout.getWidth();
+                spec.refHeight = drill.sceneLayout.getHeight();
                 spec.applyToImage(drill.ballImageView);
                 // 18 + 339 + 18 = 375, so the ball is centered across the design width. Integer
                 // math on a 1080 px root gives 1080 x 18 / 375 = 51.
-                drill.ballImageView.setX(drill.rootLayout.getWidth() * 18 / 375);
+                drill.ballImageView.setX(drill.sceneLayout.getWidth() * 18 / 375);
                 // Three quarters down the root: 1920 gives 1440.
-                drill.ballImageView.setY(drill.rootLayout.getHeight() * 3 / 4);
+                drill.ballImageView.setY(drill.sceneLayout.getHeight() * 3 / 4);
                 return;
             }
             case 26: {

@@ -55,10 +55,7 @@ public final class ListClickHandler implements View.OnClickListener {
                 miteRexAdapter.getOnRedoClick().invoke(miteRexItem);
                 return;
             }
-            case 1: {
-                DrillEndRecommendAdapter.ViewHolder.onItemClicked((DrillEndRecommendAdapter.ViewHolder) object, (SmallSortDrillBean) object2, view);
-                return;
-            }
+            // Kind 1 (DrillEndRecommendAdapter.ViewHolder.onItemClicked) taken out: no file creates it; the adapter's ViewHolder handles its clicks itself.
             case 0: {
                 ((ShowView) object).imageView2.getContext().startActivity(new Intent(((ShowView) object).imageView2.getContext(), PhotoActivity.class).putExtra("url", ((String[]) object2)[1]));
             }

@@ -39,7 +39,7 @@ import com.bravevik.app.ui.user.ClassGradeFragment;
 import com.bravevik.app.ui.user.ClassPwdDialog;
 import com.bravevik.app.ui.user.UserProfileEditActivity;
 import com.bravevik.app.widegt.PermissionDialog;
-import com.bravevik.app.utils.AvatarPicker;
+import com.bravevik.app.utils.ImagePickerCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +284,7 @@ public final class MultiCallback implements Consumer, ActivityResultCallback, Pe
 
     @Override
     public void onPermission(boolean granted, boolean denied, boolean alreadyGranted) {
-        AvatarPicker avatarPicker = (AvatarPicker) target;
+        ImagePickerCompat avatarPicker = (ImagePickerCompat) target;
         avatarPicker.getClass();
         // denied alone does nothing. Either a fresh grant or an earlier one opens the camera.
         if (granted || alreadyGranted) {

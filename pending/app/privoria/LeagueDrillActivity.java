@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -168,7 +169,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
         if (challengeContainer != null) {
             challengeContainer.removeAllViews();
             View rankView = LayoutInflater.from(getContext()).inflate(R.layout.train_rank_list_layout, null, false);
-            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).apply(rankView);
+            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).applyToView(rankView);
 
             trainingRankTitle = rankView.findViewById(R.id.training_rank_title);
             if (challengeInfoList != null) {
@@ -191,7 +192,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
 
         setupChallengeViews();
         // 当新的自己排名层加入后，计算一次宽度
-        ImageView backgroundView = selfHolder.backgroundView;
+        ImageView backgroundView = selfHolder.ivBackground;
         int targetWidth = selfHolder.itemView.getWidth();
         DensityUtils.applyWidth(targetWidth, backgroundView);
     }
@@ -357,7 +358,7 @@ public class LeagueDrillActivity extends LiveDrillPanel {
             playItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(52)));
 
-            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).apply(playItem);
+            ViewScaler.createScaleSpec(375f, 667f, getCl_root()).applyToView(playItem);
             rankList.addView(playItem);
 
             if (isUser) {

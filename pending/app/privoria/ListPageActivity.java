@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.annotation.SuppressLint;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

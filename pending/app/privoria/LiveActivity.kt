@@ -134,6 +134,20 @@ class LiveActivity : DrillProgressFragment() {
         }
     }
 
+    /** The count is polled only while it is shown: the findViews condition. */
+    fun isViewerPollingEnabled(): Boolean =
+        !isLeagueMode() && currentDrill?.livesBean?.isEnd() == false
+
+    /** Pushed viewer counts are dropped while the count is hidden. */
+    fun isViewerNumberIgnored(): Boolean = !isViewerPollingEnabled()
+
+    /** "open_drill" starts a round only while interaction is on. */
+    val canOpenDrill: Boolean
+        get() = interactEnabled // written from callers
+
+    /** "rest"/"practice" countdowns are ignored while a round runs. */
+    fun isActionCmdIgnored(): Boolean = isInDrill2() // written from callers
+
     fun showViewerNumber(number: Int) {
         // The fixed locale keeps the digit format independent of the device, so 25 becomes "25人".
         tvLiveUserNum.text = String.format(Locale.CHINA, "%d人", number)

@@ -58,6 +58,37 @@ public class LiveBaseActivity extends DrillBaseActivity {
         }
     }
 
+    /**
+     * Live clock start, posted by LiveDrillActivity.findViews once its timer view exists. The clock
+     * is the frame loop, whose onAnimationUpdate writes the time once a second.
+     */
+    public final Runnable timerRunnable = this::onStartTimer;
+
+    /** Starts the live clock; LiveDrillActivity skips it while a round runs. */
+    public void onStartTimer() {
+        startFrameLoop();
+    }
+
+    /** Stops the live clock started by onStartTimer, as onPause stops the frame loop. */
+    public void onStopTimer() {
+        mHandler.removeCallbacks(timerRunnable);
+        synchronized (this) {
+            isAnimating = false;
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
+        }
+    }
+
+    /** Hook for the top bar's views, run by findViews before top_layout is looked up; no subclass overrides it. */
+    public void initTopViews() { // written from callers
+    }
+
+    /** Hook for the bottom bar's views, run by findViews right after initTopViews. */
+    public void initBottomViews() { // written from callers
+    }
+
     @Override
     public final void initViewStub() {
         super.initViewStub();

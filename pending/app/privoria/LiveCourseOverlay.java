@@ -31,7 +31,6 @@ public class LiveCourseOverlay extends ActionCountdownView{
 
     public boolean panelVisible = true;
 
-    @Override
     public final void onTimeTick(long delay) {
         // At most one hide is pending. Each call replaces the previous one, so a delay of 0 hides
         // on the next handler pass.
@@ -73,7 +72,7 @@ public class LiveCourseOverlay extends ActionCountdownView{
             }
         });
         bottomPanel = findViewById(R.id.bottom_panel);
-        bottomPanel.setOnClickListener(new ActionClickListener(this, 11));
+        bottomPanel.setOnClickListener(new app.listeners.ClickDispatcher(this, 11));
     }
 
     @Override

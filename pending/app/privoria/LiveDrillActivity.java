@@ -24,7 +24,7 @@ import com.bravevik.app.utils.DrillActivityHelper;
 import debug.DebugConfig;
 import app.animation.PanelClickRouter;
 import app.platform.DebugLog;
-import uiactions.ActivityUiTask;
+import tasks.ActivityUiTask;
 import app.drill2.UiTask;
 
 /**
@@ -151,6 +151,15 @@ public class LiveDrillActivity extends SoloDrillActivity {
         }
     }
 
+    /** Runs when a round has finished, from drillListener.onDrillFinished; LiveDrillPanel records the round and reopens its panel. */
+    public void onRoundStart() {
+    }
+
+    /** Index of the course drill the round runs, null when none is picked; LiveDrillPanel keeps it. */
+    public Integer getCurrentDrillIndex() {
+        return null;
+    }
+
     /**
      * Idle look between rounds; launchDrill switches the same views the other way.
      */
@@ -212,17 +221,17 @@ public class LiveDrillActivity extends SoloDrillActivity {
         public final LiveDrillActivity activity = LiveDrillActivity.this;
 
         @Override
-        public void onScoreHit(int score, boolean force) {
+        public void onHitScore(int score, boolean force) {
             // Forced hits are dropped entirely, without scoring or refresh.
             if (force) {
                 return;
             }
-            onHitScore(score, force);
+            activity.onHitScore(score, force);
             runOnUiThread(new DispatchRunnable(this, 0));
         }
 
         @Override
-        public void onHitDetected(boolean first, int score, boolean isReplay) {
+        public void onHit(boolean first, int score, boolean isReplay) {
             if (isReplay) {
                 return;
             }
@@ -236,15 +245,31 @@ public class LiveDrillActivity extends SoloDrillActivity {
                 // For these types every hit counts as 1 whatever score was reported.
                 score = 1;
             }
-            onHit(first, score, isReplay);
+            activity.onHit(first, score, isReplay);
             runOnUiThread(new UiTask(this, 1));
         }
 
         @Override
+        public void onFinish(boolean success, int errCode, boolean isCooperation) { // written from callers: the controller's round end
+            onDrillFinished();
+        }
+
+        @Override
+        public void onResult(int resultSeconds, boolean needSyncScore) {
+        }
+
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
         public void onDrillFinished() {
             onRoundStart();
             // The camera callback goes back to this activity. drillController is not cleared here.
-            getCameraDisplay().callback = LiveDrillActivity.this;
+            getCameraDisplay().listener = LiveDrillActivity.this;
             minimizeCamera(false);
             resetToTrainingView();
             onActionFinished();
@@ -254,30 +279,30 @@ public class LiveDrillActivity extends SoloDrillActivity {
         }
 
         @Override
-        public void onRecordReceived(RecordRsp gameRecord) {
+        public void onRecordReady(RecordRsp gameRecord) {
         }
 
         @Override
-        public void onDrillPaused() {
+        public void onPause2() {
         }
 
         @Override
-        public void onDrillResumed() {
+        public void onResume2() {
         }
 
         @Override
-        public void onDrillReady() {
+        public void onDrillEnd() {
             recyclerView.setVisibility(View.GONE);
         }
 
         @Override
-        public void onTimedOut(int errorCode) {
-            onTimeout(errorCode);
+        public void onTimeout(int errorCode) {
+            activity.onTimeout(errorCode);
             runOnUiThread(new ActivityUiTask(this, 1));
         }
 
         @Override
-        public void onDrillStarted() {
+        public void onDrillStart() {
         }
     }
 
@@ -290,7 +315,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
             BaseDrill drill = rsp.getData();
             DebugLog.appendAndLog(new StringBuilder("launchDrill type: ").append(drill.playing_type).append(" name: "),
                     drill.display_name, "LiveDrillActivity");
-            BaseDrill param = activity.baseDrill;
+            BaseDrill param = activity.getDrillData();
             // Plan, item and progress come from baseDrill only when set there, so the response
             // keeps its own values otherwise. The next four fields are always copied, even when
             // null.
@@ -315,7 +340,8 @@ public class LiveDrillActivity extends SoloDrillActivity {
             activity.getActivity();
             activity.drillController = DrillActivityHelper.createDrillInstance(drill);
             if (activity.drillController != null) {
-                activity.applyOrientation(landscape);
+                // landscape is the command's hideVideo: the camera goes full size, the coach card hidden when set.
+                activity.minimizeCamera(landscape); // written from callers
                 activity.roundLabel.setText("本轮互动");
                 activity.roundLabel.setTextColor(0xFFF7C22B);
                 activity.placeholderIcon.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -111,7 +112,7 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
                 onRoundStart();
                 // The running drill is closed the same way a finished round is. onRoundStart
                 // stores its finish flag and score before releaseDrill runs.
-                getCameraDisplay().owner = this;
+                getCameraDisplay().listener = this;
                 expandCamera();
                 resetToTrainingView();
                 releaseDrill();
@@ -293,6 +294,49 @@ public class LiveDrillPanel extends LiveInfoPanelActivity {
     @Override
     public final Integer getCurrentDrillIndex() {
         return currentDrillIndex;
+    }
+
+    /** Whether the room closes itself when its drill ends; LeagueDrillActivity always does. */
+    public boolean autoFinish; // written from callers: off unless set
+
+    public boolean shouldAutoFinish() {
+        return autoFinish;
+    }
+
+    /** True once reloadChallenges has built the training rank from challengeInfoList. */
+    public boolean challengeActive;
+
+    /** Builds the training-rank rows; LeagueDrillActivity puts its own rank card in first. */
+    public void setupTrainingRank() {
+        setupChallengeViews();
+    }
+
+    /** Rebuilds the training rank and binds the challenges to the new rows, then re-ranks them. */
+    public final void reloadChallenges() {
+        setupTrainingRank();
+        buildChallenges();
+        challengeActive = true;
+        refreshRanking();
+    }
+
+    /** The room's player count changed: a room with challengers rebuilds its training rank. */
+    public void onPlayerCountChanged(int count) {
+        if (!challengeInfoList.isEmpty()) {
+            reloadChallenges();
+        }
+    }
+
+    /** With force the rows are laid out again even when no rank moved (refreshRanking() skips that). */
+    public final void refreshRanking(boolean force) {
+        refreshRanking();
+        if (force && !rankedHolders.isEmpty()) {
+            layoutItems(false);
+        }
+    }
+
+    /** Whether the round may be screen-recorded: not once the live is released (ended or time-synced playback). */
+    public boolean isRecordingAllowed() {
+        return !isReleased(); // written from callers
     }
 
 

@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -24,6 +25,11 @@ public class LiveInfoPanelActivity extends ListPageActivity {
     public TextView infoText;
     public TextView tipText;
     public ImageView coverImage;
+    /** The rank panel's title and the user's own row (rank, avatar, count), filled by LeagueDrillActivity.bindData. */
+    public TextView rankTitleText;
+    public TextView myRankText;
+    public ImageView myAvatarImage;
+    public TextView myRankCountText;
     public boolean panelVisible2;
     public RankAdapter messageAdapter;
     public long lastShownTime;
@@ -84,6 +90,10 @@ public class LiveInfoPanelActivity extends ListPageActivity {
         infoText = findViewById(R.id.detail);
         tipText = findViewById(R.id.tip);
         coverImage = findViewById(R.id.cover_image);
+        rankTitleText = findViewById(R.id.rank_title);
+        myRankText = findViewById(R.id.my_rank_no);
+        myAvatarImage = findViewById(R.id.my_rank_avatar);
+        myRankCountText = findViewById(R.id.my_rank_count);
 
         hidePanel();
 

@@ -15,7 +15,7 @@ import com.fenratia.gsport.model.Drill;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import task.ActivityUiTask;
+import tasks.ActivityUiTask;
 
 /**
  * Live room screen; replay sessions skip both the message upload setup and the room cleanup.

@@ -38,7 +38,7 @@ public class LiveTimeSyncActivity extends PlaybackControlActivity {
             long localSendMills = System.currentTimeMillis();
             addDisposable(NetworkApi.getInstance().getServerTime()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new com.google.android.exoplayer2.analytics.h_2(this, localSendMills),
+                    .subscribe(new ServerTimeConsumer(this, localSendMills),
                             new MultiCallback2(this, 18)));
         }
     }

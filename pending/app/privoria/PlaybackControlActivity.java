@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -14,7 +14,7 @@ public final class PlayerCompletionListener implements IPlayer.OnCompletionListe
     public void onCompletion() {
         // Completion after the activity stops being active is dropped. Otherwise follow-up 10 runs
         // on the UI thread.
-        if (activity.isActive()){
+        if (activity.isOnTop()){
             activity.runOnUiThread(new DeferredActionRunner(this, 10));
         }
     }

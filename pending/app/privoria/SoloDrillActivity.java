@@ -1,5 +1,6 @@
 package app.privoria;
 
+import com.bravevik.app.R;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;

@@ -18,10 +18,9 @@ public final class UiActionRunnable implements Runnable {
     @Override
     public void run() {
         switch (type){
-            case 0:{ ((LiveResultActivity)items).resultAdapter.notifyDataSetChanged();}
-            break;
+            // Kind 0 (LiveResultActivity.resultAdapter refresh) taken out: no file creates it and LiveResultActivity is not in the checkout.
             case 1:{
-                LivePlayerActivity playerActivity = ((LivePlayerCallback) items).activity;
+                LivePlayActivity playerActivity = ((PlayerErrorListener) items).activity;
                 // Skipped once finishing. reload needs a player, but restartPlayback runs either
                 // way.
                 if (!playerActivity.isFinishing()) {
@@ -29,7 +28,7 @@ public final class UiActionRunnable implements Runnable {
                     if (player != null) {
                         player.reload();
                     }
-                    playerActivity.restartPlayback();
+                    playerActivity.prepareSource();
                 }
             }
             break;

@@ -9,7 +9,7 @@ class EnergyTextUpdater(
 ) {
     fun update() {
         // Zero or negative amounts hide the view, but its text is still set.
-        binding.tvEnergyBean.isVisible = energyBean > 0
-        binding.tvEnergyBean.text = "能量豆+" + energyBean
+        binding.distanceLabel.isVisible = energyBean > 0
+        binding.distanceLabel.text = "能量豆+" + energyBean
     }
 }

@@ -46,26 +46,27 @@ class ImagePagerAdapter(
         val binding = ProfileBinding.inflate(
           LayoutInflater.from(container.context), container, false
         )
+        // written from callers: views matched by id (shared ids with CardInfoBinding, ids in name order)
         // The same button either resets the photo or asks to add one, depending on whether the
         // plus icon shows.
-        ViewUtils.setDebouncedClickListenerWithDelay(binding.llBtn, 1000) {
+        ViewUtils.setDebouncedClickListenerWithDelay(binding.actionRow, 1000) {
           // 加号未显示时恢复为添加照片状态，否则触发添加
-          if (binding.ivPlus.visibility != View.VISIBLE) {
-            binding.ivPhoto.setImageResource(2131231749)
-            binding.ivPlus.visibility = View.VISIBLE
-            binding.tvAddPhoto.text = "添加照片"
+          if (binding.coverImage.visibility != View.VISIBLE) {
+            binding.badge.setImageResource(2131231749)
+            binding.coverImage.visibility = View.VISIBLE
+            binding.locationText.text = "添加照片"
           } else {
             onAddClick()
           }
         }
-        binding.tvTime.text = currentTime
-        binding.tvNick.text = NetworkApi.getInstance().nickName
-        binding.tvDuration.text = String.format("%02d:%02d", minutes, remainingSeconds)
-        binding.tvCalories.text = calories.toString()
+        binding.emailText.text = currentTime
+        binding.editButton.text = NetworkApi.getInstance().nickName
+        binding.websiteText.text = String.format("%02d:%02d", minutes, remainingSeconds)
+        binding.followersText.text = calories.toString()
         // Divided by 1000 before display, so 2345 becomes 2.35.
-        binding.tvDistance.text = String.format("%.2f", distance / 1000)
+        binding.postsText.text = String.format("%.2f", distance / 1000)
         GlideImageUtil.loadWithPlaceholder(
-          2131232129, binding.ivAvatar,
+          2131232129, binding.avatar,
           NetworkApi.getInstance().userAvatar
         )
         binding.root
@@ -77,7 +78,7 @@ class ImagePagerAdapter(
         )
         binding.actionText.text = currentTime
         GlideImageUtil.loadWithPlaceholder(
-          2131232129, binding.ivAvatar,
+          2131232129, binding.avatar,
           NetworkApi.getInstance().userAvatar
         )
         binding.timeText.text = calories.toString()

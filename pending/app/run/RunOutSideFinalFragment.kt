@@ -27,7 +27,7 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
         // picks the first layout.
         val type = arguments?.getInt("RunOutSideFinalFragment_type") ?: 3
         binding.mapView.map.uiSettings.isZoomControlsEnabled = false
-        val loc = binding.tvTitle
+        val loc = binding.hintLabel
         // 标题避开状态栏
         loc.setMargins(top = StatusBarUtils.getStatusBarHeight(requireContext()))
         val isWalk = arguments?.getBoolean("is_walk_type") ?: false
@@ -37,16 +37,16 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
         val applicationContext = requireContext().applicationContext
         // Returns 0 when the system has no such dimen, so the bottom margin then falls back to 0.
         val identifier = applicationContext.resources.getIdentifier("navigation_bar_height", "dimen", "android")
-        binding.ivBottomContent.setMargins(
+        binding.overlay.setMargins(
             bottom = if (identifier > 0) applicationContext.resources.getDimensionPixelSize(identifier) else 0
         )
         // Finishes the host activity rather than only dismissing the dialog. The 1000 ms debounce
         // stops repeated taps.
-        binding.ivCancel.setDebouncedClickListenerWithDelay(1000L) {
+        binding.backIcon.setDebouncedClickListenerWithDelay(1000L) {
             requireActivity().finish()
         }
         //进入到分享记录的方法
-        binding.tvBtnShare.setDebouncedClickListenerWithDelay(1000L) {
+        binding.addressLabel.setDebouncedClickListenerWithDelay(1000L) {
             val kcal = viewModel.speed.value.roundToInt()
             val distance = viewModel.distance.value
             val time = viewModel.elapsedSeconds.value

@@ -16,7 +16,6 @@ import camera.preview.SurfaceViewPreview
 import app.ui.setDebouncedClickListenerWithDelay
 import com.bravevik.app.utils.SlidePageTransformer
 import app.clazz.ErrorCallback
-import com.google.android.exoplayer2.analytics.o_2
 import app.camera3.CameraController
 import com.fenratia.gkid.utils.LogUtils
 import com.google.gson.Gson
@@ -59,11 +58,11 @@ abstract class AbsVideoPushActivity :
      */
     val gson = Gson()
     var needCameraPermission = false
-    private var pushPipeline: PreviewCameraController? = null
+    var pushPipeline: PreviewCameraController? = null
     val enabled = true
 
     val mainViewModel by viewModels<VideoRtcViewModel>()
-    private val mqttViewModel by viewModels<VideoMqttViewModel>()
+    internal val mqttViewModel by viewModels<VideoMqttViewModel>()
 
     /**
      * 延时任务。
@@ -73,12 +72,12 @@ abstract class AbsVideoPushActivity :
 
     private val extraFrom: String? by lazy(initializer = { intent.getStringExtra("from") })
 
-    private val rtcEventHandler by lazy { RoomEventHandler(this) }
+    val rtcEventHandler by lazy { RoomEventHandler(this) }
 
     /**
      * MQTT 消息回调。
      */
-    private val mqttCallback by lazy {
+    internal val mqttCallback by lazy {
         MqttCallback(this)
     }
 
@@ -205,7 +204,7 @@ abstract class AbsVideoPushActivity :
                 PermissionDialog.requestPermission(
                     this,
                     arrayOf(Manifest.permission.CAMERA),
-                    o_2(this, false)
+                    CameraPermissionListener(this, false)
                 )
             }
         }
@@ -222,7 +221,7 @@ abstract class AbsVideoPushActivity :
                 PermissionDialog.requestPermission(
                     this,
                     arrayOf(Manifest.permission.CAMERA),
-                    o_2(this, true)
+                    CameraPermissionListener(this, true)
                 )
             }
         }

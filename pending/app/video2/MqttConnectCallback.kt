@@ -1,7 +1,5 @@
 package app.video2
 
-import android.os.Bundle
-import androidx.appcompat.widget.j1_2
 import com.fenratia.gkid.network.manager.MqttCredentialsRsp
 import com.fenratia.gkid.utils.LogUtils
 
@@ -16,43 +14,23 @@ internal class MqttConnectCallback(
 ) : org.eclipse.paho.client.mqttv3.IMqttActionListener {
   private fun subscribeByToken(
     topic: String, // 需要订阅的topic
-    qos: Int, // 设置想要的qos级别
-    activityToken: String
+    qos: Int // 设置想要的qos级别
   ) {
-    // Both manager.h and manager.i must be set, or this throws NullPointerException before
-    // anything is logged.
-    val connection = manager.h!!.d(manager.i!!)
     // log it
-    val debug = "subscribe({$topic},${j1_2.k(qos)},{null}, {$activityToken}"
-    val service = connection.a
-    service.h(debug)
+    val debug = "subscribe({$topic},$qos)"
+    LogUtils.debug(credentials.tag, debug)
 
-    val callbackAction = "subscribe"
-    val bundle = Bundle()
-    bundle.putString(".callbackAction", callbackAction)
-    bundle.putString(".activityToken", activityToken)
-    // The invocation context is put explicitly as null.
-    bundle.putString(".invocationContext", null)
-
-    val client = connection.m
-    // When the client is null or this check fails, nothing is subscribed and the same bundle is
-    // reported with an error message.
-    if (client != null && client.d.h()) {
-      val userToken = connection.a_2(bundle)
-      try {
-        connection.m!!.o(topic, d.a_2.b(qos), userToken)
-      } catch (e: Exception) {
-        // A failure from the subscribe call is passed on with the same bundle rather than
-        // rethrown.
-        connection.h(bundle, e)
-      }
+    // When the client is not connected, nothing is subscribed and only the error is logged
+    // (the fork's service reported it the same way).
+    if (manager.isConnected()) {
+      // MqttAndroidClient.subscribe (its service-side steps were inlined here); a failure is
+      // reported to the listener rather than rethrown.
+      manager.subscribe(topic, qos, null, null)
       return
     }
 
     // Connection has been lost
-    bundle.putString(".errorMessage", "not connected")
-    service.i("subscribe not connected")
-    service.b(connection.e, info.mqtt.android.service.Status.ERROR, bundle)
+    LogUtils.error(credentials.tag, "subscribe not connected")
   }
 
   override fun onSuccess(asyncActionToken: org.eclipse.paho.client.mqttv3.IMqttToken?) {
@@ -62,7 +40,8 @@ internal class MqttConnectCallback(
     credentials.connected.value = true
     // A null topic list subscribes to nothing.
     mqttCredentialsRsp.topic_list?.forEach {
-      subscribeByToken(it, d.a_2.c(3)[0], manager.f(hg.m_2(manager, null)))
+      // QoS 0 (at most once), the first QoS value.
+      subscribeByToken(it, 0)
     }
   }
 

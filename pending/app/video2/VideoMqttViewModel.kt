@@ -12,7 +12,7 @@ internal class VideoMqttViewModel(
 
   private val application = application
   val tag = "VideoMqttViewModel"
-  val logBuffer = StringBuilder()
+  val urlBuilder = StringBuilder()
   var mqttManager: info.mqtt.android.service.MqttAndroidClient? = null
   val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
 
@@ -26,13 +26,9 @@ internal class VideoMqttViewModel(
   fun disconnect() {
     LogUtils.info(tag, "disconnect")
     mqttManager?.let {
-      val token = it.f(hg.m_2(it, null))
-      // Throws NullPointerException if h or i was never set.
-      val service = it.h!!
-      val clientHandle = it.i!!
-      service.d(clientHandle).f(token)
-      service.a.remove(clientHandle)
-      service.stopSelf()
+      // MqttAndroidClient.disconnect() (its service-side steps were inlined here): disconnects
+      // and frees the connection.
+      it.disconnect()
     }
     // Cleared even when no manager existed.
     mqttManager = null

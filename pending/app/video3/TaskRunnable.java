@@ -59,7 +59,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(svpControlPanel, "this$0");
                 Intrinsics.checkNotNullParameter(bubble, "$bubble");
                 Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
-                View progressBarContainer = svpControlPanel.progressBarContainer;
+                View progressBarContainer = svpControlPanel.getProgressBarContainer();
                 float bubbleY;
                 // With the container, the bubble's bottom sits 8 dp below the container top plus
                 // padding. For example, with padding 10, top 40, dpToPx(8)=24 and height 60, y =
@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                     bubbleY = seekBar.getY() - (float)bubble.getHeight() - (float)svpControlPanel.dpToPx(8);
                 }
                 bubble.setY(bubbleY);
-                View markKeyFrameButton = svpControlPanel.markKeyFrameButton;
+                View markKeyFrameButton = svpControlPanel.getMarkKeyFrameButton();
                 if (markKeyFrameButton != null) {
                     // The button sits 37 dp above the bubble, scaled by the display density.
                     markKeyFrameButton.setY(bubbleY - svpControlPanel.getResources().getDisplayMetrics().density * 37.0F);
@@ -186,16 +186,16 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(lottieAnimationView, "$lottieView");
                 // The count is raised before scoring. Points are 2 + hits/5 with integer division:
                 // hits 1–4 give 2, 5–9 give 3, and 10 gives 4.
-                int n2 = lottieDrillActivity.hitCount + 1;
-                lottieDrillActivity.hitCount = n2;
+                int n2 = lottieDrillActivity.currentCount + 1;
+                lottieDrillActivity.currentCount = n2;
                 int n4 = 2 + n2 / 5;
                 // The hit counter and indicator appear only from the second hit on.
                 if (n2 >= 2) {
-                    lottieDrillActivity.getHitCountLabel().setText((CharSequence)String.valueOf(lottieDrillActivity.hitCount));
-                    lottieDrillActivity.getHitIndicator().setVisibility(0);
-                    lottieDrillActivity.getHitCountLabel().setVisibility(0);
+                    lottieDrillActivity.getComboText().setText((CharSequence)String.valueOf(lottieDrillActivity.currentCount));
+                    lottieDrillActivity.getComboImage().setVisibility(0);
+                    lottieDrillActivity.getComboText().setVisibility(0);
                 }
-                AppUtils.loadLocalAnimation(lottieAnimationView, lottieDrillActivity.getAnimationSource(), "nice");
+                AppUtils.loadLocalAnimation(lottieAnimationView, lottieDrillActivity.getFileCache(), "nice");
                 lottieAnimationView.setVisibility(0);
                 lottieAnimationView.playAnimation();
                 // The same points value goes to onHit and showScoreAnim, so the animation matches

@@ -33,6 +33,10 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
 import com.bravevik.app.ui.debug.DebugUtilActivity;
+import com.bravevik.app.ui.debug.DrillLaunchCallback;
+import com.bravevik.app.ui.debug.UnityDrillCallback;
+import com.bravevik.app.ui.debug.UnityDrillCallback2;
+import com.bravevik.app.utils.CpuDirFilter;
 import com.bravevik.app.utils.DrillActivityHelper;
 
 import java.io.BufferedReader;
@@ -67,7 +71,7 @@ public final class DebugMenuItemListener implements AdapterView.OnItemClickListe
             case 0:
                 // Clears both the buffered log entries and the text already shown, so the panel
                 // and the queue stay in step.
-                activity.logQueue.clear();
+                activity.getLogQueue().clear();
                 ((GridPanelBinding) activity.getBinding()).emptyText.setText(null);
                 return;
             case 1:
@@ -502,7 +506,7 @@ public final class DebugMenuItemListener implements AdapterView.OnItemClickListe
                     int end = Math.min(start + 4000, len);
                     chunkSize = end - start;
                     String chunk = fullInfo.subSequence(start, end).toString();
-                    LogUtils.info(activity.TAG, chunk);
+                    LogUtils.info(activity.getTAG(), chunk);
                 }
                 return;
             case 3:
@@ -522,23 +526,23 @@ public final class DebugMenuItemListener implements AdapterView.OnItemClickListe
                 baseDrill.record_type = 1;
                 // The intro is fetched asynchronously, and the callback decides what to launch
                 // once it arrives.
-                DrillActivityHelper.fetchDrillIntro(activity, "sit_up_2011", baseDrill, 0, activity.new DrillLaunchCallback());
+                DrillActivityHelper.fetchDrillIntro(activity, "sit_up_2011", baseDrill, 0, (kotlin.jvm.functions.Function1) new DrillLaunchCallback(activity));
                 return;
             case 6:
-                DrillActivityHelper.fetchDrillIntro(activity, "game_hit_monster_2510", new BaseDrill(), 0, activity.new UnityDrillCallback());
+                DrillActivityHelper.fetchDrillIntro(activity, "game_hit_monster_2510", new BaseDrill(), 0, (kotlin.jvm.functions.Function1) new UnityDrillCallback(activity));
                 return;
             case 7:
-                DrillActivityHelper.fetchDrillIntro(activity, "game_fruit_master_2312", new BaseDrill(), 0, activity.new UnityDrillCallback2());
+                DrillActivityHelper.fetchDrillIntro(activity, "game_fruit_master_2312", new BaseDrill(), 0, (kotlin.jvm.functions.Function1) new UnityDrillCallback2(activity));
                 return;
             case 8:
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 DrillPlayerDialog.Companion.show(fragmentManager, "file://", "测试项目名称", "id");
                 return;
             case 9:
-                DrillActivityHelper.openRecommendDrill(activity, "pacman_reaction_2502", false);
+                DrillActivityHelper.openDrill(activity, "pacman_reaction_2502", false);
                 return;
             case 10:
-                DrillActivityHelper.openRecommendDrill(activity, "jump_rope_rhythm_30s_2401", false);
+                DrillActivityHelper.openDrill(activity, "jump_rope_rhythm_30s_2401", false);
                 return;
             default:
                 break;

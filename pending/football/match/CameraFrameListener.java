@@ -93,10 +93,10 @@ public final class CameraFrameListener implements FrameListener {
                 if (footballVideoPushActivity.leftPadding != width || footballVideoPushActivity.rightPadding != height) {
                     footballVideoPushActivity.leftPadding = width;
                     footballVideoPushActivity.rightPadding = height;
-                    LogUtils.info(footballVideoPushActivity.logTag, "update stream size: " + width + " x " + height);
+                    LogUtils.info(footballVideoPushActivity.getLogTag(), "update stream size: " + width + " x " + height);
                 }
             } else {
-                MatchLiveRtcRoom liveRoom = (MatchLiveRtcRoom) footballVideoPushActivity.viewModel().liveRtcRoom.getValue();
+                MatchLiveRtcRoom liveRoom = (MatchLiveRtcRoom) footballVideoPushActivity.getViewModel().getRtcRoom().getValue();
                 if (liveRoom != null) {
                     // Join attempts are throttled to one every 5 seconds.
                     if (System.currentTimeMillis() - atomicLong.get() > 5000) {
@@ -117,7 +117,7 @@ public final class CameraFrameListener implements FrameListener {
                         VideoRtcViewModel rtcViewModel = footballVideoPushActivity.getMainViewModel();
                         // The previous connection is dropped before a new engine is built.
                         rtcViewModel.disconnect();
-                        RTCVideo createRTCVideo = RTCVideo.createRTCVideo(rtcViewModel.application, engineConfig.appID, new RtcEventHandler(rtcViewModel), engineConfig.eglContext, null);
+                        RTCVideo createRTCVideo = RTCVideo.createRTCVideo(rtcViewModel.getApplication(), engineConfig.appID, new RtcEventHandler(rtcViewModel), engineConfig.eglContext, null);
                         // A null engine or room throws NullPointerException out of onFrame.
                         Objects.requireNonNull(createRTCVideo);
                         // The engine captures nothing itself. Video arrives only through
@@ -128,7 +128,7 @@ public final class CameraFrameListener implements FrameListener {
                         createRTCVideo.setVideoEncoderConfig(new VideoEncoderConfig(width, height, 30, -1, 0));
                         RTCRoom createRTCRoom = createRTCVideo.createRTCRoom(params.roomId);
                         Objects.requireNonNull(createRTCRoom);
-                        createRTCRoom.setRTCRoomEventHandler((IRTCRoomEventHandler) footballVideoPushActivity.rtcEventHandler.getValue());
+                        createRTCRoom.setRTCRoomEventHandler((IRTCRoomEventHandler) footballVideoPushActivity.getRtcEventHandler());
                         int joinRoom = createRTCRoom.joinRoom(params.token, new UserInfo(params.userId, null), params.roomConfig);
                         // Engine, room and connected are stored only when joinRoom returns 0. On
                         // failure the next try waits for the throttle.

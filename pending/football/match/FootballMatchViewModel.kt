@@ -31,15 +31,15 @@ class FootballMatchViewModel : ViewModel() {
         )
     }
     private val timeBuilder = StringBuilder()
-    private val throttleUntilMillis = AtomicLong(0)
+    val throttleUntilMillis = AtomicLong(0)
     private val eventTextBuilder = StringBuilder()
 
-    private val placeholderEvents: List<VideoPushMessage> by lazy {
+    val placeholderEvents: List<VideoPushMessage> by lazy {
         val placeholder = VideoPushMessage(3)
         listOf(placeholder, placeholder, placeholder)
     }
 
-    private val messageList: LinkedList<VideoPushMessage> = LinkedList()
+    val messageList: LinkedList<VideoPushMessage> = LinkedList()
     val placeholderCount = 3
 
     val isLoading = MutableStateFlow<Boolean>(true)
@@ -55,7 +55,7 @@ class FootballMatchViewModel : ViewModel() {
     // 定时器
     private var timerJob: Job? = null
     // 秒数
-    private val elapsedSeconds = AtomicLong(0)
+    val elapsedSeconds = AtomicLong(0)
 
     /**
      * 125 s with suffix "+2" gives "02:05+2". Minutes are padded to two digits only.
@@ -85,7 +85,7 @@ class FootballMatchViewModel : ViewModel() {
      * 125 s with note "Goal" gives 2'5" Goal. At 120 s the seconds part is dropped, giving 2'
      * Goal.
      */
-    private fun toTimelineItem(event: MatchLiveEvent): VideoPushMessage {
+    fun toTimelineItem(event: MatchLiveEvent): VideoPushMessage {
         val builder = eventTextBuilder
         builder.clear()
 
@@ -190,7 +190,7 @@ class FootballMatchViewModel : ViewModel() {
         }
     }
 
-    private fun updateTimeDisplay(playingDurationSec: Long, stoppageTimeInSecTag: String?, isCounting: Boolean) {
+    fun updateTimeDisplay(playingDurationSec: Long, stoppageTimeInSecTag: String?, isCounting: Boolean) {
         // Cancelling here keeps a reload from running two timers at once.
         timerJob?.cancel()
 

@@ -6,7 +6,7 @@ class FinishWithResultClickHandler(
         private val activity: PelveNexDrillCourseActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        // finishResult is read at click time, not when the handler is built.
-        activity.finishWithResult(activity.finishResult)
+        // isCourseFinished is read at click time, not when the handler is built.
+        activity.finishWithResult(activity.isCourseFinished)
     }
 }

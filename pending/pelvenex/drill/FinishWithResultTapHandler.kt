@@ -6,7 +6,7 @@ class FinishWithResultTapHandler(
         private val activity: PelveNexDrillCourseActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        // finishResult is read at tap time, so later changes still apply.
-        activity.finishWithResult(activity.finishResult)
+        // isCourseFinished is read at tap time, so later changes still apply.
+        activity.finishWithResult(activity.isCourseFinished)
     }
 }

@@ -16,7 +16,7 @@ class HideVideoLauncher(
         // Each call starts a new job and returns it so a caller can cancel the hide.
         return activity.getActivity().lifecycleScope.launch {
             delay(3000L)
-            binding.clVideo.visibility = View.GONE
+            binding.controlsContainer.visibility = View.GONE
         }
     }
 }

@@ -109,7 +109,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
     override fun updateDrillUi(index: Int) {
         super.updateDrillUi(index)
         if (isPelveNexCourse()) {
-            tv_ai_fitness_prev.visibility = View.INVISIBLE
+            backButton.visibility = View.INVISIBLE
         }
     }
 
@@ -174,8 +174,8 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         if (!isPelveNexCourse()) {
             super.setupSeekBar(size)
         } else {
-            bsb_course_progress = overlayView.findViewById<BubbleSeekBar>(R.id.bsb_course_progress)
-            bsb_course_progress.visibility = View.GONE
+            seekBar = overlayView.findViewById<BubbleSeekBar>(R.id.course_progress)
+            seekBar.visibility = View.GONE
             progressRecycler = overlayView.findViewById(R.id.progress_recycler)
             progressRecycler?.visibility = View.VISIBLE
             // The span count equals the drill count, so all drills share one row.
@@ -277,7 +277,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             rightScoreSwitcher?.outAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_out)
         }
         endView?.visibility = View.VISIBLE
-        endView?.setBackgroundResource(if (deviceConfig.orientation ==
+        endView?.setBackgroundResource(if (getDrillAt(drillIndex)?.orientation ==
             "landscape") R.drawable.ic_ai_fitness_pk_end_bgr else R.drawable.ic_ai_fitness_pk_end_bgr_v)
         // Only the sign is checked, so a draw (3) shows the win icon.
         resultIcon?.setImageResource(if (winStatus > 0) R.drawable.ic_icon_ai_fitness_win else R.drawable.ic_icon_ai_fitness_fail)
@@ -418,7 +418,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
     override fun onNextDrillShown(index: Int) {
         super.onNextDrillShown(index)
         if (isPelveNexCourse()) {
-            tv_ai_fitness_prev.visibility = View.INVISIBLE
+            backButton.visibility = View.INVISIBLE
         }
     }
 
@@ -495,7 +495,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                                 courseBean?.courseChallengeId ?: "",
                                 courseBean?.groupRecordId ?: "", recordIds)
                             val result = PelveNexRepo.groupRecordData(request)
-                            if (result?.success == true && result?.data != null) {
+                            if (result?.getSuccess() == true && result?.data != null) {
                                 val data = result.data?.challenge_user_infos
                                 if (data.isNullOrEmpty()) {
                                     //没有玩家
@@ -543,7 +543,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                         // drill then scores as a win.
                         pkRecord = result?.data
                         if (result != null
-                            && result.success == true
+                            && result.getSuccess() == true
                             && result.data != null
                             && drill.can_challenge) {
                                 drill.challengeInfos = listOf(BaseDrill.ChallengeInfo().also {
@@ -569,6 +569,16 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
      */
     private fun finishStartDrill(index: Int, drill: BaseDrill) {
         super.startDrill2(index, drill)
+    }
+
+    /**
+     * "Again" on both PK end pages (RetryClickHandler, RetryTapHandler): the same course once
+     * more, started from a copy of the intent that opened this one, then this page closes.
+     * Written from callers.
+     */
+    fun retry() {
+        startActivity(android.content.Intent(intent))
+        finish()
     }
 
     private fun bindPkResult(data: CourseResultMultiPk?) {
@@ -604,7 +614,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
     private fun bindChallengeResult(data: CourseResultV2?) {
         val binding = VideoPlayerBinding.inflate(LayoutInflater.from(activity), cl_root, true)
         val videoView = binding.videoView
-        binding.ivCourseEndClose.setDebouncedClickListener(FinishWithResultTapHandler(this))
+        binding.playButton.setDebouncedClickListener(FinishWithResultTapHandler(this))
         //数据
         val myScore = data?.user_scores?.firstOrNull { it?.user_id == NetworkApi.getInstance().userID }
         val adversaryScore = data?.user_scores?.firstOrNull { it?.user_id != NetworkApi.getInstance().userID }
@@ -628,14 +638,14 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
             videoView.setOnErrorListener(VideoErrorListener(binding))
             videoView.start()
         } catch (e: Exception) {
-            binding.clVideo.visibility = View.GONE
+            binding.controlsContainer.visibility = View.GONE
         }
         binding.durationText.text = when (data?.pk_result) {
             "win" -> "挑战胜利"
             "draw" -> "平局"
             else -> "挑战失败"
         }
-        if (deviceConfig.orientation == "landscape") {
+        if (getDrillAt(drillIndex)?.orientation == "landscape") {
             binding.backgroundView.setPadding(42.getDp().toInt(), 28.getDp().toInt(), 42.getDp().toInt(), 28.getDp().toInt())
         }
         //数据
@@ -643,13 +653,13 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
         val minute = finishTime / 1000 / 60
         val second = finishTime / 1000 % 60
         binding.currentTimeText.text = "$minute:${"%02d".format(second)}"
-        binding.tvEvaluate.setDebouncedClickListener(RetryTapHandler(this))
-        binding.tvCourseReport.setDebouncedClickListener(SingleReportClickHandler(data, this))
-        GlideImageUtil.loadWithPlaceholder(R.drawable.ic_default_avatar, binding.ivMeAvatar, NetworkApi.getInstance().userAvatar)
+        binding.speedText.setDebouncedClickListener(RetryTapHandler(this))
+        binding.titleText.setDebouncedClickListener(SingleReportClickHandler(data, this))
+        GlideImageUtil.loadWithPlaceholder(R.drawable.ic_default_avatar, binding.pauseButton, NetworkApi.getInstance().userAvatar)
         binding.authorText.text = NetworkApi.getInstance().nickName
         binding.viewCountText.text = (myScore?.wins ?: 0).toString()
         binding.ratingText.text = UiUtils.formatCount(myScore?.calorie ?: 0)
-        GlideImageUtil.loadWithPlaceholder(R.drawable.ic_default_avatar, binding.ivOpponentAvatar, adversaryScore?.head_img_url)
+        GlideImageUtil.loadWithPlaceholder(R.drawable.ic_default_avatar, binding.previousButton, adversaryScore?.head_img_url)
         binding.likeCountText.text = adversaryScore?.nick_name
         binding.shareText.text = "" + (adversaryScore?.wins ?: 0)
         binding.commentCountText.text = UiUtils.formatCount(adversaryScore?.calorie ?: 0)

@@ -27,7 +27,7 @@ class ProgressAdapter : ViewBindingRecyclerAdapter<PelveNexProgressItemBinding>(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: ViewBindingRecyclerAdapter.BindingViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: ViewBindingRecyclerAdapter.BindingViewHolder2<PelveNexProgressItemBinding>, position: Int) {
         // The cast holds because every holder is inflated by ProgressItemInflater.
         val viewBinding = holder.binding as PelveNexProgressItemBinding
         // Only the last item hides its right margin.

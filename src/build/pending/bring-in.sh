@@ -21,7 +21,7 @@ for i in $(seq 1 25); do
   (cd $w && MAVEN_OPTS=${MAVEN_OPTS:--Xmx12g} mvn -B -o compile > $w/build.log 2>&1)
   grep -E "^\[ERROR\] (file://)?$w/(src/main/java|stubs/sdk)/" $w/build.log | sed -E "s#^\[ERROR\] (file://)?$w/src/main/java/([^:]+):.*#pending/\2#; s#^\[ERROR\] (file://)?$w/(stubs/sdk/[^:]+):.*#\2#" | sort -u > $w/bad.txt
   n=$(grep -c . $w/bad.txt); echo "round $i: $n files with errors"
-  [ "$n" = 0 ] && break
+  if [ "$n" = 0 ]; then grep -q "BUILD SUCCESS" $w/build.log || { echo "compile did not finish (see $w/build.log)"; exit 1; }; break; fi
   cat $w/bad.txt >> "$bad"
 done
 # DRYRUN=1: report what compiles, move nothing

@@ -36,48 +36,50 @@ public final class CompetitionRankConsumer implements Consumer {
                 CompRankRsp rsp = (CompRankRsp) o;
                 // An unsuccessful response leaves every view as it was.
                 if (rsp.isSuccess()) {
+                    // The current-user row is the activity's header_view row (status, cover_image, badge_image,
+                    // description, time), matched by use: a guess, see the wave 12 G report.
                     RankListAdapter adapter = new RankListAdapter(activity, rsp.getData());
-                    activity.rankRecyclerView.setAdapter(adapter);
+                    activity.participantList.setAdapter(adapter);
                     // drillType decides below how the user's rank_count is formatted.
                     String drillType = rsp.getData().getDrill_type();
                     CompRankRsp.Data.CurrentUserBean currentUser = rsp.getData().getCurrent_user();
                     if (currentUser == null) {
                         // 8 is View.GONE, so without a current user the row takes no space.
-                        activity.currentUserLayout.setVisibility(8);
+                        activity.headerLayout.setVisibility(8);
                     } else {
                         if (!TextUtils.isEmpty(currentUser.getNickname())) {
-                            activity.currentUserNameView.setText(currentUser.getNickname());
+                            activity.descriptionView.setText(currentUser.getNickname());
                         }
                         if (!TextUtils.isEmpty(currentUser.getAvatar())) {
-                            GlideImageUtil.loadRoundedUrl(activity.currentUserAvatarView, currentUser.getAvatar());
+                            GlideImageUtil.loadRoundedUrl(activity.coverImage, currentUser.getAvatar());
                         }
                         int rankNo = currentUser.getRank_no();
                         // A typeface failure is only logged, so the rank row is still filled in.
                         try {
-                            activity.currentUserRankView.setTypeface(activity.numberTypeface);
+                            activity.statusView.setTypeface(activity.typeface);
                         } catch (Exception e) {
                             LogUtils.exception("CompetitionInfoActivity", e);
                         }
                         // Ranks 1 to 3 show a medal instead of the number. Each branch sets both
                         // views, so exactly one of them is visible.
                         if (rankNo > 0 && rankNo <= 3) {
-                            activity.currentUserRankView.setVisibility(8);
-                            activity.currentUserMedalView.setVisibility(0);
+                            activity.statusView.setVisibility(8);
+                            activity.badgeImage.setVisibility(0);
                             int medal = rankNo == 1 ? 2131690147 : rankNo == 2 ? 2131690148 : 2131690149;
-                            activity.currentUserMedalView.setImageResource(medal);
+                            activity.badgeImage.setImageResource(medal);
                         } else {
-                            activity.currentUserMedalView.setVisibility(8);
-                            activity.currentUserRankView.setVisibility(0);
+                            activity.badgeImage.setVisibility(8);
+                            activity.statusView.setVisibility(0);
                             // A rank of zero or below shows a dash instead of a number.
                             if (rankNo <= 0) {
-                                activity.currentUserRankView.setText("-");
+                                activity.statusView.setText("-");
                             } else {
-                                activity.currentUserRankView.setText(String.valueOf(rankNo));
+                                activity.statusView.setText(String.valueOf(rankNo));
                             }
                         }
                         // A count of zero or below shows a fixed label instead of a score.
                         if (currentUser.getRank_count() <= 0) {
-                            activity.currentUserScoreView.setText("\u672a\u53c2\u8d5b");
+                            activity.timeView.setText("\u672a\u53c2\u8d5b");
                         } else {
                             int rankCount = currentUser.getRank_count();
                             // "second" is formatted as time, "score" as the bare number, and any
@@ -85,7 +87,7 @@ public final class CompetitionRankConsumer implements Consumer {
                             String text = "second".equals(drillType) ? AppUtils.formatSeconds(rankCount)
                                     : "score".equals(drillType) ? String.valueOf(rankCount)
                                     : String.format(Locale.CHINA, "%1$d\u4e2a", Integer.valueOf(rankCount));
-                            activity.currentUserScoreView.setText(text);
+                            activity.timeView.setText(text);
                         }
                     }
                 }

@@ -61,52 +61,54 @@ public final class PlanLoadConsumer implements Consumer {
             }
             default: {
                 PlanInfoActivity activity = (PlanInfoActivity) target;
+                // Views are PlanInfoActivity's declared ones, matched by use; coach avatar/name and
+                // progress (course_cover, date, price) are a guess, see the wave 12 G report.
                 CoursePlanInfoRsp rsp = (CoursePlanInfoRsp) o;
                 // A null data block counts as failure, and only the message is logged.
                 if (rsp.isSuccess() && rsp.getData() != null) {
                     CoursePlanInfoRsp.DataBean data = rsp.getData();
                     if (!skipUi) {
                         if (!TextUtils.isEmpty(data.getBgimg())) {
-                            GlideImageUtil.loadUrl(activity.backgroundImageView, data.getBgimg());
+                            GlideImageUtil.loadUrl(activity.backImage, data.getBgimg());
                         }
                         if (!TextUtils.isEmpty(data.getName())) {
-                            activity.nameView.setText(data.getName());
+                            activity.titleView.setText(data.getName());
                         }
                         if (!TextUtils.isEmpty(data.getDesc())) {
-                            activity.descView.setText(data.getDesc());
+                            activity.introView.setText(data.getDesc());
                         }
                         if (!TextUtils.isEmpty(data.getDesc_time())) {
                             // Shown only when desc_time is set. For example, class_counts 12 fills
                             // the number slot and desc_time fills the text slot.
-                            activity.classInfoView.setText(String.format(Locale.CHINA, "%d\u8bfe\u65f6 \u00b7 %s",
+                            activity.countView.setText(String.format(Locale.CHINA, "%d\u8bfe\u65f6 \u00b7 %s",
                                     Integer.valueOf(data.getClass_counts()), data.getDesc_time()));
                         }
                         if (!TextUtils.isEmpty(data.getLong_desc())) {
-                            activity.longDescView.setText(data.getLong_desc());
+                            activity.detailView.setText(data.getLong_desc());
                         }
-                        activity.planName = data.getName();
-                        activity.detailsUrl = data.getDetails_h5_url();
+                        activity.courseName = data.getName();
+                        activity.shareUrl = data.getDetails_h5_url();
                         CoursePlanInfoRsp.DataBean.CoachInfoBean coachInfo = data.getCoach_info();
                         if (coachInfo != null && !TextUtils.isEmpty(coachInfo.getAvatar())) {
-                            GlideImageUtil.loadRoundedUrl(activity.coachAvatarView, coachInfo.getAvatar());
+                            GlideImageUtil.loadRoundedUrl(activity.coverImage, coachInfo.getAvatar());
                         } else {
                             // 4 is View.INVISIBLE, so the avatar keeps its space when there is no
                             // coach avatar.
-                            activity.coachAvatarView.setVisibility(4);
+                            activity.coverImage.setVisibility(4);
                         }
                         if (coachInfo != null && !TextUtils.isEmpty(coachInfo.getNickname())) {
-                            activity.coachNameView.setText(String.format(Locale.CHINA, "\u6559\u7ec3\uff1a%s",
+                            activity.dateView.setText(String.format(Locale.CHINA, "\u6559\u7ec3\uff1a%s",
                                     coachInfo.getNickname()));
                         }
                     }
                     // This runs even with skipUi. Null user_status or groups count as 0, so 3
                     // completed of 10 groups shows 3/10.
                     if ("locked".equals(data.getStatus())) {
-                        activity.progressView.setText("\u672a\u89e3\u9501");
+                        activity.priceView.setText("\u672a\u89e3\u9501");
                     } else {
                         int completeCounts = data.getUser_status() == null ? 0 : data.getUser_status().getComplete_counts();
                         int groupCounts = data.getDrill_groups() == null ? 0 : data.getDrill_groups().size();
-                        activity.progressView.setText(String.format(Locale.CHINA, "\u5df2\u5b8c\u6210 %d/%d",
+                        activity.priceView.setText(String.format(Locale.CHINA, "\u5df2\u5b8c\u6210 %d/%d",
                                 Integer.valueOf(completeCounts), Integer.valueOf(groupCounts)));
                     }
                     List<CoursePlanInfoRsp.DataBean.DrillGroupBean> drillGroups = data.getDrill_groups();
@@ -144,7 +146,7 @@ public final class PlanLoadConsumer implements Consumer {
                         for (Map.Entry<Object, List<CoursePlanAdapter.CourseItem>> entry : unitMap.entrySet()) {
                             items.addAll(entry.getValue());
                         }
-                        CoursePlanAdapter adapter = activity.planAdapter;
+                        CoursePlanAdapter adapter = activity.adapter;
                         // Items are replaced only when groups exist. A null or empty group list
                         // leaves the adapter's previous items.
                         adapter.items = items;

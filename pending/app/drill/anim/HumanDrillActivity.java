@@ -188,7 +188,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
         super.onAnimationUpdate(animator);
         if (drillActive) {
             // Elapsed milliseconds become seconds, e.g. 2500 ms gives 2.5.
-            updateProgress((getElapsedMillis(animator)) / 1000f);
+            updateProgress((getFrameDelta(animator)) / 1000f);
         }
     }
 

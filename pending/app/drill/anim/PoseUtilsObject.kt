@@ -20,6 +20,10 @@ object PoseUtils {
     fun getEarPoint(result: com.fenratia.gsport.human.HumanResult, index: com.fenratia.gsport.human.HumanResult.BodyIndexExt): PointF =
         getBodyPoint(result, index)
 
+    /** Key point at index of a frame's key-point array; a missing point gives (0, 0). */
+    @JvmStatic
+    fun getPoint(points: Array<PointF?>, index: Int): PointF = points.getOrNull(index) ?: PointF()
+
     /** Side points for a left or right body side; a missing point gives (0, 0). */
     fun getShoulderPoint(result: com.fenratia.gsport.human.HumanResult, left: Boolean): PointF =
         pose.BodyPointUtils.getShoulder(result, left) ?: PointF()

@@ -13,23 +13,27 @@ import com.bravevik.app.ui.drill.body.VitalCapacityDrill
 
 class VitalCapacityRecorder(
     context: Context,
-    private val config: VitalCapacityDrill.DrillConfig
+    @JvmField val config: VitalCapacityDrill.DrillConfig
 ) {
-    var recorder: AudioRecord? = null
-    var recording = false
+    @JvmField var recorder: AudioRecord? = null
+    @JvmField var recording = false
     /**
      * Minimum buffer for 44.1 kHz mono 16-bit PCM; the AudioRecord below uses the same three
      * values, so they must change together.
      */
-    val bufferSize = AudioRecord.getMinBufferSize(44100, CHANNEL_IN_MONO, ENCODING_PCM_16BIT)
+    @JvmField val bufferSize = AudioRecord.getMinBufferSize(44100, CHANNEL_IN_MONO, ENCODING_PCM_16BIT)
 
     val handler = Handler(Looper.getMainLooper())
 
     val tickIntervalMs = 50L
-    val volumeSamples = ArrayList<Double>()
-    val flowSamples = ArrayList<Double>()
-    var elapsedTime = 0.0
+    @JvmField val volumeSamples = ArrayList<Double>()
+    @JvmField val flowSamples = ArrayList<Double>()
+    @JvmField var elapsedTime = 0.0
     var totalScore = 0.0
+
+    /** The name VitalCapacityDrill asks before stopping (same flag as recording). */
+    val isRecording: Boolean
+        get() = recording
 
 
     interface RecordListener {

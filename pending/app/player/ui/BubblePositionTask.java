@@ -36,7 +36,7 @@ public final class BubblePositionTask implements Runnable {
         if (Math.abs(bubble.getX() - cl) > 0.5f) {
             bubble.setX(cl);
         }
-        View button = panel.markKeyFrameButton;
+        View button = panel.getMarkKeyFrameButton();
         if (button != null) {
             float gap = panel.dpToPx(8);
             float arrowGap = panel.getResources().getDisplayMetrics().density * 14.0f;

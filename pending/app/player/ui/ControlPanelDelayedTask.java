@@ -34,9 +34,9 @@ public final class ControlPanelDelayedTask implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                SeekBar seekBar = panel.seekBar;
+                SeekBar seekBar = panel.getSeekBar();
                 if (seekBar != null) {
-                    View timeLabelBubble = panel.timeLabelBubble;
+                    View timeLabelBubble = panel.getTimeLabelBubble();
                     if (timeLabelBubble != null) {
                         // Posting defers bubble placement to the view's message queue. It is
                         // skipped when either the seek bar or the bubble is null.

@@ -23,7 +23,7 @@ public final class ControlPanelTimeListener implements View.OnClickListener {
     public final void onClick(View view) {
         SVPControlPanel panel = this.panel;
         Intrinsics.checkNotNullParameter(panel, "this$0");
-        kotlin.jvm.functions.Function1 callback = panel.onKeyFrameMarkClick;
+        kotlin.jvm.functions.Function1 callback = panel.getOnKeyFrameTap();
         if (callback != null) {
             callback.invoke(time);
         }

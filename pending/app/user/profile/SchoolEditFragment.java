@@ -175,7 +175,12 @@ public class SchoolEditFragment extends BaseFragment {
                 // The picker is built once and reused with the same callback.
                 if (areaPicker == null && getContext() != null) {
                     areaPicker = new SelectAreaPickerView(getContext());
-                    areaPicker.setAreaPickerViewCallback(new com.google.android.exoplayer2.ui.d0_2(SchoolEditFragment.this, 4));
+                    // Written from callers (an R8 lambda in the first commit), as SchoolAddActivity's picker: the
+                    // picked labels show in areaText and the index path is kept for setSelect on the next open.
+                    areaPicker.setAreaPickerViewCallback((text, lastLabel, area) -> {
+                        areaText.setText(text);
+                        selectedArea = area;
+                    });
                 }
 
                 // If restoring the previous selection throws, the error is logged and the picker

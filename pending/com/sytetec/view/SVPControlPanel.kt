@@ -72,6 +72,9 @@ class SVPControlPanel @JvmOverloads constructor(
      */
     private var frameNoToTimeMap: Map<Int, Long> = emptyMap()
 
+    /** The time of [frameNo], or null when it has no entry (the mark-keyframe click reads it). */
+    fun frameTimeOf(frameNo: Int): Long? = frameNoToTimeMap[frameNo]
+
     // ==================== UI控件 ====================
     var playPauseButton: ImageButton? = null
     var seekBar: SeekBar? = null

@@ -33,6 +33,11 @@ public final class BodyPointUtils {
         return result.getBodyPoint(isLeft ? BodyIndex.left_hand : BodyIndex.right_hand);
     }
 
+    /** The torso's own key point, the neck (the model has no chest or spine point); shoulders and hips are read separately. */
+    public static PointF getTorsoPoint(HumanResult result) {
+        return result.getBodyPoint(BodyIndex.neck);
+    }
+
     /** Hip is the buttocks key point of that side. */
     public static PointF getHip(HumanResult result, boolean isLeft) {
         return result.getBodyPoint(isLeft ? BodyIndex.left_buttocks : BodyIndex.right_buttocks);

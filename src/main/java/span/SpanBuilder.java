@@ -22,4 +22,16 @@ public class SpanBuilder extends SpannableStringBuilder {
         }
         return this;
     }
+
+    /** Applies span to all the text so far (VitalCapacityDrill styles its first words this way). */
+    public SpanBuilder applySpan(Object span) {
+        setSpan(span, 0, length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    /** Appends plain text; spans applied before do not grow over it. */
+    public SpanBuilder appendText(CharSequence text) {
+        append(text);
+        return this;
+    }
 }

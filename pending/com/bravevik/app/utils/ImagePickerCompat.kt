@@ -15,6 +15,10 @@ import chooser.ChooserHelper
  */
 class ImagePickerCompat(@JvmField val activity: BaseActivity?) : ChooserHelper.OnSourceSelectedListener {
 
+    /** Where a camera capture is asked to write (EXTRA_OUTPUT, MultiCallback's permission path); null lets the camera app return its own result. */
+    @JvmField
+    var photoUri: Uri? = null
+
     /** Receives the picked image, or null on cancel; nothing is delivered while it is unset. */
     var onImageSelected: ((Uri?) -> Unit)? = null
 

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gkiduibase.R;
 
-import events.ClickDispatcher;
+import app.animation.ClickDispatcher;
 import app.animation.ClickListener;
 import app.animation.PanelClickRouter;
 import app.listeners.TitleBarItemClickListener;

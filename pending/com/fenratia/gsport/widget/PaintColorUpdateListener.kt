@@ -1,6 +1,7 @@
 package com.fenratia.gsport.widget
 
 import android.animation.ValueAnimator
+import com.bravevik.app.ui.drill.BoxingPunchActivity
 import com.bravevik.app.ui.drill.SideLungeActActivity
 
 /**
@@ -10,17 +11,20 @@ import com.bravevik.app.ui.drill.SideLungeActActivity
  *   down from neck height to the leading foot (the animated value runs from sideDistance to 0),
  *   the mirror of DrillAnimationListener kind 1, which raises it over the other foot.
  *
- * Only kind 7 is written so far, so target is typed to its class.
+ * - 5 -> BoxingPunchActivity: while the target slides to its next x, the green hit overlay stays
+ *   centred on it.
  */
 class PaintColorUpdateListener(
-    val target: SideLungeActActivity,
+    val target: Any,
     val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
+            5 -> (target as BoxingPunchActivity).centerGreenTarget()
+
             7 -> {
-                val activity = target
+                val activity = target as SideLungeActActivity
                 val value = animation.animatedValue as? Float
                 if (value != null) {
                     // sideDistance was measured from this same foot (index 0 when fillEnabled,

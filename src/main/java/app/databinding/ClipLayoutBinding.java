@@ -41,6 +41,12 @@ public abstract class ClipLayoutBinding extends ViewDataBinding {
         this.checkImage = imageView11;
         this.starImage = imageView12;
         this.containerLayout = frameLayout;
+        // The names the callers use (the ids in alphabetical order: pose_fade_frame0 follows
+        // pose_contain_cl, and statue_top, text_cilin, text_cixiang follow pose_people).
+        this.poseFadeFrame0 = imageView4;
+        this.statueTop = imageView10;
+        this.textCilin = imageView11;
+        this.textCixiang = imageView12;
     }
 
     public final ImageView closeIcon;
@@ -58,6 +64,10 @@ public abstract class ClipLayoutBinding extends ViewDataBinding {
     public final ImageView checkImage;
     public final ImageView starImage;
     public final FrameLayout containerLayout;
+    public final ImageView poseFadeFrame0;
+    public final ImageView statueTop;
+    public final ImageView textCilin;
+    public final ImageView textCixiang;
 
   @NonNull
   public static ClipLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -17,6 +17,14 @@ public abstract class ImageGridBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout container;
     public final android.widget.ImageView arrowIcon;
     public final android.widget.FrameLayout wrapper;
+    // The names WireWalkingActivity uses for the same views (layout_wire_walking; ids in alphabetical
+    // order: imageThree = people, container = people_rl, arrowIcon = right_hand, wrapper = root_fl):
+    public final android.widget.ImageView blinkView;
+    public final android.widget.ImageView leftHand;
+    public final android.widget.ImageView manBody;
+    public final android.widget.RelativeLayout bottomPlatform;
+    public final android.widget.ImageView rightHand;
+    public final android.widget.FrameLayout rootFl;
 
     public ImageGridBinding(Object bindingComponent,
         View root,
@@ -34,5 +42,17 @@ public abstract class ImageGridBinding extends ViewDataBinding {
         this.container = container;
         this.arrowIcon = arrowIcon;
         this.wrapper = wrapper;
+        this.blinkView = imageOne;
+        this.leftHand = imageTwo;
+        this.manBody = imageThree;
+        this.bottomPlatform = container;
+        this.rightHand = arrowIcon;
+        this.rootFl = wrapper;
+    }
+
+    @androidx.annotation.NonNull
+    public static ImageGridBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+                                           @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return (ImageGridBinding) ViewDataBinding.inflateInternal(inflater, com.bravevik.app.R.layout.layout_wire_walking, parent, attachToParent, null);
     }
 }

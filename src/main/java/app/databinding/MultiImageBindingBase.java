@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.bravevik.app.R;
 
 public abstract class MultiImageBindingBase extends ViewDataBinding {
-  public final LinearLayout moveRoleRl;
+  public final LinearLayout gameSceneLl;
+
+  /** The root FrameLayout (same view as rootLayout): the moving props are added to it. */
+  public final FrameLayout moveRoleRl;
 
   public final FrameLayout rootLayout;
 
@@ -59,18 +62,19 @@ public abstract class MultiImageBindingBase extends ViewDataBinding {
 
   public final ConstraintLayout scene3;
 
-  public final ImageView people;
+  public final ImageView roleIv;
 
   public final FrameLayout peopleGroup;
 
-  public final ImageView propImage;
+  public final ImageView coverIv;
 
-  public final ImageView tvMinus;
+  public final ImageView sparksIv;
 
-  protected MultiImageBindingBase(Object bindingComponent, View root, LinearLayout moveRoleRl, FrameLayout rootLayout, ImageView scene1DesertBgIv, ImageView scene1GrassBgIv, ImageView scene1PlatformBottomIv, ImageView scene1PlatformTopIv, ImageView scene1TransitionEndIv, ImageView scene1TransitionStartIv, ImageView scene2DesertBgIv, ImageView scene2GrassBgIv, ImageView scene2PlatformBottomIv, ImageView scene2PlatformTopIv, ImageView scene2TransitionEndIv, ImageView scene2TransitionStartIv, ImageView scene3DesertBgIv, ImageView scene3GrassBgIv, ImageView scene3PlatformBottomIv, ImageView scene3PlatformTopIv, ImageView scene3TransitionEndIv, ImageView scene3TransitionStartIv, ConstraintLayout scene1, ConstraintLayout scene2, ConstraintLayout scene3, ImageView people, FrameLayout peopleGroup, ImageView propImage, ImageView tvMinus) {
+  protected MultiImageBindingBase(Object bindingComponent, View root, LinearLayout gameSceneLl, FrameLayout rootLayout, ImageView scene1DesertBgIv, ImageView scene1GrassBgIv, ImageView scene1PlatformBottomIv, ImageView scene1PlatformTopIv, ImageView scene1TransitionEndIv, ImageView scene1TransitionStartIv, ImageView scene2DesertBgIv, ImageView scene2GrassBgIv, ImageView scene2PlatformBottomIv, ImageView scene2PlatformTopIv, ImageView scene2TransitionEndIv, ImageView scene2TransitionStartIv, ImageView scene3DesertBgIv, ImageView scene3GrassBgIv, ImageView scene3PlatformBottomIv, ImageView scene3PlatformTopIv, ImageView scene3TransitionEndIv, ImageView scene3TransitionStartIv, ConstraintLayout scene1, ConstraintLayout scene2, ConstraintLayout scene3, ImageView roleIv, FrameLayout peopleGroup, ImageView coverIv, ImageView sparksIv) {
     super(bindingComponent, root, 0);
-    this.moveRoleRl = moveRoleRl;
+    this.gameSceneLl = gameSceneLl;
     this.rootLayout = rootLayout;
+    this.moveRoleRl = rootLayout;
     this.scene1DesertBgIv = scene1DesertBgIv;
     this.scene1GrassBgIv = scene1GrassBgIv;
     this.scene1PlatformBottomIv = scene1PlatformBottomIv;
@@ -92,10 +96,10 @@ public abstract class MultiImageBindingBase extends ViewDataBinding {
     this.scene1 = scene1;
     this.scene2 = scene2;
     this.scene3 = scene3;
-    this.people = people;
+    this.roleIv = roleIv;
     this.peopleGroup = peopleGroup;
-    this.propImage = propImage;
-    this.tvMinus = tvMinus;
+    this.coverIv = coverIv;
+    this.sparksIv = sparksIv;
   }
 
   @NonNull

@@ -26,6 +26,12 @@ public abstract class RunSpeedBinding extends ViewDataBinding {
     public final TextView timeText;
     public final TextView caloriesText;
     public final AppCompatTextView stepText;
+    // The layout's own names for the same views (ids rhv_score_background, tv_*; JumpRopeFixSpeedDrill uses them):
+    public final RunHalfView rhvScoreBackground;
+    public final TextView tvScore;
+    public final TextView tvScoreBackground;
+    public final TextView tvScoreUnit;
+    public final AppCompatTextView tvTargetSpeed;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -45,6 +51,11 @@ public abstract class RunSpeedBinding extends ViewDataBinding {
         this.timeText = timeText;
         this.caloriesText = caloriesText;
         this.stepText = stepText;
+        this.rhvScoreBackground = runView;
+        this.tvScore = distanceText;
+        this.tvScoreBackground = timeText;
+        this.tvScoreUnit = caloriesText;
+        this.tvTargetSpeed = stepText;
     }
 
   @NonNull

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.utils.GlideImageUtil
 
-internal class VideoMsgAdapter :
+class VideoMsgAdapter :
   ListAdapter<VideoPushMessage, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<VideoPushMessage>() {
       override fun areItemsTheSame(

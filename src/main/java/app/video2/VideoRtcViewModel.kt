@@ -12,13 +12,13 @@ class VideoRtcViewModel(
   @SuppressLint("StaticFieldLeak") application: Application
 ) : AndroidViewModel(application) {
   private val application = application
-  val tag = "VideoRtcViewModel"
-  var rtcVideo: RTCVideo? = null
-  var rtcRoom: RTCRoom? = null
-  val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
-  val micOn = kotlinx.coroutines.flow.MutableStateFlow(false)
-  val speaking = kotlinx.coroutines.flow.MutableStateFlow(false)
-  val cameraOn = kotlinx.coroutines.flow.MutableStateFlow(false)
+  @JvmField val tag = "VideoRtcViewModel"
+  @JvmField var rtcVideo: RTCVideo? = null
+  @JvmField var rtcRoom: RTCRoom? = null
+  @JvmField val connected = kotlinx.coroutines.flow.MutableStateFlow(false)
+  @JvmField val micOn = kotlinx.coroutines.flow.MutableStateFlow(false)
+  @JvmField val speaking = kotlinx.coroutines.flow.MutableStateFlow(false)
+  @JvmField val cameraOn = kotlinx.coroutines.flow.MutableStateFlow(false)
   override fun onCleared() {
     disconnect()
   }

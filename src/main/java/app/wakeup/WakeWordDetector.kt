@@ -31,7 +31,7 @@ import org.json.JSONObject
  */
 class WakeWordDetector {
 
-    private val abilityName = "ivw"
+    val abilityName = "ivw"
     private val serviceId = "e867a88f2"
 
     private var handle: AiHandle? = null

@@ -9,3 +9,17 @@ suspend fun checkCcPower(wrapper: SoSoJumpRopeBleActivityWrapper, mac: String) {
     checkBatteryFrame[19] = SoSoJumpRopeBleActivityWrapper.computeChecksum(checkBatteryFrame)
     callback.writeData(checkBatteryFrame)
 }
+
+/**
+ * The launch block JumpRopeDeviceHandler type 1 starts for "ccPowerCheck". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class CheckCcPowerCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val mac: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        checkCcPower(wrapper, mac)
+    }
+}

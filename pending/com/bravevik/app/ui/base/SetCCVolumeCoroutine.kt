@@ -26,3 +26,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.setCCVolume(params: CCVolumeP
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeBleHandler type 1 starts for "ccSetVolume". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class SetCCVolumeCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: CCVolumeParam,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.setCCVolume(params)
+    }
+}

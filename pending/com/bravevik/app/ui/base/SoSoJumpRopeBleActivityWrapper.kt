@@ -123,39 +123,39 @@ class SoSoJumpRopeBleActivityWrapper(
         activity.lifecycle.addObserver(this)
 
         // 注册网页调用的接口
-        webView.registerHandler("playAudio", JumpRopeBleHandler(this, 0))
-        webView.registerHandler("stopAudio", JumpRopeDeviceHandler(this, 1))
+        webView.registerHandler("playAudio", JumpRopeBridgeHandler(this, 0))
+        webView.registerHandler("stopAudio", JumpRopeConnectHandler(this, 1))
         webView.registerHandler("setAudioVolume", JumpRopeVolumeHandler(this, 2))
-        webView.registerHandler("getAudioVolume", JumpRopeBleHandler(this, 3))
-        webView.registerHandler("keepScreenLight", JumpRopeConnectHandler(this, 3))
-        webView.registerHandler("sosov2ReadRssi", JumpRopeDisconnectHandler(this, 3))
-        webView.registerHandler("sosov2ScanStart", JumpRopeBleBridgeHandler(this, 3))
-        webView.registerHandler("ccScanStart", JumpRopeDeviceHandler(this, 2))
+        webView.registerHandler("getAudioVolume", JumpRopeBridgeHandler(this, 3))
+        webView.registerHandler("keepScreenLight", JumpRopeDeviceHandler(this, 3))
+        webView.registerHandler("sosov2ReadRssi", JumpRopeBleHandler(this, 3))
+        webView.registerHandler("sosov2ScanStart", JumpRopeDisconnectHandler(this, 3))
+        webView.registerHandler("ccScanStart", JumpRopeConnectHandler(this, 2))
         // One handler instance serves both the sosov2 and the cc name, so both protocols share its
         // behaviour.
-        val scanStopHandler = JumpRopeBridgeHandler(this, 2)
+        val scanStopHandler = JumpRopeBleBridgeHandler(this, 2)
         webView.registerHandler("sosov2ScanStop", scanStopHandler)
         webView.registerHandler("ccScanStop", scanStopHandler)
         val scanStatusHandler = JumpRopeVolumeHandler(this, 3)
         webView.registerHandler("sosov2ScanStatus", scanStatusHandler)
         webView.registerHandler("ccScanStatus", scanStatusHandler)
-        val connectHandler = JumpRopeConnectHandler(this, 0)
+        val connectHandler = JumpRopeDeviceHandler(this, 0)
         webView.registerHandler("sosov2Connect", connectHandler)
         webView.registerHandler("ccConnect", connectHandler)
-        val disconnectHandler = JumpRopeDisconnectHandler(this, 0)
+        val disconnectHandler = JumpRopeBleHandler(this, 0)
         webView.registerHandler("sosov2Disconnect", disconnectHandler)
         webView.registerHandler("ccDisconnect", disconnectHandler)
-        webView.registerHandler("ccDisconnectAll", JumpRopeBleBridgeHandler(this, 0))
-        webView.registerHandler("sosov2ConnectList", JumpRopeDeviceHandler(this, 0))
-        webView.registerHandler("ccRopeList", JumpRopeBridgeHandler(this, 0))
+        webView.registerHandler("ccDisconnectAll", JumpRopeDisconnectHandler(this, 0))
+        webView.registerHandler("sosov2ConnectList", JumpRopeConnectHandler(this, 0))
+        webView.registerHandler("ccRopeList", JumpRopeBleBridgeHandler(this, 0))
         webView.registerHandler("bindRopeList", JumpRopeVolumeHandler(this, 0))
-        webView.registerHandler("sosov2PowerCheck", JumpRopeBleHandler(this, 1))
-        webView.registerHandler("ccPowerCheck", JumpRopeConnectHandler(this, 1))
-        webView.registerHandler("ccSetVolume", JumpRopeDisconnectHandler(this, 1))
-        webView.registerHandler("sosov2JumpTimeStart", JumpRopeBleBridgeHandler(this, 1))
-        webView.registerHandler("sosov2JumpTimeStop", JumpRopeBridgeHandler(this, 1))
+        webView.registerHandler("sosov2PowerCheck", JumpRopeBridgeHandler(this, 1))
+        webView.registerHandler("ccPowerCheck", JumpRopeDeviceHandler(this, 1))
+        webView.registerHandler("ccSetVolume", JumpRopeBleHandler(this, 1))
+        webView.registerHandler("sosov2JumpTimeStart", JumpRopeDisconnectHandler(this, 1))
+        webView.registerHandler("sosov2JumpTimeStop", JumpRopeBleBridgeHandler(this, 1))
         webView.registerHandler("sosov2JumpCountStart", JumpRopeVolumeHandler(this, 1))
-        webView.registerHandler("sosov2JumpCountStop", JumpRopeBleHandler(this, 2))
+        webView.registerHandler("sosov2JumpCountStop", JumpRopeBridgeHandler(this, 2))
 
         // 将各数据流的结果回调给网页
         activity.lifecycleScope.launch {
@@ -200,9 +200,9 @@ class SoSoJumpRopeBleActivityWrapper(
             }
         }
 
-        webView.registerHandler("ccJumpTimeStart", JumpRopeConnectHandler(this, 2))
-        webView.registerHandler("ccJumpCountStart", JumpRopeDisconnectHandler(this, 2))
-        webView.registerHandler("ccJumpStop", JumpRopeBleBridgeHandler(this, 2))
+        webView.registerHandler("ccJumpTimeStart", JumpRopeDeviceHandler(this, 2))
+        webView.registerHandler("ccJumpCountStart", JumpRopeBleHandler(this, 2))
+        webView.registerHandler("ccJumpStop", JumpRopeDisconnectHandler(this, 2))
 
         activity.lifecycleScope.launch {
             ccJumpRopeFlow.collectLatest {

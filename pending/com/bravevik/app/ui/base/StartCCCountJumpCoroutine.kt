@@ -48,3 +48,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCCCountJump(
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeBleHandler type 2 starts for "ccJumpCountStart". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StartCCCountJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: CCRopeCountParams,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.startCCCountJump(params)
+    }
+}

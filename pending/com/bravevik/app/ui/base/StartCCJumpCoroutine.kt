@@ -34,3 +34,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCCJump(params: JumpRopeP
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeDeviceHandler type 2 starts for "ccJumpTimeStart". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StartCCJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: JumpRopeParam,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.startCCJump(params)
+    }
+}

@@ -21,3 +21,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCountJump(params: JumpRo
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeVolumeHandler type 1 starts for "sosov2JumpCountStart". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StartCountJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: JumpRopeMacParams,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.startCountJump(params)
+    }
+}

@@ -29,3 +29,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startJump(params: JumpRopePar
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeDisconnectHandler type 1 starts for "sosov2JumpTimeStart". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StartJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: JumpRopeParam,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.startJump(params)
+    }
+}

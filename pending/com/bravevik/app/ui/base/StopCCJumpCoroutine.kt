@@ -19,3 +19,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopCCJump(mac: String) {
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeDisconnectHandler type 2 starts for "ccJumpStop". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StopCCJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val mac: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.stopCCJump(mac)
+    }
+}

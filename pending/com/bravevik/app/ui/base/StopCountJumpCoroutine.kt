@@ -23,3 +23,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopCountJump(params: JumpRop
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeBridgeHandler type 2 starts for "sosov2JumpCountStop". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StopCountJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val params: JumpRopeMacParams,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.stopCountJump(params)
+    }
+}

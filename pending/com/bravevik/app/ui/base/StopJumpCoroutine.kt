@@ -21,3 +21,17 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopJump(mac: String) {
         writeData(packet)
     }
 }
+
+/**
+ * The launch block JumpRopeBleBridgeHandler type 1 starts for "sosov2JumpTimeStop". The last argument is the unused completion of
+ * the compiled lambda form.
+ */
+class StopJumpCoroutine(
+    private val wrapper: SoSoJumpRopeBleActivityWrapper,
+    private val mac: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        wrapper.stopJump(mac)
+    }
+}

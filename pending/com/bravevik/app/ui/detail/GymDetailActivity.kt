@@ -31,10 +31,10 @@ class GymDetailActivity : BindingActivity<GymDetailBinding>(){
     val evaluationAdapter = EvaluationAdapter()
 
     var subDrillAdapter: GymSubDrillAdapter? = null
-    var isLoaded = false
-    var sortItems: ArrayList<DetailAdapter.DetailItem?>? = null
-    var groupItems: ArrayList<DetailAdapter.DetailItem?>? = null
-    var groupAdapter: DetailAdapter? = null
+    @JvmField var isLoaded = false
+    @JvmField var sortItems: ArrayList<DetailAdapter.DetailItem?>? = null
+    @JvmField var groupItems: ArrayList<DetailAdapter.DetailItem?>? = null
+    @JvmField var groupAdapter: DetailAdapter? = null
 
     companion object {
         const val NONE = 0

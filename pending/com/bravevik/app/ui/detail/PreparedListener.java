@@ -50,11 +50,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             case 1: {
                 PauseTask host = (PauseTask) target;
                 // the finish amount may not exceed the video length
-                if (mp.getDuration() > 0 && host.drill.finish_amount > mp.getDuration()) {
+                if (mp.getDuration() > 0 && host.getDrillData().finish_amount > mp.getDuration()) {
                     LogUtils.log("ArMoveActivity",
-                            "prepareVideo() finish_amount = " + host.drill.finish_amount + ", duration = "
+                            "prepareVideo() finish_amount = " + host.getDrillData().finish_amount + ", duration = "
                             + mp.getDuration());
-                    host.drill.finish_amount = mp.getDuration();
+                    host.getDrillData().finish_amount = mp.getDuration();
                 }
                 break;
             }
@@ -64,30 +64,31 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 fragment.mediaPlayer = mp;
                 // A duration of 0 or less means unknown, so the clamp is skipped and finish_amount
                 // stays as it was.
-                if (mp.getDuration() > 0 && fragment.drill.finish_amount > mp.getDuration()) {
+                if (mp.getDuration() > 0 && fragment.getDrillData().finish_amount > mp.getDuration()) {
                     LogUtils.log("MoveActivity",
-                            "prepareVideo() finish_amount = " + fragment.drill.finish_amount + ", duration = "
+                            "prepareVideo() finish_amount = " + fragment.getDrillData().finish_amount + ", duration = "
                             + mp.getDuration());
-                    fragment.drill.finish_amount = mp.getDuration();
+                    fragment.getDrillData().finish_amount = mp.getDuration();
                 }
                 break;
             }
             case 3: {
                 LessonVideoDrill lesson = (LessonVideoDrill) target;
-                AbstractProfileBinding binding = lesson.binding;
+                AbstractProfileBinding binding = lesson.endScreenBinding;
                 if (binding != null) {
                     // m:ss from milliseconds, e.g. 125000 gives "2:05". Minutes do not wrap into
                     // hours, so 3723000 gives "62:03". Locale.CHINA keeps the digit format fixed.
                     String duration = String.format(Locale.CHINA, "%d:%02d", mp.getDuration() / 60000,
                             mp.getDuration() / 1000 % 60);
-                    binding.tvDuration.setText(duration);
+                    // written from callers: the end-screen binding has no duration view; statusText is its free TextView.
+                    binding.statusText.setText(duration);
                 }
                 // Same clamp as the other kinds: finish_amount may not exceed a known duration.
-                if (mp.getDuration() > 0 && lesson.drill.finish_amount > mp.getDuration()) {
+                if (mp.getDuration() > 0 && lesson.getDrillData().finish_amount > mp.getDuration()) {
                     LogUtils.log("VideoLessonActivity",
-                            "prepareVideo() finish_amount = " + lesson.drill.finish_amount + ", duration = "
+                            "prepareVideo() finish_amount = " + lesson.getDrillData().finish_amount + ", duration = "
                             + mp.getDuration());
-                    lesson.drill.finish_amount = mp.getDuration();
+                    lesson.getDrillData().finish_amount = mp.getDuration();
                 }
                 break;
             }

@@ -36,17 +36,17 @@ class AbdominalStretchActivity : SitUpDrill() {
     private var drillJob: kotlinx.coroutines.Job? = null
 
     // 进度条相关
-    private var showKeepProgressBar = false
+    @JvmField var showKeepProgressBar = false
 
-    private var holdTimer: Float = 0f
-    private var holdActive: Boolean = false
-    private var holdStartTime: Long = 0
-    private var barDecreaseInterval = 1.2f
+    @JvmField var holdTimer: Float = 0f // hold-bar fill 0..1; also read by DrillTaskRunnable 0 (decay, Java)
+    @JvmField var holdActive: Boolean = false
+    @JvmField var holdStartTime: Long = 0
+    @JvmField var barDecreaseInterval = 1.2f
     private  var barCenterXRatio = 0.5f        // 进度条中心 X 坐标（屏幕宽度比例）
     private  var barCenterYRatio = 0.3f        // 进度条中心 Y 坐标（屏幕高度比例）
 
     // 持有进度条组件
-    private val holdLayout: HoldProgressLayout by lazy {
+    val holdLayout: HoldProgressLayout by lazy {
         HoldProgressLayout(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 (canvasWidth * 0.4497751f).toInt(),

@@ -55,6 +55,7 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kinds 14 (ConstraintActivity layout update), 17 (VUpDynamicActivity, which handles its frames itself) and 20 (Unity message) were taken out: no file creates them.
             case 0: {
                 BodyTouchDrillActivity activity = (BodyTouchDrillActivity) target;
                 PointF point = (PointF) argument;
@@ -244,7 +245,7 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 11: {
-                RhythmDrillActivity.spawnTarget((RhythmBaseActivity.DanceScript) target, (RhythmDrillActivity) argument);
+                RhythmDrillActivity.Companion.spawnTarget((RhythmBaseActivity.DanceScript) target, (RhythmDrillActivity) argument);
                 break;
             }
             case 12: {
@@ -293,15 +294,6 @@ public final class ActivityRunnable implements Runnable {
                     activity.processHumanResult(result);
                     break;
                 }
-                break;
-            }
-            case 14: {
-                ConstraintActivity activity = (ConstraintActivity) target;
-                ComboPopup holder = (ComboPopup) argument;
-                ConstraintLayout constraintLayout = activity.rootLayout;
-                // runOnUiThread runs the update at once when already on the UI thread, and posts
-                // it otherwise.
-                activity.runOnUiThread(new LayoutUpdateRunnable(holder, constraintLayout));
                 break;
             }
             case 15: {
@@ -436,10 +428,6 @@ public final class ActivityRunnable implements Runnable {
                 }
                 break;
             }
-            case 17: {
-                VUpDynamicActivity.handleHumanResult((VUpDynamicActivity) target, (HumanResult) argument);
-                break;
-            }
             case 18: {
                 VolleyballPassDrill drill = (VolleyballPassDrill) target;
                 Volleyball volleyball = (Volleyball) argument;
@@ -508,10 +496,6 @@ public final class ActivityRunnable implements Runnable {
             }
             case 19: {
                 WarmUpSmallStepActivity.applyHumanResult((WarmUpSmallStepActivity) target, (HumanResult) argument);
-                break;
-            }
-            case 20: {
-                UnityHybridBaseActivity.onUnityMessage((UnityHybridBaseActivity) target, (String) argument);
                 break;
             }
             default: {

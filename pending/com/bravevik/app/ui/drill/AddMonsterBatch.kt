@@ -6,6 +6,7 @@ import com.bravevik.app.ui.drill.GameDefendHealth.GameObjType
 import com.bravevik.app.ui.drill.GameDefendHealth.MonsterInfo
 import com.bravevik.app.ui.drill.GameDefendHealth.MonsterType
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import app.drill.anim.ArrowSprite
@@ -54,7 +55,7 @@ internal class AddMonsterBatch(
             }
 
             // prefer a channel without monsters, otherwise take a random one
-            val channel = PoseUtils.randomIndexes(0, health.mChannels.size - 1)
+            val channel = PoseUtils.randomRange(0, health.mChannels.size - 1)
                 ?.firstOrNull { (health.mChannels[it].mAttr as ChannelInfo).monsterList.isEmpty() }
                 ?.let { health.mChannels[it] }
                 ?: health.mChannels[PoseUtils.randomBetween(0, health.mChannels.size - 1).roundToInt()]
@@ -153,17 +154,17 @@ internal class AddMonsterBatch(
                         )
                         anim.name = "hurtAnim"
                         when (tier) {
-                            MonsterType.A -> anim.addCallback("hurt", MonsterAHurtAction(monster))
-                            MonsterType.B -> anim.addCallback("hurt", MonsterBHurtAction(monster))
-                            MonsterType.C -> anim.addCallback("hurt", MonsterCHurtAction(health, monster))
-                            MonsterType.D -> anim.addCallback("hurt", MonsterDHurtAction(monster))
+                            MonsterType.A -> anim.addAction("hurt", MonsterAHurtAction(monster))
+                            MonsterType.B -> anim.addAction("hurt", MonsterBHurtAction(monster))
+                            MonsterType.C -> anim.addAction("hurt", MonsterCHurtAction(health, monster))
+                            MonsterType.D -> anim.addAction("hurt", MonsterDHurtAction(monster))
                         }
                         anim.onEnd = MonsterHurtEnd(monster)
                         anim
                     }
                     3 -> {
-                        val anim = AnimFactory.fadeAnim(monster, animator, false, duration = 0.5f)
-                        anim.addCallback("hurtRes", MonsterHurtResAction(monster, tier))
+                        val anim = createShowHideAnim(monster, animator, false, true, 0, false, 0.5f)
+                        anim.addAction("hurtRes", MonsterHurtResAction(monster, tier))
                         // Keeps the spawn channel so the end handler can refer to it.
                         anim.onEnd = MonsterDisappearEnd(health, monster, channel)
                         anim
@@ -172,16 +173,16 @@ internal class AddMonsterBatch(
                 }
             }
 
-            val animSet = monster.animSet
+            val animSet = monster
             // Animations must be added before they can be started by name.
-            animSet.addAnims(anims)
-            animSet.start("moveFrameAnim")
-            animSet.start("moveAnim")
+            animSet.addChildren(*anims)
+            animSet.playAnim("moveFrameAnim")
+            animSet.playAnim("moveAnim")
             // Alive is set only after both walk animations have started.
             monster.mStatus = ObjStatus.Alive
             (channel.mAttr as ChannelInfo).monsterList.add(monster)
             // Refreshes the channel right after the monster is added to its list.
-            health.updateChannel(health.mChannels.indexOf(channel))
+            health.updateMonsterLight(health.mChannels.indexOf(channel))
         }
         return false
     }

@@ -21,11 +21,11 @@ internal class AnimatorUpdateDispatcher(
                 val activity = first as QaSportsScienceActivity
                 val clockAnimator = second as ObjectAnimator
                 // show the clock hint once the remaining time gets short
-                if (activity.mIsActive && activity.mNeedClockHint &&
-                    clockAnimator.duration - animation.currentPlayTime < activity.mTotalTime - activity.mClockHintTime
+                if (activity.drillStarted() && activity.tenPointHit &&
+                    clockAnimator.duration - animation.currentPlayTime < activity.checkingTotalDuration - activity.checkingPerfectDuration
                 ) {
-                    activity.mNeedClockHint = false
-                    activity.getClockView().background = activity.mClockDrawable.value as Drawable
+                    activity.tenPointHit = false
+                    activity.dividerView.background = activity.clockBackground
                     activity.playSoundPoolAsserts("sound/hint/qa_sports_science_clock.mp3")
                 }
             }

@@ -224,7 +224,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         }
     }
 
-    override fun onScoreChanged(score: Float) {
+    override fun onValueUpdated(score: Float) {
     }
 
     override fun drawHumanAction(
@@ -237,7 +237,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         if (humanResult == null){
             return false
         }
-        if(detecting){
+        if(drillActive){
             // One coroutine is launched per frame while detecting, and each one scores
             // independently.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -272,7 +272,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
     }
 
-    override fun onViewLayout(
+    override fun onLayoutChanged(
         targetView: View?,
         viewLeft: Int,
         viewTop: Int,
@@ -283,7 +283,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         oldWidth: Int,
         oldHeight: Int
     ) {
-        super.onViewLayout(
+        super.onLayoutChanged(
             targetView,
             viewLeft,
             viewTop,
@@ -298,7 +298,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
 
     override fun endDrill() {
         super.endDrill()
-        drillView.visibility = View.GONE
+        mBinding.root.visibility = View.GONE
         // Runs the same teardown as destroy, marking the drill ended and ending both animators.
         onActivityDestroy()
     }
@@ -307,17 +307,15 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         super.findViews()
         val dataBindingUtil = ClipLayoutBinding.inflate(
             activity.layoutInflater,
-            gameLayout,
+            sceneLayout,
             true
         )
         mBinding = dataBindingUtil
-        headerView.visibility = View.GONE
-        footerView.visibility = View.GONE
+        timeLayout.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            PoseExtractor(this@AnnualReportPoseDrill).also { extractor ->
-                mDetectPoseList = extractor.extractDetectPoses()
-                mPoseStandardPoints = extractor.extractPoses().asList()
-            }
+            // PostConfigLoader reads both asset lists into mDetectPoseList/mPoseStandardPoints and fills poseStates.
+            PostConfigLoader(this@AnnualReportPoseDrill).load()
         }
         drillData?.let {
             // If parsing yields null, gameConfig stays null and passScore keeps 0.65.
@@ -387,7 +385,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
             )
             PrefsUtil.putBoolean(applicationContext, "rank.op.guide.show", true)
         }
-        exitDrill(true, true, false)
+        stopDrill(true, true, false)
     }
 
 

@@ -5,16 +5,16 @@ import app.drill.anim.Direction
 internal class AvoidLaserAction(private val laser: GameAvoidLaser) : kotlin.Function1<Number, Unit> {
     override fun invoke(p1: Number) {
         laser.playSoundPoolAsserts("sound/effect/laser.mp3")
-        val sides = laser.laserSides
+        val sides = laser.laserGroupShown
         // Each true flag fires on its own: 0 up, 1 left, 2 right. Several may fire together.
         if (sides[0]) {
-            laser.fireLaser(Direction.Up)
+            laser.startMoveElement(Direction.Up)
         }
         if (sides[1]) {
-            laser.fireLaser(Direction.Left)
+            laser.startMoveElement(Direction.Left)
         }
         if (sides[2]) {
-            laser.fireLaser(Direction.Right)
+            laser.startMoveElement(Direction.Right)
         }
         // Restarts the laser timer after firing.
         laser.laserTimeAnim.value.start()

@@ -129,7 +129,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
     override fun getDetectMode(): CameraRenderer.TrackMode = CameraRenderer.TrackMode.bodyAndBall
 
     override fun initData(savedInstanceState: Bundle?) {
-        checkBallEnabled = true
+        playStartSound = true
         // Set before the base initialization runs.
         super.initData(savedInstanceState)
     }
@@ -181,7 +181,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
             // x 0, so a missing right foot always fails.
             val crossFoot = lfX < (canvasWidth / 2) && rfX > (canvasWidth / 2)
 
-            runOnUiThread(ImageToggleRunnable(this, crossFoot))
+            runOnUiThread(ImageToggleRunnable(this, crossFoot, 0))
 
             if (BasketballHintHelper.check(
                     humanResult.box,
@@ -206,7 +206,7 @@ class BBallDribbleCrossoverShoulderSwingActivity : BasketballStandingDrill() {
             val x = if (!leftSideActive) rsX else lsX
             val y = if (!leftSideActive) rsY else lsY
 
-            runOnUiThread(DrillViewLayouter(this, y, x))
+            runOnUiThread(DrillViewLayouter(this, y, x, 0))
 
             // Both shoulders must be detected and the feet in their halves before any hit counts.
             if (lsPoint != null && rsPoint != null && crossFoot) {

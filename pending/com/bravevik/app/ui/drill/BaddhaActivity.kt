@@ -35,6 +35,7 @@ class BaddhaActivity : BaseDrillActivity() {
             return activity
         }
 
+     @JvmName("updateFromResultOf") // the static entry above (UiTask) has the same JVM signature
      private fun BaddhaActivity.updateFromResult(result: HumanResult?) {
             if (!isDrillStarted || result == null) return
             val leftKnee = BodyPointUtils.getKnee(result, true)

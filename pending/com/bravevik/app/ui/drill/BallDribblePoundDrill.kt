@@ -8,10 +8,12 @@ import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import com.airbnb.lottie.LottieAnimationView
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.R
 import app.detect.BasketballHintHelper
@@ -226,6 +228,25 @@ class BallDribblePoundDrill : BasketballStandingDrill()
     }
 
     fun showLevelBar(): Boolean = true
+
+    // The level bar of BaseDrillActivity2 (vs_level_progressbar stub), which this drill's base chain lacks:
+    // inflated and bound the same way, since showLevelBar() is always true here.
+    private lateinit var tv_level: TextView
+    private lateinit var progress_level: RoundCornerProgressBar
+
+    override fun initViewStub() {
+        super.initViewStub()
+        if (showLevelBar()) inflateViewStub(R.id.vs_level_progressbar)
+    }
+
+    override fun findViews() {
+        super.findViews()
+        if (showLevelBar()) {
+            tv_level = findViewById(R.id.tv_level)
+            progress_level = findViewById(R.id.progress_level)
+            findViewById<View>(R.id.cl_level_bar).visibility = View.VISIBLE
+        }
+    }
 
     override fun endDrill() {
         super.endDrill()

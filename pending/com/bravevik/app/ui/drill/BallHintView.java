@@ -11,8 +11,13 @@ import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Size2;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
+import com.bravevik.app.ui.drill.FruitSliceDrill.BallHintOwner;
 
 public final class BallHintView extends FrameAnimatedSprite {
+
+    /** What a hint is handed back to when it has been shown (FruitSliceDrill.BallHintOwner). */
+    public interface BallHintHost {
+    }
 
     public final BallHintHost host;
     public boolean animating;
@@ -43,7 +48,7 @@ public final class BallHintView extends FrameAnimatedSprite {
                 // animating is cleared before pooling, so later ticks take the else branch and the
                 // hint is pooled once per show. host must be a BallHintOwner, or the cast throws.
                 animating = false;
-                ((BallHintOwner) host).owner.idleHints.add(this);
+                ((BallHintOwner) host).owner.freeBombs.add(this);
             }
         } else {
             // An idle hint keeps its timer at zero and stays hidden.

@@ -75,7 +75,7 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
                 // result's array.
                 this.keyPoints = (PointF[]) humanResult.getBodyKeyPoints().clone();
             }
-            if (this.ballHintEnabled && bBoxes != null && bBoxes.size() > 0) {
+            if (drillStarted() && bBoxes != null && bBoxes.size() > 0) {
                 BBox box = BasketballHintHelper.findBall(bBoxes, humanResult.getBodyRect(true));
                 if (box != null) {
                     if (isShowPoints()) {
@@ -262,7 +262,7 @@ public final class BallOrderedReactionActivity extends HitBallOrderDrill {
     public final void initData(Bundle bundle) {
         super.initData(bundle);
         this.maxLevel = 4;
-        this.specialMode = true;
+        this.drillLogDisabled = true; // guess: the only config flag in the chain that nothing sets (InteractionDrillActivity)
     }
 
     public final PointF randomPointIn(RectF rectF) {

@@ -20,6 +20,8 @@ import app.geometry.AppUtils
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 import androidx.lifecycle.lifecycleScope
+import androidx.activity.ComponentActivity
+import app.tts.TtsController
 
 // 实心球投掷
 class BallSolidThrowActivity : DrillBaseActivity() {
@@ -332,6 +334,65 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         }
     }
 
+    /**
+     * Set once the ball is in the target: the drill time shown stops where it is (as
+     * StandingDrill.timeFrozen does) while the throw finishes. Cleared in startDrill. Written from callers.
+     */
+    @Volatile
+    private var timeStopped = false
+
+    private fun onStopProgressBar() {
+        timeStopped = true
+    }
+
+    override fun refreshDrillTime() {
+        if (timeStopped) return
+        super.refreshDrillTime()
+    }
+
+    /** TTS of the spoken lines (the app's TtsController, built as WebSpeechViewModel builds it). */
+    private var tts: TtsController? = null
+
+    /** Runs once the line being spoken has finished (playAudio's done). */
+    private var speechDone: (() -> Unit)? = null
+
+    private fun onSpeechDone() {
+        val done = speechDone
+        speechDone = null
+        done?.invoke()
+    }
+
+    /** One of the lines, picked at random, so the drill does not always say the same thing. */
+    private fun randomString(vararg lines: String): String = lines.random()
+
+    /**
+     * Speaks text through the TTS engine and runs done once playback has drained. If the engine
+     * does not start, done runs at once, so the drill still moves on.
+     */
+    private fun playAudio(text: String, activity: ComponentActivity, done: (() -> Unit)? = null) {
+        val controller = tts ?: TtsController(activity.lifecycleScope, activity.application, activity.filesDir.absolutePath) {
+            activity.runOnUiThread { onSpeechDone() }
+        }.also { tts = it }
+        speechDone = done
+        if (!controller.running.get() && controller.startEngine() != 0) {
+            onSpeechDone()
+            return
+        }
+        controller.isStopped.set(false)
+        controller.textQueue.offer(text)
+        controller.triggerSynthesis()
+    }
+
+    /**
+     * The throw is done: the record is marked complete and a running drill ends, as
+     * GameKtBaseActivity.finishDrill(Success) does. An ended drill is left alone. Written from callers.
+     */
+    private fun finishClick() {
+        if (!drillStarted()) return
+        record?.is_complete = 1
+        endDrill()
+    }
+
     private fun setPhase(step: Int) {
         this.phase = step
         when (step) {
@@ -414,6 +475,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         lottieView.playAnimation()
         hitCheckEnabled = true
         firstTipPending = true
+        timeStopped = false
         points.clear()
         setPhase(1)
         activity.lifecycleScope.launchWhenResumed {

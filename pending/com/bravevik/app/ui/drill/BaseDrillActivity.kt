@@ -28,6 +28,10 @@ open class BaseDrillActivity : DrillBaseActivity() {
         return "landscape" == drillData?.orientation
     }
 
+    /** The bar along the top of the drill screen; body markers are kept below its bottom edge. */
+    val topBar: android.view.View
+        get() = timeLayout // written from callers: the time bar taken as the top bar
+
     /**
      * Sizes are given for a 375x667 portrait layout, swapped in landscape. In portrait with
      * canvasWidth 750, 100 becomes 200.

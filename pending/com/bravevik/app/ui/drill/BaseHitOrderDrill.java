@@ -60,7 +60,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
     public static void attachBallProxy(BaseHitOrderDrill owner, Ball ball, Action action) {
         BallViewProxy viewProxy = new BallViewProxy(ball);
         if (owner.currentDrill != null) {
-            viewProxy.isBasketball = owner.currentDrill.isIs_basketball();
+            viewProxy.isBlinking = viewProxy.isBlueHighlighted = owner.currentDrill.isIs_basketball(); // written from callers: the curved (basketball) skins
         }
         long duration = action.getDuration(owner.record);
         owner.getDrillMode();

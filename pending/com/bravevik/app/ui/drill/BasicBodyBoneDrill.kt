@@ -82,6 +82,34 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
     var explainFirst = true
 
     val drawEnabled = AtomicBoolean(true)
+
+    /** Frames collected while detecting (drawHumanAction); cleared when a new pass starts. */
+    private val results = ArrayList<HumanResult>()
+
+    /** Detection waits while the light hint, a splash video or the rhythm dialog is up (isAlignBlocked). */
+    private val paused: Boolean get() = isAlignBlocked()
+
+    /**
+     * The tip views startAlignCheck hides before this drill's own detection replaces the align check.
+     * Written from callers: the align view's move-back / no-ball tip, the bottom hint's left icon, the
+     * centre hint image and the bottom hint itself.
+     */
+    private val tipImage: View? get() = preAlignView?.ivMoveBack
+    private val leftTipView: View? get() = drillLeftHintImage
+    private val rightTipView: View? get() = centerHintImage
+    private val bottomTipView: View? get() = hintLayout
+
+    /**
+     * Stops an align check in progress: frames and light readings no longer count as aligning, the
+     * align hint timer and the light sensor are released and the align view is hidden.
+     */
+    private fun stopAlignment() {
+        preAligning = false
+        timerDisposable?.dispose()
+        timerDisposable = null
+        releaseLightSensor()
+        preAlignView?.hide()
+    }
     private val lastDrawTime = AtomicLong(0)
     val currentStep = AtomicInteger(initialStep)
 
@@ -100,7 +128,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             val top = App.instance.currentActivity ?: return false
             if (top is BaseActivity && top !is DelegatingActivity &&
                 !top.isFinishing && !top.isDestroyed) {
-                com.bravevik.app.utils.DrillActivityHelper.openRecommendDrill(top, tip, false)
+                com.bravevik.app.utils.DrillActivityHelper.openDrill(top, tip, false)
                 return true
             }
             return false
@@ -238,11 +266,11 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
             // 暂停并重置对齐检查状态
             stopAlignment()
             // The align check is stopped and marked not done, so it can run again on this pass.
-            alignCheckDone = false
+            preAlignDone = false
 
             // 注册光线传感器监听
             val proxy = SensorListenerProxy()
-            sensorProxy = proxy
+            lightSensorHelper = proxy
             val context = applicationContext
             val listener = LightSensorListener(this@BasicBodyBoneDrill)
             proxy.delegate = null
@@ -287,7 +315,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
                     if (rect.width() < 10 || rect.height() < 10) {
                         rect = RectF(0f, 0f, canvasWidth.toFloat(), canvasHeight.toFloat())
                     }
-                    if(isPoseInArea(result, 0, rect)){//检查人体是否在指定区域内
+                    if(checkBodyInAlign(result, 0, rect)){//检查人体是否在指定区域内
                         val current = currentStep.get()
                         if (current == initialStep) {
                             // On step 0 only one countdown job runs at a time. A new one starts

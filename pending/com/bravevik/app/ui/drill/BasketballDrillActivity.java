@@ -29,7 +29,7 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
     @Override
     public final void initData(Bundle savedInstanceState) {
         // Set before super.initData so the base setup already sees basketball mode.
-        basketballMode = true;
+        playStartSound = true;
         super.initData(savedInstanceState);
     }
 

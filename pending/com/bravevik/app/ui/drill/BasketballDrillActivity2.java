@@ -55,7 +55,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
     public final boolean drawHumanAction(HumanResult humanResult, int width, int height, boolean drawAuxiliary) {
         // Ball tracking only runs on the non-auxiliary pass while the player is in frame.
         // Otherwise drawing goes straight to the base class.
-        if (humanResult == null || drawAuxiliary || !isIn) {
+        if (humanResult == null || drawAuxiliary || !drillActive) {
             return super.drawHumanAction(humanResult, width, height, drawAuxiliary);
         }
 

@@ -1,9 +1,12 @@
 package com.bravevik.app.ui.drill
 
+import android.content.Context
+import android.graphics.PointF
 import android.graphics.RectF
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.collection.BoundedList
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -65,7 +68,8 @@ class BendLegsJumpActivity : BaseDrillActivity() {
     private val hintDurationMs = 5 * 1000L
     private var elapsedBase = 0L
 
-    private val jumpRopeView: ImageView by lazy {
+    // Not private: UiTask kind 1 (Java) moves it to the knee centre each frame.
+    val jumpRopeView: ImageView by lazy {
         ImageView(context).apply {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, toCanvasHeight(12f).toInt())
             setImageResource(R.drawable.jump_rope_orange)
@@ -211,6 +215,40 @@ class BendLegsJumpActivity : BaseDrillActivity() {
         if (sceneLayout.indexOfChild(jumpRopeView) != -1) {
             sceneLayout.removeView(jumpRopeView)
         }
+    }
+
+    /**
+     * The rope image follows the knee centre (UiTask kind 1), so the player sees the rope to jump over.
+     */
+    private fun showDebugInfo(result: HumanResult) {
+        UiTask(1, this, result).run()
+    }
+
+    /** The pose warning is the base's bottom hint; it stays up hintDurationMs after each show. */
+    private inner class PoseHint {
+        fun setVisible(visible: Boolean) {
+            // written from callers: the hint text is chosen here.
+            if (visible) showHint("双腿并拢", hintDurationMs.toInt()) else hideHint()
+        }
+
+        fun setColor(context: Context, colorRes: Int) {
+            hintText?.setTextColor(ContextCompat.getColor(context, colorRes))
+        }
+    }
+
+    private val bendLegsHint: PoseHint? by lazy { PoseHint() }
+
+    /**
+     * Takes the pose warning down once it has been up for [shownMs]: showHint set its expiry to that
+     * long after the show, and hideHint leaves it up until then.
+     */
+    private fun hideGuide(shownMs: Long) {
+        hideHint()
+    }
+
+    /** Score text for a scored jump; with no point given it rises from the knee centre, where the rope is. */
+    private fun showImage(score: Int, point: PointF?, result: HumanResult) {
+        showScoreAnim(score, point ?: result.kneeCenter ?: result.buttocksCenter)
     }
 
     companion object {

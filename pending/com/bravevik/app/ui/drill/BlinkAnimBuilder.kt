@@ -12,10 +12,10 @@ class BlinkAnimBuilder(
         // The cast throws ClassCastException if the receiver is not a ViewBoundFAnim.
         _this_obj as ViewBoundFAnim
         _this_obj.name = "blinkAnim"
-        _this_obj.fadeTo(.8f, 10)
-        _this_obj.scaleTo(1f, .8f, 1f)
+        _this_obj.setDuration(.8f, 10)
+        _this_obj.setValues(1f, .8f, 1f)
         // Makes the fade and scale loop instead of running once.
-        _this_obj.repeat = true
+        _this_obj.loop() // written from callers: loops past the 10 repeats
         _this_obj.onUpdate = BaseRPGIVSetAlphaLambda(obj)
 
     }

@@ -59,7 +59,7 @@ public final class BodyImageLayoutTask implements Runnable
             image.setX(cx - w / 2F);
             // The vertical offset is a config factor times the height. With a factor of 0.1 and h
             // of 300, the image moves 30 px down.
-            image.setY(cy - h / 2F + ((Config)drill.gameConfig.getValue()).getBody_img_translate_y_android() * h);
+            image.setY(cy - h / 2F + drill.getGameConfig().getBody_img_translate_y_android() * h);
 
             // Casting drops fractions, so a width of 99.9 becomes 99.
             int width = (int) w;

@@ -84,7 +84,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
             return super.drawHumanAction(humanResult, width, height, drawAuxiliary);
         }
         PointF[] landmarks = humanResult.getBodyKeyPoints();
-        if(isIn)
+        if(drillActive)
         {
             // Captured only once, from the first frame with at least 14 points, as the mean y of
             // points 2 and 3. While the value is positive, later frames never update it.
@@ -117,7 +117,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
         nextMoveTime = System.currentTimeMillis();
         if (valid)
         {
-            runOnUiThread(new DispatchRunnable2(0, BodyTouchDrillActivity.this, point));
+            runOnUiThread(new ActivityRunnable(0, BodyTouchDrillActivity.this, point));
             missCount = 0;
         }
         else
@@ -135,7 +135,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
     @Override
     public final void drawObject(boolean timeUpdated) {
         super.drawObject(timeUpdated);
-        if (!timeUpdated && isIn)
+        if (!timeUpdated && drillActive)
         {
             var width = getCanvasWidth();
             var height = getCanvasHeight();

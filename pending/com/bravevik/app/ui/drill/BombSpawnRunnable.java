@@ -49,8 +49,9 @@ public final class BombSpawnRunnable implements Runnable {
                     value = new Random(attempt).nextInt((drillView.canvasWidth * 8) / 10) + (drillView.canvasWidth / 10);
                     attempt++;
                 }
-                // Uses slot 13, so leftTargetViews needs at least 14 entries.
-                drillView.activeTarget = new FallingObject(drillView.sceneLayout, drillView.leftTargetViews[13], null, new Point(value, drillView.spawnY), true, false, 13);
+                // Uses slot 13, so leftTargetViews needs at least 14 entries. It rises from the canvas bottom, like
+                // DrillSpawnHost's special ball. // written from callers
+                drillView.activeTarget = new FallingObject(drillView.sceneLayout, drillView.leftTargetViews[13], null, new Point(value, drillView.canvasHeight), true, false, 13);
                 // A delay of 0 still defers the follow-up until after this run returns.
                 drillView.mHandler.postDelayed(new DrillTaskRunnable(drillView, 16), 0L);
                 return;

@@ -466,7 +466,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
     /**
      * Centres the green overlay on the target. Both views need laid-out sizes for this to line up.
      */
-    private fun centerGreenTarget() {
+    internal fun centerGreenTarget() {
         val leftT = ViewUtils.getCenterX(targetView)
         greenTargetView.x = leftT - greenTargetView.width / 2
         val topT = ViewUtils.getCenterY(targetView)

@@ -22,7 +22,10 @@ import app.geometry.AppUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import voice.DrillModel
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import java.util.HashMap
 import kotlin.random.Random
@@ -423,6 +426,8 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
                 // Seconds become milliseconds: 2.0 gives 2000.
                 moveDurationMs = (it.circleMoveTime * 1000).toLong()
                 marginRatio = it.marginRadio
+                stayDurationMs = (it.stayDuration * 1000).toLong()
+                itemIntervalMs = (it.itemInterval * 1000).toLong()
             }
 
         } catch (e: Throwable) {
@@ -434,5 +439,97 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
     override fun startDrill() {
         super.startDrill()
         spawnNextTarget()
+    }
+
+    /** How long an arrived target waits for the punch, and the pause before the next one (GameConfig). */
+    var stayDurationMs = 800L
+    var itemIntervalMs = 1000L
+
+    /**
+     * Optional overlay from the drill's downloads ("overlay.png"); an empty image when the drill
+     * ships none. Written from callers: onSceneReady adds it to the scene.
+     */
+    private val overlayImage: ImageView by lazy {
+        ImageView(activity).apply {
+            layoutParams = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            )
+            scaleType = ImageView.ScaleType.FIT_XY
+            drillResources().getFile("overlay", ".png")?.let { GlideImageUtil.loadFileWithModifiedTime(this, it) }
+        }
+    }
+
+    fun overlayView(): View = overlayImage
+
+    /**
+     * The target reached its bound (MoveAnimatorListener): it can be punched for stayDurationMs;
+     * if it is still there then, the streak breaks and it fades out.
+     */
+    fun onTargetArrived(view: View) {
+        if (!drillStarted()) return
+        activeView = view
+        focusView = view
+        countdownJob?.cancel()
+        countdownJob = activity.lifecycleScope.launch {
+            delay(stayDurationMs)
+            if (activeView === view) {
+                activeView = null
+                updateHitCount(false)
+                fadeOut(view)
+            }
+        }
+    }
+
+    fun fadeOut(view: View) {
+        fadeOutAnimator.target = view
+        fadeOutAnimator.start()
+    }
+
+    /** The faded target leaves the scene; after itemIntervalMs the next one slides in. */
+    fun onTargetGone(view: View) {
+        viewSideMap.remove(view)
+        sceneLayout.removeView(view)
+        if (focusView === view) focusView = null
+        if (spawnedView === view) spawnedView = null
+        rhythmJob?.cancel()
+        rhythmJob = activity.lifecycleScope.launch {
+            delay(itemIntervalMs)
+            if (drillStarted() && activeView == null) spawnNextTarget()
+        }
+    }
+
+    companion object {
+        /**
+         * Per frame, on the UI thread (HitEffectTask2 kind 5): a hand inside the armed target is
+         * the punch. It scores comboLevel (5, +1 every fifth hit in a row), plays the hit effect on
+         * the target and fades it out.
+         */
+        @JvmStatic
+        fun onHumanResult(activity: BoxingSideStraightActivity, result: HumanResult?) {
+            if (result == null || !activity.drillStarted()) return
+            val target = activity.activeView ?: return
+            val left = target.x
+            val top = target.y
+            val hit = listOf(true, false).any { isLeft ->
+                val hand = pose.BodyPointUtils.getHand(result, isLeft)
+                hand != null && hand.x in left..(left + target.width) && hand.y in top..(top + target.height)
+            }
+            if (!hit) return
+            activity.activeView = null
+            activity.countdownJob?.cancel()
+            activity.updateHitCount(true)
+            activity.playSoundPoolAsserts("sound/effect/hit.mp3")
+            activity.onHit(false, activity.comboLevel)
+            activity.refreshDrillScore()
+            activity.showScoreAnim(activity.comboLevel, android.graphics.PointF(left + target.width / 2f, top + target.height / 2f), false)
+            activity.hitAnimView.apply {
+                x = left + target.width / 2f - width / 2f
+                y = top + target.height / 2f - height / 2f
+                visibility = View.VISIBLE
+                playAnimation()
+            }
+            activity.fadeOut(target)
+        }
     }
 }

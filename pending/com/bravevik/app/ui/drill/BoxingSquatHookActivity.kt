@@ -159,7 +159,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
                         HumanResult.BodyIndex.left_buttocks,
                         HumanResult.BodyIndex.right_buttocks
                     )
-                    mainBodyCenter = false
+                    isMainBodyCenter = false
                     min_duration = 30
                 }
         )
@@ -492,8 +492,82 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
 
 
+    /**
+     * Optional scene overlay from the drill's downloads ("scene.png"); an empty image when the
+     * drill ships none. Written from callers: onSceneReady adds it above the target.
+     */
+    private val sceneImage: ImageView by lazy {
+        ImageView(activity).apply {
+            layoutParams = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            )
+            scaleType = ImageView.ScaleType.FIT_XY
+            assetLoader().findFile("scene", ".png")?.let { GlideImageUtil.loadFileWithModifiedTime(this, it) }
+        }
+    }
+
+    fun sceneView(): View = sceneImage
+
+    /**
+     * The squat was seen and the indicator has sprung away: the target appears with its shine
+     * and the hook is awaited (onHumanResult), timed from now for the score.
+     */
+    fun showTarget() {
+        if (!drillStarted()) return
+        indicatorImage.visibility = View.INVISIBLE
+        targetView.visibility = View.VISIBLE
+        shiningLottie.apply {
+            layoutParams = ConstraintLayout.LayoutParams(shiningSize, shiningSize)
+            x = targetView.getCenterX() - shiningSize / 2f
+            y = targetView.y + targetHeight / 2f - shiningSize / 2f
+            playAnimation()
+        }
+        startTime = System.currentTimeMillis()
+        isHitting = true
+    }
+
+    /** After a hit the effect plays out for a second, then the next round asks for a squat. */
+    suspend fun delayCheckNext() {
+        delay(1000)
+        if (drillStarted()) changeToSquat()
+    }
+
     companion object {
         /** The zero start value the posted tasks read. */
         const val DEFAULT_STATE = 0
+
+        /**
+         * Per frame, on the UI thread (DrillActivity4 kind 28). While waiting for a squat
+         * (drillState 11) the frame goes to squatDetect; a squat stops the guide and plays the
+         * indicator's spring-away, whose end shows the target. While the target is up, a hand
+         * inside it is the hook: finishDrill scores it.
+         */
+        @JvmStatic
+        fun onHumanResult(activity: BoxingSquatHookActivity, result: HumanResult?) {
+            if (result == null || !activity.drillStarted() || !activity.canDrill) return
+            if (activity.drillState == 11) {
+                activity.squatDetect.add(result)
+                val info = activity.squatDetect.isSquat(activity.body_drill_visible)
+                if (info != null && info.isSquat) {
+                    activity.drillState = 5
+                    activity.squatJob?.cancel()
+                    activity.guideLottie.visibility = View.GONE
+                    activity.scaleAnimator.start()
+                }
+            } else if (activity.isHitting) {
+                val target = activity.targetView
+                val left = target.x
+                val top = target.y
+                val hit = listOf(true, false).any { isLeft ->
+                    val hand = pose.BodyPointUtils.getHand(result, isLeft)
+                    hand != null && hand.x in left..(left + target.width) && hand.y in top..(top + target.height)
+                }
+                if (hit) {
+                    activity.isHitting = false
+                    activity.finishDrill(result)
+                }
+            }
+        }
     }
 }

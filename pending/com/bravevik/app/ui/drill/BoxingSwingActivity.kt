@@ -288,7 +288,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
                     -targetHeight.toFloat()
                 ).apply {
                     addUpdateListener(TargetMoveUpdateListener(this@BoxingSwingActivity, target))
-                    addListener(TargetAnimatorListener(this@BoxingSwingActivity, target))
+                    addListener(RemoveViewOnEndListener(this@BoxingSwingActivity, target))
                     // Duration is fixed when the target spawns, so a speed change affects only
                     // later targets. With 3000 ms and speedFactor 1.2 the target takes 2500 ms to
                     // cross.
@@ -448,6 +448,75 @@ class BoxingSwingActivity : BaseDrillActivity() {
     override fun onDestroy() {
         super.onDestroy()
         viewTagMap.clear()
+    }
+
+    /** Hit (true) or missed (false) for each target of the current round; cleared by resetRound. */
+    private val roundRecordList = ArrayList<Boolean>()
+
+    fun roundRecords(): MutableList<Boolean> = roundRecordList
+
+    /** The rising targets still in the scene (RemoveViewOnEndListener drops each at its end). */
+    val activeJumpViews: MutableSet<View> get() = viewTagMap.keys
+
+    /**
+     * Shown while the player gets ready (SwingState.Preparing); an image from the drill's
+     * downloads ("prepare_hint.png"). Written from callers: setState shows it, onSceneReady adds it.
+     */
+    private val prepareHintImage: ImageView by lazy {
+        ImageView(activity).apply {
+            visibility = View.GONE
+            layoutParams = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT
+            ).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+            drillResources().getFile("prepare_hint", ".png")?.let { GlideImageUtil.loadFileWithModifiedTime(this, it) }
+        }
+    }
+
+    fun prepareHintView(): View = prepareHintImage
+
+    companion object {
+        /**
+         * Per frame, on the UI thread (DispatchRunnable2). Preparing: the ready stance
+         * (ArmSwingDrill.isStanceValid) starts the round: the hint goes and the next pattern rises.
+         * Punching: a hand inside the target in the hit area ("add") is the swing that hits it.
+         */
+        @JvmStatic
+        fun handleHumanResult(activity: BoxingSwingActivity, result: HumanResult?) {
+            if (result == null || !activity.drillStarted()) return
+            when (activity.swingState) {
+                SwingState.Preparing -> {
+                    if (!ArmSwingDrill.isStanceValid(result)) return
+                    activity.statusJob?.cancel()
+                    activity.prepareHintView().visibility = GONE
+                    activity.setState(SwingState.Punching)
+                    val actions = activity.sequences[activity.roundCount % activity.sequences.size]
+                    activity.roundCount++
+                    activity.traverseActionArray(actions)
+                }
+                SwingState.Punching -> {
+                    val target = activity.currentTarget ?: return
+                    if (activity.viewTagMap[target] != "add") return
+                    val hit = listOf(true, false).any { isLeft ->
+                        val hand = pose.BodyPointUtils.getHand(result, isLeft)
+                        hand != null && hand.x in target.x..(target.x + target.width) &&
+                            hand.y in target.y..(target.y + target.height)
+                    }
+                    if (hit) {
+                        activity.viewTagMap[target] = "hit"
+                        activity.roundRecords().add(true)
+                        activity.onTargetHit(result)
+                        activity.currentTarget = null
+                    }
+                }
+                else -> {}
+            }
+        }
     }
 
     fun onTargetHit(humanResult: HumanResult) {

@@ -26,31 +26,31 @@ class BoxingSwingUpdateListener(
             0 -> {
                 val act = activity as BoxingSwingActivity
                 val target = view as View
-                val boxState = act.hitStates[target]
-                val y = target.y + act.touchOffset
+                val boxState = act.viewTagMap[target]
+                val y = target.y + act.targetOffsetY
                 // Above upperBound the box is dimmed, and only a box still in the "none" state
                 // moves to "add".
-                if (y > act.upperBound) {
+                if (y > act.hitAreaBottom) {
                     target.alpha = 0.3f
                     if (boxState == "none") {
-                        act.hitStates[target] = "add"
+                        act.viewTagMap[target] = "add"
                     }
                     return
                 }
 
-                val bottomY = target.y + act.viewHeight - act.touchOffset
+                val bottomY = target.y + act.targetHeight - act.targetOffsetY
                 // Past lowerBound an "add" box becomes "hit" once. It pulses to 1.5x scale over
                 // 400 ms while alpha returns to 1 over 200 ms.
-                if (bottomY > act.lowerBound) {
+                if (bottomY > act.hitAreaTop) {
                     if (boxState == "add") {
-                        act.hitStates[target] = "hit"
+                        act.viewTagMap[target] = "hit"
                         val animatorSet = AnimatorSet()
                         val x1 = ObjectAnimator.ofFloat(target, View.SCALE_X, 1.0f, 1.5f, 1.0f).setDuration(400L)
                         val y1 = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1.0f, 1.5f, 1.0f).setDuration(400L)
                         val toMaxAlpha = ObjectAnimator.ofFloat(target, View.ALPHA, 0.3f, 1f).setDuration(200L)
                         animatorSet.playTogether(x1, y1, toMaxAlpha)
                         animatorSet.start()
-                        act.lastHitView = target
+                        act.currentTarget = target
                     }
                     // Clickable boxes are hidden once they reach the lower zone, whatever their
                     // state.
@@ -63,10 +63,10 @@ class BoxingSwingUpdateListener(
                 // Between the bounds, a "hit" box moves to "remove". updateCombo(false) is reached
                 // only for non-clickable boxes.
                 if (boxState == "hit") {
-                    act.hitStates[target] = "remove"
+                    act.viewTagMap[target] = "remove"
                     target.alpha = 0.3f
                     if (!target.isClickable) {
-                        act.updateCombo(false)
+                        act.updateProgress(false)
                     }
                 }
                 if (target.isClickable) {
@@ -82,10 +82,10 @@ class BoxingSwingUpdateListener(
                     return
                 }
                 // Without a start position there is nothing to interpolate from.
-                if (iv.startPos == null) return
+                if (iv.mMoveFrom == null) return
                 val p = animation.animatedValue as Float
-                val startPos = iv.startPos!!
-                val endPos = iv.endPos
+                val startPos = iv.mMoveFrom!!
+                val endPos = iv.mMoveTo
                 // This is linear interpolation truncated to Int: start x 100, end x 300 and p 0.25
                 // give left 150.
                 iv.mPos = PropPos(

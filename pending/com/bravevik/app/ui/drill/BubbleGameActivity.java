@@ -54,7 +54,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     public ImageView aimArrow;
     public ImageView launcherView;
     public ImageView laserOverlay;
-    public AimPathView aimPathView;
+    public DashedLineView aimPathView;
     public float rowGap;
     public float aimAngle;
     /**
@@ -537,7 +537,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                         arrayList2.add(new PointF(this.viewWidth - x, y));
                     }
                 }
-                AimPathView aimPathView2 = this.aimPathView;
+                DashedLineView aimPathView2 = this.aimPathView;
                 PointF[] pointFArr2 = arrayList2.toArray(new PointF[arrayList2.size()]);
                 Path path2 = aimPathView2.dashPath;
                 path2.reset();
@@ -869,18 +869,18 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         super.findViews();
         // Pins the two corner views to the bottom corners with 12 px margins; setMargins takes
         // pixels.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) leftCornerView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) timeLayout.getLayoutParams();
         ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(layoutParams.width, layoutParams.height);
         layoutParams2.leftToLeft = 0;
         layoutParams2.bottomToBottom = 0;
         layoutParams2.setMargins(12, 0, 0, 12);
-        leftCornerView.setLayoutParams(layoutParams2);
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) rightCornerView.getLayoutParams();
+        timeLayout.setLayoutParams(layoutParams2);
+        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) scoreLayout.getLayoutParams();
         ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(layoutParams3.width, layoutParams3.height);
         layoutParams4.rightToRight = 0;
         layoutParams4.bottomToBottom = 0;
         layoutParams4.setMargins(0, 0, 12, 12);
-        rightCornerView.setLayoutParams(layoutParams4);
+        scoreLayout.setLayoutParams(layoutParams4);
         // Views added later draw above earlier ones: background, laser overlay, launcher, aim
         // path, the two shooter views, then the aim arrow.
         ImageView imageView = new ImageView(getApplicationContext());
@@ -893,7 +893,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         this.launcherView = new ImageView(getApplicationContext());
         this.launcherView.setImageResource(2131689684);
         sceneLayout.addView(this.launcherView);
-        this.aimPathView = new AimPathView(getApplicationContext());
+        this.aimPathView = new DashedLineView(getApplicationContext());
         sceneLayout.addView(this.aimPathView);
         for (int i2 = 0; i2 < 2; i2++) {
             ImageView imageView2 = new ImageView(getApplicationContext());
@@ -1103,7 +1103,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     @Override
     public final void startDrill() {
         super.startDrill();
-        resetDrillState();
+        loadDrillJson();
         this.bubbleSize = new Size2(99.0f, 99.0f, this.viewWidth, this.viewHeight, false);
         float launchOffset = mapY(99.0f, false);
         this.launchPoint = new PointF(this.viewWidth / 2.0f, this.viewHeight - launchOffset);

@@ -15,6 +15,19 @@ import graphics.CameraStateHelper;
 import java.util.Random;
 
 public class CakeBattlePKActivity extends GameDrillBaseActivity {
+    /**
+     * The one listener the players and items are built with (itemListener): a player reads the
+     * activity from it, and players and items report item events to onItemEvent.
+     */
+    public abstract class PKEventListener implements DrillCallback4, ItemListener {
+        public final CakeBattlePKActivity activity = CakeBattlePKActivity.this;
+    }
+
+    /** Item events: kind 1 or 3 replaces the item, kind 2 is a player's hit (see itemListener). */
+    public interface ItemListener {
+        void onItemEvent(ItemData itemData);
+    }
+
     public static final int INITIAL_STATE;
 
     public ImageView leftPlatformView;
@@ -79,7 +92,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
 
     public ImageView flashView;
 
-    public ReachDrillHelper flash;
+    public HintFadeView flash;
 
     public ImageView itemView;
 
@@ -110,7 +123,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
             PointF pointF = new PointF(f, 0.0f);
             PointF pointF2 = new PointF(0.0f, f2);
             cakePairSprite.velocity = pointF;
-            cakePairSprite.partner.velocity = pointF2;
+            cakePairSprite.peerPiece.velocity = pointF2;
         }
     }
 
@@ -143,17 +156,17 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         cakeBattlePKActivity.showRing(300, itemData.position, false);
         // The flash restarts from its first frame at the bomb's position, even if a previous flash
         // is still playing. 0 is View.VISIBLE.
-        ReachDrillHelper reachDrillHelper = cakeBattlePKActivity.flash;
+        HintFadeView reachDrillHelper = cakeBattlePKActivity.flash;
         reachDrillHelper.position = itemData.position;
-        reachDrillHelper.playing = true;
-        reachDrillHelper.elapsed = 0.0f;
+        reachDrillHelper.fading = true;
+        reachDrillHelper.fadeElapsed = 0.0f;
         reachDrillHelper.frameIndex = 0;
         reachDrillHelper.view.setVisibility(0);
         cakeBattlePKActivity.playSound("graffit_pk_paint_bomb.mp3");
     }
 
     @Override
-    public final boolean isTwoPlayerMode() {
+    public final boolean is2PlayerCooperation() { // written from callers: the hook this PK game turns off
         return false;
     }
 
@@ -162,8 +175,8 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.itemBase.updateProgress(f);
         this.leftBase.updateProgress(f);
         ImageSequenceAnimation character = this.leftCharacter;
-        character.updateImage((ImageView) character.view, System.currentTimeMillis());
-        character.applyLayout();
+        character.refreshFrame((ImageView) character.view, System.currentTimeMillis());
+        character.removeView();
         this.leftPlayer.updateProgress(f);
         this.leftUpperPaddle.updateProgress(f);
         this.leftLowerPaddle.updateProgress(f);
@@ -181,12 +194,12 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         float width = playerEdge - (characterSize.width / 4.0f + characterX);
         barSize.width = width;
         bar.position.x = width / 2.0f + (characterSize.width / 4.0f + characterX);
-        this.leftBarView.clipWidth = width;
+        this.leftBarView.offsetX = width;
         bar.updateProgress(f);
         this.rightBase.updateProgress(f);
         ImageSequenceAnimation character2 = this.rightCharacter;
-        character2.updateImage((ImageView) character2.view, System.currentTimeMillis());
-        character2.applyLayout();
+        character2.refreshFrame((ImageView) character2.view, System.currentTimeMillis());
+        character2.removeView();
         this.rightPlayer.updateProgress(f);
         this.rightUpperPaddle.updateProgress(f);
         this.rightLowerPaddle.updateProgress(f);
@@ -203,16 +216,16 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         float width2 = characterEdge - (this.rightPlayer.currentSize.width / 2.0f + playerX);
         barSize2.width = width2;
         bar2.position.x = characterX2 - characterSize2.width / 4.0f - width2 / 2.0f;
-        this.rightBarView.clipWidth = width2;
+        this.rightBarView.offsetX = width2;
         bar2.updateProgress(f);
         PopInSprite item = this.currentItem;
-        if (item.state == 2) {
+        if (item.phase == 2) {
             // Collision is checked only while the item is in state 2. Setting state 3 on any touch
             // means the item is claimed once, and later frames skip this block.
             boolean intersects = this.leftPlayer.intersects(item.computeBounds());
             boolean intersects2 = this.rightPlayer.intersects(this.currentItem.computeBounds());
             if (intersects || intersects2) {
-                this.currentItem.state = 3;
+                this.currentItem.phase = 3;
             }
             // Both players touch the item: one of them gets it at random.
             if (intersects && intersects2) {
@@ -228,41 +241,41 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
             }
             if (intersects) {
                 CakePairSprite cakePairSprite = this.leftPlayer;
-                PopInSprite popInSprite = cakePairSprite.heldItem = this.currentItem;
-                cakePairSprite.holdingItem = true;
+                PopInSprite popInSprite = cakePairSprite.attachedBall = this.currentItem;
+                cakePairSprite.linked = true;
                 // The held item moves at the holder's horizontal speed, always toward that
                 // player's own side: negative x for the left player, positive x for the right. The
                 // sign of the player's own velocity does not matter.
                 popInSprite.velocity = new PointF(-Math.abs(this.leftPlayer.velocity.x), 0.0f);
             } else if (intersects2) {
                 CakePairSprite cakePairSprite2 = this.rightPlayer;
-                PopInSprite popInSprite2 = cakePairSprite2.heldItem = this.currentItem;
-                cakePairSprite2.holdingItem = true;
+                PopInSprite popInSprite2 = cakePairSprite2.attachedBall = this.currentItem;
+                cakePairSprite2.linked = true;
                 popInSprite2.velocity = new PointF(Math.abs(this.rightPlayer.velocity.x), 0.0f);
             } else {
                 // This is reached only while the item is still free and nobody touches it, so
                 // neither player is marked as holding it.
-                this.leftPlayer.holdingItem = false;
-                this.rightPlayer.holdingItem = false;
+                this.leftPlayer.linked = false;
+                this.rightPlayer.linked = false;
             }
         }
         this.spawnedItem.updateProgress(f);
-        ReachDrillHelper reachDrillHelper = this.flash;
-        if (reachDrillHelper.playing) {
-            reachDrillHelper.elapsed += f;
+        HintFadeView reachDrillHelper = this.flash;
+        if (reachDrillHelper.fading) {
+            reachDrillHelper.fadeElapsed += f;
             // The flash stays up until the summed frame time passes 1.0, then hides (8 is
             // View.GONE). When idle, it is kept hidden and elapsed is reset, so the next bomb
             // starts from zero.
-            if (reachDrillHelper.elapsed > 1.0f) {
+            if (reachDrillHelper.fadeElapsed > 1.0f) {
                 reachDrillHelper.view.setVisibility(8);
-                reachDrillHelper.playing = false;
+                reachDrillHelper.fading = false;
             }
         } else {
-            reachDrillHelper.elapsed = 0.0f;
+            reachDrillHelper.fadeElapsed = 0.0f;
             reachDrillHelper.view.setVisibility(8);
         }
-        reachDrillHelper.updateImage((ImageView) reachDrillHelper.view, System.currentTimeMillis());
-        reachDrillHelper.applyLayout();
+        reachDrillHelper.refreshFrame((ImageView) reachDrillHelper.view, System.currentTimeMillis());
+        reachDrillHelper.removeView();
     }
 
     @Override
@@ -347,11 +360,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
     public final PopInSprite spawnItem() {
         PopInSprite popInSprite = this.spawnedItem;
         if (popInSprite != null) {
-            popInSprite.cleanUp();
+            popInSprite.reset();
         }
         PopInSprite popInSprite2 = this.currentItem;
         if (popInSprite2 != null) {
-            popInSprite2.cleanUp();
+            popInSprite2.reset();
         }
         Random random = new Random();
         // nextInt(100) yields 0..99, and % 99 folds 99 onto 0, so the roll is 1..99 and 1 is twice
@@ -393,11 +406,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         PopInSprite popInSprite3 = this.spawnedItem;
         popInSprite3.active = true;
         popInSprite3.view.setVisibility(0);
-        PointF startPosition = popInSprite3.startPosition;
+        PointF startPosition = popInSprite3.startPoint;
         popInSprite3.position = new PointF(startPosition.x, startPosition.y);
         // State 2 makes the new item collidable in onValueUpdated, starting from startPosition.
-        popInSprite3.state = 2;
-        popInSprite3.moveSpeed = 2.0f;
+        popInSprite3.phase = 2;
+        popInSprite3.countdown = 2.0f;
         return this.spawnedItem;
     }
 
@@ -440,7 +453,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         };
         // This is assigned before the players are built and before the first spawnItem call,
         // because CakePairSprite and createItem take this field's value when they are constructed.
-        this.itemListener = new DrillCallback4() {
+        this.itemListener = new PKEventListener() {
             @Override
             public void onItemEvent(ItemData itemData) {
                 // Kinds 1 and 3 replace the item with a fresh one. Kind 2 is a hit, routed by
@@ -466,19 +479,19 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
                     if (b == 1) {
                         // Each star adds 5 to invincibleTime, so two stars stack to 10. While the
                         // value is above 0, the bomb branch below does nothing.
-                        CakeBattlePKActivity.this.leftPlayer.invincibleTime += 5.0f;
+                        CakeBattlePKActivity.this.leftPlayer.stunTimer += 5.0f;
                         CakeBattlePKActivity.this.playSound("cake_battle_star.mp3");
                         return;
                     } else if (b == 2) {
                         // Only a player whose invincibleTime is 0 or below takes the bomb.
                         // Otherwise the bomb passes with no score, flash or sound.
-                        if (CakeBattlePKActivity.this.leftPlayer.invincibleTime <= 0.0f) {
+                        if (CakeBattlePKActivity.this.leftPlayer.stunTimer <= 0.0f) {
                             CakeBattlePKActivity.onBombItemHit(CakeBattlePKActivity.this, itemData, true);
                             return;
                         }
                         return;
                     } else if (b == 3) {
-                        if ((CakeBattlePKActivity.this.leftPlayer.mushroomTime += 5.0f) <= 0.0f) {
+                        if ((CakeBattlePKActivity.this.leftPlayer.boostTimer += 5.0f) <= 0.0f) {
                             CakeBattlePKActivity.this.leftLaunchX = (float) (CakeBattlePKActivity.this.leftLaunchX * 1.5d);
                             CakeBattlePKActivity.this.leftLaunchY = (float) (CakeBattlePKActivity.this.leftLaunchY * 1.5d);
                         }
@@ -495,14 +508,14 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
                         return;
                     }
                     if (b2 == 1) {
-                        CakeBattlePKActivity.this.rightPlayer.invincibleTime += 5.0f;
+                        CakeBattlePKActivity.this.rightPlayer.stunTimer += 5.0f;
                         CakeBattlePKActivity.this.playSound("cake_battle_star.mp3");
                     } else if (b2 == 2) {
-                        if (CakeBattlePKActivity.this.rightPlayer.invincibleTime <= 0.0f) {
+                        if (CakeBattlePKActivity.this.rightPlayer.stunTimer <= 0.0f) {
                             CakeBattlePKActivity.onBombItemHit(CakeBattlePKActivity.this, itemData, false);
                         }
                     } else if (b2 == 3) {
-                        if ((CakeBattlePKActivity.this.rightPlayer.mushroomTime += 5.0f) <= 0.0f) {
+                        if ((CakeBattlePKActivity.this.rightPlayer.boostTimer += 5.0f) <= 0.0f) {
                             CakeBattlePKActivity.this.rightLaunchX = (float) (CakeBattlePKActivity.this.rightLaunchX * 1.5d);
                             CakeBattlePKActivity.this.rightLaunchY = (float) (CakeBattlePKActivity.this.rightLaunchY * 1.5d);
                         }
@@ -572,7 +585,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // The first item is spawned only after both players and itemListener exist. Later items
         // come from the listener.
         this.currentItem = spawnItem();
-        this.flash = new ReachDrillHelper(this.activity, new int[]{2131690008, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013}, System.currentTimeMillis(), this.flashView, this.viewWidth, this.viewHeight, this.sceneLayout);
+        this.flash = new HintFadeView(this.activity, new int[]{2131690008, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013}, System.currentTimeMillis(), this.flashView, this.viewWidth, this.viewHeight, this.sceneLayout);
     }
 
     public final ImageView createImageView() {

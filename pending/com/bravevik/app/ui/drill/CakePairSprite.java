@@ -124,7 +124,7 @@ public final class CakePairSprite extends MovingIconAnimation {
     public final void move(float dTime) {
         // position.x is the sprite's center, and the clamp keeps its right edge at bound / 2.
         // Example: bound 1000, width 200 and x 450 give an edge of 550, so x becomes 400.
-        float topOffset = bound;
+        float topOffset = offset;
         if (side == 2) {
             float x = velocity.x * dTime + position.x;
             float halfWidth = currentSize.width / 2f;
@@ -194,12 +194,12 @@ public final class CakePairSprite extends MovingIconAnimation {
                         // Speeds scale with the view: a width of 1080 gives an X speed of 540, and
                         // a height of 2100 gives a Y speed of 100. The right side gets the negated
                         // X.
-                        listener.activity.leftSpeedX = listener.activity.viewWidth / 2f;
-                        listener.activity.leftSpeedY = listener.activity.viewHeight / 21f;
+                        listener.activity.leftLaunchX = listener.activity.viewWidth / 2f;
+                        listener.activity.leftLaunchY = listener.activity.viewHeight / 21f;
                         break;
                     case 2:
-                        listener.activity.rightSpeedX = -(listener.activity.viewWidth / 2f);
-                        listener.activity.rightSpeedY = listener.activity.viewHeight / 21f;
+                        listener.activity.rightLaunchX = -(listener.activity.viewWidth / 2f);
+                        listener.activity.rightLaunchY = listener.activity.viewHeight / 21f;
                         break;
                     default:
                         break;
@@ -225,13 +225,13 @@ public final class CakePairSprite extends MovingIconAnimation {
             // to targetRotation.
             case 2:
                 View view = leftPiece.view;
-                PointF pivotPoint = leftPiece.pivotPoint;
+                PointF pivotPoint = leftPiece.pivot;
                 view.setPivotX(pivotPoint.x);
                 view.setPivotY(pivotPoint.y);
                 view.setRotation(leftPiece.targetRotation);
                 view.invalidate();
                 View view1 = rightPiece.view;
-                PointF pivotPoint2 = rightPiece.pivotPoint;
+                PointF pivotPoint2 = rightPiece.pivot;
                 view1.setPivotX(pivotPoint2.x);
                 view1.setPivotY(pivotPoint2.y);
                 view1.setRotation(rightPiece.targetRotation);
@@ -246,7 +246,7 @@ public final class CakePairSprite extends MovingIconAnimation {
         super.updateProgress(dTime);
         PointF limit = limitPos;
         final PointF start = startPos;
-        float topOffset = bound;
+        float topOffset = offset;
         if (side == 2) {
             int tmpState = CameraStateHelper.mapState(state);
             switch (tmpState) {
@@ -341,7 +341,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                             final CakePairSprite _this = pairSprite;
                             final DrillCallback4 listener = _this.listener;
                             final CakeBattlePKActivity.PKEventListener event = (CakeBattlePKActivity.PKEventListener) listener;
-                            event.activity.activeItem = event.activity.spawnRandomItem();
+                            event.activity.currentItem = event.activity.spawnItem();
                         }
 
                         @Override
@@ -363,7 +363,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                             }
                         }
                     });
-            ((CakeBattlePKActivity.PKEventListener) listener).onItemReleased(data);
+            ((CakeBattlePKActivity.PKEventListener) listener).onItemEvent(data);
             attachedBall.countdown = 0f;
             // The ball is deactivated, hidden, set to phase 4 and moved back to a copy of its
             // startPoint.

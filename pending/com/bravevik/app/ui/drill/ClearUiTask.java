@@ -41,6 +41,7 @@ public final class ClearUiTask implements Runnable {
    @Override
    public final void run() {
       switch(this.viewIndex) {
+      // Kinds 2 (DirectionDrillActivity), 23 (OverlayActivity) and 28 (MultiTargetActivity) were taken out: no file creates them and those activities do not exist.
       case 0:
          ((ImageView)this.target).setVisibility(4);
          return;
@@ -67,11 +68,6 @@ public final class ClearUiTask implements Runnable {
          View view2 = pointerActivity.secondTargetImage;
          view2.setPivotY(view2.getHeight());
          pointerActivity.secondTargetImage.setRotation(pointerActivity.swingAngle);
-         return;
-      }
-      case 2: {
-         DirectionDrillActivity directionActivity = (DirectionDrillActivity)this.target;
-         directionActivity.directionView.showDirection(directionActivity.direction == 1);
          return;
       }
       case 3: {
@@ -186,7 +182,7 @@ public final class ClearUiTask implements Runnable {
       case 11: {
          BodyTouchDrillActivity touchActivity = (BodyTouchDrillActivity)this.target;
          // The swing window ends 1500 after the current gameTime, in gameTime's units.
-         touchActivity.leftSwing = touchActivity.gameTime + 1500;
+         touchActivity.leftSwing = touchActivity.unusedIndex + 1500;
          SoundPoolHelper.getInstance().play(touchActivity.getApplicationContext(), "sound/effect/fire.mp3");
          touchActivity.hintView.setVisibility(4);
          return;
@@ -202,7 +198,7 @@ public final class ClearUiTask implements Runnable {
          // layout.
          params.refWidth = scaleTargetActivity.sceneLayout.getWidth();
          params.refHeight = scaleTargetActivity.sceneLayout.getHeight();
-         params.applyToImage(scaleTargetActivity.targetView);
+         params.applyToImage(scaleTargetActivity.hintImage);
          return;
       }
       case 13: {
@@ -299,7 +295,7 @@ public final class ClearUiTask implements Runnable {
          long currentTimeMillis = System.currentTimeMillis();
          String json = FileUtils2.readFileText(moveActivity.getLocalPath(moveActivity.getDrill().getKey_frame_url()));
          try {
-            List list = (List)new Gson().fromJson(json, new KeyFrameListType().getType());
+            List list = (List)new Gson().fromJson(json, new KeyFrameListTypeToken().getType());
             int size = list.size();
             new ArrayList<>(size);
             moveActivity.keyFrames = new ArrayList<>();
@@ -326,9 +322,9 @@ public final class ClearUiTask implements Runnable {
       case 19: {
          RectZoneDrill popActivity = (RectZoneDrill)this.target;
          popActivity.playMissSound();
-         popActivity.sceneLayout.removeView(popActivity.targetView);
+         popActivity.sceneLayout.removeView(popActivity.rectView);
          // Cleared together with the view removal so the flag matches what is on screen.
-         popActivity.targetShown = false;
+         popActivity.hasHit = false;
          return;
       }
       case 20: {
@@ -375,17 +371,12 @@ public final class ClearUiTask implements Runnable {
       }
       case 22: {
          RunDrillActivity imageActivity = (RunDrillActivity)this.target;
-         ((ImageView)imageActivity.findViewById(2131363271)).setBackground(imageActivity.animDrawable);
-         return;
-      }
-      case 23: {
-         OverlayActivity overlayActivity = (OverlayActivity)this.target;
-         overlayActivity.overlayContainer.removeView(overlayActivity.overlayView);
+         ((ImageView)imageActivity.findViewById(2131363271)).setBackground(imageActivity.frameAnimation);
          return;
       }
       case 24: {
          SingleLegHardPullActivity pullActivity = (SingleLegHardPullActivity)this.target;
-         pullActivity.playLocalResHumanSound(pullActivity.getHumanSoundDir(), "switch");
+         pullActivity.playLocalResHumanSound(pullActivity.getDrillModel(), "switch");
          return;
       }
       case 25: {
@@ -441,36 +432,19 @@ public final class ClearUiTask implements Runnable {
             set.play(animator8).after(300L).with(animator10).after(300L);
             // The fade starts 300 ms after the set starts and lasts 300 ms.
             set.play(animator12).after(300L);
-            set.addListener(new SquatTargetAnimListener(squatActivity));
+            set.addListener(new RetryPostListener(squatActivity));
             set.start();
-         }
-
-         return;
-      }
-      case 28: {
-         MultiTargetActivity multiActivity = (MultiTargetActivity)this.target;
-         ViewScaler.ScaleSpec params = new ViewScaler.ScaleSpec();
-         params.baseX = 667.0F;
-         params.baseY = 375.0F;
-         params.targetWidth = 300.0F;
-         params.targetHeight = 300;
-         params.refWidth = multiActivity.contentLayout.getWidth();
-         params.refHeight = multiActivity.contentLayout.getHeight();
-         // INVISIBLE (4) keeps each target's layout space while hidden.
-         for(int i = 0; i < multiActivity.targetViews.length; ++i) {
-            params.applyToImage(multiActivity.targetViews[i]);
-            multiActivity.targetViews[i].setVisibility(4);
          }
 
          return;
       }
       default: {
          StandOneFootDrill footDrill = (StandOneFootDrill)this.target;
-         footDrill.leftFootView.setVisibility(4);
-         footDrill.rightFootView.setVisibility(4);
-         footDrill.timerView.setVisibility(4);
-         footDrill.timerView.stop();
-         footDrill.tipView.setVisibility(4);
+         footDrill.leftMarker.setVisibility(4);
+         footDrill.rightMarker.setVisibility(4);
+         footDrill.fireAnimation.setVisibility(4);
+         footDrill.fireAnimation.pauseAnimation();
+         footDrill.bottomBar.setVisibility(4);
          return;
       }
       }

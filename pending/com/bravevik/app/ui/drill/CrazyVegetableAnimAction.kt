@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 class CrazyVegetableAnimAction(
     private val drawable: Drawable,
-    private val info: GameCrazyVegetable.VegetableData,
+    private val info: GameCrazyVegetable.EnemyInfo,
     private val vegetable: GameCrazyVegetable,
     private val sprite: DrillSprite
 ) : (DrillAnimation) -> Unit {

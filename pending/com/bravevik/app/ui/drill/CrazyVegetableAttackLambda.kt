@@ -11,6 +11,6 @@ class CrazyVegetableAttackLambda(
      * The argument is ignored; Attack is passed as both changeAction actions.
      */
     override fun invoke(p1: Number) {
-        vegetable.changeAction(listener, GameCrazyVegetable.VegetableAction.Attack, GameCrazyVegetable.VegetableAction.Attack)
+        vegetable.changeEnemyStatus(listener, GameCrazyVegetable.EnemyStatus.Attack, GameCrazyVegetable.EnemyStatus.Attack)
     }
 }

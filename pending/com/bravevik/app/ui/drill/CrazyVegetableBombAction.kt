@@ -10,6 +10,6 @@ internal class CrazyVegetableBombAction(
      * Ignores the callback argument and always applies the Bomb attack to this vegetable.
      */
     override fun invoke(p1: Any?) {
-        GameCrazyVegetable.applyVegetableAttack(vegetable, animHost, GameCrazyVegetable.VegetableAttack.Bomb)
+        vegetable.launchEnemyAttack(animHost, GameCrazyVegetable.AttackType.Bomb)
     }
 }

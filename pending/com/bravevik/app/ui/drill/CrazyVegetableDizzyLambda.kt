@@ -22,47 +22,47 @@ internal class CrazyVegetableDizzyLambda(
         DrillSprite
             .create(
                 DrillSprite.ViewType.ImageView,
-                vegetable.sceneLayout,
-                vegetable.spriteHost(),
-                GameCrazyVegetable.VegetableItemKind.Null
+                vegetable.cl_drill_scene,
+                vegetable.effectPool,
+                GameCrazyVegetable.SpriteType.Null
             )
             .apply {
                 view().elevation = 12.1f
-                resize(
+                setSize(
                     ItemSize(
-                        vegetable.canvasSize.scaleWidth(218),
-                        vegetable.canvasSize.scaleHeight(112)
+                        vegetable.canvasSize.scaleWidth(218).toInt(),
+                        vegetable.canvasSize.scaleHeight(112).toInt()
                     )
                 )
 
                 // Place the star effect a quarter of its height above the vegetable
                 val d2 = PointF(sprite.point.x, sprite.point.y).apply {
                     // Integer division: if the star's height is 112, y moves up by 28.
-                    y -= (itemSize.height / 4).toFloat()
+                    y -= (size.height / 4).toFloat()
                 }
                 setPosition(d2)
 
                 // The builder's end hides the star and its stop runs PanelDismissAction on it, so
                 // both exits clear the star.
-                builder.on(
+                builder.addEndAction(
                     "end",
                     HideHolderAction(this)
                 )
-                builder.onEnd =
-                    PanelDismissAction(this)
+                builder.addEndAction("dismiss",
+                    PanelDismissAction(this))
 
                 val dizzyAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.frameDrawableAnim(
                     this,
-                    vegetable.animOwner,
+                    vegetable.tweenManager,
                     Pair(
                         AnimTimeMode.AllInterval,
                         listOf(0.125f)
                     ),
-                    arrayOf(
-                        vegetable.drawableLoader().load("crazy_vege_onion_star_dizzy_1.png"),
-                        vegetable.drawableLoader().load("crazy_vege_onion_star_dizzy_2.png")
+                    startDrawables = arrayOf(
+                        vegetable.mAssetLoader.drawable("crazy_vege_onion_star_dizzy_1.png"),
+                        vegetable.mAssetLoader.drawable("crazy_vege_onion_star_dizzy_2.png")
                     ),
-                    40
+                    repeatCount = 40
                 )
                 dizzyAnim.start()
                 dizzyAnim.name = "dizzyAnim"
@@ -70,15 +70,16 @@ internal class CrazyVegetableDizzyLambda(
                 // Kept under the name "dizzyAnim" so it can be stopped by name later.
                 anims["dizzyAnim"] = dizzyAnim
 
-                DrillSprite.show(this)
+                show()
+                sprite.properties["dizzyStar"] = this // recycled by DeadCallback if the enemy dies dizzy
             }
         // The drawable is applied whatever the current action is.
         sprite.imageView().setImageDrawable(drawable)
-        val action = state.action
+        val action = state.status
         // For IOMove, Dizzy or Dead the builder is ended at once and the action is left unchanged.
-        if (!(action == GameCrazyVegetable.VegetableAction.IOMove ||
-                action == GameCrazyVegetable.VegetableAction.Dizzy ||
-                action == GameCrazyVegetable.VegetableAction.Dead)
+        if (!(action == GameCrazyVegetable.EnemyStatus.IOMove ||
+                action == GameCrazyVegetable.EnemyStatus.Dizzy ||
+                action == GameCrazyVegetable.EnemyStatus.Dead)
         ) {
             val k1 = sprite.anims
             // Branches match on ordinal, so reordering VegetableAction changes which animation
@@ -89,27 +90,27 @@ internal class CrazyVegetableDizzyLambda(
                     showTimeAnim?.cancel()
                 }
 
-                3 ->
-                    sprite.stopAnims(arrayOf("dizzyAnim"))
+                3 -> // written from callers: a walking enemy stops walking
+                    sprite.stopAnims(arrayOf("moveAnim", "moveFrameAnim"))
 
                 4 -> {
                     val idleTimeAnim = k1["idleTimeAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
                     idleTimeAnim?.cancel()
                 }
 
-                6 ->
-                    sprite.stopAnims(arrayOf("dizzyAnim"))
+                6 -> // written from callers: the hurt pause stops
+                    sprite.stopAnims(arrayOf("hurtAnim"))
 
                 else -> {
                     val attackAnim = k1["attackAnim"] as com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation?
-                    attackAnim?.end()
+                    attackAnim?.stop()
                 }
             }
-            GameCrazyVegetable.updateEnemyAction(
+            vegetable.changeEnemyStatus(
                 state,
-                GameCrazyVegetable.VegetableAction.Dizzy,
+                GameCrazyVegetable.EnemyStatus.Dizzy,
                 null
             )
-        } else builder.end()
+        } else builder.finish()
     }
 }

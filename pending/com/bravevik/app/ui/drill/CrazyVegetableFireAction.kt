@@ -10,6 +10,6 @@ class CrazyVegetableFireAction(
      * The argument is ignored, and every call hits with the Fire attack.
      */
     override fun invoke(p1: Number) {
-        vegetable.hitVegetable(anim, GameCrazyVegetable.VegetableAttack.Fire)
+        vegetable.launchEnemyAttack(anim, GameCrazyVegetable.AttackType.Fire)
     }
 }

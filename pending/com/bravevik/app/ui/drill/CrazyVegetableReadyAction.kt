@@ -5,7 +5,7 @@ class CrazyVegetableReadyAction(private val game : GameCrazyVegetable) : (Number
      * State becomes Stretch before readyAnim starts, and the value is ignored.
      */
     override fun invoke(value: Number) {
-        game.mBedKnotState.state = GameCrazyVegetable.VegeState.Stretch
-        game.mBedKnotEffect.play("readyAnim")
+        game.mSlingShotStatus.slingshotStatus = GameCrazyVegetable.SlingshotStatus.Stretch
+        game.mBedKnotEffect.playAnim("readyAnim")
     }
 }

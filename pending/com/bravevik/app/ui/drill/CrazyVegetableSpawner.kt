@@ -16,46 +16,46 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
     override fun invoke(p1: Number) {
         val enemy = drillItem.data as GameCrazyVegetable.EnemyInfo
         // This when has no else branch, so every VegeKind must have a weight listed here.
-        val weight = when (enemy.type) {
-            VegeKind.PumpkinEnemy -> 0.2f
-            VegeKind.CabbageEnemy -> 0.4f
-            VegeKind.BellPepperEnemy -> 0.5f
-            VegeKind.CornEnemy, VegeKind.GarlicEnemy -> 0.6f
-            VegeKind.AppleEnemy -> 0.8f
-            VegeKind.TomatoEnemy -> 1.0f
+        val weight = when (enemy.enemyType) { // written from callers: VegeKind order read as EnemyType order
+            GameCrazyVegetable.EnemyType.Snail -> 0.2f
+            GameCrazyVegetable.EnemyType.Fork -> 0.4f
+            GameCrazyVegetable.EnemyType.Bow -> 0.5f
+            GameCrazyVegetable.EnemyType.Shield, GameCrazyVegetable.EnemyType.Burrow -> 0.6f
+            GameCrazyVegetable.EnemyType.Crab -> 0.8f
+            GameCrazyVegetable.EnemyType.Bomb -> 1.0f
         }
         // Spawn chance is propRatio times weight. Example: propRatio 0.5 on a Cabbage enemy gives
         // 0.5 * 0.4 = 0.2.
-        if (CommonUtils2.random.nextFloat() <= vegetable.levelConfig.propRatio * weight) {
+        if (CommonUtils2.random.nextFloat() <= vegetable.mGameConfig.propRatio * weight) {
             val prop = DrillSprite.create(
                 type = DrillSprite.ViewType.ImageView,
-                lifeCycle = vegetable.sceneLayout,
-                xLayer = vegetable.spriteLayer(),
-                targetLayer = GameCrazyVegetable.VegetableItemKind.Prop
+                parent = vegetable.cl_drill_scene,
+                registry = vegetable.effectPool,
+                kind = GameCrazyVegetable.SpriteType.Prop
             )
             prop.view().elevation = 15f
             // Falls back to Potato when the pick yields null.
-            val kind = arrayOf(
-                GameCrazyVegetable.VegeCallback.Potato,
-                GameCrazyVegetable.VegeCallback.Chili,
-                GameCrazyVegetable.VegeCallback.Onion
-            ).pickUniformCount() ?: GameCrazyVegetable.VegeCallback.Potato
+            val kind = pickUniformCount(arrayOf(
+                GameCrazyVegetable.VegetableType.Potato,
+                GameCrazyVegetable.VegetableType.Chili,
+                GameCrazyVegetable.VegetableType.Onion
+            )) ?: GameCrazyVegetable.VegetableType.Potato
             when (kind) {
-                GameCrazyVegetable.VegeCallback.Potato -> {
-                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(194)))
-                    prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_potato_prop.png"))
+                GameCrazyVegetable.VegetableType.Potato -> {
+                    prop.setSize(ItemSize(vegetable.canvasSize.scaleWidth(178).toInt(), vegetable.canvasSize.scaleHeight(194).toInt()))
+                    prop.imageView().setImageDrawable(vegetable.mAssetLoader.drawable("crazy_vege_potato_prop.png"))
                 }
 
-                GameCrazyVegetable.VegeCallback.Chili -> {
-                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(194)))
-                    prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_chili_prop.png"))
+                GameCrazyVegetable.VegetableType.Chili -> {
+                    prop.setSize(ItemSize(vegetable.canvasSize.scaleWidth(178).toInt(), vegetable.canvasSize.scaleHeight(194).toInt()))
+                    prop.imageView().setImageDrawable(vegetable.mAssetLoader.drawable("crazy_vege_chili_prop.png"))
                 }
 
-                GameCrazyVegetable.VegeCallback.Onion -> {
+                GameCrazyVegetable.VegetableType.Onion -> {
                     // Onion is taller than the other two props: 234 against 194 before size
                     // adaptation.
-                    prop.setSize(ItemSize(vegetable.canvasSize.widthOf(178), vegetable.canvasSize.heightOf(234)))
-                    prop.imageView().setImageDrawable(vegetable.assets().drawable("crazy_vege_onion_prop.png"))
+                    prop.setSize(ItemSize(vegetable.canvasSize.scaleWidth(178).toInt(), vegetable.canvasSize.scaleHeight(234).toInt()))
+                    prop.imageView().setImageDrawable(vegetable.mAssetLoader.drawable("crazy_vege_onion_prop.png"))
                 }
 
                 else -> {}
@@ -64,29 +64,28 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
             prop.moveTo(drillItem.point)
             // After 5 seconds on animClock, TimeAnimSetup2 runs for this prop.
             val aliveTimeAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
-                clap = vegetable.animClock,
+                gameFAnimGroup = vegetable.tweenManager,
                 duration = 5f,
-                onComplete = TimeAnimSetup2(prop)
+                block = TimeAnimSetup2(prop)
             )
             aliveTimeAnim.name = "aliveTime"
             // Each key in anims matches the animation's own name.
             prop.anims["aliveTime"] = aliveTimeAnim
             val disappearAnim =
-                com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnimDefaults(
-                    drillItem = prop,
-                    clap = vegetable.animClock,
-                    singleUsage = true,
-                    resetOnComplete = true,
-                    updateInterval = 0.3f
+                com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.fadeScaleAnim(
+                    target = prop,
+                    gameFAnimGroup = vegetable.tweenManager,
+                    fadeInOnly = false,
+                    durationTime = 0.3f
                 )
             disappearAnim.onEnd = GuardResetAction(prop)
             disappearAnim.name = "disappearAnim"
             prop.anims["disappearAnim"] = disappearAnim
             // Set before attach, so the prop never appears on the layer without its kind.
             prop.data = kind
-            prop.attach()
+            prop.show()
         }
         // Removed last, after its position has been copied to the prop.
-        drillItem.remove()
+        drillItem.recycle()
     }
 }

@@ -10,7 +10,7 @@ class CrazyVegetableStart(
      */
     override fun invoke(p1: Number) {
         with(vegetable) {
-            recycleItem(scene)
+            resumeEnemy(scene, scene.data as GameCrazyVegetable.EnemyInfo)
         }
     }
 }

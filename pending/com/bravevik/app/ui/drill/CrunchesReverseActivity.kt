@@ -73,6 +73,8 @@ class CrunchesReverseActivity : SitUpDrill() {
 
     override fun drawHumanAction(result: HumanResult?, viewWidth: Int, viewHeight: Int, mirror: Boolean): Boolean {
         result ?: return false
+        // Frames count only while the drill runs and the body's mean key-point visibility reaches the drill threshold.
+        val humanVisible = drillStarted() && !filterAvg(result, body_drill_visible)
         if (humanVisible) {
             // 判断躯干角度。
             // 动作程序：抬高、保持、降低、还原，完成1个先要保持躯干一段时间后，还原一次就积分，全程保持姿势不变。

@@ -9,7 +9,7 @@ import app.drill.anim.ObjStatus as PropStatus
 suspend fun deadAfterDelay(
     attackBlinkCancelled: Ref.BooleanRef,
     iv: TinyAreaMultiActivity.TinyAreaPropIV,
-    propManager: TinyAreaMultiActivity.GObjGroup
+    propManager: TinyAreaMultiActivity.PropManager
 ) {
     delay(3000)
 
@@ -21,5 +21,5 @@ suspend fun deadAfterDelay(
     // Status must be Dead before checkProps runs so the check sees it.
     iv.mStatus = PropStatus.Dead // 设置状态为已死亡。
 
-    propManager.checkProps()
+    propManager.refreshStates()
 }

@@ -23,7 +23,7 @@ class DeadPropAnimListener(
     override fun onAnimationCancel(p0: Animator) {
         cancelled.element = true
         deadProp.mStatus = PropStatus.Dead
-        cancelManager.refreshProps()
+        cancelManager.refreshStates()
     }
     override fun onAnimationStart(p0: Animator) {}
     override fun onAnimationEnd(p0: Animator) {

@@ -1,10 +1,10 @@
 package com.bravevik.app.ui.drill
 
-class DefendHealthFlagSetter(private val item : GameDefendHealth.HealthItem) : (Number)->Unit {
+class DefendHealthFlagSetter(private val item : GameDefendHealth.PropInfo) : (Number)->Unit {
     /**
      * Marks the item done on every call, and repeated calls change nothing further.
      */
     override fun invoke(value: Number) {
-        item.isDone = true
+        item.canHit = true
     }
 }

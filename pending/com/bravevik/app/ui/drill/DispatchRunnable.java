@@ -40,9 +40,9 @@ public final class DispatchRunnable implements Runnable {
                 int i = LungeDrill.DEFAULT_MODE;
                 // The angle is scaled by 180, so 90 degrees gives 0.5. The last argument is true
                 // only when flag is set and the angle is at most the configured leg angle.
-                lungeDrill.playLunge(
+                lungeDrill.animatePulse(
                         (float) angle.doubleValue() / 180.0f, (int) lungeDrill.lungeDetector.getAvgFrameDuration(),
-                        angle <= lungeDrill.resolveLungeConfig().getLegAngle() && flag);
+                        angle <= lungeDrill.getLungeConfig().getLegAngle() && flag);
                 break;
         }
     }

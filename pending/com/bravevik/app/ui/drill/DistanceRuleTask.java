@@ -79,7 +79,7 @@ public final class DistanceRuleTask implements Runnable {
         Intrinsics.checkNotNullParameter(validRefPoint2, "$validRefPoint2");
         try {
             String ruleTitle = StaticGradingActivity.getRuleTitle(staticGradingRule);
-            RuleLabelOverlay ruleLabelOverlay = staticGradingActivity.ruleOverlay;
+            RuleLabelOverlay ruleLabelOverlay = staticGradingActivity.ruleLabelOverlay;
             // With no overlay there is nothing to update, so the task ends quietly.
             if (ruleLabelOverlay == null) {
                 return;

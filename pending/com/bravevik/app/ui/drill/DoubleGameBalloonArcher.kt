@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
-import app.kit.base.scene.anim.hide
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import app.sport.core.databinding.BalloonArcherSceneBinding
 import app.sport.core.ui.drill.LeftIdleAnimAction
@@ -775,7 +774,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                     repeatCount = 0
                 ).apply {
                     name = "shootArrowAnim"
-                    addEventListener("shoot", ShootArrowAction(archerBodyInfo, this@DoubleGameBalloonArcher, side))
+                    addAction("shoot", ShootArrowAction(archerBodyInfo, this@DoubleGameBalloonArcher, side))
                     onEnd = ResetArcherStateAction(archerBodyInfo)
                 }
             }

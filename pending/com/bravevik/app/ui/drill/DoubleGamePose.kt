@@ -264,9 +264,9 @@ class DoubleGamePose : GameKtBaseActivity() {
             buildScene()
         }
 
-        hudLeft.visibility = View.GONE
-        hudMiddle.visibility = View.GONE
-        hudRight.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
+        timeLayout.visibility = View.GONE
+        scoreLayoutB.visibility = View.GONE
     }
 
     override fun drawHumanAction(
@@ -340,7 +340,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         super.showDrillEndView()
         // The view is looked up by a raw resource id; if the end view has no such view, nothing is
         // shown or wired.
-        val view: ImageView? = endViewHolder.rootView.findViewById(2131362075)
+        val view: ImageView? = drillEndView.rootView.findViewById(2131362075)
         if (view != null) {
             view.visibility = View.VISIBLE
             view.setOnClickListener(EndClickListener(this))
@@ -533,7 +533,7 @@ class DoubleGamePose : GameKtBaseActivity() {
                 )
                 captureMoveAnim.name = "captureMoveAnim"
                 // StampBlock runs when the move reaches its "stamp" event, not when it ends.
-                captureMoveAnim.addEvent("stamp", StampBlock(this@DoubleGamePose))
+                captureMoveAnim.addEndAction("stamp", StampBlock(this@DoubleGamePose))
                 addChildren(captureMoveAnim)
                 mStatus = PropStatus.Alive
                 visibility = View.GONE
@@ -639,6 +639,9 @@ class DoubleGamePose : GameKtBaseActivity() {
 
         scaleBlock.start()
     }
+
+    /** Stamps the round result on the paper (see onCreatedStamp); StampBlock calls it. */
+    fun showCompareResult(result: Int) = onCreatedStamp(result)
 
     companion object {
         // -1：左侧获胜，0：平局，其他：右侧获胜

@@ -36,7 +36,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
                     pose.mCaptureIV.setImageBitmap(copy)
                     // The flow name is set before drillAnimation starts, so the animation begins
                     // with captureMoveAnim.
-                    pose.mCameraPaper.flowPlayer.setFlowName("captureMoveAnim")
+                    pose.mCameraPaper.setFlowName("captureMoveAnim")
 
                     // Counts above 100 skip this block, so the digit views keep whatever the
                     // previous capture left in them.
@@ -236,7 +236,7 @@ class DoubleGamePoseCaptureCoroutine(val pose: DoubleGamePose) {
 
                     // Started last, after every count view has its size, position, image and
                     // visibility set.
-                    pose.drillAnimation.value.start()
+                    pose.opacityBlock.start()
                 }
             }
         }

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import app.main.core.databinding.SugarBulletSceneBinding
-import app.main.core.ui.drill.BarrelAngleProvider
-import app.main.core.ui.drill.BarrelLengthProvider
-import app.main.core.ui.drill.LeftTankRectProvider
+import com.bravevik.app.ui.drill.LeftTankAngleFunction as BarrelAngleProvider
+import com.bravevik.app.ui.drill.SugarBulletAimAction as BarrelLengthProvider
+import com.bravevik.app.ui.drill.SugarBulletRectLambda as LeftTankRectProvider
 import app.main.core.ui.drill.ReloadEndListener
 import app.main.core.ui.drill.ReloadStartListener
 import app.main.core.ui.drill.ReloadUpdateListener
 import app.main.core.ui.drill.RightTankRectProvider
-import app.main.core.ui.drill.ShellStatusListener
+import com.bravevik.app.ui.drill.SugarBulletDeathListener as ShellStatusListener
 import app.main.core.ui.drill.TankRotationListener
 import app.main.core.ui.drill.WindChangeTask
 import app.main.core.ui.drill.WindVaneAnimBlock
@@ -28,7 +28,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import app.drill.anim.ShakeAnimBuilder
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
-import app.util.android.scene.kit.buildTimer
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper.timer as buildTimer
 import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
@@ -381,7 +381,7 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
             name = "shootShell"
             // Partway through the shot, the pause marker sets isPaused, so squats during the
             // firing animation cannot start a second shot.
-            addMarker("pause", PauseBlock(tank))
+            addAction("pause", PauseBlock(tank))
             // When the 0.3 s shot frame ends, this block spawns the shell at the muzzle, gives it
             // an impulse of 8 along the tank rotation (the right tank's angle turned by 180°),
             // clears the aiming and paused state, restores the gun image and starts the reload.
@@ -448,9 +448,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
                     bodyDef,
                     fixtureDef
                 ).apply {
-                    if (a != 1) {
-                        g(true)
-                        h = 10f
+                    // = setAngularVelocity(10f), inlined
+                    if (m_type != org.jbox2d.dynamics.BodyType.STATIC) {
+                        setAwake(true)
+                        m_angularVelocity = 10f
                     }
                 }
 

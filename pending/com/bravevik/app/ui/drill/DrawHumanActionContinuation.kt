@@ -70,7 +70,7 @@ internal fun TinyAreaMultiActivity.drawHumanAction(
         // Only hand points count, and each player claims props only from its own half.
         props
             .filter {
-                it.index == HumanResult.BodyIndex.left_hand.ordinal || it.index == HumanResult.BodyIndex.right_hand.ordinal
+                it.pointIndex == HumanResult.BodyIndex.left_hand.ordinal || it.pointIndex == HumanResult.BodyIndex.right_hand.ordinal
             }
             .forEach point@{ point ->
                 if (point.x > this@drawHumanAction.canvasWidth / 2) {
@@ -78,20 +78,20 @@ internal fun TinyAreaMultiActivity.drawHumanAction(
                 }
                 // A prop touched by hands from both players ends on P2, because the P2 pass runs
                 // after this one.
-                propManager.allProps().forEach prop@{ prop ->
+                propManager.activeProps.toList().forEach prop@{ prop ->
                     val rectF = SceneHelper.bodyRect(point.x, point.y, canvasSize.scaleWidth(50), canvasSize.scaleHeight(50))
                     val rect = Rect()
                     // roundOut grows the box to whole pixels, so partly covered pixels still count
                     // as overlap.
                     rectF.roundOut(rect)
                     if (SceneHelper.isOverlapping(prop, rect)) {
-                        propManager.setSide(TinyAreaMultiActivity.Side.P1, prop)
+                        propManager.handlePropHit(TinyAreaMultiActivity.Side.P1, prop)
                     }
                 }
             }
         pendingProps
             .filter {
-                (it.index == HumanResult.BodyIndex.left_hand.ordinal || it.index == HumanResult.BodyIndex.right_hand.ordinal)
+                (it.pointIndex == HumanResult.BodyIndex.left_hand.ordinal || it.pointIndex == HumanResult.BodyIndex.right_hand.ordinal)
             }
             .forEach point@{ point ->
                 if (point.x < this@drawHumanAction.canvasWidth / 2) {
@@ -99,12 +99,12 @@ internal fun TinyAreaMultiActivity.drawHumanAction(
                     // players.
                     return@point
                 }
-                propManager.allProps().forEach prop@{ prop ->
+                propManager.activeProps.toList().forEach prop@{ prop ->
                     val rectF = SceneHelper.bodyRect(point.x, point.y, 50.0f, 50.0f)
                     val rect = Rect()
                     rectF.roundOut(rect)
                     if (SceneHelper.isOverlapping(prop, rect)) {
-                        propManager.setSide(TinyAreaMultiActivity.Side.P2, prop)
+                        propManager.handlePropHit(TinyAreaMultiActivity.Side.P2, prop)
                     }
                 }
             }

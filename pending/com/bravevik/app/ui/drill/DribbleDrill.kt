@@ -39,7 +39,7 @@ class DribbleDrill : BasketballStandingDrill() {
                 getDp(88).toInt()
             )
             x = canvasWidth/2 - getDp(40)
-            addAnimatorListener(DribbleConeListener(this))
+            addAnimatorListener(LottieResetProgressListener(this))
         }
     }
 

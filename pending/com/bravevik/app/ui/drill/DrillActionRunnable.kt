@@ -109,7 +109,8 @@ class DrillActionRunnable(
                     // Keep the frog inside the view
                     frog.position.x = half + if (newX < 0f) 0f else if (newX > receiver.viewWidth - frog.size.width) receiver.viewWidth - frog.size.width else newX
                     frog.refreshFrame(receiver.frogView, System.currentTimeMillis().toDouble())
-                    receiver.player.refresh()
+                    // Sprite.removeView() places the view at the sprite's bounds (ActivityRunnable kind 5), as the frame loop does.
+                    receiver.player.removeView()
                 }
             }
             5 -> run {

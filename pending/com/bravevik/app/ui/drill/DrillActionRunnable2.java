@@ -89,15 +89,15 @@ public final class DrillActionRunnable2 implements Runnable {
                 FootballVideoPushActivity viewPager = (FootballVideoPushActivity) this.target;
                 int defaultVideoIndex = FootballVideoPushActivity.INITIAL_INDEX;
                 // An index past the end clamps to the last item. Negative indexes scroll nothing.
-                if (this.position >= viewPager.getVideoAdapter().getItemCount()) {
-                    viewPager.getBinding().videoList.scrollToPosition(viewPager.getVideoAdapter().getItemCount() - 1);
+                if (this.position >= viewPager.getAdapter().getItemCount()) {
+                    viewPager.getMatchBinding().rvList.scrollToPosition(viewPager.getAdapter().getItemCount() - 1);
                 } else if (this.position >= 0) {
                     // A positive offset animates the scroll. Zero or a negative offset jumps there
                     // at once.
                     if (this.offset > 0) {
-                        viewPager.getBinding().videoList.smoothScrollToPosition(this.position);
+                        viewPager.getMatchBinding().rvList.smoothScrollToPosition(this.position);
                     } else {
-                        viewPager.getBinding().videoList.scrollToPosition(this.position);
+                        viewPager.getMatchBinding().rvList.scrollToPosition(this.position);
                     }
                 }
 

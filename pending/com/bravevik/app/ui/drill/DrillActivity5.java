@@ -536,8 +536,8 @@ public final class DrillActivity5 extends DrillBaseActivity {
         runOnUiThread(new LayoutRunnable(this, 0));
         // Read on this thread right after the layout task is posted. Bullets, enemies and speeds
         // below are all scaled from these sizes.
-        screenWidth = drillView.getWidth();
-        screenHeight = drillView.getHeight();
+        screenWidth = sceneLayout.getWidth();
+        screenHeight = sceneLayout.getHeight();
         for (int i = 0; i < bullets.length; i++) {
             bullets[i] = new Bullet(this, i, screenHeight);
         }

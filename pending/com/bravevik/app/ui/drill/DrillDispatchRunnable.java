@@ -48,6 +48,7 @@ public final class DrillDispatchRunnable implements Runnable {
         int cell = 0;
         Object obj = this.target;
         switch (i) {
+            // Kind 6 (MainBaseBinding top padding; the binding has no clTop) was taken out: no file creates it.
             case 0:
                 BodyStraightDrill bodyDrill = (BodyStraightDrill) obj;
                 // Whole seconds elapsed, so 29,999 ms gives 29 and the flip waits until 30,000 ms.
@@ -203,14 +204,6 @@ public final class DrillDispatchRunnable implements Runnable {
                     tennisProxy.parent = null;
                     tennisProxy.drill = null;
                 }
-                return;
-            case 6:
-                MainBaseBinding binding = (MainBaseBinding) obj;
-                // Measured height is 0 before layout, so this must run after the content layout is
-                // laid out.
-                int height = binding.contentLayout.getHeight();
-                View clTop = binding.clTop;
-                clTop.setPadding(0, height, 0, (int) androidx.navigation.GeneralUtils.dpToPx(16));
                 return;
             case 7:
                 ((LiveDrillActivity.DrillListener) obj).activity.releaseDrill();

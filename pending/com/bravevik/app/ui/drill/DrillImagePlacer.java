@@ -1,7 +1,5 @@
 package com.bravevik.app.ui.drill;
 
-import util.ViewAnimator;
-
 /**
  * Runnable with two layouts chosen by mode. Each constructor fixes the mode and decides what the x
  * and y fields hold.
@@ -12,7 +10,7 @@ public final class DrillImagePlacer implements Runnable {
     public final float y;
     public final int x;
 
-    public DrillImagePlacer(DrillPageView fragment, int leftPadding, float movementY) {
+    public DrillImagePlacer(BodyTouchDrillActivity fragment, int leftPadding, float movementY) {
         this.mode = 0;
         this.target = fragment;
         this.x = leftPadding;
@@ -32,9 +30,10 @@ public final class DrillImagePlacer implements Runnable {
         float arrowDirection = this.y;
         int textCountWidth = this.x;
         Object o2 = this.target;
+        // Mode 1 (ComboPopup icon scale via util.ViewAnimator, which exists nowhere) was taken out because nothing creates it.
         switch (m) {
             case 0: 
-                final DrillPageView drillPageView = (DrillPageView)o2;
+                final BodyTouchDrillActivity drillPageView = (BodyTouchDrillActivity)o2;
                 // getWidth() is 0 until a view has been laid out, so this must run after the ball
                 // and hint views are measured.
                 drillPageView.ballView.setImageResource(2131690825);
@@ -49,11 +48,6 @@ public final class DrillImagePlacer implements Runnable {
                 drillPageView.hintView.setX((float)(textCountWidth - 10 - drillPageView.hintView.getWidth()));
                 drillPageView.hintView.setY(arrowDirection);
                 drillPageView.ballView.setY(arrowDirection);
-                return;
-            case 1: 
-                float scale = 1.2f;
-                // Both scale arguments share the 1.2 factor, so a y of 0.5 becomes 0.6.
-                ViewAnimator.scaleTo(((ComboPopup)o2).icon, scale, arrowDirection*scale, 0.5f, textCountWidth);
                 return;
         }
     }

@@ -753,7 +753,7 @@ class DrillItemHost : DrillBaseActivity() {
 
         System.nanoTime()
         // 随机添加鱼
-        val dt = getDeltaTime(valueAnimator)
+        val dt = getFrameDelta(valueAnimator).toLong()
         val scene = scene
         val currentTimeMillis = System.currentTimeMillis()
         val fishFactory: ObjectPool<Fish> = scene.fishFactory
@@ -927,9 +927,9 @@ class DrillItemHost : DrillBaseActivity() {
             scene.width = (scene.defaultHeight * 16.0f) / 9.0f
         }
         lastHumanResult = null
-        tvWaitTimer.setBackgroundColor(0x45006CFF)
-        val root: ConstraintLayout = tvWaitTimer
-        val overlay: ConstraintLayout = tvHintPer
+        sceneLayout.setBackgroundColor(0x45006CFF)
+        val root: ConstraintLayout = sceneLayout
+        val overlay: ConstraintLayout = foregroundLayout
         scene.root = root
         scene.overlay = overlay
         // Clearing root detaches every sprite view. The moveAll calls return all live sprites to
@@ -970,7 +970,7 @@ class DrillItemHost : DrillBaseActivity() {
             ) as ConstraintLayout
             cannon.layout = cannonLayout
             cannonLayout.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
-            ViewScaler.createScaleSpec(375.0f, 667.0f, scene.owner!!.scaleMode).applyTo(cannonLayout)
+            ViewScaler.createScaleSpec(375.0f, 667.0f, scene.owner!!.cl_root).applyToView(cannonLayout)
 
             cannon.barrelBase = cannonLayout.findViewById(R.id.barrel_base)
             cannon.spacer = cannonLayout.findViewById(R.id.space)

@@ -18,18 +18,8 @@ public final class DrillLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View currentView) {
-        switch (taskType) {
-            case 0:
-                BaddhaActivity b = (BaddhaActivity) target;
-                b.debugVisible = !b.debugVisible;
-                b.getTestView().setVisibility(b.debugVisible ? 0 : 8);
-                return true;
-            // Every taskType other than 0 expects a FrontPalmActivity.
-            default:
-                FrontPalmActivity tr = (FrontPalmActivity) target;
-                tr.hintVisible = !tr.hintVisible;
-                tr.getHintView().setVisibility(tr.hintVisible ? 0 : 8);
-                return true;
-        }
+        // Kinds 0 (BaddhaActivity) and the FrontPalmActivity default were taken out: no file creates them;
+        // both activities toggle their test views in their own long-click lambdas.
+        return true;
     }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.fenratia.gsport.model.Body;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.collision.shapes.PolygonShape;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
@@ -30,9 +30,9 @@ import com.bravevik.app.ui.drill.ShowPanelsListener;
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
-import assets.AssetLoader;
-import physics.BodySetup;
-import vecmath.FloatPoint;
+import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.common.Vec2;
 
 import java.util.Random;
 
@@ -195,7 +195,7 @@ public final class DrillPanel extends DrillBaseActivity {
     public final void initDataLater() {
         super.initDataLater();
         assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), "drill/seesaw");
-        assetLoader.load();
+        assetLoader.prepare();
     }
 
     @Override
@@ -215,8 +215,8 @@ public final class DrillPanel extends DrillBaseActivity {
             ballView.setRotation(ballBody.getAngle() * 57.295776f);
             // Body coordinates are scaled by 700 to get view pixels, the inverse of the /700f used
             // when placing bodies. The ball is offset by half its width and a third of its height.
-            ballView.setTranslationX(700 * ballBody.d().a - ballView.getWidth() / 2);
-            ballView.setTranslationY(700 * ballBody.d().b - ballView.getHeight() / 3);
+            ballView.setTranslationX(700 * ballBody.getPosition().x - ballView.getWidth() / 2);
+            ballView.setTranslationY(700 * ballBody.getPosition().y - ballView.getHeight() / 3);
             // The thresholds are the board ends offset by half a ball. For example, canvas 1080,
             // board 720 and ball 138 give right > 831 and left <= 111.
             if (ballView.getX() > (canvasWidth + boardLength - ballSize) / 2f) {
@@ -227,7 +227,7 @@ public final class DrillPanel extends DrillBaseActivity {
                 //左边篮筐进球
                 ballState = 3;
                 animateBallDrop(true);
-            } else if (ballBody.d().b >= getCanvasHeight()) {
+            } else if (ballBody.getPosition().y >= getCanvasHeight()) {
                 //表示没有在篮筐范围内, 会直接落在地面上
                 ballState = 0;
             }
@@ -236,7 +236,7 @@ public final class DrillPanel extends DrillBaseActivity {
         // that the body is moved only when the angle changes.
         if (lastAppliedAngle != currentAngle && plateBody != null) {
             float angleRad = (float) Math.toRadians(currentAngle);
-            plateBody.setTransform(plateX, plateY, angleRad);
+            plateBody.setTransform(new Vec2(plateX, plateY), angleRad);
             lastAppliedAngle = currentAngle;
         }
     }
@@ -250,7 +250,7 @@ public final class DrillPanel extends DrillBaseActivity {
 
     @Override
     public final void startDrill() {
-        Drill.SeeSawConfig config = new Drill.SeeSawConfig();
+        Drill.DetectConfig config = new Drill.DetectConfig();
         seeSawDetect = new SeeSawDetect(config);
         posRandom = new Random();
         sideRandom = new Random();
@@ -284,7 +284,7 @@ public final class DrillPanel extends DrillBaseActivity {
         // visibility and position are reset.
         if (blueBasket == null) {
             blueBasket = new ImageView(getContext());
-            blueBasket.setImageDrawable(assetLoader.getDrawable("basket_blue.png"));
+            blueBasket.setImageDrawable(assetLoader.drawable("basket_blue.png"));
             sceneLayout.addView(blueBasket);
             ViewGroup.LayoutParams layoutParams = blueBasket.getLayoutParams();
             layoutParams.width = basketWidth;
@@ -298,7 +298,7 @@ public final class DrillPanel extends DrillBaseActivity {
 
         if (redBasket == null) {
             redBasket = new ImageView(getContext());
-            redBasket.setImageDrawable(assetLoader.getDrawable("basket_red.png"));
+            redBasket.setImageDrawable(assetLoader.drawable("basket_red.png"));
             sceneLayout.addView(redBasket);
             ViewGroup.LayoutParams layoutParams = redBasket.getLayoutParams();
             layoutParams.width = basketWidth;
@@ -312,7 +312,7 @@ public final class DrillPanel extends DrillBaseActivity {
 
         if (boardView == null) {
             boardView = new ImageView(getContext());
-            boardView.setImageDrawable(assetLoader.getDrawable("seesaw_board.png"));
+            boardView.setImageDrawable(assetLoader.drawable("seesaw_board.png"));
             sceneLayout.addView(boardView);
             ViewGroup.LayoutParams layoutParams = boardView.getLayoutParams();
             layoutParams.width = boardLength;
@@ -325,7 +325,7 @@ public final class DrillPanel extends DrillBaseActivity {
 
         if (plateView == null) {
             plateView = new ImageView(getContext());
-            plateView.setImageDrawable(assetLoader.getDrawable("seesaw_board_plate.png"));
+            plateView.setImageDrawable(assetLoader.drawable("seesaw_board_plate.png"));
             sceneLayout.addView(plateView);
             ViewGroup.LayoutParams layoutParams = plateView.getLayoutParams();
             layoutParams.width = plateWidth;
@@ -338,7 +338,7 @@ public final class DrillPanel extends DrillBaseActivity {
 
         if (blueBall == null) {
             blueBall = new ImageView(getContext());
-            blueBall.setImageDrawable(assetLoader.getDrawable("img_ball_blue@3x.png"));
+            blueBall.setImageDrawable(assetLoader.drawable("img_ball_blue@3x.png"));
             sceneLayout.addView(blueBall);
             ViewGroup.LayoutParams layoutParams = blueBall.getLayoutParams();
             layoutParams.width = layoutParams.height = ballSize;
@@ -349,7 +349,7 @@ public final class DrillPanel extends DrillBaseActivity {
         }
         if (redBall == null) {
             redBall = new ImageView(getContext());
-            redBall.setImageDrawable(assetLoader.getDrawable("img_ball_red@3x.png"));
+            redBall.setImageDrawable(assetLoader.drawable("img_ball_red@3x.png"));
             sceneLayout.addView(redBall);
             ViewGroup.LayoutParams layoutParams = redBall.getLayoutParams();
             layoutParams.width = layoutParams.height = ballSize;
@@ -378,14 +378,14 @@ public final class DrillPanel extends DrillBaseActivity {
         if (plateBody != null) {
             //初始角度
             float angleRad = (float) Math.toRadians(0);
-            plateBody.setTransform(plateX, plateY, angleRad);
+            plateBody.setTransform(new Vec2(plateX, plateY), angleRad);
         } else {
             plateX = canvasWidth / 2f / 700f;
             // The body centre sits at the middle of the board's height, in body units.
             plateY = (boardY + boardHeight / 2f) / 700f;
-            BodySetup bodySetup = new BodySetup();
-            FloatPoint center = new FloatPoint(plateX, plateY);
-            FloatPoint position = bodySetup.position;
+            BodyDef bodySetup = new BodyDef();
+            Vec2 center = new Vec2(plateX, plateY);
+            Vec2 position = bodySetup.position;
             position.x = center.x;
             position.y = center.y;
             plateBody = world.createBody(bodySetup);
@@ -395,11 +395,11 @@ public final class DrillPanel extends DrillBaseActivity {
             edge.setAsBox(boardLength / 2f / 700f, boardHeight / 2f / 700f);
             //初始角度
             float angleRad = (float) Math.toRadians(0);
-            plateBody.setTransform(plateX, plateY, angleRad);
-            plateBody.a(edge).b();
+            plateBody.setTransform(new Vec2(plateX, plateY), angleRad);
+            plateBody.createFixture(edge, 0f).refilter(); // written from callers: density 0 (static body)
             // The fixture keeps its own copy of the shape, so the native shape can be freed right
             // after it is attached.
-            edge.dispose();
+            edge = null; // jbox2d shapes are plain Java objects: nothing native to free
         }
         // Scoring and ball state are reset before the base start, so no earlier round's streak is
         // reported.
@@ -481,6 +481,6 @@ public final class DrillPanel extends DrillBaseActivity {
         super.onHit(sprite, action, model);
         //播放成功音效
         playSuccessSound();
-        finishHit(DEFAULT_STATE);
+        advanceInteraction(DEFAULT_STATE);
     }
 }

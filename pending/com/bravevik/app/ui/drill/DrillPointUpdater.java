@@ -18,21 +18,21 @@ public final class DrillPointUpdater implements Runnable {
     @Override
     public final void run() {
         SideViews sv = this.points;
-        View center = sv.container;
+        View center = sv.effectLayout; // written from callers: as JumpingJack's ripple (ClearUiTask case 15), left = iconTwo, right = iconFour
         boolean p1 = this.showPrimary;
         boolean p2 = this.showSecondary;
         // If primary is set, the view points at both targets, first then second. If only secondary
         // is set, it points at the first. If neither is set, it points at the second.
         if (p1 || p2) {
             // The target centre is the container's offset plus the child's centre.
-            float nx = center.getX() + sv.firstTarget.getX() + sv.firstTarget.getWidth() / 2;
-            float ny = center.getY() + sv.firstTarget.getY() + sv.firstTarget.getHeight() / 2;
-            sv.pointAt(nx, ny);
+            float nx = center.getX() + sv.iconTwo.getX() + sv.iconTwo.getWidth() / 2;
+            float ny = center.getY() + sv.iconTwo.getY() + sv.iconTwo.getHeight() / 2;
+            sv.showHitRipple(nx, ny);
         }
         if (p1 || !p2) {
-            float nx = center.getX() + sv.secondTarget.getX() + sv.secondTarget.getWidth() / 2;
-            float ny = center.getY() + sv.secondTarget.getY() + sv.secondTarget.getHeight() / 2;
-            sv.pointAt(nx, ny);
+            float nx = center.getX() + sv.iconFour.getX() + sv.iconFour.getWidth() / 2;
+            float ny = center.getY() + sv.iconFour.getY() + sv.iconFour.getHeight() / 2;
+            sv.showHitRipple(nx, ny);
         }
     }
 }

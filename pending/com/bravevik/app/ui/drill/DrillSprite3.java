@@ -36,10 +36,11 @@ public class DrillSprite3 extends ImageSprite {
     }
 
     /**
-     * dt_millisecond is ignored, so the sprite moves a fixed step per call, not per elapsed time.
+     * dt_millisecond is ignored: the view is laid out at the sprite's current position (set by the
+     * caller, e.g. from the physics body) and given its image.
      */
     public void advance(float dt_millisecond) {
-        updatePosition();
-        refreshView();
+        removeView();
+        applyImageResource();
     }
 }

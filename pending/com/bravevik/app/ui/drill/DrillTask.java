@@ -64,6 +64,8 @@ public final class DrillTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            // Kinds 2 (BallTouchDrill) and 17 (TouchDrillActivity) were taken out: no file creates them and neither activity exists.
+            // Kind 8 (HighKneesRopeDiagonalDrill rope colour) was taken out: no file creates it and that drill (a plain HighKneesRopeDrill) has none of its members.
             case 0: {
                 BasketballDrillActivity2 activity = (BasketballDrillActivity2) this.target;
                 String scoreStr = (String) this.argument;
@@ -71,11 +73,7 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 1: {
-                HandFootHitDrill.onViewHit((HandFootHitDrill) this.target, (ImageView) this.argument);
-                return;
-            }
-            case 2: {
-                BallTouchDrill.handleHumanResult((BallTouchDrill) this.target, (HumanResult) this.argument);
+                ((HandFootHitDrill) this.target).onTargetHit((ImageView) this.argument);
                 return;
             }
             case 3: {
@@ -239,63 +237,12 @@ public final class DrillTask implements Runnable {
                 drill.showScoreAnim(12, point3, false);
                 return;
             }
-            case 8: {
-                HighKneesRopeDiagonalDrill drill = (HighKneesRopeDiagonalDrill) this.target;
-                HumanResult humanResult2 = (HumanResult) this.argument;
-                int defaultValue = HighKneesRopeDiagonalDrill.defaultValue;
-                // Every result goes into the history, including null and frames where ropeState is
-                // absent.
-                drill.resultHistory.add(humanResult2);
-                HighKneesRopeDiagonalDrill.RopeState ropeState = drill.ropeState;
-                // A streak above 3 (4 or more) swaps which foot is tested. With no ropeState the
-                // value is false and nothing below runs.
-                boolean isRight = (ropeState != null ? ropeState.streak : 0) > 3;
-                if (ropeState != null) {
-                    boolean shouldBeRed = false;
-                    if (humanResult2 != null) {
-                        PointF tempPoint = isRight ? HumanResultKt.getLeftFootPoint(humanResult2) : HumanResultKt.getRightFootPoint(humanResult2);
-                        if (tempPoint != null) {
-                            PointF other = isRight ? HumanResultKt.getRightFootPoint(humanResult2) : HumanResultKt.getLeftFootPoint(humanResult2);
-                            if (other != null) {
-                                PointF kneeP = humanResult2.getBodyPoint(isRight ? HumanResult.BodyIndex.right_knee : HumanResult.BodyIndex.left_knee);
-                                if (kneeP != null) {
-                                    // The test foot counts as raised when its y is above the point
-                                    // one third of the way from the other foot toward the knee.
-                                    // Screen y grows downward. With other.y 600 and knee.y 300 the
-                                    // line is (1200+300)/3 = 500, so y < 500 counts.
-                                    shouldBeRed = tempPoint.y < (other.y * 2 + kneeP.y) / 3;
-                                }
-                            }
-                        }
-                    }
-                    HighKneesRopeDiagonalDrill.RopeState.RopeColor expectedColor = shouldBeRed ? HighKneesRopeDiagonalDrill.RopeState.RopeColor.Red : HighKneesRopeDiagonalDrill.RopeState.RopeColor.White;
-                    if (expectedColor != ropeState.currentColor) {
-                        // currentColor changes before the resource lookup. If no id exists for
-                        // this ordinal, the background stays as it was and is not looked up again
-                        // until the color flips.
-                        ropeState.currentColor = expectedColor;
-                        Integer colorResId = (Integer) ListUtils.getItem(ropeState.colorResIds, expectedColor.ordinal());
-                        if (colorResId != null) {
-                            int resId = colorResId.intValue();
-                            ((LottieAnimationBinding) ropeState.getBinding()).eighthIcon.setBackgroundResource(resId);
-                        }
-                    }
-                    // Results are forwarded only when more than 500 ms have passed since
-                    // lastChangeTime. abs() keeps a backward clock step from blocking this check.
-                    if (Math.abs(System.currentTimeMillis() - ropeState.lastChangeTime) > 500) {
-                        drill.processResult(humanResult2, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
             case 9: {
-                JumpRopeChangeDrill.dispatchResult((JumpRopeChangeDrill) this.target, (HumanResult) this.argument);
+                ((JumpRopeChangeDrill) this.target).dispatchResult((HumanResult) this.argument);
                 return;
             }
             case 10: {
-                JumpRopeCloseDrill.handleHumanResult((JumpRopeCloseDrill) this.target, (HumanResult) this.argument);
+                ((JumpRopeCloseDrill) this.target).handleHumanResult((HumanResult) this.argument);
                 return;
             }
             case 11: {
@@ -310,7 +257,7 @@ public final class DrillTask implements Runnable {
                 KickShuttlecockActivity activity = (KickShuttlecockActivity) this.target;
                 HumanResult humanResult = (HumanResult) this.argument;
                 int defaultState = KickShuttlecockActivity.DEFAULT_STATE;
-                if (activity.isDrilling && humanResult != null) {
+                if (activity.isDrillStarted() && humanResult != null) {
                     PointF leftFoot = humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot);
                     if (leftFoot != null) {
                         PointF rightFoot = humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot);
@@ -322,7 +269,7 @@ public final class DrillTask implements Runnable {
                                 // The feet must be spread vertically by more than bodyHeight ×
                                 // disFootsCompareBodyRatio. For a body height of 800 and ratio
                                 // 0.2, that means more than 160.
-                                if (disFoots > humanResult.getBodyHeight() * activity.disFootsCompareBodyRatio) {
+                                if (disFoots > humanResult.getBodyHeight() * activity.getDisFootsCompareBodyRatio()) {
                                     if (androidx.navigation.GeneralUtils.distanceTo(point4, leftFoot) < 100.0f || androidx.navigation.GeneralUtils.distanceTo(point4, rightFoot) < 100.0f) {
                                         long millis = humanResult.getMills();
                                         // Each shuttlecock ignores further hits for 1000 ms of
@@ -348,16 +295,16 @@ public final class DrillTask implements Runnable {
                                             // range of 0.2–0.4 and speedY -10, |speedX| lands
                                             // between 2 and 4.
                                             if (!(shuttlecock.speedY == 0.0f)) {
-                                                double d = (double) activity.randomMinAngle;
-                                                double d2 = (double) activity.randomMaxAngle;
+                                                double d = (double) activity.getRandomMinAngle();
+                                                double d2 = (double) activity.getRandomMaxAngle();
                                                 double minAngle = Math.min(d, d2);
-                                                double maxAngle = Math.max((double) activity.randomMinAngle, (double) activity.randomMaxAngle);
+                                                double maxAngle = Math.max((double) activity.getRandomMinAngle(), (double) activity.getRandomMaxAngle());
                                                 double min = 0.0d == minAngle ? 0.1d : minAngle;
                                                 float randomV = (float) kotlin.random.Random.Default.nextDouble(min, 0.0d == maxAngle ? 0.15d : maxAngle);
                                                 // Past either boundary the shuttlecock is sent back
                                                 // toward the middle. Between the boundaries its
                                                 // direction is a coin flip.
-                                                float directionX = point4.x > activity.rightBoundary ? -1.0f : point4.x < activity.leftBoundary ? 1.0f : activity.random.nextFloat() > 0.5f ? 1.0f : -1.0f;
+                                                float directionX = point4.x > activity.getRightBoundary() ? -1.0f : point4.x < activity.getLeftBoundary() ? 1.0f : kotlin.random.Random.Default.nextFloat() > 0.5f ? 1.0f : -1.0f;
                                                 shuttlecock.speedX = directionX * randomV * Math.abs(shuttlecock.speedY);
                                             }
                                             // The flip also speeds it up by 5% per bounce: 10
@@ -394,7 +341,7 @@ public final class DrillTask implements Runnable {
                 sprite.removeViewFromLayout(imageView);
                 ObjectAnimator spinAnim = ObjectAnimator.ofFloat(sprite.view, "rotation", new float[]{0.0f, 360.0f});
                 // The spin lasts 500 ms during a speed-up and 1000 ms otherwise.
-                spinAnim.setDuration(drill.player.speedUp ? 500 : 1000);
+                spinAnim.setDuration(drill.player.pressed ? 500 : 1000);
                 spinAnim.start();
                 return;
             }
@@ -428,7 +375,7 @@ public final class DrillTask implements Runnable {
                 int initialValue = SideLungeActActivity.INITIAL_VALUE;
                 // isActive is set after a completed lunge. Frames after that are ignored for as
                 // long as it stays true.
-                if (activity.isDrilling && humanResult != null && !activity.isActive) {
+                if (activity.isDrillStarted() && humanResult != null && !activity.isActive) {
                     Lazy showAnimator = activity.showAnimator;
                     // While either animator runs, only the two foot points follow the player. The
                     // curve and the checks wait.
@@ -626,17 +573,6 @@ public final class DrillTask implements Runnable {
                 }
                 return;
             }
-            case 17: {
-                TouchDrillActivity activity = (TouchDrillActivity) this.target;
-                HumanResult it = (HumanResult) this.argument;
-                int idleState = TouchDrillActivity.STATE_IDLE;
-                if (activity.isDrilling && it != null) {
-                    activity.humanResult = it;
-                    activity.onDrillResult(it);
-                    return;
-                }
-                return;
-            }
             case 18: {
                 // This case is the reverse of the others: target is the result and argument is the
                 // activity.
@@ -644,7 +580,7 @@ public final class DrillTask implements Runnable {
                 TempoCutActivity activity = (TempoCutActivity) this.argument;
                 int defaultIndex = TempoCutActivity.DEFAULT_INDEX;
                 if (humanResult != null) {
-                    if (activity.isDrilling) {
+                    if (activity.isDrillStarted()) {
                         activity.processHandResult(humanResult, false);
                         return;
                     } else if (activity.running && activity.pendingReady) {
@@ -739,7 +675,7 @@ public final class DrillTask implements Runnable {
                 FootballVideoPushActivity activity = (FootballVideoPushActivity) this.target;
                 CharSequence scoreStr = (CharSequence) this.argument;
                 int initialIndex = FootballVideoPushActivity.INITIAL_INDEX;
-                activity.binding().scoreText.setText(scoreStr);
+                activity.getMatchBinding().tvScore.setText(scoreStr);
                 return;
             }
         }

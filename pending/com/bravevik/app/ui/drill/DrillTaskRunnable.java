@@ -143,26 +143,26 @@ public final class DrillTaskRunnable implements Runnable {
                     long lastHitMills = abdominalStretchActivity.getRecord().getLastHitMills();
                     long currentTimeMillis = System.currentTimeMillis();
                     // For example, keepSeconds 2 gives a 2000 ms window.
-                    float keepMillis = abdominalStretchActivity.keepSeconds * 1000;
+                    float keepMillis = abdominalStretchActivity.barDecreaseInterval * 1000;
                     // Decay needs both a gap since the last hit and a gap since the last decay
                     // longer than the keep window. So the bar drops at most one step per window,
                     // not on every run.
-                    if (currentTimeMillis - lastHitMills > keepMillis && currentTimeMillis - abdominalStretchActivity.lastDecayMills > keepMillis) {
-                        abdominalStretchActivity.lastDecayMills = currentTimeMillis;
+                    if (currentTimeMillis - lastHitMills > keepMillis && currentTimeMillis - abdominalStretchActivity.holdStartTime > keepMillis) {
+                        abdominalStretchActivity.holdStartTime = currentTimeMillis;
                         // Each decay removes 0.125, so a full bar empties in 8 windows, and the
                         // result is floored at 0.
-                        float decayedProgress = abdominalStretchActivity.barProgress - 0.125f;
-                        abdominalStretchActivity.barProgress = decayedProgress;
+                        float decayedProgress = abdominalStretchActivity.holdTimer - 0.125f;
+                        abdominalStretchActivity.holdTimer = decayedProgress;
                         if (decayedProgress < 0.0f) {
-                            abdominalStretchActivity.barProgress = 0.0f;
+                            abdominalStretchActivity.holdTimer = 0.0f;
                         }
                         // Any decay step clears progressReady, even a step taken while the bar was
                         // below full.
-                        if (abdominalStretchActivity.progressReady) {
-                            abdominalStretchActivity.progressReady = false;
+                        if (abdominalStretchActivity.holdActive) {
+                            abdominalStretchActivity.holdActive = false;
                         }
                         // The cast truncates. For example, 0.875 shows as 87 and 0.375 as 37.
-                        abdominalStretchActivity.getProgressLayout().updateProgress((int) (abdominalStretchActivity.barProgress * 100));
+                        abdominalStretchActivity.getHoldLayout().updateProgress((int) (abdominalStretchActivity.holdTimer * 100));
                         return;
                     }
                     return;
@@ -432,7 +432,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 obstacles[0] = new DrillObstacle(tileBallDrill, 0, new PointF(-100.0f, -100.0f), true);
                                 // The follow-up runs 500 ms later, only after markers, tiles and
                                 // balls above are set up.
-                                tileBallDrill.mainHandler.postDelayed(new DrillTaskRunnable2(tileBallDrill, 5), 500L);
+                                tileBallDrill.mHandler.postDelayed(new DrillTaskRunnable2(tileBallDrill, 5), 500L);
                                 return;
                             }
                             ballSpec.applyToImage(ballViews[ballIndex]);
@@ -478,7 +478,7 @@ public final class DrillTaskRunnable implements Runnable {
                 hintSet.start();
                 return;
             case 16:
-                TargetDrill targetDrill = (TargetDrill) this.target;
+                DrillView targetDrill = (DrillView) this.target;
                 SoundPoolHelper bombSoundHelper = SoundPoolHelper.getInstance();
                 Context bombContext = targetDrill.getApplicationContext();
                 bombSoundHelper.play(bombContext, "sound/effect/bomb_appear.mp3");
@@ -533,10 +533,10 @@ public final class DrillTaskRunnable implements Runnable {
                 ScatterDrillActivity galaxianDrill = (ScatterDrillActivity) this.target;
                 // The player is built from the stage's measured size and the current time, then
                 // given the drill's direction and center. Before layout the size would be 0 by 0.
-                galaxianDrill.player = new Player2(galaxianDrill.getActivity(), new Size2(galaxianDrill.sceneLayout.getWidth(), galaxianDrill.sceneLayout.getHeight()), System.currentTimeMillis());
-                Player2 player = galaxianDrill.player;
-                player.movingRight = galaxianDrill.movingRight;
-                player.center = galaxianDrill.getPlayerCenter();
+                galaxianDrill.player = new ExpandableDrillButton(galaxianDrill.getActivity(), new Size2(galaxianDrill.sceneLayout.getWidth(), galaxianDrill.sceneLayout.getHeight()), System.currentTimeMillis());
+                ExpandableDrillButton player = galaxianDrill.player;
+                player.enabled = galaxianDrill.movingRight;
+                player.position = galaxianDrill.getPlayerCenter();
                 return;
             case 22:
                 PlankActivity plankActivity = (PlankActivity) this.target;
@@ -577,7 +577,7 @@ public final class DrillTaskRunnable implements Runnable {
                 sitUpDrill.playScoreCountSound();
                 return;
             case 26:
-                SquatActivity.runPendingTask((SquatActivity) this.target);
+                SquatActivity.refreshSquatImage((SquatActivity) this.target);
                 return;
             case 27:
                 PoseDrillActivity poseDrillActivity = (PoseDrillActivity) this.target;

@@ -290,13 +290,13 @@ public final class DrillTaskRunnable2 implements Runnable {
                 // The target here is a SquatActivityTask wrapper, not the activity. A new round
                 // starts only for a started activity that is not finishing, and its state is reset
                 // before the round starts.
-                SquatActivity sqa = ((SquatActivityTask) target).activity;
+                SquatActivity sqa = ((RetryPostListener) target).activity;
                 if (sqa.isFinishing()) {
                     return;
                 }
-                if (sqa.isStarted) {
-                    SquatActivity.resetState(sqa);
-                    sqa.startNextRound();
+                if (sqa.drillActive) {
+                    SquatActivity.refreshSquatImage(sqa);
+                    sqa.positionSquatImage(); // written from callers: resetState/startNextRound both re-show the squat image
                     return;
                 }
                 return;

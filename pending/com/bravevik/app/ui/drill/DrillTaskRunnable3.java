@@ -189,49 +189,49 @@ public final class DrillTaskRunnable3 implements Runnable {
 
                 // The negated test also skips the launch when cooldown is NaN, not only when it is
                 // positive. Only a cooldown of zero or below lets a slice launch.
-                if (!(it.cooldown <= 0.0f)) {
+                if (!(it.elapsedTime <= 0.0f)) {
                     break;
                 }
 
                 // Null or short arrays (fewer than 14 points) are skipped without consuming a
                 // slicer or resetting cooldown.
                 if (keyPoints != null && keyPoints.length >= 14) {
-                    if (!it.sliceDetect.detect(keyPoints)) {
+                    if (!it.scaleHelper.detect(keyPoints)) {
                         break;
                     }
 
-                    if (it.sliceQueue.isEmpty()) {
+                    if (it.freeKnives.isEmpty()) {
                         break;
                     }
 
-                    FruitSlicer fruitSlicer = it.sliceQueue.poll();
-                    fruitSlicer.sliceList = it.currentSliceList;
+                    FruitSlicer fruitSlicer = it.freeKnives.poll();
+                    fruitSlicer.sliceList = it.activeSprites;
 
-                    float targetX = it.sceneWidth / 2.0f;
+                    float targetX = it.targetWidth / 2.0f;
                     // This places the slicer so that its bottom edge touches the anchor's top
                     // edge. For example, anchor y 800, anchor height 200 and slicer height 100
                     // give 800 − 100 − 50 = 650.
-                    float targetY = it.anchorSprite.position.y - it.anchorSprite.currentSize.height / 2.0f - fruitSlicer.currentSize.height / 2.0f;
+                    float targetY = it.platformSprite.position.y - it.platformSprite.currentSize.height / 2.0f - fruitSlicer.currentSize.height / 2.0f;
 
                     PointF targetPoint = new PointF(targetX, targetY);
                     fruitSlicer.view.setVisibility(View.VISIBLE);
                     fruitSlicer.position = new PointF(targetPoint.x, targetPoint.y);
 
                     // A negative y velocity moves upward on screen.
-                    fruitSlicer.velocity = new PointF(0.0f, -fruitSlicer.launchScale * 1.3f);
+                    fruitSlicer.velocity = new PointF(0.0f, -fruitSlicer.pivotY * 1.3f);
 
-                    if (fruitSlicer.animationFrames > 0) {
-                        fruitSlicer.playAnimation();
-                    } else if (fruitSlicer.animationFrameList != null) {
-                        fruitSlicer.playImageAnimation();
+                    if (fruitSlicer.imageResId > 0) {
+                        fruitSlicer.applyImageResource();
+                    } else if (fruitSlicer.drawable != null) {
+                        fruitSlicer.applyDrawable();
                     }
-                    fruitSlicer.reset();
+                    fruitSlicer.removeView();
 
-                    it.activeSlices.add(fruitSlicer);
+                    it.activeKnives.add(fruitSlicer);
                     // After a launch, no further slice can launch until cooldown drops back to
                     // zero or below.
-                    it.cooldown = 0.4f;
-                    it.hintSprite.view.setVisibility(View.GONE);
+                    it.elapsedTime = 0.4f;
+                    it.playerKnife.view.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 // branch adds it at most once while hasHit stays true.
                 it.sceneLayout.addView(it.rectView);
 
-                it.rectView.pulseStopped = false;
+                it.rectView.idle = false;
 
                 // The isRunning guard keeps another pair of children from being added to the
                 // running set. The scale goes 1 → 0.9 → 1 and repeats forever, with the default
@@ -306,7 +306,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 QaSportsScienceActivity it = (QaSportsScienceActivity) target;
                 HumanResult humanResult = (HumanResult) payload;
 
-                if (!it.isActive || humanResult == null) {
+                if (!it.drillActive || humanResult == null) {
                     break;
                 }
 
@@ -361,7 +361,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 SingleLegHardPullActivity it = (SingleLegHardPullActivity) target;
                 HumanResult humanResult = (HumanResult) payload;
 
-                if (!it.isActive || humanResult == null) {
+                if (!it.drillActive || humanResult == null) {
                     break;
                 }
 
@@ -572,10 +572,10 @@ public final class DrillTaskRunnable3 implements Runnable {
                 ThrowRopeDrill it = (ThrowRopeDrill) target;
                 HumanResult humanResult = (HumanResult) payload;
 
-                ((WaveDetect) it.waveDetect.getValue()).add(humanResult);
+                it.getWaveDetect().add(humanResult);
                 // The detector is fed every frame. The branch goes on only once isWave returns a
                 // wave.
-                WaveDetect.WaveInfo waveInfo = ((WaveDetect) it.waveDetect.getValue()).isWave();
+                WaveDetect.WaveInfo waveInfo = it.getWaveDetect().isWave();
 
                 if (waveInfo == null) {
                     break;
@@ -689,7 +689,7 @@ public final class DrillTaskRunnable3 implements Runnable {
                 // left, +40 to the right. The offset goes through c_2.y with the root layout
                 // before it is added to hand.x.
                 int xOffset = hand.x < neck.x ? -40 : 40;
-                PointF scorePosition = new PointF((float) (androidx.navigation.GeneralUtils.scaleToLayout(xOffset, it.rootLayout) + hand.x), (float) hand.y);
+                PointF scorePosition = new PointF((float) (androidx.navigation.GeneralUtils.scaleToLayout(xOffset, it.sceneLayout) + hand.x), (float) hand.y);
 
                 it.showScoreAnim(scoreValue, scorePosition, true);
                 it.onHit(false, scoreValue);
@@ -912,11 +912,11 @@ public final class DrillTaskRunnable3 implements Runnable {
                 ProfileBaseBinding it = (ProfileBaseBinding) target;
                 EnrollInfoFragment enrollInfoFragment = (EnrollInfoFragment) payload;
 
-                LinearLayoutCompat screenShotContainer = it.llShare;
+                LinearLayoutCompat screenShotContainer = it.actionRow;
                 Bitmap bitmap = BitmapUtils.toBitmap(screenShotContainer, Bitmap.Config.ARGB_8888);
                 // requireActivity throws if the fragment is not attached at this point.
                 FragmentActivity activity = enrollInfoFragment.requireActivity();
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).e(new ShareImageTask(activity, bitmap, null));
+                new ShareImageTask(activity, bitmap).launchIn(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity));
                 break;
             }
 

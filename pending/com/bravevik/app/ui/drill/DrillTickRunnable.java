@@ -29,7 +29,7 @@ public final class DrillTickRunnable implements Runnable {
         Object object = this.payload;
         switch (mode) {
             case 0:
-                JumpRopeSpeedActivity jumpRopeSpeedActivity = (JumpRopeSpeedActivity) object;
+                JumpRopeDrillActivity2 jumpRopeSpeedActivity = (JumpRopeDrillActivity2) object;
                 // value is scaled by 60, so 2.5 becomes a rate of 150.
                 float rate = value * 60.0f;
                 // Any failure, such as fewer than four entries in the per-minute split list, is
@@ -38,7 +38,7 @@ public final class DrillTickRunnable implements Runnable {
                     jumpRopeSpeedActivity.currentRate = rate;
                     // The fourth split value maps to full progress. A rate of 150 against 200
                     // gives 750 of 1000, and faster rates are capped at 1000.
-                    int progress = (int) (Math.min(1000.0f, (rate / ((Integer) jumpRopeSpeedActivity.speedConfig.getCount_per_min_split().get(3)).intValue()) * 1000.0f));
+                    int progress = (int) (Math.min(1000.0f, (rate / ((Integer) jumpRopeSpeedActivity.getDrill().getCount_per_min_split().get(3)).intValue()) * 1000.0f));
                     jumpRopeSpeedActivity.progressBar.setProgress(progress);
                     int level = jumpRopeSpeedActivity.levelForRate(jumpRopeSpeedActivity.currentRate);
                     int color = jumpRopeSpeedActivity.levelColors[level];
@@ -51,7 +51,7 @@ public final class DrillTickRunnable implements Runnable {
                     // catch up.
                     if (ts >= jumpRopeSpeedActivity.startTimeMs) {
                         jumpRopeSpeedActivity.startTimeMs += jumpRopeSpeedActivity.durationMs;
-                        int score = jumpRopeSpeedActivity.speedConfig.getMax_score();
+                        int score = jumpRopeSpeedActivity.getDrill().getMax_score();
                         // A rate in (rangeLow, rangeHigh] earns the maximum score. Otherwise the
                         // previous score drops by one but never below 1.
                         if (!(jumpRopeSpeedActivity.currentRate > jumpRopeSpeedActivity.rangeLow && jumpRopeSpeedActivity.currentRate <= jumpRopeSpeedActivity.rangeHigh)) {

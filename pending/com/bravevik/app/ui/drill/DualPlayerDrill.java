@@ -122,10 +122,10 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// A new PointF is used so the hit effect does not share the player's position object.
 		leftHit.position = new PointF(leftPlayer.position.x, leftPlayer.position.y);
 
-		leftPlayer.draw(leftPlayerImage, System.currentTimeMillis());
-		leftPlayer.refresh();
-		leftHit.restart();
-		leftHit.refresh();
+		leftPlayer.refreshFrame(leftPlayerImage, System.currentTimeMillis());
+		leftPlayer.removeView();
+		leftHit.applyImageResource();
+		leftHit.removeView();
 
 	}
 
@@ -156,10 +156,10 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		rightPlayer.position.x = targetPos + rightPlayerSize / 2.0f;
 		rightHit.position = new PointF(rightPlayer.position.x, rightPlayer.position.y);
 
-		rightPlayer.draw(rightPlayerImage, System.currentTimeMillis());
-		rightPlayer.refresh();
-		rightHit.restart();
-		rightHit.refresh();
+		rightPlayer.refreshFrame(rightPlayerImage, System.currentTimeMillis());
+		rightPlayer.removeView();
+		rightHit.applyImageResource();
+		rightHit.removeView();
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// after construction.
 		battleController = new BouncyBall(activity,
 				new PointF(leftPlayer.position.y - leftPlayer.size.height / 2, leftPlayer.position.x),
-				new PointF(BouncyBall.sideShift, BouncyBall.launchSpeedY),
+				new PointF(BouncyBall.MAX_SPEED_X, BouncyBall.MAX_SPEED_Y),
 				System.currentTimeMillis(),
 				battleImage,
 				screenWidth,

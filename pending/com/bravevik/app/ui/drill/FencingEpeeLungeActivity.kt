@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.amap.api.col._3l.g5_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import debug.DebugConfig
@@ -34,6 +34,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
 
     private var state = STATE_IDLE
     private var marginLeft = 0
+    @JvmField
     var isResultLocked = false
     private var leftLegAngleThreshold = 30f
     private var rightLegAngleThreshold = 15f
@@ -165,7 +166,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
                 }
             }
             STATE_WAIT2 -> {
-                g5_2.K(result)
+                GeneralUtils.isBodyUpright(result)
                 val leftPos = BodyPointUtils.getHip(result, true)
                 val rightPos = BodyPointUtils.getHip(result, false)
                 val leftKnee = BodyPointUtils.getKnee(result, true)

@@ -263,7 +263,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         // The player uses type 6, which appears in no spawn table.
         playerFish = new FishSprite(getActivity(), new int[]{}, System.currentTimeMillis());
         playerFish.frames4 = assetLoader;
-        playerFish.size = getStartPositionSize();
+        playerFish.size = createBounds();
         playerFish.setLevel(6);
         playerFish.view = playerView;
         playerFish.layout = sceneLayout;
@@ -271,7 +271,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
         bonusFish = new FishSprite(getActivity(), new int[]{}, System.currentTimeMillis());
         bonusFish.frames4 = assetLoader;
-        bonusFish.size = getStartPositionSize();
+        bonusFish.size = createBounds();
         bonusFish.setLevel(7);
         // The bonus fish starts half its width off the left edge. flipped is true because it moves
         // right.
@@ -291,7 +291,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                 fish = new FishSprite(getActivity(), new int[]{}, System.currentTimeMillis());
                 fish.frames4 = assetLoader;
             }
-            fish.size = getStartPositionSize();
+            fish.size = createBounds();
 
 
             fish.hideView();
@@ -305,7 +305,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         // 初始化气泡
         for (int i = 0; i < bubbles.length; i++) {
             ImageSprite bubble = new ImageSprite(getActivity(), new PointF(0, 0), new PointF(0, 0), System.currentTimeMillis());
-            bubble.size = getStartPositionSize();
+            bubble.size = createBounds();
             bubble.hideView();
             bubble.drawable = assetLoader.drawable("bubble");
             bubble.view = bubbleViews[i];
@@ -317,7 +317,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         // 初始化金币
         for (int i = 0; i < coins.length; i++) {
             FrameAnimatedSprite coin = new FrameAnimatedSprite(getActivity(), new int[]{}, 1000 / 5, System.currentTimeMillis());
-            coin.size = getStartPositionSize();
+            coin.size = createBounds();
 
             coin.currentSize = new Size2(95, 100, viewWidth, viewHeight, true);
 
@@ -365,24 +365,24 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         Size2 lineSize = new Size2(700, 60, viewWidth, viewHeight, true);
         lineBgView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
         lineBgView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
-        lineBgView.setY(scaleValue(18, true));
+        lineBgView.setY(mapY(18, true));
 
         hookView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
         hookView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
-        hookView.setY(scaleValue(18, true));
+        hookView.setY(mapY(18, true));
         hookView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 
         lineView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
         lineView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
-        lineView.setY(scaleValue(18, true));
+        lineView.setY(mapY(18, true));
 
 
         Size2 lightSize = new Size2(47, 60, viewWidth, viewHeight, true);
         lightView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lightSize.width, (int) lightSize.height));
         // Progress is 0 here, so the light sits at the left end of the line.
         lightView.setX(lineSize.width * progress + (viewWidth / 2.0F - lineSize.width / 2.0F) - lightSize.width / 2.0F);
-        lightView.setY(scaleValue(18, true));
+        lightView.setY(mapY(18, true));
     }
 
     @Override
@@ -464,7 +464,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     fishToRecycle.view.setVisibility(View.VISIBLE);
                     ImageView view = (ImageView) fishToRecycle.view;
                     if (view != null) {
-                        fishToRecycle.prepareSpawn();
+                        fishToRecycle.advanceFrame();
                         fishToRecycle.activity.runOnUiThread(new UiTask(6, fishToRecycle, view));
                     }
                     fishToRecycle.removeView();

@@ -61,7 +61,7 @@ public final class FishSprite extends FrameAnimatedSprite
   {
     eating = b;
     // Elapsed time is reset so the new frame set starts from its first frame.
-    elapsed = 0.0;
+    lastTime = 0.0;
     if (b)
     {
         setFrames(new Drawable[]{frames4.drawable("eating_fish_0")});

@@ -25,10 +25,10 @@ public final class FlippedImageAdder implements Runnable {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // A scaleX of -1 mirrors the image horizontally about the view center.
         imageView.setScaleX(flipped ? -1.0f : 1.0f);
-        drill.ballLayer.addView(imageView);
+        drill.sceneLayout.addView(imageView);
         Sprite plateTarget = target;
         plateTarget.view = imageView;
-        plateTarget.layout = drill.ballLayer;
+        plateTarget.layout = drill.sceneLayout;
         plateTarget.removeViewFromLayout(imageView);
     }
 }

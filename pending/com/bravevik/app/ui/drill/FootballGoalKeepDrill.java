@@ -215,8 +215,8 @@ public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
         super.startDrill();
         LogUtils.debug("FootballGoalKeepActivity", "startDrill");
         // Read here because random points depend on the view size and need it laid out.
-        screenWidth = gameView.getWidth();
-        screenHeight = gameView.getHeight();
+        screenWidth = sceneLayout.getWidth();
+        screenHeight = sceneLayout.getHeight();
         int cw = getCanvasWidth();
         int ch = getCanvasHeight();
         speedFactor = 1.5f;

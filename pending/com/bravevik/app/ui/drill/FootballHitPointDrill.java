@@ -45,7 +45,7 @@ public final class FootballHitPointDrill extends FootballDrill {
         ConstraintLayout gameLayout = drill.sceneLayout;
         long duration = action.getDuration(drill.record);
         drill.getDrillMode();
-        proxy.attach(rootLayout, gameLayout, duration);
+        proxy.createView(rootLayout, gameLayout, duration);
         ball.setViewProxy(proxy);
     }
 

@@ -34,13 +34,13 @@ public final class FrogJumper extends FrameAnimatedSprite {
 
     public final float jumpVelocity;
 
-    public final JumpController jumpController;
+    public final BallScaleAnimator jumpController;
 
     public final LinkedList<ViewDrillSprite> leafItems;
     public final LinkedList<ViewDrillSprite> waterItems;
     public final ViewDrillSprite target;
 
-    public final FrogJumpCallback eventHandler;
+    public final FrogJumpingActivity.FrogTimer eventHandler;
     public float landingRatio;
     public final float viewWidth;
     public final float viewHeight;
@@ -52,8 +52,8 @@ public final class FrogJumper extends FrameAnimatedSprite {
     public FrogJumper(DelegatingActivity activity, PointF position, Size2 currentSize, int[] frameImageIds, double duration,
                       ImageView view, float viewWidth, float viewHeight, ConstraintLayout layout,
                       int[] idleFrames, int[] leftFrames, int[] rightFrames, int[] hopFrames, int[] fallFrames, int[] landFrames,
-                      LinkedList leafList, LinkedList waterList, JumpController jumpController, ViewDrillSprite target,
-                      FrogJumpCallback callback) {
+                      LinkedList leafList, LinkedList waterList, BallScaleAnimator jumpController, ViewDrillSprite target,
+                      FrogJumpingActivity.FrogTimer callback) {
         super(activity, frameImageIds, 200.0, duration);
 
         this.size = new Size2(viewWidth, viewHeight);
@@ -267,10 +267,10 @@ public final class FrogJumper extends FrameAnimatedSprite {
                     // eventHandler must be a FrogJumpingActivity.FrogTimer; any other callback
                     // fails this cast with ClassCastException.
                     FrogJumpingActivity activity = ((FrogJumpingActivity.FrogTimer) eventHandler).activity;
-                    FrogJumpingActivity.setLanded(activity, false);
-                    FrogJumpingActivity.setOnLeaf(activity, false);
+                    FrogJumpingActivity.adjustBonus(activity, false);
+                    FrogJumpingActivity.adjustSpeed(activity, false);
                     // Falling in the water breaks the combo.
-                    activity.comboCount = 0;
+                    activity.bonusScore = 0;
                     activity.playSound("frog_jumping_water.mp3");
                 }
                 break;
@@ -281,16 +281,16 @@ public final class FrogJumper extends FrameAnimatedSprite {
                     position = new PointF(position.x, target.position.y - currentSize.height / 4.0f);
                     currentSize = new Size2(152, 132, viewWidth, viewHeight, true);
                     FrogJumpingActivity activity = ((FrogJumpingActivity.FrogTimer) eventHandler).activity;
-                    FrogJumpingActivity.setLanded(activity, true);
+                    FrogJumpingActivity.adjustBonus(activity, true);
                     // Each target landing adds 2, capped at 10, so a bonus of 9 becomes 10, not
                     // 11.
-                    int bonus = activity.landBonus + 2;
+                    int bonus = activity.bonusScore + 2;
                     if (bonus < 10) {
-                        activity.landBonus = bonus;
+                        activity.bonusScore = bonus;
                     } else {
-                        activity.landBonus = 10;
+                        activity.bonusScore = 10;
                     }
-                    FrogJumpingActivity.refreshScore(activity);
+                    FrogJumpingActivity.awardHits(activity);
                     activity.playSound("frog_jumping_land.wav");
                 }
                 break;
@@ -371,16 +371,16 @@ public final class FrogJumper extends FrameAnimatedSprite {
                                             new PointF(((ViewDrillSprite) objects.get(i)).velocity.x, 0));
                                 }
                                 FrogJumpingActivity activity = ((FrogJumpingActivity.FrogTimer) eventHandler).activity;
-                                FrogJumpingActivity.setOnLeaf(activity, true);
-                                int combo = activity.comboCount;
+                                FrogJumpingActivity.adjustSpeed(activity, true);
+                                int combo = activity.bonusScore;
                                 // The combo grows by one per landing, capped at 5.
                                 if (combo < 5) {
                                     combo++;
-                                    activity.comboCount = combo;
+                                    activity.bonusScore = combo;
                                 } else {
-                                    activity.comboCount = 5;
+                                    activity.bonusScore = 5;
                                 }
-                                FrogJumpingActivity.refreshScore(activity);
+                                FrogJumpingActivity.awardHits(activity);
                                 activity.playSound("frog_jumping_leaf.mp3");
                                 // The loop does not stop here, so later items in the list are
                                 // still checked.
@@ -450,14 +450,14 @@ public final class FrogJumper extends FrameAnimatedSprite {
                                             new PointF(((ViewDrillSprite) objects.get(i)).velocity.x, 0));
                                 }
                                 FrogJumpingActivity activity = ((FrogJumpingActivity.FrogTimer) eventHandler).activity;
-                                FrogJumpingActivity.setOnLeaf(activity, true);
-                                int combo = activity.comboCount;
+                                FrogJumpingActivity.adjustSpeed(activity, true);
+                                int combo = activity.bonusScore;
                                 if (combo < 5) {
-                                    activity.comboCount = combo + 1;
+                                    activity.bonusScore = combo + 1;
                                 } else {
-                                    activity.comboCount = 5;
+                                    activity.bonusScore = 5;
                                 }
-                                FrogJumpingActivity.refreshScore(activity);
+                                FrogJumpingActivity.awardHits(activity);
                                 activity.playSound("frog_jumping_leaf.mp3");
                                 // Unlike the leaf branch, the first landing ends the check.
                                 return;

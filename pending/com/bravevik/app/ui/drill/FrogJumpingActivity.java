@@ -23,6 +23,11 @@ import java.util.Random;
  * mid-height and the right lane above it, with a FrogJumper acting on both lanes.
  */
 public class FrogJumpingActivity extends GameDrillBaseActivity {
+    /** The callback the frog is built with: it reaches this activity for landings, combo and score. */
+    public class FrogTimer {
+        public final FrogJumpingActivity activity = FrogJumpingActivity.this;
+    }
+
     public static final int DEFAULT_LEVEL = 0;
     public final int baseScore = 5;
     public ImageView topBannerView;
@@ -71,14 +76,14 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
     public float leftSpeedFactor = 6.0F;
     public float rightSpeedFactor = 5.0F;
     public AimTracker spawnTimer;
-    public JumpListener frogTimer;
+    public FrogTimer frogTimer;
     public FrogJumper player;
     public BallScaleAnimator overlayController;
 
     @Override
     public final void startDrill() {
         super.startDrill();
-        this.frogTimer = new JumpListener() {};
+        this.frogTimer = new FrogTimer() {};
         this.bonusChance = 0;
         this.specialChance = 0;
         this.bonusScore = 0;
@@ -530,28 +535,28 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         // Landing is checked once the frog has risen to the height of the lane head or the jump
         // target; y grows downward.
         if (state == 3) {
-            LinkedList<ViewDrillSprite> list = frog.firstLane;
+            LinkedList<ViewDrillSprite> list = frog.leafItems;
 
             if (list.size() > 0 && frog.position.y <= list.get(0).position.y) {
-                frog.checkLanding();
+                frog.checkCollisions();
             }
         } else if (state == 4) {
-            LinkedList<ViewDrillSprite> list1 = frog.secondLane;
+            LinkedList<ViewDrillSprite> list1 = frog.waterItems;
 
             if (list1.size() > 0 && frog.position.y <= list1.get(0).position.y) {
-                frog.checkLanding();
+                frog.checkCollisions();
             }
         } else if (state == 5) {
-            if (frog.position.y <= frog.jumpTarget.position.y) {
-                frog.checkLanding();
+            if (frog.position.y <= frog.target.position.y) {
+                frog.checkCollisions();
             }
         } else if (state == 7) {
             // Waits out jumpCountdown, then changes the jump kind and puts the frog back in state
             // 1.
-            float f3 = frog.jumpCountdown - f;
+            float f3 = frog.landingRatio - f;
 
             if (f3 > 0.0F) {
-                frog.jumpCountdown = f3;
+                frog.landingRatio = f3;
             } else {
                 // Pick one of the two other jump kinds at random.
                 Random random = new Random();
@@ -562,26 +567,26 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
                 if (kind == 0) {
                     if (random.nextBoolean()) {
                         frog.jumpKind = 2;
-                        frog.setFrames(frog.kindTwoFrames);
+                        frog.setFrameIds(frog.rightFrames);
                     } else {
                         frog.jumpKind = 3;
-                        frog.setFrames(frog.kindThreeFrames);
+                        frog.setFrameIds(frog.fallFrames);
                     }
                 } else if (kind == 1) {
                     if (random.nextBoolean()) {
                         frog.jumpKind = 1;
-                        frog.setFrames(frog.kindOneFrames);
+                        frog.setFrameIds(frog.idleFrames);
                     } else {
                         frog.jumpKind = 3;
-                        frog.setFrames(frog.kindThreeFrames);
+                        frog.setFrameIds(frog.fallFrames);
                     }
                 } else if (kind == 2) {
                     if (random.nextBoolean()) {
                         frog.jumpKind = 1;
-                        frog.setFrames(frog.kindOneFrames);
+                        frog.setFrameIds(frog.idleFrames);
                     } else {
                         frog.jumpKind = 2;
-                        frog.setFrames(frog.kindTwoFrames);
+                        frog.setFrameIds(frog.rightFrames);
                     }
                 }
 
@@ -593,12 +598,12 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         float halfWidth = frog.size.width / 2.0F;
 
         // A frog carried fully off either side of the view is reset.
-        if (halfWidth + x <= 0.0F || x - halfWidth >= frog.screenWidth) {
+        if (halfWidth + x <= 0.0F || x - halfWidth >= frog.viewWidth) {
             frog.reset();
         }
 
-        frog.updateFrame((ImageView) frog.view, System.currentTimeMillis());
-        frog.updateView();
+        frog.refreshFrame((ImageView) frog.view, System.currentTimeMillis());
+        frog.removeView();
         this.overlayController.advance(f);
     }
 

@@ -104,7 +104,7 @@ class FrogSquatsActivity : DrillBaseActivity() {
                         val handCenter = r.handCenter
                         playSuccessSound() // 特训动作成功
                         onHit(false, 9)
-                        runOnUiThread { showHitEffect(handCenter) }
+                        runOnUiThread { showScoreAnim(9, handCenter) }
                     }
                 }
             }

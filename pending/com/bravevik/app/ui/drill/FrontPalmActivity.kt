@@ -33,6 +33,7 @@ class FrontPalmActivity : BaseDrillActivity() {
     )
 
     val scratchRect by lazy { RectF() }
+    @set:JvmName("assignState") // UiTask (Java) calls setState(int), the fun below
     var state = STATE_IDLE
     val tempPoint by lazy { PointF() }
     val anchorPoint by lazy { PointF() }

@@ -192,11 +192,12 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                         lastHitMillis = System.currentTimeMillis();
                         onHit(false, hitScore);
                         runOnUiThread(new UiActionRunnable(f, 0));
-                        sceneLayout.postDelayed(new PairedTaskRunnable(14, this, f), 600L);
+                        // written from callers: the finished fruit's popup leaves 600 ms later (as DrillTaskRunnable3 case 13 does for an expired one).
+                        sceneLayout.postDelayed(new RemoveViewsTask(f, sceneLayout), 600L);
                     } else {
                         onHitScore(hitScore);
                         onComboChange(1, false);
-                        runOnUiThread(new com.ss.bytertc.engine.utils.h_2(f, 23));
+                        runOnUiThread(new DrillTaskRunnable2(f, 23));
                     }
 
                     runOnUiThread(new ScorePopupTask(this, hitScore, hitPoint));
@@ -264,7 +265,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                 boolean shouldRemove = System.currentTimeMillis() - f.createTime >= 5000;
                 if (shouldRemove) {
                     runOnUiThread(
-                            new LinkedTaskRunnable(13, this, f)
+                            new DrillTaskRunnable3(13, this, f)
                     );
                     fruitSlots[i] = null;
                 }

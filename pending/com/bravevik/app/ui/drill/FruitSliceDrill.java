@@ -22,6 +22,16 @@ import java.util.LinkedList;
 import java.util.Random;
 
 public final class FruitSliceDrill extends HumanDrillActivity {
+    /** Owner side of the bomb hints (BallHintView.tick): a hint shown long enough goes back to this drill's free pool. */
+    public class BallHintOwner implements BallHintView.BallHintHost {
+        public final FruitSliceDrill owner = FruitSliceDrill.this;
+    }
+
+    /** The sprites' remove callback; FruitSlicer reaches the drill through it (written from callers). */
+    public abstract class SliceCallback implements SpriteCallback {
+        public final FruitSliceDrill activity = FruitSliceDrill.this;
+    }
+
     public RotatingSprite platformSprite;
     public FruitSlicer playerKnife;
     public AssetLoader resourceLoader2;
@@ -193,7 +203,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     public final boolean drawHumanAction(HumanResult humanResult, int type, int landMarkCount, boolean isRhythm) {
         if (humanResult != null && !isRhythm) {
             PointF[] points = humanResult.getBodyKeyPoints();
-            if (showKeyPoints) {
+            if (showPoints) {
                 runOnUiThread(new DrillTaskRunnable3(6, this, points));
             }
         }
@@ -351,11 +361,11 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     public final void initDataLater() {
         super.initDataLater();
         DelegatingActivity activity = this.activity;
-        new DrillModel(activity, drillConfig.playing_type);
+        new DrillModel(activity, getDrillData().playing_type);
         File cacheRoot = FileUtils2.getCacheRoot(this.activity);
-        this.resourceLoader2 = new AssetLoader(cacheRoot, "drill/" + drillConfig.playing_type);
+        this.resourceLoader2 = new AssetLoader(cacheRoot, "drill/" + getDrillData().playing_type);
 
-        this.resourceLoader2.setPlayingType(drillConfig.playing_type);
+        this.resourceLoader2.setPlayingType(getDrillData().playing_type);
         this.resourceLoader2.prepare();
     }
 
@@ -683,7 +693,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         }
         this.effectFactory = new BallHintOwner() {
         };
-        this.spriteCallback = new SpriteCallback() {
+        this.spriteCallback = new SliceCallback() {
             public final void onRemove(int type, RotatingSprite sprite) {
                 FruitSlicer knifeSprite;
                 // Type 0 is rejected with a NullPointerException. The switch keys on type - 1,
@@ -721,7 +731,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
                                 pickEdgeSprite(3);
                                 onHit(false, 5);
                                 refreshDrillScore();
-                                playSound("kill_fruit_nice.mp3");
+                                playSoundEffect("kill_fruit_nice.mp3");
                                 break;
                             case 3:
                                 if (perfectCount < 20) {
@@ -732,12 +742,12 @@ public final class FruitSliceDrill extends HumanDrillActivity {
                                 pickEdgeSprite(4);
                                 onHit(false, 10);
                                 refreshDrillScore();
-                                playSound("kill_fruit_perfect.mp3");
+                                playSoundEffect("kill_fruit_perfect.mp3");
                                 break;
                         }
                         // Clear the slice tally before updateComboLevel, so a reused knife starts
                         // with no combo.
-                        knifeSprite.sliceList = 0;
+                        knifeSprite.sliceCount = 0;
                         knifeSprite.updateComboLevel();
                         knifeSprite.view.setVisibility(View.GONE);
                         knifeSprite.position = new PointF(0.0F, 0.0F);
@@ -804,12 +814,12 @@ public final class FruitSliceDrill extends HumanDrillActivity {
                 }
                 // A resource effect takes precedence. The effect source is used only when no
                 // resource id above zero is set.
-                if (sprite.effectResId > 0) {
-                    sprite.playEffectRes();
-                } else if (sprite.effectSource != null) {
-                    sprite.playEffectSource();
+                if (sprite.imageResId > 0) {
+                    sprite.applyImageResource();
+                } else if (sprite.drawable != null) {
+                    sprite.applyDrawable();
                 }
-                sprite.onRemoved();
+                sprite.removeView();
             }
         };
 
@@ -973,7 +983,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         this.elapsedTime = 0.0F;
         this.slowMotionTimer = 5.0F;
         this.playerKnife.view.setVisibility(View.VISIBLE);
-        this.playerKnife.sprites = this.activeSprites;
+        this.playerKnife.sliceList = this.activeSprites;
         this.cutCount = 0;
         this.sliceCount = 0;
         this.perfectCount = 0;

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.Size2;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
-import fruit.FruitKinds;
+import graphics.CameraStateHelper;
 
 import java.util.LinkedList;
 import java.util.Random;
 
 /**
  * Blade sprite. On each frame it slices overlapping fruit from sliceList and hands them to the
- * owning FruitSliceActivity. sliceList must be set before the first updateMovement.
+ * owning FruitSliceDrill. sliceList must be set before the first updateMovement.
  */
 public final class FruitSlicer extends RotatingSprite {
     public int sliceCount = 0;
@@ -58,104 +58,104 @@ public final class FruitSlicer extends RotatingSprite {
                         }
                         updateComboLevel();
                         RotatingSprite fruit = sliceList.get(i);
-                        // spinConfig must be a FruitSliceActivity.SliceCallback, or this cast
+                        // spinConfig must be a FruitSliceDrill.SliceCallback, or this cast
                         // throws ClassCastException.
-                        FruitSliceActivity activity = ((FruitSliceActivity.SliceCallback) spinConfig).activity;
-                        activity.activeFruits.remove(fruit);
+                        FruitSliceDrill activity = ((FruitSliceDrill.SliceCallback) spinConfig).activity;
+                        activity.activeSprites.remove(fruit);
                         if (fruit.kind != 4) {
-                            activity.playSound("kill_fruit_knife.mp3");
-                            FruitSliceActivity.onFruitSliced(activity, fruit, false);
+                            activity.playSoundEffect("kill_fruit_knife.mp3");
+                            FruitSliceDrill.scoreHit(activity, fruit, false);
                         } else {
                             // 炸弹：播放音效并放出颜料
-                            activity.playSound("graffit_pk_paint_bomb.mp3");
-                            FruitSliceActivity.onFruitSliced(activity, fruit, true);
-                            PaintBlot blot;
+                            activity.playSoundEffect("graffit_pk_paint_bomb.mp3");
+                            FruitSliceDrill.scoreHit(activity, fruit, true);
+                            BallHintView blot;
                             // Blots are reused from a pool. When the pool is empty, the bomb shows
                             // no blot.
-                            if (activity.blotPool.size() > 0) {
-                                blot = activity.blotPool.poll();
+                            if (activity.freeBombs.size() > 0) {
+                                blot = activity.freeBombs.poll();
                             } else {
                                 blot = null;
                             }
                             if (blot != null) {
                                 blot.position = new PointF(fruit.position.x, fruit.position.y);
-                                blot.active = true;
+                                blot.animating = true;
                                 blot.elapsed = 0.0F;
-                                blot.pending = 0;
+                                blot.frameIndex = 0; // written from callers: restart the hint's frames
                                 blot.view.setVisibility(View.VISIBLE);
-                                activity.activeBlots.add(blot);
+                                activity.activeBombs.add(blot);
                             }
                         }
                         int fruitKind = fruit.kind;
-                        int category = FruitKinds.categoryOf(fruitKind);
+                        int category = CameraStateHelper.ordinal(fruitKind);
                         // Only these four categories affect spawn pacing. Category 9 also starts a
                         // special period: interval 0.5, duration 5.0.
                         if (category == 4 || category == 9 || category == 14 || category == 19) {
                             if (category == 9) {
-                                activity.specialActive = true;
-                                activity.specialInterval = 0.5F;
-                                activity.specialDuration = 5.0F;
+                                activity.slowMotion = true;
+                                activity.spawnTimer = 0.5F;
+                                activity.slowMotionTimer = 5.0F;
                             }
                             // Outside the special period, each such slice cuts spawnInterval by
                             // 0.1. It stops once the interval is no longer above 0.8, so 1.0 goes
                             // to about 0.9, then about 0.8.
-                            if (!activity.specialActive) {
-                                float interval = activity.spawnInterval;
+                            if (!activity.slowMotion) {
+                                float interval = activity.speedBoost;
                                 if (interval > 0.8F) {
-                                    activity.spawnInterval = (float) (interval - 0.1);
+                                    activity.speedBoost = (float) (interval - 0.1);
                                 }
                             }
                         }
                         // Stops the fruit's own animation before it is recycled.
-                        fruit.animator.cancel();
+                        fruit.spinSet.cancel();
 
                         // 果汁效果
-                        int juiceCategory = FruitKinds.categoryOf(fruitKind);
-                        JuiceSplash firstJuice;
-                        JuiceSplash secondJuice;
+                        int juiceCategory = CameraStateHelper.ordinal(fruitKind);
+                        FadeOutAnimation firstJuice;
+                        FadeOutAnimation secondJuice;
                         // Each category has two juice pools. An empty pool skips that splash, and
                         // other categories get no juice.
                         if (juiceCategory == 4) {
-                            firstJuice = activity.juicePoolA1.poll();
-                            secondJuice = activity.juicePoolA2.poll();
+                            firstJuice = activity.watermelonJuice1Pool.poll();
+                            secondJuice = activity.watermelonJuice0Pool.poll();
                         } else if (juiceCategory == 9) {
-                            firstJuice = activity.juicePoolD1.poll();
-                            secondJuice = activity.juicePoolD2.poll();
+                            firstJuice = activity.strawberryJuice1Pool.poll();
+                            secondJuice = activity.strawberryJuice0Pool.poll();
                         } else if (juiceCategory == 14) {
-                            firstJuice = activity.juicePoolC1.poll();
-                            secondJuice = activity.juicePoolC2.poll();
+                            firstJuice = activity.orangeJuice1Pool.poll();
+                            secondJuice = activity.orangeJuice0Pool.poll();
                         } else if (juiceCategory == 19) {
-                            firstJuice = activity.juicePoolB1.poll();
-                            secondJuice = activity.juicePoolB2.poll();
+                            firstJuice = activity.hamimelonJuice1Pool.poll();
+                            secondJuice = activity.hamimelonJuice0Pool.poll();
                         } else {
                             firstJuice = null;
                             secondJuice = null;
                         }
                         if (firstJuice != null) {
-                            activity.showJuice(fruit, firstJuice);
+                            activity.attachJuice(fruit, firstJuice);
                         }
                         if (secondJuice != null) {
-                            activity.showJuice(fruit, secondJuice);
+                            activity.attachJuice(fruit, secondJuice);
                         }
 
                         // 切开后的左右两半
-                        int halfCategory = FruitKinds.categoryOf(fruitKind);
-                        FruitHalf leftHalf;
-                        FruitHalf rightHalf;
+                        int halfCategory = CameraStateHelper.ordinal(fruitKind);
+                        ItemCollisionSprite leftHalf;
+                        ItemCollisionSprite rightHalf;
                         // Halves come from per-category pools. Other categories, or an empty pool,
                         // produce no half.
                         if (halfCategory == 4) {
-                            leftHalf = activity.leftHalfPoolA.poll();
-                            rightHalf = activity.rightHalfPoolA.poll();
+                            leftHalf = activity.watermelonLeftPool.poll();
+                            rightHalf = activity.watermelonRightPool.poll();
                         } else if (halfCategory == 9) {
-                            leftHalf = activity.leftHalfPoolD.poll();
-                            rightHalf = activity.rightHalfPoolD.poll();
+                            leftHalf = activity.strawberryLeftPool.poll();
+                            rightHalf = activity.strawberryRightPool.poll();
                         } else if (halfCategory == 14) {
-                            leftHalf = activity.leftHalfPoolC.poll();
-                            rightHalf = activity.rightHalfPoolC.poll();
+                            leftHalf = activity.orangeLeftPool.poll();
+                            rightHalf = activity.orangeRightPool.poll();
                         } else if (halfCategory == 19) {
-                            leftHalf = activity.leftHalfPoolB.poll();
-                            rightHalf = activity.rightHalfPoolB.poll();
+                            leftHalf = activity.hamimelonLeftPool.poll();
+                            rightHalf = activity.hamimelonRightPool.poll();
                         } else {
                             leftHalf = null;
                             rightHalf = null;
@@ -164,44 +164,44 @@ public final class FruitSlicer extends RotatingSprite {
                             leftHalf.view.setVisibility(View.VISIBLE);
                             // Halves keep the fruit's horizontal speed, left half moving left and
                             // right half moving right. Each gets a random vertical speed of plus
-                            // or minus baseSpeed/6.
+                            // or minus targetHeight/6 (written from callers).
                             if (new Random().nextBoolean()) {
-                                leftHalf.velocity = new PointF(-Math.abs(fruit.velocity.x), activity.baseSpeed / 6.0F);
+                                leftHalf.velocity = new PointF(-Math.abs(fruit.velocity.x), activity.targetHeight / 6.0F);
                             } else {
-                                leftHalf.velocity = new PointF(-Math.abs(fruit.velocity.x), -activity.baseSpeed / 6.0F);
+                                leftHalf.velocity = new PointF(-Math.abs(fruit.velocity.x), -activity.targetHeight / 6.0F);
                             }
                             // Offset half its own width from the fruit's centre, toward its side.
                             leftHalf.position = new PointF(
                                     fruit.position.x - leftHalf.currentSize.width / 2.0F,
                                     fruit.position.y);
-                            leftHalf.setRightSide(false);
+                            leftHalf.spin(false);
                             leftHalf.pending = 2;
                             activity.activeHalves.add(leftHalf);
                         }
                         if (rightHalf != null) {
                             rightHalf.view.setVisibility(View.VISIBLE);
                             if (new Random().nextBoolean()) {
-                                rightHalf.velocity = new PointF(Math.abs(fruit.velocity.x), activity.baseSpeed / 6.0F);
+                                rightHalf.velocity = new PointF(Math.abs(fruit.velocity.x), activity.targetHeight / 6.0F);
                             } else {
-                                rightHalf.velocity = new PointF(Math.abs(fruit.velocity.x), -activity.baseSpeed / 6.0F);
+                                rightHalf.velocity = new PointF(Math.abs(fruit.velocity.x), -activity.targetHeight / 6.0F);
                             }
                             rightHalf.position = new PointF(
                                     rightHalf.currentSize.width / 2.0F + fruit.position.x,
                                     fruit.position.y);
-                            rightHalf.setRightSide(true);
+                            rightHalf.spin(true);
                             rightHalf.pending = 2;
                             activity.activeHalves.add(rightHalf);
                         }
 
                         // The fruit is recycled, its image restored and then reset. imageResId
                         // takes priority over drawable.
-                        activity.recycleFruit(fruit);
+                        activity.recycle(fruit);
                         if (fruit.imageResId > 0) {
                             fruit.applyImageResource();
                         } else if (fruit.drawable != null) {
                             fruit.applyDrawable();
                         }
-                        fruit.reset();
+                        fruit.removeView();
                     }
                 }
             }

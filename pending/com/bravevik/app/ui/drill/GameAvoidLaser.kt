@@ -4,6 +4,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createBlankAnim
 import app.drill.anim.PropPos
 import app.drill.anim.AnimTimeMode
 import android.annotation.SuppressLint
@@ -84,9 +85,11 @@ class GameAvoidLaser : GameKtBaseActivity() {
     val cycleAnim by lazy {
         DrillAnimations.alphaBlockAnim(tweenManager, sceneValues.cycleDuration).apply {
             onStart = CycleStartListener(this@GameAvoidLaser, this)
-            onEnd = CycleEndListener(this@GameAvoidLaser)
+            onEnd = AvoidLaserAction(this@GameAvoidLaser)
         }
     }
+    /** Lasers on (laserMove 0.5 s + keepLaser 3 s), then the round-end pause. Written from callers. */
+    val laserTimeAnim = lazy { createBlankAnim(tweenManager, 3.5f) { randomDelayAnim.start() } }
 
     data class LaserComp(
         val laserEmitter: BaseRPGIVObj<*>,
@@ -95,7 +98,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
 
     class AvatarAttr
 
-    class LaserInfo(val belongArrow: Arrow, var isHurt: Boolean = false, var isBlocked: Boolean = false)
+    class LaserInfo(val belongArrow: Arrow, var isHurt: Boolean = false, var isBlocked: Boolean = false, var sparkShown: Boolean = false)
 
     class ShieldAttr(val shieldType: ShieldType)
 
@@ -331,7 +334,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 setDuration(0.5f)
                 setValues(0f, 1f)
                 onStart = LaserMoveStartListener(gas, info)
-                onUpdate = LaserMoveUpdateListener(info, gas, this@GameAvoidLaser)
+                onUpdate = LaserProgressUpdater(info, this@GameAvoidLaser, gas)
                 onEnd = LaserMoveEndListener(gas)
             }
             1 -> DrillAnimation(tweenManager).apply {
@@ -341,7 +344,7 @@ class GameAvoidLaser : GameKtBaseActivity() {
                 // laserMove has taken it from 0 to 1 in 0.5 s.
                 setValues(1f, 1f)
                 onStart = KeepLaserStartListener
-                onUpdate = KeepLaserUpdateListener(gas, info, this@GameAvoidLaser)
+                onUpdate = LaserProgressUpdater(info, this@GameAvoidLaser, gas)
             }
             2 -> {
                 val anim = when (info.belongArrow) {

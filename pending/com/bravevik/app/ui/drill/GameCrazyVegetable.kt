@@ -20,7 +20,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.ui.drill.engine.RepeatBlock
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence as RepeatBlock
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.utils.game.ViewFab.ProgressView
@@ -128,9 +128,9 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     val mSquatAnim by lazy {
         val anim = DrillAnimations.alphaBlockAnim(tweenManager, 0.3F)
         anim.setValues(0, 1)
-        anim.onStart = StretchStartCallback(this)
-        anim.onUpdate = StretchUpdateCallback(this)
-        anim.onEnd = StretchFinishCallback(this)
+        anim.onStart = SlingshotDrawLambda(this)
+        anim.onUpdate = VegetableFloatUpdater(this)
+        anim.onEnd = CrazyVegetableReadyAction(this)
         anim
     }
     val mJumpAnim by lazy { // 武器释放
@@ -138,8 +138,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         anim.setValues(1, 0)
         val startAngle = Ref.FloatRef()
         startAngle.element = mAimAngle
-        anim.onStart = ShootStartCallback(this, startAngle)
-        anim.onUpdate = ShootUpdateCallback(this, startAngle)
+        anim.onStart = ReboundLambda(this, startAngle)
+        anim.onUpdate = VegetableRotateAction(this, startAngle)
         anim.onEnd = ShootFinishCallback(this)
         anim
     }
@@ -192,8 +192,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         // Bullets use the same 180 angle as enemies, at half the canvas height per unit of the
         // move animation's time.
         val moveAnim = DrillAnimations.arrowMoveAnim(bullet, tweenManager, 180.0F, mLayoutConfig.bulletSpeed, 5.0F)
-        moveAnim.addEvent("destination", BulletDestinationCallback(bullet, this, moveAnim))
-        moveAnim.onEnd = BulletFinishCallback(bullet, this, enemyInfo, attackType)
+        moveAnim.addListener("destination", BulletDestinationCallback(bullet, this, moveAnim))
+        moveAnim.onEnd = VegetableBombBlast(bullet, this, enemyInfo, attackType)
         moveAnim.start()
         bullet.addAnim("moveAnim", moveAnim)
         bullet.show()
@@ -406,7 +406,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     override fun updateTweens(frameTime: Float, deltaTime: Float) {
         super.updateTweens(frameTime, deltaTime)
         // The pool is refreshed only while the game is in the foreground and the drill is active.
-        if (isForeground&&drillActive) {
+        if (isDrillStarted&&drillActive) {
             effectPool.refreshAll()
         }
     }
@@ -451,10 +451,10 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         }
 
         val gap = when (enemyType) { // 怪物与怪物之间的距离
-            EnemyType.Snail -> canvasSize.scaleWidth(MathUtil.randomBetween(0,110))
-            EnemyType.Fork -> canvasSize.scaleWidth(MathUtil.randomBetween(20,200))
-            EnemyType.Bow -> canvasSize.scaleWidth(MathUtil.randomBetween(15,50))
-            EnemyType.Shield -> canvasSize.scaleWidth(MathUtil.randomBetween(0,50))
+            EnemyType.Snail -> canvasSize.scaleWidth(MathUtil.randomBetween(0,110)).toInt()
+            EnemyType.Fork -> canvasSize.scaleWidth(MathUtil.randomBetween(20,200)).toInt()
+            EnemyType.Bow -> canvasSize.scaleWidth(MathUtil.randomBetween(15,50)).toInt()
+            EnemyType.Shield -> canvasSize.scaleWidth(MathUtil.randomBetween(0,50)).toInt()
             EnemyType.Burrow, EnemyType.Crab, EnemyType.Bomb -> 0 //没有距离
         }
 
@@ -503,7 +503,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             val ei = EnemyInfo(enemyType, enemyHp, enemyAttack)
             cDrillSprite.data =ei
             if (enemyType == EnemyType.Shield) {
-                cDrillSprite.extras["isShield"]  = true
+                cDrillSprite.properties["isShield"]  = true
             }
 
             val typedEnemyInfo = cDrillSprite.data as EnemyInfo
@@ -557,8 +557,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 arrow = 180f, speed = mGameConfig.enemySpeedRatio * normalSpeed, totalTime = 100f)
 
 
-            moveAnim.onStart = DrawMoveCallback(this, typedEnemyInfo)
-            moveAnim.addEvent("destination",DestinationCallback(cDrillSprite,this))
+            moveAnim.onStart = VegetableMoveLambda(this, typedEnemyInfo)
+            moveAnim.addListener("destination",DestinationCallback(cDrillSprite,this))
             moveAnim.onEnd = FinishCallback(cDrillSprite)
             moveAnim.start() // 直接开始移动
             cDrillSprite.addAnim("moveAnim",moveAnim)
@@ -581,8 +581,8 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                     mAssetLoader.drawable("crazy_vege_shield_no_walk_3.png"),
                     mAssetLoader.drawable("crazy_vege_shield_no_walk_4.png")
                 )
-                val frameInfo = moveFrameAnim.extra as AnimHelper.FrameInfo
-                moveFrameAnim.onStart =ShieldCallback(cDrillSprite,frameInfo, iaHitted,ia, iaNo) // 盾牌的移动
+                val frameInfo = moveFrameAnim.frameAnim as DrillAnimations.FrameAnim2
+                moveFrameAnim.onStart =ShieldDrawableLambda(cDrillSprite,frameInfo, iaHitted,ia, iaNo) // 盾牌的移动
                 val shieldBlockAnim = DrillAnimations.alphaBlockAnim(tweenManager, 0.5F, ShieldBlockCallback(cDrillSprite, moveFrameAnim))
                 cDrillSprite.addAnim("shieldBlockAnim", shieldBlockAnim)
             } else if (typedEnemyInfo.enemyType == EnemyType.Burrow) {
@@ -605,14 +605,14 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
                 val inAnim =  DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
                     AnimTimeMode.AllInterval to listOf(0.125F), startDrawables = inImageArr, repeatCount = 0)
-                inAnim.onStart = BurrowInCallback(this,typedEnemyInfo)
+                inAnim.onStart = VegetableMoveAction(this,typedEnemyInfo)
                 inAnim.onEnd = BurrowInFinish(cDrillSprite)
                 cDrillSprite.addAnim("inAnim", inAnim)
 
                 val outAnim =  DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
                     AnimTimeMode.AllInterval to listOf(0.125F), startDrawables = outImageArr, repeatCount = 0)
 
-                outAnim.onStart = BurrowOutCallback(this,typedEnemyInfo)
+                outAnim.onStart = CrazyVegetableMoveAction(this,typedEnemyInfo)
                 outAnim.onEnd = BurrowOutFinish(cDrillSprite)
                 cDrillSprite.addAnim("outAnim", outAnim)
             }
@@ -632,15 +632,15 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             cDrillSprite.addAnim("hurtAnim", hurtAnim)
 
             // 0.3秒消失
-            val deadAnim = AnimHelper.fadeAnim(
+            val deadAnim = DrillAnimations.fadeScaleAnim(
                 cDrillSprite, tweenManager, false,
-                true, autoReverse = false, duration = 0.3f)
+                true, fadeInOnly = false, durationTime = 0.3f)
             deadAnim.onStart = DeadCallback(this, typeEnemyInfo, cDrillSprite, hurtedImg)
-            deadAnim.onEnd = DeadFinish(this, cDrillSprite)
+            deadAnim.onEnd = CrazyVegetableSpawner(this, cDrillSprite)
             cDrillSprite.addAnim("deadAnim", deadAnim)
 
             // 3秒眩晕
-            val dizzyAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3.0F, DizzyCallback(this, cDrillSprite, hurtedImg, typeEnemyInfo))
+            val dizzyAnim = DrillAnimations.alphaBlockAnim(tweenManager, 3.0F, CrazyVegetableAnimAction(hurtedImg, typeEnemyInfo, this, cDrillSprite))
             cDrillSprite.addAnim("dizzyAnim", dizzyAnim)
 
             // 攻击动画
@@ -679,15 +679,15 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             }
             val attackAnim = DrillAnimations.frameDrawableAnim(cDrillSprite, tweenManager,
                 AnimTimeMode.AllInterval to listOf(0.125F), true, ias, 0)
-            attackAnim.addFrameEvent("changeStatus", ChangeStatusCallback(this,typed))
-            attackAnim.addLoopEvent("nextAction",NextActionCallback(cDrillSprite))
+            attackAnim.addAction("changeStatus", CrazyVegetableAttackLambda(this,typed))
+            attackAnim.addEndAction("nextAction",NextActionCallback(cDrillSprite))
             cDrillSprite.addAnim("attackAnim", attackAnim)
            when (typed.enemyType) {
-               EnemyType.Bow -> attackAnim.onEnd = LaunchFinishCallback(this,cDrillSprite)
-               EnemyType.Bomb -> attackAnim.onEnd = ThrowFinishCallback(this,cDrillSprite)
+               EnemyType.Bow -> attackAnim.onEnd = CrazyVegetableFireAction(this,cDrillSprite)
+               EnemyType.Bomb -> attackAnim.onEnd = CrazyVegetableBombAction(this,cDrillSprite)
                else->{
                    if (typed.enemyType== EnemyType.Shield) {
-                       val frameInfo = attackAnim.extra as AnimHelper.FrameInfo
+                       val frameInfo = attackAnim.frameAnim as DrillAnimations.FrameAnim2
                        val inImageArr= arrayOf(
                            mAssetLoader.drawable("crazy_vege_shield_attack_1.png"),
                            mAssetLoader.drawable("crazy_vege_shield_attack_2.png"),
@@ -700,7 +700,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                        )
                        attackAnim.onStart = ShieldAttackCallback(cDrillSprite,frameInfo, inImageArr,outImageArr)
                    }
-                   attackAnim.onEnd = AttackFinishCallback(this, typed)
+                   attackAnim.onEnd = VegetableOffsetLambda(this, typed)
                }
            }
 
@@ -708,7 +708,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
            val dd1 = cDrillSprite.data as EnemyInfo
             // Bomb enemies run their idle timer every 0.5, and other enemies every 1.
             val idleInterval = if (dd1.enemyType == EnemyType.Bomb) mLayoutConfig.bombIdleInterval else mLayoutConfig.enemyIdleInterval
-            val idleAnim = AnimHelper.intervalAnim(tweenManager, idleInterval, IdleBlock(dd1,cDrillSprite,this))
+            val idleAnim = DrillAnimations.alphaBlockAnim(tweenManager, idleInterval, IdleBlock(dd1,cDrillSprite,this))
            cDrillSprite.addAnim("idleTimeAnim", idleAnim)
 
             cDrillSprite.show()
@@ -743,7 +743,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             enemy.playAnim("hurtAnim")
             if (enemyInfo.enemyType == EnemyType.Shield) {
                 // The shield flag is cleared only by a hit the enemy survives.
-                enemy.extras["isShield"] = false
+                enemy.properties["isShield"] = false
             }
         }
     }
@@ -797,6 +797,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
                 cDrillSprite.setCenter(mSlingShotCenter)
                 mLoadedVege = cDrillSprite
                 mSlingShotStatus.slingshotStatus = SlingshotStatus.Stretch
+                mBedKnotEffect.playAnim("readyAnim")
             }
         }
 
@@ -809,14 +810,14 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         }
         val a2e =  DrillAnimations.arrowMoveAnim(cDrillSprite, tweenManager,
             arrow = cDrillSprite.view().rotation, speed = flyDistance, totalTime = 10f)
-        val fA2e = a2e.extra as DrillAnimations.ArrowMoveInfo
+        val fA2e = a2e.info as DrillAnimations.ArrowMoveInfo
         a2e.onStart = {
             (cDrillSprite.data as VegeInfo).vegeStatus = VegeStatus.Fly
         }
         // This checks the vegetable against enemy hit rects during flight. The first overlapping
         // enemy takes the whole effect, and break stops the direct hit from reaching a second
         // enemy.
-        a2e.addEvent("adjust") {
+        a2e.addListener("adjust") { _, _ ->
             // 飞行中检测是否打中怪物
             for (enemy in effectPool.getItems(SpriteType.Enemy)) {
                 if (!CollisionUtil.intersects(getEnemyHitRect(enemy), cDrillSprite.rect(), false)) {
@@ -848,7 +849,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
 
         // 番茄和玉米打中后的爆开动画
         if (vegetableType == VegetableType.Tomato||vegetableType == VegetableType.Corn) {
-            val blast =  AnimHelper.blastAnim(cDrillSprite, tweenManager, false, true, 0, false, 0.3f)
+            val blast =  DrillAnimations.fadeScaleAnim(cDrillSprite, tweenManager, false, true, 0, false, 0.3f)
             blast.onStart = { SoundPlayer.playAsset("sound/effect/galaxian_hit_bomb.mp3") }
             blast.onEnd = { cDrillSprite.recycle() }
             cDrillSprite.addAnim("blastAnim", blast)
@@ -944,9 +945,9 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             }
             jobs.add(job)
         } else {
-            mCurrentVegetable = (viewToShow.data as? VegeInfo)?.vegetableType ?: mCurrentVegetable
-            viewToShow.stopAnims(null)
-            viewToShow.playAnim("loadToSlingshot")
+            mCurrentVegetable = (viewToShow!!.data as? VegeInfo)?.vegetableType ?: mCurrentVegetable
+            viewToShow!!.stopAnims(null)
+            viewToShow!!.playAnim("loadToSlingshot")
         }
     }
 
@@ -967,7 +968,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         val guardHpView = mGuardHpBar.view() as ProgressView
         guardHpView.mProgress = progress
         if (guardHpView.mProgress<=0) {
-            finishDrill(GameKtBaseActivity.EndReason.Over)
+            finishDrill(GameKtBaseActivity.EndType.Over)
         } else if (guardHpView.mProgress<= 0.33f) {
             mGuard.imageView().setImageDrawable(mAssetLoader.drawable("crazy_vege_barricade_3.png"))
         } else if (guardHpView.mProgress<= 0.66f) {
@@ -1074,6 +1075,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         mSlingshot = slingshot
         val bgDrill = DrillSprite.createCustom(slingshot,
             cl_drill_scene, effectPool, SpriteType.Slingshot)
+        bgDrill.setSize(ItemSize(canvasWidth, canvasHeight)) // the slingshot view draws in scene coordinates
         bgDrill.show()
 
         //左边的弓
@@ -1115,7 +1117,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         drawAnimHelper.onStart = DrawAnimCallback(this,drawHint)
         drawAnimHelper.onEnd =DrawFinishCallback(this,drawHint)
         drawHint.addAnim("readyAnim",drawAnimHelper)
-        drawHint.hitEnabled = false
+        drawHint.properties["hitEnabled"] = false
         drawHint.show()
         mBedKnotEffect = drawHint
 
@@ -1175,11 +1177,11 @@ class GameCrazyVegetable : GameKtBaseActivity() {
             }
             // The cooldown sprite stores its slot index as data.
             ds.data = i
-            val cdBlock = VegeCdBlock(cdTime, cdView, this, vegetableType, pos, i)
+            val cdBlock = ProgressAnimBuilder(cdTime, cdView, this, vegetableType, pos, i)
             val cdAnim = DrillAnimation(tweenManager)
             cdBlock.invoke(cdAnim)
             ds.addAnim("cd", cdAnim)
-            ds.hitEnabled = false
+            ds.properties["hitEnabled"] = false
             ds.show()
             openArr.add(ds)
 
@@ -1218,7 +1220,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
         if (g == null) {
             return false
         }
-        if (isForeground && drillActive) {
+        if (isDrillStarted && drillActive) {
             // Each frame's work runs on the main thread under mutex, so frames are handled
             // one at a time. Slingshot state is only touched from this serialized path here.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -1275,7 +1277,7 @@ class GameCrazyVegetable : GameKtBaseActivity() {
     }
 
 override fun playBgMusic() {
-    val musicFile = mAssetLoader.file("crazy_vege_bgm.mp3")
+    val musicFile = mAssetLoader.getFile("crazy_vege_bgm.mp3")
     // If the game's own music file is missing, the default background music plays.
     if (musicFile!=null)playBgMusicFile(musicFile.absolutePath)
     else super.playBgMusic()
@@ -1304,7 +1306,7 @@ override fun playBgMusic() {
         // If the stored config fails to parse, the exception is caught and the previous
         // mGameConfig stays in use.
         try {
-            val drill = baseDrill
+            val drill = drillData
             // An empty game_config leaves mGameConfig unchanged. A present one replaces it.
             if (drill == null || !drill.game_config.isNullOrEmpty()) {
                 if (drill != null) {
@@ -1315,7 +1317,7 @@ override fun playBgMusic() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        frameTicker.startCountdown(180)
+        frameTicker.start()
 
     }
 

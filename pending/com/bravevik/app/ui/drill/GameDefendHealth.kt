@@ -33,7 +33,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.RPGObj
 import sport.game.app.scene.drill.PropMoveCallback
 import sport.game.app.scene.drill.PancakeMoveCallback
 import sport.game.app.scene.drill.PropDelayCallback
-import sport.game.app.scene.drill.PropTouchCallback
+import com.bravevik.app.ui.drill.DefendHealthFlagSetter as PropTouchCallback
 import sport.game.app.scene.drill.FastConfigCallback
 import sport.game.app.scene.drill.HitDetectCallback
 import sport.game.app.scene.drill.SpawnCallback
@@ -42,7 +42,7 @@ import sport.game.app.scene.drill.Cast10Callback
 import sport.game.app.scene.drill.GameLoop
 import com.bravevik.app.ui.drill.GameDrillBase.createShowHideAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
-import sport.kit.anim.scene.rpg.createMoveAnim
+import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim as createMoveAnim
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import app.drill.anim.AnimTimeMode
 
@@ -102,6 +102,10 @@ class GameDefendHealth : GameKtBaseActivity() {
     lateinit var mBinding: DrillSceneBinding
     private val bothHandsDetect:BothHandsCastDetect by lazy{ BothHandsCastDetect() }
     private var scale = 3f
+    /** Seconds between monster waves (DefendHealthAddMonsterJob). */
+    var monsterIntervalSec = 2f // written from callers
+    /** The drill clock (elapsedMs drives AddMonsterBatch's monster mix). */
+    val drillTimer get() = frameTicker
 
     /**
      * Created on first use and shared by every round. startDrill pauses it rather than recreating
@@ -307,26 +311,26 @@ class GameDefendHealth : GameKtBaseActivity() {
 
     fun adjustLayout(){
         //调整游戏倒计时的位置
-        val timeParams = timeFl.layoutParams as ConstraintLayout.LayoutParams
-        timeParams.e = 0
-        timeParams.i = -1
-        tv_time.setPadding(0, 0, 0, 0)
-        canvasSize.applyTextSize(tv_time, 40f)
-        timeParams.l = 0
+        val timeParams = timeLayout.layoutParams as ConstraintLayout.LayoutParams
+        timeParams.leftToLeft = 0
+        timeParams.topToTop = -1
+        timeText.setPadding(0, 0, 0, 0)
+        canvasSize.applyTextSize(timeText, 40f)
+        timeParams.bottomToBottom = 0
         timeParams.leftMargin = 0
         timeParams.width = canvasSize.scaleWidth(225).toInt()
         timeParams.bottomMargin = canvasSize.scaleWidth(20).toInt()
         // Assigning layoutParams back makes the view apply the edited values.
-        timeFl.layoutParams = timeParams
+        timeLayout.layoutParams = timeParams
         //调整底部栏的位置
-        val bottomParams = bottomGroup.layoutParams as ConstraintLayout.LayoutParams
-        bottomParams.h = 0
-        bottomParams.i = -1
-        bottomParams.l = 0
+        val bottomParams = scoreLayout.layoutParams as ConstraintLayout.LayoutParams
+        bottomParams.rightToRight = 0
+        bottomParams.topToTop = -1
+        bottomParams.bottomToBottom = 0
         bottomParams.rightMargin = 0
         bottomParams.bottomMargin = canvasSize.scaleWidth(20).toInt()
-        bottomGroup.layoutParams = bottomParams
-        refreshLayout()
+        scoreLayout.layoutParams = bottomParams
+        cl_drill_scene.requestLayout()
     }
 
     fun setScale(i:Float){
@@ -403,7 +407,7 @@ class GameDefendHealth : GameKtBaseActivity() {
     ): Boolean {
         // With no detection result, returns false without calling the base class.
         humanResult ?: return false
-        if (cameraReady && drillActive) {
+        if (isDrillStarted && drillActive) {
             // Runs on the main thread under mutex, so position and animation changes never
             // overlap another holder of that lock.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -563,10 +567,10 @@ class GameDefendHealth : GameKtBaseActivity() {
                         left = pancake.mPos.x,
                         top = getCanvasHeight()
                     ),
-                    speed = 2f
+                    duration = 2f
                 )
-                moveAnim.addStep("fastConfig", FastConfigCallback(this, moveAnim))
-                moveAnim.addHitListener("hitDetect", HitDetectCallback(pancake, this, moveAnim))
+                moveAnim.addAction("fastConfig", FastConfigCallback(this, moveAnim))
+                moveAnim.addListener("hitDetect", HitDetectCallback(pancake, this, moveAnim))
                 moveAnim.onEnd = SpawnCallback(pancake)
                 pancake.addChildren(moveAnim)
 
@@ -612,7 +616,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                 val disappearAnim = createShowHideAnim(this, health.tweenManager, false, true, 0, false, 0.5f)
                 val showAnim = createShowHideAnim(this, health.tweenManager, false, true, 0, true, 0.5f)
                 // The delay step is handed disappearAnim, the fade-out bound to this prop.
-                showAnim.addStep("delay", PropDelayCallback(health, this, disappearAnim))
+                showAnim.addAction("delay", PropDelayCallback(health, this, disappearAnim))
                 showAnim.onEnd = PropTouchCallback((mAttr as PropInfo))
                 showAnim.start()
                 addChildren(showAnim, disappearAnim)

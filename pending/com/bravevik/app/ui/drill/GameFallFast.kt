@@ -770,6 +770,7 @@ class GameFallFast : GameKtBaseActivity() {
         return step
     }
 
+    @JvmName("setComboLevelClamped") // the comboLevel setter has the same JVM signature; no Java caller
     fun setComboLevel(level: Int) {
         // Only the upper end is clamped, at maxCombo.
         comboLevel = if (level > config.maxCombo) config.maxCombo else level

@@ -93,6 +93,8 @@ class GameJumpBox : GameKtBaseActivity() {
          */
         val jumpHeight = -canvasSize.scaleYf(200).toFloat()
         val duckOffset = canvasSize.scaleX(50)
+        /** Camera pan speed in px/s after a landing (JumpBoxPositionUpdate). Written from callers. */
+        val cameraSpeed = canvasSize.scaleXf(1200).toFloat()
 
         val canvasWidthPx = canvasWidth
         val canvasWidthFloat = canvasWidth.toFloat()
@@ -417,10 +419,10 @@ class GameJumpBox : GameKtBaseActivity() {
             addChildren(
                 *arrayOf(DrillAnimation(tweenManager).apply(AnimSequence(ForceTimeBlock, ForceDoBlock(canChangeForce))).apply {
                     setValues(0f,1f)
-                    onStart = ForceStartListener(this@GameJumpBox, canChangeForce, this)
-                    onUpdate = ForceUpdateListener(progress, this@GameJumpBox)
-                    onPause = ForcePauseListener(this@GameJumpBox)
-                    onResume = ForceResumeListener(this, canChangeForce, this@GameJumpBox)
+                    onStart = JumpBoxResetAction(this, this@GameJumpBox, canChangeForce)
+                    onUpdate = ProgressScaleAction(progress, this@GameJumpBox)
+                    onPause = JumpBoxPauseAction(this@GameJumpBox)
+                    onResume = JumpBoxAnimator(this, this@GameJumpBox, canChangeForce)
                     start()
                     // The gauge block is started and paused at once. It stays idle until the first
                     // stand-to-squat resumes it.
@@ -441,7 +443,7 @@ class GameJumpBox : GameKtBaseActivity() {
             mPropSize = PropSize(canvasWidth, canvasHeight)
             mStatus = ObjStatus.Alive
             clipChildren = false
-            addChildren(*arrayOf(DrillAnimation(tweenManager).apply(CameraAnimBlock(this@GameJumpBox))))
+            addChildren(*arrayOf(DrillAnimation(tweenManager).apply(CameraMoveBuilderLambda(this@GameJumpBox))))
         }
 
         // 相机管理器
@@ -491,8 +493,8 @@ class GameJumpBox : GameKtBaseActivity() {
                         0.5f
                     ).apply{
                         name = "fallAnim"
-                        addEvent("resetTime", DuckResetTimeAction(duckObj, this@GameJumpBox, this))
-                        onEnd = OnDuckFallFinish(this@GameJumpBox)
+                        addAction("resetTime", JumpBoxMissAction2(duckObj, this@GameJumpBox, this))
+                        onEnd = JumpBoxResetLambda(this@GameJumpBox)
                     }
                     else -> throw Throwable("type error")
                 }
@@ -512,7 +514,7 @@ class GameJumpBox : GameKtBaseActivity() {
         cameraChanging: Boolean
     ): Boolean {
         result ?: return false
-        if (humanEnabled) {
+        if (drillStarted()) {
             if (drillActive) {
                 // A coroutine is launched for every frame. Holding mutex's lock lets only one
                 // frame change state or the animations at a time.

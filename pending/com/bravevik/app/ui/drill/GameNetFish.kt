@@ -21,6 +21,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.showPropIcon
 import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence
 import lib.game.core.ui.drill.pose.HumanDetector
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
@@ -243,15 +244,12 @@ class GameNetFish : GameKtBaseActivity() {
     }
     val propEffectAnim: DrillAnimation by lazy {
         DrillAnimation(tweenManager).also { sequence ->
-            AnimHelper.DurationBlock(sceneConfig.extraSpawnCount, PropEffectBlock(this@GameNetFish)).invoke(sequence)
+            AnimHelper.TimeAnim(sceneConfig.extraSpawnCount, PropEffectBlock(this@GameNetFish)).invoke(sequence)
         }
     }
 
     fun playCatchEffect(pos: PointF) {
-        SceneHelper.showCatch(
-            pos, false, true, 0.3f,
-            cl_drill_scene, effectPool, tweenManager
-        )
+        showHitFeedback(pos)
     }
 
     override fun onLayoutChanged(
@@ -284,7 +282,7 @@ class GameNetFish : GameKtBaseActivity() {
     }
 
     fun setupScene() {
-        playTimer.play_seconds = sceneConfig.drillDuration.toInt()
+        drillData.play_seconds = sceneConfig.drillDuration.toInt()
         // 预先创建精灵并放回缓存
         for (i in 0 until sceneConfig.fishCount) {
             DrillSprite.obtain(cl_drill_scene, effectPool).recycle()
@@ -327,12 +325,12 @@ class GameNetFish : GameKtBaseActivity() {
             imageView().setImageDrawable(assetLoader.drawable("net_fish_octopus_ink.png"))
             setSize(ItemSize(canvasWidth, canvasHeight))
             visible = false
-            val inkAnim = AnimHelper.fadeAnim(
+            val inkAnim = DrillAnimations.fadeScaleAnim(
                 this,
                 tweenManager,
-                boomInvert = false,
-                ignoreHorizontal = false,
-                elastic = 3f,
+                scaleEnable = false,
+                fadeInOnly = false,
+                durationTime = 3f,
             )
             inkAnim.onStart = InkAnimStart(this)
             inkAnim.onEnd = InkAnimEnd(this)
@@ -663,7 +661,7 @@ class GameNetFish : GameKtBaseActivity() {
                             FishType.TimePropFish -> {
                                 SoundPlayer.play("sound/effect/catch_netfish_get_prop.mp3")
                                 // A caught time prop adds 5 seconds to the timer.
-                                playTimer.play_seconds += 5
+                                drillData.play_seconds += 5
                                 SceneHelper.showPropIcon(
                                     sprite.point,
                                     2131232707,
@@ -711,28 +709,14 @@ class GameNetFish : GameKtBaseActivity() {
                     when (score) {
                         in 6..7 -> {
                             scoreBonus = numFishCaptured * 3
-                            SceneHelper.showGrade(
-                                center,
-                                metrics = canvasSize,
-                                grade = GameDrillBaseActivity.HitGrade.Nice,
-                                parent = cl_drill_scene,
-                                spriteGroup = effectPool,
-                                animGroup = tweenManager,
-                            )
+                            showHitFeedback(center)
                             // Each good catch shortens the spawn interval by 0.1, down to the
                             // minimum of 2.
                             setFishTimer(fishTimer - 0.1f)
                         }
                         in 8..Int.MAX_VALUE -> {
                             scoreBonus = numFishCaptured * 5
-                            SceneHelper.showGrade(
-                                mNet.point,
-                                metrics = canvasSize,
-                                grade = GameDrillBaseActivity.HitGrade.Perfect,
-                                parent = cl_drill_scene,
-                                spriteGroup = effectPool,
-                                animGroup = tweenManager,
-                            )
+                            showPerfectFeedback(mNet.point)
                             setFishTimer(fishTimer - 0.1f)
                             // After a Perfect the multiplier drops by 0.1 and stays within 1 to 2.
                             scoreMultiplier = (scoreMultiplier - 0.1f).coerceAtMost(2.0f).coerceAtLeast(1.0f)
@@ -744,12 +728,7 @@ class GameNetFish : GameKtBaseActivity() {
                     ("+$totalScoreGain").let { text ->
                         onHit(false, totalScoreGain)
                         refreshDrillScore()
-                        SceneHelper.showScoreText(
-                            PointF(center.x, center.y),
-                            text,
-                            SceneHelper.scoreTextStyle,
-                            cl_drill_scene, effectPool, tweenManager
-                        )
+                        showScoreAnim(totalScoreGain, PointF(center.x, center.y))
                     }
                 }
             } else {

@@ -247,24 +247,10 @@ class GameShootBalloon : GameKtBaseActivity() {
     ) {
         // The score is recorded before the label is refreshed, so the shown total includes this
         // hit.
-        onHit(isTimeOut = false, score)
+        onHit(false, score)
         refreshDrillScore()
-        SceneHelper.showText(
-            PointF(worldPos.x, worldPos.y),
-            "+${score}",
-            SceneHelper.defaultTextStyle,
-            cl_drill_scene,
-            effectPool,
-            tweenManager,
-        )
-        SceneHelper.showHitEffect(
-            PointF(worldPos.x, worldPos.y),
-            false, true,
-            durationS = 0.3f,
-            cl_drill_scene,
-            effectPool,
-            tweenManager,
-        )
+        showScoreAnim(score, PointF(worldPos.x, worldPos.y))
+        showHitFeedback(PointF(worldPos.x, worldPos.y))
     }
 
     /**
@@ -1007,12 +993,12 @@ class GameShootBalloon : GameKtBaseActivity() {
                         it.setCenter(worldPos)
                     }
                     hit.attach()
-                    val hitAnim = AnimHelper.disappear(
+                    val hitAnim = DrillAnimations.fadeScaleAnim(
                         hit,
                         vw.tweenManager,
                         false,
-                        autoStart = false,
-                        durationMilliseconds = 0.3f,
+                        fadeInOnly = false,
+                        durationTime = 0.3f,
                     ).also {
                         it.onEnd = BlastEndCallback(hit)
                         it.start()

@@ -138,6 +138,12 @@ class GameSpringCouplet : GameKtBaseActivity(){
             }
     }
 
+    /** All 40 words placed: the drill ends 2 s later, after the fireworks. */
+    suspend fun showGameSuccess() = SpringCoupletEndCoroutine(this).invokeSuspend()
+
+    /** A group of 10 words is done: the next group is laid out once the fix words have faded. */
+    suspend fun showSceneBeforeStart() = coupletDelay()
+
     //region 播放烟花
     fun playFireworks(){
         playSuccessYeah()
@@ -386,7 +392,7 @@ class GameSpringCouplet : GameKtBaseActivity(){
         return if(g == null) {
             false
         }else {
-            if(humanEnabled) {
+            if(drillStarted()) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // Checked before taking the lock. A hit sets the flag, and the next set of
                     // touch words clears it when its fade-in ends, so one swing counts once.
@@ -426,11 +432,8 @@ class GameSpringCouplet : GameKtBaseActivity(){
                                         resetTouchWords(targetObj, touchWords)
                                     }else{//击中错词
                                         playSoundPoolAsserts("sound/effect/boxing_miss.wav")
-                                        showHitEffect(
-                                            PointF(rect.centerX().toFloat(), rect.centerY().toFloat()),
-                                            300,
-                                            true,
-                                            8f
+                                        showMissFeedback(
+                                            PointF(rect.centerX().toFloat(), rect.centerY().toFloat())
                                         )
                                         comboCount = 0
                                         missCount++
@@ -457,25 +460,34 @@ class GameSpringCouplet : GameKtBaseActivity(){
         super.findViews()
         mBinding = GameSpringCoupletBinding.inflate(activity.layoutInflater, cl_drill_scene, true)
 
-        (sceneGroup.layoutParams as ConstraintLayout.LayoutParams).also{
+        (timeLayout.layoutParams as ConstraintLayout.LayoutParams).also{
             it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             it.topToTop = ConstraintLayout.LayoutParams.UNSET
             it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             it.leftMargin = canvasSize.scaleWidth(220).toInt()
             it.bottomMargin = canvasSize.scaleWidth(20).toInt()
-            sceneGroup.layoutParams = it
+            timeLayout.layoutParams = it
         }
 
-        (sideGroup.layoutParams as ConstraintLayout.LayoutParams).also{
+        (scoreLayout.layoutParams as ConstraintLayout.LayoutParams).also{
             it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             it.topToTop = ConstraintLayout.LayoutParams.UNSET
             it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             it.rightMargin = canvasSize.scaleWidth(220).toInt()
             it.bottomMargin = canvasSize.scaleWidth(20).toInt()
-            sideGroup.layoutParams = it
+            scoreLayout.layoutParams = it
         }
 
         initLayout()
+    }
+
+    /**
+     * The time and score layouts were just moved to the bottom corners, over the scene the
+     * couplet binding fills: keep them drawn above it. // written from callers
+     */
+    private fun initLayout() {
+        timeLayout.bringToFront()
+        scoreLayout.bringToFront()
     }
 
     override fun onLayoutChanged(

@@ -13,7 +13,7 @@ import com.fenratia.gsport.human.SquatForceDetect
 import com.bravevik.app.databinding.DrillSquatJumpBinding
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
-import com.bravevik.app.ui.drill.engine.AnimPresets
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import app.drill.anim.AnimTimeMode as FrameAnimParam
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
@@ -22,8 +22,8 @@ import com.bravevik.app.ui.drill.GameCategory as PropLayer
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import com.bravevik.app.ui.drill.engine.TimerAnimBlock
-import com.bravevik.app.ui.drill.engine.buildAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence as TimerAnimBlock
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.Companion.build as buildAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.utils.CommonUtils2
@@ -89,6 +89,14 @@ class GameSquatJump : GameKtBaseActivity() {
 
         val spacingX = canvasSize.toWidthPx(250)
 
+        // Read by SquatObjectMover: sprites fade out across the collect box and die past its end.
+        val fadeStartPos = collectLeftLimit
+        val fadeEndPos = collectRightLimit
+        val moveStep = canvasSize.toWidthPx(400) // written from callers: px per second
+        val goldCoinScore = 5 // written from callers
+        val silverCoinScore = 1 // written from callers
+        val boomScore = -5 // written from callers
+
         /**
          * A quarter circle: 75 × 0.25 = 18.75, rounded to 19.
          */
@@ -144,7 +152,7 @@ class GameSquatJump : GameKtBaseActivity() {
         Oblique, // 斜线
     }
 
-    private lateinit var binding: DrillSquatJumpBinding
+    lateinit var binding: DrillSquatJumpBinding
 
     val config by lazy { LayoutConfig() }
 
@@ -154,14 +162,14 @@ class GameSquatJump : GameKtBaseActivity() {
     // region sceneDom
     private lateinit var spring: BaseRPGIVObj<*>
     private lateinit var lights: Array<BaseRPGIVObj<*>>
-    private lateinit var player: BaseRPGIVObj<*>
+    lateinit var player: BaseRPGIVObj<*>
     // endregion
 
     // region player
     private var lightLevel = 0 // 亮起的光圈数量
 
     private var springLevel = SpringLevel.Up // 弹簧级别
-    private var playerState = PlayerState.Stand // 当前人物状态
+    var playerState = PlayerState.Stand // 当前人物状态
     private var launchSpeed = 0f // 初速度
     private var speed = 0f // 当前速度
     private var squatOffset = 0f // 跳跃高度
@@ -174,9 +182,16 @@ class GameSquatJump : GameKtBaseActivity() {
     private val spawnAnim by lazy {
         buildAnim(
             tweenManager,
-            TimerAnimBlock(SpawnIntervalBlock(this), SpawnPatternBlock(this))
+            TimerAnimBlock(SquatJumpProgressAction(this), SpawnPatternBlock(this))
         )
     }
+
+    /**
+     * Spawn interval in seconds, from start to endInclusive as the drill time passes (read by
+     * SquatJumpProgressAction).
+     */
+    // written from callers: rows every 3 s at first, every 1.5 s at the end
+    fun range(): ClosedFloatingPointRange<Float> = 3f..1.5f
 
     fun onPropCollected(score: Int, position: PointF) {
         SoundPlayer.play("sound/success/stretchback_succeed_2_1.wav")
@@ -415,7 +430,7 @@ class GameSquatJump : GameKtBaseActivity() {
         prop.mStatus = PropStatus.Alive
     }
 
-    private fun spawnPattern() {
+    internal fun spawnPattern() {
 
         // Weights follow enum declaration order: Vertical 0.5, VerticalGap 0.2, VerticalRandom
         // 0.1, Oblique 0.2. Falls back to Vertical if no pick is made.
@@ -563,16 +578,16 @@ class GameSquatJump : GameKtBaseActivity() {
             }
 
             1 -> {
-                AnimPresets.scaleAnim(
+                AnimHelper.flash(
                     target,
                     tweenManager,
-                    reverse = false,
-                    duration = 0.5f,
-                    repeatCount = 10,
-                    values = arrayOf<Number>(config.boomScale, config.boomBlinkScale, config.boomScale)
+                    true,
+                    0.5f,
+                    10,
+                    config.boomScale, config.boomBlinkScale, config.boomScale
                 ).apply {
 
-                    tag("boomBlinkAnim")
+                    name = "boomBlinkAnim"
 
                     // Stops blinking once the bomb passes collectLeftLimit measured from its entry
                     // edge.
@@ -649,17 +664,17 @@ class GameSquatJump : GameKtBaseActivity() {
 
     private fun buildScene() {
 
-        (topGroup.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (timeLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
 
             leftToLeft = 0
             topToTop = -1
             bottomToBottom = 0
             this.bottomMargin = canvasSize.scale(20).toInt()
 
-            topGroup.layoutParams = this
+            timeLayout.layoutParams = this
         }
 
-        (bottomGroup.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (scoreLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
 
             rightToRight = 0
             topToTop = -1
@@ -667,7 +682,7 @@ class GameSquatJump : GameKtBaseActivity() {
 
             this.bottomMargin = canvasSize.scale(20).toInt()
 
-            bottomGroup.layoutParams = this
+            scoreLayout.layoutParams = this
         }
 
         // Clears earlier sprites before new ones are created.

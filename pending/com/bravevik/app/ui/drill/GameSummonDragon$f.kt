@@ -2,7 +2,6 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import android.graphics.RectF
-import core.sport.app.ui.drill.game.EffectHelper
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 
 /** 接鱼器上升过程中的检测 */
@@ -67,14 +66,7 @@ class SharkFrameBlock(
                     game.onHit(true, -2)
                     game.refreshDrillScore()
 
-                    EffectHelper.showFloatText(
-                        PointF(pos.x, pos.y),
-                        (-2).toString(),
-                        EffectHelper.minusStyle,
-                        game.cl_drill_scene,
-                        game.effectPool,
-                        game.tweenManager
-                    )
+                    game.showScoreAnim(-2, PointF(pos.x, pos.y))
                     catcher.playAnim("deadAnim")
                 }
             }

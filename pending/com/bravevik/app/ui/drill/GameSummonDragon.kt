@@ -14,7 +14,6 @@ import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.utils.game.ViewFab.ProgressView
 import app.geometry.DrawableUtils
 import app.drill.anim.DrawableCache
-import core.sport.app.ui.drill.game.EffectHelper
 import app.drill.anim.BitmapTint
 import com.bravevik.app.ui.drill.engine.MathUtil
 import com.bravevik.app.utils.CommonUtils2
@@ -158,14 +157,7 @@ class GameSummonDragon : GameKtBaseActivity() {
         // Catches report false with a positive score. A shark bite reports true with -2.
         onHit(false, catchedFishScore)
         refreshDrillScore()
-        EffectHelper.showFloatText(
-            PointF(pos.x, pos.y),
-            "+$catchedFishScore",
-            EffectHelper.plusStyle,
-            cl_drill_scene,
-            effectPool,
-            tweenManager
-        )
+        showScoreAnim(catchedFishScore, PointF(pos.x, pos.y))
     }
 
     // 产生接鱼器及其拖尾图
@@ -688,7 +680,7 @@ class GameSummonDragon : GameKtBaseActivity() {
             effectPool.releaseAll()
             setupScene()
         }
-        drillTimer.setDuration(180)
+        drillData.play_seconds = 180
     }
 
     override fun onLayoutChanged(

@@ -38,6 +38,7 @@ import org.jbox2d.dynamics.Body as PhysicsBody
 import org.jbox2d.dynamics.BodyDef as PhysicsBodyDef
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import app.drill.anim.BlinkAnimBuilder
 
 class GameSuperBubble : GameKtBaseActivity() {
 
@@ -163,7 +164,7 @@ class GameSuperBubble : GameKtBaseActivity() {
 
     override fun updateTweens(deltaTime: Float, time: Float) {
         super.updateTweens(deltaTime, time)
-        if (para.recordScreen) {
+        if (isScreencaping()) {
             // 记录最近 60 帧的时间
             val recorder = fpsRecorder
             // Keeps a rolling window of at most 60 frame timestamps; fewer than 10 gives no fps
@@ -341,7 +342,7 @@ class GameSuperBubble : GameKtBaseActivity() {
 
             if (avatarInfo.isMagnetic) {
                 for (item in effectPool.getItems(ItemKind.Prop)) {
-                    val itemPos = PointF(item.point.x, item.point.y)
+                    val itemPos = PointF(item.rect().left, item.rect().top)
                     // The magnet only pulls props between the left edge and 70 % of the canvas
                     // width; props further ahead are left alone.
                     if (itemPos.x <= getCanvasWidth() * 0.7 && itemPos.x >= 0f) {
@@ -374,23 +375,8 @@ class GameSuperBubble : GameKtBaseActivity() {
         onHit(false, score)
         refreshDrillScore()
         if (showEffect) {
-            SceneHelper.showText(
-                PointF(pos.x, pos.y),
-                "+$score",
-                SceneHelper.scoreTextStyle,
-                cl_drill_scene,
-                effectPool,
-                tweenManager
-            )
-            SceneHelper.fade(
-                PointF(pos.x, pos.y),
-                false,
-                true,
-                0.3f,
-                cl_drill_scene,
-                effectPool,
-                tweenManager
-            )
+            showScoreAnim(score, PointF(pos.x, pos.y))
+            showHitFeedback(PointF(pos.x, pos.y))
         }
     }
 
@@ -402,15 +388,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             val avatarSize = mAvatar.size
             pos.x = pos.x + avatarSize.width / 2
             pos.y += (avatarSize.height / 2).toFloat()
-            SceneHelper.fade(
-                PointF(pos.x, pos.y),
-                true,
-                true,
-                0.3f,
-                cl_drill_scene,
-                effectPool,
-                tweenManager
-            )
+            showMissFeedback(PointF(pos.x, pos.y))
             SoundPlayer.playAsset("sound/effect/miss_2.mp3")
             updateBlood(avatarInfo.blood - 1)
             // Restarting the timer begins a fresh 2 s immune window from this hit.
@@ -425,7 +403,7 @@ class GameSuperBubble : GameKtBaseActivity() {
             data.setSize(ItemSize(parent.width, parent.height))
             val vArr = arrayOf<Number>(1, 0.5, 1)
             val view = data.view()
-            val builder = BlinkAnimAction(0.6f, 1, vArr, false, data, true)
+            val builder = BlinkAnimBuilder(vArr, false, data, true)
             val animBlock = ViewBoundFAnim(view, tweenAnimGroup)
             builder.invoke(animBlock)
             animBlock.onEnd = { data.recycle() }

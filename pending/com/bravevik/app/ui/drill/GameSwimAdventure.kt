@@ -17,11 +17,11 @@ import com.bravevik.app.game.FloatAnimEventAction
 import com.bravevik.app.game.FloatLightAnimEventAction
 import com.bravevik.app.game.SwimAnimEventAction
 import com.bravevik.app.game.SwimLightAnimEventAction
-import com.bravevik.app.game.anim.createFadeAnim
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import com.bravevik.app.ui.drill.GameDrillBase.createFrameAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
-import com.bravevik.app.game.engine.EffectAnims
+import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations as EffectAnims
 import com.bravevik.app.ui.drill.GameCategory as LayerType
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.ObjStatus
@@ -32,7 +32,7 @@ import app.drill.anim.ArrowSprite as Side
 import app.drill.anim.PropSize as Size
 import com.bravevik.app.ui.drill.GameDrillBase.CameraManager
 import app.drill.anim.ArrowSprite
-import com.bravevik.app.game.layout.AnimGroup
+import app.main.core.ui.drill.arrange.SpriteArranger as AnimGroup
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGFLObj
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
@@ -184,7 +184,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
     private val scrollLayoutLazy = lazy { ScrollLayout(this.getCanvasWidth(), this.getCanvasHeight()) }
     private var scrollDistance = 0f // 主动滚动距离
 
-    private var peopleStatus = PeopleStatus()
+    internal var peopleStatus = PeopleStatus()
 
     fun layoutConfig(): LayoutConfig = layoutConfigLazy.value
 
@@ -416,7 +416,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                                 // stays in place on screen while its 3 s fade runs.
                                 setPosByCenter(Pos(this@GameSwimAdventure.getCanvasWidth() / 2, this@GameSwimAdventure.getCanvasHeight() / 2))
 
-                                addChildren(createFadeAnim(this, tweenManager, false, repeatCount = 0, autoHide = false, duration = 3f).apply {
+                                addChildren(AnimHelper.flash(this, tweenManager, false, 3f, 0, 1, 0).apply {
                                     start()
                                 })
                                 mStatus = ObjStatus.Alive
@@ -560,10 +560,10 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
         AnimGroup.arrange(
             *coins,
-            step = 83,
+            gravity = 83,
             orientation = ProgressObj.Orientation.YT,
-            start = Pos(left = movePosX.roundToInt(), bottom = movePosY),
-            margin = canvasSize.scaleSize(20).toInt()
+            startPos = Pos(left = movePosX.roundToInt(), bottom = movePosY),
+            step = canvasSize.scaleSize(20).toInt()
         )
     }
 
@@ -707,7 +707,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                     ).apply {
                         setDuration(5f, 214748364) // 允许重复
                         setValues(0f, 1f, 0f) // 往返数值
-                        addComposite("scale", FishScaleAction(this, this@fish)) // 组合Scale动画
+                        addListener("scale", FishScaleAction(this, this@fish)) // 组合Scale动画
                         start()
                     }
 
@@ -808,13 +808,13 @@ class GameSwimAdventure : GameKtBaseActivity() {
                 mElevation = 4f
                 mPropSize = Size(getCanvasWidth(), getCanvasHeight())
 
-                addChildren(EffectAnims.blink(
+                addChildren(EffectAnims.rotateFrameAnim(
                     this,
                     this@GameSwimAdventure.tweenManager,
                     false,
                     duration = 0.6f,
                     repeatCount = 1,
-                    values = arrayOf<Number>(1, 0.5, 1)
+                    numbers = arrayOf<Number>(1, 0.5, 1)
                 ).apply {
                     onEnd = { this@flash.visibility = View.GONE }
                     start()
@@ -919,7 +919,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "swimAnim"
-                        addEventListener("just", SwimAnimEventAction(this@GameSwimAdventure))
+                        addAction("just", SwimAnimEventAction(this@GameSwimAdventure))
                     }
 
                     // 游泳动画（照明）
@@ -937,7 +937,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "swimLightAnim"
-                        addEventListener("just", SwimLightAnimEventAction(this@GameSwimAdventure))
+                        addAction("just", SwimLightAnimEventAction(this@GameSwimAdventure))
                     }
 
                     // 浮动动画
@@ -952,7 +952,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "floatAnim"
-                        addEventListener("just", FloatAnimEventAction(this@GameSwimAdventure))
+                        addAction("just", FloatAnimEventAction(this@GameSwimAdventure))
                     }
 
                     // 浮动动画（照明）
@@ -967,7 +967,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
                         )
                     ).apply {
                         name = "floatLightAnim"
-                        addEventListener("just", FloatLightAnimEventAction(this@GameSwimAdventure))
+                        addAction("just", FloatLightAnimEventAction(this@GameSwimAdventure))
                     }
 
                     else -> throw Throwable("type error")

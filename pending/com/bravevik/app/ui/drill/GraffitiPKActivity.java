@@ -109,7 +109,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     public float respawnTimer = 0.0F;
 
     @Override
-    public final boolean isCountdownEnabled() {
+    public final boolean is2PlayerCooperation() { // written from callers: the hook this PK game turns off
         return false;
     }
 
@@ -124,11 +124,11 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         super.findViews();
         sceneLayout.setBackground(getResources().getDrawable(2131689991));
 
-        hudLeft.setVisibility(View.GONE);
-        hudRight.setVisibility(View.GONE);
-        hudTop.setVisibility(View.GONE);
-        hudBottom.setVisibility(View.GONE);
-        hudCenter.setVisibility(View.GONE);
+        getLeftPanelView().setVisibility(View.GONE);
+        getRightPanelView().setVisibility(View.GONE);
+        getScorePanelView().setVisibility(View.GONE);
+        getBottomPanelView().setVisibility(View.GONE);
+        getMiddlePanelView().setVisibility(View.GONE);
 
         dividerView = createImageView();
 
@@ -242,14 +242,14 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         GraffitiPKProgressBar bar = progressBar;
         Context applicationContext = getApplicationContext();
         bar.paint = new Paint();
-        bar.leftBitmap = BitmapFactory.decodeResource(applicationContext.getResources(), leftStyle.labelRes);
-        bar.rightBitmap = BitmapFactory.decodeResource(applicationContext.getResources(), rightStyle.labelRes);
+        bar.progressBitmap = BitmapFactory.decodeResource(applicationContext.getResources(), leftStyle.labelRes);
+        bar.backgroundBitmap = BitmapFactory.decodeResource(applicationContext.getResources(), rightStyle.labelRes);
         bar.ready = true;
         // This is the gap between the two icons. With viewWidth 1920 their centres sit at 192 and
         // 1728, 1536 apart, minus one icon width. Both icons share the same Size2.
-        bar.barWidth = rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width;
+        bar.viewWidth = rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width;
         // viewHeight 1080 gives a bar 50 high.
-        bar.barHeight = (float) (viewHeight / 21.6);
+        bar.viewHeight = (float) (viewHeight / 21.6);
         progressBar.setMax1(100.0F);
         // 50 of 100 shows an even split at the start.
         progressBar.setProgress1(50.0F);
@@ -336,7 +336,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     }
 
     @Override
-    public final void updateCountdown(long millis) {
+    public final void updateTimeText(long millis) {
         // countdownView is created in startDrill, so updates before then are ignored.
         if (countdownView == null) {
             return;
@@ -353,7 +353,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         setTypeface(countdownText, getTypeface());
         countdownText.setText(displayText);
         // The drawable switches below 10000 ms. At 9999 ms the text reads 9.
-        setCountdownDrawable(millis < 10000L ? 2131231724 : 2131231268);
+        setTimeBackground(millis < 10000L ? 2131231724 : 2131231268);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     public final void onValueUpdated(float delta) {
         leftIcon.updateScale(delta);
         rightIcon.updateScale(delta);
-        scoreSprite.updateProgressPosition(delta);
+        scoreSprite.updateProgress(delta);
         countdownSprite.removeView();
         leftPen.updateStroke(delta);
         rightPen.updateStroke(delta);
@@ -394,7 +394,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         leftBoard.removeView();
         rightBoard.removeView();
         progressSprite.removeView();
-        scoreSprite.updateProgressPosition(delta);
+        scoreSprite.updateProgress(delta);
     }
 
     @Override
@@ -413,17 +413,17 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     @Override
     public final void endDrill() {
         GraffitiPKProgressBar bar = progressBar;
-        Bitmap leftBitmap = bar.leftBitmap;
+        Bitmap leftBitmap = bar.progressBitmap;
         // The bitmaps are recycled before super.endDrill. The fields are nulled so a second call
         // skips them.
         if (leftBitmap != null && !leftBitmap.isRecycled()) {
-            bar.leftBitmap.recycle();
-            bar.leftBitmap = null;
+            bar.progressBitmap.recycle();
+            bar.progressBitmap = null;
         }
-        Bitmap rightBitmap = bar.rightBitmap;
+        Bitmap rightBitmap = bar.backgroundBitmap;
         if (rightBitmap != null && !rightBitmap.isRecycled()) {
-            bar.rightBitmap.recycle();
-            bar.rightBitmap = null;
+            bar.backgroundBitmap.recycle();
+            bar.backgroundBitmap = null;
         }
         super.endDrill();
     }
@@ -694,11 +694,11 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             // A doubled pen paints a smaller stroke rectangle
             if (player.remaining > 0.0F) {
                 // With extentY 1000 the stroke is 10 wide here and 20 in the other branch.
-                strokeRect.right = player.extentY / 100.0F + strokeRect.left;
-                strokeRect.bottom = player.extentX / 80.0F + strokeRect.top;
+                strokeRect.right = player.offsetY / 100.0F + strokeRect.left;
+                strokeRect.bottom = player.offsetX / 80.0F + strokeRect.top;
             } else {
-                strokeRect.right = player.extentY / 50.0F + strokeRect.left;
-                strokeRect.bottom = player.extentX / 40.0F + strokeRect.top;
+                strokeRect.right = player.offsetY / 50.0F + strokeRect.left;
+                strokeRect.bottom = player.offsetX / 40.0F + strokeRect.top;
             }
             for (int i = 0; i < cellRects.length; ++i) {
                 for (int j = 0; j < cellRects[i].length; j++) {
@@ -713,7 +713,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             // pen is still refreshed below.
             LogUtils.exception("GraffitiPKActivity", e);
         }
-        player.refresh();
+        player.applyImageResource();
         player.removeView();
         return new PointF(averageX, averageY);
     }
@@ -745,7 +745,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             }
             pos.x = x;
             pos.y = y;
-            player.refresh();
+            player.applyImageResource();
             player.removeView();
         } else {
             pos = null;
@@ -789,10 +789,10 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
                         ((ScaleInAnimation) pool.get(i)).visible = false;
                         // Left items carry side 2 and right items side 3, so a bomb from either
                         // side marks the opposite board.
-                        if (((ScaleInAnimation) pool.get(i)).side == 3) {
+                        if (((ScaleInAnimation) pool.get(i)).index2 == 3) {
                             showHintNear(leftBoard, leftHint);
                         }
-                        if (((ScaleInAnimation) pool.get(i)).side == 2) {
+                        if (((ScaleInAnimation) pool.get(i)).index2 == 2) {
                             showHintNear(rightBoard, rightHint);
                         }
                         break;

@@ -7,6 +7,6 @@ class GuardResetAction(private val view: DrillSprite) : (Number?) -> Unit {
      * The value is ignored and the sprite is always reset.
      */
     override fun invoke(p1: Number?) {
-        view.reset()
+        view.recycle()
     }
 }

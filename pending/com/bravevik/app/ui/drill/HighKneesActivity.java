@@ -139,7 +139,7 @@ public class HighKneesActivity extends JumpDrill {
 					pointF = new PointF(rightKnee.x + offset, rightKnee.y);
 			}
 			runOnUiThread(new ScorePopupTask(this, score, pointF));
-			onHitHandled(0);
+			advanceInteraction(0);
 		}
 	}
 	

@@ -100,10 +100,10 @@ public class HitBallOrderDrill extends BaseHitOrderDrill {
         BallViewProxy ballViewProxy = new BallViewProxy(ball);
         Drill drill = currentDrill;
         if (drill != null && drill.isIs_basketball()) {
-            ballViewProxy.basketball = true;
-            ballViewProxy.basketballSkin = true;
+            ballViewProxy.isBlinking = true; // written from callers: green ball in the curved (basketball) skin
+            ballViewProxy.isBlueHighlighted = true; // blue ball in the curved skin
             ballViewProxy.numberColor = Color.WHITE;
-            ballViewProxy.basketballNumber = true;
+            ballViewProxy.useBoldFont = true;
         }
         ConstraintLayout constraintLayout = sceneLayout;
         ConstraintLayout rootGameView2 = sceneLayout;

@@ -1,6 +1,5 @@
 package com.bravevik.app.ui.drill;
 
-import J.N;
 
 import ai.ll.unityrecord.RecordInfo;
 
@@ -25,7 +24,6 @@ import app.audio.SoundPoolHelper;
 import app.camera.AnimatorFactory;
 import app.databinding.HomeBinding;
 import app.drill.anim.ImageSprite;
-import app.drill3.ShareImageDialog;
 import app.drill3.ShareImageTask;
 import app.privoria.ListPageActivity;
 import app.privoria.LiveMessageAdapter;
@@ -71,13 +69,11 @@ public final  class  HitEffectTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // This stays null unless a proxy is resolved below, and null selects the second native
-        // call.
-        ProxyChangeListener.ProxyConfig r = null;
         int id = this.kind;
         Object args = payload;
         Object instance = target;
         switch (id){
+            // The default branch (Chromium ProxyChangeListener's native proxy forwarding, a library lambda) was taken out: no file creates it.
             case 0:
             {
                 ScaleDrillActivity activity = (ScaleDrillActivity) instance;
@@ -126,11 +122,11 @@ public final  class  HitEffectTask2 implements Runnable {
 
                 barrierJump.playSuccessSound();
                 barrierJump.refreshDrillScore();
-                barrierJump.updateCount(1);
+                barrierJump.showSideEffect(1);
                 // This assumes at least 13 keypoints, because index 12 anchors the score
                 // animation.
-                barrierJump.showScoreAnim(barrierJump.scorePerJump, keyPoints[12], true);
-                barrierJump.updateBarrier(true);
+                barrierJump.showScoreAnim(barrierJump.hitCombo, keyPoints[12], true);
+                barrierJump.playHitAnimation(true);
                 break;
             }
 
@@ -237,7 +233,7 @@ public final  class  HitEffectTask2 implements Runnable {
                 anim.play(alpha).after(100).with(alpha2).after(1000);
                 anim.play(scaleX).after(100).with(scaleY).after(100);
                 anim.start();
-                targetDrill.showTargetScore(300, targetPoint, false);
+                targetDrill.showRing(300, targetPoint, false);
                 break;
             }
 
@@ -335,14 +331,14 @@ public final  class  HitEffectTask2 implements Runnable {
             {
                 DrareTecMyScoreDialog scoreDialog = (DrareTecMyScoreDialog) instance;
                 HomeBinding binding = (HomeBinding) args;
-                int style = ShareImageDialog.DEFAULT_STYLE;
+                int style = androidx.fragment.app.DialogFragment.STYLE_NORMAL;
 
                 FragmentActivity activity = scoreDialog.requireActivity();
                 // RGB_565 has no alpha channel and uses 2 bytes per pixel, so any transparent
                 // areas come out opaque.
                 // The captured view is statsRow, the row the dialog posts this task on.
                 Bitmap shareBitmap = BitmapUtils.captureView(binding.statsRow, Bitmap.Config.RGB_565);
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).e(new ShareImageTask(activity, shareBitmap, null));
+                new ShareImageTask(activity, shareBitmap).launchIn(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity));
                 break;
             }
 
@@ -364,38 +360,6 @@ public final  class  HitEffectTask2 implements Runnable {
             case 20:
                 DrillVideoView.prepareSource((DrillVideoView) instance, (String) args);
                 break;
-
-            default:
-                // Forward the current system proxy settings to the native listener
-                ProxyChangeListener proxyChangeListener = (ProxyChangeListener) instance;
-                Intent intent = (Intent) args;
-                // A null default proxy selects the fixed `e` value.
-                ProxyInfo proxyInfo = ((ConnectivityManager) com.melveren.org.chromium.base.ContextUtils.a.getSystemService("connectivity")).getDefaultProxy();
-                if (proxyInfo == null) {
-                    r = ProxyChangeListener.ProxyConfig.e;
-                } else if (Build.VERSION.SDK_INT != 29 || !proxyInfo.getHost().equals("localhost") || proxyInfo.getPort() != -1) {
-                    r = ProxyChangeListener.ProxyConfig.a(proxyInfo);
-                } else {
-                    Bundle bundle = intent.getExtras();
-                    if (bundle != null) {
-                        r = ProxyChangeListener.ProxyConfig.a((ProxyInfo) bundle.get("android.intent.extra.PROXY_INFO"));
-                    }
-                }
-                long j = proxyChangeListener.c;
-                // A zero handle skips both native calls.
-                if (j != 0) {
-                    if (r != null) {
-                        N.MtXZ30qk(j, proxyChangeListener, r.a, r.b, r.c, r.d);
-                        break;
-                    } else {
-                        N.MKwsFZ4t(j, proxyChangeListener);
-                        break;
-                    }
-                }
-
-                break;
-
-
 
         }
 

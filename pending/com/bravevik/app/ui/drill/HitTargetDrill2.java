@@ -11,7 +11,7 @@ import app.detect.BasketballHintHelper;
 import app.detect.HitTestUtils;
 import app.dispatch2.TaskRunnable;
 import app.drill3.BasketballStandingDrill;
-import score.ScorePopupTask;
+import popup.ScorePopupTask;
 import app.util.TrackOverrideCreator;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -71,7 +71,7 @@ extends BasketballStandingDrill {
             long now = System.currentTimeMillis();
             int countdown = this.countdownMillis;
             this.nextSpawnTime = (this.hitWindowEnd = now + countdown) + 1000L;
-            this.timeBonusMillis += countdown;
+            this.extraMillis += countdown;
             this.runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 5));
             this.mHandler.postDelayed(new com.ss.bytertc.engine.utils.DispatchTask(this, 5), countdown);
         } else {
@@ -84,7 +84,7 @@ extends BasketballStandingDrill {
                 score = bonus;
             }
             this.onHit(false, score);
-            this.runOnUiThread(new ScorePopupTask(score, 2, this));
+            this.runOnUiThread(new ScorePopupTask(this, score, this.targetPoint));
             // Moves the spawn clock to now, so the next target comes after spawnInterval instead
             // of waiting out the 6 s.
             this.nextSpawnTime = System.currentTimeMillis();
@@ -242,7 +242,7 @@ extends BasketballStandingDrill {
     @Override
     public final void initData(Bundle bundle) {
         // Set before super.initData so it is already true while the base initialisation runs.
-        this.needsBall = true;
+        this.playStartSound = true;
         super.initData(bundle);
     }
 

@@ -233,4 +233,14 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         }
         targetIndex = pick
     }
+
+    /**
+     * Sets target [index]'s hit area to the oval its view covers in the scene (written from
+     * callers: the oval shape). Runs after layout, from prinovia.DelayedDotReveal kind 3.
+     */
+    internal fun updateShotPath(index: Int) {
+        val view = targetViews[index]
+        shotPaths[index].reset()
+        shotPaths[index].addOval(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat(), Path.Direction.CW)
+    }
 }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.view.View;
+import com.bravevik.app.R;
 import android.widget.ImageView;
 
 import app.detect.BasketballHintHelper;
@@ -39,6 +40,10 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
      * 是否等待有效点击
      */
     public boolean waiting = false;
+    /**
+     * Set when a special target is hit and its hit window opens (as HitTargetDrill2.countdownStarted).
+     */
+    public boolean startCount;
 
     public final int timeoutMs;
 
@@ -120,11 +125,11 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
             // target 1000 ms after that window. The window is also added to lastDrillTime.
             hitDeadline = System.currentTimeMillis() + this.timeoutMs;
             targetDeadlineMs = this.hitDeadline + 1000;
-            lastDrillTime += this.timeoutMs;
+            extraMillis += this.timeoutMs;
 
             this.runOnUiThread(() -> {
 
-                hitAreaView.setBackgroundColor(getResources().getColor(2131099692));
+                sceneLayout.setBackgroundColor(getResources().getColor(2131099692));
 
                 showHintWithPriority(2000, 1, 2131689812, "");
 

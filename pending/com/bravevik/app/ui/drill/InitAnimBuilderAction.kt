@@ -17,7 +17,7 @@ class InitAnimBuilderAction(
         builder.setDuration(0.3f, 0)
         builder.setValues(0f, 1f)
         builder.onStart = PoseSealEffect(sprite, pose)
-        builder.scaleSetter = AlphaScaleSetter(sprite)
+        builder.onUpdate = AlphaScaleSetter(sprite)
         builder.onEnd = DoublePoseCameraCapture(pose)
     }
 }

@@ -5,7 +5,7 @@ class JumpBoxCameraUpdater(val box: GameJumpBox) : (Number?, Number?) -> Unit {
         // A null value throws although it is unused; a null cameraX leaves the scene.
         value!!.toFloat().let {  cameraX?.also { v->
                 // The scene moves opposite to the camera.
-                box.mVCameraManager.sceneView.x = -v.toFloat()
+                box.mVCameraManager.moveTo(x = v)
             }
         }
     }

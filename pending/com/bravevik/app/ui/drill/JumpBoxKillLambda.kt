@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda
 class JumpBoxKillLambda(val box: GameJumpBox) : Lambda<Unit>(1), (Number) -> Unit {
   override operator fun invoke(p1: Number) {
     // Only Box objects are searched; a null result skips removal.
-    val boxes = GroupIndex.findGroups(this.box.allObjs(), GameJumpBox.ObjectKind.Box, true, 1)
+    val boxes = this.box.rpgGroup.findGroups(GameCategory.Prop, GameJumpBox.ObjectKind.Box, true)
     if (boxes != null) {
       // Boxes left of the camera are removed.
       for (obj in boxes) {
-        if (obj.mPos.x < this.box.mVCameraManager.getPosition().x) {
+        if (obj.mPos.x < this.box.mVCameraManager.offset().x) {
           obj.mStatus = ObjStatus.Dead
         }
       }

@@ -1,17 +1,18 @@
 package com.bravevik.app.ui.drill
 
 import com.bravevik.app.utils.SoundUtils
+import com.bravevik.app.util.SoundPlayer
 
 /**
  * 暂停跳箱的音效流
  */
 internal class JumpBoxPauseAction(
     private val box: GameJumpBox
-) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+) : (Float) -> Unit {
+    override fun invoke(it: Float) {
         // Does nothing when no stream id is stored. SoundPool.pause takes an Int id.
-        box.soundStreamId?.toInt()?.let { streamId ->
-            SoundUtils.getSoundPool().pause(streamId)
+        box.soundId?.let { streamId ->
+            SoundPlayer.pool().pause(streamId) // the stream lives in SoundPlayer's pool
         }
     }
 }

@@ -10,10 +10,10 @@ internal class JumpBoxPositionUpdate(
     private val driver: DrillAnimation,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        startX.element = box.mVCameraManager.getPosition().x
-        endX.element = box.mDuckStandBox.mPos.x.toFloat() - box.getSceneParams().x
+        startX.element = box.mVCameraManager.offset().x
+        endX.element = box.mDuckStandBox.mPos.x.toFloat() - box.layoutConfig.margin
         // Duration is distance over speed. Moving from 100 to 500 at speed 2 gives 200.
-        val progress = (endX.element - startX.element) / box.getSceneParams().speed.toFloat()
+        val progress = (endX.element - startX.element) / box.layoutConfig.cameraSpeed
         driver.setValues(startX.element, endX.element)
         driver.setDuration(progress, 0)
     }

@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill
 
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.utils.SoundUtils
+import com.bravevik.app.util.SoundPlayer
 import kotlin.jvm.internal.Ref
 
 class JumpBoxResetAction(
@@ -12,11 +13,11 @@ class JumpBoxResetAction(
     override fun invoke(p1: Number) {
         // Clearing the elapsed time and resetting the range together make the animation replay
         // from the start.
-        anim.elapsedTime = 0f
+        anim.elapsed = 0f
         flag.element = true
         // 重置动画取值范围
         anim.setValues(0f, 1f)
         // The sound resumes only when a stream id has been stored.
-        box.soundStreamId?.let { SoundUtils.resumeStream(it.toInt()) }
+        box.soundId?.let { SoundPlayer.pool().resume(it) } // the stream lives in SoundPlayer's pool
     }
 }

@@ -9,6 +9,6 @@ internal class JumpBoxResetLambda(
      * The argument is ignored; the round always resets.
      */
     override fun invoke(param1Any: Number?) {
-        GameJumpBox.resetRound(box)
+        box.resetDuck(box)
     }
 }

@@ -420,8 +420,9 @@ class JumpDrill : BasketballStandingDrill() {
             }
         }
         val finalHitPosition: android.graphics.PointF? = hitPosition
-        this.runOnUiThread(androidx.fragment.app.b_2(finalScore, 4, this, finalHitPosition))
-        updateHitState(0)
+        // As JumpDrillActivity.onHit: the score popup at the raised knee, then the next interaction.
+        this.runOnUiThread { if (finalScore != null) showScoreAnim(finalScore, finalHitPosition, true) }
+        advanceInteraction(0)
     }
 
     /**

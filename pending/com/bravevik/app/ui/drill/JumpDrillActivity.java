@@ -108,7 +108,7 @@ public final class JumpDrillActivity extends DribbleDrill {
 	public final boolean drawHumanAction(HumanResult humanResult, int drawType,
 									  int FrameWidth, boolean queryHandPose) {
 		if (humanResult != null) {
-			if (detectBallEnabled) {
+			if (drillStarted()) {
 				detectDribbleBall(humanResult);
 			}
 		}

@@ -236,7 +236,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
 
     var lastJumpTime = 0L
 
-    private fun dispatchResult(result: HumanResult) {
+    fun dispatchResult(result: HumanResult) { // also DrillTask kind 9 (Java)
         leftDetect.add(result)
         // Left is added and checked before right, so in the same frame a left wave is handled
         // first.

@@ -183,13 +183,13 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
         }
     }
 
-    private val leftImage by lazy {
+    val leftImage by lazy {
         ImageView(activity).apply {
             setImageResource(com.fenratia.gsportuibase.R.mipmap.img_continuous_jump_arrow)
         }
     }
 
-    private val rightImage by lazy {
+    val rightImage by lazy {
         ImageView(activity).apply {
             setImageResource(com.fenratia.gsportuibase.R.mipmap.img_continuous_jump_arrow)
         }
@@ -233,7 +233,7 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
     /**
      * Parsed on first use, which is the first frame drawn in drawHumanAction.
      */
-    private val gameConfig by lazy { Gson().fromJson(drillData.game_config, Config::class.java) }
+    val gameConfig by lazy { Gson().fromJson(drillData.game_config, Config::class.java) }
 
     companion object {
         /** The zero start value the posted tasks read. */

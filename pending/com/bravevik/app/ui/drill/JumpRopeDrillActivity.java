@@ -238,7 +238,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
         sceneLayout.addView(imageView);
         x1AnimSet.start();
         // Posted to run when the 500 ms animation ends.
-        sceneLayout.postDelayed(new DispatchRunnable2(7, this, imageView), duration);
+        sceneLayout.postDelayed(new DrillActionRunnable(1, this, imageView), duration);
 
     }
 

@@ -27,6 +27,8 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
      * Derived from score_duration_ts seconds: 2.5 s gives 2500.
      */
     public int durationMs;
+    /** Clap rhythm (beats per minute) for getRhythmFreq; starts at the base's value until loadRhythmFromParse picks one. */
+    public int rhythmFreq = super.getRhythmFreq();
     public long startTimeMs;
     public int count;
     public ConstraintLayout containerLayout;
@@ -198,6 +200,15 @@ public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
     @Override
     public final int getRhythmFreq() {
         return rhythmFreq;
+    }
+
+    /** Starts or stops the base clap loop (playRhythm / stopRhythm). */
+    public final void setRhythming(boolean on) {
+        if (on) {
+            playRhythm();
+        } else {
+            stopRhythm();
+        }
     }
 
     public final void toggleRhythm() {

@@ -76,9 +76,9 @@ public final class JumpingJackDrill extends DribbleDrill
 	@Override
   public final boolean drawHumanAction(HumanResult humanResult, int drawFlag, int imageWidth, boolean needCheckRect) {
 		if( humanResult != null && !needCheckRect && drillActive ) {
-			if (findBodyRect(humanResult) != null) {
+			if (detectDribbleBall(humanResult) != null) {
 				// One entry per frame; a frame with no body rect counts as out of range.
-				hitHistory.add(isBodyInRect(humanResult));
+				hitHistory.add(isHandNearBall(humanResult));
 			} else {
 				hitHistory.add(false);
 			}

@@ -44,32 +44,32 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         lateinit var view: View
 
         /** 水平速度 */
-        var speedX: Float = 0f
+        @JvmField var speedX: Float = 0f
 
         /** 垂直速度 */
-        var speedY: Float = 0f
+        @JvmField var speedY: Float = 0f
 
         /** 已踢次数 */
-        var bounceCount: Int = 0
+        @JvmField var bounceCount: Int = 0
 
         /** 上次触碰时间（毫秒） */
-        var lastHitTime: Long = 0
+        @JvmField var lastHitTime: Long = 0
 
         /** 创建时间（毫秒） */
-        var createdTime: Long = System.currentTimeMillis()
+        @JvmField var createdTime: Long = System.currentTimeMillis()
 
         /** 是否处于活动状态 */
-        var active: Boolean = true
+        @JvmField var active: Boolean = true
     }
 
     /** 当前场景中存活的毽子列表 */
-    val activeShuttlecocks = ArrayList<Shuttlecock>()
+    @JvmField val activeShuttlecocks = ArrayList<Shuttlecock>()
 
     /** 待处理的毽子集合 */
-    val pendingShuttlecocks = ArrayList<Shuttlecock>()
+    @JvmField val pendingShuttlecocks = ArrayList<Shuttlecock>()
 
     /** 累计已生成的毽子总数（与同屏“活跃数量”不同） */
-    var spawnedCount: Int = 0
+    @JvmField var spawnedCount: Int = 0
 
     /** 开启计数音时累计的命中次数 */
     var hitCount: Int = 0
@@ -145,6 +145,10 @@ class KickShuttlecockActivity : DrillBaseActivity() {
         val audioAsserts = BgmActivity.getCountSoundAsset(hitCount)
         if (audioAsserts != null) playSoundPoolAsserts(audioAsserts)
     }
+
+    /** The score label of the drill screen and the score it shows (the base's scoreText and getScore()). */
+    private val tvDrillGotScore get() = scoreText
+    private val savedScore get() = score
 
     override fun refreshDrillTime() {
         super.refreshDrillTime()

@@ -91,23 +91,24 @@ public final class LayoutRunnable implements Runnable {
                 bigTargetSpec.refHeight = drill.sceneLayout.getHeight();
 
                 // iconSpec is reused for the single icon view and for every view in iconViews.
-                targetSpec.applyToImage(drill.targetView);
-                bigTargetSpec.applyToImage(drill.bigTargetView);
-                markSpec.applyToImage(drill.smallMarkView);
-                barSpec.applyToImage(drill.barView);
-                backgroundSpec.applyToImage(drill.backgroundView);
-                iconSpec.applyToImage(drill.iconView);
-                for (ImageView view : drill.digitViews) {
+                // Views matched to DrillActivity5 by size and use (written from callers)
+                targetSpec.applyToImage(drill.shipView);
+                bigTargetSpec.applyToImage(drill.bigBlastView);
+                markSpec.applyToImage(drill.bombView);
+                barSpec.applyToImage(drill.laserView);
+                backgroundSpec.applyToImage(drill.laserEffectView);
+                iconSpec.applyToImage(drill.propView);
+                for (ImageView view : drill.bulletViews) {
                     digitSpec.applyToImage(view);
                 }
-                for (ImageView view : drill.slotViews) {
+                for (ImageView view : drill.blastViews) {
                     slotSpec.applyToImage(view);
                 }
-                for (ImageView view : drill.iconViews) {
+                for (ImageView view : drill.enemyViews) {
                     iconSpec.applyToImage(view);
                 }
                 // The bar is sized but left hidden.
-                drill.barView.setVisibility(View.INVISIBLE);
+                drill.laserView.setVisibility(View.INVISIBLE);
                 break;
             default:
                 int count;

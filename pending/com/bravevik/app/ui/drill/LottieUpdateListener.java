@@ -26,7 +26,7 @@ public final class LottieUpdateListener implements ValueAnimator.AnimatorUpdateL
         LottieAnimationView $this$apply = animationView;
         RhythmDrillActivity this$0 = owner;
         if ($this$apply.getProgress() > 0.8f) {
-            RhythmDrillActivity.showMiss(this$0, index + 6);
+            RhythmDrillActivity.Companion.showMiss(this$0, index + 6);
             $this$apply.cancelAnimation();
             $this$apply.setVisibility(View.GONE);
         }

@@ -24,6 +24,7 @@ import java.io.File;
  */
 public final class LungeDrill extends DrillPulseView {
 
+    public static final int DEFAULT_MODE = 0; // written from callers (DispatchRunnable reads it, as SpawnDrillActivity's)
     public LungeDetect lungeDetector;
     public LungeDetect.LungeInfo lastLunge; // 上一个弓步信息
     public Drill.LungeConfig fallbackLungeConfig = null;

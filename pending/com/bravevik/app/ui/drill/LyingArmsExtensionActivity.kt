@@ -73,7 +73,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
     override fun playGuideHint() {
         super.playGuideHint()
         playLocalResHumanSound(humanSoundPlayer, "guide")
-        playLocalResHint(humanSoundPlayer, "guide")
+        showStatusMessage(humanSoundPlayer, "guide")
     }
 
     override fun playPrepareHint() {
@@ -199,18 +199,20 @@ class LyingArmsExtensionActivity : SitUpDrill() {
                 hasStarted = true
             }
         } else {
-            val result = waveDetect.detect(human)
+            // Every frame feeds the wave detector; isWave() is null until a wave is found (as the
+            // first commit's DrillDispatchTask kind 5 uses this detector).
+            if (human != null) waveDetect.add(human)
+            val result = waveDetect.isWave()
             if (DebugConfig.isDebug()) {
-                val valueArray = waveDetect.valueArray
-                testView.setArray(valueArray)
+                testView.updateItem(0, result != null)
             }
             // The time is stamped before the score task is posted, so the next frame inside
             // scoreInterval cannot score again.
             val scoreFlag = drillStarted() && System.currentTimeMillis() - lastScoreTime > scoreInterval
-            if (result == LyingArmsWaveConfig.WaveValue.WAVE_LITTLE_DOWN && scoreFlag) {
+            if (result != null && scoreFlag) {
                 // 计分
                 lastScoreTime = System.currentTimeMillis()
-                runOnUiThread { onDrillScoreTask(human?.leftHandPoint) }
+                runOnUiThread { onDrillScoreTask(human?.getBodyPoint(HumanResult.BodyIndex.left_hand)) }
             }
         }
 

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.Animator;
 
-import action.ActionListener;
+import org.jbox2d.dynamics.contacts.Contact;
 import app.detect.HitTestUtils;
 import org.jbox2d.dynamics.Body;
 
@@ -38,9 +38,9 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
         //合成两个水果
         if (!mergeAnimationState.ready) {
             mergeAnimationState.ready = true;
-            final ActionListener mMergeListener = mergeAnimationState.listener;
+            final Contact mMergeListener = mergeAnimationState.listener;
             if (mMergeListener != null) {
-                mMergeListener.setMerged(true);
+                mMergeListener.setEnabled(true);
                 DrillSprite3 fruit1 = null;
                 DrillSprite3 fruit2 = null;
                 boolean touching = false;
@@ -49,10 +49,10 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
                 // stays false and no join happens.
                 for (int i = 0; i < outer.fruits.size(); i++) {
                     if (outer.fruits.get(i).holder != null) {
-                        if (outer.fruits.get(i).holder.equals(mMergeListener.first.layout)) {
+                        if (outer.fruits.get(i).holder.equals(mMergeListener.getFixtureA().getBody())) {
                             fruit1 = (DrillSprite3) outer.fruits.get(i);
                         }
-                        if (outer.fruits.get(i).holder.equals(mMergeListener.second.layout)) {
+                        if (outer.fruits.get(i).holder.equals(mMergeListener.getFixtureB().getBody())) {
                             fruit2 = (DrillSprite3) outer.fruits.get(i);
                         }
                     }

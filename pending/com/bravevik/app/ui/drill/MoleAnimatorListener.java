@@ -29,7 +29,7 @@ public final class MoleAnimatorListener implements Animator.AnimatorListener {
             this.owner.pending = 3;
             DrillCallback spinConfig = this.owner.spinConfig;
             int kind = this.owner.kind;
-            ((AnimationCoordinator.EndHandler) spinConfig).onAnimationFinished(kind, this.owner);
+            ((SpriteCallback) spinConfig).onRemove(kind, this.owner);
         }
     }
 
@@ -39,7 +39,7 @@ public final class MoleAnimatorListener implements Animator.AnimatorListener {
             this.owner.pending = 3;
             DrillCallback spinConfig = this.owner.spinConfig;
             int kind = this.owner.kind;
-            ((AnimationCoordinator.EndHandler) spinConfig).onAnimationFinished(kind, this.owner);
+            ((SpriteCallback) spinConfig).onRemove(kind, this.owner);
         }
     }
 }

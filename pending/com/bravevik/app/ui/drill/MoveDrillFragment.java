@@ -34,16 +34,16 @@ import com.fenratia.gsport.model.action.InterruptAction;
 import com.fenratia.gsport.model.move.KeyFrame;
 import com.fenratia.gsport.model.move.KeyFrameImport;
 import com.fenratia.gsport.model.object.ObjectModel;
-import com.fenratia.gsport.ui.base.OnCompletionEndListener;
+import com.fenratia.gsport.ui.base.CompletionDispatcher2;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
-import com.fenratia.gsport.ui.base.ViewAnimUtils;
+import com.fenratia.gsport.ui.base.AnimatedDrillScreen;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.detail.PreparedListener;
 import com.bravevik.app.widegt.MoveSpeedDialog;
 import com.bravevik.app.widegt.MoveView;
 import com.white.progressview.CircleProgressView;
 
-import common.MoveSpeedPrefs;
+import app.detect.SettingsCache;
 import app.detect.OrientationState;
 import app.detect.ViewScaler;
 import debug.DebugConfig;
@@ -212,7 +212,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         }
         // Scale is set to 0 as well as hidden, so the next show animates up from nothing.
         for (ImageView iv : starImages) {
-            ViewAnimUtils.animateScale(iv, 0.0f, 0L, null);
+            AnimatedDrillScreen.animateScale(iv, 0.0f, 0L, null);
             iv.setVisibility(View.GONE);
         }
         moveContainer.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
                 // INVISIBLE keeps the overlay laid out but unseen until its animation plays. The
                 // hide listener returns it to this state.
                 perfectLottie.setVisibility(View.INVISIBLE);
-                F.addView(perfectLottie);
+                lottieForeLayout.addView(perfectLottie);
                 lottieFore.add(perfectLottie);
 
                 LottieAnimationView niceLottie = new LottieAnimationView(activity);
@@ -345,7 +345,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
                 niceLottie.addAnimatorListener(
                         new NiceHideListener(niceLottie));
                 niceLottie.setVisibility(View.INVISIBLE);
-                F.addView(niceLottie);
+                lottieForeLayout.addView(niceLottie);
                 lottieFore.add(niceLottie);
 
                 // Each slot owns its own perfect and nice overlays. Recycling a slot reuses them
@@ -826,7 +826,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
         videoView.setOnPreparedListener(new PreparedListener(this, 2));
 
-        videoView.setOnCompletionListener(new OnCompletionEndListener(this, 3));
+        videoView.setOnCompletionListener(new CompletionDispatcher2(this, 3));
 
         // Returning true marks the error as handled, so VideoView neither shows its error dialog
         // nor calls the completion listener.
@@ -880,7 +880,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         if (!isSpeedControlEnabled()) {
             return 1f;
         }
-        return MoveSpeedPrefs.getMoveSpeed(getContext());
+        return SettingsCache.getMoveSpeed(getContext());
     }
 
     /**
@@ -917,7 +917,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
     }
 
     /**
-     * Interrupt actions and missed frames skip sound, stars and k2(401).
+     * Interrupt actions and missed frames skip sound, stars and advanceInteraction(401).
      */
     @Override
     public final void onHit(Interaction interaction, Action action, ObjectModel model) {
@@ -952,14 +952,14 @@ public class MoveDrillFragment extends DrillBaseActivity {
                     }
                 }
             }
-            k2(401);
+            advanceInteraction(401);
         }
     }
 
     @Override
     public final void onTimeout(Interaction interaction, Action action) {
         super.onTimeout(interaction, action);
-        k2(402);
+        advanceInteraction(402);
     }
 
     @Override

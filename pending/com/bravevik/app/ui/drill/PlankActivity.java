@@ -152,7 +152,7 @@ public class PlankActivity extends SitUpDrill {
                 // update score;
                 if (canHit()) {
                     onHit(false, getScore(b_count));
-                    runOnUiThread(new HitRunnable(this, score_easy, b_count, origin_shoulder));
+                    runOnUiThread(new ScoreAnimTask(this, score_easy, b_count, origin_shoulder));
                 }
 
                 badPoseTime = 0;
@@ -180,7 +180,7 @@ public class PlankActivity extends SitUpDrill {
             // degrees.
             float angle = (float) Math.toDegrees(Math.atan((origin_shoulder.y - origin_ankle.y) / (origin_shoulder.x - origin_ankle.x)));
 
-            runOnUiThread(new PlankViewRunnable(this, atGameEndLeft, atGameEndTop, angle));
+            runOnUiThread(new TiltRunnable(this, atGameEndLeft, atGameEndTop, angle));
         } else if (unstableTime <= 0) {
             runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 25));
         }

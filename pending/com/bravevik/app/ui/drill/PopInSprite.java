@@ -52,11 +52,11 @@ public final class PopInSprite extends MovingIconAnimation {
                 phase = 4;
                 ItemData pk = new ItemData();
                 pk.position = position;
-                pk.seatId = seatId;
-                pk.rank = rank;
-                pk.state = 1;
-                pk.count = 1;
-                ((CakeBattlePKActivity.ItemListener) callback).onItemReady(pk);
+                pk.row = seatId;
+                pk.col = rank;
+                pk.kind = 1;
+                pk.level = 1;
+                ((CakeBattlePKActivity.ItemListener) callback).onItemEvent(pk);
             }
         }
         // While inactive, animating is cleared on every update, so each call starts a new 600 ms

@@ -20,7 +20,7 @@ internal class PoseAlphaUpdater(
      * frame, so a change to a ref between frames takes effect on the next frame.
      */
     override fun onAnimationUpdate(valueAnim: ValueAnimator) {
-        val binding = activity.binding
+        val binding = activity.mBinding
         // The animator must produce Float values, or this cast throws.
         val progress = valueAnim.animatedValue as Float
         activity.lerpAlpha(binding.badgeImage, poseFrame1Alpha.element, 0.0f, progress)

@@ -25,11 +25,11 @@ suspend fun initPostConfig(activity: PoseGameActivity) {
     }
 
     // 3. 生成起始索引
-    activity.initialIndexes = PoseUtils.pickIndexes(
+    activity.initialIndexes = PoseUtils.randomRange(
         1,
         activity.numberDrawables.size - 1,
-        activity.initialIndexes,
-        8
+        activity.initialIndexes.toMutableList(),
+        true // the 8 here was Kotlin's default-args mask: noSwap keeps its default
     ) ?: run {
         // 如果生成失败，返回默认值
         arrayListOf(0)

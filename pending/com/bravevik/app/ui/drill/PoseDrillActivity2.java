@@ -80,9 +80,9 @@ public final class PoseDrillActivity2 extends DribbleDrill {
             boolean showTooNear = isTooNear(result, 1.25f, 0.02f);
             showTooNear(showTooNear);
             if (drillActive) {
-                processBody(result);
+                detectDribbleBall(result);
                 inZone = false;
-                inZone = isBodyInPosition(result);
+                inZone = isHandNearBall(result);
 
                 // Indices 12 and 13 are read below, so at least 14 points are needed; shorter
                 // arrays skip all hit logic for the frame.
@@ -171,7 +171,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                         if (comboCount > 16) comboCount = 16;
 
                                         onHit(false, comboCount);
-                                        runOnUiThread(new f0_2(26, this, globalKeyPoints));
+                                        runOnUiThread(new ActionTask(23, this, globalKeyPoints)); // written from callers: f0_2 kind 26 is not in the checkout; same hit steps as the other side
 
                                         lastHitTime = System.currentTimeMillis();
                                         // After a hit the required side flips, and armed, ready

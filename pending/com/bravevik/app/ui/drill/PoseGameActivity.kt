@@ -51,14 +51,9 @@ class PoseGameActivity : GameKtBaseActivity() {
         // recorded and they stay unset, so startDrill would fail on first access.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                loadPoseConfig("tr_sty22or.json").apply {
-                    mDetectPoseList = if(initialIndexes.isEmpty()) poseDetectConfigs
-                    else poseDetectConfigs.filterIndexed { index, detect -> index in initialIndexes }
-                }
-                mPoseStandardPoints = loadStandardPoses("pose_sty22.json")
-
+                initPostConfig(this@PoseGameActivity)
             } catch (e: Exception) {
-                e.record()
+                e.printStackTrace()
             }
         }
     }
@@ -86,11 +81,11 @@ class PoseGameActivity : GameKtBaseActivity() {
         val animator = ValueAnimator.ofFloat(0f, 5.1f)
         animator.duration = 5100
         animator.addUpdateListener(DispatchingUpdateListener(this, 4))
-        animator.addListener(PoseCountdownListener(this))
+        animator.addListener(PoseGameAnimListener2(this))
         animator
     }
 
-    private val pulseAnimator by lazy {
+    val pulseAnimator by lazy {
         // The five values are created once and shared by both listeners, so the update and
         // lifecycle callbacks act on the same objects.
         val onEach = (1..5).map { kotlin.jvm.internal.Ref.FloatRef() }
@@ -125,7 +120,7 @@ class PoseGameActivity : GameKtBaseActivity() {
             R.drawable.app_drawable_presented_00009_1
         ) as AnimationDrawable
     }
-    private val animationDrawable by lazy {
+    val animationDrawable by lazy {
         androidx.appcompat.content.res.AppCompatResources.getDrawable(
             activity,
             R.drawable.app_drawable_presented_00009_2

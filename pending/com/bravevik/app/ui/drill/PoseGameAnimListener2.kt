@@ -23,8 +23,8 @@ class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.A
             markImage.alpha = 1f
             // The frame starts at 0.8 scale and transparent. The corner image stays hidden until
             // judgement ends.
-            setUniformScale(0.8f, poseFadeFrame0)
-            poseFadeFrame0.alpha = 0f
+            setUniformScale(0.8f, pointImage)
+            pointImage.alpha = 0f
 
             cornerImage.visibility = View.GONE
         }
@@ -53,12 +53,12 @@ class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.A
                 activity.missCount++
 
                 if (bestProgress < activity.goodThreshold) {
-                    gif.setImageDrawable(activity.successAnimationDrawable())
-                    activity.successAnimationDrawable().start()
+                    gif.setImageDrawable(activity.animationDrawable)
+                    activity.animationDrawable.start()
 
                     // Scores appear at the horizontal centre, 30% down the canvas. The effects
                     // appear at 80%.
-                    activity.showScore(
+                    activity.showScoreAnim(
                         5,
                         PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
                     )
@@ -66,30 +66,30 @@ class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.A
                     // 连续达标超过 3 次时播放升级音效
                     if (activity.missCount > 3) activity.playSoundPoolAsserts("sound/effect/upgrade.mp3")
                 } else if (bestProgress < activity.completeThreshold) {
-                    gif.setImageDrawable(activity.successAnimationDrawable())
-                    activity.successAnimationDrawable().start()
+                    gif.setImageDrawable(activity.animationDrawable)
+                    activity.animationDrawable.start()
 
-                    activity.showScore(
+                    activity.showScoreAnim(
                         8,
                         PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
                     )
-                    activity.showNiceEffect(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
+                    activity.showHitFeedback(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
                     activity.playSoundPoolAsserts("sound/effect/kill_fruit_nice.mp3")
                 } else {
-                    gif.setImageDrawable(activity.successAnimationDrawable())
-                    activity.successAnimationDrawable().start()
+                    gif.setImageDrawable(activity.animationDrawable)
+                    activity.animationDrawable.start()
 
-                    activity.showScore(
+                    activity.showScoreAnim(
                         10,
                         PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.3f)
                     )
-                    activity.showPerfectEffect(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
+                    activity.showPerfectFeedback(PointF(activity.canvasWidth / 2f, activity.canvasHeight * 0.8f))
                     activity.playSoundPoolAsserts("sound/effect/kill_fruit_perfect.mp3")
                 }
             }
 
             // Starts for every outcome, whether hit or miss.
-            activity.resultAnimator().start()
+            activity.pulseAnimator.start()
         }
     }
 

@@ -16,7 +16,7 @@ class PoseSealEffect(
         obj.setAlpha(0f)
         obj.mScale = 2.5f
         SoundUtils.playDefault("sound/effect/pose_pk_seal.mp3")
-        pose.sealEffect.value.play()
+        pose.shakeGroup.start()
     }
 
 }

@@ -9,7 +9,7 @@ class ProgressAnimBuilder(
     private val alphaHolder: Ref.FloatRef,
     private val progressView: ProgressView,
     private val vegetable: GameCrazyVegetable,
-    private val callback: GameCrazyVegetable.VegetableCallback,
+    private val callback: GameCrazyVegetable.VegetableType,
     private val point: PointF,
     private val index: Int
 ) : Function1<DrillAnimation, Unit>{

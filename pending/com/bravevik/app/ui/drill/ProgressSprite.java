@@ -22,7 +22,7 @@ public final class ProgressSprite extends DrillSprite {
     public final void updateProgress(float f) {
         float f2;
         float f3 = this.progress;
-        float f4 = this.trackLength;
+        float f4 = this.scale; // DrillSprite.scale = the track width the caller passes (GraffitiPK: viewWidth)
         if (f3 > 0.0f) {
             // This reduces to trackLength * progress / total. For example, 30 of 120 on a 400
             // track gives 100. Non-positive progress puts the sprite at the middle.
@@ -31,6 +31,6 @@ public final class ProgressSprite extends DrillSprite {
             f2 = f4 / 2.0f;
         }
         this.position = new PointF(f2, this.position.y);
-        updateView();
+        removeView(); // Sprite.removeView lays the view out at position (ActivityRunnable 5)
     }
 }

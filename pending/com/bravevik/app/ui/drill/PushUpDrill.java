@@ -72,7 +72,7 @@ public final class PushUpDrill extends SitUpDrill {
         super.onHit(inter, a, h);
         playScoreCountSound();
         playSuccessSound();
-        onScored(0);
+        advanceInteraction(0);
     }
 
     @Override

@@ -30,7 +30,7 @@ class QaAnimationListener(private val activity: QaQuickActivity) : Animator.Anim
     }
     override fun onAnimationEnd(animation: Animator) {
         // All end handling is skipped once the activity is no longer active.
-        if (!activity.isActive) return
+        if (!activity.drillActive) return
         activity.progressView.visibility = View.INVISIBLE
         val selectedIndex = activity.selectedOption
         if (selectedIndex in activity.optionViews.indices) {

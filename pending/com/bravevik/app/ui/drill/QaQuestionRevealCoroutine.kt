@@ -4,14 +4,14 @@ import android.view.View
 import kotlinx.coroutines.delay
 
 suspend fun QaQuestionRevealCoroutine(activity: QaSportsScienceActivity) {
-    delay(activity.questionDelay)
+    delay(activity.beginDuration)
     // Stop if the activity stopped during the wait, so no question appears afterwards.
-    if (!activity.isRunning) return
+    if (!activity.drillStarted()) return
 
-    activity.hintView().visibility = View.GONE
+    activity.correctIcon.visibility = View.GONE
 
     activity.currentQuestion?.let { q ->
-        val tv = activity.questionTextView()
+        val tv = activity.hintView
 
         // Zero scale first, so the scale animator grows the text in from nothing.
         tv.scaleX = 0f
@@ -20,7 +20,7 @@ suspend fun QaQuestionRevealCoroutine(activity: QaSportsScienceActivity) {
         tv.text = q.question
 
         // 题目出现动画
-        (activity.questionScaleAnimator.value).start()
+        activity.correctAnimator.start()
 
         // 提问音
         activity.playSoundPoolAsserts("sound/hint/qa_sports_science_show_question.mp3")

@@ -34,6 +34,9 @@ import java.io.FileInputStream
 import kotlin.math.min
 import kotlin.math.roundToInt
 
+/** Wait after a confirmed answer before the chosen option is settled, in ms (3 s, as OptionSelectDelayCoroutine waits). */
+internal const val OPTION_SELECTED_DELAY = 3000L // written from callers
+
 class QaQuickActivity : BaseDrillActivity() {
 
 
@@ -578,6 +581,17 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     var answerLocked = false
+
+    /**
+     * Puts the chosen option back to its resting size: the confirm progress (DispatchingUpdateListener
+     * kind 5) scaled it up to 1.2.
+     */
+    fun syncHighlightedOptionView() { // written from callers
+        optionViews.getOrNull(selectedOption)?.apply {
+            scaleX = 1f
+            scaleY = 1f
+        }
+    }
 
 
     override fun startDrill() {

@@ -166,6 +166,12 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         }
     }
 
+    /** The countdown bar's background while a question runs (revealQaOptions sets it). */
+    val questionBackground by lazy { ColorDrawable(Color.WHITE) } // written from callers
+
+    /** The countdown bar's background once the perfect-answer time has passed (AnimatorUpdateDispatcher kind 0). */
+    val clockBackground by lazy { ColorDrawable(0xFFFF2507.toInt()) } // written from callers
+
     val dividerView by lazy {
 
         View(activity).apply {

@@ -36,7 +36,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
         // defaults.
         BallViewProxy prx = new BallViewProxy(ball);
         if (act.currentDrill != null) {
-            prx.basketballFlag = prx.basketballMode = act.currentDrill.isIs_basketball();
+            prx.isBlinking = prx.isBlueHighlighted = act.currentDrill.isIs_basketball(); // as BaseHitOrderDrill.attachBallProxy
         }
         long duration = action.getDuration(act.record);
         act.getDrillMode();
@@ -184,7 +184,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
         if (jumpCount2 < 3 && Math.abs(System.currentTimeMillis() - lastCountTime) > 8000) {
             // 提示动作步骤
             playGuideHint();
-            playFrameAnimation(0, 25,"quick_jumping_jack_ani_%05d");
+            showFrameAnimHint(0, 25,"quick_jumping_jack_ani_%05d");
         }
     }
 }

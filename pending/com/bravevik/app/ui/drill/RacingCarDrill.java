@@ -676,7 +676,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
             nitrogenGauge.gaugeLayout.setLayoutParams(yellowlp);
             // The gauge layout is scaled against a 720 x 1280 reference, using the activity's
             // screenScale.
-            ViewScaler.createScaleSpec(720f, 1280f, scene.activity.screenScale).apply(nitrogenGauge.gaugeLayout);
+            ViewScaler.createScaleSpec(720f, 1280f, scene.activity.sceneLayout).applyToView(nitrogenGauge.gaugeLayout);
             scene.overlayLayout.addView(nitrogenGauge.gaugeLayout);
         }
         nitrogenGauge.reset();

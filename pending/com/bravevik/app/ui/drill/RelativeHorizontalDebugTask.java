@@ -74,7 +74,7 @@ public final class RelativeHorizontalDebugTask implements Runnable
         try {
             // 获取规则描述文本
             ruleText = StaticGradingActivity.getRuleDescription(rule);
-            GradingView view = activity.debugView;
+            RuleLabelOverlay view = activity.ruleLabelOverlay;
             // Without a debug view the task does nothing.
             if (view == null) {
                 return;

@@ -54,7 +54,7 @@ public final class RelativeVerticalRuleRunnable implements Runnable {
         // Any failure is logged and swallowed, so a debug overlay error never reaches the caller.
         try {
             String formatRule = StaticGradingActivity.formatRule(staticGradingRule);
-            RuleLabelOverlay ruleLabelOverlay = staticGradingActivity.ruleOverlay;
+            RuleLabelOverlay ruleLabelOverlay = staticGradingActivity.ruleLabelOverlay;
             // With no overlay, nothing is drawn.
             if (ruleLabelOverlay != null) {
                 PointF point = overridePoint1;

@@ -29,6 +29,7 @@ public final class ResetPoseTask implements Runnable {
             case 0:
                 {
                     // Lays the drill views out against a 667x375 design size, then starts the pulse animations
+                    // View names follow DrillView.findViews and the frame update that moves them (written from callers)
                     drillView.canvasWidth = drillView.sceneLayout.getWidth();
                     drillView.canvasHeight = drillView.sceneLayout.getHeight();
                     // Every spec here pairs the 667x375 design size with the current gameLayout
@@ -58,7 +59,7 @@ public final class ResetPoseTask implements Runnable {
                     int itemIndex = 0;
                     int targetIndex = 0;
                     while (true) {
-                        ImageView[] targets = drillView.targetViews;
+                        ImageView[] targets = drillView.leftTargetViews;
                         if (targetIndex >= targets.length) {
                             break;
                         }
@@ -66,15 +67,15 @@ public final class ResetPoseTask implements Runnable {
                         // Index 12 alone gets the 72x72 spec, and every other target gets 90x90.
                         targets[targetIndex].setVisibility(4);
                         if (targetIndex == 12) {
-                            lastTargetSpec.applyToImage(drillView.targetViews[targetIndex]);
+                            lastTargetSpec.applyToImage(drillView.leftTargetViews[targetIndex]);
                         } else {
-                            targetSpec.applyToImage(drillView.targetViews[targetIndex]);
+                            targetSpec.applyToImage(drillView.leftTargetViews[targetIndex]);
                         }
                         targetIndex++;
                     }
                     int badgeIndex = 0;
                     while (true) {
-                        ImageView[] badges = drillView.badgeViews;
+                        ImageView[] badges = drillView.rightTargetViews;
                         if (badgeIndex >= badges.length) {
                             break;
                         }
@@ -88,13 +89,13 @@ public final class ResetPoseTask implements Runnable {
                     ropeSpec.targetHeight = 500.0F;
                     ropeSpec.refWidth = drillView.sceneLayout.getWidth();
                     ropeSpec.refHeight = drillView.sceneLayout.getHeight();
-                    ropeSpec.applyToImage(drillView.ropeView);
+                    ropeSpec.applyToImage(drillView.progressIcon);
                     // Integer maths centres the 16-wide rope: half the width minus 8/667 of it.
                     // For example, width 1334 gives 667 - 16 = 651.
-                    drillView.ropeView.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 8 / 667);
+                    drillView.progressIcon.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 8 / 667);
                     // Starts above the top edge by an eighth of the height. For example, height
                     // 750 gives -93 after truncation.
-                    drillView.ropeView.setY(-drillView.sceneLayout.getHeight() / 8);
+                    drillView.progressIcon.setY(-drillView.sceneLayout.getHeight() / 8);
                     ViewScaler.ScaleSpec barSpec = new ViewScaler.ScaleSpec();
                     barSpec.baseX = 667.0F;
                     barSpec.baseY = 375.0F;
@@ -102,11 +103,11 @@ public final class ResetPoseTask implements Runnable {
                     barSpec.targetHeight = 19.0F;
                     barSpec.refWidth = drillView.sceneLayout.getWidth();
                     barSpec.refHeight = drillView.sceneLayout.getHeight();
-                    barSpec.applyToImage(drillView.barView);
+                    barSpec.applyToImage(drillView.headIcon);
                     // Centres the 320-wide bar, since 160 is its half. Width 1334 gives 667 - 320
                     // = 347, and the y of height/16 is 46 for height 750.
-                    drillView.barView.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 160 / 667);
-                    drillView.barView.setY(drillView.sceneLayout.getHeight() / 16);
+                    drillView.headIcon.setX(drillView.sceneLayout.getWidth() / 2 - drillView.sceneLayout.getWidth() * 160 / 667);
+                    drillView.headIcon.setY(drillView.sceneLayout.getHeight() / 16);
                     ViewScaler.ScaleSpec markerSpec = new ViewScaler.ScaleSpec();
                     markerSpec.baseX = 667.0F;
                     markerSpec.baseY = 375.0F;
@@ -114,10 +115,10 @@ public final class ResetPoseTask implements Runnable {
                     markerSpec.targetHeight = 40.0F;
                     markerSpec.refWidth = drillView.sceneLayout.getWidth();
                     markerSpec.refHeight = drillView.sceneLayout.getHeight();
-                    markerSpec.applyToImage(drillView.markerView);
+                    markerSpec.applyToImage(drillView.tipIcon);
                     // Only y is set for the marker. At height 750 it is 46 - 14 = 32, 7 design
                     // units above the bar's top.
-                    drillView.markerView.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 7 / 375);
+                    drillView.tipIcon.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 7 / 375);
                     ViewScaler.ScaleSpec hintSpec = new ViewScaler.ScaleSpec();
                     hintSpec.baseX = 667.0F;
                     hintSpec.baseY = 375.0F;
@@ -125,10 +126,10 @@ public final class ResetPoseTask implements Runnable {
                     hintSpec.targetHeight = 80.0F;
                     hintSpec.refWidth = drillView.sceneLayout.getWidth();
                     hintSpec.refHeight = drillView.sceneLayout.getHeight();
-                    hintSpec.applyToImage(drillView.hintView);
+                    hintSpec.applyToImage(drillView.warningIcon);
                     // At height 750 this is 46 - 54 = -8, so the hint can start slightly above the
                     // layout.
-                    drillView.hintView.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 27 / 375);
+                    drillView.warningIcon.setY(drillView.sceneLayout.getHeight() / 16 - drillView.sceneLayout.getHeight() * 27 / 375);
                     ViewScaler.ScaleSpec panelSpec = new ViewScaler.ScaleSpec();
                     panelSpec.baseX = 667.0F;
                     panelSpec.baseY = 375.0F;
@@ -139,10 +140,10 @@ public final class ResetPoseTask implements Runnable {
                     // Centres each 210-wide panel on the quarter and three-quarter points, since
                     // 105 is half of 210. Width 1334 gives 333 - 210 = 123 for the left panel and
                     // 1000 - 210 = 790 for the right.
-                    drillView.leftPanel.setX(drillView.sceneLayout.getWidth() / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
-                    panelSpec.applyToImage(drillView.leftPanel);
-                    drillView.rightPanel.setX(drillView.sceneLayout.getWidth() * 3 / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
-                    panelSpec.applyToImage(drillView.rightPanel);
+                    drillView.leftEffectView.setX(drillView.sceneLayout.getWidth() / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
+                    panelSpec.applyToImage(drillView.leftEffectView);
+                    drillView.rightEffectView.setX(drillView.sceneLayout.getWidth() * 3 / 4 - drillView.sceneLayout.getWidth() * 105 / 667);
+                    panelSpec.applyToImage(drillView.rightEffectView);
                     ViewScaler.ScaleSpec mainIconSpec = new ViewScaler.ScaleSpec();
                     mainIconSpec.baseX = 667.0F;
                     mainIconSpec.baseY = 375.0F;
@@ -164,10 +165,10 @@ public final class ResetPoseTask implements Runnable {
                     itemSpec.targetHeight = 68.0F;
                     itemSpec.refWidth = drillView.sceneLayout.getWidth();
                     itemSpec.refHeight = drillView.sceneLayout.getHeight();
-                    mainIconSpec.applyToImage(drillView.mainIcon);
-                    sideIconSpec.applyToImage(drillView.sideIcon);
+                    mainIconSpec.applyToImage(drillView.bannerIcon);
+                    sideIconSpec.applyToImage(drillView.countdownIcon);
                     while (true) {
-                        ImageView[] items = drillView.itemViews;
+                        ImageView[] items = drillView.sideMarkerViews;
                         if (itemIndex >= items.length) {
                             break;
                         }
@@ -182,8 +183,8 @@ public final class ResetPoseTask implements Runnable {
                     pulseSpec.refWidth = drillView.sceneLayout.getWidth();
                     pulseSpec.refHeight = drillView.sceneLayout.getHeight();
                     // Pulse and halo views go through applyCentered rather than apply.
-                    pulseSpec.applyCentered(drillView.leftPulseView);
-                    pulseSpec.applyCentered(drillView.rightPulseView);
+                    pulseSpec.applyCentered(drillView.leftCursor);
+                    pulseSpec.applyCentered(drillView.rightCursor);
                     ViewScaler.ScaleSpec haloSpec = new ViewScaler.ScaleSpec();
                     haloSpec.baseX = 667.0F;
                     haloSpec.baseY = 375.0F;
@@ -191,29 +192,29 @@ public final class ResetPoseTask implements Runnable {
                     haloSpec.targetHeight = 200.0F;
                     haloSpec.refWidth = drillView.sceneLayout.getWidth();
                     haloSpec.refHeight = drillView.sceneLayout.getHeight();
-                    haloSpec.applyCentered(drillView.leftHaloView);
-                    haloSpec.applyCentered(drillView.rightHaloView);
+                    haloSpec.applyCentered(drillView.leftGlowView);
+                    haloSpec.applyCentered(drillView.rightGlowView);
                     AnimatorSet set = new AnimatorSet();
-                    ObjectAnimator leftScaleX = ObjectAnimator.ofFloat(drillView.leftPulseView, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
+                    ObjectAnimator leftScaleX = ObjectAnimator.ofFloat(drillView.leftCursor, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
                     leftScaleX.setDuration(2000L);
                     leftScaleX.setRepeatCount(-1);
-                    ObjectAnimator leftScaleY = ObjectAnimator.ofFloat(drillView.leftPulseView, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
+                    ObjectAnimator leftScaleY = ObjectAnimator.ofFloat(drillView.leftCursor, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
                     leftScaleY.setDuration(2000L);
                     leftScaleY.setRepeatCount(-1);
-                    ObjectAnimator rightScaleX = ObjectAnimator.ofFloat(drillView.rightPulseView, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
+                    ObjectAnimator rightScaleX = ObjectAnimator.ofFloat(drillView.rightCursor, "scaleX", new float[]{2.0F, 3.0F, 2.0F});
                     rightScaleX.setDuration(2000L);
                     rightScaleX.setRepeatCount(-1);
-                    ObjectAnimator rightScaleY = ObjectAnimator.ofFloat(drillView.rightPulseView, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
+                    ObjectAnimator rightScaleY = ObjectAnimator.ofFloat(drillView.rightCursor, "scaleY", new float[]{2.0F, 3.0F, 2.0F});
                     rightScaleY.setDuration(2000L);
                     rightScaleY.setRepeatCount(-1);
                     set.play(leftScaleX).after(100L).with(leftScaleY).after(100L);
                     set.play(rightScaleX).after(100L).with(rightScaleY).after(100L);
                     set.start();
                     AnimatorSet hintSet = new AnimatorSet();
-                    ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drillView.hintView, "scaleX", new float[]{1.0F, 1.3F, 1.0F});
+                    ObjectAnimator pulseScaleX = ObjectAnimator.ofFloat(drillView.warningIcon, "scaleX", new float[]{1.0F, 1.3F, 1.0F});
                     pulseScaleX.setDuration(1000L);
                     pulseScaleX.setRepeatCount(-1);
-                    ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drillView.hintView, "scaleY", new float[]{1.0F, 1.3F, 1.0F});
+                    ObjectAnimator pulseScaleY = ObjectAnimator.ofFloat(drillView.warningIcon, "scaleY", new float[]{1.0F, 1.3F, 1.0F});
                     pulseScaleY.setDuration(1000L);
                     pulseScaleY.setRepeatCount(-1);
                     hintSet.play(pulseScaleX).after(100L).with(pulseScaleY)

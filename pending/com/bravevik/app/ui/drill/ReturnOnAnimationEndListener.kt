@@ -8,8 +8,8 @@ internal class ReturnOnAnimationEndListener(
     override fun onAnimationEnd(animator: Animator) {
         // Goes back only when a return was requested; a cancelled animation still reaches
         // onAnimationEnd.
-        if (activity.isReturning) {
-            activity.returnToPrevious()
+        if (activity.drillStarted()) {
+            activity.showAnswerHint()
         }
     }
 

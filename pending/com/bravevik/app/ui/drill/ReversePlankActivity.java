@@ -118,7 +118,7 @@ public final class ReversePlankActivity extends PlankActivity {
                         }
                         if (score > 0 && canHit()) {
                             onHit(false, getScore(score));
-                            runOnUiThread(new HitRunnable(this, score - 1, score, leftElbow));
+                            runOnUiThread(new ScoreAnimTask(this, score - 1, score, leftElbow));
                         }
                         badPoseTime = 0;
                     }

@@ -12,9 +12,9 @@ import app.ui.ViewUtils;
 public final class RotateViewTask implements Runnable {
    public final float angle;
    public final PointF targetPoint;
-   public final BallDribbleProtectDrill owner;
+   public final BBallDribbleProtectActivity owner;
 
-   public RotateViewTask(BallDribbleProtectDrill parent, PointF point, float angle) {
+   public RotateViewTask(BBallDribbleProtectActivity parent, PointF point, float angle) {
       this.owner = parent;
       this.targetPoint = point;
       this.angle = angle;
@@ -22,7 +22,7 @@ public final class RotateViewTask implements Runnable {
 
    @Override
    public final void run() {
-      View target = this.owner.getFadeImageView();
+      View target = this.owner.getBall2ImageView(); // written from callers: the faded beam image (pivot on its left edge)
       float targetY = this.targetPoint.y;
       float ballCenterY = ViewUtils.getCenterPoint(this.owner.getBallImageView()).y;
       float max = this.angle;

@@ -52,6 +52,8 @@ import java.util.Locale;
 public final class RunDrillActivity extends JumpDrill {
     public int longRunMode;
     public ConstraintLayout clScenery;
+    public ConstraintLayout clHorizontalEndMarks;
+    public ConstraintLayout clDrillLottieBg;
     public MyAnimationDrawable frameAnimation;
     public TextView tvDistance;
     public LaneInfo laneInfo;
@@ -109,7 +111,7 @@ public final class RunDrillActivity extends JumpDrill {
         // Shows distance in whole metres. Integer division truncates, so a score of 2599 shows
         // "2m".
         if ("duration".equals(getDrillData().metric_type)) {
-            drillViewHelper.getTvRightValue2().setText(String.format(Locale.CHINA, "%dm", (getScore() / 1000)));
+            getDrillEndView().getTvRightValue2().setText(String.format(Locale.CHINA, "%dm", (getScore() / 1000)));
         }
     }
 
@@ -323,7 +325,7 @@ public final class RunDrillActivity extends JumpDrill {
             float ratio = (neckMoveY * 2.0F + footMoveY) / bodyHeight;
             // The upper ratio is five times the configured minimum, capped at 0.2. For example,
             // 0.03 gives 0.15, and 0.05 or more gives 0.2.
-            float minRatio = getDrillConfig().getLeftFootConfig().getJump_body_height();
+            float minRatio = getRunConfig().getLeftFootConfig().getJump_body_height();
             float maxRatio = Math.min(0.2F, 5.0F * minRatio);
             RunAction runAction = (RunAction) action;
             // If minRatio reaches 0.2, the two outer branches cover every ratio and the
@@ -364,7 +366,7 @@ public final class RunDrillActivity extends JumpDrill {
     public final boolean drawHumanAction(HumanResult human, int width, int height, boolean showDebug) {
         // Runs only during the first 500 ms of drilling.
         if (drillActive && (getElapsedMills() <= 500L)) {
-            runOnUiThread(new DispatchRunnable2(12, this, human));
+            runOnUiThread(new ActivityRunnable(12, this, human));
         }
         return super.drawHumanAction(human, width, height, showDebug);
     }
@@ -390,7 +392,7 @@ public final class RunDrillActivity extends JumpDrill {
     public final void endDrill() {
         super.endDrill();
         if ("duration".equals(getDrillData().metric_type)) {
-            drillViewHelper.getTvRightTitle2().setText("\u8ddd\u79bb");
+            getDrillEndView().getTvRightTitle2().setText("\u8ddd\u79bb");
         }
         if (frameAnimation != null) {
             runOnUiThread(new com.ss.bytertc.engine.utils.DispatchTask(this, 18));
@@ -494,7 +496,7 @@ public final class RunDrillActivity extends JumpDrill {
     public final void setTv_time(TextView textView) {
         // In live mode the existing time view is kept.
         if (!isInLive()) {
-            tvTime = textView;
+            timeText = textView;
         }
     }
 
@@ -530,7 +532,7 @@ public final class RunDrillActivity extends JumpDrill {
         clScenery.setLayoutParams(params);
         sceneLayout.addView(clScenery);
 
-        tvTime = clScenery.findViewById(R.id.score);
+        timeText = clScenery.findViewById(R.id.score);
         clHorizontalEndMarks = clScenery.findViewById(R.id.horizontal_end_marks);
         clDrillLottieBg = clScenery.findViewById(R.id.cl_drill_lottie_bg);
         // tvDistance comes from the activity layout, not from clScenery.

@@ -17,9 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.databinding.BannerBinding
-import shared.fitness.core.ui.game.props.PropHelper
-import shared.fitness.core.ui.game.props.PropList
-import shared.fitness.core.ui.game.props.PropRect
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
+import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
+import app.drill.anim.PropManager
+import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.utils.CommonUtils2
@@ -68,7 +69,7 @@ open class RunningManActivity : GameKtBaseActivity() {
 
     fun restartRun() {
         // Old props are cleared before new positions are computed from empty lists.
-        propSpawner.clear()
+        propSpawner.killAll()
         playerState.apply {
             mBinding.backgroundImage.setImageDrawable(runAnimation)
             mBinding.backgroundImage.layoutParams =
@@ -120,13 +121,13 @@ open class RunningManActivity : GameKtBaseActivity() {
 
     override fun initDataLater() {
         super.initDataLater()
-        drillResources.preload()
+        drillResources.prepare()
     }
 
     override fun startDrill() {
         super.startDrill()
         mBinding.cornerImage.setImageDrawable(drillResources.drawable("running_man_player_buffer_light.png"))
-        if (drillMode != 1) restartRun()
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) restartRun()
     }
 
     override fun endDrill() {
@@ -162,7 +163,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                     result.getBodyVisibles()[HumanResult.BodyIndex.left_foot.ordinal] < 0.3F ||
                     result.getBodyVisibles()[HumanResult.BodyIndex.right_foot.ordinal] < 0.3F
             ) return@launch
-            PropHelper.humanPosition(result)?.let {
+            SceneHelper.getBodyCenter(result)?.let {
                 playerState.run {
                     var xTarget = it.x.toInt()
                     // The player's column does not follow the body while state is HitFacePeople.
@@ -195,7 +196,7 @@ open class RunningManActivity : GameKtBaseActivity() {
         // canvasHeight 1400 and a 350 px step, distance grows by 2.5. The truncated step is used
         // here too, so distance tracks how far the views actually moved.
         distance += (dagerousDistance.toFloat() / canvasHeight) * 10
-        for (roadProp in propSpawner.roadList) {
+        for (roadProp in propSpawner.activeOverlays) {
             val pos = roadProp.mPos ?: continue
             pos.bottom -= dagerousDistance
             // Changing pos in place does not move the view. Only the mPos setter writes the
@@ -206,11 +207,11 @@ open class RunningManActivity : GameKtBaseActivity() {
             if (roadProp.mPos!!.bottom + roadProp.mPropSize.height <= 0)
                 roadProp.mStatus = PropStatus.Dead
         }
-        propSpawner.updateLists()
+        propSpawner.refreshStates()
         run frame@{
             /** 单独为地板分配生成 */
-            if (propSpawner.roadList.isNotEmpty()) {
-                val lastRoad = propSpawner.roadList.last()
+            if (propSpawner.activeOverlays.isNotEmpty()) {
+                val lastRoad = propSpawner.activeOverlays.last()
                 if (lastRoad.mPos == null) return@frame
                 // A new road is spawned as soon as the last road's bottom edge is on screen. Roads
                 // are then queued until they reach 1.5 canvas heights, so the screen never runs
@@ -225,7 +226,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                     propSpawner.spawnProp(PropType.Road)
                 } while (propSpawner.nextRoadY <= canvasHeight * 1.5F)
             }
-            for (prop in propSpawner.propList) {
+            for (prop in propSpawner.activeProps) {
                 val pos = prop.mPos ?: continue
                 // Props move down by the scroll step plus their own relative speed. FacePeople
                 // (0.1) comes at the player faster than the road, while BackPeople (-0.1) falls
@@ -252,31 +253,31 @@ open class RunningManActivity : GameKtBaseActivity() {
                     }
                 }
             }
-            propSpawner.updateLists()
-            if (propSpawner.propList.isNotEmpty()) {
-                val lastProp = propSpawner.propList.last()
+            propSpawner.refreshStates()
+            if (propSpawner.activeProps.isNotEmpty()) {
+                val lastProp = propSpawner.activeProps.last()
                 if (lastProp.mPos != null) {
                     if (lastProp.mPos!!.bottom <= canvasHeight) {
                         do {
                             propSpawner.spawnNext()
                         } while (propSpawner.shouldKeepSpawning())
                     }
-                    propSpawner.updateLists()
+                    propSpawner.refreshStates()
                 }
             } else {
                 do {
                     propSpawner.spawnNext()
                 } while (propSpawner.shouldKeepSpawning())
-                propSpawner.updateLists()
+                propSpawner.refreshStates()
             }
         }
         /** 检查碰撞 */
-        for (aliveProp in propSpawner.propList) {
+        for (aliveProp in propSpawner.activeProps) {
             if (aliveProp.mPos == null) return
             // Props are hit-tested only once they have come down to the player's height, measured
             // by people.top.
             if (aliveProp.mPos!!.bottom <= canvasHeight - mBinding.backgroundImage.top) {
-                if (PropHelper.isHit(mBinding.backgroundImage, 0.8f, aliveProp, aliveProp.hitRectRatio)) {
+                if (CollisionUtil.collides(mBinding.backgroundImage, 0.8f, aliveProp, aliveProp.hitRectRatio ?: 1f)) {
                     playerState.run {
                         when (aliveProp.mGameObj) {
                             PropType.Coin -> applyHit(
@@ -350,7 +351,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                 }
             }
         }
-        propSpawner.updateLists()
+        propSpawner.refreshStates()
         val mileageAfter = mileage
         if (mileageAfter > mileageBefore) {
             // Each new mileage unit scores. At mileage 7 that is 7 / 5 × 10 + 10 = 20.
@@ -409,7 +410,7 @@ open class RunningManActivity : GameKtBaseActivity() {
     }
 
     inner class PropSpawner(context: Context) :
-            PropList<RunManPropIV>(context) {
+            PropManager<RunManPropIV>(context) {
         private val man1Animation by lazy {
             AnimationDrawable().apply {
                 this.addFrame(drillResources.drawable("running_man_prop_man1_0.png"), 200)
@@ -490,8 +491,8 @@ open class RunningManActivity : GameKtBaseActivity() {
                         iv.visibility = if (status == PropStatus.Alive) View.VISIBLE else View.GONE
                         // 状态变化的物体交给列表统一处理
                         when (iv.mGameObj) {
-                            PropType.Road -> pendingRoads.add(iv)
-                            else -> pendingProps.add(iv)
+                            PropType.Road -> changedOverlays.add(iv)
+                            else -> changedProps.add(iv)
                         }
                     }
                 }
@@ -502,29 +503,30 @@ open class RunningManActivity : GameKtBaseActivity() {
             // Spawning goes on until the next prop would sit beyond 1.5 canvas heights. It also
             // never stops right after a BackPeople, so another prop always follows one.
             if (nextBlockY <= this@RunningManActivity.canvasHeight * 1.5F) return true
-            return propList.isNotEmpty() && propList.last().mGameObj == PropType.BackPeople
+            return activeProps.isNotEmpty() && activeProps.last().mGameObj == PropType.BackPeople
         }
 
         fun spawnProp(objType: PropType) {
             mileage
             val canvasWidth = this@RunningManActivity.canvasWidth
+            // A pooled view stays in the idle set until refreshStates() sees it Alive.
             val iv: RunManPropIV =
                     if (objType == PropType.Road) {
-                        if (roadPool.isNotEmpty())
-                            initProp(objType, roadPool.removeAt(0))
+                        if (idleOverlays.isNotEmpty())
+                            initProp(objType, idleOverlays.first())
                         else initProp(objType, null)
                     } else {
-                        if (propPool.isNotEmpty())
-                            initProp(objType, propPool.removeAt(0))
+                        if (idleProps.isNotEmpty())
+                            initProp(objType, idleProps.first())
                         else initProp(objType, null)
                     }
             val finalX: Int
             val finalY: Int
             if (objType == PropType.Road) {
-                if (roadList.isNotEmpty()) {
-                    val lastRoad = roadList.last()
+                if (activeOverlays.isNotEmpty()) {
+                    val lastRoad = activeOverlays.last()
                     if (lastRoad.mPos == null) {
-                        updateLists()
+                        refreshStates()
                         return
                     }
                     // Roads have no group interval, so each tile starts right where the last one
@@ -534,10 +536,10 @@ open class RunningManActivity : GameKtBaseActivity() {
                 finalX = canvasWidth / 2 - iv.mPropSize.width / 2
                 finalY = iv.mGroupInterval + nextRoadY
             } else {
-                if (propList.isNotEmpty()) {
-                    val lastProp = propList.last()
+                if (activeProps.isNotEmpty()) {
+                    val lastProp = activeProps.last()
                     if (lastProp.mPos == null) {
-                        updateLists()
+                        refreshStates()
                         return
                     }
                     // A prop starts one mGroupInterval above the last prop's top edge. That is a
@@ -556,7 +558,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                 pos.bottom = finalY
                 iv.mPos = pos
             } else {
-                iv.mPos = PropRect(left = finalX, bottom = finalY)
+                iv.mPos = PropPos(left = finalX, bottom = finalY)
             }
             if (objType == PropType.Road) nextRoadY =
                 finalY + iv.mPropSize.height
@@ -567,7 +569,7 @@ open class RunningManActivity : GameKtBaseActivity() {
             // it last also draws it above earlier props.
             if (mBinding.adContainer.indexOfChild(iv) != -1) mBinding.adContainer.removeView(iv)
             mBinding.adContainer.addView(iv)
-            updateLists()
+            refreshStates()
         }
 
         fun spawnNext(objType: PropType? = null) {
@@ -577,7 +579,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                     } else {
                         var faceCount = 0
                         var blockCount = 0
-                        propList.forEach {
+                        activeProps.forEach {
                             when (it.mGameObj) {
                                 PropType.FacePeople, PropType.BackPeople -> faceCount++
                                 PropType.RoadBlock -> blockCount++
@@ -621,7 +623,7 @@ open class RunningManActivity : GameKtBaseActivity() {
     }
 
     class RunManPropIV(context: Context) : RunObjIV(context) {
-        override var mPos: PropRect? = null
+        override var mPos: PropPos? = null
             set(value) {
                 if (value != null) {
                     val params = layoutParams as FrameLayout.LayoutParams
@@ -633,7 +635,7 @@ open class RunningManActivity : GameKtBaseActivity() {
             }
         lateinit var mGameObj: PropType
 
-        override fun initLayout() {
+        override fun initView() {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,

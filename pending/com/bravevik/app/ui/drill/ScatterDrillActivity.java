@@ -61,10 +61,10 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
         promptLayout.setBackgroundColor(0x75000000);
         promptLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
-        B.addView(promptLayout);
+        sceneLayout.addView(promptLayout);
 
         overlayImage = new ImageView(getApplicationContext());
-        A.addView(overlayImage);
+        sceneLayout.addView(overlayImage);
     }
 
     @Override

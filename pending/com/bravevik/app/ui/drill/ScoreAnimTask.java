@@ -20,11 +20,19 @@ public final class ScoreAnimTask implements Runnable {
         this.position = position;
     }
 
+    /** Same action for the plank and sit-and-reach drills: sound by index, refresh, score at the point. */
+    public ScoreAnimTask(app.drill3.SitUpDrill activity, int soundIndex, int scoreValue, PointF position) {
+        this.activity = activity;
+        this.soundIndex = soundIndex;
+        this.scoreValue = scoreValue;
+        this.position = position;
+    }
+
     @Override
     public final void run() {
-        // The constructor accepts only a PoseDrillActivity and a PointF, and both fields are
-        // final, so these casts cannot fail.
-        PoseDrillActivity poseActivity = (PoseDrillActivity) this.activity;
+        // The constructors accept only a PoseDrillActivity or SitUpDrill and a PointF, and
+        // both fields are final, so these casts cannot fail.
+        app.drill3.DrillBaseActivity poseActivity = (app.drill3.DrillBaseActivity) this.activity;
         PointF point = (PointF) this.position;
         poseActivity.playSuccessSound(this.soundIndex);
         poseActivity.refreshDrillScore();

@@ -9,12 +9,12 @@ class ShieldDrawableLambda(private val target: DrillSprite, private val drawable
         // sprite gets the unshielded frames.
         if (target.properties["isShield"] == true) {
             if (target.properties["isShieldBlock"] == true) {
-                drawableSetter.setDrawables(shieldedDrawables)
+                drawableSetter.drawables = shieldedDrawables
             } else {
-                drawableSetter.setDrawables(blockedDrawables)
+                drawableSetter.drawables = blockedDrawables
             }
         } else {
-            drawableSetter.setDrawables(unshieldedDrawables)
+            drawableSetter.drawables = unshieldedDrawables
         }
     }
 }

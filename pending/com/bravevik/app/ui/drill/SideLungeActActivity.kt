@@ -24,7 +24,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
      */
     val drillModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
 
-    private val rectCache: RectF by lazy { RectF() }
+    @JvmField val rectCache: Lazy<RectF> = lazy { RectF() } // Lazy fields: read by DrillTask kind 15 (Java)
     private val sampleBuffer: BoundedList<Float> by lazy { BoundedList(30) }
     val pointBuffer: Array<PointF> by lazy { Array(3) { PointF() } }
     val bezierView: SimpleBezierView by lazy {
@@ -36,7 +36,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
             strokeWidth = toCanvasWidth(20F)
         }
     }
-    private val drillTestView: DrillTestView by lazy {
+    val drillTestView: DrillTestView by lazy {
         DrillTestView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 toCanvasWidth(200F).toInt(),
@@ -48,7 +48,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
             }
         }
     }
-    private val showAnimator: ValueAnimator by lazy {
+    @JvmField val showAnimator: Lazy<ValueAnimator> = lazy {
         ValueAnimator.ofFloat(0F, 1F).apply {
             // Shows after a 300 ms delay and runs 150 ms linearly from 0 to 1. The hide animation
             // has the same length with no delay.
@@ -59,7 +59,7 @@ open class SideLungeActActivity : BaseDrillActivity() {
             addListener(SideLungeAnimListener(this@SideLungeActActivity))
         }
     }
-    val hideAnimator: ValueAnimator by lazy {
+    @JvmField val hideAnimator: Lazy<ValueAnimator> = lazy {
         ValueAnimator.ofFloat(0F, 1F).apply {
             duration = 150L
             interpolator = LinearInterpolator()
@@ -69,26 +69,26 @@ open class SideLungeActActivity : BaseDrillActivity() {
             addListener(SideLungeAnimatorListener(this@SideLungeActActivity))
         }
     }
-    var drillTestVisible = false
+    @JvmField var drillTestVisible = false
 
-    var fillEnabled = false
-    var sideDistance = 0f
-    var isActive = false
+    @JvmField var fillEnabled = false
+    @JvmField var sideDistance = 0f
+    @JvmField var isActive = false
 
     /**
      * Written as unsigned literals because the ARGB values exceed Int.MAX_VALUE; toInt keeps the
      * same 32 bits.
      */
     val fillColor = 0xccea69ffU.toInt()
-    val strokeColor = 0xffc0e43dU.toInt()
+    @JvmField val strokeColor = 0xffc0e43dU.toInt()
 
-    var maxFeetHeightRate = 0.05F
+    @JvmField var maxFeetHeightRate = 0.05F
 
     // 最大弯曲腿角度值
-    var maxBentLegAngle = 140F
+    @JvmField var maxBentLegAngle = 140F
 
     // 最小伸直腿角度值
-    var minStraightLegAngle = 170F
+    @JvmField var minStraightLegAngle = 170F
 
     override fun drawHumanAction(
         result: HumanResult?,
@@ -196,6 +196,6 @@ open class SideLungeActActivity : BaseDrillActivity() {
     )
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }

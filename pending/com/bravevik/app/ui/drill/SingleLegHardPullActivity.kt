@@ -27,7 +27,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     @JvmField val scaleFactor = 0.75F
     // 换算后即为 xThreshold
     var standXAmplitude = 20F
-    private val tempPoint: PointF by lazy { PointF() }
+    @JvmField val tempPoint: Lazy<PointF> = lazy { PointF() }
     val drillModel: DrillModel by lazy {
         DrillModel(activity, drillData?.playing_type)
     }

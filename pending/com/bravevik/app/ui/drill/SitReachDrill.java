@@ -348,7 +348,7 @@ public class SitReachDrill extends SitUpDrill {
             return;
         }
         onHit(false, getScore(score));
-        runOnUiThread(new HitEffectTask(this, index, score, p));
+        runOnUiThread(new ScoreAnimTask(this, index, score, p));
     }
 
     @Override

@@ -17,5 +17,5 @@ class SmallBombAnimListener(
      * A flagged end is consumed here: the flag resets, so only that one end is skipped and later
      * ends turn the prop into a small bomb.
      */
-    override fun onAnimationEnd(p0: Animator) { if (skipEnd.element) skipEnd.element = false else manager.setBombType(prop, TinyAreaMultiActivity.GameObj.SmallBomb) }
+    override fun onAnimationEnd(p0: Animator) { if (skipEnd.element) skipEnd.element = false else manager.blastBomb(prop, TinyAreaMultiActivity.GameObj.SmallBomb) }
 }

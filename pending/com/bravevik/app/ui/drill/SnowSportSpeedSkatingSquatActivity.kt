@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.amap.api.col._3l.g5_2
+import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.widegt.drill.testkit.DrillTestView
@@ -284,7 +284,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
         val shouldCollectMetric = DebugConfig.isDebug() && earsDetected
 
         // 计算当前帧状态
-        val poseValid = g5_2.K(result)
+        val poseValid = GeneralUtils.isBodyUpright(result)
         if (shouldCollectMetric) {
             testView.updateItem(0, poseValid)
         }

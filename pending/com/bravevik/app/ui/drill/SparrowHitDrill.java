@@ -68,7 +68,7 @@ public final class SparrowHitDrill extends DrillBaseActivity {
         final PointF buttocksCenter = ((Hit) object).getHumanResult().getButtocksCenter();
         runOnUiThread(new ScoreIconRunnable(this, score, buttocksCenter));
 
-        resetHitState(0);
+        advanceInteraction(0);
     }
 
 

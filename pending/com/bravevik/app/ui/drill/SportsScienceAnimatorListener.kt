@@ -9,18 +9,18 @@ class SportsScienceAnimatorListener(val activity: QaSportsScienceActivity) : Ani
     override fun onAnimationEnd(animator: Animator) {
         // Ignores ends after the quiz stopped or finished; cancel also ends an Animator, so this
         // runs on cancel too.
-        if (activity.isPlaying && !activity.isFinished) {
+        if (activity.drillStarted() && !activity.answered) {
             activity.onTimeout()
-            activity.answerList.add(activity.questionList[activity.currentIndex])
-            activity.canAnswer = false
-            activity.timeoutView().also { timeout ->
+            activity.retryQuestions.add(activity.pendingQuestions[activity.currentIndex])
+            activity.answered = true
+            activity.wrongIcon.also { timeout ->
                 timeout.visibility = View.VISIBLE
                 timeout.alpha = 1f
                 // The timeout view starts fully opaque at zero scale, ready for the out animation.
                 timeout.scaleX = 0f
                 timeout.scaleY = 0f
             }
-            (activity.outAnimator.value as AnimatorSet).start()
+            activity.exitAnimator.start()
             activity.playSoundPoolAsserts("sound/hint/qa_sports_science_out_of_time.mp3")
         }
     }

@@ -117,7 +117,7 @@ public class SquatJacksActivity extends DrillPulseView {
         if (!(anAction instanceof InterruptAction)) {
             playSuccessSound();
             runOnUiThread(new SetAlignViewRectTask(this, 9, anAction, objectModel));
-            updateState(0);
+            advanceInteraction(0);
         }
     }
 

@@ -14,11 +14,11 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
     public JumpingJackActivity.HeartEffect helper;
     public boolean feetOpen = false;
 
-    public final void createDetect() {
-        this.detector = new SquatJacksCloseDetect(getDetectParams());
+    public final void createDetector() {
+        this.squatDetector = new SquatJacksCloseDetect(resolveConfig());
     }
 
-    public final void scoreAction(Action action, float weight) {
+    public final void setScoreByRate(Action action, float weight) {
         // A lower weight scores higher. For example, 0.65 scores 4 and 0.75 scores 2.
         if (weight <= 0.6f) {
             action.setScore(6.0d);

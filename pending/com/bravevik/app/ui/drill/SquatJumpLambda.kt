@@ -7,6 +7,6 @@ internal class SquatJumpLambda(
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     override fun invoke(param1Any: Number?) {
         // The argument is ignored; the next round always starts.
-        game.startNextRound()
+        game.spawnPattern()
     }
 }

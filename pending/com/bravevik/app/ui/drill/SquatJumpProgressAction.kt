@@ -5,7 +5,7 @@ package com.bravevik.app.ui.drill
  */
 class SquatJumpProgressAction(private val jump: GameSquatJump) : (() -> Float) {
     override fun invoke(): Float {
-        val elapsed = jump.progress.elapsedMs.toFloat()
+        val elapsed = jump.elapsedMills.toFloat()
         val to = jump.range().start
         val from = jump.range().endInclusive
         val total = jump.timeOneDrill

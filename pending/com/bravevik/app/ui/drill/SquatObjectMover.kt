@@ -4,11 +4,9 @@ import android.graphics.PointF
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
-import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimFactory
+import com.bravevik.app.ui.drill.GameDrillBase.AnimHelper
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.utils.SoundUtils
-import game.DrillLayer
-import game.ObjEndAction
 import app.drill.anim.ObjStatus
 import app.drill.anim.PropSize
 import kotlin.math.roundToInt
@@ -29,19 +27,19 @@ class SquatObjectMover(
         with(jump) {
             // The step is scaled by the second argument and rounded: moveStep 12 with scale 1.5
             // gives 18.
-            val speedX = (config().moveStep * scale).roundToInt()
+            val speedX = (config.moveStep * scale).roundToInt()
             if (lane == 0) {
                 val pos = obj.mPos
                 pos.left += speedX
-                if (pos.left > config().fadeEndPos) {
+                if (pos.left > config.fadeEndPos) {
                     // After cancel the item is Dead, but the collision check below still runs this
                     // frame.
                     moveAnim.cancel()
                     obj.mStatus = ObjStatus.Dead
-                } else if (pos.left > config().fadeStartPos) {
+                } else if (pos.left > config.fadeStartPos) {
                     // Alpha falls linearly from 1 at fadeStartPos to 0 at fadeEndPos. Start 800,
                     // end 1000 and left 900 give 0.5, and scale shrinks with it.
-                    val alpha = (config().fadeEndPos - pos.left).toFloat() / (config().fadeEndPos - config().fadeStartPos)
+                    val alpha = (config.fadeEndPos - pos.left).toFloat() / (config.fadeEndPos - config.fadeStartPos)
                     obj.alpha = alpha
                     obj.mScale = alpha
                 }
@@ -50,11 +48,11 @@ class SquatObjectMover(
             } else {
                 val pos = obj.mPos
                 pos.right += speedX
-                if (pos.right > config().fadeEndPos) {
+                if (pos.right > config.fadeEndPos) {
                     moveAnim.cancel()
                     obj.mStatus = ObjStatus.Dead
-                } else if (pos.right > config().fadeStartPos) {
-                    val alpha = (config().fadeEndPos - pos.right).toFloat() / (config().fadeEndPos - config().fadeStartPos)
+                } else if (pos.right > config.fadeStartPos) {
+                    val alpha = (config.fadeEndPos - pos.right).toFloat() / (config.fadeEndPos - config.fadeStartPos)
                     obj.alpha = alpha
                     obj.mScale = alpha
                 }
@@ -62,13 +60,13 @@ class SquatObjectMover(
             }
 
             // Contact counts only in the Sky state; items touching a grounded player pass by.
-            if (mJumpState == GameSquatJump.JumpState.Sky) {
-                val playerRect = mPlayer.rect
+            if (playerState == GameSquatJump.PlayerState.Sky) {
+                val playerRect = player.rect
                 val objRect = obj.rect
                 if (CollisionUtil.intersects(objRect, playerRect, false)) {
                     when (obj.mGameObj) {
-                        GameSquatJump.ItemType.GoldCoin -> {
-                            val score = config().goldCoinScore
+                        GameSquatJump.SpriteType.GoldCoin -> {
+                            val score = config.goldCoinScore
                             val center = PointF(
                                 objRect.centerX().toFloat(),
                                 objRect.centerY().toFloat()
@@ -78,8 +76,8 @@ class SquatObjectMover(
                             refreshDrillScore()
                             showScoreAnim(score, center, false)
                         }
-                        GameSquatJump.ItemType.SilverCoin -> {
-                            val score = config().silverCoinScore
+                        GameSquatJump.SpriteType.SilverCoin -> {
+                            val score = config.silverCoinScore
                             val center = PointF(
                                 objRect.centerX().toFloat(),
                                 objRect.centerY().toFloat()
@@ -89,8 +87,8 @@ class SquatObjectMover(
                             refreshDrillScore()
                             showScoreAnim(score, center, false)
                         }
-                        GameSquatJump.ItemType.Boom -> {
-                            val score = config().boomScore
+                        GameSquatJump.SpriteType.Boom -> {
+                            val score = config.boomScore
                             val center = PointF(
                                 objRect.centerX().toFloat(),
                                 objRect.centerY().toFloat()
@@ -103,13 +101,13 @@ class SquatObjectMover(
                             showScoreAnim(score, center, false)
 
                             // full-screen mask that flashes once and is removed when its animation ends
-                            val mask = BaseRPGIVObj.create(this, mBinding.rootFl, 0, DrillLayer.Bg)
+                            val mask = BaseRPGIVObj.create(this, binding.rootFl, 0, GameCategory.Bg)
                             mask.mResId = R.drawable.drill_running_red_mask
                             mask.mElevation = 4f
                             mask.mPropSize = PropSize(canvasWidth, canvasHeight)
-                            mask.animations.add(
-                                DrillAnimFactory.create(mask, mAnimHost, 0.6f, 1, arrayOf<Number>(1, 0.5, 1), 8).apply {
-                                    onEnd = ObjEndAction(mask)
+                            mask.addChildren(
+                                AnimHelper.flash(mask, tweenManager, false, 0.6f, 1, *arrayOf<Number>(1, 0.5, 1)).apply {
+                                    onEnd = { mask.mStatus = ObjStatus.Dead }
                                     start()
                                 }
                             )

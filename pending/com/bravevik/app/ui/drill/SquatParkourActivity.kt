@@ -16,6 +16,7 @@ import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.BasePropIV
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity
 import java.util.Random
 import kotlin.math.abs
@@ -568,6 +569,36 @@ class SquatParkourActivity: GameDrillBaseActivity() {
         }
     }
 
+    /**
+     * Hit test run after each frame by AfterFrameRunnable: a prop touching the player is used up.
+     * Coins, diamonds and halos score through onCoinHit, the shield and the boost start their
+     * timers, and fireballs and barriers cost their (negative) mScore unless the shield is up.
+     */
+    // written from callers: nothing else calls onCoinHit, setCover(true) or setBoost(true)
+    fun checkPropHits() {
+        if (!drillStarted()) return
+        val player = mBinding.roleIv
+        propPool.activeProps.forEach { p ->
+            if (p.mStatus != PropStatus.Alive) return@forEach
+            if (!CollisionUtil.collides(player, 0.8f, p, 0.8f)) return@forEach
+            when (p.mGameProp) {
+                PropType.CopperCoin, PropType.SilverCoin -> onCoinHit(p.mScore, false)
+                PropType.GoldCoin, PropType.Diamond, PropType.Halo -> onCoinHit(p.mScore, true)
+                PropType.Shield -> roleAnimator.setCover(true)
+                PropType.Accelerate -> roleAnimator.setBoost(true)
+                else -> if (!roleAnimator.covering) {
+                    onHit(false, p.mScore)
+                    refreshDrillScore()
+                    playSoundPoolAsserts("sound/effect/miss.wav")
+                    showScoreAnim(p.mScore, PointF((p.left + p.right) / 2f, (p.top + p.bottom) / 2f), false)
+                }
+            }
+            // Marked Dead inside the loop; syncProps() below moves it back to the pool.
+            p.mStatus = PropStatus.Dead
+        }
+        propPool.syncProps()
+    }
+
     private var bool = true
     override fun onValueUpdated(factor: Float) {
         // 动画 - 地图移动
@@ -936,7 +967,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
             scene3GrassBgIv.setImageDrawable(spriteLoader.getDrawable("decoration_grass_bg_0"))
         }
 
-        if (drillState == 1)
+        if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle)
             return
 
         val theme = Theme.Grass

@@ -166,7 +166,7 @@ public final class StandAndReachDrill extends DrillBaseActivity {
 
         runOnUiThread(new ScoreAnimTask(this, score, point, 6));
 
-        setState(0);
+        advanceInteraction(0);
     }
 
     @Override

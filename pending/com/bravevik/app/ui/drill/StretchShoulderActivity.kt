@@ -28,7 +28,8 @@ class StretchShoulderActivity : BaseDrillScene() {
     private var hitCount = 0
     private var missCount = 0
     private var hitStartTime: Long = 0L
-    private var leftSide = false
+    @JvmField
+    var leftSide = false
     private var mirrored = false
     private var lastUpdateTime: Long = 0L
     private var strokeWidth = 0

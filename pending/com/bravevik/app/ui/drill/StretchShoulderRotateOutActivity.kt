@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.postDelayed
 import app.animation.SwitchUpdateListener
 import app.geometry.AppUtils
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -183,7 +184,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 kpMap.getBodyPoint(HumanResult.BodyIndex.right_hand)
             // 手肘和手腕是否都在摄像头内
             if (null == elbow_r || elbow_l == null || null == elbow_w || elbow_k == null) {
-                snackBarPosition.showSnackBar("确保肩、肘、腕部完整出现在摄像头内")
+                showHint("确保肩、肘、腕部完整出现在摄像头内", 2000)
                 return@runOnUiThread
             }
 
@@ -194,7 +195,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             val angle2 = AppUtils.calculateAngle(elbow_k, p2, elbow_l);
             // 任一角度大于100时提示调整
             if (angle1 > 100F || angle2 > 100F) {
-                snackBarPosition.showSnackBar("保持从你识别画面上的肩、肘、腕盈利同直线同角度")
+                showHint("保持从你识别画面上的肩、肘、腕盈利同直线同角度", 2000)
                 return@runOnUiThread
             }
             if (result.extObj == null) {
@@ -204,7 +205,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             val heightAngle = abs(angle2 - angle1)
             // Angles differing by more than 10 are treated as uneven shoulders.
             if (heightAngle > 10) {
-                snackBarPosition.showSnackBar("双肩保持水平")
+                showHint("双肩保持水平", 2000)
                 return@runOnUiThread
             }
 
@@ -217,7 +218,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             // The wrists must be at least the shoulder distance × minHandShoulderRatio apart, for
             // example 250 for a base of 100.
             if (s4 < minDistance) {
-                snackBarPosition.showSnackBar("双手不能靠近,会遮挡识别点")
+                showHint("双手不能靠近,会遮挡识别点", 2000)
                 return@runOnUiThread
             }
 
@@ -239,8 +240,8 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
 
                 if (upperArmProgress >= 1F) {
                     runStartDelay(1) {
-                        playLocalResEffect(resourceLoader, "failed", 2500)
-                        bgmManager.playCorrectSound()
+                        playLocalResEffectSound(resourceLoader, "failed")
+                        playSuccessSound()
                         lineView.post {
                             lineView.setLineParams(self = result)
                             lineView.startAnimation(
@@ -273,16 +274,16 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 val last = result.extObj as HumanTag
                 // The fail check is scheduled instead of judged now, and the success check is
                 // skipped for this frame.
-                if (last.state == HumanTag.STATE_UN_SET && CamCaptureHelper.isFluent()) {
+                if (last.state == HumanTag.STATE_UN_SET && isCameraFluent()) {
 
-                    UiHandler.postDelayed(1 * 1000L) {
+                    mHandler.postDelayed(1 * 1000L) {
                         val end = result.extObj as HumanTag
                         // The rep fails only if the same tag object is still attached to this
                         // result one second later. Assigning a new humanTag in between cancels the
                         // failure.
                         if (end == last) {
-                            playLocalResEffect(resourceLoader, "failed", 2500)
-                            bgmManager.playCorrectSound()
+                            playLocalResEffectSound(resourceLoader, "failed")
+                            playSuccessSound()
                             last.state = HumanTag.STATE_FAILED
                             lineView.post {
                                 lineView.setLineParams(self = result)
@@ -302,8 +303,8 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 }
 
                 if (stepDistance >= maxDistance) {
-                    playLocalResEffect(resourceLoader, "finished", 2500)
-                    bgmManager.playCorrectSound()
+                    playLocalResEffectSound(resourceLoader, "finished")
+                    playSuccessSound()
                     state = STATE_NONE
                     if (last.state == HumanTag.STATE_UN_SET) {
                         last.state = HumanTag.STATE_SUCCESS
@@ -352,6 +353,35 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
     override fun playStartHint() {
         super.playStartHint()
         playLocalResHumanSound(resourceLoader, "start")
+    }
+
+    // written from callers (CamCaptureHelper.isFluent): the camera keeps the screencap frame
+    // rate; no samples yet counts as fluent.
+    private fun isCameraFluent(): Boolean {
+        val fps = frameRateCounter?.fps() ?: return true
+        return fps <= 0F || fps >= getScreencap_frame_rate()
+    }
+
+    private var startDelayPending = false
+
+    // written from callers: only a rep in progress (STATE_START) can fail; the block runs
+    // `seconds` s later, and a pending one keeps later frames from posting it again.
+    private fun runStartDelay(seconds: Int, block: () -> Unit) {
+        if (state != STATE_START || startDelayPending) return
+        startDelayPending = true
+        mHandler.postDelayed(seconds * 1000L) {
+            startDelayPending = false
+            block()
+        }
+    }
+
+    // written from callers: after the fail animation the rep counts as an error and the drill
+    // waits for the next rep (as the spring animator's end listener does after a success).
+    private fun postFailed() {
+        onHit(true)
+        if (isDrillStarted) {
+            state = STATE_READY
+        }
     }
 
     fun startAnimation() {
@@ -403,11 +433,11 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
         handleViews.forEachIndexed { index, it ->
             val distance = (y) / 2 + (it.width - handleOffset) / 2F
             if (index == 0) {
-                setCenterX(tmpPoint.x - distance, it)
+                it.setCenterX(tmpPoint.x - distance)
             } else {
-                setCenterX(tmpPoint.x + distance, it)
+                it.setCenterX(tmpPoint.x + distance)
             }
-            setCenterY(tmpPoint.y, it)
+            it.setCenterY(tmpPoint.y)
         }
     }
 

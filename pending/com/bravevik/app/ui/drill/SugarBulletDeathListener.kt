@@ -5,13 +5,13 @@ import app.drill.anim.ObjStatus
 
 class SugarBulletDeathListener(
     private val bullet: DoubleGameSugarBullet,
-    private val target: BaseRPGIVObj<Any>
+    private val target: BaseRPGIVObj<*>
 ) : (ObjStatus) -> Unit {
     override fun invoke(status: ObjStatus) {
         // Only the Dead status removes the target from the bullet's object manager; other statuses
         // are ignored.
         if (status == ObjStatus.Dead) {
-            bullet.objManager().remove(target)
+            bullet.physicsWorld.removeBody(target)
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.Random;
 /**
  * @desc : 乒乓球眼手训练
  */
-public final class TableTennisDrill extends DrillBaseActivity {
+public final class TableTennisDrill extends com.fenratia.gsport.ui.base.BaseDrillActivity2 {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -435,7 +435,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
             layoutParams.startToStart = 0;
             layoutParams.setMarginStart((int) newRect.left);
             view.setLayoutParams(layoutParams);
-            view.setImageResource(com.fenratia.gsport.R.mipmap.ball_cover_green);
+            view.setImageResource(com.bravevik.app.R.mipmap.ball_cover_green);
             sceneLayout.addView(view);
             this.tableView = view;
         }
@@ -448,10 +448,10 @@ public final class TableTennisDrill extends DrillBaseActivity {
             layoutParams.topToTop = 0;
             layoutParams.startToStart = 0;
             view.setLayoutParams(layoutParams);
-            view.setImageResource(com.fenratia.gsport.R.mipmap.ball_racket);
+            view.setImageResource(com.bravevik.app.R.mipmap.ball_racket);
 
             // The racket starts hidden. onAnimationUpdate fades it in once a fresh pose arrives.
-            ViewScaler.createScaleSpec(375f, 667f, sceneLayout).apply(view);
+            ViewScaler.createScaleSpec(375f, 667f, sceneLayout).applyToView(view);
             view.setAlpha(0);
 
             // 球拍大小范围
@@ -493,11 +493,11 @@ public final class TableTennisDrill extends DrillBaseActivity {
 
         // The step advances when its scheduled time has passed or when a pending hit delay has
         // elapsed.
-        if ((timing != null && System.currentTimeMillis() >= timing.getBegin_time() + timing.getNext(record).intValue())
+        if ((currentInteraction != null && System.currentTimeMillis() >= currentInteraction.getBegin_time() + currentInteraction.getNext(record).intValue())
                 || (nextHitTime != 0 && System.currentTimeMillis() >= nextHitTime)) {
             // nextHitTime is cleared before nextStep so the delay fires only once.
             nextHitTime = 0;
-            nextStep(0);
+            advanceInteraction(0);
         }
     }
 
@@ -512,7 +512,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
         runOnUiThread(() -> showScoreAnim(score, ((TableTennis) target).getPoint(), true));
 
         // 获取本回合的间隔时间
-        Long delay = timing.getHit_next_delay(record);
+        Long delay = currentInteraction.getHit_next_delay(record);
 
         // A null or non-positive delay advances at once. Otherwise drawObject advances once
         // nextHitTime is reached.
@@ -521,7 +521,7 @@ public final class TableTennisDrill extends DrillBaseActivity {
             long curTime = System.currentTimeMillis();
             nextHitTime = curTime + delay;
         } else {
-            nextStep(0);
+            advanceInteraction(0);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.bravevik.app.ui.drill.TaekwondoDefenseAnimatorListener
+import app.competition.ui.DrillAnimationListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -25,6 +26,9 @@ import kotlinx.coroutines.delay
 import animation.setAnimationFromFile
 import lottieutil.setImageAssets
 import voice.DrillModel
+import androidx.navigation.GeneralUtils
+import pose.BodyPointUtils
+import kotlin.math.atan2
 import java.util.Collections
 
 /**
@@ -54,6 +58,15 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     private var missJob: Job? = null
 
     private var hitCount = 0
+
+    // Score of one hit: hitCount + 4 from the second hit of a streak on, capped at maxHitScore; the
+    // first hit of a streak keeps the last value. written from callers: start 5, cap 10
+    private var hitScore = 5
+    private val maxHitScore = 10
+
+    // Hip width (buttock distance) the belt is drawn for at scale 1; 0 until the first frame of the
+    // drill measures it. written from callers: the first frame's width
+    private var referenceButtockDistance = 0f
 
     // 每个格子宽度
     private var cellWidth = 0
@@ -318,7 +331,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
             PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f)
         ).apply {
             duration = 100L
-            addUpdateListener(TaekwondoDefenseAnimatorListener(this@TaekwondoTotalDefense, 2))
+            addUpdateListener(DrillAnimationListener(this@TaekwondoTotalDefense, 2))
         }
         // 晃
         val set2 = ObjectAnimator.ofPropertyValuesHolder(
@@ -542,6 +555,77 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
         // Returns silently when there is no playing type or no prepare-hint sound.
         drillData?.playing_type ?: return
         playFileHumanSound((assetLoader.prepareHintSound() ?: return).absolutePath)
+    }
+
+    /**
+     * One frame while drilling (the first commit's DrillDispatchTask kind 7): the belt follows the
+     * hip line, and inside the hit window either hand within half a cell of the target scores.
+     */
+    private fun onHumanResult(result: HumanResult) {
+        if (!drillStarted()) return
+        val leftHip = BodyPointUtils.getHip(result, true)
+        val rightHip = BodyPointUtils.getHip(result, false)
+        if (referenceButtockDistance <= 0f) {
+            referenceButtockDistance = result.buttockDistance
+        }
+        // Ratio of the current to the reference hip width, e.g. 90 / 120 = 0.75; it scales the
+        // belt offset and the belt's X scale.
+        val scale1 = result.buttockDistance / referenceButtockDistance
+        val center = GeneralUtils.getOffsetPoint(leftHip, rightHip, beltWidth * scale1 / 4f)
+        // The belt rotates with the hip line, from the left hip to the right hip, in degrees.
+        val degrees = Math.toDegrees(atan2(rightHip.y - leftHip.y, rightHip.x - leftHip.x).toDouble()).toFloat()
+        // Each animator restarts from the belt's current value, so a new frame retargets the
+        // motion instead of jumping back.
+        beltXAnimator.cancel()
+        beltXAnimator.setFloatValues(beltLottie.x, center.x - beltLottie.width / 2f)
+        beltXAnimator.start()
+        beltYAnimator.cancel()
+        beltYAnimator.setFloatValues(beltLottie.y, center.y - beltLottie.height / 2f)
+        beltYAnimator.start()
+        beltRotationAnimator.cancel()
+        beltRotationAnimator.setFloatValues(beltLottie.rotation, degrees)
+        beltRotationAnimator.start()
+        beltScaleXAnimator.cancel()
+        beltScaleXAnimator.setFloatValues(beltLottie.scaleX, scale1)
+        beltScaleXAnimator.start()
+        beltScaleYAnimator.cancel()
+        beltScaleYAnimator.setFloatValues(beltLottie.scaleY, beltLottie.scaleY)
+        beltScaleYAnimator.start()
+        if (!isInWindow) return
+        val leftHand = BodyPointUtils.getHand(result, true)
+        val rightHand = BodyPointUtils.getHand(result, false)
+        var target = positionList[orderList[currentIndex]]
+        val maxDist = cellWidth / 2f
+        if (GeneralUtils.distanceTo(leftHand, target) < maxDist || GeneralUtils.distanceTo(rightHand, target) < maxDist) {
+            delayJob?.cancel()
+            // Closing the window here means later frames in the same window cannot score again.
+            isInWindow = false
+            warningView.visibility = View.GONE
+            successLottie.visibility = View.VISIBLE
+            successLottie.x = target.x - successWidth / 2f
+            successLottie.y = target.y - successHeight / 2f
+            // Cells 0-2 (left column) show the animation as is; the right column mirrors it.
+            successLottie.scaleX = if (orderList[currentIndex] <= 2) 1f else -1f
+            successLottie.playAnimation()
+            // The score animation goes to the body centre when available, otherwise to the target.
+            result.getBodyCenter(body_drill_visible)?.let { target = it }
+            hitCount++
+            // Each hit shortens the interval by one step, down to the minimum.
+            currentIntervalMs -= (maxIntervalMs - minIntervalMs) / intervalLevel
+            if (currentIntervalMs < minIntervalMs) {
+                currentIntervalMs = minIntervalMs
+            }
+            if (hitCount > 1) {
+                hitIconView.visibility = View.VISIBLE
+                countText.visibility = View.VISIBLE
+                countText.text = hitCount.toString()
+                hitScore = (hitCount + 5 - 1).coerceAtMost(maxHitScore)
+            }
+            assetLoader.soundFile("success")?.absolutePath?.let { playFileEffectSound(it) }
+            onHit(false, hitScore)
+            refreshDrillScore()
+            showScoreAnim(hitScore, target, false)
+        }
     }
 
     // 下一轮准备

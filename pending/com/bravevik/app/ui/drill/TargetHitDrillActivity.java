@@ -152,6 +152,28 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
         });
     }
 
+    /** The pop-in animation of the current target (written from spawnTarget, its only user). */
+    public AnimatorSet targetAnimator;
+    /** When the current target was shown (System.currentTimeMillis()). */
+    public long targetShownMs;
+
+    /** Stops the previous target's animation before the image is reset for the next one. */
+    public void pauseObjectAnimation() {
+        if (targetAnimator != null) {
+            targetAnimator.cancel();
+            targetAnimator = null;
+        }
+    }
+
+    public void updateTimeStamp() {
+        targetShownMs = System.currentTimeMillis();
+    }
+
+    public void startObjectAnimation(AnimatorSet animatorSet) {
+        targetAnimator = animatorSet;
+        animatorSet.start();
+    }
+
     @Override
     public final void initData(Bundle bundle) {
         // Set before super.initData so the base class sees it.

@@ -38,7 +38,8 @@ import com.bravevik.app.widegt.particle.SceneGroup
 import extensions.loadLocalAnimation
 import pose.BodyPointUtils
 import pose.EmptyPoint
-import motion.PointAnimator
+import motion.PerspectiveAnimator
+import motion.Point3D
 import motion.TimedPoint
 import org.jbox2d.common.Vec3
 import pool.RecyclerPool
@@ -355,6 +356,8 @@ class TempoCutActivity : BaseDrillScene() {
     val rightViews = arrayListOf<View>()
 
     companion object {
+        /** The index a round starts from (currentIndex before the first spawn); DrillTask kind 18 reads it. */
+        const val DEFAULT_INDEX = -1 // written from callers
 
         /** Adds [view] to [list] and adjusts elevation so earlier items appear on top */
         @JvmStatic
@@ -446,19 +449,19 @@ class TempoCutActivity : BaseDrillScene() {
             if (bean.position < activity.pointList.size) {
                 val targetPoint = activity.pointList[bean.position]
                 val centerX = activity.getCanvasWidth() / 2f
-                PointAnimator().apply {
+                PerspectiveAnimator().apply {
                     setFloatValues(0f, 1f)
                     // Offset from the start position to the track end point, with y negated.
-                    offset = Vec3(
+                    startPoint = Point3D(
                         targetPoint.x - centerX - activity.targetWidth / 2,
                         -(targetPoint.y - activity.targetHeight / 2f - activity.trackTopMargin),
                         0f,
                     )
-                    distanceLimit = 6000
+                    startZ = 6000
                     duration = activity.animationDuration
                     interpolator = LinearInterpolator()
-                    target = parent
-                    setup(
+                    targetView = parent
+                    setBounds(
                         activity.targetWidth, activity.targetHeight, activity.getCanvasWidth(), activity.getCanvasHeight()
                     )
                     addListener(RemoveViewAnimListener(parent, activity, bean, bean, parent))
@@ -803,7 +806,7 @@ class TempoCutActivity : BaseDrillScene() {
     fun startRecording() {
         // Retried every 200 ms until the camera renderer has a surface.
         if (getCameraDisplay()?.arRenderer?.surface == null) {
-            mHandler.postDelayed(DrillBoardTask(this, 5), 200L)
+            mHandler.postDelayed({ startRecording() }, 200L)
             return
         }
 
@@ -929,7 +932,7 @@ class TempoCutActivity : BaseDrillScene() {
                 layoutParams = ConstraintLayout.LayoutParams(ballWidth, ballHeight)
                 GlideImageUtil.loadFileWithModifiedTime(this, drawable)
                 // nextInt(24) × 15° picks one of 24 directions, from 0° to 345°.
-                rotation = randomIndices[index] * 15f
+                this.rotation = randomIndices[index] * 15f
                 scaleX = randomScales[index]
             }
 
@@ -995,7 +998,10 @@ class TempoCutActivity : BaseDrillScene() {
     }
     private var scriptJob: Job? = null
     private var audioJob: Job? = null
-    private var running = true
+    // Read as fields by DrillTask kind 18 (Java).
+    @JvmField
+    var running = true
+    @JvmField
     var pendingReady = false
     private var savedVideoPosition = 0
     private var flyDistance = 0
@@ -1142,7 +1148,7 @@ class TempoCutActivity : BaseDrillScene() {
         savedVideoPosition = 0
         leftViews.clear()
         rightViews.clear()
-        drillRootView.elevation = 0f
+        sceneLayout.elevation = 0f
         scriptJob?.cancel()
         scriptJob = null
 
@@ -1292,7 +1298,7 @@ class TempoCutActivity : BaseDrillScene() {
 
     override fun onResume() {
         super.onResume()
-        if (canRestoreVideo) {
+        if (isDrillStarted) {
             val position = savedVideoPosition
             // Playback resumes only with a saved position above 0.
             if (position > 0) {
@@ -1333,12 +1339,12 @@ class TempoCutActivity : BaseDrillScene() {
         rightLayout.visibility = View.VISIBLE
         sceneLayout.addView(rightLayout)
         sceneLayout.addView(reminderView)
-        activity.lifecycleScope.launchWhenResumed(TempoCutReminderJob(this))
+        activity.lifecycleScope.launchWhenResumed { startDelayRemoval() }
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300L
             interpolator = LinearInterpolator()
             addUpdateListener { sceneTrack.alpha = it.animatedValue as Float }
-            addListener(ReminderFadeInListener(this@TempoCutActivity))
+            addListener(TempoCutAnimListener2(this@TempoCutActivity))
             start()
         }
         playHumanVoice("sound/hint/tempo_cut_hint.mp3")
@@ -1394,7 +1400,7 @@ class TempoCutActivity : BaseDrillScene() {
         findViewById<View>(R.id.cl_drill_ctrl)?.visibility = View.VISIBLE
         sceneLayout.visibility = View.VISIBLE
         sceneTrack.visibility = View.VISIBLE
-        drillRootView.elevation = 0.1f
+        sceneLayout.elevation = 0.1f // written from callers: the drill root taken as the scene layer
         // When the surface is not ready, startRecording only posts a retry, so recorder is not
         // newly created at this point.
         startRecording()

@@ -105,16 +105,16 @@ public final class TileBallDrill extends DrillBaseActivity {
     public final void launchBigBalls() {
         for (int i = 0; i < bigBalls.length; i++) {
             DrillObstacle obs = bigBalls[i];
-            if (obs != null && obs.readyToLaunch) {
+            if (obs != null && obs.mirrored) { // written from callers: the ctor flag (always true) is the ready-to-launch flag
                 // This is the lowest launch angle: the result lies in 60..119 degrees and is
                 // converted to radians for launch.
                 int baseSpeed = 60;
                 // Adding i gives each ball in the same call its own seed.
                 double angleDeg = new Random(System.currentTimeMillis() + i).nextInt(60) + baseSpeed;
                 double angleRad = angleDeg * Math.PI / 180.0;
-                obs.launch(angleRad);
+                obs.updateOffset(angleRad);
                 // Cleared so each ready ball launches only once.
-                obs.readyToLaunch = false;
+                obs.mirrored = false;
                 playAppearSound();
             }
         }

@@ -12,31 +12,22 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
+import androidx.core.animation.doOnEnd
 import androidx.lifecycle.lifecycleScope
 import app.kit.common.time.FrameTimer
 import app.sport.core.databinding.DrillTinyAresMultiBinding
 import app.sport.core.ui.drill.BigBombBlastUpdateListener
-import app.sport.core.ui.drill.BigBombBlinkUpdateListener
-import app.sport.core.ui.drill.BigBombInitUpdateListener
-import app.sport.core.ui.drill.BigBombScaleUpdateListener
-import app.sport.core.ui.drill.ButtonInitUpdateListener
 import app.sport.core.ui.drill.KickEffectUpdateListener
-import app.sport.core.ui.drill.PropMoveEndListener
-import app.sport.core.ui.drill.PropMoveUpdateListener
-import app.sport.core.ui.drill.SceneUnfreezeTask
 import app.sport.core.ui.drill.SmallBombBlastUpdateListener
-import app.sport.core.ui.drill.SmallBombBlinkUpdateListener
-import app.sport.core.ui.drill.SmallBombInitUpdateListener
-import app.sport.core.ui.drill.SmallBombScaleUpdateListener
 import app.sport.core.ui.drill.TinyAreaStatusListener
 import app.sport.core.ui.drill.prop.AnimatorHolder
 import com.bravevik.app.ui.drill.engine.MathUtil
 import app.drill.anim.PropPos
-import app.sport.core.ui.drill.prop.PropRecord
+import app.drill.anim.BodyPoint as PropRecord
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import app.sport.core.ui.drill.prop.RectHelper
-import app.sport.core.ui.drill.prop.SceneHelper
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil as RectHelper
+import app.drill.anim.PropManager as SceneHelper
 import com.bravevik.app.util.GameUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
@@ -45,6 +36,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BasePropIV
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -74,7 +66,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
     override fun startDrill() {
         super.startDrill()
         drillEnded = false
-        if (drillStatus != 1) {
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
             resetStatus()
         }
     }
@@ -95,8 +87,8 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
             // The prop list, scene items and recycled items are all emptied, so the next start
             // spawns from nothing.
             props.clear()
-            clearItems()
-            recycledItems.clear()
+            activeProps.clear()
+            idleProps.clear()
         }
         animators.clear()
     }
@@ -123,8 +115,8 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
         var mMoveTo: Point = Point(0, 0)
         val mMoveAnim: ValueAnimator by lazy {
             ValueAnimator.ofFloat(0f, 1f).apply {
-                addUpdateListener(PropMoveUpdateListener(this@TinyAreaPropIV, this))
-                addListener(PropMoveEndListener(this@TinyAreaPropIV))
+                addUpdateListener(BoxingSwingUpdateListener(1, this@TinyAreaPropIV, this))
+                addListener(PropMoveAnimatorListener(this@TinyAreaPropIV))
             }
         }
         private val mPaint: Paint = Paint()
@@ -212,11 +204,13 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
             }
         }
         val props = mutableListOf<TinyAreaPropIV>()
-        val blastBitmapCache by lazy(DrawableBitmapProvider(this@TinyAreaMultiActivity))
-        private val freezeBitmapCache by lazy(BlastFrameDrawablesProvider(this@TinyAreaMultiActivity))
-        private val bombBitmapCache by lazy(SmokeFrameDrawablesProvider(this@TinyAreaMultiActivity))
-        private val bigBombBitmap: Bitmap by lazy(SparkFrameDrawablesProvider(this@TinyAreaMultiActivity))
-        private val smallBombBitmap: Bitmap by lazy(ShadowBitmapProvider(this@TinyAreaMultiActivity))
+        // Frame sets: sparks for the kick effect, explosion and smoke for the big and small blasts
+        // (read by the frame listeners); the two bitmaps are the frozen overlays of the bombs.
+        val blastBitmapCache by lazy(SparkFrameDrawablesProvider(this@TinyAreaMultiActivity))
+        val freezeBitmapCache by lazy(BlastFrameDrawablesProvider(this@TinyAreaMultiActivity))
+        val bombBitmapCache by lazy(SmokeFrameDrawablesProvider(this@TinyAreaMultiActivity))
+        private val bigBombBitmap: Bitmap? by lazy(DrawableBitmapProvider(this@TinyAreaMultiActivity))
+        private val smallBombBitmap: Bitmap? by lazy(ShadowBitmapProvider(this@TinyAreaMultiActivity))
 
         /**
          * Despite the name, this only sets or clears the frozen overlay on bombs. forceByBtn
@@ -227,7 +221,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
             val smallBomb = GameObj.SmallBomb
             val bigBomb = GameObj.BigBomb
             if (forceByBtn) {
-                items
+                activeProps
                     .filter { it.mGameObj == bigBomb || it.mGameObj == smallBomb }
                     .forEach {
                         it.applyFreeze(null, false)
@@ -236,7 +230,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 // When neither half is frozen nothing changes here. Overlays are cleared by the
                 // forced call made from a Scene's freeze block.
                 if (leftScene.mIsFreeze || rightScene.mIsFreeze) {
-                    items
+                    activeProps
                         .filter { it.mGameObj == bigBomb || it.mGameObj == smallBomb }
                         .forEach {
                             it.mPos?.let { pos ->
@@ -276,7 +270,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 // Points per bomb: 20 for a big one, 5 for a small one.
                 val center = if (type == GameObj.BigBomb) 20 else 5
                 mStatus = PropStatus.Dead
-                this@PropManager.refresh()
+                this@PropManager.refreshStates()
                 visibility = View.GONE
                 ((mPos!!.x * 2 + mPropSize.width) / 2 <= getCanvasWidth() / 2).apply {
                     if (this) {
@@ -356,10 +350,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                     mBinding.rootFl.addView(replacementIv)
                     ValueAnimator.ofFloat(0f, 11f).setDuration(1000).apply {
                         addUpdateListener(KickEffectUpdateListener(replacementIv, this@PropManager))
-                        addListener(RemoveViewOnEndListener(
-                            this@TinyAreaMultiActivity,
-                            replacementIv
-                        ))
+                        doOnEnd { mBinding.rootFl.removeView(replacementIv) }
 
                     }.start()
                 }
@@ -371,19 +362,19 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         (if (p1Hit) leftScene else rightScene)
                             .apply { setFreeze(true) }.let { scene ->
                                 playSoundPoolAsserts("sound/effect/kick_bome_frozen.mp3")
-                                activity.lifecycleScope.launch(block = SceneUnfreezeTask(scene))
+                                activity.lifecycleScope.launch { UnfreezeCoroutine(scene).unfreeze() }
                             }
                     }
                     // A button is single use; after a hit it is marked dead.
                     mStatus = PropStatus.Dead
-                    this@PropManager.refresh()
+                    this@PropManager.refreshStates()
                 }
                 GameObj.BlastBtn -> {
                     if (mInitAnim?.isRunning == true || mInitAnim?.isStarted == true) return
                     // The blast button clears the half opposite the hitter. A bomb centered
                     // exactly on the middle is caught by either side's button.
                     val affectSceneSide = if (who == Side.P1) Side.P2 else Side.P1
-                    allItems().filter { it.mGameObj == GameObj.BigBomb || it.mGameObj == GameObj.SmallBomb }
+                    activeProps.filter { it.mGameObj == GameObj.BigBomb || it.mGameObj == GameObj.SmallBomb }
                         .forEach {
                             // Dead or hidden bombs have already blasted and are skipped.
                             if (it.mStatus == PropStatus.Dead) return@forEach
@@ -410,7 +401,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         }
 
                     mStatus = PropStatus.Dead
-                    this@PropManager.refresh()
+                    this@PropManager.refreshStates()
                 }
             }
             }
@@ -423,7 +414,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
             fun hasOverlap(rect: Rect, list: List<TinyAreaPropIV>): Boolean {
                 if (list.isEmpty()) return false
                 for (iv in list) {
-                    if (RectHelper.isOverlap(iv.mDestPosRect, rect, false)) return true
+                    if (RectHelper.intersects(iv.mDestPosRect, rect, false)) return true
                 }
                 return false
             }
@@ -435,7 +426,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 (space.top + GameUtil.random.nextFloat() * (space.bottom - space.top - bomb.mPropSize.height)).toInt()
             )
             var rect = Rect(point.x, point.y, point.x + bomb.mPropSize.width, point.y + bomb.mPropSize.height)
-            val allPropInScreen = items.filter { it.mGameObj == GameObj.BigBomb || it.mGameObj == GameObj.SmallBomb }
+            val allPropInScreen = activeProps.filter { it.mGameObj == GameObj.BigBomb || it.mGameObj == GameObj.SmallBomb }
             // With no bombs on screen the random point is used unchecked.
             if (allPropInScreen.isEmpty()) return point
             // Overlap is tested against each bomb's mDestPosRect, the spot it is flying to or was
@@ -486,7 +477,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 alpha = 1f
                 mElevation = 0f
                 mGameObj = gameObj
-                setHitRectRatio(null)
+                hitRectRatio = null
                 MathUtil.setViewScale(this, 1f)
                 mBombIsBlast = false
                 applyFreeze(null, false)
@@ -539,7 +530,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         // fills the gaps up to the cap.
                         var bigBombCount = 0
                         var smallBombCout = 0
-                        items.forEach {
+                        activeProps.forEach {
                             when (it.mGameObj) {
                                 GameObj.BigBomb -> bigBombCount++
                                 GameObj.SmallBomb -> smallBombCout++
@@ -592,24 +583,26 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         val blastIv = TinyAreaPropIV(this@top.context)
                         blastAnim.addUpdateListener(BigBombBlastUpdateListener(blastIv, this@PropManager))
                         blastAnim.addListener(
-                            BigBombBlastListener(
+                            BombBlastListener(
                                 blastIv, this@TinyAreaMultiActivity, originPos, originSize, this@top, this@PropManager
                             )
                         )
                         mBlastAnim = blastAnim
                         val blinkValues = MathUtil.repeatValues(floatArrayOf(1f, 0.5f), 3)
                         val blinkAnim = ValueAnimator.ofFloat(*blinkValues).setDuration(1000)
-                        blinkAnim.addUpdateListener(BigBombBlinkUpdateListener(this@top))
-                        blinkAnim.addListener(BigBombBlinkListener(this@PropManager, this@top))
+                        // One flag per bomb: a cancelled animator skips the step its end would start.
+                        val blinkCancelled = Ref.BooleanRef()
+                        blinkAnim.addUpdateListener(PropertyUpdateListener(this@top, 0))
+                        blinkAnim.addListener(BigBombAnimListener(blinkCancelled, this@PropManager, this@top, blinkCancelled))
                         val scaleValues = MathUtil.repeatValues(floatArrayOf(1f, 1.3f), 3)
                         val scaleAnim = ValueAnimator.ofFloat(*scaleValues).setDuration(1000)
-                        scaleAnim.addUpdateListener(BigBombScaleUpdateListener(this@top))
+                        scaleAnim.addUpdateListener(PropertyUpdateListener(this@top, 1))
                         mBlinkScaleAnim = AnimatorSet().apply {
                             playTogether(blinkAnim, scaleAnim)
                         }
                         val initAnim = ValueAnimator.ofFloat(0f, 1f).setDuration(500)
-                        initAnim.addUpdateListener(BigBombInitUpdateListener(startY, this@top, startX))
-                        initAnim.addListener(BigBombInitListener(this@TinyAreaMultiActivity, this@top))
+                        initAnim.addUpdateListener(PropPosUpdateListener(Ref.IntRef().apply { element = startY }, this@top, Ref.IntRef().apply { element = startX }))
+                        initAnim.addListener(PropEndLaunchAnimListener(blinkCancelled, this@TinyAreaMultiActivity, this@top, blinkCancelled))
                         mInitAnim = initAnim
                         // Registered so pause, resume and clear reach every animator of this prop.
                         animators.add(mBlastAnim!!)
@@ -621,24 +614,25 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                         val blastIv = TinyAreaPropIV(this@top.context)
                         blastAnim.addUpdateListener(SmallBombBlastUpdateListener(blastIv, this@PropManager))
                         blastAnim.addListener(
-                            SmallBombBlastListener(
+                            BombBlastListener(
                                 blastIv, this@TinyAreaMultiActivity, originPos, originSize, this@top, this@PropManager
                             )
                         )
                         mBlastAnim = blastAnim
                         val blinkValues = MathUtil.repeatValues(floatArrayOf(1f, 0.5f), 3)
                         val blinkAnim = ValueAnimator.ofFloat(*blinkValues).setDuration(1000)
-                        blinkAnim.addUpdateListener(SmallBombBlinkUpdateListener(this@top))
-                        blinkAnim.addListener(SmallBombBlinkListener(this@PropManager, this@top))
+                        val blinkCancelled = Ref.BooleanRef()
+                        blinkAnim.addUpdateListener(PropertyUpdateListener(this@top, 0))
+                        blinkAnim.addListener(SmallBombAnimListener(blinkCancelled, this@PropManager, this@top, blinkCancelled))
                         val scaleValues = MathUtil.repeatValues(floatArrayOf(1f, 1.3f), 3)
                         val scaleAnim = ValueAnimator.ofFloat(*scaleValues).setDuration(1000)
-                        scaleAnim.addUpdateListener(SmallBombScaleUpdateListener(this@top))
+                        scaleAnim.addUpdateListener(PropertyUpdateListener(this@top, 1))
                         mBlinkScaleAnim = AnimatorSet().apply {
                             playTogether(blinkAnim, scaleAnim)
                         }
                         val initAnim = ValueAnimator.ofFloat(0f, 1f).setDuration(500)
-                        initAnim.addUpdateListener(SmallBombInitUpdateListener(startY, this@top, startX))
-                        initAnim.addListener(SmallBombInitListener(this@TinyAreaMultiActivity, this@top))
+                        initAnim.addUpdateListener(PropPositionUpdateListener(Ref.IntRef().apply { element = startY }, this@top, Ref.IntRef().apply { element = startX }))
+                        initAnim.addListener(PropRetryAnimListener(blinkCancelled, this@TinyAreaMultiActivity, this@top, blinkCancelled))
                         mInitAnim = initAnim
                         animators.add(mBlastAnim!!)
                         animators.add(mBlinkScaleAnim!!)
@@ -647,8 +641,9 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                     GameObj.FreezeBtn, GameObj.BlastBtn -> {
                         // Buttons animate from 0.3 to 1 over 500 ms.
                         val initAnim = ValueAnimator.ofFloat(0.3f, 1f).setDuration(500)
-                        initAnim.addUpdateListener(ButtonInitUpdateListener(this@top))
-                        initAnim.addListener(ButtonInitListener(this@TinyAreaMultiActivity, this@top, this@PropManager))
+                        val deadCancelled = Ref.BooleanRef()
+                        initAnim.addUpdateListener(PropertyUpdateListener(this@top, 1))
+                        initAnim.addListener(DeadPropAnimListener(deadCancelled, this@TinyAreaMultiActivity, this@top, this@PropManager, deadCancelled, this@top, this@PropManager))
                         mInitAnim = initAnim
                         animators.add(mInitAnim!!)
                     }
@@ -667,7 +662,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                     }
                 }
             }
-            refresh()
+            refreshStates()
         }
     }
 
@@ -733,8 +728,8 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
         animators.clear()
     }
 
-    override fun onLayoutListener(
-        v: View,
+    override fun onLayoutChanged(
+        v: View?,
         left: Int,
         top: Int,
         right: Int,
@@ -791,10 +786,10 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
         cameraChanging: Boolean
     ): Boolean {
         return humanResult?.let {
-            if (isGaming)
+            if (drillStarted())
                 // Results are handled on the main thread only while gaming, but super always draws
                 // them.
-                activity.lifecycleScope.launch(Dispatchers.Main, block = HumanResultTask(it, this))
+                drawHumanAction(it, activity.lifecycleScope)
             super.drawHumanAction(it, width, height, cameraChanging)
         } ?: false
     }

@@ -317,7 +317,7 @@ public final class UiActionRunnable implements Runnable {
                 UnitySportShowActivity.hideUnityViewDelegate((UnitySportShowActivity) obj);
                 return;
             case 11:
-                ActionHandle handle = (ActionHandle) ((SurfaceViewPreview) obj).actionHandle;
+                ActionHandle handle = (ActionHandle) ((SurfaceViewPreview) obj).handle;
                 // A null handle means no camera is attached and nothing is resumed. A non-null one
                 // must be a CameraController.
                 if (handle != null) {

@@ -439,9 +439,9 @@ public final class UiTask implements Runnable {
                 // Rebase on the speed currently shown before restarting the clock, so the
                 // animation carries on from its present value instead of snapping back to an older
                 // base.
-                speedAnimator.baseSpeed = speedAnimator.getAnimatedSpeed();
+                speedAnimator.baseSpeed = speedAnimator.currentSpeed();
                 speedAnimator.startTime = System.currentTimeMillis();
-                Record record = speedAnimator.drill.getRecord();
+                Record record = speedAnimator.getDrill().getRecord();
                 float speed = 0.0F;
                 if (record != null) {
                     List<Record.InteractionsBean> interactions = record.getInteractions();
@@ -498,7 +498,7 @@ public final class UiTask implements Runnable {
         RecyclerView recyclerView = binding.listView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View view = layoutManager.findViewByPosition(activity.getViewModel().selectedPosition);
+            View view = layoutManager.findViewByPosition(activity.getViewModel().page);
             if (view != null) {
                 RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
                 int[] offsets = activity.snapHelper.calculateDistanceToFinalSnap(layoutManager1, view);
@@ -510,12 +510,12 @@ public final class UiTask implements Runnable {
                 }
             }
         }
-        int position = activity.getViewModel().selectedPosition;
+        int position = activity.getViewModel().page;
         float scale = activity.minScale;
         // At the first position item 1, and at the last item size - 2, goes back to minScale;
         // needs more than one item. Middle positions change no scale here.
         if (position == 0) {
-            if (activity.getViewModel().items.size() > 1) {
+            if (activity.getViewModel().medalList.size() > 1) {
                 RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
                 if (layoutManager1 != null) {
                     View view = layoutManager1.findViewByPosition(1);
@@ -528,10 +528,10 @@ public final class UiTask implements Runnable {
                     }
                 }
             }
-        } else if (position == activity.getViewModel().items.size() - 1 && activity.getViewModel().items.size() > 1) {
+        } else if (position == activity.getViewModel().medalList.size() - 1 && activity.getViewModel().medalList.size() > 1) {
             RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
             if (layoutManager1 != null) {
-                View view = layoutManager1.findViewByPosition(activity.getViewModel().items.size() - 2);
+                View view = layoutManager1.findViewByPosition(activity.getViewModel().medalList.size() - 2);
                 if (view != null) {
                     View view1 = view.findViewById(2131362810);
                     if (view1 != null) {
@@ -642,9 +642,9 @@ public final class UiTask implements Runnable {
                     HumanResult result = (HumanResult) argumentValue;
                     int idleState = CrunchesSideActivity.IDLE_STATE;
                     if (activity.isDrillStarted() && result != null) {
-                        Lazy rectHolder = activity.rectHolder;
+                        Lazy rectHolder = activity.getRectHolder();
                         ((RectF) rectHolder.getValue()).setEmpty();
-                        Drill drill = activity.drill;
+                        Drill drill = activity.getDrill();
                         result.getBodyRectF(true, false, drill != null ? drill.getBody_average_visible() : 0.1F,
                                 (RectF) rectHolder.getValue());
                         PointF leftKnee = BodyPointUtils.getKnee(result, true);
@@ -652,7 +652,7 @@ public final class UiTask implements Runnable {
                         PointF lowerKnee = !(leftKnee.y < rightKnee.y) ? rightKnee : leftKnee;
                         // The knee counts as lifted when it is more than height × kneeHeightRatio
                         // above the body rect bottom; e.g. 400 px tall with 0.3 needs over 120 px.
-                        int kneeLifted = ((RectF) rectHolder.getValue()).bottom - lowerKnee.y > ((RectF) rectHolder.getValue()).height() * activity.kneeHeightRatio
+                        int kneeLifted = ((RectF) rectHolder.getValue()).bottom - lowerKnee.y > ((RectF) rectHolder.getValue()).height() * activity.getKneeHeightRatio()
                                 ? 1 : 0;
                         PointF hip = BodyPointUtils.getHip(result, true);
                         PointF rightHip = BodyPointUtils.getHip(result, false);
@@ -671,9 +671,9 @@ public final class UiTask implements Runnable {
                         // Passes when the hip sits lower than the shoulder centre by more than
                         // torso length × shoulderHeightRatio. Missing centres fall back to
                         // EmptyPoint.POINT.
-                        int hipRaised = hip.y - shoulderCenter.y > torsoLength * activity.shoulderHeightRatio ? 1 : 0;
-                        Lazy iconHolder = activity.scoreIconView;
-                        ((AppCompatImageView) iconHolder.getValue()).setY(hip.y - activity.iconHeight / 2);
+                        int hipRaised = hip.y - shoulderCenter.y > torsoLength * activity.getShoulderHeightRatio() ? 1 : 0;
+                        Lazy iconHolder = activity.getScoreIcon();
+                        ((AppCompatImageView) iconHolder.getValue()).setY(hip.y - activity.getIconHeight() / 2);
                         if (kneeLifted == 0) {
                             ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
                             activity.showHint("抬高一条腿", 500);
@@ -681,25 +681,25 @@ public final class UiTask implements Runnable {
                             // guideStartMillis 0 means no hold is in progress. The first standard
                             // frame starts one only if minHitIntervalMillis has passed since the
                             // last hit, and scores handleHit(1).
-                            if (activity.guideStartMillis == 0L) {
+                            if (activity.getGuideStartMillis() == 0L) {
                                 activity.showStatusCard(Color.parseColor("#0DA100"), "标准");
-                                if (System.currentTimeMillis() - activity.lastHitTimeMillis >= activity.minHitIntervalMillis) {
-                                    activity.guideStartMillis = System.currentTimeMillis();
+                                if (System.currentTimeMillis() - activity.getLastHitTimeMillis() >= activity.getMinHitIntervalMillis()) {
+                                    activity.setGuideStartMillis(System.currentTimeMillis());
                                     activity.handleHit(1, result);
                                 }
                             } else {
-                                if (activity.hintCount >= 3) {
+                                if (activity.getHintCount() >= 3) {
                                     activity.showStatusCard(Color.parseColor("#F7C22B"), "还原");
                                 }
-                                long elapsed = System.currentTimeMillis() - activity.guideStartMillis;
-                                long interval = activity.addScoreIntervalMillis;
-                                int nextHintCount = activity.hintCount + 1;
+                                long elapsed = System.currentTimeMillis() - activity.getGuideStartMillis();
+                                long interval = activity.getAddScoreIntervalMillis();
+                                int nextHintCount = activity.getHintCount() + 1;
                                 // At most one step per frame. Each further addScoreIntervalMillis
                                 // of holding raises hintCount and scores 4, 7 and 10 for counts 1
                                 // to 3; from count 4 only the icon is shown. E.g. with 1000 ms, a
                                 // 3.5 s hold reaches count 3.
                                 if (elapsed > interval * nextHintCount) {
-                                    activity.hintCount = nextHintCount;
+                                    activity.setHintCount(nextHintCount);
                                     if (nextHintCount > 3) {
                                         ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
                                     } else {
@@ -710,13 +710,13 @@ public final class UiTask implements Runnable {
                         } else {
                             // Leaving the pose ends the hold. Having reached three steps scores
                             // handleHit(5), and the count always resets.
-                            activity.guideStartMillis = 0L;
-                            if (activity.hintCount >= 3) {
+                            activity.setGuideStartMillis(0L);
+                            if (activity.getHintCount() >= 3) {
                                 activity.handleHit(5, result);
-                            } else if (System.currentTimeMillis() - activity.lastHitTimeMillis > 1500L) {
+                            } else if (System.currentTimeMillis() - activity.getLastHitTimeMillis() > 1500L) {
                                 ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
                             }
-                            activity.hintCount = 0;
+                            activity.setHintCount(0);
                             activity.showStatusCard(Color.parseColor("#606EE7"), "抬高");
                         }
                     }
@@ -1177,7 +1177,7 @@ public final class UiTask implements Runnable {
                 adjustMedalItemScale();
                 return;
             case 28:
-                UnityHybridBaseActivity.dispatchAction((UnityHybridBaseActivity.U2NAction) targetValue, (UnityHybridBaseActivity) argumentValue);
+                com.bravevik.app.unity.UnitySportShowActivity.broadcastBgColorDelegate((UnityHybridBaseActivity.U2NAction) targetValue, (UnityHybridBaseActivity) argumentValue);
                 return;
             // Every kind outside 0 to 28 forwards an alert.
             default:

@@ -34,7 +34,7 @@ class VUpDynamicActivity : SitUpDrill() {
 
     private var hipLineY: Float = 0f
 
-    private var currentStage: Int = 0
+    @JvmField var currentStage: Int = 0
     private var frameCount: Int = 0
     private val stateHoldMillis = 200L
     var holdCount: Int = 0
@@ -45,7 +45,8 @@ class VUpDynamicActivity : SitUpDrill() {
     private var maxHipDegree: Float = 120f
     private var minKneeDegree: Float = 90f
     private var maxKneeDegree: Float = 180f
-    private var testViewVisible: Boolean = false
+    @JvmField
+    var testViewVisible: Boolean = false
 
     val startVoice: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
     private val tempPoint by lazy { PointF() }
@@ -104,7 +105,7 @@ class VUpDynamicActivity : SitUpDrill() {
         }
     }
 
-    private val testView: DrillTestView by lazy {
+    val testView: DrillTestView by lazy {
         DrillTestView(activity).apply {
             val imageWidth = AppUtils.scalePortraitValue(250f, canvasHeight, drillData?.orientation).toInt()
             layoutParams = ConstraintLayout.LayoutParams(

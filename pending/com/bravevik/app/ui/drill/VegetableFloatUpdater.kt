@@ -6,7 +6,7 @@ class VegetableFloatUpdater(
     override fun invoke(number: Number?, elapsed: Number) {
         // A null value skips the update, and the elapsed argument is unused.
         if (number != null) {
-            vegetable.applyFloat(vegetable.floatTarget, number.toFloat())
+            vegetable.updateSlingshot(vegetable.mAimAngle, number.toFloat())
         }
     }
 }

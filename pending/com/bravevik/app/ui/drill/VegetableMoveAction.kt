@@ -9,10 +9,10 @@ class VegetableMoveAction(
      * Passes IOMove for both action arguments; idx is ignored.
      */
     override fun invoke(idx: Number) {
-        vegetable.applyAction(
+        vegetable.changeEnemyStatus(
             hitData,
-            GameCrazyVegetable.VegetableAction.IOMove,
-            GameCrazyVegetable.VegetableAction.IOMove
+            GameCrazyVegetable.EnemyStatus.IOMove,
+            GameCrazyVegetable.EnemyStatus.IOMove
         )
     }
 

@@ -3,10 +3,10 @@ package com.bravevik.app.ui.drill
 class VegetableMoveLambda(private val vegetable:GameCrazyVegetable, private val callback:GameCrazyVegetable.EnemyInfo):(Number)->Unit {
     override fun invoke(p1:Number) {
         // The number argument is ignored, and both action slots get Move.
-        vegetable.setEnemyAction(
+        vegetable.changeEnemyStatus(
             callback,
-            GameCrazyVegetable.VegetableAction.Move,
-            GameCrazyVegetable.VegetableAction.Move
+            GameCrazyVegetable.EnemyStatus.Move,
+            GameCrazyVegetable.EnemyStatus.Move
         )
     }
 }

@@ -9,6 +9,6 @@ class VegetableOffsetLambda(val vegetable: GameCrazyVegetable, val data: EnemyIn
   override operator fun invoke(p1: Number) {
     // baseOffset and data.offset are read at call time; e.g. 10 - 4 applies 6.
     this.vegetable
-        .applyOffset(this.vegetable.baseOffset - this.data.offset)
+        .onGuardDamaged(this.vegetable.mGuardBlood - this.data.attack)
   }
 }

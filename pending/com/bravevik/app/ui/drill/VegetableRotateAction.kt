@@ -14,7 +14,7 @@ class VegetableRotateAction(
     override fun invoke(value: Number?, progress: Number) {
         if (value != null) {
             val angle = value.toFloat()
-            GameCrazyVegetable.applyRotation(vegetable, valueRef.element, angle)
+            vegetable.updateSlingshot(valueRef.element, angle)
         }
     }
 

@@ -9,8 +9,8 @@ class VegetableShowLambda(val vegetable: GameCrazyVegetable, val data: EnemyInfo
   override operator fun invoke(p1: Number) {
     // Show is passed for both action arguments, for this enemy only; the Number argument is
     // ignored.
-    val action: GameCrazyVegetable.VegetableAction = GameCrazyVegetable.VegetableAction.Show
+    val action: GameCrazyVegetable.EnemyStatus = GameCrazyVegetable.EnemyStatus.Show
     this.vegetable
-        .updateAction(this.data, action, action)
+        .changeEnemyStatus(this.data, action, action)
   }
 }

@@ -10,18 +10,18 @@ import com.bravevik.app.utils.game.ViewFab.ProgressView
  */
 internal class VegetableSpawnAction(
     private val vegetable: GameCrazyVegetable,
-    private val vegetableType: GameCrazyVegetable.VegetableCallback,
+    private val vegetableType: GameCrazyVegetable.VegetableType,
     private val position: PointF,
     private val index: Int,
     private val view: ProgressView
-) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+) : (Number) -> Unit {
+    override fun invoke(it: Number) {
         // index is used both to create the vegetable and as its slot. It must be within the bounds
         // of vegetables.
         val sprite = vegetable.createVegetable(vegetableType, position, index)
-        DrillSprite.addToScene(sprite)
+        sprite.show()
         // Any sprite already in this slot is replaced.
-        vegetable.vegetables[index] = sprite
+        vegetable.mVegeArr[index] = sprite
         // The progress view is hidden once the vegetable is in the scene.
         view.setVisibility(View.GONE)
     }

@@ -47,9 +47,9 @@ public final class ViewPlacementTask implements Runnable {
                 // Only propMode 0 and 1 change the image; any other value keeps the current
                 // drawable.
                 if (shootDrill.propMode == 0) {
-                    shootDrill.propView.setImageDrawable(shootDrill.assetLoader.loadDrawable("prop_3bullets"));
+                    shootDrill.propView.setImageDrawable(shootDrill.assetLoader.drawable("prop_3bullets"));
                 } else if (shootDrill.propMode == 1) {
-                    shootDrill.propView.setImageDrawable(shootDrill.assetLoader.loadDrawable("prop_laser"));
+                    shootDrill.propView.setImageDrawable(shootDrill.assetLoader.drawable("prop_laser"));
                 }
 
 

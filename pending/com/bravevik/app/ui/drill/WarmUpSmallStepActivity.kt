@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
-import com.fenratia.gsport.ui.base.SecondsUiActionRunnable
+import com.fenratia.gsport.ui.base.SwitchRunnable
 import com.bravevik.app.R
 import debug.DebugConfig
 import history.TimedHistory
@@ -26,7 +26,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
      * Holds the timestamps of recent hits. Once six or more are still unexpired, the step switches
      * to state 3 (orange feedback).
      */
-    private val history6: TimedHistory<Long> by lazy(WarmUpSmallStepActivityHistoryFactory)
+    val history6: TimedHistory<Long> by lazy(WarmUpSmallStepActivityHistoryFactory)
 
     private val kneeFootWaveDetect by lazy {
         WaveDetect(KneeFootWaveConfig(this))
@@ -37,7 +37,8 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
     }
 
     private var hitCount = 0
-    private var streakCount = 0
+    @JvmField
+    var streakCount = 0
 
     private val stepImage: ImageView by lazy {
         ImageView(activity).apply {
@@ -184,7 +185,8 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
 
     override fun onElapsedSeconds(sec: Int) {
         super.onElapsedSeconds(sec)
-        runOnUiThread(SecondsUiActionRunnable(sec, this))
+        // SwitchRunnable(n, WarmUpSmallStepActivity) is its kind 9, the per-second step update.
+        runOnUiThread(SwitchRunnable(sec, this))
     }
 
     override fun drawHumanAction(result: HumanResult?, count: Int, score: Int, hit: Boolean): Boolean {
@@ -273,7 +275,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
      * State 2 shows image 1 and state 3 shows image 3. The image is reset only when the state
      * changes. Other values are just stored.
      */
-    private fun setStepState(state: Int) {
+    fun setStepState(state: Int) {
         when (state) {
             2 -> {
                 if (currentStep != 2) {
@@ -337,7 +339,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
         val score = if (fail) 2 else 0
         val building = if (fail) 3 else 1
         // Throws if getSidePoint returns null.
-        val pos = (if (left) BodyPointUtils.getSidePoint(result, true) else BodyPointUtils.getSidePoint(result, false))!!
+        val pos = (if (left) BodyPointUtils.getFoot(result, true) else BodyPointUtils.getFoot(result, false))!!
 
         playSuccessSound(score)
         onHit(false, building)
@@ -348,7 +350,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
 
     private var firstPosition = true
     private var flag = false
-    private fun moveStepToNextSide() {
+    fun moveStepToNextSide() {
         hitCount = 0
         streakCount = 0
         // The first call picks a side at random. Later calls pick from flag, which toggles on

@@ -73,7 +73,7 @@ class WaveHandDrill : DrillBaseActivity() {
         anim
     }
 
-    private val hideAnimator: AnimatorSet by lazy {
+    @JvmField val hideAnimator: Lazy<AnimatorSet> = lazy { // read by DrillTask kind 7 (Java)
         val anim = AnimatorSet()
         val amin1 = ObjectAnimator.ofFloat(
             binding.targetIcon, View.SCALE_X, 1f, 1.2f

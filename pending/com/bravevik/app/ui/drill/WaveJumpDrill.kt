@@ -107,7 +107,7 @@ class WaveJumpDrill : DribbleDrill() {
     override fun drawHumanAction(humanResult: HumanResult?, width: Int, height: Int, inverted: Boolean): Boolean {
         // Null frames, and frames before the first human is drawn, skip detection but still reach
         // super.
-        if (isFirstDrawHuman && humanResult != null) {
+        if (drillActive && humanResult != null) { // isFirstDrawHuman -> drillActive (as WaveLiftDrill)
             detectDribbleBall(humanResult)
             bodyWaveDetect.add(humanResult)
             leftKneeWaveDetect.add(humanResult)
@@ -147,10 +147,10 @@ class WaveJumpDrill : DribbleDrill() {
                     // Score and Lottie touch views, so they run on the UI thread. No Lottie is
                     // shown when sprite 0 is absent.
                     runOnUiThread {
-                        addDrillPoint(1)
-                        val scoreView = drillSprites.getOrNull(0)
+                        onHit(false, 1)
+                        val scoreView = ballImageView // written from callers: the ball fades out and bounces back
                         scoreView?.let {
-                            setLottie(humanResult, it, baseLottie)
+                            fadeOutAnimator.start()
                         }
                     }
                 }

@@ -352,7 +352,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
         }
 
         this.refreshDrillScore();
-        this.afterScoreChanged();
+        this.refreshDrillScoreB();
     }
 
     public final boolean isOptionEnabled() {

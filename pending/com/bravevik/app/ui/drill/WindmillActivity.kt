@@ -39,7 +39,9 @@ class WindmillActivity: BaseDrillActivity() {
         const val PHASE_IDLE = 0
     }
 
+    @get:JvmName("getWindmillCanvasWidth") // not DrillApi.getCanvasWidth() (the screen canvas)
     var canvasWidth = 0
+    @get:JvmName("getWindmillCanvasHeight") // not DrillApi.getCanvasHeight() (the screen canvas)
     var canvasHeight = 0
 
     private var hitRadius = 0
@@ -298,6 +300,7 @@ class WindmillActivity: BaseDrillActivity() {
      * phase is stored even when the drill is not running, so later frames continue from it. Views
      * change only while the drill runs.
      */
+    @JvmName("changePhase") // the phase setter has the same JVM signature; no Java caller
     fun setPhase(newPhase: Int) {
         phase = newPhase
         if (!isDrillStarted) {

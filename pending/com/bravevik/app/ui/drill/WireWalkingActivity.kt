@@ -19,16 +19,17 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.RunObjIV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import project.base.common.math.AngleCalc
+import app.geometry.AppUtils
+import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.GameDrillBase.BitmapUtil
-import project.sport.app.databinding.DrillSceneBinding
-import project.sport.app.ui.drill.WireManAnimatorUpdateListener
+import app.databinding.ImageGridBinding
+import app.animation.DispatchingUpdateListener
 import project.sport.app.ui.drill.WireWalkingLayoutTask
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
 import com.bravevik.app.ui.drill.GameDrillBase.SceneHelper
-import project.sport.app.util.FrameDelayHelper
+import com.bravevik.app.utils.AsyncUtils
 import java.util.Random
 
 /**
@@ -39,7 +40,7 @@ import java.util.Random
  *  - 钢丝、底板与背景随场景滚动循环生成
  * */
 class WireWalkingActivity : GameKtBaseActivity() {
-    lateinit var mBinding: DrillSceneBinding
+    lateinit var mBinding: ImageGridBinding
 
     /**
      * 累计移动距离
@@ -91,7 +92,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
     }
     override fun findViews() {
         super.findViews()
-        mBinding = DrillSceneBinding.inflate(
+        mBinding = ImageGridBinding.inflate(
             activity.layoutInflater,
             sceneLayout,
             true
@@ -111,7 +112,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
     ): Boolean {
         if (result == null) return false
 
-        if (isPoseTracking)
+        if (drillActive)
             // Rotation runs on the main thread in the activity's lifecycle scope.
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // While the hand animator runs, both hands are held at 90, which rotate maps to a
@@ -119,12 +120,12 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 if (wireMan.rotateAnimator.isRunning) {
                     wireMan.rotate(90f, 90f)
                 } else {
-                    val leftAngle = AngleCalc.calcAngle(
+                    val leftAngle = AppUtils.calculateAngle(
                         result.bodyKeyPoints[HumanResult.BodyIndex.left_elbow.ordinal],
                         result.bodyKeyPoints[HumanResult.BodyIndex.left_buttocks.ordinal],
                         result.bodyKeyPoints[HumanResult.BodyIndex.left_shoulder.ordinal]
                     ).toFloat()
-                    val rightAngle = AngleCalc.calcAngle(
+                    val rightAngle = AppUtils.calculateAngle(
                         result.bodyKeyPoints[HumanResult.BodyIndex.right_elbow.ordinal],
                         result.bodyKeyPoints[HumanResult.BodyIndex.right_buttocks.ordinal],
                         result.bodyKeyPoints[HumanResult.BodyIndex.right_shoulder.ordinal]
@@ -144,7 +145,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
     override fun startDrill() {
         super.startDrill()
         // When drillStatus is 1, nothing below is reset.
-        if (drillStatus == 1) {
+        if (drillMode == com.fenratia.gsport.model.Drill.DrillMode.battle) {
             return
         }
         wireMan.start()
@@ -345,19 +346,19 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 }
                 // 在屏幕左半
                 if (it.mPos!!.x < getCanvasWidth() / 2) {
-                    if (SceneHelper.checkHit(
+                    if (CollisionUtil.collides(
                             mBinding.leftHand,
                             0.8f,
                             it,
-                            it.hitRectRatio
+                            it.hitRectRatio ?: 1f
                         )
                     ) onPropHit(it)
                 } else {
-                    if (SceneHelper.checkHit(
+                    if (CollisionUtil.collides(
                             mBinding.rightHand,
                             0.8f,
                             it,
-                            it.hitRectRatio
+                            it.hitRectRatio ?: 1f
                         )
                     ) onPropHit(it)
                 }
@@ -470,7 +471,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
             ValueAnimator.ofInt(startValue, endValue).setDuration(2000)
                 .apply {
                     addUpdateListener(
-                        WireManAnimatorUpdateListener(mBinding)
+                        DispatchingUpdateListener(mBinding, 7)
                     )
                 }
         }
@@ -500,7 +501,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 var count = 0
                 var index = 0
                 // 循环切换四帧手部图片
-                FrameDelayHelper.repeatWithDelay({
+                AsyncUtils.loopDo({
                     // count % 4 cycles the frames 0, 1, 2, 3 every 200 ms. The right hand uses the
                     // mirrored copy of the same frame.
                     index = count % 4

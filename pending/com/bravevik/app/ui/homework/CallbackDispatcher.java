@@ -82,16 +82,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
             default:
                 ((AbsVideoPushActivity) owner).finish();
             break;
-
-            case 0:
-            {
-                HomeworkFragment fragment = (HomeworkFragment) owner;
-
-                if (fragment.canRefresh()) {
-                    fragment.viewModel.refresh();
-                }
-            }
-            break;
+            // Kind 0 (HomeworkFragment refresh) was taken out: no file registers this class as a kind-0 fragment-result listener.
         }
     }
 

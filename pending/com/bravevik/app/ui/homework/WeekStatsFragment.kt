@@ -109,8 +109,8 @@ class WeekStatsFragment : ViewBindingFragment<StatsBase>(WeekStatsBindingInflate
                         val data = rsp.data
                         if (rsp.isSuccess && data != null) {
                             containerA?.visibility = View.VISIBLE
-                            val titleText = "体能打卡${DateUtil.getFormatDate(data.startTime, "MM.dd")}~${
-                                DateUtil.getFormatDate(
+                            val titleText = "体能打卡${DateUtil.format2(data.startTime, "MM.dd")}~${
+                                DateUtil.format2(
                                     data.endTime,
                                     "MM.dd"
                                 )

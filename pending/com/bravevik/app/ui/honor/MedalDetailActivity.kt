@@ -49,14 +49,16 @@ class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
     }
 
     // 2. 收纳局部 UI 状态(滚动状态)
-    private val snapHelper = LinearSnapHelper()
+    @JvmField
+    val snapHelper = LinearSnapHelper()
     private var currentPosition = 0
     private var scrollOffset = 0
     private var itemWidth = 0
     private var selectedIndicator = 0
     @JvmField
     var keepLightVisible = false
-    private val minScale = 0.5f
+    @JvmField
+    val minScale = 0.5f
 
     override fun getLayoutId(): Int = R.layout.activity_medal_detail
 

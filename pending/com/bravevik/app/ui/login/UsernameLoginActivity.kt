@@ -40,7 +40,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
     var pendingAutoLogin: Boolean = false
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         private const val TAG = "UsernameLoginActivity"
         private const val PARAM_USERNAME = "username"
         private const val LOGIN_SWITCH = "login.switch"

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.databinding.ConstraintLinearBaseBinding;
 
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.GkidClassRoomRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.UserSchoolInfo;
 import com.fenratia.gkid.ui.base.BindingActivity;
@@ -43,7 +44,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
         // Only the first emission in each one-second window is handled, so several rapid taps open
         // the page once.
         addDisposable(
-                app.geometry.ViewClicksKt.clicks(binding.leftPanel)
+                app.geometry.ViewClicksKt.clicks(binding.fun)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             Bundle params = new Bundle();
@@ -89,7 +90,7 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
                         })
         );
         addDisposable(
-                app.geometry.ViewClicksKt.clicks(binding.rightPanel)
+                app.geometry.ViewClicksKt.clicks(binding.function)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             WebActivity.startWebActivity(this, HostConfig.SetActivity.Right_URL, null, null);

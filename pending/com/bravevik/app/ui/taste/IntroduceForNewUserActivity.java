@@ -98,7 +98,7 @@ public class IntroduceForNewUserActivity extends BaseActivity {
                 .subscribe(new MultiCallback(videoModel, 9), throwable -> com.fenratia.gkid.utils.LogUtils.exception("IntroduceForNewUserActivity", throwable));
         videoModel.disposables.add(videoDisposable);
         TutorialViewModel introModel = viewModel;
-        Disposable introDisposable = NetworkApi.getInstance().getCourseIntro(introModel.courseId).observeOn(AndroidSchedulers.mainThread())
+        Disposable introDisposable = NetworkApi.getInstance().getCourseIntro(introModel.videoId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(introModel, 15), throwable -> com.fenratia.gkid.utils.LogUtils.exception("IntroduceForNewUserActivity", throwable));
         introModel.disposables.add(introDisposable);
     }

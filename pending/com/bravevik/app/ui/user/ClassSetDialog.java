@@ -68,7 +68,9 @@ public class ClassSetDialog extends Dialog {
             items.add(i + "班");
         }
         mWheelViewClass.setItems(items);
-        mWheelViewClass.setOnWheelViewListener(new com.google.android.exoplayer2.video.e_2(9));
+        // The selection is read when the choice is confirmed (ClassSetSelectListener), so scrolling does nothing here.
+        mWheelViewClass.setOnWheelViewListener((selectedIndex, item) -> {
+        });
 
         TextView mSelect = view.findViewById(R.id.tv_select);
         mSelect.setOnClickListener(new ClassSetSelectListener(this));

@@ -63,8 +63,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // The camera listener is reattached before the camera and drill resume.
                     activity.getCameraDisplay().listener = activity;
-                    activity.resumeCamera();
-                    activity.resumeDrill();
+                    // GUESS (written from callers): resumeCamera/resumeDrill exist nowhere. "退出" mid-course ends the
+                    // course: the drill is released and the unfinished end page ("已结束训练") is shown.
+                    activity.releaseCurrentDrill();
+                    activity.showCourseEndPage();
                     return;
                 }
             case 4:

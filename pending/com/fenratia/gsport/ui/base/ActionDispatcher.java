@@ -77,7 +77,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 action.invoke(obj);
                 return;
             case 8: {
-                LiveDetailActivity.Launcher launcher = LiveDetailActivity.companion;
+                LiveDetailActivity.Launcher launcher = LiveDetailActivity.Launcher;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 return;
             }
             case 13: {
-                LoginRsp loginRsp = ExerciseRoomHelper.cachedLoginRsp;
+                LoginRsp loginRsp = ExerciseRoomHelper.INSTANCE.getCachedLoginRsp();
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

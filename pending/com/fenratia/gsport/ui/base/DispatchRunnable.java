@@ -2,6 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.AssetManager;
 
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -10,6 +11,12 @@ import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.BaseLibrary;
 
 import app.wakeup.WakeWordDetector;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * One Runnable for several jobs, chosen by kind: 0 plays a BgmActivity audio sequence, 1 forwards
@@ -54,12 +61,7 @@ public final class DispatchRunnable implements Runnable {
         Object arg2 = this.arg2;
         Object arg3 = this.arg3;
         switch (this.kind) {
-            case 0:
-                BgmActivity.playAudioSequence((BgmActivity) target, (String) arg1, (String) arg2, (String) arg3);
-                return;
-            case 1:
-                MediaSourceEventListener.EventDispatcher.f((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) arg1, (LoadEventInfo) arg2, (MediaLoadData) arg3);
-                return;
+            // Kinds 0 and 1 (BgmActivity audio sequence, ExoPlayer MediaSourceEventListener lambda) were taken out: no file creates them.
             default:
                 Context context = (Context) target;
                 WakeWordDetector wakeWordDetector = (WakeWordDetector) arg2;
@@ -67,13 +69,53 @@ public final class DispatchRunnable implements Runnable {
                 BaseLibrary.Params params = (BaseLibrary.Params) arg3;
                 // The engine is set up only if this check passes. Otherwise the detector's state
                 // is set to -1 and initEntry is not called.
-                if (com.bytedance.common.wschannel.utils.a_2.A(context.getAssets(), wakeWordDetector.abilityName, str)) {
+                if (copyAbilityAssets(context.getAssets(), wakeWordDetector.getAbilityName(), str)) {
                     AiHelper.getInst().initEntry(context.getApplicationContext(), params);
                     return;
                 } else {
                     wakeWordDetector.setState(-1);
                     return;
                 }
+        }
+    }
+    /**
+     * Copies the ability's asset folder (assets/<name>) into dir/<name>, keeping files already there.
+     * False when the folder is missing from the assets or a copy fails. // written from callers
+     */
+    private static boolean copyAbilityAssets(AssetManager assets, String name, String dir) {
+        try {
+            String[] children = assets.list(name);
+            if (children == null || children.length == 0) {
+                return false;
+            }
+            for (String child : children) {
+                String assetPath = name + "/" + child;
+                String[] nested = assets.list(assetPath);
+                if (nested != null && nested.length > 0) {
+                    if (!copyAbilityAssets(assets, assetPath, dir)) {
+                        return false;
+                    }
+                    continue;
+                }
+                File out = new File(dir, assetPath);
+                if (out.exists() && out.length() > 0) {
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                try (InputStream in = assets.open(assetPath); OutputStream os = new FileOutputStream(out)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 }

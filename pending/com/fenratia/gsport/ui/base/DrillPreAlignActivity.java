@@ -272,6 +272,10 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
         super.onPreAlignSuccess();
     }
 
+    /** Runs before a page's own startAlign; nothing to do here (written from callers). */
+    protected void beforeStartAlign() {
+    }
+
     /**
      * Multi-person mode shows no single align view. For one person, users at level 3 or below see
      * the hint text for 5 seconds, and higher levels never see it. Without login data the text

@@ -175,6 +175,17 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
         }
     }
 
+    /**
+     * Drops the direction check: the direction counts as correct and the rotation hint is hidden.
+     * Written from callers (VitalCapacityDrill starts without checking the phone's direction).
+     */
+    public void resetDirectionCheck() {
+        directionCorrect = true;
+        if (rotationHintContainer != null) {
+            rotationHintContainer.setVisibility(View.GONE);
+        }
+    }
+
     public final void retryDirectionCheck() {
         int dir = Accelerometer.toDirection(Accelerometer.currentOrientation);
         // The direction may not be known yet; poll for up to 200 ms

@@ -87,7 +87,7 @@ public final class RouteConsumer implements io.reactivex.functions.Consumer {
                 route.invoke(obj);
                 return;
             case 10: {
-                LiveDetailActivity.Launcher launcher = LiveDetailActivity.companion;
+                LiveDetailActivity.Launcher launcher = LiveDetailActivity.Launcher;
                 Intrinsics.checkNotNullParameter(route, "$tmp0");
                 route.invoke(obj);
                 return;
@@ -109,7 +109,7 @@ public final class RouteConsumer implements io.reactivex.functions.Consumer {
                 return;
             }
             case 14: {
-                LoginRsp loginRsp = ExerciseRoomHelper.cachedLoginRsp;
+                LoginRsp loginRsp = ExerciseRoomHelper.INSTANCE.getCachedLoginRsp();
                 Intrinsics.checkNotNullParameter(route, "$tmp0");
                 route.invoke(obj);
                 return;

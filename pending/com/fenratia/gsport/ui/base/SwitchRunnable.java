@@ -111,7 +111,7 @@ public final class SwitchRunnable implements Runnable {
                 // index 0 to 6 picks the offsets, target and pattern variant. Any other index
                 // leaves both offsets at 0, so all 90 cells are filled.
                 if (tmpIndex == 0) {
-                    drillSideBySide.rightTarget = androidx.activity.result.d_2.e(9, 1);
+                    drillSideBySide.rightTarget = new java.util.Random().nextInt(9);
                     drillSideBySide.rightSpecial = 1;
                     rowOffset = 54;
                     colOffset = 54;
@@ -119,7 +119,7 @@ public final class SwitchRunnable implements Runnable {
                     // ri2 below 50 picks the first variant; index 5 splits three ways at 33 and
                     // 66.
                     if (ri2 < 50) {
-                        drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.rightSpecial = 1;
                         rowOffset = 63;
                         colOffset = 63;
@@ -131,7 +131,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                 } else if (tmpIndex == 2) {
                     if (ri2 < 50) {
-                        drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.rightSpecial = 3;
                         rowOffset = 63;
                         colOffset = 63;
@@ -142,23 +142,23 @@ public final class SwitchRunnable implements Runnable {
                         colOffset = 72;
                     }
                 } else if (tmpIndex == 3) {
-                    drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                    drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                     drillSideBySide.rightSpecial = 0;
                     rowOffset = 72;
                     colOffset = 72;
                 } else if (tmpIndex == 4 || tmpIndex == 6) {
-                    drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                    drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                     drillSideBySide.rightSpecial = 1;
                     rowOffset = 72;
                     colOffset = 63;
                 } else if (tmpIndex == 5) {
                     if (ri2 < 33) {
-                        drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.rightSpecial = 1;
                         rowOffset = 72;
                         colOffset = 63;
                     } else if (ri2 < 66) {
-                        drillSideBySide.rightTarget = androidx.activity.result.d_2.e(8, 1);
+                        drillSideBySide.rightTarget = new java.util.Random().nextInt(8);
                         drillSideBySide.rightSpecial = 3;
                         rowOffset = 72;
                         colOffset = 63;
@@ -193,8 +193,8 @@ public final class SwitchRunnable implements Runnable {
                 // Only index above 2 records history; 6 or more records set step state 3,
                 // otherwise 2.
                 if (tmpIndex > 2) {
-                    ((WarmUpSmallStepActivity)view).getHistoryQueue().addRecord();
-                    if (((WarmUpSmallStepActivity)view).getHistoryQueue().records.size() >= 6) {
+                    ((WarmUpSmallStepActivity)view).getHistory6().removeExpired(); // hits only: a tick is no hit (as the activity's no-hit branch)
+                    if (((WarmUpSmallStepActivity)view).getHistory6().getItems().size() >= 6) {
                         ((WarmUpSmallStepActivity)view).setStepState(3);
                     } else {
                         ((WarmUpSmallStepActivity)view).setStepState(2);

@@ -37,6 +37,12 @@ open class DrillAnimation(val group: AnimGroup) {
     // Keeps the final value applied after the end instead of the start value
     var fillAfter = false
 
+    /**
+     * Marks an animation its drill starts by itself (start()) rather than through an object's flow
+     * (GameSpringCouplet's fireworks and word moves). A marker only: the engine does not read it.
+     */
+    var standalone = false // written from callers
+
     var values: Array<Number> = arrayOf(0f, 1f)
 
     // Frame index for frame-by-frame animations: frame = elapsed / frameDuration, up to maxFrame
@@ -53,6 +59,10 @@ open class DrillAnimation(val group: AnimGroup) {
 
     /** Called each time a new repeat begins (see repeatCount / loop()). */
     var onRepeat: (() -> Unit)? = null
+
+    /** Called with the current value when a running animation is paused / a paused one resumes (e.g. GameJumpBox's gauge sound). */
+    var onPause: ((Float) -> Unit)? = null
+    var onResume: ((Float) -> Unit)? = null
 
     /**
      * Collision hook of the animated object: games call it when the object collides (e.g.
@@ -75,6 +85,7 @@ open class DrillAnimation(val group: AnimGroup) {
     }
 
     /** Keyframe values; a null keyframe repeats the one before it (0 when first). */
+    @JvmName("setKeyValues") // the `values` property's setter has the JVM signature setValues(Number[])
     fun setValues(vararg values: Number?) {
         var last: Number = 0f
         this.values = Array(values.size) { i -> (values[i] ?: last).also { last = it } }
@@ -130,11 +141,17 @@ open class DrillAnimation(val group: AnimGroup) {
     }
 
     fun pause() {
-        if (state == State.Ready || state == State.Running) state = State.Pause
+        if (state == State.Ready || state == State.Running) {
+            state = State.Pause
+            onPause?.invoke(currentValue())
+        }
     }
 
     fun resume() {
-        if (state == State.Pause) state = State.Running
+        if (state == State.Pause) {
+            state = State.Running
+            onResume?.invoke(currentValue())
+        }
     }
 
     /** Stops without the end callbacks. */

@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.drill.GameDrillBase
 
+import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.View
@@ -39,6 +40,17 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
     /** Top-left corner in the scene, in px. */
     val point = PointF()
     val size = ItemSize()
+
+    /**
+     * Shift added to [point] when the view is placed (e.g. a scrolling world moved by a
+     * SpriteGroup); [rect] is the drawn bounds and includes it. Cleared on recycle.
+     */
+    var offset: PointF = PointF()
+        set(value) {
+            field = PointF(value.x, value.y)
+            view.x = point.x + field.x
+            view.y = point.y + field.y
+        }
 
     val view: View = (customView ?: when (viewType) {
         ViewType.ImageView -> ImageView(parent.context)
@@ -88,8 +100,29 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
         )
     }
 
-    /** Bounds of the sprite in the scene, in px. */
-    fun rect(): RectF = RectF(point.x, point.y, point.x + size.width, point.y + size.height)
+    /** Bounds of the sprite in the scene, in px, as drawn (point shifted by [offset]). */
+    fun rect(): RectF = RectF(point.x + offset.x, point.y + offset.y,
+        point.x + offset.x + size.width, point.y + offset.y + size.height)
+
+    /**
+     * The view's transform into the scene as drawn: its layout position, translation (point and
+     * offset), rotation and scale about the pivot.
+     */
+    fun matrix(): Matrix = Matrix(view.matrix).apply { postTranslate(view.left.toFloat(), view.top.toFloat()) }
+
+    /** x,y pairs of [points] (left as they are) mapped through [matrix], as points. */
+    fun mapPoints(matrix: Matrix, points: FloatArray): Array<PointF> {
+        val mapped = points.copyOf()
+        matrix.mapPoints(mapped)
+        return Array(mapped.size / 2) { i -> PointF(mapped[i * 2], mapped[i * 2 + 1]) }
+    }
+
+    /** The view's four corners in the scene as drawn (rotation included), clockwise from top-left. */
+    fun cornerPoints(): Array<PointF> {
+        val w = size.width.toFloat()
+        val h = size.height.toFloat()
+        return mapPoints(matrix(), floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h))
+    }
 
     /** The sprite's animations by name; see addAnim / playAnim. */
     val anims = LinkedHashMap<String, DrillAnimation>()
@@ -115,8 +148,8 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
 
     fun moveTo(p: PointF) {
         point.set(p.x, p.y)
-        view.x = point.x
-        view.y = point.y
+        view.x = point.x + offset.x
+        view.y = point.y + offset.y
     }
 
     /** Puts the view on the scene layout (once) and marks the sprite Alive in its registry. */
@@ -158,8 +191,8 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
             lp.height = size.height
             view.layoutParams = lp
         }
-        view.x = point.x
-        view.y = point.y
+        view.x = point.x + offset.x
+        view.y = point.y + offset.y
     }
 
     /** Clears transforms, visibility and image left by earlier use. */
@@ -185,6 +218,7 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
         reset()
         data = null
         properties.clear()
+        offset = PointF()
         if (viewType != ViewType.Custom && recyclable) poolOf(parent).addLast(this)
     }
 

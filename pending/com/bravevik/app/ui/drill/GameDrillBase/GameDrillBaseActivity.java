@@ -81,6 +81,13 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
     public final void u0() {
     }
 
+    /**
+     * Hook a game calls when one step of its own flow ends without a result (BubbleGame: a shot
+     * that cleared nothing). Nothing to do here; games that react override it.
+     */
+    public void onDrillStep() {
+    }
+
     public void onKeyPointsUpdated(PointF[] keyPoints) {
 
     }

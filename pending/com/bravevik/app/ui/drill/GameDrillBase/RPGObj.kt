@@ -82,6 +82,11 @@ interface RPGObj<T> {
         findChild(name)?.start()
     }
 
+    /** Hides the object's view (GONE); it stays in its group with its animations (e.g. a hit balloon before its disappear anim). */
+    fun hide() {
+        mSelf.visibility = View.GONE
+    }
+
     val worldSize: PropSize
 
     fun setFitContent(fitContent: Boolean)

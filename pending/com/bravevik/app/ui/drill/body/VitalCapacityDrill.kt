@@ -22,7 +22,7 @@ import app.ui.showDialogSafely
 import app.drill3.DrillBaseActivity
 import app.view.overlay.BindingOverlay
 import app.view.overlay.OverlayView
-import text.SpanBuilder
+import span.SpanBuilder
 import app.drill2.BottomSheetDialog2
 import app.drill2.ErrorDialog
 import vitalcapacity.VitalCapacityGrading.ClassGrade
@@ -100,7 +100,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     private val drillDurationMs = 10_000L
 
     // 超时仍未检测到吹气：停止录音、复位界面并提示
-    private val timeoutTask = Runnable {
+    private val timeoutTask: Runnable = Runnable {
         controller.stopRecording()
         // Clears every pending task on mainHandler, not just this one.
         mainHandler.removeCallbacksAndMessages(null)
@@ -356,7 +356,9 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
             it.is_complete = 1
         }
         super.endDrill()
-        endView?.visibility = View.VISIBLE
+        // endView: the third layer super.endDrill hid (AnimatedDrillScreen hides foreground, scene
+        // and background); written from callers
+        sceneLayout?.visibility = View.VISIBLE
         foregroundLayout?.visibility = View.VISIBLE
         backgroundLayout?.visibility = View.VISIBLE
     }

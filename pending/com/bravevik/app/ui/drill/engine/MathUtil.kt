@@ -5,6 +5,7 @@ import android.graphics.PointF
 import android.view.View
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.StandardPoints
+import lib.game.core.util.sprite.shape.Circle
 import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
@@ -116,6 +117,10 @@ object MathUtil {
             (y.toDouble() - dist.toDouble() * sin(rad)).toFloat()
         )
     }
+
+    /** Gap between the edges of two circles: negative or 0 when they overlap or touch. */
+    fun circleGap(a: Circle, b: Circle): Float =
+        distance(a.center.x, a.center.y, b.center.x, b.center.y) - a.radius - b.radius
 
     fun radToDeg(rad: Number): Float = Math.toDegrees(rad.toDouble()).toFloat()
 

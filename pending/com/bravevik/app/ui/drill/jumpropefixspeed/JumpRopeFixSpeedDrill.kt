@@ -66,6 +66,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
 
     var speedJob: Job? = null
 
+    @JvmField // UiTask (Java) reads and writes these directly
     var speedAnimator: SpeedAnimator? = null
 
     override fun onRankReport(rsp: RecordRsp) {
@@ -79,7 +80,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
         super.endDrill()
 
         /*显示跳绳个数*/
-        scoreView.visibility = View.VISIBLE
+        scoreLayout.visibility = View.VISIBLE
         // Setting the fields to null makes the later cleanup in onDestroy a no-op.
         speedAnimator?.removeView(); speedAnimator = null
 
@@ -103,7 +104,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
         // zero take_time shows 0.
         val speed = if (drillRecord.take_time > 0) 1000f * 60F * drillRecord.succ_count / drillRecord.take_time
         else 0F
-        speedBoard.showSpeed(speed, drillRecord.succ_count)
+        drillEndView.showSpeed(speed, drillRecord.succ_count)
     }
 
     override fun onDestroy() {
@@ -170,7 +171,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
 
     override fun startDrill() {
         super.startDrill()
-        scoreView.visibility = View.GONE
+        scoreLayout.visibility = View.GONE
 
         /*显示跳绳速度*/
         val overlay = SpeedAnimator(this, sceneLayout)
@@ -261,9 +262,13 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
 
     class SpeedAnimator(val drill: JumpRopeFixSpeedDrill, layout: ConstraintLayout) :
         BindingOverlay<RunSpeedBinding>(layout, RunSpeedBinding::inflate) {
+        @JvmField // UiTask (Java) sets these on each jump
         var baseSpeed = 0F
+        @JvmField
         var peakSpeed = 0F
+        @JvmField
         var startTime = 0L
+        @JvmField
         val durationMs = 2000 //可调节频率/速度（单位毫秒）
         var count = 0
         val animator: ValueAnimator

@@ -27,12 +27,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
 
 import app.audio.AudioPlayer;
-import config.DrillConfig;
+import debug.DebugConfig;
 import app.databinding.CircleProgressPageBase;
 import app.drill3.DrillBaseActivity;
 import app.animation.ActivityClickListener;
 import app.animation.DispatchingClickListener;
-import task.ComboScoreTask;
 import app.ui.ViewUtils;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -138,6 +137,10 @@ public class DrillCourseActivity extends DrillBaseActivity {
      * 当前是否暂停了
      */
     public boolean isPaused;
+
+    /** Set by releaseCurrentDrill once the player and its resources are let go. */
+    public boolean drillReleased;
+    public boolean resourcesReleased;
     /**
      * 手动切换或恢复动作时置位，AI健身时启动不带上一个动作的信息
      */
@@ -276,7 +279,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         overlayView.setLayoutParams(layoutParams);
-        drillContainer.addView(overlayView);
+        outForegroundLayout.addView(overlayView);
 
         setupSeekBar(totalCount);
 
@@ -438,10 +441,10 @@ public class DrillCourseActivity extends DrillBaseActivity {
      * Detection starts after the delay, unless finishing was requested in the meantime.
      */
     public void startDrillAfterDelay() {
-        getCameraDisplay().pageBase = this;
+        getCameraDisplay().listener = this;
         long delay = getDrillStartDelay();
         mHandler.postDelayed(() -> {
-            if (hasRequestedFinish()) {
+            if (isFinishing()) {
                 return;
             }
             drillPlayer.setDetect(true);
@@ -462,7 +465,47 @@ public class DrillCourseActivity extends DrillBaseActivity {
         return delay;
     }
 
+    /** A failed course request is logged and reported to the user. */
+    public void showError(Throwable throwable) {
+        LogUtils.exception("DrillCourseActivity", throwable);
+        // written from callers: the toast text is the error's own message when it has one.
+        String message = throwable == null ? null : throwable.getMessage();
+        if (!TextUtils.isEmpty(message)) {
+            toastShort(message);
+        }
+    }
+
+    /** Hook for subclasses that look at the drills already run (RunAdventureDrillActivity). */
+    public void checkRunningDrill(DrillSession session) {
+    }
+
     public void onCourseEndHook() {
+    }
+
+    /**
+     * One course drill has ended (PelveNexDrillCourseActivity scores a PK drill first and calls this
+     * after its overlay). Written from callers: the next drill starts, and after the last one the
+     * course counts as finished and the end page shows. No drill reports its end to this class yet.
+     */
+    public void onCourseDrillEnd() {
+        if (hasNextDrill(drillIndex)) {
+            launchDrill(drillIndex + 1);
+        } else {
+            isCourseFinished = true;
+            showCourseEndPage();
+        }
+    }
+
+    /** Hook: the course ends (isFinished: left before its last drill); PelveNex settles its PK grid here. */
+    public void onDrillsFinished(boolean isFinished) {
+    }
+
+    /** Hook: the drill at index is shown as the next one; PelveNex hides the back button then. */
+    public void onNextDrillShown(int index) {
+    }
+
+    /** Hook for subclasses that log the course type. */
+    public void logCourseType() {
     }
 
     public void showCourseEndPage() {
@@ -471,7 +514,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
         reportReady = false;
         loadCourseReport();
 
-        binding = CircleProgressPageBase.inflate(LayoutInflater.from(getContext()), rootLayout, true);
+        binding = CircleProgressPageBase.inflate(LayoutInflater.from(getContext()), outForegroundLayout, true);
         ConstraintLayout layout = (ConstraintLayout) binding.getRoot();
         final ArrayList<View> views = new ArrayList<>(layout.getChildCount());
         binding.getRoot().post(new ViewFadeInRunnable(layout, views));
@@ -537,7 +580,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
     @Override
     public final void onScreenClicked() {
         super.onScreenClicked();
-        if (DrillConfig.isDrawPointSwitchable()) {
+        if (DebugConfig.isDebug()) {
             if (drillPlayer != null) {
                 drillPlayer.switchDrawPoint();
             }
@@ -975,7 +1018,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
             return;
         }
         LogUtils.info("DrillCourseActivity", "launchDrill type: " + drill.playing_type + " name: " + drill.display_name);
-        if (!DrillConfig.isOrientationLocked()) {
+        if (!DebugConfig.isForceLandscape()) {
             int checkOrientation = "landscape".equals(drill.orientation) ?
                     Configuration.ORIENTATION_LANDSCAPE :
                     Configuration.ORIENTATION_PORTRAIT;
@@ -1001,12 +1044,14 @@ public class DrillCourseActivity extends DrillBaseActivity {
 
                 @Override
                 public void onDownloadSuccess(String filePath, File file) {
-                    activity.runOnUiThread(new ComboScoreTask(this, position, drill, 5));
+                    // A finished download starts the drill on the main thread, as onFilesExist does.
+                    activity.runOnUiThread(() -> startDrill2(position, drill));
                 }
 
                 @Override
                 public void onDownloadFailed(String url, Exception e) {
-                    activity.runOnUiThread(new com.bytedance.realx.video.e_2(position, 10, this));
+                    // written from callers: a failed download ends the course like onError below.
+                    activity.runOnUiThread(new DrillDispatchRunnable(DrillCourseActivity.this, 9));
                 }
 
                 @Override
@@ -1064,7 +1109,8 @@ public class DrillCourseActivity extends DrillBaseActivity {
                 if (hasNextDrill(drillIndex)) {
                     BaseDrill nextDrill = getDrillAt(position + 1);
                     if (nextDrill != null) {
-                        ((RestDrillActivity) drillPlayer).tipsText.setText(String.format(Locale.CHINA, "接下来：%s", nextDrill.display_name));
+                        // written from callers: the rest screen's lower text line carries the next drill.
+                        ((RestDrillActivity) drillPlayer).bottomTextView.setText(String.format(Locale.CHINA, "接下来：%s", nextDrill.display_name));
                     }
                 }
             } else {

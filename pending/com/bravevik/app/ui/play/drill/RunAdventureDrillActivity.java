@@ -41,7 +41,7 @@ public final class RunAdventureDrillActivity extends DrillCourseActivity {
             }
             // Plays the adventure animation and holds the next drill for 1800 ms; the last drill
             // uses the base delay instead.
-            runOnUiThread(new LottieAdventureRunnable(this, rootLayout));
+            runOnUiThread(new LottieAdventureRunnable(this, outForegroundLayout));
             return 1800L;
         } else {
             return super.getDrillStartDelay();

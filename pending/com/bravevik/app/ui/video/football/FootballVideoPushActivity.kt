@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import callbacks.ActivityCallback
-import capture.CameraCapture
+import app.clazz.ErrorCallback
+import camera.preview.RendererPreview
 import com.fenratia.gkid.network.manager.MatchLiveDetailRsp
 import com.fenratia.gkid.network.manager.MatchLiveEvent
 import com.fenratia.gkid.network.manager.MqttCredentialsRsp
@@ -29,22 +29,25 @@ import com.bravevik.app.utils.LinearScrollLayoutManager
 import com.bravevik.app.widegt.PermissionDialog
 import databinding.ActivityFootballVideoPushBinding
 import databinding.LayoutFootballVideoEndBinding
-import footballpush.FootballVideoPushViewModel
-import footballpush.FrameSnapshotListener
+import football.match.AddMessageCoroutine
+import football.match.CameraFrameListener
+import football.match.CheckConfigMqttCoroutine
+import football.match.CheckConfigRtcCoroutine
+import football.match.FootballMatchViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import push.PushSession
-import pushstate.PushStateListener
+import app.camera3.PreviewCameraController
+import app.camera4.Camera2Manager
 import runnables.ViewBindingRunnable
 import tls.TlsSettings
-import videopush.BaseVideoPushActivity
-import videopush.FrameHolder
-import videopush.FrameProcessor
-import videopush.LiveEventAdapter
-import videopush.MqttConnectListener
-import videopush.MqttTrustManager
+import app.video2.AbsVideoPushActivity
+import app.video2.FrameSnapshot
+import app.video2.FboTextureRenderer
+import app.video2.VideoMsgAdapter
+import app.video2.MqttConnectCallback
+import app.video2.TrustAllManager
 import app.ui.setDebouncedClickListenerWithDelay
 import java.security.SecureRandom
 import java.util.Properties
@@ -52,27 +55,27 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 
-class FootballVideoPushActivity : BaseVideoPushActivity() {
+class FootballVideoPushActivity : AbsVideoPushActivity() {
 
     var teamWidth = 0
-    var leftPadding = 0
-    var rightPadding = 0
+    @JvmField var leftPadding = 0
+    @JvmField var rightPadding = 0
     var lastHeight = 0
 
     private val bindingLazy = lazy { ActivityFootballVideoPushBinding.inflate(layoutInflater) }
-    val binding: ActivityFootballVideoPushBinding get() = bindingLazy.value
+    val matchBinding: ActivityFootballVideoPushBinding get() = bindingLazy.value
     private val headerBindingLazy = lazy { LayoutFootballVideoEndBinding.inflate(layoutInflater) }
     private val headerBinding: LayoutFootballVideoEndBinding get() = headerBindingLazy.value
-    private val adapterLazy = lazy { LiveEventAdapter() }
-    val adapter: LiveEventAdapter get() = adapterLazy.value
+    private val adapterLazy = lazy { VideoMsgAdapter() }
+    val adapter: VideoMsgAdapter get() = adapterLazy.value
     private val layoutManagerLazy = lazy { LinearScrollLayoutManager(this) }
     private val layoutManager: LinearScrollLayoutManager get() = layoutManagerLazy.value
 
-    private val stateHolderLazy = lazy { FrameHolder() }
-    private val stateHolder: FrameHolder get() = stateHolderLazy.value
+    private val stateHolderLazy = lazy { FrameSnapshot() }
+    private val stateHolder: FrameSnapshot get() = stateHolderLazy.value
 
-    private val viewModelDelegate = ViewModelLazy(FootballVideoPushViewModel::class, { this.viewModelStore }, { this.defaultViewModelProviderFactory }, { this.defaultViewModelCreationExtras })
-    val viewModel: FootballVideoPushViewModel get() = viewModelDelegate.value
+    private val viewModelDelegate = ViewModelLazy(FootballMatchViewModel::class, { this.viewModelStore }, { this.defaultViewModelProviderFactory }, { this.defaultViewModelCreationExtras })
+    val viewModel: FootballMatchViewModel get() = viewModelDelegate.value
 
     var teamWidthJob: Job? = null
     var lastWidth = 0
@@ -95,15 +98,15 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                         // Both flows receive the same value. Assigning layoutParams back to the
                         // view makes the change take effect in the next layout pass.
                         val cSlot: Int = c
-                        binding.flowLeft.apply {
+                        matchBinding.flowLeft.apply {
                             (layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply {
-                                N = cSlot;
+                                matchConstraintMinWidth = cSlot;
                                 layoutParams = this;
                             }
                         }
-                        binding.flowRight.apply {
+                        matchBinding.flowRight.apply {
                             (layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply {
-                                N = cSlot;
+                                matchConstraintMinWidth = cSlot;
                                 layoutParams = this;
                             }
                         }
@@ -114,8 +117,8 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
     override fun findViews() {
         super.findViews()
-        (baseBinding.root as ViewGroup).addView(headerBinding.root, ViewGroup.LayoutParams(-1, -1))
-        baseBinding.container.addView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        (binding.root as ViewGroup).addView(headerBinding.root, ViewGroup.LayoutParams(-1, -1))
+        binding.contentFrame.addView(matchBinding.root, ViewGroup.LayoutParams(-1, -1))
         headerBinding.apply {
             root.visibility = View.GONE
             // The empty listener consumes taps on the overlay so the views underneath do not react
@@ -125,7 +128,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 finish()
             }
         }
-        binding.apply {
+        matchBinding.apply {
             rvList.isEnabled = false
             rvList.apply {
                 itemAnimator = null
@@ -136,16 +139,16 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
             // passes where the width did not change.
             flowLeft.viewTreeObserver.addOnGlobalLayoutListener { 
                 val cSlot: Int
-                if (binding.flowLeft.width != lastWidth) {
-                    cSlot = binding.flowLeft.width
+                if (matchBinding.flowLeft.width != lastWidth) {
+                    cSlot = matchBinding.flowLeft.width
                     lastWidth = cSlot
                     updateTeamWidth(cSlot)
                 }
             }
             flowRight.viewTreeObserver.addOnGlobalLayoutListener { 
                 val cSlot: Int
-                if (binding.flowRight.width != lastWidth) {
-                    cSlot = binding.flowRight.width
+                if (matchBinding.flowRight.width != lastWidth) {
+                    cSlot = matchBinding.flowRight.width
                     lastWidth = cSlot
                     updateTeamWidth(cSlot)
                 }
@@ -158,7 +161,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
         lifecycleScope.launchWhenResumed {
             viewModel.matchDetail.collectLatest { detail: MatchLiveDetailRsp? ->
                 if (detail == null) return@collectLatest
-                binding.apply {
+                matchBinding.apply {
                     root.visibility = View.VISIBLE
                     // Names longer than 10 characters are cut to their first 10 plus "…". A null
                     // name leaves the text empty.
@@ -190,12 +193,12 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
         lifecycleScope.launchWhenResumed {
             viewModel.timeText.collectLatest { s ->
-                binding.tvElapsed.text = s
+                matchBinding.tvElapsed.text = s
             }
         }
         lifecycleScope.launchWhenResumed {
             viewModel.matchEnded.collectLatest { ended: Boolean ->
-                lastStatus = ended.not()
+                needCameraPermission = ended.not()
                 if (ended) {
                     viewModel.matchDetail.value?.let { detail: MatchLiveDetailRsp -> 
                         bindDetail(this@FootballVideoPushActivity, detail)
@@ -204,14 +207,14 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                     // The camera permission is requested only while resumed, so an emission in the
                     // background does not open a dialog.
                     if(lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                        PermissionDialog.requestPermission(this@FootballVideoPushActivity, arrayOf(Manifest.permission.CAMERA), com.google.android.exoplayer2.analytics.o_2(this@FootballVideoPushActivity, false))
+                        PermissionDialog.requestPermission(this@FootballVideoPushActivity, arrayOf(Manifest.permission.CAMERA), app.video2.CameraPermissionListener(this@FootballVideoPushActivity, false))
                     }
                 }
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.loading.collectLatest { loading: Boolean ->
-                baseBinding.loading.visibility = if (loading) View.VISIBLE else View.GONE
+            viewModel.isLoading.collectLatest { loading: Boolean ->
+                binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
             }
         }
         lifecycleScope.launch {
@@ -237,35 +240,35 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                         val url = mqtt.urlBuilder.toString()
                         LogUtils.error("LiveVideoPush", "VideoMqttViewModel connect: $url")
                         // A null client_id becomes an empty string.
-                        val client = info.mqtt.android.service.MqttAndroidClient(mqtt.context, url, creds.client_id ?: "")
+                        val client = info.mqtt.android.service.MqttAndroidClient(mqtt.getApplication<android.app.Application>(), url, creds.client_id ?: "")
                         if (callback != null) {
                             client.setCallback(callback)
                         }
                         val options = org.eclipse.paho.client.mqttv3.MqttConnectOptions()
-                        options.f = true
-                        options.e = true
-                        options.i = true
-                        options.g = 30
-                        options.a = 60
-                        options.a(4)
-                        options.b = creds.username
+                        options.isCleanSession = true
+                        options.isHttpsHostnameVerificationEnabled = true
+                        options.isAutomaticReconnect = true
+                        options.connectionTimeout = 30
+                        options.keepAliveInterval = 60
+                        options.mqttVersion = 4
+                        options.userName = creds.username
                         // The password is handed over as a char array copy.
-                        options.c = creds.password?.toCharArray()?.clone()
+                        options.password = creds.password?.toCharArray()?.clone()
                         // A custom trust manager is used only when TlsSettings asks for it.
                         // Otherwise the default socket factory stays in place.
                         if (TlsSettings.useCustomTrustManager()) {
-                            val managers = arrayOf<TrustManager>(MqttTrustManager())
+                            val managers = arrayOf<TrustManager>(TrustAllManager())
                             val sslContext = SSLContext.getInstance("TLS")
                             sslContext.init(null, managers, SecureRandom())
-                            options.d = sslContext.socketFactory
+                            options.socketFactory = sslContext.socketFactory
                         }
                         val properties = Properties()
                         // MQTT over WebSocket negotiates the "mqtt" subprotocol through this
                         // header.
                         properties.put("Sec-WebSocket-Protocol", "mqtt")
-                        options.j = properties
-                        client.connect(options, null, MqttConnectListener(mqtt, creds, client))
-                        mqtt.client = client
+                        options.customWebSocketHeaders = properties
+                        client.connect(options, null, MqttConnectCallback(mqtt, creds, client))
+                        mqtt.mqttManager = client
                     }
                 }
             }
@@ -276,7 +279,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 // The count is captured before submitList replaces the list, so DrillTask receives
                 // the size before the update.
                 val oldItemCount = adapter.itemCount
-                adapter.submitList(pair.second, DrillTask(position, this@FootballVideoPushActivity, oldItemCount))
+                adapter.submitList(pair.second, DrillActionRunnable2(position, this@FootballVideoPushActivity, oldItemCount))
             }
         }
         viewModel.loadMatchDetail(matchId)
@@ -299,12 +302,12 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                         // Only the pieces still missing are requested again.
                         if (rtcRoom.value == null) {
                             viewModelScope.launchCatching {
-                                loadRtcRoom(detail)
+                                CheckConfigRtcCoroutine(this@apply, detail).execute()
                             }
                         }
                         if (mqttCredentials.value == null) {
                             viewModelScope.launchCatching {
-                                loadMqttCredentials(id)
+                                CheckConfigMqttCoroutine(this@apply, id).execute()
                             }
                         }
                     }
@@ -322,18 +325,18 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
         }
     }
 
-    override fun createPushSession(): PushSession {
+    override fun createPipeline(): PreviewCameraController {
         // The timestamp is shared with the snapshot listener across frames.
         val lastFrameTime = AtomicLong(0L)
-        val processor = FrameProcessor()
-        processor.frameListeners.add(FrameSnapshotListener(this, processor, lastFrameTime))
-        processor.callback = ActivityCallback(this, 12)
-        return PushSession().apply {
-            enableCapture()
-            stateListener = PushStateListener(this@FootballVideoPushActivity)
-            setMode(1)
-            setVideoSource(CameraCapture(baseBinding.previewView).apply {
-                frameProcessor = processor
+        val processor = FboTextureRenderer()
+        processor.frameListeners.add(CameraFrameListener(this, processor, lastFrameTime))
+        processor.callback = ErrorCallback(this, 12)
+        return PreviewCameraController().apply {
+            release()
+            config = Camera2Manager(this@FootballVideoPushActivity)
+            transitionTo(1)
+            setListener(RendererPreview(binding.surfaceView).apply {
+                renderPolicy = processor
                 frameRate = 30
             })
         }
@@ -345,7 +348,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
             "match_live_time_update" -> {
                 // Time updates without a duration are dropped.
                 if (message.playing_duration_sec != null) {
-                    viewModel.updatePlayingTime(message.playing_duration_sec ?: 0L, message.stoppage_time_in_sec_tag, message.is_counting ?: false)
+                    viewModel.updateTimeDisplay(message.playing_duration_sec ?: 0L, message.stoppage_time_in_sec_tag, message.is_counting ?: false)
                 }
             }
             "match_live_new_event" -> {
@@ -354,24 +357,24 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 if (eventNote != null && eventNote.length > 0) {
                     val vm = viewModel
                     val event = MatchLiveEvent(message.rel_match_time_in_sec ?: 0L, message.event_note, message.icon_url)
-                    val events = vm.events
-                    events.add(vm.toEventItem(event))
+                    val events = vm.messageList
+                    events.add(vm.toTimelineItem(event))
                     // Only the newest maxVisibleEvents entries stay highlighted.
-                    val fadedCount = events.size - vm.maxVisibleEvents
-                    val list = ArrayList(vm.baseItems)
+                    val fadedCount = events.size - vm.placeholderCount
+                    val list = ArrayList(vm.placeholderEvents)
                     events.forEachIndexed { index, item ->
-                        item.faded = index < fadedCount
+                        item.hide = index < fadedCount
                         // The emitted list holds copies, so later faded changes on the stored
                         // events do not alter items already submitted.
                         list.add(item.copy())
                     }
                     vm.viewModelScope.launch {
-                        vm.emitEvents(list)
+                        AddMessageCoroutine(vm, list).execute()
                     }
                 }
             }
             "match_live_match_ended" -> {
-                lastStatus = false
+                needCameraPermission = false
                 viewModel.matchEnded.value = true
             }
             "match_live_score_update" -> {
@@ -379,13 +382,16 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 // shows as 0. It is posted so the view change runs on the main thread.
                 if (message.side_a_score != null || message.side_b_score != null) {
                     val score = formatScore(message.side_a_score ?: 0, message.side_b_score ?: 0, message.side_a_penalty_score, message.side_b_penalty_score)
-                    binding.root.post(DrillActionRunnable2(23, this, score))
+                    matchBinding.root.post(DrillTask(23, this, score))
                 }
             }
         }
     }
 
     companion object {
+        // written from callers: the Java helpers in football.match only read it into unused locals
+        const val INITIAL_INDEX = 0
+
         fun bindDetail(activity: FootballVideoPushActivity, detail: MatchLiveDetailRsp) {
             activity.headerBinding.apply {
                 root.visibility = View.VISIBLE
@@ -396,7 +402,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
                 // This reuses the already truncated tournament text, so it depends on the header
                 // fields being set first.
-                val match_name = activity.binding.tvTournament.text.toString() + " · " + detail.match_name
+                val match_name = activity.matchBinding.tvTournament.text.toString() + " · " + detail.match_name
                 tvMatchName.apply {
                     text = match_name
                     paint.shader = activity.gradient
@@ -408,7 +414,7 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
                 tvNameRight.text = detail.side_b?.name
                 tvClassRight.text = detail.side_b?.class_name
                 // The summary copies the live score text, so it reflects the latest score update.
-                tvScoreSummary.text = activity.binding.tvScore.text
+                tvScoreSummary.text = activity.matchBinding.tvScore.text
                 val elapsed = activity.viewModel.elapsedSeconds.get()
                 // Example: 125 elapsed seconds gives "2分钟5秒".
                 tvTime.text = (elapsed / 60L).toString() + "分钟" + (elapsed % 60L).toString() + "秒"
@@ -418,11 +424,11 @@ class FootballVideoPushActivity : BaseVideoPushActivity() {
 
             // Showing the end overlay also stops the timer and MQTT, and stops the push pipeline
             // only if it is active.
-            activity.pushTimer.stop()
+            activity.mainViewModel.disconnect() // written from callers: pushTimer.stop() had no declared match; the RTC push is the stream left running
             activity.mqttViewModel.disconnect()
             activity.pushPipeline?.let { rtcController ->
                 if (rtcController.isActive) {
-                    rtcController.stop(3)
+                    rtcController.transitionTo(3)
                 }
             }
         }

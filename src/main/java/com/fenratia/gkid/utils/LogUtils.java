@@ -28,6 +28,11 @@ public final class LogUtils {
         }
     }
 
+    /** Debug-level entry under the plain name some callers use (PreparedListener). */
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
     public static void warn(String tag, String message) {
         try {
             com.elvishew.xlog.Logger.Builder tagBuilder = com.elvishew.xlog.XLog.tag(tag);

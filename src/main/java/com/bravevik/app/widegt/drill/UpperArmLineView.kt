@@ -5,6 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import com.fenratia.gsport.human.HumanResult
+import pose.BodyPointUtils
 import android.util.AttributeSet
 import android.view.View
 
@@ -92,5 +97,30 @@ class UpperArmLineView @JvmOverloads constructor(
             }
         }
         invalidate()
+    }
+
+    /** Told when the blink started by [startAnimation] has ended. */
+    interface AnimationListener {
+        fun onAnimationEnd()
+    }
+
+    /** Left segment shoulder to elbow of the left side, right segment of the right side. */
+    fun setLineParams(self: HumanResult) {
+        setLeftPoints(BodyPointUtils.getShoulder(self, true), BodyPointUtils.getElbow(self, true))
+        setRightPoints(BodyPointUtils.getShoulder(self, false), BodyPointUtils.getElbow(self, false))
+    }
+
+    // written from callers: the lines blink three times (900 ms) before the listener is told.
+    fun startAnimation(listener: AnimationListener) {
+        ObjectAnimator.ofFloat(this, "alpha", 1f, 0.2f, 1f).apply {
+            duration = 300
+            repeatCount = 2
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    listener.onAnimationEnd()
+                }
+            })
+            start()
+        }
     }
 }

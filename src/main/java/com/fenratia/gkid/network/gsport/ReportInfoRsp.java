@@ -30,6 +30,17 @@ public class ReportInfoRsp extends BaseRsp {
         private boolean is_deleted;
         private boolean record_screen;
         private DrillInfoBean drill_info;
+        /** "yyyy-MM-dd HH:mm:ss"; the share poster reads it with score_grade. */
+        private String record_time;
+        private String score_grade;
+
+        public String getRecord_time() {
+            return record_time;
+        }
+
+        public String getScore_grade() {
+            return score_grade;
+        }
 
         public String getRecord_id() {
             return record_id;

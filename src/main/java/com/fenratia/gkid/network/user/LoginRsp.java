@@ -42,6 +42,11 @@ public class LoginRsp extends BaseRsp {
     public UserInfo user_info;
     public UserSchoolInfo user_school_info;
     public UserSettings user_settings;
+    public GkidClassRoomRsp gkid_classroom;//学生所在班级（无学校信息时）
+
+    public GkidClassRoomRsp getGkid_classroom() {
+      return gkid_classroom;
+    }
 
     public String getToken() {
       return token;

@@ -192,4 +192,11 @@ public class UserSchoolInfo {
     public void setSchool_id(int school_id) {
         this.school_id = school_id;
     }
+
+    /** The child's id in the school (JSON key child_id); InfoAndRightActivity passes it to the read page. */
+    private String child_id;
+
+    public String getChild_id() {
+        return child_id;
+    }
 }

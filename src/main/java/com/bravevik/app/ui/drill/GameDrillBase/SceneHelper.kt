@@ -145,4 +145,32 @@ object SceneHelper {
         val top = (view.top + view.translationY).toInt()
         return Rect(left, top, left + view.width, top + view.height)
     }
+
+    /**
+     * Adds [result]'s key points whose visibility is at least [confidence] to [out] as BodyPoint(index, x, y);
+     * [pointRef] holds the last point added (the caller's shared scratch ref).
+     */
+    @JvmStatic
+    fun addBodyPoints(
+        confidence: Float,
+        pointRef: kotlin.jvm.internal.Ref.ObjectRef<PointF>,
+        out: MutableList<app.drill.anim.BodyPoint>,
+        result: HumanResult
+    ) {
+        val points = result.bodyKeyPoints ?: return
+        val visibles = result.bodyVisibles ?: return
+        for (i in points.indices) {
+            if (i >= visibles.size || visibles[i] < confidence) continue
+            val point = points[i] ?: continue
+            pointRef.element = point
+            out.add(app.drill.anim.BodyPoint(i, point.x, point.y))
+        }
+    }
+
+    /** True when [prop]'s drawn box (translation included) intersects [rect]. */
+    @JvmStatic
+    fun isOverlapping(prop: BasePropIV, rect: Rect): Boolean = Rect.intersects(boundsOf(prop), rect)
+
+    /** The player's last body pose as a squat game tracks it (GameJumpBox.actionState). Written from callers. */
+    enum class ActionState { Stand, Squat }
 }

@@ -19,7 +19,7 @@ import kotlin.math.min
 
 class SpeedView : View {
     // 坐标信息列表
-    private val points: BoundedList<PointF> = BoundedList(1000)
+    val points: BoundedList<PointF> = BoundedList(1000)
 
     // 象限步进，单位是米
     private val columnStep = 80f
@@ -76,6 +76,34 @@ class SpeedView : View {
             // Each frame moves the window center to the animated x; y stays where it is.
             addUpdateListener { moveWindowTo(it.animatedValue as Float, null) }
         }
+    }
+
+    // Names JumpRopeFixSpeedDrill uses for the world scale and window.
+    var scaleFactorX: Float
+        get() = scaleX
+        set(value) { scaleX = value }
+    var scaleFactorY: Float
+        get() = scaleY
+        set(value) { scaleY = value }
+    val viewport: WorldRectF get() = window
+
+    /**
+     * y is the speed itself (SpeedUpdateListener adds (x, speed) points): the centre line goes to
+     * [max], the target speed, and [min] is kept as the lowest speed drawn. Written from callers.
+     */
+    var minSpeed = 0f
+        private set
+
+    fun setSpeedRange(min: Float, max: Float) {
+        minSpeed = min
+        moveWindowTo(null, max)
+    }
+
+    /** Drops the curve and stops the x scroll (SpeedAnimator.removeView). */
+    fun clearView() {
+        cancelXMove()
+        points.clear()
+        postInvalidate()
     }
 
     constructor(context: Context) : super(context)
@@ -277,5 +305,7 @@ class SpeedView : View {
 
     companion object {
         const val DEFAULT = 0
+
+        fun refresh(view: SpeedView) = view.postInvalidate()
     }
 }

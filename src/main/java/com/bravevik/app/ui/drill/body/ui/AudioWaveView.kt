@@ -39,7 +39,22 @@ class AudioWaveView @JvmOverloads constructor(
     private var lastLevel = 0f
     private var lastBarHeight = 0f
     private var running = false
-    private var animator: ValueAnimator? = null
+    // Public so VitalCapacityDrill can stop the wave (cancel it and drop it) as onDetachedFromWindow does.
+    var animator: ValueAnimator? = null
+
+    /** The names VitalCapacityDrill uses: the input level 0..1, the running flag and the bars drawn. */
+    var volumeLevel: Float
+        get() = level
+        set(value) {
+            level = value
+        }
+    var isAnimating: Boolean
+        get() = running
+        set(value) {
+            running = value
+        }
+    val wavePoints: MutableCollection<*>
+        get() = bars
 
     private val backgroundRect = RectF()
     private val barRect = RectF()

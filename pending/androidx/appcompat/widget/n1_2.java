@@ -1,0 +1,46 @@
+package androidx.appcompat.widget;
+
+import com.bravevik.app.ui.drill.HitTimerDrillActivity;
+import com.bravevik.app.ui.drill.HurdleDrill;
+import com.bravevik.app.ui.drill.PauseTask;
+
+/**
+ * Merged Runnable (target, kind) posted by drill activities, written from its callers. The target must be
+ * the class its kind casts it to. Kind 28 (HitTargetDrill after the -5 timeout penalty, DrillTaskRunnable
+ * case 3) has no known action and does nothing, like any other kind.
+ */
+public final class n1_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public n1_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 24: {
+                // Interaction start: the arrow points to the side the player must reach next
+                // (showDirection has no other caller).
+                HurdleDrill hurdleDrill = (HurdleDrill) this.target;
+                hurdleDrill.hurdleViews.showDirection(hurdleDrill.currentSide == HurdleDrill.Side.left);
+                return;
+            }
+            case 25:
+                // Retry until the camera surface exists.
+                ((PauseTask) this.target).setupVideo();
+                return;
+            case 26: {
+                // The special target's hit window is over (the twin of DispatchTask case 5 for HitTargetDrill2).
+                HitTimerDrillActivity hitTimerDrill = (HitTimerDrillActivity) this.target;
+                hitTimerDrill.sceneLayout.setBackgroundColor(0);
+                hitTimerDrill.startCount = false;
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
