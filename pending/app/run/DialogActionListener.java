@@ -53,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 activity.stopLocationService(activity.getServiceConnection());
                 MapView mapView = ((MapDetailBinding) activity.getBinding()).mapView;
                 mapView.setVisibility(View.GONE);
-                activity.getViewModel().setRunning(false);
+                activity.getViewModel().pause(false);
                 activity.finish();
                 return;
             }

@@ -26,12 +26,12 @@ public final class RunLocationListener implements AMapLocationListener {
     public final void onLocationChanged(AMapLocation location) {
         long currentTimeMillis = System.currentTimeMillis();
         // 定位日志最多每 10 秒打印一次
-        if (currentTimeMillis - this.service.lastLogTime >= 10000L) {
+        if (currentTimeMillis - this.service.lastTimestamp >= 10000L) {
             // lastLogTime only moves when a line is logged. With a log at 0 s, fixes at 4 s and 9
             // s are skipped and the fix at 11 s logs.
             String message = "loc time:" + currentTimeMillis;
-            LogUtils.error(this.service.tag, message);
-            this.service.lastLogTime = currentTimeMillis;
+            LogUtils.error(this.service.logTag, message);
+            this.service.lastTimestamp = currentTimeMillis;
         }
         Function1 callback = this.service.locationCallback;
         if (callback != null) {

@@ -5,7 +5,7 @@ ROOTS = sys.argv[1].split(':') if len(sys.argv) > 1 else ['src/main/java']
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 imp_re = re.compile(r'^\s*import\s+(static\s+)?([\w.]+)(\.\*)?', re.M)
 decl_re = re.compile(r'^(?:[ \t]*)(?:(?:public|private|protected|internal|abstract|final|open|sealed|data|enum|annotation|inline|value|static|inner|fun)\s+)*(?:class|interface|object|enum\s+class|@interface|typealias)\s+(\w+)', re.M)
-ident_re = re.compile(r'\b([A-Za-z_]\w*)\b')
+ident_re = re.compile(r'(?<![.\w])([A-Za-z_]\w*)\b')  # a name after '.' is a member, not a class of this package
 def strip(text):
     text = re.sub(r'/\*.*?\*/', ' ', text, flags=re.S)
     text = re.sub(r'//[^\n]*', ' ', text)

@@ -60,7 +60,7 @@ values('colors.xml', ['    <color name="%s">%s</color>\n' % (n, colorvalue(n)) f
 values('dimens.xml', ['    <dimen name="%s">16dp</dimen>\n' % n for n in miss('dimen')])
 values('styles.xml', ['    <style name="%s" />\n' % n for n in miss('style')])
 values('arrays.xml', ['    <string-array name="%s" />\n' % n for n in miss('array')])
-for ty in ('drawable', 'mipmap'):
+for ty in ('drawable', 'mipmap', 'raw'):  # raw: the code's raw resources are all images
     for n in miss(ty):
         os.makedirs(res + '/' + ty, exist_ok=True); png('%s/%s/%s.png' % (res, ty, n), color(n))
 for n in miss('layout'):

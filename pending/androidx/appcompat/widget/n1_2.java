@@ -1,13 +1,13 @@
 package androidx.appcompat.widget;
 
+import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.HitTimerDrillActivity;
 import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.PauseTask;
 
 /**
  * Merged Runnable (target, kind) posted by drill activities, written from its callers. The target must be
- * the class its kind casts it to. Kind 28 (HitTargetDrill after the -5 timeout penalty, DrillTaskRunnable
- * case 3) has no known action and does nothing, like any other kind.
+ * the class its kind casts it to; other kinds do nothing.
  */
 public final class n1_2 implements Runnable {
     public final Object target;
@@ -37,6 +37,15 @@ public final class n1_2 implements Runnable {
                 HitTimerDrillActivity hitTimerDrill = (HitTimerDrillActivity) this.target;
                 hitTimerDrill.sceneLayout.setBackgroundColor(0);
                 hitTimerDrill.startCount = false;
+                return;
+            }
+            case 28: {
+                // written from callers: the timeout penalty gets the wrong-hit feedback of ScoreFeedbackTask
+                // mode 0 (error sound, score refresh, -5 animation), shown at the target that was missed.
+                HitTargetDrill hitTargetDrill = (HitTargetDrill) this.target;
+                hitTargetDrill.playErrorSound();
+                hitTargetDrill.refreshDrillScore();
+                hitTargetDrill.showScoreAnim(-5, hitTargetDrill.targetPoints[hitTargetDrill.targetIndex], true);
                 return;
             }
             default:

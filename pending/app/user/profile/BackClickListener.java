@@ -15,7 +15,7 @@ public final class BackClickListener extends DebouncedClickListener {
     public final void onNoDoubleClick(View view) {
         HeightWeightFragment settingFriendInfoF = this.fragment;
         if (settingFriendInfoF.getActivity() != null) {
-            ((ProfileGuideActivity) settingFriendInfoF.getActivity()).onNavButtonClick();
+            ((com.bravevik.app.ui.user.HWeightEditActivity) settingFriendInfoF.getActivity()).onNavButtonClick();
         }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Matrix;
 import com.fenratia.gkid.utils.LogUtils;
 import com.taobao.android.mnn.MNNNetInstance;
 
+import java.util.HashMap;
+
 /**
  * Base of the MNN detectors (body, hand, 3d pose, multi-body box, crop): one model file loaded
  * into one MNN session whose input is a square of inputSize pixels. Subclasses pick their input
@@ -21,6 +23,22 @@ public abstract class NativeNet {
     public int forwardType;
     /** Requested precision: 0 normal, 2 when fp16 was asked for; kept for the detectors. */
     public int precision;
+    /**
+     * Output slot of each key point, keyed by BodyPart ordinal (pose.MnnPoseDetector and
+     * pose.MnnBoxDetector read slot * 3). written from callers: the models' own slot order is not in
+     * the checkout, so both maps are the identity over all BodyPart values; fallbackMap is the one
+     * MnnPoseDetector reads (flagging the result mirrored) when the point count differs.
+     */
+    public final HashMap<Integer, Integer> indexMap = identityMap();
+    public final HashMap<Integer, Integer> fallbackMap = identityMap();
+
+    private static HashMap<Integer, Integer> identityMap() {
+        HashMap<Integer, Integer> map = new HashMap<>();
+        for (int i = 0; i < pose.BodyPart.values().length; i++) {
+            map.put(i, i);
+        }
+        return map;
+    }
 
     /** Picks the input and output tensors of a fresh session. The default does nothing. */
     public void configure() {

@@ -3,6 +3,7 @@ package video;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
+import android.widget.MediaController;
 
 import com.fenratia.gkid.utils.LogUtils;
 
@@ -12,7 +13,7 @@ import com.fenratia.gkid.utils.LogUtils;
  * frame, 2 uses them instead of the camera input. ready turns true once the first video frame
  * has arrived on the texture.
  */
-public class FrameListener implements SurfaceTexture.OnFrameAvailableListener {
+public class FrameListener implements SurfaceTexture.OnFrameAvailableListener, MediaController.MediaPlayerControl {
     public int renderMode;
     public volatile boolean ready;
     public MediaPlayer player;
@@ -52,6 +53,43 @@ public class FrameListener implements SurfaceTexture.OnFrameAvailableListener {
 
     public int getCurrentPosition() {
         return player != null ? player.getCurrentPosition() : 0;
+    }
+
+    /** prepare() prepares at once, so a listener set afterwards is told right away (PauseTask). */
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
+        if (player != null) {
+            player.setOnPreparedListener(listener);
+            listener.onPrepared(player);
+        }
+    }
+
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        if (player != null) player.setOnCompletionListener(listener);
+    }
+
+    public int getDuration() {
+        return player != null ? player.getDuration() : 0;
+    }
+
+    /** A local file: fully buffered. */
+    public int getBufferPercentage() {
+        return 100;
+    }
+
+    public boolean canPause() {
+        return true;
+    }
+
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    public int getAudioSessionId() {
+        return player != null ? player.getAudioSessionId() : 0;
     }
 
     public void release() {

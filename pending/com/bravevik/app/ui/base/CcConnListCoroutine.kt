@@ -10,8 +10,8 @@ suspend fun ccConnList(callback: SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGat
 }
 
 /**
- * The launch block JumpRopeBleBridgeHandler type 0 (one per connected device) starts for "ccRopeList". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBleBridgeHandler type 0 (one per connected device) starts for
+ * "ccRopeList". The last argument is the unused completion of the compiled lambda form.
  */
 class CcConnListCoroutine(
     private val callback: SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback,

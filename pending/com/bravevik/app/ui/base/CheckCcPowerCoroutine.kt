@@ -11,8 +11,8 @@ suspend fun checkCcPower(wrapper: SoSoJumpRopeBleActivityWrapper, mac: String) {
 }
 
 /**
- * The launch block JumpRopeDeviceHandler type 1 starts for "ccPowerCheck". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeDeviceHandler type 1 starts for "ccPowerCheck". The last argument is
+ * the unused completion of the compiled lambda form.
  */
 class CheckCcPowerCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

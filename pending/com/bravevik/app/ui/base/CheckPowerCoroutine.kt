@@ -11,8 +11,8 @@ suspend fun checkPower(wrapper: SoSoJumpRopeBleActivityWrapper, mac: String) {
 }
 
 /**
- * The launch block JumpRopeBridgeHandler type 1 starts for "sosov2PowerCheck". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBridgeHandler type 1 starts for "sosov2PowerCheck". The last argument
+ * is the unused completion of the compiled lambda form.
  */
 class CheckPowerCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

@@ -9,8 +9,8 @@ suspend fun clearMac(callback: SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattC
 }
 
 /**
- * The launch block JumpRopeVolumeHandler type 0 (one per bound CC device) starts for "bindRopeList". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeVolumeHandler type 0 (one per bound CC device) starts for
+ * "bindRopeList". The last argument is the unused completion of the compiled lambda form.
  */
 class ClearMacCoroutine(
     private val callback: SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback,

@@ -6,8 +6,8 @@ suspend fun connList(wrapper: SoSoJumpRopeBleActivityWrapper, callback: SoSoJump
 }
 
 /**
- * The launch block JumpRopeConnectHandler type 0 (one per connected device) starts for "sosov2ConnectList". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeConnectHandler type 0 (one per connected device) starts for
+ * "sosov2ConnectList". The last argument is the unused completion of the compiled lambda form.
  */
 class ConnListCoroutine(
     private val callback: SoSoJumpRopeBleActivityWrapper.SoSoBluetoothGattCallback,

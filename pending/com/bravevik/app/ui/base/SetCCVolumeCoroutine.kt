@@ -28,8 +28,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.setCCVolume(params: CCVolumeP
 }
 
 /**
- * The launch block JumpRopeBleHandler type 1 starts for "ccSetVolume". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBleHandler type 1 starts for "ccSetVolume". The last argument is the
+ * unused completion of the compiled lambda form.
  */
 class SetCCVolumeCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

@@ -50,8 +50,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCCCountJump(
 }
 
 /**
- * The launch block JumpRopeBleHandler type 2 starts for "ccJumpCountStart". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBleHandler type 2 starts for "ccJumpCountStart". The last argument is
+ * the unused completion of the compiled lambda form.
  */
 class StartCCCountJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

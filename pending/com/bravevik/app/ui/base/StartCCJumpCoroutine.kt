@@ -36,8 +36,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCCJump(params: JumpRopeP
 }
 
 /**
- * The launch block JumpRopeDeviceHandler type 2 starts for "ccJumpTimeStart". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeDeviceHandler type 2 starts for "ccJumpTimeStart". The last argument is
+ * the unused completion of the compiled lambda form.
  */
 class StartCCJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

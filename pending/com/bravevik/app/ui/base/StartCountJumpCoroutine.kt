@@ -23,8 +23,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startCountJump(params: JumpRo
 }
 
 /**
- * The launch block JumpRopeVolumeHandler type 1 starts for "sosov2JumpCountStart". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeVolumeHandler type 1 starts for "sosov2JumpCountStart". The last
+ * argument is the unused completion of the compiled lambda form.
  */
 class StartCountJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

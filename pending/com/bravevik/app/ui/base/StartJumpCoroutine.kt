@@ -31,8 +31,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.startJump(params: JumpRopePar
 }
 
 /**
- * The launch block JumpRopeDisconnectHandler type 1 starts for "sosov2JumpTimeStart". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeDisconnectHandler type 1 starts for "sosov2JumpTimeStart". The last
+ * argument is the unused completion of the compiled lambda form.
  */
 class StartJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

@@ -21,8 +21,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopCCJump(mac: String) {
 }
 
 /**
- * The launch block JumpRopeDisconnectHandler type 2 starts for "ccJumpStop". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeDisconnectHandler type 2 starts for "ccJumpStop". The last argument is
+ * the unused completion of the compiled lambda form.
  */
 class StopCCJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

@@ -25,8 +25,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopCountJump(params: JumpRop
 }
 
 /**
- * The launch block JumpRopeBridgeHandler type 2 starts for "sosov2JumpCountStop". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBridgeHandler type 2 starts for "sosov2JumpCountStop". The last
+ * argument is the unused completion of the compiled lambda form.
  */
 class StopCountJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

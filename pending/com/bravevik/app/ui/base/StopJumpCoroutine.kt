@@ -23,8 +23,8 @@ private suspend fun SoSoJumpRopeBleActivityWrapper.stopJump(mac: String) {
 }
 
 /**
- * The launch block JumpRopeBleBridgeHandler type 1 starts for "sosov2JumpTimeStop". The last argument is the unused completion of
- * the compiled lambda form.
+ * The launch block JumpRopeBleBridgeHandler type 1 starts for "sosov2JumpTimeStop". The last
+ * argument is the unused completion of the compiled lambda form.
  */
 class StopJumpCoroutine(
     private val wrapper: SoSoJumpRopeBleActivityWrapper,

@@ -56,6 +56,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             // Kinds 14 (ConstraintActivity layout update), 17 (VUpDynamicActivity, which handles its frames itself) and 20 (Unity message) were taken out: no file creates them.
+            // Kinds 16 (StretchShoulderRotateOutActivity arm/hand stages) and 19 (WarmUpSmallStepActivity.applyHumanResult) were taken out: no file creates them, both activities score frames in their own drawHumanAction, and the members they used exist nowhere.
             case 0: {
                 BodyTouchDrillActivity activity = (BodyTouchDrillActivity) target;
                 PointF point = (PointF) argument;
@@ -180,14 +181,14 @@ public final class ActivityRunnable implements Runnable {
                 HumanResult result = (HumanResult) argument;
                 // Frames are ignored until the drill has started, a result is present and answers
                 // are enabled.
-                if (activity.isDrillStarted() && result != null && activity.answerEnabled) {
+                if (activity.isDrillStarted() && result != null && activity.getQuestionShown() && !activity.getAnswerLocked()) { // answerEnabled: written from callers
                     PointF hand = BodyPointUtils.getHand(result, true);
                     PointF otherHand = BodyPointUtils.getHand(result, false);
                     int size = activity.getSelectedIndexesCopy().size();
                     for (int index = 0; index < size; index++) {
                         View view = (View) activity.getOptionViews().get(index);
                         boolean contains = activity.contains(view, hand);
-                        kotlin.Lazy hoverAnimator = activity.hoverAnimator;
+                        kotlin.Lazy hoverAnimator = activity.progressAnimator;
                         // An option counts as hovered when either hand is inside it.
                         if (!contains) {
                             View view2 = (View) activity.getOptionViews().get(index);
@@ -196,9 +197,9 @@ public final class ActivityRunnable implements Runnable {
                                 // its highlight, set hoverIndex to -1, cancel the progress
                                 // animator and end this pass; later options are not checked this
                                 // frame.
-                                if (activity.hoverIndex == index) {
-                                    ((TextView) activity.getOptionViews().get(activity.hoverIndex)).setBackground(DrawableUtils.createBackground(activity.cornerRadius, -1308622848));
-                                    activity.hoverIndex = -1;
+                                if (activity.selectedOption == index) {
+                                    ((TextView) activity.getOptionViews().get(activity.selectedOption)).setBackground(DrawableUtils.createBackground(activity.optionCornerRadius, -1308622848));
+                                    activity.selectedOption = -1;
                                     if (((ObjectAnimator) hoverAnimator.getValue()).isRunning()) {
                                         ((ObjectAnimator) hoverAnimator.getValue()).cancel();
                                     }
@@ -207,11 +208,11 @@ public final class ActivityRunnable implements Runnable {
                                 continue;
                             }
                         }
-                        int current = activity.hoverIndex;
+                        int current = activity.selectedOption;
                         // A hoverIndex of -1 means nothing is hovered. The first hovered option
                         // shows the progress view and starts the animator.
                         if (current < 0) {
-                            activity.hoverIndex = index;
+                            activity.selectedOption = index;
                             activity.getProgressView().setVisibility(0);
                             ((ObjectAnimator) hoverAnimator.getValue()).start();
                             return;
@@ -219,12 +220,12 @@ public final class ActivityRunnable implements Runnable {
                         // Moving to another option restores the old one's scale and background and
                         // restarts the animator. Staying on the same option leaves the running
                         // animator untouched.
-                        if (current < activity.getSelectedIndexesCopy().size() && activity.hoverIndex != index) {
-                            TextView textView2 = (TextView) activity.getOptionViews().get(activity.hoverIndex);
+                        if (current < activity.getSelectedIndexesCopy().size() && activity.selectedOption != index) {
+                            TextView textView2 = (TextView) activity.getOptionViews().get(activity.selectedOption);
                             textView2.setScaleX(1.0f);
                             textView2.setScaleY(1.0f);
-                            textView2.setBackground(DrawableUtils.createBackground(activity.cornerRadius, -1308622848));
-                            activity.hoverIndex = index;
+                            textView2.setBackground(DrawableUtils.createBackground(activity.optionCornerRadius, -1308622848));
+                            activity.selectedOption = index;
                             ((ObjectAnimator) hoverAnimator.getValue()).start();
                             return;
                         }
@@ -305,129 +306,6 @@ public final class ActivityRunnable implements Runnable {
                 activity.showScoreAnim(5, point, false);
                 break;
             }
-            case 16: {
-                StretchShoulderRotateOutActivity activity = (StretchShoulderRotateOutActivity) target;
-                HumanResult result = (HumanResult) argument;
-                if (activity.isDrillStarted() && result != null) {
-                    boolean isValidPose = androidx.navigation.GeneralUtils.isBodyUpright(result);
-                    if (isValidPose) {
-                        PointF leftShoulder = BodyPointUtils.getShoulder(result, true);
-                        PointF rightShoulder = BodyPointUtils.getShoulder(result, false);
-                        PointF leftElbow = BodyPointUtils.getElbow(result, true);
-                        PointF rightElbow = BodyPointUtils.getElbow(result, false);
-                        PointF leftHip = BodyPointUtils.getHip(result, true);
-                        PointF rightHip = BodyPointUtils.getHip(result, false);
-                        double leftAngle = AppUtils.computeTriangleAngle(leftElbow, leftHip, leftShoulder);
-                        double rightAngle = AppUtils.computeTriangleAngle(rightElbow, rightHip, rightShoulder);
-                        boolean rightOk = false;
-                        // Screen y grows downward. A side passes only if shoulder, elbow and hip
-                        // run top to bottom and the angle from elbow, hip and shoulder is below
-                        // armAngleThreshold.
-                        boolean leftOk = leftShoulder.y < leftElbow.y && leftElbow.y < leftHip.y && leftAngle < ((double) activity.armAngleThreshold);
-                        if (rightShoulder.y < rightElbow.y && rightElbow.y < rightHip.y && rightAngle < ((double) activity.armAngleThreshold)) {
-                            rightOk = true;
-                        }
-                        activity.getUpperArmLineView().setLeftLineColor(leftOk ? activity.correctLineColor : activity.wrongLineColor);
-                        activity.getUpperArmLineView().setRightLineColor(rightOk ? activity.correctLineColor : activity.wrongLineColor);
-                        activity.getUpperArmLineView().setLeftPoints(leftShoulder, leftElbow);
-                        activity.getUpperArmLineView().setRightPoints(rightShoulder, rightElbow);
-                        // From here isValidPose is true only when both arms pass, so stages 1 to 3
-                        // see false if either side is wrong.
-                        isValidPose = leftOk && rightOk;
-                    }
-                    // Stage 1: locate the body, stage 2: wait for both hands on the targets, stage 3: track the hand spread
-                    int stage = activity.stage;
-                    if (stage != 1) {
-                        if (stage != 2) {
-                            if (stage == 3) {
-                                if (isValidPose) {
-                                    float handDistance = AppUtils.distance(BodyPointUtils.getHand(result, true), BodyPointUtils.getHand(result, false));
-                                    float minDistance = activity.minHandDistance;
-                                    // Written as !(a > b) so a NaN distance is also raised to
-                                    // minHandDistance, not only a shorter one.
-                                    if (!(handDistance > minDistance)) {
-                                        handDistance = minDistance;
-                                    }
-                                    activity.updateHandDistance(handDistance);
-                                    float shoulderDistance = activity.shoulderDistance;
-                                    // The upper bound is tested before the success ratio, so an
-                                    // overly wide spread resets the round without scoring. With
-                                    // shoulderDistance 100 and maxDistanceRatio 2, a spread of 250
-                                    // resets with no score.
-                                    if (handDistance > activity.maxDistanceRatio * shoulderDistance) {
-                                        activity.resetRound();
-                                    } else if (handDistance > shoulderDistance * activity.successDistanceRatio) {
-                                        PointF center = activity.getBodyCenter();
-                                        activity.playSuccessSound();
-                                        activity.onHit(false, 5);
-                                        activity.refreshDrillScore();
-                                        activity.showScoreAnim(5, center, true);
-                                        activity.resetRound();
-                                    }
-                                } else {
-                                    activity.resetRound();
-                                }
-                            }
-                        } else if (isValidPose && activity.getHandTargetViews()[0].getWidth() > 0) {
-                            PointF leftHand = BodyPointUtils.getHand(result, true);
-                            PointF rightHand = BodyPointUtils.getHand(result, false);
-                            if (activity.isInHandTarget(leftHand) && activity.isInHandTarget(rightHand)) {
-                                float handDistance = AppUtils.distance(BodyPointUtils.getHand(result, true), BodyPointUtils.getHand(result, false));
-                                float minDistance = activity.minHandDistance;
-                                if (!(handDistance > minDistance)) {
-                                    handDistance = minDistance;
-                                }
-                                // The clamped spread at the moment both hands reach their targets
-                                // becomes the starting value for stage 3.
-                                activity.startHandDistance = handDistance;
-                                activity.updateHandDistance(handDistance);
-                                activity.stage = 3;
-                            }
-                        }
-                    } else if (isValidPose) {
-                        PointF shoulder = BodyPointUtils.getShoulder(result, true);
-                        PointF shoulder2 = BodyPointUtils.getShoulder(result, false);
-                        PointF hip = BodyPointUtils.getHip(result, true);
-                        PointF hip2 = BodyPointUtils.getHip(result, false);
-                        // The body center is the mean of both shoulders and both hips, then
-                        // clamped into the rect below. With shoulder y 100, 100 and hip y 300,
-                        // 300, centerY is 200, already inside top 100 and bottom 300.
-                        float centerX = (((shoulder.x + shoulder2.x) + hip.x) + hip2.x) / 4;
-                        float centerY = (((shoulder.y + shoulder2.y) + hip.y) + hip2.y) / 4;
-                        // The rect spans hip to hip horizontally, and from the shoulder midline to
-                        // the hip midline vertically.
-                        activity.getBodyRect().left = hip.x;
-                        activity.getBodyRect().right = hip2.x;
-                        activity.getBodyRect().top = (shoulder.y + shoulder2.y) / 2;
-                        activity.getBodyRect().bottom = (hip.y + hip2.y) / 2;
-                        if (centerX < activity.getBodyRect().left) {
-                            centerX = activity.getBodyRect().left;
-                        } else if (centerX > activity.getBodyRect().right) {
-                            centerX = activity.getBodyRect().right;
-                        }
-                        if (centerY < activity.getBodyRect().top) {
-                            centerY = activity.getBodyRect().top;
-                        } else if (centerY > activity.getBodyRect().bottom) {
-                            centerY = activity.getBodyRect().bottom;
-                        }
-                        activity.getBodyCenter().set(centerX, centerY);
-                        // This shoulder width is the unit that the ratio checks in stage 3
-                        // multiply.
-                        activity.shoulderDistance = AppUtils.distance(BodyPointUtils.getShoulder(result, true), BodyPointUtils.getShoulder(result, false));
-                        for (ImageView imageView : activity.getHandTargetViews()) {
-                            imageView.setVisibility(0);
-                        }
-                        for (ImageView imageView2 : activity.getGuideViews()) {
-                            imageView2.setVisibility(0);
-                        }
-                        activity.getHandTargetViews()[0].post(new com.ss.bytertc.engine.utils.DispatchTask(activity, 26));
-                        // Stage 2 is entered only after the targets and guides have been made
-                        // visible.
-                        activity.stage = 2;
-                    }
-                }
-                break;
-            }
             case 18: {
                 VolleyballPassDrill drill = (VolleyballPassDrill) target;
                 Volleyball volleyball = (Volleyball) argument;
@@ -492,10 +370,6 @@ public final class ActivityRunnable implements Runnable {
                 }
                 // The proxy is attached whether or not views were created.
                 volleyball.setViewProxy(view);
-                break;
-            }
-            case 19: {
-                WarmUpSmallStepActivity.applyHumanResult((WarmUpSmallStepActivity) target, (HumanResult) argument);
                 break;
             }
             default: {

@@ -293,7 +293,7 @@ public final class ClearUiTask implements Runnable {
          int canvasHeight = moveActivity.getCanvasHeight();
          LogUtils.debug("MoveDrillFragment", "initKeyFrames() called with: canvasWidth = [" + canvasWidth + "], canvasHeight = [" + canvasHeight + "]");
          long currentTimeMillis = System.currentTimeMillis();
-         String json = FileUtils2.readFileText(moveActivity.getLocalPath(moveActivity.getDrill().getKey_frame_url()));
+         String json = FileUtils2.readFileText(moveActivity.buildLocalVideoPath(moveActivity.getDrill().getKey_frame_url()));
          try {
             List list = (List)new Gson().fromJson(json, new KeyFrameListTypeToken().getType());
             int size = list.size();
@@ -306,7 +306,7 @@ public final class ClearUiTask implements Runnable {
                KeyFrameGroup group = new KeyFrameGroup();
                for(KeyFrameImport frameImport : (List<KeyFrameImport>)groupList) {
                   KeyFrame frame = new KeyFrame().setIndex(frameIndex).setSim(frameImport.getSim())
-                        .setHumanResult(moveActivity.toHumanResult(frameImport, canvasWidth, canvasHeight));
+                        .setHumanResult(moveActivity.buildHumanResult(frameImport, canvasWidth, canvasHeight));
                   group.addKeyFrame(frame);
                   moveActivity.keyFrames.add(frame);
                   ++frameIndex;

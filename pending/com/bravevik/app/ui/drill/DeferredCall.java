@@ -25,15 +25,13 @@ public final class DeferredCall implements java.lang.Runnable {
         // MultiProgressView and a float array. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                TouchBallDrill.onHumanResult(
-                        (TouchBallDrill)target,
+                ((TouchBallDrill)target).onHumanResult(
                         (HumanResult)argument,
                         flag);
                 break;
             default:
-                MultiProgressView
-                        .setProgressDeferred(
-                                (MultiProgressView)target,
+                ((MultiProgressView)target)
+                        .setProgress(
                                 (float[])argument,
                                 flag);
                 break;

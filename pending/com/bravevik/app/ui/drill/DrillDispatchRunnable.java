@@ -161,7 +161,7 @@ public final class DrillDispatchRunnable implements Runnable {
                 PacmanReactionDrill.BeanViewProxy beanProxy = (PacmanReactionDrill.BeanViewProxy) obj;
                 PacmanReactionDrill.Resource resource = PacmanReactionDrill.Resource.pacman_reaction_unlock;
                 DrillResourceActivity.ResourceType mp3 = DrillResourceActivity.ResourceType.mp3;
-                PacmanReactionDrill pacmanReactionDrill = beanProxy.drill;
+                PacmanReactionDrill pacmanReactionDrill = beanProxy.getDrill();
                 DrillResourceActivity.ResourceType png = DrillResourceActivity.ResourceType.png;
                 // Looks up a png named after the enum constant. If none is found, the big image is
                 // left unchanged.

@@ -65,7 +65,7 @@ public final class DrillDispatchTask implements Runnable {
          JumpRopeDoublesDrill drill3 = (JumpRopeDoublesDrill)this.target;
          HumanResult result = (HumanResult)this.argument;
          // The hit effect is prepared before it is shown at the foot center.
-         drill3.prepareHitEffect();
+         drill3.refreshDrillScoreB(); // player two's twin of DrillTask 11 (player one: refreshDrillScore + showHitEffect)
          drill3.showHitEffect(result.getFootCenter());
          break;
       }

@@ -109,9 +109,9 @@ class DrillItemHost : DrillBaseActivity() {
 
         var spacer: Space? = null
 
-        var orientation: String? = null
+        @JvmField var orientation: String? = null // read by WheelLayoutAction kind 1 (Java)
 
-        var screenWidth: Float = 0.0f
+        @JvmField var screenWidth: Float = 0.0f
 
         var scene:CatchFishScene? = null
 

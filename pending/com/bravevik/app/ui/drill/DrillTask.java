@@ -151,7 +151,7 @@ public final class DrillTask implements Runnable {
             case 6: {
                 GraffitiPKActivity activity = (GraffitiPKActivity) this.target;
                 HumanResult humanResult = (HumanResult) this.argument;
-                boolean debugMode = GraffitiPKActivity.debugMode;
+                boolean debugMode = debug.DebugConfig.isDebug();
                 for (HumanResult hr : humanResult.getAllHumanResults()) {
                     PointF[] keypoints = hr.getBodyKeyPoints();
                     // Keypoints are read at fixed indices up to 9, so each array needs at least
@@ -167,14 +167,14 @@ public final class DrillTask implements Runnable {
                     if (playerSide == 1) {
                         // clone() is shallow. findTouchPoint gets its own array, but the PointF
                         // objects are the same ones held by hr.
-                        PointF target1 = GraffitiPKActivity.findTouchPoint((PointF[]) keypoints.clone(), activity.leftArea);
+                        PointF target1 = GraffitiPKActivity.applyStrokeHit((PointF[]) keypoints.clone(), activity.leftPen);
                         if (target1 != null) {
-                            activity.leftTrace = GraffitiPKActivity.drawAt(activity.leftArea, activity.leftTrace, target1.x, target1.y);
+                            activity.leftPoint = GraffitiPKActivity.trackPen(activity.leftPen, activity.leftPoint, target1.x, target1.y);
                         }
                     } else if (playerSide == 2) {
-                        PointF target2 = GraffitiPKActivity.findTouchPoint((PointF[]) keypoints.clone(), activity.rightArea);
+                        PointF target2 = GraffitiPKActivity.applyStrokeHit((PointF[]) keypoints.clone(), activity.rightPen);
                         if (target2 != null) {
-                            activity.rightTrace = GraffitiPKActivity.drawAt(activity.rightArea, activity.rightTrace, target2.x, target2.y);
+                            activity.rightPoint = GraffitiPKActivity.trackPen(activity.rightPen, activity.rightPoint, target2.x, target2.y);
                         }
                     }
                     DrillGridView drillGridView = activity.leftGrid;
@@ -210,13 +210,13 @@ public final class DrillTask implements Runnable {
                     // the midpoint. At 0:0 it shows 50 of 100; at 10:20 it shows 60 of 130.
                     activity.progressBar.setMax1(center.x + 100.0f + center.y);
                     activity.progressBar.setProgress1(center.x + 50.0f);
-                    activity.barView.refresh();
-                    ProgressTugView tugView = activity.tugView;
-                    tugView.maxProgress = center.x + 100.0f + center.y;
+                    activity.progressSprite.removeView();
+                    ProgressSprite tugView = activity.scoreSprite;
+                    tugView.total = center.x + 100.0f + center.y;
                     // This is center.x + 50 rebuilt from the grid counts, the same value given to
                     // progressBar.
                     tugView.progress = activity.leftGrid.playerOneCount + 50 + activity.rightGrid.playerTwoCount;
-                    tugView.animateTo(0.0f);
+                    tugView.updateProgress(0.0f);
                 }
                 return;
             }
@@ -238,11 +238,11 @@ public final class DrillTask implements Runnable {
                 return;
             }
             case 9: {
-                ((JumpRopeChangeDrill) this.target).dispatchResult((HumanResult) this.argument);
+                JumpRopeChangeDrill.dispatchResult((JumpRopeChangeDrill) this.target, (HumanResult) this.argument);
                 return;
             }
             case 10: {
-                ((JumpRopeCloseDrill) this.target).handleHumanResult((HumanResult) this.argument);
+                JumpRopeCloseDrill.handleHumanResult((JumpRopeCloseDrill) this.target, (HumanResult) this.argument);
                 return;
             }
             case 11: {

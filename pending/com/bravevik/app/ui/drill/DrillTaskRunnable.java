@@ -504,7 +504,7 @@ public final class DrillTaskRunnable implements Runnable {
                     DelegatingActivity drillActivity = JumpRopeChangeDrill.accessActivity(pulseController.drill);
                     // A fresh clear is scheduled with 2000 ms after each label update. If
                     // pulseController is null, the whole step does nothing.
-                    pulseController.pendingJob = FileUtils3Kt.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drillActivity), new com.fenratia.gkid.utils.CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HintClearCoroutine(2000L, pulseController, null));
+                    pulseController.pendingJob = FileUtils3Kt.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drillActivity), new com.fenratia.gkid.utils.CoroutineErrorLogger(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HintClearCoroutineKt.hintClearCoroutine(2000L, pulseController, continuation));
                     return;
                 }
                 return;

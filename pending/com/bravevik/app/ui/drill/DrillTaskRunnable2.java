@@ -33,6 +33,7 @@ public final class DrillTaskRunnable2 implements Runnable {
     @Override
     public final void run() {
         // case 10 (JumpRopeCrossHandsDrill pendingWave/onCoincideHit) taken out: no file creates kind 10 (JumpRopeCrossHandsDrill.onHit does it inline) and it did not compile.
+        // case 28 (VitalCapacityDrill.onBlowTimeout) taken out: no file creates kind 28 (VitalCapacityDrill posts its own timeoutTask) and that method exists nowhere.
         switch (taskType) {
             case 0:
                 ((CanvasTargetDrill) target).secondTargetImage.setVisibility(View.INVISIBLE);
@@ -381,9 +382,6 @@ public final class DrillTaskRunnable2 implements Runnable {
                     hu.pickNextTarget();
                     return;
                 }
-                return;
-            case 28:
-                VitalCapacityDrill.onBlowTimeout((VitalCapacityDrill) target);
                 return;
             default:
                 VolleyballViewProxy vp = (VolleyballViewProxy) target;

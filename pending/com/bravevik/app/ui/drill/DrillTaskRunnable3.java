@@ -310,28 +310,28 @@ public final class DrillTaskRunnable3 implements Runnable {
                     break;
                 }
 
-                if (!it.handEnabled) {
+                if (it.answered) { // handEnabled: written from callers (hands pick only while the question is open)
                     break;
                 }
 
                 PointF rightHand = BodyPointUtils.getHand(humanResult, true);
                 PointF leftHand = BodyPointUtils.getHand(humanResult, false);
-                int size = it.getItems().size();
+                int size = it.getDisplayedIndices().size();
                 // The first item, in index order, that either hand covers takes the selection. If
                 // that item is already selected, the loop moves on to the next item.
                 for (int i = 0;i < size;++i) {
-                    final View targetView = (View) it.getItemViews().get(i);
+                    final View targetView = (View) it.getOptionViews().get(i);
                     if (!it.contains(targetView, rightHand)) {
-                        final View targetView2 = (View) it.getItemViews().get(i);
+                        final View targetView2 = (View) it.getOptionViews().get(i);
                         if (!it.contains(targetView2, leftHand)) {
                             // Once no hand covers the selected item, the selection is cleared and
                             // the method returns at once. A hand over a later item in this frame
                             // is not picked up until the next run.
-                            if (it.selectedIndex == i) {
-                                ((TextView) it.getItemViews().get(it.selectedIndex)).setBackground(DrawableUtils.createBackground(it.cornerRadius, -1308622848));
-                                it.selectedIndex = -1;
-                                if (((ObjectAnimator) it.blinkAnimator.getValue()).isRunning()) {
-                                    ((ObjectAnimator) it.blinkAnimator.getValue()).cancel();
+                            if (it.hitSlot == i) {
+                                ((TextView) it.getOptionViews().get(it.hitSlot)).setBackground(DrawableUtils.createBackground(it.cornerRadius, -1308622848));
+                                it.hitSlot = -1;
+                                if (((ObjectAnimator) it.progressBarAnimator.getValue()).isRunning()) {
+                                    ((ObjectAnimator) it.progressBarAnimator.getValue()).cancel();
                                 }
                                 return;
                             } else {
@@ -339,18 +339,18 @@ public final class DrillTaskRunnable3 implements Runnable {
                             }
                         }
                     }
-                    if (it.selectedIndex < 0) {
-                        it.selectedIndex = i;
-                        it.getCursorView().setVisibility(View.VISIBLE);
-                        ((ObjectAnimator) it.blinkAnimator.getValue()).start();
+                    if (it.hitSlot < 0) {
+                        it.hitSlot = i;
+                        it.getProgressView().setVisibility(View.VISIBLE);
+                        ((ObjectAnimator) it.progressBarAnimator.getValue()).start();
                         return;
-                    } else if (it.selectedIndex < it.getItems().size() && it.selectedIndex != i) {
-                        final View prev = (TextView) it.getItemViews().get(it.selectedIndex);
+                    } else if (it.hitSlot < it.getDisplayedIndices().size() && it.hitSlot != i) {
+                        final View prev = (TextView) it.getOptionViews().get(it.hitSlot);
                         prev.setScaleX(1.0f);
                         prev.setScaleY(1.0f);
                         prev.setBackground(DrawableUtils.createBackground(it.cornerRadius, -1308622848));
-                        it.selectedIndex = i;
-                        ((ObjectAnimator) it.blinkAnimator.getValue()).start();
+                        it.hitSlot = i;
+                        ((ObjectAnimator) it.progressBarAnimator.getValue()).start();
                         return;
                     }
                 }
@@ -858,8 +858,8 @@ public final class DrillTaskRunnable3 implements Runnable {
                 PacmanReactionDrill it = (PacmanReactionDrill) target;
                 HumanResult humanResult = (HumanResult) payload;
 
-                ((PacmanReactionDrill.HandView) it.leftHandView.getValue()).updateRotation(humanResult);
-                ((PacmanReactionDrill.HandView) it.rightHandView.getValue()).updateRotation(humanResult);
+                ((PacmanReactionDrill.PacmanFrameView) it.leftHandView.getValue()).updateRotation(humanResult);
+                ((PacmanReactionDrill.PacmanFrameView) it.rightHandView.getValue()).updateRotation(humanResult);
                 break;
             }
 

@@ -32,8 +32,8 @@ public final class DrillViewLayouter implements Runnable {
         switch (m) {
             case 0: 
                 final BBallDribbleCrossoverShoulderSwingActivity this$0 = (BBallDribbleCrossoverShoulderSwingActivity)activity;
-                ((ImageView)this$0.leftHintImage.getValue()).setY(yPos - ((ImageView)this$0.leftHintImage.getValue()).getDrawable().getIntrinsicHeight() / 2);
-                ((ImageView)this$0.rightHintImage.getValue()).setY(yPos - ((ImageView)this$0.rightHintImage.getValue()).getDrawable().getIntrinsicHeight() / 2);
+                this$0.getLeftHintImage().setY(yPos - this$0.getLeftHintImage().getDrawable().getIntrinsicHeight() / 2);
+                this$0.getRightHintImage().setY(yPos - this$0.getRightHintImage().getDrawable().getIntrinsicHeight() / 2);
                 // The shoulder animation is centred on the point. getWidth() / 2 is integer
                 // division, so a 75 px wide view shifts by 37.
                 this$0.getShoulderLottie().setX(factor - this$0.getShoulderLottie().getWidth() / 2);

@@ -54,7 +54,7 @@ public final class FruitSpawnTask implements Runnable {
                         .play(screen.getApplicationContext(),
                                 "sound/effect/fruit.mp3");
                 screen.refreshDrillScore();
-                screen.onScoreRefreshed();
+                screen.refreshDrillScoreB(); // as WhackMole2pActivity: refreshDrillScore then the B side
                 return;
         }
     }

@@ -74,6 +74,7 @@ public final  class  HitEffectTask2 implements Runnable {
         Object instance = target;
         switch (id){
             // The default branch (Chromium ProxyChangeListener's native proxy forwarding, a library lambda) was taken out: no file creates it.
+            // Kind 14 (MountainClimbersActivity.processHumanResult) was taken out: no file creates it (MountainClimbersActivity.drawHumanAction scores frames inline) and that method exists nowhere.
             case 0:
             {
                 ScaleDrillActivity activity = (ScaleDrillActivity) instance;
@@ -290,11 +291,6 @@ public final  class  HitEffectTask2 implements Runnable {
                 break;
             }
 
-            case 14:
-                // Argument order is reversed here: target is the HumanResult and payload is the
-                // activity.
-                MountainClimbersActivity.processHumanResult((HumanResult) instance, (MountainClimbersActivity) args);
-                break;
 
 
             case 15:
@@ -353,7 +349,7 @@ public final  class  HitEffectTask2 implements Runnable {
                 renderParams.enabled = true;
                 // A new recorder replaces any previous frameHandler on every run.
                 recorder.frameHandler = new VideoRecorder2();
-                recorder.frameHandler.startRecord2(edgeSprites2.DebugConfig.context, recordInfo, renderParams);
+                recorder.frameHandler.startRecord2(debug.DebugConfig.context, recordInfo, renderParams);
                 break;
 
 

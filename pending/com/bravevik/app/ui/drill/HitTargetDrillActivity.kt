@@ -66,7 +66,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
             iv
         }
     }
-    private val armView: ImageView by lazy {
+    val armView: ImageView by lazy {
         val img = ImageView(activity)
         img.layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(36f).toInt(), toCanvasHeight(160f).toInt()).apply {
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID; topToTop = ConstraintLayout.LayoutParams.PARENT_ID

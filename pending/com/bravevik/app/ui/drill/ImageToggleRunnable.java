@@ -27,7 +27,7 @@ public final class ImageToggleRunnable implements Runnable {
         // LivePlayActivity and passes enabled through to it.
         if (taskType == 0) {
             BBallDribbleCrossoverShoulderSwingActivity bBallDribbleCrossoverShoulderSwingActivity = (BBallDribbleCrossoverShoulderSwingActivity) target;
-            ((ImageView) bBallDribbleCrossoverShoulderSwingActivity.startHintImage.getValue()).setImageResource(enabled ? 2131232225 : 2131232224);
+            ((ImageView) bBallDribbleCrossoverShoulderSwingActivity.getStartHintImage()).setImageResource(enabled ? 2131232225 : 2131232224);
         } else {
             LivePlayActivity.moveMiniCardToOverlay((LivePlayActivity) target, enabled);
         }

@@ -44,14 +44,14 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     var leftWave: WaveDetect.WaveInfo? = null
     var rightWave: WaveDetect.WaveInfo? = null
 
-    var pulseController: PulseController? = null
+    @JvmField var pulseController: PulseController? = null // fields read by DrillTaskRunnable kind 19 (Java)
 
     /** 图标提示控制器：轮流播放当前一侧图标的脉冲动画 */
-    class PulseController(val drill: JumpRopeChangeDrill, layout: ConstraintLayout) : BindingOverlay<IconRowBinding>(layout, JumpRopeInflater) {
+    class PulseController(@JvmField val drill: JumpRopeChangeDrill, layout: ConstraintLayout) : BindingOverlay<IconRowBinding>(layout, JumpRopeInflater) {
         var index = 0
         val animators by lazy(JumpRopeBrickSetFactory(this))
 
-        var pendingJob: Job? = null
+        @JvmField var pendingJob: Job? = null
 
         override fun removeView() {
             super.removeView()
@@ -236,7 +236,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
 
     var lastJumpTime = 0L
 
-    fun dispatchResult(result: HumanResult) { // also DrillTask kind 9 (Java)
+    private fun dispatchResult(result: HumanResult) {
         leftDetect.add(result)
         // Left is added and checked before right, so in the same frame a left wave is handled
         // first.

@@ -284,7 +284,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
         return action.hitDetect(drillBound, result)
     }
 
-    fun handleHumanResult(result: HumanResult) { // also DrillTask kind 10 (Java)
+    private fun handleHumanResult(result: HumanResult) {
         // Both detectors are fed every frame before either is checked, so the left result is
         // handled first.
         leftDetect.add(result)

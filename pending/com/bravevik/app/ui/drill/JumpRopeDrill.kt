@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class JumpRopeDrill : DrillBaseActivity() {
     private val leftImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
-    private val rightImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
+    val rightImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
 
     /**
      * Fed with the player found on the left half of the canvas.

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.os.Bundle;
 
 import app.drill3.DrillBaseActivity;
-import drilltasks.DrillPoseRunnable;
+import runnables.DrillPoseRunnable;
 
 import com.fenratia.gsport.human.HumanResult;
 

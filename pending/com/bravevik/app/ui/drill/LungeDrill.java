@@ -15,7 +15,7 @@ import com.fenratia.gsport.model.object.ObjectModel;
 import debug.DebugConfig;
 import app.drill3.DrillPulseView;
 import voice.DrillModel;
-import task.UiTask;
+import app.dispatch2.SetAlignViewRectTask;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public final class LungeDrill extends DrillPulseView {
         }
         playSuccessSound();
         playScoreCountSound();
-        runOnUiThread(new UiTask(this, 2, action, objectModel));
+        runOnUiThread(new SetAlignViewRectTask(this, 9, action, objectModel)); // written from callers: as SquatJacksActivity.onHit (removes the hit action's view)
 
 
         advanceInteraction(0);

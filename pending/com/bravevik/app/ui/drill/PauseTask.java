@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.geometry.AppUtils;
-import app.media.FrameListener;
+import video.FrameListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gkid.utils.LogUtils;
@@ -31,10 +31,10 @@ public final class PauseTask extends MoveDrillFragment {
         try {
             // PlaybackParams needs API 23, so older devices keep their speed. Any failure is
             // logged, not thrown.
-            if (Build.VERSION.SDK_INT >= 23 && videoPlayer.mediaPlayer != null) {
-                PlaybackParams playbackParams = videoPlayer.mediaPlayer.getPlaybackParams();
+            if (Build.VERSION.SDK_INT >= 23 && videoPlayer.player != null) {
+                PlaybackParams playbackParams = videoPlayer.player.getPlaybackParams();
                 playbackParams.setSpeed(playbackSpeed);
-                videoPlayer.mediaPlayer.setPlaybackParams(playbackParams);
+                videoPlayer.player.setPlaybackParams(playbackParams);
             }
         } catch (Throwable e) {
             LogUtils.exception("VideoPlayer", e);
@@ -53,7 +53,7 @@ public final class PauseTask extends MoveDrillFragment {
             this.videoPlayer = null;
         }
         this.videoControl = null;
-        getCameraDisplay().videoPlayer = null;
+        getCameraDisplay().frameListener = null;
     }
 
     @Override
@@ -121,12 +121,12 @@ public final class PauseTask extends MoveDrillFragment {
     public final void setupVideo() {
         // Until the camera surface exists, a task is posted for 200 ms later and no player is
         // created.
-        if (getCameraDisplay() == null || getCameraDisplay().surfaceSource == null || getCameraDisplay().surfaceSource.getSurface() == null) {
+        if (getCameraDisplay() == null || getCameraDisplay().arRenderer == null || getCameraDisplay().arRenderer.getSurface() == null) {
             this.mHandler.postDelayed(new androidx.appcompat.widget.n1_2(this, 25), 200);
             return;
         }
         this.videoPlayer = new FrameListener();
-        this.videoPlayer.setDataSource(buildLocalVideoPath(courseDetail.getVideo_url()), getCameraDisplay().surfaceSource.getSurface());
+        this.videoPlayer.prepare(buildLocalVideoPath(currentDrill.getVideo_url()), getCameraDisplay().arRenderer.getSurface());
         this.videoPlayer.setOnPreparedListener(new PreparedListener(this, 1));
         this.videoPlayer.setOnCompletionListener(new CompletionDispatcher2(this, 2));
         // videoControl and videoPlayer point at the same player.
@@ -153,6 +153,6 @@ public final class PauseTask extends MoveDrillFragment {
     @Override
     public final void startDrill() {
         super.startDrill();
-        getCameraDisplay().videoPlayer = this.videoPlayer;
+        getCameraDisplay().frameListener = this.videoPlayer;
     }
 }

@@ -171,7 +171,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                         if (comboCount > 16) comboCount = 16;
 
                                         onHit(false, comboCount);
-                                        runOnUiThread(new ActionTask(23, this, globalKeyPoints)); // written from callers: f0_2 kind 26 is not in the checkout; same hit steps as the other side
+                                        runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints)); // written from callers: f0_2 kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
 
                                         lastHitTime = System.currentTimeMillis();
                                         // After a hit the required side flips, and armed, ready

@@ -96,7 +96,7 @@ class QaQuickActivity : BaseDrillActivity() {
         arrayList
     }
 
-    private val selectedIndexesCopy: ArrayList<Int> by lazy {
+    val selectedIndexesCopy: ArrayList<Int> by lazy {
 
         var arrayList = arrayListOf<Int>()
         arrayList
@@ -137,7 +137,7 @@ class QaQuickActivity : BaseDrillActivity() {
     /**
      * -1 means no option is selected.
      */
-    var selectedOption = -1
+    @JvmField var selectedOption = -1
 
 
     val answeredItems: ArrayList<Any> by lazy {
@@ -299,7 +299,7 @@ class QaQuickActivity : BaseDrillActivity() {
     }
 
 
-    private val progressAnimator: ObjectAnimator by lazy {
+    @JvmField val progressAnimator: Lazy<ObjectAnimator> = lazy { // started/cancelled by ActivityRunnable kind 9 (Java) while a hand hovers an option
         // Drives the view's progress from 0 to 100 over confirmDurationMs, through a setter named
         // after "progress".
         ObjectAnimator.ofFloat(progressView, "progress", 0f, 100f).apply {
@@ -412,7 +412,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
     private var optionPadding = 0f.toInt()
 
-    var optionCornerRadius = 0
+    @JvmField var optionCornerRadius = 0
 
 
     override fun onSceneStart() {
@@ -581,6 +581,13 @@ class QaQuickActivity : BaseDrillActivity() {
 
 
     var answerLocked = false
+
+    /** Hover hit test for ActivityRunnable kind 9 (Java): the point lies inside the view's laid-out box. */
+    fun contains(view: View, point: PointF?): Boolean { // written from callers (as ReactDrillBase.isInside)
+        if (point == null) return false
+        return point.x >= view.x && point.x <= view.x + view.width &&
+            point.y >= view.y && point.y <= view.y + view.height
+    }
 
     /**
      * Puts the chosen option back to its resting size: the confirm progress (DispatchingUpdateListener

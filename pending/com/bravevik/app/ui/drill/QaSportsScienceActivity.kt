@@ -94,9 +94,16 @@ class QaSportsScienceActivity : BaseDrillActivity() {
     var currentIndex = -1
 
     var tenPointHit = true
-    var hitSlot = -1
-    var answered = false
+    @JvmField var hitSlot = -1
+    @JvmField var answered = false
     var hitHandled = false
+
+    /** Hover hit test for DrillTaskRunnable3 kind 10 (Java): the point lies inside the view's laid-out box. */
+    fun contains(view: View, point: PointF?): Boolean { // written from callers (as ReactDrillBase.isInside)
+        if (point == null) return false
+        return point.x >= view.x && point.x <= view.x + view.width &&
+            point.y >= view.y && point.y <= view.y + view.height
+    }
 
 
     var currentQuestion: QuestionBean? = null
@@ -109,7 +116,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
     var optionHeight = 0
 
     var optionPadding = 0
-    var cornerRadius = 0
+    @JvmField var cornerRadius = 0
     var iconSizePx = 0
 
     val optionViews by lazy {
@@ -361,7 +368,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         }
     }
 
-    val progressBarAnimator by lazy {
+    @JvmField val progressBarAnimator = lazy { // started/cancelled by DrillTaskRunnable3 kind 10 (Java) while a hand hovers an option
         // "progress" is set by property name, so progressView needs a matching setter taking a
         // Float. The value runs from 0 to 100 over checkingConfirmDuration, which is captured on
         // first access just like countdownAnimator.

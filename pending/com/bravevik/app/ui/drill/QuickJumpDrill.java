@@ -102,7 +102,7 @@ public final class QuickJumpDrill extends DribbleDrill {
     public void playPrepareHint() {
         super.playPrepareHint();
         // The prepare hint is played only when localRes yields a file.
-        File file = this.localRes.a();
+        File file = this.localRes.getPrepareFile();
         if (file != null) {
             playFileHumanSound(file.getAbsolutePath());
         }

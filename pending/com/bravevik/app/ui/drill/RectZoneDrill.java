@@ -10,7 +10,7 @@ import com.bravevik.app.ui.drill.viewproxy.RectViewProxy;
 
 import app.detect.RandomUtils;
 import app.drill3.DrillBaseActivity;
-import task.DrillPoseRunnable;
+import runnables.DrillPoseRunnable;
 
 /**
  * Places a zone at random that the body must reach within 4.5 s; faster hits score more.

@@ -19,7 +19,7 @@ class SideLungeAnimListener(val activity: SideLungeActActivity) : Animator.Anima
         if (activity.drillStarted()) {
             activity.isActive = false
             activity.bezierView.fillColor = activity.fillColor
-            activity.hideAnimator.apply {
+            activity.hideAnimator.value.apply {
                 setFloatValues(0f, activity.sideDistance)
             }.start()
             activity.playLocalResEffectSound(activity.drillModel, "switch")

@@ -9,6 +9,8 @@ public final class SkinFrameSet extends FrameAnimatedSprite {
     public boolean extended;
     public final int mode;
     public float scale;
+    // written from callers: hit count per difficulty (2/3/4), set by applyDifficulty only
+    public int h;
 
     /**
      * The third argument to the parent constructor is always 200.0; skinCfg is kept as mode.

@@ -17,7 +17,7 @@ public final class SpawnDrillActivity extends MovingTargetDrill {
     @Override
     public final void initData(Bundle bundle) {
         // Set before super.initData runs, so the base setup already sees it.
-        useCustomTarget = true;
+        playStartSound = true;
         super.initData(bundle);
     }
 

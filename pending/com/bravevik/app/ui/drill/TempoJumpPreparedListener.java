@@ -24,6 +24,6 @@ public final class TempoJumpPreparedListener implements MediaPlayer.OnPreparedLi
   {
     TempoJumpActivity this$0 = this.activity;
     final int num = this.soundIndex;
-    this$0.playerFlags.getValue()[num] = Boolean.TRUE;
+    this$0.getPlayerPrepared()[num] = Boolean.TRUE;
   }
 }

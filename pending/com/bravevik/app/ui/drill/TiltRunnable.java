@@ -38,7 +38,7 @@ public final class TiltRunnable implements Runnable {
         DrillBaseActivity target = this.target;
         switch (index) {
             case 0:
-                BBallSideShiftDefense.updateHandPosition(f2, f, (BBallSideShiftDefense) target, width);
+                // kind 0 taken out: no file creates it (BBallSideShiftDefense.kt moves its target in drawHumanAction)
                 return;
             default:
                 // Any kind other than 0 casts target to PlankActivity.

@@ -163,7 +163,8 @@ public final class VolleyballPassDrill extends DrillBaseActivity {
         // Interrupts play the error sound and stay on this interaction; only a real pass advances.
         if (action instanceof InterruptAction) {
             playErrorSound();
-            runOnUiThread(new drillpose.DrillPoseRunnable(this, score, objectModel, 8));
+            // written from callers: the penalty shows its score at the ball like the pass below (ScoreAnimTask's Volleyball branch).
+            runOnUiThread(new ScoreAnimTask(this, score, objectModel, 8));
             return;
         }
         playSuccessSound();

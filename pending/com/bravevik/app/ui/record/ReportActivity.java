@@ -200,6 +200,15 @@ public class ReportActivity extends WebActivity {
                 .subscribe(new ReportInfoConsumer(this), throwable -> com.fenratia.gkid.utils.LogUtils.exception("ReportActivity", throwable)));
     }
 
+    /**
+     * Drops the loaded report info and record status after the video alone was deleted; the
+     * caller reloads both right after. Written from callers (DeleteVideoConsumer).
+     */
+    public final void resetState() {
+        reportInfo = null;
+        recordStatus = null;
+    }
+
     public int downloadMode = DEFAULT_MODE;
 
     public boolean showUploadToast = false;

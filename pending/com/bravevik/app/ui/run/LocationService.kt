@@ -23,9 +23,9 @@ import com.google.android.exoplayer2.Player
 import com.bravevik.app.R
 import debug.DebugConfig
 class LocationService: Service(){
-    private val logTag = "LocationService"
-    var lastTimestamp = 0L
-    var locationCallback: ((AMapLocation) -> Unit)? = null
+    @JvmField val logTag = "LocationService"
+    @JvmField var lastTimestamp = 0L
+    @JvmField var locationCallback: ((AMapLocation) -> Unit)? = null
     internal val locationClient:AMapLocationClient by lazy{
         // Privacy consent is recorded before the client is constructed, and this lazy block always
         // runs both calls first.

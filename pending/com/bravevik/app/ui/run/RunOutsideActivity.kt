@@ -233,7 +233,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         }
     }
 
-    private val serviceConnection = object : ServiceConnection {
+    val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             // Only a LocationService.LocalBinder is used; any other binder leaves locationService
             // null.
@@ -767,6 +767,22 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 .create()
                 .show()
         }
+    }
+
+    /**
+     * Ends location updates for the exit paths (RunExitDialogListener, DialogActionListener).
+     * Written from callers: the binding itself is released in onDestroy, which unbinds
+     * [connection]; unbinding here too would make that second unbind throw.
+     */
+    fun stopLocationService(connection: ServiceConnection) {
+        locationService?.locationCallback = null
+        stopService(Intent(this, LocationService::class.java))
+    }
+
+    /** Keeps the run: shows the final report and plays the stop sound, as confirmFinish does. */
+    fun finishRun() {
+        showFinalReport()
+        playSound(getStopSoundPath())
     }
 
     fun confirmFinish() {

@@ -23,4 +23,12 @@ public class HWeightEditActivity extends BaseFragmentActivity {
         transaction.show(fragment);
         transaction.commit();
     }
+
+    /**
+     * Back and next of HeightWeightFragment (the last profile step) both land here. Written from
+     * callers: this host is the only one that adds that fragment, and the step just closes.
+     */
+    public void onNavButtonClick() {
+        finish();
+    }
 }

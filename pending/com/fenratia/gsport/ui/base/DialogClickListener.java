@@ -25,16 +25,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int caseId = this.caseId;
         Object obj = this.target;
         switch (caseId) {
+            // Case 1 (LiveActivity.finishWithResult) was taken out: no file creates it and LiveActivity has no such method.
             case 0:
                 DrillCompetitionVerifyActivity drillCompetitionVerifyActivity = (DrillCompetitionVerifyActivity) obj;
                 Intrinsics.checkNotNullParameter(drillCompetitionVerifyActivity, "this$0");
                 drillCompetitionVerifyActivity.finishWithResult(false);
-                return;
-            case 1:
-                LiveActivity liveActivity = (LiveActivity) obj;
-                int liveZeroIndex = LiveActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(liveActivity, "this$0");
-                liveActivity.finishWithResult(false);
                 return;
             default:
                 ReportActivity reportActivity = (ReportActivity) obj;

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.fenratia.gkid.network.NetworkApi;
+import stubserver.StubServer;
 
 /**
  * Starts the app under Robolectric and prints what the screen shows: the view tree of the top
@@ -40,6 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 public class AppRunner {
     @Test
     public void run() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
+            NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+            start();
+        }
+    }
+
+    private void start() throws Exception {
         String name = System.getProperty("run.activity", "");
         Intent intent;
         if (name.isEmpty()) {

@@ -157,11 +157,11 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     /**
      * Lazy so drillInfo is read on first use, not at construction.
      */
-    private val leftHandView = lazy {
+    @JvmField val leftHandView = lazy { // read by DrillTaskRunnable3 kind 18 (Java)
         PacmanFrameView(this, cl_root, drillData?.pacmanSkin, true)
     }
 
-    private val rightHandView = lazy {
+    @JvmField val rightHandView = lazy {
         PacmanFrameView(this, cl_root, drillData?.pacmanSkin, false)
     }
 

@@ -2,7 +2,7 @@ package app.detect;
 
 import android.content.Context;
 
-import com.amap.api.col._3l.c1_2;
+// (com.amap.api.col._3l.c1_2 was R8-merged: initListener is app.detect.DetectorInitListener)
 import com.fenratia.gkid.utils.DeviceChecks;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -56,7 +56,7 @@ public final class DetecterHelper {
     public long lastDetectTimeMs, lastFakeTimeMs;
     public final int minDetectIntervalMs = 10;
     public final HashMap modelNames = new HashMap();
-    public final c1_2 initListener = new c1_2();
+    public final DetectorInitListener initListener = new DetectorInitListener();
 
     public DetecterHelper(Context context) {
         new BoundedList<>(10);

@@ -20,6 +20,13 @@ public final class MnnPoseDetector extends PoseNet {
     public static final MnnPoseDetector instance = new MnnPoseDetector();
     public com.taobao.android.mnn.MNNNetInstance.Session.Tensor tensorCache;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * The mask model of the cent_move_mask mode (DetecterHelper.initBody sets these up): its net,
+     * session and "heatmap" input. Null in every other mode; nothing in the checkout runs it yet.
+     */
+    public graphics.NetSession maskNet;
+    public graphics.NetSession.Session maskSession;
+    public com.taobao.android.mnn.MNNNetInstance.Session.Tensor heatmapTensor;
 
     /**
      * The session is freed before the net because its release takes the net handle. Handles are
@@ -29,6 +36,16 @@ public final class MnnPoseDetector extends PoseNet {
     public final void release() {
         // NativeNet.release frees the session, then the net, and nulls both.
         super.release();
+        // the mask session (if any) goes with it, session before net
+        if (maskSession != null) {
+            maskSession.release();
+            maskSession = null;
+        }
+        if (maskNet != null) {
+            maskNet.release();
+            maskNet = null;
+        }
+        heatmapTensor = null;
     }
 
     public final PoseResult detectPose(byte[] data, int imageWidth, int imageHeight, float rotation, com.taobao.android.mnn.MNNImageProcess.Format format) {
