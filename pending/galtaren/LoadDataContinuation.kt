@@ -1,5 +1,9 @@
 package galtaren
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 internal suspend fun StickerPreviewController.loadData() {
         // ar sticker config
         val response = if (!StickerPreviewController.hasArStickers(this)) {
@@ -12,3 +16,16 @@ internal suspend fun StickerPreviewController.loadData() {
             checkConfigFile(response)
         }
     }
+
+/**
+ * loadData as a coroutine body for Java callers, which launch it in the controller's lifecycle
+ * (RunDrillActivity.initDataLater through CoroutineUtils.launch). completion is the unused slot of
+ * the caller's lambda form. Written from callers.
+ */
+class LoadDataContinuation(
+    private val controller: StickerPreviewController,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { controller.loadData() }.startCoroutineUninterceptedOrReturn(continuation)
+}

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.geometry.AppUtils
@@ -47,8 +48,8 @@ class StickerPreviewController(
     private val playingType: String,
     internal val clStickerPreview: ConstraintLayout,
     private val clStickerSheet: ConstraintLayout,
-    private val clDrillLottieBg: ConstraintLayout,
-    private val clDrillBg: ConstraintLayout,
+    @JvmField val clDrillLottieBg: ConstraintLayout,
+    @JvmField val clDrillBg: ConstraintLayout,
     val onClose: () -> Unit,
     private val screenHeight: () -> Int,
     private val screenWidth: () -> Int,
@@ -59,6 +60,10 @@ class StickerPreviewController(
 ) {
 
     var stickerConfig: GaltaRenConfig? = null
+
+    /** The activity as the lifecycle that Java callers launch loadData in (RunDrillActivity). */
+    @JvmField
+    val lifecycleOwner: LifecycleOwner = activity
 
     internal val scope = Mutex()
 

@@ -296,7 +296,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 break;
             case 23:
                 RunOutSideFinalFragment runOutSideFinalFragment = (RunOutSideFinalFragment) obj;
-                ReportActivity.startRunReport(runOutSideFinalFragment.requireContext(), runOutSideFinalFragment.unit);
+                ReportActivity.startRunReport(runOutSideFinalFragment.requireContext(), runOutSideFinalFragment.getUnit());
                 break;
             case 24:
                 SettingActivity settingActivity = (SettingActivity) obj;

@@ -58,7 +58,7 @@ public final class ActionCallback implements OrientationSensor.OrientationCallba
         // acos(0) = 90. Pitch 30 and roll 30 give acos(0.75) ≈ 41.4.
         float degrees = (float) Math.toDegrees(Math.acos(Math.cos(Math.toRadians(filter3)) * cos));
         float rightAngle = 90;
-        AtomicInteger atomicInteger = drill.currentStep;
+        AtomicInteger atomicInteger = drill.getCurrentStep();
         // More than 10 degrees below 90 sets step 1, and more than 10 above sets step 2. Inside
         // that ±10 band, a smoothed pitch above -80 picks 3 or 4; otherwise the step is 0.
         if (rightAngle - degrees > 10.0f) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.RecordRsp;
@@ -69,6 +70,43 @@ public class DrillBaseActivity extends DrillH5Interaction {
             startTipView = view != null ? view : new View(getContext());
         }
         return startTipView;
+    }
+
+    /**
+     * Playback-speed button of the video drills: a label like "1.0X" with its icon above. The
+     * move drill shows it and opens the speed dialog from it; the lesson video hides it.
+     * Written from callers (MoveDrillFragment, LessonVideoDrill).
+     */
+    public TextView speedView;
+    /**
+     * Panel over the scene that the move drill hides while the drill runs and shows again at the
+     * end; the lesson video shows it except at the TXP entrance. Written from callers.
+     */
+    public View zoneView;
+    /**
+     * Corner panel: top-end outside the drill, moved to the bottom-start corner by the move drill
+     * while it runs. Written from callers (MoveDrillFragment initScene/endDrill).
+     */
+    public View cornerPanel;
+    /**
+     * Set once the drill scene is built (initScene); until then the speed button ignores clicks
+     * and is not shown again. Written from callers (MoveDrillFragment).
+     */
+    public boolean sceneBuilt;
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        // written from callers: ids chosen for the generated R
+        speedView = findViewById(R.id.tv_speed);
+        zoneView = findViewById(R.id.cl_zone);
+        cornerPanel = findViewById(R.id.cl_corner_panel);
+    }
+
+    @Override
+    public void initScene() {
+        super.initScene();
+        sceneBuilt = true;
     }
 
     /** True for a live lesson or a live exercise room; those exits never offer the unfinished-drill feedback. */

@@ -250,7 +250,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         // get() rethrows the provider's failure. Any Throwable here, including one
                         // from startCamera, shows a toast and closes the screen.
-                        activity.setCameraProvider(activity.cameraProviderFuture.get());
+                        activity.cameraProvider = activity.cameraProviderFuture.get(); // @JvmField in the .kt
                         activity.startCamera();
                     } catch (Throwable e) {
                         failure = e;

@@ -43,6 +43,11 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
     public TextureView textureView;
     public ConstraintLayout fullContainer, smallContainer;
     public CardView miniCameraCard;
+    /**
+     * The screen-tap target that a full-size camera card passes its taps to (onCameraTapped,
+     * ActivityClickListener 16): the drill root, whose own click is the screen tap.
+     */
+    public android.view.View actionButton;
 
     @Override
     public void findViews() {
@@ -143,6 +148,10 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
 
         cv_camera.setOnClickListener(new DispatchingClickListener(LivePlayActivity.this, 11));
         miniCameraCard.setOnClickListener(new ActivityClickListener(LivePlayActivity.this, 16));
+        // written from callers: taps that reach the root (or are passed on by a full-size card) run
+        // onScreenClicked through app.animation.ClickDispatcher 3, as LiveDrillActivity overrides it.
+        actionButton = getCl_root();
+        actionButton.setOnClickListener(new app.animation.ClickDispatcher(LivePlayActivity.this, 3));
     }
 
     public static CardView getCamera(LivePlayActivity activity) {

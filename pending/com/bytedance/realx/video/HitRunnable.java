@@ -51,7 +51,7 @@ public final class HitRunnable implements Runnable {
                 }
                 lowerBackKneelLegRiseActivity.onHit(false, level);
                 lowerBackKneelLegRiseActivity.refreshDrillScore();
-                lowerBackKneelLegRiseActivity.showScoreAnim(level, (PointF) lowerBackKneelLegRiseActivity.pointProvider.getValue(), false);
+                lowerBackKneelLegRiseActivity.showScoreAnim(level, (PointF) lowerBackKneelLegRiseActivity.getPointProvider(), false);
                 return;
         }
     }

@@ -89,7 +89,9 @@ public final class DrillPermissionHandler implements Consumer, PermissionDialog.
             }
             // Launch only when every drill has an id
             if (drillIds.size() == drillBeanList.size()) {
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(baseActivity).e(new PerformLaunchCoroutine(drillIds, drillBeanList, baseActivity, callback, tag, gson, null));
+                // written from callers: launched like the other lifecycle-scope blocks (JumpRopeBridgeHandler)
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(baseActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PerformLaunchCoroutine(drillIds, drillBeanList, baseActivity, callback, tag, gson, null));
             }
         }
     }

@@ -109,7 +109,7 @@ public final class ActivityRunnable implements Runnable {
                 PointF point = (PointF) argument;
                 SoundPoolHelper.getInstance().play(activity.getApplicationContext(), "sound/success/succeed_2_6.mp3");
                 activity.refreshDrillScore();
-                activity.onTargetHit();
+                activity.refreshDrillScoreB(); // as FruitSpawnTask/WhackMole2pActivity: refreshDrillScore then the B side
                 float x = point.x;
                 float y = point.y;
                 activity.bonusImage.setVisibility(0);

@@ -36,11 +36,12 @@ public final class AngleRuleUpdateTask implements Runnable {
         // this task.
         try {
             PointF bodyPoint = humanResult.getBodyPoint(bodyIndex);
-            AngleDebugOverlay debugOverlay = owner.debugOverlay;
+            // The debug overlay is the owner's rule label layer (as RuleCheckTask/DistanceRuleTask use it).
+            RuleLabelOverlay debugOverlay = owner.ruleLabelOverlay;
             // Does nothing when the owner has no debug overlay.
             if (debugOverlay != null) {
                 // 关键点缺失时使用有效的顶点位置
-                debugOverlay.update(bodyIndex, bodyPoint == null ? validVertexPoint : bodyPoint,
+                debugOverlay.updateVertexAngleRule(bodyIndex, bodyPoint == null ? validVertexPoint : bodyPoint,
                         expectedAngle, lowerBound, upperBound, angleValue);
             }
         } catch (Exception e) {

@@ -63,6 +63,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
     internal var orientationMonitor: OrientationSensor? = null
     val fitnessService = NetworkApi.getInstance().create(FitnessService::class.java)
 
+    @get:JvmName("stepPanelLazy") // getStepPanel() below is the public getter
     private val stepPanel by lazy {
         StepPanel(cl_root).apply {
             // Back and next ignore taps within 1000 ms of the last one. The explain next button

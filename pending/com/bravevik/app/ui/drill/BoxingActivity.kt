@@ -59,12 +59,12 @@ class BoxingActivity : BaseDrillActivity() {
     /** Animators of the targets on their way, cancelled when the drill ends. */
     val animators: MutableList<Animator> = mutableListOf()
 
-    private val resModel: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
+    private val resModelHolder: DrillModel by lazy { DrillModel(activity, drillData?.playing_type) }
 
     /** The layout the targets are added to; set in startDrill. */
     lateinit var drillScene: ViewGroup
 
-    fun getResModel(): DrillModel = resModel
+    fun getResModel(): DrillModel = resModelHolder
 
     override fun startDrill() {
         super.startDrill()

@@ -11,10 +11,10 @@ import app.databinding.AbstractDividerBinding
  * expected side.
  */
 class ChallengeAlignDrill : DrillBaseActivity() {
-    private var jumpStart = false
+    var jumpStart = false
     internal var hasWave = false
 
-    private val binding by lazy {
+    val binding by lazy {
         AbstractDividerBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
@@ -85,5 +85,10 @@ class ChallengeAlignDrill : DrillBaseActivity() {
         }
         // Every path ends in super, whether or not a crossing was found.
         return super.drawHumanAction(result, imageWidth, imageHeight, mirror)
+    }
+
+    companion object {
+        // written from callers: DispatchRunnable kind 13 reads it like the twins' DEFAULT_VALUE/DEFAULT_INDEX
+        const val DEFAULT_MODE = 0
     }
 }

@@ -84,19 +84,20 @@ public final class ClearUiTask implements Runnable {
          JumpingJackDrill scoreActivity = (JumpingJackDrill)this.target;
          scoreActivity.refreshDrillScore();
          scoreActivity.playSuccessSound();
-         JumpingJackActivity.TouchPointer touchPointer = scoreActivity.touchPointer;
+         // Twin of JumpingJackActivity's bytertc DispatchRunnable 22: heart effect follows the open/closed posture.
+         JumpingJackActivity.HeartEffect touchPointer = scoreActivity.resourceReleaser;
          if(touchPointer != null) {
-            touchPointer.onScore(scoreActivity.hitCount);
+            touchPointer.updateSideMargins(scoreActivity.wasOpen);
          }
 
          Drill drill = scoreActivity.getDrill();
          if(drill != null && drill.isHeart_effect()) {
             AnimatorSet set = new AnimatorSet();
-            set.play(ObjectAnimator.ofFloat(scoreActivity.heartView, "scaleX", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
-            set.play(ObjectAnimator.ofFloat(scoreActivity.heartView, "scaleY", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
-            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "scaleX", new float[]{0.2F, 6.0F}).setDuration(500L));
-            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "scaleY", new float[]{0.2F, 6.0F}).setDuration(500L));
-            set.play(ObjectAnimator.ofFloat(scoreActivity.heartRippleView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartImageLeft, "scaleX", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartImageLeft, "scaleY", new float[]{1.0F, 2.0F, 1.0F}).setDuration(300L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartImageMiddle, "scaleX", new float[]{0.2F, 6.0F}).setDuration(500L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartImageMiddle, "scaleY", new float[]{0.2F, 6.0F}).setDuration(500L));
+            set.play(ObjectAnimator.ofFloat(scoreActivity.heartImageMiddle, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L));
             // AnimatorSet.setDuration applies to every child, so all five animations run 500 ms,
             // not their own 300/500.
             set.setDuration(500L);
@@ -132,26 +133,20 @@ public final class ClearUiTask implements Runnable {
          // Seconds since the previous frame; 33 ms gives 0.033. lastFrameTime is reset at the end,
          // so each frame measures from the previous one's finish.
          float seconds = (System.currentTimeMillis() - loopActivity.lastFrameTime) / 1000.0F;
-         LeftSprite leftSprite = loopActivity.leftSprite;
-         leftSprite.update();
-         leftSprite.render();
-         RightSprite rightSprite = loopActivity.rightSprite;
-         rightSprite.update();
-         rightSprite.render();
-         loopActivity.scene.advance(seconds);
-         boolean debugMode = DualPlayerDrill.debugMode;
-         if(!debugMode) {
-            loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugMode);
+         // written from callers: capped at 0.1 s like BombDrillActivity's frame delta, so the first
+         // frame (lastFrameTime 0) or one after a pause does not throw the ball across the court.
+         if(seconds > 0.1F) {
+            seconds = 0.1F;
          }
-
-         boolean debugModeAgain = DualPlayerDrill.debugMode;
-         if(debugModeAgain) {
-            loopActivity.scene.update(System.currentTimeMillis() - loopActivity.lastFrameTime, debugModeAgain);
-         }
-
-         if(!loopActivity.finished) {
-            loopActivity.checkLeft(loopActivity.leftTarget);
-            loopActivity.checkRight(loopActivity.rightTarget);
+         // written from callers (DualPlayerDrill's frame loop; HitEffectTask2 4 places the players):
+         // a parked ball (state 1) is served from the pillar checkBounds parked it on (isReady = left);
+         // serveBall sums the milliseconds and serves after 500. updateBall moves a served ball.
+         BouncyBall ball = loopActivity.battleController;
+         if(ball != null) {
+            if(ball.state == 1) {
+               ball.serveBall(seconds * 1000.0F, DualPlayerDrill.isReady);
+            }
+            ball.updateBall(seconds);
          }
 
          // Must stay the last step so the next run's delta covers this frame's work.
@@ -161,9 +156,11 @@ public final class ClearUiTask implements Runnable {
       case 8: {
          HandFootHitDrill countdownActivity = (HandFootHitDrill)this.target;
          // Zeroing countdown together with hiding its views ends the countdown display.
-         countdownActivity.countdown = 0;
-         ((ImageView)countdownActivity.countdownImage.getValue()).setVisibility(8);
-         countdownActivity.getHintView().setVisibility(8);
+         // written from callers: HandFootHitDrill's hideTargetsTask, posted a second after the last hit,
+         // ends the combo that DrillTaskRunnable 9 shows (hitCount in comboText, comboView).
+         countdownActivity.setHitCount(0);
+         countdownActivity.getComboView().setVisibility(8);
+         countdownActivity.getComboText().setVisibility(8);
          return;
       }
       case 9: {
@@ -355,16 +352,13 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 21: {
-         DrawingActivity.Board board = ((DrawingActivity)this.target).boardView.board;
-         // A stroke is committed only when points were drawn. The current path is then cleared and
-         // the board returns to idle, so an empty gesture leaves no stroke.
-         if(board.current.size > 0) {
-            DrawingActivity.Stroke stroke = new DrawingActivity.Stroke();
-            stroke.setPoints(board.current.points);
-            stroke.paint = board.current.paint;
-            board.addStroke(stroke);
-            board.current.reset();
-            board.state = board.idleState;
+         // written from callers: RacingCarDrill posts this on a jump while its nitrogen gauge has bars
+         // (after the nitrogen sound). The gauge becomes the car's item (4x speed, 500 ms per bar, as
+         // the gauge-fill comment in onAnimationUpdate says) and is then emptied.
+         RacingCarDrill.PlayerSprite player = ((RacingCarDrill)this.target).scene.player;
+         if(player.nitrogenGauge.gaugeCount > 0) {
+            player.attachItem(player.nitrogenGauge);
+            player.nitrogenGauge.reset();
          }
 
          return;

@@ -104,6 +104,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
     // 玩家1和2的分数
     var scoreA = 0
+    @get:JvmName("getPoseScoreB") @set:JvmName("setPoseScoreB") // base DrillRecordActivity.getScoreB() is the record's B score
     var scoreB = 0
 
     /**

@@ -124,7 +124,7 @@ public final class DrillDispatchTask implements Runnable {
             float x3 = keyPoints[3].x;
             float x4 = keyPoints[8].x;
             float x5 = keyPoints[9].x;
-            float heart = (float)activity.screenWidth / 2.0F;
+            float heart = activity.viewWidth / 2.0F;
             int team;
             if (x2 < heart && x3 < heart && x4 < heart && x5 < heart) {
                team = 1;
@@ -139,12 +139,12 @@ public final class DrillDispatchTask implements Runnable {
                // The tracker gets its own array, but the PointF elements are shared with the
                // result.
                copy = (PointF[])keyPoints.clone();
-               ArrayList list = activity.leftPoints;
-               activity.leftTracker.track(list, copy);
+               ArrayList list = activity.watermelonLeftViews; // player one's balls: the two centre sets + its side set
+               activity.leftMask.track(list, copy);
             } else if (team == 2) {
                copy = (PointF[])keyPoints.clone();
-               ArrayList list = activity.rightPoints;
-               activity.rightTracker.track(list, copy);
+               ArrayList list = activity.watermelonRightViews;
+               activity.watermelonViews.track(list, copy);
             }
          }
          break;

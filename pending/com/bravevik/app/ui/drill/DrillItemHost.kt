@@ -411,6 +411,7 @@ class DrillItemHost : DrillBaseActivity() {
 
         var health: Int = 0
 
+        @set:JvmName("assignDirection") // setDirection(Int) below also rotates the view
         var direction = 0
 
         /**

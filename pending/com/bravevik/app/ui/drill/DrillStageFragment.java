@@ -2,10 +2,14 @@ package com.bravevik.app.ui.drill;
 
 import android.os.Bundle;
 
+import com.fenratia.gsport.ui.base.BgmActivityV2;
+
 /**
- * Adds nothing to BgMusicTask; initData only delegates.
+ * Adds nothing to its background-music base; initData only delegates. The first commit names
+ * the base BgMusicTask, declared nowhere: pointed at the bgm drill base BgmActivityV2 (written
+ * from callers).
  */
-public final class DrillStageFragment extends BgMusicTask {
+public final class DrillStageFragment extends BgmActivityV2 {
 
     @Override
     public final void initData(Bundle savedInstanceState) {

@@ -121,7 +121,7 @@ public final class DrillTask implements Runnable {
                 int sideNone = BombDrillActivity.SIDE_NONE;
                 SoundPoolHelper.getInstance().play(screen.getApplicationContext(), "sound/effect/fruit2.mp3");
                 screen.refreshDrillScore();
-                screen.onScoreChanged();
+                screen.refreshDrillScoreB(); // as FruitSpawnTask/WhackMole2pActivity: refreshDrillScore then the B side
                 float x2 = point2.x;
                 float y2 = point2.y;
                 screen.warningImage.setVisibility(0);

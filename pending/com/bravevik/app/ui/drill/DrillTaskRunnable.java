@@ -248,9 +248,9 @@ public final class DrillTaskRunnable implements Runnable {
             case 9:
                 HandFootHitDrill handFootHitDrill = (HandFootHitDrill) this.target;
                 handFootHitDrill.getComboText().setVisibility(0);
-                ((ImageView) handFootHitDrill.comboView.getValue()).setVisibility(0);
+                handFootHitDrill.getComboView().setVisibility(0);
                 // Padded on both sides. For example, hitCount 3 shows " x3 ".
-                handFootHitDrill.getComboText().setText(" x" + handFootHitDrill.hitCount + " ");
+                handFootHitDrill.getComboText().setText(" x" + handFootHitDrill.getHitCount() + " ");
                 return;
             case 10:
                 TileBallDrill tileBallDrill = (TileBallDrill) this.target;
@@ -566,6 +566,16 @@ public final class DrillTaskRunnable implements Runnable {
                 }
                 return;
             case 23:
+                if (this.target instanceof ComboPopup) {
+                    // written from callers: FruitDrillSquat posts this on every squat hit, after level--. A
+                    // finished fruit (level 0) hides its combo label while UiActionRunnable 0 fades the icon;
+                    // an unfinished one keeps it for DrillTaskRunnable2 23's new text.
+                    ComboPopup popup = (ComboPopup) this.target;
+                    if (popup.level <= 0 && popup.label != null) {
+                        popup.label.setVisibility(4);
+                    }
+                    return;
+                }
                 ((MaskedActivity) this.target).maskView.setVisibility(4);
                 return;
             case 24:

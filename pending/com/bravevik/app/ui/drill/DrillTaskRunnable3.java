@@ -66,6 +66,7 @@ public final class DrillTaskRunnable3 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            // Kind 15 (StretchShoulderRoundActivity.onHumanResult) was taken out: no file creates it, the activity scores frames in its own drawHumanAction, and that member exists nowhere.
             case 0: {
                 DrillSpawnHost it = (DrillSpawnHost) target;
                 PointF center = (PointF) payload;
@@ -562,10 +563,6 @@ public final class DrillTaskRunnable3 implements Runnable {
 
             case 14:
                 BodyStraightDrill.processHumanResult((BodyStraightDrill) target, (HumanResult) payload);
-                break;
-
-            case 15:
-                StretchShoulderRoundActivity.onHumanResult((StretchShoulderRoundActivity) target, (HumanResult) payload);
                 break;
 
             case 16: {

@@ -30,6 +30,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 
 
 	public long startTime;
+	public long lastFrameTime; // frame clock of ClearUiTask 7's loop (written from callers)
 	/**
 	 * isReady is static, so every instance shares it; it is set back to true on each start.
 	 */

@@ -219,6 +219,7 @@ class GameNetFish : GameKtBaseActivity() {
     /** Set at the end of the scene build; the pose and tween handlers wait for it. */
     var isViewReady = false
 
+    @set:JvmName("assignFishTimer") // setFishTimer(Float) below clamps it
     var fishTimer = 4f
     fun setFishTimer(timer: Float) {
         // Keeps the spawn interval within 2 to 4. For example, 4 drops to 2 after twenty steps of

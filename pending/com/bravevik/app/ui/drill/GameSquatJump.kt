@@ -169,6 +169,7 @@ class GameSquatJump : GameKtBaseActivity() {
     private var lightLevel = 0 // 亮起的光圈数量
 
     private var springLevel = SpringLevel.Up // 弹簧级别
+    @set:JvmName("assignPlayerState") // setPlayerState(state) below also switches the pose views
     var playerState = PlayerState.Stand // 当前人物状态
     private var launchSpeed = 0f // 初速度
     private var speed = 0f // 当前速度

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
 
 import app.drill3.DrillBaseActivity;
-import effect.ComboEffectRunnable;
+import combo.ComboEffectTask;
 import app.init.TaskRunner;
 
 /**
@@ -181,7 +181,7 @@ public final class HitCheckRunnable implements Runnable {
                                 int combo = my3.leftMissCount;
                                 if (combo > 0) {
                                     my3.onHit(false, combo + 1);
-                                    my3.runOnUiThread(new ComboEffectRunnable(my3, touchPoint, combo, 1));
+                                    my3.runOnUiThread(new ComboEffectTask(my3, touchPoint, combo, 1));
                                 } else {
                                     if (my3.leftHitCount > 4 && my3.leftHitCount > percent) {
                                         my3.leftHitCount = 0;

@@ -81,7 +81,7 @@ public final class HitCheckTask implements Runnable {
                             // then the hit-count bonus scores 4 and resets the count, else 1.
                             if (bounce) {
                                 drill.onHitB(false, 5);
-                                drill.runOnUiThread(new DispatchRunnable2(3, drill, targetPos));
+                                drill.runOnUiThread(new ActivityRunnable(3, drill, targetPos)); // its BombDrill bounce case, as the left half (HitCheckRunnable)
                             } else if (drill.rightMissCount > 0) {
                                 int combo = drill.rightMissCount;
                                 drill.onHitB(false, combo + 1);

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.graphics.PointF;
 
 import app.dispatch3.TaskRunnable2;
-import edgeSprites3.ComboScoreTask;
+import effects.ComboScoreTask;
 
 /**
  * 命中检测任务

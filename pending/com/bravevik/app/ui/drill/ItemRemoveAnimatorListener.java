@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 /**
  * When the removal animation ends, this detaches the item's view from the root, drops the item
- * from nets.items and appends it to netFactory.items.
+ * from the scene's nets pool and appends it to its netFactory pool.
  */
 public final class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
-    public final DrillItemHost.DrillItem item;
-    public final DrillItemHost.DrillItemContainer manager;
+    public final DrillItemHost.Net item;
+    public final DrillItemHost.CatchFishScene manager;
 
-    public ItemRemoveAnimatorListener(DrillItemHost.DrillItem item, DrillItemHost.DrillItemContainer manager) {
+    public ItemRemoveAnimatorListener(DrillItemHost.Net item, DrillItemHost.CatchFishScene manager) {
         this.item = item;
         this.manager = manager;
     }
@@ -20,10 +20,10 @@ public final class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        ViewGroup mCanvasView = this.manager.root;
-        DrillItemHost.DrillItemBase mData = this.item;
-        mCanvasView.removeView(mData.view);
-        this.manager.nets.items.remove(mData);
-        this.manager.netFactory.items.add(mData);
+        ViewGroup mCanvasView = this.manager.getRoot();
+        DrillItemHost.Net mData = this.item;
+        mCanvasView.removeView(mData.getView());
+        this.manager.getNets().pool.remove(mData);
+        this.manager.getNetFactory().pool.add(mData);
     }
 }

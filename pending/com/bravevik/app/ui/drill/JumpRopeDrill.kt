@@ -22,7 +22,7 @@ import java.util.Locale
  * monitor, and both update the same getRecord().
  */
 class JumpRopeDrill : DrillBaseActivity() {
-    private val leftImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
+    val leftImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
     val rightImage: ImageView by lazy { ImageView(activity).apply { setImageResource(R.drawable.jump_rope_action) }}
 
     /**

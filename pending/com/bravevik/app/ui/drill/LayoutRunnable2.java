@@ -5,7 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenratia.gkid.utils.DensityUtils;
 
 /**
- * Mode 0 only advances to the next step. Any other mode swaps the right foot and hand marks for
+ * Mode 0 refreshes the score text for the new interaction (written from callers: it runs right
+ * after onInteractionStarted sets repeatTotal, the shown maximum). Any other mode swaps the right foot and hand marks for
  * the jumping-jack pose and then schedules step 2.
  */
 public final class LayoutRunnable2 implements Runnable {
@@ -21,7 +22,7 @@ public final class LayoutRunnable2 implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                owner.runNextStep();
+                owner.refreshDrillScore();
                 return;
             default:
                 ConstraintLayout.LayoutParams rightFootLp = (ConstraintLayout.LayoutParams) owner.rightFootMark.getLayoutParams();

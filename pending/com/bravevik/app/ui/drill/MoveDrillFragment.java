@@ -112,14 +112,14 @@ public class MoveDrillFragment extends DrillBaseActivity {
     }
 
     /**
-     * p1 is only shown again when u0 is set and speed control is enabled.
+     * speedView is only shown again when sceneBuilt is set and speed control is enabled.
      */
     @Override
     public final void animShowExit() {
         super.animShowExit();
-        if (u0 && isSpeedControlEnabled()) {
-            p1.setAlpha(1f);
-            p1.setVisibility(View.VISIBLE);
+        if (sceneBuilt && isSpeedControlEnabled()) {
+            speedView.setAlpha(1f);
+            speedView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,26 +133,26 @@ public class MoveDrillFragment extends DrillBaseActivity {
         CircleProgressView circleProgress = findViewById(2131362489);
         progressBar = findViewById(R.id.pb);
         moveContainer = findViewById(R.id.cl_move_container);
-        // Without speed control, p1 gets no label and no click listener here.
+        // Without speed control, speedView gets no label and no click listener here.
         if (isSpeedControlEnabled()) {
-            p1.setVisibility(View.VISIBLE);
+            speedView.setVisibility(View.VISIBLE);
             updateSpeedLabel(getPlaybackSpeed());
-            p1.setOnClickListener(new DebouncedClickListener() {
+            speedView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public final void onNoDoubleClick(View v) {
-                    // Clicks are ignored until u0 is set.
-                    if (!u0) {
+                    // Clicks are ignored until sceneBuilt is set.
+                    if (!sceneBuilt) {
                         return;
                     }
                     MoveSpeedDialog dialog = new MoveSpeedDialog(getActivity());
                     dialog.setSpeedListener(speedLevel -> onSpeedSelected(speedLevel));
-                    // speedDialogOpen is cleared on every dismiss. p1 is restored only if u0 still
+                    // speedDialogOpen is cleared on every dismiss. speedView is restored only if sceneBuilt still
                     // holds.
                     dialog.setOnDismissListener(dialog1 -> {
                         speedDialogOpen = false;
-                        if (u0) {
-                            p1.setAlpha(1f);
-                            p1.setVisibility(View.VISIBLE);
+                        if (sceneBuilt) {
+                            speedView.setAlpha(1f);
+                            speedView.setVisibility(View.VISIBLE);
                         }
                     });
                     dialog.show();
@@ -178,20 +178,20 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
         executor.submit(new ClearUiTask(this, 18));
 
-        if (N0 != null) {
-            N0.setVisibility(View.GONE);
+        if (zoneView != null) {
+            zoneView.setVisibility(View.GONE);
         }
-        if (M0 != null) {
-            // During the drill M0 is anchored to the bottom-start corner. endDrill anchors it back
+        if (cornerPanel != null) {
+            // During the drill cornerPanel is anchored to the bottom-start corner. endDrill anchors it back
             // to top-end, so the two blocks must unset each other's constraints.
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) M0.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) cornerPanel.getLayoutParams();
             lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomMargin = dpToPx(10);
             lp.setMarginStart(dpToPx(22));
-            M0.setLayoutParams(lp);
+            cornerPanel.setLayoutParams(lp);
         }
         if (moveContainer != null) {
             moveContainer.setVisibility(View.VISIBLE);
@@ -271,19 +271,19 @@ public class MoveDrillFragment extends DrillBaseActivity {
     @Override
     public void endDrill() {
         super.endDrill();
-        if (N0 != null) {
-            N0.setVisibility(View.VISIBLE);
+        if (zoneView != null) {
+            zoneView.setVisibility(View.VISIBLE);
         }
-        if (M0 != null) {
+        if (cornerPanel != null) {
             // Reverses the bottom-start anchoring set in initScene.
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) M0.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) cornerPanel.getLayoutParams();
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.startToStart = ConstraintLayout.LayoutParams.UNSET;
             lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             lp.topMargin = dpToPx(12);
             lp.setMarginEnd(dpToPx(12));
-            M0.setLayoutParams(lp);
+            cornerPanel.setLayoutParams(lp);
         }
         if (moveContainer != null) {
             moveContainer.setVisibility(View.GONE);
@@ -871,9 +871,9 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
     public final void updateSpeedLabel(float speed) {
         // Locale.CHINA keeps a dot as the decimal mark: 0.5 gives "0.5X".
-        p1.setText(String.format(Locale.CHINA, "%.1fX", speed));
+        speedView.setText(String.format(Locale.CHINA, "%.1fX", speed));
         // Only exactly 1.0 gets the move_btn_one icon.
-        p1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, speed == 1f ? R.drawable.move_btn_one : R.drawable.move_btn_speed, 0, 0);
+        speedView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, speed == 1f ? R.drawable.move_btn_one : R.drawable.move_btn_speed, 0, 0);
     }
 
     public final float getPlaybackSpeed() {

@@ -212,28 +212,7 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
         clearHumanPose: Boolean
     ): Boolean {
         result?.takeIf { isDrillStarted && !clearHumanPose }?.let { humanResult ->
-            runOnUiThread {
-                leftWaveDetect.add(humanResult)
-                val isWave1 = leftWaveDetect.isWave()
-                if (isWave1 != null) {
-                    //波浪检测到了
-                    handleWave(isWave1, 0)
-                }
-                rightWaveDetect.add(humanResult)
-                val isWave2 = rightWaveDetect.isWave()
-                if (isWave2 != null) {
-                    handleWave(isWave2, 1)
-                }
-                if (isDebug() && showPoints) {
-
-                    val list = listOf(
-                        DrawDetectView.WaveDrawInfo(leftWaveDetect, isWave1, leftPoint,true),
-                        DrawDetectView.WaveDrawInfo(rightWaveDetect, isWave2, rightPoint,true),
-
-                        )
-                    drawDetectView.drawWave(list)
-                }
-            }
+            runOnUiThread(UiTask(18, this, humanResult))
         }
         return super.drawHumanAction(result, allTimes, okTimes, clearHumanPose)
     }
@@ -267,6 +246,33 @@ class PendulumRopeDrill : JumpRopeDrillActivity() {
 
     companion object {
         const val defaultMode = 0
+
+        /** UiTask 18, posted by drawHumanAction: feeds one pose frame to both wave detectors on the UI thread. */
+        @JvmStatic
+        fun onHumanResult(drill: PendulumRopeDrill, humanResult: HumanResult) {
+            with(drill) {
+                leftWaveDetect.add(humanResult)
+                val isWave1 = leftWaveDetect.isWave()
+                if (isWave1 != null) {
+                    //波浪检测到了
+                    handleWave(isWave1, 0)
+                }
+                rightWaveDetect.add(humanResult)
+                val isWave2 = rightWaveDetect.isWave()
+                if (isWave2 != null) {
+                    handleWave(isWave2, 1)
+                }
+                if (isDebug() && showPoints) {
+
+                    val list = listOf(
+                        DrawDetectView.WaveDrawInfo(leftWaveDetect, isWave1, leftPoint,true),
+                        DrawDetectView.WaveDrawInfo(rightWaveDetect, isWave2, rightPoint,true),
+
+                        )
+                    drawDetectView.drawWave(list)
+                }
+            }
+        }
     }
 
     class PendulumRopeViews(

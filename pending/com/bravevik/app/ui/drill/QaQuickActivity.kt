@@ -582,12 +582,7 @@ class QaQuickActivity : BaseDrillActivity() {
 
     var answerLocked = false
 
-    /** Hover hit test for ActivityRunnable kind 9 (Java): the point lies inside the view's laid-out box. */
-    fun contains(view: View, point: PointF?): Boolean { // written from callers (as ReactDrillBase.isInside)
-        if (point == null) return false
-        return point.x >= view.x && point.x <= view.x + view.width &&
-            point.y >= view.y && point.y <= view.y + view.height
-    }
+    // Java's contains(view, point) hover test is ResizableCameraActivity's View.contains(point).
 
     /**
      * Puts the chosen option back to its resting size: the confirm progress (DispatchingUpdateListener

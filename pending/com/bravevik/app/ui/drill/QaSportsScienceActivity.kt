@@ -98,12 +98,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
     @JvmField var answered = false
     var hitHandled = false
 
-    /** Hover hit test for DrillTaskRunnable3 kind 10 (Java): the point lies inside the view's laid-out box. */
-    fun contains(view: View, point: PointF?): Boolean { // written from callers (as ReactDrillBase.isInside)
-        if (point == null) return false
-        return point.x >= view.x && point.x <= view.x + view.width &&
-            point.y >= view.y && point.y <= view.y + view.height
-    }
+    // Java's contains(view, point) hover test is ResizableCameraActivity's View.contains(point).
 
 
     var currentQuestion: QuestionBean? = null

@@ -43,4 +43,19 @@ public final class ResultBanner extends ImageSprite {
             imageResId = R.mipmap.wsdt_d500;
         }
     }
+
+    /**
+     * written from callers (ShootingJumpActivity's shooter): 1 waits for the ball, 2 holds it, 3
+     * shoots; any other value shows the waiting pose. Image names chosen here (generated
+     * resources). applyImageResource() then shows it.
+     */
+    public void setPose(int pose) {
+        if (pose == 2) {
+            imageResId = R.drawable.shooting_jump_shooter_hold;
+        } else if (pose == 3) {
+            imageResId = R.drawable.shooting_jump_shooter_shoot;
+        } else {
+            imageResId = R.drawable.shooting_jump_shooter;
+        }
+    }
 }

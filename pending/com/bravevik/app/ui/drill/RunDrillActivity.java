@@ -14,6 +14,7 @@ import galtaren.DistanceTriggerLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import galtaren.LoadDataContinuation;
+import galtaren.StickerPreviewController;
 import app.dispatch2.CallbackDispatcher4;
 import app.drill3.JumpDrill;
 import androidx.core.view.ViewGroupKt;
@@ -23,6 +24,7 @@ import com.fenratia.gkid.network.gsport.LaneInfo;
 import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.CoroutineUtils;
+import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.BaseDetect;
@@ -54,6 +56,12 @@ public final class RunDrillActivity extends JumpDrill {
     public ConstraintLayout clScenery;
     public ConstraintLayout clHorizontalEndMarks;
     public ConstraintLayout clDrillLottieBg;
+    /**
+     * AR stickers of the lane: built in findViews only when the lane has stickers; initDataLater
+     * loads the lane's sticker config into it and onHit runs the distance trigger over its two
+     * sticker layers. Written from callers.
+     */
+    public StickerPreviewController stickerController;
     public MyAnimationDrawable frameAnimation;
     public TextView tvDistance;
     public LaneInfo laneInfo;
@@ -281,7 +289,7 @@ public final class RunDrillActivity extends JumpDrill {
 
         runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 25));
 
-        showAddScore(0);
+        advanceInteraction(0);
 
         if (stickerController != null) {
             double distance = getRecord().getDistance();
@@ -386,6 +394,20 @@ public final class RunDrillActivity extends JumpDrill {
             skipChallenge();
         } else {
         }
+    }
+
+    /**
+     * A challenge with no recorded run to race against is skipped. Written from callers.
+     */
+    public final boolean shouldSkipChallenge() {
+        return !hasChallengeRecords();
+    }
+
+    /**
+     * Takes the challenge rows off the scene. Written from callers.
+     */
+    public final void skipChallenge() {
+        clearViews();
     }
 
     @Override
@@ -535,6 +557,24 @@ public final class RunDrillActivity extends JumpDrill {
         timeText = clScenery.findViewById(R.id.score);
         clHorizontalEndMarks = clScenery.findViewById(R.id.horizontal_end_marks);
         clDrillLottieBg = clScenery.findViewById(R.id.cl_drill_lottie_bg);
+        // written from callers: sticker sheet / bg layer ids, and the callbacks (the lane's stickers
+        // play from the distance trigger in onHit, so a ready Lottie sticker and a sheet pick need
+        // nothing more here; closing the sheet hides it)
+        if (hasArStickers()) {
+            final ConstraintLayout stickerSheet = findViewById(R.id.cl_sticker_sheet);
+            stickerController = new StickerPreviewController(activity, "running", getClStickerPreview(),
+                    stickerSheet, clDrillLottieBg, clScenery.findViewById(R.id.cl_drill_bg),
+                    () -> {
+                        stickerSheet.setVisibility(View.GONE);
+                        return Unit.INSTANCE;
+                    },
+                    () -> getCanvasHeight(),
+                    () -> getCanvasWidth(),
+                    dp -> DensityUtils.dpToPx(getContext(), dp),
+                    lottieView -> Unit.INSTANCE,
+                    getDrillData().name,
+                    hasSticker -> Unit.INSTANCE);
+        }
         // tvDistance comes from the activity layout, not from clScenery.
         tvDistance = (TextView) findViewById(R.id.tv_distance);
 

@@ -154,7 +154,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         hoop.view = hoopImage;
         hoop.layout = sceneLayout;
         hoop.refreshFrame(hoopImage, System.currentTimeMillis());
-        hoop.syncView();
+        hoop.removeView(); // lays the view out at position/currentSize (Sprite)
 
         // Ball and shooter share hoop.size, so the hoop must be built first.
         ball = new ArmDrillStage(getActivity(), new int[0], System.currentTimeMillis());
@@ -174,8 +174,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         shooter.position = new PointF(viewWidth/2f, viewHeight-shooter.currentSize.height/2f);
         shooter.view = shooterImage;
         shooter.layout = sceneLayout;
-        shooter.updateFrame();
-        shooter.syncView();
+        shooter.applyImageResource();
+        shooter.removeView(); // lays the view out at position/currentSize (Sprite)
 
         upgradeEffect.setVisibility(View.INVISIBLE);
         bonusMarker.setVisibility(View.INVISIBLE);
@@ -254,8 +254,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
      */
     @Override
     public final void onValueUpdated(float dt) {
-        shooter.syncView();
-        shooter.updateFrame();
+        shooter.removeView(); // lays the view out at position/currentSize (Sprite)
+        shooter.applyImageResource();
         // The ball moves only in the flight, hit, miss and fade states. Otherwise it follows the
         // shooter or waits.
         if (gameState==5 || gameState==6 || gameState==9 || gameState==10 || gameState==7) {
@@ -296,7 +296,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         if (gameState==8) {
             hoop.move(dt);
         }
-        hoop.syncView();
+        hoop.removeView(); // lays the view out at position/currentSize (Sprite)
         hoop.refreshFrame(hoopImage, System.currentTimeMillis());
 
         // Cases are zero-based: case n handles state n + 1
@@ -517,7 +517,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                 if (!targetMoving) {
                     targetMoving = true;
                 } else {
-                    targetSpeed += scaleValue(5.0f, false);
+                    targetSpeed += mapX(5.0f, false);
                     float maxSpeed = viewWidth/10.0f;
                     if (targetSpeed > maxSpeed) {
                         targetSpeed = maxSpeed;
@@ -537,7 +537,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             }
         }
         if ((newState==9||newState==10) && targetMoving) {
-            targetSpeed -= scaleValue(5.0f, false);
+            targetSpeed -= mapX(5.0f, false);
             float maxBack = viewWidth/15.0f;
             if (targetSpeed > maxBack) {
                 targetSpeed = maxBack;
@@ -572,13 +572,13 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             } else {
                 ball.refreshFrame(ballImage, System.currentTimeMillis());
             }
-            ball.syncView();
+            ball.removeView(); // lays the view out at position/currentSize (Sprite)
             // The marker shows only for stage 3. It is 100 scaled units larger than the ball each
             // way and fades with it.
             bonusMarker.setVisibility(ball.stage==3 ? View.VISIBLE : View.INVISIBLE);
             if (ball.stage==3) {
-                Size2 mark = new Size2(ball.currentSize.width+scaleValue(100.0f,false),
-                        ball.currentSize.height+scaleValue(100.0f,false));
+                Size2 mark = new Size2(ball.currentSize.width+mapX(100.0f,false),
+                        ball.currentSize.height+mapX(100.0f,false));
                 bonusMarker.setX(ball.position.x - mark.width / 2.0F);
                 bonusMarker.setY(ball.position.y - mark.height / 2.0F);
                 ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams((int)mark.width, (int)mark.height);

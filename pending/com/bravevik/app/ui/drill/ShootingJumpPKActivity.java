@@ -63,7 +63,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 	}
 
 	@Override
-	public final boolean isDefaultMode() {
+	public final boolean is2PlayerCooperation() { // written from callers: the hook this PK game turns off (as GraffitiPK/CakeBattlePK)
 		return false;
 	}
 

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 public final  class  SkiingSprite {
     public final SkiingActivity activity;
     public final ImageView view;
-    public final float baseSpeed;
-    public final float maxSpeed;
+    public final float farSpread;
+    public final float nearSpread;
 
-    public final float offsetX;
+    public final float farY;
 
-    public final float offsetY;
+    public final float nearY;
     public PointF position;
 
     /**
@@ -23,14 +23,19 @@ public final  class  SkiingSprite {
         view = activity.mounds[i];
         view.setVisibility(View.INVISIBLE);
 
-        float tileSize = activity.tileSize;
-        float baseSpeed = activity.moveSpeed;
-        // With tileSize 100, offsetX is 20 and offsetY is -10.
-        this.offsetX = 0.2f * tileSize;
-        this.offsetY = -0.1f * tileSize;
-        // The base speed is 30% of moveSpeed and the cap is five times that. moveSpeed 10 gives 3
-        // and 15.
-        this.baseSpeed = 0.3f * baseSpeed;
-        this.maxSpeed = this.baseSpeed * 5.0f;
+        // written from callers: SkiingActivity.onValueUpdated projects each mound with
+        // interpolate(nearY, farY, p, farY) as its y and interpolate(nearSpread, farSpread, p,
+        // farSpread) as the width of 10 lateral units, the way SkiObstacle projects the obstacles
+        // from the canvas (far spread 0.2 W growing x4, far bottom 0.17 H to near 1.02 H). The
+        // first commit's tileSize/moveSpeed exist nowhere: the canvas height and width stand in.
+        float tileSize = activity.getCanvasHeight();
+        float baseSpeed = activity.getCanvasWidth();
+        // On a 1000 px high canvas a mound is drawn from y 200 far away to y 900 up close.
+        this.farY = 0.2f * tileSize;
+        this.nearY = tileSize - 0.1f * tileSize;
+        // The far spread is 30% of the width and the near one five times that (x 0 and 10 sit
+        // 1.5 W apart, so near mounds pass beside the screen edges).
+        this.farSpread = 0.3f * baseSpeed;
+        this.nearSpread = this.farSpread * 5.0f;
     }
 }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import app.drill.anim.FrameAnimatedSprite;
+import app.drill.anim.Size2;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -11,6 +12,11 @@ public final class SkinFrameSet extends FrameAnimatedSprite {
     public float scale;
     // written from callers: hit count per difficulty (2/3/4), set by applyDifficulty only
     public int h;
+    // written from callers (ShootingJumpPKActivity): the view size the set was scaled from; the set's
+    // own drawn size is kept in size there (updateLayout lays the view out with it).
+    public Size2 baseSize;
+    // written from callers: createJuice turns looping off; prepare() then stops on the last frame.
+    public boolean loop = true;
 
     /**
      * The third argument to the parent constructor is always 200.0; skinCfg is kept as mode.
@@ -35,5 +41,37 @@ public final class SkinFrameSet extends FrameAnimatedSprite {
             this.h = 4;
             setFrameIds(this.extended ? new int[]{2131690602, 2131690599, 2131690600, 2131690601} : new int[]{2131690602});
         }
+    }
+
+    public final void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    /**
+     * written from callers: the PK twin of ArmDrillStage's advanceFrame() before TaskRunnable2 28
+     * (ShootingJumpActivity.refreshBall); a non-looping set stays on its last frame.
+     */
+    public final void prepare() {
+        if (loop || frameIndex < frameCount - 1) {
+            advanceFrame();
+        }
+    }
+
+    /**
+     * written from callers: setupJuice's restart, as ShootingJumpActivity.transitionTo(2) does for
+     * its ball (stop(), show()); callers hide a set again afterwards where needed.
+     */
+    public final void reset() {
+        stop();
+        show();
+    }
+
+    /**
+     * written from callers: lays the view out at position with the set's size (Sprite.removeView
+     * uses currentSize, which bounds tests use too).
+     */
+    public final void updateLayout() {
+        currentSize = size;
+        removeView();
     }
 }

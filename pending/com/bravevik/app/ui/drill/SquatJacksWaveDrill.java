@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.debug.DebugSettings;
+import debug.DebugConfig;
 import app.drill3.DrillBaseActivity;
 import app.score.ComboScoreTask;
 
@@ -89,7 +89,7 @@ public final class SquatJacksWaveDrill extends DrillBaseActivity {
         if (drillActive) {
             waveDetect.add(humanResult);
             WaveDetect.WaveInfo waveInfo = waveDetect.isWave();
-            if (DebugSettings.isDebug() && showPoints)
+            if (DebugConfig.isDebug() && showPoints)
                 drawDetectView.drawWave(waveDetect, waveInfo, wavePoint, true);
             if (waveInfo != null) {
                 int hit;

@@ -31,7 +31,7 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
             }
             default: {
                 WindmillActivity activity = (WindmillActivity) drill;
-                activity.longPressSwitch ^= true;
+                activity.alignEnabled ^= true; // the reference-pose overlay flag, as WindmillActivity's own long-press listener
                 return true;
             }
         }

@@ -305,7 +305,7 @@ public final class UiActionRunnable implements Runnable {
                 CourseDrillAdapter adapter = liveDrillPanel.drillAdapter;
                 // Without an adapter there is no selection to scroll to, so nothing happens.
                 if (adapter != null) {
-                    int selected = adapter.getSelectedIndex();
+                    int selected = adapter.selectedIndex;
                     liveDrillPanel.drillList.smoothScrollToPosition(selected);
                     return;
                 }

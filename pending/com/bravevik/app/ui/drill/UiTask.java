@@ -582,7 +582,7 @@ public final class UiTask implements Runnable {
                     }
                     view.setClickable(false);
                     view.setVisibility(8);
-                    activity.getTargetViews().remove(view);
+                    activity.targetViews.remove(view);
                     ViewGroup group = activity.drillScene;
                     // Removed only while still a child of drillScene.
                     if ((group.indexOfChild(view) != -1 ? 1 : 0) != 0) {
@@ -808,43 +808,43 @@ public final class UiTask implements Runnable {
                                     float rightElbowX = rightElbow.x;
                                     if (!(rightHandX < rightElbowX) && !(rightElbowX < rightShoulder.x)) {
                                         double leftAngle = AppUtils.computeTriangleAngle(leftHand, leftShoulder, leftElbow);
-                                        boolean visible = activity.hintVisible;
-                                        float sahCenter = activity.sahCenterAngle;
+                                        boolean visible = activity.getHintVisible();
+                                        float sahCenter = activity.getSahCenterAngle();
                                         if (visible) {
                                             activity.getTestView().updateItem(0, (float) leftAngle, sahCenter);
                                         }
                                         float leftAngleF = (float) leftAngle;
-                                        if ((activity.minSahAngle < leftAngleF && leftAngleF < activity.maxSahAngle ? 1 : 0) != 0) {
+                                        if ((activity.getMinSahAngle() < leftAngleF && leftAngleF < activity.getMaxSahAngle() ? 1 : 0) != 0) {
                                             double rightAngle = AppUtils.computeTriangleAngle(rightHand, rightShoulder, rightElbow);
-                                            if (activity.hintVisible) {
+                                            if (activity.getHintVisible()) {
                                                 activity.getTestView().updateItem(1, (float) rightAngle, sahCenter);
                                             }
                                             float rightAngleF = (float) rightAngle;
-                                            if ((activity.minSahAngle < rightAngleF && rightAngleF < activity.maxSahAngle ? 1 : 0) != 0) {
+                                            if ((activity.getMinSahAngle() < rightAngleF && rightAngleF < activity.getMaxSahAngle() ? 1 : 0) != 0) {
                                                 double leftBshAngle = AppUtils.computeTriangleAngle(leftHand, leftHip, leftShoulder);
-                                                boolean bshVisible = activity.hintVisible;
-                                                float bshCenter = activity.bshCenterAngle;
+                                                boolean bshVisible = activity.getHintVisible();
+                                                float bshCenter = activity.getBshCenterAngle();
                                                 if (bshVisible) {
                                                     activity.getTestView().updateItem(2, (float) leftBshAngle, bshCenter);
                                                 }
                                                 float leftBshAngleF = (float) leftBshAngle;
-                                                if ((activity.minBshAngle < leftBshAngleF && leftBshAngleF < activity.maxBshAngle ? 1 : 0) != 0) {
+                                                if ((activity.getMinBshAngle() < leftBshAngleF && leftBshAngleF < activity.getMaxBshAngle() ? 1 : 0) != 0) {
                                                     double rightBshAngle = AppUtils.computeTriangleAngle(rightHand, rightHip, rightShoulder);
-                                                    if (activity.hintVisible) {
+                                                    if (activity.getHintVisible()) {
                                                         activity.getTestView().updateItem(3, (float) rightBshAngle, bshCenter);
                                                     }
                                                     float rightBshAngleF = (float) rightBshAngle;
-                                                    if ((activity.minBshAngle < rightBshAngleF && rightBshAngleF < activity.maxBshAngle ? 1 : 0) != 0) {
+                                                    if ((activity.getMinBshAngle() < rightBshAngleF && rightBshAngleF < activity.getMaxBshAngle() ? 1 : 0) != 0) {
                                                         float body_drill_visible = activity.getBody_drill_visible();
-                                                        Lazy scratchRectHolder = activity.scratchRect;
+                                                        RectF scratchRect = activity.getScratchRect();
                                                         result.getBodyRectF(false, false, body_drill_visible,
-                                                                (RectF) scratchRectHolder.getValue());
-                                                        float centerX = ((RectF) scratchRectHolder.getValue()).centerX();
+                                                                scratchRect);
+                                                        float centerX = (scratchRect).centerX();
                                                         float handsMidY = (leftHand.y + rightHand.y) / 2.0F;
                                                         // The hands' mean height must lie within topRatio to
                                                         // bottomRatio of the canvas height, bounds included.
-                                                        if (!(handsMidY < activity.getCanvasHeight() * activity.topRatio)
-                                                                && !(handsMidY > activity.getCanvasHeight() * activity.bottomRatio)) {
+                                                        if (!(handsMidY < activity.getCanvasHeight() * activity.getTopRatio())
+                                                                && !(handsMidY > activity.getCanvasHeight() * activity.getBottomRatio())) {
                                                             // Points sit symmetrically about the body rect
                                                             // centre; e.g. centre 500 with hands 400 px apart
                                                             // gives 300 and 700.
@@ -869,7 +869,7 @@ public final class UiTask implements Runnable {
                                 }
                                 inPose = false;
                             }
-                            if (activity.hintVisible) {
+                            if (activity.getHintVisible()) {
                                 activity.getTestView().updateItem(4, inPose);
                             }
                             if (inPose) {
@@ -889,7 +889,7 @@ public final class UiTask implements Runnable {
                                 ViewUtils.setCenter(activity.getBigBallView(), activity.getAnchorPoint());
                                 activity.getBigBallView().setVisibility(0);
                                 ViewUtils.setCenter(activity.getDivideAnimation(), activity.getAnchorPoint());
-                                PointF value = (PointF) activity.tempPoint.getValue();
+                                PointF value = activity.getTempPoint();
                                 value.x = activity.getAnchorPoint().x;
                                 value.y = activity.getCanvasHeight() / 2.0F;
                                 activity.setState(2);
@@ -898,11 +898,11 @@ public final class UiTask implements Runnable {
                                 // voice plays at most once per 3 s, and never over a voice already
                                 // playing.
                                 long currentTimeMillis = System.currentTimeMillis();
-                                if (currentTimeMillis - activity.startTime > 1000L) {
-                                    activity.startTime = currentTimeMillis;
+                                if (currentTimeMillis - activity.getStartTime() > 1000L) {
+                                    activity.setStartTime(currentTimeMillis);
                                     activity.getTitleView().setVisibility(0);
-                                    if (!activity.isPlayingHumanVoice() && currentTimeMillis - activity.lastUpdateTime > 3000L) {
-                                        activity.lastUpdateTime = currentTimeMillis;
+                                    if (!activity.isPlayingHumanVoice() && currentTimeMillis - activity.getLastUpdateTime() > 3000L) {
+                                        activity.setLastUpdateTime(currentTimeMillis);
                                         activity.playLocalResHumanSound(activity.getAssetPlayer(), "calibration");
                                     }
                                 }

@@ -528,7 +528,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
                     refreshDrillScore();
                     showScoreAnim(itemPair.first.count, hitPoint, true);
                     int bonusScore = 300;
-                    showBonusScore(bonusScore, hitPoint, false);
+                    showRing(bonusScore, hitPoint, false); // the (300, point, false) ring after a score, as DrillTask 3 / ActivityRunnable 3
                     playSoundEffect("watermelon_synthsis.mp3");
 
                     // Removals and additions are queued and applied after the pair loop. New

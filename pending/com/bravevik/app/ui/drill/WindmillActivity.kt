@@ -63,9 +63,11 @@ class WindmillActivity: BaseDrillActivity() {
 
 
 
-    private var alignEnabled = false
+    @JvmField // ToggleLongClickListener mode 1 (Java) flips it too
+    var alignEnabled = false
 
-    private var chargeReady = false
+    @JvmField // WindmillPreparedListener (Java) sets it
+    var chargeReady = false
     private val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
 
     private var keyFrameData: KeyFrameImport? = null

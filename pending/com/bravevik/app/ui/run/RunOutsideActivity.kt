@@ -779,6 +779,14 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         stopService(Intent(this, LocationService::class.java))
     }
 
+    /**
+     * "再试一次" on showFinalReport's no-network dialog (DialogConfirmListener 3): checks the network
+     * again and opens the report or the same dialog. Written from callers.
+     */
+    fun onRunDialogConfirm() {
+        showFinalReport()
+    }
+
     /** Keeps the run: shows the final report and plays the stop sound, as confirmFinish does. */
     fun finishRun() {
         showFinalReport()

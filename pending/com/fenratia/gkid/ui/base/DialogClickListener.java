@@ -74,10 +74,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     RunOutsideActivity activity = (RunOutsideActivity) target;
                     // The run is stopped and the map hidden before the run is marked not running
                     // and the screen finishes.
-                    activity.stopRun(activity.getRunState());
+                    // Same step as DialogActionListener 0 (the twin "结束" of a run below the thresholds).
+                    activity.stopLocationService(activity.getServiceConnection());
                     MapView mapView = ((MapDetailBinding) activity.getBinding()).mapView;
                     mapView.setVisibility(View.GONE);
-                    activity.getRunManager().setRunning(false);
+                    activity.getViewModel().pause(false);
                     activity.finish();
                     return;
                 }

@@ -533,7 +533,8 @@ public final class DispatchTask implements Runnable {
             case 26:
                 {
                     StretchShoulderRotateOutActivity stretchShoulderActivity = (StretchShoulderRotateOutActivity) target;
-                    stretchShoulderActivity.updateTarget(stretchShoulderActivity.targetDistance);
+                    // written from callers: updateTarget(targetDistance) is the drill's startAnimation (animates to targetDistance)
+                    stretchShoulderActivity.startAnimation();
                     return;
                 }
             case 28:

@@ -52,3 +52,21 @@ suspend fun performLaunchCoroutine(
         }
     }
 }
+
+/**
+ * The launch block DrillPermissionHandler.onPermission starts on the activity's lifecycle scope.
+ * The last argument is the unused completion of the compiled lambda form.
+ */
+class PerformLaunchCoroutine(
+    private val drillIds: List<String>,
+    private val drillBeans: List<CourseQaLaunchActivity.DrillBean>,
+    private val activity: BaseActivity,
+    private val onLaunch: (Intent) -> Unit,
+    private val h5Param: String,
+    private val gson: Gson,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        performLaunchCoroutine(drillIds, drillBeans, activity, onLaunch, h5Param, gson)
+    }
+}

@@ -132,15 +132,15 @@ public final class DispatchRunnable implements Runnable {
             BBallSideShiftDefense v1_5 = (BBallSideShiftDefense)this.target;
             int b1_3 = BBallSideShiftDefense.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(v1_5, "this$0");
-            ((AnimatorSet)v1_5.hitAnimator.getValue()).start();
+            v1_5.getHitAnimator().start();
             v1_5.getLightningView().setX(v1_5.getHandView().getX() + v1_5.getHandView().getWidth() / 2 - v1_5.getLightningView().getWidth() / 2);
-            v1_5.getLightningView().play();
+            v1_5.getLightningView().playAnimation();
             int v2_2;
             if (v1_5.isTooNearShowing()) {
                v2_2 = 1;
             } else {
                // one point per remaining half second of the 5 s window
-               long remaining = 5000L - System.currentTimeMillis() + v1_5.lastToggleTime;
+               long remaining = 5000L - System.currentTimeMillis() + v1_5.getLastToggleTime();
                // Worked example: 1200 ms after lastToggleTime, remaining is 3800, 3800 / 500 = 7,
                // plus 1 gives 8 points. At the instant of the toggle the score is 11, and from 5 s
                // on the value is clamped to 0 and scores 1, the same as the too-near case.
@@ -173,8 +173,8 @@ public final class DispatchRunnable implements Runnable {
             ChallengeAlignDrill v1_9 = (ChallengeAlignDrill)this.target;
             int b1_7 = ChallengeAlignDrill.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(v1_9, "this$0");
-            ((AbstractDividerBinding)v1_9.binding.getValue()).bottomDivider.setVisibility(v1_9.sideFlipped ? 0 : 4);
-            ((AbstractDividerBinding)v1_9.binding.getValue()).topDivider.setVisibility(!v1_9.sideFlipped ? 0 : 4);
+            ((AbstractDividerBinding)v1_9.getBinding()).bottomDivider.setVisibility(v1_9.getJumpStart() ? 0 : 4);
+            ((AbstractDividerBinding)v1_9.getBinding()).topDivider.setVisibility(!v1_9.getJumpStart() ? 0 : 4);
             break;
          case 14:
             FootballOutsideStepActivity v1_10 = (FootballOutsideStepActivity)this.target;
@@ -298,12 +298,12 @@ public final class DispatchRunnable implements Runnable {
             WaveHandDrill v1_14 = (WaveHandDrill)this.target;
             int b1_12 = WaveHandDrill.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(v1_14, "this$0");
-            Lazy v1_14a = v1_14.pulseAnimator;
+            Lazy v1_14a = kotlin.LazyKt.lazyOf(v1_14.getPulseAnimator());
             // The animation is started only when idle. Calling start on a running animator would
             // restart it from the beginning.
             if (!((ObjectAnimator)v1_14a.getValue()).isRunning()) {
-               v1_14.getBinding().waveView.setBackgroundResource(2131231593);
-               v1_14.getBinding().waveView.setScaleY(0.5f);
+               v1_14.getBinding().pulseView.setBackgroundResource(2131231593);
+               v1_14.getBinding().pulseView.setScaleY(0.5f);
                ((ObjectAnimator)v1_14a.getValue()).start();
             }
             break;

@@ -272,6 +272,46 @@ class RuleLabelOverlay(val container: ConstraintLayout) {
         container.requestLayout()
     }
 
+    /**
+     * Label for an "angle" rule (the angle at the middle of three points), pinned at its vertex.
+     * Written from the caller AngleRuleUpdateTask (StaticGradingActivity's angle check): passes
+     * when the angle lies within lowerBound..upperBound. expectedAngle is null when the rule
+     * names none.
+     */
+    fun updateVertexAngleRule(
+        vertexId: Int,
+        vertex: PointF,
+        expectedAngle: Double?,
+        lowerBound: Double,
+        upperBound: Double,
+        angle: Double
+    ) {
+        val ruleId = "angle_$vertexId"
+        if (!enabled) { removeLabel(ruleId); return }
+
+        if (vertex.x == 0f && vertex.y == 0f) {
+            removeLabel(ruleId); return
+        }
+
+        val tv = getOrCreateLabel(ruleId)
+
+        val passText = if (angle >= lowerBound && angle <= upperBound) "✓" else "✗"
+        val expectedText = if (expectedAngle == null) "-" else String.format("%.1f°", expectedAngle)
+
+        val text = buildString {
+            append("类型: 角度约束\n")
+            append("顶点: ${jointName(vertexId)}\n")
+            append("期望: ${expectedText}\n")
+            append("范围: ${String.format("%.1f", lowerBound)}~${String.format("%.1f", upperBound)}°\n")
+            append("角度: ${String.format("%.1f°", angle)} ${passText}")
+        }
+
+        tv.text = text
+        tv.setTextColor(0xFFFFFFFF.toInt())
+
+        positionLabel(tv, vertex, 140, 100)
+    }
+
     fun updateRelativeHorizontalRule(
         ruleId: String,
         basePointId: Int,
