@@ -70,6 +70,8 @@ public final class StubServer implements AutoCloseable {
             currentUser(request);
             return null;
         });
+        routes.put("GET api/activity/configs", request ->
+                state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -35,7 +35,8 @@ import stubserver.StubServer;
  * mvn -q test -Dtest=AppRunner -Drun.actions="tap:btn_confirm;type:et_phone=13800000000;back;wait:2000"
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
- * {@code wait:MILLIS}. Each action runs on the dialog if one is open, else on the top activity,
+ * {@code wait:MILLIS}, {@code restart} (start the same activity again, as a later run does, over
+ * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,12 @@ public class AppRunner {
         String actions = System.getProperty("run.actions", "");
         for (String action : actions.split(";")) {
             if (action.isBlank()) continue;
-            act(activity, action.trim());
+            if (action.trim().equals("restart")) {
+                // A later run of the app: the launcher starts again over what the earlier run saved.
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
+            } else {
+                act(activity, action.trim());
+            }
             idle(500);
             activity = print(activity, action.trim());
         }
