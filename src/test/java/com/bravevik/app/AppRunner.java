@@ -35,7 +35,7 @@ import stubserver.StubServer;
  * mvn -q test -Dtest=AppRunner -Drun.actions="tap:btn_confirm;type:et_phone=13800000000;back;wait:2000"
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
- * {@code wait:MILLIS}, {@code restart} (start the same activity again, as a later run does, over
+ * {@code wait:MILLIS}, {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -52,32 +52,35 @@ public class AppRunner {
 
     private void start() throws Exception {
         String name = System.getProperty("run.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-            intent = main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        } else {
-            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-        }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle(1000);
+        Activity activity = launch(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
         activity = print(activity, "start");
         String actions = System.getProperty("run.actions", "");
         for (String action : actions.split(";")) {
             if (action.isBlank()) continue;
             if (action.trim().equals("restart")) {
                 // A later run of the app: the launcher starts again over what the earlier run saved.
-                activity = Robolectric.buildActivity(cls, intent).setup().get();
+                activity = launch(launcher());
             } else {
                 act(activity, action.trim());
             }
             idle(500);
             activity = print(activity, action.trim());
         }
+    }
+
+    private static Intent launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        return main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(1000);
+        return activity;
     }
 
     private static void idle(long millis) {
