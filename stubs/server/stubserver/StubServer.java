@@ -58,7 +58,7 @@ public final class StubServer implements AutoCloseable {
     }
 
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** Every call that reached the server, as "METHOD path", in order. */
     public final List<String> calls = new ArrayList<>();
     final JsonObject state;
@@ -72,6 +72,7 @@ public final class StubServer implements AutoCloseable {
         });
         routes.put("GET api/activity/configs", request ->
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
+        // Each job's calls, one class per part of the app.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
