@@ -1,7 +1,8 @@
 /*
  * Stand-in routes of the SMS-code login, phone binding and phone change (UserService sendSms,
  * login, verify_phone, bind_phone, change_phone, phone/regions, phone_register_status).
- * A sent code is kept per phone in state "sms_codes" and printed, as the phone would receive it.
+ * A sent code is kept per phone in state "sms_codes" and printed, as the phone would receive it
+ * (random, or the one -Dstub.sms.code gives).
  * Phones are kept as the app sends them in change_phone: mainland ("86" or no region) as the
  * number, other regions as region + number ("852" and "91234567" give "85291234567").
  */
@@ -23,7 +24,8 @@ public final class SmsRoutes {
     static void register(StubServer server) {
         server.routes.put("POST api2/bravevik/user/send_login_code", request -> {
             String phone = phone(request.body, "phone");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            // -Dstub.sms.code=NNNNNN fixes the code, so a runner's actions can type it; else a random one.
+            String code = System.getProperty("stub.sms.code", String.format("%06d", RANDOM.nextInt(1_000_000)));
             codes(server).addProperty(phone, code);
             System.out.println("[stub server] SMS to " + phone + ": " + code);
             return null;

@@ -115,6 +115,8 @@ public class AppRunner {
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {
             String[] kv = action.substring(5).split("=", 2);
