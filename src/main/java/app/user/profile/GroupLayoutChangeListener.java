@@ -29,7 +29,7 @@ public final class GroupLayoutChangeListener implements View.OnLayoutChangeListe
         if (height <= 0 || expandedHeight(fragment, index) > 0) {
             return;
         }
-        View header = groupView.findViewById(R.id.tv_title);
+        View header = groupView.findViewById(R.id.school_item_title);
         int collapsed = header != null ? header.getBottom() : 0;
         switch (index) {
             case 0:

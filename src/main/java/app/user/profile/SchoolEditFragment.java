@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocationClient;
 import com.fenratia.gkid.R;
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.gsport.LocatedSchoolsReq;
 import com.fenratia.gkid.network.gsport.LocatedSchoolsRsp;
 import com.fenratia.gkid.network.user.UserSchoolInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -105,6 +106,15 @@ public class SchoolEditFragment extends BaseFragment {
         allSchools = new ArrayList<LocatedSchoolsRsp.DataBean.SchoolBean>(100);
     }
 
+
+    @Override
+    public void initDataLater() {
+        // Written from callers: nothing started the located-school list that CallbackDispatcher kind 12
+        // ("loadSchools") puts into allSchools; the request carries no fields (LocatedSchoolsReq).
+        addDisposable(NetworkApi.getInstance().getLocatedSchools(new LocatedSchoolsReq())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new app.dispatch.CallbackDispatcher(this, 12), throwable -> LogUtils.exception(TAG, throwable)));
+    }
 
     @Override
     public void onDestroy() {

@@ -115,8 +115,8 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         ClassGradeAdapter adapter;
         boolean eligible = false;
         View container = fragment.rootView.findViewById(containerId);
-        title = (TextView) container.findViewById(R.id.tv_title);
-        RecyclerView gridView = (RecyclerView) container.findViewById(R.id.rv_grade_grid);
+        title = (TextView) container.findViewById(R.id.school_item_title);
+        RecyclerView gridView = (RecyclerView) container.findViewById(R.id.school_item_rv);
         adapter = (ClassGradeAdapter) gridView.getAdapter();
         for (int i = 0; i < gradeCodes.length; i++) {
             if (gradeScopes.contains(gradeCodes[i])) {
@@ -223,30 +223,30 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         super.findViews(view);
 
         View otherSection = view.findViewById(R.id.layout_section_other);
-        ((TextView) otherSection.findViewById(R.id.tv_title)).setText("\u5176\u4ed6");
-        this.otherGridView = otherSection.findViewById(R.id.rv_grade_grid);
+        ((TextView) otherSection.findViewById(R.id.school_item_title)).setText("\u5176\u4ed6");
+        this.otherGridView = otherSection.findViewById(R.id.school_item_rv);
         // The section types passed here (6, 5, 4, 3, 1) are the keys adapterOf switches on.
         setupGrid(this.otherGridView, OTHER_GRADE_NAMES, 6, VOCATIONAL_GRADE_CODES, null);
         View collegeSection = view.findViewById(R.id.layout_section_college);
-        ((TextView) collegeSection.findViewById(R.id.tv_title)).setText("\u5927\u5b66");
-        this.collegeGridView = collegeSection.findViewById(R.id.rv_grade_grid);
+        ((TextView) collegeSection.findViewById(R.id.school_item_title)).setText("\u5927\u5b66");
+        this.collegeGridView = collegeSection.findViewById(R.id.school_item_rv);
         // College items take their codes from HIGH_SCHOOL_GRADE_CODES by index, so both arrays
         // must stay the same length.
         setupGrid(this.collegeGridView, COLLEGE_GRADE_NAMES, 5, HIGH_SCHOOL_GRADE_CODES, shiftWithTail("", COLLEGE_GRADE_NAMES));
         View highSchoolSection = view.findViewById(R.id.layout_section_high);
-        ((TextView) highSchoolSection.findViewById(R.id.tv_title)).setText("\u9ad8\u4e2d");
+        ((TextView) highSchoolSection.findViewById(R.id.school_item_title)).setText("\u9ad8\u4e2d");
         String[] highSchoolGrades = getContext().getResources().getStringArray(R.array.grade_high_school);
         String[] highSchoolGradeCodes = getContext().getResources().getStringArray(R.array.grade_high_school_code);
-        this.highSchoolGridView = highSchoolSection.findViewById(R.id.rv_grade_grid);
+        this.highSchoolGridView = highSchoolSection.findViewById(R.id.school_item_rv);
         setupGrid(this.highSchoolGridView, highSchoolGrades, 4, highSchoolGradeCodes, shiftWithTail(COLLEGE_GRADE_NAMES[0], highSchoolGrades));
         View vocationalSection = view.findViewById(R.id.layout_section_vocational);
         String[] vocationalGrades = getContext().getResources().getStringArray(R.array.grade_vocational);
         String[] vocationalGradeCodes = getContext().getResources().getStringArray(R.array.grade_vocational_code);
-        this.vocationalGridView = vocationalSection.findViewById(R.id.rv_grade_grid);
+        this.vocationalGridView = vocationalSection.findViewById(R.id.school_item_rv);
         setupGrid(this.vocationalGridView, vocationalGrades, 3, vocationalGradeCodes, shiftWithTail(highSchoolGrades[0], vocationalGrades));
         View kindergartenSection = view.findViewById(R.id.layout_section_kindergarten);
-        ((TextView) kindergartenSection.findViewById(R.id.tv_title)).setText("\u5e7c\u513f\u56ed");
-        this.kindergartenGridView = kindergartenSection.findViewById(R.id.rv_grade_grid);
+        ((TextView) kindergartenSection.findViewById(R.id.school_item_title)).setText("\u5e7c\u513f\u56ed");
+        this.kindergartenGridView = kindergartenSection.findViewById(R.id.school_item_rv);
         String[] kindergartenGrades = getContext().getResources().getStringArray(R.array.grade_kindergarten);
         String[] kindergartenGradeCodes = getContext().getResources().getStringArray(R.array.grade_kindergarten_code);
         setupGrid(this.kindergartenGridView, kindergartenGrades, 1, kindergartenGradeCodes, shiftWithTail(vocationalGrades[1], kindergartenGrades));
@@ -276,7 +276,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
             final ViewGroup groupView = getGroupView(i);
             if (groupView != null) {
                 groupView.addOnLayoutChangeListener(new GroupLayoutChangeListener(i, groupView, this));
-                View header = groupView.findViewById(R.id.tv_title);
+                View header = groupView.findViewById(R.id.school_item_title);
                 if (header != null) {
                     header.setOnClickListener(new GroupHeaderClickListener(i, groupView, this));
                 }
