@@ -44,6 +44,12 @@ public class ClassGradeActivity extends BaseFragmentActivity {
         context.startActivity(intent);
     }
 
+    /** Registered on the event bus for the class-change and class-select events below. */
+    @Override
+    public final boolean busRegister() {
+        return true;
+    }
+
     @Override
     public final void findViews() {
         super.findViews();

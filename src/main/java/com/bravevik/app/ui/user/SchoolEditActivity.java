@@ -36,6 +36,12 @@ public class SchoolEditActivity extends BaseFragmentActivity {
         }
         context.startActivity(intent);
     }
+    /** Registered on the event bus for the class-change and class-select events below. */
+    @Override
+    public final boolean busRegister() {
+        return true;
+    }
+
     @Override
     public final void findViews() {
         super.findViews();

@@ -121,13 +121,13 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
                     val fragment = pagerAdapter.createFragment(currentItem)
 
                     when (fragment) {
+                        // The gender page saves the picked gender; a successful save moves on.
                         is GenderFragment -> {
-                            submitUserInfo(gender = "M")
+                            submitUserInfo(gender = fragment.gender)
                         }
+                        else -> goNext()
                     }
                 }
-
-                goNext()
             }
         })
 

@@ -1,0 +1,301 @@
+/*
+ * Registration and profile editing (jobs J07, J19): the user's profile (user_info) and school/class
+ * (user_school_info) kept in the users' state, the located-school list, grade scope, class names,
+ * class status, class password check, class info and entering a class (which moves the user into
+ * the class: user_school_info and the class's members), school/class exit, and BMI.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class ProfileRoutes {
+    private ProfileRoutes() {
+    }
+
+    /** user_info keys the update call may change; ids, number and phone stay the server's. */
+    private static final String[] PROFILE_KEYS = {"nick_name", "full_name", "gender", "head_img_url", "age", "height", "weight", "region"};
+
+    static void register(StubServer server) {
+        StubServer.Route update = request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject info = user.getAsJsonObject("user_info");
+            for (String key : PROFILE_KEYS) {
+                JsonElement value = request.body.get(key);
+                if (value != null && !value.isJsonNull()) {
+                    info.add(key, value.deepCopy());
+                }
+            }
+            info.addProperty("first_login", false);
+            user.addProperty("is_new", false);
+            return profile(user);
+        };
+        server.routes.put("POST api/user/user_info_update", update);
+        server.routes.put("POST api/user/user_info_update/common", update);
+
+        server.routes.put("GET api/school_class/check_summer_grade_status", request -> {
+            server.currentUser(request);
+            JsonObject data = new JsonObject();
+            data.addProperty("is_summer", server.state.has("in_summer") && server.state.get("in_summer").getAsBoolean());
+            return data;
+        });
+
+        // A student whose class has verified them stays in that school.
+        server.routes.put("GET api/school/user_can_change_school", request -> {
+            JsonObject school = server.currentUser(request).getAsJsonObject("user_school_info");
+            if (school != null && school.has("verified") && school.get("verified").getAsBoolean()) {
+                throw new StubServer.ApiError("1", "已认证学生不能更换学校，请联系老师");
+            }
+            return null;
+        });
+
+        // Schools near the user: the request carries no place, so the seed's schools, primary ones first.
+        server.routes.put("POST api/user/user_select_school", request -> {
+            server.currentUser(request);
+            JsonArray primary = new JsonArray();
+            JsonArray junior = new JsonArray();
+            for (JsonElement element : server.state.getAsJsonArray("schools")) {
+                JsonObject school = element.getAsJsonObject();
+                JsonObject bean = new JsonObject();
+                bean.add("school_id", school.get("school_id"));
+                bean.add("school_type", school.get("school_type"));
+                bean.addProperty("school_name", school.get("school").getAsString());
+                bean.addProperty("school_pos", school.get("city").getAsString() + " " + school.get("district").getAsString());
+                bean.addProperty("verified", school.has("verified") && school.get("verified").getAsBoolean());
+                ((school.get("school_type").getAsInt() & 1) != 0 ? primary : junior).add(bean);
+            }
+            JsonObject data = new JsonObject();
+            data.add("primary_schools", primary);
+            data.add("junior_schools", junior);
+            return data;
+        });
+
+        // Grades a school offers: a school with "grade_nos" limits the choice to them.
+        server.routes.put("GET api/school/grade_scope", request -> {
+            JsonObject school = school(server, Integer.parseInt(request.query.getOrDefault("school_id", "0")));
+            JsonObject data = new JsonObject();
+            boolean scoped = school != null && school.has("grade_nos");
+            data.addProperty("need_scope", scoped);
+            data.add("grade_nos", scoped ? school.get("grade_nos").deepCopy() : new JsonArray());
+            return data;
+        });
+
+        server.routes.put("GET api/school_class/class_custom_names", request -> {
+            int schoolId = Integer.parseInt(request.query.getOrDefault("school_id", "0"));
+            int gradeNo = Integer.parseInt(request.query.getOrDefault("grade_no", "0"));
+            JsonObject names = new JsonObject();
+            for (JsonElement element : server.state.getAsJsonArray("classes")) {
+                JsonObject cls = element.getAsJsonObject();
+                if (cls.get("school_id").getAsInt() == schoolId && cls.get("grade_no").getAsInt() == gradeNo) {
+                    names.add(cls.get("class_no").getAsString(), cls.get("class_name"));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("class_map", names);
+            data.addProperty("max_count", 300);
+            return data;
+        });
+
+        server.routes.put("GET api/school_class/status", request -> {
+            server.currentUser(request);
+            JsonObject cls = findClass(server, Integer.parseInt(request.query.getOrDefault("school_id", "0")),
+                    Integer.parseInt(request.query.getOrDefault("grade_no", "0")), Integer.parseInt(request.query.getOrDefault("class_no", "0")));
+            if (cls == null) {
+                throw new StubServer.ApiError("1", "该班级还没有老师创建，请联系老师");
+            }
+            JsonObject data = new JsonObject();
+            data.add("class_id", cls.get("class_id"));
+            data.addProperty("locked", cls.has("locked") && cls.get("locked").getAsBoolean());
+            data.addProperty("need_key", cls.has("enter_class_key") && !cls.get("enter_class_key").getAsString().isEmpty());
+            return data;
+        });
+
+        server.routes.put("POST api/school_class/verify_key", request -> {
+            server.currentUser(request);
+            JsonObject cls = classById(server, request.body.has("class_id") ? request.body.get("class_id").getAsInt() : 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("valid", String.valueOf(cls != null && keyMatches(cls, request.body)));
+            return data;
+        });
+
+        server.routes.putIfAbsent("POST api/school_class/class_info", request -> {
+            server.currentUser(request);
+            JsonObject cls = classOfJoinRequest(server, request.body);
+            JsonObject school = school(server, cls.get("school_id").getAsInt());
+            JsonObject classInfo = new JsonObject();
+            for (String key : new String[] {"class_id", "grade_no", "class_no", "class_name"}) {
+                classInfo.add(key, cls.get(key));
+            }
+            classInfo.addProperty("fullname_required", cls.has("fullname_required") && cls.get("fullname_required").getAsBoolean());
+            JsonObject schoolInfo = new JsonObject();
+            schoolInfo.add("school_id", school.get("school_id"));
+            schoolInfo.add("school_name", school.get("school"));
+            for (String key : new String[] {"province", "city", "district"}) {
+                schoolInfo.add(key, school.get(key));
+            }
+            schoolInfo.addProperty("need_verify", school.has("need_verify") && school.get("need_verify").getAsBoolean());
+            JsonArray members = new JsonArray();
+            JsonObject users = server.state.getAsJsonObject("users");
+            for (String id : users.keySet()) {
+                JsonObject member = users.getAsJsonObject(id);
+                JsonObject memberSchool = member.getAsJsonObject("user_school_info");
+                if (memberSchool != null && memberSchool.has("class_id") && memberSchool.get("class_id").equals(cls.get("class_id"))) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("nick_name", member.getAsJsonObject("user_info").get("nick_name"));
+                    bean.add("avatar", member.getAsJsonObject("user_info").get("head_img_url"));
+                    members.add(bean);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("class_info", classInfo);
+            data.add("school_info", schoolInfo);
+            data.add("class_members", members);
+            data.addProperty("class_member_count", members.size());
+            return data;
+        });
+
+        // Entering a class moves the user into it: the user's school info and the class's members.
+        server.routes.putIfAbsent("POST api/school_class/enter", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject cls = classOfJoinRequest(server, request.body);
+            JsonObject school = school(server, cls.get("school_id").getAsInt());
+            JsonObject info = user.getAsJsonObject("user_info");
+            JsonObject schoolInfo = new JsonObject();
+            schoolInfo.add("user_id", info.get("user_id"));
+            schoolInfo.add("school", school.get("school"));
+            schoolInfo.add("school_id", school.get("school_id"));
+            for (String key : new String[] {"province", "city", "district", "school_type"}) {
+                schoolInfo.add(key, school.get(key));
+            }
+            for (String key : new String[] {"grade_id", "grade_no", "class_no", "class_id", "class_name"}) {
+                schoolInfo.add(key, cls.get(key));
+            }
+            schoolInfo.addProperty("verified", false);
+            user.add("user_school_info", schoolInfo);
+            info.add("school", school.get("school"));
+            info.add("school_id", school.get("school_id"));
+            info.addProperty("class_grade", cls.get("grade_no").getAsString());
+            if (request.body.has("fullname") && !request.body.get("fullname").isJsonNull() && !request.body.get("fullname").getAsString().isEmpty()) {
+                info.add("full_name", request.body.get("fullname"));
+            }
+            if (!cls.has("members")) {
+                cls.add("members", new JsonArray());
+            }
+            if (!cls.getAsJsonArray("members").contains(info.get("user_id"))) {
+                cls.getAsJsonArray("members").add(info.get("user_id"));
+            }
+            JsonObject schoolBean = new JsonObject();
+            schoolBean.add("school_id", school.get("school_id"));
+            schoolBean.add("school_name", school.get("school"));
+            JsonObject classBean = new JsonObject();
+            for (String key : new String[] {"grade_no", "grade_id", "class_no", "class_id"}) {
+                classBean.add(key, cls.get(key));
+            }
+            JsonObject data = new JsonObject();
+            data.add("school_info", schoolBean);
+            data.add("class_info", classBean);
+            return data;
+        });
+
+        server.routes.put("POST api/school/exit", request -> {
+            JsonObject user = server.currentUser(request);
+            leaveClass(server, user);
+            JsonObject schoolInfo = new JsonObject();
+            schoolInfo.add("user_id", user.getAsJsonObject("user_info").get("user_id"));
+            user.add("user_school_info", schoolInfo);
+            user.getAsJsonObject("user_info").remove("school");
+            user.getAsJsonObject("user_info").remove("school_id");
+            return null;
+        });
+
+        server.routes.putIfAbsent("GET api/user/sensitive_word_check", request -> {
+            String word = request.query.getOrDefault("check_word", "");
+            if (server.state.has("sensitive_words")) {
+                for (JsonElement bad : server.state.getAsJsonArray("sensitive_words")) {
+                    if (word.contains(bad.getAsString())) {
+                        throw new StubServer.ApiError("1", "包含敏感词：" + bad.getAsString());
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject profile(JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.add("user_info", user.get("user_info"));
+        data.add("user_school_info", user.get("user_school_info"));
+        return data;
+    }
+
+    static JsonObject school(StubServer server, int schoolId) {
+        for (JsonElement element : server.state.getAsJsonArray("schools")) {
+            if (element.getAsJsonObject().get("school_id").getAsInt() == schoolId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findClass(StubServer server, int schoolId, int gradeNo, int classNo) {
+        for (JsonElement element : server.state.getAsJsonArray("classes")) {
+            JsonObject cls = element.getAsJsonObject();
+            if (cls.get("school_id").getAsInt() == schoolId && cls.get("grade_no").getAsInt() == gradeNo && cls.get("class_no").getAsInt() == classNo) {
+                return cls;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject classById(StubServer server, int classId) {
+        for (JsonElement element : server.state.getAsJsonArray("classes")) {
+            if (element.getAsJsonObject().get("class_id").getAsInt() == classId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean keyMatches(JsonObject cls, JsonObject body) {
+        String key = cls.has("enter_class_key") ? cls.get("enter_class_key").getAsString() : "";
+        String given = body.has("enter_class_key") && !body.get("enter_class_key").isJsonNull() ? body.get("enter_class_key").getAsString() : "";
+        return key.isEmpty() || key.equals(given);
+    }
+
+    /** The class a join request names, by invite token or by school, grade, class and password. */
+    private static JsonObject classOfJoinRequest(StubServer server, JsonObject body) throws StubServer.ApiError {
+        String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : "";
+        if (!token.isEmpty()) {
+            for (JsonElement element : server.state.getAsJsonArray("classes")) {
+                JsonObject cls = element.getAsJsonObject();
+                if (cls.has("join_token") && cls.get("join_token").getAsString().equals(token)) {
+                    return cls;
+                }
+            }
+            throw new StubServer.ApiError("1", "邀请已失效");
+        }
+        JsonObject cls = findClass(server, intOf(body, "school_id"), intOf(body, "grade_no"), intOf(body, "class_no"));
+        if (cls == null) {
+            throw new StubServer.ApiError("1", "该班级还没有老师创建，请联系老师");
+        }
+        if (!keyMatches(cls, body)) {
+            throw new StubServer.ApiError("1", "口令错误，请核对班级信息");
+        }
+        return cls;
+    }
+
+    private static int intOf(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsInt() : 0;
+    }
+
+    private static void leaveClass(StubServer server, JsonObject user) {
+        JsonElement id = user.getAsJsonObject("user_info").get("user_id");
+        for (JsonElement element : server.state.getAsJsonArray("classes")) {
+            JsonObject cls = element.getAsJsonObject();
+            if (cls.has("members")) {
+                cls.getAsJsonArray("members").remove(id);
+            }
+        }
+    }
+}
