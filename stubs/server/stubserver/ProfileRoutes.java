@@ -209,6 +209,37 @@ final class ProfileRoutes {
             return null;
         });
 
+        // BMI from height and weight; a body exam's BMI entry (users' "bmi_records", by exam item id) is kept and read back.
+        server.routes.put("POST api/bmi", request -> {
+            server.currentUser(request);
+            return bmi(intOf(request.body, "height"), intOf(request.body, "weight"), request.body.get("gender"));
+        });
+        server.routes.put("GET api/body_exam/bmi", request -> {
+            JsonObject user = server.currentUser(request);
+            String itemId = request.query.getOrDefault("body_exam_item_id", "");
+            JsonObject records = user.getAsJsonObject("bmi_records");
+            if (records == null || !records.has(itemId)) {
+                throw new StubServer.ApiError("1", "还没有身高体重数据");
+            }
+            return records.get(itemId);
+        });
+        server.routes.put("POST api/body_exam/bmi", request -> {
+            JsonObject user = server.currentUser(request);
+            if (intOf(request.body, "height") <= 0 || intOf(request.body, "weight") <= 0) {
+                throw new StubServer.ApiError("1", "请填写性别/身高/体重数据");
+            }
+            JsonObject record = bmi(intOf(request.body, "height"), intOf(request.body, "weight"), request.body.get("gender"));
+            String itemId = request.body.has("body_exam_item_id") ? request.body.get("body_exam_item_id").getAsString() : "";
+            record.addProperty("body_exam_item_id", itemId);
+            record.addProperty("height", intOf(request.body, "height"));
+            record.addProperty("weight", intOf(request.body, "weight"));
+            if (!user.has("bmi_records")) {
+                user.add("bmi_records", new JsonObject());
+            }
+            user.getAsJsonObject("bmi_records").add(itemId, record);
+            return record;
+        });
+
         server.routes.putIfAbsent("GET api/user/sensitive_word_check", request -> {
             String word = request.query.getOrDefault("check_word", "");
             if (server.state.has("sensitive_words")) {
@@ -220,6 +251,21 @@ final class ProfileRoutes {
             }
             return null;
         });
+    }
+
+    /** BMI and its band for a pupil (status 1 正常, 2 肥胖, 3 偏瘦; bands of the student health standard's primary grades). */
+    private static JsonObject bmi(int height, int weight, JsonElement gender) throws StubServer.ApiError {
+        if (height <= 0 || weight <= 0) {
+            throw new StubServer.ApiError("1", "身高体重数据有误");
+        }
+        float bmi = Math.round(weight * 100000f / (height * height)) / 10f;
+        int status = bmi < 13.5f ? 3 : bmi <= 20.0f ? 1 : 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("bmi", bmi);
+        data.addProperty("status", status);
+        data.addProperty("grade_desc", status == 1 ? "正常" : status == 2 ? "肥胖" : "偏瘦");
+        data.add("gender", gender == null ? null : gender.deepCopy());
+        return data;
     }
 
     private static JsonObject profile(JsonObject user) {

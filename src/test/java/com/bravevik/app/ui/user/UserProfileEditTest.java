@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.widegt.AutoExamineEditText;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Profile editing (J19): the nickname edited on its own screen is saved on the server. */
+/** Profile editing (J19): the nickname edited on its own screen, and the body data (BMI), are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileEditTest {
     private StubServer server;
@@ -71,6 +72,24 @@ public class UserProfileEditTest {
         waitFor(edit::isFinishing);
         assertEquals("小红", NetworkApi.getInstance().getUserInfo().blockingFirst().data.user_info.getNick_name());
         assertEquals("小红", NetworkApi.getInstance().getLoginRsp().data.user_info.getNick_name());
+    }
+
+    @Test
+    public void bodyDataShowsTheServersBmiBandAndIsSavedWithTheProfile() {
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        edit.findViewById(R.id.mine_userinfo_bodydata).performClick();
+        BodyDataActivity body = Robolectric.buildActivity(BodyDataActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        // A profile without height and weight starts from 150 cm and 40 kg: BMI 17.8.
+        waitFor(() -> "正常".contentEquals(((TextView) body.findViewById(R.id.tv_bmi_standard_label)).getText()));
+
+        body.findViewById(R.id.tv_body_data_submit).performClick();
+
+        assertTrue(body.isFinishing());
+        tap(edit.findViewById(R.id.functionView));
+        waitFor(edit::isFinishing);
+        LoginRsp.UserInfo onServer = NetworkApi.getInstance().getUserInfo().blockingFirst().data.user_info;
+        assertEquals(150, onServer.getHeight());
+        assertEquals(40, onServer.getWeight());
     }
 
     @Test
