@@ -33,9 +33,10 @@ import stubserver.StubServer;
  * mvn -q test -Dtest=AppRunner                         # the launcher activity of the manifest
  * mvn -q test -Dtest=AppRunner -Drun.activity=com.bravevik.app.ui.splash.SplashActivity
  * mvn -q test -Dtest=AppRunner -Drun.actions="tap:btn_confirm;type:et_phone=13800000000;back;wait:2000"
+ * mvn -q test -Dtest=AppRunner -Drun.token=token-s1002 -Drun.activity=com.bravevik.app.ui.user.register.ProfileActivity
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
- * {@code wait:MILLIS}, {@code restart} (start the launcher again, as a later run does, over
+ * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -44,8 +45,23 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         try (StubServer server = StubServer.start()) {
+            // The device is online: Robolectric's default network lacks the internet capability that
+            // NetworkUtils.isNetworkConnected asks for (without it OkHttp answers from its cache only).
+            android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+            String token = System.getProperty("run.token", "");
+            if (!token.isEmpty()) {
+                // A logged-in start (-Drun.token=TOKEN of a seed user): the user behind the token, as
+                // the server's user_info call answers it, is saved as a login success saves it.
+                android.app.Application app = RuntimeEnvironment.getApplication();
+                NetworkApi.getInstance().saveLoginRsp(app, new com.google.gson.Gson().fromJson(
+                        "{\"code\":\"0\",\"data\":{\"token\":\"" + token + "\",\"user_info\":{}}}", com.fenratia.gkid.network.user.LoginRsp.class));
+                NetworkApi.getInstance().saveLoginRsp(app, NetworkApi.getInstance().getUserInfo().blockingFirst());
+            }
             start();
         }
     }
@@ -83,8 +99,20 @@ public class AppRunner {
         return activity;
     }
 
+    /**
+     * Lets the time pass on both clocks: the main looper's (Robolectric's) and the wall clock, on which
+     * the stand-in server's answers arrive and the app's double-tap guards (System.currentTimeMillis) count.
+     */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done < millis; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - done)));
+            try {
+                Thread.sleep(Math.min(50, millis - done));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static void act(Activity activity, String action) {
@@ -97,12 +125,20 @@ public class AppRunner {
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {
             String[] kv = action.substring(5).split("=", 2);
             View view = find(root, kv[0]);
             if (!(view instanceof EditText)) throw new AssertionError("no field " + kv[0]);
             ((EditText) view).setText(kv[1]);
+        } else if (action.startsWith("ime:")) {
+            // The keyboard's action key (done, search, ...) on a field, as its imeOptions name it.
+            View view = find(root, action.substring(4));
+            if (!(view instanceof TextView)) throw new AssertionError("no field " + action.substring(4));
+            int imeAction = ((TextView) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            ((TextView) view).onEditorAction(imeAction == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : imeAction);
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
