@@ -1,0 +1,71 @@
+package com.bravevik.app.ui.base;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import android.webkit.WebView;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The page side of the JsBridge as a test plays it under Robolectric's WebView shadow: the page
+ * finishes loading, queues a call and signals yy://__QUEUE_MESSAGE__/; the bridge fetches the queue
+ * by script and the test answers that script with the queued call; the handler's reply comes back
+ * as the script the bridge runs on the page.
+ */
+final class PageBridge {
+    private PageBridge() {
+    }
+
+    /** The device is online (Robolectric's default network lacks the internet capability the app checks). */
+    static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** The page of the web view has finished loading (the bridge then injects its page side). */
+    static void pageLoaded(BridgeWebView webView) {
+        // As the real WebView does when the page it was given has loaded.
+        String url = shadowOf(webView).getLastLoadedUrl();
+        webView.getWebViewClient().onPageStarted(webView, url, null);
+        webView.getWebViewClient().onPageFinished(webView, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A page's callHandler(name, data, callback): returns what the native handler answered, or null if none yet. */
+    static String call(BridgeWebView webView, String handlerName, String data) throws Exception {
+        ShadowWebView shadow = shadowOf(webView);
+        JSONObject message = new JSONObject().put("handlerName", handlerName).put("callbackId", "cb_1")
+                .putOpt("data", data);
+        WebView view = webView;
+        webView.getWebViewClient().shouldOverrideUrlLoading(view, "yy://__QUEUE_MESSAGE__/");
+        String fetch = shadow.getLastEvaluatedJavascript();
+        if (!fetch.contains("_fetchQueue")) {
+            throw new AssertionError("the bridge did not fetch the page's queue: " + fetch);
+        }
+        // evaluateJavascript answers with the script's value as JSON: the queue's text as a JSON string.
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply(shadow.getLastEvaluatedJavascript());
+    }
+
+    /** The responseData of the reply the bridge last sent to the page, or null when it sent none. */
+    static String reply(String script) throws Exception {
+        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+        if (script == null || !script.startsWith(prefix)) {
+            return null;
+        }
+        String literal = (String) new JSONTokener(script.substring(prefix.length())).nextValue();
+        JSONObject message = new JSONObject(literal);
+        return message.has("responseId") ? message.optString("responseData", null) : null;
+    }
+}

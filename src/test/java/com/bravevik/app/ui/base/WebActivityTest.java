@@ -1,0 +1,67 @@
+package com.bravevik.app.ui.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.widegt.TitleBar;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J25: a web page's bridge calls reach WebActivity's handlers and get their answers. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private WebActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
+                "{\"code\":\"0\",\"data\":{\"token\":\"tok-s1001\",\"user_info\":{\"user_id\":\"s1001\",\"user_no\":1001,\"phone\":\"13800001001\"}}}",
+                LoginRsp.class));
+        PageBridge.online();
+        Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://www.skipapp.example/apph5/#/rank");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        PageBridge.pageLoaded(activity.webView);
+        return activity;
+    }
+
+    @Test
+    public void pageGetsUserDataAndSetsTitleAndOpensHomeworkList() throws Exception {
+        WebActivity activity = open();
+
+        JSONObject user = new JSONObject(PageBridge.call(activity.webView, "getUserData", null));
+        assertEquals("s1001", user.getString("user_id"));
+        assertEquals("tok-s1001", user.getString("token"));
+
+        assertEquals("success", PageBridge.call(activity.webView, "setTitleText", "Class ranking"));
+        TitleBar titleBar = activity.findViewById(R.id.title_bar);
+        assertTrue(titleBar.isShown());
+
+        assertEquals("true", PageBridge.call(activity.webView, "openViewByKey", "{\"key\":\"homework_list\"}"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownKeyAnswersFalseAndOffersTheUpgrade() throws Exception {
+        WebActivity activity = open();
+
+        assertEquals("false", PageBridge.call(activity.webView, "openViewByKey", "{\"key\":\"ar_room\",\"showUpdate\":true}"));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("当前版本暂不支持此功能，请尝试升级App", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}
