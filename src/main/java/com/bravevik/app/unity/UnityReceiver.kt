@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.ui.base.DrillSession
+import com.fenratia.gsport.ui.base.H5NativeInteraction
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
@@ -35,7 +36,15 @@ class UnityReceiver : BroadcastReceiver() {
                 "umeng event: ${intent.getStringExtra("extra.umeng.event.id")} ${intent.getStringExtra("extra.umeng.event.json")}"
             )
             "action.unity.android.method" -> LogUtils.debug(TAG, "method: ${intent.getStringExtra("extra.method.json")}")
-            "action.jump" -> LogUtils.debug(TAG, "jump: ${intent.getStringExtra("extra.jump")}")
+            "action.jump" -> {
+                // written from callers: OpenViewByKey's "jump" key carries a native-jump JSON,
+                // which lands here in the app's own process and opens its screen.
+                val json = intent.getStringExtra("extra.jump")
+                LogUtils.debug(TAG, "jump: $json")
+                if (context != null && !json.isNullOrEmpty()) {
+                    H5NativeInteraction.parse(context, json)
+                }
+            }
         }
     }
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.webkit.WebView;
@@ -20,12 +23,19 @@ import org.robolectric.shadows.ShadowWebView;
  * by script and the test answers that script with the queued call; the handler's reply comes back
  * as the script the bridge runs on the page.
  */
-final class PageBridge {
+public final class PageBridge {
     private PageBridge() {
     }
 
+    /** Saves the login of seed.json's student s1102 as the app saves a login answer. */
+    public static void logIn() {
+        NetworkApi.getInstance().saveLoginRsp(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{\"code\":\"0\",\"data\":{\"token\":\"tok-web-s1102\",\"user_info\":{\"user_id\":\"s1102\",\"user_no\":1102,\"phone\":\"13800001102\",\"user_role\":\"student\"}}}",
+                LoginRsp.class));
+    }
+
     /** The device is online (Robolectric's default network lacks the internet capability the app checks). */
-    static void online() {
+    public static void online() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -33,7 +43,7 @@ final class PageBridge {
     }
 
     /** The page of the web view has finished loading (the bridge then injects its page side). */
-    static void pageLoaded(BridgeWebView webView) {
+    public static void pageLoaded(BridgeWebView webView) {
         // As the real WebView does when the page it was given has loaded.
         String url = shadowOf(webView).getLastLoadedUrl();
         webView.getWebViewClient().onPageStarted(webView, url, null);
@@ -42,7 +52,7 @@ final class PageBridge {
     }
 
     /** A page's callHandler(name, data, callback): returns what the native handler answered, or null if none yet. */
-    static String call(BridgeWebView webView, String handlerName, String data) throws Exception {
+    public static String call(BridgeWebView webView, String handlerName, String data) throws Exception {
         ShadowWebView shadow = shadowOf(webView);
         JSONObject message = new JSONObject().put("handlerName", handlerName).put("callbackId", "cb_1")
                 .putOpt("data", data);
@@ -60,12 +70,20 @@ final class PageBridge {
 
     /** The responseData of the reply the bridge last sent to the page, or null when it sent none. */
     static String reply(String script) throws Exception {
+        JSONObject message = message(script);
+        return message != null && message.has("responseId") ? message.optString("responseData", null) : null;
+    }
+
+    /** The last message native code sent to the page (handlerName, data), or null. */
+    public static JSONObject lastToPage(BridgeWebView webView) throws Exception {
+        return message(shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    private static JSONObject message(String script) throws Exception {
         String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
         if (script == null || !script.startsWith(prefix)) {
             return null;
         }
-        String literal = (String) new JSONTokener(script.substring(prefix.length())).nextValue();
-        JSONObject message = new JSONObject(literal);
-        return message.has("responseId") ? message.optString("responseData", null) : null;
+        return new JSONObject((String) new JSONTokener(script.substring(prefix.length())).nextValue());
     }
 }

@@ -9,9 +9,6 @@ import android.content.Intent;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.widegt.TitleBar;
-import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.LoginRsp;
-import com.google.gson.Gson;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.json.JSONObject;
@@ -27,9 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class WebActivityTest {
     private WebActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
-                "{\"code\":\"0\",\"data\":{\"token\":\"tok-s1001\",\"user_info\":{\"user_id\":\"s1001\",\"user_no\":1001,\"phone\":\"13800001001\"}}}",
-                LoginRsp.class));
+        PageBridge.logIn();
         PageBridge.online();
         Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://www.skipapp.example/apph5/#/rank");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -42,8 +37,8 @@ public class WebActivityTest {
         WebActivity activity = open();
 
         JSONObject user = new JSONObject(PageBridge.call(activity.webView, "getUserData", null));
-        assertEquals("s1001", user.getString("user_id"));
-        assertEquals("tok-s1001", user.getString("token"));
+        assertEquals("s1102", user.getString("user_id"));
+        assertEquals("tok-web-s1102", user.getString("token"));
 
         assertEquals("success", PageBridge.call(activity.webView, "setTitleText", "Class ranking"));
         TitleBar titleBar = activity.findViewById(R.id.title_bar);

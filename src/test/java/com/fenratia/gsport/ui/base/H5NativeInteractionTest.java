@@ -1,0 +1,92 @@
+package com.fenratia.gsport.ui.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.bravevik.app.ui.base.PageBridge;
+import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.ui.settings.AboutActivity;
+import com.bravevik.app.unity.UnityReceiver;
+import com.fenratia.gkid.network.NetworkApi;
+import java.net.URLEncoder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/** J28: the native-jump protocol opens the screen a JSON names, from a deep link, a web page and Unity. */
+@RunWith(RobolectricTestRunner.class)
+public class H5NativeInteractionTest {
+    private static final String ABOUT_JUMP =
+            "{\"action\":\"jump\",\"Android_page\":\"com.fenratia.crazyrope.ui.settings.AboutActivity\",\"Android_param\":{\"from\":\"banner\"}}";
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        PageBridge.logIn();
+        PageBridge.online();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void deepLinkWithDoubleEncodedJumpOpensTheNamedScreen() throws Exception {
+        // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work).
+        try {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // once per test JVM
+        }
+        String para = URLEncoder.encode(URLEncoder.encode(ABOUT_JUMP, "UTF-8"), "UTF-8");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gkid://open?para=" + para)).setClass(app, HomeActivity.class);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).create().get();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("banner", opened.getStringExtra("from"));
+    }
+
+    @Test
+    public void pageJumpToAnUnknownScreenShowsTheUpgradePrompt() throws Exception {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", "https://www.skipapp.example/apph5/#/act")).setup().get();
+        PageBridge.pageLoaded(web.webView);
+
+        PageBridge.call(web.webView, "connectHandler",
+                "{\"action\":\"jump\",\"Android_page\":\"com.fenratia.crazyrope.ui.ar.ArRoomActivity\"}");
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("当前版本暂不支持此功能，请尝试升级App", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void unityJumpKeyBroadcastLandsOnTheNamedScreen() {
+        // As UnityInitExitActivity.OpenViewByKey sends a "jump" key's data.
+        app.sendBroadcast(new Intent(app, UnityReceiver.class).setAction("action.jump").putExtra("extra.jump", ABOUT_JUMP));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
