@@ -59,4 +59,16 @@ public class WebActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("当前版本暂不支持此功能，请尝试升级App", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void pageSharedLinkOpensTheShareSheetAndCancelClosesIt() throws Exception {
+        WebActivity activity = open();
+
+        assertEquals("success", PageBridge.call(activity.webView, "shareLink",
+                "{\"title\":\"My jump record\",\"link\":\"https://www.skipapp.example/apph5/#/record?id=9\",\"thumb\":\"\",\"desc\":\"92 jumps\"}"));
+        assertTrue(activity.findViewById(R.id.share_view).isShown());
+
+        activity.findViewById(R.id.society_panel_cancel).performClick();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.share_view).getVisibility());
+    }
 }
