@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import com.bravevik.app.ui.settings.AboutActivity;
 import com.bravevik.app.unity.UnityReceiver;
 import com.fenratia.gkid.network.NetworkApi;
 import java.net.URLEncoder;
+import com.bravevik.app.ui.live.LiveSeriesWebActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,12 +53,7 @@ public class H5NativeInteractionTest {
 
     @Test
     public void deepLinkWithDoubleEncodedJumpOpensTheNamedScreen() throws Exception {
-        // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work).
-        try {
-            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // once per test JVM
-        }
+        initWorkManager();
         String para = URLEncoder.encode(URLEncoder.encode(ABOUT_JUMP, "UTF-8"), "UTF-8");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gkid://open?para=" + para)).setClass(app, HomeActivity.class);
 
@@ -88,5 +86,29 @@ public class H5NativeInteractionTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void copiedAppLinkOpensTheLiveSeries() {
+        initWorkManager();
+        String link = NetworkApi.getInstance().getH5TzyDLBaseUrl() + "?mode=G-L&token=881";
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", "1 " + link));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        // What Home's resume schedules (after its window has focus, as Android 10+ wants for the clipboard).
+        home.handleClipboardLink();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveSeriesWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("serial-course/intro?series_course_id=881"));
+    }
+
+    private void initWorkManager() {
+        // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work).
+        try {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // once per test JVM
+        }
     }
 }
