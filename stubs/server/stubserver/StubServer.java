@@ -50,6 +50,8 @@ public final class StubServer implements AutoCloseable {
 
     static final class ApiError extends Exception {
         final String code;
+        /** The refusal's data, for calls whose screens read data before the code (login logs data.is_new); null: none. */
+        JsonElement data;
 
         ApiError(String code, String message) {
             super(message);
@@ -73,6 +75,7 @@ public final class StubServer implements AutoCloseable {
         routes.put("GET api/activity/configs", request ->
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
         // Each job's calls, one class per part of the app.
+        AccountRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -140,6 +143,9 @@ public final class StubServer implements AutoCloseable {
                 } catch (ApiError e) {
                     response.addProperty("code", e.code);
                     response.addProperty("msg", e.getMessage());
+                    if (e.data != null) {
+                        response.add("data", e.data);
+                    }
                 }
             }
         }

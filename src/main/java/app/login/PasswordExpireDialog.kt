@@ -20,7 +20,7 @@ class PasswordExpireDialog : BindingDialogFragment<AbstractThreeTextBinding>() {
         arguments?.getBoolean("bind_phone") ?: false
     }
 
-    override fun getLayoutId() = R.layout.abstract_three_text
+    override fun getLayoutId() = R.layout.password_expire_layout
 
     @SuppressLint("")
     override fun findViews(rootView: View) {

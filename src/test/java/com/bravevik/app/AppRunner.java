@@ -44,6 +44,12 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         try (StubServer server = StubServer.start()) {
+            // The device is online: Robolectric's default network lacks the internet capability that
+            // NetworkUtils.isNetworkConnected asks for (without it OkHttp answers from its cache only).
+            android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
             start();
@@ -83,8 +89,20 @@ public class AppRunner {
         return activity;
     }
 
+    /**
+     * Lets the time pass on both clocks: the main looper's (Robolectric's) and the wall clock, on which
+     * the stand-in server's answers arrive and the app's double-tap guards (System.currentTimeMillis) count.
+     */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done < millis; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - done)));
+            try {
+                Thread.sleep(Math.min(50, millis - done));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static void act(Activity activity, String action) {
@@ -97,6 +115,8 @@ public class AppRunner {
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {
             String[] kv = action.substring(5).split("=", 2);

@@ -14,13 +14,17 @@ import java.util.Map;
 /**
  * One-key login through the carrier's gateway. Without the carrier SDK and a SIM, the
  * environment check and every token request fail: the auth listener's onTokenFailed gets
- * {"code":"600007","msg":...} on the main thread. It never reports a token.
+ * {"code":"600007","msg":...} on the main thread. It reports a token only when a test's own call
+ * (setGatewayToken) gives one: then the check answers 600024 (one-tap login can work) and the token
+ * request 600000 with that token, as after the user taps the login page's one-tap button.
  */
 public class PhoneNumberAuthHelper {
     /** Result code reported here: no carrier gateway (no SIM) on this host. */
     public static final String CODE_UNAVAILABLE = "600007";
 
     private static PhoneNumberAuthHelper instance;
+    /** The phone token the carrier gateway gives; null (the default) refuses. */
+    private static String gatewayToken;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
@@ -74,20 +78,52 @@ public class PhoneNumberAuthHelper {
     public void removeAuthRegisterXmlConfig() {
     }
 
+    /** A test's own call: the gateway gives this phone token from now on (null refuses again). */
+    public static void setGatewayToken(String token) {
+        gatewayToken = token;
+    }
+
     /** Checks whether one-key login can work; type 2 is the login check. */
     public void checkEnvAvailable(int type) {
-        reportFailure();
+        if (gatewayToken == null) {
+            reportFailure();
+        } else {
+            reportSuccess("600024", null);
+        }
     }
 
     /** Opens the login page and requests a token within timeoutMs. */
     public void getLoginToken(Context context, int timeoutMs) {
-        reportFailure();
+        if (gatewayToken == null) {
+            reportFailure();
+        } else {
+            reportSuccess("600000", gatewayToken);
+        }
     }
 
     public void hideLoginLoading() {
     }
 
     public void quitLoginPage() {
+    }
+
+    private void reportSuccess(String code, String token) {
+        String ret;
+        try {
+            JSONObject json = new JSONObject().put("code", code);
+            if (token != null) {
+                json.put("token", token);
+            }
+            ret = json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        mainHandler.post(() -> {
+            TokenResultListener listener = authListener;
+            if (listener != null) {
+                listener.onTokenSuccess(ret);
+            }
+        });
     }
 
     private void reportFailure() {

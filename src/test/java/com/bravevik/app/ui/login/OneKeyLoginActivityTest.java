@@ -1,0 +1,81 @@
+package com.bravevik.app.ui.login;
+
+import static com.bravevik.app.ui.login.UsernameLoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
+
+/** One-tap and visitor login (J03). */
+@RunWith(RobolectricTestRunner.class)
+public class OneKeyLoginActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device is online (Robolectric's default network lacks the internet capability).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        server = StubServer.start();
+        NetworkApi.getInstance().logout(app);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        PhoneNumberAuthHelper.setGatewayToken(null);
+        server.close();
+    }
+
+    @Test
+    public void refusedOneTapFallsBackToTheEntranceWhoseVisitorLoginOpensHome() {
+        OneKeyLoginActivity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent entrance = shadowOf(oneKey).getNextStartedActivity();
+        assertEquals(LogInEntranceActivity.class.getName(), entrance.getComponent().getClassName());
+        LogInEntranceActivity activity = Robolectric.buildActivity(LogInEntranceActivity.class, entrance).setup().get();
+
+        activity.findViewById(R.id.tv_entrance_visitor).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        LoginRsp saved = NetworkApi.getInstance().getLoginRsp();
+        assertEquals("visitor", saved.data.getUser_info().getUser_role());
+        assertNotNull(saved.data.token);
+    }
+
+    @Test
+    public void oneTapTokenOfTheGatewayLogsInItsPhonesUserAndOpensHome() {
+        PhoneNumberAuthHelper.setGatewayToken("gw-token-13800001001");
+
+        OneKeyLoginActivity activity = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("s1001", NetworkApi.getInstance().getLoginRsp().data.getUser_info().getUser_id());
+    }
+}
