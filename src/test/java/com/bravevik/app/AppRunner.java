@@ -50,6 +50,12 @@ public class AppRunner {
             android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work).
+            try {
+                androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+            } catch (IllegalStateException alreadyInitialized) {
+                // one per test JVM
+            }
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
             start();

@@ -15,6 +15,7 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
+import com.fenratia.gkid.network.user.LoginVisitorReq;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +67,20 @@ public class OneKeyLoginActivityTest {
         LoginRsp saved = NetworkApi.getInstance().getLoginRsp();
         assertEquals("visitor", saved.data.getUser_info().getUser_role());
         assertNotNull(saved.data.token);
+    }
+
+    @Test
+    public void savedLoginIsRefreshedAndItsTokenCheckedThenHomeOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkApi.getInstance().saveLoginRsp(app,
+                NetworkApi.getInstance().visitorLogIn(new LoginVisitorReq(NetworkApi.getUdid(app))).blockingFirst());
+
+        OneKeyLoginActivity activity = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.calls.contains("GET api/user/user_info"));
+        assertTrue(server.calls.contains("GET api2/user_account/check_token_expire"));
     }
 
     @Test
