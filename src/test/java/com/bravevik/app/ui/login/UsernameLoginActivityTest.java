@@ -84,7 +84,7 @@ public class UsernameLoginActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pwd_expire_dialog");
         assertTrue(dialog instanceof PasswordExpireDialog);
         assertEquals("90天未更新密码，为了您的账户安全请及时更新",
-                ((TextView) dialog.getDialog().findViewById(R.id.tv_expire_tip)).getText().toString());
+                ((TextView) dialog.getDialog().findViewById(R.id.hwhead_title_view)).getText().toString());
         assertFalse(NetworkApi.getInstance().isLogin());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
