@@ -46,7 +46,6 @@ public class ClsJoinDialogTest {
     @Before
     public void startServerAndLogIn() throws Exception {
         server = StubServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // The device is online (Robolectric's default network lacks the internet capability).
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();

@@ -70,6 +70,7 @@ public class WXEntryActivityTest {
         resp.state = "none";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat marks its answers so
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.token = "com.tencent.mm.openapi.token";
