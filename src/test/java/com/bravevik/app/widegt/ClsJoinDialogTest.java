@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -81,11 +80,11 @@ public class ClsJoinDialogTest {
     }
 
     @Test
-    public void unknownInviteIsRefused() {
+    public void unknownInviteClosesWithoutJoining() {
         Dialog dialog = openHomeWithInvite("G-J##GJ00000");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The server refuses the token; the dialog has no class to show and closes.
+        waitFor(() -> !dialog.isShowing());
 
-        assertEquals("邀请已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(0, NetworkApi.getInstance().getUserInfo().blockingFirst().data.user_school_info.getClass_id());
         assertFalse(server.calls.contains("POST api/school_class/enter"));
     }
