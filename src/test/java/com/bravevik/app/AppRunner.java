@@ -33,9 +33,10 @@ import stubserver.StubServer;
  * mvn -q test -Dtest=AppRunner                         # the launcher activity of the manifest
  * mvn -q test -Dtest=AppRunner -Drun.activity=com.bravevik.app.ui.splash.SplashActivity
  * mvn -q test -Dtest=AppRunner -Drun.actions="tap:btn_confirm;type:et_phone=13800000000;back;wait:2000"
+ * mvn -q test -Dtest=AppRunner -Drun.token=token-s1002 -Drun.activity=com.bravevik.app.ui.user.register.ProfileActivity
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
- * {@code wait:MILLIS}, {@code restart} (start the launcher again, as a later run does, over
+ * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -52,6 +53,15 @@ public class AppRunner {
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+            String token = System.getProperty("run.token", "");
+            if (!token.isEmpty()) {
+                // A logged-in start (-Drun.token=TOKEN of a seed user): the user behind the token, as
+                // the server's user_info call answers it, is saved as a login success saves it.
+                android.app.Application app = RuntimeEnvironment.getApplication();
+                NetworkApi.getInstance().saveLoginRsp(app, new com.google.gson.Gson().fromJson(
+                        "{\"code\":\"0\",\"data\":{\"token\":\"" + token + "\",\"user_info\":{}}}", com.fenratia.gkid.network.user.LoginRsp.class));
+                NetworkApi.getInstance().saveLoginRsp(app, NetworkApi.getInstance().getUserInfo().blockingFirst());
+            }
             start();
         }
     }
@@ -123,6 +133,12 @@ public class AppRunner {
             View view = find(root, kv[0]);
             if (!(view instanceof EditText)) throw new AssertionError("no field " + kv[0]);
             ((EditText) view).setText(kv[1]);
+        } else if (action.startsWith("ime:")) {
+            // The keyboard's action key (done, search, ...) on a field, as its imeOptions name it.
+            View view = find(root, action.substring(4));
+            if (!(view instanceof TextView)) throw new AssertionError("no field " + action.substring(4));
+            int imeAction = ((TextView) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            ((TextView) view).onEditorAction(imeAction == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : imeAction);
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
