@@ -91,7 +91,10 @@ public class ClsJoinDialogTest {
 
     private Dialog openHomeWithInvite(String invite) {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", invite));
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The clipboard check onResume schedules (it posts it on the bottom bar, which Home's layout
+        // does not have yet).
+        home.handleClipboardLink();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClsJoinDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
