@@ -97,18 +97,6 @@ final class AccountRoutes {
             return null;
         });
 
-        // UserService.checkSensitiveWord (the login name is checked before an account login).
-        server.routes.putIfAbsent("GET api/user/sensitive_word_check", request -> {
-            String word = request.query.getOrDefault("check_word", "");
-            if (state.has("sensitive_words")) {
-                for (JsonElement bad : state.getAsJsonArray("sensitive_words")) {
-                    if (word.contains(bad.getAsString())) {
-                        throw new StubServer.ApiError("1", "包含敏感词：" + bad.getAsString());
-                    }
-                }
-            }
-            return null;
-        });
     }
 
     /** A refused login: its data is an empty user, as the login screens log data.is_new before they read the code. */

@@ -119,85 +119,6 @@ final class ProfileRoutes {
             return data;
         });
 
-        server.routes.putIfAbsent("POST api/school_class/class_info", request -> {
-            server.currentUser(request);
-            JsonObject cls = classOfJoinRequest(server, request.body);
-            JsonObject school = school(server, cls.get("school_id").getAsInt());
-            JsonObject classInfo = new JsonObject();
-            for (String key : new String[] {"class_id", "grade_no", "class_no", "class_name"}) {
-                classInfo.add(key, cls.get(key));
-            }
-            classInfo.addProperty("fullname_required", cls.has("fullname_required") && cls.get("fullname_required").getAsBoolean());
-            JsonObject schoolInfo = new JsonObject();
-            schoolInfo.add("school_id", school.get("school_id"));
-            schoolInfo.add("school_name", school.get("school"));
-            for (String key : new String[] {"province", "city", "district"}) {
-                schoolInfo.add(key, school.get(key));
-            }
-            schoolInfo.addProperty("need_verify", school.has("need_verify") && school.get("need_verify").getAsBoolean());
-            JsonArray members = new JsonArray();
-            JsonObject users = server.state.getAsJsonObject("users");
-            for (String id : users.keySet()) {
-                JsonObject member = users.getAsJsonObject(id);
-                JsonObject memberSchool = member.getAsJsonObject("user_school_info");
-                if (memberSchool != null && memberSchool.has("class_id") && memberSchool.get("class_id").equals(cls.get("class_id"))) {
-                    JsonObject bean = new JsonObject();
-                    bean.add("nick_name", member.getAsJsonObject("user_info").get("nick_name"));
-                    bean.add("avatar", member.getAsJsonObject("user_info").get("head_img_url"));
-                    members.add(bean);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("class_info", classInfo);
-            data.add("school_info", schoolInfo);
-            data.add("class_members", members);
-            data.addProperty("class_member_count", members.size());
-            return data;
-        });
-
-        // Entering a class moves the user into it: the user's school info and the class's members.
-        server.routes.putIfAbsent("POST api/school_class/enter", request -> {
-            JsonObject user = server.currentUser(request);
-            JsonObject cls = classOfJoinRequest(server, request.body);
-            JsonObject school = school(server, cls.get("school_id").getAsInt());
-            JsonObject info = user.getAsJsonObject("user_info");
-            JsonObject schoolInfo = new JsonObject();
-            schoolInfo.add("user_id", info.get("user_id"));
-            schoolInfo.add("school", school.get("school"));
-            schoolInfo.add("school_id", school.get("school_id"));
-            for (String key : new String[] {"province", "city", "district", "school_type"}) {
-                schoolInfo.add(key, school.get(key));
-            }
-            for (String key : new String[] {"grade_id", "grade_no", "class_no", "class_id", "class_name"}) {
-                schoolInfo.add(key, cls.get(key));
-            }
-            schoolInfo.addProperty("verified", false);
-            user.add("user_school_info", schoolInfo);
-            info.add("school", school.get("school"));
-            info.add("school_id", school.get("school_id"));
-            info.addProperty("class_grade", cls.get("grade_no").getAsString());
-            if (request.body.has("fullname") && !request.body.get("fullname").isJsonNull() && !request.body.get("fullname").getAsString().isEmpty()) {
-                info.add("full_name", request.body.get("fullname"));
-            }
-            if (!cls.has("members")) {
-                cls.add("members", new JsonArray());
-            }
-            if (!cls.getAsJsonArray("members").contains(info.get("user_id"))) {
-                cls.getAsJsonArray("members").add(info.get("user_id"));
-            }
-            JsonObject schoolBean = new JsonObject();
-            schoolBean.add("school_id", school.get("school_id"));
-            schoolBean.add("school_name", school.get("school"));
-            JsonObject classBean = new JsonObject();
-            for (String key : new String[] {"grade_no", "grade_id", "class_no", "class_id"}) {
-                classBean.add(key, cls.get(key));
-            }
-            JsonObject data = new JsonObject();
-            data.add("school_info", schoolBean);
-            data.add("class_info", classBean);
-            return data;
-        });
-
         server.routes.put("POST api/school/exit", request -> {
             JsonObject user = server.currentUser(request);
             leaveClass(server, user);
@@ -294,7 +215,7 @@ final class ProfileRoutes {
         return null;
     }
 
-    private static JsonObject classById(StubServer server, int classId) {
+    static JsonObject classById(StubServer server, int classId) {
         for (JsonElement element : server.state.getAsJsonArray("classes")) {
             if (element.getAsJsonObject().get("class_id").getAsInt() == classId) {
                 return element.getAsJsonObject();
@@ -307,28 +228,6 @@ final class ProfileRoutes {
         String key = cls.has("enter_class_key") ? cls.get("enter_class_key").getAsString() : "";
         String given = body.has("enter_class_key") && !body.get("enter_class_key").isJsonNull() ? body.get("enter_class_key").getAsString() : "";
         return key.isEmpty() || key.equals(given);
-    }
-
-    /** The class a join request names, by invite token or by school, grade, class and password. */
-    private static JsonObject classOfJoinRequest(StubServer server, JsonObject body) throws StubServer.ApiError {
-        String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : "";
-        if (!token.isEmpty()) {
-            for (JsonElement element : server.state.getAsJsonArray("classes")) {
-                JsonObject cls = element.getAsJsonObject();
-                if (cls.has("join_token") && cls.get("join_token").getAsString().equals(token)) {
-                    return cls;
-                }
-            }
-            throw new StubServer.ApiError("1", "邀请已失效");
-        }
-        JsonObject cls = findClass(server, intOf(body, "school_id"), intOf(body, "grade_no"), intOf(body, "class_no"));
-        if (cls == null) {
-            throw new StubServer.ApiError("1", "该班级还没有老师创建，请联系老师");
-        }
-        if (!keyMatches(cls, body)) {
-            throw new StubServer.ApiError("1", "口令错误，请核对班级信息");
-        }
-        return cls;
     }
 
     private static int intOf(JsonObject body, String key) {

@@ -78,6 +78,8 @@ public final class StubServer implements AutoCloseable {
         SmsRoutes.register(this);
         ProfileRoutes.register(this);
         AccountRoutes.register(this);
+        ClassRoutes.register(this);
+        AccountSwitchRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
