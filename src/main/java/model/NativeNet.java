@@ -29,12 +29,14 @@ public abstract class NativeNet {
      * the checkout, so both maps are the identity over all BodyPart values; fallbackMap is the one
      * MnnPoseDetector reads (flagging the result mirrored) when the point count differs.
      */
-    public final HashMap<Integer, Integer> indexMap = identityMap();
-    public final HashMap<Integer, Integer> fallbackMap = identityMap();
+    // indexMap covers the 14 base points (HumanResult.BodyIndex), the size MnnPoseDetector compares
+    // the model's point count with; a model with another count (27) is read through fallbackMap.
+    public final HashMap<Integer, Integer> indexMap = identityMap(com.fenratia.gsport.human.HumanResult.getKeyPointSize(false));
+    public final HashMap<Integer, Integer> fallbackMap = identityMap(pose.BodyPart.values().length);
 
-    private static HashMap<Integer, Integer> identityMap() {
+    private static HashMap<Integer, Integer> identityMap(int size) {
         HashMap<Integer, Integer> map = new HashMap<>();
-        for (int i = 0; i < pose.BodyPart.values().length; i++) {
+        for (int i = 0; i < size; i++) {
             map.put(i, i);
         }
         return map;

@@ -55,10 +55,16 @@ public class MNNImageProcess {
         public Wrap wrap = Wrap.CLAMP_TO_EDGE;
     }
 
-    /** Writes the image, mapped through matrix, into the tensor. No tensor exists on this host. */
+    /**
+     * Writes the image, mapped through matrix, into the tensor. The keypoint-file model of
+     * MNNNetInstance does not look at pixels, so the frame is taken and nothing is written.
+     */
     public static boolean convertBuffer(byte[] buffer, int width, int height, MNNNetInstance.Session.Tensor tensor,
                                         Config config, Matrix matrix) {
-        throw new UnsupportedOperationException("MNN native library is not available on this host");
+        if (tensor == null) {
+            throw new UnsupportedOperationException("MNN native library is not available on this host");
+        }
+        return true;
     }
 
     public static boolean convertBitmap(Bitmap sourceBitmap, MNNNetInstance.Session.Tensor tensor, Config config,

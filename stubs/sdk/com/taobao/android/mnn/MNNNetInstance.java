@@ -1,4 +1,17 @@
 // Stand-in for the MNN Android Java API (com.taobao.android.mnn from the MNN project, bundled as sources/AAR, not on Maven Central; native inference, HOST only): a loaded model and its sessions.
+// Pose from a keypoint file: when the system property pose.keypoints names a file (or a test calls
+// useKeypoints), every model loads and each Session.run() takes the next frame of that file as the
+// model's "keypoints" output, so the project's detectors (pose.MnnPoseDetector ...) get the body
+// points of one frame per run. Without the setting no model loads, as before.
+//
+// Keypoint file format (plain text, UTF-8), one line per camera frame:
+//   - 14 points "x,y,score" separated by spaces, in pose.BodyPart order (TOP, NECK, RIGHT_SHOULDER,
+//     RIGHT_ELBOW, RIGHT_WRIST, LEFT_SHOULDER, LEFT_ELBOW, LEFT_WRIST, RIGHT_HIP, RIGHT_KNEE,
+//     RIGHT_ANKLE, LEFT_HIP, LEFT_KNEE, LEFT_ANKLE); x and y are 0..1 of the model's square input
+//     (y down), score 0..1;
+//   - "none" for a frame with no person (every score 0);
+//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped.
+// After the last frame the last one repeats. The output tensor is [1, 1, 14, 3] holding y, x, score per point.
 package com.taobao.android.mnn;
 
 /**
@@ -17,7 +30,70 @@ public class MNNNetInstance {
     }
 
     public static MNNNetInstance createFromFile(String fileName) {
-        return null;
+        String file = keypointsFile != null ? keypointsFile : System.getProperty("pose.keypoints");
+        if (file == null || file.isEmpty()) {
+            return null;
+        }
+        try {
+            return new MNNNetInstance(1L, readFrames(file));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The keypoint file a test names instead of the pose.keypoints property (null: the property). */
+    public static volatile String keypointsFile;
+
+    public static void useKeypoints(String file) {
+        keypointsFile = file;
+    }
+
+    static final int POINTS = 14;
+    private java.util.List<float[]> frames = new java.util.ArrayList<>();
+    private int next;
+
+    private MNNNetInstance(long netInstance, java.util.List<float[]> frames) {
+        this.mNetInstance = netInstance;
+        this.frames = frames;
+    }
+
+    static java.util.List<float[]> readFrames(String file) throws java.io.IOException {
+        java.util.List<float[]> frames = new java.util.ArrayList<>();
+        for (String raw : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            int repeat = 1;
+            int star = line.indexOf("* ");
+            if (star > 0 && line.substring(0, star).matches("\\d+")) {
+                repeat = Integer.parseInt(line.substring(0, star));
+                line = line.substring(star + 2).trim();
+            }
+            float[] out = new float[POINTS * 3];
+            if (!line.equals("none")) {
+                String[] points = line.split("\\s+");
+                for (int i = 0; i < POINTS && i < points.length; i++) {
+                    String[] v = points[i].split(",");
+                    out[i * 3] = Float.parseFloat(v[1]);
+                    out[i * 3 + 1] = Float.parseFloat(v[0]);
+                    out[i * 3 + 2] = Float.parseFloat(v[2]);
+                }
+            }
+            for (int r = 0; r < repeat; r++) {
+                frames.add(out);
+            }
+        }
+        return frames;
+    }
+
+    synchronized float[] nextFrame() {
+        if (frames.isEmpty()) {
+            return new float[POINTS * 3];
+        }
+        float[] frame = frames.get(Math.min(next, frames.size() - 1));
+        next++;
+        return frame;
     }
 
     public static class Config {
@@ -28,7 +104,7 @@ public class MNNNetInstance {
     }
 
     public Session createSession(Config config) {
-        throw new UnsupportedOperationException(UNAVAILABLE);
+        return new Session(1L);
     }
 
     public void release() {
@@ -49,20 +125,22 @@ public class MNNNetInstance {
             return MNNNetInstance.this;
         }
 
+        /** The keypoints of the frame of the last run. */
+        private float[] output = new float[POINTS * 3];
+
         public void reshape() {
-            throw new UnsupportedOperationException(UNAVAILABLE);
         }
 
         public void run() {
-            throw new UnsupportedOperationException(UNAVAILABLE);
+            output = nextFrame();
         }
 
         public Tensor getInput(String name) {
-            throw new UnsupportedOperationException(UNAVAILABLE);
+            return new Tensor(1L, new int[]{1, 3, 0, 0}, new float[0]);
         }
 
         public Tensor getOutput(String name) {
-            throw new UnsupportedOperationException(UNAVAILABLE);
+            return new Tensor(2L, new int[]{1, 1, POINTS, 3}, output);
         }
 
         public void release() {
@@ -74,16 +152,21 @@ public class MNNNetInstance {
             /** Native handle of the tensor. */
             public final long mTensorInstance;
 
-            private Tensor(long tensorInstance) {
+            private int[] dims;
+            private float[] data;
+
+            private Tensor(long tensorInstance, int[] dims, float[] data) {
                 this.mTensorInstance = tensorInstance;
+                this.dims = dims;
+                this.data = data;
             }
 
             public void reshape(int[] dims) {
-                throw new UnsupportedOperationException(UNAVAILABLE);
+                this.dims = dims;
             }
 
             public int[] getDimensions() {
-                throw new UnsupportedOperationException(UNAVAILABLE);
+                return dims;
             }
 
             public void setInputIntData(int[] data) {
@@ -95,7 +178,7 @@ public class MNNNetInstance {
             }
 
             public float[] getFloatData() {
-                throw new UnsupportedOperationException(UNAVAILABLE);
+                return data;
             }
 
             public int[] getIntData() {

@@ -154,10 +154,12 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         int renderMode;
 
         private EGL10 egl;
-        private EGLDisplay eglDisplay = EGL10.EGL_NO_DISPLAY;
+        // Null until EGL is set up on the first surface: the EGL10 constants load the native EGL
+        // library, so they are not read before a surface exists.
+        private EGLDisplay eglDisplay;
         private EGLConfig eglConfig;
-        private EGLContext eglContext = EGL10.EGL_NO_CONTEXT;
-        private EGLSurface eglSurface = EGL10.EGL_NO_SURFACE;
+        private EGLContext eglContext;
+        private EGLSurface eglSurface;
         private boolean created;
 
         GLThread() {

@@ -4,7 +4,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.SmallSortDrillBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-open class DrillEndActivity : DrillApi() {
+open class DrillEndActivity : DrillTimelineActivity() {
     override fun endDrill() {
         super.endDrill()
 

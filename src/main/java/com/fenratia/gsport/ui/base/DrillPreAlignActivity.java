@@ -384,6 +384,19 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
         }
     }
 
+    /** Set once the align check has begun; a later direction change does not restart it. */
+    public boolean alignCheckBegun;
+
+    /** The phone faces the drill's way: the align check comes next, once per drill. */
+    @Override
+    public void onRotationHintDismissed() {
+        super.onRotationHintDismissed();
+        if (!alignCheckBegun && !drillStarted()) {
+            alignCheckBegun = true;
+            startAlignCheck();
+        }
+    }
+
     @Override
     public void startAlignCheck() {
         if (canSkipAlign()) {

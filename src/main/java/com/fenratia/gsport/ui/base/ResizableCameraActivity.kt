@@ -85,6 +85,9 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
     val cl_root: ConstraintLayout
         get() = findViewById(R.id.cl_root)
 
+    /** The drill canvas is the drill's root layout, sized by resizeCanvas (DrillApi's base has none). */
+    override fun getCanvasRootView(): ConstraintLayout? = findViewById(R.id.cl_root)
+
     /** The activity content layout (R.id.cl_activity), looked up on each use. */
     val cl_activity: ConstraintLayout
         get() = findViewById(R.id.cl_activity)

@@ -1,0 +1,40 @@
+/*
+ * Stand-in routes of a drill's record (GSportService uploadRecord "api/user/drill_record_upload"):
+ * the record the drill sends is kept, with a new record_id, the uploading user's id and the time,
+ * in state "drill_records" (newest last), and the stored record is the answer (RecordRsp.data).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+public final class DrillRecordRoutes {
+
+    private DrillRecordRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.routes.put("POST api/user/drill_record_upload", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject record = request.body.deepCopy();
+            if (!record.has("record_id") || record.get("record_id").isJsonNull()
+                    || record.get("record_id").getAsString().isEmpty()) {
+                record.addProperty("record_id", UUID.randomUUID().toString());
+            }
+            record.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
+            record.addProperty("record_time", java.time.Instant.now().toString());
+            records(server).add(record);
+            return record;
+        });
+    }
+
+    /** Every uploaded drill record, oldest first. */
+    public static JsonArray records(StubServer server) {
+        if (!server.state.has("drill_records")) {
+            server.state.add("drill_records", new JsonArray());
+        }
+        return server.state.getAsJsonArray("drill_records");
+    }
+}
