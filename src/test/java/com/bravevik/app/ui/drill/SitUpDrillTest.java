@@ -1,40 +1,110 @@
 package com.bravevik.app.ui.drill;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
 import app.camera5.CameraRenderer;
+import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
+import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
+import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.utils.PrefsUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
 import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.DrillRecordRoutes;
+import stubserver.StubServer;
 
 /**
- * The sit-up drill launched by playing_type runs on a keypoint file: the MNN stand-in gives the
- * project's pose detector one frame of the file per camera frame.
+ * The sit-up drill launched by playing_type runs on a keypoint file: the camera is Robolectric's,
+ * its frames go to the drill's own preview callback, and for each frame the MNN stand-in hands the
+ * project's pose detector the body points of the next line of the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SitUpDrillTest {
-    static String resource(String name) throws Exception {
-        return new java.io.File(SitUpDrillTest.class.getResource(name).toURI()).getPath();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
+                "{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\",\"user_info\":{\"user_id\":\"s1002\",\"level_no\":5}}}", LoginRsp.class));
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        // The device is online (Robolectric's default network lacks the internet capability).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PrefsUtil.putBoolean(app, "showSitUpHintDialog", false);
     }
 
-    /** The camera stand-in: Robolectric's camera; frames go to the renderer's own preview callback. */
-    static void cameraFrames(DrillActivity activity, int frames) throws Exception {
+    @After
+    public void tearDown() {
+        MNNNetInstance.useKeypoints(null);
+        // The loaded pose model is process-wide: the next test loads its own keypoint file.
+        app.detect.DetecterHelper.instance = null;
+        server.close();
+    }
+
+    /** Launches sit_up through DrillActivityHelper from a plain screen, with the keypoint file given. */
+    private DrillActivity launchSitUp(String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDrill drill = new BaseDrill();
+        drill.playing_type = "sit_up";
+        drill.display_name = "仰卧起坐";
+        drill.drill_type = "count";
+        drill.metric_type = "count";
+        drill.play_seconds = 10;
+        drill.goal_score = 1;
+        drill.finish_type = "duration";
+        drill.finish_amount = 10000;
+        DrillActivityHelper.startDrill(host, 0, drill);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DrillActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+    }
+
+    /** The camera: one preview frame every 100 ms into the renderer's own callback, until done or max frames. */
+    private void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
         SitUpDrill drill = (SitUpDrill) activity.delegate;
-        for (int i = 0; i < frames; i++) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             CameraRenderer r = drill.getCameraDisplay();
-            if (r != null && r.cameraProxy != null && r.cameraProxy.camera != null && r.mImageWidth > 0) {
+            if (r.cameraProxy != null && r.cameraProxy.camera != null && r.mImageWidth > 0) {
                 r.previewCallback.onPreviewFrame(new byte[r.mImageWidth * r.mImageHeight * 3 / 2], r.cameraProxy.camera);
             }
             Thread.sleep(100);
@@ -43,33 +113,35 @@ public class SitUpDrillTest {
     }
 
     @Test
-    public void probe() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { com.elvishew.xlog.XLog.init(com.elvishew.xlog.LogLevel.ALL); } catch (Throwable ignored) { }
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        info.orientation = 270;
-        ShadowCamera.addCameraInfo(1, info);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        MNNNetInstance.useKeypoints(resource("/pose/sit_up_3.txt"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        PrefsUtil.putBoolean(host, "showSitUpHintDialog", false);
-        BaseDrill drill = new BaseDrill();
-        drill.playing_type = "sit_up";
-        drill.drill_type = "count";
-        drill.play_seconds = 20;
-        DrillActivityHelper.startDrill(host, 0, drill);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, next).setup().get();
-        cameraFrames(activity, 200);
-        SitUpDrill d = (SitUpDrill) activity.delegate;
-        app.detect.DetecterHelper h = app.detect.DetecterHelper.getInstance(activity);
-        System.out.println("DBG body=" + h.bodyDetector + " net=" + (h.bodyDetector == null ? null : h.bodyDetector.net) + " pw=" + app.detect.DetecterHelper.previewWidth + " last=" + d.getLastHumanResult() + " aligning=" + d.preAligning + " canvas=" + d.getCanvasWidth() + "x" + d.getCanvasHeight());
-        com.fenratia.gsport.human.HumanResult lr = d.getLastHumanResult();
-        System.out.println("DBG2 cause=" + d.cause + " view=" + d.preAlignView.getViewRect() + " vis=" + d.getBody_align_visible() + " rect=" + (lr == null ? null : lr.getBodyRect(false, true, d.getBody_align_visible())) + " pts=" + (lr == null ? null : java.util.Arrays.toString(lr.getBodyKeyPoints())) + " sc=" + (lr == null ? null : java.util.Arrays.toString(lr.getBodyVisibles())));
-        System.out.println("COUNT " + d.sitUpCount + " phase " + d.phase + " frame " + d.frameNum);
+    public void threeSitUpsInTheFileCountThreeAndTheRecordReachesTheServer() throws Exception {
+        DrillActivity activity = launchSitUp("/pose/sit_up_3.txt");
+        SitUpDrill drill = (SitUpDrill) activity.delegate;
+        JsonArray records = DrillRecordRoutes.records(server);
+
+        cameraFrames(activity, 300, () -> records.size() > 0);
+
+        assertEquals(3, drill.sitUpCount);
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(1, records.size());
+        JsonObject record = records.get(0).getAsJsonObject();
+        assertEquals("s1002", record.get("user_id").getAsString());
+        assertEquals("sit_up", record.get("playing_type").getAsString());
+        assertEquals(3, record.get("succ_count").getAsInt());
+        assertEquals(3, record.get("metric_amount").getAsInt());
+    }
+
+    @Test
+    public void noPersonKeepsTheAlignHintAndCountsNothing() throws Exception {
+        DrillActivity activity = launchSitUp("/pose/no_person.txt");
+        SitUpDrill drill = (SitUpDrill) activity.delegate;
+
+        cameraFrames(activity, 80, () -> false);
+
+        assertTrue(drill.preAligning);
+        assertTrue(drill.preAlignView.isShown());
+        assertEquals("将手机架起，屈膝躺下进入屏幕框内", ((TextView) drill.preAlignView.findViewById(R.id.tv_prealign)).getText().toString());
+        assertFalse(drill.drillStarted());
+        assertEquals(0, drill.sitUpCount);
+        assertEquals(0, DrillRecordRoutes.records(server).size());
     }
 }
