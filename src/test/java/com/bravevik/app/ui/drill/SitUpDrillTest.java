@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.camera5.CameraRenderer;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -51,8 +52,13 @@ public class SitUpDrillTest {
 
     @Before
     public void setUp() throws Exception {
+        server = startWithCameraAndLogin();
+    }
+
+    /** The stand-in server, a logged-in student, an online device, front and back cameras, camera permission. */
+    static StubServer startWithCameraAndLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
+        StubServer server = StubServer.start();
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
                 "{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\",\"user_info\":{\"user_id\":\"s1002\",\"level_no\":5}}}", LoginRsp.class));
@@ -70,10 +76,15 @@ public class SitUpDrillTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PrefsUtil.putBoolean(app, "showSitUpHintDialog", false);
+        return server;
     }
 
     @After
     public void tearDown() {
+        stop(server);
+    }
+
+    static void stop(StubServer server) {
         MNNNetInstance.useKeypoints(null);
         // The loaded pose model is process-wide: the next test loads its own keypoint file.
         app.detect.DetecterHelper.instance = null;
@@ -82,11 +93,17 @@ public class SitUpDrillTest {
 
     /** Launches sit_up through DrillActivityHelper from a plain screen, with the keypoint file given. */
     private DrillActivity launchSitUp(String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        return (DrillActivity) launch("sit_up", "portrait", keypoints);
+    }
+
+    /** Launches a drill by playing_type through DrillActivityHelper from a plain screen, with the keypoint file given. */
+    static Activity launch(String playingType, String orientation, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource(keypoints).toURI()).getPath());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BaseDrill drill = new BaseDrill();
-        drill.playing_type = "sit_up";
-        drill.display_name = "仰卧起坐";
+        drill.playing_type = playingType;
+        drill.orientation = orientation;
+        drill.display_name = playingType;
         drill.drill_type = "count";
         drill.metric_type = "count";
         drill.play_seconds = 10;
@@ -95,13 +112,14 @@ public class SitUpDrillTest {
         drill.finish_amount = 10000;
         DrillActivityHelper.startDrill(host, 0, drill);
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(DrillActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+        Class<? extends Activity> screen = "landscape".equals(orientation) ? LandDrillActivity.class : DrillActivity.class;
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** The camera: one preview frame every 100 ms into the renderer's own callback, until done or max frames. */
-    private void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
-        SitUpDrill drill = (SitUpDrill) activity.delegate;
+    static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
+        com.fenratia.gsport.ui.base.HumanActionCameraActivity drill = (com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate;
         for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             CameraRenderer r = drill.getCameraDisplay();
             if (r.cameraProxy != null && r.cameraProxy.camera != null && r.mImageWidth > 0) {
