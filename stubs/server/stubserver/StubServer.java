@@ -80,6 +80,7 @@ public final class StubServer implements AutoCloseable {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         AccountSwitchRoutes.register(this);
+        DrillRecordRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
