@@ -31,7 +31,7 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
         val binding = DataBindingUtil.inflate<BaseRecordBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.base_record,
+            R.layout.item_honor_list,
             parent,
             false
         )
@@ -124,7 +124,7 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
             return MedalViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.list_row,
+                    R.layout.item_honor_list_day,
                     parent,
                     false
                 )

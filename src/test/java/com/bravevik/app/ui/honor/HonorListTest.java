@@ -1,0 +1,100 @@
+package com.bravevik.app.ui.honor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.R;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
+
+/** Honors (J55): the medals the server keeps for a user are listed by month, and a medal opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HonorListTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"tok-rec-s1201\","
+                + "\"user_info\":{\"user_id\":\"s1201\",\"user_no\":1201,\"nick_name\":\"Xiaogang\"}}}", LoginRsp.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void medalOpensItsDetail() {
+        HonorListActivity honors = Robolectric.buildActivity(HonorListActivity.class,
+                new Intent(app, HonorListActivity.class).putExtra("userId", "s1201").putExtra("userName", "Xiaogang")).setup().get();
+        RecyclerView months = honors.findViewById(R.id.rv_honor_list);
+        waitFor(() -> months.getChildCount() == 2);
+        RecyclerView december = months.getChildAt(0).findViewById(R.id.rv_medals);
+        waitFor(() -> december.getChildCount() == 1);
+        View medal = december.getChildAt(0);
+        assertEquals("跳绳达人", ((TextView) medal.findViewById(R.id.tv_score)).getText().toString());
+
+        tap(medal);
+
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MedalDetailActivity medalDetail = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
+        waitFor(() -> "跳绳达人".contentEquals(((TextView) medalDetail.findViewById(R.id.title_text_detail)).getText()));
+    }
+
+    @Test
+    public void userWithoutMedalsSeesTheEmptyState() {
+        HonorListActivity honors = Robolectric.buildActivity(HonorListActivity.class,
+                new Intent(app, HonorListActivity.class).putExtra("userId", "s1102").putExtra("userName", "Xiaohong")).setup().get();
+        waitFor(() -> honors.findViewById(R.id.honor_container).getVisibility() == View.VISIBLE);
+    }
+
+    private static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,107 @@
+package com.bravevik.app.ui.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.R;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import com.bravevik.app.widegt.SocietyPanelItemView;
+import com.fenratia.gkid.network.user.UserFavRsp;
+import com.fenratia.gsport.ui.base.H5NativeInteraction;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Favourite video (J54): a favourite cancelled and set again on the favourite player is kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FavPlayTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"tok-rec-s1201\","
+                + "\"user_info\":{\"user_id\":\"s1201\",\"user_no\":1201,\"nick_name\":\"Xiaogang\"}}}", LoginRsp.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void favouriteSetAgainIsKept() {
+        // The favourites page opens the player through the native-jump protocol.
+        H5NativeInteraction.parse(app, "{\"action\":\"jump\",\"Android_page\":\"com.bravevik.app.ui.record.FavPlayActivity\","
+                + "\"Android_param\":{\"url\":\"https://video.skipapp.example/r9002.mp4\",\"recordId\":\"r9002\",\"collectionId\":\"c9002\"}}");
+        FavPlayActivity player = Robolectric.buildActivity(FavPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SocietyPanelItemView favourite = player.findViewById(R.id.tab_fav);
+
+        tap(favourite);
+        waitFor(() -> !player.getFavorited());
+        assertFalse(collected());
+        assertEquals("收藏已取消", ShadowToast.getTextOfLatestToast());
+
+        tap(favourite);
+        waitFor(() -> player.getFavorited());
+        assertTrue(collected());
+        assertEquals(player.getCollectionId(), NetworkApi.getInstance().favStatus("r9002").blockingFirst().getData().getCollection_id());
+    }
+
+    private boolean collected() {
+        UserFavRsp status = NetworkApi.getInstance().favStatus("r9002").blockingFirst();
+        return status.getData() != null && Integer.valueOf(1).equals(status.getData().getCollection_status());
+    }
+
+    private static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,118 @@
+package com.bravevik.app.ui.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.R;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
+
+/** Training records (J54): a drill record kept on the server shows in the lists and opens its report. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingRecordsTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"tok-rec-s1201\","
+                + "\"user_info\":{\"user_id\":\"s1201\",\"user_no\":1201,\"nick_name\":\"Xiaogang\"}}}", LoginRsp.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void recentRecordOpensItsReport() {
+        TrainingRecordsActivity records = Robolectric.buildActivity(TrainingRecordsActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("一分钟跳绳", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("体育作业", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+
+        tap(row);
+
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url").startsWith("https://www.skipapp.example/apph5/report?id=r9001&"));
+        ReportActivity reportActivity = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        waitFor(() -> reportActivity.reportInfo != null);
+        assertEquals("r9001", reportActivity.reportInfo.getRecord_id());
+        assertEquals(152, reportActivity.reportInfo.getSuccess_count());
+    }
+
+    @Test
+    public void monthListShowsOnlyRecordsUpToThatMonth() {
+        RecyclerView december = monthList(2026, 12);
+        // December's list starts with December's record and goes on to older ones.
+        waitFor(() -> december.getChildCount() == 2);
+        assertEquals("12月", ((TextView) december.getChildAt(0).findViewById(R.id.tv_month)).getText().toString());
+        assertEquals("11月", ((TextView) december.getChildAt(1).findViewById(R.id.tv_month)).getText().toString());
+
+        // The user trained first in November: October's list (and all before it) is empty.
+        TrainingRecordsByMonthActivity october = Robolectric.buildActivity(TrainingRecordsByMonthActivity.class,
+                new Intent(app, TrainingRecordsByMonthActivity.class).putExtra("data_year", 2026).putExtra("data_month", 10)).setup().get();
+        waitFor(() -> october.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, october.adapter.getItemCount());
+    }
+
+    private RecyclerView monthList(int year, int month) {
+        TrainingRecordsByMonthActivity activity = Robolectric.buildActivity(TrainingRecordsByMonthActivity.class,
+                new Intent(app, TrainingRecordsByMonthActivity.class).putExtra("data_year", year).putExtra("data_month", month)).setup().get();
+        assertEquals(year + "年" + month + "月", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        return activity.findViewById(R.id.rv_list);
+    }
+
+    /** A tap at a user's pace: the app's rows ignore a second tap within a second (wall clock). */
+    private static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
