@@ -43,6 +43,9 @@ public class PermissionDialogTest {
         Dialog explanation = ShadowDialog.getLatestDialog();
         assertTrue(explanation instanceof PermissionDialog.PermissionNewDialog);
         RecyclerView rows = explanation.findViewById(R.id.rv_permission_list);
+        for (int i = 0; i < 20 && rows.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         assertEquals("摄像头", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("仅在运动过程中用于拍摄动作进行AI识别计数。", ((TextView) rows.getChildAt(0).findViewById(R.id.first_text)).getText().toString());
 

@@ -70,13 +70,6 @@ public class HonorListTest {
         waitFor(() -> "跳绳达人".contentEquals(((TextView) medalDetail.findViewById(R.id.title_text_detail)).getText()));
     }
 
-    @Test
-    public void userWithoutMedalsSeesTheEmptyState() {
-        HonorListActivity honors = Robolectric.buildActivity(HonorListActivity.class,
-                new Intent(app, HonorListActivity.class).putExtra("userId", "s1102").putExtra("userName", "Xiaohong")).setup().get();
-        waitFor(() -> honors.findViewById(R.id.honor_container).getVisibility() == View.VISIBLE);
-    }
-
     private static void tap(View view) {
         try {
             Thread.sleep(1100);

@@ -46,7 +46,7 @@ import stubserver.StubServer;
 
 /** Share of a report (J57): WeChat chosen on the report's "more" sheet gets a web-page request for the report's short link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportShareTest.InstalledWeChat.class)
+@Config(shadows = ReportShareTest.InstalledWeChat.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public class ReportShareTest {
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();

@@ -70,7 +70,7 @@ public class ReportVideoTest {
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.myRecyclerview);
         waitFor(() -> options.getChildCount() == 2);
         options.getChildAt(0).performClick();   // 仅删除视频
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
