@@ -51,6 +51,7 @@ public class PermissionDialogTest {
 
         explanation.findViewById(R.id.cv_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         // The system prompt answers: the user refuses the camera and the microphone.
         PermissionFragment system = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("RxPermissions");
         system.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
