@@ -24,7 +24,8 @@ public final class DrillRecordRoutes {
                 record.addProperty("record_id", UUID.randomUUID().toString());
             }
             record.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
-            record.addProperty("record_time", java.time.Instant.now().toString());
+            // In the records list's format (RecordRoutes reads and sorts it).
+            record.addProperty("record_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             records(server).add(record);
             return record;
         });

@@ -81,6 +81,7 @@ public final class StubServer implements AutoCloseable {
         ClassRoutes.register(this);
         AccountSwitchRoutes.register(this);
         DrillRecordRoutes.register(this);
+        RecordRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -36,11 +36,12 @@ public class JumpingJackActivityTest {
         assertEquals(com.bravevik.app.ui.drillcommon.LandDrillActivity.class, activity.getClass());
         assertEquals(JumpingJackActivity.class, activity.delegate.getClass());
         JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
 
-        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() > 0);
+        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() > seeded);
 
-        assertEquals(1, records.size());
-        JsonObject record = records.get(0).getAsJsonObject();
+        assertEquals(seeded + 1, records.size());
+        JsonObject record = records.get(seeded).getAsJsonObject();
         assertEquals("jumping_jacks", record.get("playing_type").getAsString());
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());

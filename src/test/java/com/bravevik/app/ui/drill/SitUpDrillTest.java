@@ -135,13 +135,14 @@ public class SitUpDrillTest {
         DrillActivity activity = launchSitUp("/pose/sit_up_3.txt");
         SitUpDrill drill = (SitUpDrill) activity.delegate;
         JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
 
-        cameraFrames(activity, 300, () -> records.size() > 0);
+        cameraFrames(activity, 300, () -> records.size() > seeded);
 
         assertEquals(3, drill.sitUpCount);
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
-        assertEquals(1, records.size());
-        JsonObject record = records.get(0).getAsJsonObject();
+        assertEquals(seeded + 1, records.size());
+        JsonObject record = records.get(seeded).getAsJsonObject();
         assertEquals("s1002", record.get("user_id").getAsString());
         assertEquals("sit_up", record.get("playing_type").getAsString());
         assertEquals(3, record.get("succ_count").getAsInt());
@@ -151,6 +152,7 @@ public class SitUpDrillTest {
     @Test
     public void noPersonKeepsTheAlignHintAndCountsNothing() throws Exception {
         DrillActivity activity = launchSitUp("/pose/no_person.txt");
+        int seeded = DrillRecordRoutes.records(server).size();
         SitUpDrill drill = (SitUpDrill) activity.delegate;
 
         cameraFrames(activity, 80, () -> false);
@@ -160,6 +162,6 @@ public class SitUpDrillTest {
         assertEquals("将手机架起，屈膝躺下进入屏幕框内", ((TextView) drill.preAlignView.findViewById(R.id.tv_prealign)).getText().toString());
         assertFalse(drill.drillStarted());
         assertEquals(0, drill.sitUpCount);
-        assertEquals(0, DrillRecordRoutes.records(server).size());
+        assertEquals(seeded, DrillRecordRoutes.records(server).size());
     }
 }
