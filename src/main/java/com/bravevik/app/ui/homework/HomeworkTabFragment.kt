@@ -1,7 +1,13 @@
 package com.bravevik.app.ui.homework
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.ui.setDebouncedClickListener
+import com.bravevik.app.R
+import com.fenratia.gkid.network.NetworkApi
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.databinding.MainBaseBinding
 import com.bravevik.app.utils.UiUtils
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -41,6 +47,13 @@ class HomeworkTabFragment :
         }
 
     override fun initDataLater() {
+        // The homework pages: daily homework (with week stats), exercise prescription, gym.
+        binding.pager.adapter = HomeworkTabPagerAdapter(this)
+        binding.pager.setCurrentItem(initTab, false)
+        binding.recyclerThree.adapter = matchAdapter
+        // "All tasks" opens the task list screen. // written from callers: the view is a guess
+        binding.textThree.setText(R.string.hw_tab_all_tasks)
+        binding.textThree.setDebouncedClickListener(OpenTasksClickListener(this))
         binding.pager.registerOnPageChangeCallback(HomeworkPageChangeListener(binding, this))
         binding.recyclerOne.addOnScrollListener(BannerScrollListener(this, binding))
         viewLifecycleOwner.lifecycleScope.launch {
@@ -71,6 +84,12 @@ class HomeworkTabFragment :
             LoadOutSchoolSportCoroutine(viewModel).run()
             viewModel.homeworkTabVerifyStatusSuspend()
         }
+        // The running tasks, collapsed to the first three.
+        viewModel.disposables.add(
+            NetworkApi.getInstance().getSportTask("running")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ rsp -> rsp.data?.let { ExpandStateCallback(this, it).invoke(false) } }, TaskLoadErrorToast)
+        )
     }
 
     /** Clears the unread dot of the tab at index. */
@@ -81,6 +100,17 @@ class HomeworkTabFragment :
     /** Lays the header out again after the verification views changed. */
     fun updateLayout() {
         binding.appBarLayout.requestLayout()
+    }
+
+    /** Holds the tab's pages in pager order. // written from callers */
+    class HomeworkTabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+        override fun getItemCount(): Int = 3
+
+        override fun createFragment(position: Int): Fragment = when (position) {
+            0 -> WinterHomeworkFragment()
+            1 -> HwPrescriptionFragment()
+            else -> GymFragment()
+        }
     }
 
     companion object {
